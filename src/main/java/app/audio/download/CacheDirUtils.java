@@ -1,0 +1,23 @@
+package app.audio.download;
+
+import android.content.Context;
+
+import java.io.File;
+
+import app.storage.FileDirectory;
+
+public class CacheDirUtils {
+    public static String getOrCreateDir(Context context, String path) {
+        File dir = new File(FileDirectory.CAPA_PRIVATE_CACHE.getFilePath());
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        // mkdir creates only the last level, so a nested path appears only when its parents exist;
+        // the path is returned either way.
+        File result = new File(dir.getAbsolutePath(), path);
+        if (!result.exists()) {
+            result.mkdir();
+        }
+        return result.toString();
+    }
+}

@@ -1,0 +1,101 @@
+package app.audio.download;
+
+import android.content.Context;
+
+import java.io.File;
+
+import app.common.download.FileDownloader;
+import l.f0.j1.download.log.DownloadLog;
+import app.downloader.core.utils.FileNameUtils;
+import app.downloader.task.DownloadMode;
+
+/**
+ * Singleton wrapper over FileDownloader; creating it turns download logging off.
+ */
+public class DownloadManager2 {
+    private static DownloadManager2 instance;
+
+    private DownloadManager2() {
+        DownloadLog.setEnabled(false);
+    }
+
+    public static DownloadManager2 getInstance() {
+        synchronized (DownloadManager2.class) {
+            if (null == instance) {
+                instance = new DownloadManager2();
+            }
+            return instance;
+        }
+    }
+
+    /**
+     * Where the file for url would be stored in dir, named from the url; the file need not exist
+     * yet.
+     */
+    public String getDownloadPath(Context context, String url, DownloadDirectory dir) {
+        String name = FileNameUtils.getFileName(url);
+        File file = new File(dir.getAbsolutePath(context), name);
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Same path as getDownloadPath, but null while no file exists there.
+     */
+    public String getCachedFilePath(Context context, String url, DownloadDirectory dir) {
+        String name = FileNameUtils.getFileName(url);
+        File file = new File(dir.getAbsolutePath(context), name);
+        if (file.exists()) {
+            return file.getAbsolutePath();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Forwards FileDownloader events to listener, which must be non-null because every event
+     * reaches it unchecked. Byte-count progress is dropped; the result is FileDownloader's.
+     */
+    public boolean download(Context context, String url, String name,
+                            PathProvider dir, DownloadListener listener) {
+        app.downloader.core.DownloadListener dnl = new app.downloader.core.DownloadListener() {
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onProgress(int percent) {
+                listener.onProgress(percent);
+            }
+
+            public void onProgress(long completedSize, long totalSize) {
+
+            }
+
+            @Override
+            public void onFinished(String path) {
+                listener.onFinished(path);
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+
+            @Override
+            public void onError(String error) {
+                listener.onError(error);
+            }
+        };
+        return FileDownloader.INSTANCE.download(url, name, dir.getAbsolutePath(context), dnl, null, DownloadMode.DOWNLOAD_NORMAL);
+
+    }
+
+    public void cancelAllDownloads() {
+        FileDownloader.INSTANCE.cancelAll();
+    }
+
+    public void cancelDownload(String url) {
+        FileDownloader.INSTANCE.cancel(url);
+    }
+}

@@ -1,0 +1,34 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracking.data.event.model.StateBuilder;
+
+/**
+ * Derives the page name from the edit flag.
+ */
+public final class BindEnumFlag extends Lambda implements Function1 {
+
+    public final boolean edit;
+
+    public BindEnumFlag(boolean edit) {
+        super(1);
+        this.edit = edit;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((StateBuilder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(StateBuilder receiver$0) {
+        Intrinsics.b(receiver$0, "$receiver");
+        // The page is looked up on each invocation. Its toString() form is what gets stored as the
+        // name.
+        receiver$0.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.edit).toString());
+    }
+}

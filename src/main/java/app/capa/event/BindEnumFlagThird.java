@@ -1,0 +1,33 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracking.data.event.model.StateBuilder;
+
+/**
+ * Derives the page name from the captured edit flag.
+ */
+public final class BindEnumFlagThird extends Lambda implements Function1 {
+
+    public final boolean edit;
+
+    public BindEnumFlagThird(boolean edit) {
+        super(1);
+        this.edit = edit;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((StateBuilder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(StateBuilder receiver$0) {
+        Intrinsics.b(receiver$0, "$receiver");
+        // Recomputed on each invocation. The stored name is the toString() of the page returned.
+        receiver$0.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.edit).toString());
+    }
+}

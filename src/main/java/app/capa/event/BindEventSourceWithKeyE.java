@@ -1,0 +1,39 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracking.data.event.model.FloatPairBuilder;
+import tracking.data.event.model.NoteType;
+
+/**
+ * Puts the captured note type, and the captured key as session id, into a FloatPairBuilder.
+ */
+public final class BindEventSourceWithKeyE extends Lambda implements Function1 {
+
+    public final NoteType noteType;
+    public final String key;
+
+    public BindEventSourceWithKeyE(NoteType noteType, String key) {
+        super(1);
+        this.noteType = noteType;
+        this.key = key;
+    }
+
+    /**
+     * Untyped entry point. A receiver of any other type fails the cast.
+     */
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((FloatPairBuilder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(FloatPairBuilder receiver$0) {
+        Intrinsics.b(receiver$0, "$receiver");
+        receiver$0.setNoteType(this.noteType);
+        receiver$0.setSessionId(this.key);
+    }
+}

@@ -1,0 +1,34 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracking.data.event.model.StateBuilder;
+
+/**
+ * Names the page from the edit flag: true gives "capa_edit_page", false gives "capa_compose_page".
+ */
+public final class CapaPageBinder extends Lambda implements Function1 {
+
+    public final boolean edit;
+
+    public CapaPageBinder(boolean edit) {
+        super(1);
+        this.edit = edit;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((StateBuilder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(StateBuilder receiver$0) {
+        Intrinsics.b(receiver$0, "$receiver");
+        receiver$0.setPageName(this.edit ? "capa_edit_page" : "capa_compose_page");
+        // Extra info is read from TagTracker when the block runs, not when it is built.
+        receiver$0.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+    }
+}

@@ -1,0 +1,42 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import p.z.c.w_2;
+
+import tracker.data.model.common.TrackEvent.TrackEventBuilder;
+
+/**
+ * The index and text come from the two w_2 holders, whose a fields are read only when invoked, not
+ * at construction.
+ */
+public final class DualValueSetter extends Lambda implements Function1 {
+    public final w_2 $row;
+    public final w_2 $session;
+    public final String $name;
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackEventBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public DualValueSetter(w_2 valueRef, w_2 valueRef2, String str) {
+        super(1);
+        this.$row = valueRef;
+        this.$session = valueRef2;
+        this.$name = str;
+    }
+
+    /**
+     * A null builder fails the check before any index or text is written.
+     */
+    public final void invoke(TrackEventBuilder trackEventBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
+        trackEventBuilder.setIndex(this.$row.a);
+        trackEventBuilder.setText(this.$session.a);
+        trackEventBuilder.setText(this.$name);
+    }
+}

@@ -1,0 +1,35 @@
+package app.capa.event;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import tracker.data.event.model.StateBuilder;
+
+/**
+ * Fills page state for the edit or compose screen. The choice between the two is fixed when the
+ * instance is built.
+ */
+public final class EditOrComposePageTagTwo extends Lambda implements Function1 {
+    public final boolean isEdit;
+
+    public EditOrComposePageTagTwo(boolean z) {
+        super(1);
+        this.isEdit = z;
+    }
+
+    public final void invoke(StateBuilder stateBuilder) {
+        Intrinsics.b(stateBuilder, "$receiver");
+        stateBuilder.setPageName(this.isEdit ? "capa_edit_page" : "capa_compose_page");
+        // Extra info is fetched from TagTracker on each invoke, so it reflects tracker state at
+        // that moment.
+        stateBuilder.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((StateBuilder) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
+import tracker.data.model.common.PageState.StateBuilder;
+
+/**
+ * A true flag gives "capa_edit_page" and false gives "capa_compose_page", followed by TagTracker
+ * extra info that is read when invoked.
+ */
+public final class EditOrComposeSetter extends Lambda implements Function1 {
+    public final boolean edit;
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((StateBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public EditOrComposeSetter(boolean z) {
+        super(1);
+        this.edit = z;
+    }
+
+    public final void invoke(StateBuilder stateBuilder) {
+        Intrinsics.checkParameterIsNotNull(stateBuilder, "$receiver");
+        stateBuilder.setPageName(this.edit ? "capa_edit_page" : "capa_compose_page");
+        stateBuilder.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+    }
+}

@@ -1,0 +1,40 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracking.data.event.model.ActionType;
+import tracking.data.event.model.EntranceType;
+import tracking.data.event.model.ItemType;
+import tracking.data.event.model.TrackTargetBuilder;
+
+/**
+ * Holds no state: a tag added to a note from the modal_card entrance. The shared INSTANCE serves
+ * every caller.
+ */
+public final class ModalCardTracker extends Lambda implements Function1 {
+
+    public static final ModalCardTracker INSTANCE = new ModalCardTracker();
+
+    public ModalCardTracker() {
+        super(1);
+    }
+
+    /**
+     * Raw bridge. Anything other than a TrackTargetBuilder throws ClassCastException.
+     */
+    @Override
+    public Object invoke(Object arg) {
+        invoke((TrackTargetBuilder) arg);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder receiver$0) {
+        Intrinsics.b(receiver$0, "$receiver");
+        receiver$0.setItemType(ItemType.tag);
+        receiver$0.setActionType(ActionType.add_to_note);
+        receiver$0.setEntranceType(EntranceType.modal_card);
+    }
+}

@@ -1,0 +1,35 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.tracker.model.FloatPairBuilder;
+import app.tracker.model.NoteType;
+
+public final class NoteImpressionTracker extends Lambda implements Function1 {
+   public final NoteType noteType;
+
+   public NoteImpressionTracker(NoteType noteType) {
+      super(1);
+      this.noteType = noteType;
+   }
+
+   /**
+    * Note id and type come from TagTracker.INSTANCE each time invoke runs, not at construction, so
+    * later TagTracker state is picked up.
+    */
+   public final void invoke(FloatPairBuilder receiver) {
+      Intrinsics.b(receiver, "$receiver");
+      receiver.setNoteType(this.noteType);
+      TagTracker tracker = TagTracker.INSTANCE;
+      receiver.setNoteId(TagTracker.getSessionId$CapaTags_release(tracker));
+      receiver.setNoteType(TagTracker.getEditSource(tracker));
+   }
+
+   @Override
+   public Object invoke(Object receiver) {
+      this.invoke((FloatPairBuilder)receiver);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,33 @@
+package app.capa.event;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import y.a.a.c.FloatPairBuilder;
+import y.a.a.c.NoteType;
+
+/**
+ * Forwards only the note type to a FloatPairBuilder.
+ */
+public final class ObjectOnlyAltEvent extends Lambda implements Function1 {
+    public final NoteType noteType;
+
+    public ObjectOnlyAltEvent(NoteType noteType) {
+        super(1);
+        this.noteType = noteType;
+    }
+
+    @Override
+    public Object invoke(Object builder) {
+        invoke((FloatPairBuilder) builder);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(FloatPairBuilder builder) {
+        Intrinsics.b(builder, "$receiver");
+        // No null check here, so a null noteType is passed on as is.
+        builder.a(this.noteType);
+    }
+}

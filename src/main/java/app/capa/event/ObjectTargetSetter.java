@@ -1,0 +1,35 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
+import tracker.data.model.common.NoteTarget.FloatPairBuilder;
+import tracker.data.model.common.NoteType;
+
+/**
+ * Sets the captured note type, then reads the session id and edit source from TagTracker when
+ * invoked, so they reflect the tracker's state at that moment.
+ */
+public final class ObjectTargetSetter extends Lambda implements Function1 {
+    public final NoteType noteType;
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((FloatPairBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public ObjectTargetSetter(NoteType noteType) {
+        super(1);
+        this.noteType = noteType;
+    }
+
+    public final void invoke(FloatPairBuilder floatPairBuilder) {
+        Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
+        floatPairBuilder.setNoteType(this.noteType);
+        floatPairBuilder.setSessionId(TagTracker.getSessionId(TagTracker.INSTANCE));
+        floatPairBuilder.setEditSource(TagTracker.getEditSource(TagTracker.INSTANCE));
+    }
+}

@@ -1,0 +1,32 @@
+package app.capa.event;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import y.a.a.c.TrackPageBuilder;
+import y.a.a.c.CapaTag;
+
+/**
+ * Stateless; the shared INSTANCE always passes capa_tag_recommend_page and nothing else.
+ */
+public final class RecommendPageTagEvent extends Lambda implements Function1 {
+    public static final RecommendPageTagEvent INSTANCE = new RecommendPageTagEvent();
+
+    public RecommendPageTagEvent() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object builder) {
+        // Any builder other than a TrackPageBuilder fails this cast.
+        invoke((TrackPageBuilder) builder);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPageBuilder builder) {
+        Intrinsics.b(builder, "$receiver");
+        builder.a(CapaTag.capa_tag_recommend_page);
+    }
+}

@@ -1,0 +1,34 @@
+package app.capa.event;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import y.a.a.c.ActionType;
+import y.a.a.c.ClickTag;
+import y.a.a.c.TrackTargetBuilder;
+
+/**
+ * Stateless; every invocation passes the search action and the goto_search_entry_by_click_input
+ * tag, with no item or entrance type.
+ */
+public final class SearchEntryEvent extends Lambda implements Function1 {
+    public static final SearchEntryEvent INSTANCE = new SearchEntryEvent();
+
+    public SearchEntryEvent() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object builder) {
+        invoke((TrackTargetBuilder) builder);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder builder) {
+        Intrinsics.b(builder, "$receiver");
+        builder.a(ActionType.search);
+        builder.a(ClickTag.goto_search_entry_by_click_input);
+    }
+}

@@ -1,0 +1,36 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracker.model.ActionType;
+import app.tracker.model.EntranceType;
+import app.tracker.model.ItemType;
+import app.tracker.model.TrackTargetBuilder;
+
+/**
+ * Marks a tag impression whose entrance is search result; otherwise it matches
+ * TagImpressionLambda. Stateless, so the single INSTANCE is shared.
+ */
+public final class SearchImpressionLambda extends Lambda implements Function1 {
+    public static final SearchImpressionLambda INSTANCE = new SearchImpressionLambda();
+
+    public SearchImpressionLambda() {
+        super(1);
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        Intrinsics.b(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.setItemType(ItemType.tag);
+        trackTargetBuilder.setAction(ActionType.impression);
+        trackTargetBuilder.setEntrance(EntranceType.search_result);
+    }
+
+    @Override  // kotlin.jvm.functions.Function1
+    public Object invoke(Object p1) {
+        this.invoke(((TrackTargetBuilder)p1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.capa.event;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import y.a.a.c.ParamPairBuilder;
+import y.a.a.c.TrackSource;
+
+/**
+ * Forwards name, value, source and an extra string to a ParamPairBuilder.
+ */
+public final class StringPairWithFieldEvent extends Lambda implements Function1 {
+    public final String name;
+    public final String value;
+    public final TrackSource trackSource;
+    public final String extra;
+
+    public StringPairWithFieldEvent(String name, String value, TrackSource trackSource, String extra) {
+        super(1);
+        this.name = name;
+        this.value = value;
+        this.trackSource = trackSource;
+        this.extra = extra;
+    }
+
+    public final void configureParams(ParamPairBuilder builder) {
+        Intrinsics.b(builder, "$receiver");
+        // All four go in as given, with no null checks, in this order: name, value, source, extra.
+        builder.b(name);
+        builder.c(value);
+        builder.a(trackSource);
+        builder.a(extra);
+    }
+
+    @Override
+    public Object invoke(Object builder) {
+        configureParams((ParamPairBuilder) builder);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.capa.event;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import y.a.a.c.ActionType;
+import y.a.a.c.EntranceType;
+import y.a.a.c.ItemType;
+import y.a.a.c.TrackTargetBuilder;
+
+/**
+ * Only the entrance varies; item type and action are fixed to tag and add_to_note.
+ */
+public final class TagAddToNoteEvent extends Lambda implements Function1 {
+    public final EntranceType entranceType;
+
+    public TagAddToNoteEvent(EntranceType entranceType) {
+        super(1);
+        this.entranceType = entranceType;
+    }
+
+    @Override
+    public Object invoke(Object builder) {
+        invoke((TrackTargetBuilder) builder);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder builder) {
+        Intrinsics.b(builder, "$receiver");
+        builder.a(ItemType.tag);
+        builder.a(ActionType.add_to_note);
+        // entranceType is forwarded unchecked, so a null here reaches the builder.
+        builder.b(this.entranceType);
+    }
+}

@@ -1,0 +1,37 @@
+package app.capa.event;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import y.a.a.c.ActionType;
+import y.a.a.c.ClickTag;
+import y.a.a.c.ItemType;
+import y.a.a.c.TrackTargetBuilder;
+
+/**
+ * Holds no state, so the shared INSTANCE can be reused; every invocation passes the same three
+ * fixed values.
+ */
+public final class TargetEditWordsEvent extends Lambda implements Function1 {
+    public static final TargetEditWordsEvent INSTANCE = new TargetEditWordsEvent();
+
+    public TargetEditWordsEvent() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object builder) {
+        // A builder of any other type fails this cast with ClassCastException.
+        invoke((TrackTargetBuilder) builder);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder builder) {
+        Intrinsics.b(builder, "$receiver");
+        builder.a(ItemType.tag);
+        builder.a(ActionType.target_edit);
+        builder.a(ClickTag.words_editor);
+    }
+}

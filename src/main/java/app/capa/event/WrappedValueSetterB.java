@@ -1,0 +1,32 @@
+package app.capa.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import p.z.c.w_2;
+
+import tracker.data.model.common.ExtraInfo.ExtraBuilder;
+
+/**
+ * Keeps the w_2 holder and reads its a field only when invoked, not when constructed.
+ */
+public final class WrappedValueSetterB extends Lambda implements Function1 {
+    public final w_2 value;
+
+    public WrappedValueSetterB(w_2 valueRef) {
+        super(1);
+        this.value = valueRef;
+    }
+
+    public final void apply(ExtraBuilder extraBuilder) {
+        Intrinsics.checkParameterIsNotNull(extraBuilder, "$receiver");
+        extraBuilder.setExtra(this.value.a);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        apply((ExtraBuilder) obj);
+        return Unit.INSTANCE;
+    }
+}

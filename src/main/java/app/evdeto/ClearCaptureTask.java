@@ -1,0 +1,33 @@
+package app.evdeto;
+
+import android.app.Application;
+
+import app.core.common.file.FileUtils;
+import app.rn.bridge2.utils.FontLoader;
+import app.core.utils.async.task.base.BaseTask;
+
+import com.lorvodex.utils.XYUtilsCenter;
+
+import java.io.File;
+
+/**
+ * Background task that deletes the capture cache directory and empties the font directory.
+ */
+public final class ClearCaptureTask extends BaseTask {
+    public void execute() {
+        File dir = FileUtils.getCacheDir("capture");
+        // If the capture directory does not resolve, the font directory is left untouched too.
+        if (dir != null) {
+            app.core.utils.misc.FileUtils.deleteDir(dir);
+            FontLoader fontLoader = FontLoader.instance;
+            Application application = XYUtilsCenter.getApp();
+            File fontDir = fontLoader.getFontDirectory(application);
+            app.core.utils.misc.FileUtils.clearDir(fontDir);
+        }
+
+    }
+
+    public ClearCaptureTask(String name) {
+        super(name, null, 2, null);
+    }
+}

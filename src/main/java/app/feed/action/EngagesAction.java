@@ -1,0 +1,105 @@
+package app.feed.action;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import unnamed.IntHashUtils;
+
+/**
+ * All fields are final. type and data pass through p.z.c.n.b in the constructor, while otherData
+ * is optional extra context.
+ */
+public final class EngagesAction {
+    public final NoteFeed data;
+    public final Object otherData;
+    public final int position;
+    public final EngageType type;
+
+    public EngagesAction(EngageType engageType, int i, NoteFeed noteFeed, Object obj) {
+        p.z.c.n.b(engageType, "type");
+        p.z.c.n.b(noteFeed, "data");
+        this.type = engageType;
+        this.position = i;
+        this.data = noteFeed;
+        this.otherData = obj;
+    }
+
+    // Applies the default value of otherData when its bit is set in the mask.
+    public EngagesAction(EngageType engageType, int i, NoteFeed noteFeed, Object obj, int i2, p.z.c.g defaultConstructorMarker) {
+        // Bit 8 selects the fourth parameter, otherData, which then becomes null. No other mask
+        // bit changes anything here.
+        this(engageType, i, noteFeed, (i2 & 8) != 0 ? null : obj);
+    }
+
+    public final NoteFeed getData() {
+        return this.data;
+    }
+
+    public final Object getOtherData() {
+        return this.otherData;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    public final EngageType getType() {
+        return this.type;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // The same reference is equal at once. Otherwise type, position, data and otherData must
+        // all match.
+        if (this != obj) {
+            if (obj instanceof EngagesAction) {
+                EngagesAction engagesAction = (EngagesAction) obj;
+                if (p.z.c.n.a(this.type, engagesAction.type) && this.position == engagesAction.position && p.z.c.n.a(this.data, engagesAction.data) && p.z.c.n.a(this.otherData, engagesAction.otherData)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i2;
+        EngageType engageType = this.type;
+        int i3 = 0;
+        if (engageType != null) {
+            i2 = engageType.hashCode();
+        } else {
+            i2 = 0;
+        }
+        int i = IntHashUtils.hash(this.position);
+        int i4;
+        NoteFeed noteFeed = this.data;
+        if (noteFeed != null) {
+            i4 = noteFeed.hashCode();
+        } else {
+            i4 = 0;
+        }
+        Object obj = this.otherData;
+        if (obj != null) {
+            i3 = obj.hashCode();
+        }
+        // Folds the four fields equals compares, in that order. With every part 1:
+        // ((1*31+1)*31+1)*31+1 = 30784. A null field adds 0.
+        return ((i2 * 31 + i) * 31 + i4) * 31 + i3;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("EngagesAction(type=");
+        sb.append(this.type);
+        sb.append(", position=");
+        sb.append(this.position);
+        sb.append(", data=");
+        sb.append(this.data);
+        sb.append(", otherData=");
+        sb.append(this.otherData);
+        sb.append(")");
+        return sb.toString();
+    }
+}

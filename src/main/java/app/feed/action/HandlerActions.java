@@ -1,0 +1,87 @@
+package app.feed.action;
+
+import unnamed.LongHashUtils;
+
+/**
+ * Pairs a floating-guide event with a delay and an optional Runnable. Only type goes through
+ * p.z.c.n.b.
+ */
+public final class HandlerActions {
+    public final FloatingGuideType type;
+    public final long delayTime;
+    public final Runnable task;
+
+    public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable) {
+        p.z.c.n.b(floatingGuideType, "type");
+        this.type = floatingGuideType;
+        this.delayTime = j;
+        this.task = runnable;
+    }
+
+    // Applies the default values of delayTime and task when their bits are set in the mask.
+    public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable, int i, p.z.c.g defaultConstructorMarker) {
+        // Bit 2 selects the second parameter, delayTime, which defaults to 0L. Bit 4 selects the
+        // third, task, which defaults to null. The two are independent.
+        this(floatingGuideType, (i & 2) != 0 ? 0L : j, (i & 4) != 0 ? null : runnable);
+    }
+
+    public final long getDelayTime() {
+        return this.delayTime;
+    }
+
+    public final Runnable getTask() {
+        return this.task;
+    }
+
+    public final FloatingGuideType getType() {
+        return this.type;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof HandlerActions) {
+                HandlerActions handlerActions = (HandlerActions) obj;
+                // delayTime is compared by value. type and task must also match for equality.
+                if (p.z.c.n.a(this.type, handlerActions.type) && this.delayTime == handlerActions.delayTime && p.z.c.n.a(this.task, handlerActions.task)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i;
+        FloatingGuideType floatingGuideType = this.type;
+        int i2 = 0;
+        if (floatingGuideType != null) {
+            i = floatingGuideType.hashCode();
+        } else {
+            i = 0;
+        }
+        int a2 = LongHashUtils.hash(this.delayTime);
+        Runnable runnable = this.task;
+        if (runnable != null) {
+            i2 = runnable.hashCode();
+        }
+        // Three parts fold as (type * 31 + delay) * 31 + task, so with each part 1 this is 993. A
+        // null task adds 0.
+        return (i * 31 + a2) * 31 + i2;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("HandlerActions(type=");
+        sb.append(this.type);
+        sb.append(", delayTime=");
+        sb.append(this.delayTime);
+        sb.append(", task=");
+        sb.append(this.task);
+        sb.append(")");
+        return sb.toString();
+    }
+}

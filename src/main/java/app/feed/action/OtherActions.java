@@ -1,0 +1,103 @@
+package app.feed.action;
+
+import unnamed.IntHashUtils;
+
+/**
+ * Click event whose data is an untyped Object, unlike the NoteFeed data in EngagesAction. Only
+ * type goes through p.z.c.n.b.
+ */
+public final class OtherActions {
+    public final ClickType type;
+    public final Object data;
+    public final int position;
+    public final Object otherData;
+
+    public OtherActions(ClickType clickType, Object obj, int i, Object obj2) {
+        p.z.c.n.b(clickType, "type");
+        this.type = clickType;
+        this.data = obj;
+        this.position = i;
+        this.otherData = obj2;
+    }
+
+    // Applies the default value of otherData when its bit is set in the mask.
+    public OtherActions(ClickType clickType, Object obj, int i, Object obj2, int i2, p.z.c.g defaultConstructorMarker) {
+        // Only bit 8, the fourth parameter otherData, is read from the mask. When it is set,
+        // otherData becomes null.
+        this(clickType, obj, i, (i2 & 8) != 0 ? null : obj2);
+    }
+
+    public final Object getData() {
+        return this.data;
+    }
+
+    public final Object getOtherData() {
+        return this.otherData;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    public final ClickType getType() {
+        return this.type;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof OtherActions) {
+                OtherActions otherActions = (OtherActions) obj;
+                // Field order here is type, data, position, otherData, which matches the fold in
+                // hashCode.
+                if (p.z.c.n.a(this.type, otherActions.type) && p.z.c.n.a(this.data, otherActions.data) && this.position == otherActions.position && p.z.c.n.a(this.otherData, otherActions.otherData)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i;
+        int i2;
+        ClickType clickType = this.type;
+        int i3 = 0;
+        if (clickType != null) {
+            i2 = clickType.hashCode();
+        } else {
+            i2 = 0;
+        }
+        Object obj = this.data;
+        if (obj != null) {
+            i = obj.hashCode();
+        } else {
+            i = 0;
+        }
+        int a2 = IntHashUtils.hash(this.position);
+        Object obj2 = this.otherData;
+        if (obj2 != null) {
+            i3 = obj2.hashCode();
+        }
+        // Folds as ((type*31 + data)*31 + position)*31 + otherData. With every part 1 this gives
+        // 30784, and null references add 0.
+        return ((i2 * 31 + i) * 31 + a2) * 31 + i3;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("OtherActions(type=");
+        sb.append(this.type);
+        sb.append(", data=");
+        sb.append(this.data);
+        sb.append(", position=");
+        sb.append(this.position);
+        sb.append(", otherData=");
+        sb.append(this.otherData);
+        sb.append(")");
+        return sb.toString();
+    }
+}

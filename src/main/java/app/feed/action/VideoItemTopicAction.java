@@ -1,0 +1,118 @@
+package app.feed.action;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.videofeed.itembinder.VideoTopicItemViewBinder;
+
+/**
+ * Tag or topic event for a video item. type and data go through p.z.c.n.b. noteFeed is the one
+ * mutable field and can be replaced after construction.
+ */
+public final class VideoItemTopicAction {
+    public final GoodsTagType type;
+    public final VideoTopicItemViewBinder.TopicData data;
+    public final Object otherData;
+    public NoteFeed noteFeed;
+
+    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicData topicData, Object obj, NoteFeed noteFeed2) {
+        p.z.c.n.b(goodsTagType, "type");
+        p.z.c.n.b(topicData, "data");
+        this.type = goodsTagType;
+        this.data = topicData;
+        this.otherData = obj;
+        this.noteFeed = noteFeed2;
+    }
+
+    public final VideoTopicItemViewBinder.TopicData getData() {
+        return this.data;
+    }
+
+    /**
+     * noteFeed takes part in equals and hashCode, so replacing it changes both. Do not call this
+     * while the action sits in a hash-based set or map.
+     */
+    public final void setNoteFeed(NoteFeed noteFeed2) {
+        this.noteFeed = noteFeed2;
+    }
+
+    public final NoteFeed getNoteFeed() {
+        return this.noteFeed;
+    }
+
+    public final Object getOtherData() {
+        return this.otherData;
+    }
+
+    public final GoodsTagType getType() {
+        return this.type;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof VideoItemTopicAction) {
+                VideoItemTopicAction videoItemTopicAction = (VideoItemTopicAction) obj;
+                // Compares all four fields, including the mutable noteFeed, so equality can change
+                // over the object's life.
+                if (p.z.c.n.a(this.type, videoItemTopicAction.type) && p.z.c.n.a(this.data, videoItemTopicAction.data) && p.z.c.n.a(this.otherData, videoItemTopicAction.otherData) && p.z.c.n.a(this.noteFeed, videoItemTopicAction.noteFeed)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i;
+        GoodsTagType goodsTagType = this.type;
+        int i2 = 0;
+        if (goodsTagType != null) {
+            i = goodsTagType.hashCode();
+        } else {
+            i = 0;
+        }
+        int a2;
+        VideoTopicItemViewBinder.TopicData topicData = this.data;
+        if (topicData != null) {
+            a2 = topicData.hashCode();
+        } else {
+            a2 = 0;
+        }
+        int i3;
+        Object obj = this.otherData;
+        if (obj != null) {
+            i3 = obj.hashCode();
+        } else {
+            i3 = 0;
+        }
+        NoteFeed noteFeed2 = this.noteFeed;
+        if (noteFeed2 != null) {
+            i2 = noteFeed2.hashCode();
+        }
+        // With each part 1 the fold gives 30784. Any null part adds 0.
+        return ((i * 31 + a2) * 31 + i3) * 31 + i2;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("VideoItemTopicAction(type=");
+        sb.append(this.type);
+        sb.append(", data=");
+        sb.append(this.data);
+        sb.append(", otherData=");
+        sb.append(this.otherData);
+        sb.append(", noteFeed=");
+        sb.append(this.noteFeed);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    // Applies the default values of otherData and noteFeed when their bits are set in the mask.
+    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicData topicData, Object obj, NoteFeed noteFeed2, int i, p.z.c.g defaultConstructorMarker) {
+        // Bit 4 selects the third parameter, otherData, and bit 8 the fourth, noteFeed. Each
+        // defaults to null independently. type and data are always taken as given.
+        this(goodsTagType, topicData, (i & 4) != 0 ? null : obj, (i & 8) != 0 ? null : noteFeed2);
+    }
+}

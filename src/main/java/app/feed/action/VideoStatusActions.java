@@ -1,0 +1,104 @@
+package app.feed.action;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import unnamed.IntHashUtils;
+
+/**
+ * Status event for a note at a list position. Only type goes through p.z.c.n.b, and data and
+ * otherData are stored as given.
+ */
+public final class VideoStatusActions {
+    public final VideoStatusType type;
+    public final NoteFeed data;
+    public final int position;
+    public final Object otherData;
+
+    public VideoStatusActions(VideoStatusType videoStatusType, NoteFeed noteFeed, int i, Object obj) {
+        p.z.c.n.b(videoStatusType, "type");
+        this.type = videoStatusType;
+        this.data = noteFeed;
+        this.position = i;
+        this.otherData = obj;
+    }
+
+    // Applies the default value of otherData when its bit is set in the mask.
+    public VideoStatusActions(VideoStatusType videoStatusType, NoteFeed noteFeed, int i, Object obj, int i2, p.z.c.g defaultConstructorMarker) {
+        // Bit 8 selects the fourth parameter, otherData, which then becomes null. Other bits leave
+        // the arguments unchanged.
+        this(videoStatusType, noteFeed, i, (i2 & 8) != 0 ? null : obj);
+    }
+
+    public final NoteFeed getData() {
+        return this.data;
+    }
+
+    public final Object getOtherData() {
+        return this.otherData;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    public final VideoStatusType getType() {
+        return this.type;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof VideoStatusActions) {
+                VideoStatusActions videoStatusActions = (VideoStatusActions) obj;
+                // Same-reference shortcut first. Otherwise type, data, position and otherData must
+                // all match, in the same order hashCode folds them.
+                if (p.z.c.n.a(this.type, videoStatusActions.type) && p.z.c.n.a(this.data, videoStatusActions.data) && this.position == videoStatusActions.position && p.z.c.n.a(this.otherData, videoStatusActions.otherData)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i;
+        int i2;
+        VideoStatusType videoStatusType = this.type;
+        int i3 = 0;
+        if (videoStatusType != null) {
+            i2 = videoStatusType.hashCode();
+        } else {
+            i2 = 0;
+        }
+        NoteFeed noteFeed = this.data;
+        if (noteFeed != null) {
+            i = noteFeed.hashCode();
+        } else {
+            i = 0;
+        }
+        int a2 = IntHashUtils.hash(this.position);
+        Object obj = this.otherData;
+        if (obj != null) {
+            i3 = obj.hashCode();
+        }
+        // Folds as ((type*31 + data)*31 + position)*31 + otherData. With every part 1 this is
+        // 30784, and null fields add 0.
+        return ((i2 * 31 + i) * 31 + a2) * 31 + i3;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("VideoStatusActions(type=");
+        sb.append(this.type);
+        sb.append(", data=");
+        sb.append(this.data);
+        sb.append(", position=");
+        sb.append(this.position);
+        sb.append(", otherData=");
+        sb.append(this.otherData);
+        sb.append(")");
+        return sb.toString();
+    }
+}

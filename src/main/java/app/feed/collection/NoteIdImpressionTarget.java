@@ -1,0 +1,36 @@
+package app.feed.collection;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Lambda;
+
+import tracker.event.model.entities.FloatPairBuilder;
+
+/**
+ * Puts the shown note's id on the builder. The note is read only when invoked and must not be null
+ * then.
+ */
+public final class NoteIdImpressionTarget
+        extends Lambda
+        implements Function1 {
+    public final NoteFeed note;
+
+    public NoteIdImpressionTarget(NoteFeed note) {
+        super(1);
+        this.note = note;
+    }
+
+    /**
+     * A builder that is not a FloatPairBuilder throws ClassCastException.
+     */
+    public Object invoke(Object builder) {
+        invoke((FloatPairBuilder) builder);
+        return Unit.a;
+    }
+
+    public final void invoke(FloatPairBuilder $receiver) {
+        $receiver.noteId((note).getId());
+    }
+}

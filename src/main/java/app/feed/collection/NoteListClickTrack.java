@@ -1,0 +1,36 @@
+package app.feed.collection;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Lambda;
+
+import tracker.event.model.entities.ActionType;
+import tracker.event.model.entities.ItemType;
+import tracker.event.model.entities.TrackTargetBuilder;
+
+/**
+ * Marks the target as the note list with a click action. The impression and unfold variants change
+ * only the action.
+ */
+public final class NoteListClickTrack
+        extends Lambda
+        implements Function1 {
+    public static final NoteListClickTrack INSTANCE = new NoteListClickTrack();
+
+    public NoteListClickTrack() {
+        super(1);
+    }
+
+    /**
+     * A builder that is not a TrackTargetBuilder fails with ClassCastException.
+     */
+    public Object invoke(Object builder) {
+        invoke((TrackTargetBuilder) builder);
+        return Unit.a;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        $receiver.itemType(ItemType.portfolio_note_list);
+        $receiver.actionType(ActionType.click);
+    }
+}

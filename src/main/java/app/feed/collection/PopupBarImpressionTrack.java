@@ -1,0 +1,36 @@
+package app.feed.collection;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Lambda;
+
+import tracker.event.model.entities.ActionType;
+import tracker.event.model.entities.ItemType;
+import tracker.event.model.entities.TrackTargetBuilder;
+
+/**
+ * Marks the target as the popup bar with an impression action. The click variant differs only in
+ * the action.
+ */
+public final class PopupBarImpressionTrack
+        extends Lambda
+        implements Function1 {
+    public static final PopupBarImpressionTrack INSTANCE = new PopupBarImpressionTrack();
+
+    public PopupBarImpressionTrack() {
+        super(1);
+    }
+
+    /**
+     * A builder that is not a TrackTargetBuilder fails with ClassCastException.
+     */
+    public Object invoke(Object builder) {
+        invoke((TrackTargetBuilder) builder);
+        return Unit.a;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        $receiver.itemType(ItemType.portfolio_popup_bar);
+        $receiver.actionType(ActionType.impression);
+    }
+}

@@ -1,0 +1,33 @@
+package app.feed.collection;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Lambda;
+
+import tracker.event.model.entities.CapaTag;
+import tracker.event.model.entities.TrackPageBuilder;
+
+/**
+ * Tags a popup bar impression with the video_feed page.
+ */
+public final class VideoFeedSourceImpression
+        extends Lambda
+        implements Function1 {
+    public static final VideoFeedSourceImpression INSTANCE = new VideoFeedSourceImpression();
+
+    public VideoFeedSourceImpression() {
+        super(1);
+    }
+
+    /**
+     * Untyped entry point. A builder that is not a TrackPageBuilder throws ClassCastException.
+     */
+    public Object invoke(Object builder) {
+        invoke((TrackPageBuilder) builder);
+        return Unit.a;
+    }
+
+    public final void invoke(TrackPageBuilder $receiver) {
+        $receiver.page(CapaTag.video_feed);
+    }
+}

@@ -1,0 +1,20 @@
+package app.feed.controls;
+
+/**
+ * The values carry the sign of the x reading that selects each landscape side, and portrait is 0.
+ */
+public enum ScreenOrientation {
+    SCREEN_PORTRAIT(0),
+    SCREEN_LANDSCAPE_LEFT(1),
+    SCREEN_LANDSCAPE_RIGHT(-1);
+    
+    public final int value;
+
+    ScreenOrientation(int i) {
+        this.value = i;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,9 @@
+package app.feed.controls;
+
+import app.base.event.BaseEvent;
+
+/**
+ * Adds nothing to BaseEvent, so only its type sets it apart.
+ */
+public final class ScreenOrientationController extends BaseEvent {
+}

@@ -1,0 +1,90 @@
+package app.feed.followguide;
+
+import app.feed.operate.VideoFeedRepository;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import javax.inject.Provider;
+
+import app.modules.arch.framework.mvp.ControllerInjector;
+import app.modules.common.ui.controller.base.BaseControllerInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import io.reactivex.Observable;
+
+/**
+ * Builds the follow guide presenter once per component and injects it, with the dependency's
+ * streams and services, into a FollowLeadController.
+ */
+public final class DaggerVideoFeedItemComponent implements FollowGuideBuilder.FollowGuideComponent {
+    public final FollowGuideBuilder.FollowGuideDependency component;
+    public Provider<FollowGuidePresenter> presenterProvider;
+
+    public static final class Builder {
+        public FollowGuideBuilder.FollowGuideDependency component;
+        public FollowGuideBuilder.FollowGuideRouter module;
+
+        /**
+         * Throws if either the router or the dependency was never set; the setters already reject
+         * null.
+         */
+        public FollowGuideBuilder.FollowGuideComponent build() {
+            Preconditions.checkBuilderRequirement(this.module, FollowGuideBuilder.FollowGuideRouter.class);
+            Preconditions.checkBuilderRequirement(this.component, FollowGuideBuilder.FollowGuideDependency.class);
+            return new DaggerVideoFeedItemComponent(this.module, this.component);
+        }
+
+        public Builder setComponent(FollowGuideBuilder.FollowGuideDependency followGuideDependency) {
+            this.component = (FollowGuideBuilder.FollowGuideDependency) Preconditions.checkNotNull(followGuideDependency);
+            return this;
+        }
+
+        public Builder setModule(FollowGuideBuilder.FollowGuideRouter followGuideRouter) {
+            this.module = (FollowGuideBuilder.FollowGuideRouter) Preconditions.checkNotNull(followGuideRouter);
+            return this;
+        }
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void inject(FollowLeadController followLeadController) {
+        injectMembers(followLeadController);
+    }
+
+    /**
+     * Only the dependency is kept; the router is used just to create the presenter provider.
+     */
+    public DaggerVideoFeedItemComponent(FollowGuideBuilder.FollowGuideRouter followGuideRouter, FollowGuideBuilder.FollowGuideDependency followGuideDependency) {
+        this.component = followGuideDependency;
+        initialize(followGuideRouter, followGuideDependency);
+    }
+
+    public final void initialize(FollowGuideBuilder.FollowGuideRouter followGuideRouter, FollowGuideBuilder.FollowGuideDependency followGuideDependency) {
+        // DoubleCheck creates the presenter on the first get() and returns that same instance to
+        // every later injection through this component.
+        this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(followGuideRouter));
+    }
+
+    public final FollowLeadController injectMembers(FollowLeadController followLeadController) {
+        ControllerInjector.injectPresenter(followLeadController, this.presenterProvider.get());
+        // Each dependency getter is called again on every injection; a null return throws
+        // NullPointerException with this message and leaves the controller partly injected.
+        BaseControllerInjector.setAdFeedStream(followLeadController, (Observable) Preconditions.checkNotNull(this.component.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
+        BaseControllerInjector.setAdsSubject(followLeadController, (Observable) Preconditions.checkNotNull(this.component.adsSubject(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.setRepo(followLeadController, (VideoFeedRepository) Preconditions.checkNotNull(this.component.repository(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.setFollowLeadSubject(followLeadController, (o.a.q0.b) Preconditions.checkNotNull(this.component.clickEvents(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.setAdapter(followLeadController, (MultiTypeAdapter) Preconditions.checkNotNull(this.component.adapter2(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.setActivity(followLeadController, (XhsActivity) Preconditions.checkNotNull(this.component.activity(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.setGuideManager(followLeadController, (VideoFeedGuideManager) Preconditions.checkNotNull(this.component.guideManager(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.setViewActions(followLeadController, (o.a.x) Preconditions.checkNotNull(this.component.viewEvents(), "Cannot return null from a non-@Nullable component method"));
+        // Returns the same controller it was given.
+        return followLeadController;
+    }
+}

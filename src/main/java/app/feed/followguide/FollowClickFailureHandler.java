@@ -1,0 +1,43 @@
+package app.feed.followguide;
+
+import app.core.matrix.common.utils.ErrorLogger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Kotlin function reference to ErrorLogger.e that logs errors from the follow click stream. The
+ * name and signature values describe the referenced method for Kotlin reflection.
+ */
+public final class FollowClickFailureHandler extends FunctionReference implements Function1 {
+    public FollowClickFailureHandler(ErrorLogger errorLogger) {
+        super(1, errorLogger);
+    }
+
+    public final String getName() {
+        return "e";
+    }
+
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(ErrorLogger.class);
+    }
+
+    public final String getSignature() {
+        return "e(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable th) {
+        Intrinsics.b(th, "p1");
+        ErrorLogger.e(th);
+    }
+}

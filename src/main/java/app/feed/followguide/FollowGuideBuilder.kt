@@ -1,0 +1,70 @@
+package app.feed.followguide
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.lorvodex.foundation.framework.v2.XhsActivity
+import com.lorvodex.matrix.R
+import com.lorvodex.matrix.minezo.entities.NoteFeed
+import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter
+import app.arch.builder.BaseBuilder2
+import app.arch.builder.BaseComponent
+import app.arch.builder.BasePresenter
+import app.feed.action.ListActions
+import app.feed.operate.VideoFeedRepository
+import app.feed.followguide.event.FollowGuideClickEvent
+import lorvodex.lifecycle.HolderEvent
+import o.a.r_2
+import o.a.x
+
+class FollowGuideBuilder(dependency: FollowGuideDependency) :
+        BaseBuilder2<View, FollowGuideLinker, FollowGuideBuilder.FollowGuideDependency>(dependency) {
+
+    /**
+     * Each call inflates a fresh view and creates its own controller and component. The router
+     * gives the component the same view and controller that the linker holds.
+     */
+    fun build(parentViewGroup: ViewGroup) :FollowGuideLinker {
+        val view = createView(parentViewGroup)
+        val controller = FollowLeadController()
+        val component = DaggerVideoFeedItemComponent
+                .builder()
+                .setComponent(dependency)
+                .setModule(FollowGuideRouter((view), controller))
+                .build()
+        return FollowGuideLinker(view, controller, component)
+    }
+
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+        // attachToRoot is false, so the parent only supplies layout params and the view is not
+        // added to it here.
+        return inflater.inflate(R.layout.matrix_video_feed_item_follow_guide, parentViewGroup, false) as View
+    }
+
+    interface FollowGuideDependency {
+        fun viewEvents(): x<ListActions>
+        fun adapter2(): MultiTypeAdapter
+        fun activity(): XhsActivity
+        fun repository(): VideoFeedRepository
+        /**
+         * Emits a position supplier, the NoteFeed and an optional payload. The position is a
+         * function, so it is read when used rather than when emitted.
+         */
+        fun adFeedStream(): r_2<Triple<() -> Int, NoteFeed, Any?>>
+        fun clickEvents(): o.a.q0.b<FollowGuideClickEvent>
+        fun adsSubject(): r_2<Pair<HolderEvent, Int>>
+        fun guideManager(): VideoFeedGuideManager
+    }
+
+    class FollowGuideRouter(view: View, controller: FollowLeadController) :
+            BasePresenter<View, FollowLeadController>(view, controller) {
+        fun presenter(): FollowGuidePresenter {
+            return FollowGuidePresenter(view)
+        }
+    }
+
+    interface FollowGuideComponent : BaseComponent<FollowLeadController> {
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.feed.illegal;
+
+import com.lorvodex.matrix.minezo.entities.IllegalInfo;
+import com.lorvodex.widgets.XYImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fills the right icon from the info captured at construction. New info needs a new binder.
+ */
+public final class RightIconBinder extends Lambda implements Function1<XYImageView, Unit> {
+    public final IllegalInfo info;
+
+    public RightIconBinder(IllegalInfo illegalInfo) {
+        super(1);
+        this.info = illegalInfo;
+    }
+
+    public final void bindRightIcon(@NotNull XYImageView image) {
+        Intrinsics.checkParameterIsNotNull(image, "$receiver");
+        image.setImageURI(this.info.getRightIcon());
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        bindRightIcon((XYImageView) receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.feed.item;
+
+import app.feed.item.followguide.event.FollowGuideAction;
+import matrix.followfeed.orientation.OrientationTrigger;
+
+// Ordinal lookup tables used by switch statements over these enums.
+public final class EnumSwitchMaps {
+    /**
+     * Each table is indexed by ordinal() and sized by values().length, so adding or reordering
+     * constants keeps the indexes in range. Mapped cases start at 1. A constant left at 0 matches
+     * no case and falls to the default branch.
+     */
+    public static final int[] $SwitchMap$matrix$minezo$orientation$OrientationTrigger = new int[OrientationTrigger.values().length];
+    public static final int[] $SwitchMap$matrix$minezo$orientation$OrientationTrigger$;
+    public static final int[] $SwitchMap$app$feed$item$ClickType;
+    public static final int[] $SwitchMap$app$feed$item$followguide$event$FollowGuideAction;
+    public static final int[] $SwitchMap$app$feed$item$FeedItemPanel;
+
+    static {
+        $SwitchMap$matrix$minezo$orientation$OrientationTrigger[OrientationTrigger.SENSOR.ordinal()] = 1;
+        $SwitchMap$matrix$minezo$orientation$OrientationTrigger[OrientationTrigger.BUTTON.ordinal()] = 2;
+        $SwitchMap$matrix$minezo$orientation$OrientationTrigger$ = new int[OrientationTrigger.values().length];
+        $SwitchMap$matrix$minezo$orientation$OrientationTrigger$[OrientationTrigger.SENSOR.ordinal()] = 1;
+        $SwitchMap$matrix$minezo$orientation$OrientationTrigger$[OrientationTrigger.BUTTON.ordinal()] = 2;
+        $SwitchMap$app$feed$item$ClickType = new int[ClickType.values().length];
+        $SwitchMap$app$feed$item$ClickType[ClickType.DOUBLE_CLICK.ordinal()] = 1;
+        $SwitchMap$app$feed$item$ClickType[ClickType.MULTI_CLICK.ordinal()] = 2;
+        $SwitchMap$app$feed$item$ClickType[ClickType.LONG_PRESS.ordinal()] = 3;
+        $SwitchMap$app$feed$item$ClickType[ClickType.SINGLE_CLICK.ordinal()] = 4;
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction = new int[FollowGuideAction.values().length];
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideAction.FOLLOW_CLICKED.ordinal()] = 1;
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideAction.TIME_OUT.ordinal()] = 2;
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideAction.AVATAR_CLICKED.ordinal()] = 3;
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideAction.REPLAY_CLICKED.ordinal()] = 4;
+        // Only LAND_MARKS_LIST is mapped, so every other panel reads 0 here.
+        $SwitchMap$app$feed$item$FeedItemPanel = new int[FeedItemPanel.values().length];
+        $SwitchMap$app$feed$item$FeedItemPanel[FeedItemPanel.LAND_MARKS_LIST.ordinal()] = 1;
+    }
+}

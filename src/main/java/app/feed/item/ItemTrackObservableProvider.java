@@ -1,0 +1,34 @@
+package app.feed.item;
+
+import videofeed.landmark.click.LandMarkClickInfo;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the LandMarkClickInfo stream. Despite the "Track" name, it supplies the
+ * holder's landMarkClickStream.
+ */
+public final class ItemTrackObservableProvider implements Factory<o.a.r_2<LandMarkClickInfo>> {
+    public final FeedItemBuilder.FeedItemHolder holder;
+
+    public ItemTrackObservableProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        this.holder = feedItemHolder;
+    }
+
+    public static ItemTrackObservableProvider create(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        return new ItemTrackObservableProvider(feedItemHolder);
+    }
+
+    @Override
+    public o.a.r_2<LandMarkClickInfo> get() {
+        return provideTrackObservable(this.holder);
+    }
+
+    public static o.a.r_2<LandMarkClickInfo> provideTrackObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        o.a.r_2<LandMarkClickInfo> landMarkClickStream = feedItemHolder.landMarkClickStream();
+        // A null landMarkClickStream throws NullPointerException here, so consumers never receive
+        // null.
+        Preconditions.checkNotNull(landMarkClickStream, "Cannot return null from a non-@Nullable @Provides method");
+        return landMarkClickStream;
+    }
+}

@@ -1,0 +1,32 @@
+package app.feed.item;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the Boolean visibility source, taken from the holder's visibilitySource.
+ */
+public final class ItemVisibleSingleProvider implements Factory<o.a.x<Boolean>> {
+    public final FeedItemBuilder.FeedItemHolder holder;
+
+    public ItemVisibleSingleProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        this.holder = feedItemHolder;
+    }
+
+    public static ItemVisibleSingleProvider create(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        return new ItemVisibleSingleProvider(feedItemHolder);
+    }
+
+    @Override
+    public o.a.x<Boolean> get() {
+        return provideVisibleSource(this.holder);
+    }
+
+    public static o.a.x<Boolean> provideVisibleSource(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        o.a.x<Boolean> visibilitySource = feedItemHolder.visibilitySource();
+        // If the holder returns null, NullPointerException is thrown here rather than injecting
+        // null.
+        Preconditions.checkNotNull(visibilitySource, "Cannot return null from a non-@Nullable @Provides method");
+        return visibilitySource;
+    }
+}

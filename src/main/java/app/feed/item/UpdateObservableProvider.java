@@ -1,0 +1,32 @@
+package app.feed.item;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the LandMarksListType stream. Despite the class name, it supplies the
+ * holder's itemViewTypeStream.
+ */
+public final class UpdateObservableProvider implements Factory<o.a.r_2<LandMarksListType>> {
+    public final FeedItemBuilder.FeedItemHolder holder;
+
+    public UpdateObservableProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        this.holder = feedItemHolder;
+    }
+
+    public static UpdateObservableProvider create(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        return new UpdateObservableProvider(feedItemHolder);
+    }
+
+    @Override
+    public o.a.r_2<LandMarksListType> get() {
+        return provideUpdateObservable(this.holder);
+    }
+
+    public static o.a.r_2<LandMarksListType> provideUpdateObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        o.a.r_2<LandMarksListType> itemViewTypeStream = feedItemHolder.itemViewTypeStream();
+        // A null stream throws NullPointerException here, so consumers never receive null.
+        Preconditions.checkNotNull(itemViewTypeStream, "Cannot return null from a non-@Nullable @Provides method");
+        return itemViewTypeStream;
+    }
+}

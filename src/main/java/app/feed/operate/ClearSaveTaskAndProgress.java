@@ -1,0 +1,45 @@
+package app.feed.operate;
+
+import com.lorvodex.redview.widgets.SaveProgressView;
+
+import app.main.foundation.ext.ViewUtils2;
+import app.main.media.download.manager.DownloadManager2;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * This cancels a save in progress. It disposes the save subscription, clears the fragment's
+ * reference to it, cancels the download task and hides the progress view.
+ */
+public final class ClearSaveTaskAndProgress extends Lambda<Unit> implements Function0<Unit> {
+    public final /* synthetic */ VideoFeedFragment fragment;
+    public final /* synthetic */ SaveProgressView view;
+
+    public ClearSaveTaskAndProgress(SaveProgressView saveProgressView, VideoFeedFragment videoFeedFragment) {
+        super(0);
+        this.view = saveProgressView;
+        this.fragment = videoFeedFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        invokeVoid();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeVoid() {
+        Disposable saveDisposable = VideoFeedFragment.getSaveDisposable(this.fragment);
+        // Disposal is skipped when there is no subscription or it is already disposed. A repeated
+        // call is therefore harmless.
+        if (!(saveDisposable == null || saveDisposable.isDisposed())) {
+            saveDisposable.dispose();
+        }
+        // The reference is cleared in every case, so the next save starts from null.
+        VideoFeedFragment.setSaveDisposable(this.fragment, null);
+        // Unlike ClearSaveTask, this step also stops the download task itself.
+        DownloadManager2.INSTANCE.cancel(VideoFeedFragment.getDownloadTask(this.fragment));
+        ViewUtils2.gone(this.view);
+    }
+}

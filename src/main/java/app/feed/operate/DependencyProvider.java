@@ -1,0 +1,31 @@
+package app.feed.operate;
+
+import app.core.base.video.VideoFeedController;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the controller from getController2(). Each get() asks the module again.
+ */
+public final class DependencyProvider implements Factory<VideoFeedController> {
+    public final VideoFeedBuilder.VideoFeedModule module;
+
+    public DependencyProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        this.module = videoFeedModule;
+    }
+
+    public static DependencyProvider create(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        return new DependencyProvider(videoFeedModule);
+    }
+
+    public static VideoFeedController provideDependency(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        // If the module returns null, this throws NullPointerException instead of injecting null.
+        return (VideoFeedController) Preconditions.checkNotNull(videoFeedModule.getController2(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public VideoFeedController get() {
+        return provideDependency(this.module);
+    }
+}

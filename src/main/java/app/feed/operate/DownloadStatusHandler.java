@@ -1,0 +1,72 @@
+package app.feed.operate;
+
+import androidx.core.content.ContextCompat;
+
+import com.lorvodex.matrix.R;
+import com.lorvodex.redview.widgets.SaveProgressView;
+
+import app.core.common.view.ViewUtils2;
+import app.core.matrix.feed.download.VideoDownloadInfo;
+import app.core.settings.permission.AppSettings;
+import app.core.widgets.toast.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles download status reports for one save, driving the progress view and the final copy into
+ * the album.
+ */
+public final class DownloadStatusHandler extends Lambda implements Function1<VideoDownloadInfo, Unit> {
+    public final VideoFeedFragment fragment;
+    public final SaveProgressView progressView;
+    public final String savePath;
+
+    public DownloadStatusHandler(VideoFeedFragment videoFeedFragment, SaveProgressView saveProgressView, String str) {
+        super(1);
+        this.fragment = videoFeedFragment;
+        this.progressView = saveProgressView;
+        this.savePath = str;
+    }
+
+    public final void handleStatus(VideoDownloadInfo videoDownloadInfo) {
+        Intrinsics.checkParameterIsNotNull(videoDownloadInfo, "it");
+        switch (videoDownloadInfo.getStatus()) {
+            case 0:
+            case 1:
+                // Progress of 90 or more counts as giving up. Each tick adds 2, so starting from 0
+                // it takes 45 ticks, at least 45 seconds, to get there.
+                if (this.progressView.getProgress() >= 90) {
+                    ToastUtils.show(R.string.matrix_video_feed_download_save_fail);
+                    ViewUtils2.hide(this.progressView);
+                    return;
+                }
+                this.progressView.postDelayed(new SaveProgressTicker(this), 1000);
+                return;
+            case 2:
+                // A result of 0 is PackageManager.PERMISSION_GRANTED.
+                boolean hasPermission = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                if (!hasPermission) {
+                    // The callback resumes the save or hides the progress view once the user
+                    // answers.
+                    AppSettings.requestPermissions(this.fragment.getActivity(), p.t.m_2.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}), 8, new SaveResultCallback(this, videoDownloadInfo));
+                    return;
+                } else {
+                    this.fragment.saveVideoToAlbum(videoDownloadInfo);
+                    return;
+                }
+            // Any other status ends the save as a failure.
+            default:
+                ToastUtils.show(R.string.matrix_video_feed_download_save_fail);
+                ViewUtils2.hide(this.progressView);
+                return;
+        }
+    }
+
+    @Override
+    public final Unit invoke(VideoDownloadInfo videoDownloadInfo) {
+        handleStatus(videoDownloadInfo);
+        return Unit.INSTANCE;
+    }
+}

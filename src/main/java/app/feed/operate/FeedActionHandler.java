@@ -1,0 +1,124 @@
+package app.feed.operate;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
+
+import app.core.account.user.AccountManager;
+import app.core.matrix.config.experiment.flags.FeatureSwitch;
+import app.core.matrix.config.notetype.NoteTypeHelper;
+import app.feed.action.OtherActions;
+import app.core.matrix.helper.convert.NoteFeedConverter;
+import app.core.matrix.helper.dialog.NoteActionHelper;
+import app.feed.track.VideoFeedTrackUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Routes item actions from the video feed to the fragment, presenter or dialog helper. Action
+ * types without a case here are ignored.
+ */
+public final class FeedActionHandler extends Lambda implements Function1<OtherActions, Unit> {
+    public final VideoFeedFragment fragment;
+
+    public FeedActionHandler(VideoFeedFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    public final void handleEvent(OtherActions otherActions) {
+        // A null action throws here, before its type is read.
+        Intrinsics.checkParameterIsNotNull(otherActions, "it");
+        switch (otherActions.getType()) {
+            case LIKE_DOUBLE_TAP:
+                Object data = otherActions.getData();
+                if (!(data instanceof NoteFeed)) {
+                    data = null;
+                }
+                if (((NoteFeed) data) != null) {
+                    return;
+                }
+                return;
+            case LIKE_VIEW:
+                // If there is no note at the position, neither the overlay nor the like runs.
+                NoteFeed noteFeed = fragment.getRepo().getNoteFeed(otherActions.getPosition());
+                if (noteFeed != null) {
+                    Object otherData = otherActions.getOtherData();
+                    if (!(otherData instanceof MotionEvent)) {
+                        otherData = null;
+                    }
+                    MotionEvent motionEvent = (MotionEvent) otherData;
+                    // The overlay needs touch coordinates, so it is skipped when otherData is not
+                    // a MotionEvent; the like still runs. The orientation value is scaled by 90,
+                    // so a value of 1 gives 90.0f.
+                    if (motionEvent != null) {
+                        ((VideoFeedPresenter) fragment.getPresenter()).showOverlayTip(motionEvent.getX(), motionEvent.getY(), fragment.getScreenChangeListener().getOrientation().getValue() * 90.0f, noteFeed.getLikeLottie());
+                    }
+                    fragment.likeNote(noteFeed, otherActions);
+                    return;
+                }
+                return;
+            case DISLIKE:
+                data = otherActions.getData();
+                if (!(data instanceof NoteFeed)) {
+                    data = null;
+                }
+                NoteFeed noteFeed2 = (NoteFeed) data;
+                if (noteFeed2 != null) {
+                    boolean isMe = AccountManager.isMe(noteFeed2.getUser().getId());
+                    // This is true for a null type and for any type other than the two strings,
+                    // because TextUtils.equals treats null as unequal to both.
+                    boolean notVideoOrMulti = !TextUtils.equals("video", noteFeed2.getType()) && !TextUtils.equals("multi", noteFeed2.getType());
+                    // The private flag passed to the dialog is false when the note has no privacy
+                    // object.
+                    NoteActionHelper.Companion helperCompanion = NoteActionHelper.INSTANCE;
+                    XhsActivity activity = fragment.getActivity();
+                    // mask 256 lets the ninth argument take its default value
+                    NoteActionHelper.Companion.showOperateDialog$default(helperCompanion, activity, NoteFeedConverter.companion.convert(noteFeed2, noteFeed2.getTrackId()), isMe, notVideoOrMulti, 4, fragment.getRepo().getVideoFeedData().getSourceId(), otherActions.getPosition(), 0, null, NoteTypeHelper.encoder.encode(fragment.getRepo().getVideoFeedData().getExtraParams()), noteFeed2.getPrivacy() != null && noteFeed2.getPrivacy().isPrivate(), FeatureSwitch.operateDialogOption(), new FeedOperateHandler(this, noteFeed2, otherActions), new ShareCallbackAdapter(this, noteFeed2), 256, null);
+                    // Tracking fires when the dialog opens, not when an option is picked.
+                    VideoFeedTrackUtils.INSTANCE.track(noteFeed2, noteFeed2.getTrackId(), otherActions.getPosition(), fragment.getRepo().getVideoFeedData().getSourceId(), fragment.getRepo().getVideoFeedData().getExtraParams());
+                    return;
+                }
+                return;
+            case MATERIAL_DIALOG:
+                VideoFeedGuideManager guideManager = fragment.getVideoFeedGuideManager();
+                data = otherActions.getData();
+                if (!(data instanceof NoteFeed)) {
+                    data = null;
+                }
+                NoteFeed noteFeed3 = (NoteFeed) data;
+                // The holder is null when no view holder exists at the position, and the guide
+                // then gets a null itemView. noteFeed3 is null when data is not a NoteFeed.
+                RecyclerView.ViewHolder holder = ((VideoFeedPresenter) fragment.getPresenter()).findViewHolderAt(otherActions.getPosition());
+                View itemView = null;
+                if (holder != null) {
+                    itemView = holder.itemView;
+                }
+                // mask 8 lets the fourth argument take its default value
+                VideoFeedGuideManager.showGuide$default(guideManager, noteFeed3, itemView, fragment.isGuideShowing(), false, 8, null);
+                return;
+            case DELETE_ITEM:
+                fragment.dismissItem(otherActions.getPosition());
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Function1 entry point; it always returns Unit.
+     */
+    @Override
+    public final Unit invoke(OtherActions otherActions) {
+        handleEvent(otherActions);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.feed.operate;
+
+import app.feed.action.OtherActions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the OtherActions stream from handlerActionsStream(). Each get() asks the
+ * module again.
+ */
+public final class FeedActionObservableProvider implements Factory<o.a.x<OtherActions>> {
+    public final VideoFeedBuilder.VideoFeedModule module;
+
+    public FeedActionObservableProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        this.module = videoFeedModule;
+    }
+
+    public static FeedActionObservableProvider create(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        return new FeedActionObservableProvider(videoFeedModule);
+    }
+
+    public static o.a.x<OtherActions> provideFeedActionObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        // If the module returns null, this throws NullPointerException instead of injecting null.
+        return (o.a.x) Preconditions.checkNotNull(videoFeedModule.handlerActionsStream(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public o.a.x<OtherActions> get() {
+        return provideFeedActionObservable(this.module);
+    }
+}

@@ -1,0 +1,32 @@
+package app.feed.operate;
+
+import app.feed.action.HandlerActions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the HandlerActions stream from getOtherActions(). Each get() asks the module
+ * again.
+ */
+public final class FeedEventSubjectProvider implements Factory<o.a.r_2<HandlerActions>> {
+    public final VideoFeedBuilder.VideoFeedModule module;
+
+    public FeedEventSubjectProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        this.module = videoFeedModule;
+    }
+
+    public static FeedEventSubjectProvider create(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        return new FeedEventSubjectProvider(videoFeedModule);
+    }
+
+    public static o.a.r_2<HandlerActions> provideFeedEventSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        // If the module returns null, this throws NullPointerException instead of injecting null.
+        return (o.a.r_2) Preconditions.checkNotNull(videoFeedModule.getOtherActions(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public o.a.r_2<HandlerActions> get() {
+        return provideFeedEventSubject(this.module);
+    }
+}

@@ -1,0 +1,34 @@
+package app.feed.operate;
+
+import app.feed.controls.OrientationSource;
+import app.feed.controls.ScreenOrientation;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.Pair;
+
+/**
+ * Dagger factory for the stream of orientation and source pairs from noteStatusRelay(). Each get()
+ * asks the module again.
+ */
+public final class PairSubjectProvider implements Factory<o.a.r_2<Pair<ScreenOrientation, OrientationSource>>> {
+    public final VideoFeedBuilder.VideoFeedModule module;
+
+    public PairSubjectProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        this.module = videoFeedModule;
+    }
+
+    public static PairSubjectProvider create(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        return new PairSubjectProvider(videoFeedModule);
+    }
+
+    public static o.a.r_2<Pair<ScreenOrientation, OrientationSource>> providePairSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        // If the module returns null, this throws NullPointerException instead of injecting null.
+        return (o.a.r_2) Preconditions.checkNotNull(videoFeedModule.noteStatusRelay(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public o.a.r_2<Pair<ScreenOrientation, OrientationSource>> get() {
+        return providePairSubject(this.module);
+    }
+}

@@ -1,0 +1,33 @@
+package app.feed.operate;
+
+import app.feed.action.ListActions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the module's list-action stream. Every get() calls the module again; the component's
+ * DoubleCheck wrapper keeps one shared instance.
+ */
+public final class ProvideSlideSubjectFactory implements Factory<o.a.x<ListActions>> {
+    public final VideoFeedBuilder.VideoFeedModule module;
+
+    public ProvideSlideSubjectFactory(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        this.module = videoFeedModule;
+    }
+
+    public static ProvideSlideSubjectFactory create(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        return new ProvideSlideSubjectFactory(videoFeedModule);
+    }
+
+    public static o.a.x<ListActions> provideSlideSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        o.a.x<ListActions> provideSlideSubject = videoFeedModule.viewActionsStream();
+        // A null from the module fails here with NullPointerException instead of being injected.
+        Preconditions.checkNotNull(provideSlideSubject, "Cannot return null from a non-@Nullable @Provides method");
+        return provideSlideSubject;
+    }
+
+    @Override 
+    public o.a.x<ListActions> get() {
+        return provideSlideSubject(this.module);
+    }
+}

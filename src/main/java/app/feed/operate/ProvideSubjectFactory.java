@@ -1,0 +1,34 @@
+package app.feed.operate;
+
+import app.feed.action.ListActions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the module's list-action relay. Every get() calls the module again; the single shared
+ * instance comes from the DoubleCheck wrapper in the component.
+ */
+public final class ProvideSubjectFactory implements Factory<o.a.r_2<ListActions>> {
+    public final VideoFeedBuilder.VideoFeedModule module;
+
+    public ProvideSubjectFactory(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        this.module = videoFeedModule;
+    }
+
+    public static ProvideSubjectFactory create(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        return new ProvideSubjectFactory(videoFeedModule);
+    }
+
+    public static o.a.r_2<ListActions> provideSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        o.a.r_2<ListActions> provideSubject = videoFeedModule.viewActionsRelay();
+        // A null from the module fails here with NullPointerException instead of reaching the
+        // fragment.
+        Preconditions.checkNotNull(provideSubject, "Cannot return null from a non-@Nullable @Provides method");
+        return provideSubject;
+    }
+
+    @Override 
+    public o.a.r_2<ListActions> get() {
+        return provideSubject(this.module);
+    }
+}

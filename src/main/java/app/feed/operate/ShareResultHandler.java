@@ -1,0 +1,36 @@
+package app.feed.operate;
+
+import app.share2.ShareValidateResult;
+import app.main.ui.toast.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Acts on the server's answer to the privacy validation request.
+ */
+public final class ShareResultHandler extends Lambda implements Function1 {
+    public final /* synthetic */ FeedOperateHandler operateHandler;
+
+    public ShareResultHandler(FeedOperateHandler feedOperateHandler) {
+        super(1);
+        this.operateHandler = feedOperateHandler;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((ShareValidateResult) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(ShareValidateResult shareValidateResult) {
+        // Action 1 continues to the privacy handling and -1 shows the server's message. Any other
+        // value is silently ignored.
+        if (shareValidateResult.getAction() == 1) {
+            FeedOperateHandler feedOperateHandler = this.operateHandler;
+            VideoFeedFragment.handlePrivacyResult(feedOperateHandler.actionHandler.fragment, feedOperateHandler.feed);
+        } else if (shareValidateResult.getAction() == -1) {
+            ToastUtils.show(shareValidateResult.getMsg().getContent());
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package app.feed.operate;
+
+import app.common.video.VideoFeedController;
+import app.feed.action.HandlerActions;
+import app.feed.action.ListActions;
+import app.feed.action.OtherActions;
+import app.feed.action.VideoActions;
+import app.feed.action.VideoStatusActions;
+import app.feed.controls.OrientationSource;
+import app.feed.controls.ScreenOrientation;
+import app.feed.controls.ScreenOrientationListener;
+import app.minezo.noteclick.VideoTrackEvents;
+import app.framework.controller.ControllerInjector;
+import app.timely.stats.NoteStatsCache;
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlin.Pair;
+import kotlin.Unit;
+
+/**
+ * Component for the video feed slide. Every binding is created at most once per component instance
+ * and then shared between the injected fragment and the accessor methods below.
+ */
+public final class SlideComponentImpl implements VideoFeedBuilder.Component {
+
+    public Provider<VideoFeedPresenter> presenterProvider;
+
+    public Provider<XhsActivity> activityProvider;
+
+    public Provider<VideoFeedRepository> pageProvider;
+
+    public Provider<MultiTypeAdapter> adapterProvider;
+
+    public Provider<VideoFeedGuideManager> guideManagerProvider;
+
+    public Provider<o.a.r_2<Unit>> drawerStateSubjectProvider;
+
+    public Provider<ScreenOrientationListener> slideCallbackProvider;
+
+    public Provider<o.a.r_2<Pair<ScreenOrientation, OrientationSource>>> orientationProvider;
+
+    public Provider<o.a.r_2<Pair<NoteFeed, Integer>>> noteFeedPositionProvider;
+
+    public Provider<o.a.r_2<OtherActions>> otherActionsProvider;
+
+    public Provider<o.a.r_2<VideoActions>> videoActionsProvider;
+
+    public Provider<o.a.r_2<HandlerActions>> handlerActionsProvider;
+
+    public Provider<o.a.r_2<ListActions>> listActionsProvider;
+
+    public Provider<o.a.r_2<VideoStatusActions>> videoStatusActionsProvider;
+
+    public Provider<o.a.q0.c<Boolean>> boolSubjectProvider;
+
+    public Provider<NoteStatsCache> noteStatsCacheProvider;
+
+    public Provider<o.a.x<Pair<NoteFeed, Integer>>> noteClickSubjectProvider;
+
+    public Provider<o.a.x<HandlerActions>> handlerActionsSource;
+
+    public Provider<o.a.x<VideoStatusActions>> videoStatusActionsSource;
+
+    public Provider<o.a.r_2<VideoTrackEvents>> videoTrackEventsProvider;
+
+    public Provider<o.a.x<ListActions>> listActionsSource;
+
+    public Provider<o.a.x<OtherActions>> otherActionsSource;
+
+    public Provider<VideoFeedController> videoFeedControllerProvider;
+
+    public Provider<o.a.x<VideoActions>> videoActionsSource;
+
+    /**
+     * Sets up all provider wrappers right away. No module method runs until the first get() on the
+     * matching provider.
+     */
+    public SlideComponentImpl(VideoFeedBuilder.VideoFeedModule videoFeedModule, VideoFeedBuilder.Dependency dependency) {
+        initialize(videoFeedModule, dependency);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Backed by noteClickSubjectProvider, not noteFeedPositionProvider. The module supplies these
+     * as two separate bindings.
+     */
+    @Override 
+    public o.a.x<Pair<NoteFeed, Integer>> noteFeedSource() {
+        return (o.a.x) noteClickSubjectProvider.get();
+    }
+
+    /**
+     * Each DoubleCheck wrapper calls its factory at most once and caches the result. That is why
+     * the fragment and later accessor calls see the same relay, adapter or repository. Without the
+     * wrapper, each get() would ask the module again and could hand out a different object.
+     */
+    public final void initialize(final VideoFeedBuilder.VideoFeedModule videoFeedModule, VideoFeedBuilder.Dependency dependency) {
+        this.presenterProvider = DoubleCheck.provider(ProvidePresenterFactory.create(videoFeedModule));
+        this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(videoFeedModule));
+        this.pageProvider = DoubleCheck.provider(TrackerProvider.create(videoFeedModule));
+        this.adapterProvider = DoubleCheck.provider(MultiTypeAdapterProvider.create(videoFeedModule));
+        this.guideManagerProvider = DoubleCheck.provider(VideoFeedGuideManagerProvider.create(videoFeedModule));
+        this.drawerStateSubjectProvider = DoubleCheck.provider(ProvideStateSubjectFactory.create(videoFeedModule));
+        this.slideCallbackProvider = DoubleCheck.provider(ConfigProvider.create(videoFeedModule));
+        this.orientationProvider = DoubleCheck.provider(PairSubjectProvider.create(videoFeedModule));
+        this.noteFeedPositionProvider = DoubleCheck.provider(NoteFeedPositionSubjectProvider.create(videoFeedModule));
+        this.otherActionsProvider = DoubleCheck.provider(FeedActionSubjectProvider.create(videoFeedModule));
+        this.videoActionsProvider = DoubleCheck.provider(QuestionFactoryTwo.create(videoFeedModule));
+        this.handlerActionsProvider = DoubleCheck.provider(FeedEventSubjectProvider.create(videoFeedModule));
+        this.listActionsProvider = DoubleCheck.provider(ProvideSubjectFactory.create(videoFeedModule));
+        this.videoStatusActionsProvider = DoubleCheck.provider(QuestionFactoryFour.create(videoFeedModule));
+        this.boolSubjectProvider = DoubleCheck.provider(ProvideBoolSubjectFactory.create(videoFeedModule));
+        this.noteStatsCacheProvider = DoubleCheck.provider(QuestionFactoryOne.create(videoFeedModule));
+        // built but not kept by this component
+        DoubleCheck.provider(FlagProvider.create(videoFeedModule));
+        this.noteClickSubjectProvider = DoubleCheck.provider(NoteFeedPositionObservableProvider.create(videoFeedModule));
+        this.handlerActionsSource = DoubleCheck.provider(FeedEventObservableProvider.create(videoFeedModule));
+        this.videoStatusActionsSource = DoubleCheck.provider(QuestionFactoryFive.create(videoFeedModule));
+        this.videoTrackEventsProvider = DoubleCheck.provider(QuestionFactorySix.create(videoFeedModule));
+        // built but not kept by this component
+        DoubleCheck.provider(QuestionFactorySeven.create(videoFeedModule));
+        this.listActionsSource = DoubleCheck.provider(ProvideSlideSubjectFactory.create(videoFeedModule));
+        this.otherActionsSource = DoubleCheck.provider(FeedActionObservableProvider.create(videoFeedModule));
+        this.videoFeedControllerProvider = DoubleCheck.provider(DependencyProvider.create(videoFeedModule));
+        this.videoActionsSource = DoubleCheck.provider(QuestionFactoryThree.create(videoFeedModule));
+    }
+
+    @Override 
+    public void inject(VideoFeedFragment feedFragment) {
+        injectFeedFragment(feedFragment);
+    }
+
+    @Override 
+    public XhsActivity activity() {
+        return (XhsActivity) activityProvider.get();
+    }
+
+    /**
+     * Fills the fragment's fields in place and returns the same fragment. The first call creates
+     * any instance not yet requested. A second fragment injected through this component receives
+     * the same objects, including the same relays, so their emissions are shared.
+     */
+    public final VideoFeedFragment injectFeedFragment(VideoFeedFragment videoFeedFragment) {
+        // The presenter goes through ControllerInjector; every other field goes through
+        // FeedControllerMembersInjector.
+        ControllerInjector.injectPresenter(videoFeedFragment, presenterProvider.get());
+        FeedControllerMembersInjector.setActivity(videoFeedFragment, (XhsActivity) activityProvider.get());
+        // The setter named setPresenter receives the repository from pageProvider, the same object
+        // feedRepository() returns.
+        FeedControllerMembersInjector.setPresenter(videoFeedFragment, (VideoFeedRepository) pageProvider.get());
+        FeedControllerMembersInjector.setAdapter(videoFeedFragment, (MultiTypeAdapter) adapterProvider.get());
+        FeedControllerMembersInjector.setGuideManager(videoFeedFragment, (VideoFeedGuideManager) guideManagerProvider.get());
+        FeedControllerMembersInjector.setDismissSubject(videoFeedFragment, (o.a.r_2) drawerStateSubjectProvider.get());
+        FeedControllerMembersInjector.setScreenOrientationListener(videoFeedFragment, (ScreenOrientationListener) slideCallbackProvider.get());
+        FeedControllerMembersInjector.setPairSubject(videoFeedFragment, (o.a.r_2) orientationProvider.get());
+        FeedControllerMembersInjector.setPositionSubject(videoFeedFragment, (o.a.r_2) noteFeedPositionProvider.get());
+        FeedControllerMembersInjector.setActionSubject(videoFeedFragment, (o.a.r_2) otherActionsProvider.get());
+        FeedControllerMembersInjector.setHeaderSubject(videoFeedFragment, (o.a.r_2) videoActionsProvider.get());
+        FeedControllerMembersInjector.setFeedEventSubject(videoFeedFragment, (o.a.r_2) handlerActionsProvider.get());
+        FeedControllerMembersInjector.setStateSubject(videoFeedFragment, (o.a.r_2) listActionsProvider.get());
+        FeedControllerMembersInjector.setMenuSubject(videoFeedFragment, (o.a.r_2) videoStatusActionsProvider.get());
+        FeedControllerMembersInjector.setVisibleSubject(videoFeedFragment, (o.a.q0.c) boolSubjectProvider.get());
+        // setConfig receives the NoteStatsCache instance, which noteDetailConfig() also returns.
+        FeedControllerMembersInjector.setConfig(videoFeedFragment, (NoteStatsCache) noteStatsCacheProvider.get());
+        return videoFeedFragment;
+    }
+
+    @Override 
+    public VideoFeedRepository feedRepository() {
+        return (VideoFeedRepository) pageProvider.get();
+    }
+
+    @Override 
+    public o.a.r_2<VideoTrackEvents> actionEvents() {
+        return (o.a.r_2) videoTrackEventsProvider.get();
+    }
+
+    @Override 
+    public o.a.x<HandlerActions> followInfo() {
+        return (o.a.x) handlerActionsSource.get();
+    }
+
+    @Override 
+    public MultiTypeAdapter adapter() {
+        return (MultiTypeAdapter) adapterProvider.get();
+    }
+
+    @Override 
+    public o.a.x<VideoStatusActions> likeInfo() {
+        return (o.a.x) videoStatusActionsSource.get();
+    }
+
+    @Override 
+    public ScreenOrientationListener hostConfig() {
+        // Same listener instance that was injected into the fragment.
+        return (ScreenOrientationListener) slideCallbackProvider.get();
+    }
+
+    @Override 
+    public VideoFeedGuideManager guideManager() {
+        return (VideoFeedGuideManager) guideManagerProvider.get();
+    }
+
+    @Override 
+    public NoteStatsCache noteDetailConfig() {
+        return (NoteStatsCache) noteStatsCacheProvider.get();
+    }
+
+    @Override 
+    public o.a.x<ListActions> sourceStream() {
+        return (o.a.x) listActionsSource.get();
+    }
+
+    @Override 
+    public o.a.x<OtherActions> eventStream() {
+        return (o.a.x) otherActionsSource.get();
+    }
+
+    @Override 
+    public VideoFeedController trackerProvider() {
+        return (VideoFeedController) videoFeedControllerProvider.get();
+    }
+
+    @Override 
+    public o.a.q0.c<Boolean> visibilityChangeSubject() {
+        // Same instance the fragment holds as its visible subject, so values pushed through it
+        // reach subscribers obtained here.
+        return (o.a.q0.c) boolSubjectProvider.get();
+    }
+
+    @Override 
+    public o.a.x<VideoActions> actionStream() {
+        return (o.a.x) videoActionsSource.get();
+    }
+
+    /**
+     * Both setters are required, and build() fails when either was never called. Each build()
+     * creates a new component with its own cached instances.
+     */
+    public static final class Builder {
+        public VideoFeedBuilder.VideoFeedModule slideModule;
+
+        public VideoFeedBuilder.Dependency dependencies;
+        
+        public Builder() {
+        }
+
+        public Builder slideModule(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+            // Null is rejected at this call instead of surfacing later in build().
+            Preconditions.checkNotNull(videoFeedModule);
+            this.slideModule = (VideoFeedBuilder.VideoFeedModule) videoFeedModule;
+            return this;
+        }
+
+        public Builder dependencies(VideoFeedBuilder.Dependency dependency) {
+            Preconditions.checkNotNull(dependency);
+            this.dependencies = (VideoFeedBuilder.Dependency) dependency;
+            return this;
+        }
+
+        public VideoFeedBuilder.Component build() {
+            // Throws IllegalStateException naming the missing type.
+            Preconditions.checkBuilderRequirement(this.slideModule, VideoFeedBuilder.VideoFeedModule.class);
+            Preconditions.checkBuilderRequirement(this.dependencies, VideoFeedBuilder.Dependency.class);
+            return new SlideComponentImpl(this.slideModule, this.dependencies);
+        }
+    }
+}

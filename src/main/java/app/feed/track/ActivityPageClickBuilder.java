@@ -1,0 +1,36 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import track.event.proto.model.ActionType;
+import track.event.proto.model.ClickTag;
+import track.event.proto.model.ItemType;
+import track.event.proto.model.TrackTargetBuilder;
+
+/**
+ * Holds no state, so callers share INSTANCE. It marks a click on an activity page target with the
+ * goto_page_by_click_cell tag.
+ */
+public final class ActivityPageClickBuilder extends Lambda implements Function1 {
+    public static final ActivityPageClickBuilder INSTANCE = new ActivityPageClickBuilder();
+
+    public ActivityPageClickBuilder() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((TrackTargetBuilder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.setItemType(ItemType.activity_page_target);
+        trackTargetBuilder.setActionType(ActionType.click);
+        trackTargetBuilder.setClickTag(ClickTag.goto_page_by_click_cell);
+    }
+}

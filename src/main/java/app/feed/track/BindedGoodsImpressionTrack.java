@@ -1,0 +1,36 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.EntranceType;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+/**
+ * Popup-show event on the bound goods list label. It differs from GoodsListImpressionTrack only by
+ * sending popup_show where that class sends impression.
+ */
+public final class BindedGoodsImpressionTrack extends Lambda implements Function1 {
+    public static final BindedGoodsImpressionTrack INSTANCE = new BindedGoodsImpressionTrack();
+
+    public BindedGoodsImpressionTrack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.with(ItemType.mall_goods_list_label);
+        $receiver.with(ActionType.popup_show);
+        $receiver.withEntrance(EntranceType.note_binded_goods);
+    }
+}

@@ -1,0 +1,36 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.EntranceType;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+/**
+ * Click on my_coupon_target from coupon_receive_success_popup. All three fields are fixed, so the
+ * shared instance holds no state.
+ */
+public final class CouponClickTrack extends Lambda implements Function1 {
+    public static final CouponClickTrack INSTANCE = new CouponClickTrack();
+
+    public CouponClickTrack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.with(ActionType.click);
+        $receiver.with(ItemType.my_coupon_target);
+        $receiver.withEntrance(EntranceType.coupon_receive_success_popup);
+    }
+}

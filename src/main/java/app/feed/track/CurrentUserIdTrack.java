@@ -1,0 +1,25 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.base.account.session.AccountManager;
+import app.base.account.user.UserInfoImpl;
+import tracker.data.model.event.Target;
+
+public final class CurrentUserIdTrack extends Lambda implements Function1<Target.Builder, Unit> {
+    public static final CurrentUserIdTrack INSTANCE = new CurrentUserIdTrack();
+
+    public CurrentUserIdTrack() {
+        super(1);
+    }
+
+    @Override
+    public final Unit invoke(Target.Builder targetBuilder) {
+        // Reads the signed-in account on each invoke, so the shared INSTANCE reports the current
+        // user. The cast expects a UserInfoImpl.
+        targetBuilder.setUserId(((UserInfoImpl) AccountManager.getUserInfo()).getUserid());
+        return Unit.INSTANCE;
+    }
+}

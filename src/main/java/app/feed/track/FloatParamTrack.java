@@ -1,0 +1,42 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ParamBuilder;
+
+/**
+ * Fills a ParamBuilder from four captured values. The only derived value is the float, which is
+ * shifted before it is sent.
+ */
+public final class FloatParamTrack extends Lambda implements Function1<ParamBuilder, Unit> {
+    public final String key;
+    public final String value;
+    public final float base;
+    public final String extra;
+
+    public FloatParamTrack(String key, String value, float base, String extra) {
+        this.key = key;
+        this.value = value;
+        this.base = base;
+        this.extra = extra;
+        super(1);
+    }
+
+    public final void configure(ParamBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.withKey(key);
+        $receiver.withValue(value);
+        // The sent value is base plus 0.01, so a base of 1.0f goes out as about 1.01f.
+        $receiver.with(base + 0.01f);
+        $receiver.with(extra);
+    }
+
+    @Override
+    public Unit invoke(ParamBuilder o) {
+        configure(o);
+        return Unit.INSTANCE;
+    }
+}

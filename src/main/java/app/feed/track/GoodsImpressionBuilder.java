@@ -1,0 +1,36 @@
+package app.feed.track;
+
+import analytics.tracker.model.events.ActionType;
+import analytics.tracker.model.events.EntranceType;
+import analytics.tracker.model.events.ItemType;
+import analytics.tracker.model.events.TrackTargetBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless, so one shared INSTANCE serves every call. It marks an impression of goods bound to a
+ * note.
+ */
+public final class GoodsImpressionBuilder extends Lambda implements Function1 {
+    public static final GoodsImpressionBuilder INSTANCE = new GoodsImpressionBuilder();
+
+    public GoodsImpressionBuilder() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.setItemType(ItemType.mini_program_goods);
+        trackTargetBuilder.setActionType(ActionType.impression);
+        trackTargetBuilder.setEntranceType(EntranceType.note_binded_goods);
+    }
+}

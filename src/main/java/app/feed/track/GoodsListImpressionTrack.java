@@ -1,0 +1,36 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.EntranceType;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+/**
+ * Impression of the bound goods list label. It uses the same item and entrance as
+ * BindedGoodsImpressionTrack, which sends popup_show instead of impression.
+ */
+public final class GoodsListImpressionTrack extends Lambda implements Function1 {
+    public static final GoodsListImpressionTrack INSTANCE = new GoodsListImpressionTrack();
+
+    public GoodsListImpressionTrack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.with(ItemType.mall_goods_list_label);
+        $receiver.with(ActionType.impression);
+        $receiver.withEntrance(EntranceType.note_binded_goods);
+    }
+}

@@ -1,0 +1,29 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.TrackEventBuilder;
+
+public final class IndexPlusOneThirdAction extends Lambda implements Function1 {
+    public final int $index;
+
+    public IndexPlusOneThirdAction(int i) {
+        super(1);
+        this.$index = i;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackEventBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEventBuilder trackEventBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
+        // Written one-based: index 0 is sent as 1, the same as IndexPlusOneAction.
+        trackEventBuilder.setIndex(this.$index + 1);
+    }
+}

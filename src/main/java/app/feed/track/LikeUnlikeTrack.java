@@ -1,0 +1,27 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.event.ActionType;
+import tracker.data.model.event.TrackTarget;
+
+public final class LikeUnlikeTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+    public final boolean $collected;
+    public final boolean $liked;
+
+    public LikeUnlikeTrack(boolean z, boolean z2) {
+        super(1);
+        this.$liked = z;
+        this.$collected = z2;
+    }
+
+    @Override
+    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+        // Like is sent if either flag is true. Unlike is sent only when the note is neither liked
+        // nor collected.
+        trackTargetBuilder.setActionType((this.$liked || this.$collected) ? ActionType.like : ActionType.unlike);
+        return Unit.INSTANCE;
+    }
+}

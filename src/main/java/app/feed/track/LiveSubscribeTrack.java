@@ -1,0 +1,36 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.EntranceType;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+/**
+ * Fixed subscribe event for live_subscribe with the note_source entrance. Nothing is captured, so
+ * one shared instance is reused for every call.
+ */
+public final class LiveSubscribeTrack extends Lambda implements Function1 {
+    public static final LiveSubscribeTrack INSTANCE = new LiveSubscribeTrack();
+
+    public LiveSubscribeTrack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.with(ItemType.live_subscribe);
+        $receiver.with(ActionType.subscribe);
+        $receiver.withEntrance(EntranceType.note_source);
+    }
+}

@@ -1,0 +1,37 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.EntranceType;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+/**
+ * Stateless, so callers share the single INSTANCE rather than creating new ones.
+ */
+public final class LiveSubscribeTracker extends Lambda implements Function1 {
+    public static final LiveSubscribeTracker INSTANCE = new LiveSubscribeTracker();
+
+    public LiveSubscribeTracker() {
+        super(1);
+    }
+
+    /**
+     * Kotlin bridge: casts the argument, so anything other than a TrackTargetBuilder throws
+     * ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        trackTargetBuilder.setItemType(ItemType.live_subscribe);
+        trackTargetBuilder.setAction(ActionType.unsubscribe);
+        trackTargetBuilder.setEntranceType(EntranceType.note_source);
+    }
+}

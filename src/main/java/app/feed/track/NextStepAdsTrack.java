@@ -1,0 +1,44 @@
+package app.feed.track;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteNextStep;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ExtraBuilder;
+
+/**
+ * Puts the stepIdOf value for the note's next step and source into an ExtraBuilder.
+ * NextStepAdsDefaultTrack does exactly the same.
+ */
+public final class NextStepAdsTrack extends Lambda implements Function1<ExtraBuilder, Unit> {
+    public final NoteFeed noteFeed;
+    public final String source;
+
+    public NextStepAdsTrack(NoteFeed noteFeed, String str) {
+        this.noteFeed = noteFeed;
+        this.source = str;
+        super(1);
+    }
+
+    public final void configure(ExtraBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.Companion;
+        NoteNextStep nextStep = noteFeed.getNextStep();
+        // A note with no next step gets a default NoteNextStep, so stepIdOf is always given a
+        // non-null step.
+        if (nextStep == null) {
+            nextStep = new NoteNextStep(0, null, null, null, null, null, null, null, null, null, 1023, null);
+        }
+        $receiver.with(VideoFeedTrackUtils.Companion.stepIdOf(companion, nextStep, source));
+    }
+
+    @Override
+    public Unit invoke(ExtraBuilder o) {
+        configure(o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.feed.track;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteNextStep;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.TrackEventBuilder;
+
+/**
+ * Writes the stepLabelOf result for the note's next step and source. The body matches
+ * NextStepIdTrack line for line.
+ */
+public final class NextStepNoteTrack extends Lambda implements Function1 {
+    public final NoteFeed noteFeed;
+    public final String source;
+
+    public NextStepNoteTrack(NoteFeed noteFeed, String str) {
+        this.noteFeed = noteFeed;
+        this.source = str;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackEventBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEventBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.Companion;
+        NoteNextStep nextStep = noteFeed.getNextStep();
+        // A null next step becomes a default NoteNextStep, so the label helper never receives
+        // null.
+        if (nextStep == null) {
+            nextStep = new NoteNextStep(0, null, null, null, null, null, null, null, null, null, 1023, null);
+        }
+        $receiver.with(VideoFeedTrackUtils.Companion.stepLabelOf(companion, nextStep, source));
+    }
+}

@@ -1,0 +1,38 @@
+package app.feed.track;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteNextStep;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.NextStepBuilder;
+
+/**
+ * Sets the next-step type on a NextStepBuilder from the captured note.
+ */
+public final class NextStepTypeTrack2 extends Lambda implements Function1<NextStepBuilder, Unit> {
+    public final NoteFeed noteFeed;
+
+    public NextStepTypeTrack2(NoteFeed noteFeed) {
+        this.noteFeed = noteFeed;
+        super(1);
+    }
+
+    public final void configure(NextStepBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.Companion;
+        NoteNextStep nextStep = noteFeed.getNextStep();
+        // A note without a next step is reported as type 0 before conversion, so toNnsType always
+        // gets a value.
+        $receiver.with(VideoFeedTrackUtils.Companion.toNnsType(companion, nextStep != null ? nextStep.getType() : 0));
+    }
+
+    @Override
+    public Unit invoke(NextStepBuilder o) {
+        configure(o);
+        return Unit.INSTANCE;
+    }
+}

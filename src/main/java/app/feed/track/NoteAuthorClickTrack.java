@@ -1,0 +1,34 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+/**
+ * Click on the note author. It is stateless, so every caller shares INSTANCE. No entrance is set,
+ * unlike VideoSegmentClickTrack.
+ */
+public final class NoteAuthorClickTrack extends Lambda implements Function1 {
+    public static final NoteAuthorClickTrack INSTANCE = new NoteAuthorClickTrack();
+
+    public NoteAuthorClickTrack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.with(ItemType.note_author);
+        $receiver.with(ActionType.click);
+    }
+}

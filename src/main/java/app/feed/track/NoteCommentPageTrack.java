@@ -1,0 +1,26 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.event.CapaTag;
+import tracker.data.model.event.TrackPage;
+
+public final class NoteCommentPageTrack extends Lambda implements Function1<TrackPage.Builder, Unit> {
+    public final String $pageId;
+
+    public NoteCommentPageTrack(String str) {
+        super(1);
+        this.$pageId = str;
+    }
+
+    @Override
+    public final Unit invoke(TrackPage.Builder trackPageBuilder) {
+        // The page is always note_comment_page. The page id is the string captured at
+        // construction, set as given.
+        trackPageBuilder.setPage(CapaTag.note_comment_page);
+        trackPageBuilder.setPageId(this.$pageId);
+        return Unit.INSTANCE;
+    }
+}

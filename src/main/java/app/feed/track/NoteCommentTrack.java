@@ -1,0 +1,30 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+public final class NoteCommentTrack extends Lambda implements Function1 {
+    public static final NoteCommentTrack INSTANCE = new NoteCommentTrack();
+
+    public NoteCommentTrack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        // Only the item type is set. Action and entrance are left to whatever else the caller puts
+        // on the builder.
+        $receiver.with(ItemType.note_comment);
+    }
+}

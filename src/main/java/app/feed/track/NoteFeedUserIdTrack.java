@@ -1,0 +1,26 @@
+package app.feed.track;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.event.Target;
+
+public final class NoteFeedUserIdTrack extends Lambda implements Function1<Target.Builder, Unit> {
+    public final NoteFeed $feed;
+
+    public NoteFeedUserIdTrack(NoteFeed noteFeed) {
+        super(1);
+        this.$feed = noteFeed;
+    }
+
+    @Override
+    public final Unit invoke(Target.Builder targetBuilder) {
+        // Only the author's user id is set. The feed must carry a user, because getUser() is
+        // dereferenced without a check.
+        targetBuilder.setUserId(this.$feed.getUser().getId());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed.track;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.event.FloatPair;
+
+public final class NoteIdTrack2 extends Lambda implements Function1<FloatPair.Builder, Unit> {
+    public final NoteFeed $feed;
+
+    public NoteIdTrack2(NoteFeed noteFeed) {
+        super(1);
+        this.$feed = noteFeed;
+    }
+
+    @Override
+    public final Unit invoke(FloatPair.Builder floatPairBuilder) {
+        // Sets only the note id. User id and note type stay unset, unlike NoteFeedIdentityTrack.
+        floatPairBuilder.setNoteId(this.$feed.getId());
+        return Unit.INSTANCE;
+    }
+}

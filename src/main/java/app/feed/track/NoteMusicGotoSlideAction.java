@@ -1,0 +1,37 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.ClickTag;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+public final class NoteMusicGotoSlideAction extends Lambda implements Function1 {
+    /**
+     * Stateless, so the single INSTANCE is shared.
+     */
+    public static final NoteMusicGotoSlideAction INSTANCE = new NoteMusicGotoSlideAction();
+
+    public NoteMusicGotoSlideAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
+        // Item type here is note_author, unlike NoteMusicClickAction, which uses note_music. Both
+        // pair their item type with a click action.
+        trackTargetBuilder.setItemType(ItemType.note_author);
+        trackTargetBuilder.setAction(ActionType.click);
+        trackTargetBuilder.setClickTag(ClickTag.goto_by_slide);
+    }
+}

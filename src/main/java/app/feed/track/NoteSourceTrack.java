@@ -1,0 +1,43 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.base.feed.note.type.NoteTypeHelper;
+import tracker.data.model.event.FloatPair;
+
+public final class NoteSourceTrack extends Lambda implements Function1<FloatPair.Builder, Unit> {
+    public final String $extra;
+    public final String $noteId;
+    public final String $noteType;
+    public final String $userId;
+
+    /**
+     * Argument order is noteId, noteType, userId, extra. All four are strings, so swapped
+     * arguments would silently mislabel fields.
+     */
+    public NoteSourceTrack(String str, String str2, String str3, String str4) {
+        super(1);
+        this.$noteId = str;
+        this.$noteType = str2;
+        this.$userId = str3;
+        this.$extra = str4;
+    }
+
+    @Override
+    public final Unit invoke(FloatPair.Builder floatPairBuilder) {
+        floatPairBuilder.setNoteId(this.$noteId);
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.encodeType(this.$noteType));
+        floatPairBuilder.setUserId(this.$userId);
+        NoteTypeHelper.ValueEncoder valueEncoder = NoteTypeHelper.INSTANCE;
+        String str = this.$extra;
+        // A null extra is sent as the encoding of an empty string, so encodeText never receives
+        // null.
+        if (str == null) {
+            str = "";
+        }
+        floatPairBuilder.setExtra(valueEncoder.encodeText(str));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.AdsBuilder;
+
+public final class NullableStringAdsTrack extends Lambda implements Function1<AdsBuilder, Unit> {
+    public final String $text;
+
+    public NullableStringAdsTrack(String str) {
+        this.$text = str;
+        super(1);
+    }
+
+    public final void configure(AdsBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        String str = this.$text;
+        // With a null id the builder is left untouched rather than given an empty id.
+        if (str != null) {
+            $receiver.withAdsId(str);
+        }
+    }
+
+    @Override
+    public Unit invoke(AdsBuilder o) {
+        configure(o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
+import tracker.data.proto.model.TextInfoBuilder;
+
+/**
+ * Sets the text info only when a text was captured.
+ */
+public final class OptionalTextTrack extends Lambda implements Function1<TextInfoBuilder, Unit> {
+    public final String val$text;
+
+    public OptionalTextTrack(String str) {
+        super(1);
+        this.val$text = str;
+    }
+
+    public final void apply(TextInfoBuilder textInfoBuilder) {
+        Intrinsics.checkParameterIsNotNull(textInfoBuilder, "$receiver");
+        String str = this.val$text;
+        // A null text leaves the builder's existing text untouched, but an empty string is still
+        // set.
+        if (str != null) {
+            textInfoBuilder.setText(str);
+        }
+    }
+
+    @Override
+    public Unit invoke(TextInfoBuilder textInfoBuilder) {
+        apply(textInfoBuilder);
+        return Unit.INSTANCE;
+    }
+}

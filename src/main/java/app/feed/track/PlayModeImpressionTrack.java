@@ -1,0 +1,37 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+/**
+ * Impression of the play mode control. The entrance is derived from the captured mode.
+ */
+public final class PlayModeImpressionTrack extends Lambda implements Function1 {
+    public final int playMode;
+
+    public PlayModeImpressionTrack(int i) {
+        this.playMode = i;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.with(ItemType.play_mode);
+        $receiver.with(ActionType.impression);
+        // The int mode goes through toNoteSource, the same mapping VideoSegmentClickTrack applies
+        // to its index.
+        $receiver.withEntrance(NoteSourceMappingsKt.toNoteSource(playMode));
+    }
+}

@@ -1,0 +1,42 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import track.event.proto.model.ScoreBuilder;
+
+public final class ScoredItemBuilder extends Lambda implements Function1 {
+    public final String itemId;
+    public final String itemType;
+    public final String label;
+    public final float score;
+
+    /**
+     * Arguments come as id, type, score, label, unlike the field order; swapping the two leading
+     * strings still compiles.
+     */
+    public ScoredItemBuilder(String itemId, String itemType, float score, String label) {
+        super(1);
+        this.itemId = itemId;
+        this.itemType = itemType;
+        this.score = score;
+        this.label = label;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        configure((ScoreBuilder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void configure(ScoreBuilder scoreBuilder) {
+        Intrinsics.checkParameterIsNotNull(scoreBuilder, "$receiver");
+        scoreBuilder.setItemId(this.itemId);
+        scoreBuilder.setItemType(this.itemType);
+        // The reported score is 0.01 above the captured one, so 0.5f goes out as about 0.51f.
+        scoreBuilder.setScore(this.score + 0.01f);
+        scoreBuilder.setLabel(this.label);
+    }
+}

@@ -1,0 +1,39 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.TrackEventBuilder;
+
+public final class SegmentStringTrack extends Lambda implements Function1 {
+    public final int $index;
+    public final String $text;
+
+    public SegmentStringTrack(String str, int i) {
+        this.$text = str;
+        this.$index = i;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackEventBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEventBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        String str = this.$text;
+        // Null text is sent as an empty string.
+        if (str == null) {
+            str = "";
+        }
+        $receiver.with(str);
+        // Two aux values are added in this order: the literal "segment", then the one-based index.
+        // For example, index 2 goes out as 3.
+        $receiver.withAux("segment");
+        $receiver.withAux(this.$index + 1);
+    }
+}

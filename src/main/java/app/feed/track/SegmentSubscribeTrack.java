@@ -1,0 +1,33 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ListEventBuilder;
+
+public final class SegmentSubscribeTrack extends Lambda implements Function1<ListEventBuilder, Unit> {
+    public final String $name;
+    public final int $index;
+
+    public SegmentSubscribeTrack(String str, int i) {
+        this.$name = str;
+        this.$index = i;
+        super(1);
+    }
+
+    public final void configure(ListEventBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.withName(this.$name);
+        // The raw index goes through toCouponType with no +1 offset, unlike the one-based index
+        // SegmentStringTrack sends.
+        $receiver.with(VideoFeedTrackUtils.Companion.toCouponType(VideoFeedTrackUtils.Companion, this.$index));
+    }
+
+    @Override
+    public Unit invoke(ListEventBuilder o) {
+        configure(o);
+        return Unit.INSTANCE;
+    }
+}

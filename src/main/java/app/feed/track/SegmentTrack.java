@@ -1,0 +1,29 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.event.TrackEvent;
+
+public final class SegmentTrack extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+    public final String $segmentId;
+
+    public SegmentTrack(String str) {
+        super(1);
+        this.$segmentId = str;
+    }
+
+    @Override
+    public final Unit invoke(TrackEvent.Builder trackEventBuilder) {
+        String str = this.$segmentId;
+        // A null segment id becomes an empty tag, so the tag is set on every call. The subtype is
+        // always segment.
+        if (str == null) {
+            str = "";
+        }
+        trackEventBuilder.setTag(str);
+        trackEventBuilder.setSubtype("segment");
+        return Unit.INSTANCE;
+    }
+}

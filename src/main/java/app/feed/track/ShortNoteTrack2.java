@@ -1,0 +1,29 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.event.FloatPair;
+import tracker.data.model.event.NoteType;
+
+public final class ShortNoteTrack2 extends Lambda implements Function1<FloatPair.Builder, Unit> {
+    public final String $noteId;
+    public final String $userId;
+
+    public ShortNoteTrack2(String str, String str2) {
+        super(1);
+        this.$noteId = str;
+        this.$userId = str2;
+    }
+
+    @Override
+    public final Unit invoke(FloatPair.Builder floatPairBuilder) {
+        floatPairBuilder.setNoteId(this.$noteId);
+        floatPairBuilder.setUserId(this.$userId);
+        // The note type is fixed to short_note whatever the captured ids are. Only the note id and
+        // user id vary per instance.
+        floatPairBuilder.setNoteType(NoteType.short_note);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.base.utils.system.AppSettings;
+import tracker.data.model.event.Permission;
+
+public final class StoragePermissionTrack extends Lambda implements Function1<Permission.Builder, Unit> {
+    public static final StoragePermissionTrack INSTANCE = new StoragePermissionTrack();
+
+    public StoragePermissionTrack() {
+        super(1);
+    }
+
+    @Override
+    public final Unit invoke(Permission.Builder permissionBuilder) {
+        permissionBuilder.setPermission("storeage_permission");
+        AppSettings appSettings = AppSettings.INSTANCE;
+        // The permission state is read on every invoke, so the shared INSTANCE reports the state
+        // at event time, not at class load.
+        VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
+        // status 1: write permission granted, 2: not granted
+        permissionBuilder.setStatus(companion.hasPermission(companion, "android.permission.WRITE_EXTERNAL_STORAGE") ? 1 : 2);
+        return Unit.INSTANCE;
+    }
+}

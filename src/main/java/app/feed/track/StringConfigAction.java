@@ -1,0 +1,32 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracker.proto.model.ValueBuilder;
+
+/**
+ * Typed Function1 that sets only the value, with invoke delegating to configure.
+ */
+public final class StringConfigAction extends Lambda implements Function1<ValueBuilder, Unit> {
+    public final String value;
+
+    public StringConfigAction(String value) {
+        super(1);
+        this.value = value;
+    }
+
+    public final void configure(ValueBuilder $receiver) {
+        Intrinsics.b($receiver, "$receiver");
+        // The value goes in as given, with no null default.
+        $receiver.setValue(this.value);
+    }
+
+    @Override
+    public Unit invoke(ValueBuilder $receiver) {
+        configure($receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.event.Extra;
+
+public final class StringTextTrack extends Lambda implements Function1<Extra.Builder, Unit> {
+    public final String $text;
+
+    public StringTextTrack(String str) {
+        super(1);
+        this.$text = str;
+    }
+
+    @Override
+    public final Unit invoke(Extra.Builder extraBuilder) {
+        // Sets only the extra's text field, passing the captured string through as given.
+        extraBuilder.setText(this.$text);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.TrackEventBuilder;
+
+public final class StringTrack extends Lambda implements Function1 {
+    public final String $text;
+
+    public StringTrack(String str) {
+        this.$text = str;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackEventBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEventBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        // The text goes on as given. Unlike NullableStringTrack, null is not replaced with an
+        // empty string.
+        $receiver.with(this.$text);
+    }
+}

@@ -1,0 +1,36 @@
+package app.feed.track;
+
+import com.lorvodex.matrix.videofeed.itembinder.VideoTopicItemViewBinder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracker.proto.model.ParamPairBuilder;
+
+/**
+ * Typed Function1 where configure does the work and invoke only adapts it to return Unit.
+ */
+public final class TopicBinderAction extends Lambda implements Function1<ParamPairBuilder, Unit> {
+    public final VideoTopicItemViewBinder.TopicItem item;
+
+    public TopicBinderAction(VideoTopicItemViewBinder.TopicItem item) {
+        super(1);
+        this.item = item;
+    }
+
+    public final void configure(ParamPairBuilder $receiver) {
+        Intrinsics.b($receiver, "$receiver");
+        $receiver.setTopicId(this.item.getTopicId());
+        // The topic type goes through toTopicTag before it is stored, while the topic id is stored
+        // as read from the item.
+        $receiver.setTopicTag(VideoFeedTrackUtils.Companion.toTopicTag(VideoFeedTrackUtils.INSTANCE, this.item.getTopicType()));
+    }
+
+    @Override
+    public Unit invoke(ParamPairBuilder $receiver) {
+        configure($receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.feed.track;
+
+import analytics.tracker.model.events.CapaTag;
+import analytics.tracker.model.events.TrackPageBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared INSTANCE that sets only the video feed tag. Unlike VideoFeedTrackBuilder, it leaves the
+ * page id unset.
+ */
+public final class VideoFeedClickBuilder extends Lambda implements Function1 {
+    public static final VideoFeedClickBuilder INSTANCE = new VideoFeedClickBuilder();
+
+    public VideoFeedClickBuilder() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackPageBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPageBuilder trackPageBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
+        trackPageBuilder.setCapaTag(CapaTag.video_feed);
+    }
+}

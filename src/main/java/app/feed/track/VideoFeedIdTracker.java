@@ -1,0 +1,32 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.CapaTag;
+import tracker.data.proto.model.TrackPageBuilder;
+
+/**
+ * Points the page at video_feed with the captured id as instance id; the field is final, so one
+ * tracker always reports the same id.
+ */
+public final class VideoFeedIdTracker extends Lambda implements Function1 {
+    public final String id;
+
+    public VideoFeedIdTracker(String str) {
+        super(1);
+        this.id = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackPageBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPageBuilder trackPageBuilder) {
+        trackPageBuilder.setPageInstance(CapaTag.video_feed);
+        trackPageBuilder.setInstanceId(this.id);
+    }
+}

@@ -1,0 +1,33 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import track.event.proto.model.CapaTag;
+import track.event.proto.model.TrackPageBuilder;
+
+/**
+ * Tags the page as the video feed and names it; the name is passed on unchanged, null included.
+ */
+public final class VideoFeedStringAction extends Lambda implements Function1 {
+    public final String name;
+
+    public VideoFeedStringAction(String name) {
+        super(1);
+        this.name = name;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((TrackPageBuilder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPageBuilder trackPageBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
+        trackPageBuilder.setCapaTag(CapaTag.video_feed);
+        trackPageBuilder.setPageName(this.name);
+    }
+}

@@ -1,0 +1,26 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.event.CapaTag;
+import tracker.data.model.event.TrackPage;
+
+public final class VideoFeedTextTrack2 extends Lambda implements Function1<TrackPage.Builder, Unit> {
+    public final String $pageId;
+
+    public VideoFeedTextTrack2(String str) {
+        super(1);
+        this.$pageId = str;
+    }
+
+    @Override
+    public final Unit invoke(TrackPage.Builder trackPageBuilder) {
+        // The page is fixed to video_feed and the page id comes from the captured string. This
+        // does the same as VideoFeedStringTrack.
+        trackPageBuilder.setPage(CapaTag.video_feed);
+        trackPageBuilder.setPageId(this.$pageId);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.event.CapaTag;
+import tracker.data.model.event.TrackPage;
+
+public final class VideoFeedTrack2 extends Lambda implements Function1<TrackPage.Builder, Unit> {
+    public static final VideoFeedTrack2 INSTANCE = new VideoFeedTrack2();
+
+    public VideoFeedTrack2() {
+        super(1);
+    }
+
+    @Override
+    public final Unit invoke(TrackPage.Builder trackPageBuilder) {
+        // Sets only the page. The page id stays as the builder holds it, unlike the variants that
+        // take an id.
+        trackPageBuilder.setPage(CapaTag.video_feed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+public final class VideoSegmentClickTrack extends Lambda implements Function1 {
+    public final int index;
+
+    public VideoSegmentClickTrack(int i) {
+        this.index = i;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.with(ItemType.note_video_segment);
+        $receiver.with(ActionType.click);
+        // The index goes through toNoteSource as is and is not made one-based like
+        // SegmentIndexTrack. This is the same mapping PlayModeImpressionTrack uses for play mode.
+        $receiver.withEntrance(NoteSourceMappingsKt.toNoteSource(index));
+    }
+}

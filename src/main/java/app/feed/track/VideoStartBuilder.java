@@ -1,0 +1,36 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import track.event.proto.model.ActionType;
+import track.event.proto.model.ItemType;
+import track.event.proto.model.TrackTargetBuilder;
+
+public final class VideoStartBuilder extends Lambda implements Function1 {
+    public final int position;
+
+    public VideoStartBuilder(int position) {
+        super(1);
+        this.position = position;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((TrackTargetBuilder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Marks a video start on a note video. The subject comes from the raw position, without the +1
+     * that the index actions apply.
+     */
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.setActionType(ActionType.video_start);
+        trackTargetBuilder.setItemType(ItemType.note_video);
+        trackTargetBuilder.setSubject(VoteStickerController.toOptionLabel(this.position));
+    }
+}

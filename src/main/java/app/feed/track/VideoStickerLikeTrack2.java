@@ -1,0 +1,32 @@
+package app.feed.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.proto.model.ActionType;
+import tracker.data.proto.model.ItemType;
+import tracker.data.proto.model.TrackTargetBuilder;
+
+public final class VideoStickerLikeTrack2 extends Lambda implements Function1 {
+    public static final VideoStickerLikeTrack2 INSTANCE = new VideoStickerLikeTrack2();
+
+    public VideoStickerLikeTrack2() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.with(ItemType.img_video_sticker);
+        // Always sends like_api with img_video_sticker. Unlike LikeStateTrack, which chooses by a
+        // flag, there is no unlike path.
+        $receiver.with(ActionType.like_api);
+    }
+}

@@ -1,0 +1,31 @@
+package app.feed.track.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.event.model.TrackEventBuilder;
+
+/**
+ * Turns a 0-based card position into a 1-based index.
+ */
+public final class CardPositionPlusOneBuilder extends Lambda implements Function1 {
+    public final int position;
+    public CardPositionPlusOneBuilder(int position) {
+        super(1);
+        this.position = position;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackEventBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEventBuilder receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        // Position 0 is sent as 1; Integer.MAX_VALUE would wrap to Integer.MIN_VALUE.
+        receiver.setIndex(this.position + 1);
+    }
+}

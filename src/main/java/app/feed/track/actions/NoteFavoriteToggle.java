@@ -1,0 +1,38 @@
+package app.feed.track.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import platform.tracker.model.proto.ActionType;
+import platform.tracker.model.proto.EventModelBuilder;
+import platform.tracker.model.proto.TargetType;
+
+/**
+ * Event setter for a note favourite toggle. The flag is fixed at construction, so an instance
+ * always writes the same action.
+ */
+public final class NoteFavoriteToggle extends Lambda<Unit> implements Function1<EventModelBuilder, Unit> {
+    public final boolean favorite;
+
+    public NoteFavoriteToggle(boolean favorite) {
+        super(1);
+        this.favorite = favorite;
+    }
+
+    @Override
+    public Unit invoke(EventModelBuilder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setTargetType(TargetType.note);
+        ActionType action;
+        // True records fav_api and false records unfav_api; the target type is note either way.
+        if (favorite) {
+            action = ActionType.fav_api;
+        } else {
+            action = ActionType.unfav_api;
+        }
+        builder.setAction(action);
+        return Unit.INSTANCE;
+    }
+}

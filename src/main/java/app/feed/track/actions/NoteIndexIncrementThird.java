@@ -1,0 +1,28 @@
+package app.feed.track.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import platform.tracker.model.proto.IndexModelBuilder;
+
+/**
+ * Adds one to the position before reporting it, so 0 becomes 1. Integer.MAX_VALUE would wrap to
+ * Integer.MIN_VALUE.
+ */
+public final class NoteIndexIncrementThird extends Lambda<Unit> implements Function1<IndexModelBuilder, Unit> {
+    public final int position;
+
+    public NoteIndexIncrementThird(int position) {
+        super(1);
+        this.position = position;
+    }
+
+    @Override
+    public Unit invoke(IndexModelBuilder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setIndex(position + 1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.feed.track.actions;
+
+import app.note.helper.NoteTypeHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import platform.tracker.model.proto.NoteModelBuilder;
+
+/**
+ * Copies four request fields into a NoteModelBuilder. The strings are not null-checked here;
+ * NoteTracker checks them before constructing it.
+ */
+public final class NoteTrackFieldsSetter extends Lambda<Unit> implements Function1<NoteModelBuilder, Unit> {
+    public final String noteId;
+    public final String trackId;
+    public final String noteType;
+    public final String userId;
+
+    public NoteTrackFieldsSetter(String noteId, String trackId, String noteType, String userId) {
+        super(1);
+        this.noteId = noteId;
+        this.trackId = trackId;
+        this.noteType = noteType;
+        this.userId = userId;
+    }
+
+    @Override
+    public Unit invoke(NoteModelBuilder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setNoteId(noteId);
+        builder.setTrackId(trackId);
+        builder.setNoteType(NoteTypeHelper.INSTANCE.convertNoteType(noteType));
+        // The value passed as userId is stored in the author id field.
+        builder.setAuthorId(userId);
+        return Unit.INSTANCE;
+    }
+}

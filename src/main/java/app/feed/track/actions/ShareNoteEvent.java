@@ -1,0 +1,32 @@
+package app.feed.track.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import platform.tracker.model.proto.ActionType;
+import platform.tracker.model.proto.EventModelBuilder;
+import platform.tracker.model.proto.TargetDisplayType;
+import platform.tracker.model.proto.TargetType;
+
+/**
+ * Stateless, so the shared INSTANCE is reused for every event. It writes action share_attempt on
+ * target note with display type share_feed_note_head.
+ */
+public final class ShareNoteEvent extends Lambda<Unit> implements Function1<EventModelBuilder, Unit> {
+    public static final ShareNoteEvent INSTANCE = new ShareNoteEvent();
+
+    public ShareNoteEvent() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(EventModelBuilder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setTargetType(TargetType.note);
+        builder.setAction(ActionType.share_attempt);
+        builder.setTargetDisplayType(TargetDisplayType.share_feed_note_head);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.feed.track.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.account.AccountManager;
+import app.account.model.UserInfoImpl;
+
+import tracker.data.event.model.TargetBuilder;
+
+/**
+ * Stamps the current account's user id on a TargetBuilder.
+ */
+public final class UserIdEventBuilder extends Lambda implements Function1 {
+    public static final UserIdEventBuilder INSTANCE = new UserIdEventBuilder();
+    public UserIdEventBuilder() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TargetBuilder receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        // Read on each invoke, not cached; a result that is not a UserInfoImpl throws
+        // ClassCastException.
+        receiver.setUserId(((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getUserid());
+    }
+}

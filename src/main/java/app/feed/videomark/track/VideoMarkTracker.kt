@@ -1,0 +1,104 @@
+package app.feed.videomark.track
+
+import app.tracker.event.EventTracker
+import com.lorvodex.matrix.minezo.entities.NoteFeed
+import com.lorvodex.matrix.minezo.entities.VideoMarkInfo
+import java.util.Locale
+import app.tracker.proto.ActionType
+import app.tracker.proto.EntranceType
+import app.tracker.proto.ItemType
+import app.tracker.proto.NoteType
+import app.tracker.proto.TrackSource
+import app.tracker.proto.CapaTag
+
+object VideoMarkTracker {
+    // Maps a video mark type to the tag type reported to the tracker
+    private fun parseTagType(name:String)=when(name.toLowerCase(Locale.getDefault())){
+        "location","location_page"->TrackSource.tag_poi
+        "movie","book"->TrackSource.tag_movie
+        "user"->TrackSource.tag_user
+        "goods"->TrackSource.tag_goods
+        else->TrackSource.UNRECOGNIZED
+    }
+    /**
+     * Reports a mark shown inside the video. Unlike trackNoteVideoMark, it also sends the mark's
+     * start time and score.
+     */
+    fun trackNoteVideoMarkWithStartTime(position:Int,note: NoteFeed,markInfo: VideoMarkInfo,sourceNoteId:String,isSubmit:Boolean){
+        EventTracker().apply {
+            // The reported position is one-based: a passed index of 0 is sent as 1. The other two
+            // methods apply the same shift.
+            configureApp { position(position+1) }
+            configureRequest {
+                targetNoteId(note.id)
+                targetNoteType(NoteType.video_note)
+                targetNoteUserId(note.user.id)
+                positionStart(markInfo.startTime)
+            }
+            configureData {
+                pageInstance(CapaTag.video_feed)
+                sourceNoteId(sourceNoteId)
+            }
+            configureUi {
+                tagId(markInfo.id)
+                tagType(parseTagType(markInfo.type))
+                // The score is sent as text in this field.
+                followNumOr3in1(markInfo.score.toString())
+            }
+            configureEvent {
+                itemType(ItemType.tag)
+                // A false isSubmit records an impression and a true one records a click.
+                action(if(isSubmit) ActionType.click else ActionType.impression)
+                entranceType(EntranceType.tag_in_note_video)
+            }
+        }.track()
+    }
+    /**
+     * Reports a mark in the tag list, with no start time or score.
+     */
+    fun trackNoteVideoMark(position:Int,note: NoteFeed,markInfo: VideoMarkInfo,sourceNoteId:String,isSubmit:Boolean){
+        EventTracker().apply {
+            configureApp { position(position+1) }
+            configureRequest {
+                targetNoteId(note.id)
+                targetNoteType(NoteType.video_note)
+                targetNoteUserId(note.user.id)
+            }
+            configureData {
+                pageInstance(CapaTag.video_feed)
+                sourceNoteId(sourceNoteId)
+            }
+            configureUi {
+                tagId(markInfo.id)
+                tagType(parseTagType(markInfo.type))
+            }
+            configureEvent {
+                itemType(ItemType.tag)
+                action(if(isSubmit) ActionType.click else ActionType.impression)
+                entranceType(EntranceType.tag_in_tag_list)
+            }
+        }.track()
+    }
+    /**
+     * Reports the tag list as a whole, so no tag id or tag type is set.
+     */
+    fun trackNoteTargetUnfold(position:Int,note: NoteFeed,sourceNoteId:String,isSubmit:Boolean){
+        EventTracker().apply {
+            configureApp { position(position+1) }
+            configureRequest {
+                targetNoteId(note.id)
+                targetNoteType(NoteType.video_note)
+                targetNoteUserId(note.user.id)
+            }
+            configureData {
+                pageInstance(CapaTag.video_feed)
+                sourceNoteId(sourceNoteId)
+            }
+            configureEvent {
+                itemType(ItemType.tag_list)
+                // A true isSubmit records the list being unfolded.
+                action(if(isSubmit) ActionType.target_unfold else ActionType.impression)
+            }
+        }.track()
+    }
+}

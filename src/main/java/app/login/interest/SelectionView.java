@@ -1,0 +1,25 @@
+package app.login.interest;
+
+import android.content.Context;
+
+import java.util.List;
+
+import app.core.account.model.RecommendTagItem;
+import app.core.arch.mvp.MvpView;
+
+/**
+ * Implemented by a screen listing RecommendTagItem entries and showing chosen versus total counts.
+ */
+public interface SelectionView extends MvpView {
+    int getLeastChosen();
+
+    boolean isFull();
+
+    Context getContext();
+
+    void showItems(List<RecommendTagItem> items);
+
+    void updateCount(int chosenCount, int totalCount);
+
+    void setSubmitEnabled(boolean enabled);
+}

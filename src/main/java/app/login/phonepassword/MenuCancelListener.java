@@ -1,0 +1,21 @@
+package app.login.phonepassword;
+
+import android.content.DialogInterface;
+
+import tracking.data.models.enums.ActionType;
+import tracking.data.models.enums.CapaTag;
+import tracking.data.models.enums.ItemType;
+
+import app.modules.login.tracker.TrackerUtils;
+
+/**
+ * Tracks the cancelling of the problems menu as "cancel". It holds no state, so one shared
+ * instance serves every dialog.
+ */
+public final class MenuCancelListener implements DialogInterface.OnCancelListener {
+    public static final MenuCancelListener instance = new MenuCancelListener();
+
+    public final void onCancel(DialogInterface dialogInterface) {
+        TrackerUtils.trackEvent$default(TrackerUtils.INSTANCE, null, null, CapaTag.login_full_screen_sms_page, ActionType.goto_page, "cancel", null, null, null, null, ItemType.login_problems, null, null, null, null, null, false, 64995, null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.login.quickbind;
+
+/**
+ * Holds no members and is final, so it cannot be subclassed.
+ */
+public final class EnumSwitchMap {
+}

@@ -1,0 +1,19 @@
+package app.login.recover.bindphone;
+
+import app.core.common.utils.AppLogger;
+
+import o.a.i0.g;
+
+public final class BindVerifyErrorHandler<T> implements g<Throwable> {
+    public static final BindVerifyErrorHandler INSTANCE = new BindVerifyErrorHandler();
+
+    public final void logError(Throwable th) {
+        AppLogger appLogger = AppLogger.INSTANCE;
+        appLogger.log(th);
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        logError(th);
+    }
+}

@@ -1,0 +1,5 @@
+package app.login.recover.bindphone;
+
+public interface IdentityBindCallback {
+    void onBindSuccess();
+}

@@ -1,0 +1,202 @@
+package app.login.recover.bindphone;
+
+import android.app.Dialog;
+
+import app.core.auth.sms.SmsToken;
+import app.core.common.account.LoginModel;
+import app.core.common.action.CloseAction;
+import app.core.common.action.EmptyReasonEvent;
+import app.core.common.action.ShowMessageAction;
+import app.core.common.utils.ResourceUtils;
+import app.recover.RecoverPresenter;
+import app.recover.api.RecoverRepository;
+import login.dialog.RecoverDialog;
+import app.core.login.dialog.alert.RecoverDialogBuilder;
+import login.dialog.DoubleButtonDialog;
+import app.core.login.dialog.confirm.DoubleButtonDialogBuilder;
+import app.login.model.PageLink;
+import app.login.model.RecoverStep;
+import app.core.login.model.RecoverUserInfo;
+import app.login.model.StringEvent;
+import app.login.recover.ui.RecoverUserProfileView;
+import login.view.tree.ItemViewNode;
+import app.core.net.NoteActionResult;
+
+import com.lorvodex.login.R;
+import com.lorvodex.login.entities.AccountBindResultNew;
+import com.lorvodex.login.entities.UserBindInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import l.b0.a.a0;
+import l.b0.a.e;
+import l.b0.a.z_2;
+
+import o.a.g0.c;
+import o.a.i0.g;
+import o.a.r_2;
+
+public final class IdentityBindPresenter {
+
+    public final IdentityBindCallback view;
+    public final RecoverPresenter basePresenter;
+    public String phone;
+    public String zone;
+    public String countryCode;
+    public boolean bindSucceeded;
+    public boolean forceBind;
+
+    public IdentityBindPresenter(IdentityBindCallback identityBindCallback, RecoverPresenter recoverPresenter) {
+        this.view = identityBindCallback;
+        this.basePresenter = recoverPresenter;
+        this.phone = "";
+        this.zone = "";
+        this.countryCode = "";
+    }
+
+    public final void handleBindResult(AccountBindResultNew accountBindResultNew) {
+        final UserBindInfo userBindInfo;
+        boolean z = false;
+        if ((userBindInfo = accountBindResultNew.getUserBind()) != null) {
+            // No social account is bound: show the bind-failed dialog
+            boolean isResumed = userBindInfo.getWeixin().length() == 0;
+            if (isResumed == true) {
+                isResumed = userBindInfo.getWeibo().length() == 0;
+                if (isResumed == true) {
+                    isResumed = userBindInfo.getQq().length() == 0;
+                    if (isResumed == true) {
+                        RecoverDialog.create(new Function1<RecoverDialogBuilder, Unit>() {
+                            public final void configure(RecoverDialogBuilder builder) {
+                                builder.setContext(basePresenter.getView().getActivity());
+                                builder.setTitle(ResourceUtils.getString(R.string.login_tip_bind_failed, false, 2, null));
+                                builder.setContent(ResourceUtils.formatString(R.string.login_recover_bind_error_msg, new Object[]{userBindInfo.getNickname()}));
+                                builder.setOnDismissClick(new Function0<Unit>() {
+                                    public final void onDismiss() {
+                                        basePresenter.createRecoverViewOf(new StringEvent(null, 1, null));
+                                    }
+
+                                    @Override
+                                    public Unit invoke() {
+                                        onDismiss();
+                                        return Unit.INSTANCE;
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public Unit invoke(RecoverDialogBuilder builder) {
+                                configure(builder);
+                                return Unit.INSTANCE;
+                            }
+                        }).show();
+                        return;
+                    }
+                }
+            }
+            // The bind failed although a phone is set: offer to force the bind
+            CharSequence boundPhone = userBindInfo.getPhone();
+            if (boundPhone != null && boundPhone.length() > 0 && !accountBindResultNew.getSuccess()) {
+                bindSucceeded = true;
+                ((Dialog) DoubleButtonDialog.create(new Function1<DoubleButtonDialogBuilder, Unit>() {
+                    public final void configure(DoubleButtonDialogBuilder builder) {
+                        builder.setContext(basePresenter.getView().getActivity());
+                        builder.setTitle(ResourceUtils.getString(R.string.login_bind_notice, false, 2, null));
+                        builder.setOnConfirm(new Function0<Unit>() {
+                            public final void onConfirm() {
+                                forceBind = true;
+                                bindPhone(phone, countryCode, zone);
+                            }
+
+                            @Override
+                            public Unit invoke() {
+                                onConfirm();
+                                return Unit.INSTANCE;
+                            }
+                        });
+                        builder.setContent(ResourceUtils.formatString(R.string.login_recover_force_bind_msg, new Object[]{userBindInfo.getNickname()}));
+                    }
+
+                    @Override
+                    public Unit invoke(DoubleButtonDialogBuilder builder) {
+                        configure(builder);
+                        return Unit.INSTANCE;
+                    }
+                })).show();
+                return;
+            }
+        }
+        if (!accountBindResultNew.getSuccess()) {
+            this.basePresenter.createRecoverViewOf(new EmptyReasonEvent(accountBindResultNew.getMsg()));
+            return;
+        }
+        RecoverUserInfo userInfo = this.basePresenter.getUserInfo();
+        if (userBindInfo != null) {
+            z = !Intrinsics.areEqual(new StringBuilder().append(userBindInfo.getQq()).append(userBindInfo.getWeibo()).append(userBindInfo.getWeixin()).toString(), "");
+        }
+        userInfo.setHasSocialAccount(z);
+        this.basePresenter.getUserInfo().setPhone(this.phone);
+        this.basePresenter.getUserInfo().setZone(this.zone);
+        RecoverPresenter recoverPresenter = this.basePresenter;
+        if (this.bindSucceeded && recoverPresenter.isRecoverSucceed()) {
+            this.basePresenter.createRecoverViewOf(new PageLink(new ItemViewNode(null, null,
+                    new RecoverUserProfileView(recoverPresenter.getView().getActivity(), basePresenter, RecoverStep.BIND_SUCCEED))));
+            return;
+        }
+        this.basePresenter.createRecoverViewOf(new PageLink(null, 1, null));
+    }
+
+    public final IdentityBindCallback getView() {
+        return this.view;
+    }
+
+    public final void sendVerifyCode(String str, String str2) {
+        r_2 observable = LoginModel.QuickBindApi.sendSmsCode(str, str2, "identity_bind");
+        a0 provider = a0.a0_2;
+        ((z_2) observable.a(e.a(provider))).a(new g<NoteActionResult>() {
+            @Override
+            public final void accept(NoteActionResult noteActionResult) {
+                getView().onBindSuccess();
+            }
+        }, BindIdentityErrorHandler.INSTANCE);
+    }
+
+    public final void verifyCode(String str, String str2, String str3) {
+        r_2 observable = LoginModel.QuickBindApi.checkSmsCode(str3, str, str2);
+        a0 provider = a0.a0_2;
+        ((z_2) observable.a(e.a(provider))).a(new g<SmsToken>() {
+            @Override
+            public final void accept(SmsToken smsToken) {
+                bindPhone(str, smsToken.getToken(), str3);
+            }
+        }, BindVerifyErrorHandler.INSTANCE);
+    }
+
+    public final void bindPhone(String str, String str2, String str3) {
+        this.phone = str;
+        this.zone = str3;
+        this.countryCode = str2;
+        r_2 observable = RecoverRepository.INSTANCE.bindPhone2(this.basePresenter.getState().getToken(), str2, str, str3, this.forceBind).d(new g<c>() {
+            @Override
+            public final void accept(c disposable) {
+                basePresenter.createRecoverViewOf(new ShowMessageAction(null, 1, null));
+            }
+        }).e(new o.a.i0.a() {
+            @Override
+            public final void run() {
+                basePresenter.createRecoverViewOf(new CloseAction());
+            }
+        });
+        a0 provider = a0.a0_2;
+        Object converted = observable.a(e.a(provider));
+        ((z_2) converted).a(new g<AccountBindResultNew>() {
+            @Override
+            public final void accept(AccountBindResultNew accountBindResultNew) {
+                handleBindResult(accountBindResultNew);
+            }
+        }, BindPhoneErrorHandler.INSTANCE);
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.matrix.socialfriend;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+
+public final class ControllerInjector implements m.b<SocialFriendController> {
+  /**
+   * Must run before any read of activity in the controller.
+   */
+  public static void injectActivity(SocialFriendController instance, XhsActivity activity) {
+    instance.activity = activity;
+  }
+}

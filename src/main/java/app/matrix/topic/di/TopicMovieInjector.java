@@ -1,0 +1,40 @@
+package app.matrix.topic.di;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import app.trend.inject.QuabeToCache;
+
+import trend.banner.event.ClickEvent;
+
+import dagger.MembersInjector;
+
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * Static field setters called by the component. Each overwrites its field with no null check, so
+ * callers check values first.
+ */
+public final class TopicMovieInjector implements MembersInjector<QuabeToController2> {
+    public static void injectActivity(QuabeToController2 quabeToController2, XhsActivity xhsActivity) {
+        quabeToController2.activity = xhsActivity;
+    }
+
+    public static void injectAdapter(QuabeToController2 quabeToController2, MultiTypeAdapter multiTypeAdapter) {
+        quabeToController2.adapter = multiTypeAdapter;
+    }
+
+    /**
+     * The QuabeToCache is stored in the controller's repository field.
+     */
+    public static void injectPresenterModel(QuabeToController2 quabeToController2, QuabeToCache quabeToCache) {
+        quabeToController2.repository = quabeToCache;
+    }
+
+    /**
+     * followClickEvent receives the component's shared ClickEvent subject.
+     */
+    public static void injectSubject(QuabeToController2 quabeToController2, PublishSubject<ClickEvent> publishSubject) {
+        quabeToController2.followClickEvent = publishSubject;
+    }
+}

@@ -1,0 +1,102 @@
+package app.matrix.topic.di
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.modules.foundation.framework.arch.BaseBuilder2
+import app.modules.foundation.framework.arch.BaseComponent
+import app.modules.foundation.framework.arch.BasePresenter
+import app.modules.matrix.data.user.UserModel
+import trend.banner.builder.TrendBannerBuilder2
+import app.trend.inject.QuabeToCache
+import trend.banner.event.ClickEvent
+import app.trend.hottopic.TrendHotTopicBuilder
+import trend.livecard.LiveCardBuilder
+import trend.loadmore.LoadMoreBuilder2
+import app.trend.tagvideo.card.TagVideoBuilder
+import app.trend.tagvideo.card2.TagVideoCardBuilder
+import app.trend.usercard.note.UserNoteBuilder
+import app.trend.card.di.UserNoteCardBuilder
+import app.trend.api.TrendApi
+import com.lorvodex.foundation.framework.v2.XhsActivity
+import com.lorvodex.foundation.framework.v2.XhsFragment
+import com.lorvodex.matrix.R
+import com.lorvodex.matrix.v2.trend.TrendView
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter
+import dagger.Component
+import dagger.Module
+import dagger.Provides
+import io.reactivex.subjects.PublishSubject
+
+class TrendBuilder(dependency: TrendDependency) :
+        BaseBuilder2<TrendView, TrendLinker, TrendBuilder.TrendDependency>(dependency) {
+
+    interface TrendDependency {
+        fun activity(): XhsActivity
+
+        fun getFragment(): XhsFragment
+    }
+
+    /**
+     * The component also implements the child builders' dependency interfaces, so it can be passed
+     * to those builders as their dependency. They then draw from this module's bindings.
+     */
+    @Component(modules = [TrendModule::class], dependencies = [TrendDependency::class])
+    interface TrendComponent : BaseComponent<QuabeToController2>, TrendBannerBuilder2.TrendBannerDependency,
+            TrendHotTopicBuilder.HotTopicDependency, TagVideoCardBuilder.TagVideoCardDependency, UserNoteBuilder.UserNoteDependency,
+            UserNoteCardBuilder.UserNoteCardDependency, TagVideoBuilder.TagVideoDependency, LoadMoreBuilder2.LoadMoreDependency,
+            LiveCardBuilder.LiveCardDependency {
+
+        fun handleEvent(cache: QuabeToCache)
+    }
+
+    @Module
+    class TrendModule(view: TrendView, controller: QuabeToController2) :
+            BasePresenter<TrendView, QuabeToController2>(view, controller) {
+
+        @Provides
+        fun presenter(): TrendPresenter = TrendPresenter(view)
+
+        @Provides
+        fun adapter(): MultiTypeAdapter = MultiTypeAdapter()
+
+        /**
+         * This is unscoped, so every injection point receives a different subject. Events only
+         * reach subscribers holding the same instance.
+         */
+        @Provides
+        fun createImpressionSubject(): PublishSubject<ClickEvent> =
+                PublishSubject.create<ClickEvent>()
+
+        @Provides
+        fun createTrendTracker(): UserModel = UserModel()
+
+        @Provides
+        fun createTrendRepository(): TrendApi = TrendApi()
+
+        /**
+         * A new QuabeToCache is built per injection. An instance made elsewhere needs
+         * handleEvent to get its fields injected.
+         */
+        @Provides
+        fun createTrendState(): QuabeToCache = QuabeToCache()
+    }
+
+    /**
+     * The layout root must be a TrendView or the cast throws. It is inflated unattached for the
+     * parent to add.
+     */
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TrendView =
+            inflater.inflate(R.layout.matrix_trend_view_layout, parentViewGroup, false) as TrendView
+
+    /**
+     * Each build pairs one new view with one new QuabeToController2 inside a new component.
+     */
+    fun build(parentViewGroup: ViewGroup): TrendLinker {
+        val view = createView(parentViewGroup)
+        val controller = QuabeToController2()
+        val component = DaggerTrendBuilder_TrendComponent.builder().trendDependency(dependency)
+                .trendModule(TrendModule(view, controller))
+                .build()
+        return TrendLinker(view, controller, component)
+    }
+}

@@ -1,0 +1,32 @@
+package app.matrix.trend.guide.tip;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+
+import m.c.Factory;
+import m.c.Preconditions;
+
+public final class ActivityProvider implements Factory<XhsActivity> {
+    public final TipGuideBuilder.Module module;
+
+    public ActivityProvider(TipGuideBuilder.Module module) {
+        this.module = module;
+    }
+
+    public static ActivityProvider create(TipGuideBuilder.Module module) {
+        return new ActivityProvider(module);
+    }
+
+    /**
+     * Shared by get() and by callers that have a module but no factory.
+     */
+    public static XhsActivity provideActivity(TipGuideBuilder.Module module) {
+        XhsActivity activity = module.getActivity();
+        Preconditions.a(activity, "Cannot return null from a non-@Nullable @Provides method");
+        return activity;
+    }
+
+    @Override
+    public XhsActivity get() {
+        return provideActivity(this.module);
+    }
+}

@@ -1,0 +1,14 @@
+package app.matrix.trend.guide.tip;
+
+import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView;
+
+import app.foundation.framework.base.BaseLinker;
+
+/**
+ * Links the tip view, the controller and the component. It adds no routing of its own.
+ */
+public final class TipGuideRouter extends BaseLinker<TrendTipGuideView, TipGuideController, TipGuideRouter, TipGuideBuilder.Component> {
+    public TipGuideRouter(TrendTipGuideView trendTipGuideView, TipGuideController tipGuideController, TipGuideBuilder.Component component) {
+        super(trendTipGuideView, tipGuideController, component);
+    }
+}

@@ -1,0 +1,12 @@
+package app.minezo.collectboard
+
+import app.matrix.log.ErrorLogger
+
+/**
+ * Routes every throwable from a stream's error callback to the logger.
+ */
+class ErrorHandlerFunction(private val logger: ErrorLogger) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        logger.e(p1)
+    }
+}

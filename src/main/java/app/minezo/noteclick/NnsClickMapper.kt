@@ -1,0 +1,14 @@
+package app.minezo.noteclick
+
+import app.feed.action.ClickType
+import app.feed.action.OtherActions
+import com.lorvodex.matrix.minezo.entities.NoteFeed
+import o.a.i0.Function
+import p.Unit
+
+class NnsClickMapper(private val feed: NoteFeed, private val holder: VideoItemComponents.NoteHolder) : Function<Unit, OtherActions> {
+    override fun apply(it: Unit): OtherActions {
+        // Position is read fresh on every click rather than fixed at construction.
+        return OtherActions(ClickType.NNS_CLICK, feed, holder.originPosition)
+    }
+}

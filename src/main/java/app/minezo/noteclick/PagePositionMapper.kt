@@ -1,0 +1,11 @@
+package app.minezo.noteclick
+
+import o.a.i0.Function
+import p.Unit
+
+class PagePositionMapper(private val holder: VideoItemComponents.NoteHolder) : Function<Unit, Int> {
+    override fun apply(it: Unit): Int {
+        // Read on each event, so the value follows the holder's current position.
+        return holder.originPosition
+    }
+}

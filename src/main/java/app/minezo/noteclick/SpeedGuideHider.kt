@@ -1,0 +1,14 @@
+package app.minezo.noteclick
+
+import android.widget.ImageView
+import app.utils.view.ViewUtils
+import com.lorvodex.matrix.R
+import o.a.i0.Consumer
+import p.Unit
+
+class SpeedGuideHider(private val holder: VideoItemComponents.NoteHolder) : Consumer<Unit?> {
+    override fun accept(unit: Unit?) {
+        // The argument is ignored; the cast throws unless speedSettingGuide is an ImageView.
+        ViewUtils.hide(holder.getView(R.id.speedSettingGuide) as ImageView)
+    }
+}

@@ -1,0 +1,14 @@
+package app.minezo.noteclick
+
+import app.feed.action.ClickType
+import app.feed.action.OtherActions
+import com.lorvodex.matrix.minezo.entities.NoteFeed
+import o.a.i0.Function
+import p.Unit
+
+class UserClickMapper(private val feed: NoteFeed, private val holder: VideoItemComponents.NoteHolder) : Function<Unit, OtherActions> {
+    override fun apply(it: Unit): OtherActions {
+        // Tags the click USER_CLICK with the feed and the holder's current position.
+        return OtherActions(ClickType.USER_CLICK, feed, holder.originPosition)
+    }
+}

@@ -1,0 +1,41 @@
+package app.mirovex.tracking;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import analytics.tracker.data.model.ActionType;
+import analytics.tracker.data.model.EntranceType;
+import analytics.tracker.data.model.ItemType;
+import analytics.tracker.data.model.TrackTargetBuilder;
+
+/**
+ * When unfollow is true the action is ActionType.unfollow, otherwise ActionType.follow. The target
+ * type is user and the entrance is my_loyal_fans either way.
+ */
+public final class FansUnfollowToggleEvent extends Lambda implements Function1 {
+    public final boolean unfollow;
+
+    public FansUnfollowToggleEvent(boolean unfollow) {
+        super(1);
+
+        this.unfollow = unfollow;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        invoke((TrackTargetBuilder)object);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        Intrinsics.b(trackTargetBuilder, "$receiver");
+
+        trackTargetBuilder.setTargetType(ItemType.user);
+
+        trackTargetBuilder.setAction(this.unfollow ? ActionType.unfollow : ActionType.follow);
+
+        trackTargetBuilder.setEntrance(EntranceType.my_loyal_fans);
+    }
+}

@@ -1,0 +1,33 @@
+package app.navigation.api;
+
+import app.navigation.model.LatLngPosition;
+
+/**
+ * Coordinate source used for navigation and map camera updates.
+ */
+public abstract class MapPosition {
+
+
+    public abstract double getLatitude();
+
+    public abstract double getLongitude();
+
+    public abstract MapPosition toPosition();
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+
+        public Companion() {
+            super();
+        }
+
+        /**
+         * The only factory shown; it always returns a LatLngPosition.
+         */
+        public final LatLngPosition create(double latitude, double longitude) {
+            return new LatLngPosition(latitude, longitude);
+        }
+
+    }
+}

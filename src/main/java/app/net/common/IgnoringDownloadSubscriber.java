@@ -1,0 +1,10 @@
+package app.net.common;
+
+/**
+ * Discards every progress value. download(url, path) uses it.
+ */
+public final class IgnoringDownloadSubscriber extends DownloadManager2.DownloadSubscriber {
+    @Override
+    public void onNext(Integer integer) {
+    }
+}

@@ -1,0 +1,10 @@
+package app.net.conn;
+
+/**
+ * Source of error and success counts.
+ */
+public interface CountSource {
+    int getErrorCount();
+
+    int getSuccessCount();
+}

@@ -1,0 +1,36 @@
+package app.net.util;
+
+import android.telephony.TelephonyManager;
+
+import java.lang.reflect.Field;
+
+import p.z.b.Function0;
+
+/**
+ * Field lookup of 4g network
+ */
+public final class Network4gFieldLookup implements Function0<Field> {
+    public static final Network4gFieldLookup INSTANCE = new Network4gFieldLookup();
+
+    public Network4gFieldLookup() {
+    }
+
+    @Override
+    public final Field invoke() {
+        try {
+            // Looks only at fields declared on TelephonyManager. A missing field throws
+            // NoSuchFieldException, which safeInvoke turns into null.
+            return TelephonyManager.class.getDeclaredField("NETWORK_CLASS_4_G");
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    /**
+     * Rethrows a checked exception without wrapping it
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.network.cache;
+
+import p.z.c.Intrinsics;
+
+public final class CacheKey {
+
+    public final String host;
+    public final String identifier;
+
+    public CacheKey(String host, String identifier) {
+        Intrinsics.b(host, "host");
+        Intrinsics.b(identifier, "identifier");
+        this.host = host;
+        this.identifier = identifier;
+    }
+
+
+    /**
+     * Joins host and identifier with '/', e.g. host "h" and identifier "n" give "h/n".
+     */
+    public final String toKeyString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append(host);
+        builder.append('/');
+        builder.append(identifier);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,19 @@
+package app.notes.feed;
+
+import app.arch.presenter.Action;
+import app.arch.presenter.BasePresenter;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.z.c.Intrinsics;
+
+public abstract class ActionDispatcherBase extends BasePresenter {
+
+    /**
+     * The default dispatch only requires a non-null action and handles nothing.
+     */
+    @Override
+    public <T> void dispatch(@NotNull Action<T> action) {
+        Intrinsics.checkParameterIsNotNull(action, "action");
+    }
+}

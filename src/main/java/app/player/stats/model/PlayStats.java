@@ -1,0 +1,132 @@
+package app.player.stats.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PlayStats {
+
+    /**
+     * Strings start as "" and buffer as an empty list. Their setters reject null, so these stay
+     * non-null unless a public field is assigned directly.
+     */
+    @SerializedName("cdn_host")
+    public String cdnHost = "";
+    @SerializedName("server_ip")
+    public String serverIp = "";
+    @SerializedName("url")
+    public String url = "";
+    @SerializedName("video_start_time")
+    public long videoStartTime;
+    @SerializedName("start_buffer_cost")
+    public long startBufferCost;
+    @SerializedName("start_loading_cost")
+    public long startLoadingCost;
+    @SerializedName("player_traffic_cost")
+    public long playerTrafficCost;
+    @SerializedName("buffer_num")
+    public int bufferNum;
+    @SerializedName("avg_buffer_duration")
+    public long avgBufferDuration;
+    @SerializedName("buffer")
+    public ArrayList<BufferRecord> buffer = new ArrayList<>();
+    @SerializedName("pause_num")
+    public int pauseNum;
+    @SerializedName("avg_pause_duration")
+    public long avgPauseDuration;
+    @SerializedName("video_time")
+    public long videoTime;
+    @SerializedName("play_time")
+    public long playTime;
+    @SerializedName("play_monitoring_time")
+    public long playMonitoringTime;
+    /**
+     * isPreLru and redcronet start at 1 here. In PlaybackReport, redcronet starts at 0.
+     */
+    @SerializedName("is_pre_lru")
+    public int isPreLru = 1;
+    @SerializedName("redcronet")
+    public int redcronet = 1;
+
+    public final void setCdnHost(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        this.cdnHost = value;
+    }
+
+    public final void setServerIp(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        this.serverIp = value;
+    }
+
+    public final void setUrl(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        this.url = value;
+    }
+
+    public final void setVideoStartTime(long value) {
+        this.videoStartTime = value;
+    }
+
+    public final void setStartBufferCost(long value) {
+        this.startBufferCost = value;
+    }
+
+    public final void setStartLoadingCost(long value) {
+        this.startLoadingCost = value;
+    }
+
+    public final void setPlayerTrafficCost(long value) {
+        this.playerTrafficCost = value;
+    }
+
+    public final void setBufferNum(int value) {
+        this.bufferNum = value;
+    }
+
+    public final void setAvgBufferDuration(long value) {
+        this.avgBufferDuration = value;
+    }
+
+    /**
+     * Keeps the caller's list itself, so later changes the caller makes to it show up in this
+     * object.
+     */
+    public final void setBuffer(ArrayList<BufferRecord> value) {
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        this.buffer = value;
+    }
+
+    public final void setPauseNum(int value) {
+        this.pauseNum = value;
+    }
+
+    public final void setAvgPauseDuration(long value) {
+        this.avgPauseDuration = value;
+    }
+
+    public final void setVideoTime(long value) {
+        this.videoTime = value;
+    }
+
+    public final void setPlayTime(long value) {
+        this.playTime = value;
+    }
+
+    public final void setPlayMonitoringTime(long value) {
+        this.playMonitoringTime = value;
+    }
+
+    public final void setIsPreLru(int value) {
+        this.isPreLru = value;
+    }
+
+    public final void setRedcronet(int value) {
+        this.redcronet = value;
+    }
+
+    public final int getPauseNum() {
+        return this.pauseNum;
+    }
+}

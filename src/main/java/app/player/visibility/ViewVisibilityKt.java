@@ -1,0 +1,51 @@
+package app.player.visibility;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ViewVisibilityKt {
+    /**
+     * Returns the visible width divided by the hit-rect width. For example, 300 of 400 px visible
+     * gives 0.75. A view with no visible part gives 0.
+     */
+    public static final float getHorizontalVisualPct(View view) {
+        Intrinsics.b(view, "$this$calculateHorizontalVisualPct");
+        Rect rect = new Rect();
+        int width = view.getLocalVisibleRect(rect) ? rect.width() : 0;
+        view.getHitRect(rect);
+        int width2 = rect.width();
+        // Guards the division: a zero-width view returns 0 rather than NaN.
+        if (width2 == 0) {
+            return (float) width2;
+        }
+        return ((float) width) / ((float) width2);
+    }
+
+    public static final boolean isHorizontalVisualPctAtLeast(View view, float f) {
+        Intrinsics.b(view, "$this$checkHorizontalVisualPctMoreThan");
+        return getHorizontalVisualPct(view) >= f;
+    }
+
+    /**
+     * Same as the horizontal version, using heights. For example, 600 of 800 px visible gives
+     * 0.75.
+     */
+    public static final float getVerticalVisualPct(View view) {
+        Intrinsics.b(view, "$this$calculateVerticalVisualPct");
+        Rect rect = new Rect();
+        int height = view.getLocalVisibleRect(rect) ? rect.height() : 0;
+        view.getHitRect(rect);
+        int height2 = rect.height();
+        if (height2 == 0) {
+            return (float) height2;
+        }
+        return ((float) height) / ((float) height2);
+    }
+
+    public static final boolean isVerticalVisualPctAtLeast(View view, float f) {
+        Intrinsics.b(view, "$this$checkVerticalVisualPctMoreThan");
+        return getVerticalVisualPct(view) >= f;
+    }
+}

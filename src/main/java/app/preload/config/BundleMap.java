@@ -1,0 +1,23 @@
+package app.preload.config;
+
+import java.util.HashMap;
+
+/**
+ * RNBundle 配置
+ */
+public final class BundleMap {
+
+    /**
+     * Bundle entries keyed by name. The map starts empty, the reference is fixed, and the contents
+     * can change.
+     */
+    public final HashMap<String, ResourceInfo2> bundleMap;
+
+    public final HashMap<String, ResourceInfo2> getBundleMap() {
+        return this.bundleMap;
+    }
+
+    public BundleMap() {
+        this.bundleMap = new HashMap<>();
+    }
+}

@@ -1,0 +1,9 @@
+package app.preload.config
+
+/**
+ * Both matchRule and requests are nullable, so callers must handle either being absent.
+ */
+data class PreRequests(
+    val matchRule: String?,
+    val requests: List<PreRequestsItem>?
+)

@@ -1,0 +1,121 @@
+package app.preload.config;
+
+import com.google.gson.annotations.SerializedName;
+
+import p.z.c.g;
+import p.z.c.n;
+
+/**
+ * Gson maps JSON "source" to downloadLink and "md5" to hashValue. Only resourceType, version and
+ * originResourceName can be changed after construction.
+ */
+public class ResourceInfo2 {
+
+    public String resourceType;
+    @SerializedName("source")
+    public final String downloadLink;
+    @SerializedName("md5")
+    public final String hashValue;
+    public String version;
+    public final String updateWhen;
+    public String originResourceName;
+    public final boolean force;
+    public final String buildType;
+    public static final ResourceInfo2.Companion Companion = new ResourceInfo2.Companion((g) null);
+    /**
+     * These are the values expected in updateWhen. The default-arguments constructor falls back to
+     * "wifi".
+     */
+    public static final String UPDATE_TIME_ALWAYS = "always";
+    public static final String UPDATE_TIME_WIFI = "wifi";
+
+    public final String getResourceType() {
+        return this.resourceType;
+    }
+
+    public final void setResourceType(String resourceType) {
+        n.b(resourceType, "<set-?>");
+        this.resourceType = resourceType;
+    }
+
+    public final String getDownloadLink() {
+        return this.downloadLink;
+    }
+
+    public final String getHashValue() {
+        return this.hashValue;
+    }
+
+    public final String getVersion() {
+        return this.version;
+    }
+
+    public final void setVersion(String version) {
+        n.b(version, "<set-?>");
+        this.version = version;
+    }
+
+    public final String getUpdateWhen() {
+        return this.updateWhen;
+    }
+
+    public final String getOriginResourceName() {
+        return this.originResourceName;
+    }
+
+    public final void setOriginResourceName(String originResourceName) {
+        n.b(originResourceName, "<set-?>");
+        this.originResourceName = originResourceName;
+    }
+
+    public final boolean getForce() {
+        return this.force;
+    }
+
+    public final String getBuildType() {
+        return this.buildType;
+    }
+
+    public ResourceInfo2(String resourceType, String downloadLink, String hashValue, String version, String updateWhen, String originResourceName, boolean force, String buildType) {
+        super();
+        n.b(resourceType, "resourceType");
+        n.b(downloadLink, "downloadLink");
+        n.b(hashValue, "hashValue");
+        n.b(version, "version");
+        n.b(updateWhen, "updateWhen");
+        n.b(originResourceName, "originResourceName");
+        n.b(buildType, "buildType");
+        this.resourceType = resourceType;
+        this.downloadLink = downloadLink;
+        this.hashValue = hashValue;
+        this.version = version;
+        this.updateWhen = updateWhen;
+        this.originResourceName = originResourceName;
+        this.force = force;
+        this.buildType = buildType;
+    }
+
+    // Default-arguments constructor: each set bit in mask selects that parameter's default value
+    public ResourceInfo2(String resourceType, String downloadLink, String hashValue, String version, String updateWhen, String originResourceName, boolean force, String buildType, int mask, g marker) {
+        // Example: mask 17 (1 + 16) gives resourceType "unknow" and updateWhen "wifi" and keeps
+        // the other passed values. Bit 32 is never tested, so originResourceName is always taken
+        // as passed.
+        this((mask & 1) != 0 ? "unknow" : resourceType,
+                (mask & 2) != 0 ? "" : downloadLink,
+                (mask & 4) != 0 ? "" : hashValue,
+                (mask & 8) != 0 ? "" : version,
+                (mask & 16) != 0 ? "wifi" : updateWhen,
+                originResourceName,
+                (mask & 64) != 0 ? false : force,
+                (mask & 128) != 0 ? "metro" : buildType);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(g marker) {
+            this();
+        }
+    }
+}

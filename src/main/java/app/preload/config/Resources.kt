@@ -1,0 +1,14 @@
+package app.preload.config
+
+/**
+ * Every field is nullable, so each must be checked before use.
+ */
+data class Resources(
+    val name: String?,
+    val updateWhen: String?,
+    val force: Boolean?,
+    val version: String?,
+    val source: String?,
+    val md5: String?,
+    val buildType: String?
+)

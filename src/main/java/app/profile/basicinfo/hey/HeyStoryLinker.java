@@ -1,0 +1,19 @@
+package app.profile.basicinfo.hey;
+
+import app.arch.BaseLinker;
+import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.ProfileUserInfoHeyView;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds the hey view, its controller and the component that injects the controller.
+ */
+public final class HeyStoryLinker extends BaseLinker<ProfileUserInfoHeyView, HeyProfileStoryController, HeyStoryLinker, HeyStoryBuilder.HeyStoryComponent> {
+    public HeyStoryLinker(ProfileUserInfoHeyView profileUserInfoHeyView, HeyProfileStoryController heyProfileStoryController, HeyStoryBuilder.HeyStoryComponent heyStoryComponent) {
+        super(profileUserInfoHeyView, heyProfileStoryController, heyStoryComponent);
+        // Java requires the super call first, so a null argument is reported only after BaseLinker
+        // has already received it.
+        Intrinsics.checkParameterIsNotNull(profileUserInfoHeyView, "view");
+        Intrinsics.checkParameterIsNotNull(heyProfileStoryController, "controller");
+        Intrinsics.checkParameterIsNotNull(heyStoryComponent, "component");
+    }
+}

@@ -1,0 +1,21 @@
+package app.profile.brand.conversion;
+
+import com.lorvodex.foundation.framework.v2.XhsFragment;
+
+import app.profile.relation.UserRelationPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Field setters used by DaggerConversionComponent.injectMembers. They overwrite any earlier value
+ * without checks.
+ */
+public final class ConversionInjector implements MembersInjector<ConversionController> {
+    public static void setFragment(ConversionController conversionController, XhsFragment xhsFragment) {
+        conversionController.fragment = xhsFragment;
+    }
+
+    public static void setRepo(ConversionController conversionController, UserRelationPresenter userRelationPresenter) {
+        conversionController.repo = userRelationPresenter;
+    }
+}

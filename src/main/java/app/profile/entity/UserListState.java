@@ -1,0 +1,9 @@
+package app.profile.entity;
+
+import app.utils.event.BaseEvent;
+
+/**
+ * Has no fields. Only its type tells this event apart from others.
+ */
+public final class UserListState extends BaseEvent {
+}

@@ -1,0 +1,36 @@
+package app.profile.feed.exposure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import proto.analytics.data.model.ActionType;
+import proto.analytics.data.model.EntranceType;
+import proto.analytics.data.model.ItemType;
+import proto.analytics.data.model.TrackTarget;
+
+/**
+ * Fills the target section of a note click with item type note, the board tab entrance, and action
+ * click. It holds no state, so one shared instance serves every call.
+ */
+public final class ClickEventBuilder extends Lambda implements Function1 {
+    public static final ClickEventBuilder INSTANCE = new ClickEventBuilder();
+
+    public ClickEventBuilder() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((TrackTarget.Builder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTarget.Builder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.setItemType(ItemType.note);
+        $receiver.setEntranceType(EntranceType.note_in_user_page_board_tab);
+        $receiver.setActionType(ActionType.click);
+    }
+}

@@ -1,0 +1,38 @@
+package app.profile.feed.exposure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import proto.analytics.data.model.ActionType;
+import proto.analytics.data.model.EntranceType;
+import proto.analytics.data.model.ItemType;
+import proto.analytics.data.model.TrackTarget;
+
+/**
+ * Fills the target section of a like event. The item and entrance match the click event, and only
+ * the action type varies.
+ */
+public final class LikeEventBuilder extends Lambda implements Function1 {
+    public final ActionType actionType;
+
+    public LikeEventBuilder(ActionType actionType) {
+        super(1);
+        this.actionType = actionType;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((TrackTarget.Builder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTarget.Builder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.setItemType(ItemType.note);
+        $receiver.setEntranceType(EntranceType.note_in_user_page_board_tab);
+        // actionType is like, unlike, like_api or unlike_api, as chosen by trackNoteLike.
+        $receiver.setActionType(this.actionType);
+    }
+}

@@ -1,0 +1,38 @@
+package app.profile.feed.exposure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.main.content.utils.text.CountFormatter;
+
+import proto.analytics.data.model.TrackItem;
+
+public final class LikeExtraSetter extends Lambda implements Function1 {
+    public final String fansCount;
+    public final int index;
+    public final String userId;
+
+    public LikeExtraSetter(String userId, String fansCount, int index) {
+        super(1);
+        this.userId = userId;
+        this.fansCount = fansCount;
+        this.index = index;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((TrackItem.Builder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackItem.Builder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.setUserId(this.userId);
+        // The fan count string goes through CountFormatter before it is stored.
+        $receiver.setFansCount(CountFormatter.format(this.fansCount));
+        // Unlike position, index is passed through unchanged with no one-based shift.
+        $receiver.setIndex(this.index);
+    }
+}

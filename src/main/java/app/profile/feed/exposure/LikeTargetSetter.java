@@ -1,0 +1,38 @@
+package app.profile.feed.exposure;
+
+import com.lorvodex.entities.NoteItemBean;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.main.content.note.helper.NoteTypeHelper;
+
+import proto.analytics.data.model.FloatPair;
+
+public final class LikeTargetSetter extends Lambda implements Function1 {
+    public final NoteItemBean data;
+
+    public LikeTargetSetter(NoteItemBean data) {
+        super(1);
+        this.data = data;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((FloatPair.Builder) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(FloatPair.Builder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.setNoteId(this.data.getId());
+        // data.getUser() must be non-null here. A missing user throws while this section is being
+        // filled.
+        $receiver.setUserId(this.data.getUser().getId());
+        // The note type is encoded through NoteTypeHelper rather than copied raw.
+        $receiver.setNoteType(NoteTypeHelper.encoder.encode(this.data.getType()));
+        $receiver.setTrackId(this.data.getRecommendTrackId());
+    }
+}

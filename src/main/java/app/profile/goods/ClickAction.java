@@ -1,0 +1,43 @@
+package app.profile.goods;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+import trackermodel.ActionType;
+import trackermodel.EntranceType;
+import trackermodel.ItemType;
+import trackermodel.TrackTarget.TrackTargetBuilder;
+
+/**
+ * Click counterpart of AddCartAction: same item type and entrance, with action click. It holds no
+ * state, so one shared instance is used.
+ */
+public final class ClickAction extends Lambda implements Function1 {
+   public static final ClickAction INSTANCE;
+
+   @Override
+   public Object invoke(Object arg) {
+      this.invoke((TrackTargetBuilder)arg);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(@NotNull  TrackTargetBuilder $receiver) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      $receiver.setItemType(ItemType.mall_goods);
+      $receiver.setAction(ActionType.click);
+      $receiver.setEntrance(EntranceType.goods_in_user_page_good_tab);
+   }
+
+   public ClickAction() {
+      super(1);
+   }
+
+   static {
+      ClickAction action = new ClickAction();
+      INSTANCE = action;
+   }
+}

@@ -1,0 +1,42 @@
+package app.profile.goods;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import matrix.utils.CountFormatter;
+
+import org.jetbrains.annotations.NotNull;
+
+import trackermodel.TrackItem.TrackItemBuilder;
+
+/**
+ * Click-event twin of FansTrack: user id, fan count formatted from its string form, and list
+ * index.
+ */
+public final class ClickFansTrack extends Lambda implements Function1 {
+   public final String userId;
+   public final String fans;
+   public final int index;
+
+   @Override
+   public Object invoke(Object arg) {
+      this.applyFans((TrackItemBuilder)arg);
+      return Unit.INSTANCE;
+   }
+
+   public final void applyFans( @NotNull TrackItemBuilder $receiver) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      $receiver.setUserId(this.userId);
+      $receiver.setFans(CountFormatter.formatCount(this.fans));
+      $receiver.setIndex(this.index);
+   }
+
+   public ClickFansTrack(String userId, String fans, int index) {
+      super(1);
+      this.userId = userId;
+      this.fans = fans;
+      this.index = index;
+   }
+}

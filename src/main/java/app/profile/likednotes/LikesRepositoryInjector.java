@@ -1,0 +1,13 @@
+package app.profile.likednotes;
+
+import dagger.MembersInjector;
+
+public final class LikesRepositoryInjector implements MembersInjector<LikesInteractor> {
+
+    /**
+     * Assigns the user id directly. LikesComponentImpl checks that it is non-null first.
+     */
+    public static void setUserId(LikesInteractor instance, String profileUserId) {
+        instance.userId = profileUserId;
+    }
+}

@@ -1,0 +1,30 @@
+package app.profile.noteinfo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the router's refresh subject uncached. The component caches it, so every consumer
+ * receives the same subject.
+ */
+public final class CountSubjectFactory implements Factory<o.a.q0.c<Long>> {
+  public final NoteInfoBuilder.NoteInfoRouter module;
+
+  public CountSubjectFactory(NoteInfoBuilder.NoteInfoRouter module) {
+    this.module = module;
+  }
+
+  public static CountSubjectFactory create(NoteInfoBuilder.NoteInfoRouter module) {
+    return new CountSubjectFactory(module);
+  }
+
+  public static o.a.q0.c<Long> provideCountSubject(NoteInfoBuilder.NoteInfoRouter instance) {
+    // If the router returns null, this throws NullPointerException before the subject is shared.
+    return Preconditions.checkNotNull(instance.getRefreshSubject(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public o.a.q0.c<Long> get() {
+    return provideCountSubject(module);
+  }
+}

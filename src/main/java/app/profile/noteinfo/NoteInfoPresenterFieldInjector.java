@@ -1,0 +1,12 @@
+package app.profile.noteinfo;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class NoteInfoPresenterFieldInjector implements m.b<NoteInfoPresenter> {
+    /**
+     * Sets the public field directly. attachTabs reads it, so this must run before that call.
+     */
+    public static void injectTabLayout(NoteInfoPresenter instance, TabLayout tabLayout) {
+        instance.tabLayout=tabLayout;
+    }
+}

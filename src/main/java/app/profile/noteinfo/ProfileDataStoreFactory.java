@@ -1,0 +1,32 @@
+package app.profile.noteinfo;
+
+import app.profile.status.ProfileUserInfoForTrack;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the router's tracking user info. The component wraps it in DoubleCheck, so every caller
+ * gets the same object.
+ */
+public final class ProfileDataStoreFactory implements Factory<ProfileUserInfoForTrack> {
+  public final NoteInfoBuilder.NoteInfoRouter module;
+
+  public ProfileDataStoreFactory(NoteInfoBuilder.NoteInfoRouter module) {
+    this.module = module;
+  }
+
+  public static ProfileDataStoreFactory create(NoteInfoBuilder.NoteInfoRouter module) {
+    return new ProfileDataStoreFactory(module);
+  }
+
+  public static ProfileUserInfoForTrack provideDataStore(NoteInfoBuilder.NoteInfoRouter instance) {
+    // If the router returns null, this throws NullPointerException instead of injecting a missing
+    // value.
+    return Preconditions.checkNotNull(instance.getUserInfoForTrack(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public ProfileUserInfoForTrack get() {
+    return provideDataStore(module);
+  }
+}

@@ -1,0 +1,30 @@
+package app.profile.noteinfo.atme;
+
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+/**
+ * Supplies the module's adapter to the at-me component.
+ */
+public final class AdapterProvider implements m.c.b<MultiTypeAdapter> {
+    public final AtMeBuilder.Module module;
+
+    public AdapterProvider(AtMeBuilder.Module module) {
+        this.module = module;
+    }
+
+    @Override
+    public MultiTypeAdapter get() {
+        return this.provideAdapter(this.module);
+    }
+
+    /**
+     * Calls the module on every invocation. The instance itself caches nothing.
+     */
+    public static MultiTypeAdapter provideAdapter(AtMeBuilder.Module instance) {
+        return m.c.c.a(instance.adapter(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static AdapterProvider create(AtMeBuilder.Module module) {
+        return new AdapterProvider(module);
+    }
+}

@@ -1,0 +1,28 @@
+package app.profile.noteinfo.atme;
+
+/**
+ * Despite the name, this supplies an AtMeListController, taken from the module's createState().
+ */
+public final class BuilderProvider implements m.c.b<AtMeListController> {
+    public final AtMeBuilder.Module module;
+
+    public BuilderProvider(AtMeBuilder.Module module) {
+        this.module = module;
+    }
+
+    @Override
+    public AtMeListController get() {
+        return this.provideBuilder(this.module);
+    }
+
+    /**
+     * Calls createState() anew on every invocation.
+     */
+    public static AtMeListController provideBuilder(AtMeBuilder.Module instance) {
+        return m.c.c.a(instance.createState(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static BuilderProvider create(AtMeBuilder.Module module) {
+        return new BuilderProvider(module);
+    }
+}

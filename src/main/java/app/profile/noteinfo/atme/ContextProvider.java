@@ -1,0 +1,30 @@
+package app.profile.noteinfo.atme;
+
+import android.content.Context;
+
+/**
+ * Supplies the module's Context to the at-me component.
+ */
+public final class ContextProvider implements m.c.b<Context> {
+    public final AtMeBuilder.Module module;
+
+    public ContextProvider(AtMeBuilder.Module module) {
+        this.module = module;
+    }
+
+    @Override
+    public Context get() {
+        return this.provideContext(this.module);
+    }
+
+    /**
+     * Calls getContext() on the module each time. This class keeps no reference to the result.
+     */
+    public static Context provideContext(AtMeBuilder.Module instance) {
+        return m.c.c.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ContextProvider create(AtMeBuilder.Module module) {
+        return new ContextProvider(module);
+    }
+}

@@ -1,0 +1,10 @@
+package app.profile.noteinfo.atme;
+
+public final class NoteInfoBuilderFieldInjector implements m.b<AtMeListController> {
+    /**
+     * Despite the name, the value is written to userId.
+     */
+    public static void injectTag(AtMeListController instance, String tag) {
+        instance.userId=tag;
+    }
+}

@@ -1,0 +1,229 @@
+package app.profile.noteinfo.atme;
+
+import android.content.Context;
+
+import com.lorvodex.entities.NoteItemBean;
+
+import app.modules.common.account.AccountManager;
+import app.modules.matrix.base.note.NoteTypeHelper;
+import app.modules.matrix.utils.format.CountFormatter;
+import app.tracker.event.EventTracker;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import tracker.data.model.events.ActionType;
+import tracker.data.model.events.CapaTag;
+import tracker.data.model.events.EntranceType;
+import tracker.data.model.events.FloatPair;
+import tracker.data.model.events.ItemType;
+import tracker.data.model.events.NoteType;
+import tracker.data.model.events.TrackEvent;
+import tracker.data.model.events.TrackItem;
+import tracker.data.model.events.TrackPage;
+import tracker.data.model.events.TrackTarget;
+
+/**
+ * 个人页 @我 tab 中笔记的点赞、点击打点
+ */
+public final class NoteLikeTracker {
+
+    /**
+     * Shared instance; the static like, unlike and API entry points all send through it.
+     */
+    public static final NoteLikeTracker instance = new NoteLikeTracker();
+
+    /**
+     * 取消喜欢
+     */
+    public static final void unlike(Context context, String pNoteId, String pNoteType, String mUserId, int position, String fans, int k) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(pNoteId, "pNoteId");
+        Intrinsics.b(pNoteType, "pNoteType");
+        Intrinsics.b(mUserId, "mUserId");
+        Intrinsics.b(fans, "fans");
+        // The four static entry points differ only in the ActionType passed on; every other field
+        // is built the same way by sendAction.
+        instance.sendAction(ActionType.unlike, context, pNoteId, pNoteType, mUserId, position, fans, k);
+    }
+
+    /**
+     * 取消喜欢 api调用
+     */
+    public static final void unlikeApi(Context context, String pNoteId, String pNoteType, String mUserId, int position, String fans, int k) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(pNoteId, "pNoteId");
+        Intrinsics.b(pNoteType, "pNoteType");
+        Intrinsics.b(mUserId, "mUserId");
+        Intrinsics.b(fans, "fans");
+        instance.sendAction(ActionType.unlike_api, context, pNoteId, pNoteType, mUserId, position, fans, k);
+    }
+
+    /**
+     * 喜欢
+     */
+    public static final void like(Context context, String pNoteId, String pNoteType, String mUserId, int position, String fans, int k) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(pNoteId, "pNoteId");
+        Intrinsics.b(pNoteType, "pNoteType");
+        Intrinsics.b(mUserId, "mUserId");
+        Intrinsics.b(fans, "fans");
+        instance.sendAction(ActionType.like, context, pNoteId, pNoteType, mUserId, position, fans, k);
+    }
+
+    /**
+     * 喜欢 api调用
+     */
+    public static final void likeApi(Context context, String pNoteId, String pNoteType, String mUserId, int position, String fans, int k) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(pNoteId, "pNoteId");
+        Intrinsics.b(pNoteType, "pNoteType");
+        Intrinsics.b(mUserId, "mUserId");
+        Intrinsics.b(fans, "fans");
+        instance.sendAction(ActionType.like_api, context, pNoteId, pNoteType, mUserId, position, fans, k);
+    }
+
+    /**
+     * 笔记被点
+     */
+    public final void trackNoteClick(String userId, NoteItemBean noteItemBean, int position, String fans, int k) {
+        Intrinsics.b(userId, "userId");
+        Intrinsics.b(noteItemBean, "noteItemBean");
+        Intrinsics.b(fans, "fans");
+        // Encoded once, outside the builders, so the request closure below can capture it as a
+        // final local.
+        final NoteType type = NoteTypeHelper.INSTANCE.encode(noteItemBean.getType());
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureEvent(new Function1<TrackTarget.Builder, Unit>() {
+            @Override
+            public Unit invoke(TrackTarget.Builder builder) {
+                builder.setItemType(ItemType.note);
+                builder.setAction(ActionType.click);
+                builder.setEntranceType(EntranceType.note_in_user_page_at_me_tab);
+                return Unit.INSTANCE;
+            }
+        });
+        eventTracker.configureData(new Function1<TrackPage.Builder, Unit>() {
+            @Override
+            public Unit invoke(TrackPage.Builder builder) {
+                CapaTag profile_page;
+                // Viewing your own account is tagged as profile_page; any other user's page is
+                // tagged as user_page.
+                if (AccountManager.isCurrentUser(userId)) {
+                    profile_page = CapaTag.profile_page;
+                } else {
+                    profile_page = CapaTag.user_page;
+                }
+                builder.setCapaTag(profile_page);
+                builder.setUserId(userId);
+                return Unit.INSTANCE;
+            }
+        });
+        eventTracker.configureRequest(new Function1<FloatPair.Builder, Unit>() {
+            @Override
+            public Unit invoke(FloatPair.Builder builder) {
+                builder.setNoteId(noteItemBean.getId());
+                builder.setNoteType(type);
+                builder.setUserId(userId);
+                return Unit.INSTANCE;
+            }
+        });
+        eventTracker.configureApp(new Function1<TrackEvent.Builder, Unit>() {
+            @Override
+            public Unit invoke(TrackEvent.Builder builder) {
+                // Sent one higher than the caller's position, so position 0 is reported as index
+                // 1.
+                builder.setIndex(position + 1);
+                return Unit.INSTANCE;
+            }
+        });
+        eventTracker.configureFrame(new Function1<TrackItem.Builder, Unit>() {
+            @Override
+            public Unit invoke(TrackItem.Builder builder) {
+                builder.setUserId(userId);
+                // The fans count arrives as a string and is passed through CountFormatter before
+                // it is sent.
+                builder.setFans(CountFormatter.format(fans));
+                // k is sent unchanged, unlike position above, which is shifted by one.
+                builder.setIndex(k);
+                return Unit.INSTANCE;
+            }
+        });
+        // Each call builds a new EventTracker, so nothing configured here carries over into
+        // another event.
+        eventTracker.track();
+    }
+
+
+
+    /**
+     * @param context   上下文
+     * @param pNoteId   笔记id
+     * @param pNoteType 笔记类型
+     * @param mUserId   被打点用户id
+     * @param position  笔记位置
+     * @param fans      被打点用户粉丝数
+     * @param k         被打点用户位置
+     */
+    public final void sendAction(ActionType actionType, Context context, String pNoteId, String pNoteType, String mUserId, int position, String fans, int k) {
+        // Same event layout as trackNoteClick, but the action comes from the caller and the ids
+        // come in as plain strings instead of a NoteItemBean.
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureEvent(new Function1<TrackTarget.Builder, Unit>() {
+            @Override
+            public Unit invoke(TrackTarget.Builder builder) {
+                builder.setItemType(ItemType.note);
+                builder.setAction(actionType);
+                builder.setEntranceType(EntranceType.note_in_user_page_at_me_tab);
+                return Unit.INSTANCE;
+            }
+        });
+        eventTracker.configureData(new Function1<TrackPage.Builder, Unit>() {
+            @Override
+            public Unit invoke(TrackPage.Builder builder) {
+                CapaTag profile_page;
+                // Keyed on mUserId, the tracked user: your own account gives profile_page, anyone
+                // else gives user_page.
+                if (AccountManager.isCurrentUser(mUserId)) {
+                    profile_page = CapaTag.profile_page;
+                } else {
+                    profile_page = CapaTag.user_page;
+                }
+                builder.setCapaTag(profile_page);
+                builder.setUserId(mUserId);
+                return Unit.INSTANCE;
+            }
+        });
+        eventTracker.configureRequest(new Function1<FloatPair.Builder, Unit>() {
+            @Override
+            public Unit invoke(FloatPair.Builder builder) {
+                builder.setNoteId(pNoteId);
+                builder.setNoteType(builder.getNoteType());
+                builder.setUserId(mUserId);
+                return Unit.INSTANCE;
+            }
+
+        });
+        eventTracker.configureApp(new Function1<TrackEvent.Builder, Unit>() {
+            @Override
+            public Unit invoke(TrackEvent.Builder builder) {
+                // One-based here too: position 0 is reported as 1.
+                builder.setIndex(position + 1);
+                return Unit.INSTANCE;
+            }
+        });
+        eventTracker.configureFrame(new Function1<TrackItem.Builder, Unit>() {
+            @Override
+            public Unit invoke(TrackItem.Builder builder) {
+                builder.setUserId(mUserId);
+                builder.setFans(CountFormatter.format(fans));
+                // k is sent without the one-based shift applied to position.
+                builder.setIndex(k);
+                return Unit.INSTANCE;
+            }
+        });
+        eventTracker.track();
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.profile.noteinfo.atme;
+
+/**
+ * Supplies the module's presenter to the at-me component.
+ */
+public final class PresenterProvider implements m.c.b<AtMePresenter> {
+    public final AtMeBuilder.Module module;
+
+    public PresenterProvider(AtMeBuilder.Module module) {
+        this.module = module;
+    }
+
+    @Override
+    public AtMePresenter get() {
+        return this.providePresenter(this.module);
+    }
+
+    public static PresenterProvider create(AtMeBuilder.Module module) {
+        return new PresenterProvider(module);
+    }
+
+    /**
+     * Calls presenter() on the module each time. create only forwards to the constructor.
+     */
+    public static AtMePresenter providePresenter(AtMeBuilder.Module instance) {
+        return m.c.c.a(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,19 @@
+package app.profile.notes.tagfilter;
+
+import android.content.Context;
+
+import app.profile.notes.tagfilter.TagItemViewBinder.FilterTagClickInfo;
+
+/**
+ * Static setters the component uses to fill the controller's fields. They assign values unchecked,
+ * because the component does the null checks.
+ */
+public final class FilterTagControllerInjector implements m.b<FilterTagController> {
+    public static void setClickObservable(FilterTagController filterTagController, o.a.q0.b<FilterTagClickInfo> clickObservable) {
+        filterTagController.clickObservable = clickObservable;
+    }
+
+    public static void setContext(FilterTagController filterTagController, Context context) {
+        filterTagController.context = context;
+    }
+}

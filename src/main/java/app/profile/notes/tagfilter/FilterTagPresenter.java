@@ -1,0 +1,21 @@
+package app.profile.notes.tagfilter;
+
+import app.profile.notes.tagfilter.TagItemViewBinder.FilterTagClickInfo;
+import feed.notecard.base.BinderOnlyComponent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FilterTagPresenter extends BinderOnlyComponent<MyPostsTagFilterBinder> {
+    public FilterTagPresenter(MyPostsTagFilterBinder binder) {
+        Intrinsics.b(binder, "binder");
+        super(binder);
+    }
+
+    /**
+     * Returns the binder's tag event subject. FilterTagController subscribes to it in onAttach and
+     * forwards the events to the dependency's subject.
+     */
+    public final o.a.q0.b<FilterTagClickInfo> getClickObservable() {
+        return getBinder().getTagEventSubject();
+    }
+}

@@ -1,0 +1,33 @@
+package app.profile.notes.tagfilter;
+
+import com.lorvodex.matrix.profile.entities.NoteTagBean;
+import com.lorvodex.redview.multiadapter.KotlinViewHolder;
+
+import app.profile.notes.tagfilter.TagItemViewBinder.FilterTagClickInfo;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import p.q_2;
+
+/**
+ * Maps a click to FilterTagClickInfo. The id and name come from the bean captured at bind time.
+ */
+public final class TagClickInfoMapper<T, R> implements Function<q_2, FilterTagClickInfo> {
+    public final NoteTagBean bean;
+    public final KotlinViewHolder holder;
+
+    public TagClickInfoMapper(KotlinViewHolder kotlinViewHolder, NoteTagBean noteTagBean) {
+        this.holder = kotlinViewHolder;
+        this.bean = noteTagBean;
+    }
+
+    @Override
+    public final FilterTagClickInfo apply(q_2 it) {
+        Intrinsics.b(it, "it");
+        // The adapter position is read when the click happens, so it reflects moves made after
+        // binding.
+        return new FilterTagClickInfo(this.holder.getAdapterPosition(), this.bean.getId(), this.bean.getName());
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.notes.tagfilter;
+
+import com.lorvodex.matrix.profile.entities.NoteTagBean;
+
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import p.q_2;
+
+/**
+ * Lets a click through only while the captured bean is unchecked. The flag is read at click time.
+ */
+public final class UncheckedTagFilter<T> implements Predicate<q_2> {
+    public final NoteTagBean bean;
+
+    public UncheckedTagFilter(NoteTagBean noteTagBean) {
+        this.bean = noteTagBean;
+    }
+
+    @Override
+    public final boolean test(q_2 it) {
+        Intrinsics.b(it, "it");
+        return true ^ this.bean.getChecked();
+    }
+}

@@ -1,0 +1,19 @@
+package app.profile.relation;
+
+import com.lorvodex.matrix.minezo.model.FeedModel;
+
+import app.core.matrix.data.model.UserModel;
+
+/**
+ * Sets the presenter's models directly. userModel must be injected before any follow, block or
+ * recommend call.
+ */
+public final class UserRelationPresenterInjector implements m.b<UserRelationPresenter> {
+    public static void injectFeedModel(UserRelationPresenter presenter, FeedModel feedModel) {
+        presenter.feedModel = feedModel;
+    }
+
+    public static void injectUserModel(UserRelationPresenter presenter, UserModel userModel) {
+        presenter.userModel = userModel;
+    }
+}

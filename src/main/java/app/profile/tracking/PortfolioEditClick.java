@@ -1,0 +1,33 @@
+package app.profile.tracking;
+
+import analytics.tracking.proto.model.ActionType;
+import analytics.tracking.proto.model.ItemType;
+import analytics.tracking.proto.model.TrackTargetBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PortfolioEditClick extends Lambda implements Function1 {
+    public static final PortfolioEditClick INSTANCE = new PortfolioEditClick();
+
+    public PortfolioEditClick() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Marks the portfolio edit target as clicked. The impression counterpart differs only in the
+     * action type.
+     */
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.setTargetType(ItemType.portfolio_edit_target);
+        $receiver.setActionType(ActionType.click);
+    }
+}

@@ -1,0 +1,33 @@
+package app.profile.tracking;
+
+import analytics.tracking.proto.model.ActionType;
+import analytics.tracking.proto.model.ItemType;
+import analytics.tracking.proto.model.TrackTargetBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PortfolioImpressionEvent extends Lambda implements Function1 {
+    public static final PortfolioImpressionEvent INSTANCE = new PortfolioImpressionEvent();
+
+    public PortfolioImpressionEvent() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Marks a portfolio target as shown. The click counterpart differs only in the action type, so
+     * both land under the same target.
+     */
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.setTargetType(ItemType.portfolio_target);
+        $receiver.setActionType(ActionType.impression);
+    }
+}

@@ -1,0 +1,25 @@
+package app.profile.user.controller;
+
+import com.lorvodex.foundation.framework.v2.XhsFragment;
+
+import app.profile.relation.UserRelationPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger members-injection helpers that write the controller's public fields directly. They must
+ * run before onAttach, which uses all three fields.
+ */
+public final class UserProfileInjector implements MembersInjector<UserProfileController> {
+    public static void injectFragment(UserProfileController instance, XhsFragment fragment) {
+        instance.fragment = fragment;
+    }
+
+    public static void injectUserId(UserProfileController instance, String str) {
+        instance.userId = str;
+    }
+
+    public static void injectUserInfoRepo(UserProfileController instance, UserRelationPresenter userRelationPresenter) {
+        instance.userInfoRepo = userRelationPresenter;
+    }
+}

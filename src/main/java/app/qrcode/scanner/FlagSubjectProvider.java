@@ -1,0 +1,29 @@
+package app.qrcode.scanner;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class FlagSubjectProvider implements Factory<o.a.q0.c<Boolean>> {
+  public final QrCodeScannerBuilder.ScannerModule module;
+
+  public FlagSubjectProvider(QrCodeScannerBuilder.ScannerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public o.a.q0.c<Boolean> get() {
+    return provideFlagSubject(module);
+  }
+
+  public static FlagSubjectProvider create(QrCodeScannerBuilder.ScannerModule module) {
+    return new FlagSubjectProvider(module);
+  }
+
+  /**
+   * The component's DoubleCheck calls createBoolSubject() at most once. A null return throws
+   * NullPointerException instead of being injected.
+   */
+  public static o.a.q0.c<Boolean> provideFlagSubject(QrCodeScannerBuilder.ScannerModule instance) {
+    return Preconditions.checkNotNull(instance.createBoolSubject(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+package app.qrcode.scanner;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ZoomSubjectProvider implements Factory<o.a.q0.c<Float>> {
+  public final QrCodeScannerBuilder.ScannerModule module;
+
+  public ZoomSubjectProvider(QrCodeScannerBuilder.ScannerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public o.a.q0.c<Float> get() {
+    return provideZoomSubject(module);
+  }
+
+  public static ZoomSubjectProvider create(QrCodeScannerBuilder.ScannerModule module) {
+    return new ZoomSubjectProvider(module);
+  }
+
+  /**
+   * The component's DoubleCheck calls createFloatSubject() at most once. A null return throws
+   * NullPointerException instead of being injected.
+   */
+  public static o.a.q0.c<Float> provideZoomSubject(QrCodeScannerBuilder.ScannerModule instance) {
+    return Preconditions.checkNotNull(instance.createFloatSubject(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

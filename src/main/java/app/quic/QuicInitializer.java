@@ -1,0 +1,57 @@
+package app.quic;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lorvodex.utils.XYUtilsCenter;
+
+import org.chromium.net.impl.NativeCronetProvider;
+
+import p.z.c.Intrinsics;
+
+import w.d.b.CronetEngine;
+
+import lib.net.core.quic.api.QuicModule;
+
+import app.network.QuicEngineManager;
+import app.service.registry.ServiceRegistry;
+import app.utils.log.LogCategory;
+import app.utils.log.LogUtils;
+
+public final class QuicInitializer {
+
+  /**
+   * Builds the Cronet engine, hands it to QuicEngineManager, then registers CronetModule.
+   * Registration therefore happens only after the engine manager is initialised. The total time is
+   * logged.
+   */
+  public static final void initQuic(final Context context, final Bundle bundle,
+                                    int launchType) {
+    Intrinsics.b(context, "context");
+    Intrinsics.b(bundle, "bundle");
+    long start = System.currentTimeMillis();
+    QuicEngineManager engineManager = QuicEngineManager.INSTANCE;
+    Application application = XYUtilsCenter.getApp();
+    Intrinsics.a((Object) application, "XYUtilsCenter.getApp()");
+    CronetEngine engine = new NativeCronetProvider(XYUtilsCenter.getApp()).a().a(true).b(
+        true).a(new CronetEngine.Builder.LibraryLoader() {
+      @Override
+      public void a(String library) {
+        Intrinsics.b(library, "library");
+        LogUtils.log(LogCategory.APP_LOG, "QUIC:CRONET lOAD " + library + Thread.currentThread()
+            .getName());
+        long t0 = System.currentTimeMillis();
+        l.p.a.b.a(context, library);
+        long t1 = System.currentTimeMillis();
+        LogUtils.log(LogCategory.APP_LOG, "QUIC:CRONET lOAD COST:" + (t1 - t0) + ",THEAD:" +
+            Thread.currentThread().getName());
+      }
+    }).a();
+    Intrinsics.a((Object) engine, "NativeCronetProvider(XYU\u2026                 .build()");
+    engineManager.init(application, engine);
+    long end = System.currentTimeMillis();
+    LogUtils.log(LogCategory.APP_LOG, "QUIC-INIT-COST:" + (end - start));
+    ServiceRegistry.register(QuicModule.class, new CronetModule());
+  }
+}

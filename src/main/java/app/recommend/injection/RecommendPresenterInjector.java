@@ -1,0 +1,15 @@
+package app.recommend.injection;
+
+import app.main.matrix.data.model.UserModel;
+import m.MembersInjector;
+
+/**
+ * Member injector with only a static setter. It writes the presenter's model field directly and
+ * performs no null check.
+ */
+public final class RecommendPresenterInjector implements MembersInjector<LordaRelPresenter> {
+
+    public static void injectModel(LordaRelPresenter presenter, UserModel model) {
+        presenter.model = model;
+    }
+}

@@ -1,0 +1,30 @@
+package app.recommend.user;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
+import m.MembersInjector;
+
+/**
+ * Plain field writes with no null checks. The values come from
+ * RecommendUserComponentImpl.injectController.
+ */
+public final class ControllerMembersInjector implements MembersInjector<RecommendUserController> {
+
+    public static void injectActivity(RecommendUserController instance, XhsActivity activity) {
+        instance.activity = activity;
+    }
+
+    public static void injectAdapter(RecommendUserController instance, MultiTypeAdapter adapter) {
+        instance.adapter = adapter;
+    }
+
+    public static void injectUserId(RecommendUserController instance, String userId) {
+        instance.userId = userId;
+    }
+
+    public static void injectRepo(RecommendUserController instance, RecommendUserRepo repo) {
+        instance.repo = repo;
+    }
+}

@@ -1,0 +1,28 @@
+package app.recommend.user;
+
+import m.c.Factory;
+import m.c.Preconditions;
+
+/**
+ * Exposes module.presenter() as a binding. The message states that a null return is not permitted.
+ */
+public final class PresenterProvider implements Factory<RecommendUserPresenter> {
+    public final RecommendUserBuilder.RecommendUserModule module;
+
+    public PresenterProvider(RecommendUserBuilder.RecommendUserModule module) {
+        this.module = module;
+    }
+
+    public static PresenterProvider create(RecommendUserBuilder.RecommendUserModule module) {
+        return new PresenterProvider(module);
+    }
+
+    public static RecommendUserPresenter providePresenter(RecommendUserBuilder.RecommendUserModule module) {
+        return Preconditions.a(module.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public RecommendUserPresenter get() {
+        return providePresenter(module);
+    }
+}

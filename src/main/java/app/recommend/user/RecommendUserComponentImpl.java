@@ -1,0 +1,128 @@
+package app.recommend.user;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.v2.profile.recommendv2.repo.RecommendUserModel;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import javax.inject.Provider;
+
+import app.main.foundation.framework.arch.BaseController_MembersInjector;
+import app.main.matrix.data.model.UserModel;
+import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
+import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo_MembersInjector;
+import m.c.DoubleCheck;
+import m.c.Preconditions;
+
+/**
+ * Object graph for the recommended-user screen. Every binding is read from the
+ * RecommendUserModule; the dependency argument is accepted alongside it.
+ */
+public final class RecommendUserComponentImpl implements RecommendUserBuilder.RecommendUserComponent {
+    public Provider<XhsActivity> activity;
+    public Provider<MultiTypeAdapter> adapter;
+    public Provider<RecommendUserRepo> repo;
+    public Provider<String> userId;
+    public Provider<UserModel> dataSource;
+    public Provider<RecommendUserModel> userModel;
+
+    public Provider<RecommendUserPresenter> presenter;
+
+    public RecommendUserComponentImpl(RecommendUserBuilder.RecommendUserModule recommendModuleParam,
+                                      RecommendUserBuilder.RecommendUserDependency extraModuleParam) {
+        initialize(recommendModuleParam, extraModuleParam);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public final void initialize(
+            final RecommendUserBuilder.RecommendUserModule recommendModuleParam,
+            final RecommendUserBuilder.RecommendUserDependency extraModuleParam) {
+        // Each binding is wrapped once here. All later accessors and inject methods read these
+        // fields through get().
+        this.presenter = DoubleCheck.b(PresenterProvider.create(recommendModuleParam));
+        this.activity = DoubleCheck.b(ActivityProvider.create(recommendModuleParam));
+        this.adapter = DoubleCheck.b(AdapterProvider.create(recommendModuleParam));
+        this.repo = DoubleCheck.b(RepoProvider.create(recommendModuleParam));
+        this.userId = DoubleCheck.b(UserIdProvider.create(recommendModuleParam));
+        this.dataSource = DoubleCheck.b(DataSourceProvider.create(recommendModuleParam));
+        this.userModel = DoubleCheck.b(UserModelProvider.create(recommendModuleParam));
+    }
+
+    @Override
+    public XhsActivity activity() {
+        return activity.get();
+    }
+
+    @Override
+    public RecommendUserRepo getRepo() {
+        return repo.get();
+    }
+
+    /**
+     * The presenter goes through the BaseController injector, and the remaining four fields go
+     * through ControllerMembersInjector. This must run before the controller attaches, because
+     * onAttach reads activity, adapter, repo and userId.
+     */
+    public final RecommendUserController injectController(RecommendUserController instance) {
+        BaseController_MembersInjector.injectPresenter(instance, presenter.get());
+        ControllerMembersInjector.injectActivity(instance, activity.get());
+        ControllerMembersInjector.injectAdapter(instance, adapter.get());
+        ControllerMembersInjector.injectRepo(instance, repo.get());
+        ControllerMembersInjector.injectUserId(instance, userId.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(RecommendUserController controller) {
+        injectController(controller);
+    }
+
+    /**
+     * Fills the repo's dataSource and userModel. RecommendUserLinker calls this on the
+     * controller's repo, so that repo must already be set by inject(controller).
+     */
+    public final RecommendUserRepo injectRecommendUserRepo(RecommendUserRepo instance) {
+        RecommendUserRepo_MembersInjector.injectDataSource(instance, dataSource.get());
+        RecommendUserRepo_MembersInjector.injectUserModel(instance, userModel.get());
+        return instance;
+    }
+
+    @Override
+    public void injectRepo(RecommendUserRepo repo) {
+        injectRecommendUserRepo(repo);
+    }
+
+    /**
+     * Both setters must be called before build(). They return this so the calls can be chained.
+     */
+    public static final class Builder {
+
+        public RecommendUserBuilder.RecommendUserModule recommendModule;
+        public RecommendUserBuilder.RecommendUserDependency extraModule;
+
+        public Builder() {
+        }
+
+        public Builder setRecommendModule(RecommendUserBuilder.RecommendUserModule recommendModule) {
+            this.recommendModule = Preconditions.a(recommendModule);
+            return this;
+        }
+
+        public Builder setExtraModule(RecommendUserBuilder.RecommendUserDependency extraModule) {
+            this.extraModule = Preconditions.a(extraModule);
+            return this;
+        }
+
+        /**
+         * Both modules are checked against their class before the component is built. The
+         * dependency module is handed on with the recommend module.
+         */
+        public RecommendUserBuilder.RecommendUserComponent build() {
+            Preconditions.a(recommendModule, RecommendUserBuilder.RecommendUserModule.class);
+            Preconditions.a(extraModule, RecommendUserBuilder.RecommendUserDependency.class);
+            return new RecommendUserComponentImpl(recommendModule, extraModule);
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package app.recommend.user;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.follow.doublerow.entities.MineZoRecommendUserV2;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+import com.lorvodex.xhstheme.arch.BaseActivity;
+
+import java.util.List;
+
+import app.main.foundation.framework.arch.BaseController;
+import app.main.matrix.common.log.ErrorLogger;
+import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
+import follow.recommend.tracking.FollowRecommendTracker;
+import app.main.utils.rx.ViewClicks;
+import l.b0.a.AutoDispose;
+import l.b0.a.ObservableSubscribeProxy;
+import o.a.Observable;
+import o.a.f0.c.AndroidSchedulers;
+import o.a.i0.Action;
+import o.a.i0.Consumer;
+import p.Pair;
+import p.Unit;
+import p.d0.KDeclarationContainer;
+import p.t.u;
+import p.z.b.Function0;
+import p.z.b.Function1;
+import p.z.c.FunctionReference;
+import p.z.c.Lambda;
+import p.z.c.Reflection;
+
+/**
+ * All fields must be injected before onAttach. The adapter is shared with the linker, which
+ * registers the item binders on it.
+ */
+public final class RecommendUserController extends BaseController<RecommendUserPresenter, RecommendUserController, RecommendUserLinker> {
+    public XhsActivity activity;
+    public MultiTypeAdapter adapter;
+    public String userId;
+    public RecommendUserRepo repo;
+    public int sourceType;
+    public long loadStartTime;
+
+    @Override
+    public void onAttach(Bundle savedInstanceState) {
+        super.onAttach(savedInstanceState);
+        // Subscriptions are bound before the first load so that load-more and impression signals
+        // are already handled when data arrives.
+        bindPresenter();
+        // A missing "source" extra falls back to 101. Only 103 changes behaviour, in loadData.
+        sourceType = activity.getIntent().getIntExtra("source", 101);
+        FollowRecommendTracker.INSTANCE.trackPageView();
+        // Start of the interval that onDetach reports. For example, attaching at 1000 ms and
+        // detaching at 4500 ms reports 3500.
+        loadStartTime = System.currentTimeMillis();
+        loadData(true);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        FollowRecommendTracker.INSTANCE.trackFriendsPageOpen(System.currentTimeMillis() - loadStartTime);
+    }
+
+    public final void bindPresenter() {
+        RecommendUserPresenter p = getPresenter();
+        p.bindAdapter(adapter);
+        // Load-more pages always use isRefresh false. NotLoadingCondition is true only while the
+        // repo's loading flag is false.
+        Object rxPermissions = RecommendUserPresenter.observeLoadMore(p, 0, new NotLoadingCondition(), 1, null)
+                .a(AutoDispose.a(this));
+        ((ObservableSubscribeProxy) rxPermissions).a(new Consumer<Unit>() {
+            @Override
+            public final void accept(Unit unit) {
+                loadUsers(false);
+            }
+        }, new ConsumerAdapter(new ErrorLogRefFirst(ErrorLogger.INSTANCE)));
+
+        Object rxPermissions2 = p.getLoadMoreSignal().a(
+                AutoDispose.a(this));
+        // The signal from getLoadMoreSignal finishes the activity through FinishActivityFunction.
+        ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions2, new FinishActivityFunction());
+        Object rxPermissions3 = ((Observable) p.getVisibleSubject())
+                .a(AutoDispose.a(this));
+        // Positions from the visible subject feed onUserItemImpression.
+        ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions3, new UserImpressionFunction(this));
+    }
+
+    /**
+     * For every source except 103, the friend banner is requested first. The Action then loads
+     * users with the same isRefresh flag. Banner results go through the same dispatch path as the
+     * user list.
+     */
+    public final void loadData(final boolean isRefresh) {
+        // Source 103 loads the user list without the friend banner
+        if (sourceType == 103) {
+            loadUsers(isRefresh);
+            return;
+        }
+        Observable rxPermissions = repo.loadFriendBanner()
+                .e(new Action() {
+                    @Override
+                    public void run() {
+                        loadUsers(isRefresh);
+                    }
+                })
+                .a(AndroidSchedulers.a());
+        ViewClicks.subscribe(rxPermissions, this, new DispatchUpdatesFunction(this), new ErrorLogRefThird(ErrorLogger.INSTANCE));
+    }
+
+    public final void loadUsers(boolean isRefresh) {
+        // The user list is keyed by isRefresh, sourceType and userId. Results and errors are
+        // handled in the subscription below, tied to this controller.
+        Observable rxPermissions = repo.loadUserList(isRefresh, sourceType, userId)
+                .a(AndroidSchedulers.a());
+        Object proxy = rxPermissions.a(AutoDispose.a(this));
+        ((ObservableSubscribeProxy) proxy).a(new Consumer() {
+            @Override
+            public final void accept(Object obj) {
+                dispatchUpdatesToRecyclerView((Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>) obj);
+            }
+        }, new ConsumerAdapter(new ErrorLogRefSecond(ErrorLogger.INSTANCE)));
+    }
+
+    /**
+     * The first element of the pair is the new list, and the second is its diff. setItems must run
+     * before dispatchUpdatesTo, so the adapter already holds the list the diff describes when the
+     * notifications fire.
+     */
+    public final void dispatchUpdatesToRecyclerView(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> updates) {
+        adapter.setItems((List) updates.c());
+        updates.d().dispatchUpdatesTo(adapter);
+    }
+
+    public final XhsActivity getActivity() {
+        return activity;
+    }
+
+    public final MultiTypeAdapter getAdapter() {
+        return adapter;
+    }
+
+    public final RecommendUserRepo getRepo() {
+        return repo;
+    }
+
+    /**
+     * Only MineZoRecommendUserV2 items are tracked. Other item types and null results are
+     * skipped.
+     */
+    public final void onUserItemImpression(int position) {
+        Object o = u.c(adapter.getItems(), position);
+        if (o != null && o instanceof MineZoRecommendUserV2) {
+            FollowRecommendTracker.INSTANCE.trackRecommendUserList(position, (MineZoRecommendUserV2) o);
+        }
+    }
+
+    private final class FinishActivityFunction extends Lambda implements Function1<Unit, Unit> {
+
+        FinishActivityFunction() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(Unit it) {
+            ((BaseActivity) RecommendUserController.this.getActivity()).finish();
+            return Unit.a;
+        }
+    }
+
+    public final class NotLoadingCondition extends Lambda implements Function0<Boolean> {
+
+        NotLoadingCondition() {
+            super(0);
+        }
+
+        @Override
+        public Boolean invoke() {
+            return isNotLoading();
+        }
+
+        public final boolean isNotLoading() {
+            // Reads the repo's loading flag on each call, so the condition follows the current
+            // load state.
+            return !getRepo().getLoading().get();
+        }
+    }
+
+    public final class UserImpressionFunction extends FunctionReference implements Function1<Integer, Unit> {
+
+        UserImpressionFunction(RecommendUserController rec) {
+            super(1, rec);
+        }
+
+        @Override
+        public Unit invoke(Integer position) {
+            ((RecommendUserController) receiver).onUserItemImpression(position);
+            return Unit.a;
+        }
+
+        /**
+         * The name and signature strings describe onUserItemImpression(int). Keep them in step if
+         * that method is renamed or its parameter changes.
+         */
+        @Override
+        public String getName() {
+            return "onUserItemImpression";
+        }
+
+        @Override
+        public KDeclarationContainer getOwner() {
+            return Reflection.a(RecommendUserController.class);
+        }
+
+        @Override
+        public String getSignature() {
+            return "onUserItemImpression(I)V";
+        }
+    }
+
+    public final class DispatchUpdatesFunction extends FunctionReference
+            implements Function1<Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>, Unit> {
+
+        DispatchUpdatesFunction(RecommendUserController rec) {
+            super(1, rec);
+        }
+
+        @Override
+        public Unit invoke(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> updates) {
+            ((RecommendUserController) receiver).dispatchUpdatesToRecyclerView(updates);
+            return Unit.a;
+        }
+
+        /**
+         * These strings must match dispatchUpdatesToRecyclerView's name and its Pair parameter.
+         */
+        @Override
+        public String getName() {
+            return "dispatchUpdatesToRecyclerView";
+        }
+
+        @Override
+        public KDeclarationContainer getOwner() {
+            return Reflection.a(RecommendUserController.class);
+        }
+
+        @Override
+        public String getSignature() {
+            return "dispatchUpdatesToRecyclerView(Lkotlin/Pair;)V";
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.recommend.user;
+
+import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
+import m.c.Factory;
+import m.c.Preconditions;
+
+/**
+ * Exposes module.createRepo() as the repo binding. The message states that a null return is not
+ * permitted.
+ */
+public final class RepoProvider implements Factory<RecommendUserRepo> {
+    public final RecommendUserBuilder.RecommendUserModule module;
+
+    public RepoProvider(RecommendUserBuilder.RecommendUserModule module) {
+        this.module = module;
+    }
+
+    public static RepoProvider create(RecommendUserBuilder.RecommendUserModule module) {
+        return new RepoProvider(module);
+    }
+
+    public static RecommendUserRepo provideRepo(RecommendUserBuilder.RecommendUserModule module) {
+        return Preconditions.a(module.createRepo(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public RecommendUserRepo get() {
+        return provideRepo(module);
+    }
+}

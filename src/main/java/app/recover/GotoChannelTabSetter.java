@@ -1,0 +1,32 @@
+package app.recover;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.platform.proto.ActionType;
+import tracker.data.platform.proto.TrackTargetBuilder;
+
+/**
+ * Sets the goto-channel-tab action. The untyped invoke casts, so any other receiver type throws
+ * ClassCastException.
+ */
+public final class GotoChannelTabSetter extends Lambda implements Function1 {
+    public static final GotoChannelTabSetter INSTANCE = new GotoChannelTabSetter();
+
+    @Override
+    public Object invoke( Object receiver) {
+        this.invoke((TrackTargetBuilder)receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke( TrackTargetBuilder $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.setAction(ActionType.goto_channel_tab);
+    }
+
+    public GotoChannelTabSetter() {
+        super(1);
+    }
+}

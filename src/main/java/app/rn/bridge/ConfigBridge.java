@@ -1,0 +1,18 @@
+package app.rn.bridge;
+
+import android.app.Application;
+
+/**
+ * Host-supplied configuration access, reached through BridgeRegistry.getConfigBridge, which
+ * returns null while no delegate is set.
+ */
+public interface ConfigBridge {
+
+    void init(Application application, String name);
+
+    String getConfig(String key);
+
+    boolean isEnabled(String key);
+
+    void setDimensions(String key, int first, int second, int third);
+}

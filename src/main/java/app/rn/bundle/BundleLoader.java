@@ -1,0 +1,136 @@
+package app.rn.bundle;
+
+import android.os.Bundle;
+
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.JSBundleLoader;
+import com.facebook.react.bridge.JSBundleLoaderDelegate;
+import com.facebook.react.common.LifecycleState;
+import com.lorvodex.utils.XYUtilsCenter;
+
+import java.io.File;
+
+import app.rn.bridge.BridgeRegistry;
+import app.rn.player.PlayerFactory;
+import app.rn.setting.SettingPackage;
+import app.rn.rnbridge.RnBridgePackage;
+import app.hammer.react.ExceptionHandlerOnce;
+import app.rn.bridge.module.ReactJsBridgePackage;
+import xhs.rn.album.AlbumPackage;
+import rn.lottie.LottiePackage;
+import app.rn.map.MapPackage;
+
+import l.o.q.ReactInstanceManager;
+import l.o.q.ReactInstanceManagerBuilder;
+
+import p.z.c.Intrinsics;
+
+/**
+ * @description ：处理bundle加载
+ */
+
+public final class BundleLoader {
+    public static final BundleLoader INSTANCE;
+
+    static {
+        INSTANCE = new BundleLoader();
+    }
+
+    public final Bundle loadBundleData(String entryLabel, Bundle bundle, boolean disablePreload, boolean disableUrlBundle) {
+        return BridgeRegistry.INSTANCE.fetchBundle(entryLabel, bundle, disablePreload, disableUrlBundle);
+    }
+
+    /**
+     * The label of the script being loaded right now; "" when no script is loading. It is volatile
+     * so that reads on other threads see the latest value. The main bundle uses its file path as
+     * the label.
+     */
+    public static volatile String bundleType = "";
+
+    public final String getBundleType() {
+        return bundleType;
+    }
+
+    public final void setBundleType(String bundleType) {
+        Intrinsics.b(bundleType, "<set-?>");
+        BundleLoader.bundleType = bundleType;
+    }
+
+    public final ReactInstanceManager buildCatalystBundle(boolean isDevMode, String bundleFilePath) {
+        Intrinsics.b(bundleFilePath, "bundleFilePath");
+        // Only outside dev mode must the path name an existing regular file. A missing path or a
+        // directory returns null, so callers must handle a null manager.
+        if (!isDevMode) {
+            File bundleFile = new File(bundleFilePath);
+            if (!bundleFile.exists() || !bundleFile.isFile()) {
+                return null;
+            }
+        }
+
+        ReactInstanceManagerBuilder builder = ReactInstanceManager.t();
+        builder.a(XYUtilsCenter.c());
+        builder.a(new JSBundleLoader() {
+            public String loadScript(JSBundleLoaderDelegate delegate) {
+                Intrinsics.b(delegate, "delegate");
+                try {
+                    // 加载主包期间以文件路径作为 bundleType
+                    BundleLoader.INSTANCE.setBundleType(bundleFilePath);
+                    delegate.loadScriptFromFile(bundleFilePath, bundleFilePath, false);
+                } catch (Exception e) {
+                } finally {
+                    BundleLoader.INSTANCE.setBundleType("");
+                }
+
+                // The same path is returned whether loading succeeded or threw.
+                return bundleFilePath;
+            }
+        });
+        builder.a("src/index");
+        builder.a(new l.o.q.a0.b(BridgeRegistry.INSTANCE.getConfigStore()));
+        builder.a(new ReactJsBridgePackage());
+        builder.a(new l.t.a());
+        builder.a(PlayerFactory.create());
+        builder.a(new MapPackage());
+        builder.a(new l.b.e());
+        builder.a(new l.a0.a.q.e());
+        builder.a(new l.a0.b.a());
+        builder.a(new l.a.a.a());
+        builder.a(new AlbumPackage());
+        builder.a(new LottiePackage());
+
+        // Each of these packages reads its static factory when it creates its module. A custom
+        // factory has to be registered before that happens, or the default module is used.
+        builder.a(new SettingPackage());
+        builder.a(new RnBridgePackage());
+
+        builder.a(isDevMode);
+        builder.a(LifecycleState.BEFORE_RESUME);
+        builder.a(new ExceptionHandlerOnce());
+        return builder.a();
+    }
+
+    public final boolean loadBusinessBundle(CatalystInstance catalystInstance, String businessBundleFilePath, String bundleType) {
+        Intrinsics.b(catalystInstance, "catalystInstance");
+        Intrinsics.b(businessBundleFilePath, "businessBundleFilePath");
+        Intrinsics.b(bundleType, "bundleType");
+        File bundleFile = new File(businessBundleFilePath);
+
+        try {
+            // Returns true only if the file exists, is a regular file, and loading returns without
+            // an exception.
+            if (bundleFile.exists() && bundleFile.isFile()) {
+                BundleLoader.bundleType = bundleType;
+                // catalystInstance must also implement JSBundleLoaderDelegate. Otherwise the
+                // ClassCastException is caught below and false is returned.
+                JSBundleLoaderDelegate delegate = (JSBundleLoaderDelegate) catalystInstance;
+                delegate.loadScriptFromFile(businessBundleFilePath, businessBundleFilePath, false);
+                BundleLoader.bundleType = "";
+                return true;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+
+        return false;
+    }
+}

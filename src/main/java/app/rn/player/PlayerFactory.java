@@ -1,0 +1,23 @@
+package app.rn.player;
+
+import app.rn.bridge.BridgeRegistry;
+import app.reactnative.video.VideoPackage;
+
+import l.h.a.a;
+import l.o.q.m_2;
+
+public final class PlayerFactory {
+
+    public static final PlayerFactory instance = new PlayerFactory();
+
+    /**
+     * Experiment off, or no delegate registered, returns an a instance instead of VideoPackage.
+     */
+    public final m_2 create() {
+        String experimentKey = "Android_rn_use_red_player";
+        return BridgeRegistry.INSTANCE.isExperimentEnabled(experimentKey) ? new VideoPackage() : new a();
+    }
+
+    private PlayerFactory() {
+    }
+}

@@ -1,0 +1,34 @@
+package app.segment.video.presenter;
+
+import app.video.segment.SegmentProgressEntity;
+import app.segment.video.presenter.SegmentedVideoBuilder.SegmentedVideoLinker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.ObservableSource;
+
+/**
+ * Supplies the status source that is injected into the controller. Each get calls statusSource()
+ * again; the component's DoubleCheck keeps one instance.
+ */
+public final class SecondarySubjectFactory implements Factory<ObservableSource<SegmentProgressEntity>> {
+  public final SegmentedVideoLinker module;
+
+  public SecondarySubjectFactory(SegmentedVideoLinker module) {
+    this.module = module;
+  }
+
+  @Override
+  public ObservableSource<SegmentProgressEntity> get() {
+    return provideSecondarySubject(module);
+  }
+
+  public static ObservableSource<SegmentProgressEntity> provideSecondarySubject(
+      SegmentedVideoLinker instance) {
+    // A null return from statusSource() throws NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.statusSource(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static SecondarySubjectFactory create(SegmentedVideoLinker module) {
+    return new SecondarySubjectFactory(module);
+  }
+}

@@ -1,0 +1,17 @@
+package app.share.action;
+
+import com.lorvodex.sharesdk.R$string;
+
+import app.utils.toast.ToastUtils;
+
+/**
+ * One shared Runnable reused for every delayed success toast post.
+ */
+public final class ShareSuccessToast implements Runnable {
+    public static final ShareSuccessToast INSTANCE = new ShareSuccessToast();
+
+    @Override
+    public final void run() {
+        ToastUtils.show(R$string.sharesdk_shared_succeed);
+    }
+}

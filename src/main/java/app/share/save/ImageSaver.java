@@ -1,0 +1,79 @@
+package app.share.save;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.provider.MediaStore;
+
+import app.common.utils.AppSettings;
+import app.privacy.DeviceApiGuard;
+import app.utils.async.SchedulerProvider;
+import app.utils.rx.RxUtils;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+
+import java.io.File;
+
+import l.o.a.BinaryResource;
+import l.o.a.FileBinaryResource;
+import l.o.b.a.SimpleCacheKey;
+import l.o.k.f.ImagePipelineFactory;
+
+import o.a.Observable;
+import o.a.f0.c.AndroidSchedulers;
+
+import p.z.c.Intrinsics;
+
+/**
+ * Saves a cached image to the gallery with a watermark, asking for storage permission first when
+ * it is missing.
+ */
+public final class ImageSaver {
+    public static final ImageSaver INSTANCE = new ImageSaver();
+
+    // Registers the saved file with the media store so it shows up in the gallery
+    public final void insertMediaRecord(Context context, File file) {
+        ContentValues contentValues = new ContentValues();
+        // The _data column takes the absolute path. The mime type is fixed to JPEG, matching the
+        // files WatermarkEmitter writes.
+        contentValues.put("_data", file.getAbsolutePath());
+        contentValues.put("mime_type", "image/jpeg");
+        DeviceApiGuard.insert(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+    }
+
+    public static final void saveViaScanner(ImageSaver imageSaver, Context context, File file) {
+        imageSaver.insertMediaRecord(context, file);
+    }
+
+    public final void saveImage(XhsActivity xhsActivity, String fileId, String redId, String filePath, String frameKey) {
+        Intrinsics.b(xhsActivity, "activity");
+        Intrinsics.b(fileId, "fileId");
+        Intrinsics.b(redId, "redId");
+        Intrinsics.b(filePath, "filePath");
+        if (WatermarkUtils.INSTANCE.hasStoragePermission(xhsActivity)) {
+            saveWatermarkedImage(xhsActivity, fileId, redId, filePath, frameKey);
+        } else {
+            // Without permission nothing is saved in this call. The callback only may show a
+            // failure toast, so the user has to start the save again after granting.
+            AppSettings.requestPermission(xhsActivity, 11, new PermissionRationaleCallback(xhsActivity), null, 8, null);
+        }
+    }
+
+    public final void saveWatermarkedImage(XhsActivity xhsActivity, String fileId, String redId, String filePath, String frameKey) {
+        ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
+        Intrinsics.a(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
+        // Only an image already present in the disk cache as a file can be saved
+        BinaryResource resource = imagePipelineFactory.k().a(new SimpleCacheKey(filePath));
+        // A resource that is not a file is treated as absent.
+        if (!(resource instanceof FileBinaryResource)) {
+            resource = null;
+        }
+        FileBinaryResource fileResource = (FileBinaryResource) resource;
+        // If the cache holds no file for filePath, nothing is saved and no toast is shown.
+        if (fileResource != null) {
+            Observable observable = Observable.create(new WatermarkEmitter(xhsActivity, fileResource, fileId, frameKey, redId)).c(new SaveResultConsumer(xhsActivity)).b(SchedulerProvider.io()).a(AndroidSchedulers.mainThread());
+            Intrinsics.a(observable, "Observable.create<Pair<S\u2026dSchedulers.mainThread())");
+            RxUtils.subscribeWithScope(observable, xhsActivity, SaveResultHandler.INSTANCE, SaveErrorHandler.INSTANCE);
+        }
+    }
+}

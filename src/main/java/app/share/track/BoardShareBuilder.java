@@ -1,0 +1,34 @@
+package app.share.track;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTarget;
+
+/**
+ * Event target for board shares: item type board, plus the action fixed at construction.
+ */
+public final class BoardShareBuilder extends Lambda implements Function1 {
+    public final ActionType action;
+
+    public BoardShareBuilder(ActionType actionType) {
+        super(1);
+        this.action = actionType;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a TrackTarget.Builder, or the cast throws ClassCastException.
+        invoke((TrackTarget.Builder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTarget.Builder trackTargetBuilder) {
+        Intrinsics.b(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.setItemType(ItemType.board);
+        trackTargetBuilder.setActionType(this.action);
+    }
+}

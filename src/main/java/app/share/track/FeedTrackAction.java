@@ -1,0 +1,37 @@
+package app.share.track;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
+
+/**
+ * Target step for feed image shares. It sets the action given at construction and the note_image
+ * target type. FeedShareTracker attaches it to every event it builds.
+ */
+public final class FeedTrackAction extends Lambda implements Function1 {
+
+    public final ActionType action;
+
+    public Object invoke(Object arg) {
+        this.invoke((TrackTargetBuilder) arg);
+        return Unit.a;
+    }
+
+    public final void invoke(@NotNull TrackTargetBuilder builder) {
+        Intrinsics.b(builder, "$receiver");
+        builder.setAction(this.action);
+        builder.setTargetType(ItemType.note_image);
+    }
+
+    public FeedTrackAction(ActionType action) {
+        super(1);
+        this.action = action;
+    }
+}

@@ -1,0 +1,41 @@
+package app.share.track;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import tracker.model.ClickTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
+
+/**
+ * Stateless target step that marks a share target clicked through the image button.
+ * FeedShareTracker applies the shared INSTANCE when a share is cancelled.
+ */
+public final class ImageTrackAction extends Lambda implements Function1 {
+
+    public static final ImageTrackAction INSTANCE;
+
+    public Object invoke(Object arg) {
+        this.invoke((TrackTargetBuilder) arg);
+        return Unit.a;
+    }
+
+    public final void invoke(@NotNull TrackTargetBuilder builder) {
+        Intrinsics.b(builder, "$receiver");
+        builder.setTargetType(ItemType.share_target);
+        builder.setClickTag(ClickTag.by_click_img_btn);
+    }
+
+    public ImageTrackAction() {
+        super(1);
+    }
+
+    static {
+        ImageTrackAction instance = new ImageTrackAction();
+        INSTANCE = instance;
+    }
+}

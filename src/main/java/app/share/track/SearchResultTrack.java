@@ -1,0 +1,80 @@
+package app.share.track;
+
+import app.share.ShareTargetMapper;
+import app.tracker.event.EventTracker;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import tracking.data.schema.model.ActionType;
+import tracking.data.schema.model.CapaTag;
+import tracking.data.schema.model.ItemType;
+import tracking.data.schema.model.TrackPage;
+import tracking.data.schema.model.TrackTarget;
+
+/**
+ * Share tracking for the search result notes page. Only completed shares send an event; operate
+ * changes and finish send nothing.
+ */
+public final class SearchResultTrack extends ShareTrackBase {
+    public final String pageId;
+
+    public SearchResultTrack(String pageId) {
+        super();
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
+        this.pageId = pageId;
+    }
+
+    @Override
+    public void onShareResult(int sharePlatform) {
+
+        // Uses the screenshot platform mapping, as NoteShareTrack does for results.
+        trackShareOperate(ShareTargetMapper.INSTANCE.toScreenshotPlatform(sharePlatform));
+    }
+
+    @Override
+    public void onShareStateChanged(String operate) {
+        // operate is checked for null and otherwise ignored.
+        Intrinsics.checkParameterIsNotNull(operate, "operate");
+    }
+
+    public final void trackShareOperate(ActionType action) {
+        EventTracker tracker = new EventTracker();
+        tracker.configureData( (Function1)( new Function1() {
+            @Override
+            public Object invoke(Object receiver) {
+
+                this.invoke((TrackPage.Builder) receiver);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(TrackPage.Builder $receiver) {
+
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                $receiver.setPageType(CapaTag.search_result_notes);
+                // pageId is the constructor value, which is checked for null there.
+                $receiver.setPageId(pageId);
+            }
+        }));
+        tracker.configureEvent((Function1)(new Function1() {
+            @Override
+            public Object invoke(Object receiver) {
+                this.invoke((TrackTarget.Builder) receiver);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(TrackTarget.Builder $receiver) {
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                $receiver.setItemType(ItemType.search_result_notes_target);
+                $receiver.setAction(action);
+            }
+        }));
+        tracker.track();
+        }
+
+    @Override
+    public void onShareFinish() {
+
+    }
+}

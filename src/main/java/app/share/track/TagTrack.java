@@ -1,0 +1,102 @@
+package app.share.track;
+
+import app.share.ShareTargetMapper;
+import app.share2.TagTrackData;
+import app.tracker.event.EventTracker;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import tracking.data.schema.model.ActionType;
+import tracking.data.schema.model.CapaTag;
+import tracking.data.schema.model.ItemType;
+import tracking.data.schema.model.ParamPair;
+import tracking.data.schema.model.TrackPage;
+import tracking.data.schema.model.TrackSource;
+import tracking.data.schema.model.TrackTarget;
+
+/**
+ * 话题页的分享埋点类.
+ */
+public final class TagTrack extends ShareTrackBase {
+    /**
+     * Supplies the topic id for the page and the tag id and name for the UI block.
+     */
+    public final TagTrackData tagTrackData;
+
+    public TagTrack(TagTrackData tagTrackData) {
+        super();
+        Intrinsics.checkParameterIsNotNull(tagTrackData, "tagTrackData");
+        this.tagTrackData = tagTrackData;
+    }
+
+    /**
+     * Finishing the share sends no event for tags.
+     */
+    @Override
+    public void onShareFinish() {
+    }
+
+    @Override
+    public void onShareResult(int sharePlatform) {
+        this.trackShareOperate(ShareTargetMapper.INSTANCE.toSharePlatform(sharePlatform));
+    }
+
+    @Override
+    public void onShareStateChanged(String operate) {
+        Intrinsics.checkParameterIsNotNull(operate, "operate");
+        ActionType operateType = ShareTargetMapper.toOperateType(operate);
+        // Of all operate types, only copy link is tracked; the rest are dropped.
+        if (operateType == ActionType.share_copy_link) {
+            this.trackShareOperate(operateType);
+        }
+    }
+
+    public final void trackShareOperate(ActionType action) {
+        EventTracker tracker = new EventTracker();
+        tracker.configureData((Function1)(new Function1() {
+                // Page id is the topic id, not the tag id, which goes into the UI block instead.
+                public final void invoke(TrackPage.Builder $receiver) {
+                    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                    $receiver.setPageType(CapaTag.tag_huati_page);
+                    $receiver.setPageId(tagTrackData.getTopicId());
+                }
+
+                @Override
+                public Object invoke(Object receiver) {
+                    this.invoke((TrackPage.Builder) receiver);
+                    return Unit.INSTANCE;
+                }
+            }));
+        tracker.configureEvent((Function1)(new Function1() {
+            @Override
+            public Object invoke(Object receiver) {
+                this.invoke((TrackTarget.Builder) receiver);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(TrackTarget.Builder $receiver) {
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                $receiver.setItemType(ItemType.tag);
+                $receiver.setAction(action);
+            }
+        }));
+        tracker.configureUi((Function1)(new Function1() {
+            @Override
+            public Object invoke(Object receiver) {
+                this.invoke((ParamPair.Builder) receiver);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(ParamPair.Builder $receiver) {
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                $receiver.setTagId(tagTrackData.getTagId());
+                $receiver.setTagName(tagTrackData.getTagName());
+                // Source is always DEFAULT_11 for tag shares, whatever the platform or action.
+                $receiver.setSource(TrackSource.DEFAULT_11);
+            }
+        }));
+        tracker.track();
+    }
+}

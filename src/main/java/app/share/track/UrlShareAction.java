@@ -1,0 +1,81 @@
+package app.share.track;
+
+import app.share.ShareTargetMapper;
+import app.share.ShareUrlUtils;
+import app.tracker.event.EventTracker;
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import tracker.model.ActionType;
+import tracker.model.EventContext;
+import tracker.model.EventData;
+
+/**
+ * Share tracking keyed by a URL. The page instance is derived from the URL, and the URL itself
+ * goes into the event context.
+ */
+public final class UrlShareAction extends ShareTrackBase {
+    public final String url;
+
+    public UrlShareAction(String url) {
+        Intrinsics.b(url, "url");
+        this.url = url;
+    }
+
+    @Override
+    public void onShareFinish() {
+    }
+
+    @Override
+    public void onShareResult(int index) {
+        share(ShareTargetMapper.instance.toSharePlatform(index));
+    }
+
+    @Override
+    public void onShareStateChanged(String operate) {
+        Intrinsics.b(operate, "operate");
+        ActionType operateType = ShareTargetMapper.toOperateType(operate);
+        // Only copy-link and in-app message operations are tracked from state changes. Other
+        // operate names are dropped.
+        if (operateType == ActionType.share_copy_link || operateType == ActionType.share_to_im) {
+            share(operateType);
+        }
+    }
+
+    public final void shareByIndex(int index) {
+        share(ShareTargetMapper.instance.toSharePlatform(index));
+    }
+
+    public final void share(ActionType actionType) {
+        // An empty url sends nothing, so every entry point does nothing for it.
+        if (!(this.url.length() == 0)) {
+            EventTracker eventTracker = new EventTracker();
+            eventTracker.configureData(new Function1<EventData.Builder, Unit>() {
+                @Override
+                public Unit invoke(EventData.Builder receiver) {
+                    Intrinsics.b(receiver, "$receiver");
+                    receiver.setPageInstance(ShareUrlUtils.INSTANCE.getPageInstance(url));
+                    return Unit.INSTANCE;
+                }
+            });
+            eventTracker.configureContext(new Function1<EventContext.Builder, Unit>() {
+                @Override
+                public Unit invoke(EventContext.Builder receiver) {
+                    Intrinsics.b(receiver, "$receiver");
+                    receiver.setUrl(url);
+                    return Unit.INSTANCE;
+                }
+            });
+            eventTracker.configureEvent(new UrlShareBuilder(actionType));
+            eventTracker.track();
+        }
+    }
+
+    /**
+     * Unlike onShareStateChanged, this tracks whatever type the name maps to, with no filtering.
+     */
+    public final void shareByName(String operate) {
+        Intrinsics.b(operate, "operate");
+        share(ShareTargetMapper.toOperateType(operate));
+    }
+}

@@ -1,0 +1,66 @@
+package app.share.track;
+
+import app.account.AccountManager;
+import app.account.bean.UserInfoImpl;
+import app.share.ShareTargetMapper;
+import app.tracker.event.EventTracker;
+import com.lorvodex.account.entities.UserInfo;
+import p.Unit;
+import p.z.b.Function1;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.EventData;
+
+/**
+ * Share tracking for a user page. Every event carries the page type from resolvePage and the
+ * user's id as the page id.
+ */
+public final class UserShareAction extends ShareTrackBase {
+    public final UserInfo user;
+
+    public UserShareAction(UserInfo user) {
+        p.z.c.Intrinsics.b(user, "user");
+        this.user = user;
+    }
+
+    @Override
+    public void onShareFinish() {
+    }
+
+    @Override
+    public void onShareResult(int shareTarget) {
+        share(ShareTargetMapper.instance.toSharePlatform(shareTarget));
+    }
+
+    @Override
+    public void onShareStateChanged(String shareTarget) {
+        p.z.c.Intrinsics.b(shareTarget, "operate");
+        ActionType operateType = ShareTargetMapper.toOperateType(shareTarget);
+        // Operate names that map to DEFAULT_4 send no event. Every other operate type is tracked.
+        if (operateType != ActionType.DEFAULT_4) {
+            share(operateType);
+        }
+    }
+
+    public final void share(final ActionType action) {
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureData(new Function1<EventData.Builder, Unit>() {
+            @Override
+            public Unit invoke(EventData.Builder receiver) {
+                p.z.c.Intrinsics.b(receiver, "$receiver");
+                receiver.setPageType(resolvePage());
+                // user must be a UserInfoImpl. Any other UserInfo type throws ClassCastException
+                // when an event is built, not at construction.
+                receiver.setPageId(((UserInfoImpl) user).getUserid());
+                return Unit.INSTANCE;
+            }
+        });
+        eventTracker.configureEvent(new UserShareBuilder(action));
+        eventTracker.track();
+    }
+
+    // The signed-in user's own profile is tracked as a different page than other users' pages
+    public final CapaTag resolvePage() {
+        return AccountManager.INSTANCE.isMe(((UserInfoImpl) user).getUserid()) ? CapaTag.profile_page : CapaTag.user_page;
+    }
+}

@@ -1,0 +1,18 @@
+package app.share2;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson fills this from JSON.
+ */
+public final class ShortUrlResult {
+    /**
+     * Keep this annotation if the field is renamed, or the JSON key no longer maps.
+     */
+    @SerializedName("short_url")
+    public final String shortUrl = "";
+
+    public final String getShortUrl() {
+        return this.shortUrl;
+    }
+}

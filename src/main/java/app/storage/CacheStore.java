@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * kv存储
+ */
+public interface CacheStore {
+}

@@ -1,0 +1,35 @@
+package app.store.dialog.popup;
+
+import app.tracker.model.ActionType;
+import app.tracker.model.EntranceType;
+import app.tracker.model.ItemType;
+import app.tracker.model.TrackTargetBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared target lambda for impression events, sent from showPopup. The action is impression, and
+ * the rest matches click and hide.
+ */
+final class ImpressionEventAction extends Lambda implements Function1 {
+    public static final ImpressionEventAction INSTANCE = new ImpressionEventAction();
+
+    ImpressionEventAction() {
+        super(1);
+    }
+
+    public Object invoke(Object value) {
+        this.invoke((TrackTargetBuilder)value);
+        return Unit.a;
+    }
+
+    public final void invoke(TrackTargetBuilder $receiver) {
+        Intrinsics.b($receiver, "$receiver");
+        $receiver.setItemType(ItemType.mall_banner);
+        $receiver.setAction(ActionType.impression);
+        $receiver.setEntranceType(EntranceType.target_in_mall_home_popup);
+    }
+}

@@ -1,0 +1,27 @@
+package app.store.dialog.popup;
+
+import app.store.popup.model.PopupBean;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Response;
+
+/**
+ * Single shared mapper that returns a() of each response unchanged; the constructor is
+ * package-private.
+ */
+public final class PopupBodyMapper implements Function<Response<PopupBean>, PopupBean> {
+
+    public static final PopupBodyMapper INSTANCE = new PopupBodyMapper();
+
+    @Override
+    public final PopupBean apply(Response<PopupBean> it) {
+        Intrinsics.b(it, "it");
+        return (PopupBean)it.a();
+    }
+
+    PopupBodyMapper() {
+    }
+}

@@ -1,0 +1,42 @@
+package app.store.feed.home;
+
+import app.modules.matrix.base.utils.ErrorLogger;
+
+import p.Unit;
+import p.d0.KDeclarationContainer;
+import p.z.b.Function1;
+import p.z.c.FunctionReference;
+import p.z.c.Reflection;
+
+/**
+ * Error handler for the similar-cards request. It wraps ErrorLogger.logError, and the stored
+ * receiver is not used by the static call.
+ */
+public final class ClickErrorLogger extends FunctionReference implements Function1 {
+    public ClickErrorLogger(ErrorLogger logger) {
+        super(1, logger);
+    }
+
+    public final String getName() {
+        return "logError";
+    }
+
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(ErrorLogger.class);
+    }
+
+    public final String getSignature() {
+        return "logError(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        this.invoke((Throwable) error);
+        return Unit.a;
+    }
+
+    public final void invoke(Throwable error) {
+        ErrorLogger logger = (ErrorLogger) this.receiver;
+        ErrorLogger.logError(error);
+    }
+}

@@ -1,0 +1,21 @@
+package app.store.feed.home;
+
+import app.modules.matrix.common.live.LiveBannerItem;
+
+import o.a.i0.Predicate;
+
+/**
+ * Passes only live items whose link is non-empty. A null link throws.
+ */
+public final class HasLinkFilter<T> implements Predicate<LiveBannerItem> {
+    public static final HasLinkFilter INSTANCE = new HasLinkFilter<>();
+
+    @Override
+    public final boolean test(LiveBannerItem it) {
+        if (it.getLink().length() > 0) {
+            return true;
+        }
+
+        return false;
+    }
+}

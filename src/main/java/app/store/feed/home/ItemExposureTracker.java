@@ -1,0 +1,31 @@
+package app.store.feed.home;
+
+import app.modules.matrix.common.live.LiveBannerItem;
+import app.modules.matrix.common.track.StripIntellectTracker;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Lambda;
+
+/**
+ * Subscribed to the live binder's impression stream. Each item is recorded with
+ * trackLiveBannerImpression.
+ */
+public final class ItemExposureTracker extends Lambda<Unit> implements Function1<LiveBannerItem, Unit> {
+    public static final ItemExposureTracker INSTANCE = new ItemExposureTracker();
+
+    public ItemExposureTracker() {
+        super(1);
+    }
+
+    public final void track(LiveBannerItem it) {
+        StripIntellectTracker tracker = StripIntellectTracker.INSTANCE;
+        tracker.trackLiveBannerImpression(it);
+    }
+
+    @Override
+    public Unit invoke(LiveBannerItem it) {
+        this.track(it);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,156 @@
+package app.tags.popzi;
+
+import android.content.Context;
+
+import com.lorvodex.tags.library.pages.activity.CapaPagesActivity;
+
+import p.z.c.n;
+
+import tracker.data.proto.enums.EntranceType;
+import tracker.data.proto.enums.NoteType;
+import tracker.data.proto.enums.TagType;
+import tracker.data.proto.enums.TrackSource;
+
+public final class CapaTagUtils {
+    public final static CapaTagUtils INSTANCE = new CapaTagUtils();
+
+    /**
+     * A context that is not a CapaPagesActivity, or a null note type, gives video_note.
+     */
+    public final NoteType getNoteType(Context context) {
+        String noteType;
+        Context pagesContext = context instanceof CapaPagesActivity ? context : null;
+
+        CapaPagesActivity activity = (CapaPagesActivity) pagesContext;
+        if (activity != null) {
+            noteType = activity.getNoteType();
+        } else {
+            noteType = null;
+        }
+
+        return toNoteType(noteType);
+    }
+
+    public final NoteType toNoteType( final String noteType ) {
+        // Only the exact string note_type_image maps to short_note. Null and every other value map
+        // to video_note.
+        return n.a((Object) noteType, (Object) "note_type_image") ? NoteType.short_note : NoteType.video_note;
+    }
+
+    /**
+     * Returns an empty string, never null, when there is no CapaPagesActivity or no session id.
+     */
+    public final String getPageSource(Context context) {
+        Context pagesContext = context instanceof CapaPagesActivity ? context : null;
+
+        CapaPagesActivity activity = (CapaPagesActivity) pagesContext;
+        if (activity != null) {
+            String sessionId = activity.getSessionId();
+            if (sessionId != null) {
+                return sessionId;
+            }
+        }
+
+        return "";
+    }
+
+
+    public final TrackSource getTagPageType(String searchKey) {
+        n.b(searchKey, "searchKey");
+        // Only a zero-length key means the recommend page. Any text, even whitespace, counts as a
+        // search.
+        return searchKey.length() == 0 ? TrackSource.capa_tag_recommend_page : TrackSource.capa_tag_search_page;
+    }
+
+    public final EntranceType getSearchResultType(String searchKey) {
+        n.b(searchKey, "searchKey");
+        return searchKey.length() == 0 ? EntranceType.search_result_recommend : EntranceType.search_result;
+    }
+
+    /**
+     * Several keys share a value: custom and create_page map to tag_customized, topic and
+     * topic_page to tag_huati, and location and location_page to tag_location. Null and unknown
+     * types give DEFAULT_11.
+     */
+    public final TagType toTagType( String type ) {
+        if (type == null) {
+            return TagType.DEFAULT_11;
+        }
+
+        switch (type) {
+            case "movie_page":
+                return TagType.tag_movie;
+            case "location_page":
+                return TagType.tag_location;
+            case "custom":
+                return TagType.tag_customized;
+            case "record":
+                return TagType.TAG_TYPE_checkin;
+            case "topic_page":
+                return TagType.tag_huati;
+            case "vendor":
+                return TagType.tag_vender;
+            case "create_page":
+                return TagType.tag_customized;
+            case "user":
+                return TagType.tag_user;
+            case "audio":
+                return TagType.tag_audio;
+            case "goods":
+                return TagType.tag_goods;
+            case "price":
+                return TagType.tag_price;
+            case "topic":
+                return TagType.tag_huati;
+            case "brand_page":
+                return TagType.tag_brand;
+            case "location":
+                return TagType.tag_location;
+            case "book_page":
+                return TagType.TAG_TYPE_BOOK;
+            default:
+                break;
+        }
+
+        return TagType.DEFAULT_11;
+    }
+
+    // Only text notes are excluded
+    public final boolean isValidFromType(String fromType) {
+        n.b(fromType, "fromType");
+        // Unknown values also return true.
+        switch (fromType) {
+            case "value_from_text":
+                return false;
+            case "value_from_flash":
+            case "value_from_image":
+            case "value_from_video":
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * Returns true unless the activity reports value_from_text. A non-CapaPagesActivity context or
+     * a null from type also gives true.
+     */
+    public final boolean isFromNonText(Context context) {
+        CapaPagesActivity activity = context instanceof CapaPagesActivity ? (CapaPagesActivity) context : null;
+
+        String fromType = activity != null ? activity.getFromType() : null;
+        boolean result = false;
+        String type;
+        if (fromType != null) {
+            type = fromType;
+        } else {
+            type = "";
+        }
+
+        if (isValidFromType(type)) {
+            result = true;
+        }
+
+        return result;
+    }
+}

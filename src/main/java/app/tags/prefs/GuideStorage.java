@@ -1,0 +1,7 @@
+package app.tags.prefs;
+
+/**
+ * 所有需要关于存储的接口
+ */
+public interface GuideStorage {
+}

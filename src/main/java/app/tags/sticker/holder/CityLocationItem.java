@@ -1,0 +1,114 @@
+package app.tags.sticker.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvodex.tags.library.R;
+import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
+
+import app.core.entities.sticker.StickerData;
+import app.capa.tags.sticker.view.type.StickerTypeStub;
+import app.input.StickerModelFactory;
+import app.core.widgets.adapter.BaseItemProvider;
+import app.core.widgets.adapter.ItemClickListener;
+import app.core.widgets.adapter.ItemViewHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import o.a.q0.c;
+import tracker.data.platform.model.NoteType;
+
+/**
+ * Provider for the city plus location watermark. The flag and StickerTypeStub constructor
+ * arguments are not kept. Binding sets no text; bindCityAndLocation is the helper that fills it.
+ */
+public final class CityLocationItem extends BaseItemProvider<StickerData> {
+    public static final CityLocationHelper companion = new CityLocationHelper(null);
+    public final c<CapaStickerModel> action;
+    public final NoteType noteType;
+    public final String stickerSource;
+
+    public static final class CityLocationHelper {
+        public CityLocationHelper() {}
+        
+        public CityLocationHelper(DefaultConstructorMarker marker) {}
+        
+        /**
+         * Fills city first, then location. city must be non-null, and an empty one shows the
+         * tags_sticker_city fallback. location may be null, which counts as empty and shows the
+         * click-to-add prompt.
+         */
+        public final void bindCityAndLocation(final View view, final String location, final String city) {
+            Intrinsics.checkParameterIsNotNull((Object)view, "view");
+            Intrinsics.checkParameterIsNotNull((Object)city, "city");
+            final TextView cityText = view.findViewById(R.id.city);
+            final TextView locationText = view.findViewById(R.id.location);
+            Intrinsics.checkExpressionValueIsNotNull((Object)cityText, "cityText");
+            // Only length zero triggers the fallback. A string of spaces is shown as is.
+            final boolean isCityEmpty = city.length() == 0;
+            if (isCityEmpty) {
+                cityText.setText((CharSequence)view.getResources().getString(R.string.tags_sticker_city));
+            }
+            else {
+                cityText.setText((CharSequence)city);
+            }
+            Intrinsics.checkExpressionValueIsNotNull((Object)locationText, "locationText");
+            final boolean isLocationEmpty = location == null || location.length() == 0;
+            if (isLocationEmpty) {
+                locationText.setText((CharSequence)view.getResources().getString(R.string.tags_sticker_click_to_add_city));
+            }
+            else {
+                locationText.setText((CharSequence)location);
+            }
+        }
+    }
+    
+    public CityLocationItem(final c<CapaStickerModel> action, final boolean flag, final StickerTypeStub stickerTypeStub, final NoteType noteType, final String stickerSource) {
+        this.action = action;
+        this.noteType = noteType;
+        this.stickerSource = stickerSource;
+    }
+    
+    public final c<CapaStickerModel> getAction() {
+        return this.action;
+    }
+    
+    public final NoteType getNoteType() {
+        return this.noteType;
+    }
+    
+    public final String getStickerSource() {
+        return this.stickerSource;
+    }
+    
+    @Override
+    public int getLayoutResId() {
+        return R.layout.tags_water_mark_location_rect_sty2_item;
+    }
+    
+    /**
+     * Only registers the click listener, again on every bind. It ignores non-StickerData items,
+     * tracks the click with mPosition and the source, then emits the built model through action.
+     */
+    @Override
+    public void onBindDataView(final ItemViewHolder itemViewHolder, final StickerData user, final int position) {
+        Intrinsics.checkParameterIsNotNull((Object)itemViewHolder, "vh");
+        this.setOnItemClickListener(new ItemClickListener() {
+            @Override
+            public final void onItemClick(View clickedView, Object item, int itemPosition) {
+                if (item instanceof StickerData) {
+                    final StickerModelFactory factory = StickerModelFactory.INSTANCE;
+                    final NoteType noteType = getNoteType();
+                    final StickerData clickedData = (StickerData) item;
+                    factory.trackStickerClick(noteType, clickedData, mPosition, getStickerSource());
+                    final c<CapaStickerModel> subject = getAction();
+                    final ItemViewHolder holder = viewHolder;
+                    Intrinsics.checkExpressionValueIsNotNull((Object)holder, "viewHolder");
+                    final Context context = holder.getContext();
+                    Intrinsics.checkExpressionValueIsNotNull((Object)context, "viewHolder.context");
+                    subject.onNext(StickerModelFactory.INSTANCE.toStickerModel(context, clickedData));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,152 @@
+package app.tags.sticker.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lorvodex.tags.library.R$id;
+import com.lorvodex.tags.library.R$layout;
+import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
+import com.lorvodex.tags.library.sticker.model.CapaWaterMarkerModel;
+import com.lorvodex.widgets.XYImageView;
+
+import app.entities.sticker.StickerItem;
+import app.entities.sticker.StickerModel;
+import app.sticker.pages.StickerView;
+import app.capa.tags.sticker.view.StickerTracker;
+import app.tags.watermark.WaterMarkLayouts;
+import app.tracker.NoteType;
+import app.utils.view.ViewUtils2;
+import app.widgets.ImageRequestOptions;
+import app.widgets.adapter.BaseItemProvider;
+import app.widgets.adapter.ItemViewHolder;
+
+import p.z.c.Intrinsics;
+
+/**
+ * Grid item for an interactive sticker. Spacer entries keep their cell but are invisible and
+ * disabled.
+ */
+public final class InteractStickerHolder extends BaseItemProvider<StickerModel> {
+    public final o.a.q0.c<CapaStickerModel> action;
+    public final NoteType noteType;
+    public final String stickerSource;
+
+    public InteractStickerHolder(o.a.q0.c<CapaStickerModel> publishSubject, NoteType noteType, String stickerSource) {
+        Intrinsics.b(publishSubject, "action");
+        Intrinsics.b(noteType, "noteType");
+        Intrinsics.b(stickerSource, "stickerSource");
+        this.action = publishSubject;
+        this.noteType = noteType;
+        this.stickerSource = stickerSource;
+    }
+
+    public final o.a.q0.c<CapaStickerModel> getAction() {
+        return this.action;
+    }
+
+    /**
+     * The sticker type ordinal picks both the watermark layout and the StickerView type. The model
+     * must be a StickerItem, or the category casts throw ClassCastException.
+     */
+    public final CapaStickerModel createSticker(StickerModel stickerModel) {
+        Context context = this.mContext;
+        Intrinsics.a((Object) context, "mContext");
+        CapaStickerModel capaStickerModel = new CapaWaterMarkerModel(new StickerView(context, WaterMarkLayouts.resolver.resolve(stickerModel.getStickerType().ordinal()), stickerModel.getStickerType().ordinal()), 16);
+        capaStickerModel.setText("capa_interact_sticker");
+        capaStickerModel.setFirstCategory(((StickerItem) stickerModel).getFirstCategory());
+        capaStickerModel.setSubCategory(((StickerItem) stickerModel).getSubCategory());
+        capaStickerModel.setPosition(-1);
+        // The sticker id is the type string, not the model's own id, so every sticker of a type
+        // shares one id.
+        capaStickerModel.setStickerId(stickerModel.getStickerType().getTypeStr());
+        capaStickerModel.setStickerType(StickerItem.Companion.getINTERACT_TYPE());
+        return capaStickerModel;
+    }
+
+    public final void bindClick(final ItemViewHolder itemViewHolder, final StickerModel stickerModel) {
+        itemViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                StickerTracker.INSTANCE.reportStickerSelect(InteractStickerHolder.this.getNoteType(), stickerModel.getStickerId(), stickerModel.getStickerName(), InteractStickerHolder.this.mPosition, InteractStickerHolder.this.getStickerSource(), ((StickerItem) stickerModel).getFirstCategory());
+                InteractStickerHolder.this.getAction().onNext(InteractStickerHolder.this.createSticker(stickerModel));
+            }
+        });
+    }
+
+    public final void bindView(ItemViewHolder itemViewHolder, StickerModel stickerModel) {
+        final XYImageView xYImageView = (XYImageView) itemViewHolder.get(R$id.capaInteractStickerIcon);
+        // Visible items are shown and enabled on every bind. A recycled view may have been hidden
+        // and disabled by a spacer.
+        if (!((StickerItem) stickerModel).isSpace()) {
+            View shownView = itemViewHolder.getConvertView();
+            Intrinsics.a((Object) shownView, "viewHolder.convertView");
+            shownView.setVisibility(0);
+            View enabledView = itemViewHolder.getConvertView();
+            Intrinsics.a((Object) enabledView, "viewHolder.convertView");
+            enabledView.setEnabled(true);
+            View taggedView = itemViewHolder.getConvertView();
+            Intrinsics.a((Object) taggedView, "viewHolder.convertView");
+            // The show event is reported once per view; the tag marks a view already reported.
+            boolean notReported = taggedView.getTag() == null;
+            if (!notReported) {
+                View previousTagView = itemViewHolder.getConvertView();
+                Intrinsics.a((Object) previousTagView, "viewHolder.convertView");
+                // A tag of false also counts as not yet reported. Any other non-null tag
+                // suppresses the show event.
+                notReported = Intrinsics.a(previousTagView.getTag(), (Object) Boolean.valueOf(false));
+            }
+            if (notReported) {
+                StickerTracker.INSTANCE.reportStickerShow(this.noteType, stickerModel.getStickerId(), stickerModel.getStickerName(), this.mPosition, this.stickerSource, ((StickerItem) stickerModel).getFirstCategory());
+                View markedView = itemViewHolder.getConvertView();
+                Intrinsics.a((Object) markedView, "viewHolder.convertView");
+                markedView.setTag(true);
+            }
+            // Only VOTE shows the icon. A null image URL is loaded as an empty string, and all
+            // other types hide the icon.
+            switch (WhenMappings.$EnumSwitchMapping$0[stickerModel.getStickerType().ordinal()]) {
+                case 1:
+                    ViewUtils2.show(xYImageView);
+                    String stickerImgUrl = stickerModel.getStickerImgUrl();
+                    if (stickerImgUrl == null) {
+                        stickerImgUrl = "";
+                    }
+                    XYImageView.loadImage(xYImageView, new ImageRequestOptions(stickerImgUrl, 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
+                    break;
+                default:
+                    ViewUtils2.hide(xYImageView);
+                    break;
+            }
+            // The listener is set again on each bind so it captures the current model and
+            // position.
+            bindClick(itemViewHolder, stickerModel);
+        } else {
+            View hiddenView = itemViewHolder.getConvertView();
+            Intrinsics.a((Object) hiddenView, "viewHolder.convertView");
+            // INVISIBLE rather than GONE keeps the spacer's cell in the grid. Disabling the view
+            // means a listener left over from recycling does not fire.
+            hiddenView.setVisibility(4);
+            View disabledView = itemViewHolder.getConvertView();
+            Intrinsics.a((Object) disabledView, "viewHolder.convertView");
+            disabledView.setEnabled(false);
+        }
+    }
+
+    public final NoteType getNoteType() {
+        return this.noteType;
+    }
+
+    public final String getStickerSource() {
+        return this.stickerSource;
+    }
+
+    public int getLayoutResId() {
+        return R$layout.tags_layout_capa_interact_sticker_item;
+    }
+
+    @Override
+    public void onBindDataView(ItemViewHolder itemViewHolder, StickerModel stickerModel, int i) {
+        Intrinsics.b(itemViewHolder, "viewHolder");
+        Intrinsics.b(stickerModel, "data");
+        bindView(itemViewHolder, stickerModel);
+    }
+}

@@ -1,0 +1,131 @@
+package app.tags.sticker.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorvodex.tags.library.R$id;
+import com.lorvodex.tags.library.R$layout;
+import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
+import com.lorvodex.tags.library.sticker.selectview.bean.LocationInfo;
+
+import app.entities.sticker.StickerData;
+import app.input.StickerModelFactory;
+import app.tags.sticker.data.LocationCache;
+import app.capa.tags.sticker.view.type.StickerTypeStub;
+import app.tracker.NoteType;
+import app.utils.display.DensityUtils;
+import app.widgets.adapter.BaseItemProvider;
+import app.widgets.adapter.ItemViewHolder;
+
+import p.z.c.DefaultConstructorMarker;
+import p.z.c.Intrinsics;
+
+/**
+ * Grid item showing the location watermark for the image that LocationCache currently points at.
+ */
+public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
+    public static final LocationBinder locationBinder = new LocationBinder();
+    public final o.a.q0.c<CapaStickerModel> action;
+    public final NoteType noteType;
+    public final String stickerSource;
+
+    /**
+     * Fills city, longitude and latitude from the current cached location. With no location
+     * cached, all three texts are set to null, which clears them.
+     */
+    public static final class LocationBinder {
+        public final void bindLocation(View view) {
+            Intrinsics.b(view, "view");
+            view.getContext();
+            LocationInfo currentLocation = LocationCache.INSTANCE.getCurrentLocation();
+            View findViewById = view.findViewById(R$id.tvCity);
+            Intrinsics.a((Object) findViewById, "view.findViewById<TextView>(R.id.tvCity)");
+            ((TextView) findViewById).setText(currentLocation != null ? currentLocation.getCity() : null);
+            View findViewById2 = view.findViewById(R$id.tvLongitude);
+            Intrinsics.a((Object) findViewById2, "view.findViewById<TextView>(R.id.tvLongitude)");
+            ((TextView) findViewById2).setText(currentLocation != null ? currentLocation.getLongitudeStr() : null);
+            View findViewById3 = view.findViewById(R$id.tvLatitude);
+            Intrinsics.a((Object) findViewById3, "view.findViewById<TextView>(R.id.tvLatitude)");
+            ((TextView) findViewById3).setText(currentLocation != null ? currentLocation.getLatitudeStr() : null);
+        }
+    }
+
+    public LocationMarkerHolder(o.a.q0.c<CapaStickerModel> publishSubject, StickerTypeStub stickerTypeStub, NoteType noteType, String stickerSource) {
+        Intrinsics.b(publishSubject, "action");
+        Intrinsics.b(noteType, "noteType");
+        Intrinsics.b(stickerSource, "stickerSource");
+        this.action = publishSubject;
+        this.noteType = noteType;
+        this.stickerSource = stickerSource;
+    }
+
+    // Bit 2 of the mask selects the default for stickerTypeStub.
+    public LocationMarkerHolder(o.a.q0.c publishSubject, StickerTypeStub stickerTypeStub, NoteType noteType, String stickerSource, int mask, DefaultConstructorMarker marker) {
+        this(publishSubject, (mask & 2) != 0 ? null : stickerTypeStub, noteType, stickerSource);
+    }
+
+    public final o.a.q0.c<CapaStickerModel> getAction() {
+        return this.action;
+    }
+
+    /**
+     * Sets the item to 68dp square by editing the view's own params object in place, without
+     * calling setLayoutParams.
+     */
+    public final void resizeLayout(RelativeLayout relativeLayout, ViewGroup.LayoutParams layoutParams) {
+        layoutParams.width = DensityUtils.dpToPx(68.0f);
+        layoutParams.height = DensityUtils.dpToPx(68.0f);
+    }
+
+    public final void bindClick(final ItemViewHolder itemViewHolder, final StickerData stickerData) {
+        itemViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The tap is reported through trackExposure before a sticker model is built from
+                // the data and published.
+                StickerModelFactory.INSTANCE.trackExposure(LocationMarkerHolder.this.getNoteType(), stickerData, 1, LocationMarkerHolder.this.getStickerSource());
+                o.a.q0.c<CapaStickerModel> action = LocationMarkerHolder.this.getAction();
+                StickerModelFactory stickerModelFactory = StickerModelFactory.INSTANCE;
+                Context context = itemViewHolder.getContext();
+                Intrinsics.a((Object) context, "viewHolder.context");
+                action.onNext(stickerModelFactory.createStickerModel(context, stickerData));
+            }
+        });
+    }
+
+    @Override
+    public void onBindDataView(ItemViewHolder itemViewHolder, StickerData stickerData, int i) {
+        Intrinsics.b(itemViewHolder, "vh");
+        Intrinsics.b(stickerData, "data");
+        LocationBinder locationBinder2 = locationBinder;
+        View convertView = itemViewHolder.getConvertView();
+        Intrinsics.a((Object) convertView, "vh.convertView");
+        // The text is rebound on every bind because the current key can change between binds, and
+        // a recycled view still holds old text.
+        locationBinder2.bindLocation(convertView);
+        View layoutView = itemViewHolder.getConvertView();
+        Intrinsics.a((Object) layoutView, "vh.convertView");
+        ViewGroup.LayoutParams layoutParams = layoutView.getLayoutParams();
+        RelativeLayout relativeLayout = (RelativeLayout) itemViewHolder.getConvertView().findViewById(R$id.textContainer);
+        Intrinsics.a((Object) relativeLayout, "textContainer");
+        Intrinsics.a((Object) layoutParams, "layoutParams");
+        resizeLayout(relativeLayout, layoutParams);
+        // The listener is replaced on each bind so it refers to this item's data and context.
+        bindClick(itemViewHolder, stickerData);
+    }
+
+    public int getLayoutResId() {
+        return R$layout.tags_water_marker_location_style2;
+    }
+
+    public final NoteType getNoteType() {
+        return this.noteType;
+    }
+
+    public final String getStickerSource() {
+        return this.stickerSource;
+    }
+}

@@ -1,0 +1,233 @@
+package app.tags.sticker.holder;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lorvodex.entities.capa.Neptune;
+import com.lorvodex.tags.library.R;
+import com.lorvodex.tags.library.sticker.model.CapaBitmapModel;
+import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
+import com.lorvodex.widgets.XYImageView;
+
+import analytics.data.platform.model.NoteType;
+import app.modules.base.utils.image.StickerBitmapLoader;
+import res.cache.ResourceDownloader;
+import app.modules.entities.sticker.StickerItem;
+import app.modules.resource.store.DownloadListener;
+import tags.app.TagApplication;
+import app.capa.tags.sticker.view.StickerTracker;
+import app.capa.tags.sticker.view.type.StickerTypeStub;
+import app.input.TagLog;
+import app.sticker.pages.OutBitmapStickerView;
+import app.modules.widgets.adapter.BaseItemProvider;
+import app.modules.widgets.adapter.ItemViewHolder;
+
+/**
+ * 海王贴纸
+ */
+public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
+
+
+    /**
+     * When false, the select cover view is never touched during bind.
+     */
+    public final boolean showSelectCover;
+
+    public final o.a.q0.c<CapaStickerModel> actionSubject;
+    public final NoteType noteType;
+    public final StickerTypeStub selection;
+    public final String stickerSource;
+
+    public NeptuneStickerHolder(o.a.q0.c<CapaStickerModel> action, NoteType noteType, boolean showSelectCover, StickerTypeStub selection, String stickSource) {
+        this.actionSubject = action;
+        this.noteType = noteType;
+        this.showSelectCover = showSelectCover;
+        this.selection = selection;
+        this.stickerSource = stickSource;
+
+    }
+
+
+    public int getLayoutResId() {
+        return R.layout.tags_layout_capa_sticker_item;
+    }
+
+    /**
+     * 加载贴纸图标
+     */
+    @Override
+    public void onBindDataView(ItemViewHolder viewHolder, Neptune neptune, final int position) {
+        this.bindStickerView(viewHolder, neptune);
+        StickerTypeStub current = this.selection;
+        // Selected only when a selection exists and its resolveType() equals the position.
+        boolean isSelected = this.selection != null && current.resolveType() == position;
+        if (this.showSelectCover) {
+            var view = viewHolder.getView(R.id.selectCoverView);
+            view.setSelected(isSelected);
+        }
+
+    }
+
+    /**
+     * Every bound Neptune must be a StickerItem. The casts here and in the click, load and send
+     * paths throw otherwise.
+     */
+    public final void bindStickerView(ItemViewHolder viewHolder, final Neptune neptune) {
+        System.out.println();
+        // Space items stay in the layout as INVISIBLE (4) and disabled, so they keep their slot
+        // but cannot be tapped. Other items are reset to VISIBLE (0) and enabled because views are
+        // reused.
+        if (((StickerItem) neptune).isSpace()) {
+            View convertView = viewHolder.getConvertView();
+            convertView.setVisibility(4);
+            convertView = viewHolder.getConvertView();
+            convertView.setEnabled(false);
+        } else {
+            View convertView = viewHolder.getConvertView();
+            convertView.setVisibility(0);
+            convertView = viewHolder.getConvertView();
+            convertView.setEnabled(true);
+            var imageView = (XYImageView) viewHolder.getView(R.id.capaSticker);
+
+            l.o.h.c.b controllerBuilder = Fresco.newDraweeControllerBuilder().a(neptune.getImage());
+            // False only for short_note notes.
+            boolean autoPlayAnimations = this.noteType != NoteType.short_note;
+            controllerBuilder.a(autoPlayAnimations);
+            l.o.h.c.a controller = ((l.o.h.a.a.d) controllerBuilder).build();
+            imageView.setController(controller);
+            // A tap reports the selection, then loads the full bitmap and sends the sticker
+            // asynchronously.
+            imageView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    StickerTracker.INSTANCE.reportStickerSelect(noteType, neptune.getId(), neptune.getName(), mPosition, stickerSource, ((StickerItem) neptune).getFirstCategory());
+                    Neptune clicked = neptune;
+                    ImageView clickedView = imageView;
+                    Context context = clickedView.getContext();
+                    loadImageSticker(clicked, context);
+
+                }
+            }));
+
+            // The tag true is set only on views whose mPosition is not yet in StickerTracker's
+            // selected ids.
+            if (!StickerTracker.INSTANCE.getSelectedIds().contains(mPosition)) {
+                imageView.setTag(true);
+            }
+
+        }
+    }
+
+    public final void loadImageSticker(final Neptune data, final Context context) {
+        StickerBitmapLoader obj = StickerBitmapLoader.INSTANCE;
+        Uri uri = Uri.parse(data.getImage());
+        // On failure, only dynamicType 1 continues, with a null bitmap. Other stickers produce
+        // nothing.
+        obj.loadBitmap(uri, 1, Bitmap.Config.ARGB_8888, new StickerBitmapLoader.Callback<Bitmap>() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                sendSticker(bitmap, context, data);
+            }
+
+            public void onFailure(Throwable throwable) {
+                TagLog.logErrorMessage("NeptuneHolder", "LoadBitmaFailed");
+                if (((StickerItem) data).getDynamicType() == 1) {
+                    sendSticker((Bitmap) null, context, data);
+                }
+
+            }
+        });
+    }
+
+    public final void sendSticker(Bitmap bitmap, Context context, Neptune data) {
+        Bitmap bmp;
+        // A missing bitmap is allowed only for dynamic stickers. For dynamicType 0, nothing is
+        // sent.
+        if (bitmap == null && ((StickerItem) data).getDynamicType() == 0) {
+            return;
+        }
+
+        if (bitmap == null) {
+            // A 10x10 RGB_565 placeholder gives the model a view when no bitmap loaded. At 2 bytes
+            // per pixel it takes 10*10*2 = 200 bytes.
+            bmp = Bitmap.createBitmap(10, 10, Bitmap.Config.RGB_565);
+        } else {
+            bmp = bitmap;
+        }
+
+        var bitmapModel = new CapaBitmapModel(new OutBitmapStickerView(bmp, context), 1);
+        bitmapModel.setStickerId(data.getStickerId());
+        bitmapModel.setStickerType(data.getStickerType());
+        bitmapModel.setFirstCategory(((StickerItem) data).getFirstCategory());
+        bitmapModel.setSubCategory(((StickerItem) data).getSubCategory());
+        bitmapModel.getBitmapStickerModel().setNeptune(data);
+        // The text is taken from the provider's mData, not from the data argument.
+        bitmapModel.setText(((Neptune) super.mData).getName());
+        bitmapModel.setPosition(-1);
+        // Dynamic stickers are emitted only after their download finishes. Static ones are emitted
+        // right away.
+        if (((StickerItem) data).getDynamicType() == 1) {
+            bitmapModel.setDynamicStickerType(((StickerItem) data).getDynamicType());
+            downloadDynamicSticker(data.getImage(), (CapaStickerModel) bitmapModel);
+        } else {
+            actionSubject.onNext(bitmapModel);
+        }
+
+    }
+
+    public final void downloadDynamicSticker(String url, final CapaStickerModel model) {
+        var dir = "";
+        ResourceDownloader downloader = new ResourceDownloader(TagApplication.getApp(), url, dir);
+        ResourceDownloader.download$default(downloader, (DownloadListener) (new DownloadListener() {
+            @Override
+            public void onCancel() {
+                DownloadListener.DefaultImpls.onCancel(this);
+            }
+
+            @Override
+            public void onError(String message) {
+                DownloadListener.DefaultImpls.onError(this, message);
+            }
+
+            @Override
+            public void onFinished(String path) {
+                // A null path emits nothing. Cancel and error only delegate to the defaults, so
+                // the model is not sent in those cases.
+                if (path != null) {
+                    model.setDynamicStickerPath(path);
+                    actionSubject.onNext(model);
+                }
+
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                DownloadListener.DefaultImpls.onProgress(this, progress);
+            }
+
+            public void onProgress(long current, long total) {
+                DownloadListener.DefaultImpls.onProgress(this, current, total);
+            }
+
+            @Override
+            public void onStart() {
+                DownloadListener.DefaultImpls.onStart(this);
+            }
+        }), false, null, 6, null);
+    }
+
+
+
+    public final o.a.q0.c<CapaStickerModel> getActionSubject() {
+        return this.actionSubject;
+    }
+
+    public final NoteType getNoteType() {
+        return this.noteType;
+    }
+
+}

@@ -1,0 +1,199 @@
+package app.topic;
+
+import com.lorvodex.matrix.v2.topic.TopicActivity;
+import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
+
+import app.social.action.NoteActions;
+import app.topic.model.TopicInfo;
+import app.topic.repo.TopicRepoInjector;
+
+import javax.inject.Provider;
+
+import app.client.foundation.framework.base.ControllerInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import o.a.r_2;
+import o.a.q0.c;
+
+import p.q_2;
+
+/**
+ * Builds the topic page's object graph from one TopicBuilder.Module. Every binding is wrapped in
+ * DoubleCheck, so each value is created at most once per component.
+ */
+public final class TopicComponentImpl implements TopicBuilder.Component {
+  public Provider<String> configStringProvider;
+
+  public Provider<c<TopicInfo>> topicEventSubjectProvider;
+
+  public Provider<c<TopicInfo>> topicEventSubjectBProvider;
+
+  public Provider<String> sourceStringProvider;
+
+  public Provider<r_2<Integer>> intSubjectProvider;
+
+  public Provider<c<Long>> longSubjectProvider;
+
+  public Provider<c<Boolean>> booleanSubjectProvider;
+
+  public Provider<c<q_2>> eventSubjectProvider;
+
+  public Provider<TopicPresenter> presenterProvider;
+
+  public Provider<TopicRepo> topicRepoProvider;
+
+  public Provider<NoteActions> dependencyProvider;
+
+  public Provider<TopicActivity> activityProvider;
+
+  public TopicComponentImpl(TopicBuilder.Module componentParam,
+      TopicBuilder.Dependency moduleParam) {
+    initialize(componentParam, moduleParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * This only wraps factories and calls no module method yet. A null from the module therefore
+   * surfaces on the first get(), not during construction.
+   */
+  @SuppressWarnings("unchecked")
+  public final void initialize(final TopicBuilder.Module componentParam,
+      final TopicBuilder.Dependency moduleParam) {
+    this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(componentParam));
+    this.topicRepoProvider = DoubleCheck.provider(TopicRepoProvider.create(componentParam));
+    this.activityProvider = DoubleCheck.provider(ActivityProvider.provideActivity(componentParam));
+    this.configStringProvider = DoubleCheck.provider(ConfigStringProvider.create(componentParam));
+    this.topicEventSubjectProvider = DoubleCheck.provider(TopicEventSubjectProvider.create(componentParam));
+    this.topicEventSubjectBProvider = DoubleCheck.provider(TopicEventSubjectBProvider.create(componentParam));
+    this.eventSubjectProvider = DoubleCheck.provider(EventSubjectProvider.create(componentParam));
+    this.booleanSubjectProvider = DoubleCheck.provider(BooleanSubjectProvider.create(componentParam));
+    this.sourceStringProvider = DoubleCheck.provider(SourceStringProvider.create(componentParam));
+    this.intSubjectProvider = DoubleCheck.provider(IntSubjectProvider.provideIntSubject(componentParam));
+    this.longSubjectProvider = DoubleCheck.provider(LongSubjectProvider.create(componentParam));
+    this.dependencyProvider = DoubleCheck.provider(DependencyProvider.create(componentParam));
+  }
+
+  @Override
+  public void inject(TopicController controller) {
+    injectTopicFields(controller);
+  }
+
+  @Override
+  public String getTopicId() {
+    return configStringProvider.get();
+  }
+
+  @Override
+  public String sourceName() {
+    return sourceStringProvider.get();
+  }
+
+  @Override
+  public c<TopicInfo> getTopicInfoSubject() {
+    return topicEventSubjectProvider.get();
+  }
+
+  @Override
+  public c<q_2> eventSubject() {
+    return eventSubjectProvider.get();
+  }
+
+  @Override
+  public TopicActivity activity() {
+    return activityProvider.get();
+  }
+
+  @Override
+  public c<Long> getPageIdSubject() {
+    return longSubjectProvider.get();
+  }
+
+  @Override
+  public c<Boolean> booleanSubject() {
+    return booleanSubjectProvider.get();
+  }
+
+  @Override
+  public c<TopicInfo> getTopicInfoStream() {
+    return topicEventSubjectBProvider.get();
+  }
+
+  /**
+   * Shares the cached instance that sourceName() returns, so both always give the same string.
+   */
+  @Override
+  public String getPageId() {
+    return sourceStringProvider.get();
+  }
+
+  @Override
+  public r_2<Integer> getScrollOffsetSubject() {
+    return intSubjectProvider.get();
+  }
+
+  @Override
+  public void inject(TopicRepo repo) {
+    injectRepositoryMembers(repo);
+  }
+
+  /**
+   * Hands the cached NoteActions to the repo through TopicRepoInjector and returns the same
+   * instance.
+   */
+  public final TopicRepo injectRepositoryMembers(TopicRepo instance) {
+    TopicRepoInjector.injectRepo(instance, dependencyProvider.get());
+    return instance;
+  }
+
+  /**
+   * The presenter is resolved before any field is set. If the module returns a null presenter,
+   * this throws before the controller receives any injected field. Values already cached by
+   * DoubleCheck are reused rather than fetched again.
+   */
+  public final TopicController injectTopicFields(TopicController instance) {
+    ControllerInjector.injectPresenter(instance, presenterProvider.get());
+    TopicControllerInjector.injectTopicRepo(instance, topicRepoProvider.get());
+    TopicControllerInjector.injectActivity(instance, activityProvider.get());
+    TopicControllerInjector.injectPageId(instance, configStringProvider.get());
+    TopicControllerInjector.injectTopicBaseInfoSubject(instance, topicEventSubjectProvider.get());
+    TopicControllerInjector.injectTopicPluginInfoSubject(instance, topicEventSubjectBProvider.get());
+    TopicControllerInjector.injectTopicAnimSubject(instance, eventSubjectProvider.get());
+    TopicControllerInjector.injectShowNoteDividerSubject(instance, booleanSubjectProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    public TopicBuilder.Module module;
+
+    public TopicBuilder.Dependency component;
+
+    public Builder() {
+    }
+
+    public Builder component(TopicBuilder.Module component) {
+      this.module = Preconditions.checkNotNull(component);
+      return this;
+    }
+
+    public Builder module(TopicBuilder.Dependency module) {
+      this.component = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException if either setter was never called. The setters themselves
+     * already reject null with NullPointerException.
+     */
+    public TopicBuilder.Component build() {
+      Preconditions.checkBuilderRequirement(module, TopicBuilder.Module.class);
+      Preconditions.checkBuilderRequirement(component, TopicBuilder.Dependency.class);
+      return new TopicComponentImpl(module, component);
+    }
+  }
+}

@@ -1,0 +1,228 @@
+package app.topic.di;
+
+import android.os.Bundle;
+
+import com.lorvodex.android.xhscomm.router.Routers;
+import com.lorvodex.matrix.v2.topic.TopicActivity;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import app.arch.BaseController;
+import app.log.ErrorLogger;
+import app.topic.model.TopicInfoV2;
+import app.tracker.model.ActionType;
+import app.tracking.page.PageEventLogger;
+import app.utils.ext.ViewClicks;
+import p.q_2;
+import p.z.b.l_2;
+import p.z.c.n;
+import p.z.c.o_2;
+import topic.relatedtopic.presenter.liveuser.LiveUserItemBinder;
+
+/**
+ * Drives the related live users list of a topic page. It fills the adapter, sets the title and
+ * link text, and logs user clicks, link clicks and user impressions.
+ */
+public final class TopicController
+  extends BaseController<RelatedTopicsPresenter, TopicController, RelatedTopicsController>
+{
+  public TopicActivity activity;
+  public MultiTypeAdapter adapter;
+  public TopicInfoV2 info;
+  public final LiveUserItemBinder userBinder = new LiveUserItemBinder();
+  public String pageId;
+  
+  public TopicController() {}
+  
+  /**
+   * Fields are set only by injection. The getters never return null; calling one before injection
+   * does not yield a value.
+   */
+  public final TopicActivity getActivity()
+  {
+    TopicActivity activity = this.activity;
+    if (activity == null) {
+      n.c("activity");
+      throw null;
+    }
+    return activity;
+  }
+  
+  public final MultiTypeAdapter getAdapter()
+  {
+    MultiTypeAdapter adapter = this.adapter;
+    if (adapter == null) {
+      n.c("adapter");
+      throw null;
+    }
+    return adapter;
+  }
+  
+  public final TopicInfoV2 getInfo()
+  {
+    TopicInfoV2 info = this.info;
+    if (info == null) {
+      n.c("info");
+      throw null;
+    }
+    return info;
+  }
+  
+  public final String getPageId()
+  {
+    String pageId = this.pageId;
+    if (pageId == null) {
+      n.c("pageId");
+      throw null;
+    }
+    return pageId;
+  }
+  
+  @Override
+  public void onAttach(Bundle bundle)
+  {
+    super.onAttach(bundle);
+    MultiTypeAdapter adapter = this.adapter;
+    if (adapter == null) {
+      n.c("adapter");
+      throw null;
+    }
+    TopicInfoV2 info = this.info;
+    if (info == null) {
+      n.c("info");
+      throw null;
+    }
+    // The binder for TopicUser entries must be registered before the list first binds rows.
+    adapter.setItems(info.getUserList());
+    adapter = this.adapter;
+    if (adapter == null) {
+      n.c("adapter");
+      throw null;
+    }
+    adapter.register(TopicInfoV2.TopicUser.class, this.userBinder);
+    // User row clicks go to UserClickAction; stream errors are passed to ErrorLogger.logError.
+    ViewClicks.subscribeWithError(this.userBinder.getClickSubject(), this, new UserClickAction(), new LogErrorRefFirst(ErrorLogger.INSTANCE));
+    RelatedTopicsPresenter presenter = (RelatedTopicsPresenter)getPresenter();
+    adapter = this.adapter;
+    if (adapter == null) {
+      n.c("adapter");
+      throw null;
+    }
+    presenter.bindAdapter(adapter);
+    presenter = (RelatedTopicsPresenter)getPresenter();
+    info = this.info;
+    if (info == null) {
+      n.c("info");
+      throw null;
+    }
+    presenter.setTitle(info.getTitle());
+    presenter = (RelatedTopicsPresenter)getPresenter();
+    info = this.info;
+    if (info == null) {
+      n.c("info");
+      throw null;
+    }
+    presenter.setReferText(info.getLinkText());
+    // Clicks on the refer text go to LinkClickAction, with errors logged the same way.
+    ViewClicks.subscribeWithError(l.v.b.f.a.b(((RelatedTopicsPresenter)getPresenter()).getReferTextView()), this, new LinkClickAction(), new LogErrorRefSecond(ErrorLogger.INSTANCE));
+    // Maps each exposed position to the live user shown there, if any
+    o.a.r_2 impressions = ((o.a.r_2)((RelatedTopicsPresenter)getPresenter()).getExposureSubject()).e(new o.a.i0.j<Integer, l.q.b.a.i<TopicInfoV2.TopicUser>>()
+    {
+      @Override
+      public final l.q.b.a.i<TopicInfoV2.TopicUser> apply(Integer position)
+      {
+        n.b(position, "it");
+        // Any entry that is not a TopicUser becomes null before wrapping, giving an empty value
+        // for that position.
+        Object item = p.t.u.c(TopicController.this.getAdapter().getItems(), position.intValue());
+        if (!(item instanceof TopicInfoV2.TopicUser)) {
+          item = null;
+        }
+        return l.q.b.a.i.b((TopicInfoV2.TopicUser)item);
+      }
+    });
+    n.a(impressions, "presenter.impressionObse\u2026icUser)\n                }");
+    ViewClicks.subscribeWithScope(ViewClicks.unwrapOptional(impressions), this, new ImpressionAction());
+  }
+  
+  final class ImpressionAction
+    extends o_2
+    implements l_2<TopicInfoV2.TopicUser, q_2>
+  {
+    ImpressionAction()
+    {
+      super(1);
+    }
+    
+    /**
+     * Each impression logs the activity, pageId, user id and room id.
+     */
+    public final void trackImpression(TopicInfoV2.TopicUser user)
+    {
+      PageEventLogger.INSTANCE.trackLiveAnchorAction(TopicController.this.getActivity(), TopicController.this.getPageId(), user.getId(), user.getRoomId(), ActionType.impression);
+    }
+    
+    @Override
+    public q_2 invoke(TopicInfoV2.TopicUser user)
+    {
+      trackImpression(user);
+      return q_2.a;
+    }
+  }
+  
+  final class LinkClickAction
+    extends o_2
+    implements l_2
+  {
+    LinkClickAction()
+    {
+      super(1);
+    }
+    
+    @Override
+    public Object invoke(Object unit)
+    {
+      invoke((q_2)unit);
+      return q_2.a;
+    }
+    
+    public final void invoke(q_2 unit)
+    {
+      n.b(unit, "it");
+      // The unfold event is logged before opening the info's link URL.
+      PageEventLogger.INSTANCE.trackTargetUnfold(TopicController.this.getActivity(), TopicController.this.getPageId());
+      Routers.build(TopicController.this.getInfo().getLinkUrl()).open(TopicController.this.getActivity());
+    }
+  }
+  
+  final class UserClickAction
+    extends o_2
+    implements l_2
+  {
+    public UserClickAction()
+    {
+      super(1);
+    }
+    
+    @Override
+    public Object invoke(Object pair)
+    {
+      invoke((p.i)pair);
+      return q_2.a;
+    }
+    
+    /**
+     * The click is always logged first. A living user opens the live link; otherwise the profile
+     * page opens with uid and nickname.
+     */
+    public final void invoke(p.i<TopicInfoV2.TopicUser, Integer> pair)
+    {
+      PageEventLogger.INSTANCE.trackLiveAnchorAction(TopicController.this.getActivity(), TopicController.this.getPageId(), ((TopicInfoV2.TopicUser)pair.c()).getId(), ((TopicInfoV2.TopicUser)pair.c()).getRoomId(), ActionType.click);
+      if (((TopicInfoV2.TopicUser)pair.c()).getLiving())
+      {
+        Routers.build(((TopicInfoV2.TopicUser)pair.c()).getLiveLink()).open(TopicController.this.getActivity());
+        return;
+      }
+      Routers.build("exampleapp://other_user_page").withString("uid", ((TopicInfoV2.TopicUser)pair.c()).getId()).withString("nickname", ((TopicInfoV2.TopicUser)pair.c()).getNickname()).open(TopicController.this.getActivity());
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.topic.di;
+
+import app.topic.model.TopicInfoV2;
+
+/**
+ * Supplies the topic info from RelatedTopicsModule.getInfo(). get() asks the module on every call;
+ * any caching happens outside this class.
+ */
+public final class TopicInfoProvider
+  implements m.c.b<TopicInfoV2>
+{
+  public final RelatedTopicsBuilder.RelatedTopicsModule module;
+  
+  public TopicInfoProvider(RelatedTopicsBuilder.RelatedTopicsModule module)
+  {
+    this.module = module;
+  }
+  
+  public static TopicInfoProvider create(RelatedTopicsBuilder.RelatedTopicsModule module)
+  {
+    return new TopicInfoProvider(module);
+  }
+  
+  public static TopicInfoV2 provideInfo(RelatedTopicsBuilder.RelatedTopicsModule module)
+  {
+    return (TopicInfoV2)m.c.c.a(module.getInfo(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+  @Override
+  public TopicInfoV2 get()
+  {
+    return provideInfo(this.module);
+  }
+}

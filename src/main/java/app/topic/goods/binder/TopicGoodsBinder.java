@@ -1,0 +1,137 @@
+package app.topic.goods.binder;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.DraweeView;
+import com.lorvodex.matrix.R;
+import com.lorvodex.redview.multiadapter.KotlinViewHolder;
+import com.lorvodex.widgets.XYImageView;
+
+import app.skin.ColorUtils;
+import app.topic.model.TopicGoodsInfo;
+import app.ui.utils.ViewSizeUtils;
+import app.utils.ext.ViewClicks;
+import app.utils.ext.ViewUtils2;
+import multiadapter.BaseItemBinder;
+import p.z.c.n;
+
+/**
+ * Binds one goods entry of a topic into its row and pushes the entry into clickSubject when the
+ * row is clicked.
+ */
+public final class TopicGoodsBinder
+  extends BaseItemBinder<TopicGoodsInfo.TopicGoods, KotlinViewHolder>
+{
+  public o.a.q0.c<TopicGoodsInfo.TopicGoods> clickSubject;
+  
+  public TopicGoodsBinder()
+  {
+    o.a.q0.c<TopicGoodsInfo.TopicGoods> subject = o.a.q0.c.p();
+    n.a(subject, "PublishSubject.create<TopicGoodsInfo.Goods>()");
+    this.clickSubject = subject;
+  }
+  
+  /**
+   * Callers subscribe here to receive the goods entry of each clicked row.
+   */
+  public final o.a.q0.c<TopicGoodsInfo.TopicGoods> getClickSubject()
+  {
+    return this.clickSubject;
+  }
+  
+  @Override
+  public void onBindViewHolder(KotlinViewHolder holder, final TopicGoodsInfo.TopicGoods item)
+  {
+    n.b(holder, "holder");
+    n.b(item, "item");
+    DraweeView imageView = (XYImageView)holder.l().findViewById(R.id.goodsImageView);
+    n.a(imageView, "holder.goodsImageView");
+    // The rounding settings are read from goodsImageView, recoloured, then applied to both
+    // goodsImageView and backgroundImageView so the two images share one rounding. When none
+    // exist, the colour step is skipped but the same null is still handed to both.
+    l.o.h.f.e roundingParams = ((l.o.h.f.a)imageView.getHierarchy()).c();
+    if (roundingParams != null) {
+      roundingParams.b(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
+    }
+    imageView = (XYImageView)holder.l().findViewById(R.id.goodsImageView);
+    n.a(imageView, "holder.goodsImageView");
+    ((l.o.h.f.a)imageView.getHierarchy()).a(roundingParams);
+    imageView = (XYImageView)holder.l().findViewById(R.id.backgroundImageView);
+    n.a(imageView, "holder.backgroundImageView");
+    ((l.o.h.f.a)imageView.getHierarchy()).a(roundingParams);
+    ((XYImageView)holder.l().findViewById(R.id.goodsImageView)).setImageURI(item.getImage());
+    ((XYImageView)holder.l().findViewById(R.id.rankImageView)).setImageURI(item.getRankIcon());
+    XYImageView rankImageView = (XYImageView)holder.l().findViewById(R.id.rankImageView);
+    // The rank icon shows only for a non-empty icon string.
+    boolean hasRankIcon = item.getRankIcon().length() > 0;
+    ViewUtils2.showIf((View)rankImageView, hasRankIcon, null, 2, null);
+    ViewUtils2.showIf((View)holder.l().findViewById(R.id.ARView), item.getShowAR(), null, 2, null);
+    TextView textView = (TextView)holder.l().findViewById(R.id.subTitleView);
+    n.a(textView, "holder.subTitleView");
+    textView.setText((CharSequence)item.getDesc());
+    textView = (TextView)holder.l().findViewById(R.id.subTitleView);
+    // The subtitle gives way when there is no description or the AR label is shown
+    boolean hideSubTitle = item.getDesc().length() == 0 || item.getShowAR();
+    ViewUtils2.hideIf((View)textView, hideSubTitle);
+    textView = (TextView)holder.l().findViewById(R.id.goodsScoreView);
+    n.a(textView, "holder.goodsScoreView");
+    // Category and value are joined by one space, e.g. "Taste" and "9.1" give "Taste 9.1". The
+    // line shows if either part is non-empty, so a lone part keeps its space.
+    textView.setText((CharSequence)(item.getScoreCategory() + ' ' + item.getScoreValue()));
+    boolean showScore = item.getScoreCategory().length() > 0 || item.getScoreValue().length() > 0;
+    ViewUtils2.showIf((View)holder.l().findViewById(R.id.goodsScoreView), showScore, null, 2, null);
+    textView = (TextView)holder.l().findViewById(R.id.goodsDescTextView);
+    n.a(textView, "holder.goodsDescTextView");
+    textView.setText((CharSequence)item.getName());
+    textView = (TextView)holder.l().findViewById(R.id.goodsDescTextView);
+    boolean hasName = item.getName().length() > 0;
+    ViewUtils2.showIf((View)textView, hasName, null, 2, null);
+    textView = (TextView)holder.l().findViewById(R.id.goodsDescTextView);
+    // 5dp of spacing when the score line is visible, 10dp otherwise
+    float spacing;
+    if (showScore)
+    {
+      float dp = 5;
+      Resources system = Resources.getSystem();
+      n.a(system, "Resources.getSystem()");
+      spacing = TypedValue.applyDimension(1, dp, system.getDisplayMetrics());
+    }
+    else
+    {
+      float dp = 10;
+      Resources system = Resources.getSystem();
+      n.a(system, "Resources.getSystem()");
+      spacing = TypedValue.applyDimension(1, dp, system.getDisplayMetrics());
+    }
+    // The pixel value is truncated by the int cast, e.g. 5dp at density 2.625 gives 13.125 and
+    // sets a 13px margin.
+    ViewSizeUtils.setMarginTop((View)textView, (int)spacing);
+    // A click chain is built on every bind. Each throttled click maps to the item captured in this
+    // call, so a recycled row reports its latest item.
+    ViewClicks.throttleClicks(holder.l(), 0L, 1, null).e(new o.a.i0.j<p.q_2, TopicGoodsInfo.TopicGoods>()
+    {
+      @Override
+      public final TopicGoodsInfo.TopicGoods apply(p.q_2 it)
+      {
+        n.b(it, "it");
+        return item;
+      }
+    }).a(this.clickSubject);
+  }
+  
+  @Override
+  public KotlinViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent)
+  {
+    n.b(inflater, "inflater");
+    n.b(parent, "parent");
+    // attachToRoot is false: parent only supplies layout params, and the list adds the row itself.
+    View view = inflater.inflate(R.layout.matrix_topic_goods_item, parent, false);
+    n.a(view, "inflater.inflate(R.layou\u2026oods_item, parent, false)");
+    return new KotlinViewHolder(view);
+  }
+}

@@ -1,0 +1,32 @@
+package app.topic.header;
+
+import com.lorvodex.matrix.v2.topic.TopicActivity;
+import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
+
+import app.topic.model.TopicInfo;
+
+/**
+ * Static setters that write the controller's fields directly. They do no null checks, so the
+ * component checks each dependency value before calling them.
+ */
+public final class TopicController_MembersInjector implements m.b<TopicController> {
+    public static void setActivity(TopicController topicController, TopicActivity topicActivity) {
+        topicController.activity = topicActivity;
+    }
+
+    public static void setTopicRepo(TopicController topicController, TopicRepo topicRepo) {
+        topicController.topicRepo = topicRepo;
+    }
+
+    public static void setPageId(TopicController topicController, String str) {
+        topicController.pageId = str;
+    }
+
+    public static void setTopicBaseInfoSubject(TopicController topicController, o.a.q0.c<TopicInfo> publishSubject) {
+        topicController.topicBaseInfoSubject = publishSubject;
+    }
+
+    public static void setTotalUserCountSubject(TopicController topicController, o.a.q0.c<Long> publishSubject) {
+        topicController.totalUserCountSubject = publishSubject;
+    }
+}

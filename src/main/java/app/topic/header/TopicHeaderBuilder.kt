@@ -1,0 +1,56 @@
+package app.topic.header
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.arch.BaseBuilder2
+import app.arch.BaseComponent
+import app.arch.BasePresenter
+import app.topic.model.TopicInfo
+import com.lorvodex.matrix.R
+import com.lorvodex.matrix.v2.topic.TopicActivity
+import com.lorvodex.matrix.v2.topic.content.header.TopicHeaderView
+import com.lorvodex.matrix.v2.topic.repo.TopicRepo
+import o.a.q0.c
+
+class TopicHeaderBuilder(dependency: TopicHeaderDependency) : BaseBuilder2<TopicHeaderView, TopicHeaderController, TopicHeaderDependency>(dependency) {
+    interface TopicHeaderDependency {
+        fun activity(): TopicActivity?
+        fun getEventStream(): c<TopicInfo>
+        fun getTopicId(): String?
+        fun getTickStream(): c<Long?>
+    }
+
+    class TopicHeaderModule(view: TopicHeaderView, controller: TopicController) : BasePresenter<TopicHeaderView, TopicController>(view, controller) {
+        fun presenter(): TopicHeaderPresenter {
+            return TopicHeaderPresenter(view)
+        }
+
+        /**
+         * Each call builds a new TopicRepo. No instance is kept.
+         */
+        fun createRepo(): TopicRepo {
+            return TopicRepo()
+        }
+    }
+
+    fun build(parentViewGroup: ViewGroup): TopicHeaderController {
+        val inflateView = createView(parentViewGroup)
+        val controller = TopicController()
+        // The module gets the same view and controller that TopicHeaderController receives, so the
+        // presenter and controller share one instance of each.
+        val component = DaggerTopicComponent.
+                builder().dependencies(dependency).
+                module(TopicHeaderModule(inflateView, controller)).
+                build()
+        return TopicHeaderController(inflateView, controller, component)
+    }
+
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicHeaderView {
+        // attachToRoot is false, so the view comes back unattached for the caller to add. The cast
+        // throws ClassCastException if the layout root is not a TopicHeaderView.
+        val root = inflater.inflate(R.layout.matrix_topic_header, parentViewGroup, false) as TopicHeaderView
+        return root
+    }
+
+    internal interface TopicHeaderComponent : BaseComponent<TopicController?>
+}

@@ -1,0 +1,23 @@
+package app.topic.inject;
+
+import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
+
+import app.modules.arch.framework.base.BaseLinker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Links the related-topics view, its controller and the component that injected the controller.
+ */
+public final class TopicRelatedTopicsBuilder extends BaseLinker<TopicRelatedTopicsView, TopicController, TopicRelatedTopicsBuilder, AltRelatedTopicsBuilder.AltRelatedTopicsComponent> {
+    /**
+     * Java requires super() first, so the superclass receives the arguments before these null
+     * checks run.
+     */
+    public TopicRelatedTopicsBuilder(TopicRelatedTopicsView topicRelatedTopicsView, TopicController topicController, AltRelatedTopicsBuilder.AltRelatedTopicsComponent altRelatedTopicsComponent) {
+        super(topicRelatedTopicsView, topicController, altRelatedTopicsComponent);
+        Intrinsics.checkParameterIsNotNull(topicRelatedTopicsView, "view");
+        Intrinsics.checkParameterIsNotNull(topicController, "controller");
+        Intrinsics.checkParameterIsNotNull(altRelatedTopicsComponent, "component");
+    }
+}

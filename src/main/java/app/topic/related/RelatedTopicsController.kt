@@ -1,0 +1,80 @@
+package app.topic.related
+
+import android.os.Bundle
+import app.framework.BaseController
+import app.log.ErrorLogger
+import app.rx.subscribeAndClick
+import app.rx.subscribeWithProvider
+import app.rx.unwrapOptional
+import app.topic.model.TopicInfo
+import app.topic.related2.RelatedTopicsBinder
+import app.tracking.page.PageEventLogger
+import com.uber.autodispose.AutoDispose
+import com.lorvodex.android.xhscomm.router.Routers
+import com.lorvodex.matrix.v2.topic.TopicActivity
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
+import tracker.model.ActionType
+import tracker.model.EntranceType
+
+/**
+ * Puts the related-topic items into the list and wires item, reference-link and position events to
+ * tracking and routing.
+ */
+class RelatedTopicsController : BaseController<TopicRelatedPresenter, RelatedTopicsController, TopicRelatedLinker>() {
+
+    @Inject
+    lateinit var info: TopicInfo.RelatedTopicsInfo
+
+    @Inject
+    lateinit var adapter: MultiTypeAdapter
+
+    @Inject
+    lateinit var activity: TopicActivity
+
+    @Inject
+    lateinit var pageId: String
+
+    private val binder = RelatedTopicsBinder()
+
+    override fun onAttach(savedInstanceState: Bundle?) {
+        super.onAttach(savedInstanceState)
+        adapter.items = info.topicList
+        bindActions()
+    }
+
+    fun bindActions() {
+        // The Item binder is registered before presenter.bindAdapter, so it is in place by the
+        // time the list is first attached.
+        adapter.register(TopicInfo.RelatedTopicsInfo.Item::class.java, binder)
+        // Clicks are handled on the main thread because they open routes from the activity. The
+        // subscription ends with this controller.
+        binder.clickSubject.observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(this))
+                .subscribeAndClick {
+                    // The click is tracked before navigation starts.
+                    PageEventLogger.trackRelatedTagAction(activity, pageId, it.pageId, ActionType.click)
+                    Routers.build(it.topicLink).open(activity)
+                }
+
+        presenter.bindAdapter(adapter)
+        presenter.setTitle(info.title)
+        presenter.setReferText(info.linkText)
+
+        // A tap on the reference text is tracked with the tag_related_tag entrance, then opens
+        // linkUrl. Errors go to ErrorLogger.
+        l.v.b.f.a.b(presenter.referTextView).subscribeWithProvider(this, {
+            PageEventLogger.trackNameAction(activity, pageId, info.linkText, ActionType.click, EntranceType.tag_related_tag)
+            Routers.build(info.linkUrl).open(activity)
+        }, ErrorLogger::logError)
+
+        // Each reported position is mapped to the topic item shown there
+        presenter.itemClickSubject.map { l.q.b.a.i.b(adapter.items.getOrNull(it) as TopicInfo.RelatedTopicsInfo.Item) }
+                .unwrapOptional()
+                .subscribeWithProvider(this, {
+                    // Logged as an impression, not a click.
+                    PageEventLogger.trackRelatedTagAction(activity, pageId, it.pageId, ActionType.impression)
+                }, ErrorLogger::logError)
+    }
+}

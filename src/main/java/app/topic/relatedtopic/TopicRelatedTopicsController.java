@@ -1,0 +1,15 @@
+package app.topic.relatedtopic;
+
+import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
+
+import app.framework.arch.BaseLinker;
+
+/**
+ * Links the related-topics view, its controller and the component. It adds no behaviour of its
+ * own.
+ */
+public final class TopicRelatedTopicsController extends BaseLinker<TopicRelatedTopicsView, TopicController, TopicRelatedTopicsController, RelatedTopicsBuilder.Component> {
+    public TopicRelatedTopicsController(TopicRelatedTopicsView topicRelatedTopicsView, TopicController topicController, RelatedTopicsBuilder.Component component) {
+        super(topicRelatedTopicsView, topicController, component);
+    }
+}

@@ -1,0 +1,55 @@
+package app.topic.toolbar
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.arch.BaseBuilder2
+import app.arch.BaseComponent
+import app.arch.BasePresenter
+import app.topic.model.TopicInfo
+import com.lorvodex.matrix.R
+import com.lorvodex.matrix.v2.topic.TopicActivity
+import com.lorvodex.matrix.v2.topic.content.toolbar.TopicToolBarView
+import o.a.q0.c
+import o.a.r_2
+
+class TopicToolBarBuilder(dependency: TopicToolBarDependency) : BaseBuilder2<TopicToolBarView, TopicToolBarController, TopicToolBarDependency>(dependency) {
+    /**
+     * Every member is nullable, so a parent may supply null for any stream or for the topic id.
+     */
+    interface TopicToolBarDependency {
+        fun activity(): TopicActivity?
+        fun getEventStream(): c<TopicInfo?>?
+        fun getTopicId(): String?
+        fun getTickStream(): c<Long?>?
+        fun getCountStream(): r_2<Int?>?
+        fun getVisibilityStream(): c<Boolean?>?
+        val scrollOffsetStream: c<Float?>?
+    }
+
+    class TopicToolBarModule(view: TopicToolBarView, controller: TopicController) : BasePresenter<TopicToolBarView, TopicController>(view, controller) {
+        fun presenter(): TopicToolBarPresenter {
+            // Each call returns a new presenter bound to this module's view.
+            return TopicToolBarPresenter((view))
+        }
+    }
+
+    fun build(parentViewGroup: ViewGroup): TopicToolBarController {
+        val inflateView = createView(parentViewGroup)
+        val controller = TopicController()
+        // The module and TopicToolBarController are built from the same view and controller
+        // instances.
+        val component = DaggerTopicComponent.builder()
+                .dependencies(dependency).module(TopicToolBarModule(inflateView, controller))
+                .build()
+        return TopicToolBarController(inflateView, controller,  component)
+    }
+
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicToolBarView {
+        // attachToRoot is false, so the parent adds the view itself. The cast fails at runtime if
+        // the layout root is not a TopicToolBarView.
+        val root = inflater.inflate(R.layout.matrix_topic_tool_bar, parentViewGroup, false) as TopicToolBarView
+        return root
+    }
+
+    internal interface TopicToolBarComponent : BaseComponent<TopicController?>
+}

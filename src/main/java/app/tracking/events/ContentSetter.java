@@ -1,0 +1,31 @@
+package app.tracking.events;
+
+import analytics.tracker.model.proto.Target;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Writes one captured string into a Target builder's value field. The string cannot change after
+ * construction.
+ */
+public final class ContentSetter extends Lambda implements Function1 {
+    public final String $value;
+
+    public ContentSetter(String str) {
+        super(1);
+        this.$value = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Target.Builder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Target.Builder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setValue(this.$value);
+    }
+}

@@ -1,0 +1,35 @@
+package app.tracking.events;
+
+import analytics.tracker.model.proto.FloatPair;
+import app.note.helpers.NoteTypeHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EncodedSourceParam extends Lambda implements Function1 {
+    public final String $id;
+    public final String $source;
+
+    public EncodedSourceParam(String str, String str2) {
+        super(1);
+        this.$id = str;
+        this.$source = str2;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((FloatPair.Builder) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The note type is worked out from the source string by NoteTypeHelper each time this runs.
+     * The id is copied unchanged.
+     */
+    public final void invoke(FloatPair.Builder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setId(this.$id);
+        builder.setNoteType(NoteTypeHelper.INSTANCE.getNoteType(this.$source));
+    }
+}

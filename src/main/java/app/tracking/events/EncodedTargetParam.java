@@ -1,0 +1,35 @@
+package app.tracking.events;
+
+import analytics.tracker.model.proto.FloatPair;
+import app.note.helpers.NoteTypeHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EncodedTargetParam extends Lambda implements Function1 {
+    public final String $id;
+    public final String $target;
+
+    public EncodedTargetParam(String str, String str2) {
+        super(1);
+        this.$id = str;
+        this.$target = str2;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((FloatPair.Builder) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The note type is worked out from the target string by NoteTypeHelper each time this runs,
+     * not at construction. The id is copied as given.
+     */
+    public final void invoke(FloatPair.Builder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setId(this.$id);
+        builder.setNoteType(NoteTypeHelper.INSTANCE.getNoteType(this.$target));
+    }
+}

@@ -1,0 +1,34 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracking.data.model.TrackEvent;
+
+public final class IndexPairSetter extends Lambda implements Function1 {
+    public final int first;
+    public final int second;
+
+    public IndexPairSetter(int first, int second) {
+        super(1);
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackEvent.Builder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEvent.Builder builder) {
+        Intrinsics.b(builder, "$receiver");
+        // The first index is only shifted by one. For example, first 0 gives position 1.
+        builder.position(first + 1);
+        // The second index also subtracts the source index. For example, second 3 with source
+        // index 1 gives 3.
+        builder.second(second + 1 - NoteTracker.Companion.getSourceIndex());
+    }
+}

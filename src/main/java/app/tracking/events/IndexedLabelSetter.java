@@ -1,0 +1,34 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracking.data.model.TrackEvent;
+
+public final class IndexedLabelSetter extends Lambda implements Function1 {
+    public final int index;
+    public final String label;
+
+    public IndexedLabelSetter(int index, String label) {
+        super(1);
+        this.index = index;
+        this.label = label;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackEvent.Builder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEvent.Builder builder) {
+        Intrinsics.b(builder, "$receiver");
+        // This applies index + 1 - source index. For example, index 5 with source index 0 gives
+        // position 6.
+        builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());
+        // The captured label is stored as the event content.
+        builder.content(label);
+    }
+}

@@ -1,0 +1,34 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracking.data.model.TrackEvent;
+
+public final class IndexedTitleSetter extends Lambda implements Function1 {
+    public final int index;
+    public final String title;
+
+    public IndexedTitleSetter(int index, String title) {
+        super(1);
+        this.index = index;
+        this.title = title;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackEvent.Builder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEvent.Builder builder) {
+        Intrinsics.b(builder, "$receiver");
+        // This uses the same offset rule as the position setters. For example, index 2 with source
+        // index 1 gives position 2.
+        builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());
+        // The captured title is stored as the event content.
+        builder.content(title);
+    }
+}

@@ -1,0 +1,37 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracker.model.ActionType;
+import app.tracker.model.EntranceType;
+import app.tracker.model.ItemType;
+import app.tracker.model.TrackTargetBuilder;
+
+/**
+ * Shared stateless filler for a note impression under the note_in_pieces_user_rec entrance.
+ * NoteImpressionSingleUser differs only in the entrance it passes.
+ */
+public final class NoteImpressionPiecesUser extends Lambda implements Function1 {
+    public static final NoteImpressionPiecesUser INSTANCE = new NoteImpressionPiecesUser();
+
+    public NoteImpressionPiecesUser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        // A null builder throws here, before any of the three values is set.
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.a(ItemType.note);
+        trackTargetBuilder.a(ActionType.impression);
+        trackTargetBuilder.b(EntranceType.note_in_pieces_user_rec);
+    }
+}

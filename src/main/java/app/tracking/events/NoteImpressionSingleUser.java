@@ -1,0 +1,37 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracker.model.ActionType;
+import app.tracker.model.EntranceType;
+import app.tracker.model.ItemType;
+import app.tracker.model.TrackTargetBuilder;
+
+/**
+ * Same item and action as NoteImpressionPiecesUser; the entrance, note_in_single_user_rec, is the
+ * only difference. Holds no state, so INSTANCE is shared.
+ */
+public final class NoteImpressionSingleUser extends Lambda implements Function1 {
+    public static final NoteImpressionSingleUser INSTANCE = new NoteImpressionSingleUser();
+
+    public NoteImpressionSingleUser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        // A null builder throws before any value is set.
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.a(ItemType.note);
+        trackTargetBuilder.a(ActionType.impression);
+        trackTargetBuilder.b(EntranceType.note_in_single_user_rec);
+    }
+}

@@ -1,0 +1,37 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracking.data.model.ActionType;
+import app.tracking.data.model.EntranceType;
+import app.tracking.data.model.ItemType;
+import app.tracking.data.model.TrackTarget;
+
+public final class NotePiecesLiveCardSetter extends Lambda implements Function1 {
+    /**
+     * This setter has no state, so a single shared instance serves all callers.
+     */
+    public static final NotePiecesLiveCardSetter INSTANCE = new NotePiecesLiveCardSetter();
+
+    public NotePiecesLiveCardSetter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTarget.Builder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTarget.Builder trackTargetBuilder) {
+        Intrinsics.b(trackTargetBuilder, "$receiver");
+        // The values are fixed: a live_card item, a click action, and the pieces-trend
+        // recommendation entrance. None of them come from the caller.
+        trackTargetBuilder.item(ItemType.live_card);
+        trackTargetBuilder.action(ActionType.click);
+        trackTargetBuilder.entrance(EntranceType.note_in_pieces_trend_rec);
+    }
+}

@@ -1,0 +1,36 @@
+package app.tracking.events;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import data.tracker.proto.model.ActionType;
+import data.tracker.proto.model.EntranceType;
+import data.tracker.proto.model.ItemType;
+import data.tracker.proto.model.TrackTargetBuilder;
+
+/**
+ * Event section for a click on a note shown in single-user recommendations. The item type is note
+ * and the action is click.
+ */
+public final class NoteSingleUserRecAction extends Lambda implements Function1 {
+    public static final NoteSingleUserRecAction INSTANCE = new NoteSingleUserRecAction();
+
+    public NoteSingleUserRecAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        Intrinsics.b(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.setItemType(ItemType.note);
+        trackTargetBuilder.setActionType(ActionType.click);
+        trackTargetBuilder.setEntranceType(EntranceType.note_in_single_user_rec);
+    }
+}

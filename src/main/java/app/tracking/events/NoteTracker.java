@@ -1,0 +1,685 @@
+package app.tracking.events;
+
+import android.annotation.SuppressLint;
+
+import java.util.ArrayList;
+
+import app.tracker.event.EventTracker;
+
+import p.z.c.Intrinsics;
+
+/**
+ * Entry point for trend-feed tracking. Every method builds a new EventTracker, fills only the
+ * sections its event needs, then sends it with track(), so no configuration carries over between
+ * calls. The one state shared across calls is sourceIndex.
+ */
+@SuppressLint("ClassTooLong")
+public final class NoteTracker {
+    /**
+     * PositionAction reads sourceIndex through this instance's getter.
+     */
+    public static final NoteTracker INSTANCE = new NoteTracker();
+
+    // Subtracted from card positions when they are reported
+    public static int sourceIndex = 0;
+
+    /**
+     * Returns the static field, so a value written directly to sourceIndex and one set through
+     * setSourceIndex are both seen here. The default of 0 leaves positions unshifted.
+     */
+    public final int getSourceIndex() {
+        return sourceIndex;
+    }
+
+    /**
+     * Affects every position that PositionAction computes after this call, whoever makes it.
+     * Example: after setSourceIndex(2), card position 4 is reported as (4 + 1) - 2 = 3.
+     */
+    public final void setSourceIndex(int i) {
+        sourceIndex = i;
+    }
+
+
+    /**
+     * The two ints go together to the app section. The note id alone goes to the request section,
+     * and the tag card id and name go to the tag section.
+     */
+    public final void trackNoteTagClick(int i, int i2, String str, String str2, String str3) {
+        Intrinsics.b(str, "noteId");
+        Intrinsics.b(str2, "tagCardId");
+        Intrinsics.b(str3, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexPairOffset(i, i2));
+        eventTracker.configureRequest(new VideoNoteWithString(str));
+        eventTracker.configureTag(new NoteTagCardSetter(str2, str3));
+        eventTracker.configureData(QuabeToTagClickPage.instance);
+        eventTracker.configureEvent(NoteClickTrack.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackNoteTagExpose(int i, int i2, String str, String str2, String str3, String str4) {
+        Intrinsics.b(str, "noteType");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "tagCardId");
+        Intrinsics.b(str4, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexPairOffsetSetter(i, i2));
+        // NoteCodeLogger receives noteId first and then noteType, the reverse of this method's
+        // parameter order.
+        eventTracker.configureRequest(new NoteCodeLogger(str2, str));
+        eventTracker.configureTag(new ValuePairSetter(str3, str4));
+        eventTracker.configureData(QuabeToDispatcher.instance);
+        eventTracker.configureEvent(NoteClickLogger.instance);
+        eventTracker.track();
+    }
+
+
+    /**
+     * The name goes to the network-info section. The four ids go to the timing section in
+     * parameter order.
+     */
+    public final void trackLiveRecommend(int i, int i2, String str, String str2, String str3, String str4, String str5) {
+        Intrinsics.b(str, "name");
+        Intrinsics.b(str2, "liveId");
+        Intrinsics.b(str3, "anchorId");
+        Intrinsics.b(str4, "recommendType");
+        Intrinsics.b(str5, "channelName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexAndOffsetTwo(i, i2));
+        eventTracker.configureNetworkInfo(new ActionNameSetter(str));
+        eventTracker.configureTiming(new ExtraFieldsSetter(str2, str3, str4, str5));
+        eventTracker.configureData(QuabeToEntrySetter.INSTANCE);
+        eventTracker.configureEvent(NotePiecesLiveCardSetter.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * LinkClickAction reports the index one-based, so i = 0 is sent as 1, together with the link.
+     */
+    public final void trackLinkClick(int i, String str) {
+        Intrinsics.b(str, "link");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new LinkClickAction(i, str));
+        eventTracker.configureData(QuabeToOpenAction.INSTANCE);
+        eventTracker.configureEvent(SocBannerClick.instance);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Takes one search word. trackSearchWordList is the list form and is logged as an impression.
+     */
+    public final void trackSearchWord(int i, String str, String str2) {
+        Intrinsics.b(str, "searchWords");
+        Intrinsics.b(str2, "wordRequestId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexPlusOneParam(i));
+        eventTracker.configureData(QuabeToClick.INSTANCE);
+        eventTracker.configureVitals(new ProfileParamsSetter(str, str2));
+        eventTracker.configureEvent(SearchWordTrendingTrack.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * tabId follows the index. noteId, both floats, trackId and i2 go to VideoNoteDetailParams in
+     * that order. Tag id and name go together to the tag section.
+     */
+    public final void trackNoteTabTrack(int i, String str, String str2, float f, float f2, String str3, int i2, String str4, String str5) {
+        Intrinsics.b(str, "tabId");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "trackId");
+        Intrinsics.b(str4, "tagId");
+        Intrinsics.b(str5, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexedStringTrack(i, str));
+        eventTracker.configureRequest(new VideoNoteDetailParams(str2, f, f2, str3, i2));
+        eventTracker.configureTag(new TwoStringPairSetter(str4, str5));
+        eventTracker.configureData(QuabeToBlur.INSTANCE);
+        eventTracker.configureEvent(NoteVideoEndSingleTrend.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Same routing as trackNoteTabTrack, but with a single float.
+     */
+    public final void trackNoteTabFeed(int i, String str, String str2, float f, String str3, int i2, String str4, String str5) {
+        Intrinsics.b(str, "tabId");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "trackId");
+        Intrinsics.b(str4, "tagId");
+        Intrinsics.b(str5, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexedTitleSetter(i, str));
+        eventTracker.configureRequest(new VideoNoteSetter(str2, f, str3, i2));
+        eventTracker.configureTag(new ContentKeySetter(str4, str5));
+        eventTracker.configureData(QuabeToLogger.instance);
+        eventTracker.configureEvent(NoteVideoTrendLogger.instance);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Unlike trackNoteTabTrack, trackId comes before the two floats in this signature.
+     */
+    public final void trackNoteTabScroll(int i, String str, String str2, String str3, float f, float f2, int i2, String str4, String str5) {
+        Intrinsics.b(str, "tabId");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "trackId");
+        Intrinsics.b(str4, "tagId");
+        Intrinsics.b(str5, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexedValueSetter(i, str));
+        eventTracker.configureRequest(new NoteVideoMetricsSetter(str2, str3, f2, f, i2));
+        eventTracker.configureTag(new NamedPairSetter(str4, str5));
+        // QuabeToAction marks the page as CapaTag.trend_feed.
+        eventTracker.configureData(QuabeToAction.INSTANCE);
+        // NoteTrendRecAction logs a video stop on a note video from single-trend recommendations.
+        eventTracker.configureEvent(NoteTrendRecAction.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * The whole word list goes with one request id to the vitals section.
+     */
+    public final void trackSearchWordList(int i, ArrayList<String> arrayList, String str) {
+        Intrinsics.b(arrayList, "searchWords");
+        Intrinsics.b(str, "wordRequestId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new AddOneToInt(i));
+        eventTracker.configureVitals(new BatchListAndName(arrayList, str));
+        eventTracker.configureData(QuabeToSearchListPage.INSTANCE);
+        eventTracker.configureEvent(SearchWordTrendingImpression.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * tabName comes first here, whereas the trackNoteTab* methods lead with the index. userId goes
+     * to the Js section.
+     */
+    public final void trackTabNoteUser(String str, int i, int i2, String str2, String str3, String str4) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "noteType");
+        Intrinsics.b(str4, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new StringIntIndex(str, i, i2));
+        eventTracker.configureRequest(new VideoNoteEncodedParam(str2, str3));
+        eventTracker.configureJs(new TabNoteUserIdSetter(str4));
+        eventTracker.configureData(QuabeToTabNoteUserPage.instance);
+        eventTracker.configureEvent(NoteClickPiecesUserRec.instance);
+        eventTracker.track();
+    }
+
+
+    /**
+     * NoteSingleUserRecAction marks this as a note click from single-user recommendations.
+     */
+    public final void trackTabNoteRead(String str, int i, String str2, String str3) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexedStringSetter(str, i));
+        eventTracker.configureRequest(new VideoNoteLogger(str2));
+        eventTracker.configureJs(new PayloadSetter(str3));
+        eventTracker.configureData(QuabeToMarker.instance);
+        eventTracker.configureEvent(NoteSingleUserRecAction.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Like trackTabNoteUser, but it takes a single int.
+     */
+    public final void trackTabNoteType(String str, int i, String str2, String str3, String str4) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "noteType");
+        Intrinsics.b(str4, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new OffsetIndexParam(str, i));
+        eventTracker.configureRequest(new EncodedSourceParam(str2, str3));
+        eventTracker.configureJs(new ContentSetter(str4));
+        eventTracker.configureData(QuabeToSwipe.INSTANCE);
+        eventTracker.configureEvent(NoteImpressionSingleUser.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * In the trackTabUser* methods, tabName goes to the app section and userId to the Js section.
+     * The variants differ only in their page and event setters.
+     */
+    public final void trackTabUser(String str, String str2) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new TabUserTabNameSetter(str));
+        eventTracker.configureJs(new TabUserIdSetter(str2));
+        eventTracker.configureData(QuabeToOnlyThree.INSTANCE);
+        eventTracker.configureEvent(UserSlideLeftPiecesUser.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Sets no app, request or tag data; only the page and event sections are filled.
+     */
+    public final void trackDefault() {
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureData(QuabeToDefaultPage.instance);
+        eventTracker.configureEvent(SearchEntryGotoTrack.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Here the index goes into the page section rather than the app section.
+     */
+    public final void trackIndex(int i) {
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureData(new QuabeToWithIndex(i));
+        eventTracker.configureEvent(PageEndOnly.INSTANCE);
+        eventTracker.track();
+    }
+
+    /**
+     * The reported position passes through PositionAction, so it depends on the value of
+     * sourceIndex when that action runs.
+     */
+    public final void trackNoteTagCancel(int i, int i2, String str, String str2, String str3, String str4) {
+        Intrinsics.b(str, "noteType");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "tagCardId");
+        Intrinsics.b(str4, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new PositionAction(i, i2));
+        // NoteTypeAction takes noteId first, so the two strings are passed in the reverse of this
+        // method's parameter order.
+        eventTracker.configureRequest(new NoteTypeAction(str2, str));
+        eventTracker.configureTag(new NoteTagCancelTagSetter(str3, str4));
+        eventTracker.configureData(QuabeToTagCancelPage.instance);
+        eventTracker.configureEvent(NoteImpressionPiecesTrendRec.instance);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Argument routing is the same as in trackLiveRecommend; only the data and event setters
+     * differ.
+     */
+    public final void trackLiveCard(int i, int i2, String str, String str2, String str3, String str4, String str5) {
+        Intrinsics.b(str, "name");
+        Intrinsics.b(str2, "liveId");
+        Intrinsics.b(str3, "anchorId");
+        Intrinsics.b(str4, "recommendType");
+        Intrinsics.b(str5, "channelName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexPairSetter(i, i2));
+        eventTracker.configureNetworkInfo(new SourceNameSetter2(str));
+        eventTracker.configureTiming(new QuadFieldSetter(str2, str3, str4, str5));
+        eventTracker.configureData(QuabeToSender.instance);
+        eventTracker.configureEvent(LiveCardImpressionLogger.instance);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Takes the same arguments as trackLinkClick, but uses different page and event setters.
+     */
+    public final void trackLinkView(int i, String str) {
+        Intrinsics.b(str, "link");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexedLabel(i, str));
+        eventTracker.configureData(QuabeToLinkViewPage.instance);
+        eventTracker.configureEvent(SocBannerImpression.instance);
+        eventTracker.track();
+    }
+
+
+    public final void trackTagCard(int i, String str, String str2) {
+        Intrinsics.b(str, "tagCardId");
+        Intrinsics.b(str2, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexPositionSetter(i));
+        eventTracker.configureTag(new ContentPairSetter(str, str2));
+        eventTracker.configureData(QuabeToItemSetter.INSTANCE);
+        eventTracker.configureEvent(NotePiecesTrendDetailSetter.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Unlike trackNoteTabTrack, the last two strings are tagName and userId. tagName goes alone to
+     * the tag section and userId to the Js section.
+     */
+    public final void trackNoteTabUserTrack(int i, String str, String str2, float f, float f2, String str3, int i2, String str4, String str5) {
+        Intrinsics.b(str, "tabId");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "trackId");
+        Intrinsics.b(str4, "tagName");
+        Intrinsics.b(str5, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new PageIndexAndLabel(i, str));
+        eventTracker.configureRequest(new VideoNoteFloatParams(str2, f, f2, str3, i2));
+        eventTracker.configureTag(new NoteTabUserTagNameSetter(str4));
+        eventTracker.configureJs(new NoteTabUserIdSetter(str5));
+        eventTracker.configureData(QuabeToNoteTabUserPage.instance);
+        eventTracker.configureEvent(NoteVideoEndTrack.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Same routing as trackNoteTabUserTrack, but with a single float.
+     */
+    public final void trackNoteTabUserFeed(int i, String str, String str2, float f, String str3, int i2, String str4, String str5) {
+        Intrinsics.b(str, "tabId");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "trackId");
+        Intrinsics.b(str4, "tagName");
+        Intrinsics.b(str5, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexOffsetAndName(i, str));
+        eventTracker.configureRequest(new VideoNoteFields(str2, f, str3, i2));
+        eventTracker.configureTag(new UserFeedTagNameSetter(str4));
+        eventTracker.configureJs(new UserFeedUserIdSetter(str5));
+        eventTracker.configureData(QuabeToSourceSetter.INSTANCE);
+        eventTracker.configureEvent(NoteVideoStartSetter.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Same routing as trackNoteTabUserTrack, except that trackId comes before the floats.
+     */
+    public final void trackNoteTabUserScroll(int i, String str, String str2, String str3, float f, float f2, int i2, String str4, String str5) {
+        Intrinsics.b(str, "tabId");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "trackId");
+        Intrinsics.b(str4, "tagName");
+        Intrinsics.b(str5, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexedLabelSetter(i, str));
+        eventTracker.configureRequest(new VideoNoteDetailSetter(str2, str3, f, f2, i2));
+        eventTracker.configureTag(new ContentValueSetter(str4));
+        eventTracker.configureJs(new TextPayloadSetter(str5));
+        eventTracker.configureData(QuabeToTracker.instance);
+        eventTracker.configureEvent(NoteVideoStopLogger.instance);
+        eventTracker.track();
+    }
+
+
+    public final void trackTabNoteUserType(String str, int i, int i2, String str2, String str3, String str4) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "noteType");
+        Intrinsics.b(str4, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new PositionedStringParam(str, i, i2));
+        eventTracker.configureRequest(new EncodedTargetParam(str2, str3));
+        eventTracker.configureJs(new QuerySetter(str4));
+        eventTracker.configureData(QuabeToTap.INSTANCE);
+        eventTracker.configureEvent(NoteImpressionPiecesUser.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackTabUserOnly(String str, String str2) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new TargetValueSetter(str));
+        eventTracker.configureJs(new TargetNameSetter(str2));
+        eventTracker.configureData(QuabeToCardSetter.INSTANCE);
+        eventTracker.configureEvent(NotePiecesUserImpressionSetter.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Like trackDefault, only the page and event sections are set.
+     */
+    public final void trackClose() {
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureData(QuabeToOnlyZero.INSTANCE);
+        eventTracker.configureEvent(PageviewOnly.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackNoteTagShow(int i, int i2, String str, String str2, String str3, String str4) {
+        Intrinsics.b(str, "noteType");
+        Intrinsics.b(str2, "noteId");
+        Intrinsics.b(str3, "tagCardId");
+        Intrinsics.b(str4, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexAndOffset(i, i2));
+        // NameAndEncodedValue gets noteId before noteType, the reverse of this signature, as in
+        // trackNoteTagCancel.
+        eventTracker.configureRequest(new NameAndEncodedValue(str2, str));
+        eventTracker.configureTag(new NoteTagShowTagSetter(str3, str4));
+        eventTracker.configureData(QuabeToOnlyTwo.INSTANCE);
+        eventTracker.configureEvent(NoteSingleTrendImpressionSetter.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackNameEvent(int i, String str) {
+        Intrinsics.b(str, "name");
+        EventTracker eventTracker = new EventTracker();
+        // IndexAction reports i unchanged, unlike LinkClickAction and PositionAction, which add 1.
+        eventTracker.configureApp(new IndexAction(i));
+        // TitleAction stores the name as the action name.
+        eventTracker.configureNetworkInfo(new TitleAction(str));
+        eventTracker.configureData(QuabeToNameEventPage.instance);
+        eventTracker.configureEvent(LiveModulePageSlideTrendRec.instance);
+        eventTracker.track();
+    }
+
+
+    public final void trackTagRemove(int i, String str, String str2) {
+        Intrinsics.b(str, "tagCardId");
+        Intrinsics.b(str2, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexOffset(i));
+        eventTracker.configureTag(new TagRemoveTagSetter(str, str2));
+        eventTracker.configureData(QuabeToLoad.INSTANCE);
+        eventTracker.configureEvent(TrendNoteSlideTrack.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackTabUserClick(String str, String str2) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new SourceLabelSetter(str));
+        eventTracker.configureJs(new StringPayloadSetter(str2));
+        eventTracker.configureData(QuabeToRecorder.instance);
+        eventTracker.configureEvent(UserFollowApiLogger.instance);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Only the event section is configured; this event has no page section.
+     */
+    public final void trackNoneEvent() {
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureEvent(QuabeToGuideImpression.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * The name goes to the network-info section, as in trackNameEvent.
+     */
+    public final void trackNameExpose(int i, String str) {
+        Intrinsics.b(str, "name");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IntOnly(i));
+        eventTracker.configureNetworkInfo(new NameExposeNameSetter(str));
+        eventTracker.configureData(QuabeToNameExposePage.instance);
+        eventTracker.configureEvent(LiveModuleClickTrack.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    /**
+     * Takes tagId rather than tagCardId, unlike trackTagCard and trackTagRemove.
+     */
+    public final void trackTagDelete(int i, String str, String str2) {
+        Intrinsics.b(str, "tagId");
+        Intrinsics.b(str2, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexOffsetParam(i));
+        eventTracker.configureTag(new TwoStringParamSetter(str, str2));
+        eventTracker.configureData(QuabeToFocus.INSTANCE);
+        eventTracker.configureEvent(TrendTagImpressionPiecesTrend.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackTabUserView(String str, String str2) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new StringSetter(str));
+        eventTracker.configureJs(new TextSetter(str2));
+        // FeedSourceAction also marks the page as CapaTag.trend_feed.
+        eventTracker.configureData(FeedSourceAction.INSTANCE);
+        eventTracker.configureEvent(UserImpressionPiecesUserRec.instance);
+        eventTracker.track();
+    }
+
+
+    /**
+     * The name goes to the network-info section, as in trackNameEvent.
+     */
+    public final void trackNameDetail(int i, String str) {
+        Intrinsics.b(str, "name");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexParam(i));
+        eventTracker.configureNetworkInfo(new StringTagSetter(str));
+        eventTracker.configureData(QuabeToHover.INSTANCE);
+        eventTracker.configureEvent(LiveModuleImpressionTrack.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackTagEdit(int i, String str, String str2) {
+        Intrinsics.b(str, "tagId");
+        Intrinsics.b(str2, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexMinusOffset(i));
+        eventTracker.configureTag(new TagEditTagSetter(str, str2));
+        eventTracker.configureData(QuabeToOnlyOne.INSTANCE);
+        eventTracker.configureEvent(TrendTagImpressionTrend.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackTabUserTap(String str, String str2) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new TabUserTapTabNameSetter(str));
+        eventTracker.configureJs(new TabUserTapUserIdSetter(str2));
+        eventTracker.configureData(QuabeToTabUserTapPage.instance);
+        eventTracker.configureEvent(UserUnfollowPiecesRec.instance);
+        eventTracker.track();
+    }
+
+
+    public final void trackTagCardClick(int i, String str, String str2) {
+        Intrinsics.b(str, "tagCardId");
+        Intrinsics.b(str2, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new PositionOffsetSetter(i));
+        eventTracker.configureTag(new ContentPairSetterB(str, str2));
+        eventTracker.configureData(QuabeToTagSetter.INSTANCE);
+        eventTracker.configureEvent(NotePiecesSingleTrendDetailSetter.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackTabUserPress(String str, String str2) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new StringParamSetter(str));
+        eventTracker.configureJs(new StringFieldSetter(str2));
+        eventTracker.configureData(QuabeToImpression.INSTANCE);
+        eventTracker.configureEvent(UserClickTrack.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackTagCardShow(int i, String str, String str2) {
+        Intrinsics.b(str, "tagId");
+        Intrinsics.b(str2, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexOffsetSetter(i));
+        eventTracker.configureTag(new PairValueSetter(str, str2));
+        eventTracker.configureData(QuabeToReporter.instance);
+        eventTracker.configureEvent(TrendTagClickLogger.instance);
+        eventTracker.track();
+    }
+
+
+    public final void trackTabUserSwipe(String str, String str2) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new StringPropSetter(str));
+        eventTracker.configureJs(new SetSourceName(str2));
+        eventTracker.configureData(QuabeToOnly.INSTANCE);
+        eventTracker.configureEvent(UserFollowSingleUser.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackTagSelect(int i, String str, String str2) {
+        Intrinsics.b(str, "tagId");
+        Intrinsics.b(str2, "tagName");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new IndexSetter(i));
+        // TagAction copies tagId and tagName into the content id and name.
+        eventTracker.configureTag(new TagAction(str, str2));
+        // QuabeToCloseAction marks the page as CapaTag.trend_feed.
+        eventTracker.configureData(QuabeToCloseAction.INSTANCE);
+        eventTracker.configureEvent(TrendTagImpressionSingleTrendRec.instance);
+        eventTracker.track();
+    }
+
+
+    public final void trackTabUserSelect(String str, String str2) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new TabUserSelectTabNameSetter(str));
+        eventTracker.configureJs(new TabUserSelectUserIdSetter(str2));
+        eventTracker.configureData(QuabeToPageSetter.INSTANCE);
+        eventTracker.configureEvent(NoteSingleUserImpressionSetter.INSTANCE);
+        eventTracker.track();
+    }
+
+
+    public final void trackTabUserLoad(String str, String str2) {
+        Intrinsics.b(str, "tabName");
+        Intrinsics.b(str2, "userId");
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.configureApp(new SourceNameSetter(str));
+        eventTracker.configureJs(new TargetLabelSetter(str2));
+        eventTracker.configureData(QuabeToSetter.INSTANCE);
+        eventTracker.configureEvent(UserUnfollowApiLogger.instance);
+        eventTracker.track();
+    }
+}

@@ -1,0 +1,38 @@
+package app.tracking.events;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import app.notes.helper.NoteTypeHelper;
+
+import data.tracker.proto.model.FloatPairBuilder;
+
+/**
+ * The constructor takes noteId first, then noteType. Callers whose parameters come in the reverse
+ * order must swap them.
+ */
+public final class NoteTypeAction extends Lambda implements Function1 {
+    public final String noteId;
+    public final String noteType;
+
+    public NoteTypeAction(String str, String str2) {
+        super(1);
+        this.noteId = str;
+        this.noteType = str2;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((FloatPairBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(FloatPairBuilder floatPairBuilder) {
+        Intrinsics.b(floatPairBuilder, "$receiver");
+        floatPairBuilder.setNoteId(this.noteId);
+        // noteType arrives as a string and is converted by NoteTypeHelper before it is set.
+        floatPairBuilder.setNoteType(NoteTypeHelper.valueEncoder.toNoteType(this.noteType));
+    }
+}

@@ -1,0 +1,37 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracker.model.ActionType;
+import app.tracker.model.EntranceType;
+import app.tracker.model.ItemType;
+import app.tracker.model.TrackTargetBuilder;
+
+/**
+ * Stateless filler: a video_end action on a note_video item under the single trend-rec entrance.
+ * It is reused through INSTANCE.
+ */
+public final class NoteVideoEndSingleTrend extends Lambda implements Function1 {
+    public static final NoteVideoEndSingleTrend INSTANCE = new NoteVideoEndSingleTrend();
+
+    public NoteVideoEndSingleTrend() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        // A null builder throws before anything is set.
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.a(ItemType.note_video);
+        trackTargetBuilder.a(ActionType.video_end);
+        trackTargetBuilder.b(EntranceType.note_in_single_trend_rec);
+    }
+}

@@ -1,0 +1,36 @@
+package app.tracking.events;
+
+import analytics.tracker.model.proto.ActionType;
+import analytics.tracker.model.proto.EntranceType;
+import analytics.tracker.model.proto.ItemType;
+import analytics.tracker.model.proto.TrackTarget;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds no state, so the one shared INSTANCE is reused for every note video end event.
+ */
+public final class NoteVideoEndTrack extends Lambda implements Function1 {
+    public static final NoteVideoEndTrack INSTANCE = new NoteVideoEndTrack();
+
+    public NoteVideoEndTrack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTarget.Builder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTarget.Builder builder) {
+        // Item type, action and entrance type are set together and overwrite any earlier values on
+        // the builder.
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setItemType(ItemType.note_video);
+        builder.setAction(ActionType.video_end);
+        builder.setEntranceType(EntranceType.note_in_single_user_rec);
+    }
+}

@@ -1,0 +1,37 @@
+package app.tracking.events;
+
+import analytics.tracker.model.proto.Param;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProfileParamsSetter extends Lambda implements Function1<Param.Builder, Unit> {
+    public final String $description;
+    public final String $name;
+
+    /**
+     * The name comes first, then the description. Both are strings, so swapped arguments compile
+     * without error.
+     */
+    public ProfileParamsSetter(String str, String str2) {
+        super(1);
+        this.$name = str;
+        this.$description = str2;
+    }
+
+    /**
+     * The values are built from the name through p.t.l_2.a, while the description is set as given.
+     */
+    public final void applyProfile(Param.Builder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setValues(p.t.l_2.a(this.$name));
+        builder.setDescription(this.$description);
+    }
+
+    @Override
+    public Unit invoke(Param.Builder builder) {
+        applyProfile(builder);
+        return Unit.INSTANCE;
+    }
+}

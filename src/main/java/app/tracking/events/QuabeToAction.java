@@ -1,0 +1,31 @@
+package app.tracking.events;
+
+import p.Unit;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+
+import data.tracker.proto.model.CapaTag;
+import data.tracker.proto.model.TrackPageBuilder;
+
+/**
+ * Stateless page setter, shared through INSTANCE. It only marks the page as CapaTag.trend_feed.
+ */
+public final class QuabeToAction extends Lambda implements Function1 {
+    public static final QuabeToAction INSTANCE = new QuabeToAction();
+
+    public QuabeToAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackPageBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPageBuilder trackPageBuilder) {
+        Intrinsics.b(trackPageBuilder, "$receiver");
+        trackPageBuilder.setCapaTag(CapaTag.trend_feed);
+    }
+}

@@ -1,0 +1,32 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracking.data.model.CapaTag;
+import app.tracking.data.model.TrackPage;
+
+public final class QuabeToEntrySetter extends Lambda implements Function1 {
+    /**
+     * This setter is stateless, so the one shared instance can be reused by every caller.
+     */
+    public static final QuabeToEntrySetter INSTANCE = new QuabeToEntrySetter();
+
+    public QuabeToEntrySetter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackPage.Builder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPage.Builder builder) {
+        Intrinsics.b(builder, "$receiver");
+        // The page is always trend_feed, because nothing captured alters it.
+        builder.page(CapaTag.trend_feed);
+    }
+}

@@ -1,0 +1,32 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.proto.CapaTag;
+import tracker.data.model.proto.TrackPageBuilder;
+
+/**
+ * No captured state, so one shared INSTANCE. Each call sets only the trend_feed page tag.
+ */
+public final class QuabeToOnlyE extends Lambda implements Function1 {
+    public static final QuabeToOnlyE INSTANCE = new QuabeToOnlyE();
+
+    public QuabeToOnlyE() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        // Returns Unit.INSTANCE because the Function1 contract needs a result.
+        invoke((TrackPageBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPageBuilder receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        receiver.a(CapaTag.trend_feed);
+    }
+}

@@ -1,0 +1,32 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracker.model.CapaTag;
+import app.tracker.model.TrackPageBuilder;
+
+/**
+ * Sets only the trend_feed page tag, identical to QuabeToOnly and the other numbered variants.
+ */
+public final class QuabeToOnlyThree extends Lambda implements Function1 {
+    public static final QuabeToOnlyThree INSTANCE = new QuabeToOnlyThree();
+
+    public QuabeToOnlyThree() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackPageBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPageBuilder trackPageBuilder) {
+        // Throws on a null builder; nothing else is set.
+        Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
+        trackPageBuilder.a(CapaTag.trend_feed);
+    }
+}

@@ -1,0 +1,33 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracker.model.CapaTag;
+import app.tracker.model.TrackPageBuilder;
+
+/**
+ * Sets only the trend_feed page tag, the same single call as QuabeToOnly and the other numbered
+ * variants.
+ */
+public final class QuabeToOnlyTwo extends Lambda implements Function1 {
+    public static final QuabeToOnlyTwo INSTANCE = new QuabeToOnlyTwo();
+
+    public QuabeToOnlyTwo() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackPageBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPageBuilder trackPageBuilder) {
+        // Throws on a null builder; no index is recorded.
+        Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
+        trackPageBuilder.a(CapaTag.trend_feed);
+    }
+}

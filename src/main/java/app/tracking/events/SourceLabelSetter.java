@@ -1,0 +1,32 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracking.data.model.TrackEvent;
+
+public final class SourceLabelSetter extends Lambda implements Function1 {
+    /**
+     * The label is captured once, so every application writes that same source.
+     */
+    public final String label;
+
+    public SourceLabelSetter(String label) {
+        super(1);
+        this.label = label;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackEvent.Builder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEvent.Builder builder) {
+        Intrinsics.b(builder, "$receiver");
+        // Any other argument type fails in the bridging invoke with ClassCastException.
+        builder.source(label);
+    }
+}

@@ -1,0 +1,35 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.model.ActionBuilder;
+
+/**
+ * Captures one string for an ActionBuilder; the value can never change after construction.
+ */
+public final class SourceNameSetter2 extends Lambda implements Function1 {
+   public final String $value;
+
+   public SourceNameSetter2(String value) {
+      super(1);
+      this.$value = value;
+   }
+
+   public final void invoke(ActionBuilder receiver) {
+      Intrinsics.b(receiver, "$receiver");
+      receiver.a(this.$value);
+   }
+
+   /**
+    * The typed overload above does the work; this untyped one only casts and returns
+    * Unit.INSTANCE.
+    */
+   @Override
+   public Object invoke(Object receiver) {
+      invoke((ActionBuilder) receiver);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,32 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.proto.TargetBuilder;
+
+/**
+ * Captures one string at construction, so a new instance is needed for each value.
+ */
+public final class StringOnlyD4 extends Lambda implements Function1 {
+    public final String $trendType;
+
+    public StringOnlyD4(String str) {
+        super(1);
+        this.$trendType = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        invoke((TargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TargetBuilder receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        // Passes $trendType as captured. Only the receiver is null-checked, not the string.
+        receiver.b(this.$trendType);
+    }
+}

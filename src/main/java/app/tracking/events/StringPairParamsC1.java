@@ -1,0 +1,37 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.data.model.proto.ContentBuilder;
+
+/**
+ * Typed Function1, so invoke takes a ContentBuilder directly and needs no cast.
+ */
+public final class StringPairParamsC1 extends Lambda implements Function1<ContentBuilder, Unit> {
+    public final String $first;
+    public final String $second;
+
+    public StringPairParamsC1(String str, String str2) {
+        super(1);
+        this.$first = str;
+        this.$second = str2;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(ContentBuilder contentBuilder) {
+        configure(contentBuilder);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Neither string is null-checked here, and each is passed through as captured.
+     */
+    public final void configure(ContentBuilder receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        receiver.a(this.$first);
+        receiver.b(this.$second);
+    }
+}

@@ -1,0 +1,30 @@
+package app.tracking.events;
+
+import analytics.tracker.model.proto.TrackEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Writes one captured string into the event's value field. The string is fixed at construction.
+ */
+public final class StringPropSetter extends Lambda implements Function1 {
+    public final String $value;
+
+    public StringPropSetter(String str) {
+        super(1);
+        this.$value = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackEvent.Builder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackEvent.Builder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setValue(this.$value);
+    }
+}

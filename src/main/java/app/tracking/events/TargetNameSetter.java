@@ -1,0 +1,32 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracking.data.model.Target;
+
+/**
+ * The string is captured once at construction, so every application writes the same value.
+ */
+public final class TargetNameSetter extends Lambda implements Function1 {
+    public final String name;
+
+    public TargetNameSetter(String name) {
+        super(1);
+        this.name = name;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Target.Builder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Target.Builder targetBuilder) {
+        Intrinsics.b(targetBuilder, "$receiver");
+        // The captured name goes into the target's id field.
+        targetBuilder.id(name);
+    }
+}

@@ -1,0 +1,38 @@
+package app.tracking.events;
+
+import analytics.tracker.model.proto.ActionType;
+import analytics.tracker.model.proto.EntranceType;
+import analytics.tracker.model.proto.ItemType;
+import analytics.tracker.model.proto.TrackTarget;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds no state, so the shared INSTANCE is reused.
+ */
+public final class TrendNoteSlideTrack extends Lambda implements Function1 {
+    public static final TrendNoteSlideTrack INSTANCE = new TrendNoteSlideTrack();
+
+    public TrendNoteSlideTrack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTarget.Builder) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Uses the same entrance type as the live module trackers. All three fields overwrite earlier
+     * builder values.
+     */
+    public final void invoke(TrackTarget.Builder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setItemType(ItemType.trend_note_detail_feed_target);
+        builder.setAction(ActionType.slide_to_left);
+        builder.setEntranceType(EntranceType.note_in_pieces_trend_rec);
+    }
+}

@@ -1,0 +1,37 @@
+package app.tracking.events;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.tracker.model.ActionType;
+import app.tracker.model.EntranceType;
+import app.tracker.model.ItemType;
+import app.tracker.model.TrackTargetBuilder;
+
+/**
+ * Sends ActionType.click for a trend_tag item. TrendTagImpressionTrend uses the same item and
+ * entrance but the impression action.
+ */
+public final class TrendTagImpressionPiecesTrend extends Lambda implements Function1 {
+    public static final TrendTagImpressionPiecesTrend INSTANCE = new TrendTagImpressionPiecesTrend();
+
+    public TrendTagImpressionPiecesTrend() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTargetBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        // A null builder throws before the item, action or entrance is set.
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
+        trackTargetBuilder.a(ItemType.trend_tag);
+        trackTargetBuilder.a(ActionType.click);
+        trackTargetBuilder.b(EntranceType.note_in_pieces_trend_rec);
+    }
+}

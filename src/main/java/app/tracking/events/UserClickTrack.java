@@ -1,0 +1,38 @@
+package app.tracking.events;
+
+import analytics.tracker.model.proto.ActionType;
+import analytics.tracker.model.proto.EntranceType;
+import analytics.tracker.model.proto.ItemType;
+import analytics.tracker.model.proto.TrackTarget;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds no state, so the shared INSTANCE is reused.
+ */
+public final class UserClickTrack extends Lambda implements Function1 {
+    public static final UserClickTrack INSTANCE = new UserClickTrack();
+
+    public UserClickTrack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((TrackTarget.Builder) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Shares its entrance type with NoteVideoEndTrack and its action with NoteClickTrack. All
+     * three fields overwrite earlier values.
+     */
+    public final void invoke(TrackTarget.Builder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setItemType(ItemType.user);
+        builder.setAction(ActionType.click);
+        builder.setEntranceType(EntranceType.note_in_single_user_rec);
+    }
+}

@@ -1,0 +1,36 @@
+package app.trend.card.di;
+
+import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import app.trend.event.VideoInfo;
+import dagger.internal.Factory;
+
+/**
+ * Reads the video-info source from the parent on every get(). DaggerCardComponent caches it, so
+ * injected and exposed copies are the same instance.
+ */
+public final class ActionSubjectFactory implements Factory<o.a.q0.c<VideoInfo>> {
+    public final CardParentComponent parentComponent;
+
+    public ActionSubjectFactory(CardParentComponent cardParentComponent) {
+        this.parentComponent = cardParentComponent;
+    }
+
+    @Override
+    public o.a.q0.c<VideoInfo> get() {
+        return provideActionSubject(this.parentComponent);
+    }
+
+    public static ActionSubjectFactory create(CardParentComponent cardParentComponent) {
+        return new ActionSubjectFactory(cardParentComponent);
+    }
+
+    /**
+     * Static so it works without a factory instance. A null from the parent is rejected with a
+     * NullPointerException.
+     */
+    public static o.a.q0.c<VideoInfo> provideActionSubject(CardParentComponent cardParentComponent) {
+        o.a.q0.c<VideoInfo> publishSubject = cardParentComponent.actionSubject();
+        if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        return publishSubject;
+    }
+}

@@ -1,0 +1,37 @@
+package app.trend.card.di;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+
+import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import dagger.internal.Factory;
+
+/**
+ * Reads the note feed source from the parent on every get(). DaggerCardComponent's DoubleCheck
+ * wrapper keeps one instance per component.
+ */
+public final class NoteFeedSubjectFactory implements Factory<o.a.q0.d<NoteFeed>> {
+    public final CardParentComponent parentComponent;
+
+    public NoteFeedSubjectFactory(CardParentComponent cardParentComponent) {
+        this.parentComponent = cardParentComponent;
+    }
+
+    @Override
+    public o.a.q0.d<NoteFeed> get() {
+        return provideNoteFeedSubject(this.parentComponent);
+    }
+
+    public static NoteFeedSubjectFactory create(CardParentComponent cardParentComponent) {
+        return new NoteFeedSubjectFactory(cardParentComponent);
+    }
+
+    /**
+     * Static so it works without a factory instance. A null from the parent is rejected with a
+     * NullPointerException.
+     */
+    public static o.a.q0.d<NoteFeed> provideNoteFeedSubject(CardParentComponent cardParentComponent) {
+        o.a.q0.d<NoteFeed> subject = cardParentComponent.noteFeedSubject();
+        if (subject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        return subject;
+    }
+}

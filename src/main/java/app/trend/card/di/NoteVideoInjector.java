@@ -1,0 +1,46 @@
+package app.trend.card.di;
+
+import com.lorvodex.foundation.framework.v2.XhsFragment;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import trend.banner.event.VideoInfo2;
+import app.trend.inject.QuabeToCache;
+import m.MembersInjector;
+
+/**
+ * Sets the controller's injected fields. All of these must run before onAttach or onUpdateData,
+ * which throw on any one still null.
+ */
+public final class NoteVideoInjector implements MembersInjector<NoteVideoController> {
+    public static void injectFragment(NoteVideoController instance, XhsFragment fragment) {
+        instance.fragment = fragment;
+    }
+
+    public static void injectAdapter(NoteVideoController instance, MultiTypeAdapter adapter) {
+        instance.adapter = adapter;
+    }
+
+    public static void injectRepository(NoteVideoController instance, QuabeToCache repository) {
+        instance.repository = repository;
+    }
+
+    public static void injectActionSubject(NoteVideoController instance, o.a.q0.c<Object> actionSubject) {
+        instance.actionSubject = actionSubject;
+    }
+
+    /**
+     * The presenter later exposes this to the video child as a plain Observable.
+     */
+    public static void injectVideoUpdateObservable(NoteVideoController instance, o.a.q0.d<NoteFeed> videoUpdateObservable) {
+        instance.videoUpdateObservable = videoUpdateObservable;
+    }
+
+    public static void injectTitleSubject(NoteVideoController instance, o.a.q0.c<String> titleSubject) {
+        instance.titleSubject = titleSubject;
+    }
+
+    public static void injectVideoClickSubject(NoteVideoController instance, o.a.q0.c<VideoInfo2> videoClickSubject) {
+        instance.videoClickSubject = videoClickSubject;
+    }
+}

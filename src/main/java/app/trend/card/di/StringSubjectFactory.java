@@ -1,0 +1,34 @@
+package app.trend.card.di;
+
+import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import dagger.internal.Factory;
+
+/**
+ * Reads the title source from the parent on every get(). DaggerCardComponent caches it, so
+ * injection and createTitleSubject share one instance.
+ */
+public final class StringSubjectFactory implements Factory<o.a.q0.c<String>> {
+    public final CardParentComponent parentComponent;
+
+    public StringSubjectFactory(CardParentComponent cardParentComponent) {
+        this.parentComponent = cardParentComponent;
+    }
+
+    @Override
+    public o.a.q0.c<String> get() {
+        return provideStringSubject(this.parentComponent);
+    }
+
+    public static StringSubjectFactory create(CardParentComponent cardParentComponent) {
+        return new StringSubjectFactory(cardParentComponent);
+    }
+
+    /**
+     * Static entry point; a null from the parent throws a NullPointerException.
+     */
+    public static o.a.q0.c<String> provideStringSubject(CardParentComponent cardParentComponent) {
+        o.a.q0.c<String> publishSubject = cardParentComponent.stringSubject();
+        if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        return publishSubject;
+    }
+}

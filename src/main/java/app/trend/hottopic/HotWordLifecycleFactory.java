@@ -1,0 +1,36 @@
+package app.trend.hottopic;
+
+import lorvodex.lifecycle.HolderEvent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.reactivex.Observable;
+
+import kotlin.Pair;
+
+public final class HotWordLifecycleFactory implements Factory<Observable<Pair<HolderEvent, Integer>>> {
+  public final TrendHotTopicBuilder.HotTopicRouter module;
+
+  public HotWordLifecycleFactory(TrendHotTopicBuilder.HotTopicRouter module) {
+    this.module = module;
+  }
+
+  @Override
+  public Observable<Pair<HolderEvent, Integer>> get() {
+    return provideLifecycleObservable(module);
+  }
+
+  public static HotWordLifecycleFactory create(TrendHotTopicBuilder.HotTopicRouter module) {
+    return new HotWordLifecycleFactory(module);
+  }
+
+  /**
+   * The module's lifecycle stream must be non-null or this throws NullPointerException. Each call
+   * asks the module again, so the component wraps it in DoubleCheck.
+   */
+  public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(
+      TrendHotTopicBuilder.HotTopicRouter instance) {
+    return Preconditions.checkNotNull(instance.getLifecycleObservable(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

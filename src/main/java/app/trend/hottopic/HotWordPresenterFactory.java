@@ -1,0 +1,30 @@
+package app.trend.hottopic;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HotWordPresenterFactory implements Factory<HotTopicPresenter> {
+  public final TrendHotTopicBuilder.HotTopicRouter module;
+
+  public HotWordPresenterFactory(TrendHotTopicBuilder.HotTopicRouter module) {
+    this.module = module;
+  }
+
+  @Override
+  public HotTopicPresenter get() {
+    return providePresenter(module);
+  }
+
+  public static HotWordPresenterFactory create(TrendHotTopicBuilder.HotTopicRouter module) {
+    return new HotWordPresenterFactory(module);
+  }
+
+  /**
+   * Delegates to the router module and throws NullPointerException on a null presenter. The
+   * component caches the result, one per component.
+   */
+  public static HotTopicPresenter providePresenter(
+      TrendHotTopicBuilder.HotTopicRouter instance) {
+    return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

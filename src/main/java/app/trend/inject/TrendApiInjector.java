@@ -1,0 +1,18 @@
+package app.trend.inject;
+
+import app.trend.api.TrendApi;
+
+import app.model.UserModel;
+
+public final class TrendApiInjector implements m.b<QuabeToCache> {
+    /**
+     * The UserModel argument, named trendTracker, is stored in the userModel field.
+     */
+    public static void injectTrendTracker(QuabeToCache instance, UserModel trendTracker) {
+        instance.userModel = trendTracker;
+    }
+
+    public static void injectTrendApi(QuabeToCache instance, TrendApi trendApi) {
+        instance.trendModel = trendApi;
+    }
+}

@@ -1,0 +1,26 @@
+package app.trend.tagvideo.card;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+
+import m.MembersInjector;
+import trend.banner.event.NoteListUpdate;
+
+/**
+ * Plain setters for TagListController's public activity, actionSubject and noteList fields. The
+ * component calls them in the order activity, noteList, actionSubject.
+ */
+public final class TagListInjector implements MembersInjector<TagListController> {
+  public static void injectActivity(TagListController instance, XhsActivity activity) {
+    instance.activity = activity;
+  }
+
+  public static void injectActionSubject(TagListController instance,
+      o.a.q0.c<Object> actionSubject) {
+    instance.actionSubject = actionSubject;
+  }
+
+  public static void injectNoteList(TagListController instance,
+      o.a.q0.c<NoteListUpdate> noteList) {
+    instance.noteList = noteList;
+  }
+}

@@ -1,0 +1,32 @@
+package app.trend.tagvideo.card2;
+
+import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardModule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Unscoped: each get calls createEventSubject again. Sharing one instance comes only from the
+ * DoubleCheck wrapper in the component.
+ */
+public final class ActionSubjectFactory implements Factory<o.a.q0.c<Object>> {
+    public final TagVideoCardModule module;
+
+    public ActionSubjectFactory(TagVideoCardModule module) {
+        this.module = module;
+    }
+
+    public static ActionSubjectFactory create(TagVideoCardModule module) {
+        return new ActionSubjectFactory(module);
+    }
+
+    public static o.a.q0.c<Object> provideActionSubject(TagVideoCardModule instance) {
+        // A null from the module throws NullPointerException.
+        return Preconditions.checkNotNull(instance.createEventSubject(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public o.a.q0.c<Object> get() {
+        return provideActionSubject(module);
+    }
+}

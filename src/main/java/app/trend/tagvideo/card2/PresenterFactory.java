@@ -1,0 +1,32 @@
+package app.trend.tagvideo.card2;
+
+import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardModule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Unscoped: each get calls module.presenter() again. The component's DoubleCheck wrapper makes
+ * that happen once.
+ */
+public final  class PresenterFactory implements Factory<TagVideoPresenter> {
+    public final TagVideoCardModule module;
+
+    public PresenterFactory(TagVideoCardModule module) {
+        this.module = module;
+    }
+
+    public static PresenterFactory create(TagVideoCardModule module) {
+        return new PresenterFactory(module);
+    }
+
+    public static TagVideoPresenter providePresenter(TagVideoCardModule instance) {
+        // A null from the module throws NullPointerException.
+        return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public TagVideoPresenter get() {
+        return providePresenter(module);
+    }
+}

@@ -1,0 +1,16 @@
+package app.trend.tagvideo.card2;
+
+import com.lorvodex.matrix.v2.trend.itembinder.tagvideo.TagVideoCardView;
+
+import app.foundation.framework.BasePresenter2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Presenter that holds only the card view and adds nothing beyond the base class.
+ */
+public final class TagVideoCardHolder extends BasePresenter2<TagVideoCardView> {
+    public TagVideoCardHolder(TagVideoCardView tagVideoCardView) {
+        super(tagVideoCardView);
+        Intrinsics.checkParameterIsNotNull(tagVideoCardView, "view");
+    }
+}

@@ -1,0 +1,33 @@
+package app.trend.tagvideo.card2;
+
+import trend.banner.event.VideoInfo2;
+import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardModule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the module's createVideoInfoSubject result. Each get creates one again unless the
+ * component's DoubleCheck wrapper caches it.
+ */
+public final  class VideoClickSubjectFactory implements Factory<o.a.q0.c<VideoInfo2>> {
+    public final TagVideoCardModule module;
+
+    public VideoClickSubjectFactory(TagVideoCardModule module) {
+        this.module = module;
+    }
+
+    public static VideoClickSubjectFactory create(TagVideoCardModule module) {
+        return new VideoClickSubjectFactory(module);
+    }
+
+    public static o.a.q0.c<VideoInfo2> provideVideoClickSubject(TagVideoCardModule instance) {
+        // A null from the module throws NullPointerException.
+        return Preconditions.checkNotNull(instance.createVideoInfoSubject(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public o.a.q0.c<VideoInfo2> get() {
+        return provideVideoClickSubject(module);
+    }
+}

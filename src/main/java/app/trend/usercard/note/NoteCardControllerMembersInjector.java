@@ -1,0 +1,27 @@
+package app.trend.usercard.note;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+
+import trend.banner.event.NoteListUpdate;
+
+/**
+ * Plain field setters. The component calls them after the presenter and observables are bound, so
+ * these fields are set last during injection.
+ */
+public final class NoteCardControllerMembersInjector implements m.b<NoteCardController> {
+    public static void setActivity(NoteCardController controller, XhsActivity activity) {
+        controller.activity = activity;
+    }
+
+    public static void setActionSubject(NoteCardController controller, o.a.q0.c<Object> actionSubject) {
+        controller.actionSubject = actionSubject;
+    }
+
+    public static void setEventSubject(NoteCardController controller, o.a.q0.c<NoteListUpdate> eventSubject) {
+        controller.eventSubject = eventSubject;
+    }
+
+    public static void setTitleSubject(NoteCardController controller, o.a.q0.c<String> titleSubject) {
+        controller.titleSubject = titleSubject;
+    }
+}

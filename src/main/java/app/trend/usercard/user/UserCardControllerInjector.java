@@ -1,0 +1,28 @@
+package app.trend.usercard.user;
+
+import trend.banner.event.FollowUpdate;
+import trend.banner.event.RecommendReason2;
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import dagger.MembersInjector;
+import o.a.q0.c;
+
+/**
+ * Plain setters with no null checks. The component null-checks the activity, and the two streams
+ * come from its cached providers.
+ */
+public final class UserCardControllerInjector implements MembersInjector<UserCardController> {
+  public static void injectActivity(UserCardController instance,
+      XhsActivity value) {
+    instance.activity = value;
+  }
+  
+  public static void injectRecommendSubject(UserCardController instance,
+      c<RecommendReason2> value) {
+    instance.recommendSubject = value;
+  }
+  
+  public static void injectFollowUpdateSubject(UserCardController instance,
+      c<FollowUpdate> value) {
+    instance.followUpdateSubject = value;
+  }
+}

@@ -1,0 +1,21 @@
+package app.trend.usercard.user.follow;
+
+import dagger.MembersInjector;
+import o.a.q0.c;
+import trend.banner.event.ClickEvent;
+import trend.banner.event.FollowUpdate;
+
+/**
+ * Sets the injected subjects straight onto the controller's public fields.
+ */
+public final class FollowController_MembersInjector implements MembersInjector<FollowController> {
+  public static void setFollowUpdateSubject(
+      FollowController instance, c<FollowUpdate> followUpdateSubject) {
+    instance.followUpdateSubject = followUpdateSubject;
+  }
+
+  public static void setFollowClickEvent(
+      FollowController instance, c<ClickEvent> followClickEvent) {
+    instance.followClickEvent = followClickEvent;
+  }
+}

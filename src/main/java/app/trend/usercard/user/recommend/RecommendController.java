@@ -1,0 +1,37 @@
+package app.trend.usercard.user.recommend;
+
+import android.os.Bundle;
+
+import app.framework.mvp.BaseController;
+import app.utils.ext.ViewClicks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import o.a.q0.c;
+import trend.banner.event.RecommendReason2;
+
+/**
+ * Shows the recommendation reason text pushed through the injected subject.
+ */
+public final class RecommendController extends BaseController<RecommendPresenter, RecommendController, RecommendLinker> {
+    public RecommendController() {}
+
+    public c<RecommendReason2> recommendSubject;
+
+    @Override
+    public void onAttach(Bundle savedViewState) {
+        super.onAttach(savedViewState);
+        // Every RecommendReason2 emitted replaces the shown text via the presenter.
+        ViewClicks.subscribe(recommendSubject, this, new Function1<RecommendReason2, Unit>() {
+            @Override
+            public Unit invoke(RecommendReason2 it) {
+                getPresenter().updateRecommend(it.getRecommend());
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+}

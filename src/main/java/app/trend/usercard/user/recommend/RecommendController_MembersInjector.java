@@ -1,0 +1,15 @@
+package app.trend.usercard.user.recommend;
+
+import dagger.MembersInjector;
+import o.a.q0.c;
+import trend.banner.event.RecommendReason2;
+
+/**
+ * Sets the injected reason subject onto the controller's public field.
+ */
+public final class RecommendController_MembersInjector implements MembersInjector<RecommendController> {
+  public static void setRecommendSubject(
+      RecommendController instance, c<RecommendReason2> recommendSubject) {
+    instance.recommendSubject = recommendSubject;
+  }
+}

@@ -1,0 +1,46 @@
+package app.video.player;
+
+import app.video.source.VideoDataSource;
+
+/**
+ * Playback commands and state queries shared by every player implementation.
+ */
+public interface PlayerControls {
+    long getCurrentPosition();
+
+    float getSpeed();
+
+    long getVideoDuration();
+
+    boolean isBuffering();
+
+    boolean isCompleted();
+
+    boolean isPlaying();
+
+    boolean isPrepared();
+
+    boolean isRendering();
+
+    void mute();
+
+    void pause();
+
+    void prepareAsync();
+
+    void release();
+
+    void reset();
+
+    void seekTo(long position);
+
+    void setDataSource(VideoDataSource videoDataSource, boolean flag);
+
+    void setLoop(boolean loop);
+
+    void setSpeed(float speed);
+
+    void setVolume(float volume);
+
+    void start();
+}

@@ -1,0 +1,56 @@
+package app.videofeed.danmaku.component;
+
+import app.core.matrix.common.log.ErrorLogger;
+
+import com.lorvodex.matrix.v2.danmaku.model.entities.VideoFeedDanmaku;
+import com.lorvodex.matrix.videofeed.item.danmaku.VideoItemDanmakuView;
+
+import io.reactivex.subjects.BehaviorSubject;
+
+import kotlin.jvm.functions.Function0;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+/**
+ * Listener installed by startDanmaku. The presenter and danmaku constructor arguments are not
+ * kept.
+ */
+public final class DanmakuCallback implements r.a.a.a.c.d {
+    public final VideoItemDanmakuView view;
+    public final Function0 isPlayerPlaying;
+    public final BehaviorSubject danmakuBehavior;
+
+    public void a(r.a.a.b.a.f timer) {
+    }
+
+    public void a() {
+    }
+
+    /**
+     * A null danmaku is dropped; anything else is published as Dispatched.
+     */
+    public void a(r.a.a.b.a.d danmaku) {
+        if (danmaku != null) {
+            this.danmakuBehavior.onNext(new DanmakuAction.Dispatched(danmaku));
+        }
+
+    }
+
+    public void b() {
+        ErrorLogger.log("danmakuView", "danmakuView is Prepared");
+        // q() runs only if the player is already playing. A null result from isPlayerPlaying
+        // throws on unboxing. The cast needs the view to be a DanmakuView, otherwise it throws
+        // ClassCastException.
+        if ((Boolean)this.isPlayerPlaying.invoke()) {
+            ErrorLogger.log("danmakuView", "danmakuView is Prepared then start");
+            ((DanmakuView)this.view).q();
+        }
+
+    }
+
+    public DanmakuCallback(VideoItemDanmakuView view, DanmakuPresenter presenter, Function0 isPlayerPlaying, BehaviorSubject danmakuBehavior, VideoFeedDanmaku danmaku) {
+        this.view = view;
+        this.isPlayerPlaying = isPlayerPlaying;
+        this.danmakuBehavior = danmakuBehavior;
+    }
+}

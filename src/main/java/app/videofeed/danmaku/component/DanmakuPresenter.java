@@ -1,0 +1,146 @@
+package app.videofeed.danmaku.component;
+
+import app.core.account.manager.AccountManager;
+import app.core.arch.mvp.base.BasePresenter;
+import app.core.matrix.common.config.MatrixConfig;
+import app.core.matrix.common.log.ErrorLogger;
+import app.core.matrix.danmaku.model.DanmakuBuilder;
+import app.core.matrix.danmaku.model.view.config.DanmakuConfigFactory;
+
+import com.lorvodex.matrix.v2.danmaku.model.entities.VideoFeedDanmaku;
+import com.lorvodex.matrix.videofeed.item.danmaku.VideoItemDanmakuView;
+
+import io.reactivex.subjects.BehaviorSubject;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import r.a.a.b.a.l_2;
+
+/**
+ * Both fields stay null until startDanmaku passes its support check; sendDanmaku does nothing
+ * while the context is null.
+ */
+public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> {
+    public r.a.a.b.a.r.d danmakuContext;
+    public r.a.a.b.b.a danmakuParser;
+    
+    /**
+     * Returns at once when danmaku is unsupported, leaving the context null. Otherwise every call
+     * builds a new context, callback, click listener and parser, replacing the previous setup.
+     * data is null on the load-failure path.
+     */
+    public final void startDanmaku(VideoFeedDanmaku data, Function0<Boolean> isPlayerPlaying, BehaviorSubject<DanmakuAction> danmakuBehavior) {
+        Intrinsics.checkParameterIsNotNull(isPlayerPlaying, "isPlayerPlaying");
+        Intrinsics.checkParameterIsNotNull(danmakuBehavior, "danmakuBehavior");
+        if (!MatrixConfig.INSTANCE.isDanmakuSupported()) {
+            return;
+        }
+        this.danmakuContext = DanmakuConfigFactory.INSTANCE.createDanmakuContext();
+        VideoItemDanmakuView view = (VideoItemDanmakuView)this.getView();
+        view.setCallback(new DanmakuCallback(view, this, isPlayerPlaying, danmakuBehavior, data));
+        view.a(new r.a.a.a.f.a() {
+            public boolean a(r.a.a.a.f danmakuView) {
+                return false;
+            }
+
+            // Returns true only when a Clicked action was published; a null list or null danmaku
+            // gives false.
+            public boolean a(l_2 danmakus) {
+                if (danmakus != null) {
+                    r.a.a.b.a.d danmaku = danmakus.b();
+                    if (danmaku != null) {
+                        danmakuBehavior.onNext(new DanmakuAction.Clicked(danmaku));
+                        return true;
+                    }
+                }
+
+                return false;
+            }
+
+            public boolean b(l_2 danmakus) {
+                return false;
+            }
+        },  true);
+        this.danmakuParser = DanmakuConfigFactory.INSTANCE.createParser(data);
+        view.a(this.danmakuParser, this.danmakuContext);
+        // The account setting chooses between e() and p(), the same pair setPlaying uses for false
+        // and true.
+        if (!AccountManager.getUserInfo().isDanmakuOpened()) {
+            view.e();
+        } else {
+            view.p();
+        }
+        
+        view.b(false);
+        view.a(true);
+    }
+    
+    public final void sendDanmaku(String content) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        r.a.a.b.a.r.d danmakuContext = this.danmakuContext;
+        // The timestamp is the view's current time plus 400; for example, 12000 gives 12400. There
+        // is no danmaku while the context is null.
+        r.a.a.b.a.d danmaku = danmakuContext != null? DanmakuBuilder.createDanmaku(danmakuContext, content, ((VideoItemDanmakuView)this.getView()).getCurrentTime() + 400L):null;
+        if (danmaku != null) {
+            ((VideoItemDanmakuView)this.getView()).a(danmaku);
+        }
+        
+    }
+    
+    public final void seekTo(long seek) {
+        // Like show, hide, pauseDanmaku and release, this acts only when danmaku is supported and
+        // the view's g() returns true.
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
+            ((VideoItemDanmakuView)this.getView()).a(Long.valueOf(seek));
+        }
+        
+    }
+    
+    /**
+     * Unlike the other controls, this does not check danmaku support or the view's g().
+     */
+    public final void setPlaying(boolean isPlaying) {
+        if (isPlaying) {
+            ((VideoItemDanmakuView)this.getView()).p();
+        } else {
+            ((VideoItemDanmakuView)this.getView()).e();
+        }
+    }
+    
+    public final void show() {
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
+            ((VideoItemDanmakuView)this.getView()).j();
+        }
+        
+    }
+    
+    public final void release() {
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
+            // Logged only when both checks pass, so its absence also means nothing was cleared.
+            ErrorLogger.log("danmakuView", "danmakuRelease ~~");
+            ((VideoItemDanmakuView)this.getView()).clear();
+            ((VideoItemDanmakuView)this.getView()).m();
+        }
+        
+    }
+    
+    public final void hide() {
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
+            ((VideoItemDanmakuView)this.getView()).o();
+        }
+        
+    }
+    
+    public final void pauseDanmaku() {
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
+            ((VideoItemDanmakuView)this.getView()).q();
+        }
+        
+    }
+    
+    public DanmakuPresenter(VideoItemDanmakuView view) {
+        super(view);
+        Intrinsics.checkParameterIsNotNull(view, "view");
+    }
+}

@@ -1,0 +1,58 @@
+package app.videofeed.feedback;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+
+import app.videofeed.feedback2.VideoFeedbackRequestData;
+import app.modules.matrix.widgets.dialog.DialogHelper;
+
+/**
+ * Carries the show() arguments until the dialog's content view exists; the router is built only in
+ * attachContent.
+ */
+public final class FeedbackDialogCallback implements DialogHelper.Callback {
+    public final AppCompatActivity activity;
+    public final List itemList;
+    public final VideoFeedbackRequestData requestData;
+    public final o.a.q0.c callBack;
+
+    /**
+     * The view must be a ViewGroup; the FrameLayout from getView satisfies that.
+     */
+    public void attachContent(Dialog dialog, View view) {
+        p.z.c.n.b(dialog, "dialog");
+        p.z.c.n.b(view, "view");
+        FeedbackDataComponent.Builder builder = FeedbackDataComponent.builder();
+        builder.setDependencies(new VideoFeedbackDialogLauncher.DialogModule(activity, itemList, dialog, requestData, callBack));
+        VideoFeedbackDialogLauncher.Component component = builder.build();
+        p.z.c.n.a(component, "component");
+        // The router is built per dialog, so every dialog gets its own controller and model.
+        VideoFeedbackRouter videoFeedbackRouter = new VideoFeedbackBuilder(component).build(dialog, (ViewGroup) view);
+        // Full width, height wrapped to the feedback list (MATCH_PARENT, WRAP_CONTENT).
+        FrameLayout.LayoutParams feedbackLayoutParam = new FrameLayout.LayoutParams(-1, -2);
+        // The router is attached before its view is added, and the dismiss listener is set last so
+        // detach always follows attach.
+        videoFeedbackRouter.attach(null);
+        ((ViewGroup) view).addView(videoFeedbackRouter.getView(), feedbackLayoutParam);
+        dialog.setOnDismissListener(new DismissListener(videoFeedbackRouter));
+    }
+
+    public View getView(Context context) {
+        p.z.c.n.b(context, "context");
+        return new FrameLayout(context);
+    }
+
+    public FeedbackDialogCallback(AppCompatActivity appCompatActivity, List list, VideoFeedbackRequestData videoFeedbackRequestData, o.a.q0.c publishSubject) {
+        this.activity = appCompatActivity;
+        this.itemList = list;
+        this.requestData = videoFeedbackRequestData;
+        this.callBack = publishSubject;
+    }
+}

@@ -1,0 +1,204 @@
+package app.videofeed.feedback;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.google.gson.GsonBuilder;
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.notedetail.NoteDetailService;
+import com.lorvodex.matrix.v2.videofeed.videofeedback.VideoFeedbackItemDiff;
+import com.lorvodex.matrix.v2.videofeed.videofeedback.data.VideoFeedbackDeviceInfoBean;
+import com.lorvodex.matrix.v2.videofeed.videofeedback.data.VideoFeedbackReasonBean;
+import com.lorvodex.matrix.v2.videofeed.videofeedback.data.VideoFeedbackRequestBody;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.modules.common.feedback.entities.FeedbackItem;
+import app.modules.entities.CommonResult;
+import app.videofeed.feedback2.FeedbackBeanMapper;
+import app.videofeed.feedback2.VideoFeedbackRequestData;
+import app.net.common.NetworkMonitor;
+import app.modules.utils.core.AppUtils;
+import app.modules.utils.core.DensityUtils;
+
+/**
+ * dataList, requestData and service stay null until ControllerInjector fills them, and reading
+ * them earlier ends in throw null.
+ */
+public final class VideoFeedbackModel {
+    public final Context context;
+
+    public NoteDetailService service;
+    public List<FeedbackItem> dataList;
+    public VideoFeedbackRequestData requestData;
+    /**
+     * Always the last list handed to the adapter; every diff is computed against it.
+     */
+    public List<? extends Object> currentItems;
+
+    public final String getString2(int i) {
+        String string = this.context.getResources().getString(i);
+        p.z.c.n.a((Object) string, "context.resources.getString(id)");
+        return string;
+    }
+
+    /**
+     * The diff must read the old currentItems before the assignment below replaces them; swapping
+     * the steps would diff the list against itself.
+     */
+    public final p.i<List<Object>, DiffUtil.DiffResult> diffItems(List<? extends Object> list, boolean detectMoves) {
+        p.i result = new p.i(list, DiffUtil.calculateDiff(new VideoFeedbackItemDiff(this.currentItems, list), detectMoves));
+        this.currentItems = list;
+        return result;
+    }
+
+    // Default-argument bridge: bit 2 of the mask means detectMoves was not given
+    public static p.i diffItems$default(VideoFeedbackModel videoFeedbackModel, List list, boolean z, int i, Object obj) {
+        if ((i & 2) != 0) {
+            z = false;
+        }
+        return videoFeedbackModel.diffItems(list, z);
+    }
+
+    // An empty type restores the injected items; otherwise the item of that type toggles its selection
+    public final o.a.r_2<p.i<List<Object>, DiffUtil.DiffResult>> filterByType(String type) {
+        // Index 0 is always the header string; feedback items follow it.
+        ArrayList<Object> arrayList = new ArrayList<>();
+        arrayList.add(getString2(R.string.matrix_video_feedback));
+        // A null type counts as empty as well.
+        boolean containerIsNull = true;
+        if (type != null) {
+            if (type.length() != 0) {
+                containerIsNull = false;
+            }
+        }
+        if (containerIsNull) {
+            List<FeedbackItem> dataList2 = this.dataList;
+            if (dataList2 == null) {
+                p.z.c.n.c("dataList");
+                throw null;
+            }
+            Iterator<FeedbackItem> it = dataList2.iterator();
+            while (it.hasNext()) {
+                arrayList.add(it.next().copy());
+            }
+        } else {
+            ArrayList<FeedbackItem> items = new ArrayList<>();
+            // Only FeedbackItem entries are kept; the header is rebuilt, not copied.
+            for (Object item : this.currentItems) {
+                if (item instanceof FeedbackItem) {
+                    items.add((FeedbackItem) item);
+                }
+            }
+            Iterator<FeedbackItem> it2 = items.iterator();
+            while (it2.hasNext()) {
+                FeedbackItem copy2 = it2.next().copy();
+                // Selected becomes (was unselected AND type matches), so all other items are
+                // cleared and at most one stays selected. Tapping the selected item again clears
+                // everything.
+                copy2.setSelected(copy2.isSelected() ^ true && p.z.c.n.a((Object) type, (Object) copy2.getType()));
+                arrayList.add(copy2);
+            }
+        }
+        // Mask 2 is always passed, so moves are never detected.
+        o.a.r_2 c = o.a.r_2.c(diffItems$default(this, arrayList, false, 2, (Object) null));
+        p.z.c.n.a(c, "Observable.just(getDiffResultPair(list))");
+        return c;
+    }
+
+    /**
+     * Copies every item and changes only those whose type equals str; the rest keep their values.
+     */
+    public final o.a.r_2<p.i<List<Object>, DiffUtil.DiffResult>> updateContentLength(String str, int i) {
+        p.z.c.n.b(str, "type");
+        ArrayList<Object> arrayList = new ArrayList<>();
+        arrayList.add(getString2(R.string.matrix_video_feedback));
+        ArrayList<FeedbackItem> items = new ArrayList<>();
+        for (Object item : this.currentItems) {
+            if (item instanceof FeedbackItem) {
+                items.add((FeedbackItem) item);
+            }
+        }
+        for (FeedbackItem feedbackItem : items) {
+            FeedbackItem copy = feedbackItem.copy();
+            if (p.z.c.n.a((Object) copy.getType(), (Object) str)) {
+                // Copies are changed instead of the originals, so the old list stays intact for
+                // the diff.
+                copy.setContentLength(i);
+            }
+            arrayList.add(copy);
+        }
+        o.a.r_2 c = o.a.r_2.c(diffItems$default(this, arrayList, false, 2, (Object) null));
+        p.z.c.n.a(c, "Observable.just(getDiffResultPair(list))");
+        return c;
+    }
+
+    @SuppressLint({"AppUtilsSuggestion"})
+    public final o.a.r_2<CommonResult> sendFeedback(String str, String str2) {
+        p.z.c.n.b(str, "type");
+        p.z.c.n.b(str2, "reason");
+        VideoFeedbackReasonBean reasonBean = new VideoFeedbackReasonBean();
+        VideoFeedbackRequestData modelData = this.requestData;
+        if (modelData == null) {
+            p.z.c.n.c("requestData");
+            throw null;
+        }
+        FeedbackBeanMapper.populate(reasonBean, modelData.getModel());
+        VideoFeedbackDeviceInfoBean deviceInfo = reasonBean.getDeviceInfo();
+        StringBuilder sb = new StringBuilder();
+        // The result looks like "<http.agent> Resolution/1080*2340 Version/<name> Build/<code>
+        // Device/(<maker>;<model>) NetType/<type>".
+        sb.append(System.getProperty("http.agent"));
+        sb.append(" Resolution/");
+        sb.append(DensityUtils.getScreenWidth());
+        sb.append('*');
+        sb.append(DensityUtils.getScreenHeight());
+        sb.append(" Version/");
+        sb.append(AppUtils.getVersionName(this.context));
+        sb.append(" Build/");
+        sb.append(AppUtils.getVersionCode(this.context));
+        sb.append(" Device/(");
+        sb.append(Build.MANUFACTURER);
+        sb.append(';');
+        sb.append(Build.MODEL);
+        sb.append(')');
+        sb.append(" NetType/");
+        sb.append(NetworkMonitor.getNetworkType(this.context));
+        deviceInfo.setUserAgent(sb.toString());
+        // The user's reason text goes into the reason bean, and the whole bean is serialised into
+        // body.reason below.
+        reasonBean.setUserInfo(str2);
+        VideoFeedbackRequestBody body = new VideoFeedbackRequestBody();
+        body.setType(str);
+        VideoFeedbackRequestData noteData = this.requestData;
+        if (noteData == null) {
+            p.z.c.n.c("requestData");
+            throw null;
+        }
+        body.setNoteId(noteData.getNoteId());
+        // Writes NaN and infinite numbers as they are, where plain Gson would throw on them.
+        String jsonString = new GsonBuilder().serializeSpecialFloatingPointValues().create().toJson(reasonBean);
+        p.z.c.n.a((Object) jsonString, "jsonString");
+        body.setReason(jsonString);
+        NoteDetailService noteDetailService = this.service;
+        if (noteDetailService == null) {
+            p.z.c.n.c("service");
+            throw null;
+        }
+        return noteDetailService.sendVideoFeedback(body);
+    }
+
+    /**
+     * Only the context is set here; the other fields come later from ControllerInjector.
+     */
+    public VideoFeedbackModel(Context context2) {
+        p.z.c.n.b(context2, "context");
+        this.context = context2;
+        this.currentItems = p.t.m_2.a();
+    }
+}

@@ -1,0 +1,57 @@
+package app.videofeed.feedback;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvodex.matrix.base.widgets.recyclerview.divider.RVLinearDivider;
+import com.lorvodex.matrix.explorefeed.widgets.ExploreStaggeredGridLayoutManager;
+import com.lorvodex.matrix.v2.videofeed.videofeedback.VideoFeedbackView;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+import com.lorvodex.xhstheme.R;
+
+import app.modules.arch.core.linker.BasePresenter2;
+import app.modules.theme.utils.ColorUtils;
+import app.modules.utils.view.ViewClicks;
+
+/**
+ * Thin wrapper over VideoFeedbackView: every call reads the view afresh.
+ */
+public final class VideoFeedbackViewHolder extends BasePresenter2<VideoFeedbackView> {
+    public final o.a.r_2<p.q_2> submitClicks() {
+        return ViewClicks.clicks(((VideoFeedbackView) getView()).getSubmitView(), 0L, 1, (Object) null);
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return ((VideoFeedbackView) getView()).getRecyclerView();
+    }
+
+    public final void setSubmitEnabled(boolean z) {
+        ((VideoFeedbackView) getView()).getSubmitView().setEnabled(z);
+    }
+
+    /**
+     * Must run after the view exists; it replaces any adapter and layout manager already set.
+     */
+    public final void bindAdapter(MultiTypeAdapter multiTypeAdapter) {
+        p.z.c.n.b(multiTypeAdapter, "controllerAdapter");
+        RecyclerView recyclerView = getRecyclerView();
+        recyclerView.setAdapter(multiTypeAdapter);
+        // Turning off nested scrolling lets the enclosing layout scroll instead of the list.
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new ExploreStaggeredGridLayoutManager(1, 1, recyclerView));
+        RVLinearDivider.Builder builder = new RVLinearDivider.Builder();
+        // Dividers appear only between rows, with no line above the first or below the last.
+        builder.showFirstDivider(false);
+        builder.showLastDivider(false);
+        builder.setStartPadding(0);
+        builder.setDrawer(new DividerDecoration(recyclerView, ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel5)));
+        builder.setEndPadding(0);
+        // One-pixel line with zero padding; the start inset comes from DividerDecoration instead.
+        builder.setSize(1);
+        recyclerView.addItemDecoration(builder.build());
+    }
+
+    public VideoFeedbackViewHolder(VideoFeedbackView videoFeedbackView) {
+        super(videoFeedbackView);
+        p.z.c.n.b(videoFeedbackView, "view");
+    }
+}

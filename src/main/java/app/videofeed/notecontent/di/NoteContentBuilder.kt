@@ -1,0 +1,73 @@
+package app.videofeed.notecontent.di
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvodex.foundation.framework.v2.XhsActivity
+import com.lorvodex.matrix.R
+import com.lorvodex.matrix.minezo.entities.NoteFeed
+import com.lorvodex.matrix.v2.videofeed.item.notecontent.VideoNoteContentPresenter
+import com.lorvodex.matrix.v2.videofeed.item.notecontent.VideoNoteContentView
+import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter
+import app.arch.builder.BaseBuilder2
+import app.arch.builder.BaseComponent
+import app.arch.builder.BasePresenter
+import app.matrix.videofeed.item.notecontent.event.ContentExpandEvent
+import app.feed.operate.VideoFeedRepository
+import app.feed.followguide.event.FollowGuideClickEvent
+import lorvodex.lifecycle.HolderEvent
+import o.a.r_2
+
+class NoteContentBuilder(dependency: NoteContentDependency) :
+        BaseBuilder2<VideoNoteContentView, NoteContentBuilder2, NoteContentBuilder.NoteContentDependency>(dependency) {
+
+    /**
+     * The parent must be a ConstraintLayout because the router keeps it. The view is inflated
+     * against it but not attached.
+     */
+    fun build(parentViewGroup: ConstraintLayout) : NoteContentBuilder2 {
+        val view = createView(parentViewGroup)
+        val controller = NoteContentController()
+        val component = VideoNoteContentComponent
+                .builder()
+                .setDependencies(dependency)
+                .setModule(NoteContentRouter((view), controller, parentViewGroup))
+                .build()
+        return NoteContentBuilder2(view, controller, component)
+    }
+
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VideoNoteContentView {
+        val inflate = inflater.inflate(R.layout.matrix_layout_note_content_with_topics, parentViewGroup, false)
+        // Throws ClassCastException if the layout root is not a VideoNoteContentView.
+        return inflate as VideoNoteContentView
+    }
+
+    interface NoteContentDependency {
+        fun adFeedStream(): r_2<Triple<() -> Int, NoteFeed, Any?>>
+        fun activity(): XhsActivity
+        fun repository(): VideoFeedRepository
+        fun adsSubject(): r_2<Pair<HolderEvent, Int>>
+        fun adapter2(): MultiTypeAdapter
+        fun contentRefresh(): r_2<NoteContentEvent>
+        fun clickEvents(): o.a.q0.b<FollowGuideClickEvent>
+        fun guideManager2(): VideoFeedGuideManager
+        fun followEvents(): o.a.q0.b<ContentExpandEvent>
+    }
+
+    class NoteContentRouter(view: VideoNoteContentView, controller: NoteContentController, parentConstraintLayout: ConstraintLayout) :
+            BasePresenter<VideoNoteContentView, NoteContentController>(view, controller) {
+        /**
+         * Kept as a property so the parent layout stays reachable from the router, not just the
+         * inflated content view.
+         */
+        val parentLayout = parentConstraintLayout
+        fun presenter(): VideoNoteContentPresenter {
+            return VideoNoteContentPresenter(view)
+        }
+    }
+
+    interface NoteContentComponent : BaseComponent<NoteContentController>{
+    }
+
+}

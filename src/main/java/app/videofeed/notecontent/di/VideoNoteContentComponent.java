@@ -1,0 +1,101 @@
+package app.videofeed.notecontent.di;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvodex.matrix.v2.videofeed.item.notecontent.VideoNoteContentPresenter;
+
+import javax.inject.Provider;
+
+import app.ads.feed.AdFeedControllerInjector;
+import app.base.controller.ControllerInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger component that injects the note content controller from its module and parent component.
+ */
+public final class VideoNoteContentComponent implements NoteContentBuilder.NoteContentComponent {
+  /**
+   * Parent values are not cached here, so each inject call sees whatever the parent returns at
+   * that moment.
+   */
+  public final NoteContentBuilder.ParentComponent dependencies;
+
+  public Provider<VideoNoteContentPresenter> providePresenterProvider;
+
+  public Provider<ConstraintLayout> provideLayoutProvider;
+
+  public VideoNoteContentComponent(NoteContentBuilder.NoteContentRouter building, NoteContentBuilder.ParentComponent dependencies) {
+    this.dependencies = dependencies;
+
+    initialize(building, dependencies);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  public final void initialize(NoteContentBuilder.NoteContentRouter building, NoteContentBuilder.ParentComponent dependencies) {
+    // DoubleCheck memoizes the factory, so the router's presenter is fetched once per component
+    // and every injected controller shares that instance.
+    this.providePresenterProvider = DoubleCheck.provider(VideoNoteContentPresenterFactory.create(building));
+    // Same single-fetch rule for the parent layout; a later change to the router's layout is not
+    // picked up.
+    this.provideLayoutProvider = DoubleCheck.provider(ConstraintLayoutFactory.create(building));
+  }
+
+  @Override
+  public void inject(NoteContentController controller) {
+    injectNoteContentController(controller);
+  }
+
+  /**
+   * Fields are set in this order. A null parent value throws NullPointerException at its step,
+   * leaving the earlier fields already set. Returns the instance it was given.
+   */
+  public final NoteContentController injectNoteContentController(NoteContentController instance) {
+    ControllerInjector.injectPresenter(instance, providePresenterProvider.get());
+    // Ad stream and subject come from the parent component, not from the router.
+    AdFeedControllerInjector.injectAdFeedStream(instance, Preconditions.checkNotNull(dependencies.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
+    AdFeedControllerInjector.injectAdsSubject(instance, Preconditions.checkNotNull(dependencies.adsSubject(), "Cannot return null from a non-@Nullable component method"));
+    NoteContentController_MembersInjector.injectParentLayout(instance, provideLayoutProvider.get());
+    NoteContentController_MembersInjector.injectGuideManager(instance, Preconditions.checkNotNull(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method"));
+    NoteContentController_MembersInjector.injectRepo(instance, Preconditions.checkNotNull(dependencies.operateRepo(), "Cannot return null from a non-@Nullable component method"));
+    NoteContentController_MembersInjector.injectAdapter(instance, Preconditions.checkNotNull(dependencies.adapter(), "Cannot return null from a non-@Nullable component method"));
+    NoteContentController_MembersInjector.injectActivity(instance, Preconditions.checkNotNull(dependencies.activity(), "Cannot return null from a non-@Nullable component method"));
+    NoteContentController_MembersInjector.injectNoteContentExpendSubject(instance, Preconditions.checkNotNull(dependencies.noteExpand(), "Cannot return null from a non-@Nullable component method"));
+    NoteContentController_MembersInjector.injectFollowLeadSubject(instance, Preconditions.checkNotNull(dependencies.followLeadSubject(), "Cannot return null from a non-@Nullable component method"));
+    NoteContentController_MembersInjector.injectCollapseEvent(instance, Preconditions.checkNotNull(dependencies.collapseEvent(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  public static final class Builder {
+    public NoteContentBuilder.NoteContentRouter building;
+
+    public NoteContentBuilder.ParentComponent dependencies;
+
+    public Builder() {
+    }
+
+    /**
+     * Null is rejected here, when set, rather than at build time.
+     */
+    public Builder setBuilding(NoteContentBuilder.NoteContentRouter building) {
+      this.building = Preconditions.checkNotNull(building);
+      return this;
+    }
+
+    public Builder setDependencies(NoteContentBuilder.ParentComponent dependencies) {
+      this.dependencies = Preconditions.checkNotNull(dependencies);
+      return this;
+    }
+
+    public NoteContentBuilder.NoteContentComponent build() {
+      // Throws IllegalStateException if either setter was never called.
+      Preconditions.checkBuilderRequirement(building, NoteContentBuilder.NoteContentRouter.class);
+      Preconditions.checkBuilderRequirement(dependencies, NoteContentBuilder.ParentComponent.class);
+      return new VideoNoteContentComponent(building, dependencies);
+    }
+  }
+}

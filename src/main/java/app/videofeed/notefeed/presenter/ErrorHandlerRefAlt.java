@@ -1,0 +1,42 @@
+package app.videofeed.notefeed.presenter;
+
+import app.common.util.ErrorLogger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Behaves the same as ErrorHandlerRef but is used as the error handler for requestLike. It casts
+ * the argument to Throwable, logs it, and rejects null.
+ */
+public final class ErrorHandlerRefAlt extends FunctionReference implements Function1 {
+  public ErrorHandlerRefAlt(ErrorLogger errorLogger) {
+    super(1, errorLogger);
+  }
+
+  public final String getName() {
+    return "e";
+  }
+
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
+  }
+
+  public final String getSignature() {
+    return "e(Ljava/lang/Throwable;)V";
+  }
+
+  @Override
+  public Object invoke(Object obj) {
+    invoke((Throwable) obj);
+    return Unit.INSTANCE;
+  }
+
+  public final void invoke(Throwable p1) {
+    Intrinsics.checkParameterIsNotNull(p1, "p1");
+    ErrorLogger.logError(p1);
+  }
+}

@@ -1,0 +1,20 @@
+package app.videofeed.notefeed.presenter;
+
+import android.view.View;
+
+import app.modules.arch.framework.mvp.BaseLinker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * All three arguments must be non-null; the checks run only after the superclass constructor has
+ * already received them.
+ */
+public final class FeedItemPresenter extends BaseLinker<View, VideoFeedNotePresenter, FeedItemPresenter, EngageBuilder.EngageComponent> {
+    public FeedItemPresenter(View view, VideoFeedNotePresenter videoFeedNotePresenter, EngageBuilder.EngageComponent engageComponent) {
+        super(view, videoFeedNotePresenter, engageComponent);
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(videoFeedNotePresenter, "controller");
+        Intrinsics.checkParameterIsNotNull(engageComponent, "component");
+    }
+}

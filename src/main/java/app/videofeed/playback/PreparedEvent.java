@@ -1,0 +1,41 @@
+package app.videofeed.playback;
+
+import unnamed.LongHash;
+
+/**
+ * Carries a long duration. Two events are equal only when the durations are identical, and the
+ * hash comes from LongHash on that same value.
+ */
+public final class PreparedEvent {
+    public final long duration;
+
+    public final long getDuration() {
+        return this.duration;
+    }
+
+    public PreparedEvent(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (other instanceof PreparedEvent) {
+            PreparedEvent otherEvent = (PreparedEvent)other;
+            if (this.duration == otherEvent.duration) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public int hashCode() {
+        return LongHash.hash(this.duration);
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        return builder.append("OnPrepared(duration=").append(this.duration).append(")").toString();
+    }
+}

@@ -1,0 +1,106 @@
+package app.videofeed.playback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+
+import lorvodex.lifecycle.HolderEvent;
+import app.modules.framework.arch.base.BaseBuilder2;
+import app.modules.framework.arch.base.BaseComponent;
+import app.modules.framework.arch.base.BasePresenter;
+import app.timely.stats.NoteStatsCache;
+import app.videoprogress.event.SeekBarEvent;
+import app.feed.operate.VideoFeedRepository;
+import app.feed.item.FeedSourceEvent;
+import app.feed.followguide.event.FollowGuideClickEvent;
+import videofeed.slide.state.SlideState;
+import io.reactivex.Observable;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Inflates the video item layout, pairs it with a new CollectView, and wires both through a fresh
+ * component into the returned presenter.
+ */
+public final class VideoFeedBuilder extends BaseBuilder2<View, SegmentedVideoPresenter, VideoFeedBuilder.VideoFeedDependency> {
+
+    public VideoFeedBuilder(VideoFeedDependency dependency) {
+        super(dependency);
+    }
+
+    @Override
+    public View inflateView(LayoutInflater inflater, ViewGroup parentViewGroup) {
+        // attachToRoot is false: the parent only supplies layout params, and the caller adds the
+        // view.
+        final View videoFeedView = inflater.inflate(R.layout.matrix_video_feed_video_layout, parentViewGroup, false);
+        return videoFeedView;
+    }
+
+    /**
+     * Every call builds its own view, controller and component, so nothing is shared between
+     * items.
+     */
+    public SegmentedVideoPresenter build(ViewGroup parentViewGroup) {
+        View view = this.createView(parentViewGroup);
+        CollectView collectView = new CollectView();
+
+        VideoFeedComponentImpl.VideoFeedComponentBuilder builder = VideoFeedComponentImpl.builder();
+        builder.setDependency(this.getDependency());
+        // The module must hold the same view and controller that the presenter below receives.
+        builder.setModule(new VideoFeedModule(view, collectView));
+        VideoFeedComponent component = builder.build();
+
+        return new SegmentedVideoPresenter(view, collectView, component);
+    }
+
+    public static final class VideoFeedModule extends BasePresenter<View, CollectView> {
+
+        public VideoFeedModule(final View view, final CollectView controller) {
+            super(view, controller);
+        }
+
+        /**
+         * Creates a new holder on each call. The component's DoubleCheck provider is what keeps it
+         * to one.
+         */
+        public final VideoCommentHolder presenter() {
+            return new VideoCommentHolder(getView());
+        }
+    }
+
+    /**
+     * None of these may return null. VideoFeedComponentImpl throws NullPointerException on a null
+     * value while injecting.
+     */
+    public interface VideoFeedDependency {
+        Observable<Triple<Function0<Integer>, NoteFeed, Object>> adFeedStream();
+
+        Observable<Pair<HolderEvent, Integer>> adsSubject();
+
+        VideoFeedRepository repository();
+
+        o.a.q0.b<SeekBarEvent> getProgressEvents();
+
+        o.a.q0.b<SlideState> getVideoEvents();
+
+        o.a.x<FeedSourceEvent> observeEvents();
+
+        Observable<FeedSourceEvent> expandStream();
+
+        Observable<Boolean> booleanStream();
+
+        o.a.q0.b<FollowGuideClickEvent> clickEvents();
+
+        Observable<PlayerControlState> getPageState();
+
+        NoteStatsCache getEngageRepository();
+    }
+
+    public interface VideoFeedComponent extends BaseComponent<CollectView> {
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.videofeed.votestats;
+
+import android.content.Context;
+
+/**
+ * Supplies the Context taken from the module.
+ */
+public final class ContextFactory implements m.c.b<Context> {
+    public final VoteStatisticsDialogBuilder.Module module;
+
+    public ContextFactory(final VoteStatisticsDialogBuilder.Module module) {
+        this.module = module;
+    }
+
+    @Override
+    public Context get() {
+        return provideContext(this.module);
+    }
+
+    /**
+     * The module must not return null here, as the accompanying message states.
+     */
+    public static Context provideContext(final VoteStatisticsDialogBuilder.Module module) {
+        Object context = module.getContext();
+        m.c.c.a(context, "Cannot return null from a non-@Nullable @Provides method");
+        return (Context) context;
+    }
+
+    public static ContextFactory create(final VoteStatisticsDialogBuilder.Module module) {
+        return new ContextFactory(module);
+    }
+}

@@ -1,0 +1,32 @@
+package app.videofeed.votestats;
+
+import com.lorvodex.entities.VoteStickerBean;
+
+/**
+ * Supplies the sticker whose option counts the controller updates in place.
+ */
+public final class VoteStickerBeanFactory implements m.c.b<VoteStickerBean> {
+    public final VoteStatisticsDialogBuilder.Module module;
+
+    public VoteStickerBeanFactory(final VoteStatisticsDialogBuilder.Module module) {
+        this.module = module;
+    }
+
+    public static VoteStickerBeanFactory create(final VoteStatisticsDialogBuilder.Module module) {
+        return new VoteStickerBeanFactory(module);
+    }
+
+    @Override
+    public VoteStickerBean get() {
+        return provideVoteStickerBean(this.module);
+    }
+
+    /**
+     * The module must not return null here, as the accompanying message states.
+     */
+    public static VoteStickerBean provideVoteStickerBean(final VoteStatisticsDialogBuilder.Module module) {
+        Object bean = module.getVoteStickerBean();
+        m.c.c.a(bean, "Cannot return null from a non-@Nullable @Provides method");
+        return (VoteStickerBean) bean;
+    }
+}

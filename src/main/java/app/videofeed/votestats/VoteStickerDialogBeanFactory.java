@@ -1,0 +1,32 @@
+package app.videofeed.votestats;
+
+import com.lorvodex.entities.VoteStickerDialogBean;
+
+/**
+ * Supplies the dialog bean that the controller passes to the presenter's bindOptions.
+ */
+public final class VoteStickerDialogBeanFactory implements m.c.b<VoteStickerDialogBean> {
+    public final VoteStatisticsDialogBuilder.Module module;
+
+    public VoteStickerDialogBeanFactory(final VoteStatisticsDialogBuilder.Module module) {
+        this.module = module;
+    }
+
+    public static VoteStickerDialogBeanFactory create(final VoteStatisticsDialogBuilder.Module module) {
+        return new VoteStickerDialogBeanFactory(module);
+    }
+
+    @Override
+    public VoteStickerDialogBean get() {
+        return provideVoteStickerDialogBean(this.module);
+    }
+
+    /**
+     * The module must not return null here, as the accompanying message states.
+     */
+    public static VoteStickerDialogBean provideVoteStickerDialogBean(final VoteStatisticsDialogBuilder.Module module) {
+        Object bean = module.getVoteStickerDialogBean();
+        m.c.c.a(bean, "Cannot return null from a non-@Nullable @Provides method");
+        return (VoteStickerDialogBean) bean;
+    }
+}

@@ -1,0 +1,230 @@
+package app.videofeed.votestats;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lorvodex.entities.VoteStickerBean;
+import com.lorvodex.entities.VoteStickerDialogBean;
+import com.lorvodex.entities.VoteStickerOptionBean;
+import com.lorvodex.foundation.framework.v2.dialog.XhsBottomSheetDialog;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatisticsDialog;
+
+import app.foundation.framework.BaseController;
+import app.feed.track.VideoFeedTrackUtils;
+import app.utils.rx.ViewClicks;
+
+import p.q_2;
+import p.z.c.n;
+
+/**
+ * Drives the vote statistics dialog. All fields are written by the injector, and stream binding
+ * starts on attach.
+ */
+public final class VoteStickerDialogController extends BaseController<VoteStickerStatisticsDialogPresenter, VoteStickerDialogController, VoteStickerStatisticsDialogRouter> {
+
+    public VoteStickerBean voteStickerInfo;
+    public VoteStickerDialogBean voteStickerDialogBean;
+    public Context context;
+    public XhsBottomSheetDialog dialog;
+    public o.a.q0.c<p.i<VoteStickerOptionBean, String>> voteOptionSubject;
+    public o.a.q0.c<p.i<Integer, VoteStickerBean>> voteCountSubject;
+    public o.a.q0.c<String> clickUserSubject;
+    public VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData trackData;
+
+    @Override
+    public void onAttach(Bundle savedInstanceState) {
+        super.onAttach(savedInstanceState);
+
+        // Runs after super.onAttach, so the presenter is available before the streams are bound.
+        bindStreams();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    /**
+     * Getters of this kind end in an exception when the field was never injected. They never
+     * return null.
+     */
+    public final VoteStickerBean getVoteStickerInfo() {
+        VoteStickerBean info = this.voteStickerInfo;
+        if (info == null) {
+            n.c("voteStickerInfo");
+            throw null;
+        }
+
+        return info;
+    }
+
+    public final VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData getTrackData() {
+        VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData data = this.trackData;
+        if (data == null) {
+            n.c("trackData");
+            throw null;
+        }
+
+        return data;
+    }
+
+    public final XhsBottomSheetDialog getDialog() {
+        XhsBottomSheetDialog current = this.dialog;
+        if (current == null) {
+            n.c("dialog");
+            throw null;
+        }
+
+        return current;
+    }
+
+    /**
+     * Closes the dialog on close clicks, keeps the option counts in step with the vote count
+     * updates and tracks clicks on the voters.
+     */
+    public final void bindStreams() {
+        class DismissDialogFunction extends p.z.c.o_2 implements p.z.b.l_2 {
+            public DismissDialogFunction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object arg) {
+                this.invoke((q_2) arg);
+                return q_2.a;
+            }
+
+            public final void invoke(q_2 it) {
+                n.b(it, "it");
+                VoteStickerDialogController.this.getDialog().dismiss();
+            }
+        }
+
+        // Subscribed before the vote count subject is checked, so the close handler exists even if
+        // that check fails.
+        ViewClicks.subscribe(this.getPresenter().closeClicks(), this, new DismissDialogFunction());
+        // The vote count subject must be set. Without it every binding below is skipped and the
+        // method throws.
+        o.a.q0.c countSubject = this.voteCountSubject;
+        if (countSubject != null) {
+            class VoteCountUpdateFunction extends p.z.c.o_2 implements p.z.b.l_2 {
+                public VoteCountUpdateFunction() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object arg) {
+                    this.invoke((p.i) arg);
+                    return q_2.a;
+                }
+
+                public final void invoke(p.i<Integer, VoteStickerBean> res) {
+                    // A total count of -1 leaves the title count as it is.
+                    if (((VoteStickerBean) res.d()).getTotalCount() != -1) {
+                        ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).setTitleCount(((VoteStickerBean) res.d()).getTotalCount());
+                    }
+
+                    // Copy the new counts onto the matching options of the shown sticker
+                    for (VoteStickerOptionBean option : VoteStickerDialogController.this.getVoteStickerInfo().getVoteOptions()) {
+                        // Options are matched by id. Unmatched options keep their old count, and
+                        // with duplicate ids the last match wins.
+                        for (VoteStickerOptionBean updated : ((VoteStickerBean) res.d()).getVoteOptions()) {
+                            if (n.a((Object) option.getOptionId(), (Object) updated.getOptionId())) {
+                                // Mutates the option objects of the injected sticker. Anything
+                                // else holding that sticker sees the new counts.
+                                option.setCount(updated.getCount());
+                                ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).selectOption(option);
+                            }
+                        }
+                    }
+                }
+            }
+
+            // The initial title below comes from the injected sticker, and later updates arrive
+            // through this subscription.
+            ViewClicks.subscribe(countSubject, this, new VoteCountUpdateFunction());
+            ((VoteStickerStatisticsDialogPresenter) this.getPresenter()).adjustHeight();
+            VoteStickerStatisticsDialogPresenter presenter = (VoteStickerStatisticsDialogPresenter) this.getPresenter();
+            VoteStickerBean info = this.voteStickerInfo;
+            if (info == null) {
+                n.c("voteStickerInfo");
+                throw null;
+            }
+
+            // Sets the starting title from the injected sticker's total.
+            presenter.setTitleCount(info.getTotalCount());
+            presenter = (VoteStickerStatisticsDialogPresenter) this.getPresenter();
+
+            VoteStickerDialogBean dialogBean = this.voteStickerDialogBean;
+            if (dialogBean == null) {
+                n.c("voteStickerDialogBean");
+                throw null;
+            }
+
+            VoteStickerBean stickerInfo = this.voteStickerInfo;
+            if (stickerInfo == null) {
+                n.c("voteStickerInfo");
+                throw null;
+            }
+
+            o.a.q0.c optionSubject = this.voteOptionSubject;
+            if (optionSubject == null) {
+                n.c("refreshListSubject");
+                throw null;
+            }
+
+            // The option selection subject goes to the presenter, which binds the options using
+            // both beans.
+            presenter.bindOptions(dialogBean, stickerInfo, optionSubject);
+            o.a.q0.c userSubject = this.clickUserSubject;
+            if (userSubject == null) {
+                n.c("clickUserSubject");
+                throw null;
+            }
+
+            class ClickUserFunction extends p.z.c.o_2 implements p.z.b.l_2 {
+                public ClickUserFunction() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object arg) {
+                    this.invoke((String) arg);
+                    return q_2.a;
+                }
+
+                public final void invoke(String it) {
+                    NoteFeed feed = VoteStickerDialogController.this.getTrackData().getNoteFeed();
+                    // Tracking is skipped when the tracking data carries no note feed.
+                    if (feed != null) {
+                        VideoFeedTrackUtils.Companion trackUtils = VideoFeedTrackUtils.companion;
+                        int position = VoteStickerDialogController.this.getTrackData().getPosition();
+                        String src = VoteStickerDialogController.this.getTrackData().getSource();
+                        String trackId = VoteStickerDialogController.this.getTrackData().getTrackId();
+                        String noteId = VoteStickerDialogController.this.getTrackData().getNoteId();
+                        String playerId = VoteStickerDialogController.this.getTrackData().getPlayerId();
+                        String stickerId = VoteStickerDialogController.this.getTrackData().getStickerId();
+                        float stickerIndex = VoteStickerDialogController.this.getTrackData().getStickerIndex();
+                        String stickerContent = VoteStickerDialogController.this.getTrackData().getStickerContent();
+                        // The sticker type reported is fixed to "vote".
+                        String stickerType = "vote";
+                        // Index and id are read from the presenter at click time, so they reflect
+                        // the option selected at that moment.
+                        int optionIndex = ((Number) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getSelectedOption().c()).intValue();
+                        String optionId = (String) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getSelectedOption().d();
+                        n.a((Object) it, "it");
+                        trackUtils.trackVoteUserClick(position, feed, src, trackId, noteId, playerId, stickerId, stickerIndex, stickerContent, stickerType, optionIndex, optionId, it);
+                    }
+                }
+            }
+
+            // Voter clicks arrive on the subject the component also exposes as getTextSubject.
+            ViewClicks.subscribe(userSubject, this, new ClickUserFunction());
+            return;
+        } else {
+            n.c("voteCountCallBackSubject");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.videofeed.votesticker.userlist;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters called by DaggerUserListComponent.injectMembers. They assign without null checks.
+ */
+public final class UserListControllerInjector implements MembersInjector<UserListController> {
+  public static void injectContext(UserListController instance, Context context) {
+    instance.context = context;
+  }
+
+  public static void injectClickSubject(UserListController instance, o.a.q0.c<String> clickSubject) {
+    instance.clickUserSubject = clickSubject;
+  }
+}

@@ -1,0 +1,400 @@
+package app.zalsavan;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.log.core.LogBuilder;
+import app.log.core.LogCategory;
+import app.net.conn.NetworkConnManager;
+import app.rn.bridge2.RnBootstrap;
+import app.preload.config.BundleList;
+import app.reactnative.config.ResourceInfo;
+import app.zalsavan.RnTracker.ResourceStatus;
+import app.rn.bundle.BundleLoader;
+import app.utils.common.DeviceUtils;
+import app.utils.common.FileUtils;
+import app.utils.common.HashUtils;
+import app.utils.concurrent.SchedulerProvider;
+
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ScopeProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Singleton that checks the pending bundle list, downloads each bundle allowed on the current
+ * network, installs it and announces the result.
+ */
+public final class ZalsaVanManager {
+    /**
+     * Shared by all callers; set while a run is in progress and cleared only by the run's error or
+     * completion callback.
+     */
+    private static AtomicBoolean updating = new AtomicBoolean(false);
+
+    public static final ZalsaVanManager INSTANCE = new ZalsaVanManager();
+
+    private ZalsaVanManager() {
+    }
+
+    public final void checkUpdate() {
+        // Only one caller can flip the flag, so a second call during a run returns at once.
+        if (!updating.compareAndSet(false, true)) {
+            return;
+        }
+
+        // The flag must be released before returning here, or every later call would be refused.
+        if (ReactFileManager.INSTANCE.getUpdatingFlag().get()) {
+            updating.set(false);
+            return;
+        }
+
+        // Start of the run; each successful bundle reports its time since this moment.
+        long currentTimeMillis = System.currentTimeMillis();
+
+        ReactFileManager.INSTANCE.cleanOldRnCache();
+
+        // A null pending list emits nothing and completes, so the completion callback still clears
+        // the flag.
+        Observable<ResourceInfo> observable = Observable.create(new ObservableOnSubscribe<BundleList>() {
+            @Override
+            public void subscribe(ObservableEmitter<BundleList> it) {
+                BundleList needUpdate = ReactFileManager.INSTANCE.getNeedUpdateList();
+                if (needUpdate != null) {
+                    it.onNext(needUpdate);
+                }
+                it.onComplete();
+            }
+        }).subscribeOn(SchedulerProvider.io())
+                .map(new Function<BundleList, List<ResourceInfo>>() {
+                    @Override
+                    public List<ResourceInfo> apply(BundleList it) {
+                        List<ResourceInfo> list = new ArrayList<>();
+                        for (ResourceInfo bundle : it.getBundleList()) {
+                            // Bundles whose network rule is not met are dropped from this run, not
+                            // failed.
+                            if (canUpdateNow(bundle)) {
+                                list.add(bundle);
+                            }
+                        }
+                        return list;
+                    }
+                })
+                .flatMap(new Function<List<? extends ResourceInfo>, ObservableSource<? extends Observable<ResourceInfo>>>() {
+                    @Override
+                    public Observable<Observable<ResourceInfo>> apply(List<? extends ResourceInfo> it) {
+                        return Observable.fromIterable(it)
+                                .map(new Function<ResourceInfo, Observable<ResourceInfo>>() {
+                                    @Override
+                                    public Observable<ResourceInfo> apply(final ResourceInfo bundle) {
+                                        // a failed download is skipped instead of ending the whole update
+                                        return downloadBundle(bundle)
+                                                .onErrorResumeNext(Observable.<ResourceInfo>empty());
+                                    }
+                                });
+                    }
+                })
+                .flatMap(new Function<Observable<ResourceInfo>, ObservableSource<? extends ResourceInfo>>() {
+                    // Flattens the per-bundle streams. Each bundle is prepared as soon as its own
+                    // download emits, so bundles can finish in any order.
+                    @Override
+                    public Observable<ResourceInfo> apply(Observable<ResourceInfo> it) {
+                        return it.map(new Function<ResourceInfo, ResourceInfo>() {
+                            @Override
+                            public ResourceInfo apply(ResourceInfo bundle) {
+                                prepareBundle(bundle);
+                                return bundle;
+                            }
+                        });
+                    }
+                });
+
+        // Not tied to any lifecycle; the run lasts until it completes or errors.
+        ScopeProvider provider = ScopeProvider.UNBOUND;
+        observable.as(AutoDispose.<ResourceInfo>autoDisposable(provider))
+                .subscribe(
+                        new Consumer<ResourceInfo>() {
+                            @Override
+                            public void accept(ResourceInfo bundle) {
+                                // Success is counted only when the bundle is ready after
+                                // preparing. A bundle that was skipped or failed its hash check
+                                // without being ready is only logged.
+                                if (ReactBundleManager.INSTANCE.isBundleReady(bundle.getResourceType())) {
+                                    RnTracker.INSTANCE.reportDownload(bundle.getResourceType(), System.currentTimeMillis() - currentTimeMillis);
+                                    onBundleUpdated(bundle);
+                                } else {
+                                    LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+                                    logBuilder.setTag("ZalsaVanManager");
+                                    logBuilder.setMessage("unaip bundle:" + bundle.getResourceType() + " error");
+                                    logBuilder.log();
+                                }
+                            }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+                                logBuilder.setTag("ZalsaVanManager");
+                                logBuilder.setMessage("download bundle error");
+                                logBuilder.setThrowable(throwable);
+                                logBuilder.log();
+                                // Download failures never reach here. Any other error ends the
+                                // whole run, and the remaining bundles wait for the next call.
+                                updating.set(false);
+                            }
+                        },
+                        new Action() {
+                            @Override
+                            public void run() {
+                                updating.set(false);
+
+                                LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+                                logBuilder.setTag("ZalsaVanManager");
+                                logBuilder.setMessage("download bundle complete");
+                                logBuilder.log();
+                            }
+                        });
+    }
+
+    /**
+     * Status travels as its ordinal, so receivers rely on the order of ResourceStatus. Logging and
+     * error reporting happen even when no application is available to broadcast.
+     */
+    public final void sendUpdateBroadcast(String bundleType, ResourceStatus status) {
+        Intent intent = new Intent("broadcast_bundle_update_complete");
+        intent.putExtra("broadcast_bundle_update_status", status.ordinal());
+        intent.putExtra("broadcast_bundle_update_finish_bundle_type", bundleType);
+
+        LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+        logBuilder.setTag("ZalsaVanManager");
+        logBuilder.setMessage("update end :" + bundleType + ',' + status.name());
+        logBuilder.log();
+
+        if (status != ResourceStatus.SUCCESS) {
+            RnTracker.INSTANCE.reportError(bundleType, status.name());
+        }
+        Application app = RnBootstrap.INSTANCE.getApplication();
+        if (app != null) {
+            LocalBroadcastManager.getInstance(app)
+                    .sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * Reads the whole file into memory before hashing it.
+     */
+    public final boolean isFileHashMatch(final String hash, final File file) {
+        return Intrinsics.areEqual(hash, HashUtils.hashOf(FilesKt.readBytes(file)));
+    }
+
+    /**
+     * Does not touch the network when the installed bundle is kept. It then emits the bundle at
+     * once, so it is still prepared and announced.
+     */
+    public final Observable<ResourceInfo> downloadBundle(final ResourceInfo newBundle) {
+        final String bundleDir = ReactFileManager.INSTANCE.getBundleDirPath(
+                ReactFileManager.INSTANCE.getTempZipName(newBundle.getResourceType()));
+
+        ResourceInfo localBundle = ReactBundleManager.INSTANCE.getBundleInfo(newBundle.getResourceType());
+        // A bundle with no local record counts as version "0.0.0".
+        String localBundleVersion = localBundle == null || localBundle.getVersion() == null
+                ? "0.0.0" : localBundle.getVersion();
+
+        // A local version with no dot marks a bundle placed on the device directly. While it is
+        // ready, network versions never replace it. The "0.0.0" default always contains dots, so
+        // it never matches here.
+        if (!localBundleVersion.contains(".")
+                && ReactBundleManager.INSTANCE.isBundleReady(newBundle.getResourceType())) {
+            LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+            logBuilder.setTag("ZalsaVanManager");
+            logBuilder.setMessage("bundle 存在本地直接下载的版本，取消网络下载");
+            logBuilder.log();
+
+            return Observable.create(new ObservableOnSubscribe<ResourceInfo>() {
+                @Override
+                public void subscribe(ObservableEmitter<ResourceInfo> it) {
+                    it.onNext(newBundle);
+                    it.onComplete();
+                }
+            });
+        }
+
+        // Equal versions with a ready bundle skip the download. For example, local "1.2.0" and
+        // offered "1.2.0" skip it, while "1.2.0" against "1.3.0" downloads.
+        if (Intrinsics.areEqual(localBundleVersion, newBundle.getVersion()) && ReactBundleManager.INSTANCE.isBundleReady(newBundle.getResourceType())) {
+            LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+            logBuilder.setTag("ZalsaVanManager");
+            logBuilder.setMessage("bundle " + newBundle.getResourceType() + ' ' + localBundleVersion + " 已经存在无需下载");
+            logBuilder.log();
+
+            return Observable.create(new ObservableOnSubscribe<ResourceInfo>() {
+                @Override
+                public void subscribe(ObservableEmitter<ResourceInfo> it) {
+                    it.onNext(newBundle);
+                    it.onComplete();
+                }
+            });
+        }
+
+        LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+        logBuilder.setTag("ZalsaVanManager");
+        logBuilder.setMessage("执行Bundle 下载任务 : " + newBundle.getResourceType() + "   link : " + newBundle.getDownloadLink());
+        logBuilder.log();
+
+        // The body is written to the temporary zip path computed above. Errors go to the caller,
+        // which skips this bundle.
+        return new ReactModel().fetchBundleFromLink(newBundle.getDownloadLink())
+                .map(new Function<ResponseBody, ResourceInfo>() {
+                    @Override
+                    public ResourceInfo apply(ResponseBody it) {
+                        ReactFileManager.INSTANCE.saveResponseToFile(bundleDir, it);
+                        return newBundle;
+                    }
+                });
+    }
+
+    /**
+     * False when there is no application or no network. An update rule of "wifi" needs Wi-Fi,
+     * "always" accepts any network, and any other value, including null, is never updated.
+     */
+    private final boolean canUpdateNow(ResourceInfo bundle) {
+        boolean canUpdate = false;
+        Application app = RnBootstrap.INSTANCE.getApplication();
+        if (app != null) {
+            if (!DeviceUtils.isNetworkAvailable(app)) {
+                return false;
+            }
+            if (Intrinsics.areEqual(bundle.getUpdateWhen(), "wifi")
+                    && NetworkConnManager.Companion.isWifi()
+                    || Intrinsics.areEqual(bundle.getUpdateWhen(), "always")) {
+                canUpdate = true;
+            }
+        }
+
+        return canUpdate;
+    }
+
+    /**
+     * Returns the same bundle in every case; whether it was installed shows only through
+     * isBundleReady.
+     */
+    public final ResourceInfo prepareBundle(ResourceInfo bundle) {
+        /**
+         * bundle 解压，安装操作
+         */
+        if ( Intrinsics.areEqual(bundle.getResourceType(), "hammer-app"))  {
+            // "hammer-app" is not installed while any bundle is loaded, not only itself.
+            if (BundleLoader.INSTANCE.getBundleType().length() > 0) {
+                LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+                logBuilder.setTag("ZalsaVanManager");
+                logBuilder.setMessage("bundle " + BundleLoader.INSTANCE.getBundleType() + " 正在使用，无法更新 Fake App");
+                logBuilder.log();
+
+                return bundle;
+            }
+        }
+
+
+        // A bundle that is currently loaded is never replaced under the running code.
+        if (Intrinsics.areEqual(BundleLoader.INSTANCE.getBundleType(), bundle.getResourceType())) {
+            LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+            logBuilder.setTag("ZalsaVanManager");
+            logBuilder.setMessage("bundle " + bundle.getResourceType() + " 正在使用，无法更新");
+            logBuilder.log();
+            return bundle;
+        }
+
+        final String bundleDir = ReactFileManager.INSTANCE.getBundleDirPath(
+                ReactFileManager.INSTANCE.getTempZipName(bundle.getResourceType()));
+        ResourceInfo localBundle = ReactBundleManager.INSTANCE.getBundleInfo(bundle.getResourceType());
+        String localBundleVersion = localBundle == null || localBundle.getVersion() == null
+                ? "0.0.0" : localBundle.getVersion();
+
+        // Nothing to install, so the temporary zip is removed.
+        if (Intrinsics.areEqual(localBundleVersion, bundle.getVersion()) && ReactBundleManager.INSTANCE.isBundleReady(bundle.getResourceType())) {
+            FileUtils.deleteFile(bundleDir);
+            LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+            logBuilder.setTag("ZalsaVanManager");
+            logBuilder.setMessage("bundle " + bundle.getResourceType() + ' ' + localBundleVersion + " 已经存在，无需解压");
+            logBuilder.log();
+            return bundle;
+        }
+
+        // Installs only when the zip's hash equals the listed value. On a mismatch the zip is
+        // neither installed nor deleted here.
+        boolean isHashMatch = isFileHashMatch(bundle.getHashValue(), new File(bundleDir));
+        if (isHashMatch) {
+            ReactFileManager.INSTANCE.installBundleZip(bundle.getResourceType(), bundleDir);
+        }
+        return bundle;
+    }
+
+    /**
+     * Order matters: the success broadcast goes out first, then the bundle leaves the pending
+     * list, its info is saved, and the finish broadcast is sent last.
+     */
+    public final void onBundleUpdated(ResourceInfo successBundle) {
+        sendUpdateBroadcast(successBundle.getResourceType(), ResourceStatus.SUCCESS);
+
+        BundleList needUpdate = ReactFileManager.INSTANCE.getNeedUpdateList();
+        if (needUpdate != null) {
+            Iterator<ResourceInfo> iterator = needUpdate.getBundleList().iterator();
+            ResourceInfo resourceInfo = null;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                ResourceInfo bundle = iterator.next();
+                // Only the first entry of this type is removed; duplicates stay pending.
+                if (Intrinsics.areEqual(bundle.getResourceType(), successBundle.getResourceType())) {
+                    resourceInfo = bundle;
+                    break;
+                }
+            }
+            ResourceInfo localBundle = resourceInfo;
+
+            if (localBundle != null) {
+                LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+                logBuilder.setTag("ZalsaVanManager");
+                logBuilder.setMessage("delete bundle " + localBundle.getResourceType() + " from need update list");
+                logBuilder.log();
+                needUpdate.getBundleList().remove(localBundle);
+                ReactFileManager.INSTANCE.bundleListOf(needUpdate);
+            }
+        }
+
+        ReactFileManager.INSTANCE.saveBundleInfo(successBundle);
+
+        Intent intent = new Intent("broadcast_bundle_update_finish");
+        intent.putExtra("broadcast_bundle_update_finish_bundle_type", successBundle.getResourceType());
+        Application app = RnBootstrap.INSTANCE.getApplication();
+        if (app != null) {
+            LocalBroadcastManager.getInstance(app)
+                    .sendBroadcast(intent);
+        }
+
+        LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
+        logBuilder.setTag("ZalsaVanManager");
+        logBuilder.setMessage("资源更新完成 : " + successBundle.getResourceType());
+        logBuilder.log();
+    }
+}

@@ -1,0 +1,7 @@
+package bottomcomment.contract;
+
+/**
+ * Marker interface with no members. Implementing it adds no methods to provide.
+ */
+public interface BottomCommentMarker {
+}

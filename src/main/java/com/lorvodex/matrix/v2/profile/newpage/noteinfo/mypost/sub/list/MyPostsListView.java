@@ -1,0 +1,34 @@
+package com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import p.z.c.DefaultConstructorMarker;
+import p.z.c.Intrinsics;
+
+/**
+ * Plain RecyclerView subtype, and MyPostsListPresenter applies all of its settings.
+ */
+public final class MyPostsListView extends RecyclerView {
+    public MyPostsListView(Context context) {
+        // Mask 6 defaults attributeSet to null and defStyleAttr to 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public MyPostsListView(Context context, AttributeSet attributeSet) {
+        // Mask 4 defaults only defStyleAttr to 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public MyPostsListView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Intrinsics.b(context, "context");
+    }
+
+    // Bits of defaultMask mark the arguments that take their default value.
+    public MyPostsListView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultMask, DefaultConstructorMarker marker) {
+        this(context, (defaultMask & 2) != 0 ? null : attributeSet, (defaultMask & 4) != 0 ? 0 : defStyleAttr);
+    }
+}

@@ -1,0 +1,144 @@
+package com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.repo;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.modules.matrix.note.model.EmptyStateModel;
+import app.modules.matrix.note.model.NoteCoverModel;
+import app.modules.matrix.note.model.NoteTagsState;
+import app.modules.matrix.note.model.TopicGuiderModel;
+import app.note.filter.model.CompilationInfoList;
+import app.modules.publish.draft.DraftEntry;
+import explore.note.cards.ExploreLikeNoteDelegate;
+
+import com.lorvodex.entities.NoteItemBean;
+
+import java.util.List;
+
+import p.z.c.Intrinsics;
+
+/**
+ * Diffs the mixed my-posts list. Each known type has its own identity key, and any other type
+ * matches only on the same class plus equals(). Both lists are kept by reference, so they must not
+ * change while DiffUtil runs.
+ */
+public final class UserNoteDiffCalculator extends DiffUtil.Callback {
+    public final List<Object> newList;
+    public final List<Object> oldList;
+
+    public UserNoteDiffCalculator(List<? extends Object> mOldList, List<? extends Object> mNewList) {
+        Intrinsics.b(mOldList, "mOldList");
+        Intrinsics.b(mNewList, "mNewList");
+        this.oldList = (List<Object>) mOldList;
+        this.newList = (List<Object>) mNewList;
+    }
+
+    @Override
+    public int getOldListSize() {
+        return this.oldList.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return this.newList.size();
+    }
+
+    /**
+     * Items of different types never match. A null element throws at the getClass() fallback.
+     */
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        Object oldItem = this.oldList.get(oldItemPosition);
+        Object newItem = this.newList.get(newItemPosition);
+        if (newItem instanceof NoteItemBean && (oldItem instanceof NoteItemBean)) {
+            return Intrinsics.a((Object) ((NoteItemBean) newItem).getId(), (Object) ((NoteItemBean) oldItem).getId());
+        }
+        // Tag state is keyed by the selected tag, so changing the selection replaces the row
+        // instead of updating it.
+        if ((newItem instanceof NoteTagsState) && (oldItem instanceof NoteTagsState)) {
+            return Intrinsics.a((Object) ((NoteTagsState) newItem).getCurrentSelectTagId(), (Object) ((NoteTagsState) oldItem).getCurrentSelectTagId());
+        }
+        if ((newItem instanceof DraftEntry) && (oldItem instanceof DraftEntry)) {
+            return ((DraftEntry) newItem).getDraftId() == ((DraftEntry) oldItem).getDraftId();
+        }
+        if ((newItem instanceof TopicGuiderModel) && (oldItem instanceof TopicGuiderModel)) {
+            return Intrinsics.a((Object) ((TopicGuiderModel) newItem).getTitle(), (Object) ((TopicGuiderModel) oldItem).getTitle());
+        }
+        if ((newItem instanceof CompilationInfoList) && (oldItem instanceof CompilationInfoList)) {
+            return ((CompilationInfoList) newItem).getList().size() == ((CompilationInfoList) oldItem).getList().size();
+        }
+        if ((newItem instanceof NoteCoverModel) && (oldItem instanceof NoteCoverModel)) {
+            return Intrinsics.a((Object) ((NoteCoverModel) newItem).getCoverPath(), (Object) ((NoteCoverModel) oldItem).getCoverPath());
+        }
+        if (Intrinsics.a((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.a(oldItem, newItem)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * DiffUtil asks this only for pairs that areItemsTheSame accepted. Only the fields listed
+     * below trigger a rebind, so any other note field can change without one.
+     */
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        Object oldItem = this.oldList.get(oldItemPosition);
+        Object newItem = this.newList.get(newItemPosition);
+        // Both notes need a non-null recommend and a non-null user, or the field reads throw.
+        if ((newItem instanceof NoteItemBean) && (oldItem instanceof NoteItemBean)) {
+            if (Intrinsics.a((Object) ((NoteItemBean) newItem).displayTitle, (Object) ((NoteItemBean) oldItem).displayTitle) && Intrinsics.a((Object) ((NoteItemBean) newItem).getId(), (Object) ((NoteItemBean) oldItem).getId()) && Intrinsics.a((Object) ((NoteItemBean) newItem).recommend.desc, (Object) ((NoteItemBean) oldItem).recommend.desc) && Intrinsics.a((Object) ((NoteItemBean) newItem).recommend.icon, (Object) ((NoteItemBean) oldItem).recommend.icon) && Intrinsics.a((Object) ((NoteItemBean) newItem).getUser().getNickname(), (Object) ((NoteItemBean) oldItem).getUser().getNickname()) && Intrinsics.a((Object) ((NoteItemBean) newItem).getUser().getImage(), (Object) ((NoteItemBean) oldItem).getUser().getImage()) && Intrinsics.a(((NoteItemBean) newItem).illegalInfo, ((NoteItemBean) oldItem).illegalInfo) && Intrinsics.a((Object) ((NoteItemBean) newItem).getLikeShowString(), (Object) ((NoteItemBean) oldItem).getLikeShowString()) && Intrinsics.a((Object) ((NoteItemBean) newItem).getType(), (Object) ((NoteItemBean) oldItem).getType()) && ((NoteItemBean) newItem).viewCount == ((NoteItemBean) oldItem).viewCount && ((NoteItemBean) newItem).likes == ((NoteItemBean) oldItem).likes && ((NoteItemBean) newItem).isInlikes() == ((NoteItemBean) oldItem).isInlikes() && Intrinsics.a(((NoteItemBean) newItem).privacy, ((NoteItemBean) oldItem).privacy) && ((NoteItemBean) newItem).sticky == ((NoteItemBean) oldItem).sticky) {
+                return true;
+            }
+        } else if ((newItem instanceof DraftEntry) && (oldItem instanceof DraftEntry)) {
+            if (((DraftEntry) newItem).getDraftId() == ((DraftEntry) oldItem).getDraftId() && ((DraftEntry) newItem).getNoteType() == ((DraftEntry) oldItem).getNoteType()) {
+                return true;
+            }
+        } else if ((newItem instanceof NoteTagsState) && (oldItem instanceof NoteTagsState)) {
+            if (Intrinsics.a((Object) ((NoteTagsState) newItem).getCurrentSelectTagId(), (Object) ((NoteTagsState) oldItem).getCurrentSelectTagId()) && ((NoteTagsState) newItem).getTags() == ((NoteTagsState) oldItem).getTags()) {
+                return true;
+            }
+        } else {
+            if ((newItem instanceof TopicGuiderModel) && (oldItem instanceof TopicGuiderModel)) {
+                return Intrinsics.a(((TopicGuiderModel) newItem).getTopics(), ((TopicGuiderModel) oldItem).getTopics());
+            }
+            if ((newItem instanceof EmptyStateModel) && (oldItem instanceof EmptyStateModel)) {
+                return Intrinsics.a((Object) ((EmptyStateModel) newItem).getEmptyStr(), (Object) ((EmptyStateModel) oldItem).getEmptyStr());
+            }
+            if ((newItem instanceof CompilationInfoList) && (oldItem instanceof CompilationInfoList)) {
+                return Intrinsics.a(((CompilationInfoList) newItem).getList(), ((CompilationInfoList) oldItem).getList());
+            }
+            if ((newItem instanceof NoteCoverModel) && (oldItem instanceof NoteCoverModel)) {
+                return Intrinsics.a((Object) ((NoteCoverModel) newItem).getCoverPath(), (Object) ((NoteCoverModel) oldItem).getCoverPath());
+            }
+            if (Intrinsics.a((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.a(oldItem, newItem)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Runs when the items match but their contents differ. A null result means a full rebind,
+     * which every non-note item gets, as does any note whose like count and like state are
+     * unchanged.
+     */
+    @Override
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        Object oldItem = this.oldList.get(oldItemPosition);
+        Object newItem = this.newList.get(newItemPosition);
+        if ((oldItem instanceof NoteItemBean) && (newItem instanceof NoteItemBean)) {
+            int oldLikes = ((NoteItemBean) oldItem).likes;
+            int newLikes = ((NoteItemBean) newItem).likes;
+            boolean oldInlikes = ((NoteItemBean) oldItem).isInlikes();
+            boolean newInlikes = ((NoteItemBean) newItem).isInlikes();
+            if (oldLikes == newLikes && oldInlikes == newInlikes) {
+                return null;
+            }
+            // Only the count changed when the like state stayed the same.
+            if (((NoteItemBean) newItem).inlikes != ((NoteItemBean) oldItem).inlikes || ((NoteItemBean) newItem).likes == ((NoteItemBean) oldItem).likes) {
+                return ExploreLikeNoteDelegate.LikePayload.LIKE;
+            }
+            return ExploreLikeNoteDelegate.LikePayload.UPDATE_LICK_COUNT;
+        }
+        return null;
+    }
+}

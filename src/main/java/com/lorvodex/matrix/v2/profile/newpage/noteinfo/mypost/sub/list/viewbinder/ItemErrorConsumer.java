@@ -1,0 +1,18 @@
+package com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.viewbinder;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared instance. Supplying it keeps click errors away from RxJava's global handler.
+ */
+public final class ItemErrorConsumer<T> implements Consumer<Throwable> {
+    public static final ItemErrorConsumer INSTANCE = new ItemErrorConsumer();
+
+    public ItemErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Throwable it) {
+        // Errors from the click stream are ignored.
+    }
+}

@@ -1,0 +1,93 @@
+package com.lorvodex.matrix.v2.profile.newpage.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lorvodex.matrix.R$id;
+import com.lorvodex.matrix.R$layout;
+
+import java.util.HashMap;
+
+import lib.common.entities.brand.BrandAccountInfo;
+import lib.common.utils.view.ViewUtils2;
+import l.v.b.f.a;
+
+import o.a.r_2;
+
+import p.q_2;
+
+/**
+ * Inflates the brand card layout into itself and exposes the phone and location rows as click
+ * streams.
+ */
+public final class BrandUserCardView extends LinearLayout {
+    public HashMap _$_findViewCache;
+
+    public BrandUserCardView(Context context) {
+        super(context);
+        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_card_new, this);
+    }
+
+    public BrandUserCardView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_card_new, this);
+    }
+
+    public BrandUserCardView(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_card_new, this);
+    }
+
+    /**
+     * Creates the cache on first use, then finds each id once. A null result is stored, but
+     * because a cached null reads as a miss, a later call searches again.
+     */
+    public View _$_findCachedViewById(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i2);
+        this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
+        return findViewById;
+    }
+
+    /**
+     * Shows the phone row only when the phone string is non-empty, and the location row only when
+     * a location is present.
+     */
+    public final void bindAccountInfo(BrandAccountInfo brandAccountInfo) {
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_phone);
+        // z ends up true only when getLocation() is non-null, so a missing location hides its row.
+        boolean z = false;
+        boolean z2 = true;
+        ViewUtils2.showIf(linearLayout, brandAccountInfo.getPhone().length() > 0, null, 2, null);
+        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_location);
+        if (brandAccountInfo.getLocation() != null) {
+            z2 = false;
+        }
+        if (!z2) {
+            z = true;
+        }
+        ViewUtils2.showIf(linearLayout2, z, null, 2, null);
+    }
+
+    /**
+     * Uses the same phone row that bindAccountInfo shows or hides.
+     */
+    public final r_2<q_2> getPhoneClicks() {
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_phone);
+        return a.b(linearLayout);
+    }
+
+    public final r_2<q_2> getLocationClicks() {
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_location);
+        return a.b(linearLayout);
+    }
+}

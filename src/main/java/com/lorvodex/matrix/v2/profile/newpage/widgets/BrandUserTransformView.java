@@ -1,0 +1,124 @@
+package com.lorvodex.matrix.v2.profile.newpage.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorvodex.android.xhscomm.router.Routers;
+import com.lorvodex.matrix.R$drawable;
+import com.lorvodex.matrix.R$id;
+import com.lorvodex.matrix.R$layout;
+import com.lorvodex.widgets.XYImageView;
+
+import java.util.List;
+
+import lib.common.entities.brand.VoteStickerController;
+import app.profile.brand.conversion.ConversionTrack;
+import lib.common.image.ImageRequestOptions;
+import lib.common.theme.utils.ColorUtils;
+
+import tracker.data.platform.model.ActionType;
+
+/**
+ * Holds a horizontal shop bar with one tappable item per entry. Each item logs an impression when
+ * it is added and a click when it is tapped.
+ */
+public final class BrandUserTransformView extends LinearLayout {
+    public LinearLayout shopBar;
+    public String mUserId;
+
+    public BrandUserTransformView(Context context) {
+        super(context);
+        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_transform_new, this);
+        initShopBar();
+    }
+
+    public BrandUserTransformView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_transform_new, this);
+        initShopBar();
+    }
+
+    public BrandUserTransformView(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_transform_new, this);
+        initShopBar();
+    }
+
+    /**
+     * shopBar stays null if the inflated layout lacks brandUserShopBar. Every later use checks for
+     * that.
+     */
+    public final void initShopBar() {
+        this.shopBar = (LinearLayout) findViewById(R$id.brandUserShopBar);
+        LinearLayout linearLayout = this.shopBar;
+        if (linearLayout != null) {
+            linearLayout.setDividerDrawable(ColorUtils.getDrawable(R$drawable.matrix_profile_divider_vertical_line_patch));
+        }
+    }
+
+    /**
+     * A null or empty list changes nothing, so the earlier items and user id stay. Otherwise the
+     * bar is rebuilt in list order, with positions counted from 0.
+     */
+    public final void bindItems(List<VoteStickerController> list, String str) {
+        boolean z = false;
+        if (list == null || list.isEmpty()) {
+            z = true;
+        }
+        if (!z) {
+            // Must be set before addItem runs, because impression tracking reads mUserId.
+            this.mUserId = str;
+            LinearLayout linearLayout = this.shopBar;
+            if (linearLayout != null) {
+                // Clears the earlier items so that binding again does not duplicate them.
+                linearLayout.removeAllViews();
+                int i2 = 0;
+                for (VoteStickerController item : list) {
+                    addItem(item, i2);
+                    i2++;
+                }
+            }
+        }
+    }
+
+    public final void addItem(VoteStickerController voteStickerController, int i2) {
+        LinearLayout linearLayout = this.shopBar;
+        if (linearLayout != null) {
+            // The view is inflated against shopBar without attaching, so it gets the bar's layout
+            // params, and is added explicitly below.
+            View inflate = LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_transform_item_new, linearLayout, false);
+            bindItemView(inflate, voteStickerController, i2);
+            linearLayout.addView(inflate);
+            // Tracked positions are 1-based: the item at index 0 is reported as 1.
+            ConversionTrack.trackUserClick(this.mUserId, getContext(), voteStickerController, ActionType.impression, i2 + 1);
+        }
+    }
+
+    public final void bindItemView(View view, VoteStickerController voteStickerController, int i2) {
+        TextView textView = (TextView) view.findViewById(R$id.userBrandTitleTv);
+        XYImageView xYImageView = (XYImageView) view.findViewById(R$id.userBrandIconIv);
+        textView.setText(voteStickerController.getName());
+        XYImageView.loadImage(xYImageView, new ImageRequestOptions(voteStickerController.getIcon(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clickedView) {
+                Routers.build(voteStickerController.getLink()).open(getContext());
+                // The user id is read when the click happens, so it reflects the latest bindItems
+                // call. The position is fixed when the view is bound.
+                ConversionTrack.trackUserClick(getMUserId(), getContext(), voteStickerController, ActionType.click, i2 + 1);
+            }
+        });
+    }
+
+    public final String getMUserId() {
+        return this.mUserId;
+    }
+
+    public final void setMUserId(String str) {
+        this.mUserId = str;
+    }
+}

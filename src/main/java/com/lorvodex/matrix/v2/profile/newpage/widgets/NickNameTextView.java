@@ -1,0 +1,86 @@
+package com.lorvodex.matrix.v2.profile.newpage.widgets;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.lorvodex.matrix.R$styleable;
+
+/**
+ * A single-line nickname that switches to smallerTextSize when the full text is wider than the
+ * content area.
+ */
+public final class NickNameTextView extends AppCompatTextView {
+    public float smallerTextSize;
+
+    public NickNameTextView(Context context) {
+        super(context);
+        applyAttributes(context, null, 0);
+    }
+
+    /**
+     * Use this rather than setText so that the size check runs for the new text.
+     */
+    public final void setAutoSizeText(CharSequence charSequence) {
+        setText(charSequence);
+        fitTextToWidth();
+    }
+
+    public NickNameTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        applyAttributes(context, attributeSet, 0);
+    }
+
+    public NickNameTextView(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+        applyAttributes(context, attributeSet, i2);
+    }
+
+    @Override
+    public void onSizeChanged(int i2, int i3, int i4, int i5) {
+        super.onSizeChanged(i2, i3, i4, i5);
+        // i4 is the old width and i2 the new one. The text is refitted only when the width
+        // actually changed.
+        if (i4 != i2) {
+            fitTextToWidth();
+        }
+    }
+
+    public final void fitTextToWidth() {
+        CharSequence text = getText();
+        // Null or empty text is left as is.
+        if (!(text == null || text.length() == 0)) {
+            int width = getWidth() - getPaddingLeft();
+            int paddingRight = getPaddingRight();
+            TextPaint paint = getPaint();
+            // Switches to the smaller text size when the text is wider than the content area.
+            if (paint.measureText(text, 0, text.length()) > ((float) (width - paddingRight))) {
+                TextPaint paint2 = getPaint();
+                paint2.setTextSize(this.smallerTextSize);
+                // Setting the text again makes the new paint size take effect. The paint keeps the
+                // smaller size for later text.
+                setText(text);
+                return;
+            }
+            setText(text);
+        }
+    }
+
+    public final void applyAttributes(Context context, AttributeSet attributeSet, int i2) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.NickNameTextView, i2, 0);
+        int i3 = R$styleable.NickNameTextView_textSize_smaller;
+        Resources system = Resources.getSystem();
+        // The default is 14sp (unit 2 is COMPLEX_UNIT_SP), converted with the system display
+        // metrics.
+        this.smallerTextSize = obtainStyledAttributes.getDimension(i3, TypedValue.applyDimension(2, 14.0f, system.getDisplayMetrics()));
+        obtainStyledAttributes.recycle();
+        // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
+        setGravity(8388627);
+        setMaxLines(1);
+    }
+}

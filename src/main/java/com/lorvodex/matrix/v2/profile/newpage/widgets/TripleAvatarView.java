@@ -1,0 +1,139 @@
+package com.lorvodex.matrix.v2.profile.newpage.widgets;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.lorvodex.matrix.R$attr;
+import com.lorvodex.matrix.R$dimen;
+import com.lorvodex.matrix.R$style;
+import com.lorvodex.matrix.R$styleable;
+import com.lorvodex.widgets.R$drawable;
+import com.lorvodex.widgets.XYImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.common.utils.view.ViewUtils2;
+import lib.common.image.AvatarShape;
+import lib.common.image.ImageRequestOptions;
+
+import p.t.n;
+
+/**
+ * Draws up to maxCount circular avatars in a row, with each one overlapping the previous one.
+ */
+public class TripleAvatarView extends FrameLayout {
+    public final ArrayList<String> avatars;
+    public int avatarWidth;
+    public int maxCount;
+    public int overlapWidth;
+
+    public TripleAvatarView(Context context) {
+        this(context, null, R$attr.TripleAvatarViewStyle, R$style.TripleAvatarViewDefault);
+    }
+
+    public TripleAvatarView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, R$attr.TripleAvatarViewStyle, R$style.TripleAvatarViewDefault);
+    }
+
+    public TripleAvatarView(Context context, AttributeSet attributeSet, int i2) {
+        this(context, attributeSet, i2, R$style.TripleAvatarViewDefault);
+    }
+
+    public TripleAvatarView(Context context, AttributeSet attributeSet, int i2, int i3) {
+        super(context, attributeSet, i2, i3);
+        this.avatars = new ArrayList<>();
+        float f = (float) 16;
+        Resources system = Resources.getSystem();
+        // These dp defaults (unit 1 is COMPLEX_UNIT_DIP) are overwritten right away by
+        // readAttributes. There, unset attributes fall back to dimen resources and a count of 3.
+        this.avatarWidth = (int) TypedValue.applyDimension(1, f, system.getDisplayMetrics());
+        float f2 = (float) 5;
+        Resources system2 = Resources.getSystem();
+        this.overlapWidth = (int) TypedValue.applyDimension(1, f2, system2.getDisplayMetrics());
+        this.maxCount = 3;
+        readAttributes(attributeSet, i2, i3);
+    }
+
+    public final void readAttributes(AttributeSet attributeSet, int i2, int i3) {
+        Context context = getContext();
+        float dimension = context.getResources().getDimension(R$dimen.tripleAvatarViewWidthDef);
+        Context context2 = getContext();
+        float dimension2 = context2.getResources().getDimension(R$dimen.tripleAvatarViewOverlapWidthDef);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R$styleable.TripleAvatarView, i2, i3);
+        this.avatarWidth = (int) obtainStyledAttributes.getDimension(R$styleable.TripleAvatarView_tav_avatar_width, dimension);
+        this.overlapWidth = (int) obtainStyledAttributes.getDimension(R$styleable.TripleAvatarView_tav_avatar_overlap_width, dimension2);
+        this.maxCount = obtainStyledAttributes.getInteger(R$styleable.TripleAvatarView_tav_avatar_max_count, 3);
+        obtainStyledAttributes.recycle();
+    }
+
+    /**
+     * Children are set to GONE rather than removed. Each setAvatarList call therefore leaves the
+     * earlier image views in place, hidden.
+     */
+    public final void hideChildren() {
+        int childCount = getChildCount();
+        for (int i2 = 0; i2 < childCount; i2++) {
+            View childAt = getChildAt(i2);
+            if (childAt != null) {
+                childAt.setVisibility(8);
+            }
+        }
+    }
+
+    public final void layoutAvatars() {
+        Iterable<String> iterable = this.avatars;
+        List<ImageRequestOptions> arrayList = new ArrayList<>(n.a(iterable, 10));
+        for (String str : iterable) {
+            int i2 = this.avatarWidth;
+            // Each request is a circle of avatarWidth by avatarWidth.
+            arrayList.add(new ImageRequestOptions(str, i2, i2, AvatarShape.CIRCLE, 0, 0, null, -1, 2.0f, 96, null));
+        }
+        Iterable iterable2 = arrayList;
+        int i3 = 0;
+        for (Object obj : iterable2) {
+            ImageRequestOptions imageRequestOptions = (ImageRequestOptions) obj;
+            Context context = getContext();
+            XYImageView xYImageView = new XYImageView(context);
+            int i4 = this.avatarWidth;
+            // With a width of 16dp and an overlap of 5dp, the avatars start at 0, 11 and 22dp, so
+            // three of them span 38dp.
+            LayoutParams layoutParams = new LayoutParams(i4, i4);
+            // Each avatar starts one width minus the overlap after the previous one.
+            layoutParams.setMarginStart((this.avatarWidth - this.overlapWidth) * i3);
+            // A new view is added for every avatar, even when hidden views from earlier calls
+            // already exist.
+            addView(xYImageView, layoutParams);
+            xYImageView.setVisibility(0);
+            imageRequestOptions.setPlaceholder(R$drawable.widgets_user_default_ic);
+            XYImageView.loadImage(xYImageView, imageRequestOptions, null, 2, null);
+            i3++;
+        }
+    }
+
+    /**
+     * Null hides the whole view. A list longer than maxCount keeps only its first maxCount
+     * entries. An empty list adds nothing and does not hide the view.
+     */
+    public final void setAvatarList(ArrayList<String> arrayList) {
+        hideChildren();
+        if (arrayList == null) {
+            ViewUtils2.hide(this);
+            return;
+        }
+        List<String> list = arrayList;
+        if (arrayList.size() > this.maxCount) {
+            // subList is only a view of the caller's list. The addAll below copies its elements,
+            // so later changes to the caller's list do not reach avatars.
+            list = arrayList.subList(0, this.maxCount);
+        }
+        this.avatars.clear();
+        this.avatars.addAll(list);
+        layoutAvatars();
+    }
+}

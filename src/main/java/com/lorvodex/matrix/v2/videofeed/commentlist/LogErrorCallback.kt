@@ -1,0 +1,27 @@
+package com.lorvodex.matrix.v2.videofeed.commentlist
+
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+import app.modules.matrix.comment.common.ErrorLogger
+
+/**
+ * Wraps ErrorLogger.logError as a (Throwable) -> Unit callback, reporting its name, owner and JVM
+ * signature for reflection.
+ */
+internal class LogErrorCallback(receiver: ErrorLogger) : FunctionReference(1, receiver), Function1<Throwable, Unit> {
+    override val name: String
+        get() = "logError"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(ErrorLogger::class.java)
+    }
+
+    override fun getSignature(): String {
+        return "logError(Ljava/lang/Throwable;)V"
+    }
+
+    override fun invoke(p1: Throwable) {
+        (this.receiver as ErrorLogger).logError(p1)
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorvodex.matrix.v2.videofeed.item.notecontent.widget;
+
+import lib.common.utils.screen.DensityUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the lazy maximum height for NoteContentScrollView.
+ */
+public final class MaxHeightProvider extends Lambda implements Function0<Integer> {
+    public static final MaxHeightProvider INSTANCE = new MaxHeightProvider();
+
+    public MaxHeightProvider() {
+        super(0);
+    }
+
+    @Override
+    public Integer invoke() {
+        return Integer.valueOf(computeMaxHeight());
+    }
+
+    /**
+     * 55% of screen width, truncated. For example, width 1080 gives 594 px.
+     */
+    public final int computeMaxHeight() {
+        return (int) (DensityUtils.getScreenWidth() * 0.55f);
+    }
+}

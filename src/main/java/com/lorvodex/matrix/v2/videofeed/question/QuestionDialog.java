@@ -1,0 +1,61 @@
+package com.lorvodex.matrix.v2.videofeed.question;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.lorvodex.matrix.v2.base.MatrixDialog;
+import com.lorvodex.xhstheme.R;
+
+import app.core.arch.framework.linker.BaseLinker;
+import app.core.entities.feed.model.FeedModels.QuestionInfo;
+import matrix.question.dialog.QuestionDialogBuilder;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.z.c.n;
+
+/**
+ * 问卷弹框
+ */
+public final class QuestionDialog extends MatrixDialog {
+    /**
+     * Handed unchanged to QuestionDialogBuilder each time a linker is created.
+     */
+    public final QuestionInfo questionInfo;
+
+    public QuestionDialog(@NotNull Context context, @NotNull QuestionInfo questionInfo) {
+        super(context, 0, 2, null);
+        n.b(context, "context");
+        n.b(questionInfo, "questionInfo");
+        this.questionInfo = questionInfo;
+    }
+
+    @Override
+    @NotNull
+    public BaseLinker<?, ?, ?, ?> createLinker(@NotNull ViewGroup parentViewGroup) {
+        n.b(parentViewGroup, "parentViewGroup");
+        // A new Callback2 is made on every call, and the dialog itself is passed along with
+        // questionInfo.
+        return new QuestionDialogBuilder(new Callback2()).build(parentViewGroup, questionInfo, this);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        // Window settings run after super.show(). getWindow() can return null, and then the
+        // theme's size and background stay.
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(R.color.xhsTheme_colorTransparent);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            // -1 is MATCH_PARENT, so the dialog fills the screen width and height over a
+            // transparent background.
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+            window.setAttributes(layoutParams);
+        }
+    }
+}

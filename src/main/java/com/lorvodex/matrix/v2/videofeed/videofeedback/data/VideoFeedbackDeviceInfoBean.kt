@@ -1,0 +1,38 @@
+package com.lorvodex.matrix.v2.videofeed.videofeedback.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import java.util.Locale
+import lib.common.tracker.Agent
+import lib.common.utils.device.DeviceUtils
+
+class VideoFeedbackDeviceInfoBean() : Parcelable {
+    @SerializedName("idfa")
+    var idfa: String = DeviceUtils.getIMEIId(Agent.getTrackerConfiguration().context)
+    @SerializedName("user_agent")
+    var userAgent: String = ""
+
+    @SerializedName("device_id")
+    var deviceId: String = DeviceUtils.getDeviceId().toUpperCase(Locale.getDefault())
+
+    @SerializedName("platform")
+    var platform: String = "android"
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<VideoFeedbackDeviceInfoBean> {
+        override fun createFromParcel(parcel: Parcel): VideoFeedbackDeviceInfoBean? {
+            // A zero marker yields null; writeToParcel always writes 1.
+            return if (parcel.readInt() != 0) {
+                VideoFeedbackDeviceInfoBean()
+            } else null
+        }
+
+        override fun newArray(size: Int): Array<VideoFeedbackDeviceInfoBean?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,143 @@
+package com.lorvodex.matrix.v2.videofeed.videofeedback.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import p.z.c.n;
+
+/**
+ * 视频反馈附带的播放信息
+ */
+public final class VideoFeedbackReasonBean implements Parcelable {
+
+    @SerializedName("remoteIp")
+    @NotNull
+    public String remoteIp = "";
+    @SerializedName("currentTime")
+    @NotNull
+    public String currentTime = "";
+    @SerializedName("bitrate")
+    public int bitrate;
+    @SerializedName("playUrl")
+    @NotNull
+    public String playUrl = "";
+    @SerializedName("stallCount")
+    public int stallCount;
+    @SerializedName("stallPercent")
+    public float stallPercent;
+    @SerializedName("httpError")
+    public int httpError;
+    @SerializedName("tcpError")
+    public int tcpError;
+    @SerializedName("vdecoder")
+    @NotNull
+    public String vdecoder = "";
+    @SerializedName("stallDuration")
+    public long stallDuration;
+    /**
+     * Starts non-null. getDeviceInfo returns this same instance, so changes made through it affect
+     * this bean.
+     */
+    @SerializedName("deviceInfo")
+    public VideoFeedbackDeviceInfoBean deviceInfo = new VideoFeedbackDeviceInfoBean();
+    @SerializedName("fps")
+    @NotNull
+    public String fps = "";
+    @SerializedName("user_info")
+    @NotNull
+    public String userInfo = "";
+    /**
+     * Has no setter here, so it changes only through direct field access or deserialization.
+     */
+    @SerializedName("position")
+    public int position;
+
+    @NotNull
+    public final VideoFeedbackDeviceInfoBean getDeviceInfo() {
+        return this.deviceInfo;
+    }
+
+    public final void setCurrentTime(@NotNull String currentTime) {
+        n.b(currentTime, "<set-?>");
+        this.currentTime = currentTime;
+    }
+
+    public final void setRemoteIp(@NotNull String remoteIp) {
+        n.b(remoteIp, "<set-?>");
+        this.remoteIp = remoteIp;
+    }
+
+    public final void setPlayUrl(@NotNull String playUrl) {
+        n.b(playUrl, "<set-?>");
+        this.playUrl = playUrl;
+    }
+
+    public final void setStallCount(int stallCount) {
+        this.stallCount = stallCount;
+    }
+
+    public final void setStallPercent(float stallPercent) {
+        this.stallPercent = stallPercent;
+    }
+
+    public final void setHttpError(int httpError) {
+        this.httpError = httpError;
+    }
+
+    public final void setTcpError(int tcpError) {
+        this.tcpError = tcpError;
+    }
+
+    public final void setVdecoder(@NotNull String vdecoder) {
+        n.b(vdecoder, "<set-?>");
+        this.vdecoder = vdecoder;
+    }
+
+    public final void setStallDuration(long stallDuration) {
+        this.stallDuration = stallDuration;
+    }
+
+    public final void setFps(@NotNull String fps) {
+        n.b(fps, "<set-?>");
+        this.fps = fps;
+    }
+
+    public final void setUserInfo(@NotNull String userInfo) {
+        n.b(userInfo, "<set-?>");
+        this.userInfo = userInfo;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Only the int 1 is written. createFromParcel reads exactly that one int, so the two methods
+     * must change together.
+     */
+    @Override
+    public void writeToParcel(@NotNull Parcel parcel, int flags) {
+        n.b(parcel, "parcel");
+        parcel.writeInt(1);
+    }
+
+    @NotNull
+    public static final Parcelable.Creator CREATOR = (Parcelable.Creator)(new Parcelable.Creator() {
+        @Nullable
+        public final VideoFeedbackReasonBean createFromParcel(@NotNull Parcel in) {
+            n.b(in, "in");
+            // A flag of 0 yields null, and any other value yields a new bean.
+            return in.readInt() != 0 ? new VideoFeedbackReasonBean() : null;
+        }
+
+        @NotNull
+        public final VideoFeedbackReasonBean[] newArray(int size) {
+            return new VideoFeedbackReasonBean[size];
+        }
+    });
+}

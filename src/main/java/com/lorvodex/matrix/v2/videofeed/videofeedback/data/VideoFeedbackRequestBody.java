@@ -1,0 +1,67 @@
+package com.lorvodex.matrix.v2.videofeed.videofeedback.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import p.z.c.n;
+
+public final class VideoFeedbackRequestBody implements Parcelable {
+
+    @NotNull
+    @SerializedName("type")
+    public String type = "";
+
+    @NotNull
+    @SerializedName("note_id")
+    public String noteId = "";
+
+    @NotNull
+    @SerializedName("reason")
+    public String reason = "";
+
+    public final void setType(@NotNull String type) {
+        n.b(type, "<set-?>");
+        this.type = type;
+    }
+
+    public final void setNoteId(@NotNull String noteId) {
+        n.b(noteId, "<set-?>");
+        this.noteId = noteId;
+    }
+
+    public final void setReason(@NotNull String reason) {
+        n.b(reason, "<set-?>");
+        this.reason = reason;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@NotNull Parcel parcel, int flags) {
+        n.b(parcel, "parcel");
+        // Writes just the int 1. createFromParcel reads that one int, returning null for 0 and a
+        // new body otherwise, so the two must change together.
+        parcel.writeInt(1);
+    }
+
+    @NotNull
+    public static final Parcelable.Creator CREATOR = (Parcelable.Creator)(new Parcelable.Creator() {
+        @Nullable
+        public final VideoFeedbackRequestBody createFromParcel(@NotNull Parcel in) {
+            n.b(in, "in");
+            return in.readInt() != 0 ? new VideoFeedbackRequestBody() : null;
+        }
+
+        @NotNull
+        public final VideoFeedbackRequestBody[] newArray(int size) {
+            return new VideoFeedbackRequestBody[size];
+        }
+    });
+}

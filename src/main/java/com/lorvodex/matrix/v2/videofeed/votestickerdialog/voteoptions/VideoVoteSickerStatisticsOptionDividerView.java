@@ -1,0 +1,21 @@
+package com.lorvodex.matrix.v2.videofeed.votestickerdialog.voteoptions;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.lorvodex.matrix.R$layout;
+
+import p.z.c.Intrinsics;
+
+/**
+ * Separator that bindOptions inserts between each pair of adjacent option items, never after the
+ * last one.
+ */
+public final class VideoVoteSickerStatisticsOptionDividerView extends LinearLayout {
+    public VideoVoteSickerStatisticsOptionDividerView(Context context) {
+        super(context, null);
+        Intrinsics.b(context, "context");
+        LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_divider, this, true);
+    }
+}

@@ -1,0 +1,317 @@
+package com.lorvodex.matrix.videofeed.item.progress;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.Group;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorvodex.matrix.R$id;
+import com.lorvodex.matrix.minezo.entities.VideoMarkInfo;
+import com.lorvodex.matrix.videofeed.item.progress.widget.VideoSeekBar;
+import com.lorvodex.redview.seekbar.VideoSeekBarWithMarks;
+import com.lorvodex.widgets.XYImageView;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import lib.core.common.time.TimeUtils;
+import lib.core.image.ImageRequestOptions;
+import app.player.util.TimeFormatter;
+import lib.core.utils.view.ViewUtils2;
+
+/**
+ * Playback overlay holding the seek bar, time labels, mark info and loading animation. View
+ * lookups go through a per-instance cache keyed by id.
+ */
+public final class VideoProgressView extends ConstraintLayout {
+    public boolean progressVisible;
+    public boolean autoHideSeekBar = true;
+    public boolean controlsShowing;
+    /**
+     * An empty string means no mark is current. A null mark, or a mark with a null id, is compared
+     * as "" so this field never holds null.
+     */
+    public String currentMarkId = "";
+    public final Runnable showLoadingRunnable;
+    public HashMap _$_findViewCache;
+
+    public VideoProgressView(Context context) {
+        this(context, null, 2, null);
+    }
+
+    /**
+     * Mask bit 1 defaults the delay to -1. Any delay of zero or less makes the seek bar uncheck at
+     * once rather than posting the reset.
+     */
+    public static void updateAutoHide$default(VideoProgressView videoProgressView, long j, int i, Object obj) {
+        if ((i & 1) != 0) {
+            j = -1;
+        }
+        videoProgressView.updateAutoHide(j);
+    }
+
+    public static void updateProgress$default(VideoProgressView videoProgressView, long j, long j2, VideoMarkInfo videoMarkInfo, int i, Object obj) {
+        if ((i & 4) != 0) {
+            videoMarkInfo = null;
+        }
+        videoProgressView.updateProgress(j, j2, videoMarkInfo);
+    }
+
+    /**
+     * Time labels and mark info change only while the time group is visible. The seek bar position
+     * is updated on every call.
+     */
+    public final void updateProgress(long j, long j2, VideoMarkInfo videoMarkInfo) {
+        if (this.progressVisible) {
+            updateTimeText(j, j2);
+            updateMarkInfo(videoMarkInfo);
+        }
+        VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        Intrinsics.checkExpressionValueIsNotNull(videoSeekBar, "videoSeekBar2");
+        videoSeekBar.setProgressByTime(j, j2);
+    }
+
+    /**
+     * setProgressVisible(false) hides the mark layout but keeps currentMarkId. The first block
+     * therefore re-shows the layout when the same mark arrives again, because the id check further
+     * down would return before showing it.
+     */
+    public final void updateMarkInfo(VideoMarkInfo videoMarkInfo) {
+        int length = this.currentMarkId.length();
+        boolean z = false;
+        boolean z2 = true;
+        if (length > 0) {
+            z = true;
+        }
+        if (z) {
+            String str = this.currentMarkId;
+            String str2 = "";
+            String id = videoMarkInfo == null ? str2 : videoMarkInfo.getId();
+            if (Intrinsics.areEqual(str, id != null ? id : str2)) {
+                RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.marksInfoLayout);
+                Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "marksInfoLayout");
+                if (!relativeLayout.isShown()) {
+                    ViewUtils2.show((RelativeLayout) _$_findCachedViewById(R$id.marksInfoLayout));
+                }
+            }
+        }
+        String str3 = this.currentMarkId;
+        String str4 = "";
+        String id2 = videoMarkInfo == null ? str4 : videoMarkInfo.getId();
+        if (id2 != null) {
+            str4 = id2;
+        }
+        // The same id, including both being empty, stops here. Image and title are reloaded only
+        // when the id changes.
+        if (Intrinsics.areEqual(str3, str4)) {
+            return;
+        }
+        this.currentMarkId = str4;
+        // A null mark hides the layout and leaves currentMarkId as "".
+        if (videoMarkInfo == null) {
+            z2 = false;
+        }
+        ViewUtils2.showIf$default((RelativeLayout) _$_findCachedViewById(R$id.marksInfoLayout), z2, null, 2, null);
+        if (videoMarkInfo != null) {
+            XYImageView.loadImage$default((XYImageView) _$_findCachedViewById(R$id.marksInfoImage), new ImageRequestOptions(videoMarkInfo.getImage(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
+            TextView textView = (TextView) _$_findCachedViewById(R$id.marksInfoTitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "marksInfoTitle");
+            textView.setText(videoMarkInfo.getTitle());
+        }
+    }
+
+    public final void updateTimeText(long j, long j2) {
+        TextView textView = (TextView) _$_findCachedViewById(R$id.mediaPlayerTime1);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "mediaPlayerTime1");
+        textView.setText(TimeFormatter.Companion.formatTime(TimeUtils.toMinutes(j), TimeUtils.toSeconds(j)));
+        TextView textView2 = (TextView) _$_findCachedViewById(R$id.mediaPlayerTime2);
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "mediaPlayerTime2");
+        textView2.setText(TimeFormatter.Companion.formatTime(TimeUtils.toMinutes(j2), TimeUtils.toSeconds(j2)));
+    }
+
+    public final void updatePauseIcon(boolean z) {
+        ImageView imageView = (ImageView) _$_findCachedViewById(R$id.videoPauseView);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "videoPauseView");
+        imageView.setSelected(!z);
+    }
+
+    /**
+     * The time group is shown only while the bar is being dragged. A hide is scheduled only when
+     * the full controls are not showing. A delay of zero or less, such as the default -1, unchecks
+     * the bar immediately.
+     */
+    public final void updateAutoHide(long j) {
+        VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        Intrinsics.checkExpressionValueIsNotNull(videoSeekBar, "videoSeekBar2");
+        setProgressVisible(videoSeekBar.getDragging());
+        if (!this.controlsShowing) {
+            ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).hideAfterDelay(j);
+        }
+    }
+
+    /**
+     * Does nothing when the state is unchanged. Hiding also hides the mark info, while its id is
+     * kept for updateMarkInfo.
+     */
+    public final void setProgressVisible(boolean z) {
+        if (this.progressVisible != z) {
+            Group group = (Group) _$_findCachedViewById(R$id.mediaPlayerTimeGroup);
+            Intrinsics.checkExpressionValueIsNotNull(group, "mediaPlayerTimeGroup");
+            ViewUtils2.showIf$default(group, z, null, 2, null);
+            this.progressVisible = z;
+            if (!z) {
+                ViewUtils2.hide((RelativeLayout) _$_findCachedViewById(R$id.marksInfoLayout));
+            }
+        }
+    }
+
+    /**
+     * A missing view is cached as null. That reads back as absent, so it is looked up again on the
+     * next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    /**
+     * Any pending show is cancelled first, so loading that ends within 1000 ms never shows the
+     * animation. Showing is delayed and hiding is immediate.
+     */
+    public final void setLoadingVisible(boolean z) {
+        removeCallbacks(this.showLoadingRunnable);
+        if (z) {
+            postDelayed(this.showLoadingRunnable, (long) 1000);
+            return;
+        }
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loadingView);
+        VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        ViewUtils2.hide(lottieAnimationView);
+        ViewUtils2.show(videoSeekBar);
+    }
+
+    public final void cancelHideTimer() {
+        ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).removeHideCallbacks();
+    }
+
+    public final void showSeekBar() {
+        // Checks the bar and drops any pending reset, so it stays checked until a new hide is
+        // scheduled.
+        VideoSeekBarWithMarks videoSeekBarWithMarks = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        Intrinsics.checkExpressionValueIsNotNull(videoSeekBarWithMarks, "videoSeekBar2");
+        videoSeekBarWithMarks.setChecked(true);
+        ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).removeHideCallbacks();
+    }
+
+    public final boolean isDragging() {
+        return ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).getDragging();
+    }
+
+    public final void showDefaultControls() {
+        ViewUtils2.show((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2));
+        ViewUtils2.hide((ImageView) _$_findCachedViewById(R$id.videoPauseView));
+        ViewUtils2.hide((CheckBox) _$_findCachedViewById(R$id.danmakuCbp));
+        ViewUtils2.hide((TextView) _$_findCachedViewById(R$id.time));
+    }
+
+    /**
+     * The ConstraintSet is cloned from the current layout so applyTo keeps the existing
+     * constraints. 0 is VISIBLE and 8 is GONE. Setting controlsShowing stops updateAutoHide from
+     * scheduling a hide.
+     */
+    public final void showControls() {
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this);
+        constraintSet.setVisibility(R$id.time, 0);
+        constraintSet.setVisibility(R$id.videoPauseView, 0);
+        VideoSeekBarWithMarks videoSeekBarWithMarks = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        Intrinsics.checkExpressionValueIsNotNull(videoSeekBarWithMarks, "videoSeekBar2");
+        videoSeekBarWithMarks.setChecked(true);
+        this.controlsShowing = true;
+        constraintSet.applyTo(this);
+    }
+
+    public final void hideControls() {
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this);
+        constraintSet.setVisibility(R$id.time, 8);
+        constraintSet.setVisibility(R$id.videoPauseView, 8);
+        // The default delay of -1 unchecks the bar at once. When autoHideSeekBar is false the bar
+        // is shown again below.
+        VideoSeekBar.hideAfterDelay$default((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2), 0, 1, null);
+        this.controlsShowing = false;
+        if (!this.autoHideSeekBar) {
+            ViewUtils2.show((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2));
+        }
+        constraintSet.applyTo(this);
+    }
+
+    public final void setSeeBarDragging(boolean z) {
+        ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).setDragging(z);
+    }
+
+    public VideoProgressView(Context context, AttributeSet attributeSet) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        super(context, attributeSet);
+        // Posted so the constraint change runs on a later main-thread pass, not inside the
+        // constructor.
+        post(new Runnable() {
+            @Override
+            public final void run() {
+                // Anchors the marks info above the current time label, centred horizontally.
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(VideoProgressView.this);
+                int marksInfoLayout = R$id.marksInfoLayout;
+                int mediaPlayerTime1 = R$id.mediaPlayerTime1;
+                // 20 dp is converted with the system display metrics; at density 3.0 this gives 60
+                // px.
+                float f = 20;
+                Resources system = Resources.getSystem();
+                Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
+                // Side 4 is BOTTOM and side 3 is TOP, so the bottom of the mark layout sits 20 dp
+                // above the top of the current time label.
+                constraintSet.connect(marksInfoLayout, 4, mediaPlayerTime1, 3,
+                        (int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
+                // Target 0 is the parent; sides 6 and 7 are START and END.
+                constraintSet.connect(R$id.marksInfoLayout, 6, 0, 6);
+                constraintSet.connect(R$id.marksInfoLayout, 7, 0, 7);
+                constraintSet.applyTo(VideoProgressView.this);
+                ((TextView) _$_findCachedViewById(R$id.marksInfoTitle)).setCompoundDrawables(null, null, null, null);
+            }
+        });
+        showLoadingRunnable = new Runnable() {
+            @Override
+            public final void run() {
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loadingView);
+                VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+                ViewUtils2.show(lottieAnimationView);
+                ViewUtils2.hide(videoSeekBar);
+            }
+        };
+    }
+
+    public VideoProgressView(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        if ((i & 2) != 0) {
+            attributeSet = null;
+        }
+        this(context, attributeSet);
+    }
+}

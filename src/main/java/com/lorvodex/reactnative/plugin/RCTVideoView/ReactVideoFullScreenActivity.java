@@ -1,0 +1,191 @@
+package com.lorvodex.reactnative.plugin.RCTVideoView;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.lorvodex.reactnative.R;
+import com.lorvodex.redplayer.widget.RedBaseVideoWidget;
+import com.lorvodex.xhstheme.arch.BaseActivity;
+
+import java.util.HashMap;
+
+import app.player.api.PlayerEventListener;
+import app.player.api.PlayerInfoType;
+import app.player.stats.model.QuadValue;
+import app.reactnative.video.ReactVideoView;
+import lib.base.tracker.hook.CardView2;
+import p.z.c.DefaultConstructorMarker;
+
+/**
+ * Full-screen player for the ReactVideoView registered under videoId; it forwards progress and
+ * playback completion to that view.
+ */
+public final class ReactVideoFullScreenActivity extends BaseActivity implements ReactVideoView.FullscreenListener, PlayerEventListener, RedBaseVideoWidget.ProgressListener {
+    static {
+        new Companion(null);
+    }
+
+    public HashMap _$_findViewCache;
+    /**
+     * Stays -1 until onCreate runs, and remains -1 if the "extra_id" extra is absent.
+     */
+    public int videoId = -1;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Results are cached per id. A null result is stored, but get then returns null, so the next
+     * call searches again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onProgress3(long j, long j2) {
+        if (ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
+            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).sendProgress(j, j2);
+        }
+    }
+
+    @Override
+    public void onPlayerEvent(PlayerInfoType playerInfoType, int i, QuadValue quadValue) {
+        if (playerInfoType == PlayerInfoType.INFO_PLAY_COMPLETE) {
+            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).onEnd();
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        String str;
+        int i;
+        int i2;
+        CardView2.inject(this);
+        super.onCreate(bundle);
+        this.videoId = getIntent().getIntExtra("extra_id", -1);
+        setContentView(R.layout.xyreactnative_video_fullscreen_layout);
+        hideSystemUi();
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        String str2 = null;
+        // Without extras the URL stays null and width and height are 0; only the poster falls back
+        // to an empty string.
+        if (extras != null) {
+            str = extras.getString("video_url");
+        } else {
+            str = null;
+        }
+        Intent intent2 = getIntent();
+        Bundle extras2 = intent2.getExtras();
+        if (extras2 != null) {
+            i = extras2.getInt("video_width");
+        } else {
+            i = 0;
+        }
+        Intent intent3 = getIntent();
+        Bundle extras3 = intent3.getExtras();
+        if (extras3 != null) {
+            i2 = extras3.getInt("video_height");
+        } else {
+            i2 = 0;
+        }
+        Intent intent4 = getIntent();
+        Bundle extras4 = intent4.getExtras();
+        if (extras4 != null) {
+            str2 = extras4.getString("video_poster");
+        }
+        if (str2 == null) {
+            str2 = "";
+        }
+        ReactVideoItemView videoView = (ReactVideoItemView) _$_findCachedViewById(R.id.videoView);
+        videoView.setPlayerInfoListener(this);
+        videoView.setProgressListener(this);
+        videoView.bindVideo(this, str, str2, i, i2);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The view is told on both sides of teardown: will-dismiss comes before super.onDestroy
+        // and the player release, dismissed comes after them.
+        if (ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
+            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).onFullscreenWillDismiss();
+        }
+        super.onDestroy();
+        ReactVideoItemView reactVideoItemView = (ReactVideoItemView) _$_findCachedViewById(R.id.videoView);
+        if (reactVideoItemView != null) {
+            reactVideoItemView.release2();
+        }
+        if (ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
+            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).onFullscreenDismissed();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The listener is detached here and reattached in onResume, so onDismiss reaches this
+        // activity only while it is in the foreground.
+        if (ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
+            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).setFullscreenListener(null);
+        }
+        ((ReactVideoItemView) _$_findCachedViewById(R.id.videoView)).noop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
+            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).setFullscreenListener(this);
+        }
+        ((ReactVideoItemView) _$_findCachedViewById(R.id.videoView)).updatePlayIcon();
+    }
+
+    // Hides the navigation bar (8 below API 19; immersive, hide-navigation and fullscreen flags from API 19)
+    public final void hideSystemUi() {
+        // API 11 and below change nothing; API 12 to 18 set only the hide-navigation flag 8.
+        if (Build.VERSION.SDK_INT <= 11 || Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= 19) {
+                Window window = getWindow();
+                View decorView = window.getDecorView();
+                // 4102 = 4096 + 4 + 2, the immersive, fullscreen and hide-navigation flags.
+                decorView.setSystemUiVisibility(4102);
+                return;
+            }
+            return;
+        }
+        Window window2 = getWindow();
+        View decorView2 = window2.getDecorView();
+        decorView2.setSystemUiVisibility(8);
+    }
+}

@@ -1,0 +1,65 @@
+package com.lorvodex.recover.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.lorvodex.login.customview.RegisterSimpleTitleView;
+import com.lorvodex.recover.listview.GoodsView;
+import com.lorvodex.recover.listview.ReasonView;
+import com.lorvodex.widgets.adapter.CommonRvAdapter;
+
+import java.util.List;
+
+import app.login.model.GoodsItem;
+import app.login.model.KeywordItem;
+import app.login.model.SearchTarget;
+import app.login.ui.SearchWordView;
+import app.title.model.PageTitleModel;
+import app.utils.display.DensityUtils;
+import app.widgets.list.BaseItemHolder;
+
+/**
+ * Adapter for the recovery list: goods, search-word, reason and title rows, each picked by the
+ * item's class.
+ */
+public final class RecoverListAdapter extends CommonRvAdapter<Object> {
+    // The title row takes the first view type after the SearchTarget ones
+    public static final int TYPE_TITLE = SearchTarget.values().length;
+    public final Context context;
+
+    public RecoverListAdapter(Context context, List<? extends Object> list) {
+        super((List) list);
+        this.context = context;
+    }
+
+    @Override 
+    public int getItemType(Object obj) {
+        // Any item that is not goods, keyword or title falls through to the REASON type, so
+        // unknown types render as reasons.
+        return obj instanceof GoodsItem ? SearchTarget.GOODS.ordinal() : obj instanceof KeywordItem ? SearchTarget.SEARCH_WORD.ordinal() : obj instanceof PageTitleModel ? TYPE_TITLE : SearchTarget.REASON.ordinal();
+    }
+
+    @Override 
+    public BaseItemHolder<?> createItem(int i) {
+        if (i == TYPE_TITLE) {
+            RegisterSimpleTitleView registerSimpleTitleView = new RegisterSimpleTitleView(this.context);
+            registerSimpleTitleView.setTitleTextSize(28.0f);
+            registerSimpleTitleView.setDescTextSize(13.0f);
+            // Width -1 (MATCH_PARENT), height -2 (WRAP_CONTENT).
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            layoutParams.topMargin = DensityUtils.dp2px(30.0f);
+            layoutParams.bottomMargin = DensityUtils.dp2px(30.0f);
+            // Full span keeps the title on its own row across every staggered column.
+            layoutParams.setFullSpan(true);
+            registerSimpleTitleView.setLayoutParams(layoutParams);
+            return registerSimpleTitleView;
+        } else if (i == SearchTarget.GOODS.ordinal()) {
+            return new GoodsView(this.context);
+        } else {
+            // Any type other than title, goods or search word gets a ReasonView; mask 6 takes the
+            // default attribute set and style.
+            return i == SearchTarget.SEARCH_WORD.ordinal() ? new SearchWordView(this.context) : new ReasonView(this.context, null, 0, 6, null);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.lorvodex.recover.listview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorvodex.login.R.id;
+import com.lorvodex.login.R.layout;
+
+import java.util.HashMap;
+
+import app.login.model.SelectableItem;
+import app.utils.view.ViewUtils2;
+import app.widgets.list.BaseItemHolder;
+import app.widgets.list.ItemView;
+import app.widgets.list.ItemLongClickListener;
+import app.widgets.list.ItemClickListener;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * A reason row with a check mark and an optional text field for extra detail.
+ */
+public final class ReasonView extends LinearLayout implements BaseItemHolder<SelectableItem>, ItemView {
+    public int position;
+    public HashMap _$_findViewCache;
+    public ItemClickListener onItemClickListener;
+
+    /**
+     * Shows the check state through the image's selected state.
+     */
+    private final void setDrawable(boolean z) {
+        ImageView imageView = (ImageView) _$_findCachedViewById(id.mCheckedImageView);
+        imageView.setSelected(z);
+    }
+
+    /**
+     * Caches lookups by id; a null result is stored, but the next call looks it up again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override 
+    public int getLayoutResId() {
+        return layout.login_item_recover_reason;
+    }
+
+    /**
+     * Returns whatever is typed in the extra text field, even while that field is hidden.
+     */
+    public final String getText() {
+        EditText editText = (EditText) _$_findCachedViewById(id.mAdditionalExitText);
+        return editText.getText().toString();
+    }
+
+    public void initViews(View view) {
+    }
+
+    @Override
+    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+        this.onItemClickListener = itemClickListener;
+    }
+
+    @Override
+    public void setOnItemLongClickListener(ItemLongClickListener itemLongClickListener) {
+    }
+
+    public ReasonView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        LayoutInflater.from(context).inflate(getLayoutResId(), this);
+        // Full width, with the height wrapping its content.
+        setLayoutParams(new LayoutParams(-1, -2));
+        // 16 is Gravity.CENTER_VERTICAL and 1 is LinearLayout.VERTICAL.
+        setGravity(16);
+        setOrientation(1);
+    }
+
+    public ReasonView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 2 replaces the attribute set with null and bit 4 replaces the style with 0.
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public final void bindReason(final SelectableItem selectableItem) {
+        // A null item leaves the row unchanged, including its earlier click listener.
+        if (selectableItem != null) {
+            TextView textView = (TextView) _$_findCachedViewById(id.mReasonTextView);
+            textView.setText(selectableItem.getContent());
+            setDrawable(selectableItem.getChecked());
+            // The extra text field shows only for editable reasons; its typed text is never
+            // cleared on rebind.
+            if (selectableItem.getEditable()) {
+                ViewUtils2.show((LinearLayout) _$_findCachedViewById(id.mAdditionalLinearLayout));
+            } else {
+                ViewUtils2.hide((LinearLayout) _$_findCachedViewById(id.mAdditionalLinearLayout));
+            }
+            setOnClickListener(new OnClickListener() {
+                @Override 
+                public final void onClick(View view) {
+                    // Reads the listener and position when clicked, so a rebind updates the
+                    // reported position.
+                    ItemClickListener listener = onItemClickListener;
+                    if (listener != null) {
+                        listener.onItemClick(ReasonView.this, selectableItem, position);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void bindData(SelectableItem selectableItem, int i) {
+        // The position must be set before binding so that later clicks report it.
+        this.position = i;
+        bindReason(selectableItem);
+    }
+}

@@ -1,0 +1,272 @@
+package com.lorvodex.redplayer.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.lorvodex.redplayer.lib.R;
+import com.lorvodex.redplayer.manager.RedVideoView;
+import com.lorvodex.redplayer.model.RedVideoData;
+
+import java.util.HashMap;
+
+import app.player.core.VideoConfig;
+import app.player.core.VideoPlayRecord;
+import app.player.core.VideoPlayerManager;
+import app.player.util.PlayerState;
+
+/**
+ * Full-page video widget that forwards player state and gestures to optional listeners. Either
+ * listener may be null, and its callbacks are then skipped.
+ */
+public class RedPageVideoWidget extends RedBaseVideoWidget {
+
+    public HashMap viewCache;
+
+    public VideoStatusChangedListener videoStatusChangedListener;
+
+    public ClickListener clickListener;
+
+    @Override
+    public void onProgress(long currentPosition, long duration) {
+    }
+
+    /**
+     * Any volume change, on or off, turns global preload on, and isAutoPlayEnabled reads that same
+     * flag.
+     */
+    @Override
+    public void setVolume(boolean enabled) {
+        super.setVolume(enabled);
+        VideoPlayerManager.INSTANCE.setPreloadEnabled(true);
+    }
+
+    /**
+     * Creates the cache on first use, then remembers lookups by id. A null result is stored but
+     * reads back as a miss, so that id is searched again on the next call.
+     */
+    @Override
+    public View findCachedViewById(int resourceId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(resourceId);
+        if (view == null) {
+            view = findViewById(resourceId);
+            this.viewCache.put(resourceId, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDoubleTap(MotionEvent motionEvent) {
+        ClickListener clickListener2 = this.clickListener;
+        if (clickListener2 != null) {
+            clickListener2.onTouch(motionEvent);
+        }
+    }
+
+    /**
+     * Config is set before super.bindVideoData so the binding already sees pause-on-background and
+     * caching turned on.
+     */
+    @Override
+    public void bindVideoData(RedVideoData redVideoData) {
+        VideoConfig videoConfig = getVideoController();
+        videoConfig.setPauseOnBackground(true);
+        videoConfig.setCacheEnabled(true);
+        super.bindVideoData(redVideoData);
+    }
+
+    /**
+     * The first branch picks exactly one of onLoading, onPause or onStateChanged. States routed to
+     * loading or pause never reach onStateChanged.
+     */
+    @Override
+    public void onStateChanged(PlayerState playerState) {
+        // Loading is reported while the player is unprepared but the view can auto-start, or
+        // whenever buffering starts.
+        if ((!isPrepared() && ((RedVideoView) findCachedViewById(R.id.videoView)).canAutoStart()) || playerState == PlayerState.STATE_BUFFERING_START) {
+            VideoStatusChangedListener videoStatusChangedListener2 = this.videoStatusChangedListener;
+            if (videoStatusChangedListener2 != null) {
+                videoStatusChangedListener2.onLoading();
+            }
+        } else if (playerState == PlayerState.STATE_PAUSED) {
+            VideoStatusChangedListener videoStatusChangedListener3 = this.videoStatusChangedListener;
+            if (videoStatusChangedListener3 != null) {
+                videoStatusChangedListener3.onPause();
+            }
+        } else {
+            VideoStatusChangedListener videoStatusChangedListener4 = this.videoStatusChangedListener;
+            if (videoStatusChangedListener4 != null) {
+                videoStatusChangedListener4.onStateChanged(playerState);
+            }
+        }
+        // These checks do not depend on the branch above. BUFFERING_START yields both onLoading
+        // and onBufferingChanged, and PREPARED yields onDuration whichever branch ran.
+        if (playerState == PlayerState.STATE_PREPARED && this.videoStatusChangedListener != null) {
+            VideoStatusChangedListener videoStatusChangedListener6 = this.videoStatusChangedListener;
+            if (videoStatusChangedListener6 != null) {
+                videoStatusChangedListener6.onDuration(getDuration());
+            }
+        }
+        if (playerState == PlayerState.STATE_RELEASED && this.videoStatusChangedListener != null) {
+            VideoStatusChangedListener videoStatusChangedListener7 = this.videoStatusChangedListener;
+            if (videoStatusChangedListener7 != null) {
+                videoStatusChangedListener7.onReleased(getPlayerTrackModel(), getDuration());
+            }
+        }
+        if ((playerState == PlayerState.STATE_BUFFERING_START || playerState == PlayerState.STATE_BUFFERING_END) && this.videoStatusChangedListener != null) {
+            VideoStatusChangedListener videoStatusChangedListener8 = this.videoStatusChangedListener;
+            if (videoStatusChangedListener8 != null) {
+                videoStatusChangedListener8.onBufferingChanged(playerState);
+            }
+        }
+    }
+
+    @Override
+    public void onTapUp(MotionEvent motionEvent) {
+        ClickListener clickListener2 = this.clickListener;
+        if (clickListener2 != null) {
+            clickListener2.onDoubleTap(motionEvent);
+        }
+    }
+
+    @Override
+    public void onMultiTap(MotionEvent motionEvent) {
+        ClickListener clickListener2 = this.clickListener;
+        if (clickListener2 != null) {
+            clickListener2.onLongPress(motionEvent);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.rp_page_video_widget;
+    }
+
+    @Override
+    public SimpleDraweeView getVideoCoverView() {
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findCachedViewById(R.id.videoCover);
+        return simpleDraweeView;
+    }
+
+    @Override
+    public RedVideoView getVideoView() {
+        RedVideoView redVideoView = (RedVideoView) findCachedViewById(R.id.videoView);
+        return redVideoView;
+    }
+
+    @Override
+    public View getVideoPlayView() {
+        ImageView imageView = (ImageView) findCachedViewById(R.id.videoPlayBtn);
+        return imageView;
+    }
+
+    /**
+     * This widget has no progress view, and onProgress is empty too.
+     */
+    @Override
+    public View getVideoProgressView() {
+        return null;
+    }
+
+    public final ClickListener getClickListener() {
+        return this.clickListener;
+    }
+
+    public final VideoStatusChangedListener getVideoStatusChangedListener() {
+        return this.videoStatusChangedListener;
+    }
+
+    public final void setClickListener(ClickListener clickListener2) {
+        this.clickListener = clickListener2;
+    }
+
+    public final void setVideoStatusChangedListener(VideoStatusChangedListener videoStatusChangedListener2) {
+        this.videoStatusChangedListener = videoStatusChangedListener2;
+    }
+
+    @Override
+    public void onSingleTap(MotionEvent motionEvent) {
+        ClickListener clickListener2 = this.clickListener;
+        if (clickListener2 != null) {
+            clickListener2.onSingleTap(motionEvent);
+        }
+    }
+
+    /**
+     * 监听视频状态的变化，如果业务方愿意实现则监听这些变化，不愿意实现则完全忽略
+     */
+    public interface VideoStatusChangedListener {
+
+        /**
+         * No-op bodies a listener may delegate to for onDuration and onReleased. The interface
+         * methods themselves stay abstract.
+         */
+        final class DefaultImpls {
+            public static void onDurationDefault(VideoStatusChangedListener videoStatusChangedListener, long duration) {
+            }
+
+            public static void onReleasedDefault(VideoStatusChangedListener videoStatusChangedListener, VideoPlayRecord videoPlayRecord, long duration) {
+            }
+        }
+
+        void onBufferingChanged(PlayerState playerState);
+
+        void onDuration(long duration);
+
+        void onLoading();
+
+        void onPause();
+
+        void onReleased(VideoPlayRecord videoPlayRecord, long duration);
+
+        void onStateChanged(PlayerState playerState);
+    }
+
+    /**
+     * Needs R.id.videoView in the layout. The record comes from that view's track manager.
+     */
+    public final VideoPlayRecord getPlayerTrackModel() {
+        return getVideoView().getTrackManager().getPlayRecord();
+    }
+
+    @Override
+    public void renderCover(RedVideoData redVideoData) {
+    }
+
+    /**
+     * Binds like bindVideoData but does not turn caching on, so the controller's existing cache
+     * setting is kept.
+     */
+    public final void setupVideoData(RedVideoData redVideoData) {
+        getVideoController().setPauseOnBackground(true);
+        super.bindVideoData(redVideoData);
+    }
+
+    /**
+     * Follows the global preload flag, which setVolume always sets to true.
+     */
+    @Override
+    public boolean isAutoPlayEnabled() {
+        return VideoPlayerManager.INSTANCE.isPreloadEnabled();
+    }
+
+    public RedPageVideoWidget(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public interface ClickListener {
+        void onDoubleTap(MotionEvent motionEvent);
+
+        void onLongPress(MotionEvent motionEvent);
+
+        void onSingleTap(MotionEvent motionEvent);
+
+        void onTouch(MotionEvent motionEvent);
+    }
+}

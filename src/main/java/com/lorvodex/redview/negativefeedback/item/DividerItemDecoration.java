@@ -1,0 +1,116 @@
+package com.lorvodex.redview.negativefeedback.item;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import lib.core.design.util.ColorUtils;
+
+import p.z.c.n;
+
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
+
+    public int mDividerHeight;
+    public Paint mDividerPaint;
+    public Rect margin;
+
+    /**
+     * Height is the divider thickness in pixels, used as given.
+     */
+    public final void initDivider(Context context, int color, int height) {
+        this.mDividerPaint = new Paint();
+        Paint paint = this.mDividerPaint;
+        if (paint != null) {
+            paint.setColor(ColorUtils.getColor(color));
+            this.mDividerHeight = height;
+        } else {
+            n.c("mDividerPaint");
+            throw null;
+        }
+    }
+
+    /**
+     * Fills from the child's bottom down by mDividerHeight, with x running from xMargin to width.
+     * With bottom 200 and height 2 this covers y 200 to 202.
+     */
+    public final void drawDivider(
+            RecyclerView parent, int index, Canvas c, int xMargin, int width) {
+        View view = ((ViewGroup) parent).getChildAt(index);
+        n.a(view, "view");
+        float top = (float) view.getBottom();
+        float bottom = (float) view.getBottom() + (float) this.mDividerHeight;
+        float left = (float) xMargin;
+        float right = (float) width;
+        Paint paint = this.mDividerPaint;
+        if (paint != null) {
+            c.drawRect(left, top, right, bottom, paint);
+        } else {
+            n.c("mDividerPaint");
+            throw null;
+        }
+    }
+
+    /**
+     * The last item gets no bottom offset and the others get a fixed 1dp (unit 1 is
+     * COMPLEX_UNIT_DIP), independent of mDividerHeight. With no adapter, outRect is left
+     * unchanged.
+     */
+    public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
+        n.b(outRect, "outRect");
+        n.b(parent, "parent");
+        RecyclerView.Adapter it = parent.getAdapter();
+        if (it != null) {
+            n.a(it, "it");
+            outRect.bottom =
+                    position == it.getItemCount() - 1
+                            ? 0
+                            : (int) TypedValue.applyDimension(1, (float) 1, Resources.getSystem().getDisplayMetrics());
+        }
+    }
+
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        n.b(c, "c");
+        n.b(parent, "parent");
+        n.b(state, "state");
+        int childCount = ((ViewGroup) parent).getChildCount();
+
+        int leftMargins;
+        // Only positive margins are applied; zero or negative margins are ignored. With padding 16
+        // and margin.left 12, dividers start at x 28.
+        if (this.margin.left > 0) {
+            leftMargins = ((ViewGroup) parent).getPaddingLeft() + margin.left;
+        } else {
+            leftMargins = ((ViewGroup) parent).getPaddingLeft();
+        }
+
+        int rightMargins;
+        if (this.margin.right > 0) {
+            // With width 360, paddingRight 16 and margin.right 12, dividers end at x 332.
+            rightMargins = ((ViewGroup) parent).getWidth() - ((ViewGroup) parent).getPaddingRight();
+            rightMargins -= margin.right;
+        } else {
+            rightMargins = ((ViewGroup) parent).getWidth() - ((ViewGroup) parent).getPaddingRight();
+        }
+
+        for (int i = 0; i < childCount; ++i) {
+            this.drawDivider(parent, i, c, leftMargins, rightMargins);
+        }
+    }
+
+    public DividerItemDecoration(Context context, int color, int height, Rect margin) {
+        n.b(context, "context");
+
+        n.b(margin, "margin");
+        this.initDivider(context, color, height);
+
+        // onDraw reads margin, so it must be set before the first draw.
+        this.margin = margin;
+    }
+}

@@ -1,0 +1,122 @@
+package com.lorvodex.redview.negativefeedback.itembinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvodex.redview.R;
+
+import app.core.ui.feedback.listener.FeedbackItemClickListener;
+import multiadapter.BaseItemBinder;
+
+import lib.core.utils.display.DensityUtils;
+import lib.core.utils.view.ViewUtils;
+import lib.core.design.util.TextViewUtils;
+import lib.core.entities.feedback.FeedBackBean;
+
+import o.a.i0.g;
+
+import p.z.c.n;
+
+public final class FeedBackItemBinder
+        extends BaseItemBinder<FeedBackBean, FeedBackItemBinder.VideoHolder> {
+    public final FeedbackItemClickListener onItemClickListener;
+
+    public void onBindViewHolder(final VideoHolder holder, final FeedBackBean item) {
+        n.b(holder, "holder");
+        n.b(item, "item");
+
+        // Ad items get a fixed 60dp row height. The layout params are changed in place, and non-ad
+        // items leave the height untouched.
+        if(item.isAds()) {
+            holder.itemView.getLayoutParams().height = DensityUtils.dpToPx(60.0F);
+        }
+
+        if (holder.getTitleView() != null) {
+            holder.getTitleView().setText(item.getFeedBackTitle());
+        }
+
+        // Runs even when the title view is null.
+        TextViewUtils.applyStyle(holder.getTitleView());
+
+        ViewUtils.subscribeClicks(holder.itemView, (g)(new g() {
+            public final void accept(Object it) {
+                // The position is read at click time, while the item is the one captured at bind.
+                FeedBackItemBinder.this.onItemClickListener.onItemClick(holder.getAdapterPosition(), item);
+            }
+        }));
+        if (holder.getSubtitleView() != null) {
+            holder.getSubtitleView().setText(item.getFeedBackSubtitle());
+        }
+
+        // The arrow is hidden only when the item has an empty against list; this method never
+        // shows it again.
+        if (item.getFeedBackAgainstList().isEmpty() && holder.getArrowView() != null) {
+            ViewUtils.hide(holder.getArrowView());
+        }
+    }
+
+    public VideoHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        n.b(inflater, "inflater");
+        n.b(parent, "parent");
+        View view =
+                inflater.inflate(
+                        R.layout.red_view_feedstream_feedback_item_binder, parent, false);
+        n.a(view, "inflater.inflate(R.layou…em_binder, parent, false)");
+        return new VideoHolder(view);
+    }
+
+    public FeedBackItemBinder(FeedbackItemClickListener onItemClickListener) {
+        super();
+        n.b(onItemClickListener, "onItemClickListener");
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public final class VideoHolder extends RecyclerView.ViewHolder {
+
+        public final TextView titleView;
+
+        public final TextView subtitleView;
+
+        public final ImageView arrowView;
+
+        public final TextView getTitleView() {
+            return this.titleView;
+        }
+
+        public final TextView getSubtitleView() {
+            return this.subtitleView;
+        }
+
+        public final ImageView getArrowView() {
+            return this.arrowView;
+        }
+
+        /**
+         * Each view is looked up once per holder. Any of them is null if the layout lacks its id,
+         * which is why bind checks each one.
+         */
+        public VideoHolder(View v) {
+            super(v);
+            n.b(v, "v");
+            View root = super.itemView;
+            this.titleView = (TextView)root.findViewById(R.id.textViewFeedBack);
+            root = super.itemView;
+            this.subtitleView = (TextView)root.findViewById(R.id.textViewFeedBackSub);
+            root = super.itemView;
+            this.arrowView = (ImageView)root.findViewById(R.id.arrow);
+        }
+    }
+
+    /**
+     * Static accessor for the click listener.
+     */
+    public static final FeedbackItemClickListener getOnItemClickListener(
+            FeedBackItemBinder binder) {
+        return binder.onItemClickListener;
+    }
+}

@@ -1,0 +1,61 @@
+package com.lorvodex.sharesdk.ui.adapter;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import share.config.ShareOperateItem;
+import app.core.share.operate.item.ChatShareItem;
+import app.share.item2.ShareFullSpanHolder;
+import app.share.item2.ShareItemImpl;
+import app.share.item2.ShareItemView;
+import app.core.share.operate.presenter.SharePresenter;
+import app.core.widget.adapter.BaseItemHolder;
+import com.lorvodex.widgets.adapter.CommonRvAdapter;
+
+import java.util.List;
+
+/**
+ * Items are split into two view types; the full-span holder is used only for type 2.
+ */
+public final class NewShareViewAdapter extends CommonRvAdapter<ShareOperateItem> {
+    public final Context mContext;
+    public final SharePresenter presenter;
+
+    static {
+        new Companion();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+
+    public NewShareViewAdapter(List<? extends ShareOperateItem> list, Context context, SharePresenter presenter) {
+        super((List) list);
+        this.mContext = context;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public int getItemType(ShareOperateItem shareOperateItem) {
+        // Anything that is neither ShareItemImpl nor ChatShareItem falls back to type 1, the
+        // ordinary item view.
+        return shareOperateItem instanceof ShareItemImpl ? 1 : shareOperateItem instanceof ChatShareItem ? 2 : 1;
+    }
+
+    public BaseItemHolder<?> createItem(int i) {
+        // True only when i is 2; every other type, including unknown ones, gets a ShareItemView.
+        if (!(i == 1 || i != 2)) {
+            ShareFullSpanHolder shareFullSpanHolder = new ShareFullSpanHolder(this.mContext, this.presenter);
+            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height; full span makes this row
+            // cross every grid column.
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            layoutParams.setFullSpan(true);
+            ((LinearLayout) shareFullSpanHolder).setLayoutParams(layoutParams);
+            return shareFullSpanHolder;
+        }
+        return new ShareItemView(this.mContext, this.presenter);
+    }
+}

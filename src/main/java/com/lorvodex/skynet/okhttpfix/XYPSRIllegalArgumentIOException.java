@@ -1,0 +1,16 @@
+package com.lorvodex.skynet.okhttpfix;
+
+import java.io.IOException;
+
+/**
+ * Being an IOException, it can be thrown wherever only IOException is declared.
+ */
+public final class XYPSRIllegalArgumentIOException extends IOException {
+    public XYPSRIllegalArgumentIOException(String str) {
+        super(str);
+    }
+
+    public XYPSRIllegalArgumentIOException(String str, Throwable th) {
+        super(str, th);
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorvodex.socialsdk;
+
+/**
+ * Adds nothing to AbstractShareAssistActivity; exists only as a separate concrete activity class.
+ */
+public final class DefaultShareAssistActivity extends AbstractShareAssistActivity {}

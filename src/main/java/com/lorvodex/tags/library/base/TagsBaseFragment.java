@@ -1,0 +1,82 @@
+package com.lorvodex.tags.library.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.lorvodex.capacore.base.StayTimeFragment;
+
+/**
+ * Tracks whether the host activity is created and whether the fragment is visible to the user.
+ * Subclasses read these flags through the getters.
+ */
+public class TagsBaseFragment extends StayTimeFragment {
+    public boolean userVisible;
+    public boolean activityCreated;
+
+    public void _$_clearFindViewByIdCache() {
+        throw null;
+    }
+
+    public final boolean isActivityCreated() {
+        return this.activityCreated;
+    }
+
+    public final boolean isUserVisible() {
+        return this.userVisible;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.activityCreated = true;
+    }
+
+    /**
+     * Both flags reset so that a recreated view counts as not created and not visible until the
+     * callbacks fire again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.activityCreated = false;
+        this.userVisible = false;
+        _$_clearFindViewByIdCache();
+    }
+
+    public void onUserInvisible() {
+    }
+
+    public void onUserVisible() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Forwards window focus changes to the overridable hook below. The listener is registered
+        // on each new view's tree observer.
+        view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+
+            public final void onWindowFocusChanged(boolean hasFocus) {
+                TagsBaseFragment.this.onWindowFocusChanged(hasFocus);
+            }
+        });
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Reads the hint back from super rather than using the argument. Both hooks run on every
+        // call, even when the value is unchanged.
+        if (getUserVisibleHint()) {
+            this.userVisible = true;
+            onUserVisible();
+            return;
+        }
+        this.userVisible = false;
+        onUserInvisible();
+    }
+}

@@ -1,0 +1,101 @@
+package com.lorvodex.tags.library.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import p.z.c.n;
+
+/**
+ * Icon strings for a seek tab, mapped from JSON by Gson.
+ */
+public final class PagesSeekTypeIcon implements Parcelable {
+    public static final android.os.Parcelable.Creator CREATOR = new Creator();
+    public String light = "";
+    public String dark = "";
+    /**
+     * Gson reads postLight and postDark from the post_light and post_dark keys; the other fields
+     * use their own names as keys.
+     */
+    @SerializedName("post_light")
+    public String postLight = "";
+    @SerializedName("post_dark")
+    public String postDark = "";
+    public String edit = "";
+
+    public static final class Creator implements android.os.Parcelable.Creator {
+        @Override // android.os.Parcelable.Creator
+        public final Object createFromParcel(Parcel parcelIn) {
+            n.b(parcelIn, "in");
+            // Only the marker is read. The result is a default instance with empty strings, or
+            // null for 0.
+            if (parcelIn.readInt() != 0) {
+                return new PagesSeekTypeIcon();
+            }
+            return null;
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final Object[] newArray(int i) {
+            return new PagesSeekTypeIcon[i];
+        }
+    }
+
+    public final String getLight() {
+        return this.light;
+    }
+
+    public final void setLight(String str) {
+        n.b(str, "<set-?>");
+        this.light = str;
+    }
+
+    public final String getDark() {
+        return this.dark;
+    }
+
+    public final void setDark(String str) {
+        n.b(str, "<set-?>");
+        this.dark = str;
+    }
+
+    public final String getPostLight() {
+        return this.postLight;
+    }
+
+    public final void setPostLight(String str) {
+        n.b(str, "<set-?>");
+        this.postLight = str;
+    }
+
+    public final String getPostDark() {
+        return this.postDark;
+    }
+
+    public final void setPostDark(String str) {
+        n.b(str, "<set-?>");
+        this.postDark = str;
+    }
+
+    public final String getEdit() {
+        return this.edit;
+    }
+
+    public final void setEdit(String str) {
+        n.b(str, "<set-?>");
+        this.edit = str;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        n.b(parcel, "parcel");
+        // Writes only the marker 1; the icon strings are not parceled.
+        parcel.writeInt(1);
+    }
+}

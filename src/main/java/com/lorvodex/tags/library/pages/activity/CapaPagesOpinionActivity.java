@@ -1,0 +1,382 @@
+package com.lorvodex.tags.library.pages.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorvodex.tags.library.R;
+import com.lorvodex.tags.library.api.services.PageService;
+import com.lorvodex.tags.library.base.TagsBaseActivity;
+
+import java.util.HashMap;
+
+import l.b0.a.b0;
+import app.input.KeyboardUtil;
+import app.input.TextHelper;
+import com.app.utils.net.NetworkTypeUtils;
+import com.app.utils.view.ViewUtils;
+import com.app.widgets.toast.ToastUtils;
+
+import app.service.pages.PageServiceProvider;
+import com.uber.autodispose.AutoDispose;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import o.a.z_2;
+
+import org.json.JSONObject;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Feedback screen for a tag search. The user picks location, movie, brand or other, or types free
+ * text, and the choice is posted with the search key.
+ */
+public final class CapaPagesOpinionActivity
+  extends TagsBaseActivity
+  implements View.OnClickListener
+{
+  public static final Companion Companion = new Companion();
+  public static final String fromTypeExtra = "from_type";
+  /**
+   * Limit handed to truncateByWidth for the free-text field.
+   */
+  public final int maxTextLength = 30;
+  public static final String searchKeyExtra = "search_key";
+  public HashMap _$_findViewCache;
+  public String searchKey;
+  /**
+   * Codes sent as the type argument of commitPagesFeedBack. When nothing is selected the type sent
+   * is "".
+   */
+  public final String typeBrand = "3";
+  public final String typeLocation = "1";
+  public final String typeMovie = "2";
+  public final String typeOther = "0";
+  
+  public CapaPagesOpinionActivity() {}
+  
+  public final void commitFeedback(String paramString1, String paramString2)
+  {
+    if (!NetworkTypeUtils.isConnected()) {
+      ToastUtils.show(R.string.tags_page_opinion_commit_fail);
+    }
+    Object localObject1 = PageServiceProvider.instance.getPageService();
+    Object localObject2 = searchKey;
+    Object localObject3 = localObject2;
+    // A missing search key is sent as "".
+    if (localObject2 == null) {
+      localObject3 = "";
+    }
+    // Results arrive on the main thread because the callback shows toasts and finishes the
+    // activity. AutoDispose ends the subscription with this activity's lifecycle. Request errors
+    // go to ErrorLogger and show no toast.
+    localObject1 = ((PageService)localObject1).commitPagesFeedBack("tag_search", paramString1, (String)localObject3, paramString2).a(AndroidSchedulers.mainThread());
+    localObject1 = ((z_2)localObject1).a(AutoDispose.autoDisposable(this));
+    ((b0)localObject1).a(new Consumer<String>()
+    {
+      public final void accept(String paramAnonymousString)
+      {
+        // A body that does not parse, or that has no true "success" field, counts as a failure.
+        boolean bool = false;
+        try
+        {
+          boolean bool2 = new JSONObject(paramAnonymousString).optBoolean("success");
+          bool = bool2;
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+        if (bool)
+        {
+          CapaPagesOpinionActivity.this.finish();
+          ToastUtils.show(R.string.tags_page_opinion_commit_success);
+          return;
+        }
+        ToastUtils.show(R.string.tags_page_opinion_commit_fail);
+      }
+    }, ErrorLogger.instance);
+  }
+  
+  public final void initView()
+  {
+    ((ImageView)_$_findCachedViewById(R.id.opinionBackImage)).setOnClickListener(this);
+    ((TextView)_$_findCachedViewById(R.id.opinionCommitText)).setOnClickListener(this);
+    ((LinearLayout)_$_findCachedViewById(R.id.opinionLocationLayout)).setOnClickListener(this);
+    ((LinearLayout)_$_findCachedViewById(R.id.opinionMovicLayout)).setOnClickListener(this);
+    ((LinearLayout)_$_findCachedViewById(R.id.opinionBrandLayout)).setOnClickListener(this);
+    ((LinearLayout)_$_findCachedViewById(R.id.opinionOtherLayout)).setOnClickListener(this);
+    ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).setOnClickListener(this);
+    TextView localTextView = (TextView)_$_findCachedViewById(R.id.opinionKeyText);
+    localTextView.setText(searchKey);
+    ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).addTextChangedListener(new TextWatcher()
+    {
+      public void afterTextChanged(Editable paramAnonymousEditable)
+      {
+        try
+        {
+          // Cut the input down to the allowed length and tell the user when it was too long
+          String localString = TextHelper.companion.truncateByWidth(String.valueOf(paramAnonymousEditable), CapaPagesOpinionActivity.this.maxTextLength);
+          boolean bool;
+          // An empty result is left alone, so clearing the field never rewrites it.
+          if ((localString != null) && (localString.length() != 0)) {
+            bool = false;
+          } else {
+            bool = true;
+          }
+          // setText below fires this watcher again. On that pass the text already equals the
+          // truncated value, which stops the loop here.
+          if ((bool) || (Intrinsics.areEqual(localString, String.valueOf(paramAnonymousEditable)))) {
+            return;
+          }
+          ((EditText)CapaPagesOpinionActivity.this._$_findCachedViewById(R.id.opinionOtherEdit)).setText(localString);
+          ((EditText)CapaPagesOpinionActivity.this._$_findCachedViewById(R.id.opinionOtherEdit)).setSelection(localString.length());
+          ToastUtils.show(R.string.tags_pages_opinion_text_lenght_too_big);
+          return;
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+      
+      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      
+      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+    });
+    ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).setOnFocusChangeListener(new View.OnFocusChangeListener()
+    {
+      // Only gaining focus selects "other"; losing it changes nothing.
+      public final void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+      {
+        if (paramAnonymousBoolean) {
+          CapaPagesOpinionActivity.this.selectOpinionType(CapaPagesOpinionActivity.this.typeOther);
+        }
+      }
+    });
+  }
+  
+  public final void loadIntentExtras()
+  {
+    // The from-type extra is read but not kept.
+    getIntent().getStringExtra(fromTypeExtra);
+    searchKey = getIntent().getStringExtra(searchKeyExtra);
+  }
+  
+  /**
+   * All four marks are cleared first, so at most one stays selected, and an unknown code leaves
+   * none. The fixed categories also clear the free text, while "other" keeps it.
+   */
+  public final void selectOpinionType(String paramString)
+  {
+    ImageView localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionLocationImage);
+    localObject1.setSelected(false);
+    localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionMovicImage);
+    localObject1.setSelected(false);
+    localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionBrandImage);
+    localObject1.setSelected(false);
+    localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionOtherImage);
+    localObject1.setSelected(false);
+    if (Intrinsics.areEqual(paramString, this.typeLocation))
+    {
+      ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).setText("");
+      localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionLocationImage);
+      localObject1.setSelected(true);
+      return;
+    }
+    if (Intrinsics.areEqual(paramString, this.typeMovie))
+    {
+      ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).setText("");
+      localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionMovicImage);
+      localObject1.setSelected(true);
+      return;
+    }
+    if (Intrinsics.areEqual(paramString, this.typeBrand))
+    {
+      ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).setText("");
+      localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionBrandImage);
+      localObject1.setSelected(true);
+      return;
+    }
+    if (Intrinsics.areEqual(paramString, this.typeOther))
+    {
+      ImageView localImageView = (ImageView)_$_findCachedViewById(R.id.opinionOtherImage);
+      localImageView.setSelected(true);
+    }
+  }
+  
+  /**
+   * Checked in order: location, movie, brand, other. Only "other" and the no-selection case send
+   * the typed text.
+   */
+  public final void submit()
+  {
+    ImageView localObject = (ImageView)_$_findCachedViewById(R.id.opinionLocationImage);
+    if (localObject.isSelected())
+    {
+      commitFeedback(this.typeLocation, "");
+      return;
+    }
+    localObject = (ImageView)_$_findCachedViewById(R.id.opinionMovicImage);
+    if (localObject.isSelected())
+    {
+      commitFeedback(this.typeMovie, "");
+      return;
+    }
+    localObject = (ImageView)_$_findCachedViewById(R.id.opinionBrandImage);
+    if (localObject.isSelected())
+    {
+      commitFeedback(this.typeBrand, "");
+      return;
+    }
+    localObject = (ImageView)_$_findCachedViewById(R.id.opinionOtherImage);
+    if (localObject.isSelected())
+    {
+      String localType = this.typeOther;
+      EditText localEditText = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      commitFeedback(localType, localEditText.getText().toString());
+      return;
+    }
+    // No category is selected, so the typed text is sent with an empty type.
+    EditText localEditText = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+    commitFeedback("", localEditText.getText().toString());
+  }
+  
+  @Override
+  public void _$_clearFindViewByIdCache()
+  {
+    HashMap localHashMap = this._$_findViewCache;
+    if (localHashMap != null) {
+      localHashMap.clear();
+    }
+  }
+  
+  @Override
+  public View _$_findCachedViewById(int paramInt)
+  {
+    // The cache is created on first use. A null lookup result reads as a miss, so missing ids are
+    // looked up again each time.
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+    View localView2 = (View)this._$_findViewCache.get(Integer.valueOf(paramInt));
+    View localView1 = localView2;
+    if (localView2 == null)
+    {
+      localView1 = findViewById(paramInt);
+      this._$_findViewCache.put(Integer.valueOf(paramInt), localView1);
+    }
+    return localView1;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    if (paramView == null) {
+      return;
+    }
+    int i = paramView.getId();
+    KeyboardUtil localKeyboardUtil;
+    EditText localObject1;
+    if (i == R.id.opinionBackImage)
+    {
+      localKeyboardUtil = KeyboardUtil.instance;
+      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      finish();
+      return;
+    }
+    if (i == R.id.opinionCommitText)
+    {
+      // Focus moves to the outer layout so the text field loses it before submitting.
+      localKeyboardUtil = KeyboardUtil.instance;
+      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      ((LinearLayout)_$_findCachedViewById(R.id.opinionLayout)).requestFocus();
+      submit();
+      return;
+    }
+    if (i == R.id.opinionLocationLayout)
+    {
+      localKeyboardUtil = KeyboardUtil.instance;
+      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      ((LinearLayout)_$_findCachedViewById(R.id.opinionLayout)).requestFocus();
+      selectOpinionType(this.typeLocation);
+      return;
+    }
+    if (i == R.id.opinionMovicLayout)
+    {
+      localKeyboardUtil = KeyboardUtil.instance;
+      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      ((LinearLayout)_$_findCachedViewById(R.id.opinionLayout)).requestFocus();
+      selectOpinionType(this.typeMovie);
+      return;
+    }
+    if (i == R.id.opinionBrandLayout)
+    {
+      localKeyboardUtil = KeyboardUtil.instance;
+      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      ((LinearLayout)_$_findCachedViewById(R.id.opinionLayout)).requestFocus();
+      selectOpinionType(this.typeBrand);
+      return;
+    }
+    if (i == R.id.opinionOtherLayout)
+    {
+      localKeyboardUtil = KeyboardUtil.instance;
+      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      // Unlike the other category rows, this one opens the keyboard for typing.
+      localKeyboardUtil.showKeyboard(this, localObject1);
+      selectOpinionType(this.typeOther);
+      return;
+    }
+    if (i == R.id.opinionOtherEdit) {
+      selectOpinionType(this.typeOther);
+    }
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setAlreadyDarkStatusBar(true);
+    setContentView(R.layout.tags_activity_pages_opinion);
+    // Must come before initView, which shows searchKey.
+    loadIntentExtras();
+    initView();
+  }
+  
+  public static final class Companion
+  {
+    public Companion() {}
+    
+    public final String getFromTypeExtra()
+    {
+      return CapaPagesOpinionActivity.fromTypeExtra;
+    }
+    
+    public final String getSearchKeyExtra()
+    {
+      return CapaPagesOpinionActivity.searchKeyExtra;
+    }
+    
+    /**
+     * paramString1 is the search key and paramString2 the from type.
+     */
+    public final void start(Activity paramActivity, String paramString1, String paramString2)
+    {
+      paramActivity.startActivity(ViewUtils.createIntent(paramActivity, CapaPagesOpinionActivity.class, new Pair[] { TuplesKt.to(getSearchKeyExtra(), paramString1), TuplesKt.to(getFromTypeExtra(), paramString2) }));
+    }
+  }
+}

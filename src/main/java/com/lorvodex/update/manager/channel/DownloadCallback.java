@@ -1,0 +1,56 @@
+package com.lorvodex.update.manager.channel;
+
+import com.lorvodex.update.AppUpdateResp;
+
+import java.io.File;
+
+import lib.core.downloader.api.DownloadListener;
+import app.update.DownloadProgress;
+import app.update.UpdateEvent;
+import app.update.dispatch.UpdateTracker;
+
+public final class DownloadCallback implements DownloadListener {
+    public final File file;
+    public final AppUpdateResp resp;
+
+    public DownloadCallback(String dir, File file, AppUpdateResp appUpdateResp, String filePath) {
+        this.file = file;
+        this.resp = appUpdateResp;
+    }
+
+    @Override
+    public void onStart() {
+        DownloadListener.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public void onFinished(String path) {
+        if (this.file.exists()) {
+            UpdateTracker.INSTANCE.trackDownloadResult(this.resp.getVersionCode(), "finished");
+            lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, this.file, 6, null));
+            return;
+        }
+        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
+    }
+
+    public void onProgress(long current, long total) {
+        DownloadListener.DefaultImpls.onProgress(this, current, total);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(3, null, new DownloadProgress((long) progress, 100), null, 10, null));
+    }
+
+    @Override
+    public void onCancel() {
+        UpdateTracker.INSTANCE.trackDownloadResult(this.resp.getVersionCode(), "cancel");
+        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
+    }
+
+    @Override
+    public void onError(String message) {
+        UpdateTracker.INSTANCE.trackDownloadResult(this.resp.getVersionCode(), "error");
+        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
+    }
+}

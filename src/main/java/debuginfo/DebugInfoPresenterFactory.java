@@ -1,0 +1,35 @@
+package debuginfo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Turns ViewBinding.presenter() into a Factory. It does not cache, and each get() asks the binding
+ * again. Caching happens in the component through DoubleCheck.
+ */
+public final class DebugInfoPresenterFactory implements Factory<debuginfo.DebugInfoPresenter> {
+  public final debuginfo.DebugViewBuilder.ViewBinding scope;
+
+  public DebugInfoPresenterFactory(debuginfo.DebugViewBuilder.ViewBinding scope) {
+    this.scope = scope;
+  }
+
+  public static debuginfo.DebugInfoPresenterFactory create(
+      debuginfo.DebugViewBuilder.ViewBinding module) {
+    return new DebugInfoPresenterFactory(module);
+  }
+
+  public static debuginfo.DebugInfoPresenter presenter(
+      debuginfo.DebugViewBuilder.ViewBinding instance) {
+    debuginfo.DebugInfoPresenter presenter = instance.presenter();
+    // If the binding returns a null presenter, this throws a NullPointerException.
+    Preconditions.checkNotNull(presenter,
+        "Cannot return null from a non-@Nullable @Provides method");
+    return presenter;
+  }
+
+  @Override
+  public debuginfo.DebugInfoPresenter get() {
+    return presenter(scope);
+  }
+}

@@ -1,0 +1,9 @@
+package disk.cache.manage;
+
+import app.common.arch.mvp.base.BaseComponent;
+
+/**
+ * Component whose inject fills a DiskCacheManageController's presenter and activity.
+ */
+public interface DiskCacheManageComponent extends BaseComponent<DiskCacheManageController> {
+}

@@ -1,0 +1,47 @@
+package feed.feedback.text;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import com.lorvodex.xhstheme.R;
+
+import app.core.theme.utils.ColorUtils;
+
+import kotlin.text.StringsKt;
+
+public final class TextSpanUtils {
+    /**
+     * Null or blank gives "" rather than bare brackets. For example, "abc" gives "「abc」", length
+     * 5.
+     */
+    public static final String wrapInBrackets(String str) {
+        if (str == null || StringsKt.isBlank(str)) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append('「');
+        sb.append(str);
+        sb.append('」');
+        return sb.toString();
+    }
+
+    /**
+     * A null string is ignored. StyleSpan(1) is bold, and flag 33 keeps text typed at either end
+     * unstyled.
+     */
+    public static final void applyBoldGrayStyle(SpannableString spannableString, int i, int i2) {
+        if (spannableString != null) {
+            spannableString.setSpan(new StyleSpan(1), i, i2, 33);
+        }
+        if (spannableString != null) {
+            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel1)), i, i2, 33);
+        }
+    }
+
+    public static final void applyGrayLevel2Style(SpannableString spannableString, int i, int i2) {
+        if (spannableString != null) {
+            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel2)), i, i2, 33);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package goods.loader;
+
+import com.app.matrix.store.model.GoodsModel;
+
+import dagger.MembersInjector;
+
+/**
+ * Field setters used by the dependency graph. They assign directly, with no null checks.
+ */
+public final class GoodsLoaderInjector implements MembersInjector<GoodsLoader> {
+    public static void setUserId(GoodsLoader instance, String profileUserId) {
+        instance.userId = profileUserId;
+    }
+
+    public static void setGoodsModel(GoodsLoader instance, GoodsModel goodsModel) {
+        instance.goodsModel = goodsModel;
+    }
+}

@@ -1,0 +1,7 @@
+package http.client;
+
+/**
+ * Declares no methods; implementing it adds no behaviour by itself.
+ */
+public interface Configurable {
+}

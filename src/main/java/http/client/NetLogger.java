@@ -1,0 +1,12 @@
+package http.client;
+
+import app.base.utils.log.LogUtils;
+
+public class NetLogger {
+    /**
+     * Passes tag and message unchanged to LogUtils.log.
+     */
+    public static void log(String tag, String logMessage) {
+        LogUtils.log(tag, logMessage);
+    }
+}

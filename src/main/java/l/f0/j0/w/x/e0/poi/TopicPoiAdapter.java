@@ -1,0 +1,91 @@
+package l.f0.j0.w.x.e0.poi;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvodex.matrix.R$color;
+import com.lorvodex.matrix.R$id;
+import com.lorvodex.matrix.R$layout;
+import com.lorvodex.redview.multiadapter.KotlinViewHolder;
+import com.lorvodex.widgets.XYImageView;
+
+import app.base.feature.pages.topic.model.TopicPOIInfo;
+import multiadapter.BaseItemBinder;
+import app.base.theme.res.ThemeColors;
+import app.base.utils.ext.ClickUtils;
+import app.base.utils.ext.ViewVisibilityUtils;
+import l.o.h.f.a;
+import l.o.h.f.e;
+
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
+
+/**
+ * Binds a POI to one row. Clicks are not handled here; they are pushed to clickSubject for whoever
+ * subscribes.
+ */
+public final class TopicPoiAdapter extends BaseItemBinder<TopicPOIInfo.POI, KotlinViewHolder> {
+    public PublishSubject<TopicPOIInfo.POI> clickSubject;
+
+    public TopicPoiAdapter() {
+        PublishSubject<TopicPOIInfo.POI> subject = PublishSubject.create();
+        this.clickSubject = subject;
+    }
+
+    public final PublishSubject<TopicPOIInfo.POI> getClickSubject() {
+        return this.clickSubject;
+    }
+
+    @Override
+    public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, TopicPOIInfo.POI item) {
+        // The params returned by c() get the theme white through b() only when present. The same
+        // object, possibly null, is handed back to the hierarchy with a().
+        a hierarchy = ((XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView)).getHierarchy();
+        e params = hierarchy.c();
+        if (params != null) {
+            params.b(ThemeColors.getColor(R$color.xhsTheme_colorWhite));
+        }
+        XYImageView imageView = (XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView);
+        a hierarchy2 = imageView.getHierarchy();
+        hierarchy2.a(params);
+        ((XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView)).setImageURI(item.getImage());
+        TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.poiDescTextView);
+        textView.setText(item.getName());
+        // An empty name hides the text view. getName() must not be null, or length() throws.
+        ViewVisibilityUtils.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(R$id.poiDescTextView), item.getName().length() > 0, null, 2, null);
+        TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.subTitleView);
+        textView2.setText(item.getDesc());
+        // An empty description hides the subtitle. getDesc() must not be null either.
+        ViewVisibilityUtils.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(R$id.subTitleView), item.getDesc().length() > 0, null, 2, null);
+        // Each click on the item emits its POI to clickSubject
+        ClickUtils.throttleClicks(kotlinViewHolder.getContainerView(), 0L, 1, null).map(new PoiItemMapper(item)).subscribe(this.clickSubject);
+    }
+
+    @Override
+    public KotlinViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // attachToRoot is false because the RecyclerView attaches the item view itself.
+        View inflate = layoutInflater.inflate(R$layout.matrix_topic_poi_item, viewGroup, false);
+        return new KotlinViewHolder(inflate);
+    }
+
+    /**
+     * Turns the click's Unit into the POI captured at bind time. A click therefore reports the
+     * item bound when the listener was set up.
+     */
+    public static final class PoiItemMapper implements Function<Unit, TopicPOIInfo.POI> {
+        public final TopicPOIInfo.POI poi;
+
+        public PoiItemMapper(TopicPOIInfo.POI item) {
+            this.poi = item;
+        }
+
+        @Override
+        public final TopicPOIInfo.POI apply(Unit unit) {
+            return this.poi;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package l.f0.j1.capa.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.proto.data.model.CapaTag;
+import tracker.proto.data.model.StateBuilder;
+
+/**
+ * Context setter. The page name shows whether the note is being edited or composed.
+ */
+public final class EditPageTypeSetter extends Lambda implements Function1 {
+    public final boolean $edit;
+
+    public EditPageTypeSetter(boolean z) {
+        super(1);
+        this.$edit = z;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((StateBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(StateBuilder stateBuilder) {
+        Intrinsics.checkParameterIsNotNull(stateBuilder, "$receiver");
+        CapaTag capaTag = this.$edit ? CapaTag.capa_edit_page : CapaTag.capa_compose_page;
+        // This sends the enum constant's name, so renaming a CapaTag constant changes the tracked
+        // value.
+        stateBuilder.setPageName(((Enum) capaTag).name());
+    }
+}

@@ -1,0 +1,36 @@
+package l.f0.j1.capa.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.proto.data.model.FloatPairBuilder;
+import tracker.proto.data.model.NoteType;
+
+/**
+ * Request setter that holds the note type and session id passed to trackNoteEvent.
+ */
+public final class NoteTypeSessionSetter extends Lambda implements Function1 {
+    public final NoteType $noteType;
+    public final String $sessionId;
+
+    public NoteTypeSessionSetter(NoteType noteType, String str) {
+        super(1);
+        this.$noteType = noteType;
+        this.$sessionId = str;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((FloatPairBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(FloatPairBuilder floatPairBuilder) {
+        // The values are set as given. The null checks on them happen in CapaTracker, not here.
+        Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
+        floatPairBuilder.setNoteType(this.$noteType);
+        floatPairBuilder.setSessionId(this.$sessionId);
+    }
+}

@@ -1,0 +1,32 @@
+package l.f0.j1.capa.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.proto.data.model.ActionType;
+import tracker.proto.data.model.TrackTargetBuilder;
+
+public final class PageEndSetter extends Lambda implements Function1 {
+    /**
+     * Holds no state, so one shared instance serves every call.
+     */
+    public static final PageEndSetter INSTANCE = new PageEndSetter();
+
+    public PageEndSetter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackTargetBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
+        // Every event built with this setter is recorded as page_end.
+        trackTargetBuilder.setAction(ActionType.page_end);
+    }
+}

@@ -1,0 +1,34 @@
+package l.f0.j1.capa.track;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tracker.proto.data.model.CapaTag;
+import tracker.proto.data.model.TrackPageBuilder;
+
+/**
+ * Data setter for the tag search page. The index is sent unchanged, with no range check.
+ */
+public final class SearchPageSetter extends Lambda implements Function1 {
+    public final int $index;
+
+    public SearchPageSetter(int i) {
+        super(1);
+        this.$index = i;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TrackPageBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TrackPageBuilder trackPageBuilder) {
+        Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
+        // The page is fixed, so only the index varies per call.
+        trackPageBuilder.setPage(CapaTag.capa_tag_search_page);
+        trackPageBuilder.setIndex(this.$index);
+    }
+}

@@ -1,0 +1,19 @@
+package l.f0.j1.sticker.model;
+
+import com.lorvodex.tags.library.entity.AddressBean;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PoiAddressHolder {
+    public final AddressBean address;
+
+    public PoiAddressHolder(AddressBean addressBean) {
+        // A null address throws here, so getAddress never returns null.
+        Intrinsics.checkParameterIsNotNull(addressBean, "addressBean");
+        this.address = addressBean;
+    }
+
+    public final AddressBean getAddress() {
+        return this.address;
+    }
+}

@@ -1,0 +1,27 @@
+package login.flow;
+
+import com.lorvodex.login.entities.AccountBindResultNew;
+
+import app.core.arch.action.Action;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 账号绑定结果
+ *
+ */
+
+public final class BindResultOperation extends Action<String> {
+    public final AccountBindResultNew data;
+
+    public BindResultOperation(AccountBindResultNew data) {
+        super("");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        this.data = data;
+    }
+
+    public final AccountBindResultNew getData() {
+        return this.data;
+    }
+
+}

@@ -1,0 +1,14 @@
+package login.resetpassword;
+
+import app.core.common.utils.AppLogger;
+
+import o.a.i0.g;
+
+public final class ErrorLogger<T> implements g<Throwable> {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    public final void accept(Throwable th) {
+        AppLogger appLogger = AppLogger.INSTANCE;
+        appLogger.log(th);
+    }
+}

@@ -1,0 +1,89 @@
+package matrix.atme.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvodex.android.xhscomm.router.Routers;
+import com.lorvodex.matrix.R;
+
+import app.modules.common.entities.BrandTopic;
+import app.profile.brand.conversion.ConversionTrack;
+import app.modules.recycler.provider.BaseItemProvider;
+import app.modules.recycler.provider.ItemViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import tracker.data.model.events.ActionType;
+
+/**
+ * Brand topic row that tracks an impression when bound and a click when tapped, and opens the
+ * topic link on tap.
+ */
+public final class BrandTopicBinder extends BaseItemProvider<BrandTopic> {
+    public final String userId;
+
+    /**
+     * The id may be null; it is replaced by an empty string wherever it is tracked.
+     */
+    public BrandTopicBinder(String str) {
+        this.userId = str;
+    }
+
+    public int getLayoutResId() {
+        return R.layout.matrix_new_user_brand_topics_item_layout;
+    }
+
+    @Override
+    public void onBindDataView(ItemViewHolder itemViewHolder, BrandTopic brandTopic, int i) {
+        if (brandTopic != null) {
+            View view = this.viewHolder.get(R.id.userBrandTitleTv);
+            Intrinsics.a((Object) view, "viewHolder.get(R.id.userBrandTitleTv)");
+            ((TextView) view).setText(brandTopic.getName());
+            View view2 = this.viewHolder.get(R.id.userBrandSubTitleTv);
+            Intrinsics.a((Object) view2, "viewHolder.get(R.id.userBrandSubTitleTv)");
+            ((TextView) view2).setText(brandTopic.getSubTitle());
+            String str = this.userId;
+            if (str == null) {
+                str = "";
+            }
+            // Sent on every bind, so a row scrolled out and back reports another impression. The
+            // index is one-based: item 0 is sent as 1.
+            ConversionTrack.trackTopicClick(str, this.mContext, brandTopic, ActionType.impression, i + 1);
+        }
+    }
+
+    public final Activity findActivity(View view) {
+        // Unwraps ContextWrapper layers until an Activity is found. Returns null when the chain
+        // ends without one.
+        for (Context context = view.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.b(view, "v");
+        BrandTopic brandTopic = (BrandTopic) this.mData;
+        if (brandTopic != null) {
+            Activity findActivity = findActivity(view);
+            // With no Activity the link is not opened, but the click below is still tracked.
+            if (findActivity != null) {
+                Routers.build(brandTopic.getLink()).open(findActivity);
+            }
+            String str = this.userId;
+            if (str == null) {
+                str = "";
+            }
+            // One-based like the impression: position 0 is sent as 1.
+            ConversionTrack.trackTopicClick(str, this.mContext, brandTopic, ActionType.click, this.mPosition + 1);
+        }
+        // Called whether or not mData was set.
+        super.onClick(view);
+    }
+}

@@ -1,0 +1,222 @@
+package matrix.followfeed.screenchange;
+
+import android.os.Bundle;
+
+import com.lorvodex.entities.VideoInfo;
+import com.lorvodex.matrix.followfeed.entities.NoteFeed;
+
+import app.feed.operate.VideoFeedRepository;
+import app.feed.controls.ScreenOrientation;
+import app.feed.controls.ScreenOrientationListener;
+import app.minezo.noteclick.PlayerEvent2;
+import app.videoprogress.event.SeekBarDraggingStatus;
+import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
+import lorvodex.lifecycle.HolderEvent;
+
+import foundation.framework.BaseController;
+import utils.ext.ViewClicks;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Switches the screen-change button between its immersive and normal states, and requests
+ * landscape for wide videos. immersive follows the button state; landscape follows player
+ * orientation events.
+ */
+public final class ScreenChangeController
+  extends BaseController<ScreenChangePresenter, ScreenChangeController, ScreenChangeRouter>
+{
+  private boolean immersive;
+  private boolean landscape;
+  /**
+   * The note starts non-null, so a click before the first feed update never reads a null note.
+   */
+  private NoteFeed note = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null, null, null, false, null, false, null, null, 0.0F, null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F, 0L, false, 0L, null, null, null, null, null, null, false, false, 0L, null, 0, null, null, null, null, 0.0F, -1, -1, 16777215, null);
+  public Observable<Triple<Function0<Integer>, NoteFeed, Object>> updateDateObservable;
+  public Observable<Pair<HolderEvent, Integer>> screenStateObservable;
+  public Observer<ScreenImmersiveEvent> screenImmersiveChangeObserver;
+  public ScreenOrientationListener screenChangeListener;
+  public VideoFeedRepository repo;
+  public BehaviorSubject<SeekBarDraggingStatus> seekBarDraggingStatusBehavior;
+  
+  /**
+   * Runs on DETACHED. It clears both flags and redraws the button in its non-immersive state.
+   */
+  private final void handleScreenState(int paramInt)
+  {
+    this.immersive = false;
+    this.landscape = false;
+    ScreenChangePresenter localScreenChangePresenter = (ScreenChangePresenter)getPresenter();
+    boolean bool = this.immersive;
+    NoteFeed localNoteFeed = this.note;
+    VideoFeedRepository localVideoFeedRepository = this.repo;
+    if (localVideoFeedRepository == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("repo");
+    }
+    localScreenChangePresenter.updateScreenChange(bool, localNoteFeed, localVideoFeedRepository.isMineZo2());
+  }
+  
+  /**
+   * A null third element is a plain data update. Any other value is a player event. Events not
+   * listed below only replace the note.
+   */
+  private final void handleUpdate(Function0<Integer> paramFunction0, NoteFeed paramNoteFeed, Object paramObject)
+  {
+    this.note = paramNoteFeed;
+    if (paramObject == null)
+    {
+      ScreenChangePresenter localScreenChangePresenter = (ScreenChangePresenter)getPresenter();
+      VideoFeedRepository localVideoFeedRepository = this.repo;
+      if (localVideoFeedRepository == null) {
+        Intrinsics.throwUninitializedPropertyAccessException("repo");
+      }
+      localScreenChangePresenter.setScreenChangeState(paramNoteFeed, localVideoFeedRepository.isMineZo2());
+      localVideoFeedRepository = this.repo;
+      if (localVideoFeedRepository == null) {
+        Intrinsics.throwUninitializedPropertyAccessException("repo");
+      }
+      if (localVideoFeedRepository.isMineZo2())
+      {
+        this.immersive = (this.immersive ^ true);
+        ((ScreenChangePresenter)getPresenter()).updateScreenChange(true, paramNoteFeed, true);
+      }
+      return;
+    }
+    // Orientation events only set the landscape flag. That flag gates the seek-bar drag stream in
+    // onAttach.
+    if ((paramObject == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) || (paramObject == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT))
+    {
+      this.landscape = true;
+      return;
+    }
+    if (paramObject == PlayerEvent2.ORIENTATION_PORTRAIT)
+    {
+      this.landscape = false;
+      return;
+    }
+    // These events reset the button through setScreenChangeState, which does nothing outside
+    // follow feed 2 mode.
+    if ((paramObject == PlayerEvent2.WITHOUT_VIDEO) || (paramObject == PlayerEvent2.SLIDE_DOWN) || (paramObject == PlayerEvent2.SLIDE_UP))
+    {
+      ScreenChangePresenter localScreenChangePresenter = (ScreenChangePresenter)getPresenter();
+      VideoFeedRepository localVideoFeedRepository = this.repo;
+      if (localVideoFeedRepository == null) {
+        Intrinsics.throwUninitializedPropertyAccessException("repo");
+      }
+      localScreenChangePresenter.setScreenChangeState(paramNoteFeed, localVideoFeedRepository.isMineZo2());
+    }
+  }
+  
+  /**
+   * The event is emitted before the field flips, so it carries the value immersive will hold
+   * afterwards.
+   */
+  private final void toggleImmersive()
+  {
+    Observer<ScreenImmersiveEvent> localObserver = this.screenImmersiveChangeObserver;
+    if (localObserver == null)
+    {
+      Intrinsics.throwUninitializedPropertyAccessException("screenImmersiveChangeObserver");
+      throw null;
+    }
+    localObserver.onNext(new ScreenImmersiveEvent(this.immersive ^ true));
+    this.immersive = (this.immersive ^ true);
+  }
+  
+  public final VideoFeedRepository getRepo()
+  {
+    VideoFeedRepository localVideoFeedRepository = this.repo;
+    if (localVideoFeedRepository == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("repo");
+    }
+    return localVideoFeedRepository;
+  }
+  
+  public final ScreenOrientationListener getScreenChangeListener()
+  {
+    ScreenOrientationListener localScreenOrientationListener = this.screenChangeListener;
+    if (localScreenOrientationListener == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
+    }
+    return localScreenOrientationListener;
+  }
+  
+  @Override
+  public void onAttach(Bundle paramBundle)
+  {
+    super.onAttach(paramBundle);
+    Observable<Triple<Function0<Integer>, NoteFeed, Object>> localUpdateObservable = this.updateDateObservable;
+    if (localUpdateObservable == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("updateDateObservable");
+    }
+    ViewClicks.subscribe(localUpdateObservable, (BaseController)this, (Function1<Triple<Function0<Integer>, NoteFeed, Object>, Unit>)triple -> {
+      handleUpdate(triple.getFirst(), triple.getSecond(), triple.getThird());
+      return Unit.INSTANCE;
+    });
+    Observable<Pair<HolderEvent, Integer>> localScreenStateObservable = this.screenStateObservable;
+    if (localScreenStateObservable == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("lifecycleObservable");
+    }
+    ViewClicks.subscribe(localScreenStateObservable, (BaseController)this, (Function1<Pair<HolderEvent, Integer>, Unit>)pair -> {
+      // Only DETACHED is handled. Other holder events are ignored.
+      if (pair.getFirst() == HolderEvent.DETACHED) {
+        handleScreenState(pair.getSecond().intValue());
+      }
+      return Unit.INSTANCE;
+    });
+    Observable<Unit> localClicks = ((ScreenChangePresenter)getPresenter()).screenChangeEvents();
+    ViewClicks.subscribe(localClicks, (BaseController)this, (Function1<Unit, Unit>)unit -> {
+      // A note without video counts as ratio 1.0. That is never wide enough for the landscape
+      // branch.
+      VideoInfo localVideoInfo = this.note.getVideo();
+      float f;
+      if (localVideoInfo != null) {
+        f = localVideoInfo.getWhRatio();
+      } else {
+        f = 1.0F;
+      }
+      // The wide test 1/whRatio <= 0.58 means whRatio of about 1.72 or more. For 16:9, whRatio is
+      // 1.78 and 1/1.78 is about 0.56, so it rotates; for 4:3, 1/1.33 is 0.75, so it toggles
+      // immersive. In follow feed 2 mode every video toggles immersive.
+      if ((1.0F / f <= 0.58F) && (!getRepo().isMineZo2()))
+      {
+        getScreenChangeListener().prepareOrientationChange();
+        getScreenChangeListener().changeOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
+        return Unit.INSTANCE;
+      }
+      ((ScreenChangePresenter)getPresenter()).updateScreenChange(this.immersive ^ true, this.note, getRepo().isMineZo2());
+      // updateScreenChange above is passed the negated flag because this call flips the field
+      // afterwards. Swapping the two calls would draw the old state.
+      toggleImmersive();
+      return Unit.INSTANCE;
+    });
+    localClicks = ((ScreenChangePresenter)getPresenter()).orientationChangeEvents();
+    ViewClicks.subscribe(localClicks, (BaseController)this, (Function1<Unit, Unit>)unit -> {
+      getScreenChangeListener().prepareOrientationChange();
+      getScreenChangeListener().changeOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
+      return Unit.INSTANCE;
+    });
+    BehaviorSubject<SeekBarDraggingStatus> localBehaviorSubject = this.seekBarDraggingStatusBehavior;
+    if (localBehaviorSubject == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("seekBarDraggingStatusBehavior");
+    }
+    // Drag status is ignored while landscape, so the view keeps its visibility during a landscape
+    // drag. Being a BehaviorSubject, it delivers the latest status as soon as it is subscribed.
+    Observable<SeekBarDraggingStatus> localDraggingObservable = localBehaviorSubject.filter((Predicate<SeekBarDraggingStatus>)status -> !this.landscape);
+    Intrinsics.checkExpressionValueIsNotNull(localDraggingObservable, "seekBarDraggingStatusBeh…ter { isLandscape.not() }");
+    ViewClicks.subscribe(localDraggingObservable, (BaseController)this, (Function1<SeekBarDraggingStatus, Unit>)status -> {
+      ((ScreenChangePresenter)getPresenter()).setOrientationVisible(!status.isDragging());
+      return Unit.INSTANCE;
+    });
+  }
+}

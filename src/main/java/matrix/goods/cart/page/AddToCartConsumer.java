@@ -1,0 +1,21 @@
+package matrix.goods.cart.page;
+
+import com.lorvodex.matrix.R$string;
+
+import app.main.matrix.model.store.cart.CartResponse;
+
+import app.main.utils.text.StringUtils;
+
+import app.main.design.toast.ToastUtils;
+
+import o.a.i0.g;
+
+public final class AddToCartConsumer<T> implements g<CartResponse> {
+  public static final AddToCartConsumer INSTANCE = new AddToCartConsumer();
+
+  @java.lang.Override
+  public final void accept(CartResponse event) {
+    // The response content is not read. Every emitted response shows the same toast.
+    ToastUtils.show(StringUtils.getString(R$string.matrix_has_add_to_cart));
+  }
+}

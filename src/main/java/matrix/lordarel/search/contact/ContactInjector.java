@@ -1,0 +1,26 @@
+package matrix.lordarel.search.contact;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import dagger.MembersInjector;
+
+import app.recommend.injection.LordaRelPresenter;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ContactInjector implements MembersInjector<ContactController> {
+  public static void injectActivity(ContactController instance, XhsActivity activity) {
+    instance.activity = activity;
+  }
+
+  public static void injectAdapter(ContactController instance, MultiTypeAdapter adapter) {
+    instance.adapter = adapter;
+  }
+
+  public static void injectRepo(ContactController instance, LordaRelPresenter repo) {
+    instance.repo = repo;
+  }
+}

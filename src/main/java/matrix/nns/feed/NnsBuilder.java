@@ -1,0 +1,96 @@
+package matrix.nns.feed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+
+import app.feed.operate.VideoFeedRepository;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
+import lorvodex.lifecycle.HolderEvent;
+import app.videofeed.notecontent.di.ContentExpandEvent;
+import io.reactivex.Observable;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import matrix.nns.feed.event.NnsClickEvent;
+
+/**
+ * Builds one NNS item: it inflates the layout, creates the VideoNnsPresenter, and wires both
+ * through a DaggerNnsComponent.
+ */
+public final class NnsBuilder extends BaseBuilder2<View, NnsRouter, NnsBuilder.Dependency> {
+
+    public NnsBuilder(Dependency dependency) {
+        super(dependency);
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
+    }
+
+    @Override
+    public View inflateView(LayoutInflater inflater, ViewGroup parentViewGroup) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
+        // With attachToRoot false, the parent supplies layout params, but the view is not added to
+        // parentViewGroup.
+        View inflate = inflater.inflate(R.layout.matrix_video_feed_nns_layout, parentViewGroup, false);
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…, parentViewGroup, false)");
+        return inflate;
+    }
+
+    public final NnsRouter build(ViewGroup parentViewGroup) {
+        Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
+        View createView = createView(parentViewGroup);
+        // One VideoNnsPresenter instance goes into both the NnsView module and the router, so they
+        // refer to the same controller.
+        VideoNnsPresenter videoNnsPresenter = new VideoNnsPresenter();
+        DaggerNnsComponent.Builder builder = DaggerNnsComponent.builder();
+        builder.dependency(getDependency());
+        builder.module(new NnsView(createView, videoNnsPresenter));
+        Component build = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(build, "component");
+        return new NnsRouter(createView, videoNnsPresenter, build);
+    }
+
+    public interface Component extends BaseComponent<VideoNnsPresenter> {
+    }
+
+    public static final class NnsView extends BasePresenter<View, VideoNnsPresenter> {
+        public NnsView(View view, VideoNnsPresenter controller) {
+            super(view, controller);
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(controller, "controller");
+        }
+
+        /**
+         * Returns a new NnsPresenter on every call. Reuse comes only from the component's
+         * DoubleCheck provider.
+         */
+        public final NnsPresenter presenter() {
+            return new NnsPresenter(getView());
+        }
+    }
+
+    /**
+     * Everything the component injects into VideoNnsPresenter. Each method must return non-null,
+     * or injection throws.
+     */
+    public interface Dependency {
+        o.a.q0.b<NnsClickEvent> clickEvents2();
+
+        Observable<Triple<Function0<Integer>, NoteFeed, Object>> adFeedStream();
+
+        XhsActivity activity2();
+
+        VideoFeedRepository repository();
+
+        Observable<Pair<HolderEvent, Integer>> adsSubject();
+
+        o.a.q0.b<ContentExpandEvent> followEvents();
+    }
+}

@@ -1,0 +1,44 @@
+package matrix.nns.feed;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+
+import app.feed.operate.VideoFeedRepository;
+import app.videofeed.notecontent.di.ContentExpandEvent;
+import dagger.MembersInjector;
+import matrix.nns.feed.event.NnsClickEvent;
+
+/**
+ * Each static setter writes one VideoNnsPresenter field directly with no check. The component
+ * null-checks every value before calling.
+ */
+public final class NnsControllerInjector implements MembersInjector<VideoNnsPresenter> {
+    public static void injectActivity(VideoNnsPresenter recipient, XhsActivity activity) {
+        recipient.activity = activity;
+    }
+
+    /**
+     * The tracker argument is a VideoFeedRepository and is stored in repo.
+     */
+    public static void injectTracker(VideoNnsPresenter recipient, VideoFeedRepository tracker) {
+        recipient.repo = tracker;
+    }
+
+    /**
+     * Click events are stored in nnsEventSubject.
+     */
+    public static void injectClickEvents(VideoNnsPresenter recipient, o.a.q0.b<NnsClickEvent> clickEvents) {
+        recipient.nnsEventSubject = clickEvents;
+    }
+
+    /**
+     * Follow events are stored in noteContentExpendSubject.
+     */
+    public static void injectFollowEvents(VideoNnsPresenter recipient, o.a.q0.b<ContentExpandEvent> followEvents) {
+        recipient.noteContentExpendSubject = followEvents;
+    }
+
+    // Injection is done by the component through the static methods above.
+    @Override
+    public void injectMembers(VideoNnsPresenter instance) {
+    }
+}

@@ -1,0 +1,41 @@
+package matrix.profile.mypost.notecard;
+
+import android.content.Context;
+
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import app.note.filter.model.UserNotesPresenter;
+import app.profile.status.ProfileUserInfoForTrack;
+import explore.note.cards.ExploreLikeNoteDelegate;
+import m.MembersInjector;
+
+/**
+ * Static setters that write Controller's public fields. They do no null checks;
+ * DaggerPostsComponent.injectController checks each value before calling them.
+ */
+public final class ControllerInjector implements MembersInjector<Controller> {
+
+    public static void setContext(Controller instance, Context context) {
+        instance.context = context;
+    }
+
+    public static void setAdapter(Controller instance, MultiTypeAdapter adapter) {
+        instance.adapter = adapter;
+    }
+
+    public static void setUserId(Controller instance, String userId) {
+        instance.userId = userId;
+    }
+
+    public static void setProfileUserInfo(Controller instance, ProfileUserInfoForTrack profileUserInfo) {
+        instance.profileUserInfoForTrack = profileUserInfo;
+    }
+
+    public static void setUserNotesRepo(Controller instance, UserNotesPresenter userNotesRepo) {
+        instance.userNotesRepo = userNotesRepo;
+    }
+
+    public static void setNoteLikeClickObservable(Controller instance, o.a.q0.b<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClickObservable) {
+        instance.noteLikeClickObservable = noteLikeClickObservable;
+    }
+}

@@ -1,0 +1,94 @@
+package matrix.question.dialog;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.RoundingParams;
+import com.lorvodex.matrix.R$id;
+import com.lorvodex.widgets.XYImageView;
+
+import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
+import app.modules.foundation.framework.arch.ViewPresenter;
+import app.modules.image.ImageRequestOptions;
+import app.modules.utils.ext.ViewClicks;
+import app.modules.utils.screen.DensityUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import o.a.r_2;
+
+public final class QuestionDialogPresenter extends ViewPresenter<View> {
+    public QuestionDialogPresenter(View view) {
+        super(view);
+        Intrinsics.checkParameterIsNotNull(view, "view");
+    }
+
+    public final void bindQuestion(QuestionInfo questionInfo) {
+        Intrinsics.checkParameterIsNotNull(questionInfo, "questionInfo");
+        // The title and subTitle views must exist in the inflated layout. If findViewById returns
+        // null, the check throws.
+        TextView textView = (TextView) getView().findViewById(R$id.title);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.title");
+        textView.setText(questionInfo.title);
+        TextView textView2 = (TextView) getView().findViewById(R$id.subTitle);
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.subTitle");
+        textView2.setText(questionInfo.subTitle);
+        // Image width is the screen width less 60dp, converted with the system display metrics.
+        // For example, 1080px at density 3 gives 1080 − 180 = 900px wide, and 900 × 396 / 795
+        // gives 448px high.
+        int screenWidth = DensityUtils.getScreenWidth();
+        float f = (float) 60;
+        Resources system = Resources.getSystem();
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
+        int applyDimension = screenWidth - ((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
+        // image height keeps the 795:396 aspect ratio of the image width
+        int i = (int) (((float) applyDimension) * 396.0f / 795.0f);
+        XYImageView xYImageView = (XYImageView) getView().findViewById(R$id.questionImage);
+        String imageUrl = questionInfo.imageUrl;
+        Intrinsics.checkExpressionValueIsNotNull(imageUrl, "questionInfo.imageUrl");
+        XYImageView.setImageInfo(xYImageView, new ImageRequestOptions(imageUrl, applyDimension, i, null, 0, 0, null, 0, 0.0f, 504, null), null, 2, null);
+        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) xYImageView.getHierarchy();
+        Intrinsics.checkExpressionValueIsNotNull(hierarchy, "hierarchy");
+        RoundingParams roundingParams = new RoundingParams();
+        float f2 = (float) 8;
+        Resources system2 = Resources.getSystem();
+        Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
+        float applyDimension2 = TypedValue.applyDimension(1, f2, system2.getDisplayMetrics());
+        Resources system3 = Resources.getSystem();
+        Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
+        // Only the top-left and top-right corners are rounded, by 8dp each. The bottom corners
+        // stay square.
+        roundingParams.setCornersRadii(applyDimension2, TypedValue.applyDimension(1, f2, system3.getDisplayMetrics()), 0.0f, 0.0f);
+        hierarchy.setRoundingParams(roundingParams);
+    }
+
+    /**
+     * Taps on the dialog body. The controller binds these to a no-op.
+     */
+    public final r_2<Unit> onDialogClicks() {
+        RelativeLayout relativeLayout = (RelativeLayout) getView().findViewById(R$id.dialogMain);
+        return ViewClicks.clicks(relativeLayout, 0L, 1, null);
+    }
+
+    public final r_2<Unit> onNegativeClicks() {
+        TextView textView = (TextView) getView().findViewById(R$id.negativeBtn);
+        return ViewClicks.clicks(textView, 0L, 1, null);
+    }
+
+    /**
+     * Taps on the whole root view. The controller dismisses the dialog on these.
+     */
+    public final r_2<Unit> onRootClicks() {
+        return ViewClicks.clicks(getView(), 0L, 1, null);
+    }
+
+    public final r_2<Unit> onPositiveClicks() {
+        TextView textView = (TextView) getView().findViewById(R$id.positiveBtn);
+        return ViewClicks.clicks(textView, 0L, 1, null);
+    }
+}

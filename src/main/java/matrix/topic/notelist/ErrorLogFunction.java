@@ -1,0 +1,46 @@
+package matrix.topic.notelist;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import matrix.base.utils.ErrorLogger;
+
+/**
+ * Bound reference to ErrorLogger.logError, used as the error callback for load-more requests. The
+ * throwable must be non-null. invoke always returns Unit, so the caller gets nothing back.
+ */
+public final class ErrorLogFunction extends FunctionReference implements Function1 {
+
+    public ErrorLogFunction(ErrorLogger errorLogger) {
+        super(1, errorLogger);
+    }
+
+    @Override
+    public final String getName() {
+        return "logError";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "logError(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable th) {
+        Intrinsics.checkParameterIsNotNull(th, "p1");
+        ((ErrorLogger) receiver).logError(th);
+    }
+}

@@ -1,0 +1,144 @@
+package matrix.trendfeed.builder;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.notedetail.NoteDetailService;
+import com.lorvodex.matrix.v2.quabeto.QuabeToController;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import framework.core.linker.ControllerInjector;
+import javax.inject.Provider;
+import matrix.notes.model.CollectNoteInfo;
+import quabeto.args.TrendArguments;
+import matrix.trendfeed.builder.repo.TrendFeedRepository;
+import matrix.trendfeed.builder.repo.TrendFeedRepositoryInjector;
+import app.trend.api.TrendApi;
+import matrix.user.model.UserModel;
+import app.social.action.WishBoardActions;
+
+/**
+ * Wires the trend feed's dependencies, all read from one QuabeToModule, into the controller and
+ * its repository.
+ */
+public final class QuabeToComponent implements QuabeToBuilder.Component {
+    public Provider<QuabeToPresenter> presenterProvider;
+    public Provider<MultiTypeAdapter> adapterProvider;
+    public Provider<o.a.q0.c<Object>> subjectProvider;
+    public Provider<TrendFeedRepository> dataProvider;
+    public Provider<TrendArguments> sectionProvider;
+    public Provider<XhsActivity> activityProvider;
+    public Provider<o.a.q0.c<Object>> eventSubjectProvider;
+    public Provider<CollectNoteInfo> repositoryProvider;
+    public Provider<NoteDetailService> serviceProvider;
+    public Provider<UserModel> apiProvider;
+    public Provider<TrendApi> storeProvider;
+    public Provider<WishBoardActions> routerProvider;
+
+    /**
+     * Every provider field is filled in the constructor, so inject can be called as soon as build
+     * returns.
+     */
+    public QuabeToComponent(QuabeToBuilder.QuabeToModule quabeToModule) {
+        initialize(quabeToModule);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Served from subjectProvider, which is filled from the module's createRefreshSubject.
+     */
+    public o.a.q0.c<Object> createActionSubject() {
+        return subjectProvider.get();
+    }
+
+    public XhsActivity activity() {
+        return activityProvider.get();
+    }
+
+    /**
+     * This and the controller's repo field both come from repositoryProvider, that is, from the
+     * module's createDataHelper.
+     */
+    public CollectNoteInfo createDataHelper() {
+        return repositoryProvider.get();
+    }
+
+    /**
+     * Field names do not always match the factory they hold: subjectProvider holds
+     * EventSubjectProvider and eventSubjectProvider holds SubjectProvider. Go by the right-hand
+     * side when rewiring.
+     */
+    public final void initialize(final QuabeToBuilder.QuabeToModule builder) {
+        this.presenterProvider = DoubleCheck.b(PresenterProvider.create(builder));
+        this.adapterProvider = DoubleCheck.b(MultiTypeAdapterProvider.create(builder));
+        this.subjectProvider = DoubleCheck.b(EventSubjectProvider.create(builder));
+        this.dataProvider = DoubleCheck.b(DataPresenterProvider.create(builder));
+        this.sectionProvider = DoubleCheck.b(SectionDependencyProvider.create(builder));
+        this.activityProvider = DoubleCheck.b(ActivityProvider.create(builder));
+        this.eventSubjectProvider = DoubleCheck.b(SubjectProvider.create(builder));
+        this.repositoryProvider = DoubleCheck.b(RepositoryProvider.create(builder));
+        this.serviceProvider = DoubleCheck.b(NoteDetailServiceProvider.create(builder));
+        this.apiProvider = DoubleCheck.b(ApiProvider.create(builder));
+        this.storeProvider = DoubleCheck.b(DataStoreProvider.create(builder));
+        this.routerProvider = DoubleCheck.b(RouterProvider.create(builder));
+    }
+
+    @Override
+    public void inject(QuabeToController quabeToV2Controller) {
+        injectQuabeToController(quabeToV2Controller);
+    }
+
+    @Override
+    public void inject(TrendFeedRepository quabeToRepository) {
+        injectDataPresenter(quabeToRepository);
+    }
+
+    /**
+     * The presenter is set first, then each field. Every get reaches the module, and a null from
+     * it throws NullPointerException.
+     */
+    public final QuabeToController injectQuabeToController(QuabeToController instance) {
+        ControllerInjector.injectPresenter(instance, presenterProvider.get());
+        QuabeToInjector.setAdapter(instance, adapterProvider.get());
+        QuabeToInjector.setSubject(instance, subjectProvider.get());
+        QuabeToInjector.setDataPresenter(instance, dataProvider.get());
+        QuabeToInjector.setTrendArguments(instance, sectionProvider.get());
+        QuabeToInjector.setActivity(instance, activityProvider.get());
+        QuabeToInjector.setEventSubject(instance, eventSubjectProvider.get());
+        QuabeToInjector.setRepository(instance, repositoryProvider.get());
+        return instance;
+    }
+
+    /**
+     * Fills the repository's fields only. The controller's own fields are filled by
+     * injectQuabeToController.
+     */
+    public final TrendFeedRepository injectDataPresenter(TrendFeedRepository instance) {
+        TrendFeedRepositoryInjector.injectNoteDetailService(instance, serviceProvider.get());
+        TrendFeedRepositoryInjector.injectDependency(instance, apiProvider.get());
+        TrendFeedRepositoryInjector.injectTrendApi(instance, storeProvider.get());
+        // Session state comes from sectionProvider, the same source as the controller's
+        // trendArguments.
+        TrendFeedRepositoryInjector.injectSessionState(instance, sectionProvider.get());
+        TrendFeedRepositoryInjector.injectImageLoader(instance, routerProvider.get());
+        return instance;
+    }
+
+    public static final class Builder {
+        public QuabeToBuilder.QuabeToModule component;
+
+        public Builder setComponent(QuabeToBuilder.QuabeToModule component) {
+            // Rejects null here, so a missing module fails at setComponent rather than later.
+            this.component = Preconditions.checkNotNull(component);
+            return this;
+        }
+
+        public QuabeToBuilder.Component build() {
+            // Fails if setComponent was never called, before any provider is created.
+            Preconditions.checkBuilderRequirement(this.component, QuabeToBuilder.QuabeToModule.class);
+            return new QuabeToComponent(component);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package minezo.videoadvert;
+
+import app.advert.tracking.VideoFeedController;
+import app.minezo.noteclick.PlayerEvent2;
+import lorvodex.lifecycle.LifecycleComponentController;
+import com.lorvodex.matrix.followfeed.entities.NoteFeed;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Binds the advert banner for each note update. trackerBuilderFactory has to be injected before
+ * the first update that binds.
+ */
+public final class AdvertBannerController extends LifecycleComponentController<AdvertBannerPresenter, AdvertBannerController, AdvertBannerRouter, NoteFeed> {
+    public VideoFeedController trackerBuilderFactory;
+
+    public AdvertBannerController() {
+        // Default position provider and empty note; both results are unused.
+        NoPositionProvider noPositionProvider = NoPositionProvider.INSTANCE;
+        new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L, null, 0L, 0L, 0L, 0L,
+                false, false, null, null, 0L, null, null, null, null, false, null, false, null, null, 0.0F, null, null,
+                null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false, false,
+                null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F, 0L,
+                false, 0L, null, null, null, null, null, null, false, false, 0L, null, 0, null, null, null, null, 0.0F,
+                -1, -1, 16777215, null);
+    }
+
+    /**
+     * Position callback that always answers -1.
+     */
+    public static final class NoPositionProvider extends Lambda implements Function0<Integer> {
+        public static final NoPositionProvider INSTANCE = new NoPositionProvider();
+
+        public NoPositionProvider() {
+            super(0);
+        }
+
+        @Override // kotlin.jvm.functions.Function0
+        public final Integer invoke() {
+            return -1;
+        }
+    }
+
+    @Override // lorvodex.lifecycle.LifecycleComponentController
+    public void onUpdateData(Function0<Integer> function0, NoteFeed noteFeed, Object obj) {
+        Intrinsics.checkParameterIsNotNull(function0, "position");
+        Intrinsics.checkParameterIsNotNull(noteFeed, "data");
+        if (obj == null) {
+            AdvertBannerPresenter presenter = getPresenter();
+            VideoFeedController videoFeedController = this.trackerBuilderFactory;
+            if (videoFeedController != null) {
+                // The position is read from the callback here, at bind time, not when the update
+                // was emitted.
+                presenter.bindAdvert(noteFeed, videoFeedController, function0.invoke().intValue());
+            } else {
+                // This call always throws when the factory was never injected; the throw after it
+                // exists only for Java's flow rules.
+                Intrinsics.throwUninitializedPropertyAccessException("advertTrackerBuilderFactory");
+                throw null;
+            }
+        } else if (obj == PlayerEvent2.WITHOUT_VIDEO) {
+            AdvertBannerPresenter presenter2 = getPresenter();
+            VideoFeedController videoFeedController2 = this.trackerBuilderFactory;
+            if (videoFeedController2 != null) {
+                presenter2.bindAdvert(noteFeed, videoFeedController2, function0.invoke().intValue());
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("advertTrackerBuilderFactory");
+                throw null;
+            }
+        }
+    }
+}

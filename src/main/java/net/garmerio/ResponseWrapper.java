@@ -1,0 +1,26 @@
+package net.garmerio;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+@SuppressWarnings("unused")
+public final class ResponseWrapper {
+   /**
+    * Public and mutable; getRequest reads whatever response is held at call time.
+    */
+   public Response response;
+
+
+   public final RequestWrapper getRequest() {
+      // This is the request that produced the response, which can differ from the one first sent,
+      // e.g. after redirects. Each call builds a new wrapper.
+      Request relRequest = this.response.request();
+      return new RequestWrapper(relRequest);
+   }
+
+
+   public ResponseWrapper(Response realResp) {
+      super();
+      response = realResp;
+   }
+}

@@ -1,0 +1,26 @@
+package net.garrobex;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared supplier of an empty string; the default fingerprint provider.
+ */
+public final class BlankProvider extends Lambda implements Function0<String> {
+   public static final BlankProvider INSTANCE;
+
+   @Override
+   public final String invoke() {
+      return "";
+   }
+
+   public BlankProvider() {
+      // Arity 0 for the Kotlin Lambda base, matching Function0.
+      super(0);
+   }
+
+   static {
+      BlankProvider instance = new BlankProvider();
+      INSTANCE = instance;
+   }
+}

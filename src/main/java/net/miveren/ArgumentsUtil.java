@@ -1,0 +1,7 @@
+package net.miveren;
+
+/**
+ * Final with no members; nothing here to call.
+ */
+public final class ArgumentsUtil {
+}

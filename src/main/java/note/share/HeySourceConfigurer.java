@@ -1,0 +1,31 @@
+package note.share;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import track.data.schema.model.TrackElementBuilder;
+
+/**
+ * Tracker callback that sets the given hey id as the tracked item id. Each hey id needs its own
+ * instance.
+ */
+public final class HeySourceConfigurer extends Lambda<Unit> implements Function1<TrackElementBuilder, Unit> {
+    public final String heyId;
+
+    public final void configure(TrackElementBuilder builder) {
+        builder.setItemId(this.heyId);
+    }
+
+    @Override
+    public Unit invoke(TrackElementBuilder builder) {
+        this.configure(builder);
+        return Unit.INSTANCE;
+    }
+
+    public HeySourceConfigurer(String heyId) {
+        // Arity 1 matches the single builder argument.
+        super(1);
+        this.heyId = heyId;
+    }
+}

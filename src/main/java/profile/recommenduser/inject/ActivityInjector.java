@@ -1,0 +1,21 @@
+package profile.recommenduser.inject;
+
+import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+
+import dagger.MembersInjector;
+
+/**
+ * Field setters the component uses to give an interactor its activity and repository. They only
+ * assign, so a second call overwrites the first value.
+ */
+public final class ActivityInjector implements MembersInjector<RecommendUserInteractor> {
+    public static void injectActivity(RecommendUserInteractor recommendUserInteractor, XhsActivity xhsActivity) {
+        recommendUserInteractor.activity = xhsActivity;
+    }
+
+    public static void injectRepo(RecommendUserInteractor recommendUserInteractor, RecommendUserRepository recommendUserRepository) {
+        recommendUserInteractor.repo = recommendUserRepository;
+    }
+}

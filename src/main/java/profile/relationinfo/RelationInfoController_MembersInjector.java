@@ -1,0 +1,20 @@
+package profile.relationinfo;
+
+import app.profile.relation.UserRelationPresenter;
+
+import com.lorvodex.foundation.framework.v2.XhsFragment;
+
+import dagger.MembersInjector;
+
+/**
+ * Plain field setters with no null checks. The component checks each value before calling them.
+ */
+public final class RelationInfoController_MembersInjector implements MembersInjector<RelationInfoController> {
+    public static void injectUserInfoRepo(RelationInfoController instance, UserRelationPresenter userInfoRepo) {
+        instance.userInfoRepo = userInfoRepo;
+    }
+
+    public static void injectFragment(RelationInfoController instance, XhsFragment fragment) {
+        instance.fragment = fragment;
+    }
+}

@@ -1,0 +1,39 @@
+package rn.okhttp.provider;
+
+import android.content.Context;
+
+import l.o.q.y.h.f;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * 适配器 使用原始 OkHttpClient
+ */
+public final class OkHttpClientFactory implements f {
+    /**
+     * Returns the cached shared client. On the first call it resolves the client and stores it,
+     * and that throws if HttpClientHolder has no client yet.
+     */
+    public final OkHttpClient a() {
+        OkHttpClient client = OkHttpProvider.getSharedClient(OkHttpProvider.INSTANCE);
+        if (client == null) {
+            client = OkHttpProvider.fetchSharedClient(
+                    OkHttpProvider.INSTANCE,
+                    this.context
+            );
+            OkHttpProvider.setSharedClient(
+                    OkHttpProvider.INSTANCE,
+                    client
+            );
+        }
+
+        return client;
+    }
+
+    public OkHttpClientFactory(Context context) {
+        super();
+        this.context = context;
+    }
+
+    public final Context context;
+}

@@ -1,0 +1,32 @@
+package rn.redmap;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.lorvodex.reactnative.plugin.redmapplugin.RedMapManager;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import l.o.q.m_2;
+
+public class RedMapPackage implements m_2 {
+
+    @Override
+    public List<ViewManager> a(ReactApplicationContext reactApplicationContext) {
+        // prepare runs before the manager is created, so any setup that needs the context happens
+        // first. Its body is empty, so this call has no effect.
+        prepare(reactApplicationContext);
+        // Arrays.asList returns a fixed-size list, so callers cannot add to it.
+        return Arrays.asList((ViewManager) new RedMapManager());
+    }
+
+    public List<NativeModule> b(ReactApplicationContext reactApplicationContext) {
+        return Collections.emptyList();
+    }
+
+    public void prepare(ReactApplicationContext reactContext) {
+
+    }
+}

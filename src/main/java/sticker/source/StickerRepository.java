@@ -1,0 +1,27 @@
+package sticker.source;
+
+import com.lorvodex.resource_library.bean.ImageExtraInfo;
+
+import java.util.List;
+
+import o.a.Observable;
+
+import p.z.c.Intrinsics;
+
+import sticker.catalog.StickerConfig;
+
+public final class StickerRepository {
+    public static final StickerRepository instance = new StickerRepository();
+
+    // 绑定具体实现的贴纸数据来源
+    public static final StickerFetcher fetcher = new FollowBinder();
+
+
+    //根据来源以及图片分析数据请求对应的贴纸配置信息
+    public final Observable<StickerConfig> fetchStickers(StickerSourceType sourceType, List<ImageExtraInfo> imageInfoList, int count) {
+        Intrinsics.b(sourceType, "sourceType");
+        Intrinsics.b(imageInfoList, "imageInfoList");
+        // The source, image list and count are passed through unchanged.
+        return fetcher.fetchStickers(sourceType, imageInfoList, count);
+    }
+}

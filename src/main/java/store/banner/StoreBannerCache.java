@@ -1,0 +1,36 @@
+package store.banner;
+
+import android.content.Context;
+
+import app.feed.banner.IndexStoreBanners;
+
+import o.a.Observable;
+
+/**
+ * description: 商店缓存到本地
+ */
+public final class StoreBannerCache {
+    /**
+     * Single shared instance, created in the static initialiser.
+     */
+    public static final StoreBannerCache INSTANCE;
+
+    /**
+     * Neither method touches the file when called. The work runs once per subscription.
+     */
+    public final Observable<IndexStoreBanners> loadBanners(Context context) {
+        Observable<IndexStoreBanners> observable = Observable.create(new ReadBannerSubscriber(context));
+        return observable;
+    }
+
+    public final Observable<Boolean> saveBanners(Context context,
+                                                 IndexStoreBanners storeBannerData) {
+        Observable<Boolean> observable = Observable.create(new WriteBannerSubscriber(context, storeBannerData));
+        return observable;
+    }
+
+    static {
+        StoreBannerCache cache = new StoreBannerCache();
+        INSTANCE = cache;
+    }
+}

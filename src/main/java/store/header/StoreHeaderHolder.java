@@ -1,0 +1,7 @@
+package store.header;
+
+/**
+ * Empty final class; it declares no fields or methods.
+ */
+public final class StoreHeaderHolder {
+}

@@ -1,0 +1,41 @@
+package tags.app;
+
+import android.app.Application;
+
+import app.base.BaseApplication;
+import app.scheduler.SchedulerProvider;
+
+public final class TagApplication extends BaseApplication {
+    /**
+     * Null until onCreate stores the application.
+     */
+    public static Application appInstance;
+    public static final TagApplication INSTANCE = new TagApplication();
+
+    public final String getAppString(int resId) {
+        String string = getApp().getResources().getString(resId);
+        return string;
+    }
+
+    /**
+     * Throws NullPointerException if called before onCreate has set appInstance.
+     */
+    public final Application getApp() {
+        Application application = appInstance;
+        if (application != null) {
+            return application;
+        }
+        throw new NullPointerException();
+    }
+
+    @Override // app.base.BaseApplication
+    public void onCreate(Application app) {
+        appInstance = app;
+    }
+
+    @Override // app.base.BaseApplication
+    public void onAsynCreate(Application application) {
+        // Database setup runs as a scheduled task under "tags" instead of inside this callback.
+        SchedulerProvider.submit("tags", new TagInitTask(application, "tagApp"));
+    }
+}

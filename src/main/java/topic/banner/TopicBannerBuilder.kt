@@ -1,0 +1,67 @@
+package topic.banner
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lorvodex.matrix.R
+import com.lorvodex.matrix.v2.topic.TopicActivity
+import com.lorvodex.matrix.v2.topic.banner.TopicBannerView
+import dagger.Component
+import dagger.Module
+import dagger.Provides
+import framework.arch.BaseComponent
+import framework.arch.BasePresenter
+import framework.arch.ViewBuilder
+import topic.model.TopicBannerModel
+
+class TopicBannerBuilder(dependency: TopicBannerDependency) :
+        ViewBuilder<TopicBannerView, TopicBannerLinker, TopicBannerBuilder.TopicBannerDependency>(dependency) {
+
+    /**
+     * Wires view, controller and Dagger component together; the banner info reaches the graph only
+     * through the binding module, so it is fixed for this linker's lifetime.
+     */
+    fun buildRouter(parentViewGroup: ViewGroup, info: TopicBannerModel.TopicBannerInfo): TopicBannerLinker {
+        val view = createView(parentViewGroup)
+        val controller = TopicBannerController()
+        val component = DaggerTopicBannerBuilder_TopicBannerSubcomponent.builder().topicBannerDependency(dependency).topicBannerBinding(TopicBannerBinding(view, controller, info)).build()
+        return TopicBannerLinker(view, controller, component)
+    }
+
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicBannerView {
+        // attachToRoot is false so the parent's layout params apply while the caller still decides
+        // when to add the view.
+        return inflater.inflate(R.layout.matrix_topic_banner_view, parentViewGroup, false) as TopicBannerView
+
+    }
+
+    @Component(dependencies = [TopicBannerDependency::class], modules = [TopicBannerBinding::class])
+    interface TopicBannerSubcomponent : BaseComponent<TopicBannerController>
+
+    /**
+     * Doubles as the presenter base and the Dagger module, so `view` from BasePresenter is
+     * available to the provider methods.
+     */
+    @Module
+    class TopicBannerBinding(
+            topicBannerView: TopicBannerView,
+            controller: TopicBannerController,
+            @JvmField val info: TopicBannerModel.TopicBannerInfo) : BasePresenter<TopicBannerView, TopicBannerController>(topicBannerView, controller) {
+        @Provides
+        fun presenter(): TopicBannerPresenter {
+            return TopicBannerPresenter(view)
+        }
+
+        @Provides
+        fun bannerInfo(): TopicBannerModel.TopicBannerInfo {
+            return info
+        }
+    }
+
+    /**
+     * Supplied by the parent; every provision here is reachable from the banner graph.
+     */
+    interface TopicBannerDependency {
+        fun activity(): TopicActivity
+        fun getTopicName(): String
+    }
+}

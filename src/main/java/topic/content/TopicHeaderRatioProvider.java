@@ -1,0 +1,29 @@
+package topic.content;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Reads the module's getHeaderRatioSubject on every get. A null from the module fails at once with
+ * the non-Nullable provides message.
+ */
+public final class TopicHeaderRatioProvider implements Factory<o.a.q0.c<Float>> {
+    public TopicHeaderRatioProvider(TopicContentBuilder.TopicContentBinding module) {
+        this.module = module;
+    }
+    
+    public static  TopicHeaderRatioProvider create(TopicContentBuilder.TopicContentBinding module) {
+        return new TopicHeaderRatioProvider(module);
+    }
+    
+    public static  o.a.q0.c<Float> provideHeaderImageRatioSubject(TopicContentBuilder.TopicContentBinding instance) {
+        return Preconditions.checkNotNull(instance.getHeaderRatioSubject(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+    
+    @Override
+    public  o.a.q0.c<Float> get() {
+        return provideHeaderImageRatioSubject(module);
+    }
+    
+    public final TopicContentBuilder.TopicContentBinding module;
+}

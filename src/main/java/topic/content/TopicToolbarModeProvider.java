@@ -1,0 +1,29 @@
+package topic.content;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Reads the module's getToolbarModeSubject on every get. A null from the module fails at once with
+ * the non-Nullable provides message.
+ */
+public final class TopicToolbarModeProvider implements Factory<o.a.q0.c<Boolean>> {
+    public TopicToolbarModeProvider(TopicContentBuilder.TopicContentBinding module) {
+        this.module = module;
+    }
+    
+    public static  TopicToolbarModeProvider create(TopicContentBuilder.TopicContentBinding module) {
+        return new TopicToolbarModeProvider(module);
+    }
+    
+    public static  o.a.q0.c<Boolean> provideToolbarModeSubject(TopicContentBuilder.TopicContentBinding instance) {
+        return Preconditions.checkNotNull(instance.getToolbarModeSubject(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+    
+    @Override
+    public  o.a.q0.c<Boolean> get() {
+        return provideToolbarModeSubject(module);
+    }
+    
+    public final TopicContentBuilder.TopicContentBinding module;
+}

@@ -1,0 +1,37 @@
+package topic.relatedtopic.presenter.liveuser;
+
+import com.lorvodex.redview.multiadapter.KotlinViewHolder;
+
+import app.topic.model.TopicInfo3;
+
+import io.reactivex.functions.Function;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns a click on a live user item into the user and the item's adapter position.
+ */
+public final class LiveUserClickMapper implements Function<Unit, Pair<TopicInfo3.TopicUser, Integer>> {
+
+    /**
+     * This is the user bound when the mapper was made, not whatever the holder shows at click
+     * time.
+     */
+    public final TopicInfo3.TopicUser item;
+    public final KotlinViewHolder holder;
+
+    public LiveUserClickMapper(TopicInfo3.TopicUser topicUser, KotlinViewHolder kotlinViewHolder) {
+        this.item = topicUser;
+        this.holder = kotlinViewHolder;
+    }
+
+    @Override
+    public final Pair<TopicInfo3.TopicUser, Integer> apply(Unit it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        // Read at click time so it follows moves. It can be RecyclerView.NO_POSITION (-1) while a
+        // layout change is pending.
+        return new Pair<>(this.item, Integer.valueOf(this.holder.getAdapterPosition()));
+    }
+}

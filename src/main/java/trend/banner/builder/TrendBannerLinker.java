@@ -1,0 +1,20 @@
+package trend.banner.builder;
+
+import com.app.arch.core.mvp.BaseLinker;
+import com.lorvodex.matrix.v2.trend.banner.TrendBannerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TrendBannerLinker extends BaseLinker<TrendBannerView, TrendBannerController, TrendBannerLinker, TrendBannerBuilder2.TrendBannerComponent> {
+
+  /**
+   * super runs before these checks, so null arguments reach BaseLinker first.
+   */
+  public TrendBannerLinker(TrendBannerView view, TrendBannerController controller, TrendBannerBuilder2.TrendBannerComponent component) {
+    super(view, controller, component);
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(controller, "controller");
+    Intrinsics.checkParameterIsNotNull(component, "component");
+  }
+
+}

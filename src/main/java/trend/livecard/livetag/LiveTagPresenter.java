@@ -1,0 +1,44 @@
+package trend.livecard.livetag;
+
+import android.widget.TextView;
+
+import com.lorvodex.matrix.R$id;
+import com.lorvodex.matrix.v2.trend.entities.LiveTagCard;
+import com.lorvodex.matrix.v2.trend.itembinder.livecard.livetag.TrendLiveTagView;
+
+import framework.mvp.BasePresenter;
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import utils.ext.ViewClicks;
+
+public final class LiveTagPresenter extends BasePresenter<TrendLiveTagView> {
+    public LiveTagPresenter(TrendLiveTagView trendLiveTagView) {
+        super(trendLiveTagView);
+        Intrinsics.checkParameterIsNotNull(trendLiveTagView, "view");
+    }
+
+    /**
+     * Fills the subtitle, title and note-count texts from the card. Each view lookup is checked,
+     * so a layout missing one of these views throws instead of skipping it.
+     */
+    public final void bindCard(LiveTagCard liveTagCard) {
+        Intrinsics.checkParameterIsNotNull(liveTagCard, "tag");
+        TextView textView = (TextView) ((TrendLiveTagView) getView()).findCachedView(R$id.tagSubTitle);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.tagSubTitle");
+        textView.setText(liveTagCard.getSubTitle());
+        TextView textView2 = (TextView) ((TrendLiveTagView) getView()).findCachedView(R$id.tagTitle);
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.tagTitle");
+        textView2.setText(liveTagCard.getTitle());
+        TextView textView3 = (TextView) ((TrendLiveTagView) getView()).findCachedView(R$id.noteCount);
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "view.noteCount");
+        textView3.setText(liveTagCard.getShowAllTitle());
+    }
+
+    /**
+     * Emits one Unit per tap on the note-count text, which shows the card's show-all title.
+     */
+    public final Observable<Unit> getNoteCountClicks() {
+        return ViewClicks.clicks$default((TextView) ((TrendLiveTagView) getView()).findCachedView(R$id.noteCount), 0L, 1, null);
+    }
+}

@@ -1,0 +1,33 @@
+package trend.loadmore;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorvodex.matrix.R$id;
+import com.lorvodex.matrix.v2.trend.itembinder.loadmore.TrendLoadMoreView;
+
+import framework.mvp.BasePresenter;
+import kotlin.jvm.internal.Intrinsics;
+import utils.ext.ViewUtils;
+
+public final class LoadMorePresenter extends BasePresenter<TrendLoadMoreView> {
+    public LoadMorePresenter(TrendLoadMoreView trendLoadMoreView) {
+        super(trendLoadMoreView);
+        Intrinsics.checkParameterIsNotNull(trendLoadMoreView, "view");
+    }
+
+    /**
+     * Both methods act on the animation view first and then change its visibility. The view is
+     * looked up again for each call.
+     */
+    public final void hideLoading() {
+        ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).a();
+        ViewUtils.hide((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
+    }
+
+    /**
+     * Makes the loading view visible after acting on its animation. hideLoading does the reverse.
+     */
+    public final void showLoading() {
+        ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).g();
+        ViewUtils.show((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
+    }
+}

@@ -1,0 +1,19 @@
+package trend.loadmore;
+
+import com.lorvodex.matrix.v2.trend.itembinder.loadmore.TrendLoadMoreView;
+
+import framework.mvp.BaseLinker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Linker for the load-more row and attaches no children. The super call runs before the null
+ * checks.
+ */
+public final class LoadMoreRouter extends BaseLinker<TrendLoadMoreView, LoadMoreController, LoadMoreRouter, LoadMoreLinkerBuilder.LoadMoreComponent> {
+    public LoadMoreRouter(TrendLoadMoreView trendLoadMoreView, LoadMoreController loadMoreController, LoadMoreLinkerBuilder.LoadMoreComponent loadMoreComponent) {
+        super(trendLoadMoreView, loadMoreController, loadMoreComponent);
+        Intrinsics.checkParameterIsNotNull(trendLoadMoreView, "view");
+        Intrinsics.checkParameterIsNotNull(loadMoreController, "controller");
+        Intrinsics.checkParameterIsNotNull(loadMoreComponent, "component");
+    }
+}

@@ -1,0 +1,121 @@
+package trend.tag.detail;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorvodex.android.xhscomm.router.RouterBuilder;
+import com.lorvodex.android.xhscomm.router.Routers;
+import com.lorvodex.foundation.framework.v2.XhsFragment;
+import com.lorvodex.matrix.v2.trend.entities.TagCard;
+
+import app.tracking.events.NoteTracker;
+import lorvodex.lifecycle.LifecycleComponentController;
+import o.a.Observable;
+import p.Unit;
+import p.f0.StringsKt;
+import p.z.b.Function0;
+import p.z.b.Function1;
+import p.z.c.Intrinsics;
+import p.z.c.Lambda;
+import utils.rx.ViewClicks;
+
+/**
+ * Binds a TagCard to the tag header view. Tag and note count clicks open the note count link and
+ * report tracking.
+ */
+public final class TagTopController extends LifecycleComponentController<TagTopPresenter, TagTopController, TagTopLinker, TagCard> {
+    public XhsFragment fragment;
+    private TagCard tagCard;
+    /**
+     * Until onUpdateData runs, tracking calls receive position -1.
+     */
+    private Function0<Integer> position = NoPositionSupplier.INSTANCE;
+
+    private final void openLinkAndTrack(TagCard data, Function0<Integer> position) {
+        if (StringsKt.a(data.getNoteCountLink())) {
+            return;
+        }
+        // Tracking runs only after the link is opened. noteShowType 0 reports trackTagCardShow,
+        // and any other value reports trackTagDelete.
+        RouterBuilder builder = Routers.build(data.getNoteCountLink());
+        Fragment fragment = this.fragment;
+        if (fragment != null) {
+            builder.open(fragment.getContext());
+            if (data.getNoteShowType() == 0) {
+                NoteTracker.INSTANCE.trackTagCardShow(position.invoke().intValue(), data.getId(), data.getTitle());
+                return;
+            } else {
+                NoteTracker.INSTANCE.trackTagDelete(position.invoke().intValue(), data.getId(), data.getTitle());
+                return;
+            }
+        }
+        // Reached only when fragment was never injected. throw null raises NullPointerException,
+        // so neither the open nor the tracking happens.
+        Intrinsics.c("fragment");
+        throw null;
+    }
+
+    @Override
+    public void onUpdateData(Function0<Integer> position, TagCard data, Object payloads) {
+        Intrinsics.b(position, "position");
+        Intrinsics.b(data, "data");
+        this.tagCard = data;
+        this.position = position;
+        // Each update rebinds the text and subscribes a new tag click handler that captures this
+        // update's data and position.
+        getPresenter().bindTag(data);
+        Observable clicks = getPresenter().tagClicks().e(new TagClickMapper<>(data));
+        Intrinsics.a(clicks, "presenter.tagClicks().map { data }");
+        ViewClicks.subscribe(clicks, this, new OpenTagClick(data, position));
+    }
+
+    @Override
+    public void onAttach(Bundle savedInstanceState) {
+        super.onAttach(savedInstanceState);
+        // Note count clicks are subscribed once, on attach. They read tagCard and position at
+        // click time, so they follow the latest update.
+        ViewClicks.subscribe(getPresenter().noteCountClicks(), this, new ExposureTrack());
+    }
+
+    private final class OpenTagClick extends Lambda implements Function1<TagCard, Unit> {
+        private final TagCard data;
+        private final Function0<Integer> position;
+
+        OpenTagClick(TagCard data, Function0<Integer> position) {
+            super(1);
+            this.data = data;
+            this.position = position;
+        }
+
+        @Override
+        public Unit invoke(TagCard card) {
+            openLinkAndTrack(data, position);
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class ExposureTrack extends Lambda implements Function1<Unit, Unit> {
+        ExposureTrack() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(Unit it) {
+            Intrinsics.b(it, "it");
+            // Clicks that arrive before the first update find tagCard null and do nothing.
+            TagCard card = tagCard;
+            if (card != null) {
+                if (card.getNoteShowType() == 0) {
+                    NoteTracker.INSTANCE.trackNoteCountClick(position.invoke().intValue(), card.getId(), card.getTitle());
+                } else {
+                    NoteTracker.INSTANCE.trackNoteCountClickOtherType(position.invoke().intValue(), card.getId(), card.getTitle());
+                }
+                // After the note count tracking call, openLinkAndTrack makes a second tracking
+                // call.
+                openLinkAndTrack(card, position);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package trend.tag.detail;
+
+import com.lorvodex.foundation.framework.v2.XhsFragment;
+
+import m.MembersInjector;
+
+/**
+ * Sets the controller's public fragment field. The component calls this last, after the presenter
+ * and streams are bound.
+ */
+public final class TagTopFragmentInjector implements MembersInjector<TagTopController> {
+  public static void injectFragment(TagTopController instance, XhsFragment fragment) {
+    instance.fragment = fragment;
+  }
+}

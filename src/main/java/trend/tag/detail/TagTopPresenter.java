@@ -1,0 +1,51 @@
+package trend.tag.detail;
+
+import android.widget.TextView;
+
+import com.lorvodex.matrix.R$id;
+import com.lorvodex.matrix.v2.trend.entities.TagCard;
+import com.lorvodex.matrix.v2.trend.itembinder.tag.TagTopView;
+
+import framework.base.BasePresenter;
+import o.a.Observable;
+import p.Unit;
+import p.z.c.Intrinsics;
+import utils.rx.ViewClicks;
+
+public final class TagTopPresenter extends BasePresenter<TagTopView> {
+    public TagTopPresenter(TagTopView tagTopView) {
+        super(tagTopView);
+        Intrinsics.b(tagTopView, "view");
+    }
+
+    /**
+     * Fills the subtitle, title and note count text from the card. Each TextView is looked up by
+     * id through findCachedView.
+     */
+    public final void bindTag(TagCard tagCard) {
+        Intrinsics.b(tagCard, "tag");
+        TextView textView = (TextView) getView().findCachedView(R$id.tagSubTitle);
+        Intrinsics.a(textView, "view.tagSubTitle");
+        textView.setText(tagCard.getSubTitle());
+        TextView textView2 = (TextView) getView().findCachedView(R$id.tagTitle);
+        Intrinsics.a(textView2, "view.tagTitle");
+        textView2.setText(tagCard.getTitle());
+        TextView textView3 = (TextView) getView().findCachedView(R$id.noteCount);
+        Intrinsics.a(textView3, "view.noteCount");
+        textView3.setText(tagCard.getNoteCount());
+    }
+
+    /**
+     * A click anywhere on the root view counts as a tag click.
+     */
+    public final Observable<Unit> tagClicks() {
+        return ViewClicks.clicks$default(getView(), 0L, 1, null);
+    }
+
+    /**
+     * Only the noteCount TextView produces note count clicks.
+     */
+    public final Observable<Unit> noteCountClicks() {
+        return ViewClicks.clicks$default((TextView) getView().findCachedView(R$id.noteCount), 0L, 1, null);
+    }
+}

@@ -1,0 +1,31 @@
+package trend.tag.detail;
+
+import m.c.Factory;
+import m.c.Preconditions;
+
+/**
+ * Obtains the presenter from module.presenter() on every get call. The result is checked before it
+ * is returned.
+ */
+public final class TagTopPresenterFactory implements Factory<TagTopPresenter> {
+  private final TagTopBuilder.TagTopScope module;
+
+  public TagTopPresenterFactory(TagTopBuilder.TagTopScope module) {
+    this.module = module;
+  }
+
+  public static TagTopPresenterFactory create(TagTopBuilder.TagTopScope module) {
+    return new TagTopPresenterFactory(module);
+  }
+
+  public static TagTopPresenter provideTagTopPresenter(TagTopBuilder.TagTopScope module) {
+    TagTopPresenter result = module.presenter();
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return result;
+  }
+
+  @Override
+  public TagTopPresenter get() {
+    return provideTagTopPresenter(module);
+  }
+}

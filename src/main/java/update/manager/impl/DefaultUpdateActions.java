@@ -1,0 +1,124 @@
+package update.manager.impl;
+
+import android.content.Context;
+
+import com.lorvodex.update.AppUpdateResp;
+
+import java.io.File;
+
+import app.modules.downloader.api.DownloadListener;
+import app.modules.downloader.api.task.DownloadTask;
+import app.modules.infra.download.manager.DownloadManager2;
+import app.update.ApkPaths;
+import app.update.DownloadProgress;
+import app.modules.update.UpdateCheckTask;
+import app.update.UpdateEvent;
+import app.update.dispatch.AppLogger;
+import app.update.dispatch.UpdateTracker;
+import update.manager.UpdateActions;
+import update.manager.UpdateManager;
+
+import p.z.c.n;
+
+public final class DefaultUpdateActions implements UpdateActions {
+
+    public static final class DownloadCallback implements DownloadListener {
+        public final File file;
+        public final AppUpdateResp resp;
+
+        public DownloadCallback(String dir, File file, AppUpdateResp appUpdateResp, String path) {
+            this.file = file;
+            this.resp = appUpdateResp;
+        }
+
+        @Override
+        public void onCancel() {
+            UpdateTracker.INSTANCE.track(this.resp.getVersionCode(), "cancel");
+            UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
+        }
+
+        @Override
+        public void onError(String message) {
+            UpdateTracker.INSTANCE.track(this.resp.getVersionCode(), "error");
+            UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
+        }
+
+        @Override
+        public void onFinished(String name) {
+            if (this.file.exists()) {
+                UpdateTracker.INSTANCE.track(this.resp.getVersionCode(), "finished");
+                UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, this.file, 6, null));
+                return;
+            }
+            UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
+        }
+
+        @Override
+        public void onProgress(int progress) {
+            UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(3, null, new DownloadProgress(progress, 100L), null, 10, null));
+        }
+
+        @Override
+        public void onStart() {
+            DownloadListener.DefaultImpls.onStart(this);
+        }
+
+        public void onProgress(long current, long total) {
+            DownloadListener.DefaultImpls.onProgress(this, current, total);
+        }
+    }
+
+    @Override
+    public void checkManually() {
+        new UpdateCheckTask().checkUpdate(true);
+    }
+
+    @Override
+    public void downloadApk(final Context context) {
+        AppUpdateResp resp;
+        n.b(context, "context");
+        UpdateEvent value = (UpdateEvent) UpdateManager.INSTANCE.getStateSubject().p();
+        if (value != null && (resp = value.getResp()) != null) {
+            UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(3, null, new DownloadProgress(0L, 1L), null, 10, null));
+            ApkPaths apkPaths = ApkPaths.INSTANCE;
+            String internalDir = apkPaths.getInternalDir(context);
+            ApkPaths paths = ApkPaths.INSTANCE;
+            String apkUrl = resp.getApkUrl();
+            StringBuilder builder = new StringBuilder();
+            builder.append(internalDir);
+            builder.append(File.separator);
+            builder.append(paths.getApkFileName(String.valueOf(apkUrl != null ? apkUrl.hashCode() : 0)));
+            String apkPath = builder.toString();
+            final File file = new File(apkPath);
+            if (file.exists()) {
+                file.delete();
+            }
+            String apkUrlToDownload = resp.getApkUrl();
+            if (apkUrlToDownload != null) {
+                DownloadTask.Companion.download$default(DownloadManager2.INSTANCE, ApkPaths.toAbsoluteUrl(apkUrlToDownload), "", internalDir, new DownloadCallback(internalDir, file, resp, apkPath), apkPath, null, 32, null);
+            }
+        }
+    }
+
+    @Override
+    public void init(final Context context, boolean flag) {
+        n.b(context, "context");
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void checkAutomatically() {
+        new UpdateCheckTask().checkUpdate(false);
+    }
+
+    @Override
+    public void checkInhouseUpdate() {
+        if (!n.a((Object) UpdateManager.INSTANCE.getFlavor(), (Object) "Dev")) {
+            AppLogger.logAppMessage("TAG", "start checkout inhouse");
+            new UpdateCheckTask().checkInhouseUpdate();
+        }
+    }
+}

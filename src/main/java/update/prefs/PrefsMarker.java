@@ -1,0 +1,4 @@
+package update.prefs;
+
+public interface PrefsMarker {
+}

@@ -1,0 +1,60 @@
+package video.speed.dialog.buttons;
+
+import android.os.Bundle;
+
+import app.core.framework.mvp.base.BaseController;
+import video.speed.dialog.SpeedSelectedListener;
+
+import o.a.Observable;
+import o.a.i0.Consumer;
+
+import p.Unit;
+
+/**
+ * Connects the button presenter to the parent's speed callback and dismiss subject.
+ */
+public final class SpeedButtonsController
+        extends BaseController<SpeedButtonsPresenter, SpeedButtonsController, ButtonsLayoutController> {
+
+    public SpeedSelectedListener setSpeedCallback;
+
+    public boolean landscape;
+
+    /**
+     * This default is replaced by ButtonsInjector.setSpeed before attach.
+     */
+    public float speed = 1.0F;
+
+    public o.a.q0.f<Unit> dismissObserver;
+
+    @Override
+    public void onAttach(Bundle savedInstanceState) {
+        super.onAttach(savedInstanceState);
+        // The initial selection goes through selectSpeed, which emits nothing on speedSubject, so
+        // opening the dialog neither reports a speed nor dismisses it.
+        applyState();
+        bindSpeedChanges();
+    }
+
+    public final void bindSpeedChanges() {
+        // Report the chosen speed, then turn each selection into a dismiss event
+        Observable speedChanges = getPresenter().getSpeedSubject()
+                .c(new Consumer<Float>() {
+                    @Override
+                    public final void accept(Float selectedSpeed) {
+                        getSetSpeedCallback().onSpeedSelected(selectedSpeed);
+                    }
+                })
+                .e(selectedSpeed -> Unit.INSTANCE);
+        speedChanges.a(dismissObserver);
+    }
+
+    public final SpeedSelectedListener getSetSpeedCallback() {
+        return setSpeedCallback;
+    }
+
+    public final void applyState() {
+        getPresenter().bindButtons(landscape);
+        getPresenter().selectSpeed(speed);
+    }
+}

@@ -1,0 +1,63 @@
+package video.speed.dialog.buttons
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.lorvodex.matrix.R
+import dagger.Module
+import framework.base.BaseBuilder2
+import framework.base.BaseComponent
+import framework.base.BasePresenter
+import io.reactivex.subjects.Subject
+import video.speed.dialog.SpeedSelectedListener
+
+/**
+ * Both the portrait and landscape dialog components implement SpeedSettingDependency, so either
+ * can host these buttons.
+ */
+class SpeedSettingBuilder(dependency:SpeedSettingDependency):
+    BaseBuilder2<LinearLayout, ButtonsLayoutController, SpeedSettingDependency>(dependency) {
+
+    fun build(
+        parentViewGroup: ViewGroup,view:LinearLayout?
+    ): ButtonsLayoutController {
+
+        // Reuses a supplied layout, otherwise inflates one without attaching it to
+        // parentViewGroup.
+        val speedSetting = view ?: createView(parentViewGroup) as LinearLayout
+
+        val controller = SpeedButtonsController()
+
+        val component = DaggerSpeedSettingBuilder_SpeedSettingParentComponent.builder()
+            .speedSettingDependency(dependency)
+            .speedSettingScope(SpeedSettingScope(speedSetting, controller))
+            .build()
+
+        return ButtonsLayoutController(speedSetting, controller, component)
+    }
+
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): LinearLayout {
+        return inflater.inflate(R.layout.matrix_video_feed_speed_setting, parentViewGroup, false) as LinearLayout
+    }
+
+    /**
+     * Each method is satisfied by type from the parent graph: speed() by its only Float,
+     * isLandScape() by its only Boolean.
+     */
+    interface SpeedSettingDependency {
+        fun selectedCallback(): SpeedSelectedListener
+        fun speed(): Float
+        fun eventSubject(): Subject<Unit>
+        fun isLandScape(): Boolean
+    }
+
+    interface SpeedSettingParentComponent : BaseComponent<SpeedButtonsController>
+
+    @Module
+    class SpeedSettingScope(view: LinearLayout, controller: SpeedButtonsController)
+        : BasePresenter<LinearLayout, SpeedButtonsController>(view, controller) {
+
+        fun presenter() = SpeedButtonsPresenter(view)
+
+    }
+}

@@ -1,0 +1,42 @@
+package video.speed.dialog.di;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.lorvodex.matrix.videofeed.speed.landscape.VideoSpeedSettingLandscapePresenter;
+
+import app.core.framework.mvp.base.BaseController;
+import app.core.utils.rx.RxExtensions;
+
+import o.a.Observable;
+
+import p.Unit;
+
+/**
+ * Owns the landscape dialog and closes it; DialogInjector sets dialog and dismissObservable before
+ * this controller attaches.
+ */
+public final class LandscapeDialogController
+        extends BaseController<VideoSpeedSettingLandscapePresenter, LandscapeDialogController, LandscapeDialogRouter> {
+
+    public Dialog dialog;
+
+    public o.a.q0.f<Unit> dismissObservable;
+
+    public final Dialog getDialog() {
+        return dialog;
+    }
+
+    @Override
+    public void onAttach(Bundle savedInstanceState) {
+        super.onAttach(savedInstanceState);
+        // Close the dialog on an explicit dismiss or when the drawer closes
+        Observable dismissEvents = Observable.merge(dismissObservable, getPresenter().getDrawerCloseSubject());
+        RxExtensions.subscribeWithScope(dismissEvents, this, unit -> {
+            // Both sources end up here, so every selection event and every drawer close dismisses
+            // the dialog.
+            getDialog().dismiss();
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,46 @@
+package videofeed.progress;
+
+import app.modules.matrix.common.log.ErrorLogger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * A function reference to ErrorLogger.logError, used as the error handler of the slide state
+ * subscription. The untyped invoke casts its argument to Throwable.
+ */
+public final class FeedbackErrorLogger extends FunctionReference implements Function1 {
+    public FeedbackErrorLogger(ErrorLogger errorLogger) {
+        super(1, errorLogger);
+    }
+
+    @Override
+    public final String getName() {
+        return "logError";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(ErrorLogger.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "logError(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public Object invoke(Object th) {
+        invoke((Throwable) th);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable p1) {
+        Intrinsics.b(p1, "p1");
+        ErrorLogger.logError(p1);
+    }
+}

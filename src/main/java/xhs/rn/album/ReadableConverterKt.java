@@ -1,0 +1,183 @@
+package xhs.rn.album;
+
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableMapKeySetIterator;
+import com.facebook.react.bridge.ReadableType;
+import com.google.gson.Gson;
+import com.lorvodex.reactnative.plugin.album.entities.RnImageChoosingParams;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rn.album.model.RnPhotoTakingParams;
+import p.z.c.Intrinsics;
+
+public final class ReadableConverterKt {
+    /**
+     * Returns the default when the key is absent or its value cannot be read as a number. The
+     * double from the bridge is narrowed to float.
+     */
+    public static final float optFloat(ReadableMap readableMap, String str, float f) {
+        if (!readableMap.hasKey(str)) {
+            return f;
+        }
+        try {
+            return (float) readableMap.getDouble(str);
+        } catch (Exception unused) {
+            return f;
+        }
+    }
+
+    /**
+     * Same fallback rule as optFloat: a missing key or a value that getInt cannot read gives the
+     * default.
+     */
+    public static final int optInt(ReadableMap readableMap, String str, int i) {
+        if (!readableMap.hasKey(str)) {
+            return i;
+        }
+        try {
+            return readableMap.getInt(str);
+        } catch (Exception unused) {
+            return i;
+        }
+    }
+
+    /**
+     * Converts recursively, so nested arrays and maps become nested JSON. Only the five listed
+     * types add an element.
+     */
+    public static final JSONArray toJsonArray(ReadableArray readableArray) throws JSONException {
+        JSONArray jSONArray = new JSONArray();
+        int size = readableArray.size();
+        for (int i = 0; i < size; i++) {
+            ReadableType type = readableArray.getType(i);
+            switch (type) {
+                case Number:
+                    // Bridge numbers do not separate int from float, so every number is read as a
+                    // double.
+                    jSONArray.put(readableArray.getDouble(i));
+                    break;
+                case String:
+                    jSONArray.put(readableArray.getString(i));
+                    break;
+                case Map:
+                    ReadableMap map = readableArray.getMap(i);
+                    // A nested map that reads back as null adds no element; continue moves to the
+                    // next index.
+                    if (map != null) {
+                        Intrinsics.a((Object) map, "it");
+                        jSONArray.put(toJsonObject(map));
+                        break;
+                    } else {
+                        continue;
+                    }
+                case Array:
+                    ReadableArray array = readableArray.getArray(i);
+                    if (array != null) {
+                        Intrinsics.a((Object) array, "it");
+                        jSONArray.put(toJsonArray(array));
+                        break;
+                    } else {
+                        continue;
+                    }
+                case Boolean:
+                    jSONArray.put(readableArray.getBoolean(i));
+                    break;
+            }
+        }
+        return jSONArray;
+    }
+
+    /**
+     * Unlike toJsonArray, a Null value is kept as JSONObject.NULL, so the key stays present in the
+     * output.
+     */
+    public static final JSONObject toJsonObject(ReadableMap readableMap) throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        ReadableMapKeySetIterator keySetIterator = readableMap.keySetIterator();
+        Intrinsics.a((Object) keySetIterator, "readableMap.keySetIterator()");
+        while (keySetIterator.hasNextKey()) {
+            String nextKey = keySetIterator.nextKey();
+            ReadableType type = readableMap.getType(nextKey);
+            switch (type) {
+                case Null:
+                    jSONObject.put(nextKey, JSONObject.NULL);
+                    break;
+                case Number:
+                    jSONObject.put(nextKey, readableMap.getDouble(nextKey));
+                    break;
+                case String:
+                    jSONObject.put(nextKey, readableMap.getString(nextKey));
+                    break;
+                case Map:
+                    ReadableMap map = readableMap.getMap(nextKey);
+                    if (map != null) {
+                        Intrinsics.a((Object) map, "it");
+                        jSONObject.put(nextKey, toJsonObject(map));
+                        break;
+                    } else {
+                        continue;
+                    }
+                case Array:
+                    ReadableArray array = readableMap.getArray(nextKey);
+                    if (array != null) {
+                        Intrinsics.a((Object) array, "it");
+                        jSONObject.put(nextKey, toJsonArray(array));
+                        break;
+                    } else {
+                        continue;
+                    }
+                case Boolean:
+                    jSONObject.put(nextKey, readableMap.getBoolean(nextKey));
+                    break;
+            }
+        }
+        return jSONObject;
+    }
+
+    /**
+     * Parses through JSON text with Gson. Any failure in conversion or parsing falls back to
+     * default-constructed params, not null.
+     */
+    public static final RnImageChoosingParams toImageChoosingParams(ReadableMap readableMap) {
+        Intrinsics.b(readableMap, "map");
+        RnImageChoosingParams rnImageChoosingParams;
+        try {
+            rnImageChoosingParams = (RnImageChoosingParams) new Gson().fromJson(toJsonObject(readableMap).toString(), RnImageChoosingParams.class);
+        } catch (Exception unused) {
+            rnImageChoosingParams = new RnImageChoosingParams(null, null, null, false, false, null, 63, null);
+        }
+        // Flat maxWidth/maxHeight/quality keys without image or video sections
+        if (readableMap.hasKey("maxHeight") && !readableMap.hasKey("image") && !readableMap.hasKey("video")) {
+            // Only maxHeight is checked, so a map that has maxWidth but no maxHeight is not
+            // treated this way. Missing maxWidth, maxHeight or quality become 0, and at most 9
+            // images are allowed.
+            rnImageChoosingParams.getImage().setMaxCount(9);
+            rnImageChoosingParams.getImage().setMaxWidth(optInt(readableMap, "maxWidth", 0));
+            rnImageChoosingParams.getImage().setMaxHeight(optInt(readableMap, "maxHeight", 0));
+            rnImageChoosingParams.getImage().setQuality(optFloat(readableMap, "quality", 0.0f));
+        }
+        Intrinsics.a((Object) rnImageChoosingParams, "p");
+        return rnImageChoosingParams;
+    }
+
+    /**
+     * Returns RnPhotoTakingParams built through JSON and Gson. Any failure gives
+     * default-constructed params instead.
+     */
+    public static final RnPhotoTakingParams toVideoChoosingParams(ReadableMap readableMap) {
+        Intrinsics.b(readableMap, "map");
+        try {
+            Object fromJson = new Gson().fromJson(toJsonObject(readableMap).toString(), RnPhotoTakingParams.class);
+            Intrinsics.a(fromJson, "Gson().fromJson(it.toStr…TakingParams::class.java)");
+            RnPhotoTakingParams rnPhotoTakingParams = (RnPhotoTakingParams) fromJson;
+            Intrinsics.a((Object) rnPhotoTakingParams, "convertMapToJson(map).le…ms::class.java)\n        }");
+            return rnPhotoTakingParams;
+        } catch (Exception unused) {
+            return new RnPhotoTakingParams(0.0f, 0, 0, null, 15, null);
+        }
+    }
+}
