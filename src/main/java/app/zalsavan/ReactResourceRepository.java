@@ -119,7 +119,7 @@ public final class ReactResourceRepository {
         // Calls getOtherDomainApi again instead of using the reactService field, because the link
         // may point at any host.
         p.z.c.n.b(resourceLink, "resourceLink");
-        ReactService reactService = XhsApi.INSTANCE.getOtherDomainApi(ReactService.class);
+        ReactService reactService = XhsApi.INSTANCE.getRetrofitForOtherDomainService(ReactService.class);
         r_2 response = reactService.getReactBundle(resourceLink).a(SchedulerProvider.createScheduler());
         p.z.c.n.a(response, "XhsApi.getOtherDomainApi…ecutor.createScheduler())");
         return (r_2<ResponseBody>)response;
@@ -127,6 +127,6 @@ public final class ReactResourceRepository {
 
     public ReactResourceRepository() {
         super();
-        reactService = ((ReactService) XhsApi.INSTANCE.getOtherDomainApi(ReactService.class));
+        reactService = ((ReactService) XhsApi.INSTANCE.getRetrofitForOtherDomainService(ReactService.class));
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of an empty string; the default fingerprint provider.
  */
-public final class BlankProvider extends Lambda implements Function0<String> {
+public final class BlankProvider extends Lambda<String> implements Function0<String> {
    public static final BlankProvider INSTANCE;
 
    @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of an empty string; the default sid provider.
  */
-public final class DefaultProvider extends Lambda implements Function0<String> {
+public final class DefaultProvider extends Lambda<String> implements Function0<String> {
    public static final DefaultProvider INSTANCE;
 
    @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of an empty string; the default fingerprint1 provider.
  */
-public final class EmptyProvider extends Lambda implements Function0<String> {
+public final class EmptyProvider extends Lambda<String> implements Function0<String> {
    public static final EmptyProvider INSTANCE;
 
    @Override

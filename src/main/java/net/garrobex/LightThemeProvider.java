@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of "light"; the default uis provider, replaced through setUiProvider.
  */
-public final class LightThemeProvider extends Lambda implements Function0<String> {
+public final class LightThemeProvider extends Lambda<String> implements Function0<String> {
    public static final LightThemeProvider INSTANCE;
 
    @Override

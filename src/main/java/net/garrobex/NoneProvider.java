@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of an empty string; the default timestamp provider.
  */
-public final class NoneProvider extends Lambda implements Function0<String> {
+public final class NoneProvider extends Lambda<String> implements Function0<String> {
    public static final NoneProvider INSTANCE;
 
    @Override

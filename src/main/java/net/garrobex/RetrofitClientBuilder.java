@@ -154,7 +154,7 @@ public final class RetrofitClientBuilder {
             } else {
                 builder = this.retrofitBuilder;
                 Gson gson = this.gson != null ? this.gson : new Gson();
-                builder.addConverterFactory(GsonConverterFactory.create(gson));
+                builder.addConverterFactory(GsonConverterFactory.create(gson, this.interceptors, this.parseLogger));
             }
         }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of "0"; the default identifier_flag provider.
  */
-public final class ZeroProvider extends Lambda implements Function0<String> {
+public final class ZeroProvider extends Lambda<String> implements Function0<String> {
    public static final ZeroProvider INSTANCE;
 
    @Override

@@ -50,7 +50,7 @@ public final class UpdateChecker {
             o_2.a("manual_check", String.valueOf(manualCheck)),
             o_2.a("release_only", String.valueOf(releaseOnly)),
             o_2.a("cpuabi", getCpuAbi(context))});
-        r_2<UpdateNotification> onErrorResumeNext = XhsApi.INSTANCE.getEdithApi(UpdateService.class).checkUpdateNew(hashMapOf).e(new j<AppUpdateResp, UpdateNotification>() {
+        r_2<UpdateNotification> onErrorResumeNext = XhsApi.INSTANCE.getEdithService(UpdateService.class).checkUpdateNew(hashMapOf).e(new j<AppUpdateResp, UpdateNotification>() {
 
             @Override
             public final UpdateNotification apply(AppUpdateResp appUpdateResp) {

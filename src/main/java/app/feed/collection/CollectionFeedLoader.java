@@ -162,7 +162,7 @@ public final class CollectionFeedLoader {
         } else {
             CollectionInfo collectionInfo = getCollectionInfo();
 
-            feedList = XhsApi.INSTANCE.getEdithApi(NoteDetailService.class)
+            feedList = XhsApi.INSTANCE.getEdithService(NoteDetailService.class)
                     .queryCollectionVideo(collectionInfo.getId(), anchorNote.getId(), "", 5);
         }
 
@@ -213,7 +213,7 @@ public final class CollectionFeedLoader {
             cursorId = "";
         }
 
-        return XhsApi.INSTANCE.getEdithApi(NoteDetailService.class)
+        return XhsApi.INSTANCE.getEdithService(NoteDetailService.class)
                 .queryCollectionVideo(collectionInfo.getId(), anchorNote.getId(), cursorId, -5)
                 .e(new Function<List<NoteFeed>, Pair<List<NoteFeed>, DiffUtil.DiffResult>>() {
                     @Override
@@ -261,7 +261,7 @@ public final class CollectionFeedLoader {
             cursorId = "";
         }
 
-        return XhsApi.INSTANCE.getEdithApi(NoteDetailService.class)
+        return XhsApi.INSTANCE.getEdithService(NoteDetailService.class)
                 .queryCollectionVideo(collectionInfo.getId(), anchorNote.getId(), cursorId, 5)
                 .e(new Function<List<NoteFeed>, Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>>() {
                     @Override

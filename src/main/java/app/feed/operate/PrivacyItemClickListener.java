@@ -51,7 +51,7 @@ public final class PrivacyItemClickListener implements DialogItemClickListener {
             final int privacyType = !this.isPrivate ? 1 : 0;
             // Results are delivered on the main thread because the handler changes the feed and
             // shows a toast.
-            Observable request = XhsApi.INSTANCE.getJarvisApi(NoteDetailService.class).updateNotePrivacy(this.feed.getId(), privacyType).map(MessageExtractor.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+            Observable request = XhsApi.INSTANCE.getMainService(NoteDetailService.class).updateNotePrivacy(this.feed.getId(), privacyType).map(MessageExtractor.INSTANCE).observeOn(AndroidSchedulers.mainThread());
 
             // Stores the new privacy type on the feed and shows the returned message
             final class PrivacyUpdateHandler extends Lambda implements Function1 {

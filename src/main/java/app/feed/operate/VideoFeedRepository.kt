@@ -183,23 +183,23 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
         if (isFromProfilePosted) {
             // 向前取第一个的 cursorScore，向后取最后一个的
             val cursorScore = (if (isPrevious) currentData.firstOrNull() else currentData.lastOrNull())?.cursorScore ?: ""
-            return XhsApi.getEdithApi(NoteDetailService::class.java).queryVideoNoteDetailFeedDataForProfile(outerData.userId,
+            return XhsApi.getEdithService(NoteDetailService::class.java).queryVideoNoteDetailFeedDataForProfile(outerData.userId,
                     outerData.noteId, cursorScore, if (isPrevious) -5 else 5, getSourceId())
         }
         if (isFromCollection) {
             val cursorScore = (if (isPrevious) currentData.firstOrNull() else currentData.lastOrNull())?.cursorScore ?: ""
-            return XhsApi.getEdithApi(NoteDetailService::class.java).queryCollectionVideo(outerData.collectionId,
+            return XhsApi.getEdithService(NoteDetailService::class.java).queryCollectionVideo(outerData.collectionId,
                     outerData.noteId, cursorScore, if (isPrevious) -5 else 5)
         }
         // Single-note mode requests one item and never advances pageNum.
         if (outerData.isSingleNote) {
-            return XhsApi.getEdithApi(NoteDetailService::class.java).queryVideoNoteDetailFeedData(outerData.noteId, pageNum,
+            return XhsApi.getEdithService(NoteDetailService::class.java).queryVideoNoteDetailFeedData(outerData.noteId, pageNum,
                     1, 1, getSourceId(), outerData.extraParams, feedbackJsonArrayStr, outerData.trackId)
         }
         // Default feed pages by pageNum with a page size of 5. The next argument is 3 on the first
         // page and 2 afterwards. pageNum only advances when a response is emitted, so a failed
         // request retries the same page.
-        return XhsApi.getEdithApi(NoteDetailService::class.java).queryVideoNoteDetailFeedData(outerData.noteId, pageNum,
+        return XhsApi.getEdithService(NoteDetailService::class.java).queryVideoNoteDetailFeedData(outerData.noteId, pageNum,
                 5, if (pageNum == 1) 3 else 2, getSourceId(), outerData.extraParams, feedbackJsonArrayStr, outerData.trackId)
                 .doOnNext {
                     pageNum += 1
@@ -239,7 +239,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
                     // as well, so it is never refetched.
                     val list = feedbackCache[it]
                     if (list == null) {
-                        XhsApi.getEdithApi(NoteDetailService::class.java).getNoteDetailFeedbackList(
+                        XhsApi.getEdithService(NoteDetailService::class.java).getNoteDetailFeedbackList(
                                 noteId, getSourceId(), outerData.trackId)
                                 .map { data ->
                                     feedbackCache[noteId] = data.items
@@ -260,7 +260,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
                     // host.
                     val list = dislikeCache[it]
                     if (list == null) {
-                        XhsApi.getJarvisApi(NoteDetailService::class.java).getDislikeList(
+                        XhsApi.getMainService(NoteDetailService::class.java).getDislikeList(
                                 noteId, getSourceId(), outerData.trackId)
                                 .map { data ->
                                     dislikeCache[noteId] = data.items
@@ -339,11 +339,11 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
 
     fun getPropInfo(propId: String): Observable<PropInfo> =
-            XhsApi.getJarvisApi(NoteDetailService::class.java).getPropInfo(propId).observeOn(AndroidSchedulers.mainThread())
+            XhsApi.getMainService(NoteDetailService::class.java).getPropInfo(propId).observeOn(AndroidSchedulers.mainThread())
 
 
     fun getLotteryResult(noteId: String): Observable<LotteryResponse> =
-            XhsApi.getJarvisApi(NoteDetailService::class.java).getLotteryInfo(noteId)
+            XhsApi.getMainService(NoteDetailService::class.java).getLotteryInfo(noteId)
                     .map {
                         // nnsType is true only when the matching note's nextStep type equals 302,
                         // and false when the note is not in the list.
@@ -360,7 +360,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
 
     fun loadFeedback(lotteryId: String): Observable<CommonResult> =
-            XhsApi.getJarvisApi(NoteDetailService::class.java).reqLotteryRegister(lotteryId).observeOn(AndroidSchedulers.mainThread())
+            XhsApi.getMainService(NoteDetailService::class.java).reqLotteryRegister(lotteryId).observeOn(AndroidSchedulers.mainThread())
 
 
     fun loadCachedFeed(): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> {
@@ -398,7 +398,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
 
     fun getVideoFinishedConfig(noteId: String): Observable<CommonResult> =
-            XhsApi.getEdithApi(NoteDetailService::class.java).fetchVideoFinishedConfig(noteId)
+            XhsApi.getEdithService(NoteDetailService::class.java).fetchVideoFinishedConfig(noteId)
 
 
     fun updateUserFollowed(note: NoteFeed, hasFollowed: Boolean): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> =
@@ -491,7 +491,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
         params["vote_id"] = voteId
         params["vote_option_id"] = voteOptionId
         params["note_id"] = noteId
-        return XhsApi.getEdithApi(NoteDetailService::class.java).noteDoVote(params)
+        return XhsApi.getEdithService(NoteDetailService::class.java).noteDoVote(params)
                 .map { result ->
                     val list = getNotes().toMutableList()
                     val position = list.indexOfFirst { it.id == noteId }
@@ -541,7 +541,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
         val note = currentData.getOrNull(position) ?: NoteFeed()
         // Continue after the last loaded mark; "" when none are loaded yet.
         val cursorId = note.videoMarks?.items?.lastOrNull()?.cursorId ?: ""
-        return XhsApi.getEdithApi(NoteDetailService::class.java).getVideoMarks(note.id, cursorId)
+        return XhsApi.getEdithService(NoteDetailService::class.java).getVideoMarks(note.id, cursorId)
                 .map { marks ->
                     val list = ArrayList(getNotes())
                     if (position < list.size) {
@@ -604,7 +604,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
                     }
 
     fun getNoteGuideConfig(noteId: String): Observable<NoteGuideConfig> =
-            XhsApi.getJarvisApi(NoteDetailService::class.java).fetchNoteGuideConfig(noteId)
+            XhsApi.getMainService(NoteDetailService::class.java).fetchNoteGuideConfig(noteId)
                     .observeOn(AndroidSchedulers.mainThread())
 
     fun collectNote(noteId: String, boardId: String?): Observable<CommonResult> =
@@ -655,7 +655,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
 
     fun saveVideo(noteId: String): Observable<SaveVideoResult> =
-            XhsApi.getJarvisApi(NoteDetailService::class.java).saveVideo(noteId)
+            XhsApi.getMainService(NoteDetailService::class.java).saveVideo(noteId)
 
 
     fun updateFollowLead(note: NoteFeed, type: Int): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> =

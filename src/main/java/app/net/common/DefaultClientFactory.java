@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
  * Function0 that produces the shared download client. The lazy in DownloadManager2 invokes it
  * once.
  */
-public final class DefaultClientFactory extends Lambda implements Function0<OkHttpClient> {
+public final class DefaultClientFactory extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final DefaultClientFactory instance = new DefaultClientFactory();
 
     public DefaultClientFactory() {

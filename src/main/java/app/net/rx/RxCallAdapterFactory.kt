@@ -25,10 +25,10 @@ import java.util.concurrent.Executor
  */
 class RxCallAdapterFactory(
     val enableCommonParams: Boolean,
-    val config: ErrorCallback,
+    val config: ErrorCallback?,
     val enableHeaders: Boolean,
-    val executor: Executor,
-    val responseParser: RequestHook
+    val executor: Executor?,
+    val responseParser: RequestHook?
 ) : CallAdapter.Factory() {
 
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
@@ -57,9 +57,9 @@ class RxCallAdapterFactory(
         if (rawType == Completable::class.java) {
             val isEnableCommonParams = enableCommonParams && this.enableCommonParams
             val isEnableHeaders = enableHeaders && this.enableHeaders
-            return RxCallAdapter(responseParser = responseParser, isEnableCommonParams = isEnableCommonParams, config = config,
-                isEnableHeaders = isEnableHeaders, executor = executor, isBody = true, isFull = false, isFlowable = false,
-                isSingle = false, isMaybe = false, isCompletable = true, responseType = Void::class.java, priority = priority)
+            return RxCallAdapter<Any>(responseParser, isEnableCommonParams, config,
+                isEnableHeaders, executor, true, false, false,
+                false, false, true, Void::class.java, priority)
         }
 
         val isFlowable = rawType == Flowable::class.java
@@ -109,7 +109,7 @@ class RxCallAdapterFactory(
         val isEnableHeaders = enableHeaders && this.enableHeaders
         // These arguments are positional, so their order must follow RxCallAdapter's parameter
         // list.
-        return RxCallAdapter(responseParser, isEnableCommonParams, config, isEnableHeaders, executor, isBody, isResult,
+        return RxCallAdapter<Any>(responseParser, isEnableCommonParams, config, isEnableHeaders, executor, isBody, isResult,
             isFlowable, isSingle, isMaybe, false, responseType, priority)
     }
 }

@@ -17,13 +17,13 @@ public final class RetrofitManager {
      * Plain HashMap, filled once in the static block and not synchronized.
      */
     public static final HashMap<String, RetrofitServiceFactory> clients;
-    public static final Companion netx = new Companion(null);
+    public static final Companion companion = new Companion(null);
 
     /**
      * Uses the "main" client. Throws IllegalStateException if it was never registered.
      */
     public static final <T> T getService(@NotNull Class<T> service) throws IllegalStateException {
-        return netx.getService(service);
+        return companion.getService(service);
     }
 
     public static final void setEnabled(boolean enabled){

@@ -172,7 +172,7 @@ class CommentListManager(private val noteId: String, private val noteUserId: Str
     }
 
     fun loadCommentGuide(engagement: String, secCheckPass: Int): Observable<CommentGuideInfo> {
-        return XhsApi.getJarvisApi(NoteDetailService::class.java)
+        return XhsApi.getMainService(NoteDetailService::class.java)
                 .getCommentGuideInfo(engagement, secCheckPass)
                 .map {
                     guideInfo = it

@@ -70,7 +70,7 @@ public final class VoteUserListManager {
         totalCount = -1;
         this.voteId = voteId;
         this.voteOptionId = voteOptionId;
-        Observable result = ((NoteDetailService)XhsApi.INSTANCE.getEdithApi(NoteDetailService.class)).getVoteUserDetail(voteId, voteOptionId, cursor, pageSize).map((Function)(new Function<VoteUserResult, ArrayList>() {
+        Observable result = ((NoteDetailService)XhsApi.INSTANCE.getEdithService(NoteDetailService.class)).getVoteUserDetail(voteId, voteOptionId, cursor, pageSize).map((Function)(new Function<VoteUserResult, ArrayList>() {
             @NotNull
             public final ArrayList apply(@NotNull VoteUserResult it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
@@ -167,7 +167,7 @@ public final class VoteUserListManager {
 
     @NotNull
     public final Observable<ArrayList<? extends Object>> fetchVoteUsers(String voteId, String voteOptionId) {
-        Observable result = ((NoteDetailService)XhsApi.INSTANCE.getEdithApi(NoteDetailService.class))
+        Observable result = ((NoteDetailService)XhsApi.INSTANCE.getEdithService(NoteDetailService.class))
                 .getVoteUserDetail(voteId, voteOptionId, cursor, pageSize)
                 .map((Function)(new Function<VoteUserResult, ArrayList>() {
                     public final ArrayList apply(@NotNull VoteUserResult it) {

@@ -99,7 +99,7 @@ public final class UserRelationPresenter {
      * userNoteInfoList before the event is pushed to stateSubject.
      */
     public final Observable<ProfileUpdateEvent> fetchUserInfo(String userId) {
-        Observable<ProfileUpdateEvent> it = XhsApi.INSTANCE.getEdithApi(UserServices.class).getUserInfo(userId).a(AndroidSchedulers.mainThread()).map(LoadFromNetMapper.INSTANCE).c(new Consumer<ProfileUpdateEvent>() {
+        Observable<ProfileUpdateEvent> it = XhsApi.INSTANCE.getEdithService(UserServices.class).getUserInfo(userId).a(AndroidSchedulers.mainThread()).map(LoadFromNetMapper.INSTANCE).c(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.setCurrentState(profileUpdateEvent);

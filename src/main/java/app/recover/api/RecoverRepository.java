@@ -22,27 +22,27 @@ public final class RecoverRepository {
     public static final RecoverRepository INSTANCE;
 
     public final Observable<KeywordList> fetchSearchWordList(String token) {
-        Observable<KeywordList> result = XhsApi.INSTANCE.getJarvisApi(RecoverServices.class).getSearchWordList(token).observeOn(AndroidSchedulers.mainThread());
+        Observable<KeywordList> result = XhsApi.INSTANCE.getMainService(RecoverServices.class).getSearchWordList(token).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
     public final Observable<OrderList> fetchGoodsList(String token) {
-        Observable<OrderList> result = XhsApi.INSTANCE.getJarvisApi(RecoverServices.class).getGoodsList(token).observeOn(AndroidSchedulers.mainThread());
+        Observable<OrderList> result = XhsApi.INSTANCE.getMainService(RecoverServices.class).getGoodsList(token).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
     public final Observable<UserProfile> fetchRecoverAccount(String phone, String redId) {
-        Observable<UserProfile> result = XhsApi.INSTANCE.getJarvisApi(RecoverServices.class).getRecoverAccount(phone, redId).observeOn(AndroidSchedulers.mainThread());
+        Observable<UserProfile> result = XhsApi.INSTANCE.getMainService(RecoverServices.class).getRecoverAccount(phone, redId).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
     public final Observable<NoteActionResult> resetPassword2(String token, String password) {
-        Observable<NoteActionResult> result = XhsApi.INSTANCE.getJarvisApi(RecoverServices.class).resetPassword(token, password).observeOn(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> result = XhsApi.INSTANCE.getMainService(RecoverServices.class).resetPassword(token, password).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
     public final Observable<AccountBindResultNew> bindPhone2(String token, String verifyCode, String phone, String zone, boolean z) {
-        Observable<AccountBindResultNew> result = XhsApi.INSTANCE.getJarvisApi(RecoverServices.class).bindPhone(token, verifyCode, phone, zone, z).observeOn(AndroidSchedulers.mainThread());
+        Observable<AccountBindResultNew> result = XhsApi.INSTANCE.getMainService(RecoverServices.class).bindPhone(token, verifyCode, phone, zone, z).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
@@ -52,17 +52,17 @@ public final class RecoverRepository {
      */
     public final Observable<RecoverResult> submitRecoverInfo(String token, String usedNames, String usualPlaces, String phoneBrands, String birthdays, String usedPhoneNumber) {
         // mask 64: the reasons argument takes its default value
-        Observable<RecoverResult> result = RecoverServices.DefaultImpls.uploadMaterialOrReasonWithDefaults(XhsApi.INSTANCE.getJarvisApi(RecoverServices.class), token, usedNames, usualPlaces, phoneBrands, birthdays, usedPhoneNumber, null, 64, null).observeOn(AndroidSchedulers.mainThread());
+        Observable<RecoverResult> result = RecoverServices.DefaultImpls.uploadMaterialOrReasonWithDefaults(XhsApi.INSTANCE.getMainService(RecoverServices.class), token, usedNames, usualPlaces, phoneBrands, birthdays, usedPhoneNumber, null, 64, null).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
     public final Observable<NoteActionResult> uploadSearchWord2(String token, String ids) {
-        Observable<NoteActionResult> result = XhsApi.INSTANCE.getJarvisApi(RecoverServices.class).uploadSearchWord(token, ids).observeOn(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> result = XhsApi.INSTANCE.getMainService(RecoverServices.class).uploadSearchWord(token, ids).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
     public final Observable<NoteActionResult> uploadGoods2(String token, String ids) {
-        Observable<NoteActionResult> result = XhsApi.INSTANCE.getJarvisApi(RecoverServices.class).uploadGoods(token, ids).observeOn(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> result = XhsApi.INSTANCE.getMainService(RecoverServices.class).uploadGoods(token, ids).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
@@ -72,7 +72,7 @@ public final class RecoverRepository {
      */
     public final Observable<RecoverResult> submitRecoverReasons(String token, String reasons) {
         // mask 62: all material arguments take their default values
-        Observable<RecoverResult> result = RecoverServices.DefaultImpls.uploadMaterialOrReasonWithDefaults(XhsApi.INSTANCE.getJarvisApi(RecoverServices.class), token, null, null, null, null, null, reasons, 62, null).observeOn(AndroidSchedulers.mainThread());
+        Observable<RecoverResult> result = RecoverServices.DefaultImpls.uploadMaterialOrReasonWithDefaults(XhsApi.INSTANCE.getMainService(RecoverServices.class), token, null, null, null, null, null, reasons, 62, null).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 

@@ -9,5 +9,6 @@ public class MatrixApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        NetworkClients.start(this);
     }
 }

@@ -27,6 +27,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
+import standin.StandInServer;
+
 /**
  * Not a test: the README's start command. Starts the app under Robolectric on the launcher, or on the screen that
  * the deep link in -Dlink=... opens, then writes a PNG screenshot (-Dshot, default target/screen.png) and a text
@@ -39,6 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer.start();
         String link = System.getProperty("link", "");
         Intent intent;
         Class<? extends Activity> screen = HomeActivity.class;

@@ -41,9 +41,9 @@ public final class XhsApi {
         }
     }
 
-    public final <T> T getMainService(Class<T> cls) {
+    public static <T> T getMainService(Class<T> cls) {
         try {
-            return RetrofitManager.Companion.getService("main", cls);
+            return RetrofitManager.companion.getServiceByKey("main", cls);
         } catch (IllegalStateException e) {
             // The handler runs first and the original exception is then rethrown, so callers never
             // see the wrapper. If the handler throws, that exception propagates instead.
@@ -52,18 +52,18 @@ public final class XhsApi {
         }
     }
 
-    public final <T> T getEdithService(Class<T> cls) {
+    public static <T> T getEdithService(Class<T> cls) {
         try {
-            return RetrofitManager.Companion.getService("edith", cls);
+            return RetrofitManager.companion.getServiceByKey("edith", cls);
         } catch (IllegalStateException e) {
             errorHandler.invoke(new XYIllegalStateExceptionDebug("debug", e), trace.toString());
             throw e;
         }
     }
 
-    public final <T> T getRetrofitForOtherDomainService(Class<T> cls) throws IllegalStateException {
+    public static <T> T getRetrofitForOtherDomainService(Class<T> cls) throws IllegalStateException {
         try {
-            return RetrofitManager.Companion.getService("retrofit_for_other_domain", cls);
+            return RetrofitManager.companion.getServiceByKey("retrofit_for_other_domain", cls);
         } catch (IllegalStateException e) {
             errorHandler.invoke(new XYIllegalStateExceptionDebug("debug", e), trace.toString());
             throw e;
@@ -75,14 +75,14 @@ public final class XhsApi {
      * "retrofit_for_other_domain".
      */
     public final void setMainClient(RetrofitServiceFactory retrofitServiceFactory) {
-        RetrofitManager.Companion.setClient("main", retrofitServiceFactory);
+        RetrofitManager.companion.registerClient("main", retrofitServiceFactory);
     }
 
     public final void setEdithClient(RetrofitServiceFactory retrofitServiceFactory) {
-        RetrofitManager.Companion.setClient("edith", retrofitServiceFactory);
+        RetrofitManager.companion.registerClient("edith", retrofitServiceFactory);
     }
 
     public final void setRetrofitForOtherDomainClient(RetrofitServiceFactory retrofitServiceFactory) {
-        RetrofitManager.Companion.setClient("retrofit_for_other_domain", retrofitServiceFactory);
+        RetrofitManager.companion.registerClient("retrofit_for_other_domain", retrofitServiceFactory);
     }
 }

@@ -27,7 +27,7 @@ class PrivacyItemClickListener(
         if (options.getOrNull(position) == selectedOption) {
             // Public maps to privacy type 0, anything else to 1.
             val privacyType = if (isPublic) 0 else 1
-            val observable = XhsApi.getJarvisApi(NoteDetailService::class.java)
+            val observable = XhsApi.getMainService(NoteDetailService::class.java)
                 .updateNotePrivacy(note.id, privacyType)
                 .map(MessageMapper.instance)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ public final class QrCodeModel {
      * response; nothing runs until subscribed.
      */
     public final Observable<JumpAction> parseQrCode(String url) {
-        Observable<JumpAction> jumpAction = XhsApi.Companion.getJarvisApi(QrCodeService.class).parseQrCodeUrl(url)
+        Observable<JumpAction> jumpAction = XhsApi.INSTANCE.getMainService(QrCodeService.class).parseQrCodeUrl(url)
                 .a(AndroidSchedulers.mainThread());
         return jumpAction;
     }

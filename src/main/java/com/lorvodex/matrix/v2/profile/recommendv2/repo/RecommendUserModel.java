@@ -29,7 +29,7 @@ public final class RecommendUserModel {
    * under the name load_more, and exp_flag is passed through as given.
    */
   public final r_2<List<MineZoRecommendUserV2>> recommendUserList(String cursorScore, int num, int source, String userid, boolean load_more, int exp_flag) {
-    r_2<List<MineZoRecommendUserV2>> userList = XhsApi.INSTANCE.createApi(RecommendUserService.class).queryRecommendUserList(cursorScore, num, source, userid, load_more, exp_flag);
+    r_2<List<MineZoRecommendUserV2>> userList = XhsApi.INSTANCE.getMainService(RecommendUserService.class).queryRecommendUserList(cursorScore, num, source, userid, load_more, exp_flag);
     return userList;
   }
 }

@@ -42,14 +42,14 @@ public final class UserCollectedModel {
     }
 
     public final Observable<List<XhsFilterModel>> loadCollectFilters(int page, int pageSize) {
-        Observable<List<XhsFilterModel>> observable = XhsApi.INSTANCE.getJarvisApi(ColletedServers.class).loadUserCollectFilter(page, pageSize).a(AndroidSchedulers.mainThread());
+        Observable<List<XhsFilterModel>> observable = XhsApi.INSTANCE.getMainService(ColletedServers.class).loadUserCollectFilter(page, pageSize).a(AndroidSchedulers.mainThread());
         Intrinsics.a((Object) observable, "XhsApi.getJarvisApi(Coll\u2026dSchedulers.mainThread())");
         return observable;
     }
 
     public final Observable<List<CollectedUserBean>> loadCollectedTags(String userId, int page, int pageSize) {
         Intrinsics.b(userId, "userId");
-        Observable<List<CollectedUserBean>> observable = XhsApi.INSTANCE.getJarvisApi(ColletedServers.class).loadUserCollectedTags(userId, page, pageSize).a(AndroidSchedulers.mainThread());
+        Observable<List<CollectedUserBean>> observable = XhsApi.INSTANCE.getMainService(ColletedServers.class).loadUserCollectedTags(userId, page, pageSize).a(AndroidSchedulers.mainThread());
         Intrinsics.a((Object) observable, "XhsApi.getJarvisApi(Coll\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -58,7 +58,7 @@ public final class UserCollectedModel {
         Intrinsics.b(userId, "userId");
         // Only this call goes through getEdithApi. The others use getJarvisApi, so moving an
         // endpoint between them changes which client serves it.
-        Observable<List<CollectItem>> observable = XhsApi.INSTANCE.getEdithApi(ColletedServers.class).loadUserCollectedCommonTab(userId, tagType, pageIndex, pageSize).a(AndroidSchedulers.mainThread());
+        Observable<List<CollectItem>> observable = XhsApi.INSTANCE.getEdithService(ColletedServers.class).loadUserCollectedCommonTab(userId, tagType, pageIndex, pageSize).a(AndroidSchedulers.mainThread());
         Intrinsics.a((Object) observable, "XhsApi.getEdithApi(Colle\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -69,7 +69,7 @@ public final class UserCollectedModel {
     public final Observable<List<NoteItemBean>> loadCollectedNotes(String userId, String lastNoteId, int num) {
         Intrinsics.b(userId, "userId");
         Intrinsics.b(lastNoteId, "lastNoteId");
-        Observable<List<NoteItemBean>> observable = XhsApi.INSTANCE.getJarvisApi(ColletedServers.class).loadUserCollectedNotes(userId, lastNoteId, num).a(AndroidSchedulers.mainThread());
+        Observable<List<NoteItemBean>> observable = XhsApi.INSTANCE.getMainService(ColletedServers.class).loadUserCollectedNotes(userId, lastNoteId, num).a(AndroidSchedulers.mainThread());
         Intrinsics.a((Object) observable, "XhsApi.getJarvisApi(Coll\u2026dSchedulers.mainThread())");
         return observable;
     }

@@ -1,0 +1,126 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
+ * images and videos, a topic and comments, and the state that follows, likes, collects and deletes
+ * change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
+ */
+final class StandInData {
+
+    static final String VIEWER = "u1";
+
+    private static final String DATA_SET = """
+            {
+              "users": [
+                {"id": "u1", "nickname": "Lin Yue", "desc": "Notes from the coast", "image": "/media/u1.png",
+                 "fans": 12, "follows": 1, "fstatus": "none"},
+                {"id": "u2", "nickname": "Mao Xin", "desc": "Bread and bikes", "image": "/media/u2.png",
+                 "fans": 340, "follows": 8, "fstatus": "none"},
+                {"id": "u3", "nickname": "Qiao Ran", "desc": "Short films of long walks", "image": "/media/u3.png",
+                 "fans": 5021, "follows": 30, "fstatus": "none"}
+              ],
+              "notes": [
+                {"id": "n1", "type": "normal", "user_id": "u2", "title": "Sourdough, day three",
+                 "desc": "The starter finally doubled.", "time": 1700000000,
+                 "images_list": [{"url": "/media/n1-1.png", "width": 600, "height": 800},
+                                 {"url": "/media/n1-2.png", "width": 800, "height": 800}],
+                 "liked": false, "liked_count": 21, "collected": false, "collected_count": 4, "comments_count": 1},
+                {"id": "n2", "type": "video", "user_id": "u3", "title": "Harbour at six",
+                 "desc": "One minute of the morning ferry.", "time": 1700086400,
+                 "images_list": [{"url": "/media/n2-cover.png", "width": 720, "height": 1280}],
+                 "video": {"id": "v2", "url": "/media/n2.mp4", "duration": 61, "width": 720, "height": 1280},
+                 "liked": false, "liked_count": 130, "collected": false, "collected_count": 17, "comments_count": 1},
+                {"id": "n3", "type": "normal", "user_id": "u1", "title": "Tide pools",
+                 "desc": "Small crabs, big rocks.", "time": 1700172800,
+                 "images_list": [{"url": "/media/n3-1.png", "width": 800, "height": 600}],
+                 "liked": false, "liked_count": 3, "collected": false, "collected_count": 0, "comments_count": 0}
+              ],
+              "topics": [
+                {"id": "p1", "name": "Slow mornings", "desc": "Coffee, bread and the first light.",
+                 "image": "/media/p1.png", "view_num": 1200, "fstatus": "none", "note_ids": ["n1", "n2"]}
+              ],
+              "comments": [
+                {"id": "c1", "note_id": "n1", "user_id": "u3", "content": "What flour do you use?", "time": 1700003600,
+                 "liked": false, "like_count": 2},
+                {"id": "c2", "note_id": "n2", "user_id": "u2", "content": "I take that ferry too!", "time": 1700090000,
+                 "liked": false, "like_count": 0}
+              ]
+            }
+            """;
+
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, JsonObject> notes = new LinkedHashMap<>();
+    final Map<String, JsonObject> topics = new LinkedHashMap<>();
+    final Map<String, JsonObject> comments = new LinkedHashMap<>();
+
+    StandInData() {
+        JsonObject root = JsonParser.parseString(DATA_SET).getAsJsonObject();
+        load(root.getAsJsonArray("users"), users);
+        load(root.getAsJsonArray("notes"), notes);
+        load(root.getAsJsonArray("topics"), topics);
+        load(root.getAsJsonArray("comments"), comments);
+    }
+
+    private static void load(JsonArray items, Map<String, JsonObject> into) {
+        for (JsonElement item : items) {
+            into.put(item.getAsJsonObject().get("id").getAsString(), item.getAsJsonObject());
+        }
+    }
+
+    /** A note as clients see it: a copy with its author embedded. */
+    synchronized JsonObject noteView(JsonObject note) {
+        JsonObject view = note.deepCopy();
+        view.add("user", users.get(note.get("user_id").getAsString()).deepCopy());
+        return view;
+    }
+
+    synchronized JsonObject commentView(JsonObject comment) {
+        JsonObject view = comment.deepCopy();
+        view.add("user", users.get(comment.get("user_id").getAsString()).deepCopy());
+        return view;
+    }
+
+    /** Sets the viewer's follow of a user, keeping both users' counts in step. */
+    synchronized JsonObject follow(JsonObject user, boolean follow) {
+        boolean was = "follows".equals(user.get("fstatus").getAsString());
+        if (was != follow) {
+            int step = follow ? 1 : -1;
+            add(user, "fans", step);
+            add(users.get(VIEWER), "follows", step);
+            user.addProperty("fstatus", follow ? "follows" : "none");
+        }
+        return user;
+    }
+
+    /** Sets a boolean flag such as "liked" and moves its counter by one when the flag changes. */
+    synchronized JsonObject toggle(JsonObject item, String flag, String counter, boolean on) {
+        if (item.get(flag).getAsBoolean() != on) {
+            item.addProperty(flag, on);
+            add(item, counter, on ? 1 : -1);
+        }
+        return item;
+    }
+
+    synchronized JsonObject followTopic(JsonObject topic, boolean follow) {
+        topic.addProperty("fstatus", follow ? "follows" : "none");
+        return topic;
+    }
+
+    synchronized JsonObject deleteComment(JsonObject comment) {
+        comments.remove(comment.get("id").getAsString());
+        add(notes.get(comment.get("note_id").getAsString()), "comments_count", -1);
+        return comment;
+    }
+
+    private static void add(JsonObject item, String counter, int step) {
+        item.addProperty(counter, item.get(counter).getAsInt() + step);
+    }
+}
