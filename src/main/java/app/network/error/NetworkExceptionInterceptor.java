@@ -45,7 +45,7 @@ public final class NetworkExceptionInterceptor implements NetworkInterceptor {
         } catch (IllegalArgumentException e) {
             // Case-sensitive substring match (ignoreCase is false). A null message skips straight
             // to the unknown type.
-            if (e.getMessage() != null && StringsKt.contains$default(e.getMessage(), "publicsuffixes.gz", false, 2, null)) {
+            if (e.getMessage() != null && StringsKt.contains(e.getMessage(), "publicsuffixes.gz", false)) {
                 String message = e.getMessage();
                 if (message == null) {
                     message = "unknown message";
@@ -56,7 +56,7 @@ public final class NetworkExceptionInterceptor implements NetworkInterceptor {
         } catch (IllegalStateException e) {
             // Only messages containing "port out of range" get the port type. Every other
             // IllegalStateException becomes the unknown type.
-            if (e.getMessage() != null && StringsKt.contains$default(e.getMessage(), "port out of range", false, 2, null)) {
+            if (e.getMessage() != null && StringsKt.contains(e.getMessage(), "port out of range", false)) {
                 String message = e.getMessage();
                 if (message == null) {
                     message = "unknown message";

@@ -18,6 +18,7 @@ import app.net.client.HttpClientHolder;
 import app.net.client.error.ResultCodeChecker;
 import app.net.client.error.SuccessFlagChecker;
 import app.net.schedule.NetworkExecutor;
+import app.network.error.NetworkExceptionInterceptor;
 import app.network.retrofit.ServiceLocator;
 import net.garrobex.DefaultArgumentsLoader;
 import net.garrobex.NetworkClientBuilder;
@@ -62,6 +63,7 @@ public final class NetworkClients {
         OkHttpCallFactory callFactory = new NetworkClientBuilder()
                 .addInterceptor(new ToServer())
                 .setArgumentsLoader(arguments)
+                .addNetworkInterceptor(new NetworkExceptionInterceptor())
                 .setUserAgent("Matrix/" + versionName + " (Android " + Build.VERSION.RELEASE + ")")
                 .setConnectTimeout(10, TimeUnit.SECONDS)
                 .setReadTimeout(20, TimeUnit.SECONDS)
