@@ -164,7 +164,7 @@ public final class StandInServer {
                 params.putAll(params(new String(body, StandardCharsets.UTF_8)));
             }
             for (Route route : routes) {
-                Matcher matcher = route.path.matcher(path.startsWith("/") ? path : "/" + path);
+                Matcher matcher = route.path.matcher(path);
                 if (route.method.equals(method) && matcher.matches()) {
                     JsonObject envelope;
                     try {
