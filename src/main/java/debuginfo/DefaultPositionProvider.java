@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared function with no arguments that always returns -1. Use INSTANCE rather than creating new
  * instances.
  */
-public final class DefaultPositionProvider extends Lambda implements Function0<Integer> {
+public final class DefaultPositionProvider extends Lambda<Integer> implements Function0<Integer> {
   public static final DefaultPositionProvider INSTANCE = new DefaultPositionProvider();
 
   @Override

@@ -35,7 +35,7 @@ public final class SoftKeyBoardListener {
    public SoftKeyBoardListener(Activity activity) {
       Intrinsics.b(activity, "activity");
       this.activity = activity;
-      final class LayoutListenerFactory extends Lambda implements Function0<OnGlobalLayoutListener> {
+      final class LayoutListenerFactory extends Lambda<OnGlobalLayoutListener> implements Function0<OnGlobalLayoutListener> {
          public LayoutListenerFactory() {
             super(0);
          }

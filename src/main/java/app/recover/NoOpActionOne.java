@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless do-nothing callback; the shared INSTANCE serves every caller.
  */
-public final class NoOpActionOne extends Lambda implements Function0<Unit> {
+public final class NoOpActionOne extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpActionOne INSTANCE=new NoOpActionOne();
 
     public NoOpActionOne() {

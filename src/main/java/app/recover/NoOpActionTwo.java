@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless callback that does nothing when invoked; reuse INSTANCE instead of creating copies.
  */
-public final class NoOpActionTwo extends Lambda implements Function0<Unit> {
+public final class NoOpActionTwo extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpActionTwo INSTANCE=new NoOpActionTwo();
     public NoOpActionTwo() {
         super(0);

@@ -222,7 +222,7 @@ public final class RecoverPresenter extends BasePresenter {
                   Routers.build("xhsdiscover://welcome_page").open(this.view.getActivity());
                   break;
               }
-              final class FaceFailRetryAction extends Lambda implements Function0<Unit> {
+              final class FaceFailRetryAction extends Lambda<Unit> implements Function0<Unit> {
                   FaceFailRetryAction(){
                       super(0);
                   }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tv.danmaku.ijk.media.prelru.IjkPreLru;
 
-public final class ReleaseAction extends Lambda implements Function0<Unit> {
+public final class ReleaseAction extends Lambda<Unit> implements Function0<Unit> {
     public final IjkPreLru $lru;
 
     @Override

@@ -21,7 +21,7 @@ public final class CacheEntry {
         this.key = key;
         this.path = this.key;
         // 创建时计算该路径占用的大小
-        final class SizeLoader extends Lambda implements Function0<Long> {
+        final class SizeLoader extends Lambda<Long> implements Function0<Long> {
             SizeLoader() {
                 super(0);
             }

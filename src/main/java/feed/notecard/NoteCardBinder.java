@@ -66,7 +66,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
         public NoteItemDelegate itemsComponents;
 
         // Creates the debug info component on first use.
-        public static final class DebugComponentFactory extends Lambda implements Function0<NoteDebugInfoDelegate> {
+        public static final class DebugComponentFactory extends Lambda<NoteDebugInfoDelegate> implements Function0<NoteDebugInfoDelegate> {
             public static final Builder.DebugComponentFactory INSTANCE = new Builder.DebugComponentFactory();
 
             public DebugComponentFactory() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // position supplier used until a note is bound
-public final class MarkIndexProvider extends Lambda implements Function0<Integer> {
+public final class MarkIndexProvider extends Lambda<Integer> implements Function0<Integer> {
     public static final MarkIndexProvider INSTANCE = new MarkIndexProvider();
 
     public MarkIndexProvider() {

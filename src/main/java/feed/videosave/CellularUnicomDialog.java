@@ -133,7 +133,7 @@ public final class CellularUnicomDialog extends Dialog {
         setupContent(inflate);
     }
 
-    public final class ConfirmClick extends Lambda implements Function1<Unit, Unit> {
+    public final class ConfirmClick extends Lambda<Unit> implements Function1<Unit, Unit> {
         ConfirmClick() {
             super(1);
         }

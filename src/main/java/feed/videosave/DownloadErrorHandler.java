@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * An error from the status query only hides the progress view. No toast is shown, and the
  * throwable is not inspected.
  */
-public final class DownloadErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class DownloadErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final SaveProgressView $progressView;
 
     public DownloadErrorHandler(SaveProgressView saveProgressView) {

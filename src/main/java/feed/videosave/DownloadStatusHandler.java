@@ -25,7 +25,7 @@ import p.t.m_2;
  * Handles one status reply. Status 0 or 1 means not ready and polls again, 2 means ready to
  * download, and anything else fails.
  */
-public final class DownloadStatusHandler extends Lambda implements Function1<VideoDownloadInfo, Unit> {
+public final class DownloadStatusHandler extends Lambda<Unit> implements Function1<VideoDownloadInfo, Unit> {
     public final XhsActivity $activity;
     public final Function1 $downloadObservable;
     public final NoteFeed $note;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PermissionResultCallback extends Lambda implements Function1<PermissionResult, Unit> {
+public final class PermissionResultCallback extends Lambda<Unit> implements Function1<PermissionResult, Unit> {
     public final DownloadStatusHandler this$0;
     public final VideoDownloadInfo $it;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Cancel action of the progress view. It stops both the status query and any running file
  * download, then hides the view.
  */
-public final class SaveCancelFunc extends Lambda implements Function0<Unit> {
+public final class SaveCancelFunc extends Lambda<Unit> implements Function0<Unit> {
     public final SaveProgressView $progressView;
     public final VideoSaveManager this$0;
 

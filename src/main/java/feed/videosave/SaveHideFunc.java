@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Hide action of the progress view. Unlike SaveCancelFunc, it stops only the status query; a file
  * download already started keeps running.
  */
-public final class SaveHideFunc extends Lambda implements Function0<Unit> {
+public final class SaveHideFunc extends Lambda<Unit> implements Function0<Unit> {
     public final SaveProgressView $progressView;
     public final VideoSaveManager this$0;
 

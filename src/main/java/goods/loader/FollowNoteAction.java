@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * Chain task that sends a follow request priced from the goods' single sale_price item. It stores
  * the resulting Observable in observableRef.
  */
-public final class FollowNoteAction extends Lambda implements Function0<Unit> {
+public final class FollowNoteAction extends Lambda<Unit> implements Function0<Unit> {
 
     public FollowNoteAction(GoodsData data, Ref.ObjectRef observableRef) {
         super(0);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default onCancel for the two-button Builder; it does nothing, so cancel only dismisses.
  */
-public final class NoOpCancelAction extends Lambda implements Function0<Unit> {
+public final class NoOpCancelAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpCancelAction INSTANCE = new NoOpCancelAction();
 
     public NoOpCancelAction() {

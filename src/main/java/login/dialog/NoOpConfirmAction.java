@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default onConfirm for the two-button Builder; it does nothing, so confirm only dismisses.
  */
-public final class NoOpConfirmAction extends Lambda implements Function0<Unit> {
+public final class NoOpConfirmAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpConfirmAction INSTANCE = new NoOpConfirmAction();
 
     public NoOpConfirmAction() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default onDismissClick for the RecoverDialog Builder; a button press then only dismisses.
  */
-public final class NoOpDismissAction extends Lambda implements Function0<Unit> {
+public final class NoOpDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpDismissAction INSTANCE = new NoOpDismissAction();
 
     public NoOpDismissAction() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default onDismissed for the RecoverDialog Builder; dismissal then triggers no further action.
  */
-public final class NoOpRetryAction extends Lambda implements Function0<Unit> {
+public final class NoOpRetryAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpRetryAction INSTANCE = new NoOpRetryAction();
 
     public NoOpRetryAction() {

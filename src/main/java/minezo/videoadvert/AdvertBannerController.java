@@ -29,7 +29,7 @@ public final class AdvertBannerController extends LifecycleComponentController<A
     /**
      * Position callback that always answers -1.
      */
-    public static final class NoPositionProvider extends Lambda implements Function0<Integer> {
+    public static final class NoPositionProvider extends Lambda<Integer> implements Function0<Integer> {
         public static final NoPositionProvider INSTANCE = new NoPositionProvider();
 
         public NoPositionProvider() {

@@ -48,7 +48,7 @@ public final class AdvertBannerPresenter extends BasePresenter2<View> {
      * Captures the tracker factory, note and position at bindAdvert time, so later changes to the
      * controller's field do not affect this action.
      */
-    public static final class BannerBindAction extends Lambda implements Function1<VideoNoteAdvertBannerView, Unit> {
+    public static final class BannerBindAction extends Lambda<Unit> implements Function1<VideoNoteAdvertBannerView, Unit> {
         public final int $position;
         public final VideoFeedController $advertTrackerBuilderFactory;
         public final NoteFeed $note;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Shared error callback that logs a Throwable under the controller's tag. super(1) declares a
  * one-argument function, and invoke always returns Unit.
  */
-public final class ErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     public final void logError(@NotNull Throwable it) {

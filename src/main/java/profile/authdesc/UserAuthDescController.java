@@ -42,7 +42,7 @@ public final class UserAuthDescController extends BaseController<UserAuthDescPre
     public XhsFragment fragment;
     public String userId;
 
-    public final class UserInfoDataObserver extends Lambda implements Function1<ProfileUpdateEvent, Unit> {
+    public final class UserInfoDataObserver extends Lambda<Unit> implements Function1<ProfileUpdateEvent, Unit> {
         public UserInfoDataObserver() {
             super(1);
         }

@@ -42,7 +42,7 @@ public final class RelationInfoController extends BaseController<RelationInfoPre
             Intrinsics.checkExpressionValueIsNotNull(filter, "userInfoRepo.userInfoSub\u2026fo.isMe().not()\n        }");
 
             // Hands each passing update's user info to the presenter
-            final class RenderUserInfo extends Lambda implements Function1<ProfileUpdateEvent, Unit> {
+            final class RenderUserInfo extends Lambda<Unit> implements Function1<ProfileUpdateEvent, Unit> {
                 public RenderUserInfo() {
                     super(1);
                 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /* Position provider used until the first data update supplies the real one. */
-public final class NoPositionSupplier extends Lambda implements Function0<Integer> {
+public final class NoPositionSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final NoPositionSupplier INSTANCE = new NoPositionSupplier();
 
     public NoPositionSupplier() {

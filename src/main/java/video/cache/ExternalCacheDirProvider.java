@@ -6,7 +6,7 @@ import app.player.api.PlayerAppHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ExternalCacheDirProvider extends Lambda implements Function0<String> {
+public final class ExternalCacheDirProvider extends Lambda<String> implements Function0<String> {
 
     @Override
     public final String invoke() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The default position provider. It always returns -1 until the first feed update replaces it.
  */
-public final class NegativeOneIntProvider extends Lambda implements Function0<Integer> {
+public final class NegativeOneIntProvider extends Lambda<Integer> implements Function0<Integer> {
     public static final NegativeOneIntProvider INSTANCE = new NegativeOneIntProvider();
 
     public NegativeOneIntProvider() {

@@ -11,7 +11,7 @@ import tracking.data.event.model.TrackSource;
 /**
  * Writes the caller's key and value, but always sets the source to TAG_TYPE_checkin.
  */
-public final class BindCheckinTypeKeys extends Lambda implements Function1<ParamPairBuilder, Unit> {
+public final class BindCheckinTypeKeys extends Lambda<Unit> implements Function1<ParamPairBuilder, Unit> {
 
     public final String key;
     public final String value;

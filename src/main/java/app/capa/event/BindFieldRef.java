@@ -11,7 +11,7 @@ import tracking.data.event.model.ExtraBuilder;
 /**
  * Sets an ExtraBuilder's value from the captured holder.
  */
-public final class BindFieldRef extends Lambda implements Function1<ExtraBuilder, Unit> {
+public final class BindFieldRef extends Lambda<Unit> implements Function1<ExtraBuilder, Unit> {
 
     public final w_2 ref;
 

@@ -12,7 +12,7 @@ import tracking.data.event.model.TrackSource;
  * Fills a ParamPairBuilder with the captured key, value and source. Every invocation writes the
  * same three values.
  */
-public final class BindPairWithType extends Lambda implements Function1<ParamPairBuilder, Unit> {
+public final class BindPairWithType extends Lambda<Unit> implements Function1<ParamPairBuilder, Unit> {
 
     public final String key;
     public final String value;

@@ -11,7 +11,7 @@ import tracking.data.event.model.ParamPairBuilder;
  * Writes the captured key and value into a ParamPairBuilder. Unlike BindPairWithType, it never
  * sets the source.
  */
-public final class BindStringPair extends Lambda implements Function1<ParamPairBuilder, Unit> {
+public final class BindStringPair extends Lambda<Unit> implements Function1<ParamPairBuilder, Unit> {
 
     public final String key;
     public final String value;

@@ -10,7 +10,7 @@ import tracking.data.event.model.ParamBuilder;
 /**
  * Applies to a ParamBuilder and writes the string captured at construction as its value.
  */
-public final class BindStringParam extends Lambda implements Function1<ParamBuilder, Unit> {
+public final class BindStringParam extends Lambda<Unit> implements Function1<ParamBuilder, Unit> {
 
     public final String value;
 

@@ -10,7 +10,7 @@ import tracking.data.event.model.ParamBuilder;
 /**
  * Applies to a ParamBuilder and sets its value to the captured string on every invocation.
  */
-public final class BindStringValue extends Lambda implements Function1<ParamBuilder, Unit> {
+public final class BindStringValue extends Lambda<Unit> implements Function1<ParamBuilder, Unit> {
 
     public final String value;
 

@@ -122,7 +122,7 @@ public final class CommentListController extends BaseController<CommentListPrese
     /**
      * 关闭
      */
-    final class CloseAction extends Lambda implements Function1<Unit, Unit> {
+    final class CloseAction extends Lambda<Unit> implements Function1<Unit, Unit> {
 
         CloseAction() {
             super(1);
@@ -139,7 +139,7 @@ public final class CommentListController extends BaseController<CommentListPrese
     /**
      * 评论管理
      */
-    final class CommentManageAction extends Lambda implements Function1<Unit, Unit> {
+    final class CommentManageAction extends Lambda<Unit> implements Function1<Unit, Unit> {
 
         CommentManageAction() {
             super(1);
@@ -159,7 +159,7 @@ public final class CommentListController extends BaseController<CommentListPrese
     /**
      * 评论数量
      */
-    final class CommentCountAction extends Lambda implements Function1<Pair<? extends Integer, ? extends Boolean>, Unit> {
+    final class CommentCountAction extends Lambda<Unit> implements Function1<Pair<? extends Integer, ? extends Boolean>, Unit> {
 
         CommentCountAction() {
             super(1);

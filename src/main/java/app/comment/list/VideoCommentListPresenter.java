@@ -56,7 +56,7 @@ public final class VideoCommentListPresenter extends BasePresenter2<VideoComment
      * Builds the impression helper. Events are debounced by 200 ms, filtered by
      * ImpressionVisibilityPredicate, keyed by comment id and reported on commentTrackSubject.
      */
-    public final class ImpressionHelperFactory extends Lambda implements Function0<ImpressionHelper<Object>> {
+    public final class ImpressionHelperFactory extends Lambda<ImpressionHelper<Object>> implements Function0<ImpressionHelper<Object>> {
         public ImpressionHelperFactory() {
             super(0);
         }

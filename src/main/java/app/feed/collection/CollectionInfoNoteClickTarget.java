@@ -13,7 +13,7 @@ import tracker.event.model.entities.CollectionInfoBuilder;
  * Fills collection id, name and the note's user id for a click on a note in the list.
  */
 public final class CollectionInfoNoteClickTarget
-        extends Lambda
+        extends Lambda<Unit>
         implements Function1<CollectionInfoBuilder, Unit> {
     public final NoteFeed note;
 

@@ -13,7 +13,7 @@ import tracker.event.model.entities.CollectionInfoBuilder;
  * Fills collection id, name and the note's user id for a note-list impression.
  */
 public final class CollectionInfoNoteImpressionTarget
-        extends Lambda
+        extends Lambda<Unit>
         implements Function1<CollectionInfoBuilder, Unit> {
     public final NoteFeed note;
 

@@ -13,7 +13,7 @@ import tracker.event.model.entities.CollectionInfoBuilder;
  * Fills collection id, name and the note's user id when the note list is unfolded.
  */
 public final class CollectionInfoUnfoldTarget
-        extends Lambda
+        extends Lambda<Unit>
         implements Function1<CollectionInfoBuilder, Unit> {
     public final NoteFeed note;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless visibility test shared through instance. The position is ignored, and 0.5 is the ratio
  * passed to isViewVisible.
  */
-public final class ImpressionVisibility extends Lambda implements Function2<Integer, View, Boolean> {
+public final class ImpressionVisibility extends Lambda<Boolean> implements Function2<Integer, View, Boolean> {
     public static final ImpressionVisibility instance = new ImpressionVisibility();
 
     public ImpressionVisibility() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fallback position provider that always returns -1, used before real data arrives.
  */
-public final class DefaultPositionProvider extends Lambda implements Function0<Integer> {
+public final class DefaultPositionProvider extends Lambda<Integer> implements Function0<Integer> {
     public static final DefaultPositionProvider INSTANCE = new DefaultPositionProvider();
 
     public DefaultPositionProvider() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Position used before the first bind. It always returns -1, never a valid adapter index.
  */
-public final class DefaultPositionProvider extends Lambda implements Function0<Integer> {
+public final class DefaultPositionProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public static final DefaultPositionProvider INSTANCE = new DefaultPositionProvider();
 

@@ -1101,7 +1101,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
      * A true flag in the state adds one to the cached comment count and false removes one. The new
      * value is written through the repository, which returns the updated list and diff.
      */
-    private final class CommentCountHandler extends Lambda implements Function1<Pair<Integer, Boolean>, Unit> {
+    private final class CommentCountHandler extends Lambda<Unit> implements Function1<Pair<Integer, Boolean>, Unit> {
 
         CommentCountHandler() {
             super(1);
@@ -1127,7 +1127,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
     /**
      * Same order as applyDiff: install the items, then dispatch the diff.
      */
-    private final class CommentListUpdateHandler extends Lambda
+    private final class CommentListUpdateHandler extends Lambda<Unit>
             implements Function1<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>, Unit> {
 
         CommentListUpdateHandler() {
@@ -1145,7 +1145,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
     /**
      * Restores hidden marks and controls before seeking to the mark's start time.
      */
-    private final class LandmarkClickHandler extends Lambda implements Function1<LandMarkClickInfo, Unit> {
+    private final class LandmarkClickHandler extends Lambda<Unit> implements Function1<LandMarkClickInfo, Unit> {
 
         LandmarkClickHandler() {
             super(1);
@@ -1161,7 +1161,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         }
     }
 
-    private final class RelatedGoodsHandler extends Lambda
+    private final class RelatedGoodsHandler extends Lambda<Unit>
             implements Function1<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>, Unit> {
 
         RelatedGoodsHandler() {
@@ -1175,7 +1175,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         }
     }
 
-    private final class FollowLeadHandler extends Lambda
+    private final class FollowLeadHandler extends Lambda<Unit>
             implements Function1<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>, Unit> {
 
         private final NoteFeed note;
@@ -1198,7 +1198,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
      * only with the comment panel closed and on another user's note. The last case only ends a
      * landscape landmark dismiss.
      */
-    private final class ClickEventHandler extends Lambda implements Function1<FeedSourceEvent, Unit> {
+    private final class ClickEventHandler extends Lambda<Unit> implements Function1<FeedSourceEvent, Unit> {
 
         ClickEventHandler() {
             super(1);
@@ -1235,7 +1235,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         }
     }
 
-    private final class ScreenImmersiveHandler extends Lambda implements Function1<ScreenImmersiveEvent, Unit> {
+    private final class ScreenImmersiveHandler extends Lambda<Unit> implements Function1<ScreenImmersiveEvent, Unit> {
 
         ScreenImmersiveHandler() {
             super(1);
@@ -1290,7 +1290,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         }
     }
 
-    private final class CommentModuleHandler extends Lambda implements Function1<Boolean, Unit> {
+    private final class CommentModuleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
         CommentModuleHandler() {
             super(1);
@@ -1307,7 +1307,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
      * In landscape only the marks react: they hide during a drag when the video has any. In
      * portrait, dragging hides the note info and expanded content and drops the next guide.
      */
-    private final class SeekDraggingHandler extends Lambda implements Function1<SeekBarDraggingStatus, Unit> {
+    private final class SeekDraggingHandler extends Lambda<Unit> implements Function1<SeekBarDraggingStatus, Unit> {
 
         SeekDraggingHandler() {
             super(1);
@@ -1344,7 +1344,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
      * Progress events drive the guides. Completed events may show the follow guide and then count
      * the play.
      */
-    private final class VideoNodeHandler extends Lambda implements Function1<SlideState, Unit> {
+    private final class VideoNodeHandler extends Lambda<Unit> implements Function1<SlideState, Unit> {
 
         VideoNodeHandler() {
             super(1);
@@ -1416,7 +1416,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         }
     }
 
-    private final class FollowLeadStateHandler extends Lambda implements Function1<FollowGuideClickEvent, Unit> {
+    private final class FollowLeadStateHandler extends Lambda<Unit> implements Function1<FollowGuideClickEvent, Unit> {
 
         FollowLeadStateHandler() {
             super(1);
@@ -1448,7 +1448,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         }
     }
 
-    private final class AddItemHandler extends Lambda implements Function1<LandMarksListType, Unit> {
+    private final class AddItemHandler extends Lambda<Unit> implements Function1<LandMarksListType, Unit> {
 
         AddItemHandler() {
             super(1);
@@ -1469,7 +1469,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         }
     }
 
-    private final class QuestionDismissHandler extends Lambda implements Function1<Unit, Unit> {
+    private final class QuestionDismissHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
 
         QuestionDismissHandler() {
             super(1);
@@ -1482,7 +1482,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         }
     }
 
-    private final class GuideTimerHandler extends Lambda implements Function1<Long, Unit> {
+    private final class GuideTimerHandler extends Lambda<Unit> implements Function1<Long, Unit> {
 
         GuideTimerHandler() {
             super(1);

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles download status reports for one save, driving the progress view and the final copy into
  * the album.
  */
-public final class DownloadStatusHandler extends Lambda implements Function1<VideoDownloadInfo, Unit> {
+public final class DownloadStatusHandler extends Lambda<Unit> implements Function1<VideoDownloadInfo, Unit> {
     public final VideoFeedFragment fragment;
     public final SaveProgressView progressView;
     public final String savePath;

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
  * Routes item actions from the video feed to the fragment, presenter or dialog helper. Action
  * types without a case here are ignored.
  */
-public final class FeedActionHandler extends Lambda implements Function1<OtherActions, Unit> {
+public final class FeedActionHandler extends Lambda<Unit> implements Function1<OtherActions, Unit> {
     public final VideoFeedFragment fragment;
 
     public FeedActionHandler(VideoFeedFragment fragment) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On any save error, hides the progress view without showing a message.
  */
-public final class SaveErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class SaveErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final SaveProgressView progressView;
 
     public SaveErrorHandler(SaveProgressView saveProgressView) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Continues a save after DownloadStatusHandler has asked for the storage permission.
  */
-public final class SaveResultCallback extends Lambda implements Function1<PermissionResult, Unit> {
+public final class SaveResultCallback extends Lambda<Unit> implements Function1<PermissionResult, Unit> {
     public final DownloadStatusHandler handler;
     public final VideoDownloadInfo task;
 

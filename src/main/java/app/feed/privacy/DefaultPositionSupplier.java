@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Position supplier used before any real position is known. It always returns -1.
  */
-public final class DefaultPositionSupplier extends Lambda implements Function0<Integer> {
+public final class DefaultPositionSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final DefaultPositionSupplier INSTANCE = new DefaultPositionSupplier();
 
     public DefaultPositionSupplier() {

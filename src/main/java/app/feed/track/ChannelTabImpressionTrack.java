@@ -8,7 +8,7 @@ import tracker.data.model.event.ActionType;
 import tracker.data.model.event.ItemType;
 import tracker.data.model.event.TrackTarget;
 
-public final class ChannelTabImpressionTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class ChannelTabImpressionTrack extends Lambda<Unit> implements Function1<TrackTarget.Builder, Unit> {
     public static final ChannelTabImpressionTrack INSTANCE = new ChannelTabImpressionTrack();
 
     public ChannelTabImpressionTrack() {

@@ -10,7 +10,7 @@ import tracker.data.model.event.TrackEvent;
  * Writes a zero-based position into the event as one-based, so index 0 is sent as 1 and index 4 as
  * 5.
  */
-public final class ClickIndexPlusOneTrack extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class ClickIndexPlusOneTrack extends Lambda<Unit> implements Function1<TrackEvent.Builder, Unit> {
     public final int $index;
 
     public ClickIndexPlusOneTrack(int i) {

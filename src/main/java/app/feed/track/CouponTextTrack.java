@@ -11,7 +11,7 @@ import tracker.data.proto.model.ListEventBuilder;
  * Sets the same fields as TextIndexTrack: the captured text plus a coupon type derived from the
  * index.
  */
-public final class CouponTextTrack extends Lambda implements Function1<ListEventBuilder, Unit> {
+public final class CouponTextTrack extends Lambda<Unit> implements Function1<ListEventBuilder, Unit> {
     public final int val$index;
     public final String val$text;
 

@@ -8,7 +8,7 @@ import app.base.account.session.AccountManager;
 import app.base.account.user.UserInfoImpl;
 import tracker.data.model.event.Target;
 
-public final class CurrentUserIdTrack extends Lambda implements Function1<Target.Builder, Unit> {
+public final class CurrentUserIdTrack extends Lambda<Unit> implements Function1<Target.Builder, Unit> {
     public static final CurrentUserIdTrack INSTANCE = new CurrentUserIdTrack();
 
     public CurrentUserIdTrack() {

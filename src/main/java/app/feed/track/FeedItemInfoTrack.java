@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.proto.model.NoteStatsBuilder;
 
-public final class FeedItemInfoTrack extends Lambda implements Function1<NoteStatsBuilder, Unit> {
+public final class FeedItemInfoTrack extends Lambda<Unit> implements Function1<NoteStatsBuilder, Unit> {
     public final TrackInfo $info;
 
     public FeedItemInfoTrack(TrackInfo trackInfo) {

@@ -10,7 +10,7 @@ import tracker.data.proto.model.ParamBuilder;
 /**
  * Same fields and steps as FloatParamTrack, including the offset applied to base.
  */
-public final class FloatParamRetryTrack extends Lambda implements Function1<ParamBuilder, Unit> {
+public final class FloatParamRetryTrack extends Lambda<Unit> implements Function1<ParamBuilder, Unit> {
     public final String key;
     public final String value;
     public final float base;

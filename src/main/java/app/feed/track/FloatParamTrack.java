@@ -11,7 +11,7 @@ import tracker.data.proto.model.ParamBuilder;
  * Fills a ParamBuilder from four captured values. The only derived value is the float, which is
  * shifted before it is sent.
  */
-public final class FloatParamTrack extends Lambda implements Function1<ParamBuilder, Unit> {
+public final class FloatParamTrack extends Lambda<Unit> implements Function1<ParamBuilder, Unit> {
     public final String key;
     public final String value;
     public final float base;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import tracker.data.proto.model.RatioEventBuilder;
 
-public final class FloatTextTrack extends Lambda implements Function1<RatioEventBuilder, Unit> {
+public final class FloatTextTrack extends Lambda<Unit> implements Function1<RatioEventBuilder, Unit> {
     public final String val$extra;
     public final String val$name;
     public final float val$ratio;

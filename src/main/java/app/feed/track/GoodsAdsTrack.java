@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import tracker.data.proto.model.AdsBuilder;
 import tracker.data.proto.model.AdsType;
 
-public final class GoodsAdsTrack extends Lambda implements Function1<AdsBuilder, Unit> {
+public final class GoodsAdsTrack extends Lambda<Unit> implements Function1<AdsBuilder, Unit> {
     public final String $text;
 
     public GoodsAdsTrack(String str) {

@@ -12,7 +12,7 @@ import tracker.data.model.event.TrackTarget;
  * Stateless singleton marking an impression of the img_video_sticker item. No target id or
  * entrance type is set here.
  */
-public final class ImageVideoStickerImpressionTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class ImageVideoStickerImpressionTrack extends Lambda<Unit> implements Function1<TrackTarget.Builder, Unit> {
     public static final ImageVideoStickerImpressionTrack INSTANCE = new ImageVideoStickerImpressionTrack();
 
     public ImageVideoStickerImpressionTrack() {

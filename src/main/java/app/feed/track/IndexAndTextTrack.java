@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.Extra;
 
-public final class IndexAndTextTrack extends Lambda implements Function1<Extra.Builder, Unit> {
+public final class IndexAndTextTrack extends Lambda<Unit> implements Function1<Extra.Builder, Unit> {
     public final int $index;
     public final String $text;
 

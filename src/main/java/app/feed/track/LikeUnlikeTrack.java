@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import tracker.data.model.event.ActionType;
 import tracker.data.model.event.TrackTarget;
 
-public final class LikeUnlikeTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class LikeUnlikeTrack extends Lambda<Unit> implements Function1<TrackTarget.Builder, Unit> {
     public final boolean $collected;
     public final boolean $liked;
 

@@ -14,7 +14,7 @@ import tracker.data.proto.model.ExtraBuilder;
  * Puts the stepIdOf value for the note's next step and source into an ExtraBuilder, exactly as
  * NextStepAdsTrack does.
  */
-public final class NextStepAdsDefaultTrack extends Lambda implements Function1<ExtraBuilder, Unit> {
+public final class NextStepAdsDefaultTrack extends Lambda<Unit> implements Function1<ExtraBuilder, Unit> {
     public final NoteFeed noteFeed;
     public final String source;
 

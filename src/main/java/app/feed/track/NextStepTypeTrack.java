@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.NextStep;
 
-public final class NextStepTypeTrack extends Lambda implements Function1<NextStep.Builder, Unit> {
+public final class NextStepTypeTrack extends Lambda<Unit> implements Function1<NextStep.Builder, Unit> {
     public final NoteFeed $feed;
 
     public NextStepTypeTrack(NoteFeed noteFeed) {

@@ -13,7 +13,7 @@ import tracker.data.proto.model.NextStepBuilder;
 /**
  * Sets the next-step type on a NextStepBuilder from the captured note.
  */
-public final class NextStepTypeTrack2 extends Lambda implements Function1<NextStepBuilder, Unit> {
+public final class NextStepTypeTrack2 extends Lambda<Unit> implements Function1<NextStepBuilder, Unit> {
     public final NoteFeed noteFeed;
 
     public NextStepTypeTrack2(NoteFeed noteFeed) {

@@ -11,7 +11,7 @@ import tracker.data.proto.model.NextStepBuilder;
 /**
  * Typed as Function1 on NextStepBuilder, so invoke needs no cast.
  */
-public final class NnsPropsTrack extends Lambda implements Function1<NextStepBuilder, Unit> {
+public final class NnsPropsTrack extends Lambda<Unit> implements Function1<NextStepBuilder, Unit> {
     public static final NnsPropsTrack INSTANCE = new NnsPropsTrack();
 
     public NnsPropsTrack() {

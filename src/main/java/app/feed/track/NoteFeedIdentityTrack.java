@@ -13,7 +13,7 @@ import tracker.data.model.event.FloatPair;
  * Copies the note id, the author's id and the encoded type from the captured feed. The feed must
  * carry a user, because getUser() is used unchecked.
  */
-public final class NoteFeedIdentityTrack extends Lambda implements Function1<FloatPair.Builder, Unit> {
+public final class NoteFeedIdentityTrack extends Lambda<Unit> implements Function1<FloatPair.Builder, Unit> {
     public final NoteFeed $feed;
 
     public NoteFeedIdentityTrack(NoteFeed noteFeed) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.Target;
 
-public final class NoteFeedUserIdTrack extends Lambda implements Function1<Target.Builder, Unit> {
+public final class NoteFeedUserIdTrack extends Lambda<Unit> implements Function1<Target.Builder, Unit> {
     public final NoteFeed $feed;
 
     public NoteFeedUserIdTrack(NoteFeed noteFeed) {

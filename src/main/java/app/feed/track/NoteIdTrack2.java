@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.FloatPair;
 
-public final class NoteIdTrack2 extends Lambda implements Function1<FloatPair.Builder, Unit> {
+public final class NoteIdTrack2 extends Lambda<Unit> implements Function1<FloatPair.Builder, Unit> {
     public final NoteFeed $feed;
 
     public NoteIdTrack2(NoteFeed noteFeed) {

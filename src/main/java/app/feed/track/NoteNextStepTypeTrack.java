@@ -11,7 +11,7 @@ import tracker.model.NextStepBuilder;
 /**
  * Sets the next-step type, converted from the step's own type.
  */
-public final class NoteNextStepTypeTrack extends Lambda implements Function1<NextStepBuilder, Unit> {
+public final class NoteNextStepTypeTrack extends Lambda<Unit> implements Function1<NextStepBuilder, Unit> {
     public final NoteNextStep step;
 
     public NoteNextStepTypeTrack(NoteNextStep step) {

@@ -9,7 +9,7 @@ import tracker.data.model.event.ClickTag;
 import tracker.data.model.event.ItemType;
 import tracker.data.model.event.TrackTarget;
 
-public final class NoteNnsClickTabTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class NoteNnsClickTabTrack extends Lambda<Unit> implements Function1<TrackTarget.Builder, Unit> {
     public final int $tabIndex;
 
     public NoteNnsClickTabTrack(int i) {

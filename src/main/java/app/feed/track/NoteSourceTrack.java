@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import app.base.feed.note.type.NoteTypeHelper;
 import tracker.data.model.event.FloatPair;
 
-public final class NoteSourceTrack extends Lambda implements Function1<FloatPair.Builder, Unit> {
+public final class NoteSourceTrack extends Lambda<Unit> implements Function1<FloatPair.Builder, Unit> {
     public final String $extra;
     public final String $noteId;
     public final String $noteType;

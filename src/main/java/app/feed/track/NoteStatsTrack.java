@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.NoteStatsEvent;
 
-public final class NoteStatsTrack extends Lambda implements Function1<NoteStatsEvent.Builder, Unit> {
+public final class NoteStatsTrack extends Lambda<Unit> implements Function1<NoteStatsEvent.Builder, Unit> {
     public final NoteStats $stats;
 
     public NoteStatsTrack(NoteStats noteStats) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.proto.model.AdsBuilder;
 
-public final class NullableStringAdsTrack extends Lambda implements Function1<AdsBuilder, Unit> {
+public final class NullableStringAdsTrack extends Lambda<Unit> implements Function1<AdsBuilder, Unit> {
     public final String $text;
 
     public NullableStringAdsTrack(String str) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets the context value only when one was captured.
  */
-public final class OptionalStringBuilder extends Lambda implements Function1<TrackContextBuilder, Unit> {
+public final class OptionalStringBuilder extends Lambda<Unit> implements Function1<TrackContextBuilder, Unit> {
     public final String value;
 
     public OptionalStringBuilder(String str) {

@@ -10,7 +10,7 @@ import tracker.data.proto.model.TextInfoBuilder;
 /**
  * Behaves like OptionalTextTrack: the text is applied only if it is present.
  */
-public final class OptionalTextSinkTrack extends Lambda implements Function1<TextInfoBuilder, Unit> {
+public final class OptionalTextSinkTrack extends Lambda<Unit> implements Function1<TextInfoBuilder, Unit> {
     public final String val$text;
 
     public OptionalTextSinkTrack(String str) {

@@ -10,7 +10,7 @@ import tracker.data.proto.model.TextInfoBuilder;
 /**
  * Sets the text info only when a text was captured.
  */
-public final class OptionalTextTrack extends Lambda implements Function1<TextInfoBuilder, Unit> {
+public final class OptionalTextTrack extends Lambda<Unit> implements Function1<TextInfoBuilder, Unit> {
     public final String val$text;
 
     public OptionalTextTrack(String str) {

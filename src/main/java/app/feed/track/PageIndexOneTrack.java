@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.TrackEvent;
 
-public final class PageIndexOneTrack extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class PageIndexOneTrack extends Lambda<Unit> implements Function1<TrackEvent.Builder, Unit> {
     public static final PageIndexOneTrack INSTANCE = new PageIndexOneTrack();
 
     public PageIndexOneTrack() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.TrackEvent;
 
-public final class PageIndexPlusOneTrack extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class PageIndexPlusOneTrack extends Lambda<Unit> implements Function1<TrackEvent.Builder, Unit> {
     public final int $index;
 
     public PageIndexPlusOneTrack(int i) {

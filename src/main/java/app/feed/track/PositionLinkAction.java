@@ -10,7 +10,7 @@ import app.tracker.proto.model.ExtraBuilder;
 /**
  * Typed Function1 where configure does the work.
  */
-public final class PositionLinkAction extends Lambda implements Function1<ExtraBuilder, Unit> {
+public final class PositionLinkAction extends Lambda<Unit> implements Function1<ExtraBuilder, Unit> {
     public final int position;
     public final String title;
     public final String link;

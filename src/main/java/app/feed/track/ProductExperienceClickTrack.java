@@ -13,7 +13,7 @@ import tracker.data.model.event.TrackTarget;
  * Stateless, so the single INSTANCE is shared. Marks a click on the product_experience_page_target
  * item with the note_source entrance.
  */
-public final class ProductExperienceClickTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class ProductExperienceClickTrack extends Lambda<Unit> implements Function1<TrackTarget.Builder, Unit> {
     public static final ProductExperienceClickTrack INSTANCE = new ProductExperienceClickTrack();
 
     public ProductExperienceClickTrack() {

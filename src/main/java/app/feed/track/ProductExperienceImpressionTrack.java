@@ -9,7 +9,7 @@ import tracker.data.model.event.EntranceType;
 import tracker.data.model.event.ItemType;
 import tracker.data.model.event.TrackTarget;
 
-public final class ProductExperienceImpressionTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class ProductExperienceImpressionTrack extends Lambda<Unit> implements Function1<TrackTarget.Builder, Unit> {
     public static final ProductExperienceImpressionTrack INSTANCE = new ProductExperienceImpressionTrack();
 
     public ProductExperienceImpressionTrack() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.proto.model.ListEventBuilder;
 
-public final class SegmentSubscribeTrack extends Lambda implements Function1<ListEventBuilder, Unit> {
+public final class SegmentSubscribeTrack extends Lambda<Unit> implements Function1<ListEventBuilder, Unit> {
     public final String $name;
     public final int $index;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.TrackEvent;
 
-public final class SegmentTrack extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class SegmentTrack extends Lambda<Unit> implements Function1<TrackEvent.Builder, Unit> {
     public final String $segmentId;
 
     public SegmentTrack(String str) {

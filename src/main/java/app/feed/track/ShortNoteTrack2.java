@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import tracker.data.model.event.FloatPair;
 import tracker.data.model.event.NoteType;
 
-public final class ShortNoteTrack2 extends Lambda implements Function1<FloatPair.Builder, Unit> {
+public final class ShortNoteTrack2 extends Lambda<Unit> implements Function1<FloatPair.Builder, Unit> {
     public final String $noteId;
     public final String $userId;
 

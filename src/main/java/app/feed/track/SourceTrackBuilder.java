@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fills a list event with the captured source and a coupon type that is derived from the int type.
  */
-public final class SourceTrackBuilder extends Lambda implements Function1<ListEventBuilder, Unit> {
+public final class SourceTrackBuilder extends Lambda<Unit> implements Function1<ListEventBuilder, Unit> {
     public final String source;
     public final int type;
 

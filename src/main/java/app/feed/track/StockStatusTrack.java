@@ -10,7 +10,7 @@ import tracker.model.StockStatusBuilder;
 /**
  * Sets a SKU id and a stock status, mapped from an integer code, on the builder.
  */
-public final class StockStatusTrack extends Lambda implements Function1<StockStatusBuilder, Unit> {
+public final class StockStatusTrack extends Lambda<Unit> implements Function1<StockStatusBuilder, Unit> {
     public final String skuId;
     public final int statusCode;
 

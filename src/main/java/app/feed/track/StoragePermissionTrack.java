@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import app.base.utils.system.AppSettings;
 import tracker.data.model.event.Permission;
 
-public final class StoragePermissionTrack extends Lambda implements Function1<Permission.Builder, Unit> {
+public final class StoragePermissionTrack extends Lambda<Unit> implements Function1<Permission.Builder, Unit> {
     public static final StoragePermissionTrack INSTANCE = new StoragePermissionTrack();
 
     public StoragePermissionTrack() {

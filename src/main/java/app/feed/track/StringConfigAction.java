@@ -10,7 +10,7 @@ import app.tracker.proto.model.ValueBuilder;
 /**
  * Typed Function1 that sets only the value, with invoke delegating to configure.
  */
-public final class StringConfigAction extends Lambda implements Function1<ValueBuilder, Unit> {
+public final class StringConfigAction extends Lambda<Unit> implements Function1<ValueBuilder, Unit> {
     public final String value;
 
     public StringConfigAction(String value) {

@@ -9,7 +9,7 @@ import tracker.model.ListEventBuilder;
 /**
  * Puts a string value and a coupon type derived from index onto a list event.
  */
-public final class StringIndexTrack extends Lambda implements Function1<ListEventBuilder, Unit> {
+public final class StringIndexTrack extends Lambda<Unit> implements Function1<ListEventBuilder, Unit> {
     public final int index;
     public final String value;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.TrackEvent;
 
-public final class StringOnlyTrack2 extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class StringOnlyTrack2 extends Lambda<Unit> implements Function1<TrackEvent.Builder, Unit> {
     public final String $tag;
 
     public StringOnlyTrack2(String str) {

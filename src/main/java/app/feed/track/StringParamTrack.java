@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.Extra;
 
-public final class StringParamTrack extends Lambda implements Function1<Extra.Builder, Unit> {
+public final class StringParamTrack extends Lambda<Unit> implements Function1<Extra.Builder, Unit> {
     public final String $value;
 
     public StringParamTrack(String str) {

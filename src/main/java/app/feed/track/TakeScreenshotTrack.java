@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import tracker.data.model.event.ActionType;
 import tracker.data.model.event.TrackTarget;
 
-public final class TakeScreenshotTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class TakeScreenshotTrack extends Lambda<Unit> implements Function1<TrackTarget.Builder, Unit> {
     public static final TakeScreenshotTrack INSTANCE = new TakeScreenshotTrack();
 
     public TakeScreenshotTrack() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.event.ListEvent;
 
-public final class TextAndIndexTrack extends Lambda implements Function1<ListEvent.Builder, Unit> {
+public final class TextAndIndexTrack extends Lambda<Unit> implements Function1<ListEvent.Builder, Unit> {
     public final int $index;
     public final String $text;
 

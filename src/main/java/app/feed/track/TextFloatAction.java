@@ -10,7 +10,7 @@ import app.tracker.proto.model.TextBuilder;
 /**
  * Typed Function1 where configure fills the text builder and invoke adapts it to Unit.
  */
-public final class TextFloatAction extends Lambda implements Function1<TextBuilder, Unit> {
+public final class TextFloatAction extends Lambda<Unit> implements Function1<TextBuilder, Unit> {
     public final String name;
     public final String label;
     public final float delta;

@@ -11,7 +11,7 @@ import tracker.data.proto.model.ListEventBuilder;
  * Fills a list event with the captured text and a coupon type that is derived only from the
  * captured index.
  */
-public final class TextIndexTrack extends Lambda implements Function1<ListEventBuilder, Unit> {
+public final class TextIndexTrack extends Lambda<Unit> implements Function1<ListEventBuilder, Unit> {
     public final int val$index;
     public final String val$text;
 

@@ -10,7 +10,7 @@ import tracker.data.proto.model.SinkTargetBuilder;
 /**
  * Sets only the sink; invoke hands off to apply and returns Unit.
  */
-public final class TextSinkTrack extends Lambda implements Function1<SinkTargetBuilder, Unit> {
+public final class TextSinkTrack extends Lambda<Unit> implements Function1<SinkTargetBuilder, Unit> {
     public final String val$sink;
 
     public TextSinkTrack(String str) {

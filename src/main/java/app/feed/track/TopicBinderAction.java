@@ -12,7 +12,7 @@ import app.tracker.proto.model.ParamPairBuilder;
 /**
  * Typed Function1 where configure does the work and invoke only adapts it to return Unit.
  */
-public final class TopicBinderAction extends Lambda implements Function1<ParamPairBuilder, Unit> {
+public final class TopicBinderAction extends Lambda<Unit> implements Function1<ParamPairBuilder, Unit> {
     public final VideoTopicItemViewBinder.TopicItem item;
 
     public TopicBinderAction(VideoTopicItemViewBinder.TopicItem item) {

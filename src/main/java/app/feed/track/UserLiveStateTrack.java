@@ -13,7 +13,7 @@ import tracker.model.ExtraBuilder;
 /**
  * Writes a track type derived from the user's live state into the extra builder.
  */
-public final class UserLiveStateTrack extends Lambda implements Function1<ExtraBuilder, Unit> {
+public final class UserLiveStateTrack extends Lambda<Unit> implements Function1<ExtraBuilder, Unit> {
     public final UserLiveState state;
 
     public UserLiveStateTrack(UserLiveState state) {

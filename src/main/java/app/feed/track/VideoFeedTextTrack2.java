@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import tracker.data.model.event.CapaTag;
 import tracker.data.model.event.TrackPage;
 
-public final class VideoFeedTextTrack2 extends Lambda implements Function1<TrackPage.Builder, Unit> {
+public final class VideoFeedTextTrack2 extends Lambda<Unit> implements Function1<TrackPage.Builder, Unit> {
     public final String $pageId;
 
     public VideoFeedTextTrack2(String str) {

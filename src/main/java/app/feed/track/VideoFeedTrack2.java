@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import tracker.data.model.event.CapaTag;
 import tracker.data.model.event.TrackPage;
 
-public final class VideoFeedTrack2 extends Lambda implements Function1<TrackPage.Builder, Unit> {
+public final class VideoFeedTrack2 extends Lambda<Unit> implements Function1<TrackPage.Builder, Unit> {
     public static final VideoFeedTrack2 INSTANCE = new VideoFeedTrack2();
 
     public VideoFeedTrack2() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error check for the base-info upload: true when the store treats the error as cacheable.
  */
-public final class UploadErrorCheck extends Lambda implements Function1<Throwable, Boolean> {
+public final class UploadErrorCheck extends Lambda<Boolean> implements Function1<Throwable, Boolean> {
     public static final UploadErrorCheck INSTANCE = new UploadErrorCheck();
 
     public UploadErrorCheck() {

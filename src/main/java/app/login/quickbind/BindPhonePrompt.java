@@ -315,7 +315,7 @@ public final class BindPhonePrompt {
         eventTracker.track();
     }
 
-    public static final class TrackPageBuilderAction extends Lambda implements Function1<TrackPageBuilder, Unit> {
+    public static final class TrackPageBuilderAction extends Lambda<Unit> implements Function1<TrackPageBuilder, Unit> {
         final CapaTag $capaTag;
 
         @Override
@@ -335,7 +335,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class TrackEventBuilderAction extends Lambda implements Function1<TrackEventBuilder, Unit> {
+    public static final class TrackEventBuilderAction extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
         final String $phoneStatus;
         final int $value;
         final String $typeName;
@@ -361,7 +361,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class TrackTargetBuilderAction extends Lambda implements Function1<TrackTargetBuilder, Unit> {
+    public static final class TrackTargetBuilderAction extends Lambda<Unit> implements Function1<TrackTargetBuilder, Unit> {
         final ActionType $actionType;
         final ItemType $itemType;
 
@@ -384,7 +384,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class NoopAction extends Lambda implements Function0<Unit> {
+    public static final class NoopAction extends Lambda<Unit> implements Function0<Unit> {
         public static final NoopAction INSTANCE = new NoopAction();
 
         public NoopAction() {
@@ -405,7 +405,7 @@ public final class BindPhonePrompt {
      * Runs after the dialog's onHide slot fires. It carries the config value captured at prompt
      * time, not a fresh read.
      */
-    public static final class ShowBindPhoneDialogAction extends Lambda implements Function0<Unit> {
+    public static final class ShowBindPhoneDialogAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0 $defaultAction;
         final Context $context;
         final Function0 $quickAction;
@@ -447,7 +447,7 @@ public final class BindPhonePrompt {
      * Stamps the current time under the per-user key read by maybeShowBindPhoneDialog. Until this
      * runs, the interval check reads 0.
      */
-    public static final class RecordShowTimeAction extends Lambda implements Function0<Unit> {
+    public static final class RecordShowTimeAction extends Lambda<Unit> implements Function0<Unit> {
         public static final RecordShowTimeAction INSTANCE = new RecordShowTimeAction();
 
         public RecordShowTimeAction() {
@@ -469,7 +469,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class ToastConfirmAction extends Lambda implements Function0<Unit> {
+    public static final class ToastConfirmAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0 $action;
         final BindPhoneType $type;
 
@@ -491,7 +491,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class ToastCancelAction extends Lambda implements Function0<Unit> {
+    public static final class ToastCancelAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0 $action;
         final BindPhoneType $type;
 
@@ -513,7 +513,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class ToastDismissAction extends Lambda implements Function1<Boolean, Unit> {
+    public static final class ToastDismissAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
         final BindPhoneType $type;
         final Function0 $action;
 
@@ -539,7 +539,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class PhoneDialogConfirmAction extends Lambda implements Function0<Unit> {
+    public static final class PhoneDialogConfirmAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0 $action;
         final BindPhoneType $type;
 
@@ -561,7 +561,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class PhoneDialogCancelAction extends Lambda implements Function0<Unit> {
+    public static final class PhoneDialogCancelAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0 $action;
         final BindPhoneType $type;
 
@@ -583,7 +583,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class PhoneDialogDismissAction extends Lambda implements Function0<Unit> {
+    public static final class PhoneDialogDismissAction extends Lambda<Unit> implements Function0<Unit> {
         final BindPhoneType $type;
         final Function0 $action;
 
@@ -607,7 +607,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class HeyBindPhoneValue extends Lambda implements Function0<Integer> {
+    public static final class HeyBindPhoneValue extends Lambda<Integer> implements Function0<Integer> {
         public static final HeyBindPhoneValue INSTANCE = new HeyBindPhoneValue();
 
         public HeyBindPhoneValue() {
@@ -624,7 +624,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class NoteBindPhoneValue extends Lambda implements Function0<Integer> {
+    public static final class NoteBindPhoneValue extends Lambda<Integer> implements Function0<Integer> {
         public static final NoteBindPhoneValue INSTANCE = new NoteBindPhoneValue();
 
         public NoteBindPhoneValue() {
@@ -641,7 +641,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class LiveCommentBindPhoneValue extends Lambda implements Function0<Integer> {
+    public static final class LiveCommentBindPhoneValue extends Lambda<Integer> implements Function0<Integer> {
         public static final LiveCommentBindPhoneValue INSTANCE = new LiveCommentBindPhoneValue();
 
         public LiveCommentBindPhoneValue() {
@@ -658,7 +658,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class CommentBindPhoneValue extends Lambda implements Function0<Integer> {
+    public static final class CommentBindPhoneValue extends Lambda<Integer> implements Function0<Integer> {
         public static final CommentBindPhoneValue INSTANCE = new CommentBindPhoneValue();
 
         public CommentBindPhoneValue() {
@@ -675,7 +675,7 @@ public final class BindPhonePrompt {
         }
     }
 
-    public static final class OnboardingPhoneValue extends Lambda implements Function0<Integer> {
+    public static final class OnboardingPhoneValue extends Lambda<Integer> implements Function0<Integer> {
         public static final OnboardingPhoneValue INSTANCE = new OnboardingPhoneValue();
 
         public OnboardingPhoneValue() {

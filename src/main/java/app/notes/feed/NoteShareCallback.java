@@ -81,7 +81,7 @@ public final class NoteShareCallback implements ScreenshotListener {
      * Zero-argument function handed to the share dialog. It holds the uri and calls back into
      * retryWithUri.
      */
-    private final class RetryAction extends Lambda implements Function0<Unit> {
+    private final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
         private final Uri uri;
 
         RetryAction(Uri uri) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-public final class DnsPrewarmAction extends Lambda implements Function0<Unit> {
+public final class DnsPrewarmAction extends Lambda<Unit> implements Function0<Unit> {
    public static final DnsPrewarmAction INSTANCE = new DnsPrewarmAction();
 
    public DnsPrewarmAction() {

@@ -158,7 +158,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         }
     }
 
-    private final class FinishActivityFunction extends Lambda implements Function1<Unit, Unit> {
+    private final class FinishActivityFunction extends Lambda<Unit> implements Function1<Unit, Unit> {
 
         FinishActivityFunction() {
             super(1);
@@ -171,7 +171,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         }
     }
 
-    public final class NotLoadingCondition extends Lambda implements Function0<Boolean> {
+    public final class NotLoadingCondition extends Lambda<Boolean> implements Function0<Boolean> {
 
         NotLoadingCondition() {
             super(0);

@@ -13,7 +13,7 @@ import p.z.c.Lambda;
  * Any error reaching this handler shows the same failure toast as a "fail" result. The throwable
  * is not logged.
  */
-public final class SaveErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class SaveErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final SaveErrorHandler INSTANCE = new SaveErrorHandler();
 
     public SaveErrorHandler() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Lazy initializer for the capaStickerWebp switch, run once when FeatureSwitches first needs it.
  */
-public final class CapaStickerWebpReader extends Lambda implements Function0<Boolean> {
+public final class CapaStickerWebpReader extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final CapaStickerWebpReader INSTANCE = new CapaStickerWebpReader();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Lazy initializer for the tagsCapaScore switch, run once by FeatureSwitches.
  */
-public final class TagsCapaScoreReader extends Lambda implements Function0<Boolean> {
+public final class TagsCapaScoreReader extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final TagsCapaScoreReader INSTANCE = new TagsCapaScoreReader();
 

@@ -58,7 +58,7 @@ public final class LocationHelper {
     }
 
     /** Lazily resolves the current location result from the location provider. */
-    public static final class LocationResultProvider extends Lambda implements Function0<LocationData> {
+    public static final class LocationResultProvider extends Lambda<LocationData> implements Function0<LocationData> {
         public static final LocationResultProvider INSTANCE = new LocationResultProvider();
 
         public LocationResultProvider() {

@@ -194,7 +194,7 @@ public final class WaterMarkLayouts {
         return WATER_MARK_WEATHER1;
     }
 
-    public static final class DateBinder extends Lambda implements Function1<View, View> {
+    public static final class DateBinder extends Lambda<View> implements Function1<View, View> {
         public static final DateBinder INSTANCE = new DateBinder();
 
         public DateBinder() {
@@ -216,7 +216,7 @@ public final class WaterMarkLayouts {
         }
     }
 
-    public static final class TimeBinder extends Lambda implements Function1<View, View> {
+    public static final class TimeBinder extends Lambda<View> implements Function1<View, View> {
 
         public static final TimeBinder INSTANCE = new TimeBinder();
 
@@ -237,7 +237,7 @@ public final class WaterMarkLayouts {
         }
     }
 
-    public static final class UserNameBinder extends Lambda implements Function1<View, View> {
+    public static final class UserNameBinder extends Lambda<View> implements Function1<View, View> {
         public static final UserNameBinder INSTANCE = new UserNameBinder();
 
         public UserNameBinder() {
@@ -272,7 +272,7 @@ public final class WaterMarkLayouts {
      * Fills the temperature and description views of a weather sticker from WeatherData's current
      * value.
      */
-    public static final class WeatherBinder extends Lambda implements Function1<View, View> {
+    public static final class WeatherBinder extends Lambda<View> implements Function1<View, View> {
 
         public static final WeatherBinder INSTANCE = new WeatherBinder();
 

@@ -113,7 +113,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
      * Maps a position to the topic's page id. Out-of-range positions and non-topic items all
      * return the same "invalid_item" id.
      */
-    public static final class PageIdResolver extends Lambda implements Function2<Integer, View, String> {
+    public static final class PageIdResolver extends Lambda<String> implements Function2<Integer, View, String> {
         final MultiTypeAdapter $adapter;
 
         @Override
@@ -141,7 +141,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
      * Stateless, so one shared INSTANCE serves every presenter. The position is ignored; only the
      * view is checked.
      */
-    public static final class ViewVisibilityChecker extends Lambda implements Function2<Integer, View, Boolean> {
+    public static final class ViewVisibilityChecker extends Lambda<Boolean> implements Function2<Integer, View, Boolean> {
         public static final ViewVisibilityChecker INSTANCE = new ViewVisibilityChecker();
 
         @Override
@@ -163,7 +163,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
      * An inner class so it can reach this presenter's itemClickSubject. Each reported impression
      * emits its adapter position.
      */
-    public final class ItemExposureListener extends Lambda implements Function2<Integer, View, Unit> {
+    public final class ItemExposureListener extends Lambda<Unit> implements Function2<Integer, View, Unit> {
         @Override
         public Unit invoke(Integer position, View view) {
             invoke(position.intValue(), view);

@@ -10,7 +10,7 @@ import app.tracking.data.model.Action;
 /**
  * This is a typed Function1, so invoke receives an Action.Builder directly, without a cast.
  */
-public final class ActionNameSetter extends Lambda implements Function1<Action.Builder, Unit> {
+public final class ActionNameSetter extends Lambda<Unit> implements Function1<Action.Builder, Unit> {
     public final String name;
 
     public ActionNameSetter(String name) {

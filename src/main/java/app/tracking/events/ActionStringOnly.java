@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.proto.ActionBuilder;
 
-public final class ActionStringOnly extends Lambda implements Function1<ActionBuilder, Unit> {
+public final class ActionStringOnly extends Lambda<Unit> implements Function1<ActionBuilder, Unit> {
     public final String $type;
 
     public ActionStringOnly(String str) {

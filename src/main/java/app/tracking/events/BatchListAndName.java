@@ -13,7 +13,7 @@ import app.tracker.model.ParamBuilder;
  * Typed as Function1<ParamBuilder, Unit>, so invoke needs no cast from Object. The batch list and
  * name are captured once, at construction.
  */
-public final class BatchListAndName extends Lambda implements Function1<ParamBuilder, Unit> {
+public final class BatchListAndName extends Lambda<Unit> implements Function1<ParamBuilder, Unit> {
     public final ArrayList $batch;
     public final String $opName;
 

@@ -10,7 +10,7 @@ import app.tracking.data.model.Content;
 /**
  * This is a typed Function1 over Content.Builder, so invoke takes the builder without any cast.
  */
-public final class ContentKeySetter extends Lambda implements Function1<Content.Builder, Unit> {
+public final class ContentKeySetter extends Lambda<Unit> implements Function1<Content.Builder, Unit> {
     public final String key;
     public final String value;
 

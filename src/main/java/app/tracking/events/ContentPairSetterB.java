@@ -10,7 +10,7 @@ import app.tracking.data.model.Content;
 /**
  * This is a typed Function1 over Content.Builder, so callers pass the builder without casting.
  */
-public final class ContentPairSetterB extends Lambda implements Function1<Content.Builder, Unit> {
+public final class ContentPairSetterB extends Lambda<Unit> implements Function1<Content.Builder, Unit> {
     public final String key;
     public final String value;
 

@@ -11,7 +11,7 @@ import tracker.data.model.proto.ContentBuilder;
  * Typed Function1, so invoke needs no cast. Only b is called, not a, unlike the StringPairParams
  * classes.
  */
-public final class ContentStringOnly extends Lambda implements Function1<ContentBuilder, Unit> {
+public final class ContentStringOnly extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String $trendType;
 
     public ContentStringOnly(String str) {

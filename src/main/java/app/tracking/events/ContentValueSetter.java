@@ -10,7 +10,7 @@ import app.tracking.data.model.Content;
 /**
  * This is a typed Function1 over Content.Builder, so invoke needs no cast.
  */
-public final class ContentValueSetter extends Lambda implements Function1<Content.Builder, Unit> {
+public final class ContentValueSetter extends Lambda<Unit> implements Function1<Content.Builder, Unit> {
     public final String value;
 
     public ContentValueSetter(String value) {

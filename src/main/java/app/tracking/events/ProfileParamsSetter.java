@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProfileParamsSetter extends Lambda implements Function1<Param.Builder, Unit> {
+public final class ProfileParamsSetter extends Lambda<Unit> implements Function1<Param.Builder, Unit> {
     public final String $description;
     public final String $name;
 

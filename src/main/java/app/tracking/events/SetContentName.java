@@ -10,7 +10,7 @@ import app.tracker.model.ContentBuilder;
 /**
  * Calls only b on the ContentBuilder. Unlike SetContentPair, a is never called here.
  */
-public final class SetContentName extends Lambda implements Function1<ContentBuilder, Unit> {
+public final class SetContentName extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String $name;
 
     public SetContentName(String str) {

@@ -11,7 +11,7 @@ import app.tracker.model.ContentBuilder;
  * Passes two captured strings to a ContentBuilder in a fixed order: opName to a, then op2Name to
  * b. Swapping the fields swaps what each call receives.
  */
-public final class SetContentPair extends Lambda implements Function1<ContentBuilder, Unit> {
+public final class SetContentPair extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String $opName;
     public final String $op2Name;
 

@@ -11,7 +11,7 @@ import app.tracker.model.ContentBuilder;
  * Same shape as SetContentPair: $path goes to a and then $pathTwo to b. Swapping the fields swaps
  * what each call receives.
  */
-public final class SetContentPairTwo extends Lambda implements Function1<ContentBuilder, Unit> {
+public final class SetContentPairTwo extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String $path;
     public final String $pathTwo;
 

@@ -10,7 +10,7 @@ import tracker.data.model.proto.ContentBuilder;
 /**
  * Typed Function1, so invoke takes a ContentBuilder directly and needs no cast.
  */
-public final class StringPairParamsC1 extends Lambda implements Function1<ContentBuilder, Unit> {
+public final class StringPairParamsC1 extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String $first;
     public final String $second;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.data.model.proto.ContentBuilder;
 
-public final class StringPairParamsG1 extends Lambda implements Function1<ContentBuilder, Unit> {
+public final class StringPairParamsG1 extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String $first;
     public final String $second;
 

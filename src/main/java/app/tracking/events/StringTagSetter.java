@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Typed over Action.Builder, so invoke needs no cast. The work is done in applyString, which sets
  * only the value field.
  */
-public final class StringTagSetter extends Lambda implements Function1<Action.Builder, Unit> {
+public final class StringTagSetter extends Lambda<Unit> implements Function1<Action.Builder, Unit> {
     public final String $value;
 
     public StringTagSetter(String str) {

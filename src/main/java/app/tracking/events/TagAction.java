@@ -11,7 +11,7 @@ import data.tracker.proto.model.ContentBuilder;
  * Copies the tag id and name into a ContentBuilder. Because Function1 is typed here, invoke needs
  * no cast.
  */
-public final class TagAction extends Lambda implements Function1<ContentBuilder, Unit> {
+public final class TagAction extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String id;
     public final String name;
 

@@ -11,7 +11,7 @@ import data.tracker.proto.model.ActionBuilder;
  * Writes the given title as the ActionBuilder name. It carries the name argument of
  * trackNameEvent.
  */
-public final class TitleAction extends Lambda implements Function1<ActionBuilder, Unit> {
+public final class TitleAction extends Lambda<Unit> implements Function1<ActionBuilder, Unit> {
     public final String title;
 
     public TitleAction(String str) {

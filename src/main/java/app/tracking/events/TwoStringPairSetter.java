@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TwoStringPairSetter extends Lambda implements Function1<Content.Builder, Unit> {
+public final class TwoStringPairSetter extends Lambda<Unit> implements Function1<Content.Builder, Unit> {
     public final String $body;
     public final String $title;
 

@@ -88,7 +88,7 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
             ((TrendVideoPresenter) getPresenter()).bindVideoData(NoteVideoConvertKt.covertToRedVideoData(videoInfo));
             // Forwards every non-null player state to actionSubject together with the video view,
             // then switches the overlay for playing or stopped states.
-            final class VideoStateLambda extends Lambda implements Function1<Object, Unit> {
+            final class VideoStateLambda extends Lambda<Unit> implements Function1<Object, Unit> {
                 public VideoStateLambda(NoteFeed feed) {
                     super(1);
                 }
@@ -123,7 +123,7 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
                 }
             }
             ViewClicks.subscribeWithProvider(((TrendVideoPresenter) getPresenter()).videoStateChanges(), this, new VideoStateLambda(data));
-            final class ProgressLambda extends Lambda implements Function1<Long, Unit> {
+            final class ProgressLambda extends Lambda<Unit> implements Function1<Long, Unit> {
                 public ProgressLambda(NoteFeed feed) {
                     super(1);
                 }
@@ -152,7 +152,7 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
         super.onAttach(savedInstanceState);
         Observable<NoteFeed> feedObservable = this.updateObservable;
         if (feedObservable != null) {
-            final class UpdateLambda extends Lambda implements Function1<NoteFeed, Unit> {
+            final class UpdateLambda extends Lambda<Unit> implements Function1<NoteFeed, Unit> {
                 public UpdateLambda() {
                     super(1);
                 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Position reported before any data has been bound.
-public final class MinusOnePositionProvider extends Lambda implements Function0<Integer> {
+public final class MinusOnePositionProvider extends Lambda<Integer> implements Function0<Integer> {
     /**
      * Stateless and always yields -1, so one shared instance serves every controller.
      */

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Position placeholder returning -1 until real item data arrives.
  */
-public final class DefaultPosition extends Lambda implements Function0<Integer> {
+public final class DefaultPosition extends Lambda<Integer> implements Function0<Integer> {
     public static final DefaultPosition instance = new DefaultPosition();
 
     @Override

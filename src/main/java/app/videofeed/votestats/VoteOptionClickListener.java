@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback that turns a tapped option into an (option, vote id) pair on the refresh subject.
  * invoke always returns Unit.
  */
-public final class VoteOptionClickListener extends Lambda implements Function1<VoteStickerOptionBean, Unit> {
+public final class VoteOptionClickListener extends Lambda<Unit> implements Function1<VoteStickerOptionBean, Unit> {
     public final o.a.q0.c $refreshListSubject;
     public final VoteStickerBean $voteStickerInfo;
 

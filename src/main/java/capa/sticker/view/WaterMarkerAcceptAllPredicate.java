@@ -10,7 +10,7 @@ import p.z.c.Lambda;
  * Filter that keeps every watermark model. It is used where a predicate is required but nothing
  * should be dropped.
  */
-public final class WaterMarkerAcceptAllPredicate extends Lambda implements Function1<WaterMarkerStickerModel, Boolean> {
+public final class WaterMarkerAcceptAllPredicate extends Lambda<Boolean> implements Function1<WaterMarkerStickerModel, Boolean> {
     public static final WaterMarkerAcceptAllPredicate ACCEPT_ALL = new WaterMarkerAcceptAllPredicate();
 
     public WaterMarkerAcceptAllPredicate() {

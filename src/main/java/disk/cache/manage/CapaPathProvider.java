@@ -6,7 +6,7 @@ import com.app.base.utils.FileUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CapaPathProvider extends Lambda implements Function0<String> {
+public final class CapaPathProvider extends Lambda<String> implements Function0<String> {
     public static final CapaPathProvider INSTANCE = new CapaPathProvider();
 
     public CapaPathProvider() {

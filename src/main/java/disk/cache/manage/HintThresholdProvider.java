@@ -5,7 +5,7 @@ import storage.util.StorageUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class HintThresholdProvider extends Lambda implements Function0<Long> {
+public final class HintThresholdProvider extends Lambda<Long> implements Function0<Long> {
     public static final HintThresholdProvider INSTANCE = new HintThresholdProvider();
 
     public HintThresholdProvider() {

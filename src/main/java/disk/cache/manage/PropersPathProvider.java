@@ -6,7 +6,7 @@ import com.app.base.utils.FileUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PropersPathProvider extends Lambda implements Function0<String> {
+public final class PropersPathProvider extends Lambda<String> implements Function0<String> {
     public static final PropersPathProvider INSTANCE = new PropersPathProvider();
 
     public PropersPathProvider() {

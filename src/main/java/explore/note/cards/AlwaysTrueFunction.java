@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument function that always returns true. It holds no state, so one INSTANCE is shared.
  */
-public final class AlwaysTrueFunction extends Lambda implements Function0<Boolean> {
+public final class AlwaysTrueFunction extends Lambda<Boolean> implements Function0<Boolean> {
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
 
     public AlwaysTrueFunction() {

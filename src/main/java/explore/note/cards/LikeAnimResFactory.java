@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds like-animation resources for the current theme. It is stateless and shared through
  * INSTANCE.
  */
-public final class LikeAnimResFactory extends Lambda implements Function0<AnimRes> {
+public final class LikeAnimResFactory extends Lambda<AnimRes> implements Function0<AnimRes> {
     public static final LikeAnimResFactory INSTANCE = new LikeAnimResFactory();
 
     public LikeAnimResFactory() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Position supplier used until data is bound; always yields -1.
  */
-public final class DefaultPosition extends Lambda implements Function0<Integer> {
+public final class DefaultPosition extends Lambda<Integer> implements Function0<Integer> {
     /**
      * A shared stateless instance. A -1 position means no data has been bound yet.
      */

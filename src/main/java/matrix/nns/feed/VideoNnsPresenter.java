@@ -841,7 +841,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
      * Ignores the tick value and reads the note when the timer fires, so a rebind within the three
      * seconds shows the guide for the new note.
      */
-    final class TimerTick extends Lambda implements Function1<Long, Unit> {
+    final class TimerTick extends Lambda<Unit> implements Function1<Long, Unit> {
         TimerTick() {
             super(1);
         }
@@ -894,7 +894,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     /**
      * The event's content is ignored; any NnsClickEvent restarts the three-second timer.
      */
-    final class NnsEventConsumer extends Lambda implements Function1<NnsClickEvent, Unit> {
+    final class NnsEventConsumer extends Lambda<Unit> implements Function1<NnsClickEvent, Unit> {
         NnsEventConsumer() {
             super(1);
         }
@@ -910,7 +910,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
         }
     }
 
-    final class ContentExpandConsumer extends Lambda implements Function1<ContentExpandEvent, Unit> {
+    final class ContentExpandConsumer extends Lambda<Unit> implements Function1<ContentExpandEvent, Unit> {
         ContentExpandConsumer() {
             super(1);
         }
@@ -929,7 +929,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     /**
      * A single shared instance that always returns -1. It serves as the position before any bind.
      */
-    static final class MinusOneSupplier extends Lambda implements Function0<Integer> {
+    static final class MinusOneSupplier extends Lambda<Integer> implements Function0<Integer> {
         public static final MinusOneSupplier instance = new MinusOneSupplier();
 
         MinusOneSupplier() {

@@ -13,7 +13,7 @@ import matrix.profile.cards.tag.CollectTagBinder;
 import matrix.profile.cards.video.CollectVideoBinder;
 import multiadapter.BaseItemBinder;
 
-public final class CollectItemTypeMapper extends Lambda implements Function2<Integer, CollectItem, KClass<? extends BaseItemBinder<CollectItem, ?>>> {
+public final class CollectItemTypeMapper extends Lambda<KClass<? extends BaseItemBinder<CollectItem, ?>>> implements Function2<Integer, CollectItem, KClass<? extends BaseItemBinder<CollectItem, ?>>> {
     public static final CollectItemTypeMapper INSTANCE = new CollectItemTypeMapper();
 
     public CollectItemTypeMapper() {

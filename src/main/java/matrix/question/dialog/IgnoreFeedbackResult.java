@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared handler that discards the feedback response. A null response still fails the parameter
  * check.
  */
-public final class IgnoreFeedbackResult extends Lambda implements Function1<Object, Unit> {
+public final class IgnoreFeedbackResult extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final IgnoreFeedbackResult INSTANCE = new IgnoreFeedbackResult();
 
     public IgnoreFeedbackResult() {

@@ -340,7 +340,7 @@ public final class TopicFragment extends
         }
     }
 
-    private final class IsNotLoading extends Lambda implements Function0<Boolean> {
+    private final class IsNotLoading extends Lambda<Boolean> implements Function0<Boolean> {
         IsNotLoading() {
             super(0);
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoteTypeFilter extends Lambda implements Function2<Integer, FriendPostFeed, Integer> {
+public final class NoteTypeFilter extends Lambda<Integer> implements Function2<Integer, FriendPostFeed, Integer> {
     public static final NoteTypeFilter INSTANCE = new NoteTypeFilter();
 
     public NoteTypeFilter() {

@@ -8,7 +8,7 @@ import app.storage.KeyValueStore;
  * Lazy initializer for the controller's dialogKv. It returns KeyValueStore.getInstance() on first
  * access.
  */
-public final class DialogKvFactory extends Lambda implements Function0<KeyValueStore> {
+public final class DialogKvFactory extends Lambda<KeyValueStore> implements Function0<KeyValueStore> {
     public static final DialogKvFactory INSTANCE = new DialogKvFactory();
 
     public DialogKvFactory() {

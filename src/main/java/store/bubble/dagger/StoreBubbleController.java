@@ -143,7 +143,7 @@ public final class StoreBubbleController extends BaseController<BasePresenter, S
      * Reacts to each visibility change. True loads and filters the popup; false dismisses any open
      * dialog.
      */
-    public final class VisibleAction extends Lambda implements Function1<Boolean, Unit> {
+    public final class VisibleAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
         public VisibleAction() {
             super(1);
         }

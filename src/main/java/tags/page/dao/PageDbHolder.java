@@ -31,7 +31,7 @@ public final class PageDbHolder {
      */
     public final static PageHistoryManager Companion = new PageHistoryManager(null);
 
-    public final static class PageDbInitializer extends Lambda implements Function0<TagsDataBase> {
+    public final static class PageDbInitializer extends Lambda<TagsDataBase> implements Function0<TagsDataBase> {
         public final static PageDbInitializer INSTANCE = new PageDbInitializer();
 
         public PageDbInitializer() {

@@ -6,7 +6,7 @@ import p.z.c.Lambda;
 /**
  * Stateless default position supplier that always returns -1.
  */
-public final class NoPositionSupplier extends Lambda implements Function0<Integer> {
+public final class NoPositionSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final NoPositionSupplier INSTANCE = new NoPositionSupplier();
 
     public NoPositionSupplier() {

@@ -78,7 +78,7 @@ public final class TagTopController extends LifecycleComponentController<TagTopP
         ViewClicks.subscribe(getPresenter().noteCountClicks(), this, new ExposureTrack());
     }
 
-    private final class OpenTagClick extends Lambda implements Function1<TagCard, Unit> {
+    private final class OpenTagClick extends Lambda<Unit> implements Function1<TagCard, Unit> {
         private final TagCard data;
         private final Function0<Integer> position;
 
@@ -95,7 +95,7 @@ public final class TagTopController extends LifecycleComponentController<TagTopP
         }
     }
 
-    private final class ExposureTrack extends Lambda implements Function1<Unit, Unit> {
+    private final class ExposureTrack extends Lambda<Unit> implements Function1<Unit, Unit> {
         ExposureTrack() {
             super(1);
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Position used before an item gets its first update. It is always -1, the same value as
  * RecyclerView.NO_POSITION.
  */
-public final class DefaultPositionSupplier extends Lambda implements Function0<Integer> {
+public final class DefaultPositionSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final DefaultPositionSupplier instance = new DefaultPositionSupplier();
 
     public DefaultPositionSupplier() {

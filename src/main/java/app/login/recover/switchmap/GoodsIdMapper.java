@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless singleton that turns a checked GoodsItem into the id string sent in the goods upload.
  */
-public final class GoodsIdMapper extends Lambda implements Function1<GoodsItem, String> {
+public final class GoodsIdMapper extends Lambda<String> implements Function1<GoodsItem, String> {
     public static final GoodsIdMapper INSTANCE;
 
     public GoodsIdMapper() {

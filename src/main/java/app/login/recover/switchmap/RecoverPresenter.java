@@ -73,7 +73,7 @@ public final class RecoverPresenter {
             // -9160 gets a countdown dialog with no buttons set here. -9161 gets a two-button
             // dialog offering manual appeal or retry tomorrow.
             case -9160:
-                final class AppealFailedDialogV2 extends Lambda implements Function1<RecoverDialogBuilder, Unit> {
+                final class AppealFailedDialogV2 extends Lambda<Unit> implements Function1<RecoverDialogBuilder, Unit> {
                     AppealFailedDialogV2() {
                         super(1);
                     }
@@ -101,7 +101,7 @@ public final class RecoverPresenter {
                 RecoverDialog.create(new AppealFailedDialogV2()).show();
                 break;
             case -9161:
-                final class AppealFailedDialog extends Lambda implements Function1<DoubleButtonDialogBuilder, Unit> {
+                final class AppealFailedDialog extends Lambda<Unit> implements Function1<DoubleButtonDialogBuilder, Unit> {
                     AppealFailedDialog() {
                         super(1);
                     }
@@ -110,7 +110,7 @@ public final class RecoverPresenter {
                         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                         builder.setContext(basePresenter.getView().getActivity());
                         builder.setTitle(ResourceUtils.getString(R.string.login_recover_appeal_failed_dialog_title, false, 2, null));
-                        final class OnConfirmAction extends Lambda implements Function0<Unit> {
+                        final class OnConfirmAction extends Lambda<Unit> implements Function0<Unit> {
                             OnConfirmAction() { super(0); }
 
                             @Override
@@ -126,7 +126,7 @@ public final class RecoverPresenter {
                             }
                         }
                         builder.setOnConfirm(new OnConfirmAction());
-                        final class OnCancelAction extends Lambda implements Function0<Unit> {
+                        final class OnCancelAction extends Lambda<Unit> implements Function0<Unit> {
                             OnCancelAction() { super(0); }
 
                             @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless singleton that turns a checked KeywordItem into the id string sent in the search-word
  * upload.
  */
-public final class SearchWordIdMapper extends Lambda implements Function1<KeywordItem, String> {
+public final class SearchWordIdMapper extends Lambda<String> implements Function1<KeywordItem, String> {
     public static final SearchWordIdMapper INSTANCE;
 
     public SearchWordIdMapper() {

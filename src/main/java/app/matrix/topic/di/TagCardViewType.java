@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TagCardViewType extends Lambda implements Function2<Integer, TagCard, Integer> {
+public final class TagCardViewType extends Lambda<Integer> implements Function2<Integer, TagCard, Integer> {
 
     public static final TagCardViewType instance = new TagCardViewType();
 

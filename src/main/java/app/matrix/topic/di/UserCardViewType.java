@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserCardViewType extends Lambda implements Function2<Integer, UserCard, Integer> {
+public final class UserCardViewType extends Lambda<Integer> implements Function2<Integer, UserCard, Integer> {
 
     public static final UserCardViewType instance = new UserCardViewType();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 草稿卡片过滤器 - 用于匹配列表中的草稿卡片
  */
-final class CompilationCardFilter extends Lambda implements Function1<Object, Boolean> {
+final class CompilationCardFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     /**
      * Matches any DraftCard. The presenter uses it to clear old draft cards before adding one.

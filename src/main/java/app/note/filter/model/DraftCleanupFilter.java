@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 草稿清理过滤器 - 用于从列表中移除指定草稿ID的草稿项
  */
-final class DraftCleanupFilter extends Lambda implements Function1<Object, Boolean> {
+final class DraftCleanupFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     /**
      * Matches only DraftEntry items with the same draft id. Used to drop the deleted draft from

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * 草稿ID匹配过滤器 - 用于根据草稿ID查找匹配的草稿项
  */
 
-final class DraftIdMatchFilter extends Lambda implements Function1<Object, Boolean> {
+final class DraftIdMatchFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     /**
      * Matches only DraftEntry items whose draft id equals the given draft's. Notes and other items

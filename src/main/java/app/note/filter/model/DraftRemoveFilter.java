@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 草稿移除过滤器 - 用于过滤需要移除的草稿项
  */
-final class DraftRemoveFilter extends Lambda implements Function1<Object, Boolean> {
+final class DraftRemoveFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     /**
      * Matches only DraftEntry items with the same draft id. Used to drop the deleted draft from

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * ProfileServices提供者 - 懒加载时创建ProfileServices
  */
-final class ProfileServicesProvider extends Lambda implements Function0<ProfileServices> {
+final class ProfileServicesProvider extends Lambda<ProfileServices> implements Function0<ProfileServices> {
 
     /**
      * Called by the presenter's lazy field on first use to create the main ProfileServices.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 标签列表过滤器 - 用于匹配列表中的标签栏
  */
-final class TagListFilter extends Lambda implements Function1<Object, Boolean> {
+final class TagListFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     /**
      * Matches the NoteTagsState tag bar so it can be removed before it is reinserted.

@@ -409,7 +409,7 @@ public final class UserNotesPresenter implements FilterCallback {
             if (cardViewList.getNotes() == null || cardViewList.getNotes().isEmpty()) {
 
                 // 匹配当前选中的标签和全部笔记标签
-                final class DraftOrSpecialTagFilter extends Lambda implements Function1<NoteTagBean, Boolean> {
+                final class DraftOrSpecialTagFilter extends Lambda<Boolean> implements Function1<NoteTagBean, Boolean> {
                     public DraftOrSpecialTagFilter() {
                         super(1);
                     }

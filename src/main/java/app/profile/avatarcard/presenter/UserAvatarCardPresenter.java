@@ -212,7 +212,7 @@ public final class UserAvatarCardPresenter extends BasePresenter2<UserAvatarCard
     }
 
     private static final class PopDescConsumer
-    extends Lambda
+    extends Lambda<Unit>
     implements Function1<Function0<? extends Unit>, Unit> {
         public static final PopDescConsumer INSTANCE;
 
@@ -239,7 +239,7 @@ public final class UserAvatarCardPresenter extends BasePresenter2<UserAvatarCard
     }
 
     private static final class TagClickAction
-    extends Lambda
+    extends Lambda<Unit>
     implements Function1<Unit, Unit> {
         final Tag $tag;
         final UserAvatarCardPresenter this$0;

@@ -11,7 +11,7 @@ import tracker.proto.data.model.TrackItemBuilder;
 /**
  * Generic Function1, so invoke receives a TrackItemBuilder directly with no cast.
  */
-public final class ItemInfoSetter extends Lambda implements Function1<TrackItemBuilder, Unit> {
+public final class ItemInfoSetter extends Lambda<Unit> implements Function1<TrackItemBuilder, Unit> {
     public final BrandUserTrackData $trackData;
 
     public ItemInfoSetter(BrandUserTrackData trackData) {

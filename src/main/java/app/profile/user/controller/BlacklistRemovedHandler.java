@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless success callback for unblocking, shared through INSTANCE.
  */
-public final class BlacklistRemovedHandler extends Lambda implements Function1<ProfileUpdateEvent, Unit> {
+public final class BlacklistRemovedHandler extends Lambda<Unit> implements Function1<ProfileUpdateEvent, Unit> {
     public static final BlacklistRemovedHandler INSTANCE = new BlacklistRemovedHandler();
 
     public BlacklistRemovedHandler() {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success callback for the unfollow-and-block request.
  */
-public final class BlockResultHandler extends Lambda implements Function1<ProfileUpdateEvent, Unit> {
+public final class BlockResultHandler extends Lambda<Unit> implements Function1<ProfileUpdateEvent, Unit> {
     public final String userId;
     public final UserInfo info;
 

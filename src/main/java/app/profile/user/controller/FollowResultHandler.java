@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success callback for a follow request. The response value is ignored.
  */
-public final class FollowResultHandler extends Lambda implements Function1<ProfileUpdateEvent, Unit> {
+public final class FollowResultHandler extends Lambda<Unit> implements Function1<ProfileUpdateEvent, Unit> {
     public final UserInfo info;
 
     public FollowResultHandler(UserInfo info) {

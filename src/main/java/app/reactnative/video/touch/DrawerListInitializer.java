@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * This initializer is shared, but each invoke returns a new empty list, so helpers never share a
  * list.
  */
-final public class DrawerListInitializer extends Lambda implements Function0<ArrayList<ChildTouchHandler>> {
+final public class DrawerListInitializer extends Lambda<ArrayList<ChildTouchHandler>> implements Function0<ArrayList<ChildTouchHandler>> {
     public final static DrawerListInitializer INSTANCE = new DrawerListInitializer();
 
     public DrawerListInitializer() {

@@ -13,7 +13,7 @@ import app.zalsavan.ReactFileManager;
  * Completion handler for loadFontByUrl: logs the result and records in ReactFileManager whether
  * the named font is enabled.
  */
-public final class FontLoadCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class FontLoadCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final String $name;
 
     public FontLoadCallback(String str) {

@@ -11,7 +11,7 @@ import app.rn.base.storage.FileUtils;
  * Supplies the resource cache path: external "reactrescache" when available, otherwise the
  * internal one.
  */
-public final class ResCachePathProvider extends Lambda implements Function0<String> {
+public final class ResCachePathProvider extends Lambda<String> implements Function0<String> {
     public static final ResCachePathProvider INSTANCE = new ResCachePathProvider();
 
     public ResCachePathProvider() {

@@ -37,7 +37,7 @@ public final class EmojiResources {
         $$delegatedProperties = new KProperty[]{idsProperty, codesProperty};
     }
 
-    public final class IdsInitializer extends Lambda implements Function0<int[]> {
+    public final class IdsInitializer extends Lambda<int[]> implements Function0<int[]> {
         public IdsInitializer() {
             super(0);
         }
@@ -48,7 +48,7 @@ public final class EmojiResources {
         }
     }
 
-    public final class CodesInitializer extends Lambda implements Function0<String[]> {
+    public final class CodesInitializer extends Lambda<String[]> implements Function0<String[]> {
         public CodesInitializer() {
             super(0);
         }

@@ -465,7 +465,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
     /**
      * Shared, stateless placeholder provider that always returns -1.
      */
-    public static final class MinusOnePosition extends Lambda implements Function0<Integer> {
+    public static final class MinusOnePosition extends Lambda<Integer> implements Function0<Integer> {
         public static final NoteVideoController.MinusOnePosition DEFAULT_POSITION = new NoteVideoController.MinusOnePosition();
 
         @Override

@@ -106,7 +106,7 @@ public final class TrendNoteController extends BaseController<TrendNoteListItemP
         }
     }
 
-    public final class NoteListAction extends Lambda implements Function1<NoteListUpdate, Unit> {
+    public final class NoteListAction extends Lambda<Unit> implements Function1<NoteListUpdate, Unit> {
         final TrendNoteController controller;
 
         NoteListAction(TrendNoteController trendNoteController) {

@@ -137,7 +137,7 @@ public final class TagListController extends LifecycleComponentController<TagVid
         }
     }
 
-    private final class EventHandler extends Lambda implements Function1<Object, Unit> {
+    private final class EventHandler extends Lambda<Unit> implements Function1<Object, Unit> {
         EventHandler() {
             super(1);
         }

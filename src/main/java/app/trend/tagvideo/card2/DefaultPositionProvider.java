@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Position reported before any card data has been bound.
-public final class DefaultPositionProvider extends Lambda implements Function0<Integer> {
+public final class DefaultPositionProvider extends Lambda<Integer> implements Function0<Integer> {
     /**
      * Shared stateless instance. Every invoke returns the same value.
      */

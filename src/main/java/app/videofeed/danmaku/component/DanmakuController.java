@@ -130,7 +130,7 @@ public final class DanmakuController extends BaseController<DanmakuPresenter, Da
      * Only End seeks, to the position where the slide finished. Begin and Moving are ignored, so
      * danmakus do not follow the drag.
      */
-    final class SlideEventConsumer extends Lambda implements Function1<SlideEvent, Unit> {
+    final class SlideEventConsumer extends Lambda<Unit> implements Function1<SlideEvent, Unit> {
         SlideEventConsumer() {
             super(1);
         }
@@ -158,7 +158,7 @@ public final class DanmakuController extends BaseController<DanmakuPresenter, Da
     /**
      * Each event type maps to one presenter call; any other subtype is ignored.
      */
-    final class DanmakuEventConsumer extends Lambda implements Function1<DanmakuEvent, Unit> {
+    final class DanmakuEventConsumer extends Lambda<Unit> implements Function1<DanmakuEvent, Unit> {
         DanmakuEventConsumer() {
             super(1);
         }
@@ -192,7 +192,7 @@ public final class DanmakuController extends BaseController<DanmakuPresenter, Da
     /**
      * Unpacks the update triple into updateNote; a null triple throws.
      */
-    final class NoteUpdateConsumer extends Lambda implements Function1<Triple<? extends Function0<? extends Integer>, ? extends NoteFeed, ?>, Unit> {
+    final class NoteUpdateConsumer extends Lambda<Unit> implements Function1<Triple<? extends Function0<? extends Integer>, ? extends NoteFeed, ?>, Unit> {
         NoteUpdateConsumer() {
             super(1);
         }
@@ -213,7 +213,7 @@ public final class DanmakuController extends BaseController<DanmakuPresenter, Da
      * Pages are fetched one after another. While another page exists, the next request starts at
      * getNextBeginMilSec. startDanmaku receives the response that reported no next page.
      */
-    final class DanmakuPageHandler extends Lambda implements Function1<VideoFeedDanmaku, Unit> {
+    final class DanmakuPageHandler extends Lambda<Unit> implements Function1<VideoFeedDanmaku, Unit> {
         DanmakuPageHandler() {
             super(1);
         }
@@ -241,7 +241,7 @@ public final class DanmakuController extends BaseController<DanmakuPresenter, Da
      * A failed page is logged, and rendering still starts with null data, so danmakuContext is
      * created and sendDanmaku keeps working. Finished is not published on this path.
      */
-    final class LoadErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    final class LoadErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
         LoadErrorHandler() {
             super(1);
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Position getter that always returns -1; one shared instance is kept in INSTANCE.
  */
-public final class DefaultTimeSupplier extends Lambda implements Function0<Integer> {
+public final class DefaultTimeSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final DefaultTimeSupplier INSTANCE = new DefaultTimeSupplier();
     
     public DefaultTimeSupplier() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A no-op action, passed as the last argument to LoginGuard when collecting a note.
  */
-public final class EmptyAction extends Lambda implements Function0<Unit> {
+public final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
   public static final EmptyAction INSTANCE = new EmptyAction();
 
   @Override

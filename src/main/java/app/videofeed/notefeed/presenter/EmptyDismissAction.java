@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A no-op action, passed as the last argument to LoginGuard when liking a note.
  */
-public final class EmptyDismissAction extends Lambda implements Function0<Unit> {
+public final class EmptyDismissAction extends Lambda<Unit> implements Function0<Unit> {
   public static final EmptyDismissAction INSTANCE = new EmptyDismissAction();
 
   @Override

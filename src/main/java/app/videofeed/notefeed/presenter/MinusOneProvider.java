@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * The default position provider. It always returns -1 until onUpdateData replaces it with the real
  * position.
  */
-public final class MinusOneProvider extends Lambda implements Function0<Integer> {
+public final class MinusOneProvider extends Lambda<Integer> implements Function0<Integer> {
 
   public static final MinusOneProvider INSTANCE = new MinusOneProvider();
 

@@ -495,7 +495,7 @@ public final class VideoFeedNotePresenter
    * refreshed with the LIKE payload. An unlike makes no local change and relies on the diff. An
    * index that is out of range, -1, or points to a non-NoteFeed item skips the local update.
    */
-  public class LikeAction extends Lambda implements Function0<Unit> {
+  public class LikeAction extends Lambda<Unit> implements Function0<Unit> {
     final boolean $isLike;
 
     public LikeAction(boolean isLike) {
@@ -535,7 +535,7 @@ public final class VideoFeedNotePresenter
    * Orientation changes are disabled while the board popup is open. Dismissing the popup re-runs
    * orientationClick to apply the aspect-ratio rule again.
    */
-  public class CollectAction extends Lambda implements Function0<Unit> {
+  public class CollectAction extends Lambda<Unit> implements Function0<Unit> {
     public CollectAction() {
       super(0);
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Turns a Gson JsonObject result into a promise resolution. The object is reserialized and parsed
  * as org.json so that JsonConverter can build a WritableMap.
  */
-final class JsonResolveCallback extends Lambda implements Function1<JsonObject, Unit> {
+final class JsonResolveCallback extends Lambda<Unit> implements Function1<JsonObject, Unit> {
 
     final Promise promise;
 

@@ -359,7 +359,7 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
      */
     public final void bindBanner(final KotlinViewHolder holder, final LiveCard item) {
         // Banner
-        final class BannerSetter extends Lambda implements Function1<BannerLayout, Unit> {
+        final class BannerSetter extends Lambda<Unit> implements Function1<BannerLayout, Unit> {
 
             BannerSetter() {
                 super(1);

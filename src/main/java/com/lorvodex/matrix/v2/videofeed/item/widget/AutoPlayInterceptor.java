@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless instance. It always answers true.
  */
-public final class AutoPlayInterceptor extends Lambda implements Function0<Boolean> {
+public final class AutoPlayInterceptor extends Lambda<Boolean> implements Function0<Boolean> {
     public static final AutoPlayInterceptor INSTANCE = new AutoPlayInterceptor();
 
     public AutoPlayInterceptor() {

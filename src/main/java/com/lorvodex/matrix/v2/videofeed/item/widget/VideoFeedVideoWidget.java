@@ -128,7 +128,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
     /**
      * Window-focus check: true only while the parent view is fully visible.
      */
-    public static final class FocusCheck extends Lambda implements Function0<Boolean> {
+    public static final class FocusCheck extends Lambda<Boolean> implements Function0<Boolean> {
         final int $index;
         final NoteFeed $note;
         final PlayerStatsListener $v1TrackListener;
@@ -159,7 +159,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
     /**
      * Window-visibility check: true only while the parent view is fully visible.
      */
-    public static final class VisibleCheck extends Lambda implements Function0<Boolean> {
+    public static final class VisibleCheck extends Lambda<Boolean> implements Function0<Boolean> {
         final int $index;
         final NoteFeed $note;
         final PlayerStatsListener $v1TrackListener;
@@ -191,7 +191,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
      * Inner, not static, because it reads the widget's power manager at check time. A null power
      * manager makes the check return false.
      */
-    public final class AutoPauseCheck extends Lambda implements Function0<Boolean> {
+    public final class AutoPauseCheck extends Lambda<Boolean> implements Function0<Boolean> {
         final int $index;
         final NoteFeed $note;
         final PlayerStatsListener $v1TrackListener;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless instance. It always answers true, whatever the window state.
  */
-public final class WindowVisibilityInterceptor extends Lambda implements Function0<Boolean> {
+public final class WindowVisibilityInterceptor extends Lambda<Boolean> implements Function0<Boolean> {
     public static final WindowVisibilityInterceptor INSTANCE = new WindowVisibilityInterceptor();
 
     public WindowVisibilityInterceptor() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the lazy maximum height for NoteContentScrollView.
  */
-public final class MaxHeightProvider extends Lambda implements Function0<Integer> {
+public final class MaxHeightProvider extends Lambda<Integer> implements Function0<Integer> {
     public static final MaxHeightProvider INSTANCE = new MaxHeightProvider();
 
     public MaxHeightProvider() {
