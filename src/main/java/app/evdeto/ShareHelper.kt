@@ -14,7 +14,7 @@ import com.google.gson.JsonObject
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import java.lang.ref.WeakReference
-import tracker.platform.data.model.ActionType
+import tracker.model.ActionType
 
 /**
  * Keeps the share content and its activity between setShareData and shareOnUiThread.

@@ -35,7 +35,7 @@ import app.core.utils.view.click
 import app.core.widgets.loadmore.LoadMoreState
 import app.core.widgets.loadmore.OnLastItemVisibleListener
 import kotlinx.android.synthetic.main.login_view_login_recommend_list.view.*
-import tracking.proto.model.enums.ItemType
+import tracker.model.ItemType
 
 @SuppressLint("ViewConstructor")
 class FindUserView(context: Context, managerPresenter: ManagerPresenter) : RelativeLayout(context), PageContract, ContactsView {

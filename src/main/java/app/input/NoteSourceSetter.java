@@ -1,6 +1,6 @@
 package app.input;
 
-import app.tracker.model.StateBuilder;
+import tracker.model.StateBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

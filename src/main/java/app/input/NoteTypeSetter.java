@@ -1,7 +1,7 @@
 package app.input;
 
-import app.tracker.model.FloatPairBuilder;
-import app.tracker.model.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package app.input;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

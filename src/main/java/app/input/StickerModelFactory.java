@@ -11,7 +11,7 @@ import app.sticker.pages.StickerView;
 import app.core.data.sticker.StickerData;
 import app.core.data.sticker.StickerItem;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.proto.schema.model.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Stateless helper reached through INSTANCE; it builds watermark sticker models and sends sticker

@@ -3,8 +3,8 @@ package app.input;
 import android.util.Log;
 
 import app.tracker.event.EventTracker;
-import app.tracker.model.CapaTag;
-import app.tracker.model.NoteType;
+import tracker.model.CapaTag;
+import tracker.model.NoteType;
 
 import kotlin.jvm.internal.Intrinsics;
 

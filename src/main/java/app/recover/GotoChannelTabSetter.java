@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.platform.proto.ActionType;
-import tracker.data.platform.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Sets the goto-channel-tab action. The untyped invoke casts, so any other receiver type throws

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.platform.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Writes the fixed "IDcard_verify" channel tab; buildBaseTrack applies it to every recovery event.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.platform.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Writes the tab name given at construction; it is not null-checked here, but trackIndexChannel

@@ -4,7 +4,7 @@ import app.tracker.event.EventTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.platform.proto.CapaTag;
+import tracker.model.CapaTag;
 
 public final class RecoverTrack {
     public static final RecoverTrack INSTANCE = new RecoverTrack();

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.proto.event.model.TrackPage;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Reports a screenshot as a tracking event whose page id joins the current activity and its
@@ -104,11 +104,11 @@ public final class ScreenshotTracker implements ScreenshotListener {
 
             @Override
             public Object invoke(Object receiver) {
-               invoke((TrackPage.Builder) receiver);
+               invoke((TrackPageBuilder) receiver);
                return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackPage.Builder receiver) {
+            public final void invoke(TrackPageBuilder receiver) {
                Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                StringBuilder builder = new StringBuilder();
                // Activity "Main" with fragments A and B gives "Main#A#B"; with no activity and no

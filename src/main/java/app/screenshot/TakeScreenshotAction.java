@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.proto.event.model.ActionType;
-import tracking.proto.event.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Event-target configurator that marks the event as a take_screenshot action; one stateless
@@ -21,11 +21,11 @@ public final class TakeScreenshotAction extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object receiver) {
-      invoke((TrackTarget.Builder) receiver);
+      invoke((TrackTargetBuilder) receiver);
       return Unit.INSTANCE;
    }
 
-   public final void invoke(TrackTarget.Builder receiver) {
+   public final void invoke(TrackTargetBuilder receiver) {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setAction(ActionType.take_screenshot);
    }

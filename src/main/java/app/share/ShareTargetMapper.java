@@ -1,6 +1,6 @@
 package app.share;
 
-import tracker.data.model.event.ActionType;
+import tracker.model.ActionType;
 
 // Platform ids: 0 WeChat friend, 1 WeChat timeline, 2 WeChat mini program, 3 Weibo,
 // 4 and 6 QQ friend, 5 and 7 QZone, 8 WeChat Work, 9 other apps, -1 invalid.

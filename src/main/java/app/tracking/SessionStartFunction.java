@@ -3,7 +3,7 @@ package app.tracking;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import proto.data.tracker.model.TrackTargetBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless callback, so one shared instance serves every event. It marks the event being built as

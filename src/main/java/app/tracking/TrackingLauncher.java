@@ -6,8 +6,8 @@ import app.tracker.event.EventTracker;
 import app.tracking.log.AppLogger;
 import app.tracking.log.Logger;
 import kotlin.Unit;
-import proto.data.tracker.model.ActionType;
-import proto.data.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 public class TrackingLauncher {
     public static final Logger logger = AppLogger.getLogger();

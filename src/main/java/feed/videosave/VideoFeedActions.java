@@ -24,7 +24,7 @@ import app.account.AccountManager;
 import app.account.UserInfoImpl;
 import app.net.conn.NetworkConnManager;
 import app.toast.ToastUtils;
-import app.tracker.model.enums.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Stateless singleton; every handler reads only its arguments, so callers share INSTANCE.

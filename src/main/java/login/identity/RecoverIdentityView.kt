@@ -17,7 +17,7 @@ import app.utils.view.bindClick
 import app.widgets.toast.ToastUtils
 import com.lorvodex.login.R
 import kotlinx.android.synthetic.main.login_view_recover_identity.view.*
-import track.platform.data.model.CapaTag
+import tracker.model.CapaTag
 
 /**
  * 实名认证

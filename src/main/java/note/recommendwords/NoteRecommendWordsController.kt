@@ -15,7 +15,7 @@ import app.shared.utils.rx.subscribeWithProvider
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import o.a.i0.g
-import tracking.data.event.model.ActionType
+import tracker.model.ActionType
 
 /**
  * Shows recommended words for one note at a time. Recommended words are cached per position, and

@@ -19,8 +19,8 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 
-import track.data.schema.model.ActionType;
-import track.data.schema.model.ItemType;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
 
 /**
  * Shares a hey item as a clock-in snapshot and records which platform it went to.
@@ -48,7 +48,7 @@ public final class HeyShareHandler extends ShareHandler {
         tracker.configureData(HeyPageConfigurer.INSTANCE);
         tracker.configureEvent(builder -> {
             builder.setItemType(ItemType.hey);
-            builder.setActionType((ActionType) targetMap.get(shareType));
+            builder.setAction((ActionType) targetMap.get(shareType));
             return Unit.INSTANCE;
         });
         tracker.track();

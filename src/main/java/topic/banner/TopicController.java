@@ -11,8 +11,8 @@ import app.tracking.page.PageEventLogger;
 import app.core.matrix.v2.topic.model.entity.TopicBannerInfo;
 import app.core.utils.ext.ViewClicks;
 import kotlin.Unit;
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.ItemType;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
 
 /**
  * Banner controller. It reports impressions and clicks, and opens the banner link.

@@ -14,9 +14,9 @@ import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import javax.inject.Inject
-import tracking.data.event.model.ActionType
-import tracking.data.event.model.EntranceType
-import tracking.data.event.model.TrackSource
+import tracker.model.ActionType
+import tracker.model.EntranceType
+import tracker.model.TrackSource
 
 class TopicRelatedTopicsController :
         BaseController<TopicRelatedPresenter, TopicRelatedTopicsController, TopicRelatedLinker>() {

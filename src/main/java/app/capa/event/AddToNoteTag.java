@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ActionType;
-import tracker.data.event.model.EntranceType;
-import tracker.data.event.model.ItemType;
-import tracker.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Fixed add_to_note event for a tag target with entrance search_word_display_style_history. It
@@ -25,7 +25,7 @@ public final class AddToNoteTag extends Lambda implements Function1 {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.tag);
         trackTargetBuilder.setAction(ActionType.add_to_note);
-        trackTargetBuilder.setEntrance(EntranceType.search_word_display_style_history);
+        trackTargetBuilder.setEntranceType(EntranceType.search_word_display_style_history);
     }
 
     @Override

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.ActionType;
-import y.a.a.c.EntranceType;
-import y.a.a.c.ItemType;
-import y.a.a.c.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless; each invocation passes the tag item, the add_to_note action and the
@@ -29,8 +29,8 @@ public final class AddToNoteTopEvent extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.a(ItemType.tag);
-        builder.a(ActionType.add_to_note);
-        builder.b(EntranceType.target_on_top_of_screen);
+        builder.setItemType(ItemType.tag);
+        builder.setAction(ActionType.add_to_note);
+        builder.setEntranceType(EntranceType.target_on_top_of_screen);
     }
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.tracker.model.ActionType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 public final class BackPressTracker extends Lambda implements Function1 {
    public static final BackPressTracker INSTANCE = new BackPressTracker();
@@ -26,6 +26,6 @@ public final class BackPressTracker extends Lambda implements Function1 {
     */
    public final void invoke(TrackTargetBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.setActionType(ActionType.back_to_previous);
+      receiver.setAction(ActionType.back_to_previous);
    }
 }

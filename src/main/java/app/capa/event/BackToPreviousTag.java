@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ActionType;
-import tracker.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Sets only the back_to_previous action. Unlike the other target events, item type and entrance

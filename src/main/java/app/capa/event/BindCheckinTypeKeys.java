@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ParamPairBuilder;
-import tracking.data.event.model.TrackSource;
+import tracker.model.ParamPairBuilder;
+import tracker.model.TrackSource;
 
 /**
  * Writes the caller's key and value, but always sets the source to TAG_TYPE_checkin.

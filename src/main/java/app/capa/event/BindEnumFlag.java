@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Derives the page name from the edit flag.

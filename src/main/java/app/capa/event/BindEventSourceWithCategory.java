@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.FloatPairBuilder;
-import tracking.data.event.model.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 /**
  * Only the note type is captured. Session id and edit source come from TagTracker.

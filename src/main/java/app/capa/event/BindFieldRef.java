@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import p.z.c.w_2;
 
-import tracking.data.event.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Sets an ExtraBuilder's value from the captured holder.

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ParamPairBuilder;
-import tracking.data.event.model.TrackSource;
+import tracker.model.ParamPairBuilder;
+import tracker.model.TrackSource;
 
 /**
  * Fills a ParamPairBuilder with the captured key, value and source. Every invocation writes the

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.CapaTag;
-import tracking.data.event.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Sets the page of a TrackPageBuilder to the CapaTag captured at construction.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ParamPairBuilder;
+import tracker.model.ParamPairBuilder;
 
 /**
  * Writes the captured key and value into a ParamPairBuilder. Unlike BindPairWithType, it never

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * Applies to a ParamBuilder and sets its value to the captured string on every invocation.

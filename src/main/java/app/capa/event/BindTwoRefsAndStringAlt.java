@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import p.z.c.w_2;
 
-import tracking.data.event.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Copies the values of two holders and a key into a TrackEventBuilder.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.tracker.model.StateBuilder;
+import tracker.model.StateBuilder;
 
 public final class BooleanStateTracker extends Lambda implements Function1 {
    public final boolean enabled;

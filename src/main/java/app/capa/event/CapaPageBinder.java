@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Names the page from the edit flag: true gives "capa_edit_page", false gives "capa_compose_page".

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.CapaTag;
-import tracking.data.event.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Holds no state and always sets capa_tag_recommend_page, so the single INSTANCE can be shared.

@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Fills page state for the edit or compose screen. The choice between the two is fixed when the

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.tracker.model.ActionType;
-import app.tracker.model.ClickTag;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class EmojiClickTracker extends Lambda implements Function1 {
    public static final EmojiClickTracker INSTANCE = new EmojiClickTracker();
@@ -30,8 +30,8 @@ public final class EmojiClickTracker extends Lambda implements Function1 {
    public final void invoke(TrackTargetBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
       receiver.setItemType(ItemType.tag);
-      receiver.setActionType(ActionType.target_unfold);
-      receiver.setEntrance(EntranceType.middle_entrance);
+      receiver.setAction(ActionType.target_unfold);
+      receiver.setEntranceType(EntranceType.middle_entrance);
       receiver.setClickTag(ClickTag.by_click_emoji);
    }
 }

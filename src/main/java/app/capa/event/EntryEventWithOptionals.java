@@ -5,11 +5,11 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.ActionType;
-import y.a.a.c.ClickTag;
-import y.a.a.c.EntranceType;
-import y.a.a.c.ItemType;
-import y.a.a.c.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Fills a target builder from four captured values; only actionType is mandatory, the other three
@@ -39,15 +39,15 @@ public final class EntryEventWithOptionals extends Lambda implements Function1 {
         Intrinsics.b(builder, "$receiver");
         // actionType is passed even when null; the three below are skipped when null, so the
         // builder never receives a null for them.
-        builder.a(this.actionType);
+        builder.setAction(this.actionType);
         if (this.itemType != null) {
-            builder.a(this.itemType);
+            builder.setItemType(this.itemType);
         }
         if (entranceType != null) {
-            builder.b(this.entranceType);
+            builder.setEntranceType(this.entranceType);
         }
         if (this.clickTag != null) {
-            builder.a(this.clickTag);
+            builder.setClickTag(this.clickTag);
         }
     }
 }

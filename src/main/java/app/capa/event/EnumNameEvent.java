@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Passes the tracker's page for the edit flag to the builder as a string.
@@ -27,6 +27,6 @@ public final class EnumNameEvent extends Lambda implements Function1 {
     public final void invoke(StateBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // toString() throws NullPointerException if getPageForEdit returns null.
-        builder.b(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.isEdit).toString());
+        builder.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.isEdit).toString());
     }
 }

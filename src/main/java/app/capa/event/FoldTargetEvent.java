@@ -5,11 +5,11 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.ActionType;
-import y.a.a.c.ClickTag;
-import y.a.a.c.EntranceType;
-import y.a.a.c.ItemType;
-import y.a.a.c.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless; each invocation passes four fixed values: the tag item, the target_fold action,
@@ -30,9 +30,9 @@ public final class FoldTargetEvent extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.a(ItemType.tag);
-        builder.a(ActionType.target_fold);
-        builder.b(EntranceType.middle_entrance);
-        builder.a(ClickTag.on_the_right_side);
+        builder.setItemType(ItemType.tag);
+        builder.setAction(ActionType.target_fold);
+        builder.setEntranceType(EntranceType.middle_entrance);
+        builder.setClickTag(ClickTag.on_the_right_side);
     }
 }

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ActionType;
-import tracker.data.event.model.EntranceType;
-import tracker.data.event.model.ItemType;
-import tracker.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Fixed impression event for a tag target with entrance target_on_top_of_screen. It holds no
@@ -25,7 +25,7 @@ public final class ImpressionTag extends Lambda implements Function1 {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.tag);
         trackTargetBuilder.setAction(ActionType.impression);
-        trackTargetBuilder.setEntrance(EntranceType.target_on_top_of_screen);
+        trackTargetBuilder.setEntranceType(EntranceType.target_on_top_of_screen);
     }
 
     @Override

@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Passes a captured index to the event builder, shifted up by one.
@@ -27,6 +27,6 @@ public final class IncrementedIndexEvent extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // Index 0 becomes 1 and 4 becomes 5; Integer.MAX_VALUE wraps to Integer.MIN_VALUE.
-        builder.c(this.index + 1);
+        builder.setIndex(this.index + 1);
     }
 }

@@ -6,7 +6,7 @@ import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 import p.z.c.w_2;
 
-import y.a.a.c.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Forwards two ref fields and a text to an event builder.
@@ -33,8 +33,8 @@ public final class IndexedPairEvent extends Lambda implements Function1 {
         Intrinsics.b(builder, "$receiver");
         // Both ref fields are read when invoked, not captured at construction; text goes in
         // unchecked.
-        builder.c(this.firstRef.a);
-        builder.b(this.secondRef.a);
-        builder.b(this.text);
+        builder.setIndex(this.firstRef.a);
+        builder.setRelativePosition(this.secondRef.a);
+        builder.setText(this.text);
     }
 }

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ActionType;
-import tracker.data.event.model.EntranceType;
-import tracker.data.event.model.ItemType;
-import tracker.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Fixed target_refresh event for a tag target with entrance modal_card. It holds no state, so
@@ -25,7 +25,7 @@ public final class ModalCardRefreshTag extends Lambda implements Function1 {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.tag);
         trackTargetBuilder.setAction(ActionType.target_refresh);
-        trackTargetBuilder.setEntrance(EntranceType.modal_card);
+        trackTargetBuilder.setEntranceType(EntranceType.modal_card);
     }
 
     @Override

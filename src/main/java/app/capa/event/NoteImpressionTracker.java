@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.tracker.model.FloatPairBuilder;
-import app.tracker.model.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 public final class NoteImpressionTracker extends Lambda implements Function1 {
    public final NoteType noteType;

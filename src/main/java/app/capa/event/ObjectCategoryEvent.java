@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.FloatPairBuilder;
-import y.a.a.c.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 /**
  * Adds the tracker's session id and edit source after the note type.
@@ -27,10 +27,10 @@ public final class ObjectCategoryEvent extends Lambda implements Function1 {
 
     public final void invoke(FloatPairBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.a(this.noteType);
+        builder.setNoteType(this.noteType);
         // Both tracker values are fetched on each invoke, so a reused instance reports current
         // values.
-        builder.b(TagTracker.getSessionId(TagTracker.INSTANCE));
-        builder.a(TagTracker.getEditSource(TagTracker.INSTANCE));
+        builder.setSessionId(TagTracker.getSessionId(TagTracker.INSTANCE));
+        builder.setEditSource(TagTracker.getEditSource(TagTracker.INSTANCE));
     }
 }

@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.FloatPairBuilder;
-import y.a.a.c.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 /**
  * Forwards only the note type to a FloatPairBuilder.
@@ -28,6 +28,6 @@ public final class ObjectOnlyEvent extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // No null check here, so a null noteType is passed on as is.
-        builder.a(this.noteType);
+        builder.setNoteType(this.noteType);
     }
 }

@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.FloatPairBuilder;
-import y.a.a.c.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 /**
  * Forwards a captured note type and text to a FloatPairBuilder.
@@ -30,7 +30,7 @@ public final class ObjectStringAltEvent extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // Both values go in unchecked for null: note type first, then text.
-        builder.a(this.noteType);
-        builder.b(this.text);
+        builder.setNoteType(this.noteType);
+        builder.setSessionId(this.text);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import tracker.data.model.common.NoteTarget.FloatPairBuilder;
-import tracker.data.model.common.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Sets the note type and takes the session id from the caller's text rather than from TagTracker;

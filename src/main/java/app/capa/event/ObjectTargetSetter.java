@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import tracker.data.model.common.NoteTarget.FloatPairBuilder;
-import tracker.data.model.common.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Sets the captured note type, then reads the session id and edit source from TagTracker when

@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.FloatPairBuilder;
-import tracker.data.event.model.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 /**
  * Sets only the note type. The label and the other fields of the builder are not touched here.

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.CapaTag;
-import app.tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Data-section builder with a captured page. openTagPage uses it only in the branch where extra is
@@ -22,7 +22,7 @@ public final class PageEditLambda extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.b(trackPageBuilder, "$receiver");
-        trackPageBuilder.setPageInstance(this.$page);
+        trackPageBuilder.setPage(this.$page);
     }
 
     /**

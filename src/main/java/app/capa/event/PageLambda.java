@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.CapaTag;
-import app.tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Data-section builder that sets the page instance captured at construction. buildTrack creates
@@ -22,7 +22,7 @@ public final class PageLambda extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.b(trackPageBuilder, "$receiver");
-        trackPageBuilder.setPageInstance(this.$page);
+        trackPageBuilder.setPage(this.$page);
     }
 
     /**

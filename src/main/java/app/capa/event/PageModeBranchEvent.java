@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Passes only the page name; unlike the other page-mode events, it adds no extra info.
@@ -28,9 +28,9 @@ public final class PageModeBranchEvent extends Lambda implements Function1 {
         Intrinsics.b(builder, "$receiver");
         // true gives "capa_edit_page", false gives "capa_compose_page".
         if (this.isEdit) {
-            builder.b("capa_edit_page");
+            builder.setPageName("capa_edit_page");
         } else {
-            builder.b("capa_compose_page");
+            builder.setPageName("capa_compose_page");
         }
     }
 }

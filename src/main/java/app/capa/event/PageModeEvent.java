@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Picks the page name from isEdit and adds the tracker's extra info.
@@ -33,8 +33,8 @@ public final class PageModeEvent extends Lambda implements Function1 {
         } else {
             page = "capa_compose_page";
         }
-        builder.b(page);
+        builder.setPageName(page);
         // Extra info is fetched on each invoke, not captured at construction.
-        builder.a(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+        builder.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
     }
 }

@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.StateBuilder;
+import tracker.model.StateBuilder;
 
 public final class PageStateTag extends Lambda implements Function1 {
     public final boolean isEdit;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.tracker.model.ParamPairBuilder;
+import tracker.model.ParamPairBuilder;
 
 /**
  * Writes a fixed key and value into the builder; both strings are captured at construction and

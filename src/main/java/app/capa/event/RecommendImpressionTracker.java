@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ActionType;
-import tracking.data.event.model.EntranceType;
-import tracking.data.event.model.ItemType;
-import tracking.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state: a tag impression at the search_result_recommend entrance. The shared INSTANCE is

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.tracker.model.CapaTag;
-import app.tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 public final class RecommendPageExposureTracker extends Lambda implements Function1 {
    public static final RecommendPageExposureTracker INSTANCE = new RecommendPageExposureTracker();
@@ -25,6 +25,6 @@ public final class RecommendPageExposureTracker extends Lambda implements Functi
     */
    public final void invoke(TrackPageBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.setCapaTag(CapaTag.capa_tag_recommend_page);
+      receiver.setPage(CapaTag.capa_tag_recommend_page);
    }
 }

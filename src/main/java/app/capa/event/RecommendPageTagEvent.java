@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.TrackPageBuilder;
-import y.a.a.c.CapaTag;
+import tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
 
 /**
  * Stateless; the shared INSTANCE always passes capa_tag_recommend_page and nothing else.
@@ -27,6 +27,6 @@ public final class RecommendPageTagEvent extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.a(CapaTag.capa_tag_recommend_page);
+        builder.setPage(CapaTag.capa_tag_recommend_page);
     }
 }

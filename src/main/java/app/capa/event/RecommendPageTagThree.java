@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.CapaTag;
-import tracker.data.event.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Stateless setter that marks the recommend page. It holds no fields, so the shared INSTANCE can

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.tracker.model.CapaTag;
-import app.tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Stateless receiver lambda that tags a page builder with the recommend page tag; one shared
@@ -26,6 +26,6 @@ public final class RecommendPageViewTracker extends Lambda implements Function1 
 
    public final void invoke(TrackPageBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.setCapaTag(CapaTag.capa_tag_recommend_page);
+      receiver.setPage(CapaTag.capa_tag_recommend_page);
    }
 }

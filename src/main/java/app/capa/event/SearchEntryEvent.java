@@ -5,9 +5,9 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.ActionType;
-import y.a.a.c.ClickTag;
-import y.a.a.c.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless; every invocation passes the search action and the goto_search_entry_by_click_input
@@ -28,7 +28,7 @@ public final class SearchEntryEvent extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.a(ActionType.search);
-        builder.a(ClickTag.goto_search_entry_by_click_input);
+        builder.setAction(ActionType.search);
+        builder.setClickTag(ClickTag.goto_search_entry_by_click_input);
     }
 }

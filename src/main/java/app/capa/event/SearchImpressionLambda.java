@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Marks a tag impression whose entrance is search result; otherwise it matches
@@ -25,7 +25,7 @@ public final class SearchImpressionLambda extends Lambda implements Function1 {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.tag);
         trackTargetBuilder.setAction(ActionType.impression);
-        trackTargetBuilder.setEntrance(EntranceType.search_result);
+        trackTargetBuilder.setEntranceType(EntranceType.search_result);
     }
 
     @Override  // kotlin.jvm.functions.Function1

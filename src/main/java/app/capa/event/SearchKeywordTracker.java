@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.tracker.model.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * The keyword is fixed at construction and written unchanged into the builder on every invocation.

@@ -6,7 +6,7 @@ import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 import p.z.c.w_2;
 
-import y.a.a.c.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Forwards the field of a shared ref to an ExtraBuilder.
@@ -22,7 +22,7 @@ public final class SearchQueryParamsEvent extends Lambda implements Function1 {
     public final void configureParams(ExtraBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // ref.a is read when invoked, so changes made after construction are seen.
-        builder.a(this.ref.a);
+        builder.setExtra(this.ref.a);
     }
 
     @Override

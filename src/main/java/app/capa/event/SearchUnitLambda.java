@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Sends the unit string as the event value. It captures that string, so each call creates its own

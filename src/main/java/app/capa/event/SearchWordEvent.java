@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * Carries one search word into a param builder. The word is passed through as given, null

@@ -7,7 +7,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ParamPairBuilder;
+import tracker.model.ParamPairBuilder;
 
 /**
  * Sets source, target and track source on a pair builder. The three strings are captured at
@@ -31,7 +31,7 @@ public final class SourceTargetEvent extends Lambda implements Function1 {
         paramPairBuilder.setTarget(this.target);
         // The raw tag becomes a tag type only when this is applied, so CapaTagUtils runs again on
         // every invoke.
-        paramPairBuilder.setTrackSource(CapaTagUtils.INSTANCE.toTagType(this.tag));
+        paramPairBuilder.setSource(CapaTagUtils.INSTANCE.toTagType(this.tag));
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.capa.tags.sticker.view.StickerTracker;
 
-import analytics.proto.model.enums.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Reports sticker impressions in a RecyclerView through an ImpressionHelper. Each call to

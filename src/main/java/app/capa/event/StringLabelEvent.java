@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Forwards a single captured text to an event builder.
@@ -27,6 +27,6 @@ public final class StringLabelEvent extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // No null check, so a null text is passed on.
-        builder.b(this.text);
+        builder.setText(this.text);
     }
 }

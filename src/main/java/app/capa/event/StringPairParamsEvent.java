@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.ParamPairBuilder;
+import tracker.model.ParamPairBuilder;
 
 /**
  * Forwards a name/value pair to a ParamPairBuilder.
@@ -26,8 +26,8 @@ public final class StringPairParamsEvent extends Lambda implements Function1 {
         String value = this.value;
 
         // Name goes in before value; neither is checked for null.
-        builder.b(name);
-        builder.c(value);
+        builder.setName(name);
+        builder.setValue(value);
     }
 
     @Override

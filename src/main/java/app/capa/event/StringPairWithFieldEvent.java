@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.ParamPairBuilder;
-import y.a.a.c.TrackSource;
+import tracker.model.ParamPairBuilder;
+import tracker.model.TrackSource;
 
 /**
  * Forwards name, value, source and an extra string to a ParamPairBuilder.
@@ -29,9 +29,9 @@ public final class StringPairWithFieldEvent extends Lambda implements Function1 
         Intrinsics.b(builder, "$receiver");
         // All four go in as given, with no null checks, in this order: name, value, source, extra.
         builder.b(name);
-        builder.c(value);
-        builder.a(trackSource);
-        builder.a(extra);
+        builder.setValue(value);
+        builder.setSource(trackSource);
+        builder.setExtra(extra);
     }
 
     @Override

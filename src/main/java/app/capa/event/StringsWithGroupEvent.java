@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ParamPairBuilder;
-import tracker.data.event.model.TrackSource;
+import tracker.model.ParamPairBuilder;
+import tracker.model.TrackSource;
 
 /**
  * Like SourceTargetEvent, but takes a ready TrackSource, so no tag conversion runs on invoke.
@@ -28,7 +28,7 @@ public final class StringsWithGroupEvent extends Lambda implements Function1 {
         paramPairBuilder.setSource(this.first);
         paramPairBuilder.setTarget(this.second);
         // The source is stored as given. A null here is passed straight to the builder.
-        paramPairBuilder.setTrackSource(this.source);
+        paramPairBuilder.setSource(this.source);
     }
 
     @Override

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.ActionType;
-import y.a.a.c.EntranceType;
-import y.a.a.c.ItemType;
-import y.a.a.c.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Only the entrance varies; item type and action are fixed to tag and add_to_note.
@@ -29,9 +29,9 @@ public final class TagAddToNoteEvent extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.a(ItemType.tag);
-        builder.a(ActionType.add_to_note);
+        builder.setItemType(ItemType.tag);
+        builder.setAction(ActionType.add_to_note);
         // entranceType is forwarded unchecked, so a null here reaches the builder.
-        builder.b(this.entranceType);
+        builder.setEntranceType(this.entranceType);
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Marks a tag impression whose entrance is preferred recommendations. SearchImpressionLambda
@@ -26,7 +26,7 @@ public final class TagImpressionLambda extends Lambda implements Function1 {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.tag);
         trackTargetBuilder.setAction(ActionType.impression);
-        trackTargetBuilder.setEntrance(EntranceType.preferred_recommendations);
+        trackTargetBuilder.setEntranceType(EntranceType.preferred_recommendations);
     }
 
     @Override  // kotlin.jvm.functions.Function1

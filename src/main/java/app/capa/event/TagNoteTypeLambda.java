@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Sets the page name to the string form of pageFor($isEdit): the edit page when true and the

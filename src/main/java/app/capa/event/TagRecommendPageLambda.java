@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.CapaTag;
-import app.tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Stateless, so one shared INSTANCE serves every call. It always sets the tag recommend page,
@@ -21,7 +21,7 @@ public final class TagRecommendPageLambda extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.b(trackPageBuilder, "$receiver");
-        trackPageBuilder.setPageInstance(CapaTag.capa_tag_recommend_page);
+        trackPageBuilder.setPage(CapaTag.capa_tag_recommend_page);
     }
 
     @Override  // kotlin.jvm.functions.Function1

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.CapaTag;
+import tracker.model.CapaTag;
 import tracker.data.model.common.TrackPage.TrackPageBuilder;
 
 /**

@@ -10,14 +10,14 @@ import app.tracker.event.EventTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.ClickTag;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
 import app.tracker.model.EditSource;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.NoteType;
-import app.tracker.model.TrackSource;
-import app.tracker.model.CapaTag;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.NoteType;
+import tracker.model.TrackSource;
+import tracker.model.CapaTag;
 
 /**
  * Holds no per-instance state; the only shared state is the three static session fields. Every
@@ -355,7 +355,7 @@ public final class TagTracker {
         // The edit flag goes to context, the first index to session, and the other two indices
         // plus tabType to app. The item fields go to the UI section.
         tracker.configureContext(new EditOrComposePageTag(isEdit));
-        tracker.configureSession(new WrappedFieldEvent(posIndexWrapper));
+        tracker.configureTiming(new WrappedFieldEvent(posIndexWrapper));
         tracker.configureApp(new TwoFieldsEvent(groupIndexWrapper, posWrapper, tabType));
         tracker.configureRequest(new OperationEventWithDefaults(noteType));
         tracker.configureUi(new StringsWithGroupEvent(itemId, itemName, itemType));
@@ -389,7 +389,7 @@ public final class TagTracker {
         }
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new PageTypeSetter(isEdit));
-        tracker.configureSession(new WrappedValueSetter(posIndexFixed));
+        tracker.configureTiming(new WrappedValueSetter(posIndexFixed));
         tracker.configureApp(new DualValueSetter(groupIndexFixed, posShifted, tabType));
         tracker.configureRequest(new ObjectTargetSetter(noteType));
         tracker.configureUi(new ThreeFieldEventSetter(itemId, itemName, itemType));
@@ -434,7 +434,7 @@ public final class TagTracker {
         }
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new EditOrComposePageEvent(pageMode));
-        tracker.configureSession(new SearchParamsEvent(fixedPosIndex));
+        tracker.configureTiming(new SearchParamsEvent(fixedPosIndex));
         tracker.configureApp(new IndexedPairEvent(fixedCategory, fixedChannelPos, tabType));
         tracker.configureRequest(new ObjectCategoryEvent(noteType));
         tracker.configureUi(new StringPairWithFieldEvent(itemId, itemName, itemType, channelTabName));
@@ -468,7 +468,7 @@ public final class TagTracker {
         }
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new EditOrComposePageTagTwo(isMode));
-        tracker.configureSession(new WrappedFieldEventTwo(posIndexFixed));
+        tracker.configureTiming(new WrappedFieldEventTwo(posIndexFixed));
         tracker.configureApp(new TwoFieldsEventTwo(categoryIndexFixed, pageShift, tabType));
         tracker.configureRequest(new OperationEventWithDefaultsTwo(noteType));
         tracker.configureVitals(new LabelSetter(from));
@@ -503,7 +503,7 @@ public final class TagTracker {
         }
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new EditOrComposeSetter(isEdit));
-        tracker.configureSession(new WrappedValueSetterB(posIndexFixed));
+        tracker.configureTiming(new WrappedValueSetterB(posIndexFixed));
         tracker.configureApp(new DualValueSetterC(groupIndexFixed, positionFixed, tabType));
         tracker.configureRequest(new ObjectTargetSetterC(noteType));
         tracker.configureVitals(new BindStringParam(extra));
@@ -538,7 +538,7 @@ public final class TagTracker {
         }
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new CapaPageBinder(isMode));
-        tracker.configureSession(new BindFieldRef(categoryIndexFixed));
+        tracker.configureTiming(new BindFieldRef(categoryIndexFixed));
         tracker.configureApp(new BindTwoRefsAndString(pageFixed, positionFixed, tabType));
         tracker.configureRequest(new BindEventSourceWithCategory(noteType));
         tracker.configureVitals(new SearchKeywordTracker(extra));
@@ -646,7 +646,7 @@ public final class TagTracker {
         if (TextUtils.isEmpty(extra)) {
             EventTracker tracker = new EventTracker();
             tracker.configureContext(new CapaPageBinderAlt(isEdit));
-            tracker.configureSession(new BindFieldRefAlt(shiftedIndex));
+            tracker.configureTiming(new BindFieldRefAlt(shiftedIndex));
             tracker.configureApp(new BindTwoRefsAndStringAlt(shiftedPos, shiftedPage, channelTabName));
             tracker.configureRequest(new NoteImpressionTracker(noteType));
             tracker.configureUi(new FourParamTracker(itemName, label, type, source));
@@ -656,7 +656,7 @@ public final class TagTracker {
         } else {
             EventTracker tracker = new EventTracker();
             tracker.configureContext(new PageModeEvent(isEdit));
-            tracker.configureSession(new SearchQueryParamsEvent(shiftedIndex));
+            tracker.configureTiming(new SearchQueryParamsEvent(shiftedIndex));
             tracker.configureApp(new DualValueSetterB(shiftedPos, shiftedPage, channelTabName));
             tracker.configureRequest(new ObjectTargetSetterB(noteType));
             tracker.configureUi(new FourFieldEventSetterB(itemName, label, type, source));

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.ActionType;
-import y.a.a.c.ClickTag;
-import y.a.a.c.ItemType;
-import y.a.a.c.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state, so the shared INSTANCE can be reused; every invocation passes the same three
@@ -30,8 +30,8 @@ public final class TargetEditWordsEvent extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.a(ItemType.tag);
-        builder.a(ActionType.target_edit);
-        builder.a(ClickTag.words_editor);
+        builder.setItemType(ItemType.tag);
+        builder.setAction(ActionType.target_edit);
+        builder.setClickTag(ClickTag.words_editor);
     }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.ActionType;
-import tracker.data.model.common.EntranceType;
-import tracker.data.model.common.ItemType;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
 import tracker.data.model.common.TrackTarget.TrackTargetBuilder;
 
 /**

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ActionType;
-import tracker.data.event.model.EntranceType;
-import tracker.data.event.model.ItemType;
-import tracker.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Tag target event whose action follows isSelect: true logs target_select_one, false logs
@@ -26,7 +26,7 @@ public final class TargetSelectToggle extends Lambda implements Function1 {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.tag);
         trackTargetBuilder.setAction(this.isSelect ? ActionType.target_select_one : ActionType.target_deselect_one);
-        trackTargetBuilder.setEntrance(EntranceType.target_attitude);
+        trackTargetBuilder.setEntranceType(EntranceType.target_attitude);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import tracker.data.model.common.ParamPair.ParamPairBuilder;
-import tracker.data.model.common.TrackSource;
+import tracker.model.TrackSource;
 
 /**
  * Fills the first and second values and the source but never calls setThirdValue, so the builder's

@@ -6,7 +6,7 @@ import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 import p.z.c.w_2;
 
-import tracker.data.event.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Sends two holder values plus a fixed extra string. The holders are kept by reference, not copied

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.tracker.model.ParamPairBuilder;
-import app.tracker.model.TrackSource;
+import tracker.model.ParamPairBuilder;
+import tracker.model.TrackSource;
 
 public final class TwoParamCapaTracker extends Lambda implements Function1 {
    public final String key;

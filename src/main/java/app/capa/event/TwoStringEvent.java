@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ParamPairBuilder;
+import tracker.model.ParamPairBuilder;
 
 /**
  * Writes source and target only. The track source is not set here, so the builder keeps whatever

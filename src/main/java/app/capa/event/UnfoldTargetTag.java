@@ -5,11 +5,11 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import tracker.data.event.model.ActionType;
-import tracker.data.event.model.ClickTag;
-import tracker.data.event.model.EntranceType;
-import tracker.data.event.model.ItemType;
-import tracker.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Fixed unfold event for a tag target: action target_unfold, entrance middle_entrance, click tag
@@ -26,7 +26,7 @@ public final class UnfoldTargetTag extends Lambda implements Function1 {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.tag);
         trackTargetBuilder.setAction(ActionType.target_unfold);
-        trackTargetBuilder.setEntrance(EntranceType.middle_entrance);
+        trackTargetBuilder.setEntranceType(EntranceType.middle_entrance);
         trackTargetBuilder.setClickTag(ClickTag.on_the_right_side);
     }
 

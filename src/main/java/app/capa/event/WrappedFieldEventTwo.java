@@ -6,7 +6,7 @@ import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 import p.z.c.w_2;
 
-import tracker.data.event.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 public final class WrappedFieldEventTwo extends Lambda implements Function1 {
     public final w_2 ref;

@@ -6,7 +6,7 @@ import p.Unit;
 import p.z.b.Function1;
 import p.z.c.Lambda;
 
-import tracker.event.model.entities.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Puts the shown note's id on the builder. The note is read only when invoked and must not be null

@@ -4,7 +4,7 @@ import p.Unit;
 import p.z.b.Function1;
 import p.z.c.Lambda;
 
-import tracker.event.model.entities.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Holds the list index of a clicked note for the event's position.

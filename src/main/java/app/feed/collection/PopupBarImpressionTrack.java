@@ -4,9 +4,9 @@ import p.Unit;
 import p.z.b.Function1;
 import p.z.c.Lambda;
 
-import tracker.event.model.entities.ActionType;
-import tracker.event.model.entities.ItemType;
-import tracker.event.model.entities.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Marks the target as the popup bar with an impression action. The click variant differs only in

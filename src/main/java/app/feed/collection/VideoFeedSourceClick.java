@@ -4,8 +4,8 @@ import p.Unit;
 import p.z.b.Function1;
 import p.z.c.Lambda;
 
-import tracker.event.model.entities.CapaTag;
-import tracker.event.model.entities.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Tags a popup bar click with the video_feed page.

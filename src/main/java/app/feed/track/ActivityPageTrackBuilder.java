@@ -1,9 +1,9 @@
 package app.feed.track;
 
-import analytics.tracker.model.events.ActionType;
-import analytics.tracker.model.events.ClickTag;
-import analytics.tracker.model.events.ItemType;
-import analytics.tracker.model.events.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class ActivityPageTrackBuilder extends Lambda implements Function1 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.activity_page_target);
-        trackTargetBuilder.setActionType(ActionType.click);
+        trackTargetBuilder.setAction(ActionType.click);
         trackTargetBuilder.setClickTag(ClickTag.goto_page_by_click_tab);
     }
 }

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ActionType;
-import tracker.data.model.event.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
-public final class AddCommentClickTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class AddCommentClickTrack extends Lambda implements Function1<TrackTargetBuilder, Unit> {
     public static final AddCommentClickTrack INSTANCE = new AddCommentClickTrack();
 
     public AddCommentClickTrack() {
@@ -15,10 +15,10 @@ public final class AddCommentClickTrack extends Lambda implements Function1<Trac
     }
 
     @Override
-    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         // Only the add_comment action is set. Item type, target id and entrance stay as the
         // builder already holds them.
-        trackTargetBuilder.setActionType(ActionType.add_comment);
+        trackTargetBuilder.setAction(ActionType.add_comment);
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class BottomFollowGuideTrack extends Lambda implements Function1 {
     public final boolean val$follow;

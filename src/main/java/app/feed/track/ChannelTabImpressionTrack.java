@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ActionType;
-import tracker.data.model.event.ItemType;
-import tracker.data.model.event.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
-public final class ChannelTabImpressionTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class ChannelTabImpressionTrack extends Lambda implements Function1<TrackTargetBuilder, Unit> {
     public static final ChannelTabImpressionTrack INSTANCE = new ChannelTabImpressionTrack();
 
     public ChannelTabImpressionTrack() {
@@ -16,11 +16,11 @@ public final class ChannelTabImpressionTrack extends Lambda implements Function1
     }
 
     @Override
-    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         // Item and action are constants, so one shared instance serves every channel tab
         // impression. Target id and entrance type are left untouched.
         trackTargetBuilder.setItemType(ItemType.channel_tab_target);
-        trackTargetBuilder.setActionType(ActionType.impression);
+        trackTargetBuilder.setAction(ActionType.impression);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Fills a track event from a note's charts info: one-based position, title, link and source label.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Fills index, charts title, charts link and name for one feed item.

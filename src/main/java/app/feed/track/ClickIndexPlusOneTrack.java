@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Writes a zero-based position into the event as one-based, so index 0 is sent as 1 and index 4 as
  * 5.
  */
-public final class ClickIndexPlusOneTrack extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class ClickIndexPlusOneTrack extends Lambda implements Function1<TrackEventBuilder, Unit> {
     public final int $index;
 
     public ClickIndexPlusOneTrack(int i) {
@@ -19,7 +19,7 @@ public final class ClickIndexPlusOneTrack extends Lambda implements Function1<Tr
     }
 
     @Override
-    public final Unit invoke(TrackEvent.Builder trackEventBuilder) {
+    public final Unit invoke(TrackEventBuilder trackEventBuilder) {
         // tracked index is one-based
         trackEventBuilder.setIndex(this.$index + 1);
         return Unit.INSTANCE;

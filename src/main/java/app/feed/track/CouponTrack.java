@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.EntranceType;
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * A shared instance with no state, used when a coupon bound to a note is received.

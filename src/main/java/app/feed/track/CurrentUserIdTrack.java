@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 import app.base.account.session.AccountManager;
 import app.base.account.user.UserInfoImpl;
-import tracker.data.model.event.Target;
+import tracker.model.TargetBuilder;
 
-public final class CurrentUserIdTrack extends Lambda implements Function1<Target.Builder, Unit> {
+public final class CurrentUserIdTrack extends Lambda implements Function1<TargetBuilder, Unit> {
     public static final CurrentUserIdTrack INSTANCE = new CurrentUserIdTrack();
 
     public CurrentUserIdTrack() {
@@ -16,7 +16,7 @@ public final class CurrentUserIdTrack extends Lambda implements Function1<Target
     }
 
     @Override
-    public final Unit invoke(Target.Builder targetBuilder) {
+    public final Unit invoke(TargetBuilder targetBuilder) {
         // Reads the signed-in account on each invoke, so the shared INSTANCE reports the current
         // user. The cast expects a UserInfoImpl.
         targetBuilder.setUserId(((UserInfoImpl) AccountManager.getUserInfo()).getUserid());

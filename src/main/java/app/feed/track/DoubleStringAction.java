@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.feed.note.NoteTypeHelper;
 
-import app.tracker.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Records a ratio, an encoded key, a count and an index in one builder.

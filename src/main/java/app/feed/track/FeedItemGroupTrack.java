@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 public final class FeedItemGroupTrack extends Lambda implements Function1 {
     public final TrackInfo $info;

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless impression target for an ff_guide item; only item type and action are written, no

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * Same fields and steps as FloatParamTrack, including the offset applied to base.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * Fills a ParamBuilder from four captured values. The only derived value is the float, which is

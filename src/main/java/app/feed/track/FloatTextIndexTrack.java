@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.base.feed.common.util.NoteTypeHelper;
-import tracker.data.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 public final class FloatTextIndexTrack extends Lambda implements Function1 {
     public final int val$index;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 public final class FloatValueTrack extends Lambda implements Function1 {
     public final float $value;

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.ClickTag;
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Records a follow or unfollow of the note author, with the click tag fixed to video end.

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.ActionType;
-import track.event.proto.model.ClickTag;
-import track.event.proto.model.ItemType;
-import track.event.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class FollowStateBuilder extends Lambda implements Function1 {
     public final NoteFeed feed;
@@ -33,7 +33,7 @@ public final class FollowStateBuilder extends Lambda implements Function1 {
         trackTargetBuilder.setItemType(ItemType.note_author);
         // The follow state is read at invoke time: a followed user reports follow, an unfollowed
         // one unfollow. A null user throws NullPointerException.
-        trackTargetBuilder.setActionType(!this.feed.getUser().isFollowed() ? ActionType.unfollow : ActionType.follow);
+        trackTargetBuilder.setAction(!this.feed.getUser().isFollowed() ? ActionType.unfollow : ActionType.follow);
         // The subject comes from the raw position, not the one-based index.
         trackTargetBuilder.setSubject(VoteStickerController.toOptionLabel(this.position));
         trackTargetBuilder.setClickTag(ClickTag.video_end_click);

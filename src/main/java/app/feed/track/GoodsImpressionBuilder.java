@@ -1,9 +1,9 @@
 package app.feed.track;
 
-import analytics.tracker.model.events.ActionType;
-import analytics.tracker.model.events.EntranceType;
-import analytics.tracker.model.events.ItemType;
-import analytics.tracker.model.events.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class GoodsImpressionBuilder extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.mini_program_goods);
-        trackTargetBuilder.setActionType(ActionType.impression);
+        trackTargetBuilder.setAction(ActionType.impression);
         trackTargetBuilder.setEntranceType(EntranceType.note_binded_goods);
     }
 }

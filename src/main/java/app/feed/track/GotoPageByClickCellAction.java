@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ClickTag;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ClickTag;
+import tracker.model.TrackTargetBuilder;
 
 public final class GotoPageByClickCellAction extends Lambda implements Function1 {
     /**

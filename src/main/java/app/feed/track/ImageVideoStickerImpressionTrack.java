@@ -4,15 +4,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ActionType;
-import tracker.data.model.event.ItemType;
-import tracker.data.model.event.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless singleton marking an impression of the img_video_sticker item. No target id or
  * entrance type is set here.
  */
-public final class ImageVideoStickerImpressionTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class ImageVideoStickerImpressionTrack extends Lambda implements Function1<TrackTargetBuilder, Unit> {
     public static final ImageVideoStickerImpressionTrack INSTANCE = new ImageVideoStickerImpressionTrack();
 
     public ImageVideoStickerImpressionTrack() {
@@ -20,9 +20,9 @@ public final class ImageVideoStickerImpressionTrack extends Lambda implements Fu
     }
 
     @Override
-    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         trackTargetBuilder.setItemType(ItemType.img_video_sticker);
-        trackTargetBuilder.setActionType(ActionType.impression);
+        trackTargetBuilder.setAction(ActionType.impression);
         return Unit.INSTANCE;
     }
 }

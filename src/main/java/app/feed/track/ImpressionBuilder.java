@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.ActionType;
-import track.event.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state, so callers share INSTANCE. It sets only the impression action type and leaves
@@ -27,6 +27,6 @@ public final class ImpressionBuilder extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.setActionType(ActionType.impression);
+        trackTargetBuilder.setAction(ActionType.impression);
     }
 }

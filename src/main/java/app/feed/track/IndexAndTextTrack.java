@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.Extra;
+import tracker.model.ExtraBuilder;
 
-public final class IndexAndTextTrack extends Lambda implements Function1<Extra.Builder, Unit> {
+public final class IndexAndTextTrack extends Lambda implements Function1<ExtraBuilder, Unit> {
     public final int $index;
     public final String $text;
 
@@ -17,7 +17,7 @@ public final class IndexAndTextTrack extends Lambda implements Function1<Extra.B
     }
 
     @Override
-    public final Unit invoke(Extra.Builder extraBuilder) {
+    public final Unit invoke(ExtraBuilder extraBuilder) {
         // The index is stored one-based, so position 2 is sent as 3. The text is set exactly as
         // captured.
         extraBuilder.setIndex(this.$index + 1);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Index 0 is reported as 1; Integer.MAX_VALUE would wrap to Integer.MIN_VALUE when incremented.

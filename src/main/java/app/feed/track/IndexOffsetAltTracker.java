@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexOffsetAltTracker extends Lambda implements Function1 {
     public final int offset;

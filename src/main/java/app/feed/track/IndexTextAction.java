@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 public final class IndexTextAction extends Lambda<Unit> implements Function1<ExtraBuilder, Unit> {
     public final int $index;

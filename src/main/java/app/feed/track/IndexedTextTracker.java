@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Records a list position together with its text on a TrackEventBuilder.

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ActionType;
-import tracker.data.model.event.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
-public final class LikeUnlikeTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class LikeUnlikeTrack extends Lambda implements Function1<TrackTargetBuilder, Unit> {
     public final boolean $collected;
     public final boolean $liked;
 
@@ -18,10 +18,10 @@ public final class LikeUnlikeTrack extends Lambda implements Function1<TrackTarg
     }
 
     @Override
-    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         // Like is sent if either flag is true. Unlike is sent only when the note is neither liked
         // nor collected.
-        trackTargetBuilder.setActionType((this.$liked || this.$collected) ? ActionType.like : ActionType.unlike);
+        trackTargetBuilder.setAction((this.$liked || this.$collected) ? ActionType.like : ActionType.unlike);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.ContentBuilder;
+import tracker.model.ContentBuilder;
 
 /**
  * Writes a play time into the content field as JSON, building a new Gson on each call.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TrackPageBuilder;
+import tracker.model.TrackPageBuilder;
 
 public final class LongToIntAction extends Lambda implements Function1 {
     public final long $value;

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ActionType;
-import tracker.data.model.event.EntranceType;
-import tracker.data.model.event.ItemType;
-import tracker.data.model.event.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
-public final class MallCouponImpressionTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class MallCouponImpressionTrack extends Lambda implements Function1<TrackTargetBuilder, Unit> {
     public static final MallCouponImpressionTrack INSTANCE = new MallCouponImpressionTrack();
 
     public MallCouponImpressionTrack() {
@@ -17,9 +17,9 @@ public final class MallCouponImpressionTrack extends Lambda implements Function1
     }
 
     @Override
-    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         trackTargetBuilder.setItemType(ItemType.mall_coupon_target);
-        trackTargetBuilder.setActionType(ActionType.impression);
+        trackTargetBuilder.setAction(ActionType.impression);
         // Item, action and entrance are all constants, so one shared instance serves every
         // impression. The entrance is note_binded_coupon.
         trackTargetBuilder.setEntranceType(EntranceType.note_binded_coupon);

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.ActionType;
-import track.event.proto.model.EntranceType;
-import track.event.proto.model.ItemType;
-import track.event.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state, so callers share INSTANCE. It marks a mall vendor click reached through the
@@ -30,7 +30,7 @@ public final class MallVendorClickBuilder extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.mall_vendor);
-        trackTargetBuilder.setActionType(ActionType.click);
+        trackTargetBuilder.setAction(ActionType.click);
         trackTargetBuilder.setEntranceType(EntranceType.note_binded_vendor_group);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class NextIndexAction extends Lambda implements Function1 {
     public final int $index;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Sets a one-based position and a next-step label for a note.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Puts the stepIdOf value for the note's next step and source into an ExtraBuilder.

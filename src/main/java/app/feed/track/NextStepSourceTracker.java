@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 public final class NextStepSourceTracker extends Lambda implements Function1 {
     public final NoteNextStep step;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Sets the step id on the extra-fields builder from the captured next step and track id.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.core.feed.note.helper.NoteTypeHelper;
-import track.event.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 public final class NoteActionFullBuilder extends Lambda implements Function1 {
     public final boolean enabled;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Sets the target user to the note's author, not to the current account as UserIdTrack does.

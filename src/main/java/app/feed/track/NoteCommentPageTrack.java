@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.CapaTag;
-import tracker.data.model.event.TrackPage;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
-public final class NoteCommentPageTrack extends Lambda implements Function1<TrackPage.Builder, Unit> {
+public final class NoteCommentPageTrack extends Lambda implements Function1<TrackPageBuilder, Unit> {
     public final String $pageId;
 
     public NoteCommentPageTrack(String str) {
@@ -16,7 +16,7 @@ public final class NoteCommentPageTrack extends Lambda implements Function1<Trac
     }
 
     @Override
-    public final Unit invoke(TrackPage.Builder trackPageBuilder) {
+    public final Unit invoke(TrackPageBuilder trackPageBuilder) {
         // The page is always note_comment_page. The page id is the string captured at
         // construction, set as given.
         trackPageBuilder.setPage(CapaTag.note_comment_page);

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class NoteCommentTrack extends Lambda implements Function1 {
     public static final NoteCommentTrack INSTANCE = new NoteCommentTrack();

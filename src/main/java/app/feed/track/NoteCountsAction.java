@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Copies the four engagement counts of a note feed into the builder.

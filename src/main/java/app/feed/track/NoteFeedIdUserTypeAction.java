@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.feed.note.NoteTypeHelper;
-import tracker.data.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 public final class NoteFeedIdUserTypeAction extends Lambda implements Function1 {
     public final NoteFeed $this_noteFeedIdUserType;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.core.feed.note.helper.NoteTypeHelper;
-import track.event.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Fills the same three fields as the tracking builder, setting the type before the user id.

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.base.feed.note.type.NoteTypeHelper;
-import tracker.data.model.event.FloatPair;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Copies the note id, the author's id and the encoded type from the captured feed. The feed must
  * carry a user, because getUser() is used unchecked.
  */
-public final class NoteFeedIdentityTrack extends Lambda implements Function1<FloatPair.Builder, Unit> {
+public final class NoteFeedIdentityTrack extends Lambda implements Function1<FloatPairBuilder, Unit> {
     public final NoteFeed $feed;
 
     public NoteFeedIdentityTrack(NoteFeed noteFeed) {
@@ -22,7 +22,7 @@ public final class NoteFeedIdentityTrack extends Lambda implements Function1<Flo
     }
 
     @Override
-    public final Unit invoke(FloatPair.Builder floatPairBuilder) {
+    public final Unit invoke(FloatPairBuilder floatPairBuilder) {
         floatPairBuilder.setNoteId(this.$feed.getId());
         floatPairBuilder.setUserId(this.$feed.getUser().getId());
         floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.encodeType(this.$feed.getType()));

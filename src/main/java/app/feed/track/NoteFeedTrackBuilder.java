@@ -2,7 +2,7 @@ package app.feed.track;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import analytics.tracker.model.events.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 import app.feed.utils.note.NoteTypeHelper;
 
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * NoteFeed counterpart of NoteItemTracker: writes the feed's id, its mapped note type and the

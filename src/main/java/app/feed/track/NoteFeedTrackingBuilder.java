@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.core.feed.note.helper.NoteTypeHelper;
-import track.event.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Fills note id, author id and encoded note type from the feed as it stands when invoked.

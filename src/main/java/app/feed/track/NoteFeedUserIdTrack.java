@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.Target;
+import tracker.model.TargetBuilder;
 
-public final class NoteFeedUserIdTrack extends Lambda implements Function1<Target.Builder, Unit> {
+public final class NoteFeedUserIdTrack extends Lambda implements Function1<TargetBuilder, Unit> {
     public final NoteFeed $feed;
 
     public NoteFeedUserIdTrack(NoteFeed noteFeed) {
@@ -17,7 +17,7 @@ public final class NoteFeedUserIdTrack extends Lambda implements Function1<Targe
     }
 
     @Override
-    public final Unit invoke(Target.Builder targetBuilder) {
+    public final Unit invoke(TargetBuilder targetBuilder) {
         // Only the author's user id is set. The feed must carry a user, because getUser() is
         // dereferenced without a check.
         targetBuilder.setUserId(this.$feed.getUser().getId());

@@ -1,9 +1,9 @@
 package app.feed.track;
 
-import analytics.tracker.model.events.ActionType;
-import analytics.tracker.model.events.ClickTag;
-import analytics.tracker.model.events.ItemType;
-import analytics.tracker.model.events.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class NoteFeedbackTrackBuilder extends Lambda implements Function1 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.note);
-        trackTargetBuilder.setActionType(ActionType.feedback_bug_attempt);
+        trackTargetBuilder.setAction(ActionType.feedback_bug_attempt);
         trackTargetBuilder.setClickTag(ClickTag.feedback_bug_click_share_page);
     }
 }

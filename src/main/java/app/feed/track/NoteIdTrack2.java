@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.FloatPair;
+import tracker.model.FloatPairBuilder;
 
-public final class NoteIdTrack2 extends Lambda implements Function1<FloatPair.Builder, Unit> {
+public final class NoteIdTrack2 extends Lambda implements Function1<FloatPairBuilder, Unit> {
     public final NoteFeed $feed;
 
     public NoteIdTrack2(NoteFeed noteFeed) {
@@ -17,7 +17,7 @@ public final class NoteIdTrack2 extends Lambda implements Function1<FloatPair.Bu
     }
 
     @Override
-    public final Unit invoke(FloatPair.Builder floatPairBuilder) {
+    public final Unit invoke(FloatPairBuilder floatPairBuilder) {
         // Sets only the note id. User id and note type stay unset, unlike NoteFeedIdentityTrack.
         floatPairBuilder.setNoteId(this.$feed.getId());
         return Unit.INSTANCE;

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ActionType;
-import tracker.data.model.event.ClickTag;
-import tracker.data.model.event.ItemType;
-import tracker.data.model.event.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
-public final class NoteNnsClickTabTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class NoteNnsClickTabTrack extends Lambda implements Function1<TrackTargetBuilder, Unit> {
     public final int $tabIndex;
 
     public NoteNnsClickTabTrack(int i) {
@@ -18,9 +18,9 @@ public final class NoteNnsClickTabTrack extends Lambda implements Function1<Trac
     }
 
     @Override
-    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         trackTargetBuilder.setItemType(ItemType.note_nns);
-        trackTargetBuilder.setActionType(ActionType.click);
+        trackTargetBuilder.setAction(ActionType.click);
         // The target id is VoteStickerController.indexText applied to the tab index exactly as
         // captured. The click tag is goto_page_by_click_tab.
         trackTargetBuilder.setTargetId(VoteStickerController.indexText(this.$tabIndex));

@@ -1,7 +1,7 @@
 package app.feed.track;
 
-import analytics.tracker.model.events.EntranceType;
-import analytics.tracker.model.events.StockStatus;
+import tracker.model.EntranceType;
+import tracker.model.StockStatus;
 
 public final class NoteSourceMappingsKt {
     public static final EntranceType toNoteSource(int i) {

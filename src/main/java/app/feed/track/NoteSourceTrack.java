@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.base.feed.note.type.NoteTypeHelper;
-import tracker.data.model.event.FloatPair;
+import tracker.model.FloatPairBuilder;
 
-public final class NoteSourceTrack extends Lambda implements Function1<FloatPair.Builder, Unit> {
+public final class NoteSourceTrack extends Lambda implements Function1<FloatPairBuilder, Unit> {
     public final String $extra;
     public final String $noteId;
     public final String $noteType;
@@ -26,7 +26,7 @@ public final class NoteSourceTrack extends Lambda implements Function1<FloatPair
     }
 
     @Override
-    public final Unit invoke(FloatPair.Builder floatPairBuilder) {
+    public final Unit invoke(FloatPairBuilder floatPairBuilder) {
         floatPairBuilder.setNoteId(this.$noteId);
         floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.encodeType(this.$noteType));
         floatPairBuilder.setUserId(this.$userId);

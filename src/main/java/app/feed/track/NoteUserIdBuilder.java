@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Puts the note author's id into the target text. The feed needs a non-null user, or this throws

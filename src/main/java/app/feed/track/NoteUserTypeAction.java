@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.feed.note.NoteTypeHelper;
 
-import app.tracker.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Identifies a note by id, author id and encoded note type, and optionally by its track id.

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda;
 
 import app.feed.note.data.util.NoteTypeHelper;
 
-import tracker.data.proto.model.FloatPairBuilder;
-import tracker.data.proto.model.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 /**
  * Records a video note's id and its url twice: as given, and as encoded by

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import tracker.data.proto.model.AdsBuilder;
-import tracker.data.proto.model.AdsType;
+import tracker.model.AdsType;
 
 public final class NullableTextGoodsAdsAction extends Lambda<Unit> implements Function1<AdsBuilder, Unit> {
     public final String $text;

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
-public final class PageIndexOneTrack extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class PageIndexOneTrack extends Lambda implements Function1<TrackEventBuilder, Unit> {
     public static final PageIndexOneTrack INSTANCE = new PageIndexOneTrack();
 
     public PageIndexOneTrack() {
@@ -14,7 +14,7 @@ public final class PageIndexOneTrack extends Lambda implements Function1<TrackEv
     }
 
     @Override
-    public final Unit invoke(TrackEvent.Builder trackEventBuilder) {
+    public final Unit invoke(TrackEventBuilder trackEventBuilder) {
         // Fixed index 1, the first position under the one-based convention of the plus-one index
         // tracks.
         trackEventBuilder.setIndex(1);

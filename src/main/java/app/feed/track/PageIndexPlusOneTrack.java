@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
-public final class PageIndexPlusOneTrack extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class PageIndexPlusOneTrack extends Lambda implements Function1<TrackEventBuilder, Unit> {
     public final int $index;
 
     public PageIndexPlusOneTrack(int i) {
@@ -15,7 +15,7 @@ public final class PageIndexPlusOneTrack extends Lambda implements Function1<Tra
     }
 
     @Override
-    public final Unit invoke(TrackEvent.Builder trackEventBuilder) {
+    public final Unit invoke(TrackEventBuilder trackEventBuilder) {
         // Shifts a zero-based index to one-based, so 0 is sent as 1 and 9 as 10.
         trackEventBuilder.setIndex(this.$index + 1);
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.proto.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Typed Function1 where configure does the work.

@@ -4,16 +4,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ActionType;
-import tracker.data.model.event.EntranceType;
-import tracker.data.model.event.ItemType;
-import tracker.data.model.event.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless, so the single INSTANCE is shared. Marks a click on the product_experience_page_target
  * item with the note_source entrance.
  */
-public final class ProductExperienceClickTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class ProductExperienceClickTrack extends Lambda implements Function1<TrackTargetBuilder, Unit> {
     public static final ProductExperienceClickTrack INSTANCE = new ProductExperienceClickTrack();
 
     public ProductExperienceClickTrack() {
@@ -21,9 +21,9 @@ public final class ProductExperienceClickTrack extends Lambda implements Functio
     }
 
     @Override
-    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         trackTargetBuilder.setItemType(ItemType.product_experience_page_target);
-        trackTargetBuilder.setActionType(ActionType.click);
+        trackTargetBuilder.setAction(ActionType.click);
         trackTargetBuilder.setEntranceType(EntranceType.note_source);
         return Unit.INSTANCE;
     }

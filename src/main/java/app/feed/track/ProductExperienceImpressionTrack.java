@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ActionType;
-import tracker.data.model.event.EntranceType;
-import tracker.data.model.event.ItemType;
-import tracker.data.model.event.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
-public final class ProductExperienceImpressionTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class ProductExperienceImpressionTrack extends Lambda implements Function1<TrackTargetBuilder, Unit> {
     public static final ProductExperienceImpressionTrack INSTANCE = new ProductExperienceImpressionTrack();
 
     public ProductExperienceImpressionTrack() {
@@ -17,11 +17,11 @@ public final class ProductExperienceImpressionTrack extends Lambda implements Fu
     }
 
     @Override
-    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         // Same item and entrance as ProductExperienceClickTrack, with only the action differing.
         // Keep both in step when either changes.
         trackTargetBuilder.setItemType(ItemType.product_experience_page_target);
-        trackTargetBuilder.setActionType(ActionType.impression);
+        trackTargetBuilder.setAction(ActionType.impression);
         trackTargetBuilder.setEntranceType(EntranceType.note_source);
         return Unit.INSTANCE;
     }

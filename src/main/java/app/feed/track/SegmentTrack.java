@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
-public final class SegmentTrack extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class SegmentTrack extends Lambda implements Function1<TrackEventBuilder, Unit> {
     public final String $segmentId;
 
     public SegmentTrack(String str) {
@@ -15,7 +15,7 @@ public final class SegmentTrack extends Lambda implements Function1<TrackEvent.B
     }
 
     @Override
-    public final Unit invoke(TrackEvent.Builder trackEventBuilder) {
+    public final Unit invoke(TrackEventBuilder trackEventBuilder) {
         String str = this.$segmentId;
         // A null segment id becomes an empty tag, so the tag is set on every call. The subtype is
         // always segment.

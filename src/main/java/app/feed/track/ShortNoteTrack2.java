@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.FloatPair;
-import tracker.data.model.event.NoteType;
+import tracker.model.NoteType;
+import tracker.model.FloatPairBuilder;
 
-public final class ShortNoteTrack2 extends Lambda implements Function1<FloatPair.Builder, Unit> {
+public final class ShortNoteTrack2 extends Lambda implements Function1<FloatPairBuilder, Unit> {
     public final String $noteId;
     public final String $userId;
 
@@ -18,7 +18,7 @@ public final class ShortNoteTrack2 extends Lambda implements Function1<FloatPair
     }
 
     @Override
-    public final Unit invoke(FloatPair.Builder floatPairBuilder) {
+    public final Unit invoke(FloatPairBuilder floatPairBuilder) {
         floatPairBuilder.setNoteId(this.$noteId);
         floatPairBuilder.setUserId(this.$userId);
         // The note type is fixed to short_note whatever the captured ids are. Only the note id and

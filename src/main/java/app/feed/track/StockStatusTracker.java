@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.StockStatus;
-import tracker.data.proto.model.StockStatusBuilder;
+import tracker.model.StockStatus;
+import tracker.model.StockStatusBuilder;
 
 /**
  * Maps a numeric stock code to the StockStatus enum and writes it together with the stock id.

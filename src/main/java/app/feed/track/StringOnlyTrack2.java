@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
-public final class StringOnlyTrack2 extends Lambda implements Function1<TrackEvent.Builder, Unit> {
+public final class StringOnlyTrack2 extends Lambda implements Function1<TrackEventBuilder, Unit> {
     public final String $tag;
 
     public StringOnlyTrack2(String str) {
@@ -15,7 +15,7 @@ public final class StringOnlyTrack2 extends Lambda implements Function1<TrackEve
     }
 
     @Override
-    public final Unit invoke(TrackEvent.Builder trackEventBuilder) {
+    public final Unit invoke(TrackEventBuilder trackEventBuilder) {
         // Sets only the tag. Unlike SegmentTrack, it applies no null fallback and no subtype.
         trackEventBuilder.setTag(this.$tag);
         return Unit.INSTANCE;

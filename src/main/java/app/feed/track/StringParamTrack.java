@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.Extra;
+import tracker.model.ExtraBuilder;
 
-public final class StringParamTrack extends Lambda implements Function1<Extra.Builder, Unit> {
+public final class StringParamTrack extends Lambda implements Function1<ExtraBuilder, Unit> {
     public final String $value;
 
     public StringParamTrack(String str) {
@@ -15,7 +15,7 @@ public final class StringParamTrack extends Lambda implements Function1<Extra.Bu
     }
 
     @Override
-    public final Unit invoke(Extra.Builder extraBuilder) {
+    public final Unit invoke(ExtraBuilder extraBuilder) {
         // Puts the captured string into the extra's string value and leaves every other extra
         // field alone.
         extraBuilder.setStringValue(this.$value);

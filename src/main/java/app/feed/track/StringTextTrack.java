@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.Extra;
+import tracker.model.ExtraBuilder;
 
-public final class StringTextTrack extends Lambda implements Function1<Extra.Builder, Unit> {
+public final class StringTextTrack extends Lambda implements Function1<ExtraBuilder, Unit> {
     public final String $text;
 
     public StringTextTrack(String str) {
@@ -15,7 +15,7 @@ public final class StringTextTrack extends Lambda implements Function1<Extra.Bui
     }
 
     @Override
-    public final Unit invoke(Extra.Builder extraBuilder) {
+    public final Unit invoke(ExtraBuilder extraBuilder) {
         // Sets only the extra's text field, passing the captured string through as given.
         extraBuilder.setText(this.$text);
         return Unit.INSTANCE;

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ActionType;
-import tracker.data.model.event.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
-public final class TakeScreenshotTrack extends Lambda implements Function1<TrackTarget.Builder, Unit> {
+public final class TakeScreenshotTrack extends Lambda implements Function1<TrackTargetBuilder, Unit> {
     public static final TakeScreenshotTrack INSTANCE = new TakeScreenshotTrack();
 
     public TakeScreenshotTrack() {
@@ -15,10 +15,10 @@ public final class TakeScreenshotTrack extends Lambda implements Function1<Track
     }
 
     @Override
-    public final Unit invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         // Sets only the take_screenshot action. Item type, target id and entrance stay as the
         // builder already holds them.
-        trackTargetBuilder.setActionType(ActionType.take_screenshot);
+        trackTargetBuilder.setAction(ActionType.take_screenshot);
         return Unit.INSTANCE;
     }
 }

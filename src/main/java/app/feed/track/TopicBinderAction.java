@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.proto.model.ParamPairBuilder;
+import tracker.model.ParamPairBuilder;
 
 /**
  * Typed Function1 where configure does the work and invoke only adapts it to return Unit.

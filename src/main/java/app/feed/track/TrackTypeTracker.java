@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Writes into an ExtraBuilder the track type that LiveStateUtils returns for the captured

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.base.account.manager.AccountManager;
 import app.base.account.model.UserInfoImpl;
-import tracker.data.proto.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Holds no state. The user id comes from the current account info each time the track runs.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
-import tracker.data.proto.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 public final class UserIdTrack2 extends Lambda implements Function1 {
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.LiveTargetBuilder;
+import tracker.model.ExtraBuilder;
 
 public final class UserLiveStateAction extends Lambda implements Function1 {
     public final UserLiveState $state;
@@ -19,11 +19,11 @@ public final class UserLiveStateAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((LiveTargetBuilder) obj);
+        invoke((ExtraBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LiveTargetBuilder liveTargetBuilder) {
+    public final void invoke(ExtraBuilder liveTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(liveTargetBuilder, "$receiver");
         // User id and room id are read from the state when invoked, so the event reflects the
         // state at that moment, not at construction.

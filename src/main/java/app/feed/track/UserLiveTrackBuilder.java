@@ -2,7 +2,7 @@ package app.feed.track;
 
 import com.lorvodex.entities.UserLiveState;
 
-import analytics.tracker.model.events.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

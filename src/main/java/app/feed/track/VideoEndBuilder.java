@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.ActionType;
-import track.event.proto.model.ItemType;
-import track.event.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class VideoEndBuilder extends Lambda implements Function1 {
     public final int position;
@@ -29,7 +29,7 @@ public final class VideoEndBuilder extends Lambda implements Function1 {
      */
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.setActionType(ActionType.video_end);
+        trackTargetBuilder.setAction(ActionType.video_end);
         trackTargetBuilder.setItemType(ItemType.note_video);
         trackTargetBuilder.setSubject(VoteStickerController.toOptionLabel(this.position));
     }

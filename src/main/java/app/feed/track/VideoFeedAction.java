@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.CapaTag;
-import tracker.data.proto.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 public final class VideoFeedAction extends Lambda implements Function1 {
     public static final VideoFeedAction INSTANCE = new VideoFeedAction();

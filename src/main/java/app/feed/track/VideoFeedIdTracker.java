@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.CapaTag;
-import tracker.data.proto.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Points the page at video_feed with the captured id as instance id; the field is final, so one
@@ -26,7 +26,7 @@ public final class VideoFeedIdTracker extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        trackPageBuilder.setPageInstance(CapaTag.video_feed);
+        trackPageBuilder.setPage(CapaTag.video_feed);
         trackPageBuilder.setInstanceId(this.id);
     }
 }

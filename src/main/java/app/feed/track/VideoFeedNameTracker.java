@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.CapaTag;
-import tracker.data.proto.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Sets the page to video_feed and its instance id to the name captured here; the same object can
@@ -26,7 +26,7 @@ public final class VideoFeedNameTracker extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        trackPageBuilder.setPageInstance(CapaTag.video_feed);
+        trackPageBuilder.setPage(CapaTag.video_feed);
         trackPageBuilder.setInstanceId(this.name);
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.CapaTag;
-import track.event.proto.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Tags the page as the video feed and sets its page name from the captured string, without a null
@@ -28,7 +28,7 @@ public final class VideoFeedSourceAction extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
-        trackPageBuilder.setCapaTag(CapaTag.video_feed);
+        trackPageBuilder.setPage(CapaTag.video_feed);
         trackPageBuilder.setPageName(this.name);
     }
 }

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.CapaTag;
-import tracker.data.model.event.TrackPage;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
-public final class VideoFeedStringTrack extends Lambda implements Function1<TrackPage.Builder, Unit> {
+public final class VideoFeedStringTrack extends Lambda implements Function1<TrackPageBuilder, Unit> {
     public final String $pageId;
 
     public VideoFeedStringTrack(String str) {
@@ -16,7 +16,7 @@ public final class VideoFeedStringTrack extends Lambda implements Function1<Trac
     }
 
     @Override
-    public final Unit invoke(TrackPage.Builder trackPageBuilder) {
+    public final Unit invoke(TrackPageBuilder trackPageBuilder) {
         // The page is always video_feed. Only the page id varies, and it comes from the string
         // captured at construction.
         trackPageBuilder.setPage(CapaTag.video_feed);

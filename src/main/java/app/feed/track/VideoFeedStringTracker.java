@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.CapaTag;
-import tracker.data.proto.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Sets video_feed as the page and the captured string as its instance id; a null string is passed
@@ -26,7 +26,7 @@ public final class VideoFeedStringTracker extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        trackPageBuilder.setPageInstance(CapaTag.video_feed);
+        trackPageBuilder.setPage(CapaTag.video_feed);
         trackPageBuilder.setInstanceId(this.value);
     }
 }

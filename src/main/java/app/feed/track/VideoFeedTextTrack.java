@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.TrackPageBuilder;
-import tracker.data.proto.model.CapaTag;
+import tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
 
 /**
  * Tags the page as video_feed and uses the captured text as the page source.

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.CapaTag;
-import tracker.data.model.event.TrackPage;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
-public final class VideoFeedTextTrack2 extends Lambda implements Function1<TrackPage.Builder, Unit> {
+public final class VideoFeedTextTrack2 extends Lambda implements Function1<TrackPageBuilder, Unit> {
     public final String $pageId;
 
     public VideoFeedTextTrack2(String str) {
@@ -16,7 +16,7 @@ public final class VideoFeedTextTrack2 extends Lambda implements Function1<Track
     }
 
     @Override
-    public final Unit invoke(TrackPage.Builder trackPageBuilder) {
+    public final Unit invoke(TrackPageBuilder trackPageBuilder) {
         // The page is fixed to video_feed and the page id comes from the captured string. This
         // does the same as VideoFeedStringTrack.
         trackPageBuilder.setPage(CapaTag.video_feed);

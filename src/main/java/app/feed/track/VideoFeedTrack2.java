@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.CapaTag;
-import tracker.data.model.event.TrackPage;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
-public final class VideoFeedTrack2 extends Lambda implements Function1<TrackPage.Builder, Unit> {
+public final class VideoFeedTrack2 extends Lambda implements Function1<TrackPageBuilder, Unit> {
     public static final VideoFeedTrack2 INSTANCE = new VideoFeedTrack2();
 
     public VideoFeedTrack2() {
@@ -15,7 +15,7 @@ public final class VideoFeedTrack2 extends Lambda implements Function1<TrackPage
     }
 
     @Override
-    public final Unit invoke(TrackPage.Builder trackPageBuilder) {
+    public final Unit invoke(TrackPageBuilder trackPageBuilder) {
         // Sets only the page. The page id stays as the builder holds it, unlike the variants that
         // take an id.
         trackPageBuilder.setPage(CapaTag.video_feed);

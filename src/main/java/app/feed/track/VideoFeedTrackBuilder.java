@@ -1,7 +1,7 @@
 package app.feed.track;
 
-import analytics.tracker.model.events.CapaTag;
-import analytics.tracker.model.events.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ public final class VideoFeedTrackBuilder extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
-        trackPageBuilder.setCapaTag(CapaTag.video_feed);
+        trackPageBuilder.setPage(CapaTag.video_feed);
         trackPageBuilder.setPageId(this.id);
     }
 }

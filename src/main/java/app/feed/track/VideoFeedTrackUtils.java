@@ -22,10 +22,10 @@ import com.lorvodex.utils.XYUtilsCenter;
 
 import p.f0.o_2;
 
-import track.proto.event.model.CapaTag;
+import tracker.model.CapaTag;
 import track.proto.event.model.CouponDiscountType;
 import track.proto.event.model.NnsType;
-import track.proto.event.model.TrackSource;
+import tracker.model.TrackSource;
 
 public final class VideoFeedTrackUtils {
 
@@ -263,7 +263,7 @@ public final class VideoFeedTrackUtils {
                                    @NonNull String trackId, int index,
                                    @NonNull String src, @NonNull UserLiveState userLiveState, String playerId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
-            eventTracker.configureSession(new LiveStatePlayerTrack(playerId));
+            eventTracker.configureTiming(new LiveStatePlayerTrack(playerId));
             eventTracker.configureEvent(UserLiveStateAction.INSTANCE);
             eventTracker.configureLive(new LiveStateUserTrack(userLiveState));
             eventTracker.configureUser(new LiveStateDataTrack(userLiveState));
@@ -274,7 +274,7 @@ public final class VideoFeedTrackUtils {
                                         @NonNull String trackId, int index,
                                         @NonNull String src, @NonNull UserLiveState userLiveState, String playerId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
-            eventTracker.configureSession(new LiveStateClickPlayerTrack(playerId));
+            eventTracker.configureTiming(new LiveStateClickPlayerTrack(playerId));
             eventTracker.configureEvent(LiveStateClickTrack.INSTANCE);
             eventTracker.configureLive(new LiveStateClickUserTrack(userLiveState));
             eventTracker.configureUser(new LiveStateClickDataTrack(userLiveState));
@@ -352,7 +352,7 @@ public final class VideoFeedTrackUtils {
         public void trackLiveEntry(@NonNull String instanceId, @NonNull NoteFeed note, int index,
                                    @NonNull String trackId, @NonNull String src, String sessionId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
-            eventTracker.configureSession(new LiveIdTrack(sessionId));
+            eventTracker.configureTiming(new LiveIdTrack(sessionId));
             eventTracker.configureEvent(LiveEntryTrack.INSTANCE);
             eventTracker.configureChannel(LiveEntryChannelTrack.INSTANCE);
             eventTracker.track();
@@ -364,7 +364,7 @@ public final class VideoFeedTrackUtils {
          */
         public void trackNoteSource(@NonNull String trackId, String playerId, int index, @NonNull String noteId, @NonNull String source) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureSession(new NoteSourcePlayerTrack(playerId));
+            eventTracker.configureTiming(new NoteSourcePlayerTrack(playerId));
             eventTracker.configureApp(new NoteSourceIndexTrack(index));
             eventTracker.configureRequest(new NoteSourceNoteTrack(noteId, source));
             eventTracker.configureData(NoteSourceDataTrack.INSTANCE);
@@ -566,7 +566,7 @@ public final class VideoFeedTrackUtils {
                                      @NonNull String noteTrackId, int index, String playerId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, noteTrackId, false);
             eventTracker.configureEvent(RelatedShowTrack.INSTANCE);
-            eventTracker.configureSession(new RelatedShowPlayerTrack(playerId));
+            eventTracker.configureTiming(new RelatedShowPlayerTrack(playerId));
             eventTracker.track();
         }
 
@@ -574,7 +574,7 @@ public final class VideoFeedTrackUtils {
                                       @NonNull String noteTrackId, int index, String playerId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, noteTrackId, false);
             eventTracker.configureEvent(RelatedClickTrack.INSTANCE);
-            eventTracker.configureSession(new RelatedClickPlayerTrack(playerId));
+            eventTracker.configureTiming(new RelatedClickPlayerTrack(playerId));
             eventTracker.track();
         }
 
@@ -654,7 +654,7 @@ public final class VideoFeedTrackUtils {
         public void trackLiveNote(@NonNull String noteId, @NonNull String authorId,
                                   @NonNull String liveId, String playerId) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureSession(new LiveNotePlayerTrack(playerId));
+            eventTracker.configureTiming(new LiveNotePlayerTrack(playerId));
             eventTracker.configureApp(LiveNoteAppTrack.INSTANCE);
             eventTracker.configureRequest(new LiveNoteAuthorTrack(noteId, authorId));
             eventTracker.configureData(new LiveNoteIdTrack(liveId));
@@ -665,7 +665,7 @@ public final class VideoFeedTrackUtils {
         public void trackLiveNoteSwitch(@NonNull String noteId, @NonNull String authorId,
                                         @NonNull String liveId, String playerId, int index) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureSession(new LiveSwitchPlayerTrack(playerId));
+            eventTracker.configureTiming(new LiveSwitchPlayerTrack(playerId));
             eventTracker.configureApp(LiveSwitchAppTrack.INSTANCE);
             eventTracker.configureRequest(new LiveSwitchAuthorTrack(noteId, authorId));
             eventTracker.configureData(new LiveSwitchIdTrack(liveId));
@@ -1130,7 +1130,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureEvent(NextStepClickTrack.INSTANCE);
             eventTracker.configureBattery(new NextStepTypeTrack(nns));
             eventTracker.configureUser(new NextStepIdTrack(nns, nnsId));
-            eventTracker.configureSession(new NextStepPlayerTrack(playerId));
+            eventTracker.configureTiming(new NextStepPlayerTrack(playerId));
             eventTracker.configureApp(new NextStepAppTrack(nns, nnsId));
             eventTracker.track();
         }
@@ -1220,7 +1220,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureEvent(NextStepImpressionTrack.INSTANCE);
             eventTracker.configureBattery(new NextStepImpressionTypeTrack(nextStep));
             eventTracker.configureUser(new NextStepImpressionIdTrack(nextStep, nnsId));
-            eventTracker.configureSession(new NextStepImpressionPlayerTrack(playerId));
+            eventTracker.configureTiming(new NextStepImpressionPlayerTrack(playerId));
             eventTracker.configureApp(new NextStepImpressionAppTrack(nextStep, nnsId));
             eventTracker.track();
         }

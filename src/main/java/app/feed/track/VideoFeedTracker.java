@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.CapaTag;
-import tracker.data.proto.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Stateless page filler that sets only the page instance, so any instance id already on the
@@ -25,6 +25,6 @@ public final class VideoFeedTracker extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        trackPageBuilder.setPageInstance(CapaTag.video_feed);
+        trackPageBuilder.setPage(CapaTag.video_feed);
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.FloatPairBuilder;
-import track.event.proto.model.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 public final class VideoNoteBuilder extends Lambda implements Function1 {
     public final NoteFeed feed;

@@ -1,7 +1,7 @@
 package app.feed.track;
 
-import analytics.tracker.model.events.FloatPairBuilder;
-import analytics.tracker.model.events.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.ActionType;
-import track.event.proto.model.ItemType;
-import track.event.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class VideoTargetToggleBuilder extends Lambda implements Function1 {
     public final boolean enabled;
@@ -28,6 +28,6 @@ public final class VideoTargetToggleBuilder extends Lambda implements Function1 
         trackTargetBuilder.setItemType(ItemType.note_video);
         // true reports target_manage and false reports target_reset; the item type is note_video
         // in both cases.
-        trackTargetBuilder.setActionType(this.enabled ? ActionType.target_manage : ActionType.target_reset);
+        trackTargetBuilder.setAction(this.enabled ? ActionType.target_manage : ActionType.target_reset);
     }
 }

@@ -41,8 +41,8 @@ import com.uber.autodispose.ScopeProvider
 import com.lorvodex.login.R
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.login_view_input_base_info.view.*
-import tracker.data.proto.model.ActionType
-import tracker.data.proto.model.ItemType
+import tracker.model.ActionType
+import tracker.model.ItemType
 
 class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
     LinearLayout(context), PageContract {

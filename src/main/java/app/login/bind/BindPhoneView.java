@@ -35,7 +35,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import tracker.data.proto.enums.ActionType;
+import tracker.model.ActionType;
 
 // Login flow page: enter a phone number and confirm it with an SMS verification code
 @SuppressLint("ViewConstructor")

@@ -34,8 +34,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.ref.WeakReference
-import tracking.data.proto.model.ActionType
-import tracking.data.proto.model.ItemType
+import tracker.model.ActionType
+import tracker.model.ItemType
 
 class SelectInterestPresenter(loginManagerPresenter: ManagerPresenter,
                               val mView: SelectionView):

@@ -50,9 +50,9 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.login_view_input_phone_number.view.*
-import tracker.platform.model.ActionType
-import tracker.platform.model.CapaTag
-import tracker.platform.model.ItemType
+import tracker.model.ActionType
+import tracker.model.CapaTag
+import tracker.model.ItemType
 
 @SuppressLint("ViewConstructor")
 class PhoneLoginView(context: Context, private val managerPresenter: ManagerPresenter) : LinearLayout(context), PageContract, LoadingView {

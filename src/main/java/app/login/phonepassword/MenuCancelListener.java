@@ -2,9 +2,9 @@ package app.login.phonepassword;
 
 import android.content.DialogInterface;
 
-import tracking.data.models.enums.ActionType;
-import tracking.data.models.enums.CapaTag;
-import tracking.data.models.enums.ItemType;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.ItemType;
 
 import app.modules.login.tracker.TrackerUtils;
 

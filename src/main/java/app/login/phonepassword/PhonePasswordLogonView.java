@@ -60,9 +60,9 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
-import tracking.data.models.enums.ActionType;
-import tracking.data.models.enums.CapaTag;
-import tracking.data.models.enums.ItemType;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.ItemType;
 
 /**
  * Full-screen page for logging in with a phone number and a password. The login button is enabled

@@ -26,12 +26,12 @@ import app.tracker.event.EventTracker;
 import app.utils.storage.KeyValueStore;
 import app.widgets.toast.ToastUtils;
 
-import tracker.proto.ActionType;
-import tracker.proto.CapaTag;
-import tracker.proto.ItemType;
-import tracker.proto.TrackEventBuilder;
-import tracker.proto.TrackPageBuilder;
-import tracker.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.ItemType;
+import tracker.model.TrackEventBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackTargetBuilder;
 
 public final class BindPhonePrompt {
     /**
@@ -380,7 +380,7 @@ public final class BindPhonePrompt {
         public final void configure(TrackTargetBuilder trackTargetBuilder) {
             Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
             trackTargetBuilder.setTargetType(this.$itemType);
-            trackTargetBuilder.setTargetAction(this.$actionType);
+            trackTargetBuilder.setAction(this.$actionType);
         }
     }
 

@@ -81,7 +81,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import tracker.model.proto.common.NoteType
+import tracker.model.NoteType
 
 /**
  * Routes clicks, status changes and engagement actions from the feed presenter to the repository,

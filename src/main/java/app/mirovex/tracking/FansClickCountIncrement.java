@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Reports position + 1 for fans list clicks, so the row at index 1 is sent as 2 and index 7 as 8.

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.ActionType;
-import analytics.tracker.data.model.EntranceType;
-import analytics.tracker.data.model.ItemType;
-import analytics.tracker.data.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Sets a user click with entrance my_loyal_fans. It is used for the follow page, even though the
@@ -34,6 +34,6 @@ public final class FansClickTarget extends Lambda implements Function1 {
 
         trackTargetBuilder.setAction(ActionType.click);
 
-        trackTargetBuilder.setEntrance(EntranceType.my_loyal_fans);
+        trackTargetBuilder.setEntranceType(EntranceType.my_loyal_fans);
     }
 }

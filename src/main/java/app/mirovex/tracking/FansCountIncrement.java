@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Reports position + 1, so a fans row at index 2 is sent as 3. Integer.MAX_VALUE would wrap to

@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.CapaTag;
-import analytics.tracker.data.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Sets the page to my_fans_page for impressions. FansPageShowTarget, FansPageClickTarget and

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.ActionType;
-import analytics.tracker.data.model.EntranceType;
-import analytics.tracker.data.model.ItemType;
-import analytics.tracker.data.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * When unfollow is true the action is ActionType.unfollow, otherwise ActionType.follow. The target
@@ -36,6 +36,6 @@ public final class FansUnfollowToggleEvent extends Lambda implements Function1 {
 
         trackTargetBuilder.setAction(this.unfollow ? ActionType.unfollow : ActionType.follow);
 
-        trackTargetBuilder.setEntrance(EntranceType.my_loyal_fans);
+        trackTargetBuilder.setEntranceType(EntranceType.my_loyal_fans);
     }
 }

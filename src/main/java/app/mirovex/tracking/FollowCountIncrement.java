@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Turns a 0-based list position into the 1-based value that is reported: position 0 is sent as 1,

@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Reports position + 1 for follow page impressions, so the row at index 0 is sent as 1 and index 9

@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Reports the button label as the event text, so the hide event records which button closed the

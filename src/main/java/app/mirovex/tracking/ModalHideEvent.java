@@ -5,9 +5,9 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.ActionType;
-import analytics.tracker.data.model.ItemType;
-import analytics.tracker.data.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Sets the modal target with action modal_hide. Unlike the list events, it sets no entrance, so

@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import analytics.tracker.data.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Puts the followed user's id on the target builder for the modal show event. The constructor

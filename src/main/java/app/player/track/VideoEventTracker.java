@@ -6,7 +6,7 @@ import app.tracker.event.EventTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import track.data.model.proto.ActionType;
+import tracker.model.ActionType;
 import track.data.model.proto.Event;
 import track.data.model.proto.NativeCustom;
 import track.data.model.proto.NativeCustomType;

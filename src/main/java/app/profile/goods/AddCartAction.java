@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import trackermodel.ActionType;
-import trackermodel.EntranceType;
-import trackermodel.ItemType;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
 import trackermodel.TrackTarget.TrackTargetBuilder;
 
 /**

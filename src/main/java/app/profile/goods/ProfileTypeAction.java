@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import trackermodel.CapaTag;
+import tracker.model.CapaTag;
 import trackermodel.TrackPage.TrackPageBuilder;
 
 /**

@@ -11,9 +11,9 @@ import tracker.model.CapaTag;
 import tracker.model.EntranceType;
 import tracker.model.FloatPair;
 import tracker.model.ItemType;
-import tracker.model.TrackEvent;
-import tracker.model.TrackPage;
-import tracker.model.TrackTarget;
+import tracker.model.TrackTargetBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Builds tracking events for notes in the liked tab of a profile page. It holds no state, so the
@@ -28,17 +28,17 @@ public final class NoteActionTracker {
      */
     public final EventTracker buildTrack(final String mUserId, final NoteItemBean note, final int position) {
         EventTracker tracker = new EventTracker();
-        tracker.configureData(new Function1<TrackPage.TrackPageBuilder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackPage.TrackPageBuilder builder) {
-                builder.setPageInstance(CapaTag.profile_page);
+            public Unit invoke(TrackPageBuilder builder) {
+                builder.setPage(CapaTag.profile_page);
                 builder.setUserId(mUserId);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<TrackTarget.TrackTargetBuilder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackTarget.TrackTargetBuilder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setItemType(ItemType.note);
                 builder.setEntranceType(EntranceType.note_in_user_page_liked_tab);
                 return Unit.INSTANCE;
@@ -54,9 +54,9 @@ public final class NoteActionTracker {
             }
         });
         // For example, the first card at adapter position 0 is reported as 1.
-        tracker.configureApp(new Function1<TrackEvent.TrackEventBuilder, Unit>() {
+        tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackEvent.TrackEventBuilder builder) {
+            public Unit invoke(TrackEventBuilder builder) {
                 // Tracked positions are one-based.
                 builder.setPosition(position + 1);
                 return Unit.INSTANCE;
@@ -71,9 +71,9 @@ public final class NoteActionTracker {
      */
     public final EventTracker buildTrackWithAction(final String mUserId, final NoteItemBean note, final ActionType action, final int position) {
         EventTracker tracker = this.buildTrack(mUserId, note, position);
-        tracker.configureEvent(new Function1<TrackTarget.TrackTargetBuilder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackTarget.TrackTargetBuilder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setItemType(ItemType.note);
                 builder.setAction(action);
                 return Unit.INSTANCE;

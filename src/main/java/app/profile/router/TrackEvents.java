@@ -7,13 +7,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import tracking.core.data.model.ActionCfg;
-import tracking.core.data.model.ActionType;
+import tracker.model.ActionType;
 import tracking.core.data.model.AppCfg;
-import tracking.core.data.model.CapaTag;
-import tracking.core.data.model.ClickTag;
+import tracker.model.CapaTag;
+import tracker.model.ClickTag;
 import tracking.core.data.model.DataCfg;
 import tracking.core.data.model.EventCfg;
-import tracking.core.data.model.ItemType;
+import tracker.model.ItemType;
 import tracking.core.data.model.JsCfg;
 import tracking.core.data.model.SessionCfg;
 
@@ -179,7 +179,7 @@ public final class TrackEvents {
      */
     public final void trackChannelTabClick(String channelTabName) {
         EventTracker tracker = new EventTracker();
-        tracker.configureSession(new Function1<SessionCfg.Builder, Unit>() {
+        tracker.configureTiming(new Function1<SessionCfg.Builder, Unit>() {
             @Override
             public Unit invoke(SessionCfg.Builder receiver) {
                 receiver.setChannelTabName(channelTabName);
@@ -206,7 +206,7 @@ public final class TrackEvents {
 
     public final void trackChannelTabImpression(String channelTabName) {
         EventTracker tracker = new EventTracker();
-        tracker.configureSession(new Function1<SessionCfg.Builder, Unit>() {
+        tracker.configureTiming(new Function1<SessionCfg.Builder, Unit>() {
             @Override
             public Unit invoke(SessionCfg.Builder receiver) {
                 receiver.setChannelTabName(channelTabName);

@@ -1,6 +1,6 @@
 package app.profile.tracking;
 
-import analytics.tracking.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

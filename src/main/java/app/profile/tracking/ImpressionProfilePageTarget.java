@@ -1,7 +1,7 @@
 package app.profile.tracking;
 
-import analytics.tracking.proto.model.CapaTag;
-import analytics.tracking.proto.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

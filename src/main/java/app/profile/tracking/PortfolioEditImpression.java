@@ -1,8 +1,8 @@
 package app.profile.tracking;
 
-import analytics.tracking.proto.model.ActionType;
-import analytics.tracking.proto.model.ItemType;
-import analytics.tracking.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -13,8 +13,8 @@ import p.t.f0;
 import p.t.g0;
 import p.z.c.Intrinsics;
 
-import track.proto.model.data.ActionType;
-import track.proto.model.data.CapaTag;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
 
 /**
  * @description ：Rn埋点
@@ -39,17 +39,17 @@ public final class RnTracker {
         Intrinsics.b(activity, "activity");
         EventTracker rnPageEndTracker = new EventTracker();
         rnPageEndTracker.configureEvent(trackTargetBuilder -> {
-            trackTargetBuilder.a(ActionType.page_end);
+            trackTargetBuilder.setAction(ActionType.page_end);
             return Unit.INSTANCE;
         });
         rnPageEndTracker.configureData(trackPageBuilder -> {
-            trackPageBuilder.a(CapaTag.rn_page);
+            trackPageBuilder.setPage(CapaTag.rn_page);
             // Only page_end carries the page index. reportPageView sends rn_page without one.
-            trackPageBuilder.a(pageIndex);
+            trackPageBuilder.setIndex(pageIndex);
             return Unit.INSTANCE;
         });
         rnPageEndTracker.configureContext(stateBuilder -> {
-            stateBuilder.b(pageId);
+            stateBuilder.setPageName(pageId);
             return Unit.INSTANCE;
         });
         rnPageEndTracker.track();
@@ -64,15 +64,15 @@ public final class RnTracker {
         Intrinsics.b(activity, "activity");
         EventTracker rnPageViewTracker = new EventTracker();
         rnPageViewTracker.configureEvent(trackTargetBuilder -> {
-            trackTargetBuilder.a(ActionType.pageview);
+            trackTargetBuilder.setAction(ActionType.pageview);
             return Unit.INSTANCE;
         });
         rnPageViewTracker.configureData(trackPageBuilder -> {
-            trackPageBuilder.a(CapaTag.rn_page);
+            trackPageBuilder.setPage(CapaTag.rn_page);
             return Unit.INSTANCE;
         });
         rnPageViewTracker.configureContext(stateBuilder -> {
-            stateBuilder.b(pageId);
+            stateBuilder.setPageName(pageId);
             return Unit.INSTANCE;
         });
         rnPageViewTracker.track();

@@ -6,7 +6,7 @@ import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 import tracker.model.ActionType;
 import tracker.model.ItemType;
-import tracker.model.TrackTarget;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Event target for board shares: item type board, plus the action fixed at construction.
@@ -21,14 +21,14 @@ public final class BoardShareBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // The argument must be a TrackTarget.Builder, or the cast throws ClassCastException.
-        invoke((TrackTarget.Builder) obj);
+        // The argument must be a TrackTargetBuilder, or the cast throws ClassCastException.
+        invoke((TrackTargetBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.board);
-        trackTargetBuilder.setActionType(this.action);
+        trackTargetBuilder.setAction(this.action);
     }
 }

@@ -25,7 +25,7 @@ public final class CapaPageTrackAction extends Lambda implements Function1 {
 
     public final void invoke(@NotNull TrackPageBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.setPageType(CapaTag.capa_compose_page);
+        builder.setPage(CapaTag.capa_compose_page);
     }
 
     public CapaPageTrackAction() {

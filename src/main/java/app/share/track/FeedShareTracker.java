@@ -136,7 +136,7 @@ public final class FeedShareTracker extends ShareTrackBase {
                     pageType = CapaTag.note_detail_r10;
                 }
 
-                builder.setPageType(pageType);
+                builder.setPage(pageType);
                 builder.setPageId(noteItemBean.getId());
             }
         }));

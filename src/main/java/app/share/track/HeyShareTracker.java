@@ -59,7 +59,7 @@ public final class HeyShareTracker extends ShareTrackBase {
 
             public final void invoke(@NotNull TrackPageBuilder builder) {
                 Intrinsics.b(builder, "$receiver");
-                builder.setPageType(CapaTag.hey_detail);
+                builder.setPage(CapaTag.hey_detail);
                 builder.setPageId(heyItem.getId());
             }
         }));

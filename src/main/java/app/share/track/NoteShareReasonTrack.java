@@ -11,12 +11,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.data.schema.model.ActionType;
-import tracking.data.schema.model.FloatPair;
-import tracking.data.schema.model.ItemType;
-import tracking.data.schema.model.TrackEvent;
-import tracking.data.schema.model.TrackPage;
-import tracking.data.schema.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackEventBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * 笔记分享埋点类, 附带来源信息.
@@ -89,11 +89,11 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
         tracker.configureEvent(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackTarget.Builder) receiver);
+                this.invoke((TrackTargetBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackTarget.Builder $receiver) {
+            public final void invoke(TrackTargetBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setTargetId(targetId);
                 $receiver.setAction(targetAction);
@@ -104,11 +104,11 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
         tracker.configureData(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackPage.Builder) receiver);
+                this.invoke((TrackPageBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackPage.Builder $receiver) {
+            public final void invoke(TrackPageBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setPageType(converter.convert(type));
                 String pageId;
@@ -140,11 +140,11 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
         tracker.configureApp(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackEvent.Builder) receiver);
+                this.invoke((TrackEventBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackEvent.Builder $receiver) {
+            public final void invoke(TrackEventBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 // One-based position: index 0 is sent as 1; negative positions are left out.
                 if (position >= 0) {
@@ -162,11 +162,11 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
         tracker.configureRequest(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((FloatPair.Builder) receiver);
+                this.invoke((FloatPairBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(FloatPair.Builder $receiver) {
+            public final void invoke(FloatPairBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setNoteId(noteItem.getId());
                 $receiver.setNoteType(converter.convert(noteItem.getType()));
@@ -229,11 +229,11 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
             tracker.configureEvent((Function1)(new Function1() {
                 @Override
                 public Object invoke(Object receiver) {
-                    this.invoke((TrackTarget.Builder) receiver);
+                    this.invoke((TrackTargetBuilder) receiver);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(TrackTarget.Builder $receiver) {
+                public final void invoke(TrackTargetBuilder $receiver) {
                     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                     $receiver.setItemType(ItemType.note);
                     $receiver.setAction(ActionType.modal_show);
@@ -242,11 +242,11 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
             tracker.configureData((Function1)(new Function1() {
                 @Override
                 public Object invoke(Object receiver) {
-                    this.invoke((TrackPage.Builder) receiver);
+                    this.invoke((TrackPageBuilder) receiver);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(TrackPage.Builder $receiver) {
+                public final void invoke(TrackPageBuilder $receiver) {
                     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                     $receiver.setPageType(converter.convert(type));
                 }
@@ -254,11 +254,11 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
             tracker.configureApp((Function1)(new Function1() {
                 @Override
                 public Object invoke(Object receiver) {
-                    this.invoke((TrackEvent.Builder) receiver);
+                    this.invoke((TrackEventBuilder) receiver);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(TrackEvent.Builder $receiver) {
+                public final void invoke(TrackEventBuilder $receiver) {
                     Intrinsics.checkParameterIsNotNull($receiver,
                             "$receiver");
                     $receiver.setSource(mapTypeToAction(operate));

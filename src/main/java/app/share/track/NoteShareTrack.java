@@ -12,12 +12,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.data.schema.model.ActionType;
-import tracking.data.schema.model.FloatPair;
-import tracking.data.schema.model.ItemType;
-import tracking.data.schema.model.TrackEvent;
-import tracking.data.schema.model.TrackPage;
-import tracking.data.schema.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackEventBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * 笔记分享埋点类.
@@ -94,11 +94,11 @@ public final class NoteShareTrack extends ShareTrackBase {
         tracker.configureEvent(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackTarget.Builder) receiver);
+                this.invoke((TrackTargetBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackTarget.Builder $receiver) {
+            public final void invoke(TrackTargetBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setTargetId(targetId);
                 $receiver.setAction(targetAction);
@@ -109,11 +109,11 @@ public final class NoteShareTrack extends ShareTrackBase {
         tracker.configureData(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackPage.Builder) receiver);
+                this.invoke((TrackPageBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackPage.Builder $receiver) {
+            public final void invoke(TrackPageBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setPageType(converter.convert(type));
                 String pageId;
@@ -145,11 +145,11 @@ public final class NoteShareTrack extends ShareTrackBase {
         tracker.configureApp(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackEvent.Builder) receiver);
+                this.invoke((TrackEventBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackEvent.Builder $receiver) {
+            public final void invoke(TrackEventBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 // Position is sent one-based, so index 0 is reported as 1. Negative positions
                 // leave the field unset.
@@ -161,11 +161,11 @@ public final class NoteShareTrack extends ShareTrackBase {
         tracker.configureRequest(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((FloatPair.Builder) receiver);
+                this.invoke((FloatPairBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(FloatPair.Builder $receiver) {
+            public final void invoke(FloatPairBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setNoteId(noteItem.getId());
                 $receiver.setNoteType(converter.convert(noteItem.getType()));

@@ -103,7 +103,7 @@ public final class NoteShareTracker extends ShareTrackBase {
                 Intrinsics.b(builder, "$receiver");
                 // The same mode value is read as a page-type code. For example, mode 3 gives
                 // follow_feed.
-                builder.setPageType(ShareTrackBase.converter.resolvePageType(mode));
+                builder.setPage(ShareTrackBase.converter.resolvePageType(mode));
                 builder.setPageId(builder.getPageId());
             }
         }));

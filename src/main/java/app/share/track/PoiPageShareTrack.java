@@ -9,11 +9,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.data.schema.model.ActionType;
-import tracking.data.schema.model.CapaTag;
-import tracking.data.schema.model.ItemType;
-import tracking.data.schema.model.TrackPage;
-import tracking.data.schema.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Poi页分享打点
@@ -69,11 +69,11 @@ public final class PoiPageShareTrack implements ShareStateListener {
                 (new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackPage.Builder) receiver);
+                this.invoke((TrackPageBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackPage.Builder $receiver) {
+            public final void invoke(TrackPageBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setPageType(CapaTag.spv_page);
             }
@@ -82,11 +82,11 @@ public final class PoiPageShareTrack implements ShareStateListener {
                 (new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackTarget.Builder) receiver);
+                this.invoke((TrackTargetBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackTarget.Builder $receiver) {
+            public final void invoke(TrackTargetBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setAction(action);
                 $receiver.setItemType(ItemType.spv_page_target);
@@ -96,11 +96,11 @@ public final class PoiPageShareTrack implements ShareStateListener {
                 (new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackPage.Builder) receiver);
+                this.invoke((TrackPageBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackPage.Builder $receiver) {
+            public final void invoke(TrackPageBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setPageId(poiPageShareInfo.getId());
             }

@@ -7,11 +7,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.data.schema.model.ActionType;
-import tracking.data.schema.model.CapaTag;
-import tracking.data.schema.model.ItemType;
-import tracking.data.schema.model.TrackPage;
-import tracking.data.schema.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Share tracking for the search result notes page. Only completed shares send an event; operate
@@ -45,11 +45,11 @@ public final class SearchResultTrack extends ShareTrackBase {
             @Override
             public Object invoke(Object receiver) {
 
-                this.invoke((TrackPage.Builder) receiver);
+                this.invoke((TrackPageBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackPage.Builder $receiver) {
+            public final void invoke(TrackPageBuilder $receiver) {
 
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setPageType(CapaTag.search_result_notes);
@@ -60,11 +60,11 @@ public final class SearchResultTrack extends ShareTrackBase {
         tracker.configureEvent((Function1)(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackTarget.Builder) receiver);
+                this.invoke((TrackTargetBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackTarget.Builder $receiver) {
+            public final void invoke(TrackTargetBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setItemType(ItemType.search_result_notes_target);
                 $receiver.setAction(action);

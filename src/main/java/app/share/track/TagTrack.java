@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.data.schema.model.ActionType;
-import tracking.data.schema.model.CapaTag;
-import tracking.data.schema.model.ItemType;
-import tracking.data.schema.model.ParamPair;
-import tracking.data.schema.model.TrackPage;
-import tracking.data.schema.model.TrackSource;
-import tracking.data.schema.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.ItemType;
+import tracker.model.TrackSource;
+import tracker.model.TrackTargetBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.ParamPairBuilder;
 
 /**
  * 话题页的分享埋点类.
@@ -57,7 +57,7 @@ public final class TagTrack extends ShareTrackBase {
         EventTracker tracker = new EventTracker();
         tracker.configureData((Function1)(new Function1() {
                 // Page id is the topic id, not the tag id, which goes into the UI block instead.
-                public final void invoke(TrackPage.Builder $receiver) {
+                public final void invoke(TrackPageBuilder $receiver) {
                     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                     $receiver.setPageType(CapaTag.tag_huati_page);
                     $receiver.setPageId(tagTrackData.getTopicId());
@@ -65,18 +65,18 @@ public final class TagTrack extends ShareTrackBase {
 
                 @Override
                 public Object invoke(Object receiver) {
-                    this.invoke((TrackPage.Builder) receiver);
+                    this.invoke((TrackPageBuilder) receiver);
                     return Unit.INSTANCE;
                 }
             }));
         tracker.configureEvent((Function1)(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((TrackTarget.Builder) receiver);
+                this.invoke((TrackTargetBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackTarget.Builder $receiver) {
+            public final void invoke(TrackTargetBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setItemType(ItemType.tag);
                 $receiver.setAction(action);
@@ -85,11 +85,11 @@ public final class TagTrack extends ShareTrackBase {
         tracker.configureUi((Function1)(new Function1() {
             @Override
             public Object invoke(Object receiver) {
-                this.invoke((ParamPair.Builder) receiver);
+                this.invoke((ParamPairBuilder) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(ParamPair.Builder $receiver) {
+            public final void invoke(ParamPairBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setTagId(tagTrackData.getTagId());
                 $receiver.setTagName(tagTrackData.getTagName());

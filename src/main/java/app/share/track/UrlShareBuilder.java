@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 import tracker.model.ActionType;
-import tracker.model.TrackTarget;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Event target for URL shares. It sets only the action and leaves item type unset, unlike the user
@@ -21,12 +21,12 @@ public final class UrlShareBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackTarget.Builder) obj);
+        invoke((TrackTargetBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.b(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.setActionType(this.action);
+        trackTargetBuilder.setAction(this.action);
     }
 }

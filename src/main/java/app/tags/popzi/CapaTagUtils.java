@@ -6,10 +6,10 @@ import com.lorvodex.tags.library.pages.activity.CapaPagesActivity;
 
 import p.z.c.n;
 
-import tracker.data.proto.enums.EntranceType;
-import tracker.data.proto.enums.NoteType;
+import tracker.model.EntranceType;
+import tracker.model.NoteType;
 import tracker.data.proto.enums.TagType;
-import tracker.data.proto.enums.TrackSource;
+import tracker.model.TrackSource;
 
 public final class CapaTagUtils {
     public final static CapaTagUtils INSTANCE = new CapaTagUtils();

@@ -9,7 +9,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import app.arch.BaseController;
 import app.log.ErrorLogger;
 import app.topic.model.TopicInfoV2;
-import app.tracker.model.ActionType;
+import tracker.model.ActionType;
 import app.tracking.page.PageEventLogger;
 import app.utils.ext.ViewClicks;
 import p.q_2;

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import tracking.schema.model.events.ActionType;
+import tracker.model.ActionType;
 
 /**
  * Controller for the related notes list. It fills the adapter from info, sets the title and link

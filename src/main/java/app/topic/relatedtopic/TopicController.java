@@ -12,7 +12,7 @@ import app.framework.arch.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.filter.TopicFilterInfo;
 import topic.relatedtopic.filter.TopicFilterBinder;
-import app.tracker.model.ActionType;
+import tracker.model.ActionType;
 import app.utils.rx.ViewClicks;
 import io.reactivex.Observable;
 import kotlin.Pair;

@@ -12,7 +12,7 @@ import app.tracker.log.TrackLogger;
 import app.utils.common.StringUtils;
 
 import model.proto.data.apm.ProtoMessage;
-import model.proto.data.tracker.ActionType;
+import tracker.model.ActionType;
 
 /**
  * Each instance prefills trackBuilder with background, device and user info. The type argument is

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import proto.data.tracker.model.ActionType;
+import tracker.model.ActionType;
 
 /**
  * Agent settings, set through chained setters or directly through the public fields.

@@ -22,7 +22,7 @@ import app.tracker.log.AppLogger;
 import app.utils.common.DeviceUtils2;
 import app.utils.common.StringUtils;
 
-import model.proto.data.tracker.ActionType;
+import tracker.model.ActionType;
 import model.proto.data.tracker.ProtoEnvelope;
 
 /**

@@ -32,8 +32,9 @@ import data.tracker.proto.apm.SessionInfo;
 import data.tracker.proto.apm.StorageInfo;
 import data.tracker.proto.apm.SystemInfo;
 import data.tracker.proto.apm.TraceInfo;
-import data.tracker.proto.common.ActionType;
-import data.tracker.proto.common.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.TrackTarget;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * 组装APM数据并通过tracker回调上报
@@ -189,7 +190,7 @@ public final class ApmTracker {
         ThreadPoolUtils.getExecutor(5).execute(new Runnable() {
             @Override
             public final void run() {
-                TrackTarget.Builder timingTargetBuilder = TrackTarget.newBuilder();
+                TrackTargetBuilder timingTargetBuilder = TrackTarget.newBuilder();
                 // Current millis are multiplied by 1000, then getStartTime() is added unscaled.
                 // For example, 2,000 ms with a start time of 50 gives 2,000,050.
                 timingTargetBuilder.setTimestamp(System.currentTimeMillis() * 1000 + Agent.getTrackerConfiguration().getStartTime());

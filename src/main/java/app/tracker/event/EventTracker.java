@@ -16,28 +16,44 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.data.tracker.model.Action;
-import app.data.tracker.model.ActionType;
-import app.data.tracker.model.App;
+import tracker.model.ActionType;
+import tracker.model.Content;
+import tracker.model.ContentBuilder;
+import tracker.model.Extra;
+import tracker.model.ExtraBuilder;
+import tracker.model.FloatPair;
+import tracker.model.FloatPairBuilder;
+import tracker.model.PageState;
+import tracker.model.Param;
+import tracker.model.ParamBuilder;
+import tracker.model.ParamPair;
+import tracker.model.ParamPairBuilder;
+import tracker.model.StateBuilder;
+import tracker.model.StockStatusBuilder;
+import tracker.model.StockStatusInfo;
+import tracker.model.Target;
+import tracker.model.TargetBuilder;
+import tracker.model.TrackEvent;
+import tracker.model.TrackEventBuilder;
+import tracker.model.TrackPage;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackTarget;
+import tracker.model.TrackTargetBuilder;
 import app.data.tracker.model.Audio;
 import app.data.tracker.model.Bandwidth;
 import app.data.tracker.model.Battery;
 import app.data.tracker.model.Click;
-import app.data.tracker.model.Context;
 import app.data.tracker.model.Cookie;
 import app.data.tracker.model.Crash;
 import app.data.tracker.model.Custom;
-import app.data.tracker.model.Data;
 import app.data.tracker.model.Detail;
 import app.data.tracker.model.Device;
 import app.data.tracker.model.DeviceInfo;
 import app.data.tracker.model.ErrorInfo;
-import app.data.tracker.model.Event;
 import app.data.tracker.model.ExceptionInfo;
 import app.data.tracker.model.Form;
 import app.data.tracker.model.Frame;
 import app.data.tracker.model.Gps;
-import app.data.tracker.model.Js;
-import app.data.tracker.model.Load;
 import app.data.tracker.model.Location;
 import app.data.tracker.model.MapInfo;
 import app.data.tracker.model.Media;
@@ -47,7 +63,6 @@ import app.data.tracker.model.Network;
 import app.data.tracker.model.NetworkInfo;
 import app.data.tracker.model.PageLoad;
 import app.data.tracker.model.ProtoEnvelope;
-import app.data.tracker.model.Push;
 import app.data.tracker.model.Resource;
 import app.data.tracker.model.Rpc;
 import app.data.tracker.model.Screen;
@@ -57,12 +72,9 @@ import app.data.tracker.model.Sensor;
 import app.data.tracker.model.Status;
 import app.data.tracker.model.Storage;
 import app.data.tracker.model.Task;
-import app.data.tracker.model.Timing;
-import app.data.tracker.model.Ui;
 import app.data.tracker.model.User;
 import app.data.tracker.model.Video;
 import app.data.tracker.model.ViewInfo;
-import app.data.tracker.model.Vitals;
 import app.data.tracker.model.Wifi;
 
 /**
@@ -73,9 +85,9 @@ import app.data.tracker.model.Wifi;
  */
 public final class EventTracker {
 
-    public Data.Builder dataBuilder;
+    public TrackPageBuilder dataBuilder;
 
-    public Event.Builder eventBuilder;
+    public TrackTargetBuilder eventBuilder;
 
     public User.Builder userBuilder;
 
@@ -117,9 +129,9 @@ public final class EventTracker {
 
     public Gps.Builder gpsBuilder;
 
-    public Vitals.Builder vitalsBuilder;
+    public ParamBuilder vitalsBuilder;
 
-    public Load.Builder loadBuilder;
+    public FloatPairBuilder loadBuilder;
 
     public ExceptionInfo.Builder exceptionBuilder;
 
@@ -127,11 +139,11 @@ public final class EventTracker {
 
     public Resource.Builder resourceBuilder;
 
-    public Ui.Builder uiBuilder;
+    public ParamPairBuilder uiBuilder;
 
     public Device.Builder deviceBuilder;
 
-    public App.Builder appBuilder;
+    public TrackEventBuilder appBuilder;
 
     public Location.Builder locationBuilder;
 
@@ -149,19 +161,21 @@ public final class EventTracker {
 
     public Search.Builder searchBuilder;
 
-    public Push.Builder pushBuilder;
+    public StockStatusBuilder pushBuilder;
 
     public MapInfo.Builder mapBuilder;
 
-    public Js.Builder jsBuilder;
+    public TargetBuilder jsBuilder;
 
     public Screen.Builder screenBuilder;
 
-    public Context.Builder contextBuilder;
+    public StateBuilder contextBuilder;
 
     public Frame.Builder frameBuilder;
 
-    public Timing.Builder timingBuilder;
+    public ExtraBuilder timingBuilder;
+
+    public ContentBuilder contentBuilder;
 
     public Rpc.Builder rpcBuilder;
 
@@ -206,19 +220,19 @@ public final class EventTracker {
      * These static accessors let the anonymous Runnable in track() read and write the fields. They
      * take the tracker explicitly and do no null checks.
      */
-    public static final Event.Builder getEventBuilder(EventTracker tracker) {
+    public static final TrackTargetBuilder getEventBuilder(EventTracker tracker) {
         return tracker.eventBuilder;
     }
 
-    public static final void setDataBuilder(EventTracker tracker, Data.Builder dataBuilder) {
+    public static final void setDataBuilder(EventTracker tracker, TrackPageBuilder dataBuilder) {
         tracker.dataBuilder = dataBuilder;
     }
 
-    public static final void setEventBuilder(EventTracker tracker, Event.Builder eventBuilder) {
+    public static final void setEventBuilder(EventTracker tracker, TrackTargetBuilder eventBuilder) {
         tracker.eventBuilder = eventBuilder;
     }
 
-    public static final Data.Builder getDataBuilder(EventTracker tracker) {
+    public static final TrackPageBuilder getDataBuilder(EventTracker tracker) {
         return tracker.dataBuilder;
     }
 
@@ -373,14 +387,14 @@ public final class EventTracker {
     /**
      * Fills the Load section.
      */
-    public final EventTracker configureRequest(Function1<? super Load.Builder, Unit> block) {
+    public final EventTracker configureRequest(Function1<? super FloatPairBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.loadBuilder == null) {
 
-            this.loadBuilder = Load.newBuilder();
+            this.loadBuilder = FloatPair.newBuilder();
         }
 
-        Load.Builder builder = this.loadBuilder;
+        FloatPairBuilder builder = this.loadBuilder;
         if (builder != null) {
             block.invoke(builder);
             ProtoEnvelope.Builder track = this.trackBuilder;
@@ -424,14 +438,14 @@ public final class EventTracker {
     /**
      * This is the same builder whose source track() sets just before sending.
      */
-    public final EventTracker configureData(Function1<? super Data.Builder, Unit> block) {
+    public final EventTracker configureData(Function1<? super TrackPageBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.dataBuilder == null) {
 
-            this.dataBuilder = Data.newBuilder();
+            this.dataBuilder = TrackPage.newBuilder();
         }
 
-        Data.Builder builder = this.dataBuilder;
+        TrackPageBuilder builder = this.dataBuilder;
         if (builder != null) {
             block.invoke(builder);
             ProtoEnvelope.Builder track = this.trackBuilder;
@@ -592,14 +606,14 @@ public final class EventTracker {
         }
     }
 
-    public final EventTracker configureVitals(Function1<? super Vitals.Builder, Unit> block) {
+    public final EventTracker configureVitals(Function1<? super ParamBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.vitalsBuilder == null) {
 
-            this.vitalsBuilder = Vitals.newBuilder();
+            this.vitalsBuilder = Param.newBuilder();
         }
 
-        Vitals.Builder builder = this.vitalsBuilder;
+        ParamBuilder builder = this.vitalsBuilder;
         if (builder != null) {
             block.invoke(builder);
             ProtoEnvelope.Builder track = this.trackBuilder;
@@ -640,13 +654,13 @@ public final class EventTracker {
         }
     }
 
-    public final EventTracker configureUi(Function1<? super Ui.Builder, Unit> block) {
+    public final EventTracker configureUi(Function1<? super ParamPairBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.uiBuilder == null) {
 
-            this.uiBuilder = Ui.newBuilder();
+            this.uiBuilder = ParamPair.newBuilder();
         }
-        Ui.Builder builder = this.uiBuilder;
+        ParamPairBuilder builder = this.uiBuilder;
         if (builder != null) {
             block.invoke(builder);
             ProtoEnvelope.Builder track = this.trackBuilder;
@@ -686,14 +700,14 @@ public final class EventTracker {
         }
     }
 
-    public final EventTracker configureJs(Function1<? super Js.Builder, Unit> block) {
+    public final EventTracker configureJs(Function1<? super TargetBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.jsBuilder == null) {
 
-            this.jsBuilder = Js.newBuilder();
+            this.jsBuilder = Target.newBuilder();
         }
 
-        Js.Builder builder = this.jsBuilder;
+        TargetBuilder builder = this.jsBuilder;
         if (builder != null) {
             block.invoke(builder);
             ProtoEnvelope.Builder track = this.trackBuilder;
@@ -918,14 +932,14 @@ public final class EventTracker {
                                 // below can be written even when configureEvent or configureData
                                 // was never called.
                                 if (EventTracker.getEventBuilder(EventTracker.this) == null) {
-                                    EventTracker.setEventBuilder(EventTracker.this, Event.newBuilder());
+                                    EventTracker.setEventBuilder(EventTracker.this, TrackTarget.newBuilder());
                                 }
 
                                 if (EventTracker.getDataBuilder(EventTracker.this) == null) {
-                                    EventTracker.setDataBuilder(EventTracker.this, Data.newBuilder());
+                                    EventTracker.setDataBuilder(EventTracker.this, TrackPage.newBuilder());
                                 }
 
-                                Event.Builder event = EventTracker.getEventBuilder(EventTracker.this);
+                                TrackTargetBuilder event = EventTracker.getEventBuilder(EventTracker.this);
                                 if (event != null) {
                                     // timestamp in microseconds
                                     event.setTimestamp(System.currentTimeMillis() * (long) 1000 + Agent.getTrackerConfiguration().getTimeOffset());
@@ -933,7 +947,7 @@ public final class EventTracker {
                                     // A new random id is made on each dispatch, so tracking the
                                     // same tracker twice yields two different event ids.
                                     event.setEventId(UUID.randomUUID().toString());
-                                    Data.Builder data = EventTracker.getDataBuilder(EventTracker.this);
+                                    TrackPageBuilder data = EventTracker.getDataBuilder(EventTracker.this);
                                     if (data != null) {
                                         data.setSource(Agent.getTrackerConfiguration().getSource());
                                         ProtoEnvelope.Builder track = EventTracker.this.getTrackBuilder();
@@ -1062,6 +1076,19 @@ public final class EventTracker {
 
     }
 
+    /**
+     * Fills the Content section (a tag's key/value pair and texts).
+     */
+    public final EventTracker configureTag(Function1<? super ContentBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.contentBuilder == null) {
+            this.contentBuilder = Content.newBuilder();
+        }
+        block.invoke(this.contentBuilder);
+        this.trackBuilder.set(this.contentBuilder);
+        return this;
+    }
+
     public final EventTracker configureView(Function1<? super ViewInfo.Builder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.viewBuilder == null) {
@@ -1131,14 +1158,14 @@ public final class EventTracker {
         }
     }
 
-    public final EventTracker configureContext(Function1<? super Context.Builder, Unit> block) {
+    public final EventTracker configureContext(Function1<? super StateBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.contextBuilder == null) {
 
-            this.contextBuilder = Context.newBuilder();
+            this.contextBuilder = PageState.newBuilder();
         }
 
-        Context.Builder builder = this.contextBuilder;
+        StateBuilder builder = this.contextBuilder;
         if (builder != null) {
             block.invoke(builder);
             ProtoEnvelope.Builder track = this.trackBuilder;
@@ -1253,14 +1280,14 @@ public final class EventTracker {
      * The action set here picks the page and browser sections in track() and decides the pageview
      * and click handling. The timestamp, session id and event id are overwritten at dispatch.
      */
-    public final EventTracker configureEvent(Function1<? super Event.Builder, Unit> block) {
+    public final EventTracker configureEvent(Function1<? super TrackTargetBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.eventBuilder == null) {
 
-            this.eventBuilder = Event.newBuilder();
+            this.eventBuilder = TrackTarget.newBuilder();
         }
 
-        Event.Builder builder = this.eventBuilder;
+        TrackTargetBuilder builder = this.eventBuilder;
         if (builder != null) {
             block.invoke(builder);
             ProtoEnvelope.Builder track = this.trackBuilder;
@@ -1325,14 +1352,14 @@ public final class EventTracker {
         }
     }
 
-    public final EventTracker configureApp(Function1<? super App.Builder, Unit> block) {
+    public final EventTracker configureApp(Function1<? super TrackEventBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.appBuilder == null) {
 
-            this.appBuilder = App.newBuilder();
+            this.appBuilder = TrackEvent.newBuilder();
         }
 
-        App.Builder builder = this.appBuilder;
+        TrackEventBuilder builder = this.appBuilder;
         if (builder != null) {
             block.invoke(builder);
             ProtoEnvelope.Builder track = this.trackBuilder;
@@ -1373,14 +1400,14 @@ public final class EventTracker {
         }
     }
 
-    public final EventTracker configureTiming(Function1<? super Timing.Builder, Unit> block) {
+    public final EventTracker configureTiming(Function1<? super ExtraBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.timingBuilder == null) {
 
-            this.timingBuilder = Timing.newBuilder();
+            this.timingBuilder = Extra.newBuilder();
         }
 
-        Timing.Builder builder = this.timingBuilder;
+        ExtraBuilder builder = this.timingBuilder;
         if (builder != null) {
             block.invoke(builder);
             ProtoEnvelope.Builder track = this.trackBuilder;
@@ -1523,14 +1550,14 @@ public final class EventTracker {
      * Same as configureBattery: throwNpe always throws, so the lines below run only with non-null
      * builders.
      */
-    public final EventTracker configurePush(Function1<? super Push.Builder, Unit> block) {
+    public final EventTracker configurePush(Function1<? super StockStatusBuilder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         if (this.pushBuilder == null) {
 
-            this.pushBuilder = Push.newBuilder();
+            this.pushBuilder = StockStatusInfo.newBuilder();
         }
 
-        Push.Builder builder = this.pushBuilder;
+        StockStatusBuilder builder = this.pushBuilder;
         if (builder == null) {
             Intrinsics.throwNpe();
         }

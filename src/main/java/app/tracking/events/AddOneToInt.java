@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Shifts a zero-based index to one-based before passing it on, so idx 0 gives 1 and idx 4 gives 5.
@@ -27,6 +27,6 @@ public final class AddOneToInt extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // At Integer.MAX_VALUE the addition wraps to Integer.MIN_VALUE.
-        trackEventBuilder.c(this.$idx + 1);
+        trackEventBuilder.setIndex(this.$idx + 1);
     }
 }

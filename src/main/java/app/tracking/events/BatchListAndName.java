@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * Typed as Function1<ParamBuilder, Unit>, so invoke needs no cast from Object. The batch list and
@@ -32,7 +32,7 @@ public final class BatchListAndName extends Lambda implements Function1<ParamBui
     public final void fillBatch(ParamBuilder paramBuilder) {
         // Only the builder is null-checked; a null batch or name reaches the builder as is.
         Intrinsics.checkParameterIsNotNull(paramBuilder, "$receiver");
-        paramBuilder.b(this.$batch);
-        paramBuilder.j(this.$opName);
+        paramBuilder.setValues(this.$batch);
+        paramBuilder.setName(this.$opName);
     }
 }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.Content;
+import tracker.model.ContentBuilder;
 
 /**
- * This is a typed Function1 over Content.Builder, so invoke takes the builder without any cast.
+ * This is a typed Function1 over ContentBuilder, so invoke takes the builder without any cast.
  */
-public final class ContentKeySetter extends Lambda implements Function1<Content.Builder, Unit> {
+public final class ContentKeySetter extends Lambda implements Function1<ContentBuilder, Unit> {
     public final String key;
     public final String value;
 
@@ -20,15 +20,15 @@ public final class ContentKeySetter extends Lambda implements Function1<Content.
         this.value = value;
     }
 
-    public final void apply(Content.Builder builder) {
+    public final void apply(ContentBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // Key and value come from one capture and are always written together.
-        builder.key(key);
-        builder.value(value);
+        builder.setKey(key);
+        builder.setValue(value);
     }
 
     @Override
-    public Unit invoke(Content.Builder builder) {
+    public Unit invoke(ContentBuilder builder) {
         apply(builder);
         return Unit.INSTANCE;
     }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.Content;
+import tracker.model.ContentBuilder;
 
 /**
- * This is a typed Function1 over Content.Builder, so invoke needs no cast.
+ * This is a typed Function1 over ContentBuilder, so invoke needs no cast.
  */
-public final class ContentPairSetter extends Lambda implements Function1<Content.Builder, Unit> {
+public final class ContentPairSetter extends Lambda implements Function1<ContentBuilder, Unit> {
     public final String key;
     public final String value;
 
@@ -20,15 +20,15 @@ public final class ContentPairSetter extends Lambda implements Function1<Content
         this.value = value;
     }
 
-    public final void apply(Content.Builder contentBuilder) {
+    public final void apply(ContentBuilder contentBuilder) {
         Intrinsics.b(contentBuilder, "$receiver");
         // Key and value come from one capture, so each application writes them as a matching pair.
-        contentBuilder.key(key);
-        contentBuilder.value(value);
+        contentBuilder.setKey(key);
+        contentBuilder.setValue(value);
     }
 
     @Override
-    public Unit invoke(Content.Builder contentBuilder) {
+    public Unit invoke(ContentBuilder contentBuilder) {
         apply(contentBuilder);
         return Unit.INSTANCE;
     }

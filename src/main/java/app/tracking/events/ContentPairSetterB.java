@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.Content;
+import tracker.model.ContentBuilder;
 
 /**
- * This is a typed Function1 over Content.Builder, so callers pass the builder without casting.
+ * This is a typed Function1 over ContentBuilder, so callers pass the builder without casting.
  */
-public final class ContentPairSetterB extends Lambda implements Function1<Content.Builder, Unit> {
+public final class ContentPairSetterB extends Lambda implements Function1<ContentBuilder, Unit> {
     public final String key;
     public final String value;
 
@@ -20,15 +20,15 @@ public final class ContentPairSetterB extends Lambda implements Function1<Conten
         this.value = value;
     }
 
-    public final void apply(Content.Builder contentBuilder) {
+    public final void apply(ContentBuilder contentBuilder) {
         Intrinsics.b(contentBuilder, "$receiver");
         // Both fields are set from the same construction, so key and value always arrive together.
-        contentBuilder.key(key);
-        contentBuilder.value(value);
+        contentBuilder.setKey(key);
+        contentBuilder.setValue(value);
     }
 
     @Override
-    public Unit invoke(Content.Builder contentBuilder) {
+    public Unit invoke(ContentBuilder contentBuilder) {
         apply(contentBuilder);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,11 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.Target;
+import tracker.model.Target;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TargetBuilder;
 
 /**
  * Writes one captured string into a Target builder's value field. The string cannot change after
@@ -20,11 +21,11 @@ public final class ContentSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((Target.Builder) obj);
+        invoke((TargetBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Target.Builder builder) {
+    public final void invoke(TargetBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setValue(this.$value);
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ContentBuilder;
+import tracker.model.ContentBuilder;
 
 /**
  * Typed Function1, so invoke needs no cast. Only b is called, not a, unlike the StringPairParams
@@ -27,6 +27,6 @@ public final class ContentStringOnly extends Lambda implements Function1<Content
 
     public final void configure(ContentBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.b(this.$trendType);
+        receiver.setValue(this.$trendType);
     }
 }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.Content;
+import tracker.model.ContentBuilder;
 
 /**
- * This is a typed Function1 over Content.Builder, so invoke needs no cast.
+ * This is a typed Function1 over ContentBuilder, so invoke needs no cast.
  */
-public final class ContentValueSetter extends Lambda implements Function1<Content.Builder, Unit> {
+public final class ContentValueSetter extends Lambda implements Function1<ContentBuilder, Unit> {
     public final String value;
 
     public ContentValueSetter(String value) {
@@ -18,14 +18,14 @@ public final class ContentValueSetter extends Lambda implements Function1<Conten
         this.value = value;
     }
 
-    public final void apply(Content.Builder contentBuilder) {
+    public final void apply(ContentBuilder contentBuilder) {
         Intrinsics.b(contentBuilder, "$receiver");
         // Only value is written, so whatever key the builder already holds stays as it was.
-        contentBuilder.value(value);
+        contentBuilder.setValue(value);
     }
 
     @Override
-    public Unit invoke(Content.Builder contentBuilder) {
+    public Unit invoke(ContentBuilder contentBuilder) {
         apply(contentBuilder);
         return Unit.INSTANCE;
     }

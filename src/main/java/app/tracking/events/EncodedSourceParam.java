@@ -1,11 +1,11 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.FloatPair;
 import app.note.helpers.NoteTypeHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.FloatPairBuilder;
 
 public final class EncodedSourceParam extends Lambda implements Function1 {
     public final String $id;
@@ -19,7 +19,7 @@ public final class EncodedSourceParam extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((FloatPair.Builder) obj);
+        invoke((FloatPairBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -27,7 +27,7 @@ public final class EncodedSourceParam extends Lambda implements Function1 {
      * The note type is worked out from the source string by NoteTypeHelper each time this runs.
      * The id is copied unchanged.
      */
-    public final void invoke(FloatPair.Builder builder) {
+    public final void invoke(FloatPairBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setId(this.$id);
         builder.setNoteType(NoteTypeHelper.INSTANCE.getNoteType(this.$source));

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class EventStringOnly extends Lambda implements Function1 {
     public final String $trendType;
@@ -26,6 +26,6 @@ public final class EventStringOnly extends Lambda implements Function1 {
      */
     public final void invoke(TrackEventBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.b(this.$trendType);
+        receiver.setText(this.$trendType);
     }
 }

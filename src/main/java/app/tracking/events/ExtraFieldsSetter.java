@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.Extra;
+import tracker.model.ExtraBuilder;
 
 /**
  * The constructor strings map by position: first to rec_query_type, second to connect_token, third
@@ -27,17 +27,17 @@ public final class ExtraFieldsSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((Extra.Builder) o);
+        invoke((ExtraBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Extra.Builder extraBuilder) {
+    public final void invoke(ExtraBuilder extraBuilder) {
         Intrinsics.b(extraBuilder, "$receiver");
         // All four parameters are Strings, so swapping the argument order silently swaps these
         // fields.
-        extraBuilder.rec_query_type(first);
-        extraBuilder.connect_token(second);
-        extraBuilder.refer_page_name(third);
-        extraBuilder.refer_page_id(fourth);
+        extraBuilder.setRecQueryType(first);
+        extraBuilder.setConnectToken(second);
+        extraBuilder.setReferPageName(third);
+        extraBuilder.setReferPageId(fourth);
     }
 }

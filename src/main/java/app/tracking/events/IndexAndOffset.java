@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Records both the first visible index and its scroll offset; the two are adjusted differently.
@@ -29,9 +29,9 @@ public final class IndexAndOffset extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // The index gets only the one-based shift, e.g. 0 becomes 1.
-        trackEventBuilder.c(this.$firstVisibleItemIndex + 1);
+        trackEventBuilder.setIndex(this.$firstVisibleItemIndex + 1);
         // The scroll offset, not the index, is shifted and then reduced by the source index:
         // offset 10 with source index 3 gives 8.
-        trackEventBuilder.b((this.$firstVisibleItemScrollOffset + 1) - NoteTracker.Companion.getSourceIndex());
+        trackEventBuilder.setRelativePosition((this.$firstVisibleItemScrollOffset + 1) - NoteTracker.Companion.getSourceIndex());
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Like IndexAndOffset, but the second value is built from the last visible item's offset.
@@ -29,9 +29,9 @@ public final class IndexAndOffsetTwo extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // The first visible index gets only the one-based shift.
-        trackEventBuilder.c(this.$firstVisibleItemIndex + 1);
+        trackEventBuilder.setIndex(this.$firstVisibleItemIndex + 1);
         // The last visible offset is shifted by one and then reduced by the source index: offset 5
         // with source index 1 gives 5.
-        trackEventBuilder.b((this.$lastVisibleItemVisibleOffset + 1) - NoteTracker.Companion.getSourceIndex());
+        trackEventBuilder.setRelativePosition((this.$lastVisibleItemVisibleOffset + 1) - NoteTracker.Companion.getSourceIndex());
     }
 }

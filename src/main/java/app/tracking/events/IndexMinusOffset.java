@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Same position formula as IndexOffsetAndName, but without the operation name.
@@ -28,6 +28,6 @@ public final class IndexMinusOffset extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // Index 0 with source index 1 gives 0. The result goes negative whenever the source index
         // exceeds index plus one.
-        trackEventBuilder.c((this.$firstVisibleItemIndex + 1) - NoteTracker.Companion.getSourceIndex());
+        trackEventBuilder.setIndex((this.$firstVisibleItemIndex + 1) - NoteTracker.Companion.getSourceIndex());
     }
 }

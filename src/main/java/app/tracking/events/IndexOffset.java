@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexOffset extends Lambda implements Function1 {
     public final int $offset;
@@ -25,6 +25,6 @@ public final class IndexOffset extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // $offset 3 with a source index of 1 gives 3 + 1 - 1 = 3. The source index is read on each
         // call.
-        receiver.c(this.$offset + 1 - NoteTracker.INSTANCE.getSourceIndex());
+        receiver.setIndex(this.$offset + 1 - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Event filler that combines a position and an operation name.
@@ -30,7 +30,7 @@ public final class IndexOffsetAndName extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // The zero-based index becomes one-based, then the source index is subtracted. That index
         // is read at invoke time, not at construction: index 4 with source index 2 gives 3.
-        trackEventBuilder.c((this.$firstVisibleItemIndex + 1) - NoteTracker.Companion.getSourceIndex());
-        trackEventBuilder.a(this.$opName);
+        trackEventBuilder.setIndex((this.$firstVisibleItemIndex + 1) - NoteTracker.Companion.getSourceIndex());
+        trackEventBuilder.setName(this.$opName);
     }
 }

@@ -1,10 +1,10 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.TrackEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexOffsetParam extends Lambda implements Function1 {
     public final int $index;
@@ -16,7 +16,7 @@ public final class IndexOffsetParam extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackEvent.Builder) obj);
+        invoke((TrackEventBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -24,7 +24,7 @@ public final class IndexOffsetParam extends Lambda implements Function1 {
      * Position is counted from NoteTracker's current source index: index 4 with source index 2
      * gives 3. Nothing clamps the result.
      */
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setPosition((this.$index + 1) - NoteTracker.INSTANCE.getSourceIndex());
     }

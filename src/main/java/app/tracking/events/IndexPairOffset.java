@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexPairOffset extends Lambda implements Function1 {
     public final int $atIndex;
@@ -25,9 +25,9 @@ public final class IndexPairOffset extends Lambda implements Function1 {
 
     public final void invoke(TrackEventBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.c(this.$atIndex + 1);
+        receiver.setIndex(this.$atIndex + 1);
         // $atIndex gets a plain +1, while $offset also has the source index subtracted. With a
         // source index of 1, atIndex 2 and offset 2 give 3 and 2.
-        receiver.b(this.$offset + 1 - NoteTracker.INSTANCE.getSourceIndex());
+        receiver.setRelativePosition(this.$offset + 1 - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

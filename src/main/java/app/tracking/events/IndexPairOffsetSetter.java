@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexPairOffsetSetter extends Lambda implements Function1 {
     public final int first;
@@ -19,17 +19,17 @@ public final class IndexPairOffsetSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((TrackEvent.Builder) o);
+        invoke((TrackEventBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // The first index gets +1 with no source-index subtraction. For example, first 2 gives
         // position 3.
-        builder.position(first + 1);
+        builder.setPosition(first + 1);
         // The second value is second + 1 - source index. For example, second 0 with source index 0
         // gives 1.
-        builder.second(second + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setRelativePosition(second + 1 - NoteTracker.Companion.getSourceIndex());
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexPairSetter extends Lambda implements Function1 {
     public final int first;
@@ -19,16 +19,16 @@ public final class IndexPairSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((TrackEvent.Builder) o);
+        invoke((TrackEventBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // The first index is only shifted by one. For example, first 0 gives position 1.
-        builder.position(first + 1);
+        builder.setPosition(first + 1);
         // The second index also subtracts the source index. For example, second 3 with source
         // index 1 gives 3.
-        builder.second(second + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setRelativePosition(second + 1 - NoteTracker.Companion.getSourceIndex());
     }
 }

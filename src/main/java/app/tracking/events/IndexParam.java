@@ -1,10 +1,10 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.TrackEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexParam extends Lambda implements Function1 {
     public final int $index;
@@ -16,7 +16,7 @@ public final class IndexParam extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackEvent.Builder) obj);
+        invoke((TrackEventBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -24,7 +24,7 @@ public final class IndexParam extends Lambda implements Function1 {
      * The index is written as given, without the +1 that IndexPlusOneParam adds, so index 3
      * reports position 3.
      */
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setPosition(this.$index);
     }

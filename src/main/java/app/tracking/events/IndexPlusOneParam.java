@@ -1,10 +1,10 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.TrackEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexPlusOneParam extends Lambda implements Function1 {
     public final int $index;
@@ -16,7 +16,7 @@ public final class IndexPlusOneParam extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackEvent.Builder) obj);
+        invoke((TrackEventBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -24,7 +24,7 @@ public final class IndexPlusOneParam extends Lambda implements Function1 {
      * Turns a zero-based index into a one-based position: 0 reports 1. Integer.MAX_VALUE wraps to
      * a negative value.
      */
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setPosition(this.$index + 1);
     }

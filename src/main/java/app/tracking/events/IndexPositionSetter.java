@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexPositionSetter extends Lambda implements Function1 {
     public final int index;
@@ -17,14 +17,14 @@ public final class IndexPositionSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((TrackEvent.Builder) o);
+        invoke((TrackEventBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // The position is index plus one minus NoteTracker's source index. For example, index 4
         // with source index 2 gives position 3.
-        builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setPosition(index + 1 - NoteTracker.Companion.getSourceIndex());
     }
 }

@@ -28,6 +28,6 @@ public final class IndexSetter extends Lambda implements Function1 {
    public final void invoke(TrackEventBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
       // 1-based position, shifted by the tracker's source index
-      receiver.c(1 + this.$index - NoteTracker.INSTANCE.getSourceIndex());
+      receiver.setIndex(1 + this.$index - NoteTracker.INSTANCE.getSourceIndex());
    }
 }

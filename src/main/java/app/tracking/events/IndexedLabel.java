@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexedLabel extends Lambda implements Function1 {
     public final int $index;
@@ -27,7 +27,7 @@ public final class IndexedLabel extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Adds 1 to $index but subtracts no source index, so index 0 gives 1. Integer.MAX_VALUE
         // would wrap to a negative value.
-        receiver.c(this.$index + 1);
-        receiver.e(this.$label);
+        receiver.setIndex(this.$index + 1);
+        receiver.setLabel(this.$label);
     }
 }

@@ -32,8 +32,8 @@ public final class IndexedStringSetter extends Lambda implements Function1 {
     */
    public final void invoke(TrackEventBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.b(this.$value);
+      receiver.setText(this.$value);
       // 1-based position, shifted by the tracker's source index
-      receiver.b(1 + this.$index - NoteTracker.INSTANCE.getSourceIndex());
+      receiver.setRelativePosition(1 + this.$index - NoteTracker.INSTANCE.getSourceIndex());
    }
 }

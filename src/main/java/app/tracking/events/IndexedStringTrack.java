@@ -1,10 +1,10 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.TrackEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexedStringTrack extends Lambda implements Function1 {
     public final int $index;
@@ -18,7 +18,7 @@ public final class IndexedStringTrack extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackEvent.Builder) obj);
+        invoke((TrackEventBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -26,7 +26,7 @@ public final class IndexedStringTrack extends Lambda implements Function1 {
      * Here the source-relative value goes into the plain position field, not relative position.
      * Index 2 with source index 1 gives 2. The label is set afterwards.
      */
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setPosition((this.$index + 1) - NoteTracker.INSTANCE.getSourceIndex());
         builder.setLabel(this.$value);

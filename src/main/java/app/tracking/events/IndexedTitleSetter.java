@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
 public final class IndexedTitleSetter extends Lambda implements Function1 {
     public final int index;
@@ -19,16 +19,16 @@ public final class IndexedTitleSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((TrackEvent.Builder) o);
+        invoke((TrackEventBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // This uses the same offset rule as the position setters. For example, index 2 with source
         // index 1 gives position 2.
-        builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setPosition(index + 1 - NoteTracker.Companion.getSourceIndex());
         // The captured title is stored as the event content.
-        builder.content(title);
+        builder.setContent(title);
     }
 }

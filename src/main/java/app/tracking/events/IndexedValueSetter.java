@@ -33,7 +33,7 @@ public final class IndexedValueSetter extends Lambda implements Function1 {
    public final void invoke(TrackEventBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
       // 1-based position, shifted by the tracker's source index
-      receiver.c(1 + this.$index - NoteTracker.INSTANCE.getSourceIndex());
-      receiver.a(this.$value);
+      receiver.setIndex(1 + this.$index - NoteTracker.INSTANCE.getSourceIndex());
+      receiver.setName(this.$value);
    }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class IntOnly extends Lambda implements Function1 {
     public final int $index;
@@ -25,6 +25,6 @@ public final class IntOnly extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // $index is passed unchanged, with neither the +1 nor the source-index shift used in the
         // other index classes.
-        receiver.c(this.$index);
+        receiver.setIndex(this.$index);
     }
 }

@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import data.tracker.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * App-section setter for link events. The index is stored zero-based and reported one-based.

@@ -31,8 +31,8 @@ public final class LiveCardImpressionLogger extends Lambda implements Function1 
 
    public final void invoke(TrackTargetBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(ItemType.live_card);
-      receiver.a(ActionType.impression);
-      receiver.b(EntranceType.note_in_pieces_trend_rec);
+      receiver.setItemType(ItemType.live_card);
+      receiver.setAction(ActionType.impression);
+      receiver.setEntranceType(EntranceType.note_in_pieces_trend_rec);
    }
 }

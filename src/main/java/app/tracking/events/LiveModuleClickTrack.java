@@ -1,13 +1,13 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.ActionType;
-import analytics.tracker.model.proto.EntranceType;
-import analytics.tracker.model.proto.ItemType;
-import analytics.tracker.model.proto.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state, so the shared INSTANCE is reused.
@@ -21,7 +21,7 @@ public final class LiveModuleClickTrack extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackTarget.Builder) obj);
+        invoke((TrackTargetBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -29,7 +29,7 @@ public final class LiveModuleClickTrack extends Lambda implements Function1 {
      * Same item type and entrance type as LiveModuleImpressionTrack. Only the action differs, so a
      * change to either shared field must be made in both.
      */
-    public final void invoke(TrackTarget.Builder builder) {
+    public final void invoke(TrackTargetBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setItemType(ItemType.live_module_page_target);
         builder.setAction(ActionType.click);

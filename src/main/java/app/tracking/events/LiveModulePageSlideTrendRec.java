@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.EntranceType;
-import tracker.data.model.proto.ItemType;
-import tracker.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class LiveModulePageSlideTrendRec extends Lambda implements Function1 {
     /**
@@ -30,8 +30,8 @@ public final class LiveModulePageSlideTrendRec extends Lambda implements Functio
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Fixed triple: live module page target, slide to left and the pieces trend rec entrance.
         // No part of it depends on the call.
-        receiver.a(ItemType.live_module_page_target);
-        receiver.a(ActionType.slide_to_left);
-        receiver.b(EntranceType.note_in_pieces_trend_rec);
+        receiver.setItemType(ItemType.live_module_page_target);
+        receiver.setAction(ActionType.slide_to_left);
+        receiver.setEntranceType(EntranceType.note_in_pieces_trend_rec);
     }
 }

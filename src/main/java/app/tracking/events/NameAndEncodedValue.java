@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.notes.helper.NoteTypeHelper;
-import app.tracker.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Unlike VideoNoteFields, the note type is not fixed. It is derived from the captured noteId by
@@ -30,9 +30,9 @@ public final class NameAndEncodedValue extends Lambda implements Function1 {
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
-        floatPairBuilder.g(this.$op2Name);
+        floatPairBuilder.setNoteId(this.$op2Name);
         // Parsing runs on every invoke rather than once at construction, so repeated runs parse
         // the same id again.
-        floatPairBuilder.a(NoteTypeHelper.INSTANCE.parseNoteType(this.$noteId));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.parseNoteType(this.$noteId));
     }
 }

@@ -23,8 +23,8 @@ public final class NamedPairSetter extends Lambda implements Function1 {
 
    public final void invoke(ContentBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(this.$keyName);
-      receiver.b(this.$valueName);
+      receiver.setKey(this.$keyName);
+      receiver.setValue(this.$valueName);
    }
 
    /**

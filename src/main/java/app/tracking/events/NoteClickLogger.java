@@ -31,8 +31,8 @@ public final class NoteClickLogger extends Lambda implements Function1 {
 
    public final void invoke(TrackTargetBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(ItemType.note);
-      receiver.a(ActionType.click);
-      receiver.b(EntranceType.note_in_pieces_trend_rec);
+      receiver.setItemType(ItemType.note);
+      receiver.setAction(ActionType.click);
+      receiver.setEntranceType(EntranceType.note_in_pieces_trend_rec);
    }
 }

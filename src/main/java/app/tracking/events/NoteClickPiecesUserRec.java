@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.EntranceType;
-import tracker.data.model.proto.ItemType;
-import tracker.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class NoteClickPiecesUserRec extends Lambda implements Function1 {
     public static final NoteClickPiecesUserRec INSTANCE = new NoteClickPiecesUserRec();
@@ -27,8 +27,8 @@ public final class NoteClickPiecesUserRec extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Note click in the pieces user rec entrance: item, action, then entrance. The first two
         // are both named a and are told apart by argument type.
-        receiver.a(ItemType.note);
-        receiver.a(ActionType.click);
-        receiver.b(EntranceType.note_in_pieces_user_rec);
+        receiver.setItemType(ItemType.note);
+        receiver.setAction(ActionType.click);
+        receiver.setEntranceType(EntranceType.note_in_pieces_user_rec);
     }
 }

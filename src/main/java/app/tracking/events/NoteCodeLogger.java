@@ -33,7 +33,7 @@ public final class NoteCodeLogger extends Lambda implements Function1 {
     */
    public final void invoke(FloatPairBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.g(this.$id);
-      receiver.a(NoteTypeHelper.INSTANCE.getNoteType(this.$code));
+      receiver.setNoteId(this.$id);
+      receiver.setNoteType(NoteTypeHelper.INSTANCE.getNoteType(this.$code));
    }
 }

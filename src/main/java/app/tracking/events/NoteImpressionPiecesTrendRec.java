@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.EntranceType;
-import tracker.data.model.proto.ItemType;
-import tracker.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class NoteImpressionPiecesTrendRec extends Lambda implements Function1 {
     /**
@@ -30,8 +30,8 @@ public final class NoteImpressionPiecesTrendRec extends Lambda implements Functi
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Fixed triple for a note impression in the pieces trend rec entrance. It has the same
         // shape as the user and trend tag variants, with a different item type.
-        receiver.a(ItemType.note);
-        receiver.a(ActionType.impression);
-        receiver.b(EntranceType.note_in_pieces_trend_rec);
+        receiver.setItemType(ItemType.note);
+        receiver.setAction(ActionType.impression);
+        receiver.setEntranceType(EntranceType.note_in_pieces_trend_rec);
     }
 }

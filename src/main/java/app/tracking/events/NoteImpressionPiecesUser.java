@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Shared stateless filler for a note impression under the note_in_pieces_user_rec entrance.
@@ -30,8 +30,8 @@ public final class NoteImpressionPiecesUser extends Lambda implements Function1 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         // A null builder throws here, before any of the three values is set.
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.note);
-        trackTargetBuilder.a(ActionType.impression);
-        trackTargetBuilder.b(EntranceType.note_in_pieces_user_rec);
+        trackTargetBuilder.setItemType(ItemType.note);
+        trackTargetBuilder.setAction(ActionType.impression);
+        trackTargetBuilder.setEntranceType(EntranceType.note_in_pieces_user_rec);
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.ActionType;
-import app.tracking.data.model.EntranceType;
-import app.tracking.data.model.ItemType;
-import app.tracking.data.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class NotePiecesTrendDetailSetter extends Lambda implements Function1 {
     /**
@@ -22,16 +22,16 @@ public final class NotePiecesTrendDetailSetter extends Lambda implements Functio
 
     @Override
     public Object invoke(Object o) {
-        invoke((TrackTarget.Builder) o);
+        invoke((TrackTargetBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         // The values are fixed: a trend note detail item, a click action, and the pieces-trend
         // recommendation entrance. The caller cannot vary them.
-        trackTargetBuilder.item(ItemType.trend_note_detail_feed_target);
-        trackTargetBuilder.action(ActionType.click);
-        trackTargetBuilder.entrance(EntranceType.note_in_pieces_trend_rec);
+        trackTargetBuilder.setItemType(ItemType.trend_note_detail_feed_target);
+        trackTargetBuilder.setAction(ActionType.click);
+        trackTargetBuilder.setEntranceType(EntranceType.note_in_pieces_trend_rec);
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.ActionType;
-import app.tracking.data.model.EntranceType;
-import app.tracking.data.model.ItemType;
-import app.tracking.data.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * This setter holds no state, so one shared instance is reused everywhere.
@@ -22,16 +22,16 @@ public final class NotePiecesUserImpressionSetter extends Lambda implements Func
 
     @Override
     public Object invoke(Object o) {
-        invoke((TrackTarget.Builder) o);
+        invoke((TrackTargetBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         // The values are fixed: a user item, a click action, and the pieces-user recommendation
         // entrance. Caller input never changes them.
-        trackTargetBuilder.item(ItemType.user);
-        trackTargetBuilder.action(ActionType.click);
-        trackTargetBuilder.entrance(EntranceType.note_in_pieces_user_rec);
+        trackTargetBuilder.setItemType(ItemType.user);
+        trackTargetBuilder.setAction(ActionType.click);
+        trackTargetBuilder.setEntranceType(EntranceType.note_in_pieces_user_rec);
     }
 }

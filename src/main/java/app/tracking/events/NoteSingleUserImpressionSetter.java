@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.ActionType;
-import app.tracking.data.model.EntranceType;
-import app.tracking.data.model.ItemType;
-import app.tracking.data.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class NoteSingleUserImpressionSetter extends Lambda implements Function1 {
     /**
@@ -22,16 +22,16 @@ public final class NoteSingleUserImpressionSetter extends Lambda implements Func
 
     @Override
     public Object invoke(Object o) {
-        invoke((TrackTarget.Builder) o);
+        invoke((TrackTargetBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackTarget.Builder trackTargetBuilder) {
+    public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         // The values are fixed: a user item, an impression action, and the single-user
         // recommendation entrance. No caller input changes them.
-        trackTargetBuilder.item(ItemType.user);
-        trackTargetBuilder.action(ActionType.impression);
-        trackTargetBuilder.entrance(EntranceType.note_in_single_user_rec);
+        trackTargetBuilder.setItemType(ItemType.user);
+        trackTargetBuilder.setAction(ActionType.impression);
+        trackTargetBuilder.setEntranceType(EntranceType.note_in_single_user_rec);
     }
 }

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import data.tracker.proto.model.ActionType;
-import data.tracker.proto.model.EntranceType;
-import data.tracker.proto.model.ItemType;
-import data.tracker.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Event section for a click on a note shown in single-user recommendations. The item type is note
@@ -30,7 +30,7 @@ public final class NoteSingleUserRecAction extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.note);
-        trackTargetBuilder.setActionType(ActionType.click);
+        trackTargetBuilder.setAction(ActionType.click);
         trackTargetBuilder.setEntranceType(EntranceType.note_in_single_user_rec);
     }
 }

@@ -5,10 +5,10 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import data.tracker.proto.model.ActionType;
-import data.tracker.proto.model.EntranceType;
-import data.tracker.proto.model.ItemType;
-import data.tracker.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Event section for a stopped note video in single-trend recommendations. The item type is
@@ -30,7 +30,7 @@ public final class NoteTrendRecAction extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.b(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.note_video);
-        trackTargetBuilder.setActionType(ActionType.video_stop);
+        trackTargetBuilder.setAction(ActionType.video_stop);
         trackTargetBuilder.setEntranceType(EntranceType.note_in_single_trend_rec);
     }
 }

@@ -7,7 +7,7 @@ import p.z.c.Lambda;
 
 import app.notes.helper.NoteTypeHelper;
 
-import data.tracker.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * The constructor takes noteId first, then noteType. Callers whose parameters come in the reverse

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless filler: a video_end action on a note_video item under the single trend-rec entrance.
@@ -30,8 +30,8 @@ public final class NoteVideoEndSingleTrend extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         // A null builder throws before anything is set.
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.note_video);
-        trackTargetBuilder.a(ActionType.video_end);
-        trackTargetBuilder.b(EntranceType.note_in_single_trend_rec);
+        trackTargetBuilder.setItemType(ItemType.note_video);
+        trackTargetBuilder.setAction(ActionType.video_end);
+        trackTargetBuilder.setEntranceType(EntranceType.note_in_single_trend_rec);
     }
 }

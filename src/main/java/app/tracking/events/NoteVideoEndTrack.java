@@ -1,13 +1,13 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.ActionType;
-import analytics.tracker.model.proto.EntranceType;
-import analytics.tracker.model.proto.ItemType;
-import analytics.tracker.model.proto.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state, so the one shared INSTANCE is reused for every note video end event.
@@ -21,11 +21,11 @@ public final class NoteVideoEndTrack extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackTarget.Builder) obj);
+        invoke((TrackTargetBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackTarget.Builder builder) {
+    public final void invoke(TrackTargetBuilder builder) {
         // Item type, action and entrance type are set together and overwrite any earlier values on
         // the builder.
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");

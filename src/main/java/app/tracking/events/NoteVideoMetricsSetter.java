@@ -40,11 +40,11 @@ public final class NoteVideoMetricsSetter extends Lambda implements Function1 {
     */
    public final void invoke(FloatPairBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.g(this.$id);
-      receiver.a(NoteType.video_note);
-      receiver.j(this.$url);
-      receiver.a(this.$channelLevel);
-      receiver.b(this.$loudness);
-      receiver.k(this.$videoDuration);
+      receiver.setNoteId(this.$id);
+      receiver.setNoteType(NoteType.video_note);
+      receiver.setSource(this.$url);
+      receiver.setSecond(this.$channelLevel);
+      receiver.setFirst(this.$loudness);
+      receiver.setIndex(this.$videoDuration);
    }
 }

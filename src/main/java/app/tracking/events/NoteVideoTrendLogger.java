@@ -31,8 +31,8 @@ public final class NoteVideoTrendLogger extends Lambda implements Function1 {
 
    public final void invoke(TrackTargetBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(ItemType.note_video);
-      receiver.a(ActionType.video_start);
-      receiver.b(EntranceType.note_in_single_trend_rec);
+      receiver.setItemType(ItemType.note_video);
+      receiver.setAction(ActionType.video_start);
+      receiver.setEntranceType(EntranceType.note_in_single_trend_rec);
    }
 }

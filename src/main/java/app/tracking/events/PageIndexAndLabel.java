@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class PageIndexAndLabel extends Lambda implements Function1 {
     public final int $index;
@@ -27,7 +27,7 @@ public final class PageIndexAndLabel extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Example: $index 4 with a source index of 2 gives 4 + 1 - 2 = 3. The source index is read
         // on each call, not at construction.
-        receiver.c(this.$index + 1 - NoteTracker.INSTANCE.getSourceIndex());
-        receiver.a(this.$label);
+        receiver.setIndex(this.$index + 1 - NoteTracker.INSTANCE.getSourceIndex());
+        receiver.setName(this.$label);
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Sets only the pageview action; item type and entrance are left untouched. PageEndOnly has the
@@ -28,6 +28,6 @@ public final class PageviewOnly extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         // Throws on a null builder.
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.pageview);
+        trackTargetBuilder.setAction(ActionType.pageview);
     }
 }

@@ -23,8 +23,8 @@ public final class PairValueSetter extends Lambda implements Function1 {
 
    public final void invoke(ContentBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(this.$valueA);
-      receiver.b(this.$valueB);
+      receiver.setKey(this.$valueA);
+      receiver.setValue(this.$valueB);
    }
 
    /**

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
 public final class PositionOffsetSetter extends Lambda implements Function1 {
     public final int index;
@@ -17,14 +17,14 @@ public final class PositionOffsetSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((TrackEvent.Builder) o);
+        invoke((TrackEventBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // The offset rule is index + 1 - source index. For example, index 0 with source index 0
         // gives position 1.
-        builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setPosition(index + 1 - NoteTracker.Companion.getSourceIndex());
     }
 }

@@ -1,10 +1,10 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.TrackEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackEventBuilder;
 
 public final class PositionedStringParam extends Lambda implements Function1 {
     public final int $index;
@@ -20,7 +20,7 @@ public final class PositionedStringParam extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackEvent.Builder) obj);
+        invoke((TrackEventBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -29,7 +29,7 @@ public final class PositionedStringParam extends Lambda implements Function1 {
      * NoteTracker's source index, which is read when this runs: offset 4 with source index 2 gives
      * 3.
      */
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setValue(this.$value);
         builder.setPosition(this.$index + 1);

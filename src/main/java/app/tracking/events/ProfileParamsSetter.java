@@ -1,12 +1,12 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.Param;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.ParamBuilder;
 
-public final class ProfileParamsSetter extends Lambda implements Function1<Param.Builder, Unit> {
+public final class ProfileParamsSetter extends Lambda implements Function1<ParamBuilder, Unit> {
     public final String $description;
     public final String $name;
 
@@ -23,14 +23,14 @@ public final class ProfileParamsSetter extends Lambda implements Function1<Param
     /**
      * The values are built from the name through p.t.l_2.a, while the description is set as given.
      */
-    public final void applyProfile(Param.Builder builder) {
+    public final void applyProfile(ParamBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setValues(p.t.l_2.a(this.$name));
         builder.setDescription(this.$description);
     }
 
     @Override
-    public Unit invoke(Param.Builder builder) {
+    public Unit invoke(ParamBuilder builder) {
         applyProfile(builder);
         return Unit.INSTANCE;
     }

@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import data.tracker.proto.model.CapaTag;
-import data.tracker.proto.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Stateless page setter, shared through INSTANCE. It only marks the page as CapaTag.trend_feed.
@@ -26,6 +26,6 @@ public final class QuabeToAction extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.b(trackPageBuilder, "$receiver");
-        trackPageBuilder.setCapaTag(CapaTag.trend_feed);
+        trackPageBuilder.setPage(CapaTag.trend_feed);
     }
 }

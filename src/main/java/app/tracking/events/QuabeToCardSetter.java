@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.CapaTag;
-import app.tracking.data.model.TrackPage;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 public final class QuabeToCardSetter extends Lambda implements Function1 {
     /**
@@ -20,13 +20,13 @@ public final class QuabeToCardSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((TrackPage.Builder) o);
+        invoke((TrackPageBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackPage.Builder builder) {
+    public final void invoke(TrackPageBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // It always writes trend_feed, because no captured value can change the page.
-        builder.page(CapaTag.trend_feed);
+        builder.setPage(CapaTag.trend_feed);
     }
 }

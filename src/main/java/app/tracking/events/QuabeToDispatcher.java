@@ -29,6 +29,6 @@ public final class QuabeToDispatcher extends Lambda implements Function1 {
 
    public final void invoke(TrackPageBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(CapaTag.trend_feed);
+      receiver.setPage(CapaTag.trend_feed);
    }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless filler for the impression of a trend_feed_guide item. Unlike the other impression
@@ -29,7 +29,7 @@ public final class QuabeToGuideImpression extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         // Throws on a null builder; only the item and action are set.
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.trend_feed_guide);
-        trackTargetBuilder.a(ActionType.impression);
+        trackTargetBuilder.setItemType(ItemType.trend_feed_guide);
+        trackTargetBuilder.setAction(ActionType.impression);
     }
 }

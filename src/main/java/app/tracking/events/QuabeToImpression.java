@@ -1,11 +1,11 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.CapaTag;
-import analytics.tracker.model.proto.TrackPage;
+import tracker.model.CapaTag;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Holds no state, so the shared INSTANCE is reused.
@@ -19,15 +19,15 @@ public final class QuabeToImpression extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackPage.Builder) obj);
+        invoke((TrackPageBuilder) obj);
         return Unit.INSTANCE;
     }
 
     /**
      * Only the page tag is set. Other page fields keep whatever the builder already held.
      */
-    public final void invoke(TrackPage.Builder builder) {
+    public final void invoke(TrackPageBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.setPageTag(CapaTag.trend_feed);
+        builder.setPage(CapaTag.trend_feed);
     }
 }

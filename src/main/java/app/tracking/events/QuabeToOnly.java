@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.CapaTag;
-import app.tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Sets only the trend_feed page tag. QuabeToOnlyZero through QuabeToOnlyFour run the identical
@@ -28,6 +28,6 @@ public final class QuabeToOnly extends Lambda implements Function1 {
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         // Throws on a null builder; nothing else is set.
         Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
-        trackPageBuilder.a(CapaTag.trend_feed);
+        trackPageBuilder.setPage(CapaTag.trend_feed);
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.CapaTag;
-import tracker.data.model.proto.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 public final class QuabeToOnlyF3 extends Lambda implements Function1 {
     /**
@@ -27,6 +27,6 @@ public final class QuabeToOnlyF3 extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.a(CapaTag.trend_feed);
+        receiver.setPage(CapaTag.trend_feed);
     }
 }

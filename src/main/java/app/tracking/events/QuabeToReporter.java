@@ -30,6 +30,6 @@ public final class QuabeToReporter extends Lambda implements Function1 {
 
    public final void invoke(TrackPageBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(CapaTag.trend_feed);
+      receiver.setPage(CapaTag.trend_feed);
    }
 }

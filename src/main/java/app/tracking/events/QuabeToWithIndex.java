@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.CapaTag;
-import app.tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Tags the page with trend_feed and then passes the captured index. The index is neither shifted
@@ -29,7 +29,7 @@ public final class QuabeToWithIndex extends Lambda implements Function1 {
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
         // The tag is set before the index, each through its own overload of a.
-        trackPageBuilder.a(CapaTag.trend_feed);
-        trackPageBuilder.a(this.$index);
+        trackPageBuilder.setPage(CapaTag.trend_feed);
+        trackPageBuilder.setIndex(this.$index);
     }
 }

@@ -36,9 +36,9 @@ public final class QuadFieldSetter extends Lambda implements Function1 {
     */
    public final void invoke(ExtraBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.d(this.$field1);
-      receiver.a(this.$field2);
-      receiver.h(this.$field3);
-      receiver.b(this.$field4);
+      receiver.setRecQueryType(this.$field1);
+      receiver.setConnectToken(this.$field2);
+      receiver.setReferPageName(this.$field3);
+      receiver.setReferPageId(this.$field4);
    }
 }

@@ -1,13 +1,13 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.ActionType;
-import analytics.tracker.model.proto.ClickTag;
-import analytics.tracker.model.proto.ItemType;
-import analytics.tracker.model.proto.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.ItemType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state, so the shared INSTANCE is reused for every call.
@@ -21,11 +21,11 @@ public final class SearchEntryGotoTrack extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackTarget.Builder) obj);
+        invoke((TrackTargetBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackTarget.Builder builder) {
+    public final void invoke(TrackTargetBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Sets a click tag where most target fillers set an entrance type, so the builder's
         // entrance type stays as it was.

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless filler for the impression of a search_word_target item. Here the entrance is the
@@ -30,8 +30,8 @@ public final class SearchWordTrendingImpression extends Lambda implements Functi
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         // A null builder throws before any of the three values is set.
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.search_word_target);
-        trackTargetBuilder.a(ActionType.impression);
-        trackTargetBuilder.b(EntranceType.search_word_display_style_trending);
+        trackTargetBuilder.setItemType(ItemType.search_word_target);
+        trackTargetBuilder.setAction(ActionType.impression);
+        trackTargetBuilder.setEntranceType(EntranceType.search_word_display_style_trending);
     }
 }

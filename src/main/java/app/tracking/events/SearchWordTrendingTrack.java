@@ -1,13 +1,13 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.ActionType;
-import analytics.tracker.model.proto.EntranceType;
-import analytics.tracker.model.proto.ItemType;
-import analytics.tracker.model.proto.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state, so the shared INSTANCE is reused.
@@ -21,7 +21,7 @@ public final class SearchWordTrendingTrack extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((TrackTarget.Builder) obj);
+        invoke((TrackTargetBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -29,7 +29,7 @@ public final class SearchWordTrendingTrack extends Lambda implements Function1 {
      * Item type, action and entrance type are set together, and each one overwrites any earlier
      * value on the builder.
      */
-    public final void invoke(TrackTarget.Builder builder) {
+    public final void invoke(TrackTargetBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setItemType(ItemType.search_word_target);
         builder.setAction(ActionType.search);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ContentBuilder;
+import tracker.model.ContentBuilder;
 
 /**
  * Calls only b on the ContentBuilder. Unlike SetContentPair, a is never called here.
@@ -27,6 +27,6 @@ public final class SetContentName extends Lambda implements Function1<ContentBui
     public final void fillName(ContentBuilder contentBuilder) {
         // Throws on a null builder; the name may be null.
         Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
-        contentBuilder.b(this.$name);
+        contentBuilder.setValue(this.$name);
     }
 }

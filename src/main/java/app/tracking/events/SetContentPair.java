@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ContentBuilder;
+import tracker.model.ContentBuilder;
 
 /**
  * Passes two captured strings to a ContentBuilder in a fixed order: opName to a, then op2Name to
@@ -30,7 +30,7 @@ public final class SetContentPair extends Lambda implements Function1<ContentBui
     public final void fillPair(ContentBuilder contentBuilder) {
         // Only the builder is null-checked; either string may be null.
         Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
-        contentBuilder.a(this.$opName);
-        contentBuilder.b(this.$op2Name);
+        contentBuilder.setKey(this.$opName);
+        contentBuilder.setValue(this.$op2Name);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ContentBuilder;
+import tracker.model.ContentBuilder;
 
 /**
  * Same shape as SetContentPair: $path goes to a and then $pathTwo to b. Swapping the fields swaps
@@ -30,7 +30,7 @@ public final class SetContentPairTwo extends Lambda implements Function1<Content
     public final void fillPairTwo(ContentBuilder contentBuilder) {
         // Only the builder is null-checked; neither path string is.
         Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
-        contentBuilder.a(this.$path);
-        contentBuilder.b(this.$pathTwo);
+        contentBuilder.setKey(this.$path);
+        contentBuilder.setValue(this.$pathTwo);
     }
 }

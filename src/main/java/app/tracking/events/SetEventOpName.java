@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Carries one operation name, fixed at construction, into a TrackEventBuilder. The same name is
@@ -28,6 +28,6 @@ public final class SetEventOpName extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         // Throws on a null builder; the name itself is not checked.
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
-        trackEventBuilder.b(this.$opName);
+        trackEventBuilder.setText(this.$opName);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Carries a source note id into a TrackEventBuilder. SetEventOpName passes its string through the
@@ -28,6 +28,6 @@ public final class SetEventSourceNoteId extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         // Only the builder is null-checked, not the captured id.
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
-        trackEventBuilder.b(this.$sourceNoteId);
+        trackEventBuilder.setText(this.$sourceNoteId);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Holds one source name from construction and hands that same string to the TargetBuilder on every
@@ -28,6 +28,6 @@ public final class SetSourceName extends Lambda implements Function1 {
     public final void invoke(TargetBuilder targetBuilder) {
         // Only the builder is null-checked; the captured name is passed on as is.
         Intrinsics.checkParameterIsNotNull(targetBuilder, "$receiver");
-        targetBuilder.b(this.$sourceName);
+        targetBuilder.setUserId(this.$sourceName);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Writes one captured note id to a TargetBuilder. SetTargetSourceNoteId and its Two variant make
@@ -27,6 +27,6 @@ public final class SetTargetNoteId extends Lambda implements Function1 {
 
     public final void invoke(TargetBuilder targetBuilder) {
         Intrinsics.checkParameterIsNotNull(targetBuilder, "$receiver");
-        targetBuilder.b(this.$noteId);
+        targetBuilder.setUserId(this.$noteId);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Identical in behaviour to SetTargetSourceNoteId: one captured id passed to the same builder
@@ -28,6 +28,6 @@ public final class SetTargetSourceNoteIdTwo extends Lambda implements Function1 
     public final void invoke(TargetBuilder targetBuilder) {
         // Only the builder is null-checked.
         Intrinsics.checkParameterIsNotNull(targetBuilder, "$receiver");
-        targetBuilder.b(this.$sourceNoteId);
+        targetBuilder.setUserId(this.$sourceNoteId);
     }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.ItemType;
-import tracker.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class SocBannerClick extends Lambda implements Function1 {
     /**
@@ -28,7 +28,7 @@ public final class SocBannerClick extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Both calls use the name a, and the argument's enum type picks the overload.
-        receiver.a(ItemType.soc_banner);
-        receiver.a(ActionType.click);
+        receiver.setItemType(ItemType.soc_banner);
+        receiver.setAction(ActionType.click);
     }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.ItemType;
-import tracker.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class SocBannerImpression extends Lambda implements Function1 {
     public static final SocBannerImpression INSTANCE = new SocBannerImpression();
@@ -26,7 +26,7 @@ public final class SocBannerImpression extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Two values only, item and action. Unlike the pieces classes, no entrance type is set,
         // and the overloads are chosen by argument type.
-        receiver.a(ItemType.soc_banner);
-        receiver.a(ActionType.impression);
+        receiver.setItemType(ItemType.soc_banner);
+        receiver.setAction(ActionType.impression);
     }
 }

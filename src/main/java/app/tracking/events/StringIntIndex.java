@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class StringIntIndex extends Lambda implements Function1 {
     public final String $action;
@@ -31,10 +31,10 @@ public final class StringIntIndex extends Lambda implements Function1 {
 
     public final void invoke(TrackEventBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.b(this.$action);
-        receiver.c(this.$index + 1);
+        receiver.setText(this.$action);
+        receiver.setIndex(this.$index + 1);
         // Only position is shifted by the source index. With a source index of 2, position 5 gives
         // 4, while index 5 gives 6.
-        receiver.b(this.$position + 1 - NoteTracker.INSTANCE.getSourceIndex());
+        receiver.setRelativePosition(this.$position + 1 - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

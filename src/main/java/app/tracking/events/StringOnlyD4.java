@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Captures one string at construction, so a new instance is needed for each value.
@@ -27,6 +27,6 @@ public final class StringOnlyD4 extends Lambda implements Function1 {
     public final void invoke(TargetBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Passes $trendType as captured. Only the receiver is null-checked, not the string.
-        receiver.b(this.$trendType);
+        receiver.setUserId(this.$trendType);
     }
 }

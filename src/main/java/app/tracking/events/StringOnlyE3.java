@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * One instance per captured value.
@@ -27,6 +27,6 @@ public final class StringOnlyE3 extends Lambda implements Function1 {
     public final void invoke(TargetBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // The captured string goes through unchanged. Only the receiver is null-checked.
-        receiver.b(this.$trendType);
+        receiver.setUserId(this.$trendType);
     }
 }

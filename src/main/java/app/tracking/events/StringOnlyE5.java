@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 public final class StringOnlyE5 extends Lambda implements Function1 {
     public final String $trendType;
@@ -25,6 +25,6 @@ public final class StringOnlyE5 extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Writes the captured $trendType as is. A null string is passed through, and only a null
         // receiver throws.
-        receiver.b(this.$trendType);
+        receiver.setUserId(this.$trendType);
     }
 }

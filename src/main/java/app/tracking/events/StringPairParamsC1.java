@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ContentBuilder;
+import tracker.model.ContentBuilder;
 
 /**
  * Typed Function1, so invoke takes a ContentBuilder directly and needs no cast.
@@ -31,7 +31,7 @@ public final class StringPairParamsC1 extends Lambda implements Function1<Conten
      */
     public final void configure(ContentBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.a(this.$first);
-        receiver.b(this.$second);
+        receiver.setKey(this.$first);
+        receiver.setValue(this.$second);
     }
 }

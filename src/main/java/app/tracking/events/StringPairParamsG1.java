@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ContentBuilder;
+import tracker.model.ContentBuilder;
 
 public final class StringPairParamsG1 extends Lambda implements Function1<ContentBuilder, Unit> {
     public final String $first;
@@ -28,7 +28,7 @@ public final class StringPairParamsG1 extends Lambda implements Function1<Conten
      */
     public final void configure(ContentBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.a(this.$first);
-        receiver.b(this.$second);
+        receiver.setKey(this.$first);
+        receiver.setValue(this.$second);
     }
 }

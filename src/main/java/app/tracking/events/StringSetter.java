@@ -29,6 +29,6 @@ public final class StringSetter extends Lambda implements Function1 {
 
    public final void invoke(TrackEventBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.b(this.$value);
+      receiver.setText(this.$value);
    }
 }

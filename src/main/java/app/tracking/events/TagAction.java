@@ -5,7 +5,7 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import data.tracker.proto.model.ContentBuilder;
+import tracker.model.ContentBuilder;
 
 /**
  * Copies the tag id and name into a ContentBuilder. Because Function1 is typed here, invoke needs

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.Target;
+import tracker.model.TargetBuilder;
 
 public final class TargetLabelSetter extends Lambda implements Function1 {
     /**
@@ -20,13 +20,13 @@ public final class TargetLabelSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((Target.Builder) o);
+        invoke((TargetBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Target.Builder targetBuilder) {
+    public final void invoke(TargetBuilder targetBuilder) {
         Intrinsics.b(targetBuilder, "$receiver");
         // The captured label goes into the target's id field.
-        targetBuilder.id(label);
+        targetBuilder.setId(label);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.Target;
+import tracker.model.TargetBuilder;
 
 /**
  * The string is captured once at construction, so every application writes the same value.
@@ -20,13 +20,13 @@ public final class TargetNameSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((Target.Builder) o);
+        invoke((TargetBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Target.Builder targetBuilder) {
+    public final void invoke(TargetBuilder targetBuilder) {
         Intrinsics.b(targetBuilder, "$receiver");
         // The captured name goes into the target's id field.
-        targetBuilder.id(name);
+        targetBuilder.setId(name);
     }
 }

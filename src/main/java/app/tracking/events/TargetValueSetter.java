@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
 /**
- * Applying this to a TrackEvent.Builder writes the captured value into the event's source field.
+ * Applying this to a TrackEventBuilder writes the captured value into the event's source field.
  */
 public final class TargetValueSetter extends Lambda implements Function1 {
     public final String value;
@@ -21,12 +21,12 @@ public final class TargetValueSetter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Any other argument type fails here with ClassCastException.
-        invoke((TrackEvent.Builder) o);
+        invoke((TrackEventBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackEvent.Builder builder) {
+    public final void invoke(TrackEventBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.source(value);
+        builder.setSource(value);
     }
 }

@@ -29,6 +29,6 @@ public final class TextPayloadSetter extends Lambda implements Function1 {
 
    public final void invoke(TargetBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.b(this.$value);
+      receiver.setUserId(this.$value);
    }
 }

@@ -29,6 +29,6 @@ public final class TextSetter extends Lambda implements Function1 {
 
    public final void invoke(TargetBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.b(this.$string);
+      receiver.setUserId(this.$string);
    }
 }

@@ -31,8 +31,8 @@ public final class TrendTagClickLogger extends Lambda implements Function1 {
 
    public final void invoke(TrackTargetBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(ItemType.trend_tag);
-      receiver.a(ActionType.click);
-      receiver.b(EntranceType.note_in_single_trend_rec);
+      receiver.setItemType(ItemType.trend_tag);
+      receiver.setAction(ActionType.click);
+      receiver.setEntranceType(EntranceType.note_in_single_trend_rec);
    }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Sends ActionType.click for a trend_tag item. TrendTagImpressionTrend uses the same item and
@@ -30,8 +30,8 @@ public final class TrendTagImpressionPiecesTrend extends Lambda implements Funct
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         // A null builder throws before the item, action or entrance is set.
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.trend_tag);
-        trackTargetBuilder.a(ActionType.click);
-        trackTargetBuilder.b(EntranceType.note_in_pieces_trend_rec);
+        trackTargetBuilder.setItemType(ItemType.trend_tag);
+        trackTargetBuilder.setAction(ActionType.click);
+        trackTargetBuilder.setEntranceType(EntranceType.note_in_pieces_trend_rec);
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.EntranceType;
-import tracker.data.model.proto.ItemType;
-import tracker.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class TrendTagImpressionSingleTrendRec extends Lambda implements Function1 {
     /**
@@ -30,8 +30,8 @@ public final class TrendTagImpressionSingleTrendRec extends Lambda implements Fu
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Three fixed values: item type, action type, then entrance type. The first two share the
         // name a and differ only by argument type.
-        receiver.a(ItemType.trend_tag);
-        receiver.a(ActionType.impression);
-        receiver.b(EntranceType.note_in_single_trend_rec);
+        receiver.setItemType(ItemType.trend_tag);
+        receiver.setAction(ActionType.impression);
+        receiver.setEntranceType(EntranceType.note_in_single_trend_rec);
     }
 }

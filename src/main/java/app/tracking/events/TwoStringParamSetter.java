@@ -1,12 +1,12 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.Content;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.ContentBuilder;
 
-public final class TwoStringParamSetter extends Lambda implements Function1<Content.Builder, Unit> {
+public final class TwoStringParamSetter extends Lambda implements Function1<ContentBuilder, Unit> {
     public final String $body;
     public final String $title;
 
@@ -23,14 +23,14 @@ public final class TwoStringParamSetter extends Lambda implements Function1<Cont
     /**
      * Both setters overwrite any title or body already on the builder.
      */
-    public final void applyTitleAndBody(Content.Builder builder) {
+    public final void applyTitleAndBody(ContentBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setTitle(this.$title);
         builder.setBody(this.$body);
     }
 
     @Override
-    public Unit invoke(Content.Builder builder) {
+    public Unit invoke(ContentBuilder builder) {
         applyTitleAndBody(builder);
         return Unit.INSTANCE;
     }

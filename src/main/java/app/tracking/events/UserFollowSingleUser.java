@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless filler for a follow_api action on a user item, under the same single user-rec entrance
@@ -30,8 +30,8 @@ public final class UserFollowSingleUser extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         // A null builder throws before the three values are set.
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.user);
-        trackTargetBuilder.a(ActionType.follow_api);
-        trackTargetBuilder.b(EntranceType.note_in_single_user_rec);
+        trackTargetBuilder.setItemType(ItemType.user);
+        trackTargetBuilder.setAction(ActionType.follow_api);
+        trackTargetBuilder.setEntranceType(EntranceType.note_in_single_user_rec);
     }
 }

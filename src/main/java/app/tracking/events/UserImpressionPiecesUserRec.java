@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.EntranceType;
-import tracker.data.model.proto.ItemType;
-import tracker.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Stateless configuration callback, so one shared INSTANCE serves every event.
@@ -29,8 +29,8 @@ public final class UserImpressionPiecesUserRec extends Lambda implements Functio
 
     public final void invoke(TrackTargetBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.a(ItemType.user);
-        receiver.a(ActionType.impression);
-        receiver.b(EntranceType.note_in_pieces_user_rec);
+        receiver.setItemType(ItemType.user);
+        receiver.setAction(ActionType.impression);
+        receiver.setEntranceType(EntranceType.note_in_pieces_user_rec);
     }
 }

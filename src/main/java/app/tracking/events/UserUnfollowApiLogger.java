@@ -32,8 +32,8 @@ public final class UserUnfollowApiLogger extends Lambda implements Function1 {
 
    public final void invoke(TrackTargetBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(ItemType.user);
-      receiver.a(ActionType.unfollow_api);
-      receiver.b(EntranceType.note_in_single_user_rec);
+      receiver.setItemType(ItemType.user);
+      receiver.setAction(ActionType.unfollow_api);
+      receiver.setEntranceType(EntranceType.note_in_single_user_rec);
    }
 }

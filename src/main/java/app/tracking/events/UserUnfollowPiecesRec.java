@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.EntranceType;
-import tracker.data.model.proto.ItemType;
-import tracker.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class UserUnfollowPiecesRec extends Lambda implements Function1 {
     /**
@@ -28,10 +28,10 @@ public final class UserUnfollowPiecesRec extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.a(ItemType.user);
+        receiver.setItemType(ItemType.user);
         // Same item and entrance as the user impression in pieces user rec; only the action
         // differs, unfollow_api.
-        receiver.a(ActionType.unfollow_api);
-        receiver.b(EntranceType.note_in_pieces_user_rec);
+        receiver.setAction(ActionType.unfollow_api);
+        receiver.setEntranceType(EntranceType.note_in_pieces_user_rec);
     }
 }

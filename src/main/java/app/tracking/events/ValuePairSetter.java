@@ -23,8 +23,8 @@ public final class ValuePairSetter extends Lambda implements Function1 {
 
    public final void invoke(ContentBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.a(this.$first);
-      receiver.b(this.$second);
+      receiver.setKey(this.$first);
+      receiver.setValue(this.$second);
    }
 
    /**

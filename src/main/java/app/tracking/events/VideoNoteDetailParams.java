@@ -1,11 +1,11 @@
 package app.tracking.events;
 
-import analytics.tracker.model.proto.FloatPair;
-import analytics.tracker.model.proto.NoteType;
+import tracker.model.NoteType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import tracker.model.FloatPairBuilder;
 
 public final class VideoNoteDetailParams extends Lambda implements Function1 {
     public final int $count;
@@ -29,7 +29,7 @@ public final class VideoNoteDetailParams extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((FloatPair.Builder) obj);
+        invoke((FloatPairBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -37,7 +37,7 @@ public final class VideoNoteDetailParams extends Lambda implements Function1 {
      * The note type is always video_note, whatever the inputs. The scores, name and count are
      * copied unchanged.
      */
-    public final void invoke(FloatPair.Builder builder) {
+    public final void invoke(FloatPairBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setId(this.$id);
         builder.setNoteType(NoteType.video_note);

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.FloatPair;
-import app.tracking.data.model.NoteType;
+import tracker.model.NoteType;
+import tracker.model.FloatPairBuilder;
 
 /**
  * This works like VideoNoteSetter, but records x and y as first and second instead of a ratio.
@@ -29,19 +29,19 @@ public final class VideoNoteDetailSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((FloatPair.Builder) o);
+        invoke((FloatPairBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(FloatPair.Builder builder) {
+    public final void invoke(FloatPairBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // Each captured value goes to its own builder field. The count reaches pos with no offset
         // applied.
-        builder.id(id);
-        builder.type(NoteType.video_note);
-        builder.name(title);
-        builder.first(x);
-        builder.second(y);
-        builder.pos(count);
+        builder.setId(id);
+        builder.setNoteType(NoteType.video_note);
+        builder.setName(title);
+        builder.setFirst(x);
+        builder.setSecond(y);
+        builder.setIndex(count);
     }
 }

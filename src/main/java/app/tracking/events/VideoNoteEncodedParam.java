@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.feature.note.model.type.NoteTypeHelper;
-import tracker.data.model.proto.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 public final class VideoNoteEncodedParam extends Lambda implements Function1 {
     public final String $noteId;
@@ -26,9 +26,9 @@ public final class VideoNoteEncodedParam extends Lambda implements Function1 {
 
     public final void invoke(FloatPairBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.g(this.$noteId);
+        receiver.setNoteId(this.$noteId);
         // The note type comes from NoteTypeHelper's mapping of $encodedType. This class adds no
         // fallback of its own, unlike the classes that fix video_note.
-        receiver.a(NoteTypeHelper.INSTANCE.toNoteType(this.$encodedType));
+        receiver.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.$encodedType));
     }
 }

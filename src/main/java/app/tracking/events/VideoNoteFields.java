@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.model.FloatPairBuilder;
-import app.tracker.model.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 /**
  * Fills a FloatPairBuilder for a video note. The note type is always video_note, whatever the note
@@ -36,10 +36,10 @@ public final class VideoNoteFields extends Lambda implements Function1 {
         // Only the builder is null-checked; the strings go to the builder unchecked, while the
         // float and int are primitives.
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
-        floatPairBuilder.g(this.$noteId);
-        floatPairBuilder.a(NoteType.video_note);
-        floatPairBuilder.c(this.$coverImageWidthRatio);
-        floatPairBuilder.j(this.$noteTag);
-        floatPairBuilder.k(this.$bannerIdx);
+        floatPairBuilder.setNoteId(this.$noteId);
+        floatPairBuilder.setNoteType(NoteType.video_note);
+        floatPairBuilder.setRatio(this.$coverImageWidthRatio);
+        floatPairBuilder.setSource(this.$noteTag);
+        floatPairBuilder.setIndex(this.$bannerIdx);
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.FloatPairBuilder;
-import tracker.data.model.proto.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 public final class VideoNoteFloatParams extends Lambda implements Function1 {
     public final float $endScroll;
@@ -36,13 +36,13 @@ public final class VideoNoteFloatParams extends Lambda implements Function1 {
 
     public final void invoke(FloatPairBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.g(this.$noteId);
-        receiver.a(NoteType.video_note);
-        receiver.b(this.$startScroll);
-        receiver.a(this.$endScroll);
-        receiver.j(this.$source);
+        receiver.setNoteId(this.$noteId);
+        receiver.setNoteType(NoteType.video_note);
+        receiver.setFirst(this.$startScroll);
+        receiver.setSecond(this.$endScroll);
+        receiver.setSource(this.$source);
         // Position is passed as given, with no +1 or source-index shift. The note type is always
         // video_note here.
-        receiver.k(this.$position);
+        receiver.setIndex(this.$position);
     }
 }

@@ -30,7 +30,7 @@ public final class VideoNoteLogger extends Lambda implements Function1 {
 
    public final void invoke(FloatPairBuilder receiver) {
       Intrinsics.b(receiver, "$receiver");
-      receiver.g(this.$videoId);
-      receiver.a(NoteType.video_note);
+      receiver.setNoteId(this.$videoId);
+      receiver.setNoteType(NoteType.video_note);
    }
 }

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracking.data.model.FloatPair;
-import app.tracking.data.model.NoteType;
+import tracker.model.NoteType;
+import tracker.model.FloatPairBuilder;
 
 /**
- * This fills a FloatPair.Builder for a video note. Only ratio is written here, not first or
+ * This fills a FloatPairBuilder for a video note. Only ratio is written here, not first or
  * second.
  */
 public final class VideoNoteSetter extends Lambda implements Function1 {
@@ -28,18 +28,18 @@ public final class VideoNoteSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((FloatPair.Builder) o);
+        invoke((FloatPairBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(FloatPair.Builder builder) {
+    public final void invoke(FloatPairBuilder builder) {
         Intrinsics.b(builder, "$receiver");
-        builder.id(id);
-        builder.type(NoteType.video_note);
-        builder.ratio(ratio);
-        builder.name(title);
+        builder.setId(id);
+        builder.setNoteType(NoteType.video_note);
+        builder.setRatio(ratio);
+        builder.setName(title);
         // The count is passed to pos unchanged, without the +1 or source-index shift used by the
         // position setters.
-        builder.pos(count);
+        builder.setIndex(count);
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.FloatPairBuilder;
-import tracker.data.model.proto.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 public final class VideoNoteWithString extends Lambda implements Function1 {
     public final String $noteId;
@@ -26,7 +26,7 @@ public final class VideoNoteWithString extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // The note type is always video_note, whatever the note. A null $noteId is not rejected
         // here.
-        receiver.g(this.$noteId);
-        receiver.a(NoteType.video_note);
+        receiver.setNoteId(this.$noteId);
+        receiver.setNoteType(NoteType.video_note);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import track.data.model.proto.AdsGoodsBuilder;
-import track.data.model.proto.AdsType;
+import tracker.model.AdsType;
 
 /**
  * Fills the ads-goods block. The id and the ads type are set together or not at all.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.TrackTargetBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Adds the contract track id to the target. trackGoodsClick rejects a null id before attaching

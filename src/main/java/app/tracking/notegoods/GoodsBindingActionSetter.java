@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.ActionType;
-import track.data.model.proto.EntranceType;
-import track.data.model.proto.ItemType;
-import track.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Marks the target as a mall goods item in the note's bound-goods group. Only the action differs

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.StockStatusBuilder;
+import tracker.model.StockStatusBuilder;
 
 /**
  * Sets only the goods id on the stock block, leaving stock status and goods source unset. Used for

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.StockStatusBuilder;
+import tracker.model.StockStatusBuilder;
 
 /**
  * Impression-side twin of GoodsIdSetter: only the goods id is set, with no stock status or goods

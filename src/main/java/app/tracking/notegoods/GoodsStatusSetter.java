@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import track.data.model.proto.GoodsSource;
-import track.data.model.proto.StockStatus;
-import track.data.model.proto.StockStatusBuilder;
+import tracker.model.StockStatus;
+import tracker.model.StockStatusBuilder;
 
 /**
  * Fills the goods id, stock status and goods source for one goods item.

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.CapaTag;
-import track.data.model.proto.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 public final class MineZoTypeSetter extends Lambda implements Function1 {
    public final boolean isVideo;
@@ -40,6 +40,6 @@ public final class MineZoTypeSetter extends Lambda implements Function1 {
          tag = CapaTag.note_detail_r10;
       }
 
-      builder.setPageInstance(tag);
+      builder.setPage(tag);
    }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Same mapping as NotePositionSetter, used for impressions: index 2 is sent as 3.

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.CapaTag;
-import track.data.model.proto.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 public final class NoteMineZoSetter extends Lambda implements Function1 {
    public final String authorId;
@@ -39,7 +39,7 @@ public final class NoteMineZoSetter extends Lambda implements Function1 {
          tag = CapaTag.note_detail_r10;
       }
 
-      builder.setPageInstance(tag);
+      builder.setPage(tag);
       builder.setInstanceId(this.noteId);
    }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Sets the event position from a 0-based index, so position 0 is sent as 1. Integer.MAX_VALUE

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class NullableNoteIndexSetter extends Lambda implements Function1 {
    public final Integer index;

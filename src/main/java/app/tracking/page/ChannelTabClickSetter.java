@@ -30,8 +30,8 @@ public final class ChannelTabClickSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.channel_tab_target);
-        trackTargetBuilder.b(EntranceType.tag_related_notes);
-        trackTargetBuilder.a(ActionType.click);
+        trackTargetBuilder.setItemType(ItemType.channel_tab_target);
+        trackTargetBuilder.setEntranceType(EntranceType.tag_related_notes);
+        trackTargetBuilder.setAction(ActionType.click);
     }
 }

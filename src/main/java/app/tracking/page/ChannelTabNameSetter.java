@@ -28,6 +28,6 @@ public final class ChannelTabNameSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
-        trackEventBuilder.b(this.channelTabName);
+        trackEventBuilder.setText(this.channelTabName);
     }
 }

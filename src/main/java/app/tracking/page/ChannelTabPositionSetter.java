@@ -31,7 +31,7 @@ public final class ChannelTabPositionSetter extends Lambda implements Function1 
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // Same shift as PositionSetter: position 2 is sent as 3.
-        trackEventBuilder.c(this.position + 1);
-        trackEventBuilder.a(this.channelTabId);
+        trackEventBuilder.setIndex(this.position + 1);
+        trackEventBuilder.setName(this.channelTabId);
     }
 }

@@ -31,12 +31,12 @@ public final class ChannelTabSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.goto_channel_tab);
-        trackTargetBuilder.a(ItemType.channel_tab_target);
+        trackTargetBuilder.setAction(ActionType.goto_channel_tab);
+        trackTargetBuilder.setItemType(ItemType.channel_tab_target);
         EntranceType entranceType = this.entranceType;
         // entranceType is null when trackTabAction$default omits it. No entrance is then set.
         if (entranceType != null) {
-            trackTargetBuilder.b(entranceType);
+            trackTargetBuilder.setEntranceType(entranceType);
         }
     }
 }

@@ -33,13 +33,13 @@ public final class ChannelTabTargetSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.channel_tab_target);
+        trackTargetBuilder.setItemType(ItemType.channel_tab_target);
         EntranceType entranceType = this.entranceType;
         // entranceType is null when trackNameAction$default omits it. The entrance is then left
         // unset, but the action below is still applied.
         if (entranceType != null) {
-            trackTargetBuilder.b(entranceType);
+            trackTargetBuilder.setEntranceType(entranceType);
         }
-        trackTargetBuilder.a(this.action);
+        trackTargetBuilder.setAction(this.action);
     }
 }

@@ -27,6 +27,6 @@ public final class ClickSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.click);
+        trackTargetBuilder.setAction(ActionType.click);
     }
 }

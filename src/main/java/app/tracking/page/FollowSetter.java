@@ -28,7 +28,7 @@ public final class FollowSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.follow);
-        trackTargetBuilder.a(ItemType.tag);
+        trackTargetBuilder.setAction(ActionType.follow);
+        trackTargetBuilder.setItemType(ItemType.tag);
     }
 }

@@ -29,7 +29,7 @@ public final class GotoPageSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.note_compose_target);
-        trackTargetBuilder.a(ActionType.goto_page);
+        trackTargetBuilder.setItemType(ItemType.note_compose_target);
+        trackTargetBuilder.setAction(ActionType.goto_page);
     }
 }

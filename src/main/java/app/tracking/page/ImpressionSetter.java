@@ -28,6 +28,6 @@ public final class ImpressionSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.impression);
+        trackTargetBuilder.setAction(ActionType.impression);
     }
 }

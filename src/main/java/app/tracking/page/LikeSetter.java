@@ -27,6 +27,6 @@ public final class LikeSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.like);
+        trackTargetBuilder.setAction(ActionType.like);
     }
 }

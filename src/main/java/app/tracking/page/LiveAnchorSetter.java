@@ -30,7 +30,7 @@ public final class LiveAnchorSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.live_anchor);
-        trackTargetBuilder.a(this.action);
+        trackTargetBuilder.setItemType(ItemType.live_anchor);
+        trackTargetBuilder.setAction(this.action);
     }
 }

@@ -29,7 +29,7 @@ public final class LiveAnchorUnfoldSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.live_anchor);
-        trackTargetBuilder.a(ActionType.target_unfold);
+        trackTargetBuilder.setItemType(ItemType.live_anchor);
+        trackTargetBuilder.setAction(ActionType.target_unfold);
     }
 }

@@ -20,7 +20,7 @@ public final class MultiAccountSetter extends Lambda implements Function1 {
 
     public final void invoke(ExtraBuilder extraBuilder) {
         Intrinsics.checkParameterIsNotNull(extraBuilder, "$receiver");
-        extraBuilder.b("multi_account");
+        extraBuilder.setReferPageId("multi_account");
     }
 
     @Override

@@ -30,6 +30,6 @@ public final class NameSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
-        trackEventBuilder.b(this.name);
+        trackEventBuilder.setText(this.name);
     }
 }

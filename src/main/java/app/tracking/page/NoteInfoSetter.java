@@ -31,10 +31,10 @@ public final class NoteInfoSetter extends Lambda implements Function1 {
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
-        floatPairBuilder.g(this.note.getId());
-        floatPairBuilder.a(NoteTypeHelper.INSTANCE.convertNoteType(this.note.getType()));
+        floatPairBuilder.setNoteId(this.note.getId());
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.convertNoteType(this.note.getType()));
         // getUser() must be non-null here, or this throws NullPointerException. The type above
         // goes through NoteTypeHelper.convertNoteType first.
-        floatPairBuilder.a(this.note.getUser().getId());
+        floatPairBuilder.setEditSource(this.note.getUser().getId());
     }
 }

@@ -27,6 +27,6 @@ public final class NoteTagSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.note);
+        trackTargetBuilder.setItemType(ItemType.note);
     }
 }

@@ -28,7 +28,7 @@ public final class PageEndSetter extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         // This no-argument call runs before the page_end action is set.
-        trackTargetBuilder.b();
-        trackTargetBuilder.a(ActionType.page_end);
+        trackTargetBuilder.clearEntranceType();
+        trackTargetBuilder.setAction(ActionType.page_end);
     }
 }

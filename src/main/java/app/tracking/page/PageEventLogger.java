@@ -162,7 +162,7 @@ public final class PageEventLogger {
             // This is the only event here that configures session, timing and js.
             // MultiAccountSetter takes no arguments, so every live anchor event gets the same
             // extra.
-            eventRequestBuilder.configureSession(MultiAccountSetter.INSTANCE);
+            eventRequestBuilder.configureTiming(MultiAccountSetter.INSTANCE);
             // RoomIdSetter sends liveRoomId, and UserIdSetter on the next line sends liveUserId.
             // Both receive the arguments in the same order.
             eventRequestBuilder.configureTiming(new RoomIdSetter(pageId, liveRoomId, liveUserId, actionType));

@@ -30,7 +30,7 @@ public final class PageIdSetter extends Lambda implements Function1 {
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
         // The page tag is fixed to tag_huati_page for every page id, and the id follows it.
-        trackPageBuilder.a(CapaTag.tag_huati_page);
-        trackPageBuilder.a(pageId);
+        trackPageBuilder.setPage(CapaTag.tag_huati_page);
+        trackPageBuilder.setPageId(pageId);
     }
 }

@@ -27,6 +27,6 @@ public final class PageViewSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.pageview);
+        trackTargetBuilder.setAction(ActionType.pageview);
     }
 }

@@ -31,7 +31,7 @@ public final class PositionSetter extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // Sent one higher than given: 0 becomes 1, 4 becomes 5. Integer.MAX_VALUE would wrap to
         // Integer.MIN_VALUE.
-        trackEventBuilder.c(this.position + 1);
-        trackEventBuilder.b(this.tabName);
+        trackEventBuilder.setIndex(this.position + 1);
+        trackEventBuilder.setText(this.tabName);
     }
 }

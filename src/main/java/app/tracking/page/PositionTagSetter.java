@@ -28,6 +28,6 @@ public final class PositionTagSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
-        trackPageBuilder.a(this.position);
+        trackPageBuilder.setIndex(this.position);
     }
 }

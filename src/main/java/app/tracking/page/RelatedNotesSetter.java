@@ -33,8 +33,8 @@ public final class RelatedNotesSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.note);
-        trackTargetBuilder.b(EntranceType.tag_related_notes);
-        trackTargetBuilder.a(this.action);
+        trackTargetBuilder.setItemType(ItemType.note);
+        trackTargetBuilder.setEntranceType(EntranceType.tag_related_notes);
+        trackTargetBuilder.setAction(this.action);
     }
 }

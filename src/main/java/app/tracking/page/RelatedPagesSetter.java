@@ -31,8 +31,8 @@ public final class RelatedPagesSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.tag);
-        trackTargetBuilder.b(EntranceType.tag_related_pages);
-        trackTargetBuilder.a(this.action);
+        trackTargetBuilder.setItemType(ItemType.tag);
+        trackTargetBuilder.setEntranceType(EntranceType.tag_related_pages);
+        trackTargetBuilder.setAction(this.action);
     }
 }

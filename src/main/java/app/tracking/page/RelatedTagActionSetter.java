@@ -31,8 +31,8 @@ public final class RelatedTagActionSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.tag);
-        trackTargetBuilder.b(EntranceType.tag_related_tag);
-        trackTargetBuilder.a(this.action);
+        trackTargetBuilder.setItemType(ItemType.tag);
+        trackTargetBuilder.setEntranceType(EntranceType.tag_related_tag);
+        trackTargetBuilder.setAction(this.action);
     }
 }

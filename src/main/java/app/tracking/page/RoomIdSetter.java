@@ -1,7 +1,7 @@
 package app.tracking.page;
 
 import tracker.model.ActionType;
-import tracker.model.LiveTargetBuilder;
+import tracker.model.ExtraBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,12 +23,12 @@ public final class RoomIdSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((LiveTargetBuilder) o);
+        invoke((ExtraBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LiveTargetBuilder liveTargetBuilder) {
+    public final void invoke(ExtraBuilder liveTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(liveTargetBuilder, "$receiver");
-        liveTargetBuilder.d(this.roomId);
+        liveTargetBuilder.setRoomId(this.roomId);
     }
 }

@@ -29,7 +29,7 @@ public final class ShareAttemptSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.tag);
-        trackTargetBuilder.a(ActionType.share_attempt);
+        trackTargetBuilder.setItemType(ItemType.tag);
+        trackTargetBuilder.setAction(ActionType.share_attempt);
     }
 }

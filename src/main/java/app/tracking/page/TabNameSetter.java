@@ -29,6 +29,6 @@ public final class TabNameSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
-        trackEventBuilder.b(this.tabName);
+        trackEventBuilder.setText(this.tabName);
     }
 }

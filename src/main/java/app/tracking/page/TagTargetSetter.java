@@ -27,9 +27,9 @@ public final class TagTargetSetter extends Lambda implements Function1 {
 
     public final void invoke(ParamPairBuilder paramPairBuilder) {
         Intrinsics.checkParameterIsNotNull(paramPairBuilder, "$receiver");
-        paramPairBuilder.b(this.targetTagId);
-        paramPairBuilder.c(this.targetTagName);
-        paramPairBuilder.a(this.targetTagType);
+        paramPairBuilder.setName(this.targetTagId);
+        paramPairBuilder.setValue(this.targetTagName);
+        paramPairBuilder.setSource(this.targetTagType);
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class TargetSetter extends Lambda implements Function1 {
 
     public final void invoke(ParamPairBuilder paramPairBuilder) {
         Intrinsics.checkParameterIsNotNull(paramPairBuilder, "$receiver");
-        paramPairBuilder.b(this.targetId);
+        paramPairBuilder.setName(this.targetId);
         // The source is always tag_huati, whatever target id is passed.
-        paramPairBuilder.a(TrackSource.tag_huati);
+        paramPairBuilder.setSource(TrackSource.tag_huati);
     }
 
     @Override

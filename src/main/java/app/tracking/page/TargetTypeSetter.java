@@ -32,7 +32,7 @@ public final class TargetTypeSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(this.targetType);
-        trackTargetBuilder.a(this.action);
+        trackTargetBuilder.setItemType(this.targetType);
+        trackTargetBuilder.setAction(this.action);
     }
 }

@@ -33,7 +33,7 @@ public final class TopicNoteSetter extends Lambda implements Function1 {
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
-        floatPairBuilder.g(this.topicNoteInfo.getId());
-        floatPairBuilder.a(NoteTypeHelper.INSTANCE.convertNoteType(this.topicNoteInfo.getType()));
+        floatPairBuilder.setNoteId(this.topicNoteInfo.getId());
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.convertNoteType(this.topicNoteInfo.getType()));
     }
 }

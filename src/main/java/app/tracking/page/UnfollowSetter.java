@@ -28,7 +28,7 @@ public final class UnfollowSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.unfollow);
-        trackTargetBuilder.a(ItemType.tag);
+        trackTargetBuilder.setAction(ActionType.unfollow);
+        trackTargetBuilder.setItemType(ItemType.tag);
     }
 }

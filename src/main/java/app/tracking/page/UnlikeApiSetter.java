@@ -27,6 +27,6 @@ public final class UnlikeApiSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.unlike_api);
+        trackTargetBuilder.setAction(ActionType.unlike_api);
     }
 }

@@ -28,6 +28,6 @@ public final class UnlikeSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ActionType.unlike);
+        trackTargetBuilder.setAction(ActionType.unlike);
     }
 }

@@ -29,6 +29,6 @@ public final class UserIdSetter extends Lambda implements Function1 {
 
     public final void invoke(TargetBuilder targetBuilder) {
         Intrinsics.checkParameterIsNotNull(targetBuilder, "$receiver");
-        targetBuilder.b(this.userId);
+        targetBuilder.setUserId(this.userId);
     }
 }

@@ -31,8 +31,8 @@ public final class VideoFilterSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
-        trackTargetBuilder.a(ItemType.img_video_filter);
-        trackTargetBuilder.b(EntranceType.target_on_top_of_screen);
-        trackTargetBuilder.a(this.action);
+        trackTargetBuilder.setItemType(ItemType.img_video_filter);
+        trackTargetBuilder.setEntranceType(EntranceType.target_on_top_of_screen);
+        trackTargetBuilder.setAction(this.action);
     }
 }

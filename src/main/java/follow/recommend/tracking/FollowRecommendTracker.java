@@ -9,17 +9,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.data.model.proto.ActionType;
-import tracking.data.model.proto.CapaTag;
-import tracking.data.model.proto.EntranceType;
-import tracking.data.model.proto.ExtraBuilder;
-import tracking.data.model.proto.FloatPairBuilder;
-import tracking.data.model.proto.ItemType;
-import tracking.data.model.proto.LiveTargetBuilder;
-import tracking.data.model.proto.TargetBuilder;
-import tracking.data.model.proto.TrackEventBuilder;
-import tracking.data.model.proto.TrackPageBuilder;
-import tracking.data.model.proto.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.EntranceType;
+import tracker.model.ExtraBuilder;
+import tracker.model.FloatPairBuilder;
+import tracker.model.ItemType;
+import tracker.model.TargetBuilder;
+import tracker.model.TrackEventBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Sends tracking events for the friends recommendation page.
@@ -50,7 +49,7 @@ public final class FollowRecommendTracker {
                 // The receiver is the builder that EventTracker hands to this callback. The check
                 // throws if it is null, before any field is set.
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -62,8 +61,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.contact_friends_page_target);
-                receiver.action(ActionType.click);
+                receiver.setItemType(ItemType.contact_friends_page_target);
+                receiver.setAction(ActionType.click);
             }
         });
         eventTracker.track();
@@ -79,7 +78,7 @@ public final class FollowRecommendTracker {
         // any note impression is sent.
         Intrinsics.checkParameterIsNotNull(data, "data");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureSession(new Function1<ExtraBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
             public Unit invoke(ExtraBuilder extraBuilder) {
                 fill(extraBuilder);
@@ -88,7 +87,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(ExtraBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.targetType("user");
+                receiver.setTargetType("user");
             }
         });
         eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
@@ -104,7 +103,7 @@ public final class FollowRecommendTracker {
                 // row 4 as 5. Every positioned event in this class adds the same offset, so
                 // callers must pass the raw index and not one already shifted. Under int
                 // arithmetic, Integer.MAX_VALUE plus one wraps to Integer.MIN_VALUE.
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
         eventTracker.configureJs(new Function1<TargetBuilder, Unit>() {
@@ -119,8 +118,8 @@ public final class FollowRecommendTracker {
                 // Both ids come from the same data object. The user impression therefore carries
                 // the same user id and track id pair that the click, follow and unfollow methods
                 // take as author and trackId.
-                receiver.userId(data.getUserId());
-                receiver.trackId(data.getTrackId());
+                receiver.setUserId(data.getUserId());
+                receiver.setTrackId(data.getTrackId());
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -132,7 +131,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -144,11 +143,11 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.user);
-                receiver.action(ActionType.impression);
+                receiver.setItemType(ItemType.user);
+                receiver.setAction(ActionType.impression);
                 // rec_user marks the plain recommendation list, while the live methods send
                 // user_in_live_rec for the same user item type.
-                receiver.entrance(EntranceType.rec_user);
+                receiver.setEntranceType(EntranceType.rec_user);
             }
         });
         eventTracker.track();
@@ -175,7 +174,7 @@ public final class FollowRecommendTracker {
         Intrinsics.checkParameterIsNotNull(author, "author");
         Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureSession(new Function1<ExtraBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
             public Unit invoke(ExtraBuilder extraBuilder) {
                 fill(extraBuilder);
@@ -184,7 +183,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(ExtraBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.targetType("user");
+                receiver.setTargetType("user");
             }
         });
         eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
@@ -197,7 +196,7 @@ public final class FollowRecommendTracker {
             public final void fill(TrackEventBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 // The same one-based shift applies here: position 0 is sent as 1.
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
         eventTracker.configureJs(new Function1<TargetBuilder, Unit>() {
@@ -209,8 +208,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.userId(author);
-                receiver.trackId(trackId);
+                receiver.setUserId(author);
+                receiver.setTrackId(trackId);
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -222,7 +221,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -234,9 +233,9 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.user);
-                receiver.action(ActionType.click);
-                receiver.entrance(EntranceType.rec_user);
+                receiver.setItemType(ItemType.user);
+                receiver.setAction(ActionType.click);
+                receiver.setEntranceType(EntranceType.rec_user);
             }
         });
         eventTracker.track();
@@ -253,7 +252,7 @@ public final class FollowRecommendTracker {
         Intrinsics.checkParameterIsNotNull(note, "note");
         Intrinsics.checkParameterIsNotNull(noteType, "noteType");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureSession(new Function1<ExtraBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
             public Unit invoke(ExtraBuilder extraBuilder) {
                 fill(extraBuilder);
@@ -263,7 +262,7 @@ public final class FollowRecommendTracker {
             public final void fill(ExtraBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 // The session target type stays "user" even though this event's item type is note.
-                receiver.targetType("user");
+                receiver.setTargetType("user");
             }
         });
         eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
@@ -275,7 +274,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackEventBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
         eventTracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
@@ -287,12 +286,12 @@ public final class FollowRecommendTracker {
 
             public final void fill(FloatPairBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.author(author);
+                receiver.setAuthorId(author);
                 receiver.note(note);
                 // Only noteType is passed through NoteTypeHelper.encode; author and note are sent
                 // as given. The three parameters are all Strings, so their order at call sites is
                 // not checked by the compiler.
-                receiver.noteType(NoteTypeHelper.INSTANCE.encode(noteType));
+                receiver.setNoteType(NoteTypeHelper.INSTANCE.encode(noteType));
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -304,7 +303,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -316,8 +315,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.note);
-                receiver.action(ActionType.click);
+                receiver.setItemType(ItemType.note);
+                receiver.setAction(ActionType.click);
             }
         });
         eventTracker.track();
@@ -344,17 +343,17 @@ public final class FollowRecommendTracker {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 // Live events are also shifted to one-based, so the first live row is reported as
                 // 1.
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
-        eventTracker.configureTiming(new Function1<LiveTargetBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
-            public Unit invoke(LiveTargetBuilder liveTargetBuilder) {
+            public Unit invoke(ExtraBuilder liveTargetBuilder) {
                 fill(liveTargetBuilder);
                 return Unit.INSTANCE;
             }
 
-            public final void fill(LiveTargetBuilder receiver) {
+            public final void fill(ExtraBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 // The anchor and live ids go to the live target builder, while track and user go
                 // to the target builder. All four parameters are Strings, so swapping arguments at
@@ -372,8 +371,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.trackId(track);
-                receiver.userId(user);
+                receiver.setTrackId(track);
+                receiver.setUserId(user);
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -385,7 +384,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -397,9 +396,9 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.user);
-                receiver.action(ActionType.click);
-                receiver.entrance(EntranceType.user_in_live_rec);
+                receiver.setItemType(ItemType.user);
+                receiver.setAction(ActionType.click);
+                receiver.setEntranceType(EntranceType.user_in_live_rec);
             }
         });
         eventTracker.track();
@@ -420,8 +419,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
-                receiver.timestamp((int) openTime);
+                receiver.setPage(CapaTag.friends_recommend_page);
+                receiver.setTimestamp((int) openTime);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -434,7 +433,7 @@ public final class FollowRecommendTracker {
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 // No item type is set, so the event describes only the page.
-                receiver.action(ActionType.page_end);
+                receiver.setAction(ActionType.page_end);
             }
         });
         eventTracker.track();
@@ -455,7 +454,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -467,7 +466,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.action(ActionType.pageview);
+                receiver.setAction(ActionType.pageview);
             }
         });
         eventTracker.track();
@@ -481,7 +480,7 @@ public final class FollowRecommendTracker {
         Intrinsics.checkParameterIsNotNull(author, "author");
         Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureSession(new Function1<ExtraBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
             public Unit invoke(ExtraBuilder extraBuilder) {
                 fill(extraBuilder);
@@ -490,7 +489,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(ExtraBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.targetType("user");
+                receiver.setTargetType("user");
             }
         });
         eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
@@ -502,7 +501,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackEventBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
         eventTracker.configureJs(new Function1<TargetBuilder, Unit>() {
@@ -514,8 +513,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.userId(author);
-                receiver.trackId(trackId);
+                receiver.setUserId(author);
+                receiver.setTrackId(trackId);
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -527,7 +526,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -539,9 +538,9 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.user);
-                receiver.action(ActionType.follow);
-                receiver.entrance(EntranceType.rec_user);
+                receiver.setItemType(ItemType.user);
+                receiver.setAction(ActionType.follow);
+                receiver.setEntranceType(EntranceType.rec_user);
             }
         });
         eventTracker.track();
@@ -556,7 +555,7 @@ public final class FollowRecommendTracker {
         Intrinsics.checkParameterIsNotNull(note, "note");
         Intrinsics.checkParameterIsNotNull(noteType, "noteType");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureSession(new Function1<ExtraBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
             public Unit invoke(ExtraBuilder extraBuilder) {
                 fill(extraBuilder);
@@ -567,7 +566,7 @@ public final class FollowRecommendTracker {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 // The session target type is "user" here too, matching every other event that sets
                 // a position and a user or note.
-                receiver.targetType("user");
+                receiver.setTargetType("user");
             }
         });
         eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
@@ -579,7 +578,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackEventBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
         eventTracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
@@ -591,11 +590,11 @@ public final class FollowRecommendTracker {
 
             public final void fill(FloatPairBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.author(author);
+                receiver.setAuthorId(author);
                 receiver.note(note);
                 // The raw type string is encoded here, as in trackNoteClick, so both note events
                 // carry the same noteType form.
-                receiver.noteType(NoteTypeHelper.INSTANCE.encode(noteType));
+                receiver.setNoteType(NoteTypeHelper.INSTANCE.encode(noteType));
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -607,7 +606,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -619,9 +618,9 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.note);
+                receiver.setItemType(ItemType.note);
                 // Note impressions set no entrance, unlike the user events on this page.
-                receiver.action(ActionType.impression);
+                receiver.setAction(ActionType.impression);
             }
         });
         eventTracker.track();
@@ -646,17 +645,17 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackEventBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
-        eventTracker.configureTiming(new Function1<LiveTargetBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
-            public Unit invoke(LiveTargetBuilder liveTargetBuilder) {
+            public Unit invoke(ExtraBuilder liveTargetBuilder) {
                 fill(liveTargetBuilder);
                 return Unit.INSTANCE;
             }
 
-            public final void fill(LiveTargetBuilder receiver) {
+            public final void fill(ExtraBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 // The same anchor/live and track/user split applies as in trackLiveAnchorClick. A
                 // swapped argument order compiles and sends ids under the wrong names.
@@ -673,8 +672,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.trackId(track);
-                receiver.userId(user);
+                receiver.setTrackId(track);
+                receiver.setUserId(user);
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -686,7 +685,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -698,9 +697,9 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.user);
-                receiver.action(ActionType.impression);
-                receiver.entrance(EntranceType.user_in_live_rec);
+                receiver.setItemType(ItemType.user);
+                receiver.setAction(ActionType.impression);
+                receiver.setEntranceType(EntranceType.user_in_live_rec);
             }
         });
         eventTracker.track();
@@ -714,7 +713,7 @@ public final class FollowRecommendTracker {
         Intrinsics.checkParameterIsNotNull(author, "author");
         Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureSession(new Function1<ExtraBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
             public Unit invoke(ExtraBuilder extraBuilder) {
                 fill(extraBuilder);
@@ -723,7 +722,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(ExtraBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.targetType("user");
+                receiver.setTargetType("user");
             }
         });
         eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
@@ -735,7 +734,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackEventBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
         eventTracker.configureJs(new Function1<TargetBuilder, Unit>() {
@@ -747,8 +746,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.userId(author);
-                receiver.trackId(trackId);
+                receiver.setUserId(author);
+                receiver.setTrackId(trackId);
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -760,7 +759,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -772,11 +771,11 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.user);
+                receiver.setItemType(ItemType.user);
                 // Only the action differs from trackUserFollowApi; keep the entrance and ids
                 // aligned with it when changing either method.
-                receiver.action(ActionType.follow_api);
-                receiver.entrance(EntranceType.rec_user);
+                receiver.setAction(ActionType.follow_api);
+                receiver.setEntranceType(EntranceType.rec_user);
             }
         });
         eventTracker.track();
@@ -789,7 +788,7 @@ public final class FollowRecommendTracker {
         Intrinsics.checkParameterIsNotNull(author, "author");
         Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureSession(new Function1<ExtraBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
             public Unit invoke(ExtraBuilder extraBuilder) {
                 fill(extraBuilder);
@@ -798,7 +797,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(ExtraBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.targetType("user");
+                receiver.setTargetType("user");
             }
         });
         eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
@@ -810,7 +809,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackEventBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
         eventTracker.configureJs(new Function1<TargetBuilder, Unit>() {
@@ -822,8 +821,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.userId(author);
-                receiver.trackId(trackId);
+                receiver.setUserId(author);
+                receiver.setTrackId(trackId);
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -835,7 +834,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -847,9 +846,9 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.user);
-                receiver.action(ActionType.unfollow);
-                receiver.entrance(EntranceType.rec_user);
+                receiver.setItemType(ItemType.user);
+                receiver.setAction(ActionType.unfollow);
+                receiver.setEntranceType(EntranceType.rec_user);
             }
         });
         eventTracker.track();
@@ -863,7 +862,7 @@ public final class FollowRecommendTracker {
         Intrinsics.checkParameterIsNotNull(author, "author");
         Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureSession(new Function1<ExtraBuilder, Unit>() {
+        eventTracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
             public Unit invoke(ExtraBuilder extraBuilder) {
                 fill(extraBuilder);
@@ -872,7 +871,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(ExtraBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.targetType("user");
+                receiver.setTargetType("user");
             }
         });
         eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
@@ -884,7 +883,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackEventBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.position(position + 1);
+                receiver.setPosition(position + 1);
             }
         });
         eventTracker.configureJs(new Function1<TargetBuilder, Unit>() {
@@ -896,8 +895,8 @@ public final class FollowRecommendTracker {
 
             public final void fill(TargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.userId(author);
-                receiver.trackId(trackId);
+                receiver.setUserId(author);
+                receiver.setTrackId(trackId);
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -909,7 +908,7 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackPageBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.page(CapaTag.friends_recommend_page);
+                receiver.setPage(CapaTag.friends_recommend_page);
             }
         });
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
@@ -921,11 +920,11 @@ public final class FollowRecommendTracker {
 
             public final void fill(TrackTargetBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.type(ItemType.user);
+                receiver.setItemType(ItemType.user);
                 // The item type and entrance match the other rec_user events; only the action sets
                 // this event apart.
-                receiver.action(ActionType.unfollow_api);
-                receiver.entrance(EntranceType.rec_user);
+                receiver.setAction(ActionType.unfollow_api);
+                receiver.setEntranceType(EntranceType.rec_user);
             }
         });
         eventTracker.track();

@@ -16,7 +16,7 @@ import app.modules.recycler.provider.ItemViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.events.ActionType;
+import tracker.model.ActionType;
 
 /**
  * Brand topic row that tracks an impression when bound and a click when tapped, and opens the

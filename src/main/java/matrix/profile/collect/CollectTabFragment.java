@@ -52,7 +52,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 import tags.TagDefaults;
 
-import tracker.data.proto.model.TrackSource;
+import tracker.model.TrackSource;
 
 /**
  * Collect tab of a profile. Reloads on a tag change, on a UserEvent when the profile belongs to

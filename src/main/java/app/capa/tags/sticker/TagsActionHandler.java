@@ -13,7 +13,7 @@ import com.lorvodex.tags.library.entity.UnitCenterModel;
 import java.util.Arrays;
 import java.util.List;
 
-import analytics.proto.data.model.NoteType;
+import tracker.model.NoteType;
 import app.arch.base.Action;
 import app.arch.base.BasePresenter;
 import app.sticker.pages.PageViewTypes;

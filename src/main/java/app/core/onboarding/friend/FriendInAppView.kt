@@ -34,7 +34,7 @@ import app.core.utils.view.click
 import app.core.utils.view.hide
 import app.core.utils.view.show
 import kotlinx.android.synthetic.main.login_view_login_recommend_list.view.*
-import tracking.proto.model.enums.ItemType
+import tracker.model.ItemType
 
 @SuppressLint("ViewConstructor")
 class FriendInAppView(context: Context, managerPresenter: ManagerPresenter) : RelativeLayout(context), PageContract, FriendListView {

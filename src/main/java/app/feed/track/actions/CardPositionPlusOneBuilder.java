@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.event.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Turns a 0-based card position into a 1-based index.

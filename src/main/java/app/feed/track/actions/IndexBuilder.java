@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.event.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Writes the captured index as it is, with no shift.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.feed.note.util.NoteTypeHelper;
 
-import tracker.data.event.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Fills a FloatPairBuilder from four captured strings; name becomes the source and value the

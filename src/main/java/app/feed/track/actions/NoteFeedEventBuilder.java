@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.feed.note.util.NoteTypeHelper;
 
-import tracker.data.event.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Fills a FloatPairBuilder from a NoteFeed plus a caller-supplied source string.

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import platform.tracker.model.proto.CapaTag;
+import tracker.model.CapaTag;
 
 /**
  * Sends note feed tracking events. Each method fills an EventTracker with an index, note fields
@@ -46,7 +46,7 @@ public final class NoteTracker implements NoteTrackApi {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureData(builder -> {
             Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-            builder.setPageInstance(pageInstance);
+            builder.setPage(pageInstance);
             return Unit.INSTANCE;
         });
         eventTracker.configureContent(builder -> {

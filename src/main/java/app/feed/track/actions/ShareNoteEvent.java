@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import platform.tracker.model.proto.ActionType;
+import tracker.model.ActionType;
 import platform.tracker.model.proto.EventModelBuilder;
 import platform.tracker.model.proto.TargetDisplayType;
 import platform.tracker.model.proto.TargetType;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.event.model.TrackPageBuilder;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Sets the page tag on a TrackPageBuilder to the captured string.

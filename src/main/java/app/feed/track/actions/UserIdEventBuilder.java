@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import app.account.AccountManager;
 import app.account.model.UserInfoImpl;
 
-import tracker.data.event.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Stamps the current account's user id on a TargetBuilder.

@@ -4,12 +4,12 @@ import app.tracker.event.EventTracker
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.minezo.entities.VideoMarkInfo
 import java.util.Locale
-import app.tracker.proto.ActionType
-import app.tracker.proto.EntranceType
-import app.tracker.proto.ItemType
-import app.tracker.proto.NoteType
-import app.tracker.proto.TrackSource
-import app.tracker.proto.CapaTag
+import tracker.model.ActionType
+import tracker.model.EntranceType
+import tracker.model.ItemType
+import tracker.model.NoteType
+import tracker.model.TrackSource
+import tracker.model.CapaTag
 
 object VideoMarkTracker {
     // Maps a video mark type to the tag type reported to the tracker

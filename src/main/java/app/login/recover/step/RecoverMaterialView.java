@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
 
 import p.t.u;
 
-import track.data.proto.model.CapaTag;
+import tracker.model.CapaTag;
 
 /**
  * Appeal step for old nicknames, places, phone brands, birthdays and phone numbers.

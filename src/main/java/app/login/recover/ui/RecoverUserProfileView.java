@@ -46,7 +46,7 @@ import app.modules.image.ImageRequestOptions;
 
 import p.t.m_2;
 
-import tracker.data.platform.model.CapaTag;
+import tracker.model.CapaTag;
 
 @SuppressLint("ViewConstructor")
 public final class RecoverUserProfileView extends LinearLayout implements ViewNode {

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.CapaTag;
-import tracker.proto.data.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Page setter for trackInstanceClose, with the same fields as InstanceEventSetter. A null instance
@@ -27,7 +27,7 @@ public final class CloseEventSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        trackPageBuilder.setPageType(CapaTag.user_page);
+        trackPageBuilder.setPage(CapaTag.user_page);
         trackPageBuilder.setInstanceId(this.$instanceId);
     }
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.CapaTag;
-import tracker.proto.data.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Page setter for trackUserPageAction. It sets only the page type, with no instance id. One
@@ -26,6 +26,6 @@ public final class PageEventSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        trackPageBuilder.setPageType(CapaTag.user_page);
+        trackPageBuilder.setPage(CapaTag.user_page);
     }
 }

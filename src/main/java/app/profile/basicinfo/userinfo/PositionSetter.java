@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * In RecommendUserTracker, only the sendTrack path uses this. The other methods there set

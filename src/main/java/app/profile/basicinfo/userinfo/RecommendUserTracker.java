@@ -9,9 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.ActionType;
-import tracker.proto.data.model.TargetBuilder;
-import tracker.proto.data.model.TrackEventBuilder;
+import tracker.model.ActionType;
+import tracker.model.TargetBuilder;
+import tracker.model.TrackEventBuilder;
 import tracker.proto.data.model.TrackItemBuilder;
 
 /**

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.ActionType;
-import tracker.proto.data.model.EntranceType;
-import tracker.proto.data.model.ItemType;
-import tracker.proto.data.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Target for trackInstanceClose: a user target with the target_unfold action, from the

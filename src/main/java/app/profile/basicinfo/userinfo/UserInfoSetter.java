@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.TargetBuilder;
+import tracker.model.TargetBuilder;
 
 /**
  * Copies the user's id and track id into the target. A null user gives a null user id and a null

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.CapaTag;
-import tracker.proto.data.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Sets only the page type. PageEventSetter and PageOnlySetter set the same single field. The
@@ -26,6 +26,6 @@ public final class UserPageTargetSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        trackPageBuilder.setPageType(CapaTag.user_page);
+        trackPageBuilder.setPage(CapaTag.user_page);
     }
 }

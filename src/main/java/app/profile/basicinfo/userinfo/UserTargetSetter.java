@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.EntranceType;
-import tracker.proto.data.model.ItemType;
-import tracker.proto.data.model.TrackTargetBuilder;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Sets target type user and the recommended-user entrance but no action; sendTrack adds the action

@@ -6,15 +6,15 @@ import app.account.core.AccountManager;
 import app.account.entities.Topic;
 import app.account.entities.UserTransform;
 import app.tracker.event.EventTracker;
-import app.tracker.model.ActionType;
-import app.tracker.model.CapaTag;
-import app.tracker.model.ExtraBuilder;
-import app.tracker.model.ItemType;
-import app.tracker.model.ParamPairBuilder;
-import app.tracker.model.TrackEventBuilder;
-import app.tracker.model.TrackPageBuilder;
-import app.tracker.model.TrackSource;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.ExtraBuilder;
+import tracker.model.ItemType;
+import tracker.model.ParamPairBuilder;
+import tracker.model.TrackEventBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackSource;
+import tracker.model.TrackTargetBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ public final class ConversionTrack {
                 @Override
                 public Unit invoke(TrackPageBuilder pageInstanceBuilder) {
                     // Own profile and other users' profiles are tracked as different pages
-                    pageInstanceBuilder.setPageInstance(AccountManager.isCurrentUser(userId) ? CapaTag.profile_page : CapaTag.user_page);
+                    pageInstanceBuilder.setPage(AccountManager.isCurrentUser(userId) ? CapaTag.profile_page : CapaTag.user_page);
                     // The profile owner's id, not the viewer's, identifies the page instance.
                     pageInstanceBuilder.setInstanceId(userId);
                     return Unit.INSTANCE;
@@ -86,7 +86,7 @@ public final class ConversionTrack {
                 @Override
                 public Unit invoke(TrackPageBuilder pageInstanceBuilder) {
                     // Own profile and other users' profiles are tracked as different pages
-                    pageInstanceBuilder.setPageInstance(AccountManager.isCurrentUser(userId) ? CapaTag.profile_page : CapaTag.user_page);
+                    pageInstanceBuilder.setPage(AccountManager.isCurrentUser(userId) ? CapaTag.profile_page : CapaTag.user_page);
                     pageInstanceBuilder.setInstanceId(userId);
                     return Unit.INSTANCE;
                 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.main.content.note.helper.NoteTypeHelper;
 
-import proto.analytics.data.model.FloatPair;
+import tracker.model.FloatPairBuilder;
 
 public final class ClickTargetSetter extends Lambda implements Function1 {
     public final NoteItemBean data;
@@ -21,11 +21,11 @@ public final class ClickTargetSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        invoke((FloatPair.Builder) receiver);
+        invoke((FloatPairBuilder) receiver);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(FloatPair.Builder $receiver) {
+    public final void invoke(FloatPairBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setNoteId(this.data.getId());
         // data.getUser() must be non-null here. A missing user throws while this section is being

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import proto.analytics.data.model.ActionType;
-import proto.analytics.data.model.EntranceType;
-import proto.analytics.data.model.ItemType;
-import proto.analytics.data.model.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Fills the target section of a like event. The item and entrance match the click event, and only
@@ -24,11 +24,11 @@ public final class LikeEventBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        invoke((TrackTarget.Builder) receiver);
+        invoke((TrackTargetBuilder) receiver);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackTarget.Builder $receiver) {
+    public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setItemType(ItemType.note);
         $receiver.setEntranceType(EntranceType.note_in_user_page_board_tab);

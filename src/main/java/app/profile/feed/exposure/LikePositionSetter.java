@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import proto.analytics.data.model.TrackEvent;
+import tracker.model.TrackEventBuilder;
 
 public final class LikePositionSetter extends Lambda implements Function1 {
     public final int position;
@@ -17,11 +17,11 @@ public final class LikePositionSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        invoke((TrackEvent.Builder) receiver);
+        invoke((TrackEventBuilder) receiver);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackEvent.Builder $receiver) {
+    public final void invoke(TrackEventBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Position arrives zero-based and is reported one-based, so list position 0 is sent as 1.
         $receiver.setPosition(this.position + 1);

@@ -6,7 +6,7 @@ import app.tracker.event.EventTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import proto.analytics.data.model.ActionType;
+import tracker.model.ActionType;
 
 public final class NoteTrackLauncher {
     public static final NoteTrackLauncher INSTANCE = new NoteTrackLauncher();

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import proto.analytics.data.model.CapaTag;
-import proto.analytics.data.model.TrackPage;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 public final class ProfilePageEntry extends Lambda implements Function1 {
     public final boolean isProfilePage;
@@ -20,11 +20,11 @@ public final class ProfilePageEntry extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        invoke((TrackPage.Builder) receiver);
+        invoke((TrackPageBuilder) receiver);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackPage.Builder $receiver) {
+    public final void invoke(TrackPageBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The isProfilePage flag chooses profile_page over user_page. The page id is always the
         // given user id.

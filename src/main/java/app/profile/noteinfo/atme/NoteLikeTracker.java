@@ -13,16 +13,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.events.ActionType;
-import tracker.data.model.events.CapaTag;
-import tracker.data.model.events.EntranceType;
-import tracker.data.model.events.FloatPair;
-import tracker.data.model.events.ItemType;
-import tracker.data.model.events.NoteType;
-import tracker.data.model.events.TrackEvent;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.NoteType;
 import tracker.data.model.events.TrackItem;
-import tracker.data.model.events.TrackPage;
-import tracker.data.model.events.TrackTarget;
+import tracker.model.TrackTargetBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackEventBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * 个人页 @我 tab 中笔记的点赞、点击打点
@@ -95,18 +95,18 @@ public final class NoteLikeTracker {
         // final local.
         final NoteType type = NoteTypeHelper.INSTANCE.encode(noteItemBean.getType());
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureEvent(new Function1<TrackTarget.Builder, Unit>() {
+        eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackTarget.Builder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setItemType(ItemType.note);
                 builder.setAction(ActionType.click);
                 builder.setEntranceType(EntranceType.note_in_user_page_at_me_tab);
                 return Unit.INSTANCE;
             }
         });
-        eventTracker.configureData(new Function1<TrackPage.Builder, Unit>() {
+        eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackPage.Builder builder) {
+            public Unit invoke(TrackPageBuilder builder) {
                 CapaTag profile_page;
                 // Viewing your own account is tagged as profile_page; any other user's page is
                 // tagged as user_page.
@@ -115,23 +115,23 @@ public final class NoteLikeTracker {
                 } else {
                     profile_page = CapaTag.user_page;
                 }
-                builder.setCapaTag(profile_page);
+                builder.setPage(profile_page);
                 builder.setUserId(userId);
                 return Unit.INSTANCE;
             }
         });
-        eventTracker.configureRequest(new Function1<FloatPair.Builder, Unit>() {
+        eventTracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
             @Override
-            public Unit invoke(FloatPair.Builder builder) {
+            public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteId(noteItemBean.getId());
                 builder.setNoteType(type);
                 builder.setUserId(userId);
                 return Unit.INSTANCE;
             }
         });
-        eventTracker.configureApp(new Function1<TrackEvent.Builder, Unit>() {
+        eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackEvent.Builder builder) {
+            public Unit invoke(TrackEventBuilder builder) {
                 // Sent one higher than the caller's position, so position 0 is reported as index
                 // 1.
                 builder.setIndex(position + 1);
@@ -170,18 +170,18 @@ public final class NoteLikeTracker {
         // Same event layout as trackNoteClick, but the action comes from the caller and the ids
         // come in as plain strings instead of a NoteItemBean.
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureEvent(new Function1<TrackTarget.Builder, Unit>() {
+        eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackTarget.Builder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setItemType(ItemType.note);
                 builder.setAction(actionType);
                 builder.setEntranceType(EntranceType.note_in_user_page_at_me_tab);
                 return Unit.INSTANCE;
             }
         });
-        eventTracker.configureData(new Function1<TrackPage.Builder, Unit>() {
+        eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackPage.Builder builder) {
+            public Unit invoke(TrackPageBuilder builder) {
                 CapaTag profile_page;
                 // Keyed on mUserId, the tracked user: your own account gives profile_page, anyone
                 // else gives user_page.
@@ -190,14 +190,14 @@ public final class NoteLikeTracker {
                 } else {
                     profile_page = CapaTag.user_page;
                 }
-                builder.setCapaTag(profile_page);
+                builder.setPage(profile_page);
                 builder.setUserId(mUserId);
                 return Unit.INSTANCE;
             }
         });
-        eventTracker.configureRequest(new Function1<FloatPair.Builder, Unit>() {
+        eventTracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
             @Override
-            public Unit invoke(FloatPair.Builder builder) {
+            public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteId(pNoteId);
                 builder.setNoteType(builder.getNoteType());
                 builder.setUserId(mUserId);
@@ -205,9 +205,9 @@ public final class NoteLikeTracker {
             }
 
         });
-        eventTracker.configureApp(new Function1<TrackEvent.Builder, Unit>() {
+        eventTracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(TrackEvent.Builder builder) {
+            public Unit invoke(TrackEventBuilder builder) {
                 // One-based here too: position 0 is reported as 1.
                 builder.setIndex(position + 1);
                 return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.store.dialog.popup;
 
-import app.tracker.model.CapaTag;
-import app.tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.TrackPageBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

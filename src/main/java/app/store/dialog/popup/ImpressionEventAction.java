@@ -1,9 +1,9 @@
 package app.store.dialog.popup;
 
-import app.tracker.model.ActionType;
-import app.tracker.model.EntranceType;
-import app.tracker.model.ItemType;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package app.store.dialog.popup;
 
 import app.tracker.event.EventTracker;
-import app.tracker.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 import app.tracker.model.TrackMapBuilder;
 
 import kotlin.Unit;

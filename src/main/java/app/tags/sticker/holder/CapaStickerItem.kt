@@ -19,7 +19,7 @@ import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel
 import com.lorvodex.tags.library.sticker.model.CapaWaterMarkerModel
 import com.lorvodex.widgets.XYImageView
-import tracking.data.platform.model.NoteType
+import tracker.model.NoteType
 
 class CapaStickerItem(val action: o.a.q0.c<CapaStickerModel>,
                       val noteType: NoteType,

@@ -20,7 +20,7 @@ import app.adapter.BaseItemProvider;
 import app.adapter.ItemClickListener;
 import app.adapter.ItemViewHolder;
 import app.model.StickerData;
-import app.tracker.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Binds the second date sticker style: a year badge, the lunar day and the formatted date. All of

@@ -21,7 +21,7 @@ import app.adapter.BaseItemProvider;
 import app.adapter.ItemClickListener;
 import app.adapter.ItemViewHolder;
 import app.model.StickerData;
-import app.tracker.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Binds the third date sticker style. The month, each day digit and the year are drawn as images

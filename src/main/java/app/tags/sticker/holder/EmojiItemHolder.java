@@ -16,7 +16,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.sticker.pages.OutBitmapStickerView;
 import app.capa.tags.sticker.view.StickerTracker;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
-import app.tracker.NoteType;
+import tracker.model.NoteType;
 import app.widgets.adapter.BaseItemProvider;
 import app.widgets.adapter.ItemViewHolder;
 

@@ -23,7 +23,7 @@ import app.modules.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import track.data.model.proto.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Row for one StickerData item shown with a bundled font. A click turns the item into a sticker

@@ -14,7 +14,7 @@ import app.entities.sticker.StickerModel;
 import app.sticker.pages.StickerView;
 import app.capa.tags.sticker.view.StickerTracker;
 import app.tags.watermark.WaterMarkLayouts;
-import app.tracker.NoteType;
+import tracker.model.NoteType;
 import app.utils.view.ViewUtils2;
 import app.widgets.ImageRequestOptions;
 import app.widgets.adapter.BaseItemProvider;

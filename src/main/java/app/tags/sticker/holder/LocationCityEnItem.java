@@ -16,7 +16,7 @@ import app.core.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import o.a.q0.c;
-import tracker.data.platform.model.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Provider for the location plus English-city watermark. The flag and StickerTypeStub constructor

@@ -15,7 +15,7 @@ import app.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.tags.sticker.data.LocationCache;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
-import app.tracker.NoteType;
+import tracker.model.NoteType;
 import app.utils.display.DensityUtils;
 import app.widgets.adapter.BaseItemProvider;
 import app.widgets.adapter.ItemViewHolder;

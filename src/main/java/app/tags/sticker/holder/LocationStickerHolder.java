@@ -11,7 +11,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
 import java.io.File;
 
-import analytics.data.platform.model.NoteType;
+import tracker.model.NoteType;
 import app.modules.base.utils.FontLoader;
 import app.modules.entities.sticker.StickerData;
 import app.modules.resource.store.FontFileStore;

@@ -13,7 +13,7 @@ import com.lorvodex.tags.library.sticker.model.CapaBitmapModel;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import com.lorvodex.widgets.XYImageView;
 
-import analytics.data.platform.model.NoteType;
+import tracker.model.NoteType;
 import app.modules.base.utils.image.StickerBitmapLoader;
 import res.cache.ResourceDownloader;
 import app.modules.entities.sticker.StickerItem;

@@ -22,7 +22,7 @@ import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.modules.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import track.data.model.proto.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Row for a ServerWaterMarker. Space markers are hidden and disabled. Other markers show the image

@@ -6,7 +6,7 @@ import com.lorvodex.tags.library.sticker.selectview.bean.StickerCategoryLineMode
 import app.modules.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import track.data.model.proto.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Divider row between sticker categories. noteType is not stored, and binding sets no data, so the

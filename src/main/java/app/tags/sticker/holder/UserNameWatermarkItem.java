@@ -25,7 +25,7 @@ import app.core.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import o.a.q0.c;
-import tracker.data.platform.model.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Sticker-list provider for the user-name watermark. It binds a nickname, sizes the item to a 68

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lorvodex.tags.library.R;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
-import analytics.data.platform.model.NoteType;
+import tracker.model.NoteType;
 import app.modules.account.AccountManager;
 import app.modules.account.model.UserInfoImpl;
 import app.modules.entities.sticker.StickerData;

@@ -19,7 +19,7 @@ import app.modules.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import track.data.model.proto.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Row for one StickerData item in the Sty6 user style. Each bind sets the placeholder user name,

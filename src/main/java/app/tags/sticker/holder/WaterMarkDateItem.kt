@@ -16,7 +16,7 @@ import app.modules.widgets.adapter.BaseItemProvider
 import app.modules.widgets.adapter.ItemViewHolder
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel
-import tracking.data.platform.model.NoteType
+import tracker.model.NoteType
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

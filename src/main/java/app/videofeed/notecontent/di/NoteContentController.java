@@ -20,7 +20,7 @@ import app.filter.UserFilterTracker;
 import app.account.AccountManager;
 import app.account.UserInfoImpl;
 import app.net.conn.NetworkConnManager;
-import app.note.model.NoteType;
+import tracker.model.NoteType;
 import app.notes.track.NoteTrackUtils;
 import app.view.utils.ViewClicks;
 import app.view.utils.ViewUtils2;

@@ -11,7 +11,7 @@ import app.main.content.filter.UserFilterTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import proto.analytics.data.model.NoteType;
+import tracker.model.NoteType;
 
 public final class FilterActionImpl implements FilterAction {
     public final Context context;

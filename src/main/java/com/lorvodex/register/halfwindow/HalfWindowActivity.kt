@@ -18,7 +18,7 @@ import friend.halfwindow.HalfWindowView
 import lib.app.utils.ext.hide
 import lib.app.utils.ext.setClickAction
 import lib.app.utils.ext.show
-import track.data.platform.model.ActionType
+import tracker.model.ActionType
 
 /**
  * Half-screen interest picker. Cancel and back advance the tag view's step instead of closing

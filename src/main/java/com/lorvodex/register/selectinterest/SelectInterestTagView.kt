@@ -40,8 +40,8 @@ import lib.common.ui.impression.ImpressionHelper
 import lib.common.utils.view.clicks
 import lib.common.utils.view.enableLayer
 
-import analytics.data.tracker.model.ActionType
-import analytics.data.tracker.model.ItemType
+import tracker.model.ActionType
+import tracker.model.ItemType
 
 @SuppressLint("ViewConstructor")
 class SelectInterestTagView(

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.model.proto.events.ActionType;
-import tracker.model.proto.events.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Tracking step that marks the event as share_attempt. It captures nothing, so one shared INSTANCE
@@ -21,7 +21,7 @@ public final class ShareAttemptTrackAction extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.setActionType(ActionType.share_attempt);
+        receiver.setAction(ActionType.share_attempt);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.model.proto.events.TrackPageBuilder;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Tracking step that sets the event target, which ShareTrackHelper derives from the link.

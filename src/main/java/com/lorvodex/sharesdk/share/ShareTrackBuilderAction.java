@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.model.proto.events.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Tracking step that writes the shared link into the event's StateBuilder. trackShareClick uses it

@@ -5,19 +5,19 @@ import com.google.gson.JsonObject;
 import java.util.HashSet;
 
 import app.tracker.event.EventTracker;
-import app.tracker.proto.model.ActionType;
+import tracker.model.ActionType;
 import app.tracker.proto.model.AppBean;
 import app.tracker.proto.model.AudioBean;
-import app.tracker.proto.model.CapaTag;
-import app.tracker.proto.model.ClickTag;
+import tracker.model.CapaTag;
+import tracker.model.ClickTag;
 import app.tracker.proto.model.ContextBean;
 import app.tracker.proto.model.DataBean;
 import app.tracker.proto.model.EventBean;
-import app.tracker.proto.model.ItemType;
-import app.tracker.proto.model.NoteType;
+import tracker.model.ItemType;
+import tracker.model.NoteType;
 import app.tracker.proto.model.RequestBean;
 import app.tracker.proto.model.SessionBean;
-import app.tracker.proto.model.TrackSource;
+import tracker.model.TrackSource;
 import app.tracker.proto.model.UIBean;
 import app.tracker.proto.model.VitalsBean;
 
@@ -65,7 +65,7 @@ public final class StickerTracker {
     public final void reportStickerType(int position, final String stickerType) {
         Intrinsics.checkParameterIsNotNull(stickerType, "stickerType");
         EventTracker tracker = new EventTracker();
-        tracker.configureSession(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
             @Override
             public Unit invoke(SessionBean.Builder builder) {
                 builder.setType(stickerType);
@@ -134,7 +134,7 @@ public final class StickerTracker {
         final ObjectRef<NoteType> noteType = new ObjectRef<>();
         noteType.element = noteTypeValue == 1 ? NoteType.video_note : NoteType.short_note;
         EventTracker tracker = new EventTracker();
-        tracker.configureSession(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
             @Override
             public Unit invoke(SessionBean.Builder builder) {
                 builder.setType(pageSource.element);
@@ -280,7 +280,7 @@ public final class StickerTracker {
         Intrinsics.checkParameterIsNotNull(noteType, "noteType");
         Intrinsics.checkParameterIsNotNull(stickerInfo, "stickerInfo");
         EventTracker tracker = new EventTracker();
-        tracker.configureSession(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
             @Override
             public Unit invoke(SessionBean.Builder builder) {
                 builder.setInfo(stickerInfo);
@@ -348,7 +348,7 @@ public final class StickerTracker {
 
 
         EventTracker tracker = new EventTracker();
-        tracker.configureSession(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
             @Override
             public Unit invoke(SessionBean.Builder builder) {
                 // The category is also sent as the session type, the same value as in the JSON
@@ -430,7 +430,7 @@ public final class StickerTracker {
 
 
         EventTracker tracker = new EventTracker();
-        tracker.configureSession(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
             @Override
             public Unit invoke(SessionBean.Builder builder) {
                 builder.setType(stickerCategory);

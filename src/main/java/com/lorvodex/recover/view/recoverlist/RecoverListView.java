@@ -42,7 +42,7 @@ import app.login.recover.switchmap.RecoverView;
 import lib.app.utils.view.ViewUtils2;
 import lib.app.widgets.listener.ItemClickListener;
 
-import tracker.data.model.page.CapaTag;
+import tracker.model.CapaTag;
 
 /**
  * Built only in code with a type and a presenter; there is no constructor for XML inflation.

@@ -7,11 +7,11 @@ import http.client.NetLogger
 import app.tracker.event.EventTracker
 import app.tracker.event.TraceType
 import app.tracker.event.TrackerEvent
-import tracker.proto.model.event.ActionType
-import tracker.proto.model.event.CapaTag
-import tracker.proto.model.event.ClickTag
-import tracker.proto.model.event.EntranceType
-import tracker.proto.model.event.ItemType
+import tracker.model.ActionType
+import tracker.model.CapaTag
+import tracker.model.ClickTag
+import tracker.model.EntranceType
+import tracker.model.ItemType
 
 object UploaderTrack {
 

@@ -4,7 +4,7 @@ import app.tracker.event.EventTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.proto.data.model.NoteType;
+import tracker.model.NoteType;
 
 /**
  * The two methods differ only in the page tag they send: recommend here, search in the alternate

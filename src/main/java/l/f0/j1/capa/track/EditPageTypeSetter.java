@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.CapaTag;
-import tracker.proto.data.model.StateBuilder;
+import tracker.model.CapaTag;
+import tracker.model.StateBuilder;
 
 /**
  * Context setter. The page name shows whether the note is being edited or composed.

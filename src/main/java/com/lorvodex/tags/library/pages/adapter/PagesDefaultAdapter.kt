@@ -32,8 +32,8 @@ import tags.page.icon.TagIconMapper
 import app.tags.popzi.CapaTagUtils
 import app.capa.event.TagTracker
 import app.modules.ui.size.ViewSizeUtils
-import analytics.schema.proto.enums.CapaTag
-import analytics.schema.proto.enums.EntranceType
+import tracker.model.CapaTag
+import tracker.model.EntranceType
 
 /**
  * Binds title, content and load-footer rows. Content rows can expand a score panel when the

@@ -25,9 +25,9 @@ import app.capa.event.TagTracker;
 import lib.base.utils.event.bus.EventBusHelper;
 import lib.base.utils.ui.DensityUtils;
 
-import tracker.data.platform.model.CapaTag;
-import tracker.data.platform.model.EntranceType;
-import tracker.data.platform.model.TrackSource;
+import tracker.model.CapaTag;
+import tracker.model.EntranceType;
+import tracker.model.TrackSource;
 
 /**
  * Horizontal strip of suggested users. It shows at most userItemShowNum (10) entries, adds a load

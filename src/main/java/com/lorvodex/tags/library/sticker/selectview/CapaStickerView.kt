@@ -51,7 +51,7 @@ import app.capa.tags.sticker.view.StickerTracker
 import lib.common.theme.color.ColorUtils
 import lib.common.ui.keyboard.KeyboardUtils
 import lib.common.widgets.toast.ToastUtils
-import tracker.platform.model.NoteType
+import tracker.model.NoteType
 
 class CapaStickerView @JvmOverloads constructor(
     context: Context,

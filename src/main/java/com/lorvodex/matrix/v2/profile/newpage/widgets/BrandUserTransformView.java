@@ -20,7 +20,7 @@ import app.profile.brand.conversion.ConversionTrack;
 import lib.common.image.ImageRequestOptions;
 import lib.common.theme.utils.ColorUtils;
 
-import tracker.data.platform.model.ActionType;
+import tracker.model.ActionType;
 
 /**
  * Holds a horizontal shop bar with one tappable item per entry. Each item logs an impression when

@@ -49,7 +49,7 @@ import o.a.q0.c;
 
 import p.t.u;
 
-import tracker.data.proto.model.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Grid adapter for the sticker library. Each StickerItem subtype maps to a view type, and each

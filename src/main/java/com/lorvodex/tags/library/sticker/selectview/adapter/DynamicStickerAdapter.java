@@ -20,7 +20,7 @@ import shared.core.tags.library.config.DynamicStickerConfig;
 import app.capa.tags.sticker.view.StickerTracker;
 import shared.core.utils.view.ViewExtensions;
 
-import tracker.data.proto.model.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Shows dynamic stickers in a list. Each item shows a progress bar until its file is local, then

@@ -29,7 +29,7 @@ import app.capa.event.StickerExposureAdapter;
 import shared.core.tags.library.sticker.track.location.StickerLocationHolder;
 import shared.core.utils.common.DensityUtils;
 
-import tracker.data.proto.model.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Pages of stickers for a ViewPager. Each page is a 12-span grid. Adapters are kept per page index

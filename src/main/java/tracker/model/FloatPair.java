@@ -1,0 +1,171 @@
+package tracker.model;
+
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.IOException;
+
+/**
+ * The note section: the note an event is about, its author, and a pair of float measures.
+ * Built by FloatPairBuilder; immutable once built.
+ */
+public final class FloatPair {
+    private final String noteId;
+    private final NoteType noteType;
+    private final String noteTypeName;
+    private final String authorId;
+    private final String userId;
+    private final String trackId;
+    private final String source;
+    private final String sourceType;
+    private final String label;
+    private final String sessionId;
+    private final String editSource;
+    private final String id;
+    private final String name;
+    private final String extra;
+    private final String url;
+    private final String encodedUrl;
+    private final int count;
+    private final int index;
+    private final boolean flag;
+    private final float first;
+    private final float second;
+    private final float ratio;
+    private final float x;
+    private final float y;
+    private final float scoreX;
+    private final float scoreY;
+
+    FloatPair(FloatPairBuilder builder) {
+        this.noteId = builder.noteId;
+        this.noteType = builder.noteType;
+        this.noteTypeName = builder.noteTypeName;
+        this.authorId = builder.authorId;
+        this.userId = builder.userId;
+        this.trackId = builder.trackId;
+        this.source = builder.source;
+        this.sourceType = builder.sourceType;
+        this.label = builder.label;
+        this.sessionId = builder.sessionId;
+        this.editSource = builder.editSource;
+        this.id = builder.id;
+        this.name = builder.name;
+        this.extra = builder.extra;
+        this.url = builder.url;
+        this.encodedUrl = builder.encodedUrl;
+        this.count = builder.count;
+        this.index = builder.index;
+        this.flag = builder.flag;
+        this.first = builder.first;
+        this.second = builder.second;
+        this.ratio = builder.ratio;
+        this.x = builder.x;
+        this.y = builder.y;
+        this.scoreX = builder.scoreX;
+        this.scoreY = builder.scoreY;
+    }
+
+    public static FloatPairBuilder newBuilder() {
+        return new FloatPairBuilder();
+    }
+
+    /**
+     * Writes the set fields in proto3 form, numbered in declaration order from 1; fields left at
+     * their default are not written.
+     */
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (noteId != null && !noteId.isEmpty()) {
+            output.writeString(1, noteId);
+        }
+        if (noteType != null && noteType.ordinal() != 0) {
+            output.writeEnum(2, noteType.ordinal());
+        }
+        if (noteTypeName != null && !noteTypeName.isEmpty()) {
+            output.writeString(3, noteTypeName);
+        }
+        if (authorId != null && !authorId.isEmpty()) {
+            output.writeString(4, authorId);
+        }
+        if (userId != null && !userId.isEmpty()) {
+            output.writeString(5, userId);
+        }
+        if (trackId != null && !trackId.isEmpty()) {
+            output.writeString(6, trackId);
+        }
+        if (source != null && !source.isEmpty()) {
+            output.writeString(7, source);
+        }
+        if (sourceType != null && !sourceType.isEmpty()) {
+            output.writeString(8, sourceType);
+        }
+        if (label != null && !label.isEmpty()) {
+            output.writeString(9, label);
+        }
+        if (sessionId != null && !sessionId.isEmpty()) {
+            output.writeString(10, sessionId);
+        }
+        if (editSource != null && !editSource.isEmpty()) {
+            output.writeString(11, editSource);
+        }
+        if (id != null && !id.isEmpty()) {
+            output.writeString(12, id);
+        }
+        if (name != null && !name.isEmpty()) {
+            output.writeString(13, name);
+        }
+        if (extra != null && !extra.isEmpty()) {
+            output.writeString(14, extra);
+        }
+        if (url != null && !url.isEmpty()) {
+            output.writeString(15, url);
+        }
+        if (encodedUrl != null && !encodedUrl.isEmpty()) {
+            output.writeString(16, encodedUrl);
+        }
+        if (count != 0) {
+            output.writeInt32(17, count);
+        }
+        if (index != 0) {
+            output.writeInt32(18, index);
+        }
+        if (flag) {
+            output.writeBool(19, flag);
+        }
+        if (first != 0f) {
+            output.writeFloat(20, first);
+        }
+        if (second != 0f) {
+            output.writeFloat(21, second);
+        }
+        if (ratio != 0f) {
+            output.writeFloat(22, ratio);
+        }
+        if (x != 0f) {
+            output.writeFloat(23, x);
+        }
+        if (y != 0f) {
+            output.writeFloat(24, y);
+        }
+        if (scoreX != 0f) {
+            output.writeFloat(25, scoreX);
+        }
+        if (scoreY != 0f) {
+            output.writeFloat(26, scoreY);
+        }
+    }
+
+    /**
+     * The serialized form that writeTo produces.
+     */
+    public byte[] toByteArray() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        CodedOutputStream output = CodedOutputStream.newInstance(bytes);
+        try {
+            writeTo(output);
+            output.flush();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+}

@@ -1,0 +1,167 @@
+package tracker.model;
+
+/**
+ * Fills a FloatPair; each setter overwrites the earlier value and returns this builder.
+ */
+public final class FloatPairBuilder {
+    String noteId = "";
+    NoteType noteType = NoteType.DEFAULT_6;
+    String noteTypeName = "";
+    String authorId = "";
+    String userId = "";
+    String trackId = "";
+    String source = "";
+    String sourceType = "";
+    String label = "";
+    String sessionId = "";
+    String editSource = "";
+    String id = "";
+    String name = "";
+    String extra = "";
+    String url = "";
+    String encodedUrl = "";
+    int count = 0;
+    int index = 0;
+    boolean flag = false;
+    float first = 0f;
+    float second = 0f;
+    float ratio = 0f;
+    float x = 0f;
+    float y = 0f;
+    float scoreX = 0f;
+    float scoreY = 0f;
+
+    public FloatPairBuilder setNoteId(String value) {
+        this.noteId = value;
+        return this;
+    }
+
+    public FloatPairBuilder setNoteType(NoteType value) {
+        this.noteType = value;
+        return this;
+    }
+
+    public FloatPairBuilder setNoteTypeName(String value) {
+        this.noteTypeName = value;
+        return this;
+    }
+
+    public FloatPairBuilder setAuthorId(String value) {
+        this.authorId = value;
+        return this;
+    }
+
+    public FloatPairBuilder setUserId(String value) {
+        this.userId = value;
+        return this;
+    }
+
+    public FloatPairBuilder setTrackId(String value) {
+        this.trackId = value;
+        return this;
+    }
+
+    public FloatPairBuilder setSource(String value) {
+        this.source = value;
+        return this;
+    }
+
+    public FloatPairBuilder setSourceType(String value) {
+        this.sourceType = value;
+        return this;
+    }
+
+    public FloatPairBuilder setLabel(String value) {
+        this.label = value;
+        return this;
+    }
+
+    public FloatPairBuilder setSessionId(String value) {
+        this.sessionId = value;
+        return this;
+    }
+
+    public FloatPairBuilder setEditSource(String value) {
+        this.editSource = value;
+        return this;
+    }
+
+    public FloatPairBuilder setId(String value) {
+        this.id = value;
+        return this;
+    }
+
+    public FloatPairBuilder setName(String value) {
+        this.name = value;
+        return this;
+    }
+
+    public FloatPairBuilder setExtra(String value) {
+        this.extra = value;
+        return this;
+    }
+
+    public FloatPairBuilder setUrl(String value) {
+        this.url = value;
+        return this;
+    }
+
+    public FloatPairBuilder setEncodedUrl(String value) {
+        this.encodedUrl = value;
+        return this;
+    }
+
+    public FloatPairBuilder setCount(int value) {
+        this.count = value;
+        return this;
+    }
+
+    public FloatPairBuilder setIndex(int value) {
+        this.index = value;
+        return this;
+    }
+
+    public FloatPairBuilder setFlag(boolean value) {
+        this.flag = value;
+        return this;
+    }
+
+    public FloatPairBuilder setFirst(float value) {
+        this.first = value;
+        return this;
+    }
+
+    public FloatPairBuilder setSecond(float value) {
+        this.second = value;
+        return this;
+    }
+
+    public FloatPairBuilder setRatio(float value) {
+        this.ratio = value;
+        return this;
+    }
+
+    public FloatPairBuilder setX(float value) {
+        this.x = value;
+        return this;
+    }
+
+    public FloatPairBuilder setY(float value) {
+        this.y = value;
+        return this;
+    }
+
+    public FloatPairBuilder setScoreX(float value) {
+        this.scoreX = value;
+        return this;
+    }
+
+    public FloatPairBuilder setScoreY(float value) {
+        this.scoreY = value;
+        return this;
+    }
+
+    public FloatPair build() {
+        return new FloatPair(this);
+    }
+}

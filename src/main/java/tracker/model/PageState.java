@@ -1,0 +1,66 @@
+package tracker.model;
+
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.IOException;
+
+/**
+ * The context section: the state of the page an event came from.
+ * Built by StateBuilder; immutable once built.
+ */
+public final class PageState {
+    private final String pageName;
+    private final String pageId;
+    private final String extraInfo;
+    private final String link;
+    private final String state;
+
+    PageState(StateBuilder builder) {
+        this.pageName = builder.pageName;
+        this.pageId = builder.pageId;
+        this.extraInfo = builder.extraInfo;
+        this.link = builder.link;
+        this.state = builder.state;
+    }
+
+    public static StateBuilder newBuilder() {
+        return new StateBuilder();
+    }
+
+    /**
+     * Writes the set fields in proto3 form, numbered in declaration order from 1; fields left at
+     * their default are not written.
+     */
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (pageName != null && !pageName.isEmpty()) {
+            output.writeString(1, pageName);
+        }
+        if (pageId != null && !pageId.isEmpty()) {
+            output.writeString(2, pageId);
+        }
+        if (extraInfo != null && !extraInfo.isEmpty()) {
+            output.writeString(3, extraInfo);
+        }
+        if (link != null && !link.isEmpty()) {
+            output.writeString(4, link);
+        }
+        if (state != null && !state.isEmpty()) {
+            output.writeString(5, state);
+        }
+    }
+
+    /**
+     * The serialized form that writeTo produces.
+     */
+    public byte[] toByteArray() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        CodedOutputStream output = CodedOutputStream.newInstance(bytes);
+        try {
+            writeTo(output);
+            output.flush();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+}

@@ -1,0 +1,41 @@
+package tracker.model;
+
+/**
+ * Fills a Param; each setter overwrites the earlier value and returns this builder.
+ */
+public final class ParamBuilder {
+    String name = "";
+    String keyword = "";
+    String searchWord = "";
+    String description = "";
+    java.util.List<String> values = java.util.Collections.<String>emptyList();
+
+    public ParamBuilder setName(String value) {
+        this.name = value;
+        return this;
+    }
+
+    public ParamBuilder setKeyword(String value) {
+        this.keyword = value;
+        return this;
+    }
+
+    public ParamBuilder setSearchWord(String value) {
+        this.searchWord = value;
+        return this;
+    }
+
+    public ParamBuilder setDescription(String value) {
+        this.description = value;
+        return this;
+    }
+
+    public ParamBuilder setValues(java.util.List<String> value) {
+        this.values = new java.util.ArrayList<>(value);
+        return this;
+    }
+
+    public Param build() {
+        return new Param(this);
+    }
+}

@@ -1,0 +1,30 @@
+package tracker.model;
+
+/**
+ * Fills a StockStatusInfo; each setter overwrites the earlier value and returns this builder.
+ */
+public final class StockStatusBuilder {
+    String goodsId = "";
+    String id = "";
+    StockStatus stockStatus = StockStatus.STOCK_STATUS_NORMAL;
+    String goodsSource = "";
+
+    public StockStatusBuilder setGoodsId(String value) {
+        this.goodsId = value;
+        return this;
+    }
+
+    public StockStatusBuilder setId(String value) {
+        this.id = value;
+        return this;
+    }
+
+    public StockStatusBuilder setStockStatus(StockStatus value) {
+        this.stockStatus = value;
+        return this;
+    }
+
+    public StockStatusInfo build() {
+        return new StockStatusInfo(this);
+    }
+}

@@ -1,0 +1,61 @@
+package tracker.model;
+
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.IOException;
+
+/**
+ * The goods section: a goods item and its stock status.
+ * Built by StockStatusBuilder; immutable once built.
+ */
+public final class StockStatusInfo {
+    private final String goodsId;
+    private final String id;
+    private final StockStatus stockStatus;
+    private final String goodsSource;
+
+    StockStatusInfo(StockStatusBuilder builder) {
+        this.goodsId = builder.goodsId;
+        this.id = builder.id;
+        this.stockStatus = builder.stockStatus;
+        this.goodsSource = builder.goodsSource;
+    }
+
+    public static StockStatusBuilder newBuilder() {
+        return new StockStatusBuilder();
+    }
+
+    /**
+     * Writes the set fields in proto3 form, numbered in declaration order from 1; fields left at
+     * their default are not written.
+     */
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (goodsId != null && !goodsId.isEmpty()) {
+            output.writeString(1, goodsId);
+        }
+        if (id != null && !id.isEmpty()) {
+            output.writeString(2, id);
+        }
+        if (stockStatus != null) {
+            output.writeEnum(3, stockStatus.ordinal());
+        }
+        if (goodsSource != null && !goodsSource.isEmpty()) {
+            output.writeString(4, goodsSource);
+        }
+    }
+
+    /**
+     * The serialized form that writeTo produces.
+     */
+    public byte[] toByteArray() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        CodedOutputStream output = CodedOutputStream.newInstance(bytes);
+        try {
+            writeTo(output);
+            output.flush();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+}
