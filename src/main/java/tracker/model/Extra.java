@@ -25,6 +25,8 @@ public final class Extra {
     private final String connectToken;
     private final int index;
     private final int position;
+    private final String link;
+    private final String title;
 
     Extra(ExtraBuilder builder) {
         this.extra = builder.extra;
@@ -43,6 +45,8 @@ public final class Extra {
         this.connectToken = builder.connectToken;
         this.index = builder.index;
         this.position = builder.position;
+        this.link = builder.link;
+        this.title = builder.title;
     }
 
     public static ExtraBuilder newBuilder() {
@@ -101,6 +105,12 @@ public final class Extra {
         }
         if (position != 0) {
             output.writeInt32(16, position);
+        }
+        if (link != null && !link.isEmpty()) {
+            output.writeString(17, link);
+        }
+        if (title != null && !title.isEmpty()) {
+            output.writeString(18, title);
         }
     }
 

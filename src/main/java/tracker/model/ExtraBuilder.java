@@ -20,6 +20,8 @@ public final class ExtraBuilder {
     String connectToken = "";
     int index = 0;
     int position = 0;
+    String link = "";
+    String title = "";
 
     public ExtraBuilder setExtra(String value) {
         this.extra = value;
@@ -98,6 +100,16 @@ public final class ExtraBuilder {
 
     public ExtraBuilder setPosition(int value) {
         this.position = value;
+        return this;
+    }
+
+    public ExtraBuilder setLink(String value) {
+        this.link = value;
+        return this;
+    }
+
+    public ExtraBuilder setTitle(String value) {
+        this.title = value;
         return this;
     }
 

@@ -35,6 +35,18 @@ public final class FloatPair {
     private final float y;
     private final float scoreX;
     private final float scoreY;
+    private final boolean enabled;
+    private final float score;
+    private final float baseScore;
+    private final float duration;
+    private final float startTime;
+    private final float endTime;
+    private final int likedCount;
+    private final int collectedCount;
+    private final int commentsCount;
+    private final int sharedCount;
+    private final String sourceChannel;
+    private final String sourceDetail;
 
     FloatPair(FloatPairBuilder builder) {
         this.noteId = builder.noteId;
@@ -63,6 +75,18 @@ public final class FloatPair {
         this.y = builder.y;
         this.scoreX = builder.scoreX;
         this.scoreY = builder.scoreY;
+        this.enabled = builder.enabled;
+        this.score = builder.score;
+        this.baseScore = builder.baseScore;
+        this.duration = builder.duration;
+        this.startTime = builder.startTime;
+        this.endTime = builder.endTime;
+        this.likedCount = builder.likedCount;
+        this.collectedCount = builder.collectedCount;
+        this.commentsCount = builder.commentsCount;
+        this.sharedCount = builder.sharedCount;
+        this.sourceChannel = builder.sourceChannel;
+        this.sourceDetail = builder.sourceDetail;
     }
 
     public static FloatPairBuilder newBuilder() {
@@ -151,6 +175,42 @@ public final class FloatPair {
         }
         if (scoreY != 0f) {
             output.writeFloat(26, scoreY);
+        }
+        if (enabled) {
+            output.writeBool(27, enabled);
+        }
+        if (score != 0f) {
+            output.writeFloat(28, score);
+        }
+        if (baseScore != 0f) {
+            output.writeFloat(29, baseScore);
+        }
+        if (duration != 0f) {
+            output.writeFloat(30, duration);
+        }
+        if (startTime != 0f) {
+            output.writeFloat(31, startTime);
+        }
+        if (endTime != 0f) {
+            output.writeFloat(32, endTime);
+        }
+        if (likedCount != 0) {
+            output.writeInt32(33, likedCount);
+        }
+        if (collectedCount != 0) {
+            output.writeInt32(34, collectedCount);
+        }
+        if (commentsCount != 0) {
+            output.writeInt32(35, commentsCount);
+        }
+        if (sharedCount != 0) {
+            output.writeInt32(36, sharedCount);
+        }
+        if (sourceChannel != null && !sourceChannel.isEmpty()) {
+            output.writeString(37, sourceChannel);
+        }
+        if (sourceDetail != null && !sourceDetail.isEmpty()) {
+            output.writeString(38, sourceDetail);
         }
     }
 

@@ -30,6 +30,18 @@ public final class FloatPairBuilder {
     float y = 0f;
     float scoreX = 0f;
     float scoreY = 0f;
+    boolean enabled = false;
+    float score = 0f;
+    float baseScore = 0f;
+    float duration = 0f;
+    float startTime = 0f;
+    float endTime = 0f;
+    int likedCount = 0;
+    int collectedCount = 0;
+    int commentsCount = 0;
+    int sharedCount = 0;
+    String sourceChannel = "";
+    String sourceDetail = "";
 
     public FloatPairBuilder setNoteId(String value) {
         this.noteId = value;
@@ -159,6 +171,70 @@ public final class FloatPairBuilder {
     public FloatPairBuilder setScoreY(float value) {
         this.scoreY = value;
         return this;
+    }
+
+    public FloatPairBuilder setEnabled(boolean value) {
+        this.enabled = value;
+        return this;
+    }
+
+    public FloatPairBuilder setScore(float value) {
+        this.score = value;
+        return this;
+    }
+
+    public FloatPairBuilder setBaseScore(float value) {
+        this.baseScore = value;
+        return this;
+    }
+
+    public FloatPairBuilder setDuration(float value) {
+        this.duration = value;
+        return this;
+    }
+
+    public FloatPairBuilder setStartTime(float value) {
+        this.startTime = value;
+        return this;
+    }
+
+    public FloatPairBuilder setEndTime(float value) {
+        this.endTime = value;
+        return this;
+    }
+
+    public FloatPairBuilder setLikedCount(int value) {
+        this.likedCount = value;
+        return this;
+    }
+
+    public FloatPairBuilder setCollectedCount(int value) {
+        this.collectedCount = value;
+        return this;
+    }
+
+    public FloatPairBuilder setCommentsCount(int value) {
+        this.commentsCount = value;
+        return this;
+    }
+
+    public FloatPairBuilder setSharedCount(int value) {
+        this.sharedCount = value;
+        return this;
+    }
+
+    public FloatPairBuilder setSourceChannel(String value) {
+        this.sourceChannel = value;
+        return this;
+    }
+
+    public FloatPairBuilder setSourceDetail(String value) {
+        this.sourceDetail = value;
+        return this;
+    }
+
+    public NoteType getNoteType() {
+        return noteType;
     }
 
     public FloatPair build() {

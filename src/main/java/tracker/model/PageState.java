@@ -14,6 +14,7 @@ public final class PageState {
     private final String extraInfo;
     private final String link;
     private final String state;
+    private final String text;
 
     PageState(StateBuilder builder) {
         this.pageName = builder.pageName;
@@ -21,6 +22,7 @@ public final class PageState {
         this.extraInfo = builder.extraInfo;
         this.link = builder.link;
         this.state = builder.state;
+        this.text = builder.text;
     }
 
     public static StateBuilder newBuilder() {
@@ -46,6 +48,9 @@ public final class PageState {
         }
         if (state != null && !state.isEmpty()) {
             output.writeString(5, state);
+        }
+        if (text != null && !text.isEmpty()) {
+            output.writeString(6, text);
         }
     }
 

@@ -14,6 +14,10 @@ public final class Param {
     private final String searchWord;
     private final String description;
     private final java.util.List<String> values;
+    private final String key;
+    private final String value;
+    private final String extra;
+    private final float score;
 
     Param(ParamBuilder builder) {
         this.name = builder.name;
@@ -21,6 +25,10 @@ public final class Param {
         this.searchWord = builder.searchWord;
         this.description = builder.description;
         this.values = builder.values;
+        this.key = builder.key;
+        this.value = builder.value;
+        this.extra = builder.extra;
+        this.score = builder.score;
     }
 
     public static ParamBuilder newBuilder() {
@@ -46,6 +54,18 @@ public final class Param {
         }
         for (String value : values) {
             output.writeString(5, value);
+        }
+        if (key != null && !key.isEmpty()) {
+            output.writeString(6, key);
+        }
+        if (value != null && !value.isEmpty()) {
+            output.writeString(7, value);
+        }
+        if (extra != null && !extra.isEmpty()) {
+            output.writeString(8, extra);
+        }
+        if (score != 0f) {
+            output.writeFloat(9, score);
         }
     }
 

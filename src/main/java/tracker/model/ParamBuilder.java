@@ -9,6 +9,10 @@ public final class ParamBuilder {
     String searchWord = "";
     String description = "";
     java.util.List<String> values = java.util.Collections.<String>emptyList();
+    String key = "";
+    String value = "";
+    String extra = "";
+    float score = 0f;
 
     public ParamBuilder setName(String value) {
         this.name = value;
@@ -32,6 +36,26 @@ public final class ParamBuilder {
 
     public ParamBuilder setValues(java.util.List<String> value) {
         this.values = new java.util.ArrayList<>(value);
+        return this;
+    }
+
+    public ParamBuilder setKey(String value) {
+        this.key = value;
+        return this;
+    }
+
+    public ParamBuilder setValue(String value) {
+        this.value = value;
+        return this;
+    }
+
+    public ParamBuilder setExtra(String value) {
+        this.extra = value;
+        return this;
+    }
+
+    public ParamBuilder setScore(float value) {
+        this.score = value;
         return this;
     }
 

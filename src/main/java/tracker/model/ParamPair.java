@@ -17,6 +17,11 @@ public final class ParamPair {
     private final String value;
     private final String target;
     private final String extra;
+    private final String firstValue;
+    private final String secondValue;
+    private final String thirdValue;
+    private final String tagId;
+    private final String tagName;
 
     ParamPair(ParamPairBuilder builder) {
         this.source = builder.source;
@@ -27,6 +32,11 @@ public final class ParamPair {
         this.value = builder.value;
         this.target = builder.target;
         this.extra = builder.extra;
+        this.firstValue = builder.firstValue;
+        this.secondValue = builder.secondValue;
+        this.thirdValue = builder.thirdValue;
+        this.tagId = builder.tagId;
+        this.tagName = builder.tagName;
     }
 
     public static ParamPairBuilder newBuilder() {
@@ -61,6 +71,21 @@ public final class ParamPair {
         }
         if (extra != null && !extra.isEmpty()) {
             output.writeString(8, extra);
+        }
+        if (firstValue != null && !firstValue.isEmpty()) {
+            output.writeString(9, firstValue);
+        }
+        if (secondValue != null && !secondValue.isEmpty()) {
+            output.writeString(10, secondValue);
+        }
+        if (thirdValue != null && !thirdValue.isEmpty()) {
+            output.writeString(11, thirdValue);
+        }
+        if (tagId != null && !tagId.isEmpty()) {
+            output.writeString(12, tagId);
+        }
+        if (tagName != null && !tagName.isEmpty()) {
+            output.writeString(13, tagName);
         }
     }
 

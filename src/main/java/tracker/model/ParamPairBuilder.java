@@ -12,6 +12,11 @@ public final class ParamPairBuilder {
     String value = "";
     String target = "";
     String extra = "";
+    String firstValue = "";
+    String secondValue = "";
+    String thirdValue = "";
+    String tagId = "";
+    String tagName = "";
 
     public ParamPairBuilder setSource(TrackSource value) {
         this.source = value;
@@ -50,6 +55,31 @@ public final class ParamPairBuilder {
 
     public ParamPairBuilder setExtra(String value) {
         this.extra = value;
+        return this;
+    }
+
+    public ParamPairBuilder setFirstValue(String value) {
+        this.firstValue = value;
+        return this;
+    }
+
+    public ParamPairBuilder setSecondValue(String value) {
+        this.secondValue = value;
+        return this;
+    }
+
+    public ParamPairBuilder setThirdValue(String value) {
+        this.thirdValue = value;
+        return this;
+    }
+
+    public ParamPairBuilder setTagId(String value) {
+        this.tagId = value;
+        return this;
+    }
+
+    public ParamPairBuilder setTagName(String value) {
+        this.tagName = value;
         return this;
     }
 

@@ -9,6 +9,7 @@ public final class StateBuilder {
     String extraInfo = "";
     String link = "";
     String state = "";
+    String text = "";
 
     public StateBuilder setPageName(String value) {
         this.pageName = value;
@@ -32,6 +33,11 @@ public final class StateBuilder {
 
     public StateBuilder setState(String value) {
         this.state = value;
+        return this;
+    }
+
+    public StateBuilder setText(String value) {
+        this.text = value;
         return this;
     }
 

@@ -29,6 +29,11 @@ public final class TrackEvent {
     private final String typeName;
     private final String phoneStatus;
     private final String content;
+    private final boolean enabled;
+    private final String channelTabName;
+    private final String key;
+    private final String reason;
+    private final int reasonType;
 
     TrackEvent(TrackEventBuilder builder) {
         this.index = builder.index;
@@ -51,6 +56,11 @@ public final class TrackEvent {
         this.typeName = builder.typeName;
         this.phoneStatus = builder.phoneStatus;
         this.content = builder.content;
+        this.enabled = builder.enabled;
+        this.channelTabName = builder.channelTabName;
+        this.key = builder.key;
+        this.reason = builder.reason;
+        this.reasonType = builder.reasonType;
     }
 
     public static TrackEventBuilder newBuilder() {
@@ -121,6 +131,21 @@ public final class TrackEvent {
         }
         if (content != null && !content.isEmpty()) {
             output.writeString(20, content);
+        }
+        if (enabled) {
+            output.writeBool(21, enabled);
+        }
+        if (channelTabName != null && !channelTabName.isEmpty()) {
+            output.writeString(22, channelTabName);
+        }
+        if (key != null && !key.isEmpty()) {
+            output.writeString(23, key);
+        }
+        if (reason != null && !reason.isEmpty()) {
+            output.writeString(24, reason);
+        }
+        if (reasonType != 0) {
+            output.writeInt32(25, reasonType);
         }
     }
 

@@ -24,6 +24,11 @@ public final class TrackEventBuilder {
     String typeName = "";
     String phoneStatus = "";
     String content = "";
+    boolean enabled = false;
+    String channelTabName = "";
+    String key = "";
+    String reason = "";
+    int reasonType = 0;
 
     public TrackEventBuilder setIndex(int value) {
         this.index = value;
@@ -127,6 +132,31 @@ public final class TrackEventBuilder {
 
     public TrackEventBuilder setContent(String value) {
         this.content = value;
+        return this;
+    }
+
+    public TrackEventBuilder setEnabled(boolean value) {
+        this.enabled = value;
+        return this;
+    }
+
+    public TrackEventBuilder setChannelTabName(String value) {
+        this.channelTabName = value;
+        return this;
+    }
+
+    public TrackEventBuilder setKey(String value) {
+        this.key = value;
+        return this;
+    }
+
+    public TrackEventBuilder setReason(String value) {
+        this.reason = value;
+        return this;
+    }
+
+    public TrackEventBuilder setReasonType(int value) {
+        this.reasonType = value;
         return this;
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import tracker.model.ActionType;
-import tracker.data.model.common.TrackTarget.TrackTargetBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Shared stateless INSTANCE that sets only the cancel_search action, leaving the item and entrance

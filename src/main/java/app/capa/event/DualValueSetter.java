@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import p.z.c.w_2;
 
-import tracker.data.model.common.TrackEvent.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * The index and text come from the two w_2 holders, whose a fields are read only when invoked, not

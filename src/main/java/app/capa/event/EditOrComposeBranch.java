@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.PageState.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Uses the same page names as EditOrComposeSetter but sets no extra info, so the builder's extra

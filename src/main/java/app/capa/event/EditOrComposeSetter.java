@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.PageState.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * A true flag gives "capa_edit_page" and false gives "capa_compose_page", followed by TagTracker

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tracker.model.ActionType;
 import tracker.model.EntranceType;
 import tracker.model.ItemType;
-import tracker.data.model.common.TrackTarget.TrackTargetBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * The lambda is stateless, so one shared INSTANCE serves every caller.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.PageState.StateBuilder;
+import tracker.model.StateBuilder;
 
 /**
  * Sets the page name to the string form of TagTracker.getPageForEdit for the edit flag.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.ParamPair.ParamPairBuilder;
+import tracker.model.ParamPairBuilder;
 import tracker.model.TrackSource;
 
 /**

@@ -29,7 +29,7 @@ public final class OptionalObjectEvent extends Lambda implements Function1 {
         Intrinsics.b(builder, "$receiver");
         // A null noteType adds nothing to the builder, so the call leaves it unchanged.
         if (this.noteType != null) {
-            builder.a(this.noteType);
+            builder.setNoteType(this.noteType);
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import tracker.model.ActionType;
-import tracker.data.model.common.TrackTarget.TrackTargetBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Shared stateless INSTANCE that records only the pageview action; the item and entrance types

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.TrackEvent.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Copies the string captured at construction into the event's text on every invoke; the value

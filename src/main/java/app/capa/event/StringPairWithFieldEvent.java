@@ -28,7 +28,7 @@ public final class StringPairWithFieldEvent extends Lambda implements Function1 
     public final void configureParams(ParamPairBuilder builder) {
         Intrinsics.b(builder, "$receiver");
         // All four go in as given, with no null checks, in this order: name, value, source, extra.
-        builder.b(name);
+        builder.setName(name);
         builder.setValue(value);
         builder.setSource(trackSource);
         builder.setExtra(extra);

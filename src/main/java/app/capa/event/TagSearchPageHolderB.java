@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import tracker.model.CapaTag;
-import tracker.data.model.common.TrackPage.TrackPageBuilder;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Shared stateless INSTANCE that sets the page to capa_tag_search_page and touches no other

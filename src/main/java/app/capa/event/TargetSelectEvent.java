@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tracker.model.ActionType;
 import tracker.model.EntranceType;
 import tracker.model.ItemType;
-import tracker.data.model.common.TrackTarget.TrackTargetBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Tracks a tag selection change under the target_attitude entrance.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import p.z.c.w_2;
 
-import tracker.data.model.common.ExtraInfo.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Keeps the w_2 holder and reads its a field only when invoked, not when constructed.

@@ -30,7 +30,7 @@ public final class NoteListImpressionTrack
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        $receiver.itemType(ItemType.portfolio_note_list);
-        $receiver.actionType(ActionType.impression);
+        $receiver.setItemType(ItemType.portfolio_note_list);
+        $receiver.setAction(ActionType.impression);
     }
 }

@@ -30,7 +30,7 @@ public final class NoteListUnfoldTrack
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        $receiver.itemType(ItemType.portfolio_note_list);
-        $receiver.actionType(ActionType.target_unfold);
+        $receiver.setItemType(ItemType.portfolio_note_list);
+        $receiver.setAction(ActionType.target_unfold);
     }
 }

@@ -28,6 +28,6 @@ public final class NotePositionClick
      * Reports the index one-based, so the first note, index 0, is sent as 1.
      */
     public final void invoke(TrackEventBuilder $receiver) {
-        $receiver.position((position) + 1);
+        $receiver.setPosition((position) + 1);
     }
 }

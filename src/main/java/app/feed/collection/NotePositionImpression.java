@@ -28,6 +28,6 @@ public final class NotePositionImpression
      * Reports the index one-based, so index 0 is sent as 1, matching the click event.
      */
     public final void invoke(TrackEventBuilder $receiver) {
-        $receiver.position((position) + 1);
+        $receiver.setPosition((position) + 1);
     }
 }

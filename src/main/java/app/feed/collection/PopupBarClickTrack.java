@@ -30,7 +30,7 @@ public final class PopupBarClickTrack
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        $receiver.itemType(ItemType.portfolio_popup_bar);
-        $receiver.actionType(ActionType.click);
+        $receiver.setItemType(ItemType.portfolio_popup_bar);
+        $receiver.setAction(ActionType.click);
     }
 }

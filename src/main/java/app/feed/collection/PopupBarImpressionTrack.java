@@ -30,7 +30,7 @@ public final class PopupBarImpressionTrack
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        $receiver.itemType(ItemType.portfolio_popup_bar);
-        $receiver.actionType(ActionType.impression);
+        $receiver.setItemType(ItemType.portfolio_popup_bar);
+        $receiver.setAction(ActionType.impression);
     }
 }

@@ -28,6 +28,6 @@ public final class VideoFeedSourceNoteClick
     }
 
     public final void invoke(TrackPageBuilder $receiver) {
-        $receiver.page(CapaTag.video_feed);
+        $receiver.setPage(CapaTag.video_feed);
     }
 }

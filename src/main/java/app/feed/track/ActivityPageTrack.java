@@ -28,8 +28,8 @@ public final class ActivityPageTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(ItemType.activity_page_target);
-        $receiver.a(ActionType.goto_page);
-        $receiver.a(ClickTag.goto_by_click);
+        $receiver.setItemType(ItemType.activity_page_target);
+        $receiver.setAction(ActionType.goto_page);
+        $receiver.setClickTag(ClickTag.goto_by_click);
     }
 }

@@ -29,8 +29,8 @@ public final class BindedGoodsImpressionTrack extends Lambda implements Function
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.mall_goods_list_label);
-        $receiver.with(ActionType.popup_show);
-        $receiver.withEntrance(EntranceType.note_binded_goods);
+        $receiver.setItemType(ItemType.mall_goods_list_label);
+        $receiver.setAction(ActionType.popup_show);
+        $receiver.setEntranceType(EntranceType.note_binded_goods);
     }
 }

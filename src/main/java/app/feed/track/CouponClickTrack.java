@@ -29,8 +29,8 @@ public final class CouponClickTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ActionType.click);
-        $receiver.with(ItemType.my_coupon_target);
-        $receiver.withEntrance(EntranceType.coupon_receive_success_popup);
+        $receiver.setAction(ActionType.click);
+        $receiver.setItemType(ItemType.my_coupon_target);
+        $receiver.setEntranceType(EntranceType.coupon_receive_success_popup);
     }
 }

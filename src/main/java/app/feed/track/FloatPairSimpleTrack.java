@@ -28,7 +28,7 @@ public final class FloatPairSimpleTrack extends Lambda implements Function1 {
 
     public final void invoke(FloatPairBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(this.x);
-        $receiver.b(this.y);
+        $receiver.setFirst(this.x);
+        $receiver.setSecond(this.y);
     }
 }

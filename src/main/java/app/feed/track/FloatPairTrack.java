@@ -28,7 +28,7 @@ public final class FloatPairTrack extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
         // The values are not checked, so NaN or an infinity goes through as is.
-        $receiver.a(this.x);
-        $receiver.b(this.y);
+        $receiver.setFirst(this.x);
+        $receiver.setSecond(this.y);
     }
 }

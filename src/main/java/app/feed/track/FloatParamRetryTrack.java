@@ -26,11 +26,11 @@ public final class FloatParamRetryTrack extends Lambda implements Function1<Para
 
     public final void configure(ParamBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.withKey(key);
-        $receiver.withValue(value);
+        $receiver.setKey(key);
+        $receiver.setValue(value);
         // Base is raised by 0.01 before sending: a base of 2.5f goes out as about 2.51f.
-        $receiver.with(base + 0.01f);
-        $receiver.with(extra);
+        $receiver.setScore(base + 0.01f);
+        $receiver.setExtra(extra);
     }
 
     @Override

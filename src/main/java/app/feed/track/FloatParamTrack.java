@@ -27,11 +27,11 @@ public final class FloatParamTrack extends Lambda implements Function1<ParamBuil
 
     public final void configure(ParamBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.withKey(key);
-        $receiver.withValue(value);
+        $receiver.setKey(key);
+        $receiver.setValue(value);
         // The sent value is base plus 0.01, so a base of 1.0f goes out as about 1.01f.
-        $receiver.with(base + 0.01f);
-        $receiver.with(extra);
+        $receiver.setScore(base + 0.01f);
+        $receiver.setExtra(extra);
     }
 
     @Override

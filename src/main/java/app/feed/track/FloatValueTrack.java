@@ -24,6 +24,6 @@ public final class FloatValueTrack extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The value is passed unchanged, unlike FloatParamTrack, which adds 0.01 to its base.
-        $receiver.with(this.$value);
+        $receiver.setFirst(this.$value);
     }
 }

@@ -29,8 +29,8 @@ public final class FollowGuideTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(ItemType.page_bottom_follow_guide);
-        $receiver.a(ActionType.impression);
-        $receiver.b(EntranceType.note_source);
+        $receiver.setItemType(ItemType.page_bottom_follow_guide);
+        $receiver.setAction(ActionType.impression);
+        $receiver.setEntranceType(EntranceType.note_source);
     }
 }

@@ -29,8 +29,8 @@ public final class GoodsListImpressionTrack extends Lambda implements Function1 
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.mall_goods_list_label);
-        $receiver.with(ActionType.impression);
-        $receiver.withEntrance(EntranceType.note_binded_goods);
+        $receiver.setItemType(ItemType.mall_goods_list_label);
+        $receiver.setAction(ActionType.impression);
+        $receiver.setEntranceType(EntranceType.note_binded_goods);
     }
 }

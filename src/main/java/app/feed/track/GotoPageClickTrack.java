@@ -24,6 +24,6 @@ public final class GotoPageClickTrack extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Only the click tag is set. This step adds no action or item type.
-        $receiver.with(ClickTag.goto_page_by_click_tab);
+        $receiver.setClickTag(ClickTag.goto_page_by_click_tab);
     }
 }

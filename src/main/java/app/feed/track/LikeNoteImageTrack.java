@@ -30,7 +30,7 @@ public final class LikeNoteImageTrack extends Lambda implements Function1 {
         Intrinsics.b($receiver, "$receiver");
         // When enabled is false, the builder is left untouched and doubleClick is ignored.
         if (this.enabled) {
-            $receiver.a(this.doubleClick ? ClickTag.like_note_image_double_click : ClickTag.like_btn_onclick);
+            $receiver.setClickTag(this.doubleClick ? ClickTag.like_note_image_double_click : ClickTag.like_btn_onclick);
         }
     }
 }

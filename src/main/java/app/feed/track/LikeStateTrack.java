@@ -26,6 +26,6 @@ public final class LikeStateTrack extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // A flag of true sends like_api and false sends unlike_api. No other action type can be
         // set here.
-        $receiver.with(liked ? ActionType.like_api : ActionType.unlike_api);
+        $receiver.setAction(liked ? ActionType.like_api : ActionType.unlike_api);
     }
 }

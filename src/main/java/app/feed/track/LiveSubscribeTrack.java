@@ -29,8 +29,8 @@ public final class LiveSubscribeTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.live_subscribe);
-        $receiver.with(ActionType.subscribe);
-        $receiver.withEntrance(EntranceType.note_source);
+        $receiver.setItemType(ItemType.live_subscribe);
+        $receiver.setAction(ActionType.subscribe);
+        $receiver.setEntranceType(EntranceType.note_source);
     }
 }

@@ -34,6 +34,6 @@ public final class MallCouponAction extends Lambda implements Function1 {
         Intrinsics.b($receiver, "$receiver");
         $receiver.setItemType(ItemType.mall_coupon_target);
         $receiver.setAction(ActionType.go_to_receive);
-        $receiver.setEntrance(EntranceType.note_binded_coupon);
+        $receiver.setEntranceType(EntranceType.note_binded_coupon);
     }
 }

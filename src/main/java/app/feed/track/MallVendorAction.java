@@ -34,6 +34,6 @@ public final class MallVendorAction extends Lambda implements Function1 {
         Intrinsics.b($receiver, "$receiver");
         $receiver.setItemType(ItemType.mall_vendor);
         $receiver.setAction(ActionType.impression);
-        $receiver.setEntrance(EntranceType.note_binded_vendor_group);
+        $receiver.setEntranceType(EntranceType.note_binded_vendor_group);
     }
 }

@@ -28,7 +28,7 @@ public final class NoteAuthorClickTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.note_author);
-        $receiver.with(ActionType.click);
+        $receiver.setItemType(ItemType.note_author);
+        $receiver.setAction(ActionType.click);
     }
 }

@@ -28,11 +28,11 @@ public final class NoteAuthorTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(ItemType.note_author);
-        $receiver.a(ActionType.click);
+        $receiver.setItemType(ItemType.note_author);
+        $receiver.setAction(ActionType.click);
         // toNoteSource decides how an index maps to an entrance. The index is passed without
         // adding 1, unlike in the page-index tracks.
-        $receiver.b(NoteSourceMappingsKt.toNoteSource(this.index));
-        $receiver.a(ClickTag.video_end_click);
+        $receiver.setEntranceType(NoteSourceMappingsKt.toNoteSource(this.index));
+        $receiver.setClickTag(ClickTag.video_end_click);
     }
 }

@@ -25,6 +25,6 @@ public final class NoteCommentTrack extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Only the item type is set. Action and entrance are left to whatever else the caller puts
         // on the builder.
-        $receiver.with(ItemType.note_comment);
+        $receiver.setItemType(ItemType.note_comment);
     }
 }

@@ -28,9 +28,9 @@ public final class NoteDragRandomTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(ItemType.note_video);
-        $receiver.a(ActionType.target_drag_drop);
+        $receiver.setItemType(ItemType.note_video);
+        $receiver.setAction(ActionType.target_drag_drop);
         // This click tag is the only difference from NoteVideoDragTrack.
-        $receiver.a(ClickTag.drag_random_area);
+        $receiver.setClickTag(ClickTag.drag_random_area);
     }
 }

@@ -27,7 +27,7 @@ public final class NoteNnsTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(ItemType.note_nns);
-        $receiver.a(ActionType.impression);
+        $receiver.setItemType(ItemType.note_nns);
+        $receiver.setAction(ActionType.impression);
     }
 }

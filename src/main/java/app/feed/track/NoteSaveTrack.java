@@ -28,7 +28,7 @@ public final class NoteSaveTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(ItemType.note_video);
-        $receiver.a(ActionType.target_save_success);
+        $receiver.setItemType(ItemType.note_video);
+        $receiver.setAction(ActionType.target_save_success);
     }
 }

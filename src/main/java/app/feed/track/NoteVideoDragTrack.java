@@ -26,8 +26,8 @@ public final class NoteVideoDragTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(ItemType.note_video);
+        $receiver.setItemType(ItemType.note_video);
         // Unlike NoteDragRandomTrack, this sets no click tag.
-        $receiver.a(ActionType.target_drag_drop);
+        $receiver.setAction(ActionType.target_drag_drop);
     }
 }

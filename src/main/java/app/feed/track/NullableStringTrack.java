@@ -34,7 +34,7 @@ public final class NullableStringTrack extends Lambda implements Function1 {
             // Null text is sent as an empty string. The name is passed on as is, even when null.
             str = "";
         }
-        $receiver.with(str);
-        $receiver.withAux(this.$name);
+        $receiver.setTag(str);
+        $receiver.setSubtype(this.$name);
     }
 }

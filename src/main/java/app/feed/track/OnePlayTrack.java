@@ -23,6 +23,6 @@ public final class OnePlayTrack extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The index is always the constant 1, the same value SegmentIndexTrack sends for index 0.
-        $receiver.withIndex(1);
+        $receiver.setIndex(1);
     }
 }

@@ -26,6 +26,6 @@ public final class PageIndexSimpleTrack extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
         // Index 0 becomes 1.
-        $receiver.c(this.index + 1);
+        $receiver.setIndex(this.index + 1);
     }
 }

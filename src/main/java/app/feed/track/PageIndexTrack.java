@@ -27,6 +27,6 @@ public final class PageIndexTrack extends Lambda implements Function1 {
         Intrinsics.b($receiver, "$receiver");
         // Index 0 is sent as 1 and index 4 as 5; Integer.MAX_VALUE would wrap to
         // Integer.MIN_VALUE.
-        $receiver.c(this.index + 1);
+        $receiver.setIndex(this.index + 1);
     }
 }

@@ -28,10 +28,10 @@ public final class PlayModeImpressionTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.play_mode);
-        $receiver.with(ActionType.impression);
+        $receiver.setItemType(ItemType.play_mode);
+        $receiver.setAction(ActionType.impression);
         // The int mode goes through toNoteSource, the same mapping VideoSegmentClickTrack applies
         // to its index.
-        $receiver.withEntrance(NoteSourceMappingsKt.toNoteSource(playMode));
+        $receiver.setEntranceType(NoteSourceMappingsKt.toNoteSource(playMode));
     }
 }

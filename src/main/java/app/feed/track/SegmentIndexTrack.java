@@ -25,6 +25,6 @@ public final class SegmentIndexTrack extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Turns a zero-based index into a one-based one: 0 is sent as 1 and 4 as 5.
         // Integer.MAX_VALUE wraps to a negative value.
-        $receiver.withIndex(index + 1);
+        $receiver.setIndex(index + 1);
     }
 }

@@ -30,10 +30,10 @@ public final class SegmentStringTrack extends Lambda implements Function1 {
         if (str == null) {
             str = "";
         }
-        $receiver.with(str);
+        $receiver.setTag(str);
         // Two aux values are added in this order: the literal "segment", then the one-based index.
         // For example, index 2 goes out as 3.
-        $receiver.withAux("segment");
-        $receiver.withAux(this.$index + 1);
+        $receiver.setSubtype("segment");
+        $receiver.setPosition(this.$index + 1);
     }
 }

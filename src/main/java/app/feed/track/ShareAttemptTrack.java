@@ -28,7 +28,7 @@ public final class ShareAttemptTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ActionType.share_attempt);
-        $receiver.with(ClickTag.share_feed_note_head);
+        $receiver.setAction(ActionType.share_attempt);
+        $receiver.setClickTag(ClickTag.share_feed_note_head);
     }
 }

@@ -27,7 +27,7 @@ public final class ShortNoteTrack extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
         // noteId is forwarded unchanged, even when null.
-        $receiver.g(this.noteId);
-        $receiver.a(NoteType.short_note);
+        $receiver.setNoteId(this.noteId);
+        $receiver.setNoteType(NoteType.short_note);
     }
 }

@@ -22,7 +22,7 @@ public final class StockStatusTrack extends Lambda implements Function1<StockSta
 
     public final void configure(StockStatusBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(this.skuId);
+        $receiver.setGoodsId(this.skuId);
         StockStatus status;
         // Only codes 1, 2 and 3 have their own status. 0, negatives and every other value fall to
         // the default.
@@ -40,7 +40,7 @@ public final class StockStatusTrack extends Lambda implements Function1<StockSta
                 status = StockStatus.STOCK_STATUS_UNAVAIABLE;
                 break;
         }
-        $receiver.a(status);
+        $receiver.setStockStatus(status);
     }
 
     @Override

@@ -26,6 +26,6 @@ public final class StringOnlyTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackEventBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(this.value);
+        $receiver.setName(this.value);
     }
 }

@@ -25,6 +25,6 @@ public final class StringTrack extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The text goes on as given. Unlike NullableStringTrack, null is not replaced with an
         // empty string.
-        $receiver.with(this.$text);
+        $receiver.setTag(this.$text);
     }
 }

@@ -34,6 +34,6 @@ public final class TagHighlightAction extends Lambda implements Function1 {
         Intrinsics.b($receiver, "$receiver");
         $receiver.setItemType(ItemType.tag);
         $receiver.setAction(ActionType.click);
-        $receiver.setEntrance(EntranceType.tag_highlighted);
+        $receiver.setEntranceType(EntranceType.tag_highlighted);
     }
 }

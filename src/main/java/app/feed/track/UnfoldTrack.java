@@ -26,6 +26,6 @@ public final class UnfoldTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(ActionType.target_unfold);
+        $receiver.setAction(ActionType.target_unfold);
     }
 }

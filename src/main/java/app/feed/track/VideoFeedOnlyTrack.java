@@ -26,8 +26,8 @@ public final class VideoFeedOnlyTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(CapaTag.video_feed);
+        $receiver.setPage(CapaTag.video_feed);
         // A null source is forwarded, not replaced as in VideoSpeedTrack.
-        $receiver.a(this.source);
+        $receiver.setPageId(this.source);
     }
 }

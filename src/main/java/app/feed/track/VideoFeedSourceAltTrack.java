@@ -27,7 +27,7 @@ public final class VideoFeedSourceAltTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(CapaTag.video_feed);
-        $receiver.a(this.source);
+        $receiver.setPage(CapaTag.video_feed);
+        $receiver.setPageId(this.source);
     }
 }

@@ -29,8 +29,8 @@ public final class VideoNoteUserTrack extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
         // feed must be non-null, since both the note id and the user id are read from it.
-        $receiver.g(this.feed.getId());
-        $receiver.a(NoteType.video_note);
-        $receiver.a(this.feed.getUser().getId());
+        $receiver.setNoteId(this.feed.getId());
+        $receiver.setNoteType(NoteType.video_note);
+        $receiver.setEditSource(this.feed.getUser().getId());
     }
 }

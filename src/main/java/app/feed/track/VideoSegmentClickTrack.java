@@ -25,10 +25,10 @@ public final class VideoSegmentClickTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.note_video_segment);
-        $receiver.with(ActionType.click);
+        $receiver.setItemType(ItemType.note_video_segment);
+        $receiver.setAction(ActionType.click);
         // The index goes through toNoteSource as is and is not made one-based like
         // SegmentIndexTrack. This is the same mapping PlayModeImpressionTrack uses for play mode.
-        $receiver.withEntrance(NoteSourceMappingsKt.toNoteSource(index));
+        $receiver.setEntranceType(NoteSourceMappingsKt.toNoteSource(index));
     }
 }

@@ -38,20 +38,20 @@ public final class VideoSpeedTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackEventBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.c(this.index + 1);
+        $receiver.setIndex(this.index + 1);
         // A null source is sent as an empty string.
         String safeSource = this.source;
         if (safeSource == null) {
             safeSource = "";
         }
-        $receiver.a(safeSource);
+        $receiver.setName(safeSource);
 
         // When skipRange is true, no range JSON is set at all and start and end are ignored.
         if(!this.skipRange) {
             // A new Gson instance serializes the start and end pair on each call.
-            $receiver.b(new Gson().toJson(new VideoFeedTrackUtils.Companion.SpeedRange(this.start, this.end)));
+            $receiver.setText(new Gson().toJson(new VideoFeedTrackUtils.Companion.SpeedRange(this.start, this.end)));
         }
-        $receiver.e("video_speed");
-        $receiver.a(this.enabled);
+        $receiver.setLabel("video_speed");
+        $receiver.setEnabled(this.enabled);
     }
 }

@@ -24,9 +24,9 @@ public final class VideoStickerLikeTrack2 extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.img_video_sticker);
+        $receiver.setItemType(ItemType.img_video_sticker);
         // Always sends like_api with img_video_sticker. Unlike LikeStateTrack, which chooses by a
         // flag, there is no unlike path.
-        $receiver.with(ActionType.like_api);
+        $receiver.setAction(ActionType.like_api);
     }
 }

@@ -29,8 +29,8 @@ public final class VideoStickerTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.b($receiver, "$receiver");
-        $receiver.a(ItemType.img_video_sticker);
-        $receiver.a(ActionType.target_unfold);
-        $receiver.b(EntranceType.modal_card);
+        $receiver.setItemType(ItemType.img_video_sticker);
+        $receiver.setAction(ActionType.target_unfold);
+        $receiver.setEntranceType(EntranceType.modal_card);
     }
 }

@@ -32,6 +32,6 @@ public final class VideoStopAction extends Lambda implements Function1 {
         $receiver.setItemType(ItemType.note_video);
         // The entrance is derived from the raw position through toNoteSource, without the +1 that
         // the event actions apply.
-        $receiver.setEntrance(NoteSourceMappingsKt.toNoteSource(VideoStopAction.this.position));
+        $receiver.setEntranceType(NoteSourceMappingsKt.toNoteSource(VideoStopAction.this.position));
     }
 }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import tracker.model.ActionType;
 import tracker.model.EntranceType;
 import tracker.model.ItemType;
-import trackermodel.TrackTarget.TrackTargetBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Fills the target part of an add-to-cart event: mall goods item, entered from the goods tab of a
@@ -32,7 +32,7 @@ public final class AddCartAction extends Lambda implements Function1 {
    public final void invoke(@NotNull TrackTargetBuilder $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       $receiver.setItemType(ItemType.mall_goods);
-      $receiver.setEntrance(EntranceType.goods_in_user_page_good_tab);
+      $receiver.setEntranceType(EntranceType.goods_in_user_page_good_tab);
       $receiver.setAction(ActionType.mall_add_cart);
    }
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import tracker.model.ActionType;
 import tracker.model.EntranceType;
 import tracker.model.ItemType;
-import trackermodel.TrackTarget.TrackTargetBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Click counterpart of AddCartAction: same item type and entrance, with action click. It holds no
@@ -29,7 +29,7 @@ public final class ClickAction extends Lambda implements Function1 {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       $receiver.setItemType(ItemType.mall_goods);
       $receiver.setAction(ActionType.click);
-      $receiver.setEntrance(EntranceType.goods_in_user_page_good_tab);
+      $receiver.setEntranceType(EntranceType.goods_in_user_page_good_tab);
    }
 
    public ClickAction() {

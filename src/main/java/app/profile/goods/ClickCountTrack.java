@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import trackermodel.TrackEvent.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Same rule as CountTrack, for click events: the stored count plus one is sent, so 0 becomes 1.

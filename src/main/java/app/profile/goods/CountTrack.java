@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import trackermodel.TrackEvent.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * The event count is the stored count plus one: 0 is sent as 1, 4 as 5.

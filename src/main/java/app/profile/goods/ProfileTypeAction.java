@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 import tracker.model.CapaTag;
-import trackermodel.TrackPage.TrackPageBuilder;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Fills the page part of a click event; the tag is profile_page when userId is the current user,
@@ -29,7 +29,7 @@ public final class ProfileTypeAction extends Lambda implements Function1 {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       // own profile vs. someone else's page
       CapaTag pageTag = AccountManager.isCurrentUser(this.userId) ? CapaTag.profile_page : CapaTag.user_page;
-      $receiver.setPageTag(pageTag);
+      $receiver.setPage(pageTag);
       $receiver.setUserId(this.userId);
    }
 

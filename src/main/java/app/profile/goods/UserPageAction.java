@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 import tracker.model.CapaTag;
-import trackermodel.TrackPage.TrackPageBuilder;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Fills the page part of an add-to-cart event. Unlike ProfileTypeAction, the tag is always
@@ -25,7 +25,7 @@ public final class UserPageAction extends Lambda implements Function1 {
 
    public final void invoke(@NotNull  TrackPageBuilder $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      $receiver.setPageTag(CapaTag.user_page);
+      $receiver.setPage(CapaTag.user_page);
       $receiver.setUserId(this.userId);
    }
 

@@ -28,6 +28,6 @@ public final class PortfolioEditClick extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setTargetType(ItemType.portfolio_edit_target);
-        $receiver.setActionType(ActionType.click);
+        $receiver.setAction(ActionType.click);
     }
 }

@@ -27,6 +27,6 @@ public final class QrScanPageBuilder extends Lambda implements Function1 {
 
     public final void invoke(final TrackPageBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setPageInstance(CapaTag.qr_scan_page);
+        $receiver.setPage(CapaTag.qr_scan_page);
     }
 }

@@ -110,7 +110,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
 
             public final void invoke(TrackPageBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setPageType(converter.convert(type));
+                $receiver.setPage(converter.convert(type));
                 String pageId;
                 // Same page id rules as NoteShareTrack: the note's id for 1, noteId for 2, 4 and
                 // 5, and empty otherwise.
@@ -248,7 +248,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
 
                 public final void invoke(TrackPageBuilder $receiver) {
                     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                    $receiver.setPageType(converter.convert(type));
+                    $receiver.setPage(converter.convert(type));
                 }
             }));
             tracker.configureApp((Function1)(new Function1() {

@@ -115,7 +115,7 @@ public final class NoteShareTrack extends ShareTrackBase {
 
             public final void invoke(TrackPageBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setPageType(converter.convert(type));
+                $receiver.setPage(converter.convert(type));
                 String pageId;
                 // Page id per type: 1 uses the note's own id; 2, 4 and 5 use the noteId passed in;
                 // 3 and any other value send an empty id.

@@ -75,7 +75,7 @@ public final class PoiPageShareTrack implements ShareStateListener {
 
             public final void invoke(TrackPageBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setPageType(CapaTag.spv_page);
+                $receiver.setPage(CapaTag.spv_page);
             }
         }));
         poiPageEvent.configureEvent((Function1)

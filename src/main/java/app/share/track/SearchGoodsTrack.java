@@ -77,7 +77,7 @@ public final class SearchGoodsTrack implements ShareStateListener {
 
                     public final void invoke(TrackPageBuilder $receiver) {
                         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                        $receiver.setPageType(CapaTag.spv_page);
+                        $receiver.setPage(CapaTag.spv_page);
                     }
                 }));
         brandPageEvent.configureEvent((Function1)

@@ -52,7 +52,7 @@ public final class SearchResultTrack extends ShareTrackBase {
             public final void invoke(TrackPageBuilder $receiver) {
 
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setPageType(CapaTag.search_result_notes);
+                $receiver.setPage(CapaTag.search_result_notes);
                 // pageId is the constructor value, which is checked for null there.
                 $receiver.setPageId(pageId);
             }

@@ -59,7 +59,7 @@ public final class TagTrack extends ShareTrackBase {
                 // Page id is the topic id, not the tag id, which goes into the UI block instead.
                 public final void invoke(TrackPageBuilder $receiver) {
                     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                    $receiver.setPageType(CapaTag.tag_huati_page);
+                    $receiver.setPage(CapaTag.tag_huati_page);
                     $receiver.setPageId(tagTrackData.getTopicId());
                 }
 

@@ -287,7 +287,7 @@ public final class FollowRecommendTracker {
             public final void fill(FloatPairBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setAuthorId(author);
-                receiver.note(note);
+                receiver.setNoteId(note);
                 // Only noteType is passed through NoteTypeHelper.encode; author and note are sent
                 // as given. The three parameters are all Strings, so their order at call sites is
                 // not checked by the compiler.
@@ -358,8 +358,8 @@ public final class FollowRecommendTracker {
                 // The anchor and live ids go to the live target builder, while track and user go
                 // to the target builder. All four parameters are Strings, so swapping arguments at
                 // a call site still compiles and puts ids in the wrong fields.
-                receiver.anchorId(anchor);
-                receiver.liveId(live);
+                receiver.setUserId(anchor);
+                receiver.setRoomId(live);
             }
         });
         eventTracker.configureJs(new Function1<TargetBuilder, Unit>() {
@@ -591,7 +591,7 @@ public final class FollowRecommendTracker {
             public final void fill(FloatPairBuilder receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setAuthorId(author);
-                receiver.note(note);
+                receiver.setNoteId(note);
                 // The raw type string is encoded here, as in trackNoteClick, so both note events
                 // carry the same noteType form.
                 receiver.setNoteType(NoteTypeHelper.INSTANCE.encode(noteType));
@@ -659,8 +659,8 @@ public final class FollowRecommendTracker {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 // The same anchor/live and track/user split applies as in trackLiveAnchorClick. A
                 // swapped argument order compiles and sends ids under the wrong names.
-                receiver.anchorId(anchor);
-                receiver.liveId(live);
+                receiver.setUserId(anchor);
+                receiver.setRoomId(live);
             }
         });
         eventTracker.configureJs(new Function1<TargetBuilder, Unit>() {

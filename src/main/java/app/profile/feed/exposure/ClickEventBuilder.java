@@ -31,6 +31,6 @@ public final class ClickEventBuilder extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setItemType(ItemType.note);
         $receiver.setEntranceType(EntranceType.note_in_user_page_board_tab);
-        $receiver.setActionType(ActionType.click);
+        $receiver.setAction(ActionType.click);
     }
 }

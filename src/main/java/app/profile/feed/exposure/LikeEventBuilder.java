@@ -33,6 +33,6 @@ public final class LikeEventBuilder extends Lambda implements Function1 {
         $receiver.setItemType(ItemType.note);
         $receiver.setEntranceType(EntranceType.note_in_user_page_board_tab);
         // actionType is like, unlike, like_api or unlike_api, as chosen by trackNoteLike.
-        $receiver.setActionType(this.actionType);
+        $receiver.setAction(this.actionType);
     }
 }

@@ -28,7 +28,7 @@ public final class LikeProfilePageEntry extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The isProfilePage flag chooses profile_page over user_page. The page id is always the
         // given user id.
-        $receiver.setPageType(this.isProfilePage ? CapaTag.profile_page : CapaTag.user_page);
+        $receiver.setPage(this.isProfilePage ? CapaTag.profile_page : CapaTag.user_page);
         $receiver.setPageId(this.userId);
     }
 }
