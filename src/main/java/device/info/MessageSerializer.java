@@ -5,10 +5,10 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 
-import tracker.model.ProtoMessage;
+import proto.data.tracker.custom.ProtoMessage;
 import tracker.codec.api.MessageWriter;
 import tracker.codec.proto.StreamMessageWriter;
-import tracker.schema.ProtoEnvelope;
+import proto.data.tracker.model.ProtoEnvelope;
 
 public class MessageSerializer {
     /**

@@ -11,7 +11,7 @@ import app.tracker.log.TrackLogger;
 
 import app.utils.common.StringUtils;
 
-import model.proto.data.apm.ProtoMessage;
+import proto.data.tracker.custom.ProtoMessage;
 import tracker.model.ActionType;
 
 /**

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.common.thread.pool.ExecutorFactory;
-import app.tracker.Agent;
+import app.tracking.AgentRegistry;
 import app.tracker.log.AppLogger;
 import app.tracker.log.TrackerLogger;
 import device.info.DeviceUtils;
@@ -34,10 +34,10 @@ public class HeartBeat {
         if (!running.get()) {
             logger.info("startHeartBeatCenter,the tracker status has stop====>");
         } else {
-            if (Agent.getTrackerConfiguration().getTrackerCallback() != null
+            if (AgentRegistry.getConfig().getTrackerCallback() != null
                     // SDK已经初始化，但是app退到后台，则不上报心跳点
                     && DeviceUtils.isAppInForeground()) {
-                Agent.getTrackerConfiguration().getTrackerCallback().onTrackHeartBeat();
+                AgentRegistry.getConfig().getTrackerCallback().onTrackHeartBeat();
             }
         }
     }
@@ -47,8 +47,8 @@ public class HeartBeat {
      * future is held does nothing.
      */
     public static void startHeartBeat() {
-        if (Agent.getTrackerConfiguration().getTrackerCallback() != null &&
-                Agent.getTrackerConfiguration().getTrackerCallback().shouldOpenHeartBeat()) {
+        if (AgentRegistry.getConfig().getTrackerCallback() != null &&
+                AgentRegistry.getConfig().getTrackerCallback().shouldOpenHeartBeat()) {
             try {
                 if (heartBeatFuture != null) {
                     return;
@@ -73,8 +73,8 @@ public class HeartBeat {
      * schedule already running keeps running.
      */
     public static void stopHeartBeat() {
-        if (Agent.getTrackerConfiguration().getTrackerCallback() != null &&
-                Agent.getTrackerConfiguration().getTrackerCallback().shouldOpenHeartBeat()) {
+        if (AgentRegistry.getConfig().getTrackerCallback() != null &&
+                AgentRegistry.getConfig().getTrackerCallback().shouldOpenHeartBeat()) {
             try {
                 if (heartBeatFuture == null) {
                     return;

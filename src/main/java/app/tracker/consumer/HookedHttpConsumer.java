@@ -1,6 +1,6 @@
 package app.tracker.consumer;
 
-import app.tracker.Agent;
+import app.tracking.AgentRegistry;
 import app.tracker.event.ApmDataCenter;
 import app.tracker.event.EventType;
 import app.tracker.event.TraceType;
@@ -51,7 +51,7 @@ public class HookedHttpConsumer extends EventConsumer {
 
             // Any exception from building or the callback, including a missing callback, is caught
             // and logged below and never reaches the caller.
-            Agent.getTrackerConfiguration().getTrackerCallback().onTrackEventCustom(EventType.EVENT_TYPE_APM
+            AgentRegistry.getConfig().getTrackerCallback().onTrackEventCustom(EventType.EVENT_TYPE_APM
                 ,eventBuilder.build()
                 ,MessageSerializer.serialize(eventBuilder.build()).toByteArray()
                 ,event.trackerMode);

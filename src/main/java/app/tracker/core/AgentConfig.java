@@ -47,6 +47,25 @@ public class AgentConfig {
     public String versionName;
 
     /**
+     * Read by Tracker.applyConfig: the app's name, the agent's start time, and the capture switches.
+     */
+    public String appName;
+
+    public long startTime = 0;
+
+    public boolean enableHookedTracing = false;
+
+    public boolean enableCustomTracing = false;
+
+    public boolean enableCustomHttp = false;
+
+    public boolean enableHookedDatabase = false;
+
+    public boolean enableHookedImage = false;
+
+    public boolean enableHookedGesture = false;
+
+    /**
      * Keeps the application context rather than the one passed in, so this config does not hold on
      * to an Activity. The argument must not be null. release is fixed here and has no setter.
      */

@@ -11,47 +11,87 @@ import proto.data.tracker.model.ProtoEnvelope;
  * each member.
  */
 public interface AgentInfo {
-    String getAAId();
+    default String getAAId() {
+        return AgentDefaults.getAAId(this);
+    }
 
-    String getExperimentIdV2();
+    default String getExperimentIdV2() {
+        return AgentDefaults.getExperimentIdV2(this);
+    }
 
-    String getFid();
+    default String getFid() {
+        return AgentDefaults.getFid(this);
+    }
 
-    double getLat();
+    default double getLat() {
+        return AgentDefaults.getLat(this);
+    }
 
-    String getLaunchId();
+    default String getLaunchId() {
+        return AgentDefaults.getLaunchId(this);
+    }
 
-    boolean getLaunchStatus();
+    default boolean getLaunchStatus() {
+        return AgentDefaults.getLaunchStatus(this);
+    }
 
-    int getLoginRole();
+    default int getLoginRole() {
+        return AgentDefaults.getLoginRole(this);
+    }
 
-    double getLon();
+    default double getLon() {
+        return AgentDefaults.getLon(this);
+    }
 
-    String getOAId();
+    default String getOAId() {
+        return AgentDefaults.getOAId(this);
+    }
 
-    boolean getSkinDarkStatus();
+    default boolean getSkinDarkStatus() {
+        return AgentDefaults.getSkinDarkStatus(this);
+    }
 
-    String getUUId();
+    default String getUUId() {
+        return AgentDefaults.getUUId(this);
+    }
 
-    String getUserId();
+    default String getUserId() {
+        return AgentDefaults.getUserId(this);
+    }
 
-    String getUserToken();
+    default String getUserToken() {
+        return AgentDefaults.getUserToken(this);
+    }
 
-    String getVAId();
+    default String getVAId() {
+        return AgentDefaults.getVAId(this);
+    }
 
-    boolean isDevelopment();
+    default boolean isDevelopment() {
+        return AgentDefaults.isDevelopment(this);
+    }
 
-    boolean isOnJPush();
+    default boolean isOnJPush() {
+        return AgentDefaults.isOnJPush(this);
+    }
 
     /**
      * There is one hook for ProtoEnvelope messages and a separate one for custom ProtoMessage
      * events. Both also receive the raw bytes.
      */
-    void onTrackEvent(EventType eventType, ProtoEnvelope protoMessage, byte[] data, TrackerMode rawMessage);
+    default void onTrackEvent(EventType eventType, ProtoEnvelope protoMessage, byte[] data, TrackerMode rawMessage) {
+        AgentDefaults.onTrackEvent(this, eventType, protoMessage, data, rawMessage);
+    }
 
-    void onTrackEventCustom(EventType eventType, ProtoMessage protoMessage, byte[] data, TrackerMode rawMessage);
+    default void onTrackEventCustom(EventType eventType, ProtoMessage protoMessage, byte[] data, TrackerMode rawMessage) {
+        AgentDefaults.onTrackEventCustom(this, eventType, protoMessage, data, rawMessage);
+    }
 
-    void onTrackHeartBeat();
+    default void onTrackHeartBeat() {
+        AgentDefaults.onTrackHeartBeat(this);
+    }
 
-    boolean shouldOpenHeartBeat();
+    default boolean shouldOpenHeartBeat() {
+        return AgentDefaults.shouldOpenHeartBeat(this);
+    }
 }

@@ -23,7 +23,7 @@ import app.utils.common.DeviceUtils2;
 import app.utils.common.StringUtils;
 
 import tracker.model.ActionType;
-import model.proto.data.tracker.ProtoEnvelope;
+import proto.data.tracker.model.ProtoEnvelope;
 
 /**
  * Holds the agent's configuration and session state; applyConfig overwrites most of these fields
@@ -87,6 +87,22 @@ public class Tracker {
     };
 
     public o.a.q0.b<ProtoEnvelope> eventSubject = o.a.q0.b.r();
+
+    /**
+     * Added to every event timestamp (microseconds); 0 until a caller sets it, e.g. from a server clock.
+     */
+    public long timeOffset = 0;
+
+    public long getTimeOffset() {
+        return timeOffset;
+    }
+
+    /**
+     * The source written into every event's page section: the channel the app was installed from.
+     */
+    public String getSource() {
+        return channel;
+    }
 
     public String getSessionId() {
         return sessionId;
@@ -334,17 +350,17 @@ public class Tracker {
 
         setContext(config.appContext);
 
-        setDebugEnabled(config.debug);
+        setDebugEnabled(config.debugMode);
 
         setSessionId(config.sessionId);
 
-        setAppId(config.appId);
+        setAppId(config.appKey);
 
         validateAndInit(config.userId);
 
-        setAppVersion(config.appVersion);
+        setAppVersion(config.versionName);
 
-        setUnusedString(config.unusedString);
+        setUnusedString(config.userToken);
 
         setChannel(config.channel);
 
@@ -352,17 +368,17 @@ public class Tracker {
 
         setStartTime(config.startTime);
 
-        setUnusedInt(config.unusedInt);
+        setUnusedInt(config.batchSize);
 
         setEventTypes(config.eventTypes);
 
-        setUnusedList(config.unusedList);
+        setUnusedList(config.trackedPages);
 
-        setUnusedListD(config.unusedListD);
+        setUnusedListD(config.blockedPages);
 
-        setAllowList(config.allowList);
+        setAllowList(config.allowedPaths);
 
-        setTrackerCallback(config.trackerCallback);
+        setTrackerCallback(config.info);
 
         setMetrics(config.metrics);
 
@@ -370,7 +386,7 @@ public class Tracker {
 
         // Level 5 when debug is on, otherwise 1.
         AppLogger.init(new AndroidLogPrinter());
-        AppLogger.getLogger().setLevel(config.debug ? 5 : 1);
+        AppLogger.getLogger().setLevel(config.debugMode ? 5 : 1);
 
         // Reset last, so each applyConfig call starts a new trace numbered from 0.
         traceId = UUID.randomUUID().toString();
@@ -419,7 +435,7 @@ public class Tracker {
             Feature.disableFeature(Feature.HookedGestureCapture);
         }
 
-        if (config.enableHookedHttp) {
+        if (config.networkMonitor) {
             Feature.enableFeature(Feature.HookedHttpCapture);
         } else {
             Feature.disableFeature(Feature.HookedHttpCapture);

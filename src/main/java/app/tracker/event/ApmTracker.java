@@ -3,7 +3,7 @@ package app.tracker.event;
 import java.util.UUID;
 
 import app.common.util.ThreadPoolUtils;
-import app.tracker.Agent;
+import app.tracking.AgentRegistry;
 import app.tracker.log.AppLogger;
 import app.tracker.log.TrackerLogger;
 import device.info.MessageSerializer;
@@ -26,7 +26,7 @@ import data.tracker.proto.apm.LaunchInfo;
 import data.tracker.proto.apm.MemoryInfo;
 import data.tracker.proto.apm.NetworkInfo;
 import data.tracker.proto.apm.NetworkStatInfo;
-import data.tracker.proto.apm.ProtoMessage;
+import proto.data.tracker.custom.ProtoMessage;
 import data.tracker.proto.apm.ResourceInfo;
 import data.tracker.proto.apm.SessionInfo;
 import data.tracker.proto.apm.StorageInfo;
@@ -193,7 +193,7 @@ public final class ApmTracker {
                 TrackTargetBuilder timingTargetBuilder = TrackTarget.newBuilder();
                 // Current millis are multiplied by 1000, then getStartTime() is added unscaled.
                 // For example, 2,000 ms with a start time of 50 gives 2,000,050.
-                timingTargetBuilder.setTimestamp(System.currentTimeMillis() * 1000 + Agent.getTrackerConfiguration().getStartTime());
+                timingTargetBuilder.setTimestamp(System.currentTimeMillis() * 1000 + AgentRegistry.getConfig().getStartTime());
                 timingTargetBuilder.setEventId(UUID.randomUUID().toString());
                 // Checked again on the worker because the public field can be cleared between
                 // scheduling and running.
@@ -213,7 +213,7 @@ public final class ApmTracker {
                 ProtoMessage event = eventBuilder.build();
                 // The callback is not null-checked here. A missing callback throws on the worker
                 // thread, not to the caller of track().
-                Agent.getTrackerConfiguration().getTrackerCallback().onTrackEventCustom(EventType.EVENT_TYPE_APM
+                AgentRegistry.getConfig().getTrackerCallback().onTrackEventCustom(EventType.EVENT_TYPE_APM
                         , event, MessageSerializer.serialize(event).toByteArray()
                         , trackerMode);
             }

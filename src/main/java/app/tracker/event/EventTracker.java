@@ -4,8 +4,8 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.UUID;
 
-import app.base.tracker.Agent;
-import app.base.tracker.config.TrackerConfiguration;
+import app.tracking.AgentRegistry;
+import app.tracker.core.Tracker;
 import device.info.MessageSerializer;
 import app.base.tracker.log.AppLogger;
 import app.base.tracker.log.Logger;
@@ -62,7 +62,7 @@ import app.data.tracker.model.Message;
 import app.data.tracker.model.Network;
 import app.data.tracker.model.NetworkInfo;
 import app.data.tracker.model.PageLoad;
-import app.data.tracker.model.ProtoEnvelope;
+import proto.data.tracker.model.ProtoEnvelope;
 import app.data.tracker.model.Resource;
 import app.data.tracker.model.Rpc;
 import app.data.tracker.model.Screen;
@@ -942,14 +942,14 @@ public final class EventTracker {
                                 TrackTargetBuilder event = EventTracker.getEventBuilder(EventTracker.this);
                                 if (event != null) {
                                     // timestamp in microseconds
-                                    event.setTimestamp(System.currentTimeMillis() * (long) 1000 + Agent.getTrackerConfiguration().getTimeOffset());
-                                    event.setSessionId(Agent.getTrackerConfiguration().getSessionId());
+                                    event.setTimestamp(System.currentTimeMillis() * (long) 1000 + AgentRegistry.getConfig().getTimeOffset());
+                                    event.setSessionId(AgentRegistry.getConfig().getSessionId());
                                     // A new random id is made on each dispatch, so tracking the
                                     // same tracker twice yields two different event ids.
                                     event.setEventId(UUID.randomUUID().toString());
                                     TrackPageBuilder data = EventTracker.getDataBuilder(EventTracker.this);
                                     if (data != null) {
-                                        data.setSource(Agent.getTrackerConfiguration().getSource());
+                                        data.setSource(AgentRegistry.getConfig().getSource());
                                         ProtoEnvelope.Builder track = EventTracker.this.getTrackBuilder();
                                         if (track != null) {
                                             // App, device and user come from ApmDataCenter on
@@ -981,9 +981,9 @@ public final class EventTracker {
                                                         // this whole tracker first. Only then is the event
                                                         // key stored as the configuration's referer id.
                                                         if (track.getEvent().getAction() == ActionType.pageview) {
-                                                            Agent.getTrackerConfiguration().setCustomConfig(EventTracker.this);
-                                                            TrackerConfiguration configuration = Agent.getTrackerConfiguration();
-                                                            Intrinsics.checkExpressionValueIsNotNull(configuration, "Agent.getTrackerConfiguration()");
+                                                            AgentRegistry.getConfig().setCustomConfig(EventTracker.this);
+                                                            Tracker configuration = AgentRegistry.getConfig();
+                                                            Intrinsics.checkExpressionValueIsNotNull(configuration, "AgentRegistry.getConfig()");
                                                             ProtoEnvelope.Builder current = EventTracker.this.getTrackBuilder();
                                                             if (current != null) {
                                                                 // The key is read from the envelope's event, which
@@ -1001,7 +1001,7 @@ public final class EventTracker {
                                                             // configuration's scene id. An action matches at
                                                             // most one of the pageview and click checks.
                                                             if (track.getEvent().getAction() == ActionType.click) {
-                                                                Agent.getTrackerConfiguration().setSceneId(EventTracker.this.getTrackBuilder().getEvent().getEventKey());
+                                                                AgentRegistry.getConfig().setSceneId(EventTracker.this.getTrackBuilder().getEvent().getEventKey());
                                                             }
 
                                                             // Cast so build() is called through the
@@ -1014,10 +1014,10 @@ public final class EventTracker {
                                                             // its serialized bytes, together with this tracker's
                                                             // cacheType. It runs before subscribers of the event
                                                             // subject see the event.
-                                                            Agent.getTrackerConfiguration().getTrackerCallback().onTrackEvent(EventType.EVENT_TYPE_TRACKER, envelope, MessageSerializer.serialize(envelope).toByteArray(), EventTracker.this.getCacheType());
+                                                            AgentRegistry.getConfig().getTrackerCallback().onTrackEvent(EventType.EVENT_TYPE_TRACKER, envelope, MessageSerializer.serialize(envelope).toByteArray(), EventTracker.this.getCacheType());
                                                             // Subscribers get the same envelope instance that
                                                             // was passed to the callback.
-                                                            Agent.getTrackerConfiguration().getEventSubject().onNext(envelope);
+                                                            AgentRegistry.getConfig().getEventSubject().onNext(envelope);
                                                         } else {
                                                             Intrinsics.throwNpe();
                                                             throw null;
@@ -1054,7 +1054,7 @@ public final class EventTracker {
                 // No envelope is built, so the envelope argument is null. The raw eventData goes
                 // out unchanged, tagged EVENT_TYPE_HYBRID whatever eventType holds. Unlike the
                 // other two paths, this call runs on the caller's thread.
-                Agent.getTrackerConfiguration().getTrackerCallback().onTrackEvent(EventType.EVENT_TYPE_HYBRID, null, this.eventData, this.cacheType);
+                AgentRegistry.getConfig().getTrackerCallback().onTrackEvent(EventType.EVENT_TYPE_HYBRID, null, this.eventData, this.cacheType);
             }
         } else {
             // APM events and any event with a listener are handed to the listener on a pool

@@ -2,7 +2,7 @@ package app.tracker.event;
 
 import java.util.Random;
 
-import app.tracker.Agent;
+import app.tracking.AgentRegistry;
 
 /**
  * 按采样率决定是否过滤数据
@@ -16,16 +16,16 @@ public class Sampler {
      */
     public  boolean shouldFilter(String actionName) {
         try {
-            if (Agent.getTrackerConfiguration().getMetrics() == null) {
+            if (AgentRegistry.getConfig().getMetrics() == null) {
                 return false;
             }
 
-            if (!Agent.getTrackerConfiguration().getMetrics().containsKey(actionName)) {
+            if (!AgentRegistry.getConfig().getMetrics().containsKey(actionName)) {
                 return false;
             }
 
             // rate为保留比例：<=0全部过滤，>=1全部保留
-            final double rate = Agent.getTrackerConfiguration().getMetrics().get(actionName);
+            final double rate = AgentRegistry.getConfig().getMetrics().get(actionName);
             if (rate <= 0) {
                 return true;
             } else {

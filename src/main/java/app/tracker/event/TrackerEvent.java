@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.Map;
 import java.util.UUID;
 
-import app.tracker.Agent;
+import app.tracking.AgentRegistry;
 import app.tracker.common.EventConfig;
 import app.tracker.common.IdProvider;
 import app.tracker.consumer.ApmCenter;
@@ -80,7 +80,7 @@ public class TrackerEvent {
      */
     public TrackerEvent() {
         long loadTime = System.currentTimeMillis();
-        long deltaTime = Agent.getTrackerConfiguration().getStartTime();
+        long deltaTime = AgentRegistry.getConfig().getStartTime();
         deviceId = IdProvider.getDeviceId();
         sessionId = IdProvider.getSessionId();
     }
@@ -94,11 +94,11 @@ public class TrackerEvent {
         // Without extras, the list and sampling checks are skipped and the event is always queued.
         if (extras != null) {
 
-            if (Agent.getTrackerConfiguration().getAllowList() != null) {
+            if (AgentRegistry.getConfig().getAllowList() != null) {
 
                 // A name found in getAllowList() returns here before enqueueing, so such events
                 // are never queued.
-                if (Agent.getTrackerConfiguration().getAllowList().contains(extras.name)) {
+                if (AgentRegistry.getConfig().getAllowList().contains(extras.name)) {
                     return eventId;
                 }
             }
@@ -124,8 +124,8 @@ public class TrackerEvent {
         // event's name
         public String name;
         // start timestamp
-        public long startTime = System.currentTimeMillis() + Agent.getTrackerConfiguration().getStartTime();
-        public long endTime = System.currentTimeMillis() + Agent.getTrackerConfiguration().getStartTime();
+        public long startTime = System.currentTimeMillis() + AgentRegistry.getConfig().getStartTime();
+        public long endTime = System.currentTimeMillis() + AgentRegistry.getConfig().getStartTime();
 
         public EventExtra setDuration(long duration) {
             this.duration = duration;

@@ -1,0 +1,22 @@
+package app.data.tracker.model;
+
+/**
+ * The PageLoad section of the event envelope.
+ */
+public final class PageLoad {
+    PageLoad(Builder builder) {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * Builds a PageLoad; no caller fills this section yet.
+     */
+    public static final class Builder {
+        public PageLoad build() {
+            return new PageLoad(this);
+        }
+    }
+}

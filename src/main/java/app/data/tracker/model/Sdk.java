@@ -1,0 +1,71 @@
+package app.data.tracker.model;
+
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.IOException;
+
+/**
+ * The tracker section: name and version of the tracking agent.
+ */
+public final class Sdk {
+    private final String name;
+    private final String version;
+
+    Sdk(Builder builder) {
+        this.name = builder.name;
+        this.version = builder.version;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * Writes the set fields in proto3 form, numbered in declaration order from 1.
+     */
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (name != null && !name.isEmpty()) {
+            output.writeString(1, name);
+        }
+        if (version != null && !version.isEmpty()) {
+            output.writeString(2, version);
+        }
+    }
+
+    /**
+     * The serialized form that writeTo produces.
+     */
+    public byte[] toByteArray() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        CodedOutputStream output = CodedOutputStream.newInstance(bytes);
+        try {
+            writeTo(output);
+            output.flush();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /**
+     * Fills a Sdk; each setter overwrites the earlier value.
+     */
+    public static final class Builder {
+        String name = "";
+        String version = "";
+
+        public Builder setName(String value) {
+            this.name = value;
+            return this;
+        }
+
+        public Builder setVersion(String value) {
+            this.version = value;
+            return this;
+        }
+
+        public Sdk build() {
+            return new Sdk(this);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.data.tracker.model;
+
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.IOException;
+
+/**
+ * The page-chain section: the key of the page or click that led to the event.
+ */
+public final class ViewInfo {
+    private final String refererId;
+    private final String sceneId;
+
+    ViewInfo(Builder builder) {
+        this.refererId = builder.refererId;
+        this.sceneId = builder.sceneId;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * Writes the set fields in proto3 form, numbered in declaration order from 1.
+     */
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (refererId != null && !refererId.isEmpty()) {
+            output.writeString(1, refererId);
+        }
+        if (sceneId != null && !sceneId.isEmpty()) {
+            output.writeString(2, sceneId);
+        }
+    }
+
+    /**
+     * The serialized form that writeTo produces.
+     */
+    public byte[] toByteArray() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        CodedOutputStream output = CodedOutputStream.newInstance(bytes);
+        try {
+            writeTo(output);
+            output.flush();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /**
+     * Fills a ViewInfo; each setter overwrites the earlier value.
+     */
+    public static final class Builder {
+        String refererId = "";
+        String sceneId = "";
+
+        public Builder setRefererId(String value) {
+            this.refererId = value;
+            return this;
+        }
+
+        public Builder setSceneId(String value) {
+            this.sceneId = value;
+            return this;
+        }
+
+        public ViewInfo build() {
+            return new ViewInfo(this);
+        }
+    }
+}
