@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import tracker.model.ActionType;
-import platform.tracker.model.proto.EventModelBuilder;
-import platform.tracker.model.proto.TargetType;
+import tracker.model.TrackTargetBuilder;
+import tracker.model.ItemType;
 
 /**
  * Event setter for a note favourite toggle. The flag is fixed at construction, so an instance
  * always writes the same action.
  */
-public final class NoteFavoriteToggle extends Lambda<Unit> implements Function1<EventModelBuilder, Unit> {
+public final class NoteFavoriteToggle extends Lambda<Unit> implements Function1<TrackTargetBuilder, Unit> {
     public final boolean favorite;
 
     public NoteFavoriteToggle(boolean favorite) {
@@ -22,9 +22,9 @@ public final class NoteFavoriteToggle extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public Unit invoke(EventModelBuilder builder) {
+    public Unit invoke(TrackTargetBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.setTargetType(TargetType.note);
+        builder.setTargetType(ItemType.note);
         ActionType action;
         // True records fav_api and false records unfav_api; the target type is note either way.
         if (favorite) {

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import platform.tracker.model.proto.IndexModelBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Sends the position unchanged, unlike the incrementing setters: position 2 is sent as index 2,
  * not 3.
  */
-public final class NoteIndexExact extends Lambda<Unit> implements Function1<IndexModelBuilder, Unit> {
+public final class NoteIndexExact extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
     public final int position;
 
     public NoteIndexExact(int position) {
@@ -20,7 +20,7 @@ public final class NoteIndexExact extends Lambda<Unit> implements Function1<Inde
     }
 
     @Override
-    public Unit invoke(IndexModelBuilder builder) {
+    public Unit invoke(TrackEventBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setIndex(position);
         return Unit.INSTANCE;

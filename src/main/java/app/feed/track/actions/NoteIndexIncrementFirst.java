@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import platform.tracker.model.proto.IndexModelBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Index setter holding the position given at construction. Integer.MAX_VALUE would wrap to
  * Integer.MIN_VALUE when incremented.
  */
-public final class NoteIndexIncrementFirst extends Lambda<Unit> implements Function1<IndexModelBuilder, Unit> {
+public final class NoteIndexIncrementFirst extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
     public final int position;
 
     public NoteIndexIncrementFirst(int position) {
@@ -21,7 +21,7 @@ public final class NoteIndexIncrementFirst extends Lambda<Unit> implements Funct
 
     // Reports the zero-based position as a one-based index.
     @Override
-    public Unit invoke(IndexModelBuilder builder) {
+    public Unit invoke(TrackEventBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setIndex(position + 1);
         return Unit.INSTANCE;

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import platform.tracker.model.proto.IndexModelBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Behaves like NoteIndexIncrementFirst: it reports position plus one, so position 2 is sent as
  * index 3.
  */
-public final class NoteIndexIncrementSecond extends Lambda<Unit> implements Function1<IndexModelBuilder, Unit> {
+public final class NoteIndexIncrementSecond extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
     public final int position;
 
     public NoteIndexIncrementSecond(int position) {
@@ -20,7 +20,7 @@ public final class NoteIndexIncrementSecond extends Lambda<Unit> implements Func
     }
 
     @Override
-    public Unit invoke(IndexModelBuilder builder) {
+    public Unit invoke(TrackEventBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setIndex(position + 1);
         return Unit.INSTANCE;

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import platform.tracker.model.proto.IndexModelBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Adds one to the position before reporting it, so 0 becomes 1. Integer.MAX_VALUE would wrap to
  * Integer.MIN_VALUE.
  */
-public final class NoteIndexIncrementThird extends Lambda<Unit> implements Function1<IndexModelBuilder, Unit> {
+public final class NoteIndexIncrementThird extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
     public final int position;
 
     public NoteIndexIncrementThird(int position) {
@@ -20,7 +20,7 @@ public final class NoteIndexIncrementThird extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public Unit invoke(IndexModelBuilder builder) {
+    public Unit invoke(TrackEventBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setIndex(position + 1);
         return Unit.INSTANCE;

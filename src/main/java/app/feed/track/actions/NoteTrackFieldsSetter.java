@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import platform.tracker.model.proto.NoteModelBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
- * Copies four request fields into a NoteModelBuilder. The strings are not null-checked here;
+ * Copies four request fields into a FloatPairBuilder. The strings are not null-checked here;
  * NoteTracker checks them before constructing it.
  */
-public final class NoteTrackFieldsSetter extends Lambda<Unit> implements Function1<NoteModelBuilder, Unit> {
+public final class NoteTrackFieldsSetter extends Lambda<Unit> implements Function1<FloatPairBuilder, Unit> {
     public final String noteId;
     public final String trackId;
     public final String noteType;
@@ -28,7 +28,7 @@ public final class NoteTrackFieldsSetter extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public Unit invoke(NoteModelBuilder builder) {
+    public Unit invoke(FloatPairBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setNoteId(noteId);
         builder.setTrackId(trackId);

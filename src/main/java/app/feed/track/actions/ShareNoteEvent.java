@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import tracker.model.ActionType;
-import platform.tracker.model.proto.EventModelBuilder;
+import tracker.model.TrackTargetBuilder;
 import platform.tracker.model.proto.TargetDisplayType;
-import platform.tracker.model.proto.TargetType;
+import tracker.model.ItemType;
 
 /**
  * Stateless, so the shared INSTANCE is reused for every event. It writes action share_attempt on
  * target note with display type share_feed_note_head.
  */
-public final class ShareNoteEvent extends Lambda<Unit> implements Function1<EventModelBuilder, Unit> {
+public final class ShareNoteEvent extends Lambda<Unit> implements Function1<TrackTargetBuilder, Unit> {
     public static final ShareNoteEvent INSTANCE = new ShareNoteEvent();
 
     public ShareNoteEvent() {
@@ -22,9 +22,9 @@ public final class ShareNoteEvent extends Lambda<Unit> implements Function1<Even
     }
 
     @Override
-    public Unit invoke(EventModelBuilder builder) {
+    public Unit invoke(TrackTargetBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.setTargetType(TargetType.note);
+        builder.setTargetType(ItemType.note);
         builder.setAction(ActionType.share_attempt);
         builder.setTargetDisplayType(TargetDisplayType.share_feed_note_head);
         return Unit.INSTANCE;

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import tracker.model.ActionType;
-import platform.tracker.model.proto.EventModelBuilder;
-import platform.tracker.model.proto.TargetType;
+import tracker.model.TrackTargetBuilder;
+import tracker.model.ItemType;
 
 /**
  * Stateless shared instance. The target is note_author, not note, so events using it are recorded
  * against the author.
  */
-public final class UnfollowConfirmEvent extends Lambda<Unit> implements Function1<EventModelBuilder, Unit> {
+public final class UnfollowConfirmEvent extends Lambda<Unit> implements Function1<TrackTargetBuilder, Unit> {
     public static final UnfollowConfirmEvent INSTANCE = new UnfollowConfirmEvent();
 
     public UnfollowConfirmEvent() {
@@ -21,9 +21,9 @@ public final class UnfollowConfirmEvent extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(EventModelBuilder builder) {
+    public Unit invoke(TrackTargetBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.setTargetType(TargetType.note_author);
+        builder.setTargetType(ItemType.note_author);
         builder.setAction(ActionType.unfollow_confirm);
         return Unit.INSTANCE;
     }
