@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.ParamInfo.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * Writes the captured label into the builder's title field, the same slot TitleSetter fills, so

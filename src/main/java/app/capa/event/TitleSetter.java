@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.ParamInfo.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * Kotlin one-argument lambda that writes the title fixed at construction into a ParamBuilder on

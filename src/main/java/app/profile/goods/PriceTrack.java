@@ -9,7 +9,7 @@ import matrix.utils.GoodsBindingUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import trackermodel.StockStatus.StockStatusBuilder;
+import tracker.model.StockStatusBuilder;
 
 /**
  * Fills goods id, price and type for an add-to-cart event. The raw type is kept and only formatted

@@ -10,7 +10,7 @@ import matrix.utils.GoodsBindingUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import trackermodel.StockStatus.StockStatusBuilder;
+import tracker.model.StockStatusBuilder;
 
 /**
  * Fills goods id, type and price from the chosen price item. With no price item, price is 0.0 and
