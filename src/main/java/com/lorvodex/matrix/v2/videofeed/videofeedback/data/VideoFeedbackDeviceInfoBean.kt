@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
-import lib.common.tracker.Agent
+import app.tracking.AgentRegistry
 import lib.common.utils.device.DeviceUtils
 
 class VideoFeedbackDeviceInfoBean() : Parcelable {
     @SerializedName("idfa")
-    var idfa: String = DeviceUtils.getIMEIId(Agent.getTrackerConfiguration().context)
+    var idfa: String = DeviceUtils.getIMEIId(AgentRegistry.getConfig().context)
     @SerializedName("user_agent")
     var userAgent: String = ""
 
