@@ -1,6 +1,6 @@
 package app.action;
 
-import app.tracker.TrackerBuilder;
+import app.tracker.event.EventTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,9 +15,9 @@ public final class ActionDispatcher {
      */
     public final void sendAction(ActionType actionType) {
         Intrinsics.checkParameterIsNotNull(actionType, "action");
-        TrackerBuilder trackerBuilder = new TrackerBuilder();
-        trackerBuilder.withPage(PhoneBindReceiver.INSTANCE);
-        trackerBuilder.withEvent(new ActionReceiver(actionType));
+        EventTracker trackerBuilder = new EventTracker();
+        trackerBuilder.configureData(PhoneBindReceiver.INSTANCE);
+        trackerBuilder.configureEvent(new ActionReceiver(actionType));
         trackerBuilder.track();
     }
 }

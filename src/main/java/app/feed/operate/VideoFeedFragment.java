@@ -116,7 +116,7 @@ import app.theme.ActivityLifecycle;
 import app.theme.SwipeBackHelper;
 import app.theme.ThemeResources;
 import app.timely.stats.NoteStatsCache;
-import app.tracker.TrackerBuilder;
+import app.tracker.event.EventTracker;
 import app.tracking.mainlink.MainLinkPage;
 import app.tracking.mainlink.MainLinkTracker;
 import app.tracking.mainlink.TrackingAction;
@@ -965,7 +965,7 @@ public final class VideoFeedFragment extends Controller<VideoFeedPresenter, Vide
      * A view whose tag is an Integer names the position; other views use the current one. With no
      * note at that position the track id is null.
      */
-    public TrackerBuilder buildViewTrackData(View view) {
+    public EventTracker buildViewTrackData(View view) {
         Object tag = view.getTag();
         int position;
         if (tag instanceof Integer) {

@@ -18,8 +18,8 @@ public final class ProfileTracker
         // A new EventTracker is built per call, so no settings carry over from an earlier event.
         EventTracker tracker = new EventTracker();
         tracker.withTabTag(TabClickEvent.INSTANCE);
-        tracker.withPage(ProfilePageTarget.INSTANCE);
-        tracker.withTarget(PortfolioEditClick.INSTANCE);
+        tracker.configureData(ProfilePageTarget.INSTANCE);
+        tracker.configureEvent(PortfolioEditClick.INSTANCE);
         tracker.track();
     }
 
@@ -37,10 +37,10 @@ public final class ProfileTracker
         // user_page.
         isMe.element = AccountManager.INSTANCE.isSelf(userId);
         EventTracker tracker = new EventTracker();
-        tracker.withTrackEvent(new ClickPageNumber(position));
+        tracker.configureApp(new ClickPageNumber(position));
         tracker.withTrackInfo(new ClickTrackInfo(trackId, name));
-        tracker.withPage(new ClickProfileTarget(isMe));
-        tracker.withTarget(PortfolioClickEvent.INSTANCE);
+        tracker.configureData(new ClickProfileTarget(isMe));
+        tracker.configureEvent(PortfolioClickEvent.INSTANCE);
         tracker.track();
     }
 
@@ -48,8 +48,8 @@ public final class ProfileTracker
     {
         EventTracker tracker = new EventTracker();
         tracker.withTabTag(TabImpressionEvent.INSTANCE);
-        tracker.withPage(ImpressionProfilePageTarget.INSTANCE);
-        tracker.withTarget(PortfolioEditImpression.INSTANCE);
+        tracker.configureData(ImpressionProfilePageTarget.INSTANCE);
+        tracker.configureEvent(PortfolioEditImpression.INSTANCE);
         tracker.track();
     }
 
@@ -65,10 +65,10 @@ public final class ProfileTracker
         Ref.BooleanRef isMe = new Ref.BooleanRef();
         isMe.element = AccountManager.INSTANCE.isSelf(userId);
         EventTracker tracker = new EventTracker();
-        tracker.withTrackEvent(new ImpressionPageNumber(position));
+        tracker.configureApp(new ImpressionPageNumber(position));
         tracker.withTrackInfo(new ImpressionTrackInfo(trackId, name));
-        tracker.withPage(new ImpressionProfileTarget(isMe));
-        tracker.withTarget(PortfolioImpressionEvent.INSTANCE);
+        tracker.configureData(new ImpressionProfileTarget(isMe));
+        tracker.configureEvent(PortfolioImpressionEvent.INSTANCE);
         tracker.track();
     }
 }

@@ -31,7 +31,7 @@ public final class ConversionTrack {
     public static void trackUserClick(final String userId, Context context, final UserTransform userTransform, final ActionType type, final int position) {
         if (context != null) {
             EventTracker tracker = new EventTracker();
-            tracker.withTrackTarget(new Function1<TrackTargetBuilder, Unit>() {
+            tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackTargetBuilder builder) {
                     // type is passed through unchanged, so the caller decides which action is
@@ -41,7 +41,7 @@ public final class ConversionTrack {
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withTrackPage(new Function1<TrackPageBuilder, Unit>() {
+            tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackPageBuilder pageInstanceBuilder) {
                     // Own profile and other users' profiles are tracked as different pages
@@ -51,7 +51,7 @@ public final class ConversionTrack {
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withExtra(new Function1<ExtraBuilder, Unit>() {
+            tracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
                 @Override
                 public Unit invoke(ExtraBuilder argumentBuilder) {
                     // userTransform must not be null, because its id and name are read here to
@@ -74,7 +74,7 @@ public final class ConversionTrack {
     public static void trackTopicClick(final String userId, Context context, final Topic topic, final ActionType type, final int position) {
         if (context != null) {
             EventTracker tracker = new EventTracker();
-            tracker.withTrackTarget(new Function1<TrackTargetBuilder, Unit>() {
+            tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackTargetBuilder builder) {
                     builder.setAction(type);
@@ -82,7 +82,7 @@ public final class ConversionTrack {
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withTrackPage(new Function1<TrackPageBuilder, Unit>() {
+            tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackPageBuilder pageInstanceBuilder) {
                     // Own profile and other users' profiles are tracked as different pages
@@ -91,7 +91,7 @@ public final class ConversionTrack {
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withParamPair(new Function1<ParamPairBuilder, Unit>() {
+            tracker.configureUi(new Function1<ParamPairBuilder, Unit>() {
                 @Override
                 public Unit invoke(ParamPairBuilder builder) {
                     builder.setId(topic.getId());
@@ -102,7 +102,7 @@ public final class ConversionTrack {
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withTrackEvent(new Function1<TrackEventBuilder, Unit>() {
+            tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackEventBuilder builder) {
                     // Only the topic event carries position, taken as the caller passed it.
