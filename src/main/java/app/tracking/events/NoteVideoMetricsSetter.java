@@ -43,8 +43,8 @@ public final class NoteVideoMetricsSetter extends Lambda implements Function1 {
       receiver.setNoteId(this.$id);
       receiver.setNoteType(NoteType.video_note);
       receiver.setSource(this.$url);
-      receiver.setSecond(this.$channelLevel);
-      receiver.setFirst(this.$loudness);
+      receiver.setFirst(this.$channelLevel);
+      receiver.setSecond(this.$loudness);
       receiver.setIndex(this.$videoDuration);
    }
 }
