@@ -16,8 +16,8 @@ import app.tracking.lifecycle.AppStateMonitor;
 import app.tracking.lifecycle.StateEvent;
 import app.tracking.lifecycle.StateListener;
 import app.tracking.lifecycle.UiBackgroundListener;
-import app.tracking.log.AppLogger;
-import app.tracking.log.Logger;
+import app.tracker.log.AppLogger;
+import app.tracker.log.Logger;
 import app.tracking.session.SessionReporter;
 import app.tracking.util.ConfigCache;
 

@@ -11,7 +11,7 @@ import app.tracking.AgentRegistry;
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
 import app.tracker.log.AppLogger;
-import app.tracker.log.TrackLogger;
+import app.tracker.log.Logger;
 import device.info.NamedThreadFactory;
 
 import app.utils.concurrent.pool.ExecutorFactory;
@@ -27,7 +27,7 @@ public class ApmCenter {
 
     public final static ConcurrentLinkedQueue<TrackerEvent> eventQueue = new ConcurrentLinkedQueue<>();
 
-    public static final TrackLogger logger = AppLogger.getLogger();
+    public static final Logger logger = AppLogger.getLogger();
 
     public static Future consumerFuture = null;
 

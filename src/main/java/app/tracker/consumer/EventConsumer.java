@@ -7,7 +7,7 @@ import app.tracker.event.ApmDataCenter;
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
 import app.tracker.log.AppLogger;
-import app.tracker.log.TrackLogger;
+import app.tracker.log.Logger;
 
 import app.utils.common.StringUtils;
 
@@ -20,7 +20,7 @@ import tracker.model.ActionType;
  */
 public abstract class EventConsumer {
 
-    public final TrackLogger logger = AppLogger.getLogger();
+    public final Logger logger = AppLogger.getLogger();
 
     public ProtoMessage.Builder trackBuilder = ProtoMessage.newBuilder();
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.common.thread.pool.ExecutorFactory;
 import app.tracking.AgentRegistry;
 import app.tracker.log.AppLogger;
-import app.tracker.log.TrackerLogger;
+import app.tracker.log.Logger;
 import device.info.DeviceUtils;
 import device.info.NamedThreadFactory;
 
@@ -18,7 +18,7 @@ import device.info.NamedThreadFactory;
  */
 public class HeartBeat {
 
-    public static final TrackerLogger logger = AppLogger.getLogger();
+    public static final Logger logger = AppLogger.getLogger();
 
     public static final ScheduledExecutorService heartBeatExecutor =
         ExecutorFactory.newScheduledExecutor(new NamedThreadFactory("HeartBeatCenter"));

@@ -5,7 +5,7 @@ import java.util.UUID;
 import app.common.util.ThreadPoolUtils;
 import app.tracking.AgentRegistry;
 import app.tracker.log.AppLogger;
-import app.tracker.log.TrackerLogger;
+import app.tracker.log.Logger;
 import device.info.MessageSerializer;
 
 import kotlin.Unit;
@@ -77,7 +77,7 @@ public final class ApmTracker {
      * Key looked up by the sampler in track(). It stays empty unless setMeasurement is called.
      */
     public String measurement = "";
-    public TrackerLogger logger = AppLogger.getLogger();
+    public Logger logger = AppLogger.getLogger();
 
 
 
@@ -154,7 +154,7 @@ public final class ApmTracker {
         return this;
     }
 
-    public final TrackerLogger getLogger() {
+    public final Logger getLogger() {
         return logger;
     }
 

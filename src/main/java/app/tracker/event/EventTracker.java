@@ -7,8 +7,8 @@ import java.util.UUID;
 import app.tracking.AgentRegistry;
 import app.tracker.core.Tracker;
 import device.info.MessageSerializer;
-import app.base.tracker.log.AppLogger;
-import app.base.tracker.log.Logger;
+import app.tracker.log.AppLogger;
+import app.tracker.log.Logger;
 import app.base.utils.async.ThreadPools;
 
 import kotlin.Unit;
@@ -205,7 +205,7 @@ public final class EventTracker {
      */
     public EventType eventType = EventType.EVENT_TYPE_TRACKER;
 
-    public Logger logger = AppLogger.get();
+    public Logger logger = AppLogger.getLogger();
 
     /**
      * trackBuilder must exist before any configureX call, since each of them throws

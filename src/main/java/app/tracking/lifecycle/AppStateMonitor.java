@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.platform.util.thread.ThreadPools;
 import device.info.NamedThreadFactory;
-import app.tracking.log.AppLogger;
-import app.tracking.log.Logger;
+import app.tracker.log.AppLogger;
+import app.tracker.log.Logger;
 
 public class AppStateMonitor {
     public static final Logger logger = AppLogger.getLogger();
