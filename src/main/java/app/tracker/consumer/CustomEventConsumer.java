@@ -36,8 +36,8 @@ public class CustomEventConsumer extends EventConsumer {
 
             builder.setStartTime(event.extras.startTime);
             builder.setEndTime(event.extras.endTime);
-            builder.setCostTime(event.extras.costTime);
-            builder.setCustomName(event.extras.customName);
+            builder.setCostTime(event.extras.duration);
+            builder.setCustomName(event.extras.name);
 
             builder.setParams(DeviceUtils.mapToString(event.extras.params));
             builder.setEventType(CustomType.CUSTOM_TYPE_EVENT);

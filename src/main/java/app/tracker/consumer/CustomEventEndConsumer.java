@@ -42,8 +42,8 @@ public class CustomEventEndConsumer extends EventConsumer {
             // minus that start.
             builder.setStartTime(endEvent.extras.startTime);
             builder.setEndTime(endEvent.extras.endTime);
-            builder.setCostTime(endEvent.extras.costTime);
-            builder.setCustomName(endEvent.extras.customName);
+            builder.setCostTime(endEvent.extras.duration);
+            builder.setCustomName(endEvent.extras.name);
 
             builder.setParams(DeviceUtils.mapToString(endEvent.extras.params));
             builder.setEventType(CustomType.CUSTOM_TYPE_EVENT);

@@ -38,10 +38,10 @@ public abstract class EventConsumer {
     public EventConsumer(TraceType type) {
         try {
             ProtoMessage.Builder builder = trackBuilder;
-            builder.setBackgroundInfo(ApmDataCenter.buildBackgroundInfo());
-            builder.setDeviceInfo(ApmDataCenter.getDeviceInfoBuilder());
-            builder.setDeviceSource(ApmDataCenter.applyDeviceSource(ActionType.DEFAULT_4));
-            builder.setUserInfo(ApmDataCenter.fillUserInfo(ActionType.DEFAULT_4));
+            builder.setBackgroundInfo(ApmDataCenter.getApp());
+            builder.setDeviceInfo(ApmDataCenter.getDevice());
+            builder.setDeviceSource(ApmDataCenter.getPage(ActionType.DEFAULT_4));
+            builder.setUserInfo(ApmDataCenter.getUser());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,12 +80,12 @@ public abstract class EventConsumer {
         synchronized (this) {
             for (TrackerEvent be : pendingBeginEvents) {
                 if (StringUtils.isEqual(event.eventName, be.eventId)
-                        && StringUtils.isEqual(event.extras.customName,
-                        be.extras.customName)) {
+                        && StringUtils.isEqual(event.extras.name,
+                        be.extras.name)) {
 
                     // Begin start 1200 and end 1500 give a costTime of 300. The end event is then
                     // rewritten as a plain CUSTOM_EVENT_TRACE.
-                    event.extras.costTime = event.extras.endTime
+                    event.extras.duration = event.extras.endTime
                             - be.extras.startTime;
                     event.extras.startTime = be.extras.startTime;
                     event.traceType = TraceType.CUSTOM_EVENT_TRACE;
@@ -93,7 +93,7 @@ public abstract class EventConsumer {
                     pendingBeginEvents.remove(be);
 
                     logger.info(
-                            "matchEvent,we have match one event success,the custom is:" + event.extras.customName);
+                            "matchEvent,we have match one event success,the custom is:" + event.extras.name);
 
                     return event;
                 } else {

@@ -7,9 +7,9 @@ import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
 import device.info.MessageSerializer;
 
-import data.tracker.proto.apm.HookedEvent;
-import data.tracker.proto.apm.HookedType;
-import data.tracker.proto.apm.LogEvent;
+import model.proto.data.apm.ApmPageEvent;
+import model.proto.data.apm.HookedType;
+import model.proto.data.apm.ApmData;
 
 /**
  * Reports a hooked HTTP trace as an APM log event through the tracker callback, using the event
@@ -33,27 +33,27 @@ public class HookedHttpConsumer extends EventConsumer {
         }
         try {
 
-            HookedEvent.Builder eventListBuilder = ApmDataCenter.newEventListBuilder();
+            ApmPageEvent.Builder eventListBuilder = ApmDataCenter.newEventListBuilder();
             eventListBuilder.setUrl(event.payload.getUrl());
             eventListBuilder.setMethod(event.payload.getMethod());
             eventListBuilder.setCostTime(event.payload.getCostTime());
             eventListBuilder.setHookedType(HookedType.HOOKED_TYPE_HTTP);
-            HookedEvent eventList = eventListBuilder.build();
+            ApmPageEvent eventList = eventListBuilder.build();
 
-            LogEvent.Builder logEventBuilder = ApmDataCenter.newLogBuilder();
+            ApmData.Builder logEventBuilder = ApmDataCenter.newLogBuilder();
             logEventBuilder.setClientState(ApmDataCenter.getClientStateBuilder());
-            logEventBuilder.setHookedEvent(eventList);
-            LogEvent logEvent = logEventBuilder.build();
+            logEventBuilder.setPageEvent(eventList);
+            ApmData logEvent = logEventBuilder.build();
 
             // The shared event builder gets a new log event on every call, so each report replaces
             // the previous one.
-            eventBuilder.setLogEvent(logEvent);
+            trackBuilder.setEvent(logEvent);
 
             // Any exception from building or the callback, including a missing callback, is caught
             // and logged below and never reaches the caller.
             AgentRegistry.getConfig().getTrackerCallback().onTrackEventCustom(EventType.EVENT_TYPE_APM
-                ,eventBuilder.build()
-                ,MessageSerializer.serialize(eventBuilder.build()).toByteArray()
+                ,trackBuilder.build()
+                ,MessageSerializer.serialize(trackBuilder.build()).toByteArray()
                 ,event.trackerMode);
 
         } catch (Exception ex) {

@@ -203,11 +203,11 @@ public final class ApmTracker {
                 }
                 // Background, device, network and user data are read when the message is sent, not
                 // when track() was called.
-                eventBuilder.setBackgroundInfo(ApmDataCenter.buildBackgroundInfo());
-                eventBuilder.setDeviceInfo( ApmDataCenter.getDeviceInfoBuilder());
+                eventBuilder.setBackgroundInfo(ApmDataCenter.getApp());
+                eventBuilder.setDeviceInfo( ApmDataCenter.getDevice());
                 eventBuilder.setNetwork( ApmDataCenter.getNetworkBuilder());
-                eventBuilder.setDeviceSource(ApmDataCenter.applyDeviceSource(ActionType.DEFAULT_4));
-                eventBuilder.setUserInfo(ApmDataCenter.fillUserInfo(ActionType.DEFAULT_4));
+                eventBuilder.setDeviceSource(ApmDataCenter.getPage(ActionType.DEFAULT_4));
+                eventBuilder.setUserInfo(ApmDataCenter.getUser());
                 eventBuilder.setTrackTarget(timingTargetBuilder);
                 eventBuilder.setApmData(dataBuilder);
                 ProtoMessage event = eventBuilder.build();

@@ -27,6 +27,10 @@ public final class Logger {
         print(ERROR, message);
     }
 
+    public void error(String message, Throwable error) {
+        print(ERROR, message + " " + android.util.Log.getStackTraceString(error));
+    }
+
     public void warn(String message) {
         print(WARN, message);
     }
