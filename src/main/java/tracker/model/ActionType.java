@@ -1,7 +1,8 @@
 package tracker.model;
 
 /**
- * Action a user or the app performed, e.g. click, impression, pageview. Each constant is written to the wire as its ordinal.
+ * Action a user or the app performed, e.g. click, impression, pageview.
+ * Each constant is written to the wire as its ordinal.
  */
 public enum ActionType {
     DEFAULT_4,

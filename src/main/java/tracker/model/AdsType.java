@@ -1,7 +1,8 @@
 package tracker.model;
 
 /**
- * Kind of an advert. Each constant is written to the wire as its ordinal.
+ * Kind of an advert.
+ * Each constant is written to the wire as its ordinal.
  */
 public enum AdsType {
     ADS_TYPE_GOODS

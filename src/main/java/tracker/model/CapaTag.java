@@ -1,7 +1,8 @@
 package tracker.model;
 
 /**
- * Page instance an event happened on. Each constant is written to the wire as its ordinal.
+ * Page instance an event happened on.
+ * Each constant is written to the wire as its ordinal.
  */
 public enum CapaTag {
     DEFAULT_2,

@@ -1,7 +1,8 @@
 package tracker.model;
 
 /**
- * How a click was made. Each constant is written to the wire as its ordinal.
+ * How a click was made.
+ * Each constant is written to the wire as its ordinal.
  */
 public enum ClickTag {
     by_click_emoji,

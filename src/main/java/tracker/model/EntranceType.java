@@ -1,7 +1,8 @@
 package tracker.model;
 
 /**
- * Entrance (module or list) through which the item was reached. Each constant is written to the wire as its ordinal.
+ * Entrance (module or list) through which the item was reached.
+ * Each constant is written to the wire as its ordinal.
  */
 public enum EntranceType {
     DEFAULT_5,

@@ -1,7 +1,8 @@
 package tracker.model;
 
 /**
- * Kind of item an event targets, e.g. note, user, tag. Each constant is written to the wire as its ordinal.
+ * Kind of item an event targets, e.g. note, user, tag.
+ * Each constant is written to the wire as its ordinal.
  */
 public enum ItemType {
     DEFAULT_3,

@@ -1,7 +1,8 @@
 package tracker.model;
 
 /**
- * Type of a note. Each constant is written to the wire as its ordinal.
+ * Type of a note.
+ * Each constant is written to the wire as its ordinal.
  */
 public enum NoteType {
     DEFAULT_6,

@@ -1,7 +1,8 @@
 package tracker.model;
 
 /**
- * Stock state of a goods item. Each constant is written to the wire as its ordinal.
+ * Stock state of a goods item.
+ * Each constant is written to the wire as its ordinal.
  */
 public enum StockStatus {
     STOCK_STATUS_COMMINGSOON,

@@ -1,7 +1,8 @@
 package tracker.model;
 
 /**
- * Source (tag kind) of a tracked tag. Each constant is written to the wire as its ordinal.
+ * Source (tag kind) of a tracked tag.
+ * Each constant is written to the wire as its ordinal.
  */
 public enum TrackSource {
     DEFAULT_11,
