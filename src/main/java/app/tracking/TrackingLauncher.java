@@ -3,11 +3,11 @@ package app.tracking;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.Tracker;
 import app.tracker.event.EventTracker;
-import app.tracking.log.AppLogger;
-import app.tracking.log.Logger;
+import app.tracker.log.AppLogger;
+import app.tracker.log.Logger;
 import kotlin.Unit;
-import proto.data.tracker.model.ActionType;
-import proto.data.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 public class TrackingLauncher {
     public static final Logger logger = AppLogger.getLogger();

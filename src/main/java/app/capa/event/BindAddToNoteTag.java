@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ActionType;
-import tracking.data.event.model.EntranceType;
-import tracking.data.event.model.ItemType;
-import tracking.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Records a tag added to a note. Item and action type are fixed, and the caller chooses the
@@ -32,7 +32,7 @@ public final class BindAddToNoteTag extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder receiver$0) {
         Intrinsics.b(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.tag);
-        receiver$0.setActionType(ActionType.add_to_note);
+        receiver$0.setAction(ActionType.add_to_note);
         // This is the only value that varies between instances. No null check is made before it
         // reaches the builder.
         receiver$0.setEntranceType(this.entranceType);

@@ -5,8 +5,8 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import y.a.a.c.FloatPairBuilder;
-import y.a.a.c.NoteType;
+import tracker.model.FloatPairBuilder;
+import tracker.model.NoteType;
 
 /**
  * Forwards the note type only when one was given.
@@ -29,7 +29,7 @@ public final class OptionalObjectEvent extends Lambda implements Function1 {
         Intrinsics.b(builder, "$receiver");
         // A null noteType adds nothing to the builder, so the call leaves it unchanged.
         if (this.noteType != null) {
-            builder.a(this.noteType);
+            builder.setNoteType(this.noteType);
         }
     }
 }

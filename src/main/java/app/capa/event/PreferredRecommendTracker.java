@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ActionType;
-import tracking.data.event.model.EntranceType;
-import tracking.data.event.model.ItemType;
-import tracking.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state: a tag added to a note from preferred_recommendations. Nothing is captured, so
@@ -34,7 +34,7 @@ public final class PreferredRecommendTracker extends Lambda implements Function1
     public final void invoke(TrackTargetBuilder receiver$0) {
         Intrinsics.b(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.tag);
-        receiver$0.setActionType(ActionType.add_to_note);
+        receiver$0.setAction(ActionType.add_to_note);
         receiver$0.setEntranceType(EntranceType.preferred_recommendations);
     }
 }

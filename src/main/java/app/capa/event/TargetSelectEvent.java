@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.ActionType;
-import tracker.data.model.common.EntranceType;
-import tracker.data.model.common.ItemType;
-import tracker.data.model.common.TrackTarget.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Tracks a tag selection change under the target_attitude entrance.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.FloatPairBuilder;
+import tracker.model.FloatPairBuilder;
 
 public final class FloatValueTrack extends Lambda implements Function1 {
     public final float $value;
@@ -24,6 +24,6 @@ public final class FloatValueTrack extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The value is passed unchanged, unlike FloatParamTrack, which adds 0.01 to its base.
-        $receiver.with(this.$value);
+        $receiver.setFirst(this.$value);
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.EntranceType;
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Impression of the bound goods list label. It uses the same item and entrance as
@@ -29,8 +29,8 @@ public final class GoodsListImpressionTrack extends Lambda implements Function1 
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.mall_goods_list_label);
-        $receiver.with(ActionType.impression);
-        $receiver.withEntrance(EntranceType.note_binded_goods);
+        $receiver.setItemType(ItemType.mall_goods_list_label);
+        $receiver.setAction(ActionType.impression);
+        $receiver.setEntranceType(EntranceType.note_binded_goods);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class SegmentStringTrack extends Lambda implements Function1 {
     public final int $index;
@@ -30,10 +30,10 @@ public final class SegmentStringTrack extends Lambda implements Function1 {
         if (str == null) {
             str = "";
         }
-        $receiver.with(str);
+        $receiver.setTag(str);
         // Two aux values are added in this order: the literal "segment", then the one-based index.
         // For example, index 2 goes out as 3.
-        $receiver.withAux("segment");
-        $receiver.withAux(this.$index + 1);
+        $receiver.setSubtype("segment");
+        $receiver.setPosition(this.$index + 1);
     }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.ClickTag;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Share attempt tagged share_feed_note_head. It holds no state, so the single shared instance is
@@ -28,7 +28,7 @@ public final class ShareAttemptTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ActionType.share_attempt);
-        $receiver.with(ClickTag.share_feed_note_head);
+        $receiver.setAction(ActionType.share_attempt);
+        $receiver.setClickTag(ClickTag.share_feed_note_head);
     }
 }

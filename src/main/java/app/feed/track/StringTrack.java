@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class StringTrack extends Lambda implements Function1 {
     public final String $text;
@@ -25,6 +25,6 @@ public final class StringTrack extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The text goes on as given. Unlike NullableStringTrack, null is not replaced with an
         // empty string.
-        $receiver.with(this.$text);
+        $receiver.setTag(this.$text);
     }
 }

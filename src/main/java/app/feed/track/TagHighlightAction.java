@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.proto.model.ActionType;
-import app.tracker.proto.model.EntranceType;
-import app.tracker.proto.model.ItemType;
-import app.tracker.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state and is shared through INSTANCE.
@@ -34,6 +34,6 @@ public final class TagHighlightAction extends Lambda implements Function1 {
         Intrinsics.b($receiver, "$receiver");
         $receiver.setItemType(ItemType.tag);
         $receiver.setAction(ActionType.click);
-        $receiver.setEntrance(EntranceType.tag_highlighted);
+        $receiver.setEntranceType(EntranceType.tag_highlighted);
     }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.proto.model.ActionType;
-import app.tracker.proto.model.ItemType;
-import app.tracker.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Records a video stop on a note_video item.
@@ -32,6 +32,6 @@ public final class VideoStopAction extends Lambda implements Function1 {
         $receiver.setItemType(ItemType.note_video);
         // The entrance is derived from the raw position through toNoteSource, without the +1 that
         // the event actions apply.
-        $receiver.setEntrance(NoteSourceMappingsKt.toNoteSource(VideoStopAction.this.position));
+        $receiver.setEntranceType(NoteSourceMappingsKt.toNoteSource(VideoStopAction.this.position));
     }
 }

@@ -6,15 +6,15 @@ import app.account.core.AccountManager;
 import app.account.entities.Topic;
 import app.account.entities.UserTransform;
 import app.tracker.event.EventTracker;
-import app.tracker.model.ActionType;
-import app.tracker.model.CapaTag;
-import app.tracker.model.ExtraBuilder;
-import app.tracker.model.ItemType;
-import app.tracker.model.ParamPairBuilder;
-import app.tracker.model.TrackEventBuilder;
-import app.tracker.model.TrackPageBuilder;
-import app.tracker.model.TrackSource;
-import app.tracker.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+import tracker.model.ExtraBuilder;
+import tracker.model.ItemType;
+import tracker.model.ParamPairBuilder;
+import tracker.model.TrackEventBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackSource;
+import tracker.model.TrackTargetBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class ConversionTrack {
     public static void trackUserClick(final String userId, Context context, final UserTransform userTransform, final ActionType type, final int position) {
         if (context != null) {
             EventTracker tracker = new EventTracker();
-            tracker.withTrackTarget(new Function1<TrackTargetBuilder, Unit>() {
+            tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackTargetBuilder builder) {
                     // type is passed through unchanged, so the caller decides which action is
@@ -41,17 +41,17 @@ public final class ConversionTrack {
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withTrackPage(new Function1<TrackPageBuilder, Unit>() {
+            tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackPageBuilder pageInstanceBuilder) {
                     // Own profile and other users' profiles are tracked as different pages
-                    pageInstanceBuilder.setPageInstance(AccountManager.isCurrentUser(userId) ? CapaTag.profile_page : CapaTag.user_page);
+                    pageInstanceBuilder.setPage(AccountManager.isCurrentUser(userId) ? CapaTag.profile_page : CapaTag.user_page);
                     // The profile owner's id, not the viewer's, identifies the page instance.
                     pageInstanceBuilder.setInstanceId(userId);
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withExtra(new Function1<ExtraBuilder, Unit>() {
+            tracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
                 @Override
                 public Unit invoke(ExtraBuilder argumentBuilder) {
                     // userTransform must not be null, because its id and name are read here to
@@ -74,7 +74,7 @@ public final class ConversionTrack {
     public static void trackTopicClick(final String userId, Context context, final Topic topic, final ActionType type, final int position) {
         if (context != null) {
             EventTracker tracker = new EventTracker();
-            tracker.withTrackTarget(new Function1<TrackTargetBuilder, Unit>() {
+            tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackTargetBuilder builder) {
                     builder.setAction(type);
@@ -82,16 +82,16 @@ public final class ConversionTrack {
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withTrackPage(new Function1<TrackPageBuilder, Unit>() {
+            tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackPageBuilder pageInstanceBuilder) {
                     // Own profile and other users' profiles are tracked as different pages
-                    pageInstanceBuilder.setPageInstance(AccountManager.isCurrentUser(userId) ? CapaTag.profile_page : CapaTag.user_page);
+                    pageInstanceBuilder.setPage(AccountManager.isCurrentUser(userId) ? CapaTag.profile_page : CapaTag.user_page);
                     pageInstanceBuilder.setInstanceId(userId);
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withParamPair(new Function1<ParamPairBuilder, Unit>() {
+            tracker.configureUi(new Function1<ParamPairBuilder, Unit>() {
                 @Override
                 public Unit invoke(ParamPairBuilder builder) {
                     builder.setId(topic.getId());
@@ -102,7 +102,7 @@ public final class ConversionTrack {
                     return Unit.INSTANCE;
                 }
             });
-            tracker.withTrackEvent(new Function1<TrackEventBuilder, Unit>() {
+            tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
                 @Override
                 public Unit invoke(TrackEventBuilder builder) {
                     // Only the topic event carries position, taken as the caller passed it.
