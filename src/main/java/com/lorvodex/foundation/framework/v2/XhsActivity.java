@@ -1,0 +1,60 @@
+package com.lorvodex.foundation.framework.v2;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lorvodex.xhstheme.arch.BaseActivity;
+import com.uber.autodispose.ScopeProvider;
+
+import app.framework.BaseLinker;
+import io.reactivex.CompletableSource;
+import io.reactivex.subjects.CompletableSubject;
+
+/**
+ * An Activity whose screen is one linker tree: createLinker builds it into the content view, it
+ * is attached in onCreate and detached in onDestroy, which also ends the AutoDispose scope.
+ */
+public class XhsActivity extends BaseActivity implements ScopeProvider {
+    private final CompletableSubject scope = CompletableSubject.create();
+    private BaseLinker<?, ?, ?, ?> linker;
+
+    /**
+     * Builds the screen's root linker into parent; without one the Activity shows its own views.
+     */
+    public BaseLinker<?, ?, ?, ?> createLinker(ViewGroup parent) {
+        return null;
+    }
+
+    public BaseLinker<?, ?, ?, ?> getLinker() {
+        return linker;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        linker = createLinker(root);
+        if (linker != null) {
+            setContentView(root);
+            if (linker.getView().getParent() == null) {
+                root.addView(linker.getView());
+            }
+            linker.dispatchAttach(savedInstanceState);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (linker != null) {
+            linker.dispatchDetach();
+        }
+        scope.onComplete();
+        super.onDestroy();
+    }
+
+    @Override
+    public CompletableSource requestScope() {
+        return scope;
+    }
+}
