@@ -6,9 +6,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.videofeed.item.aldeza.VideoFeedAldeZaView
 import lorvodex.lifecycle.HolderEvent
-import app.arch.builder.BaseBuilder2
-import app.arch.builder.BaseComponent
-import app.arch.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import o.a.r_2
 
 class AldeZaBuilder(dependency: AldeZaDependency) :

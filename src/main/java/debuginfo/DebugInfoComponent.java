@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import javax.inject.Provider;
 
 import app.feed.operate.VideoFeedRepository;
-import lorvodex.framework.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;

@@ -2,7 +2,7 @@ package debuginfo;
 
 import android.widget.TextView;
 
-import lorvodex.framework.BasePresenter2;
+import app.framework.BasePresenter2;
 import lorvodex.utils.ViewClicks;
 
 import io.reactivex.Observable;

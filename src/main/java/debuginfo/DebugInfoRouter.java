@@ -2,7 +2,7 @@ package debuginfo;
 
 import android.widget.TextView;
 
-import lorvodex.framework.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Keeps the TextView, the controller and the component together. It adds no behavior of its own.

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import app.video.segment.SegmentInitEntity;
 import app.video.segment.SegmentProgressEntity;
-import app.client.foundation.arch.mvp.BaseBuilder2;
-import app.client.foundation.arch.mvp.BaseComponent;
-import app.client.foundation.arch.mvp.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 import app.client.utils.ext.ViewUtils2;
 
 import io.reactivex.Observable;

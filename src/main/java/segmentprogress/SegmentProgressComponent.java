@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import segmentprogress.SegmentProgressBuilder.SegmentProgressDependency;
 import segmentprogress.SegmentProgressBuilder.SegmentProgressModule;
 import segmentprogress.SegmentProgressBuilder.SegmentProgressParentComponent;
-import app.client.foundation.arch.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.client.feature.common.log.ErrorLogger;
 import app.video.segment.SegmentInitEntity;
 import app.video.segment.SegmentProgressEntity;
-import app.client.foundation.arch.mvp.BaseController;
+import app.framework.BaseController;
 import app.client.utils.ext.ViewClicks;
 
 import io.reactivex.Observable;

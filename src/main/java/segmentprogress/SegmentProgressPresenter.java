@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.lorvodex.matrix.R;
 
-import app.client.foundation.arch.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.client.utils.ext.ViewClicks;
 
 import io.reactivex.functions.Function;

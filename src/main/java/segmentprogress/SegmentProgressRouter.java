@@ -3,7 +3,7 @@ package segmentprogress;
 import android.widget.LinearLayout;
 
 import segmentprogress.SegmentProgressBuilder.SegmentProgressParentComponent;
-import app.client.foundation.arch.mvp.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Holds the view, controller and component together, and adds no behaviour beyond BaseLinker.

@@ -2,9 +2,9 @@ package app.topic
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.modules.foundation.framework.linker.BaseBuilder2
-import app.modules.foundation.framework.linker.BaseComponent
-import app.modules.foundation.framework.linker.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import topic.content.TopicContentBuilder
 import app.topic.model.TopicInfo
 import matrix.topic.noteinfo.TopicNoteInfoBuilder

@@ -9,7 +9,7 @@ import app.topic.repo.TopicRepoInjector;
 
 import javax.inject.Provider;
 
-import app.client.foundation.framework.base.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

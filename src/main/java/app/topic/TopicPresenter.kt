@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.modules.account.data.AccountManager
-import app.modules.foundation.framework.linker.BasePresenter2
+import app.framework.BasePresenter2
 import app.modules.image.AvatarShape
 import app.modules.image.ImageRequestOptions
 import app.modules.matrix.common.utils.StatusBarUtils

@@ -2,7 +2,7 @@ package feed.videomarks;
 
 import javax.inject.Provider;
 
-import app.base.core.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

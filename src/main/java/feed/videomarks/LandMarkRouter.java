@@ -2,7 +2,7 @@ package feed.videomarks;
 
 import android.view.View;
 
-import app.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

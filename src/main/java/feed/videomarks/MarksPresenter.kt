@@ -15,7 +15,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.minezo.entities.VideoMarkInfo
 import com.lorvodex.widgets.XYImageView
 
-import app.framework.mvp.BasePresenter2
+import app.framework.BasePresenter2
 import app.image.ImageRequestOptions
 import app.utils.ext.clicks
 import app.utils.ext.setGone

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.base.core.BaseBuilder2;
-import app.base.core.BaseComponent;
-import app.base.core.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 import app.feed.operate.VideoFeedRepository;
 import lorvodex.lifecycle.HolderEvent;
 import app.videoprogress.event.SeekBarDraggingStatus;

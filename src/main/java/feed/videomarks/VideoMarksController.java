@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.base.core.BaseController;
+import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.feed.operate.VideoFeedRepository;
 import app.minezo.noteclick.PlayerEvent2;

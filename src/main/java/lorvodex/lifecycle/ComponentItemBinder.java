@@ -4,7 +4,7 @@ import com.lorvodex.redview.multiadapter.biz.binder.RvItemViewHolder;
 
 import java.util.List;
 
-import app.core.foundation.framework.arch.ViewRouter;
+import app.framework.ViewRouter;
 
 import multiadapter.BaseItemBinder;
 

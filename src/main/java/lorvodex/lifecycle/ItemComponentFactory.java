@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.lorvodex.redview.multiadapter.biz.binder.RvItemViewHolder;
 
-import app.core.foundation.framework.arch.BaseLinker;
-import app.core.foundation.framework.arch.ViewRouter;
+import app.framework.BaseLinker;
+import app.framework.ViewRouter;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;

@@ -2,8 +2,8 @@ package lorvodex.lifecycle;
 
 import android.os.Bundle;
 
-import app.core.foundation.framework.arch.BaseController;
-import app.core.foundation.framework.arch.ViewRouter;
+import app.framework.BaseController;
+import app.framework.ViewRouter;
 import app.core.utils.ext.ViewClicks;
 
 import io.reactivex.Observable;

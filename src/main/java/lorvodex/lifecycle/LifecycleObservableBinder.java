@@ -1,7 +1,7 @@
 package lorvodex.lifecycle;
 
-import app.core.foundation.framework.arch.BaseController;
-import app.core.foundation.framework.arch.ViewRouter;
+import app.framework.BaseController;
+import app.framework.ViewRouter;
 
 import m.b;
 

@@ -2,9 +2,9 @@ package note.recommendwords
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.shared.framework.arch.base.BaseBuilder2
-import app.shared.framework.arch.base.BaseComponent
-import app.shared.framework.arch.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.note.recommend.NoteRecommendAction
 import app.note.recommend.NoteRecommendSession
 import app.note.recommend.NoteRecommendTracker

@@ -4,7 +4,7 @@ import app.note.recommend.repo.NoteRecommendRemote;
 
 import javax.inject.Provider;
 
-import app.core.foundation.framework.base.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package note.recommendwords
 
 import android.os.Bundle
 import android.view.ViewGroup
-import app.shared.framework.arch.base.BaseController
+import app.framework.BaseController
 import app.shared.logging.util.LogUtils
 import app.note.recommend.NoteRecommendAction
 import app.note.recommend.NoteRecommendData

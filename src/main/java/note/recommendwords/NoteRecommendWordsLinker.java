@@ -2,7 +2,7 @@ package note.recommendwords;
 
 import com.lorvodex.redview.noterecommendwords.NoteRecommendWordsView;
 
-import app.core.foundation.framework.base.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

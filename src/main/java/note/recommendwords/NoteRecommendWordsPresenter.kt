@@ -18,7 +18,7 @@ import com.lorvodex.redview.noterecommendwords.entities.RecommendWord
 import com.lorvodex.redview.noterecommendwords.entities.RecommendWords
 import com.lorvodex.xhstheme.R as ThemeR
 
-import app.common.architecture.mvp.base.BasePresenter2
+import app.framework.BasePresenter2
 import app.common.widgets.utils.setViewHeight
 import app.common.utils.thread.ThreadUtils
 import app.common.utils.view.ViewUtils2

@@ -16,7 +16,7 @@ import app.account.entities.BrandLocation;
 import app.events.UserDescEvent;
 import app.events.UserDescEventType;
 import app.events.UserDescEventType.NewDescEvent;
-import app.foundation.arch.BaseController;
+import app.framework.BaseController;
 import app.logging.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;

@@ -2,7 +2,7 @@ package profile.authdesc;
 
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.authdesc.UserAuthDescView;
 
-import app.foundation.arch.BaseLinker;
+import app.framework.BaseLinker;
 import profile.authdesc.UserAuthDescBuilder.Component;
 
 /**

@@ -7,7 +7,7 @@ import com.lorvodex.matrix.v2.profile.newpage.widgets.BrandUserCardView;
 import com.lorvodex.matrix.v2.profile.newpage.widgets.UserDescTextView;
 
 import app.account.entities.BrandAccountInfo;
-import app.foundation.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
 import app.utils.DensityUtils;

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 
 import javax.inject.Provider;
 
-import app.core.arch.mvp.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.core.matrix.v2.topic.model.entity.TopicBannerInfo;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -8,13 +8,13 @@ import com.lorvodex.matrix.v2.topic.banner.TopicBannerView
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import framework.arch.BaseComponent
-import framework.arch.BasePresenter
-import framework.arch.ViewBuilder
+import app.framework.BaseComponent
+import app.framework.BasePresenter
+import app.framework.BaseBuilder2
 import topic.model.TopicBannerModel
 
 class TopicBannerBuilder(dependency: TopicBannerDependency) :
-        ViewBuilder<TopicBannerView, TopicBannerLinker, TopicBannerBuilder.TopicBannerDependency>(dependency) {
+        BaseBuilder2<TopicBannerView, TopicBannerLinker, TopicBannerBuilder.TopicBannerDependency>(dependency) {
 
     /**
      * Wires view, controller and Dagger component together; the banner info reaches the graph only

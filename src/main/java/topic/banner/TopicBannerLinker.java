@@ -2,7 +2,7 @@ package topic.banner;
 
 import com.lorvodex.matrix.v2.topic.banner.TopicBannerView;
 
-import app.core.arch.mvp.base.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Ties the banner view, controller and subcomponent together, adding nothing beyond BaseLinker.

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import o.a.r_2;
 import app.topic.model.TopicInfo;
 

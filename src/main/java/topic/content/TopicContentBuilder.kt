@@ -10,9 +10,9 @@ import com.lorvodex.matrix.v2.topic.view.TopicPullToZoomHeaderRefreshLayout
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import framework.arch.BaseComponent
-import framework.arch.BasePresenter
-import framework.arch.ViewBuilder
+import app.framework.BaseComponent
+import app.framework.BasePresenter
+import app.framework.BaseBuilder2
 import io.reactivex.subjects.PublishSubject
 import app.topic.header.TopicHeaderBuilder
 import app.topic.toolbar.TopicToolBarBuilder
@@ -20,7 +20,7 @@ import app.topic.model.TopicInfo
 import matrix.topic.plugin.TopicPluginBuilder
 
 class TopicContentBuilder(dependency: TopicContentDependency) :
-        ViewBuilder<TopicContentView, TopicLinker, TopicContentBuilder.TopicContentDependency>(dependency) {
+        BaseBuilder2<TopicContentView, TopicLinker, TopicContentBuilder.TopicContentDependency>(dependency) {
 
     fun buildRouter(parentViewGroup: ViewGroup, topicSwipeRefreshLayout: TopicPullToZoomHeaderRefreshLayout): TopicLinker {
         val view = createView(parentViewGroup)

@@ -11,7 +11,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.content.TopicContentView
 import com.lorvodex.matrix.v2.topic.view.TopicPullToZoomHeaderRefreshLayout
 import com.lorvodex.widgets.XYImageView
-import framework.arch.ViewPresenter
+import app.framework.BasePresenter2
 import image.ImageRequestOptions
 import io.reactivex.subjects.PublishSubject
 import topic.extensions.shouldShowHeaderImage
@@ -21,7 +21,7 @@ import ui.utils.ViewSizeUtils
 import utils.density.DensityUtils
 import utils.view.ViewUtils
 
-class TopicContentPresenter(view: TopicContentView) : ViewPresenter<TopicContentView>(view) {
+class TopicContentPresenter(view: TopicContentView) : BasePresenter2<TopicContentView>(view) {
 
     // Height-to-width ratio of the full display; tall screens (>= 2.15) use the high header image.
     fun getScreenHeightRatio(activity: TopicActivity):Float{

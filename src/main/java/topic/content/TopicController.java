@@ -7,7 +7,7 @@ import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
 import com.lorvodex.matrix.v2.topic.view.TopicPullToZoomHeaderRefreshLayout;
 
 import common.log.ErrorLogger;
-import framework.arch.BaseController;
+import app.framework.BaseController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.topic.content.TopicContentView;
 
-import framework.arch.BaseLinker;
-import framework.arch.ViewRouter;
+import app.framework.BaseLinker;
+import app.framework.ViewRouter;
 import kotlin.jvm.internal.Intrinsics;
 import app.topic.header.TopicHeaderBuilder;
 import app.topic.toolbar.TopicToolBarBuilder;

@@ -7,9 +7,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.adapter.TopicViewPagerAdapter
 import com.lorvodex.matrix.v2.topic.multitabnote.TopicMultiTabNoteView
-import app.core.framework.arch.linker.BaseBuilder2
-import app.core.framework.arch.linker.BaseComponent
-import app.core.framework.arch.linker.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import topic.relatednote.di.TopicRelatedNoteBuilder
 
 /**

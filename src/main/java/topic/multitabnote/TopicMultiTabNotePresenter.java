@@ -19,7 +19,7 @@ import java.util.List;
 import topic.model.entities.RelatedTopicsAltInfo;
 import topic.model.entities.TopicNoteTab;
 
-import framework.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import utils.ext.ViewUtils2;
 import theme.utils.ColorUtils;
 

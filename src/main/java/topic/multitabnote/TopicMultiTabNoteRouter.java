@@ -9,7 +9,7 @@ import java.util.Iterator;
 import app.topic.model.TopicTitle;
 import topic.model.entities.TopicNoteTab;
 
-import framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 import topic.multitabnote.TopicMultiTabNoteBuilder.TopicMultiTabNoteComponent;
 import topic.relatednote.di.TopicRelatedNoteBuilder;

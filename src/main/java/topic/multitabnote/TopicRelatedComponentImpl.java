@@ -7,7 +7,7 @@ import topic.model.entities.RelatedTopicsAltInfo;
 
 import javax.inject.Provider;
 
-import framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

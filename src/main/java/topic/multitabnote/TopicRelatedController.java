@@ -10,7 +10,7 @@ import com.lorvodex.matrix.v2.topic.adapter.TopicViewPagerAdapter;
 import app.tracking.page.PageEventLogger;
 import topic.model.entities.RelatedTopicsAltInfo;
 
-import framework.arch.BaseController;
+import app.framework.BaseController;
 import logging.ErrorLogger;
 import utils.ext.ViewClicks;
 

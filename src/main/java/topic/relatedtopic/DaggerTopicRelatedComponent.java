@@ -3,7 +3,7 @@ package topic.relatedtopic;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.arch.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.topic.model.TopicMovieInfo;
 
 import javax.inject.Provider;

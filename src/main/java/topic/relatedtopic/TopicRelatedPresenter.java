@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 import com.lorvodex.matrix.v2.topic.relatedtopic.viewbinder.TopicRelatedListDecoration;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.arch.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.common.impression.ImpressionHelper;
 import app.ui.ext.ViewUtils2;
 

@@ -2,9 +2,9 @@ package topic.relatedtopic
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.modules.foundation.framework.arch.BaseBuilder2
-import app.modules.foundation.framework.arch.BaseComponent
-import app.modules.foundation.framework.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.topic.model.TopicMovieInfo
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.topic.TopicActivity

@@ -1,7 +1,7 @@
 package topic.relatedtopic
 
 import android.os.Bundle
-import app.modules.foundation.framework.arch.BaseController
+import app.framework.BaseController
 import app.modules.matrix.common.log.ErrorLogger
 import app.topic.model.TopicMovieInfo
 import app.matrix.topic.movie.MovieItemBinder

@@ -5,7 +5,7 @@ import com.lorvodex.matrix.v2.trend.entities.LiveTagCard;
 
 import javax.inject.Provider;
 
-import app.main.foundation.framework.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import trend.banner.event.NoteListUpdate;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;

@@ -8,9 +8,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.trend.entities.LiveTagCard
 import com.lorvodex.matrix.v2.trend.itembinder.livecard.TrendLiveView
 import app.trend.note.list.TrendNoteListBuilder
-import framework.arch.BaseBuilder2
-import framework.arch.BaseComponent
-import framework.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import trend.banner.event.NoteListUpdate

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.lorvodex.matrix.v2.trend.itembinder.livecard.TrendLiveView;
 
 import app.trend.note.list.TrendNoteListBuilder;
-import framework.mvp.BaseLinker;
+import app.framework.BaseLinker;
 import kotlin.jvm.internal.Intrinsics;
 import trend.livecard.livetag.LiveTagBuilder;
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.explorefeed.refactor.loadmore.MatrixLoadMoreItemBean
 import com.lorvodex.matrix.v2.trend.itembinder.loadmore.TrendLoadMoreView
-import framework.arch.BaseBuilder2
-import framework.arch.BaseComponent
-import framework.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.Observable
 import lorvodex.lifecycle.HolderEvent
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import framework.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import io.reactivex.Observable;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;

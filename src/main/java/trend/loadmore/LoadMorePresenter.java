@@ -4,11 +4,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.trend.itembinder.loadmore.TrendLoadMoreView;
 
-import framework.mvp.BasePresenter;
+import app.framework.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 import utils.ext.ViewUtils;
+import app.framework.BasePresenter2;
 
-public final class LoadMorePresenter extends BasePresenter<TrendLoadMoreView> {
+public final class LoadMorePresenter extends BasePresenter2<TrendLoadMoreView> {
     public LoadMorePresenter(TrendLoadMoreView trendLoadMoreView) {
         super(trendLoadMoreView);
         Intrinsics.checkParameterIsNotNull(trendLoadMoreView, "view");

@@ -2,7 +2,7 @@ package trend.loadmore;
 
 import com.lorvodex.matrix.v2.trend.itembinder.loadmore.TrendLoadMoreView;
 
-import framework.mvp.BaseLinker;
+import app.framework.BaseLinker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

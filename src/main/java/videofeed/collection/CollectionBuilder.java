@@ -12,9 +12,9 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import app.feed.action.ListActions;
 import app.feed.operate.VideoFeedRepository;
 
-import app.framework.arch.BaseBuilder2;
-import app.framework.arch.BaseComponent;
-import app.framework.arch.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 import lorvodex.lifecycle.HolderEvent;
 
 import io.reactivex.Observable;

@@ -2,7 +2,7 @@ package videofeed.collection;
 
 import javax.inject.Provider;
 
-import app.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.lifecycle.ItemControllerInjector;
 
 import dagger.internal.DoubleCheck;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.framework.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.utils.view.ViewClicks;
 import app.utils.view.ViewUtils2;
 

@@ -2,7 +2,7 @@ package videofeed.collection;
 
 import android.view.View;
 
-import app.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Keeps one collection item's view, controller and component together and adds nothing to

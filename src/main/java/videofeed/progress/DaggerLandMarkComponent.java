@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.feed.operate.VideoFeedRepository;
 
-import app.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

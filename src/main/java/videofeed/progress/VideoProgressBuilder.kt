@@ -13,9 +13,9 @@ import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2
 import com.lorvodex.matrix.videofeed.item.progress.VideoProgressView
 import dagger.Module
 import dagger.Provides
-import framework.base.BaseBuilder2
-import framework.base.BaseComponent
-import framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.Observable
 import matrix.minezo.screenchange.ScreenImmersiveEvent
 import videofeed.slide.state.SlideState

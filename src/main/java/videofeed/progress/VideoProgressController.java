@@ -10,7 +10,7 @@ import com.lorvodex.redview.seekbar.VideoSeekBar;
 
 import java.util.Iterator;
 
-import app.modules.arch.mvp.core.BaseController;
+import app.framework.BaseController;
 import lorvodex.lifecycle.HolderEvent;
 import app.modules.matrix.common.log.ErrorLogger;
 import app.modules.matrix.common.slide.SlideTimeEvent;

@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.modules.common.time.TimeParts;
-import app.modules.foundation.framework.linker.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.player.util.TimeFormatter;
 import app.modules.ui.rx.ViewClicks;
 

@@ -2,7 +2,7 @@ package videofeed.progress;
 
 import com.lorvodex.matrix.videofeed.item.progress.VideoProgressView;
 
-import app.modules.arch.mvp.core.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,7 +1,7 @@
 package view.linker;
 
-import app.client.foundation.framework.base.BaseController;
-import app.client.foundation.framework.base.ViewRouter;
+import app.framework.BaseController;
+import app.framework.ViewRouter;
 
 /**
  * 子View对应的Controller

@@ -2,9 +2,9 @@ package view.linker;
 
 import android.view.View;
 
-import app.client.foundation.framework.base.BaseComponent;
-import app.client.foundation.framework.base.BaseLinker;
-import app.client.foundation.framework.base.ViewRouter;
+import app.framework.BaseComponent;
+import app.framework.BaseLinker;
+import app.framework.ViewRouter;
 
 /**
  * 子View对应的Linker

@@ -2,10 +2,10 @@ package view.linker;
 
 import android.view.View;
 
-import app.client.foundation.framework.base.BaseComponent;
-import app.client.foundation.framework.base.BaseController;
-import app.client.foundation.framework.base.BaseLinker;
-import app.client.foundation.framework.base.ViewRouter;
+import app.framework.BaseComponent;
+import app.framework.BaseController;
+import app.framework.BaseLinker;
+import app.framework.ViewRouter;
 
 /**
  * 容器Linker

@@ -12,9 +12,9 @@ import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager
 import app.comment.list.CommentListBuilder
 import app.notes.feed.CommentListManager
 import io.reactivex.subjects.PublishSubject
-import app.foundation.builder.BaseBuilder2
-import app.foundation.builder.BaseComponent
-import app.foundation.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 class CommentDialogBuilder(dependency: Dependency) : BaseBuilder2<VideoCommentListDialogView, CommentListLinker, CommentDialogBuilder.Dependency>(dependency) {
 

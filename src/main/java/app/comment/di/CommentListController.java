@@ -5,7 +5,7 @@ import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.foundation.framework.v2.dialog.XhsBottomSheetDialog;
 import com.lorvodex.matrix.comment.model.entities.CommentInfo;
-import app.base.BaseController;
+import app.framework.BaseController;
 import app.router.RoutePaths;
 import app.screenshot.ScreenshotShareManager;
 import app.track.CommentManageTracker;

@@ -1,7 +1,7 @@
 package app.comment.di;
 
 import android.view.ViewGroup;
-import app.base.BaseLinker;
+import app.framework.BaseLinker;
 import app.comment.list.CommentListBuilder;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialogView;

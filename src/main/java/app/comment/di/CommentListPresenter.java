@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.account.AccountManager;
-import app.base.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.color.ColorUtils;
 import app.util.DensityUtils;
 import app.view.ViewClicks;

@@ -5,7 +5,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.foundation.framework.v2.dialog.XhsBottomSheetDialog;
 import com.lorvodex.matrix.comment.model.entities.CommentInfo;
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
-import app.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.notes.feed.CommentListManager;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;

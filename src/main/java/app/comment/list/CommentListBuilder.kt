@@ -17,9 +17,9 @@ import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.notes.feed.CommentListManager
 import io.reactivex.subjects.PublishSubject
-import app.foundation.builder.BaseBuilder2
-import app.foundation.builder.BaseComponent
-import app.foundation.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 class CommentListBuilder(dependency: Dependency) :
     BaseBuilder2<VideoCommentListView, VideoCommentListRouter, CommentListBuilder.Dependency>(dependency) {

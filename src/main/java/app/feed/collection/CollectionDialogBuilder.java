@@ -14,9 +14,9 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import java.util.List;
 
-import app.core.arch.framework.base.BaseBuilder2;
-import app.core.arch.framework.base.BaseComponent;
-import app.core.arch.framework.base.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 import dagger.Provides;
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.core.arch.framework.base.BaseController;
+import app.framework.BaseController;
 import app.core.matrix.common.log.ErrorLogger;
 import app.core.utils.rx.RxExtensions;
 import io.reactivex.Observable;

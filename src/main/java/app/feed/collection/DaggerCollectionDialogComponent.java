@@ -4,7 +4,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.core.arch.framework.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.feed.collection.CollectionDialogBuilder.CollectionDialogComponent;
 import app.feed.collection.CollectionDialogBuilder.CollectionDialogModule;
 import app.feed.collection.CollectionDialogBuilder.CollectionDialogParent;

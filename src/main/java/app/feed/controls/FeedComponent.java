@@ -2,9 +2,9 @@ package app.feed.controls;
 
 import app.feed.modules.child.ChildBuilder;
 
-import app.framework.arch.BaseComponent;
+import app.framework.BaseComponent;
 
-import app.framework.arch.ViewRouter;
+import app.framework.ViewRouter;
 
 public final class FeedComponent extends ViewRouter<FeedController, FeedComponent, BaseComponent<FeedController>> {
     public FeedComponent(FeedController controller, BaseComponent<FeedController> component) {

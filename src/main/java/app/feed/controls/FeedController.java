@@ -1,6 +1,6 @@
 package app.feed.controls;
 
-import app.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.framework.arch.FeedInteractor;
 
 /**

@@ -8,7 +8,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.modules.arch.framework.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.modules.common.ui.controller.base.BaseControllerInjector;
 
 import dagger.internal.DoubleCheck;

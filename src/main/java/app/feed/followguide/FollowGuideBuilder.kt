@@ -8,9 +8,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import app.arch.builder.BaseBuilder2
-import app.arch.builder.BaseComponent
-import app.arch.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.feed.action.ListActions
 import app.feed.operate.VideoFeedRepository
 import app.feed.followguide.event.FollowGuideClickEvent

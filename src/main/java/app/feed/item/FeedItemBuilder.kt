@@ -39,9 +39,9 @@ import videofeed.collection.CollectionBuilder
 import videofeed.landmark.click.LandMarkClickInfo
 import videofeed.slide.state.SlideState
 import lorvodex.lifecycle.HolderEvent
-import app.foundation.builder.BaseBuilder2
-import app.foundation.builder.BaseComponent
-import app.foundation.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import matrix.nns.click.NnsClickEvent
 import app.videofeed.notecontent.expand.ContentExpandEvent
 import app.videofeed.immersive.ScreenImmersiveEvent

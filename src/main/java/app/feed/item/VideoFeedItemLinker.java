@@ -9,7 +9,7 @@ import com.lorvodex.matrix.v2.videofeed.item.VideoFeedItemView;
 import com.lorvodex.matrix.v2.videofeed.item.nextlead.VideoFeedAldeZaView;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
 
-import app.core.framework.arch.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.core.matrix.utils.config.MatrixSwitches;
 import minezo.videoadvert.AdvertBannerBuilder;
 import feed.charts.info.ChartsInfoBuilder;

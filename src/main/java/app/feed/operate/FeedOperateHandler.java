@@ -7,7 +7,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.notedetail.r10.entities.AdsInfo;
 
-import app.main.arch.mvp.base.BaseController;
+import app.framework.BaseController;
 import app.main.foundation.ext.ViewClicks;
 import app.feed.track.VideoFeedTrackUtils;
 import app.main.matrix.data.track.constants.TrackType;

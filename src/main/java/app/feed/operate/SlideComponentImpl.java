@@ -10,7 +10,7 @@ import app.feed.controls.OrientationSource;
 import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
 import app.minezo.noteclick.VideoTrackEvents;
-import app.framework.controller.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.timely.stats.NoteStatsCache;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;

@@ -4,8 +4,8 @@ import com.lorvodex.matrix.base.widgets.slidedrawer.SlideDrawerLayout;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.core.base.video.VideoFeedController;
-import app.core.foundation.framework.linker.BaseLinker;
-import app.core.foundation.framework.linker.ViewRouter;
+import app.framework.BaseLinker;
+import app.framework.ViewRouter;
 import app.core.matrix.config.experiment.flags.FeatureSwitch;
 import app.feed.item.FeedItemBuilder;
 import app.feed.item.VideoFeedItemBuilder;

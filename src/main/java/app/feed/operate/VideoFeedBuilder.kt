@@ -16,9 +16,9 @@ import app.feed.item.FeedItemBuilder
 import app.minezo.collectboard.FeedBuilder
 import app.minezo.noteclick.VideoTrackEvents
 import app.minezo.noteclick.VideoTracker
-import app.foundation.framework.BaseBuilder2
-import app.foundation.framework.BaseComponent
-import app.foundation.framework.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.timely.stats.NoteStatsCache
 import app.video.feed.track.VideoFeedIntentHelper
 import com.lorvodex.foundation.framework.v2.XhsActivity

@@ -51,7 +51,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
-import app.arch.Controller;
+import app.framework.BaseController;
 import app.bus.BaseEvent;
 import app.bus.CommonBus;
 import app.config.ConfigManager;
@@ -136,12 +136,12 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Controller for the vertical video feed screen. It joins presenter events, repository loads and
+ * BaseController for the vertical video feed screen. It joins presenter events, repository loads and
  * the adapter. It keeps view-time tracking per note: a start time is set on entry and stay time is
  * reported on leave. It also manages the profile drawer, orientation and save-to-album flow.
  */
 @SuppressLint("ClassTooLong")
-public final class VideoFeedFragment extends Controller<VideoFeedPresenter, VideoFeedFragment, SlideDrawerLinker>
+public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, VideoFeedFragment, SlideDrawerLinker>
         implements TrackDataProvider {
 
     public long lastTouchTime;

@@ -27,7 +27,7 @@ import feed.videosave.CellularUnicomDialog
 import app.image.fresco.LoadState
 import app.core.widgets.paging.observeLoadMore
 import app.videofeed.notefeed.presenter.MultiClickLikeHelper
-import app.core.foundation.framework.mvp.BasePresenter2
+import app.framework.BasePresenter2
 import app.core.impression.recycler.ImpressionHelper
 import app.core.matrix.base.utils.StatusBarUtils
 import app.core.utils.resource.ResourceUtils

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.jvm.functions.Function0;
-import lib.arch.linker.ControllerInjector;
+import app.framework.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 

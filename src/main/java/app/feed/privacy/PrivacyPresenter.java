@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import lib.arch.linker.BasePresenter2;
+import app.framework.BasePresenter2;
 import lib.ui.extensions.ViewUtils2;
 
 import kotlin.jvm.internal.Intrinsics;

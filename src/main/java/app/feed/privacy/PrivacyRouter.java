@@ -2,7 +2,7 @@ package app.feed.privacy;
 
 import android.view.View;
 
-import lib.arch.linker.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Holds the privacy view, its controller and its component together.

@@ -8,9 +8,9 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.feed.content.event.ContentExpandEvent;
-import lib.arch.linker.BaseBuilder2;
-import lib.arch.linker.BaseComponent;
-import lib.arch.linker.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 
 import io.reactivex.Observable;
 

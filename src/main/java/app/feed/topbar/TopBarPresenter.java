@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import lib.arch.linker.BasePresenter2;
+import app.framework.BasePresenter2;
 import lib.account.AccountManager;
 import lib.ui.extensions.ViewClicks;
 import lib.ui.extensions.ViewUtils2;

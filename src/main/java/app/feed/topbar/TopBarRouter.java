@@ -2,7 +2,7 @@ package app.feed.topbar;
 
 import android.view.View;
 
-import lib.arch.linker.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Holds the top bar view, its FeedController and its component together.

@@ -12,9 +12,9 @@ import app.feed.action.OtherActions;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.item.FeedSourceEvent;
 import app.videoprogress.event.SeekBarDraggingStatus;
-import lib.arch.linker.BaseBuilder2;
-import lib.arch.linker.BaseComponent;
-import lib.arch.linker.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 
 import io.reactivex.Observable;
 

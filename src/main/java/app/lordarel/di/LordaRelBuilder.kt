@@ -7,9 +7,9 @@ import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.profile.phonefriendv2.NewLordaRelView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import foundation.framework.BaseBuilder2
-import foundation.framework.BaseComponent
-import foundation.framework.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import matrix.lordarel.search.SearchBinder
 import matrix.lordarel.search.contact.ContactBuilder
 import matrix.user.UserModel

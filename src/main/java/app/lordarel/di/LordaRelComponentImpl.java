@@ -5,7 +5,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.recommend.injection.LordaRelRepository;
 import app.recommend.injection.RecommendPresenterInjector;
 import app.user.model.UserModel;

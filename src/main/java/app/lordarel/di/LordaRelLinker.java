@@ -2,7 +2,7 @@ package app.lordarel.di;
 
 import com.lorvodex.matrix.v2.profile.phonefriendv2.NewLordaRelView;
 
-import app.arch.BaseLinker;
+import app.framework.BaseLinker;
 import l.f0.j0.w.t.f.o.RecommendUser;
 import feed.notecard.base.BinderLinkedComponent;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.profile.phonefriendv2.NewLordaRelView;
 import com.lorvodex.redview.acitonbar.ActionBarCommon;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.image.fresco.PagingUtils;
 import io.reactivex.Observable;
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.matrix.socialfriend;
 
-import com.lorvodex.foundation.framework.v2.BaseComponent;
+import app.framework.BaseComponent;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;

@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.lorvodex.common.permission.AppSettings;
 import com.lorvodex.entities.UserStatus;
-import com.lorvodex.foundation.framework.v2.BaseController;
+import app.framework.BaseController;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.base.dialog.FriendCountDialog;

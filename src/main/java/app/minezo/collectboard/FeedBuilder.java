@@ -5,7 +5,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
 
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
-import app.lib.foundation.framework.core.BaseComponent;
+import app.framework.BaseComponent;
 import app.feed.controls.ScreenOrientationListener;
 import app.lib.matrix.entities.collect.CollectNoteInfo;
 import app.lib.matrix.feature.collect.board.CollectBoardBuilder;

@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import javax.inject.Provider;
 
-import app.lib.foundation.framework.core.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.lib.matrix.entities.collect.CollectNoteInfo;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

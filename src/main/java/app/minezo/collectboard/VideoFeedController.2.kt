@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.core.account.manager.AccountManager
-import app.core.framework.arch.mvp.BaseController
+import app.framework.BaseController
 import app.core.matrix.base.config.FeatureSwitch
 import app.core.matrix.base.utils.ErrorHandler
 import app.core.matrix.base.utils.LoginGuard

@@ -6,9 +6,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.goods.GoodsView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import goods.loader.GoodsLoader
-import app.foundation.framework.BaseBuilder2
-import app.foundation.framework.BaseComponent
-import app.foundation.framework.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.matrix.goods.GoodsModel
 import app.profile.status.ProfileUserInfoForTrack
 import matrix.goods.cart.page.CartBuilder

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import goods.loader.GoodsLoader;
 
-import app.framework.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.profile.model.GoodsModel;
 import app.profile.status.ProfileUserInfoForTrack;
 

@@ -7,7 +7,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.goods.GoodsView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import framework.BasePresenter2;
+import app.framework.BasePresenter2;
 
 import io.reactivex.subjects.PublishSubject;
 

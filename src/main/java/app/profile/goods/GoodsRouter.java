@@ -4,7 +4,7 @@ import com.lorvodex.matrix.v2.profile.newpage.noteinfo.goods.GoodsView;
 
 import feed.notecard.base.BinderLinkedComponent;
 
-import framework.controller.ControllerRouter;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import matrix.goods.cart.page.CartBuilder;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class GoodsRouter extends ControllerRouter<GoodsView, GoodsFragment, GoodsRouter, GoodsBuilder.Component> {
+public final class GoodsRouter extends BaseLinker<GoodsView, GoodsFragment, GoodsRouter, GoodsBuilder.Component> {
     public final CartBuilder binderBuilder;
 
     /**

@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 
 import javax.inject.Provider;
 
-import app.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.profile.relation.UserRelationPresenter;
 
 import dagger.internal.DoubleCheck;

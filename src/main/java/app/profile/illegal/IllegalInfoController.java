@@ -6,7 +6,7 @@ import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 
-import app.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.matrix.log.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.status.UserProfileTagsKt;

@@ -2,7 +2,7 @@ package app.profile.illegal;
 
 import com.lorvodex.matrix.v2.profile.newpage.illegalinfo.ProfileMainPageIllegalInfoView;
 
-import app.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

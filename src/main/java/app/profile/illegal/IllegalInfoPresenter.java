@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.profile.newpage.illegalinfo.ProfileMainPageIllegalInfoView;
 
-import app.framework.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;

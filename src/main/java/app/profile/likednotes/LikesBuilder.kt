@@ -8,9 +8,9 @@ import app.profile.likednotes.empty.controller.LikedNoteModule
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.likes.LikesView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import app.foundation.framework.BaseBuilder2
-import app.foundation.framework.BaseComponent
-import app.foundation.framework.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import dagger.Module
 import dagger.Provides
 

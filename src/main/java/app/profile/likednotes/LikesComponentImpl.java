@@ -2,7 +2,7 @@ package app.profile.likednotes;
 
 import android.content.Context;
 
-import com.app.foundation.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.profile.source.PageType;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 

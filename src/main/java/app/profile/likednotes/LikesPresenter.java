@@ -2,7 +2,7 @@ package app.profile.likednotes;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.foundation.framework.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.likes.LikesView;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.profile.likednotes;
 
-import com.app.foundation.framework.arch.linker.ControllerRouter;
+import app.framework.BaseLinker;
 import app.profile.likednotes.empty.controller.LikedNoteModule;
 import feed.notecard.base.BinderLinkedComponent;
 import com.lorvodex.entities.NoteItemBean;
@@ -9,7 +9,7 @@ import com.lorvodex.matrix.v2.profile.newpage.noteinfo.likes.LikesView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-public final class LikesRouter extends ControllerRouter<LikesView, LikesController, LikesRouter, LikesBuilder.LikesComponent> {
+public final class LikesRouter extends BaseLinker<LikesView, LikesController, LikesRouter, LikesBuilder.LikesComponent> {
     /**笔记信息页面构造器模块*/
     public final LikedNoteModule noteBinderBuilder;
 

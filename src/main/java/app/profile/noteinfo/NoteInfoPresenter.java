@@ -8,7 +8,7 @@ import com.lorvodex.foundation.framework.v2.viewpager2.LinkerAdapter;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.ProfileMainPageNoteInfoView;
 
 import app.profile.flags.TabIdMapper;
-import app.ui.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import app.profile.likednotes.LikesBuilder;
 import app.profile.posts.PostsBuilder;
 import matrix.profile.collect.ProfileCollectBuilder;
 import app.ui.mvp.controller.ControllerBuilderBase;
-import app.ui.mvp.controller.ControllerRouter;
+import app.framework.BaseLinker;
 
 /**
  * Builds the note-info tab area and hands out one child router per tab id.
@@ -32,7 +32,7 @@ public final class ProfileNoteInfoBuilder extends ControllerBuilderBase<ProfileM
     /**
      * Builds the child router for the tab with the given id; unknown ids fall back to the posts tab.
      */
-    public final ControllerRouter<? extends View, ?, ?, ?> buildView(ViewGroup parent, long id) {
+    public final BaseLinker<? extends View, ?, ?, ?> buildView(ViewGroup parent, long id) {
         // Ids 1 to 5 each map to one tab. Any other id, including 0 or a negative value, falls
         // through to the posts tab below.
         if (id == 1L) {

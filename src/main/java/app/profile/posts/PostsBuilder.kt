@@ -10,9 +10,9 @@ import app.profile.source.ProfileConfig
 import app.profile.status.ProfileUserInfoForTrack
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.MyPostsView
-import app.foundation.framework.BaseBuilder2
-import app.foundation.framework.BaseComponent
-import app.foundation.framework.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.utils.StringUtils
 import dagger.Module
 import dagger.Provides

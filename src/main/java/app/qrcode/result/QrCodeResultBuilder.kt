@@ -6,9 +6,9 @@ import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.redscanner.result.QrCodeResultView
 import dagger.Provides
-import framework.arch.BaseBuilder2
-import framework.arch.BaseComponent
-import framework.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 class QrCodeResultBuilder(
     dependency: ResultDependency

@@ -12,7 +12,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.redscanner.result.QrCodeResultActivityV2
 import com.lorvodex.xhstheme.arch.BaseActivity
-import framework.arch.BaseController
+import app.framework.BaseController
 import javax.inject.Inject
 import ui.toast.ToastUtils
 import utils.rx.subscribeOnNext

@@ -1,6 +1,6 @@
 package app.qrcode.result;
 
-import app.main.foundation.framework.base.BaseController_MembersInjector;
+import app.framework.ControllerInjector;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
@@ -44,7 +44,7 @@ public final class ResultComponentImpl implements QrCodeResultBuilder.ResultComp
    * lookup and the activity lookup throw NullPointerException if the module returns null.
    */
   public final QrCodeResultController injectController(QrCodeResultController controller) {
-    BaseController_MembersInjector.injectPresenter(controller, PresenterProvider.providePresenter(module));
+    ControllerInjector.injectPresenter(controller, PresenterProvider.providePresenter(module));
     ResultControllerMembersInjector.injectActivity(controller, activityProvider.get());
     return controller;
   }

@@ -1,6 +1,6 @@
 package app.qrcode.result;
 
-import app.main.foundation.framework.base.BaseLinker;
+import app.framework.BaseLinker;
 
 import com.lorvodex.matrix.v2.redscanner.result.QrCodeResultView;
 

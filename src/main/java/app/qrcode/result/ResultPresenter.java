@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 
-import app.main.foundation.framework.base.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.main.utils.display.DensityUtils;
 
 import com.lorvodex.matrix.R$string;

@@ -8,9 +8,9 @@ import com.lorvodex.matrix.v2.redscanner.scanner.QrCodeScannerView
 import app.qrcode.sensor.CameraPermissionChecker
 import app.qrcode.sensor.LightSensorHolder
 import dagger.Provides
-import framework.arch.BaseBuilder2
-import framework.arch.BaseComponent
-import framework.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.subjects.PublishSubject
 
 class QrCodeScannerBuilder(

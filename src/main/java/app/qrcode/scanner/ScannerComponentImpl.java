@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import javax.inject.Provider;
 
-import app.main.foundation.framework.base.BaseController_MembersInjector;
+import app.framework.ControllerInjector;
 import app.qrcode.sensor.CameraPermissionChecker;
 import app.main.matrix.v2.qrcode.sensor.CameraPermissionChecker_MembersInjector;
 import app.qrcode.sensor.FloatSubjectInjector;
@@ -82,7 +82,7 @@ public final class ScannerComponentImpl implements QrCodeScannerBuilder.ScannerC
    * reuses the same objects. Only module.presenter() is called again each time.
    */
   public final QrScanFragment injectScanner(QrScanFragment instance) {
-    BaseController_MembersInjector.injectPresenter(instance, ScannerPresenterProvider.providePresenter(module));
+    ControllerInjector.injectPresenter(instance, ScannerPresenterProvider.providePresenter(module));
     ScannerMembersInjector.injectActivity(instance, activityProvider.get());
     ScannerMembersInjector.injectZoomSubject(instance, zoomSubjectProvider.get());
     ScannerMembersInjector.injectFlagSubject(instance, flagSubjectProvider.get());

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.main.foundation.framework.base.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.main.utils.display.DensityUtils;
 import app.main.utils.view.ViewUtils2;
 

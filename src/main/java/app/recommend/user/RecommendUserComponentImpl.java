@@ -6,7 +6,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.main.foundation.framework.arch.BaseController_MembersInjector;
+import app.framework.ControllerInjector;
 import app.main.matrix.data.model.UserModel;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo_MembersInjector;
@@ -66,7 +66,7 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
      * onAttach reads activity, adapter, repo and userId.
      */
     public final RecommendUserController injectController(RecommendUserController instance) {
-        BaseController_MembersInjector.injectPresenter(instance, presenter.get());
+        ControllerInjector.injectPresenter(instance, presenter.get());
         ControllerMembersInjector.injectActivity(instance, activity.get());
         ControllerMembersInjector.injectAdapter(instance, adapter.get());
         ControllerMembersInjector.injectRepo(instance, repo.get());

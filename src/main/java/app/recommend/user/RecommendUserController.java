@@ -11,7 +11,7 @@ import com.lorvodex.xhstheme.arch.BaseActivity;
 
 import java.util.List;
 
-import app.main.foundation.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.main.matrix.common.log.ErrorLogger;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
 import follow.recommend.tracking.FollowRecommendTracker;

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.follow.doublerow.entities.MineZoRecommendUserV2;
 import com.lorvodex.matrix.v2.profile.recommendv2.RecommendUserView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.main.foundation.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 import app.main.matrix.feature.recommend.user.item.RecommendUserItemBuilder;
 import app.matrix.socialfriend.SocialFriendBuilder;
 import app.main.social.SocialFriendItem;

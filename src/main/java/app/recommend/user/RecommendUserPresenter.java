@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.foundation.framework.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.core.tracker.impression.ImpressionHelper;
 import app.image.fresco.PagingUtils;
 

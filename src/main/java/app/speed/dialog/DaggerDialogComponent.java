@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import javax.inject.Provider;
 
-import app.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import video.speed.dialog.SpeedSelectedListener;
 
 import dagger.internal.DoubleCheck;

@@ -3,7 +3,7 @@ package app.speed.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import app.mvp.BaseController;
+import app.framework.BaseController;
 import app.util.rx.ViewClicks;
 
 import io.reactivex.Observable;

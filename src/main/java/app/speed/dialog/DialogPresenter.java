@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.lorvodex.matrix.R;
 
-import app.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.util.rx.ViewClicks;
 
 import io.reactivex.Observable;

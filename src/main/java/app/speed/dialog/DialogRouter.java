@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import com.lorvodex.matrix.R;
 
-import app.mvp.BaseLinker;
+import app.framework.BaseLinker;
 import video.speed.dialog.buttons.SpeedSettingBuilder;
 
 public final class DialogRouter extends BaseLinker<RelativeLayout, DialogController, DialogRouter, SpeedSettingPortraitBuilder.SpeedSettingPortraitParentComponent> {

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout
 import com.lorvodex.matrix.R
 import dagger.Module
 import dagger.Provides
-import framework.base.BaseBuilder2
-import framework.base.BaseComponent
-import framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import video.speed.dialog.SpeedSelectedListener

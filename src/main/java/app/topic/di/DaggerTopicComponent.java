@@ -5,7 +5,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.topic.model.TopicInfoV2;
 
 /**

@@ -9,9 +9,9 @@ import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import dagger.Module
 import dagger.Provides
-import framework.base.BaseBuilder2
-import framework.base.BaseComponent
-import framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 /**
  * This has the same wiring as the topics-package builder but takes a TopicInfo3. The view,

@@ -2,7 +2,7 @@ package app.topic.di;
 
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 
-import app.arch.BaseLinker;
+import app.framework.BaseLinker;
 import p.z.c.n;
 
 /**

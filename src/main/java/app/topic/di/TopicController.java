@@ -6,7 +6,7 @@ import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.arch.BaseController;
+import app.framework.BaseController;
 import app.log.ErrorLogger;
 import app.topic.model.TopicInfoV2;
 import app.tracker.model.ActionType;

@@ -14,13 +14,14 @@ import dagger.Component
 import dagger.Module
 import dagger.Provides
 import topic.relatednote.di.TopicRelatedNoteBuilder
+import app.framework.BaseBuilder2
 
 /**
  * Same layout and wiring as RelatedTopicsBuilder, but it is driven by RelatedTopicsAltInfo and
  * yields a TopicRelatedTopicsBuilder.
  */
 class AltRelatedTopicsBuilder(dependency: AltRelatedTopicsDependency)
-    : BaseBuilder<TopicRelatedTopicsView, TopicRelatedTopicsBuilder, AltRelatedTopicsBuilder.AltRelatedTopicsDependency>(dependency) {
+    : BaseBuilder2<TopicRelatedTopicsView, TopicRelatedTopicsBuilder, AltRelatedTopicsBuilder.AltRelatedTopicsDependency>(dependency) {
 
     interface AltRelatedTopicsDependency {
         fun activity(): TopicActivity

@@ -1,6 +1,6 @@
 package app.topic.inject;
 
-import app.modules.arch.framework.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.modules.matrix.feature.topic.model.TopicInfo;
 
 import com.lorvodex.matrix.v2.topic.TopicActivity;

@@ -11,7 +11,7 @@ import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 import com.lorvodex.matrix.v2.topic.relatedtopic.viewbinder.TopicRelatedListDecoration;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.core.arch.mvp.base.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.core.impression.helper.ImpressionHelper;
 
 import io.reactivex.subjects.BehaviorSubject;

@@ -2,7 +2,7 @@ package app.topic.inject;
 
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 
-import app.modules.arch.framework.base.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,13 +13,14 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import dagger.Component
 import dagger.Module
 import dagger.Provides
+import app.framework.BaseBuilder2
 
 /**
  * Builds the related-topics section: inflates the view, creates its controller and returns a
  * TopicRelatedLinker that holds the view, controller and component.
  */
 class RelatedTopicsBuilder(dependency: RelatedTopicsDependency)
-    : BaseBuilder<TopicRelatedTopicsView, TopicRelatedLinker, RelatedTopicsBuilder.RelatedTopicsDependency>(dependency) {
+    : BaseBuilder2<TopicRelatedTopicsView, TopicRelatedLinker, RelatedTopicsBuilder.RelatedTopicsDependency>(dependency) {
 
     interface RelatedTopicsDependency {
         fun activity(): TopicActivity;

@@ -4,7 +4,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.base.arch.mvp.core.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
 
 import dagger.internal.DoubleCheck;

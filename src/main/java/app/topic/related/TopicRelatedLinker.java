@@ -2,7 +2,7 @@ package app.topic.related;
 
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 
-import app.base.arch.mvp.core.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Ties the related-topics view, controller and component together. It adds nothing beyond

@@ -13,7 +13,7 @@ import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 import com.lorvodex.matrix.v2.topic.relatedtopic.viewbinder.TopicRelatedListDecoration;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.base.arch.mvp.core.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
 import app.base.impression.helper.ImpressionHelper;
 import app.base.impression.helper.ImpressionUtils;

@@ -7,9 +7,9 @@ import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.topic.model.TopicInfo2
-import app.arch.BaseBuilder2
-import app.arch.BaseComponent
-import app.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import dagger.Provides
 
 /**

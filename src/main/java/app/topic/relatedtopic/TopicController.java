@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.common.util.ErrorLogger;
-import app.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.filter.TopicFilterInfo;
 import topic.relatedtopic.filter.TopicFilterBinder;

@@ -5,7 +5,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.topic.model.filter.TopicFilterInfo;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

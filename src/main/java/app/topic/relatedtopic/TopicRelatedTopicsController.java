@@ -2,7 +2,7 @@ package app.topic.relatedtopic;
 
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 
-import app.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Links the related-topics view, its controller and the component. It adds no behaviour of its

@@ -1,6 +1,6 @@
 package app.topic.toolbar;
 
-import app.foundation.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.topic.toolbar;
 
 import android.os.Bundle;
 
-import app.foundation.arch.BaseController;
+import app.framework.BaseController;
 import app.matrix.logging.ErrorLogger;
 import app.share.action.TopicShareHelper;
 import app.share2.ShareLinkInfo;

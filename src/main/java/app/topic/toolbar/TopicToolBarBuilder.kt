@@ -2,9 +2,9 @@ package app.topic.toolbar
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.arch.BaseBuilder2
-import app.arch.BaseComponent
-import app.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.topic.model.TopicInfo
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.topic.TopicActivity

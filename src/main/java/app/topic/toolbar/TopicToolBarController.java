@@ -1,6 +1,6 @@
 package app.topic.toolbar;
 
-import app.foundation.arch.BaseLinker;
+import app.framework.BaseLinker;
 import com.lorvodex.matrix.v2.topic.content.toolbar.TopicToolBarView;
 
 import p.z.c.n;

@@ -9,7 +9,7 @@ import com.lorvodex.xhstheme.R;
 
 import app.common.util.ColorBlender;
 import app.common.util.StatusBarUtils;
-import app.framework.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.storage.kv.KeyValueStore;
 import app.theme.util.ColorUtils;
 import topic.related.extensions.TopicExtensionsKt;

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.v2.trend.entities.top.HotWordCard;
 
 import javax.inject.Provider;
 
-import app.main.foundation.framework.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 

@@ -2,7 +2,7 @@ package app.trend.hottopic;
 
 import com.lorvodex.matrix.v2.trend.hot.HotTopicView;
 
-import app.main.foundation.framework.base.BaseLinker;
+import app.framework.BaseLinker;
 import app.trend.hottopic.TrendHotTopicBuilder.HotTopicComponent;
 
 /**

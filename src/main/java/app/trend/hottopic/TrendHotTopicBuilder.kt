@@ -8,9 +8,9 @@ import com.lorvodex.matrix.v2.trend.entities.top.HotWordCard
 import com.lorvodex.matrix.v2.trend.hot.HotTopicView
 import io.reactivex.Observable
 import lorvodex.lifecycle.HolderEvent
-import app.core.foundation.framework.base.BaseBuilder2
-import app.core.foundation.framework.base.BaseComponent
-import app.core.foundation.framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 //trending 榜单内，热点话题分组
 class TrendHotTopicBuilder(

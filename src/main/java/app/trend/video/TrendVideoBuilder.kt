@@ -6,9 +6,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.trend.itembinder.video.TrendVideoView
 import app.event.VideoInfo
-import framework.builder.BaseBuilder2
-import framework.builder.BaseComponent
-import framework.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import javax.inject.Provider;
 
-import app.core.framework.arch.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.Observable;

@@ -7,7 +7,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.trend.entities.NoteVideoInfo;
 import com.lorvodex.redplayer.v2.RedVideoView;
 
-import app.core.framework.arch.base.BaseController;
+import app.framework.BaseController;
 import trend.banner.event.NoteVideoConvertKt;
 import trend.banner.event.TrendVideoAction;
 import app.core.matrix.v2.trend.event.VideoInfo;

@@ -2,7 +2,7 @@ package app.trend.video;
 
 import com.lorvodex.matrix.v2.trend.itembinder.video.TrendVideoView;
 
-import app.core.framework.arch.base.BaseLinker;
+import app.framework.BaseLinker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TrendVideoControllerHolder extends BaseLinker<TrendVideoView, TrendVideoController, TrendVideoControllerHolder, TrendVideoBuilder.Component> {

@@ -15,7 +15,7 @@ import com.lorvodex.redplayer.model.RedVideoData;
 import com.lorvodex.redplayer.v2.RedVideoView;
 
 import app.core.common.time.DurationUtils;
-import app.core.framework.arch.base.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.trend.cache.TrendVideoListener;
 import app.player.stats.model.VideoDataConvertKt;
 import app.player.util.TimeFormatter;

@@ -12,9 +12,9 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.timely.stats.NoteStatsCache;
 import app.feed.operate.VideoFeedRepository;
-import lorvodex.framework.BaseBuilder2;
-import lorvodex.framework.BaseComponent;
-import lorvodex.framework.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 
 import io.reactivex.Observable;
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.timely.stats.NoteStatsCache;
 import app.feed.operate.VideoFeedRepository;
-import lorvodex.framework.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

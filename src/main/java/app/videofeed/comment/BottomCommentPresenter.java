@@ -2,7 +2,7 @@ package app.videofeed.comment;
 
 import android.view.View;
 
-import lorvodex.framework.BasePresenter2;
+import app.framework.BasePresenter2;
 import lorvodex.utils.ViewClicks;
 
 import io.reactivex.Observable;

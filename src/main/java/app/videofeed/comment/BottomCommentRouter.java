@@ -2,7 +2,7 @@ package app.videofeed.comment;
 
 import android.view.View;
 
-import lorvodex.framework.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Keeps the view, the controller and the component that BottomCommentBuilder.build creates. It

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.app.content.utils.log.ContentLog;
 import com.app.entities.NoteActionResult;
-import com.app.framework.base.controller.BaseController;
+import app.framework.BaseController;
 import com.app.model.video.feedback.FeedbackItem;
 import com.app.utils.rx.ViewClicks;
 import com.google.common.base.Optional;

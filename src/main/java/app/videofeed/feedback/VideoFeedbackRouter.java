@@ -2,7 +2,7 @@ package app.videofeed.feedback;
 
 import com.lorvodex.matrix.v2.videofeed.videofeedback.VideoFeedbackView;
 
-import app.modules.arch.core.linker.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Links the feedback view, controller and component into one unit that the dialog attaches and

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.videofeed.videofeedback.VideoFeedbackView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import com.lorvodex.xhstheme.R;
 
-import app.modules.arch.core.linker.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.modules.theme.utils.ColorUtils;
 import app.modules.utils.view.ViewClicks;
 

@@ -2,7 +2,7 @@ package app.videofeed.playback;
 
 import android.view.View;
 
-import app.linker.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,9 +8,9 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import lorvodex.lifecycle.HolderEvent;
-import app.modules.framework.arch.base.BaseBuilder2;
-import app.modules.framework.arch.base.BaseComponent;
-import app.modules.framework.arch.base.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 import app.timely.stats.NoteStatsCache;
 import app.videoprogress.event.SeekBarEvent;
 import app.feed.operate.VideoFeedRepository;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
-import app.modules.framework.arch.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.timely.stats.NoteStatsCache;
 import app.videoprogress.event.SeekBarEvent;
 import app.feed.operate.VideoFeedRepository;

@@ -10,9 +10,9 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.core.foundation.framework.arch.BaseBuilder2;
-import app.core.foundation.framework.arch.BaseComponent;
-import app.core.foundation.framework.arch.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 import app.feed.action.ListActions;
 import app.feed.operate.VideoFeedRepository;
 import app.timely.stats.NoteStatsCache;

@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.core.foundation.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.feed.action.ListActions;
 import app.feed.operate.VideoFeedRepository;
 import app.timely.stats.NoteStatsCache;

@@ -2,7 +2,7 @@ package app.videofeed.userinfo;
 
 import android.view.View;
 
-import app.core.foundation.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Links the item view, its controller and the component. It adds no behavior beyond BaseLinker.

@@ -14,7 +14,7 @@ import com.lorvodex.redview.RedViewUserNameView;
 
 import app.modules.account.manager.AccountManager;
 import app.ui.util.BadgeDrawables;
-import app.modules.framework.arch.base.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.modules.live.LiveStateUtils;
 import app.modules.matrix.utils.text.TextEllipsizer;
 import app.modules.ui.view.ViewClicks;

@@ -8,7 +8,7 @@ import com.lorvodex.entities.VoteStickerOptionBean;
 import com.lorvodex.foundation.framework.v2.dialog.XhsBottomSheetDialog;
 import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatisticsDialog;
 
-import app.foundation.framework.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.notes.feed.VoteUserListManager;
 
 import javax.inject.Provider;

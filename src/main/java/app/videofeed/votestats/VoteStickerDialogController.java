@@ -10,7 +10,7 @@ import com.lorvodex.foundation.framework.v2.dialog.XhsBottomSheetDialog;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatisticsDialog;
 
-import app.foundation.framework.BaseController;
+import app.framework.BaseController;
 import app.feed.track.VideoFeedTrackUtils;
 import app.utils.rx.ViewClicks;
 

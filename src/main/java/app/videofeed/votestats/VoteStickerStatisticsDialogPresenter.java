@@ -10,7 +10,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatisticsDialogView;
 import com.lorvodex.matrix.v2.videofeed.votestickerdialog.voteoptions.VideoVoteSickerStatisticsOptionScrollView;
 
-import foundation.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import utils.async.SchedulerProvider;
 import utils.display.DensityUtils;
 import utils.view.ViewClicks;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatisticsDialogView;
 
-import app.foundation.framework.BaseLinker;
+import app.framework.BaseLinker;
 import app.videofeed.votestats.userlist.VoteStatisticsUserListBuilder;
 
 import p.z.c.n;

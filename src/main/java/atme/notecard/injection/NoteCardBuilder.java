@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.arch.BaseComponent;
+import app.framework.BaseComponent;
 import app.profile.noteinfo.atme.AtMeListController;
 import app.profile.status.ProfileUserInfoForTrack;
 

@@ -6,7 +6,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.profile.noteinfo.atme.AtMeListController;
 import app.profile.status.ProfileUserInfoForTrack;
 

@@ -16,7 +16,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.List;
 
 import app.account.AccountManager;
-import app.arch.BaseController;
+import app.framework.BaseController;
 import app.log.ErrorLogger;
 import app.profile.noteinfo.atme.AtMeListController;
 import app.profile.noteinfo.atme.NoteLikeTracker;

@@ -2,7 +2,7 @@ package disk.cache.manage
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import arch.builder.BaseBuilder2
+import app.framework.BaseBuilder2
 import com.lorvodex.resource_library.R
 import com.lorvodex.resource_library.cache_manage.DiskCacheManageActivity
 import com.lorvodex.resource_library.cache_manage.DiskCacheManageView

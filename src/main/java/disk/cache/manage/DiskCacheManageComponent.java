@@ -1,6 +1,6 @@
 package disk.cache.manage;
 
-import app.common.arch.mvp.base.BaseComponent;
+import app.framework.BaseComponent;
 
 /**
  * Component whose inject fills a DiskCacheManageController's presenter and activity.

@@ -11,7 +11,7 @@ import com.lorvodex.resource_library.R;
 
 import java.util.Map;
 
-import app.common.arch.mvp.base.BaseController;
+import app.framework.BaseController;
 import app.common.comm.event.ServiceRegistry;
 import app.common.comm.event.listener.EventListener2;
 import disk.cache.ResCacheTracker;

@@ -2,7 +2,7 @@ package disk.cache.manage;
 
 import com.lorvodex.resource_library.cache_manage.DiskCacheManageView;
 
-import app.common.arch.mvp.base.BaseLinker;
+import app.framework.BaseLinker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DiskCacheManageLinker extends BaseLinker<DiskCacheManageView, DiskCacheManageController, DiskCacheManageLinker, DiskCacheManageComponent> {

@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.resource_library.cache_manage.DiskCacheManageActivity;
 import com.lorvodex.resource_library.cache_manage.DiskCacheManageView;
 
-import app.common.arch.mvp.base.BasePresenter;
+import app.framework.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

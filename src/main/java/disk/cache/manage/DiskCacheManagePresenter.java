@@ -13,7 +13,7 @@ import com.lorvodex.resource_library.cache_manage.DiskCacheManageView;
 import java.util.Arrays;
 
 import com.app.base.utils.FontLoader;
-import com.app.foundation.arch.presenter.BasePresenter2;
+import app.framework.BasePresenter2;
 import storage.util.StorageUtils;
 import com.app.utils.view.ViewClicks;
 

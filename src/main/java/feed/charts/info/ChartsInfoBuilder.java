@@ -8,9 +8,9 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.modules.framework.arch.mvp.BaseBuilder2;
-import app.modules.framework.arch.mvp.BaseComponent;
-import app.modules.framework.arch.mvp.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 import lorvodex.lifecycle.HolderEvent;
 import app.feed.operate.VideoFeedRepository;
 import io.reactivex.Observable;

@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import javax.inject.Provider;
 
-import app.modules.framework.arch.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 import app.feed.operate.VideoFeedRepository;
 import dagger.internal.DoubleCheck;

@@ -2,7 +2,7 @@ package feed.charts.info;
 
 import android.view.View;
 
-import app.modules.framework.arch.mvp.BaseLinker;
+import app.framework.BaseLinker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,7 +1,7 @@
 package feed.notecard.base;
 
-import app.core.foundation.framework.arch.BaseController;
-import app.core.foundation.framework.arch.BaseController2;
+import app.framework.BaseController;
+import app.framework.BaseController2;
 
 import multiadapter.BaseItemBinder;
 

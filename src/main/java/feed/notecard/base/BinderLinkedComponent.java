@@ -1,8 +1,8 @@
 package feed.notecard.base;
 
-import app.core.foundation.framework.arch.BaseComponent;
-import app.core.foundation.framework.arch.BaseController;
-import app.core.foundation.framework.arch.ViewRouter;
+import app.framework.BaseComponent;
+import app.framework.BaseController;
+import app.framework.ViewRouter;
 
 import multiadapter.BaseItemBinder;
 

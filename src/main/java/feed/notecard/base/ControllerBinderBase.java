@@ -1,7 +1,7 @@
 package feed.notecard.base;
 
-import app.core.foundation.framework.arch.BaseBuilder;
-import app.core.foundation.framework.arch.ViewRouter;
+import app.framework.BaseBuilder;
+import app.framework.ViewRouter;
 
 import multiadapter.BaseItemBinder;
 

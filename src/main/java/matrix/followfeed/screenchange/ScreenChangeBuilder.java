@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.followfeed.entities.NoteFeed;
 
-import foundation.framework.BaseBuilder2;
-import foundation.framework.BaseComponent;
-import foundation.framework.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.controls.ScreenOrientationListener;
 import app.videoprogress.event.SeekBarDraggingStatus;

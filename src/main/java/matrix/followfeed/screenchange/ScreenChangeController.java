@@ -13,7 +13,7 @@ import app.videoprogress.event.SeekBarDraggingStatus;
 import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import lorvodex.lifecycle.HolderEvent;
 
-import foundation.framework.BaseController;
+import app.framework.BaseController;
 import utils.ext.ViewClicks;
 
 import io.reactivex.Observable;

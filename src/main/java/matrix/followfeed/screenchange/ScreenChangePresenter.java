@@ -7,7 +7,7 @@ import com.lorvodex.entities.VideoInfo;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.followfeed.entities.NoteFeed;
 
-import foundation.framework.BasePresenter2;
+import app.framework.BasePresenter2;
 import utils.ext.ViewClicks;
 import utils.ext.ViewUtils2;
 

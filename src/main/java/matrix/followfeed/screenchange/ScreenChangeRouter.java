@@ -2,7 +2,7 @@ package matrix.followfeed.screenchange;
 
 import android.view.View;
 
-import foundation.framework.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Links the view, controller and component made in ScreenChangeBuilder.buildRouter. It adds no

@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import framework.controller.ControllerInjector;
+import app.framework.ControllerInjector;
 import m.c.DoubleCheck;
 import m.c.Preconditions;
 import matrix.index.store.model.FeedItem;

@@ -11,9 +11,9 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import foundation.framework.builder.BaseBuilder2
-import foundation.framework.builder.BaseComponent
-import foundation.framework.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.subjects.PublishSubject
 import matrix.StoreViewInflater
 import matrix.config.feature.FeatureSwitch

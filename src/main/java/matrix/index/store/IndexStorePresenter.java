@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.arch.mvp.presenter.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.core.common.color.ColorParser;
 import app.core.matrix.common.config.experiment.FeatureSwitch;
 import app.banner.binder.NormalOneColumnBinder;

@@ -2,7 +2,7 @@ package matrix.profile.collect;
 
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.collect.ProfileCollectView;
 
-import arch.mvp.linker.ControllerRouter;
+import app.framework.BaseLinker;
 import feed.notecard.base.BinderLinkedComponent;
 import kotlin.jvm.internal.Intrinsics;
 import matrix.base.entities.CollectItem;
@@ -25,7 +25,7 @@ import matrix.profile.cards.video.CollectVideoBuilder;
 /**
  * 用于 binder 间的衔接
  */
-public final class CardPresenter extends ControllerRouter<ProfileCollectView, CollectTabFragment, CardPresenter, ProfileCollectBuilder.ProfileCollectComponent> {
+public final class CardPresenter extends BaseLinker<ProfileCollectView, CollectTabFragment, CardPresenter, ProfileCollectBuilder.ProfileCollectComponent> {
     /**
      * One builder per card type; all ten are created from the same component in the constructor
      * and used once in onAttach.

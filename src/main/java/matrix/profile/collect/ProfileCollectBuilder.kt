@@ -3,9 +3,9 @@ package matrix.profile.collect
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.framework.builder.BaseBuilder2
-import app.framework.builder.BaseComponent
-import app.framework.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.profile.source.PageType
 import app.profile.status.ProfileUpdateEvent
 import app.profile.status.ProfileUserInfoForTrack

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.impression.ImpressionHelper;
 import app.image.fresco.PagingUtils;
-import arch.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 import com.lorvodex.matrix.base.widgets.recyclerview.FixedStaggerGridLayoutHelper;
 import com.lorvodex.matrix.explorefeed.widgets.ExploreDoubleRowStaggeredDiverDecoration;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.collect.ProfileCollectView;

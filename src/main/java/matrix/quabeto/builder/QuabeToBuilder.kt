@@ -2,9 +2,9 @@ package matrix.quabeto.builder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.lib.framework.arch.base.BaseBuilder2
-import app.lib.framework.arch.base.BaseComponent
-import app.lib.framework.arch.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.lib.matrix.content.item.child.ChildItemBuilder
 import app.lib.matrix.model.note.CollectNoteInfo
 import app.lib.matrix.page.section.card.CardBuilder

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import javax.inject.Provider;
 
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
-import app.modules.foundation.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -67,7 +67,7 @@ public final class DaggerQuestionDialogComponent implements QuestionDialogBuilde
         this.dialogProvider = DoubleCheck.provider(DialogFactory.create(questionDialogScope));
     }
 
-    @Override // app.modules.foundation.framework.arch.BaseComponent
+    @Override // app.framework.BaseComponent
     public void inject(QuestionDialogController questionDialogController) {
         injectQuestionDialog(questionDialogController);
     }

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.lorvodex.matrix.R$layout;
 
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
-import app.modules.foundation.framework.arch.BaseComponent;
-import app.modules.foundation.framework.arch.BasePresenter;
-import app.modules.foundation.framework.arch.ViewBuilder;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
+import app.framework.BaseBuilder2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds one question dialog unit per call: the inflated view, a controller, a component and a
  * router, wired together.
  */
-public final class QuestionDialogBuilder extends ViewBuilder<View, QuestionDialogRouter, QuestionDialogBuilder.QuestionDialogDependency> {
+public final class QuestionDialogBuilder extends BaseBuilder2<View, QuestionDialogRouter, QuestionDialogBuilder.QuestionDialogDependency> {
     public QuestionDialogBuilder(QuestionDialogDependency questionDialogDependency) {
         super(questionDialogDependency);
         Intrinsics.checkParameterIsNotNull(questionDialogDependency, "dependency");

@@ -9,7 +9,7 @@ import com.lorvodex.matrix.v2.videofeed.question.QuestionServices;
 import com.lorvodex.net.api.XhsApi;
 
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
-import app.modules.foundation.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.modules.matrix.utils.log.ErrorLogger;
 import app.modules.utils.ext.ViewClicks;
 
@@ -39,7 +39,7 @@ public final class QuestionDialogController extends BaseController<QuestionDialo
         throw null;
     }
 
-    @Override // app.modules.foundation.framework.arch.BaseController
+    @Override // app.framework.BaseController
     public void onAttach(Bundle bundle) {
         super.onAttach(bundle);
         QuestionDialogPresenter presenter = getPresenter();

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R$id;
 import com.lorvodex.widgets.XYImageView;
 
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
-import app.modules.foundation.framework.arch.ViewPresenter;
+import app.framework.BasePresenter2;
 import app.modules.image.ImageRequestOptions;
 import app.modules.utils.ext.ViewClicks;
 import app.modules.utils.screen.DensityUtils;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import o.a.r_2;
 
-public final class QuestionDialogPresenter extends ViewPresenter<View> {
+public final class QuestionDialogPresenter extends BasePresenter2<View> {
     public QuestionDialogPresenter(View view) {
         super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");

@@ -2,7 +2,7 @@ package matrix.question.dialog;
 
 import android.view.View;
 
-import app.modules.foundation.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import com.lorvodex.widgets.XYTabLayout;
 
 import javax.inject.Provider;
 
-import app.core.foundation.arch.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.topic.model.TopicInfo;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -9,9 +9,9 @@ import com.lorvodex.matrix.v2.topic.adapter.TopicViewPagerAdapter
 import com.lorvodex.matrix.v2.topic.noteinfo.TopicNoteInfoView
 import com.lorvodex.widgets.XYTabLayout
 import dagger.Provides
-import framework.base.BaseBuilder2
-import framework.base.BaseComponent
-import framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import matrix.topic.notelist.TopicNoteListBuilder
 
 class TopicNoteInfoBuilder constructor(dependency: TopicNoteInfoBuilder.NoteInfoDependency) :

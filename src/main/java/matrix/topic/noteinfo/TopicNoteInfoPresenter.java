@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.topic.noteinfo.TopicNoteInfoView;
 
 import java.util.List;
 
-import app.core.foundation.arch.base.BaseLinker;
+import app.framework.BaseLinker;
 import app.topic.model.TopicInfo;
 import app.topic.model.TopicTitle;
 import matrix.topic.notelist.TopicNoteListBuilder;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import foundation.framework.controller.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.topic.model.TopicTitle;
 import app.topic.repo.TopicRepoInjector;
 import app.social.action.NoteActions;

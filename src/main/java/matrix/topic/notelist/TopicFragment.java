@@ -12,7 +12,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.List;
 
 import entities.NoteItem;
-import foundation.framework.controller.BaseController;
+import app.framework.BaseController;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Triple;
 import kotlin.Unit;

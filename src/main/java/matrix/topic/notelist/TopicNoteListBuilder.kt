@@ -10,9 +10,9 @@ import com.lorvodex.matrix.v2.topic.notelist.TopicNoteView
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import dagger.Provides
-import framework.base.BaseBuilder2
-import framework.base.BaseComponent
-import framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import topic.notelist.controller.TopicNoteBuilder
 
 class TopicNoteListBuilder constructor(dependency: TopicNoteListBuilder.NoteListDependency) :

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.explorefeed.widgets.ExploreStaggeredGridLayoutManager
 import com.lorvodex.matrix.v2.topic.notelist.TopicNoteView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import entities.NoteItem;
 import impression.ImpressionHelper;
 import impression.ImpressionUtils;

@@ -3,7 +3,7 @@ package matrix.topic.notelist;
 import com.lorvodex.matrix.v2.topic.notelist.TopicNoteView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import arch.BaseLinker;
+import app.framework.BaseLinker;
 import entities.NoteItem;
 import matrix.topic.entities.TopicEmptyDivider;
 import matrix.topic.entities.TopicEmptyItem;

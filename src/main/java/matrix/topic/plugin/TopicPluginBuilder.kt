@@ -8,9 +8,9 @@ import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.plugin.TopicPluginView
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo
 import dagger.Provides
-import framework.base.BaseBuilder2
-import framework.base.BaseComponent
-import framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import l.f0.j0.w.x.common.TopicComponentMarker
 import app.topic.relatedtopic.RelatedTopicsBuilder
 import app.topic.inject.AltRelatedTopicsBuilder

@@ -2,7 +2,7 @@ package matrix.topic.plugin;
 
 import com.lorvodex.matrix.v2.topic.plugin.TopicPluginView;
 
-import foundation.framework.BasePresenter2;
+import app.framework.BasePresenter2;
 
 import kotlin.jvm.internal.Intrinsics;
 

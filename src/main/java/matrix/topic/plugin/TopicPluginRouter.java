@@ -22,7 +22,7 @@ import matrix.topic.note.TopicNoteBuilder;
 import matrix.topic.relatedtopic.TopicRelatedTopicsBuilder;
 import matrix.topic.user.TopicUserBuilder;
 
-import foundation.framework.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import app.topic.model.TopicPoiInfo;
 
-import foundation.framework.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -14,7 +14,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.topic.model.TopicPoiInfo;
 
-import foundation.framework.BasePresenter2;
+import app.framework.BasePresenter2;
 import impression.ImpressionHelper;
 import impression.ImpressionUtils;
 import utils.view.ViewUtils2;

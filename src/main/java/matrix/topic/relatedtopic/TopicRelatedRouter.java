@@ -2,7 +2,7 @@ package matrix.topic.relatedtopic;
 
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 
-import foundation.framework.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,9 +8,9 @@ import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import dagger.Provides
-import framework.base.BaseBuilder2
-import framework.base.BaseComponent
-import framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 class TopicRelatedTopicsBuilder constructor(dependency: TopicRelatedTopicsBuilder.RelatedTopicsDependency) :
         BaseBuilder2<TopicRelatedTopicsView, TopicRelatedRouter, TopicRelatedTopicsBuilder.RelatedTopicsDependency>(dependency) {

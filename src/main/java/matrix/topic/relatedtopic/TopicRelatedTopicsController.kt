@@ -6,7 +6,7 @@ import app.tracking.page.PageEventLogger
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import framework.base.BaseController
+import app.framework.BaseController
 import javax.inject.Inject
 import matrix.common.log.ErrorLogger
 import l.f0.j0.w.x.e0.poi.TopicPoiAdapter

@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.quabeto.QuabeToController;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import framework.core.linker.ControllerInjector;
+import app.framework.ControllerInjector;
 import javax.inject.Provider;
 import matrix.notes.model.CollectNoteInfo;
 import quabeto.args.TrendArguments;

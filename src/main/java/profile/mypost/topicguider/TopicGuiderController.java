@@ -18,7 +18,7 @@ import app.note.filter.model.ProfileNoteController;
 import app.profile.router.ProfileRouter;
 import app.tracker.TopicGuiderTracker;
 import app.ui.view.ViewClicks;
-import base.controller.BaseController;
+import app.framework.BaseController;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

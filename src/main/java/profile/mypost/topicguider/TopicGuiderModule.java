@@ -8,7 +8,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import org.jetbrains.annotations.NotNull;
 
 import app.note.filter.model.ProfileNoteController;
-import base.controller.BaseComponent;
+import app.framework.BaseComponent;
 import dagger.Provides;
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;

@@ -1,6 +1,6 @@
 package profile.recommenduser.inject;
 
-import app.core.foundation.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import profile.recommenduser.inject.RecommendUserBuilder.RecommendUserDependency;
 import profile.recommenduser.inject.RecommendUserBuilder.RecommendUserModule;
 import profile.recommenduser.inject.RecommendUserBuilder.RecommendUserSubcomponent;

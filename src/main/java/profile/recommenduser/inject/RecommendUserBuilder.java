@@ -1,6 +1,6 @@
 package profile.recommenduser.inject;
 
-import app.core.foundation.framework.arch.BaseComponent;
+import app.framework.BaseComponent;
 import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;

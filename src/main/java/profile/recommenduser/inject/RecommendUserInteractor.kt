@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.common.apm.mainlink.MainLinkPage
 import app.common.apm.mainlink.tracker.MainLinkTracker
 import app.common.ext.rx.subscribeWithHandler
-import app.common.foundation.framework.arch.BaseController
+import app.framework.BaseController
 import app.common.matrix.base.FollowDialogHelper
 import app.common.matrix.util.log.ErrorLogger
 import app.common.matrix.util.track.session.PageSessionHelper

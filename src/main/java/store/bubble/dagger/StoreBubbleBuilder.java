@@ -2,9 +2,9 @@ package store.bubble.dagger;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import app.framework.arch.BaseBuilder;
-import app.framework.arch.BaseComponent;
-import app.framework.arch.BaseController2;
+import app.framework.BaseBuilder;
+import app.framework.BaseComponent;
+import app.framework.BaseController2;
 import app.framework.arch.BasePresenter;
 import app.store.dialog.popup.StoreDialogBuilder;
 import app.store.dialog.popup.StorePopupLoader;

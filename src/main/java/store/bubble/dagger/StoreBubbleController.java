@@ -6,7 +6,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
-import app.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.framework.arch.BasePresenter;
 import app.log.ErrorLogger;
 import app.storage.KeyValueStore;

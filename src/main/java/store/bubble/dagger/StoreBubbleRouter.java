@@ -2,7 +2,7 @@ package store.bubble.dagger;
 
 import com.lorvodex.matrix.v2.store.storedialog.StoreDialog;
 
-import app.framework.arch.ViewRouter;
+import app.framework.ViewRouter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreBubbleRouter extends ViewRouter<StoreBubbleController, StoreBubbleRouter, StoreBubbleBuilder.StoreBubbleComponent> {

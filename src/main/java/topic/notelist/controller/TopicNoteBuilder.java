@@ -5,7 +5,7 @@ import com.lorvodex.matrix.v2.topic.notelist.itembinder.topicnoteitem.TopicNoteI
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import arch.BaseComponent;
+import app.framework.BaseComponent;
 import app.topic.model.TopicTitle;
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import app.framework.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.topic.model.TopicTitle;
 import app.topic.model.note.NoteItem;
 import dagger.internal.DoubleCheck;

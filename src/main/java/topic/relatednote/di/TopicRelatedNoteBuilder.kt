@@ -9,9 +9,9 @@ import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.multitabnote.topicrelatednote.TopicRelatedNoteView
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import app.core.framework.arch.linker.BaseBuilder2
-import app.core.framework.arch.linker.BaseComponent
-import app.core.framework.arch.linker.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 class TopicRelatedNoteBuilder(dependency: TopicRelatedNoteDependency)
     : BaseBuilder2<TopicRelatedNoteView, TopicRelatedNoteBuilder2, TopicRelatedNoteDependency>(dependency) {

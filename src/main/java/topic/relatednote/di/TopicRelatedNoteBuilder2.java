@@ -2,7 +2,7 @@ package topic.relatednote.di;
 
 import com.lorvodex.matrix.v2.topic.multitabnote.topicrelatednote.TopicRelatedNoteView;
 
-import app.framework.mvp.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.common.log.ErrorLogger;
 import app.common.page.PageSessionHelper;
-import app.framework.mvp.BaseController;
+import app.framework.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.TopicTitle;
 import app.topic.model.note.NoteItem;

@@ -11,7 +11,7 @@ import com.lorvodex.matrix.v2.topic.multitabnote.topicrelatednote.TopicRelatedNo
 import com.lorvodex.matrix.v2.topic.relatedtopic.viewbinder.TopicRelatedListDecoration;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.framework.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.impression.ImpressionHelper;
 
 import io.reactivex.subjects.BehaviorSubject;

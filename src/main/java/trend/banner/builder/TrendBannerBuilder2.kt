@@ -6,9 +6,9 @@ import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.trend.banner.TrendBannerView
 import com.lorvodex.matrix.v2.trend.entities.TrendBanners
-import framework.base.BaseBuilder2
-import framework.base.BaseComponent
-import framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.Observable
 import lorvodex.lifecycle.HolderEvent
 

@@ -1,6 +1,6 @@
 package trend.banner.builder;
 
-import com.app.arch.core.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 import com.lorvodex.matrix.v2.trend.entities.TrendBanners;

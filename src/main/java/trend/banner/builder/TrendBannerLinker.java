@@ -1,6 +1,6 @@
 package trend.banner.builder;
 
-import com.app.arch.core.mvp.BaseLinker;
+import app.framework.BaseLinker;
 import com.lorvodex.matrix.v2.trend.banner.TrendBannerView;
 
 import kotlin.jvm.internal.Intrinsics;

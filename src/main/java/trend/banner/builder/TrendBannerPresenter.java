@@ -2,7 +2,7 @@ package trend.banner.builder;
 
 import android.widget.TextView;
 
-import com.app.arch.core.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 import trend.banner.event.BannerClickEvent;
 import trend.banner.event.BannerImpressionEvent;
 import com.app.utils.view.ViewUtils2;

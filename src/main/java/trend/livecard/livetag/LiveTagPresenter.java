@@ -6,13 +6,14 @@ import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.trend.entities.LiveTagCard;
 import com.lorvodex.matrix.v2.trend.itembinder.livecard.livetag.TrendLiveTagView;
 
-import framework.mvp.BasePresenter;
+import app.framework.BasePresenter;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import utils.ext.ViewClicks;
+import app.framework.BasePresenter2;
 
-public final class LiveTagPresenter extends BasePresenter<TrendLiveTagView> {
+public final class LiveTagPresenter extends BasePresenter2<TrendLiveTagView> {
     public LiveTagPresenter(TrendLiveTagView trendLiveTagView) {
         super(trendLiveTagView);
         Intrinsics.checkParameterIsNotNull(trendLiveTagView, "view");

@@ -2,7 +2,7 @@ package trend.livecard.livetag;
 
 import com.lorvodex.matrix.v2.trend.itembinder.livecard.livetag.TrendLiveTagView;
 
-import framework.mvp.BaseLinker;
+import app.framework.BaseLinker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -6,9 +6,9 @@ import com.lorvodex.foundation.framework.v2.XhsFragment
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.trend.entities.TagCard
 import com.lorvodex.matrix.v2.trend.itembinder.tag.TagTopView
-import framework.arch.BaseBuilder2
-import framework.arch.BaseComponent
-import framework.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.Observable
 import lorvodex.lifecycle.HolderEvent
 

@@ -5,7 +5,7 @@ import com.lorvodex.matrix.v2.trend.entities.TagCard;
 
 import javax.inject.Provider;
 
-import framework.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 import m.c.DoubleCheck;

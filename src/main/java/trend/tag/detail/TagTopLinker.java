@@ -2,7 +2,7 @@ package trend.tag.detail;
 
 import com.lorvodex.matrix.v2.trend.itembinder.tag.TagTopView;
 
-import framework.base.BaseLinker;
+import app.framework.BaseLinker;
 import p.z.c.Intrinsics;
 
 /**

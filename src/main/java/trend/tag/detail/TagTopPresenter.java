@@ -6,13 +6,14 @@ import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
 import com.lorvodex.matrix.v2.trend.itembinder.tag.TagTopView;
 
-import framework.base.BasePresenter;
+import app.framework.BasePresenter;
 import o.a.Observable;
 import p.Unit;
 import p.z.c.Intrinsics;
 import utils.rx.ViewClicks;
+import app.framework.BasePresenter2;
 
-public final class TagTopPresenter extends BasePresenter<TagTopView> {
+public final class TagTopPresenter extends BasePresenter2<TagTopView> {
     public TagTopPresenter(TagTopView tagTopView) {
         super(tagTopView);
         Intrinsics.b(tagTopView, "view");

@@ -1,6 +1,6 @@
 package app.feed.collection.item;
 
-import app.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;

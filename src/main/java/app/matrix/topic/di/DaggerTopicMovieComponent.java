@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.foundation.controller.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.matrix.user.UserModel;
 import app.trend.api.TrendApi;
 import app.trend.inject.TrendApiInjector;

@@ -2,9 +2,9 @@ package app.matrix.topic.di
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.modules.foundation.framework.arch.BaseBuilder2
-import app.modules.foundation.framework.arch.BaseComponent
-import app.modules.foundation.framework.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.modules.matrix.data.user.UserModel
 import trend.banner.builder.TrendBannerBuilder2
 import app.trend.inject.QuabeToCache

@@ -9,8 +9,8 @@ import com.lorvodex.matrix.v2.trend.entities.UserCard;
 import com.lorvodex.matrix.v2.trend.entities.top.HotWordCard;
 import com.lorvodex.redview.multiadapter.biz.binder.RvItemViewHolder;
 
-import app.core.foundation.framework.v2.BaseLinker;
-import app.core.foundation.framework.v2.ViewRouter;
+import app.framework.BaseLinker;
+import app.framework.ViewRouter;
 import trend.banner.builder.TrendBannerBuilder;
 import trend.banner.builder.TrendBannerLinker;
 import l.f0.j0.w.z.tag.TagBuilder;

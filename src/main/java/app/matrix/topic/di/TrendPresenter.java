@@ -10,7 +10,7 @@ import com.lorvodex.matrix.notedetail.r10.utils.R10RVUtils;
 import com.lorvodex.matrix.v2.trend.TrendView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.core.foundation.framework.v2.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.core.theme.color.ColorUtils;
 import app.image.fresco.PagingUtils;
 import o.a.r_2;

@@ -20,7 +20,7 @@ import com.lorvodex.widgets.XYImageView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.core.arch.foundation.presenter.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.core.image.ImageRequestOptions;
 import app.core.matrix.base.GuideTipsHelper;
 import app.core.matrix.base.utils.ErrorLogger;

@@ -1,6 +1,6 @@
 package app.profile.basicinfo.hey;
 
-import app.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.story.StoryDataSource;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.HeyProfileStoryAdapter;
 import dagger.internal.DoubleCheck;

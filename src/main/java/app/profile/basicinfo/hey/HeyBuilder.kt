@@ -8,9 +8,9 @@ import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.ProfileUserInfoHeyVi
 import app.profile.entity.NoteNumberEvent
 import app.profile.source.PageType
 import io.reactivex.subjects.PublishSubject
-import app.core.foundation.framework.builder.BaseBuilder2
-import app.core.foundation.framework.builder.BaseComponent
-import app.core.foundation.framework.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.core.matrix.story.data.StoryDataSource
 import dagger.Module
 import dagger.Provides

@@ -3,7 +3,7 @@ package app.profile.basicinfo.hey;
 import android.os.Bundle;
 import android.view.View;
 import app.account.AccountManager;
-import app.arch.BaseController;
+import app.framework.BaseController;
 import app.bus.AppBus;
 import app.comm.ServiceRegistry;
 import app.comm.listener.EventListener2;

@@ -1,6 +1,6 @@
 package app.profile.basicinfo.hey;
 
-import app.arch.BaseLinker;
+import app.framework.BaseLinker;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.ProfileUserInfoHeyView;
 import kotlin.jvm.internal.Intrinsics;
 

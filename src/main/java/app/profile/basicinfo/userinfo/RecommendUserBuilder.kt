@@ -8,9 +8,9 @@ import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.ProfileUse
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.core.matrix.ui.profile.newpage.basicinfo.userinfo.item.RecommendUserItemBuilder
 import app.profile.relation.UserRelationPresenter
-import app.core.foundation.framework.builder.BaseBuilder2
-import app.core.foundation.framework.builder.BaseComponent
-import app.core.foundation.framework.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import dagger.Module
 import dagger.Provides
 

@@ -13,16 +13,17 @@ import com.lorvodex.matrix.base.widgets.slidedrawer.NestedHorizontalRecyclerView
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.ProfileUserInfoRecommendUserView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.arch.mvp.base.BasePresenter;
+import app.framework.BasePresenter;
 import app.theme.utils.ColorUtils;
 
 import kotlin.Unit;
+import app.framework.BasePresenter2;
 
 /**
  * Presenter for the horizontal recommended-user strip. It sets up the strip's list, title,
  * expand/collapse state and close clicks.
  */
-public final class RecommendUserPresenter extends BasePresenter<ProfileUserInfoRecommendUserView> {
+public final class RecommendUserPresenter extends BasePresenter2<ProfileUserInfoRecommendUserView> {
     public RecommendUserPresenter(ProfileUserInfoRecommendUserView profileUserInfoRecommendUserView) {
         super(profileUserInfoRecommendUserView);
     }

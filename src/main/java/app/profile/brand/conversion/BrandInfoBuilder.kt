@@ -6,9 +6,9 @@ import com.lorvodex.foundation.framework.v2.XhsFragment
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.brand.ProfileUserInfoBrandInfoView
 import app.profile.relation.UserRelationPresenter
-import app.core.foundation.framework.builder.BaseBuilder2
-import app.core.foundation.framework.builder.BaseComponent
-import app.core.foundation.framework.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import dagger.Module
 import dagger.Provides
 

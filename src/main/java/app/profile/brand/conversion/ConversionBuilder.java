@@ -2,7 +2,7 @@ package app.profile.brand.conversion;
 
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.brand.ProfileUserInfoBrandInfoView;
 
-import app.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.account.entities.BrandAccountInfo;
 import app.base.ext.ViewClicks;
-import app.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.account.entities.BrandAccountInfo;
 import app.account.entities.UserInfoImpl;
 import app.base.ext.ViewUtils2;
-import app.framework.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 
 import kotlin.jvm.internal.Intrinsics;
 

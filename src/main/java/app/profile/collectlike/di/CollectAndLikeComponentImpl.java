@@ -5,7 +5,7 @@ import com.lorvodex.matrix.v2.profile.newpage.basicinfo.relationshipchain.collec
 
 import javax.inject.Provider;
 
-import app.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

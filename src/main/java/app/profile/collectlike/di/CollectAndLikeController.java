@@ -7,7 +7,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.relationshipchain.collectAndLikesPop.CollectAndLikeDialog;
 
-import app.arch.BaseController;
+import app.framework.BaseController;
 import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.relationshipchain.collectAndLikesPop.CollectAndLikePopView;
 
-import app.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.utils.format.CountFormatter;
 
 import io.reactivex.Observable;

@@ -2,7 +2,7 @@ package app.profile.collectlike.di;
 
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.relationshipchain.collectAndLikesPop.CollectAndLikePopView;
 
-import app.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

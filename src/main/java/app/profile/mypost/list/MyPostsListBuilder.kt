@@ -6,9 +6,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.MyPostsListPresenter
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.MyPostsListView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import app.arch.BaseBuilder2
-import app.arch.BaseComponent
-import app.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.profile.source.PageType
 import app.profile.status.ProfileUserInfoForTrack
 import app.profile.entity.NoteNumberEvent

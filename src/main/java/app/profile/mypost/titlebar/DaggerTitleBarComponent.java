@@ -2,7 +2,7 @@ package app.profile.mypost.titlebar;
 
 import javax.inject.Provider;
 
-import app.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

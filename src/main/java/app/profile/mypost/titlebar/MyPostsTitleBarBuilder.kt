@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.titlebar.MyPostsTitleBarView
-import foundation.framework.BaseBuilder2
-import foundation.framework.BaseComponent
-import foundation.framework.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 class MyPostsTitleBarBuilder(dependency: MyPostsTitleBarDependency) : BaseBuilder2<MyPostsTitleBarView, TitleBarRouter, MyPostsTitleBarBuilder.MyPostsTitleBarDependency>(dependency) {
     fun build(parentViewGroup: ViewGroup): TitleBarRouter {

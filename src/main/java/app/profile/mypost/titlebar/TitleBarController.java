@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
-import app.arch.BaseController;
+import app.framework.BaseController;
 import app.login.LoginGuard;
 import app.utils.ViewClicks;
 

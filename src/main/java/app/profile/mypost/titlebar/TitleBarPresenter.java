@@ -2,7 +2,7 @@ package app.profile.mypost.titlebar;
 
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.titlebar.MyPostsTitleBarView;
 
-import app.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 
 import io.reactivex.Observable;
 

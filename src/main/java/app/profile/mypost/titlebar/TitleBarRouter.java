@@ -2,7 +2,7 @@ package app.profile.mypost.titlebar;
 
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.titlebar.MyPostsTitleBarView;
 
-import app.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import javax.inject.Provider;
 
 import app.profile.status.ProfileUserInfoForTrack;
-import app.ui.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 
 /**
  * Wires the at-me providers from the module and reads the remaining values from the dependency.

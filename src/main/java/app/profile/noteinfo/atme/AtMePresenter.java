@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.atme.AtMeView;
 
-import app.ui.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 
 /**
  * Exposes the at-me list view to its controller.

@@ -6,9 +6,9 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import feed.notecard.base.BinderLinkedComponent;
 import atme.notecard.injection.NoteCardBuilder;
-import app.ui.mvp.controller.ControllerRouter;
+import app.framework.BaseLinker;
 
-public final class AtMeRouter extends ControllerRouter<AtMeView, AtMeController, AtMeRouter, AtMeBuilder.AtMeComponent> {
+public final class AtMeRouter extends BaseLinker<AtMeView, AtMeController, AtMeRouter, AtMeBuilder.AtMeComponent> {
     public final NoteCardBuilder builder;
 
     public AtMeRouter(AtMeView view, AtMeController controller, AtMeBuilder.AtMeComponent component) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.arch.component.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.profile.notes.tagfilter.FilterTagBuilder.FilterTagComponent;
 import app.profile.notes.tagfilter.FilterTagBuilder.FilterTagDependency;
 import app.profile.notes.tagfilter.FilterTagBuilder.FilterTagLinker;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.arch.component.base.BaseComponent;
+import app.framework.BaseComponent;
 import app.profile.notes.tagfilter.TagItemViewBinder.FilterTagClickInfo;
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;

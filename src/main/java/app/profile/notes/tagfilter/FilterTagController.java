@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
-import app.arch.component.base.BaseController;
+import app.framework.BaseController;
 import app.profile.notes.tagfilter.TagItemViewBinder.FilterTagClickInfo;
 
 import io.reactivex.Observable;

@@ -14,7 +14,7 @@ import com.lorvodex.widgets.BadgeView;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import app.common.arch.mvp.presenter.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
 import app.profile.router.TrackEvents;

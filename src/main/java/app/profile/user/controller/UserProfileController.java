@@ -19,7 +19,7 @@ import app.common.track.TopicGuiderTracker;
 import app.event.BaseEvent;
 import app.event.bus.EventBus;
 import app.follow.FollowStatusEvent;
-import app.framework.controller.BaseController;
+import app.framework.BaseController;
 import app.log.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;

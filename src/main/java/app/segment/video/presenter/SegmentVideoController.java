@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.core.base.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.core.common.rx.ViewClicksKt;
 import video.feed.player.VideoSegmentSession;
 import video.feed.player.cache.SegmentVideoCacheManager;

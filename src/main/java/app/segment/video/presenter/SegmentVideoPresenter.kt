@@ -35,7 +35,7 @@ import app.player.api.PlayerInfoType
 import video.cache.DeviceUtils
 import app.player.stats.model.QuadValue
 import app.player.util.PlayerState
-import app.arch.presenter.BasePresenter2
+import app.framework.BasePresenter2
 import app.widgets.impression.isVisibleInScreen
 import app.widgets.utils.AspectSwitch
 import app.widgets.utils.DisplayHelper

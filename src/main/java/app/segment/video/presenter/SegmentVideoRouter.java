@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.segment.page.SegmentedVideoView;
 
-import app.core.base.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 import segmentprogress.SegmentProgressBuilder;
 
 public final class SegmentVideoRouter extends

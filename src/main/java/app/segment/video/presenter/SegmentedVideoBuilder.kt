@@ -13,9 +13,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.segment.page.SegmentedVideoView
 import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData
-import foundation.arch.BaseBuilder2
-import foundation.arch.BaseComponent
-import foundation.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import account.AccountManager
 import common.utils.HashUtils
 import io.reactivex.Observable

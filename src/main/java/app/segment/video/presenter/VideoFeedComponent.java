@@ -1,6 +1,6 @@
 package app.segment.video.presenter;
 
-import com.app.arch.base.controller.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.videofeed.playback.PlayerControlState;
 import videofeed.slide.state.SlideState;
 import video.feed.player.VideoSegmentSession;

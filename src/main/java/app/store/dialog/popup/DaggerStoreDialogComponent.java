@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.base.MatrixDialog;
 
 import javax.inject.Provider;
 
-import app.foundation.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

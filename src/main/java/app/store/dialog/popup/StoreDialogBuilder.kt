@@ -7,9 +7,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.base.MatrixDialog
 import com.lorvodex.matrix.v2.store.storedialog.StoreDialogView
 import app.store.popup.model.PopupBean
-import app.arch.BaseBuilder2
-import app.arch.BaseComponent
-import app.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.subjects.PublishSubject
 
 class StoreDialogBuilder(dependency: Dependency) : BaseBuilder2<StoreDialogView, StoreDialogRouter, StoreDialogBuilder.Dependency>(dependency) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
-import app.foundation.mvp.BaseController;
+import app.framework.BaseController;
 import app.store.popup.model.PopupBean;
 import app.store.popup.model.PopupImage;
 import app.utils.rx.ViewClicks;

@@ -2,7 +2,7 @@ package app.store.dialog.popup;
 
 import com.lorvodex.matrix.v2.store.storedialog.StoreDialogView;
 
-import app.foundation.mvp.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Links the view, controller and component; adds nothing beyond BaseLinker.

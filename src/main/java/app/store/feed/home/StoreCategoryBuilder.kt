@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.feed.banner.IndexStoreBanners
 import app.feed.banner.TopTabs
-import app.framework.builder.BaseBuilder2
-import app.framework.builder.BaseComponent
-import app.framework.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.store.itembinder.feed.StoreCategoryView

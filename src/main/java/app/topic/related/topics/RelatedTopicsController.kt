@@ -10,7 +10,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import framework.base.BaseController
+import app.framework.BaseController
 import javax.inject.Inject
 import tracker.model.ActionType
 import tracker.model.EntranceType

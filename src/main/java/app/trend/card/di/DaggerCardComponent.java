@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
-import app.arch.controller.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.trend.card.di.UserNoteCardBuilder.CardComponent;
 import app.trend.card.di.UserNoteCardBuilder.CardDependency;
 import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;

@@ -2,7 +2,7 @@ package app.trend.card.di;
 
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.usernotecard.UserNoteCardView;
 
-import app.arch.base.BasePresenter2;
+import app.framework.BasePresenter2;
 import p.z.c.Intrinsics;
 
 /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.usernotecard.UserNoteCardView;
 
-import app.arch.base.BaseLinker;
+import app.framework.BaseLinker;
 import app.trend.card.di.UserNoteCardBuilder.UserNoteCardComponent;
 import app.trend.usercard.title.TrendTitleBuilder;
 import app.trend.usercard.user.RecommendUserBuilder;

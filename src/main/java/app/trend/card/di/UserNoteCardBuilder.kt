@@ -16,9 +16,9 @@ import app.trend.video.TrendVideoBuilder.TrendVideoDependency
 import trend.banner.event.ClickEvent
 import app.event.VideoInfo
 import widget.lifecycle.LifecycleState
-import framework.builder.BaseBuilder2
-import framework.builder.BaseComponent
-import framework.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject

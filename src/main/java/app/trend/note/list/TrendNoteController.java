@@ -8,7 +8,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import java.util.ArrayList;
 
-import app.foundation.framework.BaseController;
+import app.framework.BaseController;
 import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -5,7 +5,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.foundation.framework.ControllerInjector;
+import app.framework.ControllerInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

@@ -4,8 +4,8 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.trend.entities.LiveSingleCard;
 import com.lorvodex.matrix.v2.trend.itembinder.trendnote.TrendNoteListView;
 
-import app.foundation.framework.BaseLinker;
-import app.foundation.framework.ViewRouter;
+import app.framework.BaseLinker;
+import app.framework.ViewRouter;
 import app.trend.live.note.LiveNoteBuilder;
 import app.trend.live.note.TrendLiveNoteBuilder;
 import app.trend.note.item.NoteBuilder;

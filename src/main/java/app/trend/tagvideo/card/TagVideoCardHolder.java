@@ -2,7 +2,7 @@ package app.trend.tagvideo.card;
 
 import com.lorvodex.matrix.v2.trend.itembinder.tagvideo.TagVideoCardView;
 
-import foundation.framework.BasePresenter2;
+import app.framework.BasePresenter2;
 
 /**
  * Adds nothing to BasePresenter2 and only fixes the view type to TagVideoCardView.

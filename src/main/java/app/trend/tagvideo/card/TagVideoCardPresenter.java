@@ -5,7 +5,7 @@ import com.lorvodex.matrix.v2.trend.itembinder.tagvideo.TagVideoCardView;
 import app.trend.note.list.TrendNoteListBuilder;
 import trend.tag.detail.TagTopBuilder;
 
-import foundation.framework.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Hosts two children, a tag header and a note list, inside this card's view and attaches both when

@@ -14,7 +14,7 @@ import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import foundation.framework.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import io.reactivex.Observable;
 

@@ -2,7 +2,7 @@ package app.trend.tagvideo.card2;
 
 import com.lorvodex.matrix.v2.trend.itembinder.tagvideo.TagVideoCardView;
 
-import app.foundation.framework.BasePresenter2;
+import app.framework.BasePresenter2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

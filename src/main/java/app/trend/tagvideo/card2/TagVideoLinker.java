@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.lorvodex.matrix.v2.trend.itembinder.tagvideo.TagVideoCardView;
 
-import app.foundation.framework.BaseLinker;
+import app.framework.BaseLinker;
 import app.trend.video.TrendVideoBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import trend.tag.detail.TagTopBuilder;

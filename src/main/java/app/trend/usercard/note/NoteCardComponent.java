@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.trend.usercard.note.UserNoteBuilder.CardComponent;
 import app.trend.usercard.note.UserNoteBuilder.CardDependency;
 import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
-import framework.ControllerInjector;
+import app.framework.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 import o.a.r_2;

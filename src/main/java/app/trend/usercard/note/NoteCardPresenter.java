@@ -2,7 +2,7 @@ package app.trend.usercard.note;
 
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.usernotecard.UserNoteCardView;
 
-import framework.BasePresenter2;
+import app.framework.BasePresenter2;
 import p.z.c.n;
 
 /**

@@ -8,7 +8,7 @@ import app.trend.usercard.note.UserNoteBuilder.CardComponent;
 import app.trend.usercard.title.TrendTitleBuilder;
 import app.trend.usercard.user.RecommendUserBuilder;
 import app.trend.note.list.TrendNoteListBuilder;
-import framework.BaseLinker;
+import app.framework.BaseLinker;
 import p.z.c.n;
 
 /**

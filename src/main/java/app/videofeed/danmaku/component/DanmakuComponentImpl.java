@@ -1,6 +1,6 @@
 package app.videofeed.danmaku.component;
 
-import app.core.arch.mvp.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import app.core.matrix.danmaku.model.repo.DanmakuRepository;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;

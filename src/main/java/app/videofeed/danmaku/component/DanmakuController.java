@@ -2,7 +2,7 @@ package app.videofeed.danmaku.component;
 
 import android.os.Bundle;
 
-import app.core.arch.mvp.base.BaseController;
+import app.framework.BaseController;
 import app.core.matrix.common.event.SlideEvent;
 import app.core.matrix.common.log.ErrorLogger;
 import app.core.matrix.danmaku.model.repo.DanmakuRepository;

@@ -1,7 +1,7 @@
 package app.videofeed.danmaku.component;
 
 import app.core.account.manager.AccountManager;
-import app.core.arch.mvp.base.BasePresenter;
+import app.framework.BasePresenter;
 import app.core.matrix.common.config.MatrixConfig;
 import app.core.matrix.common.log.ErrorLogger;
 import app.core.matrix.danmaku.model.DanmakuBuilder;
@@ -16,12 +16,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import r.a.a.b.a.l_2;
+import app.framework.BasePresenter2;
 
 /**
  * Both fields stay null until startDanmaku passes its support check; sendDanmaku does nothing
  * while the context is null.
  */
-public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> {
+public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView> {
     public r.a.a.b.a.r.d danmakuContext;
     public r.a.a.b.b.a danmakuParser;
     

@@ -1,6 +1,6 @@
 package app.videofeed.danmaku.component;
 
-import app.core.arch.mvp.base.BaseLinker;
+import app.framework.BaseLinker;
 
 import com.lorvodex.matrix.videofeed.item.danmaku.VideoItemDanmakuView;
 

@@ -9,9 +9,9 @@ import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2
 import com.lorvodex.matrix.videofeed.item.danmaku.VideoItemDanmakuView
 
 import app.danmaku.DanmakuSubComponentBuilder
-import app.framework.mvp.BaseBuilder2
-import app.framework.mvp.BaseComponent
-import app.framework.mvp.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 import io.reactivex.Observable
 import o.a.q0.b

@@ -10,9 +10,9 @@ import com.lorvodex.matrix.v2.videofeed.item.notecontent.VideoNoteContentPresent
 import com.lorvodex.matrix.v2.videofeed.item.notecontent.VideoNoteContentView
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import app.arch.builder.BaseBuilder2
-import app.arch.builder.BaseComponent
-import app.arch.builder.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.matrix.videofeed.item.notecontent.event.ContentExpandEvent
 import app.feed.operate.VideoFeedRepository
 import app.feed.followguide.event.FollowGuideClickEvent

@@ -7,7 +7,7 @@ import com.lorvodex.matrix.v2.videofeed.item.notecontent.VideoNoteContentPresent
 import javax.inject.Provider;
 
 import app.ads.feed.AdFeedControllerInjector;
-import app.base.controller.ControllerInjector;
+import app.framework.ControllerInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import app.feed.controls.ScreenOrientationListener;
 import app.timely.stats.NoteStatsCache;
 import app.feed.operate.VideoFeedRepository;
-import app.client.foundation.framework.linker.ControllerInjector;
+import app.framework.ControllerInjector;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 import m.c.DoubleCheck;
 import m.c.Preconditions;

@@ -2,7 +2,7 @@ package app.videofeed.notefeed.presenter;
 
 import android.view.View;
 
-import app.modules.arch.framework.mvp.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

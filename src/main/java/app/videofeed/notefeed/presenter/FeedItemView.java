@@ -15,7 +15,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.ui.util.CountFormatter;
 
-import app.modules.arch.framework.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.modules.utils.view.ViewClicks;
 import app.modules.widgets.lottie.LottieManager;
 import app.modules.theme.resources.ColorUtils;

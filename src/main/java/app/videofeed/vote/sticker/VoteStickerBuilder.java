@@ -9,9 +9,9 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.videofeed.item.vote.VoteStickerView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.modules.foundation.framework.linker.BaseBuilder2;
-import app.modules.foundation.framework.linker.BaseComponent;
-import app.modules.foundation.framework.linker.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 
 import videofeed.slide.state.SlideState;
 import app.feed.operate.VideoFeedRepository;

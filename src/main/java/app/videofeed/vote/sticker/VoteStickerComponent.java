@@ -2,7 +2,7 @@ package app.videofeed.vote.sticker;
 
 import javax.inject.Provider;
 
-import app.modules.foundation.framework.linker.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import m.c.DoubleCheck;
 import m.c.Preconditions;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.arch.presenter.BasePresenter;
+import app.framework.BasePresenter;
 import app.common.account.AccountManager;
 import app.minezo.noteclick.NoteFeedUtils;
 import app.utils.device.ScreenUtils;
@@ -45,11 +45,12 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.framework.BasePresenter2;
 
 /**
  * 投票相关业务的Presenter
  */
-public final class VoteStickerPresenter extends BasePresenter<View> {
+public final class VoteStickerPresenter extends BasePresenter2<View> {
 
     /**
      * Carries option actions from every sticker and statistics clicks, each paired with the vote

@@ -13,7 +13,7 @@ import app.notes.feed.VoteUserListManager;
 
 import javax.inject.Provider;
 
-import foundation.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

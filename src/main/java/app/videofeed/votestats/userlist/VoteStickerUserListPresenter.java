@@ -10,7 +10,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.notes.feed.VoteUserListManager;
 
-import foundation.arch.BasePresenter2;
+import app.framework.BasePresenter2;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import app.videofeed.votesticker.userlist.UserListBuilder;
 
 import feed.notecard.base.BinderLinkedComponent;
 
-import foundation.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 import app.framework.arch.BasePresenter;
-import app.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 
 /**
  * Component that wires a DialogController with a plain BasePresenter and the activity from the

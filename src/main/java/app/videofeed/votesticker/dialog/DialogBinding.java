@@ -1,6 +1,6 @@
 package app.videofeed.votesticker.dialog;
 
-import app.framework.arch.ViewRouter;
+import app.framework.ViewRouter;
 
 /**
  * Pairs the controller with the component built for it in DialogBuilder.build.

@@ -2,8 +2,8 @@ package app.videofeed.votesticker.dialog;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import app.framework.arch.BaseBuilder;
-import app.framework.arch.BaseComponent;
+import app.framework.BaseBuilder;
+import app.framework.BaseComponent;
 import app.framework.arch.BasePresenter;
 import app.framework.arch.ControllerModule;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import app.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.framework.arch.BasePresenter;
 
 import app.widgets.CustomDialog;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-import app.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 
 /**
  * Component that wires a UserListController: the presenter comes from the presenter module, and

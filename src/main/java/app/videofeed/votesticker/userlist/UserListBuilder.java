@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorvodex.matrix.v2.videofeed.votestickerdialog.userList.item.VoteStickerStatisticsUserBinder;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.framework.arch.BaseComponent;
+import app.framework.BaseComponent;
 
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;

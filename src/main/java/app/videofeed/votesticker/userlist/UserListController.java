@@ -12,7 +12,7 @@ import app.utils.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.framework.arch.BaseController;
+import app.framework.BaseController;
 
 /**
  * context and clickUserSubject stay null until the component's inject sets them. onAttach and

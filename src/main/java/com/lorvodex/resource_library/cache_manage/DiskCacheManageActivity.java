@@ -10,7 +10,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import java.util.HashMap;
 
-import app.core.framework.arch.linker.BaseLinker;
+import app.framework.BaseLinker;
 import disk.cache.manage.DiskCacheManageBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -13,7 +13,7 @@ import feed.notecard.base.ControllerBinderBase;
 
 import goods.loader.GoodsLoader;
 
-import app.main.foundation.framework.arch.BaseComponent;
+import app.framework.BaseComponent;
 
 public final class CartBuilder extends ControllerBinderBase<GoodsAdapter, CartRouter, CartBuilder.Dependency> {
 

@@ -16,7 +16,7 @@ import goods.loader.GoodsLoader;
 
 import l.b0.a.z_2;
 
-import app.main.foundation.framework.arch.BaseController;
+import app.framework.BaseController;
 
 import app.main.common.task.MessageTask;
 

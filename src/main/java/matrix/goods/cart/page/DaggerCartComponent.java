@@ -2,7 +2,7 @@ package matrix.goods.cart.page;
 
 import javax.inject.Provider;
 
-import app.main.foundation.framework.arch.ControllerInjector;
+import app.framework.ControllerInjector;
 
 public final class DaggerCartComponent implements CartBuilder.ParentComponent {
 

@@ -3,7 +3,7 @@ package matrix.lordarel.search.contact;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import foundation.arch.core.BaseComponent;
+import app.framework.BaseComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import foundation.arch.core.ControllerInjector;
+import app.framework.ControllerInjector;
 
 /**
  * Wires a ContactController: the presenter comes from the module, and activity, adapter and repo

@@ -27,7 +27,7 @@ import app.page.transition.LoginGuard;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.CardComponent;
 import explore.note.cards.ExploreLikeNoteDelegate;
-import foundation.mvp.BaseController;
+import app.framework.BaseController;
 import l.b0.a.AutoDispose;
 import l.b0.a.ObservableSubscribeProxy;
 import p.Unit;

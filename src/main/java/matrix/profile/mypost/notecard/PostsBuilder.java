@@ -9,7 +9,7 @@ import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.ExploreLikeNoteDelegate;
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;
-import foundation.mvp.BaseComponent;
+import app.framework.BaseComponent;
 import p.z.c.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package video.speed.dialog.buttons;
 
 import android.widget.LinearLayout;
 
-import app.core.framework.mvp.base.BaseLinker;
+import app.framework.BaseLinker;
 import video.speed.dialog.buttons.SpeedSettingBuilder.SpeedSettingParentComponent;
 
 /**

@@ -2,7 +2,7 @@ package video.speed.dialog.buttons;
 
 import android.os.Bundle;
 
-import app.core.framework.mvp.base.BaseController;
+import app.framework.BaseController;
 import video.speed.dialog.SpeedSelectedListener;
 
 import o.a.Observable;

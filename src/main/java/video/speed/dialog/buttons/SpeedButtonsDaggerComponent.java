@@ -2,7 +2,7 @@ package video.speed.dialog.buttons;
 
 import javax.inject.Provider;
 
-import app.core.framework.mvp.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import video.speed.dialog.SpeedSelectedListener;
 import video.speed.dialog.buttons.SpeedSettingBuilder.SpeedSettingDependency;
 import video.speed.dialog.buttons.SpeedSettingBuilder.SpeedSettingModule;

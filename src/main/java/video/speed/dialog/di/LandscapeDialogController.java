@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.lorvodex.matrix.videofeed.speed.landscape.VideoSpeedSettingLandscapePresenter;
 
-import app.core.framework.mvp.base.BaseController;
+import app.framework.BaseController;
 import app.core.utils.rx.RxExtensions;
 
 import o.a.Observable;

@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lorvodex.matrix.R;
 
-import app.core.framework.mvp.base.BaseLinker;
+import app.framework.BaseLinker;
 import video.speed.dialog.buttons.SpeedSettingBuilder;
 import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeParentComponent;
 

@@ -6,7 +6,7 @@ import com.lorvodex.matrix.videofeed.speed.landscape.VideoSpeedSettingLandscapeP
 
 import javax.inject.Provider;
 
-import app.core.framework.mvp.base.ControllerInjector;
+import app.framework.ControllerInjector;
 import video.speed.dialog.SpeedSelectedListener;
 import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeModule;
 import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeParentComponent;

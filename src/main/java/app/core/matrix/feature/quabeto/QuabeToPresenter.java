@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.quabeto.QuabeToView;
 import com.lorvodex.redview.acitonbar.ActionBarCommon;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.core.arch.mvp.presenter.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.core.matrix.common.anim.AnimatorEndAdapter;
 import app.core.theme.color.ColorUtils;
 import app.core.utils.concurrent.SchedulerProvider;

@@ -7,7 +7,7 @@ import com.lorvodex.matrix.v2.base.MatrixDialog;
 
 import javax.inject.Provider;
 
-import app.foundation.framework.base.ControllerInjector;
+import app.framework.ControllerInjector;
 
 import m.c.DoubleCheck;
 import m.c.Preconditions;

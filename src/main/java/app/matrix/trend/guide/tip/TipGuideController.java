@@ -10,7 +10,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView.ClickArea;
 
-import app.foundation.framework.base.BaseController;
+import app.framework.BaseController;
 import app.utils.rx.RxExtensions;
 
 import l.b0.a.a0;

@@ -10,12 +10,13 @@ import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView.ClickArea;
 import com.lorvodex.xhstheme.R$color;
 
 import app.common.ui.screen.notch.NotchHelper;
-import app.foundation.framework.base.BasePresenter;
+import app.framework.BasePresenter;
 import app.matrix.utils.statusbar.StatusBarUtils;
 
 import p.z.c.Intrinsics;
+import app.framework.BasePresenter2;
 
-public final class TipGuidePresenter extends BasePresenter<TrendTipGuideView> {
+public final class TipGuidePresenter extends BasePresenter2<TrendTipGuideView> {
     public TipGuidePresenter(TrendTipGuideView trendTipGuideView) {
         super(trendTipGuideView);
     }

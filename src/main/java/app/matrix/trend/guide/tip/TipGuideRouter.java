@@ -2,7 +2,7 @@ package app.matrix.trend.guide.tip;
 
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView;
 
-import app.foundation.framework.base.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Links the tip view, the controller and the component. It adds no routing of its own.

@@ -8,9 +8,9 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.base.MatrixDialog
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView
 import io.reactivex.subjects.PublishSubject
-import app.core.foundation.framework.base.BaseBuilder2
-import app.core.foundation.framework.base.BaseComponent
-import app.core.foundation.framework.base.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 
 //指南引导气泡
 class TrendTipGuideBuilder(

@@ -15,7 +15,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import java.util.List;
 
-import app.arch.BaseController;
+import app.framework.BaseController;
 import app.common.session.PageSessionHelper;
 import app.profile.likednotes.LikesInteractor;
 import app.profile.likednotes.NoteActionTracker;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.arch.BaseComponent;
+import app.framework.BaseComponent;
 import app.profile.likednotes.LikesInteractor;
 import app.profile.source.PageType;
 import feed.notecard.NoteCardBinder;

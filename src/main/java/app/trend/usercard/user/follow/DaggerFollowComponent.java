@@ -2,7 +2,7 @@ package app.trend.usercard.user.follow;
 
 import javax.inject.Provider;
 
-import app.framework.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

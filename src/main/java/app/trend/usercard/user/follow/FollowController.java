@@ -2,7 +2,7 @@ package app.trend.usercard.user.follow;
 
 import android.os.Bundle;
 
-import app.framework.mvp.BaseController;
+import app.framework.BaseController;
 import app.utils.ext.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -2,7 +2,7 @@ package app.trend.usercard.user.follow;
 
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.follow.FollowView;
 
-import app.framework.mvp.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Binds FollowView, its controller and the component; adds nothing to BaseLinker.

@@ -3,7 +3,7 @@ package app.trend.usercard.user.follow;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.follow.FollowView;
 
-import app.framework.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.utils.ext.ViewClicks;
 import app.utils.ext.ViewUtils2;
 

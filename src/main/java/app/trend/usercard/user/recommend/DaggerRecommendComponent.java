@@ -2,7 +2,7 @@ package app.trend.usercard.user.recommend;
 
 import javax.inject.Provider;
 
-import app.framework.mvp.ControllerInjector;
+import app.framework.ControllerInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

@@ -2,7 +2,7 @@ package app.trend.usercard.user.recommend;
 
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.recommend.RecommendReasonView;
 
-import app.framework.mvp.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Binds RecommendReasonView, its controller and the component; adds nothing to BaseLinker.

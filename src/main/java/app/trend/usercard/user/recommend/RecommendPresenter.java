@@ -2,7 +2,7 @@ package app.trend.usercard.user.recommend;
 
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.recommend.RecommendReasonView;
 
-import app.framework.mvp.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.utils.ext.ViewUtils2;
 
 import kotlin.Unit;

@@ -11,9 +11,9 @@ import app.feed.operate.VideoFeedRepository;
 import app.videoprogress.event.SeekBarDraggingStatus;
 import lorvodex.lifecycle.HolderEvent;
 
-import app.modules.arch.mvp.base.BaseBuilder2;
-import app.modules.arch.mvp.base.BaseComponent;
-import app.modules.arch.mvp.base.BasePresenter;
+import app.framework.BaseBuilder2;
+import app.framework.BaseComponent;
+import app.framework.BasePresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;

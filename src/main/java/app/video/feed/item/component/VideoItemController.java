@@ -12,7 +12,7 @@ import app.videoprogress.event.SeekBarDraggingStatus;
 import app.modules.notes.common.log.ErrorLogger;
 import lorvodex.lifecycle.HolderEvent;
 
-import app.modules.arch.mvp.base.BaseController;
+import app.framework.BaseController;
 import app.modules.utils.ext.ViewClicks;
 
 import io.reactivex.Observable;

@@ -2,7 +2,7 @@ package app.video.feed.item.component;
 
 import android.view.View;
 
-import app.modules.arch.mvp.base.BaseLinker;
+import app.framework.BaseLinker;
 
 /**
  * Ties together the item view, its controller and the component that injected it.

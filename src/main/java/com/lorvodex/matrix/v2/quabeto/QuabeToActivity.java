@@ -3,7 +3,7 @@ package com.lorvodex.matrix.v2.quabeto;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.foundation.framework.linker.BaseLinker;
+import app.framework.BaseLinker;
 import matrix.quabeto.builder.QuabeToBuilder;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;

@@ -24,7 +24,7 @@ import com.lorvodex.android.impression.isVisibleWithRatio
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.apm.link.MainLinkTracker
 import com.lorvodex.apm.link.MainLinkType
-import com.lorvodex.arch.base.controller.Controller
+import app.framework.BaseController
 import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.entities.CommentBean
 import com.lorvodex.entities.ImageBean
@@ -130,7 +130,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 @SuppressLint("ClassTooLong")
-class QuabeToController : Controller<QuabeToPresenter, QuabeToController, QuabeToLinker>(), NoteActionHost {
+class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, QuabeToLinker>(), NoteActionHost {
 
     lateinit var adapter: MultiTypeAdapter
     lateinit var imageGalleryActionSubject: PublishSubject<Any>

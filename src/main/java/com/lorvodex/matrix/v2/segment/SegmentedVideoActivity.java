@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import app.segment.video.presenter.SegmentedVideoBuilder;
 
-import lib.common.foundation.framework.linker.BaseLinker;
+import app.framework.BaseLinker;
 import lib.common.widgets.statusbar.DisplayHelper;
 import lib.common.theme.utils.ColorUtils;
 

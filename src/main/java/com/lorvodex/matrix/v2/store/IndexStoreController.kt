@@ -32,7 +32,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import lib.app.events.refresh.PageRefreshEvent
-import lib.app.framework.arch.core.BaseController
+import app.framework.BaseController
 import lib.app.graphics.color.ColorParser
 import lib.app.matrix.base.config.FeatureSwitch
 import lib.app.matrix.base.utils.DrawableTintUtils

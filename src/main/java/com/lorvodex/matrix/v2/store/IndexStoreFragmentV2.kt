@@ -3,7 +3,7 @@ package com.lorvodex.matrix.v2.store
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.core.framework.arch.linker.BaseLinker
+import app.framework.BaseLinker
 import matrix.index.store.IndexStoreBuilder
 import matrix.index.store.IndexStoreBuilder.IndexStoreDependency
 import matrix.index.store.model.FeedItem

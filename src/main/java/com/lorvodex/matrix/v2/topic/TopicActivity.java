@@ -7,7 +7,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import java.util.HashMap;
 
-import lib.app.foundation.framework.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.topic.TopicBuilder;
 
 public final class TopicActivity extends XhsActivity {

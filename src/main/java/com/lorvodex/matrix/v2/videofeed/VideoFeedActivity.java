@@ -7,7 +7,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import java.util.HashMap;
 
-import lib.core.framework.arch.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.feed.operate.VideoFeedBuilder;
 
 /**

@@ -10,7 +10,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
-import app.common.foundation.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 import app.common.matrix.base.utils.StatusBarUtils;
 import app.common.theme.resource.ColorUtils;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.foundation.framework.v2.dialog.XhsBottomSheetDialog;
 
-import app.common.foundation.framework.arch.BaseLinker;
+import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,9 +3,9 @@ package app.common.matrix.v2.profile.recommend
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.common.account.core.AccountManager
-import app.common.foundation.framework.arch.BaseBuilder2
-import app.common.foundation.framework.arch.BaseComponent
-import app.common.foundation.framework.arch.BasePresenter
+import app.framework.BaseBuilder2
+import app.framework.BaseComponent
+import app.framework.BasePresenter
 import app.common.matrix.base.model.UserModel
 import app.common.matrix.v2.profile.recommend.repo.RecommendUserRepository
 import app.common.matrix.v2.profile.recommend.userlist.RecommendUserItemBuilder

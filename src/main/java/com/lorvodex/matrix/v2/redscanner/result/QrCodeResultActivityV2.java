@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import lib.shared.foundation.framework.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.qrcode.result.QrCodeResultBuilder;
 
 public final class QrCodeResultActivityV2 extends XhsActivity {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import lib.shared.foundation.framework.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.qrcode.scanner.QrCodeScannerBuilder;
 
 public final class QrCodeScannerActivityV2 extends XhsActivity {

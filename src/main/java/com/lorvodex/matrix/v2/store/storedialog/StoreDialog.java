@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.lorvodex.matrix.R$style;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
-import lib.app.foundation.framework.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.store.dialog.popup.StoreDialogBuilder;
 
 /**

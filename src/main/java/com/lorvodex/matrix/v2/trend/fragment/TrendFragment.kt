@@ -10,7 +10,7 @@ import com.lorvodex.foundation.framework.v2.XhsFragment
 import com.lorvodex.matrix.v2.base.AbstractHomeView
 import com.lorvodex.matrix.v2.profile.newpage.widgets.XhsFragmentInPager
 import com.lorvodex.matrix.v2.trend.TrendView
-import lib.core.framework.arch.linker.BaseLinker
+import app.framework.BaseLinker
 import lib.core.model.events.ScrollToTopEvent
 import app.matrix.topic.di.TrendBuilder
 import lib.core.utils.event.bus.EventBus

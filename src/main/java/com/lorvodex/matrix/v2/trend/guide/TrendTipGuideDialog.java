@@ -6,7 +6,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R$style;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
-import app.matrix.framework.base.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.matrix.trend.guide.tip.TrendTipGuideBuilder;
 
 import kotlin.jvm.internal.Intrinsics;

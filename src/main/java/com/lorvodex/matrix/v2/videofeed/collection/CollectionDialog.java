@@ -11,7 +11,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import java.util.List;
 
-import lib.core.framework.arch.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.feed.collection.CollectionDialogBuilder;
 
 import io.reactivex.Observer;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.lorvodex.foundation.framework.v2.dialog.XhsBottomSheetDialog;
 
-import lib.core.framework.arch.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.comment.di.CommentDialogBuilder;
 
 public final class VideoCommentListDialog extends XhsBottomSheetDialog {

@@ -1,6 +1,6 @@
 package com.lorvodex.matrix.v2.videofeed.commentlist
 
-import app.modules.arch.base.controller.BaseController
+import app.framework.BaseController
 import app.comment.list.VideoCommentListPresenter
 import app.modules.matrix.v2.guide.CommentGuideInfo
 

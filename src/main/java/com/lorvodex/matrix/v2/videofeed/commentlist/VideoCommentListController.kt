@@ -14,7 +14,7 @@ import com.lorvodex.account.guard.BindPhoneType
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.entities.AtUserInfo
 import com.lorvodex.entities.CommentBean
-import com.lorvodex.foundation.framework.v2.BaseController
+import app.framework.BaseController
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.foundation.framework.v2.result.ActivityResultData
 import com.lorvodex.matrix.R

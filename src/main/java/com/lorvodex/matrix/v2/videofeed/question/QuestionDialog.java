@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 import com.lorvodex.xhstheme.R;
 
-import app.core.arch.framework.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.core.entities.feed.model.FeedModels.QuestionInfo;
 import matrix.question.dialog.QuestionDialogBuilder;
 

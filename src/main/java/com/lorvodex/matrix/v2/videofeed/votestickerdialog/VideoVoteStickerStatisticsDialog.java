@@ -14,7 +14,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.core.foundation.framework.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.videofeed.votestats.VoteStatisticsDialogBuilder;
 
 import org.jetbrains.annotations.NotNull;

@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.core.arch.component.linker.BaseLinker;
+import app.framework.BaseLinker;
 import lorvodex.lifecycle.HolderEvent;
 
 import o.a.x;

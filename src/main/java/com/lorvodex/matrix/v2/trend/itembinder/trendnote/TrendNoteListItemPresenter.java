@@ -11,14 +11,15 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.framework.mvp.presenter.BasePresenter;
+import app.framework.BasePresenter;
 import lib.common.impression.helper.ImpressionHelper;
+import app.framework.BasePresenter2;
 
 /**
  * Wires the horizontal note list to its adapter, sets up spacing and impression tracking, and
  * reports exposed positions through exposureSubject.
  */
-public final class TrendNoteListItemPresenter extends BasePresenter<TrendNoteListView> {
+public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteListView> {
     public ImpressionHelper<String> impressionHelper;
     /**
      * Created in the constructor, so it exists before binding; it emits the adapter positions of

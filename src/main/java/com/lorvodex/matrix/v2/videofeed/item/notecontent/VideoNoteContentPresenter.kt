@@ -26,7 +26,7 @@ import com.lorvodex.matrix.notedetail.widgets.EllipsizedTextView
 import com.lorvodex.matrix.v2.nns.shop.VideoShopDialog
 import com.lorvodex.matrix.v2.nns.shop.VideoShopInfo
 
-import app.modules.arch.mvp.presenter.BasePresenter2
+import app.framework.BasePresenter2
 import app.modules.matrix.comment.richtext.CommentRichText
 import app.modules.matrix.feature.track.utils.NoteTrackUtils
 import app.modules.theme.utils.ColorUtils

@@ -3,7 +3,7 @@ package com.lorvodex.matrix.v2.profile.newpage.noteinfo.viewpager2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.framework.arch.base.router.ControllerRouter;
+import app.framework.BaseLinker;
 import app.profile.noteinfo.ProfileNoteInfoBuilder;
 
 import com.lorvodex.account.entities.UserInfo;
@@ -35,7 +35,7 @@ public final class ProfileContentAdapter3 extends LinkerAdapter {
         return this.items.size();
     }
 
-    public ControllerRouter<? extends View, ?, ?, ?> createController(ViewGroup viewParent, int position) {
+    public BaseLinker<? extends View, ?, ?, ?> createController(ViewGroup viewParent, int position) {
         // Controllers are built from the item id, not the position.
         return this.parentLinker.buildView(viewParent, this.getItemId(position));
     }

@@ -7,7 +7,7 @@ import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
-import lib.base.architecture.component.linker.BaseLinker;
+import app.framework.BaseLinker;
 import app.profile.collectlike.di.CollectLikePopBuilder;
 
 /**
