@@ -12,21 +12,21 @@ import app.framework.BasePresenter
 import o.a.r_2
 
 class AldeZaBuilder(dependency: AldeZaDependency) :
-        BaseBuilder2<VideoFeedAldeZaView, AldeZaLinker, AldeZaBuilder.AldeZaDependency>(dependency) {
+        BaseBuilder2<VideoFeedAldeZaView, AldeZaRouter, AldeZaBuilder.AldeZaDependency>(dependency) {
 
     /**
      * Each call builds a separate view, controller and component. The router passes the component
      * the same view and controller that the linker holds.
      */
-    fun build(parentViewGroup: ViewGroup) :AldeZaLinker {
+    fun build(parentViewGroup: ViewGroup) :AldeZaRouter {
         val view = createView(parentViewGroup)
         val controller = AldeZaController()
         val component = DaggerAldeZaComponent
                 .builder()
-                .setDependency(dependency)
-                .setModule(AldeZaRouter((view), controller))
+                .dependency(dependency)
+                .module(Module((view), controller))
                 .build()
-        return AldeZaLinker(view, controller, component)
+        return AldeZaRouter(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VideoFeedAldeZaView {
@@ -41,7 +41,7 @@ class AldeZaBuilder(dependency: AldeZaDependency) :
         fun adsSubject(): r_2<Pair<HolderEvent, Int>>
     }
 
-    class AldeZaRouter(view: VideoFeedAldeZaView, controller: AldeZaController) :
+    class Module(view: VideoFeedAldeZaView, controller: AldeZaController) :
             BasePresenter<VideoFeedAldeZaView, AldeZaController>(view, controller) {
         fun presenter(): AldeZaPresenter {
             return AldeZaPresenter(view)

@@ -57,7 +57,7 @@ abstract public class ItemComponentFactory<D, T, L extends BaseLinker<?, ?, ?, ?
                 Intrinsics.checkExpressionValueIsNotNull(updateDataObservable, "updateDataPublishSubject.hide()");
                 Observable lifecycleObservable = lifecycleChangePublishSubject.hide();
                 Intrinsics.checkExpressionValueIsNotNull(lifecycleObservable, "lifecycleChangePublishSubject.hide()");
-                BaseLinker linker = factory.createComponents(parent, updateDataObservable, lifecycleObservable);
+                BaseLinker<?, ?, ?, ?> linker = factory.createComponents(parent, updateDataObservable, lifecycleObservable);
                 // The linker is attached before the holder is returned, so the component tree is
                 // in place when binding starts.
                 attachChild.invoke(linker);
