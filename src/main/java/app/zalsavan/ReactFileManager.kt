@@ -17,7 +17,7 @@ import app.utils.common.FileUtils
 import app.utils.common.HashUtils
 import app.utils.concurrent.SchedulerProvider
 import app.utils.concurrent.pool.ThreadPools
-import app.utils.concurrent.pool.task.BaseTask
+import base.async.executor.task.BaseTask
 import com.google.common.base.Optional
 import com.google.gson.Gson
 import com.uber.autodispose.AutoDispose

@@ -17,7 +17,7 @@ import resource.api.DirUtils
 import resource.api.naming.UrlFileNames
 import storage.util.StorageUtils
 import utils.executor.SchedulerProvider
-import utils.executor.task.BaseTask
+import base.async.executor.task.BaseTask
 import utils.io.FileUtils
 import utils.permission.PermissionChecker
 

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactContext;
 
 import app.core.common.concurrent.SchedulerProvider;
-import app.core.common.concurrent.task.TaskPriority;
+import base.async.executor.task.TaskPriority;
 
 /**
  * Clears the Lottie download cache when the host is destroyed; pause and resume need no action.

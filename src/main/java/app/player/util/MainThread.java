@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.MessageQueue;
 
 import app.async.scheduler.SchedulerProvider;
-import app.async.scheduler.task.base.BaseTask;
+import base.async.executor.task.BaseTask;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

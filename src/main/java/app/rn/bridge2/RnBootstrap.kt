@@ -51,7 +51,7 @@ import rn.instance.cache.InstanceCacheManager
 import rn.okhttp.provider.OkHttpProvider
 import rn.service.ReactNativeService
 import scheduler.SchedulerProvider
-import scheduler.task.BaseTask
+import base.async.executor.task.BaseTask
 import service.ServiceRegistry
 import storage.KeyValueStore
 import config.ConfigHolder

@@ -19,7 +19,7 @@ import app.common.scheduler.SchedulerProvider;
 import app.common.scheduler.policy.ScheduleType;
 import app.common.scheduler.policy.VoteStickerController;
 import app.common.scheduler.policy.VoteStickerRouter;
-import app.common.scheduler.task.VoteStickerPresenter;
+import base.async.executor.task.TaskPriority;
 import app.common.utils.DensityUtils;
 
 import app.rn.bridge.BridgeRegistry;
@@ -172,7 +172,7 @@ public final class InstanceCacheManager {
         if (!cleanScheduled.compareAndSet(false, true)) {
             return;
         }
-        SchedulerProvider.schedule(new CleanCheckTask(("CheckClean"), VoteStickerPresenter.NORMAL), 0L, new VoteStickerController(ScheduleType.DEFAULT, new VoteStickerRouter(expireMillis)), 2, null);
+        SchedulerProvider.schedule(new CleanCheckTask(("CheckClean"), TaskPriority.NORMAL), 0L, new VoteStickerController(ScheduleType.DEFAULT, new VoteStickerRouter(expireMillis)), 2, null);
     }
 
     /**

@@ -8,8 +8,8 @@ import java.util.Locale;
 
 import app.base.storage.ContextProvider;
 import app.storage.ErrorCode;
-import app.base.utils.threads.pool.VoteStickerPresenter;
-import app.base.utils.threads.pool.task.BaseTask;
+import base.async.executor.task.TaskPriority;
+import base.async.executor.task.BaseTask;
 import l.e.d;
 import l.e.f;
 import l.e.m.j;
@@ -101,7 +101,7 @@ public class AwsUploader extends IUploader {
 
     @Override
     public void putAsync(final UploaderResultListener listener) {
-        uploadExecutor().execute(new BaseTask("aws-upload", VoteStickerPresenter.NORMAL) {
+        uploadExecutor().execute(new BaseTask("aws-upload", TaskPriority.NORMAL) {
             @Override
             public void execute() {
                 try {
@@ -135,7 +135,7 @@ public class AwsUploader extends IUploader {
                                     exception.printStackTrace();
                                     // transfer failed: fall back to a direct upload
                                     uploadExecutor().execute(
-                                            new BaseTask("aws-retry", VoteStickerPresenter.NORMAL) {
+                                            new BaseTask("aws-retry", TaskPriority.NORMAL) {
                                                 @Override
                                                 public void execute() {
                                                     UploaderResult result = putSync();

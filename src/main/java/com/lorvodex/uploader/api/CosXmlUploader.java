@@ -32,8 +32,8 @@ import java.util.concurrent.ExecutorService;
 import http.client.NetLogger;
 import app.base.storage.ContextProvider;
 import app.storage.TransferCache;
-import app.base.utils.threads.pool.VoteStickerPresenter;
-import app.base.utils.threads.pool.task.BaseTask;
+import base.async.executor.task.TaskPriority;
+import base.async.executor.task.BaseTask;
 
 /**
  * @Description upload to cos
@@ -175,7 +175,7 @@ public class CosXmlUploader extends IUploader {
     StringBuilder tagBuilder = new StringBuilder();
     // Task tag example: "cosxml_video_<fileId>".
     tagBuilder.append("cosxml").append("_").append(mFileType).append("_").append(config.fileId);
-    executorService.execute(new BaseTask(tagBuilder.toString(), VoteStickerPresenter.NORMAL) {
+    executorService.execute(new BaseTask(tagBuilder.toString(), TaskPriority.NORMAL) {
       @Override
       public void execute() {
         try {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import http.client.NetLogger;
 import app.base.utils.threads.SchedulerProvider;
-import app.base.utils.threads.pool.task.BaseTask;
+import base.async.executor.task.BaseTask;
 
 /**
  * preload httpdns for upload feature

@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import lib.base.utils.async.SchedulerProvider;
-import lib.base.utils.async.pool.task.BaseTask;
+import base.async.executor.task.BaseTask;
 import lib.base.httpclient.core.log.Logger;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

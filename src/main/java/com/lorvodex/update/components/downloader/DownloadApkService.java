@@ -18,8 +18,8 @@ import lib.core.base.utils.FileUtils;
 import app.update.ApkPaths;
 import app.update.dispatch.AppLogger;
 import lib.core.utils.async.SchedulerProvider;
-import lib.core.utils.async.task.TaskPriority;
-import lib.core.utils.async.task.base.BaseTask;
+import base.async.executor.task.TaskPriority;
+import base.async.executor.task.BaseTask;
 import lib.core.utils.system.DeviceUtils;
 
 public class DownloadApkService extends Service {
