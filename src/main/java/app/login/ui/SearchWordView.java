@@ -14,10 +14,10 @@ import java.util.HashMap;
 import app.login.model.KeywordItem;
 
 import app.core.utils.resource.ResourceUtils;
-import app.core.widgets.adapter.BaseItemHolder;
-import app.core.widgets.adapter.ItemClickListener;
-import app.core.widgets.adapter.ItemLongClickListener;
-import app.core.widgets.adapter.ItemView;
+import app.modules.widgets.adapter.BaseItemHolder;
+import app.modules.widgets.adapter.ItemClickListener;
+import app.modules.widgets.adapter.ItemLongClickListener;
+import app.modules.widgets.adapter.ItemView;
 
 @SuppressLint(value = {"ViewConstructor"})
 public final class SearchWordView

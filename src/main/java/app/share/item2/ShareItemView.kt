@@ -13,7 +13,7 @@ import app.ui.view.ItemView
 import app.utils.common.DensityUtils
 import app.utils.view.clicks
 import app.widgets.ImageRequestOptions
-import app.widgets.adapter.BaseItemHolder
+import app.modules.widgets.adapter.BaseItemHolder
 import com.lorvodex.sharesdk.R
 import com.lorvodex.widgets.XYImageView
 import io.reactivex.functions.Consumer

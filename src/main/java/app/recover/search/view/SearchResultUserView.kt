@@ -13,7 +13,7 @@ import app.theme.utils.ColorUtils
 import app.utils.view.bindClick
 import app.widgets.AvatarShape
 import app.widgets.ImageRequestOptions
-import app.widgets.adapter.BaseItemHolder
+import app.modules.widgets.adapter.BaseItemHolder
 import com.lorvodex.login.R
 import com.lorvodex.recover.search.entity.SearchResultUserBean
 import com.lorvodex.xhstheme.R.color

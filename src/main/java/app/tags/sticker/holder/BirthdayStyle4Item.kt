@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.adapter.BaseItemProvider
-import app.adapter.ItemViewHolder
+import app.modules.widgets.adapter.BaseItemProvider
+import app.modules.widgets.adapter.ItemViewHolder
 import app.entities.sticker.StickerData
 import app.input.CalendarFormatter
 import app.input.StickerModelFactory

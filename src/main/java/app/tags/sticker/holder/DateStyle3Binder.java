@@ -17,9 +17,9 @@ import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tags.sticker.data.LocationCache;
 import app.utils.DensityUtils;
-import app.adapter.BaseItemProvider;
-import app.adapter.ItemClickListener;
-import app.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.BaseItemProvider;
+import app.modules.widgets.adapter.ItemClickListener;
+import app.modules.widgets.adapter.ItemViewHolder;
 import app.model.StickerData;
 import app.tracker.NoteType;
 

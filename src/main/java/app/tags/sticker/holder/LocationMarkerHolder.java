@@ -17,8 +17,8 @@ import app.tags.sticker.data.LocationCache;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tracker.NoteType;
 import app.utils.display.DensityUtils;
-import app.widgets.adapter.BaseItemProvider;
-import app.widgets.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.BaseItemProvider;
+import app.modules.widgets.adapter.ItemViewHolder;
 
 import p.z.c.DefaultConstructorMarker;
 import p.z.c.Intrinsics;

@@ -17,7 +17,7 @@ import app.login.model.SearchTarget;
 import app.login.ui.SearchWordView;
 import app.title.model.PageTitleModel;
 import app.utils.display.DensityUtils;
-import app.widgets.list.BaseItemHolder;
+import app.modules.widgets.adapter.BaseItemHolder;
 
 /**
  * Adapter for the recovery list: goods, search-word, reason and title rows, each picked by the

@@ -20,10 +20,10 @@ import app.login.model.GoodsItem;
 import app.utils.display.DensityUtils;
 import app.widgets.ImageRequestOptions;
 import app.widgets.AvatarShape;
-import app.widgets.list.BaseItemHolder;
-import app.widgets.list.ItemView;
-import app.widgets.list.ItemLongClickListener;
-import app.widgets.list.ItemClickListener;
+import app.modules.widgets.adapter.BaseItemHolder;
+import app.modules.widgets.adapter.ItemView;
+import app.modules.widgets.adapter.ItemLongClickListener;
+import app.modules.widgets.adapter.ItemClickListener;
 
 /**
  * A list cell for one goods item with an image, a description and a check mark.

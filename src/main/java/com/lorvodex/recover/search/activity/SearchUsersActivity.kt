@@ -23,7 +23,7 @@ import app.core.utils.view.clickWithThrottle
 import app.core.utils.view.hide
 import app.core.utils.view.setVisible
 import app.core.utils.view.show
-import app.core.widgets.adapter.BaseItemHolder
+import app.modules.widgets.adapter.BaseItemHolder
 import app.core.widgets.recyclerview.FooterStates
 import app.core.widgets.recyclerview.OnLastItemVisibleListener
 import app.core.widgets.toast.ToastUtils

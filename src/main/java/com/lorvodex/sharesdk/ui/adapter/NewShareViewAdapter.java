@@ -11,7 +11,7 @@ import app.share.item2.ShareFullSpanHolder;
 import app.share.item2.ShareItemImpl;
 import app.share.item2.ShareItemView;
 import app.core.share.operate.presenter.SharePresenter;
-import app.core.widget.adapter.BaseItemHolder;
+import app.modules.widgets.adapter.BaseItemHolder;
 import com.lorvodex.widgets.adapter.CommonRvAdapter;
 
 import java.util.List;

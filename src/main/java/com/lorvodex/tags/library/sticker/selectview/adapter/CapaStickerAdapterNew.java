@@ -43,7 +43,7 @@ import app.tags.sticker.holder.UserStickerHolderSty6;
 import app.tags.sticker.holder.UserStickerHolderSty7;
 import app.tags.sticker.holder.WaterMarkDateItem;
 import app.core.utils.collection.CollectionUtils;
-import app.core.widgets.item.BaseItemHolder;
+import app.modules.widgets.adapter.BaseItemHolder;
 
 import o.a.q0.c;
 

@@ -20,7 +20,7 @@ import matrix.atme.adapter.BrandTopicBinder;
 import lib.base.sticker.vote.VoteStickerPresenter;
 import lib.base.theme.color.ColorUtils;
 import lib.base.utils.ui.DensityUtils;
-import lib.base.widgets.holder.BaseItemHolder;
+import app.modules.widgets.adapter.BaseItemHolder;
 
 import p.z.c.Intrinsics;
 
