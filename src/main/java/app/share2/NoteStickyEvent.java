@@ -1,6 +1,6 @@
 package app.share2;
 
-import app.core.base.event.BaseEvent;
+import app.event.BaseEvent;
 
 /**
  * Event carrying a note id and the sticky state to apply to that note.

@@ -1,6 +1,6 @@
 package app.feed.controls;
 
-import app.base.event.BaseEvent;
+import app.event.BaseEvent;
 
 /**
  * Adds nothing to BaseEvent, so only its type sets it apart.

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
 import app.framework.BaseController;
-import app.bus.BaseEvent;
+import app.event.BaseEvent;
 import app.bus.CommonBus;
 import app.config.ConfigManager;
 import app.dialog.CommentMenuDialog;

@@ -7,7 +7,7 @@ import com.uber.autodispose.ScopeProvider;
 import app.account.AccountManager;
 import app.arch.presenter.Action;
 import app.login.base.BaseLoginPresenter;
-import app.loginflow.BaseObserver;
+import app.modules.login.BaseObserver;
 import app.loginflow.action.FeedPresenter;
 import app.loginflow.action.ForwardedAction;
 import app.loginflow.action.PageJumpAction;

@@ -14,7 +14,7 @@ import app.entities.NoteActionResult;
 import app.login.base.BaseLoginPresenter;
 import app.login.base.OnboardingErrorHandler;
 import app.loginflow.ApiObserver;
-import app.loginflow.BaseObserver;
+import app.modules.login.BaseObserver;
 import app.loginflow.action.InterestPageEvent;
 import app.loginflow.action.PageJumpAction;
 import app.loginflow.entity.UploadResponse;

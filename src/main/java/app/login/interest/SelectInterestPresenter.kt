@@ -2,7 +2,7 @@ package app.login.interest
 
 import android.app.Activity
 import app.account.ApiObserver
-import app.account.BaseObserver
+import app.modules.login.BaseObserver
 import app.account.action.ActionWithMessage
 import app.account.action.CloseAction
 import app.account.action.EmptyReasonEvent

@@ -1,6 +1,6 @@
 package app.profile.entity;
 
-import app.utils.event.BaseEvent;
+import app.event.BaseEvent;
 
 /**
  * Has no fields. Only its type tells this event apart from others.
