@@ -11,7 +11,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import goods.loader.GoodsLoader;
 
-import app.framework.mvp.controller.BaseFragment;
+import app.framework.BaseController;
 
 import app.account.AccountManager;
 
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Every field except tracker is filled by GoodsComponentImpl before onAttach. The getters and
  * onAttach throw UninitializedPropertyAccessException for any field still null.
  */
-public final class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsFragment, GoodsRouter> {
+public final class GoodsFragment extends BaseController<GoodsPresenter, GoodsFragment, GoodsRouter> {
     public GoodsLoader goodsRepo;
     public Context context;
     public String userId;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.account.AccountManager;
-import com.app.foundation.framework.arch.linker.ControllerBase;
+import app.framework.BaseController;
 import com.app.matrix.utils.log.ErrorLogger;
 import com.app.matrix.v2.entities.EmptyLikedNoteBean;
 import app.profile.feed.exposure.ProfileExposureTracker;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Controller of the liked-notes list. All injected fields must be set before onAttach, or the
  * accessors throw UninitializedPropertyAccessException.
  */
-public final class LikesController extends ControllerBase<LikesPresenter, LikesController, LikesRouter> {
+public final class LikesController extends BaseController<LikesPresenter, LikesController, LikesRouter> {
     /**收藏笔记页面刷新通道的订阅*/
     public o.a.q0.c<Long> refreshSubject;
     public PageType trackInfo;
@@ -76,7 +76,7 @@ public final class LikesController extends ControllerBase<LikesPresenter, LikesC
             // subscribeWithLifecycle.
             Observable filtered = subject.filter((Predicate)LikesController.LikedTabFilter.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(filtered, "refreshSubject.filter {\n…TabIds.LIKED_ID\n        }");
-            ViewClicks.subscribeWithLifecycle(filtered, (ControllerBase)this, (Function1) (new Function1() {
+            ViewClicks.subscribeWithLifecycle(filtered, (BaseController)this, (Function1) (new Function1() {
                 public Object invoke(Object value) {
                     this.invoke((Long)value);
                     return Unit.INSTANCE;

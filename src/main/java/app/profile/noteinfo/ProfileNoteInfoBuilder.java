@@ -10,13 +10,12 @@ import app.profile.goods.GoodsBuilder;
 import app.profile.likednotes.LikesBuilder;
 import app.profile.posts.PostsBuilder;
 import matrix.profile.collect.ProfileCollectBuilder;
-import app.ui.mvp.controller.ControllerBuilderBase;
 import app.framework.BaseLinker;
 
 /**
  * Builds the note-info tab area and hands out one child router per tab id.
  */
-public final class ProfileNoteInfoBuilder extends ControllerBuilderBase<ProfileMainPageNoteInfoView, ProfileTabController,
+public final class ProfileNoteInfoBuilder extends BaseLinker<ProfileMainPageNoteInfoView, ProfileTabController,
         ProfileNoteInfoBuilder, NoteInfoBuilder.NoteInfoComponent> {
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.account.AccountManager;
 import com.app.base.event.UserEvent;
-import com.app.foundation.arch.mvp.controller.BaseMvpFragment;
+import app.framework.BaseController;
 import com.app.matrix.common.config.SwitchManager;
 import com.app.matrix.common.log.ErrorLogger;
 import com.app.matrix.data.bean.CollectItem;
@@ -59,7 +59,7 @@ import tracker.data.proto.model.TrackSource;
  * the signed-in account, and on refresh requests with tab id 3. Every injected field must be set
  * before onAttach runs.
  */
-public final class CollectTabFragment extends BaseMvpFragment<ProfileCollectPresenter, CollectTabFragment, ProfileCollectRouter> implements ShareTracker.SkinChangeListener {
+public final class CollectTabFragment extends BaseController<ProfileCollectPresenter, CollectTabFragment, ProfileCollectRouter> implements ShareTracker.SkinChangeListener {
     static {
         new Companion(null);
     }

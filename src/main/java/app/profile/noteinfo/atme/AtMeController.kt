@@ -24,10 +24,10 @@ import app.skin.ShareTracker
 import com.uber.autodispose.AutoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
-import app.framework.controller.ControllerBase
+import app.framework.BaseController
 import javax.inject.Inject
 
-class AtMeController : ControllerBase<AtMePresenter, AtMeController, AtMeRouter>(), ShareTracker.ShareListener{
+class AtMeController : BaseController<AtMePresenter, AtMeController, AtMeRouter>(), ShareTracker.ShareListener{
 
 
     @Inject
