@@ -1,6 +1,5 @@
 package app.matrix.socialfriend;
 
-import app.framework.ControllerInjector;
 
 import javax.inject.Provider;
 
@@ -40,7 +39,7 @@ public final class SocialFriendComponent implements SocialFriendBuilder.Componen
   public final SocialFriendController injectMembers(SocialFriendController instance) {
     // The presenter is injected before the activity. A null activity from the dependency throws
     // NullPointerException here, leaving the controller with a presenter but no activity.
-    ControllerInjector.injectPresenter(instance, presenterProvider.get());
+    app.framework.ControllerInjector.injectPresenter(instance, presenterProvider.get());
     ControllerInjector.injectActivity(instance, Preconditions.checkNotNull(dependency.activity(), 
         "Cannot return null from a non-@Nullable component method"));
     return instance;

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.videofeed.feedback2.VideoFeedbackRequestData;
-import app.framework.ControllerInjector;
 import com.lorvodex.matrix.notedetail.NoteDetailService;
 import com.lorvodex.matrix.v2.videofeed.videofeedback.item.VideoFeedbackListItemBinder;
 import com.lorvodex.matrix.v2.videofeed.videofeedback.item.VideoFeedbackTitleItemBinder;
@@ -76,7 +75,7 @@ public final class DaggerFeedbackComponent implements VideoFeedbackBuilder.Compo
    * the dependencies throws NullPointerException with the message shown.
    */
   public final VideoFeedbackController injectVideoFeedbackController(VideoFeedbackController paramVideoFeedbackController) {
-    ControllerInjector.injectPresenter(paramVideoFeedbackController, this.presenterProvider.get());
+    app.framework.ControllerInjector.injectPresenter(paramVideoFeedbackController, this.presenterProvider.get());
     VideoFeedbackInjector.setAdapter(paramVideoFeedbackController, this.adapterProvider.get());
     // The model handed over here is not passed through injectVideoFeedbackModel; inject4 must be
     // called on it separately.

@@ -2,7 +2,6 @@ package store.bubble.dagger;
 
 import javax.inject.Provider;
 
-import app.framework.ControllerInjector;
 import app.framework.arch.BasePresenter;
 import app.store.dialog.popup.StorePopupLoader;
 import app.store.dialog.popup.StorePopupLoader_MembersInjector;
@@ -92,7 +91,7 @@ public final class StoreBubbleComponentImpl implements StoreBubbleComponent {
 
   public final StoreBubbleController injectController(
       StoreBubbleController instance) {
-    ControllerInjector.injectPresenter(instance, presenterProvider.get());
+    app.framework.ControllerInjector.injectPresenter(instance, presenterProvider.get());
     // repositoryProvider returns the cached loader, so the router's later injectRepository call
     // fills in this same instance.
     ControllerInjector.setRepository(instance, repositoryProvider.get());

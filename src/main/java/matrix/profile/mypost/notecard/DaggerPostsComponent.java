@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import app.note.filter.model.UserNotesPresenter;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.ExploreLikeNoteDelegate;
-import app.framework.ControllerInjector;
 import m.c.DoubleCheck;
 import m.c.Preconditions;
 
@@ -53,7 +52,7 @@ public final class DaggerPostsComponent implements PostsBuilder.Component {
      * before it is set.
      */
     public final Controller injectController(Controller instance) {
-        ControllerInjector.injectPresenter(instance, presenterProvider.get());
+        app.framework.ControllerInjector.injectPresenter(instance, presenterProvider.get());
         Context context = dependency.getContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         ControllerInjector.setContext(instance, context);

@@ -2,7 +2,6 @@ package app.video.feed.item.component;
 
 import javax.inject.Provider;
 
-import app.framework.ControllerInjector;
 import app.feed.item.FeedSourceEvent;
 import app.feed.operate.VideoFeedRepository;
 import app.videoprogress.event.SeekBarDraggingStatus;
@@ -56,7 +55,7 @@ public final class DaggerVideoItemComponent implements
     public final VideoItemController injectMembers(VideoItemController instance) {
         // The presenter is set before the stream fields, which the controller only reads later, in
         // onAttach.
-        ControllerInjector.injectPresenter(instance, presenterProvider.get());
+        app.framework.ControllerInjector.injectPresenter(instance, presenterProvider.get());
 
         Observable<Triple<Function0<Integer>, NoteFeed, Object>> updateDataObservable = dependency.feedStream();
         // Each dependency result is checked here, so a null stream throws NullPointerException at

@@ -1,5 +1,6 @@
 package com.lorvodex.foundation.framework.v2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,6 +11,7 @@ import com.uber.autodispose.ScopeProvider;
 import app.framework.BaseLinker;
 import io.reactivex.CompletableSource;
 import io.reactivex.subjects.CompletableSubject;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An Activity whose screen is one linker tree: createLinker builds it into the content view, it
@@ -18,6 +20,7 @@ import io.reactivex.subjects.CompletableSubject;
 public class XhsActivity extends BaseActivity implements ScopeProvider {
     private final CompletableSubject scope = CompletableSubject.create();
     private BaseLinker<?, ?, ?, ?> linker;
+    private Function1<? super Context, Boolean> finishInterceptor;
 
     /**
      * Builds the screen's root linker into parent; without one the Activity shows its own views.
@@ -28,6 +31,21 @@ public class XhsActivity extends BaseActivity implements ScopeProvider {
 
     public BaseLinker<?, ?, ?, ?> getLinker() {
         return linker;
+    }
+
+    /**
+     * Runs before the Activity finishes; when it answers true the Activity stays.
+     */
+    public void setFinishInterceptor(Function1<? super Context, Boolean> interceptor) {
+        this.finishInterceptor = interceptor;
+    }
+
+    @Override
+    public void finish() {
+        if (finishInterceptor != null && Boolean.TRUE.equals(finishInterceptor.invoke(this))) {
+            return;
+        }
+        super.finish();
     }
 
     @Override
