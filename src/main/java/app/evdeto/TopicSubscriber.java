@@ -1,6 +1,6 @@
 package app.evdeto;
 
-import app.log.LogCategory;
+import com.app.base.log.LogCategory;
 import com.app.base.log.LogUtils;
 import com.app.connection.keepalive.KeepAliveEvent;
 import com.app.connection.keepalive.KeepAliveManager;

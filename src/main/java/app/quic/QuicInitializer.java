@@ -16,7 +16,7 @@ import lib.net.core.quic.api.QuicModule;
 
 import app.network.QuicEngineManager;
 import app.service.registry.ServiceRegistry;
-import app.log.LogCategory;
+import app.utils.log.LogCategory;
 import app.utils.log.LogUtils;
 
 public final class QuicInitializer {

@@ -2,9 +2,9 @@ package app.share;
 
 import android.app.Application;
 
-import app.log.LogBuilder;
-import app.log.LogCategory;
-import app.log.LogLevel;
+import app.logging.LogBuilder;
+import app.logging.LogCategory;
+import app.logging.LogLevel;
 
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;

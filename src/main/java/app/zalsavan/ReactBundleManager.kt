@@ -17,8 +17,8 @@ import com.lorvodex.redreactnative.R
 import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
-import app.log.LogBuilder
-import app.log.LogCategory
+import logging.LogBuilder
+import logging.LogCategory
 import logging.LogUtils
 import app.rn.bridge.ConfigBridge
 import app.rn.bundle.BundleLoader

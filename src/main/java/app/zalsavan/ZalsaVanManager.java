@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import app.log.core.LogBuilder;
+import app.log.core.LogCategory;
 import app.net.conn.NetworkConnManager;
 import app.rn.bridge2.RnBootstrap;
 import app.preload.config.BundleList;

@@ -1,8 +1,8 @@
 package storage.util;
 
-import app.log.LogBuilder;
-import app.log.LogCategory;
-import app.log.LogLevel;
+import app.base.utils.log.LogBuilder;
+import app.base.utils.log.LogCategory;
+import app.base.utils.log.LogLevel;
 
 public final class CrashLogger {
 

@@ -15,9 +15,9 @@ import app.login.model.KeywordItem;
 
 import app.core.utils.resource.ResourceUtils;
 import app.modules.widgets.adapter.BaseItemHolder;
-import app.modules.widgets.adapter.ItemClickListener;
-import app.modules.widgets.adapter.ItemLongClickListener;
-import app.modules.widgets.adapter.ItemView;
+import app.core.widgets.adapter.ItemClickListener;
+import app.core.widgets.adapter.ItemLongClickListener;
+import app.core.widgets.adapter.ItemView;
 
 @SuppressLint(value = {"ViewConstructor"})
 public final class SearchWordView

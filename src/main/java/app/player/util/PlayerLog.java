@@ -1,8 +1,8 @@
 package app.player.util;
 
-import app.log.LogBuilder;
-import app.log.LogCategory;
-import app.log.LogLevel;
+import app.utils.log.LogBuilder;
+import app.utils.log.LogCategory;
+import app.utils.log.LogLevel;
 
 /**
  * Every tag gets the same fixed prefix followed by the given targetId, so entries from all player

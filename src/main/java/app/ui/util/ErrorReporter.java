@@ -2,9 +2,9 @@ package app.ui.util;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.log.LogBuilder;
-import app.log.LogCategory;
-import app.log.LogLevel;
+import app.ui.common.log.LogBuilder;
+import app.ui.common.log.LogCategory;
+import app.ui.common.log.LogLevel;
 
 public final class ErrorReporter {
 

@@ -1,8 +1,8 @@
 package app.update.dispatch;
 
-import app.log.LogBuilder;
-import app.log.LogCategory;
-import app.log.LogLevel;
+import app.tracker.log.LogBuilder;
+import app.tracker.log.LogCategory;
+import app.tracker.log.LogLevel;
 
 public final class AppLogger {
     /**

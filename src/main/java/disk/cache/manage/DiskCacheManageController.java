@@ -16,7 +16,7 @@ import app.common.comm.event.ServiceRegistry;
 import app.common.comm.event.listener.EventListener2;
 import disk.cache.ResCacheTracker;
 import storage.util.CrashLogger;
-import com.lorvodex.theme.arch.ActivityLifecycle.LifecycleEvent;
+import app.common.theme.lifecycle.ActivityLifecycle.LifecycleEvent;
 import app.common.utils.async.SchedulerProvider;
 import app.common.widgets.toast.ToastUtils;
 import io.reactivex.Observable;

@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 import base.async.executor.task.BaseTask;
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import app.logging.core.LogBuilder;
+import app.logging.core.LogCategory;
 
 import kotlin.Unit;
 

@@ -3,8 +3,8 @@ package app.rn.bridge2.utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import app.rn.infra.log.LogBuilder;
+import app.rn.infra.log.LogCategory;
 import app.rn.net.download.DownloadListener;
 
 import app.preload.config.AssetEntry;

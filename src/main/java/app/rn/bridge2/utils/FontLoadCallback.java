@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import app.rn.infra.log.LogBuilder;
+import app.rn.infra.log.LogCategory;
 
 import app.zalsavan.ReactFileManager;
 

@@ -2,8 +2,8 @@ package app.rn.bridge2.utils;
 
 import io.reactivex.functions.Consumer;
 
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import app.rn.infra.log.LogBuilder;
+import app.rn.infra.log.LogCategory;
 
 /**
  * Error handler that reports stream failures to the RN log under an AfterLoginEventHelper message,

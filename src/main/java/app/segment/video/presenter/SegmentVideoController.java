@@ -34,7 +34,7 @@ import videofeed.slide.state.SlideState;
 import app.feed.track.VideoFeedTrackUtils;
 import app.core.feed.utils.log.ErrorLogger;
 import app.image.fresco.ImageUtilsKt;
-import com.lorvodex.theme.arch.ActivityLifecycle;
+import app.core.ui.lifecycle.ActivityLifecycle;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

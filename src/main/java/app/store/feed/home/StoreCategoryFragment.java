@@ -70,7 +70,7 @@ import app.feed.banner.StoreBannerItem;
 import app.feed.banner.StripIntellectInfo;
 import app.feed.banner.TopTabs;
 import store.header.StoreHeaderHolder;
-import com.lorvodex.theme.arch.ActivityLifecycle;
+import app.modules.theme.lifecycle.ActivityLifecycle;
 import app.modules.utils.rx.ViewClicks;
 import app.modules.utils.screen.DensityUtils;
 import app.image.fresco.PagingUtils;

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.account.AccountManager
 import app.account.entities.UserInfoImpl
-import app.modules.widgets.adapter.BaseItemProvider
-import app.modules.widgets.adapter.ItemClickListener
+import app.adapter.BaseItemProvider
+import app.adapter.ItemClickListener
 import app.modules.widgets.adapter.ItemViewHolder
 import app.entities.sticker.StickerData
 import app.entities.sticker.StickerItem

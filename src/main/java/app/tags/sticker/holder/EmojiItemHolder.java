@@ -17,7 +17,7 @@ import app.sticker.pages.OutBitmapStickerView;
 import app.capa.tags.sticker.view.StickerTracker;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tracker.NoteType;
-import app.modules.widgets.adapter.BaseItemProvider;
+import app.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemViewHolder;
 
 import p.z.c.DefaultConstructorMarker;

@@ -17,7 +17,7 @@ import app.tags.sticker.data.LocationCache;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tracker.NoteType;
 import app.utils.display.DensityUtils;
-import app.modules.widgets.adapter.BaseItemProvider;
+import app.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemViewHolder;
 
 import p.z.c.DefaultConstructorMarker;

@@ -18,7 +18,7 @@ import app.rn.view.LoadListener
 import app.rn.view.RnPageLoader
 import rn.lottie.LottieImageLoader
 import app.rn.track.RnTracker
-import app.log.LogCategory
+import com.app.utils.log.LogCategory
 import com.app.utils.log.LogUtils
 import com.app.widgets.ext.click
 import com.bridge.permission.ReactPageSuggest

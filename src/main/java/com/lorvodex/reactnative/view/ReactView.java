@@ -10,8 +10,8 @@ import com.lorvodex.reactnative.view.abs.ReactViewAbs;
 import app.rn.bridge.BridgeRegistry;
 import app.rn.bridge.ConfigBridge;
 import app.rn.bundle.BundleLoader;
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import l.core.utils.log.LogBuilder;
+import l.core.utils.log.LogCategory;
 import l.o.q.ReactInstanceManager;
 
 import p.z.c.DefaultConstructorMarker;

@@ -19,8 +19,8 @@ import app.rn.bridge.BridgeRegistry;
 import app.rn.bridge.ConfigBridge;
 import app.rn.bundle.BundleLoader;
 import rn.router.RnRouteConfig;
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import l.core.utils.log.LogBuilder;
+import l.core.utils.log.LogCategory;
 import l.o.q.ReactInstanceManager;
 
 import p.z.c.DefaultConstructorMarker;

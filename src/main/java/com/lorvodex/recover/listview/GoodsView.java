@@ -21,9 +21,9 @@ import app.utils.display.DensityUtils;
 import app.widgets.ImageRequestOptions;
 import app.widgets.AvatarShape;
 import app.modules.widgets.adapter.BaseItemHolder;
-import app.modules.widgets.adapter.ItemView;
-import app.modules.widgets.adapter.ItemLongClickListener;
-import app.modules.widgets.adapter.ItemClickListener;
+import app.widgets.list.ItemView;
+import app.widgets.list.ItemLongClickListener;
+import app.widgets.list.ItemClickListener;
 
 /**
  * A list cell for one goods item with an image, a description and a check mark.

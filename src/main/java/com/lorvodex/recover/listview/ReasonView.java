@@ -18,9 +18,9 @@ import java.util.HashMap;
 import app.login.model.SelectableItem;
 import app.utils.view.ViewUtils2;
 import app.modules.widgets.adapter.BaseItemHolder;
-import app.modules.widgets.adapter.ItemView;
-import app.modules.widgets.adapter.ItemLongClickListener;
-import app.modules.widgets.adapter.ItemClickListener;
+import app.widgets.list.ItemView;
+import app.widgets.list.ItemLongClickListener;
+import app.widgets.list.ItemClickListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -37,8 +37,8 @@ import java.util.Set;
 
 import app.core.account.manager.AccountManager;
 import app.core.base.kv.KeyValueStore;
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import app.core.base.log.LogBuilder;
+import app.core.base.log.LogCategory;
 import app.network.retrofit.RetrofitManager;
 import app.rn.bundle.JsonConverter;
 import rn.events.EventEmitter;

@@ -19,8 +19,8 @@ import android.view.inputmethod.InputConnectionWrapper;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.core.ui.input.edit.FollowBinder;
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import app.core.utils.log.LogBuilder;
+import app.core.utils.log.LogCategory;
 import app.text.span.NewlineCollapser;
 import app.text.span.tag.SpanTextParser;
 import app.hashtag.span.SpanCounts;

@@ -56,7 +56,7 @@ import lib.app.matrix.mall.track.StripIntellectTracker
 import lib.app.matrix.page.MatrixPageManager
 import lib.app.skin.SkinManager
 import lib.app.skin.ThemeUtils
-import com.lorvodex.theme.arch.ActivityLifecycle
+import lib.app.skin.lifecycle.ActivityLifecycle
 import lib.app.skin.utils.ColorUtils
 import lib.app.skin.utils.TextViewUtils
 import lib.app.storage.kv.KeyValueStore
@@ -210,13 +210,13 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
                 return@subscribeScoped
             }
             when (it) {
-                ActivityLifecycle.LifecycleEvent.ON_RESUME -> {
+                ActivityLifecycle.Event.ON_RESUME -> {
                     pendantHelper?.onShow()
                     if (pageVisible) {
                         onStoreVisibilityChanged(true)
                     }
                 }
-                ActivityLifecycle.LifecycleEvent.ON_PAUSE -> {
+                ActivityLifecycle.Event.ON_PAUSE -> {
                     pendantHelper?.onHide()
                     onStoreVisibilityChanged(false)
                 }

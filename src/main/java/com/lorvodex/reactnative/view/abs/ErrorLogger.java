@@ -1,8 +1,8 @@
 package com.lorvodex.reactnative.view.abs;
 
 import io.reactivex.functions.Consumer;
-import app.log.LogBuilder;
-import app.log.LogCategory;
+import lib.app.logging.builder.LogBuilder;
+import lib.app.logging.builder.LogCategory;
 
 /**
  * Shared error sink for Rx streams. It logs only "error " plus the message. A null message is
