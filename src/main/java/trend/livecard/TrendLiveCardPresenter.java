@@ -2,7 +2,6 @@ package trend.livecard;
 
 import com.lorvodex.matrix.v2.trend.itembinder.livecard.TrendLiveView;
 
-import app.framework.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 import app.framework.BasePresenter2;
 

@@ -4,7 +4,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.trend.itembinder.loadmore.TrendLoadMoreView;
 
-import app.framework.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 import utils.ext.ViewUtils;
 import app.framework.BasePresenter2;

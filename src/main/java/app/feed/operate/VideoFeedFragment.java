@@ -136,7 +136,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 /**
- * BaseController for the vertical video feed screen. It joins presenter events, repository loads and
+ * Controller for the vertical video feed screen. It joins presenter events, repository loads and
  * the adapter. It keeps view-time tracking per note: a start time is set on entry and stay time is
  * reported on leave. It also manages the profile drawer, orientation and save-to-album flow.
  */

@@ -2,7 +2,6 @@ package app.topic.related
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.framework.BaseBuilder
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.topic.model.TopicInfo

@@ -6,7 +6,6 @@ import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.trend.entities.LiveTagCard;
 import com.lorvodex.matrix.v2.trend.itembinder.livecard.livetag.TrendLiveTagView;
 
-import app.framework.BasePresenter;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

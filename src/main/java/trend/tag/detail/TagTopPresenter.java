@@ -6,7 +6,6 @@ import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
 import com.lorvodex.matrix.v2.trend.itembinder.tag.TagTopView;
 
-import app.framework.BasePresenter;
 import o.a.Observable;
 import p.Unit;
 import p.z.c.Intrinsics;

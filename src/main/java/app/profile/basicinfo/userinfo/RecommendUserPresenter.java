@@ -13,7 +13,6 @@ import com.lorvodex.matrix.base.widgets.slidedrawer.NestedHorizontalRecyclerView
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.ProfileUserInfoRecommendUserView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.framework.BasePresenter;
 import app.theme.utils.ColorUtils;
 
 import kotlin.Unit;

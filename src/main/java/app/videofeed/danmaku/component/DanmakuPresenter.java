@@ -1,7 +1,6 @@
 package app.videofeed.danmaku.component;
 
 import app.core.account.manager.AccountManager;
-import app.framework.BasePresenter;
 import app.core.matrix.common.config.MatrixConfig;
 import app.core.matrix.common.log.ErrorLogger;
 import app.core.matrix.danmaku.model.DanmakuBuilder;

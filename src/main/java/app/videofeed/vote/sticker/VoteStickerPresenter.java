@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.framework.BasePresenter;
 import app.common.account.AccountManager;
 import app.minezo.noteclick.NoteFeedUtils;
 import app.utils.device.ScreenUtils;

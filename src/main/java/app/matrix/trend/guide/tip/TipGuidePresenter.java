@@ -10,7 +10,6 @@ import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView.ClickArea;
 import com.lorvodex.xhstheme.R$color;
 
 import app.common.ui.screen.notch.NotchHelper;
-import app.framework.BasePresenter;
 import app.matrix.utils.statusbar.StatusBarUtils;
 
 import p.z.c.Intrinsics;

@@ -11,7 +11,6 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.framework.BasePresenter;
 import lib.common.impression.helper.ImpressionHelper;
 import app.framework.BasePresenter2;
 
