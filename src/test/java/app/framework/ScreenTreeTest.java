@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.v2.profile.newpage.widgets.XhsFragmentInPager;
 import com.uber.autodispose.AutoDispose;
 
 import org.junit.Test;
@@ -160,6 +163,42 @@ public class ScreenTreeTest {
         assertEquals(Arrays.asList("page didLoad", "page attach 0", "title attach", "title detach", "page detach"), EVENTS);
         assertFalse(page.isAttached());
         assertFalse(title.getController().titles.hasObservers());
+    }
+
+    public static class PageFragment extends XhsFragmentInPager {
+        @Override
+        public BaseLinker<?, ?, ?, ?> createPage(ViewGroup parentViewGroup) {
+            return new PageBuilder("pager").build(parentViewGroup);
+        }
+
+        @Override
+        public void onPageShown() {
+            EVENTS.add("shown");
+        }
+
+        @Override
+        public void onInvisibleToUser() {
+            super.onInvisibleToUser();
+            EVENTS.add("hidden");
+        }
+    }
+
+    @Test
+    public void pagerFragmentAttachesItsPageWithItsViewAndReportsBothVisibilityHooks() {
+        EVENTS.clear();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PageFragment fragment = new PageFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        PageLinker page = (PageLinker) fragment.getLinker();
+        assertSame(page.getView(), ((ViewGroup) fragment.getView()).getChildAt(0));
+        assertEquals("pager", page.getView().getTag());
+        assertEquals(Arrays.asList("page didLoad", "page attach 0", "title attach", "shown"), EVENTS);
+
+        host.pause().stop().destroy();
+        assertEquals(Arrays.asList("page didLoad", "page attach 0", "title attach", "shown", "hidden",
+                "title detach", "page detach"), EVENTS);
+        assertFalse(page.isAttached());
     }
 
     @Test
