@@ -40,8 +40,8 @@ public final class DaggerAldeZaComponent implements AldeZaBuilder.AldeZaComponen
         ControllerInjector.injectPresenter(controller, presenterProvider.get());
         // The dependency's streams are null-checked on each injection. A null here throws after
         // the presenter has already been injected.
-        LifecycleObservableBinder.injectAdFeedDataStream(controller, Preconditions.checkNotNull(this.dependency.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
-        LifecycleObservableBinder.injectAdsSubject(controller, Preconditions.checkNotNull(this.dependency.adsSubject(), "Cannot return null from a non-@Nullable component method"));
+        LifecycleObservableBinder.bindUpdateObservable(controller, Preconditions.checkNotNull(this.dependency.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
+        LifecycleObservableBinder.bindLifecycleObservable(controller, Preconditions.checkNotNull(this.dependency.adsSubject(), "Cannot return null from a non-@Nullable component method"));
         return controller;
     }
 

@@ -3,7 +3,7 @@ package videofeed.collection;
 import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
-import app.lifecycle.ItemControllerInjector;
+import lorvodex.lifecycle.LifecycleObservableBinder;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -46,8 +46,8 @@ public final class CollectionItemComponentImpl implements CollectionBuilder.Coll
    */
   public final CollectionController injectInto(CollectionController instance) {
     ControllerInjector.injectPresenter(instance, presenterProvider.get());
-    ItemControllerInjector.injectAdFeedStream(instance, Preconditions.checkNotNull(dependency.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
-    ItemControllerInjector.injectSubject(instance, Preconditions.checkNotNull(dependency.adsSubject(), "Cannot return null from a non-@Nullable component method"));
+    LifecycleObservableBinder.bindUpdateObservable(instance, Preconditions.checkNotNull(dependency.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
+    LifecycleObservableBinder.bindLifecycleObservable(instance, Preconditions.checkNotNull(dependency.adsSubject(), "Cannot return null from a non-@Nullable component method"));
     CollectionMembersInjector.setRepo(instance, Preconditions.checkNotNull(dependency.repository(), "Cannot return null from a non-@Nullable component method"));
     CollectionMembersInjector.setActivity(instance, Preconditions.checkNotNull(dependency.activity2(), "Cannot return null from a non-@Nullable component method"));
     CollectionMembersInjector.setAdapter(instance, Preconditions.checkNotNull(dependency.adapter(), "Cannot return null from a non-@Nullable component method"));

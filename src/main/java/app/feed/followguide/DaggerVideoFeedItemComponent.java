@@ -9,7 +9,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
-import app.modules.common.ui.controller.base.BaseControllerInjector;
+import lorvodex.lifecycle.LifecycleObservableBinder;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -76,8 +76,8 @@ public final class DaggerVideoFeedItemComponent implements FollowGuideBuilder.Fo
         ControllerInjector.injectPresenter(followLeadController, this.presenterProvider.get());
         // Each dependency getter is called again on every injection; a null return throws
         // NullPointerException with this message and leaves the controller partly injected.
-        BaseControllerInjector.setAdFeedStream(followLeadController, (Observable) Preconditions.checkNotNull(this.component.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
-        BaseControllerInjector.setAdsSubject(followLeadController, (Observable) Preconditions.checkNotNull(this.component.adsSubject(), "Cannot return null from a non-@Nullable component method"));
+        LifecycleObservableBinder.bindUpdateObservable(followLeadController, (Observable) Preconditions.checkNotNull(this.component.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
+        LifecycleObservableBinder.bindLifecycleObservable(followLeadController, (Observable) Preconditions.checkNotNull(this.component.adsSubject(), "Cannot return null from a non-@Nullable component method"));
         FollowLeadControllerInjector.setRepo(followLeadController, (VideoFeedRepository) Preconditions.checkNotNull(this.component.repository(), "Cannot return null from a non-@Nullable component method"));
         FollowLeadControllerInjector.setFollowLeadSubject(followLeadController, (o.a.q0.b) Preconditions.checkNotNull(this.component.clickEvents(), "Cannot return null from a non-@Nullable component method"));
         FollowLeadControllerInjector.setAdapter(followLeadController, (MultiTypeAdapter) Preconditions.checkNotNull(this.component.adapter2(), "Cannot return null from a non-@Nullable component method"));

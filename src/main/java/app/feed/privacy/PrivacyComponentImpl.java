@@ -53,10 +53,10 @@ public final class PrivacyComponentImpl implements PrivacyComponent {
         ControllerInjector.injectPresenter(instance, presenterProvider.get());
         Observable<Triple<Function0<Integer>,NoteFeed,Object>> adFeedStream = dependency.adFeedStream();
         Preconditions.a(adFeedStream, "Cannot return null from a non-@Nullable component method");
-        LifecycleObservableBinder.setUpdateDataObservable(instance, adFeedStream);
+        LifecycleObservableBinder.bindUpdateObservable(instance, adFeedStream);
         Observable<Pair<HolderEvent,Integer>> adsSubject = dependency.adsSubject();
         Preconditions.a(adsSubject, "Cannot return null from a non-@Nullable component method");
-        LifecycleObservableBinder.setLifecycleObservable(instance, adsSubject);
+        LifecycleObservableBinder.bindLifecycleObservable(instance, adsSubject);
         o.a.q0.b<ContentExpandEvent> followEvents = dependency.followEvents();
         Preconditions.a(followEvents, "Cannot return null from a non-@Nullable component method");
         // The follow events subject becomes the controller's expand subject. onAttach throws if

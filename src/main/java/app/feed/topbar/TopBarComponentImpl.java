@@ -55,10 +55,10 @@ public final class TopBarComponentImpl implements TopBarComponent {
         ControllerInjector.injectPresenter(instance, presenterProvider.get());
         Observable<Triple<Function0<Integer>,NoteFeed,Object>> adFeedStream = dependency.adFeedStream();
         Preconditions.a(adFeedStream, "Cannot return null from a non-@Nullable component method");
-        LifecycleObservableBinder.setUpdateDataObservable(instance, adFeedStream);
+        LifecycleObservableBinder.bindUpdateObservable(instance, adFeedStream);
         Observable<Pair<HolderEvent,Integer>> adsSubject = dependency.adsSubject();
         Preconditions.a(adsSubject, "Cannot return null from a non-@Nullable component method");
-        LifecycleObservableBinder.setLifecycleObservable(instance, adsSubject);
+        LifecycleObservableBinder.bindLifecycleObservable(instance, adsSubject);
         XhsActivity activity = dependency.activity2();
         Preconditions.a(activity, "Cannot return null from a non-@Nullable component method");
         TopBarInjector.setActivity(instance, activity);

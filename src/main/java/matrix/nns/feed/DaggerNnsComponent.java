@@ -42,8 +42,8 @@ public final class DaggerNnsComponent implements NnsBuilder.Component {
         // fields. A null from any dependency method stops injection partway, with earlier fields
         // already set.
         ControllerInjector.injectPresenter(controller, presenterProvider.get());
-        LifecycleObservableBinder.injectAdFeedDataStream(controller, Preconditions.checkNotNull(this.dependency.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
-        LifecycleObservableBinder.injectAdsSubject(controller, Preconditions.checkNotNull(this.dependency.adsSubject(), "Cannot return null from a non-@Nullable component method"));
+        LifecycleObservableBinder.bindUpdateObservable(controller, Preconditions.checkNotNull(this.dependency.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
+        LifecycleObservableBinder.bindLifecycleObservable(controller, Preconditions.checkNotNull(this.dependency.adsSubject(), "Cannot return null from a non-@Nullable component method"));
         // The value from repository() is stored in the field injected as the tracker.
         NnsControllerInjector.injectTracker(controller, Preconditions.checkNotNull(this.dependency.repository(), "Cannot return null from a non-@Nullable component method"));
         NnsControllerInjector.injectActivity(controller, Preconditions.checkNotNull(this.dependency.activity2(), "Cannot return null from a non-@Nullable component method"));

@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.videofeed.item.notecontent.VideoNoteContentPresent
 
 import javax.inject.Provider;
 
-import app.ads.feed.AdFeedControllerInjector;
+import lorvodex.lifecycle.LifecycleObservableBinder;
 import app.framework.ControllerInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -57,8 +57,8 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
   public final NoteContentController injectNoteContentController(NoteContentController instance) {
     ControllerInjector.injectPresenter(instance, providePresenterProvider.get());
     // Ad stream and subject come from the parent component, not from the router.
-    AdFeedControllerInjector.injectAdFeedStream(instance, Preconditions.checkNotNull(dependencies.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
-    AdFeedControllerInjector.injectAdsSubject(instance, Preconditions.checkNotNull(dependencies.adsSubject(), "Cannot return null from a non-@Nullable component method"));
+    LifecycleObservableBinder.bindUpdateObservable(instance, Preconditions.checkNotNull(dependencies.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
+    LifecycleObservableBinder.bindLifecycleObservable(instance, Preconditions.checkNotNull(dependencies.adsSubject(), "Cannot return null from a non-@Nullable component method"));
     NoteContentController_MembersInjector.injectParentLayout(instance, provideLayoutProvider.get());
     NoteContentController_MembersInjector.injectGuideManager(instance, Preconditions.checkNotNull(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method"));
     NoteContentController_MembersInjector.injectRepo(instance, Preconditions.checkNotNull(dependencies.operateRepo(), "Cannot return null from a non-@Nullable component method"));
