@@ -13,7 +13,7 @@ abstract class BaseItemBinder<T, VH : RecyclerView.ViewHolder> {
     /** The adapter this binder was registered with; set by register. */
     lateinit var adapter: MultiTypeAdapter
 
-    val adapterItems: List<Any>
+    val adapterItems: List<*>
         get() = adapter.items
 
     abstract fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH

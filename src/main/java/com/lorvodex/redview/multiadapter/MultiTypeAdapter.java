@@ -41,9 +41,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this((mask & 1) != 0 ? 0 : initialCapacity, (mask & 2) != 0 ? null : types);
     }
 
-    @SuppressWarnings("unchecked")
-    public List<Object> getItems() {
-        return (List<Object>) items;
+    public List<?> getItems() {
+        return items;
     }
 
     public void setItems(List<?> items) {
