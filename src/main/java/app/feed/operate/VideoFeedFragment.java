@@ -51,8 +51,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
-import app.arch.Controller;
-import app.bus.BaseEvent;
+import app.framework.BaseController;
+import app.event.BaseEvent;
 import app.bus.CommonBus;
 import app.config.ConfigManager;
 import app.dialog.CommentMenuDialog;
@@ -141,7 +141,7 @@ import kotlin.collections.CollectionsKt;
  * reported on leave. It also manages the profile drawer, orientation and save-to-album flow.
  */
 @SuppressLint("ClassTooLong")
-public final class VideoFeedFragment extends Controller<VideoFeedPresenter, VideoFeedFragment, SlideDrawerLinker>
+public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, VideoFeedFragment, SlideDrawerLinker>
         implements TrackDataProvider {
 
     public long lastTouchTime;

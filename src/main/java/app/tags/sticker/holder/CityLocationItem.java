@@ -12,7 +12,7 @@ import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
 import app.core.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
-import app.core.widgets.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import o.a.q0.c;

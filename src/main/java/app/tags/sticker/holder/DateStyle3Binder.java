@@ -19,7 +19,7 @@ import app.tags.sticker.data.LocationCache;
 import app.utils.DensityUtils;
 import app.adapter.BaseItemProvider;
 import app.adapter.ItemClickListener;
-import app.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.ItemViewHolder;
 import app.model.StickerData;
 import tracker.model.NoteType;
 

@@ -18,7 +18,7 @@ import tracker.model.NoteType;
 import app.utils.view.ViewUtils2;
 import app.widgets.ImageRequestOptions;
 import app.widgets.adapter.BaseItemProvider;
-import app.widgets.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.ItemViewHolder;
 
 import p.z.c.Intrinsics;
 

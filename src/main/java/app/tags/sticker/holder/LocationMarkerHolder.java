@@ -18,7 +18,7 @@ import app.capa.tags.sticker.view.type.StickerTypeStub;
 import tracker.model.NoteType;
 import app.utils.display.DensityUtils;
 import app.widgets.adapter.BaseItemProvider;
-import app.widgets.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.ItemViewHolder;
 
 import p.z.c.DefaultConstructorMarker;
 import p.z.c.Intrinsics;

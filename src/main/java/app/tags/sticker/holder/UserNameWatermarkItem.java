@@ -21,7 +21,7 @@ import app.input.StickerModelFactory;
 import app.core.utils.display.DensityUtils;
 import app.core.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
-import app.core.widgets.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import o.a.q0.c;
