@@ -9,7 +9,7 @@ import lorvodex.lifecycle.HolderEvent
 import app.arch.builder.BaseBuilder2
 import app.arch.builder.BaseComponent
 import app.arch.builder.BasePresenter
-import o.a.r_2
+import io.reactivex.Observable
 
 class AldeZaBuilder(dependency: AldeZaDependency) :
         BaseBuilder2<VideoFeedAldeZaView, AldeZaLinker, AldeZaBuilder.AldeZaDependency>(dependency) {
@@ -37,8 +37,8 @@ class AldeZaBuilder(dependency: AldeZaDependency) :
     }
 
     interface AldeZaDependency {
-        fun adFeedStream(): r_2<Triple<() -> Int, NoteFeed, Any?>>
-        fun adsSubject(): r_2<Pair<HolderEvent, Int>>
+        fun adFeedStream(): Observable<Triple<() -> Int, NoteFeed, Any?>>
+        fun adsSubject(): Observable<Pair<HolderEvent, Int>>
     }
 
     class AldeZaRouter(view: VideoFeedAldeZaView, controller: AldeZaController) :

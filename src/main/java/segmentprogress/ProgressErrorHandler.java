@@ -21,7 +21,7 @@ final class ProgressErrorHandler extends FunctionReference implements Function1 
     }
 
     public KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     /**

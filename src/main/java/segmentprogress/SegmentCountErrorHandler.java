@@ -22,7 +22,7 @@ final class SegmentCountErrorHandler extends FunctionReference implements Functi
     }
 
     public KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class SegmentProgressComponent implements SegmentProgressBuilder.Se
      * same provider. The dependency is not read until injection time.
      */
     private void initialize(SegmentProgressBuilder.SegmentProgressModule segmentProgressModule, SegmentProgressBuilder.SegmentProgressDependency dependency) {
-        this.presenterProvider = DoubleCheck.b(SegmentPresenterFactory.create(segmentProgressModule));
+        this.presenterProvider = DoubleCheck.provider(SegmentPresenterFactory.create(segmentProgressModule));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class SegmentProgressController extends BaseController<SegmentProgr
 
     private final void bindItemClicks() {
         Observable itemClickSubject = getPresenter().getItemClickSubject();
-        itemClickSubject.a(this.progressItemClickObservable);
+        itemClickSubject.subscribe(this.progressItemClickObservable);
     }
 
     private final Disposable bindSegmentCount() {

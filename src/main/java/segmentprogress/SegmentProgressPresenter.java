@@ -67,7 +67,7 @@ public final class SegmentProgressPresenter extends BasePresenter2<LinearLayout>
             // A copy of i, so each click handler keeps its own index.
             final int index = i;
             // each click emits the index of the clicked segment
-            ViewClicks.clicks$default(inflate, 0L, 1, null).e(new Function() {
+            ViewClicks.clicks$default(inflate, 0L, 1, null).map(new Function() {
                 public final int apply(Unit unit) {
                     return index;
                 }
@@ -76,7 +76,7 @@ public final class SegmentProgressPresenter extends BasePresenter2<LinearLayout>
                 public Object apply(Object obj) {
                     return apply((Unit) obj);
                 }
-            }).a(this.itemClickSubject);
+            }).subscribe(this.itemClickSubject);
             LinearLayout linearLayout = getView();
             // Weight 1 on every bar splits the width equally. 2.5dp margins on each side leave 5dp
             // between neighbouring bars.

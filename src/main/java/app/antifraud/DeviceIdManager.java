@@ -6,7 +6,7 @@ import com.ishumei.smantifraud.SmAntiFraud;
 
 import java.util.HashSet;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * [设备指纹 SDK]
@@ -28,20 +28,20 @@ public final class DeviceIdManager {
     }
 
     public final void setServerId(String serverId) {
-        n.b(serverId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(serverId, "<set-?>");
         DeviceIdManager.serverId = serverId;
     }
 
     public final String getDeviceId() {
         String deviceId = SmAntiFraud.getDeviceId();
-        n.a(deviceId, "SmAntiFraud.getDeviceId()");
+        Intrinsics.checkExpressionValueIsNotNull(deviceId, "SmAntiFraud.getDeviceId()");
         return deviceId;
     }
 
     public final void initialize(Context context, String appChannel, String projectId) {
-        n.b(context, "context");
-        n.b(appChannel, "appChannel");
-        n.b(projectId, "projectId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(appChannel, "appChannel");
+        Intrinsics.checkParameterIsNotNull(projectId, "projectId");
         // Registered before create, so the callback is already in place when the SDK starts.
         SmAntiFraud.registerServerIdCallback(new ServerIdCallback());
         HashSet option = new HashSet();

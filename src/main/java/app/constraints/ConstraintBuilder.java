@@ -57,7 +57,7 @@ public final class ConstraintBuilder implements Constrainer{
     public final ViewConstraints constrainId(int id, Function1<? super ViewConstraints, Unit> init){
         // Each call builds a fresh ViewConstraints, runs init on it and returns it; everything
         // init sets goes straight into this builder.
-        Intrinsics.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         ViewConstraints viewConstraints = new ViewConstraints(id, this);
         init.invoke(viewConstraints);
         return viewConstraints;
@@ -67,8 +67,8 @@ public final class ConstraintBuilder implements Constrainer{
      * Use as sugar converting a view to viewConstraints calls then constraintId()
      */
     public final ViewConstraints constrainView(View $this$invoke, Function1<? super ViewConstraints, Unit> init){
-        Intrinsics.b($this$invoke, "$this$invoke");
-        Intrinsics.b(init, "init");
+        Intrinsics.checkParameterIsNotNull($this$invoke, "$this$invoke");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         return constrainId($this$invoke.getId(), init);
     }
 
@@ -166,7 +166,7 @@ public final class ConstraintBuilder implements Constrainer{
      */
     @Override
     public void centerAt(int id, int v, Orientation center) {
-        Intrinsics.b(center, "center");
+        Intrinsics.checkParameterIsNotNull(center, "center");
         // An orientation matching neither case does nothing.
         switch (center)
         {
@@ -187,7 +187,7 @@ public final class ConstraintBuilder implements Constrainer{
      */
     @Override
     public void clearCenter(int id, Orientation center) {
-        Intrinsics.b(center, "center");
+        Intrinsics.checkParameterIsNotNull(center, "center");
 
         switch (center) {
             case VERTICAL:
@@ -210,7 +210,7 @@ public final class ConstraintBuilder implements Constrainer{
      */
     @Override
     public void setMargin(int v, Side side, int margin) {
-        Intrinsics.b(side, "side");
+        Intrinsics.checkParameterIsNotNull(side, "side");
 
         // One four-slot array per view in the order start, top, end, bottom. -1 marks a side as
         // unset.
@@ -252,8 +252,8 @@ public final class ConstraintBuilder implements Constrainer{
      */
     @Override
     public void connect(int id, Side fromSide, int tId, Side tSide, int padding) {
-        Intrinsics.b(fromSide, "fromSide");
-        Intrinsics.b(tSide, "toSide");
+        Intrinsics.checkParameterIsNotNull(fromSide, "fromSide");
+        Intrinsics.checkParameterIsNotNull(tSide, "toSide");
         constraintSet.connect(id, sideId(fromSide), tId, sideId(tSide), padding);
     }
 
@@ -265,7 +265,7 @@ public final class ConstraintBuilder implements Constrainer{
      */
     @Override
     public void clearSides(int id, Side... sides) {
-        Intrinsics.b(sides, "sides");
+        Intrinsics.checkParameterIsNotNull(sides, "sides");
 
         for (Side side : sides) {
             constraintSet.clear(id, sideId(side));
@@ -298,8 +298,8 @@ public final class ConstraintBuilder implements Constrainer{
      * For applying the constraints to the attached ConstraintSet
      */
     public final void applyLayout(@NonNull ConstraintLayout constraintLayout, Function1<? super ConstraintBuilder, Unit> layoutBuilder){
-        Intrinsics.b(constraintLayout, "constraintLayout");
-        Intrinsics.b(layoutBuilder, "layoutBuilder");
+        Intrinsics.checkParameterIsNotNull(constraintLayout, "constraintLayout");
+        Intrinsics.checkParameterIsNotNull(layoutBuilder, "layoutBuilder");
 
         ConstraintSet constraintSet = this.constraintSet;
         // Cloning first loads the layout's current constraints into the set, so the builder edits

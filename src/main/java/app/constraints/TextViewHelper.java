@@ -16,13 +16,13 @@ public final class TextViewHelper {
      * Allows setting of resource of text through property
      */
     public final void setTextResId(@NotNull TextView $this$textResId, int value) {
-        Intrinsics.b($this$textResId, "$this$textResId");
+        Intrinsics.checkParameterIsNotNull($this$textResId, "$this$textResId");
         // The int overload treats value as a string resource id, not as text.
         $this$textResId.setText(value);
     }
 
     public final void setTextStyle(@NotNull TextView $this$textStyle, int value) {
-        Intrinsics.b($this$textStyle, "$this$textStyle");
+        Intrinsics.checkParameterIsNotNull($this$textStyle, "$this$textStyle");
         // The one-argument setTextAppearance exists only from API 23. Older versions need the
         // Context overload.
         if(Build.VERSION.SDK_INT >= 23)

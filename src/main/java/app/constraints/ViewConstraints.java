@@ -28,7 +28,7 @@ public final class ViewConstraints {
      */
     public ViewConstraints(int id, Constrainer constraintProvider)
     {
-        Intrinsics.b(constraintProvider, "layoutEngine");
+        Intrinsics.checkParameterIsNotNull(constraintProvider, "layoutEngine");
         this.viewId = id;
         this.engine = constraintProvider;
     }
@@ -38,8 +38,8 @@ public final class ViewConstraints {
      * Sugar using operating on ConstraintSet id and a View(usually ViewGroup)
      */
     public final Pair<Pair<Integer, Constrainer.Side>, Pair<Integer, Constrainer.Side>> sideOfView(Constrainer.Side $this$to, View targetView) {
-        Intrinsics.b($this$to, "$this$to");
-        Intrinsics.b(targetView, "targetView");
+        Intrinsics.checkParameterIsNotNull($this$to, "$this$to");
+        Intrinsics.checkParameterIsNotNull(targetView, "targetView");
         return to($this$to, targetView.getId());
     }
 
@@ -48,8 +48,8 @@ public final class ViewConstraints {
      */
     @NotNull
     public final Pair<Constrainer.Side, Constrainer.Side> pairSides(@NotNull Constrainer.Side $this$to, @NotNull Constrainer.Side other) {
-        Intrinsics.b($this$to, "$this$to");
-        Intrinsics.b(other, "other");
+        Intrinsics.checkParameterIsNotNull($this$to, "$this$to");
+        Intrinsics.checkParameterIsNotNull(other, "other");
         return new Pair($this$to, other);
     }
 
@@ -58,8 +58,8 @@ public final class ViewConstraints {
      */
     @NotNull
     public final Pair<Pair<Integer, Constrainer.Side>, Pair<Integer, Constrainer.Side>> ofView(@NotNull Pair<? extends Constrainer.Side, ? extends Constrainer.Side> $this$of, @NotNull View targetView) {
-        Intrinsics.b($this$of, "$this$of");
-        Intrinsics.b(targetView, "targetView");
+        Intrinsics.checkParameterIsNotNull($this$of, "$this$of");
+        Intrinsics.checkParameterIsNotNull(targetView, "targetView");
         return of($this$of, targetView.getId());
     }
 
@@ -87,13 +87,13 @@ public final class ViewConstraints {
      * unchanged.
      */
     public final void centerAt(@NotNull Constrainer.Orientation $this$to, int view) {
-        Intrinsics.b($this$to, "$this$to");
+        Intrinsics.checkParameterIsNotNull($this$to, "$this$to");
         engine.centerAt(viewId, view, $this$to);
     }
 
     public final void centerAtView(@NotNull Constrainer.Orientation $this$to, @NotNull View targetView) {
-        Intrinsics.b($this$to, "$this$to");
-        Intrinsics.b(targetView, "targetView");
+        Intrinsics.checkParameterIsNotNull($this$to, "$this$to");
+        Intrinsics.checkParameterIsNotNull(targetView, "targetView");
         centerAt($this$to, targetView.getId());
     }
 
@@ -101,8 +101,8 @@ public final class ViewConstraints {
      * The listed sides are cleared before the center constraints for the orientation.
      */
     public final void centerAndClear(@NotNull Constrainer.Orientation center, @NotNull Constrainer.Side... sides) {
-        Intrinsics.b(center, "center");
-        Intrinsics.b(sides, "sides");
+        Intrinsics.checkParameterIsNotNull(center, "center");
+        Intrinsics.checkParameterIsNotNull(sides, "sides");
         engine.clearSides(viewId, Arrays.copyOf(sides, sides.length));
         engine.clearCenter(viewId, center);
     }
@@ -111,7 +111,7 @@ public final class ViewConstraints {
      * value is in dp and is converted to pixels before it is stored as padding.
      */
     public final void setPadding(@NotNull Constrainer.Side $this$padding, int value) {
-        Intrinsics.b($this$padding, "$this$padding");
+        Intrinsics.checkParameterIsNotNull($this$padding, "$this$padding");
         engine.setMargin(viewId, $this$padding, DpUtils.INSTANCE.dpToPxInt(value));
     }
 
@@ -119,11 +119,11 @@ public final class ViewConstraints {
      * Connects the paired view sides with a margin given in dp
      */
     public final void setMargin(@NotNull Pair<? extends Pair<Integer, ? extends Constrainer.Side>, ? extends Pair<Integer, ? extends Constrainer.Side>> $this$margin, int size) {
-        Intrinsics.b($this$margin, "$this$margin");
-        engine.connect(((Number) ((Pair) $this$margin.c()).c()).intValue(),
-                (Constrainer.Side) ((Pair) $this$margin.c()).d(),
-                ((Number) ((Pair) $this$margin.d()).c()).intValue(),
-                (Constrainer.Side) ((Pair) $this$margin.d()).d(),
+        Intrinsics.checkParameterIsNotNull($this$margin, "$this$margin");
+        engine.connect(((Number) ((Pair) $this$margin.getFirst()).getFirst()).intValue(),
+                (Constrainer.Side) ((Pair) $this$margin.getFirst()).getSecond(),
+                ((Number) ((Pair) $this$margin.getSecond()).getFirst()).intValue(),
+                (Constrainer.Side) ((Pair) $this$margin.getSecond()).getSecond(),
                 DpUtils.INSTANCE.dpToPxInt(size));
     }
 
@@ -133,7 +133,7 @@ public final class ViewConstraints {
      * @param sides flexibly list sides to clear
      */
     public final void clearSides(@NotNull Constrainer.Side... sides) {
-        Intrinsics.b(sides, "sides");
+        Intrinsics.checkParameterIsNotNull(sides, "sides");
         // A copy of the sides array is handed to the engine.
         engine.clearSides(viewId, Arrays.copyOf(sides, sides.length));
     }
@@ -143,7 +143,7 @@ public final class ViewConstraints {
      */
     @NotNull
     public final Pair<Pair<Integer, Constrainer.Side>, Pair<Integer, Constrainer.Side>> to(@NotNull Constrainer.Side $this$to, int constraintSetId) {
-        Intrinsics.b($this$to, "$this$to");
+        Intrinsics.checkParameterIsNotNull($this$to, "$this$to");
         // The side is paired with itself, so TOP connects to TOP of the target.
         return of(new Pair($this$to, $this$to), constraintSetId);
     }
@@ -153,11 +153,11 @@ public final class ViewConstraints {
      */
     @NotNull
     public final Pair<Pair<Integer, Constrainer.Side>, Pair<Integer, Constrainer.Side>> of(@NotNull Pair<? extends Constrainer.Side, ? extends Constrainer.Side> $this$of, int constraintSetId) {
-        Intrinsics.b($this$of, "$this$of");
+        Intrinsics.checkParameterIsNotNull($this$of, "$this$of");
         // Connects at call time with margin 0; mask 16 forces the 0. The returned pair only
         // describes the connection.
-        Constrainer.ConstrainerDefaults.align(engine, viewId, (Constrainer.Side) $this$of.c(), constraintSetId, (Constrainer.Side) $this$of.d(), 0, 16, null);
-        return new Pair(new Pair(viewId, $this$of.c()), new Pair(constraintSetId, $this$of.d()));
+        Constrainer.ConstrainerDefaults.align(engine, viewId, (Constrainer.Side) $this$of.getFirst(), constraintSetId, (Constrainer.Side) $this$of.getSecond(), 0, 16, null);
+        return new Pair(new Pair(viewId, $this$of.getFirst()), new Pair(constraintSetId, $this$of.getSecond()));
     }
 
     public final void setWidth(int width) {

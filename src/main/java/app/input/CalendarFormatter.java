@@ -23,7 +23,7 @@ public final class CalendarFormatter {
    }
 
    public final String formatDate(Context context, Calendar calendar) {
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       Calendar current = calendar;
       if (calendar == null) {
          current = Calendar.getInstance();

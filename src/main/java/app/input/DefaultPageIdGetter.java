@@ -28,7 +28,7 @@ public final class DefaultPageIdGetter extends Lambda implements Function2 {
     }
 
     public final String invoke(int i, View view) {
-        Intrinsics.b(view, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
         // Positions past the end share the key "invaild_item". Rows without a page item get "null"
         // from String.valueOf, so all such rows share one key.
         if (i >= this.$pageDefaultList.size()) {

@@ -22,7 +22,7 @@ public final class NoteSourceSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(StateBuilder receiver) {
-        Intrinsics.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         String str = this.$pageId;
         // A null page id skips setPageId, so the builder keeps whatever page id it already had.
         if (str != null) {

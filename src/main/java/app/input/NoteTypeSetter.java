@@ -27,7 +27,7 @@ public final class NoteTypeSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder receiver) {
-        Intrinsics.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         receiver.setNoteType(this.$noteType);
     }
 }

@@ -41,7 +41,7 @@ public final class PageExposureTracker {
     public ImpressionHelper<Object> exposureHelper;
 
     public PageExposureTracker(Context mContext) {
-        Intrinsics.b(mContext, "mContext");
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
         this.context = mContext;
     }
 
@@ -56,8 +56,8 @@ public final class PageExposureTracker {
      */
     public final void bindDefaultPages(final RecyclerView rv, ArrayList<DefaultAdapterModel> pageDefaultList, final String fromType) {
         final ArrayList<DefaultAdapterModel> pageDefaultList2 = pageDefaultList;
-        Intrinsics.b(rv, "rv");
-        Intrinsics.b(pageDefaultList2, "pageDefaultList");
+        Intrinsics.checkParameterIsNotNull(rv, "rv");
+        Intrinsics.checkParameterIsNotNull(pageDefaultList2, "pageDefaultList");
         if (pageDefaultList2.isEmpty()) {
             return;
         }
@@ -96,10 +96,10 @@ public final class PageExposureTracker {
      * selects the report without extra.
      */
     public final void bindDefaultTypePages(final RecyclerView rv, ArrayList<PagesDefaultTypeAdapterModel> pageDefaultTypeList, final String mFromType, final String extra, final PagesSeekType pageSeekType) {
-        Intrinsics.b(rv, "rv");
-        Intrinsics.b(pageDefaultTypeList, "pageDefaultTypeList");
-        Intrinsics.b(mFromType, "mFromType");
-        Intrinsics.b(pageSeekType, "pageSeekType");
+        Intrinsics.checkParameterIsNotNull(rv, "rv");
+        Intrinsics.checkParameterIsNotNull(pageDefaultTypeList, "pageDefaultTypeList");
+        Intrinsics.checkParameterIsNotNull(mFromType, "mFromType");
+        Intrinsics.checkParameterIsNotNull(pageSeekType, "pageSeekType");
         if (pageDefaultTypeList.isEmpty()) {
             return;
         }
@@ -137,14 +137,14 @@ public final class PageExposureTracker {
         }
         ArrayList arrayList = this.pageDefaultList;
         if (arrayList == null) {
-            Intrinsics.c("pageDefaultList");
+            Intrinsics.throwUninitializedPropertyAccessException("pageDefaultList");
         }
         if (index >= arrayList.size()) {
             return null;
         }
         arrayList = this.pageDefaultList;
         if (arrayList == null) {
-            Intrinsics.c("pageDefaultList");
+            Intrinsics.throwUninitializedPropertyAccessException("pageDefaultList");
         }
         return (DefaultAdapterModel) arrayList.get(index);
     }
@@ -155,14 +155,14 @@ public final class PageExposureTracker {
         }
         ArrayList arrayList = this.pageDefaultTypeList;
         if (arrayList == null) {
-            Intrinsics.c("pageDefaultTypeList");
+            Intrinsics.throwUninitializedPropertyAccessException("pageDefaultTypeList");
         }
         if (index >= arrayList.size()) {
             return null;
         }
         arrayList = this.pageDefaultTypeList;
         if (arrayList == null) {
-            Intrinsics.c("pageDefaultTypeList");
+            Intrinsics.throwUninitializedPropertyAccessException("pageDefaultTypeList");
         }
         return (PagesDefaultTypeAdapterModel) arrayList.get(index);
     }
@@ -182,10 +182,10 @@ public final class PageExposureTracker {
      * carry floor 0.
      */
     public final void bindSeekTypePages(final RecyclerView rv, ArrayList<PagesSeekTypeAdapterModel> pageSeekTypeList, final String mFromType, final String extra, final PagesSeekType pageSeekType) {
-        Intrinsics.b(rv, "rv");
-        Intrinsics.b(pageSeekTypeList, "pageSeekTypeList");
-        Intrinsics.b(mFromType, "mFromType");
-        Intrinsics.b(pageSeekType, "pageSeekType");
+        Intrinsics.checkParameterIsNotNull(rv, "rv");
+        Intrinsics.checkParameterIsNotNull(pageSeekTypeList, "pageSeekTypeList");
+        Intrinsics.checkParameterIsNotNull(mFromType, "mFromType");
+        Intrinsics.checkParameterIsNotNull(pageSeekType, "pageSeekType");
         if (pageSeekTypeList.isEmpty()) {
             return;
         }
@@ -219,14 +219,14 @@ public final class PageExposureTracker {
         }
         ArrayList arrayList = this.pageSeekTypeList;
         if (arrayList == null) {
-            Intrinsics.c("pageSeekTypeList");
+            Intrinsics.throwUninitializedPropertyAccessException("pageSeekTypeList");
         }
         if (index >= arrayList.size()) {
             return null;
         }
         arrayList = this.pageSeekTypeList;
         if (arrayList == null) {
-            Intrinsics.c("pageSeekTypeList");
+            Intrinsics.throwUninitializedPropertyAccessException("pageSeekTypeList");
         }
         return (PagesSeekTypeAdapterModel) arrayList.get(index);
     }
@@ -250,7 +250,7 @@ public final class PageExposureTracker {
          * a bind, the captured list and the field are the same list.
          */
         public final boolean invoke(int i, View view) {
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             if (this.$pageDefaultList.size() <= i) {
                 return false;
             }
@@ -282,7 +282,7 @@ public final class PageExposureTracker {
         }
 
         public final void invoke(int i, View view) {
-            Intrinsics.b(view, "<anonymous parameter 1>");
+            Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
             DefaultAdapterModel model = getDefaultModel(i);
             if (model != null) {
                 PageItem pageItem = model.getPageItem();
@@ -319,7 +319,7 @@ public final class PageExposureTracker {
         }
 
         public final boolean invoke(int i, View view) {
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             if (this.$pageDefaultTypeList.size() <= i) {
                 return false;
             }
@@ -355,7 +355,7 @@ public final class PageExposureTracker {
         }
 
         public final void invoke(int i, View view) {
-            Intrinsics.b(view, "<anonymous parameter 1>");
+            Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
             PagesDefaultTypeAdapterModel model = getDefaultTypeModel(i);
             if (model != null) {
                 PageItem pageItem = model.getPageItem();
@@ -396,7 +396,7 @@ public final class PageExposureTracker {
         }
 
         public final boolean invoke(int i, View view) {
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             if (this.$pageSeekTypeList.size() <= i) {
                 return false;
             }
@@ -431,7 +431,7 @@ public final class PageExposureTracker {
         }
 
         public final void invoke(int i, View view) {
-            Intrinsics.b(view, "<anonymous parameter 1>");
+            Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
             PagesSeekTypeAdapterModel model = getSeekTypeModel(i);
             if (model != null) {
                 PageItem pageItem = model.getPageItem();

@@ -28,7 +28,7 @@ public final class PageSeekTypeIdGetter extends Lambda implements Function2 {
     }
 
     public final String invoke(int i, View view) {
-        Intrinsics.b(view, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
         // Positions past the end share the key "invaild_item". Rows without a page item all get
         // the key "null" from String.valueOf.
         if (i >= this.$pageSeekTypeList.size()) {

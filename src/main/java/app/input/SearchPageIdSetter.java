@@ -26,7 +26,7 @@ public final class SearchPageIdSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder receiver) {
-        Intrinsics.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         receiver.setPage(this.$capaTag);
     }
 }

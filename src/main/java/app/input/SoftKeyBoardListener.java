@@ -33,7 +33,7 @@ public final class SoftKeyBoardListener {
    public final Lazy onGlobalLayoutListenerDelegate;
 
    public SoftKeyBoardListener(Activity activity) {
-      Intrinsics.b(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       this.activity = activity;
       final class LayoutListenerFactory extends Lambda implements Function0<OnGlobalLayoutListener> {
          public LayoutListenerFactory() {
@@ -95,7 +95,7 @@ public final class SoftKeyBoardListener {
       }
       this.onGlobalLayoutListenerDelegate = LazyKt.a(new LayoutListenerFactory());
       Window window = this.activity.getWindow();
-      Intrinsics.a(window, "activity.window");
+      Intrinsics.checkExpressionValueIsNotNull(window, "activity.window");
       this.decorView = window.getDecorView();
       View view = this.decorView;
       if (view != null) {
@@ -149,13 +149,13 @@ public final class SoftKeyBoardListener {
    }
 
    public final void setOnSoftKeyBoardChangeListener(SoftKeyBoardListener.OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener) {
-      Intrinsics.b(onSoftKeyBoardChangeListener, "onSoftKeyBoardChangeListener");
+      Intrinsics.checkParameterIsNotNull(onSoftKeyBoardChangeListener, "onSoftKeyBoardChangeListener");
       this.listener = onSoftKeyBoardChangeListener;
    }
 
    static {
-      PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(SoftKeyBoardListener.class), "onGlobalLayoutListener", "getOnGlobalLayoutListener()Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;");
-      Reflection.a(reference);
+      PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SoftKeyBoardListener.class), "onGlobalLayoutListener", "getOnGlobalLayoutListener()Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;");
+      Reflection.getOrCreateKotlinClass(reference);
       // Index 0 is the onGlobalLayoutListener property read by getOnGlobalLayoutListener.
       $$delegatedProperties = new KProperty[]{reference};
    }

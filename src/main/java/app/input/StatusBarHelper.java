@@ -15,12 +15,12 @@ public final class StatusBarHelper {
 
    @SuppressLint({"NewApi"})
    public final void applyStatusBar(Activity activity, boolean isDark, boolean hideNavigation, boolean fullscreen) {
-      Intrinsics.b(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       // Does nothing when WindowUtils.a returns true for this activity; applyStatusBarWithCompat
       // sends that case to WindowUtils.c.
       if (!NotchHelper.WindowUtils.a(activity)) {
          Window activityWindow = activity.getWindow();
-         Intrinsics.a(activityWindow, "activity.window");
+         Intrinsics.checkExpressionValueIsNotNull(activityWindow, "activity.window");
          View decorView = activityWindow.getDecorView();
          Window window = activity.getWindow();
          // The translucent flag is cleared first because a translucent status bar ignores
@@ -37,7 +37,7 @@ public final class StatusBarHelper {
          }
 
          window.setStatusBarColor(statusBarColor);
-         Intrinsics.a(decorView, "decorView");
+         Intrinsics.checkExpressionValueIsNotNull(decorView, "decorView");
          // Dark status bar icons on the white status bar
          if (!isDark && Build.VERSION.SDK_INT >= 23) {
             visibility = 8192;
@@ -62,7 +62,7 @@ public final class StatusBarHelper {
     * Always passes useNotchHelper as true, so the notch check runs first.
     */
    public final void applyStatusBarWithDefaults(Activity activity, boolean enable, boolean isDark, boolean hideNavigation, boolean fullscreen, boolean notchFlag) {
-      Intrinsics.b(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       this.applyStatusBarWithCompat(activity, enable, true, isDark, hideNavigation, fullscreen, notchFlag);
    }
 

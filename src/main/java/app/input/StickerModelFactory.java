@@ -25,8 +25,8 @@ public final class StickerModelFactory {
      * cast. Any other StickerData throws ClassCastException.
      */
     public final CapaStickerModel createStickerModel(Context context, StickerData data) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // The sticker type's enum ordinal picks the layout, is passed to the view, and is stored
         // again as the sub type below. Reordering the StickerType constants therefore changes all
         // three at once.
@@ -46,9 +46,9 @@ public final class StickerModelFactory {
      * then records the position. For every listed type, data must be a StickerItem.
      */
     public final void trackExposure(NoteType noteType, StickerData data, int position, String stickerSource) {
-        Intrinsics.b(noteType, "noteType");
-        Intrinsics.b(data, "data");
-        Intrinsics.b(stickerSource, "stickerSource");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(stickerSource, "stickerSource");
         // Codes and labels are not unique per type. Several types share code "4", and DATE,
         // STROKE_DATE and TAG_DATE all report "1" with "date", so the event alone cannot tell
         // those types apart.
@@ -125,9 +125,9 @@ public final class StickerModelFactory {
      * reporting paths.
      */
     public final void trackClick(NoteType noteType, StickerData data, int position, String stickerSource) {
-        Intrinsics.b(noteType, "noteType");
-        Intrinsics.b(data, "data");
-        Intrinsics.b(stickerSource, "stickerSource");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(stickerSource, "stickerSource");
         switch (data.getStickerType()) {
             case DATE_STICKER:
                 StickerTracker.instance.reportStickerShow(noteType, "1", "date", position, stickerSource, ((StickerItem) data).getFirstCategory());

@@ -16,7 +16,7 @@ public final class TagTracker {
      * capa_tag_search_page.
      */
     public final void trackNoteImpression(NoteType noteType, boolean isEdit) {
-        Intrinsics.b(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
         if (isEdit) {
             trackImpression(CapaTag.capa_tag_search_page, noteType, "capa_edit_page");
         } else {

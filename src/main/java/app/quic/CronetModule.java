@@ -19,7 +19,7 @@ import org.chromium.net.NetworkException;
 import org.chromium.net.QuicException;
 import org.chromium.net.impl.BidirectionalStreamNetworkException;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.quic.config.ResourceProber;
 
@@ -55,7 +55,7 @@ public final class CronetModule implements QuicModule {
    */
   @Override
   public int mapExceptionCode(int base, Exception exception) {
-    Intrinsics.b(exception, "exception");
+    Intrinsics.checkParameterIsNotNull(exception, "exception");
     if (exception instanceof QuicException) {
       return base + ((QuicException) exception).getErrorCode();
     }
@@ -76,7 +76,7 @@ public final class CronetModule implements QuicModule {
 
   @Override
   public int mapQuicDetailedCode(Exception exception) {
-    Intrinsics.b(exception, "exception");
+    Intrinsics.checkParameterIsNotNull(exception, "exception");
     if (exception instanceof QuicException) {
       return ((QuicException) exception).getQuicDetailedErrorCode();
     }
@@ -91,8 +91,8 @@ public final class CronetModule implements QuicModule {
   public OkHttpClient.Builder addInterceptors(OkHttpClient.Builder okhttpBuilder,
                                               ThreadLocal<UrlHolder> threadLocal,
                                               int maxRetries, int protocol) {
-    Intrinsics.b(okhttpBuilder, "okhttpBuilder");
-    Intrinsics.b(threadLocal, "threadLocal");
+    Intrinsics.checkParameterIsNotNull(okhttpBuilder, "okhttpBuilder");
+    Intrinsics.checkParameterIsNotNull(threadLocal, "threadLocal");
     if (!quicConfig.getEnable()) {
       return okhttpBuilder;
     }
@@ -100,7 +100,7 @@ public final class CronetModule implements QuicModule {
     okhttpBuilder.addInterceptor(new QuicRetryInterceptor(new QuicRequestFilter() {
       @Override
       public boolean accept(Request request) {
-        Intrinsics.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         // Drawn fresh per request. At rate 0.2 about a fifth of tagged requests are refused; the
         // default 0.0 refuses none, and 1.0 or more refuses all.
         boolean cdn = random.nextFloat() < getCdnRateOkhttp();
@@ -112,14 +112,14 @@ public final class CronetModule implements QuicModule {
 
   @Override
   public void registerCallback(QuicCallback callback) {
-    Intrinsics.b(callback, "callback");
+    Intrinsics.checkParameterIsNotNull(callback, "callback");
     ResourceProber.instance.startProbe(callback);
   }
 
 
   @Override
   public void initialize(Context context) {
-    Intrinsics.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     quicConfig.getEnable();
   }
 }

@@ -9,7 +9,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.ConfigCenter;
 
@@ -30,7 +30,7 @@ public final class QuicImageInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Intrinsics.b(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         Request oldRequest = chain.request();
         String host = oldRequest.url().host();
         String scheme = oldRequest.url().scheme();

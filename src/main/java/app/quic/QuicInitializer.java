@@ -8,9 +8,9 @@ import com.lorvodex.utils.XYUtilsCenter;
 
 import org.chromium.net.impl.NativeCronetProvider;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w.d.b.CronetEngine;
+import org.chromium.net.CronetEngine;
 
 import lib.net.core.quic.api.QuicModule;
 
@@ -28,27 +28,27 @@ public final class QuicInitializer {
    */
   public static final void initQuic(final Context context, final Bundle bundle,
                                     int launchType) {
-    Intrinsics.b(context, "context");
-    Intrinsics.b(bundle, "bundle");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(bundle, "bundle");
     long start = System.currentTimeMillis();
     QuicEngineManager engineManager = QuicEngineManager.INSTANCE;
     Application application = XYUtilsCenter.getApp();
-    Intrinsics.a((Object) application, "XYUtilsCenter.getApp()");
-    CronetEngine engine = new NativeCronetProvider(XYUtilsCenter.getApp()).a().a(true).b(
-        true).a(new CronetEngine.Builder.LibraryLoader() {
+    Intrinsics.checkExpressionValueIsNotNull((Object) application, "XYUtilsCenter.getApp()");
+    CronetEngine engine = new NativeCronetProvider(XYUtilsCenter.getApp()).createBuilder().enableQuic(true).enableHttp2(
+        true).setLibraryLoader(new CronetEngine.Builder.LibraryLoader() {
       @Override
-      public void a(String library) {
-        Intrinsics.b(library, "library");
+      public void loadLibrary(String library) {
+        Intrinsics.checkParameterIsNotNull(library, "library");
         LogUtils.log(LogCategory.APP_LOG, "QUIC:CRONET lOAD " + library + Thread.currentThread()
             .getName());
         long t0 = System.currentTimeMillis();
-        l.p.a.b.a(context, library);
+        com.getkeepsafe.relinker.ReLinker.loadLibrary(context, library);
         long t1 = System.currentTimeMillis();
         LogUtils.log(LogCategory.APP_LOG, "QUIC:CRONET lOAD COST:" + (t1 - t0) + ",THEAD:" +
             Thread.currentThread().getName());
       }
-    }).a();
-    Intrinsics.a((Object) engine, "NativeCronetProvider(XYU\u2026                 .build()");
+    }).build();
+    Intrinsics.checkExpressionValueIsNotNull((Object) engine, "NativeCronetProvider(XYU\u2026                 .build()");
     engineManager.init(application, engine);
     long end = System.currentTimeMillis();
     LogUtils.log(LogCategory.APP_LOG, "QUIC-INIT-COST:" + (end - start));

@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for account recovery. It turns actions into view changes, navigation, login and result
@@ -170,21 +170,21 @@ public final class RecoverPresenter extends BasePresenter {
   public final void loginByRecover() {
     // For a blocked account nothing happens: no progress, no message, no request.
     if (!AccountManager.isBlocked()) {
-      r_2 observable = LoginModel.INSTANCE.loginByRecover(this.state.getToken()).d( (new o.a.i0.g() {
-        public void accept(Object disposable) { onSubscribe((o.a.g0.c) disposable); }
-        public final void onSubscribe( o.a.g0.c disposable) {
+      Observable observable = LoginModel.INSTANCE.loginByRecover(this.state.getToken()).doOnSubscribe( (new io.reactivex.functions.Consumer() {
+        public void accept(Object disposable) { onSubscribe((io.reactivex.disposables.Disposable) disposable); }
+        public final void onSubscribe( io.reactivex.disposables.Disposable disposable) {
           // Progress shown here is hidden by the second callback below.
           MvpView.DefaultImpls.showProgress$default((MvpView)RecoverPresenter.this.getView(), null, 1, null);
         }
-      })).e( (new o.a.i0.a() {
+      })).doFinally( (new io.reactivex.functions.Action() {
         public final void run() {
           ((MvpView)RecoverPresenter.this.getView()).hideProgress();
         }
       }));
       Intrinsics.checkExpressionValueIsNotNull(observable, "LoginModel.loginByRecove\u2026 { mView.hideProgress() }");
-      Object proxy = observable.a(l.b0.a.e.a( this));
+      Object proxy = observable.as(com.uber.autodispose.AutoDispose.autoDisposable( this));
       Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-      ((l.b0.a.z_2)proxy).a( (new o.a.i0.g<Boolean>() {
+      ((com.uber.autodispose.ObservableSubscribeProxy)proxy).subscribe( (new io.reactivex.functions.Consumer<Boolean>() {
         @Override
         public final void accept(Boolean succeed) {
           RecoverPresenter presenter = RecoverPresenter.this;
@@ -193,7 +193,7 @@ public final class RecoverPresenter extends BasePresenter {
           trackRecoverEventOf(presenter, zone, phone);
           finishWithResultOf(RecoverPresenter.this, true);
         }
-      }), (new o.a.i0.g() {
+      }), (new io.reactivex.functions.Consumer() {
         public final void onError(Throwable throwable) {
           AppLogger logger = AppLogger.INSTANCE;
           Intrinsics.checkExpressionValueIsNotNull(throwable, "it");

@@ -15,7 +15,7 @@ public final class DpUtils {
     static {
         // Uses the system display metrics, not those of a particular Context.
         Resources system = Resources.getSystem();
-        Intrinsics.a(system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         DisplayMetrics metrics = system.getDisplayMetrics();
         displayMetrics = metrics;
     }

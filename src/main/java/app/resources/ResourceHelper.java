@@ -16,13 +16,13 @@ public final class ResourceHelper {
      * Ids of 0 or below give 0 without a lookup.
      */
     public final int getColor(@NotNull Context context, int itemId) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return itemId > 0 ? ColorUtils.getColor(itemId) : 0;
     }
 
     @Nullable
     public final Drawable getDrawable(@NotNull Context context, int drawableId) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Ids of 0 or below give null without a lookup.
         return drawableId > 0 ? ColorUtils.getDrawable(drawableId) : (Drawable)null;
     }

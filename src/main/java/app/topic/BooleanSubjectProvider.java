@@ -3,9 +3,9 @@ package app.topic;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
-public final class BooleanSubjectProvider implements Factory<c<Boolean>> {
+public final class BooleanSubjectProvider implements Factory<PublishSubject<Boolean>> {
   public final TopicBuilder.Module component;
 
   public BooleanSubjectProvider(TopicBuilder.Module component) {
@@ -13,7 +13,7 @@ public final class BooleanSubjectProvider implements Factory<c<Boolean>> {
   }
 
   @Override
-  public c<Boolean> get() {
+  public PublishSubject<Boolean> get() {
     return provideBooleanSubject(component);
   }
 
@@ -25,7 +25,7 @@ public final class BooleanSubjectProvider implements Factory<c<Boolean>> {
    * The same cached subject is exposed by booleanSubject() and injected as the controller's note
    * divider subject. A null result throws NullPointerException.
    */
-  public static c<Boolean> provideBooleanSubject(TopicBuilder.Module component) {
+  public static PublishSubject<Boolean> provideBooleanSubject(TopicBuilder.Module component) {
     return Preconditions.checkNotNull(component.provideShowNoteDividerSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,11 +3,11 @@ package app.topic;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
-import p.q_2;
+import kotlin.Unit;
 
-public final class EventSubjectProvider implements Factory<c<q_2>> {
+public final class EventSubjectProvider implements Factory<PublishSubject<Unit>> {
   public final TopicBuilder.Module component;
 
   public EventSubjectProvider(TopicBuilder.Module component) {
@@ -15,7 +15,7 @@ public final class EventSubjectProvider implements Factory<c<q_2>> {
   }
 
   @Override
-  public c<q_2> get() {
+  public PublishSubject<Unit> get() {
     return provideEventSubject(component);
   }
 
@@ -27,7 +27,7 @@ public final class EventSubjectProvider implements Factory<c<q_2>> {
    * Shared through DoubleCheck between eventSubject() and the controller's anim subject field. A
    * null from the module throws NullPointerException.
    */
-  public static c<q_2> provideEventSubject(TopicBuilder.Module component) {
+  public static PublishSubject<Unit> provideEventSubject(TopicBuilder.Module component) {
     return Preconditions.checkNotNull(component.provideTopicAnimSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

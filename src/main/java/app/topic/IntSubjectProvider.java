@@ -3,9 +3,9 @@ package app.topic;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-public final class IntSubjectProvider implements Factory<r_2<Integer>> {
+public final class IntSubjectProvider implements Factory<Observable<Integer>> {
   public final TopicBuilder.Module component;
 
   public IntSubjectProvider(TopicBuilder.Module component) {
@@ -13,7 +13,7 @@ public final class IntSubjectProvider implements Factory<r_2<Integer>> {
   }
 
   @Override
-  public r_2<Integer> get() {
+  public Observable<Integer> get() {
     return create(component);
   }
 
@@ -21,7 +21,7 @@ public final class IntSubjectProvider implements Factory<r_2<Integer>> {
    * Calls appBarOffsetChanges() on every invocation. TopicComponentImpl wraps this factory in
    * DoubleCheck so that one subject is shared. A null result throws.
    */
-  public static r_2<Integer> create(TopicBuilder.Module instance) {
+  public static Observable<Integer> create(TopicBuilder.Module instance) {
     return Preconditions.checkNotNull(instance.appBarOffsetChanges(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -3,9 +3,9 @@ package app.topic;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
-public final class LongSubjectProvider implements Factory<c<Long>> {
+public final class LongSubjectProvider implements Factory<PublishSubject<Long>> {
   public final TopicBuilder.Module component;
 
   public LongSubjectProvider(TopicBuilder.Module component) {
@@ -13,7 +13,7 @@ public final class LongSubjectProvider implements Factory<c<Long>> {
   }
 
   @Override
-  public c<Long> get() {
+  public PublishSubject<Long> get() {
     return provideLongSubject(component);
   }
 
@@ -25,7 +25,7 @@ public final class LongSubjectProvider implements Factory<c<Long>> {
    * Backs getPageIdSubject() in the component and is not injected into the controller. A null from
    * provideTimeSubject() throws.
    */
-  public static c<Long> provideLongSubject(TopicBuilder.Module component) {
+  public static PublishSubject<Long> provideLongSubject(TopicBuilder.Module component) {
     return Preconditions.checkNotNull(component.provideTimeSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

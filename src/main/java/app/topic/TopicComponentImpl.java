@@ -14,10 +14,10 @@ import app.client.foundation.framework.base.ControllerInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import o.a.r_2;
-import o.a.q0.c;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import p.q_2;
+import kotlin.Unit;
 
 /**
  * Builds the topic page's object graph from one TopicBuilder.Module. Every binding is wrapped in
@@ -26,19 +26,19 @@ import p.q_2;
 public final class TopicComponentImpl implements TopicBuilder.Component {
   public Provider<String> configStringProvider;
 
-  public Provider<c<TopicInfo>> topicEventSubjectProvider;
+  public Provider<PublishSubject<TopicInfo>> topicEventSubjectProvider;
 
-  public Provider<c<TopicInfo>> topicEventSubjectBProvider;
+  public Provider<PublishSubject<TopicInfo>> topicEventSubjectBProvider;
 
   public Provider<String> sourceStringProvider;
 
-  public Provider<r_2<Integer>> intSubjectProvider;
+  public Provider<Observable<Integer>> intSubjectProvider;
 
-  public Provider<c<Long>> longSubjectProvider;
+  public Provider<PublishSubject<Long>> longSubjectProvider;
 
-  public Provider<c<Boolean>> booleanSubjectProvider;
+  public Provider<PublishSubject<Boolean>> booleanSubjectProvider;
 
-  public Provider<c<q_2>> eventSubjectProvider;
+  public Provider<PublishSubject<Unit>> eventSubjectProvider;
 
   public Provider<TopicPresenter> presenterProvider;
 
@@ -95,12 +95,12 @@ public final class TopicComponentImpl implements TopicBuilder.Component {
   }
 
   @Override
-  public c<TopicInfo> getTopicInfoSubject() {
+  public PublishSubject<TopicInfo> getTopicInfoSubject() {
     return topicEventSubjectProvider.get();
   }
 
   @Override
-  public c<q_2> eventSubject() {
+  public PublishSubject<Unit> eventSubject() {
     return eventSubjectProvider.get();
   }
 
@@ -110,17 +110,17 @@ public final class TopicComponentImpl implements TopicBuilder.Component {
   }
 
   @Override
-  public c<Long> getPageIdSubject() {
+  public PublishSubject<Long> getPageIdSubject() {
     return longSubjectProvider.get();
   }
 
   @Override
-  public c<Boolean> booleanSubject() {
+  public PublishSubject<Boolean> booleanSubject() {
     return booleanSubjectProvider.get();
   }
 
   @Override
-  public c<TopicInfo> getTopicInfoStream() {
+  public PublishSubject<TopicInfo> getTopicInfoStream() {
     return topicEventSubjectBProvider.get();
   }
 
@@ -133,7 +133,7 @@ public final class TopicComponentImpl implements TopicBuilder.Component {
   }
 
   @Override
-  public r_2<Integer> getScrollOffsetSubject() {
+  public Observable<Integer> getScrollOffsetSubject() {
     return intSubjectProvider.get();
   }
 

@@ -5,9 +5,9 @@ import app.topic.model.TopicInfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
-public final class TopicEventSubjectBProvider implements Factory<c<TopicInfo>> {
+public final class TopicEventSubjectBProvider implements Factory<PublishSubject<TopicInfo>> {
   public final TopicBuilder.Module component;
 
   public TopicEventSubjectBProvider(TopicBuilder.Module component) {
@@ -15,7 +15,7 @@ public final class TopicEventSubjectBProvider implements Factory<c<TopicInfo>> {
   }
 
   @Override
-  public c<TopicInfo> get() {
+  public PublishSubject<TopicInfo> get() {
     return provideTopicEventSubjectB(component);
   }
 
@@ -27,7 +27,7 @@ public final class TopicEventSubjectBProvider implements Factory<c<TopicInfo>> {
    * Supplies getTopicInfoStream() and the controller's plugin info field. It is kept as its own
    * binding even though it has the same type as TopicEventSubjectProvider.
    */
-  public static c<TopicInfo> provideTopicEventSubjectB(TopicBuilder.Module component) {
+  public static PublishSubject<TopicInfo> provideTopicEventSubjectB(TopicBuilder.Module component) {
     return Preconditions.checkNotNull(component.provideTopicInfoSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,9 +5,9 @@ import app.topic.model.TopicInfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
-public final class TopicEventSubjectProvider implements Factory<c<TopicInfo>> {
+public final class TopicEventSubjectProvider implements Factory<PublishSubject<TopicInfo>> {
   public final TopicBuilder.Module component;
 
   public TopicEventSubjectProvider(TopicBuilder.Module component) {
@@ -15,7 +15,7 @@ public final class TopicEventSubjectProvider implements Factory<c<TopicInfo>> {
   }
 
   @Override
-  public c<TopicInfo> get() {
+  public PublishSubject<TopicInfo> get() {
     return provideTopicEventSubject(component);
   }
 
@@ -27,7 +27,7 @@ public final class TopicEventSubjectProvider implements Factory<c<TopicInfo>> {
    * Supplies getTopicInfoSubject() and the controller's base info field. It is a separate binding
    * from TopicEventSubjectProvider's B counterpart, though both carry TopicInfo.
    */
-  public static c<TopicInfo> provideTopicEventSubject(TopicBuilder.Module component) {
+  public static PublishSubject<TopicInfo> provideTopicEventSubject(TopicBuilder.Module component) {
     return Preconditions.checkNotNull(component.provideJoinClickSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

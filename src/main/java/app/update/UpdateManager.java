@@ -29,9 +29,9 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import l.b0.a.b0;
+import com.uber.autodispose.SingleSubscribeProxy;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 public final class UpdateManager {
     public final UpdateChecker repository;
@@ -128,12 +128,12 @@ public final class UpdateManager {
 
     public final void checkUpdate(final boolean alertToast) {
         app.update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(1, null, null, null, 14, null));
-        r_2 observable = UpdateChecker.checkUpdate$default(this.repository, this.currentContext(), alertToast, false, 4, null);
+        Observable observable = UpdateChecker.checkUpdate$default(this.repository, this.currentContext(), alertToast, false, 4, null);
         ScopeProvider provider = ScopeProvider.UNBOUND;
         Intrinsics.checkExpressionValueIsNotNull(provider, "ScopeProvider.UNBOUND");
-        Object proxy = observable.a(AutoDispose.autoDisposable(provider));
+        Object proxy = observable.as(AutoDispose.autoDisposable(provider));
         Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-        ((l.b0.a.z_2) proxy).a(new Consumer<UpdateNotification>() {
+        ((com.uber.autodispose.ObservableSubscribeProxy) proxy).subscribe(new Consumer<UpdateNotification>() {
             @Override
             public final void accept(UpdateNotification notification) {
                 AppUpdateResp resp = notification.getUpdateResp();
@@ -182,12 +182,12 @@ public final class UpdateManager {
 
     public final void checkInhouseUpdate() {
         if (!this.inhouseChecked) {
-            o.a.z_2 single = this.repository.checkInhouseUpdate();
+            io.reactivex.Single single = this.repository.checkInhouseUpdate();
             ScopeProvider provider = ScopeProvider.UNBOUND;
             Intrinsics.checkExpressionValueIsNotNull(provider, "ScopeProvider.UNBOUND");
-            Object proxy = single.a(AutoDispose.autoDisposable(provider));
+            Object proxy = single.as(AutoDispose.autoDisposable(provider));
             Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-            ((b0) proxy).a(new Consumer<InhouseInfo>() {
+            ((SingleSubscribeProxy) proxy).subscribe(new Consumer<InhouseInfo>() {
                 @Override
                 public final void accept(InhouseInfo it) {
                     if (it.getDownload_url() != null && it.getLatest_build_number() > AppUtils.getVersionCode(UpdateManager.this.currentContext()) && XYUtilsCenter.isForeground()) {

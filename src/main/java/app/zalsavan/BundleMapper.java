@@ -3,14 +3,14 @@ package app.zalsavan;
 import app.net.client.model.ApiResult;
 import app.preload.config.ResourceEntry;
 
-import o.a.i0.j;
+import io.reactivex.functions.Function;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single INSTANCE can be shared across streams.
  */
-public final class BundleMapper implements j<ApiResult<ResourceEntry>, ResourceEntry> {
+public final class BundleMapper implements Function<ApiResult<ResourceEntry>, ResourceEntry> {
     public static final BundleMapper INSTANCE;
 
     /**
@@ -18,12 +18,12 @@ public final class BundleMapper implements j<ApiResult<ResourceEntry>, ResourceE
      */
     @Override
     public final ResourceEntry apply(ApiResult<ResourceEntry> it) {
-        n.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Object data = it.getData();
         if (data != null) {
             return (ResourceEntry)data;
         } else {
-            n.a();
+            Intrinsics.throwNpe();
             return null;
         }
     }

@@ -74,7 +74,7 @@ object ReactBundleManager : ConfigBridge {
         BundleLoader.buildCatalystBundle(false, mainBundlePath)?.let { builder ->
 
             // ReactContext 初始化完成后加入实例缓存
-            builder.a { reactContext ->
+            builder.addReactInstanceEventListener { reactContext ->
                 if (bundleName == "hammer-app") {
                     val cacheEntry =
                         CacheEntry(builder, bundleName)
@@ -110,7 +110,7 @@ object ReactBundleManager : ConfigBridge {
                 }
             }
             ThreadUtils.post {
-                builder.b()
+                builder.createReactContextInBackground()
             }
         }
 

@@ -23,11 +23,11 @@ import app.rn.bridge.module.JsonUtils;
 import app.utils.AppUtils;
 import app.rn.bridge.module.DeviceUtils;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
-import p.t.n;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bundle 仓库
@@ -38,11 +38,11 @@ public final class ReactResourceRepository {
     /**
      * 获取 ResourceList
      */
-    public final r_2<WebResources> fetchNewestResourceList() {
+    public final Observable<WebResources> fetchNewestResourceList() {
         // Every key of the local bundle map is reported, whether or not the bundle is ready.
         Map resources = new HashMap();
         Iterable entries = (Iterable)ReactFileManager.INSTANCE.getLocalBundleMap().entrySet();
-        ArrayList bundleNames = new ArrayList(n.a(entries, 10));
+        ArrayList bundleNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator iterator = entries.iterator();
 
 
@@ -70,7 +70,7 @@ public final class ReactResourceRepository {
         JsonObject resources1 = JsonUtils.toJsonObject(resources);
         request.setResources(resources1);
         String deviceId = DeviceUtils.getDeviceId();
-        p.z.c.n.a((Object) deviceId, "DeviceUtils.getDeviceId()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) deviceId, "DeviceUtils.getDeviceId()");
         request.setDeviceId(deviceId);
         request.setPlatform("android");
         // bundleName is reused here to hold the session id, not a bundle name.
@@ -78,51 +78,51 @@ public final class ReactResourceRepository {
         request.setSid(bundleName);
         String versionName = AppUtils.getAppVersionName();
 
-        p.z.c.n.a((Object) versionName, "AppUtils.getAppVersionName()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) versionName, "AppUtils.getAppVersionName()");
         request.setVersionName(versionName);
         // The mapper returns the payload of the ApiResult, so downstream code receives
         // WebResources and not the wrapper.
-        r_2 resources2 = service.newestResourceList(request).e((ResourceListMapper)ResourceListMapper.INSTANCE).a(SchedulerProvider.createScheduler());
-        p.z.c.n.a(resources2, "mReactService.newestReso…ecutor.createScheduler())");
+        Observable resources2 = service.newestResourceList(request).map((ResourceListMapper)ResourceListMapper.INSTANCE).observeOn(SchedulerProvider.createScheduler());
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources2, "mReactService.newestReso…ecutor.createScheduler())");
         return resources2;
     }
 
     /**
      * 获取 ReactBundle
      */
-    public final r_2<ResourceEntry> fetchReactBundle(String bundleType) {
+    public final Observable<ResourceEntry> fetchReactBundle(String bundleType) {
         // Sends the same device, platform, session and version fields as fetchNewestResourceList,
         // plus the requested bundle type.
-        p.z.c.n.b(bundleType, "bundleType");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bundleType, "bundleType");
         ReactService service = reactService;
 
         BundleRequest request = new BundleRequest();
         request.setResource(bundleType);
         String deviceId = DeviceUtils.getDeviceId();
-        p.z.c.n.a((Object) deviceId, "DeviceUtils.getDeviceId()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) deviceId, "DeviceUtils.getDeviceId()");
         request.setDeviceId(deviceId);
         request.setPlatform("android");
         String sessionId = AccountManager.getUserInfo().getSessionId();
         request.setSid(sessionId);
         String versionName = AppUtils.getAppVersionName();
-        p.z.c.n.a((Object) versionName, "AppUtils.getAppVersionName()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) versionName, "AppUtils.getAppVersionName()");
         request.setVersionName(versionName);
-        r_2 resources = service.fetchReactBundleV1(request).e((BundleMapper) BundleMapper.INSTANCE).a(SchedulerProvider.createScheduler());
-        p.z.c.n.a(resources, "mReactService.fetchReact…ecutor.createScheduler())");
+        Observable resources = service.fetchReactBundleV1(request).map((BundleMapper) BundleMapper.INSTANCE).observeOn(SchedulerProvider.createScheduler());
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources, "mReactService.fetchReact…ecutor.createScheduler())");
         return resources;
     }
 
     /**
      * 下载 Bundle
      */
-    public final r_2<ResponseBody> fetchBundleFromLink(String resourceLink) {
+    public final Observable<ResponseBody> fetchBundleFromLink(String resourceLink) {
         // Calls getOtherDomainApi again instead of using the reactService field, because the link
         // may point at any host.
-        p.z.c.n.b(resourceLink, "resourceLink");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(resourceLink, "resourceLink");
         ReactService reactService = XhsApi.INSTANCE.getOtherDomainApi(ReactService.class);
-        r_2 response = reactService.getReactBundle(resourceLink).a(SchedulerProvider.createScheduler());
-        p.z.c.n.a(response, "XhsApi.getOtherDomainApi…ecutor.createScheduler())");
-        return (r_2<ResponseBody>)response;
+        Observable response = reactService.getReactBundle(resourceLink).observeOn(SchedulerProvider.createScheduler());
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(response, "XhsApi.getOtherDomainApi…ecutor.createScheduler())");
+        return (Observable<ResponseBody>)response;
     }
 
     public ReactResourceRepository() {

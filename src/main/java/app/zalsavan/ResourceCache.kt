@@ -14,9 +14,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
-import o.a.i0.g
+import io.reactivex.functions.Consumer
 import okhttp3.ResponseBody
-import z.s
+import retrofit2.Response
 
 /**
  * A cache for responses of pre-requested RN resources.
@@ -84,12 +84,12 @@ object ResourceCache {
                 .a(ResponseConsumer(safeUrl, cachedResponse), ErrorConsumer)
     }
 
-    fun saveResponse(url: String?, response: s<ResponseBody>, cachedResponse: CachedResponse) {
+    fun saveResponse(url: String?, response: Response<ResponseBody>, cachedResponse: CachedResponse) {
         url ?: return
-        val code = response.b()
+        val code = response.code()
         var type = ""
         val headers = ArrayList<String>()
-        var contentType = response.d()["Content-Type"]
+        var contentType = response.headers()["Content-Type"]
         if (contentType == null) {
             contentType = ""
         }
@@ -98,11 +98,11 @@ object ResourceCache {
             contentType = contentType.split(";")[0]
         }
         type = contentType
-        headers.addAll(response.d().values("set-cookie"))
+        headers.addAll(response.headers().values("set-cookie"))
 
         val header = HashMap<String, String>()
-        response.d().names().forEach { key ->
-            var value = response.d()[key]
+        response.headers().names().forEach { key ->
+            var value = response.headers()[key]
             if (value == null) {
                 value = ""
             }
@@ -111,7 +111,7 @@ object ResourceCache {
         val resourceResponse = ResourceResponse(header, headers, code, type, "UTF-8")
         var inputStream: InputStream? = null
         try {
-            inputStream = response.a()?.byteStream() ?: return
+            inputStream = response.body()?.byteStream() ?: return
             // The body is read fully into memory so it stays readable after the stream is closed
             // below; size is the byte count.
             val buffer = inputStream.readBytes()
@@ -153,13 +153,13 @@ object ResourceCache {
         cache.remove(url)
     }
 
-    class ResponseConsumer(val url: String, val cachedResponse: CachedResponse) : g<s<ResponseBody>> {
-        override fun accept(response: s<ResponseBody>) {
+    class ResponseConsumer(val url: String, val cachedResponse: CachedResponse) : Consumer<Response<ResponseBody>> {
+        override fun accept(response: Response<ResponseBody>) {
             saveResponse(url, response, cachedResponse)
         }
     }
 
-    object ErrorConsumer : g<Throwable> {
+    object ErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             logError(t)
         }

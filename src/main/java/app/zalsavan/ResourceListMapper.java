@@ -3,14 +3,14 @@ package app.zalsavan;
 import app.net.client.model.ApiResult;
 import app.preload.config.WebResources;
 
-import o.a.i0.j;
+import io.reactivex.functions.Function;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single INSTANCE can be shared across streams.
  */
-public final class ResourceListMapper implements j<ApiResult<WebResources>, WebResources> {
+public final class ResourceListMapper implements Function<ApiResult<WebResources>, WebResources> {
     public static final ResourceListMapper INSTANCE;
 
     /**
@@ -18,12 +18,12 @@ public final class ResourceListMapper implements j<ApiResult<WebResources>, WebR
      */
     @Override
     public final WebResources apply(ApiResult<WebResources> it) {
-        n.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Object data = it.getData();
         if (data != null) {
             return (WebResources)data;
         } else {
-            n.a();
+            Intrinsics.throwNpe();
             return null;
         }
     }

@@ -5,10 +5,10 @@ import java.util.Map;
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
 
-import p.i;
-import p.o_2;
-import p.t.g0;
-import p.z.c.n;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every event here is sent as CUSTOM_EVENT_TRACE, with a name and a params map.
@@ -26,8 +26,8 @@ public final class RnTracker {
      * dirSize is sent as cacheSize and diskBundleSize as totalInstanceCount.
      */
     public final void reportCacheState(String bundleType, int bundleCounts, int dirSize, int diskBundleSize) {
-        n.b(bundleType, "bundleType");
-        Map params = g0.b(new i[]{o_2.a("bundleType", bundleType), o_2.a("currentBundleInstanceCount", bundleCounts), o_2.a("cacheSize", dirSize), o_2.a("totalInstanceCount", diskBundleSize)});
+        Intrinsics.checkParameterIsNotNull(bundleType, "bundleType");
+        Map params = MapsKt.mapOf(new Pair[]{TuplesKt.to("bundleType", bundleType), TuplesKt.to("currentBundleInstanceCount", bundleCounts), TuplesKt.to("cacheSize", dirSize), TuplesKt.to("totalInstanceCount", diskBundleSize)});
         TrackerEvent event = new TrackerEvent();
         event.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
         TrackerEvent.EventExtra extra = new TrackerEvent.EventExtra();
@@ -38,18 +38,18 @@ public final class RnTracker {
     }
 
     public final void reportProcess(String bundleType, long processMillis) {
-        n.b(bundleType, "bundleType");
+        Intrinsics.checkParameterIsNotNull(bundleType, "bundleType");
         reportTrace("rn_resource_process", bundleType, processMillis);
     }
 
     public final void reportError(String bundleType, String message) {
-        n.b(bundleType, "bundleType");
-        n.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(bundleType, "bundleType");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         TrackerEvent event = new TrackerEvent();
         event.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
         TrackerEvent.EventExtra extra = new TrackerEvent.EventExtra();
         extra.setName("rn_resource_error");
-        extra.setParams(g0.b(new i[]{o_2.a("bundleType", bundleType), o_2.a("message", message)}));
+        extra.setParams(MapsKt.mapOf(new Pair[]{TuplesKt.to("bundleType", bundleType), TuplesKt.to("message", message)}));
         event.setExtras(extra);
         event.track();
     }
@@ -63,7 +63,7 @@ public final class RnTracker {
         event.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
         TrackerEvent.EventExtra extra = new TrackerEvent.EventExtra();
         extra.setName(traceFunc);
-        extra.setParams(g0.b(new i[]{o_2.a("bundleType", bundleName), o_2.a("timestamp", String.valueOf(traceTime))}));
+        extra.setParams(MapsKt.mapOf(new Pair[]{TuplesKt.to("bundleType", bundleName), TuplesKt.to("timestamp", String.valueOf(traceTime))}));
         event.setExtras(extra);
         event.track();
     }
@@ -72,9 +72,9 @@ public final class RnTracker {
      * Map keys are sent exactly as written, so renaming one changes the reported event data.
      */
     public final void reportFontState(String fontName, boolean fontResource, String fontResourceState) {
-        n.b(fontName, "fontName");
-        n.b(fontResourceState, "fontResourceState");
-        Map params = g0.b(new i[]{o_2.a("font_name", fontName), o_2.a("font_state", fontResource), o_2.a("font_resourse_state", fontResourceState)});
+        Intrinsics.checkParameterIsNotNull(fontName, "fontName");
+        Intrinsics.checkParameterIsNotNull(fontResourceState, "fontResourceState");
+        Map params = MapsKt.mapOf(new Pair[]{TuplesKt.to("font_name", fontName), TuplesKt.to("font_state", fontResource), TuplesKt.to("font_resourse_state", fontResourceState)});
         TrackerEvent event = new TrackerEvent();
         event.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
         TrackerEvent.EventExtra extra = new TrackerEvent.EventExtra();
@@ -85,7 +85,7 @@ public final class RnTracker {
     }
 
     public final void reportDownload(String bundleType, long traceTime) {
-        n.b(bundleType, "bundleType");
+        Intrinsics.checkParameterIsNotNull(bundleType, "bundleType");
         reportTrace("rn_resource_download", bundleType, traceTime);
         System.currentTimeMillis();
     }

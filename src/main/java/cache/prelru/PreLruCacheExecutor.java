@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import p.f0.o_2;
+import kotlin.text.StringsKt;
 import video.cache.CacheExecutor;
 import video.cache.CacheRequest;
 
@@ -49,14 +49,14 @@ public final class PreLruCacheExecutor implements CacheExecutor {
 
     @Override
     public void prepare(CacheRequest cacheReq) {
-        Intrinsics.b(cacheReq, "cacheReq");
+        Intrinsics.checkParameterIsNotNull(cacheReq, "cacheReq");
         try {
             // reset runs before any option, so this request's options are set on a reset loader.
             if (preLru != null)
                 preLru.reset();
 
             String cacheDir = cacheReq.getCacheDir();
-            if (!o_2.a(cacheDir)) {
+            if (!StringsKt.isBlank(cacheDir)) {
                 //创建目录
                 FileUtils.mkdirs(cacheDir);
                 if (preLru != null) {
@@ -96,7 +96,7 @@ public final class PreLruCacheExecutor implements CacheExecutor {
 
     @Override
     public void setCompletionListener(Function1<? super Boolean, Unit> listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         completionListener = listener;
     }
 
@@ -160,7 +160,7 @@ public final class PreLruCacheExecutor implements CacheExecutor {
         }
 
         public final String getUrlMd5Path(String videoUrl) {
-            Intrinsics.b(videoUrl, "videoUrl");
+            Intrinsics.checkParameterIsNotNull(videoUrl, "videoUrl");
 
             try {
                 // compareAndSet loads the native libraries at most once across threads. The flag
@@ -169,7 +169,7 @@ public final class PreLruCacheExecutor implements CacheExecutor {
                     IjkPreLru.loadLibrariesOnce(null);
                 }
                 String path = IjkPreLru.native_geturlMd5Path(videoUrl);
-                Intrinsics.a((Object)path, "IjkPreLru.native_geturlMd5Path(videoUrl)");
+                Intrinsics.checkExpressionValueIsNotNull((Object)path, "IjkPreLru.native_geturlMd5Path(videoUrl)");
                 return path;
             } catch (Throwable e) {
                 PlayerLog.logError("PreLruCacheExecutor", e.getMessage());

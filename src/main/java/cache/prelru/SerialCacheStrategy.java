@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import p.t.u;
+import kotlin.collections.CollectionsKt;
 import video.cache.CacheExecutor;
 import video.cache.CacheRequest;
 import video.cache.CacheStrategy;
@@ -93,8 +93,8 @@ public final class SerialCacheStrategy implements CacheStrategy {
 
     @Override
     public void submit(List<? extends CacheRequest> reqList, CacheExecutor cacheExecutor) {
-        Intrinsics.b(reqList, "reqList");
-        Intrinsics.b(cacheExecutor, "cacheExecutor");
+        Intrinsics.checkParameterIsNotNull(reqList, "reqList");
+        Intrinsics.checkParameterIsNotNull(cacheExecutor, "cacheExecutor");
 
 
         // Stored on the caller's thread, before the handler processes the list.
@@ -155,7 +155,7 @@ public final class SerialCacheStrategy implements CacheStrategy {
     public final class CacheHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            Intrinsics.b(msg, "msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
             switch(msg.what) {
                 case 0:
                     Object obj = msg.obj;
@@ -200,7 +200,7 @@ public final class SerialCacheStrategy implements CacheStrategy {
 
         public CacheHandler(Looper looper) {
             super(looper);
-            Intrinsics.b(looper, "looper");
+            Intrinsics.checkParameterIsNotNull(looper, "looper");
 
         }
     }
@@ -220,7 +220,7 @@ public final class SerialCacheStrategy implements CacheStrategy {
 
         new SerialCacheStrategy.Companion((DefaultConstructorMarker)null);
         String simpleName = SerialCacheStrategy.class.getSimpleName();
-        Intrinsics.a(simpleName, "SerialCacheStrategy::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "SerialCacheStrategy::class.java.simpleName");
         TAG = simpleName;
         StringBuilder builder = new StringBuilder();
         builder.append(TAG);
@@ -241,7 +241,7 @@ public final class SerialCacheStrategy implements CacheStrategy {
 
         Looper looper = cacheThread.getLooper();
 
-        Intrinsics.a(looper, "cacheThread.looper");
+        Intrinsics.checkExpressionValueIsNotNull(looper, "cacheThread.looper");
 
         this.handler = new SerialCacheStrategy.CacheHandler(looper);
 
@@ -258,7 +258,7 @@ public final class SerialCacheStrategy implements CacheStrategy {
                     CacheRequest request = pendingRequests.poll();
                     if(request == null) break;
 
-                    if(!u.a(cachedKeys, request.getVideoUrl())){
+                    if(!CollectionsKt.contains(cachedKeys, request.getVideoUrl())){
                         //视频缓存不存在,可以进行缓存
                        req = request;
                        break;

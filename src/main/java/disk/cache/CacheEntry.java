@@ -1,9 +1,9 @@
 package disk.cache;
 
-import p.z.b.Function0;
+import kotlin.jvm.functions.Function0;
 
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import storage.util.StorageUtils;
 
@@ -17,7 +17,7 @@ public final class CacheEntry {
     public final String path;
 
     public CacheEntry(String key) {
-        Intrinsics.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         this.key = key;
         this.path = this.key;
         // 创建时计算该路径占用的大小
@@ -59,7 +59,7 @@ public final class CacheEntry {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CacheEntry) && Intrinsics.a((Object) this.key, (Object) ((CacheEntry) obj).key);
+            return (obj instanceof CacheEntry) && Intrinsics.areEqual((Object) this.key, (Object) ((CacheEntry) obj).key);
         }
         return true;
     }

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.cache.ResourceCacheManager;
 
@@ -20,7 +20,7 @@ public final class WatcherRegistry {
     public final String basePath;
 
     public WatcherRegistry(String basePath) {
-        Intrinsics.b(basePath, "basePath");
+        Intrinsics.checkParameterIsNotNull(basePath, "basePath");
         this.basePath = basePath;
         this.watchers = new HashMap<>();
         // This is an iterative depth-first walk with an explicit stack, so a deep tree cannot
@@ -30,7 +30,7 @@ public final class WatcherRegistry {
         while (!stack.isEmpty()) {
             String path = (String) stack.pop();
             Map map = this.watchers;
-            Intrinsics.a((Object) path, "parentPath");
+            Intrinsics.checkExpressionValueIsNotNull((Object) path, "parentPath");
             // Observers are only created here; none of them watches until startAll runs.
             map.put(path, new disk.cache.WatcherRegistry.PathObserver(path, 0, 2, null));
             File directory = new File(path);
@@ -40,9 +40,9 @@ public final class WatcherRegistry {
                 // but is not descended into.
                 if (files != null && files.length != 0) {
                     for (final File f : files) {
-                        Intrinsics.a((Object) f, "f");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) f, "f");
                         // Files are always pushed; only directories named . or .. are skipped.
-                        if (!f.isDirectory() || (!Intrinsics.a((Object) f.getName(), (Object) ".") && !Intrinsics.a((Object) f.getName(), (Object) ".."))) {
+                        if (!f.isDirectory() || (!Intrinsics.areEqual((Object) f.getName(), (Object) ".") && !Intrinsics.areEqual((Object) f.getName(), (Object) ".."))) {
                             stack.push(f.getAbsolutePath());
                         }
                     }
@@ -79,7 +79,7 @@ public final class WatcherRegistry {
 
         public PathObserver(String basePath2, int mask) {
             super(basePath2, mask);
-            Intrinsics.b(basePath2, "basePath");
+            Intrinsics.checkParameterIsNotNull(basePath2, "basePath");
             this.basePath = basePath2;
         }
 
@@ -100,7 +100,7 @@ public final class WatcherRegistry {
             stringBuilder.append(File.separator);
             stringBuilder.append(path);
             String fullPath = stringBuilder.toString();
-            Intrinsics.a((Object) fullPath, "StringBuilder(basePath).…ppend(subPath).toString()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) fullPath, "StringBuilder(basePath).…ppend(subPath).toString()");
             // For example, basePath /a/b and path c.png give /a/b/c.png, which the manager maps to
             // its top directory.
             final String topDir = ResourceCacheManager.INSTANCE.getTopDirectory(fullPath);
@@ -145,7 +145,7 @@ public final class WatcherRegistry {
                         stringBuilder2.append(File.separator);
                         stringBuilder2.append(path);
                         String fullPath2 = stringBuilder2.toString();
-                        Intrinsics.a((Object) fullPath2, "StringBuilder(basePath).…ppend(subPath).toString()");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) fullPath2, "StringBuilder(basePath).…ppend(subPath).toString()");
                         rcDiskCache5.onMoved(topDir, fullPath2);
                     }
                     ResourceCacheManager.INSTANCE.markInUse(topDir, true);

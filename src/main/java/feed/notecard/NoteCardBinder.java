@@ -34,7 +34,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Binds a note item through the component tree assembled by Builder.build(). The builder stays
@@ -210,11 +210,11 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
     /**
      * Comes from the like component that build() put into the user row.
      */
-    public final r_2<ExploreLikeNoteDelegate.LikeClickInfo> getLikeClicks() {
+    public final Observable<ExploreLikeNoteDelegate.LikeClickInfo> getLikeClicks() {
         return builder.getLikeComponent().getLikeClickSubject();
     }
 
-    public final r_2<CardComponent.CardClickEvent> getCardClicks() {
+    public final Observable<CardComponent.CardClickEvent> getCardClicks() {
         return builder.getCardComponent().getCardClicks();
     }
 

@@ -7,7 +7,7 @@ import app.feed.operate.VideoFeedRepository;
 
 import app.videoprogress.event.SeekBarDraggingStatus;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 import videofeed.slide.state.SlideState;
 
@@ -36,17 +36,17 @@ public final class LandMarkInjector implements MembersInjector<VideoMarksControl
    * Writes seekBarDraggingStatusBehavior, whatever the method name suggests.
    */
   public static void setClickSubject(VideoMarksController instance,
-      o.a.q0.b<SeekBarDraggingStatus> seekBarDraggingStatusBehavior) {
+      io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> seekBarDraggingStatusBehavior) {
     instance.seekBarDraggingStatusBehavior = seekBarDraggingStatusBehavior;
   }
 
   public static void setDetachSubject(VideoMarksController instance,
-      r_2<Pair<HolderEvent, Integer>> lifecycleObservable) {
+      Observable<Pair<HolderEvent, Integer>> lifecycleObservable) {
     instance.lifecycleObservable = lifecycleObservable;
   }
 
   public static void setTrackSubject(VideoMarksController instance,
-      o.a.q0.b<SlideState> videoNoteBehavior) {
+      io.reactivex.subjects.BehaviorSubject<SlideState> videoNoteBehavior) {
     instance.videoNoteBehavior = videoNoteBehavior;
   }
 
@@ -54,7 +54,7 @@ public final class LandMarkInjector implements MembersInjector<VideoMarksControl
    * Writes updateDateObservable, whatever the method name suggests.
    */
   public static void setItemClickSubject(VideoMarksController instance,
-      r_2<Triple<Function0<Integer>, NoteFeed, Object>> updateDateObservable) {
+      Observable<Triple<Function0<Integer>, NoteFeed, Object>> updateDateObservable) {
     instance.updateDateObservable = updateDateObservable;
   }
 }

@@ -13,8 +13,8 @@ public final class LandMarkRouter extends BaseLinker<View, VideoMarksController,
     */
    public LandMarkRouter(View view, VideoMarksController controller, VideoMarksBuilder.VideoMarksComponent component) {
       super(view, controller, component);
-      Intrinsics.b(view, "view");
-      Intrinsics.b(controller, "controller");
-      Intrinsics.b(component, "component");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(controller, "controller");
+      Intrinsics.checkParameterIsNotNull(component, "component");
    }
 }

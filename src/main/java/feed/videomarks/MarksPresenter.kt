@@ -24,7 +24,7 @@ import app.utils.ext.show
 
 import io.reactivex.Observable
 
-import p.c0.o_2
+import kotlin.ranges.RangesKt
 
 class MarksPresenter(view: View) : BasePresenter2<View>(view) {
 
@@ -123,7 +123,7 @@ class MarksPresenter(view: View) : BasePresenter2<View>(view) {
         infoAnimator?.cancel()
         layoutAnimator?.cancel()
         // 计算展开宽度：与110dp比较后的文本宽度 + 68dp - 39dp
-        val measureWidth = o_2.c(
+        val measureWidth = RangesKt.coerceAtMost(
             view.findViewById<TextView>(R.id.marksInfoTitle).paint.measureText(info.title),
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110f, Resources.getSystem().displayMetrics)
         ).toInt() + 68.dp() - 39.dp()

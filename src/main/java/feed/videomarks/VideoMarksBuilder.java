@@ -88,9 +88,9 @@ public final class VideoMarksBuilder extends BaseBuilder2<View, LandMarkRouter, 
 
         MultiTypeAdapter getAdapter();
 
-        o.a.q0.b<SeekBarDraggingStatus> seekBarDraggingStatusBehavior();
+        io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> seekBarDraggingStatusBehavior();
 
-        o.a.q0.b<SlideState> getOrientationStream();
+        io.reactivex.subjects.BehaviorSubject<SlideState> getOrientationStream();
     }
 
     public interface VideoMarksComponent extends BaseComponent<VideoMarksController> {

@@ -69,12 +69,12 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
      * nothing; only reset clears it.
      */
     public boolean markVisible;
-    public o.a.q0.b<SlideState> videoNoteBehavior;
+    public io.reactivex.subjects.BehaviorSubject<SlideState> videoNoteBehavior;
     public VideoFeedRepository repo;
     public MultiTypeAdapter adapter;
     public Observable<Triple<Function0<Integer>, NoteFeed, Object>> updateDateObservable;
     public Observable<Pair<HolderEvent, Integer>> lifecycleObservable;
-    public o.a.q0.b<SeekBarDraggingStatus> seekBarDraggingStatusBehavior;
+    public io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> seekBarDraggingStatusBehavior;
 
     /**
      * Both ends of a mark's range are inclusive. For example, with marks [0, 5000] and [5000,
@@ -253,7 +253,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
         // All five streams must be injected. A missing one throws after the earlier ones have
         // already been subscribed.
         super.onAttach(savedViewState);
-        o.a.q0.b<SlideState> behaviorSubject = this.videoNoteBehavior;
+        io.reactivex.subjects.BehaviorSubject<SlideState> behaviorSubject = this.videoNoteBehavior;
         if (behaviorSubject != null) {
             VideoMarksController videoMarksController = VideoMarksController.this;
             Function1<SlideState, Unit> function1 = new Function1<SlideState, Unit>() {
@@ -339,7 +339,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
                         }
                     };
                     ViewClicks.subscribe(lifecycle, videoMarksController2, function13);
-                    o.a.q0.b<SeekBarDraggingStatus> behaviorSubject2 = this.seekBarDraggingStatusBehavior;
+                    io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> behaviorSubject2 = this.seekBarDraggingStatusBehavior;
                     if (behaviorSubject2 != null) {
                         videoMarksController2 = VideoMarksController.this;
                         Function1<SeekBarDraggingStatus, Unit> function14 = new Function1<SeekBarDraggingStatus, Unit>() {

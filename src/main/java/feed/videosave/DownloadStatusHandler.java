@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p.t.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles one status reply. Status 0 or 1 means not ready and polls again, 2 means ready to
@@ -66,7 +66,7 @@ public final class DownloadStatusHandler extends Lambda implements Function1<Vid
                 XhsActivity xhsActivity = this.$activity;
                 // Request code 8. The callback keeps this reply so a grant can start the download
                 // without querying again.
-                AppSettings.requestPermissions(xhsActivity, m_2.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}), 8, new PermissionResultCallback(this, videoDownloadInfo));
+                AppSettings.requestPermissions(xhsActivity, CollectionsKt.arrayListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}), 8, new PermissionResultCallback(this, videoDownloadInfo));
                 return;
             }
             this.this$0.downloadVideoFile(this.$activity, this.$progressView, this.$note, videoDownloadInfo, this.$sourceNoteId);

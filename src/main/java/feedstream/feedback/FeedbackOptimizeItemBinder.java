@@ -54,8 +54,8 @@ public final class FeedbackOptimizeItemBinder extends BaseItemBinder<FeedBackBea
     @NotNull
     @Override
     public KotlinViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.b(inflater, "inflater");
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot stays false because RecyclerView adds the item view to the parent itself.
         View rootView = inflater.inflate(R.layout.red_view_feedstream_feedback_optimize_item_binder, parent, false);
         return new KotlinViewHolder(rootView);
@@ -63,10 +63,10 @@ public final class FeedbackOptimizeItemBinder extends BaseItemBinder<FeedBackBea
 
     @Override
     public void onBindViewHolder(@NotNull KotlinViewHolder holder, @NotNull final FeedBackBean item) {
-        Intrinsics.b(holder, "holder");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         TextView itemTv = (TextView) holder.findViewCached(R.id.itemTv);
-        Intrinsics.a(itemTv, "holder.itemTv");
+        Intrinsics.checkExpressionValueIsNotNull(itemTv, "holder.itemTv");
         itemTv.setText(item.getTitle());
         // A tap anywhere on the row emits the item captured by this bind, so each tap reports the
         // bean that was bound at that time.
@@ -74,7 +74,7 @@ public final class FeedbackOptimizeItemBinder extends BaseItemBinder<FeedBackBea
             @NotNull
             @Override
             public final FeedBackBean apply(@NotNull Unit it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return item;
             }
         }).subscribe(clickSubject);

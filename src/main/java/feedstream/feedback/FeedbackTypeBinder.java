@@ -54,8 +54,8 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
     @NotNull
     @Override
     public KotlinViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.b(inflater, "inflater");
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View rootView = inflater.inflate(R.layout.red_view_feedback_type_view, parent, false);
         KotlinViewHolder kotlinViewHolder = new KotlinViewHolder(rootView);
 
@@ -85,19 +85,19 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
 
     @Override
     public void onBindViewHolder(@NotNull final KotlinViewHolder holder, @NotNull final FeedBackItem item) {
-        Intrinsics.b(holder, "holder");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Visibility follows whether the group has entries, so getItems() must not return null.
         ViewUtils2.showIf(holder.itemView, !item.getItems().isEmpty(), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                Intrinsics.b(view, "$receiver");
+                Intrinsics.checkParameterIsNotNull(view, "$receiver");
                 TextView titleTv = (TextView) holder.findViewCached(R.id.titleTv);
-                Intrinsics.a(titleTv, "titleTv");
+                Intrinsics.checkExpressionValueIsNotNull(titleTv, "titleTv");
                 titleTv.setText(item.getTitle());
                 String title = item.getTitle();
                 Context context = view.getContext();
-                Intrinsics.a(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 // The icon depends on the title exactly matching a localized string. Content and
                 // ad titles share one drawable. Any other title leaves whatever icon the image
                 // view already shows.
@@ -105,12 +105,12 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
                     ((ImageView) holder.findViewCached(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uninterest);
                 } else {
                     Context context2 = view.getContext();
-                    Intrinsics.a(context2, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context2, "context");
                     if (Intrinsics.areEqual((Object) title, (Object) context2.getResources().getString(R.string.red_view_feedback_content))) {
                         ((ImageView) holder.findViewCached(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uncomfortable);
                     } else {
                         Context context3 = view.getContext();
-                        Intrinsics.a(context3, "context");
+                        Intrinsics.checkExpressionValueIsNotNull(context3, "context");
                         if (Intrinsics.areEqual((Object) title, (Object) context3.getResources().getString(R.string.red_view_feedback_ad))) {
                             ((ImageView) holder.findViewCached(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uncomfortable);
                         }
@@ -118,7 +118,7 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
                 }
 
                 RecyclerView listRV = (RecyclerView) holder.findViewCached(R.id.listRV);
-                Intrinsics.a(listRV, "listRV");
+                Intrinsics.checkExpressionValueIsNotNull(listRV, "listRV");
                 RecyclerView.Adapter adapter = listRV.getAdapter();
                 // Only a MultiTypeAdapter, as set in onCreateViewHolder, is refreshed. Otherwise
                 // the nested list keeps its old items.

@@ -17,7 +17,7 @@ import app.core.social.bind.info.AccountBindInfo;
 import app.core.social.type.AccountType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import o.a.r_2;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,17 +45,17 @@ public final class AccountRepository {
     }
 
 
-    public final r_2<NoteActionResult> setPassword(String password) {
+    public final Observable<NoteActionResult> setPassword(String password) {
         Intrinsics.checkParameterIsNotNull(password, "password");
         String mdPass = HashUtils.md5(password);
         SecurityAccountService securityAccountService2 = this.securityAccountService;
         Intrinsics.checkExpressionValueIsNotNull(mdPass, "md5Pass");
-        r_2<NoteActionResult> observeOn = securityAccountService2.setPassword(mdPass).a(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> observeOn = securityAccountService2.setPassword(mdPass).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observeOn, "securityAccountService.s\u2026dSchedulers.mainThread())");
         return observeOn;
     }
 
-    public final r_2<NoteActionResult> modifyPassword(String originPassword, String newPassword) {
+    public final Observable<NoteActionResult> modifyPassword(String originPassword, String newPassword) {
         Intrinsics.checkParameterIsNotNull(originPassword, "originPassword");
         Intrinsics.checkParameterIsNotNull(newPassword, "password");
         String mdOriginPas = HashUtils.md5(originPassword);
@@ -63,19 +63,19 @@ public final class AccountRepository {
         SecurityAccountService securityAccountService2 = this.securityAccountService;
         Intrinsics.checkExpressionValueIsNotNull(mdOriginPas, "md5OriginalPass");
         Intrinsics.checkExpressionValueIsNotNull(mdNewPas, "md5Password");
-        r_2<NoteActionResult> observeOn = securityAccountService2.modifyPassword(mdOriginPas, mdNewPas).a(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> observeOn = securityAccountService2.modifyPassword(mdOriginPas, mdNewPas).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observeOn, "securityAccountService.m\u2026dSchedulers.mainThread())");
         return observeOn;
     }
 
-    public final r_2<SmsToken> verifyPhoneCode(String phoneAreaCode, String phoneNumber, String code) {
+    public final Observable<SmsToken> verifyPhoneCode(String phoneAreaCode, String phoneNumber, String code) {
         Intrinsics.checkParameterIsNotNull(phoneAreaCode, "phoneAreaCode");
         Intrinsics.checkParameterIsNotNull(phoneNumber, "phone");
         Intrinsics.checkParameterIsNotNull(code, "verifyCode");
         return AccountManager.verifyPhoneCode(phoneAreaCode, phoneNumber, code);
     }
 
-    public final r_2<AccountBindResultNew> forceBindAccount(boolean forceUnbindOther, AccountBindInfo account) {
+    public final Observable<AccountBindResultNew> forceBindAccount(boolean forceUnbindOther, AccountBindInfo account) {
         Intrinsics.checkParameterIsNotNull(account, "account");
         HashMap params = new HashMap();
         MapUtils.put(params, "type", account.getType());
@@ -89,7 +89,7 @@ public final class AccountRepository {
         } else {
             throw new IllegalStateException("错误的三方登录方式");
         }
-        r_2<AccountBindResultNew> observeOn = this.loginService.forceBindAccount(params).a(AndroidSchedulers.mainThread());
+        Observable<AccountBindResultNew> observeOn = this.loginService.forceBindAccount(params).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observeOn, "loginService.forceBindAc\u2026dSchedulers.mainThread())");
         return observeOn;
     }

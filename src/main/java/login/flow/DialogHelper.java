@@ -21,7 +21,7 @@ public final class DialogHelper {
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(message, "message");
         Intrinsics.checkParameterIsNotNull(postiveListener, "postiveListener");
-        new CommonDialog((Context) context, new DialogConfig(0, title, message, p.t.m_2.c(new DialogButton[]{new DialogButton(R.string.login_negative_button, null, 0, 6, null), new DialogButton(i, postiveListener, 0, 4, null)}), 1, null)).show();
+        new CommonDialog((Context) context, new DialogConfig(0, title, message, kotlin.collections.CollectionsKt.listOf(new DialogButton[]{new DialogButton(R.string.login_negative_button, null, 0, 6, null), new DialogButton(i, postiveListener, 0, 4, null)}), 1, null)).show();
     }
 
     public final void showBindPhoneDialog(Activity context, Function0<Unit> postiveListener) {
@@ -31,7 +31,7 @@ public final class DialogHelper {
         Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.stri\u2026.login_please_bind_phone)");
         String message = context.getString(R.string.login_why_need_bind_phone);
         Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri\u2026ogin_why_need_bind_phone)");
-        new CommonDialog((Context) context, new DialogConfig(0, title, message, p.t.m_2.c(new DialogButton[]{new DialogButton(R.string.login_negative_button, null, 0, 6, null), new DialogButton(R.string.login_bind_phone_dialog_go_binding, postiveListener, 0, 4, null)}), 1, null)).show();
+        new CommonDialog((Context) context, new DialogConfig(0, title, message, kotlin.collections.CollectionsKt.listOf(new DialogButton[]{new DialogButton(R.string.login_negative_button, null, 0, 6, null), new DialogButton(R.string.login_bind_phone_dialog_go_binding, postiveListener, 0, 4, null)}), 1, null)).show();
     }
 
     public final void showUnbindTipDialog(Context context) {
@@ -40,6 +40,6 @@ public final class DialogHelper {
         Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.string.login_tip)");
         String message = context.getString(R.string.login_one_month_can_unbind_phone_onece);
         Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri\u2026h_can_unbind_phone_onece)");
-        new CommonDialog(context, new DialogConfig(0, title, message, p.t.l_2.a(new DialogButton(com.lorvodex.widgets.R.string.widgets_confirm, null, 0, 6, null)), 1, null)).show();
+        new CommonDialog(context, new DialogConfig(0, title, message, kotlin.collections.CollectionsKt.listOf(new DialogButton(com.lorvodex.widgets.R.string.widgets_confirm, null, 0, 6, null)), 1, null)).show();
     }
 }

@@ -12,7 +12,7 @@ import com.lorvodex.login.R;
 import app.recover.RecoverTrack;
 import app.core.util.view.ViewUtils2;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 public final class IdentityExplainDialog extends Dialog {
     public IdentityExplainDialog(Context context) {
@@ -41,7 +41,7 @@ public final class IdentityExplainDialog extends Dialog {
         }
         setCanceledOnTouchOutside(false);
         TextView textView = (TextView) findViewById(R.id.confirmBtn);
-        ViewUtils2.throttleClick(textView, new g<Object>() {
+        ViewUtils2.throttleClick(textView, new Consumer<Object>() {
             @Override
             public final void accept(Object obj) {
                 IdentityExplainDialog.this.dismiss();

@@ -2,9 +2,9 @@ package login.resetpassword;
 
 import app.core.common.utils.AppLogger;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLogger<T> implements g<Throwable> {
+public final class ErrorLogger<T> implements Consumer<Throwable> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     public final void accept(Throwable th) {

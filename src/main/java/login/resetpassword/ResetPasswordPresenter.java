@@ -9,13 +9,13 @@ import app.login.model.PageLink;
 import app.core.net.NoteActionResult;
 import app.core.util.tools.HashUtils;
 
-import l.b0.a.a0;
-import l.b0.a.e;
-import l.b0.a.z_2;
+import com.uber.autodispose.ScopeProvider;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import o.a.g0.c;
-import o.a.i0.g;
-import o.a.r_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 public final class ResetPasswordPresenter {
     public final RecoverPresenter mBasePresenter;
@@ -26,19 +26,19 @@ public final class ResetPasswordPresenter {
 
     public final void resetPassword(String str) {
         // The server expects the MD5 of the new password
-        r_2 observable = RecoverRepository.INSTANCE.resetPassword2(this.mBasePresenter.getState().getToken(), HashUtils.md5(str)).d(new g<c>() {
+        Observable observable = RecoverRepository.INSTANCE.resetPassword2(this.mBasePresenter.getState().getToken(), HashUtils.md5(str)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(c disposable) {
+            public final void accept(Disposable disposable) {
                 ResetPasswordPresenter.this.mBasePresenter.createRecoverViewOf(new ShowMessageAction(null, 1, null));
             }
-        }).e(new o.a.i0.a() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ResetPasswordPresenter.this.mBasePresenter.createRecoverViewOf(new CloseAction());
             }
         });
-        Object converted = observable.a(e.a(a0.a0_2));
-        ((z_2) converted).a(new g<NoteActionResult>() {
+        Object converted = observable.as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND));
+        ((ObservableSubscribeProxy) converted).subscribe(new Consumer<NoteActionResult>() {
             @Override
             public final void accept(NoteActionResult noteActionResult) {
                 if (noteActionResult.getResult() != 0) {

@@ -30,7 +30,7 @@ import app.core.widget.text.SimpleTextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 @SuppressLint({"ViewConstructor"})
 public final class RestPasswordView extends LinearLayout implements ViewNode {
@@ -122,7 +122,7 @@ public final class RestPasswordView extends LinearLayout implements ViewNode {
     @Override
     public void setupInputs() {
         TextView textView = (TextView) getChildView(R.id.mRestPasswordSureTextView);
-        ViewUtils2.throttleClick(textView, new g<Object>() {
+        ViewUtils2.throttleClick(textView, new Consumer<Object>() {
             @Override
             public final void accept(Object obj) {
                 RestPasswordView.this.submit();

@@ -3,7 +3,7 @@ package lorvodex.lifecycle;
 import app.core.foundation.framework.arch.BaseController;
 import app.core.foundation.framework.arch.ViewRouter;
 
-import m.b;
+import dagger.MembersInjector;
 
 import io.reactivex.Observable;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Static setters that fill the controller's stream fields. They must run before the controller's
  * onAttach, which throws if either field is missing.
  */
-public final class LifecycleObservableBinder<P, C extends BaseController<P, C, L>, L extends ViewRouter<C, L, ?>, T> implements b<LifecycleComponentController<P, C, L, T>> {
+public final class LifecycleObservableBinder<P, C extends BaseController<P, C, L>, L extends ViewRouter<C, L, ?>, T> implements MembersInjector<LifecycleComponentController<P, C, L, T>> {
 
     /**
      * Replaces any earlier stream without a null check; a null value makes onAttach throw later.

@@ -5,7 +5,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.t.i;
+import kotlin.collections.ArraysKt;
 
 public final class SystemHostResolver implements HostResolver {
 
@@ -15,7 +15,7 @@ public final class SystemHostResolver implements HostResolver {
     // check for emptiness.
     try {
       InetAddress[] addresses = InetAddress.getAllByName(hostname);
-      return i.j(addresses);
+      return ArraysKt.toList(addresses);
     } catch (NullPointerException e) {
       return new ArrayList();
     } catch (IllegalArgumentException e) {

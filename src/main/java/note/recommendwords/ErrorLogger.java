@@ -17,7 +17,7 @@ public final class ErrorLogger extends Lambda implements Function1<Throwable, Un
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     public final void logError(@NotNull Throwable it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         LogUtils.logThrowable("NoteRecommendWordsController", it);
     }
 

@@ -12,7 +12,7 @@ public final class MultiQueryPredicate<T> implements Predicate<RecommendWords> {
     public static final MultiQueryPredicate INSTANCE = new MultiQueryPredicate();
     @Override
     public final boolean test(@NotNull RecommendWords it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Keeps only words with two or more queries. Empty and single-query lists are filtered
         // out.
         return it.getQueries().size() > 1;

@@ -22,7 +22,7 @@ class NoteRecommendWordsBuilder constructor(dependency: Dependency) :
         val view = createView(parentViewGroup)
         // The view is stored on the session so that a later tab switch can detach it from whatever
         // parent it was added to.
-        dependency.sessionOptional().c()?.contentView = view
+        dependency.sessionOptional().orNull()?.contentView = view
         val controller = NoteRecommendWordsController()
 
         return NoteRecommendWordsLinker(
@@ -41,9 +41,9 @@ class NoteRecommendWordsBuilder constructor(dependency: Dependency) :
 
     interface Dependency {
         fun activity(): XhsActivity
-        fun recommendEvents(): o.a.r<Pair<NoteRecommendAction, Any>>
-        fun eventSubject(): o.a.q0.f<Pair<NoteRecommendAction, Any>>
-        fun sessionOptional(): l.q.b.a.i<NoteRecommendSession>
+        fun recommendEvents(): io.reactivex.Observable<Pair<NoteRecommendAction, Any>>
+        fun eventSubject(): io.reactivex.subjects.Subject<Pair<NoteRecommendAction, Any>>
+        fun sessionOptional(): com.google.common.base.Optional<NoteRecommendSession>
         fun trackHelper(): NoteRecommendTracker
     }
 

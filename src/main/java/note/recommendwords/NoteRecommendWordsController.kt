@@ -14,7 +14,7 @@ import app.shared.utils.async.SchedulerProvider
 import app.shared.utils.rx.subscribeWithProvider
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.foundation.framework.v2.XhsActivity
-import o.a.i0.g
+import io.reactivex.functions.Consumer
 import tracking.data.event.model.ActionType
 
 /**
@@ -22,11 +22,11 @@ import tracking.data.event.model.ActionType
  * the session tracks which position is current and whether the words are already shown.
  */
 class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter, NoteRecommendWordsController, NoteRecommendWordsLinker>(), ShareTracker.SkinChangeListener {
-    lateinit var noteRecommendObservable: o.a.r<Pair<NoteRecommendAction, Any>>
-    lateinit var eventSubject: o.a.q0.f<Pair<NoteRecommendAction, Any>>
+    lateinit var noteRecommendObservable: io.reactivex.Observable<Pair<NoteRecommendAction, Any>>
+    lateinit var eventSubject: io.reactivex.subjects.Subject<Pair<NoteRecommendAction, Any>>
     lateinit var activity: XhsActivity
     lateinit var repo: NoteRecommendRemote
-    lateinit var sessionOptional: l.q.b.a.i<NoteRecommendSession>
+    lateinit var sessionOptional: com.google.common.base.Optional<NoteRecommendSession>
     lateinit var trackHelper: NoteRecommendTracker
 
     override fun onAttach(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
     }
 
     fun initListener(){
-        val session = sessionOptional.c() ?: return
+        val session = sessionOptional.orNull() ?: return
 
         presenter.getWordClicks().subscribeWithProvider(this, {
             // A click is ignored if the current position has no cached words.
@@ -59,7 +59,7 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
 
         // Clearing the current note and position means later SHOW events are ignored until a tab
         // switch makes a position current again.
-        presenter.getDismissSignals().a(g<Boolean> { session.showup = false; session.curNoteId = null;session.curPosition = null })
+        presenter.getDismissSignals().doOnNext(Consumer<Boolean> { session.showup = false; session.curNoteId = null;session.curPosition = null })
             .subscribeWithProvider(this, {
                 presenter.hide()
                 trackRecommendImpression(ActionType.target_close, session)
@@ -89,7 +89,7 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
                             else -> {
                                 repo.fetchRecommendWords(noteId, query, source)
                                     .b(SchedulerProvider.workerScheduler())
-                                    .a(o.a.f0.c.a.a())
+                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .c { it.queries.isNotEmpty() }
                                     .subscribeWithProvider(this@NoteRecommendWordsController, {
                                         // The position becomes current only when words arrive, so

@@ -33,7 +33,7 @@ public final class NoteRecommendWordsInjector implements MembersInjector<NoteRec
   }
 
   public static void injectStateSubject(NoteRecommendWordsController instance,
-      l.q.b.a.i<NoteRecommendSession> stateSubject) {
+      com.google.common.base.Optional<NoteRecommendSession> stateSubject) {
     instance.sessionOptional = stateSubject;
   }
 

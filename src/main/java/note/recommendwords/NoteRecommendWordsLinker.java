@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 public final class NoteRecommendWordsLinker extends BaseLinker<NoteRecommendWordsView, NoteRecommendWordsController, NoteRecommendWordsLinker, NoteRecommendWordsBuilder.Component> {
     public NoteRecommendWordsLinker(@NotNull NoteRecommendWordsView wordsView, @NotNull NoteRecommendWordsController controller, @NotNull NoteRecommendWordsBuilder.Component component) {
         super(wordsView, controller, component);
-        Intrinsics.b(wordsView, "wordsView");
-        Intrinsics.b(controller, "controller");
-        Intrinsics.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(wordsView, "wordsView");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
     }
 }

@@ -28,13 +28,13 @@ import com.lorvodex.entities.NoteItemBean
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.sharesdk.R
 import com.lorvodex.socialsdk.ShareEntity
-import l.b0.a.AutoDispose
-import l.o.a.FileBinaryResource
-import l.o.b.a.SimpleCacheKey
-import l.q.b.a.Optional
-import o.a.Observable
-import o.a.f0.c.AndroidSchedulers
-import o.a.i0.Consumer
+import com.uber.autodispose.AutoDispose
+import com.facebook.binaryresource.FileBinaryResource
+import com.facebook.cache.common.SimpleCacheKey
+import com.google.common.base.Optional
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 /**
  * Shares the note image built from its cached file, with a watermark. Platforms 0 and 1 also get a
@@ -49,7 +49,7 @@ class NoteImageShareHandler(val activity: XhsActivity, val noteItemBean: NoteIte
         val imagePipeline = Fresco.getImagePipelineFactory()
         // Only a cached file can be decoded below. Any other resource type uses the default share.
         val dataSource =
-            imagePipeline.k().getResource(SimpleCacheKey(imageInfo.realUrl))
+            imagePipeline.getMainFileCache().getResource(SimpleCacheKey(imageInfo.realUrl))
         if (dataSource !is FileBinaryResource) {
             super.doShare(shareEntity)
             return
@@ -126,7 +126,7 @@ class NoteImageShareHandler(val activity: XhsActivity, val noteItemBean: NoteIte
             // Any exception thrown in this block, including the size check in makeQrShareImage,
             // reaches the error consumer, which falls back to super.doShare.
             return@map BitmapSaver.saveBitmap(activity.applicationContext, resultBitmap)
-        }.b(SchedulerProvider.io()).a(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(activity)).subscribe(
+        }.b(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(activity)).subscribe(
             Consumer{s->
                 if (s.isNotEmpty()) {
                     shareEntity.imgPath = s

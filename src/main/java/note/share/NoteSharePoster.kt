@@ -24,8 +24,8 @@ import com.lorvodex.socialsdk.ShareEntity
 import com.lorvodex.widgets.R as WidgetsR
 import com.lorvodex.xhstheme.R as ThemeR
 
-import l.o.h.e.m_2
-import l.o.h.e.p_2
+import com.facebook.drawee.drawable.RoundedBitmapDrawable
+import com.facebook.drawee.drawable.Rounded
 
 class NoteSharePoster(
     private val activity: Activity,
@@ -296,8 +296,8 @@ class NoteSharePoster(
 
     @Suppress("DEPRECATION")
     private fun setRoundedImage(imageView: ImageView, bitmap: Bitmap, width: Int, height: Int) {
-        val drawable: p_2 =
-            m_2(
+        val drawable: Rounded =
+            RoundedBitmapDrawable(
                 activity.resources,
                 ShareBitmapUtils.scaleBitmap(
                     bitmap,
@@ -305,7 +305,7 @@ class NoteSharePoster(
                     height
                 )
             )
-        drawable.b(DensityUtils.dpToPx(4f))
+        drawable.setRadius(DensityUtils.dpToPx(4f))
         imageView.setImageDrawable(drawable)
     }
 

@@ -24,10 +24,10 @@ import com.facebook.imagepipeline.nativecode.NativeBlurFilter
 import com.lorvodex.account.entities.UserInfo
 import com.lorvodex.sharesdk.R
 import com.lorvodex.socialsdk.ShareEntity
-import l.b0.a.a0
-import l.o.h.e.m_2
-import o.a.i0.j
-import o.a.r_2
+import com.uber.autodispose.ScopeProvider
+import com.facebook.drawee.drawable.RoundedBitmapDrawable
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 /**
  * Builds a user card for sharing. Share type 2 renders a card image from the avatar and a blurred
@@ -81,15 +81,15 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
 
         // The banner goes through BlurFunction before renderCard. An error in this chain calls
         // onShareFailed and logs it, so no card is shared.
-        r_2.c(banner)
+        Observable.just(banner)
             .b(SchedulerProvider.io())
             .e(BlurFunction)
-            .a(o.a.f0.c.a.a())
-            .a(l.b0.a.e.a(a0.a0_2))
-            .a(o.a.i0.g<Bitmap> {
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .a(com.uber.autodispose.AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+            .a(io.reactivex.functions.Consumer<Bitmap> {
                 // The argument here is the blurred copy, not the downloaded banner.
                 renderCard(activity, user, shareEntity, icon, it)
-            }, o.a.i0.g<Throwable> {
+            }, io.reactivex.functions.Consumer<Throwable> {
                 onShareFailed()
                 ErrorLogger.logError(it)
             })
@@ -106,8 +106,8 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
         userLayoutBg.setImageBitmap(bannerBmp)
 
         val avatar = view.findViewById<ImageView>(R.id.avatar)
-        val bmpDrawable = m_2(view.resources, icon)
-        bmpDrawable.a(true)
+        val bmpDrawable = RoundedBitmapDrawable(view.resources, icon)
+        bmpDrawable.setCircle(true)
         avatar.setImageDrawable(bmpDrawable)
 
         view.findViewById<TextView>(R.id.name).text = user.nickname
@@ -185,7 +185,7 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
         return if (TextUtils.isEmpty(user.imageb)) user.images else user.imageb
     }
 
-    object BlurFunction : j<Bitmap, Bitmap> {
+    object BlurFunction : Function<Bitmap, Bitmap> {
         override fun apply(sourceBitmap: Bitmap): Bitmap {
             // The blur writes into the pixels, so it runs on a mutable copy and leaves the source
             // untouched.

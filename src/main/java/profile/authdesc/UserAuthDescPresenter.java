@@ -15,7 +15,7 @@ import app.utils.StringUtils;
 import app.utils.ext.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;
-import p.t.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every view lookup goes through findCachedView with a layout id.
@@ -122,7 +122,7 @@ public final class UserAuthDescPresenter extends BasePresenter2<UserAuthDescView
             }
         }
         // Types 1 and 2 count as verified.
-        boolean contains = m_2.c(new Integer[]{Integer.valueOf(1), Integer.valueOf(2)}).contains(Integer.valueOf(userInfo.getRedOfficialVerifyType()));
+        boolean contains = CollectionsKt.listOf(new Integer[]{Integer.valueOf(1), Integer.valueOf(2)}).contains(Integer.valueOf(userInfo.getRedOfficialVerifyType()));
         boolean hasVerifyContent = userInfo.getRedOfficialVerifyContent().length() > 0;
         BrandAccountInfo tradeAccountInfo = userInfo.getBrandAccountInfo();
         CharSequence tradeTypeFirstName = tradeAccountInfo != null ? tradeAccountInfo.getTradeTypeFirstName() : null;

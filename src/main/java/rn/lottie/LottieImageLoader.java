@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
 import app.core.common.util.HashUtils;
-import l.o.q.y.h.g;
+import com.facebook.react.modules.network.OkHttpClientProvider;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -50,7 +50,7 @@ public class LottieImageLoader {
      * 本方法负责下载图片
      */
     public static Bitmap downloadBitmap(String url, final ReactContext context) {
-        OkHttpClient client = g.c();
+        OkHttpClient client = OkHttpClientProvider.getOkHttpClient();
         // The cache file is named by the hash of the URL, so the same URL always maps to the same
         // file. It stays downloaded until the directory is cleared.
         String hash = HashUtils.hash(url);

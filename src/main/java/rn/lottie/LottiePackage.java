@@ -8,25 +8,25 @@ import com.lorvodex.reactnative.plugin.lottie.LottieAnimationViewManager;
 import java.util.Collections;
 import java.util.List;
 
-import l.o.q.m_2;
+import com.facebook.react.ReactPackage;
 
 /**
  * Contributes only the Lottie view manager. A new manager instance is created on each call.
  */
-public class LottiePackage implements m_2 {
+public class LottiePackage implements ReactPackage {
 
     public LottiePackage() {
 
     }
 
     @Override
-    public List<NativeModule> b(ReactApplicationContext reactApplicationContext) {
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
         // No native modules. The returned empty list cannot be modified.
         return Collections.emptyList();
     }
 
     @Override
-    public List<ViewManager> a(ReactApplicationContext reactContext) {
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         return Collections.<ViewManager>singletonList(new LottieAnimationViewManager());
     }
 

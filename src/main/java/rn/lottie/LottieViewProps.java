@@ -11,9 +11,9 @@ import com.facebook.react.bridge.ReactContext;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import l.d.a.c;
-import l.d.a.h_2;
-import l.d.a.q_2;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.RenderMode;
 
 /**
  * Buffers props from React until applyProps pushes them to the view. Each nullable field is
@@ -27,7 +27,7 @@ public class LottieViewProps {
     public Float speed;
     public String animationName;
     public String imageAssetsFolder;
-    public c imageDelegate;
+    public ImageAssetDelegate imageDelegate;
     public Boolean enabled;
     public Boolean loop;
     public Boolean hardwareRender;
@@ -54,7 +54,7 @@ public class LottieViewProps {
         }
         // Installed on every applyProps call. It builds image locations from the URL the JS bundle
         // was loaded from.
-        view.setImageAssetDelegate(new c() {
+        view.setImageAssetDelegate(new ImageAssetDelegate() {
             String folderPrefix;
             {
                 StringBuilder prefixBuilder = new StringBuilder();
@@ -65,7 +65,7 @@ public class LottieViewProps {
                 folderPrefix = prefixBuilder.toString();
             }
 
-            public Bitmap a(h_2 asset) {
+            public Bitmap a(LottieImageAsset asset) {
                 String sourceUrl = context.getCatalystInstance().getSourceURL();
                 if (sourceUrl == null) {
                     return null;
@@ -76,12 +76,12 @@ public class LottieViewProps {
                         StringBuilder nameBuilder = new StringBuilder();
                         StringBuilder dirBuilder = new StringBuilder();
                         dirBuilder.append(folderPrefix);
-                        dirBuilder.append(asset.b());
+                        dirBuilder.append(asset.getDirName());
                         // The path is lowercased and slashes become underscores. For example,
                         // prefix "Anim/" followed by "Img/a" becomes "anim_img_a".
                         String name = dirBuilder.toString().toLowerCase().replaceAll("/", "_");
                         nameBuilder.append(name);
-                        nameBuilder.append(asset.c());
+                        nameBuilder.append(asset.getFileName());
                         name = nameBuilder.toString();
                         target = name;
                         // Only node_modules paths are stripped to a-z, 0-9, underscore and dot.
@@ -102,8 +102,8 @@ public class LottieViewProps {
                         StringBuilder assetPathBuilder = new StringBuilder();
                         assetPathBuilder.append("assets/");
                         assetPathBuilder.append(folderPrefix);
-                        assetPathBuilder.append(asset.b());
-                        assetPathBuilder.append(asset.c());
+                        assetPathBuilder.append(asset.getDirName());
+                        assetPathBuilder.append(asset.getFileName());
                         uriBuilder.path(assetPathBuilder.toString());
                         target = uriBuilder.build().toString();
                         return LottieImageLoader.downloadBitmap(target, context);
@@ -113,7 +113,7 @@ public class LottieViewProps {
         });
 
         if (imageAssetName != null) {
-            view.a(imageAssetName, view.toString());
+            view.setAnimationFromJson(imageAssetName, view.toString());
             imageAssetName = null;
         }
 
@@ -141,7 +141,7 @@ public class LottieViewProps {
         }
 
         if (hardwareRender != null) {
-            view.setRenderMode(q_2.HARDWARE);
+            view.setRenderMode(RenderMode.HARDWARE);
             hardwareRender = null;
         }
 
@@ -163,7 +163,7 @@ public class LottieViewProps {
         }
 
         if (enabled != null) {
-            view.a(enabled.booleanValue());
+            view.enableMergePathsForKitKatAndAbove(enabled.booleanValue());
             enabled = null;
         }
 

@@ -9,12 +9,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import l.o.q.m_2;
+import com.facebook.react.ReactPackage;
 
-public class RedMapPackage implements m_2 {
+public class RedMapPackage implements ReactPackage {
 
     @Override
-    public List<ViewManager> a(ReactApplicationContext reactApplicationContext) {
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
         // prepare runs before the manager is created, so any setup that needs the context happens
         // first. Its body is empty, so this call has no effect.
         prepare(reactApplicationContext);

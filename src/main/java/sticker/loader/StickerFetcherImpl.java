@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.network.Skynet;
 
-import o.a.Observable;
-import o.a.f0.c.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sticker.catalog.StickerConfig;
 import sticker.data.StickerDataSource;
@@ -21,14 +21,14 @@ public final class StickerFetcherImpl implements StickerDataSource {
 
     @Override
     public Observable<StickerConfig> fetchStickers(StickerSourceType sourceType, List<ImageExtraInfo> imageInfoList, int count) {
-        Intrinsics.b(sourceType, "sourceType");
+        Intrinsics.checkParameterIsNotNull(sourceType, "sourceType");
         // The whole image analysis list is sent as a single JSON string parameter.
         String extraStr = new Gson().toJson(imageInfoList);
         StickerService service = Skynet.getService(StickerService.class);
         // The source is sent by its enum constant name, and results are delivered on the Android
         // main thread.
-        Observable observable = service.getStickerList(sourceType.name(), extraStr, count).a(AndroidSchedulers.mainThread()).e();
-        Intrinsics.a((Object) observable, "Skynet.getService(Sticke…nThread()).toObservable()");
+        Observable observable = service.getStickerList(sourceType.name(), extraStr, count).observeOn(AndroidSchedulers.mainThread()).e();
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Skynet.getService(Sticke…nThread()).toObservable()");
         return observable;
     }
 }

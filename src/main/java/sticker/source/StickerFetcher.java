@@ -4,7 +4,7 @@ import com.lorvodex.resource_library.bean.ImageExtraInfo;
 
 import java.util.List;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 import sticker.catalog.StickerConfig;
 
 /**

@@ -4,9 +4,9 @@ import com.lorvodex.resource_library.bean.ImageExtraInfo;
 
 import java.util.List;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sticker.catalog.StickerConfig;
 
@@ -19,8 +19,8 @@ public final class StickerRepository {
 
     //根据来源以及图片分析数据请求对应的贴纸配置信息
     public final Observable<StickerConfig> fetchStickers(StickerSourceType sourceType, List<ImageExtraInfo> imageInfoList, int count) {
-        Intrinsics.b(sourceType, "sourceType");
-        Intrinsics.b(imageInfoList, "imageInfoList");
+        Intrinsics.checkParameterIsNotNull(sourceType, "sourceType");
+        Intrinsics.checkParameterIsNotNull(imageInfoList, "imageInfoList");
         // The source, image list and count are passed through unchanged.
         return fetcher.fetchStickers(sourceType, imageInfoList, count);
     }

@@ -13,10 +13,10 @@ import java.nio.charset.Charset;
 import app.core.feature.common.util.ErrorLogger;
 import app.feed.banner.IndexStoreBanners;
 
-import o.a.ObservableEmitter;
-import o.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import p.Unit;
+import kotlin.Unit;
 
 /**
  * description:
@@ -58,13 +58,13 @@ public final class ReadBannerSubscriber implements ObservableOnSubscribe<IndexSt
       } catch (IOException e) {
           tag = StoreBannerCache.INSTANCE.getClass().getSimpleName();
           e.printStackTrace();
-          ErrorLogger.log(tag, Unit.a.toString());
+          ErrorLogger.log(tag, Unit.INSTANCE.toString());
           e.printStackTrace();
           subscriber.onError(e);
       } catch (Exception e) {
           tag = StoreBannerCache.INSTANCE.getClass().getSimpleName();
           e.printStackTrace();
-          ErrorLogger.log(tag, Unit.a.toString());
+          ErrorLogger.log(tag, Unit.INSTANCE.toString());
           e.printStackTrace();
           subscriber.onError(e);
       }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.feed.banner.IndexStoreBanners;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
 /**
  * description: 商店缓存到本地

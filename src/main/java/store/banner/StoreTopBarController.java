@@ -52,14 +52,14 @@ public final class StoreTopBarController {
      * the same object.
      */
     public final FeedItem uiState;
-    public o.a.q0.b<FeedItem> storeTopUiSubject;
+    public io.reactivex.subjects.BehaviorSubject<FeedItem> storeTopUiSubject;
 
     public StoreTopBarController(AppBarLayout appBarLayout,
                                  final SwipeRefreshLayoutVpFix swipeRefreshLayout,
                                  final XYTabLayout tabLayout, View topView,
                                  final StoreTabLayout storeTabLayout,
                                  View gradientView,
-                                 o.a.q0.b<FeedItem> updateStoreTopUiSubject) {
+                                 io.reactivex.subjects.BehaviorSubject<FeedItem> updateStoreTopUiSubject) {
         this.topView = topView;
         this.gradientView = gradientView;
         this.storeTopUiSubject = updateStoreTopUiSubject;
@@ -306,7 +306,7 @@ public final class StoreTopBarController {
         return result;
     }
 
-    public final o.a.q0.b<FeedItem> getStoreTopUiSubject() {
+    public final io.reactivex.subjects.BehaviorSubject<FeedItem> getStoreTopUiSubject() {
         return this.storeTopUiSubject;
     }
 }

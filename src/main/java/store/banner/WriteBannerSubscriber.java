@@ -12,10 +12,10 @@ import java.io.IOException;
 import app.core.feature.common.util.ErrorLogger;
 import app.feed.banner.IndexStoreBanners;
 
-import o.a.ObservableEmitter;
-import o.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import p.Unit;
+import kotlin.Unit;
 
 public final class WriteBannerSubscriber implements ObservableOnSubscribe<Boolean> {
     public final Context context;
@@ -52,7 +52,7 @@ public final class WriteBannerSubscriber implements ObservableOnSubscribe<Boolea
         } catch (IOException e) {
             String tag = StoreBannerCache.INSTANCE.getClass().getSimpleName();
             e.printStackTrace();
-            ErrorLogger.log(tag, Unit.a.toString());
+            ErrorLogger.log(tag, Unit.INSTANCE.toString());
             e.printStackTrace();
             subscriber.onNext(false);
         } catch (Exception e) {
@@ -60,7 +60,7 @@ public final class WriteBannerSubscriber implements ObservableOnSubscribe<Boolea
             subscriber.onNext(false);
             String tag = StoreBannerCache.INSTANCE.getClass().getSimpleName();
             e.printStackTrace();
-            ErrorLogger.log(tag, Unit.a.toString());
+            ErrorLogger.log(tag, Unit.INSTANCE.toString());
             e.printStackTrace();
         }
 

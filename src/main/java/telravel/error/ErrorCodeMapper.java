@@ -28,7 +28,7 @@ import javax.net.ssl.SSLProtocolException;
 import okhttp3.internal.http2.ConnectionShutdownException;
 import okhttp3.internal.http2.StreamResetException;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
@@ -44,7 +44,7 @@ public final class ErrorCodeMapper {
     public final int toErrorCode(Exception e) {
         // Every exception type tested here is unchecked or an IOException, so other checked
         // exceptions fall through to -1.
-        Intrinsics.b(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         // SocketTimeoutException is an InterruptedIOException, so it must come before the -1006
         // check.
         if (e instanceof SocketTimeoutException) {

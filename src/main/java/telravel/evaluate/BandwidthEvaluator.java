@@ -1,7 +1,7 @@
 package telravel.evaluate;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.speed.probe.BandwidthMonitor;
 import app.speed.probe.BandwidthSource;
 import app.speed.probe.ConnectionQuality;
@@ -15,7 +15,7 @@ import app.net.util.NetLogger;
 public final class BandwidthEvaluator implements NetEvaluator, QualityListener {
 
     public BandwidthEvaluator(BandwidthSource xyBandwidthEstimator) {
-        Intrinsics.b(xyBandwidthEstimator, "xyBandwidthEstimator");
+        Intrinsics.checkParameterIsNotNull(xyBandwidthEstimator, "xyBandwidthEstimator");
         this.TAG = "TelraVelBandwidthEvaluatorImpl";
         this.bandwidthEstimator = xyBandwidthEstimator;
         this.bandwidthEstimator.addListener(this);
@@ -85,7 +85,7 @@ public final class BandwidthEvaluator implements NetEvaluator, QualityListener {
 
     @Override
     public void setListener(ChangeListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 

@@ -1,7 +1,7 @@
 package telravel.evaluate;
 
 import java.util.ArrayList;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.net.conn.ProbeListener;
 import app.net.util.NetLogger;
 
@@ -33,13 +33,13 @@ public final class Classification implements ChangeListener {
         }
 
         public final Builder setNetStatusEstimator(ProbeListener netStatusEstimator) {
-            Intrinsics.b(netStatusEstimator, "netStatusEstimator");
+            Intrinsics.checkParameterIsNotNull(netStatusEstimator, "netStatusEstimator");
             this.netStatusEstimator = netStatusEstimator;
             return this;
         }
 
         public final Builder addEvaluator(NetEvaluator telraVelEvaluator, double weight) {
-            Intrinsics.b(telraVelEvaluator, "telraVelEvaluator");
+            Intrinsics.checkParameterIsNotNull(telraVelEvaluator, "telraVelEvaluator");
             // Weights need not sum to 1, because Classification rescales them when built.
             this.evaluators.add(new WeightedEvaluator(telraVelEvaluator, weight));
             return this;
@@ -97,7 +97,7 @@ public final class Classification implements ChangeListener {
     }
 
     public Classification(Builder builder) {
-        Intrinsics.b(builder, "builder");
+        Intrinsics.checkParameterIsNotNull(builder, "builder");
         this.TAG = "TelraVelClassification";
         this.evaluators = new ArrayList<>();
         this.listeners = new ArrayList<>();

@@ -1,6 +1,6 @@
 package telravel.evaluate;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.speed.probe.stats.PercentileCalculator;
 import app.speed.probe.stats.PercentileResult;
 import app.net.util.NetLogger;
@@ -13,7 +13,7 @@ public final class DurationEvaluator implements NetEvaluator {
     public static final String TAG = "TelraVelApiDurationEvaluatorImpl";
 
     public DurationEvaluator(PercentileCalculator xyPercentileManager) {
-        Intrinsics.b(xyPercentileManager, "xyPercentileManager");
+        Intrinsics.checkParameterIsNotNull(xyPercentileManager, "xyPercentileManager");
         this.percentileManager = xyPercentileManager;
     }
 
@@ -71,7 +71,7 @@ public final class DurationEvaluator implements NetEvaluator {
 
     @Override
     public void setListener(ChangeListener listenerXY) {
-        Intrinsics.b(listenerXY, "listenerXY");
+        Intrinsics.checkParameterIsNotNull(listenerXY, "listenerXY");
     }
 
     public final PercentileCalculator percentileManager;

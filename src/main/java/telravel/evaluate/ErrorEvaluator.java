@@ -1,11 +1,11 @@
 package telravel.evaluate;
 
-import p.Unit;
-import p.d0.KDeclarationContainer;
-import p.z.b.Function0;
-import p.z.c.FunctionReference;
-import p.z.c.Intrinsics;
-import p.z.c.Reflection;
+import kotlin.Unit;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.net.conn.NetStatistics;
 import app.net.util.NetLogger;
 
@@ -16,7 +16,7 @@ import app.net.util.NetLogger;
 public final class ErrorEvaluator implements NetEvaluator {
 
     public ErrorEvaluator(final NetStatistics telraVelErrorCounter) {
-        Intrinsics.b(telraVelErrorCounter, "telraVelErrorCounter");
+        Intrinsics.checkParameterIsNotNull(telraVelErrorCounter, "telraVelErrorCounter");
         this.TAG = "TelraVelErrorEvaluatorImpl";
 
         // Wraps the callback as a Function0 so the counter can invoke it on each recorded
@@ -31,7 +31,7 @@ public final class ErrorEvaluator implements NetEvaluator {
             }
 
             public final KDeclarationContainer getOwner() {
-                return Reflection.a(ErrorEvaluator.class);
+                return Reflection.getOrCreateKotlinClass(ErrorEvaluator.class);
             }
 
             public final String getSignature() {
@@ -41,7 +41,7 @@ public final class ErrorEvaluator implements NetEvaluator {
             @Override
             public Unit invoke() {
                 invokeOnException();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeOnException() {
@@ -103,7 +103,7 @@ public final class ErrorEvaluator implements NetEvaluator {
 
     @Override
     public void setListener(ChangeListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 

@@ -1,7 +1,7 @@
 package telravel.evaluate;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.net.conn.NetworkChangeListener;
 import app.net.conn.NetworkConnManager;
 import app.net.conn.NetworkSnapshot;
@@ -11,7 +11,7 @@ import app.net.conn.ProbeListener;
 public final class NetTypeEvaluator implements NetEvaluator, NetworkChangeListener {
 
     public NetTypeEvaluator(ProbeListener telraVelStatusEstimator) {
-        Intrinsics.b(telraVelStatusEstimator, "telraVelStatusEstimator");
+        Intrinsics.checkParameterIsNotNull(telraVelStatusEstimator, "telraVelStatusEstimator");
         this.netStatusEstimator = telraVelStatusEstimator;
         // Starts at _UNKNOWN, so the first change to any other type notifies.
         this.currentNetType = NetworkType._UNKNOWN;
@@ -60,14 +60,14 @@ public final class NetTypeEvaluator implements NetEvaluator, NetworkChangeListen
 
     @Override
     public void setListener(ChangeListener listenerXY) {
-        Intrinsics.b(listenerXY, "listenerXY");
+        Intrinsics.checkParameterIsNotNull(listenerXY, "listenerXY");
         this.listener = listenerXY;
     }
 
     @Override
     public void onNetworkChanged(NetworkSnapshot old, NetworkSnapshot networkInfo) {
-        Intrinsics.b(old, "old");
-        Intrinsics.b(networkInfo, "networkInfo");
+        Intrinsics.checkParameterIsNotNull(old, "old");
+        Intrinsics.checkParameterIsNotNull(networkInfo, "networkInfo");
         NetworkType newNetType = networkInfo.getSimpleType();
         if (newNetType != this.currentNetType && this.listener != null) {
             this.listener.onChanged();

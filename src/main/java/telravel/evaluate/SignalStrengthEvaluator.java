@@ -1,7 +1,7 @@
 package telravel.evaluate;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.net.conn.CountSource;
 import app.net.conn.NetworkChangeListener;
 import app.net.conn.NetworkConnManager;
@@ -15,8 +15,8 @@ import app.net.conn.ProbeListener;
  */
 public final class SignalStrengthEvaluator implements NetEvaluator, NetworkChangeListener {
     public SignalStrengthEvaluator(CountSource xySignalStrengthEstimator, ProbeListener xyiNetStatusEstimator) {
-        Intrinsics.b(xySignalStrengthEstimator, "xySignalStrengthEstimator");
-        Intrinsics.b(xyiNetStatusEstimator, "xyiNetStatusEstimator");
+        Intrinsics.checkParameterIsNotNull(xySignalStrengthEstimator, "xySignalStrengthEstimator");
+        Intrinsics.checkParameterIsNotNull(xyiNetStatusEstimator, "xyiNetStatusEstimator");
         this.signalEstimator = xySignalStrengthEstimator;
         this.netStatusEstimator = xyiNetStatusEstimator;
         this.lastLevel = -1;
@@ -120,14 +120,14 @@ public final class SignalStrengthEvaluator implements NetEvaluator, NetworkChang
 
     @Override
     public void setListener(ChangeListener listenerXY) {
-        Intrinsics.b(listenerXY, "listenerXY");
+        Intrinsics.checkParameterIsNotNull(listenerXY, "listenerXY");
         this.listener = listenerXY;
     }
 
     @Override
     public void onNetworkChanged(NetworkSnapshot old, NetworkSnapshot networkInfo) {
-        Intrinsics.b(old, "old");
-        Intrinsics.b(networkInfo, "networkInfo");
+        Intrinsics.checkParameterIsNotNull(old, "old");
+        Intrinsics.checkParameterIsNotNull(networkInfo, "networkInfo");
         // Notifies only when a listener is set and the current level differs from lastLevel.
         if(this.signalEstimator.getSuccessCount() != this.lastLevel && this.listener != null) {
             this.listener.onChanged();

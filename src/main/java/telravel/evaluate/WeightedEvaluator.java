@@ -1,6 +1,6 @@
 package telravel.evaluate;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an evaluator with a weight. The effective weight is the evaluator's scale times this
@@ -11,7 +11,7 @@ public final class WeightedEvaluator {
     public double weight;
 
     public WeightedEvaluator(NetEvaluator telraVelEvaluator, double weight1) {
-        Intrinsics.b(telraVelEvaluator, "telraVelEvaluator");
+        Intrinsics.checkParameterIsNotNull(telraVelEvaluator, "telraVelEvaluator");
         this.evaluator = telraVelEvaluator;
         this.weight = weight1;
     }
@@ -25,7 +25,7 @@ public final class WeightedEvaluator {
     }
 
     public final void setListener(ChangeListener l) {
-        Intrinsics.b(l, "l");
+        Intrinsics.checkParameterIsNotNull(l, "l");
         this.evaluator.setListener(l);
     }
 

@@ -27,17 +27,17 @@ public final class TopicBannerPresenter extends BasePresenter2<TopicBannerView> 
      */
     public final void setImageUrl(String url) {
         DraweeView imageView = (XYImageView) getView().findCachedViewById(R.id.matrixTopicBannerImageView);
-        l.o.h.f.a hierarchy = (l.o.h.f.a) imageView.getHierarchy();
-        l.o.h.f.e roundingParams = hierarchy.c();
+        com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = (com.facebook.drawee.generic.GenericDraweeHierarchy) imageView.getHierarchy();
+        com.facebook.drawee.generic.RoundingParams roundingParams = hierarchy.getRoundingParams();
         // The rounding params can be null, in which case the color step is skipped.
         if (roundingParams != null) {
-            roundingParams.b(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
+            roundingParams.setOverlayColor(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
         }
 
         DraweeView imageView1 = (XYImageView) getView().findCachedViewById(R.id.matrixTopicBannerImageView);
-        l.o.h.f.a hierarchy1 = (l.o.h.f.a) imageView1.getHierarchy();
+        com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy1 = (com.facebook.drawee.generic.GenericDraweeHierarchy) imageView1.getHierarchy();
         // The params object is passed back even when it is null.
-        hierarchy1.a(roundingParams);
+        hierarchy1.setRoundingParams(roundingParams);
         ((XYImageView) getView().findCachedViewById(R.id.matrixTopicBannerImageView)).setImageURI(url);
     }
 

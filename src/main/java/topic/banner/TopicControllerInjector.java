@@ -8,7 +8,7 @@ import app.core.matrix.v2.topic.model.entity.TopicBannerInfo;
  * Field setters used by DaggerTopicComponent. They assign the controller's public fields with no
  * checks.
  */
-public final class TopicControllerInjector implements m.b<TopicController> {
+public final class TopicControllerInjector implements dagger.MembersInjector<TopicController> {
    public static void setActivity(TopicController controller, TopicActivity activity) {
       controller.activity = activity;
    }

@@ -18,7 +18,7 @@ public final class TopicBaseInfoErrorHandler extends FunctionReference implement
     }
     
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
     
     /**
@@ -34,7 +34,7 @@ public final class TopicBaseInfoErrorHandler extends FunctionReference implement
      */
     public Object invoke(Object throwable) {
         this.invoke((Throwable) throwable);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     public final void invoke(Throwable p1) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import framework.arch.ControllerInjector;
-import o.a.r_2;
+import io.reactivex.Observable;
 import app.topic.model.TopicInfo;
 
 /**
@@ -79,15 +79,15 @@ public final class TopicComponentImpl implements TopicContentBuilder.TopicConten
         // Each module provider is passed through DoubleCheck.b before being stored. The providers
         // themselves call the module again on every get.
         this.presenterProvider =
-                DoubleCheck.b(TopicPresenterProvider.create(topicContentBinding));
+                DoubleCheck.provider(TopicPresenterProvider.create(topicContentBinding));
         this.topicRepoProvider =
-                DoubleCheck.b(TopicRepoProvider.create(topicContentBinding));
+                DoubleCheck.provider(TopicRepoProvider.create(topicContentBinding));
         this.toolbarModeSubjectProvider =
-                DoubleCheck.b(TopicToolbarModeProvider.create(topicContentBinding));
+                DoubleCheck.provider(TopicToolbarModeProvider.create(topicContentBinding));
         this.headerImageRatioSubjectProvider =
-                DoubleCheck.b(TopicHeaderRatioProvider.create(topicContentBinding));
+                DoubleCheck.provider(TopicHeaderRatioProvider.create(topicContentBinding));
         this.swipeRefreshLayoutProvider =
-                DoubleCheck.b(TopicSwipeRefreshProvider.create(topicContentBinding));
+                DoubleCheck.provider(TopicSwipeRefreshProvider.create(topicContentBinding));
     }
     
     @Override
@@ -107,9 +107,9 @@ public final class TopicComponentImpl implements TopicContentBuilder.TopicConten
     
     public Provider<TopicRepo> topicRepoProvider;
     
-    public Provider<o.a.q0.c<Boolean>> toolbarModeSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Boolean>> toolbarModeSubjectProvider;
     
-    public Provider<o.a.q0.c<Float>> headerImageRatioSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Float>> headerImageRatioSubjectProvider;
     
     public Provider<TopicPullToZoomHeaderRefreshLayout> swipeRefreshLayoutProvider;
     
@@ -143,7 +143,7 @@ public final class TopicComponentImpl implements TopicContentBuilder.TopicConten
         return instance;
     }
     @Override
-    public o.a.q0.c<Long> getTickStream() {
+    public io.reactivex.subjects.PublishSubject<Long> getTickStream() {
         return Preconditions.checkNotNull(dependency.getPageIdSubject(),
                 "Cannot return null from a non-@Nullable component method");
     }
@@ -153,7 +153,7 @@ public final class TopicComponentImpl implements TopicContentBuilder.TopicConten
      * info comes from getTopicInfoStream instead.
      */
     @Override
-    public o.a.q0.c<TopicInfo> getEventStream() {
+    public io.reactivex.subjects.PublishSubject<TopicInfo> getEventStream() {
         return Preconditions.checkNotNull(dependency.getTopicInfoSubject(),
                 "Cannot return null from a non-@Nullable component method");
     }
@@ -163,7 +163,7 @@ public final class TopicComponentImpl implements TopicContentBuilder.TopicConten
      * appBarLayoutOffsetChanges.
      */
     @Override
-    public r_2<Integer> getCountStream() {
+    public Observable<Integer> getCountStream() {
         return Preconditions.checkNotNull(dependency.getScrollOffsetSubject(),
                 "Cannot return null from a non-@Nullable component method");
     }
@@ -172,7 +172,7 @@ public final class TopicComponentImpl implements TopicContentBuilder.TopicConten
      * Reads the same provider that fills the controller's toolbarModeSubject.
      */
     @Override
-    public o.a.q0.c<Boolean> getVisibilityStream() {
+    public io.reactivex.subjects.PublishSubject<Boolean> getVisibilityStream() {
         return toolbarModeSubjectProvider.get();
     }
     
@@ -181,7 +181,7 @@ public final class TopicComponentImpl implements TopicContentBuilder.TopicConten
      * headerImageRatioSubject.
      */
     @Override
-    public o.a.q0.c<Float> getScrollOffsetStream() {
+    public io.reactivex.subjects.PublishSubject<Float> getScrollOffsetStream() {
         return headerImageRatioSubjectProvider.get();
     }
 }

@@ -99,6 +99,6 @@ class TopicContentBuilder(dependency: TopicContentDependency) :
         fun pageIdSubject(): PublishSubject<Long>
         fun topicInfoStream(): PublishSubject<TopicInfo>
         fun topicInfoSubject(): PublishSubject<TopicInfo>
-        fun scrollOffsetSubject(): o.a.r<Int>
+        fun scrollOffsetSubject(): io.reactivex.Observable<Int>
     }
 }

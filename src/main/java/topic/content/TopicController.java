@@ -11,7 +11,7 @@ import framework.arch.BaseController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import o.a.r_2;
+import io.reactivex.Observable;
 import topic.related.extensions.TopicExtensionsKt;
 import app.topic.model.TopicInfo;
 import utils.rx.ViewClicks;
@@ -25,18 +25,18 @@ public final class TopicController extends BaseController<TopicContentPresenter,
     public TopicActivity activity;
     public String topicId;
     
-    public r_2<Integer> appBarLayoutOffsetChanges;
+    public Observable<Integer> appBarLayoutOffsetChanges;
     
-    public o.a.q0.c<TopicInfo> topicBaseInfoSubject;
+    public io.reactivex.subjects.PublishSubject<TopicInfo> topicBaseInfoSubject;
     
 
-    public o.a.q0.c<TopicInfo> topicPluginInfoSubject;
+    public io.reactivex.subjects.PublishSubject<TopicInfo> topicPluginInfoSubject;
     
     /** toolbar模式Subject */
-    public o.a.q0.c<Boolean> toolbarModeSubject;
+    public io.reactivex.subjects.PublishSubject<Boolean> toolbarModeSubject;
     
     /** header的图片高宽比 */
-    public o.a.q0.c<Float> headerImageRatioSubject;
+    public io.reactivex.subjects.PublishSubject<Float> headerImageRatioSubject;
     
     public TopicPullToZoomHeaderRefreshLayout topicSwipeRefreshLayout;
     
@@ -57,7 +57,7 @@ public final class TopicController extends BaseController<TopicContentPresenter,
                 TopicController.this.topicInfo= topicInfo;
                 getPresenter().bindTopicHeader(getActivity(), topicInfo, getTopicSwipeRefreshLayout());
                 getPresenter().bindTopicInfo(getActivity(),topicInfo);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new TopicBaseInfoErrorHandler(ErrorLogger.INSTANCE));
         
@@ -76,7 +76,7 @@ public final class TopicController extends BaseController<TopicContentPresenter,
                     }
     
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new TopicPluginInfoErrorHandler(ErrorLogger.INSTANCE));
         
@@ -85,25 +85,25 @@ public final class TopicController extends BaseController<TopicContentPresenter,
             public Unit invoke(Integer offset) {
                 // Passes the current topicInfo, which may still be null, along with both subjects.
                 getPresenter().updateHeaderState(getActivity(), offset,topicInfo, getToolbarModeSubject(),getHeaderImageRatioSubject());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         },new TopicOffsetErrorHandler(ErrorLogger.INSTANCE));
     }
     
     /** header的图片高宽比*/
-    public final o.a.q0.c<Float> getHeaderImageRatioSubject() {
-        o.a.q0.c<Float> subject = this.headerImageRatioSubject;
+    public final io.reactivex.subjects.PublishSubject<Float> getHeaderImageRatioSubject() {
+        io.reactivex.subjects.PublishSubject<Float> subject = this.headerImageRatioSubject;
         if (subject == null) {
-            Intrinsics.c("headerImageRatioSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("headerImageRatioSubject");
         }
     
         return subject;
     }
     /** toolbar模式Subject */
-    public final o.a.q0.c<Boolean> getToolbarModeSubject() {
-        o.a.q0.c subject = this.toolbarModeSubject;
+    public final io.reactivex.subjects.PublishSubject<Boolean> getToolbarModeSubject() {
+        io.reactivex.subjects.PublishSubject subject = this.toolbarModeSubject;
         if (subject == null) {
-            Intrinsics.c("toolbarModeSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarModeSubject");
         }
         
         return subject;
@@ -112,7 +112,7 @@ public final class TopicController extends BaseController<TopicContentPresenter,
     public final TopicActivity getActivity() {
         TopicActivity topicActivity = this.activity;
         if (topicActivity == null) {
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         
         return topicActivity;
@@ -124,7 +124,7 @@ public final class TopicController extends BaseController<TopicContentPresenter,
     public final TopicPullToZoomHeaderRefreshLayout getTopicSwipeRefreshLayout() {
         TopicPullToZoomHeaderRefreshLayout layout = this.topicSwipeRefreshLayout;
         if (layout == null) {
-            Intrinsics.c("topicSwipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("topicSwipeRefreshLayout");
         }
         return layout;
     }

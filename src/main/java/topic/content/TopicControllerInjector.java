@@ -5,7 +5,7 @@ import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
 import com.lorvodex.matrix.v2.topic.view.TopicPullToZoomHeaderRefreshLayout;
 
 import dagger.MembersInjector;
-import o.a.r_2;
+import io.reactivex.Observable;
 import app.topic.model.TopicInfo;
 
 /**
@@ -30,7 +30,7 @@ public final class TopicControllerInjector implements MembersInjector<TopicContr
         instance.topicId = topicId;
     }
     
-    public static void setAppBarLayoutOffsetChanges(TopicController instance, r_2<Integer> appBarLayoutOffsetChanges) {
+    public static void setAppBarLayoutOffsetChanges(TopicController instance, Observable<Integer> appBarLayoutOffsetChanges) {
         instance.appBarLayoutOffsetChanges = appBarLayoutOffsetChanges;
     }
     
@@ -38,19 +38,19 @@ public final class TopicControllerInjector implements MembersInjector<TopicContr
      * Base and plugin info share the TopicInfo type, so swapping these two setters would still
      * compile.
      */
-    public static void setTopicBaseInfoSubject(TopicController instance, o.a.q0.c<TopicInfo> topicBaseInfoSubject) {
+    public static void setTopicBaseInfoSubject(TopicController instance, io.reactivex.subjects.PublishSubject<TopicInfo> topicBaseInfoSubject) {
         instance.topicBaseInfoSubject = topicBaseInfoSubject;
     }
     
-    public static void setTopicPluginInfoSubject(TopicController instance, o.a.q0.c<TopicInfo> topicPluginInfoSubject) {
+    public static void setTopicPluginInfoSubject(TopicController instance, io.reactivex.subjects.PublishSubject<TopicInfo> topicPluginInfoSubject) {
         instance.topicPluginInfoSubject = topicPluginInfoSubject;
     }
     
-    public static void setToolbarModeSubject(TopicController instance, o.a.q0.c<Boolean> toolbarModeSubject) {
+    public static void setToolbarModeSubject(TopicController instance, io.reactivex.subjects.PublishSubject<Boolean> toolbarModeSubject) {
         instance.toolbarModeSubject = toolbarModeSubject;
     }
     
-    public static void setHeaderImageRatioSubject(TopicController instance, o.a.q0.c<Float> headerImageRatioSubject) {
+    public static void setHeaderImageRatioSubject(TopicController instance, io.reactivex.subjects.PublishSubject<Float> headerImageRatioSubject) {
         instance.headerImageRatioSubject = headerImageRatioSubject;
     }
     

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Reads the module's getHeaderRatioSubject on every get. A null from the module fails at once with
  * the non-Nullable provides message.
  */
-public final class TopicHeaderRatioProvider implements Factory<o.a.q0.c<Float>> {
+public final class TopicHeaderRatioProvider implements Factory<io.reactivex.subjects.PublishSubject<Float>> {
     public TopicHeaderRatioProvider(TopicContentBuilder.TopicContentBinding module) {
         this.module = module;
     }
@@ -16,12 +16,12 @@ public final class TopicHeaderRatioProvider implements Factory<o.a.q0.c<Float>> 
         return new TopicHeaderRatioProvider(module);
     }
     
-    public static  o.a.q0.c<Float> provideHeaderImageRatioSubject(TopicContentBuilder.TopicContentBinding instance) {
+    public static  io.reactivex.subjects.PublishSubject<Float> provideHeaderImageRatioSubject(TopicContentBuilder.TopicContentBinding instance) {
         return Preconditions.checkNotNull(instance.getHeaderRatioSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
     
     @Override
-    public  o.a.q0.c<Float> get() {
+    public  io.reactivex.subjects.PublishSubject<Float> get() {
         return provideHeaderImageRatioSubject(module);
     }
     

@@ -29,7 +29,7 @@ public final class TopicLinker extends BaseLinker<TopicContentView, TopicControl
      * stack children rather than replacing them.
      */
     public final void attachTopicInfo(TopicInfo topicInfo) {
-        Intrinsics.b(topicInfo, "topicInfo");
+        Intrinsics.checkParameterIsNotNull(topicInfo, "topicInfo");
         
         BaseLinker childLinker = topicInfoBuilder.build((LinearLayout)this.getView().findCachedViewById(R.id.topicContentLayout),topicInfo);
         ((LinearLayout)this.getView().findCachedViewById(R.id.topicContentLayout)).addView(childLinker.getView());

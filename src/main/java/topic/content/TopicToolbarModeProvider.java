@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Reads the module's getToolbarModeSubject on every get. A null from the module fails at once with
  * the non-Nullable provides message.
  */
-public final class TopicToolbarModeProvider implements Factory<o.a.q0.c<Boolean>> {
+public final class TopicToolbarModeProvider implements Factory<io.reactivex.subjects.PublishSubject<Boolean>> {
     public TopicToolbarModeProvider(TopicContentBuilder.TopicContentBinding module) {
         this.module = module;
     }
@@ -16,12 +16,12 @@ public final class TopicToolbarModeProvider implements Factory<o.a.q0.c<Boolean>
         return new TopicToolbarModeProvider(module);
     }
     
-    public static  o.a.q0.c<Boolean> provideToolbarModeSubject(TopicContentBuilder.TopicContentBinding instance) {
+    public static  io.reactivex.subjects.PublishSubject<Boolean> provideToolbarModeSubject(TopicContentBuilder.TopicContentBinding instance) {
         return Preconditions.checkNotNull(instance.getToolbarModeSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
     
     @Override
-    public  o.a.q0.c<Boolean> get() {
+    public  io.reactivex.subjects.PublishSubject<Boolean> get() {
         return provideToolbarModeSubject(module);
     }
     

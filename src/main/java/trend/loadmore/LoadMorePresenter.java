@@ -19,7 +19,7 @@ public final class LoadMorePresenter extends BasePresenter<TrendLoadMoreView> {
      * looked up again for each call.
      */
     public final void hideLoading() {
-        ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).a();
+        ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).cancelAnimation();
         ViewUtils.hide((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
     }
 
@@ -27,7 +27,7 @@ public final class LoadMorePresenter extends BasePresenter<TrendLoadMoreView> {
      * Makes the loading view visible after acting on its animation. hideLoading does the reverse.
      */
     public final void showLoading() {
-        ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).g();
+        ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).playAnimation();
         ViewUtils.show((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
     }
 }

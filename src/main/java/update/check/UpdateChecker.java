@@ -16,16 +16,16 @@ import app.update.dispatch.UpdateTracker;
 import update.prefs.UpdatePrefs;
 import app.modules.utils.common.AppUtils;
 
-import o.a.f0.c.AndroidSchedulers;
-import o.a.i0.j;
-import o.a.r_2;
-import o.a.v;
-import o.a.z_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
-import p.i;
-import p.o_2;
-import p.t.g0;
-import p.z.c.n;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -35,26 +35,26 @@ public final class UpdateChecker {
         return "X32";
     }
 
-    public static r_2 checkUpdate$default(UpdateChecker updateChecker, Context context, boolean manualCheck, boolean releaseOnly, int mask, Object marker) {
+    public static Observable checkUpdate$default(UpdateChecker updateChecker, Context context, boolean manualCheck, boolean releaseOnly, int mask, Object marker) {
         if ((mask & 4) != 0) {
             releaseOnly = false;
         }
         return updateChecker.checkUpdate(context, manualCheck, releaseOnly);
     }
 
-    public final r_2<UpdateNotification> checkUpdate(final Context context, final boolean manualCheck, boolean releaseOnly) {
-        n.b(context, "context");
-        HashMap hashMapOf = g0.a(new i[]{
-            o_2.a("build", String.valueOf(AppUtils.getVersionCode(context))),
-            o_2.a("android_version", String.valueOf(Build.VERSION.SDK_INT)),
-            o_2.a("manual_check", String.valueOf(manualCheck)),
-            o_2.a("release_only", String.valueOf(releaseOnly)),
-            o_2.a("cpuabi", getCpuAbi(context))});
-        r_2<UpdateNotification> onErrorResumeNext = XhsApi.INSTANCE.getEdithApi(UpdateService.class).checkUpdateNew(hashMapOf).e(new j<AppUpdateResp, UpdateNotification>() {
+    public final Observable<UpdateNotification> checkUpdate(final Context context, final boolean manualCheck, boolean releaseOnly) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        HashMap hashMapOf = MapsKt.hashMapOf(new Pair[]{
+            TuplesKt.to("build", String.valueOf(AppUtils.getVersionCode(context))),
+            TuplesKt.to("android_version", String.valueOf(Build.VERSION.SDK_INT)),
+            TuplesKt.to("manual_check", String.valueOf(manualCheck)),
+            TuplesKt.to("release_only", String.valueOf(releaseOnly)),
+            TuplesKt.to("cpuabi", getCpuAbi(context))});
+        Observable<UpdateNotification> onErrorResumeNext = XhsApi.INSTANCE.getEdithApi(UpdateService.class).checkUpdateNew(hashMapOf).map(new Function<AppUpdateResp, UpdateNotification>() {
 
             @Override
             public final UpdateNotification apply(AppUpdateResp appUpdateResp) {
-                n.b(appUpdateResp, "it");
+                Intrinsics.checkParameterIsNotNull(appUpdateResp, "it");
                 UpdateCheckResult updateCheckResult = UpdateCheckResult.NO_NEED;
                 if (!TextUtils.isEmpty(appUpdateResp.getApkUrl()) && appUpdateResp.getVersionCode() > AppUtils.getVersionCode(context)) {
                     updateCheckResult = UpdateCheckResult.NEED_UPDATE;
@@ -67,14 +67,14 @@ public final class UpdateChecker {
                 UpdateTracker.INSTANCE.track(manualCheck, appUpdateResp.getShowTipType(), updateCheckResult);
                 return new UpdateNotification(appUpdateResp, updateCheckResult);
             }
-        }).f(new ErrorFallback(manualCheck));
-        n.a(onErrorResumeNext, "XhsApi.getEdithApi(Updat…RROR))\n                })");
+        }).onErrorResumeNext(new ErrorFallback(manualCheck));
+        Intrinsics.checkExpressionValueIsNotNull(onErrorResumeNext, "XhsApi.getEdithApi(Updat…RROR))\n                })");
         return onErrorResumeNext;
     }
 
-    public final z_2<InhouseInfo> checkInhouseUpdate2() {
-        z_2<InhouseInfo> inhouseUpdate = Skynet.getService(UpdateService.class).checkInhouseUpdate().a(AndroidSchedulers.mainThread());
-        n.a(inhouseUpdate, "Skynet.getService(Update…dSchedulers.mainThread())");
+    public final Single<InhouseInfo> checkInhouseUpdate2() {
+        Single<InhouseInfo> inhouseUpdate = Skynet.getService(UpdateService.class).checkInhouseUpdate().observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(inhouseUpdate, "Skynet.getService(Update…dSchedulers.mainThread())");
         return inhouseUpdate;
     }
 
@@ -100,7 +100,7 @@ public final class UpdateChecker {
             }
             Long lastPopTime = UpdatePrefs.getLastCheckTime();
             long currentTimeMillis = System.currentTimeMillis();
-            n.a(lastPopTime, "lastPopTime");
+            Intrinsics.checkExpressionValueIsNotNull(lastPopTime, "lastPopTime");
             if (((currentTimeMillis - lastPopTime.longValue()) / 86400000) - 7 >= 0) {
                 UpdatePrefs.saveLastCheckTime(System.currentTimeMillis());
                 return true;
@@ -112,7 +112,7 @@ public final class UpdateChecker {
         }
     }
 
-    public static final class ErrorFallback implements j<Throwable, v<? extends UpdateNotification>> {
+    public static final class ErrorFallback implements Function<Throwable, ObservableSource<? extends UpdateNotification>> {
         public final boolean manualCheck;
 
         public ErrorFallback(boolean manualCheck) {
@@ -120,14 +120,14 @@ public final class UpdateChecker {
         }
 
         @Override
-        public v<? extends UpdateNotification> apply(Throwable throwable) {
+        public ObservableSource<? extends UpdateNotification> apply(Throwable throwable) {
             return fallbackOnError(throwable);
         }
 
-        public final r_2<UpdateNotification> fallbackOnError(Throwable throwable) {
-            n.b(throwable, "it");
+        public final Observable<UpdateNotification> fallbackOnError(Throwable throwable) {
+            Intrinsics.checkParameterIsNotNull(throwable, "it");
             UpdateTracker.INSTANCE.track(this.manualCheck, 10, UpdateCheckResult.NET_ERROR);
-            return r_2.c(new UpdateNotification(null, UpdateCheckResult.NET_ERROR));
+            return Observable.just(new UpdateNotification(null, UpdateCheckResult.NET_ERROR));
         }
     }
 }

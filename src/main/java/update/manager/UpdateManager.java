@@ -8,9 +8,9 @@ import app.update.UpdateEvent;
 import update.manager.impl.DefaultUpdateActions;
 import update.manager.impl.MarketUpdateActions;
 
-import o.a.q0.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateManager {
     public static UpdateActions actions;
@@ -22,7 +22,7 @@ public final class UpdateManager {
 
     static {
         BehaviorSubject<UpdateEvent> createDefault = BehaviorSubject.createDefault(new UpdateEvent(0, null, null, null, 14, null));
-        n.a(createDefault, "BehaviorSubject.createDe…(UpdateState.STATE_INIT))");
+        Intrinsics.checkExpressionValueIsNotNull(createDefault, "BehaviorSubject.createDe…(UpdateState.STATE_INIT))");
         stateSubject = createDefault;
     }
 
@@ -48,7 +48,7 @@ public final class UpdateManager {
     }
 
     public final void downloadApk(Context context) {
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         UpdateActions updateActions = actions;
         if (updateActions != null) {
             updateActions.downloadApk(context);
@@ -60,7 +60,7 @@ public final class UpdateManager {
     }
 
     public final void init(Context context, boolean flag) {
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         UpdateActions updateActions = actions;
         if (updateActions != null) {
             updateActions.init(context, flag);
@@ -73,7 +73,7 @@ public final class UpdateManager {
 
     // Picks the update implementation that matches the build flavor.
     public final void setFlavor(String flavor) {
-        n.b(flavor, "flavor");
+        Intrinsics.checkParameterIsNotNull(flavor, "flavor");
         UpdateManager.flavor = flavor;
         int hashCode = flavor.hashCode();
         if (hashCode != 2368718) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CacheManager {
     
     public final void cacheRequests(CacheRequest... reqArray) {
-        cacheList(p.t.i.j(reqArray));
+        cacheList(kotlin.collections.ArraysKt.toList(reqArray));
     }
 
     public final void setConfig(CacheConfig config) {
@@ -63,7 +63,7 @@ public final class CacheManager {
         if (cacheExecutor != null) {
             return cacheExecutor;
         } else {
-            Intrinsics.c("cacheExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("cacheExecutor");
             throw null;
         }
     }
@@ -91,7 +91,7 @@ public final class CacheManager {
         if (cacheStrategy != null) {
             return cacheStrategy;
         } else {
-            Intrinsics.c("cacheStrategy");
+            Intrinsics.throwUninitializedPropertyAccessException("cacheStrategy");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import p.z.c.s;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public abstract class CacheRequest {
 
@@ -87,8 +87,8 @@ public abstract class CacheRequest {
 
 
         static {
-            s propertyReference = new s(Reflection.a(Companion.class), "defaultVideoCachePath", "getDefaultVideoCachePath()Ljava/lang/String;");
-            Reflection.a(propertyReference);
+            PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "defaultVideoCachePath", "getDefaultVideoCachePath()Ljava/lang/String;");
+            Reflection.getOrCreateKotlinClass(propertyReference);
             delegatedProperties = new KProperty[]{propertyReference};
         }
         public static final KProperty[] delegatedProperties;

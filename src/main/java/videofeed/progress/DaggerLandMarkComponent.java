@@ -11,8 +11,8 @@ import app.arch.ControllerInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import o.a.r_2;
-import o.a.x;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public final class DaggerLandMarkComponent implements VideoProgressBuilder.ParentComponent {
    public final VideoProgressBuilder.VideoProgressDependency component;
@@ -47,13 +47,13 @@ public final class DaggerLandMarkComponent implements VideoProgressBuilder.Paren
    public final VideoProgressController injectMembers(VideoProgressController instance) {
       ControllerInjector.injectPresenter(instance, this.presenterProvider.get());
       // observable and subject are raw locals reused for streams of different element types.
-      r_2 observable = this.component.feedStream();
+      Observable observable = this.component.feedStream();
       Preconditions.checkNotNull(observable, "Cannot return null from a non-@Nullable component method");
       VideoProgressControllerInjector.setUpdateDateObservable(instance, observable);
       observable = this.component.screenStateObservable();
       Preconditions.checkNotNull(observable, "Cannot return null from a non-@Nullable component method");
       VideoProgressControllerInjector.setLifecycleObservable(instance, observable);
-      o.a.q0.b subject = this.component.dragEvents();
+      io.reactivex.subjects.BehaviorSubject subject = this.component.dragEvents();
       Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable component method");
       VideoProgressControllerInjector.setSeekBarBehavior(instance, subject);
       subject = this.component.getOrientationStream();
@@ -66,7 +66,7 @@ public final class DaggerLandMarkComponent implements VideoProgressBuilder.Paren
       Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
       VideoProgressControllerInjector.setRepo(instance, repository);
       VideoProgressControllerInjector.setVideoFeedConstraintLayout(instance, (VideoFeedConstraintLayoutV2)this.viewProvider.get());
-      x feedData = this.component.feedDataStream();
+      Observer feedData = this.component.feedDataStream();
       Preconditions.checkNotNull(feedData, "Cannot return null from a non-@Nullable component method");
       VideoProgressControllerInjector.setVideoPlayObservable(instance, feedData);
       observable = this.component.progressInfoStream();

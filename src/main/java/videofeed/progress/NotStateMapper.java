@@ -15,7 +15,7 @@ public final class NotStateMapper implements Function<Boolean, PlayerControlStat
 
     @Override
     public final PlayerControlState apply(Boolean it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new PlayerControlState(!it.booleanValue());
     }
 }

@@ -25,7 +25,7 @@ public final class ScreenImmersiveErrorLogger extends FunctionReference implemen
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ScreenImmersiveErrorLogger extends FunctionReference implemen
     }
 
     public final void invoke(Throwable p1) {
-        Intrinsics.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ErrorLogger.logError(p1);
     }
 }

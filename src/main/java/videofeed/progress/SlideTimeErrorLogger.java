@@ -25,7 +25,7 @@ public final class SlideTimeErrorLogger extends FunctionReference implements Fun
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SlideTimeErrorLogger extends FunctionReference implements Fun
     }
 
     public final void invoke(Throwable p1) {
-        Intrinsics.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ErrorLogger.logError(p1);
     }
 }

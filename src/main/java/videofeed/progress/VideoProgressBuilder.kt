@@ -44,14 +44,14 @@ class VideoProgressBuilder(dependency:VideoProgressDependency): BaseBuilder2<Vid
         return inflater.inflate(R.layout.matrix_video_feed_progress,parentViewGroup,false)as VideoProgressView
     }
     interface VideoProgressDependency{
-        fun progressInfoStream(): o.a.q0.b<ScreenImmersiveEvent>
-        fun feedDataStream(): o.a.x<PlayerControlState>
+        fun progressInfoStream(): io.reactivex.subjects.BehaviorSubject<ScreenImmersiveEvent>
+        fun feedDataStream(): io.reactivex.Observer<PlayerControlState>
         fun repository():VideoFeedRepository
         fun screenStateObservable(): Observable<Pair<HolderEvent, Int>>
         fun feedStream(): Observable<Triple<() -> Int, NoteFeed, Any>>
-        fun dragEvents(): o.a.q0.b<SeekBarEvent>
+        fun dragEvents(): io.reactivex.subjects.BehaviorSubject<SeekBarEvent>
         fun getOrientationStream(): Observable<SlideState>
-        fun seekBarDraggingStatusBehavior(): o.a.q0.b<SeekBarDraggingStatus>
+        fun seekBarDraggingStatusBehavior(): io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus>
     }
 
     interface ParentComponent:BaseComponent<VideoProgressController>

@@ -139,7 +139,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
     public final VideoFeedRepository getRepo() {
         VideoFeedRepository videoFeedRepository = this.repo;
         if (videoFeedRepository == null) {
-            Intrinsics.c("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
         }
         return videoFeedRepository;
     }
@@ -147,7 +147,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
     public final BehaviorSubject<SeekBarDraggingStatus> getSeekBarDraggingStatusBehavior() {
         BehaviorSubject<SeekBarDraggingStatus> behaviorSubject = this.seekBarDraggingStatusBehavior;
         if (behaviorSubject == null) {
-            Intrinsics.c("seekBarDraggingStatusBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarDraggingStatusBehavior");
         }
         return behaviorSubject;
     }
@@ -155,7 +155,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
     public final BehaviorSubject<SeekBarEvent> getSeekBarBehavior() {
         BehaviorSubject<SeekBarEvent> behaviorSubject = this.seekBarBehavior;
         if (behaviorSubject == null) {
-            Intrinsics.c("seekBarBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarBehavior");
         }
         return behaviorSubject;
     }
@@ -167,7 +167,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
         super.onAttach(savedInstanceState);
         Observable<Triple<Function0<Integer>, NoteFeed, Object>> observable = this.updateDateObservable;
         if (observable == null) {
-            Intrinsics.c("updateDateObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("updateDateObservable");
         }
         ViewClicks.subscribeWithScope(observable, this, new Function1<Triple<Function0<Integer>, NoteFeed, Object>, Unit>() {
             @Override
@@ -180,12 +180,12 @@ public final class VideoProgressController extends BaseController<VideoProgressP
         });
         Observable<Pair<HolderEvent, Integer>> observable2 = this.lifecycleObservable;
         if (observable2 == null) {
-            Intrinsics.c("lifecycleObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleObservable");
         }
         ViewClicks.subscribeWithScope(observable2, this, new Function1<Pair<HolderEvent, Integer>, Unit>() {
             @Override
             public Unit invoke(Pair<HolderEvent, Integer> it) {
-                HolderEvent holderEvent = (HolderEvent) it.c();
+                HolderEvent holderEvent = (HolderEvent) it.getFirst();
                 // only the first mapped holder event is handled
                 if (VideoProgressControllerWhenMappings.$SwitchMap$app$modules$lifecycle$holder$recycler$event$HolderEvent[holderEvent.ordinal()] != 1) {
                     return Unit.INSTANCE;
@@ -196,12 +196,12 @@ public final class VideoProgressController extends BaseController<VideoProgressP
         });
         // NotStateMapper builds each PlayerControlState from the negated Boolean, so a true click
         // value gives a false state.
-        Observable<PlayerControlState> playStateObservable = ((VideoProgressPresenter) getPresenter()).pauseClicks().e(NotStateMapper.INSTANCE);
+        Observable<PlayerControlState> playStateObservable = ((VideoProgressPresenter) getPresenter()).pauseClicks().map(NotStateMapper.INSTANCE);
         Observer<PlayerControlState> observer = this.videoPlayObservable;
         if (observer == null) {
-            Intrinsics.c("videoPlayObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("videoPlayObservable");
         }
-        playStateObservable.a(observer);
+        playStateObservable.subscribe(observer);
         ((VideoProgressPresenter) getPresenter()).setSeekBarListener(new VideoSeekBar.OnSeekBarChangeListener() {
             // These hold the drag's start and end positions in duration units. They are reported
             // together when tracking stops.
@@ -210,7 +210,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
 
             @Override
             public void onProgressChanged(VideoSeekBar seekBar, int progress, boolean fromUser) {
-                Intrinsics.b(seekBar, "seekBar");
+                Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
                 // Progress is treated as thousandths of the duration. For example, a duration of
                 // 60000 and progress 250 give 60000 * 250 / 1000 = 15000.
                 long currentTime = (VideoProgressController.access$getVideoDuration$p(VideoProgressController.this) * progress) / 1000;
@@ -242,7 +242,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
 
             @Override
             public void onStopTrackingTouch(VideoSeekBar seekBar) {
-                Intrinsics.b(seekBar, "seekBar");
+                Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
                 // The stop position comes from the final progress, so the SeekBarEvent below
                 // carries the target position.
                 this.stopTime = (VideoProgressController.access$getVideoDuration$p(VideoProgressController.this) * seekBar.getProgress()) / 1000;
@@ -257,7 +257,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
 
             @Override
             public void onStartTrackingTouch(VideoSeekBar seekBar2) {
-                Intrinsics.b(seekBar2, "seekBar");
+                Intrinsics.checkParameterIsNotNull(seekBar2, "seekBar");
                 ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).onSeekStart();
                 // The start position uses whatever duration is stored at this moment, so it is 0
                 // before playback is prepared.
@@ -267,7 +267,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
         });
         BehaviorSubject<SlideState> behaviorSubject = this.videoNoteBehavior;
         if (behaviorSubject == null) {
-            Intrinsics.c("videoNoteBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("videoNoteBehavior");
         }
         // The last argument is FeedbackErrorLogger, which hands any throwable to
         // ErrorLogger.logError.
@@ -301,7 +301,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
         }, new FeedbackErrorLogger(ErrorLogger.INSTANCE));
         VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = this.videoFeedConstraintLayout;
         if (videoFeedConstraintLayoutV2 == null) {
-            Intrinsics.c("videoFeedConstraintLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("videoFeedConstraintLayout");
         }
         ViewClicks.subscribeWithScope(videoFeedConstraintLayoutV2.getSlideTimeSubject(), this, new Function1<SlideTimeEvent, Unit>() {
             @Override
@@ -353,7 +353,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
         }, new SlideTimeErrorLogger(ErrorLogger.INSTANCE));
         Observable<ScreenImmersiveEvent> observable3 = this.screenImmersiveChangObservable;
         if (observable3 == null) {
-            Intrinsics.c("screenImmersiveChangObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("screenImmersiveChangObservable");
         }
         // Only the immersive flag from each event is forwarded to the presenter.
         ViewClicks.subscribeWithScope(observable3, this, new Function1<ScreenImmersiveEvent, Unit>() {

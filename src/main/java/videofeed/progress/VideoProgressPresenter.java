@@ -20,11 +20,11 @@ import app.modules.foundation.framework.linker.BasePresenter2;
 import app.player.util.TimeFormatter;
 import app.modules.ui.rx.ViewClicks;
 
-import o.a.Observable;
-import o.a.i0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import p.Unit;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the video progress controls. While autoHide is true, visibility changes and
@@ -73,7 +73,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
      * or empty.
      */
     public final void bindVideoMarks(final NoteFeed noteFeed, final long duration) {
-        Intrinsics.b(noteFeed, "note");
+        Intrinsics.checkParameterIsNotNull(noteFeed, "note");
         if (duration <= 0) {
             return;
         }
@@ -98,13 +98,13 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
                 final Iterable items2 = videoMarks2.getItems();
                 if (items2 != null) {
                     final VideoSeekBarWithMarks videoSeekBar2 = (VideoSeekBar) getView().findCachedView(R.id.videoSeekBar2);
-                    final ArrayList ticks = new ArrayList<>(p.t.n.a(items2, 10));
+                    final ArrayList ticks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items2, 10));
                     final Iterator iterator = items2.iterator();
                     int index = 0;
                     while (iterator.hasNext()) {
                         final VideoMarkInfo videoMarkInfo = (VideoMarkInfo) iterator.next();
                         if (index < 0) {
-                            p.t.m_2.c();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                         }
                         // Tick position: the mark's share of the duration, scaled to the seek bar's max
                         ticks.add((long) ((float) videoMarkInfo.getStartTime() / duration
@@ -118,7 +118,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
     }
 
     public final void setSeekBarListener(final com.lorvodex.redview.seekbar.VideoSeekBar.OnSeekBarChangeListener listener) {
-        Intrinsics.b(listener, "onSeekBarChangeListener");
+        Intrinsics.checkParameterIsNotNull(listener, "onSeekBarChangeListener");
         final VideoSeekBar findCachedView = (VideoSeekBar) getView().findCachedView(R.id.videoSeekBar2);
         findCachedView.setOnSeekBarChangeListener(listener);
     }
@@ -168,7 +168,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
     }
 
     public final void bindNote(final NoteFeed noteFeed, final long n) {
-        Intrinsics.b(noteFeed, "note");
+        Intrinsics.checkParameterIsNotNull(noteFeed, "note");
         bindVideoMarks(noteFeed, n);
     }
 
@@ -229,7 +229,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
         getView().setProgressVisible(false);
         scheduleHide(b);
         final ImageView videoPauseView = (ImageView) getView().findCachedView(R.id.videoPauseView);
-        Intrinsics.a((Object)videoPauseView, "view.videoPauseView");
+        Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView, "view.videoPauseView");
         videoPauseView.setSelected(false);
     }
 
@@ -248,16 +248,16 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
      * is selected after the click.
      */
     public final Observable<Boolean> pauseClicks() {
-        return ViewClicks.clicks((ImageView) getView().findCachedView(R.id.videoPauseView), 0L, 1, null).e(new Function<Unit, Boolean>() {
+        return ViewClicks.clicks((ImageView) getView().findCachedView(R.id.videoPauseView), 0L, 1, null).map(new Function<Unit, Boolean>() {
             public final boolean togglePause(final Unit unit) {
-                Intrinsics.b(unit, "it");
+                Intrinsics.checkParameterIsNotNull(unit, "it");
                 final ImageView videoPauseView = (ImageView) getView().findCachedView(R.id.videoPauseView);
-                Intrinsics.a((Object)videoPauseView, "view.videoPauseView");
+                Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView, "view.videoPauseView");
                 final ImageView videoPauseView2 = (ImageView) getView().findCachedView(R.id.videoPauseView);
-                Intrinsics.a((Object)videoPauseView2, "view.videoPauseView");
+                Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView2, "view.videoPauseView");
                 videoPauseView.setSelected(true ^ videoPauseView2.isSelected());
                 final ImageView videoPauseView3 = (ImageView) getView().findCachedView(R.id.videoPauseView);
-                Intrinsics.a((Object)videoPauseView3, "view.videoPauseView");
+                Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView3, "view.videoPauseView");
                 return videoPauseView3.isSelected();
             }
 

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VideoProgressRouter extends BaseLinker<VideoProgressView, VideoProgressController, VideoProgressRouter, VideoProgressBuilder.ParentComponent> {
     public VideoProgressRouter(VideoProgressView view, VideoProgressController controller, VideoProgressBuilder.ParentComponent component) {
         super(view, controller, component);
-        Intrinsics.b(view, "view");
-        Intrinsics.b(controller, "controller");
-        Intrinsics.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
     }
 }

@@ -152,7 +152,7 @@ public final class LiveCardBinder extends BaseItemBinder<LiveItem, KotlinViewHol
         // When this view is absent, image loading is skipped.
         if (imageView != null) {
             PipelineDraweeControllerBuilder draweeControllerBuilder = Fresco.newDraweeControllerBuilder();
-            draweeControllerBuilder.a(true);
+            draweeControllerBuilder.setAutoPlayAnimations(true);
             SimpleDraweeViewWithGestureDetector oldImageView = ((SimpleDraweeViewWithGestureDetector) holder.getContainerView().findViewById(R.id.liveSimpleDraeeView));
             DraweeController oldController;
             if (oldImageView != null) {

@@ -54,7 +54,7 @@ public final class MultiColumnInnerBinder extends BaseItemBinder<FeedBannerData,
         // The image is square: its height follows the width set just above.
         imageView.setAspectRatio(1.0F);
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-        controllerBuilder.a(true);
+        controllerBuilder.setAutoPlayAnimations(true);
         // Passing the previous controller lets Fresco reuse it for the recycled view instead of
         // starting fresh.
         controllerBuilder.setOldController(imageView.getController());
@@ -72,7 +72,7 @@ public final class MultiColumnInnerBinder extends BaseItemBinder<FeedBannerData,
         }
         //监听点击事件
         ViewClicks.clicks$default((LinearLayout) holder.getContainerView().findViewById(R.id.multiColumnInnerRootLayout), 0L, 1, null)
-                .map(new ClickEventMapper(item, holder)).a(clickSubject);
+                .map(new ClickEventMapper(item, holder)).subscribe(clickSubject);
     }
 
     @Override

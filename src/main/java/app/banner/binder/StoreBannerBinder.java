@@ -35,7 +35,7 @@ import app.modules.utils.view.ViewUtils;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
-import p.t.u;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds a store banner carousel and reports clicks, page selections and exposure through subjects.
@@ -152,7 +152,7 @@ public final class StoreBannerBinder extends BaseItemBinder<StoreBannerItem, Kot
                 payloadList.add(payload);
             }
         }
-        BannerTextPayload bannerTextPayload = (BannerTextPayload) u.f(payloadList);
+        BannerTextPayload bannerTextPayload = (BannerTextPayload) CollectionsKt.first(payloadList);
         if (bannerTextPayload != null) {
             BannerLayout bannerLayout = (BannerLayout) holder.getContainerView().findViewById(R.id.bannerLayout);
             TextView textQualification = bannerLayout.getTextQualification();
@@ -203,7 +203,7 @@ public final class StoreBannerBinder extends BaseItemBinder<StoreBannerItem, Kot
         if (bottomTextLayout != null) {
             Observable clicks = ViewClicks.clicks$default(bottomTextLayout, 0L, 1, null);
             if (clicks != null) {
-                clicks.a(bottomTextClickSubject);
+                clicks.subscribe(bottomTextClickSubject);
             }
         }
     }

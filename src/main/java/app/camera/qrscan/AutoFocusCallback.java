@@ -3,8 +3,8 @@ package app.camera.qrscan;
 import android.hardware.Camera;
 import android.os.Handler;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a single focus result to a handler. The handler must be set again before every focus
@@ -25,7 +25,7 @@ public final class AutoFocusCallback implements Camera.AutoFocusCallback {
 
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
-        Intrinsics.b(camera, "camera");
+        Intrinsics.checkParameterIsNotNull(camera, "camera");
         // The handler is cleared after one message, so a second focus callback without a new
         // setHandler sends nothing.
         Handler handler = this.handler;

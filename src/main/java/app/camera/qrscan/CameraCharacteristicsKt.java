@@ -2,7 +2,7 @@ package app.camera.qrscan;
 
 import android.hardware.camera2.CameraCharacteristics;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraCharacteristicsKt {
     /**
@@ -10,7 +10,7 @@ public final class CameraCharacteristicsKt {
      * Example: required 0 on device 1 is true, required 3 on device 1 is false.
      */
     public static final boolean isHardwareLevelSupported(CameraCharacteristics cameraCharacteristics, int requiredLevel) {
-        Intrinsics.b(cameraCharacteristics, "$this$isHardwareLevelSupported");
+        Intrinsics.checkParameterIsNotNull(cameraCharacteristics, "$this$isHardwareLevelSupported");
         // Hardware levels ordered from least to most capable
         int[] sortedLevels = {2, 0, 1, 3};
         Integer deviceLevel = (Integer) cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);

@@ -13,9 +13,9 @@ import com.lorvodex.matrix.v2.redscanner.ui.ResizableSurfaceView;
 
 import java.io.IOException;
 
-import p.Unit;
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one legacy Camera plus its preview and focus callbacks. Every camera call is skipped while
@@ -41,15 +41,15 @@ public final class CameraManager2 {
     public final boolean useOneShotPreview;
 
     public CameraManager2(Context context, SurfaceView mSurfaceView) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(mSurfaceView, "mSurfaceView");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(mSurfaceView, "mSurfaceView");
         this.context = context;
         this.surfaceView = mSurfaceView;
         this.configManager = new CameraConfigManager(this.context);
         // The SDK string is parsed as an int. API 3 or lower uses the repeating preview callback,
         // and later levels use one-shot callbacks.
         String sdk = Build.VERSION.SDK;
-        Intrinsics.a((Object) sdk, "Build.VERSION.SDK");
+        Intrinsics.checkExpressionValueIsNotNull((Object) sdk, "Build.VERSION.SDK");
         boolean oneShot = true;
         if (Integer.parseInt(sdk) <= 3) {
             oneShot = false;
@@ -117,7 +117,7 @@ public final class CameraManager2 {
         Camera camera = this.camera;
         if (camera != null) {
             try {
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 camera.setPreviewDisplay(surfaceHolder);
                 // Parameters are read from the camera only on the first open. Later opens reuse
                 // them and only reapply the configuration.
@@ -126,13 +126,13 @@ public final class CameraManager2 {
                     this.configManager.initFromCameraParameters(camera);
                 }
                 this.configManager.configureCamera(camera);
-                p.j.b(Unit.a);
+                kotlin.Result.b(Unit.INSTANCE);
             } catch (Throwable throwable) {
-                p.j.a resultCompanion = p.j.b;
-                result = p.k.a(throwable);
-                p.j.b(result);
+                kotlin.Result.Companion resultCompanion = kotlin.Result.Companion;
+                result = kotlin.ResultKt.createFailure(throwable);
+                kotlin.Result.b(result);
             }
-            p.j.a(result);
+            kotlin.Result.a(result);
         }
     }
 
@@ -312,7 +312,7 @@ public final class CameraManager2 {
         // throws with both values in the message.
         if (previewFormat != 16) {
             if (previewFormat != 17) {
-                if (Intrinsics.a((Object) "yuv420p", (Object) previewFormatString)) {
+                if (Intrinsics.areEqual((Object) "yuv420p", (Object) previewFormatString)) {
                     return new PlanarYuvLuminanceSource(data, width, height, framingRectInPreview.left, framingRectInPreview.top, framingRectInPreview.width(), framingRectInPreview.height());
                 }
                 StringBuilder sb = new StringBuilder();

@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Message;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts at most one frame per setHandler call.
@@ -17,7 +17,7 @@ public final class CameraPreviewCallback implements Camera.PreviewCallback {
     public final boolean oneShot;
 
     public CameraPreviewCallback(CameraConfigManager cameraConfigManager, boolean oneShot) {
-        Intrinsics.b(cameraConfigManager, "configManager");
+        Intrinsics.checkParameterIsNotNull(cameraConfigManager, "configManager");
         this.configManager = cameraConfigManager;
         this.oneShot = oneShot;
     }
@@ -28,8 +28,8 @@ public final class CameraPreviewCallback implements Camera.PreviewCallback {
     }
 
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Intrinsics.b(data, "data");
-        Intrinsics.b(camera, "camera");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(camera, "camera");
         Point cameraResolution = this.configManager.getCameraResolution();
         // In repeating mode the callback unregisters itself, so only one frame arrives per
         // request.

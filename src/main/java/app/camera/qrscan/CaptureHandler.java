@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import app.utils.thread.SchedulerProvider;
 
-import l.q.c.k;
+import com.google.zxing.Result;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the creating thread's looper, while frames are handled by decodeHandler on its own
@@ -23,18 +23,18 @@ public final class CaptureHandler extends Handler {
     public final DecodeCallback callback;
 
     public interface DecodeCallback {
-        void onDecode(k result);
+        void onDecode(Result result);
     }
 
     public CaptureHandler(CameraManager2 cameraManager2, DecodeCallback decodeCallback) {
-        Intrinsics.b(cameraManager2, "mCameraManager");
+        Intrinsics.checkParameterIsNotNull(cameraManager2, "mCameraManager");
         this.cameraManager = cameraManager2;
         this.callback = decodeCallback;
         this.state = DecodeState.DONE;
         HandlerThread decodeThread = SchedulerProvider.createHandlerThread("QrCodeDecThread", 0, 2, null);
         decodeThread.start();
         Looper looper = decodeThread.getLooper();
-        Intrinsics.a((Object) looper, "decodeThread.looper");
+        Intrinsics.checkExpressionValueIsNotNull((Object) looper, "decodeThread.looper");
         this.decodeHandler = new QrDecodeHandler(looper, this, this.cameraManager);
         // State is set to SUCCESS first; restartPreviewAfterDecode would otherwise see DONE and
         // request nothing.
@@ -80,7 +80,7 @@ public final class CaptureHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         int what = message.what;
         boolean isEightDigitCode = true;
         // Focus is repeated only while state is PREVIEW, which keeps focus requests looping during
@@ -94,12 +94,12 @@ public final class CaptureHandler extends Handler {
         } else if (what == 2) {
             this.state = DecodeState.SUCCESS;
             Object obj = message.obj;
-            if (!(obj instanceof k)) {
+            if (!(obj instanceof Result)) {
                 obj = null;
             }
-            k result = (k) obj;
+            Result result = (Result) obj;
             if (result != null) {
-                String text = result.e();
+                String text = result.getText();
                 if (!TextUtils.isEmpty(text)) {
                     // Example: "12345678" is skipped and scanning goes on; "1234567" or "1234567a"
                     // is delivered.

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import l.q.c.k;
+import com.google.zxing.Result;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers the first acceptable result only once. Later results are ignored until a what 3 message
@@ -22,18 +22,18 @@ public final class DecodeResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         int what = message.what;
         boolean isEightDigitCode = false;
         if (what == 2) {
             if (this.state != DecodeState.SUCCESS) {
                 Object obj = message.obj;
-                if (!(obj instanceof k)) {
+                if (!(obj instanceof Result)) {
                     obj = null;
                 }
-                k result = (k) obj;
+                Result result = (Result) obj;
                 if (result != null) {
-                    String text = result.e();
+                    String text = result.getText();
                     if (!TextUtils.isEmpty(text)) {
                         // Same rule as CaptureHandler: "12345678" is dropped and state stays
                         // PREVIEW, so the next result can still be delivered.

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.OrientationEventListener;
 
-import p.Unit;
-import p.z.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class OrientationListener extends OrientationEventListener {
     public OrientationListener(Activity activity, Context context) {

@@ -9,9 +9,9 @@ import app.utils.screen.DensityUtils;
 
 import com.lorvodex.utils.XYUtilsCenter;
 
-import p.Unit;
-import p.z.b.Function0;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All state is static, so the listener, callback and last rotation are shared process-wide.
@@ -71,8 +71,8 @@ public final class OrientationManager {
     }
 
     public final void enableOrientationListener(Activity activity, Function0<Unit> reverseListener) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(reverseListener, "reverseListener");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(reverseListener, "reverseListener");
         reverseCallback = reverseListener;
         // The listener is built only once. Later calls with another activity reuse it until
         // disable is called.
@@ -97,7 +97,7 @@ public final class OrientationManager {
             return false;
         }
         Application app = XYUtilsCenter.getApp();
-        Intrinsics.a((Object) app, "XYUtilsCenter.getApp()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) app, "XYUtilsCenter.getApp()");
         return AspectSwitch.isSupported(app);
     }
 

@@ -1,12 +1,12 @@
 package app.camera.qrscan;
 
-import l.q.c.g;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Crops a window at (left, top) from a luminance buffer whose rows are dataWidth bytes long. The
  * data array is kept without copying.
  */
-public final class PlanarYuvLuminanceSource extends g {
+public final class PlanarYuvLuminanceSource extends LuminanceSource {
     public final byte[] data;
     public final int dataWidth;
     public final int dataHeight;

@@ -8,7 +8,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
-import l.q.c.r.j
+import com.google.zxing.common.HybridBinarizer
 import java.util.Hashtable
 import java.util.Vector
 
@@ -74,7 +74,7 @@ class QrDecodeHandler(looper: Looper, private val captureHandler: CaptureHandler
 
         val result = try {
             val source = cameraManager.buildLuminanceSource(finalData, finalWidth, finalHeight)
-            reader.c(BinaryBitmap(j(source)))
+            reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
         } catch (e: Exception) {
             ErrorLogger.logError(e)
             null

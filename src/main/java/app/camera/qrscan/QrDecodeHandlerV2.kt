@@ -8,7 +8,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
-import l.q.c.r.j
+import com.google.zxing.common.HybridBinarizer
 import java.util.Hashtable
 import java.util.Vector
 
@@ -80,7 +80,7 @@ class QrDecodeHandlerV2(looper: Looper, private val captureHandlerV2: DecodeResu
 
         val result = try {
             val source = buildPreviewFrame(finalData, finalWidth, finalHeight)
-            reader.c(BinaryBitmap(j(source)))
+            reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
         } catch (e: Exception) {
             ErrorLogger.logError(e)
             null

@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import y.a.a.c.ActionType;
 import y.a.a.c.EntranceType;
@@ -28,7 +28,7 @@ public final class AddToNoteTopEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.a(ItemType.tag);
         builder.a(ActionType.add_to_note);
         builder.b(EntranceType.target_on_top_of_screen);

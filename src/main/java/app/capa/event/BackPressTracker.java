@@ -25,7 +25,7 @@ public final class BackPressTracker extends Lambda implements Function1 {
     * holds.
     */
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setActionType(ActionType.back_to_previous);
    }
 }

@@ -30,7 +30,7 @@ public final class BindAddToNoteTag extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.tag);
         receiver$0.setActionType(ActionType.add_to_note);
         // This is the only value that varies between instances. No null check is made before it

@@ -23,7 +23,7 @@ public final class BindCheckinTypeKeys extends Lambda implements Function1<Param
     }
 
     public final void applyKeysWithCheckin(ParamPairBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setKey(this.key);
         receiver$0.setValue(this.value);
         // The source is constant here. BindPairWithType is the variant where the caller supplies

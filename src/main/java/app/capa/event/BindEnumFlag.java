@@ -26,7 +26,7 @@ public final class BindEnumFlag extends Lambda implements Function1 {
     }
 
     public final void invoke(StateBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // The page is looked up on each invocation. Its toString() form is what gets stored as the
         // name.
         receiver$0.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.edit).toString());

@@ -26,7 +26,7 @@ public final class BindEnumFlagFourth extends Lambda implements Function1 {
     }
 
     public final void invoke(StateBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // The page is looked up at each call. Its toString() value becomes the stored name.
         receiver$0.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.edit).toString());
     }

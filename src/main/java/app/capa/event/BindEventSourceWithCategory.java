@@ -27,7 +27,7 @@ public final class BindEventSourceWithCategory extends Lambda implements Functio
     }
 
     public final void invoke(FloatPairBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setNoteType(this.noteType);
         // Both are read at each invocation, so the event carries TagTracker's current values, not
         // those from construction time.

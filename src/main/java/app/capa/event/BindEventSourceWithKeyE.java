@@ -32,7 +32,7 @@ public final class BindEventSourceWithKeyE extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setNoteType(this.noteType);
         receiver$0.setSessionId(this.key);
     }

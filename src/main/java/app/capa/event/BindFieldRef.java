@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import p.z.c.w_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tracking.data.event.model.ExtraBuilder;
 
@@ -13,18 +13,18 @@ import tracking.data.event.model.ExtraBuilder;
  */
 public final class BindFieldRef extends Lambda implements Function1<ExtraBuilder, Unit> {
 
-    public final w_2 ref;
+    public final ObjectRef ref;
 
-    public BindFieldRef(w_2 ref) {
+    public BindFieldRef(ObjectRef ref) {
         super(1);
         this.ref = ref;
     }
 
     public final void applyRef(ExtraBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // ref.a is read each time the block runs, not at construction. A null ref throws
         // NullPointerException here.
-        receiver$0.setValue(this.ref.a);
+        receiver$0.setValue(this.ref.element);
     }
 
     @Override

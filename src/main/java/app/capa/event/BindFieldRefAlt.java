@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import p.z.c.w_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tracking.data.event.model.ExtraBuilder;
 
@@ -13,17 +13,17 @@ import tracking.data.event.model.ExtraBuilder;
  */
 public final class BindFieldRefAlt extends Lambda implements Function1<ExtraBuilder, Unit> {
 
-    public final w_2 ref;
+    public final ObjectRef ref;
 
-    public BindFieldRefAlt(w_2 ref) {
+    public BindFieldRefAlt(ObjectRef ref) {
         super(1);
         this.ref = ref;
     }
 
     public final void applyRef(ExtraBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // Reads ref.a when applied, not at construction. A null ref throws NullPointerException.
-        receiver$0.setValue(this.ref.a);
+        receiver$0.setValue(this.ref.element);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class BindPairWithType extends Lambda implements Function1<ParamPai
     }
 
     public final void applyKeysAndType(ParamPairBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setKey(this.key);
         receiver$0.setValue(this.value);
         receiver$0.setSource(this.source);

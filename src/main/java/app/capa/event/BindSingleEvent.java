@@ -30,7 +30,7 @@ public final class BindSingleEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setPage(this.capaTag);
     }
 }

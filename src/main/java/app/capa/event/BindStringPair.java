@@ -26,7 +26,7 @@ public final class BindStringPair extends Lambda implements Function1<ParamPairB
      * Each call overwrites whatever key and value the builder already held.
      */
     public final void applyKeys(ParamPairBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setKey(this.key);
         receiver$0.setValue(this.value);
     }

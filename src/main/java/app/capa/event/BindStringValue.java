@@ -21,7 +21,7 @@ public final class BindStringValue extends Lambda implements Function1<ParamBuil
     }
 
     public final void applyTo(ParamBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setValue(this.value);
     }
 

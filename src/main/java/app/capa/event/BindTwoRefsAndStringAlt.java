@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import p.z.c.w_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tracking.data.event.model.TrackEventBuilder;
 
@@ -13,11 +13,11 @@ import tracking.data.event.model.TrackEventBuilder;
  */
 public final class BindTwoRefsAndStringAlt extends Lambda implements Function1 {
 
-    public final w_2 first;
-    public final w_2 second;
+    public final ObjectRef first;
+    public final ObjectRef second;
     public final String key;
 
-    public BindTwoRefsAndStringAlt(w_2 first, w_2 second, String key) {
+    public BindTwoRefsAndStringAlt(ObjectRef first, ObjectRef second, String key) {
         super(1);
         this.first = first;
         this.second = second;
@@ -31,11 +31,11 @@ public final class BindTwoRefsAndStringAlt extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // The holders are read when the block runs, not when it is built. A null holder throws
         // NullPointerException.
-        receiver$0.setFirst(this.first.a);
-        receiver$0.setSecond(this.second.a);
+        receiver$0.setFirst(this.first.element);
+        receiver$0.setSecond(this.second.element);
         receiver$0.setKey(this.key);
     }
 }

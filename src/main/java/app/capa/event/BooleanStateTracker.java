@@ -19,7 +19,7 @@ public final class BooleanStateTracker extends Lambda implements Function1 {
     * VisibilityStateTracker writes the identical value.
     */
    public final void invoke(StateBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setState(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.enabled).toString());
    }
 

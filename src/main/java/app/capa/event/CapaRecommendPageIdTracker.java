@@ -29,7 +29,7 @@ public final class CapaRecommendPageIdTracker extends Lambda implements Function
     }
 
     public final void invoke(TrackPageBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setPage(CapaTag.capa_tag_recommend_page);
     }
 }

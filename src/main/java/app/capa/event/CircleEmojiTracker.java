@@ -32,7 +32,7 @@ public final class CircleEmojiTracker extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.circle_emoji);
         receiver$0.setActionType(ActionType.impression);
         receiver$0.setEntranceType(EntranceType.target_attitude);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import p.z.c.w_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tracker.data.model.common.TrackEvent.TrackEventBuilder;
 
@@ -13,8 +13,8 @@ import tracker.data.model.common.TrackEvent.TrackEventBuilder;
  * at construction.
  */
 public final class DualValueSetter extends Lambda implements Function1 {
-    public final w_2 $row;
-    public final w_2 $session;
+    public final ObjectRef $row;
+    public final ObjectRef $session;
     public final String $name;
 
     @Override
@@ -23,7 +23,7 @@ public final class DualValueSetter extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public DualValueSetter(w_2 valueRef, w_2 valueRef2, String str) {
+    public DualValueSetter(ObjectRef valueRef, ObjectRef valueRef2, String str) {
         super(1);
         this.$row = valueRef;
         this.$session = valueRef2;
@@ -35,8 +35,8 @@ public final class DualValueSetter extends Lambda implements Function1 {
      */
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
-        trackEventBuilder.setIndex(this.$row.a);
-        trackEventBuilder.setText(this.$session.a);
+        trackEventBuilder.setIndex(this.$row.element);
+        trackEventBuilder.setText(this.$session.element);
         trackEventBuilder.setText(this.$name);
     }
 }

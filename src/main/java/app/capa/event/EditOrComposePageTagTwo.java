@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.data.event.model.StateBuilder;
 
@@ -20,7 +20,7 @@ public final class EditOrComposePageTagTwo extends Lambda implements Function1 {
     }
 
     public final void invoke(StateBuilder stateBuilder) {
-        Intrinsics.b(stateBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(stateBuilder, "$receiver");
         stateBuilder.setPageName(this.isEdit ? "capa_edit_page" : "capa_compose_page");
         // Extra info is fetched from TagTracker on each invoke, so it reflects tracker state at
         // that moment.

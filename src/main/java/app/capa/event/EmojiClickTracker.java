@@ -28,7 +28,7 @@ public final class EmojiClickTracker extends Lambda implements Function1 {
     * unfold action, middle entrance, emoji click tag.
     */
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setItemType(ItemType.tag);
       receiver.setActionType(ActionType.target_unfold);
       receiver.setEntrance(EntranceType.middle_entrance);

@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import y.a.a.c.ActionType;
 import y.a.a.c.ClickTag;
@@ -36,7 +36,7 @@ public final class EntryEventWithOptionals extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // actionType is passed even when null; the three below are skipped when null, so the
         // builder never receives a null for them.
         builder.a(this.actionType);

@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import y.a.a.c.StateBuilder;
 
@@ -25,7 +25,7 @@ public final class EnumNameWithTagEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(StateBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // toString() throws NullPointerException if getPageForEdit returns null.
         builder.b(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.isEdit).toString());
     }

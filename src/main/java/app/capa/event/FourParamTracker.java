@@ -26,7 +26,7 @@ public final class FourParamTracker extends Lambda implements Function1 {
    }
 
    public final void invoke(ParamPairBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setValue(this.value);
       receiver.setKey(this.key);
       receiver.setSource(this.source);

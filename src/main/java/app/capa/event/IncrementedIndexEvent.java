@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import y.a.a.c.TrackEventBuilder;
 
@@ -25,7 +25,7 @@ public final class IncrementedIndexEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Index 0 becomes 1 and 4 becomes 5; Integer.MAX_VALUE wraps to Integer.MIN_VALUE.
         builder.c(this.index + 1);
     }

@@ -1,10 +1,10 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
-import p.z.c.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import y.a.a.c.TrackEventBuilder;
 
@@ -12,11 +12,11 @@ import y.a.a.c.TrackEventBuilder;
  * Forwards two ref fields and a text to an event builder.
  */
 public final class IndexedPairEvent extends Lambda implements Function1 {
-    public final w_2 firstRef;
-    public final w_2 secondRef;
+    public final ObjectRef firstRef;
+    public final ObjectRef secondRef;
     public final String text;
 
-    public IndexedPairEvent(w_2 firstRef, w_2 secondRef, String text) {
+    public IndexedPairEvent(ObjectRef firstRef, ObjectRef secondRef, String text) {
         super(1);
         this.firstRef = firstRef;
         this.secondRef = secondRef;
@@ -30,11 +30,11 @@ public final class IndexedPairEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Both ref fields are read when invoked, not captured at construction; text goes in
         // unchecked.
-        builder.c(this.firstRef.a);
-        builder.b(this.secondRef.a);
+        builder.c(this.firstRef.element);
+        builder.b(this.secondRef.element);
         builder.b(this.text);
     }
 }

@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import y.a.a.c.FloatPairBuilder;
 import y.a.a.c.NoteType;
@@ -28,7 +28,7 @@ public final class LabeledObjectEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Both values are passed as given, with no null check: type first, then text.
         builder.a(this.noteType);
         builder.b(this.text);

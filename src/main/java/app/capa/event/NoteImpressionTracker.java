@@ -20,7 +20,7 @@ public final class NoteImpressionTracker extends Lambda implements Function1 {
     * later TagTracker state is picked up.
     */
    public final void invoke(FloatPairBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setNoteType(this.noteType);
       TagTracker tracker = TagTracker.INSTANCE;
       receiver.setNoteId(TagTracker.getSessionId$CapaTags_release(tracker));

@@ -28,7 +28,7 @@ public final class NoteStringTracker extends Lambda implements Function1 {
     * is fixed once the tracker is created.
     */
    public final void invoke(FloatPairBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setNoteType(this.noteType);
       receiver.setNoteId(this.noteId);
    }

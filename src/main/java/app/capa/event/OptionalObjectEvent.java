@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import y.a.a.c.FloatPairBuilder;
 import y.a.a.c.NoteType;
@@ -26,7 +26,7 @@ public final class OptionalObjectEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // A null noteType adds nothing to the builder, so the call leaves it unchanged.
         if (this.noteType != null) {
             builder.a(this.noteType);

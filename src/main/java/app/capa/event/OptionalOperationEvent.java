@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.data.event.model.FloatPairBuilder;
 import tracker.data.event.model.NoteType;
@@ -22,7 +22,7 @@ public final class OptionalOperationEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
-        Intrinsics.b(floatPairBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         NoteType noteType = this.noteType;
         // A null note type skips the setter, so the builder keeps its earlier note type.
         if (noteType != null) {

@@ -21,7 +21,7 @@ public final class PageLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        Intrinsics.b(trackPageBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
         trackPageBuilder.setPageInstance(this.$page);
     }
 

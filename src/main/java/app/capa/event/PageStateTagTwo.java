@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.data.event.model.StateBuilder;
 
@@ -16,7 +16,7 @@ public final class PageStateTagTwo extends Lambda implements Function1 {
     }
 
     public final void invoke(StateBuilder stateBuilder) {
-        Intrinsics.b(stateBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(stateBuilder, "$receiver");
         // The page is looked up from TagTracker on every call. A null result would throw
         // NullPointerException at toString.
         stateBuilder.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.isEdit).toString());

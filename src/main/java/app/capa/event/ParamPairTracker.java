@@ -21,7 +21,7 @@ public final class ParamPairTracker extends Lambda implements Function1 {
    }
 
    public final void invoke(ParamPairBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setKey(this.key);
       receiver.setValue(this.value);
    }

@@ -32,7 +32,7 @@ public final class PreferredRecommendTracker extends Lambda implements Function1
     }
 
     public final void invoke(TrackTargetBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.tag);
         receiver$0.setActionType(ActionType.add_to_note);
         receiver$0.setEntranceType(EntranceType.preferred_recommendations);

@@ -32,7 +32,7 @@ public final class RecommendImpressionTracker extends Lambda implements Function
     }
 
     public final void invoke(TrackTargetBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.tag);
         receiver$0.setActionType(ActionType.impression);
         receiver$0.setEntranceType(EntranceType.search_result_recommend);

@@ -25,7 +25,7 @@ public final class RecommendPageClickTracker extends Lambda implements Function1
    }
 
    public final void invoke(TrackPageBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setCapaTag(CapaTag.capa_tag_recommend_page);
    }
 }

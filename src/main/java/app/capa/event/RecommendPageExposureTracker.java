@@ -24,7 +24,7 @@ public final class RecommendPageExposureTracker extends Lambda implements Functi
     * Same tag as the view and click trackers; the instance is shared because it carries no state.
     */
    public final void invoke(TrackPageBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setCapaTag(CapaTag.capa_tag_recommend_page);
    }
 }

@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import y.a.a.c.TrackPageBuilder;
 import y.a.a.c.CapaTag;
@@ -26,7 +26,7 @@ public final class RecommendPageTagEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.a(CapaTag.capa_tag_recommend_page);
     }
 }

@@ -33,7 +33,7 @@ public final class SearchEntryClickTracker extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.search_entry_target);
         receiver$0.setActionType(ActionType.click);
         receiver$0.setClickTag(ClickTag.goto_search_entry_by_clear_input);

@@ -18,7 +18,7 @@ public final class SearchKeywordTracker extends Lambda implements Function1 {
    }
 
    public final void invoke(ParamBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setKeyword(this.keyword);
    }
 

@@ -24,7 +24,7 @@ public final class SearchPageTracker extends Lambda implements Function1 {
     * Same shape as the recommend page trackers, but writes the search page tag instead.
     */
    public final void invoke(TrackPageBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setCapaTag(CapaTag.capa_tag_search_page);
    }
 }

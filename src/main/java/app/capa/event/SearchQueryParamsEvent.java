@@ -1,10 +1,10 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
-import p.z.c.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import y.a.a.c.ExtraBuilder;
 
@@ -12,17 +12,17 @@ import y.a.a.c.ExtraBuilder;
  * Forwards the field of a shared ref to an ExtraBuilder.
  */
 public final class SearchQueryParamsEvent extends Lambda implements Function1 {
-    public final w_2 ref;
+    public final ObjectRef ref;
 
-    public SearchQueryParamsEvent(w_2 ref) {
+    public SearchQueryParamsEvent(ObjectRef ref) {
         super(1);
         this.ref = ref;
     }
 
     public final void configureParams(ExtraBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // ref.a is read when invoked, so changes made after construction are seen.
-        builder.a(this.ref.a);
+        builder.a(this.ref.element);
     }
 
     @Override

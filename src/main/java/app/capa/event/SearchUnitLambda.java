@@ -20,7 +20,7 @@ public final class SearchUnitLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder trackEventBuilder) {
-        Intrinsics.b(trackEventBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         trackEventBuilder.setValue(this.$unit);
     }
 

@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.data.event.model.ParamBuilder;
 
@@ -20,7 +20,7 @@ public final class SearchWordEvent extends Lambda implements Function1 {
     }
 
     public final void apply(ParamBuilder paramBuilder) {
-        Intrinsics.b(paramBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(paramBuilder, "$receiver");
         paramBuilder.setSearchWord(this.word);
     }
 

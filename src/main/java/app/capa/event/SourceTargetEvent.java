@@ -2,10 +2,10 @@ package app.capa.event;
 
 import app.tags.popzi.CapaTagUtils;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.data.event.model.ParamPairBuilder;
 
@@ -26,7 +26,7 @@ public final class SourceTargetEvent extends Lambda implements Function1 {
     }
 
     public final void apply(ParamPairBuilder paramPairBuilder) {
-        Intrinsics.b(paramPairBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(paramPairBuilder, "$receiver");
         paramPairBuilder.setSource(this.source);
         paramPairBuilder.setTarget(this.target);
         // The raw tag becomes a tag type only when this is applied, so CapaTagUtils runs again on

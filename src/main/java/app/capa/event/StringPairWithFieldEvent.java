@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import y.a.a.c.ParamPairBuilder;
 import y.a.a.c.TrackSource;
@@ -26,7 +26,7 @@ public final class StringPairWithFieldEvent extends Lambda implements Function1 
     }
 
     public final void configureParams(ParamPairBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // All four go in as given, with no null checks, in this order: name, value, source, extra.
         builder.b(name);
         builder.c(value);

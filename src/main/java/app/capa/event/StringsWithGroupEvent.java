@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.data.event.model.ParamPairBuilder;
 import tracker.data.event.model.TrackSource;
@@ -24,7 +24,7 @@ public final class StringsWithGroupEvent extends Lambda implements Function1 {
     }
 
     public final void apply(ParamPairBuilder paramPairBuilder) {
-        Intrinsics.b(paramPairBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(paramPairBuilder, "$receiver");
         paramPairBuilder.setSource(this.first);
         paramPairBuilder.setTarget(this.second);
         // The source is stored as given. A null here is passed straight to the builder.

@@ -23,7 +23,7 @@ public final class TagImpressionLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.tag);
         trackTargetBuilder.setAction(ActionType.impression);
         trackTargetBuilder.setEntrance(EntranceType.preferred_recommendations);

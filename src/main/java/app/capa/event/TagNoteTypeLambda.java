@@ -20,7 +20,7 @@ public final class TagNoteTypeLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(StateBuilder stateBuilder) {
-        Intrinsics.b(stateBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(stateBuilder, "$receiver");
         stateBuilder.setPageName(TagTracker.INSTANCE.pageFor(this.$isEdit).toString());
     }
 

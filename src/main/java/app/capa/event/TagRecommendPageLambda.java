@@ -20,7 +20,7 @@ public final class TagRecommendPageLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        Intrinsics.b(trackPageBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
         trackPageBuilder.setPageInstance(CapaTag.capa_tag_recommend_page);
     }
 

@@ -134,10 +134,10 @@ public final class TagTracker {
      * section gets the note type with no page source.
      */
     public final void reportItemClick(final String id, final String name, final String itemType, final boolean isEdit, final NoteType noteType) {
-        Intrinsics.b(id, "itemId");
-        Intrinsics.b(name, "itemName");
-        Intrinsics.b(itemType, "itemType");
-        Intrinsics.b(noteType, "tagNoteType");
+        Intrinsics.checkParameterIsNotNull(id, "itemId");
+        Intrinsics.checkParameterIsNotNull(name, "itemName");
+        Intrinsics.checkParameterIsNotNull(itemType, "itemType");
+        Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new RecommendPageTagThree2(isEdit));
         tracker.configureRequest(new ObjectOnlyAltEvent(noteType));
@@ -152,8 +152,8 @@ public final class TagTracker {
      * in their builders, page data and event. A change to the shape needs making in all five.
      */
     public final void reportRecordShow(final Context ctx, final String id, final String name) {
-        Intrinsics.b(id, "recordId");
-        Intrinsics.b(name, "recordName");
+        Intrinsics.checkParameterIsNotNull(id, "recordId");
+        Intrinsics.checkParameterIsNotNull(name, "recordName");
         String pSrcId = CapaTagUtils.INSTANCE.getPageSource(ctx);
         boolean pChannelFlag = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType pNoteType = CapaTagUtils.INSTANCE.getNoteType(ctx);
@@ -167,8 +167,8 @@ public final class TagTracker {
     }
 
     public final void reportRecordEnter(final Context ctx, final String id, final String name) {
-        Intrinsics.b(id, "recordId");
-        Intrinsics.b(name, "recordName");
+        Intrinsics.checkParameterIsNotNull(id, "recordId");
+        Intrinsics.checkParameterIsNotNull(name, "recordName");
         String src = CapaTagUtils.INSTANCE.getPageSource(ctx);
         boolean isCh = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType cur = CapaTagUtils.INSTANCE.getNoteType(ctx);
@@ -182,8 +182,8 @@ public final class TagTracker {
     }
 
     public final void reportRecordClick(final Context ctx, final String id, final String name) {
-        Intrinsics.b(id, "recordId");
-        Intrinsics.b(name, "recordName");
+        Intrinsics.checkParameterIsNotNull(id, "recordId");
+        Intrinsics.checkParameterIsNotNull(name, "recordName");
         String src = CapaTagUtils.INSTANCE.getPageSource(ctx);
         boolean isChannel = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType type = CapaTagUtils.INSTANCE.getNoteType(ctx);
@@ -197,8 +197,8 @@ public final class TagTracker {
     }
 
     public final void reportRecordExpose(final Context ctx, final String id, final String name) {
-        Intrinsics.b(id, "recordId");
-        Intrinsics.b(name, "recordName");
+        Intrinsics.checkParameterIsNotNull(id, "recordId");
+        Intrinsics.checkParameterIsNotNull(name, "recordName");
         String src = CapaTagUtils.INSTANCE.getPageSource(ctx);
         boolean channel = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType val = CapaTagUtils.INSTANCE.getNoteType(ctx);
@@ -212,8 +212,8 @@ public final class TagTracker {
     }
 
     public final void reportRecordLeave(final Context ctx, final String id, final String name) {
-        Intrinsics.b(id, "recordId");
-        Intrinsics.b(name, "recordName");
+        Intrinsics.checkParameterIsNotNull(id, "recordId");
+        Intrinsics.checkParameterIsNotNull(name, "recordName");
         String sourceId = CapaTagUtils.INSTANCE.getPageSource(ctx);
         boolean isTabPage = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType targetNoteType = CapaTagUtils.INSTANCE.getNoteType(ctx);
@@ -231,7 +231,7 @@ public final class TagTracker {
      * their ids.
      */
     public final void reportEmojiClick(final Context ctx, final String id) {
-        Intrinsics.b(id, "emoji");
+        Intrinsics.checkParameterIsNotNull(id, "emoji");
         String pSrcId = CapaTagUtils.INSTANCE.getPageSource(ctx);
         boolean viaChannel = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType recordNoteType = CapaTagUtils.INSTANCE.getNoteType(ctx);
@@ -245,7 +245,7 @@ public final class TagTracker {
     }
 
     public final void reportUnitClick(final Context ctx, final String unit) {
-        Intrinsics.b(unit, "unit");
+        Intrinsics.checkParameterIsNotNull(unit, "unit");
         String pSrc = CapaTagUtils.INSTANCE.getPageSource(ctx);
         boolean channel = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType kind = CapaTagUtils.INSTANCE.getNoteType(ctx);
@@ -263,8 +263,8 @@ public final class TagTracker {
      * source string.
      */
     public final void reportTagClick(final String id, final boolean isEdit, final NoteType noteType) {
-        Intrinsics.b(id, "sessionId");
-        Intrinsics.b(noteType, "tagNoteType");
+        Intrinsics.checkParameterIsNotNull(id, "sessionId");
+        Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker pTracker = new EventTracker();
         pTracker.configureContext(new BindEnumFlagThird(isEdit));
         pTracker.configureRequest(new BindEventSourceWithKeyD(noteType, id));
@@ -277,8 +277,8 @@ public final class TagTracker {
      * index goes to the app section unshifted, unlike the positions in the tab reports.
      */
     public final void reportTagIndex(final String sessionId, final boolean isEdit, final NoteType noteType, final int index) {
-        Intrinsics.b(sessionId, "sessionId");
-        Intrinsics.b(noteType, "tagNoteType");
+        Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
+        Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new IndexedTagContextEvent(isEdit));
         tracker.configureApp(new IndexedTagValueEvent(index));
@@ -293,9 +293,9 @@ public final class TagTracker {
      * from the caller, and the keyword goes to the vitals section.
      */
     public final void reportSearchExpose(final String searchId, final String keyword, final NoteType noteType) {
-        Intrinsics.b(searchId, "sessionId");
-        Intrinsics.b(keyword, "searchWordStr");
-        Intrinsics.b(noteType, "tagNoteType");
+        Intrinsics.checkParameterIsNotNull(searchId, "sessionId");
+        Intrinsics.checkParameterIsNotNull(keyword, "searchWordStr");
+        Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker pTracker = new EventTracker();
         pTracker.configureRequest(new ObjectStringSetterB(noteType, searchId));
         pTracker.configureVitals(new TitleSetterB(keyword));
@@ -305,9 +305,9 @@ public final class TagTracker {
     }
 
     public final void reportSearchLeave(final String id, final String searchKey, final NoteType type) {
-        Intrinsics.b(id, "sessionId");
-        Intrinsics.b(searchKey, "searchWordStr");
-        Intrinsics.b(type, "tagNoteType");
+        Intrinsics.checkParameterIsNotNull(id, "sessionId");
+        Intrinsics.checkParameterIsNotNull(searchKey, "searchWordStr");
+        Intrinsics.checkParameterIsNotNull(type, "tagNoteType");
         EventTracker tracker = new EventTracker();
         tracker.configureRequest(new OperationEventWithLabelFour(type, id));
         tracker.configureVitals(new TitleSetter(searchKey));
@@ -317,9 +317,9 @@ public final class TagTracker {
     }
 
     public final void reportSearchWord(final String sessionId, final String searchWordStr, final NoteType tagNoteType) {
-        Intrinsics.b(sessionId, "sessionId");
-        Intrinsics.b(searchWordStr, "searchWordStr");
-        Intrinsics.b(tagNoteType, "tagNoteType");
+        Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
+        Intrinsics.checkParameterIsNotNull(searchWordStr, "searchWordStr");
+        Intrinsics.checkParameterIsNotNull(tagNoteType, "tagNoteType");
         EventTracker tracker = new EventTracker();
         tracker.configureRequest(new OperationEventWithLabel(tagNoteType, sessionId));
         tracker.configureVitals(new SearchWordEvent(searchWordStr));
@@ -329,8 +329,8 @@ public final class TagTracker {
     }
 
     public final void reportTagTabShow(final boolean isEdit, final int posIndex, final int groupIndex, final int position, final String tabType, final NoteType noteType, final String itemId, final String itemName, final TrackSource itemType) {
-        Intrinsics.b(tabType, "tabType");
-        Intrinsics.b(itemType, "tagType");
+        Intrinsics.checkParameterIsNotNull(tabType, "tabType");
+        Intrinsics.checkParameterIsNotNull(itemType, "tagType");
         // The indices are held in IntRef and the builders receive the holders, not ints. The shift
         // below runs before the builders are created, so they see the 1-based values. For example,
         // 0 is sent as 1 and 4 as 5, while a negative value such as -1 skips the shift and is sent
@@ -369,8 +369,8 @@ public final class TagTracker {
      * differ.
      */
     public final void reportTagTabLeave(final boolean isEdit, final int posIndex, final int groupIndex, final int position, final String tabType, final NoteType noteType, final String itemId, final String itemName, final TrackSource itemType) {
-        Intrinsics.b(tabType, "tabType");
-        Intrinsics.b(itemType, "tagType");
+        Intrinsics.checkParameterIsNotNull(tabType, "tabType");
+        Intrinsics.checkParameterIsNotNull(itemType, "tagType");
         Ref.IntRef posIndexFixed = new Ref.IntRef();
         posIndexFixed.element = posIndex;
         Ref.IntRef groupIndexFixed = new Ref.IntRef();
@@ -399,8 +399,8 @@ public final class TagTracker {
     }
 
     public final void reportTagLeave(final String id, final boolean isEdit, final NoteType type) {
-        Intrinsics.b(id, "sessionId");
-        Intrinsics.b(type, "tagNoteType");
+        Intrinsics.checkParameterIsNotNull(id, "sessionId");
+        Intrinsics.checkParameterIsNotNull(type, "tagNoteType");
         EventTracker $receiver = new EventTracker();
         $receiver.configureContext(new TagNoteTypeLambda(isEdit));
         $receiver.configureRequest(new LabeledObjectEvent(type, id));
@@ -414,8 +414,8 @@ public final class TagTracker {
      * is the flag given to the context section, and channelTabName is a fourth UI field.
      */
     public final void reportTagTabShowWithFlag(final boolean isShow, final boolean pageMode, final int posIndex, final int posCategory, final int channelPosition, final String tabType, final NoteType noteType, final String itemId, final String itemName, final TrackSource itemType, final String channelTabName) {
-        Intrinsics.b(tabType, "tabType");
-        Intrinsics.b(itemType, "tagType");
+        Intrinsics.checkParameterIsNotNull(tabType, "tabType");
+        Intrinsics.checkParameterIsNotNull(itemType, "tagType");
         Ref.IntRef fixedPosIndex = new Ref.IntRef();
         fixedPosIndex.element = posIndex;
         Ref.IntRef fixedCategory = new Ref.IntRef();
@@ -448,8 +448,8 @@ public final class TagTracker {
      * different page data.
      */
     public final void reportTagTabShowWithFlagExtra(final boolean isShow, final boolean isMode, final int posIndex, final int categoryIndex, final int page, final String tabType, final NoteType noteType, final String itemId, final String itemName, final TrackSource itemType, final String channelTabName, final String from) {
-        Intrinsics.b(tabType, "tabType");
-        Intrinsics.b(itemType, "tagType");
+        Intrinsics.checkParameterIsNotNull(tabType, "tabType");
+        Intrinsics.checkParameterIsNotNull(itemType, "tagType");
         Ref.IntRef posIndexFixed = new Ref.IntRef();
         posIndexFixed.element = posIndex;
         Ref.IntRef categoryIndexFixed = new Ref.IntRef();
@@ -483,8 +483,8 @@ public final class TagTracker {
      * openTagPage makes.
      */
     public final void reportTagTabShowWithExtra(final boolean isEdit, final int posIndex, final int groupIndex, final int position, final String tabType, final NoteType noteType, final String itemId, final String itemName, final TrackSource itemType, final String extra) {
-        Intrinsics.b(tabType, "tabType");
-        Intrinsics.b(itemType, "tagType");
+        Intrinsics.checkParameterIsNotNull(tabType, "tabType");
+        Intrinsics.checkParameterIsNotNull(itemType, "tagType");
         Ref.IntRef posIndexFixed = new Ref.IntRef();
         posIndexFixed.element = posIndex;
         Ref.IntRef groupIndexFixed = new Ref.IntRef();
@@ -518,8 +518,8 @@ public final class TagTracker {
      * together with tabType.
      */
     public final void reportTagTabLeaveWithExtra(final boolean isMode, final int categoryIndex, final int page, final int position, final String tabType, final NoteType noteType, final String itemId, final String itemName, final TrackSource itemType, final String extra) {
-        Intrinsics.b(tabType, "tabType");
-        Intrinsics.b(itemType, "tagType");
+        Intrinsics.checkParameterIsNotNull(tabType, "tabType");
+        Intrinsics.checkParameterIsNotNull(itemType, "tagType");
         Ref.IntRef categoryIndexFixed = new Ref.IntRef();
         categoryIndexFixed.element = categoryIndex;
         Ref.IntRef pageFixed = new Ref.IntRef();
@@ -553,16 +553,16 @@ public final class TagTracker {
      * every reader.
      */
     public final void setSessionInfo(final String id, final EditSource source, final String extra) {
-        Intrinsics.b(id, "sessionId");
-        Intrinsics.b(source, "editSource");
-        Intrinsics.b(extra, "extraInfo");
+        Intrinsics.checkParameterIsNotNull(id, "sessionId");
+        Intrinsics.checkParameterIsNotNull(source, "editSource");
+        Intrinsics.checkParameterIsNotNull(extra, "extraInfo");
         sessionId = id;
         editSource = source;
         extraInfo = extra;
     }
 
     public final void openComposePage(final NoteType type) {
-        Intrinsics.b(type, "noteType");
+        Intrinsics.checkParameterIsNotNull(type, "noteType");
         // Compose uses step_into_page with the tab click tag, while both edit-page variants use
         // goto_page.
         EventTracker $receiver = buildTrack(CapaTag.capa_compose_page, ActionType.step_into_page, null, null, ClickTag.goto_page_by_click_tab);
@@ -575,14 +575,14 @@ public final class TagTracker {
      * builder.
      */
     public final void openEditPage(final NoteType type) {
-        Intrinsics.b(type, "noteType");
+        Intrinsics.checkParameterIsNotNull(type, "noteType");
         EventTracker $receiver = buildTrack(CapaTag.capa_edit_page, ActionType.goto_page, null, null, ClickTag.goto_page_by_click_image);
         $receiver.configureRequest(new OperationEventSimple(type));
         $receiver.track();
     }
 
     public final void openEditPageByTab(final NoteType type) {
-        Intrinsics.b(type, "noteType");
+        Intrinsics.checkParameterIsNotNull(type, "noteType");
         EventTracker tracker = buildTrack(CapaTag.capa_edit_page, ActionType.goto_page, null, null, ClickTag.goto_page_by_click_tab);
         tracker.configureRequest(new OperationEventSimpleTwo(type));
         tracker.track();
@@ -593,7 +593,7 @@ public final class TagTracker {
      * are added after buildTrack, which filled only data and event.
      */
     public final void openSearchTagPage(final String tabName, final boolean isEdit, final NoteType type) {
-        Intrinsics.b(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
         EventTracker tracker = buildTrack(CapaTag.capa_tag_search_page, ActionType.goto_channel_tab, ItemType.channel_tab_target, null, null);
         tracker.configureRequest(new OptionalObjectEvent(type));
         tracker.configureApp(new StringLabelEvent(tabName));
@@ -605,8 +605,8 @@ public final class TagTracker {
      * noteType is not checked, but sessionId is, and the two go together to the request section.
      */
     public final void openRecommendTagPage(final String tabName, final boolean isEdit, final NoteType noteType, final String sessionId) {
-        Intrinsics.b(tabName, "tabName");
-        Intrinsics.b(sessionId, "sessionId");
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
         EventTracker tracker = buildTrack(CapaTag.capa_tag_recommend_page, ActionType.goto_channel_tab, ItemType.channel_tab_target, null, null);
         tracker.configureRequest(new RecommendTabNoteEvent(noteType, sessionId));
         tracker.configureApp(new RecommendTabNameEvent(tabName));
@@ -619,11 +619,11 @@ public final class TagTracker {
      * to session and position then page to app, which is not the pairing used by the tab reports.
      */
     public final void openTagPage(final CapaTag tagPage, final EntranceType entrance, final String label, final String itemName, final TrackSource type, final String channelTabName, final int position, final int index, final int page, final boolean isEdit, final NoteType noteType, final String source, final String extra) {
-        Intrinsics.b(tagPage, "tagPageInstance");
-        Intrinsics.b(label, "tagId");
-        Intrinsics.b(itemName, "tagName");
-        Intrinsics.b(type, "tagType");
-        Intrinsics.b(channelTabName, "tabType");
+        Intrinsics.checkParameterIsNotNull(tagPage, "tagPageInstance");
+        Intrinsics.checkParameterIsNotNull(label, "tagId");
+        Intrinsics.checkParameterIsNotNull(itemName, "tagName");
+        Intrinsics.checkParameterIsNotNull(type, "tagType");
+        Intrinsics.checkParameterIsNotNull(channelTabName, "tabType");
         Ref.IntRef shiftedPos = new Ref.IntRef();
         shiftedPos.element = position;
         Ref.IntRef shiftedIndex = new Ref.IntRef();

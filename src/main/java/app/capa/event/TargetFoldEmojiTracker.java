@@ -34,7 +34,7 @@ public final class TargetFoldEmojiTracker extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder receiver$0) {
-        Intrinsics.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.tag);
         receiver$0.setActionType(ActionType.target_fold);
         receiver$0.setEntranceType(EntranceType.middle_entrance);

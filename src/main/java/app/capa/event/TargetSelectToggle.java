@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.data.event.model.ActionType;
 import tracker.data.event.model.EntranceType;
@@ -23,7 +23,7 @@ public final class TargetSelectToggle extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.tag);
         trackTargetBuilder.setAction(this.isSelect ? ActionType.target_select_one : ActionType.target_deselect_one);
         trackTargetBuilder.setEntrance(EntranceType.target_attitude);

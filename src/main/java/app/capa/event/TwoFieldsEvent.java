@@ -1,10 +1,10 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
-import p.z.c.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tracker.data.event.model.TrackEventBuilder;
 
@@ -13,11 +13,11 @@ import tracker.data.event.model.TrackEventBuilder;
  * at construction.
  */
 public final class TwoFieldsEvent extends Lambda implements Function1 {
-    public final w_2 first;
-    public final w_2 second;
+    public final ObjectRef first;
+    public final ObjectRef second;
     public final String extra;
 
-    public TwoFieldsEvent(w_2 objectRef, w_2 objectRef2, String str) {
+    public TwoFieldsEvent(ObjectRef objectRef, ObjectRef objectRef2, String str) {
         super(1);
         this.first = objectRef;
         this.second = objectRef2;
@@ -25,11 +25,11 @@ public final class TwoFieldsEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder trackEventBuilder) {
-        Intrinsics.b(trackEventBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // Both holders are read at invoke, so values assigned after construction are sent. A null
         // holder throws NullPointerException here.
-        trackEventBuilder.setFirstValue(this.first.a);
-        trackEventBuilder.setSecondValue(this.second.a);
+        trackEventBuilder.setFirstValue(this.first.element);
+        trackEventBuilder.setSecondValue(this.second.element);
         trackEventBuilder.setExtra(this.extra);
     }
 

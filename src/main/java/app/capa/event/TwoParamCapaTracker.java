@@ -24,7 +24,7 @@ public final class TwoParamCapaTracker extends Lambda implements Function1 {
    }
 
    public final void invoke(ParamPairBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setKey(this.key);
       receiver.setValue(this.value);
       receiver.setSource(this.source);

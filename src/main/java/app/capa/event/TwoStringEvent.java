@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.data.event.model.ParamPairBuilder;
 
@@ -22,7 +22,7 @@ public final class TwoStringEvent extends Lambda implements Function1 {
     }
 
     public final void apply(ParamPairBuilder paramPairBuilder) {
-        Intrinsics.b(paramPairBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(paramPairBuilder, "$receiver");
         // The first string goes to source and the second to target, so swapping the arguments
         // swaps the roles.
         paramPairBuilder.setSource(this.first);

@@ -21,7 +21,7 @@ public final class VisibilityStateTracker extends Lambda implements Function1 {
    }
 
    public final void invoke(StateBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       // Same output as BooleanStateTracker: toString of getPageForEdit(enabled), computed when
       // invoke runs.
       receiver.setState(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.enabled).toString());

@@ -1,26 +1,26 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
-import p.z.c.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tracker.data.event.model.ExtraBuilder;
 
 public final class WrappedFieldEventTwo extends Lambda implements Function1 {
-    public final w_2 ref;
+    public final ObjectRef ref;
 
-    public WrappedFieldEventTwo(w_2 objectRef) {
+    public WrappedFieldEventTwo(ObjectRef objectRef) {
         super(1);
         this.ref = objectRef;
     }
 
     public final void apply(ExtraBuilder extraBuilder) {
-        Intrinsics.b(extraBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(extraBuilder, "$receiver");
         // The holder field is read when this is applied, not when it is built, so later
         // assignments are still picked up.
-        extraBuilder.setExtra(this.ref.a);
+        extraBuilder.setExtra(this.ref.element);
     }
 
     @Override

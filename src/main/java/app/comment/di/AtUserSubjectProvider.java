@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Each get() calls createAtUserSubject() on the holder again. The holder decides whether a new
  * value is made each time.
  */
-public final class AtUserSubjectProvider implements Factory<o.a.q0.c<AtUserInfo>> {
+public final class AtUserSubjectProvider implements Factory<io.reactivex.subjects.PublishSubject<AtUserInfo>> {
   public final CommentDialogBuilder.DialogHolder module;
 
   public AtUserSubjectProvider(CommentDialogBuilder.DialogHolder module) {
@@ -19,14 +19,14 @@ public final class AtUserSubjectProvider implements Factory<o.a.q0.c<AtUserInfo>
     return new AtUserSubjectProvider(module);
   }
 
-  public static o.a.q0.c<AtUserInfo> provideAtUserSubject(
+  public static io.reactivex.subjects.PublishSubject<AtUserInfo> provideAtUserSubject(
       CommentDialogBuilder.DialogHolder instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.createAtUserSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public o.a.q0.c<AtUserInfo> get() {
+  public io.reactivex.subjects.PublishSubject<AtUserInfo> get() {
     return provideAtUserSubject(module);
   }
 }

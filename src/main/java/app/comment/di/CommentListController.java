@@ -27,7 +27,7 @@ public final class CommentListController extends BaseController<CommentListPrese
 
     public XhsBottomSheetDialog dialog;
 
-    public o.a.q0.c<Pair<Integer, Boolean>> commentCountSubject; // 评论数变化时刷新标题
+    public io.reactivex.subjects.PublishSubject<Pair<Integer, Boolean>> commentCountSubject; // 评论数变化时刷新标题
 
     public CommentScreenshotListener screenshotListener;
 
@@ -39,7 +39,7 @@ public final class CommentListController extends BaseController<CommentListPrese
         if (xhsActivity != null) {
             return xhsActivity;
         }
-        Intrinsics.c("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -48,7 +48,7 @@ public final class CommentListController extends BaseController<CommentListPrese
         if (xhsBottomSheetDialog != null) {
             return xhsBottomSheetDialog;
         }
-        Intrinsics.c("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 
@@ -65,7 +65,7 @@ public final class CommentListController extends BaseController<CommentListPrese
         if (screenshotListener != null) {
             screenshotShareManager.addListener(screenshotListener);
         } else {
-            Intrinsics.c("videoCommentListScreenshot");
+            Intrinsics.throwUninitializedPropertyAccessException("videoCommentListScreenshot");
             throw null;
         }
     }
@@ -82,7 +82,7 @@ public final class CommentListController extends BaseController<CommentListPrese
         if (screenshotListener != null) {
             screenshotShareManager.removeListener(screenshotListener);
         } else {
-            Intrinsics.c("videoCommentListScreenshot");
+            Intrinsics.throwUninitializedPropertyAccessException("videoCommentListScreenshot");
             throw null;
         }
     }
@@ -92,7 +92,7 @@ public final class CommentListController extends BaseController<CommentListPrese
         if (commentInfo != null) {
             return commentInfo;
         }
-        Intrinsics.c("commentInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("commentInfo");
         throw null;
     }
 
@@ -106,7 +106,7 @@ public final class CommentListController extends BaseController<CommentListPrese
         // 评论管理
         ViewClicks.subscribe(getPresenter().commentManageClicks(), this, new CommentManageAction());
 
-        o.a.q0.c<Pair<Integer, Boolean>> countSubject = this.commentCountSubject;
+        io.reactivex.subjects.PublishSubject<Pair<Integer, Boolean>> countSubject = this.commentCountSubject;
         if (countSubject != null) {
             ViewClicks.subscribe(countSubject, this, new CommentCountAction());
             getPresenter().adjustHeight();
@@ -114,7 +114,7 @@ public final class CommentListController extends BaseController<CommentListPrese
             getPresenter().bindCommentCount(getCommentInfo().getCommentCount());
             getPresenter().bindCommentManage(getCommentInfo().getNoteUserId(), getCommentInfo().getCommentCount());
         } else {
-            Intrinsics.c("commentCountCallBackSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("commentCountCallBackSubject");
             throw null;
         }
     }
@@ -130,9 +130,9 @@ public final class CommentListController extends BaseController<CommentListPrese
 
         @Override
         public Unit invoke(Unit unit) {
-            Intrinsics.b(unit, "it");
+            Intrinsics.checkParameterIsNotNull(unit, "it");
             CommentListController.this.getDialog().dismiss();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -147,12 +147,12 @@ public final class CommentListController extends BaseController<CommentListPrese
 
         @Override
         public Unit invoke(Unit unit) {
-            Intrinsics.b(unit, "it");
+            Intrinsics.checkParameterIsNotNull(unit, "it");
             // Opens the comment management page from the host activity, then tracks the click with
             // the note id and true.
             Routers.build(RoutePaths.commentPage()).open(CommentListController.this.getActivity());
             CommentManageTracker.trackManageClick(CommentListController.this.getCommentInfo().getNoteId(), true);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -172,7 +172,7 @@ public final class CommentListController extends BaseController<CommentListPrese
         @Override
         public Unit invoke(Pair<? extends Integer, ? extends Boolean> pair) {
             CommentListController.this.getPresenter().bindCommentCount(CommentListController.this.getCommentInfo().getCommentCount());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -31,7 +31,7 @@ public final class CommentListController_MembersInjector implements MembersInjec
 
   public static void injectCommentCountSubject(
       CommentListController instance,
-      o.a.q0.c<Pair<Integer, Boolean>> commentCountSubject) {
+      io.reactivex.subjects.PublishSubject<Pair<Integer, Boolean>> commentCountSubject) {
     instance.commentCountSubject = commentCountSubject;
   }
 }

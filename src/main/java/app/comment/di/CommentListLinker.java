@@ -16,9 +16,9 @@ public final class CommentListLinker extends BaseLinker<VideoCommentListDialogVi
 
     public CommentListLinker(VideoCommentListDialogView view, CommentListController controller, CommentDialogBuilder.Component component) {
         super(view, controller, component);
-        Intrinsics.b(view, "view");
-        Intrinsics.b(controller, "controller");
-        Intrinsics.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
         this.builder = new CommentListBuilder(component);
     }
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CommentListPresenter extends BasePresenter2<VideoCommentListDialogView> {
     public CommentListPresenter(VideoCommentListDialogView view) {
         super(view);
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     /**
@@ -29,7 +29,7 @@ public final class CommentListPresenter extends BasePresenter2<VideoCommentListD
      */
     public final void bindCommentCount(long commentCount) {
         TextView textView = (TextView) ((VideoCommentListDialogView) getView()).findCachedViewById(R.id.title);
-        Intrinsics.a(textView, "view.title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.title");
         textView.setText(commentCount == 0 ? ((VideoCommentListDialogView) getView()).getContext().getString(R.string.matrix_no_comment) : ((VideoCommentListDialogView) getView()).getContext().getString(R.string.matrix_comment_title, new Object[]{Long.valueOf(commentCount)}));
     }
 
@@ -38,7 +38,7 @@ public final class CommentListPresenter extends BasePresenter2<VideoCommentListD
      * comment exists. Otherwise it is hidden.
      */
     public final void bindCommentManage(String userId, long commentCount) {
-        Intrinsics.b(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         // 只有笔记作者本人且已有评论时，才显示评论管理入口
         if (AccountManager.INSTANCE.isCurrentUser(userId) && commentCount > 0) {
             TextView tv = (TextView) ((VideoCommentListDialogView) getView()).findCachedViewById(R.id.commentManageTV);
@@ -46,7 +46,7 @@ public final class CommentListPresenter extends BasePresenter2<VideoCommentListD
 
             tv.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(R.drawable.matrix_ic_comment_manage), null, null, null);
             Resources s = Resources.getSystem();
-            Intrinsics.a(s, "Resources.getSystem()");
+            Intrinsics.checkExpressionValueIsNotNull(s, "Resources.getSystem()");
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 1dp using the system display
             // metrics. At density 3.0 the padding is 3 px.
             tv.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 1, s.getDisplayMetrics()));

@@ -18,8 +18,8 @@ public final class CommentScreenshotListener implements app.screenshot.Screensho
   public final String originNoteId;
 
   public CommentScreenshotListener(Activity activity, String originNoteId) {
-    Intrinsics.b(activity, "activity");
-    Intrinsics.b(originNoteId, "originNoteId");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(originNoteId, "originNoteId");
     this.activity = activity;
     this.originNoteId = originNoteId;
   }
@@ -29,8 +29,8 @@ public final class CommentScreenshotListener implements app.screenshot.Screensho
    */
   @Override
   public void onScreenshotSaved(Activity activity, final String imagePath) {
-    Intrinsics.b(activity, "activity");
-    Intrinsics.b(imagePath, "imagePath");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(imagePath, "imagePath");
   }
 
   /**
@@ -70,7 +70,7 @@ public final class CommentScreenshotListener implements app.screenshot.Screensho
     @Override
     public Object invoke() {
       invokeVoid();
-      return Unit.a;
+      return Unit.INSTANCE;
     }
 
     public final void invokeVoid() {

@@ -22,7 +22,7 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
 
   public Provider<XhsBottomSheetDialog> dialogProvider;
 
-  public Provider<o.a.q0.c<AtUserInfo>> subjectProvider;
+  public Provider<io.reactivex.subjects.PublishSubject<AtUserInfo>> subjectProvider;
 
   public final CommentDialogBuilder.Dependency component;
 
@@ -40,9 +40,9 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
   public final void initialize(
       final CommentDialogBuilder.DialogHolder module,
       final CommentDialogBuilder.Dependency dependency) {
-    this.presenterProvider = DoubleCheck.b(PresenterProvider.create(module));
-    this.dialogProvider = DoubleCheck.b(DialogProvider.create(module));
-    this.subjectProvider = DoubleCheck.b(AtUserSubjectProvider.create(module));
+    this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(module));
+    this.dialogProvider = DoubleCheck.provider(DialogProvider.create(module));
+    this.subjectProvider = DoubleCheck.provider(AtUserSubjectProvider.create(module));
   }
 
   /**
@@ -50,7 +50,7 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
    */
   @Override
   public CommentListManager noteParams() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         component.noteParams(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -61,7 +61,7 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
 
   @Override
   public XhsActivity activity() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         component.activity(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -73,24 +73,24 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
     ControllerInjector.injectPresenter(instance, presenterProvider.get());
     CommentListController_MembersInjector.injectCommentInfo(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             component.commentInfo(), "Cannot return null from a non-@Nullable component method"));
     CommentListController_MembersInjector.injectActivity(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             component.activity(), "Cannot return null from a non-@Nullable component method"));
     // The dialog is not re-checked here, because DialogProvider already checks the holder's
     // result.
     CommentListController_MembersInjector.injectDialog(instance, dialogProvider.get());
     CommentListController_MembersInjector.injectCommentCountSubject(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             component.pairSubject(), "Cannot return null from a non-@Nullable component method"));
     // presenterDeps() fills the screenshot listener field, so the dependency must return a
     // CommentScreenshotListener there.
     CommentListController_MembersInjector.injectScreenshotListener(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             component.presenterDeps(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -99,25 +99,25 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
    * Unlike the other accessors, this reads the module provider instead of the dependency.
    */
   @Override
-  public o.a.q0.c<AtUserInfo> atUserSubject() {
+  public io.reactivex.subjects.PublishSubject<AtUserInfo> atUserSubject() {
     return subjectProvider.get();
   }
 
   @Override
   public VideoFeedGuideManager guideManager() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         component.guideManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public CommentInfo commentInfo() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         component.commentInfo(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public o.a.q0.c<Pair<Integer, Boolean>> pairSubject() {
-    return Preconditions.a(
+  public io.reactivex.subjects.PublishSubject<Pair<Integer, Boolean>> pairSubject() {
+    return Preconditions.checkNotNull(
         component.pairSubject(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -129,12 +129,12 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
     public Builder() {}
 
     public Builder module(CommentDialogBuilder.DialogHolder module) {
-      this.module = Preconditions.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder dependency(CommentDialogBuilder.Dependency dependency) {
-      this.dependency = Preconditions.a(dependency);
+      this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
 
@@ -142,8 +142,8 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
      * Checks that both parts are set before the component is constructed.
      */
     public CommentDialogBuilder.Component build() {
-      Preconditions.a(module, CommentDialogBuilder.DialogHolder.class);
-      Preconditions.a(dependency, CommentDialogBuilder.Dependency.class);
+      Preconditions.checkBuilderRequirement(module, CommentDialogBuilder.DialogHolder.class);
+      Preconditions.checkBuilderRequirement(dependency, CommentDialogBuilder.Dependency.class);
       return new DaggerCommentComponent(module, dependency);
     }
   }

@@ -20,7 +20,7 @@ public final class DialogProvider implements Factory<XhsBottomSheetDialog> {
   }
 
   public static XhsBottomSheetDialog provideDialog(CommentDialogBuilder.DialogHolder instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.getDialog(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -19,7 +19,7 @@ public final class PresenterProvider implements Factory<CommentListPresenter> {
   }
 
   public static CommentListPresenter providePresenter(CommentDialogBuilder.DialogHolder instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

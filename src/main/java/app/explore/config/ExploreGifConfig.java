@@ -3,7 +3,7 @@ package app.explore.config;
 import app.config.ConfigHolder;
 import app.config.ConfigStore;
 
-import p.z.c.z_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 发现TAB页动图视频笔记相关配置
@@ -18,7 +18,7 @@ public final class ExploreGifConfig {
      */
     public final boolean isGifVideoNoteEnabled() {
         // Zero or any negative value leaves the feature off; only values above zero enable it.
-        int result = ((Number) ((ConfigStore) ConfigHolder.getConfig()).getValue("Andr_explore_video_note_gif_4G", z_2.a(Integer.class))).intValue();
+        int result = ((Number) ((ConfigStore) ConfigHolder.getConfig()).getValue("Andr_explore_video_note_gif_4G", Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         return result > 0;
     }
 

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import unnamed.IntHashUtils;
 
 /**
- * All fields are final. type and data pass through p.z.c.n.b in the constructor, while otherData
+ * All fields are final. type and data pass through Intrinsics.checkParameterIsNotNull in the constructor, while otherData
  * is optional extra context.
  */
 public final class EngagesAction {
@@ -14,8 +14,8 @@ public final class EngagesAction {
     public final EngageType type;
 
     public EngagesAction(EngageType engageType, int i, NoteFeed noteFeed, Object obj) {
-        p.z.c.n.b(engageType, "type");
-        p.z.c.n.b(noteFeed, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(engageType, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(noteFeed, "data");
         this.type = engageType;
         this.position = i;
         this.data = noteFeed;
@@ -23,7 +23,7 @@ public final class EngagesAction {
     }
 
     // Applies the default value of otherData when its bit is set in the mask.
-    public EngagesAction(EngageType engageType, int i, NoteFeed noteFeed, Object obj, int i2, p.z.c.g defaultConstructorMarker) {
+    public EngagesAction(EngageType engageType, int i, NoteFeed noteFeed, Object obj, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 selects the fourth parameter, otherData, which then becomes null. No other mask
         // bit changes anything here.
         this(engageType, i, noteFeed, (i2 & 8) != 0 ? null : obj);
@@ -52,7 +52,7 @@ public final class EngagesAction {
         if (this != obj) {
             if (obj instanceof EngagesAction) {
                 EngagesAction engagesAction = (EngagesAction) obj;
-                if (p.z.c.n.a(this.type, engagesAction.type) && this.position == engagesAction.position && p.z.c.n.a(this.data, engagesAction.data) && p.z.c.n.a(this.otherData, engagesAction.otherData)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.type, engagesAction.type) && this.position == engagesAction.position && kotlin.jvm.internal.Intrinsics.areEqual(this.data, engagesAction.data) && kotlin.jvm.internal.Intrinsics.areEqual(this.otherData, engagesAction.otherData)) {
                     return true;
                 }
             }

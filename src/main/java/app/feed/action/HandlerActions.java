@@ -4,7 +4,7 @@ import unnamed.LongHashUtils;
 
 /**
  * Pairs a floating-guide event with a delay and an optional Runnable. Only type goes through
- * p.z.c.n.b.
+ * Intrinsics.checkParameterIsNotNull.
  */
 public final class HandlerActions {
     public final FloatingGuideType type;
@@ -12,14 +12,14 @@ public final class HandlerActions {
     public final Runnable task;
 
     public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable) {
-        p.z.c.n.b(floatingGuideType, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(floatingGuideType, "type");
         this.type = floatingGuideType;
         this.delayTime = j;
         this.task = runnable;
     }
 
     // Applies the default values of delayTime and task when their bits are set in the mask.
-    public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable, int i, p.z.c.g defaultConstructorMarker) {
+    public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 selects the second parameter, delayTime, which defaults to 0L. Bit 4 selects the
         // third, task, which defaults to null. The two are independent.
         this(floatingGuideType, (i & 2) != 0 ? 0L : j, (i & 4) != 0 ? null : runnable);
@@ -43,7 +43,7 @@ public final class HandlerActions {
             if (obj instanceof HandlerActions) {
                 HandlerActions handlerActions = (HandlerActions) obj;
                 // delayTime is compared by value. type and task must also match for equality.
-                if (p.z.c.n.a(this.type, handlerActions.type) && this.delayTime == handlerActions.delayTime && p.z.c.n.a(this.task, handlerActions.task)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.type, handlerActions.type) && this.delayTime == handlerActions.delayTime && kotlin.jvm.internal.Intrinsics.areEqual(this.task, handlerActions.task)) {
                     return true;
                 }
             }

@@ -9,7 +9,7 @@ public final class ListActions {
     public final Object data;
 
     public ListActions(ListEventType listEventType, Object obj) {
-        p.z.c.n.b(listEventType, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listEventType, "type");
         this.type = listEventType;
         this.data = obj;
     }

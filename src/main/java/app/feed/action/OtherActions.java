@@ -4,7 +4,7 @@ import unnamed.IntHashUtils;
 
 /**
  * Click event whose data is an untyped Object, unlike the NoteFeed data in EngagesAction. Only
- * type goes through p.z.c.n.b.
+ * type goes through Intrinsics.checkParameterIsNotNull.
  */
 public final class OtherActions {
     public final ClickType type;
@@ -13,7 +13,7 @@ public final class OtherActions {
     public final Object otherData;
 
     public OtherActions(ClickType clickType, Object obj, int i, Object obj2) {
-        p.z.c.n.b(clickType, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clickType, "type");
         this.type = clickType;
         this.data = obj;
         this.position = i;
@@ -21,7 +21,7 @@ public final class OtherActions {
     }
 
     // Applies the default value of otherData when its bit is set in the mask.
-    public OtherActions(ClickType clickType, Object obj, int i, Object obj2, int i2, p.z.c.g defaultConstructorMarker) {
+    public OtherActions(ClickType clickType, Object obj, int i, Object obj2, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 8, the fourth parameter otherData, is read from the mask. When it is set,
         // otherData becomes null.
         this(clickType, obj, i, (i2 & 8) != 0 ? null : obj2);
@@ -50,7 +50,7 @@ public final class OtherActions {
                 OtherActions otherActions = (OtherActions) obj;
                 // Field order here is type, data, position, otherData, which matches the fold in
                 // hashCode.
-                if (p.z.c.n.a(this.type, otherActions.type) && p.z.c.n.a(this.data, otherActions.data) && this.position == otherActions.position && p.z.c.n.a(this.otherData, otherActions.otherData)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.type, otherActions.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.data, otherActions.data) && this.position == otherActions.position && kotlin.jvm.internal.Intrinsics.areEqual(this.otherData, otherActions.otherData)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import unnamed.IntHashUtils;
 
 /**
- * Video event for a note at a list position. Only type goes through p.z.c.n.b, and data is stored
+ * Video event for a note at a list position. Only type goes through Intrinsics.checkParameterIsNotNull, and data is stored
  * as given.
  */
 public final class VideoActions {
@@ -14,7 +14,7 @@ public final class VideoActions {
     public final Object otherData;
 
     public VideoActions(VideoEventType videoEventType, NoteFeed noteFeed, int i, Object obj) {
-        p.z.c.n.b(videoEventType, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoEventType, "type");
         this.type = videoEventType;
         this.data = noteFeed;
         this.position = i;
@@ -22,7 +22,7 @@ public final class VideoActions {
     }
 
     // Applies the default value of otherData when its bit is set in the mask.
-    public VideoActions(VideoEventType videoEventType, NoteFeed noteFeed, int i, Object obj, int i2, p.z.c.g defaultConstructorMarker) {
+    public VideoActions(VideoEventType videoEventType, NoteFeed noteFeed, int i, Object obj, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 selects the fourth parameter, otherData, which then becomes null. Other bits are
         // ignored.
         this(videoEventType, noteFeed, i, (i2 & 8) != 0 ? null : obj);
@@ -51,7 +51,7 @@ public final class VideoActions {
                 VideoActions videoActions = (VideoActions) obj;
                 // Same-reference shortcut first. Otherwise all four fields must match, with
                 // position compared as an int.
-                if (p.z.c.n.a(this.type, videoActions.type) && p.z.c.n.a(this.data, videoActions.data) && this.position == videoActions.position && p.z.c.n.a(this.otherData, videoActions.otherData)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.type, videoActions.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.data, videoActions.data) && this.position == videoActions.position && kotlin.jvm.internal.Intrinsics.areEqual(this.otherData, videoActions.otherData)) {
                     return true;
                 }
             }

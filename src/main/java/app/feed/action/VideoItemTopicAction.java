@@ -4,7 +4,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.videofeed.itembinder.VideoTopicItemViewBinder;
 
 /**
- * Tag or topic event for a video item. type and data go through p.z.c.n.b. noteFeed is the one
+ * Tag or topic event for a video item. type and data go through Intrinsics.checkParameterIsNotNull. noteFeed is the one
  * mutable field and can be replaced after construction.
  */
 public final class VideoItemTopicAction {
@@ -14,8 +14,8 @@ public final class VideoItemTopicAction {
     public NoteFeed noteFeed;
 
     public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicData topicData, Object obj, NoteFeed noteFeed2) {
-        p.z.c.n.b(goodsTagType, "type");
-        p.z.c.n.b(topicData, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(goodsTagType, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(topicData, "data");
         this.type = goodsTagType;
         this.data = topicData;
         this.otherData = obj;
@@ -53,7 +53,7 @@ public final class VideoItemTopicAction {
                 VideoItemTopicAction videoItemTopicAction = (VideoItemTopicAction) obj;
                 // Compares all four fields, including the mutable noteFeed, so equality can change
                 // over the object's life.
-                if (p.z.c.n.a(this.type, videoItemTopicAction.type) && p.z.c.n.a(this.data, videoItemTopicAction.data) && p.z.c.n.a(this.otherData, videoItemTopicAction.otherData) && p.z.c.n.a(this.noteFeed, videoItemTopicAction.noteFeed)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.type, videoItemTopicAction.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.data, videoItemTopicAction.data) && kotlin.jvm.internal.Intrinsics.areEqual(this.otherData, videoItemTopicAction.otherData) && kotlin.jvm.internal.Intrinsics.areEqual(this.noteFeed, videoItemTopicAction.noteFeed)) {
                     return true;
                 }
             }
@@ -110,7 +110,7 @@ public final class VideoItemTopicAction {
     }
 
     // Applies the default values of otherData and noteFeed when their bits are set in the mask.
-    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicData topicData, Object obj, NoteFeed noteFeed2, int i, p.z.c.g defaultConstructorMarker) {
+    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicData topicData, Object obj, NoteFeed noteFeed2, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 selects the third parameter, otherData, and bit 8 the fourth, noteFeed. Each
         // defaults to null independently. type and data are always taken as given.
         this(goodsTagType, topicData, (i & 4) != 0 ? null : obj, (i & 8) != 0 ? null : noteFeed2);

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import unnamed.IntHashUtils;
 
 /**
- * Status event for a note at a list position. Only type goes through p.z.c.n.b, and data and
+ * Status event for a note at a list position. Only type goes through Intrinsics.checkParameterIsNotNull, and data and
  * otherData are stored as given.
  */
 public final class VideoStatusActions {
@@ -14,7 +14,7 @@ public final class VideoStatusActions {
     public final Object otherData;
 
     public VideoStatusActions(VideoStatusType videoStatusType, NoteFeed noteFeed, int i, Object obj) {
-        p.z.c.n.b(videoStatusType, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoStatusType, "type");
         this.type = videoStatusType;
         this.data = noteFeed;
         this.position = i;
@@ -22,7 +22,7 @@ public final class VideoStatusActions {
     }
 
     // Applies the default value of otherData when its bit is set in the mask.
-    public VideoStatusActions(VideoStatusType videoStatusType, NoteFeed noteFeed, int i, Object obj, int i2, p.z.c.g defaultConstructorMarker) {
+    public VideoStatusActions(VideoStatusType videoStatusType, NoteFeed noteFeed, int i, Object obj, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 selects the fourth parameter, otherData, which then becomes null. Other bits leave
         // the arguments unchanged.
         this(videoStatusType, noteFeed, i, (i2 & 8) != 0 ? null : obj);
@@ -51,7 +51,7 @@ public final class VideoStatusActions {
                 VideoStatusActions videoStatusActions = (VideoStatusActions) obj;
                 // Same-reference shortcut first. Otherwise type, data, position and otherData must
                 // all match, in the same order hashCode folds them.
-                if (p.z.c.n.a(this.type, videoStatusActions.type) && p.z.c.n.a(this.data, videoStatusActions.data) && this.position == videoStatusActions.position && p.z.c.n.a(this.otherData, videoStatusActions.otherData)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.type, videoStatusActions.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.data, videoStatusActions.data) && this.position == videoStatusActions.position && kotlin.jvm.internal.Intrinsics.areEqual(this.otherData, videoStatusActions.otherData)) {
                     return true;
                 }
             }

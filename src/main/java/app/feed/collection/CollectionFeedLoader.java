@@ -11,14 +11,13 @@ import com.lorvodex.net.api.XhsApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.Observable;
-import o.a.i0.Consumer;
-import o.a.i0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import p.Pair;
-import p.t.m_2;
-import p.t.u;
-import p.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the ordered notes of one collection around an anchor note and pages more in from either
@@ -46,7 +45,7 @@ public final class CollectionFeedLoader {
 
     public boolean hasNoMoreAfter = false;
 
-    public List<NoteFeed> notes = m_2.a();
+    public List<NoteFeed> notes = CollectionsKt.emptyList();
 
     private List<NoteFeed> getNotes() {
         return notes;
@@ -92,7 +91,7 @@ public final class CollectionFeedLoader {
     }
 
     public final NoteFeed getNoteAt(int position) {
-        return u.c(notes, position);
+        return CollectionsKt.getOrNull(notes, position);
     }
 
 
@@ -121,7 +120,7 @@ public final class CollectionFeedLoader {
         int i = 0;
 
         for (NoteFeed item : notes) {
-            if (Intrinsics.a(item.getId(), currentNoteId)) {
+            if (Intrinsics.areEqual(item.getId(), currentNoteId)) {
                 return i;
             }
             i++;
@@ -135,7 +134,7 @@ public final class CollectionFeedLoader {
      */
     public final NoteFeed findCurrentNote() {
         for (final NoteFeed item : notes) {
-            if (Intrinsics.a(item.getId(), currentNoteId)) {
+            if (Intrinsics.areEqual(item.getId(), currentNoteId)) {
                 return item;
             }
         }
@@ -158,7 +157,7 @@ public final class CollectionFeedLoader {
         // Supplied notes skip the request. Otherwise the first page is fetched from the anchor
         // with an empty cursor and a count of 5.
         if (!initialNotes.isEmpty()) {
-            feedList = Observable.c(u.e(initialNotes));
+            feedList = Observable.just(CollectionsKt.toMutableList(initialNotes));
         } else {
             CollectionInfo collectionInfo = getCollectionInfo();
 
@@ -166,7 +165,7 @@ public final class CollectionFeedLoader {
                     .queryCollectionVideo(collectionInfo.getId(), anchorNote.getId(), "", 5);
         }
 
-        return feedList.e(new Function<List<NoteFeed>, Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>>() {
+        return feedList.map(new Function<List<NoteFeed>, Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>>() {
             @Override
             public final Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult> apply(List<NoteFeed> it) {
                 // The page replaces the list rather than joining it.
@@ -177,11 +176,11 @@ public final class CollectionFeedLoader {
                 final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new CollectionDiffCalculator(newData, CollectionFeedLoader.this.getNotes()));
                 return new Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>(newData, result);
             }
-        }).a(o.a.f0.c.a.a())
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
                     @Override
                     public final void accept(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> it) {
-                        setNotes((List) it.c());
+                        setNotes((List) it.getFirst());
                         setLoading(false);
                     }
                 })
@@ -203,7 +202,7 @@ public final class CollectionFeedLoader {
         isLoading = true;
 
         String cursorId;
-        final NoteFeed lastNote = u.g(notes);
+        final NoteFeed lastNote = CollectionsKt.firstOrNull(notes);
         CollectionInfo collectionInfo = getCollectionInfo();
 
         // A missing note or a null cursor score falls back to an empty cursor.
@@ -224,19 +223,19 @@ public final class CollectionFeedLoader {
                             setHasNoMoreBefore(true);
                         }
                         // Reverse the fetched page and put it in front of the current notes.
-                        List<NoteFeed> newData = u.t(it);
+                        List<NoteFeed> newData = CollectionsKt.toList(it);
                         List<NoteFeed> currentData = CollectionFeedLoader.this.getNotes();
-                        newData = u.b(newData, currentData);
+                        newData = CollectionsKt.plus(newData, currentData);
                         // Diffs against the list as it was before the prepend.
                         final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new CollectionDiffCalculator(newData, currentData));
                         return new Pair<List<NoteFeed>, DiffUtil.DiffResult>(newData, result);
                     }
                 })
-                .a(o.a.f0.c.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c(new Consumer<Pair<? extends List<? extends NoteFeed>, ? extends DiffUtil.DiffResult>>() {
                     @Override
                     public final void accept(Pair<? extends List<? extends NoteFeed>, ? extends DiffUtil.DiffResult> it) {
-                        setNotes((List) it.c());
+                        setNotes((List) it.getFirst());
                         setLoading(false);
                     }
                 })
@@ -252,7 +251,7 @@ public final class CollectionFeedLoader {
         isLoading = true;
 
         String cursorId;
-        final NoteFeed lastNote = u.i(notes);
+        final NoteFeed lastNote = CollectionsKt.lastOrNull(notes);
         CollectionInfo collectionInfo = getCollectionInfo();
 
         if (lastNote != null && lastNote.getCursorScore() != null) {
@@ -280,11 +279,11 @@ public final class CollectionFeedLoader {
                         return new Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>(newData, result);
                     }
                 })
-                .a(o.a.f0.c.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
                     @Override
                     public final void accept(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> it) {
-                        setNotes((List) it.c());
+                        setNotes((List) it.getFirst());
                         setLoading(false);
                     }
                 })

@@ -3,9 +3,9 @@ package app.feed.collection;
 import com.lorvodex.matrix.minezo.entities.CollectionInfo;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.event.model.entities.CollectionInfoBuilder;
 
@@ -38,6 +38,6 @@ public final class CollectionInfoImpressionTrack
 
     public Unit invoke(CollectionInfoBuilder builder) {
         fillCollectionInfo(builder);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

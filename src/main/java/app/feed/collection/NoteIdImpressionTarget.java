@@ -2,9 +2,9 @@ package app.feed.collection;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.event.model.entities.FloatPairBuilder;
 
@@ -27,7 +27,7 @@ public final class NoteIdImpressionTarget
      */
     public Object invoke(Object builder) {
         invoke((FloatPairBuilder) builder);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(FloatPairBuilder $receiver) {

@@ -1,8 +1,8 @@
 package app.feed.collection;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.event.model.entities.TrackEventBuilder;
 
@@ -21,7 +21,7 @@ public final class NotePositionClick
 
     public Object invoke(Object builder) {
         invoke((TrackEventBuilder) builder);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.feed.collection;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.event.model.entities.ActionType;
 import tracker.event.model.entities.ItemType;
@@ -26,7 +26,7 @@ public final class PopupBarImpressionTrack
      */
     public Object invoke(Object builder) {
         invoke((TrackTargetBuilder) builder);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {

@@ -1,8 +1,8 @@
 package app.feed.collection;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.event.model.entities.CapaTag;
 import tracker.event.model.entities.TrackPageBuilder;
@@ -24,7 +24,7 @@ public final class VideoFeedSourceNoteClick
      */
     public Object invoke(Object builder) {
         invoke((TrackPageBuilder) builder);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(TrackPageBuilder $receiver) {

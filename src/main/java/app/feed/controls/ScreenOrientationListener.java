@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.a.x;
+import io.reactivex.Observer;
 
 /**
  * Turns gravity-sensor tilt and explicit updateOrientation calls into orientation changes. Each
@@ -27,7 +27,7 @@ import o.a.x;
 public final class ScreenOrientationListener {
     public final AppCompatActivity activity;
     public final Function2<ScreenOrientation, OrientationSource, Unit> orientationCallback;
-    public final x<Pair<ScreenOrientation, OrientationSource>> orientationSubject;
+    public final Observer<Pair<ScreenOrientation, OrientationSource>> orientationSubject;
     public Sensor sensor;
     public SensorManager sensorManager;
     /**
@@ -75,7 +75,7 @@ public final class ScreenOrientationListener {
                     if (orientationCallback != null) {
                         orientationCallback.invoke(orientation, OrientationSource.SENSOR);
                     }
-                    x<Pair<ScreenOrientation, OrientationSource>> orientationSubject = ScreenOrientationListener.this.getOrientationSubject();
+                    Observer<Pair<ScreenOrientation, OrientationSource>> orientationSubject = ScreenOrientationListener.this.getOrientationSubject();
                     if (orientationSubject != null) {
                         orientationSubject.onNext(TuplesKt.to(orientation, OrientationSource.SENSOR));
                     }
@@ -120,7 +120,7 @@ public final class ScreenOrientationListener {
         screenOrientationListener.rotationSetting = i;
     }
 
-    public ScreenOrientationListener(AppCompatActivity appCompatActivity, Function2<? super ScreenOrientation, ? super OrientationSource, Unit> twoArgCallback, x<Pair<ScreenOrientation, OrientationSource>> observableSource) {
+    public ScreenOrientationListener(AppCompatActivity appCompatActivity, Function2<? super ScreenOrientation, ? super OrientationSource, Unit> twoArgCallback, Observer<Pair<ScreenOrientation, OrientationSource>> observableSource) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
         this.activity = appCompatActivity;
         this.orientationCallback = (Function2<ScreenOrientation, OrientationSource, Unit>) twoArgCallback;
@@ -153,7 +153,7 @@ public final class ScreenOrientationListener {
             if (twoArgCallback != null) {
                 twoArgCallback.invoke(screenOrientation, OrientationSource.BUTTON);
             }
-            x<Pair<ScreenOrientation, OrientationSource>> observableSource = this.orientationSubject;
+            Observer<Pair<ScreenOrientation, OrientationSource>> observableSource = this.orientationSubject;
             if (observableSource != null) {
                 observableSource.onNext(TuplesKt.to(screenOrientation, OrientationSource.BUTTON));
             }
@@ -169,7 +169,7 @@ public final class ScreenOrientationListener {
         return this.orientationCallback;
     }
 
-    public final x<Pair<ScreenOrientation, OrientationSource>> getOrientationSubject() {
+    public final Observer<Pair<ScreenOrientation, OrientationSource>> getOrientationSubject() {
         return this.orientationSubject;
     }
 

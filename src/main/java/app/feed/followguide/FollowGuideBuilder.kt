@@ -15,8 +15,8 @@ import app.feed.action.ListActions
 import app.feed.operate.VideoFeedRepository
 import app.feed.followguide.event.FollowGuideClickEvent
 import lorvodex.lifecycle.HolderEvent
-import o.a.r_2
-import o.a.x
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 class FollowGuideBuilder(dependency: FollowGuideDependency) :
         BaseBuilder2<View, FollowGuideLinker, FollowGuideBuilder.FollowGuideDependency>(dependency) {
@@ -43,7 +43,7 @@ class FollowGuideBuilder(dependency: FollowGuideDependency) :
     }
 
     interface FollowGuideDependency {
-        fun viewEvents(): x<ListActions>
+        fun viewEvents(): Observer<ListActions>
         fun adapter2(): MultiTypeAdapter
         fun activity(): XhsActivity
         fun repository(): VideoFeedRepository
@@ -51,9 +51,9 @@ class FollowGuideBuilder(dependency: FollowGuideDependency) :
          * Emits a position supplier, the NoteFeed and an optional payload. The position is a
          * function, so it is read when used rather than when emitted.
          */
-        fun adFeedStream(): r_2<Triple<() -> Int, NoteFeed, Any?>>
-        fun clickEvents(): o.a.q0.b<FollowGuideClickEvent>
-        fun adsSubject(): r_2<Pair<HolderEvent, Int>>
+        fun adFeedStream(): Observable<Triple<() -> Int, NoteFeed, Any?>>
+        fun clickEvents(): io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent>
+        fun adsSubject(): Observable<Pair<HolderEvent, Int>>
         fun guideManager(): VideoFeedGuideManager
     }
 

@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p.t.u;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives the follow guide shown over a video feed item. It reacts to a follow-guide payload, runs
@@ -58,9 +58,9 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
     public VideoFeedRepository repo;
     public VideoFeedGuideManager guideManager;
     public MultiTypeAdapter adapter;
-    public o.a.q0.b<FollowGuideClickEvent> followLeadSubject;
+    public io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> followLeadSubject;
     public XhsActivity activity;
-    public o.a.x<ListActions> viewActions;
+    public io.reactivex.Observer<ListActions> viewActions;
     /**
      * Reports -1 until onUpdateData binds the real position supplier.
      */
@@ -78,8 +78,8 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
      */
     @Override
     public void onUpdateData(Function0<Integer> position, NoteFeed data, Object payload) {
-        Intrinsics.b(position, "position");
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(position, "position");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.currentFeed = data;
         this.position = position;
         if (payload == PlayerEvent2.FOLLOW_GUIDE) {
@@ -107,20 +107,20 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
      * countdown. If followLeadSubject is unset, this throws before anything is shown.
      */
     public final void startFollowLead(NoteFeed note) {
-        o.a.q0.b<FollowGuideClickEvent> behaviorSubject = this.followLeadSubject;
+        io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> behaviorSubject = this.followLeadSubject;
         if (behaviorSubject != null) {
             behaviorSubject.onNext(new FollowGuideClickEvent(true, FollowGuideEvent.ON_SHOW));
             getPresenter().bindNote(note);
             // Lead time in whole seconds; it is the first value the countdown shows.
             long remainingTime = (long) note.getVideoFinishLeadTime();
             // Ticks once a second and counts the lead time down to zero on the main thread.
-            Observable interval = Observable.interval(0L, 1L, TimeUnit.SECONDS, SchedulerProvider.backgroundScheduler()).e(remainingTime + 1).e(new RemainingSecondsMapper<>(remainingTime)).b(SchedulerProvider.backgroundScheduler()).a(AndroidSchedulers.mainThread());
-            Intrinsics.a(interval, "Observable.interval(0, 1\u2026dSchedulers.mainThread())");
+            Observable interval = Observable.interval(0L, 1L, TimeUnit.SECONDS, SchedulerProvider.backgroundScheduler()).take(remainingTime + 1).map(new RemainingSecondsMapper<>(remainingTime)).subscribeOn(SchedulerProvider.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread());
+            Intrinsics.checkExpressionValueIsNotNull(interval, "Observable.interval(0, 1\u2026dSchedulers.mainThread())");
             // Ticks go to CountdownObserver, and stream errors go to ErrorLogger.logError.
             ViewClicks.subscribe(interval, this, new CountdownObserver(), new LogErrorHandler(ErrorLogger.INSTANCE));
             return;
         }
-        Intrinsics.c("followLeadSubject");
+        Intrinsics.throwUninitializedPropertyAccessException("followLeadSubject");
         throw null;
     }
 
@@ -134,7 +134,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
         if (xhsActivity != null) {
             presenter.showConfirmDialog(xhsActivity, new LoginFollowAction(note, position, followFromAvatar));
         } else {
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -163,15 +163,15 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                         }
                         companion.trackLiveExpose(position, source, trackId, note, sourceId, guideShown, hasLeadAction);
                     } else {
-                        Intrinsics.c("guideManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("guideManager");
                         throw null;
                     }
                 } else {
-                    Intrinsics.c("repo");
+                    Intrinsics.throwUninitializedPropertyAccessException("repo");
                     throw null;
                 }
             } else {
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
         }
@@ -181,7 +181,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
             // is the other callback.
             LoginGuard.INSTANCE.runAfterLogin(xhsActivity, 4, new FollowActionRunnable(note, position, followFromAvatar), EmptyAction.INSTANCE);
         } else {
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -198,7 +198,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                 companion.trackNoteDetail(note, position, isFollow, videoFeedRepository.getVideoFeedData().getSourceType());
                 return;
             } else {
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
         } else {
@@ -220,14 +220,14 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                         companion.trackFollowExpose(position, source, trackId, note, isFollow, sourceId, guideShown, hasLeadAction);
                         return;
                     }
-                    Intrinsics.c("guideManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("guideManager");
                     throw null;
                 } else {
-                    Intrinsics.c("repo");
+                    Intrinsics.throwUninitializedPropertyAccessException("repo");
                     throw null;
                 }
             } else {
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
         }
@@ -240,12 +240,12 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
     public final void updateFollowState(NoteFeed note, boolean fromDetail, int position, boolean followFromAvatar) {
         VideoFeedRepository videoFeedRepository = this.repo;
         if (videoFeedRepository != null) {
-            Object as = videoFeedRepository.updateUserFollowed(note, followFromAvatar).a(AutoDispose.autoDisposable(this));
-            Intrinsics.a(as, "this.`as`(AutoDispose.autoDisposable(provider))");
-            ((l.b0.a.z_2) as).a(new FollowStateUpdateObserver(note, followFromAvatar, fromDetail, position), new FunctionConsumer(new FollowFailureHandler(ErrorLogger.INSTANCE)));
+            Object as = videoFeedRepository.updateUserFollowed(note, followFromAvatar).as(AutoDispose.autoDisposable(this));
+            Intrinsics.checkExpressionValueIsNotNull(as, "this.`as`(AutoDispose.autoDisposable(provider))");
+            ((com.uber.autodispose.ObservableSubscribeProxy) as).subscribe(new FollowStateUpdateObserver(note, followFromAvatar, fromDetail, position), new FunctionConsumer(new FollowFailureHandler(ErrorLogger.INSTANCE)));
             return;
         }
-        Intrinsics.c("repo");
+        Intrinsics.throwUninitializedPropertyAccessException("repo");
         throw null;
     }
 
@@ -267,7 +267,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                         companion.trackNoteEnter(note, position, videoFeedRepository.getVideoFeedData().getSourceType());
                         return;
                     }
-                    Intrinsics.c("repo");
+                    Intrinsics.throwUninitializedPropertyAccessException("repo");
                     throw null;
                 }
                 VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
@@ -280,17 +280,17 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                         companion.trackLiveState(note, source, trackId, position, sourceIdRepository.getVideoFeedData().getSourceId(), live, NoteTrackUtils.getTrackTag(note));
                         return;
                     }
-                    Intrinsics.c("repo");
+                    Intrinsics.throwUninitializedPropertyAccessException("repo");
                     throw null;
                 }
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // Reached only when the user is not live.
-        o.a.x<ListActions> observer = this.viewActions;
+        io.reactivex.Observer<ListActions> observer = this.viewActions;
         if (observer != null) {
             observer.onNext(new ListActions(ListEventType.OPEN_DRAWER, null));
             if (fromDetail) {
@@ -300,7 +300,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                     companion.trackNoteEnter(note, position, videoFeedRepository.getVideoFeedData().getSourceType());
                     return;
                 }
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
             VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
@@ -314,13 +314,13 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                     companion.trackUserAction(id, position, source, trackId, note, sourceIdRepository.getVideoFeedData().getSourceId());
                     return;
                 }
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
-            Intrinsics.c("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
             throw null;
         }
-        Intrinsics.c("viewActions");
+        Intrinsics.throwUninitializedPropertyAccessException("viewActions");
         throw null;
     }
 
@@ -332,11 +332,11 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
         if (multiTypeAdapter != null) {
             // The items must be swapped in before dispatching, so the adapter already reads the
             // new list when the change notifications arrive.
-            multiTypeAdapter.setItems((List) pair.c());
-            ((DiffResult) pair.d()).dispatchUpdatesTo(multiTypeAdapter);
+            multiTypeAdapter.setItems((List) pair.getFirst());
+            ((DiffResult) pair.getSecond()).dispatchUpdatesTo(multiTypeAdapter);
             return;
         }
-        Intrinsics.c("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -345,7 +345,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
         if (multiTypeAdapter != null) {
             return multiTypeAdapter;
         }
-        Intrinsics.c("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -354,16 +354,16 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
         if (videoFeedRepository != null) {
             return videoFeedRepository;
         }
-        Intrinsics.c("repo");
+        Intrinsics.throwUninitializedPropertyAccessException("repo");
         throw null;
     }
 
-    public final o.a.q0.b<FollowGuideClickEvent> getFollowLeadSubject() {
-        o.a.q0.b<FollowGuideClickEvent> behaviorSubject = this.followLeadSubject;
+    public final io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> getFollowLeadSubject() {
+        io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> behaviorSubject = this.followLeadSubject;
         if (behaviorSubject != null) {
             return behaviorSubject;
         }
-        Intrinsics.c("followLeadSubject");
+        Intrinsics.throwUninitializedPropertyAccessException("followLeadSubject");
         throw null;
     }
 
@@ -413,7 +413,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
             this.note.getUser().setFollowed(this.followStatus);
             FollowLeadController.this.trackFollowAction(this.note, this.fromDetail, this.position, this.followStatus);
             FollowLeadController followLeadController = FollowLeadController.this;
-            Intrinsics.a((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             followLeadController.applyDiffResult(it);
             EventBus.post(new FollowStateEvent(this.note.getUser().getId(), this.followStatus));
         }
@@ -435,7 +435,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
         }
 
         public final void invoke(Unit it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             NoteFeed note = FollowLeadController.this.getRepo().getNoteFeed(FollowLeadController.this.getPosition());
             if (note != null) {
                 FollowLeadController.this.openUserProfile(note, true, FollowLeadController.this.getPosition());
@@ -459,7 +459,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
         }
 
         public final void invoke(Unit it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             NoteFeed note = FollowLeadController.this.getRepo().getNoteFeed(FollowLeadController.this.getPosition());
             if (note != null) {
                 VideoFeedTrackUtils.companion.trackNoteSkip(note, FollowLeadController.this.getPosition(), FollowLeadController.this.getRepo().getVideoFeedData().getSourceType());
@@ -485,7 +485,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
         }
 
         public final void invoke(Unit it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             NoteFeed note = FollowLeadController.this.getRepo().getNoteFeed(FollowLeadController.this.getPosition());
             if (note != null) {
                 VideoFeedTrackUtils.companion.trackNoteExit(note, FollowLeadController.this.getPosition(), FollowLeadController.this.getRepo().getVideoFeedData().getSourceType());
@@ -526,7 +526,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                 return;
             }
             FollowGuidePresenter presenter = FollowLeadController.this.getPresenter();
-            Intrinsics.a((Object) seconds, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) seconds, "it");
             presenter.showReplayCountdown(seconds.longValue());
         }
     }
@@ -554,7 +554,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
         }
 
         public final void execute() {
-            Object item = u.c(FollowLeadController.this.getAdapter().getItems(), this.position);
+            Object item = CollectionsKt.getOrNull(FollowLeadController.this.getAdapter().getItems(), this.position);
             // If the item at this position is not a NoteFeed, nothing is changed and no request is
             // sent.
             if (!(item instanceof NoteFeed)) {

@@ -14,7 +14,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
  * exception. Nothing here checks for null or for duplicate injection, so a later call just
  * overwrites the earlier value.
  */
-public final class FollowLeadControllerInjector implements m.b<FollowLeadController> {
+public final class FollowLeadControllerInjector implements dagger.MembersInjector<FollowLeadController> {
     public static void injectActivity(FollowLeadController followLeadController, XhsActivity xhsActivity) {
         followLeadController.activity = xhsActivity;
     }
@@ -31,11 +31,11 @@ public final class FollowLeadControllerInjector implements m.b<FollowLeadControl
         followLeadController.repo = videoFeedRepository;
     }
 
-    public static void injectFollowLeadSubject(FollowLeadController followLeadController, o.a.q0.b<FollowGuideClickEvent> behaviorSubject) {
+    public static void injectFollowLeadSubject(FollowLeadController followLeadController, io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> behaviorSubject) {
         followLeadController.followLeadSubject = behaviorSubject;
     }
 
-    public static void injectViewActions(FollowLeadController followLeadController, o.a.x<ListActions> observer) {
+    public static void injectViewActions(FollowLeadController followLeadController, io.reactivex.Observer<ListActions> observer) {
         followLeadController.viewActions = observer;
     }
 }

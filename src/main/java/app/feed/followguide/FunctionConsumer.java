@@ -16,6 +16,6 @@ public final class FunctionConsumer implements Consumer {
     }
 
     public final void accept(Object obj) {
-        Intrinsics.a(this.handler.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.handler.invoke(obj), "invoke(...)");
     }
 }

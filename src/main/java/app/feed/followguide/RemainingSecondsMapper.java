@@ -13,7 +13,7 @@ public final class RemainingSecondsMapper<T, R> implements Function<T, R> {
 
     // Turns the elapsed tick count into the seconds still left.
     public final long remainingSeconds(Long elapsed) {
-        Intrinsics.b(elapsed, "it");
+        Intrinsics.checkParameterIsNotNull(elapsed, "it");
         return this.startSeconds - (long) ((int) elapsed.longValue());
     }
 

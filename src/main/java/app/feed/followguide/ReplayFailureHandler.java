@@ -23,7 +23,7 @@ public final class ReplayFailureHandler extends FunctionReference implements Fun
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     public final String getSignature() {
@@ -37,7 +37,7 @@ public final class ReplayFailureHandler extends FunctionReference implements Fun
     }
 
     public final void invoke(Throwable th) {
-        Intrinsics.b(th, "p1");
+        Intrinsics.checkParameterIsNotNull(th, "p1");
         ErrorLogger.e(th);
     }
 }

@@ -8,7 +8,7 @@ import videofeed.slide.state.SlideState;
  * Supplies the holder's createPlaybackSubject() as the SlideState subject. Each get() calls the
  * holder again, with no caching here.
  */
-public final class ActionEventSubjectFactory implements Factory<o.a.q0.b<SlideState>> {
+public final class ActionEventSubjectFactory implements Factory<io.reactivex.subjects.BehaviorSubject<SlideState>> {
     public final FeedItemBuilder.FeedItemHolder component;
 
     public ActionEventSubjectFactory(FeedItemBuilder.FeedItemHolder component3) {
@@ -22,14 +22,14 @@ public final class ActionEventSubjectFactory implements Factory<o.a.q0.b<SlideSt
     /**
      * A null from the holder fails here with a NullPointerException.
      */
-    public static o.a.q0.b<SlideState> provideSubject(FeedItemBuilder.FeedItemHolder component3) {
-        o.a.q0.b<SlideState> provideSubject = component3.createPlaybackSubject();
+    public static io.reactivex.subjects.BehaviorSubject<SlideState> provideSubject(FeedItemBuilder.FeedItemHolder component3) {
+        io.reactivex.subjects.BehaviorSubject<SlideState> provideSubject = component3.createPlaybackSubject();
         Preconditions.checkNotNull(provideSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideSubject;
     }
 
     @Override // javax.inject.Provider
-    public o.a.q0.b<SlideState> get() {
+    public io.reactivex.subjects.BehaviorSubject<SlideState> get() {
         return provideSubject(this.component);
     }
 }

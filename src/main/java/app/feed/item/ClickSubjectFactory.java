@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies the holder's createTagSubject() as the ContentExpandEvent subject. Each get() goes back
  * to the holder; this factory keeps no instance.
  */
-public final class ClickSubjectFactory implements Factory<o.a.q0.b<ContentExpandEvent>> {
+public final class ClickSubjectFactory implements Factory<io.reactivex.subjects.BehaviorSubject<ContentExpandEvent>> {
     public final FeedItemBuilder.FeedItemHolder component;
 
     public ClickSubjectFactory(FeedItemBuilder.FeedItemHolder component3) {
@@ -22,14 +22,14 @@ public final class ClickSubjectFactory implements Factory<o.a.q0.b<ContentExpand
     /**
      * A null from the holder fails here with a NullPointerException.
      */
-    public static o.a.q0.b<ContentExpandEvent> provideSubject(FeedItemBuilder.FeedItemHolder component3) {
-        o.a.q0.b<ContentExpandEvent> provideSubject = component3.createTagSubject();
+    public static io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> provideSubject(FeedItemBuilder.FeedItemHolder component3) {
+        io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> provideSubject = component3.createTagSubject();
         Preconditions.checkNotNull(provideSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideSubject;
     }
 
     @Override // javax.inject.Provider
-    public o.a.q0.b<ContentExpandEvent> get() {
+    public io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> get() {
         return provideSubject(this.component);
     }
 }

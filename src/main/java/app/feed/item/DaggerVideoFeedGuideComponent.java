@@ -43,34 +43,34 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
      * landMarksListClickObservableProvider holds FeedSourceEvent streams.
      */
     public Provider<VideoFeedGuidePresenter> presenterProvider;
-    public Provider<o.a.r_2<p.n<p.z.b.a<Integer>, NoteFeed, Object>>> noteSubjectProvider;
-    public Provider<o.a.r_2<p.i<HolderEvent, Integer>>> adsSubjectProvider;
-    public Provider<o.a.r_2<Boolean>> provideItemVisibleObservableProvider;
-    public Provider<o.a.x<Boolean>> provideItemVisibleSingleProvider;
+    public Provider<io.reactivex.Observable<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>>> noteSubjectProvider;
+    public Provider<io.reactivex.Observable<kotlin.Pair<HolderEvent, Integer>>> adsSubjectProvider;
+    public Provider<io.reactivex.Observable<Boolean>> provideItemVisibleObservableProvider;
+    public Provider<io.reactivex.Observer<Boolean>> provideItemVisibleSingleProvider;
 
 
 
-    public Provider<o.a.r_2<ScreenImmersiveEvent>> advertSubjectProvider;
-    public Provider<o.a.q0.b<SeekBarDraggingStatus>> trackerSubjectProvider;
-    public Provider<o.a.q0.b<SlideState>> actionEventSubjectProvider;
-    public Provider<o.a.q0.b<ContentExpandEvent>> clickSubjectProvider;
-    public Provider<o.a.q0.b<NnsClickEvent>> itemImpressionSubjectProvider;
-    public Provider<o.a.r_2<LandMarksListType>> updateObservableProvider;
-    public Provider<o.a.q0.b<SeekBarEvent>> followSubjectProvider;
-    public Provider<o.a.x<NoteContentEvent>> provideItemCoverSingleProvider;
-    public Provider<o.a.x<FeedSourceEvent>> provideItemStateObservableProvider;
-    public Provider<o.a.r_2<FeedSourceEvent>> landMarksListClickObservableProvider;
+    public Provider<io.reactivex.Observable<ScreenImmersiveEvent>> advertSubjectProvider;
+    public Provider<io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus>> trackerSubjectProvider;
+    public Provider<io.reactivex.subjects.BehaviorSubject<SlideState>> actionEventSubjectProvider;
+    public Provider<io.reactivex.subjects.BehaviorSubject<ContentExpandEvent>> clickSubjectProvider;
+    public Provider<io.reactivex.subjects.BehaviorSubject<NnsClickEvent>> itemImpressionSubjectProvider;
+    public Provider<io.reactivex.Observable<LandMarksListType>> updateObservableProvider;
+    public Provider<io.reactivex.subjects.BehaviorSubject<SeekBarEvent>> followSubjectProvider;
+    public Provider<io.reactivex.Observer<NoteContentEvent>> provideItemCoverSingleProvider;
+    public Provider<io.reactivex.Observer<FeedSourceEvent>> provideItemStateObservableProvider;
+    public Provider<io.reactivex.Observable<FeedSourceEvent>> landMarksListClickObservableProvider;
 
-    public Provider<o.a.r_2<LandMarkClickInfo>> provideItemTrackObservableProvider;
-    public Provider<o.a.x<p.q_2>> provideItemUserSingleProvider;
-    public Provider<o.a.r_2<PlayerControlState>> statusSubjectProvider;
-    public Provider<o.a.r_2<NoteContentEvent>> provideItemCoverObservableProvider;
-    public Provider<o.a.r_2<p.q_2>> provideItemUserObservableProvider;
-    public Provider<o.a.q0.b<FollowGuideClickEvent>> itemLifecycleSubjectProvider;
+    public Provider<io.reactivex.Observable<LandMarkClickInfo>> provideItemTrackObservableProvider;
+    public Provider<io.reactivex.Observer<kotlin.Unit>> provideItemUserSingleProvider;
+    public Provider<io.reactivex.Observable<PlayerControlState>> statusSubjectProvider;
+    public Provider<io.reactivex.Observable<NoteContentEvent>> provideItemCoverObservableProvider;
+    public Provider<io.reactivex.Observable<kotlin.Unit>> provideItemUserObservableProvider;
+    public Provider<io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent>> itemLifecycleSubjectProvider;
 
     /**
      * The caller must supply both arguments. The Builder path hands them over only after they have
-     * passed through m.c.c.a in build().
+     * passed through Preconditions.a in build().
      */
     public DaggerVideoFeedGuideComponent(VideoFeedBuilder.HeyStoryModule heyStoryModuleParam, VideoFeedBuilder.HeyStoryDependencies heyStoryDependenciesParam) {
 
@@ -85,34 +85,34 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
     }
 
     /**
-     * Creates every module-backed provider exactly once, each wrapped by m.c.a.b. After the
+     * Creates every module-backed provider exactly once, each wrapped by DoubleCheck.provider. After the
      * constructor returns, these fields are not reassigned anywhere in this class, so all getters
      * and injections share these provider objects.
      */
     public final void initialize(final VideoFeedBuilder.HeyStoryModule heyStoryModuleParam, final VideoFeedBuilder.HeyStoryDependencies heyStoryDependenciesParam) {
-        this.presenterProvider = m.c.a.b(PresenterProvider.create(heyStoryModuleParam));
-        this.noteSubjectProvider = m.c.a.b(FeedNoteSubjectFactory.create(heyStoryModuleParam));
-        this.adsSubjectProvider = m.c.a.b(FeedAdsSubjectFactory.create(heyStoryModuleParam));
-        this.provideItemVisibleObservableProvider = m.c.a.b(ItemVisibleObservableProvider.create(heyStoryModuleParam));
-        this.provideItemVisibleSingleProvider = m.c.a.b(ItemVisibleSingleProvider.create(heyStoryModuleParam));
-        this.advertSubjectProvider = m.c.a.b(AdvertSubjectFactory.create(heyStoryModuleParam));
-        this.trackerSubjectProvider = m.c.a.b(TrackerSubjectFactory.create(heyStoryModuleParam));
-        this.actionEventSubjectProvider = m.c.a.b(ActionEventSubjectFactory.create(heyStoryModuleParam));
-        this.clickSubjectProvider = m.c.a.b(ClickSubjectFactory.create(heyStoryModuleParam));
-        this.itemLifecycleSubjectProvider = m.c.a.b(ItemLifecycleSubjectProvider.create(heyStoryModuleParam));
-        this.updateObservableProvider = m.c.a.b(UpdateObservableProvider.create(heyStoryModuleParam));
-        this.followSubjectProvider = m.c.a.b(FollowSubjectFactory.create(heyStoryModuleParam));
-        this.provideItemCoverSingleProvider = m.c.a.b(ItemCoverSingleProvider.create(heyStoryModuleParam));
-        this.provideItemStateObservableProvider = m.c.a.b(ItemStateObservableProvider.create(heyStoryModuleParam));
-        this.landMarksListClickObservableProvider = m.c.a.b(ItemEventObservableProvider.create(heyStoryModuleParam));
-        this.provideItemTrackObservableProvider = m.c.a.b(ItemTrackObservableProvider.create(heyStoryModuleParam));
-        this.provideItemUserSingleProvider = m.c.a.b(ItemUserSingleProvider.create(heyStoryModuleParam));
-        this.statusSubjectProvider = m.c.a.b(StatusSubjectFactory.create(heyStoryModuleParam));
-        this.provideItemCoverObservableProvider = m.c.a.b(ItemCoverObservableProvider.create(heyStoryModuleParam));
-        this.provideItemUserObservableProvider = m.c.a.b(ItemUserObservableProvider.create(heyStoryModuleParam));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterProvider.create(heyStoryModuleParam));
+        this.noteSubjectProvider = dagger.internal.DoubleCheck.provider(FeedNoteSubjectFactory.create(heyStoryModuleParam));
+        this.adsSubjectProvider = dagger.internal.DoubleCheck.provider(FeedAdsSubjectFactory.create(heyStoryModuleParam));
+        this.provideItemVisibleObservableProvider = dagger.internal.DoubleCheck.provider(ItemVisibleObservableProvider.create(heyStoryModuleParam));
+        this.provideItemVisibleSingleProvider = dagger.internal.DoubleCheck.provider(ItemVisibleSingleProvider.create(heyStoryModuleParam));
+        this.advertSubjectProvider = dagger.internal.DoubleCheck.provider(AdvertSubjectFactory.create(heyStoryModuleParam));
+        this.trackerSubjectProvider = dagger.internal.DoubleCheck.provider(TrackerSubjectFactory.create(heyStoryModuleParam));
+        this.actionEventSubjectProvider = dagger.internal.DoubleCheck.provider(ActionEventSubjectFactory.create(heyStoryModuleParam));
+        this.clickSubjectProvider = dagger.internal.DoubleCheck.provider(ClickSubjectFactory.create(heyStoryModuleParam));
+        this.itemLifecycleSubjectProvider = dagger.internal.DoubleCheck.provider(ItemLifecycleSubjectProvider.create(heyStoryModuleParam));
+        this.updateObservableProvider = dagger.internal.DoubleCheck.provider(UpdateObservableProvider.create(heyStoryModuleParam));
+        this.followSubjectProvider = dagger.internal.DoubleCheck.provider(FollowSubjectFactory.create(heyStoryModuleParam));
+        this.provideItemCoverSingleProvider = dagger.internal.DoubleCheck.provider(ItemCoverSingleProvider.create(heyStoryModuleParam));
+        this.provideItemStateObservableProvider = dagger.internal.DoubleCheck.provider(ItemStateObservableProvider.create(heyStoryModuleParam));
+        this.landMarksListClickObservableProvider = dagger.internal.DoubleCheck.provider(ItemEventObservableProvider.create(heyStoryModuleParam));
+        this.provideItemTrackObservableProvider = dagger.internal.DoubleCheck.provider(ItemTrackObservableProvider.create(heyStoryModuleParam));
+        this.provideItemUserSingleProvider = dagger.internal.DoubleCheck.provider(ItemUserSingleProvider.create(heyStoryModuleParam));
+        this.statusSubjectProvider = dagger.internal.DoubleCheck.provider(StatusSubjectFactory.create(heyStoryModuleParam));
+        this.provideItemCoverObservableProvider = dagger.internal.DoubleCheck.provider(ItemCoverObservableProvider.create(heyStoryModuleParam));
+        this.provideItemUserObservableProvider = dagger.internal.DoubleCheck.provider(ItemUserObservableProvider.create(heyStoryModuleParam));
         // Despite its name, this field is filled from ActionSubjectFactory and exposed through
         // clickEvents2() as NnsClickEvent.
-        this.itemImpressionSubjectProvider = m.c.a.b(ActionSubjectFactory.create(heyStoryModuleParam));
+        this.itemImpressionSubjectProvider = dagger.internal.DoubleCheck.provider(ActionSubjectFactory.create(heyStoryModuleParam));
     }
 
 
@@ -122,12 +122,12 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
      * clickEventsObserver.
      */
     @Override
-    public o.a.x<FeedSourceEvent> observeEvents() {
+    public io.reactivex.Observer<FeedSourceEvent> observeEvents() {
         return provideItemStateObservableProvider.get();
     }
 
     @Override
-    public o.a.q0.b<NnsClickEvent> clickEvents2(){
+    public io.reactivex.subjects.BehaviorSubject<NnsClickEvent> clickEvents2(){
         return itemImpressionSubjectProvider.get();
     }
 
@@ -136,7 +136,7 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
      * Reads the same provider that the controller receives through bindUpdateObservable.
      */
     @Override
-    public o.a.r_2<p.n<p.z.b.a<Integer>, NoteFeed, Object>> adFeedStream() {
+    public io.reactivex.Observable<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> adFeedStream() {
         return noteSubjectProvider.get();
     }
 
@@ -155,12 +155,12 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
     public XhsActivity activity() {
         // The message states the contract: a dependency method backing a non-@Nullable component
         // method must not yield null.
-        return m.c.c.a(dependencies.hostActivity(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.hostActivity(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public XhsActivity hostActivity() {
-        return m.c.c.a(dependencies.hostActivity(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.hostActivity(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -187,13 +187,13 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
 
         // Dependency-backed values are requested here at injection time. A controller injected
         // again receives whatever the dependencies return then.
-        VideoFeedGuideMembersInjector.injectScreenChangeListener(instance, m.c.c.a(dependencies.hostConfig(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectScreenChangeListener(instance, dagger.internal.Preconditions.checkNotNull(dependencies.hostConfig(), "Cannot return null from a non-@Nullable component method"));
 
         VideoFeedGuideMembersInjector.injectDataRelay(instance, advertSubjectProvider.get());
 
-        VideoFeedGuideMembersInjector.injectActivity(instance, m.c.c.a(dependencies.hostActivity(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectActivity(instance, dagger.internal.Preconditions.checkNotNull(dependencies.hostActivity(), "Cannot return null from a non-@Nullable component method"));
 
-        VideoFeedGuideMembersInjector.injectCompleteObservable(instance, m.c.c.a(dependencies.sourceStream(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectCompleteObservable(instance, dagger.internal.Preconditions.checkNotNull(dependencies.sourceStream(), "Cannot return null from a non-@Nullable component method"));
 
         VideoFeedGuideMembersInjector.injectNoteActionSubject(instance, trackerSubjectProvider.get());
 
@@ -201,23 +201,23 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
 
         VideoFeedGuideMembersInjector.injectActionSubject(instance, clickSubjectProvider.get());
 
-        VideoFeedGuideMembersInjector.injectPageController(instance, m.c.c.a(dependencies.feedRepository(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectPageController(instance, dagger.internal.Preconditions.checkNotNull(dependencies.feedRepository(), "Cannot return null from a non-@Nullable component method"));
 
         VideoFeedGuideMembersInjector.injectCardSubject(instance, itemLifecycleSubjectProvider.get());
 
-        VideoFeedGuideMembersInjector.injectAdapter(instance, m.c.c.a(dependencies.adapter(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectAdapter(instance, dagger.internal.Preconditions.checkNotNull(dependencies.adapter(), "Cannot return null from a non-@Nullable component method"));
 
-        VideoFeedGuideMembersInjector.injectTipObservable(instance, m.c.c.a(dependencies.eventStream(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectTipObservable(instance, dagger.internal.Preconditions.checkNotNull(dependencies.eventStream(), "Cannot return null from a non-@Nullable component method"));
 
-        VideoFeedGuideMembersInjector.injectVisibleSubject(instance, m.c.c.a(dependencies.visibilityChangeSubject(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectVisibleSubject(instance, dagger.internal.Preconditions.checkNotNull(dependencies.visibilityChangeSubject(), "Cannot return null from a non-@Nullable component method"));
 
         VideoFeedGuideMembersInjector.injectEnumRelay(instance, updateObservableProvider.get());
 
-        VideoFeedGuideMembersInjector.injectGuideManager(instance, m.c.c.a(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectGuideManager(instance, dagger.internal.Preconditions.checkNotNull(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method"));
 
         VideoFeedGuideMembersInjector.injectExposureSubject(instance, followSubjectProvider.get());
 
-        VideoFeedGuideMembersInjector.injectGuideConfig(instance, m.c.c.a(dependencies.noteDetailConfig(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectGuideConfig(instance, dagger.internal.Preconditions.checkNotNull(dependencies.noteDetailConfig(), "Cannot return null from a non-@Nullable component method"));
 
         VideoFeedGuideMembersInjector.injectStatusObservable(instance, provideItemCoverSingleProvider.get());
 
@@ -226,8 +226,8 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
         VideoFeedGuideMembersInjector.injectStateRelay(instance, landMarksListClickObservableProvider.get());
 
         // dependencies.actionStream() goes into the controller's videoEvents field through
-        // injectScrollObservable, whose parameter is typed o.a.x<VideoActions>.
-        VideoFeedGuideMembersInjector.injectScrollObservable(instance, m.c.c.a(dependencies.actionStream(), "Cannot return null from a non-@Nullable component method"));
+        // injectScrollObservable, whose parameter is typed Observer<VideoActions>.
+        VideoFeedGuideMembersInjector.injectScrollObservable(instance, dagger.internal.Preconditions.checkNotNull(dependencies.actionStream(), "Cannot return null from a non-@Nullable component method"));
 
         VideoFeedGuideMembersInjector.injectTrackRelay(instance, provideItemTrackObservableProvider.get());
 
@@ -236,66 +236,66 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
 
     @Override
     public VideoFeedRepository feedRepository() {
-        return m.c.c.a(dependencies.feedRepository(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.feedRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public o.a.r_2<p.i<HolderEvent, Integer>> holderEventObservable() {
+    public io.reactivex.Observable<kotlin.Pair<HolderEvent, Integer>> holderEventObservable() {
         return adsSubjectProvider.get();
     }
 
     @Override
     public MultiTypeAdapter multiTypeAdapter() {
-        return m.c.c.a(dependencies.adapter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.adapter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public MultiTypeAdapter adapter() {
-        return m.c.c.a(dependencies.adapter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.adapter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public VideoFeedGuideManager videoFeedGuideManager() {
-        return m.c.c.a(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ScreenOrientationListener hostConfig() {
-        return m.c.c.a(dependencies.hostConfig(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.hostConfig(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public VideoFeedGuideManager guideManager() {
-        return m.c.c.a(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public NoteStatsCache noteDetailConfig() {
-        return m.c.c.a(dependencies.noteDetailConfig(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.noteDetailConfig(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public o.a.x<ListActions> sourceStream() {
-        return m.c.c.a(dependencies.sourceStream(), "Cannot return null from a non-@Nullable component method");
+    public io.reactivex.Observer<ListActions> sourceStream() {
+        return dagger.internal.Preconditions.checkNotNull(dependencies.sourceStream(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public o.a.q0.b<SeekBarDraggingStatus> seekBarDraggingStatusSubject() {
+    public io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> seekBarDraggingStatusSubject() {
         return trackerSubjectProvider.get();
     }
 
     @Override
-    public o.a.x<OtherActions> eventStream() {
-        return m.c.c.a(dependencies.eventStream(), "Cannot return null from a non-@Nullable component method");
+    public io.reactivex.Observer<OtherActions> eventStream() {
+        return dagger.internal.Preconditions.checkNotNull(dependencies.eventStream(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public o.a.q0.b<SlideState> slideStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<SlideState> slideStateSubject() {
         return actionEventSubjectProvider.get();
     }
 
     @Override
-    public o.a.r_2<FeedSourceEvent> feedSourceEventObservable() {
+    public io.reactivex.Observable<FeedSourceEvent> feedSourceEventObservable() {
         return landMarksListClickObservableProvider.get();
     }
 
@@ -304,37 +304,37 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
      */
     @Override
     public TrackerProvider trackerProvider() {
-        return m.c.c.a(dependencies.trackerProvider(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.trackerProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public o.a.q0.b<FollowGuideClickEvent> followGuideClickSubject() {
+    public io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> followGuideClickSubject() {
         return itemLifecycleSubjectProvider.get();
     }
 
     @Override
-    public o.a.q0.b<ContentExpandEvent> contentExpandSubject() {
+    public io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> contentExpandSubject() {
         return clickSubjectProvider.get();
     }
 
     @Override
-    public o.a.q0.b<SeekBarEvent> seekBarEventSubject() {
+    public io.reactivex.subjects.BehaviorSubject<SeekBarEvent> seekBarEventSubject() {
         return followSubjectProvider.get();
     }
 
     @Override
-    public o.a.r_2<Boolean> itemVisibleObservable() {
+    public io.reactivex.Observable<Boolean> itemVisibleObservable() {
         return provideItemVisibleObservableProvider.get();
     }
 
     @Override
-    public o.a.x<Boolean> itemVisibleObserver() {
+    public io.reactivex.Observer<Boolean> itemVisibleObserver() {
         return provideItemVisibleSingleProvider.get();
     }
 
     @Override
     public VideoFeedGuideManager feedGuideManager() {
-        return m.c.c.a(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -342,22 +342,22 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
      * the controller. Only the component getters expose them.
      */
     @Override
-    public o.a.r_2<p.q_2> itemUserObservable() {
+    public io.reactivex.Observable<kotlin.Unit> itemUserObservable() {
         return provideItemUserObservableProvider.get();
     }
 
     @Override
-    public o.a.r_2<PlayerControlState> playerControlStateObservable() {
+    public io.reactivex.Observable<PlayerControlState> playerControlStateObservable() {
         return statusSubjectProvider.get();
     }
 
     @Override
-    public o.a.r_2<NoteContentEvent> noteContentObservable() {
+    public io.reactivex.Observable<NoteContentEvent> noteContentObservable() {
         return provideItemCoverObservableProvider.get();
     }
 
     @Override
-    public o.a.x<p.q_2> itemUserObserver() {
+    public io.reactivex.Observer<kotlin.Unit> itemUserObserver() {
         return provideItemUserSingleProvider.get();
     }
 
@@ -373,24 +373,24 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
         }
 
         public Builder module(VideoFeedBuilder.HeyStoryModule module) {
-            // Each setter passes its argument through m.c.c.a before storing it. Calling a setter
+            // Each setter passes its argument through Preconditions.a before storing it. Calling a setter
             // again replaces the earlier value.
-            this.heyStoryModule = m.c.c.a(module);
+            this.heyStoryModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder dependencies(VideoFeedBuilder.HeyStoryDependencies dependencies) {
-            this.heyStoryDependencies = m.c.c.a(dependencies);
+            this.heyStoryDependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
             return this;
         }
 
         /**
-         * Both fields go to m.c.c.a together with their class before the component is constructed.
+         * Both fields go to Preconditions.a together with their class before the component is constructed.
          * Every build() call creates a new component with its own providers.
          */
         public VideoFeedBuilder.HeyStoryComponent build() {
-            m.c.c.a(heyStoryModule, VideoFeedBuilder.HeyStoryModule.class);
-            m.c.c.a(heyStoryDependencies, VideoFeedBuilder.HeyStoryDependencies.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(heyStoryModule, VideoFeedBuilder.HeyStoryModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(heyStoryDependencies, VideoFeedBuilder.HeyStoryDependencies.class);
             return new DaggerVideoFeedGuideComponent(heyStoryModule, heyStoryDependencies);
         }
     }

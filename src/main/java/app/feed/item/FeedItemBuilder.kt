@@ -48,7 +48,7 @@ import app.videofeed.immersive.ScreenImmersiveEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import o.a.x
+import io.reactivex.Observer
 
 class FeedItemBuilder (dependency: Dependency) :
     BaseBuilder2<VideoFeedItemView, VideoFeedItemLinker, FeedItemBuilder.Dependency>(dependency) {
@@ -100,7 +100,7 @@ class FeedItemBuilder (dependency: Dependency) :
         /**
          * Returns the subject itself, not hidden, typed as x.
          */
-        fun visibilitySource(): x<Boolean> {
+        fun visibilitySource(): Observer<Boolean> {
             return visibilitySubject
         }
 
@@ -111,7 +111,7 @@ class FeedItemBuilder (dependency: Dependency) :
         fun inputCommentStream(): Observable<Unit> {
             return inputCommentSubject.hide()
         }
-        fun inputCommentSource(): x<Unit> {
+        fun inputCommentSource(): Observer<Unit> {
             return inputCommentSubject
         }
 
@@ -128,7 +128,7 @@ class FeedItemBuilder (dependency: Dependency) :
         fun collapseStream(): Observable<NoteContentEvent> {
             return collapseSubject.hide()
         }
-        fun collapseSource(): x<NoteContentEvent> {
+        fun collapseSource(): Observer<NoteContentEvent> {
             return collapseSubject
         }
 
@@ -136,7 +136,7 @@ class FeedItemBuilder (dependency: Dependency) :
         fun clickEventStream(): Observable<FeedSourceEvent> {
             return clickEventSubject.hide()
         }
-        fun clickEventSource(): x<FeedSourceEvent> {
+        fun clickEventSource(): Observer<FeedSourceEvent> {
             return clickEventSubject
         }
 
@@ -231,12 +231,12 @@ class FeedItemBuilder (dependency: Dependency) :
         fun hostConfig(): ScreenOrientationListener
         fun guideManager(): VideoFeedGuideManager
         fun noteDetailConfig(): NoteStatsCache
-        fun sourceStream(): x<ListActions>
+        fun sourceStream(): Observer<ListActions>
 
-        fun eventStream(): x<OtherActions>
+        fun eventStream(): Observer<OtherActions>
         fun trackerProvider(): TrackerProvider
         fun visibilityChangeSubject(): PublishSubject<Boolean>
-        fun actionStream(): x<VideoActions>
+        fun actionStream(): Observer<VideoActions>
 
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies the holder's createVisibilitySubject() as the SeekBarEvent subject. Each get() calls
  * the holder again, with no caching here.
  */
-public final class FollowSubjectFactory implements Factory<o.a.q0.b<SeekBarEvent>> {
+public final class FollowSubjectFactory implements Factory<io.reactivex.subjects.BehaviorSubject<SeekBarEvent>> {
     public final FeedItemBuilder.FeedItemHolder component;
 
     public FollowSubjectFactory(FeedItemBuilder.FeedItemHolder component3) {
@@ -22,14 +22,14 @@ public final class FollowSubjectFactory implements Factory<o.a.q0.b<SeekBarEvent
     /**
      * A null from the holder fails here with a NullPointerException.
      */
-    public static o.a.q0.b<SeekBarEvent> provideSubject(FeedItemBuilder.FeedItemHolder component3) {
-        o.a.q0.b<SeekBarEvent> provideSubject = component3.createVisibilitySubject();
+    public static io.reactivex.subjects.BehaviorSubject<SeekBarEvent> provideSubject(FeedItemBuilder.FeedItemHolder component3) {
+        io.reactivex.subjects.BehaviorSubject<SeekBarEvent> provideSubject = component3.createVisibilitySubject();
         Preconditions.checkNotNull(provideSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideSubject;
     }
 
     @Override // javax.inject.Provider
-    public o.a.q0.b<SeekBarEvent> get() {
+    public io.reactivex.subjects.BehaviorSubject<SeekBarEvent> get() {
         return provideSubject(this.component);
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the NoteContentEvent stream. Despite the "Cover" name, it returns the
  * holder's collapseStream.
  */
-public final class ItemCoverObservableProvider implements Factory<o.a.r_2<NoteContentEvent>> {
+public final class ItemCoverObservableProvider implements Factory<io.reactivex.Observable<NoteContentEvent>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemCoverObservableProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -20,12 +20,12 @@ public final class ItemCoverObservableProvider implements Factory<o.a.r_2<NoteCo
     }
 
     @Override
-    public o.a.r_2<NoteContentEvent> get() {
+    public io.reactivex.Observable<NoteContentEvent> get() {
         return provideCoverObservable(this.holder);
     }
 
-    public static o.a.r_2<NoteContentEvent> provideCoverObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.r_2<NoteContentEvent> collapseStream = feedItemHolder.collapseStream();
+    public static io.reactivex.Observable<NoteContentEvent> provideCoverObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observable<NoteContentEvent> collapseStream = feedItemHolder.collapseStream();
         // A null collapseStream throws NullPointerException here instead of being injected.
         Preconditions.checkNotNull(collapseStream, "Cannot return null from a non-@Nullable @Provides method");
         return collapseStream;

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the NoteContentEvent source. Despite the "Cover" name, it returns the
  * holder's collapseSource.
  */
-public final class ItemCoverSingleProvider implements Factory<o.a.x<NoteContentEvent>> {
+public final class ItemCoverSingleProvider implements Factory<io.reactivex.Observer<NoteContentEvent>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemCoverSingleProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -20,12 +20,12 @@ public final class ItemCoverSingleProvider implements Factory<o.a.x<NoteContentE
     }
 
     @Override
-    public o.a.x<NoteContentEvent> get() {
+    public io.reactivex.Observer<NoteContentEvent> get() {
         return provideCoverSource(this.holder);
     }
 
-    public static o.a.x<NoteContentEvent> provideCoverSource(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.x<NoteContentEvent> collapseSource = feedItemHolder.collapseSource();
+    public static io.reactivex.Observer<NoteContentEvent> provideCoverSource(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observer<NoteContentEvent> collapseSource = feedItemHolder.collapseSource();
         // A null collapseSource throws NullPointerException here instead of being injected.
         Preconditions.checkNotNull(collapseSource, "Cannot return null from a non-@Nullable @Provides method");
         return collapseSource;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory for the FeedSourceEvent stream, taken from the holder's clickEventStream.
  */
-public final class ItemEventObservableProvider implements Factory<o.a.r_2<FeedSourceEvent>> {
+public final class ItemEventObservableProvider implements Factory<io.reactivex.Observable<FeedSourceEvent>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemEventObservableProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -18,12 +18,12 @@ public final class ItemEventObservableProvider implements Factory<o.a.r_2<FeedSo
     }
 
     @Override
-    public o.a.r_2<FeedSourceEvent> get() {
+    public io.reactivex.Observable<FeedSourceEvent> get() {
         return provideEventObservable(this.holder);
     }
 
-    public static o.a.r_2<FeedSourceEvent> provideEventObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.r_2<FeedSourceEvent> clickEventStream = feedItemHolder.clickEventStream();
+    public static io.reactivex.Observable<FeedSourceEvent> provideEventObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observable<FeedSourceEvent> clickEventStream = feedItemHolder.clickEventStream();
         // If the holder returns null, NullPointerException is thrown here before the stream
         // reaches any consumer.
         Preconditions.checkNotNull(clickEventStream, "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the FollowGuideClickEvent subject. Despite the "Lifecycle" name, it supplies
  * the holder's createStateSubject.
  */
-public final class ItemLifecycleSubjectProvider implements Factory<o.a.q0.b<FollowGuideClickEvent>> {
+public final class ItemLifecycleSubjectProvider implements Factory<io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemLifecycleSubjectProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -20,12 +20,12 @@ public final class ItemLifecycleSubjectProvider implements Factory<o.a.q0.b<Foll
     }
 
     @Override
-    public o.a.q0.b<FollowGuideClickEvent> get() {
+    public io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> get() {
         return provideLifecycleSubject(this.holder);
     }
 
-    public static o.a.q0.b<FollowGuideClickEvent> provideLifecycleSubject(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.q0.b<FollowGuideClickEvent> createStateSubject = feedItemHolder.createStateSubject();
+    public static io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> provideLifecycleSubject(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> createStateSubject = feedItemHolder.createStateSubject();
         // A null subject throws NullPointerException here, so consumers never receive null.
         Preconditions.checkNotNull(createStateSubject, "Cannot return null from a non-@Nullable @Provides method");
         return createStateSubject;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory for the FeedSourceEvent source, taken from the holder's clickEventSource.
  */
-public final class ItemStateObservableProvider implements Factory<o.a.x<FeedSourceEvent>> {
+public final class ItemStateObservableProvider implements Factory<io.reactivex.Observer<FeedSourceEvent>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemStateObservableProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -18,12 +18,12 @@ public final class ItemStateObservableProvider implements Factory<o.a.x<FeedSour
     }
 
     @Override
-    public o.a.x<FeedSourceEvent> get() {
+    public io.reactivex.Observer<FeedSourceEvent> get() {
         return provideStateSource(this.holder);
     }
 
-    public static o.a.x<FeedSourceEvent> provideStateSource(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.x<FeedSourceEvent> clickEventSource = feedItemHolder.clickEventSource();
+    public static io.reactivex.Observer<FeedSourceEvent> provideStateSource(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observer<FeedSourceEvent> clickEventSource = feedItemHolder.clickEventSource();
         // If the holder returns null, NullPointerException is thrown instead of injecting null.
         Preconditions.checkNotNull(clickEventSource, "Cannot return null from a non-@Nullable @Provides method");
         return clickEventSource;

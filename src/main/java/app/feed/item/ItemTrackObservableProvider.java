@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the LandMarkClickInfo stream. Despite the "Track" name, it supplies the
  * holder's landMarkClickStream.
  */
-public final class ItemTrackObservableProvider implements Factory<o.a.r_2<LandMarkClickInfo>> {
+public final class ItemTrackObservableProvider implements Factory<io.reactivex.Observable<LandMarkClickInfo>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemTrackObservableProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -20,12 +20,12 @@ public final class ItemTrackObservableProvider implements Factory<o.a.r_2<LandMa
     }
 
     @Override
-    public o.a.r_2<LandMarkClickInfo> get() {
+    public io.reactivex.Observable<LandMarkClickInfo> get() {
         return provideTrackObservable(this.holder);
     }
 
-    public static o.a.r_2<LandMarkClickInfo> provideTrackObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.r_2<LandMarkClickInfo> landMarkClickStream = feedItemHolder.landMarkClickStream();
+    public static io.reactivex.Observable<LandMarkClickInfo> provideTrackObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observable<LandMarkClickInfo> landMarkClickStream = feedItemHolder.landMarkClickStream();
         // A null landMarkClickStream throws NullPointerException here, so consumers never receive
         // null.
         Preconditions.checkNotNull(landMarkClickStream, "Cannot return null from a non-@Nullable @Provides method");

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory that, despite the "User" name, supplies the holder's inputCommentStream.
  */
-public final class ItemUserObservableProvider implements Factory<o.a.r_2<p.q_2>> {
+public final class ItemUserObservableProvider implements Factory<io.reactivex.Observable<kotlin.Unit>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemUserObservableProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -18,12 +18,12 @@ public final class ItemUserObservableProvider implements Factory<o.a.r_2<p.q_2>>
     }
 
     @Override
-    public o.a.r_2<p.q_2> get() {
+    public io.reactivex.Observable<kotlin.Unit> get() {
         return provideUserObservable(this.holder);
     }
 
-    public static o.a.r_2<p.q_2> provideUserObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.r_2<p.q_2> inputCommentStream = feedItemHolder.inputCommentStream();
+    public static io.reactivex.Observable<kotlin.Unit> provideUserObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observable<kotlin.Unit> inputCommentStream = feedItemHolder.inputCommentStream();
         // A null inputCommentStream throws NullPointerException here instead of being injected.
         Preconditions.checkNotNull(inputCommentStream, "Cannot return null from a non-@Nullable @Provides method");
         return inputCommentStream;

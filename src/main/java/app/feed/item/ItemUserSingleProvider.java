@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory that, despite the "User" name, supplies the holder's inputCommentSource.
  */
-public final class ItemUserSingleProvider implements Factory<o.a.x<p.q_2>> {
+public final class ItemUserSingleProvider implements Factory<io.reactivex.Observer<kotlin.Unit>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemUserSingleProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -18,12 +18,12 @@ public final class ItemUserSingleProvider implements Factory<o.a.x<p.q_2>> {
     }
 
     @Override
-    public o.a.x<p.q_2> get() {
+    public io.reactivex.Observer<kotlin.Unit> get() {
         return provideUserSource(this.holder);
     }
 
-    public static o.a.x<p.q_2> provideUserSource(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.x<p.q_2> inputCommentSource = feedItemHolder.inputCommentSource();
+    public static io.reactivex.Observer<kotlin.Unit> provideUserSource(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observer<kotlin.Unit> inputCommentSource = feedItemHolder.inputCommentSource();
         // A null inputCommentSource throws NullPointerException here instead of being injected.
         Preconditions.checkNotNull(inputCommentSource, "Cannot return null from a non-@Nullable @Provides method");
         return inputCommentSource;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory for the Boolean visibility stream, taken from the holder's visibilityStream.
  */
-public final class ItemVisibleObservableProvider implements Factory<o.a.r_2<Boolean>> {
+public final class ItemVisibleObservableProvider implements Factory<io.reactivex.Observable<Boolean>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemVisibleObservableProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -18,12 +18,12 @@ public final class ItemVisibleObservableProvider implements Factory<o.a.r_2<Bool
     }
 
     @Override
-    public o.a.r_2<Boolean> get() {
+    public io.reactivex.Observable<Boolean> get() {
         return provideVisibleObservable(this.holder);
     }
 
-    public static o.a.r_2<Boolean> provideVisibleObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.r_2<Boolean> visibilityStream = feedItemHolder.visibilityStream();
+    public static io.reactivex.Observable<Boolean> provideVisibleObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observable<Boolean> visibilityStream = feedItemHolder.visibilityStream();
         // If the holder returns null, NullPointerException is thrown here rather than injecting
         // null.
         Preconditions.checkNotNull(visibilityStream, "Cannot return null from a non-@Nullable @Provides method");

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory for the Boolean visibility source, taken from the holder's visibilitySource.
  */
-public final class ItemVisibleSingleProvider implements Factory<o.a.x<Boolean>> {
+public final class ItemVisibleSingleProvider implements Factory<io.reactivex.Observer<Boolean>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public ItemVisibleSingleProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -18,12 +18,12 @@ public final class ItemVisibleSingleProvider implements Factory<o.a.x<Boolean>> 
     }
 
     @Override
-    public o.a.x<Boolean> get() {
+    public io.reactivex.Observer<Boolean> get() {
         return provideVisibleSource(this.holder);
     }
 
-    public static o.a.x<Boolean> provideVisibleSource(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.x<Boolean> visibilitySource = feedItemHolder.visibilitySource();
+    public static io.reactivex.Observer<Boolean> provideVisibleSource(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observer<Boolean> visibilitySource = feedItemHolder.visibilitySource();
         // If the holder returns null, NullPointerException is thrown here rather than injecting
         // null.
         Preconditions.checkNotNull(visibilitySource, "Cannot return null from a non-@Nullable @Provides method");

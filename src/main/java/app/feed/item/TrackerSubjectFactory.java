@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies the holder's createPlayerSubject() as the SeekBarDraggingStatus subject. Each get()
  * calls the holder again, with no caching in this factory.
  */
-public final class TrackerSubjectFactory implements Factory<o.a.q0.b<SeekBarDraggingStatus>> {
+public final class TrackerSubjectFactory implements Factory<io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus>> {
     public final FeedItemBuilder.FeedItemHolder component;
 
     public TrackerSubjectFactory(FeedItemBuilder.FeedItemHolder component3) {
@@ -22,14 +22,14 @@ public final class TrackerSubjectFactory implements Factory<o.a.q0.b<SeekBarDrag
     /**
      * A null from the holder fails here with a NullPointerException.
      */
-    public static o.a.q0.b<SeekBarDraggingStatus> provideSubject(FeedItemBuilder.FeedItemHolder component3) {
-        o.a.q0.b<SeekBarDraggingStatus> provideSubject = component3.createPlayerSubject();
+    public static io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> provideSubject(FeedItemBuilder.FeedItemHolder component3) {
+        io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> provideSubject = component3.createPlayerSubject();
         Preconditions.checkNotNull(provideSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideSubject;
     }
 
     @Override // javax.inject.Provider
-    public o.a.q0.b<SeekBarDraggingStatus> get() {
+    public io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> get() {
         return provideSubject(this.component);
     }
 }

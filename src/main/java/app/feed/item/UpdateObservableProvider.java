@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the LandMarksListType stream. Despite the class name, it supplies the
  * holder's itemViewTypeStream.
  */
-public final class UpdateObservableProvider implements Factory<o.a.r_2<LandMarksListType>> {
+public final class UpdateObservableProvider implements Factory<io.reactivex.Observable<LandMarksListType>> {
     public final FeedItemBuilder.FeedItemHolder holder;
 
     public UpdateObservableProvider(FeedItemBuilder.FeedItemHolder feedItemHolder) {
@@ -19,12 +19,12 @@ public final class UpdateObservableProvider implements Factory<o.a.r_2<LandMarks
     }
 
     @Override
-    public o.a.r_2<LandMarksListType> get() {
+    public io.reactivex.Observable<LandMarksListType> get() {
         return provideUpdateObservable(this.holder);
     }
 
-    public static o.a.r_2<LandMarksListType> provideUpdateObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
-        o.a.r_2<LandMarksListType> itemViewTypeStream = feedItemHolder.itemViewTypeStream();
+    public static io.reactivex.Observable<LandMarksListType> provideUpdateObservable(FeedItemBuilder.FeedItemHolder feedItemHolder) {
+        io.reactivex.Observable<LandMarksListType> itemViewTypeStream = feedItemHolder.itemViewTypeStream();
         // A null stream throws NullPointerException here, so consumers never receive null.
         Preconditions.checkNotNull(itemViewTypeStream, "Cannot return null from a non-@Nullable @Provides method");
         return itemViewTypeStream;

@@ -207,7 +207,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             }
             return false;
         }
-        Intrinsics.c("noteContentExpendSubject");
+        Intrinsics.throwUninitializedPropertyAccessException("noteContentExpendSubject");
         throw null;
     }
 
@@ -239,7 +239,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 screenOrientationListener.enableSensor();
                 return;
             } else {
-                Intrinsics.c("screenChangeListener");
+                Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
                 throw null;
             }
         } else {
@@ -248,7 +248,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 screenOrientationListener2.disableSensor();
                 return;
             } else {
-                Intrinsics.c("screenChangeListener");
+                Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
                 throw null;
             }
         }
@@ -277,7 +277,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             multiTypeAdapter.notifyItemChanged(getPosition(), PlayerEvent2.FOLLOW_GUIDE);
             getPresenter().showFollowGuide();
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -293,7 +293,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
     public final void observeLandmarkClicks() {
         Observable<LandMarkClickInfo> clickObservable = this.landMarksItemClickObservable;
         if (clickObservable == null) {
-            Intrinsics.c("landMarksItemClickObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("landMarksItemClickObservable");
             throw null;
         }
 
@@ -320,7 +320,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                             linker.attachNextGuide(this.playCount);
                         }
                     } else {
-                        Intrinsics.c("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 }
@@ -341,7 +341,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
     public final void requestRelatedGoods(final NoteFeed note) {
         VideoFeedRepository feedRepo = this.repo;
         if (feedRepo == null) {
-            Intrinsics.c("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
             throw null;
         }
 
@@ -359,7 +359,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (note.getLeadAction().length() == 0) {
             VideoFeedRepository feedRepo = this.repo;
             if (feedRepo == null) {
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
 
@@ -377,11 +377,11 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
     public final void applyDiff(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> result) {
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (multiTypeAdapter != null) {
-            multiTypeAdapter.setItems(result.c());
-            result.d().dispatchUpdatesTo(multiTypeAdapter);
+            multiTypeAdapter.setItems(result.getFirst());
+            result.getSecond().dispatchUpdatesTo(multiTypeAdapter);
             return;
         }
-        Intrinsics.c("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -481,15 +481,15 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                     if (feedRepo != null) {
                         trackUtils.trackFullScreenMode(pos, trackSource, trackId, data, sourceNoteId, feedRepo.getRecommendSource(data.getId()), mode, 0);
                     } else {
-                        Intrinsics.c("repo");
+                        Intrinsics.throwUninitializedPropertyAccessException("repo");
                         throw null;
                     }
                 } else {
-                    Intrinsics.c("repo");
+                    Intrinsics.throwUninitializedPropertyAccessException("repo");
                     throw null;
                 }
             } else {
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
         }
@@ -530,20 +530,20 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             int pos = this.positionProvider.invoke().intValue();
             VideoFeedRepository feedRepo = this.repo;
             if (feedRepo == null) {
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
             String trackSource = feedRepo.getTrackParams().getSource();
             String trackId = data.getTrackId();
             feedRepo = this.repo;
             if (feedRepo == null) {
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
             String sourceNoteId = feedRepo.getTrackParams().getSourceNoteId();
             feedRepo = this.repo;
             if (feedRepo == null) {
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
             String recommendSource = feedRepo.getRecommendSource(data.getId());
@@ -551,7 +551,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             if (feedRepo != null) {
                 trackUtils.trackFullScreenMode(pos, trackSource, trackId, data, sourceNoteId, recommendSource, fromScreenOrientation, feedRepo.getPlayedTime() / 1000.0F);
             } else {
-                Intrinsics.c("repo");
+                Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
         }
@@ -717,30 +717,30 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                                 if (pepvSubject != null) {
                                     pepvSubject.onNext(true);
                                 } else {
-                                    Intrinsics.c("videoPEPVSubject");
+                                    Intrinsics.throwUninitializedPropertyAccessException("videoPEPVSubject");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.c("viewActions");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewActions");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.c("viewActions");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewActions");
                             throw null;
                         }
                     } else {
-                        Intrinsics.c("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                 } else {
-                    Intrinsics.c("screenChangeListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
                     throw null;
                 }
 
                 return;
             }
 
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -756,7 +756,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             if (videoActions != null) {
                 videoActions.onNext(new VideoActions(VideoEventType.FIRST_ATTACH_TO_WINDOW, null, this.positionProvider.invoke().intValue(), null, 8, null));
             } else {
-                Intrinsics.c("videoEvents");
+                Intrinsics.throwUninitializedPropertyAccessException("videoEvents");
                 throw null;
             }
         }
@@ -784,7 +784,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         Observable<FeedSourceEvent> presenterClicks = getPresenter().clicks();
         Observer<FeedSourceEvent> clickObserver = this.clickEventsObserver;
         if (clickObserver == null) {
-            Intrinsics.c("clickEventsObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("clickEventsObserver");
             throw null;
         }
 
@@ -794,7 +794,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
         Observable<FeedSourceEvent> clickObservable = this.clickEventsObservable;
         if (clickObservable == null) {
-            Intrinsics.c("clickEventsObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("clickEventsObservable");
             throw null;
         }
         ErrorHandler_Rx_KT.subscribe(clickObservable, this, new ClickEventHandler());
@@ -802,35 +802,35 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
         Observable<ScreenImmersiveEvent> immersiveObservable = this.screenImmersiveChangObservable;
         if (immersiveObservable == null) {
-            Intrinsics.c("screenImmersiveChangObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("screenImmersiveChangObservable");
             throw null;
         }
         ErrorHandler_Rx_KT.subscribe(immersiveObservable, this, new ScreenImmersiveHandler());
 
         Observable<Boolean> commentObservable = this.commentModuleEventObservable;
         if (commentObservable == null) {
-            Intrinsics.c("commentModuleEventObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("commentModuleEventObservable");
             throw null;
         }
         ErrorHandler_Rx_KT.subscribe(commentObservable, this, new CommentModuleHandler());
 
         BehaviorSubject<SeekBarDraggingStatus> draggingStatus = this.seekBarDraggingStatusBehavior;
         if (draggingStatus == null) {
-            Intrinsics.c("seekBarDraggingStatusBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarDraggingStatusBehavior");
             throw null;
         }
         ErrorHandler_Rx_KT.subscribe(draggingStatus, this, new SeekDraggingHandler());
 
         BehaviorSubject<SlideState> videoNode = this.videoNodeBehavior;
         if (videoNode == null) {
-            Intrinsics.c("videoNodeBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("videoNodeBehavior");
             throw null;
         }
         ErrorHandler_Rx_KT.subscribe(videoNode, this, new VideoNodeHandler());
 
         BehaviorSubject<FollowGuideClickEvent> followLead = this.followLeadSubject;
         if (followLead == null) {
-            Intrinsics.c("followLeadSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("followLeadSubject");
             throw null;
         }
         ErrorHandler_Rx_KT.subscribe(followLead, this, new FollowLeadStateHandler());
@@ -840,7 +840,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         Observable<Boolean> commentModuleEvents = getPresenter().commentModuleEvents();
         Observer<Boolean> commentObserver = this.commentModuleEventObserver;
         if (commentObserver == null) {
-            Intrinsics.c("commentModuleEventObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("commentModuleEventObserver");
             throw null;
         }
 
@@ -848,14 +848,14 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
         Observable<LandMarksListType> addItems = this.addItemObservable;
         if (addItems == null) {
-            Intrinsics.c("addItemObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("addItemObservable");
             throw null;
         }
         ErrorHandler_Rx_KT.subscribe(addItems, this, new AddItemHandler());
 
         BehaviorSubject<ContentExpandEvent> contentExpend = this.noteContentExpendSubject;
         if (contentExpend == null) {
-            Intrinsics.c("noteContentExpendSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("noteContentExpendSubject");
             throw null;
         }
         // Maps to true while collapsed, so the screen-change button shows only with collapsed
@@ -882,7 +882,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                     commentObserver.onNext(!panelOpen);
                     return true;
                 }
-                Intrinsics.c("commentModuleEventObserver");
+                Intrinsics.throwUninitializedPropertyAccessException("commentModuleEventObserver");
                 throw null;
             }
         }
@@ -903,10 +903,10 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                     portraitListener.changeScreenOrientation(ScreenOrientation.SCREEN_PORTRAIT);
                     return true;
                 }
-                Intrinsics.c("screenChangeListener");
+                Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
                 throw null;
             }
-            Intrinsics.c("screenChangeListener");
+            Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
             throw null;
         }
 
@@ -922,7 +922,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 ErrorHandler_Rx_KT.subscribe(dialog.subscribeDismiss(), this, new QuestionDismissHandler());
                 return true;
             }
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -962,7 +962,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 this.guideTimer = ErrorHandler_Rx_KT.subscribe(timerObservable, this, new GuideTimerHandler(), new GuideTimerErrorRef(ErrorHandler.INSTANCE));
             }
         } else {
-            Intrinsics.c("guideManager");
+            Intrinsics.throwUninitializedPropertyAccessException("guideManager");
             throw null;
         }
     }
@@ -972,7 +972,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (statsCache != null) {
             return statsCache;
         } else {
-            Intrinsics.c("timelyRecInterfaceParamHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("timelyRecInterfaceParamHelper");
             throw null;
         }
     }
@@ -982,7 +982,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (currentActivity != null) {
             return currentActivity;
         } else {
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -992,7 +992,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (multiTypeAdapter != null) {
             return multiTypeAdapter;
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -1002,7 +1002,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (feedRepo != null) {
             return feedRepo;
         } else {
-            Intrinsics.c("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
             throw null;
         }
     }
@@ -1012,7 +1012,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (videoActions != null) {
             return videoActions;
         } else {
-            Intrinsics.c("videoEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("videoEvents");
             throw null;
         }
     }
@@ -1022,7 +1022,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (contentObserver != null) {
             return contentObserver;
         } else {
-            Intrinsics.c("collapseContentObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("collapseContentObserver");
             throw null;
         }
     }
@@ -1032,7 +1032,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (commentObserver != null) {
             return commentObserver;
         } else {
-            Intrinsics.c("commentModuleEventObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("commentModuleEventObserver");
             throw null;
         }
     }
@@ -1042,7 +1042,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (pepvSubject != null) {
             return pepvSubject;
         } else {
-            Intrinsics.c("videoPEPVSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("videoPEPVSubject");
             throw null;
         }
     }
@@ -1052,7 +1052,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (orientationListener != null) {
             return orientationListener;
         } else {
-            Intrinsics.c("screenChangeListener");
+            Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
             throw null;
         }
     }
@@ -1062,7 +1062,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (manager != null) {
             return manager;
         } else {
-            Intrinsics.c("guideManager");
+            Intrinsics.throwUninitializedPropertyAccessException("guideManager");
             throw null;
         }
     }
@@ -1072,7 +1072,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (seekSubject != null) {
             return seekSubject;
         } else {
-            Intrinsics.c("videoSeek");
+            Intrinsics.throwUninitializedPropertyAccessException("videoSeek");
             throw null;
         }
     }
@@ -1082,7 +1082,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (listActions != null) {
             return listActions;
         } else {
-            Intrinsics.c("viewActions");
+            Intrinsics.throwUninitializedPropertyAccessException("viewActions");
             throw null;
         }
     }
@@ -1092,7 +1092,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (otherActions != null) {
             return otherActions;
         } else {
-            Intrinsics.c("otherEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("otherEvents");
             throw null;
         }
     }
@@ -1112,7 +1112,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             VideoFeedRepository feedRepo = getRepo();
             String noteId = currentFeed.getId();
             long commentsCount;
-            if (state.d()) {
+            if (state.getSecond()) {
                 commentsCount = currentFeed.getCommentsCount() + 1L;
             } else {
                 commentsCount = currentFeed.getCommentsCount() - 1L;
@@ -1136,8 +1136,8 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
         @Override
         public Unit invoke(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> result) {
-            getAdapter().setItems(result.c());
-            result.d().dispatchUpdatesTo(getAdapter());
+            getAdapter().setItems(result.getFirst());
+            result.getSecond().dispatchUpdatesTo(getAdapter());
             return Unit.INSTANCE;
         }
     }
@@ -1170,7 +1170,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
         @Override
         public Unit invoke(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> result) {
-            getAdapter().setItems(result.c());
+            getAdapter().setItems(result.getFirst());
             return Unit.INSTANCE;
         }
     }

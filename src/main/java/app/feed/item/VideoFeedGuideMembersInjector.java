@@ -24,7 +24,7 @@ import app.feed.operate.VideoFeedRepository;
  * no checks, so a null argument is stored as null. Method names often differ from the field they
  * write; search by field name when tracing where a controller value comes from.
  */
-public final class VideoFeedGuideMembersInjector implements m.b<VideoFeedController> {
+public final class VideoFeedGuideMembersInjector implements dagger.MembersInjector<VideoFeedController> {
 
     public static void injectActivity(VideoFeedController instance, XhsActivity activity) {
         instance.activity = activity;
@@ -54,39 +54,39 @@ public final class VideoFeedGuideMembersInjector implements m.b<VideoFeedControl
         instance.screenChangeListener = screenOrientationListener;
     }
 
-    public static void injectCardSubject(VideoFeedController instance, o.a.q0.b<FollowGuideClickEvent> followLeadSubject) {
+    public static void injectCardSubject(VideoFeedController instance, io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> followLeadSubject) {
         instance.followLeadSubject = followLeadSubject;
     }
 
     /**
-     * Takes o.a.q0.c, while the other subject setters take o.a.q0.b. The component passes
+     * Takes PublishSubject, while the other subject setters take BehaviorSubject. The component passes
      * dependencies.visibilityChangeSubject() here.
      */
-    public static void injectVisibleSubject(VideoFeedController instance, o.a.q0.c<Boolean> videoPEPVSubject) {
+    public static void injectVisibleSubject(VideoFeedController instance, io.reactivex.subjects.PublishSubject<Boolean> videoPEPVSubject) {
         instance.videoPEPVSubject = videoPEPVSubject;
     }
 
-    public static void injectEnumRelay(VideoFeedController instance, o.a.r_2<LandMarksListType> addItemObservable) {
+    public static void injectEnumRelay(VideoFeedController instance, io.reactivex.Observable<LandMarksListType> addItemObservable) {
         instance.addItemObservable = addItemObservable;
     }
 
-    public static void injectGuideState(VideoFeedController instance, o.a.x<FeedSourceEvent> clickEventsObserver) {
+    public static void injectGuideState(VideoFeedController instance, io.reactivex.Observer<FeedSourceEvent> clickEventsObserver) {
         instance.clickEventsObserver = clickEventsObserver;
     }
 
-    public static void injectActionSubject(VideoFeedController instance, o.a.q0.b<ContentExpandEvent> noteContentExpendSubject) {
+    public static void injectActionSubject(VideoFeedController instance, io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> noteContentExpendSubject) {
         instance.noteContentExpendSubject = noteContentExpendSubject;
     }
 
-    public static void injectStateRelay(VideoFeedController instance, o.a.r_2<FeedSourceEvent> clickEventsObservable) {
+    public static void injectStateRelay(VideoFeedController instance, io.reactivex.Observable<FeedSourceEvent> clickEventsObservable) {
         instance.clickEventsObservable = clickEventsObservable;
     }
 
-    public static void injectStatusObservable(VideoFeedController instance, o.a.x<NoteContentEvent> collapseContentObserver) {
+    public static void injectStatusObservable(VideoFeedController instance, io.reactivex.Observer<NoteContentEvent> collapseContentObserver) {
         instance.collapseContentObserver = collapseContentObserver;
     }
 
-    public static void injectNoteActionSubject(VideoFeedController instance, o.a.q0.b<SeekBarDraggingStatus> seekBarDraggingStatusBehavior) {
+    public static void injectNoteActionSubject(VideoFeedController instance, io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> seekBarDraggingStatusBehavior) {
         instance.seekBarDraggingStatusBehavior = seekBarDraggingStatusBehavior;
     }
 
@@ -94,45 +94,45 @@ public final class VideoFeedGuideMembersInjector implements m.b<VideoFeedControl
      * Writes screenImmersiveChangObservable with the Boolean stream that the component calls
      * itemVisibleObservable().
      */
-    public static void injectVisibleRelay(VideoFeedController instance, o.a.r_2<Boolean> screenImmersiveChangObservable) {
+    public static void injectVisibleRelay(VideoFeedController instance, io.reactivex.Observable<Boolean> screenImmersiveChangObservable) {
         instance.screenImmersiveChangObservable = screenImmersiveChangObservable;
     }
 
-    public static void injectVisibleObservable(VideoFeedController instance, o.a.x<Boolean> commentModuleEventObserver) {
+    public static void injectVisibleObservable(VideoFeedController instance, io.reactivex.Observer<Boolean> commentModuleEventObserver) {
         instance.commentModuleEventObserver = commentModuleEventObserver;
     }
 
-    public static void injectImpressionSubject(VideoFeedController instance, o.a.q0.b<SlideState> videoNodeBehavior) {
+    public static void injectImpressionSubject(VideoFeedController instance, io.reactivex.subjects.BehaviorSubject<SlideState> videoNodeBehavior) {
         instance.videoNodeBehavior = videoNodeBehavior;
     }
 
-    public static void injectTrackRelay(VideoFeedController instance, o.a.r_2<LandMarkClickInfo> landMarksItemClickObservable) {
+    public static void injectTrackRelay(VideoFeedController instance, io.reactivex.Observable<LandMarkClickInfo> landMarksItemClickObservable) {
         instance.landMarksItemClickObservable = landMarksItemClickObservable;
     }
 
-    public static void injectTipObservable(VideoFeedController instance, o.a.x<OtherActions> otherEvents) {
+    public static void injectTipObservable(VideoFeedController instance, io.reactivex.Observer<OtherActions> otherEvents) {
         instance.otherEvents = otherEvents;
     }
 
     /**
      * The target field is videoSeekSubject, not a field named after the parameter.
      */
-    public static void injectExposureSubject(VideoFeedController instance, o.a.q0.b<SeekBarEvent> seekBarSubject) {
+    public static void injectExposureSubject(VideoFeedController instance, io.reactivex.subjects.BehaviorSubject<SeekBarEvent> seekBarSubject) {
         instance.videoSeekSubject = seekBarSubject;
     }
 
-    public static void injectDataRelay(VideoFeedController instance, o.a.r_2<ScreenImmersiveEvent> commentModuleEventObservable) {
+    public static void injectDataRelay(VideoFeedController instance, io.reactivex.Observable<ScreenImmersiveEvent> commentModuleEventObservable) {
         instance.commentModuleEventObservable = commentModuleEventObservable;
     }
 
-    public static void injectScrollObservable(VideoFeedController instance, o.a.x<VideoActions> videoEvents) {
+    public static void injectScrollObservable(VideoFeedController instance, io.reactivex.Observer<VideoActions> videoEvents) {
         instance.videoEvents = videoEvents;
     }
 
     /**
      * The target field is viewActions. The component fills it from dependencies.sourceStream().
      */
-    public static void injectCompleteObservable(VideoFeedController instance, o.a.x<ListActions> observableSource) {
+    public static void injectCompleteObservable(VideoFeedController instance, io.reactivex.Observer<ListActions> observableSource) {
         instance.viewActions = observableSource;
     }
 }

@@ -20,7 +20,7 @@ public final class VideoFeedItemBuilder extends ItemComponentFactory<FeedItemBui
     }
 
     @Override
-    public VideoFeedItemLinker createComponents(ViewGroup viewGroup, o.a.r_2<Triple<Function0<Integer>, NoteFeed, Object>> updateObservable, o.a.r_2<Pair<HolderEvent, Integer>> lifecycleObservable) {
+    public VideoFeedItemLinker createComponents(ViewGroup viewGroup, io.reactivex.Observable<Triple<Function0<Integer>, NoteFeed, Object>> updateObservable, io.reactivex.Observable<Pair<HolderEvent, Integer>> lifecycleObservable) {
         // Null arguments throw before anything is built. Each call creates a fresh FeedItemBuilder
         // from getData(), so no linker is shared between items.
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");

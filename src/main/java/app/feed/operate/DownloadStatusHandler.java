@@ -50,7 +50,7 @@ public final class DownloadStatusHandler extends Lambda implements Function1<Vid
                 if (!hasPermission) {
                     // The callback resumes the save or hides the progress view once the user
                     // answers.
-                    AppSettings.requestPermissions(this.fragment.getActivity(), p.t.m_2.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}), 8, new SaveResultCallback(this, videoDownloadInfo));
+                    AppSettings.requestPermissions(this.fragment.getActivity(), kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}), 8, new SaveResultCallback(this, videoDownloadInfo));
                     return;
                 } else {
                     this.fragment.saveVideoToAlbum(videoDownloadInfo);

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the OtherActions stream from handlerActionsStream(). Each get() asks the
  * module again.
  */
-public final class FeedActionObservableProvider implements Factory<o.a.x<OtherActions>> {
+public final class FeedActionObservableProvider implements Factory<io.reactivex.Observer<OtherActions>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public FeedActionObservableProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -20,13 +20,13 @@ public final class FeedActionObservableProvider implements Factory<o.a.x<OtherAc
         return new FeedActionObservableProvider(videoFeedModule);
     }
 
-    public static o.a.x<OtherActions> provideFeedActionObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+    public static io.reactivex.Observer<OtherActions> provideFeedActionObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (o.a.x) Preconditions.checkNotNull(videoFeedModule.handlerActionsStream(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observer) Preconditions.checkNotNull(videoFeedModule.handlerActionsStream(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.x<OtherActions> get() {
+    public io.reactivex.Observer<OtherActions> get() {
         return provideFeedActionObservable(this.module);
     }
 }

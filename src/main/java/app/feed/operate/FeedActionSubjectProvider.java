@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the OtherActions stream from handlerActionsRelay(). Each get() asks the
  * module again.
  */
-public final class FeedActionSubjectProvider implements Factory<o.a.r_2<OtherActions>> {
+public final class FeedActionSubjectProvider implements Factory<io.reactivex.Observable<OtherActions>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public FeedActionSubjectProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -20,13 +20,13 @@ public final class FeedActionSubjectProvider implements Factory<o.a.r_2<OtherAct
         return new FeedActionSubjectProvider(videoFeedModule);
     }
 
-    public static o.a.r_2<OtherActions> provideFeedActionSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+    public static io.reactivex.Observable<OtherActions> provideFeedActionSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (o.a.r_2) Preconditions.checkNotNull(videoFeedModule.handlerActionsRelay(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.handlerActionsRelay(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.r_2<OtherActions> get() {
+    public io.reactivex.Observable<OtherActions> get() {
         return provideFeedActionSubject(this.module);
     }
 }

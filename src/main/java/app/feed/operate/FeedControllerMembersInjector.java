@@ -54,45 +54,45 @@ public final class FeedControllerMembersInjector implements MembersInjector<Vide
     }
 
     /**
-     * This is the only setter here that takes an o.a.q0.c of Boolean; the others take o.a.r_2
+     * This is the only setter here that takes an PublishSubject of Boolean; the others take Observable
      * streams.
      */
-    public static void setVisibleSubject(VideoFeedFragment videoFeedFragment, o.a.q0.c<Boolean> publishSubject) {
+    public static void setVisibleSubject(VideoFeedFragment videoFeedFragment, io.reactivex.subjects.PublishSubject<Boolean> publishSubject) {
         videoFeedFragment.collectionDialogSubject = publishSubject;
     }
 
     /**
      * This fills guideManagerAction with a stream of Unit.
      */
-    public static void setDismissSubject(VideoFeedFragment videoFeedFragment, o.a.r_2<Unit> observable) {
+    public static void setDismissSubject(VideoFeedFragment videoFeedFragment, io.reactivex.Observable<Unit> observable) {
         videoFeedFragment.guideManagerAction = observable;
     }
 
-    public static void setFeedEventSubject(VideoFeedFragment videoFeedFragment, o.a.r_2<HandlerActions> observable) {
+    public static void setFeedEventSubject(VideoFeedFragment videoFeedFragment, io.reactivex.Observable<HandlerActions> observable) {
         videoFeedFragment.handlerActionsObservable = observable;
     }
 
-    public static void setActionSubject(VideoFeedFragment videoFeedFragment, o.a.r_2<OtherActions> observable) {
+    public static void setActionSubject(VideoFeedFragment videoFeedFragment, io.reactivex.Observable<OtherActions> observable) {
         videoFeedFragment.itemOtherAction = observable;
     }
 
-    public static void setPairSubject(VideoFeedFragment videoFeedFragment, o.a.r_2<Pair<ScreenOrientation, OrientationSource>> observable) {
+    public static void setPairSubject(VideoFeedFragment videoFeedFragment, io.reactivex.Observable<Pair<ScreenOrientation, OrientationSource>> observable) {
         videoFeedFragment.screenChangObservable = observable;
     }
 
-    public static void setPositionSubject(VideoFeedFragment videoFeedFragment, o.a.r_2<Pair<NoteFeed, Integer>> observable) {
+    public static void setPositionSubject(VideoFeedFragment videoFeedFragment, io.reactivex.Observable<Pair<NoteFeed, Integer>> observable) {
         videoFeedFragment.showFollowGuideByEngageObservable = observable;
     }
 
-    public static void setHeaderSubject(VideoFeedFragment videoFeedFragment, o.a.r_2<VideoActions> observable) {
+    public static void setHeaderSubject(VideoFeedFragment videoFeedFragment, io.reactivex.Observable<VideoActions> observable) {
         videoFeedFragment.videoEvents = observable;
     }
 
-    public static void setMenuSubject(VideoFeedFragment videoFeedFragment, o.a.r_2<VideoStatusActions> observable) {
+    public static void setMenuSubject(VideoFeedFragment videoFeedFragment, io.reactivex.Observable<VideoStatusActions> observable) {
         videoFeedFragment.videoStatusActions = observable;
     }
 
-    public static void setStateSubject(VideoFeedFragment videoFeedFragment, o.a.r_2<ListActions> observable) {
+    public static void setStateSubject(VideoFeedFragment videoFeedFragment, io.reactivex.Observable<ListActions> observable) {
         videoFeedFragment.viewActions = observable;
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the HandlerActions stream from otherActionsStream(). Each get() asks the
  * module again.
  */
-public final class FeedEventObservableProvider implements Factory<o.a.x<HandlerActions>> {
+public final class FeedEventObservableProvider implements Factory<io.reactivex.Observer<HandlerActions>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public FeedEventObservableProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -20,13 +20,13 @@ public final class FeedEventObservableProvider implements Factory<o.a.x<HandlerA
         return new FeedEventObservableProvider(videoFeedModule);
     }
 
-    public static o.a.x<HandlerActions> provideFeedEventObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+    public static io.reactivex.Observer<HandlerActions> provideFeedEventObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (o.a.x) Preconditions.checkNotNull(videoFeedModule.otherActionsStream(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observer) Preconditions.checkNotNull(videoFeedModule.otherActionsStream(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.x<HandlerActions> get() {
+    public io.reactivex.Observer<HandlerActions> get() {
         return provideFeedEventObservable(this.module);
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the HandlerActions stream from getOtherActions(). Each get() asks the module
  * again.
  */
-public final class FeedEventSubjectProvider implements Factory<o.a.r_2<HandlerActions>> {
+public final class FeedEventSubjectProvider implements Factory<io.reactivex.Observable<HandlerActions>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public FeedEventSubjectProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -20,13 +20,13 @@ public final class FeedEventSubjectProvider implements Factory<o.a.r_2<HandlerAc
         return new FeedEventSubjectProvider(videoFeedModule);
     }
 
-    public static o.a.r_2<HandlerActions> provideFeedEventSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+    public static io.reactivex.Observable<HandlerActions> provideFeedEventSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (o.a.r_2) Preconditions.checkNotNull(videoFeedModule.getOtherActions(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.getOtherActions(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.r_2<HandlerActions> get() {
+    public io.reactivex.Observable<HandlerActions> get() {
         return provideFeedEventSubject(this.module);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Pair;
  * Dagger factory for the stream of note and Integer pairs from noteIndexStream(). Each get() asks
  * the module again.
  */
-public final class NoteFeedPositionObservableProvider implements Factory<o.a.x<Pair<NoteFeed, Integer>>> {
+public final class NoteFeedPositionObservableProvider implements Factory<io.reactivex.Observer<Pair<NoteFeed, Integer>>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public NoteFeedPositionObservableProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -21,13 +21,13 @@ public final class NoteFeedPositionObservableProvider implements Factory<o.a.x<P
         return new NoteFeedPositionObservableProvider(videoFeedModule);
     }
 
-    public static o.a.x<Pair<NoteFeed, Integer>> provideNoteFeedPositionObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+    public static io.reactivex.Observer<Pair<NoteFeed, Integer>> provideNoteFeedPositionObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (o.a.x) Preconditions.checkNotNull(videoFeedModule.noteIndexStream(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observer) Preconditions.checkNotNull(videoFeedModule.noteIndexStream(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.x<Pair<NoteFeed, Integer>> get() {
+    public io.reactivex.Observer<Pair<NoteFeed, Integer>> get() {
         return provideNoteFeedPositionObservable(this.module);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Pair;
  * Dagger factory for the stream of note and Integer pairs from noteIndexRelay(). Each get() asks
  * the module again.
  */
-public final class NoteFeedPositionSubjectProvider implements Factory<o.a.r_2<Pair<NoteFeed, Integer>>> {
+public final class NoteFeedPositionSubjectProvider implements Factory<io.reactivex.Observable<Pair<NoteFeed, Integer>>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public NoteFeedPositionSubjectProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -21,13 +21,13 @@ public final class NoteFeedPositionSubjectProvider implements Factory<o.a.r_2<Pa
         return new NoteFeedPositionSubjectProvider(videoFeedModule);
     }
 
-    public static o.a.r_2<Pair<NoteFeed, Integer>> provideNoteFeedPositionSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+    public static io.reactivex.Observable<Pair<NoteFeed, Integer>> provideNoteFeedPositionSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (o.a.r_2) Preconditions.checkNotNull(videoFeedModule.noteIndexRelay(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.noteIndexRelay(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.r_2<Pair<NoteFeed, Integer>> get() {
+    public io.reactivex.Observable<Pair<NoteFeed, Integer>> get() {
         return provideNoteFeedPositionSubject(this.module);
     }
 }

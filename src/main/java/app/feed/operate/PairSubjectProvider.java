@@ -11,7 +11,7 @@ import kotlin.Pair;
  * Dagger factory for the stream of orientation and source pairs from noteStatusRelay(). Each get()
  * asks the module again.
  */
-public final class PairSubjectProvider implements Factory<o.a.r_2<Pair<ScreenOrientation, OrientationSource>>> {
+public final class PairSubjectProvider implements Factory<io.reactivex.Observable<Pair<ScreenOrientation, OrientationSource>>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public PairSubjectProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -22,13 +22,13 @@ public final class PairSubjectProvider implements Factory<o.a.r_2<Pair<ScreenOri
         return new PairSubjectProvider(videoFeedModule);
     }
 
-    public static o.a.r_2<Pair<ScreenOrientation, OrientationSource>> providePairSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+    public static io.reactivex.Observable<Pair<ScreenOrientation, OrientationSource>> providePairSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (o.a.r_2) Preconditions.checkNotNull(videoFeedModule.noteStatusRelay(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.noteStatusRelay(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.r_2<Pair<ScreenOrientation, OrientationSource>> get() {
+    public io.reactivex.Observable<Pair<ScreenOrientation, OrientationSource>> get() {
         return providePairSubject(this.module);
     }
 }

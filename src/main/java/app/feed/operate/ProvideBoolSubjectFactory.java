@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies the module's Boolean subject. Every get() calls the module again; sharing comes from
  * the component's DoubleCheck wrapper.
  */
-public final class ProvideBoolSubjectFactory implements Factory<o.a.q0.c<Boolean>> {
+public final class ProvideBoolSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Boolean>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public ProvideBoolSubjectFactory(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -18,15 +18,15 @@ public final class ProvideBoolSubjectFactory implements Factory<o.a.q0.c<Boolean
         return new ProvideBoolSubjectFactory(videoFeedModule);
     }
 
-    public static o.a.q0.c<Boolean> provideBoolSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
-        o.a.q0.c<Boolean> provideBoolSubject = videoFeedModule.createBooleanSubject();
+    public static io.reactivex.subjects.PublishSubject<Boolean> provideBoolSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        io.reactivex.subjects.PublishSubject<Boolean> provideBoolSubject = videoFeedModule.createBooleanSubject();
         // A null from the module fails here with NullPointerException.
         Preconditions.checkNotNull(provideBoolSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideBoolSubject;
     }
 
     @Override 
-    public o.a.q0.c<Boolean> get() {
+    public io.reactivex.subjects.PublishSubject<Boolean> get() {
         return provideBoolSubject(this.module);
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies the module's list-action stream. Every get() calls the module again; the component's
  * DoubleCheck wrapper keeps one shared instance.
  */
-public final class ProvideSlideSubjectFactory implements Factory<o.a.x<ListActions>> {
+public final class ProvideSlideSubjectFactory implements Factory<io.reactivex.Observer<ListActions>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public ProvideSlideSubjectFactory(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -19,15 +19,15 @@ public final class ProvideSlideSubjectFactory implements Factory<o.a.x<ListActio
         return new ProvideSlideSubjectFactory(videoFeedModule);
     }
 
-    public static o.a.x<ListActions> provideSlideSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
-        o.a.x<ListActions> provideSlideSubject = videoFeedModule.viewActionsStream();
+    public static io.reactivex.Observer<ListActions> provideSlideSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        io.reactivex.Observer<ListActions> provideSlideSubject = videoFeedModule.viewActionsStream();
         // A null from the module fails here with NullPointerException instead of being injected.
         Preconditions.checkNotNull(provideSlideSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideSlideSubject;
     }
 
     @Override 
-    public o.a.x<ListActions> get() {
+    public io.reactivex.Observer<ListActions> get() {
         return provideSlideSubject(this.module);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Supplies the module's Unit relay. Every get() calls the module again; sharing comes from the
  * component's DoubleCheck wrapper.
  */
-public final class ProvideStateSubjectFactory implements Factory<o.a.r_2<Unit>> {
+public final class ProvideStateSubjectFactory implements Factory<io.reactivex.Observable<Unit>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public ProvideStateSubjectFactory(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -19,15 +19,15 @@ public final class ProvideStateSubjectFactory implements Factory<o.a.r_2<Unit>> 
         return new ProvideStateSubjectFactory(videoFeedModule);
     }
 
-    public static o.a.r_2<Unit> provideStateSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
-        o.a.r_2<Unit> provideStateSubject = videoFeedModule.unitRelay();
+    public static io.reactivex.Observable<Unit> provideStateSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        io.reactivex.Observable<Unit> provideStateSubject = videoFeedModule.unitRelay();
         // A null from the module fails here with NullPointerException.
         Preconditions.checkNotNull(provideStateSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideStateSubject;
     }
 
     @Override 
-    public o.a.r_2<Unit> get() {
+    public io.reactivex.Observable<Unit> get() {
         return provideStateSubject(this.module);
     }
 }

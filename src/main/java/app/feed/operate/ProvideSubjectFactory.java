@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies the module's list-action relay. Every get() calls the module again; the single shared
  * instance comes from the DoubleCheck wrapper in the component.
  */
-public final class ProvideSubjectFactory implements Factory<o.a.r_2<ListActions>> {
+public final class ProvideSubjectFactory implements Factory<io.reactivex.Observable<ListActions>> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public ProvideSubjectFactory(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -19,8 +19,8 @@ public final class ProvideSubjectFactory implements Factory<o.a.r_2<ListActions>
         return new ProvideSubjectFactory(videoFeedModule);
     }
 
-    public static o.a.r_2<ListActions> provideSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
-        o.a.r_2<ListActions> provideSubject = videoFeedModule.viewActionsRelay();
+    public static io.reactivex.Observable<ListActions> provideSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+        io.reactivex.Observable<ListActions> provideSubject = videoFeedModule.viewActionsRelay();
         // A null from the module fails here with NullPointerException instead of reaching the
         // fragment.
         Preconditions.checkNotNull(provideSubject, "Cannot return null from a non-@Nullable @Provides method");
@@ -28,7 +28,7 @@ public final class ProvideSubjectFactory implements Factory<o.a.r_2<ListActions>
     }
 
     @Override 
-    public o.a.r_2<ListActions> get() {
+    public io.reactivex.Observable<ListActions> get() {
         return provideSubject(this.module);
     }
 }

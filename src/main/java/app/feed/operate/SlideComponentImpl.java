@@ -38,43 +38,43 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
 
     public Provider<VideoFeedGuideManager> guideManagerProvider;
 
-    public Provider<o.a.r_2<Unit>> drawerStateSubjectProvider;
+    public Provider<io.reactivex.Observable<Unit>> drawerStateSubjectProvider;
 
     public Provider<ScreenOrientationListener> slideCallbackProvider;
 
-    public Provider<o.a.r_2<Pair<ScreenOrientation, OrientationSource>>> orientationProvider;
+    public Provider<io.reactivex.Observable<Pair<ScreenOrientation, OrientationSource>>> orientationProvider;
 
-    public Provider<o.a.r_2<Pair<NoteFeed, Integer>>> noteFeedPositionProvider;
+    public Provider<io.reactivex.Observable<Pair<NoteFeed, Integer>>> noteFeedPositionProvider;
 
-    public Provider<o.a.r_2<OtherActions>> otherActionsProvider;
+    public Provider<io.reactivex.Observable<OtherActions>> otherActionsProvider;
 
-    public Provider<o.a.r_2<VideoActions>> videoActionsProvider;
+    public Provider<io.reactivex.Observable<VideoActions>> videoActionsProvider;
 
-    public Provider<o.a.r_2<HandlerActions>> handlerActionsProvider;
+    public Provider<io.reactivex.Observable<HandlerActions>> handlerActionsProvider;
 
-    public Provider<o.a.r_2<ListActions>> listActionsProvider;
+    public Provider<io.reactivex.Observable<ListActions>> listActionsProvider;
 
-    public Provider<o.a.r_2<VideoStatusActions>> videoStatusActionsProvider;
+    public Provider<io.reactivex.Observable<VideoStatusActions>> videoStatusActionsProvider;
 
-    public Provider<o.a.q0.c<Boolean>> boolSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Boolean>> boolSubjectProvider;
 
     public Provider<NoteStatsCache> noteStatsCacheProvider;
 
-    public Provider<o.a.x<Pair<NoteFeed, Integer>>> noteClickSubjectProvider;
+    public Provider<io.reactivex.Observer<Pair<NoteFeed, Integer>>> noteClickSubjectProvider;
 
-    public Provider<o.a.x<HandlerActions>> handlerActionsSource;
+    public Provider<io.reactivex.Observer<HandlerActions>> handlerActionsSource;
 
-    public Provider<o.a.x<VideoStatusActions>> videoStatusActionsSource;
+    public Provider<io.reactivex.Observer<VideoStatusActions>> videoStatusActionsSource;
 
-    public Provider<o.a.r_2<VideoTrackEvents>> videoTrackEventsProvider;
+    public Provider<io.reactivex.Observable<VideoTrackEvents>> videoTrackEventsProvider;
 
-    public Provider<o.a.x<ListActions>> listActionsSource;
+    public Provider<io.reactivex.Observer<ListActions>> listActionsSource;
 
-    public Provider<o.a.x<OtherActions>> otherActionsSource;
+    public Provider<io.reactivex.Observer<OtherActions>> otherActionsSource;
 
     public Provider<VideoFeedController> videoFeedControllerProvider;
 
-    public Provider<o.a.x<VideoActions>> videoActionsSource;
+    public Provider<io.reactivex.Observer<VideoActions>> videoActionsSource;
 
     /**
      * Sets up all provider wrappers right away. No module method runs until the first get() on the
@@ -93,8 +93,8 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
      * as two separate bindings.
      */
     @Override 
-    public o.a.x<Pair<NoteFeed, Integer>> noteFeedSource() {
-        return (o.a.x) noteClickSubjectProvider.get();
+    public io.reactivex.Observer<Pair<NoteFeed, Integer>> noteFeedSource() {
+        return (io.reactivex.Observer) noteClickSubjectProvider.get();
     }
 
     /**
@@ -158,16 +158,16 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
         FeedControllerMembersInjector.setPresenter(videoFeedFragment, (VideoFeedRepository) pageProvider.get());
         FeedControllerMembersInjector.setAdapter(videoFeedFragment, (MultiTypeAdapter) adapterProvider.get());
         FeedControllerMembersInjector.setGuideManager(videoFeedFragment, (VideoFeedGuideManager) guideManagerProvider.get());
-        FeedControllerMembersInjector.setDismissSubject(videoFeedFragment, (o.a.r_2) drawerStateSubjectProvider.get());
+        FeedControllerMembersInjector.setDismissSubject(videoFeedFragment, (io.reactivex.Observable) drawerStateSubjectProvider.get());
         FeedControllerMembersInjector.setScreenOrientationListener(videoFeedFragment, (ScreenOrientationListener) slideCallbackProvider.get());
-        FeedControllerMembersInjector.setPairSubject(videoFeedFragment, (o.a.r_2) orientationProvider.get());
-        FeedControllerMembersInjector.setPositionSubject(videoFeedFragment, (o.a.r_2) noteFeedPositionProvider.get());
-        FeedControllerMembersInjector.setActionSubject(videoFeedFragment, (o.a.r_2) otherActionsProvider.get());
-        FeedControllerMembersInjector.setHeaderSubject(videoFeedFragment, (o.a.r_2) videoActionsProvider.get());
-        FeedControllerMembersInjector.setFeedEventSubject(videoFeedFragment, (o.a.r_2) handlerActionsProvider.get());
-        FeedControllerMembersInjector.setStateSubject(videoFeedFragment, (o.a.r_2) listActionsProvider.get());
-        FeedControllerMembersInjector.setMenuSubject(videoFeedFragment, (o.a.r_2) videoStatusActionsProvider.get());
-        FeedControllerMembersInjector.setVisibleSubject(videoFeedFragment, (o.a.q0.c) boolSubjectProvider.get());
+        FeedControllerMembersInjector.setPairSubject(videoFeedFragment, (io.reactivex.Observable) orientationProvider.get());
+        FeedControllerMembersInjector.setPositionSubject(videoFeedFragment, (io.reactivex.Observable) noteFeedPositionProvider.get());
+        FeedControllerMembersInjector.setActionSubject(videoFeedFragment, (io.reactivex.Observable) otherActionsProvider.get());
+        FeedControllerMembersInjector.setHeaderSubject(videoFeedFragment, (io.reactivex.Observable) videoActionsProvider.get());
+        FeedControllerMembersInjector.setFeedEventSubject(videoFeedFragment, (io.reactivex.Observable) handlerActionsProvider.get());
+        FeedControllerMembersInjector.setStateSubject(videoFeedFragment, (io.reactivex.Observable) listActionsProvider.get());
+        FeedControllerMembersInjector.setMenuSubject(videoFeedFragment, (io.reactivex.Observable) videoStatusActionsProvider.get());
+        FeedControllerMembersInjector.setVisibleSubject(videoFeedFragment, (io.reactivex.subjects.PublishSubject) boolSubjectProvider.get());
         // setConfig receives the NoteStatsCache instance, which noteDetailConfig() also returns.
         FeedControllerMembersInjector.setConfig(videoFeedFragment, (NoteStatsCache) noteStatsCacheProvider.get());
         return videoFeedFragment;
@@ -179,13 +179,13 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
     }
 
     @Override 
-    public o.a.r_2<VideoTrackEvents> actionEvents() {
-        return (o.a.r_2) videoTrackEventsProvider.get();
+    public io.reactivex.Observable<VideoTrackEvents> actionEvents() {
+        return (io.reactivex.Observable) videoTrackEventsProvider.get();
     }
 
     @Override 
-    public o.a.x<HandlerActions> followInfo() {
-        return (o.a.x) handlerActionsSource.get();
+    public io.reactivex.Observer<HandlerActions> followInfo() {
+        return (io.reactivex.Observer) handlerActionsSource.get();
     }
 
     @Override 
@@ -194,8 +194,8 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
     }
 
     @Override 
-    public o.a.x<VideoStatusActions> likeInfo() {
-        return (o.a.x) videoStatusActionsSource.get();
+    public io.reactivex.Observer<VideoStatusActions> likeInfo() {
+        return (io.reactivex.Observer) videoStatusActionsSource.get();
     }
 
     @Override 
@@ -215,13 +215,13 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
     }
 
     @Override 
-    public o.a.x<ListActions> sourceStream() {
-        return (o.a.x) listActionsSource.get();
+    public io.reactivex.Observer<ListActions> sourceStream() {
+        return (io.reactivex.Observer) listActionsSource.get();
     }
 
     @Override 
-    public o.a.x<OtherActions> eventStream() {
-        return (o.a.x) otherActionsSource.get();
+    public io.reactivex.Observer<OtherActions> eventStream() {
+        return (io.reactivex.Observer) otherActionsSource.get();
     }
 
     @Override 
@@ -230,15 +230,15 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
     }
 
     @Override 
-    public o.a.q0.c<Boolean> visibilityChangeSubject() {
+    public io.reactivex.subjects.PublishSubject<Boolean> visibilityChangeSubject() {
         // Same instance the fragment holds as its visible subject, so values pushed through it
         // reach subscribers obtained here.
-        return (o.a.q0.c) boolSubjectProvider.get();
+        return (io.reactivex.subjects.PublishSubject) boolSubjectProvider.get();
     }
 
     @Override 
-    public o.a.x<VideoActions> actionStream() {
-        return (o.a.x) videoActionsSource.get();
+    public io.reactivex.Observer<VideoActions> actionStream() {
+        return (io.reactivex.Observer) videoActionsSource.get();
     }
 
     /**

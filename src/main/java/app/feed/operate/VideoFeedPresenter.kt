@@ -104,7 +104,7 @@ class VideoFeedPresenter(view: SlideDrawerLayout) : BasePresenter2<SlideDrawerLa
     }
 
     fun observeScrollEvents(): Observable<Int> {
-        return l.v.b.d.b.b(getFeedList())
+        return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollStateChanges(getFeedList())
     }
 
     fun observeSlideInfo(): Observable<ListSlideInfo> {

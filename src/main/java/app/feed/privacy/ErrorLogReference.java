@@ -26,7 +26,7 @@ public final class ErrorLogReference extends FunctionReference implements Functi
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ErrorLogReference extends FunctionReference implements Functi
     }
 
     public final void invoke(Throwable p1) {
-        Intrinsics.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ErrorLogger.logError(p1);
     }
 }

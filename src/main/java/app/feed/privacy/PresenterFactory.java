@@ -22,7 +22,7 @@ public final class PresenterFactory implements Factory<PrivacyPresenter> {
      * Static, so a presenter can be built from a module without a factory instance.
      */
     public static PrivacyPresenter presenterOf(ViewHolder instance) {
-        return Preconditions.a(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

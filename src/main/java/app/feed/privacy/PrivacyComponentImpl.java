@@ -40,7 +40,7 @@ public final class PrivacyComponentImpl implements PrivacyComponent {
             final Dependency dependencyParam) {
         // The presenter provider is built once per component, from the module that owns the
         // inflated view.
-        this.presenterProvider = m.c.a.b(PresenterFactory.create(module));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(module));
     }
 
     public final Dependency dependency;
@@ -52,13 +52,13 @@ public final class PrivacyComponentImpl implements PrivacyComponent {
     public final PrivacyController injectMembers(PrivacyController instance) {
         ControllerInjector.injectPresenter(instance, presenterProvider.get());
         Observable<Triple<Function0<Integer>,NoteFeed,Object>> adFeedStream = dependency.adFeedStream();
-        Preconditions.a(adFeedStream, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adFeedStream, "Cannot return null from a non-@Nullable component method");
         LifecycleObservableBinder.setUpdateDataObservable(instance, adFeedStream);
         Observable<Pair<HolderEvent,Integer>> adsSubject = dependency.adsSubject();
-        Preconditions.a(adsSubject, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adsSubject, "Cannot return null from a non-@Nullable component method");
         LifecycleObservableBinder.setLifecycleObservable(instance, adsSubject);
-        o.a.q0.b<ContentExpandEvent> followEvents = dependency.followEvents();
-        Preconditions.a(followEvents, "Cannot return null from a non-@Nullable component method");
+        io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> followEvents = dependency.followEvents();
+        Preconditions.checkNotNull(followEvents, "Cannot return null from a non-@Nullable component method");
         // The follow events subject becomes the controller's expand subject. onAttach throws if
         // this assignment never ran.
         PrivacyInjector.setNoteContentExpandSubject(instance, followEvents);
@@ -79,12 +79,12 @@ public final class PrivacyComponentImpl implements PrivacyComponent {
         }
 
         public Builder setModule(ViewHolder module) {
-            this.module = Preconditions.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setDependency(Dependency dependency) {
-            this.dependency = Preconditions.a(dependency);
+            this.dependency = Preconditions.checkNotNull(dependency);
             return this;
         }
 
@@ -93,8 +93,8 @@ public final class PrivacyComponentImpl implements PrivacyComponent {
          * order.
          */
         public PrivacyComponent build() {
-            Preconditions.a(module, ViewHolder.class);
-            Preconditions.a(dependency, Dependency.class);
+            Preconditions.checkBuilderRequirement(module, ViewHolder.class);
+            Preconditions.checkBuilderRequirement(dependency, Dependency.class);
             return new PrivacyComponentImpl(module, dependency);
         }
     }

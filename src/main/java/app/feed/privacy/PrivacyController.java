@@ -23,7 +23,7 @@ import app.feed.content.event.ContentExpandEvent;
  * Shows the privacy label for a note and fades the label as the note content expands.
  */
 public final class PrivacyController extends LifecycleComponentController<PrivacyPresenter, PrivacyController, PrivacyRouter, NoteFeed> {
-    public o.a.q0.b<ContentExpandEvent> noteContentExpandSubject;
+    public io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> noteContentExpandSubject;
 
     public PrivacyController() {
         // No position yet and an empty note until data arrives.
@@ -48,11 +48,11 @@ public final class PrivacyController extends LifecycleComponentController<Privac
         super.onAttach(savedInstanceState);
         // The subject is injected after construction. Attaching before injection ends in the throw
         // below.
-        o.a.q0.b<ContentExpandEvent> subject = noteContentExpandSubject;
+        io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> subject = noteContentExpandSubject;
         if (subject != null) {
             // Events outside 0 to 1 are dropped, so the alpha below also stays between 0 and 1.
-            Observable<ContentExpandEvent> ratio = subject.c(RatioRangeFilter.INSTANCE);
-            Intrinsics.a(ratio, "noteContentExpendSubject\u2026 { it.percent in 0f..1f }");
+            Observable<ContentExpandEvent> ratio = subject.filter(RatioRangeFilter.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull(ratio, "noteContentExpendSubject\u2026 { it.percent in 0f..1f }");
             // Fades the privacy label out as the note content expands.
             final class ExpandRatioObserver extends Lambda implements Function1 {
                 public ExpandRatioObserver() {
@@ -74,7 +74,7 @@ public final class PrivacyController extends LifecycleComponentController<Privac
             // Errors from the stream go to ErrorLogger.logError.
             ViewClicks.subscribe(ratio, this, new ExpandRatioObserver(), new ErrorLogReference(ErrorLogger.ErrorHandler));
         } else {
-            Intrinsics.c("noteContentExpendSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("noteContentExpendSubject");
             throw null;
         }
     }

@@ -2,12 +2,12 @@ package app.feed.privacy;
 
 import app.feed.content.event.ContentExpandEvent;
 
-public final class PrivacyInjector implements m.b<PrivacyController> {
+public final class PrivacyInjector implements dagger.MembersInjector<PrivacyController> {
     /**
      * A plain field write, with no null check here.
      */
     public static void setNoteContentExpandSubject(PrivacyController instance,
-            o.a.q0.b<ContentExpandEvent> noteContentExpandSubject) {
+            io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> noteContentExpandSubject) {
         instance.noteContentExpandSubject = noteContentExpandSubject;
     }
 }

@@ -26,7 +26,7 @@ public final class PrivacyPresenter extends BasePresenter2<View> {
      */
     public final void applyAlpha(float alpha) {
         LinearLayout linearLayout = (LinearLayout) getView().findViewById(R.id.privacyLayout);
-        Intrinsics.a(linearLayout, "view.privacyLayout");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "view.privacyLayout");
         linearLayout.setAlpha(alpha);
     }
 }

@@ -55,7 +55,7 @@ public final class PrivacyViewBuilder extends BaseBuilder2<View, PrivacyRouter, 
      * Streams the host must supply. The component reads each one again on every inject call.
      */
     public interface Dependency {
-        o.a.q0.b<ContentExpandEvent> followEvents();
+        io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> followEvents();
 
         Observable<Pair<HolderEvent, Integer>> adsSubject();
 

@@ -16,8 +16,8 @@ import app.matrix.utils.ErrorLogger
 import app.utils.ext.subscribe
 import app.config.ConfigManager
 import lorvodex.lifecycle.LifecycleComponentController
-import o.a.r_2
-import o.a.x
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 class FeedController : LifecycleComponentController<TopBarPresenter, FeedController, TopBarRouter, NoteFeed>() {
 
@@ -28,14 +28,14 @@ class FeedController : LifecycleComponentController<TopBarPresenter, FeedControl
     private var position: () -> Int = DefaultPositionSupplier
     private var noteFeed: NoteFeed = NoteFeed()
     lateinit var activity: XhsActivity
-    lateinit var otherEvents: x<OtherActions>
+    lateinit var otherEvents: Observer<OtherActions>
     private var landscape = false
     lateinit var screenChangeListener: ScreenOrientationListener
-    lateinit var commendModule: r_2<Boolean>
+    lateinit var commendModule: Observable<Boolean>
     private var shareAnimating = false
-    lateinit var commentModuleEventObserver: x<Boolean>
-    lateinit var clickEventsObservable: r_2<FeedSourceEvent>
-    lateinit var seekBarDraggingStatusBehavior: o.a.q0.b<SeekBarDraggingStatus>
+    lateinit var commentModuleEventObserver: Observer<Boolean>
+    lateinit var clickEventsObservable: Observable<FeedSourceEvent>
+    lateinit var seekBarDraggingStatusBehavior: io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus>
 
     override fun onUpdateData(position: () -> Int, data: NoteFeed, position2: Any?) {
         this.position = position

@@ -42,7 +42,7 @@ public final class TopBarComponentImpl implements TopBarComponent {
 
     public final void initialize(final ViewHolder module,
             final Dependency dependencyParam) {
-        this.presenterProvider = m.c.a.b(TopBarPresenterFactory.create(module));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(TopBarPresenterFactory.create(module));
     }
 
     public final Dependency dependency;
@@ -54,36 +54,36 @@ public final class TopBarComponentImpl implements TopBarComponent {
     public final FeedController injectMembers(FeedController instance) {
         ControllerInjector.injectPresenter(instance, presenterProvider.get());
         Observable<Triple<Function0<Integer>,NoteFeed,Object>> adFeedStream = dependency.adFeedStream();
-        Preconditions.a(adFeedStream, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adFeedStream, "Cannot return null from a non-@Nullable component method");
         LifecycleObservableBinder.setUpdateDataObservable(instance, adFeedStream);
         Observable<Pair<HolderEvent,Integer>> adsSubject = dependency.adsSubject();
-        Preconditions.a(adsSubject, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adsSubject, "Cannot return null from a non-@Nullable component method");
         LifecycleObservableBinder.setLifecycleObservable(instance, adsSubject);
         XhsActivity activity = dependency.activity2();
-        Preconditions.a(activity, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
         TopBarInjector.setActivity(instance, activity);
-        o.a.x<OtherActions> actionStream = dependency.actionStream();
-        Preconditions.a(actionStream, "Cannot return null from a non-@Nullable component method");
+        io.reactivex.Observer<OtherActions> actionStream = dependency.actionStream();
+        Preconditions.checkNotNull(actionStream, "Cannot return null from a non-@Nullable component method");
         TopBarInjector.setActionStream(instance, actionStream);
         // getEngageTracker's result is stored as the controller's screenChangeListener.
         ScreenOrientationListener engageTracker = dependency.getEngageTracker();
-        Preconditions.a(engageTracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(engageTracker, "Cannot return null from a non-@Nullable component method");
         TopBarInjector.setDataTracker(instance, engageTracker);
         // booleanStream fills the commendModule field.
         Observable<Boolean> booleanStream = dependency.booleanStream();
-        Preconditions.a(booleanStream, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(booleanStream, "Cannot return null from a non-@Nullable component method");
         TopBarInjector.setBooleanStream(instance, booleanStream);
         // The visibility stream fills commentModuleEventObserver, not the boolean stream field.
-        o.a.x<Boolean> visibilityStream = dependency.getVisibilityStream();
-        Preconditions.a(visibilityStream, "Cannot return null from a non-@Nullable component method");
+        io.reactivex.Observer<Boolean> visibilityStream = dependency.getVisibilityStream();
+        Preconditions.checkNotNull(visibilityStream, "Cannot return null from a non-@Nullable component method");
         TopBarInjector.setBooleanSingle(instance, visibilityStream);
         // expandStream fills clickEventsObservable.
         Observable<FeedSourceEvent> expandStream = dependency.expandStream();
-        Preconditions.a(expandStream, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(expandStream, "Cannot return null from a non-@Nullable component method");
         TopBarInjector.setExpandStream(instance, expandStream);
         // noteEvents fills seekBarDraggingStatusBehavior.
-        o.a.q0.b<SeekBarDraggingStatus> noteEvents = dependency.noteEvents();
-        Preconditions.a(noteEvents, "Cannot return null from a non-@Nullable component method");
+        io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> noteEvents = dependency.noteEvents();
+        Preconditions.checkNotNull(noteEvents, "Cannot return null from a non-@Nullable component method");
         TopBarInjector.setNoteEvents(instance, noteEvents);
         return instance;
     }
@@ -102,12 +102,12 @@ public final class TopBarComponentImpl implements TopBarComponent {
         }
 
         public Builder setModule(ViewHolder module) {
-            this.module = Preconditions.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setDependency(Dependency dependency) {
-            this.dependency = Preconditions.a(dependency);
+            this.dependency = Preconditions.checkNotNull(dependency);
             return this;
         }
 
@@ -116,8 +116,8 @@ public final class TopBarComponentImpl implements TopBarComponent {
          * order.
          */
         public TopBarComponent build() {
-            Preconditions.a(module, ViewHolder.class);
-            Preconditions.a(dependency, Dependency.class);
+            Preconditions.checkBuilderRequirement(module, ViewHolder.class);
+            Preconditions.checkBuilderRequirement(dependency, Dependency.class);
             return new TopBarComponentImpl(module, dependency);
         }
     }

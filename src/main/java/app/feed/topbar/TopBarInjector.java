@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  * example, setBooleanSingle writes commentModuleEventObserver and setDataTracker writes
  * screenChangeListener.
  */
-public final class TopBarInjector implements m.b<FeedController> {
+public final class TopBarInjector implements dagger.MembersInjector<FeedController> {
     public static void setActivity(FeedController instance, XhsActivity activity) {
         instance.activity = activity;
     }
@@ -24,7 +24,7 @@ public final class TopBarInjector implements m.b<FeedController> {
     }
 
     public static void setNoteEvents(FeedController instance,
-            o.a.q0.b<SeekBarDraggingStatus> noteEvents) {
+            io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> noteEvents) {
         instance.seekBarDraggingStatusBehavior = noteEvents;
     }
 
@@ -37,7 +37,7 @@ public final class TopBarInjector implements m.b<FeedController> {
      * Receives the value the component takes from getVisibilityStream.
      */
     public static void setBooleanSingle(FeedController instance,
-            o.a.x<Boolean> booleanSingle) {
+            io.reactivex.Observer<Boolean> booleanSingle) {
         instance.commentModuleEventObserver = booleanSingle;
     }
 
@@ -47,7 +47,7 @@ public final class TopBarInjector implements m.b<FeedController> {
     }
 
     public static void setActionStream(FeedController instance,
-            o.a.x<OtherActions> actionStream) {
+            io.reactivex.Observer<OtherActions> actionStream) {
         instance.otherEvents = actionStream;
     }
 }

@@ -36,7 +36,7 @@ public final class TopBarPresenter extends BasePresenter2<View> {
 
     public final void setTitle(String title) {
         TextView textView = (TextView) getView().findViewById(R.id.noteTitle);
-        Intrinsics.a(textView, "view.noteTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.noteTitle");
         textView.setText(title);
     }
 
@@ -51,7 +51,7 @@ public final class TopBarPresenter extends BasePresenter2<View> {
             // from anim/share.
             lottieAnimationView.setImageAssetsFolder("anim/share");
             lottieAnimationView.setAnimation("anim/share/video_share.json");
-            lottieAnimationView.g();
+            lottieAnimationView.playAnimation();
         } else {
             ((LottieAnimationView) getView().findViewById(R.id.shareButton)).setImageDrawable(ColorUtils.getDrawable(R.drawable.matrix_ic_r10_more_operation_white));
         }

@@ -60,15 +60,15 @@ public final class TopBarViewBuilder extends BaseBuilder2<View, TopBarRouter, To
      * stores several of them under controller fields with different names.
      */
     public interface Dependency {
-        o.a.q0.b<SeekBarDraggingStatus> noteEvents();
+        io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> noteEvents();
 
         Observable<FeedSourceEvent> expandStream();
 
         Observable<Boolean> booleanStream();
 
-        o.a.x<OtherActions> actionStream();
+        io.reactivex.Observer<OtherActions> actionStream();
 
-        o.a.x<Boolean> getVisibilityStream();
+        io.reactivex.Observer<Boolean> getVisibilityStream();
 
         ScreenOrientationListener getEngageTracker();
 

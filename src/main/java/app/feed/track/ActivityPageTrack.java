@@ -27,7 +27,7 @@ public final class ActivityPageTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.activity_page_target);
         $receiver.a(ActionType.goto_page);
         $receiver.a(ClickTag.goto_by_click);

@@ -32,7 +32,7 @@ public final class ChartsInfoAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setPosition(ChartsInfoAction.this.position + 1);
         // Charts info may be absent. It is read again for the link below, so each field handles
         // null on its own.

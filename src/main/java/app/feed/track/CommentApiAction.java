@@ -25,7 +25,7 @@ public final class CommentApiAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Sets only the comment_api action; other target fields are left unchanged.
         $receiver.setAction(ActionType.comment_api);
     }

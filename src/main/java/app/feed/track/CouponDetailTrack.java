@@ -28,7 +28,7 @@ public final class CouponDetailTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.coupon_code_detail_page_target);
         $receiver.a(ActionType.click);
         $receiver.b(EntranceType.note_binded_coupon);

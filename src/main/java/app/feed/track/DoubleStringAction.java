@@ -33,7 +33,7 @@ public final class DoubleStringAction extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The ratio is narrowed from double to float, which keeps only about seven significant
         // digits.
         $receiver.setRatio((float) DoubleStringAction.this.ratio);

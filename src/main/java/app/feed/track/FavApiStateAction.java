@@ -26,7 +26,7 @@ public final class FavApiStateAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Only the action is set; item type and entrance stay as the builder holds them.
         $receiver.setAction(FavApiStateAction.this.isFav ? ActionType.fav_api : ActionType.unfav_api);
     }

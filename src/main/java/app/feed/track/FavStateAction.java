@@ -26,7 +26,7 @@ public final class FavStateAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // true gives fav and false gives unfav; the _api variants are set by FavApiStateAction.
         $receiver.setAction(FavStateAction.this.isFav ? ActionType.fav : ActionType.unfav);
     }

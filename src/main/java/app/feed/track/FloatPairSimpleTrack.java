@@ -27,7 +27,7 @@ public final class FloatPairSimpleTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(this.x);
         $receiver.b(this.y);
     }

@@ -26,7 +26,7 @@ public final class FloatPairTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The values are not checked, so NaN or an infinity goes through as is.
         $receiver.a(this.x);
         $receiver.b(this.y);

@@ -28,7 +28,7 @@ public final class FollowGuideTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.page_bottom_follow_guide);
         $receiver.a(ActionType.impression);
         $receiver.b(EntranceType.note_source);

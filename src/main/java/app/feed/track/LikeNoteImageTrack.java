@@ -27,7 +27,7 @@ public final class LikeNoteImageTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // When enabled is false, the builder is left untouched and doubleClick is ignored.
         if (this.enabled) {
             $receiver.a(this.doubleClick ? ClickTag.like_note_image_double_click : ClickTag.like_btn_onclick);

@@ -31,7 +31,7 @@ public final class MallCouponAction extends Lambda implements Function1 {
      * Nothing varies per call.
      */
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setItemType(ItemType.mall_coupon_target);
         $receiver.setAction(ActionType.go_to_receive);
         $receiver.setEntrance(EntranceType.note_binded_coupon);

@@ -31,7 +31,7 @@ public final class MallVendorAction extends Lambda implements Function1 {
      * note_binded_vendor_group, with no per-call input.
      */
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setItemType(ItemType.mall_vendor);
         $receiver.setAction(ActionType.impression);
         $receiver.setEntrance(EntranceType.note_binded_vendor_group);

@@ -32,7 +32,7 @@ public final class NextStepAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setPosition(NextStepAction.this.position + 1);
         // The label is set only when the note has a next step; otherwise any label already on the
         // builder is kept.

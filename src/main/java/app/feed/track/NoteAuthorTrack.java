@@ -27,7 +27,7 @@ public final class NoteAuthorTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.note_author);
         $receiver.a(ActionType.click);
         // toNoteSource decides how an index maps to an entrance. The index is passed without

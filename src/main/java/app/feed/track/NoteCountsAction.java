@@ -27,7 +27,7 @@ public final class NoteCountsAction extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Each count is narrowed with an int cast, so a value outside the int range is not carried
         // over intact.
         $receiver.setCollectedCount((int) NoteCountsAction.this.feed.getCollectedCount());

@@ -27,7 +27,7 @@ public final class NoteDragRandomTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.note_video);
         $receiver.a(ActionType.target_drag_drop);
         // This click tag is the only difference from NoteVideoDragTrack.

@@ -25,7 +25,7 @@ public final class NoteIndexTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.note);
         // Unlike in the page-index tracks, the index is not shifted by one here.
         $receiver.b(NoteSourceMappingsKt.toNoteSource(this.index));

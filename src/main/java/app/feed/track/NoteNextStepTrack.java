@@ -28,7 +28,7 @@ public final class NoteNextStepTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // stepLabelOf builds the whole label. step and source are forwarded unchanged, even when
         // null.
         $receiver.a(VideoFeedTrackUtils.Companion.stepLabelOf(VideoFeedTrackUtils.companion, this.step, this.source));

@@ -20,7 +20,7 @@ public final class NoteNextStepTypeTrack extends Lambda implements Function1<Nex
     }
 
     public final void configure(NextStepBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // step must be non-null, because its type is read before toNnsType converts it.
         $receiver.a(VideoFeedTrackUtils.Companion.toNnsType(VideoFeedTrackUtils.companion, this.step.getType()));
     }

@@ -26,7 +26,7 @@ public final class NoteNnsTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.note_nns);
         $receiver.a(ActionType.impression);
     }

@@ -26,7 +26,7 @@ public final class NoteNotInterestedTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.note);
         $receiver.a(ActionType.feedback_not_interested_attempt);
     }

@@ -27,7 +27,7 @@ public final class NoteSaveTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.note_video);
         $receiver.a(ActionType.target_save_success);
     }

@@ -26,7 +26,7 @@ public final class NoteUserIdTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // feed must be non-null, or this line throws NullPointerException.
         $receiver.b(this.feed.getUser().getId());
     }

@@ -31,7 +31,7 @@ public final class NoteUserTypeAction extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setNoteId(NoteUserTypeAction.this.feed.getId());
         // getUser() must not return null here, or this line throws.
         $receiver.setAuthorId(NoteUserTypeAction.this.feed.getUser().getId());

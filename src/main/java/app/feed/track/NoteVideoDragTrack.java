@@ -25,7 +25,7 @@ public final class NoteVideoDragTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.note_video);
         // Unlike NoteDragRandomTrack, this sets no click tag.
         $receiver.a(ActionType.target_drag_drop);

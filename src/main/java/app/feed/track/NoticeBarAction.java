@@ -29,7 +29,7 @@ public final class NoticeBarAction extends Lambda implements Function1 {
      * Always records a click on a notice_bar item. The entrance is not set here.
      */
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setItemType(ItemType.notice_bar);
         $receiver.setAction(ActionType.click);
     }

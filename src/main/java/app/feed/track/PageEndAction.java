@@ -25,7 +25,7 @@ public final class PageEndAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Sets only the page_end action; every other target field is left unchanged.
         $receiver.setAction(ActionType.page_end);
     }

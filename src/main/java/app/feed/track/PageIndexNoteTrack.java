@@ -26,7 +26,7 @@ public final class PageIndexNoteTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Index 2 is sent as 3. The extra string is forwarded unchanged, even when null.
         $receiver.c(this.index + 1);
         $receiver.b(this.extra);

@@ -24,7 +24,7 @@ public final class PageIndexOnlyTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Index 0 becomes 1, and Integer.MAX_VALUE wraps to Integer.MIN_VALUE.
         $receiver.c(this.index + 1);
     }

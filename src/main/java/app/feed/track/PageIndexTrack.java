@@ -24,7 +24,7 @@ public final class PageIndexTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Index 0 is sent as 1 and index 4 as 5; Integer.MAX_VALUE would wrap to
         // Integer.MIN_VALUE.
         $receiver.c(this.index + 1);

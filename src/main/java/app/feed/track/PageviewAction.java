@@ -25,7 +25,7 @@ public final class PageviewAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Sets only the pageview action; item type and entrance stay as the builder holds them.
         $receiver.setAction(ActionType.pageview);
     }

@@ -25,7 +25,7 @@ public final class PositionAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The stored index is zero-based, so position 0 is reported as 1; Integer.MAX_VALUE would
         // wrap negative.
         $receiver.setPosition(PositionAction.this.position + 1);

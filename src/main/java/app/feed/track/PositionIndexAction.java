@@ -25,7 +25,7 @@ public final class PositionIndexAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Index 4 is reported as 5; other event fields are left as the builder holds them.
         $receiver.setPosition(PositionIndexAction.this.position + 1);
     }

@@ -23,7 +23,7 @@ public final class PositionLinkAction extends Lambda implements Function1<ExtraB
     }
 
     public final void configure(ExtraBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Position is stored one-based, so 0 becomes 1.
         $receiver.setPosition(this.position + 1);
         // Title and link are passed as given; unlike PositionTitleAction, null is not turned into

@@ -27,7 +27,7 @@ public final class PositionTextAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setPosition(PositionTextAction.this.position + 1);
         // A null text becomes "", so the label is always set; position 0 with text "x" gives 1 and
         // "x".

@@ -27,7 +27,7 @@ public final class PositionTitleAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setPosition(PositionTitleAction.this.position + 1);
         // A null title becomes "", so the label is always set; position 2 with a null title gives
         // 3 and "".

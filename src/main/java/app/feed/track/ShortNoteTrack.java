@@ -25,7 +25,7 @@ public final class ShortNoteTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // noteId is forwarded unchanged, even when null.
         $receiver.g(this.noteId);
         $receiver.a(NoteType.short_note);

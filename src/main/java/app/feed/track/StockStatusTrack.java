@@ -21,7 +21,7 @@ public final class StockStatusTrack extends Lambda implements Function1<StockSta
     }
 
     public final void configure(StockStatusBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(this.skuId);
         StockStatus status;
         // Only codes 1, 2 and 3 have their own status. 0, negatives and every other value fall to

@@ -25,7 +25,7 @@ public final class StringAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The value goes in unchanged; null is not replaced, unlike the actions that default a
         // label to "".
         $receiver.setLabel(StringAction.this.value);

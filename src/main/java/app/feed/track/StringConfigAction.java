@@ -19,7 +19,7 @@ public final class StringConfigAction extends Lambda implements Function1<ValueB
     }
 
     public final void configure(ValueBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The value goes in as given, with no null default.
         $receiver.setValue(this.value);
     }

@@ -23,7 +23,7 @@ public final class StringIndexTrack extends Lambda implements Function1<ListEven
     }
 
     public final void configure(ListEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.c(this.value);
         // toCouponType decides what each index maps to.
         $receiver.a(VideoFeedTrackUtils.Companion.toCouponType(VideoFeedTrackUtils.companion, this.index));

@@ -29,7 +29,7 @@ public final class StringIntAction extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The key is stored only in its encodeKey form; the count goes in raw, with no range
         // check.
         $receiver.setEncodedKey(NoteTypeHelper.ValueEncoder.encodeKey(StringIntAction.this.key));

@@ -31,7 +31,7 @@ public final class TagHighlightAction extends Lambda implements Function1 {
      * per-call input.
      */
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setItemType(ItemType.tag);
         $receiver.setAction(ActionType.click);
         $receiver.setEntrance(EntranceType.tag_highlighted);

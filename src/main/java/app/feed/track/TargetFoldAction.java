@@ -26,7 +26,7 @@ public final class TargetFoldAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // true gives target_unfold and false gives target_fold; nothing else on the builder
         // changes.
         $receiver.setAction(TargetFoldAction.this.unfold ? ActionType.target_unfold : ActionType.target_fold);

@@ -25,7 +25,7 @@ public final class TextFloatAction extends Lambda implements Function1<TextBuild
     }
 
     public final void configure(TextBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setName(this.name);
         $receiver.setLabel(this.label);
         // The stored value is delta plus 0.01, never delta itself: delta 1.5 is stored as 1.51,

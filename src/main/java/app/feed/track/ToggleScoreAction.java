@@ -30,7 +30,7 @@ public final class ToggleScoreAction extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         Boolean it = this.enabled;
         // A null flag is reported as false instead of failing on unboxing.
         $receiver.setEnabled(it != null ? it.booleanValue() : false);

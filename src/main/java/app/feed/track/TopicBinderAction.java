@@ -21,7 +21,7 @@ public final class TopicBinderAction extends Lambda implements Function1<ParamPa
     }
 
     public final void configure(ParamPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setTopicId(this.item.getTopicId());
         // The topic type goes through toTopicTag before it is stored, while the topic id is stored
         // as read from the item.

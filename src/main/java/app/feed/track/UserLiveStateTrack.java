@@ -22,7 +22,7 @@ public final class UserLiveStateTrack extends Lambda implements Function1<ExtraB
     }
 
     public final void configure(ExtraBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // LiveStateUtils.getTrackType does the conversion, and state is forwarded unchanged.
         $receiver.b(LiveStateUtils.getTrackType(this.state));
     }

@@ -25,7 +25,7 @@ public final class VideoFeedOnlyTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(CapaTag.video_feed);
         // A null source is forwarded, not replaced as in VideoSpeedTrack.
         $receiver.a(this.source);

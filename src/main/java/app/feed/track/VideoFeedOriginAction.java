@@ -27,7 +27,7 @@ public final class VideoFeedOriginAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setPage(CapaTag.video_feed);
         // The origin is passed as given; null is not defaulted.
         $receiver.setSource(VideoFeedOriginAction.this.origin);

@@ -26,7 +26,7 @@ public final class VideoFeedPageAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setPage(CapaTag.video_feed);
         // The source is passed through as given; a null source is not replaced with a default.
         $receiver.setSource(VideoFeedPageAction.this.source);

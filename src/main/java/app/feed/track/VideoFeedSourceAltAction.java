@@ -27,7 +27,7 @@ public final class VideoFeedSourceAltAction extends Lambda implements Function1 
     }
 
     public final void invoke(TrackPageBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setPage(CapaTag.video_feed);
         // A null source is passed through unchanged.
         $receiver.setSource(VideoFeedSourceAltAction.this.source);

@@ -25,7 +25,7 @@ public final class VideoFeedSourceTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(CapaTag.video_feed);
         // The source is passed as is. A null is not replaced here, unlike in VideoSpeedTrack.
         $receiver.a(this.source);

@@ -20,7 +20,7 @@ import com.lorvodex.matrix.minezo.entities.NoteNextStep;
 import com.lorvodex.matrix.videofeed.itembinder.VideoTopicItemViewBinder;
 import com.lorvodex.utils.XYUtilsCenter;
 
-import p.f0.o_2;
+import kotlin.text.StringsKt;
 
 import track.proto.event.model.CapaTag;
 import track.proto.event.model.CouponDiscountType;
@@ -701,7 +701,7 @@ public final class VideoFeedTrackUtils {
         public CapaTag toPageType(String pageType) {
 
             // When o_2.a(pageType) holds, UNRECOGNIZED is returned without calling toPageName.
-            if (o_2.a(pageType)) {
+            if (StringsKt.isBlank(pageType)) {
                 return CapaTag.UNRECOGNIZED;
             }
             // Matching is on the name returned by toPageName, not on pageType itself. Only these

@@ -27,7 +27,7 @@ public final class VideoNoteUserTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // feed must be non-null, since both the note id and the user id are read from it.
         $receiver.g(this.feed.getId());
         $receiver.a(NoteType.video_note);

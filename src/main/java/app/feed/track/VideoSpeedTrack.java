@@ -37,7 +37,7 @@ public final class VideoSpeedTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.c(this.index + 1);
         // A null source is sent as an empty string.
         String safeSource = this.source;

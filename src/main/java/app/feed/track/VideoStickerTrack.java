@@ -28,7 +28,7 @@ public final class VideoStickerTrack extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.a(ItemType.img_video_sticker);
         $receiver.a(ActionType.target_unfold);
         $receiver.b(EntranceType.modal_card);

@@ -27,7 +27,7 @@ public final class VideoStopAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setAction(ActionType.video_stop);
         $receiver.setItemType(ItemType.note_video);
         // The entrance is derived from the raw position through toNoteSource, without the +1 that

@@ -2,7 +2,7 @@ package app.image.fresco;
 
 import android.graphics.Rect;
 
-public final class FrameRendererFactory implements l.o.k.a.c.b {
+public final class FrameRendererFactory implements com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider {
 
     /**
      * One shared instance. Every call to a() builds a new renderer for the given image and rect.
@@ -10,8 +10,8 @@ public final class FrameRendererFactory implements l.o.k.a.c.b {
     public static final FrameRendererFactory INSTANCE;
 
     @Override
-    public final l.o.k.a.c.a a(l.o.k.a.a.e animatedImage, Rect rect) {
-        return new l.o.k.a.c.a(new l.o.k.a.d.a(), animatedImage, rect, true);
+    public final com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl get(com.facebook.imagepipeline.animated.base.AnimatedImageResult animatedImage, Rect rect) {
+        return new com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl(new com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil(), animatedImage, rect, true);
     }
 
     static {

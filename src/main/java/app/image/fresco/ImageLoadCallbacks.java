@@ -2,35 +2,35 @@ package app.image.fresco;
 
 import android.graphics.drawable.Animatable;
 
-import l.o.k.k.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import p.q_2;
-import p.z.b.l_2;
-import p.z.b.p_2;
-import p.z.c.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * 图片加载各类型事件回调，来源{@link l.o.h.c.d}
+ * 图片加载各类型事件回调，来源{@link ControllerListener}
  */
-public final class ImageLoadCallbacks implements l.o.h.c.d<h_2> {
+public final class ImageLoadCallbacks implements com.facebook.drawee.controller.ControllerListener<ImageInfo> {
 
     /** 中途态 */
-    public p_2<? super String, ? super h_2, q_2> onIntermediateSetCallback;
+    public Function2<? super String, ? super ImageInfo, Unit> onIntermediateSetCallback;
 
     /** 终态 */
-    public p.z.b.q_2<? super String, ? super h_2, ? super Animatable, q_2> onFinalSetCallback;
+    public kotlin.jvm.functions.Function3<? super String, ? super ImageInfo, ? super Animatable, Unit> onFinalSetCallback;
 
     /** 中途失败 */
-    public p_2<? super String, ? super Throwable, q_2> onIntermediateFailedCallback;
+    public Function2<? super String, ? super Throwable, Unit> onIntermediateFailedCallback;
 
     /** 最终失败 */
-    public p_2<? super String, ? super Throwable, q_2> onFailureCallback;
+    public Function2<? super String, ? super Throwable, Unit> onFailureCallback;
 
     /** 资源释放 */
-    public l_2<? super String, q_2> onReleaseCallback;
+    public Function1<? super String, Unit> onReleaseCallback;
 
     /** 开始加载 */
-    public p_2<? super String, Object, q_2> onSubmitCallback;
+    public Function2<? super String, Object, Unit> onSubmitCallback;
 
     /**
      * Each handler copies its field into a local before the null check, so it invokes the same
@@ -38,7 +38,7 @@ public final class ImageLoadCallbacks implements l.o.h.c.d<h_2> {
      */
     @Override
     public void onSubmit(String id, Object callerContext) {
-        p_2<? super String, Object, q_2> callback = this.onSubmitCallback;
+        Function2<? super String, Object, Unit> callback = this.onSubmitCallback;
         if (null != callback) {
             callback.invoke(id, callerContext);
         }
@@ -46,16 +46,16 @@ public final class ImageLoadCallbacks implements l.o.h.c.d<h_2> {
 
 
     @Override
-    public void onFinalImageSet(String id, h_2 imageInfo, Animatable animatable) {
-        p.z.b.q_2<? super String, ? super h_2, ? super Animatable, q_2> callback = this.onFinalSetCallback;
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+        kotlin.jvm.functions.Function3<? super String, ? super ImageInfo, ? super Animatable, Unit> callback = this.onFinalSetCallback;
         if (null != callback) {
             callback.invoke(id, imageInfo, animatable);
         }
     }
 
     @Override
-    public void onIntermediateImageSet(String id, h_2 imageInfo) {
-        p_2<? super String, ? super h_2, q_2> callback = this.onIntermediateSetCallback;
+    public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
+        Function2<? super String, ? super ImageInfo, Unit> callback = this.onIntermediateSetCallback;
         if (null != callback) {
             callback.invoke(id, imageInfo);
         }
@@ -63,7 +63,7 @@ public final class ImageLoadCallbacks implements l.o.h.c.d<h_2> {
 
     @Override
     public void onFailure(String id, Throwable throwable) {
-        p_2<? super String, ? super Throwable, q_2> call = onFailureCallback;
+        Function2<? super String, ? super Throwable, Unit> call = onFailureCallback;
         if (call != null) {
             call.invoke(id, throwable);
         }
@@ -71,7 +71,7 @@ public final class ImageLoadCallbacks implements l.o.h.c.d<h_2> {
 
     @Override
     public void onIntermediateImageFailed(String id, Throwable throwable) {
-        p_2<? super String, ? super Throwable, q_2> call = onIntermediateFailedCallback;
+        Function2<? super String, ? super Throwable, Unit> call = onIntermediateFailedCallback;
         if (call != null) {
             call.invoke(id, throwable);
         }
@@ -79,7 +79,7 @@ public final class ImageLoadCallbacks implements l.o.h.c.d<h_2> {
 
     @Override
     public void onRelease(String id) {
-        l_2<? super String, q_2> call = this.onReleaseCallback;
+        Function1<? super String, Unit> call = this.onReleaseCallback;
         if (call != null) {
             call.invoke(id);
         }
@@ -89,8 +89,8 @@ public final class ImageLoadCallbacks implements l.o.h.c.d<h_2> {
      * Only the final-set callback has a setter. The other fields are assigned directly.
      */
     public final void setOnFinalSetCallback(
-            p.z.b.q_2<? super String, ? super h_2, ? super Animatable, q_2> callback) {
-        n.b(callback, "callback");
+            kotlin.jvm.functions.Function3<? super String, ? super ImageInfo, ? super Animatable, Unit> callback) {
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.onFinalSetCallback = callback;
     }
 }

@@ -9,7 +9,7 @@ import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.entities.ad.AdsInfo;
 import com.lorvodex.entities.ad.ResourceInfo;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 笔记列表图片宽高比
@@ -27,7 +27,7 @@ public final class ImageRatioUtilsKt {
      * 以首图为准，取图片的宽高比，并限制在上下范围内
      */
     public static final float getNewImageRatioOfMedia(NativeMediaBean $this$getNewImageRatio) {
-        n.b($this$getNewImageRatio, "$this$getNewImageRatio");
+        Intrinsics.checkParameterIsNotNull($this$getNewImageRatio, "$this$getNewImageRatio");
         // A note without images gets a square ratio of 1.0.
         if ($this$getNewImageRatio.images_list.size() <= 0) {
             return 1.0F;
@@ -41,12 +41,12 @@ public final class ImageRatioUtilsKt {
      * 以首图为准，取图片的宽高比，并限制在上下范围内
      */
     public static final float getNewImageRatioOfNote(NoteItemBean $this$getNewImageRatio) {
-        n.b($this$getNewImageRatio, "$this$getNewImageRatio");
+        Intrinsics.checkParameterIsNotNull($this$getNewImageRatio, "$this$getNewImageRatio");
         if (((MultiItemBean) $this$getNewImageRatio).getImagesList().size() <= 0) {
             return 1.0F;
         }
         Object firstImage = ((MultiItemBean) $this$getNewImageRatio).getImagesList().get(0);
-        n.a(firstImage, "this.imagesList[0]");
+        Intrinsics.checkExpressionValueIsNotNull(firstImage, "this.imagesList[0]");
         ImageBean image = (ImageBean) firstImage;
         return clampImageRatio(image.getWidth() * 1.0F / image.getHeight());
     }
@@ -55,7 +55,7 @@ public final class ImageRatioUtilsKt {
      * 取广告图片的宽高比，并限制在上下范围内
      */
     public static final float getNewImageRatioOfAd(AdsInfo $this$getNewImageRatio) {
-        n.b($this$getNewImageRatio, "$this$getNewImageRatio");
+        Intrinsics.checkParameterIsNotNull($this$getNewImageRatio, "$this$getNewImageRatio");
         ResourceInfo imageInfo = $this$getNewImageRatio.getImageInfo();
         // Unlike the list variants, there is no fallback to 1.0 here. The ratio always comes from
         // the ad's image info.
@@ -66,13 +66,13 @@ public final class ImageRatioUtilsKt {
      * 以首图为准，取图片的宽高比，并限制在上下范围内
      */
     public static final float getNewImageRatioOfFeed(FeedItem $this$getNewImageRatio) {
-        n.b($this$getNewImageRatio, "$this$getNewImageRatio");
+        Intrinsics.checkParameterIsNotNull($this$getNewImageRatio, "$this$getNewImageRatio");
         // An empty image list yields 1.0, matching the other variants.
         if ($this$getNewImageRatio.getImagesList().size() <= 0) {
             return 1.0F;
         }
         Object firstImage = $this$getNewImageRatio.getImagesList().get(0);
-        n.a(firstImage, "this.imagesList[0]");
+        Intrinsics.checkExpressionValueIsNotNull(firstImage, "this.imagesList[0]");
         ImageBean image = (ImageBean) firstImage;
         return clampImageRatio(image.getWidth() * 1.0F / image.getHeight());
     }

@@ -10,15 +10,15 @@ import com.facebook.drawee.view.DraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import l.o.d.b.i;
-import l.o.k.f.k;
-import l.o.k.k.h_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import p.f0.o_2;
-import p.q_2;
-import p.s;
-import p.z.b.l_2;
-import p.z.c.n;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin._Assertions;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageUtilsKt {
 
@@ -32,27 +32,27 @@ public final class ImageUtilsKt {
         }
     }
 
-    public static final ImageRequestBuilder applyCustomDecodeOpt(ImageRequestBuilder $this$withCustomDecodeOpt, l.o.k.e.b decodeOpt) {
-        n.b($this$withCustomDecodeOpt, "$this$withCustomDecodeOpt");
-        n.b(decodeOpt, "decodeOpt");
+    public static final ImageRequestBuilder applyCustomDecodeOpt(ImageRequestBuilder $this$withCustomDecodeOpt, com.facebook.imagepipeline.common.ImageDecodeOptions decodeOpt) {
+        Intrinsics.checkParameterIsNotNull($this$withCustomDecodeOpt, "$this$withCustomDecodeOpt");
+        Intrinsics.checkParameterIsNotNull(decodeOpt, "decodeOpt");
 
-        $this$withCustomDecodeOpt.a(decodeOpt);
+        $this$withCustomDecodeOpt.setImageDecodeOptions(decodeOpt);
         return $this$withCustomDecodeOpt;
     }
 
-    public static ImageRequestBuilder applyCustomDecodeOptDefaults(ImageRequestBuilder $this$applyCustomDecodeOpt, l.o.k.e.b decodeOpt, int mask, Object marker) {
+    public static ImageRequestBuilder applyCustomDecodeOptDefaults(ImageRequestBuilder $this$applyCustomDecodeOpt, com.facebook.imagepipeline.common.ImageDecodeOptions decodeOpt, int mask, Object marker) {
         // Bit 1 discards the passed decodeOpt and uses defaultDecodeOpt() instead.
         if ((mask & 1) != 0) {
             decodeOpt = defaultDecodeOpt();
-            n.a(decodeOpt, "getDefaultCustomDecodeOpt()");
+            Intrinsics.checkExpressionValueIsNotNull(decodeOpt, "getDefaultCustomDecodeOpt()");
         }
 
         applyCustomDecodeOpt($this$applyCustomDecodeOpt, decodeOpt);
         return $this$applyCustomDecodeOpt;
     }
 
-    public static final ImageLoadCallbacks createImageLoadCallbacks(l_2<? super ImageLoadCallbacks, q_2> function) {
-        n.b(function, "function");
+    public static final ImageLoadCallbacks createImageLoadCallbacks(Function1<? super ImageLoadCallbacks, Unit> function) {
+        Intrinsics.checkParameterIsNotNull(function, "function");
         ImageLoadCallbacks callbacks = new ImageLoadCallbacks();
         // The function fills in the fresh instance before it is returned, so callers assign their
         // callbacks inside it.
@@ -61,10 +61,10 @@ public final class ImageUtilsKt {
     }
 
     public static final void loadImage(ImageView $this$loadImage, String url) {
-        n.b($this$loadImage, "$this$loadImage");
-        n.b(url, "url");
+        Intrinsics.checkParameterIsNotNull($this$loadImage, "$this$loadImage");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         // The subscriber holds the view weakly, so a pending load does not keep the view alive.
-        Fresco.getImagePipeline().a(ImageRequestBuilder.b(Uri.parse(url)).a(), null).a(new ViewImageSubscriber($this$loadImage), i.b());
+        Fresco.getImagePipeline().fetchDecodedImage(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build(), null).subscribe(new ViewImageSubscriber($this$loadImage), UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -74,21 +74,21 @@ public final class ImageUtilsKt {
      * @param listener 图片加载监听器
      */
     public static final void loadImageWithSize(SimpleDraweeView view, String imageUrl, int width, int height, float ratio,
-                                               l.o.h.c.d<? super h_2> listener) {
-        l.o.k.e.e resizeOptions = null;
-        n.b(view, "$this$loadImage");
-        n.b(imageUrl, "imageUrl");
+                                               com.facebook.drawee.controller.ControllerListener<? super ImageInfo> listener) {
+        com.facebook.imagepipeline.common.ResizeOptions resizeOptions = null;
+        Intrinsics.checkParameterIsNotNull(view, "$this$loadImage");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
         int onlyHeightSet = height != 0 && width == 0 ? 1 : 0;
         int onlyWidthSet = height == 0 && width != 0 ? 1 : 0;
 
-        if (s.a && (onlyWidthSet | onlyHeightSet) == 0) {
+        if (_Assertions.ENABLED && (onlyWidthSet | onlyHeightSet) == 0) {
             throw new AssertionError("Please set width and height value greater than zero or use default value");
         }
 
         // A resize is requested only when both dimensions are nonzero. Otherwise resizeOptions
         // stays null and no resize is set.
         if (height != 0 && width != 0) {
-            resizeOptions = new l.o.k.e.e(width, height);
+            resizeOptions = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
         }
 
         // Mask 48 sets bits 16 and 32: default bitmap config and no fallback URL. The listener is
@@ -97,7 +97,7 @@ public final class ImageUtilsKt {
 
     }
 
-    public static void loadImageWithSizeDefaults(SimpleDraweeView view, String imageUrl, int width, int height, float ratio, l.o.h.c.d listener, int mask, Object marker) {
+    public static void loadImageWithSizeDefaults(SimpleDraweeView view, String imageUrl, int width, int height, float ratio, com.facebook.drawee.controller.ControllerListener listener, int mask, Object marker) {
         if ((mask & 2) != 0) {
             width = 0;
         }
@@ -127,11 +127,11 @@ public final class ImageUtilsKt {
      * @param listener 图片加载监听器
      */
     public static final void loadImageWithFallback(SimpleDraweeView view, String firstUrl, String secondUrl, int width, int height, float ratio,
-                                                   l.o.h.c.d<? super h_2> listener) {
-        l.o.k.e.e resizeOptions = null;
-        n.b(view, "$this$loadImage");
-        n.b(firstUrl, "firstUrl");
-        n.b(secondUrl, "secondUrl");
+                                                   com.facebook.drawee.controller.ControllerListener<? super ImageInfo> listener) {
+        com.facebook.imagepipeline.common.ResizeOptions resizeOptions = null;
+        Intrinsics.checkParameterIsNotNull(view, "$this$loadImage");
+        Intrinsics.checkParameterIsNotNull(firstUrl, "firstUrl");
+        Intrinsics.checkParameterIsNotNull(secondUrl, "secondUrl");
 
         int onlyHeightSet = height != 0 && width == 0 ? 1 : 0;
         int onlyWidthSet = 0;
@@ -139,23 +139,23 @@ public final class ImageUtilsKt {
             onlyWidthSet = 1;
         }
 
-        if (s.a && (onlyWidthSet | onlyHeightSet) == 0) {
+        if (_Assertions.ENABLED && (onlyWidthSet | onlyHeightSet) == 0) {
             throw new AssertionError("Please set width and height value greater than zero or use default value");
         }
 
         if (height != 0 && width != 0) {
-            resizeOptions = new l.o.k.e.e(width, height);
+            resizeOptions = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
         }
 
-        boolean firstUrlBlank = o_2.a(firstUrl);
+        boolean firstUrlBlank = StringsKt.isBlank(firstUrl);
         // Three cases pick the request: second alone, first alone, or second as the main image
         // with first passed as fallbackUrl. If none matches, no controller is set and the view
         // keeps what it had.
-        if (firstUrlBlank && !o_2.a(secondUrl)) {
+        if (firstUrlBlank && !StringsKt.isBlank(secondUrl)) {
             setImageControllerDefaults(view, secondUrl, resizeOptions, ratio, listener, null, null, 48, null);
-        } else if (!o_2.a(firstUrl) && o_2.a(secondUrl)) {
+        } else if (!StringsKt.isBlank(firstUrl) && StringsKt.isBlank(secondUrl)) {
             setImageControllerDefaults(view, firstUrl, resizeOptions, ratio, listener, null, null, 48, null);
-        } else if (!o_2.a(firstUrl) && !o_2.a(secondUrl)) {
+        } else if (!StringsKt.isBlank(firstUrl) && !StringsKt.isBlank(secondUrl)) {
             // Mask 16 only supplies the default bitmap config, so firstUrl survives as
             // fallbackUrl.
             setImageControllerDefaults(view, secondUrl, resizeOptions, ratio, listener, null, firstUrl, 16, null);
@@ -163,7 +163,7 @@ public final class ImageUtilsKt {
 
     }
 
-    public static void loadImageWithFallbackDefaults(SimpleDraweeView view, String firstUrl, String secondUrl, int width, int height, float ratio, l.o.h.c.d listener, int mask, Object marker) {
+    public static void loadImageWithFallbackDefaults(SimpleDraweeView view, String firstUrl, String secondUrl, int width, int height, float ratio, com.facebook.drawee.controller.ControllerListener listener, int mask, Object marker) {
         if ((mask & 2) != 0) {
             // Bit 2 replaces secondUrl with an empty string before the branches compare the URLs.
             secondUrl = "";
@@ -190,39 +190,39 @@ public final class ImageUtilsKt {
         loadImageWithFallback(view, firstUrl, secondUrl, width, height, ratio, listener);
     }
 
-    public static final void setImageController(SimpleDraweeView $this$setController, String imageUrl, l.o.k.e.e resizeOptions, float ratio, l.o.h.c.d<? super h_2> listener, Bitmap.Config config,
+    public static final void setImageController(SimpleDraweeView $this$setController, String imageUrl, com.facebook.imagepipeline.common.ResizeOptions resizeOptions, float ratio, com.facebook.drawee.controller.ControllerListener<? super ImageInfo> listener, Bitmap.Config config,
                                                 String fallbackUrl) {
-        n.b($this$setController, "$this$setController");
-        n.b(imageUrl, "imageUrl");
-        n.b(config, "config");
-        k imagePipelineFactory = Fresco.getImagePipelineFactory();
-        n.a(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
-        l.o.k.o.d platformDecoder = imagePipelineFactory.m();
-        n.a(platformDecoder, "Fresco.getImagePipelineFactory().platformDecoder");
+        Intrinsics.checkParameterIsNotNull($this$setController, "$this$setController");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(config, "config");
+        ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
+        Intrinsics.checkExpressionValueIsNotNull(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
+        com.facebook.imagepipeline.platform.PlatformDecoder platformDecoder = imagePipelineFactory.getPlatformDecoder();
+        Intrinsics.checkExpressionValueIsNotNull(platformDecoder, "Fresco.getImagePipelineFactory().platformDecoder");
         // Mask 2 nulls the rect and keeps the caller's ratio, so cropping follows the requested
         // aspect ratio.
         RatioCropDecoder decoder = new RatioCropDecoder(platformDecoder, null, ratio, 2, null);
-        l.o.k.e.c optionsBuilder = l.o.k.e.b.c();
-        optionsBuilder.a(config);
-        optionsBuilder.a(decoder);
-        l.o.k.e.b decodeOpt = optionsBuilder.a();
-        ImageRequestBuilder requestBuilder = ImageRequestBuilder.b(Uri.parse(imageUrl));
-        requestBuilder.a(resizeOptions);
-        requestBuilder.a(Boolean.TRUE);
-        n.a(requestBuilder, "ImageRequestBuilder.newB\u2026uldDecodePrefetches(true)");
+        com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder optionsBuilder = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder();
+        optionsBuilder.setBitmapConfig(config);
+        optionsBuilder.setCustomImageDecoder(decoder);
+        com.facebook.imagepipeline.common.ImageDecodeOptions decodeOpt = optionsBuilder.build();
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
+        requestBuilder.setResizeOptions(resizeOptions);
+        requestBuilder.setResizingAllowedOverride(Boolean.TRUE);
+        Intrinsics.checkExpressionValueIsNotNull(requestBuilder, "ImageRequestBuilder.newB\u2026uldDecodePrefetches(true)");
         // This installs the default decode options first. The next line then replaces them with
         // the ratio decoder and the chosen config. Reversing the two calls would drop the crop.
         applyCustomDecodeOptDefaults(requestBuilder, null, 1, null);
-        requestBuilder.a(decodeOpt);
-        l.o.h.c.b controllerBuilder = Fresco.newDraweeControllerBuilder();
-        controllerBuilder.b(requestBuilder.a());
-        l.o.h.c.b builder = (l.o.h.a.a.d) controllerBuilder;
-        builder.a(true);
-        builder = (l.o.h.a.a.d) builder;
-        builder.a(listener);
-        builder = (l.o.h.a.a.d) builder;
-        builder.a(((DraweeView) $this$setController).getController());
-        l.o.h.c.b imageController = (l.o.h.a.a.d) builder;
+        requestBuilder.setImageDecodeOptions(decodeOpt);
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setImageRequest(requestBuilder.build());
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) controllerBuilder;
+        builder.setAutoPlayAnimations(true);
+        builder = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder;
+        builder.setControllerListener(listener);
+        builder = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder;
+        builder.setOldController(((DraweeView) $this$setController).getController());
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder imageController = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder;
         // A fallback request is added only for a non-null, non-empty URL. Both null and "" count
         // as empty.
         boolean fallbackEmpty = true;
@@ -235,20 +235,20 @@ public final class ImageUtilsKt {
         }
 
         if (!fallbackEmpty) {
-            ImageRequestBuilder fallbackImageRequestBuilder = ImageRequestBuilder.b(Uri.parse(fallbackUrl));
+            ImageRequestBuilder fallbackImageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(fallbackUrl));
             // The fallback request reuses the same resize options as the main one.
-            fallbackImageRequestBuilder.a(resizeOptions);
-            fallbackImageRequestBuilder.a(Boolean.TRUE);
-            n.a(imageController, "imageController");
-            imageController.c(fallbackImageRequestBuilder.a());
-            l.o.h.f.a hierarchy = (l.o.h.f.a) ((DraweeView) $this$setController).getHierarchy();
-            n.a(hierarchy, "hierarchy");
-            hierarchy.e(0);
+            fallbackImageRequestBuilder.setResizeOptions(resizeOptions);
+            fallbackImageRequestBuilder.setResizingAllowedOverride(Boolean.TRUE);
+            Intrinsics.checkExpressionValueIsNotNull(imageController, "imageController");
+            imageController.setLowResImageRequest(fallbackImageRequestBuilder.build());
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = (com.facebook.drawee.generic.GenericDraweeHierarchy) ((DraweeView) $this$setController).getHierarchy();
+            Intrinsics.checkExpressionValueIsNotNull(hierarchy, "hierarchy");
+            hierarchy.setFadeDuration(0);
         }
         ((DraweeView) $this$setController).setController(imageController.build());
     }
 
-    public static void setImageControllerDefaults(SimpleDraweeView view, String imageUrl, l.o.k.e.e resizeOptions, float ratio, l.o.h.c.d listener, Bitmap.Config config, String fallbackUrl, int mask, Object marker) {
+    public static void setImageControllerDefaults(SimpleDraweeView view, String imageUrl, com.facebook.imagepipeline.common.ResizeOptions resizeOptions, float ratio, com.facebook.drawee.controller.ControllerListener listener, Bitmap.Config config, String fallbackUrl, int mask, Object marker) {
         // Bit 8 nulls the listener, bit 16 picks defaultBitmapConfig(), and bit 32 nulls
         // fallbackUrl. Callers pass 48 or 16 to keep their listener.
         if ((mask & 8) != 0) {
@@ -269,17 +269,17 @@ public final class ImageUtilsKt {
     /**
      * 默认的图片解码参数
      */
-    public static final l.o.k.e.b defaultDecodeOpt() {
+    public static final com.facebook.imagepipeline.common.ImageDecodeOptions defaultDecodeOpt() {
         // Set quality of decoded bitmap
-        l.o.k.e.c optionsBuilder = l.o.k.e.b.c();
-        optionsBuilder.a(defaultBitmapConfig());
-        k imagePipelineFactory = Fresco.getImagePipelineFactory();
-        n.a(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
-        l.o.k.o.d platformDecoder = imagePipelineFactory.m();
-        n.a(platformDecoder, "Fresco.getImagePipelineFactory().platformDecoder");
+        com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder optionsBuilder = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder();
+        optionsBuilder.setBitmapConfig(defaultBitmapConfig());
+        ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
+        Intrinsics.checkExpressionValueIsNotNull(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
+        com.facebook.imagepipeline.platform.PlatformDecoder platformDecoder = imagePipelineFactory.getPlatformDecoder();
+        Intrinsics.checkExpressionValueIsNotNull(platformDecoder, "Fresco.getImagePipelineFactory().platformDecoder");
         // Mask 6 nulls the rect and sets the target ratio to 0.
-        optionsBuilder.a(new RatioCropDecoder(platformDecoder, null, 0.0F, 6, null));
-        l.o.k.e.b decodeOpt = optionsBuilder.a();
+        optionsBuilder.setCustomImageDecoder(new RatioCropDecoder(platformDecoder, null, 0.0F, 6, null));
+        com.facebook.imagepipeline.common.ImageDecodeOptions decodeOpt = optionsBuilder.build();
         return decodeOpt;
     }
 }

@@ -4,26 +4,26 @@ import android.graphics.Rect;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import l.o.k.f.k;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 裁切思路（x 为原图宽高比）
  * x > 目标图的比值，则裁切左右
  * x < 目标图的比值，则裁切上下
  */
-public final class RatioCropDecoder implements l.o.k.i.b {
+public final class RatioCropDecoder implements com.facebook.imagepipeline.decoder.ImageDecoder {
 
     /** 裁切的参照物，宽高比 = 宽 / 高 */
     public float aspectRatio;
 
     /** 平台解码器 */
-    public final l.o.k.o.d platformDecoder;
+    public final com.facebook.imagepipeline.platform.PlatformDecoder platformDecoder;
 
-    public RatioCropDecoder(l.o.k.o.d platformDecoder, Rect rect, float aspectRatio) {
-        n.b(platformDecoder, "mPlatformDecoder");
+    public RatioCropDecoder(com.facebook.imagepipeline.platform.PlatformDecoder platformDecoder, Rect rect, float aspectRatio) {
+        Intrinsics.checkParameterIsNotNull(platformDecoder, "mPlatformDecoder");
         this.platformDecoder = platformDecoder;
         this.aspectRatio = aspectRatio;
     }
@@ -32,13 +32,13 @@ public final class RatioCropDecoder implements l.o.k.i.b {
      * Bit 2 nulls rect and bit 4 zeroes aspectRatio. The main constructor does not store rect
      * either way.
      */
-    public RatioCropDecoder(l.o.k.o.d platformDecoder, Rect rect, float aspectRatio, int mask, g marker) {
+    public RatioCropDecoder(com.facebook.imagepipeline.platform.PlatformDecoder platformDecoder, Rect rect, float aspectRatio, int mask, DefaultConstructorMarker marker) {
         this(platformDecoder, (mask & 2) != 0 ? null : rect, (mask & 4) != 0 ? 0.0F : aspectRatio);
     }
 
-    public final Rect calculateCropRect(l.o.k.k.e encodedImage) {
-        int imageW = encodedImage.u();
-        int imageH = encodedImage.o();
+    public final Rect calculateCropRect(com.facebook.imagepipeline.image.EncodedImage encodedImage) {
+        int imageW = encodedImage.getWidth();
+        int imageH = encodedImage.getHeight();
         float imageWidth = (float) imageW;
         float imageHeight = (float) imageH;
         float imageRatio = imageWidth / imageHeight;
@@ -63,40 +63,40 @@ public final class RatioCropDecoder implements l.o.k.i.b {
     /**
      * A new animated factory is built on every call that decodes one of the two animated formats.
      */
-    public final l.o.k.a.b.d buildAnimatedFactory() {
+    public final com.facebook.imagepipeline.animated.factory.AnimatedImageFactory buildAnimatedFactory() {
         FrameRendererFactory rendererFactory = FrameRendererFactory.INSTANCE;
-        k imagePipelineFactory = Fresco.getImagePipelineFactory();
-        n.a(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
-        return new l.o.k.a.b.e(rendererFactory, imagePipelineFactory.l());
+        ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
+        Intrinsics.checkExpressionValueIsNotNull(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
+        return new com.facebook.imagepipeline.animated.factory.AnimatedImageFactoryImpl(rendererFactory, imagePipelineFactory.getPlatformBitmapFactory());
     }
 
     @Override
-    public l.o.k.k.c a(l.o.k.k.e encodedImage, int length, l.o.k.k.k qualityInfo, l.o.k.e.b options) {
-        n.b(encodedImage, "encodedImage");
-        n.b(qualityInfo, "qualityInfo");
-        n.b(options, "options");
-        l.o.j.c imageFormat = encodedImage.p();
+    public com.facebook.imagepipeline.image.CloseableImage decode(com.facebook.imagepipeline.image.EncodedImage encodedImage, int length, com.facebook.imagepipeline.image.QualityInfo qualityInfo, com.facebook.imagepipeline.common.ImageDecodeOptions options) {
+        Intrinsics.checkParameterIsNotNull(encodedImage, "encodedImage");
+        Intrinsics.checkParameterIsNotNull(qualityInfo, "qualityInfo");
+        Intrinsics.checkParameterIsNotNull(options, "options");
+        com.facebook.imageformat.ImageFormat imageFormat = encodedImage.getImageFormat();
         // The two formats checked here go to the animated factory with options.f and are never
         // cropped. Only the last branch applies calculateCropRect.
-        if (n.a(imageFormat, l.o.j.b.j)) {
-            l.o.k.k.c animatedImage = buildAnimatedFactory().b(
-                    encodedImage, options, options.f);
-            n.a(animatedImage, "buildAnimatedImageFactor\u2026ns, options.bitmapConfig)");
+        if (Intrinsics.areEqual(imageFormat, com.facebook.imageformat.DefaultImageFormats.GIF)) {
+            com.facebook.imagepipeline.image.CloseableImage animatedImage = buildAnimatedFactory().decodeGif(
+                    encodedImage, options, options.bitmapConfig);
+            Intrinsics.checkExpressionValueIsNotNull(animatedImage, "buildAnimatedImageFactor\u2026ns, options.bitmapConfig)");
             return animatedImage;
-        } else if (n.a(imageFormat, l.o.j.b.c)) {
-            l.o.k.k.c animatedImage = buildAnimatedFactory().a(
-                    encodedImage, options, options.f);
-            n.a(animatedImage, "buildAnimatedImageFactor\u2026ns, options.bitmapConfig)");
+        } else if (Intrinsics.areEqual(imageFormat, com.facebook.imageformat.DefaultImageFormats.WEBP_ANIMATED)) {
+            com.facebook.imagepipeline.image.CloseableImage animatedImage = buildAnimatedFactory().decodeWebP(
+                    encodedImage, options, options.bitmapConfig);
+            Intrinsics.checkExpressionValueIsNotNull(animatedImage, "buildAnimatedImageFactor\u2026ns, options.bitmapConfig)");
             return animatedImage;
         } else {
             Rect cropRect = this.calculateCropRect(encodedImage);
-            l.o.d.h.a bitmapReference = this.platformDecoder.a(encodedImage, options.f, cropRect);
-            // The finally block runs l.o.d.h.a.b on the local reference even when the constructor
+            com.facebook.common.references.CloseableReference bitmapReference = this.platformDecoder.decodeFromEncodedImage(encodedImage, options.bitmapConfig, cropRect);
+            // The finally block runs CloseableReference.closeSafely on the local reference even when the constructor
             // throws.
             try {
-                return new l.o.k.k.d(bitmapReference, qualityInfo, 0);
+                return new com.facebook.imagepipeline.image.CloseableStaticBitmap(bitmapReference, qualityInfo, 0);
             } finally {
-                l.o.d.h.a.b(bitmapReference);
+                com.facebook.common.references.CloseableReference.closeSafely(bitmapReference);
             }
         }
     }

@@ -5,22 +5,22 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewImageSubscriber extends l.o.k.g.b {
+public final class ViewImageSubscriber extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
 
     public final WeakReference<ImageView> viewRef;
 
     public ViewImageSubscriber(ImageView view) {
         super();
-        n.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The view is held weakly so a slow request cannot keep it from being collected.
         this.viewRef = new WeakReference(view);
     }
 
-    public void onFailureImpl(l.o.e.c<l.o.d.h.a<l.o.k.k.c>> dataSource) {
+    public void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
         // Failures are ignored, and the view keeps its current image.
-        n.b(dataSource, "dataSource");
+        Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
     }
 
     public void onNewResultImpl(Bitmap bitmap) {

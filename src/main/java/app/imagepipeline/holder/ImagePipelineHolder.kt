@@ -2,18 +2,18 @@ package app.imagepipeline.holder
 
 import app.rn.bridge2.RnBridge
 import com.facebook.imagepipeline.core.ImagePipelineConfig
-import l.o.q.a0.a
+import com.facebook.react.shell.MainPackageConfig
 
 object ImagePipelineHolder {
 
     @Volatile
-    private var instance: a? = null
+    private var instance: MainPackageConfig? = null
 
     /**
      * 获取图片管道对象
      * 若尚未创建且全局配置可用，则用其构建
      */
-    val imagePipeline: a?
+    val imagePipeline: MainPackageConfig?
         get() {
             if (instance != null) {
                 return instance
@@ -21,9 +21,9 @@ object ImagePipelineHolder {
             // Built only when the global extra is a pipeline config; otherwise null is returned
             // and a later call tries again.
             if (RnBridge.extra is ImagePipelineConfig) {
-                val builder = a.b()
-                builder.a(RnBridge.extra as ImagePipelineConfig)
-                instance = builder.a()
+                val builder = MainPackageConfig.Builder()
+                builder.setFrescoConfig(RnBridge.extra as ImagePipelineConfig)
+                instance = builder.build()
             }
             return instance
         }
@@ -32,8 +32,8 @@ object ImagePipelineHolder {
      * 创建单例对象
      */
     init {
-        val builder = a.b()
-        builder.a(RnBridge.extra as ImagePipelineConfig)
-        instance = builder.a()
+        val builder = MainPackageConfig.Builder()
+        builder.setFrescoConfig(RnBridge.extra as ImagePipelineConfig)
+        instance = builder.build()
     }
 }

@@ -16,7 +16,7 @@ import app.common.utils.ViewUtils2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 public final class BindPhoneDialog extends Dialog {
     public final String content;
@@ -59,14 +59,14 @@ public final class BindPhoneDialog extends Dialog {
             }
         });
         ImageView mNegativeImageView =  this.findViewById(R.id.mNegativeImageView);
-        ViewUtils2.setOnClick(mNegativeImageView,  new g<Object>() {
+        ViewUtils2.setOnClick(mNegativeImageView,  new Consumer<Object>() {
             public final void accept(Object it) {
                 // Calls cancel() rather than dismiss() so that the cancel listener fires.
                 BindPhoneDialog.this.cancel();
             }
         });
         TextView mPositiveTextView =  this.findViewById(R.id.mPositiveTextView);
-        ViewUtils2.setOnClick(mPositiveTextView,  new g<Object>() {
+        ViewUtils2.setOnClick(mPositiveTextView,  new Consumer<Object>() {
             public final void accept(Object it) {
                 Routers.build("xhsdiscover://page_bindphone").open(getContext());
                 positiveCallback.invoke();

@@ -2,7 +2,7 @@ package app.matrix.socialfriend;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-public final class ControllerInjector implements m.b<SocialFriendController> {
+public final class ControllerInjector implements dagger.MembersInjector<SocialFriendController> {
   /**
    * Must run before any read of activity in the controller.
    */

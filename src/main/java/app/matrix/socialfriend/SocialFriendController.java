@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.b0.a.a0;
+import com.uber.autodispose.ScopeProvider;
 
 /**
  * activity is set by ControllerInjector. Reading it before injection throws
@@ -45,7 +45,7 @@ public final class SocialFriendController extends BaseController<SocialFriendPre
     }
 
     public final void bindClickEvents() {
-        ViewClicks.subscribeWithScope(((SocialFriendPresenter) getPresenter()).statusClicks(), (a0) this,
+        ViewClicks.subscribeWithScope(((SocialFriendPresenter) getPresenter()).statusClicks(), (ScopeProvider) this,
                 (Function1<SocialFriendItemBinder.StatusClickInfo, Unit>) statusClickInfo -> {
                     onContactItemClick(statusClickInfo);
                     return Unit.INSTANCE;

@@ -23,8 +23,8 @@ import feed.notecard.base.ControllerBinderBase;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import o.a.r_2;
-import o.a.x;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Builds one item's binder, controller and component, and joins them in a FeedLinker.
@@ -104,19 +104,19 @@ public final class FeedBuilder extends ControllerBinderBase<VideoFeedItemControl
     public interface FeedDependency {
         PublishSubject<Boolean> visibilityChangeSubject();
 
-        r_2<VideoTrackEvents> actionEvents();
+        Observable<VideoTrackEvents> actionEvents();
 
-        x<VideoStatusActions> likeInfo();
+        Observer<VideoStatusActions> likeInfo();
 
-        x<HandlerActions> followInfo();
+        Observer<HandlerActions> followInfo();
 
-        x<ListActions> sourceStream();
+        Observer<ListActions> sourceStream();
 
-        x<VideoActions> actionStream();
+        Observer<VideoActions> actionStream();
 
-        x<OtherActions> eventStream();
+        Observer<OtherActions> eventStream();
 
-        x<Pair<NoteFeed, Integer>> noteFeedSource();
+        Observer<Pair<NoteFeed, Integer>> noteFeedSource();
 
         VideoFeedRepository feedRepository();
 

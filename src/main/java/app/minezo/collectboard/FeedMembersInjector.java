@@ -15,8 +15,8 @@ import app.feed.action.VideoStatusActions;
 import app.feed.operate.VideoFeedRepository;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Pair;
-import o.a.r_2;
-import o.a.x;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Static setters that write straight into VideoFeedController fields. The field each setter fills
@@ -27,7 +27,7 @@ public final class FeedMembersInjector {
     /**
      * No null check here. FeedComponentImpl checks each dependency value before calling.
      */
-    public static void setActionEvents(VideoFeedController instance, r_2<VideoTrackEvents> observable) {
+    public static void setActionEvents(VideoFeedController instance, Observable<VideoTrackEvents> observable) {
         instance.videoTrackObservable = observable;
     }
 
@@ -35,11 +35,11 @@ public final class FeedMembersInjector {
         instance.activity = activity;
     }
 
-    public static void setCollectEvents(VideoFeedController instance, x<OtherActions> observable) {
+    public static void setCollectEvents(VideoFeedController instance, Observer<OtherActions> observable) {
         instance.itemOtherEventsObserver = observable;
     }
 
-    public static void setCommentEvents(VideoFeedController instance, x<VideoActions> observable) {
+    public static void setCommentEvents(VideoFeedController instance, Observer<VideoActions> observable) {
         instance.videoEventsObserver = observable;
     }
 
@@ -50,7 +50,7 @@ public final class FeedMembersInjector {
         instance.collectNoteInfo = collectNoteInfo;
     }
 
-    public static void setFollowInfo(VideoFeedController instance, x<HandlerActions> observable) {
+    public static void setFollowInfo(VideoFeedController instance, Observer<HandlerActions> observable) {
         instance.handlerActionsObserver = observable;
     }
 
@@ -65,7 +65,7 @@ public final class FeedMembersInjector {
         instance.guideManager = videoFeedGuideManager;
     }
 
-    public static void setLikeInfo(VideoFeedController instance, x<VideoStatusActions> observable) {
+    public static void setLikeInfo(VideoFeedController instance, Observer<VideoStatusActions> observable) {
         instance.videoStatusActions = observable;
     }
 
@@ -76,7 +76,7 @@ public final class FeedMembersInjector {
         instance.collectSuccessTipViewActions = publishSubject;
     }
 
-    public static void setNoteFeedSource(VideoFeedController instance, x<Pair<NoteFeed, Integer>> observable) {
+    public static void setNoteFeedSource(VideoFeedController instance, Observer<Pair<NoteFeed, Integer>> observable) {
         instance.showFollowGuideByEngageObserver = observable;
     }
 
@@ -88,7 +88,7 @@ public final class FeedMembersInjector {
         instance.screenOrientationListener = screenOrientationListener;
     }
 
-    public static void setVideoShopInfo(VideoFeedController instance, x<ListActions> observable) {
+    public static void setVideoShopInfo(VideoFeedController instance, Observer<ListActions> observable) {
         instance.viewActions = observable;
     }
 }

@@ -22,7 +22,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import o.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Gives the controller access to the binder's adapter, streams and progress subject, and opens
@@ -43,20 +43,20 @@ public final class FeedPresenter extends BinderOnlyComponent<VideoFeedItemContro
      * getRequestActions, getFollowEvents returns getHeaderActions, getOpenEvents returns
      * getGoodsActions. Trace by the binder method, not the getter name.
      */
-    public final r_2<AuthorActions> getAuthorEvents() {
+    public final Observable<AuthorActions> getAuthorEvents() {
         return this.getBinder().getRequestActions();
     }
 
-    public final r_2<OtherActions> getFollowEvents() {
+    public final Observable<OtherActions> getFollowEvents() {
         return this.getBinder().getHeaderActions();
     }
 
-    public final r_2<EngagesAction> getOpenEvents() {
+    public final Observable<EngagesAction> getOpenEvents() {
         return this.getBinder().getGoodsActions();
     }
 
 
-    public final r_2<VideoActions> getJumpEvents() {
+    public final Observable<VideoActions> getJumpEvents() {
         return this.getBinder().getVideoShareEvents();
     }
 
@@ -65,7 +65,7 @@ public final class FeedPresenter extends BinderOnlyComponent<VideoFeedItemContro
         return getBinder().getProgressSubject();
     }
 
-    public final r_2<VideoStatusActions> getLikeEvents() {
+    public final Observable<VideoStatusActions> getLikeEvents() {
         return getBinder().getActions();
     }
 

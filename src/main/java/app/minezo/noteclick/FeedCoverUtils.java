@@ -14,9 +14,9 @@ import app.config.AspectSwitch;
 import app.storage.KeyValueStore;
 import app.utils.DensityUtils;
 
-import p.c0.o_2;
-import p.t.f0;
-import p.z.c.n;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds size, crop and first-use guide helpers for feed covers.
@@ -62,7 +62,7 @@ public final class FeedCoverUtils {
     }
 
     public static final int getLimitedWidth(int i, float f) {
-        float c = o_2.c(f, 1.7777778f);
+        float c = RangesKt.coerceAtMost(f, 1.7777778f);
         Integer maxHeight = AspectSwitch.isEnabled() ? Integer.valueOf(DensityUtils.getScreenHeight()) : null;
         // The value returned is i/c, capped at screen height only while AspectSwitch is enabled.
         int height = (int) (((float) i) / c);
@@ -117,17 +117,17 @@ public final class FeedCoverUtils {
     }
 
     public static final Map<String, String> getTrackParams(NoteFeed noteFeed) {
-        n.b(noteFeed, "note");
-        return f0.a(p.o_2.a("note_id", noteFeed.getId()));
+        Intrinsics.checkParameterIsNotNull(noteFeed, "note");
+        return MapsKt.mapOf(kotlin.TuplesKt.to("note_id", noteFeed.getId()));
     }
 
     public static final boolean isViewFullyVisible(View view) {
-        n.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         Rect rect = new Rect();
         Rect rect2 = new Rect();
         view.getHitRect(rect);
         view.getLocalVisibleRect(rect2);
-        return n.a(rect, rect2);
+        return Intrinsics.areEqual(rect, rect2);
     }
 
     public final float getScreenRatio() {

@@ -3,8 +3,8 @@ package app.minezo.noteclick
 import app.feed.action.ClickType
 import app.feed.action.OtherActions
 import com.lorvodex.matrix.minezo.entities.NoteFeed
-import o.a.i0.Function
-import p.Unit
+import io.reactivex.functions.Function
+import kotlin.Unit
 
 class IllegalClickMapper(private val feed: NoteFeed, private val holder: VideoItemComponents.NoteHolder) : Function<Unit, OtherActions> {
     override fun apply(it: Unit): OtherActions {

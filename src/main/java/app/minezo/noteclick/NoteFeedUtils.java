@@ -45,7 +45,7 @@ public final class NoteFeedUtils {
 
     public static final SpannableStringBuilder buildNoteInfoText(NoteFeed noteFeed) {
         String str = "";
-        p.z.c.n.b(noteFeed, "note");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(noteFeed, "note");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         VideoInfo video = noteFeed.getVideo();
         boolean noCooperation = false;
@@ -72,7 +72,7 @@ public final class NoteFeedUtils {
         } else {
             // Otherwise the note's time is formatted; str stays "" when this check skips it, so
             // nothing visible is appended.
-            if (!p.f0.o_2.a(noteFeed.getTime())) {
+            if (!kotlin.text.StringsKt.isBlank(noteFeed.getTime())) {
                 str = NoteTimeFormatter.instance.formatTime(noteFeed.getTime());
             }
             spannableStringBuilder.append(str);
@@ -110,7 +110,7 @@ public final class NoteFeedUtils {
                         spannableStringBuilder.append(spannableString);
                         i++;
                     } else {
-                        p.t.m_2.c();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -125,12 +125,12 @@ public final class NoteFeedUtils {
      * Builds player input for one note. Here i is the item's index, and a null progress becomes 0.
      */
     public static final RedVideoData buildRedVideoData(NoteFeed noteFeed, int i, Long progress) {
-        p.z.c.n.b(noteFeed, "note");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(noteFeed, "note");
         RedVideoData redVideoData = new RedVideoData();
         redVideoData.setNoteId(noteFeed.getId());
         redVideoData.setTrackId(noteFeed.getTrackId());
         redVideoData.setSourceType(SourceTypes.NoteType.VIDEO_FEED);
-        ImageBean imageBean = (ImageBean) p.t.u.g(noteFeed.getImageList());
+        ImageBean imageBean = (ImageBean) kotlin.collections.CollectionsKt.firstOrNull(noteFeed.getImageList());
         String realUrl = imageBean != null ? imageBean.getRealUrl() : null;
         // A missing cover is logged but does not stop the build. The cover then falls back to "".
         if (realUrl == null) {
@@ -193,7 +193,7 @@ public final class NoteFeedUtils {
      * filter entry last.
      */
     public static final ArrayList<VideoTopicItemViewBinder.TopicItem> buildTopicItems(NoteFeed noteFeed, int i) {
-        p.z.c.n.b(noteFeed, "note");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(noteFeed, "note");
         ArrayList<VideoTopicItemViewBinder.TopicItem> arrayList = new ArrayList<>();
         if (noteFeed.getRelatedGoods() != null) {
             noteFeed.getEnableBridgeCards();
@@ -270,7 +270,7 @@ public final class NoteFeedUtils {
                 // A null or empty entrance name falls back to the themed default label.
                 if (filterEntranceName == null) {
                     filterEntranceName = ColorUtils.getString(R$string.matrix_filter_entrance_video_tag_txt);
-                    p.z.c.n.a((Object) filterEntranceName, "SkinResourcesUtils.getSt…r_entrance_video_tag_txt)");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) filterEntranceName, "SkinResourcesUtils.getSt…r_entrance_video_tag_txt)");
                 }
                 String id2 = noteFeed.getId();
                 VideoInfo video2 = noteFeed.getVideo();
@@ -286,7 +286,7 @@ public final class NoteFeedUtils {
      * defaults set by the constructor.
      */
     public static final AdData buildAdTrackData(Ad ad) {
-        p.z.c.n.b(ad, "ad");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ad, "ad");
         AdData adData = new AdData(null, null, null, null, null, 31, null);
         adData.setTitle(ad.getTitle());
         adData.setId(ad.getId());
@@ -300,14 +300,14 @@ public final class NoteFeedUtils {
      * Builds one listener per option, in option order.
      */
     public final List<VoteActionListener> buildVoteOptions(VoteStickerBean voteStickerBean) {
-        p.z.c.n.b(voteStickerBean, "voteStickerBean");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(voteStickerBean, "voteStickerBean");
         Iterable<VoteStickerOptionBean> voteOptions = voteStickerBean.getVoteOptions();
-        ArrayList arrayList = new ArrayList(p.t.n.a(voteOptions, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(voteOptions, 10));
         for (VoteStickerOptionBean voteStickerOptionBean : voteOptions) {
             // The share is count/total. For example, 3 of 12 votes gives 0.25. A total of 0 yields
             // -1 to avoid dividing by zero. The selected flag is true only for the option whose id
             // matches the bean's voteOptionId.
-            arrayList.add(new VoteActionListener(voteStickerOptionBean.getOptionId(), voteStickerOptionBean.getOptionDesc(), voteStickerOptionBean.getCount(), voteStickerBean.getTotalCount() == 0 ? -1.0f : ((float) voteStickerOptionBean.getCount()) / ((float) voteStickerBean.getTotalCount()), p.z.c.n.a((Object) voteStickerBean.getVoteOptionId(), (Object) voteStickerOptionBean.getOptionId()), voteStickerBean.getAlreadyVote(), voteStickerBean.getVoteId()));
+            arrayList.add(new VoteActionListener(voteStickerOptionBean.getOptionId(), voteStickerOptionBean.getOptionDesc(), voteStickerOptionBean.getCount(), voteStickerBean.getTotalCount() == 0 ? -1.0f : ((float) voteStickerOptionBean.getCount()) / ((float) voteStickerBean.getTotalCount()), kotlin.jvm.internal.Intrinsics.areEqual((Object) voteStickerBean.getVoteOptionId(), (Object) voteStickerOptionBean.getOptionId()), voteStickerBean.getAlreadyVote(), voteStickerBean.getVoteId()));
         }
         return arrayList;
     }

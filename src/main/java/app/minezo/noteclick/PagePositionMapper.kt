@@ -1,7 +1,7 @@
 package app.minezo.noteclick
 
-import o.a.i0.Function
-import p.Unit
+import io.reactivex.functions.Function
+import kotlin.Unit
 
 class PagePositionMapper(private val holder: VideoItemComponents.NoteHolder) : Function<Unit, Int> {
     override fun apply(it: Unit): Int {

@@ -3,8 +3,8 @@ package app.minezo.noteclick
 import android.widget.ImageView
 import app.utils.view.ViewUtils
 import com.lorvodex.matrix.R
-import o.a.i0.Consumer
-import p.Unit
+import io.reactivex.functions.Consumer
+import kotlin.Unit
 
 class SpeedGuideHider(private val holder: VideoItemComponents.NoteHolder) : Consumer<Unit?> {
     override fun accept(unit: Unit?) {

@@ -8,9 +8,9 @@ import app.feed.action.VideoActions;
 import app.feed.action.VideoItemTopicAction;
 import app.feed.action.VideoStatusActions;
 import feed.notecard.base.ItemComponentBinder;
-import p.z.c.n;
-import o.a.r_2;
-import o.a.q0.c;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Exposes the event streams of the components passed in. Controllers built on the same components
@@ -21,33 +21,33 @@ public final class VideoFeedItemController extends ItemComponentBinder<NoteFeed>
 
     public VideoFeedItemController(VideoItemComponents videoItemComponents) {
         super(videoItemComponents);
-        n.b(videoItemComponents, "item");
+        Intrinsics.checkParameterIsNotNull(videoItemComponents, "item");
         this.item = videoItemComponents;
     }
 
-    public final c<Integer> getPositionSubject() {
+    public final PublishSubject<Integer> getPositionSubject() {
         return this.item.getPositionSubject();
     }
 
-    public final r_2<VideoItemTopicAction> observeVideoComplete() {
+    public final Observable<VideoItemTopicAction> observeVideoComplete() {
         return this.item.getTopicActionSubject();
     }
 
-    public final r_2<VideoActions> observeVideoError() {
+    public final Observable<VideoActions> observeVideoError() {
         return this.item.getVideoActionSubject();
     }
 
-    public final r_2<OtherActions> observeVideoPause() {
+    public final Observable<OtherActions> observeVideoPause() {
         return this.item.getOtherActionSubject();
     }
 
-    public final r_2<VideoStatusActions> observeVideoTrackEvents() {
+    public final Observable<VideoStatusActions> observeVideoTrackEvents() {
         // Only the status stream is passed through f() before being returned. The others are
         // returned directly.
-        return ((r_2) this.item.getVideoStatusSubject()).f();
+        return ((Observable) this.item.getVideoStatusSubject()).hide();
     }
 
-    public final r_2<EngagesAction> observeVideoStart() {
+    public final Observable<EngagesAction> observeVideoStart() {
         return this.item.getEngageActionSubject();
     }
 }

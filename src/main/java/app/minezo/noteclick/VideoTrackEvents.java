@@ -1,6 +1,6 @@
 package app.minezo.noteclick;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.HashUtils;
 
 /**
@@ -11,7 +11,7 @@ public final class VideoTrackEvents {
     public final int itemPosition;
 
     public VideoTrackEvents(VideoTrackEventType videoTrackEventType, int i) {
-        n.b(videoTrackEventType, "eventsType");
+        Intrinsics.checkParameterIsNotNull(videoTrackEventType, "eventsType");
         this.eventsType = videoTrackEventType;
         this.itemPosition = i;
     }
@@ -48,7 +48,7 @@ public final class VideoTrackEvents {
         if (this != obj) {
             if (obj instanceof VideoTrackEvents) {
                 VideoTrackEvents videoTrackEvents = (VideoTrackEvents) obj;
-                if (n.a(this.eventsType, videoTrackEvents.eventsType) && this.itemPosition == videoTrackEvents.itemPosition) {
+                if (Intrinsics.areEqual(this.eventsType, videoTrackEvents.eventsType) && this.itemPosition == videoTrackEvents.itemPosition) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import app.ads.track.VideoFeedController;
 import app.feed.operate.VideoFeedRepository;
 import app.matrix.common.helper.NoteItemHelper;
 import app.videofeed.vote.action.VoteItemCallback;
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a VideoFeedItemController around a fresh VideoItemComponents.
@@ -21,9 +21,9 @@ public final class VideoTrackPresenterFactory {
      * three arguments.
      */
     public final VideoFeedItemController createPresenter(VideoFeedController videoFeedController, VoteItemCallback voteItemCallback, NoteItemHelper noteItemHelper, MultiTypeAdapter multiTypeAdapter, VideoFeedRepository videoFeedRepository, boolean fromProfile) {
-        n.b(videoFeedController, "advertTrackerBuilderFactory");
-        n.b(multiTypeAdapter, "adapter");
-        n.b(videoFeedRepository, "videoRepo");
+        Intrinsics.checkParameterIsNotNull(videoFeedController, "advertTrackerBuilderFactory");
+        Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(videoFeedRepository, "videoRepo");
         VideoItemComponents videoItemComponents = new VideoItemComponents();
         videoItemComponents.setAdvertTrackerBuilderFactory(videoFeedController);
         videoItemComponents.pauseVideoWidget(voteItemCallback);

@@ -1,9 +1,9 @@
 package app.mirovex.tracking;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import analytics.tracker.data.model.CapaTag;
 import analytics.tracker.data.model.TrackPageBuilder;
@@ -26,7 +26,7 @@ public final class FansPageShowTarget extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        Intrinsics.b(trackPageBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
 
         trackPageBuilder.setPage(CapaTag.my_fans_page);
     }

@@ -2,7 +2,7 @@ package app.mirovex.tracking;
 
 import app.tracker.event.EventTracker;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds every loyal-fans tracking call. INSTANCE is the only object and keeps no fields. Each
@@ -31,7 +31,7 @@ public final class MiroVexTracker {
      * @param position 从0开始的位置
      */
     public final void trackFollowPageUserClick(int position, String followUserId) {
-        Intrinsics.b(followUserId, "followUserId");
+        Intrinsics.checkParameterIsNotNull(followUserId, "followUserId");
 
         EventTracker eventTracker = new EventTracker();
 
@@ -56,7 +56,7 @@ public final class MiroVexTracker {
      * @param unshow 为true时上报取消展示
      */
     public final void trackFollowPageUserShow(int position, String followUserId, boolean unshow) {
-        Intrinsics.b(followUserId, "followUserId");
+        Intrinsics.checkParameterIsNotNull(followUserId, "followUserId");
 
         EventTracker eventTracker = new EventTracker();
 
@@ -77,7 +77,7 @@ public final class MiroVexTracker {
      * 浮层展示打点
      */
     public final void trackModalShow(String followUserId) {
-        Intrinsics.b(followUserId, "followUserId");
+        Intrinsics.checkParameterIsNotNull(followUserId, "followUserId");
 
         EventTracker eventTracker = new EventTracker();
 
@@ -95,8 +95,8 @@ public final class MiroVexTracker {
      * @param buttonString 按钮文案
      */
     public final void trackModalHide(String followUserId, String buttonString) {
-        Intrinsics.b(followUserId, "followUserId");
-        Intrinsics.b(buttonString, "buttonString");
+        Intrinsics.checkParameterIsNotNull(followUserId, "followUserId");
+        Intrinsics.checkParameterIsNotNull(buttonString, "buttonString");
 
         EventTracker eventTracker = new EventTracker();
 
@@ -115,7 +115,7 @@ public final class MiroVexTracker {
      * @param position 从0开始的位置
      */
     public final void trackFansPageUserImpression(int position, String user) {
-        Intrinsics.b(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
 
         EventTracker eventTracker = new EventTracker();
 
@@ -136,7 +136,7 @@ public final class MiroVexTracker {
      * @param unfollow 为true时上报取消关注
      */
     public final void trackFansPageFollowApi(int position, String user, boolean unfollow) {
-        Intrinsics.b(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
 
         EventTracker eventTracker = new EventTracker();
 
@@ -158,7 +158,7 @@ public final class MiroVexTracker {
      * @param position 从0开始的位置
      */
     public final void trackFollowPageUserImpression(int position, String followUserId) {
-        Intrinsics.b(followUserId, "followUserId");
+        Intrinsics.checkParameterIsNotNull(followUserId, "followUserId");
 
         EventTracker eventTracker = new EventTracker();
 
@@ -179,7 +179,7 @@ public final class MiroVexTracker {
      * @param unfollow 为true时上报取消关注
      */
     public final void trackFansPageFollowClick(int position, String user, boolean unfollow) {
-        Intrinsics.b(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
 
         EventTracker eventTracker = new EventTracker();
 
@@ -201,7 +201,7 @@ public final class MiroVexTracker {
      * @param position 从0开始的位置
      */
     public final void trackFansPageUserClick(int position, String user) {
-        Intrinsics.b(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
 
         EventTracker eventTracker = new EventTracker();
 

@@ -1,9 +1,9 @@
 package app.mirovex.tracking;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import analytics.tracker.data.model.ActionType;
 import analytics.tracker.data.model.ItemType;
@@ -27,7 +27,7 @@ public final class ModalHideEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
 
         trackTargetBuilder.setTargetType(ItemType.loyal_fans_modal);
 

@@ -1,9 +1,9 @@
 package app.mirovex.tracking;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import analytics.tracker.data.model.TargetBuilder;
 
@@ -27,7 +27,7 @@ public final class ModalShowUserArg extends Lambda implements Function1 {
     }
 
     public final void invoke(TargetBuilder targetBuilder) {
-        Intrinsics.b(targetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(targetBuilder, "$receiver");
 
         targetBuilder.setUserId(this.followUserId);
     }

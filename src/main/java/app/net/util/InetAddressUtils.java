@@ -7,14 +7,13 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.t.m_2;
-import p.t.n;
-import p.z.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InetAddressUtils {
 
     public static final InetAddressUtils INSTANCE;
-    public static final ArrayList<String> HEX_DIGITS = m_2.a(new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"});
+    public static final ArrayList<String> HEX_DIGITS = CollectionsKt.arrayListOf(new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"});
 
     /**
      * Gives two lowercase hex digits, high nibble first. Masking with 255 undoes sign extension,
@@ -82,7 +81,7 @@ public final class InetAddressUtils {
             result = builder.toString();
         }
 
-        Intrinsics.a(result, "if (inetAddress is Inet6….and(255)}\"\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "if (inetAddress is Inet6….and(255)}\"\n            }");
         return result;
     }
 
@@ -90,8 +89,8 @@ public final class InetAddressUtils {
      * Gives one string per input, in the same order; a null element gives "".
      */
     public final List<String> toIpStrings(List<? extends InetAddress> inetList) {
-        Intrinsics.b(inetList, "inetList");
-        ArrayList<String> ipStrings = new ArrayList<>(n.a(inetList, 10));
+        Intrinsics.checkParameterIsNotNull(inetList, "inetList");
+        ArrayList<String> ipStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inetList, 10));
 
         for (InetAddress address : inetList) {
             ipStrings.add(INSTANCE.toIpString(address));
@@ -105,7 +104,7 @@ public final class InetAddressUtils {
      * for input that is not a literal, so this call can block.
      */
     public final ArrayList<InetAddress> toInetAddresses(List<String> ipStrList) {
-        Intrinsics.b(ipStrList, "ipStrList");
+        Intrinsics.checkParameterIsNotNull(ipStrList, "ipStrList");
         ArrayList<InetAddress> addressList = new ArrayList<>();
 
         for (String ip : ipStrList) {

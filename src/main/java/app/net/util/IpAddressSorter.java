@@ -5,7 +5,7 @@ import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.util.ArrayList;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final public class IpAddressSorter {
 
@@ -16,7 +16,7 @@ final public class IpAddressSorter {
      * subclass is left out. The input list is not changed.
      */
     public final ArrayList<InetAddress> sortIpv6First(ArrayList<InetAddress> ips) {
-        Intrinsics.b(ips, "ips");
+        Intrinsics.checkParameterIsNotNull(ips, "ips");
         ArrayList<InetAddress> ipv6First = new ArrayList<>();
 
         for (InetAddress address : ips) {
@@ -38,7 +38,7 @@ final public class IpAddressSorter {
      * Same as sortIpv6First, but IPv4 addresses come first.
      */
     public final ArrayList<InetAddress> sortIpv4First(ArrayList<InetAddress> ips) {
-        Intrinsics.b(ips, "ips");
+        Intrinsics.checkParameterIsNotNull(ips, "ips");
         ArrayList<InetAddress> ipv4First = new ArrayList<>();
 
         for (InetAddress address : ips) {

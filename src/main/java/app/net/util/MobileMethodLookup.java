@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 
 import java.lang.reflect.Method;
 
-import p.z.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Look up the `isNetworkTypeMobile` of the ConnectivityManager class

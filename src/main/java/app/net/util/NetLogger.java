@@ -1,6 +1,6 @@
 package app.net.util;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards to an optional Logger. Until setLogger is called, every log call does nothing.
@@ -21,7 +21,7 @@ public final class NetLogger {
     public static final NetLogger INSTANCE = new NetLogger();
 
     public final void setLogger(Logger logger) {
-        Intrinsics.b(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         NetLogger.logger = logger;
     }
 
@@ -29,8 +29,8 @@ public final class NetLogger {
     }
 
     public final void logDebug(String subTag, String msg) {
-        Intrinsics.b(subTag, "subTag");
-        Intrinsics.b(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(subTag, "subTag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         // Read once into a local, so a concurrent setLogger cannot change the instance between the
         // null check and the call.
         Logger log = logger;
@@ -45,8 +45,8 @@ public final class NetLogger {
     }
 
     public final void logInfo(String subTag, String msg) {
-        Intrinsics.b(subTag, "subTag");
-        Intrinsics.b(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(subTag, "subTag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         Logger log = logger;
         if (log != null) {
             StringBuilder sb = new StringBuilder();
@@ -57,8 +57,8 @@ public final class NetLogger {
     }
 
     public final void logError(String subTag, String msg) {
-        Intrinsics.b(subTag, "subTag");
-        Intrinsics.b(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(subTag, "subTag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         Logger log = logger;
         if (log != null) {
             StringBuilder sb = new StringBuilder();

@@ -4,7 +4,7 @@ import android.telephony.TelephonyManager;
 
 import java.lang.reflect.Field;
 
-import p.z.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Field lookup of 2g network

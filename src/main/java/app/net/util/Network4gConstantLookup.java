@@ -2,7 +2,7 @@ package app.net.util;
 
 import java.lang.reflect.Field;
 
-import p.z.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Constant obtainer of 4g network

@@ -4,7 +4,7 @@ import android.telephony.TelephonyManager;
 
 import java.lang.reflect.Method;
 
-import p.z.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Look up the `getNetworkClass` of the TelephonyManager class

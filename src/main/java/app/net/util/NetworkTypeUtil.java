@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
-import p.z.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Real bearing checker

@@ -1,6 +1,6 @@
 package app.network.cache;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheKey {
 
@@ -8,8 +8,8 @@ public final class CacheKey {
     public final String identifier;
 
     public CacheKey(String host, String identifier) {
-        Intrinsics.b(host, "host");
-        Intrinsics.b(identifier, "identifier");
+        Intrinsics.checkParameterIsNotNull(host, "host");
+        Intrinsics.checkParameterIsNotNull(identifier, "identifier");
         this.host = host;
         this.identifier = identifier;
     }

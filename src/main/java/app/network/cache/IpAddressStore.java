@@ -4,13 +4,13 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 
 import app.net.util.InetAddressUtils;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IpAddressStore extends NetworkIdCache {
 
     public IpAddressStore(KeyValueStore kv) {
         super(kv);
-        Intrinsics.b(kv, "kv");
+        Intrinsics.checkParameterIsNotNull(kv, "kv");
     }
 
 
@@ -19,7 +19,7 @@ public final class IpAddressStore extends NetworkIdCache {
      * the stored list.
      */
     public final ArrayList<InetAddress> loadAddresses(CacheKey hostNetworkIdCacheKey) {
-        Intrinsics.b(hostNetworkIdCacheKey, "hostNetworkIdCacheKey");
+        Intrinsics.checkParameterIsNotNull(hostNetworkIdCacheKey, "hostNetworkIdCacheKey");
         return InetAddressUtils.INSTANCE.toInetAddresses(loadIpList(hostNetworkIdCacheKey));
     }
 }

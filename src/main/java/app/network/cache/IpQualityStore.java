@@ -6,10 +6,10 @@ import java.util.List;
 
 import app.speed.probe.IpQuality;
 import app.net.util.NetLogger;
-import p.f0.p_2;
-import p.t.n;
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps IpQuality lists per CacheKey as "@"-joined strings, using NetworkIdCache's string-list
@@ -24,7 +24,7 @@ public final class IpQualityStore extends NetworkIdCache {
 
     public IpQualityStore(KeyValueStore kv) {
         super(kv);
-        Intrinsics.b(kv, "kv");
+        Intrinsics.checkParameterIsNotNull(kv, "kv");
     }
 
     // Stored as "ip@handshakeCost@exceptionCount"
@@ -36,7 +36,7 @@ public final class IpQualityStore extends NetworkIdCache {
         builder.append("@");
         builder.append(a.getScore());
         String output = builder.toString();
-        Intrinsics.a(output, "StringBuilder()\n        …              .toString()");
+        Intrinsics.checkExpressionValueIsNotNull(output, "StringBuilder()\n        …              .toString()");
         return output;
     }
 
@@ -47,7 +47,7 @@ public final class IpQualityStore extends NetworkIdCache {
      * IndexOutOfBoundsException, which is not caught here.
      */
     public final IpQuality deserialize(String serial) {
-        List strings = p_2.a((CharSequence) serial, new String[]{"@"}, false, 0, 6, (Object) null);
+        List strings = StringsKt.split((CharSequence) serial, new String[]{"@"}, false, 0);
         int _score = 0;
 
         IpQuality quality = new IpQuality();
@@ -74,9 +74,9 @@ public final class IpQualityStore extends NetworkIdCache {
      * Each entry is serialized in list order; the result of saveIpList is returned as is.
      */
     public final boolean save(CacheKey hostNetworkIdCacheKey, List<IpQuality> ipQualityList) {
-        Intrinsics.b(hostNetworkIdCacheKey, "hostNetworkIdCacheKey");
-        Intrinsics.b(ipQualityList, "ipQualityList");
-        ArrayList<String> collectionList = new ArrayList<>(n.a(ipQualityList, 10));
+        Intrinsics.checkParameterIsNotNull(hostNetworkIdCacheKey, "hostNetworkIdCacheKey");
+        Intrinsics.checkParameterIsNotNull(ipQualityList, "ipQualityList");
+        ArrayList<String> collectionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ipQualityList, 10));
         Iterator<IpQuality> iterator = ipQualityList.iterator();
 
         while (iterator.hasNext()) {
@@ -92,9 +92,9 @@ public final class IpQualityStore extends NetworkIdCache {
      * the entry is still returned.
      */
     public final List<IpQuality> load(CacheKey hostNetworkIdCacheKey) {
-        Intrinsics.b(hostNetworkIdCacheKey, "hostNetworkIdCacheKey");
+        Intrinsics.checkParameterIsNotNull(hostNetworkIdCacheKey, "hostNetworkIdCacheKey");
         List<String> ipList = this.loadIpList(hostNetworkIdCacheKey);
-        ArrayList<IpQuality> qualityList = new ArrayList<>(n.a(ipList, 10));
+        ArrayList<IpQuality> qualityList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ipList, 10));
 
         for (String serial : ipList) {
             qualityList.add(deserialize(serial));

@@ -5,7 +5,7 @@ import app.arch.presenter.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActionDispatcherBase extends BasePresenter {
 

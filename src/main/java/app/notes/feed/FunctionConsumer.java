@@ -1,9 +1,9 @@
 package app.notes.feed;
 
-import o.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionConsumer<T> implements Consumer<T> {
     /**

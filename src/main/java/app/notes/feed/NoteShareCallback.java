@@ -15,11 +15,11 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p.Pair;
-import p.Unit;
-import p.z.b.Function0;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screenshot hook for one note. It shares the screenshot and tracks the event, reading the current

@@ -15,15 +15,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import o.a.Observable;
-import o.a.i0.Consumer;
-import o.a.i0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.Triple;
-import p.t.CollectionsKt;
-import p.z.c.Intrinsics;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged list of voters for one vote option. items holds the shown list. cursor, noMoreData and
@@ -81,7 +81,7 @@ public final class VoteUserListManager {
                     totalCount = it.getTotalCount();
                 }
 
-                VoteUserModel userModel = (VoteUserModel)CollectionsKt.i(it.getUserInfos());
+                VoteUserModel userModel = (VoteUserModel)CollectionsKt.lastOrNull(it.getUserInfos());
                 String nextCursor;
                 // If no user model or cursor comes back, the next cursor is empty.
                 if (userModel == null || (nextCursor = userModel.getCursor()) == null) {
@@ -108,13 +108,13 @@ public final class VoteUserListManager {
                 }
                 return list;
             }
-        })).c((Function)(new Function<ArrayList, Observable>() {
+        })).concatMap((Function)(new Function<ArrayList, Observable>() {
             public final Observable apply(@NotNull ArrayList it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Diffs the new page against the current items without move detection (mask 4).
                 return Observable.just(calculateDiff$default(VoteUserListManager.this, it, items, false, 4, null));
             }
-        })).c((Consumer)(new Consumer<Triple<List<Object>, DiffUtil.DiffResult, Integer>>() {
+        })).doOnNext((Consumer)(new Consumer<Triple<List<Object>, DiffUtil.DiffResult, Integer>>() {
             public void accept(Triple<List<Object>, DiffUtil.DiffResult, Integer> it) {
                 // items is replaced only after the diff is emitted, so each diff compares against
                 // the list shown before it.
@@ -155,7 +155,7 @@ public final class VoteUserListManager {
 
                 return calculateDiff$default(VoteUserListManager.this, list, items, false, 4, null);
             }
-        }).a(new Consumer<Triple>() {
+        }).doOnNext(new Consumer<Triple>() {
             public void accept(Triple it) {
                 items = (List)it.getFirst();
             }
@@ -172,7 +172,7 @@ public final class VoteUserListManager {
                 .map((Function)(new Function<VoteUserResult, ArrayList>() {
                     public final ArrayList apply(@NotNull VoteUserResult it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        VoteUserModel userModel = (VoteUserModel)CollectionsKt.i(it.getUserInfos());
+                        VoteUserModel userModel = (VoteUserModel)CollectionsKt.lastOrNull(it.getUserInfos());
                         String nextCursor;
                         if (userModel == null || (nextCursor = userModel.getCursor()) == null) {
                             nextCursor = "";

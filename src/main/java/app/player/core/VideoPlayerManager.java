@@ -70,7 +70,7 @@ public final class VideoPlayerManager {
    }
 
    public final void init(android.content.Context app) {
-      w.d.a.e.a(AppContextHolder.INSTANCE.getAppContext());
+      org.chromium.base.ContextUtils.initApplicationContext(AppContextHolder.INSTANCE.getAppContext());
       // The DNS warm-up is posted for when the main thread goes idle, so it runs after init
       // returns.
       MainThread.INSTANCE.postIdle(WarmupRunner.INSTANCE);

@@ -50,7 +50,7 @@ public class CustomPlayerFactory implements PlayerFactory {
 
     @Override
     public RenderViewFactory<?> createRenderViewFactory(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         RenderViewFactory<?> renderViewFactory2 = this.renderViewFactory;
         // The context is used only when no render factory was injected.
         return renderViewFactory2 != null ? renderViewFactory2 : new TextureRenderViewFactory(context);

@@ -27,7 +27,7 @@ public final class DefaultPlayerFactory implements PlayerFactory {
 
     @Override
     public RenderViewFactory<?> createRenderViewFactory(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new TextureRenderViewFactory(context);
     }
 

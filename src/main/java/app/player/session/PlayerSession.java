@@ -3,12 +3,12 @@ package app.player.session;
 import app.video.state.PlayerState;
 import app.video.player.PlayerControls;
 
-import o.a.r;
+import io.reactivex.Observable;
 
 import player.render.RenderConfigListener;
 
 public interface PlayerSession extends PlayerControls, RenderConfigListener {
-    r<? super PlayerState> observeState();
+    Observable<? super PlayerState> observeState();
 
-    r<Long> observeSeek(long j);
+    Observable<Long> observeSeek(long j);
 }

@@ -120,7 +120,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
 
     @Override
     public void applyConfig(RenderConfig renderConfig) {
-        Intrinsics.b(renderConfig, "params");
+        Intrinsics.checkParameterIsNotNull(renderConfig, "params");
         // Goes to whichever render host is current, which changes after setDataSource creates a
         // new one.
         this.renderView.applyConfig(renderConfig);
@@ -129,8 +129,8 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
     public RedVideoPlayerHolder(
             RenderViewFactory<RenderHost> renderViewFactory2,
             MediaPlayerFactory<VideoPlayer> mediaPlayerFactory2) {
-        Intrinsics.b(renderViewFactory2, "renderViewFactory");
-        Intrinsics.b(mediaPlayerFactory2, "mediaPlayerFactory");
+        Intrinsics.checkParameterIsNotNull(renderViewFactory2, "renderViewFactory");
+        Intrinsics.checkParameterIsNotNull(mediaPlayerFactory2, "mediaPlayerFactory");
         this.renderViewFactory = renderViewFactory2;
         this.mediaPlayerFactory = mediaPlayerFactory2;
         this.renderView = this.renderViewFactory.createRenderView();
@@ -142,7 +142,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
     }
 
     public final void setPlayerListener(PlayerCallback playerCallback) {
-        Intrinsics.b(playerCallback, "listener");
+        Intrinsics.checkParameterIsNotNull(playerCallback, "listener");
         this.playerListener = playerCallback;
     }
 
@@ -150,7 +150,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
         renderHost.setSurfaceAvailableListener(new RenderHost.SurfaceAvailableListener() {
             @Override
             public void onSurfaceAvailable(Surface surface) {
-                Intrinsics.b(surface, "surface");
+                Intrinsics.checkParameterIsNotNull(surface, "surface");
                 // The player is read when the surface arrives, not at bind time, so a player
                 // assigned later still receives the surface.
                 VideoPlayer mediaPlayer2 = RedVideoPlayerHolder.getMediaPlayer(RedVideoPlayerHolder.this);
@@ -346,7 +346,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
 
     @Override
     public void setDataSource(VideoDataSource videoDataSource, boolean z) {
-        Intrinsics.b(videoDataSource, "dataSource");
+        Intrinsics.checkParameterIsNotNull(videoDataSource, "dataSource");
         // The old player is handed back before a new one is obtained, so the holder never keeps
         // two.
         releasePlayer();

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 
 import app.common.util.DensityUtils;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 计算view在屏幕内的可见百分比
@@ -224,7 +224,7 @@ public final class ViewVisibility {
             }
 
             lastestParent = parent;
-        } while (parent != null && parent instanceof ViewGroup && !Intrinsics.a((Object) "com.android.internal.policy.DecorView", (Object) ((ViewGroup) parent).getClass().getName()));
+        } while (parent != null && parent instanceof ViewGroup && !Intrinsics.areEqual((Object) "com.android.internal.policy.DecorView", (Object) ((ViewGroup) parent).getClass().getName()));
 
         ViewGroup contentView = (ViewGroup) finalParent;
         // Only a walk that stopped at the DecorView, with a level beneath it, uses that container.

@@ -11,7 +11,7 @@ public final class ViewVisibilityKt {
      * gives 0.75. A view with no visible part gives 0.
      */
     public static final float getHorizontalVisualPct(View view) {
-        Intrinsics.b(view, "$this$calculateHorizontalVisualPct");
+        Intrinsics.checkParameterIsNotNull(view, "$this$calculateHorizontalVisualPct");
         Rect rect = new Rect();
         int width = view.getLocalVisibleRect(rect) ? rect.width() : 0;
         view.getHitRect(rect);
@@ -24,7 +24,7 @@ public final class ViewVisibilityKt {
     }
 
     public static final boolean isHorizontalVisualPctAtLeast(View view, float f) {
-        Intrinsics.b(view, "$this$checkHorizontalVisualPctMoreThan");
+        Intrinsics.checkParameterIsNotNull(view, "$this$checkHorizontalVisualPctMoreThan");
         return getHorizontalVisualPct(view) >= f;
     }
 
@@ -33,7 +33,7 @@ public final class ViewVisibilityKt {
      * 0.75.
      */
     public static final float getVerticalVisualPct(View view) {
-        Intrinsics.b(view, "$this$calculateVerticalVisualPct");
+        Intrinsics.checkParameterIsNotNull(view, "$this$calculateVerticalVisualPct");
         Rect rect = new Rect();
         int height = view.getLocalVisibleRect(rect) ? rect.height() : 0;
         view.getHitRect(rect);
@@ -45,7 +45,7 @@ public final class ViewVisibilityKt {
     }
 
     public static final boolean isVerticalVisualPctAtLeast(View view, float f) {
-        Intrinsics.b(view, "$this$checkVerticalVisualPctMoreThan");
+        Intrinsics.checkParameterIsNotNull(view, "$this$checkVerticalVisualPctMoreThan");
         return getVerticalVisualPct(view) >= f;
     }
 }

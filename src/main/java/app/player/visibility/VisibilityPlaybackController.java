@@ -18,7 +18,7 @@ public class VisibilityPlaybackController implements PlaybackPolicy {
 
     @Override
     public void onWindowFocusChanged(RedVideoView videoView, boolean hasFocus) {
-        Intrinsics.b(videoView, "videoView");
+        Intrinsics.checkParameterIsNotNull(videoView, "videoView");
         PlayerControls player = videoView.getPlayer();
         if (player != null) {
             // Focus alone is not enough. A focused view that is mostly scrolled away still takes
@@ -33,8 +33,8 @@ public class VisibilityPlaybackController implements PlaybackPolicy {
 
     @Override
     public void onLifecycleEvent(RedVideoView redVideoView, Lifecycle.Event event) {
-        Intrinsics.b(redVideoView, "videoView");
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(redVideoView, "videoView");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         PlayerControls player = redVideoView.getPlayer();
         if (player != null) {
             // ON_STOP calls isStalled and ON_DESTROY releases the player. Every other event leaves
@@ -51,7 +51,7 @@ public class VisibilityPlaybackController implements PlaybackPolicy {
 
     @Override
     public void onScrollStateChanged(RedVideoView redVideoView, int i) {
-        Intrinsics.b(redVideoView, "videoView");
+        Intrinsics.checkParameterIsNotNull(redVideoView, "videoView");
         PlayerControls player = redVideoView.getPlayer();
         if (player != null) {
             // Only scroll state 0 with the view mostly visible calls isBuffering. Any other state,
@@ -66,7 +66,7 @@ public class VisibilityPlaybackController implements PlaybackPolicy {
 
     @Override
     public void pauseVideo(RedVideoView redVideoView) {
-        Intrinsics.b(redVideoView, "videoView");
+        Intrinsics.checkParameterIsNotNull(redVideoView, "videoView");
         PlayerControls player = redVideoView.getPlayer();
         if (player != null) {
             player.isStalled();
@@ -75,7 +75,7 @@ public class VisibilityPlaybackController implements PlaybackPolicy {
 
     @Override
     public void onVisibilityChanged(RedVideoView videoView) {
-        Intrinsics.b(videoView, "videoView");
+        Intrinsics.checkParameterIsNotNull(videoView, "videoView");
         if (Companion.isMostlyVisible(videoView)) {
             PlayerControls player = videoView.getPlayer();
             if (player != null) {
@@ -98,7 +98,7 @@ public class VisibilityPlaybackController implements PlaybackPolicy {
         }
 
         public final boolean isMostlyVisible(RedVideoView redVideoView) {
-            Intrinsics.b(redVideoView, "videoView");
+            Intrinsics.checkParameterIsNotNull(redVideoView, "videoView");
             // Both axes must reach 0.8, so a view fully visible in height but 79% visible in width
             // fails.
             return ViewVisibilityKt.isVerticalVisualPctAtLeast(redVideoView, 0.8f) && ViewVisibilityKt.isHorizontalVisualPctAtLeast(redVideoView, 0.8f);

@@ -3,8 +3,8 @@ package app.preload.config;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleList {
     public final List<ResourceInfo2> bundleList;
@@ -21,12 +21,12 @@ public final class BundleList {
 
     public BundleList(List<ResourceInfo2> bundleList) {
         super();
-        n.b(bundleList, "bundleList");
+        Intrinsics.checkParameterIsNotNull(bundleList, "bundleList");
         this.bundleList = bundleList;
     }
 
     // Default-arguments constructor: bit 1 in mask selects an empty list
-    public BundleList(List bundleList, int mask, g marker) {
+    public BundleList(List bundleList, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (List) (new ArrayList()) : bundleList);
     }
 }

@@ -2,7 +2,7 @@ package app.preload.config;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for a single bundle. JSON names match the field names, and every field starts as an
@@ -36,7 +36,7 @@ public final class BundleRequest {
     }
 
     public final void setDeviceId(String deviceId) {
-        n.b(deviceId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(deviceId, "<set-?>");
         this.deviceId = deviceId;
     }
 
@@ -45,7 +45,7 @@ public final class BundleRequest {
     }
 
     public final void setPlatform(String platform) {
-        n.b(platform, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(platform, "<set-?>");
         this.platform = platform;
     }
 
@@ -54,7 +54,7 @@ public final class BundleRequest {
     }
 
     public final void setSid(String sid) {
-        n.b(sid, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(sid, "<set-?>");
         this.sid = sid;
     }
 
@@ -63,7 +63,7 @@ public final class BundleRequest {
     }
 
     public final void setVersionName(String versionName) {
-        n.b(versionName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(versionName, "<set-?>");
         this.versionName = versionName;
     }
 }

@@ -2,7 +2,7 @@ package app.preload.config;
 
 import java.io.ByteArrayInputStream;
 
-import p.z.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A cached body plus its response metadata. Every field except lock can be reassigned through a
@@ -66,7 +66,7 @@ public final class CachedResponse {
     }
 
     // Default-arguments constructor: bit 8 in mask selects isDownload = false
-    public CachedResponse(ByteArrayInputStream inputStream, ResourceResponse resourceConfig, int size, boolean isDownload, int mask, g marker) {
+    public CachedResponse(ByteArrayInputStream inputStream, ResourceResponse resourceConfig, int size, boolean isDownload, int mask, DefaultConstructorMarker marker) {
         // Only bit 8 is tested. Mask 0 or 7 keeps the passed isDownload, and mask 8 or 15 gives
         // false.
         this(inputStream, resourceConfig, size, (mask & 8) != 0 ? false : isDownload);

@@ -3,7 +3,7 @@ package app.preload.config;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body that lists local bundle versions. resources has no initializer and stays null until
@@ -16,14 +16,14 @@ public final class NewestResourceRequest {
         // returned.
         JsonObject resources = this.resources;
         if (this.resources == null) {
-            n.c("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
         }
 
         return resources;
     }
 
     public final void setResources(JsonObject resources) {
-        n.b(resources, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(resources, "<set-?>");
         this.resources = resources;
     }
 
@@ -43,7 +43,7 @@ public final class NewestResourceRequest {
     }
 
     public final void setDeviceId(String deviceId) {
-        n.b(deviceId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(deviceId, "<set-?>");
         this.deviceId = deviceId;
     }
 
@@ -52,7 +52,7 @@ public final class NewestResourceRequest {
     }
 
     public final void setPlatform(String platform) {
-        n.b(platform, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(platform, "<set-?>");
         this.platform = platform;
     }
 
@@ -61,7 +61,7 @@ public final class NewestResourceRequest {
     }
 
     public final void setSid(String sid) {
-        n.b(sid, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(sid, "<set-?>");
         this.sid = sid;
     }
 
@@ -70,7 +70,7 @@ public final class NewestResourceRequest {
     }
 
     public final void setVersionName(String versionName) {
-        n.b(versionName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(versionName, "<set-?>");
         this.versionName = versionName;
     }
 }

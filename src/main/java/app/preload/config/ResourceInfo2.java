@@ -2,8 +2,8 @@ package app.preload.config;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson maps JSON "source" to downloadLink and "md5" to hashValue. Only resourceType, version and
@@ -21,7 +21,7 @@ public class ResourceInfo2 {
     public String originResourceName;
     public final boolean force;
     public final String buildType;
-    public static final ResourceInfo2.Companion Companion = new ResourceInfo2.Companion((g) null);
+    public static final ResourceInfo2.Companion Companion = new ResourceInfo2.Companion((DefaultConstructorMarker) null);
     /**
      * These are the values expected in updateWhen. The default-arguments constructor falls back to
      * "wifi".
@@ -34,7 +34,7 @@ public class ResourceInfo2 {
     }
 
     public final void setResourceType(String resourceType) {
-        n.b(resourceType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(resourceType, "<set-?>");
         this.resourceType = resourceType;
     }
 
@@ -51,7 +51,7 @@ public class ResourceInfo2 {
     }
 
     public final void setVersion(String version) {
-        n.b(version, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(version, "<set-?>");
         this.version = version;
     }
 
@@ -64,7 +64,7 @@ public class ResourceInfo2 {
     }
 
     public final void setOriginResourceName(String originResourceName) {
-        n.b(originResourceName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(originResourceName, "<set-?>");
         this.originResourceName = originResourceName;
     }
 
@@ -78,13 +78,13 @@ public class ResourceInfo2 {
 
     public ResourceInfo2(String resourceType, String downloadLink, String hashValue, String version, String updateWhen, String originResourceName, boolean force, String buildType) {
         super();
-        n.b(resourceType, "resourceType");
-        n.b(downloadLink, "downloadLink");
-        n.b(hashValue, "hashValue");
-        n.b(version, "version");
-        n.b(updateWhen, "updateWhen");
-        n.b(originResourceName, "originResourceName");
-        n.b(buildType, "buildType");
+        Intrinsics.checkParameterIsNotNull(resourceType, "resourceType");
+        Intrinsics.checkParameterIsNotNull(downloadLink, "downloadLink");
+        Intrinsics.checkParameterIsNotNull(hashValue, "hashValue");
+        Intrinsics.checkParameterIsNotNull(version, "version");
+        Intrinsics.checkParameterIsNotNull(updateWhen, "updateWhen");
+        Intrinsics.checkParameterIsNotNull(originResourceName, "originResourceName");
+        Intrinsics.checkParameterIsNotNull(buildType, "buildType");
         this.resourceType = resourceType;
         this.downloadLink = downloadLink;
         this.hashValue = hashValue;
@@ -96,7 +96,7 @@ public class ResourceInfo2 {
     }
 
     // Default-arguments constructor: each set bit in mask selects that parameter's default value
-    public ResourceInfo2(String resourceType, String downloadLink, String hashValue, String version, String updateWhen, String originResourceName, boolean force, String buildType, int mask, g marker) {
+    public ResourceInfo2(String resourceType, String downloadLink, String hashValue, String version, String updateWhen, String originResourceName, boolean force, String buildType, int mask, DefaultConstructorMarker marker) {
         // Example: mask 17 (1 + 16) gives resourceType "unknow" and updateWhen "wifi" and keeps
         // the other passed values. Bit 32 is never tested, so originResourceName is always taken
         // as passed.
@@ -114,7 +114,7 @@ public class ResourceInfo2 {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

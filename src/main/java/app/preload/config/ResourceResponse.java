@@ -3,7 +3,7 @@ package app.preload.config;
 import java.util.ArrayList;
 import java.util.Map;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * header and mimeType can be replaced later. The cookie list reference, status and encoding are
@@ -21,7 +21,7 @@ public final class ResourceResponse {
     }
 
     public final void setHeader(Map<String, String> header) {
-        n.b(header, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(header, "<set-?>");
         this.header = header;
     }
 
@@ -38,7 +38,7 @@ public final class ResourceResponse {
     }
 
     public final void setMimeType(String mimeType) {
-        n.b(mimeType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mimeType, "<set-?>");
         this.mimeType = mimeType;
     }
 
@@ -52,10 +52,10 @@ public final class ResourceResponse {
      */
     public ResourceResponse(Map<String, String> header, ArrayList<String> cookie, int status, String mimeType, String encoding) {
         super();
-        n.b(header, "header");
-        n.b(cookie, "cookie");
-        n.b(mimeType, "mimeType");
-        n.b(encoding, "encoding");
+        Intrinsics.checkParameterIsNotNull(header, "header");
+        Intrinsics.checkParameterIsNotNull(cookie, "cookie");
+        Intrinsics.checkParameterIsNotNull(mimeType, "mimeType");
+        Intrinsics.checkParameterIsNotNull(encoding, "encoding");
         this.header = header;
         this.cookie = cookie;
         this.status = status;

@@ -24,7 +24,7 @@ class GoodsBuilder(dependency: GoodsDependency) : BaseBuilder2<GoodsView, GoodsR
     interface GoodsDependency {
         fun getUserId(): String
         fun getUserInfoForTrack(): ProfileUserInfoForTrack
-        fun getRefreshSubject(): o.a.q0.c<Long>
+        fun getRefreshSubject(): io.reactivex.subjects.PublishSubject<Long>
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): GoodsView {

@@ -81,7 +81,7 @@ public final class GoodsComponentImpl implements GoodsBuilder.GoodsComponent {
         app.profile.goods.GoodsFragmentInjector.setGoodsRepo(fragment, (GoodsLoader)this.repoProvider.get());
         app.profile.goods.GoodsFragmentInjector.setAdapter(fragment, (MultiTypeAdapter)this.adapterProvider.get());
         app.profile.goods.GoodsFragmentInjector.setProfileInfo(fragment, (ProfileUserInfoForTrack)Preconditions.checkNotNull(this.dependencies.getUserInfoForTrack(), "Cannot return null from a non-@Nullable component method"));
-        app.profile.goods.GoodsFragmentInjector.setRefreshSubject(fragment, (o.a.q0.c)Preconditions.checkNotNull(this.dependencies.getRefreshSubject(), "Cannot return null from a non-@Nullable component method"));
+        app.profile.goods.GoodsFragmentInjector.setRefreshSubject(fragment, (io.reactivex.subjects.PublishSubject)Preconditions.checkNotNull(this.dependencies.getRefreshSubject(), "Cannot return null from a non-@Nullable component method"));
         return fragment;
     }
 

@@ -45,7 +45,7 @@ public final class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsFragm
     public String userId;
     public MultiTypeAdapter adapter;
     public ProfileUserInfoForTrack profileInfo;
-    public o.a.q0.c<Long> refreshSubject;
+    public io.reactivex.subjects.PublishSubject<Long> refreshSubject;
     public ProfileExposureTracker tracker;
 
     public static final void reloadGoods(GoodsFragment fragment) {
@@ -183,7 +183,7 @@ public final class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsFragm
         });
 
         ViewClicks.bind((ObservableSubscribeProxy)loadProxy, onLoad);
-        o.a.q0.c<Long> subject = this.refreshSubject;
+        io.reactivex.subjects.PublishSubject<Long> subject = this.refreshSubject;
         if (subject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("refreshSubject");
         }

@@ -39,7 +39,7 @@ public final class GoodsFragmentInjector implements MembersInjector<GoodsFragmen
     /**
      * Only values whose tab id passes RefreshTabPredicate reload the fragment.
      */
-    public static void setRefreshSubject(GoodsFragment instance, o.a.q0.c<Long> refreshSubject) {
+    public static void setRefreshSubject(GoodsFragment instance, io.reactivex.subjects.PublishSubject<Long> refreshSubject) {
         instance.refreshSubject = refreshSubject;
     }
 }

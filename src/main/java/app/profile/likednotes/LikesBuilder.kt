@@ -72,7 +72,7 @@ class LikesBuilder(dependency: LikesDependency) :
         fun getUserInfoForTrack(): ProfileUserInfoForTrack?
         fun getTagStore(): PageType?
         fun getUserId(): String?
-        fun getRefreshSubject(): o.a.q0.c<Long>?
+        fun getRefreshSubject(): io.reactivex.subjects.PublishSubject<Long>?
     }
 
     @dagger.Component(dependencies = [LikesDependency::class], modules = [LikesModule::class])

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LikesController extends ControllerBase<LikesPresenter, LikesController, LikesRouter> {
     /**收藏笔记页面刷新通道的订阅*/
-    public o.a.q0.c<Long> refreshSubject;
+    public io.reactivex.subjects.PublishSubject<Long> refreshSubject;
     public PageType trackInfo;
     /**用户id*/
     public String userId;
@@ -69,7 +69,7 @@ public final class LikesController extends ControllerBase<LikesPresenter, LikesC
 
     /**刷新*/
     public final void subscribeRefresh() {
-        o.a.q0.c<Long> subject = this.refreshSubject;
+        io.reactivex.subjects.PublishSubject<Long> subject = this.refreshSubject;
         if (subject != null) {
             // Only the value 4 passes LikedTabFilter, and each passing value reloads the first
             // page. Errors go to ErrorLogger. The subscription is tied to this controller through

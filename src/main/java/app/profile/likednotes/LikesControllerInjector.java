@@ -40,7 +40,7 @@ public final class LikesControllerInjector implements MembersInjector<LikesContr
         instance.repository = repository;
     }
 
-    public static void setRefreshSubject(LikesController instance, o.a.q0.c<Long> refreshSubject) {
+    public static void setRefreshSubject(LikesController instance, io.reactivex.subjects.PublishSubject<Long> refreshSubject) {
         instance.refreshSubject = refreshSubject;
     }
 }

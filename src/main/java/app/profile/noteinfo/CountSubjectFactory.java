@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies the router's refresh subject uncached. The component caches it, so every consumer
  * receives the same subject.
  */
-public final class CountSubjectFactory implements Factory<o.a.q0.c<Long>> {
+public final class CountSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Long>> {
   public final NoteInfoBuilder.NoteInfoRouter module;
 
   public CountSubjectFactory(NoteInfoBuilder.NoteInfoRouter module) {
@@ -18,13 +18,13 @@ public final class CountSubjectFactory implements Factory<o.a.q0.c<Long>> {
     return new CountSubjectFactory(module);
   }
 
-  public static o.a.q0.c<Long> provideCountSubject(NoteInfoBuilder.NoteInfoRouter instance) {
+  public static io.reactivex.subjects.PublishSubject<Long> provideCountSubject(NoteInfoBuilder.NoteInfoRouter instance) {
     // If the router returns null, this throws NullPointerException before the subject is shared.
     return Preconditions.checkNotNull(instance.getRefreshSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public o.a.q0.c<Long> get() {
+  public io.reactivex.subjects.PublishSubject<Long> get() {
     return provideCountSubject(module);
   }
 }

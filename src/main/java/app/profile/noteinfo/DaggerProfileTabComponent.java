@@ -23,7 +23,7 @@ public final class DaggerProfileTabComponent implements NoteInfoBuilder.NoteInfo
 
   public Provider<ProfileUserInfoForTrack> dataStoreProvider2;
 
-  public Provider<o.a.q0.c<Long>> countSubjectProvider2;
+  public Provider<io.reactivex.subjects.PublishSubject<Long>> countSubjectProvider2;
 
   public Provider<TabLayout> tabLayoutProvider2;
 
@@ -107,7 +107,7 @@ public final class DaggerProfileTabComponent implements NoteInfoBuilder.NoteInfo
   }
 
   @Override
-  public o.a.q0.c<NoteNumberEvent> getPostEvents() {
+  public io.reactivex.subjects.PublishSubject<NoteNumberEvent> getPostEvents() {
     return Preconditions.checkNotNull(tabDependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -127,17 +127,17 @@ public final class DaggerProfileTabComponent implements NoteInfoBuilder.NoteInfo
   }
 
   @Override
-  public o.a.q0.c<Long> getRefreshSubject() {
+  public io.reactivex.subjects.PublishSubject<Long> getRefreshSubject() {
     return countSubjectProvider2.get();
   }
 
   @Override
-  public o.a.q0.b<ProfileUpdateEvent> getEventSubject() {
+  public io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent> getEventSubject() {
     return Preconditions.checkNotNull(tabDependencies.getEventBus(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public o.a.q0.c<Long> getTimeSubject() {
+  public io.reactivex.subjects.PublishSubject<Long> getTimeSubject() {
     return countSubjectProvider2.get();
   }
 

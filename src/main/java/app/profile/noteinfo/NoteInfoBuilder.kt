@@ -104,7 +104,7 @@ class NoteInfoBuilder(dependency: NoteInfoBuilder.NoteInfoDependency) :
         fun getRefreshSubject(): PublishSubject<Unit>
         fun getPageId(): String
         fun getEventSubject(): PublishSubject<NoteNumberEvent>
-        fun getEventBus(): o.a.q0.b<ProfileUpdateEvent>
+        fun getEventBus(): io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent>
         fun getNoteId(): String
         fun getPageConfig(): PageType
         fun getSource(): String

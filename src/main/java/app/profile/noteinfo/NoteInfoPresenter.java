@@ -24,7 +24,7 @@ public final class NoteInfoPresenter extends BasePresenter2<ProfileMainPageNoteI
      * tabLayout must already be injected, and items must follow the adapter's page order, because
      * tab titles are looked up by position.
      */
-    public final void attachTabs(LinkerAdapter adapter, List<p.i<Long,String>> items) {
+    public final void attachTabs(LinkerAdapter adapter, List<kotlin.Pair<Long,String>> items) {
         getView().getRealViewPager2().setAdapter(adapter);
         // Keeps up to three pages alive on each side of the current one. With five tabs and page 0
         // showing, pages 1 to 3 stay created.
@@ -32,7 +32,7 @@ public final class NoteInfoPresenter extends BasePresenter2<ProfileMainPageNoteI
         new TabLayoutMediator(tabLayout, getView().getRealViewPager2(), new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
-                tab.setText(items.get(position).d());
+                tab.setText(items.get(position).getSecond());
             }
         }
         ).attach();
@@ -42,10 +42,10 @@ public final class NoteInfoPresenter extends BasePresenter2<ProfileMainPageNoteI
      * The loop has no break, so when several entries match, the last one is selected. With no
      * match the current page stays as it is.
      */
-    public final void selectTabByName(final String tabName, List<p.i<Long,String>> items) {
+    public final void selectTabByName(final String tabName, List<kotlin.Pair<Long,String>> items) {
         final long id = TabIdMapper.INSTANCE.getTabId(tabName);
         for (int i = 0, size = items.size(); i < size; i++) {
-            if (items.get(i).c() == id) {
+            if (items.get(i).getFirst() == id) {
                 // false switches pages without the scroll animation.
                 getView().getRealViewPager2().setCurrentItem(i, false);
             }
@@ -65,7 +65,7 @@ public final class NoteInfoPresenter extends BasePresenter2<ProfileMainPageNoteI
         return 0L;
     }
 
-    public final l.v.b.a<Integer> pageSelections() {
-        return l.v.b.h.b.a(this.getView().getRealViewPager2());
+    public final com.jakewharton.rxbinding3.InitialValueObservable<Integer> pageSelections() {
+        return com.jakewharton.rxbinding3.viewpager2.RxViewPager2.pageSelections(this.getView().getRealViewPager2());
     }
 }

@@ -2,7 +2,7 @@ package app.profile.noteinfo;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class NoteInfoPresenterFieldInjector implements m.b<NoteInfoPresenter> {
+public final class NoteInfoPresenterFieldInjector implements dagger.MembersInjector<NoteInfoPresenter> {
     /**
      * Sets the public field directly. attachTabs reads it, so this must run before that call.
      */

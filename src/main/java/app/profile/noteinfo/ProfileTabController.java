@@ -37,7 +37,7 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
      * UninitializedPropertyAccessException.
      */
     public XhsFragment fragment;
-    public o.a.q0.c<Unit> refreshSubject;
+    public io.reactivex.subjects.PublishSubject<Unit> refreshSubject;
 
     public UserRelationPresenter repo;
 
@@ -45,7 +45,7 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
 
     public String userId;
 
-    public o.a.q0.b<ProfileUpdateEvent> userInfoSubject;
+    public io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent> userInfoSubject;
 
     /**
      * Empty means no tab was requested. It is filled from the "tab" argument or, on another user's
@@ -55,7 +55,7 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
 
     public String trackId;
 
-    public o.a.q0.c<Long> pagerRefreshSubject;
+    public io.reactivex.subjects.PublishSubject<Long> pagerRefreshSubject;
 
     @Override
     public void onAttach(Bundle savedInstanceState) {
@@ -178,8 +178,8 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
         return repository;
     }
 
-    public final o.a.q0.c<Long> getPagerRefreshSubject() {
-        o.a.q0.c<Long> subject = this.pagerRefreshSubject;
+    public final io.reactivex.subjects.PublishSubject<Long> getPagerRefreshSubject() {
+        io.reactivex.subjects.PublishSubject<Long> subject = this.pagerRefreshSubject;
         if(this.pagerRefreshSubject == null) {
             // The name reported here differs from the field name.
             Intrinsics.throwUninitializedPropertyAccessException("refreshSubjectWithCurrentViewPagerItem");
@@ -277,7 +277,7 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
                 boolean isOwn = AccountManager.isMe(ProfileTabController.this.getUserId());
                 // Each element's numeric id chooses the tracking name. Ids other than 1 through 5
                 // produce an empty name.
-                long position = ((Number)((p.i)tabInfos.get(it)).c()).longValue();
+                long position = ((Number)((kotlin.Pair)tabInfos.get(it)).getFirst()).longValue();
                 // 页签类型对应的埋点名称
                 final String tabName;
                 if(position == 1L) {

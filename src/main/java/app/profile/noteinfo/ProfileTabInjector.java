@@ -26,7 +26,7 @@ public final class ProfileTabInjector implements MembersInjector<ProfileTabContr
   }
 
   public static void setUserInfoSubject(ProfileTabController instance,
-      o.a.q0.b<ProfileUpdateEvent> param) {
+      io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent> param) {
     instance.userInfoSubject = param;
   }
 
@@ -34,7 +34,7 @@ public final class ProfileTabInjector implements MembersInjector<ProfileTabContr
    * Receives Unit signals from the dependencies. Each signal makes the controller re-emit the
    * current tab id.
    */
-  public static void setRefreshSubject(ProfileTabController instance, o.a.q0.c<Unit> param) {
+  public static void setRefreshSubject(ProfileTabController instance, io.reactivex.subjects.PublishSubject<Unit> param) {
     instance.refreshSubject = param;
   }
 
@@ -47,7 +47,7 @@ public final class ProfileTabInjector implements MembersInjector<ProfileTabContr
   }
 
   public static void setPagerRefreshSubject(ProfileTabController instance,
-      o.a.q0.c<Long> param) {
+      io.reactivex.subjects.PublishSubject<Long> param) {
     // Receives the router's cached subject. The controller pushes current tab ids as Long values
     // onto it.
     instance.pagerRefreshSubject = param;

@@ -31,8 +31,8 @@ class PostsBuilder(dependency: PostsDependency) : BaseBuilder2<MyPostsView, Post
         fun getPostRepository(): PageType
         fun getNoteRepository(): ProfileConfig
         fun getUserInfoForTrack(): ProfileUserInfoForTrack
-        fun getTimeSubject(): o.a.q0.c<Long>
-        fun getPostEvents(): o.a.q0.c<NoteNumberEvent>
+        fun getTimeSubject(): io.reactivex.subjects.PublishSubject<Long>
+        fun getPostEvents(): io.reactivex.subjects.PublishSubject<NoteNumberEvent>
         fun getPageTag(): String
         fun getSourceTag(): String
     }

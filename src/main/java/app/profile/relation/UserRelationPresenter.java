@@ -63,7 +63,7 @@ public final class UserRelationPresenter {
      */
     public final Observable<ProfileUpdateEvent> unblockUser(UserInfo userInfo) {
         UserModel userModel = this.userModel;
-        Observable<ProfileUpdateEvent> it = userModel.unBlockUser(userInfo.getUserid()).c(new BlockSuccessHandler(userInfo)).map(new BlockStatusMapper(userInfo)).a(new Consumer<ProfileUpdateEvent>() {
+        Observable<ProfileUpdateEvent> it = userModel.unBlockUser(userInfo.getUserid()).doOnNext(new BlockSuccessHandler(userInfo)).map(new BlockStatusMapper(userInfo)).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.getStateSubject().onNext(profileUpdateEvent);
@@ -85,7 +85,7 @@ public final class UserRelationPresenter {
         UserModel userModel = this.userModel;
         // resultFlag is carried unchanged into the emitted event. Server errors may toast their
         // message but still reach the subscriber.
-        Observable<ProfileUpdateEvent> it = UserActions.follow$default(userModel, userInfo.getUserid(), null, 2, null).c(new FollowStateSetter(userInfo)).doOnError(ServerErrorToastHandler.INSTANCE).map(new FollowResultMapper(userInfo, resultFlag)).a(new Consumer<ProfileUpdateEvent>() {
+        Observable<ProfileUpdateEvent> it = UserActions.follow$default(userModel, userInfo.getUserid(), null, 2, null).doOnNext(new FollowStateSetter(userInfo)).doOnError(ServerErrorToastHandler.INSTANCE).map(new FollowResultMapper(userInfo, resultFlag)).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.getStateSubject().onNext(profileUpdateEvent);
@@ -99,7 +99,7 @@ public final class UserRelationPresenter {
      * userNoteInfoList before the event is pushed to stateSubject.
      */
     public final Observable<ProfileUpdateEvent> fetchUserInfo(String userId) {
-        Observable<ProfileUpdateEvent> it = XhsApi.INSTANCE.getEdithApi(UserServices.class).getUserInfo(userId).a(AndroidSchedulers.mainThread()).map(LoadFromNetMapper.INSTANCE).c(new Consumer<ProfileUpdateEvent>() {
+        Observable<ProfileUpdateEvent> it = XhsApi.INSTANCE.getEdithApi(UserServices.class).getUserInfo(userId).observeOn(AndroidSchedulers.mainThread()).map(LoadFromNetMapper.INSTANCE).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.setCurrentState(profileUpdateEvent);
@@ -116,7 +116,7 @@ public final class UserRelationPresenter {
                     currentState.setLoading(false);
                 }
             }
-        }).a(new Consumer<ProfileUpdateEvent>() {
+        }).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.getStateSubject().onNext(profileUpdateEvent);
@@ -124,7 +124,7 @@ public final class UserRelationPresenter {
                 // choosing LOAD_FROM_NET until then.
                 UserRelationPresenter.this.firstLoad = false;
             }
-        }).a(new Action() {
+        }).doOnComplete(new Action() {
             @Override
             public final void run() {
                 UserRelationPresenter.this.loading = false;
@@ -156,7 +156,7 @@ public final class UserRelationPresenter {
                 // Only one item changes and none move, so detectMoves stays false.
                 return UserRelationPresenter.this.buildRecommendDiff(arrayList, UserRelationPresenter.this.getRecommendUsers(), false);
             }
-        }).a(new Consumer<Pair<? extends List<? extends BaseUserBean>, ? extends DiffResult>>() {
+        }).doOnNext(new Consumer<Pair<? extends List<? extends BaseUserBean>, ? extends DiffResult>>() {
             @Override
             public final void accept(Pair<? extends List<? extends BaseUserBean>, ? extends DiffResult> pair) {
                 // The stored list is a copy of the emitted list, so the caller's copy and the
@@ -184,7 +184,7 @@ public final class UserRelationPresenter {
                 }
                 return UserRelationPresenter.this.buildRecommendDiff(arrayList, UserRelationPresenter.this.getRecommendUsers(), false);
             }
-        }).a(new Consumer<Pair<? extends List<? extends BaseUserBean>, ? extends DiffResult>>() {
+        }).doOnNext(new Consumer<Pair<? extends List<? extends BaseUserBean>, ? extends DiffResult>>() {
             @Override
             public final void accept(Pair<? extends List<? extends BaseUserBean>, ? extends DiffResult> pair) {
                 UserRelationPresenter.this.setRecommendUsers(new ArrayList((Collection) pair.getFirst()));
@@ -203,7 +203,7 @@ public final class UserRelationPresenter {
             Observable<NoteActionResult> empty = Observable.empty();
             return empty;
         }
-        Observable<NoteActionResult> result = CommonServicesHelper.upload(file, imageType).c(new AvatarUpdateMapper(field)).a(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> result = CommonServicesHelper.upload(file, imageType).concatMap(new AvatarUpdateMapper(field)).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
@@ -212,19 +212,19 @@ public final class UserRelationPresenter {
      * until the final action resets it.
      */
     public final Observable<ProfileUpdateEvent> fetchUser(StatusEvent updateType) {
-        Observable<ProfileUpdateEvent> it = AccountManager.fetchUser$default(AccountManager.INSTANCE, true, false, false, 6, null).map(new UpdateTypeMapper(updateType)).c(new Consumer<ProfileUpdateEvent>() {
+        Observable<ProfileUpdateEvent> it = AccountManager.fetchUser$default(AccountManager.INSTANCE, true, false, false, 6, null).map(new UpdateTypeMapper(updateType)).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.setCurrentState(profileUpdateEvent);
                 UserRelationPresenter.this.setUserNoteInfoList(UserProfileTagsKt.getUserNoteInfoViewPagerData(profileUpdateEvent.getUserInfo()));
             }
-        }).a(new Consumer<ProfileUpdateEvent>() {
+        }).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.getStateSubject().onNext(profileUpdateEvent);
                 UserRelationPresenter.this.firstLoad = false;
             }
-        }).a(new Action() {
+        }).doOnComplete(new Action() {
             @Override
             public final void run() {
                 UserRelationPresenter.this.loading = false;
@@ -325,7 +325,7 @@ public final class UserRelationPresenter {
                 Pair diffRecommendUsers = UserRelationPresenter.this.diffRecommendUsers(recommendUsersResponse.getRecUsers());
                 return new Triple(diffRecommendUsers.getFirst(), diffRecommendUsers.getSecond(), recommendUsersResponse.getTitle());
             }
-        }).c(new Consumer<Triple<? extends List<? extends BaseUserBean>, ? extends DiffResult, ? extends String>>() {
+        }).doOnNext(new Consumer<Triple<? extends List<? extends BaseUserBean>, ? extends DiffResult, ? extends String>>() {
             @Override
             public final void accept(Triple<? extends List<? extends BaseUserBean>, ? extends DiffResult, ? extends String> triple) {
                 // The list is refilled in place rather than replaced, so existing holders of this
@@ -342,7 +342,7 @@ public final class UserRelationPresenter {
      */
     public final Observable<ProfileUpdateEvent> unfollowUserById(String userId) {
         UserModel userModel = this.userModel;
-        Observable<ProfileUpdateEvent> it = userModel.unfollow(userId).c(new Predicate<NoteActionResult>() {
+        Observable<ProfileUpdateEvent> it = userModel.unfollow(userId).filter(new Predicate<NoteActionResult>() {
             @Override
             public final boolean test(NoteActionResult noteActionResult) {
                 // With no loaded state the result is dropped, so the later steps never see null
@@ -354,7 +354,7 @@ public final class UserRelationPresenter {
             public final ProfileUpdateEvent apply(NoteActionResult noteActionResult) {
                 return UserRelationPresenter.this.getCurrentState();
             }
-        }).c(FollowResetConsumer.INSTANCE).doOnError(ServerErrorToastConsumer.INSTANCE).map(FollowStatusMapper.INSTANCE).a(new Consumer<ProfileUpdateEvent>() {
+        }).doOnNext(FollowResetConsumer.INSTANCE).doOnError(ServerErrorToastConsumer.INSTANCE).map(FollowStatusMapper.INSTANCE).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.getStateSubject().onNext(profileUpdateEvent);

@@ -8,7 +8,7 @@ import app.core.matrix.data.model.UserModel;
  * Sets the presenter's models directly. userModel must be injected before any follow, block or
  * recommend call.
  */
-public final class UserRelationPresenterInjector implements m.b<UserRelationPresenter> {
+public final class UserRelationPresenterInjector implements dagger.MembersInjector<UserRelationPresenter> {
     public static void injectFeedModel(UserRelationPresenter presenter, FeedModel feedModel) {
         presenter.feedModel = feedModel;
     }

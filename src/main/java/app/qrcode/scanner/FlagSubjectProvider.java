@@ -3,7 +3,7 @@ package app.qrcode.scanner;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FlagSubjectProvider implements Factory<o.a.q0.c<Boolean>> {
+public final class FlagSubjectProvider implements Factory<io.reactivex.subjects.PublishSubject<Boolean>> {
   public final QrCodeScannerBuilder.ScannerModule module;
 
   public FlagSubjectProvider(QrCodeScannerBuilder.ScannerModule module) {
@@ -11,7 +11,7 @@ public final class FlagSubjectProvider implements Factory<o.a.q0.c<Boolean>> {
   }
 
   @Override
-  public o.a.q0.c<Boolean> get() {
+  public io.reactivex.subjects.PublishSubject<Boolean> get() {
     return provideFlagSubject(module);
   }
 
@@ -23,7 +23,7 @@ public final class FlagSubjectProvider implements Factory<o.a.q0.c<Boolean>> {
    * The component's DoubleCheck calls createBoolSubject() at most once. A null return throws
    * NullPointerException instead of being injected.
    */
-  public static o.a.q0.c<Boolean> provideFlagSubject(QrCodeScannerBuilder.ScannerModule instance) {
+  public static io.reactivex.subjects.PublishSubject<Boolean> provideFlagSubject(QrCodeScannerBuilder.ScannerModule instance) {
     return Preconditions.checkNotNull(instance.createBoolSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,9 +23,9 @@ public final class ScannerComponentImpl implements QrCodeScannerBuilder.ScannerC
 
   public Provider<XhsActivity> activityProvider;
 
-  public Provider<o.a.q0.c<Float>> zoomSubjectProvider;
+  public Provider<io.reactivex.subjects.PublishSubject<Float>> zoomSubjectProvider;
 
-  public Provider<o.a.q0.c<Boolean>> flagSubjectProvider;
+  public Provider<io.reactivex.subjects.PublishSubject<Boolean>> flagSubjectProvider;
 
   public Provider<LightSensorHolder> scanStateProvider;
 
@@ -43,9 +43,9 @@ public final class ScannerComponentImpl implements QrCodeScannerBuilder.ScannerC
   public final void initialize(final QrCodeScannerBuilder.ScannerModule module,
                           final QrCodeScannerBuilder.ScannerDependency dependency) {
     this.activityProvider = DoubleCheck.provider(ActivityProvider.create(module));
-    // Cached, so the fragment and the LightSensorHolder receive the same o.a.q0.c<Float> object.
+    // Cached, so the fragment and the LightSensorHolder receive the same PublishSubject<Float> object.
     this.zoomSubjectProvider = DoubleCheck.provider(ZoomSubjectProvider.create(module));
-    // Cached, so the fragment and the CameraPermissionChecker receive the same o.a.q0.c<Boolean>
+    // Cached, so the fragment and the CameraPermissionChecker receive the same PublishSubject<Boolean>
     // object.
     this.flagSubjectProvider = DoubleCheck.provider(FlagSubjectProvider.create(module));
     this.scanStateProvider = DoubleCheck.provider(ScanStateProvider.create(module));

@@ -16,17 +16,17 @@ import dagger.MembersInjector;
 public final class ScannerMembersInjector implements MembersInjector<QrScanFragment> {
   private final Provider<XhsActivity> activityProvider;
 
-  private final Provider<o.a.q0.c<Float>> zoomSubjectProvider;
+  private final Provider<io.reactivex.subjects.PublishSubject<Float>> zoomSubjectProvider;
 
-  private final Provider<o.a.q0.c<Boolean>> flagSubjectProvider;
+  private final Provider<io.reactivex.subjects.PublishSubject<Boolean>> flagSubjectProvider;
 
   private final Provider<LightSensorHolder> scanStateProvider;
 
   private final Provider<CameraPermissionChecker> scanCallbackProvider;
 
   public ScannerMembersInjector(
-      Provider<XhsActivity> activityProvider, Provider<o.a.q0.c<Float>> zoomSubjectProvider,
-      Provider<o.a.q0.c<Boolean>> flagSubjectProvider,
+      Provider<XhsActivity> activityProvider, Provider<io.reactivex.subjects.PublishSubject<Float>> zoomSubjectProvider,
+      Provider<io.reactivex.subjects.PublishSubject<Boolean>> flagSubjectProvider,
       Provider<LightSensorHolder> scanStateProvider,
       Provider<CameraPermissionChecker> scanCallbackProvider) {
     this.activityProvider = activityProvider;
@@ -55,11 +55,11 @@ public final class ScannerMembersInjector implements MembersInjector<QrScanFragm
    * The Float value goes to lightSensorSubject and the Boolean value to
    * cameraPermissionCheckerSubject. Renaming either field means updating these setters.
    */
-  public static void injectZoomSubject(QrScanFragment instance, o.a.q0.c<Float> zoomSubject) {
+  public static void injectZoomSubject(QrScanFragment instance, io.reactivex.subjects.PublishSubject<Float> zoomSubject) {
     instance.lightSensorSubject = zoomSubject;
   }
 
-  public static void injectFlagSubject(QrScanFragment instance, o.a.q0.c<Boolean> flagSubject) {
+  public static void injectFlagSubject(QrScanFragment instance, io.reactivex.subjects.PublishSubject<Boolean> flagSubject) {
     instance.cameraPermissionCheckerSubject = flagSubject;
   }
 

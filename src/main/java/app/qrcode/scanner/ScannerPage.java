@@ -13,7 +13,7 @@ public final class ScannerPage extends BaseLinker<QrCodeScannerView, QrScanFragm
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(controller, "controller");
         Intrinsics.checkParameterIsNotNull(component, "component");
-        // Gives the fragment's own checker and light-sensor holder their o.a.q0.c values from this
+        // Gives the fragment's own checker and light-sensor holder their PublishSubject values from this
         // component. Both getters must already return those objects when the page is built. With
         // the cached providers, the values match what the fragment itself received.
         component.inject(controller.getCameraPermissionChecker());

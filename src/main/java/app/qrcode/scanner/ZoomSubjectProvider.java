@@ -3,7 +3,7 @@ package app.qrcode.scanner;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ZoomSubjectProvider implements Factory<o.a.q0.c<Float>> {
+public final class ZoomSubjectProvider implements Factory<io.reactivex.subjects.PublishSubject<Float>> {
   public final QrCodeScannerBuilder.ScannerModule module;
 
   public ZoomSubjectProvider(QrCodeScannerBuilder.ScannerModule module) {
@@ -11,7 +11,7 @@ public final class ZoomSubjectProvider implements Factory<o.a.q0.c<Float>> {
   }
 
   @Override
-  public o.a.q0.c<Float> get() {
+  public io.reactivex.subjects.PublishSubject<Float> get() {
     return provideZoomSubject(module);
   }
 
@@ -23,7 +23,7 @@ public final class ZoomSubjectProvider implements Factory<o.a.q0.c<Float>> {
    * The component's DoubleCheck calls createFloatSubject() at most once. A null return throws
    * NullPointerException instead of being injected.
    */
-  public static o.a.q0.c<Float> provideZoomSubject(QrCodeScannerBuilder.ScannerModule instance) {
+  public static io.reactivex.subjects.PublishSubject<Float> provideZoomSubject(QrCodeScannerBuilder.ScannerModule instance) {
     return Preconditions.checkNotNull(instance.createFloatSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

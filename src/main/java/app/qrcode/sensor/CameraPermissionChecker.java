@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import p.f0.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Reports camera access through cameraPermissionSubject, and asks the system at most once per
@@ -21,13 +21,13 @@ public final class CameraPermissionChecker {
      * Must be injected before requestCameraPermission. While unset, every path that emits throws
      * UninitializedPropertyAccessException.
      */
-    public o.a.q0.c<Boolean> cameraPermissionSubject;
+    public io.reactivex.subjects.PublishSubject<Boolean> cameraPermissionSubject;
     public boolean shouldRequestPermission = true;
 
     public final void requestCameraPermission(Activity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         if (CameraPermissionChecker.Companion.hasCameraPermission(CameraPermissionChecker.Companion, activity)) {
-            o.a.q0.c<Boolean> subject = this.cameraPermissionSubject;
+            io.reactivex.subjects.PublishSubject<Boolean> subject = this.cameraPermissionSubject;
             if (subject == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionCheckerSubject");
             }
@@ -37,7 +37,7 @@ public final class CameraPermissionChecker {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 4399);
             this.shouldRequestPermission = false;
         } else {
-            o.a.q0.c<Boolean> subject = this.cameraPermissionSubject;
+            io.reactivex.subjects.PublishSubject<Boolean> subject = this.cameraPermissionSubject;
             if (subject == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionCheckerSubject");
             }
@@ -101,7 +101,7 @@ public final class CameraPermissionChecker {
         public final boolean isMeizuDevice() {
             String brand = Build.BRAND;
             Intrinsics.checkExpressionValueIsNotNull(brand, "Build.BRAND");
-            return p_2.a(brand, "Meizu", false, 2, (Object)null);
+            return StringsKt.contains(brand, "Meizu", false);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.qrcode.sensor;
 
-public final class CameraPermissionCheckerInjector implements m.b<CameraPermissionChecker> {
+public final class CameraPermissionCheckerInjector implements dagger.MembersInjector<CameraPermissionChecker> {
     /**
      * Sets the subject used by requestCameraPermission, so it has to run first.
      */
-    public static void injectCameraPermissionSubject(CameraPermissionChecker instance, o.a.q0.c<Boolean> subject) {
+    public static void injectCameraPermissionSubject(CameraPermissionChecker instance, io.reactivex.subjects.PublishSubject<Boolean> subject) {
         instance.cameraPermissionSubject = subject;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import p.f0.o_2;
+import kotlin.text.StringsKt;
 
 import tracker.model.StateBuilder;
 
@@ -26,7 +26,7 @@ public final class QrScanTextBuilder extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // setText is called only for non-null text that o_2.a rejects. For any other text the
         // state gets no text at all.
-        if (this.text != null && !o_2.a(this.text)) {
+        if (this.text != null && !StringsKt.isBlank(this.text)) {
             $receiver.setText(this.text);
         }
 

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import p.t.m_2;
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageQuicConfig {
   @SerializedName(value = "enable")
@@ -21,8 +21,8 @@ public final class ImageQuicConfig {
   }
 
   public ImageQuicConfig(boolean enable, String platform, List<String> urls) {
-    Intrinsics.b(platform, "platform");
-    Intrinsics.b(urls, "urls");
+    Intrinsics.checkParameterIsNotNull(platform, "platform");
+    Intrinsics.checkParameterIsNotNull(urls, "urls");
     this.enable = enable;
     this.platform = platform;
     this.urls = urls;
@@ -35,7 +35,7 @@ public final class ImageQuicConfig {
   public ImageQuicConfig(boolean enable, String platform, List urls, int mask,
                          DefaultConstructorMarker defaultConstructorMarker) {
     this((mask & 1) != 0 ? false : enable, (mask & 2) != 0 ? "" : platform,
-        (mask & 4) != 0 ? m_2.a() : urls);
+        (mask & 4) != 0 ? CollectionsKt.emptyList() : urls);
   }
 
   public boolean getEnable() {

@@ -1,7 +1,7 @@
 package app.quic.config;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.net.core.quic.api.QuicStats;
 
@@ -24,10 +24,10 @@ public final class QuicRequestStats implements QuicStats {
   public QuicRequestStats(long startTime, long costTime, String errorDesc,
                           long responseSize, String platform, String url,
                           int errorCode, String protocol, int retryCount, int status) {
-    Intrinsics.b(errorDesc, "errorDesc");
-    Intrinsics.b(platform, "platform");
-    Intrinsics.b(url, "url");
-    Intrinsics.b(protocol, "protocol");
+    Intrinsics.checkParameterIsNotNull(errorDesc, "errorDesc");
+    Intrinsics.checkParameterIsNotNull(platform, "platform");
+    Intrinsics.checkParameterIsNotNull(url, "url");
+    Intrinsics.checkParameterIsNotNull(protocol, "protocol");
     this.startTime = startTime;
     this.costTime = costTime;
     this.errorDesc = errorDesc;
@@ -62,7 +62,7 @@ public final class QuicRequestStats implements QuicStats {
 
   @Override
   public void setErrorDesc(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.errorDesc = str;
   }
 
@@ -83,7 +83,7 @@ public final class QuicRequestStats implements QuicStats {
 
   @Override
   public void setPlatform(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.platform = str;
   }
 
@@ -94,7 +94,7 @@ public final class QuicRequestStats implements QuicStats {
 
   @Override
   public void setUrl(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.url = str;
   }
 
@@ -115,7 +115,7 @@ public final class QuicRequestStats implements QuicStats {
 
   @Override
   public void setProtocol(String str) {
-    Intrinsics.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.protocol = str;
   }
 

@@ -16,7 +16,7 @@ import okhttp3.Request
 import okio.Okio
 import org.chromium.net.NetworkException
 import org.chromium.net.QuicException
-import w.d.b.f
+import org.chromium.net.CronetEngine
 
 /**
  * Probes URLs over OkHttp or Cronet and returns one QuicStats per URL, recording failures instead
@@ -54,7 +54,7 @@ object ResourceProber {
         return stats
     }
 
-    fun probeCronet(engine: f, strUrl: String): QuicStats {
+    fun probeCronet(engine: CronetEngine, strUrl: String): QuicStats {
         val url = try {
             URL(strUrl)
         } catch (e: Exception) {
@@ -70,7 +70,7 @@ object ResourceProber {
 
         val start = System.currentTimeMillis()
         try {
-            val urlConnection = engine.a(url) as HttpURLConnection
+            val urlConnection = engine.openConnection(url) as HttpURLConnection
             urlConnection.requestMethod = "GET"
             urlConnection.readTimeout = 10000
             urlConnection.connect()
@@ -119,7 +119,7 @@ object ResourceProber {
     }
 
     fun probeCronetUrls(urls: List<String>, callback: QuicCallback) {
-        SchedulerProvider.post(CronetProbeTask(urls, f.a(XYUtilsCenter.getContext()).b(true).a(true).a(), callback, "pro"))
+        SchedulerProvider.post(CronetProbeTask(urls, CronetEngine.a(XYUtilsCenter.getContext()).b(true).a(true).a(), callback, "pro"))
     }
 
     fun probeOkHttpUrls(urls: List<String>, callback: QuicCallback) {
@@ -140,7 +140,7 @@ object ResourceProber {
         }
     }
 
-    class CronetProbeTask(private val urls: List<String>, private val engine: f, private val callback: QuicCallback, s: String) : BaseTask(s) {
+    class CronetProbeTask(private val urls: List<String>, private val engine: CronetEngine, private val callback: QuicCallback, s: String) : BaseTask(s) {
         override fun execute() {
             val stats = ArrayList<QuicStats>()
             for (strUrl in urls) {

@@ -27,9 +27,9 @@ import app.player.core.VideoConfig;
 import app.player.core.VideoScaleMode;
 import app.player.stats.model.QuadValue;
 
-import l.o.q.d0.d0;
+import com.facebook.react.uimanager.ThemedReactContext;
 
-import p.z.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * React Native video view. Each view gets a numeric id. It sits in instances from
@@ -65,7 +65,7 @@ public class ReactVideoView extends FrameLayout implements LifecycleEventListene
      * 视频播放 controller
      */
     public VideoConfig controller;
-    public d0 reactContext;
+    public ThemedReactContext reactContext;
     public RCTEventEmitter eventEmitter;
     public FullscreenListener fullscreenListener;
     /**
@@ -80,15 +80,15 @@ public class ReactVideoView extends FrameLayout implements LifecycleEventListene
      */
     public float progressIntervalMs;
 
-    public ReactVideoView(d0 reactContext, Context context) {
+    public ReactVideoView(ThemedReactContext reactContext, Context context) {
         this(reactContext, context, null);
     }
 
-    public ReactVideoView(d0 reactContext, Context context, AttributeSet attrs) {
+    public ReactVideoView(ThemedReactContext reactContext, Context context, AttributeSet attrs) {
         this(reactContext, context, attrs, 0);
     }
 
-    public ReactVideoView(final d0 reactContext, Context context, AttributeSet attrs, int defStyle) {
+    public ReactVideoView(final ThemedReactContext reactContext, Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         idCounter ++;
         viewId = idCounter;

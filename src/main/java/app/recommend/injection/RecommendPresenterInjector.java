@@ -1,7 +1,7 @@
 package app.recommend.injection;
 
 import app.main.matrix.data.model.UserModel;
-import m.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Member injector with only a static setter. It writes the presenter's model field directly and

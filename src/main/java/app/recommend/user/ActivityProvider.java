@@ -2,8 +2,8 @@ package app.recommend.user;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes module.activity() as a binding. The message states that a null return is not permitted.
@@ -16,7 +16,7 @@ public final class ActivityProvider implements Factory<XhsActivity> {
     }
 
     public static XhsActivity provideActivity(RecommendUserBuilder.RecommendUserModule module) {
-        return Preconditions.a(module.activity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.activity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ActivityProvider create(RecommendUserBuilder.RecommendUserModule module) {

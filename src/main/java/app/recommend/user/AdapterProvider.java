@@ -2,8 +2,8 @@ package app.recommend.user;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes module.adapter() as a binding. The message states that a null return is not permitted.
@@ -16,7 +16,7 @@ public final class AdapterProvider implements Factory<MultiTypeAdapter> {
     }
 
     public static MultiTypeAdapter provideAdapter(RecommendUserBuilder.RecommendUserModule module) {
-        return Preconditions.a(module.adapter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.adapter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static AdapterProvider create(RecommendUserBuilder.RecommendUserModule module) {

@@ -1,7 +1,7 @@
 package app.recommend.user;
 
-import o.a.i0.Consumer;
-import p.z.b.Function1;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /** Wraps a Kotlin function so that it can be passed where an Rx consumer is expected. */
 public final class ConsumerAdapter implements Consumer {

@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
-import m.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Plain field writes with no null checks. The values come from

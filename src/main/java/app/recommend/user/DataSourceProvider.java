@@ -1,8 +1,8 @@
 package app.recommend.user;
 
 import app.main.matrix.data.model.UserModel;
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes module.createTracker() as the UserModel data source. The message states that a null
@@ -20,7 +20,7 @@ public final class DataSourceProvider implements Factory<UserModel> {
     }
 
     public static UserModel provideDataSource(RecommendUserBuilder.RecommendUserModule module) {
-        return Preconditions.a(module.createTracker(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.createTracker(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

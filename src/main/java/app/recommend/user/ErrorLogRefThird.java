@@ -1,11 +1,11 @@
 package app.recommend.user;
 
 import app.main.matrix.common.log.ErrorLogger;
-import p.Unit;
-import p.d0.KDeclarationContainer;
-import p.z.b.Function1;
-import p.z.c.FunctionReference;
-import p.z.c.Reflection;
+import kotlin.Unit;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards friend-banner load errors to ErrorLogger.logError. The receiver is not used, because
@@ -20,7 +20,7 @@ public final class ErrorLogRefThird extends FunctionReference implements Functio
     @Override
     public Unit invoke(Throwable e) {
         ErrorLogger.logError(e);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ErrorLogRefThird extends FunctionReference implements Functio
 
     @Override
     public KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.recommend.user;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes module.presenter() as a binding. The message states that a null return is not permitted.
@@ -18,7 +18,7 @@ public final class PresenterProvider implements Factory<RecommendUserPresenter> 
     }
 
     public static RecommendUserPresenter providePresenter(RecommendUserBuilder.RecommendUserModule module) {
-        return Preconditions.a(module.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.presenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -10,8 +10,8 @@ import app.main.foundation.framework.arch.BaseController_MembersInjector;
 import app.main.matrix.data.model.UserModel;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo_MembersInjector;
-import m.c.DoubleCheck;
-import m.c.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Object graph for the recommended-user screen. Every binding is read from the
@@ -41,13 +41,13 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
             final RecommendUserBuilder.RecommendUserDependency extraModuleParam) {
         // Each binding is wrapped once here. All later accessors and inject methods read these
         // fields through get().
-        this.presenter = DoubleCheck.b(PresenterProvider.create(recommendModuleParam));
-        this.activity = DoubleCheck.b(ActivityProvider.create(recommendModuleParam));
-        this.adapter = DoubleCheck.b(AdapterProvider.create(recommendModuleParam));
-        this.repo = DoubleCheck.b(RepoProvider.create(recommendModuleParam));
-        this.userId = DoubleCheck.b(UserIdProvider.create(recommendModuleParam));
-        this.dataSource = DoubleCheck.b(DataSourceProvider.create(recommendModuleParam));
-        this.userModel = DoubleCheck.b(UserModelProvider.create(recommendModuleParam));
+        this.presenter = DoubleCheck.provider(PresenterProvider.create(recommendModuleParam));
+        this.activity = DoubleCheck.provider(ActivityProvider.create(recommendModuleParam));
+        this.adapter = DoubleCheck.provider(AdapterProvider.create(recommendModuleParam));
+        this.repo = DoubleCheck.provider(RepoProvider.create(recommendModuleParam));
+        this.userId = DoubleCheck.provider(UserIdProvider.create(recommendModuleParam));
+        this.dataSource = DoubleCheck.provider(DataSourceProvider.create(recommendModuleParam));
+        this.userModel = DoubleCheck.provider(UserModelProvider.create(recommendModuleParam));
     }
 
     @Override
@@ -106,12 +106,12 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
         }
 
         public Builder setRecommendModule(RecommendUserBuilder.RecommendUserModule recommendModule) {
-            this.recommendModule = Preconditions.a(recommendModule);
+            this.recommendModule = Preconditions.checkNotNull(recommendModule);
             return this;
         }
 
         public Builder setExtraModule(RecommendUserBuilder.RecommendUserDependency extraModule) {
-            this.extraModule = Preconditions.a(extraModule);
+            this.extraModule = Preconditions.checkNotNull(extraModule);
             return this;
         }
 
@@ -120,8 +120,8 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
          * dependency module is handed on with the recommend module.
          */
         public RecommendUserBuilder.RecommendUserComponent build() {
-            Preconditions.a(recommendModule, RecommendUserBuilder.RecommendUserModule.class);
-            Preconditions.a(extraModule, RecommendUserBuilder.RecommendUserDependency.class);
+            Preconditions.checkBuilderRequirement(recommendModule, RecommendUserBuilder.RecommendUserModule.class);
+            Preconditions.checkBuilderRequirement(extraModule, RecommendUserBuilder.RecommendUserDependency.class);
             return new RecommendUserComponentImpl(recommendModule, extraModule);
         }
     }

@@ -16,21 +16,21 @@ import app.main.matrix.common.log.ErrorLogger;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
 import follow.recommend.tracking.FollowRecommendTracker;
 import app.main.utils.rx.ViewClicks;
-import l.b0.a.AutoDispose;
-import l.b0.a.ObservableSubscribeProxy;
-import o.a.Observable;
-import o.a.f0.c.AndroidSchedulers;
-import o.a.i0.Action;
-import o.a.i0.Consumer;
-import p.Pair;
-import p.Unit;
-import p.d0.KDeclarationContainer;
-import p.t.u;
-import p.z.b.Function0;
-import p.z.b.Function1;
-import p.z.c.FunctionReference;
-import p.z.c.Lambda;
-import p.z.c.Reflection;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * All fields must be injected before onAttach. The adapter is shared with the linker, which
@@ -71,20 +71,20 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         // Load-more pages always use isRefresh false. NotLoadingCondition is true only while the
         // repo's loading flag is false.
         Object rxPermissions = RecommendUserPresenter.observeLoadMore(p, 0, new NotLoadingCondition(), 1, null)
-                .a(AutoDispose.a(this));
-        ((ObservableSubscribeProxy) rxPermissions).a(new Consumer<Unit>() {
+                .a(AutoDispose.autoDisposable(this));
+        ((ObservableSubscribeProxy) rxPermissions).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 loadUsers(false);
             }
         }, new ConsumerAdapter(new ErrorLogRefFirst(ErrorLogger.INSTANCE)));
 
-        Object rxPermissions2 = p.getLoadMoreSignal().a(
-                AutoDispose.a(this));
+        Object rxPermissions2 = p.getLoadMoreSignal().as(
+                AutoDispose.autoDisposable(this));
         // The signal from getLoadMoreSignal finishes the activity through FinishActivityFunction.
         ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions2, new FinishActivityFunction());
         Object rxPermissions3 = ((Observable) p.getVisibleSubject())
-                .a(AutoDispose.a(this));
+                .a(AutoDispose.autoDisposable(this));
         // Positions from the visible subject feed onUserItemImpression.
         ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions3, new UserImpressionFunction(this));
     }
@@ -107,7 +107,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
                         loadUsers(isRefresh);
                     }
                 })
-                .a(AndroidSchedulers.a());
+                .a(AndroidSchedulers.mainThread());
         ViewClicks.subscribe(rxPermissions, this, new DispatchUpdatesFunction(this), new ErrorLogRefThird(ErrorLogger.INSTANCE));
     }
 
@@ -115,9 +115,9 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         // The user list is keyed by isRefresh, sourceType and userId. Results and errors are
         // handled in the subscription below, tied to this controller.
         Observable rxPermissions = repo.loadUserList(isRefresh, sourceType, userId)
-                .a(AndroidSchedulers.a());
-        Object proxy = rxPermissions.a(AutoDispose.a(this));
-        ((ObservableSubscribeProxy) proxy).a(new Consumer() {
+                .a(AndroidSchedulers.mainThread());
+        Object proxy = rxPermissions.as(AutoDispose.autoDisposable(this));
+        ((ObservableSubscribeProxy) proxy).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 dispatchUpdatesToRecyclerView((Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>) obj);
@@ -131,8 +131,8 @@ public final class RecommendUserController extends BaseController<RecommendUserP
      * notifications fire.
      */
     public final void dispatchUpdatesToRecyclerView(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> updates) {
-        adapter.setItems((List) updates.c());
-        updates.d().dispatchUpdatesTo(adapter);
+        adapter.setItems((List) updates.getFirst());
+        updates.getSecond().dispatchUpdatesTo(adapter);
     }
 
     public final XhsActivity getActivity() {
@@ -152,7 +152,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
      * skipped.
      */
     public final void onUserItemImpression(int position) {
-        Object o = u.c(adapter.getItems(), position);
+        Object o = CollectionsKt.getOrNull(adapter.getItems(), position);
         if (o != null && o instanceof MineZoRecommendUserV2) {
             FollowRecommendTracker.INSTANCE.trackRecommendUserList(position, (MineZoRecommendUserV2) o);
         }
@@ -167,7 +167,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         @Override
         public Unit invoke(Unit it) {
             ((BaseActivity) RecommendUserController.this.getActivity()).finish();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -198,7 +198,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         @Override
         public Unit invoke(Integer position) {
             ((RecommendUserController) receiver).onUserItemImpression(position);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -212,7 +212,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
 
         @Override
         public KDeclarationContainer getOwner() {
-            return Reflection.a(RecommendUserController.class);
+            return Reflection.getOrCreateKotlinClass(RecommendUserController.class);
         }
 
         @Override
@@ -231,7 +231,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         @Override
         public Unit invoke(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> updates) {
             ((RecommendUserController) receiver).dispatchUpdatesToRecyclerView(updates);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -244,7 +244,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
 
         @Override
         public KDeclarationContainer getOwner() {
-            return Reflection.a(RecommendUserController.class);
+            return Reflection.getOrCreateKotlinClass(RecommendUserController.class);
         }
 
         @Override

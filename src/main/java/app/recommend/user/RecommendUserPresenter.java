@@ -38,7 +38,7 @@ public final class RecommendUserPresenter extends BasePresenter2<RecommendUserVi
     public RecommendUserPresenter(RecommendUserView recommendUserView) {
         super(recommendUserView);
         PublishSubject<Integer> subject = PublishSubject.create();
-        Intrinsics.a((Object) subject, "PublishSubject.create<Int>()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create<Int>()");
         this.impressionSubject = subject;
     }
 
@@ -55,14 +55,14 @@ public final class RecommendUserPresenter extends BasePresenter2<RecommendUserVi
      * unchanged and is 10 when the default bridge is used.
      */
     public final Observable<Unit> loadMore(int i, Function0<Boolean> function0) {
-        Intrinsics.b(function0, "loadFinish");
+        Intrinsics.checkParameterIsNotNull(function0, "loadFinish");
         return PagingUtils.loadMore((RecyclerView) ((RecommendUserView) getView()).findViewById(R.id.recommend_user_list), i, function0);
     }
 
     public final void initRecyclerView(MultiTypeAdapter multiTypeAdapter) {
-        Intrinsics.b(multiTypeAdapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "adapter");
         RecyclerView recyclerView = (RecyclerView) ((RecommendUserView) getView()).findViewById(R.id.recommend_user_list);
-        Intrinsics.a((Object) recyclerView, "recycleView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recycleView");
         recyclerView.setAdapter(multiTypeAdapter);
         // This clears any View animation on the list itself. The item animator is left as it is.
         recyclerView.setAnimation(null);
@@ -107,7 +107,7 @@ public final class RecommendUserPresenter extends BasePresenter2<RecommendUserVi
              * Only the position is forwarded. The view argument is ignored.
              */
             public final void invoke(int i, View view) {
-                Intrinsics.b(view, "<anonymous parameter 1>");
+                Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
                 RecommendUserPresenter.this.getImpressionSubject().onNext(i);
             }
         }
@@ -120,7 +120,7 @@ public final class RecommendUserPresenter extends BasePresenter2<RecommendUserVi
         if (impressionHelper2 != null) {
             impressionHelper2.bind();
         } else {
-            Intrinsics.c("impressionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("impressionHelper");
             throw null;
         }
     }

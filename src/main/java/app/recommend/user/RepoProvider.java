@@ -1,8 +1,8 @@
 package app.recommend.user;
 
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes module.createRepo() as the repo binding. The message states that a null return is not
@@ -20,7 +20,7 @@ public final class RepoProvider implements Factory<RecommendUserRepo> {
     }
 
     public static RecommendUserRepo provideRepo(RecommendUserBuilder.RecommendUserModule module) {
-        return Preconditions.a(module.createRepo(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.createRepo(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

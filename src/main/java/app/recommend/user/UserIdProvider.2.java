@@ -27,8 +27,8 @@ public final class UserIdProvider extends Lambda implements Function2 {
     }
 
     public final String invoke(int i, View view) {
-        Intrinsics.b(view, "<anonymous parameter 1>");
-        Object item = p.t.u.c(this.adapter.getItems(), i);
+        Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
+        Object item = kotlin.collections.CollectionsKt.getOrNull(this.adapter.getItems(), i);
         if (item instanceof MineZoRecommendUserV2) {
             return ((MineZoRecommendUserV2) item).getUserId();
         }

@@ -1,7 +1,7 @@
 package app.recommend.user;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes module.provideUserId() as the String binding. The message states that a null return is
@@ -19,7 +19,7 @@ public final class UserIdProvider implements Factory<String> {
     }
 
     public static String provideUserId(RecommendUserBuilder.RecommendUserModule module) {
-        return Preconditions.a(module.provideUserId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUserId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

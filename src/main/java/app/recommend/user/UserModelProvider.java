@@ -2,8 +2,8 @@ package app.recommend.user;
 
 import com.lorvodex.matrix.v2.profile.recommendv2.repo.RecommendUserModel;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes module.createModel() as the RecommendUserModel binding. The message states that a null
@@ -21,7 +21,7 @@ public final class UserModelProvider implements Factory<RecommendUserModel> {
     }
 
     public static RecommendUserModel provideUserModel(RecommendUserBuilder.RecommendUserModule module) {
-        return Preconditions.a(module.createModel(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.createModel(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class VisibleRatioFilter extends Lambda implements Function2 {
     }
 
     public final boolean invoke(int i, View view) {
-        Intrinsics.b(view, "rv");
+        Intrinsics.checkParameterIsNotNull(view, "rv");
         // A view counts as seen when ImpressionUtils judges it visible at a ratio of 0.5. The
         // position argument is not used.
         return ImpressionUtils.isVisible$default(view, 0.5f, false, 2, (Object) null);

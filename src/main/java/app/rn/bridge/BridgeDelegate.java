@@ -2,10 +2,10 @@ package app.rn.bridge;
 
 import android.os.Bundle;
 
-import p.z.b.Function0;
-import p.z.b.Function1;
-import p.z.b.Function4;
-import p.z.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds host-supplied providers. Each getter invokes its provider on every call, so it may get a
@@ -21,13 +21,13 @@ public final class BridgeDelegate {
     public final Function1<String, Boolean> experimentChecker;
     public final Function0<LogReporter> logReporterProvider;
     public final Function4<String, Bundle, Boolean, Boolean, Bundle> bundleFactory;
-    public final l.o.q.a0.a store;
+    public final com.facebook.react.shell.MainPackageConfig store;
 
     /**
      * Any argument may be null. The casts only narrow wildcard generics; erasure means they check
      * nothing at runtime. The parameter order differs from the field order.
      */
-    public BridgeDelegate(l.o.q.a0.a store, Function0<? extends EventTracker> eventTrackerProvider, Function0<Boolean> flagProvider, Function0<? extends ConfigBridge> configBridgeProvider, Function0<? extends PageNavigator> pageNavigatorProvider, Function4<? super String, ? super Bundle, ? super Boolean, ? super Boolean, Bundle> bundleFactory, Function1<? super String, Boolean> experimentChecker, Function0<? extends LogReporter> logReporterProvider) {
+    public BridgeDelegate(com.facebook.react.shell.MainPackageConfig store, Function0<? extends EventTracker> eventTrackerProvider, Function0<Boolean> flagProvider, Function0<? extends ConfigBridge> configBridgeProvider, Function0<? extends PageNavigator> pageNavigatorProvider, Function4<? super String, ? super Bundle, ? super Boolean, ? super Boolean, Bundle> bundleFactory, Function1<? super String, Boolean> experimentChecker, Function0<? extends LogReporter> logReporterProvider) {
         this.eventTrackerProvider = (Function0<EventTracker>) eventTrackerProvider;
         this.flagProvider = flagProvider;
         this.configBridgeProvider = (Function0<ConfigBridge>) configBridgeProvider;
@@ -42,7 +42,7 @@ public final class BridgeDelegate {
      * False when there is no checker or the checker returns null.
      */
     public final boolean isExperimentEnabled(String expId) {
-        Intrinsics.b(expId, "expId");
+        Intrinsics.checkParameterIsNotNull(expId, "expId");
         Function1<String, Boolean> checker = this.experimentChecker;
         if (checker != null) {
             Boolean enabled = checker.invoke(expId);
@@ -86,7 +86,7 @@ public final class BridgeDelegate {
         return provider != null ? (LogReporter) provider.invoke() : null;
     }
 
-    public final l.o.q.a0.a getStore() {
+    public final com.facebook.react.shell.MainPackageConfig getStore() {
         return this.store;
     }
 
@@ -103,7 +103,7 @@ public final class BridgeDelegate {
         public Function1<? super String, Boolean> experimentChecker;
         public Function0<? extends LogReporter> logReporterProvider;
         public Function4<? super String, ? super Bundle, ? super Boolean, ? super Boolean, Bundle> bundleFactory;
-        public l.o.q.a0.a store;
+        public com.facebook.react.shell.MainPackageConfig store;
 
         public final Builder setEventTrackerProvider(Function0<? extends EventTracker> eventTrackerProvider) {
             this.eventTrackerProvider = eventTrackerProvider;
@@ -135,7 +135,7 @@ public final class BridgeDelegate {
             return this;
         }
 
-        public final Builder setStore(l.o.q.a0.a store) {
+        public final Builder setStore(com.facebook.react.shell.MainPackageConfig store) {
             this.store = store;
             return this;
         }

@@ -2,7 +2,7 @@ package app.rn.bridge;
 
 import android.os.Bundle;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide entry point to the current BridgeDelegate. While no delegate is set, every lookup
@@ -88,7 +88,7 @@ public final class BridgeRegistry {
      * False when no delegate is set.
      */
     public final boolean isExperimentEnabled(String expId) {
-        Intrinsics.b(expId, "expId");
+        Intrinsics.checkParameterIsNotNull(expId, "expId");
         BridgeDelegate current = delegate;
         if (current != null) {
             return current.isExperimentEnabled(expId);
@@ -96,7 +96,7 @@ public final class BridgeRegistry {
         return false;
     }
 
-    public final l.o.q.a0.a getConfigStore() {
+    public final com.facebook.react.shell.MainPackageConfig getConfigStore() {
         BridgeDelegate current = delegate;
         if (current != null) {
             return current.getStore();

@@ -40,9 +40,9 @@ import com.lorvodex.xhstheme.R
 import hybrid.devkit.DevkitActions
 import hybrid.settings.HybridSettings
 import java.util.HashMap
-import l.o.k.r.c
-import l.o.q.y.e.a
-import l.o.q.y.h.g
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.react.modules.fresco.ReactNetworkImageRequest
+import com.facebook.react.modules.network.OkHttpClientProvider
 import okhttp3.CacheControl
 import okhttp3.Headers
 import okhttp3.Request
@@ -267,14 +267,14 @@ object RnBootstrap {
 
 
             override fun getUserAgent(context: Context): Any {
-                return g.b(context)
+                return OkHttpClientProvider.createClient(context)
             }
 
             // Builds an OkHttp GET with no-store cache control. It returns null when request is
             // not an a or carries no headers.
             override fun buildRequest(request: Any): Any? {
-                if (request is a) {
-                    val url = (request as c).p()
+                if (request is ReactNetworkImageRequest) {
+                    val url = (request as ImageRequest).p()
                     val requestHeaders = request.u()?.toStringMap()
                     if (requestHeaders != null) {
                         val cacheControl = CacheControl.Builder().noStore().build()
@@ -319,11 +319,11 @@ object RnBootstrap {
         // under fixed keys with 0 as the second argument.
         SchedulerProvider.submit(object : BaseTask("rnfont") {
             override fun execute() {
-                l.o.q.e0.n.g.a().a("font_normal",
+                com.facebook.react.views.text.ReactFontManager.getInstance().setTypeface("font_normal",
                     0,
                     TypefaceUtils.getTypeface(ctx,
                         Typeface.NORMAL))
-                l.o.q.e0.n.g.a().a("font_bold", 0,
+                com.facebook.react.views.text.ReactFontManager.getInstance().setTypeface("font_bold", 0,
                     TypefaceUtils.getTypeface(ctx,
                         Typeface.BOLD))
             }

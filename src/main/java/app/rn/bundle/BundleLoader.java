@@ -20,10 +20,10 @@ import xhs.rn.album.AlbumPackage;
 import rn.lottie.LottiePackage;
 import app.rn.map.MapPackage;
 
-import l.o.q.ReactInstanceManager;
-import l.o.q.ReactInstanceManagerBuilder;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactInstanceManagerBuilder;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description ：处理bundle加载
@@ -52,12 +52,12 @@ public final class BundleLoader {
     }
 
     public final void setBundleType(String bundleType) {
-        Intrinsics.b(bundleType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bundleType, "<set-?>");
         BundleLoader.bundleType = bundleType;
     }
 
     public final ReactInstanceManager buildCatalystBundle(boolean isDevMode, String bundleFilePath) {
-        Intrinsics.b(bundleFilePath, "bundleFilePath");
+        Intrinsics.checkParameterIsNotNull(bundleFilePath, "bundleFilePath");
         // Only outside dev mode must the path name an existing regular file. A missing path or a
         // directory returns null, so callers must handle a null manager.
         if (!isDevMode) {
@@ -67,11 +67,11 @@ public final class BundleLoader {
             }
         }
 
-        ReactInstanceManagerBuilder builder = ReactInstanceManager.t();
+        ReactInstanceManagerBuilder builder = ReactInstanceManager.builder();
         builder.a(XYUtilsCenter.c());
-        builder.a(new JSBundleLoader() {
+        builder.setJSBundleLoader(new JSBundleLoader() {
             public String loadScript(JSBundleLoaderDelegate delegate) {
-                Intrinsics.b(delegate, "delegate");
+                Intrinsics.checkParameterIsNotNull(delegate, "delegate");
                 try {
                     // 加载主包期间以文件路径作为 bundleType
                     BundleLoader.INSTANCE.setBundleType(bundleFilePath);
@@ -85,34 +85,34 @@ public final class BundleLoader {
                 return bundleFilePath;
             }
         });
-        builder.a("src/index");
-        builder.a(new l.o.q.a0.b(BridgeRegistry.INSTANCE.getConfigStore()));
-        builder.a(new ReactJsBridgePackage());
-        builder.a(new l.t.a());
-        builder.a(PlayerFactory.create());
-        builder.a(new MapPackage());
-        builder.a(new l.b.e());
-        builder.a(new l.a0.a.q.e());
-        builder.a(new l.a0.b.a());
-        builder.a(new l.a.a.a());
-        builder.a(new AlbumPackage());
-        builder.a(new LottiePackage());
+        builder.setJSMainModulePath("src/index");
+        builder.addPackage(new com.facebook.react.shell.MainReactPackage(BridgeRegistry.INSTANCE.getConfigStore()));
+        builder.addPackage(new ReactJsBridgePackage());
+        builder.addPackage(new l.t.a());
+        builder.addPackage(PlayerFactory.create());
+        builder.addPackage(new MapPackage());
+        builder.addPackage(new l.b.e());
+        builder.addPackage(new l.a0.a.q.e());
+        builder.addPackage(new l.a0.b.a());
+        builder.addPackage(new l.a.a.a());
+        builder.addPackage(new AlbumPackage());
+        builder.addPackage(new LottiePackage());
 
         // Each of these packages reads its static factory when it creates its module. A custom
         // factory has to be registered before that happens, or the default module is used.
-        builder.a(new SettingPackage());
-        builder.a(new RnBridgePackage());
+        builder.addPackage(new SettingPackage());
+        builder.addPackage(new RnBridgePackage());
 
-        builder.a(isDevMode);
-        builder.a(LifecycleState.BEFORE_RESUME);
-        builder.a(new ExceptionHandlerOnce());
-        return builder.a();
+        builder.setUseDeveloperSupport(isDevMode);
+        builder.setInitialLifecycleState(LifecycleState.BEFORE_RESUME);
+        builder.setNativeModuleCallExceptionHandler(new ExceptionHandlerOnce());
+        return builder.build();
     }
 
     public final boolean loadBusinessBundle(CatalystInstance catalystInstance, String businessBundleFilePath, String bundleType) {
-        Intrinsics.b(catalystInstance, "catalystInstance");
-        Intrinsics.b(businessBundleFilePath, "businessBundleFilePath");
-        Intrinsics.b(bundleType, "bundleType");
+        Intrinsics.checkParameterIsNotNull(catalystInstance, "catalystInstance");
+        Intrinsics.checkParameterIsNotNull(businessBundleFilePath, "businessBundleFilePath");
+        Intrinsics.checkParameterIsNotNull(bundleType, "bundleType");
         File bundleFile = new File(businessBundleFilePath);
 
         try {

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies org.json trees recursively into React Native writable maps and arrays. Nested objects and
@@ -25,7 +25,7 @@ public final class JsonConverter {
     }
 
     public final WritableMap toWritableMap(JSONObject jsonObject) throws JSONException {
-        Intrinsics.b(jsonObject, "jsonObject");
+        Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
         WritableMap map = (WritableMap) (new WritableNativeMap());
         Iterator keys = jsonObject.keys();
 

@@ -3,8 +3,8 @@ package app.rn.player;
 import app.rn.bridge.BridgeRegistry;
 import app.reactnative.video.VideoPackage;
 
-import l.h.a.a;
-import l.o.q.m_2;
+import com.brentvatne.react.ReactVideoPackage;
+import com.facebook.react.ReactPackage;
 
 public final class PlayerFactory {
 
@@ -13,9 +13,9 @@ public final class PlayerFactory {
     /**
      * Experiment off, or no delegate registered, returns an a instance instead of VideoPackage.
      */
-    public final m_2 create() {
+    public final ReactPackage create() {
         String experimentKey = "Android_rn_use_red_player";
-        return BridgeRegistry.INSTANCE.isExperimentEnabled(experimentKey) ? new VideoPackage() : new a();
+        return BridgeRegistry.INSTANCE.isExperimentEnabled(experimentKey) ? new VideoPackage() : new ReactVideoPackage();
     }
 
     private PlayerFactory() {

@@ -10,12 +10,12 @@ import com.lorvodex.reactnative.plugin.xyrnbridge.ReactXYBridgeModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.o.q.ReactPackage;
-import l.o.q.d0.ReactShadowNode;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.uimanager.ReactShadowNode;
 
-import p.z.b.Function1;
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description ：RN 桥接模块相关
@@ -30,12 +30,12 @@ public final class RnBridgePackage implements ReactPackage {
     public static Function1<? super ReactApplicationContext, ? extends ReactXYBridgeModule> bridgeFactory ;
 
     public List<ViewManager<View, ReactShadowNode<?>>> createViewManagers(ReactApplicationContext reactContext) {
-        Intrinsics.b(reactContext, "reactContext");
-        return p.t.u.e(p.t.m_2.a());
+        Intrinsics.checkParameterIsNotNull(reactContext, "reactContext");
+        return kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.emptyList());
     }
 
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        Intrinsics.b(reactContext, "reactContext");
+        Intrinsics.checkParameterIsNotNull(reactContext, "reactContext");
         ArrayList modules = new ArrayList<NativeModule>();
         // Each call yields one module. The factory is read at this moment, so a factory registered
         // after this point only affects later calls.
@@ -55,8 +55,8 @@ public final class RnBridgePackage implements ReactPackage {
         }
 
         public final void register(Class<? extends ReactXYBridgeModule> bridgeClass, Function1<? super ReactApplicationContext, ? extends ReactXYBridgeModule> factory) {
-            Intrinsics.b(bridgeClass, "bridgeClass");
-            Intrinsics.b(factory, "factory");
+            Intrinsics.checkParameterIsNotNull(bridgeClass, "bridgeClass");
+            Intrinsics.checkParameterIsNotNull(factory, "factory");
             // The factory is stored before the class is passed on. A second register call replaces
             // the first factory.
             RnBridgePackage.setFactory(factory);
@@ -64,7 +64,7 @@ public final class RnBridgePackage implements ReactPackage {
         }
 
         public final ReactXYBridgeModule createModule(ReactApplicationContext reactContext) {
-            Intrinsics.b(reactContext, "reactContext");
+            Intrinsics.checkParameterIsNotNull(reactContext, "reactContext");
             Function1<? super ReactApplicationContext, ? extends ReactXYBridgeModule> factory = RnBridgePackage.getFactory();
             if (factory != null) {
                 return (ReactXYBridgeModule) factory.invoke(reactContext);

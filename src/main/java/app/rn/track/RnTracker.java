@@ -6,12 +6,11 @@ import app.tracker.event.EventTracker;
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
 
-import p.i;
-import p.o_2;
-import p.Unit;
-import p.t.f0;
-import p.t.g0;
-import p.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import track.proto.model.data.ActionType;
 import track.proto.model.data.CapaTag;
@@ -36,7 +35,7 @@ public final class RnTracker {
     public final void reportPageEnd(Activity activity, int pageIndex, String pageId) {
         // activity is not used beyond this line. pageIndex goes into the page data and pageId into
         // the context.
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         EventTracker rnPageEndTracker = new EventTracker();
         rnPageEndTracker.configureEvent(trackTargetBuilder -> {
             trackTargetBuilder.a(ActionType.page_end);
@@ -61,7 +60,7 @@ public final class RnTracker {
      * @description RN 页面进入【pageview】
      **/
     public final void reportPageView(Activity activity, String pageId) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         EventTracker rnPageViewTracker = new EventTracker();
         rnPageViewTracker.configureEvent(trackTargetBuilder -> {
             trackTargetBuilder.a(ActionType.pageview);
@@ -84,13 +83,13 @@ public final class RnTracker {
      * @description RN跳转H5 【rn_open_http_link】
      **/
     public final void reportOpenHttpLink(String url) {
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         TrackerEvent rnOpenH5LinkTracker = new TrackerEvent();
         rnOpenH5LinkTracker.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
         TrackerEvent.EventExtra eventExtra = new TrackerEvent.EventExtra();
         eventExtra.setName("rn_open_http_link");
         // A single-entry map, e.g. {"origin_url": url}.
-        eventExtra.setParams(f0.a(o_2.a("origin_url", url)));
+        eventExtra.setParams(MapsKt.mapOf(TuplesKt.to("origin_url", url)));
         rnOpenH5LinkTracker.setExtras(eventExtra);
         rnOpenH5LinkTracker.track();
     }
@@ -101,18 +100,18 @@ public final class RnTracker {
      * @description RN 页面降级 【rn_fallback】
      **/
     public final void reportFallback(String bundleType, String path, String errorUrl, String errMsg){
-        Intrinsics.b(bundleType, "bundleType");
-        Intrinsics.b(path, "path");
-        Intrinsics.b(errorUrl, "errorUrl");
-        Intrinsics.b(errMsg, "errMsg");
+        Intrinsics.checkParameterIsNotNull(bundleType, "bundleType");
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        Intrinsics.checkParameterIsNotNull(errorUrl, "errorUrl");
+        Intrinsics.checkParameterIsNotNull(errMsg, "errMsg");
         TrackerEvent rnFallbackTracker = new TrackerEvent();
         rnFallbackTracker.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
         TrackerEvent.EventExtra eventExtra = new TrackerEvent.EventExtra();
         eventExtra.setName("rn_fallback");
         // errorUrl is sent under fallback_url and path under bundle_path. An entry for err_msg is
         // always present, even when errMsg is empty.
-        eventExtra.setParams(g0.b(new i[]{o_2.a("bundle_type", bundleType), o_2.a("bundle_path", path),
-                o_2.a("fallback_url", errorUrl), o_2.a("err_msg", errMsg)}));
+        eventExtra.setParams(MapsKt.mapOf(new Pair[]{TuplesKt.to("bundle_type", bundleType), TuplesKt.to("bundle_path", path),
+                TuplesKt.to("fallback_url", errorUrl), TuplesKt.to("err_msg", errMsg)}));
         rnFallbackTracker.setExtras(eventExtra);
         rnFallbackTracker.track();
     }
@@ -124,17 +123,17 @@ public final class RnTracker {
      * @description RN 404页面展示 【rn_page_not_found】
      **/
     public final void reportPageNotFound(String bundleType, String path, boolean canRetry, String errMsg){
-        Intrinsics.b(bundleType, "bundleType");
-        Intrinsics.b(path, "path");
-        Intrinsics.b(errMsg, "errMsg");
+        Intrinsics.checkParameterIsNotNull(bundleType, "bundleType");
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        Intrinsics.checkParameterIsNotNull(errMsg, "errMsg");
         TrackerEvent rnPageNotFoundTracker = new TrackerEvent();
         rnPageNotFoundTracker.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
         TrackerEvent.EventExtra eventExtra = new TrackerEvent.EventExtra();
         eventExtra.setName("rn_page_not_found");
         // canRetry is boxed to Boolean, so it is sent as a boolean value, e.g. "can_retry": true,
         // not the string "true".
-        eventExtra.setParams(g0.b(new i[]{o_2.a("bundle_type", bundleType), o_2.a("bundle_path", path),
-                o_2.a("can_retry", Boolean.valueOf(canRetry)), o_2.a("err_msg", errMsg)}));
+        eventExtra.setParams(MapsKt.mapOf(new Pair[]{TuplesKt.to("bundle_type", bundleType), TuplesKt.to("bundle_path", path),
+                TuplesKt.to("can_retry", Boolean.valueOf(canRetry)), TuplesKt.to("err_msg", errMsg)}));
         rnPageNotFoundTracker.setExtras(eventExtra);
         rnPageNotFoundTracker.track();
     }

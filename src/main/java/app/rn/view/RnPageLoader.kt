@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import java.io.File
 import java.net.URLDecoder
-import l.b0.a.a0
+import com.uber.autodispose.ScopeProvider
 import app.common.utils.DensityUtils
 import app.theme.ThemeUtils
 import app.rn.bridge.BridgeRegistry
@@ -17,7 +17,7 @@ import okio.Okio
 
 internal class RnPageLoader(
     private var callback: LoadListener?,
-    private val scopeProvider: a0,
+    private val scopeProvider: ScopeProvider,
     private val hostActivity: Activity
 ) {
 

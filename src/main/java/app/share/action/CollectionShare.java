@@ -8,7 +8,7 @@ import share.action.ShareCollectionAction;
 import share.config.ShareOperateItem;
 import app.core.share.item.factory.ShareItemFactory;
 import com.lorvodex.socialsdk.ShareEntity;
-import p.t.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class CollectionShare {
         ShareHelper shareHelper = new ShareHelper(shareInfo);
         shareHelper.addHandler(new ShareHandler());
         shareHelper.setShareCallback(new ShareCallbackProxy(null));
-        shareHelper.setExtraTargets(l_2.a(ShareItemFactory.createShareItem$default("TYPE_FRIEND", null, null, 6, null)));
+        shareHelper.setExtraTargets(CollectionsKt.listOf(ShareItemFactory.createShareItem$default("TYPE_FRIEND", null, null, 6, null)));
         // The operate handler gets the same joined URL as the page URL, not the bare link.
         shareHelper.setOperateHandler(new ShareCollectionAction(activity, collectionId, desc, name, imageUrl, link + collectionId));
         shareHelper.setTargets(INSTANCE.buildCollectionActions(canEdit));

@@ -17,7 +17,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.sharesdk.R;
 import com.lorvodex.socialsdk.ShareEntity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import p.t.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class ImageLongPressShare {
         // When the note has no long-press info or no entries, the result of m_2.a() is filtered
         // instead.
         if (longPressShareInfo == null || (functionEntries = longPressShareInfo.getFunctionEntries()) == null) {
-            functionEntries = m_2.a();
+            functionEntries = CollectionsKt.emptyList();
         }
 
         shareHelper.setTargets(ShareOperateFilter.filterOperates(functionEntries));

@@ -20,7 +20,7 @@ import com.lorvodex.entities.ShareInfoDetail;
 import com.lorvodex.entities.XhsFilterModel;
 import com.lorvodex.sharesdk.R;
 import com.lorvodex.socialsdk.ShareEntity;
-import p.f0.o_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public final class NotePostShare {
         boolean remote;
         // Only the first path is checked against "http". An empty list counts as not remote.
         if (imagePaths.size() >= 1) {
-            remote = o_2.c(imagePaths.get(0), "http", false, 2, null);
+            remote = StringsKt.startsWith(imagePaths.get(0), "http", false);
         } else {
             remote = false;
         }

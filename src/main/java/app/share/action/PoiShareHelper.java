@@ -29,7 +29,7 @@ public final class PoiShareHelper {
 
     public final List<ShareOperateItem> getShareTypes(PoiPageShareInfo poiPageShareInfo) {
         // The linked entry is always first, so the list is never empty.
-        List shareTypes = p.t.u.e(p.t.l_2.a(ShareOperateItemFactory.Companion.createItem("TYPE_LINKED", null, null, 6, null)));
+        List shareTypes = kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.listOf(ShareOperateItemFactory.Companion.createItem("TYPE_LINKED", null, null, 6, null)));
         CharSequence errUrl = null;
         // A missing extension, a missing correction or an empty URL all leave only the linked
         // entry.

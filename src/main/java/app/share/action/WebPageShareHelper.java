@@ -49,16 +49,16 @@ public final class WebPageShareHelper {
     /**
      * Static bridges so the anonymous callbacks can reach the instance methods.
      */
-    public static final void loadAndShare(WebPageShareHelper this$0, Activity activity, String path, String source, String pageId, Map url, o.a.r_2 loadBitmapTask, ShareViewListener shareViewListener) {
+    public static final void loadAndShare(WebPageShareHelper this$0, Activity activity, String path, String source, String pageId, Map url, io.reactivex.Observable loadBitmapTask, ShareViewListener shareViewListener) {
         this$0.downloadImageAndShare(activity, path, source, pageId, url, loadBitmapTask, shareViewListener);
     }
 
-    public static final void shareLoadedImage(WebPageShareHelper this$0, Activity activity, String path, String source, String pageId, Map url, o.a.r_2 loadBitmapTask, ShareViewListener shareViewListener, Bitmap bitmap) {
+    public static final void shareLoadedImage(WebPageShareHelper this$0, Activity activity, String path, String source, String pageId, Map url, io.reactivex.Observable loadBitmapTask, ShareViewListener shareViewListener, Bitmap bitmap) {
         this$0.shareWebPageWithImage(activity, path, source, pageId, url, loadBitmapTask, shareViewListener, bitmap);
     }
 
     // Bits 32, 64 and 128 of the mask select the default (null) task, listener and bitmap
-    public static void shareLoadedImage$default(WebPageShareHelper this$0, Activity activity, String path, String source, String pageId, Map url, o.a.r_2 loadBitmapTask, ShareViewListener shareViewListener, Bitmap bitmap, int i11, Object obj) {
+    public static void shareLoadedImage$default(WebPageShareHelper this$0, Activity activity, String path, String source, String pageId, Map url, io.reactivex.Observable loadBitmapTask, ShareViewListener shareViewListener, Bitmap bitmap, int i11, Object obj) {
         if ((i11 & 32) != 0) {
             loadBitmapTask = null;
         }
@@ -74,7 +74,7 @@ public final class WebPageShareHelper {
     /**
      * The page URL is built from the base, then every map entry, then a fixed ckey parameter.
      */
-    public final void shareWebPageWithImage(Activity activity, String path, String referrer, String pageId, Map<String, String> url, o.a.r_2<l.q.b.a.i<Bitmap>> loadBitmapTask, ShareViewListener shareViewListener, Bitmap bitmap) {
+    public final void shareWebPageWithImage(Activity activity, String path, String referrer, String pageId, Map<String, String> url, io.reactivex.Observable<com.google.common.base.Optional<Bitmap>> loadBitmapTask, ShareViewListener shareViewListener, Bitmap bitmap) {
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setShareType(2);
         shareEntity.setImagePath(path);
@@ -141,7 +141,7 @@ public final class WebPageShareHelper {
     }
 
     // Bits 32 and 64 of the mask select the default (null) task and listener
-    public static void shareWebPage$default(WebPageShareHelper this$0, Activity activity, String path, String pageId, String sourcePage, Map param, o.a.r_2 loadBitmapTask, ShareViewListener shareViewListener, int i11, Object obj) {
+    public static void shareWebPage$default(WebPageShareHelper this$0, Activity activity, String path, String pageId, String sourcePage, Map param, io.reactivex.Observable loadBitmapTask, ShareViewListener shareViewListener, int i11, Object obj) {
         if ((i11 & 32) != 0) {
             loadBitmapTask = null;
         }
@@ -155,7 +155,7 @@ public final class WebPageShareHelper {
      * Same flow as SnapshotSharer: a non-cancelable progress dialog, then a share whether or not
      * the image loads.
      */
-    public final void downloadImageAndShare(Activity activity, String path, String source, String pageId, Map<String, String> url, o.a.r_2<l.q.b.a.i<Bitmap>> loadBitmapTask, ShareViewListener shareViewListener) {
+    public final void downloadImageAndShare(Activity activity, String path, String source, String pageId, Map<String, String> url, io.reactivex.Observable<com.google.common.base.Optional<Bitmap>> loadBitmapTask, ShareViewListener shareViewListener) {
         Dialog progressDialog = ActivityDialog.create(activity);
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -165,7 +165,7 @@ public final class WebPageShareHelper {
         final ShareViewListener shareViewListener2 = shareViewListener;
         final Dialog dialog = progressDialog;
         final Activity activity2 = activity;
-        final o.a.r_2 observable = loadBitmapTask;
+        final io.reactivex.Observable observable = loadBitmapTask;
         final String path2 = path;
         final String source2 = source;
         final String pageId2 = pageId;
@@ -217,7 +217,7 @@ public final class WebPageShareHelper {
     /**
      * Only loadBitmapTask and shareViewListener may be null. Every other argument is checked.
      */
-    public final void shareWebPage(Activity activity, String path, String referrer, String pageId, Map<String, String> url, o.a.r_2<l.q.b.a.i<Bitmap>> loadBitmapTask, ShareViewListener shareViewListener) {
+    public final void shareWebPage(Activity activity, String path, String referrer, String pageId, Map<String, String> url, io.reactivex.Observable<com.google.common.base.Optional<Bitmap>> loadBitmapTask, ShareViewListener shareViewListener) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(path, "imagePath");
         Intrinsics.checkParameterIsNotNull(referrer, "source");
@@ -231,7 +231,7 @@ public final class WebPageShareHelper {
             final String str6 = referrer;
             final String str7 = pageId;
             final Map map = url;
-            final o.a.r_2 observable = loadBitmapTask;
+            final io.reactivex.Observable observable = loadBitmapTask;
             final ShareViewListener shareViewListener2 = shareViewListener;
             DensityUtils.postDelayed(new Runnable() {
                 @Override

@@ -57,8 +57,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import l.o.h.e.m_2;
-import l.o.h.e.p_2;
+import com.facebook.drawee.drawable.RoundedBitmapDrawable;
+import com.facebook.drawee.drawable.Rounded;
 
 /**
  * Builds a clock-in cover offscreen and reports the share image paths through callback. The steps
@@ -172,7 +172,7 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 	}
 	
 	private void setIvImageBitmap(Bitmap snapshotBitmap) {
-		m_2 drawable = new m_2(getResources(),
+		RoundedBitmapDrawable drawable = new RoundedBitmapDrawable(getResources(),
 				snapshotBitmap);
 		((ImageView) getChildView(R.id.coverImage)).setImageDrawable(drawable);
 	}
@@ -250,9 +250,9 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 			finalBitmap = BitmapFactory
 					.decodeResource(getResources(), R.drawable.sharesdk_miniprogram_default);
 		}
-		p_2 drawable = new m_2(
+		Rounded drawable = new RoundedBitmapDrawable(
 				getResources(), finalBitmap);
-		drawable.a(true);
+		drawable.setCircle(true);
 		((ImageView) getChildView(R.id.userIcon)).setImageDrawable(drawable);
 		// Runs after the icon is set, so the icon appears in the later snapshot.
 		applyPlaceholderBlur();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.lorvodex.entities.NoteItemBean;
 
 import app.share.ShareHandler;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity and note that a share subclass works on. Both are fixed at construction and
@@ -17,8 +17,8 @@ public abstract class ShareActionBase extends ShareHandler {
     public final NoteItemBean noteItemBean;
 
     public ShareActionBase(Activity activity, NoteItemBean noteItemBean) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(noteItemBean, "noteItemBean");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(noteItemBean, "noteItemBean");
         this.activity = activity;
         this.noteItemBean = noteItemBean;
     }

@@ -24,8 +24,8 @@ import app.ui.view.ViewSizeUtils;
 import app.utils.common.DensityUtils;
 import app.utils.common.DeviceUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import l.o.h.e.m_2;
-import l.o.h.e.p_2;
+import com.facebook.drawee.drawable.RoundedBitmapDrawable;
+import com.facebook.drawee.drawable.Rounded;
 
 /**
  * Full-screen share panel showing a captured screen image, a background image and a cover drawn
@@ -71,8 +71,8 @@ public final class ScreenshotShareDialog extends ShareListPanel {
       if (bitmap == null) {
           imageView.setImageURI(Uri.parse(this.snapshotPath));
       } else {
-          p_2 it = new m_2(((Dialog)this.getShareDialog()).getContext().getResources(), bitmap);
-          it.b((float)DensityUtils.dp2px(0.0F));
+          Rounded it = new RoundedBitmapDrawable(((Dialog)this.getShareDialog()).getContext().getResources(), bitmap);
+          it.setRadius((float)DensityUtils.dp2px(0.0F));
           imageView.setImageDrawable(it);
       }
    }

@@ -20,7 +20,7 @@ import com.lorvodex.pages.PageExtensionsKt;
 import com.lorvodex.pages.SharedUserPage;
 import com.lorvodex.socialsdk.ShareEntity;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless entry points that turn share payloads into a ShareEntity and pass it to ShareHelper.
@@ -30,8 +30,8 @@ public final class ShareDispatcher {
     public static final ShareDispatcher INSTANCE = new ShareDispatcher();
 
     public final void shareImage(Context context, Base64ImageShare base64ImageShare) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(base64ImageShare, "image");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(base64ImageShare, "image");
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setPlatform(base64ImageShare.getPlatform());
         shareEntity.setShareType(2);
@@ -46,8 +46,8 @@ public final class ShareDispatcher {
     }
 
     public final void shareLink(Context context, ShareWebContent shareWebContent) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(shareWebContent, "link");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(shareWebContent, "link");
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setPlatform(shareWebContent.getPlatform());
         // Link shares set title, description, image and page URL directly on the entity, and no
@@ -61,8 +61,8 @@ public final class ShareDispatcher {
     }
 
     public final void shareText(Context context, TextShare textShare) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(textShare, "text");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(textShare, "text");
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setPlatform(textShare.getPlatform());
         // Text shares carry only the description, with no title, image or link.
@@ -72,9 +72,9 @@ public final class ShareDispatcher {
     }
 
     public final void shareToFriend(Context context, Parcelable parcelable, String url) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(parcelable, "data");
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(parcelable, "data");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         // Opens the SharedUserPage route with the data bundled, then tracks a share against url
         // right away, not after a friend is chosen. An empty url tracks nothing.
         Page sharedUserPage = new SharedUserPage(parcelable);
@@ -83,8 +83,8 @@ public final class ShareDispatcher {
     }
 
     public final void shareMiniProgram(Context context, MiniProgramShare miniProgramShare) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(miniProgramShare, "miniProgram");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(miniProgramShare, "miniProgram");
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setMiniProgramUserName(miniProgramShare.getUserName());
         // Common parameters are appended to the mini program path before it is stored.

@@ -14,15 +14,15 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import java.io.File;
 
-import l.o.a.BinaryResource;
-import l.o.a.FileBinaryResource;
-import l.o.b.a.SimpleCacheKey;
-import l.o.k.f.ImagePipelineFactory;
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
-import o.a.Observable;
-import o.a.f0.c.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves a cached image to the gallery with a watermark, asking for storage permission first when
@@ -46,10 +46,10 @@ public final class ImageSaver {
     }
 
     public final void saveImage(XhsActivity xhsActivity, String fileId, String redId, String filePath, String frameKey) {
-        Intrinsics.b(xhsActivity, "activity");
-        Intrinsics.b(fileId, "fileId");
-        Intrinsics.b(redId, "redId");
-        Intrinsics.b(filePath, "filePath");
+        Intrinsics.checkParameterIsNotNull(xhsActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(fileId, "fileId");
+        Intrinsics.checkParameterIsNotNull(redId, "redId");
+        Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         if (WatermarkUtils.INSTANCE.hasStoragePermission(xhsActivity)) {
             saveWatermarkedImage(xhsActivity, fileId, redId, filePath, frameKey);
         } else {
@@ -61,9 +61,9 @@ public final class ImageSaver {
 
     public final void saveWatermarkedImage(XhsActivity xhsActivity, String fileId, String redId, String filePath, String frameKey) {
         ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
-        Intrinsics.a(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
+        Intrinsics.checkExpressionValueIsNotNull(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
         // Only an image already present in the disk cache as a file can be saved
-        BinaryResource resource = imagePipelineFactory.k().a(new SimpleCacheKey(filePath));
+        BinaryResource resource = imagePipelineFactory.getMainFileCache().getResource(new SimpleCacheKey(filePath));
         // A resource that is not a file is treated as absent.
         if (!(resource instanceof FileBinaryResource)) {
             resource = null;
@@ -71,8 +71,8 @@ public final class ImageSaver {
         FileBinaryResource fileResource = (FileBinaryResource) resource;
         // If the cache holds no file for filePath, nothing is saved and no toast is shown.
         if (fileResource != null) {
-            Observable observable = Observable.create(new WatermarkEmitter(xhsActivity, fileResource, fileId, frameKey, redId)).c(new SaveResultConsumer(xhsActivity)).b(SchedulerProvider.io()).a(AndroidSchedulers.mainThread());
-            Intrinsics.a(observable, "Observable.create<Pair<S\u2026dSchedulers.mainThread())");
+            Observable observable = Observable.create(new WatermarkEmitter(xhsActivity, fileResource, fileId, frameKey, redId)).doOnNext(new SaveResultConsumer(xhsActivity)).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create<Pair<S\u2026dSchedulers.mainThread())");
             RxUtils.subscribeWithScope(observable, xhsActivity, SaveResultHandler.INSTANCE, SaveErrorHandler.INSTANCE);
         }
     }

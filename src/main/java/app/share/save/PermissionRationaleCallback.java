@@ -7,9 +7,9 @@ import app.widgets.toast.ToastUtils;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.sharesdk.R;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the storage permission result. It never retries the save.

@@ -4,10 +4,10 @@ import app.widgets.toast.ToastUtils;
 
 import com.lorvodex.sharesdk.R;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Any error reaching this handler shows the same failure toast as a "fail" result. The throwable
@@ -21,7 +21,7 @@ public final class SaveErrorHandler extends Lambda implements Function1<Throwabl
     }
 
     public final void onError(Throwable throwable) {
-        Intrinsics.b(throwable, "it");
+        Intrinsics.checkParameterIsNotNull(throwable, "it");
         ToastUtils.show(R.string.sharesdk_save_img_failed);
     }
 

@@ -4,9 +4,9 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import java.io.File;
 
-import o.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import p.Pair;
+import kotlin.Pair;
 
 /**
  * Registers the emitted File with the media store whatever the status string. A null file is
@@ -21,7 +21,7 @@ public final class SaveResultConsumer implements Consumer<Pair<? extends String,
 
     @Override
     public final void accept(Pair<? extends String, ? extends File> result) {
-        Object file = result.d();
+        Object file = result.getSecond();
         if (file != null) {
             ImageSaver.saveViaScanner(ImageSaver.INSTANCE, this.activity, (File) file);
         }

@@ -6,11 +6,11 @@ import com.lorvodex.sharesdk.R;
 
 import java.io.File;
 
-import p.Pair;
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the save outcome. Only the exact status "success" counts, and any other value, including
@@ -30,7 +30,7 @@ public final class SaveResultHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Pair<String, ? extends File> result) {
-        if (Intrinsics.a((Object) (String) result.c(), (Object) "success")) {
+        if (Intrinsics.areEqual((Object) (String) result.getFirst(), (Object) "success")) {
             ToastUtils.show(R.string.sharesdk_save_img_success);
         } else {
             ToastUtils.show(R.string.sharesdk_save_img_failed);

@@ -12,13 +12,13 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import java.io.File;
 
-import l.o.a.FileBinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
 
-import o.a.ObservableEmitter;
-import o.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import p.Pair;
-import p.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the watermarked JPEG from the cached file and emits one (status, file) pair, then
@@ -41,7 +41,7 @@ public final class WatermarkEmitter implements ObservableOnSubscribe<Pair<String
 
     @Override
     public final void subscribe(ObservableEmitter<Pair<String, File>> emitter) {
-        Intrinsics.b(emitter, "it");
+        Intrinsics.checkParameterIsNotNull(emitter, "it");
         File file = new File(FileUtils.getStorageDir(this.activity, Constants.EXTERNAL_DCIM_CAMERA), "ExampleApp");
         if (!file.exists()) {
             file.mkdirs();
@@ -49,8 +49,8 @@ public final class WatermarkEmitter implements ObservableOnSubscribe<Pair<String
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        File resourceFile = this.fileResource.b();
-        Intrinsics.a(resourceFile, "resource.file");
+        File resourceFile = this.fileResource.getFile();
+        Intrinsics.checkExpressionValueIsNotNull(resourceFile, "resource.file");
         Bitmap bitmap = BitmapFactory.decodeFile(resourceFile.getPath());
         // The name is the millisecond timestamp followed by fileId, with no separator, e.g.
         // ExampleApp_<millis>abc.jpg. The timestamp keeps repeated saves of one file apart.
@@ -63,7 +63,7 @@ public final class WatermarkEmitter implements ObservableOnSubscribe<Pair<String
             emitter.onNext(new Pair<>("fail", file2));
         } else {
             WatermarkUtils watermarkUtils = WatermarkUtils.INSTANCE;
-            Intrinsics.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             BitmapFileLoader.save(watermarkUtils.composeWatermark(bitmap, marker, overlay), file2, Bitmap.CompressFormat.JPEG);
             emitter.onNext(new Pair<>("success", file2));
         }

@@ -24,7 +24,7 @@ import com.lorvodex.sharesdk.R;
 
 import java.io.File;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatermarkUtils {
 
@@ -35,7 +35,7 @@ public final class WatermarkUtils {
      * from.
      */
     public final Bitmap composeWatermark(Bitmap noteBitmap, Bitmap marker, Bitmap overlay) {
-        Intrinsics.b(noteBitmap, "noteBitmap");
+        Intrinsics.checkParameterIsNotNull(noteBitmap, "noteBitmap");
         Rect rect = new Rect(0, 0, noteBitmap.getWidth(), noteBitmap.getHeight());
         Bitmap createBitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
@@ -50,13 +50,13 @@ public final class WatermarkUtils {
             OverlayBitmapHelper overlayHelper = OverlayBitmapHelper.INSTANCE;
             int width = overlay.getWidth();
             int height = overlay.getHeight();
-            Intrinsics.a(createBitmap, "resultBitmap");
+            Intrinsics.checkExpressionValueIsNotNull(createBitmap, "resultBitmap");
             // The overlay region chosen by cropRect is stretched over the whole result.
             canvas.drawBitmap(overlay, overlayHelper.cropRect(width, height, createBitmap.getWidth(), createBitmap.getHeight()), rect, paint);
         }
         if (marker != null) {
             int width = rect.width();
-            Intrinsics.a(createBitmap, "resultBitmap");
+            Intrinsics.checkExpressionValueIsNotNull(createBitmap, "resultBitmap");
             // Marker size is scaled against a 750px reference width
             float scale = Math.min(width, createBitmap.getHeight()) / 750.0f * 0.6f;
             // E.g. 1080x1440: 1080 / 750 * 0.6 = 0.864, so a 200x80 marker becomes about 172x69,
@@ -64,23 +64,23 @@ public final class WatermarkUtils {
             Rect markerRect = new Rect((int) (rect.right - marker.getWidth() * scale),
                     (int) (rect.bottom - marker.getHeight() * scale), rect.right, rect.bottom);
             Resources system = Resources.getSystem();
-            Intrinsics.a(system, "Resources.getSystem()");
+            Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
             int offsetX = -(int) TypedValue.applyDimension(1, 15.0f, system.getDisplayMetrics());
             Resources system2 = Resources.getSystem();
-            Intrinsics.a(system2, "Resources.getSystem()");
+            Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
             // Then moved 15dp left and 10dp up, using the system display density rather than the
             // activity's.
             markerRect.offset(offsetX, (int) TypedValue.applyDimension(1, -10.0f, system2.getDisplayMetrics()));
             canvas.drawBitmap(marker, null, markerRect, paint);
         }
-        Intrinsics.a(createBitmap, "resultBitmap");
+        Intrinsics.checkExpressionValueIsNotNull(createBitmap, "resultBitmap");
         return createBitmap;
     }
 
     @SuppressLint("InflateParams")
     public final Bitmap createMarkerBitmap(Context context, String redId) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(redId, "redId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(redId, "redId");
         View view = LayoutInflater.from(context).inflate(R.layout.sharesdk_note_detail_view_local_marker, null);
         File filesDir = context.getFilesDir();
         StringBuilder builder = new StringBuilder();
@@ -96,16 +96,16 @@ public final class WatermarkUtils {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(file.toString());
-        Intrinsics.a(bitmap, "BitmapFactory.decodeFile\u2026markImagePath.toString())");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "BitmapFactory.decodeFile\u2026markImagePath.toString())");
         ((ImageView) view.findViewById(R.id.tvMarkerIcon)).setImageBitmap(bitmap);
         View userNameView = view.findViewById(R.id.tvMarkerUserName);
-        Intrinsics.a(userNameView, "signView.findViewById<Te\u2026w>(R.id.tvMarkerUserName)");
+        Intrinsics.checkExpressionValueIsNotNull(userNameView, "signView.findViewById<Te\u2026w>(R.id.tvMarkerUserName)");
         ((TextView) userNameView).setText(context.getResources().getString(R.string.sharesdk_maker_at, new Object[]{redId}));
         return ViewBitmapUtils.toBitmap(ViewBitmapUtils.INSTANCE, view, false, 2, null);
     }
 
     public final boolean hasStoragePermission(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // 0 is PackageManager.PERMISSION_GRANTED.
         return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }

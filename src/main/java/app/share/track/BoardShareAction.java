@@ -3,8 +3,8 @@ package app.share.track;
 import app.share.ShareTargetMapper;
 import app.tracker.event.EventTracker;
 import com.lorvodex.entities.WishBoardDetail;
-import p.Unit;
-import p.z.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
 import tracker.model.EventData;
@@ -17,7 +17,7 @@ public final class BoardShareAction extends ShareTrackBase {
     public final WishBoardDetail board;
 
     public BoardShareAction(WishBoardDetail wishBoardDetail) {
-        p.z.c.Intrinsics.b(wishBoardDetail, "board");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(wishBoardDetail, "board");
         this.board = wishBoardDetail;
     }
 
@@ -35,7 +35,7 @@ public final class BoardShareAction extends ShareTrackBase {
 
     @Override
     public void onShareStateChanged(String shareTarget) {
-        p.z.c.Intrinsics.b(shareTarget, "operate");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(shareTarget, "operate");
         ActionType operateType = ShareTargetMapper.toOperateType(shareTarget);
         // Only copy-link is tracked from state changes. Other operate names, including in-app
         // message, send nothing.
@@ -49,7 +49,7 @@ public final class BoardShareAction extends ShareTrackBase {
         eventTracker.configureData(new Function1<EventData.Builder, Unit>() {
             @Override
             public Unit invoke(EventData.Builder receiver) {
-                p.z.c.Intrinsics.b(receiver, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setPageType(CapaTag.board_page);
                 receiver.setPageId(board.getId());
                 return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.share.track;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import tracker.model.ActionType;
 import tracker.model.ItemType;
 import tracker.model.TrackTarget;
@@ -27,7 +27,7 @@ public final class BoardShareBuilder extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTarget.Builder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.board);
         trackTargetBuilder.setActionType(this.action);
     }

@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
 import app.share.ShareTargetMapper;
 import app.tracker.event.EventTracker;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracker.model.ActionType;
 import tracker.model.FloatPairBuilder;
@@ -32,7 +32,7 @@ public final class CoverShareTracker extends ShareTrackBase {
     }
 
     public void onShareStateChanged(@NotNull String operate) {
-        Intrinsics.b(operate, "operate");
+        Intrinsics.checkParameterIsNotNull(operate, "operate");
         String key = ShareTargetMapper.getCoverAlbumShareKey(operate);
         boolean hasKey;
         // An empty key means the operation is not an album share, so nothing is sent.
@@ -57,11 +57,11 @@ public final class CoverShareTracker extends ShareTrackBase {
         tracker.configureRequest((Function1) (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((FloatPairBuilder) arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull FloatPairBuilder builder) {
-                Intrinsics.b(builder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 builder.setNoteId(CoverShareTracker.this.noteItemBean.getId());
                 builder.setNoteType(ShareTrackBase.converter.resolveNoteType(CoverShareTracker.this.noteItemBean.getType()));
             }
@@ -106,7 +106,7 @@ public final class CoverShareTracker extends ShareTrackBase {
     }
 
     public CoverShareTracker(@NotNull NoteItemBean noteItemBean) {
-        Intrinsics.b(noteItemBean, "noteItemBean");
+        Intrinsics.checkParameterIsNotNull(noteItemBean, "noteItemBean");
         this.noteItemBean = noteItemBean;
     }
 

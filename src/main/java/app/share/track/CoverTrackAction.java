@@ -2,10 +2,10 @@ package app.share.track;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.model.ActionType;
 import tracker.model.ItemType;
@@ -21,11 +21,11 @@ public final class CoverTrackAction extends Lambda implements Function1 {
 
     public Object invoke(Object arg) {
         this.invoke((TrackTargetBuilder) arg);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull TrackTargetBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setTargetType(ItemType.note);
         builder.setAction(this.action);
     }

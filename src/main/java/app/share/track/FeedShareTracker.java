@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
 import app.share.ShareTargetMapper;
 import app.tracker.event.EventTracker;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
@@ -54,7 +54,7 @@ public final class FeedShareTracker extends ShareTrackBase {
 
     @Override
     public void onShareStateChanged(@NotNull String operate) {
-        Intrinsics.b(operate, "operate");
+        Intrinsics.checkParameterIsNotNull(operate, "operate");
         // Operations without an image target key send nothing.
         if (!TextUtils.isEmpty(ShareTargetMapper.getImageTargetKey(operate))) {
             EventTracker tracker = this.buildTrack(ShareTargetMapper.toOperateType(operate));
@@ -89,11 +89,11 @@ public final class FeedShareTracker extends ShareTrackBase {
         tracker.configureApp((Function1) (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((TrackEventBuilder) arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull TrackEventBuilder builder) {
-                Intrinsics.b(builder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 // followCount is sent one-based. For example, 0 is sent as 1, and there is no
                 // guard for negative values.
                 builder.setIndex(followCount + 1);
@@ -102,11 +102,11 @@ public final class FeedShareTracker extends ShareTrackBase {
         tracker.configureRequest((Function1) (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((FloatPairBuilder) arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull FloatPairBuilder builder) {
-                Intrinsics.b(builder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 builder.setNoteId(noteItemBean.getId());
                 builder.setNoteType(ShareTrackBase.converter.resolveNoteType(noteItemBean.getType()));
                 String userId;
@@ -122,11 +122,11 @@ public final class FeedShareTracker extends ShareTrackBase {
         tracker.configureData((Function1) (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((TrackPageBuilder) arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull TrackPageBuilder builder) {
-                Intrinsics.b(builder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 CapaTag pageType;
                 // Only feed type 3 counts as follow_feed. All other feed types, 6 included, use
                 // note_detail_r10.
@@ -145,7 +145,7 @@ public final class FeedShareTracker extends ShareTrackBase {
     }
 
     public FeedShareTracker(@NotNull NoteItemBean noteItemBean, int followCount, int feedType) {
-        Intrinsics.b(noteItemBean, "noteItemBean");
+        Intrinsics.checkParameterIsNotNull(noteItemBean, "noteItemBean");
         this.noteItemBean = noteItemBean;
         this.followCount = followCount;
         this.feedType = feedType;

@@ -8,9 +8,9 @@ import app.log.ErrorLogger;
 import app.share.ShareTargetMapper;
 import app.tracker.event.EventTracker;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
@@ -33,7 +33,7 @@ public final class HeyShareTracker extends ShareTrackBase {
 
     @Override
     public void onShareStateChanged(@NotNull String operate) {
-        Intrinsics.b(operate, "operate");
+        Intrinsics.checkParameterIsNotNull(operate, "operate");
         ErrorLogger.log("HeyShareTrackV2", "handleOperateTouchUpTrack");
     }
 
@@ -43,7 +43,7 @@ public final class HeyShareTracker extends ShareTrackBase {
     }
 
     public HeyShareTracker(@NotNull HeyItem heyItem) {
-        Intrinsics.b(heyItem, "heyItem");
+        Intrinsics.checkParameterIsNotNull(heyItem, "heyItem");
         this.heyItem = heyItem;
     }
 
@@ -54,11 +54,11 @@ public final class HeyShareTracker extends ShareTrackBase {
         tracker.configureData((Function1) (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((TrackPageBuilder) arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull TrackPageBuilder builder) {
-                Intrinsics.b(builder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 builder.setPageType(CapaTag.hey_detail);
                 builder.setPageId(heyItem.getId());
             }

@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
 import app.share.ShareTargetMapper;
 import app.tracker.event.EventTracker;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracker.model.ActionType;
 import tracker.model.FloatPairBuilder;
@@ -52,7 +52,7 @@ public final class NoteShareTracker extends ShareTrackBase {
 
     @Override
     public void onShareStateChanged(@NotNull String operate) {
-        Intrinsics.b(operate, "operate");
+        Intrinsics.checkParameterIsNotNull(operate, "operate");
         if (isDisabled()) return;
         final String name = ShareTargetMapper.getCoverAlbumShareKey(operate);
         // Operations without an album key are not tracked at all.
@@ -80,11 +80,11 @@ public final class NoteShareTracker extends ShareTrackBase {
         tracker.configureEvent((Function1) (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((TrackTargetBuilder) arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull TrackTargetBuilder builder) {
-                Intrinsics.b(builder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 builder.setTargetName(name);
                 builder.setAction(action);
                 // Example: mode 2 with index 0 gives note_source, and index 3 gives
@@ -96,11 +96,11 @@ public final class NoteShareTracker extends ShareTrackBase {
         tracker.configureData((Function1) (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((TrackPageBuilder) arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull TrackPageBuilder builder) {
-                Intrinsics.b(builder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 // The same mode value is read as a page-type code. For example, mode 3 gives
                 // follow_feed.
                 builder.setPageType(ShareTrackBase.converter.resolvePageType(mode));
@@ -110,11 +110,11 @@ public final class NoteShareTracker extends ShareTrackBase {
         tracker.configureApp((Function1) (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((TrackEventBuilder) arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull TrackEventBuilder builder) {
-                Intrinsics.b(builder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 // The index is reported one-based, so index 0 is sent as 1. A negative index
                 // leaves the field unset.
                 if (index >= 0) {
@@ -126,11 +126,11 @@ public final class NoteShareTracker extends ShareTrackBase {
         tracker.configureRequest((Function1) (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((FloatPairBuilder) arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull FloatPairBuilder builder) {
-                Intrinsics.b(builder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 builder.setNoteId(noteItemBean.getId());
                 builder.setNoteType(ShareTrackBase.converter.resolveNoteType(noteItemBean.getType()));
                 String userId;
@@ -157,9 +157,9 @@ public final class NoteShareTracker extends ShareTrackBase {
     }
 
     public NoteShareTracker(@NotNull Context context, @NotNull NoteItemBean noteItemBean, int mode, @NotNull String noteId, int index) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(noteItemBean, "noteItemBean");
-        Intrinsics.b(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(noteItemBean, "noteItemBean");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
         this.noteItemBean = noteItemBean;
         this.mode = mode;
         this.index = index;

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.share.ShareStateListener;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracker.model.CapaTag;
 import tracker.model.EntranceType;
@@ -29,14 +29,14 @@ public abstract class ShareTrackBase implements ShareStateListener {
 
     @Override
     public void onShareStateChangedWithResult(@NotNull String shareState, int result) {
-        Intrinsics.b(shareState, "shareState");
+        Intrinsics.checkParameterIsNotNull(shareState, "shareState");
         ShareStateListener.DefaultImpls.onShareStateChangedWithResult(this, shareState, result);
     }
 
     public static final class Converter {
         @NotNull
         public final NoteType resolveNoteType(@NotNull String type) {
-            Intrinsics.b(type, "type");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             // Matching is exact and case-sensitive. Any other string, including an empty one,
             // gives DEFAULT_6.
             switch (type) {

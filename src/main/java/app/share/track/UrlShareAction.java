@@ -3,9 +3,9 @@ package app.share.track;
 import app.share.ShareTargetMapper;
 import app.share.ShareUrlUtils;
 import app.tracker.event.EventTracker;
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import tracker.model.ActionType;
 import tracker.model.EventContext;
 import tracker.model.EventData;
@@ -18,7 +18,7 @@ public final class UrlShareAction extends ShareTrackBase {
     public final String url;
 
     public UrlShareAction(String url) {
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.url = url;
     }
 
@@ -33,7 +33,7 @@ public final class UrlShareAction extends ShareTrackBase {
 
     @Override
     public void onShareStateChanged(String operate) {
-        Intrinsics.b(operate, "operate");
+        Intrinsics.checkParameterIsNotNull(operate, "operate");
         ActionType operateType = ShareTargetMapper.toOperateType(operate);
         // Only copy-link and in-app message operations are tracked from state changes. Other
         // operate names are dropped.
@@ -53,7 +53,7 @@ public final class UrlShareAction extends ShareTrackBase {
             eventTracker.configureData(new Function1<EventData.Builder, Unit>() {
                 @Override
                 public Unit invoke(EventData.Builder receiver) {
-                    Intrinsics.b(receiver, "$receiver");
+                    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                     receiver.setPageInstance(ShareUrlUtils.INSTANCE.getPageInstance(url));
                     return Unit.INSTANCE;
                 }
@@ -61,7 +61,7 @@ public final class UrlShareAction extends ShareTrackBase {
             eventTracker.configureContext(new Function1<EventContext.Builder, Unit>() {
                 @Override
                 public Unit invoke(EventContext.Builder receiver) {
-                    Intrinsics.b(receiver, "$receiver");
+                    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                     receiver.setUrl(url);
                     return Unit.INSTANCE;
                 }
@@ -75,7 +75,7 @@ public final class UrlShareAction extends ShareTrackBase {
      * Unlike onShareStateChanged, this tracks whatever type the name maps to, with no filtering.
      */
     public final void shareByName(String operate) {
-        Intrinsics.b(operate, "operate");
+        Intrinsics.checkParameterIsNotNull(operate, "operate");
         share(ShareTargetMapper.toOperateType(operate));
     }
 }

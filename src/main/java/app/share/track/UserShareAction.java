@@ -5,8 +5,8 @@ import app.account.bean.UserInfoImpl;
 import app.share.ShareTargetMapper;
 import app.tracker.event.EventTracker;
 import com.lorvodex.account.entities.UserInfo;
-import p.Unit;
-import p.z.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
 import tracker.model.EventData;
@@ -19,7 +19,7 @@ public final class UserShareAction extends ShareTrackBase {
     public final UserInfo user;
 
     public UserShareAction(UserInfo user) {
-        p.z.c.Intrinsics.b(user, "user");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(user, "user");
         this.user = user;
     }
 
@@ -34,7 +34,7 @@ public final class UserShareAction extends ShareTrackBase {
 
     @Override
     public void onShareStateChanged(String shareTarget) {
-        p.z.c.Intrinsics.b(shareTarget, "operate");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(shareTarget, "operate");
         ActionType operateType = ShareTargetMapper.toOperateType(shareTarget);
         // Operate names that map to DEFAULT_4 send no event. Every other operate type is tracked.
         if (operateType != ActionType.DEFAULT_4) {
@@ -47,7 +47,7 @@ public final class UserShareAction extends ShareTrackBase {
         eventTracker.configureData(new Function1<EventData.Builder, Unit>() {
             @Override
             public Unit invoke(EventData.Builder receiver) {
-                p.z.c.Intrinsics.b(receiver, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setPageType(resolvePage());
                 // user must be a UserInfoImpl. Any other UserInfo type throws ClassCastException
                 // when an event is built, not at construction.

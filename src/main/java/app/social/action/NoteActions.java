@@ -22,7 +22,7 @@ public class NoteActions {
         sb.append("discovery.");
         sb.append(str);
         // DislikeNoteAction gets the raw noteId, not the prefixed one.
-        Observable<NoteActionResult> observable = commonNoteService.dislike(sb.toString()).observeOn(AndroidSchedulers.mainThread()).e(new DislikeNoteAction(str));
+        Observable<NoteActionResult> observable = commonNoteService.dislike(sb.toString()).observeOn(AndroidSchedulers.mainThread()).doFinally(new DislikeNoteAction(str));
         Intrinsics.checkExpressionValueIsNotNull(observable, "XhsApi.getEdithApi(Commo…oteId))\n                }");
         return observable;
     }
@@ -33,7 +33,7 @@ public class NoteActions {
         StringBuilder sb = new StringBuilder();
         sb.append("discovery.");
         sb.append(str);
-        Observable<NoteActionResult> observable = commonNoteService.like(sb.toString()).observeOn(AndroidSchedulers.mainThread()).e(new LikeNoteAction(str));
+        Observable<NoteActionResult> observable = commonNoteService.like(sb.toString()).observeOn(AndroidSchedulers.mainThread()).doFinally(new LikeNoteAction(str));
         Intrinsics.checkExpressionValueIsNotNull(observable, "XhsApi.getEdithApi(Commo…oteId))\n                }");
         return observable;
     }

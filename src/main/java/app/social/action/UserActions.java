@@ -42,7 +42,7 @@ public class UserActions {
         Intrinsics.checkParameterIsNotNull(str, "userId");
         // unfollow sends "user." plus userId, e.g. "42" becomes "user.42", while follow sends
         // userId unprefixed. UnfollowSuccessConsumer lowers the local follow count.
-        Observable<NoteActionResult> observable = this.userService.unfollow("user." + str).c(UnfollowSuccessConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> observable = this.userService.unfollow("user." + str).doOnNext(UnfollowSuccessConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "userService.unfollow(\"us…dSchedulers.mainThread())");
         return observable;
     }
@@ -51,7 +51,7 @@ public class UserActions {
         Intrinsics.checkParameterIsNotNull(str, "userId");
         Intrinsics.checkParameterIsNotNull(str2, "noteId");
         // FollowSuccessConsumer raises the local follow count by one.
-        Observable<NoteActionResult> observable = this.userService.follow(str, str2).c(FollowSuccessConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> observable = this.userService.follow(str, str2).doOnNext(FollowSuccessConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "userService.follow(userI…dSchedulers.mainThread())");
         return observable;
     }

@@ -21,7 +21,7 @@ public final class DaggerDialogComponent implements SpeedSettingPortraitBuilder.
 
   public Provider<Dialog> dialogProvider;
 
-  public Provider<o.a.q0.f<Unit>> eventSubjectProvider;
+  public Provider<io.reactivex.subjects.Subject<Unit>> eventSubjectProvider;
 
   public Provider<Float> speedProvider;
 
@@ -68,7 +68,7 @@ public final class DaggerDialogComponent implements SpeedSettingPortraitBuilder.
   }
 
   @Override
-  public o.a.q0.f<Unit> getEventSubject() {
+  public io.reactivex.subjects.Subject<Unit> getEventSubject() {
     return eventSubjectProvider.get();
   }
 

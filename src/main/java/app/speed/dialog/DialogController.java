@@ -19,7 +19,7 @@ public final class DialogController
      * Both fields are set by DialogController_MembersInjector. They must be injected before
      * onAttach, or merge receives a null source and throws.
      */
-    public o.a.q0.f<Unit> dismissObservable;
+    public io.reactivex.subjects.Subject<Unit> dismissObservable;
 
     public Dialog dialog;
 

@@ -14,7 +14,7 @@ public final class DialogController_MembersInjector {
         instance.dialog = dialog;
     }
 
-    public static void injectDismissObservable(DialogController instance, o.a.q0.f<Unit> dismissObservable) {
+    public static void injectDismissObservable(DialogController instance, io.reactivex.subjects.Subject<Unit> dismissObservable) {
         instance.dismissObservable = dismissObservable;
     }
 }

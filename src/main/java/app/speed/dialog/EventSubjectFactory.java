@@ -10,7 +10,7 @@ import kotlin.Unit;
  * For Dagger's internal use only.
  */
 @SuppressWarnings("nullness")
-public final class EventSubjectFactory implements Factory<o.a.q0.f<Unit>> {
+public final class EventSubjectFactory implements Factory<io.reactivex.subjects.Subject<Unit>> {
 
   public final SpeedSettingPortraitBuilder.SpeedSettingPortraitScope module;
 
@@ -26,18 +26,18 @@ public final class EventSubjectFactory implements Factory<o.a.q0.f<Unit>> {
    * Proxies {@link
    * SpeedSettingPortraitBuilder.SpeedSettingPortraitScope#createEventSubject}.
    */
-  public static o.a.q0.f<Unit> provideEventSubject(
+  public static io.reactivex.subjects.Subject<Unit> provideEventSubject(
       SpeedSettingPortraitBuilder.SpeedSettingPortraitScope instance) {
     // createEventSubject runs on every get(). Only the component's DoubleCheck makes the
     // controller and getEventSubject() share one instance.
-    o.a.q0.f<Unit> provided = instance.createEventSubject();
+    io.reactivex.subjects.Subject<Unit> provided = instance.createEventSubject();
     // A null from the scope fails here instead of later inside Observable.merge in
     // DialogController.
     return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public o.a.q0.f<Unit> get() {
+  public io.reactivex.subjects.Subject<Unit> get() {
     return provideEventSubject(module);
   }
 }

@@ -156,7 +156,7 @@ public final class BandwidthEvaluator {
                 break;
             case EXCELLENT:
                 currentEwma = (double) 2000;
-                bandwidthThresholdLow = p.z.c.i.f.a();
+                bandwidthThresholdLow = kotlin.jvm.internal.DoubleCompanionObject.INSTANCE.getMAX_VALUE();
                 break;
             default:
                 return true;

@@ -30,7 +30,7 @@ public final class HttpProbe {
     if (strLen <= 0) {
       throw new IllegalArgumentException("Failed requirement.".toString());
     }
-    if (!p.f0.o_2.c(path, "/", false, 2, null)) {
+    if (!kotlin.text.StringsKt.startsWith(path, "/", false)) {
       throw new IllegalArgumentException("Failed requirement.".toString());
     }
 

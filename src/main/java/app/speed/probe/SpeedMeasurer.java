@@ -78,7 +78,7 @@ public final class SpeedMeasurer {
     try {
       // The product is int arithmetic. For example, 5000 ms and 4 addresses give 20000, which is
       // passed on together with maxWait.
-      countDownLatch.await(p.c0.o_2.b(connectTimeout * inetAddressArray.size(), maxWait), TimeUnit.MILLISECONDS);
+      countDownLatch.await(kotlin.ranges.RangesKt.coerceAtMost(connectTimeout * inetAddressArray.size(), maxWait), TimeUnit.MILLISECONDS);
     } catch (InterruptedException e) {
       NetLogger.INSTANCE.logError("HttpSpeedMeasureHelper", "[Http send comparison] Awaiting too long time exceeding 60s");
     }

@@ -55,7 +55,7 @@ public final class DefaultTagView extends CapaPagesView implements PageViewTypes
             if (tagView != null) {
                 LottieAnimationView lottieIcon = (LottieAnimationView) tagView.findCachedView(R.id.lottieIcon);
                 if (lottieIcon != null) {
-                    lottieIcon.g();
+                    lottieIcon.playAnimation();
                 }
             }
         }
@@ -155,9 +155,9 @@ public final class DefaultTagView extends CapaPagesView implements PageViewTypes
             spaceLine.setVisibility(View.VISIBLE);
             LottieAnimationView lottieIcon = (LottieAnimationView) this.findCachedView(R.id.lottieIcon);
             lottieIcon.setVisibility(View.VISIBLE);
-            ((LottieAnimationView) this.findCachedView(R.id.lottieIcon)).b(false);
+            ((LottieAnimationView) this.findCachedView(R.id.lottieIcon)).loop(false);
             ((LottieAnimationView) this.findCachedView(R.id.lottieIcon)).setAnimation(lottiePath);
-            ((LottieAnimationView) this.findCachedView(R.id.lottieIcon)).g();
+            ((LottieAnimationView) this.findCachedView(R.id.lottieIcon)).playAnimation();
         }
     }
 

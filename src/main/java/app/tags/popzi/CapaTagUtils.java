@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvodex.tags.library.pages.activity.CapaPagesActivity;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracker.data.proto.enums.EntranceType;
 import tracker.data.proto.enums.NoteType;
@@ -34,7 +34,7 @@ public final class CapaTagUtils {
     public final NoteType toNoteType( final String noteType ) {
         // Only the exact string note_type_image maps to short_note. Null and every other value map
         // to video_note.
-        return n.a((Object) noteType, (Object) "note_type_image") ? NoteType.short_note : NoteType.video_note;
+        return Intrinsics.areEqual((Object) noteType, (Object) "note_type_image") ? NoteType.short_note : NoteType.video_note;
     }
 
     /**
@@ -56,14 +56,14 @@ public final class CapaTagUtils {
 
 
     public final TrackSource getTagPageType(String searchKey) {
-        n.b(searchKey, "searchKey");
+        Intrinsics.checkParameterIsNotNull(searchKey, "searchKey");
         // Only a zero-length key means the recommend page. Any text, even whitespace, counts as a
         // search.
         return searchKey.length() == 0 ? TrackSource.capa_tag_recommend_page : TrackSource.capa_tag_search_page;
     }
 
     public final EntranceType getSearchResultType(String searchKey) {
-        n.b(searchKey, "searchKey");
+        Intrinsics.checkParameterIsNotNull(searchKey, "searchKey");
         return searchKey.length() == 0 ? EntranceType.search_result_recommend : EntranceType.search_result;
     }
 
@@ -117,7 +117,7 @@ public final class CapaTagUtils {
 
     // Only text notes are excluded
     public final boolean isValidFromType(String fromType) {
-        n.b(fromType, "fromType");
+        Intrinsics.checkParameterIsNotNull(fromType, "fromType");
         // Unknown values also return true.
         switch (fromType) {
             case "value_from_text":

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListUtils {
     public final static ListUtils INSTANCE = new ListUtils();
@@ -14,7 +14,7 @@ public final class ListUtils {
      * caller's list. Other lists are copied in iteration order.
      */
     public final <T> ArrayList<T> toArrayList(List<? extends T> list) {
-        n.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         if (list instanceof ArrayList)
             return (ArrayList) list;
 

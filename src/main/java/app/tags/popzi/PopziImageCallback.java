@@ -8,9 +8,9 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.lorvodex.tags.library.entity.PopziBean;
 
-import l.o.d.b.i;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PopziImageCallback {
 
@@ -34,19 +34,19 @@ public interface PopziImageCallback {
          * subscriber, not on return, so callers must wait for onImageLoaded or onFail.
          */
         public final void loadPopziImage(PopziBean popziBean, Context context, final PopziImageCallback downloader) {
-            n.b(popziBean, "popziBean");
-            n.b(context, "context");
-            n.b(downloader, "downloader");
+            Intrinsics.checkParameterIsNotNull(popziBean, "popziBean");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(downloader, "downloader");
             Uri uri = Uri.parse(popziBean.getImage_url());
-            ImageRequestBuilder requestBuilder = ImageRequestBuilder.b(uri);
-            requestBuilder.c(true);
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+            requestBuilder.setProgressiveRenderingEnabled(true);
 
-            l.o.k.r.c requestBuilder2 = requestBuilder.a();
-            l.o.e.c<l.o.d.h.a<l.o.k.k.c>> dataSource =
-                    Fresco.getImagePipeline().a(requestBuilder2, context);
+            com.facebook.imagepipeline.request.ImageRequest requestBuilder2 = requestBuilder.build();
+            com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource =
+                    Fresco.getImagePipeline().fetchDecodedImage(requestBuilder2, context);
 
             PopziImageSubscriber subscriber = new PopziImageSubscriber(downloader);
-            dataSource.a(subscriber, i.b());
+            dataSource.subscribe(subscriber, UiThreadImmediateExecutorService.getInstance());
         }
     }
 

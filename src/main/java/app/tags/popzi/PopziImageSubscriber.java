@@ -2,9 +2,9 @@ package app.tags.popzi;
 
 import android.graphics.Bitmap;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PopziImageSubscriber extends l.o.k.g.b {
+public final class PopziImageSubscriber extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
     private final PopziImageCallback callback;
 
     public PopziImageSubscriber(PopziImageCallback callback) {
@@ -12,8 +12,8 @@ public final class PopziImageSubscriber extends l.o.k.g.b {
     }
 
     @Override
-    public void onFailureImpl(l.o.e.c<l.o.d.h.a<l.o.k.k.c>> p0) {
-        n.b(p0, "p0");
+    public void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> p0) {
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
         callback.onFail();
     }
 

@@ -16,7 +16,7 @@ import app.tags.lifecycle.DefaultTagView;
 import app.tags.lifecycle.RecordTagView;
 import capa.sticker.view.StickerLayout;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface StickerPageCallback {
 
@@ -25,7 +25,7 @@ public interface StickerPageCallback {
     // No-op implementation of onStickersReady
     public final static class NoOpStickerBatch {
         public static void onBatchReady( StickerPageCallback $self, List<FloatingStickerModel> floatingStickerModelList ) {
-            n.b(floatingStickerModelList, "floatingStickerModelList");
+            Intrinsics.checkParameterIsNotNull(floatingStickerModelList, "floatingStickerModelList");
         }
     }
 
@@ -57,8 +57,8 @@ public interface StickerPageCallback {
          * value, including the pending marker -1, falls back to DefaultTagView.
          */
         public final CapaPagesView createStickerView( final StickerLayout teldeTroView, final FloatingStickerModel floatingStickerModel ) {
-            n.b(teldeTroView, "teldeTroView");
-            n.b(floatingStickerModel, "floatingStickerModel");
+            Intrinsics.checkParameterIsNotNull(teldeTroView, "teldeTroView");
+            Intrinsics.checkParameterIsNotNull(floatingStickerModel, "floatingStickerModel");
 
             switch (floatingStickerModel.getCapaPagesViewType()) {
                 case 1: {
@@ -85,9 +85,9 @@ public interface StickerPageCallback {
          * onStickersReady while popzi loads are still running.
          */
         public final void processStickers( final Context context, final int source, final List<FloatingStickerModel> floatingStickerModelList, final StickerPageCallback manager ) {
-            n.b(context, "context");
-            n.b(floatingStickerModelList, "floatingStickerModelList");
-            n.b(manager, "manager");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(floatingStickerModelList, "floatingStickerModelList");
+            Intrinsics.checkParameterIsNotNull(manager, "manager");
             Iterator<FloatingStickerModel> resetIterator = floatingStickerModelList.iterator();
 
             while (resetIterator.hasNext()) {
@@ -104,7 +104,7 @@ public interface StickerPageCallback {
                     PopziImageCallback.PopziImageLoader popziLoader = PopziImageCallback.helper;
                     PopziBean popzi = floatingStickerModel.getPopzi();
                     if (popzi == null) {
-                        n.a();
+                        Intrinsics.throwNpe();
                     }
 
                     popziLoader.loadPopziImage(popzi, context, new StickerPopziCallback(floatingStickerModel, this, source, context, manager, floatingStickerModelList));
@@ -149,15 +149,15 @@ public interface StickerPageCallback {
          */
         public final void processSticker( final Context context, final FloatingStickerModel floatingStickerModel, final StickerPageCallback manager ) {
 
-            n.b(context, "context");
-            n.b(floatingStickerModel, "floatingStickerModel");
-            n.b(manager, "manager");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(floatingStickerModel, "floatingStickerModel");
+            Intrinsics.checkParameterIsNotNull(manager, "manager");
             floatingStickerModel.setCapaPagesViewType(-1);
             if (floatingStickerModel.getPopzi() != null) {
                 PopziImageCallback.PopziImageLoader popziLoader = PopziImageCallback.helper;
                 PopziBean popzi = floatingStickerModel.getPopzi();
                 if (popzi == null) {
-                    n.a();
+                    Intrinsics.throwNpe();
                 }
 
                 popziLoader.loadPopziImage(popzi, context, (PopziImageCallback) (new PopziImageCallback() {

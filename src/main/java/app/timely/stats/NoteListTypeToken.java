@@ -4,10 +4,10 @@ import java.util.List;
 
 import app.timely.stats.entity.TimelyRecRecordEntity;
 
-import l.q.b.e.h_2;
+import com.google.common.reflect.TypeToken;
 
 /**
  * Empty on purpose: its generic superclass carries the list type used for serialization.
  */
-public final class NoteListTypeToken extends h_2<List<? extends TimelyRecRecordEntity>> {
+public final class NoteListTypeToken extends TypeToken<List<? extends TimelyRecRecordEntity>> {
 }

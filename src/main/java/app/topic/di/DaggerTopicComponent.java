@@ -35,9 +35,9 @@ public final class DaggerTopicComponent
    */
   public final void initialize(RelatedTopicsBuilder.RelatedTopicsModule module, RelatedTopicsBuilder.RelatedTopicsDependency dependency)
   {
-    this.presenterProvider = m.c.a.b(TopicPresenterProvider.create(module));
-    this.adapterProvider = m.c.a.b(MultiTypeAdapterProvider.create(module));
-    this.infoProvider = m.c.a.b(TopicInfoProvider.create(module));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(TopicPresenterProvider.create(module));
+    this.adapterProvider = dagger.internal.DoubleCheck.provider(MultiTypeAdapterProvider.create(module));
+    this.infoProvider = dagger.internal.DoubleCheck.provider(TopicInfoProvider.create(module));
   }
   
   public final TopicController injectTopicController(TopicController controller)
@@ -46,10 +46,10 @@ public final class DaggerTopicComponent
     // injection rather than through a stored provider. The topic name becomes the controller's
     // pageId.
     ControllerInjector.injectPresenter(controller, this.presenterProvider.get());
-    TopicController_MembersInjector.injectActivity(controller, (TopicActivity)m.c.c.a(this.sourceModule.activity(), "Cannot return null from a non-@Nullable component method"));
+    TopicController_MembersInjector.injectActivity(controller, (TopicActivity)dagger.internal.Preconditions.checkNotNull(this.sourceModule.activity(), "Cannot return null from a non-@Nullable component method"));
     TopicController_MembersInjector.injectAdapter(controller, (MultiTypeAdapter)this.adapterProvider.get());
     TopicController_MembersInjector.injectInfo(controller, (TopicInfoV2)this.infoProvider.get());
-    TopicController_MembersInjector.injectPageId(controller, (String)m.c.c.a(this.sourceModule.getTopicName(), "Cannot return null from a non-@Nullable component method"));
+    TopicController_MembersInjector.injectPageId(controller, (String)dagger.internal.Preconditions.checkNotNull(this.sourceModule.getTopicName(), "Cannot return null from a non-@Nullable component method"));
     return controller;
   }
   
@@ -71,7 +71,7 @@ public final class DaggerTopicComponent
     
     public TopicComponentBuilder activityModule(RelatedTopicsBuilder.RelatedTopicsDependency dependency)
     {
-      this.activityModule = ((RelatedTopicsBuilder.RelatedTopicsDependency)m.c.c.a(dependency));
+      this.activityModule = ((RelatedTopicsBuilder.RelatedTopicsDependency)dagger.internal.Preconditions.checkNotNull(dependency));
       return this;
     }
     
@@ -80,14 +80,14 @@ public final class DaggerTopicComponent
      */
     public RelatedTopicsBuilder.RelatedTopicsComponent build()
     {
-      m.c.c.a(this.topicModule, RelatedTopicsBuilder.RelatedTopicsModule.class);
-      m.c.c.a(this.activityModule, RelatedTopicsBuilder.RelatedTopicsDependency.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.topicModule, RelatedTopicsBuilder.RelatedTopicsModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.activityModule, RelatedTopicsBuilder.RelatedTopicsDependency.class);
       return new DaggerTopicComponent(this.topicModule, this.activityModule);
     }
     
     public TopicComponentBuilder topicModule(RelatedTopicsBuilder.RelatedTopicsModule module)
     {
-      this.topicModule = ((RelatedTopicsBuilder.RelatedTopicsModule)m.c.c.a(module));
+      this.topicModule = ((RelatedTopicsBuilder.RelatedTopicsModule)dagger.internal.Preconditions.checkNotNull(module));
       return this;
     }
   }

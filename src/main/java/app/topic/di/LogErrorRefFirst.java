@@ -1,19 +1,19 @@
 package app.topic.di;
 
 import app.log.ErrorLogger;
-import p.q_2;
-import p.z.b.l_2;
-import p.z.c.k;
-import p.z.c.n;
-import p.z.c.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference that forwards a Throwable to the given ErrorLogger's logError. Name, owner
  * and signature describe that target. Used for user click errors.
  */
 public final class LogErrorRefFirst
-  extends k
-  implements l_2
+  extends FunctionReference
+  implements Function1
 {
   public LogErrorRefFirst(ErrorLogger errorLogger)
   {
@@ -25,9 +25,9 @@ public final class LogErrorRefFirst
     return "logError";
   }
   
-  public final p.d0.e getOwner()
+  public final kotlin.reflect.KDeclarationContainer getOwner()
   {
-    return z_2.a(ErrorLogger.class);
+    return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
   }
   
   public final String getSignature()
@@ -39,12 +39,12 @@ public final class LogErrorRefFirst
   public Object invoke(Object throwable)
   {
     invoke((Throwable)throwable);
-    return q_2.a;
+    return Unit.INSTANCE;
   }
   
   public final void invoke(Throwable throwable)
   {
-    n.b(throwable, "p1");
+    Intrinsics.checkParameterIsNotNull(throwable, "p1");
     ((ErrorLogger)this.receiver).logError(throwable);
   }
 }

@@ -1,19 +1,19 @@
 package app.topic.di;
 
 import app.log.ErrorLogger;
-import p.q_2;
-import p.z.b.l_2;
-import p.z.c.k;
-import p.z.c.n;
-import p.z.c.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Same forwarding to ErrorLogger.logError as LogErrorRefFirst. Used for errors from the refer text
  * click stream.
  */
 public final class LogErrorRefSecond
-  extends k
-  implements l_2
+  extends FunctionReference
+  implements Function1
 {
   public LogErrorRefSecond(ErrorLogger errorLogger)
   {
@@ -25,9 +25,9 @@ public final class LogErrorRefSecond
     return "logError";
   }
   
-  public final p.d0.e getOwner()
+  public final kotlin.reflect.KDeclarationContainer getOwner()
   {
-    return z_2.a(ErrorLogger.class);
+    return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
   }
   
   public final String getSignature()
@@ -39,12 +39,12 @@ public final class LogErrorRefSecond
   public Object invoke(Object throwable)
   {
     invoke((Throwable)throwable);
-    return q_2.a;
+    return Unit.INSTANCE;
   }
   
   public final void invoke(Throwable throwable)
   {
-    n.b(throwable, "p1");
+    Intrinsics.checkParameterIsNotNull(throwable, "p1");
     ((ErrorLogger)this.receiver).logError(throwable);
   }
 }

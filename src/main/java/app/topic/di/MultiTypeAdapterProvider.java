@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
  * call, so any reuse comes from the module or the wrapping in DaggerTopicComponent.
  */
 public final class MultiTypeAdapterProvider
-  implements m.c.b<MultiTypeAdapter>
+  implements dagger.internal.Factory<MultiTypeAdapter>
 {
   public final RelatedTopicsBuilder.RelatedTopicsModule module;
   
@@ -23,7 +23,7 @@ public final class MultiTypeAdapterProvider
   
   public static MultiTypeAdapter provideAdapter(RelatedTopicsBuilder.RelatedTopicsModule module)
   {
-    return (MultiTypeAdapter)m.c.c.a(module.adapter(), "Cannot return null from a non-@Nullable @Provides method");
+    return (MultiTypeAdapter)dagger.internal.Preconditions.checkNotNull(module.adapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

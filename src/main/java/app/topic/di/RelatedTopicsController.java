@@ -3,7 +3,7 @@ package app.topic.di;
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 
 import app.arch.BaseLinker;
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties a TopicRelatedTopicsView to its TopicController and component. BaseLinker receives the
@@ -12,8 +12,8 @@ import p.z.c.n;
 public final class RelatedTopicsController extends BaseLinker<TopicRelatedTopicsView, TopicController, RelatedTopicsController, RelatedTopicsBuilder.RelatedTopicsComponent> {
     public RelatedTopicsController(TopicRelatedTopicsView view, TopicController controller, RelatedTopicsBuilder.RelatedTopicsComponent component) {
         super(view, controller, component);
-        n.b(view, "view");
-        n.b(controller, "controller");
-        n.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
     }
 }

@@ -12,10 +12,10 @@ import app.topic.model.TopicInfoV2;
 import app.tracker.model.ActionType;
 import app.tracking.page.PageEventLogger;
 import app.utils.ext.ViewClicks;
-import p.q_2;
-import p.z.b.l_2;
-import p.z.c.n;
-import p.z.c.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import topic.relatedtopic.presenter.liveuser.LiveUserItemBinder;
 
 /**
@@ -41,7 +41,7 @@ public final class TopicController
   {
     TopicActivity activity = this.activity;
     if (activity == null) {
-      n.c("activity");
+      Intrinsics.throwUninitializedPropertyAccessException("activity");
       throw null;
     }
     return activity;
@@ -51,7 +51,7 @@ public final class TopicController
   {
     MultiTypeAdapter adapter = this.adapter;
     if (adapter == null) {
-      n.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
     return adapter;
@@ -61,7 +61,7 @@ public final class TopicController
   {
     TopicInfoV2 info = this.info;
     if (info == null) {
-      n.c("info");
+      Intrinsics.throwUninitializedPropertyAccessException("info");
       throw null;
     }
     return info;
@@ -71,7 +71,7 @@ public final class TopicController
   {
     String pageId = this.pageId;
     if (pageId == null) {
-      n.c("pageId");
+      Intrinsics.throwUninitializedPropertyAccessException("pageId");
       throw null;
     }
     return pageId;
@@ -83,19 +83,19 @@ public final class TopicController
     super.onAttach(bundle);
     MultiTypeAdapter adapter = this.adapter;
     if (adapter == null) {
-      n.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
     TopicInfoV2 info = this.info;
     if (info == null) {
-      n.c("info");
+      Intrinsics.throwUninitializedPropertyAccessException("info");
       throw null;
     }
     // The binder for TopicUser entries must be registered before the list first binds rows.
     adapter.setItems(info.getUserList());
     adapter = this.adapter;
     if (adapter == null) {
-      n.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
     adapter.register(TopicInfoV2.TopicUser.class, this.userBinder);
@@ -104,49 +104,49 @@ public final class TopicController
     RelatedTopicsPresenter presenter = (RelatedTopicsPresenter)getPresenter();
     adapter = this.adapter;
     if (adapter == null) {
-      n.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
     presenter.bindAdapter(adapter);
     presenter = (RelatedTopicsPresenter)getPresenter();
     info = this.info;
     if (info == null) {
-      n.c("info");
+      Intrinsics.throwUninitializedPropertyAccessException("info");
       throw null;
     }
     presenter.setTitle(info.getTitle());
     presenter = (RelatedTopicsPresenter)getPresenter();
     info = this.info;
     if (info == null) {
-      n.c("info");
+      Intrinsics.throwUninitializedPropertyAccessException("info");
       throw null;
     }
     presenter.setReferText(info.getLinkText());
     // Clicks on the refer text go to LinkClickAction, with errors logged the same way.
-    ViewClicks.subscribeWithError(l.v.b.f.a.b(((RelatedTopicsPresenter)getPresenter()).getReferTextView()), this, new LinkClickAction(), new LogErrorRefSecond(ErrorLogger.INSTANCE));
+    ViewClicks.subscribeWithError(com.jakewharton.rxbinding3.view.RxView.clicks(((RelatedTopicsPresenter)getPresenter()).getReferTextView()), this, new LinkClickAction(), new LogErrorRefSecond(ErrorLogger.INSTANCE));
     // Maps each exposed position to the live user shown there, if any
-    o.a.r_2 impressions = ((o.a.r_2)((RelatedTopicsPresenter)getPresenter()).getExposureSubject()).e(new o.a.i0.j<Integer, l.q.b.a.i<TopicInfoV2.TopicUser>>()
+    io.reactivex.Observable impressions = ((io.reactivex.Observable)((RelatedTopicsPresenter)getPresenter()).getExposureSubject()).map(new io.reactivex.functions.Function<Integer, com.google.common.base.Optional<TopicInfoV2.TopicUser>>()
     {
       @Override
-      public final l.q.b.a.i<TopicInfoV2.TopicUser> apply(Integer position)
+      public final com.google.common.base.Optional<TopicInfoV2.TopicUser> apply(Integer position)
       {
-        n.b(position, "it");
+        Intrinsics.checkParameterIsNotNull(position, "it");
         // Any entry that is not a TopicUser becomes null before wrapping, giving an empty value
         // for that position.
-        Object item = p.t.u.c(TopicController.this.getAdapter().getItems(), position.intValue());
+        Object item = kotlin.collections.CollectionsKt.getOrNull(TopicController.this.getAdapter().getItems(), position.intValue());
         if (!(item instanceof TopicInfoV2.TopicUser)) {
           item = null;
         }
-        return l.q.b.a.i.b((TopicInfoV2.TopicUser)item);
+        return com.google.common.base.Optional.fromNullable((TopicInfoV2.TopicUser)item);
       }
     });
-    n.a(impressions, "presenter.impressionObse\u2026icUser)\n                }");
+    Intrinsics.checkExpressionValueIsNotNull(impressions, "presenter.impressionObse\u2026icUser)\n                }");
     ViewClicks.subscribeWithScope(ViewClicks.unwrapOptional(impressions), this, new ImpressionAction());
   }
   
   final class ImpressionAction
-    extends o_2
-    implements l_2<TopicInfoV2.TopicUser, q_2>
+    extends Lambda
+    implements Function1<TopicInfoV2.TopicUser, Unit>
   {
     ImpressionAction()
     {
@@ -162,16 +162,16 @@ public final class TopicController
     }
     
     @Override
-    public q_2 invoke(TopicInfoV2.TopicUser user)
+    public Unit invoke(TopicInfoV2.TopicUser user)
     {
       trackImpression(user);
-      return q_2.a;
+      return Unit.INSTANCE;
     }
   }
   
   final class LinkClickAction
-    extends o_2
-    implements l_2
+    extends Lambda
+    implements Function1
   {
     LinkClickAction()
     {
@@ -181,13 +181,13 @@ public final class TopicController
     @Override
     public Object invoke(Object unit)
     {
-      invoke((q_2)unit);
-      return q_2.a;
+      invoke((Unit)unit);
+      return Unit.INSTANCE;
     }
     
-    public final void invoke(q_2 unit)
+    public final void invoke(Unit unit)
     {
-      n.b(unit, "it");
+      Intrinsics.checkParameterIsNotNull(unit, "it");
       // The unfold event is logged before opening the info's link URL.
       PageEventLogger.INSTANCE.trackTargetUnfold(TopicController.this.getActivity(), TopicController.this.getPageId());
       Routers.build(TopicController.this.getInfo().getLinkUrl()).open(TopicController.this.getActivity());
@@ -195,8 +195,8 @@ public final class TopicController
   }
   
   final class UserClickAction
-    extends o_2
-    implements l_2
+    extends Lambda
+    implements Function1
   {
     public UserClickAction()
     {
@@ -206,23 +206,23 @@ public final class TopicController
     @Override
     public Object invoke(Object pair)
     {
-      invoke((p.i)pair);
-      return q_2.a;
+      invoke((kotlin.Pair)pair);
+      return Unit.INSTANCE;
     }
     
     /**
      * The click is always logged first. A living user opens the live link; otherwise the profile
      * page opens with uid and nickname.
      */
-    public final void invoke(p.i<TopicInfoV2.TopicUser, Integer> pair)
+    public final void invoke(kotlin.Pair<TopicInfoV2.TopicUser, Integer> pair)
     {
-      PageEventLogger.INSTANCE.trackLiveAnchorAction(TopicController.this.getActivity(), TopicController.this.getPageId(), ((TopicInfoV2.TopicUser)pair.c()).getId(), ((TopicInfoV2.TopicUser)pair.c()).getRoomId(), ActionType.click);
-      if (((TopicInfoV2.TopicUser)pair.c()).getLiving())
+      PageEventLogger.INSTANCE.trackLiveAnchorAction(TopicController.this.getActivity(), TopicController.this.getPageId(), ((TopicInfoV2.TopicUser)pair.getFirst()).getId(), ((TopicInfoV2.TopicUser)pair.getFirst()).getRoomId(), ActionType.click);
+      if (((TopicInfoV2.TopicUser)pair.getFirst()).getLiving())
       {
-        Routers.build(((TopicInfoV2.TopicUser)pair.c()).getLiveLink()).open(TopicController.this.getActivity());
+        Routers.build(((TopicInfoV2.TopicUser)pair.getFirst()).getLiveLink()).open(TopicController.this.getActivity());
         return;
       }
-      Routers.build("exampleapp://other_user_page").withString("uid", ((TopicInfoV2.TopicUser)pair.c()).getId()).withString("nickname", ((TopicInfoV2.TopicUser)pair.c()).getNickname()).open(TopicController.this.getActivity());
+      Routers.build("exampleapp://other_user_page").withString("uid", ((TopicInfoV2.TopicUser)pair.getFirst()).getId()).withString("nickname", ((TopicInfoV2.TopicUser)pair.getFirst()).getNickname()).open(TopicController.this.getActivity());
     }
   }
 }

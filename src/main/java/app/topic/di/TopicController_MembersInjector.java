@@ -10,7 +10,7 @@ import app.topic.model.TopicInfoV2;
  * after the presenter is set and checks activity and pageId first.
  */
 public final class TopicController_MembersInjector
-  implements m.b<TopicController>
+  implements dagger.MembersInjector<TopicController>
 {
   public static void injectActivity(TopicController controller, TopicActivity activity)
   {

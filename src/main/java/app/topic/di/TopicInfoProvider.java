@@ -7,7 +7,7 @@ import app.topic.model.TopicInfoV2;
  * any caching happens outside this class.
  */
 public final class TopicInfoProvider
-  implements m.c.b<TopicInfoV2>
+  implements dagger.internal.Factory<TopicInfoV2>
 {
   public final RelatedTopicsBuilder.RelatedTopicsModule module;
   
@@ -23,7 +23,7 @@ public final class TopicInfoProvider
   
   public static TopicInfoV2 provideInfo(RelatedTopicsBuilder.RelatedTopicsModule module)
   {
-    return (TopicInfoV2)m.c.c.a(module.getInfo(), "Cannot return null from a non-@Nullable @Provides method");
+    return (TopicInfoV2)dagger.internal.Preconditions.checkNotNull(module.getInfo(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

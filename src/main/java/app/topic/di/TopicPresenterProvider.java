@@ -5,7 +5,7 @@ package app.topic.di;
  * call; any caching happens outside this class.
  */
 public final class TopicPresenterProvider
-  implements m.c.b<RelatedTopicsPresenter>
+  implements dagger.internal.Factory<RelatedTopicsPresenter>
 {
   public final RelatedTopicsBuilder.RelatedTopicsModule module;
   
@@ -21,7 +21,7 @@ public final class TopicPresenterProvider
   
   public static RelatedTopicsPresenter providePresenter(RelatedTopicsBuilder.RelatedTopicsModule module)
   {
-    return (RelatedTopicsPresenter)m.c.c.a(module.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+    return (RelatedTopicsPresenter)dagger.internal.Preconditions.checkNotNull(module.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

@@ -69,12 +69,12 @@ public final class DaggerTopicComponent
         String topicId = this.dependency.getTopicId();
         Preconditions.checkNotNull(topicId, "Cannot return null from a non-@Nullable component method");
         TopicController_MembersInjector.setPageId(controller, (String)topicId);
-        o.a.q0.c topicBaseInfoSubject = this.dependency.getEventStream();
+        io.reactivex.subjects.PublishSubject topicBaseInfoSubject = this.dependency.getEventStream();
         Preconditions.checkNotNull(topicBaseInfoSubject, "Cannot return null from a non-@Nullable component method");
-        TopicController_MembersInjector.setTopicBaseInfoSubject(controller, (o.a.q0.c)topicBaseInfoSubject);
-        o.a.q0.c totalUserCountSubject = this.dependency.getTickStream();
+        TopicController_MembersInjector.setTopicBaseInfoSubject(controller, (io.reactivex.subjects.PublishSubject)topicBaseInfoSubject);
+        io.reactivex.subjects.PublishSubject totalUserCountSubject = this.dependency.getTickStream();
         Preconditions.checkNotNull(totalUserCountSubject, "Cannot return null from a non-@Nullable component method");
-        TopicController_MembersInjector.setTotalUserCountSubject(controller, (o.a.q0.c)totalUserCountSubject);
+        TopicController_MembersInjector.setTotalUserCountSubject(controller, (io.reactivex.subjects.PublishSubject)totalUserCountSubject);
         return controller;
     }
 

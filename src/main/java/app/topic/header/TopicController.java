@@ -43,9 +43,9 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
 
     public String pageId;
 
-    public o.a.q0.c<TopicInfo> topicBaseInfoSubject;
+    public io.reactivex.subjects.PublishSubject<TopicInfo> topicBaseInfoSubject;
 
-    public o.a.q0.c<Long> totalUserCountSubject;
+    public io.reactivex.subjects.PublishSubject<Long> totalUserCountSubject;
 
     /**
      * Static bridges used by the nested listener classes; they forward unchanged.
@@ -61,7 +61,7 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
     // Unfollows when already followed, follows otherwise; the presenter gets the new state on success.
     public final void applyFollowState(final boolean z) {
         TopicRepo topicRepo = this.topicRepo;
-        o.a.r_2 followActionResultObservable;
+        io.reactivex.Observable followActionResultObservable;
         // The repo is checked before pageId, so a missing repo is reported even when pageId is
         // also missing.
         if (topicRepo == null) {
@@ -87,13 +87,13 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
         }
         // Results are observed on the Android main thread, where the success callback updates the
         // presenter.
-        o.a.r_2 mainThreadObservable = followActionResultObservable.a(AndroidSchedulers.mainThread());
+        io.reactivex.Observable mainThreadObservable = followActionResultObservable.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(mainThreadObservable, "if (isFollowed) {\n      \u2026dSchedulers.mainThread())");
         // AutoDispose ties the request to this controller's lifecycle, so a result arriving after
         // disposal is not delivered.
-        Object as = mainThreadObservable.a(AutoDispose.autoDisposable(this));
+        Object as = mainThreadObservable.as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(as, "this.`as`(AutoDispose.autoDisposable(provider))");
-        ((l.b0.a.z_2) as).a(new Consumer<NoteActionResult>() {
+        ((com.uber.autodispose.ObservableSubscribeProxy) as).subscribe(new Consumer<NoteActionResult>() {
             @Override
             public final void accept(NoteActionResult noteActionResult) {
                 ((TopicHeaderPresenter) TopicController.this.getPresenter()).updateFollowState(z ^ true);
@@ -171,7 +171,7 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
      * subscription already exists when the exception is thrown.
      */
     public final void bindTopicInfo() {
-        o.a.q0.c<TopicInfo> publishSubject = this.topicBaseInfoSubject;
+        io.reactivex.subjects.PublishSubject<TopicInfo> publishSubject = this.topicBaseInfoSubject;
         if (publishSubject != null) {
             final class TopicInfoObserver extends Lambda implements Function1 {
                 public TopicInfoObserver() {
@@ -194,7 +194,7 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
             // The subscription is scoped to this controller. Stream errors go to
             // ErrorLogger.logError through the passed function.
             ViewClicks.subscribeWithScope(publishSubject, this, new TopicInfoObserver(), new LogErrorFunction2(ErrorLogger.ErrorHandler));
-            o.a.q0.c<Long> publishSubject2 = this.totalUserCountSubject;
+            io.reactivex.subjects.PublishSubject<Long> publishSubject2 = this.totalUserCountSubject;
             if (publishSubject2 != null) {
                 final class UserCountObserver extends Lambda implements Function1 {
                     public UserCountObserver() {
@@ -231,8 +231,8 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
      * followed state.
      */
     public final void bindFollowEvents() {
-        o.a.r_2 followStateStream = (o.a.r_2) ((TopicHeaderPresenter) getPresenter()).followStateStream();
-        Object as = followStateStream.a(AutoDispose.autoDisposable(this));
+        io.reactivex.Observable followStateStream = (io.reactivex.Observable) ((TopicHeaderPresenter) getPresenter()).followStateStream();
+        Object as = followStateStream.as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(as, "this.`as`(AutoDispose.autoDisposable(provider))");
         final class FollowStateObserver extends Lambda implements Function1 {
             public FollowStateObserver() {
@@ -251,6 +251,6 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
                 return Unit.INSTANCE;
             }
         }
-        ViewClicks.subscribeOnNext((l.b0.a.z_2) as, new FollowStateObserver());
+        ViewClicks.subscribeOnNext((com.uber.autodispose.ObservableSubscribeProxy) as, new FollowStateObserver());
     }
 }

@@ -9,7 +9,7 @@ import app.topic.model.TopicInfo;
  * Static setters that write the controller's fields directly. They do no null checks, so the
  * component checks each dependency value before calling them.
  */
-public final class TopicController_MembersInjector implements m.b<TopicController> {
+public final class TopicController_MembersInjector implements dagger.MembersInjector<TopicController> {
     public static void setActivity(TopicController topicController, TopicActivity topicActivity) {
         topicController.activity = topicActivity;
     }
@@ -22,11 +22,11 @@ public final class TopicController_MembersInjector implements m.b<TopicControlle
         topicController.pageId = str;
     }
 
-    public static void setTopicBaseInfoSubject(TopicController topicController, o.a.q0.c<TopicInfo> publishSubject) {
+    public static void setTopicBaseInfoSubject(TopicController topicController, io.reactivex.subjects.PublishSubject<TopicInfo> publishSubject) {
         topicController.topicBaseInfoSubject = publishSubject;
     }
 
-    public static void setTotalUserCountSubject(TopicController topicController, o.a.q0.c<Long> publishSubject) {
+    public static void setTotalUserCountSubject(TopicController topicController, io.reactivex.subjects.PublishSubject<Long> publishSubject) {
         topicController.totalUserCountSubject = publishSubject;
     }
 }

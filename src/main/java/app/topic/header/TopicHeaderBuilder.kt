@@ -10,14 +10,14 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.content.header.TopicHeaderView
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo
-import o.a.q0.c
+import io.reactivex.subjects.PublishSubject
 
 class TopicHeaderBuilder(dependency: TopicHeaderDependency) : BaseBuilder2<TopicHeaderView, TopicHeaderController, TopicHeaderDependency>(dependency) {
     interface TopicHeaderDependency {
         fun activity(): TopicActivity?
-        fun getEventStream(): c<TopicInfo>
+        fun getEventStream(): PublishSubject<TopicInfo>
         fun getTopicId(): String?
-        fun getTickStream(): c<Long?>
+        fun getTickStream(): PublishSubject<Long?>
     }
 
     class TopicHeaderModule(view: TopicHeaderView, controller: TopicController) : BasePresenter<TopicHeaderView, TopicController>(view, controller) {

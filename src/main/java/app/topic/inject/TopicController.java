@@ -99,7 +99,7 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
                                 ViewClicks.subscribeWithProvider(this.relatedTopicBinder.getClickSubject(), this, new ClickItemFunction(), new ItemClickErrorReference(ErrorLogger.INSTANCE));
                                 // A tap on the refer text logs the link name, then routes to the
                                 // info's link URL.
-                                ViewClicks.subscribeWithProvider(l.v.b.f.a.b(((TopicRelatedPresenter) getPresenter()).getReferTextView()), this, new OpenLinkFunction(), new LinkClickErrorReference(ErrorLogger.INSTANCE));
+                                ViewClicks.subscribeWithProvider(com.jakewharton.rxbinding3.view.RxView.clicks(((TopicRelatedPresenter) getPresenter()).getReferTextView()), this, new OpenLinkFunction(), new LinkClickErrorReference(ErrorLogger.INSTANCE));
                                 // Impression positions from the presenter are resolved against the
                                 // adapter items in trackImpression.
                                 ViewClicks.subscribeWithProvider(((TopicRelatedPresenter) getPresenter()).getImpressionSubject(), this, new PositionFunction(), new ImpressionErrorReference(ErrorLogger.INSTANCE));

@@ -64,13 +64,13 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenter, RelatedTop
 
         // A tap on the reference text is tracked with the tag_related_tag entrance, then opens
         // linkUrl. Errors go to ErrorLogger.
-        l.v.b.f.a.b(presenter.referTextView).subscribeWithProvider(this, {
+        com.jakewharton.rxbinding3.view.RxView.clicks(presenter.referTextView).subscribeWithProvider(this, {
             PageEventLogger.trackNameAction(activity, pageId, info.linkText, ActionType.click, EntranceType.tag_related_tag)
             Routers.build(info.linkUrl).open(activity)
         }, ErrorLogger::logError)
 
         // Each reported position is mapped to the topic item shown there
-        presenter.itemClickSubject.map { l.q.b.a.i.b(adapter.items.getOrNull(it) as TopicInfo.RelatedTopicsInfo.Item) }
+        presenter.itemClickSubject.map { com.google.common.base.Optional.fromNullable(adapter.items.getOrNull(it) as TopicInfo.RelatedTopicsInfo.Item) }
                 .unwrapOptional()
                 .subscribeWithProvider(this, {
                     // Logged as an impression, not a click.

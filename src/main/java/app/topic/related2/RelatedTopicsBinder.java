@@ -56,7 +56,7 @@ public final class RelatedTopicsBinder extends BaseItemBinder<TopicInfo.RelatedT
         // When the hierarchy has no rounding params, null is passed back unchanged below.
         RoundingParams placeHolderDrawable = imageHierarchy.getRoundingParams();
         if (placeHolderDrawable != null) {
-            placeHolderDrawable.b(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
+            placeHolderDrawable.setOverlayColor(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
         }
         // The params are written back so that the hierarchy applies the changed rounding to the
         // view.
@@ -75,14 +75,14 @@ public final class RelatedTopicsBinder extends BaseItemBinder<TopicInfo.RelatedT
         ViewUtils.showIf((View) (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.countTextView), topicInfo.getDiscussNum() > 0, null, 2, null);
         ((TextView) kotlinViewHolder.getContainerView().findViewById(R.id.countTextView)).setText((CharSequence) StringUtils.getString(R.string.matrix_topic_discuss_count, new Object[]{Integer.valueOf(topicInfo.getDiscussNum())}));
         // Every click on the item emits the bound topic
-        ViewClicks.throttleClicks(kotlinViewHolder.getContainerView(), 0, 1, null).e(new Function<Unit, TopicInfo.RelatedTopicsInfo.RelatedTopic>() {
+        ViewClicks.throttleClicks(kotlinViewHolder.getContainerView(), 0, 1, null).map(new Function<Unit, TopicInfo.RelatedTopicsInfo.RelatedTopic>() {
             // Returns the topic captured by this bind call, so each click emits that row's item.
             @Override
             public final TopicInfo.RelatedTopicsInfo.RelatedTopic apply(Unit unit) {
                 Intrinsics.checkParameterIsNotNull(unit, "it");
                 return topicInfo;
             }
-        }).a(this.clickSubject);
+        }).subscribe(this.clickSubject);
     }
 
     @Override

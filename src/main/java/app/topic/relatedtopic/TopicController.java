@@ -113,7 +113,7 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
         linkPresenter.setLinkText(linkInfo.getLinkText());
         // A link click logs first and then navigates. getInfo is read at click time, not at bind
         // time.
-        ViewClicks.subscribeWithErrorHandler(l.v.b.f.a.b(((TopicRelatedPresenter) getPresenter()).getLinkTextView()), this, (Unit unit) -> {
+        ViewClicks.subscribeWithErrorHandler(com.jakewharton.rxbinding3.view.RxView.clicks(((TopicRelatedPresenter) getPresenter()).getLinkTextView()), this, (Unit unit) -> {
             // Mask 16 leaves the last tracking argument at its default value.
             PageEventLogger.trackLink$default(PageEventLogger.INSTANCE, getActivity(), getPageId(), getInfo().getLinkText(), ActionType.target_unfold, null, 16, null);
             Routers.build(getInfo().getLinkUrl()).open(getActivity());

@@ -2,17 +2,17 @@ package app.topic.toolbar;
 
 import app.matrix.logging.ErrorLogger;
 
-import p.q_2;
-import p.z.b.l_2;
-import p.z.c.k;
-import p.z.c.n;
-import p.z.c.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Sends a stream error to ErrorLogger.logError. getName, getOwner and getSignature describe that
  * target method, and the constructor's logger goes only to the superclass.
  */
-public final class LogErrorRef2 extends k implements l_2 {
+public final class LogErrorRef2 extends FunctionReference implements Function1 {
     public LogErrorRef2(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
@@ -20,11 +20,11 @@ public final class LogErrorRef2 extends k implements l_2 {
     @Override
     public Object invoke(Object value) {
         this.invoke((Throwable)value);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable p1) {
-        n.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ErrorLogger.logError(p1);
     }
 
@@ -32,8 +32,8 @@ public final class LogErrorRef2 extends k implements l_2 {
         return "logError";
     }
 
-    public final p.d0.e getOwner() {
-        return z_2.a(ErrorLogger.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     public final String getSignature() {

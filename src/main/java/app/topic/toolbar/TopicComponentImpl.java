@@ -28,7 +28,7 @@ public final class TopicComponentImpl implements TopicToolBarBuilder.TopicToolBa
       final TopicToolBarBuilder.TopicToolBarDependency topicToolBarDependencyParam) {
     // The presenter provider is built once per component from the module, and every inject call
     // takes its presenter from it.
-    this.presenterProvider = m.c.a.b(app.topic.toolbar.TopicPresenterFactory.create(topicToolBarModuleParam));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(app.topic.toolbar.TopicPresenterFactory.create(topicToolBarModuleParam));
   }
 
   @Override
@@ -42,16 +42,16 @@ public final class TopicComponentImpl implements TopicToolBarBuilder.TopicToolBa
    */
   public final TopicController injectController(TopicController instance) {
     ControllerInjector.injectPresenter(instance, this.presenterProvider.get());
-    TopicControllerInjector.setActivity(instance, m.c.c.a(dependencies.activity(), "Cannot return null from a non-@Nullable component method"));
-    TopicControllerInjector.setPageId(instance, m.c.c.a(dependencies.getTopicId(), "Cannot return null from a non-@Nullable component method"));
+    TopicControllerInjector.setActivity(instance, dagger.internal.Preconditions.checkNotNull(dependencies.activity(), "Cannot return null from a non-@Nullable component method"));
+    TopicControllerInjector.setPageId(instance, dagger.internal.Preconditions.checkNotNull(dependencies.getTopicId(), "Cannot return null from a non-@Nullable component method"));
     // Getter and setter names do not match. The event stream becomes topic info, visibility
     // becomes toolbar mode, scroll offset becomes header image ratio, and the tick stream becomes
     // the total user count.
-    TopicControllerInjector.setTopicBaseInfo(instance, m.c.c.a(dependencies.getEventStream(), "Cannot return null from a non-@Nullable component method"));
-    TopicControllerInjector.setIntSignal(instance, m.c.c.a(dependencies.getCountStream(), "Cannot return null from a non-@Nullable component method"));
-    TopicControllerInjector.setToolBarMode(instance, m.c.c.a(dependencies.getVisibilityStream(), "Cannot return null from a non-@Nullable component method"));
-    TopicControllerInjector.setHeaderImageRatio(instance, m.c.c.a(dependencies.getScrollOffsetStream(), "Cannot return null from a non-@Nullable component method"));
-    TopicControllerInjector.setTotalUserCount(instance, m.c.c.a(dependencies.getTickStream(), "Cannot return null from a non-@Nullable component method"));
+    TopicControllerInjector.setTopicBaseInfo(instance, dagger.internal.Preconditions.checkNotNull(dependencies.getEventStream(), "Cannot return null from a non-@Nullable component method"));
+    TopicControllerInjector.setIntSignal(instance, dagger.internal.Preconditions.checkNotNull(dependencies.getCountStream(), "Cannot return null from a non-@Nullable component method"));
+    TopicControllerInjector.setToolBarMode(instance, dagger.internal.Preconditions.checkNotNull(dependencies.getVisibilityStream(), "Cannot return null from a non-@Nullable component method"));
+    TopicControllerInjector.setHeaderImageRatio(instance, dagger.internal.Preconditions.checkNotNull(dependencies.getScrollOffsetStream(), "Cannot return null from a non-@Nullable component method"));
+    TopicControllerInjector.setTotalUserCount(instance, dagger.internal.Preconditions.checkNotNull(dependencies.getTickStream(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -64,22 +64,22 @@ public final class TopicComponentImpl implements TopicToolBarBuilder.TopicToolBa
     }
 
     public Builder module(TopicToolBarBuilder.TopicToolBarModule module) {
-      this.topicToolBarModule = m.c.c.a(module);
+      this.topicToolBarModule = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder dependencies(TopicToolBarBuilder.TopicToolBarDependency dependency) {
-      this.topicToolBarDependency = m.c.c.a(dependency);
+      this.topicToolBarDependency = dagger.internal.Preconditions.checkNotNull(dependency);
       return this;
     }
 
     /**
      * Both module and dependency must have been set before build. Each one is passed with its
-     * class to m.c.c.a before the component is constructed.
+     * class to Preconditions.a before the component is constructed.
      */
     public TopicToolBarBuilder.TopicToolBarComponent build() {
-      m.c.c.a(topicToolBarModule, TopicToolBarBuilder.TopicToolBarModule.class);
-      m.c.c.a(topicToolBarDependency, TopicToolBarBuilder.TopicToolBarDependency.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(topicToolBarModule, TopicToolBarBuilder.TopicToolBarModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(topicToolBarDependency, TopicToolBarBuilder.TopicToolBarDependency.class);
       return new TopicComponentImpl(topicToolBarModule, topicToolBarDependency);
     }
   }

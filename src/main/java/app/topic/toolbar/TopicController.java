@@ -16,14 +16,14 @@ import com.lorvodex.xhstheme.arch.BaseActivity;
 
 import java.util.List;
 
-import l.b0.a.z_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.q_2;
-import p.z.b.l_2;
-import p.z.c.n;
-import p.z.c.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import topic.related.extensions.TopicExtensionsKt;
 
@@ -37,17 +37,17 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
     public final TopicActivity getActivity() {
         TopicActivity topicActivity = this.activity;
         if (topicActivity == null) {
-            n.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         return topicActivity;
     }
 
     public String pageId;
-    public o.a.q0.c<TopicInfo> topicBaseInfoSubject;
-    public r_2<Integer> intSignal;
-    public o.a.q0.c<Boolean> toolBarModeSubject;
-    public o.a.q0.c<Float> headerImageRatioSubject;
-    public o.a.q0.c<Long> totalUserCountSubject;
+    public io.reactivex.subjects.PublishSubject<TopicInfo> topicBaseInfoSubject;
+    public Observable<Integer> intSignal;
+    public io.reactivex.subjects.PublishSubject<Boolean> toolBarModeSubject;
+    public io.reactivex.subjects.PublishSubject<Float> headerImageRatioSubject;
+    public io.reactivex.subjects.PublishSubject<Long> totalUserCountSubject;
     /**
      * Holds the latest value from topicBaseInfoSubject. It stays null until the first one arrives,
      * and the mode, ratio and share handlers read it as it stands.
@@ -64,9 +64,9 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
     }
 
     public final void bindSubjects() {
-        o.a.q0.c<TopicInfo> topicBaseInfoSubject =  this.topicBaseInfoSubject;
+        io.reactivex.subjects.PublishSubject<TopicInfo> topicBaseInfoSubject =  this.topicBaseInfoSubject;
         if (topicBaseInfoSubject == null) {
-            n.c("topicBaseInfoSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("topicBaseInfoSubject");
         }
         // Each stream is subscribed in this controller's scope. Errors go to ErrorLogger.logError
         // through the LogErrorRef wrappers.
@@ -74,21 +74,21 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
                 new LogErrorRef1(ErrorLogger.ErrorHandler)
         );
 
-        o.a.q0.c<Boolean> toolBarModeSubject =  this.toolBarModeSubject;
+        io.reactivex.subjects.PublishSubject<Boolean> toolBarModeSubject =  this.toolBarModeSubject;
         if (toolBarModeSubject == null) {
-            n.c("toolBarModeSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("toolBarModeSubject");
         }
         ViewClicks.subscribeInScope(toolBarModeSubject, this, new ToolBarModeConsumer(), new LogErrorRef2(ErrorLogger.ErrorHandler));
 
-        o.a.q0.c<Float> headerImageRatioSubject =  this.headerImageRatioSubject;
+        io.reactivex.subjects.PublishSubject<Float> headerImageRatioSubject =  this.headerImageRatioSubject;
         if (headerImageRatioSubject == null) {
-            n.c("headerImageRatioSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("headerImageRatioSubject");
         }
         ViewClicks.subscribeInScope(headerImageRatioSubject, this, new HeaderImageRatioConsumer(), new LogErrorRef3(ErrorLogger.ErrorHandler));
 
-        o.a.q0.c<Long> totalUserCountSubject =  this.totalUserCountSubject;
+        io.reactivex.subjects.PublishSubject<Long> totalUserCountSubject =  this.totalUserCountSubject;
         if (totalUserCountSubject == null) {
-            n.c("totalUserCountSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("totalUserCountSubject");
         }
         ViewClicks.subscribeInScope(totalUserCountSubject, this, new TotalUserCountConsumer(), new LogErrorRef4( ErrorLogger.ErrorHandler));
     }
@@ -98,11 +98,11 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
     public final void bindEvents() {
         // Both click streams are tied to this controller's scope before subscribing. A back click
         // finishes the activity, and a share click shares the current topicInfo.
-        z_2 backClicks = (z_2) this.getPresenter().getBackClicks().a(l.b0.a.e.a(this));
-        n.a(backClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
+        ObservableSubscribeProxy backClicks = (ObservableSubscribeProxy) this.getPresenter().getBackClicks().as(com.uber.autodispose.AutoDispose.autoDisposable(this));
+        Intrinsics.checkExpressionValueIsNotNull(backClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
         ViewClicks.subscribeProxy(backClicks, new ActivityFinisher());
-        z_2 shareClicks = (z_2) ((r_2) this.getPresenter().getClickSubject()).a(l.b0.a.e.a(this));
-        n.a(shareClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
+        ObservableSubscribeProxy shareClicks = (ObservableSubscribeProxy) ((Observable) this.getPresenter().getClickSubject()).as(com.uber.autodispose.AutoDispose.autoDisposable(this));
+        Intrinsics.checkExpressionValueIsNotNull(shareClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
         ViewClicks.subscribeProxy(shareClicks, new ShareClickConsumer());
     }
 
@@ -114,11 +114,11 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         PageEventLogger pageEventLogger = PageEventLogger.INSTANCE;
         TopicActivity topicActivity = this.activity;
         if (topicActivity == null) {
-            n.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         String currentPageId = this.pageId;
         if (currentPageId == null) {
-            n.c("pageId");
+            Intrinsics.throwUninitializedPropertyAccessException("pageId");
         }
         pageEventLogger.trackShareClick(topicActivity, currentPageId);
         TopicInfo.ShareInfo shareInfo = topicInfo != null ? topicInfo.getShareInfo() : null;
@@ -151,7 +151,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
             TopicShareHelper shareHelper = new TopicShareHelper();
             TopicActivity shareActivity = this.activity;
             if (shareActivity == null) {
-                n.c("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             shareHelper.shareTopic(shareActivity, shareInfoDetail, moreShareInfo, new TagTrackData(null, null, null, null, 15, null));
         }
@@ -159,7 +159,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
     }
 
     // Keeps the latest topic info and refreshes the toolbar with it.
-    private final class TopicInfoConsumer extends o_2 implements l_2 {
+    private final class TopicInfoConsumer extends Lambda implements Function1 {
         TopicInfoConsumer() {
             super(1);
         }
@@ -167,7 +167,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         @Override
         public Object invoke(Object value) {
             invoke((TopicInfo) value);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -187,7 +187,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         }
     }
 
-    private final class ToolBarModeConsumer extends o_2 implements l_2 {
+    private final class ToolBarModeConsumer extends Lambda implements Function1 {
         ToolBarModeConsumer() {
             super(1);
         }
@@ -195,7 +195,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         @Override
         public Object invoke(Object value) {
             invoke((Boolean) value);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -216,7 +216,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         }
     }
 
-    private final class HeaderImageRatioConsumer extends o_2 implements l_2 {
+    private final class HeaderImageRatioConsumer extends Lambda implements Function1 {
         HeaderImageRatioConsumer() {
             super(1);
         }
@@ -224,7 +224,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         @Override
         public Object invoke(Object value) {
             invoke((Float) value);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Float headerImageOutRatio) {
@@ -234,7 +234,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         }
     }
 
-    private final class TotalUserCountConsumer extends o_2 implements l_2 {
+    private final class TotalUserCountConsumer extends Lambda implements Function1 {
         TotalUserCountConsumer() {
             super(1);
         }
@@ -242,7 +242,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         @Override
         public Object invoke(Object value) {
             invoke((Long) value);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Long userCount) {
@@ -253,24 +253,24 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         }
     }
 
-    private final class ActivityFinisher extends o_2 implements l_2 {
+    private final class ActivityFinisher extends Lambda implements Function1 {
         ActivityFinisher() {
             super(1);
         }
 
         @Override
         public Object invoke(Object value) {
-            invoke((q_2) value);
-            return q_2.a;
+            invoke((Unit) value);
+            return Unit.INSTANCE;
         }
 
-        public final void invoke(q_2 it) {
-            n.b(it, "it");
+        public final void invoke(Unit it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
             ((BaseActivity) TopicController.this.getActivity()).finish();
         }
     }
 
-    private final class ShareClickConsumer extends o_2 implements l_2 {
+    private final class ShareClickConsumer extends Lambda implements Function1 {
         ShareClickConsumer() {
             super(1);
         }
@@ -278,7 +278,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         @Override
         public Object invoke(Object value) {
             invoke((TopicToolBarPresenter.ToolBarClick) value);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(TopicToolBarPresenter.ToolBarClick click) {

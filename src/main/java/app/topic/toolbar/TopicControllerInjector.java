@@ -3,7 +3,7 @@ package app.topic.toolbar;
 import app.topic.model.TopicInfo;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Static setters that write the controller's public fields with no checks.
@@ -11,7 +11,7 @@ import o.a.r_2;
  * controller fields rather than the dependency getters, so setTotalUserCount receives the tick
  * stream.
  */
-public final class TopicControllerInjector implements m.b<TopicController> {
+public final class TopicControllerInjector implements dagger.MembersInjector<TopicController> {
   public static void setActivity(TopicController instance, TopicActivity activity) {
     instance.activity = activity;
   }
@@ -21,26 +21,26 @@ public final class TopicControllerInjector implements m.b<TopicController> {
   }
 
   public static void setHeaderImageRatio(TopicController instance,
-      o.a.q0.c<Float> headerImageRatioSubject) {
+      io.reactivex.subjects.PublishSubject<Float> headerImageRatioSubject) {
     instance.headerImageRatioSubject = headerImageRatioSubject;
   }
 
-  public static void setIntSignal(TopicController instance, r_2<Integer> intSignal) {
+  public static void setIntSignal(TopicController instance, Observable<Integer> intSignal) {
     instance.intSignal = intSignal;
   }
 
   public static void setToolBarMode(TopicController instance,
-      o.a.q0.c<Boolean> toolBarModeSubject) {
+      io.reactivex.subjects.PublishSubject<Boolean> toolBarModeSubject) {
     instance.toolBarModeSubject = toolBarModeSubject;
   }
 
   public static void setTopicBaseInfo(TopicController instance,
-      o.a.q0.c<TopicInfo> topicInfoSubject) {
+      io.reactivex.subjects.PublishSubject<TopicInfo> topicInfoSubject) {
     instance.topicBaseInfoSubject = topicInfoSubject;
   }
 
   public static void setTotalUserCount(TopicController instance,
-      o.a.q0.c<Long> totalUserCountSubject) {
+      io.reactivex.subjects.PublishSubject<Long> totalUserCountSubject) {
     instance.totalUserCountSubject = totalUserCountSubject;
   }
 }

@@ -4,7 +4,7 @@ package app.topic.toolbar;
  * Asks the module for a presenter every time get is called. The factory itself keeps no presenter
  * instance.
  */
-public final class TopicPresenterFactory implements m.c.b<TopicToolBarPresenter> {
+public final class TopicPresenterFactory implements dagger.internal.Factory<TopicToolBarPresenter> {
   public final TopicToolBarBuilder.TopicToolBarModule module;
 
   public TopicPresenterFactory(TopicToolBarBuilder.TopicToolBarModule module) {
@@ -16,7 +16,7 @@ public final class TopicPresenterFactory implements m.c.b<TopicToolBarPresenter>
   }
 
   public static TopicToolBarPresenter providePresenter(TopicToolBarBuilder.TopicToolBarModule instance) {
-    return m.c.c.a(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

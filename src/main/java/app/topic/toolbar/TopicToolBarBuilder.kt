@@ -9,8 +9,8 @@ import app.topic.model.TopicInfo
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.content.toolbar.TopicToolBarView
-import o.a.q0.c
-import o.a.r_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class TopicToolBarBuilder(dependency: TopicToolBarDependency) : BaseBuilder2<TopicToolBarView, TopicToolBarController, TopicToolBarDependency>(dependency) {
     /**
@@ -18,12 +18,12 @@ class TopicToolBarBuilder(dependency: TopicToolBarDependency) : BaseBuilder2<Top
      */
     interface TopicToolBarDependency {
         fun activity(): TopicActivity?
-        fun getEventStream(): c<TopicInfo?>?
+        fun getEventStream(): PublishSubject<TopicInfo?>?
         fun getTopicId(): String?
-        fun getTickStream(): c<Long?>?
-        fun getCountStream(): r_2<Int?>?
-        fun getVisibilityStream(): c<Boolean?>?
-        val scrollOffsetStream: c<Float?>?
+        fun getTickStream(): PublishSubject<Long?>?
+        fun getCountStream(): Observable<Int?>?
+        fun getVisibilityStream(): PublishSubject<Boolean?>?
+        val scrollOffsetStream: PublishSubject<Float?>?
     }
 
     class TopicToolBarModule(view: TopicToolBarView, controller: TopicController) : BasePresenter<TopicToolBarView, TopicController>(view, controller) {

@@ -3,7 +3,7 @@ package app.topic.toolbar;
 import app.foundation.arch.BaseLinker;
 import com.lorvodex.matrix.v2.topic.content.toolbar.TopicToolBarView;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Links the toolbar view, its TopicController and the component. It declares no fields of its own
@@ -12,8 +12,8 @@ import p.z.c.n;
 public final class TopicToolBarController extends BaseLinker<TopicToolBarView, TopicController, TopicToolBarController, TopicToolBarBuilder.TopicToolBarComponent> {
     public TopicToolBarController(TopicToolBarView view, TopicController controller, TopicToolBarBuilder.TopicToolBarComponent component) {
         super(view, controller, component);
-        n.b(view, "view");
-        n.b(controller, "controller");
-        n.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
     }
 }

@@ -86,7 +86,7 @@ public class Tracker {
     public AgentInfo trackerCallback = new AgentInfo() {
     };
 
-    public o.a.q0.b<ProtoEnvelope> eventSubject = o.a.q0.b.r();
+    public io.reactivex.subjects.BehaviorSubject<ProtoEnvelope> eventSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public String getSessionId() {
         return sessionId;
@@ -297,7 +297,7 @@ public class Tracker {
         return this.trackerCallback;
     }
 
-    public o.a.q0.b<ProtoEnvelope> getEventSubject() {
+    public io.reactivex.subjects.BehaviorSubject<ProtoEnvelope> getEventSubject() {
         return eventSubject;
     }
 

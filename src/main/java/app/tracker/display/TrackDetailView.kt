@@ -24,8 +24,8 @@ import android.widget.Toast
 import app.device.SystemUtils
 import com.lorvodex.trackview.R
 import kotlinx.android.synthetic.main.tracker_view_detail_layout.view.*
-import l.v.b.f.a
-import o.a.i0.g
+import com.jakewharton.rxbinding3.view.RxView
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
@@ -69,19 +69,19 @@ class TrackDetailView(
         mContentTextView.movementMethod = ScrollingMovementMethod()
         mSearchResult.text = String.format(mContext.getString(R.string.tracker_view_tracking_result), resultCount)
 
-        a.b(backView)
+        RxView.clicks(backView)
                 .e(100, TimeUnit.MILLISECONDS)
                 .e(backListener)
 
-        a.b(searchView)
+        RxView.clicks(searchView)
                 .e(500, TimeUnit.MILLISECONDS)
                 .e(searchListener)
 
-        a.b(mSearchPre)
+        RxView.clicks(mSearchPre)
                 .e(200, TimeUnit.MILLISECONDS)
                 .e(previousListener)
 
-        a.b(mSearchNext)
+        RxView.clicks(mSearchNext)
                 .e(200, TimeUnit.MILLISECONDS)
                 .e(nextListener)
     }
@@ -89,7 +89,7 @@ class TrackDetailView(
     /**
      *back click
      */
-    private val backListener = g<Unit> {
+    private val backListener = Consumer<Unit> {
         mSearchEditText.setText("")
         resultCount = 0
         mExchangeListener.showDetail("", "")
@@ -99,7 +99,7 @@ class TrackDetailView(
     /**
      *search
      */
-    private val searchListener = g<Unit> {
+    private val searchListener = Consumer<Unit> {
         val searchContent = mSearchEditText.text.toString()
         if (!TextUtils.isEmpty(searchContent)) {
             // The text is split on single spaces and trailing empty pieces are dropped, so "ab cd
@@ -112,7 +112,7 @@ class TrackDetailView(
     /**
      * search to previousListener
      */
-    private val previousListener = g<Unit> {
+    private val previousListener = Consumer<Unit> {
         // The step buttons do nothing until a search has found at least one match.
         if (resultCount != 0) {
             // Scrolling moves a fixed 200 px rather than jumping to a match; past the top it wraps
@@ -128,7 +128,7 @@ class TrackDetailView(
     /**
      * search to nextListener
      */
-    private val nextListener = g<Unit> {
+    private val nextListener = Consumer<Unit> {
         if (resultCount != 0) {
             curLocation += scrollHeight
 

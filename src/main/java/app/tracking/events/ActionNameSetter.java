@@ -19,7 +19,7 @@ public final class ActionNameSetter extends Lambda implements Function1<Action.B
     }
 
     public final void apply(Action.Builder actionBuilder) {
-        Intrinsics.b(actionBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(actionBuilder, "$receiver");
         actionBuilder.name(name);
     }
 

@@ -21,7 +21,7 @@ public final class ContentKeySetter extends Lambda implements Function1<Content.
     }
 
     public final void apply(Content.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Key and value come from one capture and are always written together.
         builder.key(key);
         builder.value(value);

@@ -21,7 +21,7 @@ public final class ContentPairSetter extends Lambda implements Function1<Content
     }
 
     public final void apply(Content.Builder contentBuilder) {
-        Intrinsics.b(contentBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
         // Key and value come from one capture, so each application writes them as a matching pair.
         contentBuilder.key(key);
         contentBuilder.value(value);

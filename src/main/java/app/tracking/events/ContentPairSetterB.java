@@ -21,7 +21,7 @@ public final class ContentPairSetterB extends Lambda implements Function1<Conten
     }
 
     public final void apply(Content.Builder contentBuilder) {
-        Intrinsics.b(contentBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
         // Both fields are set from the same construction, so key and value always arrive together.
         contentBuilder.key(key);
         contentBuilder.value(value);

@@ -19,7 +19,7 @@ public final class ContentValueSetter extends Lambda implements Function1<Conten
     }
 
     public final void apply(Content.Builder contentBuilder) {
-        Intrinsics.b(contentBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
         // Only value is written, so whatever key the builder already holds stays as it was.
         contentBuilder.value(value);
     }

@@ -32,7 +32,7 @@ public final class ExtraFieldsSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(Extra.Builder extraBuilder) {
-        Intrinsics.b(extraBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(extraBuilder, "$receiver");
         // All four parameters are Strings, so swapping the argument order silently swaps these
         // fields.
         extraBuilder.rec_query_type(first);

@@ -22,7 +22,7 @@ public final class IndexOffsetSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEvent.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The position is index + 1 minus NoteTracker's source index. For example, index 9 with
         // source index 4 gives position 6.
         builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());

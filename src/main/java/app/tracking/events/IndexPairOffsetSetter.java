@@ -24,7 +24,7 @@ public final class IndexPairOffsetSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEvent.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The first index gets +1 with no source-index subtraction. For example, first 2 gives
         // position 3.
         builder.position(first + 1);

@@ -24,7 +24,7 @@ public final class IndexPairSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEvent.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The first index is only shifted by one. For example, first 0 gives position 1.
         builder.position(first + 1);
         // The second index also subtracts the source index. For example, second 3 with source

@@ -22,7 +22,7 @@ public final class IndexPositionSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEvent.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The position is index plus one minus NoteTracker's source index. For example, index 4
         // with source index 2 gives position 3.
         builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());

@@ -26,7 +26,7 @@ public final class IndexSetter extends Lambda implements Function1 {
     * Integer.MAX_VALUE.
     */
    public final void invoke(TrackEventBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       // 1-based position, shifted by the tracker's source index
       receiver.c(1 + this.$index - NoteTracker.INSTANCE.getSourceIndex());
    }

@@ -24,7 +24,7 @@ public final class IndexedLabelSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEvent.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // This applies index + 1 - source index. For example, index 5 with source index 0 gives
         // position 6.
         builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());

@@ -31,7 +31,7 @@ public final class IndexedStringSetter extends Lambda implements Function1 {
     * index below the source index gives zero or less, unclamped.
     */
    public final void invoke(TrackEventBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.b(this.$value);
       // 1-based position, shifted by the tracker's source index
       receiver.b(1 + this.$index - NoteTracker.INSTANCE.getSourceIndex());

@@ -24,7 +24,7 @@ public final class IndexedTitleSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEvent.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // This uses the same offset rule as the position setters. For example, index 2 with source
         // index 1 gives position 2.
         builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());

@@ -31,7 +31,7 @@ public final class IndexedValueSetter extends Lambda implements Function1 {
     * index 3 gives -2.
     */
    public final void invoke(TrackEventBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       // 1-based position, shifted by the tracker's source index
       receiver.c(1 + this.$index - NoteTracker.INSTANCE.getSourceIndex());
       receiver.a(this.$value);

@@ -1,9 +1,9 @@
 package app.tracking.events;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import data.tracker.proto.model.TrackEventBuilder;
 
@@ -31,7 +31,7 @@ public final class LinkClickAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder trackEventBuilder) {
-        Intrinsics.b(trackEventBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // Example: index 0 is sent as 1.
         trackEventBuilder.setIndex(this.index + 1);
         trackEventBuilder.setLink(this.link);

@@ -30,7 +30,7 @@ public final class LiveCardImpressionLogger extends Lambda implements Function1 
    }
 
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.a(ItemType.live_card);
       receiver.a(ActionType.impression);
       receiver.b(EntranceType.note_in_pieces_trend_rec);

@@ -22,7 +22,7 @@ public final class NamedPairSetter extends Lambda implements Function1 {
    }
 
    public final void invoke(ContentBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.a(this.$keyName);
       receiver.b(this.$valueName);
    }

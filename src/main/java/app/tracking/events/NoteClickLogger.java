@@ -30,7 +30,7 @@ public final class NoteClickLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.a(ItemType.note);
       receiver.a(ActionType.click);
       receiver.b(EntranceType.note_in_pieces_trend_rec);

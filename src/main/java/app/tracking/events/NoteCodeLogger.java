@@ -32,7 +32,7 @@ public final class NoteCodeLogger extends Lambda implements Function1 {
     * cached.
     */
    public final void invoke(FloatPairBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.g(this.$id);
       receiver.a(NoteTypeHelper.INSTANCE.getNoteType(this.$code));
    }

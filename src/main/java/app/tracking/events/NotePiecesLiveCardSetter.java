@@ -27,7 +27,7 @@ public final class NotePiecesLiveCardSetter extends Lambda implements Function1 
     }
 
     public final void invoke(TrackTarget.Builder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         // The values are fixed: a live_card item, a click action, and the pieces-trend
         // recommendation entrance. None of them come from the caller.
         trackTargetBuilder.item(ItemType.live_card);

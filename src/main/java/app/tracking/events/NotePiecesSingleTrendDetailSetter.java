@@ -27,7 +27,7 @@ public final class NotePiecesSingleTrendDetailSetter extends Lambda implements F
     }
 
     public final void invoke(TrackTarget.Builder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         // The values are fixed: a trend note detail item, a click action, and the single-trend
         // recommendation entrance. Caller input never alters them.
         trackTargetBuilder.item(ItemType.trend_note_detail_feed_target);

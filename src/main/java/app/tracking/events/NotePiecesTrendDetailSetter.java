@@ -27,7 +27,7 @@ public final class NotePiecesTrendDetailSetter extends Lambda implements Functio
     }
 
     public final void invoke(TrackTarget.Builder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         // The values are fixed: a trend note detail item, a click action, and the pieces-trend
         // recommendation entrance. The caller cannot vary them.
         trackTargetBuilder.item(ItemType.trend_note_detail_feed_target);

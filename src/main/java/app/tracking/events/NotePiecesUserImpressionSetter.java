@@ -27,7 +27,7 @@ public final class NotePiecesUserImpressionSetter extends Lambda implements Func
     }
 
     public final void invoke(TrackTarget.Builder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         // The values are fixed: a user item, a click action, and the pieces-user recommendation
         // entrance. Caller input never changes them.
         trackTargetBuilder.item(ItemType.user);

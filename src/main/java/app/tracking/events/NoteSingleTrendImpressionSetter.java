@@ -27,7 +27,7 @@ public final class NoteSingleTrendImpressionSetter extends Lambda implements Fun
     }
 
     public final void invoke(TrackTarget.Builder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         // The three values are fixed: a note item, an impression action, and the single-trend
         // recommendation entrance. None of them depend on caller input.
         trackTargetBuilder.item(ItemType.note);

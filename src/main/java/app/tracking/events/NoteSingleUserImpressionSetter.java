@@ -27,7 +27,7 @@ public final class NoteSingleUserImpressionSetter extends Lambda implements Func
     }
 
     public final void invoke(TrackTarget.Builder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         // The values are fixed: a user item, an impression action, and the single-user
         // recommendation entrance. No caller input changes them.
         trackTargetBuilder.item(ItemType.user);

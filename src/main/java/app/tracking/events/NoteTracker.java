@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.tracker.event.EventTracker;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry point for trend-feed tracking. Every method builds a new EventTracker, fills only the
@@ -45,9 +45,9 @@ public final class NoteTracker {
      * and the tag card id and name go to the tag section.
      */
     public final void trackNoteTagClick(int i, int i2, String str, String str2, String str3) {
-        Intrinsics.b(str, "noteId");
-        Intrinsics.b(str2, "tagCardId");
-        Intrinsics.b(str3, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "noteId");
+        Intrinsics.checkParameterIsNotNull(str2, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(str3, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPairOffset(i, i2));
         eventTracker.configureRequest(new VideoNoteWithString(str));
@@ -59,10 +59,10 @@ public final class NoteTracker {
 
 
     public final void trackNoteTagExpose(int i, int i2, String str, String str2, String str3, String str4) {
-        Intrinsics.b(str, "noteType");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "tagCardId");
-        Intrinsics.b(str4, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "noteType");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(str4, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPairOffsetSetter(i, i2));
         // NoteCodeLogger receives noteId first and then noteType, the reverse of this method's
@@ -80,11 +80,11 @@ public final class NoteTracker {
      * parameter order.
      */
     public final void trackLiveRecommend(int i, int i2, String str, String str2, String str3, String str4, String str5) {
-        Intrinsics.b(str, "name");
-        Intrinsics.b(str2, "liveId");
-        Intrinsics.b(str3, "anchorId");
-        Intrinsics.b(str4, "recommendType");
-        Intrinsics.b(str5, "channelName");
+        Intrinsics.checkParameterIsNotNull(str, "name");
+        Intrinsics.checkParameterIsNotNull(str2, "liveId");
+        Intrinsics.checkParameterIsNotNull(str3, "anchorId");
+        Intrinsics.checkParameterIsNotNull(str4, "recommendType");
+        Intrinsics.checkParameterIsNotNull(str5, "channelName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexAndOffsetTwo(i, i2));
         eventTracker.configureNetworkInfo(new ActionNameSetter(str));
@@ -99,7 +99,7 @@ public final class NoteTracker {
      * LinkClickAction reports the index one-based, so i = 0 is sent as 1, together with the link.
      */
     public final void trackLinkClick(int i, String str) {
-        Intrinsics.b(str, "link");
+        Intrinsics.checkParameterIsNotNull(str, "link");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new LinkClickAction(i, str));
         eventTracker.configureData(QuabeToOpenAction.INSTANCE);
@@ -112,8 +112,8 @@ public final class NoteTracker {
      * Takes one search word. trackSearchWordList is the list form and is logged as an impression.
      */
     public final void trackSearchWord(int i, String str, String str2) {
-        Intrinsics.b(str, "searchWords");
-        Intrinsics.b(str2, "wordRequestId");
+        Intrinsics.checkParameterIsNotNull(str, "searchWords");
+        Intrinsics.checkParameterIsNotNull(str2, "wordRequestId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPlusOneParam(i));
         eventTracker.configureData(QuabeToClick.INSTANCE);
@@ -128,11 +128,11 @@ public final class NoteTracker {
      * that order. Tag id and name go together to the tag section.
      */
     public final void trackNoteTabTrack(int i, String str, String str2, float f, float f2, String str3, int i2, String str4, String str5) {
-        Intrinsics.b(str, "tabId");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "trackId");
-        Intrinsics.b(str4, "tagId");
-        Intrinsics.b(str5, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tabId");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "trackId");
+        Intrinsics.checkParameterIsNotNull(str4, "tagId");
+        Intrinsics.checkParameterIsNotNull(str5, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexedStringTrack(i, str));
         eventTracker.configureRequest(new VideoNoteDetailParams(str2, f, f2, str3, i2));
@@ -147,11 +147,11 @@ public final class NoteTracker {
      * Same routing as trackNoteTabTrack, but with a single float.
      */
     public final void trackNoteTabFeed(int i, String str, String str2, float f, String str3, int i2, String str4, String str5) {
-        Intrinsics.b(str, "tabId");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "trackId");
-        Intrinsics.b(str4, "tagId");
-        Intrinsics.b(str5, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tabId");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "trackId");
+        Intrinsics.checkParameterIsNotNull(str4, "tagId");
+        Intrinsics.checkParameterIsNotNull(str5, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexedTitleSetter(i, str));
         eventTracker.configureRequest(new VideoNoteSetter(str2, f, str3, i2));
@@ -166,11 +166,11 @@ public final class NoteTracker {
      * Unlike trackNoteTabTrack, trackId comes before the two floats in this signature.
      */
     public final void trackNoteTabScroll(int i, String str, String str2, String str3, float f, float f2, int i2, String str4, String str5) {
-        Intrinsics.b(str, "tabId");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "trackId");
-        Intrinsics.b(str4, "tagId");
-        Intrinsics.b(str5, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tabId");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "trackId");
+        Intrinsics.checkParameterIsNotNull(str4, "tagId");
+        Intrinsics.checkParameterIsNotNull(str5, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexedValueSetter(i, str));
         eventTracker.configureRequest(new NoteVideoMetricsSetter(str2, str3, f2, f, i2));
@@ -187,8 +187,8 @@ public final class NoteTracker {
      * The whole word list goes with one request id to the vitals section.
      */
     public final void trackSearchWordList(int i, ArrayList<String> arrayList, String str) {
-        Intrinsics.b(arrayList, "searchWords");
-        Intrinsics.b(str, "wordRequestId");
+        Intrinsics.checkParameterIsNotNull(arrayList, "searchWords");
+        Intrinsics.checkParameterIsNotNull(str, "wordRequestId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new AddOneToInt(i));
         eventTracker.configureVitals(new BatchListAndName(arrayList, str));
@@ -203,10 +203,10 @@ public final class NoteTracker {
      * to the Js section.
      */
     public final void trackTabNoteUser(String str, int i, int i2, String str2, String str3, String str4) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "noteType");
-        Intrinsics.b(str4, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "noteType");
+        Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new StringIntIndex(str, i, i2));
         eventTracker.configureRequest(new VideoNoteEncodedParam(str2, str3));
@@ -221,9 +221,9 @@ public final class NoteTracker {
      * NoteSingleUserRecAction marks this as a note click from single-user recommendations.
      */
     public final void trackTabNoteRead(String str, int i, String str2, String str3) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexedStringSetter(str, i));
         eventTracker.configureRequest(new VideoNoteLogger(str2));
@@ -238,10 +238,10 @@ public final class NoteTracker {
      * Like trackTabNoteUser, but it takes a single int.
      */
     public final void trackTabNoteType(String str, int i, String str2, String str3, String str4) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "noteType");
-        Intrinsics.b(str4, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "noteType");
+        Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new OffsetIndexParam(str, i));
         eventTracker.configureRequest(new EncodedSourceParam(str2, str3));
@@ -257,8 +257,8 @@ public final class NoteTracker {
      * The variants differ only in their page and event setters.
      */
     public final void trackTabUser(String str, String str2) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new TabUserTabNameSetter(str));
         eventTracker.configureJs(new TabUserIdSetter(str2));
@@ -294,10 +294,10 @@ public final class NoteTracker {
      * sourceIndex when that action runs.
      */
     public final void trackNoteTagCancel(int i, int i2, String str, String str2, String str3, String str4) {
-        Intrinsics.b(str, "noteType");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "tagCardId");
-        Intrinsics.b(str4, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "noteType");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(str4, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new PositionAction(i, i2));
         // NoteTypeAction takes noteId first, so the two strings are passed in the reverse of this
@@ -315,11 +315,11 @@ public final class NoteTracker {
      * differ.
      */
     public final void trackLiveCard(int i, int i2, String str, String str2, String str3, String str4, String str5) {
-        Intrinsics.b(str, "name");
-        Intrinsics.b(str2, "liveId");
-        Intrinsics.b(str3, "anchorId");
-        Intrinsics.b(str4, "recommendType");
-        Intrinsics.b(str5, "channelName");
+        Intrinsics.checkParameterIsNotNull(str, "name");
+        Intrinsics.checkParameterIsNotNull(str2, "liveId");
+        Intrinsics.checkParameterIsNotNull(str3, "anchorId");
+        Intrinsics.checkParameterIsNotNull(str4, "recommendType");
+        Intrinsics.checkParameterIsNotNull(str5, "channelName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPairSetter(i, i2));
         eventTracker.configureNetworkInfo(new SourceNameSetter2(str));
@@ -334,7 +334,7 @@ public final class NoteTracker {
      * Takes the same arguments as trackLinkClick, but uses different page and event setters.
      */
     public final void trackLinkView(int i, String str) {
-        Intrinsics.b(str, "link");
+        Intrinsics.checkParameterIsNotNull(str, "link");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexedLabel(i, str));
         eventTracker.configureData(QuabeToLinkViewPage.instance);
@@ -344,8 +344,8 @@ public final class NoteTracker {
 
 
     public final void trackTagCard(int i, String str, String str2) {
-        Intrinsics.b(str, "tagCardId");
-        Intrinsics.b(str2, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPositionSetter(i));
         eventTracker.configureTag(new ContentPairSetter(str, str2));
@@ -360,11 +360,11 @@ public final class NoteTracker {
      * the tag section and userId to the Js section.
      */
     public final void trackNoteTabUserTrack(int i, String str, String str2, float f, float f2, String str3, int i2, String str4, String str5) {
-        Intrinsics.b(str, "tabId");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "trackId");
-        Intrinsics.b(str4, "tagName");
-        Intrinsics.b(str5, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabId");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "trackId");
+        Intrinsics.checkParameterIsNotNull(str4, "tagName");
+        Intrinsics.checkParameterIsNotNull(str5, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new PageIndexAndLabel(i, str));
         eventTracker.configureRequest(new VideoNoteFloatParams(str2, f, f2, str3, i2));
@@ -380,11 +380,11 @@ public final class NoteTracker {
      * Same routing as trackNoteTabUserTrack, but with a single float.
      */
     public final void trackNoteTabUserFeed(int i, String str, String str2, float f, String str3, int i2, String str4, String str5) {
-        Intrinsics.b(str, "tabId");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "trackId");
-        Intrinsics.b(str4, "tagName");
-        Intrinsics.b(str5, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabId");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "trackId");
+        Intrinsics.checkParameterIsNotNull(str4, "tagName");
+        Intrinsics.checkParameterIsNotNull(str5, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffsetAndName(i, str));
         eventTracker.configureRequest(new VideoNoteFields(str2, f, str3, i2));
@@ -400,11 +400,11 @@ public final class NoteTracker {
      * Same routing as trackNoteTabUserTrack, except that trackId comes before the floats.
      */
     public final void trackNoteTabUserScroll(int i, String str, String str2, String str3, float f, float f2, int i2, String str4, String str5) {
-        Intrinsics.b(str, "tabId");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "trackId");
-        Intrinsics.b(str4, "tagName");
-        Intrinsics.b(str5, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabId");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "trackId");
+        Intrinsics.checkParameterIsNotNull(str4, "tagName");
+        Intrinsics.checkParameterIsNotNull(str5, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexedLabelSetter(i, str));
         eventTracker.configureRequest(new VideoNoteDetailSetter(str2, str3, f, f2, i2));
@@ -417,10 +417,10 @@ public final class NoteTracker {
 
 
     public final void trackTabNoteUserType(String str, int i, int i2, String str2, String str3, String str4) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "noteType");
-        Intrinsics.b(str4, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "noteType");
+        Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new PositionedStringParam(str, i, i2));
         eventTracker.configureRequest(new EncodedTargetParam(str2, str3));
@@ -432,8 +432,8 @@ public final class NoteTracker {
 
 
     public final void trackTabUserOnly(String str, String str2) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new TargetValueSetter(str));
         eventTracker.configureJs(new TargetNameSetter(str2));
@@ -455,10 +455,10 @@ public final class NoteTracker {
 
 
     public final void trackNoteTagShow(int i, int i2, String str, String str2, String str3, String str4) {
-        Intrinsics.b(str, "noteType");
-        Intrinsics.b(str2, "noteId");
-        Intrinsics.b(str3, "tagCardId");
-        Intrinsics.b(str4, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "noteType");
+        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+        Intrinsics.checkParameterIsNotNull(str3, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(str4, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexAndOffset(i, i2));
         // NameAndEncodedValue gets noteId before noteType, the reverse of this signature, as in
@@ -472,7 +472,7 @@ public final class NoteTracker {
 
 
     public final void trackNameEvent(int i, String str) {
-        Intrinsics.b(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         EventTracker eventTracker = new EventTracker();
         // IndexAction reports i unchanged, unlike LinkClickAction and PositionAction, which add 1.
         eventTracker.configureApp(new IndexAction(i));
@@ -485,8 +485,8 @@ public final class NoteTracker {
 
 
     public final void trackTagRemove(int i, String str, String str2) {
-        Intrinsics.b(str, "tagCardId");
-        Intrinsics.b(str2, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffset(i));
         eventTracker.configureTag(new TagRemoveTagSetter(str, str2));
@@ -497,8 +497,8 @@ public final class NoteTracker {
 
 
     public final void trackTabUserClick(String str, String str2) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new SourceLabelSetter(str));
         eventTracker.configureJs(new StringPayloadSetter(str2));
@@ -522,7 +522,7 @@ public final class NoteTracker {
      * The name goes to the network-info section, as in trackNameEvent.
      */
     public final void trackNameExpose(int i, String str) {
-        Intrinsics.b(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IntOnly(i));
         eventTracker.configureNetworkInfo(new NameExposeNameSetter(str));
@@ -536,8 +536,8 @@ public final class NoteTracker {
      * Takes tagId rather than tagCardId, unlike trackTagCard and trackTagRemove.
      */
     public final void trackTagDelete(int i, String str, String str2) {
-        Intrinsics.b(str, "tagId");
-        Intrinsics.b(str2, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tagId");
+        Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffsetParam(i));
         eventTracker.configureTag(new TwoStringParamSetter(str, str2));
@@ -548,8 +548,8 @@ public final class NoteTracker {
 
 
     public final void trackTabUserView(String str, String str2) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new StringSetter(str));
         eventTracker.configureJs(new TextSetter(str2));
@@ -564,7 +564,7 @@ public final class NoteTracker {
      * The name goes to the network-info section, as in trackNameEvent.
      */
     public final void trackNameDetail(int i, String str) {
-        Intrinsics.b(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexParam(i));
         eventTracker.configureNetworkInfo(new StringTagSetter(str));
@@ -575,8 +575,8 @@ public final class NoteTracker {
 
 
     public final void trackTagEdit(int i, String str, String str2) {
-        Intrinsics.b(str, "tagId");
-        Intrinsics.b(str2, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tagId");
+        Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexMinusOffset(i));
         eventTracker.configureTag(new TagEditTagSetter(str, str2));
@@ -587,8 +587,8 @@ public final class NoteTracker {
 
 
     public final void trackTabUserTap(String str, String str2) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new TabUserTapTabNameSetter(str));
         eventTracker.configureJs(new TabUserTapUserIdSetter(str2));
@@ -599,8 +599,8 @@ public final class NoteTracker {
 
 
     public final void trackTagCardClick(int i, String str, String str2) {
-        Intrinsics.b(str, "tagCardId");
-        Intrinsics.b(str2, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new PositionOffsetSetter(i));
         eventTracker.configureTag(new ContentPairSetterB(str, str2));
@@ -611,8 +611,8 @@ public final class NoteTracker {
 
 
     public final void trackTabUserPress(String str, String str2) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new StringParamSetter(str));
         eventTracker.configureJs(new StringFieldSetter(str2));
@@ -623,8 +623,8 @@ public final class NoteTracker {
 
 
     public final void trackTagCardShow(int i, String str, String str2) {
-        Intrinsics.b(str, "tagId");
-        Intrinsics.b(str2, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tagId");
+        Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffsetSetter(i));
         eventTracker.configureTag(new PairValueSetter(str, str2));
@@ -635,8 +635,8 @@ public final class NoteTracker {
 
 
     public final void trackTabUserSwipe(String str, String str2) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new StringPropSetter(str));
         eventTracker.configureJs(new SetSourceName(str2));
@@ -647,8 +647,8 @@ public final class NoteTracker {
 
 
     public final void trackTagSelect(int i, String str, String str2) {
-        Intrinsics.b(str, "tagId");
-        Intrinsics.b(str2, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tagId");
+        Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexSetter(i));
         // TagAction copies tagId and tagName into the content id and name.
@@ -661,8 +661,8 @@ public final class NoteTracker {
 
 
     public final void trackTabUserSelect(String str, String str2) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new TabUserSelectTabNameSetter(str));
         eventTracker.configureJs(new TabUserSelectUserIdSetter(str2));
@@ -673,8 +673,8 @@ public final class NoteTracker {
 
 
     public final void trackTabUserLoad(String str, String str2) {
-        Intrinsics.b(str, "tabName");
-        Intrinsics.b(str2, "userId");
+        Intrinsics.checkParameterIsNotNull(str, "tabName");
+        Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new SourceNameSetter(str));
         eventTracker.configureJs(new TargetLabelSetter(str2));

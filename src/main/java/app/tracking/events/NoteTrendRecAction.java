@@ -1,9 +1,9 @@
 package app.tracking.events;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import data.tracker.proto.model.ActionType;
 import data.tracker.proto.model.EntranceType;
@@ -28,7 +28,7 @@ public final class NoteTrendRecAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setItemType(ItemType.note_video);
         trackTargetBuilder.setActionType(ActionType.video_stop);
         trackTargetBuilder.setEntranceType(EntranceType.note_in_single_trend_rec);

@@ -1,9 +1,9 @@
 package app.tracking.events;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.notes.helper.NoteTypeHelper;
 
@@ -30,7 +30,7 @@ public final class NoteTypeAction extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
-        Intrinsics.b(floatPairBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteId(this.noteId);
         // noteType arrives as a string and is converted by NoteTypeHelper before it is set.
         floatPairBuilder.setNoteType(NoteTypeHelper.valueEncoder.toNoteType(this.noteType));

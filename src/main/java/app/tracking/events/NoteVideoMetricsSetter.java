@@ -39,7 +39,7 @@ public final class NoteVideoMetricsSetter extends Lambda implements Function1 {
     * applied.
     */
    public final void invoke(FloatPairBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.g(this.$id);
       receiver.a(NoteType.video_note);
       receiver.j(this.$url);

@@ -27,7 +27,7 @@ public final class NoteVideoStartSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTarget.Builder trackTargetBuilder) {
-        Intrinsics.b(trackTargetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         // The values are fixed: a note_video item, a video_start action, and the single-user
         // recommendation entrance. Callers cannot change them.
         trackTargetBuilder.item(ItemType.note_video);

@@ -31,7 +31,7 @@ public final class NoteVideoStopLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.a(ItemType.note_video);
       receiver.a(ActionType.video_stop);
       receiver.b(EntranceType.note_in_single_user_rec);

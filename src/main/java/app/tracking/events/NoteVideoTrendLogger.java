@@ -30,7 +30,7 @@ public final class NoteVideoTrendLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.a(ItemType.note_video);
       receiver.a(ActionType.video_start);
       receiver.b(EntranceType.note_in_single_trend_rec);

@@ -28,7 +28,7 @@ public final class PayloadSetter extends Lambda implements Function1 {
    }
 
    public final void invoke(TargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.b(this.$string);
    }
 }

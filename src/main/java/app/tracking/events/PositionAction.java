@@ -1,9 +1,9 @@
 package app.tracking.events;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import data.tracker.proto.model.TrackEventBuilder;
 
@@ -29,7 +29,7 @@ public final class PositionAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder trackEventBuilder) {
-        Intrinsics.b(trackEventBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         trackEventBuilder.setIndex(this.index + 1);
         // one-based position, shifted back by the current source index
         trackEventBuilder.setPosition((this.position + 1) - NoteTracker.INSTANCE.getSourceIndex());

@@ -22,7 +22,7 @@ public final class PositionOffsetSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEvent.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The offset rule is index + 1 - source index. For example, index 0 with source index 0
         // gives position 1.
         builder.position(index + 1 - NoteTracker.Companion.getSourceIndex());

@@ -21,11 +21,11 @@ public final class ProfileParamsSetter extends Lambda implements Function1<Param
     }
 
     /**
-     * The values are built from the name through p.t.l_2.a, while the description is set as given.
+     * The values are built from the name through CollectionsKt.listOf, while the description is set as given.
      */
     public final void applyProfile(Param.Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.setValues(p.t.l_2.a(this.$name));
+        builder.setValues(kotlin.collections.CollectionsKt.listOf(this.$name));
         builder.setDescription(this.$description);
     }
 

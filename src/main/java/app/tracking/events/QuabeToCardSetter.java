@@ -25,7 +25,7 @@ public final class QuabeToCardSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPage.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // It always writes trend_feed, because no captured value can change the page.
         builder.page(CapaTag.trend_feed);
     }

@@ -1,9 +1,9 @@
 package app.tracking.events;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import data.tracker.proto.model.CapaTag;
 import data.tracker.proto.model.TrackPageBuilder;
@@ -25,7 +25,7 @@ public final class QuabeToCloseAction extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        Intrinsics.b(trackPageBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
         trackPageBuilder.setCapaTag(CapaTag.trend_feed);
     }
 }

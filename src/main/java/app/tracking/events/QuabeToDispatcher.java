@@ -28,7 +28,7 @@ public final class QuabeToDispatcher extends Lambda implements Function1 {
    }
 
    public final void invoke(TrackPageBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.a(CapaTag.trend_feed);
    }
 }

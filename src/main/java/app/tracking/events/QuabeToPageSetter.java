@@ -25,7 +25,7 @@ public final class QuabeToPageSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPage.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The page is always tagged trend_feed, because nothing captured can vary it.
         builder.page(CapaTag.trend_feed);
     }

@@ -29,7 +29,7 @@ public final class QuabeToRecorder extends Lambda implements Function1 {
    }
 
    public final void invoke(TrackPageBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.a(CapaTag.trend_feed);
    }
 }

@@ -25,7 +25,7 @@ public final class QuabeToSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPage.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The page is always trend_feed, because nothing captured can change it.
         builder.page(CapaTag.trend_feed);
     }

@@ -25,7 +25,7 @@ public final class QuabeToSourceSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPage.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // It always writes trend_feed as the page, whatever the caller is.
         builder.page(CapaTag.trend_feed);
     }

@@ -25,7 +25,7 @@ public final class QuabeToTagSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPage.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The page is always trend_feed, because nothing captured can vary the tag.
         builder.page(CapaTag.trend_feed);
     }

@@ -35,7 +35,7 @@ public final class QuadFieldSetter extends Lambda implements Function1 {
     * Fields are written in the order 1 to 4, each passed unchanged.
     */
    public final void invoke(ExtraBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.d(this.$field1);
       receiver.a(this.$field2);
       receiver.h(this.$field3);

@@ -25,7 +25,7 @@ public final class SourceNameSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEvent.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Any other argument type fails in the bridging invoke with ClassCastException.
         builder.source(name);
     }

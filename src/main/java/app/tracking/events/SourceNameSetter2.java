@@ -19,7 +19,7 @@ public final class SourceNameSetter2 extends Lambda implements Function1 {
    }
 
    public final void invoke(ActionBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.a(this.$value);
    }
 

@@ -30,7 +30,7 @@ public final class StringPayloadSetter extends Lambda implements Function1 {
    }
 
    public final void invoke(TargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.b(this.$value);
    }
 }

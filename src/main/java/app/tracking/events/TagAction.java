@@ -1,9 +1,9 @@
 package app.tracking.events;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import data.tracker.proto.model.ContentBuilder;
 
@@ -22,7 +22,7 @@ public final class TagAction extends Lambda implements Function1<ContentBuilder,
     }
 
     public final void applyTag(ContentBuilder contentBuilder) {
-        Intrinsics.b(contentBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
         contentBuilder.setId(this.id);
         contentBuilder.setName(this.name);
     }

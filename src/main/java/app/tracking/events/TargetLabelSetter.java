@@ -25,7 +25,7 @@ public final class TargetLabelSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(Target.Builder targetBuilder) {
-        Intrinsics.b(targetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(targetBuilder, "$receiver");
         // The captured label goes into the target's id field.
         targetBuilder.id(label);
     }

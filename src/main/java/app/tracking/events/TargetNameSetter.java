@@ -25,7 +25,7 @@ public final class TargetNameSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(Target.Builder targetBuilder) {
-        Intrinsics.b(targetBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(targetBuilder, "$receiver");
         // The captured name goes into the target's id field.
         targetBuilder.id(name);
     }

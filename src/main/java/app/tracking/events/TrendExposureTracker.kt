@@ -17,7 +17,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 
 import app.impression.ImpressionHelper
 
-import p.t.u
+import kotlin.collections.CollectionsKt
 
 /**
  * 趋势曝光追踪器
@@ -127,7 +127,7 @@ class TrendExposureTracker(
             obj is HotWordCard -> {
                 val hotWordCard = getAdapter().items[pos] as HotWordCard
                 val searchWordList = hotWordCard.hotWords.map { it.name }
-                NoteTracker.trackSearchWordList(pos, searchWordList, u.f(hotWordCard.hotWords).id)
+                NoteTracker.trackSearchWordList(pos, searchWordList, CollectionsKt.first(hotWordCard.hotWords).id)
             }
 
             obj is UserCard -> {

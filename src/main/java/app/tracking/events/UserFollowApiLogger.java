@@ -31,7 +31,7 @@ public final class UserFollowApiLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.a(ItemType.user);
       receiver.a(ActionType.follow_api);
       receiver.b(EntranceType.note_in_pieces_user_rec);

@@ -34,7 +34,7 @@ public final class VideoNoteDetailSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPair.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Each captured value goes to its own builder field. The count reaches pos with no offset
         // applied.
         builder.id(id);

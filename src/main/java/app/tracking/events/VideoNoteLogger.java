@@ -29,7 +29,7 @@ public final class VideoNoteLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(FloatPairBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.g(this.$videoId);
       receiver.a(NoteType.video_note);
    }

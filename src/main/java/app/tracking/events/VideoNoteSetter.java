@@ -33,7 +33,7 @@ public final class VideoNoteSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPair.Builder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.id(id);
         builder.type(NoteType.video_note);
         builder.ratio(ratio);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import trend.banner.event.QuabeToResponse;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,14 +18,14 @@ public final class TrendApi {
     /**
      * Resolves TrendService on every call and returns its stream without extra operators.
      */
-    public r_2<TrendTopBean> fetchTrendTop() {
+    public Observable<TrendTopBean> fetchTrendTop() {
         return XhsApi.INSTANCE.getMainService(TrendService.class).loadTrendTop();
     }
 
     /**
      * 获取帖子列表
      */
-    public r_2<QuabeToResponse> fetchQuabeTo(String title, int tagId, int pageNum) {
+    public Observable<QuabeToResponse> fetchQuabeTo(String title, int tagId, int pageNum) {
         // the service takes the page number before the tag id
         return XhsApi.INSTANCE.getMainService(TrendService.class).loadQuabeTo(title, pageNum, tagId);
     }
@@ -33,7 +33,7 @@ public final class TrendApi {
     /**
      * 获取帖子tag列表
      */
-    public r_2<List<FriendPostFeed>> fetchTrendTagFeed(
+    public Observable<List<FriendPostFeed>> fetchTrendTagFeed(
             @NotNull String tagId,
             @NotNull String cursor,
             int page,

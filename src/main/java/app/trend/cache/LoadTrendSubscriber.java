@@ -14,11 +14,11 @@ import java.nio.charset.Charset;
 
 import trend.banner.event.TrendData;
 
-import o.a.ObservableEmitter;
-import o.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import p.Unit;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 加载Trend文件的订阅

@@ -2,7 +2,7 @@ package app.trend.cache;
 
 import android.content.Context;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
 import trend.banner.event.TrendData;
 

@@ -9,7 +9,7 @@ import com.lorvodex.redplayer.v2.RedVideoView;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trend video listener; acts on the player once the list scroll state leaves idle.

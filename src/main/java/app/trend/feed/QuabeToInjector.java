@@ -11,7 +11,7 @@ import app.social.action.WishBoardActions;
  * Static field setters for QuabeToController, one per dependency. Each one overwrites its field
  * with whatever is passed, null included.
  */
-public final class QuabeToInjector implements m.b<QuabeToController> {
+public final class QuabeToInjector implements dagger.MembersInjector<QuabeToController> {
 
 
     public static void injectNoteDetailService(QuabeToController instance, NoteDetailService noteDetailService) {

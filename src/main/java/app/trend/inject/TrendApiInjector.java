@@ -4,7 +4,7 @@ import app.trend.api.TrendApi;
 
 import app.model.UserModel;
 
-public final class TrendApiInjector implements m.b<QuabeToCache> {
+public final class TrendApiInjector implements dagger.MembersInjector<QuabeToCache> {
     /**
      * The UserModel argument, named trendTracker, is stored in the userModel field.
      */

@@ -37,7 +37,7 @@ public final class VideoTracker {
         return base - used;
     }
 
-    public final void trackDanmaku(int index, r.a.a.b.a.d danmaku) {
+    public final void trackDanmaku(int index, master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
         Intrinsics.checkParameterIsNotNull(danmaku, "danmaku");
         VoteItemCallback localListener = listener;
         if (localListener != null) {

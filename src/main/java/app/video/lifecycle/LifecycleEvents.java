@@ -12,10 +12,10 @@ import androidx.lifecycle.Lifecycle;
 import com.lorvodex.redplayer.v2.lifecycle.LifecycleReportFragment;
 import com.lorvodex.redplayer.v2.lifecycle.SupportLifecycleReportFragment;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes an Activity's lifecycle events as an r_2 stream by attaching a view-less report fragment
@@ -27,7 +27,7 @@ public final class LifecycleEvents {
     }
 
     public static final class Companion {
-        public /* synthetic */ Companion(g defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -40,28 +40,28 @@ public final class LifecycleEvents {
      * send it to the framework fragment manager. Any other Context, such as the application, gets
      * an empty stream.
      */
-    public final r_2<Lifecycle.Event> observeLifecycle(Context context) {
-        n.b(context, "context");
+    public final Observable<Lifecycle.Event> observeLifecycle(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (context instanceof FragmentActivity) {
             return observeFragmentActivity((FragmentActivity) context);
         }
         if (context instanceof Activity) {
             return observeActivity((Activity) context);
         }
-        r_2<Lifecycle.Event> empty = r_2.m();
-        n.a(empty, "Observable.empty<Lifecycle.Event>()");
+        Observable<Lifecycle.Event> empty = Observable.empty();
+        Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty<Lifecycle.Event>()");
         return empty;
     }
 
-    public final r_2<Lifecycle.Event> observeFragmentActivity(FragmentActivity fragmentActivity) {
+    public final Observable<Lifecycle.Event> observeFragmentActivity(FragmentActivity fragmentActivity) {
         // A finishing or destroyed activity gets an empty stream, and no fragment is added.
         if (!isAlive(fragmentActivity)) {
-            r_2<Lifecycle.Event> empty = r_2.m();
-            n.a(empty, "Observable.empty<Lifecycle.Event>()");
+            Observable<Lifecycle.Event> empty = Observable.empty();
+            Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty<Lifecycle.Event>()");
             return empty;
         }
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-        n.a(supportFragmentManager, "fragmentActivity.supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "fragmentActivity.supportFragmentManager");
         // Reusing the tagged fragment lets repeated calls share one fragment instead of stacking
         // duplicates.
         Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("com.lorvodex.redplayer.v2.lifecycle.LifecycleDispatcher.report_fragment_tag");
@@ -94,10 +94,10 @@ public final class LifecycleEvents {
      * Uses the framework android.app fragment manager for activities that are not
      * FragmentActivity.
      */
-    public final r_2<Lifecycle.Event> observeActivity(Activity activity) {
+    public final Observable<Lifecycle.Event> observeActivity(Activity activity) {
         if (!isAlive(activity)) {
-            r_2<Lifecycle.Event> empty = r_2.m();
-            n.a(empty, "Observable.empty<Lifecycle.Event>()");
+            Observable<Lifecycle.Event> empty = Observable.empty();
+            Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty<Lifecycle.Event>()");
             return empty;
         }
         android.app.FragmentManager fragmentManager = activity.getFragmentManager();

@@ -11,8 +11,8 @@ import app.player.util.PlayerDebug;
 import app.player.util.PlayerFeatureFlags;
 import app.video.source.VideoDataSource;
 
-import p.f0.o_2;
-import p.z.c.n;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -24,8 +24,8 @@ public final class PlayerOptions {
     public static final PlayerOptions instance = new PlayerOptions();
 
     public final void configure(IjkMediaPlayer ijkMediaPlayer, VideoDataSource videoDataSource) {
-        n.b(ijkMediaPlayer, "ijkMediaPlayer");
-        n.b(videoDataSource, "dataSource");
+        Intrinsics.checkParameterIsNotNull(ijkMediaPlayer, "ijkMediaPlayer");
+        Intrinsics.checkParameterIsNotNull(videoDataSource, "dataSource");
         IjkMediaPlayer.native_setLogLevel(PlayerDebug.INSTANCE.isDebugEnabled() ? 3 : 8);
         // Hardware decoding defaults to on only from API 25. Below that the default is software
         // decoding.
@@ -73,7 +73,7 @@ public final class PlayerOptions {
             ijkMediaPlayer.setOption(4, "render-wait-start", 0);
         }
         // Both branches add a trailing '/' so the player gets a directory path.
-        if (!o_2.a(videoDataSource.getCacheDir())) {
+        if (!StringsKt.isBlank(videoDataSource.getCacheDir())) {
             StringBuilder builder = new StringBuilder();
             builder.append(videoDataSource.getCacheDir());
             builder.append('/');

@@ -6,8 +6,8 @@ import android.os.HandlerThread;
 import app.utils.thread.SchedulerProvider;
 import app.video.session.VideoController;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives controller.updateProgress() on one shared background thread. It posts one tick right
@@ -35,7 +35,7 @@ public final class VideoProgressTimer {
     }
 
     public static final class Companion {
-        public /* synthetic */ Companion(g defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -112,7 +112,7 @@ public final class VideoProgressTimer {
     }
 
     public VideoProgressTimer(VideoController videoController) {
-        n.b(videoController, "controller");
+        Intrinsics.checkParameterIsNotNull(videoController, "controller");
         this.controller = videoController;
         // Ticks, and so updateProgress(), run on progressThread, not on the main thread.
         this.handler = new Handler(progressThread.getLooper());

@@ -3,7 +3,7 @@ package app.video.segment
 import com.google.gson.annotations.SerializedName
 import com.lorvodex.entities.ImageBean
 import com.lorvodex.entities.VariableVideo
-import p.t.u
+import kotlin.collections.CollectionsKt
 
 /**
  * Nullable urlInfoList and default empty strings let a partially filled payload still produce an
@@ -36,7 +36,7 @@ data class SegmentVideoInfo(
 
     val image: String
         get() {
-            val imageBean = u.g(imageList)
+            val imageBean = CollectionsKt.firstOrNull(imageList)
             // Falls back to cover when no image bean comes back or its original is null.
             return imageBean?.original ?: cover
         }

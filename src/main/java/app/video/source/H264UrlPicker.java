@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.video.source.VideoDataSource.SourceEntry;
 
-import p.f0.p_2;
-import p.z.c.n;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the first "h264" entry with a non-empty URL, or defaultUri when there is none.
@@ -16,8 +16,8 @@ public final class H264UrlPicker implements MediaSource.Playable {
     public final List<SourceEntry> videoUrls;
 
     public H264UrlPicker(String videoUri, List<SourceEntry> videoUriList) {
-        n.b(videoUri, "videoUri");
-        n.b(videoUriList, "videoUriList");
+        Intrinsics.checkParameterIsNotNull(videoUri, "videoUri");
+        Intrinsics.checkParameterIsNotNull(videoUriList, "videoUriList");
         this.defaultUri = videoUri;
         this.videoUrls = videoUriList;
     }
@@ -35,7 +35,7 @@ public final class H264UrlPicker implements MediaSource.Playable {
             }
             next = it.next();
             SourceEntry sourceEntry = (SourceEntry) next;
-            if (p_2.a(sourceEntry.getCodec(), "h264", true)) {
+            if (StringsKt.contains(sourceEntry.getCodec(), "h264", true)) {
                 String url = sourceEntry.getUrl();
                 if (url.length() > 0) {
                     break;

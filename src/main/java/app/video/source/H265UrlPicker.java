@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.video.source.VideoDataSource.SourceEntry;
 
-import p.f0.p_2;
-import p.z.c.n;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preference order is the first "h265" entry, then the first "h264" entry, then defaultUri.
@@ -17,8 +17,8 @@ public final class H265UrlPicker implements MediaSource.Playable {
     public final List<SourceEntry> videoUrls;
 
     public H265UrlPicker(String videoUri, List<SourceEntry> videoUriList) {
-        n.b(videoUri, "videoUri");
-        n.b(videoUriList, "videoUriList");
+        Intrinsics.checkParameterIsNotNull(videoUri, "videoUri");
+        Intrinsics.checkParameterIsNotNull(videoUriList, "videoUriList");
         this.defaultUri = videoUri;
         this.videoUrls = videoUriList;
     }
@@ -37,7 +37,7 @@ public final class H265UrlPicker implements MediaSource.Playable {
             }
             next = it.next();
             SourceEntry sourceEntry = (SourceEntry) next;
-            if (p_2.a(sourceEntry.getCodec(), "h265", true)) {
+            if (StringsKt.contains(sourceEntry.getCodec(), "h265", true)) {
                 String url = sourceEntry.getUrl();
                 if (url.length() > 0) {
                     break;
@@ -61,7 +61,7 @@ public final class H265UrlPicker implements MediaSource.Playable {
             }
             next2 = it2.next();
             SourceEntry sourceEntry3 = (SourceEntry) next2;
-            if (p_2.a(sourceEntry3.getCodec(), "h264", true)) {
+            if (StringsKt.contains(sourceEntry3.getCodec(), "h264", true)) {
                 String url2 = sourceEntry3.getUrl();
                 if (url2.length() > 0) {
                     break;

@@ -2,7 +2,7 @@ package app.video.state;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorState extends PlayerState {
     /**
@@ -19,7 +19,7 @@ public final class ErrorState extends PlayerState {
         if (this != other) {
             if (other instanceof ErrorState) {
                 ErrorState state = (ErrorState) other;
-                if (Intrinsics.a((Object) this.errorMsg, (Object) state.errorMsg)) {
+                if (Intrinsics.areEqual((Object) this.errorMsg, (Object) state.errorMsg)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.video.state;
 
-import p.z.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of every player state; the marker constructor only delegates to the no-arg one.

@@ -2,7 +2,7 @@ package app.video.state;
 
 import app.player.core.VideoTrackModel;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreparedState extends PlayerState {
     public final VideoTrackModel data;
@@ -25,7 +25,7 @@ public final class PreparedState extends PlayerState {
         if (this != other) {
             if (other instanceof PreparedState) {
                 PreparedState state = (PreparedState) other;
-                if (Intrinsics.a(this.data, state.data) && this.duration == state.duration) {
+                if (Intrinsics.areEqual(this.data, state.data) && this.duration == state.duration) {
                     return true;
                 }
             }

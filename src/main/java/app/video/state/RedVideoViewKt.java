@@ -4,7 +4,7 @@ import com.lorvodex.redplayer.v2.RedVideoView;
 
 import org.jetbrains.annotations.NotNull;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
 import app.player.session.PlayerSession;
 import app.video.player.PlayerControls;

@@ -2,7 +2,7 @@ package app.video.state;
 
 import app.player.core.VideoTrackModel;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenderStartState extends PlayerState {
     public final long renderStartTime;
@@ -37,7 +37,7 @@ public final class RenderStartState extends PlayerState {
         if (this != other) {
             if (other instanceof RenderStartState) {
                 RenderStartState state = (RenderStartState) other;
-                if (this.renderStartTime == state.renderStartTime && this.duration == state.duration && Intrinsics.a(this.data, state.data)) {
+                if (this.renderStartTime == state.renderStartTime && this.duration == state.duration && Intrinsics.areEqual(this.data, state.data)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Hands out the activity passed to show(), so the same activity is shared for the dialog's
  * lifetime.
  */
-public final class ActivityFactory implements m.c.b<AppCompatActivity> {
+public final class ActivityFactory implements dagger.internal.Factory<AppCompatActivity> {
     public final VideoFeedbackDialogLauncher.DialogModule module;
 
     @Override
@@ -19,7 +19,7 @@ public final class ActivityFactory implements m.c.b<AppCompatActivity> {
      */
     public static AppCompatActivity provideActivity(VideoFeedbackDialogLauncher.DialogModule dialogModule) {
         AppCompatActivity activity = dialogModule.getActivity();
-        m.c.c.a(activity, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
         return activity;
     }
 

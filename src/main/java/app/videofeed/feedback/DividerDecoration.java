@@ -18,7 +18,7 @@ public final class DividerDecoration extends DividerDrawer {
     // Replaces the first coordinate with a 15dp inset, or with 0 when the last argument is 0
     @Override
     public void drawDivider(Canvas canvas, int i, int i2, int i3, int i4, int i5) {
-        p.z.c.n.b(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         // getDimension returns pixels as a float; for example 15dp at density 2.75 is 41.25, and
         // the int cast below makes it 41.
         float f = i5 == 0 ? 0.0f : ((ViewGroup) recyclerView).getResources().getDimension(R.dimen.xhs_theme_dimension_15);

@@ -21,18 +21,18 @@ public final class FeedbackDialogCallback implements DialogHelper.Callback {
     public final AppCompatActivity activity;
     public final List itemList;
     public final VideoFeedbackRequestData requestData;
-    public final o.a.q0.c callBack;
+    public final io.reactivex.subjects.PublishSubject callBack;
 
     /**
      * The view must be a ViewGroup; the FrameLayout from getView satisfies that.
      */
     public void attachContent(Dialog dialog, View view) {
-        p.z.c.n.b(dialog, "dialog");
-        p.z.c.n.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         FeedbackDataComponent.Builder builder = FeedbackDataComponent.builder();
         builder.setDependencies(new VideoFeedbackDialogLauncher.DialogModule(activity, itemList, dialog, requestData, callBack));
         VideoFeedbackDialogLauncher.Component component = builder.build();
-        p.z.c.n.a(component, "component");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(component, "component");
         // The router is built per dialog, so every dialog gets its own controller and model.
         VideoFeedbackRouter videoFeedbackRouter = new VideoFeedbackBuilder(component).build(dialog, (ViewGroup) view);
         // Full width, height wrapped to the feedback list (MATCH_PARENT, WRAP_CONTENT).
@@ -45,11 +45,11 @@ public final class FeedbackDialogCallback implements DialogHelper.Callback {
     }
 
     public View getView(Context context) {
-        p.z.c.n.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         return new FrameLayout(context);
     }
 
-    public FeedbackDialogCallback(AppCompatActivity appCompatActivity, List list, VideoFeedbackRequestData videoFeedbackRequestData, o.a.q0.c publishSubject) {
+    public FeedbackDialogCallback(AppCompatActivity appCompatActivity, List list, VideoFeedbackRequestData videoFeedbackRequestData, io.reactivex.subjects.PublishSubject publishSubject) {
         this.activity = appCompatActivity;
         this.itemList = list;
         this.requestData = videoFeedbackRequestData;

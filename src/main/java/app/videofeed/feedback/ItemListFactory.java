@@ -7,7 +7,7 @@ import app.modules.common.feedback.entities.FeedbackItem;
 /**
  * Returns the module's list reference as is; edits to it show up in every consumer.
  */
-public final class ItemListFactory implements m.c.b<List<FeedbackItem>> {
+public final class ItemListFactory implements dagger.internal.Factory<List<FeedbackItem>> {
     public final VideoFeedbackDialogLauncher.DialogModule module;
 
     @Override
@@ -20,7 +20,7 @@ public final class ItemListFactory implements m.c.b<List<FeedbackItem>> {
      */
     public static List<FeedbackItem> provideItemList(VideoFeedbackDialogLauncher.DialogModule dialogModule) {
         List itemList = dialogModule.getItemList();
-        m.c.c.a(itemList, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(itemList, "Cannot return null from a non-@Nullable @Provides method");
         return itemList;
     }
 

@@ -5,7 +5,7 @@ import app.videofeed.feedback2.VideoFeedbackRequestData;
 /**
  * Every get() returns the request data captured when the dialog was shown.
  */
-public final class RequestDataFactory implements m.c.b<VideoFeedbackRequestData> {
+public final class RequestDataFactory implements dagger.internal.Factory<VideoFeedbackRequestData> {
     public final VideoFeedbackDialogLauncher.DialogModule module;
 
     @Override
@@ -18,7 +18,7 @@ public final class RequestDataFactory implements m.c.b<VideoFeedbackRequestData>
      */
     public static VideoFeedbackRequestData provideRequestData(VideoFeedbackDialogLauncher.DialogModule dialogModule) {
         VideoFeedbackRequestData requestData = dialogModule.getRequestData();
-        m.c.c.a(requestData, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(requestData, "Cannot return null from a non-@Nullable @Provides method");
         return requestData;
     }
 

@@ -20,11 +20,11 @@ public final class VideoFeedbackDialogLauncher {
      * Each call builds a fresh callback for DialogHelper, so no items or request data carry over
      * between dialogs.
      */
-    public final void show(AppCompatActivity activity, List<FeedbackItem> itemList, VideoFeedbackRequestData videoFeedbackRequestData, o.a.q0.c<p.q_2> callBack) {
-        p.z.c.n.b(activity, "context");
-        p.z.c.n.b(itemList, "itemList");
-        p.z.c.n.b(videoFeedbackRequestData, "videoFeedbackRequestData");
-        p.z.c.n.b(callBack, "callBack");
+    public final void show(AppCompatActivity activity, List<FeedbackItem> itemList, VideoFeedbackRequestData videoFeedbackRequestData, io.reactivex.subjects.PublishSubject<kotlin.Unit> callBack) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemList, "itemList");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoFeedbackRequestData, "videoFeedbackRequestData");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callBack, "callBack");
         DialogHelper.show(activity, new FeedbackDialogCallback(activity, itemList, videoFeedbackRequestData, callBack));
     }
 
@@ -39,9 +39,9 @@ public final class VideoFeedbackDialogLauncher {
 
         public final VideoFeedbackRequestData requestData;
 
-        public final o.a.q0.c<p.q_2> callBack;
+        public final io.reactivex.subjects.PublishSubject<kotlin.Unit> callBack;
 
-        public final o.a.q0.c<p.q_2> getCallBack() {
+        public final io.reactivex.subjects.PublishSubject<kotlin.Unit> getCallBack() {
             return callBack;
         }
 
@@ -60,12 +60,12 @@ public final class VideoFeedbackDialogLauncher {
         /**
          * The dialog argument is checked here but not stored in any field.
          */
-        public DialogModule(AppCompatActivity appCompatActivity, List<FeedbackItem> list, Dialog dialog, VideoFeedbackRequestData videoFeedbackRequestData, o.a.q0.c<p.q_2> publishSubject) {
-            p.z.c.n.b(appCompatActivity, "context");
-            p.z.c.n.b(list, "itemList");
-            p.z.c.n.b(dialog, "dialog");
-            p.z.c.n.b(videoFeedbackRequestData, "videoFeedbackRequestData");
-            p.z.c.n.b(publishSubject, "callBack");
+        public DialogModule(AppCompatActivity appCompatActivity, List<FeedbackItem> list, Dialog dialog, VideoFeedbackRequestData videoFeedbackRequestData, io.reactivex.subjects.PublishSubject<kotlin.Unit> publishSubject) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(appCompatActivity, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "itemList");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoFeedbackRequestData, "videoFeedbackRequestData");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(publishSubject, "callBack");
             this.activity = appCompatActivity;
             this.itemList = list;
             this.requestData = videoFeedbackRequestData;

@@ -43,7 +43,7 @@ public final class VideoFeedbackModel {
 
     public final String getString2(int i) {
         String string = this.context.getResources().getString(i);
-        p.z.c.n.a((Object) string, "context.resources.getString(id)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.resources.getString(id)");
         return string;
     }
 
@@ -51,14 +51,14 @@ public final class VideoFeedbackModel {
      * The diff must read the old currentItems before the assignment below replaces them; swapping
      * the steps would diff the list against itself.
      */
-    public final p.i<List<Object>, DiffUtil.DiffResult> diffItems(List<? extends Object> list, boolean detectMoves) {
-        p.i result = new p.i(list, DiffUtil.calculateDiff(new VideoFeedbackItemDiff(this.currentItems, list), detectMoves));
+    public final kotlin.Pair<List<Object>, DiffUtil.DiffResult> diffItems(List<? extends Object> list, boolean detectMoves) {
+        kotlin.Pair result = new kotlin.Pair(list, DiffUtil.calculateDiff(new VideoFeedbackItemDiff(this.currentItems, list), detectMoves));
         this.currentItems = list;
         return result;
     }
 
     // Default-argument bridge: bit 2 of the mask means detectMoves was not given
-    public static p.i diffItems$default(VideoFeedbackModel videoFeedbackModel, List list, boolean z, int i, Object obj) {
+    public static kotlin.Pair diffItems$default(VideoFeedbackModel videoFeedbackModel, List list, boolean z, int i, Object obj) {
         if ((i & 2) != 0) {
             z = false;
         }
@@ -66,7 +66,7 @@ public final class VideoFeedbackModel {
     }
 
     // An empty type restores the injected items; otherwise the item of that type toggles its selection
-    public final o.a.r_2<p.i<List<Object>, DiffUtil.DiffResult>> filterByType(String type) {
+    public final io.reactivex.Observable<kotlin.Pair<List<Object>, DiffUtil.DiffResult>> filterByType(String type) {
         // Index 0 is always the header string; feedback items follow it.
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(getString2(R.string.matrix_video_feedback));
@@ -80,7 +80,7 @@ public final class VideoFeedbackModel {
         if (containerIsNull) {
             List<FeedbackItem> dataList2 = this.dataList;
             if (dataList2 == null) {
-                p.z.c.n.c("dataList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataList");
                 throw null;
             }
             Iterator<FeedbackItem> it = dataList2.iterator();
@@ -101,21 +101,21 @@ public final class VideoFeedbackModel {
                 // Selected becomes (was unselected AND type matches), so all other items are
                 // cleared and at most one stays selected. Tapping the selected item again clears
                 // everything.
-                copy2.setSelected(copy2.isSelected() ^ true && p.z.c.n.a((Object) type, (Object) copy2.getType()));
+                copy2.setSelected(copy2.isSelected() ^ true && kotlin.jvm.internal.Intrinsics.areEqual((Object) type, (Object) copy2.getType()));
                 arrayList.add(copy2);
             }
         }
         // Mask 2 is always passed, so moves are never detected.
-        o.a.r_2 c = o.a.r_2.c(diffItems$default(this, arrayList, false, 2, (Object) null));
-        p.z.c.n.a(c, "Observable.just(getDiffResultPair(list))");
+        io.reactivex.Observable c = io.reactivex.Observable.just(diffItems$default(this, arrayList, false, 2, (Object) null));
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(c, "Observable.just(getDiffResultPair(list))");
         return c;
     }
 
     /**
      * Copies every item and changes only those whose type equals str; the rest keep their values.
      */
-    public final o.a.r_2<p.i<List<Object>, DiffUtil.DiffResult>> updateContentLength(String str, int i) {
-        p.z.c.n.b(str, "type");
+    public final io.reactivex.Observable<kotlin.Pair<List<Object>, DiffUtil.DiffResult>> updateContentLength(String str, int i) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "type");
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(getString2(R.string.matrix_video_feedback));
         ArrayList<FeedbackItem> items = new ArrayList<>();
@@ -126,26 +126,26 @@ public final class VideoFeedbackModel {
         }
         for (FeedbackItem feedbackItem : items) {
             FeedbackItem copy = feedbackItem.copy();
-            if (p.z.c.n.a((Object) copy.getType(), (Object) str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) copy.getType(), (Object) str)) {
                 // Copies are changed instead of the originals, so the old list stays intact for
                 // the diff.
                 copy.setContentLength(i);
             }
             arrayList.add(copy);
         }
-        o.a.r_2 c = o.a.r_2.c(diffItems$default(this, arrayList, false, 2, (Object) null));
-        p.z.c.n.a(c, "Observable.just(getDiffResultPair(list))");
+        io.reactivex.Observable c = io.reactivex.Observable.just(diffItems$default(this, arrayList, false, 2, (Object) null));
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(c, "Observable.just(getDiffResultPair(list))");
         return c;
     }
 
     @SuppressLint({"AppUtilsSuggestion"})
-    public final o.a.r_2<CommonResult> sendFeedback(String str, String str2) {
-        p.z.c.n.b(str, "type");
-        p.z.c.n.b(str2, "reason");
+    public final io.reactivex.Observable<CommonResult> sendFeedback(String str, String str2) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str2, "reason");
         VideoFeedbackReasonBean reasonBean = new VideoFeedbackReasonBean();
         VideoFeedbackRequestData modelData = this.requestData;
         if (modelData == null) {
-            p.z.c.n.c("requestData");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("requestData");
             throw null;
         }
         FeedbackBeanMapper.populate(reasonBean, modelData.getModel());
@@ -177,17 +177,17 @@ public final class VideoFeedbackModel {
         body.setType(str);
         VideoFeedbackRequestData noteData = this.requestData;
         if (noteData == null) {
-            p.z.c.n.c("requestData");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("requestData");
             throw null;
         }
         body.setNoteId(noteData.getNoteId());
         // Writes NaN and infinite numbers as they are, where plain Gson would throw on them.
         String jsonString = new GsonBuilder().serializeSpecialFloatingPointValues().create().toJson(reasonBean);
-        p.z.c.n.a((Object) jsonString, "jsonString");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) jsonString, "jsonString");
         body.setReason(jsonString);
         NoteDetailService noteDetailService = this.service;
         if (noteDetailService == null) {
-            p.z.c.n.c("service");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
         return noteDetailService.sendVideoFeedback(body);
@@ -197,8 +197,8 @@ public final class VideoFeedbackModel {
      * Only the context is set here; the other fields come later from ControllerInjector.
      */
     public VideoFeedbackModel(Context context2) {
-        p.z.c.n.b(context2, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context2, "context");
         this.context = context2;
-        this.currentItems = p.t.m_2.a();
+        this.currentItems = kotlin.collections.CollectionsKt.emptyList();
     }
 }

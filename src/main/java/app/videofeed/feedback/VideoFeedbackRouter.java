@@ -12,9 +12,9 @@ public final class VideoFeedbackRouter extends BaseLinker<VideoFeedbackView, Vid
 
     public VideoFeedbackRouter(VideoFeedbackView videoFeedbackView, VideoFeedbackController videoFeedbackController, VideoFeedbackBuilder.Component component) {
         super(videoFeedbackView, videoFeedbackController, component);
-        p.z.c.n.b(videoFeedbackView, "view");
-        p.z.c.n.b(videoFeedbackController, "controller");
-        p.z.c.n.b(component, "component");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoFeedbackView, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoFeedbackController, "controller");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(component, "component");
         // The controller's repository receives its fields from the component here, so they are set
         // before the router is returned.
         component.inject4(videoFeedbackController.getRepository());

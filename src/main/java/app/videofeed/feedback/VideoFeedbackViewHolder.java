@@ -16,7 +16,7 @@ import app.modules.utils.view.ViewClicks;
  * Thin wrapper over VideoFeedbackView: every call reads the view afresh.
  */
 public final class VideoFeedbackViewHolder extends BasePresenter2<VideoFeedbackView> {
-    public final o.a.r_2<p.q_2> submitClicks() {
+    public final io.reactivex.Observable<kotlin.Unit> submitClicks() {
         return ViewClicks.clicks(((VideoFeedbackView) getView()).getSubmitView(), 0L, 1, (Object) null);
     }
 
@@ -32,7 +32,7 @@ public final class VideoFeedbackViewHolder extends BasePresenter2<VideoFeedbackV
      * Must run after the view exists; it replaces any adapter and layout manager already set.
      */
     public final void bindAdapter(MultiTypeAdapter multiTypeAdapter) {
-        p.z.c.n.b(multiTypeAdapter, "controllerAdapter");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "controllerAdapter");
         RecyclerView recyclerView = getRecyclerView();
         recyclerView.setAdapter(multiTypeAdapter);
         // Turning off nested scrolling lets the enclosing layout scroll instead of the list.
@@ -52,6 +52,6 @@ public final class VideoFeedbackViewHolder extends BasePresenter2<VideoFeedbackV
 
     public VideoFeedbackViewHolder(VideoFeedbackView videoFeedbackView) {
         super(videoFeedbackView);
-        p.z.c.n.b(videoFeedbackView, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoFeedbackView, "view");
     }
 }

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills a VideoFeedbackReasonBean from a VideoPlayRecord. The bean is changed in place and nothing
@@ -20,7 +20,7 @@ public final class FeedbackBeanMapper {
      * Does nothing when there is no record.
      */
     public static final void setData(final VideoFeedbackReasonBean bean, final VideoPlayRecord data) {
-        n.b(bean, "$this$setData");
+        Intrinsics.checkParameterIsNotNull(bean, "$this$setData");
         // A null record leaves the bean untouched, report time included.
         if (data != null) {
             bean.setVideoUrl(data.getVideoUrl());
@@ -32,7 +32,7 @@ public final class FeedbackBeanMapper {
             // A new formatter is built on each call. The trailing Z is a quoted literal in the
             // pattern.
             String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA).format(new Date());
-            n.a((Object) now, "dateFormat.format(Date())");
+            Intrinsics.checkExpressionValueIsNotNull((Object) now, "dateFormat.format(Date())");
             bean.setReportTime(now);
             // Casting the numerator gives float division, e.g. 15000 / 60000 = 0.25. A total of 0
             // yields NaN or Infinity, not an exception.

@@ -2,7 +2,7 @@ package app.videofeed.feedback2;
 
 import app.player.core.VideoPlayRecord;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a note id with its play record. Equality and hash are computed from both
@@ -25,7 +25,7 @@ public final class VideoFeedbackRequestData {
     }
 
     public VideoFeedbackRequestData(String noteId, VideoPlayRecord model) {
-        n.b(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
         this.noteId = noteId;
         this.model = model;
     }
@@ -35,7 +35,7 @@ public final class VideoFeedbackRequestData {
         if (this != other) {
             if (other instanceof VideoFeedbackRequestData) {
                 VideoFeedbackRequestData data = (VideoFeedbackRequestData) other;
-                if (n.a((Object) this.noteId, (Object) data.noteId) && n.a(this.model, data.model)) {
+                if (Intrinsics.areEqual((Object) this.noteId, (Object) data.noteId) && Intrinsics.areEqual(this.model, data.model)) {
                     return true;
                 }
             }

@@ -142,7 +142,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
         })
     }
 
-    fun clickEvents(): Observable<FeedSourceEvent> = clickSubject.f()
+    fun clickEvents(): Observable<FeedSourceEvent> = clickSubject.hide()
 
     val context: Context
         get() = view.context
@@ -157,9 +157,9 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
 
     fun getPauseImageClicks(): Observable<Unit> = view.findViewById<LottieAnimationView>(R.id.videoPauseImage).throttleClicks()
 
-    fun getSeekingEvents(): Observable<Boolean> = seekingSubject.f()
+    fun getSeekingEvents(): Observable<Boolean> = seekingSubject.hide()
 
-    fun getFeedEvents(): Observable<Any> = eventSubject.f()
+    fun getFeedEvents(): Observable<Any> = eventSubject.hide()
 
     // Moves the video guidelines to fit the given ratio and returns the adjusted ratio.
     fun computeVideoLayoutRatio(baseRatio: Float, i: Int): Float {
@@ -416,7 +416,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
             // start.
             view.findViewById<LottieAnimationView>(R.id.videoPauseImage).setProgress(0f)
             ViewUtils2.show(view.findViewById<LottieAnimationView>(R.id.videoPauseImage))
-            view.findViewById<LottieAnimationView>(R.id.videoPauseImage).g()
+            view.findViewById<LottieAnimationView>(R.id.videoPauseImage).playAnimation()
         } else {
             ViewUtils2.hide(view.findViewById<LottieAnimationView>(R.id.videoPauseImage))
         }

@@ -83,17 +83,17 @@ public final class VideoFeedBuilder extends BaseBuilder2<View, SegmentedVideoPre
 
         VideoFeedRepository repository();
 
-        o.a.q0.b<SeekBarEvent> getProgressEvents();
+        io.reactivex.subjects.BehaviorSubject<SeekBarEvent> getProgressEvents();
 
-        o.a.q0.b<SlideState> getVideoEvents();
+        io.reactivex.subjects.BehaviorSubject<SlideState> getVideoEvents();
 
-        o.a.x<FeedSourceEvent> observeEvents();
+        io.reactivex.Observer<FeedSourceEvent> observeEvents();
 
         Observable<FeedSourceEvent> expandStream();
 
         Observable<Boolean> booleanStream();
 
-        o.a.q0.b<FollowGuideClickEvent> clickEvents();
+        io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> clickEvents();
 
         Observable<PlayerControlState> getPageState();
 

@@ -82,15 +82,15 @@ public final class VideoFeedComponentImpl implements VideoFeedBuilder.VideoFeedC
         // timelyRecInterfaceParamHelper.
         VideoFeedInjector.injectTracker(controller, repository);
 
-        o.a.q0.b<SeekBarEvent> progressEvents = dependency.getProgressEvents();
+        io.reactivex.subjects.BehaviorSubject<SeekBarEvent> progressEvents = dependency.getProgressEvents();
         Preconditions.checkNotNull(progressEvents, "Cannot return null from a non-@Nullable component method");
         VideoFeedInjector.injectProgressSubject(controller, progressEvents);
 
-        o.a.q0.b<SlideState> videoEvents = dependency.getVideoEvents();
+        io.reactivex.subjects.BehaviorSubject<SlideState> videoEvents = dependency.getVideoEvents();
         Preconditions.checkNotNull(videoEvents, "Cannot return null from a non-@Nullable component method");
         VideoFeedInjector.injectVideoEventSubject(controller, videoEvents);
 
-        o.a.x<FeedSourceEvent> observeEvents = dependency.observeEvents();
+        io.reactivex.Observer<FeedSourceEvent> observeEvents = dependency.observeEvents();
         Preconditions.checkNotNull(observeEvents, "Cannot return null from a non-@Nullable component method");
         VideoFeedInjector.injectEventRelay(controller, observeEvents);
 
@@ -103,7 +103,7 @@ public final class VideoFeedComponentImpl implements VideoFeedBuilder.VideoFeedC
         // booleanStream() ends up in the CollectView field commentModuleEventSubject.
         VideoFeedInjector.injectFollowedStream(controller, booleanStream);
 
-        o.a.q0.b<FollowGuideClickEvent> clickEvents = dependency.clickEvents();
+        io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> clickEvents = dependency.clickEvents();
         Preconditions.checkNotNull(clickEvents, "Cannot return null from a non-@Nullable component method");
         VideoFeedInjector.injectActionSubject(controller, clickEvents);
 

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  * check, so callers check first. Method names do not follow field names, so search by field:
  * injectStateStream fills clickEventsObservable, and injectEventRelay fills clickEventsObserver.
  */
-public final class VideoFeedInjector implements m.b<CollectView> {
+public final class VideoFeedInjector implements dagger.MembersInjector<CollectView> {
     public static void injectTracker(CollectView instance, VideoFeedRepository repo) {
         instance.repo = repo;
     }
@@ -22,7 +22,7 @@ public final class VideoFeedInjector implements m.b<CollectView> {
         instance.timelyRecInterfaceParamHelper = timelyRecInterfaceParamHelper;
     }
 
-    public static void injectActionSubject(CollectView instance, o.a.q0.b<FollowGuideClickEvent> followLeadSubject) {
+    public static void injectActionSubject(CollectView instance, io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> followLeadSubject) {
         instance.followLeadSubject = followLeadSubject;
     }
 
@@ -30,11 +30,11 @@ public final class VideoFeedInjector implements m.b<CollectView> {
         instance.clickEventsObservable = clickEventsObservable;
     }
 
-    public static void injectEventRelay(CollectView instance, o.a.x<FeedSourceEvent> clickEventsObserver) {
+    public static void injectEventRelay(CollectView instance, io.reactivex.Observer<FeedSourceEvent> clickEventsObserver) {
         instance.clickEventsObserver = clickEventsObserver;
     }
 
-    public static void injectProgressSubject(CollectView instance, o.a.q0.b<SeekBarEvent> seekEvents) {
+    public static void injectProgressSubject(CollectView instance, io.reactivex.subjects.BehaviorSubject<SeekBarEvent> seekEvents) {
         instance.seekEvents = seekEvents;
     }
 
@@ -42,7 +42,7 @@ public final class VideoFeedInjector implements m.b<CollectView> {
         instance.commentModuleEventSubject = commentModuleEventSubject;
     }
 
-    public static void injectVideoEventSubject(CollectView instance, o.a.q0.b<SlideState> videoNoteBehavior) {
+    public static void injectVideoEventSubject(CollectView instance, io.reactivex.subjects.BehaviorSubject<SlideState> videoNoteBehavior) {
         instance.videoNoteBehavior = videoNoteBehavior;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Supplies the Context taken from the module.
  */
-public final class ContextFactory implements m.c.b<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
     public final VoteStatisticsDialogBuilder.Module module;
 
     public ContextFactory(final VoteStatisticsDialogBuilder.Module module) {
@@ -22,7 +22,7 @@ public final class ContextFactory implements m.c.b<Context> {
      */
     public static Context provideContext(final VoteStatisticsDialogBuilder.Module module) {
         Object context = module.getContext();
-        m.c.c.a(context, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return (Context) context;
     }
 

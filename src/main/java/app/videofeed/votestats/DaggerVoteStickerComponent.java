@@ -23,9 +23,9 @@ public final class DaggerVoteStickerComponent implements VoteStatisticsDialogBui
     public Provider<VoteStickerDialogBean> voteStickerDialogBeanProvider;
     public Provider<Context> contextProvider;
     public Provider<XhsBottomSheetDialog> dialogProvider;
-    public Provider<o.a.q0.c<p.i<VoteStickerOptionBean, String>>> voteOptionSubjectProvider;
-    public Provider<o.a.q0.c<p.i<Integer, VoteStickerBean>>> voteCountSubjectProvider;
-    public Provider<o.a.q0.c<String>> refreshListSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<kotlin.Pair<VoteStickerOptionBean, String>>> voteOptionSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<kotlin.Pair<Integer, VoteStickerBean>>> voteCountSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<String>> refreshListSubjectProvider;
     public Provider<VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData> trackDataProvider;
     public Provider<VoteUserListManager> repositoryProvider;
 
@@ -34,16 +34,16 @@ public final class DaggerVoteStickerComponent implements VoteStatisticsDialogBui
      * same fields.
      */
     public final void initialize(final VoteStatisticsDialogBuilder.Module builderModule, final VoteStatisticsDialogBuilder.Dependency builderDependency) {
-        this.presenterProvider = m.c.a.b(PresenterFactory.create(builderModule));
-        this.voteStickerInfoProvider = m.c.a.b(VoteStickerBeanFactory.create(builderModule));
-        this.voteStickerDialogBeanProvider = m.c.a.b(VoteStickerDialogBeanFactory.create(builderModule));
-        this.contextProvider = m.c.a.b(ContextFactory.create(builderModule));
-        this.dialogProvider = m.c.a.b(DialogFactory.create(builderModule));
-        this.voteOptionSubjectProvider = m.c.a.b(VoteOptionSubjectFactory.create(builderModule));
-        this.voteCountSubjectProvider = m.c.a.b(VoteCountSubjectFactory.create(builderModule));
-        this.refreshListSubjectProvider = m.c.a.b(RefreshListSubjectFactory.create(builderModule));
-        this.trackDataProvider = m.c.a.b(TrackDataFactory.create(builderModule));
-        this.repositoryProvider = m.c.a.b(RepositoryFactory.create(builderModule));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(builderModule));
+        this.voteStickerInfoProvider = dagger.internal.DoubleCheck.provider(VoteStickerBeanFactory.create(builderModule));
+        this.voteStickerDialogBeanProvider = dagger.internal.DoubleCheck.provider(VoteStickerDialogBeanFactory.create(builderModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builderModule));
+        this.dialogProvider = dagger.internal.DoubleCheck.provider(DialogFactory.create(builderModule));
+        this.voteOptionSubjectProvider = dagger.internal.DoubleCheck.provider(VoteOptionSubjectFactory.create(builderModule));
+        this.voteCountSubjectProvider = dagger.internal.DoubleCheck.provider(VoteCountSubjectFactory.create(builderModule));
+        this.refreshListSubjectProvider = dagger.internal.DoubleCheck.provider(RefreshListSubjectFactory.create(builderModule));
+        this.trackDataProvider = dagger.internal.DoubleCheck.provider(TrackDataFactory.create(builderModule));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryFactory.create(builderModule));
     }
 
     public final VoteStickerDialogController injectController(final VoteStickerDialogController controller) {
@@ -53,11 +53,11 @@ public final class DaggerVoteStickerComponent implements VoteStatisticsDialogBui
         VoteStickerDialogControllerInjector.setVoteStickerDialogBean(controller, (VoteStickerDialogBean) this.voteStickerDialogBeanProvider.get());
         VoteStickerDialogControllerInjector.setContext(controller, (Context) this.contextProvider.get());
         VoteStickerDialogControllerInjector.setDialog(controller, (XhsBottomSheetDialog) this.dialogProvider.get());
-        VoteStickerDialogControllerInjector.setVoteOptionSubject(controller, (o.a.q0.c) this.voteOptionSubjectProvider.get());
-        VoteStickerDialogControllerInjector.setVoteCountSubject(controller, (o.a.q0.c) this.voteCountSubjectProvider.get());
+        VoteStickerDialogControllerInjector.setVoteOptionSubject(controller, (io.reactivex.subjects.PublishSubject) this.voteOptionSubjectProvider.get());
+        VoteStickerDialogControllerInjector.setVoteCountSubject(controller, (io.reactivex.subjects.PublishSubject) this.voteCountSubjectProvider.get());
         // The click user subject comes from the same provider that getTextSubject returns. Strings
         // emitted there arrive at the controller's voter click handler.
-        VoteStickerDialogControllerInjector.setClickUserSubject(controller, (o.a.q0.c) this.refreshListSubjectProvider.get());
+        VoteStickerDialogControllerInjector.setClickUserSubject(controller, (io.reactivex.subjects.PublishSubject) this.refreshListSubjectProvider.get());
         VoteStickerDialogControllerInjector.setTrackData(controller, (VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData) this.trackDataProvider.get());
         return controller;
     }
@@ -76,18 +76,18 @@ public final class DaggerVoteStickerComponent implements VoteStatisticsDialogBui
      * clicks.
      */
     @Override
-    public o.a.q0.c<String> getTextSubject() {
-        return (o.a.q0.c) this.refreshListSubjectProvider.get();
+    public io.reactivex.subjects.PublishSubject<String> getTextSubject() {
+        return (io.reactivex.subjects.PublishSubject) this.refreshListSubjectProvider.get();
     }
 
     @Override
-    public o.a.q0.c<p.i<Integer, VoteStickerBean>> getVoteCountSubject() {
-        return (o.a.q0.c) this.voteCountSubjectProvider.get();
+    public io.reactivex.subjects.PublishSubject<kotlin.Pair<Integer, VoteStickerBean>> getVoteCountSubject() {
+        return (io.reactivex.subjects.PublishSubject) this.voteCountSubjectProvider.get();
     }
 
     @Override
-    public o.a.q0.c<p.i<VoteStickerOptionBean, String>> getOptionSelectSubject() {
-        return (o.a.q0.c) this.voteOptionSubjectProvider.get();
+    public io.reactivex.subjects.PublishSubject<kotlin.Pair<VoteStickerOptionBean, String>> getOptionSelectSubject() {
+        return (io.reactivex.subjects.PublishSubject) this.voteOptionSubjectProvider.get();
     }
 
     @Override
@@ -116,13 +116,13 @@ public final class DaggerVoteStickerComponent implements VoteStatisticsDialogBui
         }
 
         public Builder module(VoteStatisticsDialogBuilder.Module module) {
-            m.c.c.a(module);
+            dagger.internal.Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
         public Builder dependency(VoteStatisticsDialogBuilder.Dependency dependency) {
-            m.c.c.a(dependency);
+            dagger.internal.Preconditions.checkNotNull(dependency);
             this.dependency = dependency;
             return this;
         }
@@ -131,8 +131,8 @@ public final class DaggerVoteStickerComponent implements VoteStatisticsDialogBui
          * Each field is checked together with its class before the component is created.
          */
         public VoteStatisticsDialogBuilder.Component build() {
-            m.c.c.a(module, VoteStatisticsDialogBuilder.Module.class);
-            m.c.c.a(dependency, VoteStatisticsDialogBuilder.Dependency.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, VoteStatisticsDialogBuilder.Module.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(dependency, VoteStatisticsDialogBuilder.Dependency.class);
             return new DaggerVoteStickerComponent(module, dependency);
         }
     }

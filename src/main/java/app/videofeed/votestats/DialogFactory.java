@@ -5,7 +5,7 @@ import com.lorvodex.foundation.framework.v2.dialog.XhsBottomSheetDialog;
 /**
  * Supplies the bottom sheet dialog. The controller closes it on close clicks.
  */
-public final class DialogFactory implements m.c.b<XhsBottomSheetDialog> {
+public final class DialogFactory implements dagger.internal.Factory<XhsBottomSheetDialog> {
     public final VoteStatisticsDialogBuilder.Module module;
 
     public DialogFactory(final VoteStatisticsDialogBuilder.Module module) {
@@ -26,7 +26,7 @@ public final class DialogFactory implements m.c.b<XhsBottomSheetDialog> {
      */
     public static XhsBottomSheetDialog provideDialog(final VoteStatisticsDialogBuilder.Module module) {
         Object dialog = module.getDialog();
-        m.c.c.a(dialog, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dialog, "Cannot return null from a non-@Nullable @Provides method");
         return (XhsBottomSheetDialog) dialog;
     }
 }

@@ -3,7 +3,7 @@ package app.videofeed.votestats;
 /**
  * Supplies the presenter that ControllerInjector hands to the controller.
  */
-public final class PresenterFactory implements m.c.b<VoteStickerStatisticsDialogPresenter> {
+public final class PresenterFactory implements dagger.internal.Factory<VoteStickerStatisticsDialogPresenter> {
     public final VoteStatisticsDialogBuilder.Module module;
 
     public PresenterFactory(final VoteStatisticsDialogBuilder.Module module) {
@@ -20,7 +20,7 @@ public final class PresenterFactory implements m.c.b<VoteStickerStatisticsDialog
      */
     public static VoteStickerStatisticsDialogPresenter providePresenter(final VoteStatisticsDialogBuilder.Module module) {
         Object presenter = module.presenter();
-        m.c.c.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return (VoteStickerStatisticsDialogPresenter) presenter;
     }
 

@@ -4,7 +4,7 @@ package app.videofeed.votestats;
  * Supplies the module's text subject. The subject is injected as the controller's click user
  * subject.
  */
-public final class RefreshListSubjectFactory implements m.c.b<o.a.q0.c<String>> {
+public final class RefreshListSubjectFactory implements dagger.internal.Factory<io.reactivex.subjects.PublishSubject<String>> {
     public final VoteStatisticsDialogBuilder.Module module;
 
     public RefreshListSubjectFactory(final VoteStatisticsDialogBuilder.Module module) {
@@ -12,17 +12,17 @@ public final class RefreshListSubjectFactory implements m.c.b<o.a.q0.c<String>> 
     }
 
     @Override
-    public o.a.q0.c<String> get() {
+    public io.reactivex.subjects.PublishSubject<String> get() {
         return provideRefreshListSubject(this.module);
     }
 
     /**
      * The module must not return null here, as the accompanying message states.
      */
-    public static o.a.q0.c<String> provideRefreshListSubject(final VoteStatisticsDialogBuilder.Module module) {
+    public static io.reactivex.subjects.PublishSubject<String> provideRefreshListSubject(final VoteStatisticsDialogBuilder.Module module) {
         Object subject = module.getTextSubject();
-        m.c.c.a(subject, "Cannot return null from a non-@Nullable @Provides method");
-        return (o.a.q0.c) subject;
+        dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.subjects.PublishSubject) subject;
     }
 
     public static RefreshListSubjectFactory create(final VoteStatisticsDialogBuilder.Module module) {

@@ -6,7 +6,7 @@ import app.notes.feed.VoteUserListManager;
  * Supplies the VoteUserListManager. It is exposed through the component getter and not injected
  * into the controller.
  */
-public final class RepositoryFactory implements m.c.b<VoteUserListManager> {
+public final class RepositoryFactory implements dagger.internal.Factory<VoteUserListManager> {
     public final VoteStatisticsDialogBuilder.Module module;
 
     public RepositoryFactory(final VoteStatisticsDialogBuilder.Module module) {
@@ -27,7 +27,7 @@ public final class RepositoryFactory implements m.c.b<VoteUserListManager> {
      */
     public static VoteUserListManager provideRepository(final VoteStatisticsDialogBuilder.Module module) {
         Object repository = module.repository();
-        m.c.c.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return (VoteUserListManager) repository;
     }
 }

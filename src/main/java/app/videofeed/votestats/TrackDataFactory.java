@@ -5,7 +5,7 @@ import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatis
 /**
  * Supplies the tracking data read by the controller when a voter is clicked.
  */
-public final class TrackDataFactory implements m.c.b<VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData> {
+public final class TrackDataFactory implements dagger.internal.Factory<VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData> {
     public final VoteStatisticsDialogBuilder.Module module;
 
     public TrackDataFactory(final VoteStatisticsDialogBuilder.Module module) {
@@ -26,7 +26,7 @@ public final class TrackDataFactory implements m.c.b<VideoVoteStickerStatisticsD
      */
     public static VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData provideTrackData(final VoteStatisticsDialogBuilder.Module module) {
         Object trackData = module.getTrackData();
-        m.c.c.a(trackData, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(trackData, "Cannot return null from a non-@Nullable @Provides method");
         return (VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData) trackData;
     }
 }

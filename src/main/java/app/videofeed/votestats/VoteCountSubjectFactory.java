@@ -6,7 +6,7 @@ import com.lorvodex.entities.VoteStickerBean;
  * Supplies the subject carrying vote count updates. The controller's bindStreams requires it to be
  * set.
  */
-public final class VoteCountSubjectFactory implements m.c.b<o.a.q0.c<p.i<Integer, VoteStickerBean>>> {
+public final class VoteCountSubjectFactory implements dagger.internal.Factory<io.reactivex.subjects.PublishSubject<kotlin.Pair<Integer, VoteStickerBean>>> {
     public final VoteStatisticsDialogBuilder.Module module;
 
     public VoteCountSubjectFactory(final VoteStatisticsDialogBuilder.Module module) {
@@ -18,16 +18,16 @@ public final class VoteCountSubjectFactory implements m.c.b<o.a.q0.c<p.i<Integer
     }
 
     @Override
-    public o.a.q0.c<p.i<Integer, VoteStickerBean>> get() {
+    public io.reactivex.subjects.PublishSubject<kotlin.Pair<Integer, VoteStickerBean>> get() {
         return provideVoteCountSubject(this.module);
     }
 
     /**
      * The module must not return null here, as the accompanying message states.
      */
-    public static o.a.q0.c<p.i<Integer, VoteStickerBean>> provideVoteCountSubject(final VoteStatisticsDialogBuilder.Module module) {
+    public static io.reactivex.subjects.PublishSubject<kotlin.Pair<Integer, VoteStickerBean>> provideVoteCountSubject(final VoteStatisticsDialogBuilder.Module module) {
         Object subject = module.getVoteCountSubject();
-        m.c.c.a(subject, "Cannot return null from a non-@Nullable @Provides method");
-        return (o.a.q0.c) subject;
+        dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.subjects.PublishSubject) subject;
     }
 }

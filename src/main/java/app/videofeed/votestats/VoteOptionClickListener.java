@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * invoke always returns Unit.
  */
 public final class VoteOptionClickListener extends Lambda implements Function1<VoteStickerOptionBean, Unit> {
-    public final o.a.q0.c $refreshListSubject;
+    public final io.reactivex.subjects.PublishSubject $refreshListSubject;
     public final VoteStickerBean $voteStickerInfo;
 
-    public VoteOptionClickListener(o.a.q0.c publishSubject, VoteStickerBean voteStickerBean) {
+    public VoteOptionClickListener(io.reactivex.subjects.PublishSubject publishSubject, VoteStickerBean voteStickerBean) {
         super(1);
         this.$refreshListSubject = publishSubject;
         this.$voteStickerInfo = voteStickerBean;

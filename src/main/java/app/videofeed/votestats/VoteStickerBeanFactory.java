@@ -5,7 +5,7 @@ import com.lorvodex.entities.VoteStickerBean;
 /**
  * Supplies the sticker whose option counts the controller updates in place.
  */
-public final class VoteStickerBeanFactory implements m.c.b<VoteStickerBean> {
+public final class VoteStickerBeanFactory implements dagger.internal.Factory<VoteStickerBean> {
     public final VoteStatisticsDialogBuilder.Module module;
 
     public VoteStickerBeanFactory(final VoteStatisticsDialogBuilder.Module module) {
@@ -26,7 +26,7 @@ public final class VoteStickerBeanFactory implements m.c.b<VoteStickerBean> {
      */
     public static VoteStickerBean provideVoteStickerBean(final VoteStatisticsDialogBuilder.Module module) {
         Object bean = module.getVoteStickerBean();
-        m.c.c.a(bean, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(bean, "Cannot return null from a non-@Nullable @Provides method");
         return (VoteStickerBean) bean;
     }
 }

@@ -5,7 +5,7 @@ import com.lorvodex.entities.VoteStickerDialogBean;
 /**
  * Supplies the dialog bean that the controller passes to the presenter's bindOptions.
  */
-public final class VoteStickerDialogBeanFactory implements m.c.b<VoteStickerDialogBean> {
+public final class VoteStickerDialogBeanFactory implements dagger.internal.Factory<VoteStickerDialogBean> {
     public final VoteStatisticsDialogBuilder.Module module;
 
     public VoteStickerDialogBeanFactory(final VoteStatisticsDialogBuilder.Module module) {
@@ -26,7 +26,7 @@ public final class VoteStickerDialogBeanFactory implements m.c.b<VoteStickerDial
      */
     public static VoteStickerDialogBean provideVoteStickerDialogBean(final VoteStatisticsDialogBuilder.Module module) {
         Object bean = module.getVoteStickerDialogBean();
-        m.c.c.a(bean, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(bean, "Cannot return null from a non-@Nullable @Provides method");
         return (VoteStickerDialogBean) bean;
     }
 }

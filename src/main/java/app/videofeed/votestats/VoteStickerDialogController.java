@@ -14,8 +14,8 @@ import app.foundation.framework.BaseController;
 import app.feed.track.VideoFeedTrackUtils;
 import app.utils.rx.ViewClicks;
 
-import p.q_2;
-import p.z.c.n;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the vote statistics dialog. All fields are written by the injector, and stream binding
@@ -27,9 +27,9 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
     public VoteStickerDialogBean voteStickerDialogBean;
     public Context context;
     public XhsBottomSheetDialog dialog;
-    public o.a.q0.c<p.i<VoteStickerOptionBean, String>> voteOptionSubject;
-    public o.a.q0.c<p.i<Integer, VoteStickerBean>> voteCountSubject;
-    public o.a.q0.c<String> clickUserSubject;
+    public io.reactivex.subjects.PublishSubject<kotlin.Pair<VoteStickerOptionBean, String>> voteOptionSubject;
+    public io.reactivex.subjects.PublishSubject<kotlin.Pair<Integer, VoteStickerBean>> voteCountSubject;
+    public io.reactivex.subjects.PublishSubject<String> clickUserSubject;
     public VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData trackData;
 
     @Override
@@ -52,7 +52,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
     public final VoteStickerBean getVoteStickerInfo() {
         VoteStickerBean info = this.voteStickerInfo;
         if (info == null) {
-            n.c("voteStickerInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("voteStickerInfo");
             throw null;
         }
 
@@ -62,7 +62,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
     public final VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData getTrackData() {
         VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData data = this.trackData;
         if (data == null) {
-            n.c("trackData");
+            Intrinsics.throwUninitializedPropertyAccessException("trackData");
             throw null;
         }
 
@@ -72,7 +72,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
     public final XhsBottomSheetDialog getDialog() {
         XhsBottomSheetDialog current = this.dialog;
         if (current == null) {
-            n.c("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
 
@@ -84,19 +84,19 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
      * updates and tracks clicks on the voters.
      */
     public final void bindStreams() {
-        class DismissDialogFunction extends p.z.c.o_2 implements p.z.b.l_2 {
+        class DismissDialogFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public DismissDialogFunction() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object arg) {
-                this.invoke((q_2) arg);
-                return q_2.a;
+                this.invoke((Unit) arg);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(q_2 it) {
-                n.b(it, "it");
+            public final void invoke(Unit it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 VoteStickerDialogController.this.getDialog().dismiss();
             }
         }
@@ -106,31 +106,31 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
         ViewClicks.subscribe(this.getPresenter().closeClicks(), this, new DismissDialogFunction());
         // The vote count subject must be set. Without it every binding below is skipped and the
         // method throws.
-        o.a.q0.c countSubject = this.voteCountSubject;
+        io.reactivex.subjects.PublishSubject countSubject = this.voteCountSubject;
         if (countSubject != null) {
-            class VoteCountUpdateFunction extends p.z.c.o_2 implements p.z.b.l_2 {
+            class VoteCountUpdateFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 public VoteCountUpdateFunction() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object arg) {
-                    this.invoke((p.i) arg);
-                    return q_2.a;
+                    this.invoke((kotlin.Pair) arg);
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(p.i<Integer, VoteStickerBean> res) {
+                public final void invoke(kotlin.Pair<Integer, VoteStickerBean> res) {
                     // A total count of -1 leaves the title count as it is.
-                    if (((VoteStickerBean) res.d()).getTotalCount() != -1) {
-                        ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).setTitleCount(((VoteStickerBean) res.d()).getTotalCount());
+                    if (((VoteStickerBean) res.getSecond()).getTotalCount() != -1) {
+                        ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).setTitleCount(((VoteStickerBean) res.getSecond()).getTotalCount());
                     }
 
                     // Copy the new counts onto the matching options of the shown sticker
                     for (VoteStickerOptionBean option : VoteStickerDialogController.this.getVoteStickerInfo().getVoteOptions()) {
                         // Options are matched by id. Unmatched options keep their old count, and
                         // with duplicate ids the last match wins.
-                        for (VoteStickerOptionBean updated : ((VoteStickerBean) res.d()).getVoteOptions()) {
-                            if (n.a((Object) option.getOptionId(), (Object) updated.getOptionId())) {
+                        for (VoteStickerOptionBean updated : ((VoteStickerBean) res.getSecond()).getVoteOptions()) {
+                            if (Intrinsics.areEqual((Object) option.getOptionId(), (Object) updated.getOptionId())) {
                                 // Mutates the option objects of the injected sticker. Anything
                                 // else holding that sticker sees the new counts.
                                 option.setCount(updated.getCount());
@@ -148,7 +148,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
             VoteStickerStatisticsDialogPresenter presenter = (VoteStickerStatisticsDialogPresenter) this.getPresenter();
             VoteStickerBean info = this.voteStickerInfo;
             if (info == null) {
-                n.c("voteStickerInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("voteStickerInfo");
                 throw null;
             }
 
@@ -158,32 +158,32 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
 
             VoteStickerDialogBean dialogBean = this.voteStickerDialogBean;
             if (dialogBean == null) {
-                n.c("voteStickerDialogBean");
+                Intrinsics.throwUninitializedPropertyAccessException("voteStickerDialogBean");
                 throw null;
             }
 
             VoteStickerBean stickerInfo = this.voteStickerInfo;
             if (stickerInfo == null) {
-                n.c("voteStickerInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("voteStickerInfo");
                 throw null;
             }
 
-            o.a.q0.c optionSubject = this.voteOptionSubject;
+            io.reactivex.subjects.PublishSubject optionSubject = this.voteOptionSubject;
             if (optionSubject == null) {
-                n.c("refreshListSubject");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshListSubject");
                 throw null;
             }
 
             // The option selection subject goes to the presenter, which binds the options using
             // both beans.
             presenter.bindOptions(dialogBean, stickerInfo, optionSubject);
-            o.a.q0.c userSubject = this.clickUserSubject;
+            io.reactivex.subjects.PublishSubject userSubject = this.clickUserSubject;
             if (userSubject == null) {
-                n.c("clickUserSubject");
+                Intrinsics.throwUninitializedPropertyAccessException("clickUserSubject");
                 throw null;
             }
 
-            class ClickUserFunction extends p.z.c.o_2 implements p.z.b.l_2 {
+            class ClickUserFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 public ClickUserFunction() {
                     super(1);
                 }
@@ -191,7 +191,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
                 @Override
                 public Object invoke(Object arg) {
                     this.invoke((String) arg);
-                    return q_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(String it) {
@@ -213,7 +213,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
                         // the option selected at that moment.
                         int optionIndex = ((Number) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getSelectedOption().c()).intValue();
                         String optionId = (String) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getSelectedOption().d();
-                        n.a((Object) it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                         trackUtils.trackVoteUserClick(position, feed, src, trackId, noteId, playerId, stickerId, stickerIndex, stickerContent, stickerType, optionIndex, optionId, it);
                     }
                 }
@@ -223,7 +223,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
             ViewClicks.subscribe(userSubject, this, new ClickUserFunction());
             return;
         } else {
-            n.c("voteCountCallBackSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("voteCountCallBackSubject");
             throw null;
         }
     }

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatis
  * Writes provided values straight into the controller's public fields without any checks. A null
  * value shows up only later, when the controller's getters or bindStreams throw.
  */
-public final class VoteStickerDialogControllerInjector implements m.b<VoteStickerDialogController> {
+public final class VoteStickerDialogControllerInjector implements dagger.MembersInjector<VoteStickerDialogController> {
     public static void setVoteStickerInfo(final VoteStickerDialogController instance, final VoteStickerBean voteStickerInfo) {
         instance.voteStickerInfo = voteStickerInfo;
     }
@@ -33,15 +33,15 @@ public final class VoteStickerDialogControllerInjector implements m.b<VoteSticke
         instance.trackData = trackData;
     }
 
-    public static void setClickUserSubject(final VoteStickerDialogController instance, final o.a.q0.c<String> clickUserSubject) {
+    public static void setClickUserSubject(final VoteStickerDialogController instance, final io.reactivex.subjects.PublishSubject<String> clickUserSubject) {
         instance.clickUserSubject = clickUserSubject;
     }
 
-    public static void setVoteOptionSubject(final VoteStickerDialogController instance, final o.a.q0.c<p.i<VoteStickerOptionBean, String>> voteOptionSubject) {
+    public static void setVoteOptionSubject(final VoteStickerDialogController instance, final io.reactivex.subjects.PublishSubject<kotlin.Pair<VoteStickerOptionBean, String>> voteOptionSubject) {
         instance.voteOptionSubject = voteOptionSubject;
     }
 
-    public static void setVoteCountSubject(final VoteStickerDialogController instance, final o.a.q0.c<p.i<Integer, VoteStickerBean>> voteCountSubject) {
+    public static void setVoteCountSubject(final VoteStickerDialogController instance, final io.reactivex.subjects.PublishSubject<kotlin.Pair<Integer, VoteStickerBean>> voteCountSubject) {
         // bindStreams throws when this field is null, so it must be set before the controller
         // attaches.
         instance.voteCountSubject = voteCountSubject;

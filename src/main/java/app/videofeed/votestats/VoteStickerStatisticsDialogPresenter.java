@@ -31,26 +31,26 @@ public final class VoteStickerStatisticsDialogPresenter extends BasePresenter2<V
 
     public VoteStickerStatisticsDialogPresenter(VideoVoteStickerStatisticsDialogView view) {
         super(view);
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     /**
      * Fills the option list, then sends each option click to refreshListSubject as an (option,
      * vote id) pair. A second call binds the options again and adds another click subscription.
      */
-    public final void bindOptions(VoteStickerDialogBean voteStickerDialogBean, VoteStickerBean voteStickerInfo, o.a.q0.c<Pair<VoteStickerOptionBean, String>> refreshListSubject) {
-        Intrinsics.b(voteStickerDialogBean, "voteStickerDialogBean");
-        Intrinsics.b(voteStickerInfo, "voteStickerInfo");
-        Intrinsics.b(refreshListSubject, "refreshListSubject");
+    public final void bindOptions(VoteStickerDialogBean voteStickerDialogBean, VoteStickerBean voteStickerInfo, io.reactivex.subjects.PublishSubject<Pair<VoteStickerOptionBean, String>> refreshListSubject) {
+        Intrinsics.checkParameterIsNotNull(voteStickerDialogBean, "voteStickerDialogBean");
+        Intrinsics.checkParameterIsNotNull(voteStickerInfo, "voteStickerInfo");
+        Intrinsics.checkParameterIsNotNull(refreshListSubject, "refreshListSubject");
         ((VideoVoteSickerStatisticsOptionScrollView) getView().findCachedViewById(R.id.voteOptionScrollView)).bindOptions(voteStickerDialogBean, voteStickerInfo.getVoteOptions());
-        Observable voteOptionClicks = ((Observable) ((VideoVoteSickerStatisticsOptionScrollView) getView().findCachedViewById(R.id.voteOptionScrollView)).getVoteOptionClickSubject()).b(SchedulerProvider.io()).a(AndroidSchedulers.mainThread());
-        Intrinsics.a(voteOptionClicks, "view.voteOptionScrollVie…dSchedulers.mainThread())");
+        Observable voteOptionClicks = ((Observable) ((VideoVoteSickerStatisticsOptionScrollView) getView().findCachedViewById(R.id.voteOptionScrollView)).getVoteOptionClickSubject()).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(voteOptionClicks, "view.voteOptionScrollVie…dSchedulers.mainThread())");
         // Passing this presenter as the provider ties the subscription to the presenter.
         ViewClicks.subscribeWithProvider(voteOptionClicks, this, new VoteOptionClickListener(refreshListSubject, voteStickerInfo));
     }
 
     public final void selectOption(VoteStickerOptionBean option) {
-        Intrinsics.b(option, "option");
+        Intrinsics.checkParameterIsNotNull(option, "option");
         ((VideoVoteSickerStatisticsOptionScrollView) getView().findCachedViewById(R.id.voteOptionScrollView)).updateOption(option);
     }
 
@@ -60,7 +60,7 @@ public final class VoteStickerStatisticsDialogPresenter extends BasePresenter2<V
 
     public final void setTitleCount(int count) {
         TextView textView = (TextView) getView().findCachedViewById(R.id.title);
-        Intrinsics.a(textView, "view.title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.title");
         // The count is the single format argument of the title string resource. For example, 12 is
         // substituted into the resource text.
         textView.setText(getView().getContext().getString(R.string.matrix_video_feed_vote_sticker_user_list_title, new Object[]{Integer.valueOf(count)}));

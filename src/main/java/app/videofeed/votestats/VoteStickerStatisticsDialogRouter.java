@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatis
 import app.foundation.framework.BaseLinker;
 import app.videofeed.votestats.userlist.VoteStatisticsUserListBuilder;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches the voter list as a child of the statistics dialog.
@@ -34,9 +34,9 @@ public final class VoteStickerStatisticsDialogRouter extends BaseLinker<VideoVot
 
     public VoteStickerStatisticsDialogRouter(VideoVoteStickerStatisticsDialogView view, VoteStickerDialogController controller, VoteStatisticsDialogBuilder.Component component) {
         super(view, controller, component);
-        n.b(view, "view");
-        n.b(controller, "controller");
-        n.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
         // The voter list is built from this dialog's component.
         this.dialogBuilder = new VoteStatisticsUserListBuilder(component);
     }

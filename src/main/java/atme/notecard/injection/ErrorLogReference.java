@@ -24,7 +24,7 @@ public final class ErrorLogReference extends FunctionReference implements Functi
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     public final String getSignature() {
@@ -38,7 +38,7 @@ public final class ErrorLogReference extends FunctionReference implements Functi
     }
 
     public final void invoke(Throwable throwable) {
-        Intrinsics.b(throwable, "p1");
+        Intrinsics.checkParameterIsNotNull(throwable, "p1");
         ErrorLogger.logError(throwable);
     }
 }

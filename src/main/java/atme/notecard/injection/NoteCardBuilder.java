@@ -38,7 +38,7 @@ public final class NoteCardBuilder extends ControllerBinderBase<NoteCardBinder, 
 
     public NoteCardBuilder(NoteCardDependency noteCardDependency) {
         super(noteCardDependency);
-        Intrinsics.b(noteCardDependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(noteCardDependency, "dependency");
     }
 
     /**
@@ -47,14 +47,14 @@ public final class NoteCardBuilder extends ControllerBinderBase<NoteCardBinder, 
      * controller unchanged.
      */
     public final NoteCardRouter build(MultiTypeAdapter multiTypeAdapter) {
-        Intrinsics.b(multiTypeAdapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "adapter");
         NoteCardBinder binder = createBinder();
         NoteCardController noteCardController = new NoteCardController();
         NoteCardComponentImpl.ComponentBuilder componentBuilder = NoteCardComponentImpl.newBuilder();
         componentBuilder.setDependency((NoteCardDependency) getDependency());
         componentBuilder.setModule(new NoteCardModule(binder, noteCardController, multiTypeAdapter));
         NoteCardComponent component = componentBuilder.build();
-        Intrinsics.a(component, "component");
+        Intrinsics.checkExpressionValueIsNotNull(component, "component");
         return new NoteCardRouter(binder, noteCardController, component);
     }
 
@@ -69,9 +69,9 @@ public final class NoteCardBuilder extends ControllerBinderBase<NoteCardBinder, 
 
         public NoteCardModule(NoteCardBinder noteCardBinder, NoteCardController noteCardController, MultiTypeAdapter multiTypeAdapter) {
             super(noteCardBinder, noteCardController);
-            Intrinsics.b(noteCardBinder, "binder");
-            Intrinsics.b(noteCardController, "controller");
-            Intrinsics.b(multiTypeAdapter, "adapter");
+            Intrinsics.checkParameterIsNotNull(noteCardBinder, "binder");
+            Intrinsics.checkParameterIsNotNull(noteCardController, "controller");
+            Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "adapter");
             this.adapter = multiTypeAdapter;
         }
 

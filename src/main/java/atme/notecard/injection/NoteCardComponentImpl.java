@@ -42,8 +42,8 @@ public final class NoteCardComponentImpl implements NoteCardBuilder.NoteCardComp
     }
 
     public final void initialize(final NoteCardBuilder.NoteCardModule noteCardModuleParam, final NoteCardBuilder.NoteCardDependency noteCardDependencyParam) {
-        this.presenterProvider = DoubleCheck.b(PresenterProvider.create(noteCardModuleParam));
-        this.adapterProvider = DoubleCheck.b(AdapterProvider.create(noteCardModuleParam));
+        this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(noteCardModuleParam));
+        this.adapterProvider = DoubleCheck.provider(AdapterProvider.create(noteCardModuleParam));
     }
 
     /**

@@ -68,7 +68,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
             handleAtMeClick(info.getNoteItemBean());
             return;
         }
-        Intrinsics.c("userId");
+        Intrinsics.throwUninitializedPropertyAccessException("userId");
         throw null;
     }
 
@@ -98,15 +98,15 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
         if (inlikes) {
             Context currentContext = this.context;
             if (currentContext == null) {
-                Intrinsics.c("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             String id = noteItemBean.getId();
-            Intrinsics.a((Object) id, "noteItemBean.id");
+            Intrinsics.checkExpressionValueIsNotNull((Object) id, "noteItemBean.id");
             String type = ((MultiItemBean) noteItemBean).getType();
             String currentUserId = this.userId;
             if (currentUserId == null) {
-                Intrinsics.c("userId");
+                Intrinsics.throwUninitializedPropertyAccessException("userId");
                 throw null;
             }
             String fansNum = this.userInfoForTrack.getFansNum();
@@ -115,50 +115,50 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
             if (atMeListController != null) {
                 // This consumer reads fields through the getters because it may run after this
                 // method has returned.
-                updates = atMeListController.unlikeNote(position, noteItemBean).c(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>>() {
+                updates = atMeListController.unlikeNote(position, noteItemBean).doOnNext(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>>() {
                     @Override
                     public final void accept(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> pair) {
                         Context trackContext = NoteCardController.this.getContext();
                         String noteId = noteItemBean.getId();
-                        Intrinsics.a((Object) noteId, "noteItemBean.id");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) noteId, "noteItemBean.id");
                         NoteLikeTracker.unlikeSuccess(trackContext, noteId, ((MultiItemBean) noteItemBean).getType(), NoteCardController.this.getUserId(), position,
                                 NoteCardController.this.getUserInfoForTrack().getFansNum(), NoteCardController.this.getUserInfoForTrack().getNDiscovery());
                     }
                 });
             } else {
-                Intrinsics.c("atMeRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("atMeRepository");
                 throw null;
             }
         } else {
             Context currentContext = this.context;
             if (currentContext == null) {
-                Intrinsics.c("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             String id = noteItemBean.getId();
-            Intrinsics.a((Object) id, "noteItemBean.id");
+            Intrinsics.checkExpressionValueIsNotNull((Object) id, "noteItemBean.id");
             String type = ((MultiItemBean) noteItemBean).getType();
             String currentUserId = this.userId;
             if (currentUserId == null) {
-                Intrinsics.c("userId");
+                Intrinsics.throwUninitializedPropertyAccessException("userId");
                 throw null;
             }
             String fansNum = this.userInfoForTrack.getFansNum();
             NoteLikeTracker.like(currentContext, id, type, currentUserId, position, fansNum, this.userInfoForTrack.getNDiscovery());
             AtMeListController atMeListController = this.atMeRepository;
             if (atMeListController != null) {
-                updates = atMeListController.likeNote(position, noteItemBean).c(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>>() {
+                updates = atMeListController.likeNote(position, noteItemBean).doOnNext(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>>() {
                     @Override
                     public final void accept(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> pair) {
                         Context trackContext = NoteCardController.this.getContext();
                         String noteId = noteItemBean.getId();
-                        Intrinsics.a((Object) noteId, "noteItemBean.id");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) noteId, "noteItemBean.id");
                         NoteLikeTracker.likeSuccess(trackContext, noteId, ((MultiItemBean) noteItemBean).getType(), NoteCardController.this.getUserId(), position,
                                 NoteCardController.this.getUserInfoForTrack().getFansNum(), NoteCardController.this.getUserInfoForTrack().getNDiscovery());
                     }
                 });
             } else {
-                Intrinsics.c("atMeRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("atMeRepository");
                 throw null;
             }
         }
@@ -174,7 +174,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
              * straight to dispatchUpdatesToRecyclerView on the bound controller.
              */
             public final void invoke(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> pair) {
-                Intrinsics.b(pair, "p1");
+                Intrinsics.checkParameterIsNotNull(pair, "p1");
                 ((NoteCardController) receiver).dispatchUpdatesToRecyclerView(pair);
             }
 
@@ -183,7 +183,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
             }
 
             public final KDeclarationContainer getOwner() {
-                return Reflection.a(NoteCardController.class);
+                return Reflection.getOrCreateKotlinClass(NoteCardController.class);
             }
 
             public final String getSignature() {
@@ -196,7 +196,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
                 return Unit.INSTANCE;
             }
         }
-        ((ObservableSubscribeProxy) updates.a(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(this))).subscribe(new FunctionConsumer(new DispatchUpdatesReference(this)), new FunctionConsumer(new ErrorLogReference(ErrorLogger.ErrorHandler)));
+        ((ObservableSubscribeProxy) updates.observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(this))).subscribe(new FunctionConsumer(new DispatchUpdatesReference(this)), new FunctionConsumer(new ErrorLogReference(ErrorLogger.ErrorHandler)));
     }
 
     /**
@@ -207,7 +207,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
     public final void openPortraitFeed(NoteItemBean noteItemBean, String sourceId) {
         String title;
         String id = noteItemBean.getId();
-        Intrinsics.a((Object) id, "noteItemBean.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "noteItemBean.id");
         AccountManager accountManager = AccountManager.INSTANCE;
         String currentUserId = this.userId;
         if (currentUserId != null) {
@@ -224,15 +224,15 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
                 if (currentContext != null) {
                     userRouterBuilder.open(currentContext);
                 } else {
-                    Intrinsics.c("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             } else {
-                Intrinsics.c("userId");
+                Intrinsics.throwUninitializedPropertyAccessException("userId");
                 throw null;
             }
         } else {
-            Intrinsics.c("userId");
+            Intrinsics.throwUninitializedPropertyAccessException("userId");
             throw null;
         }
     }
@@ -244,7 +244,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
      */
     public final void openVideoFeed(NoteItemBean noteItemBean, String sourceId) {
         String id = noteItemBean.getId();
-        Intrinsics.a((Object) id, "noteItemBean.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "noteItemBean.id");
         RouterBuilder routerBuilder = Routers.build("xhsdiscover://video_feed_v2").withString("id", id).withString("note_id", id).withString("sourceId", sourceId).withString("searchId", "").withString("keyword", "");
         String currentUserId = this.userId;
         if (currentUserId != null) {
@@ -253,11 +253,11 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
             if (currentContext != null) {
                 userRouterBuilder.open(currentContext);
             } else {
-                Intrinsics.c("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         } else {
-            Intrinsics.c("userId");
+            Intrinsics.throwUninitializedPropertyAccessException("userId");
             throw null;
         }
     }
@@ -271,7 +271,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
         if (currentContext != null) {
             return currentContext;
         }
-        Intrinsics.c("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 
@@ -280,7 +280,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
         if (currentUserId != null) {
             return currentUserId;
         }
-        Intrinsics.c("userId");
+        Intrinsics.throwUninitializedPropertyAccessException("userId");
         throw null;
     }
 
@@ -289,7 +289,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
         if (profileUserInfoForTrack != null) {
             return profileUserInfoForTrack;
         }
-        Intrinsics.c("userInfoForTrack");
+        Intrinsics.throwUninitializedPropertyAccessException("userInfoForTrack");
         throw null;
     }
 
@@ -301,7 +301,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
     public void onAttach(Bundle bundle) {
         super.onAttach(bundle);
         ObservableSubscribeProxy<CardComponent.CardClickEvent> noteClicks = ((NoteCardPresenter) getPresenter()).getNoteClickStream().as(AutoDispose.autoDisposable(this));
-        Intrinsics.a((Object) noteClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
+        Intrinsics.checkExpressionValueIsNotNull((Object) noteClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
 
         // Function reference to onNoteClick bound to this controller
         final class NoteClickReference extends FunctionReference implements Function1 {
@@ -310,7 +310,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
             }
 
             public final void invoke(CardComponent.CardClickEvent info) {
-                Intrinsics.b(info, "p1");
+                Intrinsics.checkParameterIsNotNull(info, "p1");
                 ((NoteCardController) receiver).onNoteClick(info);
             }
 
@@ -319,7 +319,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
             }
 
             public final KDeclarationContainer getOwner() {
-                return Reflection.a(NoteCardController.class);
+                return Reflection.getOrCreateKotlinClass(NoteCardController.class);
             }
 
             public final String getSignature() {
@@ -334,7 +334,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
         }
         ViewClicks.subscribeClicks(noteClicks, new NoteClickReference(this));
         ObservableSubscribeProxy<ExploreLikeNoteDelegate.LikeClickInfo> likeClicks = ((NoteCardPresenter) getPresenter()).getLikeClickStream().as(AutoDispose.autoDisposable(this));
-        Intrinsics.a((Object) likeClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
+        Intrinsics.checkExpressionValueIsNotNull((Object) likeClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
 
         // Function reference to onLikeOrUnLikeClick bound to this controller
         final class LikeClickReference extends FunctionReference implements Function1 {
@@ -343,7 +343,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
             }
 
             public final void invoke(ExploreLikeNoteDelegate.LikeClickInfo info) {
-                Intrinsics.b(info, "p1");
+                Intrinsics.checkParameterIsNotNull(info, "p1");
                 ((NoteCardController) receiver).onLikeOrUnLikeClick(info);
             }
 
@@ -352,7 +352,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
             }
 
             public final KDeclarationContainer getOwner() {
-                return Reflection.a(NoteCardController.class);
+                return Reflection.getOrCreateKotlinClass(NoteCardController.class);
             }
 
             public final String getSignature() {
@@ -384,17 +384,17 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
     public final void dispatchUpdatesToRecyclerView(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> resultPair) {
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (multiTypeAdapter != null) {
-            multiTypeAdapter.setItems((List) resultPair.c());
-            DiffUtil.DiffResult diffResult = resultPair.d();
+            multiTypeAdapter.setItems((List) resultPair.getFirst());
+            DiffUtil.DiffResult diffResult = resultPair.getSecond();
             MultiTypeAdapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
                 diffResult.dispatchUpdatesTo(currentAdapter);
             } else {
-                Intrinsics.c("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

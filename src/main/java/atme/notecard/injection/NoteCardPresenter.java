@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NoteCardPresenter extends BinderOnlyComponent<NoteCardBinder> {
     public NoteCardPresenter(NoteCardBinder noteCardBinder) {
         super(noteCardBinder);
-        Intrinsics.b(noteCardBinder, "binder");
+        Intrinsics.checkParameterIsNotNull(noteCardBinder, "binder");
     }
 
     public final Observable<CardComponent.CardClickEvent> getNoteClickStream() {

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NoteCardRouter extends BinderLinkedComponent<NoteCardBinder, NoteCardController, NoteCardRouter, NoteCardBuilder.NoteCardComponent> {
     public NoteCardRouter(NoteCardBinder noteCardBinder, NoteCardController noteCardController, NoteCardBuilder.NoteCardComponent noteCardComponent) {
         super(noteCardBinder, noteCardController, noteCardComponent);
-        Intrinsics.b(noteCardBinder, "binder");
-        Intrinsics.b(noteCardController, "controller");
-        Intrinsics.b(noteCardComponent, "component");
+        Intrinsics.checkParameterIsNotNull(noteCardBinder, "binder");
+        Intrinsics.checkParameterIsNotNull(noteCardController, "controller");
+        Intrinsics.checkParameterIsNotNull(noteCardComponent, "component");
     }
 }

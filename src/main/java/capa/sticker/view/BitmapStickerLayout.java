@@ -27,9 +27,9 @@ import app.sticker.pages.PageViewTypes;
 import app.lib.entities.sticker.StickerItem;
 import app.lib.utils.common.BitmapFileLoader;
 
-import p.e0.h_2;
-import p.t.u;
-import p.z.c.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layer holding bitmap stickers, built from image files or emoji. StickerTouchController owns the
@@ -100,7 +100,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
 
   public void loadBitmapStickers(List<BitmapStickerModel> list) {
     boolean acquire = true;
-    for (Iterator iterator = h_2.c(u.c((Iterable) list)).iterator(); iterator.hasNext();) {
+    for (Iterator iterator = SequencesKt.filterNotNull(CollectionsKt.asSequence((Iterable) list)).iterator(); iterator.hasNext();) {
       BitmapStickerModel bitmapStickerModel = (BitmapStickerModel) iterator.next();
       // Uses bitmapFile, and falls back to composeBitmapFile when bitmapFile is empty.
       Bitmap bitmap = BitmapFileLoader.loadBitmap((bitmapStickerModel.getBitmapFile().length() > 0 ? 1 : 0) != 0 ? new File(
@@ -109,7 +109,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
       // matched as empty.
       if (bitmap == null) {
         Context context = getContext();
-        Intrinsics.a((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         EmojiResources emojiResources = new EmojiResources(context);
         String text = bitmapStickerModel.getText();
         if (text == null) {
@@ -122,14 +122,14 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
           return;
         }
         Context context2 = getContext();
-        Intrinsics.a((Object) context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
         bitmap = BitmapFactory.decodeResource(context2.getResources(), indexOfCode, null);
         if (bitmap == null) {
           return;
         }
       }
       Context context3 = getContext();
-      Intrinsics.a((Object) context3, "context");
+      Intrinsics.checkExpressionValueIsNotNull((Object) context3, "context");
       CapaBitmapModel capaBitmapModel = new CapaBitmapModel(new OutBitmapStickerView(bitmap, context3), acquire ? 1 : 0);
       // A show duration of 0 means start at 0 and end at start time plus the whole video length.
       // Otherwise the sticker ends at start plus duration, e.g. 2000 + 3000 ends at 5000.

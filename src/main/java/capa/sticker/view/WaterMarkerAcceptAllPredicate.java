@@ -2,9 +2,9 @@ package capa.sticker.view;
 
 import com.lorvodex.tags.library.entity.WaterMarkerStickerModel;
 
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filter that keeps every watermark model. It is used where a predicate is required but nothing
@@ -23,7 +23,7 @@ public final class WaterMarkerAcceptAllPredicate extends Lambda implements Funct
     }
 
     public final boolean accept(WaterMarkerStickerModel it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return true;
     }
 }

@@ -24,9 +24,9 @@ import app.sticker.pages.StickerView;
 import app.lib.entities.sticker.StickerItem;
 import app.lib.entities.sticker.StickerType;
 
-import p.e0.h_2;
-import p.t.u;
-import p.z.c.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layer holding watermark stickers, each inflated from the layout for its type. StickerGesture
@@ -96,10 +96,10 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
 
   public void loadWaterMarkers(List<WaterMarkerStickerModel> list) {
     // ACCEPT_ALL keeps every entry, so every model in the list is loaded.
-    for (Iterator iterator = h_2.a(u.c((Iterable) list), WaterMarkerAcceptAllPredicate.ACCEPT_ALL).iterator(); iterator.hasNext();) {
+    for (Iterator iterator = SequencesKt.filter(CollectionsKt.asSequence((Iterable) list), WaterMarkerAcceptAllPredicate.ACCEPT_ALL).iterator(); iterator.hasNext();) {
       WaterMarkerStickerModel waterMarkerStickerModel = (WaterMarkerStickerModel) iterator.next();
       Context context = getContext();
-      Intrinsics.a((Object) context, "context");
+      Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
       StickerView stickerView = new StickerView(context,
           WaterMarkLayouts.resolver.getLayoutId(waterMarkerStickerModel.getType()), waterMarkerStickerModel.getType());
       AddressBean addressBean = waterMarkerStickerModel.getAddressBean();

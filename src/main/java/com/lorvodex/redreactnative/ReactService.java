@@ -6,7 +6,7 @@ import app.preload.config.NewestResourceRequest;
 import app.preload.config.ResourceEntry;
 import app.preload.config.WebResources;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -32,13 +32,13 @@ public interface ReactService {
     }
 
     @POST("https://rn-resource-app.example/api/v1/record/simpleGet")
-    r_2<ApiResult<ResourceEntry>> fetchReactBundleV1(@Body BundleRequest bundleRequest);
+    Observable<ApiResult<ResourceEntry>> fetchReactBundleV1(@Body BundleRequest bundleRequest);
 
     @POST("https://rn-resource-app.example/api/v4/records/diff")
-    r_2<ApiResult<WebResources>> newestResourceList(@Body NewestResourceRequest newestResourceRequest);
+    Observable<ApiResult<WebResources>> newestResourceList(@Body NewestResourceRequest newestResourceRequest);
 
     @GET
-    r_2<ResponseBody> getReactBundle(@Url String bundle_url);
+    Observable<ResponseBody> getReactBundle(@Url String bundle_url);
 
     final class Holder {
         public static final Holder INSTANCE = new Holder();

@@ -18,7 +18,7 @@ import lib.shared.utils.view.ViewUtils2;
 import lib.shared.image.AvatarShape;
 import lib.shared.image.ImageRequestOptions;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Avatar view; every bind hides mVerifyLogo and shows the image in mUserAvatar.
@@ -28,7 +28,7 @@ public final class AvatarView extends FrameLayout {
 
     public AvatarView(Context context) {
         super(context);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // All three constructors inflate the same layout into this view, so the child ids resolve
         // as soon as construction ends.
         FrameLayout.inflate(getContext(), R.layout.red_view_view_user_avatar, this);
@@ -36,13 +36,13 @@ public final class AvatarView extends FrameLayout {
 
     public AvatarView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         FrameLayout.inflate(getContext(), R.layout.red_view_view_user_avatar, this);
     }
 
     public AvatarView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         FrameLayout.inflate(getContext(), R.layout.red_view_view_user_avatar, this);
     }
 
@@ -109,7 +109,7 @@ public final class AvatarView extends FrameLayout {
     }
 
     public final void bindUser(ImageRequestOptions imageInfo, final String userId, final String nickname, final OnClickListener onClickListener) {
-        n.b(imageInfo, "imageInfo");
+        Intrinsics.checkParameterIsNotNull(imageInfo, "imageInfo");
         // The placeholder is set on the options before they reach the image view, so it shows
         // while the image loads.
         imageInfo.setPlaceholderRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
@@ -142,9 +142,9 @@ public final class AvatarView extends FrameLayout {
     public final void bindUserImproved(ImageRequestOptions imageInfo, final String userId, final String nickname, final OnClickListener onClickListener) {
         // Unlike bindUser, a null userId or nickname fails these checks. Pass an empty string to
         // skip the click handling.
-        n.b(imageInfo, "imageInfo");
-        n.b(userId, "userId");
-        n.b(nickname, "nickname");
+        Intrinsics.checkParameterIsNotNull(imageInfo, "imageInfo");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(nickname, "nickname");
         imageInfo.setPlaceholderRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
         ((AvatarImageView) _$_findCachedViewById(R.id.mUserAvatar)).setImageInfoWithPlaceHolderImprove(imageInfo);
         ViewUtils2.hide((ImageView) _$_findCachedViewById(R.id.mVerifyLogo));

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextView that keeps its compound drawables next to the text when the content is centered, rather
@@ -36,7 +36,7 @@ public final class DrawableCenterTextView extends AppCompatTextView {
 
     public DrawableCenterTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.bounds = new Rect();
         // Read once at construction. Later padding changes made in onLayout do not alter this base
         // value.
@@ -159,7 +159,7 @@ public final class DrawableCenterTextView extends AppCompatTextView {
     }
 
     // Default-argument constructor: bits 2 and 4 of the mask select the defaults for attributeSet and i.
-    public DrawableCenterTextView(Context context, AttributeSet attributeSet, int i, int mask, g marker) {
+    public DrawableCenterTextView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 }

@@ -620,8 +620,8 @@ class LiveAvatarView : View, ItemView {
 
     fun setAvatarImage(url: String) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        val dataSource = Fresco.getImagePipeline().a(request, null)
-        dataSource.subscribe(AvatarImageSubscriber(this), l.o.d.b.i.b())
+        val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, null)
+        dataSource.subscribe(AvatarImageSubscriber(this), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance())
     }
 
     /*-----------------------public api---------------------------*/

@@ -16,9 +16,9 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.util.IconImageSpan;
 
-import p.i;
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name TextView that can put a verified icon after the text. It ellipsizes the name so the icon
@@ -40,7 +40,7 @@ public class RedViewUserNameView extends AppCompatTextView {
 
     public RedViewUserNameView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         readAttributes(context, attributeSet);
     }
 
@@ -49,8 +49,8 @@ public class RedViewUserNameView extends AppCompatTextView {
         // Half the font descent is added as extra room. Example: icon 24px + padding 6px + descent
         // 8 / 2 = 34px.
         int halfDescent = paint.getFontMetricsInt().descent / 2;
-        i<Integer, Integer> computeSpacing = spacingHelper.computeSpacing(paint);
-        return ((Number) computeSpacing.c()).intValue() + ((Number) computeSpacing.d()).intValue() + halfDescent;
+        Pair<Integer, Integer> computeSpacing = spacingHelper.computeSpacing(paint);
+        return ((Number) computeSpacing.getFirst()).intValue() + ((Number) computeSpacing.getSecond()).intValue() + halfDescent;
     }
 
     // Puts the icon over the last two characters of the text.
@@ -102,7 +102,7 @@ public class RedViewUserNameView extends AppCompatTextView {
                     int compoundPaddingRight = RedViewUserNameView.this.getCompoundPaddingRight();
                     RedViewUserNameView redViewUserNameView = RedViewUserNameView.this;
                     TextPaint paint = redViewUserNameView.getPaint();
-                    n.a(paint, "paint");
+                    Intrinsics.checkExpressionValueIsNotNull(paint, "paint");
                     int measureReservedWidth = redViewUserNameView.measureReservedWidth(paint);
                     float f = (float) RedViewUserNameView.this.getMaxLines();
                     // Room is the content width times maxLines, minus the icon's reserve. Example:
@@ -110,7 +110,7 @@ public class RedViewUserNameView extends AppCompatTextView {
                     CharSequence ellipsize = TextUtils.ellipsize(charSequence, RedViewUserNameView.this.getPaint(), ((float) ((measuredWidth - compoundPaddingLeft) - compoundPaddingRight)) * f - measureReservedWidth, RedViewUserNameView.this.getEllipsize());
                     // The text is replaced only when ellipsizing shortened it. Otherwise the span
                     // set earlier stays.
-                    if (!n.a((Object) charSequence, (Object) ellipsize.toString())) {
+                    if (!Intrinsics.areEqual((Object) charSequence, (Object) ellipsize.toString())) {
                         RedViewUserNameView redViewUserNameView2 = RedViewUserNameView.this;
                         StringBuilder sb = new StringBuilder();
                         sb.append(ellipsize);
@@ -126,15 +126,15 @@ public class RedViewUserNameView extends AppCompatTextView {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RedViewUserNameView);
         int i = R.styleable.RedViewUserNameView_red_view_user_icon_size;
         Resources system = Resources.getSystem();
-        n.a(system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         obtainStyledAttributes.getDimensionPixelSize(i, (int) TypedValue.applyDimension(2, 15.0f, system.getDisplayMetrics()));
         int i2 = R.styleable.RedViewUserNameView_red_view_user_name_icon_padding;
         Resources system2 = Resources.getSystem();
-        n.a(system2, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
         obtainStyledAttributes.getDimension(i2, (float) ((int) TypedValue.applyDimension(1, 5.0f, system2.getDisplayMetrics())));
         int i3 = R.styleable.RedViewUserNameView_red_view_user_icon_size;
         Resources system3 = Resources.getSystem();
-        n.a(system3, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
         obtainStyledAttributes.getDimension(i3, (float) ((int) TypedValue.applyDimension(1, 14.0f, system3.getDisplayMetrics())));
         // After recycle the TypedArray goes back to the pool and must not be read again.
         obtainStyledAttributes.recycle();
@@ -150,16 +150,16 @@ public class RedViewUserNameView extends AppCompatTextView {
         public IconSpacing() {
         }
 
-        public IconSpacing(g marker) {
+        public IconSpacing(DefaultConstructorMarker marker) {
             this();
         }
 
         // Returns the icon size and the icon padding in pixels for the paint's text size.
-        public final i<Integer, Integer> computeSpacing(Paint paint) {
-            n.b(paint, "paint");
+        public final Pair<Integer, Integer> computeSpacing(Paint paint) {
+            Intrinsics.checkParameterIsNotNull(paint, "paint");
             float textSize = paint.getTextSize();
             Resources system = Resources.getSystem();
-            n.a(system, "Resources.getSystem()");
+            Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
             int iconSize;
             float iconPadding;
             // Below 14sp the icon is 10dp with 3dp padding. Above 18sp it is 14dp with 5dp. From
@@ -168,44 +168,44 @@ public class RedViewUserNameView extends AppCompatTextView {
             // and 6px padding.
             if (textSize < ((float) ((int) TypedValue.applyDimension(2, 14.0f, system.getDisplayMetrics())))) {
                 Resources system2 = Resources.getSystem();
-                n.a(system2, "Resources.getSystem()");
+                Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
                 iconSize = (int) TypedValue.applyDimension(1, 10.0f, system2.getDisplayMetrics());
                 Resources system3 = Resources.getSystem();
-                n.a(system3, "Resources.getSystem()");
+                Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
                 iconPadding = TypedValue.applyDimension(1, 3.0f, system3.getDisplayMetrics());
             } else {
                 Resources system2 = Resources.getSystem();
-                n.a(system2, "Resources.getSystem()");
+                Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
                 if (textSize > ((float) ((int) TypedValue.applyDimension(2, 18.0f, system2.getDisplayMetrics())))) {
                     Resources system3 = Resources.getSystem();
-                    n.a(system3, "Resources.getSystem()");
+                    Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
                     iconSize = (int) TypedValue.applyDimension(1, 14.0f, system3.getDisplayMetrics());
                     Resources system4 = Resources.getSystem();
-                    n.a(system4, "Resources.getSystem()");
+                    Intrinsics.checkExpressionValueIsNotNull(system4, "Resources.getSystem()");
                     iconPadding = TypedValue.applyDimension(1, 5.0f, system4.getDisplayMetrics());
                 } else {
                     Resources system3 = Resources.getSystem();
-                    n.a(system3, "Resources.getSystem()");
+                    Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
                     if (textSize >= ((float) ((int) TypedValue.applyDimension(2, 14.0f, system3.getDisplayMetrics())))) {
                         Resources system4 = Resources.getSystem();
-                        n.a(system4, "Resources.getSystem()");
+                        Intrinsics.checkExpressionValueIsNotNull(system4, "Resources.getSystem()");
                         iconSize = (int) TypedValue.applyDimension(1, 12.0f, system4.getDisplayMetrics());
                         Resources system5 = Resources.getSystem();
-                        n.a(system5, "Resources.getSystem()");
+                        Intrinsics.checkExpressionValueIsNotNull(system5, "Resources.getSystem()");
                         iconPadding = TypedValue.applyDimension(1, 3.0f, system5.getDisplayMetrics());
                     } else {
                         Resources system4 = Resources.getSystem();
-                        n.a(system4, "Resources.getSystem()");
+                        Intrinsics.checkExpressionValueIsNotNull(system4, "Resources.getSystem()");
                         iconSize = (int) TypedValue.applyDimension(1, 10.0f, system4.getDisplayMetrics());
                         Resources system5 = Resources.getSystem();
-                        n.a(system5, "Resources.getSystem()");
+                        Intrinsics.checkExpressionValueIsNotNull(system5, "Resources.getSystem()");
                         iconPadding = TypedValue.applyDimension(1, 3.0f, system5.getDisplayMetrics());
                     }
                 }
             }
             // Padding is truncated to whole pixels. Example: 3dp at density 2.75 is 8.25, returned
             // as 8.
-            return new i<>(Integer.valueOf(iconSize), Integer.valueOf((int) iconPadding));
+            return new Pair<>(Integer.valueOf(iconSize), Integer.valueOf((int) iconPadding));
         }
     }
 }

@@ -93,7 +93,7 @@ public final class DiskCacheManageController extends BaseController<DiskCacheMan
                 Routers.build("xhsdiscover://manage_local_draft_list").open(getActivity());
                 // The draft size is read when the click is handled and sent with the tracked
                 // event.
-                Map map = p.t.g0.c(new Pair[]{TuplesKt.to("draftSize", CollectFragmentInjector.INSTANCE.getDraftSize())});
+                Map map = kotlin.collections.MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("draftSize", CollectFragmentInjector.INSTANCE.getDraftSize())});
                 ResCacheTracker.INSTANCE.trackEvent("res_cache_manager_click_manage_draft_btn", map);
             }
         }, new ErrorHandlingConsumer(new ManageDraftErrorLogger(CrashLogger.instance)));

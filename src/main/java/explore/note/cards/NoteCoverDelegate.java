@@ -20,7 +20,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import p.t.g0;
+import kotlin.collections.MapsKt;
 
 public final class NoteCoverDelegate extends CompositeComponent<NoteItemBean, ComponentsViewHolder> {
 
@@ -88,7 +88,7 @@ public final class NoteCoverDelegate extends CompositeComponent<NoteItemBean, Co
                 eventExtra.setName(name);
                 // The duration is sent both as the event duration and as the "time" param, next to
                 // the cover URL under "host".
-                eventExtra.setParams(g0.b(new Pair[]{TuplesKt.to("host", image), TuplesKt.to("time", Long.valueOf(duration))}));
+                eventExtra.setParams(MapsKt.mapOf(new Pair[]{TuplesKt.to("host", image), TuplesKt.to("time", Long.valueOf(duration))}));
                 trackerEvent.setExtras(eventExtra);
                 trackerEvent.track();
             }

@@ -17,7 +17,6 @@ import app.core.common.feedback.FeedbackReason;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import p.t.m_2;
 
 public final class NegativeFeedbackFactory {
     public static final NegativeFeedbackFactory INSTANCE = new NegativeFeedbackFactory();
@@ -57,7 +56,7 @@ public final class NegativeFeedbackFactory {
     public final List<FeedBackBean> buildDefaultFeedbackItems(AppCompatActivity appCompatActivity, String str) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
         Intrinsics.checkParameterIsNotNull(str, "trackId");
-        return m_2.c(new FeedBackBean[]{createFeedbackItem("   不满意这个结果", str, FeedBackReason.CONTENT, true, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_uninterest)), createFeedbackItem("   广告内容质量差", str, FeedBackReason.ADS_BAD, true, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_bad))});
+        return CollectionsKt.listOf(new FeedBackBean[]{createFeedbackItem("   不满意这个结果", str, FeedBackReason.CONTENT, true, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_uninterest)), createFeedbackItem("   广告内容质量差", str, FeedBackReason.ADS_BAD, true, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_bad))});
     }
 
     public final FeedBackBean createDontSeeUserItem(AppCompatActivity appCompatActivity, String str, String str2) {
@@ -129,12 +128,12 @@ public final class NegativeFeedbackFactory {
     public final List<FeedBackBean> buildReportList(AppCompatActivity appCompatActivity, String str) {
         // Only the first entry gets an icon. The rest pass a null drawable, so bold gray covers
         // their whole text.
-        return m_2.c(new FeedBackBean[]{createFeedbackItem$default(this, "  反馈问题", str, FeedBackReason.CONTENT_SICK, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_report), 8, null), createFeedbackItem$default(this, "疑似广告内容", str, FeedBackReason.CONTENT_ADS, false, null, 8, null), createFeedbackItem$default(this, "造谣传谣、内容不实", str, FeedBackReason.CONTENT_COPY, false, null, 8, null), createFeedbackItem$default(this, "内容令人不适", str, FeedBackReason.CONTENT_SICK, false, null, 8, null)});
+        return CollectionsKt.listOf(new FeedBackBean[]{createFeedbackItem$default(this, "  反馈问题", str, FeedBackReason.CONTENT_SICK, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_report), 8, null), createFeedbackItem$default(this, "疑似广告内容", str, FeedBackReason.CONTENT_ADS, false, null, 8, null), createFeedbackItem$default(this, "造谣传谣、内容不实", str, FeedBackReason.CONTENT_COPY, false, null, 8, null), createFeedbackItem$default(this, "内容令人不适", str, FeedBackReason.CONTENT_SICK, false, null, 8, null)});
     }
 
     public final List<FeedBackBean> buildRumorReportList(AppCompatActivity appCompatActivity, String str) {
         // Same as buildReportList, except the third entry's reason is CONTENT_RUMOR.
-        return m_2.c(new FeedBackBean[]{createFeedbackItem$default(this, "  反馈问题", str, FeedBackReason.CONTENT_SICK, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_report), 8, null), createFeedbackItem$default(this, "疑似广告内容", str, FeedBackReason.CONTENT_ADS, false, null, 8, null), createFeedbackItem$default(this, "造谣传谣、内容不实", str, FeedBackReason.CONTENT_RUMOR, false, null, 8, null), createFeedbackItem$default(this, "内容令人不适", str, FeedBackReason.CONTENT_SICK, false, null, 8, null)});
+        return CollectionsKt.listOf(new FeedBackBean[]{createFeedbackItem$default(this, "  反馈问题", str, FeedBackReason.CONTENT_SICK, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_report), 8, null), createFeedbackItem$default(this, "疑似广告内容", str, FeedBackReason.CONTENT_ADS, false, null, 8, null), createFeedbackItem$default(this, "造谣传谣、内容不实", str, FeedBackReason.CONTENT_RUMOR, false, null, 8, null), createFeedbackItem$default(this, "内容令人不适", str, FeedBackReason.CONTENT_SICK, false, null, 8, null)});
     }
 
     public final FeedBackBean createOptimizeSearchItem(AppCompatActivity appCompatActivity, String str) {

@@ -39,7 +39,7 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
 
     public AtManageBinder() {
         PublishSubject<ClickInfo> subject = PublishSubject.create();
-        Intrinsics.a((Object) subject, "PublishSubject.create<ClickInfo>()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create<ClickInfo>()");
         this.clicks = subject;
     }
 
@@ -50,15 +50,15 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
     public final void bindClicks(KotlinViewHolder kotlinViewHolder) {
         // Only reached from the owner branch of onBindViewHolder, so rows for other users never
         // feed this stream.
-        ViewClicks.clicks$default(kotlinViewHolder.itemView, 0L, 1, null).e(ClickInfoMapper.INSTANCE).a(this.clicks);
+        ViewClicks.clicks$default(kotlinViewHolder.itemView, 0L, 1, null).map(ClickInfoMapper.INSTANCE).subscribe(this.clicks);
     }
 
     @Override
     public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, AtManageBean atManageBean) {
-        Intrinsics.b(kotlinViewHolder, "holder");
-        Intrinsics.b(atManageBean, "item");
+        Intrinsics.checkParameterIsNotNull(kotlinViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(atManageBean, "item");
         View view = kotlinViewHolder.itemView;
-        Intrinsics.a((Object) view, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Makes the row span every column when the list uses a staggered grid; with other layout
         // params this step is skipped.
@@ -70,7 +70,7 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
         // holder.
         if (AccountManager.isCurrentUser(atManageBean.getUserId())) {
             TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageText);
-            Intrinsics.a((Object) textView, "holder.atManageText");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "holder.atManageText");
             textView.setText(StringUtils.getString(R.string.matrix_at_string));
             TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageJump);
             ViewVisibility.show(textView2);
@@ -80,7 +80,7 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
             return;
         }
         TextView textView3 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageText);
-        Intrinsics.a((Object) textView3, "holder.atManageText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "holder.atManageText");
         textView3.setText(StringUtils.getString(R.string.matrix_at_string_ta));
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) kotlinViewHolder.getContainerView().findViewById(R.id.atMeRightView);
         ViewVisibility.hide(appCompatImageView2);
@@ -90,11 +90,11 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
 
     @Override
     public KotlinViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.b(layoutInflater, "inflater");
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // Not attached here; the RecyclerView attaches the view itself.
         View inflate = layoutInflater.inflate(R.layout.matrix_at_manage_new_view, viewGroup, false);
-        Intrinsics.a((Object) inflate, "inflater.inflate(R.layou\u2026_new_view, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "inflater.inflate(R.layou\u2026_new_view, parent, false)");
         return new KotlinViewHolder(inflate);
     }
 }

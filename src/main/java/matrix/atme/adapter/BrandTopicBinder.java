@@ -40,10 +40,10 @@ public final class BrandTopicBinder extends BaseItemProvider<BrandTopic> {
     public void onBindDataView(ItemViewHolder itemViewHolder, BrandTopic brandTopic, int i) {
         if (brandTopic != null) {
             View view = this.viewHolder.get(R.id.userBrandTitleTv);
-            Intrinsics.a((Object) view, "viewHolder.get(R.id.userBrandTitleTv)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "viewHolder.get(R.id.userBrandTitleTv)");
             ((TextView) view).setText(brandTopic.getName());
             View view2 = this.viewHolder.get(R.id.userBrandSubTitleTv);
-            Intrinsics.a((Object) view2, "viewHolder.get(R.id.userBrandSubTitleTv)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view2, "viewHolder.get(R.id.userBrandSubTitleTv)");
             ((TextView) view2).setText(brandTopic.getSubTitle());
             String str = this.userId;
             if (str == null) {
@@ -68,7 +68,7 @@ public final class BrandTopicBinder extends BaseItemProvider<BrandTopic> {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.b(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         BrandTopic brandTopic = (BrandTopic) this.mData;
         if (brandTopic != null) {
             Activity findActivity = findActivity(view);

@@ -16,7 +16,7 @@ public final class ClickInfoMapper implements Function<Unit, ClickInfo> {
 
     @Override
     public final ClickInfo apply(Unit unit) {
-        Intrinsics.b(unit, "it");
+        Intrinsics.checkParameterIsNotNull(unit, "it");
         return new ClickInfo();
     }
 }

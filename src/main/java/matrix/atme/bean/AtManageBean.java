@@ -9,7 +9,7 @@ public final class AtManageBean {
     public final String userId;
 
     public AtManageBean(String userId) {
-        Intrinsics.b(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         this.userId = userId;
     }
 

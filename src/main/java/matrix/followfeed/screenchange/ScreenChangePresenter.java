@@ -76,8 +76,8 @@ public final class ScreenChangePresenter
     Intrinsics.checkParameterIsNotNull(paramNoteFeed, "note");
     LottieAnimationView localLottieAnimationView = (LottieAnimationView)getView().findViewById(R.id.screenChange);
     Intrinsics.checkExpressionValueIsNotNull(localLottieAnimationView, "view.screenChange");
-    if (localLottieAnimationView.e()) {
-      ((LottieAnimationView)getView().findViewById(R.id.screenChange)).a();
+    if (localLottieAnimationView.isAnimating()) {
+      ((LottieAnimationView)getView().findViewById(R.id.screenChange)).cancelAnimation();
     }
     localLottieAnimationView = (LottieAnimationView)getView().findViewById(R.id.screenChange);
     Intrinsics.checkExpressionValueIsNotNull(localLottieAnimationView, "view.screenChange");
@@ -90,7 +90,7 @@ public final class ScreenChangePresenter
     localLottieAnimationView.setProgress(f);
     if (paramBoolean1)
     {
-      ((LottieAnimationView)getView().findViewById(R.id.screenChange)).g();
+      ((LottieAnimationView)getView().findViewById(R.id.screenChange)).playAnimation();
       localLottieAnimationView = (LottieAnimationView)getView().findViewById(R.id.orientationChange);
       boolean bool = false;
       // The orientation button appears only when immersive, in follow feed 2 mode, and for a wide

@@ -2,8 +2,8 @@ package matrix.index.store;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Gives the component the module's MultiTypeAdapter. This factory does no caching: every get()

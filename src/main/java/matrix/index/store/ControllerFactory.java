@@ -1,7 +1,7 @@
 package matrix.index.store;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Gives the StoreBannerManager from the module's provideViewState(). The component injects it as

@@ -8,11 +8,11 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import javax.inject.Provider;
 
 import framework.controller.ControllerInjector;
-import m.c.DoubleCheck;
-import m.c.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import matrix.index.store.model.FeedItem;
 import app.feed.banner.IndexStoreBanners;
-import p.q_2;
+import kotlin.Unit;
 
 /**
  * Component for the index store screen: it combines module-provided objects with objects read from
@@ -23,10 +23,10 @@ public final class DaggerIndexStoreComponent implements IndexStoreBuilder.IndexS
     public Provider<MultiTypeAdapter> adapterProvider;
     public Provider<StoreBannerManager> storeBannerManagerProvider;
     public Provider<IndexStorePresenter> presenterProvider;
-    public Provider<o.a.q0.c<Boolean>> storeVisibleProvider;
-    public Provider<o.a.q0.c<IndexStoreBanners>> topTabsSubjectProvider;
-    public Provider<o.a.q0.c<Boolean>> showBubbleProvider;
-    public Provider<o.a.q0.c<String>> categoryIdSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Boolean>> storeVisibleProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<IndexStoreBanners>> topTabsSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Boolean>> showBubbleProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<String>> categoryIdSubjectProvider;
 
     public DaggerIndexStoreComponent(IndexStoreBuilder.IndexStoreModule indexStoreModule, IndexStoreBuilder.IndexStoreDependency indexStoreDependency) {
         this.dependency = indexStoreDependency;
@@ -64,28 +64,28 @@ public final class DaggerIndexStoreComponent implements IndexStoreBuilder.IndexS
     }
 
     @Override
-    public o.a.q0.c<Boolean> storeVisible() {
+    public io.reactivex.subjects.PublishSubject<Boolean> storeVisible() {
         return this.storeVisibleProvider.get();
     }
 
     @Override
-    public o.a.q0.c<Boolean> showBubble() {
+    public io.reactivex.subjects.PublishSubject<Boolean> showBubble() {
         return this.showBubbleProvider.get();
     }
 
     @Override
-    public o.a.q0.c<IndexStoreBanners> getTopTabsSubject() {
+    public io.reactivex.subjects.PublishSubject<IndexStoreBanners> getTopTabsSubject() {
         return this.topTabsSubjectProvider.get();
     }
 
     @Override
-    public o.a.q0.c<String> getCategoryIdSubject() {
+    public io.reactivex.subjects.PublishSubject<String> getCategoryIdSubject() {
         return this.categoryIdSubjectProvider.get();
     }
 
     @Override
-    public o.a.q0.c<q_2> getEventSubject() {
-        o.a.q0.c<q_2> refreshSubject = this.dependency.refreshSubject();
+    public io.reactivex.subjects.PublishSubject<Unit> getEventSubject() {
+        io.reactivex.subjects.PublishSubject<Unit> refreshSubject = this.dependency.refreshSubject();
         Preconditions.checkNotNull(refreshSubject, "Cannot return null from a non-@Nullable component method");
         return refreshSubject;
     }
@@ -105,13 +105,13 @@ public final class DaggerIndexStoreComponent implements IndexStoreBuilder.IndexS
         // The StoreBannerManager ends up in the controller's indexStoreRepository field.
         IndexStoreControllerInjector.setTrackListener(indexStoreController, this.storeBannerManagerProvider.get());
         IndexStoreControllerInjector.setAdapter(indexStoreController, this.adapterProvider.get());
-        o.a.q0.b<FeedItem> updateStoreTopUiSubject = this.dependency.updateStoreTopUiSubject();
+        io.reactivex.subjects.BehaviorSubject<FeedItem> updateStoreTopUiSubject = this.dependency.updateStoreTopUiSubject();
         Preconditions.checkNotNull(updateStoreTopUiSubject, "Cannot return null from a non-@Nullable component method");
         IndexStoreControllerInjector.setFeedSubject(indexStoreController, updateStoreTopUiSubject);
-        o.a.q0.c<q_2> refreshSubject = this.dependency.refreshSubject();
+        io.reactivex.subjects.PublishSubject<Unit> refreshSubject = this.dependency.refreshSubject();
         Preconditions.checkNotNull(refreshSubject, "Cannot return null from a non-@Nullable component method");
         IndexStoreControllerInjector.setTrackSubject(indexStoreController, refreshSubject);
-        o.a.q0.b<StoreBubble> storeBubbleSubject = this.dependency.storeBubbleSubject();
+        io.reactivex.subjects.BehaviorSubject<StoreBubble> storeBubbleSubject = this.dependency.storeBubbleSubject();
         Preconditions.checkNotNull(storeBubbleSubject, "Cannot return null from a non-@Nullable component method");
         IndexStoreControllerInjector.setStoreBubbles(indexStoreController, storeBubbleSubject);
         IndexStoreControllerInjector.setVisibleSignal(indexStoreController, this.storeVisibleProvider.get());

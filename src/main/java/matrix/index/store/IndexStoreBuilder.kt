@@ -124,8 +124,8 @@ class IndexStoreBuilder(dependency: IndexStoreDependency) :
       return PublishSubject.create<Unit>()
     }
 
-    fun bubbles(): o.a.q0.b<StoreBubble>
+    fun bubbles(): io.reactivex.subjects.BehaviorSubject<StoreBubble>
 
-    fun clickEvents(): o.a.q0.b<FeedItem>
+    fun clickEvents(): io.reactivex.subjects.BehaviorSubject<FeedItem>
   }
 }

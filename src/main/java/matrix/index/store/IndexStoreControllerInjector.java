@@ -5,10 +5,10 @@ import com.lorvodex.matrix.v2.store.IndexStoreController;
 import com.lorvodex.matrix.v2.store.entities.StoreBubble;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import m.MembersInjector;
+import dagger.MembersInjector;
 import matrix.index.store.model.FeedItem;
 import app.feed.banner.IndexStoreBanners;
-import p.q_2;
+import kotlin.Unit;
 
 /**
  * Field setters for IndexStoreController. Each one writes the controller's field directly, so
@@ -30,40 +30,40 @@ public final class IndexStoreControllerInjector implements MembersInjector<Index
         indexStoreController.indexStoreRepository = storeBannerManager;
     }
 
-    public static void setStoreBubbles(IndexStoreController indexStoreController, o.a.q0.b<StoreBubble> storeBubbleSubject) {
+    public static void setStoreBubbles(IndexStoreController indexStoreController, io.reactivex.subjects.BehaviorSubject<StoreBubble> storeBubbleSubject) {
         indexStoreController.storeBubbleSubject = storeBubbleSubject;
     }
 
     /**
      * Writes categoryRefreshSubject.
      */
-    public static void setNameSubject(IndexStoreController indexStoreController, o.a.q0.c<String> categoryRefreshSubject) {
+    public static void setNameSubject(IndexStoreController indexStoreController, io.reactivex.subjects.PublishSubject<String> categoryRefreshSubject) {
         indexStoreController.categoryRefreshSubject = categoryRefreshSubject;
     }
 
-    public static void setFeedSubject(IndexStoreController indexStoreController, o.a.q0.b<FeedItem> updateStoreTopUiSubject) {
+    public static void setFeedSubject(IndexStoreController indexStoreController, io.reactivex.subjects.BehaviorSubject<FeedItem> updateStoreTopUiSubject) {
         indexStoreController.updateStoreTopUiSubject = updateStoreTopUiSubject;
     }
 
     /**
      * Writes indexStoreBannersSubject.
      */
-    public static void setBubbleEvents(IndexStoreController indexStoreController, o.a.q0.c<IndexStoreBanners> indexStoreBannersSubject) {
+    public static void setBubbleEvents(IndexStoreController indexStoreController, io.reactivex.subjects.PublishSubject<IndexStoreBanners> indexStoreBannersSubject) {
         indexStoreController.indexStoreBannersSubject = indexStoreBannersSubject;
     }
 
-    public static void setTrackSubject(IndexStoreController indexStoreController, o.a.q0.c<q_2> refreshSubject) {
+    public static void setTrackSubject(IndexStoreController indexStoreController, io.reactivex.subjects.PublishSubject<Unit> refreshSubject) {
         indexStoreController.refreshSubject = refreshSubject;
     }
 
     /**
      * Writes showBubble; setVisibleSignal writes storeVisible.
      */
-    public static void setRefreshSignal(IndexStoreController indexStoreController, o.a.q0.c<Boolean> showBubble) {
+    public static void setRefreshSignal(IndexStoreController indexStoreController, io.reactivex.subjects.PublishSubject<Boolean> showBubble) {
         indexStoreController.showBubble = showBubble;
     }
 
-    public static void setVisibleSignal(IndexStoreController indexStoreController, o.a.q0.c<Boolean> storeVisible) {
+    public static void setVisibleSignal(IndexStoreController indexStoreController, io.reactivex.subjects.PublishSubject<Boolean> storeVisible) {
         indexStoreController.storeVisible = storeVisible;
     }
 }

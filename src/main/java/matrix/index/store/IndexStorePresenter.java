@@ -47,14 +47,14 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import com.lorvodex.widgets.XYTabLayout;
 import com.lorvodex.widgets.recyclerviewwidget.RVUtils;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p.z.b.p_2;
-import p.z.c.o_2;
-import p.z.c.z_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
 
@@ -63,53 +63,53 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
     }
 
     // Picks the item binder for a banner by the model type of its layout.
-    private static final class BinderResolver extends o_2 implements p_2<Integer, StoreBannerItem, p.d0.c<? extends BaseItemBinder<StoreBannerItem, ?>>> {
+    private static final class BinderResolver extends Lambda implements Function2<Integer, StoreBannerItem, kotlin.reflect.KClass<? extends BaseItemBinder<StoreBannerItem, ?>>> {
         static final BinderResolver INSTANCE = new BinderResolver();
 
         public BinderResolver() {
             super(2);
         }
 
-        @Override // p.z.b.p_2
-        public p.d0.c<? extends BaseItemBinder<StoreBannerItem, ?>> invoke(Integer num, StoreBannerItem storeBannerItem) {
+        @Override // Function2
+        public kotlin.reflect.KClass<? extends BaseItemBinder<StoreBannerItem, ?>> invoke(Integer num, StoreBannerItem storeBannerItem) {
             return resolveBinder(num.intValue(), storeBannerItem);
         }
 
         @NotNull
-        public final p.d0.c<? extends BaseItemBinder<StoreBannerItem, ?>> resolveBinder(int position, @NotNull StoreBannerItem storeBannerItem) {
+        public final kotlin.reflect.KClass<? extends BaseItemBinder<StoreBannerItem, ?>> resolveBinder(int position, @NotNull StoreBannerItem storeBannerItem) {
             String modelType = storeBannerItem.getBannerLayout().getModelType();
             // Switching on a String throws NullPointerException when the model type is null, so
             // the layout must always carry a type.
             switch (modelType) {
                 case "intellect-strip-252":
-                    return z_2.a(StoreLogoBinder.class);
+                    return Reflection.getOrCreateKotlinClass(StoreLogoBinder.class);
                 case "intellect-strip-200":
-                    return z_2.a(NormalOneColumnBinder.class);
+                    return Reflection.getOrCreateKotlinClass(NormalOneColumnBinder.class);
                 case "strip-intellect":
-                    return z_2.a(StripIntellectBinder.class);
+                    return Reflection.getOrCreateKotlinClass(StripIntellectBinder.class);
                 case "two-column-four":
-                    return z_2.a(PrettyBrandBinder.class);
+                    return Reflection.getOrCreateKotlinClass(PrettyBrandBinder.class);
                 case "intellect-three-column":
-                    return z_2.a(ThreeColumnBinder.class);
+                    return Reflection.getOrCreateKotlinClass(ThreeColumnBinder.class);
                 case "intellect-two-column":
-                    return z_2.a(TwoColumnBinder.class);
+                    return Reflection.getOrCreateKotlinClass(TwoColumnBinder.class);
                 case "one-column-live":
-                    return z_2.a(OneColumnLiveItemBinderV2.class);
+                    return Reflection.getOrCreateKotlinClass(OneColumnLiveItemBinderV2.class);
                 case "one-column-four":
-                    return z_2.a(TimeLimitBuyAdapter.class);
+                    return Reflection.getOrCreateKotlinClass(TimeLimitBuyAdapter.class);
                 case "one-column-three":
-                    return z_2.a(V2OneColumnBinder.class);
+                    return Reflection.getOrCreateKotlinClass(V2OneColumnBinder.class);
                 case "strip":
-                    return z_2.a(OneColumnBinder.class);
+                    return Reflection.getOrCreateKotlinClass(OneColumnBinder.class);
                 case "one-column-multi":
-                    return z_2.a(MultiColumnItemBinderV2.class);
+                    return Reflection.getOrCreateKotlinClass(MultiColumnItemBinderV2.class);
                 case "carousel":
-                    return z_2.a(StoreBannerBinder.class);
+                    return Reflection.getOrCreateKotlinClass(StoreBannerBinder.class);
                 // Unknown types drop out here to the carousel binder below instead of failing.
                 default:
                     break;
             }
-            return z_2.a(StoreBannerBinder.class);
+            return Reflection.getOrCreateKotlinClass(StoreBannerBinder.class);
         }
     }
 
@@ -204,22 +204,22 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
      * from the instances registered in bindAdapter.
      */
     @NotNull
-    public final o.a.q0.c<StoreBannersTrack> carouselClickEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreBannersTrack> carouselClickEvents() {
         return this.carouselBinder.getItemClickSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<StoreBannersTrack> carouselExposeEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreBannersTrack> carouselExposeEvents() {
         return this.carouselBinder.getPageSelectSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<p.q_2> carouselScrollEvents() {
+    public final io.reactivex.subjects.PublishSubject<kotlin.Unit> carouselScrollEvents() {
         return this.carouselBinder.getQualificationClickSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<p.q_2> carouselShowEvents() {
+    public final io.reactivex.subjects.PublishSubject<kotlin.Unit> carouselShowEvents() {
         return this.carouselBinder.getBottomTextClickSubject();
     }
 
@@ -286,19 +286,19 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
     }
 
     @NotNull
-    public final o.a.q0.c<StoreBannersTrack> fourColumnEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreBannersTrack> fourColumnEvents() {
         return this.fourColumnBinder.getClickSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<Boolean> getStoreVisibleObservable() {
+    public final io.reactivex.subjects.PublishSubject<Boolean> getStoreVisibleObservable() {
         return ((IndexStoreView) getView()).getStoreViewVisibleObservable();
     }
 
     /**
      * Reads the refresh layout again on each call and wraps it in a new refresh stream.
      */
-    public final r_2<p.q_2> getRefreshEvents() {
+    public final Observable<kotlin.Unit> getRefreshEvents() {
         SwipeRefreshLayoutVpFix swipeRefreshLayoutVpFix = (SwipeRefreshLayoutVpFix) ((IndexStoreView) getView()).findCachedView(R.id.storeSwipeRefreshLayout);
         return RefreshObservables.refreshes(swipeRefreshLayoutVpFix);
     }
@@ -347,64 +347,64 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
         layoutParams2.height = (int) TypedValue.applyDimension(1, 39.0f, system.getDisplayMetrics());
     }
 
-    public final o.a.q0.c<LiveCardEvent> liveClickEvents() {
+    public final io.reactivex.subjects.PublishSubject<LiveCardEvent> liveClickEvents() {
         return this.oneColumnLiveBinder.getTitleClickSubject();
     }
 
-    public final o.a.q0.c<LiveCardEvent> liveCloseEvents() {
+    public final io.reactivex.subjects.PublishSubject<LiveCardEvent> liveCloseEvents() {
         return this.oneColumnLiveBinder.getSeeMoreClickSubject();
     }
 
-    public final o.a.q0.c<LiveCardEvent> liveExposeEvents() {
+    public final io.reactivex.subjects.PublishSubject<LiveCardEvent> liveExposeEvents() {
         return this.oneColumnLiveBinder.getLiveItemExposureSubject();
     }
 
-    public final o.a.q0.c<LiveCardEvent> liveShowEvents() {
+    public final io.reactivex.subjects.PublishSubject<LiveCardEvent> liveShowEvents() {
         return this.oneColumnLiveBinder.getLiveItemClickSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<StoreBannersTrack> multiColumnEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreBannersTrack> multiColumnEvents() {
         return this.multiColumnBinder.getClickObservable();
     }
 
     @NotNull
-    public final o.a.q0.c<StoreConfigurableImageClick> threeColumnEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreConfigurableImageClick> threeColumnEvents() {
         return this.threeColumnBinder.getTrackSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<StoreConfigurableImageClick> threeColumnIntellectEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreConfigurableImageClick> threeColumnIntellectEvents() {
         return this.threeColumnIntellectBinder.getClickSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<StoreBannersTrack> twoColumnFourEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreBannersTrack> twoColumnFourEvents() {
         return this.twoColumnFourBinder.getClickSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<StoreConfigurableImageClick> twoColumnIntellectEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreConfigurableImageClick> twoColumnIntellectEvents() {
         return this.twoColumnBinder.getClickSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<StoreBannersTrack> strip200Events() {
+    public final io.reactivex.subjects.PublishSubject<StoreBannersTrack> strip200Events() {
         return this.strip200Binder.getTracks();
     }
 
     @NotNull
-    public final o.a.q0.c<StoreBannersTrack> strip252Events() {
+    public final io.reactivex.subjects.PublishSubject<StoreBannersTrack> strip252Events() {
         return this.strip252Binder.getTrackSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<StoreBannersTrack> stripEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreBannersTrack> stripEvents() {
         return this.stripBinder.getTrackSubject();
     }
 
     @NotNull
-    public final o.a.q0.c<p.i<StripIntellectInfo, StoreBannerItem>> stripIntellectEvents() {
+    public final io.reactivex.subjects.PublishSubject<kotlin.Pair<StripIntellectInfo, StoreBannerItem>> stripIntellectEvents() {
         return this.stripIntellectBinder.getClickSubject();
     }
 }

@@ -1,13 +1,13 @@
 package matrix.index.store;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Gives the String subject from the module's provideStringSubject(). The component wires it to the
  * controller's categoryRefreshSubject.
  */
-public final class NameSubjectFactory implements Factory<o.a.q0.c<String>> {
+public final class NameSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<String>> {
     public final IndexStoreBuilder.IndexStoreModule module;
 
     public NameSubjectFactory(IndexStoreBuilder.IndexStoreModule indexStoreModule) {
@@ -17,8 +17,8 @@ public final class NameSubjectFactory implements Factory<o.a.q0.c<String>> {
     /**
      * Asks the module on every call. A null result fails immediately.
      */
-    public static o.a.q0.c<String> provideNameSubject(IndexStoreBuilder.IndexStoreModule indexStoreModule) {
-        o.a.q0.c<String> subject = indexStoreModule.provideStringSubject();
+    public static io.reactivex.subjects.PublishSubject<String> provideNameSubject(IndexStoreBuilder.IndexStoreModule indexStoreModule) {
+        io.reactivex.subjects.PublishSubject<String> subject = indexStoreModule.provideStringSubject();
         Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
         return subject;
     }
@@ -28,7 +28,7 @@ public final class NameSubjectFactory implements Factory<o.a.q0.c<String>> {
     }
 
     @Override
-    public o.a.q0.c<String> get() {
+    public io.reactivex.subjects.PublishSubject<String> get() {
         return provideNameSubject(this.module);
     }
 }

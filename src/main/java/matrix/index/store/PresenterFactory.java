@@ -1,7 +1,7 @@
 package matrix.index.store;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Gives the module's IndexStorePresenter. Sharing comes only from the DoubleCheck wrapper in the

@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.v.b.i.p_2;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 
 import matrix.recommend.entities.SearchBarItem;
 
@@ -82,13 +82,13 @@ public final class SearchBinder extends BaseItemBinder<SearchBarItem, KotlinView
     }
 
     /** Turns an edit text event into the query string. */
-    public static final class TextChangeMapper implements Function<p_2, String> {
+    public static final class TextChangeMapper implements Function<TextViewAfterTextChangeEvent, String> {
         public static final TextChangeMapper INSTANCE = new TextChangeMapper();
 
         @Override
-        public final String apply(p_2 event) {
+        public final String apply(TextViewAfterTextChangeEvent event) {
             Intrinsics.checkParameterIsNotNull(event, "it");
-            return String.valueOf(event.a());
+            return String.valueOf(event.getEditable());
         }
     }
 }

@@ -81,7 +81,7 @@ public final class NnsBuilder extends BaseBuilder2<View, NnsRouter, NnsBuilder.D
      * or injection throws.
      */
     public interface Dependency {
-        o.a.q0.b<NnsClickEvent> clickEvents2();
+        io.reactivex.subjects.BehaviorSubject<NnsClickEvent> clickEvents2();
 
         Observable<Triple<Function0<Integer>, NoteFeed, Object>> adFeedStream();
 
@@ -91,6 +91,6 @@ public final class NnsBuilder extends BaseBuilder2<View, NnsRouter, NnsBuilder.D
 
         Observable<Pair<HolderEvent, Integer>> adsSubject();
 
-        o.a.q0.b<ContentExpandEvent> followEvents();
+        io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> followEvents();
     }
 }

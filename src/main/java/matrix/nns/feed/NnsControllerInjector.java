@@ -26,14 +26,14 @@ public final class NnsControllerInjector implements MembersInjector<VideoNnsPres
     /**
      * Click events are stored in nnsEventSubject.
      */
-    public static void injectClickEvents(VideoNnsPresenter recipient, o.a.q0.b<NnsClickEvent> clickEvents) {
+    public static void injectClickEvents(VideoNnsPresenter recipient, io.reactivex.subjects.BehaviorSubject<NnsClickEvent> clickEvents) {
         recipient.nnsEventSubject = clickEvents;
     }
 
     /**
      * Follow events are stored in noteContentExpendSubject.
      */
-    public static void injectFollowEvents(VideoNnsPresenter recipient, o.a.q0.b<ContentExpandEvent> followEvents) {
+    public static void injectFollowEvents(VideoNnsPresenter recipient, io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> followEvents) {
         recipient.noteContentExpendSubject = followEvents;
     }
 

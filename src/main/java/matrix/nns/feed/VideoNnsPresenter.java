@@ -547,7 +547,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                                     // A null item here, like a missing note or goods
                                                     // list, ends at the break below. The click is still
                                                     // tracked even though nothing opened.
-                                                    PurchaseGoodsResp.GoodsItem goodsItem = (PurchaseGoodsResp.GoodsItem) p.t.u.g(goodsList);
+                                                    PurchaseGoodsResp.GoodsItem goodsItem = (PurchaseGoodsResp.GoodsItem) kotlin.collections.CollectionsKt.firstOrNull(goodsList);
                                                     if (goodsItem != null) {
                                                         XhsActivity xhsActivity = this.activity;
                                                         if (xhsActivity != null) {

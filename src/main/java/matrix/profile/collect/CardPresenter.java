@@ -48,9 +48,9 @@ public final class CardPresenter extends ControllerRouter<ProfileCollectView, Co
     public CardPresenter(
             ProfileCollectView view, CollectTabFragment controller, ProfileCollectBuilder.ProfileCollectComponent component) {
         super(view, controller, component);
-        Intrinsics.b(view, "view");
-        Intrinsics.b(controller, "controller");
-        Intrinsics.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
         component.inject10(controller.getNotesRepo());
         this.headerBuilder = new CollectHeaderBuilder(component);
         this.emptyBuilder = new CollectEmptyBuilder(component);

@@ -68,10 +68,10 @@ public final class CollectComponent implements ProfileCollectComponent {
         ControllerInjector.injectPresenter(collectTabFragment, this.presenterProvider.get());
         CollectTabFragmentMembersInjector.setUserId(collectTabFragment, (String) Preconditions.checkNotNull(this.dependencies.getUserId(), "Cannot return null from a non-@Nullable component method"));
         CollectTabFragmentMembersInjector.setContext(collectTabFragment, this.contextProvider.get());
-        CollectTabFragmentMembersInjector.setUserInfoSubject(collectTabFragment, (o.a.q0.b) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
+        CollectTabFragmentMembersInjector.setUserInfoSubject(collectTabFragment, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
         // Receives the single cached CollectTabPresenter, the same object getView() returns.
         CollectTabFragmentMembersInjector.setNotesRepo(collectTabFragment, this.viewProvider.get());
-        CollectTabFragmentMembersInjector.setRefreshSubject(collectTabFragment, (o.a.q0.c) Preconditions.checkNotNull(this.dependencies.getTimeSubject(), "Cannot return null from a non-@Nullable component method"));
+        CollectTabFragmentMembersInjector.setRefreshSubject(collectTabFragment, (io.reactivex.subjects.PublishSubject) Preconditions.checkNotNull(this.dependencies.getTimeSubject(), "Cannot return null from a non-@Nullable component method"));
         CollectTabFragmentMembersInjector.setAdapter(collectTabFragment, this.adapterProvider.get());
         CollectTabFragmentMembersInjector.setProfileInfo(collectTabFragment, (ProfileUserInfoForTrack) Preconditions.checkNotNull(this.dependencies.getUserInfoForTrack(), "Cannot return null from a non-@Nullable component method"));
         return collectTabFragment;
@@ -84,7 +84,7 @@ public final class CollectComponent implements ProfileCollectComponent {
     public final CollectTabPresenter injectViewMembers(CollectTabPresenter collectTabPresenter) {
         ProfileCollectFieldInjector.injectCollectedModel(collectTabPresenter, this.modelProvider.get());
         ProfileCollectFieldInjector.injectUserId(collectTabPresenter, (String) Preconditions.checkNotNull(this.dependencies.getUserId(), "Cannot return null from a non-@Nullable component method"));
-        ProfileCollectFieldInjector.injectUserInfoSubject(collectTabPresenter, (o.a.q0.b) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
+        ProfileCollectFieldInjector.injectUserInfoSubject(collectTabPresenter, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
         ProfileCollectFieldInjector.injectBoardState(collectTabPresenter, this.storeProvider.get());
         ProfileCollectFieldInjector.injectAnalyzer(collectTabPresenter, this.analyzerProvider.get());
         return collectTabPresenter;

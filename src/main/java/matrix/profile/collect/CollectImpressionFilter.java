@@ -24,7 +24,7 @@ public final class CollectImpressionFilter extends Lambda implements Function2 {
      * passed to ImpressionUtils.
      */
     public final boolean invoke(int position, View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         return ImpressionUtils.a(view, 0.5f, false, 2, null);
     }
 }

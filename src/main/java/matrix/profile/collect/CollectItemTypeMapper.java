@@ -26,24 +26,24 @@ public final class CollectItemTypeMapper extends Lambda implements Function2<Int
      * a binder class.
      */
     public final KClass<? extends BaseItemBinder<CollectItem, ?>> mapType(int position, CollectItem item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         int tagType = item.getTagType();
         if (tagType != 1) {
             if (tagType != 2) {
                 if (tagType != 3) {
                     if (tagType != 4) {
                         if (tagType != 6) {
-                            return Reflection.a(CollectImageBinder.class);
+                            return Reflection.getOrCreateKotlinClass(CollectImageBinder.class);
                         }
-                        return Reflection.a(CollectLoadingBinder.class);
+                        return Reflection.getOrCreateKotlinClass(CollectLoadingBinder.class);
                     }
-                    return Reflection.a(CollectFooterBinder.class);
+                    return Reflection.getOrCreateKotlinClass(CollectFooterBinder.class);
                 }
-                return Reflection.a(CollectTagBinder.class);
+                return Reflection.getOrCreateKotlinClass(CollectTagBinder.class);
             }
-            return Reflection.a(CollectVideoBinder.class);
+            return Reflection.getOrCreateKotlinClass(CollectVideoBinder.class);
         }
-        return Reflection.a(CollectImageBinder.class);
+        return Reflection.getOrCreateKotlinClass(CollectImageBinder.class);
     }
 
     /**

@@ -67,7 +67,7 @@ public final class CollectTabFragment extends BaseMvpFragment<ProfileCollectPres
     public MultiTypeAdapter adapter;
     public Context context;
     public ProfileUserInfoForTrack profileInfo;
-    public o.a.q0.c<Long> refreshSubject;
+    public io.reactivex.subjects.PublishSubject<Long> refreshSubject;
     public ProfileExposureTracker tagTracker;
     public String userId;
     public CollectTabPresenter notesRepo;
@@ -76,7 +76,7 @@ public final class CollectTabFragment extends BaseMvpFragment<ProfileCollectPres
      * null.
      */
     public String selectedTagId = "";
-    public o.a.q0.b<ProfileUpdateEvent> userInfoSubject;
+    public io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent> userInfoSubject;
     public final FilterItemCallback tagSelectListener = new FilterItemCallback() {
         @Override
         public void onItemAction(int position, boolean isChecked, String tagId) {
@@ -248,7 +248,7 @@ public final class CollectTabFragment extends BaseMvpFragment<ProfileCollectPres
         if (multiTypeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        Object orNull = p.t.u.c(multiTypeAdapter.getItems(), i);
+        Object orNull = kotlin.collections.CollectionsKt.getOrNull(multiTypeAdapter.getItems(), i);
         if (orNull != null && (orNull instanceof CollectItem)) {
             switch (((CollectItem) orNull).getTagType()) {
                 case 2:
@@ -340,8 +340,8 @@ public final class CollectTabFragment extends BaseMvpFragment<ProfileCollectPres
         return collectTabPresenter;
     }
 
-    public final o.a.q0.b<ProfileUpdateEvent> getUserInfoSubject() {
-        o.a.q0.b<ProfileUpdateEvent> subject = this.userInfoSubject;
+    public final io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent> getUserInfoSubject() {
+        io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent> subject = this.userInfoSubject;
         if (subject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoSubject");
         }
@@ -354,11 +354,11 @@ public final class CollectTabFragment extends BaseMvpFragment<ProfileCollectPres
      */
     public final void initSelectedTagId() {
         String str;
-        o.a.q0.b<ProfileUpdateEvent> subject = this.userInfoSubject;
+        io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent> subject = this.userInfoSubject;
         if (subject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoSubject");
         }
-        ProfileUpdateEvent profileEvent = subject.p();
+        ProfileUpdateEvent profileEvent = subject.getValue();
         if (profileEvent == null) {
             str = null;
         } else {
@@ -507,13 +507,13 @@ public final class CollectTabFragment extends BaseMvpFragment<ProfileCollectPres
         public final void invoke(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> pair) {
             Intrinsics.checkParameterIsNotNull(pair, "it");
             // An EmptyNoteItem at the head means the selected tag has no notes
-            if (p.t.u.h((List) pair.getFirst()) instanceof EmptyNoteItem) {
+            if (kotlin.collections.CollectionsKt.last((List) pair.getFirst()) instanceof EmptyNoteItem) {
                 // The default tag stays selected when the tag filter switch is on; any other empty
                 // tag falls back.
                 boolean keepSelectedTag = SwitchManager.INSTANCE.isTagFilterEnabled()
                         && Intrinsics.areEqual(CollectTabFragment.this.selectedTagId, TagDefaults.getDefaultTagId());
                 if (!keepSelectedTag) {
-                    ProfileUpdateEvent profileEvent = CollectTabFragment.this.getUserInfoSubject().p();
+                    ProfileUpdateEvent profileEvent = CollectTabFragment.this.getUserInfoSubject().getValue();
                     if (profileEvent != null) {
                         UserInfo userInfo = profileEvent.getUserInfo();
                         if (userInfo != null) {

@@ -10,7 +10,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
  * Static setters that fill the fragment's public fields. All seven must have run before onAttach,
  * which reads each of them and throws on any still unset.
  */
-public final class CollectTabFragmentMembersInjector implements m.b<CollectTabFragment> {
+public final class CollectTabFragmentMembersInjector implements dagger.MembersInjector<CollectTabFragment> {
     public static void injectContext(CollectTabFragment fragment, Context context) {
         fragment.context = context;
     }
@@ -34,11 +34,11 @@ public final class CollectTabFragmentMembersInjector implements m.b<CollectTabFr
         fragment.notesRepo = collectTabPresenter;
     }
 
-    public static void injectUserInfoSubject(CollectTabFragment fragment, o.a.q0.b<ProfileUpdateEvent> subject) {
+    public static void injectUserInfoSubject(CollectTabFragment fragment, io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent> subject) {
         fragment.userInfoSubject = subject;
     }
 
-    public static void injectRefreshSubject(CollectTabFragment fragment, o.a.q0.c<Long> subject) {
+    public static void injectRefreshSubject(CollectTabFragment fragment, io.reactivex.subjects.PublishSubject<Long> subject) {
         fragment.refreshSubject = subject;
     }
 }

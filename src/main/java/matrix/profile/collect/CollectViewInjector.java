@@ -10,7 +10,7 @@ import matrix.profile.cards.board.state.CollectBoardState;
 /**
  * Static setters that write dependencies straight into CollectTabPresenter fields.
  */
-public final class CollectViewInjector implements m.b<CollectTabPresenter> {
+public final class CollectViewInjector implements dagger.MembersInjector<CollectTabPresenter> {
     public static void injectLikeRepo(CollectTabPresenter instance, CollectBoardState likeRepo) {
         instance.likeRepo = likeRepo;
     }

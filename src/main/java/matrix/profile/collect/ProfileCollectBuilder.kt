@@ -84,8 +84,8 @@ class ProfileCollectBuilder(
          * These properties become provision methods, so the component can inject them without a
          * module providing them.
          */
-        val eventSubject: o.a.q0.b<ProfileUpdateEvent>
-        val timeSubject: o.a.q0.c<Long>
+        val eventSubject: io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent>
+        val timeSubject: io.reactivex.subjects.PublishSubject<Long>
         val tagStore: PageType
         val userInfoForTrack: ProfileUserInfoForTrack
         val userId2: String

@@ -21,8 +21,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import matrix.base.entities.CollectItem;
-import o.a.r_2;
-import p.t.u;
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
 
 public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollectView> {
     /**
@@ -35,12 +35,12 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
     public ProfileCollectPresenter(ProfileCollectView view) {
         super(view);
         BehaviorSubject<Integer> subject = BehaviorSubject.create();
-        Intrinsics.a((Object) subject, "BehaviorSubject.create<Int>()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "BehaviorSubject.create<Int>()");
         this.positionSubject = subject;
     }
 
-    public final r_2<Unit> loadMore(int threshold, Function0<Boolean> loadFinish) {
-        Intrinsics.b(loadFinish, "loadFinish");
+    public final Observable<Unit> loadMore(int threshold, Function0<Boolean> loadFinish) {
+        Intrinsics.checkParameterIsNotNull(loadFinish, "loadFinish");
         return PagingUtils.loadMore((RecyclerView) getView(), threshold, loadFinish);
     }
 
@@ -61,8 +61,8 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
              * CollectItem is reported as "invalid_item", so all such positions share one id.
              */
             public final String invoke(int i, View view) {
-                Intrinsics.b(view, "<anonymous parameter 1>");
-                Object item = u.c(multiTypeAdapter.a(), i);
+                Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
+                Object item = CollectionsKt.getOrNull(multiTypeAdapter.a(), i);
                 if (item instanceof CollectItem) {
                     return ((CollectItem) item).getId();
                 }
@@ -88,7 +88,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
              * Pushes the position into positionSubject; the view argument is not used.
              */
             public final void invoke(int i, View view) {
-                Intrinsics.b(view, "<anonymous parameter 1>");
+                Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
                 ProfileCollectPresenter.this.getPositionSubject().onNext(Integer.valueOf(i));
             }
         }
@@ -100,7 +100,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
             impressionHelper3.a();
             return;
         }
-        Intrinsics.c("impressionHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("impressionHelper");
         throw null;
     }
 
@@ -109,7 +109,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
     }
 
     public final void bindAdapter(MultiTypeAdapter multiTypeAdapter) {
-        Intrinsics.b(multiTypeAdapter, "pAdapter");
+        Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "pAdapter");
         ((ProfileCollectView) getView()).setAdapter(multiTypeAdapter);
         ((ProfileCollectView) getView()).setAnimation(null);
         FixedStaggerGridLayoutHelper.a((RecyclerView) getView(), 2);
@@ -119,7 +119,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
         // px, not 7.5.
         float f = 5;
         Resources system = Resources.getSystem();
-        Intrinsics.a((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
         recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics())));
         // Impression tracking is set up last, after the adapter and the decoration are on the
         // view.
@@ -139,7 +139,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
         if (impressionHelper2 != null) {
             impressionHelper2.d();
         } else {
-            Intrinsics.c("impressionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("impressionHelper");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
  * Writes straight to the controller's public fields. The component calls these before the
  * controller attaches.
  */
-public final class QuestionDialogInjector implements m.b<QuestionDialogController> {
+public final class QuestionDialogInjector implements dagger.MembersInjector<QuestionDialogController> {
     public static void setDialog(QuestionDialogController questionDialogController, AppCompatDialog appCompatDialog) {
         questionDialogController.dialog = appCompatDialog;
     }

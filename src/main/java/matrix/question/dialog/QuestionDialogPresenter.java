@@ -20,7 +20,7 @@ import app.modules.utils.screen.DensityUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 public final class QuestionDialogPresenter extends ViewPresenter<View> {
     public QuestionDialogPresenter(View view) {
@@ -70,12 +70,12 @@ public final class QuestionDialogPresenter extends ViewPresenter<View> {
     /**
      * Taps on the dialog body. The controller binds these to a no-op.
      */
-    public final r_2<Unit> onDialogClicks() {
+    public final Observable<Unit> onDialogClicks() {
         RelativeLayout relativeLayout = (RelativeLayout) getView().findViewById(R$id.dialogMain);
         return ViewClicks.clicks(relativeLayout, 0L, 1, null);
     }
 
-    public final r_2<Unit> onNegativeClicks() {
+    public final Observable<Unit> onNegativeClicks() {
         TextView textView = (TextView) getView().findViewById(R$id.negativeBtn);
         return ViewClicks.clicks(textView, 0L, 1, null);
     }
@@ -83,11 +83,11 @@ public final class QuestionDialogPresenter extends ViewPresenter<View> {
     /**
      * Taps on the whole root view. The controller dismisses the dialog on these.
      */
-    public final r_2<Unit> onRootClicks() {
+    public final Observable<Unit> onRootClicks() {
         return ViewClicks.clicks(getView(), 0L, 1, null);
     }
 
-    public final r_2<Unit> onPositiveClicks() {
+    public final Observable<Unit> onPositiveClicks() {
         TextView textView = (TextView) getView().findViewById(R$id.positiveBtn);
         return ViewClicks.clicks(textView, 0L, 1, null);
     }

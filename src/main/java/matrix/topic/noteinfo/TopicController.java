@@ -29,7 +29,7 @@ public final class TopicController extends BaseController<TopicPresenter, TopicC
 
     public XYTabLayout xyTabLayout;
 
-    public o.a.q0.c<Boolean> showNoteDividerSubject;
+    public io.reactivex.subjects.PublishSubject<Boolean> showNoteDividerSubject;
 
     public int tabPosition;
 

@@ -85,12 +85,12 @@ public final class TopicDaggerComponent implements TopicNoteInfoBuilder.NoteInfo
     }
 
     @Override
-    public o.a.q0.c<Long> getLoadMoreSubject() {
+    public io.reactivex.subjects.PublishSubject<Long> getLoadMoreSubject() {
         return Preconditions.checkNotNull(component.getLoadMoreSubject(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public o.a.q0.c<Unit> getRefreshSubject() {
+    public io.reactivex.subjects.PublishSubject<Unit> getRefreshSubject() {
         return Preconditions.checkNotNull(component.getRefreshSubject(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -40,7 +40,7 @@ public final class TopicInjector implements MembersInjector<TopicController> {
     /**
      * Must be set before onAttach, because subscribeEvents subscribes to this subject.
      */
-    public static void injectNoteDividerSubject(TopicController instance, o.a.q0.c<Boolean> noteDividerSubject) {
+    public static void injectNoteDividerSubject(TopicController instance, io.reactivex.subjects.PublishSubject<Boolean> noteDividerSubject) {
         instance.showNoteDividerSubject = noteDividerSubject;
     }
 }

@@ -38,9 +38,9 @@ class TopicNoteInfoBuilder constructor(dependency: TopicNoteInfoBuilder.NoteInfo
         fun activity(): TopicActivity
         fun getPageId(): String
         fun getTopicId(): String
-        val refreshSubject: o.a.q0.c<Unit>
-        val loadMoreSubject: o.a.q0.c<Long>
-        val showNoteDividerSubject: o.a.q0.c<Boolean>
+        val refreshSubject: io.reactivex.subjects.PublishSubject<Unit>
+        val loadMoreSubject: io.reactivex.subjects.PublishSubject<Long>
+        val showNoteDividerSubject: io.reactivex.subjects.PublishSubject<Boolean>
     }
 
     /**

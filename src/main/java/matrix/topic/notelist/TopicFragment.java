@@ -24,12 +24,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
-import l.b0.a.z_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import matrix.base.utils.ErrorLogger;
 import app.topic.model.TopicTitle;
 import app.tracking.page.PageEventLogger;
-import o.a.q0.c;
-import o.a.r_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 import utils.rx.ViewClicks;
 
 /**
@@ -44,8 +44,8 @@ public final class TopicFragment extends
 
     public String pageId;
     public String pinNoteId;
-    public c<Unit> topicAnimSubject;
-    public c<Long> totalUserCountSubject;
+    public PublishSubject<Unit> topicAnimSubject;
+    public PublishSubject<Long> totalUserCountSubject;
     public TopicActivity activity;
 
     /**
@@ -119,12 +119,12 @@ public final class TopicFragment extends
         Object loadMoreProxy = TopicNotePresenter.bindLoadMore$default(getPresenter(), 0, new IsNotLoading(), 1, null)
                 .a(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(loadMoreProxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-        ViewClicks.subscribeBy((z_2) loadMoreProxy, new LoadTopicNotesAction());
+        ViewClicks.subscribeBy((ObservableSubscribeProxy) loadMoreProxy, new LoadTopicNotesAction());
         // Each position the presenter emits is treated as an impression index.
-        Object positionProxy = ((r_2) getPresenter().getPositionSubject()).a(AutoDispose.autoDisposable(this));
+        Object positionProxy = ((Observable) getPresenter().getPositionSubject()).as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(positionProxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-        ViewClicks.subscribeBy((z_2) positionProxy, new NoteImpressionFunction(this));
-        c<Unit> publishSubject = this.topicAnimSubject;
+        ViewClicks.subscribeBy((ObservableSubscribeProxy) positionProxy, new NoteImpressionFunction(this));
+        PublishSubject<Unit> publishSubject = this.topicAnimSubject;
         if (publishSubject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("topicAnimSubject");
             throw null;
@@ -167,14 +167,14 @@ public final class TopicFragment extends
             Intrinsics.throwUninitializedPropertyAccessException("pinNoteId");
             throw null;
         }
-        r_2 topicData = topicRepo.getTopicDataList(str, false, value, pinId).a(AndroidSchedulers.mainThread());
+        Observable topicData = topicRepo.getTopicDataList(str, false, value, pinId).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(topicData, "repo.getTopicDataList(pa\u2026dSchedulers.mainThread())");
-        Object proxy = topicData.a(AutoDispose.autoDisposable(this));
+        Object proxy = topicData.as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-        z_2 subscribeProxy = (z_2) proxy;
+        ObservableSubscribeProxy subscribeProxy = (ObservableSubscribeProxy) proxy;
         ConsumerAdapter consumerAdapter = new ConsumerAdapter(new DispatchRecycleFunction(this));
         final ErrorLogger error = ErrorLogger.ErrorHandler;
-        subscribeProxy.a(consumerAdapter, new ConsumerAdapter(new ErrorLogFunctionAlt2(error)));
+        subscribeProxy.subscribe(consumerAdapter, new ConsumerAdapter(new ErrorLogFunctionAlt2(error)));
         // the pinned note only applies to the first page
         this.pinNoteId = "";
     }
@@ -185,7 +185,7 @@ public final class TopicFragment extends
      * notified. A null totalUserCountSubject throws before the adapter is touched.
      */
     public final void dispatchToRecycleView(Triple<? extends List<? extends Object>, ? extends DiffUtil.DiffResult, Long> triple) {
-        c<Long> publishSubject = this.totalUserCountSubject;
+        PublishSubject<Long> publishSubject = this.totalUserCountSubject;
         if (publishSubject != null) {
             publishSubject.onNext(triple.getThird());
             MultiTypeAdapter multiTypeAdapter = this.adapter;
@@ -322,15 +322,15 @@ public final class TopicFragment extends
             Intrinsics.checkParameterIsNotNull(unit, "it");
             TopicRepo topicRepo = getRepo();
             // mask 8: the pinned note id keeps its default value
-            r_2 topicData = TopicRepo.getTopicDataList$default(topicRepo, getPageId(), true,
-                    getDisplayTitle().getValue(), null, 8, null).a(AndroidSchedulers.mainThread());
+            Observable topicData = TopicRepo.getTopicDataList$default(topicRepo, getPageId(), true,
+                    getDisplayTitle().getValue(), null, 8, null).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkExpressionValueIsNotNull(topicData, "repo.getTopicDataList(pa\u2026dSchedulers.mainThread())");
-            Object proxy = topicData.a(AutoDispose.autoDisposable(TopicFragment.this));
+            Object proxy = topicData.as(AutoDispose.autoDisposable(TopicFragment.this));
             Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-            z_2 subscribeProxy = (z_2) proxy;
+            ObservableSubscribeProxy subscribeProxy = (ObservableSubscribeProxy) proxy;
             ConsumerAdapter consumerAdapter = new ConsumerAdapter(new DispatchFunction(TopicFragment.this));
             final ErrorLogger error = ErrorLogger.ErrorHandler;
-            subscribeProxy.a(consumerAdapter, new ConsumerAdapter(new ErrorLogFunction(error)));
+            subscribeProxy.subscribe(consumerAdapter, new ConsumerAdapter(new ErrorLogFunction(error)));
         }
 
         @Override

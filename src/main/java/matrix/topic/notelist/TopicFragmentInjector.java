@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import dagger.MembersInjector;
 import kotlin.Unit;
 import app.topic.model.TopicTitle;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Plain field setters called by TopicComponentImpl.injectTopicFragment. They do no null checks, so
@@ -35,7 +35,7 @@ public final class TopicFragmentInjector implements MembersInjector<TopicFragmen
         topicFragment.displayTitle = topicTitle;
     }
 
-    public static void setTopicAnimSubject(TopicFragment topicFragment, c<Unit> publishSubject) {
+    public static void setTopicAnimSubject(TopicFragment topicFragment, PublishSubject<Unit> publishSubject) {
         topicFragment.topicAnimSubject = publishSubject;
     }
 
@@ -43,7 +43,7 @@ public final class TopicFragmentInjector implements MembersInjector<TopicFragmen
         topicFragment.pinNoteId = str;
     }
 
-    public static void setTotalUserCountSubject(TopicFragment topicFragment, c<Long> publishSubject) {
+    public static void setTotalUserCountSubject(TopicFragment topicFragment, PublishSubject<Long> publishSubject) {
         topicFragment.totalUserCountSubject = publishSubject;
     }
 }

@@ -22,8 +22,8 @@ class TopicNoteListBuilder constructor(dependency: TopicNoteListBuilder.NoteList
         fun activity(): TopicActivity
         fun getPageId(): String
         fun getTopicId(): String
-        val refreshSubject: o.a.q0.c<Unit>
-        val loadMoreSubject: o.a.q0.c<Long>
+        val refreshSubject: io.reactivex.subjects.PublishSubject<Unit>
+        val loadMoreSubject: io.reactivex.subjects.PublishSubject<Long>
     }
 
     interface NoteListComponent : TopicNoteBuilder.TopicNoteDependency, BaseComponent<TopicFragment> {

@@ -64,12 +64,12 @@ class TopicRelatedTopicsController : BaseController<TopicRelatedPresenter, Topic
         presenter.setTitleText(info.title)
         presenter.setReferText(info.linkName)
         // Tapping the refer text logs a click with linkName and opens linkUrl.
-        RxExtensions.subscribeWithScope(l.v.b.f.a.b(presenter.getReferTextView()), this, {
+        RxExtensions.subscribeWithScope(com.jakewharton.rxbinding3.view.RxView.clicks(presenter.getReferTextView()), this, {
             PageEventLogger.trackNameAction(activity, pageId, info.linkName, ActionType.click, EntranceType.tag_related_pages);
             Routers.build(info.linkUrl).open(activity);
         }, { ErrorLogger.logError(it) })
         // Maps each impressed position to its POI item, wrapped for later unwrapping
-        val impressions = presenter.getItemSubject().e { l.q.b.a.i.b(adapter.items.getOrNull(it) as TopicPoiInfo.Poi) }
+        val impressions = presenter.getItemSubject().map { com.google.common.base.Optional.fromNullable(adapter.items.getOrNull(it) as TopicPoiInfo.Poi) }
         // Only present values reach the impression logger; empty ones are dropped by
         // unwrapOptional.
         RxExtensions.subscribeWithScope(RxExtensions.unwrapOptional(impressions), this,

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a subject from the module's createRefreshSubject on every get.
  */
-public final class EventSubjectProvider implements Factory<o.a.q0.c<Object>> {
+public final class EventSubjectProvider implements Factory<io.reactivex.subjects.PublishSubject<Object>> {
     public final QuabeToBuilder.QuabeToModule component;
 
     public EventSubjectProvider(QuabeToBuilder.QuabeToModule component) {
@@ -20,12 +20,12 @@ public final class EventSubjectProvider implements Factory<o.a.q0.c<Object>> {
     /**
      * Throws NullPointerException with this message when createRefreshSubject returns null.
      */
-    public static o.a.q0.c<Object> provideEventSubject(QuabeToBuilder.QuabeToModule instance) {
+    public static io.reactivex.subjects.PublishSubject<Object> provideEventSubject(QuabeToBuilder.QuabeToModule instance) {
         return Preconditions.checkNotNull(instance.createRefreshSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.q0.c<Object> get() {
+    public io.reactivex.subjects.PublishSubject<Object> get() {
         return provideEventSubject(component);
     }
 }

@@ -17,7 +17,7 @@ public final class NoteTypeFilter extends Lambda implements Function2<Integer, F
      * 1. An empty note list makes get(0) throw.
      */
     public final int toNonNormalFlag(int index, FriendPostFeed item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         return !Intrinsics.areEqual(item.getNoteList().get(0).getType(), "normal") ? 1 : 0;
     }
 

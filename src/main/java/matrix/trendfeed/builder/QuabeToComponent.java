@@ -23,11 +23,11 @@ import app.social.action.WishBoardActions;
 public final class QuabeToComponent implements QuabeToBuilder.Component {
     public Provider<QuabeToPresenter> presenterProvider;
     public Provider<MultiTypeAdapter> adapterProvider;
-    public Provider<o.a.q0.c<Object>> subjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Object>> subjectProvider;
     public Provider<TrendFeedRepository> dataProvider;
     public Provider<TrendArguments> sectionProvider;
     public Provider<XhsActivity> activityProvider;
-    public Provider<o.a.q0.c<Object>> eventSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Object>> eventSubjectProvider;
     public Provider<CollectNoteInfo> repositoryProvider;
     public Provider<NoteDetailService> serviceProvider;
     public Provider<UserModel> apiProvider;
@@ -49,7 +49,7 @@ public final class QuabeToComponent implements QuabeToBuilder.Component {
     /**
      * Served from subjectProvider, which is filled from the module's createRefreshSubject.
      */
-    public o.a.q0.c<Object> createActionSubject() {
+    public io.reactivex.subjects.PublishSubject<Object> createActionSubject() {
         return subjectProvider.get();
     }
 
@@ -71,18 +71,18 @@ public final class QuabeToComponent implements QuabeToBuilder.Component {
      * side when rewiring.
      */
     public final void initialize(final QuabeToBuilder.QuabeToModule builder) {
-        this.presenterProvider = DoubleCheck.b(PresenterProvider.create(builder));
-        this.adapterProvider = DoubleCheck.b(MultiTypeAdapterProvider.create(builder));
-        this.subjectProvider = DoubleCheck.b(EventSubjectProvider.create(builder));
-        this.dataProvider = DoubleCheck.b(DataPresenterProvider.create(builder));
-        this.sectionProvider = DoubleCheck.b(SectionDependencyProvider.create(builder));
-        this.activityProvider = DoubleCheck.b(ActivityProvider.create(builder));
-        this.eventSubjectProvider = DoubleCheck.b(SubjectProvider.create(builder));
-        this.repositoryProvider = DoubleCheck.b(RepositoryProvider.create(builder));
-        this.serviceProvider = DoubleCheck.b(NoteDetailServiceProvider.create(builder));
-        this.apiProvider = DoubleCheck.b(ApiProvider.create(builder));
-        this.storeProvider = DoubleCheck.b(DataStoreProvider.create(builder));
-        this.routerProvider = DoubleCheck.b(RouterProvider.create(builder));
+        this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(builder));
+        this.adapterProvider = DoubleCheck.provider(MultiTypeAdapterProvider.create(builder));
+        this.subjectProvider = DoubleCheck.provider(EventSubjectProvider.create(builder));
+        this.dataProvider = DoubleCheck.provider(DataPresenterProvider.create(builder));
+        this.sectionProvider = DoubleCheck.provider(SectionDependencyProvider.create(builder));
+        this.activityProvider = DoubleCheck.provider(ActivityProvider.create(builder));
+        this.eventSubjectProvider = DoubleCheck.provider(SubjectProvider.create(builder));
+        this.repositoryProvider = DoubleCheck.provider(RepositoryProvider.create(builder));
+        this.serviceProvider = DoubleCheck.provider(NoteDetailServiceProvider.create(builder));
+        this.apiProvider = DoubleCheck.provider(ApiProvider.create(builder));
+        this.storeProvider = DoubleCheck.provider(DataStoreProvider.create(builder));
+        this.routerProvider = DoubleCheck.provider(RouterProvider.create(builder));
     }
 
     @Override

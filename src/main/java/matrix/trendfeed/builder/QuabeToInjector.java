@@ -25,7 +25,7 @@ public final class QuabeToInjector implements MembersInjector<QuabeToController>
         instance.dataPresenter = dataPresenter;
     }
 
-    public static void setEventSubject(QuabeToController instance, o.a.q0.c<Object> eventSubject) {
+    public static void setEventSubject(QuabeToController instance, io.reactivex.subjects.PublishSubject<Object> eventSubject) {
         instance.eventSubject = eventSubject;
     }
 
@@ -37,7 +37,7 @@ public final class QuabeToInjector implements MembersInjector<QuabeToController>
         instance.repo = dataHelper;
     }
 
-    public static void setSubject(QuabeToController instance, o.a.q0.c<Object> subject) {
+    public static void setSubject(QuabeToController instance, io.reactivex.subjects.PublishSubject<Object> subject) {
         instance.subject = subject;
     }
 

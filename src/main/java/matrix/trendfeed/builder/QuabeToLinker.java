@@ -27,9 +27,9 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
 
     public QuabeToLinker(QuabeToView view, QuabeToController controller, QuabeToBuilder.Component parentComponent) {
         super(view, controller, parentComponent);
-        Intrinsics.b(view, "view");
-        Intrinsics.b(controller, "controller");
-        Intrinsics.b(parentComponent, "component");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(parentComponent, "component");
         // Children are built from the same parent component, so they draw on the same module.
         componentBuilder = new ComponentBuilder(parentComponent);
         // Uses the TrendFeedRepository overload of inject on whatever the controller's getRepo
@@ -61,7 +61,7 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
             }
 
             public final void attach(ViewRouter<?, ?, ?> child) {
-                Intrinsics.b(child, "p1");
+                Intrinsics.checkParameterIsNotNull(child, "p1");
                 QuabeToLinker.bindChild((QuabeToLinker) receiver, child);
             }
 
@@ -74,7 +74,7 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
             }
 
             public final KDeclarationContainer getOwner() {
-                return Reflection.a(QuabeToLinker.class);
+                return Reflection.getOrCreateKotlinClass(QuabeToLinker.class);
             }
 
             public final String getSignature() {
@@ -97,7 +97,7 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
             }
 
             public final void attach(ViewRouter<?, ?, ?> child) {
-                Intrinsics.b(child, "p1");
+                Intrinsics.checkParameterIsNotNull(child, "p1");
                 QuabeToLinker.bindChild((QuabeToLinker) receiver, child);
             }
 
@@ -106,7 +106,7 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
             }
 
             public final KDeclarationContainer getOwner() {
-                return Reflection.a(QuabeToLinker.class);
+                return Reflection.getOrCreateKotlinClass(QuabeToLinker.class);
             }
 
             public final String getSignature() {

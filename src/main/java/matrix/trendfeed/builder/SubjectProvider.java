@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a subject from the module's createActionSubject on every get.
  */
-public final class SubjectProvider implements Factory<o.a.q0.c<Object>> {
+public final class SubjectProvider implements Factory<io.reactivex.subjects.PublishSubject<Object>> {
     public final QuabeToBuilder.QuabeToModule component;
 
     public SubjectProvider(QuabeToBuilder.QuabeToModule component) {
@@ -16,7 +16,7 @@ public final class SubjectProvider implements Factory<o.a.q0.c<Object>> {
     /**
      * Throws NullPointerException with this message when createActionSubject returns null.
      */
-    public static o.a.q0.c<Object> provideSubject(QuabeToBuilder.QuabeToModule instance) {
+    public static io.reactivex.subjects.PublishSubject<Object> provideSubject(QuabeToBuilder.QuabeToModule instance) {
         return Preconditions.checkNotNull(instance.createActionSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -25,7 +25,7 @@ public final class SubjectProvider implements Factory<o.a.q0.c<Object>> {
     }
 
     @Override
-    public o.a.q0.c<Object> get() {
+    public io.reactivex.subjects.PublishSubject<Object> get() {
         return provideSubject(component);
     }
 }

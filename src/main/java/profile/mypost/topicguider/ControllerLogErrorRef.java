@@ -23,7 +23,7 @@ final class ControllerLogErrorRef extends FunctionReference implements Function1
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     /**
@@ -40,7 +40,7 @@ final class ControllerLogErrorRef extends FunctionReference implements Function1
     }
 
     public final void invoke(@NotNull Throwable error) {
-        Intrinsics.b(error, "p1");
+        Intrinsics.checkParameterIsNotNull(error, "p1");
         ErrorLogger.logError(error);
     }
 }

@@ -23,7 +23,7 @@ final class ControllerStreamLogErrorRef extends FunctionReference implements Fun
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     /**
@@ -40,7 +40,7 @@ final class ControllerStreamLogErrorRef extends FunctionReference implements Fun
     }
 
     public final void invoke(@NotNull Throwable error) {
-        Intrinsics.b(error, "p1");
+        Intrinsics.checkParameterIsNotNull(error, "p1");
         ErrorLogger.logError(error);
     }
 

@@ -34,8 +34,8 @@ public final class DaggerTopicGuiderComponent implements TopicGuiderModule.Topic
      * and adapter.
      */
     private void initialize(final TopicGuiderModule.TopicGuiderAdapterHolder adapterHolder, final TopicGuiderModule.TopicGuiderDependencies repoDependency) {
-        this.presenterProvider = DoubleCheck.b(TopicGuiderPresenterProvider.create(adapterHolder));
-        this.adapterProvider = DoubleCheck.b(MultiTypeAdapterProvider.create(adapterHolder));
+        this.presenterProvider = DoubleCheck.provider(TopicGuiderPresenterProvider.create(adapterHolder));
+        this.adapterProvider = DoubleCheck.provider(MultiTypeAdapterProvider.create(adapterHolder));
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class DaggerTopicGuiderComponent implements TopicGuiderModule.Topic
      */
     private TopicGuiderController injectController(final TopicGuiderController instance) {
         ControllerInjector.injectPresenter(instance, presenterProvider.get());
-        TopicGuiderController_MembersInjector.injectRepo(instance, Preconditions.a(repoDependency.getRepo(), "Cannot return null from a non-@Nullable component method"));
-        TopicGuiderController_MembersInjector.injectContext(instance, Preconditions.a(repoDependency.getContext(), "Cannot return null from a non-@Nullable component method"));
+        TopicGuiderController_MembersInjector.injectRepo(instance, Preconditions.checkNotNull(repoDependency.getRepo(), "Cannot return null from a non-@Nullable component method"));
+        TopicGuiderController_MembersInjector.injectContext(instance, Preconditions.checkNotNull(repoDependency.getContext(), "Cannot return null from a non-@Nullable component method"));
         TopicGuiderController_MembersInjector.injectAdapter(instance, adapterProvider.get());
         return instance;
     }
@@ -68,18 +68,18 @@ public final class DaggerTopicGuiderComponent implements TopicGuiderModule.Topic
          * Preconditions with its type first.
          */
         public TopicGuiderModule.TopicGuiderComponent build() {
-            Preconditions.a(adapterHolder, TopicGuiderModule.TopicGuiderAdapterHolder.class);
-            Preconditions.a(dependencies, TopicGuiderModule.TopicGuiderDependencies.class);
+            Preconditions.checkBuilderRequirement(adapterHolder, TopicGuiderModule.TopicGuiderAdapterHolder.class);
+            Preconditions.checkBuilderRequirement(dependencies, TopicGuiderModule.TopicGuiderDependencies.class);
             return new DaggerTopicGuiderComponent(adapterHolder, dependencies);
         }
 
         public TopicGuiderComponentBuilder adapterHolder(final TopicGuiderModule.TopicGuiderAdapterHolder adapterHolder) {
-            this.adapterHolder = Preconditions.a(adapterHolder);
+            this.adapterHolder = Preconditions.checkNotNull(adapterHolder);
             return this;
         }
 
         public TopicGuiderComponentBuilder dependencies(final TopicGuiderModule.TopicGuiderDependencies dependencies) {
-            this.dependencies = Preconditions.a(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
     }

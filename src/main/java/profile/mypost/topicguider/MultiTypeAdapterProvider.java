@@ -24,7 +24,7 @@ public final class MultiTypeAdapterProvider implements Factory<MultiTypeAdapter>
      * The adapter is passed with a message for a null return.
      */
     public static MultiTypeAdapter provideAdapter(final TopicGuiderModule.TopicGuiderAdapterHolder instance) {
-        return Preconditions.a(instance.adapter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.adapter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static MultiTypeAdapterProvider create(final TopicGuiderModule.TopicGuiderAdapterHolder instance) {

@@ -15,8 +15,8 @@ public final class TopicGuiderBinding extends BinderLinkedComponent<ProfileNoteT
     public TopicGuiderBinding(@NotNull ProfileNoteTopicGuiderBinder binder, @NotNull TopicGuiderController controller, @NotNull TopicGuiderModule.TopicGuiderComponent component) {
         // Java needs super first, so the parts go to super before they are checked.
         super(binder, controller, component);
-        Intrinsics.b(binder, "binder");
-        Intrinsics.b(controller, "controller");
-        Intrinsics.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
     }
 }

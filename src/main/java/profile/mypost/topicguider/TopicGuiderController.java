@@ -43,7 +43,7 @@ public final class TopicGuiderController extends BaseController<TopicGuiderPrese
         super.onAttach(savedViewState);
         ViewClicks.subscribeWithScope(getPresenter().getClickInfoStream(), this, new Function1() {
             public void handleClick(ProfileNoteTopicGuiderBinder.ProfileTopicGuiderClickInfo topicGuiderClickInfo) {
-                Intrinsics.b(topicGuiderClickInfo, "clickInfo");
+                Intrinsics.checkParameterIsNotNull(topicGuiderClickInfo, "clickInfo");
                 // Only ITEM and BTN act; any other click type does nothing.
                 switch (topicGuiderClickInfo.getType()) {
                     case ITEM:
@@ -82,8 +82,8 @@ public final class TopicGuiderController extends BaseController<TopicGuiderPrese
                     }
 
                     public final void invoke(Pair<? extends List<?>, DiffResult> it) {
-                        Intrinsics.b(it, "it");
-                        updateList((List<?>) it.c(), (DiffResult) it.d());
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        updateList((List<?>) it.getFirst(), (DiffResult) it.getSecond());
                     }
                 }, new ControllerNestedLogErrorRef(ErrorLogger.INSTANCE));
             }
@@ -106,7 +106,7 @@ public final class TopicGuiderController extends BaseController<TopicGuiderPrese
             currentAdapter.setItems(it);
             diff.dispatchUpdatesTo(currentAdapter);
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -120,7 +120,7 @@ public final class TopicGuiderController extends BaseController<TopicGuiderPrese
         if (currentRepo != null) {
             return currentRepo;
         } else {
-            Intrinsics.c("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
             throw null;
         }
     }
@@ -134,7 +134,7 @@ public final class TopicGuiderController extends BaseController<TopicGuiderPrese
         if (currentContext != null) {
             return currentContext;
         } else {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }

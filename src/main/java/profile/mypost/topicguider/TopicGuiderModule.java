@@ -24,7 +24,7 @@ public final class TopicGuiderModule extends ControllerBinderBase<ProfileNoteTop
     public TopicGuiderModule(@NotNull TopicGuiderDependencies dependency) {
         super(dependency);
         // Java needs super first, so the dependency goes to super before it is checked here.
-        Intrinsics.b(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
     }
 
     /**
@@ -32,7 +32,7 @@ public final class TopicGuiderModule extends ControllerBinderBase<ProfileNoteTop
      * one adapter.
      */
     public final TopicGuiderBinding build(@NotNull MultiTypeAdapter adapter) {
-        Intrinsics.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
 
         ProfileNoteTopicGuiderBinder binder = createBinder();
         TopicGuiderController controller = new TopicGuiderController();
@@ -46,7 +46,7 @@ public final class TopicGuiderModule extends ControllerBinderBase<ProfileNoteTop
         TopicGuiderModule.TopicGuiderComponent component = componentBuilder.build();
 
         TopicGuiderBinding result = new TopicGuiderBinding(binder, controller, component);
-        Intrinsics.a(component, "component");
+        Intrinsics.checkExpressionValueIsNotNull(component, "component");
 
         return result;
     }
@@ -55,9 +55,9 @@ public final class TopicGuiderModule extends ControllerBinderBase<ProfileNoteTop
     @Override
     public ProfileNoteTopicGuiderBinder createBinder() {
         PublishSubject<Unit> titleClicks = PublishSubject.create();
-        Intrinsics.a(titleClicks, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(titleClicks, "PublishSubject.create()");
         PublishSubject<Unit> topicClicks = PublishSubject.create();
-        Intrinsics.a(topicClicks, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(topicClicks, "PublishSubject.create()");
         return new ProfileNoteTopicGuiderBinder(titleClicks, topicClicks);
     }
 
@@ -94,9 +94,9 @@ public final class TopicGuiderModule extends ControllerBinderBase<ProfileNoteTop
 
         public TopicGuiderAdapterHolder(@NotNull ProfileNoteTopicGuiderBinder binder, @NotNull TopicGuiderController controller, @NotNull MultiTypeAdapter adapter) {
             super(binder, controller);
-            Intrinsics.b(binder, "binder");
-            Intrinsics.b(controller, "controller");
-            Intrinsics.b(adapter, "adapter");
+            Intrinsics.checkParameterIsNotNull(binder, "binder");
+            Intrinsics.checkParameterIsNotNull(controller, "controller");
+            Intrinsics.checkParameterIsNotNull(adapter, "adapter");
             this.adapter = adapter;
         }
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TopicGuiderPresenter extends BinderOnlyComponent<ProfileNoteTopicGuiderBinder> {
     public TopicGuiderPresenter(@NotNull ProfileNoteTopicGuiderBinder binder) {
         super(binder);
-        Intrinsics.b(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
     }
 
     @NotNull

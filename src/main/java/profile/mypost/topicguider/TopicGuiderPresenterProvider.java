@@ -21,7 +21,7 @@ public final class TopicGuiderPresenterProvider implements Factory<TopicGuiderPr
      * The presenter is passed with a message for a null return.
      */
     public static TopicGuiderPresenter providePresenter(final TopicGuiderModule.TopicGuiderAdapterHolder instance) {
-        return Preconditions.a(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class ConsumerAdapter<T> implements Consumer<T> {
 
     @Override
     public final void accept(T t) {
-        Intrinsics.a(this.invoke.invoke(t), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.invoke.invoke(t), "invoke(...)");
     }
 }

@@ -33,7 +33,7 @@ public final class DaggerRecommendUserComponent implements RecommendUserSubcompo
     public final void initialize(RecommendUserModule recommendUserModule, RecommendUserDependency recommendUserDependency) {
         // The provider is created once per component and draws presenters from the module's
         // presenter() through PresenterFactory.
-        this.presenterProvider = DoubleCheck.b(PresenterFactory.create(recommendUserModule));
+        this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(recommendUserModule));
     }
 
     /**
@@ -43,8 +43,8 @@ public final class DaggerRecommendUserComponent implements RecommendUserSubcompo
      */
     public final RecommendUserInteractor injectController(RecommendUserInteractor recommendUserInteractor) {
         ControllerInjector.injectPresenter(recommendUserInteractor, this.presenterProvider.get());
-        ActivityInjector.injectActivity(recommendUserInteractor, (XhsActivity) Preconditions.a(this.dependency.activity(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRepo(recommendUserInteractor, (RecommendUserRepository) Preconditions.a(this.dependency.repository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectActivity(recommendUserInteractor, (XhsActivity) Preconditions.checkNotNull(this.dependency.activity(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRepo(recommendUserInteractor, (RecommendUserRepository) Preconditions.checkNotNull(this.dependency.repository(), "Cannot return null from a non-@Nullable component method"));
         return recommendUserInteractor;
     }
 
@@ -64,8 +64,8 @@ public final class DaggerRecommendUserComponent implements RecommendUserSubcompo
          * Each call creates a new component from the module and dependency that were last set.
          */
         public RecommendUserSubcomponent build() {
-            Preconditions.a(this.module, RecommendUserModule.class);
-            Preconditions.a(this.componentDependency, RecommendUserDependency.class);
+            Preconditions.checkBuilderRequirement(this.module, RecommendUserModule.class);
+            Preconditions.checkBuilderRequirement(this.componentDependency, RecommendUserDependency.class);
             return new DaggerRecommendUserComponent(this.module, this.componentDependency);
         }
 
@@ -73,13 +73,13 @@ public final class DaggerRecommendUserComponent implements RecommendUserSubcompo
          * Setters return the builder for chaining. A later call replaces the earlier value.
          */
         public RecommendUserComponentBuilder setDependency(RecommendUserDependency recommendUserDependency) {
-            Preconditions.a(recommendUserDependency);
+            Preconditions.checkNotNull(recommendUserDependency);
             this.componentDependency = (RecommendUserDependency) recommendUserDependency;
             return this;
         }
 
         public RecommendUserComponentBuilder setModule(RecommendUserModule recommendUserModule) {
-            Preconditions.a(recommendUserModule);
+            Preconditions.checkNotNull(recommendUserModule);
             this.module = (RecommendUserModule) recommendUserModule;
             return this;
         }

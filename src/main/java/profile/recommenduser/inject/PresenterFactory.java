@@ -21,7 +21,7 @@ public final class PresenterFactory implements Factory<RecommendUserItemPresente
 
     public static RecommendUserItemPresenter providePresenter(RecommendUserModule recommendUserModule) {
         RecommendUserItemPresenter presenter = recommendUserModule.presenter();
-        Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return (RecommendUserItemPresenter) presenter;
     }
 

@@ -32,8 +32,8 @@ public final class RecommendUserBuilder extends ControllerBinderBase<RecommendUs
     public static final class RecommendUserModule extends BinderControllerComponent<RecommendUserV2ItemBinder, RecommendUserInteractor> {
         public RecommendUserModule(RecommendUserV2ItemBinder recommendUserV2ItemBinder, RecommendUserInteractor recommendUserInteractor) {
             super(recommendUserV2ItemBinder, recommendUserInteractor);
-            Intrinsics.b(recommendUserV2ItemBinder, "binder");
-            Intrinsics.b(recommendUserInteractor, "controller");
+            Intrinsics.checkParameterIsNotNull(recommendUserV2ItemBinder, "binder");
+            Intrinsics.checkParameterIsNotNull(recommendUserInteractor, "controller");
         }
 
         /**
@@ -47,7 +47,7 @@ public final class RecommendUserBuilder extends ControllerBinderBase<RecommendUs
 
     public RecommendUserBuilder(RecommendUserDependency recommendUserDependency) {
         super(recommendUserDependency);
-        Intrinsics.b(recommendUserDependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(recommendUserDependency, "dependency");
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class RecommendUserBuilder extends ControllerBinderBase<RecommendUs
         RecommendUserV2ItemBinder createBinder = createBinder();
         RecommendUserInteractor recommendUserInteractor = new RecommendUserInteractor();
         RecommendUserSubcomponent build = DaggerRecommendUserComponent.builder().setDependency((RecommendUserDependency) getDependency()).setModule(new RecommendUserModule(createBinder, recommendUserInteractor)).build();
-        Intrinsics.a((Object) build, "component");
+        Intrinsics.checkExpressionValueIsNotNull((Object) build, "component");
         return new RecommendUserHolder(createBinder, recommendUserInteractor, build);
     }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecommendUserHolder extends BinderLinkedComponent<RecommendUserV2ItemBinder, RecommendUserInteractor, RecommendUserHolder, RecommendUserBuilder.RecommendUserSubcomponent> {
     public RecommendUserHolder(RecommendUserV2ItemBinder recommendUserV2ItemBinder, RecommendUserInteractor recommendUserInteractor, RecommendUserBuilder.RecommendUserSubcomponent recommendUserSubcomponent) {
         super(recommendUserV2ItemBinder, recommendUserInteractor, recommendUserSubcomponent);
-        Intrinsics.b(recommendUserV2ItemBinder, "binder");
-        Intrinsics.b(recommendUserInteractor, "controller");
-        Intrinsics.b(recommendUserSubcomponent, "component");
+        Intrinsics.checkParameterIsNotNull(recommendUserV2ItemBinder, "binder");
+        Intrinsics.checkParameterIsNotNull(recommendUserInteractor, "controller");
+        Intrinsics.checkParameterIsNotNull(recommendUserSubcomponent, "component");
     }
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecommendUserItemPresenter extends BinderOnlyComponent<RecommendUserV2ItemBinder> {
     public RecommendUserItemPresenter(RecommendUserV2ItemBinder recommendUserV2ItemBinder) {
         super(recommendUserV2ItemBinder);
-        Intrinsics.b(recommendUserV2ItemBinder, "binder");
+        Intrinsics.checkParameterIsNotNull(recommendUserV2ItemBinder, "binder");
     }
 
     public final MultiTypeAdapter adapter() {
@@ -33,12 +33,12 @@ public final class RecommendUserItemPresenter extends BinderOnlyComponent<Recomm
     }
 
     public final void updateItems(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> pair) {
-        Intrinsics.b(pair, "it");
+        Intrinsics.checkParameterIsNotNull(pair, "it");
         // The new list is set before the diff is dispatched, so the adapter already holds it when
         // notified. The diff must have been computed against the list the adapter held before this
         // call.
-        getBinder().getAdapter().setItems((List) pair.c());
-        pair.d().dispatchUpdatesTo(getBinder().getAdapter());
+        getBinder().getAdapter().setItems((List) pair.getFirst());
+        pair.getSecond().dispatchUpdatesTo(getBinder().getAdapter());
     }
 
     public final PublishSubject<RecommendUserV2ItemBinder.UserInfoClick> userInfoClicks() {

@@ -8,7 +8,7 @@ public final class ClearRunnable implements Runnable {
     public final CacheEntry entry;
 
     public void run() {
-        entry.getManager().c();
+        entry.getManager().destroy();
     }
 
     public ClearRunnable(CacheEntry entry) {

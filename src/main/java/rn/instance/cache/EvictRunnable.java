@@ -8,7 +8,7 @@ public final class EvictRunnable implements Runnable {
     public final CacheEntry entry;
 
     public void run() {
-        entry.getManager().c();
+        entry.getManager().destroy();
     }
 
     public EvictRunnable(CacheEntry entry) {

@@ -27,7 +27,7 @@ import app.rn.bridge.ConfigBridge;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import p.t.u;
+import kotlin.collections.CollectionsKt;
 
 /**
  * ReactInstanceManager缓存管理类
@@ -96,7 +96,7 @@ public final class InstanceCacheManager {
      * and otherwise the milliseconds until it expires.
      */
     public final long remainingTime(long now) {
-        CacheEntry first = u.g(u.a(entries, new LastUsedComparator<>(now)));
+        CacheEntry first = CollectionsKt.firstOrNull(CollectionsKt.sortedWith(entries, new LastUsedComparator<>(now)));
         if (first != null) {
             long lastUsed = now - first.getLastUsed();
             if (lastUsed >= expireMillis) {
@@ -140,7 +140,7 @@ public final class InstanceCacheManager {
             // Another thread may have removed it since the scan, so the search runs again.
             if (entries.contains(first)) {
                 boolean hasActiveCatalystInstance = false;
-                ReactContext d = first.getManager().d();
+                ReactContext d = first.getManager().getCurrentReactContext();
                 if (d != null) {
                     hasActiveCatalystInstance = d.hasActiveCatalystInstance();
                 }
@@ -191,7 +191,7 @@ public final class InstanceCacheManager {
         if (reactInstanceMangerCacheEntity.getType().length() == 0) {
             return;
         }
-        ReactContext d = reactInstanceMangerCacheEntity.getManager().d();
+        ReactContext d = reactInstanceMangerCacheEntity.getManager().getCurrentReactContext();
         // Only instances with a live catalyst instance are cached.
         if (d == null || !d.hasActiveCatalystInstance()) {
             return;
@@ -266,7 +266,7 @@ public final class InstanceCacheManager {
      */
     public final void clearAll() {
         Iterable all = entries;
-        Collection results = new ArrayList(p.t.n.a(all, 10));
+        Collection results = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(all, 10));
         // Iterates a snapshot of the list, so removing inside the loop does not disturb it. Each
         // removed entry is posted for teardown.
         Iterator iterator = all.iterator();

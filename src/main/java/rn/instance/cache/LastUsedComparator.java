@@ -12,7 +12,7 @@ public final class LastUsedComparator<T> implements Comparator<T> {
      */
     @Override
     public final int compare(T it1, T it2) {
-        return p.u.a.a(now - ((CacheEntry) it1).getLastUsed(), now - ((CacheEntry) it2).getLastUsed());
+        return kotlin.comparisons.ComparisonsKt.compareValues(now - ((CacheEntry) it1).getLastUsed(), now - ((CacheEntry) it2).getLastUsed());
     }
 
     public LastUsedComparator(long now) {

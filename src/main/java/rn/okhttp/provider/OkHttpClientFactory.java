@@ -2,14 +2,13 @@ package rn.okhttp.provider;
 
 import android.content.Context;
 
-import l.o.q.y.h.f;
 
 import okhttp3.OkHttpClient;
 
 /**
  * 适配器 使用原始 OkHttpClient
  */
-public final class OkHttpClientFactory implements f {
+public final class OkHttpClientFactory implements com.facebook.react.modules.network.OkHttpClientFactory {
     /**
      * Returns the cached shared client. On the first call it resolves the client and stores it,
      * and that throws if HttpClientHolder has no client yet.

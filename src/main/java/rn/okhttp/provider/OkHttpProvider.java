@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.net.client.HttpClientHolder;
 
-import l.o.q.y.h.g;
+import com.facebook.react.modules.network.OkHttpClientProvider;
 
 import okhttp3.OkHttpClient;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  ReactNative 提供netWork的网络组件
@@ -19,8 +19,8 @@ public final class OkHttpProvider {
      * here.
      */
     public final void initialize(Context context) {
-        n.b(context, "context");
-        g.a(new OkHttpClientFactory(context));
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        OkHttpClientProvider.setOkHttpClientFactory(new OkHttpClientFactory(context));
     }
 
     public static final OkHttpClient getSharedClient(OkHttpProvider provider) {

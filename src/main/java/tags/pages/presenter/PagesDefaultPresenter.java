@@ -7,7 +7,7 @@ import com.lorvodex.tags.library.pages.activity.CapaPagesActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b0.a.AutoDispose;
+import com.uber.autodispose.AutoDispose;
 import tags.net.api.ApiManager;
 import app.sticker.pages.PageDefaultListener;
 import tags.page.dao.PageDbHolder;
@@ -18,10 +18,10 @@ import base.utils.ThreadUtils;
 import arch.mvp.BasePresenter;
 import arch.mvp.Action;
 
-import o.a.f0.c.AndroidSchedulers;
-import o.a.i0.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the default pages screen. It turns actions into history loads, history clears and
@@ -45,7 +45,7 @@ public final class PagesDefaultPresenter extends BasePresenter {
      */
     @Override
     public <T> void handleAction(Action<T> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         if (action instanceof ShowHistoryAction) {
             showHistory();
         } else if (action instanceof LoadHistoryAction) {
@@ -66,7 +66,7 @@ public final class PagesDefaultPresenter extends BasePresenter {
         this.view.onRefreshStateChanged(false);
         // The request is scoped with AutoDispose to the given activity, so neither callback runs
         // once that scope is disposed.
-        ApiManager.INSTANCE.getPageService().requestPagesDefaultList(capaPostGeoInfo.toPoiJson()).a(AndroidSchedulers.mainThread()).a(AutoDispose.autoDisposable(activity)).a(new Consumer<PageDefaultResult>() {
+        ApiManager.INSTANCE.getPageService().requestPagesDefaultList(capaPostGeoInfo.toPoiJson()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(activity)).subscribe(new Consumer<PageDefaultResult>() {
             @Override
             public void accept(PageDefaultResult result) {
                 PageDefaultListener listener = getView();
@@ -95,7 +95,7 @@ public final class PagesDefaultPresenter extends BasePresenter {
             public void execute() {
                 List list;
                 try {
-                    if (Intrinsics.a((Object) fromType, (Object) "value_from_text")) {
+                    if (Intrinsics.areEqual((Object) fromType, (Object) "value_from_text")) {
                         list = PageDbHolder.Companion.createPageDao().getNoteHistory();
                     } else {
                         list = PageDbHolder.Companion.createPageDao().getHistory();
@@ -134,8 +134,8 @@ public final class PagesDefaultPresenter extends BasePresenter {
 
         public SearchAction(CapaPagesActivity capaPagesActivity, CapaPostGeoInfo capaPostGeoInfo) {
             super("");
-            Intrinsics.b(capaPagesActivity, "activity");
-            Intrinsics.b(capaPostGeoInfo, "geoInfo");
+            Intrinsics.checkParameterIsNotNull(capaPagesActivity, "activity");
+            Intrinsics.checkParameterIsNotNull(capaPostGeoInfo, "geoInfo");
             this.activity = capaPagesActivity;
             this.geoInfo = capaPostGeoInfo;
         }
@@ -160,7 +160,7 @@ public final class PagesDefaultPresenter extends BasePresenter {
 
         public LoadHistoryAction(String fromType) {
             super("");
-            Intrinsics.b(fromType, "fromType");
+            Intrinsics.checkParameterIsNotNull(fromType, "fromType");
             this.fromType = fromType;
         }
 

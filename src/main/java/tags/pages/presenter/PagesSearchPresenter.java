@@ -7,7 +7,7 @@ import com.lorvodex.tags.library.pages.activity.CapaPagesActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b0.a.AutoDispose;
+import com.uber.autodispose.AutoDispose;
 import tags.net.api.ApiManager;
 import app.sticker.pages.PageSeekListener;
 import tags.page.dao.PageDbHolder;
@@ -16,10 +16,10 @@ import base.async.SchedulerProvider;
 import base.async.executor.task.BaseTask;
 import base.utils.ThreadUtils;
 
-import o.a.f0.c.AndroidSchedulers;
-import o.a.i0.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search presenter: an empty key shows the stored history, and any other key queries the server.
@@ -29,7 +29,7 @@ public final class PagesSearchPresenter {
     public final PageSeekListener view;
 
     public PagesSearchPresenter(PageSeekListener pageSeekListener) {
-        Intrinsics.b(pageSeekListener, "view");
+        Intrinsics.checkParameterIsNotNull(pageSeekListener, "view");
         this.view = pageSeekListener;
     }
 
@@ -42,10 +42,10 @@ public final class PagesSearchPresenter {
     }
 
     public final void search(CapaPagesActivity capaPagesActivity, String key, CapaPostGeoInfo capaPostGeoInfo, String fromType) {
-        Intrinsics.b(capaPagesActivity, "activity");
-        Intrinsics.b(key, "key");
-        Intrinsics.b(capaPostGeoInfo, "geoInfo");
-        Intrinsics.b(fromType, "fromType");
+        Intrinsics.checkParameterIsNotNull(capaPagesActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(capaPostGeoInfo, "geoInfo");
+        Intrinsics.checkParameterIsNotNull(fromType, "fromType");
         // Only a key of length zero shows history; a key of spaces is still sent as a search.
         if (key.length() == 0) {
             loadHistory(fromType);
@@ -59,7 +59,7 @@ public final class PagesSearchPresenter {
             public void execute() {
                 List list;
                 try {
-                    if (Intrinsics.a((Object) fromType, (Object) "value_from_text")) {
+                    if (Intrinsics.areEqual((Object) fromType, (Object) "value_from_text")) {
                         list = PageDbHolder.Companion.createPageDao().getNoteHistory();
                     } else {
                         list = PageDbHolder.Companion.createPageDao().getHistory();
@@ -112,16 +112,16 @@ public final class PagesSearchPresenter {
         }
         // The flag is 1 for every source except text and video. For example, "value_from_image"
         // sends 1 and "value_from_video" sends 0. PagesSeekTypePresenter sends 0 only for text.
-        boolean notTextOrVideo = !Intrinsics.a((Object) fromType, (Object) "value_from_text") && !Intrinsics.a((Object) fromType, (Object) "value_from_video");
+        boolean notTextOrVideo = !Intrinsics.areEqual((Object) fromType, (Object) "value_from_text") && !Intrinsics.areEqual((Object) fromType, (Object) "value_from_video");
         // An empty string goes where PagesSeekTypePresenter passes pagesSeekType.getType().
-        ApiManager.INSTANCE.getPageService().requestPagesSeekList(key, 1, 30, capaPostGeoInfo.toPoiJson(), "", contentType, 0, notTextOrVideo ? 1 : 0, 1).a(AndroidSchedulers.mainThread()).a(AutoDispose.autoDisposable(capaPagesActivity)).a(new Consumer<PageSeekTypeResponse>() {
+        ApiManager.INSTANCE.getPageService().requestPagesSeekList(key, 1, 30, capaPostGeoInfo.toPoiJson(), "", contentType, 0, notTextOrVideo ? 1 : 0, 1).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(capaPagesActivity)).subscribe(new Consumer<PageSeekTypeResponse>() {
             @Override
             public void accept(PageSeekTypeResponse response) {
                 // getTags() must be non-null, because this log line calls isEmpty() on it before
                 // the key check.
                 TagLog.logInfo(logTag, "requestPagesSearchList success->" + response.getTags() + "->" + response.getTags().isEmpty());
                 // Drop results for a key that is no longer the current one
-                if (!Intrinsics.a((Object) key, (Object) capaPagesActivity.getSearchKey())) {
+                if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {
                     return;
                 }
                 getView().onSearchResult(response);
@@ -132,7 +132,7 @@ public final class PagesSearchPresenter {
                 TagLog.logError(logTag, "requestPagesSearchList error", throwable);
                 // A failure for an older key is ignored as well, so it cannot turn load-more back
                 // on during a newer search.
-                if (!Intrinsics.a((Object) key, (Object) capaPagesActivity.getSearchKey())) {
+                if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {
                     return;
                 }
                 getView().onLoadMoreStateChanged(true);

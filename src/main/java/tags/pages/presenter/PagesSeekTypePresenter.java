@@ -6,15 +6,15 @@ import com.lorvodex.tags.library.entity.PageSeekTypeResponse;
 import com.lorvodex.tags.library.entity.PagesSeekType;
 import com.lorvodex.tags.library.pages.activity.CapaPagesActivity;
 
-import l.b0.a.AutoDispose;
+import com.uber.autodispose.AutoDispose;
 import tags.net.api.ApiManager;
 import app.sticker.pages.PageTypeListener;
 import app.input.TagLog;
 
-import o.a.f0.c.AndroidSchedulers;
-import o.a.i0.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter scoped to one page type. An empty key loads the default entries for that type; any
@@ -25,7 +25,7 @@ public final class PagesSeekTypePresenter {
     public final PageTypeListener view;
 
     public PagesSeekTypePresenter(PageTypeListener pageTypeListener) {
-        Intrinsics.b(pageTypeListener, "view");
+        Intrinsics.checkParameterIsNotNull(pageTypeListener, "view");
         this.view = pageTypeListener;
     }
 
@@ -40,7 +40,7 @@ public final class PagesSeekTypePresenter {
     public final void loadDefaultTypes(CapaPagesActivity capaPagesActivity, PagesSeekType pagesSeekType, CapaPostGeoInfo capaPostGeoInfo, String fromType) {
         this.view.onLoadMoreStateChanged(false);
         this.view.onRefreshStateChanged(false);
-        ApiManager.INSTANCE.getPageService().requestPagesDefaultTypeList(pagesSeekType.getType(), capaPostGeoInfo.toPoiJson()).a(AndroidSchedulers.mainThread()).a(AutoDispose.autoDisposable(capaPagesActivity)).a(new Consumer<PageDefaultTypeResponse>() {
+        ApiManager.INSTANCE.getPageService().requestPagesDefaultTypeList(pagesSeekType.getType(), capaPostGeoInfo.toPoiJson()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(capaPagesActivity)).subscribe(new Consumer<PageDefaultTypeResponse>() {
             @Override
             public void accept(PageDefaultTypeResponse response) {
                 PageTypeListener listener = getView();
@@ -55,11 +55,11 @@ public final class PagesSeekTypePresenter {
     }
 
     public final void search(CapaPagesActivity capaPagesActivity, PagesSeekType pagesSeekType, String key, CapaPostGeoInfo capaPostGeoInfo, String fromType) {
-        Intrinsics.b(capaPagesActivity, "activity");
-        Intrinsics.b(pagesSeekType, "pageType");
-        Intrinsics.b(key, "key");
-        Intrinsics.b(capaPostGeoInfo, "geoInfo");
-        Intrinsics.b(fromType, "fromType");
+        Intrinsics.checkParameterIsNotNull(capaPagesActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(pagesSeekType, "pageType");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(capaPostGeoInfo, "geoInfo");
+        Intrinsics.checkParameterIsNotNull(fromType, "fromType");
         if (key.length() == 0) {
             loadDefaultTypes(capaPagesActivity, pagesSeekType, capaPostGeoInfo, fromType);
         } else {
@@ -91,18 +91,18 @@ public final class PagesSeekTypePresenter {
         // Only "value_from_text" sends 0. Video sources send 1 here, but they send 0 in
         // PagesSearchPresenter.
         boolean notText = true;
-        if (Intrinsics.a((Object) fromType, (Object) "value_from_text")) {
+        if (Intrinsics.areEqual((Object) fromType, (Object) "value_from_text")) {
             notText = false;
         }
         // pagesSeekType.getType() is passed through so the search stays within this page type.
-        ApiManager.INSTANCE.getPageService().requestPagesSeekList(key, 1, 30, capaPostGeoInfo.toPoiJson(), pagesSeekType.getType(), contentType, 0, notText ? 1 : 0, 1).a(AndroidSchedulers.mainThread()).a(AutoDispose.autoDisposable(capaPagesActivity)).a(new Consumer<PageSeekTypeResponse>() {
+        ApiManager.INSTANCE.getPageService().requestPagesSeekList(key, 1, 30, capaPostGeoInfo.toPoiJson(), pagesSeekType.getType(), contentType, 0, notText ? 1 : 0, 1).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(capaPagesActivity)).subscribe(new Consumer<PageSeekTypeResponse>() {
             @Override
             public void accept(PageSeekTypeResponse response) {
                 // getTags() must be non-null, because isEmpty() is called on it before the
                 // stale-key check.
                 TagLog.logInfo(logTag, "requestPagesSearchList success->" + response.getTags() + "->" + response.getTags().isEmpty());
                 // Drop results for a key that is no longer the current one
-                if (!Intrinsics.a((Object) key, (Object) capaPagesActivity.getSearchKey())) {
+                if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {
                     return;
                 }
                 PageTypeListener listener = getView();
@@ -114,7 +114,7 @@ public final class PagesSeekTypePresenter {
                 TagLog.logError(logTag, "requestPagesSearchList error", throwable);
                 // A failure for a key that is no longer current is dropped, so it cannot turn
                 // load-more back on for the newer search.
-                if (!Intrinsics.a((Object) key, (Object) capaPagesActivity.getSearchKey())) {
+                if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {
                     return;
                 }
                 getView().onLoadMoreStateChanged(true);

@@ -39,7 +39,7 @@ public final class TopicFilterBinder
         // The hierarchy may have no rounding params. Then the colour step is skipped and null is
         // set on both images below.
         if (roundingParams != null) {
-            roundingParams.b(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
+            roundingParams.setOverlayColor(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
         }
 
         XYImageView filterImageView = (XYImageView) holder.getContainerView().findViewById(R.id.filterImageView);

@@ -1,7 +1,7 @@
 package trend.tag.detail;
 
-import p.z.b.Function0;
-import p.z.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless default position supplier that always returns -1.

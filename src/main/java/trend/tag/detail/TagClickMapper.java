@@ -2,9 +2,9 @@ package trend.tag.detail;
 
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
 
-import o.a.i0.Function;
-import p.Unit;
-import p.z.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps every click signal to the TagCard captured at construction. The click value itself is not
@@ -19,7 +19,7 @@ public final class TagClickMapper<T, R> implements Function<Unit, TagCard> {
 
     @Override
     public final TagCard apply(Unit it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return this.data;
     }
 }

@@ -8,12 +8,12 @@ import javax.inject.Provider;
 import framework.base.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
-import m.c.DoubleCheck;
-import m.c.Preconditions;
-import o.a.Observable;
-import p.Pair;
-import p.Triple;
-import p.z.b.Function0;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import io.reactivex.Observable;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wires a TagTopController from a scope module and a dependency component. It can only be built
@@ -38,7 +38,7 @@ public final class TagTopComponentImpl implements TagTopBuilder.TagTopComponent 
   private void initialize(final TagTopBuilder.TagTopScope module,
       final TagTopBuilder.TagTopDependency component) {
     // presenterProvider is assigned once, here. inject calls read it but never replace it.
-    this.presenterProvider = DoubleCheck.b(TagTopPresenterFactory.create(module));
+    this.presenterProvider = DoubleCheck.provider(TagTopPresenterFactory.create(module));
   }
 
   @Override
@@ -53,13 +53,13 @@ public final class TagTopComponentImpl implements TagTopBuilder.TagTopComponent 
   private TagTopController injectMembers(TagTopController instance) {
     ControllerInjector.injectPresenter(instance, presenterProvider.get());
     Observable<Triple<Function0<Integer>, TagCard, Object>> updateObservable = component.updateObservable();
-    Preconditions.a(updateObservable, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(updateObservable, "Cannot return null from a non-@Nullable component method");
     LifecycleObservableBinder.bindUpdateObservable(instance, updateObservable);
     Observable<Pair<HolderEvent, Integer>> lifecycleObservable = component.lifecycleObservable();
-    Preconditions.a(lifecycleObservable, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(lifecycleObservable, "Cannot return null from a non-@Nullable component method");
     LifecycleObservableBinder.bindLifecycleObservable(instance, lifecycleObservable);
     XhsFragment fragment = component.fragment();
-    Preconditions.a(fragment, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(fragment, "Cannot return null from a non-@Nullable component method");
     TagTopFragmentInjector.injectFragment(instance, fragment);
     return instance;
   }
@@ -73,12 +73,12 @@ public final class TagTopComponentImpl implements TagTopBuilder.TagTopComponent 
     }
 
     public Builder module(TagTopBuilder.TagTopScope module) {
-      this.module = Preconditions.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder component(TagTopBuilder.TagTopDependency component) {
-      this.component = Preconditions.a(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -87,8 +87,8 @@ public final class TagTopComponentImpl implements TagTopBuilder.TagTopComponent 
      * runs.
      */
     public TagTopBuilder.TagTopComponent build() {
-      Preconditions.a(module, TagTopBuilder.TagTopScope.class);
-      Preconditions.a(component, TagTopBuilder.TagTopDependency.class);
+      Preconditions.checkBuilderRequirement(module, TagTopBuilder.TagTopScope.class);
+      Preconditions.checkBuilderRequirement(component, TagTopBuilder.TagTopDependency.class);
       return new TagTopComponentImpl(module, component);
     }
   }

@@ -11,13 +11,13 @@ import com.lorvodex.matrix.v2.trend.entities.TagCard;
 
 import app.tracking.events.NoteTracker;
 import lorvodex.lifecycle.LifecycleComponentController;
-import o.a.Observable;
-import p.Unit;
-import p.f0.StringsKt;
-import p.z.b.Function0;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import utils.rx.ViewClicks;
 
 /**
@@ -33,7 +33,7 @@ public final class TagTopController extends LifecycleComponentController<TagTopP
     private Function0<Integer> position = NoPositionSupplier.INSTANCE;
 
     private final void openLinkAndTrack(TagCard data, Function0<Integer> position) {
-        if (StringsKt.a(data.getNoteCountLink())) {
+        if (StringsKt.isBlank(data.getNoteCountLink())) {
             return;
         }
         // Tracking runs only after the link is opened. noteShowType 0 reports trackTagCardShow,
@@ -52,21 +52,21 @@ public final class TagTopController extends LifecycleComponentController<TagTopP
         }
         // Reached only when fragment was never injected. throw null raises NullPointerException,
         // so neither the open nor the tracking happens.
-        Intrinsics.c("fragment");
+        Intrinsics.throwUninitializedPropertyAccessException("fragment");
         throw null;
     }
 
     @Override
     public void onUpdateData(Function0<Integer> position, TagCard data, Object payloads) {
-        Intrinsics.b(position, "position");
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(position, "position");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.tagCard = data;
         this.position = position;
         // Each update rebinds the text and subscribes a new tag click handler that captures this
         // update's data and position.
         getPresenter().bindTag(data);
-        Observable clicks = getPresenter().tagClicks().e(new TagClickMapper<>(data));
-        Intrinsics.a(clicks, "presenter.tagClicks().map { data }");
+        Observable clicks = getPresenter().tagClicks().map(new TagClickMapper<>(data));
+        Intrinsics.checkExpressionValueIsNotNull(clicks, "presenter.tagClicks().map { data }");
         ViewClicks.subscribe(clicks, this, new OpenTagClick(data, position));
     }
 
@@ -102,7 +102,7 @@ public final class TagTopController extends LifecycleComponentController<TagTopP
 
         @Override
         public Unit invoke(Unit it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // Clicks that arrive before the first update find tagCard null and do nothing.
             TagCard card = tagCard;
             if (card != null) {

@@ -2,7 +2,7 @@ package trend.tag.detail;
 
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 
-import m.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the controller's public fragment field. The component calls this last, after the presenter

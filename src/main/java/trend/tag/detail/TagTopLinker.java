@@ -3,7 +3,7 @@ package trend.tag.detail;
 import com.lorvodex.matrix.v2.trend.itembinder.tag.TagTopView;
 
 import framework.base.BaseLinker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Joins view, controller and component. The parameter checks run after super, so the base
@@ -12,8 +12,8 @@ import p.z.c.Intrinsics;
 public final class TagTopLinker extends BaseLinker<TagTopView, TagTopController, TagTopLinker, TagTopBuilder.TagTopComponent> {
     public TagTopLinker(TagTopView view, TagTopController controller, TagTopBuilder.TagTopComponent component) {
         super(view, controller, component);
-        Intrinsics.b(view, "view");
-        Intrinsics.b(controller, "controller");
-        Intrinsics.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(controller, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
     }
 }

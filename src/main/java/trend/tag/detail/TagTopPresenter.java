@@ -7,15 +7,15 @@ import com.lorvodex.matrix.v2.trend.entities.TagCard;
 import com.lorvodex.matrix.v2.trend.itembinder.tag.TagTopView;
 
 import framework.base.BasePresenter;
-import o.a.Observable;
-import p.Unit;
-import p.z.c.Intrinsics;
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import utils.rx.ViewClicks;
 
 public final class TagTopPresenter extends BasePresenter<TagTopView> {
     public TagTopPresenter(TagTopView tagTopView) {
         super(tagTopView);
-        Intrinsics.b(tagTopView, "view");
+        Intrinsics.checkParameterIsNotNull(tagTopView, "view");
     }
 
     /**
@@ -23,15 +23,15 @@ public final class TagTopPresenter extends BasePresenter<TagTopView> {
      * id through findCachedView.
      */
     public final void bindTag(TagCard tagCard) {
-        Intrinsics.b(tagCard, "tag");
+        Intrinsics.checkParameterIsNotNull(tagCard, "tag");
         TextView textView = (TextView) getView().findCachedView(R$id.tagSubTitle);
-        Intrinsics.a(textView, "view.tagSubTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.tagSubTitle");
         textView.setText(tagCard.getSubTitle());
         TextView textView2 = (TextView) getView().findCachedView(R$id.tagTitle);
-        Intrinsics.a(textView2, "view.tagTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.tagTitle");
         textView2.setText(tagCard.getTitle());
         TextView textView3 = (TextView) getView().findCachedView(R$id.noteCount);
-        Intrinsics.a(textView3, "view.noteCount");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "view.noteCount");
         textView3.setText(tagCard.getNoteCount());
     }
 

@@ -1,7 +1,7 @@
 package trend.tag.detail;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Obtains the presenter from module.presenter() on every get call. The result is checked before it
@@ -20,7 +20,7 @@ public final class TagTopPresenterFactory implements Factory<TagTopPresenter> {
 
   public static TagTopPresenter provideTagTopPresenter(TagTopBuilder.TagTopScope module) {
     TagTopPresenter result = module.presenter();
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 

@@ -18,7 +18,7 @@ import app.update.dispatch.UpdateTracker;
 import update.manager.UpdateActions;
 import update.manager.UpdateManager;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultUpdateActions implements UpdateActions {
 
@@ -76,7 +76,7 @@ public final class DefaultUpdateActions implements UpdateActions {
     @Override
     public void downloadApk(final Context context) {
         AppUpdateResp resp;
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         UpdateEvent value = (UpdateEvent) UpdateManager.INSTANCE.getStateSubject().p();
         if (value != null && (resp = value.getResp()) != null) {
             UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(3, null, new DownloadProgress(0L, 1L), null, 10, null));
@@ -102,7 +102,7 @@ public final class DefaultUpdateActions implements UpdateActions {
 
     @Override
     public void init(final Context context, boolean flag) {
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class DefaultUpdateActions implements UpdateActions {
 
     @Override
     public void checkInhouseUpdate() {
-        if (!n.a((Object) UpdateManager.INSTANCE.getFlavor(), (Object) "Dev")) {
+        if (!Intrinsics.areEqual((Object) UpdateManager.INSTANCE.getFlavor(), (Object) "Dev")) {
             AppLogger.logAppMessage("TAG", "start checkout inhouse");
             new UpdateCheckTask().checkInhouseUpdate();
         }

@@ -8,7 +8,7 @@ import app.update.dispatch.AppLogger;
 import update.manager.UpdateActions;
 import app.modules.widgets.toast.ToastUtils;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarketUpdateActions implements UpdateActions {
     @Override
@@ -18,12 +18,12 @@ public final class MarketUpdateActions implements UpdateActions {
 
     @Override
     public void downloadApk(final Context context) {
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
     public void init(final Context context, boolean flag) {
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.videofeed.speed.VideoSpeedSettingLandscapeDialog;
 import com.lorvodex.matrix.videofeed.speed.VideoSpeedSettingPortraitDialog;
 
-import p.Unit;
-import p.z.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single entry point that opens the speed dialog matching the current orientation.

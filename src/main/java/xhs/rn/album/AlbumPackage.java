@@ -9,26 +9,26 @@ import com.lorvodex.reactnative.plugin.album.XhsAlbumModule;
 
 import java.util.List;
 
-import l.o.q.d0.u;
-import l.o.q.m_2;
+import com.facebook.react.uimanager.ReactShadowNode;
+import com.facebook.react.ReactPackage;
 
-import p.t.l_2;
-import p.z.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers the album native module with React Native.
  */
-public final class AlbumPackage implements m_2 {
-    public List<ViewManager<View, u<?>>> a(ReactApplicationContext reactApplicationContext) {
-        Intrinsics.b(reactApplicationContext, "reactContext");
-        return p.t.u.e(p.t.m_2.a());
+public final class AlbumPackage implements ReactPackage {
+    public List<ViewManager<View, ReactShadowNode<?>>> a(ReactApplicationContext reactApplicationContext) {
+        Intrinsics.checkParameterIsNotNull(reactApplicationContext, "reactContext");
+        return kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.emptyList());
     }
 
     /**
      * Creates an XhsAlbumModule bound to the given React context.
      */
     public List<NativeModule> b(ReactApplicationContext reactApplicationContext) {
-        Intrinsics.b(reactApplicationContext, "reactContext");
-        return p.t.u.e(l_2.a(new XhsAlbumModule(reactApplicationContext)));
+        Intrinsics.checkParameterIsNotNull(reactApplicationContext, "reactContext");
+        return kotlin.collections.CollectionsKt.toMutableList(CollectionsKt.listOf(new XhsAlbumModule(reactApplicationContext)));
     }
 }

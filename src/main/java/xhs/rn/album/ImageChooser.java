@@ -30,10 +30,10 @@ import app.main.media.picker.album.AlbumLauncher;
 import app.main.media.picker.album.ChooseResult;
 import app.main.media.picker.album.utils.MediaFileUtils;
 import app.main.widgets.toast.ToastUtils;
-import p.Unit;
-import p.z.b.Function0;
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one pending callback at a time. Starting a new request replaces any earlier callback, and
@@ -75,13 +75,13 @@ public final class ImageChooser {
         // The name has one-second resolution. Two captures in the same second share one path, and
         // createNewFile leaves an existing file as it is.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        Intrinsics.a((Object) timeStamp, "SimpleDateFormat(\"yyyyMM\u2026Locale.US).format(Date())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) timeStamp, "SimpleDateFormat(\"yyyyMM\u2026Locale.US).format(Date())");
         StringBuilder sb = new StringBuilder();
         sb.append("Camera/IMG_APP_");
         sb.append(timeStamp);
         sb.append(".jpg");
         String absolutePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), sb.toString()).getAbsolutePath();
-        Intrinsics.a((Object) absolutePath, "File(Environment.getExte\u2026Stamp}.jpg\").absolutePath");
+        Intrinsics.checkExpressionValueIsNotNull((Object) absolutePath, "File(Environment.getExte\u2026Stamp}.jpg\").absolutePath");
         this.photoPath = absolutePath;
         File file = new File(this.photoPath);
         // File creation errors are only logged. The camera is still launched.
@@ -98,11 +98,11 @@ public final class ImageChooser {
             uri = Uri.fromFile(file);
         } else {
             Context applicationContext = context.getApplicationContext();
-            Intrinsics.a((Object) applicationContext, "context.applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "context.applicationContext");
             StringBuilder sb2 = new StringBuilder(applicationContext.getPackageName());
             sb2.append(".provider");
             String authority = sb2.toString();
-            Intrinsics.a((Object) authority, "StringBuilder(packageNam\u2026d(\".provider\").toString()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) authority, "StringBuilder(packageNam\u2026d(\".provider\").toString()");
             try {
                 uri = FileProvider.getUriForFile(context, authority, file);
             } catch (IllegalArgumentException e2) {
@@ -156,14 +156,14 @@ public final class ImageChooser {
             imageBean.setHeight(selectedItem.getHeight());
             try {
                 Uri parse = Uri.parse(selectedItem.getOriginPathUriString());
-                Intrinsics.a((Object) parse, "Uri.parse(selectedItem.originPathUriString)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) parse, "Uri.parse(selectedItem.originPathUriString)");
                 String path = parse.getPath();
                 if (path == null) {
                     path = "";
                 }
                 imageBean.setPath(path);
                 String uri = Uri.fromFile(new File(imageBean.getPath())).toString();
-                Intrinsics.a((Object) uri, "Uri.fromFile(File(path)).toString()");
+                Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.fromFile(File(path)).toString()");
                 imageBean.setUri(uri);
             } catch (Exception unused) {
             }
@@ -175,7 +175,7 @@ public final class ImageChooser {
         AlbumLauncher.launch(activity, fileChoosingParams, new AlbumLauncher.ImageChooserListener() {
             @Override
             public void onChooseResult(ChooseResult result, ArrayList<ImageBean> arrayList) {
-                Intrinsics.b(result, "result");
+                Intrinsics.checkParameterIsNotNull(result, "result");
                 ResultCallback callback = ImageChooser.this.callback;
                 ImageChooser.this.callback = null;
                 if (callback != null) {
@@ -194,7 +194,7 @@ public final class ImageChooser {
      * photo file is missing. Any other result gives CANCEL with a null list.
      */
     public final void onActivityResult(Context context, int i, int i2, Intent intent) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (i == 1001) {
             if (i2 == -1) {
                 ArrayList arrayList = new ArrayList();
@@ -219,7 +219,7 @@ public final class ImageChooser {
                     imageBean.setWidth(options.outWidth);
                     imageBean.setHeight(options.outHeight);
                     String uri = Uri.fromFile(file).toString();
-                    Intrinsics.a((Object) uri, "Uri.fromFile(file).toString()");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.fromFile(file).toString()");
                     imageBean.setUri(uri);
                 }
                 deliverResult(ChooseResult.SUCCESS, arrayList);
@@ -234,8 +234,8 @@ public final class ImageChooser {
      * Write-storage permission is needed before the album opens.
      */
     public final void pickImages(final Activity activity, final RnImageChoosingParams rnImageChoosingParams, ResultCallback resultCallback) {
-        Intrinsics.b(rnImageChoosingParams, "fileChoosingParams");
-        Intrinsics.b(resultCallback, "callback");
+        Intrinsics.checkParameterIsNotNull(rnImageChoosingParams, "fileChoosingParams");
+        Intrinsics.checkParameterIsNotNull(resultCallback, "callback");
         this.callback = resultCallback;
         if (activity == null) {
             deliverResult(ChooseResult.ERROR, null);
@@ -244,7 +244,7 @@ public final class ImageChooser {
                 @Override
                 public Unit invoke() {
                     perform();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void perform() {
@@ -254,7 +254,7 @@ public final class ImageChooser {
                 @Override
                 public Unit invoke() {
                     perform();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void perform() {
@@ -273,7 +273,7 @@ public final class ImageChooser {
             @Override
             public Unit invoke() {
                 perform();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void perform() {
@@ -283,7 +283,7 @@ public final class ImageChooser {
             @Override
             public Unit invoke() {
                 perform();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void perform() {
@@ -298,7 +298,7 @@ public final class ImageChooser {
      * with ERROR.
      */
     public final void takePhoto(final Activity activity, ResultCallback resultCallback) {
-        Intrinsics.b(resultCallback, "callback");
+        Intrinsics.checkParameterIsNotNull(resultCallback, "callback");
         this.callback = resultCallback;
         if (activity == null) {
             deliverResult(ChooseResult.ERROR, null);
@@ -307,7 +307,7 @@ public final class ImageChooser {
                 @Override
                 public Unit invoke() {
                     perform();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void perform() {
@@ -317,7 +317,7 @@ public final class ImageChooser {
                 @Override
                 public Unit invoke() {
                     perform();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void perform() {

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rn.album.model.RnPhotoTakingParams;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadableConverterKt {
     /**
@@ -68,7 +68,7 @@ public final class ReadableConverterKt {
                     // A nested map that reads back as null adds no element; continue moves to the
                     // next index.
                     if (map != null) {
-                        Intrinsics.a((Object) map, "it");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) map, "it");
                         jSONArray.put(toJsonObject(map));
                         break;
                     } else {
@@ -77,7 +77,7 @@ public final class ReadableConverterKt {
                 case Array:
                     ReadableArray array = readableArray.getArray(i);
                     if (array != null) {
-                        Intrinsics.a((Object) array, "it");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) array, "it");
                         jSONArray.put(toJsonArray(array));
                         break;
                     } else {
@@ -98,7 +98,7 @@ public final class ReadableConverterKt {
     public static final JSONObject toJsonObject(ReadableMap readableMap) throws JSONException {
         JSONObject jSONObject = new JSONObject();
         ReadableMapKeySetIterator keySetIterator = readableMap.keySetIterator();
-        Intrinsics.a((Object) keySetIterator, "readableMap.keySetIterator()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) keySetIterator, "readableMap.keySetIterator()");
         while (keySetIterator.hasNextKey()) {
             String nextKey = keySetIterator.nextKey();
             ReadableType type = readableMap.getType(nextKey);
@@ -115,7 +115,7 @@ public final class ReadableConverterKt {
                 case Map:
                     ReadableMap map = readableMap.getMap(nextKey);
                     if (map != null) {
-                        Intrinsics.a((Object) map, "it");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) map, "it");
                         jSONObject.put(nextKey, toJsonObject(map));
                         break;
                     } else {
@@ -124,7 +124,7 @@ public final class ReadableConverterKt {
                 case Array:
                     ReadableArray array = readableMap.getArray(nextKey);
                     if (array != null) {
-                        Intrinsics.a((Object) array, "it");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) array, "it");
                         jSONObject.put(nextKey, toJsonArray(array));
                         break;
                     } else {
@@ -143,7 +143,7 @@ public final class ReadableConverterKt {
      * default-constructed params, not null.
      */
     public static final RnImageChoosingParams toImageChoosingParams(ReadableMap readableMap) {
-        Intrinsics.b(readableMap, "map");
+        Intrinsics.checkParameterIsNotNull(readableMap, "map");
         RnImageChoosingParams rnImageChoosingParams;
         try {
             rnImageChoosingParams = (RnImageChoosingParams) new Gson().fromJson(toJsonObject(readableMap).toString(), RnImageChoosingParams.class);
@@ -160,7 +160,7 @@ public final class ReadableConverterKt {
             rnImageChoosingParams.getImage().setMaxHeight(optInt(readableMap, "maxHeight", 0));
             rnImageChoosingParams.getImage().setQuality(optFloat(readableMap, "quality", 0.0f));
         }
-        Intrinsics.a((Object) rnImageChoosingParams, "p");
+        Intrinsics.checkExpressionValueIsNotNull((Object) rnImageChoosingParams, "p");
         return rnImageChoosingParams;
     }
 
@@ -169,12 +169,12 @@ public final class ReadableConverterKt {
      * default-constructed params instead.
      */
     public static final RnPhotoTakingParams toVideoChoosingParams(ReadableMap readableMap) {
-        Intrinsics.b(readableMap, "map");
+        Intrinsics.checkParameterIsNotNull(readableMap, "map");
         try {
             Object fromJson = new Gson().fromJson(toJsonObject(readableMap).toString(), RnPhotoTakingParams.class);
-            Intrinsics.a(fromJson, "Gson().fromJson(it.toStr…TakingParams::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(it.toStr…TakingParams::class.java)");
             RnPhotoTakingParams rnPhotoTakingParams = (RnPhotoTakingParams) fromJson;
-            Intrinsics.a((Object) rnPhotoTakingParams, "convertMapToJson(map).le…ms::class.java)\n        }");
+            Intrinsics.checkExpressionValueIsNotNull((Object) rnPhotoTakingParams, "convertMapToJson(map).le…ms::class.java)\n        }");
             return rnPhotoTakingParams;
         } catch (Exception unused) {
             return new RnPhotoTakingParams(0.0f, 0, 0, null, 15, null);

@@ -23,8 +23,8 @@ import app.capa.event.TagTracker;
 import app.common.toast.ToastUtils;
 import app.platform.flow.launch.LaunchHelper;
 
-import p.z.c.c0;
-import p.z.c.n;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the tag sticker page. It turns sticker actions into calls on the page callback and
@@ -35,8 +35,8 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
     public final String sessionId;
 
     public TagsActionHandler(CapaPageCallback capaStickerView, String sessionId) {
-        n.b(capaStickerView, "capaStickerView");
-        n.b(sessionId, "sessionId");
+        Intrinsics.checkParameterIsNotNull(capaStickerView, "capaStickerView");
+        Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
         this.stickerView = capaStickerView;
         this.sessionId = sessionId;
     }
@@ -53,9 +53,9 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
      * @param type 页面类型
      */
     public final void dispatchClick(Activity capaPagesActivity, Intent intent, MotionEvent event, int currentPageWidth, int currentPageHeight, int currentPageTop, int type) {
-        n.b(capaPagesActivity, "activity");
-        n.b(intent, "intent");
-        n.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(capaPagesActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
         // 如果当前选中表情却未执行隐藏操作 则先隐藏表情
         if (stickerView.hideFloatView(true)) {
@@ -72,10 +72,10 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
         // A page holds at most 10 tags. At 10, a toast naming the limit is shown and nothing
         // launches.
         if (currentPages.size() >= 10){
-            c0 c0Var = c0.a;
+            StringCompanionObject c0Var = StringCompanionObject.INSTANCE;
             Resources resources = capaPagesActivity.getResources();
             String format = String.format(resources.getString(R.string.tags_max_tags_page_txt), Arrays.copyOf(new Object[]{String.valueOf(10)}, 1));
-            n.a((Object) format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
             ToastUtils.show(format);
             return;
         }
@@ -84,7 +84,7 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
         boolean hasAudio = false;
         // Only the first audio sticker is checked, and it counts only when it carries audio info.
         for (FloatingStickerModel it : currentPages){
-            if (n.a((Object) it.getType(),(Object) "audio")){
+            if (Intrinsics.areEqual((Object) it.getType(),(Object) "audio")){
                 hasAudio = it.getAudio_info() != null;
                 break;
             }
@@ -179,7 +179,7 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
      */
     @Override
     public <T> void handleAction(Action<T> action) {
-        n.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
 
         if (action instanceof MoveStickerAction) {
             // The delete icon shows only while a sticker is dragged. StopMoveStickerAction hides
@@ -275,7 +275,7 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
 
         public MoveStickerAction(BaseStickerLayout floatView) {
             super("");
-            n.b(floatView, "floatView");
+            Intrinsics.checkParameterIsNotNull(floatView, "floatView");
             this.floatView = floatView;
         }
 
@@ -289,7 +289,7 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
 
         public StopMoveStickerAction(BaseStickerLayout floatView) {
             super("");
-            n.b(floatView, "floatView");
+            Intrinsics.checkParameterIsNotNull(floatView, "floatView");
             this.floatView = floatView;
         }
 
@@ -312,9 +312,9 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
 
         public ClickAction(Activity capaStickerPageActivity,Intent intent,MotionEvent event,int width,int height,int offset,int type) {
             super("");
-            n.b(capaStickerPageActivity, "activity");
-            n.b(intent, "intent");
-            n.b(event, "event");
+            Intrinsics.checkParameterIsNotNull(capaStickerPageActivity, "activity");
+            Intrinsics.checkParameterIsNotNull(intent, "intent");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             this.activity = capaStickerPageActivity;
             this.intent = intent;
             this.event = event;

@@ -45,9 +45,9 @@ public final class DaggerMineZoComponent implements CollectionItemViewBuilder.Co
       final CollectionItemViewBuilder.CollectionItemModule module,
       final CollectionItemViewBuilder.CollectionItemDependency dependency) {
     // Each provider is set up once per component rather than once per injected controller.
-    this.adapterProvider = DoubleCheck.b(CollectionItemPresenterFactory.create(module));
-    this.noteFeedProvider = DoubleCheck.b(UpdateObservableFactory.create(module));
-    this.pageProvider = DoubleCheck.b(LifecycleObservableFactory.create(module));
+    this.adapterProvider = DoubleCheck.provider(CollectionItemPresenterFactory.create(module));
+    this.noteFeedProvider = DoubleCheck.provider(UpdateObservableFactory.create(module));
+    this.pageProvider = DoubleCheck.provider(LifecycleObservableFactory.create(module));
   }
 
   @Override
@@ -68,12 +68,12 @@ public final class DaggerMineZoComponent implements CollectionItemViewBuilder.Co
     // component message.
     CollectionItemInjector.setSelectedNoteIdObservable(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             component.getNoteIdObservable(),
             "Cannot return null from a non-@Nullable component method"));
     CollectionItemInjector.setClickConsumer(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             component.getClickConsumer(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -87,12 +87,12 @@ public final class DaggerMineZoComponent implements CollectionItemViewBuilder.Co
     public Builder() {}
 
     public Builder module(CollectionItemViewBuilder.CollectionItemModule module) {
-      this.module = Preconditions.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder dependency(CollectionItemViewBuilder.CollectionItemDependency dependency) {
-      this.dependency = Preconditions.a(dependency);
+      this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
 
@@ -101,8 +101,8 @@ public final class DaggerMineZoComponent implements CollectionItemViewBuilder.Co
      * reused, and each build makes a fresh component.
      */
     public CollectionItemViewBuilder.CollectionItemComponent build() {
-      Preconditions.a(module, CollectionItemViewBuilder.CollectionItemModule.class);
-      Preconditions.a(dependency, CollectionItemViewBuilder.CollectionItemDependency.class);
+      Preconditions.checkBuilderRequirement(module, CollectionItemViewBuilder.CollectionItemModule.class);
+      Preconditions.checkBuilderRequirement(dependency, CollectionItemViewBuilder.CollectionItemDependency.class);
       return new DaggerMineZoComponent(module, dependency);
     }
   }

@@ -20,9 +20,9 @@ import app.core.widgets.toast.ToastUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import l.b0.a.z_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Sends a phone or red id to the recover request and turns the reply into presenter actions.
@@ -35,15 +35,15 @@ public final class RecoverAccountSubmitter {
      * sends "" when no phone was typed.
      */
     public final void submitRecover(String phone, String redId) {
-        r_2 fetchRecoverAccount = RecoverRepository.INSTANCE.fetchRecoverAccount(phone, redId);
+        Observable fetchRecoverAccount = RecoverRepository.INSTANCE.fetchRecoverAccount(phone, redId);
         // The callback given the Disposable dispatches ShowMessageAction, and the no-argument
         // Action below dispatches CloseAction.
-        r_2 request = fetchRecoverAccount.d(new Consumer<Disposable>() {
+        Observable request = fetchRecoverAccount.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 RecoverAccountSubmitter.getBasePresenter(RecoverAccountSubmitter.this).dispatch((Action) new ShowMessageAction(null, 1, null));
             }
-        }).e(new io.reactivex.functions.Action() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 RecoverAccountSubmitter.getBasePresenter(RecoverAccountSubmitter.this).dispatch((Action) new CloseAction());
@@ -52,8 +52,8 @@ public final class RecoverAccountSubmitter {
 
         // UNBOUND never disposes, so these callbacks can still run after the view has gone.
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-        Object proxy = request.a(AutoDispose.autoDisposable(scopeProvider));
-        ((z_2) proxy).a(new Consumer<UserProfile>() {
+        Object proxy = request.as(AutoDispose.autoDisposable(scopeProvider));
+        ((ObservableSubscribeProxy) proxy).subscribe(new Consumer<UserProfile>() {
             @Override
             public final void accept(UserProfile userProfile) {
                 // Any non-zero result counts as a failure, and the server's message is shown as

@@ -2,9 +2,9 @@ package app.login.recover.bindphone;
 
 import app.core.common.utils.AppLogger;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class BindIdentityErrorHandler<T> implements g<Throwable> {
+public final class BindIdentityErrorHandler<T> implements Consumer<Throwable> {
     public static final BindIdentityErrorHandler INSTANCE = new BindIdentityErrorHandler();
 
     public final void logError(Throwable th) {

@@ -2,9 +2,9 @@ package app.login.recover.bindphone;
 
 import app.core.common.utils.AppLogger;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class BindPhoneErrorHandler<T> implements g<Throwable> {
+public final class BindPhoneErrorHandler<T> implements Consumer<Throwable> {
     public static final BindPhoneErrorHandler INSTANCE = new BindPhoneErrorHandler();
 
     public final void logError(Throwable th) {

@@ -31,13 +31,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.b0.a.a0;
-import l.b0.a.e;
-import l.b0.a.z_2;
+import com.uber.autodispose.ScopeProvider;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import o.a.g0.c;
-import o.a.i0.g;
-import o.a.r_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 public final class IdentityBindPresenter {
 
@@ -153,9 +153,9 @@ public final class IdentityBindPresenter {
     }
 
     public final void sendVerifyCode(String str, String str2) {
-        r_2 observable = LoginModel.QuickBindApi.sendSmsCode(str, str2, "identity_bind");
-        a0 provider = a0.a0_2;
-        ((z_2) observable.a(e.a(provider))).a(new g<NoteActionResult>() {
+        Observable observable = LoginModel.QuickBindApi.sendSmsCode(str, str2, "identity_bind");
+        ScopeProvider provider = ScopeProvider.UNBOUND;
+        ((ObservableSubscribeProxy) observable.as(AutoDispose.autoDisposable(provider))).subscribe(new Consumer<NoteActionResult>() {
             @Override
             public final void accept(NoteActionResult noteActionResult) {
                 getView().onBindSuccess();
@@ -164,9 +164,9 @@ public final class IdentityBindPresenter {
     }
 
     public final void verifyCode(String str, String str2, String str3) {
-        r_2 observable = LoginModel.QuickBindApi.checkSmsCode(str3, str, str2);
-        a0 provider = a0.a0_2;
-        ((z_2) observable.a(e.a(provider))).a(new g<SmsToken>() {
+        Observable observable = LoginModel.QuickBindApi.checkSmsCode(str3, str, str2);
+        ScopeProvider provider = ScopeProvider.UNBOUND;
+        ((ObservableSubscribeProxy) observable.as(AutoDispose.autoDisposable(provider))).subscribe(new Consumer<SmsToken>() {
             @Override
             public final void accept(SmsToken smsToken) {
                 bindPhone(str, smsToken.getToken(), str3);
@@ -178,20 +178,20 @@ public final class IdentityBindPresenter {
         this.phone = str;
         this.zone = str3;
         this.countryCode = str2;
-        r_2 observable = RecoverRepository.INSTANCE.bindPhone2(this.basePresenter.getState().getToken(), str2, str, str3, this.forceBind).d(new g<c>() {
+        Observable observable = RecoverRepository.INSTANCE.bindPhone2(this.basePresenter.getState().getToken(), str2, str, str3, this.forceBind).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(c disposable) {
+            public final void accept(Disposable disposable) {
                 basePresenter.createRecoverViewOf(new ShowMessageAction(null, 1, null));
             }
-        }).e(new o.a.i0.a() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 basePresenter.createRecoverViewOf(new CloseAction());
             }
         });
-        a0 provider = a0.a0_2;
-        Object converted = observable.a(e.a(provider));
-        ((z_2) converted).a(new g<AccountBindResultNew>() {
+        ScopeProvider provider = ScopeProvider.UNBOUND;
+        Object converted = observable.as(AutoDispose.autoDisposable(provider));
+        ((ObservableSubscribeProxy) converted).subscribe(new Consumer<AccountBindResultNew>() {
             @Override
             public final void accept(AccountBindResultNew accountBindResultNew) {
                 handleBindResult(accountBindResultNew);

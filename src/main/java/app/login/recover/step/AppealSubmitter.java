@@ -29,9 +29,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import l.b0.a.z_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Submits appeal materials under the token held in presenter state, and shows the dialog for a
@@ -46,12 +46,12 @@ public final class AppealSubmitter {
      */
     public final void submitMaterials(String usedNames, String usualPlaces, String phoneBrands, String birthdays, String usedPhoneNUmber) {
         // The token is read from presenter state at call time, not when this submitter was built.
-        r_2 request = RecoverRepository.INSTANCE.submitRecoverInfo(this.presenter.getState().getToken(), usedNames, usualPlaces, phoneBrands, birthdays, usedPhoneNUmber).d(new Consumer<Disposable>() {
+        Observable request = RecoverRepository.INSTANCE.submitRecoverInfo(this.presenter.getState().getToken(), usedNames, usualPlaces, phoneBrands, birthdays, usedPhoneNUmber).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 AppealSubmitter.getBasePresenter(AppealSubmitter.this).dispatch((Action) new ShowMessageAction(null, 1, null));
             }
-        }).e(new io.reactivex.functions.Action() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 AppealSubmitter.getBasePresenter(AppealSubmitter.this).dispatch((Action) new CloseAction());
@@ -59,8 +59,8 @@ public final class AppealSubmitter {
         });
         // UNBOUND never disposes, so the result callbacks can fire after the view has left.
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-        Object proxy = request.a(AutoDispose.autoDisposable(scopeProvider));
-        ((z_2) proxy).a(new Consumer<RecoverResult>() {
+        Object proxy = request.as(AutoDispose.autoDisposable(scopeProvider));
+        ((ObservableSubscribeProxy) proxy).subscribe(new Consumer<RecoverResult>() {
             @Override
             public final void accept(RecoverResult recoverResult) {
                 // The succeed flag is stored before PageLink is dispatched, so the linked step can

@@ -43,10 +43,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import l.b0.a.z_2;
-import o.a.r_2;
-import p.t.m_2;
-import p.t.u;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives the recovery steps: loads goods, search words or reasons into the view, submits the
@@ -173,9 +172,9 @@ public final class RecoverPresenter {
             }
         }
         // GoodsIdMapper supplies the id for each checked item.
-        String ordersIds = u.a(destination, ",", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, GoodsIdMapper.INSTANCE, 30, null);
+        String ordersIds = CollectionsKt.joinToString(destination, ",", "", "", -1, "...", GoodsIdMapper.INSTANCE);
         String token = this.basePresenter.getState().getToken();
-        r_2 observable = RecoverRepository.INSTANCE.uploadGoods2(token, ordersIds)
+        Observable observable = RecoverRepository.INSTANCE.uploadGoods2(token, ordersIds)
                 .d(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
@@ -193,9 +192,9 @@ public final class RecoverPresenter {
         // the callbacks below can run after the screen is gone.
         ScopeProvider provider = ScopeProvider.UNBOUND;
         Intrinsics.checkExpressionValueIsNotNull(provider, "ScopeProvider.UNBOUND");
-        Object as = observable.a(AutoDispose.autoDisposable(provider));
+        Object as = observable.as(AutoDispose.autoDisposable(provider));
         Intrinsics.checkExpressionValueIsNotNull(as, "this.`as`(AutoDispose.autoDisposable(provider))");
-        ((z_2) as).a(
+        ((ObservableSubscribeProxy) as).subscribe(
                 new Consumer<NoteActionResult>() {
                     @Override
                     public final void accept(NoteActionResult it) {
@@ -254,7 +253,7 @@ public final class RecoverPresenter {
         String token = this.basePresenter.getState().getToken();
         String reasons = ids.toString();
         Intrinsics.checkExpressionValueIsNotNull(reasons, "ids.toString()");
-        r_2 observable = RecoverRepository.INSTANCE.submitRecoverReasons(token, reasons)
+        Observable observable = RecoverRepository.INSTANCE.submitRecoverReasons(token, reasons)
                 .d(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
@@ -270,9 +269,9 @@ public final class RecoverPresenter {
         Intrinsics.checkExpressionValueIsNotNull(observable, "RecoverRepository.upload\u2026ispatch(HideProgress()) }");
         ScopeProvider provider = ScopeProvider.UNBOUND;
         Intrinsics.checkExpressionValueIsNotNull(provider, "ScopeProvider.UNBOUND");
-        Object proxy = observable.a(AutoDispose.autoDisposable(provider));
+        Object proxy = observable.as(AutoDispose.autoDisposable(provider));
         Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-        ((z_2) proxy).a(
+        ((ObservableSubscribeProxy) proxy).subscribe(
                 new Consumer<RecoverResult>() {
                     @Override
                     public final void accept(RecoverResult it) {
@@ -294,7 +293,7 @@ public final class RecoverPresenter {
         Intrinsics.checkParameterIsNotNull(type, "type");
         switch (type) {
             case GOODS:
-                r_2 observable = RecoverRepository.INSTANCE
+                Observable observable = RecoverRepository.INSTANCE
                         .fetchGoodsList(this.basePresenter.getState().getToken())
                         .d(new Consumer<Disposable>() {
                             @Override
@@ -311,9 +310,9 @@ public final class RecoverPresenter {
                 Intrinsics.checkExpressionValueIsNotNull(observable, "RecoverRepository.getGoo\u2026ispatch(HideProgress()) }");
                 ScopeProvider provider = ScopeProvider.UNBOUND;
                 Intrinsics.checkExpressionValueIsNotNull(provider, "ScopeProvider.UNBOUND");
-                Object proxy = observable.a(AutoDispose.autoDisposable(provider));
+                Object proxy = observable.as(AutoDispose.autoDisposable(provider));
                 Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-                ((z_2) proxy).a(
+                ((ObservableSubscribeProxy) proxy).subscribe(
                         new Consumer<OrderList>() {
                             @Override
                             public final void accept(OrderList it) {
@@ -340,9 +339,9 @@ public final class RecoverPresenter {
                 Intrinsics.checkExpressionValueIsNotNull(observable, "RecoverRepository.getSea\u2026ispatch(HideProgress()) }");
                 provider = ScopeProvider.UNBOUND;
                 Intrinsics.checkExpressionValueIsNotNull(provider, "ScopeProvider.UNBOUND");
-                proxy = observable.a(AutoDispose.autoDisposable(provider));
+                proxy = observable.as(AutoDispose.autoDisposable(provider));
                 Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-                ((z_2) proxy).a(
+                ((ObservableSubscribeProxy) proxy).subscribe(
                         new Consumer<KeywordList>() {
                             @Override
                             public final void accept(KeywordList it) {
@@ -355,7 +354,7 @@ public final class RecoverPresenter {
                 // The array needs at least six entries, or reading them throws
                 // ArrayIndexOutOfBoundsException. Each item's id equals its array index.
                 String[] reasons = ResourceUtils.getStringArray(basePresenter.getView().getActivity(), R.array.login_recover_reason_arrays);
-                List<SelectableItem> selectableItems = m_2.c(
+                List<SelectableItem> selectableItems = CollectionsKt.listOf(
                         new SelectableItem(0, reasons[0], false, false, 12, null),
                         new SelectableItem(1, reasons[1], false, false, 12, null),
                         new SelectableItem(2, reasons[2], false, false, 12, null),
@@ -413,9 +412,9 @@ public final class RecoverPresenter {
             }
         }
 
-        String ids = u.a(destination, ",", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, SearchWordIdMapper.INSTANCE, 30, null);
+        String ids = CollectionsKt.joinToString(destination, ",", "", "", -1, "...", SearchWordIdMapper.INSTANCE);
         String token = this.basePresenter.getState().getToken();
-        r_2 observable = RecoverRepository.INSTANCE.uploadSearchWord2(token, ids)
+        Observable observable = RecoverRepository.INSTANCE.uploadSearchWord2(token, ids)
                 .d(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
@@ -431,9 +430,9 @@ public final class RecoverPresenter {
         Intrinsics.checkExpressionValueIsNotNull(observable, "RecoverRepository.upload\u2026ispatch(HideProgress()) }");
         ScopeProvider provider = ScopeProvider.UNBOUND;
         Intrinsics.checkExpressionValueIsNotNull(provider, "ScopeProvider.UNBOUND");
-        Object proxy = observable.a(AutoDispose.autoDisposable(provider));
+        Object proxy = observable.as(AutoDispose.autoDisposable(provider));
         Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-        ((z_2) proxy).a(
+        ((ObservableSubscribeProxy) proxy).subscribe(
                 new Consumer<NoteActionResult>() {
                     @Override
                     public final void accept(NoteActionResult it) {

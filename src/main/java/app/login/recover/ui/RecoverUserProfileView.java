@@ -44,7 +44,7 @@ import app.modules.utils.ext.ViewUtils2;
 import app.modules.image.AvatarShape;
 import app.modules.image.ImageRequestOptions;
 
-import p.t.m_2;
+import kotlin.collections.CollectionsKt;
 
 import tracker.data.platform.model.CapaTag;
 
@@ -126,7 +126,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
      * with no next view, so the confirm button cannot move the flow forward from them.
      */
     public final boolean isActionable() {
-        return !m_2.a(new RecoverStep[]{RecoverStep.PHONE_SOCIAL_ACCOUNT, RecoverStep.PHONE_WITHOUT_SOCIAL_ACCOUNT, RecoverStep.END}).contains(this.type);
+        return !CollectionsKt.arrayListOf(new RecoverStep[]{RecoverStep.PHONE_SOCIAL_ACCOUNT, RecoverStep.PHONE_WITHOUT_SOCIAL_ACCOUNT, RecoverStep.END}).contains(this.type);
     }
 
     public void initViews() {

@@ -28,7 +28,7 @@ import app.ui.toast.ToastUtils
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.login.R
 import com.lorvodex.login.entities.AccountBindResultNew
-import l.b0.a.e
+import com.uber.autodispose.AutoDispose
 
 /**
  * Routes each Action to one flow. User input stays in accountInfo and the latest server bind
@@ -159,7 +159,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                     "phonebind"
                 }
                 LoginModel.checkIdentityBind(accountInfo.countryCode, accountInfo.phone, actionType)
-                        .a(e.a(this))
+                        .a(AutoDispose.autoDisposable(this))
                         .a(ApiObserver<Any>())
                 // Progress is shown as soon as the check is subscribed, not when its response
                 // arrives.
@@ -169,7 +169,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 mSecurityAccountModel.verifyPhoneCode(accountInfo.countryCode, accountInfo.phone, accountInfo.verifyCode)
                         .d { mView.refresh() }
                         .e { mView.hideProgress() }
-                        .a(e.a(this))
+                        .a(AutoDispose.autoDisposable(this))
                         .a(object : ApiObserver<SmsToken>() {
                             override fun onNext(tokenResult: SmsToken) {
                                 // The token is stored and progress shown only when
@@ -199,7 +199,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
 
     private fun checkIdentityBind() {
         LoginModel.checkIdentityBind(accountInfo.countryCode, accountInfo.phone, "identity_bind")
-                .a(e.a(this))
+                .a(AutoDispose.autoDisposable(this))
                 .a(ApiObserver<Any>())
     }
 
@@ -220,7 +220,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                     mView.hideProgress()
                 }
                 .d()
-                .a(e.a(this))
+                .a(AutoDispose.autoDisposable(this))
                 .a(object : ApiObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
                         ToastUtils.show(R.string.login_password_reset_succeed)
@@ -237,7 +237,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .e {
                     mView.hideProgress()
                 }
-                .a(e.a(this))
+                .a(AutoDispose.autoDisposable(this))
                 .a(object : ApiObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
                         ToastUtils.show(R.string.login_password_modify_succeed)
@@ -255,7 +255,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .e {
                     mView.hideProgress()
                 }
-                .a(e.a(this))
+                .a(AutoDispose.autoDisposable(this))
                 .a(object : ApiObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
                         ToastUtils.show(R.string.login_password_set_succeed)
@@ -272,7 +272,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .e {
                     mView.hideProgress()
                 }
-                .a(e.a(this))
+                .a(AutoDispose.autoDisposable(this))
                 .a(object : ApiObserver<SmsToken>() {
                     override fun onNext(response: SmsToken) {
                         accountInfo.token = response.token
@@ -291,7 +291,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .e {
                     mView.hideProgress()
                 }
-                .a(e.a(this))
+                .a(AutoDispose.autoDisposable(this))
                 .a(object : ApiObserver<AccountBindResultNew>() {
                     override fun onNext(result: AccountBindResultNew) {
                         onBindResult(force, result)
@@ -314,7 +314,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                     .e {
                         mView.hideProgress()
                     }
-                    .a(e.a(this))
+                    .a(AutoDispose.autoDisposable(this))
                     .a(object : ApiObserver<AccountBindResultNew>() {
 
                         override fun onNext(result: AccountBindResultNew) {
@@ -374,7 +374,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .e {
                     mView.hideProgress()
                 }
-                .a(e.a(this))
+                .a(AutoDispose.autoDisposable(this))
                 .a(object : ApiObserver<AccountBindResultNew>() {
                     override fun onNext(result: AccountBindResultNew) {
                         onAccountBound(result)
@@ -383,7 +383,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                     override fun onError(e: Throwable) {
                         // The default error handling runs first; the message is then logged under
                         // TAG.
-                        super.onError(e)
+                        super.onError(AutoDispose)
                         AppLogger.log(TAG, "bind onError : " + e.message)
                     }
                 })

@@ -197,13 +197,13 @@ public final class SecurityAccountPresenter extends BasePresenter {
             public final void doInvoke() {
                 // The hideDialog call is attached with doOnSubscribe, so it runs as soon as the
                 // request is subscribed.
-                Observable<Boolean> observable = AccountManager.unBind(type).a(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+                Observable<Boolean> observable = AccountManager.unBind(type).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
 
                     @Override
                     public final void accept(Disposable disposable) {
                         SecurityAccountPresenter.this.getView().hideDialog();
                     }
-                }).e(new io.reactivex.functions.Action() {
+                }).doFinally(new io.reactivex.functions.Action() {
 
                     @Override
                     public final void run() {
@@ -308,7 +308,7 @@ public final class SecurityAccountPresenter extends BasePresenter {
             public final void accept(Disposable disposable) {
                 SecurityAccountPresenter.this.getView().hideDialog();
             }
-        }).e(new io.reactivex.functions.Action() {
+        }).doFinally(new io.reactivex.functions.Action() {
 
             @Override
             public final void run() {

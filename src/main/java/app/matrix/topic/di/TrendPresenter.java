@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import app.core.foundation.framework.v2.BasePresenter2;
 import app.core.theme.color.ColorUtils;
 import app.image.fresco.PagingUtils;
-import o.a.r_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public final class TrendPresenter extends BasePresenter2<TrendView> {
     }
 
     // Falls back to a loadCount of 5 when bit 0 of i is set.
-    public static r_2<Unit> attachLoadMoreDefault(
+    public static Observable<Unit> attachLoadMoreDefault(
             TrendPresenter presenter, int loadCount, Function0<Boolean> loadFinish, int i, Object o) {
         // Bit 0 of i marks loadCount as not supplied. For example, i = 1 with loadCount 20 still
         // loads with 5, while i = 0 keeps 20.
@@ -53,7 +53,7 @@ public final class TrendPresenter extends BasePresenter2<TrendView> {
      * loadFinish must be non-null. It is passed with loadCount to PagingUtils.loadMore on the
      * trend feed list.
      */
-    public final r_2<Unit> attachLoadMore(int loadCount, Function0<Boolean> loadFinish) {
+    public final Observable<Unit> attachLoadMore(int loadCount, Function0<Boolean> loadFinish) {
         Intrinsics.checkParameterIsNotNull(loadFinish, "loadFinish");
         RecyclerView recyclerView = getView().getQuabeToRecyclerView();
         return PagingUtils.loadMore(recyclerView, loadCount, loadFinish);
@@ -81,11 +81,11 @@ public final class TrendPresenter extends BasePresenter2<TrendView> {
         swipeRefreshLayout.setRefreshing(refreshing);
     }
 
-    public final o.a.q0.c<Boolean> getVisibleObservable() {
+    public final io.reactivex.subjects.PublishSubject<Boolean> getVisibleObservable() {
         return getView().getTrendViewVisibleObservable();
     }
 
-    public final o.a.q0.b<Unit> getRefreshSubject() {
+    public final io.reactivex.subjects.BehaviorSubject<Unit> getRefreshSubject() {
         return getView().getRefreshSubject();
     }
 

@@ -49,7 +49,7 @@ public final class MovieItemBinder extends BaseItemBinder<TopicMovieInfo.Movie, 
         // none are configured, null is written back unchanged.
         RoundingParams roundingParams = ((GenericDraweeHierarchy) xYImageView.getHierarchy()).getRoundingParams();
         if (roundingParams != null) {
-            roundingParams.b(ColorUtils.getColor(R$color.xhsTheme_colorWhite));
+            roundingParams.setOverlayColor(ColorUtils.getColor(R$color.xhsTheme_colorWhite));
         }
         XYImageView xYImageView2 = (XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.movieImageView);
         ((GenericDraweeHierarchy) xYImageView2.getHierarchy()).setRoundingParams(roundingParams);

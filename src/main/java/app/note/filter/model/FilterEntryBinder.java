@@ -1,13 +1,13 @@
 package app.note.filter.model;
 
 import app.profile.source.PageType;
-import m.b;
+import dagger.MembersInjector;
 
 /**
  * Each setter writes the controller's field directly. A null controller throws
  * NullPointerException, and the values are stored unchecked.
  */
-public final class FilterEntryBinder implements b<ProfileNoteController> {
+public final class FilterEntryBinder implements MembersInjector<ProfileNoteController> {
     public static void setName(ProfileNoteController profileNoteController, String str) {
         profileNoteController.name = str;
     }

@@ -59,12 +59,12 @@ class ProfileNoteController {
             resetLists = true,
             resetDrafts = true,
             resetTags = false
-        ).c(Consumer { (fullList, _) ->
+        ).doOnNext(Consumer { (fullList, _) ->
             updateCurrentTagFromList(fullList)
             // The next cursor comes from the first NoteItemBean in the full list. With no notes it
             // becomes empty, and loadNotesPage then treats the next call as a first page.
             updateCursorScore(fullList.filterIsInstance<NoteItemBean>().firstOrNull())
-        }).c(Action { loading = false })
+        }).doAfterTerminate(Action { loading = false })
     }
 
     fun deleteNote(noteItemBean: NoteItemBean): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
@@ -74,7 +74,7 @@ class ProfileNoteController {
     }
 
     fun dislikeNote(noteId: String): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
-        return ProfileNoteModel.dislikeNote(noteId).e(Function {
+        return ProfileNoteModel.dislikeNote(noteId).map(Function {
             val oldList = repository.getComplexData()
             // This is a shallow copy, and only the matched index gets a cloned bean. oldList stays
             // untouched, so the diff really compares old against new. If noteId is absent, both
@@ -89,7 +89,7 @@ class ProfileNoteController {
                 }
             }
             repository.calculateDiffResult(newList, oldList)
-        }).a(Consumer {
+        }).doOnNext(Consumer {
             // The repository list is replaced only after the diff has been computed against the
             // previous list.
             repository.setComplexData(it.first)
@@ -97,7 +97,7 @@ class ProfileNoteController {
     }
 
     fun likeNote(noteId: String): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
-        return ProfileNoteModel.like(noteId).e(Function {
+        return ProfileNoteModel.like(noteId).map(Function {
             val oldList = repository.getComplexData()
             val newList = ArrayList<Any>(oldList)
             val index = oldList.indexOfFirst { it is NoteItemBean && it.id == noteId }
@@ -109,7 +109,7 @@ class ProfileNoteController {
                 }
             }
             repository.calculateDiffResult(newList, oldList)
-        }).a(Consumer {
+        }).doOnNext(Consumer {
             repository.setComplexData(it.first)
         })
     }
@@ -131,13 +131,13 @@ class ProfileNoteController {
             tagId = currentTagId,
             cursorScore = cursorScore,
             pageSize = pageSize
-        ).c(Action { loading = false }).c(Consumer { (fullList, _) ->
+        ).doAfterTerminate(Action { loading = false }).doOnNext(Consumer { (fullList, _) ->
             updateCursorScore(fullList.filterIsInstance<NoteItemBean>().firstOrNull())
         })
     }
 
     fun deleteDraft(draft: DraftEntry): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
-        return repository.deleteDraft(draft).c(Consumer {
+        return repository.deleteDraft(draft).doOnNext(Consumer {
             // Tag state is read only from index 0. If it sits anywhere else, hasDraftTag stays
             // false and the controller switches tags.
             if (it.first.isNotEmpty()) {
@@ -200,10 +200,10 @@ class ProfileNoteController {
             resetLists = false,
             resetDrafts = true,
             resetTags = true
-        ).c(Consumer { (fullList, _) ->
+        ).doOnNext(Consumer { (fullList, _) ->
             updateCurrentTagFromList(fullList)
             updateCursorScore(fullList.filterIsInstance<NoteItemBean>().firstOrNull())
-        }).c(Action { loading = false })
+        }).doAfterTerminate(Action { loading = false })
     }
 
     /**
@@ -220,9 +220,9 @@ class ProfileNoteController {
             cursorScore = cursorScore,
             pageSize = pageSize,
             tag = currentTagId
-        ).c(Consumer { (fullList, _) ->
+        ).doOnNext(Consumer { (fullList, _) ->
             updateCursorScore(fullList.filterIsInstance<NoteItemBean>().firstOrNull())
-        }).c(Action { loading = false })
+        }).doAfterTerminate(Action { loading = false })
     }
 
     /**
@@ -279,7 +279,7 @@ class ProfileNoteController {
                 }
                 return Observable.just(it)
             }
-        }).c(Action { loading = false })
+        }).doAfterTerminate(Action { loading = false })
     }
 
     /**

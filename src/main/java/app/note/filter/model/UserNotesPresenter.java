@@ -191,7 +191,7 @@ public final class UserNotesPresenter implements FilterCallback {
                     }
                     return buildCombinedList(cursor, it.getUserNotes(), it.getCompilations(), subTagId);
                 }
-            }).a(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
+            }).doOnNext(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
                 @Override
                 public final void accept(Pair<? extends List<? extends Object>, ? extends DiffResult> pair) {
                     // The emitted list becomes the baseline for the next diff.
@@ -209,7 +209,7 @@ public final class UserNotesPresenter implements FilterCallback {
                 public final Pair<List<Object>, DiffResult> apply(CurrentData it) {
                     return buildCombinedList(cursor, it.getUserNotes(), it.getCompilations(), subTagId);
                 }
-            }).a(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
+            }).doOnNext(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
                 @Override
                 public final void accept(Pair<? extends List<? extends Object>, ? extends DiffResult> pair) {
                     setComplexData((List) pair.getFirst());
@@ -229,7 +229,7 @@ public final class UserNotesPresenter implements FilterCallback {
                 }
                 return buildDiffForDraftsWithTag(it, subTagId);
             }
-        }).a(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
+        }).doOnNext(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
             @Override
             public final void accept(Pair<? extends List<? extends Object>, ? extends DiffResult> pair) {
                 setComplexData((List) pair.getFirst());
@@ -266,7 +266,7 @@ public final class UserNotesPresenter implements FilterCallback {
                 pinNoteIds = "";
             }
         }
-        ).a(new Function<CardView2, Observable<?>>() {
+        ).flatMap(new Function<CardView2, Observable<?>>() {
             @Override
             public final Observable<?> apply(CardView2 it) {
                 // A null note list and an empty one are treated alike.
@@ -318,7 +318,7 @@ public final class UserNotesPresenter implements FilterCallback {
                 public final Pair<List<Object>, DiffResult> apply(Pair<? extends Object, ? extends Integer> t) {
                     return buildNoteListWithDrafts(t.getFirst(), draft);
                 }
-            }).a(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
+            }).doOnNext(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
                 @Override
                 public final void accept(Pair<? extends List<? extends Object>, ? extends DiffResult> pair) {
                     setComplexData((List) pair.getFirst());
@@ -333,7 +333,7 @@ public final class UserNotesPresenter implements FilterCallback {
             public final Pair<List<Object>, DiffResult> apply(Integer it) {
                 return removeDraftAndRefresh(draft);
             }
-        }).a(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
+        }).doOnNext(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
             @Override
             public final void accept(Pair<? extends List<? extends Object>, ? extends DiffResult> pair) {
                 setComplexData((List) pair.getFirst());
@@ -348,7 +348,7 @@ public final class UserNotesPresenter implements FilterCallback {
             public final Pair<List<Object>, DiffResult> apply(List<? extends DraftEntry> it) {
                 return buildDiffForDrafts(it);
             }
-        }).a(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
+        }).doOnNext(new Consumer<Pair<? extends List<? extends Object>, ? extends DiffResult>>() {
             @Override
             public final void accept(Pair<? extends List<? extends Object>, ? extends DiffResult> pair) {
                 setComplexData((List) pair.getFirst());
@@ -618,7 +618,7 @@ public final class UserNotesPresenter implements FilterCallback {
             if (!DraftManager.INSTANCE.isDraftCardClosed()) {
                 Object obj = null;
                 Object obj2;
-                Object draftObj = p.t.u.g(mDrafts);
+                Object draftObj = kotlin.collections.CollectionsKt.firstOrNull(mDrafts);
                 // Anything other than a DraftEntry here gives an empty cover string.
                 if (draftObj instanceof DraftEntry) {
                     obj2 = draftObj;
@@ -643,7 +643,7 @@ public final class UserNotesPresenter implements FilterCallback {
                         break;
                     }
                 }
-                int index = p.t.u.a(arrayList, obj);
+                int index = kotlin.collections.CollectionsKt.indexOf(arrayList, obj);
                 // A negative index puts the card at the top.
                 if (index >= 0) {
                     arrayList.add(index, draftCard);

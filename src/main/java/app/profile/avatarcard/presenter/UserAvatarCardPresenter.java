@@ -131,7 +131,7 @@ public final class UserAvatarCardPresenter extends BasePresenter2<UserAvatarCard
             // Each tag with a pop description gets its own subject, which is handed to
             // GuideTipsHelper.showTips along with the tag view. The chain's results go to
             // PopDescConsumer.
-            Observable<Function0<? extends Unit>> tipsObservable = Observable.just(subject).a(AndroidSchedulers.mainThread()).e(new PopDescMapper(tagView, tag, context, this, userInfo, context)).b(5L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread());
+            Observable<Function0<? extends Unit>> tipsObservable = Observable.just(subject).observeOn(AndroidSchedulers.mainThread()).map(new PopDescMapper(tagView, tag, context, this, userInfo, context)).delay(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
             ViewClicks.subscribeWithScope(tipsObservable, this, PopDescConsumer.INSTANCE, new PopDescErrorLogger());
         }
         ViewUtils2.show((LinearLayout)getView().findCachedView(R.id.matrix_profile_new_page_tags_ll));

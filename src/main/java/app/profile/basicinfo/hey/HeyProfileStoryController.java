@@ -34,8 +34,8 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
     public HeyProfileStoryAdapter adapter;
     public String userId;
     public HeyStoryRepository heyRepo;
-    public o.a.q0.c<NoteNumberEvent> noteNumChangeSubject;
-    public o.a.q0.c<Unit> refreshSubject;
+    public io.reactivex.subjects.PublishSubject<NoteNumberEvent> noteNumChangeSubject;
+    public io.reactivex.subjects.PublishSubject<Unit> refreshSubject;
     public PageType pageSource;
     public ImpressionHelper<String> exposureTracker;
     /**
@@ -147,7 +147,7 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
             if (heyStoryRepository != null) {
                 String str = this.userId;
                 if (str != null) {
-                    o.a.r_2 observable = heyStoryRepository.loadProfileStory(str).a(o.a.f0.c.a.a());
+                    io.reactivex.Observable observable = heyStoryRepository.loadProfileStory(str).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     Intrinsics.checkExpressionValueIsNotNull(observable, "heyRepo.loadProfileStory\u2026dSchedulers.mainThread())");
                     // Errors from the load go to ErrorLogger.logError through LogErrorRefOne, and
                     // the adapter is left untouched.
@@ -281,9 +281,9 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
                     if (tracker != null) {
                         tracker.bind();
                     }
-                    o.a.q0.c<NoteNumberEvent> publishSubject = this.noteNumChangeSubject;
+                    io.reactivex.subjects.PublishSubject<NoteNumberEvent> publishSubject = this.noteNumChangeSubject;
                     if (publishSubject != null) {
-                        o.a.r_2 noteNumObservable = publishSubject.a(o.a.f0.c.a.a());
+                        io.reactivex.Observable noteNumObservable = publishSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         Intrinsics.checkExpressionValueIsNotNull(noteNumObservable, "noteNumChangeSubject.obs\u2026dSchedulers.mainThread())");
                         ViewClicks.subscribeWithScope(noteNumObservable, this, new Function1() {
                             @Override
@@ -297,9 +297,9 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
                                 return Unit.INSTANCE;
                             }
                         }, new LogErrorRefTwo(ErrorLogger.INSTANCE));
-                        o.a.q0.c<Unit> refresh = this.refreshSubject;
+                        io.reactivex.subjects.PublishSubject<Unit> refresh = this.refreshSubject;
                         if (refresh != null) {
-                            o.a.r_2 refreshObservable = refresh.a(o.a.f0.c.a.a());
+                            io.reactivex.Observable refreshObservable = refresh.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                             Intrinsics.checkExpressionValueIsNotNull(refreshObservable, "refreshSubject.observeOn\u2026dSchedulers.mainThread())");
                             ViewClicks.subscribeWithScope(refreshObservable, this, new Function1() {
                                 @Override
@@ -341,7 +341,7 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
         initData();
         registerEvent();
         // AutoDispose ties this subscription to the controller, so it ends with it.
-        Object proxy = AppBus.toObservable(ProfileEvent.class).a(AutoDispose.autoDisposable(this));
+        Object proxy = AppBus.toObservable(ProfileEvent.class).as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
         ViewClicks.subscribe((ObservableSubscribeProxy) proxy, new Function1() {
             @Override

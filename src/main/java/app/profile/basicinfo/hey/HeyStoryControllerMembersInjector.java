@@ -19,17 +19,17 @@ public final class HeyStoryControllerMembersInjector implements MembersInjector<
 
   private final Provider<HeyStoryRepository> heyRepoProvider;
 
-  private final Provider<o.a.q0.c<NoteNumberEvent>> noteNumChangeSubjectProvider;
+  private final Provider<io.reactivex.subjects.PublishSubject<NoteNumberEvent>> noteNumChangeSubjectProvider;
 
   private final Provider<PageType> pageSourceProvider;
 
-  private final Provider<o.a.q0.c<Unit>> refreshSubjectProvider;
+  private final Provider<io.reactivex.subjects.PublishSubject<Unit>> refreshSubjectProvider;
 
   public HeyStoryControllerMembersInjector(Provider<HeyProfileStoryAdapter> adapterProvider,
       Provider<String> userIdProvider, Provider<HeyStoryRepository> heyRepoProvider,
-      Provider<o.a.q0.c<NoteNumberEvent>> noteNumChangeSubjectProvider,
+      Provider<io.reactivex.subjects.PublishSubject<NoteNumberEvent>> noteNumChangeSubjectProvider,
       Provider<PageType> pageSourceProvider,
-      Provider<o.a.q0.c<Unit>> refreshSubjectProvider) {
+      Provider<io.reactivex.subjects.PublishSubject<Unit>> refreshSubjectProvider) {
     this.adapterProvider = adapterProvider;
     this.userIdProvider = userIdProvider;
     this.heyRepoProvider = heyRepoProvider;
@@ -65,7 +65,7 @@ public final class HeyStoryControllerMembersInjector implements MembersInjector<
   }
 
   public static void setNoteNumChangeSubject(HeyProfileStoryController instance,
-      o.a.q0.c<NoteNumberEvent> noteNumChangeSubject) {
+      io.reactivex.subjects.PublishSubject<NoteNumberEvent> noteNumChangeSubject) {
     instance.noteNumChangeSubject = noteNumChangeSubject;
   }
 
@@ -74,7 +74,7 @@ public final class HeyStoryControllerMembersInjector implements MembersInjector<
   }
 
   public static void setRefreshSubject(HeyProfileStoryController instance,
-      o.a.q0.c<Unit> refreshSubject) {
+      io.reactivex.subjects.PublishSubject<Unit> refreshSubject) {
     instance.refreshSubject = refreshSubject;
   }
 }

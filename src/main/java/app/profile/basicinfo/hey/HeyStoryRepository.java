@@ -31,11 +31,11 @@ public final class HeyStoryRepository {
      * storyModel must be injected before the first call; otherwise this throws the
      * uninitialized-property exception naming storyModel.
      */
-    public final o.a.r_2<ArrayList<HeyList>> loadProfileStory(final String str) {
+    public final io.reactivex.Observable<ArrayList<HeyList>> loadProfileStory(final String str) {
         Intrinsics.checkParameterIsNotNull(str, "userId");
         StoryDataSource storyDataSource = this.storyModel;
         if (storyDataSource != null) {
-            o.a.r_2<ArrayList<HeyList>> observable = storyDataSource.loadProfileStory(str).e(new o.a.i0.j() {
+            io.reactivex.Observable<ArrayList<HeyList>> observable = storyDataSource.loadProfileStory(str).map(new io.reactivex.functions.Function() {
                 @Override
                 public Object apply(Object result) {
                     List list = (List) result;
@@ -46,7 +46,7 @@ public final class HeyStoryRepository {
                     }
                     return HeyStoryRepository.this.addHeaderItem(list);
                 }
-            }).c(new o.a.i0.g() {
+            }).doOnNext(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object list) {
                     // Set for every delivered list and never reset here. updateVisibility waits

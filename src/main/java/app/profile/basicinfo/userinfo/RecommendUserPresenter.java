@@ -74,7 +74,7 @@ public final class RecommendUserPresenter extends BasePresenter<ProfileUserInfoR
         getView().collapse();
     }
 
-    public final o.a.r_2<Unit> getActionObservable() {
+    public final io.reactivex.Observable<Unit> getActionObservable() {
         return getView().closeClicks();
     }
 

@@ -13,8 +13,8 @@ public final class ConversionBuilder extends BaseLinker<ProfileUserInfoBrandInfo
      */
     public ConversionBuilder(ProfileUserInfoBrandInfoView profileUserInfoBrandInfoView, ConversionController conversionController, BrandInfoBuilder.Component component) {
         super(profileUserInfoBrandInfoView, conversionController, component);
-        Intrinsics.b(profileUserInfoBrandInfoView, "view");
-        Intrinsics.b(conversionController, "controller");
-        Intrinsics.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(profileUserInfoBrandInfoView, "view");
+        Intrinsics.checkParameterIsNotNull(conversionController, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
     }
 }

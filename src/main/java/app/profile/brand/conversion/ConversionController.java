@@ -62,7 +62,7 @@ public final class ConversionController extends BaseController<ConversionPresent
         } else {
             // repo must be injected before onAttach. Reaching this branch throws
             // NullPointerException.
-            Intrinsics.c("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
             throw null;
         }
     }

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConversionPresenter extends BasePresenter2<ProfileUserInfoBrandInfoView> {
     public ConversionPresenter(ProfileUserInfoBrandInfoView profileUserInfoBrandInfoView) {
         super(profileUserInfoBrandInfoView);
-        Intrinsics.b(profileUserInfoBrandInfoView, "view");
+        Intrinsics.checkParameterIsNotNull(profileUserInfoBrandInfoView, "view");
     }
 
     public final void showBrandInfo(UserInfo userInfo) {
-        Intrinsics.b(userInfo, "userInfo");
+        Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
         ViewUtils2.show((BrandUserTransformView) ((ProfileUserInfoBrandInfoView) getView()).findCachedView(R.id.brandUserConversionView));
         // Looks up the same R.id.brandUserConversionView as the line above, so showing and binding
         // act on one view.

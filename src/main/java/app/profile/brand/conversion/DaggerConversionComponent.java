@@ -60,7 +60,7 @@ public final class DaggerConversionComponent implements BrandInfoBuilder.Compone
     public final void initialize(BrandInfoBuilder.PresenterModule presenterModule, BrandInfoBuilder.Dependency dependency) {
         // The provider is created once per component, so every injection through this component
         // goes through this one provider.
-        this.presenterProvider = DoubleCheck.b(PresenterFactory.create(presenterModule));
+        this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(presenterModule));
     }
 
     public final ConversionController injectMembers(ConversionController conversionController) {

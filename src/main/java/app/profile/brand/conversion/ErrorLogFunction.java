@@ -26,7 +26,7 @@ public final class ErrorLogFunction extends FunctionReference implements Functio
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ErrorLogFunction extends FunctionReference implements Functio
 
     @Override
     public Unit invoke(Throwable th) {
-        Intrinsics.b(th, "p1");
+        Intrinsics.checkParameterIsNotNull(th, "p1");
         ErrorLogger.logError(th);
         return Unit.INSTANCE;
     }

@@ -47,6 +47,6 @@ public final class CollectAndLikePresenter extends BasePresenter2<CollectAndLike
    public final Observable<Unit> confirmClicks() {
       TextView confirmView = (TextView)((CollectAndLikePopView)this.getView()).findCachedViewById(R.id.collectAndLikeConfirmView);
       Intrinsics.checkExpressionValueIsNotNull(confirmView, "view.collectAndLikeConfirmView");
-      return l.v.b.f.a.b(confirmView);
+      return com.jakewharton.rxbinding3.view.RxView.clicks(confirmView);
    }
 }

@@ -5,7 +5,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 /**
  * Supplies the module's adapter to the at-me component.
  */
-public final class AdapterProvider implements m.c.b<MultiTypeAdapter> {
+public final class AdapterProvider implements dagger.internal.Factory<MultiTypeAdapter> {
     public final AtMeBuilder.Module module;
 
     public AdapterProvider(AtMeBuilder.Module module) {
@@ -21,7 +21,7 @@ public final class AdapterProvider implements m.c.b<MultiTypeAdapter> {
      * Calls the module on every invocation. The instance itself caches nothing.
      */
     public static MultiTypeAdapter provideAdapter(AtMeBuilder.Module instance) {
-        return m.c.c.a(instance.adapter(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.adapter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static AdapterProvider create(AtMeBuilder.Module module) {

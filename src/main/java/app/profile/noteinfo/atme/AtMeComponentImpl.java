@@ -31,10 +31,10 @@ public final class AtMeComponentImpl implements AtMeBuilder.AtMeComponent {
 
     public final void wireProviders(AtMeBuilder.Module module, AtMeBuilder.AtMeDependency dependency) {
         // Presenter, context, adapter and list controller come only from the module.
-        this.presenterProvider = m.c.a.b(PresenterProvider.create(module));
-        this.contextProvider = m.c.a.b(ContextProvider.create(module));
-        this.adapterProvider = m.c.a.b(AdapterProvider.create(module));
-        this.builderProvider = m.c.a.b(BuilderProvider.create(module));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterProvider.create(module));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextProvider.create(module));
+        this.adapterProvider = dagger.internal.DoubleCheck.provider(AdapterProvider.create(module));
+        this.builderProvider = dagger.internal.DoubleCheck.provider(BuilderProvider.create(module));
     }
 
     @Override
@@ -68,27 +68,27 @@ public final class AtMeComponentImpl implements AtMeBuilder.AtMeComponent {
         AtMeControllerFieldInjector.injectBuilder(instance, this.builderProvider.get());
         // These four values are read from the dependency on every call, not cached. The controller
         // and the list controller therefore take userId from the same getUserId() source.
-        AtMeControllerFieldInjector.injectIdSubject(instance, m.c.c.a(this.component.getRefreshSubject(), "Cannot return null from a non-@Nullable component method"));
-        AtMeControllerFieldInjector.injectText(instance, m.c.c.a(this.component.getUserId(), "Cannot return null from a non-@Nullable component method"));
-        AtMeControllerFieldInjector.injectDataSource(instance, m.c.c.a(this.component.getUserInfoForTrack(), "Cannot return null from a non-@Nullable component method"));
-        AtMeControllerFieldInjector.injectRepository(instance, m.c.c.a(this.component.getRepo(), "Cannot return null from a non-@Nullable component method"));
+        AtMeControllerFieldInjector.injectIdSubject(instance, dagger.internal.Preconditions.checkNotNull(this.component.getRefreshSubject(), "Cannot return null from a non-@Nullable component method"));
+        AtMeControllerFieldInjector.injectText(instance, dagger.internal.Preconditions.checkNotNull(this.component.getUserId(), "Cannot return null from a non-@Nullable component method"));
+        AtMeControllerFieldInjector.injectDataSource(instance, dagger.internal.Preconditions.checkNotNull(this.component.getUserInfoForTrack(), "Cannot return null from a non-@Nullable component method"));
+        AtMeControllerFieldInjector.injectRepository(instance, dagger.internal.Preconditions.checkNotNull(this.component.getRepo(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public final AtMeListController injectBuilderFields(AtMeListController instance) {
-        NoteInfoBuilderFieldInjector.injectTag(instance, m.c.c.a(this.component.getUserId(), "Cannot return null from a non-@Nullable component method"));
+        NoteInfoBuilderFieldInjector.injectTag(instance, dagger.internal.Preconditions.checkNotNull(this.component.getUserId(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @Override
     public ProfileUserInfoForTrack getUserInfo() {
         // Forwards to the dependency on each call.
-        return m.c.c.a(this.component.getUserInfoForTrack(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(this.component.getUserInfoForTrack(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public String getUserId() {
-        return m.c.c.a(this.component.getUserId(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(this.component.getUserId(), "Cannot return null from a non-@Nullable component method");
     }
 
     public static AtMeComponentBuilder builder() {
@@ -107,19 +107,19 @@ public final class AtMeComponentImpl implements AtMeBuilder.AtMeComponent {
         }
 
         public AtMeBuilder.AtMeComponent build() {
-            m.c.c.a(this.module, AtMeBuilder.Module.class);
-            m.c.c.a(this.dependency, AtMeBuilder.AtMeDependency.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, AtMeBuilder.Module.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.dependency, AtMeBuilder.AtMeDependency.class);
             // Each call creates a new component with its own set of providers.
             return new AtMeComponentImpl(this.module, this.dependency);
         }
 
         public AtMeComponentBuilder setModule(AtMeBuilder.Module module) {
-            this.module = m.c.c.a(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public AtMeComponentBuilder setDependency(AtMeBuilder.AtMeDependency dependency) {
-            this.dependency = m.c.c.a(dependency);
+            this.dependency = dagger.internal.Preconditions.checkNotNull(dependency);
             return this;
         }
     }

@@ -11,7 +11,7 @@ import app.profile.status.ProfileUserInfoForTrack;
  * Method names do not match the fields they set: text goes to userId, builder to atMeRepository,
  * repository to profileRepo, idSubject to refreshSubject.
  */
-public final class AtMeControllerFieldInjector implements m.b<AtMeController> {
+public final class AtMeControllerFieldInjector implements dagger.MembersInjector<AtMeController> {
     public static void injectContext(AtMeController instance, Context context) {
         instance.context=context;
     }
@@ -39,7 +39,7 @@ public final class AtMeControllerFieldInjector implements m.b<AtMeController> {
         instance.profileRepo=repository;
     }
 
-    public static void injectIdSubject(AtMeController instance, o.a.q0.c<Long> idSubject) {
+    public static void injectIdSubject(AtMeController instance, io.reactivex.subjects.PublishSubject<Long> idSubject) {
         instance.refreshSubject=idSubject;
     }
 }

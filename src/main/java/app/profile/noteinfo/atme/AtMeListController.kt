@@ -11,7 +11,7 @@ import matrix.api.MatrixServices
 import matrix.atme.adapter.AtMeEmptyBean
 import matrix.atme.bean.AtManageBean
 import matrix.base.entities.AtBeans
-import o.a.r_2
+import io.reactivex.Observable
 import java.util.Collections
 
 class AtMeListController {
@@ -21,17 +21,17 @@ class AtMeListController {
 
     private var atMeList: List<Any> = Collections.synchronizedList(ArrayList<Any>())
 
-    fun getAtMeObservable(): r_2<AtBeans> {
+    fun getAtMeObservable(): Observable<AtBeans> {
         // Each request asks for one page of up to 50 items; page is advanced only in
         // refreshAtMeList.
         return MatrixServices.getAtServers().loadAtMe(userId, page, 50)
     }
 
-    fun refreshAtMeList(isRefresh: Boolean, showEmpty: Boolean): r_2<Pair<List<Any>, DiffUtil.DiffResult>> {
+    fun refreshAtMeList(isRefresh: Boolean, showEmpty: Boolean): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
         if (isRefresh) {
             page = 1
         }
-        return getAtMeObservable().e {
+        return getAtMeObservable().map {
             // Builds a copy so atMeList stays untouched as the old side of the diff until the
             // result replaces it.
             val list = ArrayList<Any>(atMeList)
@@ -76,19 +76,19 @@ class AtMeListController {
     fun calculateDiff(newList: List<Any>, oldList: List<Any>, detectMoves: Boolean = false) =
             Pair(newList, DiffUtil.calculateDiff(DoubleRowFeedDiffCalculator(oldList, newList), detectMoves))
 
-    fun likeNote(position: Int, bean: NoteItemBean): r_2<Pair<List<Any>, DiffUtil.DiffResult>> =
+    fun likeNote(position: Int, bean: NoteItemBean): Observable<Pair<List<Any>, DiffUtil.DiffResult>> =
             updateLikeStatus(position, bean.id, isLikeNote = true, currentList = atMeList)
 
-    fun unlikeNote(position: Int, bean: NoteItemBean): r_2<Pair<List<Any>, DiffUtil.DiffResult>> =
+    fun unlikeNote(position: Int, bean: NoteItemBean): Observable<Pair<List<Any>, DiffUtil.DiffResult>> =
             updateLikeStatus(position, bean.id, isLikeNote = false, currentList = atMeList)
 
-    fun updateLikeStatus(position: Int, noteId: String, isLikeNote: Boolean, currentList: List<Any>): r_2<Pair<List<Any>, DiffUtil.DiffResult>> {
+    fun updateLikeStatus(position: Int, noteId: String, isLikeNote: Boolean, currentList: List<Any>): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
         val updateObserver = if (isLikeNote) {
             NoteActions().likeNote(noteId)
         } else {
             NoteActions().dislikeNote(noteId)
         }
-        return updateObserver.e {
+        return updateObserver.map {
             // The clone keeps the item in currentList unchanged, so the diff sees the old and new
             // like state as different.
             val clone = (currentList[position] as? NoteItemBean)?.let { bean -> bean.clone() as NoteItemBean }

@@ -27,7 +27,7 @@ public final class AtMeRouter extends ControllerRouter<AtMeView, AtMeController,
         MultiTypeAdapter adapter = ((AtMeController) this.getController()).getAdapter();
         // Every attach builds a new card component and registers its binder for NoteItemBean on
         // that adapter.
-        adapter.register(p.z.c.z_2.a(NoteItemBean.class), linkedComponent.getBinder());
+        adapter.register(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NoteItemBean.class), linkedComponent.getBinder());
         // The child is attached only after its binder is registered.
         this.attachChild(linkedComponent);
     }

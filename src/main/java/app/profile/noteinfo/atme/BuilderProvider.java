@@ -3,7 +3,7 @@ package app.profile.noteinfo.atme;
 /**
  * Despite the name, this supplies an AtMeListController, taken from the module's createState().
  */
-public final class BuilderProvider implements m.c.b<AtMeListController> {
+public final class BuilderProvider implements dagger.internal.Factory<AtMeListController> {
     public final AtMeBuilder.Module module;
 
     public BuilderProvider(AtMeBuilder.Module module) {
@@ -19,7 +19,7 @@ public final class BuilderProvider implements m.c.b<AtMeListController> {
      * Calls createState() anew on every invocation.
      */
     public static AtMeListController provideBuilder(AtMeBuilder.Module instance) {
-        return m.c.c.a(instance.createState(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.createState(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static BuilderProvider create(AtMeBuilder.Module module) {

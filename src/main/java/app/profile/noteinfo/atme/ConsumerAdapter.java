@@ -3,10 +3,10 @@ package app.profile.noteinfo.atme;
 /**
  * Lets a Kotlin function be passed where an Rx consumer is expected.
  */
-public final class ConsumerAdapter implements o.a.i0.g {
-    public final p.z.b.l_2 function;
+public final class ConsumerAdapter implements io.reactivex.functions.Consumer {
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ConsumerAdapter(p.z.b.l_2 function) {
+    public ConsumerAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Supplies the module's Context to the at-me component.
  */
-public final class ContextProvider implements m.c.b<Context> {
+public final class ContextProvider implements dagger.internal.Factory<Context> {
     public final AtMeBuilder.Module module;
 
     public ContextProvider(AtMeBuilder.Module module) {
@@ -21,7 +21,7 @@ public final class ContextProvider implements m.c.b<Context> {
      * Calls getContext() on the module each time. This class keeps no reference to the result.
      */
     public static Context provideContext(AtMeBuilder.Module instance) {
-        return m.c.c.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ContextProvider create(AtMeBuilder.Module module) {

@@ -1,6 +1,6 @@
 package app.profile.noteinfo.atme;
 
-public final class NoteInfoBuilderFieldInjector implements m.b<AtMeListController> {
+public final class NoteInfoBuilderFieldInjector implements dagger.MembersInjector<AtMeListController> {
     /**
      * Despite the name, the value is written to userId.
      */

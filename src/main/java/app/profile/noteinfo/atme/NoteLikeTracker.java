@@ -38,11 +38,11 @@ public final class NoteLikeTracker {
      * 取消喜欢
      */
     public static final void unlike(Context context, String pNoteId, String pNoteType, String mUserId, int position, String fans, int k) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(pNoteId, "pNoteId");
-        Intrinsics.b(pNoteType, "pNoteType");
-        Intrinsics.b(mUserId, "mUserId");
-        Intrinsics.b(fans, "fans");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(pNoteId, "pNoteId");
+        Intrinsics.checkParameterIsNotNull(pNoteType, "pNoteType");
+        Intrinsics.checkParameterIsNotNull(mUserId, "mUserId");
+        Intrinsics.checkParameterIsNotNull(fans, "fans");
         // The four static entry points differ only in the ActionType passed on; every other field
         // is built the same way by sendAction.
         instance.sendAction(ActionType.unlike, context, pNoteId, pNoteType, mUserId, position, fans, k);
@@ -52,11 +52,11 @@ public final class NoteLikeTracker {
      * 取消喜欢 api调用
      */
     public static final void unlikeApi(Context context, String pNoteId, String pNoteType, String mUserId, int position, String fans, int k) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(pNoteId, "pNoteId");
-        Intrinsics.b(pNoteType, "pNoteType");
-        Intrinsics.b(mUserId, "mUserId");
-        Intrinsics.b(fans, "fans");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(pNoteId, "pNoteId");
+        Intrinsics.checkParameterIsNotNull(pNoteType, "pNoteType");
+        Intrinsics.checkParameterIsNotNull(mUserId, "mUserId");
+        Intrinsics.checkParameterIsNotNull(fans, "fans");
         instance.sendAction(ActionType.unlike_api, context, pNoteId, pNoteType, mUserId, position, fans, k);
     }
 
@@ -64,11 +64,11 @@ public final class NoteLikeTracker {
      * 喜欢
      */
     public static final void like(Context context, String pNoteId, String pNoteType, String mUserId, int position, String fans, int k) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(pNoteId, "pNoteId");
-        Intrinsics.b(pNoteType, "pNoteType");
-        Intrinsics.b(mUserId, "mUserId");
-        Intrinsics.b(fans, "fans");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(pNoteId, "pNoteId");
+        Intrinsics.checkParameterIsNotNull(pNoteType, "pNoteType");
+        Intrinsics.checkParameterIsNotNull(mUserId, "mUserId");
+        Intrinsics.checkParameterIsNotNull(fans, "fans");
         instance.sendAction(ActionType.like, context, pNoteId, pNoteType, mUserId, position, fans, k);
     }
 
@@ -76,11 +76,11 @@ public final class NoteLikeTracker {
      * 喜欢 api调用
      */
     public static final void likeApi(Context context, String pNoteId, String pNoteType, String mUserId, int position, String fans, int k) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(pNoteId, "pNoteId");
-        Intrinsics.b(pNoteType, "pNoteType");
-        Intrinsics.b(mUserId, "mUserId");
-        Intrinsics.b(fans, "fans");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(pNoteId, "pNoteId");
+        Intrinsics.checkParameterIsNotNull(pNoteType, "pNoteType");
+        Intrinsics.checkParameterIsNotNull(mUserId, "mUserId");
+        Intrinsics.checkParameterIsNotNull(fans, "fans");
         instance.sendAction(ActionType.like_api, context, pNoteId, pNoteType, mUserId, position, fans, k);
     }
 
@@ -88,9 +88,9 @@ public final class NoteLikeTracker {
      * 笔记被点
      */
     public final void trackNoteClick(String userId, NoteItemBean noteItemBean, int position, String fans, int k) {
-        Intrinsics.b(userId, "userId");
-        Intrinsics.b(noteItemBean, "noteItemBean");
-        Intrinsics.b(fans, "fans");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(noteItemBean, "noteItemBean");
+        Intrinsics.checkParameterIsNotNull(fans, "fans");
         // Encoded once, outside the builders, so the request closure below can capture it as a
         // final local.
         final NoteType type = NoteTypeHelper.INSTANCE.encode(noteItemBean.getType());

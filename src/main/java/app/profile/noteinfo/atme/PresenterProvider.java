@@ -3,7 +3,7 @@ package app.profile.noteinfo.atme;
 /**
  * Supplies the module's presenter to the at-me component.
  */
-public final class PresenterProvider implements m.c.b<AtMePresenter> {
+public final class PresenterProvider implements dagger.internal.Factory<AtMePresenter> {
     public final AtMeBuilder.Module module;
 
     public PresenterProvider(AtMeBuilder.Module module) {
@@ -23,6 +23,6 @@ public final class PresenterProvider implements m.c.b<AtMePresenter> {
      * Calls presenter() on the module each time. create only forwards to the constructor.
      */
     public static AtMePresenter providePresenter(AtMeBuilder.Module instance) {
-        return m.c.c.a(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

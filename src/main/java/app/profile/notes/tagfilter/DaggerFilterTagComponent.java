@@ -59,7 +59,7 @@ public final class DaggerFilterTagComponent implements FilterTagComponent {
     public final void initialize(FilterTagLinker filterTagLinkerParam, final FilterTagDependency filterTagDependencyParam) {
         // The provider is created once per component, so every inject call on this component goes
         // through this same provider.
-        this.provideFilterTagPresenterProvider = m.c.a.b(FilterTagPresenterFactory.create(filterTagLinkerParam));
+        this.provideFilterTagPresenterProvider = dagger.internal.DoubleCheck.provider(FilterTagPresenterFactory.create(filterTagLinkerParam));
     }
 
     @Override

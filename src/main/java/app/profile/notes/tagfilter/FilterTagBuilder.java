@@ -27,14 +27,14 @@ public final class FilterTagBuilder extends ControllerBinderBase<MyPostsTagFilte
     public interface FilterTagDependency {
         Context getContext();
 
-        o.a.q0.b<FilterTagClickInfo> getClickObservable();
+        io.reactivex.subjects.BehaviorSubject<FilterTagClickInfo> getClickObservable();
     }
 
     public static final class FilterTagLinker extends BinderControllerComponent<MyPostsTagFilterBinder, FilterTagController> {
         public FilterTagLinker(MyPostsTagFilterBinder binder, FilterTagController controller, MultiTypeAdapter adapter) {
-            Intrinsics.b(binder, "binder");
-            Intrinsics.b(controller, "controller");
-            Intrinsics.b(adapter, "adapter");
+            Intrinsics.checkParameterIsNotNull(binder, "binder");
+            Intrinsics.checkParameterIsNotNull(controller, "controller");
+            Intrinsics.checkParameterIsNotNull(adapter, "adapter");
             super(binder, controller);
         }
 
@@ -47,7 +47,7 @@ public final class FilterTagBuilder extends ControllerBinderBase<MyPostsTagFilte
     }
 
     public FilterTagBuilder(FilterTagDependency dependency) {
-        Intrinsics.b(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         super(dependency);
     }
 
@@ -61,14 +61,14 @@ public final class FilterTagBuilder extends ControllerBinderBase<MyPostsTagFilte
      * router, so the presenter and the router share one binder.
      */
     public final FilterTagRouter build(MultiTypeAdapter adapter) {
-        Intrinsics.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         MyPostsTagFilterBinder binder = createBinder();
         FilterTagController controller = new FilterTagController();
         DaggerFilterTagComponent.Builder builder = DaggerFilterTagComponent.builder();
         builder.dependency((FilterTagDependency) getDependency());
         builder.linker(new FilterTagLinker(binder, controller, adapter));
         FilterTagComponent component = builder.build();
-        Intrinsics.a(component, "component");
+        Intrinsics.checkExpressionValueIsNotNull(component, "component");
         return new FilterTagRouter(binder, controller, component);
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * dependency.
  */
 public final class FilterTagController extends BaseController<FilterTagPresenter, FilterTagController, FilterTagRouter> {
-    public o.a.q0.b<FilterTagClickInfo> clickObservable;
+    public io.reactivex.subjects.BehaviorSubject<FilterTagClickInfo> clickObservable;
     public Context context;
 
     @Override
@@ -27,15 +27,15 @@ public final class FilterTagController extends BaseController<FilterTagPresenter
         // AutoDispose ties the subscription to this controller's lifecycle, so it ends with the
         // matching lifecycle event.
         Object as = ((Observable) getPresenter().getClickObservable()).as(AutoDispose.autoDisposable(this));
-        Intrinsics.a(as, "this.`as`(AutoDispose.autoDisposable(provider))");
+        Intrinsics.checkExpressionValueIsNotNull(as, "this.`as`(AutoDispose.autoDisposable(provider))");
         ObservableSubscribeProxy subscribeProxy = (ObservableSubscribeProxy) as;
         // clickObservable must be injected before onAttach. If it is null, the else branch ends in
         // a throw and nothing is subscribed.
-        o.a.q0.b subject = this.clickObservable;
+        io.reactivex.subjects.BehaviorSubject subject = this.clickObservable;
         if (subject != null) {
-            subscribeProxy.a(subject);
+            subscribeProxy.subscribe(subject);
         } else {
-            Intrinsics.c("filterTagClickObservable");
+            Intrinsics.throwUninitializedPropertyAccessException("filterTagClickObservable");
             throw null;
         }
     }

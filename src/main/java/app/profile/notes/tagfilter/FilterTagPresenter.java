@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterTagPresenter extends BinderOnlyComponent<MyPostsTagFilterBinder> {
     public FilterTagPresenter(MyPostsTagFilterBinder binder) {
-        Intrinsics.b(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
         super(binder);
     }
 
@@ -15,7 +15,7 @@ public final class FilterTagPresenter extends BinderOnlyComponent<MyPostsTagFilt
      * Returns the binder's tag event subject. FilterTagController subscribes to it in onAttach and
      * forwards the events to the dependency's subject.
      */
-    public final o.a.q0.b<FilterTagClickInfo> getClickObservable() {
+    public final io.reactivex.subjects.BehaviorSubject<FilterTagClickInfo> getClickObservable() {
         return getBinder().getTagEventSubject();
     }
 }

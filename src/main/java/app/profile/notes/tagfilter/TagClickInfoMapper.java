@@ -9,12 +9,12 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.q_2;
+import kotlin.Unit;
 
 /**
  * Maps a click to FilterTagClickInfo. The id and name come from the bean captured at bind time.
  */
-public final class TagClickInfoMapper<T, R> implements Function<q_2, FilterTagClickInfo> {
+public final class TagClickInfoMapper<T, R> implements Function<Unit, FilterTagClickInfo> {
     public final NoteTagBean bean;
     public final KotlinViewHolder holder;
 
@@ -24,8 +24,8 @@ public final class TagClickInfoMapper<T, R> implements Function<q_2, FilterTagCl
     }
 
     @Override
-    public final FilterTagClickInfo apply(q_2 it) {
-        Intrinsics.b(it, "it");
+    public final FilterTagClickInfo apply(Unit it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The adapter position is read when the click happens, so it reflects moves made after
         // binding.
         return new FilterTagClickInfo(this.holder.getAdapterPosition(), this.bean.getId(), this.bean.getName());

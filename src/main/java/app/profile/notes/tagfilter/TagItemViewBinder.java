@@ -18,7 +18,7 @@ import multiadapter.BaseItemBinder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.f0.p_2;
+import kotlin.text.StringsKt;
 
 import unnamed.HashUtils;
 
@@ -27,7 +27,7 @@ import unnamed.HashUtils;
  * FilterTagClickInfo.
  */
 public final class TagItemViewBinder extends BaseItemBinder<NoteTagBean, KotlinViewHolder> {
-    public final o.a.q0.b<FilterTagClickInfo> clickObserver;
+    public final io.reactivex.subjects.BehaviorSubject<FilterTagClickInfo> clickObserver;
 
     /**
      * Value sent for each click: the adapter position at click time plus the tag's id and name.
@@ -53,7 +53,7 @@ public final class TagItemViewBinder extends BaseItemBinder<NoteTagBean, KotlinV
             if (this != obj) {
                 if (obj instanceof FilterTagClickInfo) {
                     FilterTagClickInfo filterTagClickInfo = (FilterTagClickInfo) obj;
-                    if (this.position == filterTagClickInfo.position && Intrinsics.a((Object) this.tagId, (Object) filterTagClickInfo.tagId) && Intrinsics.a((Object) this.tagName, (Object) filterTagClickInfo.tagName)) {
+                    if (this.position == filterTagClickInfo.position && Intrinsics.areEqual((Object) this.tagId, (Object) filterTagClickInfo.tagId) && Intrinsics.areEqual((Object) this.tagName, (Object) filterTagClickInfo.tagName)) {
                         return true;
                     }
                 }
@@ -84,29 +84,29 @@ public final class TagItemViewBinder extends BaseItemBinder<NoteTagBean, KotlinV
         }
     }
 
-    public TagItemViewBinder(o.a.q0.b<FilterTagClickInfo> clickObserver) {
-        Intrinsics.b(clickObserver, "clickObserver");
+    public TagItemViewBinder(io.reactivex.subjects.BehaviorSubject<FilterTagClickInfo> clickObserver) {
+        Intrinsics.checkParameterIsNotNull(clickObserver, "clickObserver");
         this.clickObserver = clickObserver;
     }
 
     @Override
     public KotlinViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        Intrinsics.b(inflater, "inflater");
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View root = inflater.inflate(R.layout.matrix_item_simple_tag, parent, false);
-        Intrinsics.a(root, "inflater.inflate(R.layou\u2026imple_tag, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(root, "inflater.inflate(R.layou\u2026imple_tag, parent, false)");
         return new KotlinViewHolder(root);
     }
 
     @Override
     public void onBindViewHolder(KotlinViewHolder holder, NoteTagBean item) {
-        Intrinsics.b(holder, "holder");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Views are looked up on every bind rather than cached in the holder.
-        TextView textView = (TextView) ((q.a.a.a) holder).l().findViewById(R.id.tv_title);
+        TextView textView = (TextView) ((kotlinx.android.extensions.LayoutContainer) holder).getContainerView().findViewById(R.id.tv_title);
         String tagText = item.getName();
         // Append the notes count after a middle dot unless the name already has one
-        if (!p_2.a(tagText, "·", false, 2, null)) {
+        if (!StringsKt.contains(tagText, "·", false)) {
             tagText = tagText + "·" + item.getNotesCount();
         }
         textView.setText(tagText);
@@ -125,9 +125,9 @@ public final class TagItemViewBinder extends BaseItemBinder<NoteTagBean, KotlinV
             drawable = null;
         }
         textView.setBackground(drawable);
-        ((FrameLayout) ((q.a.a.a) holder).l().findViewById(R.id.tag_container_fl)).setBackgroundColor(ThemeResUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite));
+        ((FrameLayout) ((kotlinx.android.extensions.LayoutContainer) holder).getContainerView().findViewById(R.id.tag_container_fl)).setBackgroundColor(ThemeResUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite));
         // A new click chain is built on every bind. The filter and mapper capture this bean, so
         // clicks on a checked tag emit nothing, and the position is read when the click happens.
-        ViewClicks.clicks$default(holder.itemView, 0L, 1, null).c(new UncheckedTagFilter(item)).e(new TagClickInfoMapper(holder, item)).a(this.clickObserver);
+        ViewClicks.clicks$default(holder.itemView, 0L, 1, null).filter(new UncheckedTagFilter(item)).map(new TagClickInfoMapper(holder, item)).subscribe(this.clickObserver);
     }
 }

@@ -6,12 +6,12 @@ import io.reactivex.functions.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.q_2;
+import kotlin.Unit;
 
 /**
  * Lets a click through only while the captured bean is unchecked. The flag is read at click time.
  */
-public final class UncheckedTagFilter<T> implements Predicate<q_2> {
+public final class UncheckedTagFilter<T> implements Predicate<Unit> {
     public final NoteTagBean bean;
 
     public UncheckedTagFilter(NoteTagBean noteTagBean) {
@@ -19,8 +19,8 @@ public final class UncheckedTagFilter<T> implements Predicate<q_2> {
     }
 
     @Override
-    public final boolean test(q_2 it) {
-        Intrinsics.b(it, "it");
+    public final boolean test(Unit it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return true ^ this.bean.getChecked();
     }
 }

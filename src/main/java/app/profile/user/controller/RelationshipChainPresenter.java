@@ -31,26 +31,26 @@ import app.common.content.util.log.ErrorLogger;
 import app.common.storage.kv.KeyValueStore;
 import app.common.utils.rx.ViewClicks;
 
-import l.b0.a.ScopeProvider;
+import com.uber.autodispose.ScopeProvider;
 
-import o.a.Observable;
-import o.a.f0.c.AndroidSchedulers;
-import o.a.i0.Function;
-import o.a.q0.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
-import p.Lazy;
-import p.LazyKt;
-import p.LazyThreadSafetyMode;
-import p.Unit;
-import p.d0.KDeclarationContainer;
-import p.d0.KProperty;
-import p.z.b.Function0;
-import p.z.b.Function1;
-import p.z.c.FunctionReference;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
-import p.z.c.PropertyReference1Impl;
-import p.z.c.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class RelationshipChainPresenter extends BasePresenter2<UserRelationshipChainView> {
 
@@ -65,14 +65,14 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
   public final Lazy followBadgeViewDelegate;
 
   static {
-    PropertyReference1Impl followBadgeViewProperty = new PropertyReference1Impl(Reflection.a(RelationshipChainPresenter.class), "followBadgeView", "getFollowBadgeView()Lcom/lorvodex/widgets/BadgeView;");
-    Reflection.a(followBadgeViewProperty);
+    PropertyReference1Impl followBadgeViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RelationshipChainPresenter.class), "followBadgeView", "getFollowBadgeView()Lcom/lorvodex/widgets/BadgeView;");
+    Reflection.getOrCreateKotlinClass(followBadgeViewProperty);
     propertyDelegates = new KProperty[] { followBadgeViewProperty };
   }
 
   public RelationshipChainPresenter(final UserRelationshipChainView view) {
     super(view);
-    Intrinsics.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     // NONE means no synchronization, so the first call to getFollowBadgeView must happen on one
     // thread. The badge is created then and attached to attentionCountLayout.
     this.followBadgeViewDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<BadgeView>() {
@@ -102,12 +102,12 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
     PublishSubject<Unit> subject = PublishSubject.create();
     // The map step runs on the main thread because it touches views. The five-second delay comes
     // after it, and the result is delivered on the main thread again.
-    Observable tipsActions = Observable.just(subject).a(AndroidSchedulers.mainThread()).e(new Function<PublishSubject<Unit>, Function0<Unit>>()
+    Observable tipsActions = Observable.just(subject).observeOn(AndroidSchedulers.mainThread()).map(new Function<PublishSubject<Unit>, Function0<Unit>>()
     {
       @Override
       public final Function0<Unit> apply(PublishSubject<Unit> tipsSubject)
       {
-        Intrinsics.b(tipsSubject, "it");
+        Intrinsics.checkParameterIsNotNull(tipsSubject, "it");
         UserInfo.NoteNumStat noteNumStat = userInfo.getNoteNumStat();
         if (noteNumStat != null)
         {
@@ -118,15 +118,15 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
             if (title != null)
             {
               ScopeProvider localObject = ScopeProvider.UNBOUND;
-              Intrinsics.a(localObject, "ScopeProvider.UNBOUND");
+              Intrinsics.checkExpressionValueIsNotNull(localObject, "ScopeProvider.UNBOUND");
               // Each emission of the subject handed to the tips helper records a track event with
               // the tip title.
               ViewClicks.subscribeOnNext(tipsSubject, localObject, new ShowGuideTipAction(title));
               LinearLayout localLinearLayout = (LinearLayout)RelationshipChainPresenter.viewOf(RelationshipChainPresenter.this).findCachedViewById(R.id.likedCollectCountLayout);
-              Intrinsics.a(localLinearLayout, "view.likedCollectCountLayout");
+              Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "view.likedCollectCountLayout");
               Context localContext = context;
               LinearLayout anchorLayout = (LinearLayout)RelationshipChainPresenter.viewOf(RelationshipChainPresenter.this).findCachedViewById(R.id.likedCollectCountLayout);
-              Intrinsics.a(anchorLayout, "view.likedCollectCountLayout");
+              Intrinsics.checkExpressionValueIsNotNull(anchorLayout, "view.likedCollectCountLayout");
               return GuideTipsHelper.showTips(localLinearLayout, localContext, title, "", anchorLayout, true, tipsSubject);
             }
           }
@@ -134,12 +134,12 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
         // No title means no tip and no track subscription.
         return null;
       }
-    }).b(5L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread());
+    }).delay(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
     ViewClicks.subscribeWithErrorHandler(tipsActions, this, RunActionHandler.instance, new ErrorLogFunctionRefAlt(ErrorLogger.INSTANCE));
   }
 
   public final void handleUpdate(Context paramContext, ProfileUpdateEvent paramProfileUpdateEvent) {
-    Intrinsics.b(paramProfileUpdateEvent, "userInfo");
+    Intrinsics.checkParameterIsNotNull(paramProfileUpdateEvent, "userInfo");
     // Only full loads (net, info change, refresh) rebind counts, buttons, badge and theme. Preload
     // and cache loads change nothing here. Follow and block changes only recompute and rebind the
     // buttons.
@@ -204,12 +204,12 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
 
   public final Observable<ClickType> observeClicks() {
     Observable[] clickSources = new Observable[5];
-    Observable localObject1 = ((UserRelationshipChainView)getView()).attentionLayoutClicks().e(new Function<Unit, ClickType>()
+    Observable localObject1 = ((UserRelationshipChainView)getView()).attentionLayoutClicks().map(new Function<Unit, ClickType>()
     {
       @Override
       public final ClickType apply(Unit paramAnonymousUnit)
       {
-        Intrinsics.b(paramAnonymousUnit, "it");
+        Intrinsics.checkParameterIsNotNull(paramAnonymousUnit, "it");
         // Opening the attention list clears both the badge and the stored flag, so the next
         // updateFollowBadge keeps the badge hidden.
         setFollowBadgeVisible(false);
@@ -217,42 +217,42 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
         return ClickType.ATTENTION_LAYOUT;
       }
     });
-    Intrinsics.a(localObject1, "view.attentionLayoutClic\u2026_LAYOUT\n                }");
+    Intrinsics.checkExpressionValueIsNotNull(localObject1, "view.attentionLayoutClic\u2026_LAYOUT\n                }");
     clickSources[0] = localObject1;
-    Observable localObject4 = ((UserRelationshipChainView)getView()).fansLayoutClicks().e(FansLayoutClickMapper.INSTANCE);
-    Intrinsics.a(localObject4, "view.fansLayoutClicks().\u2026rdClickType.FANS_LAYOUT }");
+    Observable localObject4 = ((UserRelationshipChainView)getView()).fansLayoutClicks().map(FansLayoutClickMapper.INSTANCE);
+    Intrinsics.checkExpressionValueIsNotNull(localObject4, "view.fansLayoutClicks().\u2026rdClickType.FANS_LAYOUT }");
     clickSources[1] = localObject4;
-    Observable localObject2 = ((UserRelationshipChainView)getView()).collectAndLikeClicks().e(CollectAndLikeClickMapper.INSTANCE);
-    Intrinsics.a(localObject2, "view.collectAndLikeClick\u2026COLLECT_AND_LIKE_LAYOUT }");
+    Observable localObject2 = ((UserRelationshipChainView)getView()).collectAndLikeClicks().map(CollectAndLikeClickMapper.INSTANCE);
+    Intrinsics.checkExpressionValueIsNotNull(localObject2, "view.collectAndLikeClick\u2026COLLECT_AND_LIKE_LAYOUT }");
     clickSources[2] = localObject2;
-    Observable localObject5 = ((UserRelationshipChainView)getView()).firstButtonClicks().e(new Function<Unit, ClickType>()
+    Observable localObject5 = ((UserRelationshipChainView)getView()).firstButtonClicks().map(new Function<Unit, ClickType>()
     {
       @Override
       public final ClickType apply(Unit paramAnonymousUnit) {
-        Intrinsics.b(paramAnonymousUnit, "it");
+        Intrinsics.checkParameterIsNotNull(paramAnonymousUnit, "it");
         // The click type is read from currentState when the click happens, not when subscribing.
         // So one button can emit different click types as updates change the state.
         return RelationshipChainPresenter.getState(RelationshipChainPresenter.this).getMainBtnResSet().getClickType();
       }
     });
-    Intrinsics.a(localObject5, "view.firstButtonClicks()\u2026inBtnResSet().clickType }");
+    Intrinsics.checkExpressionValueIsNotNull(localObject5, "view.firstButtonClicks()\u2026inBtnResSet().clickType }");
     clickSources[3] = localObject5;
-    Observable localObject8 = ((UserRelationshipChainView)getView()).secondButtonClicks().e(new Function<Unit, ClickType>()
+    Observable localObject8 = ((UserRelationshipChainView)getView()).secondButtonClicks().map(new Function<Unit, ClickType>()
     {
       @Override
       public final ClickType apply(Unit paramAnonymousUnit)
       {
-        Intrinsics.b(paramAnonymousUnit, "it");
+        Intrinsics.checkParameterIsNotNull(paramAnonymousUnit, "it");
         return RelationshipChainPresenter.getState(RelationshipChainPresenter.this).getSecondBtnResSet().getClickType();
       }
     });
-    Intrinsics.a(localObject8, "view.secondButtonClicks(\u2026ndBtnResSet().clickType }");
+    Intrinsics.checkExpressionValueIsNotNull(localObject8, "view.secondButtonClicks(\u2026ndBtnResSet().clickType }");
     clickSources[4] = localObject8;
 
     // The five click streams are merged, so clicks come out in the order they happen. Their
     // position in the array sets no priority.
     Observable localObject6 = Observable.mergeArray(Arrays.copyOf(clickSources, clickSources.length));
-    Intrinsics.a(localObject6, "Observable.mergeArray(*array)");
+    Intrinsics.checkExpressionValueIsNotNull(localObject6, "Observable.mergeArray(*array)");
     return localObject6;
   }
 
@@ -261,7 +261,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
     if (profileUpdateEvent.getUserInfo().isRecommendIllegal())
     {
       TextView localTextView = (TextView)((UserRelationshipChainView)getView()).findCachedViewById(R.id.userHeadLayoutMainBtn);
-      Intrinsics.a(localTextView, "view.userHeadLayoutMainBtn");
+      Intrinsics.checkExpressionValueIsNotNull(localTextView, "view.userHeadLayoutMainBtn");
       localTextView.setAlpha(0.3F);
     }
     // The state must be updated before the two bind calls so both buttons show the config just
@@ -302,19 +302,19 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
       // Label rule for a profile not followed: if their fstatus is FANS or BOTH (they already
       // follow the viewer), the button reads "following back"; any other fstatus uses the plain
       // "following" text.
-      localButtonConfigProvider = new FollowButtonConfig(Intrinsics.a(localUserInfo.getFstatus(), BaseUserBean.FANS) ^ true && Intrinsics.a(localUserInfo.getFstatus(), BaseUserBean.BOTH) ^ true ? R.string.matrix_profile_user_following : R.string.matrix_profile_user_following_back);
+      localButtonConfigProvider = new FollowButtonConfig(Intrinsics.areEqual(localUserInfo.getFstatus(), BaseUserBean.FANS) ^ true && Intrinsics.areEqual(localUserInfo.getFstatus(), BaseUserBean.BOTH) ^ true ? R.string.matrix_profile_user_following : R.string.matrix_profile_user_following_back);
     }
 
     currentState = localButtonConfigProvider;
   }
 
   public final void onProfileRefresh(ProfileUpdateEvent profileUpdateEvent) {
-    Intrinsics.b(profileUpdateEvent, "profileMainPageUserInfo");
+    Intrinsics.checkParameterIsNotNull(profileUpdateEvent, "profileMainPageUserInfo");
     applyUserInfo(profileUpdateEvent);
   }
 
   public final void onProfileChanged(ProfileUpdateEvent profileUpdateEvent) {
-    Intrinsics.b(profileUpdateEvent, "profileMainPageUserInfo");
+    Intrinsics.checkParameterIsNotNull(profileUpdateEvent, "profileMainPageUserInfo");
     applyUserInfo(profileUpdateEvent);
   }
 
@@ -326,7 +326,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
 
     @Override
     public final ClickType apply(Unit paramUnit) {
-      Intrinsics.b(paramUnit, "it");
+      Intrinsics.checkParameterIsNotNull(paramUnit, "it");
       return ClickType.FANS_LAYOUT;
     }
   }
@@ -341,7 +341,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
 
     @Override
     public final ClickType apply(Unit paramUnit) {
-      Intrinsics.b(paramUnit, "it");
+      Intrinsics.checkParameterIsNotNull(paramUnit, "it");
       return ClickType.COLLECT_AND_LIKE_LAYOUT;
     }
   }
@@ -366,7 +366,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
         }
 
         public final KDeclarationContainer getOwner() {
-            return Reflection.a(ErrorLogger.class);
+            return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
         }
 
         public final String getSignature() {
@@ -374,7 +374,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
         }
 
         public final void invoke(Throwable throwable) {
-            Intrinsics.b(throwable, "p1");
+            Intrinsics.checkParameterIsNotNull(throwable, "p1");
             ErrorLogger receiver = (ErrorLogger) this.receiver;
             ErrorLogger.logError(throwable);
 
@@ -398,7 +398,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
     }
 
     public final KDeclarationContainer getOwner() {
-      return Reflection.a(ErrorLogger.class);
+      return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     public final String getSignature() {
@@ -406,7 +406,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
     }
 
     public final void invoke(Throwable throwable) {
-      Intrinsics.b(throwable, "p1");
+      Intrinsics.checkParameterIsNotNull(throwable, "p1");
       ErrorLogger receiver = (ErrorLogger) this.receiver;
       ErrorLogger.logError(throwable);
 

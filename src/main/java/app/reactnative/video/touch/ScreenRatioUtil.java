@@ -8,7 +8,7 @@ import app.utils.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.c0.o_2;
+import kotlin.ranges.RangesKt;
 
 final public class ScreenRatioUtil {
     /**
@@ -95,7 +95,7 @@ final public class ScreenRatioUtil {
      * The scaled size is capped at the screen height only while AspectSwitch is enabled.
      */
     public static final int getScaledSize(int sourceDim, float aspectRatioConstraint) {
-        float ratioHeight = o_2.c(aspectRatioConstraint, 1.7777778f);
+        float ratioHeight = RangesKt.coerceAtMost(aspectRatioConstraint, 1.7777778f);
         if (AspectSwitch.isEnabled()) {
             int windowHeight = DensityUtils.getScreenHeight();
             int scaledSize = (int) (sourceDim / ratioHeight);

@@ -4,7 +4,7 @@ import app.user.model.UserModel;
 
 import com.lorvodex.matrix.v2.profile.recommendv2.repo.RecommendUserModel;
 
-import m.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters fill the presenter's fields one at a time. Each call overwrites whatever value

@@ -58,7 +58,7 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
     public int currentIndex;
     public VideoSegmentSession repo;
     public NoteFeed item;
-    public o.a.q0.b<SlideState> videoNoteBehavior;
+    public io.reactivex.subjects.BehaviorSubject<SlideState> videoNoteBehavior;
     public Observable<Integer> progressItemClickObservable;
     public Observable<PlayerControlState> videoPlayObservable;
     public Observer<SegmentProgressEntity> progressObserver;
@@ -300,7 +300,7 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
             // This is the Kotlin default-argument bridge: mask 1 leaves the first optional
             // argument at its default.
             ImageUtilsKt.applyCustomDecodeOptDefaults$default(builder, null, 1, null);
-            imagePipeline.f(builder.build(), null);
+            imagePipeline.prefetchToDiskCache(builder.build(), null);
         }
     }
 
@@ -374,8 +374,8 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
         throw null;
     }
 
-    public final o.a.q0.b<SlideState> getVideoNoteBehavior() {
-        o.a.q0.b<SlideState> videoNoteBehavior = this.videoNoteBehavior;
+    public final io.reactivex.subjects.BehaviorSubject<SlideState> getVideoNoteBehavior() {
+        io.reactivex.subjects.BehaviorSubject<SlideState> videoNoteBehavior = this.videoNoteBehavior;
         if (videoNoteBehavior != null) {
             return videoNoteBehavior;
         }

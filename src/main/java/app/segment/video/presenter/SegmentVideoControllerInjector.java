@@ -15,7 +15,7 @@ import io.reactivex.Observer;
 /**
  * Static setters that write the controller's public fields directly, one per dependency.
  */
-public final class SegmentVideoControllerInjector implements m.b<SegmentVideoController> {
+public final class SegmentVideoControllerInjector implements dagger.MembersInjector<SegmentVideoController> {
 
     /**
      * All eight setters should run before the controller attaches. Any field left unset, or set to
@@ -34,7 +34,7 @@ public final class SegmentVideoControllerInjector implements m.b<SegmentVideoCon
         segmentVideoController.repo = repo;
     }
 
-    public static void injectVideoNoteBehavior(SegmentVideoController segmentVideoController, o.a.q0.b<SlideState> videoNoteBehavior) {
+    public static void injectVideoNoteBehavior(SegmentVideoController segmentVideoController, io.reactivex.subjects.BehaviorSubject<SlideState> videoNoteBehavior) {
         segmentVideoController.videoNoteBehavior = videoNoteBehavior;
     }
 

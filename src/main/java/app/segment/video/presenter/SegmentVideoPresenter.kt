@@ -309,7 +309,7 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
     }
 
     fun observeEvents(): Observable<Any> {
-        return eventSubject.f()
+        return eventSubject.hide()
     }
 
 }

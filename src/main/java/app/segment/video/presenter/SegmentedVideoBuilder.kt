@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import o.a.x
+import io.reactivex.Observer
 
 class SegmentedVideoBuilder : BaseBuilder2<SegmentedVideoView, SegmentVideoRouter, Unit>(Unit) {
 
@@ -66,7 +66,7 @@ class SegmentedVideoBuilder : BaseBuilder2<SegmentedVideoView, SegmentVideoRoute
          * Returns the same subject as playStateObservable, so values pushed here reach its
          * subscribers.
          */
-        fun playStateSource(): x<SegmentInitEntity> {
+        fun playStateSource(): Observer<SegmentInitEntity> {
             return playStateSubject
         }
 
@@ -75,7 +75,7 @@ class SegmentedVideoBuilder : BaseBuilder2<SegmentedVideoView, SegmentVideoRoute
             return positionSubject
         }
 
-        fun positionSource(): x<Int> {
+        fun positionSource(): Observer<Int> {
             return positionSubject
         }
 
@@ -84,7 +84,7 @@ class SegmentedVideoBuilder : BaseBuilder2<SegmentedVideoView, SegmentVideoRoute
             return statusSubject
         }
 
-        fun statusSource(): x<SegmentProgressEntity> {
+        fun statusSource(): Observer<SegmentProgressEntity> {
             return statusSubject
         }
 

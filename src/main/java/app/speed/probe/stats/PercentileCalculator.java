@@ -4,9 +4,9 @@ import app.net.util.BoundedList;
 import app.net.util.Clock;
 import java.util.ArrayList;
 import java.util.LinkedList;
-import p._Assertions;
-import p.t.q_2;
-import p.z.c.DefaultConstructorMarker;
+import kotlin._Assertions;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds recent durations in a BoundedList sized maxSize and reports a percentile over those inside
@@ -50,7 +50,7 @@ public final class PercentileCalculator {
             }
             arrayList.add(Long.valueOf(sampleDuration.getDuration()));
         }
-        q_2.c(arrayList);
+        CollectionsKt.sort(arrayList);
         // No sample inside the window gives value 0.0 with count 0.
         if (arrayList.isEmpty()) {
             return new PercentileResult( 0.0d, 0);

@@ -23,11 +23,11 @@ final class ClickEventAction extends Lambda implements Function1 {
 
     public Object invoke(Object value) {
         this.invoke((TrackTargetBuilder)value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(TrackTargetBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setItemType(ItemType.mall_banner);
         $receiver.setAction(ActionType.click);
         $receiver.setEntranceType(EntranceType.target_in_mall_home_popup);

@@ -22,7 +22,7 @@ public final class ContextProvider implements Factory<Context> {
   }
 
   public static Context provideContext(StoreDialogBuilder.Module instance) {
-    return Preconditions.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContextProvider create(StoreDialogBuilder.Module module) {

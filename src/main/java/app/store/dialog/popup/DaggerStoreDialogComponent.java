@@ -40,11 +40,11 @@ public final class DaggerStoreDialogComponent implements StoreDialogBuilder.Comp
    */
   private void initialize(final StoreDialogBuilder.Module module,
       final StoreDialogBuilder.Dependency dependencyParam) {
-    this.presenterProvider = DoubleCheck.b(PresenterProvider.create(module));
+    this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(module));
 
-    this.dialogProvider = DoubleCheck.b(DialogProvider.create(module));
+    this.dialogProvider = DoubleCheck.provider(DialogProvider.create(module));
 
-    this.contextProvider = DoubleCheck.b(ContextProvider.create(module));
+    this.contextProvider = DoubleCheck.provider(ContextProvider.create(module));
   }
 
   @Override
@@ -60,8 +60,8 @@ public final class DaggerStoreDialogComponent implements StoreDialogBuilder.Comp
     ControllerInjector.injectPresenter(instance, presenterProvider.get());
     StoreDialogController_MembersInjector.injectDialog(instance, dialogProvider.get());
     StoreDialogController_MembersInjector.injectContext(instance, contextProvider.get());
-    StoreDialogController_MembersInjector.injectShowBubble(instance, Preconditions.a(dependency.visibleStream(), "Cannot return null from a non-@Nullable component method"));
-    StoreDialogController_MembersInjector.injectStoreBubbleSubject(instance, Preconditions.a(dependency.popupStream(), "Cannot return null from a non-@Nullable component method"));
+    StoreDialogController_MembersInjector.injectShowBubble(instance, Preconditions.checkNotNull(dependency.visibleStream(), "Cannot return null from a non-@Nullable component method"));
+    StoreDialogController_MembersInjector.injectStoreBubbleSubject(instance, Preconditions.checkNotNull(dependency.popupStream(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -71,12 +71,12 @@ public final class DaggerStoreDialogComponent implements StoreDialogBuilder.Comp
     private StoreDialogBuilder.Dependency dependency;
 
     public Builder setModule(StoreDialogBuilder.Module module) {
-      this.module = Preconditions.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setDependency(StoreDialogBuilder.Dependency dependency) {
-      this.dependency = Preconditions.a(dependency);
+      this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
 
@@ -85,8 +85,8 @@ public final class DaggerStoreDialogComponent implements StoreDialogBuilder.Comp
      * constructor.
      */
     public StoreDialogBuilder.Component build() {
-      Preconditions.a(module, StoreDialogBuilder.Module.class);
-      Preconditions.a(dependency, StoreDialogBuilder.Dependency.class);
+      Preconditions.checkBuilderRequirement(module, StoreDialogBuilder.Module.class);
+      Preconditions.checkBuilderRequirement(dependency, StoreDialogBuilder.Dependency.class);
       return new DaggerStoreDialogComponent(module, dependency);
     }
   }

@@ -26,6 +26,6 @@ public final class DialogProvider implements Factory<MatrixDialog> {
   }
 
   public static MatrixDialog provideDialog(StoreDialogBuilder.Module instance) {
-    return Preconditions.a(instance.getDialog(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getDialog(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,11 +20,11 @@ final class ImpressionEventPage extends Lambda implements Function1 {
 
     public Object invoke(Object value) {
         this.invoke((TrackPageBuilder)value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(TrackPageBuilder $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setPage(CapaTag.mall_home);
     }
 }

@@ -18,8 +18,8 @@ public final class PopupBodyMapper implements Function<Response<PopupBean>, Popu
 
     @Override
     public final PopupBean apply(Response<PopupBean> it) {
-        Intrinsics.b(it, "it");
-        return (PopupBean)it.a();
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return (PopupBean)it.body();
     }
 
     PopupBodyMapper() {

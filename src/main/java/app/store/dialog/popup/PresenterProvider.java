@@ -24,6 +24,6 @@ public final class PresenterProvider implements Factory<StoreDialogPresenter> {
   }
 
   public static StoreDialogPresenter providePresenter(StoreDialogBuilder.Module instance) {
-    return Preconditions.a(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import l.b0.a.a0;
+import com.uber.autodispose.ScopeProvider;
 
 /**
  * Controller for the store popup dialog. It shows each popup the bubble subject emits, tracks it,
@@ -37,9 +37,9 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
 
     public Context context;
 
-    public o.a.q0.c<Boolean> showBubble;
+    public io.reactivex.subjects.PublishSubject<Boolean> showBubble;
 
-    public o.a.q0.c<PopupBean> storeBubbleSubject;
+    public io.reactivex.subjects.PublishSubject<PopupBean> storeBubbleSubject;
 
     private String link;
 
@@ -54,7 +54,7 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
         if (current != null) {
             return current;
         } else {
-            Intrinsics.c("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
     }
@@ -64,17 +64,17 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
         if (current != null) {
             return current;
         } else {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }
 
-    public final o.a.q0.c<Boolean> getShowBubble() {
-        o.a.q0.c current = this.showBubble;
+    public final io.reactivex.subjects.PublishSubject<Boolean> getShowBubble() {
+        io.reactivex.subjects.PublishSubject current = this.showBubble;
         if (current != null) {
             return current;
         } else {
-            Intrinsics.c("showBubble");
+            Intrinsics.throwUninitializedPropertyAccessException("showBubble");
             throw null;
         }
     }
@@ -87,7 +87,7 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
         super.onAttach(savedInstanceState);
         this.observeActions();
         this.configureDialog();
-        o.a.q0.c subject = this.storeBubbleSubject;
+        io.reactivex.subjects.PublishSubject subject = this.storeBubbleSubject;
         if (subject != null) {
             // Bound reference to showPopup, called for every popup the subject emits
             final class ShowPopupReference extends FunctionReference implements Function1 {
@@ -97,11 +97,11 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
 
                 public Object invoke(Object value) {
                     this.invoke((PopupBean)value);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(PopupBean p1) {
-                    Intrinsics.b(p1, "p1");
+                    Intrinsics.checkParameterIsNotNull(p1, "p1");
                     ((StoreDialogController)this.receiver).showPopup(p1);
                 }
 
@@ -110,7 +110,7 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
                 }
 
                 public KDeclarationContainer getOwner() {
-                    return Reflection.a(StoreDialogController.class);
+                    return Reflection.getOrCreateKotlinClass(StoreDialogController.class);
                 }
 
                 public String getSignature() {
@@ -119,9 +119,9 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
             }
             // Each emitted popup overwrites link and id, so later clicks refer to the most recent
             // popup.
-            ViewClicks.subscribeWithScope((Observable)subject, (a0)this, new ShowPopupReference(this));
+            ViewClicks.subscribeWithScope((Observable)subject, (ScopeProvider)this, new ShowPopupReference(this));
         } else {
-            Intrinsics.c("storeBubbleSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("storeBubbleSubject");
             throw null;
         }
     }
@@ -134,7 +134,7 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
         if (current != null) {
             current.setCanceledOnTouchOutside(true);
         } else {
-            Intrinsics.c("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
     }
@@ -143,11 +143,11 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
         ViewClicks.subscribeWithScope(((StoreDialogPresenter)this.getPresenter()).onCloseClick(), this, (Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.invoke((Unit)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Unit it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // link is null until the first popup arrives; an empty string is passed in its
                 // place.
                 StoreDialogTracker.INSTANCE.trackPopupHide(StoreDialogController.this.id, StoreDialogController.this.link != null ? StoreDialogController.this.link : "");
@@ -157,14 +157,14 @@ public final class StoreDialogController extends BaseController<StoreDialogPrese
                 ((AppCompatDialog)StoreDialogController.this.getDialog()).dismiss();
             }
         }));
-        ViewClicks.subscribeWithScope(((StoreDialogPresenter)this.getPresenter()).onBubbleClick(), (a0)this, (Function1)(new Function1() {
+        ViewClicks.subscribeWithScope(((StoreDialogPresenter)this.getPresenter()).onBubbleClick(), (ScopeProvider)this, (Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.invoke((Unit)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Unit it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // Navigation happens before tracking and dismissing, using the context injected
                 // from the module.
                 Routers.build(StoreDialogController.this.link).open(StoreDialogController.this.getContext());

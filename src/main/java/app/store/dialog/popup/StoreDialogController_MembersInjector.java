@@ -27,12 +27,12 @@ public final class StoreDialogController_MembersInjector implements MembersInjec
   }
 
   public static void injectShowBubble(StoreDialogController instance,
-      o.a.q0.c<Boolean> showBubble) {
+      io.reactivex.subjects.PublishSubject<Boolean> showBubble) {
     instance.showBubble = showBubble;
   }
 
   public static void injectStoreBubbleSubject(StoreDialogController instance,
-      o.a.q0.c<PopupBean> storeBubbleSubject) {
+      io.reactivex.subjects.PublishSubject<PopupBean> storeBubbleSubject) {
     instance.storeBubbleSubject = storeBubbleSubject;
   }
 }

@@ -19,7 +19,7 @@ public final class StoreDialogPresenter extends BasePresenter2<StoreDialogView> 
      * Loads the cover scaled to the screen; the radius is passed through unchanged.
      */
     public final void showImage(String imageUrl, int width, int height, float radius) {
-        Intrinsics.b(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
         float screenWidth = DensityUtils.getScreenWidth();
         // The cover takes 78% of the screen width and keeps the image's aspect ratio
         int coverWidth = (int)(DensityUtils.toPx(TypedValue.applyDimension(1, screenWidth, Resources.getSystem().getDisplayMetrics())) * 0.78);

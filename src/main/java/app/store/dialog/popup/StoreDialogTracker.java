@@ -21,17 +21,17 @@ public final class StoreDialogTracker {
      * both the app and map sections, link only into the app section.
      */
     public final void trackImpression(final String id, final String link) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(link, "link");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(link, "link");
         EventTracker tracker = new EventTracker();
         tracker.configureApp((Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.invoke((TrackEventBuilder)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(TrackEventBuilder $receiver) {
-                Intrinsics.b($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setId(id);
                 $receiver.setLink(link);
             }
@@ -39,11 +39,11 @@ public final class StoreDialogTracker {
         tracker.configureMap((Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.invoke((TrackMapBuilder)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(TrackMapBuilder $receiver) {
-                Intrinsics.b($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setId(id);
             }
         }));
@@ -57,17 +57,17 @@ public final class StoreDialogTracker {
      * Same shape as trackImpression; only the data and event lambdas differ.
      */
     public final void trackClick(final String id, final String link) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(link, "link");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(link, "link");
         EventTracker tracker = new EventTracker();
         tracker.configureApp((Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.invoke((TrackEventBuilder)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(TrackEventBuilder $receiver) {
-                Intrinsics.b($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setId(id);
                 $receiver.setLink(link);
             }
@@ -75,11 +75,11 @@ public final class StoreDialogTracker {
         tracker.configureMap((Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.invoke((TrackMapBuilder)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(TrackMapBuilder $receiver) {
-                Intrinsics.b($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setId(id);
             }
         }));
@@ -93,17 +93,17 @@ public final class StoreDialogTracker {
      * click.
      */
     public final void trackPopupHide(final String id, final String link) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(link, "link");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(link, "link");
         EventTracker tracker = new EventTracker();
         tracker.configureApp((Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.invoke((TrackEventBuilder)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(TrackEventBuilder $receiver) {
-                Intrinsics.b($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setId(id);
                 $receiver.setLink(link);
             }
@@ -111,11 +111,11 @@ public final class StoreDialogTracker {
         tracker.configureMap((Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.invoke((TrackMapBuilder)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(TrackMapBuilder $receiver) {
-                Intrinsics.b($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setId(id);
             }
         }));

@@ -19,14 +19,14 @@ public final class StorePopupLoader {
 
     public PopupTracker storePopupModel;
 
-    public o.a.q0.c<Boolean> showBubble;
+    public io.reactivex.subjects.PublishSubject<Boolean> showBubble;
 
-    public final o.a.q0.c<Boolean> getShowBubble() {
-        o.a.q0.c current = this.showBubble;
+    public final io.reactivex.subjects.PublishSubject<Boolean> getShowBubble() {
+        io.reactivex.subjects.PublishSubject current = this.showBubble;
         if (current != null) {
             return current;
         } else {
-            Intrinsics.c("showBubble");
+            Intrinsics.throwUninitializedPropertyAccessException("showBubble");
             throw null;
         }
     }
@@ -34,25 +34,25 @@ public final class StorePopupLoader {
     public final Observable<PopupBean> loadPopup() {
         PopupTracker model = this.storePopupModel;
         if (model != null) {
-            Observable popups = model.loadStorePopup().c((Predicate)(new Predicate<Response<PopupBean>>() {
+            Observable popups = model.loadStorePopup().filter((Predicate)(new Predicate<Response<PopupBean>>() {
                 @Override
                 public final boolean test(Response<PopupBean> it) {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     // Side effect inside the predicate: an empty response pushes true to
                     // showBubble before it is rejected, so the bubble appears when there is no
                     // popup.
-                    if (it.a() == null) {
+                    if (it.body() == null) {
                         StorePopupLoader.this.getShowBubble().onNext(true);
                     }
 
-                    PopupBean body = (PopupBean)it.a();
+                    PopupBean body = (PopupBean)it.body();
                     return body != null;
                 }
-            })).e((Function)PopupBodyMapper.INSTANCE);
-            Intrinsics.a(popups, "storePopupModel.loadStor…       .map { it.body() }");
+            })).map((Function)PopupBodyMapper.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull(popups, "storePopupModel.loadStor…       .map { it.body() }");
             return popups;
         } else {
-            Intrinsics.c("storePopupModel");
+            Intrinsics.throwUninitializedPropertyAccessException("storePopupModel");
             throw null;
         }
     }

@@ -20,7 +20,7 @@ public final class StorePopupLoader_MembersInjector implements MembersInjector<S
   }
 
   public static void injectShowBubble(StorePopupLoader instance,
-      o.a.q0.c<Boolean> showBubble) {
+      io.reactivex.subjects.PublishSubject<Boolean> showBubble) {
     instance.showBubble = showBubble;
   }
 }

@@ -16,10 +16,10 @@ import app.banner.binder.V2OneColumnBinder;
 import app.feed.banner.StoreBannerItem;
 import multiadapter.BaseItemBinder;
 
-import p.d0.KClass;
-import p.z.b.Function2;
-import p.z.c.Lambda;
-import p.z.c.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Chooses the binder class for a StoreBannerItem from its layout modelType. Every class returned
@@ -46,45 +46,45 @@ public final class BinderRouter extends Lambda<KClass<? extends BaseItemBinder<S
         KClass binderClass;
         switch (item.getBannerLayout().getModelType()) {
             case "intellect-three-column":
-                binderClass = Reflection.a(ThreeColumnBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(ThreeColumnBinder.class);
                 break;
             case "intellect-two-column":
-                binderClass = Reflection.a(TwoColumnBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(TwoColumnBinder.class);
                 break;
             case "intellect-strip-200":
-                binderClass = Reflection.a(NormalOneColumnBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(NormalOneColumnBinder.class);
                 break;
             case "intellect-strip-252":
-                binderClass = Reflection.a(StoreLogoBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(StoreLogoBinder.class);
                 break;
             case "carousel":
-                binderClass = Reflection.a(StoreBannerBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(StoreBannerBinder.class);
                 break;
             case "strip":
-                binderClass = Reflection.a(OneColumnBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(OneColumnBinder.class);
                 break;
             case "one-column-multi":
-                binderClass = Reflection.a(MultiColumnItemBinderV2.class);
+                binderClass = Reflection.getOrCreateKotlinClass(MultiColumnItemBinderV2.class);
                 break;
             case "one-column-three":
-                binderClass = Reflection.a(V2OneColumnBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(V2OneColumnBinder.class);
                 break;
             case "one-column-four":
-                binderClass = Reflection.a(TimeLimitBuyAdapter.class);
+                binderClass = Reflection.getOrCreateKotlinClass(TimeLimitBuyAdapter.class);
                 break;
             case "one-column-live":
-                binderClass = Reflection.a(OneColumnLiveItemBinderV2.class);
+                binderClass = Reflection.getOrCreateKotlinClass(OneColumnLiveItemBinderV2.class);
                 break;
             case "two-column-four":
-                binderClass = Reflection.a(PrettyBrandBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(PrettyBrandBinder.class);
                 break;
             case "strip-intellect":
-                binderClass = Reflection.a(StripIntellectBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(StripIntellectBinder.class);
                 break;
             // Unknown model types fall back to the carousel binder, so a new layout type renders
             // as a carousel until it is added here.
             default:
-                binderClass = Reflection.a(StoreBannerBinder.class);
+                binderClass = Reflection.getOrCreateKotlinClass(StoreBannerBinder.class);
         }
 
         return binderClass;

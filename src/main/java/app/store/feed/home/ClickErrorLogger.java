@@ -2,11 +2,11 @@ package app.store.feed.home;
 
 import app.modules.matrix.base.utils.ErrorLogger;
 
-import p.Unit;
-import p.d0.KDeclarationContainer;
-import p.z.b.Function1;
-import p.z.c.FunctionReference;
-import p.z.c.Reflection;
+import kotlin.Unit;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Error handler for the similar-cards request. It wraps ErrorLogger.logError, and the stored
@@ -22,7 +22,7 @@ public final class ClickErrorLogger extends FunctionReference implements Functio
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ErrorLogger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     public final String getSignature() {
@@ -32,7 +32,7 @@ public final class ClickErrorLogger extends FunctionReference implements Functio
     @Override
     public Object invoke(Object error) {
         this.invoke((Throwable) error);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable error) {

@@ -2,7 +2,7 @@ package app.store.feed.home;
 
 import app.modules.matrix.common.live.LiveBannerItem;
 
-import o.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only live items whose link is non-empty. A null link throws.

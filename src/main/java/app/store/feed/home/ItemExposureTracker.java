@@ -3,9 +3,9 @@ package app.store.feed.home;
 import app.modules.matrix.common.live.LiveBannerItem;
 import app.modules.matrix.common.track.StripIntellectTracker;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Subscribed to the live binder's impression stream. Each item is recorded with
@@ -26,6 +26,6 @@ public final class ItemExposureTracker extends Lambda<Unit> implements Function1
     @Override
     public Unit invoke(LiveBannerItem it) {
         this.track(it);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

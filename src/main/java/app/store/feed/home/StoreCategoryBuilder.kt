@@ -39,11 +39,11 @@ class StoreCategoryBuilder constructor(dependency: StoreCategoryBuilder.StoreCat
 
     // dependency
     interface StoreCategoryDependency {
-        val categoryIdSubject: o.a.q0.c<String>
+        val categoryIdSubject: io.reactivex.subjects.PublishSubject<String>
 
-        val topTabsSubject: o.a.q0.c<IndexStoreBanners>
+        val topTabsSubject: io.reactivex.subjects.PublishSubject<IndexStoreBanners>
 
-        val eventSubject: o.a.q0.c<Unit>
+        val eventSubject: io.reactivex.subjects.PublishSubject<Unit>
 
         fun activity(): XhsActivity
     }

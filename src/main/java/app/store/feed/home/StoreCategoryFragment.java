@@ -75,19 +75,19 @@ import app.modules.utils.rx.ViewClicks;
 import app.modules.utils.screen.DensityUtils;
 import app.image.fresco.PagingUtils;
 
-import o.a.Observable;
-import o.a.f0.c.AndroidSchedulers;
-import o.a.i0.Predicate;
-import o.a.q0.c;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
-import p.Pair;
-import p.Unit;
-import p.f0.StringsKt;
-import p.z.b.Function0;
-import p.z.b.Function1;
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
-import p.z.c.Reflection;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Controller for one store category tab. It shows the feed in a two-span staggered grid. The
@@ -112,9 +112,9 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
     public XhsActivity activity;
     public TopTabs topTabs;
     public int currentTabPosition;
-    public c<Unit> refreshSubject;
-    public c<IndexStoreBanners> indexStoreBannersSubject;
-    public c<String> categoryRefreshSubject;
+    public PublishSubject<Unit> refreshSubject;
+    public PublishSubject<IndexStoreBanners> indexStoreBannersSubject;
+    public PublishSubject<String> categoryRefreshSubject;
     /**
      * Becomes true after the first successful load and is reset in onDetach. This lets the
      * visibility stream trigger one load per attach.
@@ -181,35 +181,35 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      */
     public final XhsActivity getActivity() {
         if (this.activity == null) {
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         return this.activity;
     }
 
     public final MultiTypeAdapter getAdapter() {
         if (this.adapter == null) {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         return this.adapter;
     }
 
-    public final c<Unit> getRefreshSubject() {
+    public final PublishSubject<Unit> getRefreshSubject() {
         if (this.refreshSubject == null) {
-            Intrinsics.c("refreshSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshSubject");
         }
         return this.refreshSubject;
     }
 
     public final TopTabs getTopTabs() {
         if (this.topTabs == null) {
-            Intrinsics.c("topTabs");
+            Intrinsics.throwUninitializedPropertyAccessException("topTabs");
         }
         return this.topTabs;
     }
 
     public final StoreCategoryFeedRepository getStoreCategoryRepository() {
         if (this.storeCategoryRepository == null) {
-            Intrinsics.c("storeCategoryRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("storeCategoryRepository");
         }
         return this.storeCategoryRepository;
     }
@@ -231,7 +231,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
         this.initExposureHelper();
         // Only a visible event counts, and only while nothing has loaded yet since the last
         // detach.
-        Observable visibleChanges = ((Observable) this.getPresenter().getVisibleChanges()).c(new Predicate<Boolean>() {
+        Observable visibleChanges = ((Observable) this.getPresenter().getVisibleChanges()).filter(new Predicate<Boolean>() {
             @Override
             public final boolean test(Boolean visible) {
                 return visible && !hasLoadData;
@@ -243,20 +243,20 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                 // The "categoryforall" tab does not request here; it records visibility and loads
                 // when home banners arrive. The filter above means visible is always true at this
                 // point.
-                if (FeatureSwitch.isStoreBannerFeedEnabled() && Intrinsics.a((Object) getTopTabs().getId(), (Object) "categoryforall")) {
+                if (FeatureSwitch.isStoreBannerFeedEnabled() && Intrinsics.areEqual((Object) getTopTabs().getId(), (Object) "categoryforall")) {
                     isVisibleToUser = visible;
                 } else {
                     requestFeeds(null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new SubscribeErrorLogger(ErrorLogger.INSTANCE));
         BaseActivity baseActivity = activity;
         if (baseActivity == null) {
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         // Lifecycle events are handled only while a similar-cards diff is pending.
-        Observable lifecycleEvents = ((Observable) baseActivity.lifecycle()).c(new Predicate<ActivityLifecycle.LifecycleEvent>() {
+        Observable lifecycleEvents = ((Observable) baseActivity.lifecycle()).filter(new Predicate<ActivityLifecycle.LifecycleEvent>() {
             @Override
             public final boolean test(ActivityLifecycle.LifecycleEvent event) {
                 return pendingDiff != null;
@@ -277,7 +277,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
 
                     pendingDiff = null;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new LifecycleErrorLogger(ErrorLogger.INSTANCE));
     }
@@ -316,7 +316,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                 if (FeatureSwitch.isSimilarCardsEnabled() && FeatureSwitch.getSimilarCardsMinSpace() > 0 && banner.getContainsMore() && !banner.getHasRecommended()) {
                     loadSimilarCards(banner.getPos(), banner.getId());
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.normalCardBinder.getCardClicks(), this, new Function1<StoreBannersTrack, Unit>() {
@@ -324,7 +324,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreBannersTrack banner) {
                 Routers.build(banner.getLink()).open(getActivity());
                 StripIntellectTracker.INSTANCE.trackNormalCardClick(banner.getId(), banner.getTrackId(), banner.getPos(), getTopTabs().getId(), getTopTabs().getName(), currentTabPosition);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.noteBinder.getNoteClicks(), this, new Function1<StoreFeedNoteClick, Unit>() {
@@ -332,14 +332,14 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreFeedNoteClick it) {
                 openCard(it);
                 StripIntellectTracker.INSTANCE.trackNoteClick(it.getId(), it.getPos(), it.getType(), it.getUserId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.noteBinder.getLikeClicks(), this, new Function1<LikeEvent, Unit>() {
             @Override
             public Unit invoke(LikeEvent it) {
                 updateLikeStatus(it);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.liveCardBinder.getClickSubject(), this, new Function1<LiveCardBinder.ClickInfo, Unit>() {
@@ -349,7 +349,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                 StripIntellectTracker tracker = StripIntellectTracker.INSTANCE;
                 String id = getTopTabs().getId();
                 tracker.trackLiveCardClick(id, currentTabPosition, getTopTabs().getName(), info.getPosition(), "", info.getCard().getRoomId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.homeBannerBinder.getClicks(), this, new Function1<Unit, Unit>() {
@@ -357,9 +357,9 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(Unit it) {
                 // The refresh signal goes out first. requestFeeds is then skipped if a load is
                 // already running.
-                getRefreshSubject().onNext(Unit.a);
+                getRefreshSubject().onNext(Unit.INSTANCE);
                 requestFeeds(null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.recommendCardBinder.getClickSubject(), this, new Function1<RecommendCardBinder.CardsItem, Unit>() {
@@ -367,14 +367,14 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(RecommendCardBinder.CardsItem item) {
                 Routers.build(item.getCard().getLink()).open(getActivity());
                 StripIntellectTracker.INSTANCE.trackRecommendCardClick(item.getPosition(), getTopTabs().getId(), getTopTabs().getName(), 0, item.getCard().getSourceId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.resourceItemBinder.getClickSubject(), this, new Function1<ResourceItem, Unit>() {
             @Override
             public Unit invoke(ResourceItem item) {
                 Routers.build(item.getLink()).open(getActivity());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.carouselBinder.getPageSelectSubject(), this, TrackBannerClick.INSTANCE);
@@ -383,14 +383,14 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreBannersTrack it) {
                 StripIntellectTracker.INSTANCE.trackCarouselClick(it.getPos(), it.getId(), it.getModelType(), it.getLink());
                 openLink(it.getLink());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.carouselBinder.getQualificationClickSubject(), this, new Function1<Unit, Unit>() {
             @Override
             public Unit invoke(Unit it) {
                 openLink("https://pages.store.example/event/page/sale/65ee0b49e38d41f1838c65d2dab90fc4");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.multiColumnBinder.getClickObservable(), this, new Function1<StoreBannersTrack, Unit>() {
@@ -398,7 +398,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreBannersTrack it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackMultiColumnClick(it.getPos(), it.getTitle(), it.getId(), it.getModelType(), it.getLink());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.stripBinder.getTrackSubject(), this, new Function1<StoreBannersTrack, Unit>() {
@@ -406,7 +406,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreBannersTrack it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackStripClick(0, it.getId(), it.getLink(), it.getModelType());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.oneColumnThreeBinder.getTrackSubject(), this, new Function1<StoreConfigurableImageClick, Unit>() {
@@ -414,7 +414,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreConfigurableImageClick it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackConfigurableImageClick(it.getPos(), it.getId(), it.getLink(), it.getType(), it.getTabIndex(), "one-column-three");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.oneColumnFourBinder.getClickSubject(), this, new Function1<StoreBannersTrack, Unit>() {
@@ -424,12 +424,12 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                 // A null businessType, or one matching the StringsKt check, is tracked as a plain
                 // banner click at position 0. Others are tracked as a business banner click.
                 String businessType = it.getBusinessType();
-                if (businessType == null || StringsKt.a(businessType)) {
+                if (businessType == null || StringsKt.isBlank(businessType)) {
                     StripIntellectTracker.INSTANCE.trackBannerItemClick(0, it.getTitle(), it.getId(), it.getModelType(), it.getLink());
                 } else {
                     StripIntellectTracker.INSTANCE.trackBusinessBannerClick(it.getTitle(), it.getId(), it.getModelType(), it.getLink(), 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.twoColumnFourBinder.getClickSubject(), this, new Function1<StoreBannersTrack, Unit>() {
@@ -437,14 +437,14 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreBannersTrack it) {
                 openLink(it.getLink());
                 String businessType = it.getBusinessType();
-                if (businessType == null || StringsKt.a(businessType)) {
+                if (businessType == null || StringsKt.isBlank(businessType)) {
                     // This binder reports its own object position, unlike the one-column-four
                     // binder, which uses 0.
                     StripIntellectTracker.INSTANCE.trackBannerItemClick(it.getObjectPosition(), it.getTitle(), it.getId(), it.getModelType(), it.getLink());
                 } else {
                     StripIntellectTracker.INSTANCE.trackBusinessBannerClick(it.getTitle(), it.getId(), it.getModelType(), it.getLink(), it.getObjectPosition());
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.twoColumnFourBinder.getClickSubject(), this, new Function1<StoreBannersTrack, Unit>() {
@@ -452,23 +452,23 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreBannersTrack it) {
                 openLink(it.getLink());
                 String businessType = it.getBusinessType();
-                if (businessType == null || StringsKt.a(businessType)) {
+                if (businessType == null || StringsKt.isBlank(businessType)) {
                     StripIntellectTracker.INSTANCE.trackBannerItemClick(it.getObjectPosition(), it.getTitle(), it.getId(), it.getModelType(), it.getLink());
                 } else {
                     StripIntellectTracker.INSTANCE.trackBusinessBannerClick(it.getTitle(), it.getId(), it.getModelType(), it.getLink(), it.getObjectPosition());
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         // HasLinkFilter drops titles whose link is empty. 500 ms is the window passed to the
         // following operator.
-        Observable titleClicks = ((Observable) this.oneColumnLiveBinder.getTitleClickSubject()).c(HasLinkFilter.INSTANCE).e(500L, TimeUnit.MILLISECONDS);
+        Observable titleClicks = ((Observable) this.oneColumnLiveBinder.getTitleClickSubject()).filter(HasLinkFilter.INSTANCE).throttleFirst(500L, TimeUnit.MILLISECONDS);
         ViewClicks.subscribe(titleClicks, this, new Function1<LiveBannerItem, Unit>() {
             @Override
             public Unit invoke(LiveBannerItem it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackLiveTitleClick(it.getTitle(), it.getLiveId(), it.getModelType(), it.getLink());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.oneColumnLiveBinder.getLiveItemClickSubject(), this, new Function1<LiveBannerItem, Unit>() {
@@ -476,7 +476,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(LiveBannerItem it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackLiveItemClick(it.getTitle(), it.getLiveId(), it.getModelType(), it.getLink());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.oneColumnLiveBinder.getLiveItemExposureSubject(), this, new Function1<LiveBannerItem, Unit>() {
@@ -485,7 +485,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                 openLink(it.getLink());
                 StripIntellectTracker tracker = StripIntellectTracker.INSTANCE;
                 tracker.trackLiveBannerClick(it);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.oneColumnLiveBinder.getImpressionSubject(), this, ItemExposureTracker.INSTANCE);
@@ -494,7 +494,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreBannersTrack it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackStripClick(0, it.getId(), it.getLink(), it.getModelType());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.intellectStrip252Binder.getTrackSubject(), this, new Function1<StoreBannersTrack, Unit>() {
@@ -502,7 +502,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreBannersTrack it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackStripClick(0, it.getId(), it.getLink(), it.getModelType());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.intellectTwoColumnBinder.getClickSubject(), this, new Function1<StoreConfigurableImageClick, Unit>() {
@@ -510,7 +510,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreConfigurableImageClick it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackConfigurableImageClick(it.getPos(), it.getId(), it.getLink(), it.getType(), it.getTabIndex(), "intellect-two-column");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.intellectThreeColumnBinder.getClickSubject(), this, new Function1<StoreConfigurableImageClick, Unit>() {
@@ -518,17 +518,17 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreConfigurableImageClick it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackConfigurableImageClick(it.getPos(), it.getId(), it.getLink(), it.getType(), it.getTabIndex(), "intellect-three-column");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         ViewClicks.subscribe(this.stripIntellectBinder.getClickSubject(), this, new Function1<Pair<StripIntellectInfo, StoreBannerItem>, Unit>() {
             @Override
             public Unit invoke(Pair<StripIntellectInfo, StoreBannerItem> it) {
-                openLink(it.c().getUrl());
+                openLink(it.getFirst().getUrl());
                 // The title comes from the first data element of the banner, so getData() must not
                 // be empty.
-                StripIntellectTracker.INSTANCE.trackStripIntellectClick(0, ((FeedBannerData) it.d().getData().get(0)).getTitle(), it.d().getId(), "strip-intellect", it.c().getUrl());
-                return Unit.a;
+                StripIntellectTracker.INSTANCE.trackStripIntellectClick(0, ((FeedBannerData) it.getSecond().getData().get(0)).getTitle(), it.getSecond().getId(), "strip-intellect", it.getFirst().getUrl());
+                return Unit.INSTANCE;
             }
         });
     }
@@ -538,17 +538,17 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      */
     public final void observeCategoryRefresh() {
         if (this.categoryRefreshSubject == null) {
-            Intrinsics.c("categoryRefreshSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryRefreshSubject");
         }
 
-        Observable refreshes = this.categoryRefreshSubject.a(AndroidSchedulers.a());
+        Observable refreshes = this.categoryRefreshSubject.observeOn(AndroidSchedulers.mainThread());
         ViewClicks.subscribe(refreshes, this, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String categoryId) {
-                if (Intrinsics.a((Object) categoryId, (Object) getTopTabs().getId())) {
+                if (Intrinsics.areEqual((Object) categoryId, (Object) getTopTabs().getId())) {
                     requestFeeds(null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -559,15 +559,15 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      */
     public final void loadHomeBanners() {
         if (topTabs == null) {
-            Intrinsics.c("topTabs");
+            Intrinsics.throwUninitializedPropertyAccessException("topTabs");
         }
 
-        if (Intrinsics.a((Object) topTabs.getId(), (Object) "categoryforall")) {
+        if (Intrinsics.areEqual((Object) topTabs.getId(), (Object) "categoryforall")) {
             if (indexStoreBannersSubject == null) {
-                Intrinsics.c("indexStoreBannersSubject");
+                Intrinsics.throwUninitializedPropertyAccessException("indexStoreBannersSubject");
             }
 
-            Observable homeBanners = indexStoreBannersSubject.a(AndroidSchedulers.a());
+            Observable homeBanners = indexStoreBannersSubject.observeOn(AndroidSchedulers.mainThread());
             ViewClicks.subscribe(homeBanners, this, new Function1<IndexStoreBanners, Unit>() {
                 @Override
                 public Unit invoke(IndexStoreBanners it) {
@@ -580,7 +580,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                         loadInitialFeeds(banners);
                         requestFeeds(banners);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -592,16 +592,16 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      */
     public final void setupAdapter() {
         if (this.adapter == null) {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (FeatureSwitch.isStoreBannerFeedEnabled()) {
             if (this.topTabs == null) {
-                Intrinsics.c("topTabs");
+                Intrinsics.throwUninitializedPropertyAccessException("topTabs");
             }
 
-            if (Intrinsics.a((Object) this.topTabs.getId(), (Object) "categoryforall")) {
+            if (Intrinsics.areEqual((Object) this.topTabs.getId(), (Object) "categoryforall")) {
                 multiTypeAdapter.registerMulti(StoreBannerItem.class).to(this.stripBinder, this.oneColumnFourBinder, this.twoColumnFourBinder, this.oneColumnThreeBinder, this.multiColumnBinder, this.carouselBinder, this.oneColumnLiveBinder, this.intellectStrip200Binder, this.intellectStrip252Binder, this.intellectTwoColumnBinder, this.intellectThreeColumnBinder, this.stripIntellectBinder).withLinker(BinderRouter.INSTANCE);
             }
         }
@@ -609,14 +609,14 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
         multiTypeAdapter.register(ItemData.class, this.itemDataBinder);
         multiTypeAdapter.register(NoteData.class, this.noteBinder);
         multiTypeAdapter.register(NormalCardData.class, this.normalCardBinder);
-        multiTypeAdapter.registerKClass(Reflection.a(MatrixLoadMoreItemBean.class), new MatrixLoadMoreItemBinder());
+        multiTypeAdapter.registerKClass(Reflection.getOrCreateKotlinClass(MatrixLoadMoreItemBean.class), new MatrixLoadMoreItemBinder());
         multiTypeAdapter.register(LiveCard.class, this.liveCardBinder);
         multiTypeAdapter.register(StoreHeaderHolder.class, this.homeBannerBinder);
         multiTypeAdapter.register(RecommendCard.class, this.recommendCardBinder);
         multiTypeAdapter.register(ResourceItem.class, this.resourceItemBinder);
         RecyclerView recyclerView = this.getPresenter().getRecyclerView();
         if (this.adapter == null) {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         recyclerView.setAdapter(this.adapter);
@@ -636,7 +636,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             @Override
             public Unit invoke(Unit it) {
                 resetFeeds();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -667,25 +667,25 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      */
     public final void loadFeeds(boolean isRefresh, ArrayList<StoreBannerItem> storeBanners) {
         if (this.storeCategoryRepository == null) {
-            Intrinsics.c("storeCategoryRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("storeCategoryRepository");
         }
 
         if (this.topTabs == null) {
-            Intrinsics.c("topTabs");
+            Intrinsics.throwUninitializedPropertyAccessException("topTabs");
         }
 
-        Observable feeds = this.storeCategoryRepository.loadFeeds(isRefresh, this.topTabs.getId(), storeBanners).a(AndroidSchedulers.a());
+        Observable feeds = this.storeCategoryRepository.loadFeeds(isRefresh, this.topTabs.getId(), storeBanners).observeOn(AndroidSchedulers.mainThread());
         ViewClicks.subscribeWithErrorHandler(feeds, this, new Function1<Pair<? extends List<?>, ? extends DiffUtil.DiffResult>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends List<?>, ? extends DiffUtil.DiffResult> diffResult) {
                 dispatchUpdatesToRecyclerView(diffResult);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
                 logWhenError(error);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -696,19 +696,19 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      */
     public final void loadInitialFeeds(ArrayList<StoreBannerItem> storeBanners) {
         if (this.storeCategoryRepository == null) {
-            Intrinsics.c("storeCategoryRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("storeCategoryRepository");
         }
 
         if (this.topTabs == null) {
-            Intrinsics.c("topTabs");
+            Intrinsics.throwUninitializedPropertyAccessException("topTabs");
         }
 
-        Observable feeds = this.storeCategoryRepository.loadInitialFeeds(true, this.topTabs.getId(), storeBanners).a(AndroidSchedulers.a());
+        Observable feeds = this.storeCategoryRepository.loadInitialFeeds(true, this.topTabs.getId(), storeBanners).observeOn(AndroidSchedulers.mainThread());
         ViewClicks.subscribe(feeds, this, new Function1<Pair<? extends List<?>, ? extends DiffUtil.DiffResult>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends List<?>, ? extends DiffUtil.DiffResult> diffResult) {
                 dispatchUpdatesToRecyclerView(diffResult);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -737,13 +737,13 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
         }
 
         if (this.adapter == null) {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        this.adapter.setItems((List) diffResult.c());
-        DiffUtil.DiffResult result = diffResult.d();
+        this.adapter.setItems((List) diffResult.getFirst());
+        DiffUtil.DiffResult result = diffResult.getSecond();
         if (this.adapter == null) {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         result.dispatchUpdatesTo(this.adapter);
@@ -763,15 +763,15 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      */
     public final void updateLikeStatus(LikeEvent likeEvent) {
         if (this.storeCategoryRepository == null) {
-            Intrinsics.c("storeCategoryRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("storeCategoryRepository");
         }
 
-        Observable updates = this.storeCategoryRepository.updateLikeStatus(likeEvent.getPos(), likeEvent.getId(), likeEvent.isLikes()).a(AndroidSchedulers.a());
+        Observable updates = this.storeCategoryRepository.updateLikeStatus(likeEvent.getPos(), likeEvent.getId(), likeEvent.isLikes()).observeOn(AndroidSchedulers.mainThread());
         ViewClicks.subscribeWithErrorHandler(updates, this, new Function1<Pair<? extends List<?>, ? extends DiffUtil.DiffResult>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends List<?>, ? extends DiffUtil.DiffResult> diffResult) {
                 dispatchUpdates(diffResult);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new DispatchErrorLogger(ErrorLogger.INSTANCE));
     }
@@ -781,16 +781,16 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      * feed.
      */
     public final void openCard(StoreFeedNoteClick click) {
-        if (Intrinsics.a((Object) click.getType(), (Object) "normal")) {
+        if (Intrinsics.areEqual((Object) click.getType(), (Object) "normal")) {
             RouterBuilder builder = Routers.build("xhsdiscover://portrait_feed/" + click.getId()).withString("sourceId", "mallhome").withString("feedType", "single");
             if (this.activity == null) {
-                Intrinsics.c("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             builder.open(this.activity);
         } else {
             RouterBuilder builder = Routers.build("xhsdiscover://video_feed_v2/" + click.getId() + "?sourceId=mallhome");
             if (this.activity == null) {
-                Intrinsics.c("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             builder.open(this.activity);
         }
@@ -801,7 +801,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
         String url = Uri.parse(link).buildUpon().build().toString();
         RouterBuilder builder = Routers.build(url);
         if (this.activity == null) {
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
 
         builder.open(this.activity);
@@ -873,7 +873,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
 
             int nextY = nextLocation[1];
             if (this.activity == null) {
-                Intrinsics.c("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this.activity);
             // Example: screen 2340px, tab bar 135px, next card top at 1500px, giving 705px. Adding
@@ -885,17 +885,17 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                     FeatureSwitch.getSimilarCardsMinSpace(),
                     Resources.getSystem().getDisplayMetrics())) {
                 if (this.storeCategoryRepository == null) {
-                    Intrinsics.c("storeCategoryRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("storeCategoryRepository");
                 }
 
-                Observable recommendCards = this.storeCategoryRepository.loadRecommendCards(itemId, recommendPos, position).a(AndroidSchedulers.a());
+                Observable recommendCards = this.storeCategoryRepository.loadRecommendCards(itemId, recommendPos, position).observeOn(AndroidSchedulers.mainThread());
                 ViewClicks.subscribeWithErrorHandler(recommendCards, this, new Function1<Pair<? extends List<?>, ? extends DiffUtil.DiffResult>, Unit>() {
                     @Override
                     public Unit invoke(Pair<? extends List<?>, ? extends DiffUtil.DiffResult> diffResult) {
                         // The diff is stored, not applied. The resume handler in onAttach
                         // dispatches it after the opened page is left.
                         pendingDiff = diffResult;
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }, new ClickErrorLogger(ErrorLogger.INSTANCE));
             }
@@ -917,12 +917,12 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
     public final void initExposureHelper() {
         if (this.tabExposureHelper == null) {
             if (this.topTabs == null) {
-                Intrinsics.c("topTabs");
+                Intrinsics.throwUninitializedPropertyAccessException("topTabs");
             }
 
             String tabId = this.topTabs.getId();
             if (this.topTabs == null) {
-                Intrinsics.c("topTabs");
+                Intrinsics.throwUninitializedPropertyAccessException("topTabs");
             }
 
             this.tabExposureHelper = new FeedExposureTracker(tabId, this.topTabs.getName(), this.currentTabPosition, this.getPresenter().getRecyclerView(), new Function0<MultiTypeAdapter>() {

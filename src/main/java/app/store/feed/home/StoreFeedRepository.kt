@@ -26,7 +26,7 @@ import com.lorvodex.xhstheme.R
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate
 import java.util.Collections
-import p.t.u
+import kotlin.collections.CollectionsKt
 import store.header.StoreHeaderHolder
 
 class StoreFeedRepository {
@@ -126,7 +126,7 @@ class StoreFeedRepository {
 
         // On a load-more for "live" that returns nothing, the previous cursor is kept.
         if (!isEmpty || isRefresh || categoryId != "live") {
-            cursorScore = if (storeFeedList.isNullOrEmpty()) "" else u.h(storeFeedList).trackData.cursorScore
+            cursorScore = if (storeFeedList.isNullOrEmpty()) "" else CollectionsKt.last(storeFeedList).trackData.cursorScore
         }
         val newList: MutableList<Any> = if (isRefresh) {
             mutableListOf()
@@ -199,7 +199,7 @@ class StoreFeedRepository {
         builder.applyCustomDecodeOpt()
         val request = builder.build()
         // The prefetch is fire-and-forget; the result is not awaited.
-        Fresco.getImagePipeline().f(request, null)
+        Fresco.getImagePipeline().prefetchToDiskCache(request, null)
     }
 
     private fun cacheNoteTitle(noteId: String, title: String, color: Int) {

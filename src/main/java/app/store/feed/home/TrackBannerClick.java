@@ -3,9 +3,9 @@ package app.store.feed.home;
 import app.modules.matrix.common.track.StripIntellectTracker;
 import matrix.index.store.model.StoreBannersTrack;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Subscribed to the carousel's page-select stream. Each selected page is recorded as a carousel
@@ -25,6 +25,6 @@ public final class TrackBannerClick extends Lambda<Unit> implements Function1<St
     @Override
     public Unit invoke(StoreBannersTrack banner) {
         this.track(banner);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,15 +9,15 @@ import com.lorvodex.tags.library.sticker.selectview.bean.EmojiModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.Lazy;
-import p.LazyKt;
-import p.d0.KProperty;
-import p.t.ArraysKt;
-import p.z.b.Function0;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
-import p.z.c.PropertyReference1Impl;
-import p.z.c.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Loads emoji drawable ids and their codes from two parallel array resources, matched by index.
@@ -30,10 +30,10 @@ public final class EmojiResources {
     public final Lazy codesLazy;
 
     static {
-        PropertyReference1Impl idsProperty = new PropertyReference1Impl(Reflection.a(EmojiResources.class), "mIdsArr", "getMIdsArr()[I");
-        Reflection.a(idsProperty);
-        PropertyReference1Impl codesProperty = new PropertyReference1Impl(Reflection.a(EmojiResources.class), "mCodeArr", "getMCodeArr()[Ljava/lang/String;");
-        Reflection.a(codesProperty);
+        PropertyReference1Impl idsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmojiResources.class), "mIdsArr", "getMIdsArr()[I");
+        Reflection.getOrCreateKotlinClass(idsProperty);
+        PropertyReference1Impl codesProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmojiResources.class), "mCodeArr", "getMCodeArr()[Ljava/lang/String;");
+        Reflection.getOrCreateKotlinClass(codesProperty);
         $$delegatedProperties = new KProperty[]{idsProperty, codesProperty};
     }
 
@@ -60,7 +60,7 @@ public final class EmojiResources {
     }
 
     public EmojiResources(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.idsLazy = LazyKt.lazy(new IdsInitializer());
         this.codesLazy = LazyKt.lazy(new CodesInitializer());
@@ -118,10 +118,10 @@ public final class EmojiResources {
      * the array.
      */
     public final int indexOfCode(String str) {
-        Intrinsics.b(str, "code");
+        Intrinsics.checkParameterIsNotNull(str, "code");
         String[] strArr = getCodes();
-        Intrinsics.a((Object) strArr, "mCodeArr");
-        int index = ArraysKt.c(strArr, str);
+        Intrinsics.checkExpressionValueIsNotNull((Object) strArr, "mCodeArr");
+        int index = ArraysKt.indexOf(strArr, str);
         if (index != -1) {
             return getIds()[index];
         }

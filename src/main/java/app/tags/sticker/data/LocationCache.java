@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.Pair;
-import p.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide cache of capture time and location per image, keyed by image name. currentKey
@@ -31,8 +31,8 @@ public final class LocationCache {
                 locationInfo.setLatitude(imageExtraInfo.getLatitude());
                 // The hemisphere is given by the N/S/E/W suffix, so the degrees are formatted unsigned.
                 Pair<String, String> buildCoordinateStrings = INSTANCE.buildCoordinateStrings(formatDegrees(Math.abs(locationInfo.getLatitude())), formatDegrees(Math.abs(locationInfo.getLongitude())), imageExtraInfo.getLatitude(), imageExtraInfo.getLongitude());
-                locationInfo.setLatitudeStr(buildCoordinateStrings.c());
-                locationInfo.setLongitudeStr(buildCoordinateStrings.d());
+                locationInfo.setLatitudeStr(buildCoordinateStrings.getFirst());
+                locationInfo.setLongitudeStr(buildCoordinateStrings.getSecond());
                 // A missing map or a missing entry gives an empty city.
                 if (map == null || (str = map.get(imageExtraInfo.getName())) == null) {
                     str = "";
@@ -79,7 +79,7 @@ public final class LocationCache {
     }
 
     public final void setCurrentKey(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         currentKey = str;
     }
 

@@ -19,11 +19,11 @@ import app.utils.core.DensityUtils
 import app.utils.ext.gone
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel
-import o.a.q0.c
+import io.reactivex.subjects.PublishSubject
 import tracker.model.NoteType
 
 class BirthdayMarkItem(
-    val action: c<CapaStickerModel>,
+    val action: PublishSubject<CapaStickerModel>,
     test: Boolean = false,
     private val selection: StickerTypeStub? = null,
     val noteType: NoteType,

@@ -17,14 +17,14 @@ import app.utils.core.DensityUtils
 import app.utils.core.ResourceUtils
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel
-import o.a.q0.c
+import io.reactivex.subjects.PublishSubject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import tracker.model.NoteType
 
 class BirthdayStyle4Item(
-    val action: c<CapaStickerModel>,
+    val action: PublishSubject<CapaStickerModel>,
     selection: StickerTypeStub? = null,
     val noteType: NoteType,
     val stickerSource: String

@@ -21,7 +21,7 @@ import com.lorvodex.tags.library.sticker.model.CapaWaterMarkerModel
 import com.lorvodex.widgets.XYImageView
 import tracking.data.platform.model.NoteType
 
-class CapaStickerItem(val action: o.a.q0.c<CapaStickerModel>,
+class CapaStickerItem(val action: io.reactivex.subjects.PublishSubject<CapaStickerModel>,
                       val noteType: NoteType,
                       private val showSelectCover: Boolean = false,
                       private val selectedInfo: StickerTypeStub? = null,

@@ -15,7 +15,7 @@ import app.core.widgets.adapter.ItemClickListener;
 import app.core.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 import tracker.data.platform.model.NoteType;
 
 /**
@@ -24,7 +24,7 @@ import tracker.data.platform.model.NoteType;
  */
 public final class CityLocationItem extends BaseItemProvider<StickerData> {
     public static final CityLocationHelper companion = new CityLocationHelper(null);
-    public final c<CapaStickerModel> action;
+    public final PublishSubject<CapaStickerModel> action;
     public final NoteType noteType;
     public final String stickerSource;
 
@@ -63,13 +63,13 @@ public final class CityLocationItem extends BaseItemProvider<StickerData> {
         }
     }
     
-    public CityLocationItem(final c<CapaStickerModel> action, final boolean flag, final StickerTypeStub stickerTypeStub, final NoteType noteType, final String stickerSource) {
+    public CityLocationItem(final PublishSubject<CapaStickerModel> action, final boolean flag, final StickerTypeStub stickerTypeStub, final NoteType noteType, final String stickerSource) {
         this.action = action;
         this.noteType = noteType;
         this.stickerSource = stickerSource;
     }
     
-    public final c<CapaStickerModel> getAction() {
+    public final PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
     
@@ -101,7 +101,7 @@ public final class CityLocationItem extends BaseItemProvider<StickerData> {
                     final NoteType noteType = getNoteType();
                     final StickerData clickedData = (StickerData) item;
                     factory.trackStickerClick(noteType, clickedData, mPosition, getStickerSource());
-                    final c<CapaStickerModel> subject = getAction();
+                    final PublishSubject<CapaStickerModel> subject = getAction();
                     final ItemViewHolder holder = viewHolder;
                     Intrinsics.checkExpressionValueIsNotNull((Object)holder, "viewHolder");
                     final Context context = holder.getContext();

@@ -28,7 +28,7 @@ import app.tracker.NoteType;
  */
 public final class DateStyle2Binder extends BaseItemProvider<StickerData> {
 
-    public final o.a.q0.c<CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
 
     public final StickerTypeStub selected;
 
@@ -42,7 +42,7 @@ public final class DateStyle2Binder extends BaseItemProvider<StickerData> {
     public static final DateHelper dateHelper = new DateHelper();
 
 
-    public DateStyle2Binder(o.a.q0.c<CapaStickerModel> action, boolean multiple, StickerTypeStub selected, NoteType noteType, String stickerSource) {
+    public DateStyle2Binder(io.reactivex.subjects.PublishSubject<CapaStickerModel> action, boolean multiple, StickerTypeStub selected, NoteType noteType, String stickerSource) {
         super();
         this.action = action;
         this.selected = selected;
@@ -91,7 +91,7 @@ public final class DateStyle2Binder extends BaseItemProvider<StickerData> {
         }
     }
 
-    public final o.a.q0.c<CapaStickerModel> getAction() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
 

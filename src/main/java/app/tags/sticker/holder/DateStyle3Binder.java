@@ -29,7 +29,7 @@ import app.tracker.NoteType;
  */
 public final class DateStyle3Binder extends BaseItemProvider<StickerData> {
 
-    public final o.a.q0.c<CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
     public final StickerTypeStub selected;
     public final NoteType noteType;
     public final String stickerSource;
@@ -75,7 +75,7 @@ public final class DateStyle3Binder extends BaseItemProvider<StickerData> {
      */
     public static final DateHelper dateHelper = new DateHelper();
 
-    public DateStyle3Binder(o.a.q0.c<CapaStickerModel> action, boolean multiple, StickerTypeStub selected, NoteType noteType, String stickerSource) {
+    public DateStyle3Binder(io.reactivex.subjects.PublishSubject<CapaStickerModel> action, boolean multiple, StickerTypeStub selected, NoteType noteType, String stickerSource) {
         super();
         this.action = action;
         this.selected = selected;
@@ -164,7 +164,7 @@ public final class DateStyle3Binder extends BaseItemProvider<StickerData> {
         }
     }
 
-    public final o.a.q0.c<CapaStickerModel> getAction() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
 

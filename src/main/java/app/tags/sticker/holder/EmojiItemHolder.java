@@ -20,24 +20,24 @@ import app.tracker.NoteType;
 import app.widgets.adapter.BaseItemProvider;
 import app.widgets.adapter.ItemViewHolder;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid item for one emoji. Tapping it rasterizes the displayed image and publishes the result to
  * action as a bitmap sticker.
  */
 public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
-    public final o.a.q0.c<CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
     public final NoteType noteType;
     public final boolean selectable;
     public final StickerTypeStub stickerType;
     public final String stickerSource;
 
-    public EmojiItemHolder(o.a.q0.c<CapaStickerModel> publishSubject, NoteType noteType, boolean selectable, StickerTypeStub stickerTypeStub, String stickerSource) {
-        Intrinsics.b(publishSubject, "action");
-        Intrinsics.b(noteType, "noteType");
-        Intrinsics.b(stickerSource, "stickerSource");
+    public EmojiItemHolder(io.reactivex.subjects.PublishSubject<CapaStickerModel> publishSubject, NoteType noteType, boolean selectable, StickerTypeStub stickerTypeStub, String stickerSource) {
+        Intrinsics.checkParameterIsNotNull(publishSubject, "action");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(stickerSource, "stickerSource");
         this.action = publishSubject;
         this.noteType = noteType;
         this.selectable = selectable;
@@ -46,11 +46,11 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
     }
 
     // Bits 4 and 8 of the mask select the defaults for selectable and stickerTypeStub.
-    public EmojiItemHolder(o.a.q0.c publishSubject, NoteType noteType, boolean selectable, StickerTypeStub stickerTypeStub, String stickerSource, int mask, DefaultConstructorMarker marker) {
+    public EmojiItemHolder(io.reactivex.subjects.PublishSubject publishSubject, NoteType noteType, boolean selectable, StickerTypeStub stickerTypeStub, String stickerSource, int mask, DefaultConstructorMarker marker) {
         this(publishSubject, noteType, (mask & 4) != 0 ? false : selectable, (mask & 8) != 0 ? null : stickerTypeStub, stickerSource);
     }
 
-    public final o.a.q0.c<CapaStickerModel> getAction() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
 
@@ -64,11 +64,11 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
         Matrix matrix = new Matrix();
         // The snapshot is doubled with filtering, so a 60x60 view gives a 120x120 sticker bitmap.
         matrix.postScale(2.0f, 2.0f);
-        Intrinsics.a((Object) createBitmap, "bitmap");
+        Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap, "bitmap");
         Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap, 0, 0, createBitmap.getWidth(), createBitmap.getHeight(), matrix, true);
-        Intrinsics.a((Object) createBitmap2, "showBitmap");
+        Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap2, "showBitmap");
         Context context = xYImageView.getContext();
-        Intrinsics.a((Object) context, "imageView.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "imageView.context");
         CapaBitmapModel capaBitmapModel = new CapaBitmapModel(new OutBitmapStickerView(createBitmap2, context), 1);
         // The emoji code serves as sticker id, text and emoji code alike, so these three always
         // match.
@@ -87,7 +87,7 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
         StringBuilder sb = new StringBuilder();
         sb.append("res://");
         Context context = itemViewHolder.getContext();
-        Intrinsics.a((Object) context, "viewHolder.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "viewHolder.context");
         sb.append(context.getResources().getResourcePackageName(emojiModel.getResourceId()));
         sb.append('/');
         sb.append(emojiModel.getResourceId());
@@ -97,9 +97,9 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
             public final void onClick(View view) {
                 // The select event is reported before the sticker is built and published.
                 StickerTracker.INSTANCE.reportStickerSelect(EmojiItemHolder.this.getNoteType(), "emoji", emojiModel.getUnicode(), EmojiItemHolder.this.mPosition, EmojiItemHolder.this.getStickerSource(), emojiModel.getFirstCategory());
-                o.a.q0.c<CapaStickerModel> action = EmojiItemHolder.this.getAction();
+                io.reactivex.subjects.PublishSubject<CapaStickerModel> action = EmojiItemHolder.this.getAction();
                 XYImageView imageView = xYImageView;
-                Intrinsics.a((Object) imageView, "imageView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "imageView");
                 // The view passed in is the one captured at bind time, so the sticker reflects
                 // what is currently drawn in it.
                 action.onNext(EmojiItemHolder.this.createSticker(imageView));
@@ -121,8 +121,8 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
 
     @Override
     public void onBindDataView(ItemViewHolder itemViewHolder, EmojiModel emojiModel, int i) {
-        Intrinsics.b(itemViewHolder, "viewHolder");
-        Intrinsics.b(emojiModel, "data");
+        Intrinsics.checkParameterIsNotNull(itemViewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(emojiModel, "data");
         bindIcon(itemViewHolder, emojiModel);
         StickerTypeStub stickerTypeStub = this.stickerType;
         // An item counts as selected only when stickerType resolves to this item's position.
@@ -132,7 +132,7 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
         // no selectCoverView.
         if (this.selectable) {
             View coverView = itemViewHolder.get(R$id.selectCoverView);
-            Intrinsics.a((Object) coverView, "viewHolder.get<View>(R.id.selectCoverView)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) coverView, "viewHolder.get<View>(R.id.selectCoverView)");
             coverView.setSelected(selected);
         }
     }

@@ -32,7 +32,7 @@ import track.data.model.proto.NoteType;
 public final class FontStickerHolder extends BaseItemProvider<StickerData> {
     public static final FontNameBinder fontBinder = new FontNameBinder(null);
 
-    public final o.a.q0.c<CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
 
     public final NoteType noteType;
 
@@ -41,12 +41,12 @@ public final class FontStickerHolder extends BaseItemProvider<StickerData> {
     /**
      * selectedItem is accepted but not stored, so this row never shows a selection state.
      */
-    public FontStickerHolder(o.a.q0.c<CapaStickerModel> action,
+    public FontStickerHolder(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
                                              StickerTypeStub selectedItem,
                                              NoteType noteType, String stickerSource) {
-        Intrinsics.b(action, "action");
-        Intrinsics.b(noteType, "noteType");
-        Intrinsics.b(stickerSource, "stickerSource");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(stickerSource, "stickerSource");
         this.action = action;
         this.noteType = noteType;
         this.stickerSource = stickerSource;
@@ -70,12 +70,12 @@ public final class FontStickerHolder extends BaseItemProvider<StickerData> {
 
     @Override
     public void onBindDataView(final ItemViewHolder vh, StickerData stickerData, int position) {
-        Intrinsics.b(vh, "vh");
+        Intrinsics.checkParameterIsNotNull(vh, "vh");
         // The placeholder name is always shown. The background is cleared only for the
         // "sticker_library" source.
         fontBinder.applyUserName(vh.getConvertView(), false, Intrinsics.areEqual((Object) this.stickerSource, (Object) "sticker_library"));
         ViewGroup.LayoutParams layoutParams = vh.getConvertView().getLayoutParams();
-        Intrinsics.a(layoutParams, "layoutParams");
+        Intrinsics.checkExpressionValueIsNotNull(layoutParams, "layoutParams");
         applyCoverSize(vh, layoutParams);
         setOnItemClickListener(new ItemClickListener() {
             @Override
@@ -90,7 +90,7 @@ public final class FontStickerHolder extends BaseItemProvider<StickerData> {
         });
     }
 
-    public final o.a.q0.c<CapaStickerModel> getAction() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
 
@@ -130,10 +130,10 @@ public final class FontStickerHolder extends BaseItemProvider<StickerData> {
          * bind.
          */
         public final void applyUserName(View view, boolean isReal, boolean transparentFrame) {
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             String userName = isReal ? ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getNickname() : view.getResources().getString(R.string.tags_you_user_name);
             TextView nameTv = view.findViewById(R.id.tvUserName);
-            Intrinsics.a(nameTv, "nameTv");
+            Intrinsics.checkExpressionValueIsNotNull(nameTv, "nameTv");
             nameTv.setText((CharSequence)userName);
             Context context = view.getContext();
             // The file name here and the typeface key below are the same string, so they must

@@ -20,27 +20,27 @@ import app.widgets.ImageRequestOptions;
 import app.widgets.adapter.BaseItemProvider;
 import app.widgets.adapter.ItemViewHolder;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid item for an interactive sticker. Spacer entries keep their cell but are invisible and
  * disabled.
  */
 public final class InteractStickerHolder extends BaseItemProvider<StickerModel> {
-    public final o.a.q0.c<CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
     public final NoteType noteType;
     public final String stickerSource;
 
-    public InteractStickerHolder(o.a.q0.c<CapaStickerModel> publishSubject, NoteType noteType, String stickerSource) {
-        Intrinsics.b(publishSubject, "action");
-        Intrinsics.b(noteType, "noteType");
-        Intrinsics.b(stickerSource, "stickerSource");
+    public InteractStickerHolder(io.reactivex.subjects.PublishSubject<CapaStickerModel> publishSubject, NoteType noteType, String stickerSource) {
+        Intrinsics.checkParameterIsNotNull(publishSubject, "action");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(stickerSource, "stickerSource");
         this.action = publishSubject;
         this.noteType = noteType;
         this.stickerSource = stickerSource;
     }
 
-    public final o.a.q0.c<CapaStickerModel> getAction() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
 
@@ -50,7 +50,7 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
      */
     public final CapaStickerModel createSticker(StickerModel stickerModel) {
         Context context = this.mContext;
-        Intrinsics.a((Object) context, "mContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "mContext");
         CapaStickerModel capaStickerModel = new CapaWaterMarkerModel(new StickerView(context, WaterMarkLayouts.resolver.resolve(stickerModel.getStickerType().ordinal()), stickerModel.getStickerType().ordinal()), 16);
         capaStickerModel.setText("capa_interact_sticker");
         capaStickerModel.setFirstCategory(((StickerItem) stickerModel).getFirstCategory());
@@ -79,26 +79,26 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
         // and disabled by a spacer.
         if (!((StickerItem) stickerModel).isSpace()) {
             View shownView = itemViewHolder.getConvertView();
-            Intrinsics.a((Object) shownView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) shownView, "viewHolder.convertView");
             shownView.setVisibility(0);
             View enabledView = itemViewHolder.getConvertView();
-            Intrinsics.a((Object) enabledView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) enabledView, "viewHolder.convertView");
             enabledView.setEnabled(true);
             View taggedView = itemViewHolder.getConvertView();
-            Intrinsics.a((Object) taggedView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) taggedView, "viewHolder.convertView");
             // The show event is reported once per view; the tag marks a view already reported.
             boolean notReported = taggedView.getTag() == null;
             if (!notReported) {
                 View previousTagView = itemViewHolder.getConvertView();
-                Intrinsics.a((Object) previousTagView, "viewHolder.convertView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) previousTagView, "viewHolder.convertView");
                 // A tag of false also counts as not yet reported. Any other non-null tag
                 // suppresses the show event.
-                notReported = Intrinsics.a(previousTagView.getTag(), (Object) Boolean.valueOf(false));
+                notReported = Intrinsics.areEqual(previousTagView.getTag(), (Object) Boolean.valueOf(false));
             }
             if (notReported) {
                 StickerTracker.INSTANCE.reportStickerShow(this.noteType, stickerModel.getStickerId(), stickerModel.getStickerName(), this.mPosition, this.stickerSource, ((StickerItem) stickerModel).getFirstCategory());
                 View markedView = itemViewHolder.getConvertView();
-                Intrinsics.a((Object) markedView, "viewHolder.convertView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) markedView, "viewHolder.convertView");
                 markedView.setTag(true);
             }
             // Only VOTE shows the icon. A null image URL is loaded as an empty string, and all
@@ -121,12 +121,12 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
             bindClick(itemViewHolder, stickerModel);
         } else {
             View hiddenView = itemViewHolder.getConvertView();
-            Intrinsics.a((Object) hiddenView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) hiddenView, "viewHolder.convertView");
             // INVISIBLE rather than GONE keeps the spacer's cell in the grid. Disabling the view
             // means a listener left over from recycling does not fire.
             hiddenView.setVisibility(4);
             View disabledView = itemViewHolder.getConvertView();
-            Intrinsics.a((Object) disabledView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) disabledView, "viewHolder.convertView");
             disabledView.setEnabled(false);
         }
     }
@@ -145,8 +145,8 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
 
     @Override
     public void onBindDataView(ItemViewHolder itemViewHolder, StickerModel stickerModel, int i) {
-        Intrinsics.b(itemViewHolder, "viewHolder");
-        Intrinsics.b(stickerModel, "data");
+        Intrinsics.checkParameterIsNotNull(itemViewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(stickerModel, "data");
         bindView(itemViewHolder, stickerModel);
     }
 }

@@ -20,15 +20,15 @@ import app.utils.display.DensityUtils;
 import app.widgets.adapter.BaseItemProvider;
 import app.widgets.adapter.ItemViewHolder;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid item showing the location watermark for the image that LocationCache currently points at.
  */
 public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
     public static final LocationBinder locationBinder = new LocationBinder();
-    public final o.a.q0.c<CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
     public final NoteType noteType;
     public final String stickerSource;
 
@@ -38,36 +38,36 @@ public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
      */
     public static final class LocationBinder {
         public final void bindLocation(View view) {
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             view.getContext();
             LocationInfo currentLocation = LocationCache.INSTANCE.getCurrentLocation();
             View findViewById = view.findViewById(R$id.tvCity);
-            Intrinsics.a((Object) findViewById, "view.findViewById<TextView>(R.id.tvCity)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById<TextView>(R.id.tvCity)");
             ((TextView) findViewById).setText(currentLocation != null ? currentLocation.getCity() : null);
             View findViewById2 = view.findViewById(R$id.tvLongitude);
-            Intrinsics.a((Object) findViewById2, "view.findViewById<TextView>(R.id.tvLongitude)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById<TextView>(R.id.tvLongitude)");
             ((TextView) findViewById2).setText(currentLocation != null ? currentLocation.getLongitudeStr() : null);
             View findViewById3 = view.findViewById(R$id.tvLatitude);
-            Intrinsics.a((Object) findViewById3, "view.findViewById<TextView>(R.id.tvLatitude)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "view.findViewById<TextView>(R.id.tvLatitude)");
             ((TextView) findViewById3).setText(currentLocation != null ? currentLocation.getLatitudeStr() : null);
         }
     }
 
-    public LocationMarkerHolder(o.a.q0.c<CapaStickerModel> publishSubject, StickerTypeStub stickerTypeStub, NoteType noteType, String stickerSource) {
-        Intrinsics.b(publishSubject, "action");
-        Intrinsics.b(noteType, "noteType");
-        Intrinsics.b(stickerSource, "stickerSource");
+    public LocationMarkerHolder(io.reactivex.subjects.PublishSubject<CapaStickerModel> publishSubject, StickerTypeStub stickerTypeStub, NoteType noteType, String stickerSource) {
+        Intrinsics.checkParameterIsNotNull(publishSubject, "action");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(stickerSource, "stickerSource");
         this.action = publishSubject;
         this.noteType = noteType;
         this.stickerSource = stickerSource;
     }
 
     // Bit 2 of the mask selects the default for stickerTypeStub.
-    public LocationMarkerHolder(o.a.q0.c publishSubject, StickerTypeStub stickerTypeStub, NoteType noteType, String stickerSource, int mask, DefaultConstructorMarker marker) {
+    public LocationMarkerHolder(io.reactivex.subjects.PublishSubject publishSubject, StickerTypeStub stickerTypeStub, NoteType noteType, String stickerSource, int mask, DefaultConstructorMarker marker) {
         this(publishSubject, (mask & 2) != 0 ? null : stickerTypeStub, noteType, stickerSource);
     }
 
-    public final o.a.q0.c<CapaStickerModel> getAction() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
 
@@ -87,10 +87,10 @@ public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
                 // The tap is reported through trackExposure before a sticker model is built from
                 // the data and published.
                 StickerModelFactory.INSTANCE.trackExposure(LocationMarkerHolder.this.getNoteType(), stickerData, 1, LocationMarkerHolder.this.getStickerSource());
-                o.a.q0.c<CapaStickerModel> action = LocationMarkerHolder.this.getAction();
+                io.reactivex.subjects.PublishSubject<CapaStickerModel> action = LocationMarkerHolder.this.getAction();
                 StickerModelFactory stickerModelFactory = StickerModelFactory.INSTANCE;
                 Context context = itemViewHolder.getContext();
-                Intrinsics.a((Object) context, "viewHolder.context");
+                Intrinsics.checkExpressionValueIsNotNull((Object) context, "viewHolder.context");
                 action.onNext(stickerModelFactory.createStickerModel(context, stickerData));
             }
         });
@@ -98,20 +98,20 @@ public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
 
     @Override
     public void onBindDataView(ItemViewHolder itemViewHolder, StickerData stickerData, int i) {
-        Intrinsics.b(itemViewHolder, "vh");
-        Intrinsics.b(stickerData, "data");
+        Intrinsics.checkParameterIsNotNull(itemViewHolder, "vh");
+        Intrinsics.checkParameterIsNotNull(stickerData, "data");
         LocationBinder locationBinder2 = locationBinder;
         View convertView = itemViewHolder.getConvertView();
-        Intrinsics.a((Object) convertView, "vh.convertView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) convertView, "vh.convertView");
         // The text is rebound on every bind because the current key can change between binds, and
         // a recycled view still holds old text.
         locationBinder2.bindLocation(convertView);
         View layoutView = itemViewHolder.getConvertView();
-        Intrinsics.a((Object) layoutView, "vh.convertView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) layoutView, "vh.convertView");
         ViewGroup.LayoutParams layoutParams = layoutView.getLayoutParams();
         RelativeLayout relativeLayout = (RelativeLayout) itemViewHolder.getConvertView().findViewById(R$id.textContainer);
-        Intrinsics.a((Object) relativeLayout, "textContainer");
-        Intrinsics.a((Object) layoutParams, "layoutParams");
+        Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "textContainer");
+        Intrinsics.checkExpressionValueIsNotNull((Object) layoutParams, "layoutParams");
         resizeLayout(relativeLayout, layoutParams);
         // The listener is replaced on each bind so it refers to this item's data and context.
         bindClick(itemViewHolder, stickerData);

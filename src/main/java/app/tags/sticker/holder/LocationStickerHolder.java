@@ -29,7 +29,7 @@ import app.modules.widgets.adapter.ItemViewHolder;
 public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
 
     public static final Companion Companion = new Companion();
-    public final o.a.q0.c<CapaStickerModel> actionSubject;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> actionSubject;
     /**
      * Set after the first bind. While true, later binds leave the city text, font and background
      * as they are.
@@ -39,7 +39,7 @@ public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
     public final NoteType noteType;
     public final String stickerSource;
 
-    public LocationStickerHolder(o.a.q0.c<CapaStickerModel> action, boolean showSelectCover, StickerTypeStub selection, NoteType noteType, String stickerSource) {
+    public LocationStickerHolder(io.reactivex.subjects.PublishSubject<CapaStickerModel> action, boolean showSelectCover, StickerTypeStub selection, NoteType noteType, String stickerSource) {
         this.actionSubject = action;
         this.selection = selection;
         this.noteType = noteType;
@@ -116,7 +116,7 @@ public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
                     NoteType type = noteType;
                     StickerData stickerdata = (StickerData) item;
                     factory.trackExposure(type, stickerdata, mPosition, stickerSource);
-                    o.a.q0.c<CapaStickerModel> subject = actionSubject;
+                    io.reactivex.subjects.PublishSubject<CapaStickerModel> subject = actionSubject;
                     ItemViewHolder itemviewholder = viewHolder;
                     Context context = itemviewholder.getContext();
                     subject.onNext(factory.createStickerModel(context, stickerdata));
@@ -161,7 +161,7 @@ public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
 
     }
 
-    public final o.a.q0.c<CapaStickerModel> getActionSubject() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getActionSubject() {
         return this.actionSubject;
     }
 

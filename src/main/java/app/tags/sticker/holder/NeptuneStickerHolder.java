@@ -37,12 +37,12 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
      */
     public final boolean showSelectCover;
 
-    public final o.a.q0.c<CapaStickerModel> actionSubject;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> actionSubject;
     public final NoteType noteType;
     public final StickerTypeStub selection;
     public final String stickerSource;
 
-    public NeptuneStickerHolder(o.a.q0.c<CapaStickerModel> action, NoteType noteType, boolean showSelectCover, StickerTypeStub selection, String stickSource) {
+    public NeptuneStickerHolder(io.reactivex.subjects.PublishSubject<CapaStickerModel> action, NoteType noteType, boolean showSelectCover, StickerTypeStub selection, String stickSource) {
         this.actionSubject = action;
         this.noteType = noteType;
         this.showSelectCover = showSelectCover;
@@ -93,11 +93,11 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
             convertView.setEnabled(true);
             var imageView = (XYImageView) viewHolder.getView(R.id.capaSticker);
 
-            l.o.h.c.b controllerBuilder = Fresco.newDraweeControllerBuilder().a(neptune.getImage());
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(neptune.getImage());
             // False only for short_note notes.
             boolean autoPlayAnimations = this.noteType != NoteType.short_note;
-            controllerBuilder.a(autoPlayAnimations);
-            l.o.h.c.a controller = ((l.o.h.a.a.d) controllerBuilder).build();
+            controllerBuilder.setAutoPlayAnimations(autoPlayAnimations);
+            com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) controllerBuilder).build();
             imageView.setController(controller);
             // A tap reports the selection, then loads the full bitmap and sends the sticker
             // asynchronously.
@@ -222,7 +222,7 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
 
 
 
-    public final o.a.q0.c<CapaStickerModel> getActionSubject() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getActionSubject() {
         return this.actionSubject;
     }
 

@@ -30,7 +30,7 @@ import track.data.model.proto.NoteType;
  * a CapaBitmapModel.
  */
 public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMarker> {
-    public final o.a.q0.c<CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
 
     public final NoteType noteType;
     public final String stickSource;
@@ -40,14 +40,14 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
      * needHide and stickerTypeStub are accepted but not stored. currentImageId is kept and read on
      * every bind and tap, so changing its current id affects the next ones.
      */
-    public NeptuneStickerHolder2(o.a.q0.c<CapaStickerModel> action,
+    public NeptuneStickerHolder2(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
                                  NoteType noteType, boolean needHide,
                                  StickerTypeStub stickerTypeStub, String stickSource,
                                  CurrentImageId currentImageId) {
-        Intrinsics.b(action, "action");
-        Intrinsics.b(noteType, "noteType");
-        Intrinsics.b(stickSource, "stickSource");
-        Intrinsics.b(currentImageId, "currentImageId");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(stickSource, "stickSource");
+        Intrinsics.checkParameterIsNotNull(currentImageId, "currentImageId");
         this.action = action;
         this.noteType = noteType;
         this.stickSource = stickSource;
@@ -87,7 +87,7 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
         BitmapLoader.INSTANCE.loadBitmap(Uri.parse(currentImageUrl), 1, Bitmap.Config.ARGB_8888, new BitmapLoader.Callback<Bitmap>() {
             @Override
             public void onSuccess(Bitmap bitmap) {
-                Intrinsics.b(bitmap, "bitmap");
+                Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
                 CapaBitmapModel model = new CapaBitmapModel(new OutBitmapStickerView(bitmap, context), 1);
                 model.setStickerId(marker.getStickerId());
                 model.setStickerType(marker.getStickerType());
@@ -116,7 +116,7 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
 
             // A failed load is logged only. The tap then yields no model.
             public void onError(Throwable throwable) {
-                Intrinsics.b(throwable, "throwable");
+                Intrinsics.checkParameterIsNotNull(throwable, "throwable");
                 TagLog.logErrorMessage("NeptuneHolder", "LoadBitmaFailed");
             }
         });
@@ -129,18 +129,18 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
     public final void bindStickerView(ItemViewHolder viewHolder, final ServerWaterMarker marker) {
         if (marker.isSpace()) {
             View convertView = viewHolder.getConvertView();
-            Intrinsics.a(convertView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(convertView, "viewHolder.convertView");
             // INVISIBLE keeps the cell's space in the layout while hiding it.
             convertView.setVisibility(View.INVISIBLE);
             convertView = viewHolder.getConvertView();
-            Intrinsics.a(convertView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(convertView, "viewHolder.convertView");
             convertView.setEnabled(false);
         } else {
             View convertView = viewHolder.getConvertView();
-            Intrinsics.a(convertView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(convertView, "viewHolder.convertView");
             convertView.setVisibility(View.VISIBLE);
             convertView = viewHolder.getConvertView();
-            Intrinsics.a(convertView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(convertView, "viewHolder.convertView");
             convertView.setEnabled(true);
             final XYImageView imageView = (XYImageView) viewHolder.get(R.id.capaSticker);
             imageView.setImageUrl(marker.getImages().get(currentImageId.getCurrentImageId()));
@@ -154,9 +154,9 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
                             ((StickerItem) marker).getFirstCategory());
                     NeptuneStickerHolder2 holder = NeptuneStickerHolder2.this;
                     ServerWaterMarker clickedMarker = marker;
-                    Intrinsics.a(imageView, "imageView");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "imageView");
                     Context context = imageView.getContext();
-                    Intrinsics.a(context, "imageView.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "imageView.context");
                     loadStickerBitmapFor(holder, clickedMarker, context);
                 }
             });
@@ -168,13 +168,13 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
      */
     @Override
     public void onBindDataView(ItemViewHolder itemViewHolder, ServerWaterMarker data, int position) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         ItemViewHolder currentHolder = viewHolder;
-        Intrinsics.a(currentHolder, "viewHolder");
+        Intrinsics.checkExpressionValueIsNotNull(currentHolder, "viewHolder");
         bindStickerView(currentHolder, data);
     }
 
-    public final o.a.q0.c<CapaStickerModel> getAction() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
 

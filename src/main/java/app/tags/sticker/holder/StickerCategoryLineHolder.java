@@ -18,11 +18,11 @@ public final class StickerCategoryLineHolder extends BaseItemProvider<StickerCat
     }
 
     public StickerCategoryLineHolder(NoteType noteType) {
-        Intrinsics.b(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
     }
 
     @Override
     public void onBindDataView(ItemViewHolder vh, StickerCategoryLineModel stickerData, int position) {
-        Intrinsics.b(vh, "vh");
+        Intrinsics.checkParameterIsNotNull(vh, "vh");
     }
 }

@@ -20,10 +20,10 @@ public final class StickerTitleHolder extends BaseItemProvider<String> {
 
     @Override
     public void onBindDataView(final ItemViewHolder viewHolder, String title, int position) {
-        Intrinsics.b(viewHolder, "viewHolder");
-        Intrinsics.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         View titleView = viewHolder.get(R.id.capaStickerTitleName);
-        Intrinsics.a(titleView, "viewHolder.get<TextView>\u2026.id.capaStickerTitleName)");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "viewHolder.get<TextView>\u2026.id.capaStickerTitleName)");
         ((TextView)titleView).setText((CharSequence)title);
     }
 }

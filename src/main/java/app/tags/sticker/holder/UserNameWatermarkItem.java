@@ -24,7 +24,7 @@ import app.core.widgets.adapter.ItemClickListener;
 import app.core.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 import tracker.data.platform.model.NoteType;
 
 /**
@@ -33,7 +33,7 @@ import tracker.data.platform.model.NoteType;
  */
 public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
     public static final UserNameHelper companion = new UserNameHelper(null);
-    public final c<CapaStickerModel> action;
+    public final PublishSubject<CapaStickerModel> action;
     public final StickerTypeStub selection;
     public final NoteType noteType;
     public final String stickerSource;
@@ -94,14 +94,14 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
         }
     }
     
-    public UserNameWatermarkItem(final c<CapaStickerModel> action, final boolean flag, final StickerTypeStub selection, final NoteType noteType, final String stickerSource) {
+    public UserNameWatermarkItem(final PublishSubject<CapaStickerModel> action, final boolean flag, final StickerTypeStub selection, final NoteType noteType, final String stickerSource) {
         this.action = action;
         this.selection = selection;
         this.noteType = noteType;
         this.stickerSource = stickerSource;
     }
     
-    public final c<CapaStickerModel> getAction() {
+    public final PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
     
@@ -166,7 +166,7 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
                     final NoteType noteType = getNoteType();
                     final StickerData clickedData = (StickerData) item;
                     factory.trackStickerClick(noteType, clickedData, mPosition, getStickerSource());
-                    final c<CapaStickerModel> subject = getAction();
+                    final PublishSubject<CapaStickerModel> subject = getAction();
                     final ItemViewHolder holder = viewHolder;
                     Intrinsics.checkExpressionValueIsNotNull((Object)holder, "viewHolder");
                     final Context context = holder.getContext();

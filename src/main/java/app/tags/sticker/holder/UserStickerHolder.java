@@ -23,12 +23,12 @@ import app.modules.widgets.adapter.ItemViewHolder;
  * 用户名水印贴纸
  */
 public final class UserStickerHolder extends BaseItemProvider<StickerData> {
-    public final o.a.q0.c<CapaStickerModel> actionSubject;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> actionSubject;
     public final NoteType noteType;
     public final String stickerSource;
     public static final UserStickerHolder.Companion Companion = new UserStickerHolder.Companion();
 
-    public final o.a.q0.c<CapaStickerModel> getActionSubject() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getActionSubject() {
         return actionSubject;
     }
 
@@ -40,7 +40,7 @@ public final class UserStickerHolder extends BaseItemProvider<StickerData> {
         return stickerSource;
     }
 
-    public UserStickerHolder(o.a.q0.c<CapaStickerModel> action, StickerTypeStub selection, NoteType noteType, String stickerSource) {
+    public UserStickerHolder(io.reactivex.subjects.PublishSubject<CapaStickerModel> action, StickerTypeStub selection, NoteType noteType, String stickerSource) {
         super();
         actionSubject = action;
         this.noteType = noteType;
@@ -72,7 +72,7 @@ public final class UserStickerHolder extends BaseItemProvider<StickerData> {
                     StickerData stickerdata = (StickerData) item;
                     // Exposure is reported with the fixed value 7 rather than the bound position.
                     factory.trackExposure(type, stickerdata, 7, stickerSource);
-                    o.a.q0.c<CapaStickerModel> subject = actionSubject;
+                    io.reactivex.subjects.PublishSubject<CapaStickerModel> subject = actionSubject;
                     ItemViewHolder itemviewholder = viewHolder;
                     Context context = itemviewholder.getContext();
                     subject.onNext(factory.createStickerModel(context, stickerdata));

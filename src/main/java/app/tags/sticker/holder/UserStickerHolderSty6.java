@@ -33,7 +33,7 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
      */
     public static final UserNameBinderSty6 nameBinder = new UserNameBinderSty6(null);
 
-    public final o.a.q0.c<CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
 
     public final StickerTypeStub selectedItem;
 
@@ -45,12 +45,12 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
      * needHide is accepted but not stored. selectedItem may be null, and then no row is ever shown
      * as selected.
      */
-    public UserStickerHolderSty6(o.a.q0.c<CapaStickerModel> action,
+    public UserStickerHolderSty6(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
                                              boolean needHide, StickerTypeStub selectedItem,
                                              NoteType noteType, String stickerSource) {
-        Intrinsics.b(action, "action");
-        Intrinsics.b(noteType, "noteType");
-        Intrinsics.b(stickerSource, "stickerSource");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(stickerSource, "stickerSource");
         this.action = action;
         this.selectedItem = selectedItem;
         this.noteType = noteType;
@@ -58,7 +58,7 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
     }
 
     // Falls back to needHide = false and selectedItem = null when their mask bits are set.
-    public UserStickerHolderSty6(o.a.q0.c action, boolean needHide, StickerTypeStub selectedItem,
+    public UserStickerHolderSty6(io.reactivex.subjects.PublishSubject action, boolean needHide, StickerTypeStub selectedItem,
                                  NoteType noteType, String stickerSource, int mask, DefaultConstructorMarker marker) {
         // Only bits 2 and 4 of mask are read. Example: mask 6 replaces both values, and mask 0
         // passes them through unchanged.
@@ -99,7 +99,7 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
      */
     public final void applyCoverSize(final ItemViewHolder viewHolder, ViewGroup.LayoutParams layoutParams) {
         RelativeLayout textContainer = viewHolder.getConvertView().findViewById(R.id.textContainer);
-        Intrinsics.a(textContainer, "textContainer");
+        Intrinsics.checkExpressionValueIsNotNull(textContainer, "textContainer");
         textContainer.setScaleY(1.0f);
         textContainer.setScaleX(1.0f);
         layoutParams.width = DensityUtils.dp2px(68.0f);
@@ -112,7 +112,7 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
 
     @Override
     public void onBindDataView(final ItemViewHolder vh, StickerData stickerData, int position) {
-        Intrinsics.b(vh, "vh");
+        Intrinsics.checkParameterIsNotNull(vh, "vh");
         // isReal is false here, so the placeholder string is shown and the account is never read.
         // The background is cleared only when stickerSource equals "sticker_library".
         nameBinder.applyUserName(vh.getConvertView(), false, Intrinsics.areEqual((Object) this.stickerSource, (Object) "sticker_library"));
@@ -121,7 +121,7 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
          * resolve select item stub
          */
         updateSelectCover(vh, position);
-        Intrinsics.a(layoutParams, "layoutParams");
+        Intrinsics.checkExpressionValueIsNotNull(layoutParams, "layoutParams");
         applyCoverSize(vh, layoutParams);
         // A new listener is set on each bind.
         setOnItemClickListener(new ItemClickListener() {
@@ -139,7 +139,7 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
         });
     }
 
-    public final o.a.q0.c<CapaStickerModel> getAction() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
 
@@ -176,10 +176,10 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
          * The background is only ever cleared here, never restored.
          */
         public final void applyUserName(View view, boolean isReal, boolean transparentFrame) {
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             String userName = isReal ? ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getNickname() : view.getResources().getString(R.string.tags_you_user_name);
             TextView nameTv = view.findViewById(R.id.tvUserName);
-            Intrinsics.a(nameTv, "nameTv");
+            Intrinsics.checkExpressionValueIsNotNull(nameTv, "nameTv");
             nameTv.setText((CharSequence)userName);
             if (transparentFrame) {
                 view.setBackground(null);

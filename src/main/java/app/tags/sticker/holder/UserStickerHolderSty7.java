@@ -31,7 +31,7 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
      */
     public static final UserNameBinderSty7 nameBinder = new UserNameBinderSty7(null);
 
-    public final o.a.q0.c<CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
 
     public final StickerTypeStub selectedItem;
 
@@ -42,12 +42,12 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
     /**
      * needHide is not kept. A null selectedItem means no row is ever marked selected.
      */
-    public UserStickerHolderSty7(o.a.q0.c<CapaStickerModel> action,
+    public UserStickerHolderSty7(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
                                              boolean needHide, StickerTypeStub selectedItem,
                                              NoteType noteType, String stickerSource) {
-        Intrinsics.b(action, "action");
-        Intrinsics.b(noteType, "noteType");
-        Intrinsics.b(stickerSource, "stickerSource");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(stickerSource, "stickerSource");
         this.action = action;
         this.selectedItem = selectedItem;
         this.noteType = noteType;
@@ -55,7 +55,7 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
     }
 
     // Falls back to needHide = false and selectedItem = null when their mask bits are set.
-    public UserStickerHolderSty7(o.a.q0.c action, boolean needHide, StickerTypeStub selectedItem,
+    public UserStickerHolderSty7(io.reactivex.subjects.PublishSubject action, boolean needHide, StickerTypeStub selectedItem,
                                  NoteType noteType, String stickerSource, int mask, DefaultConstructorMarker marker) {
         // Only mask bits 2 and 4 matter. Example: mask 4 keeps needHide as given but forces
         // selectedItem to null.
@@ -95,7 +95,7 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
      */
     public final void applyCoverSize(final ItemViewHolder viewHolder, ViewGroup.LayoutParams layoutParams) {
         RelativeLayout textContainer = viewHolder.getConvertView().findViewById(R.id.textContainer);
-        Intrinsics.a(textContainer, "textContainer");
+        Intrinsics.checkExpressionValueIsNotNull(textContainer, "textContainer");
         textContainer.setScaleY(0.75f);
         textContainer.setScaleX(0.75f);
         layoutParams.width = DensityUtils.dp2px(68.0f);
@@ -108,7 +108,7 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
 
     @Override
     public void onBindDataView(final ItemViewHolder vh, StickerData stickerData, int position) {
-        Intrinsics.b(vh, "vh");
+        Intrinsics.checkParameterIsNotNull(vh, "vh");
         // The placeholder name is always used here. The frame becomes transparent only when the
         // source is "sticker_library".
         nameBinder.applyUserName(vh.getConvertView(), false, Intrinsics.areEqual((Object) this.stickerSource, (Object) "sticker_library"));
@@ -117,7 +117,7 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
          * resolve select item stub
          */
         updateSelectCover(vh, position);
-        Intrinsics.a(layoutParams, "layoutParams");
+        Intrinsics.checkExpressionValueIsNotNull(layoutParams, "layoutParams");
         applyCoverSize(vh, layoutParams);
         // The listener is set again on every bind.
         setOnItemClickListener(new ItemClickListener() {
@@ -134,7 +134,7 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
         });
     }
 
-    public final o.a.q0.c<CapaStickerModel> getAction() {
+    public final io.reactivex.subjects.PublishSubject<CapaStickerModel> getAction() {
         return this.action;
     }
 
@@ -171,10 +171,10 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
          * whatever background the view already has.
          */
         public final void applyUserName(View view, boolean isReal, boolean transparentFrame) {
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             String userName = isReal ? ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getNickname() : view.getResources().getString(R.string.tags_you_user_name);
             TextView nameTv = view.findViewById(R.id.tvUserName);
-            Intrinsics.a(nameTv, "nameTv");
+            Intrinsics.checkExpressionValueIsNotNull(nameTv, "nameTv");
             nameTv.setText((CharSequence)userName);
             if (transparentFrame) {
                 view.setBackground(null);

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class WaterMarkDateItem(val action: o.a.q0.c<CapaStickerModel>,
+class WaterMarkDateItem(val action: io.reactivex.subjects.PublishSubject<CapaStickerModel>,
                          private val showSelectCover: Boolean = false,
                          private val selectedInfo: StickerTypeStub? = null,
                          val noteType: NoteType,

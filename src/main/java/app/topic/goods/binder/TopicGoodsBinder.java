@@ -18,7 +18,7 @@ import app.ui.utils.ViewSizeUtils;
 import app.utils.ext.ViewClicks;
 import app.utils.ext.ViewUtils2;
 import multiadapter.BaseItemBinder;
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one goods entry of a topic into its row and pushes the entry into clickSubject when the
@@ -27,19 +27,19 @@ import p.z.c.n;
 public final class TopicGoodsBinder
   extends BaseItemBinder<TopicGoodsInfo.TopicGoods, KotlinViewHolder>
 {
-  public o.a.q0.c<TopicGoodsInfo.TopicGoods> clickSubject;
+  public io.reactivex.subjects.PublishSubject<TopicGoodsInfo.TopicGoods> clickSubject;
   
   public TopicGoodsBinder()
   {
-    o.a.q0.c<TopicGoodsInfo.TopicGoods> subject = o.a.q0.c.p();
-    n.a(subject, "PublishSubject.create<TopicGoodsInfo.Goods>()");
+    io.reactivex.subjects.PublishSubject<TopicGoodsInfo.TopicGoods> subject = io.reactivex.subjects.PublishSubject.create();
+    Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<TopicGoodsInfo.Goods>()");
     this.clickSubject = subject;
   }
   
   /**
    * Callers subscribe here to receive the goods entry of each clicked row.
    */
-  public final o.a.q0.c<TopicGoodsInfo.TopicGoods> getClickSubject()
+  public final io.reactivex.subjects.PublishSubject<TopicGoodsInfo.TopicGoods> getClickSubject()
   {
     return this.clickSubject;
   }
@@ -47,23 +47,23 @@ public final class TopicGoodsBinder
   @Override
   public void onBindViewHolder(KotlinViewHolder holder, final TopicGoodsInfo.TopicGoods item)
   {
-    n.b(holder, "holder");
-    n.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     DraweeView imageView = (XYImageView)holder.l().findViewById(R.id.goodsImageView);
-    n.a(imageView, "holder.goodsImageView");
+    Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.goodsImageView");
     // The rounding settings are read from goodsImageView, recoloured, then applied to both
     // goodsImageView and backgroundImageView so the two images share one rounding. When none
     // exist, the colour step is skipped but the same null is still handed to both.
-    l.o.h.f.e roundingParams = ((l.o.h.f.a)imageView.getHierarchy()).c();
+    com.facebook.drawee.generic.RoundingParams roundingParams = ((com.facebook.drawee.generic.GenericDraweeHierarchy)imageView.getHierarchy()).getRoundingParams();
     if (roundingParams != null) {
-      roundingParams.b(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
+      roundingParams.setOverlayColor(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
     }
     imageView = (XYImageView)holder.l().findViewById(R.id.goodsImageView);
-    n.a(imageView, "holder.goodsImageView");
-    ((l.o.h.f.a)imageView.getHierarchy()).a(roundingParams);
+    Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.goodsImageView");
+    ((com.facebook.drawee.generic.GenericDraweeHierarchy)imageView.getHierarchy()).setRoundingParams(roundingParams);
     imageView = (XYImageView)holder.l().findViewById(R.id.backgroundImageView);
-    n.a(imageView, "holder.backgroundImageView");
-    ((l.o.h.f.a)imageView.getHierarchy()).a(roundingParams);
+    Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.backgroundImageView");
+    ((com.facebook.drawee.generic.GenericDraweeHierarchy)imageView.getHierarchy()).setRoundingParams(roundingParams);
     ((XYImageView)holder.l().findViewById(R.id.goodsImageView)).setImageURI(item.getImage());
     ((XYImageView)holder.l().findViewById(R.id.rankImageView)).setImageURI(item.getRankIcon());
     XYImageView rankImageView = (XYImageView)holder.l().findViewById(R.id.rankImageView);
@@ -72,21 +72,21 @@ public final class TopicGoodsBinder
     ViewUtils2.showIf((View)rankImageView, hasRankIcon, null, 2, null);
     ViewUtils2.showIf((View)holder.l().findViewById(R.id.ARView), item.getShowAR(), null, 2, null);
     TextView textView = (TextView)holder.l().findViewById(R.id.subTitleView);
-    n.a(textView, "holder.subTitleView");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "holder.subTitleView");
     textView.setText((CharSequence)item.getDesc());
     textView = (TextView)holder.l().findViewById(R.id.subTitleView);
     // The subtitle gives way when there is no description or the AR label is shown
     boolean hideSubTitle = item.getDesc().length() == 0 || item.getShowAR();
     ViewUtils2.hideIf((View)textView, hideSubTitle);
     textView = (TextView)holder.l().findViewById(R.id.goodsScoreView);
-    n.a(textView, "holder.goodsScoreView");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "holder.goodsScoreView");
     // Category and value are joined by one space, e.g. "Taste" and "9.1" give "Taste 9.1". The
     // line shows if either part is non-empty, so a lone part keeps its space.
     textView.setText((CharSequence)(item.getScoreCategory() + ' ' + item.getScoreValue()));
     boolean showScore = item.getScoreCategory().length() > 0 || item.getScoreValue().length() > 0;
     ViewUtils2.showIf((View)holder.l().findViewById(R.id.goodsScoreView), showScore, null, 2, null);
     textView = (TextView)holder.l().findViewById(R.id.goodsDescTextView);
-    n.a(textView, "holder.goodsDescTextView");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "holder.goodsDescTextView");
     textView.setText((CharSequence)item.getName());
     textView = (TextView)holder.l().findViewById(R.id.goodsDescTextView);
     boolean hasName = item.getName().length() > 0;
@@ -98,14 +98,14 @@ public final class TopicGoodsBinder
     {
       float dp = 5;
       Resources system = Resources.getSystem();
-      n.a(system, "Resources.getSystem()");
+      Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
       spacing = TypedValue.applyDimension(1, dp, system.getDisplayMetrics());
     }
     else
     {
       float dp = 10;
       Resources system = Resources.getSystem();
-      n.a(system, "Resources.getSystem()");
+      Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
       spacing = TypedValue.applyDimension(1, dp, system.getDisplayMetrics());
     }
     // The pixel value is truncated by the int cast, e.g. 5dp at density 2.625 gives 13.125 and
@@ -113,25 +113,25 @@ public final class TopicGoodsBinder
     ViewSizeUtils.setMarginTop((View)textView, (int)spacing);
     // A click chain is built on every bind. Each throttled click maps to the item captured in this
     // call, so a recycled row reports its latest item.
-    ViewClicks.throttleClicks(holder.l(), 0L, 1, null).e(new o.a.i0.j<p.q_2, TopicGoodsInfo.TopicGoods>()
+    ViewClicks.throttleClicks(holder.l(), 0L, 1, null).map(new io.reactivex.functions.Function<kotlin.Unit, TopicGoodsInfo.TopicGoods>()
     {
       @Override
-      public final TopicGoodsInfo.TopicGoods apply(p.q_2 it)
+      public final TopicGoodsInfo.TopicGoods apply(kotlin.Unit it)
       {
-        n.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return item;
       }
-    }).a(this.clickSubject);
+    }).subscribe(this.clickSubject);
   }
   
   @Override
   public KotlinViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent)
   {
-    n.b(inflater, "inflater");
-    n.b(parent, "parent");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(parent, "parent");
     // attachToRoot is false: parent only supplies layout params, and the list adds the row itself.
     View view = inflater.inflate(R.layout.matrix_topic_goods_item, parent, false);
-    n.a(view, "inflater.inflate(R.layou\u2026oods_item, parent, false)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026oods_item, parent, false)");
     return new KotlinViewHolder(view);
   }
 }

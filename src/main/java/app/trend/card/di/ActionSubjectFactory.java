@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Reads the video-info source from the parent on every get(). DaggerCardComponent caches it, so
  * injected and exposed copies are the same instance.
  */
-public final class ActionSubjectFactory implements Factory<o.a.q0.c<VideoInfo>> {
+public final class ActionSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<VideoInfo>> {
     public final CardParentComponent parentComponent;
 
     public ActionSubjectFactory(CardParentComponent cardParentComponent) {
@@ -16,7 +16,7 @@ public final class ActionSubjectFactory implements Factory<o.a.q0.c<VideoInfo>> 
     }
 
     @Override
-    public o.a.q0.c<VideoInfo> get() {
+    public io.reactivex.subjects.PublishSubject<VideoInfo> get() {
         return provideActionSubject(this.parentComponent);
     }
 
@@ -28,8 +28,8 @@ public final class ActionSubjectFactory implements Factory<o.a.q0.c<VideoInfo>> 
      * Static so it works without a factory instance. A null from the parent is rejected with a
      * NullPointerException.
      */
-    public static o.a.q0.c<VideoInfo> provideActionSubject(CardParentComponent cardParentComponent) {
-        o.a.q0.c<VideoInfo> publishSubject = cardParentComponent.actionSubject();
+    public static io.reactivex.subjects.PublishSubject<VideoInfo> provideActionSubject(CardParentComponent cardParentComponent) {
+        io.reactivex.subjects.PublishSubject<VideoInfo> publishSubject = cardParentComponent.actionSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return publishSubject;
     }

@@ -36,17 +36,17 @@ public final class DaggerCardComponent implements CardComponent {
 
     public Provider<CardPresenter> presenterProvider;
 
-    public Provider<o.a.q0.c<VideoInfo>> actionSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<VideoInfo>> actionSubjectProvider;
 
     public Provider<Observable<Triple<Function0<Integer>, UserCard, Object>>> updateObservableProvider;
 
     public Provider<Observable<Pair<HolderEvent, Integer>>> lifecycleObservableProvider;
 
-    public Provider<o.a.q0.d<NoteFeed>> noteFeedSubjectProvider;
+    public Provider<io.reactivex.subjects.Subject<NoteFeed>> noteFeedSubjectProvider;
 
-    public Provider<o.a.q0.c<String>> titleSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<String>> titleSubjectProvider;
 
-    public Provider<o.a.q0.c<Object>> feedbackSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Object>> feedbackSubjectProvider;
 
     /**
      * The dependency is stored before initialize runs. Providers are created eagerly, but no
@@ -125,12 +125,12 @@ public final class DaggerCardComponent implements CardComponent {
      * sides use one object.
      */
     @Override
-    public o.a.q0.c<Object> createEventSubject() {
+    public io.reactivex.subjects.PublishSubject<Object> createEventSubject() {
         return this.feedbackSubjectProvider.get();
     }
 
     @Override
-    public o.a.q0.c<String> createTitleSubject() {
+    public io.reactivex.subjects.PublishSubject<String> createTitleSubject() {
         return this.titleSubjectProvider.get();
     }
 
@@ -143,7 +143,7 @@ public final class DaggerCardComponent implements CardComponent {
      * Returns the instance also injected through injectVideoClickSubject.
      */
     @Override
-    public o.a.q0.c<VideoInfo> createVideoInfoSubject() {
+    public io.reactivex.subjects.PublishSubject<VideoInfo> createVideoInfoSubject() {
         return this.actionSubjectProvider.get();
     }
 
@@ -151,8 +151,8 @@ public final class DaggerCardComponent implements CardComponent {
      * Not cached: each call reads the dependency again and rejects null.
      */
     @Override
-    public o.a.q0.c<ClickEvent> createUserActionSubject() {
-        o.a.q0.c<ClickEvent> publishSubject = this.dependency.getClickEventSubject();
+    public io.reactivex.subjects.PublishSubject<ClickEvent> createUserActionSubject() {
+        io.reactivex.subjects.PublishSubject<ClickEvent> publishSubject = this.dependency.getClickEventSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         return publishSubject;
     }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
  * Asks the parent component on every get(). Caching happens only where DaggerCardComponent wraps
  * this factory in DoubleCheck.
  */
-public final class FeedbackSubjectFactory implements Factory<o.a.q0.c<Object>> {
+public final class FeedbackSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Object>> {
     public final CardParentComponent parentComponent;
 
     public FeedbackSubjectFactory(CardParentComponent cardParentComponent) {
@@ -15,7 +15,7 @@ public final class FeedbackSubjectFactory implements Factory<o.a.q0.c<Object>> {
     }
 
     @Override
-    public o.a.q0.c<Object> get() {
+    public io.reactivex.subjects.PublishSubject<Object> get() {
         return provideFeedbackSubject(this.parentComponent);
     }
 
@@ -23,8 +23,8 @@ public final class FeedbackSubjectFactory implements Factory<o.a.q0.c<Object>> {
      * Static so it can run without a factory instance. A null from the parent becomes a
      * NullPointerException.
      */
-    public static o.a.q0.c<Object> provideFeedbackSubject(CardParentComponent cardParentComponent) {
-        o.a.q0.c<Object> publishSubject = cardParentComponent.feedbackSubject();
+    public static io.reactivex.subjects.PublishSubject<Object> provideFeedbackSubject(CardParentComponent cardParentComponent) {
+        io.reactivex.subjects.PublishSubject<Object> publishSubject = cardParentComponent.feedbackSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return publishSubject;
     }

@@ -3,7 +3,7 @@ package app.trend.card.di;
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.usernotecard.UserNoteCardView;
 
 import app.arch.base.BasePresenter2;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the card view only and adds no behaviour.

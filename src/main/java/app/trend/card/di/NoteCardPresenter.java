@@ -9,8 +9,8 @@ import app.trend.card.di.UserNoteCardBuilder.UserNoteCardComponent;
 import app.trend.usercard.title.TrendTitleBuilder;
 import app.trend.usercard.user.RecommendUserBuilder;
 import app.trend.video.TrendVideoBuilder;
-import o.a.Observable;
-import p.z.c.Intrinsics;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the card's children in a fixed order: title, recommended user, then video. Each view is

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  * Reads the note feed source from the parent on every get(). DaggerCardComponent's DoubleCheck
  * wrapper keeps one instance per component.
  */
-public final class NoteFeedSubjectFactory implements Factory<o.a.q0.d<NoteFeed>> {
+public final class NoteFeedSubjectFactory implements Factory<io.reactivex.subjects.Subject<NoteFeed>> {
     public final CardParentComponent parentComponent;
 
     public NoteFeedSubjectFactory(CardParentComponent cardParentComponent) {
@@ -17,7 +17,7 @@ public final class NoteFeedSubjectFactory implements Factory<o.a.q0.d<NoteFeed>>
     }
 
     @Override
-    public o.a.q0.d<NoteFeed> get() {
+    public io.reactivex.subjects.Subject<NoteFeed> get() {
         return provideNoteFeedSubject(this.parentComponent);
     }
 
@@ -29,8 +29,8 @@ public final class NoteFeedSubjectFactory implements Factory<o.a.q0.d<NoteFeed>>
      * Static so it works without a factory instance. A null from the parent is rejected with a
      * NullPointerException.
      */
-    public static o.a.q0.d<NoteFeed> provideNoteFeedSubject(CardParentComponent cardParentComponent) {
-        o.a.q0.d<NoteFeed> subject = cardParentComponent.noteFeedSubject();
+    public static io.reactivex.subjects.Subject<NoteFeed> provideNoteFeedSubject(CardParentComponent cardParentComponent) {
+        io.reactivex.subjects.Subject<NoteFeed> subject = cardParentComponent.noteFeedSubject();
         if (subject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return subject;
     }

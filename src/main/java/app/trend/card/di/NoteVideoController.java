@@ -34,14 +34,14 @@ import app.video.state.PlayerPauseStatus;
 import app.video.state.RenderStartState;
 import app.video.state.SeekState;
 
-import p.Unit;
-import p.d0.KDeclarationContainer;
-import p.z.b.Function0;
-import p.z.b.Function1;
-import p.z.c.FunctionReference;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
-import p.z.c.Reflection;
+import kotlin.Unit;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Drives the video inside a user note card. It relays bind payloads and clicks to the video child
@@ -52,10 +52,10 @@ public final class NoteVideoController extends LifecycleComponentController<Note
     public XhsFragment fragment;
     public QuabeToCache repository;
     public MultiTypeAdapter adapter;
-    public o.a.q0.c<String> titleSubject;
-    public o.a.q0.c<Object> actionSubject;
-    public o.a.q0.d<NoteFeed> videoUpdateObservable;
-    public o.a.q0.c<VideoInfo2> videoClickSubject;
+    public io.reactivex.subjects.PublishSubject<String> titleSubject;
+    public io.reactivex.subjects.PublishSubject<Object> actionSubject;
+    public io.reactivex.subjects.Subject<NoteFeed> videoUpdateObservable;
+    public io.reactivex.subjects.PublishSubject<VideoInfo2> videoClickSubject;
     public Function0<Integer> positionProvider;
     public long playProgress;
     public long playPosition;
@@ -85,14 +85,14 @@ public final class NoteVideoController extends LifecycleComponentController<Note
             Intrinsics.checkExpressionValueIsNotNull(obj, "data.notes[0]");
             NoteFeed feed = (NoteFeed) obj;
             feed.setVideoEvent(TrendVideoAction.UPDATE);
-            o.a.q0.d<NoteFeed> updateObservable = this.videoUpdateObservable;
+            io.reactivex.subjects.Subject<NoteFeed> updateObservable = this.videoUpdateObservable;
             if (updateObservable == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("videoUpdateObservable");
                 throw null;
             }
 
             updateObservable.onNext(feed);
-            o.a.q0.c<String> title = this.titleSubject;
+            io.reactivex.subjects.PublishSubject<String> title = this.titleSubject;
             if (title == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("titleSubject");
                 throw null;
@@ -117,7 +117,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
             // is empty.
             NoteFeed feed0 = (NoteFeed) feed;
             feed0.setVideoEvent(TrendVideoAction.DETACHED);
-            o.a.q0.d<NoteFeed> detachedObservable = this.videoUpdateObservable;
+            io.reactivex.subjects.Subject<NoteFeed> detachedObservable = this.videoUpdateObservable;
             if (detachedObservable == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("videoUpdateObservable");
                 throw null;
@@ -137,7 +137,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
             // Same as the detached case: only the event field carries meaning.
             NoteFeed feed1 = (NoteFeed) feed;
             feed1.setVideoEvent(TrendVideoAction.PLAY);
-            o.a.q0.d<NoteFeed> playObservable = this.videoUpdateObservable;
+            io.reactivex.subjects.Subject<NoteFeed> playObservable = this.videoUpdateObservable;
             if (playObservable == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("videoUpdateObservable");
                 throw null;
@@ -152,7 +152,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
         super.onAttach(savedInstanceState);
         // Injection must finish before attach. A missing subject throws here instead of failing
         // silently.
-        o.a.q0.c<VideoInfo2> clickSubject = this.videoClickSubject;
+        io.reactivex.subjects.PublishSubject<VideoInfo2> clickSubject = this.videoClickSubject;
         if (clickSubject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoClickSubject");
             throw null;
@@ -199,7 +199,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
                 }
             };
             RxExtensions.subscribeWithProvider(clickSubject, this, clickHandler);
-            o.a.q0.c<Object> actions = this.actionSubject;
+            io.reactivex.subjects.PublishSubject<Object> actions = this.actionSubject;
             if (actions == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("actionSubject");
                 throw null;
@@ -447,8 +447,8 @@ public final class NoteVideoController extends LifecycleComponentController<Note
      * Throws if the subject was never injected. NoteCardPresenter calls this during its own
      * attach.
      */
-    public final o.a.q0.d<NoteFeed> getVideoUpdateObservable() {
-        o.a.q0.d<NoteFeed> current = this.videoUpdateObservable;
+    public final io.reactivex.subjects.Subject<NoteFeed> getVideoUpdateObservable() {
+        io.reactivex.subjects.Subject<NoteFeed> current = this.videoUpdateObservable;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoUpdateObservable");
             throw null;

@@ -6,7 +6,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import trend.banner.event.VideoInfo2;
 import app.trend.inject.QuabeToCache;
-import m.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the controller's injected fields. All of these must run before onAttach or onUpdateData,
@@ -25,22 +25,22 @@ public final class NoteVideoInjector implements MembersInjector<NoteVideoControl
         instance.repository = repository;
     }
 
-    public static void injectActionSubject(NoteVideoController instance, o.a.q0.c<Object> actionSubject) {
+    public static void injectActionSubject(NoteVideoController instance, io.reactivex.subjects.PublishSubject<Object> actionSubject) {
         instance.actionSubject = actionSubject;
     }
 
     /**
      * The presenter later exposes this to the video child as a plain Observable.
      */
-    public static void injectVideoUpdateObservable(NoteVideoController instance, o.a.q0.d<NoteFeed> videoUpdateObservable) {
+    public static void injectVideoUpdateObservable(NoteVideoController instance, io.reactivex.subjects.Subject<NoteFeed> videoUpdateObservable) {
         instance.videoUpdateObservable = videoUpdateObservable;
     }
 
-    public static void injectTitleSubject(NoteVideoController instance, o.a.q0.c<String> titleSubject) {
+    public static void injectTitleSubject(NoteVideoController instance, io.reactivex.subjects.PublishSubject<String> titleSubject) {
         instance.titleSubject = titleSubject;
     }
 
-    public static void injectVideoClickSubject(NoteVideoController instance, o.a.q0.c<VideoInfo2> videoClickSubject) {
+    public static void injectVideoClickSubject(NoteVideoController instance, io.reactivex.subjects.PublishSubject<VideoInfo2> videoClickSubject) {
         instance.videoClickSubject = videoClickSubject;
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
  * Reads the title source from the parent on every get(). DaggerCardComponent caches it, so
  * injection and createTitleSubject share one instance.
  */
-public final class StringSubjectFactory implements Factory<o.a.q0.c<String>> {
+public final class StringSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<String>> {
     public final CardParentComponent parentComponent;
 
     public StringSubjectFactory(CardParentComponent cardParentComponent) {
@@ -15,7 +15,7 @@ public final class StringSubjectFactory implements Factory<o.a.q0.c<String>> {
     }
 
     @Override
-    public o.a.q0.c<String> get() {
+    public io.reactivex.subjects.PublishSubject<String> get() {
         return provideStringSubject(this.parentComponent);
     }
 
@@ -26,8 +26,8 @@ public final class StringSubjectFactory implements Factory<o.a.q0.c<String>> {
     /**
      * Static entry point; a null from the parent throws a NullPointerException.
      */
-    public static o.a.q0.c<String> provideStringSubject(CardParentComponent cardParentComponent) {
-        o.a.q0.c<String> publishSubject = cardParentComponent.stringSubject();
+    public static io.reactivex.subjects.PublishSubject<String> provideStringSubject(CardParentComponent cardParentComponent) {
+        io.reactivex.subjects.PublishSubject<String> publishSubject = cardParentComponent.stringSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return publishSubject;
     }

@@ -24,9 +24,9 @@ import trend.banner.event.TrendBannerEvents;
  */
 public final class TrendNoteController extends BaseController<TrendNoteListItemPresenter, TrendNoteController, TrendNoteListLinker> {
     public MultiTypeAdapter adapter;
-    public o.a.q0.c<Object> actionSubject;
+    public io.reactivex.subjects.PublishSubject<Object> actionSubject;
     public int cardPosition;
-    public o.a.q0.c<NoteListUpdate> noteListSubject;
+    public io.reactivex.subjects.PublishSubject<NoteListUpdate> noteListSubject;
 
     public static final void setCardPosition(TrendNoteController controller, int cardPosition) {
         controller.cardPosition = cardPosition;
@@ -52,7 +52,7 @@ public final class TrendNoteController extends BaseController<TrendNoteListItemP
         Object obj = this.adapter;
         if (obj != null) {
             trendNoteListItemPresenter.bindAdapter((MultiTypeAdapter) obj);
-            o.a.q0.c<NoteListUpdate> obj2 = this.noteListSubject;
+            io.reactivex.subjects.PublishSubject<NoteListUpdate> obj2 = this.noteListSubject;
             if (obj2 != null) {
                 NoteListAction noteListAction = new NoteListAction(this);
                 ReleaseAction releaseAction = new ReleaseAction(this);
@@ -73,12 +73,12 @@ public final class TrendNoteController extends BaseController<TrendNoteListItemP
         throw null;
     }
 
-    public final o.a.q0.c<Object> getActionSubject() {
+    public final io.reactivex.subjects.PublishSubject<Object> getActionSubject() {
         Object obj = this.actionSubject;
         if (obj == null) {
             Intrinsics.throwUninitializedPropertyAccessException("actionSubject");
         }
-        return (o.a.q0.c) obj;
+        return (io.reactivex.subjects.PublishSubject) obj;
     }
 
     public final class ImpressionAction extends Lambda implements Function1 {
@@ -100,7 +100,7 @@ public final class TrendNoteController extends BaseController<TrendNoteListItemP
          * check before any event is built.
          */
         public final void invoke(Integer num) {
-            o.a.q0.c<Object> actionSubject = this.controller.getActionSubject();
+            io.reactivex.subjects.PublishSubject<Object> actionSubject = this.controller.getActionSubject();
             Intrinsics.checkExpressionValueIsNotNull(num, "it");
             actionSubject.onNext(new NoteImpressionEvent(num.intValue()));
         }

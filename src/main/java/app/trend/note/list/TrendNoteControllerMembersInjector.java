@@ -8,16 +8,16 @@ import trend.banner.event.NoteListUpdate;
  * Plain field setters called by TrendNoteDaggerComponent. The fields stay null until these run,
  * and the controller's getters throw in that case.
  */
-public final class TrendNoteControllerMembersInjector implements m.b<TrendNoteController> {
+public final class TrendNoteControllerMembersInjector implements dagger.MembersInjector<TrendNoteController> {
     public static void injectAdapter(TrendNoteController instance, MultiTypeAdapter adapter) {
         instance.adapter = adapter;
     }
 
-    public static void injectActionSubject(TrendNoteController instance, o.a.q0.c<Object> actionSubject) {
+    public static void injectActionSubject(TrendNoteController instance, io.reactivex.subjects.PublishSubject<Object> actionSubject) {
         instance.actionSubject = actionSubject;
     }
 
-    public static void injectNoteListSubject(TrendNoteController instance, o.a.q0.c<NoteListUpdate> noteListSubject) {
+    public static void injectNoteListSubject(TrendNoteController instance, io.reactivex.subjects.PublishSubject<NoteListUpdate> noteListSubject) {
         instance.noteListSubject = noteListSubject;
     }
 }

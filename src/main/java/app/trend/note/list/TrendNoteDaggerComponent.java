@@ -72,15 +72,15 @@ public final class TrendNoteDaggerComponent implements TrendNoteListBuilder.Tren
         TrendNoteControllerMembersInjector.injectAdapter(trendNoteController, this.adapterProvider.get());
         // The parent's click subject becomes the controller's note list subject. A null from the
         // parent throws here, not later in onAttach.
-        TrendNoteControllerMembersInjector.injectNoteListSubject(trendNoteController, (o.a.q0.c) Preconditions.checkNotNull(this.parentComponent.getClickSubject(), "Cannot return null from a non-@Nullable component method"));
-        TrendNoteControllerMembersInjector.injectActionSubject(trendNoteController, (o.a.q0.c) Preconditions.checkNotNull(this.parentComponent.createEventSubject(), "Cannot return null from a non-@Nullable component method"));
+        TrendNoteControllerMembersInjector.injectNoteListSubject(trendNoteController, (io.reactivex.subjects.PublishSubject) Preconditions.checkNotNull(this.parentComponent.getClickSubject(), "Cannot return null from a non-@Nullable component method"));
+        TrendNoteControllerMembersInjector.injectActionSubject(trendNoteController, (io.reactivex.subjects.PublishSubject) Preconditions.checkNotNull(this.parentComponent.createEventSubject(), "Cannot return null from a non-@Nullable component method"));
         return trendNoteController;
     }
 
     @Override
-    public o.a.q0.c<Object> createEventSubject() {
+    public io.reactivex.subjects.PublishSubject<Object> createEventSubject() {
         // Each call goes back to the parent, so whether callers share one subject depends on the
         // parent.
-        return (o.a.q0.c) Preconditions.checkNotNull(this.parentComponent.createEventSubject(), "Cannot return null from a non-@Nullable component method");
+        return (io.reactivex.subjects.PublishSubject) Preconditions.checkNotNull(this.parentComponent.createEventSubject(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -1,9 +1,9 @@
 package app.trend.tagvideo.card;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActionSubjectFactory implements Factory<o.a.q0.c<Object>> {
+public final class ActionSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Object>> {
   private final TagVideoBuilder.TagVideoScope scope;
 
   public ActionSubjectFactory(TagVideoBuilder.TagVideoScope scope) {
@@ -14,9 +14,9 @@ public final class ActionSubjectFactory implements Factory<o.a.q0.c<Object>> {
    * Asks the scope through createPublishSubject on each call. The component wraps this factory
    * once in initialize, and the controller and actionSubject() use that wrapped provider.
    */
-  public static o.a.q0.c<Object> provideActionSubject(TagVideoBuilder.TagVideoScope scope) {
-    o.a.q0.c<Object> result = scope.createPublishSubject();
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+  public static io.reactivex.subjects.PublishSubject<Object> provideActionSubject(TagVideoBuilder.TagVideoScope scope) {
+    io.reactivex.subjects.PublishSubject<Object> result = scope.createPublishSubject();
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 
@@ -25,7 +25,7 @@ public final class ActionSubjectFactory implements Factory<o.a.q0.c<Object>> {
   }
 
   @Override
-  public o.a.q0.c<Object> get() {
+  public io.reactivex.subjects.PublishSubject<Object> get() {
     return provideActionSubject(scope);
   }
 }

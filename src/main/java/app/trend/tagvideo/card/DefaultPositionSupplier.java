@@ -1,7 +1,7 @@
 package app.trend.tagvideo.card;
 
-import p.z.b.Function0;
-import p.z.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default position used before onUpdateData runs. It always returns -1, so tracking that happens

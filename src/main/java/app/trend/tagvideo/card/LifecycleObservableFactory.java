@@ -1,10 +1,10 @@
 package app.trend.tagvideo.card;
 
 import lorvodex.lifecycle.HolderEvent;
-import m.c.Factory;
-import m.c.Preconditions;
-import o.a.Observable;
-import p.Pair;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Observable;
+import kotlin.Pair;
 
 public final class LifecycleObservableFactory implements Factory<Observable<Pair<HolderEvent, Integer>>> {
   private final TagVideoBuilder.TagVideoScope scope;
@@ -24,7 +24,7 @@ public final class LifecycleObservableFactory implements Factory<Observable<Pair
   public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(
       TagVideoBuilder.TagVideoScope scope) {
     Observable<Pair<HolderEvent, Integer>> result = scope.lifecycle();
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 

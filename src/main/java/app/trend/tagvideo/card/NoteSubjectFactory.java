@@ -1,10 +1,10 @@
 package app.trend.tagvideo.card;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import trend.banner.event.NoteListUpdate;
 
-public final class NoteSubjectFactory implements Factory<o.a.q0.c<NoteListUpdate>> {
+public final class NoteSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<NoteListUpdate>> {
   private final TagVideoBuilder.TagVideoScope scope;
 
   public NoteSubjectFactory(TagVideoBuilder.TagVideoScope scope) {
@@ -19,15 +19,15 @@ public final class NoteSubjectFactory implements Factory<o.a.q0.c<NoteListUpdate
    * Obtains the NoteListUpdate subject from scope.createEventSubject(). TagListController pushes
    * one NoteListUpdate into it on every update that has no payload list.
    */
-  public static o.a.q0.c<NoteListUpdate> provideNoteSubject(
+  public static io.reactivex.subjects.PublishSubject<NoteListUpdate> provideNoteSubject(
       TagVideoBuilder.TagVideoScope scope) {
-    o.a.q0.c<NoteListUpdate> result = scope.createEventSubject();
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    io.reactivex.subjects.PublishSubject<NoteListUpdate> result = scope.createEventSubject();
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 
   @Override
-  public o.a.q0.c<NoteListUpdate> get() {
+  public io.reactivex.subjects.PublishSubject<NoteListUpdate> get() {
     return provideNoteSubject(scope);
   }
 }

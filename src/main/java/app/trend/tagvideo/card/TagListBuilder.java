@@ -6,11 +6,11 @@ import com.lorvodex.matrix.v2.trend.entities.TagCard;
 
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.ItemComponentFactory;
-import o.a.Observable;
-import p.Pair;
-import p.Triple;
-import p.z.b.Function0;
-import p.z.c.Intrinsics;
+import io.reactivex.Observable;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item factory for tag cards. For each item it builds a TagVideoBuilder from getData(), passing
@@ -19,9 +19,9 @@ import p.z.c.Intrinsics;
 public final class TagListBuilder extends ItemComponentFactory<TagVideoBuilder.TagVideoDependency, TagCard, TagVideoCardPresenter> {
     @Override
     public TagVideoCardPresenter createComponents(ViewGroup parent, Observable<Triple<Function0<Integer>, TagCard, Object>> updateObservable, Observable<Pair<HolderEvent, Integer>> lifecycleObservable) {
-        Intrinsics.b(parent, "parent");
-        Intrinsics.b(updateObservable, "updateObservable");
-        Intrinsics.b(lifecycleObservable, "lifecycleObservable");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(updateObservable, "updateObservable");
+        Intrinsics.checkParameterIsNotNull(lifecycleObservable, "lifecycleObservable");
         return new TagVideoBuilder(getData()).build(parent, updateObservable, lifecycleObservable);
     }
 
@@ -31,6 +31,6 @@ public final class TagListBuilder extends ItemComponentFactory<TagVideoBuilder.T
      */
     public TagListBuilder(TagVideoBuilder.TagVideoDependency dependency) {
         super(dependency);
-        Intrinsics.b(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
     }
 }

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 import framework.base.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
-import m.c.DoubleCheck;
-import m.c.Preconditions;
-import o.a.Observable;
-import p.Pair;
-import p.Triple;
-import p.z.b.Function0;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import io.reactivex.Observable;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
 import trend.banner.event.NoteListUpdate;
 
 /**
@@ -29,9 +29,9 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
 
   private Provider<Observable<Pair<HolderEvent, Integer>>> lifecycleObservableProvider;
 
-  private Provider<o.a.q0.c<NoteListUpdate>> noteListProvider;
+  private Provider<io.reactivex.subjects.PublishSubject<NoteListUpdate>> noteListProvider;
 
-  private Provider<o.a.q0.c<Object>> actionSubjectProvider;
+  private Provider<io.reactivex.subjects.PublishSubject<Object>> actionSubjectProvider;
 
   private final TagVideoBuilder.TagVideoDependency component;
 
@@ -50,11 +50,11 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
       final TagVideoBuilder.TagVideoDependency component) {
     // Each provider is created once here. The same provider serves both the accessors below and
     // injectMembers, so the controller and other callers of the component read from one source.
-    this.presenterProvider = DoubleCheck.b(TagListPresenterFactory.create(module));
-    this.updateObservableProvider = DoubleCheck.b(UpdateObservableFactory.create(module));
-    this.lifecycleObservableProvider = DoubleCheck.b(LifecycleObservableFactory.create(module));
-    this.noteListProvider = DoubleCheck.b(NoteSubjectFactory.create(module));
-    this.actionSubjectProvider = DoubleCheck.b(ActionSubjectFactory.create(module));
+    this.presenterProvider = DoubleCheck.provider(TagListPresenterFactory.create(module));
+    this.updateObservableProvider = DoubleCheck.provider(UpdateObservableFactory.create(module));
+    this.lifecycleObservableProvider = DoubleCheck.provider(LifecycleObservableFactory.create(module));
+    this.noteListProvider = DoubleCheck.provider(NoteSubjectFactory.create(module));
+    this.actionSubjectProvider = DoubleCheck.provider(ActionSubjectFactory.create(module));
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
   }
 
   @Override
-  public o.a.q0.c<Object> actionSubject() {
+  public io.reactivex.subjects.PublishSubject<Object> actionSubject() {
     return actionSubjectProvider.get();
   }
 
@@ -73,7 +73,7 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
   @Override
   public XhsFragment fragment() {
     XhsFragment fragment = component.fragment();
-    Preconditions.a(fragment, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(fragment, "Cannot return null from a non-@Nullable component method");
     return fragment;
   }
 
@@ -83,7 +83,7 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
   }
 
   @Override
-  public o.a.q0.c<NoteListUpdate> noteList() {
+  public io.reactivex.subjects.PublishSubject<NoteListUpdate> noteList() {
     return noteListProvider.get();
   }
 
@@ -101,7 +101,7 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
     LifecycleObservableBinder.bindUpdateObservable(instance, updateObservableProvider.get());
     LifecycleObservableBinder.bindLifecycleObservable(instance, lifecycleObservableProvider.get());
     XhsActivity activity = component.activity();
-    Preconditions.a(activity, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
     TagListInjector.injectActivity(instance, activity);
     TagListInjector.injectNoteList(instance, noteListProvider.get());
     TagListInjector.injectActionSubject(instance, actionSubjectProvider.get());
@@ -117,12 +117,12 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
     }
 
     public Builder module(TagVideoBuilder.TagVideoScope module) {
-      this.module = Preconditions.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder component(TagVideoBuilder.TagVideoDependency component) {
-      this.component = Preconditions.a(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -131,8 +131,8 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
      * runs.
      */
     public TagVideoBuilder.TagVideoComponent build() {
-      Preconditions.a(module, TagVideoBuilder.TagVideoScope.class);
-      Preconditions.a(component, TagVideoBuilder.TagVideoDependency.class);
+      Preconditions.checkBuilderRequirement(module, TagVideoBuilder.TagVideoScope.class);
+      Preconditions.checkBuilderRequirement(component, TagVideoBuilder.TagVideoDependency.class);
       return new TagListComponentImpl(module, component);
     }
   }

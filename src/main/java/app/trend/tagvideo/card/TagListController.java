@@ -14,13 +14,13 @@ import java.util.List;
 
 import app.tracking.events.NoteTracker;
 import lorvodex.lifecycle.LifecycleComponentController;
-import p.Unit;
-import p.f0.StringsKt;
-import p.t.CollectionsKt;
-import p.z.b.Function0;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import trend.banner.event.NoteClickEvent;
 import trend.banner.event.NoteImpressionEvent;
 import trend.banner.event.NoteListUpdate;
@@ -34,8 +34,8 @@ import utils.rx.ViewClicks;
  */
 public final class TagListController extends LifecycleComponentController<TagVideoCardHolder, TagListController, TagVideoCardPresenter, TagCard> {
     public XhsActivity activity;
-    public o.a.q0.c<NoteListUpdate> noteList;
-    public o.a.q0.c<Object> actionSubject;
+    public io.reactivex.subjects.PublishSubject<NoteListUpdate> noteList;
+    public io.reactivex.subjects.PublishSubject<Object> actionSubject;
     private Function0<Integer> position = DefaultPositionSupplier.INSTANCE;
     private TagCard tagCard;
 
@@ -56,8 +56,8 @@ public final class TagListController extends LifecycleComponentController<TagVid
             int position = event.getPosition();
             // The event position indexes tagCard.getNotes(). A link is opened only when a feed
             // comes back for that index and its link passes the StringsKt.a check.
-            NoteFeed feed = (NoteFeed) CollectionsKt.c(tagCard.getNotes(), position);
-            if (feed != null && !StringsKt.a(feed.getLink())) {
+            NoteFeed feed = (NoteFeed) CollectionsKt.getOrNull(tagCard.getNotes(), position);
+            if (feed != null && !StringsKt.isBlank(feed.getLink())) {
                 // The first argument is the note's index inside the card, and the second is the
                 // card's own position.
                 NoteTracker.INSTANCE.trackNoteTagExpose(position, this.position.invoke().intValue(), feed.getType(), feed.getId(), tagCard.getId(), tagCard.getTitle());
@@ -74,7 +74,7 @@ public final class TagListController extends LifecycleComponentController<TagVid
             if (position < 0 || 2 < position) {
                 // Negative positions also pass the guard above. Tracking happens only when a feed
                 // comes back for the index.
-                NoteFeed feed = (NoteFeed) CollectionsKt.c(tagCard.getNotes(), position);
+                NoteFeed feed = (NoteFeed) CollectionsKt.getOrNull(tagCard.getNotes(), position);
                 if (feed != null) {
                     NoteTracker.INSTANCE.trackNoteTagCancel(position, this.position.invoke().intValue(), feed.getType(), feed.getId(), tagCard.getId(), tagCard.getTitle());
                 }
@@ -84,8 +84,8 @@ public final class TagListController extends LifecycleComponentController<TagVid
 
     @Override
     public void onUpdateData(Function0<Integer> position, TagCard data, Object payloads) {
-        Intrinsics.b(position, "position");
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(position, "position");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.position = position;
         this.tagCard = data;
         // A non-empty payload list marks a partial update. Position and tagCard are still
@@ -99,11 +99,11 @@ public final class TagListController extends LifecycleComponentController<TagVid
         // The notes are copied into a new list, so the update carries a snapshot that later
         // changes to the card's list do not alter.
         ArrayList notes = new ArrayList(data.getNotes());
-        o.a.q0.c<NoteListUpdate> publishSubject = this.noteList;
+        io.reactivex.subjects.PublishSubject<NoteListUpdate> publishSubject = this.noteList;
         if (publishSubject != null) {
             publishSubject.onNext(new NoteListUpdate(position.invoke().intValue(), notes, data.getNoteShowType(), data.getShowMoreLink(), null, 16, null));
         } else {
-            Intrinsics.c("noteList");
+            Intrinsics.throwUninitializedPropertyAccessException("noteList");
             throw null;
         }
     }
@@ -118,7 +118,7 @@ public final class TagListController extends LifecycleComponentController<TagVid
         if (xhsActivity != null) {
             build.open(xhsActivity);
         } else {
-            Intrinsics.c("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -128,11 +128,11 @@ public final class TagListController extends LifecycleComponentController<TagVid
         super.onAttach(savedInstanceState);
         // The event subscription is made once, on attach. actionSubject must already be injected,
         // or throw null raises NullPointerException.
-        o.a.q0.c<Object> publishSubject = this.actionSubject;
+        io.reactivex.subjects.PublishSubject<Object> publishSubject = this.actionSubject;
         if (publishSubject != null) {
             ViewClicks.subscribe(publishSubject, this, new EventHandler());
         } else {
-            Intrinsics.c("actionSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("actionSubject");
             throw null;
         }
     }

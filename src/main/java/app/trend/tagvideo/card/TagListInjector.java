@@ -2,7 +2,7 @@ package app.trend.tagvideo.card;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import m.MembersInjector;
+import dagger.MembersInjector;
 import trend.banner.event.NoteListUpdate;
 
 /**
@@ -15,12 +15,12 @@ public final class TagListInjector implements MembersInjector<TagListController>
   }
 
   public static void injectActionSubject(TagListController instance,
-      o.a.q0.c<Object> actionSubject) {
+      io.reactivex.subjects.PublishSubject<Object> actionSubject) {
     instance.actionSubject = actionSubject;
   }
 
   public static void injectNoteList(TagListController instance,
-      o.a.q0.c<NoteListUpdate> noteList) {
+      io.reactivex.subjects.PublishSubject<NoteListUpdate> noteList) {
     instance.noteList = noteList;
   }
 }

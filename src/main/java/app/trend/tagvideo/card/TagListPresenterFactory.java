@@ -1,7 +1,7 @@
 package app.trend.tagvideo.card;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class TagListPresenterFactory implements Factory<TagVideoCardHolder> {
   private final TagVideoBuilder.TagVideoScope scope;
@@ -20,7 +20,7 @@ public final class TagListPresenterFactory implements Factory<TagVideoCardHolder
    */
   public static TagVideoCardHolder providePresenter(TagVideoBuilder.TagVideoScope scope) {
     TagVideoCardHolder result = scope.presenter();
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 

@@ -2,11 +2,11 @@ package app.trend.tagvideo.card;
 
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
 
-import m.c.Factory;
-import m.c.Preconditions;
-import o.a.Observable;
-import p.Triple;
-import p.z.b.Function0;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Observable;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
 
 public final class UpdateObservableFactory implements Factory<Observable<Triple<Function0<Integer>, TagCard, Object>>> {
   private final TagVideoBuilder.TagVideoScope scope;
@@ -26,7 +26,7 @@ public final class UpdateObservableFactory implements Factory<Observable<Triple<
   public static Observable<Triple<Function0<Integer>, TagCard, Object>> provideUpdateObservable(
       TagVideoBuilder.TagVideoScope scope) {
     Observable<Triple<Function0<Integer>, TagCard, Object>> result = scope.update();
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 

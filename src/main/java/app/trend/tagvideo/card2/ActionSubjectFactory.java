@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Unscoped: each get calls createEventSubject again. Sharing one instance comes only from the
  * DoubleCheck wrapper in the component.
  */
-public final class ActionSubjectFactory implements Factory<o.a.q0.c<Object>> {
+public final class ActionSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Object>> {
     public final TagVideoCardModule module;
 
     public ActionSubjectFactory(TagVideoCardModule module) {
@@ -20,13 +20,13 @@ public final class ActionSubjectFactory implements Factory<o.a.q0.c<Object>> {
         return new ActionSubjectFactory(module);
     }
 
-    public static o.a.q0.c<Object> provideActionSubject(TagVideoCardModule instance) {
+    public static io.reactivex.subjects.PublishSubject<Object> provideActionSubject(TagVideoCardModule instance) {
         // A null from the module throws NullPointerException.
         return Preconditions.checkNotNull(instance.createEventSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.q0.c<Object> get() {
+    public io.reactivex.subjects.PublishSubject<Object> get() {
         return provideActionSubject(module);
     }
 }

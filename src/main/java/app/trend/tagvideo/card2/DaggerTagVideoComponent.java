@@ -40,9 +40,9 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
     public Provider<TagVideoPresenter> presenterProvider;
     public Provider<Observable<Triple<Function0<Integer>, TagCard, Object>>> providerProvider;
     public Provider<Observable<Pair<HolderEvent, Integer>>> cardSourceProvider;
-    public Provider<o.a.q0.d<NoteFeed>> videoUpdateSubjectProvider;
-    public Provider<o.a.q0.c<VideoInfo2>> videoInfoSubjectProvider;
-    public Provider<o.a.q0.c<Object>> actionSubjectProvider;
+    public Provider<io.reactivex.subjects.Subject<NoteFeed>> videoUpdateSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<VideoInfo2>> videoInfoSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Object>> actionSubjectProvider;
 
     public DaggerTagVideoComponent(TagVideoCardModule tagVideoCardModuleParam, TagVideoCardDependency dependenciesParam) {
         this.dependencies = dependenciesParam;
@@ -71,7 +71,7 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
     }
 
     @Override
-    public o.a.q0.c<Object> actionSubject() {
+    public io.reactivex.subjects.PublishSubject<Object> actionSubject() {
         return actionSubjectProvider.get();
     }
 
@@ -88,7 +88,7 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
     }
 
     @Override
-    public o.a.q0.c<VideoInfo2> createVideoInfoSubject() {
+    public io.reactivex.subjects.PublishSubject<VideoInfo2> createVideoInfoSubject() {
         return videoInfoSubjectProvider.get();
     }
 

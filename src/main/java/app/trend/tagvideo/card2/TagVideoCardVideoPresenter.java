@@ -45,12 +45,12 @@ public final class TagVideoCardVideoPresenter extends LifecycleComponentControll
     private Function0<Integer> positionProvider = DefaultPositionProvider.INSTANCE;
     private TagCard tagCard;
 
-    public o.a.q0.d<NoteFeed> videoUpdateObservable;
-    public o.a.q0.c<VideoInfo2> videoClickSubject;
+    public io.reactivex.subjects.Subject<NoteFeed> videoUpdateObservable;
+    public io.reactivex.subjects.PublishSubject<VideoInfo2> videoClickSubject;
     public QuabeToCache repository;
     public XhsFragment fragment;
     public MultiTypeAdapter adapter;
-    public o.a.q0.c<Object> actionSubject;
+    public io.reactivex.subjects.PublishSubject<Object> actionSubject;
 
     /**
      * All four values are milliseconds, and 0 means unset. lastProgress is the start of the next
@@ -88,7 +88,7 @@ public final class TagVideoCardVideoPresenter extends LifecycleComponentControll
     @Override
     public void onAttach(Bundle savedInstanceState) {
         super.onAttach(savedInstanceState);
-        o.a.q0.c<VideoInfo2> clickSubject = videoClickSubject;
+        io.reactivex.subjects.PublishSubject<VideoInfo2> clickSubject = videoClickSubject;
         Function1<VideoInfo2, Unit> handler = new Function1<VideoInfo2, Unit>() {
             @Override
             public Unit invoke(VideoInfo2 model) {
@@ -276,7 +276,7 @@ public final class TagVideoCardVideoPresenter extends LifecycleComponentControll
         return this.fragment;
     }
 
-    public final o.a.q0.d<NoteFeed> getVideoUpdateObservable() {
+    public final io.reactivex.subjects.Subject<NoteFeed> getVideoUpdateObservable() {
         return this.videoUpdateObservable;
     }
 }

@@ -11,7 +11,7 @@ import trend.banner.event.VideoInfo2;
  * Static setters that write the presenter's injected fields directly. They make no null check, so
  * any check has to happen where the value is produced.
  */
-public final class TagVideoControllerMembersInjector implements m.b<TagVideoCardVideoPresenter> {
+public final class TagVideoControllerMembersInjector implements dagger.MembersInjector<TagVideoCardVideoPresenter> {
     public static void injectFragment(TagVideoCardVideoPresenter instance, XhsFragment fragment) {
         instance.fragment = fragment;
     }
@@ -24,17 +24,17 @@ public final class TagVideoControllerMembersInjector implements m.b<TagVideoCard
         instance.repository = repository;
     }
 
-    public static void injectActionSubject(TagVideoCardVideoPresenter instance, o.a.q0.c<Object> actionSubject) {
+    public static void injectActionSubject(TagVideoCardVideoPresenter instance, io.reactivex.subjects.PublishSubject<Object> actionSubject) {
         instance.actionSubject = actionSubject;
     }
 
-    public static void injectNoteFeedSubject(TagVideoCardVideoPresenter instance, o.a.q0.d<NoteFeed> noteFeedSubject) {
+    public static void injectNoteFeedSubject(TagVideoCardVideoPresenter instance, io.reactivex.subjects.Subject<NoteFeed> noteFeedSubject) {
         // The NoteFeed subject goes into videoUpdateObservable, which TagVideoLinker later passes
         // to the video child through hide().
         instance.videoUpdateObservable = noteFeedSubject;
     }
 
-    public static void injectClickSubject(TagVideoCardVideoPresenter instance, o.a.q0.c<VideoInfo2> clickSubject) {
+    public static void injectClickSubject(TagVideoCardVideoPresenter instance, io.reactivex.subjects.PublishSubject<VideoInfo2> clickSubject) {
         instance.videoClickSubject = clickSubject;
     }
 }

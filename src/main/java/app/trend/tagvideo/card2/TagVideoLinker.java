@@ -25,7 +25,7 @@ public final class TagVideoLinker extends BaseLinker<TagVideoCardView, TagVideoC
         ViewGroup viewGroup = (ViewGroup) getView();
         // hide() hands the video child an observable it can subscribe to but cannot push values
         // into.
-        o.a.r_2 hide = ((o.a.r_2) ((TagVideoCardVideoPresenter) getController()).getVideoUpdateObservable()).f();
+        io.reactivex.Observable hide = ((io.reactivex.Observable) ((TagVideoCardVideoPresenter) getController()).getVideoUpdateObservable()).hide();
         Intrinsics.checkExpressionValueIsNotNull(hide, "controller.videoUpdateObservable.hide()");
         BaseLinker linker2 = trendVideoBuilder.build(viewGroup, hide);
         ((TagVideoCardView) getView()).addView(linker2.getView());

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Supplies the module's createVideoInfoSubject result. Each get creates one again unless the
  * component's DoubleCheck wrapper caches it.
  */
-public final  class VideoClickSubjectFactory implements Factory<o.a.q0.c<VideoInfo2>> {
+public final  class VideoClickSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<VideoInfo2>> {
     public final TagVideoCardModule module;
 
     public VideoClickSubjectFactory(TagVideoCardModule module) {
@@ -21,13 +21,13 @@ public final  class VideoClickSubjectFactory implements Factory<o.a.q0.c<VideoIn
         return new VideoClickSubjectFactory(module);
     }
 
-    public static o.a.q0.c<VideoInfo2> provideVideoClickSubject(TagVideoCardModule instance) {
+    public static io.reactivex.subjects.PublishSubject<VideoInfo2> provideVideoClickSubject(TagVideoCardModule instance) {
         // A null from the module throws NullPointerException.
         return Preconditions.checkNotNull(instance.createVideoInfoSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.q0.c<VideoInfo2> get() {
+    public io.reactivex.subjects.PublishSubject<VideoInfo2> get() {
         return provideVideoClickSubject(module);
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies the module's createNoteFeedSubject result. Each get calls it again, so only the
  * component's DoubleCheck wrapper makes consumers share it.
  */
-public final  class VideoUpdateSubjectFactory implements Factory<o.a.q0.d<NoteFeed>> {
+public final  class VideoUpdateSubjectFactory implements Factory<io.reactivex.subjects.Subject<NoteFeed>> {
     public final TagVideoCardModule module;
 
     public VideoUpdateSubjectFactory(TagVideoCardModule module) {
@@ -22,13 +22,13 @@ public final  class VideoUpdateSubjectFactory implements Factory<o.a.q0.d<NoteFe
         return new VideoUpdateSubjectFactory(module);
     }
 
-    public static o.a.q0.d<NoteFeed> provideVideoUpdateSubject(TagVideoCardModule instance) {
+    public static io.reactivex.subjects.Subject<NoteFeed> provideVideoUpdateSubject(TagVideoCardModule instance) {
         // A null from the module throws NullPointerException.
         return Preconditions.checkNotNull(instance.createNoteFeedSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public o.a.q0.d<NoteFeed> get() {
+    public io.reactivex.subjects.Subject<NoteFeed> get() {
         return provideVideoUpdateSubject(module);
     }
 }

@@ -2,16 +2,16 @@ package app.trend.usercard.note;
 
 import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
 
-public final class ActionSubjectFactory implements m.c.b<o.a.q0.c<Object>> {
+public final class ActionSubjectFactory implements dagger.internal.Factory<io.reactivex.subjects.PublishSubject<Object>> {
     public final CardParentComponent parentComponent;
 
     public ActionSubjectFactory(CardParentComponent parentComponent) {
         this.parentComponent = parentComponent;
     }
 
-    public static o.a.q0.c<Object> provideActionSubject(CardParentComponent parentComponent) {
-        o.a.q0.c<Object> subject = parentComponent.buildActionSubject();
-        m.c.c.a(subject, "Cannot return null from a non-@Nullable @Provides method");
+    public static io.reactivex.subjects.PublishSubject<Object> provideActionSubject(CardParentComponent parentComponent) {
+        io.reactivex.subjects.PublishSubject<Object> subject = parentComponent.buildActionSubject();
+        dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
         return subject;
     }
 
@@ -20,7 +20,7 @@ public final class ActionSubjectFactory implements m.c.b<o.a.q0.c<Object>> {
     }
 
     @Override
-    public o.a.q0.c<Object> get() {
+    public io.reactivex.subjects.PublishSubject<Object> get() {
         return provideActionSubject(parentComponent);
     }
 }

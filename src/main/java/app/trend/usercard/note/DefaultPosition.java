@@ -1,11 +1,11 @@
 package app.trend.usercard.note;
 
-import p.z.c.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Position reported before any update arrives; -1 is never a real list index.
  */
-public final class DefaultPosition extends o_2 implements p.z.b.a<Integer> {
+public final class DefaultPosition extends Lambda implements kotlin.jvm.functions.Function0<Integer> {
     public static final DefaultPosition INSTANCE = new DefaultPosition();
 
     public DefaultPosition() {

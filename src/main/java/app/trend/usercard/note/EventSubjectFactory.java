@@ -3,7 +3,7 @@ package app.trend.usercard.note;
 import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
 import trend.banner.event.NoteListUpdate;
 
-public final class EventSubjectFactory implements m.c.b<o.a.q0.c<NoteListUpdate>> {
+public final class EventSubjectFactory implements dagger.internal.Factory<io.reactivex.subjects.PublishSubject<NoteListUpdate>> {
     public final CardParentComponent parentComponent;
 
     public EventSubjectFactory(CardParentComponent parentComponent) {
@@ -14,14 +14,14 @@ public final class EventSubjectFactory implements m.c.b<o.a.q0.c<NoteListUpdate>
         return new EventSubjectFactory(parentComponent);
     }
 
-    public static o.a.q0.c<NoteListUpdate> provideEventSubject(CardParentComponent parentComponent) {
-        o.a.q0.c<NoteListUpdate> subject = parentComponent.buildEventSubject();
-        m.c.c.a(subject, "Cannot return null from a non-@Nullable @Provides method");
+    public static io.reactivex.subjects.PublishSubject<NoteListUpdate> provideEventSubject(CardParentComponent parentComponent) {
+        io.reactivex.subjects.PublishSubject<NoteListUpdate> subject = parentComponent.buildEventSubject();
+        dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
         return subject;
     }
 
     @Override
-    public o.a.q0.c<NoteListUpdate> get() {
+    public io.reactivex.subjects.PublishSubject<NoteListUpdate> get() {
         return provideEventSubject(parentComponent);
     }
 }

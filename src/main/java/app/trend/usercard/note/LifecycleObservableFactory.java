@@ -2,9 +2,9 @@ package app.trend.usercard.note;
 
 import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
 import lorvodex.lifecycle.HolderEvent;
-import o.a.r_2;
+import io.reactivex.Observable;
 
-public final class LifecycleObservableFactory implements m.c.b<r_2<p.i<HolderEvent, Integer>>> {
+public final class LifecycleObservableFactory implements dagger.internal.Factory<Observable<kotlin.Pair<HolderEvent, Integer>>> {
     public final CardParentComponent parentComponent;
 
     public LifecycleObservableFactory(CardParentComponent parentComponent) {
@@ -15,14 +15,14 @@ public final class LifecycleObservableFactory implements m.c.b<r_2<p.i<HolderEve
         return new LifecycleObservableFactory(parentComponent);
     }
 
-    public static r_2<p.i<HolderEvent, Integer>> provideLifecycleObservable(CardParentComponent parentComponent) {
-        r_2<p.i<HolderEvent, Integer>> observable = parentComponent.buildLifecycleObservable();
-        m.c.c.a(observable, "Cannot return null from a non-@Nullable @Provides method");
+    public static Observable<kotlin.Pair<HolderEvent, Integer>> provideLifecycleObservable(CardParentComponent parentComponent) {
+        Observable<kotlin.Pair<HolderEvent, Integer>> observable = parentComponent.buildLifecycleObservable();
+        dagger.internal.Preconditions.checkNotNull(observable, "Cannot return null from a non-@Nullable @Provides method");
         return observable;
     }
 
     @Override
-    public r_2<p.i<HolderEvent, Integer>> get() {
+    public Observable<kotlin.Pair<HolderEvent, Integer>> get() {
         return provideLifecycleObservable(parentComponent);
     }
 }

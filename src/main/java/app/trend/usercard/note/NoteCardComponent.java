@@ -11,8 +11,8 @@ import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
 import framework.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
-import o.a.r_2;
-import p.n;
+import io.reactivex.Observable;
+import kotlin.Triple;
 import trend.banner.event.ClickEvent;
 import trend.banner.event.NoteListUpdate;
 
@@ -24,15 +24,15 @@ public final class NoteCardComponent implements CardComponent {
 
     public Provider<NoteCardPresenter> presenterProvider;
 
-    public Provider<r_2<n<p.z.b.a<Integer>, UserCard, Object>>> updateObservableProvider;
+    public Provider<Observable<Triple<kotlin.jvm.functions.Function0<Integer>, UserCard, Object>>> updateObservableProvider;
 
-    public Provider<r_2<p.i<HolderEvent, Integer>>> lifecycleObservableProvider;
+    public Provider<Observable<kotlin.Pair<HolderEvent, Integer>>> lifecycleObservableProvider;
 
-    public Provider<o.a.q0.c<NoteListUpdate>> eventSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<NoteListUpdate>> eventSubjectProvider;
 
-    public Provider<o.a.q0.c<String>> titleSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<String>> titleSubjectProvider;
 
-    public Provider<o.a.q0.c<Object>> actionSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<Object>> actionSubjectProvider;
 
     public final CardDependency dependency;
 
@@ -52,7 +52,7 @@ public final class NoteCardComponent implements CardComponent {
     }
 
     @Override
-    public r_2<n<p.z.b.a<Integer>, UserCard, Object>> updateObservable() {
+    public Observable<Triple<kotlin.jvm.functions.Function0<Integer>, UserCard, Object>> updateObservable() {
         return updateObservableProvider.get();
     }
 
@@ -61,12 +61,12 @@ public final class NoteCardComponent implements CardComponent {
      */
     public final void initialize(CardParentComponent module,
             CardDependency dependency) {
-        this.presenterProvider = m.c.a.b(PresenterFactory.create(module));
-        this.updateObservableProvider = m.c.a.b(UpdateObservableFactory.create(module));
-        this.lifecycleObservableProvider = m.c.a.b(LifecycleObservableFactory.create(module));
-        this.eventSubjectProvider = m.c.a.b(EventSubjectFactory.create(module));
-        this.titleSubjectProvider = m.c.a.b(TitleSubjectFactory.create(module));
-        this.actionSubjectProvider = m.c.a.b(ActionSubjectFactory.create(module));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(module));
+        this.updateObservableProvider = dagger.internal.DoubleCheck.provider(UpdateObservableFactory.create(module));
+        this.lifecycleObservableProvider = dagger.internal.DoubleCheck.provider(LifecycleObservableFactory.create(module));
+        this.eventSubjectProvider = dagger.internal.DoubleCheck.provider(EventSubjectFactory.create(module));
+        this.titleSubjectProvider = dagger.internal.DoubleCheck.provider(TitleSubjectFactory.create(module));
+        this.actionSubjectProvider = dagger.internal.DoubleCheck.provider(ActionSubjectFactory.create(module));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class NoteCardComponent implements CardComponent {
     @Override
     public XhsActivity activity() {
         XhsActivity activity = dependency.activity();
-        m.c.c.a(activity, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
         return activity;
     }
 
@@ -92,7 +92,7 @@ public final class NoteCardComponent implements CardComponent {
         // The activity is fetched from the dependency on every injection instead of being held in
         // a provider.
         XhsActivity activity = dependency.activity();
-        m.c.c.a(activity, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
         NoteCardControllerMembersInjector.setActivity(instance, activity);
         NoteCardControllerMembersInjector.setEventSubject(instance, eventSubjectProvider.get());
         NoteCardControllerMembersInjector.setTitleSubject(instance, titleSubjectProvider.get());
@@ -101,31 +101,31 @@ public final class NoteCardComponent implements CardComponent {
     }
 
     @Override
-    public o.a.q0.c<Object> actionSubject() {
+    public io.reactivex.subjects.PublishSubject<Object> actionSubject() {
         return actionSubjectProvider.get();
     }
 
     @Override
-    public o.a.q0.c<String> createTitleSubject() {
+    public io.reactivex.subjects.PublishSubject<String> createTitleSubject() {
         return titleSubjectProvider.get();
     }
 
     @Override
-    public r_2<p.i<HolderEvent, Integer>> lifecycleObservable() {
+    public Observable<kotlin.Pair<HolderEvent, Integer>> lifecycleObservable() {
         return lifecycleObservableProvider.get();
     }
 
     @Override
-    public o.a.q0.c<NoteListUpdate> eventSubject() {
+    public io.reactivex.subjects.PublishSubject<NoteListUpdate> eventSubject() {
         return eventSubjectProvider.get();
     }
 
     @Override
-    public o.a.q0.c<ClickEvent> createUserActionSubject() {
+    public io.reactivex.subjects.PublishSubject<ClickEvent> createUserActionSubject() {
         // Like activity(), this reads the dependency on each call rather than going through a
         // provider.
-        o.a.q0.c<ClickEvent> subject = dependency.userActionSubject();
-        m.c.c.a(subject, "Cannot return null from a non-@Nullable component method");
+        io.reactivex.subjects.PublishSubject<ClickEvent> subject = dependency.userActionSubject();
+        dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable component method");
         return subject;
     }
 
@@ -138,13 +138,13 @@ public final class NoteCardComponent implements CardComponent {
         }
 
         public NoteCardComponentBuilder setModule(CardParentComponent module) {
-            m.c.c.a(module);
+            dagger.internal.Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
         public NoteCardComponentBuilder setDependency(CardDependency dependency) {
-            m.c.c.a(dependency);
+            dagger.internal.Preconditions.checkNotNull(dependency);
             this.dependency = dependency;
             return this;
         }
@@ -154,8 +154,8 @@ public final class NoteCardComponent implements CardComponent {
          * built.
          */
         public CardComponent build() {
-            m.c.c.a(module, CardParentComponent.class);
-            m.c.c.a(dependency, CardDependency.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, CardParentComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(dependency, CardDependency.class);
             return new NoteCardComponent(module, dependency);
         }
     }

@@ -21,10 +21,10 @@ import app.tracking.events.NoteTracker;
 import lorvodex.lifecycle.LifecycleComponentController;
 import mainlink.MainLinkPage;
 import mainlink.tracker.MainLinkTracker;
-import p.q_2;
-import p.t.u;
-import p.z.c.n;
-import p.z.c.o_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import session.PageSessionHelper;
 import trend.banner.event.NoteClickEvent;
 import trend.banner.event.NoteImpressionEvent;
@@ -41,23 +41,23 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
 
     public XhsActivity activity;
 
-    public o.a.q0.c<NoteListUpdate> eventSubject;
+    public io.reactivex.subjects.PublishSubject<NoteListUpdate> eventSubject;
 
-    public o.a.q0.c<String> titleSubject;
+    public io.reactivex.subjects.PublishSubject<String> titleSubject;
 
-    public o.a.q0.c<Object> actionSubject;
+    public io.reactivex.subjects.PublishSubject<Object> actionSubject;
 
     public UserCard userCard;
 
     /**
      * Until the first update arrives, tracking reports the position from DefaultPosition.
      */
-    public p.z.b.a<Integer> positionProvider = DefaultPosition.INSTANCE;
+    public kotlin.jvm.functions.Function0<Integer> positionProvider = DefaultPosition.INSTANCE;
 
     @Override
-    public void onUpdateData(p.z.b.a<Integer> position, UserCard data, Object payload) {
-        n.b(position, "position");
-        n.b(data, "data");
+    public void onUpdateData(kotlin.jvm.functions.Function0<Integer> position, UserCard data, Object payload) {
+        Intrinsics.checkParameterIsNotNull(position, "position");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.userCard = data;
         positionProvider = position;
         // Only a null or empty-list payload republishes. Any other payload keeps the children's
@@ -71,12 +71,12 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
     /**
      * publish card data to child components
      */
-    public final void publishCard(p.z.b.a<Integer> position, UserCard data) {
+    public final void publishCard(kotlin.jvm.functions.Function0<Integer> position, UserCard data) {
         // The notes are copied so that later changes to the card's list do not alter the published
         // update.
         List<NoteFeed> list = new ArrayList<>(data.getNotes());
-        o.a.q0.c<NoteListUpdate> eventSubject = this.eventSubject;
-        if (eventSubject == null) n.c("noteList");
+        io.reactivex.subjects.PublishSubject<NoteListUpdate> eventSubject = this.eventSubject;
+        if (eventSubject == null) Intrinsics.throwUninitializedPropertyAccessException("noteList");
         // The position is read once here, so the update carries the position at publish time.
         int invoke = position.invoke();
         // The card must also be a QuabeToCardData, or these casts throw.
@@ -88,8 +88,8 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
 
         // The note list is sent before the title.
         eventSubject.onNext(noteListUpdate);
-        o.a.q0.c<String> titleSubject = this.titleSubject;
-        if (titleSubject == null) n.c("titleSubject");
+        io.reactivex.subjects.PublishSubject<String> titleSubject = this.titleSubject;
+        if (titleSubject == null) Intrinsics.throwUninitializedPropertyAccessException("titleSubject");
         titleSubject.onNext(data.getTitle());
     }
 
@@ -97,21 +97,21 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
     @Override
     public void onAttach(Bundle savedInstanceState) {
         super.onAttach(savedInstanceState);
-        o.a.q0.c<Object> actionSubject = this.actionSubject;
-        if (actionSubject == null) n.c("actionSubject");
+        io.reactivex.subjects.PublishSubject<Object> actionSubject = this.actionSubject;
+        if (actionSubject == null) Intrinsics.throwUninitializedPropertyAccessException("actionSubject");
         // Subscribed on attach, with this controller as the scope.
         ViewClicks.subscribeWithScope(actionSubject, this, new EventObserver());
     }
 
-    private class EventObserver extends o_2 implements p.z.b.l_2<Object, q_2> {
+    private class EventObserver extends Lambda implements kotlin.jvm.functions.Function1<Object, Unit> {
         EventObserver() {
             super(1);
         }
 
         @Override
-        public q_2 invoke(Object event) {
+        public Unit invoke(Object event) {
             handleEvent(event);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
 
         private void handleEvent(Object event) {
@@ -131,7 +131,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
         Bundle parmas = PageExtensionsKt.toBundle(page);
         RouterBuilder builder = Routers.build(page.getUrl(), parmas);
         XhsActivity xhsActivity = this.activity;
-        if (xhsActivity == null) n.c("activity");
+        if (xhsActivity == null) Intrinsics.throwUninitializedPropertyAccessException("activity");
         builder.open(xhsActivity);
     }
 
@@ -140,13 +140,13 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
         if (userCard != null) {
             int index = event.getPosition();
             // The event position indexes into the current card's notes.
-            NoteFeed doc = (NoteFeed) u.c(userCard.getNotes(), index);
+            NoteFeed doc = (NoteFeed) CollectionsKt.getOrNull(userCard.getNotes(), index);
             // Without a note at that position, neither tracking nor navigation happens.
             if (doc != null) {
                 // Tracked before navigating, with the note's index within the card and the card's
                 // own position.
                 NoteTracker.INSTANCE.trackNoteClick(userCard.getTitle(), index, positionProvider.invoke(), doc.getId(), doc.getType(), userCard.getUser().getId());
-                if (n.a((Object) doc.getType(), (Object) "video"))
+                if (Intrinsics.areEqual((Object) doc.getType(), (Object) "video"))
                     openVideoFeed(doc);
                 else
                     openNoteDetail(doc);
@@ -160,7 +160,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
             int index = event.getPosition();
             // Positions 0 through 2 return early and are never tracked by this method.
             if (0 <= index && 2 >= index) return;
-            NoteFeed doc = (NoteFeed) u.c(userCard.getNotes(), index);
+            NoteFeed doc = (NoteFeed) CollectionsKt.getOrNull(userCard.getNotes(), index);
             if (doc != null) {
                 NoteTracker.INSTANCE.trackNoteImpression(userCard.getTitle(), index, positionProvider.invoke(), doc.getId(), doc.getType(), userCard.getUser().getId());
             }
@@ -182,7 +182,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
                 // The user id and name travel as route extras.
                 RouterBuilder builder = Routers.build("xhsdiscover://other_user_page").withString("uid", user.getId()).withString("nickname", user.getName());
                 XhsActivity xhsActivity = this.activity;
-                if (xhsActivity == null) n.c("activity");
+                if (xhsActivity == null) Intrinsics.throwUninitializedPropertyAccessException("activity");
                 builder.open(xhsActivity);
             }
         }
@@ -196,7 +196,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
         Bundle parmas = PageExtensionsKt.toBundle(page);
         RouterBuilder builder = Routers.build(page.getUrl(), parmas);
         XhsActivity xhsActivity = this.activity;
-        if (xhsActivity == null) n.c("activity");
+        if (xhsActivity == null) Intrinsics.throwUninitializedPropertyAccessException("activity");
         builder.open(xhsActivity);
     }
 }

@@ -8,20 +8,20 @@ import trend.banner.event.NoteListUpdate;
  * Plain field setters. The component calls them after the presenter and observables are bound, so
  * these fields are set last during injection.
  */
-public final class NoteCardControllerMembersInjector implements m.b<NoteCardController> {
+public final class NoteCardControllerMembersInjector implements dagger.MembersInjector<NoteCardController> {
     public static void setActivity(NoteCardController controller, XhsActivity activity) {
         controller.activity = activity;
     }
 
-    public static void setActionSubject(NoteCardController controller, o.a.q0.c<Object> actionSubject) {
+    public static void setActionSubject(NoteCardController controller, io.reactivex.subjects.PublishSubject<Object> actionSubject) {
         controller.actionSubject = actionSubject;
     }
 
-    public static void setEventSubject(NoteCardController controller, o.a.q0.c<NoteListUpdate> eventSubject) {
+    public static void setEventSubject(NoteCardController controller, io.reactivex.subjects.PublishSubject<NoteListUpdate> eventSubject) {
         controller.eventSubject = eventSubject;
     }
 
-    public static void setTitleSubject(NoteCardController controller, o.a.q0.c<String> titleSubject) {
+    public static void setTitleSubject(NoteCardController controller, io.reactivex.subjects.PublishSubject<String> titleSubject) {
         controller.titleSubject = titleSubject;
     }
 }

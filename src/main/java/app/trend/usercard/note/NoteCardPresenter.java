@@ -3,7 +3,7 @@ package app.trend.usercard.note;
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.usernotecard.UserNoteCardView;
 
 import framework.BasePresenter2;
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing beyond the base presenter and only holds the card view.
@@ -12,6 +12,6 @@ public final class NoteCardPresenter extends BasePresenter2<UserNoteCardView> {
 
     public NoteCardPresenter(UserNoteCardView viewNote) {
         super(viewNote);
-        n.b(viewNote, "viewNote");
+        Intrinsics.checkParameterIsNotNull(viewNote, "viewNote");
     }
 }

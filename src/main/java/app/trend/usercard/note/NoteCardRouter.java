@@ -9,7 +9,7 @@ import app.trend.usercard.title.TrendTitleBuilder;
 import app.trend.usercard.user.RecommendUserBuilder;
 import app.trend.note.list.TrendNoteListBuilder;
 import framework.BaseLinker;
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the title, recommended user and note list children inside the card view.
@@ -24,9 +24,9 @@ public final class NoteCardRouter extends BaseLinker<UserNoteCardView, NoteCardC
 
     public NoteCardRouter(UserNoteCardView viewNote, NoteCardController controllerNote, CardComponent component) {
         super(viewNote, controllerNote, component);
-        n.b(viewNote, "viewNote");
-        n.b(controllerNote, "controllerNote");
-        n.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(viewNote, "viewNote");
+        Intrinsics.checkParameterIsNotNull(controllerNote, "controllerNote");
+        Intrinsics.checkParameterIsNotNull(component, "component");
 
         // These builders are made once here, and each attach builds new child routers from them.
         titleBuilder = new TrendTitleBuilder(component);

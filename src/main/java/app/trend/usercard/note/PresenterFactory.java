@@ -2,7 +2,7 @@ package app.trend.usercard.note;
 
 import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
 
-public final class PresenterFactory implements m.c.b<NoteCardPresenter> {
+public final class PresenterFactory implements dagger.internal.Factory<NoteCardPresenter> {
     public final CardParentComponent parentComponent;
 
     public PresenterFactory(CardParentComponent parentComponent) {
@@ -15,7 +15,7 @@ public final class PresenterFactory implements m.c.b<NoteCardPresenter> {
 
     public static NoteCardPresenter providePresenter(CardParentComponent parentComponent) {
         NoteCardPresenter presenter = parentComponent.presenter();
-        m.c.c.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

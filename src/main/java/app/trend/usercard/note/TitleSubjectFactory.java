@@ -2,7 +2,7 @@ package app.trend.usercard.note;
 
 import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
 
-public final class TitleSubjectFactory implements m.c.b<o.a.q0.c<String>> {
+public final class TitleSubjectFactory implements dagger.internal.Factory<io.reactivex.subjects.PublishSubject<String>> {
     public final CardParentComponent parentComponent;
 
     public TitleSubjectFactory(CardParentComponent parentComponent) {
@@ -13,14 +13,14 @@ public final class TitleSubjectFactory implements m.c.b<o.a.q0.c<String>> {
         return new TitleSubjectFactory(parentComponent);
     }
 
-    public static o.a.q0.c<String> provideTitleSubject(CardParentComponent parentComponent) {
-        o.a.q0.c<String> subject = parentComponent.buildTitleSubject();
-        m.c.c.a(subject, "Cannot return null from a non-@Nullable @Provides method");
+    public static io.reactivex.subjects.PublishSubject<String> provideTitleSubject(CardParentComponent parentComponent) {
+        io.reactivex.subjects.PublishSubject<String> subject = parentComponent.buildTitleSubject();
+        dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
         return subject;
     }
 
     @Override
-    public o.a.q0.c<String> get() {
+    public io.reactivex.subjects.PublishSubject<String> get() {
         return provideTitleSubject(parentComponent);
     }
 }

@@ -1,11 +1,11 @@
 package app.trend.usercard.note;
 
 import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
-import o.a.r_2;
-import p.n;
+import io.reactivex.Observable;
+import kotlin.Triple;
 import com.lorvodex.matrix.v2.trend.entities.UserCard;
 
-public final class UpdateObservableFactory implements m.c.b<r_2<n<p.z.b.a<Integer>, UserCard, Object>>> {
+public final class UpdateObservableFactory implements dagger.internal.Factory<Observable<Triple<kotlin.jvm.functions.Function0<Integer>, UserCard, Object>>> {
     public final CardParentComponent parentComponent;
 
     public UpdateObservableFactory(CardParentComponent parentComponent) {
@@ -16,14 +16,14 @@ public final class UpdateObservableFactory implements m.c.b<r_2<n<p.z.b.a<Intege
         return new UpdateObservableFactory(parentComponent);
     }
 
-    public static r_2<n<p.z.b.a<Integer>, UserCard, Object>> provideUpdateObservable(CardParentComponent parentComponent) {
-        r_2<n<p.z.b.a<Integer>, UserCard, Object>> observable = parentComponent.buildUpdateObservable();
-        m.c.c.a(observable, "Cannot return null from a non-@Nullable @Provides method");
+    public static Observable<Triple<kotlin.jvm.functions.Function0<Integer>, UserCard, Object>> provideUpdateObservable(CardParentComponent parentComponent) {
+        Observable<Triple<kotlin.jvm.functions.Function0<Integer>, UserCard, Object>> observable = parentComponent.buildUpdateObservable();
+        dagger.internal.Preconditions.checkNotNull(observable, "Cannot return null from a non-@Nullable @Provides method");
         return observable;
     }
 
     @Override
-    public r_2<n<p.z.b.a<Integer>, UserCard, Object>> get() {
+    public Observable<Triple<kotlin.jvm.functions.Function0<Integer>, UserCard, Object>> get() {
         return provideUpdateObservable(parentComponent);
     }
 }

@@ -7,7 +7,7 @@ import app.trend.usercard.title.TrendTitleBuilder.TrendTitleModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Component for the title card. Each instance holds one cached presenter and reads the title
@@ -42,7 +42,7 @@ public final class TitleComponentImpl implements TrendTitleComponent {
     ControllerInjector.injectPresenter(instance, presenterProvider.get());
     // A null from the dependency fails here with NullPointerException rather than leaving
     // titleSubject unset.
-    c<String> titleSubjectReturn = Preconditions.checkNotNull(dependencies.createTitleSubject(), "Cannot return null from a non-@Nullable component method");
+    PublishSubject<String> titleSubjectReturn = Preconditions.checkNotNull(dependencies.createTitleSubject(), "Cannot return null from a non-@Nullable component method");
     TitleControllerInjector.injectTitleSubject(instance, titleSubjectReturn);
     return instance;
   }

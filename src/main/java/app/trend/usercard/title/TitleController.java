@@ -6,16 +6,16 @@ import app.utils.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
 public final class TitleController extends BaseController<TitlePresenter,TitleController,TitleLinker> {
 
-    public c<String> titleSubject;
+    public PublishSubject<String> titleSubject;
 
     @Override
     public void onAttach(Bundle savedInstanceState) {
         super.onAttach(savedInstanceState);
-        c<String> publishSubject = this.titleSubject;
+        PublishSubject<String> publishSubject = this.titleSubject;
         // titleSubject is set only by injection, so attaching before inject throws
         // UninitializedPropertyAccessException.
         if (publishSubject != null) {

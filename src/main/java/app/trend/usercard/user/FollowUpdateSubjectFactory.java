@@ -4,13 +4,13 @@ import trend.banner.event.FollowUpdate;
 import app.trend.usercard.user.RecommendUserBuilder.RecommendUserModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Supplies the follow-update stream from the module. Caching comes only from the component's
  * DoubleCheck; on its own, each get calls the module again.
  */
-public final class FollowUpdateSubjectFactory implements Factory<c<FollowUpdate>> {
+public final class FollowUpdateSubjectFactory implements Factory<PublishSubject<FollowUpdate>> {
   public final RecommendUserModule module;
   
   public FollowUpdateSubjectFactory(RecommendUserModule module) {
@@ -21,13 +21,13 @@ public final class FollowUpdateSubjectFactory implements Factory<c<FollowUpdate>
     return new FollowUpdateSubjectFactory(module);
   }
   
-  public static c<FollowUpdate> provideFollowUpdateSubject(RecommendUserModule instance) {
+  public static PublishSubject<FollowUpdate> provideFollowUpdateSubject(RecommendUserModule instance) {
     // A null stream from the module throws NullPointerException here.
     return Preconditions.checkNotNull(instance.createUserClickSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override
-  public c<FollowUpdate> get() {
+  public PublishSubject<FollowUpdate> get() {
     return provideFollowUpdateSubject(module);
   }
 }

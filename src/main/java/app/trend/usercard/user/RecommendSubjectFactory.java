@@ -4,13 +4,13 @@ import trend.banner.event.RecommendReason2;
 import app.trend.usercard.user.RecommendUserBuilder.RecommendUserModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Supplies the recommend-reason stream from the module. Caching comes only from the component's
  * DoubleCheck; on its own, each get calls the module again.
  */
-public final class RecommendSubjectFactory implements Factory<c<RecommendReason2>> {
+public final class RecommendSubjectFactory implements Factory<PublishSubject<RecommendReason2>> {
   public final RecommendUserModule module;
 
   public RecommendSubjectFactory(RecommendUserModule module) {
@@ -21,13 +21,13 @@ public final class RecommendSubjectFactory implements Factory<c<RecommendReason2
     return new RecommendSubjectFactory(module);
   }
   
-  public static c<RecommendReason2> provideRecommendSubject(RecommendUserModule instance) {
+  public static PublishSubject<RecommendReason2> provideRecommendSubject(RecommendUserModule instance) {
     // A null stream from the module throws NullPointerException here.
     return Preconditions.checkNotNull(instance.createUserCardSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override
-  public c<RecommendReason2> get() {
+  public PublishSubject<RecommendReason2> get() {
     return provideRecommendSubject(module);
   }
 }

@@ -12,8 +12,8 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import o.a.q0.c;
-import o.a.r_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Component for the recommended-user card. Child builders get this component, so
@@ -23,8 +23,8 @@ import o.a.r_2;
 public final class UserCardComponentImpl implements RecommendUserComponent {
   public final RecommendUserDependency dependencies;
   public Provider<UserPresenter> presenterProvider;
-  public Provider<c<RecommendReason2>> recommendSubjectProvider;
-  public Provider<c<FollowUpdate>> followUpdateSubjectProvider;
+  public Provider<PublishSubject<RecommendReason2>> recommendSubjectProvider;
+  public Provider<PublishSubject<FollowUpdate>> followUpdateSubjectProvider;
   public UserCardComponentImpl(RecommendUserModule recommendUserModuleParam,
       RecommendUserDependency dependenciesParam) {
     this.dependencies = dependenciesParam;
@@ -45,7 +45,7 @@ public final class UserCardComponentImpl implements RecommendUserComponent {
   }
   
   @Override
-  public c<RecommendReason2> recommendSubject() {
+  public PublishSubject<RecommendReason2> recommendSubject() {
     return recommendSubjectProvider.get();
   }
   
@@ -61,9 +61,9 @@ public final class UserCardComponentImpl implements RecommendUserComponent {
    */
   public final UserCardController injectController(UserCardController instance) {
     ControllerInjector.injectPresenter(instance, presenterProvider.get());
-    r_2 updateObservableReturn = Preconditions.checkNotNull(dependencies.updateObservable(), "Cannot return null from a non-@Nullable component method");
+    Observable updateObservableReturn = Preconditions.checkNotNull(dependencies.updateObservable(), "Cannot return null from a non-@Nullable component method");
     LifecycleObservableBinder.bindUpdateObservable(instance, updateObservableReturn);
-    r_2 lifecycleObservableReturn = Preconditions.checkNotNull(dependencies.lifecycleObservable(), "Cannot return null from a non-@Nullable component method");
+    Observable lifecycleObservableReturn = Preconditions.checkNotNull(dependencies.lifecycleObservable(), "Cannot return null from a non-@Nullable component method");
     LifecycleObservableBinder.bindLifecycleObservable(instance, lifecycleObservableReturn);
     XhsActivity activityReturn = Preconditions.checkNotNull(dependencies.activity(), "Cannot return null from a non-@Nullable component method");
     UserCardControllerInjector.injectActivity(instance, activityReturn);
@@ -73,12 +73,12 @@ public final class UserCardComponentImpl implements RecommendUserComponent {
   }
 
   @Override
-  public c<FollowUpdate> followUpdateSubject() {
+  public PublishSubject<FollowUpdate> followUpdateSubject() {
     return followUpdateSubjectProvider.get();
   }
 
   @Override
-  public c<ClickEvent> userActionSubject() {
+  public PublishSubject<ClickEvent> userActionSubject() {
     // This stream is not cached, unlike the other two. Each call asks the dependency again.
     return Preconditions.checkNotNull(dependencies.createUserActionSubject(), "Cannot return null from a non-@Nullable component method");
   }

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Controller for one user card. recommendSubject, followUpdateSubject and activity must be
@@ -23,9 +23,9 @@ import o.a.q0.c;
  */
 public final class UserCardController extends LifecycleComponentController<UserPresenter, UserCardController, RecommendUserLinker, UserCard> {
 
-    public c<RecommendReason2> recommendSubject;
+    public PublishSubject<RecommendReason2> recommendSubject;
 
-    public c<FollowUpdate> followUpdateSubject;
+    public PublishSubject<FollowUpdate> followUpdateSubject;
 
     public XhsActivity activity;
 
@@ -37,10 +37,10 @@ public final class UserCardController extends LifecycleComponentController<UserP
      */
     public final void bindUser(Function0<Integer> position, final UserCard data) {
         getPresenter().bindUser(data.getUser());
-        c<RecommendReason2> publishSubject = this.recommendSubject;
+        PublishSubject<RecommendReason2> publishSubject = this.recommendSubject;
         if (publishSubject != null) {
             publishSubject.onNext(data.getShowRecommend() ? new RecommendReason2(data.getRecommend()) : new RecommendReason2(""));
-            c<FollowUpdate> publishSubject2 = this.followUpdateSubject;
+            PublishSubject<FollowUpdate> publishSubject2 = this.followUpdateSubject;
             if (publishSubject2 != null) {
                 // position is read when this runs, so a row moved from 3 to 5 reports 5.
                 publishSubject2.onNext(new FollowUpdate(((Number) position.invoke()).intValue(), data.getUser().getFollowed(), data.getShowRecommend()));
@@ -69,7 +69,7 @@ public final class UserCardController extends LifecycleComponentController<UserP
         if (payload == TrendVideoState.FOLLOW_CLICK) {
             // Reference comparison: only the FOLLOW_CLICK constant itself triggers this, not a
             // list holding it. Only the follow state is re-sent.
-            c<FollowUpdate> publishSubject = followUpdateSubject;
+            PublishSubject<FollowUpdate> publishSubject = followUpdateSubject;
             if (publishSubject != null) {
                 publishSubject.onNext(new FollowUpdate(position.invoke(), data.getUser().getFollowed(), data.getShowRecommend()));
             } else {

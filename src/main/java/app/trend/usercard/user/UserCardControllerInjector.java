@@ -4,7 +4,7 @@ import trend.banner.event.FollowUpdate;
 import trend.banner.event.RecommendReason2;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import dagger.MembersInjector;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Plain setters with no null checks. The component null-checks the activity, and the two streams
@@ -17,12 +17,12 @@ public final class UserCardControllerInjector implements MembersInjector<UserCar
   }
   
   public static void injectRecommendSubject(UserCardController instance,
-      c<RecommendReason2> value) {
+      PublishSubject<RecommendReason2> value) {
     instance.recommendSubject = value;
   }
   
   public static void injectFollowUpdateSubject(UserCardController instance,
-      c<FollowUpdate> value) {
+      PublishSubject<FollowUpdate> value) {
     instance.followUpdateSubject = value;
   }
 }

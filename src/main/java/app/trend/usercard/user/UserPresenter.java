@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.trend.entities.BaseUser;
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.RecommendUserView;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import o.a.r_2;
+import io.reactivex.Observable;
 
 public final class UserPresenter extends BasePresenter2<RecommendUserView> {
 
@@ -46,7 +46,7 @@ public final class UserPresenter extends BasePresenter2<RecommendUserView> {
     /**
      * Click stream for the whole card view; the controller subscribes to it in onAttach.
      */
-    public final r_2<Unit> clicks() {
+    public final Observable<Unit> clicks() {
         return ViewClicks.clicks(getView(), 0L, 1, null);
     }
 }

@@ -14,8 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import p.f0.o_2;
-import p.f0.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Intent parsing, dialog listener and question rule helpers for the video feed.
@@ -51,7 +50,7 @@ public final class VideoFeedIntentHelper {
             noteId = "";
         }
         // Strip the "discovery." prefix from the note id
-        String feedId = p_2.a(noteId, "discovery.", false, 2, null) ? o_2.a(noteId, "discovery.", "", false, 4, null) : noteId;
+        String feedId = StringsKt.contains(noteId, "discovery.", false) ? StringsKt.replace(noteId, "discovery.", "", false) : noteId;
 
         String userId = intent.getStringExtra("userId");
         if (userId == null) {

@@ -21,16 +21,16 @@ public abstract class DanmakuAction {
     }
 
     public static final class Clicked extends DanmakuAction {
-        public final r.a.a.b.a.d danmaku;
+        public final master.flame.danmaku.danmaku.model.BaseDanmaku danmaku;
 
-        public final r.a.a.b.a.d getDanmaku() {
+        public final master.flame.danmaku.danmaku.model.BaseDanmaku getDanmaku() {
             return this.danmaku;
         }
 
         /**
          * A null danmaku throws here, so consumers never receive an empty Clicked.
          */
-        public Clicked(r.a.a.b.a.d danmaku) {
+        public Clicked(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
             super();
             Intrinsics.checkParameterIsNotNull(danmaku, "danmaku");
             this.danmaku = danmaku;
@@ -38,13 +38,13 @@ public abstract class DanmakuAction {
     }
 
     public static final class Dispatched extends DanmakuAction {
-        public final r.a.a.b.a.d danmaku;
+        public final master.flame.danmaku.danmaku.model.BaseDanmaku danmaku;
 
-        public final r.a.a.b.a.d getDanmaku() {
+        public final master.flame.danmaku.danmaku.model.BaseDanmaku getDanmaku() {
             return this.danmaku;
         }
 
-        public Dispatched(r.a.a.b.a.d danmaku) {
+        public Dispatched(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
             super();
             Intrinsics.checkParameterIsNotNull(danmaku, "danmaku");
             this.danmaku = danmaku;

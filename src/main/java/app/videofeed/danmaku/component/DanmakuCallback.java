@@ -15,12 +15,12 @@ import master.flame.danmaku.ui.widget.DanmakuView;
  * Listener installed by startDanmaku. The presenter and danmaku constructor arguments are not
  * kept.
  */
-public final class DanmakuCallback implements r.a.a.a.c.d {
+public final class DanmakuCallback implements master.flame.danmaku.controller.DrawHandler.Callback {
     public final VideoItemDanmakuView view;
     public final Function0 isPlayerPlaying;
     public final BehaviorSubject danmakuBehavior;
 
-    public void a(r.a.a.b.a.f timer) {
+    public void a(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
     }
 
     public void a() {
@@ -29,7 +29,7 @@ public final class DanmakuCallback implements r.a.a.a.c.d {
     /**
      * A null danmaku is dropped; anything else is published as Dispatched.
      */
-    public void a(r.a.a.b.a.d danmaku) {
+    public void a(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
         if (danmaku != null) {
             this.danmakuBehavior.onNext(new DanmakuAction.Dispatched(danmaku));
         }

@@ -15,15 +15,15 @@ import io.reactivex.subjects.BehaviorSubject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import r.a.a.b.a.l_2;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
  * Both fields stay null until startDanmaku passes its support check; sendDanmaku does nothing
  * while the context is null.
  */
 public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> {
-    public r.a.a.b.a.r.d danmakuContext;
-    public r.a.a.b.b.a danmakuParser;
+    public master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
+    public master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser;
     
     /**
      * Returns at once when danmaku is unsupported, leaving the context null. Otherwise every call
@@ -39,16 +39,16 @@ public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> 
         this.danmakuContext = DanmakuConfigFactory.INSTANCE.createDanmakuContext();
         VideoItemDanmakuView view = (VideoItemDanmakuView)this.getView();
         view.setCallback(new DanmakuCallback(view, this, isPlayerPlaying, danmakuBehavior, data));
-        view.a(new r.a.a.a.f.a() {
-            public boolean a(r.a.a.a.f danmakuView) {
+        view.a(new master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener() {
+            public boolean a(master.flame.danmaku.controller.IDanmakuView danmakuView) {
                 return false;
             }
 
             // Returns true only when a Clicked action was published; a null list or null danmaku
             // gives false.
-            public boolean a(l_2 danmakus) {
+            public boolean a(IDanmakus danmakus) {
                 if (danmakus != null) {
-                    r.a.a.b.a.d danmaku = danmakus.b();
+                    master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakus.last();
                     if (danmaku != null) {
                         danmakuBehavior.onNext(new DanmakuAction.Clicked(danmaku));
                         return true;
@@ -58,7 +58,7 @@ public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> 
                 return false;
             }
 
-            public boolean b(l_2 danmakus) {
+            public boolean b(IDanmakus danmakus) {
                 return false;
             }
         },  true);
@@ -78,10 +78,10 @@ public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> 
     
     public final void sendDanmaku(String content) {
         Intrinsics.checkParameterIsNotNull(content, "content");
-        r.a.a.b.a.r.d danmakuContext = this.danmakuContext;
+        master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext = this.danmakuContext;
         // The timestamp is the view's current time plus 400; for example, 12000 gives 12400. There
         // is no danmaku while the context is null.
-        r.a.a.b.a.d danmaku = danmakuContext != null? DanmakuBuilder.createDanmaku(danmakuContext, content, ((VideoItemDanmakuView)this.getView()).getCurrentTime() + 400L):null;
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext != null? DanmakuBuilder.createDanmaku(danmakuContext, content, ((VideoItemDanmakuView)this.getView()).getCurrentTime() + 400L):null;
         if (danmaku != null) {
             ((VideoItemDanmakuView)this.getView()).a(danmaku);
         }

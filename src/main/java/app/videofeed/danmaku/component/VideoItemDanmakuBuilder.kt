@@ -14,7 +14,7 @@ import app.framework.mvp.BaseComponent
 import app.framework.mvp.BasePresenter
 
 import io.reactivex.Observable
-import o.a.q0.b
+import io.reactivex.subjects.BehaviorSubject
 
 class VideoItemDanmakuBuilder(dependency: DanmakuDependency) :
     BaseBuilder2<VideoItemDanmakuView, DanmakuRouter, VideoItemDanmakuBuilder.DanmakuDependency>(dependency) {
@@ -78,9 +78,9 @@ class VideoItemDanmakuBuilder(dependency: DanmakuDependency) :
     interface DanmakuDependency {
         fun feedStream(): Observable<Triple<() -> Int, NoteFeed, Any>>
 
-        fun stateSubject(): b<DanmakuAction>
+        fun stateSubject(): BehaviorSubject<DanmakuAction>
 
-        fun markClickSubject(): b<DanmakuEvent>
+        fun markClickSubject(): BehaviorSubject<DanmakuEvent>
 
         /**
          * 弹幕功能是否开启

@@ -17,7 +17,7 @@ import app.matrix.videofeed.item.notecontent.event.ContentExpandEvent
 import app.feed.operate.VideoFeedRepository
 import app.feed.followguide.event.FollowGuideClickEvent
 import lorvodex.lifecycle.HolderEvent
-import o.a.r_2
+import io.reactivex.Observable
 
 class NoteContentBuilder(dependency: NoteContentDependency) :
         BaseBuilder2<VideoNoteContentView, NoteContentBuilder2, NoteContentBuilder.NoteContentDependency>(dependency) {
@@ -44,15 +44,15 @@ class NoteContentBuilder(dependency: NoteContentDependency) :
     }
 
     interface NoteContentDependency {
-        fun adFeedStream(): r_2<Triple<() -> Int, NoteFeed, Any?>>
+        fun adFeedStream(): Observable<Triple<() -> Int, NoteFeed, Any?>>
         fun activity(): XhsActivity
         fun repository(): VideoFeedRepository
-        fun adsSubject(): r_2<Pair<HolderEvent, Int>>
+        fun adsSubject(): Observable<Pair<HolderEvent, Int>>
         fun adapter2(): MultiTypeAdapter
-        fun contentRefresh(): r_2<NoteContentEvent>
-        fun clickEvents(): o.a.q0.b<FollowGuideClickEvent>
+        fun contentRefresh(): Observable<NoteContentEvent>
+        fun clickEvents(): io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent>
         fun guideManager2(): VideoFeedGuideManager
-        fun followEvents(): o.a.q0.b<ContentExpandEvent>
+        fun followEvents(): io.reactivex.subjects.BehaviorSubject<ContentExpandEvent>
     }
 
     class NoteContentRouter(view: VideoNoteContentView, controller: NoteContentController, parentConstraintLayout: ConstraintLayout) :

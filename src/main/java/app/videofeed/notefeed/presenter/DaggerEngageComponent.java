@@ -11,10 +11,10 @@ import app.timely.stats.NoteStatsCache;
 import app.feed.operate.VideoFeedRepository;
 import app.client.foundation.framework.linker.ControllerInjector;
 import lorvodex.lifecycle.LifecycleObservableBinder;
-import m.c.DoubleCheck;
-import m.c.Preconditions;
-import o.a.r_2;
-import o.a.x;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Built once per EngageBuilder.build call, so each view gets its own component and presenter
@@ -37,7 +37,7 @@ public final class DaggerEngageComponent implements EngageBuilder.EngageComponen
     public final void initialize(EngageBuilder.EngageRouterBuilder viewModule, EngageBuilder.EngageDependency dependency) {
         // viewModule itself is not kept. Only this provider refers to it, and through it to the
         // inflated view.
-        this.presenterProvider = DoubleCheck.b(PresenterFactory.create(viewModule));
+        this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(viewModule));
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class DaggerEngageComponent implements EngageBuilder.EngageComponen
         ControllerInjector.injectPresenter(videoFeedNotePresenter, this.presenterProvider.get());
         // adFeedStream feeds the update binding and adsSubject the lifecycle binding. Both are r_2
         // streams, so the types would not catch a swap.
-        r_2 updateObservable = this.engageDependency.adFeedStream();
+        Observable updateObservable = this.engageDependency.adFeedStream();
         Preconditions.checkNotNull(updateObservable, "Cannot return null from a non-@Nullable component method");
         LifecycleObservableBinder.bindUpdateObservable(videoFeedNotePresenter, updateObservable);
-        r_2 lifecycleObservable = this.engageDependency.adsSubject();
+        Observable lifecycleObservable = this.engageDependency.adsSubject();
         Preconditions.checkNotNull(lifecycleObservable, "Cannot return null from a non-@Nullable component method");
         LifecycleObservableBinder.bindLifecycleObservable(videoFeedNotePresenter, lifecycleObservable);
         MultiTypeAdapter adapter = this.engageDependency.adapter();
@@ -80,10 +80,10 @@ public final class DaggerEngageComponent implements EngageBuilder.EngageComponen
         NoteFeedPresenterInjector.setOrientationListener(videoFeedNotePresenter, engageTracker);
         // Both x streams are told apart only by this pairing: visibility goes to the
         // comment-module observer, user to the input-comment observer.
-        x visibilityStream = this.engageDependency.getVisibilityStream();
+        Observer visibilityStream = this.engageDependency.getVisibilityStream();
         Preconditions.checkNotNull(visibilityStream, "Cannot return null from a non-@Nullable component method");
         NoteFeedPresenterInjector.setCommentModuleEventObserver(videoFeedNotePresenter, visibilityStream);
-        x userStream = this.engageDependency.getUserStream();
+        Observer userStream = this.engageDependency.getUserStream();
         Preconditions.checkNotNull(userStream, "Cannot return null from a non-@Nullable component method");
         NoteFeedPresenterInjector.setInputCommentObserver(videoFeedNotePresenter, userStream);
         NoteStatsCache engageRepository = this.engageDependency.getEngageRepository();

@@ -17,10 +17,10 @@ import app.client.foundation.framework.linker.BaseBuilder2;
 import app.client.foundation.framework.linker.BaseComponent;
 import app.client.foundation.framework.linker.BasePresenter;
 import lorvodex.lifecycle.HolderEvent;
-import o.a.r_2;
-import o.a.x;
-import p.q_2;
-import p.z.c.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EngageBuilder extends BaseBuilder2<View, FeedItemPresenter, EngageBuilder.EngageDependency> {
 
@@ -32,13 +32,13 @@ public final class EngageBuilder extends BaseBuilder2<View, FeedItemPresenter, E
 
         MultiTypeAdapter adapter();
 
-        r_2<p.n<p.z.b.a<Integer>, NoteFeed, Object>> adFeedStream();
+        Observable<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> adFeedStream();
 
-        r_2<p.i<HolderEvent, Integer>> adsSubject();
+        Observable<kotlin.Pair<HolderEvent, Integer>> adsSubject();
 
-        x<Boolean> getVisibilityStream();
+        Observer<Boolean> getVisibilityStream();
 
-        x<q_2> getUserStream();
+        Observer<Unit> getUserStream();
 
         NoteStatsCache getEngageRepository();
 
@@ -75,22 +75,22 @@ public final class EngageBuilder extends BaseBuilder2<View, FeedItemPresenter, E
      * a fresh component.
      */
     public final FeedItemPresenter build(ViewGroup container) {
-        Intrinsics.b(container, "parentViewGroup");
+        Intrinsics.checkParameterIsNotNull(container, "parentViewGroup");
         View view = (View) super.createView(container);
         VideoFeedNotePresenter controller = new VideoFeedNotePresenter();
         EngageComponent component = DaggerEngageComponent.builder().setDependency((EngageDependency) super.getDependency()).setViewModule(new EngageRouterBuilder(view, controller)).build();
-        Intrinsics.a(component, "component");
+        Intrinsics.checkExpressionValueIsNotNull(component, "component");
         return new FeedItemPresenter(view, controller, component);
     }
 
     @Override
     public View inflateView(LayoutInflater inflater, ViewGroup parentViewGroup) {
-        Intrinsics.b(inflater, "inflater");
-        Intrinsics.b(parentViewGroup, "parentViewGroup");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         // With attachToRoot false, parentViewGroup only supplies layout params, and the caller
         // attaches the view.
         View view = inflater.inflate(R.layout.matrix_video_feed_engages_layout, parentViewGroup, false);
-        Intrinsics.a(view, "inflater.inflate(R.layou\u2026, parentViewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026, parentViewGroup, false)");
         return view;
     }
 }

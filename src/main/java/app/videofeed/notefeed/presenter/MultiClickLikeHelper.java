@@ -13,11 +13,11 @@ import com.lorvodex.matrix.R;
 
 import app.client.base.device.notch.NotchHelper;
 import app.client.utils.core.DensityUtils;
-import l.d.a.LottieComposition;
-import l.d.a.LottieCompositionFactory;
-import l.d.a.LottieListener;
-import l.d.a.LottieTask;
-import p.z.c.Intrinsics;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieTask;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiClickLikeHelper {
     /**
@@ -47,9 +47,9 @@ public final class MultiClickLikeHelper {
 
         @Override
         public final void onResult(LottieComposition composition) {
-            this.view.a();
+            this.view.cancelAnimation();
             this.view.setComposition(composition);
-            this.view.g();
+            this.view.playAnimation();
         }
     }
 
@@ -75,7 +75,7 @@ public final class MultiClickLikeHelper {
         minScreenSize = Math.min(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
         DensityUtils.getScreenHeight();
         Resources system = Resources.getSystem();
-        Intrinsics.a(system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         // 10dp in pixels
         tapRadius = TypedValue.applyDimension(1, (float) 10, system.getDisplayMetrics());
         iconSize = minScreenSize / 2;
@@ -85,8 +85,8 @@ public final class MultiClickLikeHelper {
     }
 
     public final void showLike(float xRaw, float yRaw, float isXiaomiHeart, Context context, FrameLayout parentLayout, String animationUrl) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(parentLayout, "parentLayout");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(parentLayout, "parentLayout");
         // Taps within 400 ms of the last accepted tap are dropped. Dropped taps don't reset the
         // timer.
         if (System.currentTimeMillis() - lastTapTime < 400) {
@@ -103,7 +103,7 @@ public final class MultiClickLikeHelper {
         // spot.
         lastTapPoint.set(xRaw, yRaw);
         LottieAnimationView view = new LottieAnimationView(context);
-        view.a(new RemoveViewOnEndListener(view, parentLayout, isXiaomiHeart, currTapPoint));
+        view.addAnimatorListener(new RemoveViewOnEndListener(view, parentLayout, isXiaomiHeart, currTapPoint));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         int screenWidth = DensityUtils.getScreenWidth();
         int notchHeight = 0;
@@ -112,7 +112,7 @@ public final class MultiClickLikeHelper {
         if (isXiaomiHeart != 0.0f) {
             NotchHelper notchHelper = NotchHelper.INSTANCE;
             Context context2 = parentLayout.getContext();
-            Intrinsics.a(context2, "parentLayout.context");
+            Intrinsics.checkExpressionValueIsNotNull(context2, "parentLayout.context");
             notchHeight = notchHelper.getNotchHeight(context2);
         }
         int totalWidth = screenWidth + notchHeight;
@@ -139,10 +139,10 @@ public final class MultiClickLikeHelper {
         }
         LottieTask task;
         if (i == 0) {
-            task = LottieCompositionFactory.c(context, animationUrl, TAG);
+            task = LottieCompositionFactory.fromUrl(context, animationUrl, TAG);
         } else {
-            task = LottieCompositionFactory.a(context, R.raw.matrix_video_double_tap_like_animation_lottie, TAG);
+            task = LottieCompositionFactory.fromRawRes(context, R.raw.matrix_video_double_tap_like_animation_lottie, TAG);
         }
-        task.b(new CompositionResultListener<>(view));
+        task.addListener(new CompositionResultListener<>(view));
     }
 }

@@ -17,7 +17,7 @@ import kotlin.Unit;
  * before onAttach or the first click. Otherwise the presenter's getters and click handlers throw
  * uninitialized-property exceptions on first use.
  */
-public final class NoteFeedPresenterInjector implements m.b<VideoFeedNotePresenter> {
+public final class NoteFeedPresenterInjector implements dagger.MembersInjector<VideoFeedNotePresenter> {
 
   public static void setActivity(VideoFeedNotePresenter noteFeedPresenter, XhsActivity xhsActivity) {
     noteFeedPresenter.activity = xhsActivity;

@@ -1,7 +1,7 @@
 package app.videofeed.notefeed.presenter;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PresenterFactory implements Factory<FeedItemView> {
     public final EngageBuilder.EngageRouterBuilder module;

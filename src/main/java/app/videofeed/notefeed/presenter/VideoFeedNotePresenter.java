@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import l.b0.a.z_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import lorvodex.lifecycle.LifecycleComponentController;
 
@@ -410,7 +410,7 @@ public final class VideoFeedNotePresenter
     // AutoDispose ties the subscription to this presenter's lifecycle.
     Object converted = videoFeedRepository3.cancelCollect(noteFeed).as(AutoDispose.autoDisposable(this));
     Intrinsics.checkExpressionValueIsNotNull(converted, "this.`as`(AutoDispose.autoDisposable(provider))");
-    ((z_2) converted).a(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
+    ((ObservableSubscribeProxy) converted).subscribe(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
       @Override
       public final void accept(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> pair) {
         VideoFeedTrackUtils.companion.trackBoolTap(false, noteFeed, noteFeed.getTrackId(), positionProvider.invoke().intValue(), getRepo().getVideoFeedData().getSourceId(), getRepo().getVideoFeedData().getSourceExtra(), getGuideManager().isFullScreenTrack());
@@ -432,7 +432,7 @@ public final class VideoFeedNotePresenter
     }
     Object converted = videoFeedRepository.updateLikeState(feed, isLike).as(AutoDispose.autoDisposable(this));
     Intrinsics.checkExpressionValueIsNotNull(converted, "this.`as`(AutoDispose.autoDisposable(provider))");
-    ((z_2) converted).a(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
+    ((ObservableSubscribeProxy) converted).subscribe(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
       @Override
       public final void accept(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> pair) {
         VideoFeedTrackUtils.companion.trackBoolFlagTap(isLike, feed, feed.getTrackId(), position, getRepo().getVideoFeedData().getSourceId(), getRepo().getVideoFeedData().getSourceExtra(), false, getGuideManager().isAutoPlayTrack());

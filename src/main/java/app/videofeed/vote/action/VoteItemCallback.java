@@ -2,7 +2,7 @@ package app.videofeed.vote.action;
 
 import app.player.core.VideoPlayRecord;
 
-import r.a.a.b.a.d;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Playback-driven updates for vote items. Most methods name the item by invisiblePos. startTimeMs
@@ -15,7 +15,7 @@ public interface VoteItemCallback {
 
     void onVisibilityChanged(int invisiblePos, boolean visible);
 
-    void onActionChanged(int invisiblePos, d onActionChange);
+    void onActionChanged(int invisiblePos, BaseDanmaku onActionChange);
 
     void onVideoProgress(double percent, int invisiblePos, Long startTimeMs, int endTimeMs);
 

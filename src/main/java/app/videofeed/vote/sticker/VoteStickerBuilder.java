@@ -16,11 +16,11 @@ import app.modules.foundation.framework.linker.BasePresenter;
 import videofeed.slide.state.SlideState;
 import app.feed.operate.VideoFeedRepository;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
-import p.Triple;
-import p.z.b.Function0;
-import p.z.c.Intrinsics;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the vote sticker's view, controller and injection component, and joins them in a router.
@@ -29,7 +29,7 @@ public final class VoteStickerBuilder extends BaseBuilder2<VoteStickerView, Vote
     
     public VoteStickerBuilder(final VoteStickerDependency dependency) {
         super(dependency);
-        Intrinsics.b(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
     }
 
     /**
@@ -37,7 +37,7 @@ public final class VoteStickerBuilder extends BaseBuilder2<VoteStickerView, Vote
      * controller and component, so stickers never share a presenter.
      */
     public final VoteStickerRouter buildSticker(final ViewGroup parentViewGroup, VoteStickerView inflateView) {
-        Intrinsics.b(parentViewGroup, "parentViewGroup");
+        Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         if (inflateView == null) {
             inflateView = createView(parentViewGroup);
         }
@@ -48,16 +48,16 @@ public final class VoteStickerBuilder extends BaseBuilder2<VoteStickerView, Vote
         // is built from that view.
         component.module(new VoteStickerModule(inflateView, voteStickerController));
         final VoteStickerSubcomponent subcomponent = component.build();
-        Intrinsics.a((Object)subcomponent, "component");
+        Intrinsics.checkExpressionValueIsNotNull((Object)subcomponent, "component");
         return new VoteStickerRouter(inflateView, voteStickerController, subcomponent);
     }
 
     @Override
     public VoteStickerView inflateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        Intrinsics.b(layoutInflater, "inflater");
-        Intrinsics.b(viewGroup, "parentViewGroup");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parentViewGroup");
         final Context context = layoutInflater.getContext();
-        Intrinsics.a((Object)context, "inflater.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object)context, "inflater.context");
         // The view is built from the inflater's context only. viewGroup is only null-checked and
         // the view is not attached to it.
         return new VoteStickerView(context, null, 0, 6, null);
@@ -72,7 +72,7 @@ public final class VoteStickerBuilder extends BaseBuilder2<VoteStickerView, Vote
 
         MultiTypeAdapter getAdapter();
 
-        o.a.q0.b<SlideState> getOrientationStream();
+        io.reactivex.subjects.BehaviorSubject<SlideState> getOrientationStream();
     }
 
     public interface VoteStickerSubcomponent extends BaseComponent<VoteStickerController> {

@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 import app.modules.foundation.framework.linker.ControllerInjector;
 
-import m.c.DoubleCheck;
-import m.c.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Injector for VoteStickerController. The presenter provider is wrapped in DoubleCheck, so every
@@ -27,7 +27,7 @@ public final class VoteStickerComponent implements VoteStickerBuilder.VoteSticke
 
     public final void initialize(VoteStickerBuilder.VoteStickerModule module,
                                  VoteStickerBuilder.VoteStickerDependency dependency) {
-        presenterProvider = DoubleCheck.b(VoteStickerPresenterFactory.create(module));
+        presenterProvider = DoubleCheck.provider(VoteStickerPresenterFactory.create(module));
     }
 
     @Override
@@ -42,19 +42,19 @@ public final class VoteStickerComponent implements VoteStickerBuilder.VoteSticke
     public final VoteStickerController injectMembers(VoteStickerController controller) {
         ControllerInjector.setPresenter(controller, presenterProvider.get());
         VoteStickerControllerInjector.setUpdateObservable(controller,
-                Preconditions.a(dependency.feedStream(),
+                Preconditions.checkNotNull(dependency.feedStream(),
                         "Cannot return null from a non-@Nullable component method"));
         VoteStickerControllerInjector.setActivity(controller,
-                Preconditions.a(dependency.activity(),
+                Preconditions.checkNotNull(dependency.activity(),
                         "Cannot return null from a non-@Nullable component method"));
         VoteStickerControllerInjector.setRepo(controller,
-                Preconditions.a(dependency.repository(),
+                Preconditions.checkNotNull(dependency.repository(),
                         "Cannot return null from a non-@Nullable component method"));
         // The orientation stream is what gets injected as the controller's video note behavior.
         VoteStickerControllerInjector.setVideoNoteBehavior(controller,
-                Preconditions.a(dependency.getOrientationStream(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(dependency.getOrientationStream(), "Cannot return null from a non-@Nullable component method"));
         VoteStickerControllerInjector.setAdapter(controller,
-                Preconditions.a(dependency.getAdapter(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(dependency.getAdapter(), "Cannot return null from a non-@Nullable component method"));
         return controller;
     }
 
@@ -69,12 +69,12 @@ public final class VoteStickerComponent implements VoteStickerBuilder.VoteSticke
          * A null module is rejected here, when it is set.
          */
         public Builder module(VoteStickerBuilder.VoteStickerModule module) {
-            this.module = Preconditions.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder dependency(VoteStickerBuilder.VoteStickerDependency dependency) {
-            this.dependency = Preconditions.a(dependency);
+            this.dependency = Preconditions.checkNotNull(dependency);
             return this;
         }
 
@@ -83,8 +83,8 @@ public final class VoteStickerComponent implements VoteStickerBuilder.VoteSticke
          * during injection.
          */
         public VoteStickerBuilder.VoteStickerSubcomponent build() {
-            Preconditions.a(this.module, VoteStickerBuilder.VoteStickerModule.class);
-            Preconditions.a(this.dependency, VoteStickerBuilder.VoteStickerDependency.class);
+            Preconditions.checkBuilderRequirement(this.module, VoteStickerBuilder.VoteStickerModule.class);
+            Preconditions.checkBuilderRequirement(this.dependency, VoteStickerBuilder.VoteStickerDependency.class);
             return new VoteStickerComponent(module, dependency);
         }
     }

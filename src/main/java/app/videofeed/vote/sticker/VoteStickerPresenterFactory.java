@@ -1,7 +1,7 @@
 package app.videofeed.vote.sticker;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a fresh presenter from the module on every get(). A null presenter from the module is
@@ -19,7 +19,7 @@ public final class VoteStickerPresenterFactory implements Factory<VoteStickerPre
     }
 
     public static VoteStickerPresenter providePresenter(VoteStickerBuilder.VoteStickerModule module) {
-        return Preconditions.a(module.presenter(),
+        return Preconditions.checkNotNull(module.presenter(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

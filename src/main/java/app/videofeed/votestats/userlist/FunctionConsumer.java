@@ -16,6 +16,6 @@ public final class FunctionConsumer implements Consumer {
     }
 
     public final void accept(Object t) {
-        Intrinsics.a(this.function.invoke(t), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(t), "invoke(...)");
     }
 }

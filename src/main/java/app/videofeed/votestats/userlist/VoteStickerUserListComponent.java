@@ -39,13 +39,13 @@ public final class VoteStickerUserListComponent implements VoteStatisticsUserLis
         }
 
         public Builder module(VoteStatisticsUserListBuilder.Module module2) {
-            Preconditions.a(module2);
+            Preconditions.checkNotNull(module2);
             this.module = module2;
             return this;
         }
 
         public Builder dependency(VoteStatisticsUserListBuilder.Dependency dependency2) {
-            Preconditions.a(dependency2);
+            Preconditions.checkNotNull(dependency2);
             this.dependency = dependency2;
             return this;
         }
@@ -71,10 +71,10 @@ public final class VoteStickerUserListComponent implements VoteStatisticsUserLis
      * fetched from dependency again on every injection and getter call.
      */
     public final void initialize(VoteStatisticsUserListBuilder.Module module, VoteStatisticsUserListBuilder.Dependency dependency2) {
-        this.presenterProvider = DoubleCheck.b(PresenterProvider.create(module));
-        this.multiTypeAdapterProvider = DoubleCheck.b(MultiTypeAdapterProvider.create(module));
-        this.userBinderProvider = DoubleCheck.b(VoteUserBinderProvider.create(module));
-        this.loadMoreBinderProvider = DoubleCheck.b(LoadMoreBinderProvider.create(module));
+        this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(module));
+        this.multiTypeAdapterProvider = DoubleCheck.provider(MultiTypeAdapterProvider.create(module));
+        this.userBinderProvider = DoubleCheck.provider(VoteUserBinderProvider.create(module));
+        this.loadMoreBinderProvider = DoubleCheck.provider(LoadMoreBinderProvider.create(module));
     }
 
     /**
@@ -106,8 +106,8 @@ public final class VoteStickerUserListComponent implements VoteStatisticsUserLis
      * as the controller's refreshSubject.
      */
     @Override
-    public o.a.q0.c<String> getRefreshSubject() {
-        o.a.q0.c<String> textSubject = this.dependency.textSubject();
+    public io.reactivex.subjects.PublishSubject<String> getRefreshSubject() {
+        io.reactivex.subjects.PublishSubject<String> textSubject = this.dependency.textSubject();
         Preconditions.checkNotNull(textSubject, "Cannot return null from a non-@Nullable component method");
         return textSubject;
     }
@@ -126,17 +126,17 @@ public final class VoteStickerUserListComponent implements VoteStatisticsUserLis
         VoteStickerUserListInjector.setRepository(videoVoteStickerStatisticsUserListController, repository);
         // optionSelectSubject becomes the controller's optionClickSubject. It carries (option,
         // String) pairs, the same shape the option click listener emits.
-        o.a.q0.c<Pair<VoteStickerOptionBean, String>> optionSelectSubject = this.dependency.optionSelectSubject();
+        io.reactivex.subjects.PublishSubject<Pair<VoteStickerOptionBean, String>> optionSelectSubject = this.dependency.optionSelectSubject();
         Preconditions.checkNotNull(optionSelectSubject, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListInjector.setOptionClickSubject(videoVoteStickerStatisticsUserListController, optionSelectSubject);
         Context context = this.dependency.context();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListInjector.setContext(videoVoteStickerStatisticsUserListController, context);
-        o.a.q0.c<Pair<Integer, VoteStickerBean>> voteCountSubject = this.dependency.voteCountSubject();
+        io.reactivex.subjects.PublishSubject<Pair<Integer, VoteStickerBean>> voteCountSubject = this.dependency.voteCountSubject();
         Preconditions.checkNotNull(voteCountSubject, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListInjector.setVoteSubject(videoVoteStickerStatisticsUserListController, voteCountSubject);
         VoteStickerUserListInjector.setUserBinder(videoVoteStickerStatisticsUserListController, this.userBinderProvider.get());
-        o.a.q0.c<String> textSubject = this.dependency.textSubject();
+        io.reactivex.subjects.PublishSubject<String> textSubject = this.dependency.textSubject();
         Preconditions.checkNotNull(textSubject, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListInjector.setRefreshSubject(videoVoteStickerStatisticsUserListController, textSubject);
         VoteStickerUserListInjector.setLoadMoreBinder(videoVoteStickerStatisticsUserListController, this.loadMoreBinderProvider.get());

@@ -36,7 +36,7 @@ public final class VoteStickerUserListInjector implements MembersInjector<VideoV
     /**
      * Carries (option, String) pairs, the same shape VoteOptionClickListener puts on its subject.
      */
-    public static void setOptionClickSubject(VideoVoteStickerStatisticsUserListController videoVoteStickerStatisticsUserListController, o.a.q0.c<Pair<VoteStickerOptionBean, String>> publishSubject) {
+    public static void setOptionClickSubject(VideoVoteStickerStatisticsUserListController videoVoteStickerStatisticsUserListController, io.reactivex.subjects.PublishSubject<Pair<VoteStickerOptionBean, String>> publishSubject) {
         videoVoteStickerStatisticsUserListController.optionClickSubject = publishSubject;
     }
 
@@ -44,7 +44,7 @@ public final class VoteStickerUserListInjector implements MembersInjector<VideoV
      * Receives the dependency's textSubject, the same object the component returns from
      * getRefreshSubject.
      */
-    public static void setRefreshSubject(VideoVoteStickerStatisticsUserListController videoVoteStickerStatisticsUserListController, o.a.q0.c<String> publishSubject) {
+    public static void setRefreshSubject(VideoVoteStickerStatisticsUserListController videoVoteStickerStatisticsUserListController, io.reactivex.subjects.PublishSubject<String> publishSubject) {
         videoVoteStickerStatisticsUserListController.refreshSubject = publishSubject;
     }
 
@@ -59,7 +59,7 @@ public final class VoteStickerUserListInjector implements MembersInjector<VideoV
     /**
      * Each event pairs an Integer with the VoteStickerBean it belongs to.
      */
-    public static void setVoteSubject(VideoVoteStickerStatisticsUserListController videoVoteStickerStatisticsUserListController, o.a.q0.c<Pair<Integer, VoteStickerBean>> publishSubject) {
+    public static void setVoteSubject(VideoVoteStickerStatisticsUserListController videoVoteStickerStatisticsUserListController, io.reactivex.subjects.PublishSubject<Pair<Integer, VoteStickerBean>> publishSubject) {
         videoVoteStickerStatisticsUserListController.voteSubject = publishSubject;
     }
 }

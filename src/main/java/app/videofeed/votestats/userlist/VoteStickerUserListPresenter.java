@@ -24,7 +24,7 @@ public final class VoteStickerUserListPresenter extends BasePresenter2<VideoVote
 
     public VoteStickerUserListPresenter(VideoVoteStickerStatisticsUserListView videoVoteStickerStatisticsUserListView) {
         super(videoVoteStickerStatisticsUserListView);
-        Intrinsics.b(videoVoteStickerStatisticsUserListView, "view");
+        Intrinsics.checkParameterIsNotNull(videoVoteStickerStatisticsUserListView, "view");
     }
 
     /**

@@ -21,9 +21,9 @@ public final class VoteStickerUserListRouter extends BaseLinker<VideoVoteSticker
      */
     public VoteStickerUserListRouter(VideoVoteStickerStatisticsUserListView videoVoteStickerStatisticsUserListView, VideoVoteStickerStatisticsUserListController videoVoteStickerStatisticsUserListController, VoteStatisticsUserListBuilder.Component component) {
         super(videoVoteStickerStatisticsUserListView, videoVoteStickerStatisticsUserListController, component);
-        Intrinsics.b(videoVoteStickerStatisticsUserListView, "view");
-        Intrinsics.b(videoVoteStickerStatisticsUserListController, "controller");
-        Intrinsics.b(component, "component");
+        Intrinsics.checkParameterIsNotNull(videoVoteStickerStatisticsUserListView, "view");
+        Intrinsics.checkParameterIsNotNull(videoVoteStickerStatisticsUserListController, "controller");
+        Intrinsics.checkParameterIsNotNull(component, "component");
         this.userListBuilder = new UserListBuilder(component);
         component.injectPresenter((VoteStickerUserListPresenter) videoVoteStickerStatisticsUserListController.getPresenter());
     }

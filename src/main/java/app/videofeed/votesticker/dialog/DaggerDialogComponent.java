@@ -34,7 +34,7 @@ public final class DaggerDialogComponent implements DialogBuilder.DialogComponen
    */
   public final void initialize(final DialogBuilder.PresenterModule presenterModuleParam,
       final DialogBuilder.DialogDependencies dependenciesParam) {
-    this.presenterProvider = m.c.a.b(PresenterProvider.create(presenterModuleParam));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterProvider.create(presenterModuleParam));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class DaggerUserListComponent implements UserListBuilder.UserListCo
    */
   public final void initialize(final UserListBuilder.PresenterModule presenterModuleParam,
       final UserListBuilder.UserListDependencies dependenciesParam) {
-    this.presenterProvider = m.c.a.b(PresenterProvider.create(presenterModuleParam));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterProvider.create(presenterModuleParam));
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class UserListBuilder extends ControllerBinderBase<VoteStickerStati
     public interface UserListDependencies {
         Context context();
 
-        o.a.q0.c<String> clickUserSubject();
+        io.reactivex.subjects.PublishSubject<String> clickUserSubject();
     }
 
     public static final class PresenterModule extends BinderControllerComponent<VoteStickerStatisticsUserBinder, UserListController> {

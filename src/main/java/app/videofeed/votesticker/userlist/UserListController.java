@@ -19,14 +19,14 @@ import app.framework.arch.BaseController;
  * click handling depend on both.
  */
 public final class UserListController extends BaseController<UserListPresenter, UserListController, UserListBinding> {
-    public o.a.q0.c<String> clickUserSubject;
+    public io.reactivex.subjects.PublishSubject<String> clickUserSubject;
     public Context context;
 
     public final Context getContext() {
         return context;
     }
 
-    public final o.a.q0.c<String> getClickUserSubject() {
+    public final io.reactivex.subjects.PublishSubject<String> getClickUserSubject() {
         return clickUserSubject;
     }
 

@@ -12,7 +12,7 @@ public final class UserListControllerInjector implements MembersInjector<UserLis
     instance.context = context;
   }
 
-  public static void injectClickSubject(UserListController instance, o.a.q0.c<String> clickSubject) {
+  public static void injectClickSubject(UserListController instance, io.reactivex.subjects.PublishSubject<String> clickSubject) {
     instance.clickUserSubject = clickSubject;
   }
 }

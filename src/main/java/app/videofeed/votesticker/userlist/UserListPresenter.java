@@ -16,7 +16,7 @@ public final class UserListPresenter extends BinderOnlyComponent<VoteStickerStat
      * Returns the binder's vote click subject as the presenter's click stream. UserListController
      * subscribes to it in onAttach.
      */
-    public final o.a.q0.b<VoteUserClick> observeClicks() {
+    public final io.reactivex.subjects.BehaviorSubject<VoteUserClick> observeClicks() {
         return getBinder().getVoteClickSubject();
     }
 }

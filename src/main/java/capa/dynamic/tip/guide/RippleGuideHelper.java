@@ -40,7 +40,7 @@ public final class RippleGuideHelper {
          * second animation size. A null colour leaves that background of the layout unchanged.
          */
         public final void applyStyle(RippleGuideLayout breathingView, Integer mainViewBg, Integer rippleBg) {
-            Intrinsics.b(breathingView, "breathingView");
+            Intrinsics.checkParameterIsNotNull(breathingView, "breathingView");
             breathingView.setupRippleAnimation(DensityUtils.dp2px(5.0F), DensityUtils.dp2px(7.5F));
             breathingView.setRippleCenter(DensityUtils.dp2px(7.5F), DensityUtils.dp2px(7.5F));
             breathingView.setRippleRadius(DensityUtils.dp2px(6.0F));

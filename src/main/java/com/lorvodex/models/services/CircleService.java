@@ -4,12 +4,12 @@ import app.network.annotations.RequestMarker;
 
 import app.models.circle.CircleCommentResult;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import z.a0.c;
-import z.a0.e;
-import z.a0.o_2;
-import z.a0.s;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public abstract interface CircleService
 {
@@ -17,16 +17,16 @@ public abstract interface CircleService
    * like and dislike differ only in path. Both send the comment under comment_id.
    */
   @RequestMarker
-  @e
-  @o_2("/api/sns/v1/circle/comment/dislike")
-  public abstract r_2<Object> dislike(@c("comment_id") String commentId);
+  @FormUrlEncoded
+  @POST("/api/sns/v1/circle/comment/dislike")
+  public abstract Observable<Object> dislike(@Field("comment_id") String commentId);
 
   @RequestMarker
-  @e
-  @o_2("/api/sns/v1/circle/comment/like")
-  public abstract r_2<Object> like(@c("comment_id") String commentId);
+  @FormUrlEncoded
+  @POST("/api/sns/v1/circle/comment/like")
+  public abstract Observable<Object> like(@Field("comment_id") String commentId);
 
-  @e
-  @o_2("/api/sns/v1/circle/{sayId}/comment")
-  public abstract r_2<CircleCommentResult> replyComment(@s("sayId") String sayId, @c("content") String content, @c("target_comment_id") String targetCommentId);
+  @FormUrlEncoded
+  @POST("/api/sns/v1/circle/{sayId}/comment")
+  public abstract Observable<CircleCommentResult> replyComment(@Path("sayId") String sayId, @Field("content") String content, @Field("target_comment_id") String targetCommentId);
 }

@@ -9,80 +9,80 @@ import app.network.annotations.RequestMarker;
 
 import app.models.NoteActionResult;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import z.a0.b;
-import z.a0.c;
-import z.a0.d;
-import z.a0.e;
-import z.a0.f;
-import z.a0.o_2;
-import z.a0.p_2;
-import z.a0.s;
-import z.a0.t;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public abstract interface CommonBoardService
 {
   @RequestMarker
-  @e
-  @o_2("/api/sns/v1/note/collect")
-  public abstract r_2<NoteActionResult> collectNote(@c("note_id") String noteId, @c("board_id") String boardId, @c("reason") String reason);
+  @FormUrlEncoded
+  @POST("/api/sns/v1/note/collect")
+  public abstract Observable<NoteActionResult> collectNote(@Field("note_id") String noteId, @Field("board_id") String boardId, @Field("reason") String reason);
 
   /**
    * Same as collectNote on the v2 path, but without the reason field.
    */
   @RequestMarker
-  @e
-  @o_2("/api/sns/v2/note/collect")
-  public abstract r_2<NoteActionResult> collectNoteV2(@c("note_id") String noteId, @c("board_id") String boardId);
+  @FormUrlEncoded
+  @POST("/api/sns/v2/note/collect")
+  public abstract Observable<NoteActionResult> collectNoteV2(@Field("note_id") String noteId, @Field("board_id") String boardId);
 
   /**
    * Every entry in fields is sent as it is, so the caller supplies all the keys.
    */
-  @e
-  @o_2("/api/sns/v1/board")
-  public abstract r_2<WishBoardDetail> createBoard(@d Map<String, String> fields);
+  @FormUrlEncoded
+  @POST("/api/sns/v1/board")
+  public abstract Observable<WishBoardDetail> createBoard(@FieldMap Map<String, String> fields);
 
-  @b("/api/sns/v2/board")
-  public abstract r_2<WishBoardDetail> deleteBoardV2(@t("board_id") String boardId);
+  @DELETE("/api/sns/v2/board")
+  public abstract Observable<WishBoardDetail> deleteBoardV2(@Query("board_id") String boardId);
 
   @RequestMarker
-  @f("/api/sns/v1/board/follow")
-  public abstract r_2<NoteActionResult> followBoard(@t("oid") String oid);
+  @GET("/api/sns/v1/board/follow")
+  public abstract Observable<NoteActionResult> followBoard(@Query("oid") String oid);
 
-  @f("/api/sns/v2/board/lite")
-  public abstract r_2<List<WishBoardDetail>> getMyWishBoardList(@t("page") int page);
+  @GET("/api/sns/v2/board/lite")
+  public abstract Observable<List<WishBoardDetail>> getMyWishBoardList(@Query("page") int page);
 
   /**
    * Same path as getMyWishBoardList, plus num and forbid_generate.
    */
-  @f("/api/sns/v2/board/lite")
-  public abstract r_2<List<WishBoardDetail>> getMyWishBoardListV2(@t("page") int page, @t("num") int num, @t("forbid_generate") boolean forbidGenerate);
+  @GET("/api/sns/v2/board/lite")
+  public abstract Observable<List<WishBoardDetail>> getMyWishBoardListV2(@Query("page") int page, @Query("num") int num, @Query("forbid_generate") boolean forbidGenerate);
 
-  @f("/api/sns/v1/board/user/{userid}/followed")
-  public abstract r_2<List<WishBoardDetail>> getUserSubscribeBoardList(@s("userid") String userId, @t("page") int page);
+  @GET("/api/sns/v1/board/user/{userid}/followed")
+  public abstract Observable<List<WishBoardDetail>> getUserSubscribeBoardList(@Path("userid") String userId, @Query("page") int page);
 
   /**
    * Shares its path with collectNote and differs only in annotation. notes_id is a single String.
    */
   @RequestMarker
-  @e
-  @p_2("/api/sns/v1/note/collect")
-  public abstract r_2<NoteActionResult> moveCollectNotes(@c("notes_id") String notesId, @c("source_board_id") String sourceBoardId, @c("target_board_id") String targetBoardId);
+  @FormUrlEncoded
+  @PUT("/api/sns/v1/note/collect")
+  public abstract Observable<NoteActionResult> moveCollectNotes(@Field("notes_id") String notesId, @Field("source_board_id") String sourceBoardId, @Field("target_board_id") String targetBoardId);
 
   /**
    * Parameter order is target before source, the reverse of moveCollectNotes. Positional callers
    * must swap the arguments.
    */
   @RequestMarker
-  @e
-  @p_2("/api/sns/v2/note/collect")
-  public abstract r_2<NoteActionResult> moveCollectNotesV2(@c("notes_id") String notesId, @c("target_board_id") String targetBoardId, @c("source_board_id") String sourceBoardId);
+  @FormUrlEncoded
+  @PUT("/api/sns/v2/note/collect")
+  public abstract Observable<NoteActionResult> moveCollectNotesV2(@Field("notes_id") String notesId, @Field("target_board_id") String targetBoardId, @Field("source_board_id") String sourceBoardId);
 
   /**
    * Mirrors followBoard: both send the board as the oid parameter.
    */
   @RequestMarker
-  @f("/api/sns/v1/board/unfollow")
-  public abstract r_2<NoteActionResult> unfollowBoard(@t("oid") String oid);
+  @GET("/api/sns/v1/board/unfollow")
+  public abstract Observable<NoteActionResult> unfollowBoard(@Query("oid") String oid);
 }

@@ -4,10 +4,10 @@ import app.network.annotations.RequestMarker;
 
 import app.models.NoteActionResult;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import z.a0.f;
-import z.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public abstract interface CommonCommentService
 {
@@ -15,18 +15,18 @@ public abstract interface CommonCommentService
    * The comment to delete is passed as oid, together with discovery.
    */
   @RequestMarker
-  @f("/api/sns/v1/comment/delete")
-  public abstract r_2<NoteActionResult> delete(@t("discovery") String discovery, @t("oid") String oid);
+  @GET("/api/sns/v1/comment/delete")
+  public abstract Observable<NoteActionResult> delete(@Query("discovery") String discovery, @Query("oid") String oid);
 
   /**
    * These are separate from CircleService's like and dislike, which use /circle/comment paths and
    * return Object.
    */
   @RequestMarker
-  @f("/api/sns/v1/comment/dislike")
-  public abstract r_2<NoteActionResult> dislike(@t("comment_id") String commentId);
+  @GET("/api/sns/v1/comment/dislike")
+  public abstract Observable<NoteActionResult> dislike(@Query("comment_id") String commentId);
 
   @RequestMarker
-  @f("/api/sns/v1/comment/like")
-  public abstract r_2<NoteActionResult> like(@t("comment_id") String commentId);
+  @GET("/api/sns/v1/comment/like")
+  public abstract Observable<NoteActionResult> like(@Query("comment_id") String commentId);
 }

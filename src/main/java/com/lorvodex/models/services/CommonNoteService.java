@@ -4,28 +4,28 @@ import app.network.annotations.RequestMarker;
 
 import app.models.NoteActionResult;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import z.a0.b;
-import z.a0.f;
-import z.a0.t;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public abstract interface CommonNoteService
 {
   /**
    * Unlike the other paths here, this one has no leading slash.
    */
-  @f("api/sns/v1/note/dislike")
-  public abstract r_2<NoteActionResult> dislike(@t("oid") String oid);
+  @GET("api/sns/v1/note/dislike")
+  public abstract Observable<NoteActionResult> dislike(@Query("oid") String oid);
 
-  @f("api/sns/v1/note/like")
-  public abstract r_2<NoteActionResult> like(@t("oid") String oid);
+  @GET("api/sns/v1/note/like")
+  public abstract Observable<NoteActionResult> like(@Query("oid") String oid);
 
   /**
    * Same path as CommonBoardService.collectNote under a different annotation. The notes travel as
    * the notes_id parameter.
    */
   @RequestMarker
-  @b("/api/sns/v1/note/collect")
-  public abstract r_2<NoteActionResult> unCollectNote(@t("notes_id") String notesId);
+  @DELETE("/api/sns/v1/note/collect")
+  public abstract Observable<NoteActionResult> unCollectNote(@Query("notes_id") String notesId);
 }

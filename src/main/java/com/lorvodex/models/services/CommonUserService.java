@@ -11,13 +11,13 @@ import app.models.NoteActionResult;
 import app.models.ProfileGuidePopupResult;
 import app.models.RecommendUsersResponse;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import z.a0.c;
-import z.a0.e;
-import z.a0.f;
-import z.a0.o_2;
-import z.a0.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public abstract interface CommonUserService
 {
@@ -26,38 +26,38 @@ public abstract interface CommonUserService
    * here, type there.
    */
   @RequestMarker
-  @e
-  @o_2("/api/sns/v1/user/follow")
-  public abstract r_2<NoteActionResult> follow(@c("userids") String userIds, @c("refer_note_id") String referNoteId);
+  @FormUrlEncoded
+  @POST("/api/sns/v1/user/follow")
+  public abstract Observable<NoteActionResult> follow(@Field("userids") String userIds, @Field("refer_note_id") String referNoteId);
 
-  @f("/api/sns/v4/recommend/user/follow_recommend")
-  public abstract r_2<List<BaseUserBean>> getOtherRecommendUser(@t("source") int source, @t("uid") String uid, @t("num") int num);
+  @GET("/api/sns/v4/recommend/user/follow_recommend")
+  public abstract Observable<List<BaseUserBean>> getOtherRecommendUser(@Query("source") int source, @Query("uid") String uid, @Query("num") int num);
 
   /**
    * Same parameters as the v4 call, but the result is a RecommendUsersResponse instead of a bare
    * list.
    */
-  @f("/api/sns/v5/recommend/user/follow_recommend")
-  public abstract r_2<RecommendUsersResponse> getOtherRecommendUserV5(@t("source") int source, @t("uid") String uid, @t("num") int num);
+  @GET("/api/sns/v5/recommend/user/follow_recommend")
+  public abstract Observable<RecommendUsersResponse> getOtherRecommendUserV5(@Query("source") int source, @Query("uid") String uid, @Query("num") int num);
 
   /**
    * videoDuration is an int, so callers round fractional durations before the call.
    */
-  @f("/api/sns/v1/user/lead")
-  public abstract r_2<ActionResult> getUserFollowGuide(@t("category") String category, @t("source") String source, @t("note_id") String noteId, @t("user_id") String userId, @t("video_duration") int videoDuration);
+  @GET("/api/sns/v1/user/lead")
+  public abstract Observable<ActionResult> getUserFollowGuide(@Query("category") String category, @Query("source") String source, @Query("note_id") String noteId, @Query("user_id") String userId, @Query("video_duration") int videoDuration);
 
-  @f("/api/sns/v1/user/profile_guide/note_post/popup")
-  public abstract r_2<ProfileGuidePopupResult> getUserProfileGuidePopup();
+  @GET("/api/sns/v1/user/profile_guide/note_post/popup")
+  public abstract Observable<ProfileGuidePopupResult> getUserProfileGuidePopup();
 
   @RequestMarker
-  @e
-  @o_2("/api/sns/v1/user/follow")
-  public abstract r_2<NoteActionResult> socialFollow(@c("userids") String userIds, @c("type") String type);
+  @FormUrlEncoded
+  @POST("/api/sns/v1/user/follow")
+  public abstract Observable<NoteActionResult> socialFollow(@Field("userids") String userIds, @Field("type") String type);
 
   /**
    * Unfollow passes a single oid as a parameter, while follow posts a userids field.
    */
   @RequestMarker
-  @f("/api/sns/v1/user/unfollow")
-  public abstract r_2<NoteActionResult> unfollow(@t("oid") String oid);
+  @GET("/api/sns/v1/user/unfollow")
+  public abstract Observable<NoteActionResult> unfollow(@Query("oid") String oid);
 }

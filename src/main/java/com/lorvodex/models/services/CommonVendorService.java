@@ -4,22 +4,22 @@ import app.network.annotations.RequestMarker;
 
 import app.models.NoteActionResult;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import z.a0.b;
-import z.a0.c;
-import z.a0.e;
-import z.a0.o_2;
-import z.a0.t;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public abstract interface CommonVendorService
 {
   @RequestMarker
-  @e
-  @o_2("/api/store/v1/vendor/collection")
-  public abstract r_2<NoteActionResult> follow(@c("vendor_id") String vendorId);
+  @FormUrlEncoded
+  @POST("/api/store/v1/vendor/collection")
+  public abstract Observable<NoteActionResult> follow(@Field("vendor_id") String vendorId);
 
   @RequestMarker
-  @b("/api/store/v1/vendor/collection")
-  public abstract r_2<NoteActionResult> unfollow(@t("vendor_id") String vendorId);
+  @DELETE("/api/store/v1/vendor/collection")
+  public abstract Observable<NoteActionResult> unfollow(@Query("vendor_id") String vendorId);
 }

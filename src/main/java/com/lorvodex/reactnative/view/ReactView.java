@@ -12,9 +12,9 @@ import app.rn.bridge.ConfigBridge;
 import app.rn.bundle.BundleLoader;
 import l.core.utils.log.LogBuilder;
 import l.core.utils.log.LogCategory;
-import l.o.q.ReactInstanceManager;
+import com.facebook.react.ReactInstanceManager;
 
-import p.z.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ReactView extends ReactViewAbs {
 

@@ -14,10 +14,10 @@ import app.rn.bundle.BundleLoader;
 import rn.router.RnRouteConfig;
 import l.core.utils.log.LogBuilder;
 import l.core.utils.log.LogCategory;
-import l.o.q.ReactInstanceManager;
+import com.facebook.react.ReactInstanceManager;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import rn.instance.cache.CacheEntry;
 import rn.instance.cache.InstanceCacheManager;
 
@@ -80,7 +80,7 @@ public final class ReactViewCache extends ReactViewAbs {
         }
         // Only the goods-detail bundle type goes back to the cache; every other type returns
         // false.
-        if (!Intrinsics.a((Object) getReactBundleType(), (Object) RnRouteConfig.INSTANCE.rnGoodsDetail())) {
+        if (!Intrinsics.areEqual((Object) getReactBundleType(), (Object) RnRouteConfig.INSTANCE.rnGoodsDetail())) {
             return false;
         }
         // The entry's own manager and use count are cached again; the argument is not used.

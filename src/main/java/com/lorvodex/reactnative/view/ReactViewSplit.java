@@ -21,10 +21,10 @@ import app.rn.bundle.BundleLoader;
 import rn.router.RnRouteConfig;
 import l.core.utils.log.LogBuilder;
 import l.core.utils.log.LogCategory;
-import l.o.q.ReactInstanceManager;
+import com.facebook.react.ReactInstanceManager;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import rn.instance.cache.CacheEntry;
 import rn.instance.cache.InstanceCacheManager;
 
@@ -97,10 +97,10 @@ public final class ReactViewSplit extends ReactViewAbs {
         if (reactManager == null) {
             return;
         }
-        reactManager.a(activity, null);
+        reactManager.onHostResume(activity, null);
         reactManager.onNewIntent(new Intent());
         Bundle bundle = BundleLoader.INSTANCE.loadBundleData(bundlePath, bundleArgs, true, false);
-        ReactContext reactContext = reactManager.d();
+        ReactContext reactContext = reactManager.getCurrentReactContext();
         // A context that already has an active catalyst instance takes the business bundle right
         // away.
         if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
@@ -125,13 +125,13 @@ public final class ReactViewSplit extends ReactViewAbs {
                 }
             };
             reactManager.addReactInstanceEventListener(loadListener);
-            reactManager.b();
+            reactManager.createReactContextInBackground();
         }
     }
 
     @Override
     public boolean isInstanceReady(ReactInstanceManager reactInstanceManager) {
-        if (Intrinsics.a((Object) this.getReactBundleType(), (Object) RnRouteConfig.INSTANCE.rnGoodsDetail())) {
+        if (Intrinsics.areEqual((Object) this.getReactBundleType(), (Object) RnRouteConfig.INSTANCE.rnGoodsDetail())) {
             // Only goods detail is cached, under bundleType with a use count of 1.
             return InstanceCacheManager.INSTANCE.cacheInstance(reactInstanceManager, bundleType, 1);
         }

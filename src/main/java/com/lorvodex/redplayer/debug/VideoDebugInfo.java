@@ -1,14 +1,14 @@
 package com.lorvodex.redplayer.debug;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import z.a0.f;
-import z.a0.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Fetches debug details for one note, keyed by its note id.
  */
 public interface VideoDebugInfo {
-    @f("/api/sns/v1/note/debug/{note_id}")
-    r_2<String> getDebugInfo(@s("note_id") String noteId);
+    @GET("/api/sns/v1/note/debug/{note_id}")
+    Observable<String> getDebugInfo(@Path("note_id") String noteId);
 }

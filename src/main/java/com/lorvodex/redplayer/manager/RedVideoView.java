@@ -31,7 +31,7 @@ import app.player.util.PlayerState;
 import app.player.util.VideoPlayerUtils;
 import app.player.util.ViewVisibility;
 
-import p.t.u;
+import kotlin.collections.CollectionsKt;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaMeta;
@@ -692,14 +692,14 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
             }
         }
         // Both measured rates are truncated to int before comparing.
-        int measuredDecodeFps = (int) u.d(decodeFps);
+        int measuredDecodeFps = (int) CollectionsKt.averageOfFloat(decodeFps);
         List<Float> outputFps = new ArrayList<>();
         for (Float fps : this.trackManager.getOutputFpsList()) {
             if (fps >= 0) {
                 outputFps.add(fps);
             }
         }
-        int measuredOutputFps = (int) u.d(outputFps);
+        int measuredOutputFps = (int) CollectionsKt.averageOfFloat(outputFps);
         if (VideoPlayerUtils.INSTANCE.getVideoDecoder(ijkPlayer) != 1) {
             // With an expected rate of 30: after 3 s of rendering the limit is 10; at 8 s without
             // rendering it is 15. At or below the limit, high quality is turned off globally as

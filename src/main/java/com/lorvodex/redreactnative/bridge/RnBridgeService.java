@@ -2,7 +2,7 @@ package com.lorvodex.redreactnative.bridge;
 
 import java.util.Map;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
@@ -29,21 +29,21 @@ public interface RnBridgeService {
      */
     @Headers({"_requestFrom:ReactBridge"})
     @GET
-    r_2<Response<ResponseBody>> getCall(@Url HttpUrl httpUrl, @QueryMap Map<String, String> param);
+    Observable<Response<ResponseBody>> getCall(@Url HttpUrl httpUrl, @QueryMap Map<String, String> param);
 
     @FormUrlEncoded
     @Headers({"_requestFrom:ReactBridge"})
     @POST
-    r_2<Response<ResponseBody>> postCall(@Url HttpUrl httpUrl, @FieldMap Map<String, String> param);
+    Observable<Response<ResponseBody>> postCall(@Url HttpUrl httpUrl, @FieldMap Map<String, String> param);
 
 
     @FormUrlEncoded
     @Headers({"_requestFrom:ReactBridge"})
     @PUT
-    r_2<Response<ResponseBody>> putCall(@Url HttpUrl url, @FieldMap Map<String, String> param);
+    Observable<Response<ResponseBody>> putCall(@Url HttpUrl url, @FieldMap Map<String, String> param);
 
     @DELETE
     @Headers({"_requestFrom:ReactBridge"})
-    r_2<Response<ResponseBody>> deleteCall(@Url HttpUrl url,
+    Observable<Response<ResponseBody>> deleteCall(@Url HttpUrl url,
                                            @QueryMap Map<String, String> param);
 }

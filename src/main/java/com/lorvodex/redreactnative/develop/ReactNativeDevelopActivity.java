@@ -34,10 +34,10 @@ import hybrid.settings.HybridSettings;
 import app.common.ui.toast.ToastUtils;
 import app.common.utils.storage.KeyValueStore;
 
-import p.o_2;
-import p.t.g0;
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description: react-native bundle develop activity
@@ -153,7 +153,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
         for (Map.Entry entry : (Set<Map.Entry>) localBundles.entrySet()) {
             localNames.add((String) entry.getKey());
         }
-        Collection pairs = new ArrayList(p.t.n.a(localNames, 10));
+        Collection pairs = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(localNames, 10));
 
         for (String it : localNames) {
             StringBuilder label = (new StringBuilder()).append(it).append('-');
@@ -163,10 +163,10 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
                 version = "0.0.0";
             }
             label.append(version);
-            pairs.add(o_2.a(it, label.toString()));
+            pairs.add(TuplesKt.to(it, label.toString()));
         }
 
-        for (Map.Entry entry : (Set<Map.Entry>) g0.a(pairs).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.hashMapOf(pairs).entrySet()) {
             SwitchCompat button = this.createSwitch();
             button.append((CharSequence)entry.getValue());
             ((LinearLayout)this._$_findCachedViewById(id.mItem_reactnative)).addView((View)button);

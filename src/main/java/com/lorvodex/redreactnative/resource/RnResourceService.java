@@ -6,15 +6,15 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import z.a0.f;
-import z.a0.j;
-import z.a0.y_2;
-import z.s;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Url;
+import retrofit2.Response;
 
 /**
  * Emits a wrapped ResponseBody for the given url, sending the string map with the request.
  */
 public interface RnResourceService {
-    @f
-    Observable<s<ResponseBody>> getResponseFromRn(@y_2 String url, @j Map<String, String> map);
+    @GET
+    Observable<Response<ResponseBody>> getResponseFromRn(@Url String url, @HeaderMap Map<String, String> map);
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mask 6 sets both bits, so the attribute set and the style both fall back to defaults.
@@ -23,11 +23,11 @@ public final class ActionIconView extends AppCompatImageView {
 
     public ActionIconView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Bits 2 and 4 of defaultsMask select the default attribute set and style.
-    public ActionIconView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g marker) {
+    public ActionIconView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -24,8 +24,8 @@ import java.util.HashMap;
 import lib.foundation.utils.display.DensityUtils;
 import lib.foundation.utils.view.ViewUtils2;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Music pill with a Lottie icon and a title text that is revealed, erased or scrolled as the
@@ -45,7 +45,7 @@ public final class RedBgmControlView extends LinearLayout {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -60,7 +60,7 @@ public final class RedBgmControlView extends LinearLayout {
 
     public RedBgmControlView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.red_bgm_control_layout, this, true);
         // Marquee setup runs after the constructor returns, when the posted task reaches the
         // message queue. The inflated children already exist by then.
@@ -102,7 +102,7 @@ public final class RedBgmControlView extends LinearLayout {
         }
         int estimateWidth = DensityUtils.dpToPx(90.0f);
         TextView textView2 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView2, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
         // The starting index is 90dp divided by the title view's text size in pixels. At density 3
         // with 42px text, 270 / 42 = 6, so prefixes shorter than 6 characters are never measured.
         int textSize = estimateWidth / ((int) textView2.getTextSize());
@@ -137,14 +137,14 @@ public final class RedBgmControlView extends LinearLayout {
 
     public final void applyBigStyle() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedViewById(R.id.musicPauseAnim);
-        n.a((Object) lottieAnimationView, "musicPauseAnim");
+        Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView, "musicPauseAnim");
         // The existing params are changed in place and then passed back to setLayoutParams so the
         // new 28dp size gets laid out.
         LayoutParams layoutParams = lottieAnimationView.getLayoutParams();
         layoutParams.width = DensityUtils.dpToPx(28.0f);
         layoutParams.height = DensityUtils.dpToPx(28.0f);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedViewById(R.id.musicPauseAnim);
-        n.a((Object) lottieAnimationView2, "musicPauseAnim");
+        Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView2, "musicPauseAnim");
         lottieAnimationView2.setLayoutParams(layoutParams);
         setBackgroundResource(R.drawable.red_bgm_control_big_bg);
     }
@@ -154,13 +154,13 @@ public final class RedBgmControlView extends LinearLayout {
      * empty at the end.
      */
     public final void animateTextOut(String musicTitle) {
-        n.b(musicTitle, "musicTitle");
+        Intrinsics.checkParameterIsNotNull(musicTitle, "musicTitle");
         ValueAnimator anim = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
-        n.a((Object) anim, "anim");
+        Intrinsics.checkExpressionValueIsNotNull((Object) anim, "anim");
         anim.setInterpolator(new DecelerateInterpolator());
         anim.setDuration(300L);
         TextView textView = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
         // Computed once before start; the frames do not recompute it if the title view changes
         // size later.
         int textLength = findFittingLength(textView, DensityUtils.dpToPx(90.0f), musicTitle);
@@ -178,7 +178,7 @@ public final class RedBgmControlView extends LinearLayout {
                 Float value = (Float) animatedValue;
                 float floatValue = value != null ? value.floatValue() : 0.0f;
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
                 // The shown length is textLength times the animated fraction, truncated:
                 // textLength 10 at 0.55 shows 5 characters.
                 textView.setText(musicTitle.subSequence(0, (int) (textLength * floatValue)));
@@ -190,7 +190,7 @@ public final class RedBgmControlView extends LinearLayout {
 
             public void onAnimationEnd(Animator animator) {
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
                 textView.setText("");
             }
 
@@ -202,18 +202,18 @@ public final class RedBgmControlView extends LinearLayout {
             public void onAnimationStart(Animator animator) {
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
                 TextView textView2 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView2, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
                 int paddingLeft = textView2.getPaddingLeft();
                 TextView textView3 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView3, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "musicPauseText");
                 int paddingTop = textView3.getPaddingTop();
                 TextView textView4 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView4, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "musicPauseText");
                 textView.setPadding(paddingLeft, paddingTop, 0, textView4.getPaddingBottom());
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseAnim);
-                n.a((Object) lottieAnimationView, "musicPauseAnim");
+                Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView, "musicPauseAnim");
                 lottieAnimationView.setProgress(0.0f);
-                ((LottieAnimationView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseAnim)).f();
+                ((LottieAnimationView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseAnim)).pauseAnimation();
             }
         });
         anim.start();
@@ -224,54 +224,54 @@ public final class RedBgmControlView extends LinearLayout {
      * is cleared even if visible is true, so the title set below survives only when playing.
      */
     public final void updateMusicState(boolean visible, boolean playing, String musicTitle) {
-        n.b(musicTitle, "musicTitle");
+        Intrinsics.checkParameterIsNotNull(musicTitle, "musicTitle");
         TextView textView = (TextView) findCachedViewById(R.id.musicPauseText);
         TextView textView2 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView2, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
         int paddingLeft = textView2.getPaddingLeft();
         TextView textView3 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView3, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "musicPauseText");
         int paddingTop = textView3.getPaddingTop();
         int paddingRight = DensityUtils.dpToPx(5.0f);
         TextView textView4 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView4, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "musicPauseText");
         textView.setPadding(paddingLeft, paddingTop, paddingRight, textView4.getPaddingBottom());
         if (visible) {
             ViewUtils2.show(this);
-            ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).g();
+            ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).playAnimation();
             TextView textView5 = (TextView) findCachedViewById(R.id.musicPauseText);
-            n.a((Object) textView5, "musicPauseText");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "musicPauseText");
             textView5.setText(musicTitle);
         } else {
             ViewUtils2.hide(this);
-            ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).f();
+            ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).pauseAnimation();
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedViewById(R.id.musicPauseAnim);
-            n.a((Object) lottieAnimationView, "musicPauseAnim");
+            Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView, "musicPauseAnim");
             lottieAnimationView.setProgress(0.0f);
-            ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).a();
+            ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).cancelAnimation();
         }
         // Playing keeps the title and the 5dp padding and returns early.
         if (playing) {
-            ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).g();
+            ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).playAnimation();
             return;
         }
         TextView textView6 = (TextView) findCachedViewById(R.id.musicPauseText);
         TextView textView7 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView7, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView7, "musicPauseText");
         int paddingLeft2 = textView7.getPaddingLeft();
         TextView textView8 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView8, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView8, "musicPauseText");
         int paddingTop2 = textView8.getPaddingTop();
         TextView textView9 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView9, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView9, "musicPauseText");
         textView6.setPadding(paddingLeft2, paddingTop2, 0, textView9.getPaddingBottom());
         TextView textView10 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView10, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView10, "musicPauseText");
         textView10.setText("");
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedViewById(R.id.musicPauseAnim);
-        n.a((Object) lottieAnimationView2, "musicPauseAnim");
+        Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView2, "musicPauseAnim");
         lottieAnimationView2.setProgress(0.0f);
-        ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).f();
+        ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).pauseAnimation();
     }
 
     /**
@@ -281,16 +281,16 @@ public final class RedBgmControlView extends LinearLayout {
     public final void setupMarquee() {
         ((TextView) findCachedViewById(R.id.musicPauseText)).setSingleLine();
         TextView textView = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         TextView textView2 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView2, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
         textView2.setMarqueeRepeatLimit(-1);
         TextView textView3 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView3, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "musicPauseText");
         textView3.setFocusableInTouchMode(true);
         TextView textView4 = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView4, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "musicPauseText");
         textView4.setSelected(true);
     }
 
@@ -299,13 +299,13 @@ public final class RedBgmControlView extends LinearLayout {
      * the marquee can scroll the rest.
      */
     public final void animateTextIn(String musicTitle) {
-        n.b(musicTitle, "musicTitle");
+        Intrinsics.checkParameterIsNotNull(musicTitle, "musicTitle");
         ValueAnimator anim = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        n.a((Object) anim, "anim");
+        Intrinsics.checkExpressionValueIsNotNull((Object) anim, "anim");
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.setDuration(300L);
         TextView textView = (TextView) findCachedViewById(R.id.musicPauseText);
-        n.a((Object) textView, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
         int textLength = findFittingLength(textView, DensityUtils.dpToPx(90.0f), musicTitle);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -321,7 +321,7 @@ public final class RedBgmControlView extends LinearLayout {
                 Float value = (Float) animatedValue;
                 float floatValue = value != null ? value.floatValue() : 0.0f;
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
                 textView.setText(musicTitle.subSequence(0, (int) (textLength * floatValue)));
             }
         });
@@ -331,9 +331,9 @@ public final class RedBgmControlView extends LinearLayout {
 
             public void onAnimationEnd(Animator animator) {
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
                 textView.setText(musicTitle);
-                ((LottieAnimationView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseAnim)).g();
+                ((LottieAnimationView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseAnim)).playAnimation();
             }
 
             public void onAnimationRepeat(Animator animator) {
@@ -342,15 +342,15 @@ public final class RedBgmControlView extends LinearLayout {
             public void onAnimationStart(Animator animator) {
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
                 TextView textView2 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView2, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
                 int paddingLeft = textView2.getPaddingLeft();
                 TextView textView3 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView3, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "musicPauseText");
                 int paddingTop = textView3.getPaddingTop();
                 // Restores the 5dp right padding that the erase and the paused state set to 0.
                 int paddingRight = DensityUtils.dpToPx(5.0f);
                 TextView textView4 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                n.a((Object) textView4, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "musicPauseText");
                 textView.setPadding(paddingLeft, paddingTop, paddingRight, textView4.getPaddingBottom());
             }
         });
@@ -358,7 +358,7 @@ public final class RedBgmControlView extends LinearLayout {
     }
 
     // Bits 2 and 4 of defaultsMask select the default attribute set and style.
-    public RedBgmControlView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g marker) {
+    public RedBgmControlView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ViewFlipper;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentViewFlipper extends ViewFlipper {
     public ContentViewFlipper(Context context) {
@@ -13,7 +13,7 @@ public final class ContentViewFlipper extends ViewFlipper {
 
     public ContentViewFlipper(Context context, AttributeSet attrs) {
         super(context, attrs);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Detaching may throw IllegalArgumentException; flipping is stopped instead.

@@ -10,7 +10,7 @@ import android.view.View;
 
 import lib.core.utils.display.DensityUtils;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TriangleView extends View {
     /**
@@ -38,20 +38,20 @@ public final class TriangleView extends View {
 
     public TriangleView(Context context) {
         super(context);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.arrowSize = DensityUtils.dpToPx(2.0F);
     }
 
     public TriangleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        n.b(context, "context");
-        n.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         this.arrowSize = DensityUtils.dpToPx(2.0F);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        n.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         super.onDraw(canvas);
         int width = this.getWidth();
         int height = this.getHeight();

@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.lorvodex.widgets.XYImageView;
 
-import l.o.h.a.a.d;
-import l.o.h.c.b;
-import l.o.h.f.a;
-import l.o.k.r.c;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 public final class AvatarImageView extends XYImageView {
     public AvatarImageView(Context context) {
@@ -32,7 +32,7 @@ public final class AvatarImageView extends XYImageView {
         super(context, attr, defStyle, defStyleRes);
     }
 
-    public AvatarImageView(Context context, a hierarchy) {
+    public AvatarImageView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
     }
 
@@ -45,21 +45,21 @@ public final class AvatarImageView extends XYImageView {
         }
         // Start from the request already on the controller builder, if there is one
         ImageRequestBuilder requestBuilder =
-            ((b) getControllerBuilder()).f() == null ? ImageRequestBuilder.b(getImageUri()) : ImageRequestBuilder.a(
-            (c) ((b) getControllerBuilder()).f());
-        l.o.k.e.c options = new l.o.k.e.c();
-        options.b(true);
-        l.o.k.e.b builtOptions = options.a();
-        b builder = getControllerBuilder();
-        builder.a(callerContext);
+            ((AbstractDraweeControllerBuilder) getControllerBuilder()).getImageRequest() == null ? ImageRequestBuilder.newBuilderWithSource(getImageUri()) : ImageRequestBuilder.fromRequest(
+            (ImageRequest) ((AbstractDraweeControllerBuilder) getControllerBuilder()).getImageRequest());
+        com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder options = new com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder();
+        options.setForceStaticImage(true);
+        com.facebook.imagepipeline.common.ImageDecodeOptions builtOptions = options.build();
+        AbstractDraweeControllerBuilder builder = getControllerBuilder();
+        builder.setCallerContext(callerContext);
         // Passing the current controller lets the builder reuse it instead of creating a fresh
         // one.
-        builder.a(getController());
-        builder.a(true);
-        b newBuilder = ((d) builder).a(getImageUri());
+        builder.setOldController(getController());
+        builder.setAutoPlayAnimations(true);
+        AbstractDraweeControllerBuilder newBuilder = ((PipelineDraweeControllerBuilder) builder).setUri(getImageUri());
         // The options must be on the request builder before it is built on the next line.
-        requestBuilder.a(builtOptions);
-        newBuilder.b(requestBuilder.a());
-        setController(((b) getControllerBuilder()).build());
+        requestBuilder.setImageDecodeOptions(builtOptions);
+        newBuilder.setImageRequest(requestBuilder.build());
+        setController(((AbstractDraweeControllerBuilder) getControllerBuilder()).build());
     }
 }

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 
 import common.widgets.text.utils.TextViewUtils
 
-import o.a.q0.c
+import io.reactivex.subjects.PublishSubject
 
 open class CustomWidthTabLayout @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ open class CustomWidthTabLayout @JvmOverloads constructor(
     private val mPageChangeListener: AutoWidthTabLayoutOnPageChangeListener by lazy {
         AutoWidthTabLayoutOnPageChangeListener(this)
     }
-    val tabImpression: c<Unit> = c.p<Unit>()
+    val tabImpression: PublishSubject<Unit> = PublishSubject.p<Unit>()
     private var normalTextColor = 0
     private var selectedTextColor = 0
     private var tabTextSize = 0f
@@ -141,7 +141,7 @@ open class CustomWidthTabLayout @JvmOverloads constructor(
         mViewPager?.let {
             // Only the tab at the adapter's last index is hooked to tabImpression.
             if (position + 1 == it.adapter?.count) {
-                l.v.b.f.a.a(tabTextView).a(tabImpression)
+                com.jakewharton.rxbinding3.view.RxView.attaches(tabTextView).subscribe(tabImpression)
             }
         }
         tab.customView = tabTextView

@@ -60,7 +60,7 @@ public final class ProgressViewWithText extends RelativeLayout {
         LottieAnimationView finishAnimView = (LottieAnimationView)this.findCachedView((int)R.id.finishAnimView);
         // Sets the animation to the given progress, then the next line starts it.
         finishAnimView.setProgress((float)progress);
-        ((LottieAnimationView)this.findCachedView(R.id.finishAnimView)).g();
+        ((LottieAnimationView)this.findCachedView(R.id.finishAnimView)).playAnimation();
     }
 
     /**

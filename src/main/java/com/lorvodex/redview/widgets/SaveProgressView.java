@@ -128,7 +128,7 @@ public final class SaveProgressView extends RelativeLayout {
             Intrinsics.checkExpressionValueIsNotNull(finishAnimView, "finishAnimView");
             // Rewinds the animation to its first frame so every success plays from the start.
             finishAnimView.setProgress(0.0F);
-            ((LottieAnimationView)this.getChildView(R.id.finishAnimView)).g();
+            ((LottieAnimationView)this.getChildView(R.id.finishAnimView)).playAnimation();
         }
 
         // hideFunc is read when the 580 ms delay runs out, not when it is posted, so a callback
@@ -139,7 +139,7 @@ public final class SaveProgressView extends RelativeLayout {
                 hideFunc.invoke();
             }
 
-            ((LottieAnimationView)getChildView(R.id.finishAnimView)).a();
+            ((LottieAnimationView)getChildView(R.id.finishAnimView)).cancelAnimation();
         }, 580L);
     }
 

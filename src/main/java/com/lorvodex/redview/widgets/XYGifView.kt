@@ -249,7 +249,7 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     }
 
     fun setPlaceHolder(drawable: Drawable) {
-        mImageView.hierarchy.e(drawable)
-        mGifView.hierarchy.e(drawable)
+        mImageView.hierarchy.setFadeDuration(drawable)
+        mGifView.hierarchy.setFadeDuration(drawable)
     }
 }

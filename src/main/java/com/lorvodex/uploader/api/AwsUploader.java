@@ -10,15 +10,15 @@ import app.base.storage.ContextProvider;
 import app.storage.ErrorCode;
 import app.base.utils.threads.pool.VoteStickerPresenter;
 import app.base.utils.threads.pool.task.BaseTask;
-import l.e.d;
-import l.e.f;
-import l.e.m.j;
-import l.e.u.a.b.o$b;
-import l.e.u.a.b.o_2;
-import l.e.v.a;
-import l.e.v.e;
-import l.e.x.a.b;
-import l.e.x.a.g.p_2;
+import com.amazonaws.ClientConfiguration;
+import com.amazonaws.Protocol;
+import com.amazonaws.auth.BasicSessionCredentials;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility.Builder;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.Region;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.PutObjectResult;
 
 /**
  * @Description Aws S3 upload
@@ -34,14 +34,14 @@ public class AwsUploader extends IUploader {
      */
     public static final int STATUS_AWS_OK = 200;
 
-    public d clientConfig = new d();
-    public b s3Client;
+    public ClientConfiguration clientConfig = new ClientConfiguration();
+    public AmazonS3Client s3Client;
 
     public AwsUploader(RobusterToken token, @FileTypeDef String fileType) {
         super(token, fileType);
-        j credentials = new j(config.tokenInfo.secretId, config.tokenInfo.secretKey, config.tokenInfo.token);
+        BasicSessionCredentials credentials = new BasicSessionCredentials(config.tokenInfo.secretId, config.tokenInfo.secretKey, config.tokenInfo.token);
         // The client config is set up before initS3Client, which hands it to the client.
-        clientConfig.a(f.HTTP);
+        clientConfig.setProtocol(Protocol.HTTP);
         initS3Client(token, credentials);
     }
 
@@ -59,13 +59,13 @@ public class AwsUploader extends IUploader {
         }
     }
 
-    private void initS3Client(RobusterToken params, j credentials) {
-        a region = a.c(params.region);
+    private void initS3Client(RobusterToken params, BasicSessionCredentials credentials) {
+        Region region = Region.getRegion(params.region);
         // An unknown or missing region falls back to AP_NORTHEAST_1.
         if (region == null) {
-            region = a.a(e.AP_NORTHEAST_1);
+            region = Region.getRegion(Regions.AP_NORTHEAST_1);
         }
-        s3Client = new b(credentials, region, clientConfig);
+        s3Client = new AmazonS3Client(credentials, region, clientConfig);
     }
 
     @Override
@@ -80,14 +80,14 @@ public class AwsUploader extends IUploader {
      */
     @Override
     public UploaderResult putSync() {
-        p_2 result = null;
+        PutObjectResult result = null;
         try {
             if (config.fileBytes != null) {
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(config.fileBytes);
-                result = s3Client.a(config.bucket, genAwsFileId(config), inputStream, null);
+                result = s3Client.putObject(config.bucket, genAwsFileId(config), inputStream, null);
 
             } else {
-                result = s3Client.a(config.bucket, genAwsFileId(config), new File(config.filePath));
+                result = s3Client.putObject(config.bucket, genAwsFileId(config), new File(config.filePath));
             }
         } catch (AmazonClientException e) {
             e.printStackTrace();
@@ -119,15 +119,15 @@ public class AwsUploader extends IUploader {
                         return;
                     }
 
-                    o$b builder = o_2.b();
-                    builder.a(config.bucket);
-                    builder.a(ContextProvider.getContext());
-                    builder.a(s3Client);
+                    Builder builder = TransferUtility.builder();
+                    builder.defaultBucket(config.bucket);
+                    builder.context(ContextProvider.getContext());
+                    builder.s3Client(s3Client);
 
                     // The object key comes from genAwsFileId, the same as in putSync, so the
                     // fallback upload writes to the same key.
-                    builder.a().a(genAwsFileId(config), new File(config.filePath))
-                            .a(new l.e.u.a.b.f() {
+                    builder.build().upload(genAwsFileId(config), new File(config.filePath))
+                            .a(new com.amazonaws.mobileconnectors.s3.transferutility.TransferListener() {
                                 @Override
                                 public void onError(int id, Exception exception) {
                                     // Any transfer error triggers one direct putSync on a fresh
@@ -162,10 +162,10 @@ public class AwsUploader extends IUploader {
                                 }
 
                                 @Override
-                                public void onStateChanged(int id, l.e.u.a.b.j state) {
+                                public void onStateChanged(int id, com.amazonaws.mobileconnectors.s3.transferutility.TransferState state) {
                                     // Only COMPLETED notifies the listener; failures arrive
                                     // through onError, and other states are ignored.
-                                    if (state == l.e.u.a.b.j.COMPLETED && listener != null) {
+                                    if (state == com.amazonaws.mobileconnectors.s3.transferutility.TransferState.COMPLETED && listener != null) {
                                         listener.onSuccess(new UploaderResult(STATUS_AWS_OK, config.fileId, CloudType.AWS.name().toLowerCase(Locale.getDefault())));
                                     }
                                 }

@@ -89,7 +89,7 @@ public final class GoodsCardBinder extends BaseItemBinder<ItemData, KotlinViewHo
     public final void bindClick(KotlinViewHolder holder, ItemData data) {
         // Throttling lets through at most one click per 1000 ms. Each bind creates a new mapper,
         // so the emitted event uses the data from this bind.
-        ViewClicks.throttledClicks(holder.itemView, 1000L).e(new ItemClickMapper(data, holder)).a(this.clickSubject);
+        ViewClicks.throttledClicks(holder.itemView, 1000L).map(new ItemClickMapper(data, holder)).subscribe(this.clickSubject);
     }
 
     public final void bindTitleAndDesc(KotlinViewHolder holder, ItemData data) {

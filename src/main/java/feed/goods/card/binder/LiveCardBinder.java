@@ -157,7 +157,7 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
         }
 
         // Prices are sorted by index; a member price ends the loop
-        p.t.q_2.a(item.getItemPrice(), PriceComparator.INSTANCE);
+        kotlin.collections.CollectionsKt.sortWith(item.getItemPrice(), PriceComparator.INSTANCE);
         // A sale price overwrites any earlier sale price. The first member price adds the VIP icon
         // and stops the loop, so later entries are ignored.
         Iterator<ItemPrice> priceIterator = item.getItemPrice().iterator();
@@ -380,7 +380,7 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
 
                 BannerLayout bannerLayout = (BannerLayout)holder.getContainerView().findViewById(R.id.bannerLayout);
                 if (bannerLayout != null) {
-                    bannerLayout.setCustomViews(p.t.u.t(views));
+                    bannerLayout.setCustomViews(kotlin.collections.CollectionsKt.toList(views));
                 }
                 TextView textQualification = banner.getTextQualification();
                 if (textQualification != null) {

@@ -26,7 +26,7 @@ public final class ShareTracker {
         extra.setDuration(duration);
         extra.setName(name);
         // The channel is sent as a string param; the default path sends "-2".
-        extra.setParams(p.t.f0.a(new Pair<>("channel", String.valueOf(channel))));
+        extra.setParams(kotlin.collections.MapsKt.mapOf(new Pair<>("channel", String.valueOf(channel))));
         event.setExtras(extra);
         event.track();
     }

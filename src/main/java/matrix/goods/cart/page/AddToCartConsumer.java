@@ -8,9 +8,9 @@ import app.main.utils.text.StringUtils;
 
 import app.main.design.toast.ToastUtils;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class AddToCartConsumer<T> implements g<CartResponse> {
+public final class AddToCartConsumer<T> implements Consumer<CartResponse> {
   public static final AddToCartConsumer INSTANCE = new AddToCartConsumer();
 
   @java.lang.Override

@@ -14,7 +14,7 @@ import app.profile.status.ProfileUserInfoForTrack;
 
 import goods.loader.GoodsLoader;
 
-import l.b0.a.z_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.main.foundation.framework.arch.BaseController;
 
@@ -26,10 +26,10 @@ import app.main.matrix.entities.goods.PriceItem;
 
 import app.main.utils.rx.ViewClicks;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.q_2;
-import p.z.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class CartController extends BaseController<CartPresenter, CartController, CartRouter> {
 
@@ -49,12 +49,12 @@ public final class CartController extends BaseController<CartPresenter, CartCont
    * SHOPPING_CART do nothing.
    */
   public final void observeActions() {
-    z_2 observableSubscribe = (z_2) getPresenter().observeActions()
-        .a(l.b0.a.e.a(this));
-    ViewClicks.subscribe((z_2<GoodsAdapter.GoodsClickInfo>) observableSubscribe, new l_2<GoodsAdapter.GoodsClickInfo, q_2>() {
+    ObservableSubscribeProxy observableSubscribe = (ObservableSubscribeProxy) getPresenter().observeActions()
+        .a(com.uber.autodispose.AutoDispose.autoDisposable(this));
+    ViewClicks.subscribe((ObservableSubscribeProxy<GoodsAdapter.GoodsClickInfo>) observableSubscribe, new Function1<GoodsAdapter.GoodsClickInfo, Unit>() {
       @Override
-      public q_2 invoke(GoodsAdapter.GoodsClickInfo it) {
-        p.z.c.n.b(it, "it");
+      public Unit invoke(GoodsAdapter.GoodsClickInfo it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         GoodsAdapter.ClickArea type = it.getClickArea();
         switch (type) {
           case CARD: {
@@ -100,18 +100,18 @@ public final class CartController extends BaseController<CartPresenter, CartCont
                 != null ? finalPrice.getType() : null, it.getPosition(), getProfileInfo().getNDiscovery(), getProfileInfo
                 ().getFansNum());
             MessageTask msg = new MessageTask(getContext(), 10);
-            r_2 o = getGoodsRepo().requestFollowNote(it.getGoodsItem(), msg);
+            Observable o = getGoodsRepo().requestFollowNote(it.getGoodsItem(), msg);
             // A null request leaves nothing subscribed, so this click produces no toast and no
             // error log.
-            z_2 t = o != null ? (z_2) o.a(l.b0.a.e.a(CartController.this)) : null;
+            ObservableSubscribeProxy t = o != null ? (ObservableSubscribeProxy) o.as(com.uber.autodispose.AutoDispose.autoDisposable(CartController.this)) : null;
             if (t != null) {
               // Success shows the added-to-cart toast; errors go to ErrorLogger.
-              t.a(AddToCartConsumer.INSTANCE, new FunctionConsumer(new LogErrorFunction(ErrorLogger.INSTANCE)));
+              t.subscribe(AddToCartConsumer.INSTANCE, new FunctionConsumer(new LogErrorFunction(ErrorLogger.INSTANCE)));
             }
           }
             break;
         }
-        return q_2.a;
+        return Unit.INSTANCE;
       }
     });
   }
@@ -124,7 +124,7 @@ public final class CartController extends BaseController<CartPresenter, CartCont
     if (userId != null) {
       return userId;
     }
-    p.z.c.n.c("userId");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("userId");
     throw null;
   }
 
@@ -133,7 +133,7 @@ public final class CartController extends BaseController<CartPresenter, CartCont
     if (context != null) {
       return context;
     }
-    p.z.c.n.c("context");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
     throw null;
   }
 
@@ -142,7 +142,7 @@ public final class CartController extends BaseController<CartPresenter, CartCont
     if (profileInfo != null) {
       return profileInfo;
     }
-    p.z.c.n.c("profileInfoForTrack");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("profileInfoForTrack");
     throw null;
   }
 
@@ -151,7 +151,7 @@ public final class CartController extends BaseController<CartPresenter, CartCont
     if (goodsRepo != null) {
       return goodsRepo;
     }
-    p.z.c.n.c("goodsRepo");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("goodsRepo");
     throw null;
   }
 }

@@ -4,13 +4,13 @@ import app.profile.goods.GoodsAdapter;
 
 import feed.notecard.base.BinderOnlyComponent;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 public final class CartPresenter extends BinderOnlyComponent<GoodsAdapter> {
   /**
    * Exposes the binder's click subject. CartController subscribes to it on every attach.
    */
-  public final r_2<GoodsAdapter.GoodsClickInfo> observeActions() {
+  public final Observable<GoodsAdapter.GoodsClickInfo> observeActions() {
     return getBinder().getClickSubject();
   }
 

@@ -28,7 +28,7 @@ public final class DaggerCartComponent implements CartBuilder.ParentComponent {
 
     // The presenter comes from the module's presenter() through PresenterFactory, which asks the
     // module again on every get().
-    this.presenterProvider = m.c.a.b(PresenterFactory.create(presenterModuleParam));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(presenterModuleParam));
 
   }
 
@@ -43,13 +43,13 @@ public final class DaggerCartComponent implements CartBuilder.ParentComponent {
    */
   public final CartController injectCart(CartController instance) {
     ControllerInjector.injectPresenter(instance, presenterProvider.get());
-    CartControllerInjector.injectContext(instance, m.c.c.a(dependency.getContext(),
+    CartControllerInjector.injectContext(instance, dagger.internal.Preconditions.checkNotNull(dependency.getContext(),
         "Cannot return null from a non-@Nullable component method"));
-    CartControllerInjector.injectGoodsRepo(instance, m.c.c.a(dependency.getGoodsRepo(),
+    CartControllerInjector.injectGoodsRepo(instance, dagger.internal.Preconditions.checkNotNull(dependency.getGoodsRepo(),
         "Cannot return null from a non-@Nullable component method"));
-    CartControllerInjector.injectUserId(instance, m.c.c.a(dependency.getId(),
+    CartControllerInjector.injectUserId(instance, dagger.internal.Preconditions.checkNotNull(dependency.getId(),
         "Cannot return null from a non-@Nullable component method"));
-    CartControllerInjector.injectProfileInfo(instance, m.c.c.a(dependency.getProfileInfo(),
+    CartControllerInjector.injectProfileInfo(instance, dagger.internal.Preconditions.checkNotNull(dependency.getProfileInfo(),
         "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -61,22 +61,22 @@ public final class DaggerCartComponent implements CartBuilder.ParentComponent {
     public CartBuilder.Dependency dependency;
 
     public Builder setModule(CartBuilder.PresenterModule moduleParam) {
-      this.module = m.c.c.a(moduleParam);
+      this.module = dagger.internal.Preconditions.checkNotNull(moduleParam);
       return this;
     }
 
     public Builder setDependency(CartBuilder.Dependency dependencyParam) {
-      this.dependency = m.c.c.a(dependencyParam);
+      this.dependency = dagger.internal.Preconditions.checkNotNull(dependencyParam);
       return this;
     }
 
     /**
      * Both setters must have been called before build(). Module and dependency are each passed to
-     * m.c.c.a with their class before the component is constructed.
+     * Preconditions.a with their class before the component is constructed.
      */
     public CartBuilder.ParentComponent build() {
-      m.c.c.a(module, CartBuilder.PresenterModule.class);
-      m.c.c.a(dependency, CartBuilder.Dependency.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, CartBuilder.PresenterModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dependency, CartBuilder.Dependency.class);
       return new DaggerCartComponent(module, dependency);
     }
   }

@@ -1,14 +1,14 @@
 package matrix.goods.cart.page;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p.z.b.l_2;
-import p.z.c.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionConsumer<T> implements g<T> {
-  public final l_2 function;
+public final class FunctionConsumer<T> implements Consumer<T> {
+  public final Function1 function;
 
-  public FunctionConsumer(l_2 function1) {
+  public FunctionConsumer(Function1 function1) {
     super();
     function = function1;
   }
@@ -16,6 +16,6 @@ public final class FunctionConsumer<T> implements g<T> {
   @java.lang.Override
   public final void accept(T it) {
     // Each accepted value is handed to the wrapped function.
-    n.a(function.invoke(it), "invoke(...)");
+    Intrinsics.checkExpressionValueIsNotNull(function.invoke(it), "invoke(...)");
   }
 }

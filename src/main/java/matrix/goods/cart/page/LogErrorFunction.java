@@ -2,18 +2,18 @@ package matrix.goods.cart.page;
 
 import app.main.matrix.utils.log.ErrorLogger;
 
-import p.d0.e;
-import p.q_2;
-import p.z.b.l_2;
-import p.z.c.k;
-import p.z.c.n;
-import p.z.c.z_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function form of ErrorLogger.logError. The name, owner and signature getters describe that
  * target method, and invoke forwards each error to it.
  */
-public final class LogErrorFunction extends k implements l_2<Throwable, q_2> {
+public final class LogErrorFunction extends FunctionReference implements Function1<Throwable, Unit> {
   public LogErrorFunction(ErrorLogger receiver) {
     super(1, receiver);
   }
@@ -24,8 +24,8 @@ public final class LogErrorFunction extends k implements l_2<Throwable, q_2> {
   }
 
   @java.lang.Override
-  public final e getOwner() {
-    return z_2.a(ErrorLogger.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
   }
 
   @java.lang.Override
@@ -34,9 +34,9 @@ public final class LogErrorFunction extends k implements l_2<Throwable, q_2> {
   }
 
   @java.lang.Override
-  public final q_2 invoke(Throwable p1) {
-    n.b(p1, "p1");
+  public final Unit invoke(Throwable p1) {
+    Intrinsics.checkParameterIsNotNull(p1, "p1");
     ErrorLogger.logError(p1);
-    return q_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package matrix.goods.cart.page;
 
-public final class PresenterFactory implements m.c.b<CartPresenter> {
+public final class PresenterFactory implements dagger.internal.Factory<CartPresenter> {
 
   public final CartBuilder.PresenterModule binder;
 
@@ -13,7 +13,7 @@ public final class PresenterFactory implements m.c.b<CartPresenter> {
   }
 
   public static CartPresenter providePresenter(CartBuilder.PresenterModule instance) {
-    return m.c.c.a(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @java.lang.Override

@@ -2,8 +2,8 @@ package matrix.profile.mypost.notecard;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the adapter stored in the Linker, the instance PostsBuilder.build() received. No new

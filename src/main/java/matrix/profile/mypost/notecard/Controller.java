@@ -28,14 +28,14 @@ import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.CardComponent;
 import explore.note.cards.ExploreLikeNoteDelegate;
 import foundation.mvp.BaseController;
-import l.b0.a.AutoDispose;
-import l.b0.a.ObservableSubscribeProxy;
-import p.Unit;
-import p.d0.KDeclarationContainer;
-import p.z.b.Function1;
-import p.z.c.FunctionReference;
-import p.z.c.Intrinsics;
-import p.z.c.Reflection;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import kotlin.Unit;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import utils.ext.ViewClicks;
 
 /**
@@ -48,7 +48,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
     public ProfileUserInfoForTrack profileUserInfoForTrack;
     public UserNotesPresenter userNotesRepo;
     public String userId;
-    public o.a.q0.b<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClickObservable;
+    public io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClickObservable;
 
 
     /**
@@ -205,7 +205,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
      * never injected.
      */
     public final void onLikeOrUnLikeClick(ExploreLikeNoteDelegate.LikeClickInfo clickInfo) {
-        o.a.q0.b<ExploreLikeNoteDelegate.LikeClickInfo> subject = noteLikeClickObservable;
+        io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> subject = noteLikeClickObservable;
         if (subject != null) {
             subject.onNext(clickInfo);
         } else {

@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import app.note.filter.model.UserNotesPresenter;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.ExploreLikeNoteDelegate;
-import m.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write Controller's public fields. They do no null checks;
@@ -35,7 +35,7 @@ public final class ControllerInjector implements MembersInjector<Controller> {
         instance.userNotesRepo = userNotesRepo;
     }
 
-    public static void setNoteLikeClickObservable(Controller instance, o.a.q0.b<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClickObservable) {
+    public static void setNoteLikeClickObservable(Controller instance, io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClickObservable) {
         instance.noteLikeClickObservable = noteLikeClickObservable;
     }
 }

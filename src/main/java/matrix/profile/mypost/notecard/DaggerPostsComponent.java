@@ -10,8 +10,8 @@ import app.note.filter.model.UserNotesPresenter;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.ExploreLikeNoteDelegate;
 import foundation.mvp.BaseControllerInjector;
-import m.c.DoubleCheck;
-import m.c.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the posts card controller from a Linker (binder, controller, adapter) and a host-supplied
@@ -67,7 +67,7 @@ public final class DaggerPostsComponent implements PostsBuilder.Component {
         String userId = dependency.getUserId();
         Preconditions.checkNotNull(userId, "Cannot return null from a non-@Nullable component method");
         ControllerInjector.setUserId(instance, userId);
-        o.a.q0.b<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClicks = dependency.getNoteLikeClicks();
+        io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClicks = dependency.getNoteLikeClicks();
         Preconditions.checkNotNull(noteLikeClicks, "Cannot return null from a non-@Nullable component method");
         ControllerInjector.setNoteLikeClickObservable(instance, noteLikeClicks);
         return instance;

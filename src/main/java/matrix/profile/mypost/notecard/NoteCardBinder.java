@@ -13,10 +13,10 @@ import explore.note.cards.NoteTypeIconDelegate;
 import feed.component.CompositeComponent;
 import feed.notecard.base.ItemComponentBinder;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
-import p.z.c.Intrinsics;
-import p.z.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Card binder for the user's own posts list. It exposes the card-click and like-click streams of

@@ -10,7 +10,7 @@ import explore.note.cards.ExploreLikeNoteDelegate;
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;
 import foundation.mvp.BaseComponent;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Assembles the posts card unit: binder, controller, component and router.
@@ -63,7 +63,7 @@ public final class PostsBuilder extends ControllerBinderBase<NoteCardBinder, Pos
 
         String getUserId();
 
-        o.a.q0.b<ExploreLikeNoteDelegate.LikeClickInfo> getNoteLikeClicks();
+        io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> getNoteLikeClicks();
     }
 
 

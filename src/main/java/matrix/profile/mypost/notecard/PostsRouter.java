@@ -1,7 +1,7 @@
 package matrix.profile.mypost.notecard;
 
 import feed.notecard.base.BinderLinkedComponent;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds binder, controller and component together. The named null checks can only run after

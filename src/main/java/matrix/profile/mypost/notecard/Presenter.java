@@ -4,9 +4,9 @@ import explore.note.cards.CardComponent;
 import explore.note.cards.ExploreLikeNoteDelegate;
 import feed.notecard.base.BinderOnlyComponent;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the binder's click streams to the controller, so the controller never touches the card

@@ -1,7 +1,7 @@
 package matrix.profile.mypost.notecard;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies presenters from Linker.presenter(). That method creates a new Presenter on every call,

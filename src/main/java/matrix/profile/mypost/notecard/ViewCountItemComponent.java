@@ -13,7 +13,7 @@ import com.lorvodex.xhstheme.utils.TextDrawable;
 
 import feed.component.ContainerViewHolder;
 import feed.component.ItemComponent;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import theme.utils.ColorUtils;
 import utils.ext.ViewUtils2;
 

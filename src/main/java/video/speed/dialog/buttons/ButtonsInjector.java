@@ -2,13 +2,13 @@ package video.speed.dialog.buttons;
 
 import video.speed.dialog.SpeedSelectedListener;
 
-import p.Unit;
+import kotlin.Unit;
 
 /**
  * Field setters that SpeedButtonsDaggerComponent runs before attach; applyState reads speed and
  * landscape at that point.
  */
-public final class ButtonsInjector implements m.b<SpeedButtonsController> {
+public final class ButtonsInjector implements dagger.MembersInjector<SpeedButtonsController> {
 
     public static void setSpeed(SpeedButtonsController instance, float speed) {
         instance.speed = speed;
@@ -18,7 +18,7 @@ public final class ButtonsInjector implements m.b<SpeedButtonsController> {
         instance.setSpeedCallback = callback;
     }
 
-    public static void setDismissObserver(SpeedButtonsController instance, o.a.q0.f<Unit> dismissSubject) {
+    public static void setDismissObserver(SpeedButtonsController instance, io.reactivex.subjects.Subject<Unit> dismissSubject) {
         instance.dismissObserver = dismissSubject;
     }
 

@@ -5,7 +5,7 @@ import video.speed.dialog.buttons.SpeedSettingBuilder.SpeedSettingModule;
 /**
  * Supplies the button-row presenter from the module.
  */
-public final class ButtonsPresenterFactory implements m.c.b<SpeedButtonsPresenter> {
+public final class ButtonsPresenterFactory implements dagger.internal.Factory<SpeedButtonsPresenter> {
     public final SpeedSettingModule module;
 
     public ButtonsPresenterFactory(SpeedSettingModule module) {
@@ -22,7 +22,7 @@ public final class ButtonsPresenterFactory implements m.c.b<SpeedButtonsPresente
      */
     public static SpeedButtonsPresenter providePresenter(SpeedSettingModule module) {
         SpeedButtonsPresenter presenter = module.presenter();
-        m.c.c.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import app.core.framework.mvp.base.BaseController;
 import video.speed.dialog.SpeedSelectedListener;
 
-import o.a.Observable;
-import o.a.i0.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import p.Unit;
+import kotlin.Unit;
 
 /**
  * Connects the button presenter to the parent's speed callback and dismiss subject.
@@ -25,7 +25,7 @@ public final class SpeedButtonsController
      */
     public float speed = 1.0F;
 
-    public o.a.q0.f<Unit> dismissObserver;
+    public io.reactivex.subjects.Subject<Unit> dismissObserver;
 
     @Override
     public void onAttach(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public final class SpeedButtonsController
                     }
                 })
                 .e(selectedSpeed -> Unit.INSTANCE);
-        speedChanges.a(dismissObserver);
+        speedChanges.subscribe(dismissObserver);
     }
 
     public final SpeedSelectedListener getSetSpeedCallback() {

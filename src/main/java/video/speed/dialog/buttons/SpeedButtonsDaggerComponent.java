@@ -8,7 +8,7 @@ import video.speed.dialog.buttons.SpeedSettingBuilder.SpeedSettingDependency;
 import video.speed.dialog.buttons.SpeedSettingBuilder.SpeedSettingModule;
 import video.speed.dialog.buttons.SpeedSettingBuilder.SpeedSettingParentComponent;
 
-import p.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the button controller from its own module, plus values read from the parent dialog
@@ -32,7 +32,7 @@ public final class SpeedButtonsDaggerComponent implements SpeedSettingParentComp
      * injectController.
      */
     public final void initialize(SpeedSettingModule module, SpeedSettingDependency component) {
-        presenterProvider = m.c.a.b(ButtonsPresenterFactory.create(module));
+        presenterProvider = dagger.internal.DoubleCheck.provider(ButtonsPresenterFactory.create(module));
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class SpeedButtonsDaggerComponent implements SpeedSettingParentComp
         // Only the object values, callback and event subject, go through a null check; speed and
         // landscape are primitives.
         SpeedSelectedListener selectedCallback = component.getSelectedCallback();
-        m.c.c.a(selectedCallback, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(selectedCallback, "Cannot return null from a non-@Nullable component method");
         ButtonsInjector.setSpeedCallback(instance, selectedCallback);
         ButtonsInjector.setLandscape(instance, component.isLandScape());
         ButtonsInjector.setSpeed(instance, component.getSpeed());
-        o.a.q0.f<Unit> eventSubject = component.getEventSubject();
-        m.c.c.a(eventSubject, "Cannot return null from a non-@Nullable component method");
+        io.reactivex.subjects.Subject<Unit> eventSubject = component.getEventSubject();
+        dagger.internal.Preconditions.checkNotNull(eventSubject, "Cannot return null from a non-@Nullable component method");
         // The controller pushes a Unit into this subject after each selection; the dialog side
         // dismisses on it.
         ButtonsInjector.setDismissObserver(instance, eventSubject);
@@ -69,13 +69,13 @@ public final class SpeedButtonsDaggerComponent implements SpeedSettingParentComp
         }
 
         public Builder setModule(SpeedSettingModule module) {
-            m.c.c.a(module);
+            dagger.internal.Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
         public Builder setComponent(SpeedSettingDependency component) {
-            m.c.c.a(component);
+            dagger.internal.Preconditions.checkNotNull(component);
             this.component = component;
             return this;
         }
@@ -84,8 +84,8 @@ public final class SpeedButtonsDaggerComponent implements SpeedSettingParentComp
          * Both setModule and setComponent must be called before build.
          */
         public SpeedSettingParentComponent build() {
-            m.c.c.a(module, SpeedSettingModule.class);
-            m.c.c.a(component, SpeedSettingDependency.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, SpeedSettingModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(component, SpeedSettingDependency.class);
             return new SpeedButtonsDaggerComponent(module, component);
         }
     }

@@ -18,11 +18,11 @@ import app.core.ui.theme.ColorUtils;
 import app.core.utils.rx.RxExtensions;
 import app.core.widgets.toast.ToastUtils;
 
-import o.a.i0.Consumer;
-import o.a.i0.Function;
-import o.a.q0.PublishSubject;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
-import p.Unit;
+import kotlin.Unit;
 
 public final class SpeedButtonsPresenter extends BasePresenter2<LinearLayout> {
 
@@ -30,10 +30,10 @@ public final class SpeedButtonsPresenter extends BasePresenter2<LinearLayout> {
      * Entry i here matches label i and the i-th child of speedBtnContainer, so keep all three in
      * the same order.
      */
-    private final List<Float> speeds = p.t.m_2.c(new Float[]{Float.valueOf(2.0F), Float.valueOf(1.5F),
+    private final List<Float> speeds = kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(2.0F), Float.valueOf(1.5F),
             Float.valueOf(1.25F), Float.valueOf(1.0F), Float.valueOf(0.75F)});
 
-    private final List<String> labels = p.t.m_2.c(new String[]{"2.0X", "1.5X", "1.25X", "1.0X", "0.75X"});
+    private final List<String> labels = kotlin.collections.CollectionsKt.listOf(new String[]{"2.0X", "1.5X", "1.25X", "1.0X", "0.75X"});
 
     private final PublishSubject<Float> speedSubject;
 
@@ -97,7 +97,7 @@ public final class SpeedButtonsPresenter extends BasePresenter2<LinearLayout> {
                         .e(new Function<Unit, Float>() {
                             @Override
                             public Float apply(Unit unit) {
-                                Float speed = (Float) p.t.u.c(speeds, index);
+                                Float speed = (Float) kotlin.collections.CollectionsKt.getOrNull(speeds, index);
                                 if (speed != null) {
                                     return speed;
                                 }

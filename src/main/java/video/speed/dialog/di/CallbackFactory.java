@@ -6,7 +6,7 @@ import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeM
 /**
  * Supplies the listener that the button component reads through getSelectedCallback.
  */
-public final class CallbackFactory implements m.c.b<SpeedSelectedListener> {
+public final class CallbackFactory implements dagger.internal.Factory<SpeedSelectedListener> {
     public final SpeedSettingLandscapeModule module;
 
     public CallbackFactory(SpeedSettingLandscapeModule module) {
@@ -23,7 +23,7 @@ public final class CallbackFactory implements m.c.b<SpeedSelectedListener> {
      */
     public static SpeedSelectedListener provideCallback(SpeedSettingLandscapeModule module) {
         SpeedSelectedListener callback = module.getSelectedCallback();
-        m.c.c.a(callback, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(callback, "Cannot return null from a non-@Nullable @Provides method");
         return callback;
     }
 

@@ -7,7 +7,7 @@ import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeM
 /**
  * Supplies the dialog that the landscape controller dismisses.
  */
-public final class DialogFactory implements m.c.b<Dialog> {
+public final class DialogFactory implements dagger.internal.Factory<Dialog> {
     public final SpeedSettingLandscapeModule module;
 
     public DialogFactory(SpeedSettingLandscapeModule module) {
@@ -24,7 +24,7 @@ public final class DialogFactory implements m.c.b<Dialog> {
      */
     public static Dialog provideDialog(SpeedSettingLandscapeModule module) {
         Dialog dialog = module.getDialog();
-        m.c.c.a(dialog, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dialog, "Cannot return null from a non-@Nullable @Provides method");
         return dialog;
     }
 

@@ -2,18 +2,18 @@ package video.speed.dialog.di;
 
 import android.app.Dialog;
 
-import p.Unit;
+import kotlin.Unit;
 
 /**
  * Field setters that SpeedDialogComponent uses to fill the controller before it attaches.
  */
-public final class DialogInjector implements m.b<LandscapeDialogController> {
+public final class DialogInjector implements dagger.MembersInjector<LandscapeDialogController> {
 
     public static void setDialog(LandscapeDialogController instance, Dialog dialog) {
         instance.dialog = dialog;
     }
 
-    public static void setDismissSubject(LandscapeDialogController instance, o.a.q0.f<Unit> subject) {
+    public static void setDismissSubject(LandscapeDialogController instance, io.reactivex.subjects.Subject<Unit> subject) {
         instance.dismissObservable = subject;
     }
 }

@@ -8,9 +8,9 @@ import com.lorvodex.matrix.videofeed.speed.landscape.VideoSpeedSettingLandscapeP
 import app.core.framework.mvp.base.BaseController;
 import app.core.utils.rx.RxExtensions;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
-import p.Unit;
+import kotlin.Unit;
 
 /**
  * Owns the landscape dialog and closes it; DialogInjector sets dialog and dismissObservable before
@@ -21,7 +21,7 @@ public final class LandscapeDialogController
 
     public Dialog dialog;
 
-    public o.a.q0.f<Unit> dismissObservable;
+    public io.reactivex.subjects.Subject<Unit> dismissObservable;
 
     public final Dialog getDialog() {
         return dialog;

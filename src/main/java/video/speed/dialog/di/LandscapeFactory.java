@@ -5,7 +5,7 @@ import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeM
 /**
  * Provides the orientation flag that sets button height, background and activated state.
  */
-public final class LandscapeFactory implements m.c.b<Boolean> {
+public final class LandscapeFactory implements dagger.internal.Factory<Boolean> {
     public final SpeedSettingLandscapeModule module;
 
     public LandscapeFactory(SpeedSettingLandscapeModule module) {

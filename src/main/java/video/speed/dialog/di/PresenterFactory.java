@@ -8,7 +8,7 @@ import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeM
  * Supplies the landscape presenter whose drawer-close subject the controller merges into its
  * dismiss stream.
  */
-public final class PresenterFactory implements m.c.b<VideoSpeedSettingLandscapePresenter> {
+public final class PresenterFactory implements dagger.internal.Factory<VideoSpeedSettingLandscapePresenter> {
     public final SpeedSettingLandscapeModule module;
 
     public PresenterFactory(SpeedSettingLandscapeModule module) {
@@ -25,7 +25,7 @@ public final class PresenterFactory implements m.c.b<VideoSpeedSettingLandscapeP
      */
     public static VideoSpeedSettingLandscapePresenter providePresenter(SpeedSettingLandscapeModule module) {
         VideoSpeedSettingLandscapePresenter presenter = module.presenter();
-        m.c.c.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

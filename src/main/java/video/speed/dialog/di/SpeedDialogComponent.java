@@ -11,7 +11,7 @@ import video.speed.dialog.SpeedSelectedListener;
 import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeModule;
 import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeParentComponent;
 
-import p.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the landscape dialog's controller from one module and exposes speed, orientation,
@@ -20,7 +20,7 @@ import p.Unit;
 public final class SpeedDialogComponent implements SpeedSettingLandscapeParentComponent {
     public Provider<VideoSpeedSettingLandscapePresenter> presenterProvider;
     public Provider<Dialog> dialogProvider;
-    public Provider<o.a.q0.f<Unit>> speedSubjectProvider;
+    public Provider<io.reactivex.subjects.Subject<Unit>> speedSubjectProvider;
     public Provider<Float> speedProvider;
     public Provider<Boolean> landscapeProvider;
     public Provider<SpeedSelectedListener> callbackProvider;
@@ -43,12 +43,12 @@ public final class SpeedDialogComponent implements SpeedSettingLandscapeParentCo
      * that single module instance.
      */
     public final void initialize(SpeedSettingLandscapeModule module) {
-        presenterProvider = m.c.a.b(PresenterFactory.create(module));
-        dialogProvider = m.c.a.b(DialogFactory.create(module));
-        speedSubjectProvider = m.c.a.b(SpeedSubjectFactory.create(module));
-        speedProvider = m.c.a.b(SpeedFactory.create(module));
-        landscapeProvider = m.c.a.b(LandscapeFactory.create(module));
-        callbackProvider = m.c.a.b(CallbackFactory.create(module));
+        presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(module));
+        dialogProvider = dagger.internal.DoubleCheck.provider(DialogFactory.create(module));
+        speedSubjectProvider = dagger.internal.DoubleCheck.provider(SpeedSubjectFactory.create(module));
+        speedProvider = dagger.internal.DoubleCheck.provider(SpeedFactory.create(module));
+        landscapeProvider = dagger.internal.DoubleCheck.provider(LandscapeFactory.create(module));
+        callbackProvider = dagger.internal.DoubleCheck.provider(CallbackFactory.create(module));
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SpeedDialogComponent implements SpeedSettingLandscapeParentCo
     }
 
     @Override
-    public o.a.q0.f<Unit> getEventSubject() {
+    public io.reactivex.subjects.Subject<Unit> getEventSubject() {
         return speedSubjectProvider.get();
     }
 
@@ -89,7 +89,7 @@ public final class SpeedDialogComponent implements SpeedSettingLandscapeParentCo
         }
 
         public Builder setModule(SpeedSettingLandscapeModule module) {
-            m.c.c.a(module);
+            dagger.internal.Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
@@ -98,7 +98,7 @@ public final class SpeedDialogComponent implements SpeedSettingLandscapeParentCo
          * setModule must be called first; the component is built only from that module.
          */
         public SpeedSettingLandscapeParentComponent build() {
-            m.c.c.a(module, SpeedSettingLandscapeModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, SpeedSettingLandscapeModule.class);
             return new SpeedDialogComponent(module);
         }
     }

@@ -5,7 +5,7 @@ import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeM
 /**
  * Provides the initial speed that the button row highlights.
  */
-public final class SpeedFactory implements m.c.b<Float> {
+public final class SpeedFactory implements dagger.internal.Factory<Float> {
     public final SpeedSettingLandscapeModule module;
 
     public SpeedFactory(SpeedSettingLandscapeModule module) {

@@ -2,13 +2,13 @@ package video.speed.dialog.di;
 
 import video.speed.dialog.di.SpeedSettingLandscapeBuilder.SpeedSettingLandscapeModule;
 
-import p.Unit;
+import kotlin.Unit;
 
 /**
  * Provides the subject that carries dismiss events from the button controller to the dialog
  * controller.
  */
-public final class SpeedSubjectFactory implements m.c.b<o.a.q0.f<Unit>> {
+public final class SpeedSubjectFactory implements dagger.internal.Factory<io.reactivex.subjects.Subject<Unit>> {
     public final SpeedSettingLandscapeModule module;
 
     public SpeedSubjectFactory(SpeedSettingLandscapeModule module) {
@@ -23,14 +23,14 @@ public final class SpeedSubjectFactory implements m.c.b<o.a.q0.f<Unit>> {
      * The module must not return null here; the dialog controller subscribes to this subject in
      * onAttach.
      */
-    public static o.a.q0.f<Unit> provideSpeedSubject(SpeedSettingLandscapeModule module) {
-        o.a.q0.f<Unit> subject = module.createEventSubject();
-        m.c.c.a(subject, "Cannot return null from a non-@Nullable @Provides method");
+    public static io.reactivex.subjects.Subject<Unit> provideSpeedSubject(SpeedSettingLandscapeModule module) {
+        io.reactivex.subjects.Subject<Unit> subject = module.createEventSubject();
+        dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
         return subject;
     }
 
     @Override
-    public o.a.q0.f<Unit> get() {
+    public io.reactivex.subjects.Subject<Unit> get() {
         return provideSpeedSubject(module);
     }
 }

@@ -101,13 +101,13 @@ public final class QuabeToPresenter extends BasePresenter2<QuabeToView> {
         // LikeAnimationListener hides the view.
         animationView.setRepeatCount(0);
         animationView.setScale(1.5F);
-        animationView.a(new LikeAnimationListener(animationView));
+        animationView.addAnimatorListener(new LikeAnimationListener(animationView));
     }
 
     public final void hideLikeAnimation() {
         LottieAnimationView animationView = (LottieAnimationView) getView().findCachedViewById(R.id.noteLikeAnimationView);
         ViewUtils2.show(animationView);
-        animationView.g();
+        animationView.playAnimation();
     }
 
     @Override

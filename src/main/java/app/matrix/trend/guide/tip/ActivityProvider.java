@@ -2,8 +2,8 @@ package app.matrix.trend.guide.tip;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ActivityProvider implements Factory<XhsActivity> {
     public final TipGuideBuilder.Module module;
@@ -21,7 +21,7 @@ public final class ActivityProvider implements Factory<XhsActivity> {
      */
     public static XhsActivity provideActivity(TipGuideBuilder.Module module) {
         XhsActivity activity = module.getActivity();
-        Preconditions.a(activity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
         return activity;
     }
 

@@ -9,8 +9,8 @@ import javax.inject.Provider;
 
 import app.foundation.framework.base.ControllerInjector;
 
-import m.c.DoubleCheck;
-import m.c.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a TipGuideController's dependencies from a Module and a ParentComponent. The
@@ -35,13 +35,13 @@ public final class DaggerTipGuideComponent implements TipGuideBuilder.Component 
         }
 
         public final Builder module(TipGuideBuilder.Module module) {
-            Preconditions.a(module);
+            Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
         public final Builder parentComponent(TipGuideBuilder.ParentComponent parentComponent) {
-            Preconditions.a(parentComponent);
+            Preconditions.checkNotNull(parentComponent);
             this.parentComponent = parentComponent;
             return this;
         }
@@ -51,8 +51,8 @@ public final class DaggerTipGuideComponent implements TipGuideBuilder.Component 
          * class here.
          */
         public final TipGuideBuilder.Component build() {
-            Preconditions.a(this.module, TipGuideBuilder.Module.class);
-            Preconditions.a(this.parentComponent, TipGuideBuilder.ParentComponent.class);
+            Preconditions.checkBuilderRequirement(this.module, TipGuideBuilder.Module.class);
+            Preconditions.checkBuilderRequirement(this.parentComponent, TipGuideBuilder.ParentComponent.class);
             return new DaggerTipGuideComponent(this.module, this.parentComponent);
         }
     }
@@ -69,9 +69,9 @@ public final class DaggerTipGuideComponent implements TipGuideBuilder.Component 
     public final void initialize(TipGuideBuilder.Module module, TipGuideBuilder.ParentComponent parentComponent) {
         // Each provider calls back into the module, so the module must be able to answer when
         // inject runs, not only when the component is built.
-        this.presenterProvider = DoubleCheck.b(PresenterProvider.create(module));
-        this.dialogProvider = DoubleCheck.b(DialogProvider.create(module));
-        this.activityProvider = DoubleCheck.b(ActivityProvider.create(module));
+        this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(module));
+        this.dialogProvider = DoubleCheck.provider(DialogProvider.create(module));
+        this.activityProvider = DoubleCheck.provider(ActivityProvider.create(module));
     }
 
     @Override
@@ -83,11 +83,11 @@ public final class DaggerTipGuideComponent implements TipGuideBuilder.Component 
         ControllerInjector.injectPresenter(tipGuideController, this.presenterProvider.get());
         TipGuideControllerInjector.setDialog(tipGuideController, (MatrixDialog) this.dialogProvider.get());
         View tipView = this.parentComponent.getTipView();
-        Preconditions.a(tipView, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(tipView, "Cannot return null from a non-@Nullable component method");
         TipGuideControllerInjector.setAnchorView(tipGuideController, tipView);
         TipGuideControllerInjector.setActivity(tipGuideController, (XhsActivity) this.activityProvider.get());
-        o.a.q0.c clickEvents = this.parentComponent.clickEvents();
-        Preconditions.a(clickEvents, "Cannot return null from a non-@Nullable component method");
+        io.reactivex.subjects.PublishSubject clickEvents = this.parentComponent.clickEvents();
+        Preconditions.checkNotNull(clickEvents, "Cannot return null from a non-@Nullable component method");
         TipGuideControllerInjector.setSelectEvent(tipGuideController, clickEvents);
         return tipGuideController;
     }

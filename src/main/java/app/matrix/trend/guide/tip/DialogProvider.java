@@ -2,8 +2,8 @@ package app.matrix.trend.guide.tip;
 
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DialogProvider implements Factory<MatrixDialog> {
     public final TipGuideBuilder.Module module;
@@ -18,7 +18,7 @@ public final class DialogProvider implements Factory<MatrixDialog> {
 
     public static MatrixDialog provideDialog(TipGuideBuilder.Module module) {
         MatrixDialog dialog = module.getDialog();
-        Preconditions.a(dialog, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(dialog, "Cannot return null from a non-@Nullable @Provides method");
         return dialog;
     }
 

@@ -1,7 +1,7 @@
 package app.matrix.trend.guide.tip;
 
-import m.c.Factory;
-import m.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PresenterProvider implements Factory<TipGuidePresenter> {
     public final TipGuideBuilder.Module module;
@@ -16,7 +16,7 @@ public final class PresenterProvider implements Factory<TipGuidePresenter> {
 
     public static TipGuidePresenter providePresenter(TipGuideBuilder.Module module) {
         TipGuidePresenter presenter = module.presenter();
-        Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

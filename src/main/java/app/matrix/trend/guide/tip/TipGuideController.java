@@ -13,16 +13,16 @@ import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView.ClickArea;
 import app.foundation.framework.base.BaseController;
 import app.utils.rx.RxExtensions;
 
-import l.b0.a.a0;
+import com.uber.autodispose.ScopeProvider;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.Unit;
-import p.d0.KDeclarationContainer;
-import p.z.b.Function1;
-import p.z.c.FunctionReference;
-import p.z.c.Intrinsics;
-import p.z.c.Reflection;
+import kotlin.Unit;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.HashCodes;
 
@@ -35,7 +35,7 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
     public MatrixDialog dialog;
     public View anchorView;
     public XhsActivity activity;
-    public o.a.q0.c<TabBarPos> selectEvent;
+    public io.reactivex.subjects.PublishSubject<TabBarPos> selectEvent;
 
     /**
      * Equality and hash use pos only, so two TabBarPos(1) values are equal. toString gives
@@ -88,11 +88,11 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
      */
     public final void onClick(ClickArea clickArea) {
         if (clickArea == ClickArea.GUIDE) {
-            o.a.q0.c<TabBarPos> selectEvent = this.selectEvent;
+            io.reactivex.subjects.PublishSubject<TabBarPos> selectEvent = this.selectEvent;
             if (selectEvent != null) {
                 selectEvent.onNext(new TabBarPos(1));
             } else {
-                Intrinsics.c("selectEvent");
+                Intrinsics.throwUninitializedPropertyAccessException("selectEvent");
                 throw null;
             }
         }
@@ -123,7 +123,7 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
             bindViewClicks();
             return;
         }
-        Intrinsics.c("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 
@@ -141,11 +141,11 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
                 tipGuidePresenter.hideTip(xhsActivity);
                 return;
             } else {
-                Intrinsics.c("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         }
-        Intrinsics.c("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 
@@ -158,7 +158,7 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
             }
 
             public final void onClick(ClickArea clickArea) {
-                Intrinsics.b(clickArea, "p1");
+                Intrinsics.checkParameterIsNotNull(clickArea, "p1");
                 TipGuideController.dispatchClick((TipGuideController) this.receiver, clickArea);
             }
 
@@ -167,7 +167,7 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
             }
 
             public final KDeclarationContainer getOwner() {
-                return Reflection.a(TipGuideController.class);
+                return Reflection.getOrCreateKotlinClass(TipGuideController.class);
             }
 
             public final String getSignature() {
@@ -184,7 +184,7 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
         }
         // The subscription is scoped to this controller, so clicks are bound only while it is
         // attached.
-        RxExtensions.subscribeWithScope((r_2) ((TipGuidePresenter) getPresenter()).getViewClicks(), (a0) this, (Function1) new OnClickReference(this));
+        RxExtensions.subscribeWithScope((Observable) ((TipGuidePresenter) getPresenter()).getViewClicks(), (ScopeProvider) this, (Function1) new OnClickReference(this));
     }
 
     public final void attachAnchor() {
@@ -196,11 +196,11 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
                 tipGuidePresenter.showTip(view, xhsActivity);
                 return;
             } else {
-                Intrinsics.c("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         }
-        Intrinsics.c("anchorView");
+        Intrinsics.throwUninitializedPropertyAccessException("anchorView");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
-import m.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Plain field setters with no null checks. The component checks the anchor view and select events
@@ -24,7 +24,7 @@ public final class TipGuideControllerInjector implements MembersInjector<TipGuid
         tipGuideController.dialog = matrixDialog;
     }
 
-    public static void setSelectEvent(TipGuideController tipGuideController, o.a.q0.c<TipGuideController.TabBarPos> selectEvent) {
+    public static void setSelectEvent(TipGuideController tipGuideController, io.reactivex.subjects.PublishSubject<TipGuideController.TabBarPos> selectEvent) {
         tipGuideController.selectEvent = selectEvent;
     }
 }

@@ -13,7 +13,7 @@ import app.common.ui.screen.notch.NotchHelper;
 import app.foundation.framework.base.BasePresenter;
 import app.matrix.utils.statusbar.StatusBarUtils;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TipGuidePresenter extends BasePresenter<TrendTipGuideView> {
     public TipGuidePresenter(TrendTipGuideView trendTipGuideView) {
@@ -26,8 +26,8 @@ public final class TipGuidePresenter extends BasePresenter<TrendTipGuideView> {
      * shows.
      */
     public final void showTip(View view, XhsActivity xhsActivity) {
-        Intrinsics.b(view, "anchorView");
-        Intrinsics.b(xhsActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(view, "anchorView");
+        Intrinsics.checkParameterIsNotNull(xhsActivity, "activity");
         ((TrendTipGuideView) getView()).showAtAnchor(view, NotchHelper.compute(xhsActivity));
         StatusBarUtils.INSTANCE.setStatusBarColor(xhsActivity, ContextCompat.getColor(xhsActivity, R$color.xhsTheme_colorBlack_alpha_40));
         StatusBarUtils.INSTANCE.refreshStatusBar(xhsActivity);
@@ -38,7 +38,7 @@ public final class TipGuidePresenter extends BasePresenter<TrendTipGuideView> {
      * dismissAndClose after the dialog is dismissed.
      */
     public final void hideTip(XhsActivity xhsActivity) {
-        Intrinsics.b(xhsActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(xhsActivity, "activity");
         StatusBarUtils.INSTANCE.setStatusBarColor(xhsActivity, -1);
         StatusBarUtils.INSTANCE.refreshStatusBar(xhsActivity);
     }
@@ -47,7 +47,7 @@ public final class TipGuidePresenter extends BasePresenter<TrendTipGuideView> {
      * Passes the view's click stream through. TipGuideController subscribes to it in
      * bindViewClicks.
      */
-    public final o.a.q0.c<ClickArea> getViewClicks() {
+    public final io.reactivex.subjects.PublishSubject<ClickArea> getViewClicks() {
         return ((TrendTipGuideView) getView()).getViewClicks();
     }
 }

@@ -6,13 +6,13 @@ import app.framework.mvp.BaseController;
 import app.utils.ext.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 import trend.banner.event.ClickEvent;
 import trend.banner.event.FollowUpdate;
 
 public final class FollowController extends BaseController<FollowPresenter, FollowController, FollowLinker> {
 
-    public c<FollowUpdate> followUpdateSubject;
+    public PublishSubject<FollowUpdate> followUpdateSubject;
 
     // Stays -1 while the recommendation is shown, so no click event is sent.
     public int position = -1;
@@ -56,9 +56,9 @@ public final class FollowController extends BaseController<FollowPresenter, Foll
         });
     }
 
-    public c<ClickEvent> getFollowClickEvent() {
+    public PublishSubject<ClickEvent> getFollowClickEvent() {
         return followClickEvent;
     }
 
-    public c<ClickEvent> followClickEvent;
+    public PublishSubject<ClickEvent> followClickEvent;
 }

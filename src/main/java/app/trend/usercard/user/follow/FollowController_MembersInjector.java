@@ -1,7 +1,7 @@
 package app.trend.usercard.user.follow;
 
 import dagger.MembersInjector;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 import trend.banner.event.ClickEvent;
 import trend.banner.event.FollowUpdate;
 
@@ -10,12 +10,12 @@ import trend.banner.event.FollowUpdate;
  */
 public final class FollowController_MembersInjector implements MembersInjector<FollowController> {
   public static void setFollowUpdateSubject(
-      FollowController instance, c<FollowUpdate> followUpdateSubject) {
+      FollowController instance, PublishSubject<FollowUpdate> followUpdateSubject) {
     instance.followUpdateSubject = followUpdateSubject;
   }
 
   public static void setFollowClickEvent(
-      FollowController instance, c<ClickEvent> followClickEvent) {
+      FollowController instance, PublishSubject<ClickEvent> followClickEvent) {
     instance.followClickEvent = followClickEvent;
   }
 }

@@ -6,7 +6,7 @@ import app.framework.mvp.BaseController;
 import app.utils.ext.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 import trend.banner.event.RecommendReason2;
 
 /**
@@ -15,7 +15,7 @@ import trend.banner.event.RecommendReason2;
 public final class RecommendController extends BaseController<RecommendPresenter, RecommendController, RecommendLinker> {
     public RecommendController() {}
 
-    public c<RecommendReason2> recommendSubject;
+    public PublishSubject<RecommendReason2> recommendSubject;
 
     @Override
     public void onAttach(Bundle savedViewState) {

@@ -1,7 +1,7 @@
 package app.trend.usercard.user.recommend;
 
 import dagger.MembersInjector;
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 import trend.banner.event.RecommendReason2;
 
 /**
@@ -9,7 +9,7 @@ import trend.banner.event.RecommendReason2;
  */
 public final class RecommendController_MembersInjector implements MembersInjector<RecommendController> {
   public static void setRecommendSubject(
-      RecommendController instance, c<RecommendReason2> recommendSubject) {
+      RecommendController instance, PublishSubject<RecommendReason2> recommendSubject) {
     instance.recommendSubject = recommendSubject;
   }
 }

@@ -7,7 +7,7 @@ import app.utils.ext.ViewUtils2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import p.f0.o_2;
+import kotlin.text.StringsKt;
 
 public final class RecommendPresenter extends BasePresenter2<RecommendReasonView> {
 
@@ -17,7 +17,7 @@ public final class RecommendPresenter extends BasePresenter2<RecommendReasonView
 
     public final void updateRecommend(final String recommend) {
         // The text-setting block is passed with the negated result of o_2.a on the same string.
-        ViewUtils2.applyTo(getView(), !o_2.a(recommend), new Function1<RecommendReasonView, Unit>() {
+        ViewUtils2.applyTo(getView(), !StringsKt.isBlank(recommend), new Function1<RecommendReasonView, Unit>() {
             @Override
             public Unit invoke(RecommendReasonView $this$setRecommendText) {
                 $this$setRecommendText.setText(recommend);

@@ -464,9 +464,9 @@ class QuabeToController : Controller<QuabeToPresenter, QuabeToController, QuabeT
     override fun saveImage(imageInfo: ImageBean, imagePosition: Int, user: BaseUserBean, note: NoteFeed?) {
         val imageUrl = Uri.parse(imageInfo.url).toString()
         val imagePipelineFactory = Fresco.getImagePipelineFactory()
-        val resource = imagePipelineFactory.k().a(l.o.b.a.j(imageUrl))
+        val resource = imagePipelineFactory.getMainFileCache().getResource(com.facebook.cache.common.SimpleCacheKey(imageUrl))
         // Only images that are already in the disk cache can be saved or shared.
-        Observable.just((resource as? l.o.a.b) != null)
+        Observable.just((resource as? com.facebook.binaryresource.FileBinaryResource) != null)
                 .filter { it }
                 .subscribeWithScope(this, { cached ->
                     if (cached) {

@@ -326,7 +326,7 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
             StripIntellectTracker.trackLiveCardImpression(it)
         }
         // The predicate accepts only live cards whose link is non-empty.
-        presenter.storeLiveCardSubject.c(Predicate<LiveCard> { t -> t.link.length > 0 }).e(500, TimeUnit.MILLISECONDS)
+        presenter.storeLiveCardSubject.filter(Predicate<LiveCard> { t -> t.link.length > 0 }).throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribeScoped(this) {
                 openLink(it.link)
                 StripIntellectTracker.trackRecommendLiveClick(it.title, it.liveId, it.modelType, it.link)
@@ -374,15 +374,15 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
     }
 
     private fun subscribeCategories() {
-        indexStoreRepository.getCategories().a(AndroidSchedulers.mainThread()).subscribeScopedWithError(this, {
+        indexStoreRepository.getCategories().observeOn(AndroidSchedulers.mainThread()).subscribeScopedWithError(this, {
             setupCategories(it)
         }, ErrorLogger::logError)
     }
 
     private fun subscribePageConfig() {
-        indexStoreRepository.getStorePageConfig().a(AndroidSchedulers.mainThread())
+        indexStoreRepository.getStorePageConfig().observeOn(AndroidSchedulers.mainThread())
             .subscribeScopedWithError(this, ::updateStorePageConfig, ErrorLogger::logError)
-        indexStoreRepository.getTabTitleUpdate().a(AndroidSchedulers.mainThread()).subscribeScopedWithError(this, { update ->
+        indexStoreRepository.getTabTitleUpdate().observeOn(AndroidSchedulers.mainThread()).subscribeScopedWithError(this, { update ->
             updateTabTitle(update)
         }, ErrorLogger::logError)
     }
@@ -400,7 +400,7 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
      */
     private fun refreshStoreData() {
         indexStoreRepository.resetPage()
-        indexStoreRepository.refreshStoreFeed().a(AndroidSchedulers.mainThread())
+        indexStoreRepository.refreshStoreFeed().observeOn(AndroidSchedulers.mainThread())
             .e(Action { presenter.showRefreshView(false) })
             .doOnSubscribe { presenter.showRefreshView(true) }
             .subscribeScopedWithError(this, ::doOnNextWhenRefresh, ErrorLogger::logError)
@@ -790,8 +790,8 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
     }
 
     private fun loadBanners() {
-        indexStoreRepository.loadBanners(activity).c(Consumer<IndexStoreBanners> {
-            indexStoreRepository.refreshBanners().a(AndroidSchedulers.mainThread())
+        indexStoreRepository.loadBanners(activity).doOnNext(Consumer<IndexStoreBanners> {
+            indexStoreRepository.refreshBanners().observeOn(AndroidSchedulers.mainThread())
                 .subscribeScopedWithError(this, ::dispatchUpdatesToRecyclerView, ErrorLogger::logError)
         }).subscribeScopedWithError(this, {
         }, ErrorLogger::logError)

@@ -11,7 +11,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.v2.profile.newpage.widgets.XhsFragmentInPager
 import com.lorvodex.matrix.v2.store.entities.StoreBubble
 import io.reactivex.subjects.BehaviorSubject
-import o.a.q0.c
+import io.reactivex.subjects.PublishSubject
 import kotlin.Unit
 
 class IndexStoreFragmentV2 : XhsFragmentInPager(), IndexStoreDependency {
@@ -57,7 +57,7 @@ class IndexStoreFragmentV2 : XhsFragmentInPager(), IndexStoreDependency {
     }
 
     // Uses the interface's default implementation
-    override fun pageEvents(): c<Unit> {
+    override fun pageEvents(): PublishSubject<Unit> {
         return super.pageEvents()
     }
 

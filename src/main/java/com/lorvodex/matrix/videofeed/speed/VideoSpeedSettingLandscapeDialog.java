@@ -28,8 +28,8 @@ public final class VideoSpeedSettingLandscapeDialog extends MatrixDialog {
 
     public VideoSpeedSettingLandscapeDialog(XhsActivity xhsActivity, float f, SpeedSelectedListener speedSelectedListener) {
         super(xhsActivity, R.style.matrix_video_feed_landscape_popup_dialog);
-        Intrinsics.b(xhsActivity, "activity");
-        Intrinsics.b(speedSelectedListener, "selectedCallback");
+        Intrinsics.checkParameterIsNotNull(xhsActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(speedSelectedListener, "selectedCallback");
         this.currentSpeed = f;
         this.selectedCallback = speedSelectedListener;
     }
@@ -42,7 +42,7 @@ public final class VideoSpeedSettingLandscapeDialog extends MatrixDialog {
         Window window2 = getWindow();
         if (window2 != null) {
             Resources system = Resources.getSystem();
-            Intrinsics.a((Object) system, "Resources.getSystem()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
             // Width is 230dp (unit 1 is dp). A height of -1 is MATCH_PARENT.
             window2.setLayout((int) TypedValue.applyDimension(1, (float) 230, system.getDisplayMetrics()), -1);
         }
@@ -59,7 +59,7 @@ public final class VideoSpeedSettingLandscapeDialog extends MatrixDialog {
     }
 
     public BaseLinker<?, ?, ?, ?> createLinker(ViewGroup viewGroup) {
-        Intrinsics.b(viewGroup, "parentViewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parentViewGroup");
         return new SpeedSettingLandscapeBuilder().build(viewGroup, this, this.currentSpeed, this.selectedCallback);
     }
 

@@ -23,14 +23,14 @@ public final class VideoSpeedSettingPortraitDialog extends XhsBottomSheetDialog 
     public VideoSpeedSettingPortraitDialog(XhsActivity xhsActivity, float f, SpeedSelectedListener speedSelectedListener) {
         // Mask 2 makes the second argument fall back to its default, so the 0 here is not used.
         super(xhsActivity, 0, 2, null);
-        Intrinsics.b(xhsActivity, "activity");
-        Intrinsics.b(speedSelectedListener, "selectedCallback");
+        Intrinsics.checkParameterIsNotNull(xhsActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(speedSelectedListener, "selectedCallback");
         this.currentSpeed = f;
         this.selectedCallback = speedSelectedListener;
     }
 
     public BaseLinker<?, ?, ?, ?> createLinker(ViewGroup viewGroup) {
-        Intrinsics.b(viewGroup, "parentViewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parentViewGroup");
         return new SpeedSettingPortraitBuilder().build(viewGroup, this, this.currentSpeed, this.selectedCallback);
     }
 }

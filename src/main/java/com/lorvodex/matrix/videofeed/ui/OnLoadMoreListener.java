@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import p.t.i;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +24,7 @@ public abstract class OnLoadMoreListener extends RecyclerView.OnScrollListener {
     }
 
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.b(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         // Calls with dy of 0, such as after layout passes, are ignored.
         if (dy != 0) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -40,14 +40,14 @@ public abstract class OnLoadMoreListener extends RecyclerView.OnScrollListener {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     int[] findFirstCompletelyVisibleItemPositions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions((int[]) null);
                     int[] findLastCompletelyVisibleItemPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions((int[]) null);
-                    Intrinsics.a((Object) findFirstCompletelyVisibleItemPositions, "firstPositions");
-                    Integer firstPosition = i.h(findFirstCompletelyVisibleItemPositions);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) findFirstCompletelyVisibleItemPositions, "firstPositions");
+                    Integer firstPosition = ArraysKt.minOrNull(findFirstCompletelyVisibleItemPositions);
                     int lastPosition = -1;
                     // An empty result falls back to -1.
                     int intValue = firstPosition != null ? firstPosition.intValue() : -1;
                     this.firstVisiblePosition = intValue;
-                    Intrinsics.a((Object) findLastCompletelyVisibleItemPositions, "lastPositions");
-                    Integer lastPositionValue = i.g(findLastCompletelyVisibleItemPositions);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) findLastCompletelyVisibleItemPositions, "lastPositions");
+                    Integer lastPositionValue = ArraysKt.maxOrNull(findLastCompletelyVisibleItemPositions);
                     if (lastPositionValue != null) {
                         lastPosition = lastPositionValue.intValue();
                     }
@@ -66,7 +66,7 @@ public abstract class OnLoadMoreListener extends RecyclerView.OnScrollListener {
                 }
             } else {
                 // A RecyclerView without a layout manager throws here rather than being skipped.
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

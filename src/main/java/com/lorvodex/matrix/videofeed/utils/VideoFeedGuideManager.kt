@@ -20,7 +20,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.danmaku.ui.dialog.DanmakuDialog
 
-import o.a.x
+import io.reactivex.Observer
 import platform.modules.account.data.AccountManager
 import platform.modules.feed.base.config.FeatureSwitch
 import platform.modules.feed.base.utils.ErrorLogger
@@ -42,7 +42,7 @@ import platform.modules.ui.guide.bubble.GuideBubble
 class VideoFeedGuideManager(
     private val activity: FragmentActivity,
     private val onGuideShown: (() -> Unit)?,
-    private val guideObservable: x<Unit>?,
+    private val guideObservable: Observer<Unit>?,
     val blocking: Boolean = false
 ) : LifecycleObserver {
 

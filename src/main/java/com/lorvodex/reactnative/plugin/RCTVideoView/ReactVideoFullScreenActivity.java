@@ -17,7 +17,7 @@ import app.player.api.PlayerInfoType;
 import app.player.stats.model.QuadValue;
 import app.reactnative.video.ReactVideoView;
 import lib.base.tracker.hook.CardView2;
-import p.z.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Full-screen player for the ReactVideoView registered under videoId; it forwards progress and

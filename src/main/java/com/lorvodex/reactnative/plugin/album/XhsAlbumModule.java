@@ -45,8 +45,7 @@ import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
-import p.f0.o_2;
-import p.t.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * React Native module "XhsAlbum". It picks images or takes a photo, resizes images when limits
@@ -275,10 +274,10 @@ public final class XhsAlbumModule extends ReactContextBaseJavaModule implements 
      * max 1080x1920, a 1080x1000 image is resized because its width is not below 1080.
      */
     private final boolean useOriginal(ImageBean imageBean, int maxWidth, int maxHeight) {
-        if (!o_2.c(imageBean.getMimeType(), "image", true)) {
+        if (!StringsKt.startsWith(imageBean.getMimeType(), "image", true)) {
             return true;
         } else {
-            if (m_2.c(new String[]{"image/gif", "image/webp"}).contains(imageBean.getMimeType())) {
+            if (CollectionsKt.listOf(new String[]{"image/gif", "image/webp"}).contains(imageBean.getMimeType())) {
                 return true;
             } else if (maxWidth <= 0 && maxHeight <= 0) {
                 return true;

@@ -5,8 +5,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 
 import org.jetbrains.annotations.NotNull;
 
-import l.o.q.x.a.ReactModule;
-import p.z.c.DefaultConstructorMarker;
+import com.facebook.react.module.annotations.ReactModule;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The annotation and getName both read BRIDGE_MODULE_NAME, so the two names always stay equal.

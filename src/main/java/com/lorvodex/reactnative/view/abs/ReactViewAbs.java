@@ -158,7 +158,7 @@ public abstract class ReactViewAbs extends FrameLayout {
     }
 
     public final void setupDevButton() {
-        Observable<Unit> clicks = l.v.b.f.a.b(this.devButton).e(500L, TimeUnit.MILLISECONDS);
+        Observable<Unit> clicks = com.jakewharton.rxbinding3.view.RxView.clicks(this.devButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
         // With ScopeProvider.UNBOUND this subscription is never auto-disposed. Errors from the
         // click stream go to ErrorLogger.
         ObservableSubscribeProxy<Unit> autoDisposable = clicks.as(AutoDispose.<Unit>autoDisposable(ScopeProvider.UNBOUND));
@@ -200,7 +200,7 @@ public abstract class ReactViewAbs extends FrameLayout {
             it.a(activity);
             boolean ready = this.isInstanceReady(it);
             if (!ready) {
-                it.c();
+                it.destroy();
                 // Preloading through InstanceCacheManager happens only on API 23 and above, and
                 // only when the instance is not ready.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -262,7 +262,7 @@ public abstract class ReactViewAbs extends FrameLayout {
     public final void onActivityPaused(Activity activity) {
         ReactInstanceManager manager = this.findReactInstanceManager(this.rootView.getMytag());
         if (manager != null) {
-            manager.a(activity, null);
+            manager.onHostResume(activity, null);
         }
     }
 
@@ -287,7 +287,7 @@ public abstract class ReactViewAbs extends FrameLayout {
         if (bridge2 != null && bridge2.getShouldInterceptKeyBack()) {
             ReactInstanceManager manager = this.findReactInstanceManager(this.rootView.getMytag());
             if (manager != null) {
-                manager.m();
+                manager.onBackPressed();
             }
             return true;
         } else {

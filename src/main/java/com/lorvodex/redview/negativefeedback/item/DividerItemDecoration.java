@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lib.core.design.util.ColorUtils;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -31,7 +31,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             paint.setColor(ColorUtils.getColor(color));
             this.mDividerHeight = height;
         } else {
-            n.c("mDividerPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mDividerPaint");
             throw null;
         }
     }
@@ -43,7 +43,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final void drawDivider(
             RecyclerView parent, int index, Canvas c, int xMargin, int width) {
         View view = ((ViewGroup) parent).getChildAt(index);
-        n.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         float top = (float) view.getBottom();
         float bottom = (float) view.getBottom() + (float) this.mDividerHeight;
         float left = (float) xMargin;
@@ -52,7 +52,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (paint != null) {
             c.drawRect(left, top, right, bottom, paint);
         } else {
-            n.c("mDividerPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mDividerPaint");
             throw null;
         }
     }
@@ -63,11 +63,11 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * unchanged.
      */
     public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
-        n.b(outRect, "outRect");
-        n.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         RecyclerView.Adapter it = parent.getAdapter();
         if (it != null) {
-            n.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             outRect.bottom =
                     position == it.getItemCount() - 1
                             ? 0
@@ -76,9 +76,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        n.b(c, "c");
-        n.b(parent, "parent");
-        n.b(state, "state");
+        Intrinsics.checkParameterIsNotNull(c, "c");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         int childCount = ((ViewGroup) parent).getChildCount();
 
         int leftMargins;
@@ -105,9 +105,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public DividerItemDecoration(Context context, int color, int height, Rect margin) {
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
-        n.b(margin, "margin");
+        Intrinsics.checkParameterIsNotNull(margin, "margin");
         this.initDivider(context, color, height);
 
         // onDraw reads margin, so it must be set before the first draw.

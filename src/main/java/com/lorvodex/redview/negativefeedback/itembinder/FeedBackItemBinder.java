@@ -18,17 +18,17 @@ import lib.core.utils.view.ViewUtils;
 import lib.core.design.util.TextViewUtils;
 import lib.core.entities.feedback.FeedBackBean;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedBackItemBinder
         extends BaseItemBinder<FeedBackBean, FeedBackItemBinder.VideoHolder> {
     public final FeedbackItemClickListener onItemClickListener;
 
     public void onBindViewHolder(final VideoHolder holder, final FeedBackBean item) {
-        n.b(holder, "holder");
-        n.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         // Ad items get a fixed 60dp row height. The layout params are changed in place, and non-ad
         // items leave the height untouched.
@@ -43,7 +43,7 @@ public final class FeedBackItemBinder
         // Runs even when the title view is null.
         TextViewUtils.applyStyle(holder.getTitleView());
 
-        ViewUtils.subscribeClicks(holder.itemView, (g)(new g() {
+        ViewUtils.subscribeClicks(holder.itemView, (Consumer)(new Consumer() {
             public final void accept(Object it) {
                 // The position is read at click time, while the item is the one captured at bind.
                 FeedBackItemBinder.this.onItemClickListener.onItemClick(holder.getAdapterPosition(), item);
@@ -61,18 +61,18 @@ public final class FeedBackItemBinder
     }
 
     public VideoHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        n.b(inflater, "inflater");
-        n.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view =
                 inflater.inflate(
                         R.layout.red_view_feedstream_feedback_item_binder, parent, false);
-        n.a(view, "inflater.inflate(R.layou…em_binder, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…em_binder, parent, false)");
         return new VideoHolder(view);
     }
 
     public FeedBackItemBinder(FeedbackItemClickListener onItemClickListener) {
         super();
-        n.b(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkParameterIsNotNull(onItemClickListener, "onItemClickListener");
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -102,7 +102,7 @@ public final class FeedBackItemBinder
          */
         public VideoHolder(View v) {
             super(v);
-            n.b(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             View root = super.itemView;
             this.titleView = (TextView)root.findViewById(R.id.textViewFeedBack);
             root = super.itemView;

@@ -12,43 +12,43 @@ import com.lorvodex.redview.R;
 import app.core.ui.feedback.listener.FeedbackDismissListener;
 import multiadapter.BaseItemBinder;
 
-import l.b0.a.a0;
+import com.uber.autodispose.ScopeProvider;
 import lib.core.utils.view.ViewClicks;
 import lib.core.design.util.TextViewUtils;
 import lib.core.entities.feedback.FeedBackBean;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.q_2;
-import p.z.b.l_2;
-import p.z.c.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedBackTitleBinder
         extends BaseItemBinder<FeedBackBean, FeedBackTitleBinder.VideoHolder> {
     public final FeedbackDismissListener onTitleBackClickListener;
 
     public void onBindViewHolder(VideoHolder holder, FeedBackBean item) {
-        n.b(holder, "holder");
-        n.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // The text view is null when the layout lacks textViewFeedBack.
         if (holder.getTextView() != null) {
             holder.getTextView().setText(item.getFeedBackTitle());
         }
 
         TextViewUtils.applyStyle(holder.getTextView());
-        r_2 clicks = ViewClicks.clicks(holder.itemView, 0L, 1, null);
+        Observable clicks = ViewClicks.clicks(holder.itemView, 0L, 1, null);
         // Clicks are subscribed with the unbound scope, so no lifecycle disposes the subscription.
-        a0 unbound = a0.a0_2;
-        n.a(unbound, "ScopeProvider.UNBOUND");
-        ViewClicks.subscribeWithScope(clicks, unbound, (l_2)(new l_2() {
+        ScopeProvider unbound = ScopeProvider.UNBOUND;
+        Intrinsics.checkExpressionValueIsNotNull(unbound, "ScopeProvider.UNBOUND");
+        ViewClicks.subscribeWithScope(clicks, unbound, (Function1)(new Function1() {
             // The generic invoke forwards to the typed overload and returns q_2.a as its result.
             public Object invoke(Object value) {
-                this.invoke((q_2) value);
-                return q_2.a;
+                this.invoke((Unit) value);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(q_2 it) {
-                n.b(it, "it");
+            public final void invoke(Unit it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 FeedBackTitleBinder binder = FeedBackTitleBinder.this;
                 // A click on the title row only dismisses; neither the item nor the position is
                 // passed on.
@@ -58,20 +58,20 @@ public final class FeedBackTitleBinder
     }
 
     public VideoHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        n.b(inflater, "inflater");
-        n.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view =
                 inflater.inflate(
                         R.layout.red_view_feedstream_feedback_title_item_binder,
                         parent,
                         false);
-        n.a(view, "inflater.inflate(R.layou…em_binder, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…em_binder, parent, false)");
         return new VideoHolder(view);
     }
 
     public FeedBackTitleBinder(FeedbackDismissListener onTitleBackClickListener) {
         super();
-        n.b(onTitleBackClickListener, "onTitleBackClickListener");
+        Intrinsics.checkParameterIsNotNull(onTitleBackClickListener, "onTitleBackClickListener");
         this.onTitleBackClickListener = onTitleBackClickListener;
     }
 
@@ -85,7 +85,7 @@ public final class FeedBackTitleBinder
 
         public VideoHolder(View v) {
             super(v);
-            n.b(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             View root = super.itemView;
             this.textView = (TextView)root.findViewById(R.id.textViewFeedBack);
         }

@@ -2,15 +2,15 @@ package com.lorvodex.redview.noterecommendwords.api;
 
 import com.lorvodex.redview.noterecommendwords.entities.RecommendWords;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import z.a0.f;
-import z.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface NoteRecommendService {
     /**
      * Each argument is sent as the named query parameter.
      */
-    @f("/api/sns/v1/search/note/recommend_word")
-    r_2<RecommendWords> getNoteRecommendWords(@t("note_id") String noteId, @t("query") String query, @t("source") String source);
+    @GET("/api/sns/v1/search/note/recommend_word")
+    Observable<RecommendWords> getNoteRecommendWords(@Query("note_id") String noteId, @Query("query") String query, @Query("source") String source);
 }

@@ -10,7 +10,7 @@ import com.lorvodex.entities.AddressV3Bean;
 
 import java.util.Objects;
 
-import p.z.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public class AddressBean implements Parcelable {
@@ -134,7 +134,7 @@ public class AddressBean implements Parcelable {
         /**
          * The argument is ignored; it only selects this overload.
          */
-        public CREATOR(g marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 
-import p.z.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class AudioInfoBean implements Parcelable {
     @Expose
@@ -70,7 +70,7 @@ public final String getFile_id() {
         public CREATOR() {
         }
 
-        public CREATOR(g marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 

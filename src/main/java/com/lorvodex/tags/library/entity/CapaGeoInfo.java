@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.tags.prefs.PageGuideUtils;
 
-import p.z.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CapaGeoInfo implements Parcelable {
 
@@ -20,7 +20,7 @@ public final class CapaGeoInfo implements Parcelable {
     }
 
     // Bits of mask mark the arguments that take their default value of 0.
-    public CapaGeoInfo(float latitude, float longitude, int mask, g marker) {
+    public CapaGeoInfo(float latitude, float longitude, int mask, DefaultConstructorMarker marker) {
         // For example, (1.5F, 2.5F) with mask 2 gives (1.5F, 0F), and mask 3 gives (0F, 0F).
         this((mask & 1) != 0 ? 0.0F : latitude, (mask & 2) != 0 ? 0.0F : longitude);
     }
@@ -100,7 +100,7 @@ public final class CapaGeoInfo implements Parcelable {
 
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import p.z.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CapaMediaGeoInfo implements Parcelable {
     public CapaGeoInfo editing;
@@ -101,7 +101,7 @@ public final class CapaMediaGeoInfo implements Parcelable {
     }
 
     // Bits of mask mark the arguments that take their default value.
-    public CapaMediaGeoInfo(CapaGeoInfo editing, ArrayList all, int mask, g marker) {
+    public CapaMediaGeoInfo(CapaGeoInfo editing, ArrayList all, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : editing, (mask & 2) != 0 ? new ArrayList<CapaGeoInfo>() : all);
     }
 

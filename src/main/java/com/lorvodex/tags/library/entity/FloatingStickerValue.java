@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable sticker payload. The write order in writeToParcel and the read order in the Parcel
@@ -60,7 +60,7 @@ public final class FloatingStickerValue implements Parcelable {
     public static final Parcelable.Creator<FloatingStickerValue> CREATOR = new Parcelable.Creator<FloatingStickerValue>() {
         @Override
         public FloatingStickerValue createFromParcel(Parcel parcel) {
-            n.b(parcel, "source");
+            Intrinsics.checkParameterIsNotNull(parcel, "source");
             return new FloatingStickerValue(parcel);
         }
 
@@ -147,7 +147,7 @@ public final class FloatingStickerValue implements Parcelable {
     }
 
     public final void setId(String id) {
-        n.b(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
 
@@ -220,7 +220,7 @@ public final class FloatingStickerValue implements Parcelable {
             if (currentName != null) {
                 nameValue = currentName;
             } else {
-                n.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -232,7 +232,7 @@ public final class FloatingStickerValue implements Parcelable {
             if (currentLink != null) {
                 linkValue = currentLink;
             } else {
-                n.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -241,7 +241,7 @@ public final class FloatingStickerValue implements Parcelable {
         if (this.image != null) {
             imageValue = this.image;
             if (imageValue == null) {
-                n.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -256,7 +256,7 @@ public final class FloatingStickerValue implements Parcelable {
                 if (currentExchange != null) {
                     exchangeValue = currentExchange;
                 } else {
-                    n.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -265,7 +265,7 @@ public final class FloatingStickerValue implements Parcelable {
         // A Gson failure returns "" rather than throwing, so callers must treat "" as "no JSON".
         try {
             String json = new Gson().toJson(hashMap);
-            n.a(json, "Gson().toJson(hashMap)");
+            Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(hashMap)");
             return json;
         } catch (Exception e) {
             return "";
@@ -279,7 +279,7 @@ public final class FloatingStickerValue implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n.b(parcel, "dest");
+        Intrinsics.checkParameterIsNotNull(parcel, "dest");
         parcel.writeString(this.name);
         parcel.writeString(this.link);
         parcel.writeString(this.image);
@@ -302,7 +302,7 @@ public final class FloatingStickerValue implements Parcelable {
      * trimming.
      */
     public FloatingStickerValue(String name, String link, String image, String id, String subtitle, int lottieIcon, int number, String exchange, double latitude, double longitude, int poiType, int textMinLenght, String recordEmoji, int recordCount, String recordUnit) {
-        n.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         this.name = name;
         this.link = link;
         this.image = image;
@@ -321,7 +321,7 @@ public final class FloatingStickerValue implements Parcelable {
     }
 
     // Bits 0x100, 0x200 and 0x400 of mask reset latitude, longitude and poiType to their defaults.
-    public FloatingStickerValue(String name, String link, String image, String id, String subtitle, int lottieIcon, int number, String exchange, double latitude, double longitude, int poiType, int textMinLenght, String recordEmoji, int recordCount, String recordUnit, int mask, g marker) {
+    public FloatingStickerValue(String name, String link, String image, String id, String subtitle, int lottieIcon, int number, String exchange, double latitude, double longitude, int poiType, int textMinLenght, String recordEmoji, int recordCount, String recordUnit, int mask, DefaultConstructorMarker marker) {
         // With mask 0x300, latitude and longitude become 0.0 and poiType is kept. Other mask bits
         // have no effect here.
         this(name, link, image, id, subtitle, lottieIcon, number, exchange, (mask & 256) != 0 ? 0.0d : latitude, (mask & 512) != 0 ? 0.0d : longitude, (mask & 1024) != 0 ? 0 : poiType, textMinLenght, recordEmoji, recordCount, recordUnit);
@@ -338,7 +338,7 @@ public final class FloatingStickerValue implements Parcelable {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -350,12 +350,12 @@ public final class FloatingStickerValue implements Parcelable {
 
     // The delegating call must come first, so the parcel checks run inside its argument list.
     private static Parcel checkSource(Parcel parcel) {
-        n.b(parcel, "source");
+        Intrinsics.checkParameterIsNotNull(parcel, "source");
         return parcel;
     }
 
     private static String checkReadId(String id) {
-        n.a(id, "source.readString()");
+        Intrinsics.checkExpressionValueIsNotNull(id, "source.readString()");
         return id;
     }
 }

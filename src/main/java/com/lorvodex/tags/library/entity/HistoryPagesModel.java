@@ -3,7 +3,7 @@ package com.lorvodex.tags.library.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only a presence marker is parceled. An unparceled copy always has data null, result 0 and
@@ -21,7 +21,7 @@ public class HistoryPagesModel implements Parcelable {
         // A non-zero marker means an instance was written.
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            n.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             return parcel.readInt() != 0 ? new HistoryPagesModel() : null;
         }
 
@@ -61,7 +61,7 @@ public class HistoryPagesModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // This single int is all createFromParcel reads back. Adding fields here would need
         // matching reads there.
         parcel.writeInt(1);

@@ -3,8 +3,8 @@ package com.lorvodex.tags.library.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two counts parceled as ints, friends first and then prices. The Creator reads them back in that
@@ -18,7 +18,7 @@ public class ModuleCollapseNum implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            n.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             return new ModuleCollapseNum(parcel.readInt(), parcel.readInt());
         }
 
@@ -42,7 +42,7 @@ public class ModuleCollapseNum implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.friends);
         parcel.writeInt(this.prices);
     }
@@ -53,7 +53,7 @@ public class ModuleCollapseNum implements Parcelable {
     }
 
     // Bits 1 and 2 of mask reset friends and prices to 0.
-    public ModuleCollapseNum(int friends, int prices, int mask, g marker) {
+    public ModuleCollapseNum(int friends, int prices, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : friends, (mask & 2) != 0 ? 0 : prices);
     }
 

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parceling keeps only a presence marker. The read side builds a fresh default, so lists, records
@@ -45,7 +45,7 @@ public class PageDefaultResult implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            n.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             return parcel.readInt() != 0 ? new PageDefaultResult() : null;
         }
 
@@ -67,19 +67,19 @@ public class PageDefaultResult implements Parcelable {
             // and locations keys are not added.
             if (!(pageDefaultResult == null || pageDefaultResult.getModuleOrder() == null)) {
                 for (String module : pageDefaultResult.getModuleOrder()) {
-                    if (n.a((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_GOODS())) {
+                    if (Intrinsics.areEqual((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_GOODS())) {
                         if (hashMap != null) {
                             hashMap.put(PageDefaultResult.Companion.getMODULE_ORDER_GOODS(), false);
                         }
-                    } else if (n.a((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_LOCATIONS())) {
+                    } else if (Intrinsics.areEqual((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_LOCATIONS())) {
                         if (hashMap != null) {
                             hashMap.put(PageDefaultResult.Companion.getMODULE_ORDER_LOCATIONS(), false);
                         }
-                    } else if (n.a((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_BRANDS())) {
+                    } else if (Intrinsics.areEqual((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_BRANDS())) {
                         if (hashMap != null) {
                             hashMap.put(PageDefaultResult.Companion.getMODULE_ORDER_BRANDS(), true);
                         }
-                    } else if (n.a((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_TOPICS()) && hashMap != null) {
+                    } else if (Intrinsics.areEqual((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_TOPICS()) && hashMap != null) {
                         hashMap.put(PageDefaultResult.Companion.getMODULE_ORDER_TOPICS(), true);
                     }
                 }
@@ -88,7 +88,7 @@ public class PageDefaultResult implements Parcelable {
             return hashMap;
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -151,7 +151,7 @@ public class PageDefaultResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(1);
     }
 

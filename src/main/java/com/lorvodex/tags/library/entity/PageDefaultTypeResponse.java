@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All eight lists start empty. Only a presence marker is parceled, so a read-back instance is
@@ -25,7 +25,7 @@ public class PageDefaultTypeResponse implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            n.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             return parcel.readInt() != 0 ? new PageDefaultTypeResponse() : null;
         }
 
@@ -80,48 +80,48 @@ public class PageDefaultTypeResponse implements Parcelable {
     }
 
     public final void setBooks(ArrayList<PageItem> books) {
-        n.b(books, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(books, "<set-?>");
         this.books = books;
     }
 
     public final void setBrands(ArrayList<PageItem> brands) {
-        n.b(brands, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(brands, "<set-?>");
         this.brands = brands;
     }
 
     public final void setGoods(ArrayList<PageItem> goods) {
-        n.b(goods, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(goods, "<set-?>");
         this.goods = goods;
     }
 
     public final void setLocations(ArrayList<PageItem> locations) {
-        n.b(locations, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(locations, "<set-?>");
         this.locations = locations;
     }
 
     public final void setMovies(ArrayList<PageItem> movies) {
-        n.b(movies, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(movies, "<set-?>");
         this.movies = movies;
     }
 
     public final void setPrices(ArrayList<PagesPriceBean> prices) {
-        n.b(prices, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(prices, "<set-?>");
         this.prices = prices;
     }
 
     public final void setUsers(ArrayList<PagesUserSuggestBean> users) {
-        n.b(users, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(users, "<set-?>");
         this.users = users;
     }
 
     public final void setVendors(ArrayList<PageItem> vendors) {
-        n.b(vendors, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(vendors, "<set-?>");
         this.vendors = vendors;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The Creator answers this marker with a new empty instance, so list contents are not
         // carried across a parcel.
         parcel.writeInt(1);

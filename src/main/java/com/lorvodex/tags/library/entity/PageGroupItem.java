@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The keys group_key, group_name and group_items fill these fields. Because the fields start as ""
@@ -27,7 +27,7 @@ public class PageGroupItem implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            n.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             return parcel.readInt() != 0 ? new PageGroupItem() : null;
         }
 
@@ -54,23 +54,23 @@ public class PageGroupItem implements Parcelable {
     }
 
     public final void setGroupKey(String groupKey) {
-        n.b(groupKey, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(groupKey, "<set-?>");
         this.groupKey = groupKey;
     }
 
     public final void setGroupName(String groupName) {
-        n.b(groupName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(groupName, "<set-?>");
         this.groupName = groupName;
     }
 
     public final void setPageItems(ArrayList<PageItem> pageItems) {
-        n.b(pageItems, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(pageItems, "<set-?>");
         this.pageItems = pageItems;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Only the marker goes into the parcel. The key, name and items come back as defaults on
         // read.
         parcel.writeInt(1);

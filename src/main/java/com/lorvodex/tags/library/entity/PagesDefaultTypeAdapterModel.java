@@ -8,12 +8,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import app.sticker.pages.PageViewTypes;
-import l.i.a.a.a.b.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import p.t.m_2;
-import p.t.u;
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of a pages list. item_type picks the row kind, and the kind decides which fields are
@@ -21,7 +20,7 @@ import p.z.c.n;
  * itemLoadNum and isOpenLoad for LOAD. EMPTY_CUSTOM and END rows carry no data. The Companion
  * factories set the matching fields and the type together.
  */
-public final class PagesDefaultTypeAdapterModel implements a {
+public final class PagesDefaultTypeAdapterModel implements MultiItemEntity {
     public static final int ITEM_TYPE_EMPTY_CUSTOM = 5;
     public static final int ITEM_TYPE_FRIENDS = 1;
     public static final int ITEM_TYPE_TITLE = 2;
@@ -71,7 +70,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
     }
 
     public final void setTitle(String title) {
-        n.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
@@ -80,7 +79,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
     }
 
     public final void setLoatStr(String loatStr) {
-        n.b(loatStr, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(loatStr, "<set-?>");
         this.loatStr = loatStr;
     }
 
@@ -89,7 +88,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
     }
 
     public final void setType(String type) {
-        n.b(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 
@@ -117,7 +116,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
      * Stores the given list itself, so later changes made by the caller show in this row.
      */
     public final void setFriends(ArrayList<PagesUserSuggestBean> arrayList) {
-        n.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.friends = arrayList;
     }
 
@@ -129,7 +128,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
      * Like setFriends, this keeps the list it is given rather than a copy.
      */
     public final void setHidePageItems(ArrayList<PageItem> arrayList) {
-        n.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.hidePageItems = arrayList;
     }
 
@@ -169,7 +168,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
          * fields its own type uses.
          */
         public final PagesDefaultTypeAdapterModel getPageItem(PageItem pageItem) {
-            n.b(pageItem, "pageItem");
+            Intrinsics.checkParameterIsNotNull(pageItem, "pageItem");
             PagesDefaultTypeAdapterModel pagesDefaultTypeAdapterModel = new PagesDefaultTypeAdapterModel();
             pagesDefaultTypeAdapterModel.setPageItem(pageItem);
             pagesDefaultTypeAdapterModel.setItem_type(getITEM_TYPE_ITEM());
@@ -183,7 +182,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
         }
 
         public final PagesDefaultTypeAdapterModel getTitleItem(String title) {
-            n.b(title, "title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             PagesDefaultTypeAdapterModel pagesDefaultTypeAdapterModel = new PagesDefaultTypeAdapterModel();
             pagesDefaultTypeAdapterModel.setTitle(title);
             pagesDefaultTypeAdapterModel.setItem_type(getITEM_TYPE_TITLE());
@@ -191,9 +190,9 @@ public final class PagesDefaultTypeAdapterModel implements a {
         }
 
         public final PagesDefaultTypeAdapterModel getLoadItem(String loadStr, String type, ArrayList<PageItem> hidePageItems, int itemLoadNum, boolean isOpenLoad) {
-            n.b(loadStr, "loadStr");
-            n.b(type, "type");
-            n.b(hidePageItems, "hidePageItems");
+            Intrinsics.checkParameterIsNotNull(loadStr, "loadStr");
+            Intrinsics.checkParameterIsNotNull(type, "type");
+            Intrinsics.checkParameterIsNotNull(hidePageItems, "hidePageItems");
             PagesDefaultTypeAdapterModel pagesDefaultTypeAdapterModel = new PagesDefaultTypeAdapterModel();
             pagesDefaultTypeAdapterModel.setLoatStr(loadStr);
             pagesDefaultTypeAdapterModel.setType(type);
@@ -213,12 +212,12 @@ public final class PagesDefaultTypeAdapterModel implements a {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final PagesDefaultTypeAdapterModel getFriendsItem(ArrayList<PagesUserSuggestBean> friends) {
-            n.b(friends, "friends");
+            Intrinsics.checkParameterIsNotNull(friends, "friends");
             PagesDefaultTypeAdapterModel pagesDefaultTypeAdapterModel = new PagesDefaultTypeAdapterModel();
             pagesDefaultTypeAdapterModel.setFriends(friends);
             pagesDefaultTypeAdapterModel.setItem_type(getITEM_TYPE_FRIENDS());
@@ -234,11 +233,11 @@ public final class PagesDefaultTypeAdapterModel implements a {
             // Starts at -1 so the first entry of the same type counts as 0. For [TITLE, ITEM a,
             // TITLE, ITEM b] and model b the result is 1, because the titles are not counted.
             int position = -1;
-            for (PagesDefaultTypeAdapterModel item : u.t(list)) {
+            for (PagesDefaultTypeAdapterModel item : CollectionsKt.toList(list)) {
                 // Null entries are skipped and never counted.
                 if (item != null && item.getItem_type() == itemType) {
                     position++;
-                    if (n.a(item, pagesDefaultTypeAdapterModel)) {
+                    if (Intrinsics.areEqual(item, pagesDefaultTypeAdapterModel)) {
                         return position;
                     }
                 }
@@ -269,7 +268,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
                         if (pageItem != null) {
                             linkedHashSet.add(pageItem.type);
                         } else {
-                            n.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -279,9 +278,9 @@ public final class PagesDefaultTypeAdapterModel implements a {
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     if (index < 0) {
-                        m_2.c();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
-                    } else if (n.a((Object) (String) next, (Object) pagesDefaultTypeAdapterModel.getType())) {
+                    } else if (Intrinsics.areEqual((Object) (String) next, (Object) pagesDefaultTypeAdapterModel.getType())) {
                         return index;
                     } else {
                         index++;
@@ -307,7 +306,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
                 // with the selected row's type, as decided by PageViewTypes.helper.isSameLocation.
                 // y is an index into this list.
                 ArrayList arrayList = new ArrayList();
-                for (PagesDefaultTypeAdapterModel item : u.t(list)) {
+                for (PagesDefaultTypeAdapterModel item : CollectionsKt.toList(list)) {
                     if (item != null && item.getItemType() == getITEM_TYPE_FRIENDS()) {
                         linkedHashSet.add("friends");
                     }
@@ -329,12 +328,12 @@ public final class PagesDefaultTypeAdapterModel implements a {
                                         arrayList.add(item);
                                     }
                                 } else {
-                                    n.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
                         } else {
-                            n.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -343,7 +342,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
                 int sectionIndex = 0;
                 for (Object section : linkedHashSet) {
                     if (sectionIndex < 0) {
-                        m_2.c();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String sectionType = (String) section;
@@ -353,7 +352,7 @@ public final class PagesDefaultTypeAdapterModel implements a {
                     }
                     // Section keys are unique, so x is set at most once. It stays -1 when no
                     // section key matches the selected row's type.
-                    if (n.a((Object) sectionType, (Object) currentType)) {
+                    if (Intrinsics.areEqual((Object) sectionType, (Object) currentType)) {
                         point.x = sectionIndex;
                     }
                     sectionIndex++;
@@ -362,12 +361,12 @@ public final class PagesDefaultTypeAdapterModel implements a {
                 // overwrites y. y stays -1 when the row is not in the location group.
                 for (Object entry : arrayList) {
                     if (itemIndex >= 0) {
-                        if (n.a((PagesDefaultTypeAdapterModel) entry, pagesDefaultTypeAdapterModel)) {
+                        if (Intrinsics.areEqual((PagesDefaultTypeAdapterModel) entry, pagesDefaultTypeAdapterModel)) {
                             point.y = itemIndex;
                         }
                         itemIndex++;
                     } else {
-                        m_2.c();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }

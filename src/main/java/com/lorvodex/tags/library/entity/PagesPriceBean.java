@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable price entry that can travel through a Parcel and can be turned into a PageItem.
@@ -25,12 +25,12 @@ public class PagesPriceBean implements Parcelable {
     public final String type;
 
     public PagesPriceBean(String type, String id, int number, String image, String name, String subtitle, String exchange) {
-        n.b(type, "type");
-        n.b(id, "id");
-        n.b(image, "image");
-        n.b(name, "name");
-        n.b(subtitle, "subtitle");
-        n.b(exchange, "exchange");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(image, "image");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(subtitle, "subtitle");
+        Intrinsics.checkParameterIsNotNull(exchange, "exchange");
         this.type = type;
         this.id = id;
         this.number = number;
@@ -77,7 +77,7 @@ public class PagesPriceBean implements Parcelable {
      * image, name, subtitle, exchange. Changing one side alone shifts every later field.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.type);
         parcel.writeString(this.id);
         parcel.writeInt(this.number);
@@ -105,7 +105,7 @@ public class PagesPriceBean implements Parcelable {
     public static final class Creator implements Parcelable.Creator<PagesPriceBean> {
         @Override // android.os.Parcelable.Creator
         public final PagesPriceBean createFromParcel(Parcel parcel) {
-            n.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             // Arguments are evaluated left to right, so the reads follow the constructor's
             // parameter order, which is the same as the write order above.
             return new PagesPriceBean(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -121,7 +121,7 @@ public class PagesPriceBean implements Parcelable {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -129,7 +129,7 @@ public class PagesPriceBean implements Parcelable {
          * Returns a new list in the input order; an empty input gives an empty list.
          */
         public final ArrayList<PageItem> toPageItemList(ArrayList<PagesPriceBean> list) {
-            n.b(list, "list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             ArrayList<PageItem> pageItems = new ArrayList<>();
             Iterator<PagesPriceBean> iterator = list.iterator();
             while (iterator.hasNext()) {

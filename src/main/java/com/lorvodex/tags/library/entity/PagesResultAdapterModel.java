@@ -3,16 +3,16 @@ package com.lorvodex.tags.library.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.i.a.a.a.b.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for the results list. It has four row kinds and no EMPTY_CUSTOM or END, and its
  * friends row holds PagesUserFeedBean items.
  */
-public final class PagesResultAdapterModel implements a {
+public final class PagesResultAdapterModel implements MultiItemEntity {
     public static final Companion Companion = new Companion(null);
     public static final int ITEM_TYPE_FRIENDS = 1;
     public static final int ITEM_TYPE_TITLE = 2;
@@ -60,7 +60,7 @@ public final class PagesResultAdapterModel implements a {
     }
 
     public final void setTitle(String title) {
-        n.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
@@ -69,7 +69,7 @@ public final class PagesResultAdapterModel implements a {
     }
 
     public final void setLoatStr(String loatStr) {
-        n.b(loatStr, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(loatStr, "<set-?>");
         this.loatStr = loatStr;
     }
 
@@ -78,7 +78,7 @@ public final class PagesResultAdapterModel implements a {
     }
 
     public final void setType(String type) {
-        n.b(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 
@@ -98,7 +98,7 @@ public final class PagesResultAdapterModel implements a {
      * Keeps the given list, not a copy.
      */
     public final void setFriends(ArrayList<PagesUserFeedBean> arrayList) {
-        n.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.friends = arrayList;
     }
 
@@ -134,7 +134,7 @@ public final class PagesResultAdapterModel implements a {
             for (PagesResultAdapterModel item : list) {
                 if (item.getItem_type() == itemType) {
                     position++;
-                    if (n.a(item, pagesResultAdapterModel)) {
+                    if (Intrinsics.areEqual(item, pagesResultAdapterModel)) {
                         return position;
                     }
                 }
@@ -142,7 +142,7 @@ public final class PagesResultAdapterModel implements a {
             return -1;
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,17 +7,17 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import l.i.a.a.a.b.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import p.t.m_2;
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the page search list; item_type decides its kind. The tracker methods below read
  * pageItem only on ITEM rows and type only on LOAD rows.
  */
-public final class PagesSearchAdapterModel implements a {
+public final class PagesSearchAdapterModel implements MultiItemEntity {
     public static final Companion Companion;
     /**
      * Row type codes returned by getItemType. PagesSeekTypeAdapterModel uses the same numbers but
@@ -39,7 +39,7 @@ public final class PagesSearchAdapterModel implements a {
     public String type = "";
     public ArrayList<PageItem> hidePageItems = new ArrayList<>();
 
-    @Override // l.i.a.a.a.b.a
+    @Override // MultiItemEntity
     public int getItemType() {
         return this.item_type;
     }
@@ -49,7 +49,7 @@ public final class PagesSearchAdapterModel implements a {
     }
 
     public final void setTitle(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.title = str;
     }
 
@@ -58,7 +58,7 @@ public final class PagesSearchAdapterModel implements a {
     }
 
     public final void setFriends(ArrayList<PagesUserFeedBean> arrayList) {
-        n.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.friends = arrayList;
     }
 
@@ -75,7 +75,7 @@ public final class PagesSearchAdapterModel implements a {
     }
 
     public final void setLoatStr(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.loatStr = str;
     }
 
@@ -92,7 +92,7 @@ public final class PagesSearchAdapterModel implements a {
     }
 
     public final void setType(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.type = str;
     }
 
@@ -117,7 +117,7 @@ public final class PagesSearchAdapterModel implements a {
     }
 
     public final void setHidePageItems(ArrayList<PageItem> arrayList) {
-        n.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.hidePageItems = arrayList;
     }
 
@@ -149,7 +149,7 @@ public final class PagesSearchAdapterModel implements a {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -184,7 +184,7 @@ public final class PagesSearchAdapterModel implements a {
                     if (nextPageItem != null) {
                         linkedHashSet.add(nextPageItem.type);
                     } else {
-                        n.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -193,11 +193,11 @@ public final class PagesSearchAdapterModel implements a {
                     PageItem samePageItem = next.getPageItem();
                     if (samePageItem != null) {
                         String type = samePageItem.type;
-                        if (n.a(type, pageItem != null ? pageItem.type : null)) {
+                        if (Intrinsics.areEqual(type, pageItem != null ? pageItem.type : null)) {
                             arrayList.add(next);
                         }
                     } else {
-                        n.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -208,12 +208,12 @@ public final class PagesSearchAdapterModel implements a {
                 int nextIndex = index + 1;
                 if (index >= 0) {
                     String str = (String) obj;
-                    if (n.a(str, pageItem != null ? pageItem.type : null)) {
+                    if (Intrinsics.areEqual(str, pageItem != null ? pageItem.type : null)) {
                         point.x = index;
                     }
                     index = nextIndex;
                 } else {
-                    m_2.c();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -221,12 +221,12 @@ public final class PagesSearchAdapterModel implements a {
             for (Object item : arrayList) {
                 int nextItemIndex = itemIndex + 1;
                 if (itemIndex >= 0) {
-                    if (n.a((PagesSearchAdapterModel) item, pagesSearchAdapterModel)) {
+                    if (Intrinsics.areEqual((PagesSearchAdapterModel) item, pagesSearchAdapterModel)) {
                         point.y = itemIndex;
                     }
                     itemIndex = nextItemIndex;
                 } else {
-                    m_2.c();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -259,7 +259,7 @@ public final class PagesSearchAdapterModel implements a {
                         if (pageItem != null) {
                             linkedHashSet.add(pageItem.type);
                         } else {
-                            n.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -267,12 +267,12 @@ public final class PagesSearchAdapterModel implements a {
                 for (Object obj : linkedHashSet) {
                     int nextIndex = index + 1;
                     if (index >= 0) {
-                        if (n.a((String) obj, pagesSearchAdapterModel.getType())) {
+                        if (Intrinsics.areEqual((String) obj, pagesSearchAdapterModel.getType())) {
                             floor = index;
                         }
                         index = nextIndex;
                     } else {
-                        m_2.c();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -302,7 +302,7 @@ public final class PagesSearchAdapterModel implements a {
                 PagesSearchAdapterModel next = it.next();
                 if (next.getItem_type() == itemType) {
                     int nextPosition = position + 1;
-                    if (n.a(next, pagesSearchAdapterModel)) {
+                    if (Intrinsics.areEqual(next, pagesSearchAdapterModel)) {
                         result = nextPosition;
                         break;
                     }

@@ -2,7 +2,7 @@ package com.lorvodex.tags.library.entity;
 
 import java.util.ArrayList;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the search key, source type, geo info and seek tab list. Every field starts non-null:
@@ -19,7 +19,7 @@ public final class PagesSeekDataModel {
     }
 
     public final void setFromType(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.fromType = str;
     }
 
@@ -28,7 +28,7 @@ public final class PagesSeekDataModel {
     }
 
     public final void setGeoInfo(CapaPostGeoInfo capaPostGeoInfo) {
-        n.b(capaPostGeoInfo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(capaPostGeoInfo, "<set-?>");
         this.geoInfo = capaPostGeoInfo;
     }
 
@@ -37,7 +37,7 @@ public final class PagesSeekDataModel {
     }
 
     public final void setPageTypeList(ArrayList<PagesSeekType> arrayList) {
-        n.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.pageTypeList = arrayList;
     }
 
@@ -46,7 +46,7 @@ public final class PagesSeekDataModel {
     }
 
     public final void setSearchKey(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.searchKey = str;
     }
 }

@@ -10,9 +10,9 @@ import java.util.Iterator;
 
 import tags.app.TagApplication;
 
-import p.t.m_2;
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One seek tab. type holds one of the *_TYPE strings and selects the tab; name is its shown label.
@@ -39,7 +39,7 @@ public final class PagesSeekType implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcelIn) {
-            n.b(parcelIn, "in");
+            Intrinsics.checkParameterIsNotNull(parcelIn, "in");
             // A nonzero marker gives a fresh default instance and 0 gives null; no field values
             // are read.
             if (parcelIn.readInt() != 0) {
@@ -69,7 +69,7 @@ public final class PagesSeekType implements Parcelable {
     }
 
     public final void setType(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.type = str;
     }
 
@@ -78,7 +78,7 @@ public final class PagesSeekType implements Parcelable {
     }
 
     public final void setName(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.name = str;
     }
 
@@ -87,7 +87,7 @@ public final class PagesSeekType implements Parcelable {
     }
 
     public final void setIcon(PagesSeekTypeIcon pagesSeekTypeIcon) {
-        n.b(pagesSeekTypeIcon, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(pagesSeekTypeIcon, "<set-?>");
         this.icon = pagesSeekTypeIcon;
     }
 
@@ -106,7 +106,7 @@ public final class PagesSeekType implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Only the marker 1 is written. name, type, suggested and icon are not parceled, so the
         // receiving side gets default values.
         parcel.writeInt(1);
@@ -116,7 +116,7 @@ public final class PagesSeekType implements Parcelable {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -137,7 +137,7 @@ public final class PagesSeekType implements Parcelable {
          * location. Example: "book_page" with [all, goods, book] gives 2.
          */
         public final int getIndexForSeekTypeList(String str, ArrayList<PagesSeekType> arrayList) {
-            n.b(arrayList, "seekTypes");
+            Intrinsics.checkParameterIsNotNull(arrayList, "seekTypes");
             String targetType = "all";
             // map the page source to its seek type; anything else falls back to "all"
             if (str != null) {
@@ -180,11 +180,11 @@ public final class PagesSeekType implements Parcelable {
             while (it.hasNext()) {
                 PagesSeekType seekType = it.next();
                 if (index < 0) {
-                    m_2.c();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // The first matching tab wins.
-                if (n.a((Object) seekType.getType(), (Object) targetType)) {
+                if (Intrinsics.areEqual((Object) seekType.getType(), (Object) targetType)) {
                     return index;
                 }
                 index++;

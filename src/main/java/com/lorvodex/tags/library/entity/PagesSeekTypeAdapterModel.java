@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.i.a.a.a.b.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for the seek type list. It uses the same codes as PagesSearchAdapterModel minus
  * FRIENDS, so no factory here produces 1. friends holds PagesUserSuggestBean.
  */
-public final class PagesSeekTypeAdapterModel implements a {
+public final class PagesSeekTypeAdapterModel implements MultiItemEntity {
     public static final Companion Companion;
     public static final int ITEM_TYPE_EMPTY_CUSTOM = 5;
     public static final int ITEM_TYPE_END = 6;
@@ -30,7 +30,7 @@ public final class PagesSeekTypeAdapterModel implements a {
     public String type = "";
     public ArrayList<PageItem> hidePageItems = new ArrayList<>();
 
-    @Override // l.i.a.a.a.b.a
+    @Override // MultiItemEntity
     public int getItemType() {
         return this.item_type;
     }
@@ -40,7 +40,7 @@ public final class PagesSeekTypeAdapterModel implements a {
     }
 
     public final void setTitle(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.title = str;
     }
 
@@ -49,7 +49,7 @@ public final class PagesSeekTypeAdapterModel implements a {
     }
 
     public final void setFriends(ArrayList<PagesUserSuggestBean> arrayList) {
-        n.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.friends = arrayList;
     }
 
@@ -66,7 +66,7 @@ public final class PagesSeekTypeAdapterModel implements a {
     }
 
     public final void setLoatStr(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.loatStr = str;
     }
 
@@ -83,7 +83,7 @@ public final class PagesSeekTypeAdapterModel implements a {
     }
 
     public final void setType(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.type = str;
     }
 
@@ -108,7 +108,7 @@ public final class PagesSeekTypeAdapterModel implements a {
     }
 
     public final void setHidePageItems(ArrayList<PageItem> arrayList) {
-        n.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.hidePageItems = arrayList;
     }
 
@@ -116,7 +116,7 @@ public final class PagesSeekTypeAdapterModel implements a {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -124,7 +124,7 @@ public final class PagesSeekTypeAdapterModel implements a {
          * Each factory below sets item_type and only the fields that row kind uses.
          */
         public final PagesSeekTypeAdapterModel getTitleItem(String str) {
-            n.b(str, "title");
+            Intrinsics.checkParameterIsNotNull(str, "title");
             PagesSeekTypeAdapterModel pagesSeekTypeAdapterModel = new PagesSeekTypeAdapterModel();
             pagesSeekTypeAdapterModel.setTitle(str);
             pagesSeekTypeAdapterModel.setItem_type(getITEM_TYPE_TITLE());
@@ -132,7 +132,7 @@ public final class PagesSeekTypeAdapterModel implements a {
         }
 
         public final PagesSeekTypeAdapterModel getPageItem(PageItem pageItem) {
-            n.b(pageItem, "pageItem");
+            Intrinsics.checkParameterIsNotNull(pageItem, "pageItem");
             PagesSeekTypeAdapterModel pagesSeekTypeAdapterModel = new PagesSeekTypeAdapterModel();
             pagesSeekTypeAdapterModel.setPageItem(pageItem);
             pagesSeekTypeAdapterModel.setItem_type(getITEM_TYPE_ITEM());
@@ -144,9 +144,9 @@ public final class PagesSeekTypeAdapterModel implements a {
          * stored by reference, so later changes by the caller show in the row.
          */
         public final PagesSeekTypeAdapterModel getLoadItem(String str, String type, ArrayList<PageItem> arrayList, int i, boolean openLoad) {
-            n.b(str, "loadStr");
-            n.b(type, "type");
-            n.b(arrayList, "hidePageItems");
+            Intrinsics.checkParameterIsNotNull(str, "loadStr");
+            Intrinsics.checkParameterIsNotNull(type, "type");
+            Intrinsics.checkParameterIsNotNull(arrayList, "hidePageItems");
             PagesSeekTypeAdapterModel pagesSeekTypeAdapterModel = new PagesSeekTypeAdapterModel();
             pagesSeekTypeAdapterModel.setLoatStr(str);
             pagesSeekTypeAdapterModel.setType(type);
@@ -214,7 +214,7 @@ public final class PagesSeekTypeAdapterModel implements a {
                 PagesSeekTypeAdapterModel next = it.next();
                 if (next.getItem_type() == itemType) {
                     int nextPosition = position + 1;
-                    if (n.a(next, pagesSeekTypeAdapterModel)) {
+                    if (Intrinsics.areEqual(next, pagesSeekTypeAdapterModel)) {
                         result = nextPosition;
                         break;
                     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Icon strings for a seek tab, mapped from JSON by Gson.
@@ -27,7 +27,7 @@ public final class PagesSeekTypeIcon implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcelIn) {
-            n.b(parcelIn, "in");
+            Intrinsics.checkParameterIsNotNull(parcelIn, "in");
             // Only the marker is read. The result is a default instance with empty strings, or
             // null for 0.
             if (parcelIn.readInt() != 0) {
@@ -47,7 +47,7 @@ public final class PagesSeekTypeIcon implements Parcelable {
     }
 
     public final void setLight(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.light = str;
     }
 
@@ -56,7 +56,7 @@ public final class PagesSeekTypeIcon implements Parcelable {
     }
 
     public final void setDark(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.dark = str;
     }
 
@@ -65,7 +65,7 @@ public final class PagesSeekTypeIcon implements Parcelable {
     }
 
     public final void setPostLight(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.postLight = str;
     }
 
@@ -74,7 +74,7 @@ public final class PagesSeekTypeIcon implements Parcelable {
     }
 
     public final void setPostDark(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.postDark = str;
     }
 
@@ -83,7 +83,7 @@ public final class PagesSeekTypeIcon implements Parcelable {
     }
 
     public final void setEdit(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.edit = str;
     }
 
@@ -94,7 +94,7 @@ public final class PagesSeekTypeIcon implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Writes only the marker 1; the icon strings are not parceled.
         parcel.writeInt(1);
     }

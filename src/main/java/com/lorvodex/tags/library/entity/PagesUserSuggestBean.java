@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suggested-user entry. Gson builds it through the no-arg constructor, so a key missing from the
@@ -73,7 +73,7 @@ public final class PagesUserSuggestBean implements Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(1);
     }
 
@@ -81,7 +81,7 @@ public final class PagesUserSuggestBean implements Parcelable
     {
         public final Object createFromParcel(Parcel in)
         {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return 0 != in.readInt() ? (Object) new PagesUserSuggestBean() : null;
         }
 
@@ -173,7 +173,7 @@ public final class PagesUserSuggestBean implements Parcelable
 
     public final void setDesc(String desc)
     {
-        Intrinsics.b(desc, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(desc, "<set-?>");
         this.desc = desc;
     }
 
@@ -184,13 +184,13 @@ public final class PagesUserSuggestBean implements Parcelable
 
     public final void setFstatus(String fstatus)
     {
-        Intrinsics.b(fstatus, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(fstatus, "<set-?>");
         this.fstatus = fstatus;
     }
 
     public final void setImages(String images)
     {
-        Intrinsics.b(images, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(images, "<set-?>");
         this.images = images;
     }
 
@@ -201,7 +201,7 @@ public final class PagesUserSuggestBean implements Parcelable
 
     public final void setLink(String link)
     {
-        Intrinsics.b(link, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(link, "<set-?>");
         this.link = link;
     }
 
@@ -212,25 +212,25 @@ public final class PagesUserSuggestBean implements Parcelable
 
     public final void setNickname(String nickname)
     {
-        Intrinsics.b(nickname, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(nickname, "<set-?>");
         this.nickname = nickname;
     }
 
     public final void setRid(String rid)
     {
-        Intrinsics.b(rid, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(rid, "<set-?>");
         this.rid = rid;
     }
 
     public final void setType(String type)
     {
-        Intrinsics.b(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 
     public final void setUserid(String userid)
     {
-        Intrinsics.b(userid, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userid, "<set-?>");
         this.userid = userid;
     }
 

@@ -3,7 +3,7 @@ package com.lorvodex.tags.library.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout, in order: image_url, image_ratio, text_height, sketch_area, anchor_offset_y,
@@ -57,7 +57,7 @@ public class PopziBean implements Parcelable
      */
     public void writeToParcel(Parcel parcel, int flags)
     {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.image_url);
         parcel.writeParcelable(this.image_ratio, flags);
         parcel.writeInt(this.text_height);
@@ -71,7 +71,7 @@ public class PopziBean implements Parcelable
     {
         public PopziBean createFromParcel(Parcel parcel)
         {
-            Intrinsics.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new PopziBean(parcel);
         }
 
@@ -133,7 +133,7 @@ public class PopziBean implements Parcelable
 
     public final void setText_margin(PopziTextMarginBean text_margin)
     {
-        Intrinsics.b(text_margin, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(text_margin, "<set-?>");
         this.text_margin = text_margin;
     }
 

@@ -3,7 +3,7 @@ package com.lorvodex.tags.library.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are final, so an instance never changes after construction.
@@ -32,7 +32,7 @@ public class PopziSketchAreaBean implements Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.left);
         parcel.writeInt(this.right);
     }
@@ -41,7 +41,7 @@ public class PopziSketchAreaBean implements Parcelable
     {
         public PopziSketchAreaBean createFromParcel(Parcel parcel)
         {
-            Intrinsics.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new PopziSketchAreaBean(parcel);
         }
 

@@ -3,7 +3,7 @@ package com.lorvodex.tags.library.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * left and right are final here, but PopziBean.text_margin itself can be replaced through its
@@ -33,7 +33,7 @@ public class PopziTextMarginBean implements Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.left);
         parcel.writeInt(this.right);
     }
@@ -42,7 +42,7 @@ public class PopziTextMarginBean implements Parcelable
     {
         public PopziTextMarginBean createFromParcel(Parcel parcel)
         {
-            Intrinsics.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new PopziTextMarginBean(parcel);
         }
 

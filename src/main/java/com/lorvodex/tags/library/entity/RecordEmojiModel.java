@@ -3,8 +3,8 @@ package com.lorvodex.tags.library.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.t.CollectionsKt;
-import p.z.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordEmojiModel
 {
@@ -22,7 +22,7 @@ public final class RecordEmojiModel
          */
         public final List<RecordEmojiModel> getEmojiModelList(List<EmojiTypeModel> emojiTypeModel)
         {
-            Intrinsics.b(emojiTypeModel, "emojiTypeModel");
+            Intrinsics.checkParameterIsNotNull(emojiTypeModel, "emojiTypeModel");
             ArrayList res = new ArrayList();
             int i = 0;
             for (Object item : (Iterable) emojiTypeModel)
@@ -30,7 +30,7 @@ public final class RecordEmojiModel
                 final int index = i++;
                 if (index < 0)
                 {
-                    CollectionsKt.c();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 EmojiTypeModel emojiType = (EmojiTypeModel)item;

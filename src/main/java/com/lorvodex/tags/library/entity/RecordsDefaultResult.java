@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import p.t.CollectionsKt;
-import p.z.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson builds this through the no-arg constructor, so a missing "history", "suggest" or "units"
@@ -40,20 +40,20 @@ public final class RecordsDefaultResult
 
     public final void setHistoryRecords(List<TagsRecordItem> historyRecords)
     {
-        Intrinsics.b(historyRecords, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(historyRecords, "<set-?>");
         this.historyRecords = historyRecords;
     }
 
     public final void setUnits(List<String> units)
     {
-        Intrinsics.b(units, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(units, "<set-?>");
         this.units = units;
     }
 
     public RecordsDefaultResult()
     {
-        this.units = CollectionsKt.a();
-        this.historyRecords = CollectionsKt.a();
-        this.suggestRecords = CollectionsKt.a();
+        this.units = CollectionsKt.emptyList();
+        this.historyRecords = CollectionsKt.emptyList();
+        this.suggestRecords = CollectionsKt.emptyList();
     }
 }

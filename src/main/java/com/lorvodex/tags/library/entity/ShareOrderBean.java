@@ -3,7 +3,7 @@ package com.lorvodex.tags.library.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ShareOrderBean implements Parcelable
 {
@@ -40,7 +40,7 @@ public class ShareOrderBean implements Parcelable
      */
     public void writeToParcel(Parcel parcel, int flags)
     {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.order_id);
         parcel.writeString(this.seller_id);
         parcel.writeString(this.item_id);
@@ -51,7 +51,7 @@ public class ShareOrderBean implements Parcelable
     {
         public ShareOrderBean createFromParcel(Parcel parcel)
         {
-            Intrinsics.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new ShareOrderBean(parcel);
         }
 
@@ -83,25 +83,25 @@ public class ShareOrderBean implements Parcelable
 
     public final void setImage(ShareOrderImageBean image)
     {
-        Intrinsics.b(image, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(image, "<set-?>");
         this.image = image;
     }
 
     public final void setItem_id(String item_id)
     {
-        Intrinsics.b(item_id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(item_id, "<set-?>");
         this.item_id = item_id;
     }
 
     public final void setOrder_id(String order_id)
     {
-        Intrinsics.b(order_id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(order_id, "<set-?>");
         this.order_id = order_id;
     }
 
     public final void setSeller_id(String seller_id)
     {
-        Intrinsics.b(seller_id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(seller_id, "<set-?>");
         this.seller_id = seller_id;
     }
 

@@ -3,7 +3,7 @@ package com.lorvodex.tags.library.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the Popzi beans, url, width and height are all mutable through setters.
@@ -32,7 +32,7 @@ public class ShareOrderImageBean implements Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.url);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
@@ -42,7 +42,7 @@ public class ShareOrderImageBean implements Parcelable
     {
         public ShareOrderImageBean createFromParcel(Parcel parcel)
         {
-            Intrinsics.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new ShareOrderImageBean(parcel);
         }
 
@@ -74,7 +74,7 @@ public class ShareOrderImageBean implements Parcelable
 
     public final void setUrl(String url)
     {
-        Intrinsics.b(url, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(url, "<set-?>");
         this.url = url;
     }
 

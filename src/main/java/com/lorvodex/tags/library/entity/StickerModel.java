@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the text, floating, bitmap and watermark sticker lists of one model. Only these four lists
@@ -43,10 +43,10 @@ public final class StickerModel implements Parcelable {
 
     public StickerModel(ArrayList<String> text, ArrayList<FloatingStickerModel> floating,
                         ArrayList<BitmapStickerModel> bitmapStickers, ArrayList<WaterMarkerStickerModel> waterMarkStickers) {
-        Intrinsics.b(text, "text");
-        Intrinsics.b(floating, "floating");
-        Intrinsics.b(bitmapStickers, "bitmapStickers");
-        Intrinsics.b(waterMarkStickers, "waterMarkStickers");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(floating, "floating");
+        Intrinsics.checkParameterIsNotNull(bitmapStickers, "bitmapStickers");
+        Intrinsics.checkParameterIsNotNull(waterMarkStickers, "waterMarkStickers");
 
         this.text = text;
         this.floating = floating;
@@ -70,7 +70,7 @@ public final class StickerModel implements Parcelable {
      * stay shared. crossPagesNum is left unchanged.
      */
     public final void copy(StickerModel stickerModel) {
-        Intrinsics.b(stickerModel, "stickerModel");
+        Intrinsics.checkParameterIsNotNull(stickerModel, "stickerModel");
         this.text = new ArrayList<>();
         this.text.addAll(stickerModel.text);
         this.waterMarkStickers = new ArrayList<>();
@@ -103,7 +103,7 @@ public final class StickerModel implements Parcelable {
      * twice duplicates entries. An empty stickerModelList leaves this model unchanged.
      */
     public final void getData(ArrayList<StickerModel> stickerModelList) {
-        Intrinsics.b(stickerModelList, "stickerModelList");
+        Intrinsics.checkParameterIsNotNull(stickerModelList, "stickerModelList");
         Iterator<StickerModel> iterator = stickerModelList.iterator();
 
         while(iterator.hasNext()) {
@@ -133,7 +133,7 @@ public final class StickerModel implements Parcelable {
     }
 
     public final void setBitmapStickers(ArrayList<BitmapStickerModel> bitmapStickers) {
-        Intrinsics.b(bitmapStickers, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bitmapStickers, "<set-?>");
         this.bitmapStickers = bitmapStickers;
     }
 
@@ -142,12 +142,12 @@ public final class StickerModel implements Parcelable {
     }
 
     public final void setFloating(ArrayList<FloatingStickerModel> floating) {
-        Intrinsics.b(floating, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(floating, "<set-?>");
         this.floating = floating;
     }
 
     public final void setText(ArrayList<String> text) {
-        Intrinsics.b(text, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(text, "<set-?>");
         this.text = text;
     }
 
@@ -156,7 +156,7 @@ public final class StickerModel implements Parcelable {
     }
 
     public final void setWaterMarkStickers(ArrayList<WaterMarkerStickerModel> waterMarkStickers) {
-        Intrinsics.b(waterMarkStickers, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(waterMarkStickers, "<set-?>");
         this.waterMarkStickers = waterMarkStickers;
     }
 
@@ -166,7 +166,7 @@ public final class StickerModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         dest.writeStringList(this.text);
         dest.writeTypedList(this.floating);
         dest.writeTypedList(this.bitmapStickers);
@@ -177,7 +177,7 @@ public final class StickerModel implements Parcelable {
         Parcelable.Creator<StickerModel> creator = new Parcelable.Creator<StickerModel>() {
             @Override
             public StickerModel createFromParcel(Parcel source) {
-                Intrinsics.b(source, "source");
+                Intrinsics.checkParameterIsNotNull(source, "source");
                 return new StickerModel(source);
             }
 

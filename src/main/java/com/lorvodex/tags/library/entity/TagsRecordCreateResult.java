@@ -1,7 +1,7 @@
 package com.lorvodex.tags.library.entity;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * success starts true and msg starts empty, so an instance with no fields set reads as a success
@@ -37,7 +37,7 @@ public final class TagsRecordCreateResult {
     }
 
     public final void setMsg(String msg) {
-        Intrinsics.b(msg, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(msg, "<set-?>");
         this.msg = msg;
     }
 

@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A watermark sticker with its placement, categories, address and the StickerTimeModel timing and
@@ -38,10 +38,10 @@ public final class WaterMarkerStickerModel implements Parcelable, StickerTimeMod
     }
 
     public WaterMarkerStickerModel(int index, float[] matrix, int type, String firstCategory, String subCategory, AddressBean addressBean, long startTime, long showDuration, float[] composeMatrix, String composeBitmapFile, int id, int level, float pasterScale, Rect pasterPosition) {
-        Intrinsics.b(matrix, "matrix");
-        Intrinsics.b(composeMatrix, "composeMatrix");
-        Intrinsics.b(composeBitmapFile, "composeBitmapFile");
-        Intrinsics.b(pasterPosition, "pasterPosition");
+        Intrinsics.checkParameterIsNotNull(matrix, "matrix");
+        Intrinsics.checkParameterIsNotNull(composeMatrix, "composeMatrix");
+        Intrinsics.checkParameterIsNotNull(composeBitmapFile, "composeBitmapFile");
+        Intrinsics.checkParameterIsNotNull(pasterPosition, "pasterPosition");
         this.index = index;
         this.matrix = matrix;
         this.type = type;
@@ -178,13 +178,13 @@ public final class WaterMarkerStickerModel implements Parcelable, StickerTimeMod
 
     @Override
     public void setComposeBitmapFile(String composeBitmapFile) {
-        Intrinsics.b(composeBitmapFile, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(composeBitmapFile, "<set-?>");
         this.composeBitmapFile = composeBitmapFile;
     }
 
     @Override
     public void setComposeMatrix(float[] composeMatrix) {
-        Intrinsics.b(composeMatrix, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(composeMatrix, "<set-?>");
         this.composeMatrix = composeMatrix;
     }
 
@@ -207,13 +207,13 @@ public final class WaterMarkerStickerModel implements Parcelable, StickerTimeMod
     }
 
     public final void setMatrix(float[] matrix) {
-        Intrinsics.b(matrix, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(matrix, "<set-?>");
         this.matrix = matrix;
     }
 
     @Override
     public void setPasterPosition(Rect pasterPosition) {
-        Intrinsics.b(pasterPosition, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(pasterPosition, "<set-?>");
         this.pasterPosition = pasterPosition;
     }
 
@@ -242,7 +242,7 @@ public final class WaterMarkerStickerModel implements Parcelable, StickerTimeMod
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         dest.writeInt(this.index);
         dest.writeFloatArray(this.matrix);
         dest.writeInt(this.type);
@@ -265,7 +265,7 @@ public final class WaterMarkerStickerModel implements Parcelable, StickerTimeMod
         Parcelable.Creator<WaterMarkerStickerModel> creator = new Parcelable.Creator<WaterMarkerStickerModel>() {
             @Override
             public WaterMarkerStickerModel createFromParcel(Parcel source) {
-                Intrinsics.b(source, "source");
+                Intrinsics.checkParameterIsNotNull(source, "source");
                 return new WaterMarkerStickerModel(source);
             }
 

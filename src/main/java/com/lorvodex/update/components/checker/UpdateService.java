@@ -7,20 +7,20 @@ import java.util.Map;
 
 import net.brilelio.Hook;
 
-import o.a.r_2;
-import o.a.z_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import z.a0.f;
-import z.a0.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface UpdateService {
 
     // check inhouse information
     @Hook
-    @f("/api/sns/v1/system_service/dogfood")
-    z_2<InhouseInfo> checkInhouseUpdate();
+    @GET("/api/sns/v1/system_service/dogfood")
+    Single<InhouseInfo> checkInhouseUpdate();
 
     @Hook
-    @f("/api/nike/v2/update/check")
-    r_2<AppUpdateResp> checkUpdateNew(@u Map<String, String> map);
+    @GET("/api/nike/v2/update/check")
+    Observable<AppUpdateResp> checkUpdateNew(@QueryMap Map<String, String> map);
 }

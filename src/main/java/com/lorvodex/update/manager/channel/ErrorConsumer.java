@@ -1,9 +1,9 @@
 package com.lorvodex.update.manager.channel;
 
-import o.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 // Errors of the update check are ignored.
-public final class ErrorConsumer<T> implements g<Throwable> {
+public final class ErrorConsumer<T> implements Consumer<Throwable> {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
     public final void ignoreError(Throwable th) {

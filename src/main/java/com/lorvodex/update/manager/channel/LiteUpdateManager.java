@@ -12,7 +12,7 @@ import com.lorvodex.update.AppUpdateResp;
 
 import java.io.File;
 
-import l.b0.a.z_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import lib.core.base.utils.download.DownloadManager2;
 import app.net.conn.NetworkConnManager;
 import lib.core.downloader.api.client.DownloadStarter;
@@ -24,10 +24,10 @@ import lib.core.update.UpdateManager;
 import app.update.UpdateNotification;
 import update.check.UpdateChecker;
 
-import o.a.i0.g;
-import o.a.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
-import p.f0.o_2;
+import kotlin.text.StringsKt;
 
 public final class LiteUpdateManager extends BroadcastReceiver implements update.manager.UpdateActions {
 
@@ -45,11 +45,11 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
         if ((value != null && value.getType() == 0) || showProgressDialog) {
             lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(1, null, null, null, 14, null));
 
-            r_2<UpdateNotification> updateStream = updateChecker.checkUpdate(context, true, true);
+            Observable<UpdateNotification> updateStream = updateChecker.checkUpdate(context, true, true);
             ScopeProvider provider = ScopeProvider.UNBOUND;
 
-            Object subscribeProxy = updateStream.a(AutoDispose.autoDisposable(provider));
-            ((z_2) subscribeProxy).a(new g<UpdateNotification>() {
+            Object subscribeProxy = updateStream.as(AutoDispose.autoDisposable(provider));
+            ((ObservableSubscribeProxy) subscribeProxy).subscribe(new Consumer<UpdateNotification>() {
                 @Override
                 public final void accept(UpdateNotification t) {
                     AppUpdateResp updateRsp = t.getUpdateResp();
@@ -60,7 +60,7 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
                         File file = new File(ApkPaths.INSTANCE.getApkFilePath(context, String.valueOf(updateRsp.hashCode())));
                         if (file.exists()) {
                             String md5 = updateRsp.getMd5();
-                            if (!(md5 == null || o_2.a(md5)) && ApkPaths.INSTANCE.verifyMd5(file, updateRsp.getMd5() != null ? updateRsp.getMd5() : "")) {
+                            if (!(md5 == null || StringsKt.isBlank(md5)) && ApkPaths.INSTANCE.verifyMd5(file, updateRsp.getMd5() != null ? updateRsp.getMd5() : "")) {
                                 lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, file, 6, null));
                                 return;
                             }

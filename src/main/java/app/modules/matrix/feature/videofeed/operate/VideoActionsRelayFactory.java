@@ -5,13 +5,13 @@ import app.feed.action.VideoActions;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * This provider defers to the module's videoActionsRelay on every get. It caches nothing, so
  * whether callers share one instance is up to the module.
  */
-public final class VideoActionsRelayFactory implements Factory<r_2<VideoActions>> {
+public final class VideoActionsRelayFactory implements Factory<Observable<VideoActions>> {
     public final VideoFeedBuilder.VideoFeedModule component;
 
     public VideoActionsRelayFactory(VideoFeedBuilder.VideoFeedModule component) {
@@ -26,14 +26,14 @@ public final class VideoActionsRelayFactory implements Factory<r_2<VideoActions>
      * The binding is not declared nullable, so a null from the module is rejected with a
      * NullPointerException.
      */
-    public static r_2<VideoActions> provideVideoActionsRelay(VideoFeedBuilder.VideoFeedModule component) {
-        r_2<VideoActions> videoActionsRelay = component.videoActionsRelay();
+    public static Observable<VideoActions> provideVideoActionsRelay(VideoFeedBuilder.VideoFeedModule component) {
+        Observable<VideoActions> videoActionsRelay = component.videoActionsRelay();
         Preconditions.checkNotNull(videoActionsRelay, "Cannot return null from a non-@Nullable @Provides method");
         return videoActionsRelay;
     }
 
     @Override // javax.inject.Provider
-    public r_2<VideoActions> get() {
+    public Observable<VideoActions> get() {
         return provideVideoActionsRelay(this.component);
     }
 }

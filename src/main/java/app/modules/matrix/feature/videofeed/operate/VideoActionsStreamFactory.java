@@ -5,13 +5,13 @@ import app.feed.action.VideoActions;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.x;
+import io.reactivex.Observer;
 
 /**
  * This provider defers to the module's videoActionsStream on every get. It caches nothing, so
  * whether callers share one instance is up to the module.
  */
-public final class VideoActionsStreamFactory implements Factory<x<VideoActions>> {
+public final class VideoActionsStreamFactory implements Factory<Observer<VideoActions>> {
     public final VideoFeedBuilder.VideoFeedModule component;
 
     public VideoActionsStreamFactory(VideoFeedBuilder.VideoFeedModule component) {
@@ -26,14 +26,14 @@ public final class VideoActionsStreamFactory implements Factory<x<VideoActions>>
      * The binding is not declared nullable, so a null from the module is rejected with a
      * NullPointerException.
      */
-    public static x<VideoActions> provideVideoActionsStream(VideoFeedBuilder.VideoFeedModule component) {
-        x<VideoActions> videoActionsStream = component.videoActionsStream();
+    public static Observer<VideoActions> provideVideoActionsStream(VideoFeedBuilder.VideoFeedModule component) {
+        Observer<VideoActions> videoActionsStream = component.videoActionsStream();
         Preconditions.checkNotNull(videoActionsStream, "Cannot return null from a non-@Nullable @Provides method");
         return videoActionsStream;
     }
 
     @Override // javax.inject.Provider
-    public x<VideoActions> get() {
+    public Observer<VideoActions> get() {
         return provideVideoActionsStream(this.component);
     }
 }

@@ -5,13 +5,13 @@ import app.feed.action.VideoStatusActions;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.x;
+import io.reactivex.Observer;
 
 /**
  * This provider defers to the module's videoStatusStream on every get. It caches nothing, so
  * whether callers share one instance is up to the module.
  */
-public final class VideoStatusStreamFactory implements Factory<x<VideoStatusActions>> {
+public final class VideoStatusStreamFactory implements Factory<Observer<VideoStatusActions>> {
     public final VideoFeedBuilder.VideoFeedModule component;
 
     public VideoStatusStreamFactory(VideoFeedBuilder.VideoFeedModule component) {
@@ -26,14 +26,14 @@ public final class VideoStatusStreamFactory implements Factory<x<VideoStatusActi
      * The binding is not declared nullable, so a null from the module is rejected with a
      * NullPointerException.
      */
-    public static x<VideoStatusActions> provideVideoStatusStream(VideoFeedBuilder.VideoFeedModule component) {
-        x<VideoStatusActions> videoStatusStream = component.videoStatusStream();
+    public static Observer<VideoStatusActions> provideVideoStatusStream(VideoFeedBuilder.VideoFeedModule component) {
+        Observer<VideoStatusActions> videoStatusStream = component.videoStatusStream();
         Preconditions.checkNotNull(videoStatusStream, "Cannot return null from a non-@Nullable @Provides method");
         return videoStatusStream;
     }
 
     @Override // javax.inject.Provider
-    public x<VideoStatusActions> get() {
+    public Observer<VideoStatusActions> get() {
         return provideVideoStatusStream(this.component);
     }
 }

@@ -5,13 +5,13 @@ import app.minezo.noteclick.VideoTrackEvents;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * This provider defers to the module's videoTrackEvents on every get. It caches nothing, so
  * whether callers share one instance is up to the module.
  */
-public final class VideoTrackEventsFactory implements Factory<r_2<VideoTrackEvents>> {
+public final class VideoTrackEventsFactory implements Factory<Observable<VideoTrackEvents>> {
     public final VideoFeedBuilder.VideoFeedModule component;
 
     public VideoTrackEventsFactory(VideoFeedBuilder.VideoFeedModule component) {
@@ -26,14 +26,14 @@ public final class VideoTrackEventsFactory implements Factory<r_2<VideoTrackEven
      * The binding is not declared nullable, so a null from the module is rejected with a
      * NullPointerException.
      */
-    public static r_2<VideoTrackEvents> provideVideoTrackEvents(VideoFeedBuilder.VideoFeedModule component) {
-        r_2<VideoTrackEvents> videoTrackEvents = component.videoTrackEvents();
+    public static Observable<VideoTrackEvents> provideVideoTrackEvents(VideoFeedBuilder.VideoFeedModule component) {
+        Observable<VideoTrackEvents> videoTrackEvents = component.videoTrackEvents();
         Preconditions.checkNotNull(videoTrackEvents, "Cannot return null from a non-@Nullable @Provides method");
         return videoTrackEvents;
     }
 
     @Override // javax.inject.Provider
-    public r_2<VideoTrackEvents> get() {
+    public Observable<VideoTrackEvents> get() {
         return provideVideoTrackEvents(this.component);
     }
 }

@@ -16,9 +16,9 @@ import java.util.HashMap;
 import lib.shared.utils.view.ViewClicks;
 import lib.shared.utils.view.ViewUtils2;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.q_2;
+import kotlin.Unit;
 
 public final class QrCodeResultView extends ConstraintLayout {
 
@@ -60,11 +60,11 @@ public final class QrCodeResultView extends ConstraintLayout {
         tvHint.setText(context.getResources().getString(R.string.matrix_qr_not_by_red));
     }
 
-    public final r_2<q_2> copyClicks() {
+    public final Observable<Unit> copyClicks() {
         return ViewClicks.clicks((TextView) _$_findCachedViewById(R.id.tvCopy), 0L, 1, null);
     }
 
-    public final r_2<q_2> backClicks() {
+    public final Observable<Unit> backClicks() {
         return ViewClicks.clicks((ImageView) _$_findCachedViewById(R.id.ivBack), 0L, 1, null);
     }
 

@@ -24,21 +24,21 @@ import lib.shared.matrix.common.widget.guide.ScanGuide;
 import lib.shared.utils.view.ViewClicks;
 import lib.shared.utils.view.ViewUtils2;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.q_2;
+import kotlin.Unit;
 
 public final class QrCodeScannerView extends ConstraintLayout {
 
-    public final r_2<q_2> backClicks() {
+    public final Observable<Unit> backClicks() {
         return ViewClicks.clicks((ImageView) _$_findCachedViewById(R.id.ivBack), 0L, 1, null);
     }
 
-    public final r_2<q_2> myQrCodeClicks() {
+    public final Observable<Unit> myQrCodeClicks() {
         return ViewClicks.clicks((TextView) _$_findCachedViewById(R.id.tvMyQrCode), 0L, 1, null);
     }
 
-    public final r_2<q_2> touchLightClicks() {
+    public final Observable<Unit> touchLightClicks() {
         return ViewClicks.clicks((TextView) _$_findCachedViewById(R.id.tvTouchLight), 0L, 1, null);
     }
 

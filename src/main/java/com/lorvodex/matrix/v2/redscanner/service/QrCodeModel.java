@@ -4,13 +4,13 @@ import com.lorvodex.net.api.XhsApi;
 
 import jump.action.JumpAction;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
-import o.a.f0.c.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import z.a0.Field;
-import z.a0.FormUrlEncoded;
-import z.a0.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public final class QrCodeModel {
 

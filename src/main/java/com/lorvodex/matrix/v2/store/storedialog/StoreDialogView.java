@@ -70,7 +70,7 @@ public final class StoreDialogView extends LinearLayout {
         ImageView imageView2 = (XYImageView) _$_findCachedViewById(R$id.iv_cover);
         imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        builder.a(true);
+        builder.setAutoPlayAnimations(true);
         DraweeView controller = (XYImageView) _$_findCachedViewById(R$id.iv_cover);
         // Reuse the controller already attached to the cover view.
         builder.setOldController(controller.getController());

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import base.common.theme.util.ColorUtils;
 
-import p.z.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TopicRelatedTopicsView extends ConstraintLayout {
     public HashMap _$_findViewCache;
@@ -23,7 +23,7 @@ public final class TopicRelatedTopicsView extends ConstraintLayout {
         this(context, null, 0, 6, null);
     }
 
-    public TopicRelatedTopicsView(Context context, AttributeSet attributeSet, int i, int i2, g defaultConstructorMarker) {
+    public TopicRelatedTopicsView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of i2 replaces attributeSet with null, and bit 4 replaces the style with 0.
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import base.common.ui.view.ViewUtils2;
 import base.common.theme.util.ColorUtils;
 
-import p.z.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows text that collapses to two ellipsized lines when it has more than maxCollapsedLines lines.
@@ -46,7 +46,7 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
         this(context, null, 0, 6, null);
     }
 
-    public TopicMoreTextView(Context context, AttributeSet attributeSet, int i, int i2, g defaultConstructorMarker) {
+    public TopicMoreTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 

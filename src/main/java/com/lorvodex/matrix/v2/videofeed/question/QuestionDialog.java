@@ -14,7 +14,7 @@ import matrix.question.dialog.QuestionDialogBuilder;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 问卷弹框
@@ -27,15 +27,15 @@ public final class QuestionDialog extends MatrixDialog {
 
     public QuestionDialog(@NotNull Context context, @NotNull QuestionInfo questionInfo) {
         super(context, 0, 2, null);
-        n.b(context, "context");
-        n.b(questionInfo, "questionInfo");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(questionInfo, "questionInfo");
         this.questionInfo = questionInfo;
     }
 
     @Override
     @NotNull
     public BaseLinker<?, ?, ?, ?> createLinker(@NotNull ViewGroup parentViewGroup) {
-        n.b(parentViewGroup, "parentViewGroup");
+        Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         // A new Callback2 is made on every call, and the dialog itself is passed along with
         // questionInfo.
         return new QuestionDialogBuilder(new Callback2()).build(parentViewGroup, questionInfo, this);

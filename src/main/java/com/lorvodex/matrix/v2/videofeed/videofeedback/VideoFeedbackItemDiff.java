@@ -9,7 +9,7 @@ import app.core.entities.feed.model.FeedbackItem;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows may be Strings or FeedbackItems. A String and a FeedbackItem are never treated as the same
@@ -25,8 +25,8 @@ public final class VideoFeedbackItemDiff extends DiffUtil.Callback {
      * Both lists are kept by reference, not copied, so they must not change while the diff runs.
      */
     public VideoFeedbackItemDiff(List<? extends Object> oldList, List<? extends Object> newList) {
-        n.b(oldList, "oldList");
-        n.b(newList, "newList");
+        Intrinsics.checkParameterIsNotNull(oldList, "oldList");
+        Intrinsics.checkParameterIsNotNull(newList, "newList");
         this.oldList = (List)oldList;
         this.newList = (List)newList;
     }
@@ -47,10 +47,10 @@ public final class VideoFeedbackItemDiff extends DiffUtil.Callback {
         Object oldItem = this.oldList.get(oldItemPosition);
         Object newItem = this.newList.get(newItemPosition);
         boolean bothStrings = oldItem instanceof String && newItem instanceof String;
-        boolean same = bothStrings && n.a(oldItem, newItem);
+        boolean same = bothStrings && Intrinsics.areEqual(oldItem, newItem);
         if (!bothStrings) {
             if (oldItem instanceof FeedbackItem && newItem instanceof FeedbackItem) {
-                same = n.a((Object)((FeedbackItem)oldItem).getType(), (Object)((FeedbackItem)newItem).getType());
+                same = Intrinsics.areEqual((Object)((FeedbackItem)oldItem).getType(), (Object)((FeedbackItem)newItem).getType());
             } else {
                 same = false;
             }
@@ -67,10 +67,10 @@ public final class VideoFeedbackItemDiff extends DiffUtil.Callback {
         Object oldItem = this.oldList.get(oldItemPosition);
         Object newItem = this.newList.get(newItemPosition);
         boolean bothStrings = oldItem instanceof String && newItem instanceof String;
-        boolean same = bothStrings && n.a(oldItem, newItem);
+        boolean same = bothStrings && Intrinsics.areEqual(oldItem, newItem);
         if (!bothStrings) {
             if (oldItem instanceof FeedbackItem && newItem instanceof FeedbackItem) {
-                same = n.a((Object)((FeedbackItem)oldItem).getType(), (Object)((FeedbackItem)newItem).getType()) && ((FeedbackItem)oldItem).isSelected() == ((FeedbackItem)newItem).isSelected() && ((FeedbackItem)newItem).getContentLength() == ((FeedbackItem)oldItem).getContentLength();
+                same = Intrinsics.areEqual((Object)((FeedbackItem)oldItem).getType(), (Object)((FeedbackItem)newItem).getType()) && ((FeedbackItem)oldItem).isSelected() == ((FeedbackItem)newItem).isSelected() && ((FeedbackItem)newItem).getContentLength() == ((FeedbackItem)oldItem).getContentLength();
             } else {
                 same = false;
             }

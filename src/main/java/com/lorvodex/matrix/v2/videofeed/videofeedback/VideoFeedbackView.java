@@ -15,8 +15,8 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p.z.c.g;
-import p.z.c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoFeedbackView extends LinearLayout {
 
@@ -28,14 +28,14 @@ public final class VideoFeedbackView extends LinearLayout {
     @NotNull
     public final RecyclerView getRecyclerView() {
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.recyclerView);
-        n.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         return recyclerView;
     }
 
     @NotNull
     public final TextView getSubmitView() {
         TextView submit = (TextView)this.findCachedView(R.id.submit);
-        n.a(submit, "submit");
+        Intrinsics.checkExpressionValueIsNotNull(submit, "submit");
         return submit;
     }
 
@@ -58,21 +58,21 @@ public final class VideoFeedbackView extends LinearLayout {
 
     public VideoFeedbackView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // 默认参数桥接构造，mask 中的位表示该参数取默认值
-    public VideoFeedbackView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g marker) {
+    public VideoFeedbackView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Example: mask 4 keeps attrs and forces defStyleAttr to 0. Mask 6 forces attrs to null
         // and defStyleAttr to 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public VideoFeedbackView(@NotNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     public VideoFeedbackView(@NotNull Context context) {
-        this(context, (AttributeSet)null, 0, 6, (g)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 }

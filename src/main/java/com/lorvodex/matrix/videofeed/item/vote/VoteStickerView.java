@@ -66,7 +66,7 @@ public final class VoteStickerView extends FrameLayout {
 
     public VoteStickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Bits of mask mark the arguments that fall back to their defaults

@@ -23,9 +23,9 @@ public final class VideoSpeedSettingLandscapePresenter extends BasePresenter2<Dr
 
     public VideoSpeedSettingLandscapePresenter(DrawerLayout drawerLayout) {
         super(drawerLayout);
-        Intrinsics.b(drawerLayout, "view");
+        Intrinsics.checkParameterIsNotNull(drawerLayout, "view");
         PublishSubject<Unit> subject = PublishSubject.create();
-        Intrinsics.a((Object) subject, "PublishSubject.create<Unit>()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create<Unit>()");
         this.drawerClosedSubject = subject;
     }
 
@@ -36,23 +36,23 @@ public final class VideoSpeedSettingLandscapePresenter extends BasePresenter2<Dr
     public void didLoad() {
         super.didLoad();
         DrawerLayout drawerLayout = (DrawerLayout) getView().findViewById(R.id.drawerLayout);
-        Intrinsics.a((Object) drawerLayout, "view.drawerLayout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) drawerLayout, "view.drawerLayout");
         // Forces the drawer to the full screen height in pixels.
         drawerLayout.getLayoutParams().height = DensityUtils.getScreenHeight();
         ((DrawerLayout) getView().findViewById(R.id.drawerLayout)).addDrawerListener(new DrawerLayout.DrawerListener() {
             public void onDrawerClosed(View drawerView) {
-                Intrinsics.b(drawerView, "drawerView");
+                Intrinsics.checkParameterIsNotNull(drawerView, "drawerView");
                 // Each close emits one Unit. A PublishSubject delivers it only to observers
                 // subscribed at that moment.
                 VideoSpeedSettingLandscapePresenter.this.getDrawerClosedSubject().onNext(Unit.INSTANCE);
             }
 
             public void onDrawerOpened(View drawerView) {
-                Intrinsics.b(drawerView, "drawerView");
+                Intrinsics.checkParameterIsNotNull(drawerView, "drawerView");
             }
 
             public void onDrawerSlide(View drawerView, float slideOffset) {
-                Intrinsics.b(drawerView, "drawerView");
+                Intrinsics.checkParameterIsNotNull(drawerView, "drawerView");
             }
 
             public void onDrawerStateChanged(int newState) {

@@ -10,15 +10,15 @@ import java.util.List;
 import lib.core.arch.component.linker.BaseLinker;
 import lorvodex.lifecycle.HolderEvent;
 
-import o.a.x;
+import io.reactivex.Observer;
 
-import p.d0.e;
-import p.i;
-import p.n;
-import p.z.b.a;
-import p.z.c.c;
-import p.z.c.k;
-import p.z.c.z_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * @param <T> Item data type.
@@ -31,13 +31,13 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
      * Emits the adapter position getter, item data and payload;<br>
      * The payload is null when there is none.
      */
-    public final x<n<a<Integer>, T, Object>> updateObserver;
+    public final Observer<Triple<Function0<Integer>, T, Object>> updateObserver;
 
     /**
      * View lifecycle event notifier; <p>
      * Emits the lifecycle status together with the current adapter position.
      */
-    public final x<i<HolderEvent, Integer>> lifecycleObserver;
+    public final Observer<Pair<HolderEvent, Integer>> lifecycleObserver;
 
     /** Views found in the container view, cached by id. */
     public HashMap viewCache;
@@ -50,8 +50,8 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
      * @param lifecycleObserver View lifecycle event notifier.
      */
     public RvItemViewHolder(L linker,
-            x<n<a<Integer>, T, Object>> updateObserver,
-            x<i<HolderEvent, Integer>> lifecycleObserver) {
+            Observer<Triple<Function0<Integer>, T, Object>> updateObserver,
+            Observer<Pair<HolderEvent, Integer>> lifecycleObserver) {
         // The holder's item view is the linker's view, so the linker must already have built its
         // view.
         super(linker.getView());
@@ -88,10 +88,10 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
         if (payloads.isEmpty()) {
             // The getter reads the adapter position when it is invoked, not when the event is
             // emitted, so subscribers see the position current at call time.
-            updateObserver.onNext(new n(new PayloadlessPositionGetter(this), itemData, null));
+            updateObserver.onNext(new Triple(new PayloadlessPositionGetter(this), itemData, null));
         } else {
             for (Object payload : payloads) {
-                updateObserver.onNext(new n(new PayloadPositionGetter(this), itemData, payload));
+                updateObserver.onNext(new Triple(new PayloadPositionGetter(this), itemData, payload));
             }
         }
     }
@@ -99,15 +99,15 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
     /** Emits the lifecycle status with the current adapter position. */
     public final void onLifecycleChanged(HolderEvent lifecycleStatus) {
         // The position is read once, when the lifecycle event happens.
-        lifecycleObserver.onNext(new i(lifecycleStatus, getAdapterPosition()));
+        lifecycleObserver.onNext(new Pair(lifecycleStatus, getAdapterPosition()));
     }
 
     /**
      * This is a reference to getAdapterPosition on the owning holder. Its name and signature
      * describe that method, and invoke returns its current value.
      */
-    private final class PayloadlessPositionGetter extends k
-            implements a<Integer> {
+    private final class PayloadlessPositionGetter extends FunctionReference
+            implements Function0<Integer> {
         PayloadlessPositionGetter(RvItemViewHolder owner) {
             super(0, owner);
         }
@@ -116,8 +116,8 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
             return "getAdapterPosition";
         }
 
-        public final e getOwner() {
-            return z_2.a(RvItemViewHolder.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(RvItemViewHolder.class);
         }
 
         public final String getSignature() {
@@ -125,7 +125,7 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
         }
 
         public final int getAdapterPositionValue() {
-            return ((RvItemViewHolder) ((c) (Object) this).receiver)
+            return ((RvItemViewHolder) ((CallableReference) (Object) this).receiver)
                     .getAdapterPosition();
         }
 
@@ -137,8 +137,8 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
     /**
      * Behaves exactly like PayloadlessPositionGetter.
      */
-    private final class PayloadPositionGetter extends k
-            implements a<Integer> {
+    private final class PayloadPositionGetter extends FunctionReference
+            implements Function0<Integer> {
         PayloadPositionGetter(RvItemViewHolder owner) {
             super(0, owner);
         }
@@ -147,8 +147,8 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
             return "getAdapterPosition";
         }
 
-        public final e getOwner() {
-            return z_2.a(RvItemViewHolder.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(RvItemViewHolder.class);
         }
 
         public final String getSignature() {
@@ -156,7 +156,7 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
         }
 
         public final int getAdapterPositionValue() {
-            return ((RvItemViewHolder) ((c) (Object) this).receiver)
+            return ((RvItemViewHolder) ((CallableReference) (Object) this).receiver)
                     .getAdapterPosition();
         }
 

@@ -16,7 +16,7 @@ import com.lorvodex.tags.library.base.TagsBaseActivity;
 
 import java.util.HashMap;
 
-import l.b0.a.b0;
+import com.uber.autodispose.SingleSubscribeProxy;
 import app.input.KeyboardUtil;
 import app.input.TextHelper;
 import com.app.utils.net.NetworkTypeUtils;
@@ -28,7 +28,7 @@ import com.uber.autodispose.AutoDispose;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import o.a.z_2;
+import io.reactivex.Single;
 
 import org.json.JSONObject;
 
@@ -79,9 +79,9 @@ public final class CapaPagesOpinionActivity
     // Results arrive on the main thread because the callback shows toasts and finishes the
     // activity. AutoDispose ends the subscription with this activity's lifecycle. Request errors
     // go to ErrorLogger and show no toast.
-    localObject1 = ((PageService)localObject1).commitPagesFeedBack("tag_search", paramString1, (String)localObject3, paramString2).a(AndroidSchedulers.mainThread());
-    localObject1 = ((z_2)localObject1).a(AutoDispose.autoDisposable(this));
-    ((b0)localObject1).a(new Consumer<String>()
+    localObject1 = ((PageService)localObject1).commitPagesFeedBack("tag_search", paramString1, (String)localObject3, paramString2).observeOn(AndroidSchedulers.mainThread());
+    localObject1 = ((Single)localObject1).as(AutoDispose.autoDisposable(this));
+    ((SingleSubscribeProxy)localObject1).subscribe(new Consumer<String>()
     {
       public final void accept(String paramAnonymousString)
       {

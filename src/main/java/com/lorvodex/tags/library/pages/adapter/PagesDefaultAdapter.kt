@@ -154,27 +154,27 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
             fun resetButton() {
                 holder.terribleBg?.background = null
                 holder.terribleIcon?.setFrame(0)
-                holder.terribleIcon?.a()
+                holder.terribleIcon?.cancelAnimation()
                 holder.terribleText?.typeface = Typeface.DEFAULT
 
                 holder.badBg?.background = null
                 holder.badIcon?.setFrame(0)
-                holder.badIcon?.a()
+                holder.badIcon?.cancelAnimation()
                 holder.badText?.typeface = Typeface.DEFAULT
 
                 holder.normalBg?.background = null
                 holder.normalIcon?.setFrame(0)
-                holder.normalIcon?.a()
+                holder.normalIcon?.cancelAnimation()
                 holder.normalText?.typeface = Typeface.DEFAULT
 
                 holder.goodBg?.background = null
                 holder.goodIcon?.setFrame(0)
-                holder.goodIcon?.a()
+                holder.goodIcon?.cancelAnimation()
                 holder.goodText?.typeface = Typeface.DEFAULT
 
                 holder.recommendBg?.background = null
                 holder.recommendIcon?.setFrame(0)
-                holder.recommendIcon?.a()
+                holder.recommendIcon?.cancelAnimation()
                 holder.recommendText?.typeface = Typeface.DEFAULT
             }
 
@@ -187,35 +187,35 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
                     1 -> {
                         holder.terribleBg?.background =
                                 ContextCompat.getDrawable(context, R.drawable.tags_attitude_icon_bg)
-                        holder.terribleIcon?.g()
+                        holder.terribleIcon?.playAnimation()
                         holder.terribleText?.typeface = Typeface.DEFAULT_BOLD
                     }
 
                     2 -> {
                         holder.badBg?.background =
                                 ContextCompat.getDrawable(context, R.drawable.tags_attitude_icon_bg)
-                        holder.badIcon?.g()
+                        holder.badIcon?.playAnimation()
                         holder.badText?.typeface = Typeface.DEFAULT_BOLD
                     }
 
                     3 -> {
                         holder.normalBg?.background =
                                 ContextCompat.getDrawable(context, R.drawable.tags_attitude_icon_bg)
-                        holder.normalIcon?.g()
+                        holder.normalIcon?.playAnimation()
                         holder.normalText?.typeface = Typeface.DEFAULT_BOLD
                     }
 
                     4 -> {
                         holder.goodBg?.background =
                                 ContextCompat.getDrawable(context, R.drawable.tags_attitude_icon_bg)
-                        holder.goodIcon?.g()
+                        holder.goodIcon?.playAnimation()
                         holder.goodText?.typeface = Typeface.DEFAULT_BOLD
                     }
 
                     5 -> {
                         holder.recommendBg?.background =
                                 ContextCompat.getDrawable(context, R.drawable.tags_attitude_icon_bg)
-                        holder.recommendIcon?.g()
+                        holder.recommendIcon?.playAnimation()
                         holder.recommendText?.typeface = Typeface.DEFAULT_BOLD
                     }
                 }

@@ -39,7 +39,7 @@ import app.core.utils.ui.DensityUtils
 import app.core.utils.view.ViewUtils2
 import app.core.utils.event.AppEventBus
 import app.core.widgets.toast.ToastUtils
-import l.o.h.e.s
+import com.facebook.drawee.drawable.ScalingUtils
 
 /**
  * Binds tag-page search rows for each item type, and lets the user open an inline score panel on
@@ -255,10 +255,10 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
         // With no image URL, the type icon is shown as the image itself. Otherwise it is the
         // placeholder while the URL loads.
         if (item.image.isNullOrEmpty()) {
-            iconImageView?.hierarchy?.a(s.b.c)
+            iconImageView?.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
             iconImageView?.setActualImageResource(placeholderIconResId)
         } else {
-            iconImageView?.hierarchy?.a(s.b.f)
+            iconImageView?.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             iconImageView.hierarchy?.f(placeholderIconResId)
             iconImageView.setImageURI(item.image)
         }
@@ -267,27 +267,27 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
         val hideOtherAnimationIcon: (num: Int) -> Unit = {
             itemView.findViewById<FrameLayout>(R.id.terribleBg)?.background = null
             itemView.findViewById<LottieAnimationView>(R.id.terribleIcon)?.setFrame(0)
-            itemView.findViewById<LottieAnimationView>(R.id.terribleIcon)?.a()
+            itemView.findViewById<LottieAnimationView>(R.id.terribleIcon)?.cancelAnimation()
             itemView.findViewById<TextView>(R.id.terribleText)?.setTypeface(Typeface.DEFAULT)
 
             itemView.findViewById<FrameLayout>(R.id.badBg)?.background = null
             itemView.findViewById<LottieAnimationView>(R.id.badIcon)?.setFrame(0)
-            itemView.findViewById<LottieAnimationView>(R.id.badIcon)?.a()
+            itemView.findViewById<LottieAnimationView>(R.id.badIcon)?.cancelAnimation()
             itemView.findViewById<TextView>(R.id.badText)?.setTypeface(Typeface.DEFAULT)
 
             itemView.findViewById<FrameLayout>(R.id.normalBg)?.background = null
             itemView.findViewById<LottieAnimationView>(R.id.normalIcon)?.setFrame(0)
-            itemView.findViewById<LottieAnimationView>(R.id.normalIcon)?.a()
+            itemView.findViewById<LottieAnimationView>(R.id.normalIcon)?.cancelAnimation()
             itemView.findViewById<TextView>(R.id.normalText)?.setTypeface(Typeface.DEFAULT)
 
             itemView.findViewById<FrameLayout>(R.id.goodBg)?.background = null
             itemView.findViewById<LottieAnimationView>(R.id.goodIcon)?.setFrame(0)
-            itemView.findViewById<LottieAnimationView>(R.id.goodIcon)?.a()
+            itemView.findViewById<LottieAnimationView>(R.id.goodIcon)?.cancelAnimation()
             itemView.findViewById<TextView>(R.id.goodText)?.setTypeface(Typeface.DEFAULT)
 
             itemView.findViewById<FrameLayout>(R.id.recommendBg)?.background = null
             itemView.findViewById<LottieAnimationView>(R.id.recommendIcon)?.setFrame(0)
-            itemView.findViewById<LottieAnimationView>(R.id.recommendIcon)?.a()
+            itemView.findViewById<LottieAnimationView>(R.id.recommendIcon)?.cancelAnimation()
             itemView.findViewById<TextView>(R.id.recommendText)?.setTypeface(Typeface.DEFAULT)
 
             when (it) {
@@ -295,27 +295,27 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
                 // reset state.
                 1 -> {
                     itemView.findViewById<FrameLayout>(R.id.terribleBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    itemView.findViewById<LottieAnimationView>(R.id.terribleIcon)?.g()
+                    itemView.findViewById<LottieAnimationView>(R.id.terribleIcon)?.playAnimation()
                     itemView.findViewById<TextView>(R.id.terribleText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 2 -> {
                     itemView.findViewById<FrameLayout>(R.id.badBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    itemView.findViewById<LottieAnimationView>(R.id.badIcon)?.g()
+                    itemView.findViewById<LottieAnimationView>(R.id.badIcon)?.playAnimation()
                     itemView.findViewById<TextView>(R.id.badText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 3 -> {
                     itemView.findViewById<FrameLayout>(R.id.normalBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    itemView.findViewById<LottieAnimationView>(R.id.normalIcon)?.g()
+                    itemView.findViewById<LottieAnimationView>(R.id.normalIcon)?.playAnimation()
                     itemView.findViewById<TextView>(R.id.normalText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 4 -> {
                     itemView.findViewById<FrameLayout>(R.id.goodBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    itemView.findViewById<LottieAnimationView>(R.id.goodIcon)?.g()
+                    itemView.findViewById<LottieAnimationView>(R.id.goodIcon)?.playAnimation()
                     itemView.findViewById<TextView>(R.id.goodText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 5 -> {
                     itemView.findViewById<FrameLayout>(R.id.recommendBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    itemView.findViewById<LottieAnimationView>(R.id.recommendIcon)?.g()
+                    itemView.findViewById<LottieAnimationView>(R.id.recommendIcon)?.playAnimation()
                     itemView.findViewById<TextView>(R.id.recommendText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
             }

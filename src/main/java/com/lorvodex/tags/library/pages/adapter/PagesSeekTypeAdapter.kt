@@ -184,52 +184,52 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
         val action = { lottieCode: Int ->
             holder.convertView.findViewById<FrameLayout?>(R.id.terribleBg)?.background = null
             holder.convertView.findViewById<LottieAnimationView?>(R.id.terribleIcon)?.frame = 0
-            holder.convertView.findViewById<LottieAnimationView?>(R.id.terribleIcon)?.a()
+            holder.convertView.findViewById<LottieAnimationView?>(R.id.terribleIcon)?.cancelAnimation()
             holder.convertView.findViewById<TextView?>(R.id.terribleText)?.setTypeface(Typeface.DEFAULT)
 
             holder.convertView.findViewById<FrameLayout?>(R.id.badBg)?.background = null
             holder.convertView.findViewById<LottieAnimationView?>(R.id.badIcon)?.frame = 0
-            holder.convertView.findViewById<LottieAnimationView?>(R.id.badIcon)?.a()
+            holder.convertView.findViewById<LottieAnimationView?>(R.id.badIcon)?.cancelAnimation()
             holder.convertView.findViewById<TextView?>(R.id.badText)?.setTypeface(Typeface.DEFAULT)
 
             holder.convertView.findViewById<FrameLayout?>(R.id.normalBg)?.background = null
             holder.convertView.findViewById<LottieAnimationView?>(R.id.normalIcon)?.frame = 0
-            holder.convertView.findViewById<LottieAnimationView?>(R.id.normalIcon)?.a()
+            holder.convertView.findViewById<LottieAnimationView?>(R.id.normalIcon)?.cancelAnimation()
             holder.convertView.findViewById<TextView?>(R.id.normalText)?.setTypeface(Typeface.DEFAULT)
 
             holder.convertView.findViewById<FrameLayout?>(R.id.goodBg)?.background = null
             holder.convertView.findViewById<LottieAnimationView?>(R.id.goodIcon)?.frame = 0
-            holder.convertView.findViewById<LottieAnimationView?>(R.id.goodIcon)?.a()
+            holder.convertView.findViewById<LottieAnimationView?>(R.id.goodIcon)?.cancelAnimation()
             holder.convertView.findViewById<TextView?>(R.id.goodText)?.setTypeface(Typeface.DEFAULT)
 
             holder.convertView.findViewById<FrameLayout?>(R.id.recommendBg)?.background = null
             holder.convertView.findViewById<LottieAnimationView?>(R.id.recommendIcon)?.frame = 0
-            holder.convertView.findViewById<LottieAnimationView?>(R.id.recommendIcon)?.a()
+            holder.convertView.findViewById<LottieAnimationView?>(R.id.recommendIcon)?.cancelAnimation()
             holder.convertView.findViewById<TextView?>(R.id.recommendText)?.setTypeface(Typeface.DEFAULT)
             when (lottieCode) {
                 1 -> {
                     holder.convertView.findViewById<FrameLayout?>(R.id.terribleBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    holder.convertView.findViewById<LottieAnimationView?>(R.id.terribleIcon)?.g()
+                    holder.convertView.findViewById<LottieAnimationView?>(R.id.terribleIcon)?.playAnimation()
                     holder.convertView.findViewById<TextView?>(R.id.terribleText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 2 -> {
                     holder.convertView.findViewById<FrameLayout?>(R.id.badBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    holder.convertView.findViewById<LottieAnimationView?>(R.id.badIcon)?.g()
+                    holder.convertView.findViewById<LottieAnimationView?>(R.id.badIcon)?.playAnimation()
                     holder.convertView.findViewById<TextView?>(R.id.badText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 3 -> {
                     holder.convertView.findViewById<FrameLayout?>(R.id.normalBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    holder.convertView.findViewById<LottieAnimationView?>(R.id.normalIcon)?.g()
+                    holder.convertView.findViewById<LottieAnimationView?>(R.id.normalIcon)?.playAnimation()
                     holder.convertView.findViewById<TextView?>(R.id.normalText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 4 -> {
                     holder.convertView.findViewById<FrameLayout?>(R.id.goodBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    holder.convertView.findViewById<LottieAnimationView?>(R.id.goodIcon)?.g()
+                    holder.convertView.findViewById<LottieAnimationView?>(R.id.goodIcon)?.playAnimation()
                     holder.convertView.findViewById<TextView?>(R.id.goodText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 5 -> {
                     holder.convertView.findViewById<FrameLayout?>(R.id.recommendBg)?.background = ContextCompat.getDrawable(mContext, R.drawable.tags_attitude_icon_bg)
-                    holder.convertView.findViewById<LottieAnimationView?>(R.id.recommendIcon)?.g()
+                    holder.convertView.findViewById<LottieAnimationView?>(R.id.recommendIcon)?.playAnimation()
                     holder.convertView.findViewById<TextView?>(R.id.recommendText)?.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 else -> {

@@ -11,7 +11,7 @@ import app.sticker.pages.BaseStickerView;
 import app.sticker.pages.OutBitmapStickerView;
 import capa.sticker.view.BaseStickerLayout;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sticker drawn from the page view's current valid bitmap, placed on screen by the model matrix.
@@ -25,7 +25,7 @@ public class CapaBitmapModel extends CapaStickerModel {
 
     public CapaBitmapModel(BaseStickerView pagesView, int type) {
         super(pagesView, type);
-        n.b(pagesView, "pagesView");
+        Intrinsics.checkParameterIsNotNull(pagesView, "pagesView");
         this.pagesView = pagesView;
         this.type = type;
         paint = new Paint();
@@ -53,8 +53,8 @@ public class CapaBitmapModel extends CapaStickerModel {
     }
 
     public final  void  draw(Canvas canvas,BaseStickerLayout floatView) {
-        n.b(canvas, "canvas");
-        n.b(floatView, "floatView");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(floatView, "floatView");
         setMBitmap(pagesView.getValidBitmap());
         // The origin points are rebuilt every frame so they match the current bitmap size before
         // they are mapped.
@@ -145,7 +145,7 @@ public class CapaBitmapModel extends CapaStickerModel {
     }
 
     public final void setPagesView(BaseStickerView baseStickerView) {
-        n.b(baseStickerView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(baseStickerView, "<set-?>");
         pagesView = baseStickerView;
     }
 
@@ -154,7 +154,7 @@ public class CapaBitmapModel extends CapaStickerModel {
     }
 
     public final void setPaint(Paint paint) {
-        n.b(paint, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(paint, "<set-?>");
         this.paint = paint;
     }
 
@@ -172,7 +172,7 @@ public class CapaBitmapModel extends CapaStickerModel {
     }
 
     public final void setBitmapStickerModel(BitmapStickerModel bitmapStickerModel) {
-        n.b(bitmapStickerModel, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bitmapStickerModel, "<set-?>");
         this.bitmapStickerModel = bitmapStickerModel;
     }
 

@@ -10,7 +10,7 @@ import com.lorvodex.tags.library.entity.CapaPasterStickerModel;
 import lib.core.base.sticker.StickerItem;
 import lib.core.base.annotation.DrawableField;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public abstract class  CapaPasterBaseModel {
@@ -186,7 +186,7 @@ public abstract class  CapaPasterBaseModel {
     }
 
     public final void setPasterImagePath(String pasterImagePath) {
-        n.b(pasterImagePath, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(pasterImagePath, "<set-?>");
         this.pasterImagePath = pasterImagePath;
     }
 
@@ -195,7 +195,7 @@ public abstract class  CapaPasterBaseModel {
     }
 
     public final void setPasterDrawablePath(String pasterDrawablePath) {
-        n.b(pasterDrawablePath, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(pasterDrawablePath, "<set-?>");
         this.pasterDrawablePath = pasterDrawablePath;
     }
 

@@ -12,7 +12,7 @@ import app.sticker.pages.BaseStickerView;
 import app.sticker.pages.StickerView;
 import capa.sticker.view.BaseStickerLayout;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watermark sticker. Its bounds are always the axis-aligned box around all four mapped corners,
@@ -28,7 +28,7 @@ public class CapaWaterMarkerModel extends CapaStickerModel {
 
     public CapaWaterMarkerModel(StickerView pagesView, int type) {
         super(pagesView, type);
-        n.b(pagesView, "pagesView");
+        Intrinsics.checkParameterIsNotNull(pagesView, "pagesView");
         this.pagesView = pagesView;
         this.type = type;
         paint = new Paint();
@@ -54,8 +54,8 @@ public class CapaWaterMarkerModel extends CapaStickerModel {
     }
 
     public final  void  draw(Canvas canvas,BaseStickerLayout parentView) {
-        n.b(canvas, "canvas");
-        n.b(parentView, "parentView");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(parentView, "parentView");
         // Kept so the parent layout can still be reached after drawing.
         this.mParentView=parentView;
         setMBitmap(pagesView.getValidBitmap());
@@ -145,7 +145,7 @@ public class CapaWaterMarkerModel extends CapaStickerModel {
     }
 
     public final void setPagesView(StickerView baseStickerView) {
-        n.b(baseStickerView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(baseStickerView, "<set-?>");
         pagesView = baseStickerView;
     }
 
@@ -154,7 +154,7 @@ public class CapaWaterMarkerModel extends CapaStickerModel {
     }
 
     public final void setPaint(Paint paint) {
-        n.b(paint, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(paint, "<set-?>");
         this.paint = paint;
     }
 
@@ -163,7 +163,7 @@ public class CapaWaterMarkerModel extends CapaStickerModel {
     }
 
     public final void setWaterMarkerStickerModel(WaterMarkerStickerModel waterMarkerStickerModel) {
-        n.b(waterMarkerStickerModel, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(waterMarkerStickerModel, "<set-?>");
         this.waterMarkerStickerModel = waterMarkerStickerModel;
     }
 

@@ -17,8 +17,8 @@ import sticker.catalog.SourceModel;
 import sticker.catalog.Sticker;
 import l.f0.y0.cache.data.SourceFileInfo;
 
-import p.t.MapsKt;
-import p.z.c.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a catalog Sticker into the StickerItem subtype that matches its source model's sticker

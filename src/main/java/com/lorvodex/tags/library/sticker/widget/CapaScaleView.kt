@@ -44,7 +44,7 @@ import app.common.foundation.io.FileUtils
 import app.common.capa.path.CapaPath
 import app.common.mvp.presenter.BasePresenter
 import app.common.entities.sticker.StickerType
-import w.g.a.e
+import org.jetbrains.anko.DimensionsKt
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -70,7 +70,7 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
     private fun setDeleteView(view: View?) {
         view?.let {
             val lp: FrameLayout.LayoutParams = it.getLayoutParams() as FrameLayout.LayoutParams
-            lp.bottomMargin = e.a(context, 40f)
+            lp.bottomMargin = DimensionsKt.dip(context, 40f)
             it.setLayoutParams(lp)
         }
     }
@@ -92,7 +92,7 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
             setImageResource(R.drawable.tags_icon_delete)
             layoutParams = FrameLayout.LayoutParams(DensityUtils.dp2px(42f), DensityUtils.dp2px(42f)).apply {
                 gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                bottomMargin = e.a(context, 40f)
+                bottomMargin = DimensionsKt.dip(context, 40f)
             }
             visibility = View.GONE
         }

@@ -14,9 +14,9 @@ import java.util.HashMap;
 import lib.base.widgets.view.ViewClicks;
 import lib.base.widgets.view.ViewUtils2;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.q_2;
+import kotlin.Unit;
 
 /**
  * Exposes an appeal button, whose visibility callers can toggle, and a community-norms text as
@@ -59,12 +59,12 @@ public final class ProfileMainPageIllegalInfoView extends ConstraintLayout {
         return view;
     }
 
-    public final r_2<q_2> appealClicks() {
+    public final Observable<Unit> appealClicks() {
         // Each call returns a new stream bound to the same view. Subscribe once per binding.
         return ViewClicks.throttleClicks((TextView) _$_findCachedViewById(R.id.matrixAppealButton), 0L, 1, null);
     }
 
-    public final r_2<q_2> communityNormsClicks() {
+    public final Observable<Unit> communityNormsClicks() {
         return ViewClicks.throttleClicks((TextView) _$_findCachedViewById(R.id.matrixCommunityNorms), 0L, 1, null);
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.lorvodex.matrix.base.widgets.slidedrawer.NestedHorizontalViewPager2;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileMainPageNoteInfoView extends NestedHorizontalViewPager2 {
     public ProfileMainPageNoteInfoView(Context context) {
@@ -21,7 +21,7 @@ public final class ProfileMainPageNoteInfoView extends NestedHorizontalViewPager
 
     public ProfileMainPageNoteInfoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Bits of the mask select which arguments fall back to their defaults.

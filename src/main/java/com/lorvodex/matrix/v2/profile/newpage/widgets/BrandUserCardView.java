@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 import lib.common.entities.brand.BrandAccountInfo;
 import lib.common.utils.view.ViewUtils2;
-import l.v.b.f.a;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.q_2;
+import kotlin.Unit;
 
 /**
  * Inflates the brand card layout into itself and exposes the phone and location rows as click
@@ -81,13 +81,13 @@ public final class BrandUserCardView extends LinearLayout {
     /**
      * Uses the same phone row that bindAccountInfo shows or hides.
      */
-    public final r_2<q_2> getPhoneClicks() {
+    public final Observable<Unit> getPhoneClicks() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_phone);
-        return a.b(linearLayout);
+        return RxView.clicks(linearLayout);
     }
 
-    public final r_2<q_2> getLocationClicks() {
+    public final Observable<Unit> getLocationClicks() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_location);
-        return a.b(linearLayout);
+        return RxView.clicks(linearLayout);
     }
 }

@@ -22,7 +22,7 @@ import lib.common.utils.view.ViewUtils2;
 import lib.common.image.AvatarShape;
 import lib.common.image.ImageRequestOptions;
 
-import p.t.n;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws up to maxCount circular avatars in a row, with each one overlapping the previous one.
@@ -88,7 +88,7 @@ public class TripleAvatarView extends FrameLayout {
 
     public final void layoutAvatars() {
         Iterable<String> iterable = this.avatars;
-        List<ImageRequestOptions> arrayList = new ArrayList<>(n.a(iterable, 10));
+        List<ImageRequestOptions> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : iterable) {
             int i2 = this.avatarWidth;
             // Each request is a circle of avatarWidth by avatarWidth.

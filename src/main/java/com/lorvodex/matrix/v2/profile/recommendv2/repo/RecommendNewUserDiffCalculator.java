@@ -7,7 +7,7 @@ import com.lorvodex.matrix.v2.profile.recommendv2.itembinder.RecommendUserV2Item
 
 import java.util.List;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff callback for the recommended user list.
@@ -37,7 +37,7 @@ public final class RecommendNewUserDiffCalculator extends DiffUtil.Callback {
         // Recommended users are matched by user id. Other items use the same class-plus-equals
         // rule as areContentsTheSame.
         if (oldItem instanceof MineZoRecommendUserV2 && newItem instanceof MineZoRecommendUserV2) {
-            return n.a(((MineZoRecommendUserV2) oldItem).getUserId(), ((MineZoRecommendUserV2) newItem).getUserId());
+            return Intrinsics.areEqual(((MineZoRecommendUserV2) oldItem).getUserId(), ((MineZoRecommendUserV2) newItem).getUserId());
         }
         return oldItem.getClass() == newItem.getClass() && oldItem.equals(newItem);
     }

@@ -5,22 +5,22 @@ import com.lorvodex.net.api.XhsApi;
 
 import java.util.List;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import z.a0.f;
-import z.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public final class RecommendUserModel {
 
   public interface RecommendUserService {
-    @f(value="/api/sns/v5/recommend/user/explore")
-    r_2<List<MineZoRecommendUserV2>> queryRecommendUserList(
-        @t(value="cursor_score") String cursorScore,
-        @t(value="num") int num,
-        @t(value="source") int source,
-        @t(value="source_user_id") String userid,
-        @t(value="load_more") boolean reversed,
-        @t(value="exp_flag") int expFlag);
+    @GET(value="/api/sns/v5/recommend/user/explore")
+    Observable<List<MineZoRecommendUserV2>> queryRecommendUserList(
+        @Query(value="cursor_score") String cursorScore,
+        @Query(value="num") int num,
+        @Query(value="source") int source,
+        @Query(value="source_user_id") String userid,
+        @Query(value="load_more") boolean reversed,
+        @Query(value="exp_flag") int expFlag);
   }
 
 
@@ -28,8 +28,8 @@ public final class RecommendUserModel {
    * Calls createApi on every request and forwards each argument unchanged. The boolean goes out
    * under the name load_more, and exp_flag is passed through as given.
    */
-  public final r_2<List<MineZoRecommendUserV2>> recommendUserList(String cursorScore, int num, int source, String userid, boolean load_more, int exp_flag) {
-    r_2<List<MineZoRecommendUserV2>> userList = XhsApi.INSTANCE.createApi(RecommendUserService.class).queryRecommendUserList(cursorScore, num, source, userid, load_more, exp_flag);
+  public final Observable<List<MineZoRecommendUserV2>> recommendUserList(String cursorScore, int num, int source, String userid, boolean load_more, int exp_flag) {
+    Observable<List<MineZoRecommendUserV2>> userList = XhsApi.INSTANCE.createApi(RecommendUserService.class).queryRecommendUserList(cursorScore, num, source, userid, load_more, exp_flag);
     return userList;
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import p.z.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TopicRelatedListDecoration extends RecyclerView.ItemDecoration {
     public final float edgeSpacing;
@@ -51,7 +51,7 @@ public final class TopicRelatedListDecoration extends RecyclerView.ItemDecoratio
         this.itemSpacing = f2;
     }
 
-    public TopicRelatedListDecoration(float f, float f2, int i, g defaultConstructorMarker) {
+    public TopicRelatedListDecoration(float f, float f2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 defaults the edge spacing to 15 dp, and bit 2 defaults the item spacing to 5 dp.
         this((i & 1) != 0 ? 15.0f : f, (i & 2) != 0 ? 5.0f : f2);
     }

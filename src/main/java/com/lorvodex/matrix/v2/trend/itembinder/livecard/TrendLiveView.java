@@ -20,7 +20,7 @@ public final class TrendLiveView extends LinearLayout {
 
     public TrendLiveView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**

@@ -19,7 +19,7 @@ public final class TagVideoCardView extends LinearLayout {
 
     public TagVideoCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**

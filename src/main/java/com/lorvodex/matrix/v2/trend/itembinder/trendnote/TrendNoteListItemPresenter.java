@@ -28,9 +28,9 @@ public final class TrendNoteListItemPresenter extends BasePresenter<TrendNoteLis
 
     public TrendNoteListItemPresenter(TrendNoteListView trendNoteListView) {
         super(trendNoteListView);
-        Intrinsics.b(trendNoteListView, "view");
+        Intrinsics.checkParameterIsNotNull(trendNoteListView, "view");
         PublishSubject<Integer> subject = PublishSubject.create();
-        Intrinsics.a((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.exposureSubject = subject;
     }
 
@@ -43,7 +43,7 @@ public final class TrendNoteListItemPresenter extends BasePresenter<TrendNoteLis
 
     public final HorizontalElasticScrollView getOverScrollerLayout() {
         HorizontalElasticScrollView horizontalElasticScrollView = (HorizontalElasticScrollView) getView()._$_findCachedViewById(R.id.overScrollerLayout);
-        Intrinsics.a((Object) horizontalElasticScrollView, "view.overScrollerLayout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) horizontalElasticScrollView, "view.overScrollerLayout");
         return horizontalElasticScrollView;
     }
 
@@ -62,7 +62,7 @@ public final class TrendNoteListItemPresenter extends BasePresenter<TrendNoteLis
         if (boundHelper != null) {
             boundHelper.bind();
         } else {
-            Intrinsics.c("impressionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("impressionHelper");
             throw null;
         }
     }
@@ -76,12 +76,12 @@ public final class TrendNoteListItemPresenter extends BasePresenter<TrendNoteLis
      * are added afterwards, and both read the adapter's items.
      */
     public final void bindAdapter(MultiTypeAdapter multiTypeAdapter) {
-        Intrinsics.b(multiTypeAdapter, "multiTypeAdapter");
+        Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "multiTypeAdapter");
         RecyclerView recyclerView = (RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.a((Object) recyclerView, "view.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "view.recyclerView");
         R10RVUtils.initRecyclerView(recyclerView, 0);
         RecyclerView recyclerViewWithAdapter = (RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.a((Object) recyclerViewWithAdapter, "view.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerViewWithAdapter, "view.recyclerView");
         recyclerViewWithAdapter.setAdapter(multiTypeAdapter);
         addItemDecoration(multiTypeAdapter);
         initImpressionHelper(multiTypeAdapter);
@@ -105,7 +105,7 @@ public final class TrendNoteListItemPresenter extends BasePresenter<TrendNoteLis
         if (helper != null) {
             helper.unbind();
         } else {
-            Intrinsics.c("impressionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("impressionHelper");
             throw null;
         }
     }

@@ -23,7 +23,7 @@ public final class TrendNoteListView extends LinearLayout {
 
     public TrendNoteListView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**

@@ -28,7 +28,7 @@ public final class VisibilityChecker extends Lambda implements Function2 {
      * 0.5f.
      */
     public final boolean invoke(int position, View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         return ImpressionUtils.isViewVisible(view, 0.5f, false, 2, (Object) null);
     }
 }

@@ -31,9 +31,9 @@ import app.modules.matrix.comment.richtext.CommentRichText
 import app.modules.matrix.feature.track.utils.NoteTrackUtils
 import app.modules.theme.utils.ColorUtils
 
-import o.a.q0.c
+import io.reactivex.subjects.PublishSubject
 
-import p.f0.h_2
+import kotlin.text.StringsKt
 
 class VideoNoteContentPresenter(view: VideoNoteContentView) : BasePresenter2<VideoNoteContentView>(view) {
 
@@ -58,7 +58,7 @@ class VideoNoteContentPresenter(view: VideoNoteContentView) : BasePresenter2<Vid
         // Mentions are converted before the rich text is built so that buildRichText can turn them
         // into spans.
         val atList = CommentRichText.toAtUserList(note.ats)
-        val noteRichText = h_2.c(note.desc)
+        val noteRichText = StringsKt.trim(note.desc)
         val richContent = CommentRichText.buildRichText(view.context, noteRichText, atList, note.hashTag, note.id)
         view.setNoteAndTags(richContent, NoteFeedUtils.getContentInfo(note), NoteFeedUtils.getPositionInfo(note, position))
     }
@@ -74,7 +74,7 @@ class VideoNoteContentPresenter(view: VideoNoteContentView) : BasePresenter2<Vid
         view.collapseNote()
     }
 
-    fun getTopicActionSubject2(): c<VideoItemTopicAction> {
+    fun getTopicActionSubject2(): PublishSubject<VideoItemTopicAction> {
         return view.topicActionSubject
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 视频反馈附带的播放信息
@@ -63,17 +63,17 @@ public final class VideoFeedbackReasonBean implements Parcelable {
     }
 
     public final void setCurrentTime(@NotNull String currentTime) {
-        n.b(currentTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(currentTime, "<set-?>");
         this.currentTime = currentTime;
     }
 
     public final void setRemoteIp(@NotNull String remoteIp) {
-        n.b(remoteIp, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(remoteIp, "<set-?>");
         this.remoteIp = remoteIp;
     }
 
     public final void setPlayUrl(@NotNull String playUrl) {
-        n.b(playUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(playUrl, "<set-?>");
         this.playUrl = playUrl;
     }
 
@@ -94,7 +94,7 @@ public final class VideoFeedbackReasonBean implements Parcelable {
     }
 
     public final void setVdecoder(@NotNull String vdecoder) {
-        n.b(vdecoder, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(vdecoder, "<set-?>");
         this.vdecoder = vdecoder;
     }
 
@@ -103,12 +103,12 @@ public final class VideoFeedbackReasonBean implements Parcelable {
     }
 
     public final void setFps(@NotNull String fps) {
-        n.b(fps, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(fps, "<set-?>");
         this.fps = fps;
     }
 
     public final void setUserInfo(@NotNull String userInfo) {
-        n.b(userInfo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userInfo, "<set-?>");
         this.userInfo = userInfo;
     }
 
@@ -122,7 +122,7 @@ public final class VideoFeedbackReasonBean implements Parcelable {
      */
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(1);
     }
 
@@ -130,7 +130,7 @@ public final class VideoFeedbackReasonBean implements Parcelable {
     public static final Parcelable.Creator CREATOR = (Parcelable.Creator)(new Parcelable.Creator() {
         @Nullable
         public final VideoFeedbackReasonBean createFromParcel(@NotNull Parcel in) {
-            n.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // A flag of 0 yields null, and any other value yields a new bean.
             return in.readInt() != 0 ? new VideoFeedbackReasonBean() : null;
         }

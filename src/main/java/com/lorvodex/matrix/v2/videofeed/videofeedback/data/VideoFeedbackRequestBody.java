@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoFeedbackRequestBody implements Parcelable {
 
@@ -25,17 +25,17 @@ public final class VideoFeedbackRequestBody implements Parcelable {
     public String reason = "";
 
     public final void setType(@NotNull String type) {
-        n.b(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 
     public final void setNoteId(@NotNull String noteId) {
-        n.b(noteId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(noteId, "<set-?>");
         this.noteId = noteId;
     }
 
     public final void setReason(@NotNull String reason) {
-        n.b(reason, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(reason, "<set-?>");
         this.reason = reason;
     }
 
@@ -45,7 +45,7 @@ public final class VideoFeedbackRequestBody implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        n.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Writes just the int 1. createFromParcel reads that one int, returning null for 0 and a
         // new body otherwise, so the two must change together.
         parcel.writeInt(1);
@@ -55,7 +55,7 @@ public final class VideoFeedbackRequestBody implements Parcelable {
     public static final Parcelable.Creator CREATOR = (Parcelable.Creator)(new Parcelable.Creator() {
         @Nullable
         public final VideoFeedbackRequestBody createFromParcel(@NotNull Parcel in) {
-            n.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return in.readInt() != 0 ? new VideoFeedbackRequestBody() : null;
         }
 

@@ -19,17 +19,17 @@ import app.core.entities.feed.model.FeedbackItem;
 import app.core.utils.view.ViewClicks;
 import app.core.utils.view.ViewUtils2;
 
-import l.v.b.i.f;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
-import o.a.i0.Function;
-import o.a.q0.PublishSubject;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p.q_2;
-import p.z.c.c0;
-import p.z.c.n;
+import kotlin.Unit;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds FeedbackItem rows. Clicks and text edits are pushed to two subjects owned by this binder
@@ -55,19 +55,19 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
     @Override
     @NotNull
     public VideoFeedbackListItemBinder.ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        n.b(inflater, "inflater");
-        n.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = inflater.inflate(R.layout.matrix_item_video_feedback_list, parent, false);
-        n.a(view, "inflater.inflate(R.layou…back_list, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…back_list, parent, false)");
         return new VideoFeedbackListItemBinder.ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NotNull final VideoFeedbackListItemBinder.ViewHolder holder, @NotNull final FeedbackItem item,
                                     @NotNull List<? extends Object> payloads) {
-        n.b(holder, "holder");
-        n.b(item, "item");
-        n.b(payloads, "payloads");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        Intrinsics.checkParameterIsNotNull(payloads, "payloads");
         // An empty payload list means a full bind through super. A non-empty list is handled as a
         // partial update.
         if (!payloads.isEmpty()) {
@@ -80,30 +80,30 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
                     // edit box and the counter follow it too, and the counter text is refreshed.
                     case SELECT:
                         ViewUtils2.showIf(holder.getIconView(), item.isSelected(), null, 2, null);
-                        if (n.a((Object)item.getType(), (Object)"other")) {
+                        if (Intrinsics.areEqual((Object)item.getType(), (Object)"other")) {
                             ViewUtils2.showIf(holder.getContentEdit(), item.isSelected(), null, 2, null);
                             // Same text-change wiring as in the full bind below.
-                            f.c(holder.getContentEdit()).p().e(new Function<CharSequence, VideoFeedbackListItemBinder.OnTextChangedEvent>() {
+                            RxTextView.textChanges(holder.getContentEdit()).skipInitialValue().map(new Function<CharSequence, VideoFeedbackListItemBinder.OnTextChangedEvent>() {
                                 @Override
                                 @NotNull
                                 public final VideoFeedbackListItemBinder.OnTextChangedEvent apply(@NotNull CharSequence it) {
-                                    n.b(it, "it");
+                                    Intrinsics.checkParameterIsNotNull(it, "it");
                                     return new VideoFeedbackListItemBinder.OnTextChangedEvent(holder.getContentEdit().getText().toString(), item);
                                 }
-                            }).a(VideoFeedbackListItemBinder.this.getTextChangeEvents());
+                            }).subscribe(VideoFeedbackListItemBinder.this.getTextChangeEvents());
                             ViewUtils2.showIf(holder.getReasonSubView(), item.isSelected(), null, 2, null);
                             TextView subView = holder.getReasonSubView();
-                            c0 stringCompanion = c0.a;
+                            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                             View itemView = ((ViewHolder)holder).itemView;
-                            n.a(itemView, "holder.itemView");
+                            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
                             Resources resources = itemView.getResources();
                             String format = resources.getString(R.string.matrix_common_video_feedback_text_count);
-                            n.a(format, "holder.itemView.resource…ideo_feedback_text_count)");
+                            Intrinsics.checkExpressionValueIsNotNull(format, "holder.itemView.resource…ideo_feedback_text_count)");
                             // The format gets one argument, the length as a String. For example,
                             // getContentLength() of 12 gives "12".
                             Object[] args = new Object[]{String.valueOf(item.getContentLength())};
                             String text = String.format(format, Arrays.copyOf((Object[])args, args.length));
-                            n.a(text, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkExpressionValueIsNotNull(text, "java.lang.String.format(format, *args)");
                             subView.setText((CharSequence)text);
                         }
                         break;
@@ -111,15 +111,15 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
                     // the selection views are not touched.
                     case TEXT_CHANGE:
                         TextView countView = holder.getReasonSubView();
-                        c0 companion = c0.a;
+                        StringCompanionObject companion = StringCompanionObject.INSTANCE;
                         View holderItemView = ((ViewHolder)holder).itemView;
-                        n.a(holderItemView, "holder.itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(holderItemView, "holder.itemView");
                         Resources holderResources = holderItemView.getResources();
                         String countFormat = holderResources.getString(R.string.matrix_common_video_feedback_text_count);
-                        n.a(countFormat, "holder.itemView.resource…ideo_feedback_text_count)");
+                        Intrinsics.checkExpressionValueIsNotNull(countFormat, "holder.itemView.resource…ideo_feedback_text_count)");
                         Object[] countArgs = new Object[]{String.valueOf(item.getContentLength())};
                         String countText = String.format(countFormat, Arrays.copyOf((Object[])countArgs, countArgs.length));
-                        n.a(countText, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkExpressionValueIsNotNull(countText, "java.lang.String.format(format, *args)");
                         countView.setText((CharSequence)countText);
                 }
             }
@@ -131,35 +131,35 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
 
     @Override
     public void onBindViewHolder(@NotNull final VideoFeedbackListItemBinder.ViewHolder holder, @NotNull final FeedbackItem item) {
-        n.b(holder, "holder");
-        n.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Reason text and icon are set for every row. The edit box and the counter are used only
         // for type "other".
         holder.getReasonView().setText((CharSequence)item.getReason());
         ViewUtils2.showIf(holder.getIconView(), item.isSelected(), null, 2, null);
-        if (n.a((Object)item.getType(), (Object)"other")) {
+        if (Intrinsics.areEqual((Object)item.getType(), (Object)"other")) {
             ViewUtils2.showIf(holder.getContentEdit(), item.isSelected(), null, 2, null);
             // The emitted CharSequence is ignored. Each event carries the EditText's whole current
             // text plus this row's item.
-            f.c(holder.getContentEdit()).p().e(new Function<CharSequence, VideoFeedbackListItemBinder.OnTextChangedEvent>() {
+            RxTextView.textChanges(holder.getContentEdit()).skipInitialValue().map(new Function<CharSequence, VideoFeedbackListItemBinder.OnTextChangedEvent>() {
                 @Override
                 @NotNull
                 public final VideoFeedbackListItemBinder.OnTextChangedEvent apply(@NotNull CharSequence it) {
-                    n.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     return new VideoFeedbackListItemBinder.OnTextChangedEvent(holder.getContentEdit().getText().toString(), item);
                 }
-            }).a(this.getTextChangeEvents());
+            }).subscribe(this.getTextChangeEvents());
             ViewUtils2.showIf(holder.getReasonSubView(), item.isSelected(), null, 2, null);
             TextView subView = holder.getReasonSubView();
-            c0 stringCompanion = c0.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             View itemView = ((ViewHolder)holder).itemView;
-            n.a(itemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             Resources resources = itemView.getResources();
             String format = resources.getString(R.string.matrix_common_video_feedback_text_count);
-            n.a(format, "holder.itemView.resource…ideo_feedback_text_count)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "holder.itemView.resource…ideo_feedback_text_count)");
             Object[] args = new Object[]{String.valueOf(item.getContentLength())};
             String text = String.format(format, Arrays.copyOf((Object[])args, args.length));
-            n.a(text, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(text, "java.lang.String.format(format, *args)");
             subView.setText((CharSequence)text);
         } else {
             // Non-"other" rows never show the edit box, whatever their selection.
@@ -167,17 +167,17 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
         }
 
         // Click wiring on itemView is set up on every full bind, for the item being bound.
-        ViewClicks.clicks(((ViewHolder)holder).itemView, 0L, 1, null).e(new Function<q_2, VideoFeedbackListItemBinder.OnClickEvent>() {
+        ViewClicks.clicks(((ViewHolder)holder).itemView, 0L, 1, null).map(new Function<Unit, VideoFeedbackListItemBinder.OnClickEvent>() {
             @Override
             @NotNull
-            public final VideoFeedbackListItemBinder.OnClickEvent apply(@NotNull q_2 it) {
-                n.b(it, "it");
+            public final VideoFeedbackListItemBinder.OnClickEvent apply(@NotNull Unit it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // For "other" rows the reason is read from the EditText at click time, so it
                 // reflects the typed text instead of item.getReason().
-                return new VideoFeedbackListItemBinder.OnClickEvent(n.a((Object)item.getType(), (Object)"other") ?
+                return new VideoFeedbackListItemBinder.OnClickEvent(Intrinsics.areEqual((Object)item.getType(), (Object)"other") ?
                         holder.getContentEdit().getText().toString() : item.getReason(), item);
             }
-        }).a(this.getClickEvents());
+        }).subscribe(this.getClickEvents());
     }
 
     /**
@@ -186,10 +186,10 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
      */
     public VideoFeedbackListItemBinder() {
         PublishSubject clickSubject = PublishSubject.create();
-        n.a(clickSubject, "PublishSubject.create<OnClickEvent>()");
+        Intrinsics.checkExpressionValueIsNotNull(clickSubject, "PublishSubject.create<OnClickEvent>()");
         this.clickEvents = clickSubject;
         PublishSubject textSubject = PublishSubject.create();
-        n.a(textSubject, "PublishSubject.create<OnTextChangedEvent>()");
+        Intrinsics.checkExpressionValueIsNotNull(textSubject, "PublishSubject.create<OnTextChangedEvent>()");
         this.textChangeEvents = textSubject;
     }
 
@@ -228,20 +228,20 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
 
         public ViewHolder(@NotNull View view) {
             super(view);
-            n.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             // The item layout must provide textViewFeedBack and textViewFeedBackSub as TextViews,
             // content as an EditText and icon as an XYImageView, or the casts fail.
             View found = super.itemView.findViewById(R.id.textViewFeedBack);
-            n.a(found, "itemView.findViewById(R.id.textViewFeedBack)");
+            Intrinsics.checkExpressionValueIsNotNull(found, "itemView.findViewById(R.id.textViewFeedBack)");
             this.reasonView = (TextView)found;
             found = super.itemView.findViewById(R.id.textViewFeedBackSub);
-            n.a(found, "itemView.findViewById(R.id.textViewFeedBackSub)");
+            Intrinsics.checkExpressionValueIsNotNull(found, "itemView.findViewById(R.id.textViewFeedBackSub)");
             this.reasonSubView = (TextView)found;
             found = super.itemView.findViewById(R.id.content);
-            n.a(found, "itemView.findViewById(R.id.content)");
+            Intrinsics.checkExpressionValueIsNotNull(found, "itemView.findViewById(R.id.content)");
             this.contentEdit = (EditText)found;
             found = super.itemView.findViewById(R.id.icon);
-            n.a(found, "itemView.findViewById(R.id.icon)");
+            Intrinsics.checkExpressionValueIsNotNull(found, "itemView.findViewById(R.id.icon)");
             this.iconView = (XYImageView)found;
         }
     }
@@ -266,8 +266,8 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
         }
 
         public OnTextChangedEvent(@NotNull String content, @NotNull FeedbackItem data) {
-            n.b(content, "content");
-            n.b(data, "data");
+            Intrinsics.checkParameterIsNotNull(content, "content");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             this.content = content;
             this.data = data;
         }
@@ -296,7 +296,7 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
             if (this != other) {
                 if (other instanceof VideoFeedbackListItemBinder.OnTextChangedEvent) {
                     VideoFeedbackListItemBinder.OnTextChangedEvent event = (VideoFeedbackListItemBinder.OnTextChangedEvent)other;
-                    if (n.a((Object)this.content, (Object)event.content) && n.a(this.data, event.data)) {
+                    if (Intrinsics.areEqual((Object)this.content, (Object)event.content) && Intrinsics.areEqual(this.data, event.data)) {
                         return true;
                     }
                 }
@@ -328,8 +328,8 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
         }
 
         public OnClickEvent(@NotNull String reason, @NotNull FeedbackItem data) {
-            n.b(reason, "reason");
-            n.b(data, "data");
+            Intrinsics.checkParameterIsNotNull(reason, "reason");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             this.reason = reason;
             this.data = data;
         }
@@ -356,7 +356,7 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
             if (this != other) {
                 if (other instanceof VideoFeedbackListItemBinder.OnClickEvent) {
                     VideoFeedbackListItemBinder.OnClickEvent event = (VideoFeedbackListItemBinder.OnClickEvent)other;
-                    if (n.a((Object)this.reason, (Object)event.reason) && n.a(this.data, event.data)) {
+                    if (Intrinsics.areEqual((Object)this.reason, (Object)event.reason) && Intrinsics.areEqual(this.data, event.data)) {
                         return true;
                     }
                 }

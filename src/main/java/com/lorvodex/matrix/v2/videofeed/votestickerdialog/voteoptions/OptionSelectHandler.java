@@ -7,10 +7,10 @@ import com.lorvodex.entities.VoteStickerOptionBean;
 
 import java.util.List;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for one option item. The list, layout and dialog bean passed to the constructor
@@ -31,7 +31,7 @@ public final class OptionSelectHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Unit unit) {
-        Intrinsics.b(unit, "it");
+        Intrinsics.checkParameterIsNotNull(unit, "it");
         // Clicking the already selected option does nothing and emits no event.
         if (this.scrollView.selectedIndex != this.index) {
             this.scrollView.selectedIndex = this.index;

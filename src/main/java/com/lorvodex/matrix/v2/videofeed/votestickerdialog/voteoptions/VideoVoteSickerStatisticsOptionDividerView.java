@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.lorvodex.matrix.R$layout;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Separator that bindOptions inserts between each pair of adjacent option items, never after the
@@ -15,7 +15,7 @@ import p.z.c.Intrinsics;
 public final class VideoVoteSickerStatisticsOptionDividerView extends LinearLayout {
     public VideoVoteSickerStatisticsOptionDividerView(Context context) {
         super(context, null);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_divider, this, true);
     }
 }

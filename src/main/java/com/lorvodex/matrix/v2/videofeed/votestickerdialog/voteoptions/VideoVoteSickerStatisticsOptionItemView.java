@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R$layout;
 
 import java.util.HashMap;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One vote option cell showing a count and a name; optionId lets updateOption find this cell
@@ -41,7 +41,7 @@ public final class VideoVoteSickerStatisticsOptionItemView extends LinearLayout 
 
     public VideoVoteSickerStatisticsOptionItemView(Context context) {
         super(context, null);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_item, this, true);
         // 17 is Gravity.CENTER, which centres the inflated content both horizontally and
         // vertically.
@@ -53,8 +53,8 @@ public final class VideoVoteSickerStatisticsOptionItemView extends LinearLayout 
      * if a text view is absent.
      */
     public final void bind(String str, int i, String str2) {
-        Intrinsics.b(str, "id");
-        Intrinsics.b(str2, "name");
+        Intrinsics.checkParameterIsNotNull(str, "id");
+        Intrinsics.checkParameterIsNotNull(str2, "name");
         this.optionId = str;
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R$id.option_count_tv);
         if (appCompatTextView != null) {

@@ -21,14 +21,14 @@ import com.lorvodex.matrix.R$layout;
 import java.util.HashMap;
 import java.util.List;
 
-import l.b0.a.AutoDispose;
-import l.b0.a.ObservableSubscribeProxy;
-import l.b0.a.ScopeProvider;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.ScopeProvider;
 
-import o.a.q0.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import p.Pair;
-import p.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontally scrolling row of option items and dividers. It tracks the selected index and
@@ -57,38 +57,38 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
 
     public VideoVoteSickerStatisticsOptionScrollView(Context context) {
         super(context, null);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Resources system = Resources.getSystem();
-        Intrinsics.a((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
         // Unit 1 is dip, so this is 15dp on each side in system pixels, doubled. For example, at
         // density 3 it is 45 * 2 = 90px.
         this.itemMargin = ((int) TypedValue.applyDimension(1, 15.0f, system.getDisplayMetrics())) * 2;
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
-        Intrinsics.a((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
         LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
 
     public VideoVoteSickerStatisticsOptionScrollView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Resources system = Resources.getSystem();
-        Intrinsics.a((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
         this.itemMargin = ((int) TypedValue.applyDimension(1, 15.0f, system.getDisplayMetrics())) * 2;
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
-        Intrinsics.a((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
         LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
 
     public VideoVoteSickerStatisticsOptionScrollView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Resources system = Resources.getSystem();
-        Intrinsics.a((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
         this.itemMargin = ((int) TypedValue.applyDimension(1, 15.0f, system.getDisplayMetrics())) * 2;
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
-        Intrinsics.a((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
         LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
@@ -98,11 +98,11 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
      */
     public final void deselectAll() {
         ViewGroup group = (LinearLayout) findCachedViewById(R$id.vote_option_root);
-        Intrinsics.a((Object) group, "vote_option_root");
+        Intrinsics.checkExpressionValueIsNotNull((Object) group, "vote_option_root");
         int last = group.getChildCount() - 1;
         for (int i = 0; i <= last; i++) {
             View childAt = group.getChildAt(i);
-            Intrinsics.a((Object) childAt, "getChildAt(i)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) childAt, "getChildAt(i)");
             if (childAt instanceof VideoVoteSickerStatisticsOptionItemView) {
                 ((VideoVoteSickerStatisticsOptionItemView) childAt).setHighlighted(false);
             }
@@ -115,8 +115,8 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
      */
     public final void bindOptions(VoteStickerDialogBean voteStickerDialogBean, List<VoteStickerOptionBean> list) {
         int i2;
-        Intrinsics.b(voteStickerDialogBean, "dialogBean");
-        Intrinsics.b(list, "optionList");
+        Intrinsics.checkParameterIsNotNull(voteStickerDialogBean, "dialogBean");
+        Intrinsics.checkParameterIsNotNull(list, "optionList");
         LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R$id.vote_option_root);
         if (linearLayout2 != null) {
             linearLayout2.removeAllViews();
@@ -124,7 +124,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
             for (int nextInt = 0; nextInt <= last; nextInt++) {
                 VoteStickerOptionBean voteStickerOptionBean = list.get(nextInt);
                 Context context = linearLayout2.getContext();
-                Intrinsics.a((Object) context, "context");
+                Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
                 VideoVoteSickerStatisticsOptionItemView videoVoteSickerStatisticsOptionItemView = new VideoVoteSickerStatisticsOptionItemView(context);
                 linearLayout2.addView(videoVoteSickerStatisticsOptionItemView);
                 // Up to four options share the screen width. For example, screen 1080, margin 90
@@ -147,7 +147,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
                 // Clicks are throttled, and the unbound scope means the subscription is not tied
                 // to any lifecycle.
                 Object proxy = ViewClicks.throttleClicks$default(videoVoteSickerStatisticsOptionItemView, 0L, 1, null).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND));
-                Intrinsics.a(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
+                Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
                 ViewClicks.subscribe((ObservableSubscribeProxy) proxy, new OptionSelectHandler(nextInt, voteStickerOptionBean, videoVoteSickerStatisticsOptionItemView, linearLayout2, this, list, voteStickerDialogBean));
                 // If the initial option is out of range, nothing is highlighted and selectedIndex
                 // and selectedDesc keep their previous values.
@@ -158,7 +158,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
                 }
                 if (nextInt < list.size() - 1) {
                     Context context2 = linearLayout2.getContext();
-                    Intrinsics.a((Object) context2, "context");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
                     VideoVoteSickerStatisticsOptionDividerView videoVoteSickerStatisticsOptionDividerView = new VideoVoteSickerStatisticsOptionDividerView(context2);
                     linearLayout2.addView(videoVoteSickerStatisticsOptionDividerView);
                 }
@@ -201,13 +201,13 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
      * id changes nothing.
      */
     public final void updateOption(VoteStickerOptionBean voteStickerOptionBean) {
-        Intrinsics.b(voteStickerOptionBean, "option");
+        Intrinsics.checkParameterIsNotNull(voteStickerOptionBean, "option");
         ViewGroup group = (LinearLayout) findCachedViewById(R$id.vote_option_root);
-        Intrinsics.a((Object) group, "vote_option_root");
+        Intrinsics.checkExpressionValueIsNotNull((Object) group, "vote_option_root");
         int last = group.getChildCount() - 1;
         for (int i = 0; i <= last; i++) {
             View childAt = group.getChildAt(i);
-            Intrinsics.a((Object) childAt, "getChildAt(i)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) childAt, "getChildAt(i)");
             if (childAt instanceof VideoVoteSickerStatisticsOptionItemView) {
                 VideoVoteSickerStatisticsOptionItemView videoVoteSickerStatisticsOptionItemView = (VideoVoteSickerStatisticsOptionItemView) childAt;
                 if (Intrinsics.areEqual((Object) videoVoteSickerStatisticsOptionItemView.getOptionId(), (Object) voteStickerOptionBean.getOptionId())) {

@@ -45,9 +45,9 @@ import app.tags.sticker.holder.WaterMarkDateItem;
 import app.core.utils.collection.CollectionUtils;
 import app.core.widgets.item.BaseItemHolder;
 
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
-import p.t.u;
+import kotlin.collections.CollectionsKt;
 
 import tracker.data.proto.model.NoteType;
 
@@ -94,9 +94,9 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
      */
     public CurrentImageId selectImageId;
     public NoteType noteType;
-    public final c<CapaStickerModel> action;
+    public final PublishSubject<CapaStickerModel> action;
 
-    public CapaStickerAdapterNew(c<CapaStickerModel> action) {
+    public CapaStickerAdapterNew(PublishSubject<CapaStickerModel> action) {
         super(new ArrayList<>());
         this.action = action;
         // noteType defaults to short_note until setNoteType is called.
@@ -209,7 +209,7 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
             return;
         }
         List dataList = mDataList;
-        List items = u.e(data);
+        List items = CollectionsKt.toMutableList(data);
         this.padToFullRow(viewType, items);
         dataList.addAll(index, items);
     }

@@ -51,7 +51,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     public final int emojiSpacing;
     public final int defaultSpacing;
     public final com.lorvodex.tags.library.sticker.selectview.bean.CurrentImageId currentImageId;
-    public final o.a.q0.c<com.lorvodex.tags.library.sticker.model.CapaStickerModel> action;
+    public final io.reactivex.subjects.PublishSubject<com.lorvodex.tags.library.sticker.model.CapaStickerModel> action;
     @org.jetbrains.annotations.NotNull()
     public tracker.data.proto.model.NoteType noteType;
     
@@ -347,7 +347,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     
     public StickerPagerAdapter(@org.jetbrains.annotations.NotNull()
     android.content.Context context, @org.jetbrains.annotations.NotNull()
-    o.a.q0.c<com.lorvodex.tags.library.sticker.model.CapaStickerModel> action, @org.jetbrains.annotations.NotNull()
+    io.reactivex.subjects.PublishSubject<com.lorvodex.tags.library.sticker.model.CapaStickerModel> action, @org.jetbrains.annotations.NotNull()
     com.lorvodex.tags.library.sticker.selectview.bean.CurrentImageId currentImageId) {
         super();
         this.context = context;

@@ -16,8 +16,8 @@ import multiadapter.BaseItemBinder;
 import app.base.theme.res.ThemeColors;
 import app.base.utils.ext.ClickUtils;
 import app.base.utils.ext.ViewVisibilityUtils;
-import l.o.h.f.a;
-import l.o.h.f.e;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.RoundingParams;
 
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
@@ -44,14 +44,14 @@ public final class TopicPoiAdapter extends BaseItemBinder<TopicPOIInfo.POI, Kotl
     public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, TopicPOIInfo.POI item) {
         // The params returned by c() get the theme white through b() only when present. The same
         // object, possibly null, is handed back to the hierarchy with a().
-        a hierarchy = ((XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView)).getHierarchy();
-        e params = hierarchy.c();
+        GenericDraweeHierarchy hierarchy = ((XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView)).getHierarchy();
+        RoundingParams params = hierarchy.getRoundingParams();
         if (params != null) {
-            params.b(ThemeColors.getColor(R$color.xhsTheme_colorWhite));
+            params.setOverlayColor(ThemeColors.getColor(R$color.xhsTheme_colorWhite));
         }
         XYImageView imageView = (XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView);
-        a hierarchy2 = imageView.getHierarchy();
-        hierarchy2.a(params);
+        GenericDraweeHierarchy hierarchy2 = imageView.getHierarchy();
+        hierarchy2.setRoundingParams(params);
         ((XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView)).setImageURI(item.getImage());
         TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.poiDescTextView);
         textView.setText(item.getName());

@@ -2,20 +2,20 @@ package com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey;
 
 import l.app.module.base.utils.ErrorLogger;
 
-import p.d0.e;
-import p.q_2;
-import p.z.b.l_2;
-import p.z.c.k;
-import p.z.c.n;
-import p.z.c.z_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Adapts ErrorLogger.logError to the one-argument function that subscribeWithScope takes for
  * errors. The owner, name and signature describe that target method.
  */
-public final class AddViewHolderErrorLogger extends k implements l_2 {
-    public final e getOwner() {
-        return z_2.a(ErrorLogger.class);
+public final class AddViewHolderErrorLogger extends FunctionReference implements Function1 {
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     public final String getName() {
@@ -33,11 +33,11 @@ public final class AddViewHolderErrorLogger extends k implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable p1) {
-        n.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ErrorLogger.logError(p1);
     }
 }

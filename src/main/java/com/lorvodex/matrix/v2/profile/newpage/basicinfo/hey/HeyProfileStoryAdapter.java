@@ -31,17 +31,17 @@ import l.app.module.track.hey.TopicGuiderTracker;
 import l.app.theme.resources.ColorUtils;
 import l.app.widgets.clicks.ViewClicks;
 import l.app.widgets.screen.ScreenUtils;
-import l.b0.a.ScopeProvider;
-import l.o.k.f.h_2;
-import l.o.k.r.c;
+import com.uber.autodispose.ScopeProvider;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.request.ImageRequest;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.q_2;
-import p.z.b.l_2;
-import p.z.c.g;
-import p.z.c.n;
-import p.z.c.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter for the profile story row. getItemViewType turns each HeyList's view_type into one of
@@ -52,7 +52,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
     public boolean enabled;
     public ArrayList<HeyList> heyLists;
     public String source;
-    public final h_2 imagePipeline;
+    public final ImagePipeline imagePipeline;
     public Context context;
 
     static {
@@ -65,7 +65,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
 
         public AddViewHolder(View v) {
             super(v);
-            n.b(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
         }
 
         /**
@@ -74,22 +74,22 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
          */
         public final void bindAddButton() {
             this.addIcon.setImageDrawable(ColorUtils.getDrawable(R.drawable.matrix_profile_hey_add_icon));
-            r_2 $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.addView, 0, 1, null);
+            Observable $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.addView, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-            n.a((Object) scopeProvider, "ScopeProvider.UNBOUND");
-            final class AddClickHandler extends o_2 implements l_2 {
+            Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
+            final class AddClickHandler extends Lambda implements Function1 {
                 AddClickHandler() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object o) {
-                    invoke((q_2) o);
-                    return q_2.a;
+                    invoke((Unit) o);
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(q_2 it) {
-                    n.b(it, "it");
+                public final void invoke(Unit it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     Routers.build("xhsdiscover://hey_post").withString("router_hey_param_source", "mine_profile")
                             .open(HeyProfileStoryAdapter.this.getContext());
                     TopicGuiderTracker.trackAddClick();
@@ -109,7 +109,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
 
         public CommonViewHolder(View v) {
             super(v);
-            n.b(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             this.itemView.findViewById(R.id.heyProfileStoryAvatarCircleBg);
         }
 
@@ -119,44 +119,44 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
          * and the id sent with the click tracking.
          */
         public final void bind(final ArrayList<HeyList> heyList, int position) {
-            n.b(heyList, "heyList");
+            Intrinsics.checkParameterIsNotNull(heyList, "heyList");
             Object obj = heyList.get(position);
-            n.a(obj, "heyList[position]");
+            Intrinsics.checkExpressionValueIsNotNull(obj, "heyList[position]");
             HeyList item = (HeyList) obj;
             AvatarView avatar = this.avatar;
             AvatarView.bindUser$default(avatar, new ImageRequestOptions(item.getCover_image(), 0, 0, AvatarShape.CIRCLE, 0, 0, null, 0, 0.0f, 502, null), null, null, null, 14, null);
             TextView textView = this.albumName;
-            n.a((Object) textView, "this.heyProfileStoryAlbumName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "this.heyProfileStoryAlbumName");
             textView.setText(item.getAlbum_name());
             ArrayList<HeyItem> hey_list = item.getHey_list();
             Object obj2 = hey_list.get(0);
-            n.a(obj2, "story.hey_list[0]");
+            Intrinsics.checkExpressionValueIsNotNull(obj2, "story.hey_list[0]");
             final HeyItem heyItem = (HeyItem) obj2;
             // Type 1 uses url and type 2 uses placeholder; any other type skips this step. An
             // empty string is skipped before it reaches Uri.parse.
             if (heyItem.getType() == 1) {
                 boolean z2 = heyItem.getUrl().length() > 0;
-                if (z2 && !HeyProfileStoryAdapter.this.imagePipeline.a(Uri.parse(heyItem.getUrl()))) {
-                    HeyProfileStoryAdapter.this.imagePipeline.d(c.a(heyItem.getUrl()), null);
+                if (z2 && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getUrl()))) {
+                    HeyProfileStoryAdapter.this.imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(heyItem.getUrl()), null);
                 }
             } else if (heyItem.getType() == 2) {
                 boolean z3 = heyItem.getPlaceholder().length() > 0;
-                if (z3 && !HeyProfileStoryAdapter.this.imagePipeline.a(Uri.parse(heyItem.getPlaceholder()))) {
-                    HeyProfileStoryAdapter.this.imagePipeline.d(c.a(heyItem.getPlaceholder()), null);
+                if (z3 && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
+                    HeyProfileStoryAdapter.this.imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(heyItem.getPlaceholder()), null);
                 }
             }
-            r_2 $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.avatar, 0, 1, null);
+            Observable $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.avatar, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-            n.a((Object) scopeProvider, "ScopeProvider.UNBOUND");
-            final class StoryClickHandler extends o_2 implements l_2 {
+            Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
+            final class StoryClickHandler extends Lambda implements Function1 {
                 StoryClickHandler() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object o) {
-                    invoke((q_2) o);
-                    return q_2.a;
+                    invoke((Unit) o);
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -164,8 +164,8 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                  * so it reflects the row's current slot. Only HeyLists that hold items are passed
                  * on as "heylist".
                  */
-                public final void invoke(q_2 it) {
-                    n.b(it, "it");
+                public final void invoke(Unit it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     // Index among the lists that have stories; empty lists are skipped
                     int adapterPosition = CommonViewHolder.this.getAdapterPosition();
                     ArrayList<HeyList> stories = new ArrayList<>();
@@ -199,8 +199,8 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             // This runs for every type, so a type 2 item reaches this check a second time with the
             // same placeholder.
             boolean z4 = heyItem.getPlaceholder().length() > 0;
-            if (z4 && !HeyProfileStoryAdapter.this.imagePipeline.a(Uri.parse(heyItem.getPlaceholder()))) {
-                HeyProfileStoryAdapter.this.imagePipeline.d(c.a(heyItem.getPlaceholder()), null);
+            if (z4 && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
+                HeyProfileStoryAdapter.this.imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(heyItem.getPlaceholder()), null);
             }
         }
     }
@@ -209,7 +209,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -223,27 +223,27 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
 
         public GuideViewHolder(View v) {
             super(v);
-            n.b(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
         }
 
         public final void bindGuide() {
             this.guideView.setBackgroundDrawable(ColorUtils.getDrawable(R.drawable.matrix_profile_hey_gray_border_bg));
-            r_2 $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.guideView, 0, 1, null);
+            Observable $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.guideView, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-            n.a((Object) scopeProvider, "ScopeProvider.UNBOUND");
-            final class GuideClickHandler extends o_2 implements l_2 {
+            Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
+            final class GuideClickHandler extends Lambda implements Function1 {
                 GuideClickHandler() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object o) {
-                    invoke((q_2) o);
-                    return q_2.a;
+                    invoke((Unit) o);
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(q_2 it) {
-                    n.b(it, "it");
+                public final void invoke(Unit it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     Routers.build("xhsdiscover://hey_post").withString("router_hey_param_source", "mine_profile")
                             .open(HeyProfileStoryAdapter.this.getContext());
                     TopicGuiderTracker.trackGuideClick();
@@ -294,7 +294,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final void setHeyLists(ArrayList<HeyList> arrayList) {
-        n.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.heyLists = arrayList;
     }
 
@@ -303,7 +303,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final void setSource(String str) {
-        n.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.source = str;
     }
 
@@ -355,7 +355,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        n.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         int itemViewType = getItemViewType(position);
         // A holder whose class doesn't match the view type is left unbound rather than failing a
         // cast.
@@ -393,23 +393,23 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        n.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view$iv;
         if (viewType != -1) {
             if (viewType == 1) {
                 view$iv = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_add_item_new, parent, false);
-                n.a((Object) view$iv, "view");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view$iv, "view");
                 return new AddViewHolder(view$iv);
             }
             view$iv = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_item_new, parent, false);
-            n.a((Object) view$iv, "view");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view$iv, "view");
             return new CommonViewHolder(view$iv);
         }
         view$iv = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_guide_item, parent, false);
-        n.a((Object) view$iv, "view");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view$iv, "view");
         GuideViewHolder newHolder = new GuideViewHolder(view$iv);
         View heyProfileGuide = newHolder.getGuideView();
-        n.a((Object) heyProfileGuide, "this.heyProfileGuide");
+        Intrinsics.checkExpressionValueIsNotNull((Object) heyProfileGuide, "this.heyProfileGuide");
         android.view.ViewGroup.LayoutParams layoutParams = heyProfileGuide.getLayoutParams();
         // The guide card spans the screen width minus 30dp; unit 1 in applyDimension is dip. At
         // 1080 px wide and density 3.0 that is 1080 - 90 = 990 px. The existing layout params
@@ -417,7 +417,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
         int screenWidth = ScreenUtils.getScreenWidth();
         float f = (float) 30;
         Resources system = Resources.getSystem();
-        n.a((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
         layoutParams.width = screenWidth - ((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
         return newHolder;
     }

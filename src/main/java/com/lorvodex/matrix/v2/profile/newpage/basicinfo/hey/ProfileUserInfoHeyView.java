@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A RecyclerView subclass with no behavior of its own. The shorter constructors pass null
@@ -22,6 +22,6 @@ public final class ProfileUserInfoHeyView extends RecyclerView {
 
     public ProfileUserInfoHeyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        n.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

@@ -23,9 +23,9 @@ import lib.base.skin.resources.ColorUtils;
 import lib.base.widgets.view.ViewClicks;
 import lib.base.widgets.view.ViewUtils2;
 
-import o.a.r_2;
+import io.reactivex.Observable;
 
-import p.q_2;
+import kotlin.Unit;
 
 /**
  * Shows the follows, fans and liked-plus-collected counts and two action buttons, and exposes
@@ -34,14 +34,14 @@ import p.q_2;
 public final class UserRelationshipChainView extends ConstraintLayout {
     public HashMap _$_findViewCache;
 
-    public PublishSubject<q_2> themeUpdates;
+    public PublishSubject<Unit> themeUpdates;
 
     public UserRelationshipChainView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
 
         // Each instance gets its own subject. setThemeUpdates can replace it, and subscribers of
         // the old subject get nothing sent to the new one.
-        PublishSubject<q_2> create = PublishSubject.create();
+        PublishSubject<Unit> create = PublishSubject.create();
         this.themeUpdates = create;
     }
 
@@ -106,29 +106,29 @@ public final class UserRelationshipChainView extends ConstraintLayout {
         return view;
     }
 
-    public final PublishSubject<q_2> getThemeUpdates() {
+    public final PublishSubject<Unit> getThemeUpdates() {
         return this.themeUpdates;
     }
 
-    public final r_2<q_2> attentionClicks() {
+    public final Observable<Unit> attentionClicks() {
         // Each call builds a new stream over the same view. Callers should subscribe once per
         // binding.
         return ViewClicks.throttleClicks((LinearLayout) _$_findCachedViewById(R.id.attentionLayout), 0L, 1, null);
     }
 
-    public final r_2<q_2> likedCollectClicks() {
+    public final Observable<Unit> likedCollectClicks() {
         return ViewClicks.throttleClicks((LinearLayout) _$_findCachedViewById(R.id.likedCollectCountLayout), 0L, 1, null);
     }
 
-    public final r_2<q_2> fansClicks() {
+    public final Observable<Unit> fansClicks() {
         return ViewClicks.throttleClicks((LinearLayout) _$_findCachedViewById(R.id.fansLayout), 0L, 1, null);
     }
 
-    public final r_2<q_2> mainButtonClicks() {
+    public final Observable<Unit> mainButtonClicks() {
         return ViewClicks.throttleClicks((TextView) _$_findCachedViewById(R.id.userHeadLayoutMainBtn), 0L, 1, null);
     }
 
-    public final r_2<q_2> secondButtonClicks() {
+    public final Observable<Unit> secondButtonClicks() {
         return ViewClicks.throttleClicks((ImageView) _$_findCachedViewById(R.id.userHeadLayoutSecondBtn), 0L, 1, null);
     }
 
@@ -141,7 +141,7 @@ public final class UserRelationshipChainView extends ConstraintLayout {
         ViewUtils2.hide((TextView) _$_findCachedViewById(R.id.likedCollectCountView));
     }
 
-    public final void setThemeUpdates(PublishSubject<q_2> publishSubject) {
+    public final void setThemeUpdates(PublishSubject<Unit> publishSubject) {
         this.themeUpdates = publishSubject;
     }
 

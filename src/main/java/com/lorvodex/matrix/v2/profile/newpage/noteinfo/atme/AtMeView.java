@@ -11,8 +11,8 @@ import com.lorvodex.matrix.R;
 
 import java.util.HashMap;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AtMeView extends LinearLayout {
     public HashMap _$_findViewCache;
@@ -46,7 +46,7 @@ public final class AtMeView extends LinearLayout {
 
     public AtMeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Bits of the mask select which arguments fall back to their defaults.
@@ -56,7 +56,7 @@ public final class AtMeView extends LinearLayout {
 
     public final RecyclerView getAtMeRecyclerView() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.atMeRecyclerView);
-        Intrinsics.a((Object) recyclerView, "atMeRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "atMeRecyclerView");
         return recyclerView;
     }
 }

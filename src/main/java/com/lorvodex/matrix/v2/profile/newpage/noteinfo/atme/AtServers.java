@@ -2,16 +2,16 @@ package com.lorvodex.matrix.v2.profile.newpage.noteinfo.atme;
 
 import lib.base.matrix.data.bean.AtMeBean;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
-import z.a0.f;
-import z.a0.s;
-import z.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface AtServers {
     /**
      * Returns one page of AtMeBean for the given user.
      */
-    @f("/api/sns/v1/note/user/{user_id}/atme")
-    Observable<AtMeBean> loadAtMe(@s("user_id") String userId, @t("page") int page, @t("page_size") int pageSize);
+    @GET("/api/sns/v1/note/user/{user_id}/atme")
+    Observable<AtMeBean> loadAtMe(@Path("user_id") String userId, @Query("page") int page, @Query("page_size") int pageSize);
 }

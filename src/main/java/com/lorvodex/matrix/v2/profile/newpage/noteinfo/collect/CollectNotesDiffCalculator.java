@@ -17,8 +17,8 @@ import matrix.userfilter.model.FilterTagBarBean;
 import matrix.userfilter.model.SelectableTag;
 import lib.base.matrix.views.profile.wish.board.detail.payload.FollowPayloads;
 
-import p.t.m_2;
-import p.z.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A DiffUtil callback over a list of mixed item types. Pairs of a known type are compared by the
@@ -29,8 +29,8 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
     public final List<Object> oldList;
 
     public CollectNotesDiffCalculator(List<? extends Object> oldList, List<? extends Object> newList) {
-        Intrinsics.b(oldList, "oldList");
-        Intrinsics.b(newList, "newList");
+        Intrinsics.checkParameterIsNotNull(oldList, "oldList");
+        Intrinsics.checkParameterIsNotNull(newList, "newList");
         // Both lists are stored as given, not copied, so they must not change while a diff runs.
         this.oldList = (List<Object>) oldList;
         this.newList = (List<Object>) newList;
@@ -43,11 +43,11 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
         // Notes have the same contents when the like count, the liked flag and the display title
         // all match. Other fields are ignored.
         if ((oldItem instanceof NoteItemBean) && (newItem instanceof NoteItemBean)) {
-            if (((NoteItemBean) oldItem).likes != ((NoteItemBean) newItem).likes || ((NoteItemBean) oldItem).inlikes != ((NoteItemBean) newItem).inlikes || !Intrinsics.a((Object) ((NoteItemBean) oldItem).displayTitle, (Object) ((NoteItemBean) newItem).displayTitle)) {
+            if (((NoteItemBean) oldItem).likes != ((NoteItemBean) newItem).likes || ((NoteItemBean) oldItem).inlikes != ((NoteItemBean) newItem).inlikes || !Intrinsics.areEqual((Object) ((NoteItemBean) oldItem).displayTitle, (Object) ((NoteItemBean) newItem).displayTitle)) {
                 return false;
             }
         } else if ((oldItem instanceof CollectedUserBean) && (newItem instanceof CollectedUserBean)) {
-            if (!Intrinsics.a((Object) ((CollectedUserBean) oldItem).getName(), (Object) ((CollectedUserBean) newItem).getName()) || ((CollectedUserBean) oldItem).getNotesNum() != ((CollectedUserBean) newItem).getNotesNum()) {
+            if (!Intrinsics.areEqual((Object) ((CollectedUserBean) oldItem).getName(), (Object) ((CollectedUserBean) newItem).getName()) || ((CollectedUserBean) oldItem).getNotesNum() != ((CollectedUserBean) newItem).getNotesNum()) {
                 return false;
             }
         } else if ((oldItem instanceof FilterModelHolder) && (newItem instanceof FilterModelHolder)) {
@@ -60,15 +60,15 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
                     return false;
                 }
             } else if ((oldItem instanceof XhsFilterModel) && (newItem instanceof XhsFilterModel)) {
-                if (!Intrinsics.a((Object) ((XhsFilterModel) oldItem).getChinaName(), (Object) ((XhsFilterModel) newItem).getChinaName()) || !Intrinsics.a((Object) ((XhsFilterModel) oldItem).getUserCountDesc(), (Object) ((XhsFilterModel) newItem).getUserCountDesc())) {
+                if (!Intrinsics.areEqual((Object) ((XhsFilterModel) oldItem).getChinaName(), (Object) ((XhsFilterModel) newItem).getChinaName()) || !Intrinsics.areEqual((Object) ((XhsFilterModel) oldItem).getUserCountDesc(), (Object) ((XhsFilterModel) newItem).getUserCountDesc())) {
                     return false;
                 }
             } else if ((oldItem instanceof FilterTagBarBean) && (newItem instanceof FilterTagBarBean)) {
                 // Tag bars compare their whole tag lists for equality.
-                return Intrinsics.a(((FilterTagBarBean) oldItem).getFilterTagList(), ((FilterTagBarBean) newItem).getFilterTagList());
+                return Intrinsics.areEqual(((FilterTagBarBean) oldItem).getFilterTagList(), ((FilterTagBarBean) newItem).getFilterTagList());
             } else {
                 if ((oldItem instanceof CollectItem) && (newItem instanceof CollectItem)) {
-                    return Intrinsics.a((Object) ((CollectItem) oldItem).getName(), (Object) ((CollectItem) newItem).getName());
+                    return Intrinsics.areEqual((Object) ((CollectItem) oldItem).getName(), (Object) ((CollectItem) newItem).getName());
                 } else if (oldItem != newItem) {
                     return false;
                 }
@@ -82,17 +82,17 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
         Object oldItem = this.oldList.get(i);
         Object newItem = this.newList.get(i2);
         if ((oldItem instanceof NoteItemBean) && (newItem instanceof NoteItemBean)) {
-            return Intrinsics.a((Object) ((NoteItemBean) oldItem).getId(), (Object) ((NoteItemBean) newItem).getId());
+            return Intrinsics.areEqual((Object) ((NoteItemBean) oldItem).getId(), (Object) ((NoteItemBean) newItem).getId());
         } else if ((oldItem instanceof XhsFilterModel) && (newItem instanceof XhsFilterModel)) {
-            return Intrinsics.a((Object) ((XhsFilterModel) oldItem).getFilterId(), (Object) ((XhsFilterModel) newItem).getFilterId());
+            return Intrinsics.areEqual((Object) ((XhsFilterModel) oldItem).getFilterId(), (Object) ((XhsFilterModel) newItem).getFilterId());
         } else {
             if ((oldItem instanceof CollectedUserBean) && (newItem instanceof CollectedUserBean)) {
-                return Intrinsics.a((Object) ((CollectedUserBean) oldItem).getId(), (Object) ((CollectedUserBean) newItem).getId());
+                return Intrinsics.areEqual((Object) ((CollectedUserBean) oldItem).getId(), (Object) ((CollectedUserBean) newItem).getId());
             }
             if ((oldItem instanceof WishBoardDetail) && (newItem instanceof WishBoardDetail)) {
                 // A board is the same item only if both id and total match. A change in total
                 // makes it a removal and an insert, not a change.
-                if (!Intrinsics.a((Object) ((WishBoardDetail) oldItem).getId(), (Object) ((WishBoardDetail) newItem).getId()) || ((WishBoardDetail) oldItem).getTotal() != ((WishBoardDetail) newItem).getTotal()) {
+                if (!Intrinsics.areEqual((Object) ((WishBoardDetail) oldItem).getId(), (Object) ((WishBoardDetail) newItem).getId()) || ((WishBoardDetail) oldItem).getTotal() != ((WishBoardDetail) newItem).getTotal()) {
                     return false;
                 }
             } else if ((oldItem instanceof FilterModelHolder) && (newItem instanceof FilterModelHolder)) {
@@ -105,7 +105,7 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
                     return ((FilterTagBarBean) oldItem).getFilterTagList().size() == ((FilterTagBarBean) newItem).getFilterTagList().size();
                 }
                 if ((oldItem instanceof CollectItem) && (newItem instanceof CollectItem)) {
-                    return Intrinsics.a((Object) ((CollectItem) oldItem).getId(), (Object) ((CollectItem) newItem).getId());
+                    return Intrinsics.areEqual((Object) ((CollectItem) oldItem).getId(), (Object) ((CollectItem) newItem).getId());
                 } else if (oldItem != newItem) {
                     return false;
                 }
@@ -155,7 +155,7 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
                         selectableTag2.setTagString("");
                         payloads.add(selectableTag2);
                     }
-                    if (Intrinsics.a((Object) tagItem.getTagId(), (Object) ((FilterTagBarBean.TagItem) ((FilterTagBarBean) newItem).getFilterTagList().get(index)).getTagId()) && !Intrinsics.a((Object) tagItem.getTagString(), (Object) ((FilterTagBarBean.TagItem) ((FilterTagBarBean) newItem).getFilterTagList().get(index)).getTagString())) {
+                    if (Intrinsics.areEqual((Object) tagItem.getTagId(), (Object) ((FilterTagBarBean.TagItem) ((FilterTagBarBean) newItem).getFilterTagList().get(index)).getTagId()) && !Intrinsics.areEqual((Object) tagItem.getTagString(), (Object) ((FilterTagBarBean.TagItem) ((FilterTagBarBean) newItem).getFilterTagList().get(index)).getTagString())) {
                         SelectableTag selectableTag3 = new SelectableTag();
                         selectableTag3.setPosition(index);
                         selectableTag3.setSelected(true);
@@ -164,7 +164,7 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
                     }
                     index = nextIndex;
                 } else {
-                    m_2.c();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

@@ -18,10 +18,10 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import java.util.HashMap;
 
-import o.a.q0.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile goods tab. Scroll-driven paging requests leave this view only through
@@ -67,11 +67,11 @@ public final class GoodsView extends LinearLayout {
 
     public GoodsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // PublishSubject replays nothing, so a LOAD_MORE emitted before the presenter subscribes
         // is lost.
         PublishSubject<GoodsPresenter.LoadEvent> subject = PublishSubject.create();
-        Intrinsics.a((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.recycleViewSubject = subject;
     }
 
@@ -85,15 +85,15 @@ public final class GoodsView extends LinearLayout {
      * scroll listener.
      */
     public final void setUpRecyclerView(final MultiTypeAdapter adapter) {
-        Intrinsics.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         RecyclerViewInViewPager2 recyclerView = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView);
-        Intrinsics.a((Object) recyclerView, "userGoodsRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "userGoodsRecyclerView");
         recyclerView.setAdapter(adapter);
         RecyclerViewInViewPager2 animatedRecyclerView = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView);
-        Intrinsics.a((Object) animatedRecyclerView, "userGoodsRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) animatedRecyclerView, "userGoodsRecyclerView");
         animatedRecyclerView.setAnimation(null);
         RecyclerViewInViewPager2 gridRecyclerView = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView);
-        Intrinsics.a((Object) gridRecyclerView, "userGoodsRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) gridRecyclerView, "userGoodsRecyclerView");
         // Two staggered columns. The divider added next is 5 dp converted to pixels with the
         // system display metrics and truncated, for example 15 px at density 3.0.
         FixedStaggerGridLayoutHelper.attach(gridRecyclerView, 2);

@@ -12,8 +12,8 @@ import com.lorvodex.matrix.R;
 
 import java.util.HashMap;
 
-import p.z.c.DefaultConstructorMarker;
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile liked-notes tab. It only exposes its list and leaves the adapter and layout to the
@@ -52,7 +52,7 @@ public final class LikesView extends LinearLayout {
 
     public LikesView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Bits of defaultMask mark the arguments that take their default value.
@@ -65,7 +65,7 @@ public final class LikesView extends LinearLayout {
      */
     public final RecyclerView getLikesRecyclerView() {
         RecyclerViewInViewPager2 recyclerViewInViewPager2 = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userLikedFeedRecyclerView);
-        Intrinsics.a((Object) recyclerViewInViewPager2, "userLikedFeedRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerViewInViewPager2, "userLikedFeedRecyclerView");
         return recyclerViewInViewPager2;
     }
 }

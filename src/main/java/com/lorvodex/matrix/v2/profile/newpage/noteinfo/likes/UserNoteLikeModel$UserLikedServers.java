@@ -4,11 +4,11 @@ import com.lorvodex.entities.NoteItemBean;
 
 import java.util.List;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
-import z.a0.GET;
-import z.a0.Path;
-import z.a0.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface UserNoteLikeModel$UserLikedServers {
     /**

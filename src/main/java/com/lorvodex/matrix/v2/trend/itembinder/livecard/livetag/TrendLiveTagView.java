@@ -24,7 +24,7 @@ public final class TrendLiveTagView extends ConstraintLayout {
 
     public TrendLiveTagView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**

@@ -22,9 +22,9 @@ import lib.base.theme.color.ColorUtils;
 import lib.base.utils.ui.DensityUtils;
 import lib.base.widgets.holder.BaseItemHolder;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.a.a.LayoutContainer;
+import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * Binds one row that holds a horizontal list of brand topics. Every holder this binder creates
@@ -55,11 +55,11 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<VoteStic
     public final void initRecyclerView(KotlinViewHolder kotlinViewHolder) {
         ((NestedScrollableHost) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeScrollableHost)).setParentScrollOrientation(0);
         AtMeTopicRecycleView atMeTopicRecycleView = (AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv);
-        Intrinsics.a((Object) atMeTopicRecycleView, "holder.atMeBrandUserTopicsRv");
+        Intrinsics.checkExpressionValueIsNotNull((Object) atMeTopicRecycleView, "holder.atMeBrandUserTopicsRv");
         // The inner list does not dispatch its own scrolls as nested scrolls to its parents.
         atMeTopicRecycleView.setNestedScrollingEnabled(false);
         View view = kotlinViewHolder.itemView;
-        Intrinsics.a((Object) view, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // In a staggered grid the row spans every column. Other layout params are left unchanged.
         if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -69,18 +69,18 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<VoteStic
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(kotlinViewHolder.getContext(), 0, false);
         ((AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv)).setHasFixedSize(true);
         AtMeTopicRecycleView atMeTopicRecycleView2 = (AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv);
-        Intrinsics.a((Object) atMeTopicRecycleView2, "holder.atMeBrandUserTopicsRv");
+        Intrinsics.checkExpressionValueIsNotNull((Object) atMeTopicRecycleView2, "holder.atMeBrandUserTopicsRv");
         atMeTopicRecycleView2.setLayoutManager(linearLayoutManager);
         AtMeTopicRecycleView atMeTopicRecycleView3 = (AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv);
-        Intrinsics.a((Object) atMeTopicRecycleView3, "holder.atMeBrandUserTopicsRv");
+        Intrinsics.checkExpressionValueIsNotNull((Object) atMeTopicRecycleView3, "holder.atMeBrandUserTopicsRv");
         // All rows share this adapter, so updateData changes what every bound row shows.
         atMeTopicRecycleView3.setAdapter(this.adapter);
     }
 
     @Override
     public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, VoteStickerPresenter item) {
-        Intrinsics.b(kotlinViewHolder, "holder");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(kotlinViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // The list jumps back to the first topic only when the item asks for a refresh.
         if (item.isRefreshNow()) {
             ((AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv)).scrollToPosition(0);
@@ -102,17 +102,17 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<VoteStic
 
     @Override
     public KotlinViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.b(layoutInflater, "inflater");
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View view = layoutInflater.inflate(R.layout.matrix_at_me_brand_topics, viewGroup, false);
-        Intrinsics.a((Object) view, "inflater.inflate(R.layou…nd_topics, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou…nd_topics, parent, false)");
         KotlinViewHolder kotlinViewHolder = new KotlinViewHolder(view);
         initRecyclerView(kotlinViewHolder);
         return kotlinViewHolder;
     }
 
     public final void updateData(List<VoteStickerPresenter> list, String userId) {
-        Intrinsics.b(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         // A null or empty list leaves both the existing data and userId untouched.
         if (list == null || list.isEmpty()) {
             return;

@@ -16,11 +16,11 @@ import com.lorvodex.matrix.notedetail.r10.utils.R10SimpleItemViewAnimator;
 import com.lorvodex.matrix.videofeed.ui.OnLoadMoreListener;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import o.a.Observable;
+import io.reactivex.Observable;
 
-import p.Unit;
-import p.z.b.Function0;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the my-posts list, and all of its list setup runs once in the constructor.
@@ -38,7 +38,7 @@ public final class MyPostsListPresenter extends BasePresenter2<MyPostsListView> 
      * unchanged.
      */
     public final Observable<Unit> loadItemsAsync(int threshold, Function0<Boolean> loadFinish) {
-        Intrinsics.b(loadFinish, "loadFinish");
+        Intrinsics.checkParameterIsNotNull(loadFinish, "loadFinish");
         return PagingUtils.loadMore((RecyclerView) getView(), threshold, loadFinish);
     }
 
@@ -47,7 +47,7 @@ public final class MyPostsListPresenter extends BasePresenter2<MyPostsListView> 
      * adapter data disagree.
      */
     public final void applyDiff(DiffUtil.DiffResult diffResult) {
-        Intrinsics.b(diffResult, "diffResult");
+        Intrinsics.checkParameterIsNotNull(diffResult, "diffResult");
         diffResult.dispatchUpdatesTo(this.adapter);
     }
 
@@ -58,8 +58,8 @@ public final class MyPostsListPresenter extends BasePresenter2<MyPostsListView> 
 
     public MyPostsListPresenter(MyPostsListView myPostsListView, MultiTypeAdapter adapter) {
         super(myPostsListView);
-        Intrinsics.b(myPostsListView, "view");
-        Intrinsics.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(myPostsListView, "view");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         this.adapter = adapter;
         // This runs once per presenter. Calling setupRecyclerView again stacks a second decoration
         // and a second scroll listener.

@@ -14,7 +14,7 @@ import com.lorvodex.entities.NoteItemBean;
 
 import java.util.List;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs the mixed my-posts list. Each known type has its own identity key, and any other type
@@ -26,8 +26,8 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
     public final List<Object> oldList;
 
     public UserNoteDiffCalculator(List<? extends Object> mOldList, List<? extends Object> mNewList) {
-        Intrinsics.b(mOldList, "mOldList");
-        Intrinsics.b(mNewList, "mNewList");
+        Intrinsics.checkParameterIsNotNull(mOldList, "mOldList");
+        Intrinsics.checkParameterIsNotNull(mNewList, "mNewList");
         this.oldList = (List<Object>) mOldList;
         this.newList = (List<Object>) mNewList;
     }
@@ -50,26 +50,26 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
         Object oldItem = this.oldList.get(oldItemPosition);
         Object newItem = this.newList.get(newItemPosition);
         if (newItem instanceof NoteItemBean && (oldItem instanceof NoteItemBean)) {
-            return Intrinsics.a((Object) ((NoteItemBean) newItem).getId(), (Object) ((NoteItemBean) oldItem).getId());
+            return Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getId(), (Object) ((NoteItemBean) oldItem).getId());
         }
         // Tag state is keyed by the selected tag, so changing the selection replaces the row
         // instead of updating it.
         if ((newItem instanceof NoteTagsState) && (oldItem instanceof NoteTagsState)) {
-            return Intrinsics.a((Object) ((NoteTagsState) newItem).getCurrentSelectTagId(), (Object) ((NoteTagsState) oldItem).getCurrentSelectTagId());
+            return Intrinsics.areEqual((Object) ((NoteTagsState) newItem).getCurrentSelectTagId(), (Object) ((NoteTagsState) oldItem).getCurrentSelectTagId());
         }
         if ((newItem instanceof DraftEntry) && (oldItem instanceof DraftEntry)) {
             return ((DraftEntry) newItem).getDraftId() == ((DraftEntry) oldItem).getDraftId();
         }
         if ((newItem instanceof TopicGuiderModel) && (oldItem instanceof TopicGuiderModel)) {
-            return Intrinsics.a((Object) ((TopicGuiderModel) newItem).getTitle(), (Object) ((TopicGuiderModel) oldItem).getTitle());
+            return Intrinsics.areEqual((Object) ((TopicGuiderModel) newItem).getTitle(), (Object) ((TopicGuiderModel) oldItem).getTitle());
         }
         if ((newItem instanceof CompilationInfoList) && (oldItem instanceof CompilationInfoList)) {
             return ((CompilationInfoList) newItem).getList().size() == ((CompilationInfoList) oldItem).getList().size();
         }
         if ((newItem instanceof NoteCoverModel) && (oldItem instanceof NoteCoverModel)) {
-            return Intrinsics.a((Object) ((NoteCoverModel) newItem).getCoverPath(), (Object) ((NoteCoverModel) oldItem).getCoverPath());
+            return Intrinsics.areEqual((Object) ((NoteCoverModel) newItem).getCoverPath(), (Object) ((NoteCoverModel) oldItem).getCoverPath());
         }
-        if (Intrinsics.a((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.a(oldItem, newItem)) {
+        if (Intrinsics.areEqual((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem)) {
             return true;
         }
         return false;
@@ -85,7 +85,7 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
         Object newItem = this.newList.get(newItemPosition);
         // Both notes need a non-null recommend and a non-null user, or the field reads throw.
         if ((newItem instanceof NoteItemBean) && (oldItem instanceof NoteItemBean)) {
-            if (Intrinsics.a((Object) ((NoteItemBean) newItem).displayTitle, (Object) ((NoteItemBean) oldItem).displayTitle) && Intrinsics.a((Object) ((NoteItemBean) newItem).getId(), (Object) ((NoteItemBean) oldItem).getId()) && Intrinsics.a((Object) ((NoteItemBean) newItem).recommend.desc, (Object) ((NoteItemBean) oldItem).recommend.desc) && Intrinsics.a((Object) ((NoteItemBean) newItem).recommend.icon, (Object) ((NoteItemBean) oldItem).recommend.icon) && Intrinsics.a((Object) ((NoteItemBean) newItem).getUser().getNickname(), (Object) ((NoteItemBean) oldItem).getUser().getNickname()) && Intrinsics.a((Object) ((NoteItemBean) newItem).getUser().getImage(), (Object) ((NoteItemBean) oldItem).getUser().getImage()) && Intrinsics.a(((NoteItemBean) newItem).illegalInfo, ((NoteItemBean) oldItem).illegalInfo) && Intrinsics.a((Object) ((NoteItemBean) newItem).getLikeShowString(), (Object) ((NoteItemBean) oldItem).getLikeShowString()) && Intrinsics.a((Object) ((NoteItemBean) newItem).getType(), (Object) ((NoteItemBean) oldItem).getType()) && ((NoteItemBean) newItem).viewCount == ((NoteItemBean) oldItem).viewCount && ((NoteItemBean) newItem).likes == ((NoteItemBean) oldItem).likes && ((NoteItemBean) newItem).isInlikes() == ((NoteItemBean) oldItem).isInlikes() && Intrinsics.a(((NoteItemBean) newItem).privacy, ((NoteItemBean) oldItem).privacy) && ((NoteItemBean) newItem).sticky == ((NoteItemBean) oldItem).sticky) {
+            if (Intrinsics.areEqual((Object) ((NoteItemBean) newItem).displayTitle, (Object) ((NoteItemBean) oldItem).displayTitle) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getId(), (Object) ((NoteItemBean) oldItem).getId()) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).recommend.desc, (Object) ((NoteItemBean) oldItem).recommend.desc) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).recommend.icon, (Object) ((NoteItemBean) oldItem).recommend.icon) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getUser().getNickname(), (Object) ((NoteItemBean) oldItem).getUser().getNickname()) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getUser().getImage(), (Object) ((NoteItemBean) oldItem).getUser().getImage()) && Intrinsics.areEqual(((NoteItemBean) newItem).illegalInfo, ((NoteItemBean) oldItem).illegalInfo) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getLikeShowString(), (Object) ((NoteItemBean) oldItem).getLikeShowString()) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getType(), (Object) ((NoteItemBean) oldItem).getType()) && ((NoteItemBean) newItem).viewCount == ((NoteItemBean) oldItem).viewCount && ((NoteItemBean) newItem).likes == ((NoteItemBean) oldItem).likes && ((NoteItemBean) newItem).isInlikes() == ((NoteItemBean) oldItem).isInlikes() && Intrinsics.areEqual(((NoteItemBean) newItem).privacy, ((NoteItemBean) oldItem).privacy) && ((NoteItemBean) newItem).sticky == ((NoteItemBean) oldItem).sticky) {
                 return true;
             }
         } else if ((newItem instanceof DraftEntry) && (oldItem instanceof DraftEntry)) {
@@ -93,23 +93,23 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
                 return true;
             }
         } else if ((newItem instanceof NoteTagsState) && (oldItem instanceof NoteTagsState)) {
-            if (Intrinsics.a((Object) ((NoteTagsState) newItem).getCurrentSelectTagId(), (Object) ((NoteTagsState) oldItem).getCurrentSelectTagId()) && ((NoteTagsState) newItem).getTags() == ((NoteTagsState) oldItem).getTags()) {
+            if (Intrinsics.areEqual((Object) ((NoteTagsState) newItem).getCurrentSelectTagId(), (Object) ((NoteTagsState) oldItem).getCurrentSelectTagId()) && ((NoteTagsState) newItem).getTags() == ((NoteTagsState) oldItem).getTags()) {
                 return true;
             }
         } else {
             if ((newItem instanceof TopicGuiderModel) && (oldItem instanceof TopicGuiderModel)) {
-                return Intrinsics.a(((TopicGuiderModel) newItem).getTopics(), ((TopicGuiderModel) oldItem).getTopics());
+                return Intrinsics.areEqual(((TopicGuiderModel) newItem).getTopics(), ((TopicGuiderModel) oldItem).getTopics());
             }
             if ((newItem instanceof EmptyStateModel) && (oldItem instanceof EmptyStateModel)) {
-                return Intrinsics.a((Object) ((EmptyStateModel) newItem).getEmptyStr(), (Object) ((EmptyStateModel) oldItem).getEmptyStr());
+                return Intrinsics.areEqual((Object) ((EmptyStateModel) newItem).getEmptyStr(), (Object) ((EmptyStateModel) oldItem).getEmptyStr());
             }
             if ((newItem instanceof CompilationInfoList) && (oldItem instanceof CompilationInfoList)) {
-                return Intrinsics.a(((CompilationInfoList) newItem).getList(), ((CompilationInfoList) oldItem).getList());
+                return Intrinsics.areEqual(((CompilationInfoList) newItem).getList(), ((CompilationInfoList) oldItem).getList());
             }
             if ((newItem instanceof NoteCoverModel) && (oldItem instanceof NoteCoverModel)) {
-                return Intrinsics.a((Object) ((NoteCoverModel) newItem).getCoverPath(), (Object) ((NoteCoverModel) oldItem).getCoverPath());
+                return Intrinsics.areEqual((Object) ((NoteCoverModel) newItem).getCoverPath(), (Object) ((NoteCoverModel) oldItem).getCoverPath());
             }
-            if (Intrinsics.a((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.a(oldItem, newItem)) {
+            if (Intrinsics.areEqual((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem)) {
                 return true;
             }
         }

@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.a.q0.c;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * 个人页帖子列表-话题引导器
@@ -44,8 +44,8 @@ public final class ProfileNoteTopicGuiderBinder extends BaseItemBinder<TopicGuid
      * Every bound holder shares both streams. Topic rows and their buttons emit into topicClicks,
      * and the close button emits into titleClicks.
      */
-    public final c<ProfileTopicGuiderClickInfo> topicClicks;
-    public final c<Unit> titleClicks;
+    public final PublishSubject<ProfileTopicGuiderClickInfo> topicClicks;
+    public final PublishSubject<Unit> titleClicks;
     /**
      * Both pixel sizes are fixed once in the constructor: marginPx comes from 10dp and
      * cornerRadiusPx from 4dp.
@@ -167,7 +167,7 @@ public final class ProfileNoteTopicGuiderBinder extends BaseItemBinder<TopicGuid
         holder.getTopicsLayout().removeAllViews();
 
         // The close button, not the title text, feeds titleClicks.
-        ViewClicks.clicks(holder.getCloseButton(), 0L, 1, null).a(titleClicks);
+        ViewClicks.clicks(holder.getCloseButton(), 0L, 1, null).subscribe(titleClicks);
 
         loadMultiTopics(item, holder);
     }
@@ -218,8 +218,8 @@ public final class ProfileNoteTopicGuiderBinder extends BaseItemBinder<TopicGuid
 
                 // The button and the row each emit into topicClicks. The mappers capture the topic
                 // and index p, so the reported position stays zero-based.
-                ViewClicks.clicks((TextView) topicView.findViewById(R.id.profile_note_post_topics_title_item_btn), 0L, 1, null).e(new BtnClickMapper(topic, p)).a(topicClicks);
-                ViewClicks.clicks(topicView, 0L, 1, null).e(new ItemClickMapper(topic, p)).a(topicClicks);
+                ViewClicks.clicks((TextView) topicView.findViewById(R.id.profile_note_post_topics_title_item_btn), 0L, 1, null).map(new BtnClickMapper(topic, p)).subscribe(topicClicks);
+                ViewClicks.clicks(topicView, 0L, 1, null).map(new ItemClickMapper(topic, p)).subscribe(topicClicks);
                 holder.getTopicsLayout().addView(topicView);
                 TopicGuiderTracker tracker = TopicGuiderTracker.LiveTracker;
                 // The tracker counts from 1, so the third topic is clicked as position 2 but
@@ -251,15 +251,15 @@ public final class ProfileNoteTopicGuiderBinder extends BaseItemBinder<TopicGuid
         return holder;
     }
 
-    public final c<Unit> getTitleClicks() {
+    public final PublishSubject<Unit> getTitleClicks() {
         return titleClicks;
     }
 
-    public final c<ProfileTopicGuiderClickInfo> getTopicClicks() {
+    public final PublishSubject<ProfileTopicGuiderClickInfo> getTopicClicks() {
         return topicClicks;
     }
 
-    public ProfileNoteTopicGuiderBinder(c<ProfileTopicGuiderClickInfo> topicClicks, c<Unit> titleClicks) {
+    public ProfileNoteTopicGuiderBinder(PublishSubject<ProfileTopicGuiderClickInfo> topicClicks, PublishSubject<Unit> titleClicks) {
         super();
 
         this.topicClicks = topicClicks;
