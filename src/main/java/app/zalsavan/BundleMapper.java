@@ -14,7 +14,7 @@ public final class BundleMapper implements Function<ApiResult<ResourceEntry>, Re
     public static final BundleMapper INSTANCE;
 
     /**
-     * Returns the payload. When it is null, n.a() runs and null is returned.
+     * Returns the payload. When it is null, Intrinsics.throwNpe() runs and null is returned.
      */
     @Override
     public final ResourceEntry apply(ApiResult<ResourceEntry> it) {

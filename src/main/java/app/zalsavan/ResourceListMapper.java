@@ -14,7 +14,7 @@ public final class ResourceListMapper implements Function<ApiResult<WebResources
     public static final ResourceListMapper INSTANCE;
 
     /**
-     * Returns the payload. When it is null, n.a() runs and null is returned.
+     * Returns the payload. When it is null, Intrinsics.throwNpe() runs and null is returned.
      */
     @Override
     public final WebResources apply(ApiResult<WebResources> it) {

@@ -65,7 +65,7 @@ public class LottieViewProps {
                 folderPrefix = prefixBuilder.toString();
             }
 
-            public Bitmap a(LottieImageAsset asset) {
+            public Bitmap fetchBitmap(LottieImageAsset asset) {
                 String sourceUrl = context.getCatalystInstance().getSourceURL();
                 if (sourceUrl == null) {
                     return null;

@@ -22,7 +22,7 @@ public class RedMapPackage implements ReactPackage {
         return Arrays.asList((ViewManager) new RedMapManager());
     }
 
-    public List<NativeModule> b(ReactApplicationContext reactApplicationContext) {
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
         return Collections.emptyList();
     }
 

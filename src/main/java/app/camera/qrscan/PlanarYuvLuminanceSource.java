@@ -38,7 +38,7 @@ public final class PlanarYuvLuminanceSource extends LuminanceSource {
      * Row y is counted from the crop's top. The passed array is reused when it is long enough,
      * otherwise a new one is allocated.
      */
-    public byte[] a(int y, byte[] row) {
+    public byte[] getRow(int y, byte[] row) {
         boolean inRange;
         byte[] rowBytes = row;
         if (y >= 0 && y < a()) {
@@ -68,7 +68,7 @@ public final class PlanarYuvLuminanceSource extends LuminanceSource {
     /**
      * When the crop covers the whole buffer, the backing array itself is returned.
      */
-    public byte[] b() {
+    public byte[] getMatrix() {
         int width = c();
         int height = a();
         int dataWidth = this.dataWidth;

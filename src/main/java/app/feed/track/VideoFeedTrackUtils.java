@@ -700,7 +700,7 @@ public final class VideoFeedTrackUtils {
         @NonNull
         public CapaTag toPageType(String pageType) {
 
-            // When o_2.a(pageType) holds, UNRECOGNIZED is returned without calling toPageName.
+            // When StringsKt.isBlank(pageType) holds, UNRECOGNIZED is returned without calling toPageName.
             if (StringsKt.isBlank(pageType)) {
                 return CapaTag.UNRECOGNIZED;
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NewestResourceRequest {
 
     public final JsonObject getResources() {
-        // The field is read once. If it is null, n.c("resources") runs before that same value is
+        // The field is read once. If it is null, Intrinsics.throwUninitializedPropertyAccessException("resources") runs before that same value is
         // returned.
         JsonObject resources = this.resources;
         if (this.resources == null) {

@@ -274,8 +274,8 @@ object RnBootstrap {
             // not an a or carries no headers.
             override fun buildRequest(request: Any): Any? {
                 if (request is ReactNetworkImageRequest) {
-                    val url = (request as ImageRequest).p()
-                    val requestHeaders = request.u()?.toStringMap()
+                    val url = (request as ImageRequest).getSourceUri()
+                    val requestHeaders = request.getHeaders()?.toStringMap()
                     if (requestHeaders != null) {
                         val cacheControl = CacheControl.Builder().noStore().build()
                         val requestBuilder: Request.Builder =

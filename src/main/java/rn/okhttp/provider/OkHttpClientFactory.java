@@ -13,7 +13,7 @@ public final class OkHttpClientFactory implements com.facebook.react.modules.net
      * Returns the cached shared client. On the first call it resolves the client and stores it,
      * and that throws if HttpClientHolder has no client yet.
      */
-    public final OkHttpClient a() {
+    public final OkHttpClient createNewNetworkModuleClient() {
         OkHttpClient client = OkHttpProvider.getSharedClient(OkHttpProvider.INSTANCE);
         if (client == null) {
             client = OkHttpProvider.fetchSharedClient(

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Registers the album native module with React Native.
  */
 public final class AlbumPackage implements ReactPackage {
-    public List<ViewManager<View, ReactShadowNode<?>>> a(ReactApplicationContext reactApplicationContext) {
+    public List<ViewManager<View, ReactShadowNode<?>>> createViewManagers(ReactApplicationContext reactApplicationContext) {
         Intrinsics.checkParameterIsNotNull(reactApplicationContext, "reactContext");
         return kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.emptyList());
     }
@@ -27,7 +27,7 @@ public final class AlbumPackage implements ReactPackage {
     /**
      * Creates an XhsAlbumModule bound to the given React context.
      */
-    public List<NativeModule> b(ReactApplicationContext reactApplicationContext) {
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
         Intrinsics.checkParameterIsNotNull(reactApplicationContext, "reactContext");
         return kotlin.collections.CollectionsKt.toMutableList(CollectionsKt.listOf(new XhsAlbumModule(reactApplicationContext)));
     }

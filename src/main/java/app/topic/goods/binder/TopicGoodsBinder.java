@@ -49,7 +49,7 @@ public final class TopicGoodsBinder
   {
     Intrinsics.checkParameterIsNotNull(holder, "holder");
     Intrinsics.checkParameterIsNotNull(item, "item");
-    DraweeView imageView = (XYImageView)holder.l().findViewById(R.id.goodsImageView);
+    DraweeView imageView = (XYImageView)holder.getContainerView().findViewById(R.id.goodsImageView);
     Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.goodsImageView");
     // The rounding settings are read from goodsImageView, recoloured, then applied to both
     // goodsImageView and backgroundImageView so the two images share one rounding. When none
@@ -58,40 +58,40 @@ public final class TopicGoodsBinder
     if (roundingParams != null) {
       roundingParams.setOverlayColor(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
     }
-    imageView = (XYImageView)holder.l().findViewById(R.id.goodsImageView);
+    imageView = (XYImageView)holder.getContainerView().findViewById(R.id.goodsImageView);
     Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.goodsImageView");
     ((com.facebook.drawee.generic.GenericDraweeHierarchy)imageView.getHierarchy()).setRoundingParams(roundingParams);
-    imageView = (XYImageView)holder.l().findViewById(R.id.backgroundImageView);
+    imageView = (XYImageView)holder.getContainerView().findViewById(R.id.backgroundImageView);
     Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.backgroundImageView");
     ((com.facebook.drawee.generic.GenericDraweeHierarchy)imageView.getHierarchy()).setRoundingParams(roundingParams);
-    ((XYImageView)holder.l().findViewById(R.id.goodsImageView)).setImageURI(item.getImage());
-    ((XYImageView)holder.l().findViewById(R.id.rankImageView)).setImageURI(item.getRankIcon());
-    XYImageView rankImageView = (XYImageView)holder.l().findViewById(R.id.rankImageView);
+    ((XYImageView)holder.getContainerView().findViewById(R.id.goodsImageView)).setImageURI(item.getImage());
+    ((XYImageView)holder.getContainerView().findViewById(R.id.rankImageView)).setImageURI(item.getRankIcon());
+    XYImageView rankImageView = (XYImageView)holder.getContainerView().findViewById(R.id.rankImageView);
     // The rank icon shows only for a non-empty icon string.
     boolean hasRankIcon = item.getRankIcon().length() > 0;
     ViewUtils2.showIf((View)rankImageView, hasRankIcon, null, 2, null);
-    ViewUtils2.showIf((View)holder.l().findViewById(R.id.ARView), item.getShowAR(), null, 2, null);
-    TextView textView = (TextView)holder.l().findViewById(R.id.subTitleView);
+    ViewUtils2.showIf((View)holder.getContainerView().findViewById(R.id.ARView), item.getShowAR(), null, 2, null);
+    TextView textView = (TextView)holder.getContainerView().findViewById(R.id.subTitleView);
     Intrinsics.checkExpressionValueIsNotNull(textView, "holder.subTitleView");
     textView.setText((CharSequence)item.getDesc());
-    textView = (TextView)holder.l().findViewById(R.id.subTitleView);
+    textView = (TextView)holder.getContainerView().findViewById(R.id.subTitleView);
     // The subtitle gives way when there is no description or the AR label is shown
     boolean hideSubTitle = item.getDesc().length() == 0 || item.getShowAR();
     ViewUtils2.hideIf((View)textView, hideSubTitle);
-    textView = (TextView)holder.l().findViewById(R.id.goodsScoreView);
+    textView = (TextView)holder.getContainerView().findViewById(R.id.goodsScoreView);
     Intrinsics.checkExpressionValueIsNotNull(textView, "holder.goodsScoreView");
     // Category and value are joined by one space, e.g. "Taste" and "9.1" give "Taste 9.1". The
     // line shows if either part is non-empty, so a lone part keeps its space.
     textView.setText((CharSequence)(item.getScoreCategory() + ' ' + item.getScoreValue()));
     boolean showScore = item.getScoreCategory().length() > 0 || item.getScoreValue().length() > 0;
-    ViewUtils2.showIf((View)holder.l().findViewById(R.id.goodsScoreView), showScore, null, 2, null);
-    textView = (TextView)holder.l().findViewById(R.id.goodsDescTextView);
+    ViewUtils2.showIf((View)holder.getContainerView().findViewById(R.id.goodsScoreView), showScore, null, 2, null);
+    textView = (TextView)holder.getContainerView().findViewById(R.id.goodsDescTextView);
     Intrinsics.checkExpressionValueIsNotNull(textView, "holder.goodsDescTextView");
     textView.setText((CharSequence)item.getName());
-    textView = (TextView)holder.l().findViewById(R.id.goodsDescTextView);
+    textView = (TextView)holder.getContainerView().findViewById(R.id.goodsDescTextView);
     boolean hasName = item.getName().length() > 0;
     ViewUtils2.showIf((View)textView, hasName, null, 2, null);
-    textView = (TextView)holder.l().findViewById(R.id.goodsDescTextView);
+    textView = (TextView)holder.getContainerView().findViewById(R.id.goodsDescTextView);
     // 5dp of spacing when the score line is visible, 10dp otherwise
     float spacing;
     if (showScore)
@@ -113,7 +113,7 @@ public final class TopicGoodsBinder
     ViewSizeUtils.setMarginTop((View)textView, (int)spacing);
     // A click chain is built on every bind. Each throttled click maps to the item captured in this
     // call, so a recycled row reports its latest item.
-    ViewClicks.throttleClicks(holder.l(), 0L, 1, null).map(new io.reactivex.functions.Function<kotlin.Unit, TopicGoodsInfo.TopicGoods>()
+    ViewClicks.throttleClicks(holder.getContainerView(), 0L, 1, null).map(new io.reactivex.functions.Function<kotlin.Unit, TopicGoodsInfo.TopicGoods>()
     {
       @Override
       public final TopicGoodsInfo.TopicGoods apply(kotlin.Unit it)

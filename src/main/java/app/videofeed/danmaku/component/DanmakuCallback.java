@@ -20,30 +20,30 @@ public final class DanmakuCallback implements master.flame.danmaku.controller.Dr
     public final Function0 isPlayerPlaying;
     public final BehaviorSubject danmakuBehavior;
 
-    public void a(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
+    public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
     }
 
-    public void a() {
+    public void drawingFinished() {
     }
 
     /**
      * A null danmaku is dropped; anything else is published as Dispatched.
      */
-    public void a(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
+    public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
         if (danmaku != null) {
             this.danmakuBehavior.onNext(new DanmakuAction.Dispatched(danmaku));
         }
 
     }
 
-    public void b() {
+    public void prepared() {
         ErrorLogger.log("danmakuView", "danmakuView is Prepared");
         // q() runs only if the player is already playing. A null result from isPlayerPlaying
         // throws on unboxing. The cast needs the view to be a DanmakuView, otherwise it throws
         // ClassCastException.
         if ((Boolean)this.isPlayerPlaying.invoke()) {
             ErrorLogger.log("danmakuView", "danmakuView is Prepared then start");
-            ((DanmakuView)this.view).q();
+            ((DanmakuView)this.view).start();
         }
 
     }

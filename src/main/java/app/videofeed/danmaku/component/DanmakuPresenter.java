@@ -39,14 +39,14 @@ public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> 
         this.danmakuContext = DanmakuConfigFactory.INSTANCE.createDanmakuContext();
         VideoItemDanmakuView view = (VideoItemDanmakuView)this.getView();
         view.setCallback(new DanmakuCallback(view, this, isPlayerPlaying, danmakuBehavior, data));
-        view.a(new master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener() {
-            public boolean a(master.flame.danmaku.controller.IDanmakuView danmakuView) {
+        view.setOnDanmakuClickListener(new master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener() {
+            public boolean onViewClick(master.flame.danmaku.controller.IDanmakuView danmakuView) {
                 return false;
             }
 
             // Returns true only when a Clicked action was published; a null list or null danmaku
             // gives false.
-            public boolean a(IDanmakus danmakus) {
+            public boolean onDanmakuClick(IDanmakus danmakus) {
                 if (danmakus != null) {
                     master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakus.last();
                     if (danmaku != null) {
@@ -58,22 +58,22 @@ public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> 
                 return false;
             }
 
-            public boolean b(IDanmakus danmakus) {
+            public boolean onDanmakuLongClick(IDanmakus danmakus) {
                 return false;
             }
         },  true);
         this.danmakuParser = DanmakuConfigFactory.INSTANCE.createParser(data);
-        view.a(this.danmakuParser, this.danmakuContext);
+        view.prepare(this.danmakuParser, this.danmakuContext);
         // The account setting chooses between e() and p(), the same pair setPlaying uses for false
         // and true.
         if (!AccountManager.getUserInfo().isDanmakuOpened()) {
-            view.e();
+            view.pause();
         } else {
-            view.p();
+            view.resume();
         }
         
-        view.b(false);
-        view.a(true);
+        view.showFPS(false);
+        view.enableDanmakuDrawingCache(true);
     }
     
     public final void sendDanmaku(String content) {
@@ -83,7 +83,7 @@ public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> 
         // is no danmaku while the context is null.
         master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext != null? DanmakuBuilder.createDanmaku(danmakuContext, content, ((VideoItemDanmakuView)this.getView()).getCurrentTime() + 400L):null;
         if (danmaku != null) {
-            ((VideoItemDanmakuView)this.getView()).a(danmaku);
+            ((VideoItemDanmakuView)this.getView()).addDanmaku(danmaku);
         }
         
     }
@@ -91,8 +91,8 @@ public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> 
     public final void seekTo(long seek) {
         // Like show, hide, pauseDanmaku and release, this acts only when danmaku is supported and
         // the view's g() returns true.
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
-            ((VideoItemDanmakuView)this.getView()).a(Long.valueOf(seek));
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
+            ((VideoItemDanmakuView)this.getView()).seekTo(Long.valueOf(seek));
         }
         
     }
@@ -102,39 +102,39 @@ public final class DanmakuPresenter extends BasePresenter<VideoItemDanmakuView> 
      */
     public final void setPlaying(boolean isPlaying) {
         if (isPlaying) {
-            ((VideoItemDanmakuView)this.getView()).p();
+            ((VideoItemDanmakuView)this.getView()).resume();
         } else {
-            ((VideoItemDanmakuView)this.getView()).e();
+            ((VideoItemDanmakuView)this.getView()).pause();
         }
     }
     
     public final void show() {
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
-            ((VideoItemDanmakuView)this.getView()).j();
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
+            ((VideoItemDanmakuView)this.getView()).show();
         }
         
     }
     
     public final void release() {
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
             // Logged only when both checks pass, so its absence also means nothing was cleared.
             ErrorLogger.log("danmakuView", "danmakuRelease ~~");
             ((VideoItemDanmakuView)this.getView()).clear();
-            ((VideoItemDanmakuView)this.getView()).m();
+            ((VideoItemDanmakuView)this.getView()).release();
         }
         
     }
     
     public final void hide() {
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
-            ((VideoItemDanmakuView)this.getView()).o();
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
+            ((VideoItemDanmakuView)this.getView()).hide();
         }
         
     }
     
     public final void pauseDanmaku() {
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
-            ((VideoItemDanmakuView)this.getView()).q();
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
+            ((VideoItemDanmakuView)this.getView()).start();
         }
         
     }
