@@ -26,7 +26,7 @@ public class AccountManagerWrapper {
         // Subscribed once per instance; with ScopeProvider.UNBOUND, AutoDispose never disposes it,
         // so it lives as long as the stream.
         session.observeLoginStatus()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(
                         new Consumer<Integer>() {

@@ -93,7 +93,7 @@ public final class SoftKeyBoardListener {
             };
          }
       }
-      this.onGlobalLayoutListenerDelegate = LazyKt.a(new LayoutListenerFactory());
+      this.onGlobalLayoutListenerDelegate = LazyKt.lazy(new LayoutListenerFactory());
       Window window = this.activity.getWindow();
       Intrinsics.checkExpressionValueIsNotNull(window, "activity.window");
       this.decorView = window.getDecorView();

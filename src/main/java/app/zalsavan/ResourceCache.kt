@@ -80,8 +80,8 @@ object ResourceCache {
         }
         val safeUrl = url.stripSid()
         resourceService.getResponseFromRn(safeUrl, httpHeaders)
-                .a(SchedulerProvider.scheduler())
-                .a(ResponseConsumer(safeUrl, cachedResponse), ErrorConsumer)
+                .observeOn(SchedulerProvider.scheduler())
+                .subscribe(ResponseConsumer(safeUrl, cachedResponse), ErrorConsumer)
     }
 
     fun saveResponse(url: String?, response: Response<ResponseBody>, cachedResponse: CachedResponse) {

@@ -79,7 +79,7 @@ public final class FriendPresenter extends BaseLoginPresenter {
                             view.showProgress("");
                         }
                     }))
-                    .e(new Action() {
+                    .doFinally(new Action() {
                         @Override
                         public final void run() {
                             view.hideProgress();
@@ -184,7 +184,7 @@ public final class FriendPresenter extends BaseLoginPresenter {
                             view.showProgress("");
                         }
                     }))
-                    .e(new Action() {
+                    .doFinally(new Action() {
                         @Override
                         public final void run() {
                             view.hideProgress();
@@ -229,8 +229,8 @@ public final class FriendPresenter extends BaseLoginPresenter {
                             showProgress("");
                         }
                     }))
-                    .c(1000L, TimeUnit.MILLISECONDS)
-                    .e(new Action() {
+                    .debounce(1000L, TimeUnit.MILLISECONDS)
+                    .doFinally(new Action() {
                         @Override
                         public final void run() {
                             hideProgress();

@@ -88,9 +88,9 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
                             }
                             else -> {
                                 repo.fetchRecommendWords(noteId, query, source)
-                                    .b(SchedulerProvider.workerScheduler())
-                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                    .c { it.queries.isNotEmpty() }
+                                    .subscribeOn(SchedulerProvider.workerScheduler())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .doOnNext { it.queries.isNotEmpty() }
                                     .subscribeWithProvider(this@NoteRecommendWordsController, {
                                         // The position becomes current only when words arrive, so
                                         // a SHOW that comes earlier is dropped by the noteId

@@ -82,11 +82,11 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
         // The banner goes through BlurFunction before renderCard. An error in this chain calls
         // onShareFailed and logs it, so no card is shared.
         Observable.just(banner)
-            .b(SchedulerProvider.io())
-            .e(BlurFunction)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(com.uber.autodispose.AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-            .a(io.reactivex.functions.Consumer<Bitmap> {
+            .subscribeOn(SchedulerProvider.io())
+            .map(BlurFunction)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+            .subscribe(io.reactivex.functions.Consumer<Bitmap> {
                 // The argument here is the blurred copy, not the downloaded banner.
                 renderCard(activity, user, shareEntity, icon, it)
             }, io.reactivex.functions.Consumer<Throwable> {

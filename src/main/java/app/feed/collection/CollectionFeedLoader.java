@@ -177,14 +177,14 @@ public final class CollectionFeedLoader {
                 return new Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>(newData, result);
             }
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
+                .doOnNext(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
                     @Override
                     public final void accept(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> it) {
                         setNotes((List) it.getFirst());
                         setLoading(false);
                     }
                 })
-                .b(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable it) {
                         // A failed request also clears isLoading so shouldLoad can pass again. The
@@ -214,7 +214,7 @@ public final class CollectionFeedLoader {
 
         return XhsApi.INSTANCE.getEdithApi(NoteDetailService.class)
                 .queryCollectionVideo(collectionInfo.getId(), anchorNote.getId(), cursorId, -5)
-                .e(new Function<List<NoteFeed>, Pair<List<NoteFeed>, DiffUtil.DiffResult>>() {
+                .map(new Function<List<NoteFeed>, Pair<List<NoteFeed>, DiffUtil.DiffResult>>() {
                     @Override
                     public final Pair<List<NoteFeed>, DiffUtil.DiffResult> apply(List<NoteFeed> it) {
                         // An empty page still flows on with the list unchanged, but from then on
@@ -231,15 +231,15 @@ public final class CollectionFeedLoader {
                         return new Pair<List<NoteFeed>, DiffUtil.DiffResult>(newData, result);
                     }
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new Consumer<Pair<? extends List<? extends NoteFeed>, ? extends DiffUtil.DiffResult>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Pair<? extends List<? extends NoteFeed>, ? extends DiffUtil.DiffResult>>() {
                     @Override
                     public final void accept(Pair<? extends List<? extends NoteFeed>, ? extends DiffUtil.DiffResult> it) {
                         setNotes((List) it.getFirst());
                         setLoading(false);
                     }
                 })
-                .b(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable it) {
                         setLoading(false);
@@ -262,7 +262,7 @@ public final class CollectionFeedLoader {
 
         return XhsApi.INSTANCE.getEdithApi(NoteDetailService.class)
                 .queryCollectionVideo(collectionInfo.getId(), anchorNote.getId(), cursorId, 5)
-                .e(new Function<List<NoteFeed>, Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>>() {
+                .map(new Function<List<NoteFeed>, Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>>() {
                     @Override
                     public final Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult> apply(List<NoteFeed> it) {
                         // An empty page sets hasNoMoreAfter, and the returned list then equals the
@@ -279,15 +279,15 @@ public final class CollectionFeedLoader {
                         return new Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>(newData, result);
                     }
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>>() {
                     @Override
                     public final void accept(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> it) {
                         setNotes((List) it.getFirst());
                         setLoading(false);
                     }
                 })
-                .b(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable it) {
                         setLoading(false);

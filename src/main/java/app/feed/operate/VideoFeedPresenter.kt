@@ -233,7 +233,7 @@ class VideoFeedPresenter(view: SlideDrawerLayout) : BasePresenter2<SlideDrawerLa
     fun observeLoadFinished(loadFinish: () -> Boolean): Observable<LoadState> {
         val list = view.findViewById<RecyclerView>(R.id.videoFeedList)
         return list.observeLoadMore(1, loadFinish)
-            .c(NotOthersPredicate)
+            .filter(NotOthersPredicate)
     }
 
     fun showOverlayTip(

@@ -89,7 +89,7 @@ public final class BaseInfoPresenter extends BaseLoginPresenter {
                         BaseInfoPresenter.this.showAlert("");
                     }
                 })
-                .e(new io.reactivex.functions.Action() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         BaseInfoPresenter.this.dispatchNext();

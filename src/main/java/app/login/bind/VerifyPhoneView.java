@@ -54,8 +54,8 @@ public final class VerifyPhoneView extends LinearLayout implements LoginPage {
         this.type = type;
 
         Observable<Integer> interval = RxTimer.INSTANCE.countDown(60, TimeUnit.SECONDS)
-                .b(SchedulerProvider.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     // Every subscription disables the countdown text. The tap handler checks
                     // isEnabled, so taps are ignored while counting.
@@ -64,7 +64,7 @@ public final class VerifyPhoneView extends LinearLayout implements LoginPage {
                         view.setEnabled(false);
                     }
                 })
-                .e(new Action() {
+                .doFinally(new Action() {
                     // Re-enables the text and shows the re-get label, which lets the tap handler
                     // resend again.
                     public final void run() {

@@ -74,7 +74,7 @@ public final class GenderAgePresenter extends BaseLoginPresenter {
                         GenderAgePresenter.this.showAlert("");
                     }
                 })
-                .e(new io.reactivex.functions.Action() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         // Moves on to the next step, then copies the gender into the account

@@ -409,14 +409,14 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
      * starts a new 60-second run, and doOnSubscribe greys out and disables the button every time.
      */
     private val countdownObservable = RxCountDown.countDown(60, TimeUnit.SECONDS)
-            .b(SchedulerProvider.io())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(Consumer<Disposable> {
                 checkCodeCountDownTextView.setEnabled(false)
                 checkCodeCountDownTextView
                         .setTextColor(getResColor(color.xhsTheme_colorGrayLevel3, true))
             })
-            .e(Action { showResendButton() })
+            .doFinally(Action { showResendButton() })
 
     private var countdownDisposable: Disposable? = null
 

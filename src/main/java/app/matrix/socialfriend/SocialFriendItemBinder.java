@@ -106,7 +106,7 @@ public final class SocialFriendItemBinder extends BaseItemBinder<UserStatus, Kot
         // The lambda captures the item given to this bind.
         ViewClicks.throttleClicks$default((RelativeLayout) kotlinViewHolder.getContainerView().findViewById(R.id.social_layout_2), 0L, 1, null)
                 .e(unit -> new StatusClickInfo(userStatus))
-                .a(this.statusClicks);
+                .subscribe(this.statusClicks);
     }
 
     public final void bindViews(KotlinViewHolder kotlinViewHolder, UserStatus userStatus) {

@@ -71,7 +71,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         // Load-more pages always use isRefresh false. NotLoadingCondition is true only while the
         // repo's loading flag is false.
         Object rxPermissions = RecommendUserPresenter.observeLoadMore(p, 0, new NotLoadingCondition(), 1, null)
-                .a(AutoDispose.autoDisposable(this));
+                .as(AutoDispose.autoDisposable(this));
         ((ObservableSubscribeProxy) rxPermissions).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
@@ -84,7 +84,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         // The signal from getLoadMoreSignal finishes the activity through FinishActivityFunction.
         ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions2, new FinishActivityFunction());
         Object rxPermissions3 = ((Observable) p.getVisibleSubject())
-                .a(AutoDispose.autoDisposable(this));
+                .as(AutoDispose.autoDisposable(this));
         // Positions from the visible subject feed onUserItemImpression.
         ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions3, new UserImpressionFunction(this));
     }
@@ -101,13 +101,13 @@ public final class RecommendUserController extends BaseController<RecommendUserP
             return;
         }
         Observable rxPermissions = repo.loadFriendBanner()
-                .e(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         loadUsers(isRefresh);
                     }
                 })
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ViewClicks.subscribe(rxPermissions, this, new DispatchUpdatesFunction(this), new ErrorLogRefThird(ErrorLogger.INSTANCE));
     }
 
@@ -115,7 +115,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         // The user list is keyed by isRefresh, sourceType and userId. Results and errors are
         // handled in the subscription below, tied to this controller.
         Observable rxPermissions = repo.loadUserList(isRefresh, sourceType, userId)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         Object proxy = rxPermissions.as(AutoDispose.autoDisposable(this));
         ((ObservableSubscribeProxy) proxy).subscribe(new Consumer() {
             @Override

@@ -70,20 +70,20 @@ class TrackDetailView(
         mSearchResult.text = String.format(mContext.getString(R.string.tracker_view_tracking_result), resultCount)
 
         RxView.clicks(backView)
-                .e(100, TimeUnit.MILLISECONDS)
-                .e(backListener)
+                .throttleFirst(100, TimeUnit.MILLISECONDS)
+                .subscribe(backListener)
 
         RxView.clicks(searchView)
-                .e(500, TimeUnit.MILLISECONDS)
-                .e(searchListener)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(searchListener)
 
         RxView.clicks(mSearchPre)
-                .e(200, TimeUnit.MILLISECONDS)
-                .e(previousListener)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)
+                .subscribe(previousListener)
 
         RxView.clicks(mSearchNext)
-                .e(200, TimeUnit.MILLISECONDS)
-                .e(nextListener)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)
+                .subscribe(nextListener)
     }
 
     /**

@@ -54,7 +54,7 @@ public final class SearchBinder extends BaseItemBinder<SearchBarItem, KotlinView
         // skipInitialValue drops the text already present at subscription, so only user edits
         // reach queryChanges. Subscribing a subject directly also forwards onComplete and onError,
         // which would end it for every later bind.
-        RxTextView.a(editText).skipInitialValue().map(TextChangeMapper.INSTANCE).subscribe(this.queryChanges);
+        RxTextView.afterTextChangeEvents(editText).skipInitialValue().map(TextChangeMapper.INSTANCE).subscribe(this.queryChanges);
         EditText editText2 = clearableEditText.getEditText();
         Intrinsics.checkExpressionValueIsNotNull(editText2, "this.editText");
         RxTextView.editorActionEvents(editText2).subscribe(this.editorActions);

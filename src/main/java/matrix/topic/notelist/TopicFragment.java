@@ -117,7 +117,7 @@ public final class TopicFragment extends
         presenter.setupRecyclerView(multiTypeAdapter);
         // mask 1: the first argument keeps its default value
         Object loadMoreProxy = TopicNotePresenter.bindLoadMore$default(getPresenter(), 0, new IsNotLoading(), 1, null)
-                .a(AutoDispose.autoDisposable(this));
+                .as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(loadMoreProxy, "this.`as`(AutoDispose.autoDisposable(provider))");
         ViewClicks.subscribeBy((ObservableSubscribeProxy) loadMoreProxy, new LoadTopicNotesAction());
         // Each position the presenter emits is treated as an impression index.

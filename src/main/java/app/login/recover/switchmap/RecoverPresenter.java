@@ -175,13 +175,13 @@ public final class RecoverPresenter {
         String ordersIds = CollectionsKt.joinToString(destination, ",", "", "", -1, "...", GoodsIdMapper.INSTANCE);
         String token = this.basePresenter.getState().getToken();
         Observable observable = RecoverRepository.INSTANCE.uploadGoods2(token, ordersIds)
-                .d(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
                         basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
                     }
                 })
-                .e(new io.reactivex.functions.Action() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         basePresenter.dispatch((Action) new HideProgress());
@@ -254,13 +254,13 @@ public final class RecoverPresenter {
         String reasons = ids.toString();
         Intrinsics.checkExpressionValueIsNotNull(reasons, "ids.toString()");
         Observable observable = RecoverRepository.INSTANCE.submitRecoverReasons(token, reasons)
-                .d(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
                         basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
                     }
                 })
-                .e(new io.reactivex.functions.Action() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         basePresenter.dispatch((Action) new HideProgress());
@@ -295,13 +295,13 @@ public final class RecoverPresenter {
             case GOODS:
                 Observable observable = RecoverRepository.INSTANCE
                         .fetchGoodsList(this.basePresenter.getState().getToken())
-                        .d(new Consumer<Disposable>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public final void accept(Disposable disposable) {
                                 basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
                             }
                         })
-                        .e(new io.reactivex.functions.Action() {
+                        .doFinally(new io.reactivex.functions.Action() {
                             @Override
                             public final void run() {
                                 basePresenter.dispatch((Action) new HideProgress());
@@ -324,13 +324,13 @@ public final class RecoverPresenter {
             case SEARCH_WORD:
                 observable = RecoverRepository.INSTANCE
                         .fetchSearchWordList(this.basePresenter.getState().getToken())
-                        .d(new Consumer<Disposable>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public final void accept(Disposable disposable) {
                                 basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
                             }
                         })
-                        .e(new io.reactivex.functions.Action() {
+                        .doFinally(new io.reactivex.functions.Action() {
                             @Override
                             public final void run() {
                                 basePresenter.dispatch((Action) new HideProgress());
@@ -415,13 +415,13 @@ public final class RecoverPresenter {
         String ids = CollectionsKt.joinToString(destination, ",", "", "", -1, "...", SearchWordIdMapper.INSTANCE);
         String token = this.basePresenter.getState().getToken();
         Observable observable = RecoverRepository.INSTANCE.uploadSearchWord2(token, ids)
-                .d(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
                         basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
                     }
                 })
-                .e(new io.reactivex.functions.Action() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         basePresenter.dispatch((Action) new HideProgress());

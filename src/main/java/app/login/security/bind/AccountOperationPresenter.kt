@@ -159,18 +159,18 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                     "phonebind"
                 }
                 LoginModel.checkIdentityBind(accountInfo.countryCode, accountInfo.phone, actionType)
-                        .a(AutoDispose.autoDisposable(this))
-                        .a(ApiObserver<Any>())
+                        .`as`(AutoDispose.autoDisposable(this))
+                        .subscribe(ApiObserver<Any>())
                 // Progress is shown as soon as the check is subscribed, not when its response
                 // arrives.
                 mView.showProgress()
             }
             "phone_verify_modify_password_verify_code" -> {
                 mSecurityAccountModel.verifyPhoneCode(accountInfo.countryCode, accountInfo.phone, accountInfo.verifyCode)
-                        .d { mView.refresh() }
+                        .doOnSubscribe { mView.refresh() }
                         .e { mView.hideProgress() }
                         .a(AutoDispose.autoDisposable(this))
-                        .a(object : ApiObserver<SmsToken>() {
+                        .subscribe(object : ApiObserver<SmsToken>() {
                             override fun onNext(tokenResult: SmsToken) {
                                 // The token is stored and progress shown only when
                                 // tokenResult.exists; otherwise the flow does not advance.
@@ -199,8 +199,8 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
 
     private fun checkIdentityBind() {
         LoginModel.checkIdentityBind(accountInfo.countryCode, accountInfo.phone, "identity_bind")
-                .a(AutoDispose.autoDisposable(this))
-                .a(ApiObserver<Any>())
+                .`as`(AutoDispose.autoDisposable(this))
+                .subscribe(ApiObserver<Any>())
     }
 
     private fun verifyPasswordModify() {
@@ -213,15 +213,15 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
 
     private fun submitResetPassword() {
         LoginModel.resetPassword(accountInfo.countryCode, accountInfo.phone, accountInfo.newPassword, accountInfo.token)
-                .d {
+                .doOnSubscribe {
                     mView.refresh()
                 }
                 .e {
                     mView.hideProgress()
                 }
                 .d()
-                .a(AutoDispose.autoDisposable(this))
-                .a(object : ApiObserver<NoteActionResult>() {
+                .`as`(AutoDispose.autoDisposable(this))
+                .subscribe(object : ApiObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
                         ToastUtils.show(R.string.login_password_reset_succeed)
                         mView.hideLoading()
@@ -231,14 +231,14 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
 
     private fun modifyPassword() {
         mSecurityAccountModel.modifyPassword(accountInfo.gwAuth, accountInfo.newPassword)
-                .d {
+                .doOnSubscribe {
                     mView.refresh()
                 }
                 .e {
                     mView.hideProgress()
                 }
                 .a(AutoDispose.autoDisposable(this))
-                .a(object : ApiObserver<NoteActionResult>() {
+                .subscribe(object : ApiObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
                         ToastUtils.show(R.string.login_password_modify_succeed)
                         mView.hideLoading()
@@ -249,14 +249,14 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
 
     private fun submitNewPassword() {
         mSecurityAccountModel.setPassword(accountInfo.newPassword)
-                .d {
+                .doOnSubscribe {
                     mView.refresh()
                 }
                 .e {
                     mView.hideProgress()
                 }
                 .a(AutoDispose.autoDisposable(this))
-                .a(object : ApiObserver<NoteActionResult>() {
+                .subscribe(object : ApiObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
                         ToastUtils.show(R.string.login_password_set_succeed)
                         mView.hideLoading()
@@ -266,14 +266,14 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
 
     private fun requestPhoneToken() {
         LoginModel.requestPhoneToken(accountInfo.countryCode, accountInfo.phone, accountInfo.verifyCode)
-                .d {
+                .doOnSubscribe {
                     mView.refresh()
                 }
                 .e {
                     mView.hideProgress()
                 }
                 .a(AutoDispose.autoDisposable(this))
-                .a(object : ApiObserver<SmsToken>() {
+                .subscribe(object : ApiObserver<SmsToken>() {
                     override fun onNext(response: SmsToken) {
                         accountInfo.token = response.token
                         // A fresh token always leads to a non-force bind, and with force false
@@ -285,14 +285,14 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
 
     private fun bindWithPhone(force: Boolean) {
         LoginModel.bindByPhone(force, accountInfo.phone, accountInfo.countryCode, accountInfo.token)
-                .d {
+                .doOnSubscribe {
                     mView.refresh()
                 }
                 .e {
                     mView.hideProgress()
                 }
                 .a(AutoDispose.autoDisposable(this))
-                .a(object : ApiObserver<AccountBindResultNew>() {
+                .subscribe(object : ApiObserver<AccountBindResultNew>() {
                     override fun onNext(result: AccountBindResultNew) {
                         onBindResult(force, result)
                         // Bind state is updated after onBindResult has replaced bindResult and
@@ -308,14 +308,14 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
         // binding runs with the same force value.
         if (force && bindResult.quickType.isNotEmpty()) {
             LoginModel.bindByQuickLogin(force, bindResult.quickToken, bindResult.quickType, bindResult.quickGwAuth)
-                    .d {
+                    .doOnSubscribe {
                         mView.refresh()
                     }
                     .e {
                         mView.hideProgress()
                     }
                     .a(AutoDispose.autoDisposable(this))
-                    .a(object : ApiObserver<AccountBindResultNew>() {
+                    .subscribe(object : ApiObserver<AccountBindResultNew>() {
 
                         override fun onNext(result: AccountBindResultNew) {
 
@@ -368,14 +368,14 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
         val bindInfo = AccountBindInfo(type = type, openId = openId, token = aToken, code = code)
 
         mSecurityAccountModel.forceBindAccount(true, bindInfo)
-                .d {
+                .doOnSubscribe {
                     mView.refresh()
                 }
                 .e {
                     mView.hideProgress()
                 }
                 .a(AutoDispose.autoDisposable(this))
-                .a(object : ApiObserver<AccountBindResultNew>() {
+                .subscribe(object : ApiObserver<AccountBindResultNew>() {
                     override fun onNext(result: AccountBindResultNew) {
                         onAccountBound(result)
                     }

@@ -257,7 +257,7 @@ public final class UserNotesPresenter implements FilterCallback {
      */
     public final Observable<Object> requestUserNotes(final String userId, final String cursor, int i, final String subTagId) {
         Observable<Object> observable = NoteServices.DefaultImpls.getUserNotes$default(XhsApi.INSTANCE.getEdithService(NoteServices.class), userId, subTagId, cursor, i, false, pinNoteId, pinNoteIds, 16, null)
-      .c(new Consumer<CardView2>() {
+      .doOnNext(new Consumer<CardView2>() {
             @Override
             public final void accept(CardView2 cardViewList) {
                 // Both pin fields are cleared once a response is handled, so only the first

@@ -121,7 +121,7 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
             mGifView.setImageUrl(gifUrl)
             var mGifViewController=(mGifView.controllerBuilder
                 .setControllerListener(gifLoadListener) as PipelineDraweeControllerBuilder)
-                .a(true).build()
+                .setAutoPlayAnimations(true).build()
             mGifView.controller=mGifViewController
         }
     }

@@ -127,7 +127,7 @@ public class AwsUploader extends IUploader {
                     // The object key comes from genAwsFileId, the same as in putSync, so the
                     // fallback upload writes to the same key.
                     builder.build().upload(genAwsFileId(config), new File(config.filePath))
-                            .a(new com.amazonaws.mobileconnectors.s3.transferutility.TransferListener() {
+                            .setTransferListener(new com.amazonaws.mobileconnectors.s3.transferutility.TransferListener() {
                                 @Override
                                 public void onError(int id, Exception exception) {
                                     // Any transfer error triggers one direct putSync on a fresh

@@ -50,7 +50,7 @@ public final class CartController extends BaseController<CartPresenter, CartCont
    */
   public final void observeActions() {
     ObservableSubscribeProxy observableSubscribe = (ObservableSubscribeProxy) getPresenter().observeActions()
-        .a(com.uber.autodispose.AutoDispose.autoDisposable(this));
+        .as(com.uber.autodispose.AutoDispose.autoDisposable(this));
     ViewClicks.subscribe((ObservableSubscribeProxy<GoodsAdapter.GoodsClickInfo>) observableSubscribe, new Function1<GoodsAdapter.GoodsClickInfo, Unit>() {
       @Override
       public Unit invoke(GoodsAdapter.GoodsClickInfo it) {

@@ -39,13 +39,13 @@ public final class SpeedButtonsController
     public final void bindSpeedChanges() {
         // Report the chosen speed, then turn each selection into a dismiss event
         Observable speedChanges = getPresenter().getSpeedSubject()
-                .c(new Consumer<Float>() {
+                .doOnNext(new Consumer<Float>() {
                     @Override
                     public final void accept(Float selectedSpeed) {
                         getSetSpeedCallback().onSpeedSelected(selectedSpeed);
                     }
                 })
-                .e(selectedSpeed -> Unit.INSTANCE);
+                .map(selectedSpeed -> Unit.INSTANCE);
         speedChanges.subscribe(dismissObserver);
     }
 

@@ -85,7 +85,7 @@ public final class SpeedButtonsPresenter extends BasePresenter2<LinearLayout> {
                 button.setActivated(landscape);
                 final int index = i;
                 RxExtensions.clicks(button, 0L, 1, null)
-                        .c(new Consumer<Unit>() {
+                        .doOnNext(new Consumer<Unit>() {
                             @Override
                             public final void accept(Unit unit) {
                                 // The selection and toast are updated before the speed is emitted
@@ -94,7 +94,7 @@ public final class SpeedButtonsPresenter extends BasePresenter2<LinearLayout> {
                                 ToastUtils.show(labels.get(index));
                             }
                         })
-                        .e(new Function<Unit, Float>() {
+                        .map(new Function<Unit, Float>() {
                             @Override
                             public Float apply(Unit unit) {
                                 Float speed = (Float) kotlin.collections.CollectionsKt.getOrNull(speeds, index);
@@ -106,7 +106,7 @@ public final class SpeedButtonsPresenter extends BasePresenter2<LinearLayout> {
                                 return 1.0F;
                             }
                         })
-                        .a(speedSubject);
+                        .subscribe(speedSubject);
             }
         }
     }

@@ -401,7 +401,7 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
     private fun refreshStoreData() {
         indexStoreRepository.resetPage()
         indexStoreRepository.refreshStoreFeed().observeOn(AndroidSchedulers.mainThread())
-            .e(Action { presenter.showRefreshView(false) })
+            .doFinally(Action { presenter.showRefreshView(false) })
             .doOnSubscribe { presenter.showRefreshView(true) }
             .subscribeScopedWithError(this, ::doOnNextWhenRefresh, ErrorLogger::logError)
     }
@@ -761,7 +761,7 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
     private fun subscribeStoreBubble() {
         val showGuide = KeyValueStore.getDefault().getBoolean("key_show_store_hamburger_tip_guide", true)
         indexStoreRepository.loadStoreBubble(showGuide)
-            .a(AndroidSchedulers.mainThread()).subscribeScopedWithError(this, {
+            .observeOn(AndroidSchedulers.mainThread()).subscribeScopedWithError(this, {
                 storeBubble = it
             }, ErrorLogger::logError)
         showBubble.subscribeScoped(this) {

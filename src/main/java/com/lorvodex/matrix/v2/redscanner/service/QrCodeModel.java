@@ -22,7 +22,7 @@ public final class QrCodeModel {
      */
     public final Observable<JumpAction> parseQrCode(String url) {
         Observable<JumpAction> jumpAction = XhsApi.Companion.getJarvisApi(QrCodeService.class).parseQrCodeUrl(url)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         return jumpAction;
     }
 

@@ -268,8 +268,8 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
                 // disposed with this fragment's lifecycle.
                 Schedulers.a().let { scheduler ->
                     ApiManager.getPageService().refreshHistoryPage(pageItem.type, pageItem.id)
-                        .a(3000, TimeUnit.MILLISECONDS, scheduler)
-                        .a(AndroidSchedulers.mainThread())
+                        .timeout(3000, TimeUnit.MILLISECONDS, scheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(this))
                         .subscribe({ result ->
                             this@PagesDefaultFragmentTags.context?.runWithContext {

@@ -40,8 +40,8 @@ public class ImgPreviewFragment extends BaseFragment {
         }
         SimpleDraweeView imageView = view.findViewById(R.id.image_view);
         imageView.setController(Fresco.newDraweeControllerBuilder()
-                .a(path)
-                .b(true)
+                .setUri(path)
+                .setImageRequest(true)
                 .build());
     }
 }
