@@ -70,7 +70,7 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
 
     /**
      * The caller must supply both arguments. The Builder path hands them over only after they have
-     * passed through Preconditions.a in build().
+     * passed through Preconditions.checkNotNull in build().
      */
     public DaggerVideoFeedGuideComponent(VideoFeedBuilder.HeyStoryModule heyStoryModuleParam, VideoFeedBuilder.HeyStoryDependencies heyStoryDependenciesParam) {
 
@@ -373,7 +373,7 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
         }
 
         public Builder module(VideoFeedBuilder.HeyStoryModule module) {
-            // Each setter passes its argument through Preconditions.a before storing it. Calling a setter
+            // Each setter passes its argument through Preconditions.checkNotNull before storing it. Calling a setter
             // again replaces the earlier value.
             this.heyStoryModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
@@ -385,7 +385,7 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
         }
 
         /**
-         * Both fields go to Preconditions.a together with their class before the component is constructed.
+         * Both fields go to Preconditions.checkBuilderRequirement together with their class before the component is constructed.
          * Every build() call creates a new component with its own providers.
          */
         public VideoFeedBuilder.HeyStoryComponent build() {

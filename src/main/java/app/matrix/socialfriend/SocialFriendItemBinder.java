@@ -105,7 +105,7 @@ public final class SocialFriendItemBinder extends BaseItemBinder<UserStatus, Kot
         // Each bind links the throttled clicks of this holder's social_layout_2 to statusClicks.
         // The lambda captures the item given to this bind.
         ViewClicks.throttleClicks$default((RelativeLayout) kotlinViewHolder.getContainerView().findViewById(R.id.social_layout_2), 0L, 1, null)
-                .e(unit -> new StatusClickInfo(userStatus))
+                .map(unit -> new StatusClickInfo(userStatus))
                 .subscribe(this.statusClicks);
     }
 

@@ -119,7 +119,7 @@ object ResourceProber {
     }
 
     fun probeCronetUrls(urls: List<String>, callback: QuicCallback) {
-        SchedulerProvider.post(CronetProbeTask(urls, CronetEngine.a(XYUtilsCenter.getContext()).b(true).a(true).a(), callback, "pro"))
+        SchedulerProvider.post(CronetProbeTask(urls, CronetEngine.Builder(XYUtilsCenter.getContext()).enableHttp2(true).enableQuic(true).build(), callback, "pro"))
     }
 
     fun probeOkHttpUrls(urls: List<String>, callback: QuicCallback) {

@@ -75,7 +75,7 @@ public final class TopicComponentImpl implements TopicToolBarBuilder.TopicToolBa
 
     /**
      * Both module and dependency must have been set before build. Each one is passed with its
-     * class to Preconditions.a before the component is constructed.
+     * class to Preconditions.checkBuilderRequirement before the component is constructed.
      */
     public TopicToolBarBuilder.TopicToolBarComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(topicToolBarModule, TopicToolBarBuilder.TopicToolBarModule.class);

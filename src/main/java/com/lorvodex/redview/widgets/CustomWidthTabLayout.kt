@@ -32,7 +32,7 @@ open class CustomWidthTabLayout @JvmOverloads constructor(
     private val mPageChangeListener: AutoWidthTabLayoutOnPageChangeListener by lazy {
         AutoWidthTabLayoutOnPageChangeListener(this)
     }
-    val tabImpression: PublishSubject<Unit> = PublishSubject.p<Unit>()
+    val tabImpression: PublishSubject<Unit> = PublishSubject.create<Unit>()
     private var normalTextColor = 0
     private var selectedTextColor = 0
     private var tabTextSize = 0f

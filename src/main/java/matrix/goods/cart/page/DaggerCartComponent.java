@@ -72,7 +72,7 @@ public final class DaggerCartComponent implements CartBuilder.ParentComponent {
 
     /**
      * Both setters must have been called before build(). Module and dependency are each passed to
-     * Preconditions.a with their class before the component is constructed.
+     * Preconditions.checkBuilderRequirement with their class before the component is constructed.
      */
     public CartBuilder.ParentComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(module, CartBuilder.PresenterModule.class);

@@ -266,7 +266,7 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
             historyView.setOnClickListener {
                 // The refresh request times out after 3000 ms, delivers on the main thread and is
                 // disposed with this fragment's lifecycle.
-                Schedulers.a().let { scheduler ->
+                Schedulers.computation().let { scheduler ->
                     ApiManager.getPageService().refreshHistoryPage(pageItem.type, pageItem.id)
                         .timeout(3000, TimeUnit.MILLISECONDS, scheduler)
                         .observeOn(AndroidSchedulers.mainThread())
