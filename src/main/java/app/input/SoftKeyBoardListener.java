@@ -155,7 +155,7 @@ public final class SoftKeyBoardListener {
 
    static {
       PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SoftKeyBoardListener.class), "onGlobalLayoutListener", "getOnGlobalLayoutListener()Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;");
-      Reflection.getOrCreateKotlinClass(reference);
+      Reflection.property1(reference);
       // Index 0 is the onGlobalLayoutListener property read by getOnGlobalLayoutListener.
       $$delegatedProperties = new KProperty[]{reference};
    }

@@ -25,7 +25,7 @@ import com.lorvodex.widgets.R as WidgetsR
 import com.lorvodex.xhstheme.R as ThemeR
 
 import com.facebook.drawee.drawable.RoundedBitmapDrawable
-import com.facebook.drawee.drawable.Rounded
+import com.facebook.drawee.drawable.RoundedDrawable
 
 class NoteSharePoster(
     private val activity: Activity,
@@ -296,7 +296,7 @@ class NoteSharePoster(
 
     @Suppress("DEPRECATION")
     private fun setRoundedImage(imageView: ImageView, bitmap: Bitmap, width: Int, height: Int) {
-        val drawable: Rounded =
+        val drawable: RoundedDrawable =
             RoundedBitmapDrawable(
                 activity.resources,
                 ShareBitmapUtils.scaleBitmap(

@@ -88,7 +88,7 @@ public abstract class CacheRequest {
 
         static {
             PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "defaultVideoCachePath", "getDefaultVideoCachePath()Ljava/lang/String;");
-            Reflection.getOrCreateKotlinClass(propertyReference);
+            Reflection.property1(propertyReference);
             delegatedProperties = new KProperty[]{propertyReference};
         }
         public static final KProperty[] delegatedProperties;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import tracking.data.event.model.ExtraBuilder;
 
@@ -13,9 +13,9 @@ import tracking.data.event.model.ExtraBuilder;
  */
 public final class BindFieldRefAlt extends Lambda implements Function1<ExtraBuilder, Unit> {
 
-    public final ObjectRef ref;
+    public final IntRef ref;
 
-    public BindFieldRefAlt(ObjectRef ref) {
+    public BindFieldRefAlt(IntRef ref) {
         super(1);
         this.ref = ref;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import tracking.data.event.model.TrackEventBuilder;
 
@@ -13,11 +13,11 @@ import tracking.data.event.model.TrackEventBuilder;
  */
 public final class BindTwoRefsAndString extends Lambda implements Function1 {
 
-    public final ObjectRef first;
-    public final ObjectRef second;
+    public final IntRef first;
+    public final IntRef second;
     public final String key;
 
-    public BindTwoRefsAndString(ObjectRef first, ObjectRef second, String key) {
+    public BindTwoRefsAndString(IntRef first, IntRef second, String key) {
         super(1);
         this.first = first;
         this.second = second;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import tracker.data.model.common.TrackEvent.TrackEventBuilder;
 
@@ -13,8 +13,8 @@ import tracker.data.model.common.TrackEvent.TrackEventBuilder;
  * at construction.
  */
 public final class DualValueSetterC extends Lambda implements Function1 {
-    public final ObjectRef $row;
-    public final ObjectRef $session;
+    public final IntRef $row;
+    public final IntRef $session;
     public final String $name;
 
     @Override
@@ -23,7 +23,7 @@ public final class DualValueSetterC extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public DualValueSetterC(ObjectRef valueRef, ObjectRef valueRef2, String str) {
+    public DualValueSetterC(IntRef valueRef, IntRef valueRef2, String str) {
         super(1);
         this.$row = valueRef;
         this.$session = valueRef2;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import y.a.a.c.TrackEventBuilder;
 
@@ -12,11 +12,11 @@ import y.a.a.c.TrackEventBuilder;
  * Forwards two ref fields and a text to an event builder.
  */
 public final class IndexedPairEvent extends Lambda implements Function1 {
-    public final ObjectRef firstRef;
-    public final ObjectRef secondRef;
+    public final IntRef firstRef;
+    public final IntRef secondRef;
     public final String text;
 
-    public IndexedPairEvent(ObjectRef firstRef, ObjectRef secondRef, String text) {
+    public IndexedPairEvent(IntRef firstRef, IntRef secondRef, String text) {
         super(1);
         this.firstRef = firstRef;
         this.secondRef = secondRef;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import y.a.a.c.ExtraBuilder;
 
@@ -12,9 +12,9 @@ import y.a.a.c.ExtraBuilder;
  * Forwards the field of a shared ref to an ExtraBuilder.
  */
 public final class SearchParamsEvent extends Lambda implements Function1 {
-    public final ObjectRef ref;
+    public final IntRef ref;
 
-    public SearchParamsEvent(ObjectRef ref) {
+    public SearchParamsEvent(IntRef ref) {
         super(1);
         this.ref = ref;
     }

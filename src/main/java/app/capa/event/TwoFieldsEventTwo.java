@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import tracker.data.event.model.TrackEventBuilder;
 
@@ -13,11 +13,11 @@ import tracker.data.event.model.TrackEventBuilder;
  * at construction.
  */
 public final class TwoFieldsEventTwo extends Lambda implements Function1 {
-    public final ObjectRef first;
-    public final ObjectRef second;
+    public final IntRef first;
+    public final IntRef second;
     public final String extra;
 
-    public TwoFieldsEventTwo(ObjectRef objectRef, ObjectRef objectRef2, String str) {
+    public TwoFieldsEventTwo(IntRef objectRef, IntRef objectRef2, String str) {
         super(1);
         this.first = objectRef;
         this.second = objectRef2;

@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import tracker.data.event.model.ExtraBuilder;
 
 public final class WrappedFieldEvent extends Lambda implements Function1 {
-    public final ObjectRef ref;
+    public final IntRef ref;
 
-    public WrappedFieldEvent(ObjectRef objectRef) {
+    public WrappedFieldEvent(IntRef objectRef) {
         super(1);
         this.ref = objectRef;
     }

@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import tracker.data.event.model.ExtraBuilder;
 
 public final class WrappedFieldEventTwo extends Lambda implements Function1 {
-    public final ObjectRef ref;
+    public final IntRef ref;
 
-    public WrappedFieldEventTwo(ObjectRef objectRef) {
+    public WrappedFieldEventTwo(IntRef objectRef) {
         super(1);
         this.ref = objectRef;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import tracker.data.model.common.ExtraInfo.ExtraBuilder;
 
@@ -12,9 +12,9 @@ import tracker.data.model.common.ExtraInfo.ExtraBuilder;
  * Keeps the w_2 holder and reads its a field only when invoked, not when constructed.
  */
 public final class WrappedValueSetterB extends Lambda implements Function1 {
-    public final ObjectRef value;
+    public final IntRef value;
 
-    public WrappedValueSetterB(ObjectRef valueRef) {
+    public WrappedValueSetterB(IntRef valueRef) {
         super(1);
         this.value = valueRef;
     }

@@ -58,7 +58,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 import com.facebook.drawee.drawable.RoundedBitmapDrawable;
-import com.facebook.drawee.drawable.Rounded;
+import com.facebook.drawee.drawable.RoundedDrawable;
 
 /**
  * Builds a clock-in cover offscreen and reports the share image paths through callback. The steps
@@ -250,7 +250,7 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 			finalBitmap = BitmapFactory
 					.decodeResource(getResources(), R.drawable.sharesdk_miniprogram_default);
 		}
-		Rounded drawable = new RoundedBitmapDrawable(
+		RoundedDrawable drawable = new RoundedBitmapDrawable(
 				getResources(), finalBitmap);
 		drawable.setCircle(true);
 		((ImageView) getChildView(R.id.userIcon)).setImageDrawable(drawable);

@@ -25,7 +25,7 @@ import app.utils.common.DensityUtils;
 import app.utils.common.DeviceUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.facebook.drawee.drawable.RoundedBitmapDrawable;
-import com.facebook.drawee.drawable.Rounded;
+import com.facebook.drawee.drawable.RoundedDrawable;
 
 /**
  * Full-screen share panel showing a captured screen image, a background image and a cover drawn
@@ -71,7 +71,7 @@ public final class ScreenshotShareDialog extends ShareListPanel {
       if (bitmap == null) {
           imageView.setImageURI(Uri.parse(this.snapshotPath));
       } else {
-          Rounded it = new RoundedBitmapDrawable(((Dialog)this.getShareDialog()).getContext().getResources(), bitmap);
+          RoundedDrawable it = new RoundedBitmapDrawable(((Dialog)this.getShareDialog()).getContext().getResources(), bitmap);
           it.setRadius((float)DensityUtils.dp2px(0.0F));
           imageView.setImageDrawable(it);
       }

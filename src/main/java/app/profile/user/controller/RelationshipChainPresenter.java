@@ -66,7 +66,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
 
   static {
     PropertyReference1Impl followBadgeViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RelationshipChainPresenter.class), "followBadgeView", "getFollowBadgeView()Lcom/lorvodex/widgets/BadgeView;");
-    Reflection.getOrCreateKotlinClass(followBadgeViewProperty);
+    Reflection.property1(followBadgeViewProperty);
     propertyDelegates = new KProperty[] { followBadgeViewProperty };
   }
 

@@ -31,9 +31,9 @@ public final class EmojiResources {
 
     static {
         PropertyReference1Impl idsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmojiResources.class), "mIdsArr", "getMIdsArr()[I");
-        Reflection.getOrCreateKotlinClass(idsProperty);
+        Reflection.property1(idsProperty);
         PropertyReference1Impl codesProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmojiResources.class), "mCodeArr", "getMCodeArr()[Ljava/lang/String;");
-        Reflection.getOrCreateKotlinClass(codesProperty);
+        Reflection.property1(codesProperty);
         $$delegatedProperties = new KProperty[]{idsProperty, codesProperty};
     }
 
