@@ -9,7 +9,7 @@ import lorvodex.lifecycle.HolderEvent
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import o.a.r_2
+import io.reactivex.Observable
 
 class AldeZaBuilder(dependency: AldeZaDependency) :
         BaseBuilder2<VideoFeedAldeZaView, AldeZaRouter, AldeZaBuilder.AldeZaDependency>(dependency) {
@@ -37,8 +37,8 @@ class AldeZaBuilder(dependency: AldeZaDependency) :
     }
 
     interface AldeZaDependency {
-        fun adFeedStream(): r_2<Triple<() -> Int, NoteFeed, Any?>>
-        fun adsSubject(): r_2<Pair<HolderEvent, Int>>
+        fun adFeedStream(): Observable<Triple<() -> Int, NoteFeed, Any?>>
+        fun adsSubject(): Observable<Pair<HolderEvent, Int>>
     }
 
     class Module(view: VideoFeedAldeZaView, controller: AldeZaController) :

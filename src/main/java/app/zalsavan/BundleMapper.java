@@ -3,27 +3,27 @@ package app.zalsavan;
 import app.net.client.model.ApiResult;
 import app.preload.config.ResourceEntry;
 
-import o.a.i0.j;
+import io.reactivex.functions.Function;
 
-import p.z.c.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single INSTANCE can be shared across streams.
  */
-public final class BundleMapper implements j<ApiResult<ResourceEntry>, ResourceEntry> {
+public final class BundleMapper implements Function<ApiResult<ResourceEntry>, ResourceEntry> {
     public static final BundleMapper INSTANCE;
 
     /**
-     * Returns the payload. When it is null, n.a() runs and null is returned.
+     * Returns the payload. When it is null, Intrinsics.throwNpe() runs and null is returned.
      */
     @Override
     public final ResourceEntry apply(ApiResult<ResourceEntry> it) {
-        n.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Object data = it.getData();
         if (data != null) {
             return (ResourceEntry)data;
         } else {
-            n.a();
+            Intrinsics.throwNpe();
             return null;
         }
     }

@@ -1,9 +1,9 @@
 package app.capa.event;
 
-import p.Unit;
-import p.z.b.Function1;
-import p.z.c.Intrinsics;
-import p.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tracker.model.ActionType;
 import tracker.model.EntranceType;
@@ -28,7 +28,7 @@ public final class TagAddToNoteEvent extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackTargetBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setItemType(ItemType.tag);
         builder.setAction(ActionType.add_to_note);
         // entranceType is forwarded unchecked, so a null here reaches the builder.

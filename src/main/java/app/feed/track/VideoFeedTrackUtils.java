@@ -20,7 +20,7 @@ import com.lorvodex.matrix.minezo.entities.NoteNextStep;
 import com.lorvodex.matrix.videofeed.itembinder.VideoTopicItemViewBinder;
 import com.lorvodex.utils.XYUtilsCenter;
 
-import p.f0.o_2;
+import kotlin.text.StringsKt;
 
 import tracker.model.CapaTag;
 import track.proto.event.model.CouponDiscountType;
@@ -700,8 +700,8 @@ public final class VideoFeedTrackUtils {
         @NonNull
         public CapaTag toPageType(String pageType) {
 
-            // When o_2.a(pageType) holds, UNRECOGNIZED is returned without calling toPageName.
-            if (o_2.a(pageType)) {
+            // When StringsKt.isBlank(pageType) holds, UNRECOGNIZED is returned without calling toPageName.
+            if (StringsKt.isBlank(pageType)) {
                 return CapaTag.UNRECOGNIZED;
             }
             // Matching is on the name returned by toPageName, not on pageType itself. Only these

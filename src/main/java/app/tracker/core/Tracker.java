@@ -86,7 +86,7 @@ public class Tracker {
     public AgentInfo trackerCallback = new AgentInfo() {
     };
 
-    public o.a.q0.b<ProtoEnvelope> eventSubject = o.a.q0.b.r();
+    public io.reactivex.subjects.BehaviorSubject<ProtoEnvelope> eventSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Added to every event timestamp (microseconds); 0 until a caller sets it, e.g. from a server clock.
@@ -313,7 +313,7 @@ public class Tracker {
         return this.trackerCallback;
     }
 
-    public o.a.q0.b<ProtoEnvelope> getEventSubject() {
+    public io.reactivex.subjects.BehaviorSubject<ProtoEnvelope> getEventSubject() {
         return eventSubject;
     }
 

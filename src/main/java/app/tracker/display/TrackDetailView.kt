@@ -24,8 +24,8 @@ import android.widget.Toast
 import app.device.SystemUtils
 import com.lorvodex.trackview.R
 import kotlinx.android.synthetic.main.tracker_view_detail_layout.view.*
-import l.v.b.f.a
-import o.a.i0.g
+import com.jakewharton.rxbinding3.view.RxView
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
@@ -69,27 +69,27 @@ class TrackDetailView(
         mContentTextView.movementMethod = ScrollingMovementMethod()
         mSearchResult.text = String.format(mContext.getString(R.string.tracker_view_tracking_result), resultCount)
 
-        a.b(backView)
-                .e(100, TimeUnit.MILLISECONDS)
-                .e(backListener)
+        RxView.clicks(backView)
+                .throttleFirst(100, TimeUnit.MILLISECONDS)
+                .subscribe(backListener)
 
-        a.b(searchView)
-                .e(500, TimeUnit.MILLISECONDS)
-                .e(searchListener)
+        RxView.clicks(searchView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(searchListener)
 
-        a.b(mSearchPre)
-                .e(200, TimeUnit.MILLISECONDS)
-                .e(previousListener)
+        RxView.clicks(mSearchPre)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)
+                .subscribe(previousListener)
 
-        a.b(mSearchNext)
-                .e(200, TimeUnit.MILLISECONDS)
-                .e(nextListener)
+        RxView.clicks(mSearchNext)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)
+                .subscribe(nextListener)
     }
 
     /**
      *back click
      */
-    private val backListener = g<Unit> {
+    private val backListener = Consumer<Unit> {
         mSearchEditText.setText("")
         resultCount = 0
         mExchangeListener.showDetail("", "")
@@ -99,7 +99,7 @@ class TrackDetailView(
     /**
      *search
      */
-    private val searchListener = g<Unit> {
+    private val searchListener = Consumer<Unit> {
         val searchContent = mSearchEditText.text.toString()
         if (!TextUtils.isEmpty(searchContent)) {
             // The text is split on single spaces and trailing empty pieces are dropped, so "ab cd
@@ -112,7 +112,7 @@ class TrackDetailView(
     /**
      * search to previousListener
      */
-    private val previousListener = g<Unit> {
+    private val previousListener = Consumer<Unit> {
         // The step buttons do nothing until a search has found at least one match.
         if (resultCount != 0) {
             // Scrolling moves a fixed 200 px rather than jumping to a match; past the top it wraps
@@ -128,7 +128,7 @@ class TrackDetailView(
     /**
      * search to nextListener
      */
-    private val nextListener = g<Unit> {
+    private val nextListener = Consumer<Unit> {
         if (resultCount != 0) {
             curLocation += scrollHeight
 

@@ -19,7 +19,7 @@ public final class ActionNameSetter extends Lambda<Unit> implements Function1<Ac
     }
 
     public final void apply(Action.Builder actionBuilder) {
-        Intrinsics.b(actionBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(actionBuilder, "$receiver");
         actionBuilder.name(name);
     }
 

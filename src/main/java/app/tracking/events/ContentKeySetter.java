@@ -21,7 +21,7 @@ public final class ContentKeySetter extends Lambda<Unit> implements Function1<Co
     }
 
     public final void apply(ContentBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Key and value come from one capture and are always written together.
         builder.setKey(key);
         builder.setValue(value);

@@ -21,7 +21,7 @@ public final class ContentPairSetter extends Lambda<Unit> implements Function1<C
     }
 
     public final void apply(ContentBuilder contentBuilder) {
-        Intrinsics.b(contentBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
         // Key and value come from one capture, so each application writes them as a matching pair.
         contentBuilder.setKey(key);
         contentBuilder.setValue(value);

@@ -21,7 +21,7 @@ public final class ContentPairSetterB extends Lambda<Unit> implements Function1<
     }
 
     public final void apply(ContentBuilder contentBuilder) {
-        Intrinsics.b(contentBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
         // Both fields are set from the same construction, so key and value always arrive together.
         contentBuilder.setKey(key);
         contentBuilder.setValue(value);

@@ -19,7 +19,7 @@ public final class ContentValueSetter extends Lambda<Unit> implements Function1<
     }
 
     public final void apply(ContentBuilder contentBuilder) {
-        Intrinsics.b(contentBuilder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(contentBuilder, "$receiver");
         // Only value is written, so whatever key the builder already holds stays as it was.
         contentBuilder.setValue(value);
     }

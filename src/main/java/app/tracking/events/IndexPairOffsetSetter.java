@@ -24,7 +24,7 @@ public final class IndexPairOffsetSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The first index gets +1 with no source-index subtraction. For example, first 2 gives
         // position 3.
         builder.setPosition(first + 1);

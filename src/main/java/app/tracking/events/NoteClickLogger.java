@@ -30,7 +30,7 @@ public final class NoteClickLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setItemType(ItemType.note);
       receiver.setAction(ActionType.click);
       receiver.setEntranceType(EntranceType.note_in_pieces_trend_rec);

@@ -30,7 +30,7 @@ public final class NoteVideoTrendLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setItemType(ItemType.note_video);
       receiver.setAction(ActionType.video_start);
       receiver.setEntranceType(EntranceType.note_in_single_trend_rec);

@@ -26,7 +26,7 @@ public final class TargetValueSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackEventBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setSource(value);
     }
 }

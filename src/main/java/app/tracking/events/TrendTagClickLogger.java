@@ -30,7 +30,7 @@ public final class TrendTagClickLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(TrackTargetBuilder receiver) {
-      Intrinsics.b(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setItemType(ItemType.trend_tag);
       receiver.setAction(ActionType.click);
       receiver.setEntranceType(EntranceType.note_in_single_trend_rec);

@@ -33,7 +33,7 @@ public final class VideoNoteSetter extends Lambda implements Function1 {
     }
 
     public final void invoke(FloatPairBuilder builder) {
-        Intrinsics.b(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setId(id);
         builder.setNoteType(NoteType.video_note);
         builder.setRatio(ratio);

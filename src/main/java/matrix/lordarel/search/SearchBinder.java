@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.v.b.i.p_2;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 
 import matrix.recommend.entities.SearchBarItem;
 
@@ -54,7 +54,7 @@ public final class SearchBinder extends BaseItemBinder<SearchBarItem, KotlinView
         // skipInitialValue drops the text already present at subscription, so only user edits
         // reach queryChanges. Subscribing a subject directly also forwards onComplete and onError,
         // which would end it for every later bind.
-        RxTextView.a(editText).skipInitialValue().map(TextChangeMapper.INSTANCE).subscribe(this.queryChanges);
+        RxTextView.afterTextChangeEvents(editText).skipInitialValue().map(TextChangeMapper.INSTANCE).subscribe(this.queryChanges);
         EditText editText2 = clearableEditText.getEditText();
         Intrinsics.checkExpressionValueIsNotNull(editText2, "this.editText");
         RxTextView.editorActionEvents(editText2).subscribe(this.editorActions);
@@ -82,13 +82,13 @@ public final class SearchBinder extends BaseItemBinder<SearchBarItem, KotlinView
     }
 
     /** Turns an edit text event into the query string. */
-    public static final class TextChangeMapper implements Function<p_2, String> {
+    public static final class TextChangeMapper implements Function<TextViewAfterTextChangeEvent, String> {
         public static final TextChangeMapper INSTANCE = new TextChangeMapper();
 
         @Override
-        public final String apply(p_2 event) {
+        public final String apply(TextViewAfterTextChangeEvent event) {
             Intrinsics.checkParameterIsNotNull(event, "it");
-            return String.valueOf(event.a());
+            return String.valueOf(event.getEditable());
         }
     }
 }

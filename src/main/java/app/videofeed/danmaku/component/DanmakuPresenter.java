@@ -14,7 +14,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import r.a.a.b.a.l_2;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 import app.framework.BasePresenter2;
 
 /**
@@ -22,8 +22,8 @@ import app.framework.BasePresenter2;
  * while the context is null.
  */
 public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView> {
-    public r.a.a.b.a.r.d danmakuContext;
-    public r.a.a.b.b.a danmakuParser;
+    public master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
+    public master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser;
     
     /**
      * Returns at once when danmaku is unsupported, leaving the context null. Otherwise every call
@@ -39,16 +39,16 @@ public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView>
         this.danmakuContext = DanmakuConfigFactory.INSTANCE.createDanmakuContext();
         VideoItemDanmakuView view = (VideoItemDanmakuView)this.getView();
         view.setCallback(new DanmakuCallback(view, this, isPlayerPlaying, danmakuBehavior, data));
-        view.a(new r.a.a.a.f.a() {
-            public boolean a(r.a.a.a.f danmakuView) {
+        view.setOnDanmakuClickListener(new master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener() {
+            public boolean onViewClick(master.flame.danmaku.controller.IDanmakuView danmakuView) {
                 return false;
             }
 
             // Returns true only when a Clicked action was published; a null list or null danmaku
             // gives false.
-            public boolean a(l_2 danmakus) {
+            public boolean onDanmakuClick(IDanmakus danmakus) {
                 if (danmakus != null) {
-                    r.a.a.b.a.d danmaku = danmakus.b();
+                    master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakus.last();
                     if (danmaku != null) {
                         danmakuBehavior.onNext(new DanmakuAction.Clicked(danmaku));
                         return true;
@@ -58,32 +58,32 @@ public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView>
                 return false;
             }
 
-            public boolean b(l_2 danmakus) {
+            public boolean onDanmakuLongClick(IDanmakus danmakus) {
                 return false;
             }
         },  true);
         this.danmakuParser = DanmakuConfigFactory.INSTANCE.createParser(data);
-        view.a(this.danmakuParser, this.danmakuContext);
+        view.prepare(this.danmakuParser, this.danmakuContext);
         // The account setting chooses between e() and p(), the same pair setPlaying uses for false
         // and true.
         if (!AccountManager.getUserInfo().isDanmakuOpened()) {
-            view.e();
+            view.pause();
         } else {
-            view.p();
+            view.resume();
         }
         
-        view.b(false);
-        view.a(true);
+        view.showFPS(false);
+        view.enableDanmakuDrawingCache(true);
     }
     
     public final void sendDanmaku(String content) {
         Intrinsics.checkParameterIsNotNull(content, "content");
-        r.a.a.b.a.r.d danmakuContext = this.danmakuContext;
+        master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext = this.danmakuContext;
         // The timestamp is the view's current time plus 400; for example, 12000 gives 12400. There
         // is no danmaku while the context is null.
-        r.a.a.b.a.d danmaku = danmakuContext != null? DanmakuBuilder.createDanmaku(danmakuContext, content, ((VideoItemDanmakuView)this.getView()).getCurrentTime() + 400L):null;
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext != null? DanmakuBuilder.createDanmaku(danmakuContext, content, ((VideoItemDanmakuView)this.getView()).getCurrentTime() + 400L):null;
         if (danmaku != null) {
-            ((VideoItemDanmakuView)this.getView()).a(danmaku);
+            ((VideoItemDanmakuView)this.getView()).addDanmaku(danmaku);
         }
         
     }
@@ -91,8 +91,8 @@ public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView>
     public final void seekTo(long seek) {
         // Like show, hide, pauseDanmaku and release, this acts only when danmaku is supported and
         // the view's g() returns true.
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
-            ((VideoItemDanmakuView)this.getView()).a(Long.valueOf(seek));
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
+            ((VideoItemDanmakuView)this.getView()).seekTo(Long.valueOf(seek));
         }
         
     }
@@ -102,39 +102,39 @@ public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView>
      */
     public final void setPlaying(boolean isPlaying) {
         if (isPlaying) {
-            ((VideoItemDanmakuView)this.getView()).p();
+            ((VideoItemDanmakuView)this.getView()).resume();
         } else {
-            ((VideoItemDanmakuView)this.getView()).e();
+            ((VideoItemDanmakuView)this.getView()).pause();
         }
     }
     
     public final void show() {
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
-            ((VideoItemDanmakuView)this.getView()).j();
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
+            ((VideoItemDanmakuView)this.getView()).show();
         }
         
     }
     
     public final void release() {
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
             // Logged only when both checks pass, so its absence also means nothing was cleared.
             ErrorLogger.log("danmakuView", "danmakuRelease ~~");
             ((VideoItemDanmakuView)this.getView()).clear();
-            ((VideoItemDanmakuView)this.getView()).m();
+            ((VideoItemDanmakuView)this.getView()).release();
         }
         
     }
     
     public final void hide() {
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
-            ((VideoItemDanmakuView)this.getView()).o();
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
+            ((VideoItemDanmakuView)this.getView()).hide();
         }
         
     }
     
     public final void pauseDanmaku() {
-        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).g()) {
-            ((VideoItemDanmakuView)this.getView()).q();
+        if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
+            ((VideoItemDanmakuView)this.getView()).start();
         }
         
     }

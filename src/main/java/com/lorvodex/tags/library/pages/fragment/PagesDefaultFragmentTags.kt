@@ -266,10 +266,10 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
             historyView.setOnClickListener {
                 // The refresh request times out after 3000 ms, delivers on the main thread and is
                 // disposed with this fragment's lifecycle.
-                Schedulers.a().let { scheduler ->
+                Schedulers.computation().let { scheduler ->
                     ApiManager.getPageService().refreshHistoryPage(pageItem.type, pageItem.id)
-                        .a(3000, TimeUnit.MILLISECONDS, scheduler)
-                        .a(AndroidSchedulers.mainThread())
+                        .timeout(3000, TimeUnit.MILLISECONDS, scheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(this))
                         .subscribe({ result ->
                             this@PagesDefaultFragmentTags.context?.runWithContext {
