@@ -1,0 +1,184 @@
+package com.lorvodex.entities;
+
+/**
+ * A user as the feeds, lists and profile pages pass it around. The relation to the viewer is
+ * {@link #getFstatus()}, one of {@link #NONE}, {@link #FOLLOWS}, {@link #FANS} or {@link #BOTH}.
+ */
+public class BaseUserBean implements Cloneable {
+
+    public static final String NONE = "none";
+    public static final String FOLLOWS = "follows";
+    public static final String FANS = "fans";
+    public static final String BOTH = "both";
+
+    private String id = "";
+    private String userid = "";
+    private String name = "";
+    private String nickname = "";
+    private String image = "";
+    private String images = "";
+    private String imageSizeLarge = "";
+    private String fans = "0";
+    private String fstatus = NONE;
+    private boolean followed;
+    private int ndiscovery;
+    private int nlikes;
+    private String recommendInfo = "";
+    private int redOfficialVerifyType;
+    private String trackId = "";
+    private String redId = "";
+    private UserLiveState live = new UserLiveState();
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
+    }
+
+    public String getImageSizeLarge() {
+        return imageSizeLarge;
+    }
+
+    public void setImageSizeLarge(String imageSizeLarge) {
+        this.imageSizeLarge = imageSizeLarge;
+    }
+
+    public String getFans() {
+        return fans;
+    }
+
+    public void setFans(String fans) {
+        this.fans = fans;
+    }
+
+    public String getFstatus() {
+        return fstatus;
+    }
+
+    public void setFstatus(String fstatus) {
+        this.fstatus = fstatus;
+        this.followed = FOLLOWS.equals(fstatus) || BOTH.equals(fstatus);
+    }
+
+    public boolean getFollowed() {
+        return followed;
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+
+    /** Follows or unfollows the user, keeping {@link #getFstatus()} in step. */
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
+        boolean fan = FANS.equals(fstatus) || BOTH.equals(fstatus);
+        this.fstatus = followed ? (fan ? BOTH : FOLLOWS) : (fan ? FANS : NONE);
+    }
+
+    public int getNdiscovery() {
+        return ndiscovery;
+    }
+
+    public void setNdiscovery(int ndiscovery) {
+        this.ndiscovery = ndiscovery;
+    }
+
+    public int getNlikes() {
+        return nlikes;
+    }
+
+    public void setNlikes(int nlikes) {
+        this.nlikes = nlikes;
+    }
+
+    public String getRecommendInfo() {
+        return recommendInfo;
+    }
+
+    public void setRecommendInfo(String recommendInfo) {
+        this.recommendInfo = recommendInfo;
+    }
+
+    public int getRedOfficialVerifyType() {
+        return redOfficialVerifyType;
+    }
+
+    public void setRedOfficialVerifyType(int redOfficialVerifyType) {
+        this.redOfficialVerifyType = redOfficialVerifyType;
+    }
+
+    public String getTrackId() {
+        return trackId;
+    }
+
+    public void setTrackId(String trackId) {
+        this.trackId = trackId;
+    }
+
+    public String getRedId() {
+        return redId;
+    }
+
+    public void setRedId(String redId) {
+        this.redId = redId;
+    }
+
+    public UserLiveState getLive() {
+        return live;
+    }
+
+    public void setLive(UserLiveState live) {
+        this.live = live;
+    }
+
+    @Override
+    public BaseUserBean clone() {
+        try {
+            return (BaseUserBean) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

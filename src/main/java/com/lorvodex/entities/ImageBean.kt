@@ -1,0 +1,16 @@
+package com.lorvodex.entities
+
+/** One image of a note: its address, size and the filter it was taken with. */
+data class ImageBean(
+    var fileid: String = "",
+    var url: String = "",
+    var realUrl: String = "",
+    var url_anim: String = "",
+    var width: Int = 0,
+    var height: Int = 0,
+    var filter: XhsFilterModel? = null
+) {
+    /** The height this image takes when shown [targetWidth] wide; 0 when its size is unknown. */
+    fun calculateHeight(targetWidth: Int): Int =
+        if (width <= 0 || height <= 0) 0 else (targetWidth.toLong() * height / width).toInt()
+}

@@ -1,0 +1,4 @@
+package com.lorvodex.entities
+
+/** One of the streams a video is offered in, described for the quality picker. */
+data class VariableVideo(var desc: String = "", var url: String = "")

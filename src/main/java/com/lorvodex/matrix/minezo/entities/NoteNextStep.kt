@@ -1,0 +1,27 @@
+package com.lorvodex.matrix.minezo.entities
+
+/**
+ * The "next step" a note offers under it (use this filter, prop, music or album, or buy the goods
+ * shown); [type] tells which one of them is set.
+ */
+data class NoteNextStep(
+    var type: Int = 0,
+    var title: String = "",
+    var icon: String = "",
+    var link: String = "",
+    var prop: Prop? = null,
+    var album: Album? = null,
+    var filter: Filter? = null,
+    var music: Music? = null,
+    var goods: Goods? = null
+) {
+    data class Prop(var propId: String = "")
+
+    data class Album(var albumId: String = "")
+
+    data class Filter(var filterId: String = "")
+
+    data class Music(var musicId: String = "")
+
+    data class Goods(var num: Int = 0, var bridgeType: Int = 0)
+}
