@@ -35,12 +35,7 @@ public final class DebugInfoController extends LifecycleComponentController<Debu
     Function0<Integer> defaultPosition = DefaultPositionProvider.INSTANCE;
     // An empty NoteFeed is set so that noteFeed is not null before the first onUpdateData. A click
     // before any update shows this empty feed's debug info.
-    this.noteFeed = new NoteFeed(null, null, null, null, null, null, null, null,
-        null, null, null, null, 0, null, 0, 0, 0, 0, false, false,
-        null, null, 0, null, null, null, null, false, null, false, null, null, 0.0f, null, null, null, null, false, false,
-        0, null, null, null, null, false, null, null, null, null, null, false, false, null, null, null, null, null, null, null,
-        null, null, false, null, null, 0, null, null, null, 0.0f, 0, false, 0, null, null, null, null, null, null,
-        false, false, 0, null, 0, null, null, null, null, 0.0f, -1, -1, 16777215, null);
+    this.noteFeed = new NoteFeed();
   }
 
   @Override

@@ -53,12 +53,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
      * Non-null from the start, so updateCurrentMark and the click handler can read its marks
      * before the first bindNote.
      */
-    public NoteFeed noteFeed = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L, null,
-            0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null, null, null, false, null, false, null, null, 0.0F,
-            null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false,
-            false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F,
-            0L, false, 0L, null, null, null, null, null, null, false, false, 0L, null, 0, null, null, null, null, 0.0F,
-            -1, -1, 16777215, null);
+    public NoteFeed noteFeed = new NoteFeed();
     /**
      * Until bindNote replaces it, tracking and repository calls receive index -1.
      */

@@ -3,7 +3,7 @@ package minezo.videoadvert;
 import app.advert.tracking.VideoFeedController;
 import app.minezo.noteclick.PlayerEvent2;
 import lorvodex.lifecycle.LifecycleComponentController;
-import com.lorvodex.matrix.followfeed.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -18,12 +18,7 @@ public final class AdvertBannerController extends LifecycleComponentController<A
     public AdvertBannerController() {
         // Default position provider and empty note; both results are unused.
         NoPositionProvider noPositionProvider = NoPositionProvider.INSTANCE;
-        new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L, null, 0L, 0L, 0L, 0L,
-                false, false, null, null, 0L, null, null, null, null, false, null, false, null, null, 0.0F, null, null,
-                null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false, false,
-                null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F, 0L,
-                false, 0L, null, null, null, null, null, null, false, false, 0L, null, 0, null, null, null, null, 0.0F,
-                -1, -1, 16777215, null);
+        new NoteFeed();
     }
 
     /**

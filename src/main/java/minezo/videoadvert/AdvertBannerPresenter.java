@@ -7,7 +7,7 @@ import app.framework.BasePresenter2;
 import app.utils.ViewUtils2;
 import com.lorvodex.advert.notedetail.VideoNoteAdvertBannerView;
 import com.lorvodex.matrix.R;
-import com.lorvodex.matrix.followfeed.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

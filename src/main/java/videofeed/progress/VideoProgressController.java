@@ -48,7 +48,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
      * This placeholder feed lets mark lookups and tracking calls read a feed before the first
      * update arrives.
      */
-    public NoteFeed noteFeed = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 0, false, false, null, null, 0, null, null, null, null, false, null, false, null, null, 0.0f, null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0f, 0, false, 0, null, null, null, null, null, null, false, false, 0, null, 0, null, null, null, null, 0.0f, -1, -1, 16777215, null);
+    public NoteFeed noteFeed = new NoteFeed();
     /**
      * Set true by either landscape event and false by portrait. It is passed to the presenter on
      * holder events, at seek end and at slide start and end.

@@ -69,7 +69,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
      * Placeholder feed with an empty user until onUpdateData stores the bound item. Follow clicks
      * read this field, not the repository item.
      */
-    public NoteFeed currentFeed = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null, null, null, false, null, false, null, null, 0.0f, null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0f, 0L, false, 0L, null, null, null, null, null, null, false, false, 0L, null, 0, null, null, null, null, 0.0f, -1, -1, 16777215, null);
+    public NoteFeed currentFeed = new NoteFeed();
 
     /**
      * Always stores the latest data and position supplier. Only a payload identical to

@@ -35,7 +35,7 @@ public final class IllegalVideoController extends LifecycleComponentController<I
     /**
      * Placeholder, so the field is non-null before the first onUpdateData call.
      */
-    public NoteFeed noteFeed = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 0, false, false, null, null, 0, null, null, null, null, false, null, false, null, null, 0.0F, null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F, 0, false, 0, null, null, null, null, null, null, false, false, 0, null, 0, null, null, null, null, 0.0F, -1, -1, 16777215, null);
+    public NoteFeed noteFeed = new NoteFeed();
     /**
      * Reports -1 until the first update supplies the real position.
      */

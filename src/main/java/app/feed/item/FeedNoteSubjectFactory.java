@@ -1,6 +1,6 @@
 package app.feed.item;
 
-import com.lorvodex.matrix.followfeed.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Observable;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
-import com.lorvodex.matrix.notedetail.r10.entities.AdsInfo;
+import com.lorvodex.entities.ad.AdsInfo;
 
 import app.main.arch.mvp.base.BaseController;
 import app.main.foundation.ext.ViewClicks;

@@ -28,7 +28,7 @@ import com.lorvodex.xhs.v2.album.ui.clip.Rectangle;
 import java.util.ArrayList;
 
 import app.account.AccountManager;
-import app.account.model.BaseUserBean;
+import com.lorvodex.entities.BaseUserBean;
 import app.album.chooser.ChooseResult;
 import app.album.chooser.ImageChooser;
 import app.location.LocationProviderHolder;

@@ -1,6 +1,6 @@
 package app.tracking.page;
 
-import app.model.NoteItemBean;
+import com.lorvodex.entities.NoteItemBean;
 
 import app.note.util.NoteTypeHelper;
 

@@ -2,7 +2,7 @@ package app.tracking.page;
 
 import android.content.Context;
 
-import app.model.NoteItemBean;
+import com.lorvodex.entities.NoteItemBean;
 import app.topic.model.TopicInfo2;
 import app.tracker.event.EventTracker;
 

@@ -25,7 +25,7 @@ public final class ChartsInfoController extends LifecycleComponentController<Cha
      * click handler never reads a null note.
      */
     public Function0<Integer> position = DefaultPosition.INSTANCE;
-    public NoteFeed note = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 0, false, false, null, null, 0, null, null, null, null, false, null, false, null, null, 0, null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F, 0, false, 0, null, null, null, null, null, null, false, false, 0, null, 0, null, null, null, null, 0.0F ,  -1, -1, 16777215, null);
+    public NoteFeed note = new NoteFeed();
 
     public static final NoteFeed getNote(ChartsInfoController controller) {
         return controller.note;

@@ -6,7 +6,7 @@ import app.videoprogress.event.SeekBarDraggingStatus;
 import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import lorvodex.lifecycle.HolderEvent;
 
-import com.lorvodex.matrix.followfeed.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

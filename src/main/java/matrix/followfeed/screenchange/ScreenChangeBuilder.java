@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvodex.matrix.R;
-import com.lorvodex.matrix.followfeed.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import foundation.framework.BaseBuilder2;
 import foundation.framework.BaseComponent;

@@ -3,7 +3,7 @@ package matrix.followfeed.screenchange;
 import android.os.Bundle;
 
 import com.lorvodex.entities.VideoInfo;
-import com.lorvodex.matrix.followfeed.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.feed.operate.VideoFeedRepository;
 import app.feed.controls.ScreenOrientation;
@@ -41,7 +41,7 @@ public final class ScreenChangeController
   /**
    * The note starts non-null, so a click before the first feed update never reads a null note.
    */
-  private NoteFeed note = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null, null, null, false, null, false, null, null, 0.0F, null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F, 0L, false, 0L, null, null, null, null, null, null, false, false, 0L, null, 0, null, null, null, null, 0.0F, -1, -1, 16777215, null);
+  private NoteFeed note = new NoteFeed();
   public Observable<Triple<Function0<Integer>, NoteFeed, Object>> updateDateObservable;
   public Observable<Pair<HolderEvent, Integer>> screenStateObservable;
   public Observer<ScreenImmersiveEvent> screenImmersiveChangeObserver;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.entities.VideoInfo;
 import com.lorvodex.matrix.R;
-import com.lorvodex.matrix.followfeed.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import foundation.framework.BasePresenter2;
 import utils.ext.ViewClicks;

@@ -90,12 +90,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
      * Holds the note from the last bindData call. Every handler reads this field at the moment it
      * runs, not the note that was bound when the handler was set up.
      */
-    public NoteFeed note = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L, null,
-            0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null, null, null, false, null, false, null, null, 0.0F,
-            null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false,
-            false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F,
-            0L, false, 0L, null, null, null, null, null, null, false, false, 0L, null, 0, null, null, null, null, 0.0F,
-            -1, -1, 16777215, null);
+    public NoteFeed note = new NoteFeed();
     /**
      * In this class only loadLotteryInfo(true) pushes to this subject. It is handed to
      * LotteryDialog, and as a BehaviorSubject it gives a new subscriber the latest response

@@ -29,16 +29,7 @@ public final class CollectionItemController extends
      * Placeholder until the first update, so noteFeed is never null when clicks or selection read
      * it.
      */
-    public NoteFeed noteFeed = new NoteFeed(null, null, null, null,
-            null, null, null, null, null, null, null, null, 0L, null,
-            0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null,
-            null, null, false, null, false, null, null, 0.0f, null, null, null,
-            null, false, false, 0, null, null, null, null, false, null,
-            null, null, null, null, false, false, null, null, null, null,
-            null, null, null, null, null, false, null, null, 0, null, null,
-            null, 0.0f, 0L, false, 0L, null, null, null, null, null,
-            null, false, false, 0L, null, 0, null, null, null, null,
-            0.0f, -1, -1, 16777215, null);
+    public NoteFeed noteFeed = new NoteFeed();
     public String selectedNoteId = "";
     public Observable<String> selectedNoteIdObservable;
     public CollectionItemClickConsumer clickConsumer;

@@ -107,12 +107,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
         // this.
         if (payload == TrendVideoState.DETACHED) {
             // An empty feed that only carries the video event
-            Object feed = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L,
-                    null, 0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null, null, null, false, null, false,
-                    null, null, 0.0F, null, null, null, null, false, false, 0, null, null, null, null, false, null,
-                    null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false,
-                    null, null, 0, null, null, null, 0.0F, 0L, false, 0L, null, null, null, null, null, null, false,
-                    false, 0L, null, 0, null, null, null, null, 0.0F, -1, -1, 16777215, null);
+            Object feed = new NoteFeed();
             // Subscribers must read only the video event from this feed, since every other field
             // is empty.
             NoteFeed feed0 = (NoteFeed) feed;
@@ -128,12 +123,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
 
         if (payload == TrendVideoState.PLAY) {
             // An empty feed that only carries the video event
-            Object feed = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L,
-                    null, 0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null, null, null, false, null, false,
-                    null, null, 0.0F, null, null, null, null, false, false, 0, null, null, null, null, false, null,
-                    null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false,
-                    null, null, 0, null, null, null, 0.0F, 0L, false, 0L, null, null, null, null, null, null, false,
-                    false, 0L, null, 0, null, null, null, null, 0.0F, -1, -1, 16777215, null);
+            Object feed = new NoteFeed();
             // Same as the detached case: only the event field carries meaning.
             NoteFeed feed1 = (NoteFeed) feed;
             feed1.setVideoEvent(TrendVideoAction.PLAY);

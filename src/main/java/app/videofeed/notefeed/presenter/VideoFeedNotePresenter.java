@@ -78,12 +78,7 @@ public final class VideoFeedNotePresenter
 
   public Observer<Unit> inputCommentObserver;
   // Empty placeholder note until real data is bound
-  public NoteFeed noteFeed = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L, null,
-      0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null, null, null, false, null, false, null, null, 0.0F,
-      null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false,
-      false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F,
-      0L, false, 0L, null, null, null, null, null, null, false, false, 0L, null, 0, null, null, null, null, 0.0F,
-      -1, -1, 16777215, null);
+  public NoteFeed noteFeed = new NoteFeed();
   /**
    * Stays -1 until onUpdateData supplies the real position. At -1, getOrNull finds no item, so
    * LikeAction skips its local update.

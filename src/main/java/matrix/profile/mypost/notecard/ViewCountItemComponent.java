@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.lorvodex.entities.IllegalInfo;
+import com.lorvodex.matrix.minezo.entities.IllegalInfo;
 import com.lorvodex.entities.NoteItemBean;
-import com.lorvodex.entities.Privacy;
+import com.lorvodex.matrix.minezo.entities.Privacy;
 import com.lorvodex.matrix.R;
 import com.lorvodex.xhstheme.utils.TextDrawable;
 
