@@ -1,9 +1,11 @@
 package app.account.entities
 
+import com.google.gson.annotations.SerializedName
+
 /** What a brand account adds to its profile: banner, official link, phone and trade. */
 data class BrandAccountInfo(
-    var bannerImage: String = "",
-    var officialLink: String = "",
+    @SerializedName("banner_image") var bannerImage: String = "",
+    @SerializedName("official_link") var officialLink: String = "",
     var phone: String = "",
-    var tradeTypeFirstName: String = ""
+    @SerializedName("trade_type_first_name") var tradeTypeFirstName: String = ""
 )

@@ -1,5 +1,8 @@
 package com.lorvodex.entities;
 
+import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
+
 /**
  * A user as the feeds, lists and profile pages pass it around. The relation to the viewer is
  * {@link #getFstatus()}, one of {@link #NONE}, {@link #FOLLOWS}, {@link #FANS} or {@link #BOTH}.
@@ -17,15 +20,20 @@ public class BaseUserBean implements Cloneable {
     private String nickname = "";
     private String image = "";
     private String images = "";
+    @SerializedName("image_size_large")
     private String imageSizeLarge = "";
     private String fans = "0";
     private String fstatus = NONE;
     private boolean followed;
     private int ndiscovery;
     private int nlikes;
+    @SerializedName("recommend_info")
     private String recommendInfo = "";
+    @SerializedName("red_official_verify_type")
     private int redOfficialVerifyType;
+    @SerializedName("track_id")
     private String trackId = "";
+    @SerializedName("red_id")
     private String redId = "";
     private UserLiveState live = new UserLiveState();
 
@@ -102,12 +110,13 @@ public class BaseUserBean implements Cloneable {
         this.followed = FOLLOWS.equals(fstatus) || BOTH.equals(fstatus);
     }
 
+    /** True when the viewer follows this user, whether the server said so by flag or by relation. */
     public boolean getFollowed() {
-        return followed;
+        return followed || FOLLOWS.equals(fstatus) || BOTH.equals(fstatus);
     }
 
     public boolean isFollowed() {
-        return followed;
+        return getFollowed();
     }
 
     /** Follows or unfollows the user, keeping {@link #getFstatus()} in step. */
@@ -171,6 +180,31 @@ public class BaseUserBean implements Cloneable {
 
     public void setLive(UserLiveState live) {
         this.live = live;
+    }
+
+    /** Users are equal when every field is, so a list diff sees a follow or a new name. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        BaseUserBean other = (BaseUserBean) o;
+        return followed == other.followed && ndiscovery == other.ndiscovery && nlikes == other.nlikes
+                && redOfficialVerifyType == other.redOfficialVerifyType && Objects.equals(id, other.id)
+                && Objects.equals(userid, other.userid) && Objects.equals(name, other.name)
+                && Objects.equals(nickname, other.nickname) && Objects.equals(image, other.image)
+                && Objects.equals(images, other.images) && Objects.equals(imageSizeLarge, other.imageSizeLarge)
+                && Objects.equals(fans, other.fans) && Objects.equals(fstatus, other.fstatus)
+                && Objects.equals(recommendInfo, other.recommendInfo) && Objects.equals(trackId, other.trackId)
+                && Objects.equals(redId, other.redId) && Objects.equals(live, other.live);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, userid, nickname, fstatus, followed);
     }
 
     @Override

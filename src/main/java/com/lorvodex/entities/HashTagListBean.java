@@ -1,5 +1,7 @@
 package com.lorvodex.entities;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -19,9 +21,13 @@ public class HashTagListBean {
         public String image = "";
         public String link = "";
         public String subtitle = "";
+        @SerializedName("lottie_icon")
         public String lottieIcon = "";
+        @SerializedName("record_count")
         public int recordCount;
+        @SerializedName("record_unit")
         public String recordUnit;
+        @SerializedName("record_emoji")
         public String recordEmoji;
 
         public void setHashTagInfo(String name, String type) {

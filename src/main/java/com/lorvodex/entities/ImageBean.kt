@@ -1,10 +1,12 @@
 package com.lorvodex.entities
 
+import com.google.gson.annotations.SerializedName
+
 /** One image of a note: its address, size and the filter it was taken with. */
 data class ImageBean(
     var fileid: String = "",
     var url: String = "",
-    var realUrl: String = "",
+    @SerializedName("real_url") var realUrl: String = "",
     var url_anim: String = "",
     var width: Int = 0,
     var height: Int = 0,

@@ -1,5 +1,7 @@
 package com.lorvodex.entities;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.lorvodex.matrix.minezo.entities.IllegalInfo;
 import com.lorvodex.matrix.minezo.entities.NoteNextStep;
 import com.lorvodex.matrix.minezo.entities.Privacy;
@@ -13,38 +15,57 @@ public class NoteItemBean implements Cloneable {
 
     public String id = "";
     public String type = "";
+    @SerializedName("model_type")
     public String modelType = "";
     public String title = "";
     public String desc = "";
+    @SerializedName("display_title")
     public String displayTitle = "";
     public String image = "";
+    @SerializedName("track_id")
     public String trackId = "";
     public String share_link = "";
+    @SerializedName("cursor_score")
     public String cursorScore = "";
+    @SerializedName("local_cover_path")
     public String localCoverPath = "";
+    @SerializedName("debug_info")
     public String debugInfo = "";
     public BaseUserBean user = new BaseUserBean();
     public int likes;
     public boolean inlikes;
+    @SerializedName("view_count")
     public int viewCount;
+    @SerializedName("watching_num")
     public int watchingNum;
     public boolean sticky;
+    @SerializedName("has_music")
     public boolean hasMusic;
+    @SerializedName("is_ad")
     public boolean isAd;
+    @SerializedName("is_top_show_eco_officer_note")
     public boolean isTopShowEcoOfficerNote;
+    @SerializedName("images_list")
     public ArrayList<ImageBean> imagesList = new ArrayList<>();
     public ImageBean cover;
+    @SerializedName("video_info")
     public VideoInfo videoInfo;
     public NoteRecommendInfo recommend;
+    @SerializedName("illegal_info")
     public IllegalInfo illegalInfo;
     public Privacy privacy;
+    @SerializedName("next_step")
     public NoteNextStep nextStep;
+    @SerializedName("delete_cooperate_note_dialog_info")
     public DeleteCooperateNoteDialogInfo deleteCooperateNoteDialogInfo;
 
     /** The texts of the dialog shown before a note under an order cooperation is deleted. */
     public static class DeleteCooperateNoteDialogInfo {
+        @SerializedName("order_cooperate_status")
         public int orderCooperateStatus;
+        @SerializedName("delete_note_before_publish_hint")
         public String deleteNoteBeforePublishHint = "";
+        @SerializedName("delete_note_after_public_hint")
         public String deleteNoteAfterPublicHint = "";
     }
 

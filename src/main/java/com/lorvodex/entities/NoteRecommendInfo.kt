@@ -1,9 +1,11 @@
 package com.lorvodex.entities
 
+import com.google.gson.annotations.SerializedName
+
 /** Why a note was recommended, with the track id of that recommendation. */
 class NoteRecommendInfo {
     @JvmField
-    var trackId: String? = null
+    @SerializedName("track_id") var trackId: String? = null
 
     @JvmField
     var desc: String? = null

@@ -1,12 +1,14 @@
 package com.lorvodex.entities
 
+import com.google.gson.annotations.SerializedName
+
 /** Whether a user is live now, and in which room; liveState 0 means not live. */
 data class UserLiveState(
-    var userId: String = "",
-    var roomId: String = "",
-    var liveState: Int = 0,
-    var liveLink: String = "",
-    var hasDraw: Boolean = false,
-    var hasRedPacket: Boolean = false,
-    var hasGoods: Boolean = false
+    @SerializedName("user_id") var userId: String = "",
+    @SerializedName("room_id") var roomId: String = "",
+    @SerializedName("live_state") var liveState: Int = 0,
+    @SerializedName("live_link") var liveLink: String = "",
+    @SerializedName("has_draw") var hasDraw: Boolean = false,
+    @SerializedName("has_red_packet") var hasRedPacket: Boolean = false,
+    @SerializedName("has_goods") var hasGoods: Boolean = false
 )

@@ -1,12 +1,14 @@
 package com.lorvodex.entities
 
+import com.google.gson.annotations.SerializedName
+
 /** The video of a video note: its main address, the other streams, its shape and filter. */
 data class VideoInfo(
     var id: String = "",
     var url: String = "",
-    var videoFlag: String? = null,
-    var gifUrl: String? = null,
-    var whRatio: Float = 0f,
-    var urlInfoList: List<VariableVideo> = emptyList(),
+    @SerializedName("video_flag") var videoFlag: String? = null,
+    @SerializedName("gif_url") var gifUrl: String? = null,
+    @SerializedName("wh_ratio") var whRatio: Float = 0f,
+    @SerializedName("url_info_list") var urlInfoList: List<VariableVideo> = emptyList(),
     var filter: XhsFilterModel? = null
 )

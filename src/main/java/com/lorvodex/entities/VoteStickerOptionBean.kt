@@ -1,8 +1,10 @@
 package com.lorvodex.entities
 
+import com.google.gson.annotations.SerializedName
+
 /** One answer of a vote sticker and how many picked it. */
 data class VoteStickerOptionBean(
-    var optionId: String = "",
-    var optionDesc: String = "",
+    @SerializedName("option_id") var optionId: String = "",
+    @SerializedName("option_desc") var optionDesc: String = "",
     var count: Int = 0
 )

@@ -1,14 +1,16 @@
 package com.lorvodex.entities
 
+import com.google.gson.annotations.SerializedName
+
 /** A photo filter as notes and the filter lists name it. */
 data class XhsFilterModel(
     var id: String = "",
-    var filterId: String? = null,
-    var chinaName: String = "",
-    var filterEntranceName: String = "",
-    var filterDesc: String = "",
-    var userCountDesc: String = "",
-    var shareMask: String = "",
+    @SerializedName("filter_id") var filterId: String? = null,
+    @SerializedName("china_name") var chinaName: String = "",
+    @SerializedName("filter_entrance_name") var filterEntranceName: String = "",
+    @SerializedName("filter_desc") var filterDesc: String = "",
+    @SerializedName("user_count_desc") var userCountDesc: String = "",
+    @SerializedName("share_mask") var shareMask: String = "",
     var path: String? = null,
-    var imageList: List<String> = emptyList()
+    @SerializedName("image_list") var imageList: List<String> = emptyList()
 )

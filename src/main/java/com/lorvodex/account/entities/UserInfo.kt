@@ -1,5 +1,7 @@
 package com.lorvodex.account.entities
 
+import com.google.gson.annotations.SerializedName
+
 import app.account.entities.BrandAccountInfo
 import com.lorvodex.entities.BaseUserBean
 
@@ -8,56 +10,56 @@ open class UserInfo : BaseUserBean() {
 
     var imageb: String = ""
     var desc: String = ""
-    var descHidden: String = ""
+    @SerializedName("desc_hidden") var descHidden: String = ""
     var gender: Int = 0
     var liked: Int = 0
     var collected: Int = 0
     var blocked: Boolean = false
-    var isRecommendIllegal: Boolean = false
-    var isDefaultAvatar: Boolean = false
-    var redOfficialVerifyContent: String = ""
-    var shareLink: String = ""
-    var defaultTab: String = ""
-    var defaultCollectionTab: String = ""
-    var communityRuleUrl: String = ""
-    var feedbackAccountAppealUrl: String = ""
-    var brandChartUrl: String = ""
-    var atMeNotesNum: Int = 0
-    var collectedNotesNum: Int = 0
-    var collectedTagsNum: Int = 0
+    @SerializedName("is_recommend_illegal") var isRecommendIllegal: Boolean = false
+    @SerializedName("is_default_avatar") var isDefaultAvatar: Boolean = false
+    @SerializedName("red_official_verify_content") var redOfficialVerifyContent: String = ""
+    @SerializedName("share_link") var shareLink: String = ""
+    @SerializedName("default_tab") var defaultTab: String = ""
+    @SerializedName("default_collection_tab") var defaultCollectionTab: String = ""
+    @SerializedName("community_rule_url") var communityRuleUrl: String = ""
+    @SerializedName("feedback_account_appeal_url") var feedbackAccountAppealUrl: String = ""
+    @SerializedName("brand_chart_url") var brandChartUrl: String = ""
+    @SerializedName("at_me_notes_num") var atMeNotesNum: Int = 0
+    @SerializedName("collected_notes_num") var collectedNotesNum: Int = 0
+    @SerializedName("collected_tags_num") var collectedTagsNum: Int = 0
     var nboards: Int = 0
-    var collectedProductNum: Int = 0
-    var collectedPoiNum: Int = 0
-    var collectedMovieNum: Int = 0
-    var collectedBookNum: Int = 0
-    var collectedBrandNum: Int = 0
-    var collectedFiltersNum: Int = 0
+    @SerializedName("collected_product_num") var collectedProductNum: Int = 0
+    @SerializedName("collected_poi_num") var collectedPoiNum: Int = 0
+    @SerializedName("collected_movie_num") var collectedMovieNum: Int = 0
+    @SerializedName("collected_book_num") var collectedBookNum: Int = 0
+    @SerializedName("collected_brand_num") var collectedBrandNum: Int = 0
+    @SerializedName("collected_filters_num") var collectedFiltersNum: Int = 0
     var tags: ArrayList<Tag> = ArrayList()
-    var noteNumStat: NoteNumStat = NoteNumStat()
-    var bannerInfo: BannerInfo? = null
-    var profileEditable: ProfileEditable? = null
-    var illegalInfo: IllegalInfo? = null
-    var tabVisible: TabVisible? = null
-    var noticeBar: NoticeBar? = null
-    var authorityInfo: AuthorityInfo = AuthorityInfo()
-    var viewerUserRelationInfo: ViewerUserRelationInfo? = null
-    var brandAccountInfo: BrandAccountInfo? = null
+    @SerializedName("note_num_stat") var noteNumStat: NoteNumStat = NoteNumStat()
+    @SerializedName("banner_info") var bannerInfo: BannerInfo? = null
+    @SerializedName("profile_editable") var profileEditable: ProfileEditable? = null
+    @SerializedName("illegal_info") var illegalInfo: IllegalInfo? = null
+    @SerializedName("tab_visible") var tabVisible: TabVisible? = null
+    @SerializedName("notice_bar") var noticeBar: NoticeBar? = null
+    @SerializedName("authority_info") var authorityInfo: AuthorityInfo = AuthorityInfo()
+    @SerializedName("viewer_user_relation_info") var viewerUserRelationInfo: ViewerUserRelationInfo? = null
+    @SerializedName("brand_account_info") var brandAccountInfo: BrandAccountInfo? = null
 
     /** How many notes the user posted, collected and was liked for, with the tip shown beside them. */
     data class NoteNumStat(
         var posted: Int = 0,
         var collected: Int = 0,
         var liked: Int = 0,
-        var guideTips: GuideTips? = null
+        @SerializedName("guide_tips") var guideTips: GuideTips? = null
     )
 
     data class GuideTips(var title: String = "")
 
-    data class BannerInfo(var image: String = "", var bgColor: String? = null)
+    data class BannerInfo(var image: String = "", @SerializedName("bg_color") var bgColor: String? = null)
 
     data class ProfileEditable(var image: Boolean = false)
 
-    data class IllegalInfo(var forbiddenReason: String = "")
+    data class IllegalInfo(@SerializedName("forbidden_reason") var forbiddenReason: String = "")
 
     /** Which tabs the profile shows; a missing value falls back per tab in the caller. */
     data class TabVisible(
@@ -70,17 +72,17 @@ open class UserInfo : BaseUserBean() {
 
     data class NoticeBar(var title: String = "", var link: String = "")
 
-    data class AuthorityInfo(var brandAccount: Boolean = false, var isCreator: Boolean = false)
+    data class AuthorityInfo(@SerializedName("brand_account") var brandAccount: Boolean = false, @SerializedName("is_creator") var isCreator: Boolean = false)
 
-    data class ViewerUserRelationInfo(var relationInfo: String = "", var headImage: List<String> = emptyList())
+    data class ViewerUserRelationInfo(@SerializedName("relation_info") var relationInfo: String = "", @SerializedName("head_image") var headImage: List<String> = emptyList())
 
     /** A badge on the profile's avatar card. */
     data class Tag(
         var name: String = "",
         var icon: String = "",
-        var iconSize: Int = 0,
+        @SerializedName("icon_size") var iconSize: Int = 0,
         var link: String = "",
-        var popDesc: String = "",
-        var showArrow: Boolean = false
+        @SerializedName("pop_desc") var popDesc: String = "",
+        @SerializedName("show_arrow") var showArrow: Boolean = false
     )
 }

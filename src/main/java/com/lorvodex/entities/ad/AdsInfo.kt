@@ -1,11 +1,13 @@
 package com.lorvodex.entities.ad
 
+import com.google.gson.annotations.SerializedName
+
 /** The ad a note carries: its ids for tracking, and the title, colour and link it shows. */
 data class AdsInfo(
     var id: String = "",
-    var adsId: String? = null,
-    var adsTrackId: String = "",
+    @SerializedName("ads_id") var adsId: String? = null,
+    @SerializedName("ads_track_id") var adsTrackId: String = "",
     var title: String = "",
-    var bgColor: String = "",
+    @SerializedName("bg_color") var bgColor: String = "",
     var link: String = ""
 )

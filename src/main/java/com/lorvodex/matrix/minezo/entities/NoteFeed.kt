@@ -1,5 +1,7 @@
 package com.lorvodex.matrix.minezo.entities
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
@@ -17,52 +19,52 @@ import trend.banner.event.TrendVideoAction
  */
 data class NoteFeed(
     var id: String = "",
-    var trackId: String = "",
+    @SerializedName("track_id") var trackId: String = "",
     var type: String = "",
     var title: String = "",
     var desc: String = "",
     var time: String = "",
     var link: String = "",
-    var noteType: String = "",
+    @SerializedName("note_type") var noteType: String = "",
     var user: BaseUserBean = BaseUserBean(),
     var liked: Boolean = false,
-    var likedCount: Long = 0L,
+    @SerializedName("liked_count") var likedCount: Long = 0L,
     var collected: Boolean = false,
-    var collectedCount: Long = 0L,
-    var commentsCount: Long = 0L,
+    @SerializedName("collected_count") var collectedCount: Long = 0L,
+    @SerializedName("comments_count") var commentsCount: Long = 0L,
     var video: VideoInfo? = null,
-    var imageList: ArrayList<ImageBean> = ArrayList(),
+    @SerializedName("image_list") var imageList: ArrayList<ImageBean> = ArrayList(),
     var ats: ArrayList<AtUserInfo> = ArrayList(),
-    var hashTag: ArrayList<HashTagListBean.HashTag> = ArrayList(),
-    var videoMark: VideoMarkInfo = VideoMarkInfo(),
-    var videoMarks: VideoMarksInfo? = null,
-    var nextStep: NoteNextStep? = null,
-    var illegalInfo: IllegalInfo = IllegalInfo(),
+    @SerializedName("hash_tag") var hashTag: ArrayList<HashTagListBean.HashTag> = ArrayList(),
+    @SerializedName("video_mark") var videoMark: VideoMarkInfo = VideoMarkInfo(),
+    @SerializedName("video_marks") var videoMarks: VideoMarksInfo? = null,
+    @SerializedName("next_step") var nextStep: NoteNextStep? = null,
+    @SerializedName("illegal_info") var illegalInfo: IllegalInfo = IllegalInfo(),
     var privacy: Privacy? = null,
-    var collectionInfo: CollectionInfo? = null,
-    var relatedGoods: RelatedGoods? = null,
+    @SerializedName("collection_info") var collectionInfo: CollectionInfo? = null,
+    @SerializedName("related_goods") var relatedGoods: RelatedGoods? = null,
     var ad: AdsInfo = AdsInfo(),
-    var leadAction: String = "",
-    var leadDesc: String = "",
-    var followType: String = "",
-    var videoFinishLeadTime: Int = 0,
-    var cursorScore: String? = null,
-    var lastUpdateTime: Long = 0L,
-    var enableBridgeCards: Boolean = false,
+    @SerializedName("lead_action") var leadAction: String = "",
+    @SerializedName("lead_desc") var leadDesc: String = "",
+    @SerializedName("follow_type") var followType: String = "",
+    @SerializedName("video_finish_lead_time") var videoFinishLeadTime: Int = 0,
+    @SerializedName("cursor_score") var cursorScore: String? = null,
+    @SerializedName("last_update_time") var lastUpdateTime: Long = 0L,
+    @SerializedName("enable_bridge_cards") var enableBridgeCards: Boolean = false,
     var source: String = "",
-    var sourceId: String = "",
-    var sourceNoteId: String = "",
-    var isFollowPage: Boolean = false,
-    var isFromSingleFollow: Boolean = false,
-    var isNnsImpression: Boolean = false,
-    var isLotteryDetailFirstClick: Boolean = true,
+    @SerializedName("source_id") var sourceId: String = "",
+    @SerializedName("source_note_id") var sourceNoteId: String = "",
+    @SerializedName("is_follow_page") var isFollowPage: Boolean = false,
+    @SerializedName("is_from_single_follow") var isFromSingleFollow: Boolean = false,
+    @SerializedName("is_nns_impression") var isNnsImpression: Boolean = false,
+    @SerializedName("is_lottery_detail_first_click") var isLotteryDetailFirstClick: Boolean = true,
     var position: Int = 0,
     var ratio: Float = 0f,
-    var currentVideoPosition: Long = -1L,
-    var clickTime: Long = 0L,
-    var impressionTime: Long = 0L,
-    var videoHolderCreateTime: Long = 0L,
-    var videoEvent: TrendVideoAction? = null
+    @SerializedName("current_video_position") var currentVideoPosition: Long = -1L,
+    @SerializedName("click_time") var clickTime: Long = 0L,
+    @SerializedName("impression_time") var impressionTime: Long = 0L,
+    @SerializedName("video_holder_create_time") var videoHolderCreateTime: Long = 0L,
+    @SerializedName("video_event") var videoEvent: TrendVideoAction? = null
 ) : Parcelable {
 
     /** Height over width of the image at [index]; 0 when there is no such image or its size is unknown. */
@@ -82,7 +84,7 @@ data class NoteFeed(
         private val GSON = Gson()
 
         @JvmField
-        val CREATOR: Parcelable.Creator<NoteFeed> = object : Parcelable.Creator<NoteFeed> {
+        @SerializedName("creator") val CREATOR: Parcelable.Creator<NoteFeed> = object : Parcelable.Creator<NoteFeed> {
             override fun createFromParcel(source: Parcel): NoteFeed =
                 GSON.fromJson(source.readString(), NoteFeed::class.java)
 

@@ -1,5 +1,7 @@
 package com.lorvodex.matrix.minezo.entities
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The "next step" a note offers under it (use this filter, prop, music or album, or buy the goods
  * shown); [type] tells which one of them is set.
@@ -15,13 +17,13 @@ data class NoteNextStep(
     var music: Music? = null,
     var goods: Goods? = null
 ) {
-    data class Prop(var propId: String = "")
+    data class Prop(@SerializedName("prop_id") var propId: String = "")
 
-    data class Album(var albumId: String = "")
+    data class Album(@SerializedName("album_id") var albumId: String = "")
 
-    data class Filter(var filterId: String = "")
+    data class Filter(@SerializedName("filter_id") var filterId: String = "")
 
-    data class Music(var musicId: String = "")
+    data class Music(@SerializedName("music_id") var musicId: String = "")
 
-    data class Goods(var num: Int = 0, var bridgeType: Int = 0)
+    data class Goods(var num: Int = 0, @SerializedName("bridge_type") var bridgeType: Int = 0)
 }

@@ -1,7 +1,9 @@
 package com.lorvodex.matrix.minezo.entities
 
+import com.google.gson.annotations.SerializedName
+
 /** The marks of a video loaded so far, and whether all of them are. */
 data class VideoMarksInfo(
     var items: MutableList<VideoMarkInfo> = ArrayList(),
-    var hasLoadComplete: Boolean = false
+    @SerializedName("has_load_complete") var hasLoadComplete: Boolean = false
 )
