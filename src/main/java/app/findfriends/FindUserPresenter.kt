@@ -3,7 +3,7 @@ package app.findfriends
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import app.modules.common.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.modules.login.ApiObserver
 import app.modules.login.BaseObserver
 import app.modules.login.actions.CloseAction

@@ -9,7 +9,7 @@ import app.capa.tags.sticker.view.StickerTracker;
 import app.tags.watermark.WaterMarkLayouts;
 import app.sticker.pages.StickerView;
 import app.core.data.sticker.StickerData;
-import app.core.data.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import kotlin.jvm.internal.Intrinsics;
 import tracking.proto.schema.model.NoteType;
 

@@ -1,6 +1,6 @@
 package friend.recommend;
 
-import app.modules.entities.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.modules.login.BaseObserver;
 
 /**

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.modules.entities.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.modules.foundation.mvp.BaseAction;
 import app.modules.login.BaseObserver;
 import app.modules.login.SimpleObserver;

@@ -6,7 +6,7 @@ import app.core.common.action.ShowMessageAction;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import app.login.model.PageLink;
-import app.core.net.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.core.util.tools.HashUtils;
 
 import l.b0.a.a0;

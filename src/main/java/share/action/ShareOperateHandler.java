@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.modules.entities.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.modules.logging.util.ErrorLogger;
 import app.network.retrofit.RetrofitManager;
 import app.share.OperateDialog;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.modules.impression.helper.ImpressionHelper;
 import app.modules.impression.helper.ImpressionUtils;
-import app.modules.entities.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package app.feed.controls;
 
 import io.reactivex.functions.Function;
 
-import app.result.NoteActionResult;
+import app.core.entities.NoteActionResult;
 
 /**
  * Returns only the message from each NoteActionResult and holds no state, so INSTANCE is shared.

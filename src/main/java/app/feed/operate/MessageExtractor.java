@@ -1,6 +1,6 @@
 package app.feed.operate;
 
-import app.core.result.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -23,7 +23,7 @@ import app.common.account.AccountManager
 import app.login.base.BaseLoginPresenter
 import app.login.base.InterestTracker
 import app.mvp.base.Action
-import app.net.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.utils.async.SchedulerProvider
 import com.google.gson.Gson
 import com.uber.autodispose.AutoDispose

@@ -3,7 +3,7 @@ package app.minezo.collectboard
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import app.lib.framework.core.arch.Controller
-import app.lib.model.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.lib.notes.base.config.FeatureSwitch
 import app.lib.notes.base.log.ErrorLogger
 import app.lib.notes.entities.collect.CollectBoardInfo

@@ -1,7 +1,7 @@
 package app.recommend.injection
 
 import androidx.recyclerview.widget.DiffUtil
-import app.common.action.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.common.matrix.base.api.ApiProvider
 import app.common.matrix.base.model.UserModel
 import app.common.matrix.v2.item.HeaderItem

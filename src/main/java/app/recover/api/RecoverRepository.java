@@ -4,7 +4,7 @@ import com.lorvodex.login.entities.AccountBindResultNew;
 import com.lorvodex.net.api.XhsApi;
 import com.lorvodex.recover.model.RecoverServices;
 
-import app.common.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.login.model.KeywordList;
 import app.login.model.OrderList;
 import app.login.model.RecoverResult;

@@ -2,7 +2,7 @@ package app.social.action;
 
 import app.account.AccountManager;
 import app.account.user.UserInfoImpl;
-import app.model.NoteActionResult;
+import app.core.entities.NoteActionResult;
 
 import io.reactivex.functions.Consumer;
 

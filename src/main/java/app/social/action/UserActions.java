@@ -1,7 +1,7 @@
 package app.social.action;
 
 import app.model.ActionResult;
-import app.model.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.model.RecommendUsersResponse;
 import app.network.retrofit.RetrofitManager;
 

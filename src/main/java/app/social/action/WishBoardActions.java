@@ -1,6 +1,6 @@
 package app.social.action;
 
-import app.model.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.network.retrofit.RetrofitManager;
 
 import com.lorvodex.entities.WishBoardDetail;

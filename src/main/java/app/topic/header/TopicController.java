@@ -11,7 +11,7 @@ import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
 import app.topic.model.TopicInfo;
 
 import app.dialog.DialogHelper;
-import app.entities.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.framework.BaseController;
 import app.log.ErrorLogger;
 import app.utils.rx.ViewClicks;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.app.content.utils.log.ContentLog;
-import com.app.entities.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import com.app.framework.base.controller.BaseController;
 import com.app.model.video.feedback.FeedbackItem;
 import com.app.utils.rx.ViewClicks;

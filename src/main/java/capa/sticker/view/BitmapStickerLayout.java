@@ -24,7 +24,7 @@ import app.tags.sticker.data.EmojiResources;
 import teldetro.touch.StickerTouchController;
 import app.sticker.pages.OutBitmapStickerView;
 import app.sticker.pages.PageViewTypes;
-import app.lib.entities.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import app.lib.utils.common.BitmapFileLoader;
 
 import p.e0.h_2;

@@ -21,7 +21,7 @@ import teldetro.touch.StickerGesture;
 import app.tags.watermark.WaterMarkLayouts;
 import capa.dynamic.tip.StickerTipPopup;
 import app.sticker.pages.StickerView;
-import app.lib.entities.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import app.lib.entities.sticker.StickerType;
 
 import p.e0.h_2;

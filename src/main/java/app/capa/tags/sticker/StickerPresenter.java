@@ -2,7 +2,7 @@ package app.capa.tags.sticker;
 
 import android.content.Context;
 
-import app.core.common.model.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import app.core.download.api.DownloadListener;
 import app.core.foundation.support.download.DownloadManager2;
 import res.cache.ResourceCacheManager;

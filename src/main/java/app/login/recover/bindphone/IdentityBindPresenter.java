@@ -20,7 +20,7 @@ import app.core.login.model.RecoverUserInfo;
 import app.login.model.StringEvent;
 import app.login.recover.ui.RecoverUserProfileView;
 import login.view.tree.ItemViewNode;
-import app.core.net.NoteActionResult;
+import app.core.entities.NoteActionResult;
 
 import com.lorvodex.login.R;
 import com.lorvodex.login.entities.AccountBindResultNew;

@@ -8,7 +8,7 @@ import com.app.base.action.HideProgress;
 import com.app.base.action.ShowProgress;
 import com.app.base.utils.AppLogger;
 import com.app.base.utils.ResourceUtils;
-import com.app.entities.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import com.app.login.LoginPresenter;
 import app.recover.api.RecoverRepository;
 import login.dialog.RecoverDialog;

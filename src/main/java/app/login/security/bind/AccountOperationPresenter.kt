@@ -6,7 +6,7 @@ import app.auth.api.request.AccountBindInfo
 import app.common.ApiObserver
 import app.common.log.AppLogger
 import app.common.model.LoginModel
-import app.entities.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.framework.mvp.Action
 import app.framework.mvp.BasePresenter
 import login.flow.AccountRepository

@@ -10,7 +10,7 @@ import app.base.log.ErrorLogger
 import app.feed.banner.StoreBannerItem
 import app.image.fresco.applyCustomDecodeOpt
 import app.social.action.NoteActions
-import app.social.model.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.text.cache.LayoutCache
 import app.text.cache.TextLayoutHelper
 import app.theme.ColorUtils

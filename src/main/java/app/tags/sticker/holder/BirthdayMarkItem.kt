@@ -11,7 +11,7 @@ import app.adapter.BaseItemProvider
 import app.adapter.ItemClickListener
 import app.adapter.ItemViewHolder
 import app.entities.sticker.StickerData
-import app.entities.sticker.StickerItem
+import lib.core.sticker.model.StickerItem
 import app.input.StickerModelFactory
 import app.capa.tags.sticker.view.StickerTracker
 import app.capa.tags.sticker.view.type.StickerTypeStub

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.modules.entities.sticker.StickerData
-import app.modules.entities.sticker.StickerItem
+import lib.core.sticker.model.StickerItem
 import app.modules.entities.sticker.StickerType
 import app.input.StickerModelFactory
 import app.sticker.pages.StickerView

@@ -9,7 +9,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import com.lorvodex.tags.library.sticker.model.CapaWaterMarkerModel;
 import com.lorvodex.widgets.XYImageView;
 
-import app.entities.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import app.entities.sticker.StickerModel;
 import app.sticker.pages.StickerView;
 import app.capa.tags.sticker.view.StickerTracker;

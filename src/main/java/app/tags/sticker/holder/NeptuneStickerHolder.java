@@ -16,7 +16,7 @@ import com.lorvodex.widgets.XYImageView;
 import analytics.data.platform.model.NoteType;
 import app.modules.base.utils.image.StickerBitmapLoader;
 import res.cache.ResourceDownloader;
-import app.modules.entities.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import app.modules.resource.store.DownloadListener;
 import tags.app.TagApplication;
 import app.capa.tags.sticker.view.StickerTracker;

@@ -14,7 +14,7 @@ import com.lorvodex.tags.library.sticker.selectview.bean.CurrentImageId;
 import com.lorvodex.widgets.XYImageView;
 
 import app.modules.common.util.bitmap.BitmapLoader;
-import app.modules.entities.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import app.sticker.pages.OutBitmapStickerView;
 import app.input.TagLog;
 import app.capa.tags.sticker.view.StickerTracker;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.network.annotations.RequestMarker;
 
-import app.models.NoteActionResult;
+import app.core.entities.NoteActionResult;
 
 import o.a.r_2;
 

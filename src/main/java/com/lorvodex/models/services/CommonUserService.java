@@ -7,7 +7,7 @@ import java.util.List;
 import app.network.annotations.RequestMarker;
 
 import app.models.ActionResult;
-import app.models.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.models.ProfileGuidePopupResult;
 import app.models.RecommendUsersResponse;
 

@@ -2,7 +2,7 @@ package com.lorvodex.models.services;
 
 import app.network.annotations.RequestMarker;
 
-import app.models.NoteActionResult;
+import app.core.entities.NoteActionResult;
 
 import o.a.r_2;
 

@@ -8,7 +8,7 @@ import app.login.model.KeywordList;
 import app.login.model.OrderList;
 import app.login.model.RecoverResult;
 import app.login.model.UserProfile;
-import lib.app.model.NoteActionResult;
+import app.core.entities.NoteActionResult;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

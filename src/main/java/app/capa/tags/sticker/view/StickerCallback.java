@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.sticker.model.StickerItem;
+import lib.core.sticker.model.StickerItem;
 
 /**
  * 动态刷新表情 接口回调

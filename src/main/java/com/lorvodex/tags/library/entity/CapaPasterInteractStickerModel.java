@@ -17,7 +17,7 @@ public final class CapaPasterInteractStickerModel extends CapaPasterBaseModel {
     /**
      * Starts as a bean rather than null, so getVoteBean returns an object until a null is set.
      */
-    public VoteStickerBean voteBean = new VoteStickerBean(null, null, null, 0, null, null, false, null, 255, null);
+    public VoteStickerBean voteBean = new VoteStickerBean();
 
     public String version = "";
 

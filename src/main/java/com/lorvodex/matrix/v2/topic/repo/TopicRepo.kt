@@ -1,7 +1,7 @@
 package com.lorvodex.matrix.v2.topic.repo
 
 import androidx.recyclerview.widget.DiffUtil
-import app.modules.entities.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.modules.entities.TopicNoteBean
 import app.modules.matrix.feature.common.TopicEndFooter
 import app.modules.matrix.feature.common.TopicFooter

@@ -8,7 +8,7 @@ import app.topic.model.TopicNotesResponse;
 
 import o.a.r_2;
 
-import base.common.entities.NoteActionResult;
+import app.core.entities.NoteActionResult;
 
 import z.a0.c;
 import z.a0.e;

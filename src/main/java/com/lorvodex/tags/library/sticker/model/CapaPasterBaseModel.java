@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.lorvodex.tags.library.entity.CapaPasterStickerModel;
 
-import lib.core.base.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import lib.core.base.annotation.DrawableField;
 
 import p.z.c.n;

@@ -11,7 +11,7 @@ import java.util.Set;
 import app.core.entities.sticker.InteractSticker;
 import app.core.entities.sticker.InteractStickerType;
 import app.core.entities.sticker.StickerData;
-import app.core.entities.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import app.core.entities.sticker.StickerType;
 import sticker.catalog.SourceModel;
 import sticker.catalog.Sticker;

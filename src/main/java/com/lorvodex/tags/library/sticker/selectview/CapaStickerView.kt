@@ -39,7 +39,7 @@ import lib.common.base.utils.ThreadUtils
 import lib.common.base.view.ViewUtils2
 import lib.common.editor.sticker.BirthdayTagsType
 import lib.common.editor.sticker.StickerData
-import lib.common.editor.sticker.StickerItem
+import lib.core.sticker.model.StickerItem
 import lib.common.editor.sticker.StickerType
 import app.net.conn.NetworkConnManager
 import app.input.TagLog

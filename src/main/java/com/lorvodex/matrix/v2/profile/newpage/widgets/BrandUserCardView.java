@@ -11,7 +11,7 @@ import com.lorvodex.matrix.R$layout;
 
 import java.util.HashMap;
 
-import lib.common.entities.brand.BrandAccountInfo;
+import app.account.entities.BrandAccountInfo;
 import lib.common.utils.view.ViewUtils2;
 import l.v.b.f.a;
 

@@ -17,7 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.core.entities.sticker.InteractSticker;
 import app.core.entities.sticker.StickerData;
-import app.core.entities.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import app.core.entities.sticker.StickerType;
 import app.sticker.pages.PageViewTypes;
 import app.tags.sticker.holder.BirthdayMarkItem;

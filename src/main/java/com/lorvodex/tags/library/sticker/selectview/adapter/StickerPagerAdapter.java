@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import shared.core.entities.sticker.StickerData;
-import shared.core.entities.sticker.StickerItem;
+import lib.core.sticker.model.StickerItem;
 import shared.core.entities.sticker.StickerType;
 import app.capa.event.StickerExposureAdapter;
 import shared.core.tags.library.sticker.track.location.StickerLocationHolder;
@@ -59,7 +59,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
      * 每页的贴纸数据列表
      */
     @org.jetbrains.annotations.Nullable()
-    public java.util.List<? extends java.util.List<? extends shared.core.entities.sticker.StickerItem>> stickerPages;
+    public java.util.List<? extends java.util.List<? extends lib.core.sticker.model.StickerItem>> stickerPages;
     
     /**
      * 页面topic名称
@@ -97,7 +97,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
      * Works on a copy, so the caller's list is never changed. Items are removed only when no
      * location is known; with a location, every item is returned.
      */
-    public final java.util.List<shared.core.entities.sticker.StickerItem> filterStickers(java.util.List<? extends shared.core.entities.sticker.StickerItem> stickers) {
+    public final java.util.List<lib.core.sticker.model.StickerItem> filterStickers(java.util.List<? extends lib.core.sticker.model.StickerItem> stickers) {
         List<StickerItem> result = CollectionsKt.toMutableList(stickers);
         boolean noLocation = StickerLocationHolder.INSTANCE.getLocation() == null;
         Iterator<StickerItem> iterator = result.iterator();
@@ -116,7 +116,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     /**
      * True only for a watermark whose id is the latitude-location type while no location is set.
      */
-    public final boolean isHiddenLocationSticker(shared.core.entities.sticker.StickerItem item) {
+    public final boolean isHiddenLocationSticker(lib.core.sticker.model.StickerItem item) {
         return item.getStickerType() == StickerItem.Companion.getWATER_MARKER_TYPE()
                 && Intrinsics.areEqual(item.getStickerId(), StickerType.STICKER_TYPE_LATITUDE_LOCATION.getTypeStr())
                 && StickerLocationHolder.INSTANCE.getLocation() == null;
@@ -125,7 +125,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     /**
      * Non-watermark items always pass. A watermark needs non-empty text for the current image id.
      */
-    public final boolean hasTextForCurrentImage(shared.core.entities.sticker.StickerItem item) {
+    public final boolean hasTextForCurrentImage(lib.core.sticker.model.StickerItem item) {
         if (item instanceof ServerWaterMarker) {
             ServerWaterMarker marker = (ServerWaterMarker) item;
             if (marker.getImages().containsKey(currentImageId.getCurrentImageId())) {
@@ -190,12 +190,12 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     
     @SuppressWarnings("unchecked")
     @org.jetbrains.annotations.Nullable()
-    public final java.util.List<java.util.List<shared.core.entities.sticker.StickerItem>> getStickerPages() {
+    public final java.util.List<java.util.List<lib.core.sticker.model.StickerItem>> getStickerPages() {
         return (List<List<StickerItem>>) (List) stickerPages;
     }
     
     public final void setStickerPages(@org.jetbrains.annotations.Nullable()
-    java.util.List<? extends java.util.List<? extends shared.core.entities.sticker.StickerItem>> p0) {
+    java.util.List<? extends java.util.List<? extends lib.core.sticker.model.StickerItem>> p0) {
         this.stickerPages = p0;
     }
     
@@ -213,7 +213,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
      * Replaces the page content with the filtered stickers under the default category. Then it
      * runs a refresh that was requested before any page adapter existed.
      */
-    public final void loadStickers(java.util.List<? extends shared.core.entities.sticker.StickerItem> stickers, com.lorvodex.tags.library.sticker.selectview.adapter.CapaStickerAdapterNew current) {
+    public final void loadStickers(java.util.List<? extends lib.core.sticker.model.StickerItem> stickers, com.lorvodex.tags.library.sticker.selectview.adapter.CapaStickerAdapterNew current) {
         List<StickerItem> filtered = filterStickers(stickers);
         current.clear();
         current.addStickers(CapaStickerAdapterNew.Companion.getDefaultCategory(), 0, filtered);
