@@ -25,7 +25,6 @@ public final class ClickEventMapper implements Function<Unit, StoreBannersTrack>
     public final StoreBannersTrack apply(Unit it) {
         // The adapter position is read at click time, so it reflects moves since binding. It can
         // be RecyclerView.NO_POSITION (-1) while adapter updates are pending.
-        return new StoreBannersTrack(item.getLink(), item.getComponentId(), holder.getAdapterPosition(),
-                item.getTitle(), null, 0, null, null, "one-column-multi", false, false, 0, 3824, null);
+        return new StoreBannersTrack(item.getLink(), item.getComponentId(), holder.getAdapterPosition(), item.getTitle(), "", 0, null, null, "one-column-multi", false, false, 0);
     }
 }

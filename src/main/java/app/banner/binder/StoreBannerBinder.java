@@ -170,9 +170,7 @@ public final class StoreBannerBinder extends BaseItemBinder<StoreBannerItem, Kot
                 public void onItemClick(int position) {
                     // position indexes item.getData(), so it must lie within the banner data
                     // range.
-                    itemClickSubject.onNext(new StoreBannersTrack(item.getData().get(position).getLink(), item.getId(), position,
-                            null, null, 0, null, null, item.getBannerLayout().getModelType(),
-                            false, false, 0, 3832, null));
+                    itemClickSubject.onNext(new StoreBannersTrack(item.getData().get(position).getLink(), item.getId(), position, "", "", 0, null, null, item.getBannerLayout().getModelType(), false, false, 0));
                 }
             });
         }

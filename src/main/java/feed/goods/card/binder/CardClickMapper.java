@@ -26,6 +26,6 @@ public final class CardClickMapper implements Function<Unit, StoreBannersTrack> 
     @Override
     public final StoreBannersTrack apply(Unit it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return new StoreBannersTrack(this.$data.getLink(), this.$data.getId(), this.$holder.getAdapterPosition(), "", this.$data.getTrackData().getTrackId(), 0, null, null, null, false, false, 0, 4064, null);
+        return new StoreBannersTrack(this.$data.getLink(), this.$data.getId(), this.$holder.getAdapterPosition(), "", this.$data.getTrackData().getTrackId(), 0, null, null, null, false, false, 0);
     }
 }

@@ -30,6 +30,6 @@ public final class ItemClickMapper implements Function<Unit, StoreBannersTrack> 
         int position = this.holder.getAdapterPosition();
         String trackId = this.data.getTrackData().getTrackId();
         // mask 2528 leaves the unset arguments at their default values
-        return new StoreBannersTrack(link, id, position, "", trackId, 0, null, null, null, this.data.getContainsMore(), this.data.getHasRecommended(), 0, 2528, null);
+        return new StoreBannersTrack(link, id, position, "", trackId, 0, null, null, null, this.data.getContainsMore(), this.data.getHasRecommended(), 0);
     }
 }
