@@ -1,7 +1,7 @@
 package app.topic.inject;
 
 import app.modules.arch.framework.base.ControllerInjector;
-import app.modules.matrix.feature.topic.model.TopicInfo;
+import app.topic.model.TopicInfo;
 
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;

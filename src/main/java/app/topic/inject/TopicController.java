@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.modules.arch.framework.base.BaseController;
 import app.modules.matrix.common.log.ErrorLogger;
 import app.modules.matrix.common.page.session.PageSessionHelper;
-import app.modules.matrix.feature.topic.model.TopicInfo;
+import app.topic.model.TopicInfo;
 import topic.relatednote.adapter.RelatedNoteAdapter;
 import app.tracking.page.PageEventLogger;
 import app.modules.utils.ext.ViewClicks;

@@ -1,6 +1,6 @@
 package app.topic.inject;
 
-import app.modules.matrix.feature.topic.model.TopicInfo;
+import app.topic.model.TopicInfo;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

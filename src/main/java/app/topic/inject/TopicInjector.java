@@ -1,6 +1,6 @@
 package app.topic.inject;
 
-import app.modules.matrix.feature.topic.model.TopicInfo;
+import app.topic.model.TopicInfo;
 
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
-import app.modules.matrix.feature.topic.model.TopicInfo;
+import app.topic.model.TopicInfo;
 import app.modules.skin.utils.ColorUtils;
 import app.modules.utils.ext.ViewClicks;
 import app.modules.utils.ext.ViewUtils;
