@@ -1,0 +1,40 @@
+package com.lorvodex.matrix.v2.store.entities.feeds
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/** The goods of a store feed card: its picture, texts, prices and tags. */
+data class ItemData(
+    @SerializedName("id") var id: String = "",
+    @SerializedName("title") var title: String = "",
+    @SerializedName("desc") var desc: String = "",
+    @SerializedName("image") var image: String = "",
+    @SerializedName("item_price") var itemPrice: ArrayList<ItemPrice> = ArrayList(),
+    @SerializedName("tags") var tags: ArrayList<Tag> = ArrayList()
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(title)
+        parcel.writeString(desc)
+        parcel.writeString(image)
+        parcel.writeTypedList(itemPrice)
+        parcel.writeTypedList(tags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<ItemData> {
+        override fun createFromParcel(parcel: Parcel): ItemData = ItemData(
+            id = parcel.readString()!!,
+            title = parcel.readString()!!,
+            desc = parcel.readString()!!,
+            image = parcel.readString()!!,
+            itemPrice = parcel.createTypedArrayList(ItemPrice.CREATOR)!!,
+            tags = parcel.createTypedArrayList(Tag.CREATOR)!!
+        )
+
+        override fun newArray(size: Int): Array<ItemData?> = arrayOfNulls(size)
+    }
+}
