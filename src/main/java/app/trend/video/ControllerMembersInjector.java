@@ -2,7 +2,7 @@ package app.trend.video;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.core.matrix.v2.trend.event.VideoInfo;
+import app.trend.event.VideoInfo;
 import dagger.MembersInjector;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;

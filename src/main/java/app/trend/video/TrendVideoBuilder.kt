@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.trend.itembinder.video.TrendVideoView
-import app.event.VideoInfo
+import app.trend.event.VideoInfo
 import framework.builder.BaseBuilder2
 import framework.builder.BaseComponent
 import framework.builder.BasePresenter

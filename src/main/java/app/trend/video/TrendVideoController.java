@@ -10,7 +10,7 @@ import com.lorvodex.redplayer.v2.RedVideoView;
 import app.core.framework.arch.base.BaseController;
 import trend.banner.event.NoteVideoConvertKt;
 import trend.banner.event.TrendVideoAction;
-import app.core.matrix.v2.trend.event.VideoInfo;
+import app.trend.event.VideoInfo;
 import trend.banner.event.VideoStatusData;
 import app.core.player.video.PlayingState;
 import app.video.state.RedVideoViewKt;

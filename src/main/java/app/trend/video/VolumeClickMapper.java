@@ -1,7 +1,7 @@
 package app.trend.video;
 
 import trend.banner.event.TrendVideoAction;
-import app.core.matrix.v2.trend.event.VideoInfo;
+import app.trend.event.VideoInfo;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,6 +16,6 @@ public final class VolumeClickMapper<T, R> implements Function<Unit, VideoInfo> 
     @Override
     public final VideoInfo apply(Unit unit) {
         Intrinsics.checkParameterIsNotNull(unit, "it");
-        return new VideoInfo(TrendVideoAction.VOLUMECLICK, 0L, 2, null);
+        return new VideoInfo(TrendVideoAction.VOLUMECLICK, 0L);
     }
 }

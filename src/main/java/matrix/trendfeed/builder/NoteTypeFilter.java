@@ -1,6 +1,6 @@
 package matrix.trendfeed.builder;
 
-import com.lorvodex.matrix.followfeed.entities.FriendPostFeed;
+import com.lorvodex.matrix.minezo.entities.FriendPostFeed;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

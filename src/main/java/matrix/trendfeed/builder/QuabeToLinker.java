@@ -1,6 +1,6 @@
 package matrix.trendfeed.builder;
 
-import com.lorvodex.matrix.followfeed.entities.FriendPostFeed;
+import com.lorvodex.matrix.minezo.entities.FriendPostFeed;
 import com.lorvodex.matrix.v2.quabeto.QuabeToController;
 import com.lorvodex.matrix.v2.quabeto.QuabeToView;
 import framework.core.linker.BaseLinker;

@@ -14,7 +14,7 @@ import app.trend.usercard.title.TrendTitleBuilder.TrendTitleDependency
 import app.trend.usercard.user.RecommendUserBuilder.RecommendUserDependency
 import app.trend.video.TrendVideoBuilder.TrendVideoDependency
 import trend.banner.event.ClickEvent
-import app.event.VideoInfo
+import app.trend.event.VideoInfo
 import widget.lifecycle.LifecycleState
 import framework.builder.BaseBuilder2
 import framework.builder.BaseComponent

@@ -1,0 +1,28 @@
+package com.lorvodex.matrix.minezo.entities
+
+import android.text.StaticLayout
+import com.google.gson.annotations.SerializedName
+import com.lorvodex.entities.BaseUserBean
+
+/**
+ * A post of a followed user in the trend feed: the user and their note(s), with the text layouts
+ * the feed measures once for its collapsed, half and full description.
+ */
+data class FriendPostFeed(
+    var user: BaseUserBean = BaseUserBean(),
+    @SerializedName("note_list") var noteList: ArrayList<NoteFeed> = ArrayList(),
+    @SerializedName("friend_post_feed_index") var friendPostFeedIndex: Int = 0,
+    var isFromFollow: Boolean = true
+) {
+    @Transient
+    var collapsedStaticLayout: StaticLayout? = null
+
+    @Transient
+    var halfLapCollapsedStaticLayout: StaticLayout? = null
+
+    @Transient
+    var fullExpandedStaticLayout: StaticLayout? = null
+
+    @Transient
+    var defaultTextLineCount: Int = 0
+}
