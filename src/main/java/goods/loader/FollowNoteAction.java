@@ -1,7 +1,7 @@
 package goods.loader;
 
-import com.app.matrix.store.entities.GoodsData;
-import com.app.matrix.store.entities.PriceItem;
+import matrix.entities.GoodsData;
+import matrix.entities.PriceItem;
 import com.lorvodex.matrix.followfeed.model.FollowNoteModel;
 
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package goods.loader;
 import com.app.account.login.MessageTask;
 import com.app.account.login.ShareTaskChain;
 import com.app.matrix.followfeed.model.result.FollowResult;
-import com.app.matrix.store.entities.GoodsData;
+import matrix.entities.GoodsData;
 import com.app.matrix.store.entities.GoodsResponse;
 import com.app.matrix.store.model.GoodsModel;
 

@@ -76,7 +76,7 @@ public final class FeedBuilder extends ControllerBinderBase<VideoFeedItemControl
          * returns is the instance shared by getData and the injected controller.
          */
         public final CollectNoteInfo provideData() {
-            return new CollectNoteInfo(null, null, null, 0, null, 31, null);
+            return new CollectNoteInfo();
         }
 
         /**

@@ -35,7 +35,7 @@ import app.feed.operate.VideoFeedRepository
 import app.core.matrix.filter.FilterLauncher
 import app.core.matrix.filter.UserFilterTracker
 import app.core.matrix.shared.CollectBoardInternalServiceHolder
-import app.core.matrix.shared.entities.CollectNoteInfo
+import app.lib.matrix.entities.collect.CollectNoteInfo
 import app.core.matrix.shared.events.CheckBoardEvent
 import app.core.matrix.shared.events.CollectTipDismissEvent
 import app.core.matrix.shared.events.CollectToBoardEvent

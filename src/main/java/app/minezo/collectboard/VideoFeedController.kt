@@ -7,7 +7,7 @@ import app.core.entities.NoteActionResult
 import app.lib.notes.base.config.FeatureSwitch
 import app.lib.notes.base.log.ErrorLogger
 import app.lib.notes.entities.collect.CollectBoardInfo
-import app.lib.notes.entities.collect.CollectNoteInfo
+import app.lib.matrix.entities.collect.CollectNoteInfo
 import app.lib.notes.track.video.CommentTrackParams
 import app.feed.track.VideoFeedTrackUtils
 import app.minezo.noteclick.PlayerEvent2

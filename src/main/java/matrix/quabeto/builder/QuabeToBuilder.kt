@@ -6,7 +6,7 @@ import app.lib.framework.arch.base.BaseBuilder2
 import app.lib.framework.arch.base.BaseComponent
 import app.lib.framework.arch.base.BasePresenter
 import app.lib.matrix.content.item.child.ChildItemBuilder
-import app.lib.matrix.model.note.CollectNoteInfo
+import app.lib.matrix.entities.collect.CollectNoteInfo
 import app.lib.matrix.page.section.card.CardBuilder
 import app.trend.api.TrendApi
 import quabeto.args.TrendArguments

@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import framework.core.linker.ControllerInjector;
 import javax.inject.Provider;
-import matrix.notes.model.CollectNoteInfo;
+import app.lib.matrix.entities.collect.CollectNoteInfo;
 import quabeto.args.TrendArguments;
 import matrix.trendfeed.builder.repo.TrendFeedRepository;
 import matrix.trendfeed.builder.repo.TrendFeedRepositoryInjector;

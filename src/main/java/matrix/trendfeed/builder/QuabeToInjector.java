@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.v2.quabeto.QuabeToController;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import dagger.MembersInjector;
-import matrix.notes.model.CollectNoteInfo;
+import app.lib.matrix.entities.collect.CollectNoteInfo;
 import quabeto.args.TrendArguments;
 import matrix.trendfeed.builder.repo.TrendFeedRepository;
 

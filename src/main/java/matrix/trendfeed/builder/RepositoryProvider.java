@@ -2,7 +2,7 @@ package matrix.trendfeed.builder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import matrix.notes.model.CollectNoteInfo;
+import app.lib.matrix.entities.collect.CollectNoteInfo;
 
 /**
  * Supplies CollectNoteInfo from the module's createDataHelper on every get.

@@ -23,7 +23,7 @@ import app.account.session.UserInfoManager;
 import app.board.BoardManager;
 import app.board.event.BoardUpdater;
 import app.board.model.CollectBoardInfo;
-import app.board.model.CollectNoteInfo;
+import app.lib.matrix.entities.collect.CollectNoteInfo;
 import app.common.util.ErrorLogger;
 import app.common.util.LoginGuard;
 import app.feed.controls.ScreenOrientationListener;
@@ -550,7 +550,7 @@ public final class VideoFeedNotePresenter
       if (bean == null || (url = bean.getUrl()) == null) {
         url = "";
       }
-      CollectNoteInfo collectNoteInfo = new CollectNoteInfo(id, url, null, 0, null, 28, null);
+      CollectNoteInfo collectNoteInfo = new CollectNoteInfo(id, url, "", 0, null);
       CollectToBoardPopWindow collectToBoardPopWindow = new CollectToBoardPopWindow(VideoFeedNotePresenter.this.getActivity(), ((FeedItemView) VideoFeedNotePresenter.this.getPresenter()).getParentView(), collectNoteInfo);
       collectToBoardPopWindow.setCollectListener(new CollectToBoardPopWindow.CollectListener() {
         @Override

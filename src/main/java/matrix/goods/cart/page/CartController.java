@@ -22,7 +22,7 @@ import app.main.common.task.MessageTask;
 
 import app.main.matrix.utils.log.ErrorLogger;
 
-import app.main.matrix.entities.goods.PriceItem;
+import matrix.entities.PriceItem;
 
 import app.main.utils.rx.ViewClicks;
 

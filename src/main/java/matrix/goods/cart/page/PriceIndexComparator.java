@@ -2,7 +2,7 @@ package matrix.goods.cart.page;
 
 import java.util.Comparator;
 
-import app.main.matrix.entities.goods.PriceItem;
+import matrix.entities.PriceItem;
 
 public final class PriceIndexComparator<T> implements Comparator<PriceItem> {
   public static final PriceIndexComparator INSTANCE = new PriceIndexComparator();
