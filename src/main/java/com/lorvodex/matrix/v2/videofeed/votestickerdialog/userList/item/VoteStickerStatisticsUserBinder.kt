@@ -10,7 +10,7 @@ import com.lorvodex.redview.AvatarView
 import com.lorvodex.redview.multiadapter.arch.itembinder.CVH
 import io.reactivex.subjects.BehaviorSubject
 import feed.notecard.base.ItemComponentBinder
-import lib.common.matrix.shared.videofeed.vote.VoteUserClick
+import app.videofeed.model.VoteUserClick
 import lib.common.utils.view.clicks
 import lib.common.utils.view.visible
 
