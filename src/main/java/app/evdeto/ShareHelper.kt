@@ -6,7 +6,7 @@ import app.core.base.utils.DensityUtils
 import app.share.action.ShareDispatcher
 import app.share2.ShareContent
 import app.core.social.callback.SocialLoginCallback
-import app.core.social.callback.model.AccountBindInfo
+import app.login.social.auth.entities.AccountBindInfo
 import app.core.social.login.SocialLoginHelper
 import app.core.social.type.AccountType
 import app.tracker.event.EventTracker

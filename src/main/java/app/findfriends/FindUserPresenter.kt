@@ -21,7 +21,7 @@ import app.modules.login.entities.RecommendUser
 import app.modules.login.events.FollowUserEvent
 import app.modules.login.events.FollowUsersEvent
 import app.modules.login.manager.ManagerPresenter
-import app.modules.login.model.LoginModel
+import app.common.model.LoginModel
 import app.modules.login.params.FollowUserParam
 import app.modules.login.storage.LocalStore
 import app.modules.login.storage.PhoneDataStore

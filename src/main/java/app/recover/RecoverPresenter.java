@@ -16,7 +16,7 @@ import app.login.action.CloseAction;
 import app.login.action.EmptyReasonEvent;
 import app.login.action.RouteAction;
 import app.login.action.ShowMessageAction;
-import app.login.model.LoginModel;
+import app.common.model.LoginModel;
 import app.login.util.AppLogger;
 import app.login.util.ResourceUtils;
 import app.mvp.core.Action;

@@ -18,8 +18,8 @@ import feed.feedback.text.NegativeFeedbackFactory
 import app.impression.utils.isVisibleOnScreen
 import app.utils.view.hide
 import app.utils.view.show
-import app.model.feedback.FeedBackBean
-import app.model.feedback.FeedBackItem
+import app.core.entities.feedback.FeedBackBean
+import app.core.entities.feedback.FeedBackItem
 import app.model.feedback.FeedBackReason
 
 class FeedBackController(

@@ -21,7 +21,7 @@ import app.feed.action.VideoItemTopicAction;
 import app.filter.FilterLauncher;
 import app.filter.UserFilterTracker;
 import app.account.AccountManager;
-import app.account.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.net.conn.NetworkConnManager;
 import app.toast.ToastUtils;
 import app.tracker.model.enums.NoteType;

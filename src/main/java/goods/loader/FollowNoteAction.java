@@ -2,7 +2,7 @@ package goods.loader;
 
 import matrix.entities.GoodsData;
 import matrix.entities.PriceItem;
-import com.lorvodex.matrix.followfeed.model.FollowNoteModel;
+import com.lorvodex.matrix.minezo.model.FollowNoteModel;
 
 import java.util.Iterator;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.app.account.login.MessageTask;
 import com.app.account.login.ShareTaskChain;
 import com.app.matrix.followfeed.model.result.FollowResult;
 import matrix.entities.GoodsData;
-import com.app.matrix.store.entities.GoodsResponse;
+import app.profile.response.GoodsResponse;
 import com.app.matrix.store.model.GoodsModel;
 
 import io.reactivex.Observable;

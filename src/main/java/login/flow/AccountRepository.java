@@ -13,7 +13,7 @@ import app.core.common.collection.MapUtils;
 import app.core.common.hash.HashUtils;
 import app.core.entities.NoteActionResult;
 import app.core.network.params.BindParamKeys;
-import app.core.social.bind.info.AccountBindInfo;
+import app.login.social.auth.entities.AccountBindInfo;
 import app.core.social.type.AccountType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

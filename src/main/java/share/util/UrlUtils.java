@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.common.account.AccountManager;
-import app.common.account.user.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.common.config.AppConfig;
 import share.util2.ShareUtilKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -17,8 +17,8 @@ import com.lorvodex.matrix.v2.videofeed.commentlist.VideoCommentListView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import com.lorvodex.widgets.recyclerviewwidget.EmptyView;
 
-import app.comment.item.CommentListItem;
-import app.comment.item.SubCommentItem;
+import app.notes.matrix.notedetail.r10.entities.CommentListItem;
+import app.notes.matrix.notedetail.r10.entities.SubCommentItem;
 import app.framework.BasePresenter2;
 import app.impression.ImpressionHelper;
 import app.notes.feed.CommentListManager;

@@ -2,7 +2,7 @@ package app.feed.operate;
 
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
 
-import app.main.matrix.notedetail.r10.entities.NoteGuideConfig;
+import platform.modules.feed.video.detail.entities.NoteGuideConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;

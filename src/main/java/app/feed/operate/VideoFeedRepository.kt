@@ -7,11 +7,11 @@ import app.feed.common.cache.VideoFeedCache
 import app.feed.common.cache.VideoFeedCacheEntry
 import app.feed.common.config.FeatureSwitch
 import app.feed.common.config.PageSessionHelper
-import app.feed.guide.NoteGuideConfig
+import platform.modules.feed.video.detail.entities.NoteGuideConfig
 import app.feed.utils.NoteFeedConverter
-import app.feed.video.entities.PropInfo
+import app.core.matrix.feature.prop.PropInfo
 import app.feed.video.entities.SaveVideoResult
-import app.model.CommonBoardModel
+import app.common.model.CommonBoardModel
 import app.social.action.NoteActions
 import app.social.action.UserActions
 import app.network.retrofit.RetrofitManager

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.base.account.session.AccountManager;
-import app.base.account.user.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import tracker.data.model.event.Target;
 
 public final class CurrentUserIdTrack extends Lambda implements Function1<Target.Builder, Unit> {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.base.account.manager.AccountManager;
-import app.base.account.model.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import tracker.data.proto.model.TargetBuilder;
 
 /**

@@ -15,7 +15,7 @@ import app.loginflow.action.RelayedAction;
 import app.loginflow.action.SubmitAction;
 import app.loginflow.entity.UploadResponse;
 import app.loginflow.error.report.Tracker;
-import app.loginflow.model.LoginModel;
+import app.common.model.LoginModel;
 import app.loginflow.presenter.ManagerPresenter;
 import app.loginflow.store.LocalStore;
 

@@ -19,7 +19,7 @@ import app.loginflow.action.InterestPageEvent;
 import app.loginflow.action.PageJumpAction;
 import app.loginflow.entity.UploadResponse;
 import app.loginflow.event.VoteStickerPresenter;
-import app.loginflow.model.LoginModel;
+import app.common.model.LoginModel;
 import app.loginflow.presenter.ManagerPresenter;
 import app.loginflow.store.LocalStore;
 import app.widgets.toast.ToastUtils;

@@ -11,7 +11,7 @@ import app.account.action.PageJumpAction
 import app.account.action.RefreshAction
 import app.account.action.ShowMessageAction
 import app.account.action.WaitAction
-import app.account.api.LoginModel
+import app.common.model.LoginModel
 import app.account.dialog.InterestDialog
 import app.account.entity.InterestEntity
 import app.account.log.AppLogger

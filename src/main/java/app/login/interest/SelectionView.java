@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.core.account.model.RecommendTagItem;
+import app.account.model.RecommendTagItem;
 import app.core.arch.mvp.MvpView;
 
 /**

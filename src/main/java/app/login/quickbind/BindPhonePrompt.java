@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty;
 
 import app.account.bind.BindPhoneType;
 import app.account.core.AccountManager;
-import app.account.model.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.config.ConfigHolder;
 import app.config.ConfigStore;
 import app.network.carrier.QuickLoginManager;

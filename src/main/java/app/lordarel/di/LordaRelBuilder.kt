@@ -12,7 +12,7 @@ import foundation.framework.BaseComponent
 import foundation.framework.BasePresenter
 import matrix.lordarel.search.SearchBinder
 import matrix.lordarel.search.contact.ContactBuilder
-import matrix.user.UserModel
+import app.user.model.UserModel
 
 class LordaRelBuilder(dependency : LordaRelDependency) : BaseBuilder2<NewLordaRelView, LordaRelLinker, LordaRelBuilder.LordaRelDependency>(dependency) {
 

@@ -61,7 +61,7 @@ import com.lorvodex.matrix.comment.model.entities.CommentInfo
 import com.lorvodex.matrix.explorefeed.utils.MatrixPreloadUtils
 import com.lorvodex.matrix.minezo.entities.IllegalInfo
 import com.lorvodex.matrix.minezo.entities.NoteFeed
-import com.lorvodex.matrix.minezo.model.NoteModel
+import app.note.model.NoteModel
 import com.lorvodex.matrix.v2.nns.campaign.NnsCampaignDialog
 import com.lorvodex.matrix.v2.nns.lottery.LotteryDialog
 import com.lorvodex.matrix.v2.nns.lottery.LotteryResponse

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.notes.matrix.comment.repo.model.CommentModel
 import app.notes.matrix.comment.utils.CommentRichText
 import app.notes.matrix.comment.utils.time.TimeFormatter
-import app.notes.matrix.guide.entities.CommentGuideInfo
+import app.modules.matrix.v2.guide.CommentGuideInfo
 import app.notes.matrix.notedetail.r10.entities.CommentHolder
 import app.notes.matrix.notedetail.r10.entities.CommentListItem
 import app.notes.matrix.notedetail.r10.entities.FooterItem

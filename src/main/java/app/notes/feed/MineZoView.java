@@ -2,8 +2,8 @@ package app.notes.feed;
 
 import app.action.ActionResult;
 import app.base.mvp.BaseView;
-import app.notedetail.item.NoteGuideConfig;
-import app.notes.prop.PropInfo;
+import platform.modules.feed.video.detail.entities.NoteGuideConfig;
+import app.core.matrix.feature.prop.PropInfo;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.minezo.entities.PurchaseGoodsResp;

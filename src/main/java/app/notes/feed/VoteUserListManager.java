@@ -2,7 +2,7 @@ package app.notes.feed;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.notedetail.item.FooterItem;
+import app.notes.matrix.notedetail.r10.entities.FooterItem;
 
 import com.lorvodex.matrix.notedetail.NoteDetailService;
 import com.lorvodex.matrix.notedetail.r10.utils.DiffCalculator;

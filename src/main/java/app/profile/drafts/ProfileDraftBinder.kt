@@ -18,7 +18,7 @@ import com.lorvodex.widgets.XYImageView
 import multiadapter.BaseItemBinder
 import java.io.File
 import app.ui.account.AccountManager
-import app.ui.account.entities.UserInfoImpl
+import app.account.entities.UserInfoImpl
 import app.ui.base.format.time.DateFormatter
 import app.ui.utils.view.ViewUtils2
 import app.ui.utils.event.bus.EventBus

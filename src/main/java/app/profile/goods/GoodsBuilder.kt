@@ -9,7 +9,7 @@ import goods.loader.GoodsLoader
 import app.foundation.framework.BaseBuilder2
 import app.foundation.framework.BaseComponent
 import app.foundation.framework.BasePresenter
-import app.matrix.goods.GoodsModel
+import com.app.matrix.store.model.GoodsModel
 import app.profile.status.ProfileUserInfoForTrack
 import matrix.goods.cart.page.CartBuilder
 import dagger.Module

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import goods.loader.GoodsLoader;
 
 import app.framework.mvp.ControllerInjector;
-import app.profile.model.GoodsModel;
+import com.app.matrix.store.model.GoodsModel;
 import app.profile.status.ProfileUserInfoForTrack;
 
 import dagger.internal.DoubleCheck;

@@ -1,6 +1,6 @@
 package app.profile.goods;
 
-import app.profile.model.GoodsModel;
+import com.app.matrix.store.model.GoodsModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -19,7 +19,7 @@ import java.util.List;
 import app.core.account.AccountManager;
 import app.core.entities.NoteActionResult;
 import app.core.entities.RecommendUsersResponse;
-import app.core.matrix.data.model.UserModel;
+import app.user.model.UserModel;
 import app.core.matrix.data.services.CommonServicesHelper;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;

@@ -2,7 +2,7 @@ package app.profile.relation;
 
 import com.lorvodex.matrix.minezo.model.FeedModel;
 
-import app.core.matrix.data.model.UserModel;
+import app.user.model.UserModel;
 
 /**
  * Sets the presenter's models directly. userModel must be injected before any follow, block or

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.account.AccountManager;
 import com.lorvodex.entities.BaseUserBean;
-import app.album.chooser.ChooseResult;
+import app.main.media.picker.album.ChooseResult;
 import app.album.chooser.ImageChooser;
 import app.location.LocationProviderHolder;
 import app.location.model.LocationBean;
@@ -297,7 +297,7 @@ public final class ProfileRouter {
     public final void chooseAvatarImage(Context context, final Function1<? super String, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        FileChoosingParams fileChoosingParams = new FileChoosingParams(null, null, null, false, false, null, 63, null);
+        FileChoosingParams fileChoosingParams = new FileChoosingParams();
         // A single pick is allowed, so only index 0 of the result is ever used.
         fileChoosingParams.getImage().setMaxCount(1);
         fileChoosingParams.getImage().setClipShape(new Rectangle(500, 400, -65536));

@@ -3,7 +3,7 @@ package app.recommend.injection
 import androidx.recyclerview.widget.DiffUtil
 import app.core.entities.NoteActionResult
 import app.common.matrix.base.api.ApiProvider
-import app.common.matrix.base.model.UserModel
+import app.user.model.UserModel
 import app.common.matrix.v2.item.HeaderItem
 import l.f0.j0.w.t.f.o.RecommendUser
 import com.lorvodex.matrix.v2.profile.phonefriendv2.repo.PhoneFirendDiffCalculator

@@ -1,6 +1,6 @@
 package app.recommend.injection;
 
-import app.main.matrix.data.model.UserModel;
+import app.user.model.UserModel;
 import m.MembersInjector;
 
 /**

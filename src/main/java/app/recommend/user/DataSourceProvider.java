@@ -1,6 +1,6 @@
 package app.recommend.user;
 
-import app.main.matrix.data.model.UserModel;
+import app.user.model.UserModel;
 import m.c.Factory;
 import m.c.Preconditions;
 

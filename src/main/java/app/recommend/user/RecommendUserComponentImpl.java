@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import javax.inject.Provider;
 
 import app.main.foundation.framework.arch.BaseController_MembersInjector;
-import app.main.matrix.data.model.UserModel;
+import app.user.model.UserModel;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo_MembersInjector;
 import m.c.DoubleCheck;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.manager.AccountManager;
-import app.account.model.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.share.ShareHelper;
 import note.share.UserShareCard;
 import app.share.action.operate.UserShareAction;

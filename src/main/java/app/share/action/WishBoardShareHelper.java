@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.manager.AccountManager;
-import app.account.model.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.share.ShareHelper;
 import note.share.WishBoardHandler;
 import share.action.WishBoardShareAction;

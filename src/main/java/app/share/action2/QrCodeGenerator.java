@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.account.manager.AccountManager;
-import app.core.account.model.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.core.config.base.data.ConfigManager;
 import app.core.log.error.ErrorLogger;
 import app.core.network.client.Skynet;

@@ -1,7 +1,7 @@
 package app.share.track;
 
 import app.account.AccountManager;
-import app.account.bean.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.share.ShareTargetMapper;
 import app.tracker.event.EventTracker;
 import com.lorvodex.account.entities.UserInfo;

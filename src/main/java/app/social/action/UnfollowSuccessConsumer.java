@@ -1,7 +1,7 @@
 package app.social.action;
 
 import app.account.AccountManager;
-import app.account.user.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.core.entities.NoteActionResult;
 
 import io.reactivex.functions.Consumer;

@@ -2,7 +2,7 @@ package app.social.action;
 
 import app.model.ActionResult;
 import app.core.entities.NoteActionResult;
-import app.model.RecommendUsersResponse;
+import app.core.entities.RecommendUsersResponse;
 import app.network.retrofit.RetrofitManager;
 
 import com.lorvodex.models.services.CommonUserService;

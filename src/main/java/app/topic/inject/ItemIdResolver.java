@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.core.matrix.v2.topic.model.entity.NoteItem;
+import app.topic.model.note.NoteItem;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;

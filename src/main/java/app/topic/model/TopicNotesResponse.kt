@@ -1,6 +1,6 @@
 package app.topic.model
 
-import app.entities.NoteItem
+import app.topic.model.note.NoteItem
 import com.google.gson.annotations.SerializedName
 
 /**

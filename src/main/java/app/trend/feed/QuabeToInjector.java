@@ -4,7 +4,7 @@ import com.lorvodex.matrix.notedetail.NoteDetailService;
 
 import app.trend.api.TrendApi;
 import quabeto.args.TrendArguments;
-import app.core.matrix.user.model.UserModel;
+import app.user.model.UserModel;
 import app.social.action.WishBoardActions;
 
 /**

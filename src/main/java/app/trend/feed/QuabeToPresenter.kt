@@ -2,7 +2,7 @@ package app.trend.feed
 
 import androidx.recyclerview.widget.DiffUtil
 import app.common.model.CommonBoardModel
-import app.entities.CommonResultBean
+import com.lorvodex.entities.CommonResultBean
 import app.entities.converter.AtUserConverter
 import app.note.model.NoteModel
 import app.richtext.CommentRichText

@@ -18,7 +18,7 @@ import com.lorvodex.matrix.v2.trend.repo.QuabeToDiffCalculator
 import com.lorvodex.utils.XYUtilsCenter
 import java.util.Collections
 import app.account.AccountManager
-import app.account.model.UserInfoImpl
+import app.account.entities.UserInfoImpl
 import app.user.model.UserModel
 import app.utils.scheduler.SchedulerProvider
 import app.utils.hash.HashUtils

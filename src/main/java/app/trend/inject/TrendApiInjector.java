@@ -2,7 +2,7 @@ package app.trend.inject;
 
 import app.trend.api.TrendApi;
 
-import app.model.UserModel;
+import app.user.model.UserModel;
 
 public final class TrendApiInjector implements m.b<QuabeToCache> {
     /**

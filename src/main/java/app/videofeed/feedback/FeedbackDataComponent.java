@@ -3,7 +3,7 @@ package app.videofeed.feedback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.videofeed.feedback2.VideoFeedbackRequestData;
-import com.app.model.video.feedback.FeedbackItem;
+import app.modules.common.feedback.entities.FeedbackItem;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

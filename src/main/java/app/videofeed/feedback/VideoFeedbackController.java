@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.app.content.utils.log.ContentLog;
 import app.core.entities.NoteActionResult;
 import com.app.framework.base.controller.BaseController;
-import com.app.model.video.feedback.FeedbackItem;
+import app.modules.common.feedback.entities.FeedbackItem;
 import com.app.utils.rx.ViewClicks;
 import com.google.common.base.Optional;
 import com.uber.autodispose.AutoDispose;

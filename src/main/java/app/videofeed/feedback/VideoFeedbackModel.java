@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.modules.common.feedback.entities.FeedbackItem;
-import app.modules.entities.CommonResult;
+import app.entities.CommonResult;
 import app.videofeed.feedback2.FeedbackBeanMapper;
 import app.videofeed.feedback2.VideoFeedbackRequestData;
 import app.net.common.NetworkMonitor;

@@ -10,7 +10,7 @@ import com.lorvodex.redview.R;
 
 import java.util.List;
 
-import app.core.common.feedback.FeedBackBean;
+import app.core.entities.feedback.FeedBackBean;
 import app.core.common.feedback.FeedBackReason;
 import app.core.common.feedback.FeedbackReason;
 

@@ -34,7 +34,7 @@ import app.core.kit.executor.SchedulerProvider;
 import app.core.kit.rx.ViewClicks;
 import app.core.matrix.commerce.goods.NnsGoodsLauncher;
 import app.core.matrix.feature.nns.NnsLauncher;
-import app.core.matrix.feature.note.prop.SamePropRequest;
+import app.core.matrix.feature.common.entities.SamePropRequest;
 import app.core.matrix.feature.note.track.NoteTrackUtils;
 import app.core.matrix.feature.prop.PropInfo;
 import app.core.matrix.feature.videofeed.item.content.event.ContentExpandEvent;

@@ -3,7 +3,7 @@ package matrix.profile.collect
 import androidx.recyclerview.widget.DiffUtil
 import app.account.AccountManager
 import app.matrix.config.FeatureSwitch
-import app.matrix.model.ProfileNoteModel
+import app.user.model.ProfileNoteModel
 import app.social.action.WishBoardActions
 import app.profile.collect.contract.CollectContract
 import app.profile.collect.repo.CollectBoardState

@@ -11,7 +11,7 @@ import app.lib.matrix.page.section.card.CardBuilder
 import app.trend.api.TrendApi
 import quabeto.args.TrendArguments
 import app.lib.matrix.page.quabeto.store.QuabeToStore
-import app.lib.matrix.repo.user.UserModel
+import app.user.model.UserModel
 import app.social.action.WishBoardActions
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R

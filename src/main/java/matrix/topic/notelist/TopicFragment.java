@@ -11,7 +11,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import java.util.List;
 
-import entities.NoteItem;
+import app.topic.model.note.NoteItem;
 import foundation.framework.controller.BaseController;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Triple;

@@ -13,7 +13,7 @@ import com.lorvodex.matrix.v2.topic.notelist.TopicNoteView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import arch.BasePresenter2;
-import entities.NoteItem;
+import app.topic.model.note.NoteItem;
 import impression.ImpressionHelper;
 import impression.ImpressionUtils;
 import app.image.fresco.PagingUtils;

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.v2.topic.notelist.TopicNoteView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import arch.BaseLinker;
-import entities.NoteItem;
+import app.topic.model.note.NoteItem;
 import matrix.topic.entities.TopicEmptyDivider;
 import matrix.topic.entities.TopicEmptyItem;
 import topic.notelist.binder.EmptyDividerBinder;

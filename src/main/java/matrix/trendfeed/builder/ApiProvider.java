@@ -2,7 +2,7 @@ package matrix.trendfeed.builder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import matrix.user.model.UserModel;
+import app.user.model.UserModel;
 
 /**
  * Supplies UserModel from the module's createNoteListRepository on every get.

@@ -13,7 +13,7 @@ import quabeto.args.TrendArguments;
 import matrix.trendfeed.builder.repo.TrendFeedRepository;
 import matrix.trendfeed.builder.repo.TrendFeedRepositoryInjector;
 import app.trend.api.TrendApi;
-import matrix.user.model.UserModel;
+import app.user.model.UserModel;
 import app.social.action.WishBoardActions;
 
 /**

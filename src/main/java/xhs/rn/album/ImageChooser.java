@@ -134,15 +134,15 @@ public final class ImageChooser {
      * own parameter type.
      */
     public final void launchAlbum(Activity activity, RnImageChoosingParams rnImageChoosingParams) {
-        FileChoosingParams fileChoosingParams = new FileChoosingParams(null, null, null, false, false, null, 63, null);
+        FileChoosingParams fileChoosingParams = new FileChoosingParams();
         fileChoosingParams.setTheme(new FileChoosingParams.UI(rnImageChoosingParams.getTheme(), "确定"));
-        FileChoosingParams.Image image = new FileChoosingParams.Image(0, 0, 0, 0.0f, null, 31, null);
+        FileChoosingParams.Image image = new FileChoosingParams.Image();
         image.setMaxCount(rnImageChoosingParams.getImage().getMaxCount());
         image.setMaxWidth(rnImageChoosingParams.getImage().getMaxWidth());
         image.setMaxHeight(rnImageChoosingParams.getImage().getMaxHeight());
         image.setQuality(rnImageChoosingParams.getImage().getQuality());
         fileChoosingParams.setImage(image);
-        FileChoosingParams.Video video = new FileChoosingParams.Video(0, 0, 0, 7, null);
+        FileChoosingParams.Video video = new FileChoosingParams.Video();
         video.setMaxCount(rnImageChoosingParams.getVideo().getMaxCount());
         video.setMinDuration(rnImageChoosingParams.getVideo().getMinDuration());
         video.setMaxDuration(rnImageChoosingParams.getVideo().getMaxDuration());

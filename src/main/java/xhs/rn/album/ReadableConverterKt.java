@@ -148,7 +148,7 @@ public final class ReadableConverterKt {
         try {
             rnImageChoosingParams = (RnImageChoosingParams) new Gson().fromJson(toJsonObject(readableMap).toString(), RnImageChoosingParams.class);
         } catch (Exception unused) {
-            rnImageChoosingParams = new RnImageChoosingParams(null, null, null, false, false, null, 63, null);
+            rnImageChoosingParams = new RnImageChoosingParams();
         }
         // Flat maxWidth/maxHeight/quality keys without image or video sections
         if (readableMap.hasKey("maxHeight") && !readableMap.hasKey("image") && !readableMap.hasKey("video")) {

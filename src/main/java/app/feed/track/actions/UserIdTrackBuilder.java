@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.account.AccountManager;
-import app.account.model.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 
 import tracker.data.event.model.TargetBuilder;
 

@@ -3,7 +3,7 @@ package app.login.recover.bindphone;
 import android.app.Dialog;
 
 import app.core.auth.sms.SmsToken;
-import app.core.common.account.LoginModel;
+import app.common.model.LoginModel;
 import app.core.common.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.action.ShowMessageAction;

@@ -2,7 +2,7 @@ package app.login.security.bind
 
 import app.account.bean.SmsToken
 import app.account.manager.AccountManager
-import app.auth.api.request.AccountBindInfo
+import app.login.social.auth.entities.AccountBindInfo
 import app.common.ApiObserver
 import app.common.log.AppLogger
 import app.common.model.LoginModel

@@ -5,7 +5,7 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.foundation.controller.ControllerInjector;
-import app.matrix.user.UserModel;
+import app.user.model.UserModel;
 import app.trend.api.TrendApi;
 import app.trend.inject.TrendApiInjector;
 import app.trend.inject.QuabeToCache;

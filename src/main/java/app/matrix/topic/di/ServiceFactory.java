@@ -1,6 +1,6 @@
 package app.matrix.topic.di;
 
-import app.matrix.user.UserModel;
+import app.user.model.UserModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

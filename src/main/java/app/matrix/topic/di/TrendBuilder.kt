@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.modules.foundation.framework.arch.BaseBuilder2
 import app.modules.foundation.framework.arch.BaseComponent
 import app.modules.foundation.framework.arch.BasePresenter
-import app.modules.matrix.data.user.UserModel
+import app.user.model.UserModel
 import trend.banner.builder.TrendBannerBuilder2
 import app.trend.inject.QuabeToCache
 import trend.banner.event.ClickEvent

@@ -3,7 +3,7 @@ package app.note.filter.model
 import androidx.recyclerview.widget.DiffUtil
 import app.event.GuiderEvent
 import app.profile.source.PageType
-import app.user.entities.NoteTagsState
+import app.base.matrix.profile.entities.NoteTagsState
 import app.user.model.ProfileNoteModel
 import com.lorvodex.entities.NoteItemBean
 import core.draft.DraftEntry

@@ -18,7 +18,7 @@ import app.base.matrix.profile.entities.EmptyViewData;
 import app.base.matrix.profile.entities.NoteTagsHelper;
 import app.base.matrix.profile.entities.NoteTagsState;
 import app.base.matrix.profile.entities.TagHeaderModel;
-import app.base.matrix.profile.entities.TopicGuiderModel;
+import app.core.matrix.profile.entities.TopicGuiderModel;
 import app.profile.flags.FeatureSwitches;
 import app.base.storage.kv.KeyValueStore;
 import app.base.utils.core.StringUtils;

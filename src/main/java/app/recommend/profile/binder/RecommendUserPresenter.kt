@@ -9,7 +9,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import app.main.social.data.user.UserModel
+import app.user.model.UserModel
 import io.reactivex.Observable
 
 class RecommendUserPresenter {

@@ -11,7 +11,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import java.io.File;
 
 import app.modules.account.AccountManager;
-import app.modules.account.model.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.modules.common.util.FontLoader;
 import app.modules.entities.sticker.StickerData;
 import app.input.StickerModelFactory;

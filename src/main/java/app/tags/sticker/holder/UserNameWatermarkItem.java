@@ -12,7 +12,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import java.io.File;
 
 import app.core.account.AccountManager;
-import app.core.account.entities.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.core.entities.sticker.StickerData;
 import app.core.media.text.font.FontLoader;
 import app.core.storage.file.FontFileStore;

@@ -9,7 +9,7 @@ import com.lorvodex.tags.library.R;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
 import app.modules.account.AccountManager;
-import app.modules.account.model.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.modules.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;

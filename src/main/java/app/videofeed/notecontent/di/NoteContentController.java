@@ -18,7 +18,7 @@ import app.error.ErrorLogger;
 import app.filter.FilterLauncher;
 import app.filter.UserFilterTracker;
 import app.account.AccountManager;
-import app.account.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.net.conn.NetworkConnManager;
 import app.note.model.NoteType;
 import app.notes.track.NoteTrackUtils;

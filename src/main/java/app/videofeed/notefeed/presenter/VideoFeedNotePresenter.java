@@ -22,7 +22,7 @@ import java.util.List;
 import app.account.session.UserInfoManager;
 import app.board.BoardManager;
 import app.board.event.BoardUpdater;
-import app.board.model.CollectBoardInfo;
+import app.lib.notes.entities.collect.CollectBoardInfo;
 import app.lib.matrix.entities.collect.CollectNoteInfo;
 import app.common.util.ErrorLogger;
 import app.common.util.LoginGuard;

@@ -9,7 +9,7 @@ import app.network.annotations.RequestMarker;
 import app.models.ActionResult;
 import app.core.entities.NoteActionResult;
 import app.models.ProfileGuidePopupResult;
-import app.models.RecommendUsersResponse;
+import app.core.entities.RecommendUsersResponse;
 
 import o.a.r_2;
 

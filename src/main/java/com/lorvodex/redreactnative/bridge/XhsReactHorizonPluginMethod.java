@@ -4,8 +4,8 @@ import com.facebook.react.bridge.WritableNativeArray;
 import com.lorvodex.bridgecore.XYHorizonInstance;
 
 import app.modules.horizon.model.EventArgModel;
-import app.modules.horizon.model.HorizonResponse.ResultCode;
-import app.modules.horizon.model.HorizonResult;
+import app.core.horizon.model.HorizonResponse.ResultCode;
+import app.core.horizon.model.HorizonResult;
 import app.modules.horizon.subscriber.HorizonSubscriber;
 import app.modules.horizon.subscriber.SupportedEventsHandler;
 

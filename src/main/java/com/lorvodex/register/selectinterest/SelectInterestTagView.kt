@@ -27,7 +27,7 @@ import lib.common.login.cache.PageRecorder
 import lib.common.login.contract.PageContract
 import lib.common.login.model.PageTitleModel
 import lib.common.login.presenter.ManagerPresenter
-import lib.common.login.tag.RecommendTagItem
+import app.account.model.RecommendTagItem
 import lib.common.login.tag.TagView
 import lib.common.login.utils.adjustLayout
 import lib.common.login.utils.formatString

@@ -68,7 +68,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.minezo.fromMain.HashTagLinkHandler
 import com.lorvodex.matrix.minezo.widgets.CollectSuccessTipView
 import com.lorvodex.matrix.minezo.widgets.CollectToBoardPopWindow
-import com.lorvodex.matrix.note.collect.CollectBoardInfo
+import app.lib.notes.entities.collect.CollectBoardInfo
 import app.lib.matrix.entities.collect.CollectNoteInfo
 import com.lorvodex.matrix.note.convert.NoteFeedConverter
 import com.lorvodex.matrix.note.image.sticker.StickerLayoutHelper

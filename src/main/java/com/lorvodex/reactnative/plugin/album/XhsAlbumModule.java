@@ -127,7 +127,7 @@ public final class XhsAlbumModule extends ReactContextBaseJavaModule implements 
                     @Override
                     public final void subscribe(ObservableEmitter<JSONObject> it) {
                         // All limits are overwritten below with the photo-taking params.
-                        RnImageChoosingParams.Image image = new RnImageChoosingParams.Image(0, 0, 0, 0.0F, 15, null);
+                        RnImageChoosingParams.Image image = new RnImageChoosingParams.Image();
                         image.setMaxWidth(params.getMaxWidth());
                         image.setMaxHeight(params.getMaxHeight());
                         image.setQuality(params.getQuality());

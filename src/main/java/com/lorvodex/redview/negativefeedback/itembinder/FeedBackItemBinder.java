@@ -16,7 +16,7 @@ import multiadapter.BaseItemBinder;
 import lib.core.utils.display.DensityUtils;
 import lib.core.utils.view.ViewUtils;
 import lib.core.design.util.TextViewUtils;
-import lib.core.entities.feedback.FeedBackBean;
+import app.core.entities.feedback.FeedBackBean;
 
 import o.a.i0.g;
 

@@ -15,7 +15,7 @@ import multiadapter.BaseItemBinder;
 import l.b0.a.a0;
 import lib.core.utils.view.ViewClicks;
 import lib.core.design.util.TextViewUtils;
-import lib.core.entities.feedback.FeedBackBean;
+import app.core.entities.feedback.FeedBackBean;
 
 import o.a.r_2;
 

@@ -6,7 +6,7 @@ import app.common.account.core.AccountManager
 import app.common.foundation.framework.arch.BaseBuilder2
 import app.common.foundation.framework.arch.BaseComponent
 import app.common.foundation.framework.arch.BasePresenter
-import app.common.matrix.base.model.UserModel
+import app.user.model.UserModel
 import app.common.matrix.v2.profile.recommend.repo.RecommendUserRepository
 import app.common.matrix.v2.profile.recommend.userlist.RecommendUserItemBuilder
 import app.matrix.socialfriend.SocialFriendBuilder

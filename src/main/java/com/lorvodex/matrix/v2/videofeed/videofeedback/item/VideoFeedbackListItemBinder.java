@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import multiadapter.BaseItemBinder;
-import app.core.entities.feed.model.FeedbackItem;
+import app.modules.common.feedback.entities.FeedbackItem;
 import app.core.utils.view.ViewClicks;
 import app.core.utils.view.ViewUtils2;
 

@@ -16,7 +16,7 @@ import com.lorvodex.matrix.R;
 import java.util.HashMap;
 
 import io.reactivex.subjects.PublishSubject;
-import lib.base.account.entities.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import app.profile.collectlike.button.ButtonConfigProvider;
 import lib.base.feature.utils.format.CountFormatter;
 import lib.base.skin.resources.ColorUtils;

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.modules.matrix.note.model.EmptyStateModel;
 import app.modules.matrix.note.model.NoteCoverModel;
-import app.modules.matrix.note.model.NoteTagsState;
-import app.modules.matrix.note.model.TopicGuiderModel;
+import app.base.matrix.profile.entities.NoteTagsState;
+import app.core.matrix.profile.entities.TopicGuiderModel;
 import app.note.filter.model.CompilationInfoList;
 import app.modules.publish.draft.DraftEntry;
 import explore.note.cards.ExploreLikeNoteDelegate;
