@@ -1,6 +1,7 @@
 package app.account.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /** What a brand account adds to its profile: banner, official link, phone and trade. */
 data class BrandAccountInfo(
@@ -8,4 +9,4 @@ data class BrandAccountInfo(
     @SerializedName("official_link") var officialLink: String = "",
     var phone: String = "",
     @SerializedName("trade_type_first_name") var tradeTypeFirstName: String = ""
-)
+) : Serializable

@@ -1,13 +1,14 @@
 package com.lorvodex.entities;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * A user as the feeds, lists and profile pages pass it around. The relation to the viewer is
  * {@link #getFstatus()}, one of {@link #NONE}, {@link #FOLLOWS}, {@link #FANS} or {@link #BOTH}.
  */
-public class BaseUserBean implements Cloneable {
+public class BaseUserBean implements Cloneable, Serializable {
 
     public static final String NONE = "none";
     public static final String FOLLOWS = "follows";

@@ -1,6 +1,7 @@
 package com.lorvodex.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /** One image of a note: its address, size and the filter it was taken with. */
 data class ImageBean(
@@ -11,7 +12,7 @@ data class ImageBean(
     var width: Int = 0,
     var height: Int = 0,
     var filter: XhsFilterModel? = null
-) {
+) : Serializable {
     /** The height this image takes when shown [targetWidth] wide; 0 when its size is unknown. */
     fun calculateHeight(targetWidth: Int): Int =
         if (width <= 0 || height <= 0) 0 else (targetWidth.toLong() * height / width).toInt()

@@ -5,13 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import com.lorvodex.matrix.minezo.entities.IllegalInfo;
 import com.lorvodex.matrix.minezo.entities.NoteNextStep;
 import com.lorvodex.matrix.minezo.entities.Privacy;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A note as the profile, explore and share pages list it. Its fields are public, as the callers
  * read and write them directly.
  */
-public class NoteItemBean implements Cloneable {
+public class NoteItemBean implements Cloneable, Serializable {
 
     public String id = "";
     public String type = "";
@@ -60,7 +61,7 @@ public class NoteItemBean implements Cloneable {
     public DeleteCooperateNoteDialogInfo deleteCooperateNoteDialogInfo;
 
     /** The texts of the dialog shown before a note under an order cooperation is deleted. */
-    public static class DeleteCooperateNoteDialogInfo {
+    public static class DeleteCooperateNoteDialogInfo implements Serializable {
         @SerializedName("order_cooperate_status")
         public int orderCooperateStatus;
         @SerializedName("delete_note_before_publish_hint")

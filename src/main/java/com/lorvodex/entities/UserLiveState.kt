@@ -1,6 +1,7 @@
 package com.lorvodex.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /** Whether a user is live now, and in which room; liveState 0 means not live. */
 data class UserLiveState(
@@ -11,4 +12,4 @@ data class UserLiveState(
     @SerializedName("has_draw") var hasDraw: Boolean = false,
     @SerializedName("has_red_packet") var hasRedPacket: Boolean = false,
     @SerializedName("has_goods") var hasGoods: Boolean = false
-)
+) : Serializable

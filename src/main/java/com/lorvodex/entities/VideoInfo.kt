@@ -1,6 +1,7 @@
 package com.lorvodex.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /** The video of a video note: its main address, the other streams, its shape and filter. */
 data class VideoInfo(
@@ -11,4 +12,4 @@ data class VideoInfo(
     @SerializedName("wh_ratio") var whRatio: Float = 0f,
     @SerializedName("url_info_list") var urlInfoList: List<VariableVideo> = emptyList(),
     var filter: XhsFilterModel? = null
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.lorvodex.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /** A photo filter as notes and the filter lists name it. */
 data class XhsFilterModel(
@@ -13,4 +14,4 @@ data class XhsFilterModel(
     @SerializedName("share_mask") var shareMask: String = "",
     var path: String? = null,
     @SerializedName("image_list") var imageList: List<String> = emptyList()
-)
+) : Serializable

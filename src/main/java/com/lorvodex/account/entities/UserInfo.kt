@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import app.account.entities.BrandAccountInfo
 import com.lorvodex.entities.BaseUserBean
+import java.io.Serializable
 
 /** A user's full profile, as the profile page and the share cards read it. */
 open class UserInfo : BaseUserBean() {
@@ -51,15 +52,15 @@ open class UserInfo : BaseUserBean() {
         var collected: Int = 0,
         var liked: Int = 0,
         @SerializedName("guide_tips") var guideTips: GuideTips? = null
-    )
+    ) : Serializable
 
-    data class GuideTips(var title: String = "")
+    data class GuideTips(var title: String = "") : Serializable
 
-    data class BannerInfo(var image: String = "", @SerializedName("bg_color") var bgColor: String? = null)
+    data class BannerInfo(var image: String = "", @SerializedName("bg_color") var bgColor: String? = null) : Serializable
 
-    data class ProfileEditable(var image: Boolean = false)
+    data class ProfileEditable(var image: Boolean = false) : Serializable
 
-    data class IllegalInfo(@SerializedName("forbidden_reason") var forbiddenReason: String = "")
+    data class IllegalInfo(@SerializedName("forbidden_reason") var forbiddenReason: String = "") : Serializable
 
     /** Which tabs the profile shows; a missing value falls back per tab in the caller. */
     data class TabVisible(
@@ -68,13 +69,13 @@ open class UserInfo : BaseUserBean() {
         var like: Boolean? = null,
         var atme: Boolean? = null,
         var goods: Boolean? = null
-    )
+    ) : Serializable
 
-    data class NoticeBar(var title: String = "", var link: String = "")
+    data class NoticeBar(var title: String = "", var link: String = "") : Serializable
 
-    data class AuthorityInfo(@SerializedName("brand_account") var brandAccount: Boolean = false, @SerializedName("is_creator") var isCreator: Boolean = false)
+    data class AuthorityInfo(@SerializedName("brand_account") var brandAccount: Boolean = false, @SerializedName("is_creator") var isCreator: Boolean = false) : Serializable
 
-    data class ViewerUserRelationInfo(@SerializedName("relation_info") var relationInfo: String = "", @SerializedName("head_image") var headImage: List<String> = emptyList())
+    data class ViewerUserRelationInfo(@SerializedName("relation_info") var relationInfo: String = "", @SerializedName("head_image") var headImage: List<String> = emptyList()) : Serializable
 
     /** A badge on the profile's avatar card. */
     data class Tag(
@@ -84,5 +85,5 @@ open class UserInfo : BaseUserBean() {
         var link: String = "",
         @SerializedName("pop_desc") var popDesc: String = "",
         @SerializedName("show_arrow") var showArrow: Boolean = false
-    )
+    ) : Serializable
 }

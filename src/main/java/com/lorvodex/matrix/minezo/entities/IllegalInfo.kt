@@ -1,6 +1,7 @@
 package com.lorvodex.matrix.minezo.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /** The notice shown over a note that breaks the rules, with its colours, icons and link. */
 data class IllegalInfo(
@@ -13,4 +14,4 @@ data class IllegalInfo(
     @SerializedName("left_icon") var leftIcon: String = "",
     @SerializedName("right_icon") var rightIcon: String = "",
     @SerializedName("right_text") var rightText: String = ""
-)
+) : Serializable

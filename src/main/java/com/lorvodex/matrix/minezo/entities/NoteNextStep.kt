@@ -1,6 +1,7 @@
 package com.lorvodex.matrix.minezo.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * The "next step" a note offers under it (use this filter, prop, music or album, or buy the goods
@@ -16,14 +17,14 @@ data class NoteNextStep(
     var filter: Filter? = null,
     var music: Music? = null,
     var goods: Goods? = null
-) {
-    data class Prop(@SerializedName("prop_id") var propId: String = "")
+) : Serializable {
+    data class Prop(@SerializedName("prop_id") var propId: String = "") : Serializable
 
-    data class Album(@SerializedName("album_id") var albumId: String = "")
+    data class Album(@SerializedName("album_id") var albumId: String = "") : Serializable
 
-    data class Filter(@SerializedName("filter_id") var filterId: String = "")
+    data class Filter(@SerializedName("filter_id") var filterId: String = "") : Serializable
 
-    data class Music(@SerializedName("music_id") var musicId: String = "")
+    data class Music(@SerializedName("music_id") var musicId: String = "") : Serializable
 
-    data class Goods(var num: Int = 0, @SerializedName("bridge_type") var bridgeType: Int = 0)
+    data class Goods(var num: Int = 0, @SerializedName("bridge_type") var bridgeType: Int = 0) : Serializable
 }
