@@ -12,10 +12,8 @@ import java.util.ArrayList;
  * A note as the profile, explore and share pages list it. Its fields are public, as the callers
  * read and write them directly.
  */
-public class NoteItemBean implements Cloneable, Serializable {
+public class NoteItemBean extends MultiItemBean implements Cloneable, Serializable {
 
-    public String id = "";
-    public String type = "";
     @SerializedName("model_type")
     public String modelType = "";
     public String title = "";
@@ -23,8 +21,6 @@ public class NoteItemBean implements Cloneable, Serializable {
     @SerializedName("display_title")
     public String displayTitle = "";
     public String image = "";
-    @SerializedName("track_id")
-    public String trackId = "";
     public String share_link = "";
     @SerializedName("cursor_score")
     public String cursorScore = "";
@@ -32,7 +28,6 @@ public class NoteItemBean implements Cloneable, Serializable {
     public String localCoverPath = "";
     @SerializedName("debug_info")
     public String debugInfo = "";
-    public BaseUserBean user = new BaseUserBean();
     public int likes;
     public boolean inlikes;
     @SerializedName("view_count")
@@ -46,11 +41,7 @@ public class NoteItemBean implements Cloneable, Serializable {
     public boolean isAd;
     @SerializedName("is_top_show_eco_officer_note")
     public boolean isTopShowEcoOfficerNote;
-    @SerializedName("images_list")
-    public ArrayList<ImageBean> imagesList = new ArrayList<>();
     public ImageBean cover;
-    @SerializedName("video_info")
-    public VideoInfo videoInfo;
     public NoteRecommendInfo recommend;
     @SerializedName("illegal_info")
     public IllegalInfo illegalInfo;
@@ -70,28 +61,12 @@ public class NoteItemBean implements Cloneable, Serializable {
         public String deleteNoteAfterPublicHint = "";
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public String getType() {
-        return type;
-    }
-
     public String getImage() {
         return image;
     }
 
-    public BaseUserBean getUser() {
-        return user;
-    }
-
     public boolean isInlikes() {
         return inlikes;
-    }
-
-    public ArrayList<ImageBean> getImagesList() {
-        return imagesList;
     }
 
     public NoteNextStep getNextStep() {
