@@ -143,7 +143,7 @@ public final class VideoFeedActions {
      * afterwards.
      */
     public final void showVideoShopDialog(XhsActivity activity, NoteFeed note, int position, VideoTopicItemViewBinder.TopicItem tag, int goodsType, int goodsCount, VideoFeedData videoFeedData) {
-        new VideoShopDialog(activity, new VideoShopInfo(tag.getId(), goodsCount, goodsType == 1, videoFeedData.getPageType(), videoFeedData.getPageId(), "video", note.getType(), note.getUser().getId(), NoteTrackUtils.getSource(note), "优惠券", null, false, false, 7168, null)).show();
+        new VideoShopDialog(activity, new VideoShopInfo(tag.getId(), goodsCount, goodsType == 1, videoFeedData.getPageType(), videoFeedData.getPageId(), "video", note.getType(), note.getUser().getId(), NoteTrackUtils.getSource(note), "优惠券", null, false)).show();
         VideoFeedTrackUtils.companion.trackVideoAction(videoFeedData.getPageId(), videoFeedData.getPageType(), note, note.getTrackId(), position);
     }
 
@@ -177,7 +177,7 @@ public final class VideoFeedActions {
         if (layerTitle == null) {
             layerTitle = "商品列表";
         }
-        new VideoShopDialog(activity, new VideoShopInfo(tagId, goodsCount, isGoods, pageType2, pageId2, "video", type, id, source, layerTitle, null, false, false, 7168, null)).show();
+        new VideoShopDialog(activity, new VideoShopInfo(tagId, goodsCount, isGoods, pageType2, pageId2, "video", type, id, source, layerTitle, null, false)).show();
     }
 
     /**

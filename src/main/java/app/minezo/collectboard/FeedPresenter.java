@@ -92,9 +92,7 @@ public final class FeedPresenter extends BinderOnlyComponent<VideoFeedItemContro
         Intrinsics.checkParameterIsNotNull(source, "source");
         Intrinsics.checkParameterIsNotNull(sourceNoteId, "sourceNoteId");
         Intrinsics.checkParameterIsNotNull(layerTitle, "layerTitle");
-        VideoShopDialog videoShopDialog = new VideoShopDialog(activity, new VideoShopInfo(note.getId(), idx, isOrderPage,
-                source, sourceNoteId, "video", note.getType(), note.getUser().getId(), NoteTrackUtils.getTrackInfo(note),
-                layerTitle, null, false, false, 7168, null));
+        VideoShopDialog videoShopDialog = new VideoShopDialog(activity, new VideoShopInfo(note.getId(), idx, isOrderPage, source, sourceNoteId, "video", note.getType(), note.getUser().getId(), NoteTrackUtils.getTrackInfo(note), layerTitle, null, false));
         videoShopDialog.show();
     }
 

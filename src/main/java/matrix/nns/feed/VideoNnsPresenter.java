@@ -515,7 +515,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                             // The arguments are the same as the plain dialog
                                             // below, except that the eleventh argument is true
                                             // instead of null.
-                                            new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, true, false, false, 6144, null)).show();
+                                            new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, true, false)).show();
                                             break;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -604,7 +604,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                         }
                                         // The eleventh argument is null and the twelfth is false,
                                         // unlike the 201 bridge-type dialog and the 202 dialog.
-                                        new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, introduction, null, false, false, 7168, null)).show();
+                                        new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, introduction, null, false)).show();
                                         break;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -647,7 +647,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                     }
                                     // The arguments differ from the 201 fallback only in that the
                                     // twelfth is true.
-                                    new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, null, true, false, 5120, null)).show();
+                                    new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, null, true)).show();
                                     break;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("repo");
