@@ -104,7 +104,7 @@ public final class VoteUserListManager {
                 }
                 // Footer is shown while more pages can be loaded
                 if (!noMoreData) {
-                    list.add(new FooterItem(noMoreData, false, 2, null));
+                    list.add(new FooterItem(noMoreData));
                 }
                 return list;
             }
@@ -150,7 +150,7 @@ public final class VoteUserListManager {
                 list.remove(footerItem);
                 list.addAll(it);
                 if (!noMoreData) {
-                    list.add(new FooterItem(noMoreData, false, 2, null));
+                    list.add(new FooterItem(noMoreData));
                 }
 
                 return calculateDiff$default(VoteUserListManager.this, list, items, false, 4, null);
