@@ -1,0 +1,75 @@
+package app.topic.model
+
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+import com.lorvodex.entities.BaseUserBean
+
+/**
+ * One plugin block of a topic page as the server lists it: its [type] (a [PluginType] name) and
+ * its [config], which the page parses into the [PluginInfo] class of that type.
+ */
+data class TopicInfo2(
+    var type: String = "",
+    var config: JsonObject = JsonObject(),
+    @SerializedName("create_at") var createAt: String = ""
+) {
+    /** What every parsed plugin config is. */
+    interface PluginInfo
+
+    enum class PluginType {
+        BANNER,
+        TOPICS,
+        POPUP,
+        FILTERS,
+        NOTES,
+        USERS,
+        MOVIES,
+        POI,
+        GOODS,
+        RED_HEART
+    }
+
+    /** A note of a topic's related-notes plugin. */
+    data class NoteItem(
+        var id: String = "",
+        var type: String = "",
+        var title: String = "",
+        var subtitle: String = "",
+        var image: String = "",
+        @SerializedName("rank_icon") var rankIcon: String = "",
+        var user: BaseUserBean = BaseUserBean()
+    )
+
+    /** The banner plugin: an image and where it leads; [showAds] marks it as an ad. */
+    data class TopicBannerInfo(
+        var image: String = "",
+        var link: String = "",
+        @SerializedName("show_ads") var showAds: Boolean = false
+    ) : PluginInfo
+
+    /** The pop-up plugin: a page opened after [delay] ms; [updateKey] tells one version from the next. */
+    data class PopupInfo(
+        @SerializedName("pop_up_page_url") var popUpPageUrl: String = "",
+        var delay: Long = 0L
+    ) : PluginInfo {
+        var updateKey: String = ""
+    }
+
+    class FilterInfo {
+        /** A filter offered by a topic, shown with its banner. */
+        data class TopicFilter(var title: String = "", var banner: String = "")
+    }
+
+    data class FiltersInfo(var filters: List<FilterInfo.TopicFilter> = emptyList()) : PluginInfo
+
+    data class RelatedTopicsInfo(
+        var title: String = "",
+        @SerializedName("note_list") var noteList: List<NoteItem> = emptyList()
+    ) : PluginInfo
+
+    data class RelatedTopicsAltInfo(
+        var title: String = "",
+        @SerializedName("link_name") var linkName: String = "",
+        @SerializedName("note_tab_list") var noteTabList: List<TopicInfo.TopicNoteTab> = emptyList()
+    ) : PluginInfo
+}
