@@ -64,7 +64,7 @@ public final class StoreTopBarController {
         this.gradientView = gradientView;
         this.storeTopUiSubject = updateStoreTopUiSubject;
         this.collapseDistance = 800;
-        this.uiState = new FeedItem(0, 0, false, false, 15, null);
+        this.uiState = new FeedItem();
         if (appBarLayout != null) {
             appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 public final void onOffsetChanged(AppBarLayout source, int offset) {
