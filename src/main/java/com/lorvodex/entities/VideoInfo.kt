@@ -11,5 +11,6 @@ data class VideoInfo(
     @SerializedName("gif_url") var gifUrl: String? = null,
     @SerializedName("wh_ratio") var whRatio: Float = 0f,
     @SerializedName("url_info_list") var urlInfoList: List<VariableVideo> = emptyList(),
-    var filter: XhsFilterModel? = null
+    var filter: XhsFilterModel? = null,
+    @SerializedName("vote_stickers") var voteStickers: ArrayList<VoteStickerBean> = ArrayList()
 ) : Serializable

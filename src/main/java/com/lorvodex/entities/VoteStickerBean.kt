@@ -1,6 +1,7 @@
 package com.lorvodex.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A vote sticker on a note: its question, its answers with their counts, and the answer the
@@ -13,4 +14,4 @@ data class VoteStickerBean(
     @SerializedName("total_count") var totalCount: Int = 0,
     @SerializedName("vote_option_id") var voteOptionId: String = "",
     @SerializedName("already_vote") var alreadyVote: Boolean = false
-)
+) : Serializable

@@ -11,7 +11,11 @@ data class ItemData(
     @SerializedName("desc") var desc: String = "",
     @SerializedName("image") var image: String = "",
     @SerializedName("item_price") var itemPrice: ArrayList<ItemPrice> = ArrayList(),
-    @SerializedName("tags") var tags: ArrayList<Tag> = ArrayList()
+    @SerializedName("tags") var tags: ArrayList<Tag> = ArrayList(),
+    @SerializedName("link") var link: String = "",
+    @SerializedName("track_data") var trackData: TrackData = TrackData(),
+    @SerializedName("contains_more") var containsMore: Boolean = false,
+    @SerializedName("has_recommended") var hasRecommended: Boolean = false
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -21,6 +25,10 @@ data class ItemData(
         parcel.writeString(image)
         parcel.writeTypedList(itemPrice)
         parcel.writeTypedList(tags)
+        parcel.writeString(link)
+        trackData.writeToParcel(parcel, 0)
+        parcel.writeInt(if (containsMore) 1 else 0)
+        parcel.writeInt(if (hasRecommended) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
@@ -32,7 +40,11 @@ data class ItemData(
             desc = parcel.readString()!!,
             image = parcel.readString()!!,
             itemPrice = parcel.createTypedArrayList(ItemPrice.CREATOR)!!,
-            tags = parcel.createTypedArrayList(Tag.CREATOR)!!
+            tags = parcel.createTypedArrayList(Tag.CREATOR)!!,
+            link = parcel.readString()!!,
+            trackData = TrackData.createFromParcel(parcel),
+            containsMore = parcel.readInt() == 1,
+            hasRecommended = parcel.readInt() == 1
         )
 
         override fun newArray(size: Int): Array<ItemData?> = arrayOfNulls(size)

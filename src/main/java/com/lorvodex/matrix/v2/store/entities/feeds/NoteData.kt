@@ -11,7 +11,8 @@ data class NoteData(
     @SerializedName("type") var type: String = "",
     @SerializedName("image") var image: ImageBean = ImageBean(),
     @SerializedName("likes") var likes: Int = 0,
-    @SerializedName("inlikes") var inlikes: Boolean = false
+    @SerializedName("inlikes") var inlikes: Boolean = false,
+    @SerializedName("user") var user: UserBean = UserBean()
 ) : Parcelable {
 
     /** Width over height of the cover; 1 while its size is unknown. */
@@ -25,6 +26,7 @@ data class NoteData(
         image.writeToParcel(parcel, 0)
         parcel.writeInt(likes)
         parcel.writeInt(if (inlikes) 1 else 0)
+        user.writeToParcel(parcel, 0)
     }
 
     override fun describeContents(): Int = 0
@@ -36,7 +38,8 @@ data class NoteData(
             type = parcel.readString()!!,
             image = ImageBean.createFromParcel(parcel),
             likes = parcel.readInt(),
-            inlikes = parcel.readInt() == 1
+            inlikes = parcel.readInt() == 1,
+            user = UserBean.createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<NoteData?> = arrayOfNulls(size)
