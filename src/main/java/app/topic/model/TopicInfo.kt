@@ -17,6 +17,7 @@ data class TopicInfo(
     @SerializedName("plugin_list") var pluginList: List<String> = emptyList()
 ) {
     data class PageInfo(
+        var name: String = "",
         var banner: String? = null,
         @SerializedName("discuss_num") var discussNum: Long = 0L,
         @SerializedName("view_num") var viewNum: Long = 0L
@@ -41,6 +42,7 @@ data class TopicInfo(
     data class RelatedTopicsAltInfo(
         var title: String = "",
         @SerializedName("link_name") var linkName: String = "",
+        @SerializedName("link_url") var linkUrl: String = "",
         @SerializedName("note_tab_list") var noteTabList: List<TopicNoteTab> = emptyList()
     )
 

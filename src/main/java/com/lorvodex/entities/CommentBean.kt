@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CommentBean(
     var id: String = "",
+    var content: String = "",
     var user: BaseUserBean = BaseUserBean(),
     var time: Long = 0L,
     var liked: Boolean = false,

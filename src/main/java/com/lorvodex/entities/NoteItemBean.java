@@ -69,6 +69,11 @@ public class NoteItemBean extends MultiItemBean implements Cloneable, Serializab
         return inlikes;
     }
 
+    /** The track id of the recommendation that showed this note; "" when it was not recommended. */
+    public String getRecommendTrackId() {
+        return recommend == null || recommend.trackId == null ? "" : recommend.trackId;
+    }
+
     public NoteNextStep getNextStep() {
         return nextStep;
     }

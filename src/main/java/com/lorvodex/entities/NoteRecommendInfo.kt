@@ -10,4 +10,7 @@ class NoteRecommendInfo : Serializable {
 
     @JvmField
     var desc: String? = null
+
+    @JvmField
+    var icon: String? = null
 }

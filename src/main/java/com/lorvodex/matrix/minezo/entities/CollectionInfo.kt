@@ -1,4 +1,4 @@
 package com.lorvodex.matrix.minezo.entities
 
 /** The collection (series) a note belongs to. */
-data class CollectionInfo(var id: String = "", var name: String = "")
+data class CollectionInfo(var id: String = "", var name: String = "", var link: String = "")

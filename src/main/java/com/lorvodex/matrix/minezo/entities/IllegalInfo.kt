@@ -13,5 +13,6 @@ data class IllegalInfo(
     var opacity: Float = 1f,
     @SerializedName("left_icon") var leftIcon: String = "",
     @SerializedName("right_icon") var rightIcon: String = "",
-    @SerializedName("right_text") var rightText: String = ""
+    @SerializedName("right_text") var rightText: String = "",
+    @SerializedName("alert_message") var alertMessage: String? = null
 ) : Serializable

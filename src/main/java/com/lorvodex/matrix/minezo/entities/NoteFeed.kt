@@ -32,6 +32,8 @@ data class NoteFeed(
     var collected: Boolean = false,
     @SerializedName("collected_count") var collectedCount: Long = 0L,
     @SerializedName("comments_count") var commentsCount: Long = 0L,
+    @SerializedName("shared_count") var sharedCount: Long = 0L,
+    var sticky: Boolean = false,
     var video: VideoInfo? = null,
     @SerializedName("image_list") var imageList: ArrayList<ImageBean> = ArrayList(),
     var ats: ArrayList<AtUserInfo> = ArrayList(),
@@ -44,6 +46,8 @@ data class NoteFeed(
     @SerializedName("collection_info") var collectionInfo: CollectionInfo? = null,
     @SerializedName("related_goods") var relatedGoods: RelatedGoods? = null,
     var ad: AdsInfo = AdsInfo(),
+    @SerializedName("order_cooperate") var orderCooperate: OrderCooperate = OrderCooperate(),
+    @SerializedName("debug_info") var debugInfo: String = "",
     @SerializedName("lead_action") var leadAction: String = "",
     @SerializedName("lead_desc") var leadDesc: String = "",
     @SerializedName("follow_type") var followType: String = "",
@@ -66,6 +70,13 @@ data class NoteFeed(
     @SerializedName("video_holder_create_time") var videoHolderCreateTime: Long = 0L,
     @SerializedName("video_event") var videoEvent: TrendVideoAction? = null
 ) : Parcelable {
+
+    /** The note's ad, under the name the ad code reads it by. */
+    val adsInfo: AdsInfo
+        get() = ad
+
+    /** The state of the brand cooperation order behind the note (401 when it was cancelled). */
+    data class OrderCooperate(var status: Int = 0)
 
     /** Height over width of the image at [index]; 0 when there is no such image or its size is unknown. */
     fun getImageActualRation(index: Int): Float {

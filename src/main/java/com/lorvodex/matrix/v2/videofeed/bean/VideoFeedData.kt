@@ -25,6 +25,7 @@ data class VideoFeedData(
     val collectionId: String = ""
 ) {
     var trackId: String = ""
+    var trackExtra: String = ""
     var subSource: String = ""
     var sourceExtra: String = ""
     var extraParams: String = ""
