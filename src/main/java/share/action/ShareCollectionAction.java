@@ -67,7 +67,7 @@ public final class ShareCollectionAction extends ShareOperateHandler {
             if (hashCode == 992984899 && operate.equals("TYPE_FRIEND")) {
                 // The chat card carries name, desc, image and link. collectionId is not sent to
                 // chat.
-                ShareToChatBean shareToChatBean = new ShareToChatBean(this.name, this.desc, "general", null, this.imageUrl, null, this.link, 40, null);
+                ShareToChatBean shareToChatBean = new ShareToChatBean(this.name, this.desc, "general", this.imageUrl, this.link);
                 Page sharedUserPage = new SharedUserPage(shareToChatBean);
                 Routers.build(sharedUserPage.getUrl()).with(PageExtensionsKt.toBundle(sharedUserPage)).open(this.activity);
             }

@@ -368,7 +368,7 @@ public final class XYShareHorizonPluginMethod extends XYHorizonInstance {
                         content = "";
                     }
 
-                    chatBean = new ShareToChatBean(title, content, type, null, image, null, link, 40, null);
+                    chatBean = new ShareToChatBean(title, content, type, image, link);
                 } else {
                     params = argModel.getParams();
                     String avatar;
@@ -437,7 +437,7 @@ public final class XYShareHorizonPluginMethod extends XYHorizonInstance {
 
                     // The int cast truncates the price toward zero. For example, 99.9 becomes 99
                     // and -1.5 becomes -1.
-                    chatBean = new ShareGoodsToChatBean(type, avatar, 0, image, brandName, desc, (int) price, link, id, 4, null);
+                    chatBean = new ShareGoodsToChatBean(type, avatar, image, brandName, desc, (int) price, link, id);
                 }
 
                 // Steps run in this order: dispatch, then reply success, then track. Tracking uses
