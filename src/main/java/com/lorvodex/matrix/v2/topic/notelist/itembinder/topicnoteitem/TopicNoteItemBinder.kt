@@ -24,7 +24,7 @@ import app.base.media.AvatarShape
 import app.base.media.ImageRequestOptions
 import app.base.media.lottie.LottieAnimConfig
 import app.base.media.lottie.LottieManager
-import app.base.model.FeedItem
+import app.feed.FeedItem
 import app.net.conn.NetworkConnManager
 import app.base.theme.ThemeUtils
 import app.base.theme.util.ColorUtils
