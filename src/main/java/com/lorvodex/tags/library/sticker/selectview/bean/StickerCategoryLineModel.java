@@ -11,7 +11,7 @@ public final class StickerCategoryLineModel extends StickerItem {
      * apart by id.
      */
     public StickerCategoryLineModel() {
-        super(false);
+        super();
     }
 
     @Override
