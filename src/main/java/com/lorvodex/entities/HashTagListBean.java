@@ -1,10 +1,9 @@
 package com.lorvodex.entities;
 
-import com.google.gson.annotations.SerializedName;
-
 import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
 
 /** The hash tags (topics, places, users, ...) that a note's text carries. */

@@ -1,7 +1,6 @@
 package com.lorvodex.entities;
 
 import com.google.gson.annotations.SerializedName;
-
 import com.lorvodex.matrix.minezo.entities.IllegalInfo;
 import com.lorvodex.matrix.minezo.entities.NoteNextStep;
 import com.lorvodex.matrix.minezo.entities.Privacy;

@@ -1,8 +1,7 @@
 package com.lorvodex.account.entities
 
-import com.google.gson.annotations.SerializedName
-
 import app.account.entities.BrandAccountInfo
+import com.google.gson.annotations.SerializedName
 import com.lorvodex.entities.BaseUserBean
 import java.io.Serializable
 

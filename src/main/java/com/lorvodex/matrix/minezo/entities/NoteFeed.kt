@@ -1,10 +1,9 @@
 package com.lorvodex.matrix.minezo.entities
 
-import com.google.gson.annotations.SerializedName
-
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import com.lorvodex.entities.AtUserInfo
 import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.entities.HashTagListBean
