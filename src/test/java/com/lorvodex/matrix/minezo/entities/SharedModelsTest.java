@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Parcel;
 
 import com.google.gson.Gson;
 import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.entities.BaseUserBean;
+import com.lorvodex.entities.ImageBean;
+import com.lorvodex.entities.NoteItemBean;
+import com.lorvodex.pages.PageExtensionsKt;
+import com.lorvodex.pages.VideoFeedV2Page;
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
 
 import org.junit.Test;
@@ -85,5 +90,33 @@ public class SharedModelsTest {
         assertEquals(BaseUserBean.FANS, user.getFstatus());
         clone.setFollowed(false);
         assertEquals(BaseUserBean.FANS, clone.getFstatus());
+    }
+
+    /** A note opened as a video feed travels in the page's Intent extras and arrives whole. */
+    @Test
+    public void noteItemBeanTravelsInTheVideoFeedPageExtras() {
+        NoteItemBean note = new NoteItemBean();
+        note.id = "n7";
+        note.type = "video";
+        note.user.setNickname("Cy");
+        ImageBean cover = new ImageBean();
+        cover.setUrl("http://127.0.0.1/c.jpg");
+        cover.setWidth(300);
+        cover.setHeight(400);
+        note.imagesList.add(cover);
+        VideoFeedV2Page page = new VideoFeedV2Page("n7", "explore", "", "", 0L, "", note, -1f, -1L, -1, "", "");
+        Intent intent = new Intent().putExtras(PageExtensionsKt.toBundle(page));
+
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        NoteItemBean arrived = (NoteItemBean) received.getSerializableExtra("noteItemBean");
+        assertEquals("n7", arrived.getId());
+        assertEquals("Cy", arrived.getUser().getNickname());
+        assertEquals(0.75f, arrived.getImageRatio(), 0f);
+        assertEquals("n7", received.getStringExtra("id"));
     }
 }
