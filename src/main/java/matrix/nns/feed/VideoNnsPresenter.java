@@ -354,7 +354,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                     int position = this.positionProvider.invoke().intValue();
                                     VideoFeedRepository videoFeedRepository = this.repo;
                                     if (videoFeedRepository != null) {
-                                        SamePropRequest samePropRequest = new SamePropRequest(noteFeed, position, videoFeedRepository.getVideoFeedData().getSourceNoteId(), null, 8, null);
+                                        SamePropRequest samePropRequest = new SamePropRequest(noteFeed, position, videoFeedRepository.getVideoFeedData().getSourceNoteId());
                                         PropInfo propInfo = this.samePropInfoCache.get(propId);
                                         // A cache miss, for example when the preload has not
                                         // finished or has failed, opens the dialog with an empty
