@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.modules.entities.NoteActionResult;
+import app.core.entities.NoteActionResult;
 import app.modules.foundation.mvp.BaseAction;
 import app.modules.login.BaseObserver;
 import app.modules.login.SimpleObserver;
@@ -27,7 +27,7 @@ import app.modules.login.action.ShowMessageAction;
 import app.modules.login.bean.ContactUserBean;
 import app.modules.login.entities.FriendItem;
 import app.modules.login.error.ErrorHandler;
-import app.modules.login.model.LoginModel;
+import app.common.model.LoginModel;
 import app.modules.login.presenter.LoginManagerPresenter;
 import app.modules.login.track.LoginTrackHelper;
 import app.modules.login.utils.ContactsManager;

@@ -1,8 +1,8 @@
 package goods.loader;
 
-import com.app.matrix.store.entities.GoodsData;
-import com.app.matrix.store.entities.PriceItem;
-import com.lorvodex.matrix.followfeed.model.FollowNoteModel;
+import matrix.entities.GoodsData;
+import matrix.entities.PriceItem;
+import com.lorvodex.matrix.minezo.model.FollowNoteModel;
 
 import java.util.Iterator;
 import java.util.List;

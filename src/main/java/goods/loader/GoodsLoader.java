@@ -3,8 +3,8 @@ package goods.loader;
 import com.app.account.login.MessageTask;
 import com.app.account.login.ShareTaskChain;
 import com.app.matrix.followfeed.model.result.FollowResult;
-import com.app.matrix.store.entities.GoodsData;
-import com.app.matrix.store.entities.GoodsResponse;
+import matrix.entities.GoodsData;
+import app.profile.response.GoodsResponse;
 import com.app.matrix.store.model.GoodsModel;
 
 import io.reactivex.Observable;

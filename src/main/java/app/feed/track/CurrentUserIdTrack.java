@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.base.account.session.AccountManager;
-import app.base.account.user.UserInfoImpl;
+import app.account.entities.UserInfoImpl;
 import tracker.model.TargetBuilder;
 
 public final class CurrentUserIdTrack extends Lambda<Unit> implements Function1<TargetBuilder, Unit> {

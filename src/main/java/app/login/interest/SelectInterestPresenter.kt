@@ -11,7 +11,7 @@ import app.account.action.PageJumpAction
 import app.account.action.RefreshAction
 import app.account.action.ShowMessageAction
 import app.account.action.WaitAction
-import app.account.api.LoginModel
+import app.common.model.LoginModel
 import app.account.dialog.InterestDialog
 import app.account.entity.InterestEntity
 import app.account.log.AppLogger
@@ -23,7 +23,7 @@ import app.common.account.AccountManager
 import app.login.base.BaseLoginPresenter
 import app.login.base.InterestTracker
 import app.mvp.base.Action
-import app.net.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.utils.async.SchedulerProvider
 import com.google.gson.Gson
 import com.uber.autodispose.AutoDispose

@@ -3,11 +3,11 @@ package app.minezo.collectboard
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import app.lib.framework.core.arch.Controller
-import app.lib.model.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.lib.notes.base.config.FeatureSwitch
 import app.lib.notes.base.log.ErrorLogger
 import app.lib.notes.entities.collect.CollectBoardInfo
-import app.lib.notes.entities.collect.CollectNoteInfo
+import app.lib.matrix.entities.collect.CollectNoteInfo
 import app.lib.notes.track.video.CommentTrackParams
 import app.feed.track.VideoFeedTrackUtils
 import app.minezo.noteclick.PlayerEvent2

@@ -2,7 +2,7 @@ package app.notes.feed;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.notedetail.item.FooterItem;
+import app.notes.matrix.notedetail.r10.entities.FooterItem;
 
 import com.lorvodex.matrix.notedetail.NoteDetailService;
 import com.lorvodex.matrix.notedetail.r10.utils.DiffCalculator;
@@ -104,7 +104,7 @@ public final class VoteUserListManager {
                 }
                 // Footer is shown while more pages can be loaded
                 if (!noMoreData) {
-                    list.add(new FooterItem(noMoreData, false, 2, null));
+                    list.add(new FooterItem(noMoreData));
                 }
                 return list;
             }
@@ -150,7 +150,7 @@ public final class VoteUserListManager {
                 list.remove(footerItem);
                 list.addAll(it);
                 if (!noMoreData) {
-                    list.add(new FooterItem(noMoreData, false, 2, null));
+                    list.add(new FooterItem(noMoreData));
                 }
 
                 return calculateDiff$default(VoteUserListManager.this, list, items, false, 4, null);

@@ -9,7 +9,7 @@ import goods.loader.GoodsLoader
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import app.matrix.goods.GoodsModel
+import com.app.matrix.store.model.GoodsModel
 import app.profile.status.ProfileUserInfoForTrack
 import matrix.goods.cart.page.CartBuilder
 import dagger.Module

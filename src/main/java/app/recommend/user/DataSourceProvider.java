@@ -1,6 +1,6 @@
 package app.recommend.user;
 
-import app.main.matrix.data.model.UserModel;
+import app.user.model.UserModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

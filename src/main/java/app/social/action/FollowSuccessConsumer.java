@@ -1,8 +1,8 @@
 package app.social.action;
 
 import app.account.AccountManager;
-import app.account.user.UserInfoImpl;
-import app.model.NoteActionResult;
+import app.account.entities.UserInfoImpl;
+import app.core.entities.NoteActionResult;
 
 import io.reactivex.functions.Consumer;
 

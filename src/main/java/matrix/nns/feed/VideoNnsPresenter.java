@@ -34,7 +34,7 @@ import app.core.kit.executor.SchedulerProvider;
 import app.core.kit.rx.ViewClicks;
 import app.core.matrix.commerce.goods.NnsGoodsLauncher;
 import app.core.matrix.feature.nns.NnsLauncher;
-import app.core.matrix.feature.note.prop.SamePropRequest;
+import app.core.matrix.feature.common.entities.SamePropRequest;
 import app.core.matrix.feature.note.track.NoteTrackUtils;
 import app.core.matrix.feature.prop.PropInfo;
 import app.core.matrix.feature.videofeed.item.content.event.ContentExpandEvent;
@@ -90,12 +90,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
      * Holds the note from the last bindData call. Every handler reads this field at the moment it
      * runs, not the note that was bound when the handler was set up.
      */
-    public NoteFeed note = new NoteFeed(null, null, null, null, null, null, null, null, null, null, null, null, 0L, null,
-            0L, 0L, 0L, 0L, false, false, null, null, 0L, null, null, null, null, false, null, false, null, null, 0.0F,
-            null, null, null, null, false, false, 0, null, null, null, null, false, null, null, null, null, null, false,
-            false, null, null, null, null, null, null, null, null, null, false, null, null, 0, null, null, null, 0.0F,
-            0L, false, 0L, null, null, null, null, null, null, false, false, 0L, null, 0, null, null, null, null, 0.0F,
-            -1, -1, 16777215, null);
+    public NoteFeed note = new NoteFeed();
     /**
      * In this class only loadLotteryInfo(true) pushes to this subject. It is handed to
      * LotteryDialog, and as a BehaviorSubject it gives a new subscriber the latest response
@@ -359,7 +354,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                     int position = this.positionProvider.invoke().intValue();
                                     VideoFeedRepository videoFeedRepository = this.repo;
                                     if (videoFeedRepository != null) {
-                                        SamePropRequest samePropRequest = new SamePropRequest(noteFeed, position, videoFeedRepository.getVideoFeedData().getSourceNoteId(), null, 8, null);
+                                        SamePropRequest samePropRequest = new SamePropRequest(noteFeed, position, videoFeedRepository.getVideoFeedData().getSourceNoteId());
                                         PropInfo propInfo = this.samePropInfoCache.get(propId);
                                         // A cache miss, for example when the preload has not
                                         // finished or has failed, opens the dialog with an empty
@@ -520,7 +515,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                             // The arguments are the same as the plain dialog
                                             // below, except that the eleventh argument is true
                                             // instead of null.
-                                            new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, true, false, false, 6144, null)).show();
+                                            new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, true, false)).show();
                                             break;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -609,7 +604,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                         }
                                         // The eleventh argument is null and the twelfth is false,
                                         // unlike the 201 bridge-type dialog and the 202 dialog.
-                                        new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, introduction, null, false, false, 7168, null)).show();
+                                        new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, introduction, null, false)).show();
                                         break;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -652,7 +647,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                     }
                                     // The arguments differ from the 201 fallback only in that the
                                     // twelfth is true.
-                                    new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, null, true, false, 5120, null)).show();
+                                    new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, null, true)).show();
                                     break;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("repo");

@@ -6,12 +6,12 @@ import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.lib.matrix.content.item.child.ChildItemBuilder
-import app.lib.matrix.model.note.CollectNoteInfo
+import app.lib.matrix.entities.collect.CollectNoteInfo
 import app.lib.matrix.page.section.card.CardBuilder
 import app.trend.api.TrendApi
 import quabeto.args.TrendArguments
 import app.lib.matrix.page.quabeto.store.QuabeToStore
-import app.lib.matrix.repo.user.UserModel
+import app.user.model.UserModel
 import app.social.action.WishBoardActions
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R

@@ -8,12 +8,12 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.framework.ControllerInjector;
 import javax.inject.Provider;
-import matrix.notes.model.CollectNoteInfo;
+import app.lib.matrix.entities.collect.CollectNoteInfo;
 import quabeto.args.TrendArguments;
 import matrix.trendfeed.builder.repo.TrendFeedRepository;
 import matrix.trendfeed.builder.repo.TrendFeedRepositoryInjector;
 import app.trend.api.TrendApi;
-import matrix.user.model.UserModel;
+import app.user.model.UserModel;
 import app.social.action.WishBoardActions;
 
 /**

@@ -3,7 +3,7 @@ package app.login.recover.bindphone;
 import android.app.Dialog;
 
 import app.core.auth.sms.SmsToken;
-import app.core.common.account.LoginModel;
+import app.common.model.LoginModel;
 import app.core.common.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.action.ShowMessageAction;
@@ -20,7 +20,7 @@ import app.core.login.model.RecoverUserInfo;
 import app.login.model.StringEvent;
 import app.login.recover.ui.RecoverUserProfileView;
 import login.view.tree.ItemViewNode;
-import app.core.net.NoteActionResult;
+import app.core.entities.NoteActionResult;
 
 import com.lorvodex.login.R;
 import com.lorvodex.login.entities.AccountBindResultNew;

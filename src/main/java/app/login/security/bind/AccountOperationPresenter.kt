@@ -2,11 +2,11 @@ package app.login.security.bind
 
 import app.account.bean.SmsToken
 import app.account.manager.AccountManager
-import app.auth.api.request.AccountBindInfo
+import app.login.social.auth.entities.AccountBindInfo
 import app.common.ApiObserver
 import app.common.log.AppLogger
 import app.common.model.LoginModel
-import app.entities.NoteActionResult
+import app.core.entities.NoteActionResult
 import app.framework.mvp.Action
 import app.framework.mvp.BasePresenter
 import login.flow.AccountRepository

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import app.modules.matrix.data.user.UserModel
+import app.user.model.UserModel
 import trend.banner.builder.TrendBannerBuilder2
 import app.trend.inject.QuabeToCache
 import trend.banner.event.ClickEvent

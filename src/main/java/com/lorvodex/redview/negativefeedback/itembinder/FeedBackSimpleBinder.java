@@ -15,7 +15,7 @@ import multiadapter.BaseItemBinder;
 import com.uber.autodispose.ScopeProvider;
 import lib.core.utils.view.ViewClicks;
 import lib.core.design.util.TextViewUtils;
-import lib.core.entities.feedback.FeedBackBean;
+import app.core.entities.feedback.FeedBackBean;
 
 import io.reactivex.Observable;
 

@@ -8,7 +8,7 @@ import app.topic.model.TopicNotesResponse;
 
 import io.reactivex.Observable;
 
-import base.common.entities.NoteActionResult;
+import app.core.entities.NoteActionResult;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

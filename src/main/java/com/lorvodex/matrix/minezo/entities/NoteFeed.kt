@@ -1,0 +1,104 @@
+package com.lorvodex.matrix.minezo.entities
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import com.lorvodex.entities.AtUserInfo
+import com.lorvodex.entities.BaseUserBean
+import com.lorvodex.entities.HashTagListBean
+import com.lorvodex.entities.ImageBean
+import com.lorvodex.entities.VideoInfo
+import com.lorvodex.entities.ad.AdsInfo
+import trend.banner.event.TrendVideoAction
+
+/**
+ * One note of a feed (a video or an image note) with its author, counts, marks and the state the
+ * feed keeps for it while it is shown (position, play position, click and impression times).
+ */
+data class NoteFeed(
+    var id: String = "",
+    @SerializedName("track_id") var trackId: String = "",
+    var type: String = "",
+    var title: String = "",
+    var desc: String = "",
+    var time: String = "",
+    var link: String = "",
+    @SerializedName("note_type") var noteType: String = "",
+    var user: BaseUserBean = BaseUserBean(),
+    var liked: Boolean = false,
+    @SerializedName("liked_count") var likedCount: Long = 0L,
+    var collected: Boolean = false,
+    @SerializedName("collected_count") var collectedCount: Long = 0L,
+    @SerializedName("comments_count") var commentsCount: Long = 0L,
+    @SerializedName("shared_count") var sharedCount: Long = 0L,
+    var sticky: Boolean = false,
+    var video: VideoInfo? = null,
+    @SerializedName("image_list") var imageList: ArrayList<ImageBean> = ArrayList(),
+    var ats: ArrayList<AtUserInfo> = ArrayList(),
+    @SerializedName("hash_tag") var hashTag: ArrayList<HashTagListBean.HashTag> = ArrayList(),
+    @SerializedName("video_mark") var videoMark: VideoMarkInfo = VideoMarkInfo(),
+    @SerializedName("video_marks") var videoMarks: VideoMarksInfo? = null,
+    @SerializedName("next_step") var nextStep: NoteNextStep? = null,
+    @SerializedName("illegal_info") var illegalInfo: IllegalInfo = IllegalInfo(),
+    var privacy: Privacy? = null,
+    @SerializedName("collection_info") var collectionInfo: CollectionInfo? = null,
+    @SerializedName("related_goods") var relatedGoods: RelatedGoods? = null,
+    var ad: AdsInfo = AdsInfo(),
+    @SerializedName("order_cooperate") var orderCooperate: OrderCooperate = OrderCooperate(),
+    @SerializedName("debug_info") var debugInfo: String = "",
+    @SerializedName("lead_action") var leadAction: String = "",
+    @SerializedName("lead_desc") var leadDesc: String = "",
+    @SerializedName("follow_type") var followType: String = "",
+    @SerializedName("video_finish_lead_time") var videoFinishLeadTime: Int = 0,
+    @SerializedName("cursor_score") var cursorScore: String? = null,
+    @SerializedName("last_update_time") var lastUpdateTime: Long = 0L,
+    @SerializedName("enable_bridge_cards") var enableBridgeCards: Boolean = false,
+    var source: String = "",
+    @SerializedName("source_id") var sourceId: String = "",
+    @SerializedName("source_note_id") var sourceNoteId: String = "",
+    @SerializedName("is_follow_page") var isFollowPage: Boolean = false,
+    @SerializedName("is_from_single_follow") var isFromSingleFollow: Boolean = false,
+    @SerializedName("is_nns_impression") var isNnsImpression: Boolean = false,
+    @SerializedName("is_lottery_detail_first_click") var isLotteryDetailFirstClick: Boolean = true,
+    var position: Int = 0,
+    var ratio: Float = 0f,
+    @SerializedName("current_video_position") var currentVideoPosition: Long = -1L,
+    @SerializedName("click_time") var clickTime: Long = 0L,
+    @SerializedName("impression_time") var impressionTime: Long = 0L,
+    @SerializedName("video_holder_create_time") var videoHolderCreateTime: Long = 0L,
+    @SerializedName("video_event") var videoEvent: TrendVideoAction? = null
+) : Parcelable {
+
+    /** The note's ad, under the name the ad code reads it by. */
+    val adsInfo: AdsInfo
+        get() = ad
+
+    /** The state of the brand cooperation order behind the note (401 when it was cancelled). */
+    data class OrderCooperate(var status: Int = 0)
+
+    /** Height over width of the image at [index]; 0 when there is no such image or its size is unknown. */
+    fun getImageActualRation(index: Int): Float {
+        val image = imageList.getOrNull(index) ?: return 0f
+        return if (image.width <= 0) 0f else image.height.toFloat() / image.width
+    }
+
+    /** Writes every field, nested objects included, as one JSON string. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(GSON.toJson(this))
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        private val GSON = Gson()
+
+        @JvmField
+        @SerializedName("creator") val CREATOR: Parcelable.Creator<NoteFeed> = object : Parcelable.Creator<NoteFeed> {
+            override fun createFromParcel(source: Parcel): NoteFeed =
+                GSON.fromJson(source.readString(), NoteFeed::class.java)
+
+            override fun newArray(size: Int): Array<NoteFeed?> = arrayOfNulls(size)
+        }
+    }
+}
