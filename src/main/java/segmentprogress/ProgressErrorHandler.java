@@ -1,6 +1,6 @@
 package segmentprogress;
 
-import app.client.feature.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

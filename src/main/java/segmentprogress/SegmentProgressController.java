@@ -2,7 +2,7 @@ package segmentprogress;
 
 import android.os.Bundle;
 
-import app.client.feature.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.video.segment.SegmentInitEntity;
 import app.video.segment.SegmentProgressEntity;
 import app.client.foundation.arch.mvp.BaseController;

@@ -2,7 +2,7 @@ package app.evdeto
 
 import app.common.logging.LogBuilder
 import app.common.logging.LogCategory
-import app.common.storage.KeyValueStore
+import app.storage.KeyValueStore
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException

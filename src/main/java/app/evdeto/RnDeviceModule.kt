@@ -12,7 +12,7 @@ import app.core.account.manager.AccountManager
 import app.core.base.async.SchedulerProvider
 import app.core.base.utils.AppUtils
 import app.core.base.utils.ChannelUtils
-import app.core.base.utils.DensityUtils
+import app.utils.display.DensityUtils
 import app.core.base.utils.DeviceUtils
 import app.core.base.utils.NetworkUtils
 import app.core.base.utils.SystemInfoUtils

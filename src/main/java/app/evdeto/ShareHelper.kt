@@ -2,7 +2,7 @@ package app.evdeto
 
 import android.app.Activity
 import app.core.account.manager.AccountManager
-import app.core.base.utils.DensityUtils
+import app.utils.display.DensityUtils
 import app.share.action.ShareDispatcher
 import app.share2.ShareContent
 import app.core.social.callback.SocialLoginCallback

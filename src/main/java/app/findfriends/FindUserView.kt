@@ -30,7 +30,7 @@ import app.core.login.recommend.BaseRecUserItemView
 import app.core.login.recommend.RecommendUser
 import app.core.login.title.PageTitleModel
 import app.core.login.track.Tracker
-import app.core.utils.ui.DensityUtils
+import app.utils.display.DensityUtils
 import app.core.utils.view.click
 import app.core.widgets.loadmore.LoadMoreState
 import app.core.widgets.loadmore.OnLastItemVisibleListener

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.colors.ColorUtils;
+import app.theme.ColorUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceHelper {

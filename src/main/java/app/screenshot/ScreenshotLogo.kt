@@ -13,8 +13,8 @@ import com.lorvodex.sharesdk.R
 import java.lang.ref.WeakReference
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
-import app.log.error.ErrorLogger
-import app.utils.common.DensityUtils
+import app.error.ErrorLogger
+import app.utils.display.DensityUtils
 import app.utils.common.ThreadUtils
 import app.utils.view.setViewVisible
 import app.utils.event.bus.EventBus

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import app.base.utils.ScreenShotListenManager
-import app.core.utils.ErrorLogger
+import app.error.ErrorLogger
 
 /**
  * Single process-wide observer. Listeners act as a stack: only the most recently added one

@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.util.Iterator;
 import java.util.List;
 
-import app.platform.logging.error.ErrorLogger;
+import app.error.ErrorLogger;
 import app.tracking.AgentRegistry;
 import app.tracker.core.Tracker;
 import app.tracker.event.EventTracker;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.common.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.share.dialog.ShareDialogBase;
 import app.share.dialog.ShareListPanel;
 import app.share.dialog.ShareOperateDialog;

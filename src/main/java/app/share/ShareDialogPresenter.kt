@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.common.log.ErrorLogger
+import app.error.ErrorLogger
 import l.f0.d1.trace.ShareTracker
 import share.util.ShareBitmapUtils
 import app.utils.rx.SchedulerProvider

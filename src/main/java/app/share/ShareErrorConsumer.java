@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lorvodex.sharesdk.R;
 
-import app.base.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.widgets.toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;

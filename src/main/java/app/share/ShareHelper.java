@@ -24,7 +24,7 @@ import com.lorvodex.socialsdk.WeiboShareAssistActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.task.MessageTask;
 import app.core.task.ShareTaskChain;
 import app.share.action.ShareSwitch;

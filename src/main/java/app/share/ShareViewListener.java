@@ -1,6 +1,6 @@
 package app.share;
 
-import app.common.utils.ErrorLogger;
+import app.error.ErrorLogger;
 
 public interface ShareViewListener {
     void onCancel(int i);

@@ -16,8 +16,8 @@ import app.modules.image.ImageRequestOptions
 import app.modules.matrix.common.utils.StatusBarUtils
 import app.topic.model.TopicInfo
 import app.ui.margin.MarginHelper
-import app.modules.theme.utils.ColorUtils
-import app.modules.utils.core.DensityUtils
+import app.theme.ColorUtils
+import app.utils.display.DensityUtils
 import app.modules.utils.ext.RxUtils
 import app.modules.utils.ext.ViewUtils2
 import com.google.android.material.appbar.AppBarLayout

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import emoji.model.EmojiData
 import emoji.model.EmojiItem
 import image.uri.ImageUri.UriType
-import storage.kv.KeyValueStore
+import app.storage.KeyValueStore
 
 object EmojiManager {
     /**

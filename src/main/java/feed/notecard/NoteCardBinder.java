@@ -21,7 +21,7 @@ import explore.note.cards.NoteItemDelegate;
 import explore.note.cards.NoteTitleComponent;
 import explore.note.cards.NoteTypeIconDelegate;
 import explore.note.cards.RecommendDelegate;
-import app.core.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

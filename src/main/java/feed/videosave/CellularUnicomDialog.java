@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.lorvodex.matrix.R;
 
 import com.uber.autodispose.ScopeProvider;
-import com.app.common.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 import com.app.common.view.ViewClicks;
 import com.app.theme.ShareTracker;
 

@@ -1,6 +1,6 @@
 package hybrid.settings;
 
-import app.core.kv.store.KeyValueStore;
+import app.storage.KeyValueStore;
 
 /**
  * Debug settings kept in the default key-value store. Missing keys fall back to "" for base URL

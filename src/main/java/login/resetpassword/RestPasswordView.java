@@ -24,7 +24,7 @@ import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
 import login.view.node.ViewNode;
 import app.login.recover.ui.RecoverUserProfileView;
-import app.core.util.tools.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.util.view.ViewUtils2;
 import app.core.widget.text.SimpleTextWatcher;
 

@@ -24,7 +24,7 @@ import app.common.utils.thread.ThreadUtils
 import app.common.utils.view.ViewUtils2
 import app.common.utils.view.clicks
 import app.common.theme.ThemeUtils
-import app.common.theme.resource.ColorUtils
+import app.theme.ColorUtils
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function

@@ -9,7 +9,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 import java.util.List;
 import java.util.Map;
 
-import app.lib.base.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.share.ShareHandler;
 import app.share.action2.HeyClockInSnapshot;
 import l.f0.d1.trace.ShareTracker;

@@ -20,7 +20,7 @@ import app.share.save.WatermarkUtils
 import share.util.ShareBitmapUtils
 import app.base.storage.bitmap.BitmapSaver
 import app.base.utils.async.SchedulerProvider
-import app.base.utils.ui.DensityUtils
+import app.utils.display.DensityUtils
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.entities.ImageBean

@@ -8,7 +8,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 
 import java.util.List;
 
-import app.lib.base.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.share.ShareDialogPresenter;
 import app.share.ShareHandler;
 import app.share.action2.CoverShareHelper;

@@ -11,7 +11,7 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.modules.base.display.DensityUtils
+import app.utils.display.DensityUtils
 import app.modules.base.view.ViewUtils2
 import share.util.BitmapLoadCallback
 import app.modules.share.utils.CountFormatUtils

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.app.common.utils.ErrorLogger
+import app.error.ErrorLogger
 import com.app.common.utils.bitmap.BitmapSaver
 import app.share.ShareHandler
 import app.share.ShareSdk
@@ -20,7 +20,7 @@ import app.share.action2.QrCodeGenerator
 import share.util.ShareBitmapUtils
 import share.callback.ShareFileHelper
 import com.app.utils.async.SchedulerProvider
-import com.app.utils.ui.DensityUtils
+import app.utils.display.DensityUtils
 import com.google.common.base.Optional
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider

@@ -14,7 +14,7 @@ import app.share2.ShareExtCorrect;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.ScopeProvider;
-import app.core.log.report.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.utils.async.SchedulerProvider;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

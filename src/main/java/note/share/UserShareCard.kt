@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.app.log.util.ErrorLogger
+import app.error.ErrorLogger
 import app.share.ShareHandler
 import share.text.ShareTextBuilder
 import l.f0.d1.trace.ShareTracker

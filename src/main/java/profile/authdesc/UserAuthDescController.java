@@ -17,7 +17,7 @@ import app.events.UserDescEvent;
 import app.events.UserDescEventType;
 import app.events.UserDescEventType.NewDescEvent;
 import app.foundation.arch.BaseController;
-import app.logging.ErrorLogger;
+import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;
 import app.profile.status.ProfileUpdateEvent;

@@ -10,7 +10,7 @@ import app.account.entities.BrandAccountInfo;
 import app.foundation.arch.BasePresenter2;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
-import app.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.utils.StringUtils;
 import app.utils.ext.ViewUtils2;
 import io.reactivex.Observable;

@@ -3,7 +3,7 @@ package profile.relationinfo;
 import android.os.Bundle;
 
 import app.framework.BaseController;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;

@@ -1,6 +1,6 @@
 package redview.style;
 
-import utils.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 
 /**
  * Every getter reads the store on each call without caching. A key that was never written reads as

@@ -8,7 +8,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 
 import app.album.storage.SystemHelper;
 import app.base.utils.StringUtils;
-import app.logging.error.ErrorLogger;
+import app.error.ErrorLogger;
 import app.permission.request.PermissionHelper;
 import app.share.ShareOperateHandler;
 import app.share.action2.CoverShareHelper;

@@ -10,7 +10,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 import java.io.File;
 import java.util.List;
 
-import app.modules.logging.error.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.permission.util.AppSettings;
 import app.modules.share.ShareOperateHandler;
 import app.share.action2.HeyClockInSnapshot;

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.modules.entities.NoteActionResult;
-import app.modules.logging.util.ErrorLogger;
+import app.error.ErrorLogger;
 import app.network.retrofit.RetrofitManager;
 import app.share.OperateDialog;
 import app.modules.share.ShareOperateBase;

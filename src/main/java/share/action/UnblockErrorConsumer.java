@@ -1,6 +1,6 @@
 package share.action;
 
-import app.logging.error.ErrorLogger;
+import app.error.ErrorLogger;
 
 import io.reactivex.functions.Consumer;
 

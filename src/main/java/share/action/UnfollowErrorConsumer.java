@@ -2,7 +2,7 @@ package share.action;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.modules.logging.util.ErrorLogger;
+import app.error.ErrorLogger;
 
 import io.reactivex.functions.Consumer;
 

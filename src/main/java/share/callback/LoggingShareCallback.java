@@ -1,6 +1,6 @@
 package share.callback;
 
-import sharesdk.util.ErrorLogger;
+import app.error.ErrorLogger;
 
 /**
  * Logs each share outcome and takes no other action. onFail includes the error code in braces.

@@ -3,7 +3,7 @@ package share.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.common.storage.prefs.KeyValueStore;
+import app.storage.KeyValueStore;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

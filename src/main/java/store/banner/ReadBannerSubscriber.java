@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import app.core.feature.common.util.ErrorLogger;
+import app.error.ErrorLogger;
 import app.feed.banner.IndexStoreBanners;
 
 import o.a.ObservableEmitter;

@@ -23,8 +23,8 @@ import app.core.feature.common.util.ColorHelper;
 import matrix.index.store.model.FeedItem;
 import app.feed.banner.BackgroundColor;
 import app.core.theme.ThemeUtils;
-import app.core.theme.res.ColorUtils;
-import app.core.utils.display.DensityUtils;
+import app.theme.ColorUtils;
+import app.utils.display.DensityUtils;
 import app.core.utils.view.ViewUtils2;
 
 /**

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-import app.core.feature.common.util.ErrorLogger;
+import app.error.ErrorLogger;
 import app.feed.banner.IndexStoreBanners;
 
 import o.a.ObservableEmitter;

@@ -12,7 +12,7 @@ import com.lorvodex.tags.library.sticker.widget.CapaScaleView;
 import java.io.File;
 
 import app.modules.base.utils.BitmapFileLoader;
-import app.modules.base.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.base.utils.DisplayUtils;
 import app.modules.base.utils.FileUtils;
 import capa.sticker.view.BaseStickerLayout;

@@ -11,7 +11,7 @@ import app.capa.tags.sticker.TagsActionHandler
 import app.presenter.BasePresenter
 import app.sticker.entity.StickerItem
 import app.sticker.pages.OutBitmapStickerView
-import app.utils.DensityUtils
+import app.utils.display.DensityUtils
 
 import capa.sticker.view.BitmapStickerLayout
 import capa.sticker.view.FloatStickerView

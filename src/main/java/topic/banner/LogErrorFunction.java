@@ -1,6 +1,6 @@
 package topic.banner;
 
-import app.core.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;

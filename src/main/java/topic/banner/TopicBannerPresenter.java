@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.topic.banner.TopicBannerView;
 import com.lorvodex.widgets.XYImageView;
 
 import app.core.arch.mvp.base.BasePresenter2;
-import app.core.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 import app.core.utils.ext.ViewClicks;
 import app.core.utils.ext.ViewUtils2;
 

@@ -6,7 +6,7 @@ import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 
 import app.core.arch.mvp.base.BaseController;
-import app.core.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.tracking.page.PageEventLogger;
 import app.core.matrix.v2.topic.model.entity.TopicBannerInfo;
 import app.core.utils.ext.ViewClicks;

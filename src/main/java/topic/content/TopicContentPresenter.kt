@@ -18,7 +18,7 @@ import topic.extensions.shouldShowHeaderImage
 import app.topic.model.TopicInfo
 import ui.statusbar.StatusBarUtils
 import ui.utils.ViewSizeUtils
-import utils.density.DensityUtils
+import app.utils.display.DensityUtils
 import utils.view.ViewUtils
 
 class TopicContentPresenter(view: TopicContentView) : ViewPresenter<TopicContentView>(view) {

@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
 import com.lorvodex.matrix.v2.topic.view.TopicPullToZoomHeaderRefreshLayout;
 
-import common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import framework.arch.BaseController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import logging.ErrorLogger;
+import app.error.ErrorLogger;
 
 /* Function reference to ErrorLogger.logError, used as an error handler. */
 public final class LogErrorFunctionOne extends FunctionReference implements Function1 {

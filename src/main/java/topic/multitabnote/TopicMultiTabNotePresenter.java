@@ -21,7 +21,7 @@ import topic.model.entities.TopicNoteTab;
 
 import framework.arch.BasePresenter2;
 import utils.ext.ViewUtils2;
-import theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import app.tracking.page.PageEventLogger;
 import topic.model.entities.RelatedTopicsAltInfo;
 
 import framework.arch.BaseController;
-import logging.ErrorLogger;
+import app.error.ErrorLogger;
 import utils.ext.ViewClicks;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package topic.relatedtopic
 
 import android.os.Bundle
 import app.modules.foundation.framework.arch.BaseController
-import app.modules.matrix.common.log.ErrorLogger
+import app.error.ErrorLogger
 import app.topic.model.TopicMovieInfo
 import app.matrix.topic.movie.MovieItemBinder
 import app.tracking.page.TopicTrackHelper

@@ -1,6 +1,6 @@
 package update.prefs;
 
-import app.modules.storage.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 
 public class UpdatePrefs implements PrefsMarker {
     public static final KeyValueStore prefs = KeyValueStore.create("");

@@ -25,7 +25,7 @@ import app.feed.operate.VideoFeedRepository;
 import app.minezo.noteclick.PlayerEvent2;
 
 import lorvodex.lifecycle.LifecycleComponentController;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.note.convert.NoteFeedConverter;
 import app.utils.view.ViewClicks;
 

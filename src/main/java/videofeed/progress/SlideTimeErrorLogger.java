@@ -1,6 +1,6 @@
 package videofeed.progress;
 
-import app.modules.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

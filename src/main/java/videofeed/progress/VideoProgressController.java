@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import app.modules.arch.mvp.core.BaseController;
 import lorvodex.lifecycle.HolderEvent;
-import app.modules.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.matrix.common.slide.SlideTimeEvent;
 import app.minezo.noteclick.PlayerEvent2;
 import app.videofeed.playback.PlayerControlState;

@@ -29,7 +29,7 @@ import app.modules.image.ImageRequestOptions;
 import app.modules.live.CardPresenter;
 import app.modules.matrix.common.tracking.StoreLiveTrack;
 import app.feed.banner.LiveItem;
-import app.modules.theme.color.ColorUtils;
+import app.theme.ColorUtils;
 import io.reactivex.subjects.PublishSubject;
 
 /**

@@ -17,7 +17,7 @@ import app.modules.core.parse.ColorParser;
 import matrix.index.store.model.StoreBannersTrack;
 import app.feed.banner.FeedBannerData;
 import app.modules.theme.ThemeUtils;
-import app.modules.theme.color.ColorUtils;
+import app.theme.ColorUtils;
 import app.modules.utils.view.ViewClicks;
 import app.modules.utils.view.ViewUtils;
 import io.reactivex.subjects.PublishSubject;

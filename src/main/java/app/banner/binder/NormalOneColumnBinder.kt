@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.matrix.store.config.FeatureSwitch
-import app.base.utils.device.DensityUtils
+import app.utils.display.DensityUtils
 import app.base.utils.view.clicks
 import app.base.utils.view.hide
 import app.base.utils.view.setMargin

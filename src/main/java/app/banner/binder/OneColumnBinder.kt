@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import app.feed.banner.StoreBannerItem
 import app.base.ui.ColorParser
 import app.matrix.config.FeatureSwitch
-import app.base.utils.device.DensityUtils
+import app.utils.display.DensityUtils
 import app.base.utils.view.ViewClicks
 import app.base.utils.view.ViewUtils2
 import multiadapter.BaseItemBinder

@@ -19,7 +19,7 @@ import app.image.fresco.loadImageWithSize
 import app.base.ui.ColorParser
 import app.base.ui.ViewSizeUtils
 import app.matrix.config.FeatureSwitch
-import app.base.utils.device.DensityUtils
+import app.utils.display.DensityUtils
 import app.base.utils.view.ViewClicks
 import app.base.utils.view.ViewUtils2
 import multiadapter.BaseItemBinder

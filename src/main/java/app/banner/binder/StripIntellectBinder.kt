@@ -20,7 +20,7 @@ import app.image.ImageRequestOptions
 import app.matrix.config.FeatureSwitch
 import app.matrix.track.StripIntellectTracker
 import app.skin.ThemeUtils
-import app.skin.resource.ColorUtils
+import app.theme.ColorUtils
 import multiadapter.BaseItemBinder
 import app.utils.color.ColorResolverHolder
 import app.utils.ext.bindUntilEvent

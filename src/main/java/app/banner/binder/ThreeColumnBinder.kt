@@ -16,7 +16,7 @@ import app.core.matrix.config.flags.FeatureSwitch
 import matrix.index.store.model.StoreConfigurableImageClick
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
-import app.core.utils.screen.DensityUtils
+import app.utils.display.DensityUtils
 import app.core.utils.view.ViewUtils2
 import app.core.utils.view.clicks
 import multiadapter.BaseItemBinder

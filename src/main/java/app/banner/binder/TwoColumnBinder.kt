@@ -20,7 +20,7 @@ import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
 import app.core.ui.util.ColorParser
 import app.core.ui.util.setMarginTop
-import app.core.utils.device.DensityUtils
+import app.utils.display.DensityUtils
 import app.core.utils.view.gone
 import app.core.utils.view.setMarginLeft
 import app.core.utils.view.setMarginRight

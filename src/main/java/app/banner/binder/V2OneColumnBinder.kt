@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.matrix.store.config.FeatureSwitch
-import app.base.utils.device.DensityUtils
+import app.utils.display.DensityUtils
 import app.base.utils.view.clicks
 import app.base.utils.view.hide
 import app.base.utils.view.show

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.view.OrientationEventListener;
 
 import app.device.AspectSwitch;
-import app.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import com.lorvodex.utils.XYUtilsCenter;
 

@@ -3,7 +3,7 @@ package app.camera.qrscan
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.utils.log.ErrorLogger
+import app.error.ErrorLogger
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType

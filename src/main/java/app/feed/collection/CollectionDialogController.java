@@ -14,7 +14,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.core.arch.framework.base.BaseController;
-import app.core.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.utils.rx.RxExtensions;
 import io.reactivex.Observable;
 import io.reactivex.Observer;

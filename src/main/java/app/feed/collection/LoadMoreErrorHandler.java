@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
-import app.core.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 /**
  * Kotlin function reference that forwards load-more errors to ErrorLogger.e. getName and

@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.feed.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

@@ -1,6 +1,6 @@
 package app.feed.followguide;
 
-import app.core.matrix.common.utils.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

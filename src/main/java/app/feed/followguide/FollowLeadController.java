@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
 import app.core.entities.LiveStateUtils;
 import app.core.entities.event.FollowStateEvent;
-import app.core.matrix.common.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.matrix.common.utils.LoginGuard;
 import app.core.matrix.feed.note.track.NoteTrackUtils;
 import app.feed.followguide.event.FollowGuideClickEvent;

@@ -15,7 +15,7 @@ import com.lorvodex.matrix.videofeed.item.progress.VideoProgressView
 import kotlin.jvm.internal.Ref
 import app.common.widget.layout.ViewLayoutUtils
 import videofeed.slide.mode.SlideMode
-import base.utils.DensityUtils
+import app.utils.display.DensityUtils
 import base.view.ViewUtils2
 
 /**

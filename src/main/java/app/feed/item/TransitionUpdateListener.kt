@@ -10,7 +10,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget
 import kotlin.jvm.internal.Ref
 import app.common.widget.layout.ViewLayoutUtils
-import base.utils.DensityUtils
+import app.utils.display.DensityUtils
 
 class TransitionUpdateListener(
     private val presenter: VideoFeedGuidePresenter,

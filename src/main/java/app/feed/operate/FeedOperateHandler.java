@@ -11,7 +11,7 @@ import app.main.arch.mvp.base.BaseController;
 import app.main.foundation.ext.ViewClicks;
 import app.feed.track.VideoFeedTrackUtils;
 import app.main.matrix.data.track.constants.TrackType;
-import app.main.matrix.util.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.main.matrix.util.note.NoteTypeHelper;
 import app.feed.action.OtherActions;
 import app.main.matrix.videofeed.track.helper.TrackHelper;

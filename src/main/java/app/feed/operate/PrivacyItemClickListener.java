@@ -9,7 +9,7 @@ import com.lorvodex.matrix.notedetail.NoteDetailService;
 import com.lorvodex.net.api.XhsApi;
 
 import app.main.foundation.ext.ViewClicks;
-import app.main.matrix.util.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.main.matrix.widget.dialog.CommentMenuDialog;
 import app.main.ui.dialog.DialogItemClickListener;
 import app.main.ui.dialog.base.BaseDialog;

@@ -18,7 +18,7 @@ import app.network.retrofit.RetrofitManager
 import app.share2.ShareValidateResult
 import app.utils.HashUtils
 import app.utils.async.SchedulerProvider
-import app.utils.kv.KeyValueStore
+import app.storage.KeyValueStore
 import com.google.common.base.Optional
 import com.lorvodex.entities.VoteStickerBean
 import com.lorvodex.matrix.minezo.entities.NoteFeed

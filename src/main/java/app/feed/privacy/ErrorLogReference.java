@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import app.log.error.ErrorLogger;
+import app.error.ErrorLogger;
 
 // Function reference to ErrorLogger.logError.
 public final class ErrorLogReference extends FunctionReference implements Function1 {

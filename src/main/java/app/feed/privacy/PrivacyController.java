@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import lib.ui.extensions.ViewClicks;
-import app.log.error.ErrorLogger;
+import app.error.ErrorLogger;
 import lorvodex.lifecycle.LifecycleComponentController;
 
 import io.reactivex.Observable;

@@ -12,7 +12,7 @@ import app.videoprogress.event.SeekBarDraggingStatus
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.videofeed.question.QuestionDialog
-import app.matrix.utils.ErrorLogger
+import app.error.ErrorLogger
 import app.utils.ext.subscribe
 import app.config.ConfigManager
 import lorvodex.lifecycle.LifecycleComponentController

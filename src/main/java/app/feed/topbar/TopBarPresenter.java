@@ -11,7 +11,7 @@ import lib.arch.linker.BasePresenter2;
 import lib.account.AccountManager;
 import lib.ui.extensions.ViewClicks;
 import lib.ui.extensions.ViewUtils2;
-import lib.skin.ColorUtils;
+import app.theme.ColorUtils;
 
 import io.reactivex.Observable;
 

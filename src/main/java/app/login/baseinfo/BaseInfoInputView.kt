@@ -13,7 +13,7 @@ import app.foundation.ext.click
 import app.foundation.ext.hide
 import app.foundation.ext.show
 import app.foundation.rx.bus.EventBus
-import app.foundation.utils.DensityUtils
+import app.utils.display.DensityUtils
 import app.foundation.utils.LengthInputFilter
 import app.foundation.utils.TextLengthUtils
 import app.logincommon.action.AvatarSourceAction

@@ -16,7 +16,7 @@ import login.flow.LoginPage;
 import app.core.login.PasswordVerifyAction;
 import app.core.login.PhoneVerifyAction;
 import app.login.security.bind.AccountOperationPresenter;
-import app.core.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 import app.core.utils.view.ViewUtils2;
 import io.reactivex.functions.Consumer;
 

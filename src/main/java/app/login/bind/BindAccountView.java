@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import account.session.AccountManager;
 import base.action.Action;
-import base.resources.ColorUtils;
+import app.theme.ColorUtils;
 import common.app.AppContextHolder;
 import common.resources.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;

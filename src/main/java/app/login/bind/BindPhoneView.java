@@ -28,7 +28,7 @@ import login.flow.PageIndexOperation;
 import login.flow.ResultOperation;
 import app.action.ActionDispatcher;
 import app.login.security.bind.AccountOperationPresenter;
-import app.modules.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.utils.view.ViewUtils2;
 import app.modules.widgets.text.SimpleTextWatcher;
 import io.reactivex.functions.Consumer;

@@ -21,7 +21,7 @@ import app.core.base.view.ViewUtils2;
 import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;
 import login.state.FlagState;
-import app.core.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 import app.core.ui.utils.KeyboardUtils;
 import app.core.ui.utils.ResourceUtils;
 import app.core.widget.toast.ToastUtils;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.framework.res.ColorUtils
+import app.theme.ColorUtils
 import app.framework.skin.base.ItemView
 import login.flow.ItemOperation
 import app.login.security.bind.SecurityAccountPresenter

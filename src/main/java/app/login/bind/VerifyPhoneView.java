@@ -27,7 +27,7 @@ import login.flow.PageIndexOperation;
 import login.flow.ResultOperation;
 import app.login.security.bind.AccountOperationPresenter;
 import login.state.FlagState;
-import app.modules.theme.skin.ColorUtils;
+import app.theme.ColorUtils;
 import app.modules.uikit.toast.ToastUtils;
 import app.modules.utils.event.bus.EventBus;
 import app.modules.utils.executor.SchedulerProvider;

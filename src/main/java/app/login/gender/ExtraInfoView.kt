@@ -30,7 +30,7 @@ import com.app.common.ui.ResourceUtils
 import com.app.common.ui.TimePickerDialog
 import app.login.base.InterestTracker
 import com.app.utils.rx.bus.EventBus
-import com.app.utils.screen.DensityUtils
+import app.utils.display.DensityUtils
 import com.app.utils.view.ViewUtils2
 
 import com.uber.autodispose.AutoDispose

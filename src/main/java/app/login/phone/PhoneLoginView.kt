@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.lorvodex.android.xhscomm.router.Routers
-import com.lorvodex.arch.theme.ColorUtils
+import app.theme.ColorUtils
 import com.lorvodex.common.bus.EventBus
 import com.lorvodex.common.ext.click
 import com.lorvodex.common.ext.gone

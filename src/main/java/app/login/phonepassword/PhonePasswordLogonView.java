@@ -25,7 +25,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 import java.util.HashMap;
 
 import app.modules.arch.mvp.Action;
-import app.modules.common.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.common.event.bus.EventBus;
 import app.modules.common.view.ViewExtensions;
 import app.modules.login.actions.BackPressAction;

@@ -23,7 +23,7 @@ import app.config.ConfigHolder;
 import app.config.ConfigStore;
 import app.network.carrier.QuickLoginManager;
 import app.tracker.event.EventTracker;
-import app.utils.storage.KeyValueStore;
+import app.storage.KeyValueStore;
 import app.widgets.toast.ToastUtils;
 
 import tracker.proto.ActionType;

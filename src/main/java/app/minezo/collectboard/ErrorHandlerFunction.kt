@@ -1,6 +1,6 @@
 package app.minezo.collectboard
 
-import app.matrix.log.ErrorLogger
+import app.error.ErrorLogger
 
 /**
  * Routes every throwable from a stream's error callback to the logger.

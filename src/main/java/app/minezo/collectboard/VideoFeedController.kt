@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.lib.framework.core.arch.Controller
 import app.lib.model.NoteActionResult
 import app.lib.notes.base.config.FeatureSwitch
-import app.lib.notes.base.log.ErrorLogger
+import app.error.ErrorLogger
 import app.lib.notes.entities.collect.CollectBoardInfo
 import app.lib.notes.entities.collect.CollectNoteInfo
 import app.lib.notes.track.video.CommentTrackParams

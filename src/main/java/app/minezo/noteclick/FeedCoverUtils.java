@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.config.AspectSwitch;
 import app.storage.KeyValueStore;
-import app.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import p.c0.o_2;
 import p.t.f0;

@@ -29,7 +29,7 @@ import java.util.List;
 import app.ads.model.AdData;
 import app.matrix.common.time.NoteTimeFormatter;
 import app.matrix.config.FeatureSwitch;
-import app.matrix.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.net.conn.NetworkConnManager;
 import app.player.model.SourceTypes;
 import app.player.session.PlayerIdProvider;

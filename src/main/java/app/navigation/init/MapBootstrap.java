@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.lorvodex.redmap.acitivity.GetClickPosActivity;
 
 import app.common.service.ServiceRegistry;
-import app.utils.storage.KeyValueStore;
+import app.storage.KeyValueStore;
 
 import host.bridge.api.map.location.MapPickerCallback;
 

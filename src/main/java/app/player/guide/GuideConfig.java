@@ -1,6 +1,6 @@
 package app.player.guide;
 
-import app.main.utils.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.player.util;
 
 import android.annotation.SuppressLint;
 
-import app.utils.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 
 public final class PlayerDebug {
     public static final PlayerDebug INSTANCE;

@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.core.view.ViewCompat;
 
-import app.common.util.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import p.z.c.Intrinsics;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import multiadapter.BaseItemBinder;
 import app.base.matrix.entities.profile.DraftEntryItem;
 import app.profile.router.TrackEvents;
-import app.base.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 import app.base.utils.text.StringUtils;
 import app.base.utils.view.ViewClicks;
 import app.base.utils.view.ViewUtils2;

@@ -14,7 +14,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import multiadapter.BaseItemBinder
 import app.ui.matrix.profile.entities.NoteTagList
 import app.ui.utils.view.ViewUtils2
-import app.ui.theme.resources.ColorUtils
+import app.theme.ColorUtils
 
 /**
  * sourceType and mUserId are handed to every SimpleTagBinder in the inner list.

@@ -22,7 +22,7 @@ import app.ui.account.entities.UserInfoImpl
 import app.ui.base.format.time.DateFormatter
 import app.ui.utils.view.ViewUtils2
 import app.ui.utils.event.bus.EventBus
-import app.ui.theme.resources.ColorUtils
+import app.theme.ColorUtils
 import app.ui.draft.entities.DraftEntry
 import app.ui.draft.events.DeleteDraftEvent
 

@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 
 import multiadapter.BaseItemBinder;
 import app.base.model.event.CardPresenter;
-import app.base.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 import app.base.theme.res.TextViewUtils;
 import app.base.utils.event.bus.EventBus;
 

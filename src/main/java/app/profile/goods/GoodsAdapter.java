@@ -18,7 +18,7 @@ import com.lorvodex.matrix.profile.view.GoodsCoverView;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
-import foundation.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 import foundation.view.ViewUtils2;
 
 import io.reactivex.Observable;

@@ -15,7 +15,7 @@ import app.framework.mvp.controller.BaseFragment;
 
 import app.account.AccountManager;
 
-import app.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import app.profile.response.GoodsResponse;
 

@@ -7,7 +7,7 @@ import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 
 import app.framework.arch.BaseController;
-import app.matrix.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.status.UserProfileTagsKt;
 import app.utils.view.ViewClicks;

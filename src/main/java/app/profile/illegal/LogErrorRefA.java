@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import app.matrix.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 /**
  * Function reference to {@code ErrorLogger.logError(Throwable)}.

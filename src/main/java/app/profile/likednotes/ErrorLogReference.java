@@ -1,6 +1,6 @@
 package app.profile.likednotes;
 
-import com.app.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

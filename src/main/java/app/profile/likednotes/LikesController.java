@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.account.AccountManager;
 import com.app.foundation.framework.arch.linker.ControllerBase;
-import com.app.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 import com.app.matrix.v2.entities.EmptyLikedNoteBean;
 import app.profile.feed.exposure.ProfileExposureTracker;
 import app.profile.feed.exposure.TabType;

@@ -1,6 +1,6 @@
 package app.profile.noteinfo;
 
-import app.matrix.log.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;

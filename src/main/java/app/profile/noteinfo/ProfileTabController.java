@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.framework.BaseController;
-import app.matrix.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.matrix.tab.TabPositionRecorder;
 import app.matrix.track.BrandUserTrackData;
 import app.matrix.track.TopicGuiderTracker;

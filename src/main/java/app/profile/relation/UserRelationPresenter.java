@@ -24,7 +24,7 @@ import app.core.matrix.data.services.CommonServicesHelper;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;
 import app.profile.status.UserProfileTagsKt;
-import app.core.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.social.action.UserActions;
 import app.core.widgets.toast.ToastUtils;
 

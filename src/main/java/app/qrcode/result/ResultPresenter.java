@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 
 import app.main.foundation.framework.base.BasePresenter2;
-import app.main.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import com.lorvodex.matrix.R$string;
 import com.lorvodex.matrix.v2.redscanner.result.QrCodeResultView;

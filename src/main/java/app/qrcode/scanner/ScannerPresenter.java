@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.main.foundation.framework.base.BasePresenter2;
-import app.main.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.main.utils.view.ViewUtils2;
 
 import com.lorvodex.matrix.R$string;

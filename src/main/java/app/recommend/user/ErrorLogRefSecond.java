@@ -1,6 +1,6 @@
 package app.recommend.user;
 
-import app.main.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import p.Unit;
 import p.d0.KDeclarationContainer;
 import p.z.b.Function1;

@@ -12,7 +12,7 @@ import com.lorvodex.xhstheme.arch.BaseActivity;
 import java.util.List;
 
 import app.main.foundation.framework.arch.BaseController;
-import app.main.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
 import follow.recommend.tracking.FollowRecommendTracker;
 import app.main.utils.rx.ViewClicks;

@@ -19,7 +19,7 @@ import com.lorvodex.redview.R;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.modules.theme.skin.ColorUtils;
+import app.theme.ColorUtils;
 import app.modules.utils.collection.CollectionUtils;
 
 public class AtUserTagHandler extends HashTagSpanProcessor {

@@ -7,7 +7,7 @@ import com.lorvodex.utils.XYUtilsCenter;
 import java.util.List;
 
 import app.modules.theme.ThemeUtils;
-import app.modules.theme.skin.ColorUtils;
+import app.theme.ColorUtils;
 
 /**
  * IM mentions use one gray text color and a theme-based icon, ignoring both boolean flags.

@@ -53,7 +53,7 @@ import rn.service.ReactNativeService
 import scheduler.SchedulerProvider
 import scheduler.task.BaseTask
 import service.ServiceRegistry
-import storage.KeyValueStore
+import app.storage.KeyValueStore
 import config.ConfigHolder
 import config.ConfigStore
 import ui.text.TypefaceUtils

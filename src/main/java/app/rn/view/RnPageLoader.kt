@@ -7,7 +7,7 @@ import android.text.TextUtils
 import java.io.File
 import java.net.URLDecoder
 import l.b0.a.a0
-import app.common.utils.DensityUtils
+import app.utils.display.DensityUtils
 import app.theme.ThemeUtils
 import app.rn.bridge.BridgeRegistry
 import rn.router.RnRouteConfig

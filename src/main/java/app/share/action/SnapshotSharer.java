@@ -21,7 +21,7 @@ import app.share.dialog.ShareConfig;
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
 import share.util.UrlUtils;
-import app.utils.common.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.widgets.ActivityDialog;
 import kotlin.jvm.internal.Intrinsics;
 

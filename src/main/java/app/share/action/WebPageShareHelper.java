@@ -24,7 +24,7 @@ import app.share.dialog.ShareConfig;
 import share.util.BitmapLoadCallback;
 import share.util.ScreenshotRequestStore;
 import share.util.ShareBitmapUtils;
-import app.utils.common.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.utils.common.UrlEncodeUtils;
 import app.widgets.ActivityDialog;
 import kotlin.Unit;

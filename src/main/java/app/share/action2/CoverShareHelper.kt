@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.base.schedulers.SchedulerProvider
-import app.base.utils.DensityUtils
+import app.utils.display.DensityUtils
 import app.core.utils.BitmapSaver
 import app.share.ShareLinkHelper
 import app.share.ShareSdk

@@ -18,7 +18,7 @@ import app.share.action.HeyShare;
 import app.share.action.NoteCoverShare;
 import app.share.action.NotePostShare;
 import l.f0.d1.trace.ShareTracker;
-import app.core.utils.thread.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.widget.ActivityDialog;
 
 public final class CoverShareHelper2 {

@@ -38,11 +38,11 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.core.base.utils.BitmapSaver;
-import app.core.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
 import share.callback.ShareFileHelper;
-import app.core.theme.color.ColorUtils;
+import app.theme.ColorUtils;
 import app.core.ui.font.FontLoader;
 import app.core.utils.rx.SchedulerProvider;
 import app.core.utils.view.ViewUtils;

@@ -24,7 +24,7 @@ import java.util.Map;
 import app.core.account.manager.AccountManager;
 import app.core.account.model.UserInfoImpl;
 import app.core.config.base.data.ConfigManager;
-import app.core.log.error.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.network.client.Skynet;
 import app.share2.ImageUrlInfo;
 import app.share2.QrCodeResult;

@@ -20,9 +20,9 @@ import java.io.FileOutputStream
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import app.common.utils.BitmapSaver
-import app.common.utils.ErrorLogger
+import app.error.ErrorLogger
 import app.utils.async.SchedulerProvider
-import app.utils.core.DensityUtils
+import app.utils.display.DensityUtils
 import app.utils.core.FileUtils
 import app.utils.view.ViewUtils2
 import io.reactivex.Observable

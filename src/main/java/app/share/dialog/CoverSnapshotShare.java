@@ -23,7 +23,7 @@ import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
 import app.common.tracker.ShareTracker;
 import app.common.ui.ext.ViewSizeUtils;
-import app.common.utils.device.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.common.utils.device.DeviceUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

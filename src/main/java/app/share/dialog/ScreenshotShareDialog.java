@@ -21,7 +21,7 @@ import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
 import app.track.ShareTracker;
 import app.ui.view.ViewSizeUtils;
-import app.utils.common.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.utils.common.DeviceUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import l.o.h.e.m_2;

@@ -14,9 +14,9 @@ import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
-import app.logging.ErrorLogger
+import app.error.ErrorLogger
 import app.ui.ShareTracker
-import app.utils.common.DensityUtils
+import app.utils.display.DensityUtils
 import app.utils.common.DeviceUtils
 import app.utils.scheduler.SchedulerProvider
 import app.utils.view.hide

@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.share.item.ShareActionHandler
 import app.share.item.ShareTypeHolder
-import app.ui.res.ColorUtils
+import app.theme.ColorUtils
 import app.ui.view.ItemView
-import app.utils.common.DensityUtils
+import app.utils.display.DensityUtils
 import app.utils.view.clicks
 import app.widgets.ImageRequestOptions
 import app.widgets.adapter.BaseItemHolder

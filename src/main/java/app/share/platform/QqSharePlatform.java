@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.core.common.util.BitmapSaver;
-import app.core.common.util.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.config.AppConfig;
 import share.callback.ShareCallback;
 import share.callback.PathProvider;

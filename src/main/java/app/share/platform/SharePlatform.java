@@ -2,7 +2,7 @@ package app.share.platform;
 
 import android.app.Activity;
 
-import app.core.common.util.ErrorLogger;
+import app.error.ErrorLogger;
 import share.callback.ShareCallback;
 
 import com.lorvodex.sharesdk.R;

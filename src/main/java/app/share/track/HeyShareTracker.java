@@ -4,7 +4,7 @@ import com.lorvodex.entities.hey.HeyItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.share.ShareTargetMapper;
 import app.tracker.event.EventTracker;
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Point
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.base.utils.DensityUtils
+import app.utils.display.DensityUtils
 import app.capa.tags.sticker.GuidePopupController
 import app.common.utils.ViewSizeUtils
 import app.tags.prefs.PageGuideUtils

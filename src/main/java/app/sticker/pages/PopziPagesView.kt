@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.core.common.utils.DensityUtils
+import app.utils.display.DensityUtils
 import app.tags.prefs.PageGuideUtils
 import app.tags.popzi.PopziImageCallback
 import capa.dynamic.tip.guide.RippleGuideHelper

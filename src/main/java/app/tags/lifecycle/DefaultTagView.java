@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
-import app.common.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.common.view.ViewUtils2;
 import app.sticker.pages.CapaPagesView;
 import app.sticker.pages.PageViewTypes;

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
-import app.common.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.fonts.FontLoader;
 import app.sticker.pages.CapaPagesView;
 import app.sticker.pages.PageViewTypes;

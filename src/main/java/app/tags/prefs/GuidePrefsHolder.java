@@ -2,7 +2,7 @@ package app.tags.prefs;
 
 import tags.app.TagApplication;
 
-import app.core.storage.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.tags.prefs;
 
-import app.core.storage.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 
 /**
  * Guide flags live in the "guide_config" store, while the last location is read from the default

@@ -15,7 +15,7 @@ import app.text.span.tag.SpanTextParser
 import app.richtext.tag.EmojiHandler
 import com.lorvodex.utils.XYUtilsCenter
 import java.lang.reflect.InvocationTargetException
-import utils.display.DensityUtils
+import app.utils.display.DensityUtils
 import widgets.text.TextViewUtils
 
 object TextLayoutHelper {

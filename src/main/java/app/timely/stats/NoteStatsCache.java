@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.common.config.Experiments;
-import app.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.timely.stats.entity.TimelyRecRecordEntity;
 
 import kotlin.collections.CollectionsKt;

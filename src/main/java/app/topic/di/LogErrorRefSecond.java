@@ -1,6 +1,6 @@
 package app.topic.di;
 
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import p.q_2;
 import p.z.b.l_2;
 import p.z.c.k;

@@ -7,7 +7,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.arch.BaseController;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.topic.model.TopicInfoV2;
 import app.tracker.model.ActionType;
 import app.tracking.page.PageEventLogger;

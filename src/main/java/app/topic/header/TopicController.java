@@ -13,7 +13,7 @@ import app.topic.model.TopicInfo;
 import app.dialog.DialogHelper;
 import app.entities.NoteActionResult;
 import app.framework.BaseController;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.utils.rx.ViewClicks;
 
 import app.tracking.page.PageEventLogger;

@@ -3,7 +3,7 @@ package app.topic.inject;
 import android.os.Bundle;
 
 import app.modules.arch.framework.base.BaseController;
-import app.modules.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.matrix.common.page.session.PageSessionHelper;
 import app.modules.matrix.feature.topic.model.TopicInfo;
 import topic.relatednote.adapter.RelatedNoteAdapter;

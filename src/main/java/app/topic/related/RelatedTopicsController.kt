@@ -2,7 +2,7 @@ package app.topic.related
 
 import android.os.Bundle
 import app.framework.BaseController
-import app.log.ErrorLogger
+import app.error.ErrorLogger
 import app.rx.subscribeAndClick
 import app.rx.subscribeWithProvider
 import app.rx.unwrapOptional

@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
 import app.modules.matrix.feature.topic.model.TopicInfo;
-import app.modules.skin.utils.ColorUtils;
+import app.theme.ColorUtils;
 import app.modules.utils.ext.ViewClicks;
 import app.modules.utils.ext.ViewUtils;
 import app.modules.utils.res.StringUtils;

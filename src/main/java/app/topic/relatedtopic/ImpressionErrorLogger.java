@@ -1,6 +1,6 @@
 package app.topic.relatedtopic;
 
-import app.common.util.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;

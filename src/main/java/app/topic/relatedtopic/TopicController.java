@@ -7,7 +7,7 @@ import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.common.util.ErrorLogger;
+import app.error.ErrorLogger;
 import app.framework.arch.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.filter.TopicFilterInfo;

@@ -1,6 +1,6 @@
 package app.topic.toolbar;
 
-import app.matrix.logging.ErrorLogger;
+import app.error.ErrorLogger;
 
 import p.q_2;
 import p.z.b.l_2;

@@ -3,7 +3,7 @@ package app.topic.toolbar;
 import android.os.Bundle;
 
 import app.foundation.arch.BaseController;
-import app.matrix.logging.ErrorLogger;
+import app.error.ErrorLogger;
 import app.share.action.TopicShareHelper;
 import app.share2.ShareLinkInfo;
 import app.share2.TagTrackData;

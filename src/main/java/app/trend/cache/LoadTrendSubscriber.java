@@ -2,7 +2,7 @@ package app.trend.cache;
 
 import android.content.Context;
 
-import app.base.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import com.google.gson.Gson;
 

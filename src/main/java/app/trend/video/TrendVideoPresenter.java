@@ -22,7 +22,7 @@ import app.player.util.TimeFormatter;
 import app.video.state.PlayerState;
 import app.video.state.RedVideoViewKt;
 import app.player.factory.CustomPlayerFactory;
-import app.core.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.utils.view.ViewClicks;
 import app.core.utils.view.ViewUtils;
 import io.reactivex.Observable;

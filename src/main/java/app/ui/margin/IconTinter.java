@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.modules.theme.color.ColorUtils;
+import app.theme.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

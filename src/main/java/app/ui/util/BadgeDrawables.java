@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.lorvodex.redview.R;
 
-import app.ui.skin.resource.ColorUtils;
+import app.theme.ColorUtils;
 
 public final class BadgeDrawables {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.feed.operate.VideoFeedRepository
 import app.feed.track.CommentPageState
 import app.feed.track.VideoFeedTrackUtils
-import app.common.log.ErrorLogger
+import app.error.ErrorLogger
 import app.common.login.LoginGuard
 import app.timely.stats.NoteStatsCache
 import app.view.click.ViewClicks

@@ -24,7 +24,7 @@ import app.videofeed.feedback2.FeedbackBeanMapper;
 import app.videofeed.feedback2.VideoFeedbackRequestData;
 import app.net.common.NetworkMonitor;
 import app.modules.utils.core.AppUtils;
-import app.modules.utils.core.DensityUtils;
+import app.utils.display.DensityUtils;
 
 /**
  * dataList, requestData and service stay null until ControllerInjector fills them, and reading

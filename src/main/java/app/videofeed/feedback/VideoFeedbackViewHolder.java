@@ -9,7 +9,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import com.lorvodex.xhstheme.R;
 
 import app.modules.arch.core.linker.BasePresenter2;
-import app.modules.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 import app.modules.utils.view.ViewClicks;
 
 /**

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.functions.Function1;
 
-import app.modules.feed.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 /**
  * Function reference to ErrorLogger.logError, with the same behaviour as LogErrorFunction. A

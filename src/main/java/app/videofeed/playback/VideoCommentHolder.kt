@@ -40,7 +40,7 @@ import app.player.core.VideoPlayRecord
 import app.player.stats.model.QuadValue
 import app.player.util.PlayerState
 import app.player.util.TimeFormatter
-import app.main.ui.display.DensityUtils
+import app.utils.display.DensityUtils
 import app.main.ui.view.ViewUtils2
 import app.main.ui.view.throttleClicks
 import com.airbnb.lottie.LottieAnimationView

@@ -15,7 +15,7 @@ import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.followguide.event.FollowGuideEvent;
 import videofeed.slide.state.SlideState;
 import app.minezo.noteclick.PlayerEvent2;
-import app.modules.feed.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.kit.rx.ViewClicks;
 import app.modules.kit.scheduler.SchedulerProvider;
 import lorvodex.lifecycle.LifecycleComponentController;

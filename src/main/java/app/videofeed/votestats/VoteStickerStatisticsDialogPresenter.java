@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.videofeed.votestickerdialog.voteoptions.VideoVoteS
 
 import foundation.arch.BasePresenter2;
 import utils.async.SchedulerProvider;
-import utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import utils.view.ViewClicks;
 
 import io.reactivex.Observable;

@@ -1,6 +1,6 @@
 package atme.notecard.injection;
 
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.arch.BaseController;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.profile.noteinfo.atme.AtMeListController;
 import app.profile.noteinfo.atme.NoteLikeTracker;
 import app.profile.status.ProfileUserInfoForTrack;

@@ -10,7 +10,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import com.lorvodex.tags.library.sticker.widget.CapaScaleView;
 
 import app.lib.arch.mvp.BasePresenter;
-import app.lib.utils.common.DensityUtils;
+import app.utils.display.DensityUtils;
 
 /**
  * Base for sticker layers drawn over a scaled preview. Subclasses supply touch handling, drawing

@@ -39,7 +39,7 @@ import com.lorvodex.utils.XYUtilsCenter
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import lib.ui.theme.skin.api.ItemView
-import lib.ui.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import lib.ui.theme.utils.TextViewUtils
 
 class LiveAvatarView : View, ItemView {

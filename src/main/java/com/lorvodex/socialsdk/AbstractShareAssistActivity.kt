@@ -7,7 +7,7 @@ import com.lorvodex.android.xhscomm.event.Event
 import com.lorvodex.sharesdk.R
 import com.lorvodex.socialsdk.internal.platform.WeChatSharePlatform
 import lib.core.bus.event.ServiceRegistry
-import lib.core.log.debug.ErrorLogger
+import app.error.ErrorLogger
 import share.callback.LoggingShareCallback
 import share.callback.ShareCallback
 import app.share.platform.QqSharePlatform

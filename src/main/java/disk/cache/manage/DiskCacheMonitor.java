@@ -3,7 +3,7 @@ package disk.cache.manage;
 import com.lorvodex.xhstheme.arch.BaseActivity;
 
 import com.app.base.service.ServiceRegistry;
-import com.app.common.storage.KeyValueStore;
+import app.storage.KeyValueStore;
 import res.cache.ResourceCacheManager;
 import storage.util.CrashLogger;
 import storage.util.StorageUtils;

@@ -3,7 +3,7 @@ package disk.cache.manage;
 import com.lorvodex.resource_library.cache_manage.DiskMemoryNotEnoughDialog;
 import com.lorvodex.xhstheme.arch.BaseActivity;
 
-import com.app.common.storage.KeyValueStore;
+import app.storage.KeyValueStore;
 import io.reactivex.functions.Consumer;
 
 public final class LowSpaceConsumer<T> implements Consumer<Boolean> {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.redview.R;
-import com.lorvodex.utils.core.DensityUtils;
+import app.utils.display.DensityUtils;
 import com.lorvodex.utils.ext.ViewUtils2;
 
 import feed.component.ComponentsViewHolder;

@@ -7,7 +7,7 @@ import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.live.LiveStateUtils;
 import com.lorvodex.redview.LiveAvatarView;
 import com.lorvodex.redview.R;
-import com.lorvodex.utils.core.DensityUtils;
+import app.utils.display.DensityUtils;
 import com.lorvodex.utils.ext.ViewClicks;
 
 import feed.component.ComponentsViewHolder;

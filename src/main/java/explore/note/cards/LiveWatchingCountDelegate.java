@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.redview.R;
 
-import app.theme.color.ColorUtils;
+import app.theme.ColorUtils;
 import app.utils.view.ViewUtils2;
 
 import feed.component.ContainerViewHolder;

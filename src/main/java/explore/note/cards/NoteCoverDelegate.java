@@ -10,7 +10,7 @@ import app.image.fresco.ImageRatioUtilsKt;
 import app.net.conn.NetworkConnManager;
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
-import app.utils.device.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import feed.component.CompositeComponent;
 import feed.component.ComponentsViewHolder;

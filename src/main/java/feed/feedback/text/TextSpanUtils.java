@@ -6,7 +6,7 @@ import android.text.style.StyleSpan;
 
 import com.lorvodex.xhstheme.R;
 
-import app.core.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 
 import kotlin.text.StringsKt;
 

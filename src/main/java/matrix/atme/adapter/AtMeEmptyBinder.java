@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import app.modules.common.account.AccountManager;
 import app.modules.theme.ThemeUtils;
-import app.modules.theme.resources.ColorUtils;
+import app.theme.ColorUtils;
 import app.modules.utils.resources.StringUtils;
 import multiadapter.BaseItemBinder;
 

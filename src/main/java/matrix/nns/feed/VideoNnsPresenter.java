@@ -43,7 +43,7 @@ import app.minezo.noteclick.PlayerEvent2;
 import app.feed.operate.VideoFeedRepository;
 import app.core.matrix.filter.FilterLauncher;
 import app.feed.track.VideoFeedTrackUtils;
-import app.core.matrix.util.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.utils.ShareSourceType;
 import app.core.utils.toast.ToastUtils;
 

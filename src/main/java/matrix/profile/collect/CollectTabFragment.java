@@ -10,7 +10,7 @@ import com.app.account.AccountManager;
 import com.app.base.event.UserEvent;
 import com.app.foundation.arch.mvp.controller.BaseMvpFragment;
 import com.app.matrix.common.config.SwitchManager;
-import com.app.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import com.app.matrix.data.bean.CollectItem;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.ProfileUserInfoForTrack;

@@ -1,6 +1,6 @@
 package matrix.profile.collect;
 
-import com.app.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

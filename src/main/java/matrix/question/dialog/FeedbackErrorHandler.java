@@ -1,6 +1,6 @@
 package matrix.question.dialog;
 
-import app.modules.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

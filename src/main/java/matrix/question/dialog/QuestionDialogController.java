@@ -10,7 +10,7 @@ import com.lorvodex.net.api.XhsApi;
 
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
 import app.modules.foundation.framework.arch.BaseController;
-import app.modules.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.utils.ext.ViewClicks;
 
 import kotlin.Unit;

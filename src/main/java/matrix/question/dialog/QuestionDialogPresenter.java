@@ -15,7 +15,7 @@ import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
 import app.modules.foundation.framework.arch.ViewPresenter;
 import app.modules.image.ImageRequestOptions;
 import app.modules.utils.ext.ViewClicks;
-import app.modules.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,7 @@ import app.core.common.rx.ViewClicks;
 import app.core.foundation.arch.base.BaseController;
 import app.topic.model.TopicInfo;
 import app.tracking.page.PageEventLogger;
-import app.core.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

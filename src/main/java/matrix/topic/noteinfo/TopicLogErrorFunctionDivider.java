@@ -1,6 +1,6 @@
 package matrix.topic.noteinfo;
 
-import app.core.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
-import matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 
 /**
  * Bound reference to ErrorLogger.logError, used as the error handler for the topicAnimSubject

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import l.b0.a.z_2;
-import matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.topic.model.TopicTitle;
 import app.tracking.page.PageEventLogger;
 import o.a.q0.c;

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import framework.base.BaseController
 import javax.inject.Inject
-import matrix.common.log.ErrorLogger
+import app.error.ErrorLogger
 import l.f0.j0.w.x.e0.poi.TopicPoiAdapter
 import tracker.model.ActionType
 import tracker.model.EntranceType

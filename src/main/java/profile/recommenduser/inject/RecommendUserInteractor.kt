@@ -8,7 +8,7 @@ import app.common.apm.mainlink.tracker.MainLinkTracker
 import app.common.ext.rx.subscribeWithHandler
 import app.common.foundation.framework.arch.BaseController
 import app.common.matrix.base.FollowDialogHelper
-import app.common.matrix.util.log.ErrorLogger
+import app.error.ErrorLogger
 import app.common.matrix.util.track.session.PageSessionHelper
 import app.common.matrix.v2.profile.recommend.repo.RecommendUserRepository
 import follow.recommend.tracking.FollowRecommendTracker

@@ -20,7 +20,7 @@ import app.common.scheduler.policy.ScheduleType;
 import app.common.scheduler.policy.VoteStickerController;
 import app.common.scheduler.policy.VoteStickerRouter;
 import app.common.scheduler.task.VoteStickerPresenter;
-import app.common.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import app.rn.bridge.BridgeRegistry;
 import app.rn.bridge.ConfigBridge;

@@ -8,7 +8,7 @@ import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.framework.arch.BaseController;
 import app.framework.arch.BasePresenter;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.storage.KeyValueStore;
 import app.store.dialog.popup.StorePopupLoader;
 import app.store.popup.model.PopupBean;

@@ -14,7 +14,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import java.util.List;
 
-import app.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.common.page.PageSessionHelper;
 import app.framework.mvp.BaseController;
 import app.tracking.page.PageEventLogger;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lorvodex.tags.library.R;
 
 import app.core.foundation.support.screen.NotchHelper;
-import app.core.ui.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.ui.utils.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;

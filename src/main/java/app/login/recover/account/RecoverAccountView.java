@@ -28,7 +28,7 @@ import app.login.model.StringPayload;
 import login.view.node.ViewNode;
 import app.core.login.recover.progress.RecoverProgressView;
 import app.core.ui.text.SimpleTextWatcher;
-import app.core.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.utils.view.ViewUtils2;
 
 import io.reactivex.functions.Consumer;

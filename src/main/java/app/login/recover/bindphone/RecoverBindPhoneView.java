@@ -28,7 +28,7 @@ import app.login.model.RecoverStep;
 import login.view.node.ViewNode;
 import login.resetpassword.RestPasswordView;
 import app.login.recover.ui.RecoverUserProfileView;
-import app.core.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.utils.view.ViewUtils2;
 
 import io.reactivex.functions.Consumer;

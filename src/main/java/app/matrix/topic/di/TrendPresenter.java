@@ -11,7 +11,7 @@ import com.lorvodex.matrix.v2.trend.TrendView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.core.foundation.framework.v2.BasePresenter2;
-import app.core.theme.color.ColorUtils;
+import app.theme.ColorUtils;
 import app.image.fresco.PagingUtils;
 import o.a.r_2;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 import app.topic.model.TopicMovieInfo;
 import app.utils.ext.ViewClicks;
 import app.utils.ext.ViewUtils2;

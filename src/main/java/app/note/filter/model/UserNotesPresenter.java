@@ -20,7 +20,7 @@ import app.base.matrix.profile.entities.NoteTagsState;
 import app.base.matrix.profile.entities.TagHeaderModel;
 import app.base.matrix.profile.entities.TopicGuiderModel;
 import app.profile.flags.FeatureSwitches;
-import app.base.storage.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 import app.base.utils.core.StringUtils;
 
 import com.lorvodex.entities.NoteItemBean;

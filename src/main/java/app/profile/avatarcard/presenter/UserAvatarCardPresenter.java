@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.arch.foundation.presenter.BasePresenter2;
 import app.core.image.ImageRequestOptions;
 import app.core.matrix.base.GuideTipsHelper;
-import app.core.matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.matrix.base.utils.ShadowHelper;
 import app.profile.router.TrackEvents;
 import app.profile.source.ProfileFlags;

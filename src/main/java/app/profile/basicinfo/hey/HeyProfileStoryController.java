@@ -10,7 +10,7 @@ import app.comm.listener.EventListener2;
 import app.events.ProfileEvent;
 import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.profile.entity.NoteNumberEvent;
 import app.profile.source.PageType;
 import app.rx.ViewClicks;

@@ -1,6 +1,6 @@
 package app.profile.basicinfo.hey;
 
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 /**
  * Forwards stream errors to ErrorLogger.logError. getName, getOwner and getSignature identify that

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 /**
  * Wraps ErrorLogger.logError as a one-argument function for subscription error callbacks. The

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 import app.framework.BaseController;
 import app.impression.ImpressionHelper;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.track.BrandUserTrackData;
 import app.utils.bus.EventBus;
 import app.utils.ext.ViewClicks;

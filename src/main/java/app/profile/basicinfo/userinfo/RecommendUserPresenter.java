@@ -14,7 +14,7 @@ import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.ProfileUse
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.arch.mvp.base.BasePresenter;
-import app.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 
 import kotlin.Unit;
 

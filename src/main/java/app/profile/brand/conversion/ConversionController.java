@@ -13,7 +13,7 @@ import app.framework.arch.BaseController;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
-import app.util.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

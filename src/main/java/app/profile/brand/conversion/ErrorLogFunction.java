@@ -1,6 +1,6 @@
 package app.profile.brand.conversion;
 
-import app.util.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -18,7 +18,7 @@ import app.profile.relation.UserRelationPresenter
 import app.profile.status.ProfileUserInfoForTrack
 import app.account.AccountManager
 import app.account.entities.BrandTopics
-import app.log.ErrorLogger
+import app.error.ErrorLogger
 import app.utils.rx.subscribeSafely
 import app.skin.ShareTracker
 import com.uber.autodispose.AutoDispose

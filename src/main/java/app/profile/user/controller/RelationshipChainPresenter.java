@@ -27,8 +27,8 @@ import app.profile.collectlike.button.SendImButtonConfig;
 import app.profile.collectlike.button.UnblockButtonConfig;
 import app.profile.collectlike.button.UnblockSendImButtonConfig;
 import app.common.content.util.GuideTipsHelper;
-import app.common.content.util.log.ErrorLogger;
-import app.common.storage.kv.KeyValueStore;
+import app.error.ErrorLogger;
+import app.storage.KeyValueStore;
 import app.common.utils.rx.ViewClicks;
 
 import l.b0.a.ScopeProvider;

@@ -20,7 +20,7 @@ import app.event.BaseEvent;
 import app.event.bus.EventBus;
 import app.follow.FollowStatusEvent;
 import app.framework.controller.BaseController;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;
 import app.profile.source.FlagExperimentSource;

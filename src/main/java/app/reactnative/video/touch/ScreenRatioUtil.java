@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import app.config.AspectSwitch;
-import app.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.common.utils.ResourceUtils
 import app.recover.search.presenter.SearchUserPresenter
-import app.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import app.utils.view.bindClick
 import app.widgets.AvatarShape
 import app.widgets.ImageRequestOptions

@@ -1,6 +1,6 @@
 package app.segment.video.presenter;
 
-import app.core.feed.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -32,7 +32,7 @@ import app.videofeed.playback.TrackVideoStopEvent;
 import app.videofeed.playback.VideoProgressEvent;
 import videofeed.slide.state.SlideState;
 import app.feed.track.VideoFeedTrackUtils;
-import app.core.feed.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.image.fresco.ImageUtilsKt;
 import app.core.ui.lifecycle.ActivityLifecycle;
 

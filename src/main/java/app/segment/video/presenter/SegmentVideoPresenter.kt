@@ -51,7 +51,7 @@ import app.apm.mainlink.TrackingAction
 import app.apm.mainlink.TrackingStep
 import app.apm.mainlink.tracker.MainLinkTracker
 import app.utils.url.TextFormatter
-import app.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import com.lorvodex.matrix.v2.store.storedialog.StoreDialogView;
 
 import app.foundation.mvp.BasePresenter2;
-import app.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import io.reactivex.Observable;
 

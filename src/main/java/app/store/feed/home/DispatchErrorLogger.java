@@ -1,6 +1,6 @@
 package app.store.feed.home;
 
-import app.modules.matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 
 import p.Unit;
 import p.d0.KDeclarationContainer;

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.modules.matrix.base.config.switches.FeatureSwitch;
-import app.modules.matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.matrix.base.utils.StatusBarUtils;
 import app.modules.matrix.common.live.LiveBannerItem;
 import app.modules.matrix.common.track.StripIntellectTracker;
@@ -72,7 +72,7 @@ import app.feed.banner.TopTabs;
 import store.header.StoreHeaderHolder;
 import app.modules.theme.lifecycle.ActivityLifecycle;
 import app.modules.utils.rx.ViewClicks;
-import app.modules.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.image.fresco.PagingUtils;
 
 import o.a.Observable;

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.DiffUtil
 import app.api.LoaderFactory
 import app.base.config.FeatureSwitch
-import app.base.log.ErrorLogger
+import app.error.ErrorLogger
 import app.feed.banner.StoreBannerItem
 import app.image.fresco.applyCustomDecodeOpt
 import app.social.action.NoteActions

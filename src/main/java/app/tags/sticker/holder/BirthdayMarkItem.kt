@@ -15,7 +15,7 @@ import app.entities.sticker.StickerItem
 import app.input.StickerModelFactory
 import app.capa.tags.sticker.view.StickerTracker
 import app.capa.tags.sticker.view.type.StickerTypeStub
-import app.utils.core.DensityUtils
+import app.utils.display.DensityUtils
 import app.utils.ext.gone
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel

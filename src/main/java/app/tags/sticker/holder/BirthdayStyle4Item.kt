@@ -13,7 +13,7 @@ import app.input.CalendarFormatter
 import app.input.StickerModelFactory
 import app.tags.sticker.data.LocationCache
 import app.capa.tags.sticker.view.type.StickerTypeStub
-import app.utils.core.DensityUtils
+import app.utils.display.DensityUtils
 import app.utils.core.ResourceUtils
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel

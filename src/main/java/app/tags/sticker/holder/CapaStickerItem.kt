@@ -12,7 +12,7 @@ import app.capa.tags.sticker.view.type.StickerTypeStub
 import app.tags.watermark.WaterMarkLayouts
 import app.modules.ui.font.FontLoader
 import app.modules.utils.core.DateTextResources
-import app.modules.utils.core.DensityUtils
+import app.utils.display.DensityUtils
 import app.modules.widgets.adapter.BaseItemProvider
 import app.modules.widgets.adapter.ItemViewHolder
 import com.lorvodex.tags.library.R

@@ -15,7 +15,7 @@ import app.input.LunarCalendar;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tags.sticker.data.LocationCache;
-import app.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.adapter.BaseItemProvider;
 import app.adapter.ItemClickListener;
 import app.adapter.ItemViewHolder;

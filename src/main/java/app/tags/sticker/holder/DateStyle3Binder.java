@@ -16,7 +16,7 @@ import java.util.Calendar;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tags.sticker.data.LocationCache;
-import app.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.adapter.BaseItemProvider;
 import app.adapter.ItemClickListener;
 import app.adapter.ItemViewHolder;

@@ -16,7 +16,7 @@ import app.modules.common.util.FontLoader;
 import app.modules.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
-import app.modules.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.video.font.FontFileStore;
 import app.modules.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemClickListener;

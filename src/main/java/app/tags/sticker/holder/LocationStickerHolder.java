@@ -18,7 +18,7 @@ import app.modules.resource.store.FontFileStore;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tags.watermark.WeatherData;
 import app.input.StickerModelFactory;
-import app.modules.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;

@@ -12,7 +12,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import app.core.entities.sticker.StickerData;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
-import app.core.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
 import app.core.widgets.adapter.ItemViewHolder;

@@ -18,7 +18,7 @@ import app.core.media.text.font.FontLoader;
 import app.core.storage.file.FontFileStore;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
-import app.core.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
 import app.core.widgets.adapter.ItemViewHolder;

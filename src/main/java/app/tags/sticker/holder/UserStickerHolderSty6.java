@@ -13,7 +13,7 @@ import app.modules.account.model.UserInfoImpl;
 import app.modules.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
-import app.modules.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;

@@ -11,7 +11,7 @@ import app.input.CalendarFormatter
 import app.input.StickerModelFactory
 import app.tags.sticker.data.LocationCache
 import app.capa.tags.sticker.view.type.StickerTypeStub
-import app.modules.utils.core.DensityUtils
+import app.utils.display.DensityUtils
 import app.modules.widgets.adapter.BaseItemProvider
 import app.modules.widgets.adapter.ItemViewHolder
 import com.lorvodex.tags.library.R

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
-import app.skin.ColorUtils;
+import app.theme.ColorUtils;
 import app.topic.model.TopicGoodsInfo;
 import app.ui.utils.ViewSizeUtils;
 import app.utils.ext.ViewClicks;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.tracking.page.PageEventLogger
 import app.topic.goods.binder.TopicGoodsBinder
 import app.topic.model.TopicGoodsInfo
-import app.utils.log.ErrorLogger
+import app.error.ErrorLogger
 import com.google.common.base.Optional
 import com.jakewharton.rxbinding3.view.clicks
 import com.lorvodex.android.xhscomm.router.Routers

@@ -1,6 +1,6 @@
 package app.videofeed.danmaku.component;
 
-import app.core.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import com.lorvodex.matrix.v2.danmaku.model.entities.VideoFeedDanmaku;
 import com.lorvodex.matrix.videofeed.item.danmaku.VideoItemDanmakuView;

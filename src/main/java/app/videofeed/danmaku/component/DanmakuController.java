@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.core.arch.mvp.base.BaseController;
 import app.core.matrix.common.event.SlideEvent;
-import app.core.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.matrix.danmaku.model.repo.DanmakuRepository;
 import app.core.matrix.danmaku.model.repo.util.DanmakuUtils;
 import app.core.utils.rx.ViewClicks;

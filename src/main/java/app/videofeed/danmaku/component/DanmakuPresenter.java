@@ -3,7 +3,7 @@ package app.videofeed.danmaku.component;
 import app.core.account.manager.AccountManager;
 import app.core.arch.mvp.base.BasePresenter;
 import app.core.matrix.common.config.MatrixConfig;
-import app.core.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.matrix.danmaku.model.DanmakuBuilder;
 import app.core.matrix.danmaku.model.view.config.DanmakuConfigFactory;
 

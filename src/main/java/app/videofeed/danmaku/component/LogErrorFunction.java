@@ -1,6 +1,6 @@
 package app.videofeed.danmaku.component;
 
-import app.core.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

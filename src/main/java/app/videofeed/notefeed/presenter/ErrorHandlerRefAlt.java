@@ -1,6 +1,6 @@
 package app.videofeed.notefeed.presenter;
 
-import app.common.util.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;

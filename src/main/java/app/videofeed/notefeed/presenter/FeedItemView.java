@@ -18,7 +18,7 @@ import app.ui.util.CountFormatter;
 import app.modules.arch.framework.mvp.BasePresenter2;
 import app.modules.utils.view.ViewClicks;
 import app.modules.widgets.lottie.LottieManager;
-import app.modules.theme.resources.ColorUtils;
+import app.theme.ColorUtils;
 
 import io.reactivex.Observable;
 

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R;
 
 import app.client.base.device.notch.NotchHelper;
-import app.client.utils.core.DensityUtils;
+import app.utils.display.DensityUtils;
 import l.d.a.LottieComposition;
 import l.d.a.LottieCompositionFactory;
 import l.d.a.LottieListener;

@@ -24,7 +24,7 @@ import app.board.BoardManager;
 import app.board.event.BoardUpdater;
 import app.board.model.CollectBoardInfo;
 import app.board.model.CollectNoteInfo;
-import app.common.util.ErrorLogger;
+import app.error.ErrorLogger;
 import app.common.util.LoginGuard;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;

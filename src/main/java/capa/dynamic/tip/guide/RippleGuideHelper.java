@@ -2,7 +2,7 @@ package capa.dynamic.tip.guide;
 
 import com.lorvodex.tags.library.capacommon.widget.view.RippleGuideLayout;
 
-import app.core.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.core.account.manager.AccountManager;
-import app.core.base.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 import app.core.base.log.LogBuilder;
 import app.core.base.log.LogCategory;
 import app.network.retrofit.RetrofitManager;
@@ -66,7 +66,7 @@ import app.rn.bridge.module.DeviceUtils;
 import app.core.service.registry.ServiceRegistry;
 import app.share2.ShareContent;
 import app.core.utils.common.AppUtils;
-import app.core.utils.common.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.widget.toast.ToastUtils;
 import crash.sdk.core.api.service.CrashFileProvider;
 

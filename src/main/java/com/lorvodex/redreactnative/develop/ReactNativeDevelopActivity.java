@@ -32,7 +32,7 @@ import app.zalsavan.ReactFileManager;
 import app.preload.config.ResourceInfo2;
 import hybrid.settings.HybridSettings;
 import app.common.ui.toast.ToastUtils;
-import app.common.utils.storage.KeyValueStore;
+import app.storage.KeyValueStore;
 
 import p.o_2;
 import p.t.g0;

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.lorvodex.redview.R
 import io.reactivex.Observable
-import lib.base.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import lib.base.utils.view.ViewClicks
 import lib.base.utils.view.ViewUtils2
 

@@ -9,7 +9,7 @@ import com.lorvodex.redview.R;
 
 import app.common.theme.ShareTracker;
 import app.common.theme.ThemeUtils;
-import app.common.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

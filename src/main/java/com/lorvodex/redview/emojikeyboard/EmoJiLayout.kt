@@ -19,8 +19,8 @@ import kotlinx.android.synthetic.main.red_view_emoji_layout.view.*
 import emoji.popup.EmojiManager
 import app.emoji.callback.EmotionSelectListener
 import emoji.model.EmojiItem
-import lib.core.ui.theme.ColorUtils
-import lib.core.utils.screen.DensityUtils
+import app.theme.ColorUtils
+import app.utils.display.DensityUtils
 import lib.core.widget.emoticon.input.EmoticonClickListener
 import lib.core.widget.emoticon.input.EmoticonEditor
 

@@ -24,8 +24,8 @@ import app.core.entities.feedback.FeedBackBean
 import app.core.entities.feedback.FeedBackItem
 import app.core.impression.utils.ImpressionUtils
 import app.core.log.error.LogUtils
-import app.core.theme.color.ColorUtils
-import app.core.utils.display.DensityUtils
+import app.theme.ColorUtils
+import app.utils.display.DensityUtils
 import feedstream.feedback.FeedbackTypeBinder
 import app.core.ui.feedback.listener.FeedbackDismissListener
 import app.core.ui.feedback.listener.FeedbackItemClickListener

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import lib.core.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import p.z.c.n;
 

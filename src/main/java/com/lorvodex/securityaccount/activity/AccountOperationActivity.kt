@@ -31,7 +31,7 @@ import app.login.security.bind.AccountOperationPresenter
 import login.state.FlagState
 import login.state.Placeholder
 import com.lorvodex.theme.base.BasePresenter
-import com.lorvodex.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import com.lorvodex.utils.ext.ViewUtils2
 import com.lorvodex.utils.rx.bus.EventBus
 import com.lorvodex.xhstheme.R.color

@@ -16,7 +16,7 @@ import com.lorvodex.login.R
 import com.lorvodex.login.filter.MaxLengthFilter
 import com.lorvodex.login.utils.KeyboardUtils
 import com.lorvodex.login.utils.ResourceUtils
-import com.lorvodex.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import com.lorvodex.utils.core.PhoneUtils
 import com.lorvodex.utils.ext.ViewUtils2
 import com.lorvodex.xhstheme.R.color

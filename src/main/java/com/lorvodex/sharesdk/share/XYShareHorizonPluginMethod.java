@@ -17,7 +17,7 @@ import app.core.horizon.model.ArgModel;
 import app.core.horizon.model.HorizonResponse;
 import app.core.horizon.model.HorizonResult;
 import app.core.horizon.model.ResponseCallback;
-import app.core.logging.reporter.ErrorLogger;
+import app.error.ErrorLogger;
 import app.share2.Base64ImageShare;
 import app.share2.MiniProgramShare;
 import app.share2.ShareBase;

@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import matrix.index.store.model.StoreBannersTrack;
 import app.core.theme.ThemeUtils;
-import app.core.theme.skin.ColorUtils;
+import app.theme.ColorUtils;
 import multiadapter.BaseItemBinder;
 import app.text.cache.LayoutCache;
 import app.text.cache.TextLayoutHelper;

@@ -35,8 +35,8 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.core.theme.skin.ColorUtils;
-import app.core.utils.common.DensityUtils;
+import app.theme.ColorUtils;
+import app.utils.display.DensityUtils;
 import app.core.utils.common.PriceFormatter;
 import app.core.utils.view.ViewClicks;
 import app.core.utils.view.ViewUtils2;

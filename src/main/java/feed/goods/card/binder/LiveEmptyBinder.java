@@ -15,7 +15,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import multiadapter.BaseItemBinder;
 
 import app.ui.view.ext.ViewClicks;
-import app.ui.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 
 import store.header.StoreHeaderHolder;
 

@@ -16,7 +16,7 @@ import multiadapter.BaseItemBinder;
 import app.ui.view.ext.ViewClicks;
 import app.ui.view.ext.ViewUtils2;
 import app.ui.theme.ThemeUtils;
-import app.ui.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 
 import matrix.index.store.model.StoreBannersTrack;
 

@@ -30,7 +30,7 @@ import app.ui.view.ext.ViewClicks;
 import app.ui.view.ext.ViewUtils2;
 import app.ui.animation.lottie.LottieAnimConfig;
 import app.ui.animation.lottie.LottieManager;
-import app.ui.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 import app.ui.theme.res.TextViewUtils;
 
 import matrix.index.store.model.LikeEvent;

@@ -20,7 +20,7 @@ import app.main.foundation.framework.arch.BaseController;
 
 import app.main.common.task.MessageTask;
 
-import app.main.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import app.main.matrix.entities.goods.PriceItem;
 

@@ -1,6 +1,6 @@
 package matrix.goods.cart.page;
 
-import app.main.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import p.d0.e;
 import p.q_2;

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import l.f0.j0.w.t.f.o.RecommendUser;
 
-import theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 
 import utils.ext.ViewClicks;
 import utils.ext.ViewExtensions;

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import matrix.dialog.DialogFactory;
 import app.recommend.injection.LordaRelPresenter;
 import matrix.lordarel.search.contact.ContactBinder.ClickInfo;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import app.utils.view.ViewUtils2
 import com.lorvodex.advert.widget.NestedScrollableHost
 import com.lorvodex.matrix.R

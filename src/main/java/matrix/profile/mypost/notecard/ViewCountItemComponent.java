@@ -14,7 +14,7 @@ import com.lorvodex.xhstheme.utils.TextDrawable;
 import feed.component.ContainerViewHolder;
 import feed.component.ItemComponent;
 import p.z.c.Intrinsics;
-import theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 import utils.ext.ViewUtils2;
 
 /**

@@ -10,13 +10,13 @@ import android.view.ViewStub
 import android.widget.TextView
 import app.common.auth.AuthResult
 import app.common.model.LoginModel
-import app.common.util.ErrorLogger
+import app.error.ErrorLogger
 import app.common.util.bind
 import app.common.util.getString
 import app.common.util.getStyledString
 import app.core.user.AccountManager
 import app.network.carrier.QuickLoginManager
-import app.utils.os.DensityUtils
+import app.utils.display.DensityUtils
 import app.utils.view.click
 import app.utils.view.hide
 import app.widgets.ActivityDialog

@@ -1,6 +1,6 @@
 package video.feed.player.cache;
 
-import com.app.matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;

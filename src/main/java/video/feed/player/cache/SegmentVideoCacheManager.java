@@ -1,6 +1,6 @@
 package video.feed.player.cache;
 
-import com.app.matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.video.segment.SegmentVideoInfo;
 import com.app.utils.rx.ViewClicks;
 import video.cache.CacheManager;

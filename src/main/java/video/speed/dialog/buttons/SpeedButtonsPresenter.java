@@ -14,7 +14,7 @@ import com.lorvodex.matrix.R;
 import java.util.List;
 
 import app.core.framework.mvp.base.BasePresenter2;
-import app.core.ui.theme.ColorUtils;
+import app.theme.ColorUtils;
 import app.core.utils.rx.RxExtensions;
 import app.core.widgets.toast.ToastUtils;
 

@@ -14,7 +14,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.core.arch.mvp.presenter.BasePresenter2;
 import app.core.matrix.common.anim.AnimatorEndAdapter;
-import app.core.theme.color.ColorUtils;
+import app.theme.ColorUtils;
 import app.core.utils.concurrent.SchedulerProvider;
 import app.core.utils.view.ViewUtils2;
 import io.reactivex.Observable;

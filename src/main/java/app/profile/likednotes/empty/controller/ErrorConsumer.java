@@ -1,6 +1,6 @@
 package app.profile.likednotes.empty.controller;
 
-import app.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import io.reactivex.functions.Consumer;
 

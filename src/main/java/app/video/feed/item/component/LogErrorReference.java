@@ -1,6 +1,6 @@
 package app.video.feed.item.component;
 
-import app.modules.notes.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

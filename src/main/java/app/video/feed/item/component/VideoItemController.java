@@ -9,7 +9,7 @@ import app.feed.operate.VideoFeedRepository;
 import app.minezo.noteclick.PlayerEvent2;
 import app.feed.controls.ScreenOrientation;
 import app.videoprogress.event.SeekBarDraggingStatus;
-import app.modules.notes.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import lorvodex.lifecycle.HolderEvent;
 
 import app.modules.arch.mvp.base.BaseController;

@@ -20,7 +20,7 @@ import app.feed.controls.ScreenOrientation;
 
 import app.modules.arch.mvp.base.BasePresenter2;
 import app.modules.notes.common.config.FeatureSwitch;
-import app.modules.notes.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.utils.ext.ViewUtils2;
 
 /**

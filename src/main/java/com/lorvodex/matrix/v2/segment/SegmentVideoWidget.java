@@ -23,7 +23,7 @@ import app.player.core.VideoPlayRecord;
 import app.player.core.VideoPlayerManager;
 import app.player.util.PlayerState;
 
-import lib.common.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import lib.common.utils.view.ViewUtils2;
 
 /**

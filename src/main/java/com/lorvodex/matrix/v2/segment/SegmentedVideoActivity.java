@@ -17,7 +17,7 @@ import app.segment.video.presenter.SegmentedVideoBuilder;
 
 import lib.common.foundation.framework.linker.BaseLinker;
 import lib.common.widgets.statusbar.DisplayHelper;
-import lib.common.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 
 /**
  * Full-screen segmented video page that slides in from the bottom and slides out to it on finish.

@@ -36,7 +36,7 @@ import lib.app.framework.arch.core.BaseController
 import lib.app.graphics.color.ColorParser
 import lib.app.matrix.base.config.FeatureSwitch
 import lib.app.matrix.base.utils.DrawableTintUtils
-import lib.app.matrix.base.utils.ErrorLogger
+import app.error.ErrorLogger
 import matrix.index.store.IndexStorePresenter
 import matrix.index.store.IndexStoreRouter
 import matrix.index.store.StoreBannerManager
@@ -57,9 +57,9 @@ import lib.app.matrix.page.MatrixPageManager
 import lib.app.skin.SkinManager
 import lib.app.skin.ThemeUtils
 import lib.app.skin.lifecycle.ActivityLifecycle
-import lib.app.skin.utils.ColorUtils
+import app.theme.ColorUtils
 import lib.app.skin.utils.TextViewUtils
-import lib.app.storage.kv.KeyValueStore
+import app.storage.KeyValueStore
 import lib.app.utils.bus.EventBus
 import lib.app.utils.ext.hide
 import lib.app.utils.ext.show

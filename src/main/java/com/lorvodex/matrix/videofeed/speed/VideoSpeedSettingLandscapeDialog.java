@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.base.MatrixDialog;
 
 import app.common.foundation.framework.arch.BaseLinker;
 import app.common.matrix.base.utils.StatusBarUtils;
-import app.common.theme.resource.ColorUtils;
+import app.theme.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

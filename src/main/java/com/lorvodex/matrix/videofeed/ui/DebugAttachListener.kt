@@ -3,7 +3,7 @@ package com.lorvodex.matrix.videofeed.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.matrix.common.log.ErrorLogger
+import app.error.ErrorLogger
 import com.lorvodex.matrix.R
 
 /**

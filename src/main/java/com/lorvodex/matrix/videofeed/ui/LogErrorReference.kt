@@ -1,6 +1,6 @@
 package com.lorvodex.matrix.videofeed.ui
 
-import app.core.matrix.common.log.ErrorLogger
+import app.error.ErrorLogger
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer

@@ -2,7 +2,7 @@ package com.lorvodex.matrix.videofeed.ui
 
 import android.view.View
 import android.widget.AdapterView
-import app.core.matrix.common.log.ErrorLogger
+import app.error.ErrorLogger
 import app.core.matrix.dialog.menu.CommentMenuDialog
 import app.feed.controls.MessageMapper
 import app.core.utils.rx.ViewClicks

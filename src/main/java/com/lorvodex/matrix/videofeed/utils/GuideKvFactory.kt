@@ -1,6 +1,6 @@
 package com.lorvodex.matrix.videofeed.utils
 
-import platform.modules.storage.kv.KeyValueStore
+import app.storage.KeyValueStore
 
 /**
  * Calling GuideKvFactory() runs invoke and opens the named store. The manager does this once,

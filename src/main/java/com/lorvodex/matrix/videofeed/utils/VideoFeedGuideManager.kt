@@ -23,13 +23,13 @@ import com.lorvodex.matrix.v2.danmaku.ui.dialog.DanmakuDialog
 import o.a.x
 import platform.modules.account.data.AccountManager
 import platform.modules.feed.base.config.FeatureSwitch
-import platform.modules.feed.base.utils.ErrorLogger
+import app.error.ErrorLogger
 import platform.modules.feed.base.utils.StatusBarUtils
 import platform.modules.feed.video.detail.entities.NoteGuideConfig
 import platform.modules.feed.video.detail.track.VideoFeedGuideTracker
 import platform.modules.feed.widgets.danmaku.guide.dialog.DanmakuDialogBuilder
 import platform.modules.feed.widgets.danmaku.guide.dialog.DanmakuGuideHelper
-import platform.modules.storage.kv.KeyValueStore
+import app.storage.KeyValueStore
 import platform.modules.ui.guide.GuideBubbleFactory
 import platform.modules.ui.guide.GuideBubbleSettings
 import platform.modules.ui.guide.bubble.GuideBubble

@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.xyreactnative_video_item_view.view.*
 
 import lib.common.base.utils.AspectSwitch
 import lib.common.base.utils.TimeUtils
-import lib.common.utils.screen.DensityUtils
+import app.utils.display.DensityUtils
 import lib.common.utils.view.clicks
 import lib.common.utils.view.hide
 import lib.common.utils.view.isVisible

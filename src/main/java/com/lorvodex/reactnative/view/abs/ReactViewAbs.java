@@ -40,7 +40,7 @@ import rn.events.EventEmitter;
 import rn.events.ViewEventType;
 import app.rn.view.ReactViewCache2;
 import app.hammer.react.TaggedRootView;
-import lib.app.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 
 /**
  * Abstract host that puts a TaggedRootView inside a FrameLayout. The root view's tag is the bundle

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 
 public final class SearchWordItemDecoration extends RecyclerView.ItemDecoration {
     /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.core.design.util.ColorUtils;
+import app.theme.ColorUtils;
 
 import p.z.c.n;
 

@@ -13,7 +13,7 @@ import com.lorvodex.redview.R;
 import app.core.ui.feedback.listener.FeedbackItemClickListener;
 import multiadapter.BaseItemBinder;
 
-import lib.core.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import lib.core.utils.view.ViewUtils;
 import lib.core.design.util.TextViewUtils;
 import lib.core.entities.feedback.FeedBackBean;

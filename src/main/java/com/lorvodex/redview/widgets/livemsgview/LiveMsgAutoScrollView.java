@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import lib.foundation.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 
 /**
  * A vertical list that scrolls itself one message at a time. User touches never scroll it.

@@ -27,7 +27,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 import java.io.File;
 
 import app.base.AppEnvironment;
-import app.base.log.core.ErrorLogger;
+import app.error.ErrorLogger;
 import share.callback.ShareCallback;
 import app.share.platform.SharePlatform;
 import share.util2.ShareUtilKt;

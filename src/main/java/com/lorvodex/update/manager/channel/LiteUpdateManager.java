@@ -16,7 +16,7 @@ import l.b0.a.z_2;
 import lib.core.base.utils.download.DownloadManager2;
 import app.net.conn.NetworkConnManager;
 import lib.core.downloader.api.client.DownloadStarter;
-import lib.core.storage.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 import app.update.ApkPaths;
 import app.update.DownloadProgress;
 import app.update.UpdateEvent;

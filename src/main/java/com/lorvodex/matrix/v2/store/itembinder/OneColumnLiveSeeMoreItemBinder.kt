@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.graphics.color.ColorParser
-import app.ui.skin.res.ColorUtils
+import app.theme.ColorUtils
 import multiadapter.BaseItemBinder
 import com.lorvodex.matrix.R
 import com.lorvodex.redview.multiadapter.KotlinViewHolder

@@ -11,7 +11,7 @@ import app.topic.model.TopicInfo2
 import app.topic.model.TopicInfo3
 import app.topic.model.TopicMovieInfo
 import app.topic.model.TopicPoiInfo
-import app.modules.matrix.utils.log.ErrorLogger
+import app.error.ErrorLogger
 import app.social.action.NoteActions
 import com.google.gson.Gson
 import com.google.gson.JsonObject

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import base.framework.ui.view.ViewSizeUtils
-import base.framework.utils.screen.DensityUtils
+import app.utils.display.DensityUtils
 import com.lorvodex.matrix.profile.view.SwipeRefreshLayout
 import com.lorvodex.matrix.profile.view.SwipeRefreshLayoutVpFix
 import kotlin.math.min

@@ -3,7 +3,7 @@ package com.lorvodex.matrix.v2.videofeed.commentlist
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
-import app.modules.matrix.comment.common.ErrorLogger
+import app.error.ErrorLogger
 
 /**
  * Wraps ErrorLogger.logError as a (Throwable) -> Unit callback, reporting its name, owner and JVM

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.lorvodex.matrix.R
 import lib.common.matrix.shared.widget.drawable.toBitmap
-import lib.common.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import lib.common.theme.utils.TextViewUtils
 
 class BalloonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :

@@ -18,7 +18,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.xhstheme.R.color
 import lib.base.matrix.share.model.user.MessageShareUser
 import lib.base.matrix.share.utils.DrawableUtils
-import lib.base.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import lib.base.theme.utils.TextViewUtils
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package com.lorvodex.matrix.v2.widget.indexbar
 
 import android.graphics.drawable.Drawable
 import com.lorvodex.matrix.R
-import lib.base.theme.utils.ColorUtils
+import app.theme.ColorUtils
 
 /**
  * Serves as IndexBar's lazy initializer, so each bar loads this icon at most once.

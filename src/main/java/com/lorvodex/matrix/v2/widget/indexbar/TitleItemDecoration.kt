@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvodex.matrix.R
 import com.lorvodex.xhstheme.R as ThemeR
 import lib.app.matrix.follow.contact.model.FollowUserItem
-import lib.app.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import lib.app.theme.utils.TextViewUtils
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.common.matrix.base.utils.ErrorLogger;
-import app.common.utils.screen.DensityUtils;
+import app.error.ErrorLogger;
+import app.utils.display.DensityUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

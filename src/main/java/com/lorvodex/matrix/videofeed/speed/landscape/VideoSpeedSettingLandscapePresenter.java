@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.lorvodex.matrix.R;
 
 import app.common.foundation.framework.arch.BasePresenter2;
-import app.common.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import io.reactivex.subjects.PublishSubject;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import lib.app.base.utils.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.reactnative.video.touch.TouchInterceptHelper;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.base.bus.EventBus
-import com.lorvodex.base.display.DensityUtils
+import app.utils.display.DensityUtils
 import com.lorvodex.base.permission.PermissionHelper
 import com.lorvodex.capa.manager.CapaManager
 import com.lorvodex.tags.library.R
@@ -38,7 +38,7 @@ import app.input.KeyboardUtil
 import app.input.SoftKeyBoardListener
 import app.input.TagLog
 import app.input.TextHelper
-import com.lorvodex.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import com.lorvodex.widgets.dialog.alert.CommonDialog
 import com.lorvodex.widgets.dialog.alert.DialogButton
 import com.lorvodex.widgets.dialog.alert.DialogConfig

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvodex.tags.library.R
 import lib.common.ui.view.ViewSizeUtils
-import lib.common.utils.screen.DensityUtils
+import app.utils.display.DensityUtils
 
 /**
  * Fade-in and height-grow of a row's score panel. It implements () -> Unit so it can be passed as

@@ -35,7 +35,7 @@ import app.core.tags.base.api.manager.ApiManager
 import app.tags.featureswitch.FeatureSwitches
 import app.input.TagLog
 import tags.page.dao.PageDbHolder
-import app.core.utils.ui.DensityUtils
+import app.utils.display.DensityUtils
 import app.core.utils.view.ViewUtils2
 import app.core.utils.event.AppEventBus
 import app.core.widgets.toast.ToastUtils

@@ -38,7 +38,7 @@ import app.tags.popzi.CapaTagUtils
 import app.sticker.pages.LoadMoreViewConfig
 import app.capa.event.TagTracker
 import lib.common.utils.event.AppEventBus
-import lib.common.utils.screen.DensityUtils
+import app.utils.display.DensityUtils
 import lib.common.utils.view.hide
 import lib.common.utils.view.show
 import lib.common.widgets.toast.ToastUtils

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvodex.tags.library.R
 import app.core.common.view.ViewSizeUtils
-import app.core.utils.ui.DensityUtils
+import app.utils.display.DensityUtils
 
 /**
  * Opens a row's score panel by growing its height from 0 while fading in the icons and the button.

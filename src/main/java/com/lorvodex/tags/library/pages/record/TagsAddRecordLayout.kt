@@ -15,7 +15,7 @@ import tags.editor.text.RecordItemConverter
 import app.capa.event.TagTracker
 import app.shared.ui.font.FontLoader
 import app.shared.utils.event.bus.AppEventBus
-import app.shared.utils.screen.DensityUtils
+import app.utils.display.DensityUtils
 import app.shared.utils.view.gone
 import app.shared.utils.view.visible
 import app.shared.utils.view.visibleIf

@@ -20,7 +20,7 @@ import com.lorvodex.tags.library.pages.record.adapter.TagsRecordSelectAdapter;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.common.utils.view.ViewUtils2;
 
 import kotlin.Unit;

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.lorvodex.xhstheme.R;
 
-import lib.base.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 
 /**
  * Horizontal bar that fills from left to right over duration milliseconds, drawn inside a

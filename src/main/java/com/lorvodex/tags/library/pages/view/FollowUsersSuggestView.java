@@ -23,7 +23,7 @@ import tags.page.dao.PageDbHolder;
 import app.tags.popzi.CapaTagUtils;
 import app.capa.event.TagTracker;
 import lib.base.utils.event.bus.EventBusHelper;
-import lib.base.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import tracker.data.platform.model.CapaTag;
 import tracker.data.platform.model.EntranceType;

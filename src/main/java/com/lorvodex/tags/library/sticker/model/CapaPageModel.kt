@@ -22,7 +22,7 @@ import app.sticker.pages.OutBitmapStickerView
 import app.sticker.pages.PopziPagesView
 import com.lorvodex.tags.library.pages.view.CapaPagesView
 import capa.sticker.view.BaseStickerLayout
-import com.lorvodex.utils.ui.DensityUtils
+import app.utils.display.DensityUtils
 
 class CapaPageModel : CapaStickerModel {
     var pagesView: CapaStickerView

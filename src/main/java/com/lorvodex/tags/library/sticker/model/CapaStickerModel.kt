@@ -16,7 +16,7 @@ import com.lorvodex.xhstheme.R as ThemeR
 import app.input.KeyboardUtils
 import app.sticker.pages.CapaPagesView
 import app.sticker.pages.PageViewTypes
-import app.utils.DensityUtils
+import app.utils.display.DensityUtils
 
 import kotlin.math.max
 import kotlin.math.min

@@ -32,7 +32,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.tags_layout_sticker_panel.view.*
 import lib.common.base.executor.SchedulerProvider
 import lib.common.base.text.TextWatcherAdapter
-import lib.common.base.utils.DensityUtils
+import app.utils.display.DensityUtils
 import lib.common.base.utils.DisplayUtils
 import lib.common.base.utils.NetworkTypeUtils
 import lib.common.base.utils.ThreadUtils
@@ -48,7 +48,7 @@ import lib.common.tags.core.sticker.StickerPresenter
 import app.capa.tags.sticker.view.StickerCallback
 import app.capa.tags.sticker.view.StickerTitleHolder
 import app.capa.tags.sticker.view.StickerTracker
-import lib.common.theme.color.ColorUtils
+import app.theme.ColorUtils
 import lib.common.ui.keyboard.KeyboardUtils
 import lib.common.widgets.toast.ToastUtils
 import tracker.platform.model.NoteType

@@ -38,7 +38,7 @@ import capa.sticker.view.WaterMarkerStickerLayout
 import l.f0.j1.download.log.DownloadLog
 import app.common.base.utils.notch.NotchHelper
 import app.common.foundation.utils.BitmapFileLoader
-import app.common.foundation.utils.DensityUtils
+import app.utils.display.DensityUtils
 import app.common.foundation.utils.DisplayUtils
 import app.common.foundation.io.FileUtils
 import app.common.capa.path.CapaPath

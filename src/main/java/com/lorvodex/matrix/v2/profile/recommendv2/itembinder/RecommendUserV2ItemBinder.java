@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import lib.common.feature.feed.adapter.item.payload.LiveUpdatePayload;
 import follow.recommend.tracking.FollowRecommendTracker;
 import lib.common.live.LiveStatusType;
-import lib.common.theme.color.ColorUtils;
+import app.theme.ColorUtils;
 import lib.common.utils.view.ViewClicks;
 import app.ui.util.BadgeDrawables;
 import multiadapter.BaseItemBinder;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lib.app.matrix.v2.StoreCategoryCallback;
 import lib.app.theme.ThemeUtils;
-import lib.app.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 import lib.app.theme.skin.support.ItemView;
 
 /**

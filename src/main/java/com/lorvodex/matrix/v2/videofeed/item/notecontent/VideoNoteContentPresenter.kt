@@ -29,7 +29,7 @@ import com.lorvodex.matrix.v2.nns.shop.VideoShopInfo
 import app.modules.arch.mvp.presenter.BasePresenter2
 import app.modules.matrix.comment.richtext.CommentRichText
 import app.modules.matrix.feature.track.utils.NoteTrackUtils
-import app.modules.theme.utils.ColorUtils
+import app.theme.ColorUtils
 
 import o.a.q0.c
 

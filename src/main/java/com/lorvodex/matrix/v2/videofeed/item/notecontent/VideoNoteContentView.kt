@@ -31,14 +31,14 @@ import app.feed.action.VideoItemTopicAction
 import app.feed.expand.NoteExpandController
 import app.feed.expand.NoteExpandView
 import app.text.style.TextStyler
-import base.common.feature.core.utils.ErrorLogger
+import app.error.ErrorLogger
 import base.common.feature.core.utils.view.getLeftOffset
 import base.common.feature.core.utils.view.getRightOffset
-import base.common.util.screen.DensityUtils
+import app.utils.display.DensityUtils
 import base.common.util.view.hide
 import base.common.util.view.show
 import base.common.util.view.visible
-import base.common.theme.resource.ColorUtils
+import app.theme.ColorUtils
 import io.reactivex.subjects.PublishSubject
 import kotlin.math.ceil
 import kotlin.math.pow

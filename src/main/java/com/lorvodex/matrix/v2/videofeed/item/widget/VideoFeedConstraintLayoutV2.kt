@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.base.config.feature.FeatureSwitch
 import com.lorvodex.matrix.base.event.SeekEvent
-import com.lorvodex.matrix.base.utils.ErrorLogger
+import app.error.ErrorLogger
 import com.lorvodex.matrix.base.widgets.slidedrawer.NestedChildCompat
 import com.lorvodex.matrix.base.widgets.slidedrawer.SlideDrawerLayout
 import com.lorvodex.matrix.notedetail.widgets.INoteTextExpandable

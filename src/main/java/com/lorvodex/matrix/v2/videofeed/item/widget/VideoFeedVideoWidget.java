@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import lib.common.feed.base.config.FeatureSwitch;
-import lib.common.feed.base.log.ErrorLogger;
+import app.error.ErrorLogger;
 import lib.common.feed.playback.PlaybackTracker;
 import app.minezo.noteclick.FeedCoverUtils;
 import app.minezo.noteclick.NoteFeedUtils;
@@ -38,7 +38,7 @@ import lib.common.player.view.engine.RedPlayer;
 import app.player.factory.CustomPlayerFactory;
 import lib.common.ui.config.AspectSwitch;
 import lib.common.ui.visibility.ImpressionUtils;
-import lib.common.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 import lib.common.utils.view.ViewUtils2;
 
 /**

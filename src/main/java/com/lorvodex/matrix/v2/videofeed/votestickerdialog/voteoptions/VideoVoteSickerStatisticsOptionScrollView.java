@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import app.common.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.common.utils.view.ViewClicks;
 
 import com.lorvodex.entities.VoteStickerDialogBean;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout.LayoutParams;
 
 import com.lorvodex.tags.library.R;
 
-import app.core.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 
 public class RippleGuideLayout extends FrameLayout {
     public Context context;

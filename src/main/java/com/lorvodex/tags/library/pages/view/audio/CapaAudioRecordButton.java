@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorvodex.tags.library.R;
 
-import lib.common.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 
 /**
  * Press-and-hold label with an optional icon placed to the left of the centred text, both styled

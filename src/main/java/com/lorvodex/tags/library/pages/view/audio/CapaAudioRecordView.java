@@ -30,12 +30,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.tags.prefs.PageGuideUtils;
 import lib.common.capa.audio.AudioRecorder;
 import lib.common.capa.audio.AudioRecorderListener;
-import lib.common.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 import lib.common.utils.ui.ViewMeasureUtils;
 import lib.common.widgets.toast.ToastUtils;
 import lib.common.base.log.LogUtils;
 import lib.common.theme.ShareTracker;
-import lib.common.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 
 /**
  * Full-screen mask with a centred progress widget, plus a bottom-centred press-and-hold button;

@@ -27,7 +27,7 @@ import shared.core.entities.sticker.StickerItem;
 import shared.core.entities.sticker.StickerType;
 import app.capa.event.StickerExposureAdapter;
 import shared.core.tags.library.sticker.track.location.StickerLocationHolder;
-import shared.core.utils.common.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import tracker.data.proto.model.NoteType;
 

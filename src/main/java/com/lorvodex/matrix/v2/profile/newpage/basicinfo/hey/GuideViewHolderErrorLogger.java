@@ -1,6 +1,6 @@
 package com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey;
 
-import l.app.module.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 
 import p.d0.e;
 import p.q_2;

@@ -25,10 +25,10 @@ import java.util.Collection;
 
 import l.app.image.AvatarShape;
 import l.app.image.ImageRequestOptions;
-import l.app.module.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import l.app.module.base.utils.StatusBarUtils;
 import l.app.module.track.hey.TopicGuiderTracker;
-import l.app.theme.resources.ColorUtils;
+import app.theme.ColorUtils;
 import l.app.widgets.clicks.ViewClicks;
 import l.app.widgets.screen.ScreenUtils;
 import l.b0.a.ScopeProvider;

@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject;
 import lib.base.account.entities.UserInfoImpl;
 import app.profile.collectlike.button.ButtonConfigProvider;
 import lib.base.feature.utils.format.CountFormatter;
-import lib.base.skin.resources.ColorUtils;
+import app.theme.ColorUtils;
 import lib.base.widgets.view.ViewClicks;
 import lib.base.widgets.view.ViewUtils2;
 

@@ -27,7 +27,7 @@ import app.base.media.lottie.LottieManager
 import app.base.model.FeedItem
 import app.net.conn.NetworkConnManager
 import app.base.theme.ThemeUtils
-import app.base.theme.util.ColorUtils
+import app.theme.ColorUtils
 import app.base.theme.util.TextViewUtils
 import app.base.utils.ext.clicks
 import app.base.utils.ext.hide

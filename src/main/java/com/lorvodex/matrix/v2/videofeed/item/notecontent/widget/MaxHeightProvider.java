@@ -1,6 +1,6 @@
 package com.lorvodex.matrix.v2.videofeed.item.notecontent.widget;
 
-import lib.common.utils.screen.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

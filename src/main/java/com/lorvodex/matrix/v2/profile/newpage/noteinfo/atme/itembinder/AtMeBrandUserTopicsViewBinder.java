@@ -18,8 +18,8 @@ import java.util.List;
 import multiadapter.BaseItemBinder;
 import matrix.atme.adapter.BrandTopicBinder;
 import lib.base.sticker.vote.VoteStickerPresenter;
-import lib.base.theme.color.ColorUtils;
-import lib.base.utils.ui.DensityUtils;
+import app.theme.ColorUtils;
+import app.utils.display.DensityUtils;
 import lib.base.widgets.holder.BaseItemHolder;
 
 import p.z.c.Intrinsics;

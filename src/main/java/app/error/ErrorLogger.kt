@@ -1,4 +1,4 @@
-package app.log
+package app.error
 
 import android.util.Log
 
