@@ -2,7 +2,7 @@ package app.evdeto;
 
 import android.app.Application;
 
-import app.core.common.file.FileUtils;
+import app.storage.FileUtils;
 import app.rn.bridge2.utils.FontLoader;
 import app.core.utils.async.task.base.BaseTask;
 
@@ -18,11 +18,11 @@ public final class ClearCaptureTask extends BaseTask {
         File dir = FileUtils.getCacheDir("capture");
         // If the capture directory does not resolve, the font directory is left untouched too.
         if (dir != null) {
-            app.core.utils.misc.FileUtils.deleteDir(dir);
+            app.storage.FileUtils.deleteDir(dir);
             FontLoader fontLoader = FontLoader.instance;
             Application application = XYUtilsCenter.getApp();
             File fontDir = fontLoader.getFontDirectory(application);
-            app.core.utils.misc.FileUtils.clearDir(fontDir);
+            app.storage.FileUtils.clearDir(fontDir);
         }
 
     }

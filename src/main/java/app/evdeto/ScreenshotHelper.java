@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 
-import app.core.common.file.FileUtils;
+import app.storage.FileUtils;
 import app.rn.bridge2.RnBridge;
 import app.core.utils.async.SchedulerProvider;
 
@@ -83,7 +83,7 @@ public final class ScreenshotHelper {
             File file = FileUtils.getCacheFile("capture", fileName + ".png");
             if (file != null) {
                 // Any earlier file with the same name is removed before writing.
-                app.core.utils.misc.FileUtils.deleteFile(file);
+                app.storage.FileUtils.deleteFile(file);
 
                 try {
                     FileOutputStream outputStream = new FileOutputStream(file);

@@ -24,8 +24,8 @@ import java.io.IOException
 import java.io.OutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.function.BiConsumer
-import app.utils.FileUtils
-import app.utils.HashUtils
+import app.storage.FileUtils
+import unnamed.HashUtils
 import app.utils.StreamUtils
 import app.log.logError
 import app.log.logInfo

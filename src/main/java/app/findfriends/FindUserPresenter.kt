@@ -30,7 +30,7 @@ import app.modules.login.utils.AppLogger
 import app.modules.login.utils.SessionUtils
 import app.login.base.BaseLoginPresenter
 import app.modules.mvp.base.Action
-import app.modules.rxutils.bus.EventBus
+import app.event.bus.EventBus
 import com.google.gson.Gson
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider

@@ -17,7 +17,7 @@ import app.error.ErrorLogger
 import app.utils.display.DensityUtils
 import app.utils.common.ThreadUtils
 import app.utils.view.setViewVisible
-import app.utils.event.bus.EventBus
+import app.event.bus.EventBus
 import app.base.event.OrientationEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

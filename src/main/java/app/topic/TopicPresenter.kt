@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.modules.account.data.AccountManager
 import app.modules.foundation.framework.linker.BasePresenter2
-import app.modules.image.AvatarShape
-import app.modules.image.ImageRequestOptions
+import app.widgets.AvatarShape
+import app.widgets.ImageRequestOptions
 import app.modules.matrix.common.utils.StatusBarUtils
 import app.topic.model.TopicInfo
 import app.ui.margin.MarginHelper

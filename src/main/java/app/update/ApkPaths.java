@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import app.update.manager.UpdateManager;
-import app.utils.common.HashUtils;
+import unnamed.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

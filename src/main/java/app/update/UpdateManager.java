@@ -16,7 +16,7 @@ import com.lorvodex.utils.XYUtilsCenter;
 
 import java.io.File;
 
-import app.base.files.FileUtils;
+import app.storage.FileUtils;
 import update.check.UpdateChecker;
 import app.update.dispatch.MarketUtils;
 import app.update.dispatch.UpdateTracker;

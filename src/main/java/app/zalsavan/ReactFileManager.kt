@@ -13,8 +13,8 @@ import app.preload.config.FontMap
 import app.preload.config.ResourceInfo2
 import app.rn.bridge2.RnBootstrap
 import app.rn.bridge2.utils.ResourceConfigStore
-import app.utils.common.FileUtils
-import app.utils.common.HashUtils
+import app.storage.FileUtils
+import unnamed.HashUtils
 import app.utils.concurrent.SchedulerProvider
 import app.utils.concurrent.pool.ThreadPools
 import app.utils.concurrent.pool.task.BaseTask

@@ -14,8 +14,8 @@ import app.reactnative.config.ResourceInfo;
 import app.zalsavan.RnTracker.ResourceStatus;
 import app.rn.bundle.BundleLoader;
 import app.utils.common.DeviceUtils;
-import app.utils.common.FileUtils;
-import app.utils.common.HashUtils;
+import app.storage.FileUtils;
+import unnamed.HashUtils;
 import app.utils.concurrent.SchedulerProvider;
 
 import com.uber.autodispose.AutoDispose;

@@ -3,7 +3,7 @@ package cache.prelru;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.io.FileUtils;
+import app.storage.FileUtils;
 import app.player.util.MainThread;
 import app.player.util.PlayerLog;
 import kotlin.Unit;

@@ -16,7 +16,7 @@ import com.lorvodex.matrix.minezo.entities.VideoMarkInfo
 import com.lorvodex.widgets.XYImageView
 
 import app.framework.mvp.BasePresenter2
-import app.image.ImageRequestOptions
+import app.widgets.ImageRequestOptions
 import app.utils.ext.clicks
 import app.utils.ext.setGone
 import app.utils.ext.setVisible

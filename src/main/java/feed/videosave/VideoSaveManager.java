@@ -9,7 +9,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
 import com.app.base.utils.Constants;
-import com.app.base.utils.FileUtils;
+import app.storage.FileUtils;
 import com.app.base.utils.download.DownloadManager2;
 import com.app.common.view.ViewClicks;
 import com.app.common.view.ViewUtils2;

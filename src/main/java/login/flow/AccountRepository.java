@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.core.account.entities.SmsToken;
 import app.core.account.manager.AccountManager;
 import app.core.common.collection.MapUtils;
-import app.core.common.hash.HashUtils;
+import unnamed.HashUtils;
 import app.core.entities.NoteActionResult;
 import app.core.network.params.BindParamKeys;
 import app.core.social.bind.info.AccountBindInfo;

@@ -7,7 +7,7 @@ import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import app.login.model.PageLink;
 import app.core.net.NoteActionResult;
-import app.core.util.tools.HashUtils;
+import unnamed.HashUtils;
 
 import l.b0.a.a0;
 import l.b0.a.e;

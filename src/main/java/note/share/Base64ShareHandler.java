@@ -17,7 +17,7 @@ import share.util.UrlUtils;
 import share.callback.ShareFileHelper;
 import app.lib.utils.async.SchedulerProvider;
 import app.lib.utils.core.CodecUtils;
-import app.lib.utils.core.FileUtils;
+import app.storage.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -12,7 +12,7 @@ import app.share.ShareHandler
 import app.share2.GoodsShareInfo
 import share.text.ShareTextBuilder
 import share.util.BitmapLoadCallback
-import com.app.share.utils.CountFormatter
+import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils
 import com.app.utils.view.hide
 import com.app.utils.view.show

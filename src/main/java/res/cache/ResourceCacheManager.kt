@@ -18,7 +18,7 @@ import resource.api.naming.UrlFileNames
 import storage.util.StorageUtils
 import utils.executor.SchedulerProvider
 import utils.executor.task.BaseTask
-import utils.io.FileUtils
+import app.storage.FileUtils
 import utils.permission.PermissionChecker
 
 /**

@@ -16,7 +16,7 @@ import java.io.File
 import resource.api.DownloadCallback
 import resource.priority.DownloadPriority
 import utils.executor.SchedulerProvider
-import utils.io.FileUtils
+import app.storage.FileUtils
 
 /**
  * 资源下载的Helper

@@ -2,7 +2,7 @@ package rn.lottie;
 
 import app.core.common.concurrent.task.TaskPriority;
 import app.core.common.concurrent.task.base.BaseTask;
-import app.core.common.util.FileUtils;
+import app.storage.FileUtils;
 
 /**
  * Deletes the whole lottieDev directory that all views share, so every cached image is downloaded

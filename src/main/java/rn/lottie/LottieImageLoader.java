@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
-import app.core.common.util.HashUtils;
+import unnamed.HashUtils;
 import l.o.q.y.h.g;
 
 import okhttp3.Call;

@@ -43,7 +43,7 @@ import app.share.action2.CoverShareHelper2;
 import app.share.track.NoteShareReasonTrack;
 import app.share.ShareSdk;
 import app.share.item.ShareTypeMapper;
-import app.modules.utils.event.EventBus;
+import app.event.bus.EventBus;
 import app.modules.widgets.ActivityDialog;
 import app.modules.widgets.toast.ToastUtils;
 

@@ -12,7 +12,7 @@ import com.lorvodex.sharesdk.R;
 import com.lorvodex.sharesdk.api.ShareOperateService;
 import com.lorvodex.socialsdk.ShareEntity;
 
-import app.base.event.bus.EventBus;
+import app.event.bus.EventBus;
 import app.base.utils.StringUtils;
 import app.network.retrofit.RetrofitManager;
 import app.share.OperateDialog;

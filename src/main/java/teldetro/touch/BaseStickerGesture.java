@@ -14,7 +14,7 @@ import java.io.File;
 import app.modules.base.utils.BitmapFileLoader;
 import app.utils.display.DensityUtils;
 import app.modules.base.utils.DisplayUtils;
-import app.modules.base.utils.FileUtils;
+import app.storage.FileUtils;
 import capa.sticker.view.BaseStickerLayout;
 import app.modules.common.ui.notch.NotchHelper;
 

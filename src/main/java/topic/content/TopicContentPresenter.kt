@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.topic.content.TopicContentView
 import com.lorvodex.matrix.v2.topic.view.TopicPullToZoomHeaderRefreshLayout
 import com.lorvodex.widgets.XYImageView
 import framework.arch.ViewPresenter
-import image.ImageRequestOptions
+import app.widgets.ImageRequestOptions
 import io.reactivex.subjects.PublishSubject
 import topic.extensions.shouldShowHeaderImage
 import app.topic.model.TopicInfo

@@ -24,8 +24,8 @@ import java.util.HashSet;
 
 import multiadapter.BaseItemBinder;
 import app.modules.core.parse.ColorParser;
-import app.modules.image.AvatarShape;
-import app.modules.image.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 import app.modules.live.CardPresenter;
 import app.modules.matrix.common.tracking.StoreLiveTrack;
 import app.feed.banner.LiveItem;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.base.matrix.store.config.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
 import app.base.utils.view.clicks
 import app.base.utils.view.hide

@@ -35,7 +35,7 @@ import io.reactivex.subjects.PublishSubject
 
 import app.core.widgets.utils.ColorParser
 import app.core.widgets.utils.ViewSizeUtils
-import app.core.matrix.config.experiment.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
 import app.core.utils.common.PriceFormatter
 import app.core.utils.view.ViewClicks

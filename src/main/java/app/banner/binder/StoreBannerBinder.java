@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import multiadapter.BaseItemBinder;
-import app.modules.matrix.base.config.switches.FeatureSwitch;
+import app.matrix.config.FeatureSwitch;
 import app.modules.matrix.base.ui.color.ColorConverter;
 import app.modules.matrix.common.payload.BannerTextPayload;
 import app.modules.matrix.common.tracker.banner.StripIntellectTracker;

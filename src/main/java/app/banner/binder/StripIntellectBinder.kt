@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
 import app.feed.banner.StripIntellectInfo
-import app.image.ImageRequestOptions
+import app.widgets.ImageRequestOptions
 import app.matrix.config.FeatureSwitch
 import app.matrix.track.StripIntellectTracker
 import app.skin.ThemeUtils

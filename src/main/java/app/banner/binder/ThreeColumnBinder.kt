@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.core.matrix.config.flags.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import matrix.index.store.model.StoreConfigurableImageClick
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem

@@ -20,7 +20,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.store.view.CountDownLayout
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.xhstheme.R as ThemeR
-import app.core.matrix.config.experiment.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import matrix.index.store.model.StoreBannersTrack
 import app.feed.banner.StoreBannerItem
 import multiadapter.BaseItemBinder

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lorvodex.matrix.R
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.xhstheme.R as ThemeR
-import app.core.matrix.config.experiment.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import matrix.index.store.model.StoreConfigurableImageClick
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem

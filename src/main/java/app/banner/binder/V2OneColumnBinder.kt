@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.base.matrix.store.config.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
 import app.base.utils.view.clicks
 import app.base.utils.view.hide

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.modules.impression.helper.ImpressionHelper;
-import app.modules.impression.helper.ImpressionUtils;
+import app.impression.ImpressionUtils;
 import app.modules.entities.sticker.StickerItem;
 
 import kotlin.Unit;

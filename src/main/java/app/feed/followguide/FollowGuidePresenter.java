@@ -13,8 +13,8 @@ import com.lorvodex.widgets.XYImageView;
 import app.feed.dialog.Dialogs;
 import app.feed.text.TextEllipsizer;
 import app.framework.BasePresenter2;
-import app.image.AvatarShape;
-import app.image.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 import app.utils.view.ViewClicks;
 
 import io.reactivex.Observable;

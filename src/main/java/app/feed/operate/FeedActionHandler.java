@@ -11,7 +11,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
 
 import app.core.account.user.AccountManager;
-import app.core.matrix.config.experiment.flags.FeatureSwitch;
+import app.matrix.config.FeatureSwitch;
 import app.core.matrix.config.notetype.NoteTypeHelper;
 import app.feed.action.OtherActions;
 import app.core.matrix.helper.convert.NoteFeedConverter;

@@ -6,7 +6,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import app.core.base.video.VideoFeedController;
 import app.core.foundation.framework.linker.BaseLinker;
 import app.core.foundation.framework.linker.ViewRouter;
-import app.core.matrix.config.experiment.flags.FeatureSwitch;
+import app.matrix.config.FeatureSwitch;
 import app.feed.item.FeedItemBuilder;
 import app.feed.item.VideoFeedItemBuilder;
 import app.minezo.collectboard.FeedBuilder;

@@ -93,7 +93,7 @@ import app.impression.TrackDataProvider;
 import app.list.LoadMoreType;
 import app.live.LiveStateUtils;
 import app.error.ErrorLogger;
-import app.matrix.FeatureSwitch;
+import app.matrix.config.FeatureSwitch;
 import app.matrix.LagMonitorHelper;
 import app.matrix.LoginGuard;
 import app.matrix.SystemUiHelper;

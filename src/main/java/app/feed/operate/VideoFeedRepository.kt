@@ -5,7 +5,7 @@ import app.account.AccountManager
 import app.entities.CommonResult
 import app.feed.common.cache.VideoFeedCache
 import app.feed.common.cache.VideoFeedCacheEntry
-import app.feed.common.config.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.feed.common.config.PageSessionHelper
 import app.feed.guide.NoteGuideConfig
 import app.feed.utils.NoteFeedConverter
@@ -16,7 +16,7 @@ import app.social.action.NoteActions
 import app.social.action.UserActions
 import app.network.retrofit.RetrofitManager
 import app.share2.ShareValidateResult
-import app.utils.HashUtils
+import unnamed.HashUtils
 import app.utils.async.SchedulerProvider
 import app.storage.KeyValueStore
 import com.google.common.base.Optional

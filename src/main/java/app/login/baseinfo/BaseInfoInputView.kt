@@ -12,7 +12,7 @@ import app.account.AccountManager
 import app.foundation.ext.click
 import app.foundation.ext.hide
 import app.foundation.ext.show
-import app.foundation.rx.bus.EventBus
+import app.event.bus.EventBus
 import app.utils.display.DensityUtils
 import app.foundation.utils.LengthInputFilter
 import app.foundation.utils.TextLengthUtils

@@ -29,8 +29,8 @@ import login.flow.EmptyOperation;
 import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;
 import app.core.ui.utils.ResourceUtils;
-import app.core.widget.AvatarShape;
-import app.core.widget.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 
 /**
  * 账号绑定成功后的页面

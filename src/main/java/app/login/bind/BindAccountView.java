@@ -32,8 +32,8 @@ import login.flow.EmptyOperation;
 import login.flow.LoginPage;
 import login.flow.PlaceholderOperation;
 import app.login.security.bind.AccountOperationPresenter;
-import media.image.AvatarShape;
-import media.image.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 import social.platform.AccountType;
 import utils.view.ViewVisibilityUtils;
 

@@ -16,7 +16,7 @@ import com.lorvodex.securityaccount.customview.InputWithDeleteView;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.core.base.event.EventBus;
+import app.event.bus.EventBus;
 import app.core.base.view.ViewUtils2;
 import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;

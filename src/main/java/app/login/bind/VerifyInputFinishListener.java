@@ -3,7 +3,7 @@ package app.login.bind;
 import com.lorvodex.securityaccount.customview.InputWithDeleteView;
 
 import login.state.FlagState;
-import app.modules.utils.event.bus.EventBus;
+import app.event.bus.EventBus;
 
 // Posts whether the verification code input is complete
 public final class VerifyInputFinishListener implements InputWithDeleteView.InputFinishListener {

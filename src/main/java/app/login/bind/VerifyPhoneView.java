@@ -29,7 +29,7 @@ import app.login.security.bind.AccountOperationPresenter;
 import login.state.FlagState;
 import app.theme.ColorUtils;
 import app.modules.uikit.toast.ToastUtils;
-import app.modules.utils.event.bus.EventBus;
+import app.event.bus.EventBus;
 import app.modules.utils.executor.SchedulerProvider;
 import app.modules.utils.view.ViewUtils2;
 import io.reactivex.Observable;

@@ -29,7 +29,7 @@ import com.app.common.ui.PickerDialog
 import com.app.common.ui.ResourceUtils
 import com.app.common.ui.TimePickerDialog
 import app.login.base.InterestTracker
-import com.app.utils.rx.bus.EventBus
+import app.event.bus.EventBus
 import app.utils.display.DensityUtils
 import com.app.utils.view.ViewUtils2
 

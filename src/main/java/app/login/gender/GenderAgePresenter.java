@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.account.AccountManager;
 import app.arch.presenter.Action;
-import app.core.event.bus.EventBus;
+import app.event.bus.EventBus;
 import app.entities.NoteActionResult;
 import app.login.base.BaseLoginPresenter;
 import app.login.base.OnboardingErrorHandler;

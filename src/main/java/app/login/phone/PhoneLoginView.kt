@@ -13,7 +13,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.lorvodex.android.xhscomm.router.Routers
 import app.theme.ColorUtils
-import com.lorvodex.common.bus.EventBus
+import app.event.bus.EventBus
 import com.lorvodex.common.ext.click
 import com.lorvodex.common.ext.gone
 import com.lorvodex.common.ext.show

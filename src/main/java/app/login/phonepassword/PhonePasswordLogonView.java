@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import app.modules.arch.mvp.Action;
 import app.utils.display.DensityUtils;
-import app.modules.common.event.bus.EventBus;
+import app.event.bus.EventBus;
 import app.modules.common.view.ViewExtensions;
 import app.modules.login.actions.BackPressAction;
 import app.modules.login.actions.CollectView;

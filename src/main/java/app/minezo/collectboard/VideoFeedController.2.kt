@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.core.account.manager.AccountManager
 import app.core.framework.arch.mvp.BaseController
-import app.core.matrix.base.config.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.core.matrix.base.utils.ErrorHandler
 import app.core.matrix.base.utils.LoginGuard
 import app.core.matrix.feature.common.entities.SamePropRequest
@@ -46,7 +46,7 @@ import app.feed.track.VideoFeedTrackUtils
 import app.net.conn.NetworkConnManager
 import app.core.social.LiveStateUtils
 import app.core.social.events.FollowUserEvent
-import app.core.utils.events.bus.EventBus
+import app.event.bus.EventBus
 import app.core.utils.rx.observes
 import app.core.utils.rx.observesProxy
 import app.core.utils.rx.observesWithError

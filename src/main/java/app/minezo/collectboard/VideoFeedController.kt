@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import app.lib.framework.core.arch.Controller
 import app.lib.model.NoteActionResult
-import app.lib.notes.base.config.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.error.ErrorLogger
 import app.lib.notes.entities.collect.CollectBoardInfo
 import app.lib.notes.entities.collect.CollectNoteInfo

@@ -15,7 +15,7 @@ import app.player.util.PlayerFeatureFlags;
 import app.player.util.PlayerLog;
 import app.player.util.PlayerState;
 import app.player.util.VideoPlayerUtils;
-import app.utils.bus.EventBus;
+import app.event.bus.EventBus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;

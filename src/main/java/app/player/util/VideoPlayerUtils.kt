@@ -12,7 +12,7 @@ import app.player.state.PausedState
 import app.net.conn.NetworkConnManager
 import app.player.api.PlayerAppHolder
 import app.base.utils.ScreenUtils
-import app.base.event.bus.EventBus
+import app.event.bus.EventBus
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import tv.danmaku.ijk.media.player.TextureMediaPlayer

@@ -21,7 +21,7 @@ import app.ui.account.AccountManager
 import app.ui.account.entities.UserInfoImpl
 import app.ui.base.format.time.DateFormatter
 import app.ui.utils.view.ViewUtils2
-import app.ui.utils.event.bus.EventBus
+import app.event.bus.EventBus
 import app.theme.ColorUtils
 import app.ui.draft.entities.DraftEntry
 import app.ui.draft.events.DeleteDraftEvent

@@ -18,7 +18,7 @@ import multiadapter.BaseItemBinder;
 import app.base.model.event.CardPresenter;
 import app.theme.ColorUtils;
 import app.base.theme.res.TextViewUtils;
-import app.base.utils.event.bus.EventBus;
+import app.event.bus.EventBus;
 
 /**
  * Binds one tag chip. The position and userId given to the constructor are copied into every

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import matrix.utils.CountFormatter;
+import app.ui.util.CountFormatter;
 
 import org.jetbrains.annotations.NotNull;
 

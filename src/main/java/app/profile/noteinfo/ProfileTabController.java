@@ -14,7 +14,7 @@ import app.error.ErrorLogger;
 import app.matrix.tab.TabPositionRecorder;
 import app.matrix.track.BrandUserTrackData;
 import app.matrix.track.TopicGuiderTracker;
-import app.matrix.utils.CountFormatter;
+import app.ui.util.CountFormatter;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.source.PageType;
 import app.profile.status.ProfileUpdateEvent;

@@ -9,9 +9,9 @@ import app.account.manager.AccountManager
 import app.account.entities.Conversion
 import app.account.entities.UserInfoImpl
 import app.platform.check.PackageChecker
-import app.matrix.config.switches.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.matrix.track.data.BrandUserTrackData
-import app.matrix.utils.format.CountFormatter
+import app.ui.util.CountFormatter
 import app.utils.common.ChannelUtils
 import app.utils.common.ColorResolverHolder
 import app.utils.common.StringUtils

@@ -2,7 +2,7 @@ package app.recommend.user;
 
 import android.view.View;
 
-import app.core.tracker.impression.ImpressionUtils;
+import app.impression.ImpressionUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

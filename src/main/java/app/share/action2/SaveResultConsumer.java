@@ -1,6 +1,6 @@
 package app.share.action2;
 
-import app.core.utils.file.FileUtils;
+import app.storage.FileUtils;
 
 import io.reactivex.functions.Consumer;
 

@@ -23,7 +23,7 @@ import app.common.utils.BitmapSaver
 import app.error.ErrorLogger
 import app.utils.async.SchedulerProvider
 import app.utils.display.DensityUtils
-import app.utils.core.FileUtils
+import app.storage.FileUtils
 import app.utils.view.ViewUtils2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.common.utils.Constants;
-import app.common.utils.FileUtils;
+import app.storage.FileUtils;
 import app.media.overlay.OverlayBitmapHelper;
 import app.utils.image.BitmapFileLoader;
 

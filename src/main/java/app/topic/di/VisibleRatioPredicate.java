@@ -2,7 +2,7 @@ package app.topic.di;
 
 import android.view.View;
 
-import app.common.impression.ImpressionUtils;
+import app.impression.ImpressionUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -16,7 +16,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import app.base.arch.mvp.core.BasePresenter2;
 import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
 import app.base.impression.helper.ImpressionHelper;
-import app.base.impression.helper.ImpressionUtils;
+import app.impression.ImpressionUtils;
 import app.base.utils.ext.ViewVisibilityUtils;
 
 import io.reactivex.subjects.BehaviorSubject;

@@ -13,7 +13,7 @@ import com.lorvodex.matrix.v2.trend.entities.top.HotWordCard
 import com.lorvodex.matrix.v2.trend.hot.HotTopicView
 import io.reactivex.subjects.PublishSubject
 import app.core.foundation.framework.base.BasePresenter2
-import app.core.matrix.common.config.experiment.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.core.utils.view.clicks
 import app.core.utils.view.hide
 import app.core.utils.view.show

@@ -21,7 +21,7 @@ import app.account.AccountManager
 import app.account.model.UserInfoImpl
 import app.user.model.UserModel
 import app.utils.scheduler.SchedulerProvider
-import app.utils.hash.HashUtils
+import unnamed.HashUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import trend.banner.event.TrendData

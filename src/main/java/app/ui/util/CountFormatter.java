@@ -146,4 +146,70 @@ public final class CountFormatter {
             }
         }
     }
+
+    public static String formatCount(int count) {
+        return formatCount(count, "");
+    }
+
+    public static String formatCount(long count) {
+        return formatCount(count, "");
+    }
+
+    /**
+     * Callers that leave defaultText out reach the defaulting form under the plain name.
+     */
+    public static String formatCount(int count, String defaultText, int mask, Object handler) {
+        return formatCount$default(count, defaultText, mask, handler);
+    }
+
+    public static String formatCount(long count, String defaultText, int mask, Object handler) {
+        return formatCount$default(count, defaultText, mask, handler);
+    }
+
+    public static String format(int count) {
+        return formatCount(count, "");
+    }
+
+    public static String format(long count) {
+        return formatCount(count, "");
+    }
+
+    /**
+     * Reads a count back from the text formatCount gives: "1.2 万" is 12000, "1.5K" is 1500, "42 " is 42. Text that
+     * holds no number gives 0.
+     */
+    public static int parseCount(String text) {
+        if (text == null) {
+            return 0;
+        }
+        String trimmed = text.trim();
+        double unit = 1;
+        if (trimmed.endsWith("万")) {
+            unit = 10000;
+            trimmed = trimmed.substring(0, trimmed.length() - 1).trim();
+        } else if (trimmed.endsWith("K") || trimmed.endsWith("k")) {
+            unit = 1000;
+            trimmed = trimmed.substring(0, trimmed.length() - 1).trim();
+        }
+        try {
+            return (int) Math.round(Double.parseDouble(trimmed) * unit);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Fan counts that arrive as text ("1.2 万") are read back to a number for tracking.
+     */
+    public static int format(String text) {
+        return parseCount(text);
+    }
+
+    public static int formatCount(String text) {
+        return parseCount(text);
+    }
+
+    public static int normalizeCount(String text) {
+        return parseCount(text);
+    }
 }

@@ -25,7 +25,7 @@ import app.timely.stats.NoteStatsCache;
 import app.feed.track.VideoFeedTrackUtils;
 import app.core.model.LiveStateUtils;
 import app.core.model.event.FollowEvent;
-import app.core.utils.event.bus.EventBus;
+import app.event.bus.EventBus;
 import app.core.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
 import io.reactivex.Observer;

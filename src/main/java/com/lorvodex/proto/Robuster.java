@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import lib.base.context.AppContext;
 import lib.base.logging.core.api.Logger;
-import lib.base.utils.hash.HashUtils;
+import unnamed.HashUtils;
 
 public class Robuster {
     public static final String TAG = "Robuster";

@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 import app.utils.display.DensityUtils;
 import lib.shared.utils.view.ViewUtils2;
-import lib.shared.image.AvatarShape;
-import lib.shared.image.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 
 import p.z.c.n;
 

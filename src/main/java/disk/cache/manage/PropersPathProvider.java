@@ -2,7 +2,7 @@ package disk.cache.manage;
 
 import java.io.File;
 
-import com.app.base.utils.FileUtils;
+import app.storage.FileUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

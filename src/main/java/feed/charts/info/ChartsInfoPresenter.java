@@ -11,7 +11,7 @@ import com.lorvodex.matrix.minezo.entities.VideoBoardInfo;
 import com.lorvodex.widgets.XYImageView;
 
 import app.modules.framework.arch.mvp.BasePresenter2;
-import app.modules.image.ImageRequestOptions;
+import app.widgets.ImageRequestOptions;
 import app.modules.utils.view.ViewClicks;
 import app.modules.utils.view.ViewUtils2;
 import io.reactivex.Observable;

@@ -16,7 +16,7 @@ import foundation.framework.builder.BaseComponent
 import foundation.framework.builder.BasePresenter
 import io.reactivex.subjects.PublishSubject
 import matrix.StoreViewInflater
-import matrix.config.feature.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import store.bubble.dagger.StoreBubbleBuilder
 import app.store.feed.home.StoreCategoryBuilder
 import matrix.index.store.model.FeedItem

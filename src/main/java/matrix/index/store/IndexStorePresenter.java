@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.arch.mvp.presenter.BasePresenter2;
 import app.core.common.color.ColorParser;
-import app.core.matrix.common.config.experiment.FeatureSwitch;
+import app.matrix.config.FeatureSwitch;
 import app.banner.binder.NormalOneColumnBinder;
 import app.banner.binder.OneColumnBinder;
 import app.banner.binder.PrettyBrandBinder;

@@ -12,7 +12,7 @@ import com.lorvodex.widgets.XYImageView;
 
 import app.minezo.noteclick.FeedCoverUtils;
 import app.framework.BasePresenter2;
-import app.image.ImageRequestOptions;
+import app.widgets.ImageRequestOptions;
 import app.view.ViewClicks;
 import app.view.ViewUtils2;
 import io.reactivex.Observable;

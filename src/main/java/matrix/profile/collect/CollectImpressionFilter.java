@@ -2,7 +2,7 @@ package matrix.profile.collect;
 
 import android.view.View;
 
-import analytics.impression.ImpressionUtils;
+import app.impression.ImpressionUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -25,6 +25,6 @@ public final class CollectImpressionFilter extends Lambda implements Function2 {
      */
     public final boolean invoke(int position, View view) {
         Intrinsics.b(view, "view");
-        return ImpressionUtils.a(view, 0.5f, false, 2, null);
+        return ImpressionUtils.isVisible(view, 0.5f, false, 2, null);
     }
 }

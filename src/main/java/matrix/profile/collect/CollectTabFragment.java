@@ -26,7 +26,7 @@ import matrix.profile.collect.tag.FilterTagItemBinder;
 import matrix.profile.collect.tag.UserFilterAdapter;
 import com.app.matrix.feature.profile.track.TagTracker;
 import com.app.skin.ShareTracker;
-import com.app.utils.event.bus.EventBus;
+import app.event.bus.EventBus;
 import com.app.utils.rx.ViewClicks;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;

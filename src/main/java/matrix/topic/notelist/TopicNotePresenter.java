@@ -15,7 +15,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import arch.BasePresenter2;
 import entities.NoteItem;
 import impression.ImpressionHelper;
-import impression.ImpressionUtils;
+import app.impression.ImpressionUtils;
 import app.image.fresco.PagingUtils;
 
 import io.reactivex.Observable;

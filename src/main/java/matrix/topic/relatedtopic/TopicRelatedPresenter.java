@@ -16,7 +16,7 @@ import app.topic.model.TopicPoiInfo;
 
 import foundation.framework.BasePresenter2;
 import impression.ImpressionHelper;
-import impression.ImpressionUtils;
+import app.impression.ImpressionUtils;
 import utils.view.ViewUtils2;
 
 import io.reactivex.subjects.BehaviorSubject;

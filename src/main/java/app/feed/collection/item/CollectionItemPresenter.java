@@ -12,8 +12,8 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.widgets.XYImageView;
 
 import app.framework.BasePresenter2;
-import app.image.request.AvatarShape;
-import app.image.request.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 import app.utils.display.DensityUtils;
 import app.utils.ext.ViewClicks;
 import io.reactivex.Observable;

@@ -41,8 +41,8 @@ import app.modules.base.res.ResourceUtils;
 import app.modules.base.ui.CountDownHelper;
 import app.modules.base.ui.PageTitleModel;
 import app.modules.utils.ext.ViewUtils2;
-import app.modules.image.AvatarShape;
-import app.modules.image.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 
 import p.t.m_2;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.core.arch.foundation.presenter.BasePresenter2;
-import app.core.image.ImageRequestOptions;
+import app.widgets.ImageRequestOptions;
 import app.core.matrix.base.GuideTipsHelper;
 import app.error.ErrorLogger;
 import app.core.matrix.base.utils.ShadowHelper;

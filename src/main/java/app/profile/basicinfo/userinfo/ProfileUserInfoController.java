@@ -24,7 +24,7 @@ import app.framework.BaseController;
 import app.impression.ImpressionHelper;
 import app.error.ErrorLogger;
 import app.track.BrandUserTrackData;
-import app.utils.bus.EventBus;
+import app.event.bus.EventBus;
 import app.utils.ext.ViewClicks;
 import app.utils.ext.ViewUtils;
 

@@ -6,7 +6,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.relationshipchain.collectAndLikesPop.CollectAndLikePopView;
 
 import app.arch.BasePresenter2;
-import app.utils.format.CountFormatter;
+import app.ui.util.CountFormatter;
 
 import io.reactivex.Observable;
 

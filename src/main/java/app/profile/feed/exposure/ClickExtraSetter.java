@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.main.content.utils.text.CountFormatter;
+import app.ui.util.CountFormatter;
 
 import proto.analytics.data.model.TrackItem;
 

@@ -6,7 +6,7 @@ import com.lorvodex.entities.NoteItemBean;
 
 import app.modules.common.account.AccountManager;
 import app.modules.matrix.base.note.NoteTypeHelper;
-import app.modules.matrix.utils.format.CountFormatter;
+import app.ui.util.CountFormatter;
 import app.tracker.event.EventTracker;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.profile.user.controller;
 
 import com.lorvodex.account.entities.UserInfo;
 
-import app.common.format.CountFormatter;
+import app.ui.util.CountFormatter;
 import app.common.track.BrandUserTrackData;
 import app.common.track.TopicGuiderTracker;
 import app.event.bus.EventBus;

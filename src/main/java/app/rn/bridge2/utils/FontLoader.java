@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import app.rn.base.storage.download.DownloadManager2;
-import app.rn.common.hash.HashUtils;
+import unnamed.HashUtils;
 import app.rn.net.download.helper.DownloadHelper;
 
 import app.preload.config.AssetEntry;

@@ -5,7 +5,7 @@ import java.io.File;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.rn.base.storage.FileUtils;
+import app.storage.FileUtils;
 
 /**
  * Supplies the resource cache path: external "reactrescache" when available, otherwise the

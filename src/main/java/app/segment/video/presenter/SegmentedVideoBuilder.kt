@@ -17,7 +17,7 @@ import foundation.arch.BaseBuilder2
 import foundation.arch.BaseComponent
 import foundation.arch.BasePresenter
 import account.AccountManager
-import common.utils.HashUtils
+import unnamed.HashUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

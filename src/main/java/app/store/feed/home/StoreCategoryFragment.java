@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.modules.matrix.base.config.switches.FeatureSwitch;
+import app.matrix.config.FeatureSwitch;
 import app.error.ErrorLogger;
 import app.modules.matrix.base.utils.StatusBarUtils;
 import app.modules.matrix.common.live.LiveBannerItem;

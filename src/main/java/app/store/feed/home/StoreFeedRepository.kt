@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.TypedValue
 import androidx.recyclerview.widget.DiffUtil
 import app.api.LoaderFactory
-import app.base.config.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.error.ErrorLogger
 import app.feed.banner.StoreBannerItem
 import app.image.fresco.applyCustomDecodeOpt

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.entities.feedback.FeedBackBean
 import app.core.entities.feedback.FeedBackItem
-import app.core.impression.utils.ImpressionUtils
+import app.impression.ImpressionUtils
 import app.core.log.error.LogUtils
 import app.theme.ColorUtils
 import app.utils.display.DensityUtils

@@ -33,7 +33,7 @@ import login.state.Placeholder
 import com.lorvodex.theme.base.BasePresenter
 import app.theme.ColorUtils
 import com.lorvodex.utils.ext.ViewUtils2
-import com.lorvodex.utils.rx.bus.EventBus
+import app.event.bus.EventBus
 import com.lorvodex.xhstheme.R.color
 import com.lorvodex.xhstheme.arch.BaseActivity
 import io.reactivex.functions.Consumer

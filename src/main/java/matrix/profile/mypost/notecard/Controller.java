@@ -21,7 +21,7 @@ import app.note.track.BrandUserTrackData;
 import app.note.track.NoteOpener;
 import app.note.track.TopicGuiderTracker;
 import app.note.util.BeanConverter;
-import app.note.util.CountFormatter;
+import app.ui.util.CountFormatter;
 import app.page.session.PageSessionHelper;
 import app.page.transition.LoginGuard;
 import app.profile.status.ProfileUserInfoForTrack;

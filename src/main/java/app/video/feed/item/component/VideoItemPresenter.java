@@ -19,7 +19,7 @@ import com.lorvodex.matrix.videofeed.item.progress.widget.VideoSeekBar;
 import app.feed.controls.ScreenOrientation;
 
 import app.modules.arch.mvp.base.BasePresenter2;
-import app.modules.notes.common.config.FeatureSwitch;
+import app.matrix.config.FeatureSwitch;
 import app.error.ErrorLogger;
 import app.modules.utils.ext.ViewUtils2;
 

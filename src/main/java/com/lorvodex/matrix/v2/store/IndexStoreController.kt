@@ -34,7 +34,7 @@ import javax.inject.Inject
 import lib.app.events.refresh.PageRefreshEvent
 import lib.app.framework.arch.core.BaseController
 import lib.app.graphics.color.ColorParser
-import lib.app.matrix.base.config.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import lib.app.matrix.base.utils.DrawableTintUtils
 import app.error.ErrorLogger
 import matrix.index.store.IndexStorePresenter
@@ -60,7 +60,7 @@ import lib.app.skin.lifecycle.ActivityLifecycle
 import app.theme.ColorUtils
 import lib.app.skin.utils.TextViewUtils
 import app.storage.KeyValueStore
-import lib.app.utils.bus.EventBus
+import app.event.bus.EventBus
 import lib.app.utils.ext.hide
 import lib.app.utils.ext.show
 import lib.app.utils.ext.subscribeNext

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.core.matrix.config.flags.FeatureSwitch;
+import app.matrix.config.FeatureSwitch;
 
 import com.lorvodex.matrix.explorefeed.widgets.ExploreDoubleRowStaggeredDiverDecoration;
 import com.lorvodex.matrix.notedetail.r10.utils.R10RVUtils;

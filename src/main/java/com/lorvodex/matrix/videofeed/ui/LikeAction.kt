@@ -3,7 +3,7 @@ package com.lorvodex.matrix.videofeed.ui
 import app.core.matrix.event.note.FeedEvent
 import app.minezo.noteclick.PlayerEvent2
 import app.feed.track.VideoFeedTrackUtils
-import app.core.utils.event.bus.EventBus
+import app.event.bus.EventBus
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 
 class LikeAction(

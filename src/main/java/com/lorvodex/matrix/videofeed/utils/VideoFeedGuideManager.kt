@@ -22,7 +22,7 @@ import com.lorvodex.matrix.v2.danmaku.ui.dialog.DanmakuDialog
 
 import o.a.x
 import platform.modules.account.data.AccountManager
-import platform.modules.feed.base.config.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.error.ErrorLogger
 import platform.modules.feed.base.utils.StatusBarUtils
 import platform.modules.feed.video.detail.entities.NoteGuideConfig

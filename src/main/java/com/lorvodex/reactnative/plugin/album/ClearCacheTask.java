@@ -3,7 +3,7 @@ package com.lorvodex.reactnative.plugin.album;
 import java.io.File;
 
 import lib.app.base.executor.task.core.BaseTask;
-import lib.app.common.file.FileUtils;
+import app.storage.FileUtils;
 
 /**
  * Deletes the whole albumCache directory of resized images. It does nothing if the directory is
@@ -18,7 +18,7 @@ public final class ClearCacheTask extends BaseTask {
     public void execute() {
         File cacheDir = FileUtils.getDir("albumCache");
         if (cacheDir != null && cacheDir.exists()) {
-            lib.app.base.utils.FileUtils.deleteFile(cacheDir);
+            app.storage.FileUtils.deleteFile(cacheDir);
         }
 
     }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import lib.app.base.executor.SchedulerProvider;
-import lib.app.common.file.FileUtils;
+import app.storage.FileUtils;
 import lib.app.media.album.picker.ResultCode;
 import lib.app.media.album.picker.image.resize.ImageResizer;
 import app.rn.bundle.JsonConverter;

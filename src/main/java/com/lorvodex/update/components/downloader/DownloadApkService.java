@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Locale;
 
-import lib.core.base.utils.FileUtils;
+import app.storage.FileUtils;
 import app.update.ApkPaths;
 import app.update.dispatch.AppLogger;
 import lib.core.utils.async.SchedulerProvider;

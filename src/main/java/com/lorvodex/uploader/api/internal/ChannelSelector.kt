@@ -5,7 +5,7 @@ import com.app.http.client.io.StreamUtils
 import com.app.utils.async.SchedulerProvider
 import com.app.utils.async.executor.ExecutorFactory
 import com.app.utils.async.executor.task.BaseTask
-import com.app.utils.tools.HashUtils
+import unnamed.HashUtils
 import com.app.utils.tools.NetworkTypeUtils
 import com.lorvodex.uploader.api.CloudType
 import com.lorvodex.uploader.api.IUploader

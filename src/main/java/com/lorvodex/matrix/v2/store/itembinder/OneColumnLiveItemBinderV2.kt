@@ -24,7 +24,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import com.lorvodex.xhstheme.R.color
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
-import app.modules.matrix.config.switches.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.modules.matrix.analytics.events.StoreLiveTrack
 import multiadapter.BaseItemBinder
 import kotlinx.android.synthetic.main.matrix_store_one_column_live_layout.*

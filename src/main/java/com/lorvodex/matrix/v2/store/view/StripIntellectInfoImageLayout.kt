@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.image.ImageRequestOptions
+import app.widgets.ImageRequestOptions
 import com.lorvodex.matrix.R
 import com.lorvodex.widgets.XYImageView
 import io.reactivex.subjects.PublishSubject

@@ -13,7 +13,7 @@ import com.lorvodex.matrix.v2.trend.TrendView
 import lib.core.framework.arch.linker.BaseLinker
 import lib.core.model.events.ScrollToTopEvent
 import app.matrix.topic.di.TrendBuilder
-import lib.core.utils.event.bus.EventBus
+import app.event.bus.EventBus
 import lib.core.utils.rx.subscribeWithAction
 
 class TrendFragment : XhsFragmentInPager(), TrendBuilder.TrendDependency {

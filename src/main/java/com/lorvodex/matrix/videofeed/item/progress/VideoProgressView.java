@@ -26,7 +26,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import lib.core.common.time.TimeUtils;
-import lib.core.image.ImageRequestOptions;
+import app.widgets.ImageRequestOptions;
 import app.player.util.TimeFormatter;
 import lib.core.utils.view.ViewUtils2;
 

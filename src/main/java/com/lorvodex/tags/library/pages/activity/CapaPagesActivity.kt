@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.uber.autodispose.AutoDispose
-import com.lorvodex.base.bus.EventBus
+import app.event.bus.EventBus
 import app.utils.display.DensityUtils
 import com.lorvodex.base.permission.PermissionHelper
 import com.lorvodex.capa.manager.CapaManager

@@ -23,7 +23,7 @@ import com.lorvodex.tags.library.event.CapaPageItemClickEvent
 import com.lorvodex.tags.library.pages.activity.CapaPagesActivity
 import com.lorvodex.widgets.XYImageView
 import app.utils.display.DensityUtils
-import app.modules.base.event.bus.EventBus
+import app.event.bus.EventBus
 import app.modules.base.view.ViewUtils2
 import app.tags.featureswitch.FeatureSwitches
 import tags.page.dao.PageDbHolder

@@ -40,7 +40,7 @@ import app.tags.popzi.CapaTagUtils
 import app.sticker.pages.HistoryPageView
 import app.sticker.pages.PageSeekListener
 import app.capa.event.TagTracker
-import lib.core.utils.events.bus.EventBus
+import app.event.bus.EventBus
 import lib.core.utils.helpers.ActivityUtils
 import lib.core.utils.helpers.CollectionUtils
 import lib.core.utils.helpers.ThreadUtils

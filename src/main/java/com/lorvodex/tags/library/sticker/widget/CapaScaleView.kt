@@ -40,7 +40,7 @@ import app.common.base.utils.notch.NotchHelper
 import app.common.foundation.utils.BitmapFileLoader
 import app.utils.display.DensityUtils
 import app.common.foundation.utils.DisplayUtils
-import app.common.foundation.io.FileUtils
+import app.storage.FileUtils
 import app.common.capa.path.CapaPath
 import app.common.mvp.presenter.BasePresenter
 import app.common.entities.sticker.StickerType

@@ -17,7 +17,7 @@ import java.util.List;
 
 import lib.common.entities.brand.VoteStickerController;
 import app.profile.brand.conversion.ConversionTrack;
-import lib.common.image.ImageRequestOptions;
+import app.widgets.ImageRequestOptions;
 import app.theme.ColorUtils;
 
 import tracker.data.platform.model.ActionType;

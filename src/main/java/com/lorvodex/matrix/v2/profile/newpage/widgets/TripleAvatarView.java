@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.common.utils.view.ViewUtils2;
-import lib.common.image.AvatarShape;
-import lib.common.image.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 
 import p.t.n;
 

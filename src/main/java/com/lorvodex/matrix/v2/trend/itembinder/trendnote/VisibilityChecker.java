@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.common.impression.helper.ImpressionUtils;
+import app.impression.ImpressionUtils;
 
 public final class VisibilityChecker extends Lambda implements Function2 {
     /**

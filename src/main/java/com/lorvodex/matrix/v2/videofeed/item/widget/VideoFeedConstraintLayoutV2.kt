@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.lorvodex.matrix.R
-import com.lorvodex.matrix.base.config.feature.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import com.lorvodex.matrix.base.event.SeekEvent
 import app.error.ErrorLogger
 import com.lorvodex.matrix.base.widgets.slidedrawer.NestedChildCompat

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lib.common.feed.base.config.FeatureSwitch;
+import app.matrix.config.FeatureSwitch;
 import app.error.ErrorLogger;
 import lib.common.feed.playback.PlaybackTracker;
 import app.minezo.noteclick.FeedCoverUtils;
@@ -37,7 +37,7 @@ import app.video.state.RedVideoViewKt;
 import lib.common.player.view.engine.RedPlayer;
 import app.player.factory.CustomPlayerFactory;
 import lib.common.ui.config.AspectSwitch;
-import lib.common.ui.visibility.ImpressionUtils;
+import app.impression.ImpressionUtils;
 import app.utils.display.DensityUtils;
 import lib.common.utils.view.ViewUtils2;
 

@@ -23,8 +23,8 @@ import com.lorvodex.redview.AvatarView;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import l.app.image.AvatarShape;
-import l.app.image.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 import app.error.ErrorLogger;
 import l.app.module.base.utils.StatusBarUtils;
 import l.app.module.track.hey.TopicGuiderTracker;

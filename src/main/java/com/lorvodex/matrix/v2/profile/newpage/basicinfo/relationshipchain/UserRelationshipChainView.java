@@ -18,7 +18,7 @@ import java.util.HashMap;
 import io.reactivex.subjects.PublishSubject;
 import lib.base.account.entities.UserInfoImpl;
 import app.profile.collectlike.button.ButtonConfigProvider;
-import lib.base.feature.utils.format.CountFormatter;
+import app.ui.util.CountFormatter;
 import app.theme.ColorUtils;
 import lib.base.widgets.view.ViewClicks;
 import lib.base.widgets.view.ViewUtils2;

@@ -20,8 +20,8 @@ import app.text.cache.LayoutCache
 import app.text.cache.TextLayoutHelper
 import app.base.matrix.feed.note.VoteStickerPresenter
 import app.base.matrix.feed.note.style.buildStyleText
-import app.base.media.AvatarShape
-import app.base.media.ImageRequestOptions
+import app.widgets.AvatarShape
+import app.widgets.ImageRequestOptions
 import app.base.media.lottie.LottieAnimConfig
 import app.base.media.lottie.LottieManager
 import app.base.model.FeedItem

@@ -21,8 +21,8 @@ import java.util.Collection;
 import java.util.List;
 
 import multiadapter.BaseItemBinder;
-import app.core.image.AvatarShape;
-import app.core.image.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 import app.core.matrix.profile.entities.GuiderTopic;
 import app.core.matrix.profile.entities.GuiderUser;
 import app.core.matrix.profile.entities.TopicGuiderModel;
