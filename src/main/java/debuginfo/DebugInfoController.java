@@ -8,7 +8,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.debug.DebugInfoDialog;
 import app.feed.operate.VideoFeedRepository;
-import lorvodex.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -3,7 +3,7 @@ package debuginfo;
 import android.widget.TextView;
 
 import lorvodex.framework.BasePresenter2;
-import lorvodex.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

@@ -6,7 +6,7 @@ import app.error.ErrorLogger;
 import app.video.segment.SegmentInitEntity;
 import app.video.segment.SegmentProgressEntity;
 import app.client.foundation.arch.mvp.BaseController;
-import app.client.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

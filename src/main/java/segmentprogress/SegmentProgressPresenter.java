@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.lorvodex.matrix.R;
 
 import app.client.foundation.arch.mvp.BasePresenter2;
-import app.client.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;

@@ -11,7 +11,7 @@ import com.lorvodex.login.adapter.FindUserAdapter
 import com.lorvodex.login.itemview.recommend.divider.NoLastDividerEachGroupDecoration
 import com.lorvodex.widgets.recyclerviewwidget.LoadMoreRecycleView
 import com.lorvodex.widgets.recyclerviewwidget.RVUtils
-import app.core.impression.recycler.ImpressionHelper
+import app.impression.ImpressionHelper
 import app.core.login.action.CloseAction
 import app.core.login.action.EmptyReasonEvent
 import app.core.login.action.FollowRecommendUsersAction

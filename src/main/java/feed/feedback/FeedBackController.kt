@@ -15,8 +15,8 @@ import com.lorvodex.redview.negativefeedback.FeedStreamFeedBackView
 import com.lorvodex.redview.widgets.ScrollableStaggeredGridLayoutManager
 import com.lorvodex.redview.widgets.ScrollableViewPager
 import feed.feedback.text.NegativeFeedbackFactory
-import app.impression.utils.isVisibleOnScreen
-import app.utils.view.hide
+import app.impression.isVisibleOnScreen
+import app.core.utils.view.hide
 import app.utils.view.show
 import app.model.feedback.FeedBackBean
 import app.model.feedback.FeedBackItem

@@ -17,7 +17,7 @@ import com.lorvodex.widgets.XYImageView
 
 import app.framework.mvp.BasePresenter2
 import app.widgets.ImageRequestOptions
-import app.utils.ext.clicks
+import app.core.utils.view.clicks
 import app.utils.ext.setGone
 import app.utils.ext.setVisible
 import app.utils.ext.show

@@ -23,7 +23,7 @@ import app.feed.operate.VideoFeedRepository;
 import app.minezo.noteclick.PlayerEvent2;
 import lorvodex.lifecycle.HolderEvent;
 import app.ui.rx.SchedulerProvider;
-import app.ui.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.videoprogress.event.SeekBarDraggingStatus;
 import app.feed.videomark.track.VideoMarkTracker;
 import videofeed.slide.state.SlideState;

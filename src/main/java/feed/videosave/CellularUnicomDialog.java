@@ -20,7 +20,7 @@ import com.lorvodex.matrix.R;
 
 import com.uber.autodispose.ScopeProvider;
 import app.utils.display.DensityUtils;
-import com.app.common.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.app.theme.ShareTracker;
 
 import io.reactivex.Observable;

@@ -11,7 +11,7 @@ import com.lorvodex.redview.widgets.SaveProgressView;
 import com.app.base.utils.Constants;
 import app.storage.FileUtils;
 import com.app.base.utils.download.DownloadManager2;
-import com.app.common.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.app.common.view.ViewUtils2;
 import com.app.downloader.api.DownloadListener;
 import com.app.downloader.api.manager.DownloadDefaults;

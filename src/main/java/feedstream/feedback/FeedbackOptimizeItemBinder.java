@@ -10,7 +10,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import app.core.ui.feedback.listener.FeedbackItemClickListener;
 
-import app.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.entities.feedback.FeedBackBean;
 
 import multiadapter.BaseItemBinder;

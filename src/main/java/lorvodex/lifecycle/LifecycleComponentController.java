@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.core.foundation.framework.arch.BaseController;
 import app.core.foundation.framework.arch.ViewRouter;
-import app.core.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

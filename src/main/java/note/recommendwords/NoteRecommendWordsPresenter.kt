@@ -22,7 +22,7 @@ import app.common.architecture.mvp.base.BasePresenter2
 import app.common.widgets.utils.setViewHeight
 import app.common.utils.thread.ThreadUtils
 import app.common.utils.view.ViewUtils2
-import app.common.utils.view.clicks
+import app.core.utils.view.clicks
 import app.common.theme.ThemeUtils
 import app.theme.ColorUtils
 

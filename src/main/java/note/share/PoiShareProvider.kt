@@ -13,7 +13,7 @@ import share.text.ShareTextBuilder
 import share.util.BitmapLoadCallback
 import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils
-import com.app.utils.view.hide
+import app.core.utils.view.hide
 import com.lorvodex.sharesdk.R
 import com.lorvodex.socialsdk.ShareEntity
 import com.lorvodex.xhstheme.R.dimen

@@ -14,7 +14,7 @@ import share.text.ShareTextBuilder
 import share.util.BitmapLoadCallback
 import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils
-import com.app.utils.view.hide
+import app.core.utils.view.hide
 import com.app.utils.view.show
 import com.lorvodex.sharesdk.R
 import com.lorvodex.sharesdk.custom.AliothRedHeartRankView

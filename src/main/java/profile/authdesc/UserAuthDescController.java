@@ -23,7 +23,7 @@ import app.profile.router.ProfileRouter;
 import app.profile.status.ProfileUpdateEvent;
 import app.tracking.TopicGuiderTracker;
 import app.utils.ClipboardUtils;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.widgets.dialog.DialogItemClickListener;
 import app.widgets.dialog.PhoneActionDialog;
 import kotlin.Unit;

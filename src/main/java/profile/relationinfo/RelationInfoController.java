@@ -8,7 +8,7 @@ import app.profile.relation.UserRelationPresenter;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;
 import app.profile.status.UserProfileTagsKt;
-import app.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 

@@ -17,7 +17,7 @@ import com.lorvodex.xhstheme.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.base.color.ColorParser;
+import app.modules.core.parse.ColorParser;
 import app.core.feature.common.config.StoreConfig;
 import app.core.feature.common.util.ColorHelper;
 import matrix.index.store.model.FeedItem;

@@ -9,7 +9,7 @@ import com.lorvodex.widgets.XYImageView;
 
 import app.core.arch.mvp.base.BasePresenter2;
 import app.theme.ColorUtils;
-import app.core.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.utils.ext.ViewUtils2;
 
 import io.reactivex.Observable;

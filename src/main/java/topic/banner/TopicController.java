@@ -9,7 +9,7 @@ import app.core.arch.mvp.base.BaseController;
 import app.error.ErrorLogger;
 import app.tracking.page.PageEventLogger;
 import app.core.matrix.v2.topic.model.entity.TopicBannerInfo;
-import app.core.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import tracker.data.model.proto.ActionType;
 import tracker.data.model.proto.ItemType;

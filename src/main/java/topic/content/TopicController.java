@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import o.a.r_2;
 import topic.related.extensions.TopicExtensionsKt;
 import app.topic.model.TopicInfo;
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * All fields are filled by TopicComponentImpl.injectController, and onAttach subscribes to three

@@ -12,7 +12,7 @@ import topic.model.entities.RelatedTopicsAltInfo;
 
 import framework.arch.BaseController;
 import app.error.ErrorLogger;
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

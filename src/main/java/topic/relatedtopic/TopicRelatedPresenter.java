@@ -13,7 +13,7 @@ import com.lorvodex.matrix.v2.topic.relatedtopic.viewbinder.TopicRelatedListDeco
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.arch.mvp.BasePresenter2;
-import app.common.impression.ImpressionHelper;
+import app.impression.ImpressionHelper;
 import app.ui.ext.ViewUtils2;
 
 import io.reactivex.subjects.BehaviorSubject;

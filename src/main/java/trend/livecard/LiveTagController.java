@@ -16,7 +16,7 @@ import trend.banner.event.NoteImpressionEvent;
 import trend.banner.event.NoteListUpdate;
 import app.main.matrix.v2.trend.event.ShowMoreClickEvent;
 import app.tracking.events.NoteTracker;
-import app.main.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
 
 import io.reactivex.subjects.PublishSubject;

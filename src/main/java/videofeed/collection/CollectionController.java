@@ -27,7 +27,7 @@ import app.minezo.noteclick.PlayerEvent2;
 import lorvodex.lifecycle.LifecycleComponentController;
 import app.error.ErrorLogger;
 import app.note.convert.NoteFeedConverter;
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -7,7 +7,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.framework.arch.BasePresenter2;
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;

@@ -22,7 +22,7 @@ import app.videoprogress.event.SeekBarDraggingStatus;
 import app.videoprogress.event.SeekBarEvent;
 import app.modules.matrix.videofeed.item.screen.immersive.ScreenImmersiveEvent;
 import app.feed.track.VideoFeedTrackUtils;
-import app.modules.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import app.modules.common.time.TimeParts;
 import app.modules.foundation.framework.linker.BasePresenter2;
 import app.player.util.TimeFormatter;
-import app.modules.ui.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import o.a.Observable;
 import o.a.i0.Function;

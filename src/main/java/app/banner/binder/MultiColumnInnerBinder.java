@@ -18,7 +18,7 @@ import matrix.index.store.model.StoreBannersTrack;
 import app.feed.banner.FeedBannerData;
 import app.modules.theme.ThemeUtils;
 import app.theme.ColorUtils;
-import app.modules.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.modules.utils.view.ViewUtils;
 import io.reactivex.subjects.PublishSubject;
 

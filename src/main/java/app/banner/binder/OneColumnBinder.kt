@@ -11,10 +11,10 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lorvodex.matrix.R
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import app.feed.banner.StoreBannerItem
-import app.base.ui.ColorParser
+import app.modules.core.parse.ColorParser
 import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
-import app.base.utils.view.ViewClicks
+import app.utils.rx.ViewClicks
 import app.base.utils.view.ViewUtils2
 import multiadapter.BaseItemBinder
 import matrix.index.store.model.StoreBannersTrack

@@ -33,12 +33,12 @@ import com.lorvodex.xhstheme.R.dimen
 
 import io.reactivex.subjects.PublishSubject
 
-import app.core.widgets.utils.ColorParser
+import app.modules.core.parse.ColorParser
 import app.core.widgets.utils.ViewSizeUtils
 import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
 import app.core.utils.common.PriceFormatter
-import app.core.utils.view.ViewClicks
+import app.utils.rx.ViewClicks
 import app.core.utils.view.hide
 import app.core.utils.view.show
 import app.core.utils.view.showIf

@@ -30,7 +30,7 @@ import app.feed.banner.FeedBannerData;
 import app.feed.banner.StoreBannerItem;
 import app.theme.ColorUtils;
 import app.utils.display.DensityUtils;
-import app.modules.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.modules.utils.view.ViewUtils;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;

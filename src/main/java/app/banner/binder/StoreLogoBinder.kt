@@ -16,11 +16,11 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.xhstheme.R as ThemeR
 import app.feed.banner.StoreBannerItem
 import app.image.fresco.loadImageWithSize
-import app.base.ui.ColorParser
+import app.modules.core.parse.ColorParser
 import app.base.ui.ViewSizeUtils
 import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
-import app.base.utils.view.ViewClicks
+import app.utils.rx.ViewClicks
 import app.base.utils.view.ViewUtils2
 import multiadapter.BaseItemBinder
 import matrix.index.store.model.StoreBannersTrack

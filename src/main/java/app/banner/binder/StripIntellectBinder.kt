@@ -24,8 +24,8 @@ import app.theme.ColorUtils
 import multiadapter.BaseItemBinder
 import app.utils.color.ColorResolverHolder
 import app.utils.ext.bindUntilEvent
-import app.utils.ext.clicks
-import app.utils.ext.hide
+import app.core.utils.view.clicks
+import app.core.utils.view.hide
 import app.utils.ext.setVisible
 import app.utils.ext.show
 import com.uber.autodispose.ScopeProvider

@@ -21,7 +21,7 @@ import app.core.utils.view.ViewUtils2
 import app.core.utils.view.clicks
 import multiadapter.BaseItemBinder
 import app.core.views.image.setImageWithSize
-import app.core.widgets.ext.ColorParser
+import app.modules.core.parse.ColorParser
 import app.core.widgets.ext.setCornerRadius
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lorvodex.matrix.R

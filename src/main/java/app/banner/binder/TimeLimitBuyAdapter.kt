@@ -27,7 +27,7 @@ import multiadapter.BaseItemBinder
 import app.core.theme.ThemeUtils
 import app.core.theme.text.TextViewUtils
 import app.core.utils.text.PriceFormatter
-import app.core.utils.view.ViewClicks
+import app.utils.rx.ViewClicks
 import app.core.utils.view.ViewUtils2
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject

@@ -18,7 +18,7 @@ import app.matrix.config.FeatureSwitch
 import matrix.index.store.model.StoreConfigurableImageClick
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
-import app.core.ui.util.ColorParser
+import app.modules.core.parse.ColorParser
 import app.core.ui.util.setMarginTop
 import app.utils.display.DensityUtils
 import app.core.utils.view.gone

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
-import app.base.utils.view.clicks
-import app.base.utils.view.hide
+import app.core.utils.view.clicks
+import app.core.utils.view.hide
 import app.base.utils.view.show
-import app.base.widgets.utils.ColorParser
+import app.modules.core.parse.ColorParser
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
 import com.facebook.drawee.view.SimpleDraweeView

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.modules.impression.helper.ImpressionHelper;
+import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
 import app.modules.entities.sticker.StickerItem;
 

@@ -9,7 +9,7 @@ import app.base.BaseController;
 import app.router.RoutePaths;
 import app.screenshot.ScreenshotShareManager;
 import app.track.CommentManageTracker;
-import app.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

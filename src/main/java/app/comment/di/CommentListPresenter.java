@@ -9,7 +9,7 @@ import app.account.AccountManager;
 import app.base.BasePresenter2;
 import app.theme.ColorUtils;
 import app.utils.display.DensityUtils;
-import app.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.view.ViewUtils2;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialogView;

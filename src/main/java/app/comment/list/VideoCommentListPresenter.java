@@ -23,7 +23,7 @@ import app.framework.BasePresenter2;
 import app.impression.ImpressionHelper;
 import app.notes.feed.CommentListManager;
 import app.notes.feed.track.CommentTrackData;
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;

@@ -17,7 +17,7 @@ import app.framework.BasePresenter2;
 import app.image.fresco.LoadState;
 import app.image.fresco.PagingUtils;
 import app.impression.ImpressionHelper;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -15,7 +15,7 @@ import app.feed.text.TextEllipsizer;
 import app.framework.BasePresenter2;
 import app.widgets.AvatarShape;
 import app.widgets.ImageRequestOptions;
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

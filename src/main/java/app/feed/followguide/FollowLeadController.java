@@ -18,7 +18,7 @@ import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoFeedTrackUtils;
 import app.event.bus.EventBus;
 import app.core.utils.executor.SchedulerProvider;
-import app.core.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
 
 import com.uber.autodispose.AutoDispose;

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoFeedTrackUtils;
 import lorvodex.lifecycle.LifecycleComponentController;
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -12,7 +12,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.framework.BasePresenter2;
 import app.theme.ColorUtils;
 import app.utils.color.ColorResolver;
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;

@@ -1,6 +1,6 @@
 package app.feed.item;
 
-import app.videofeed.notecontent.di.event.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -19,7 +19,7 @@ import app.feed.action.OtherActions;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.core.matrix.video.feed.item.nns.event.NnsClickEvent;
 import app.videofeed.notecontent.di.NoteContentEvent;
-import app.core.matrix.video.feed.item.notecontent.expand.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 import app.videofeed.playback.PlayerControlState;
 import videofeed.slide.state.SlideState;
 import app.feed.operate.VideoFeedRepository;

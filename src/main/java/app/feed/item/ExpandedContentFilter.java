@@ -2,7 +2,7 @@ package app.feed.item;
 
 import io.reactivex.functions.Function;
 
-import app.feed.item.content.event.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 
 /**
  * Maps an expand event to true while content is collapsed. That value drives the screen-change

@@ -43,7 +43,7 @@ import app.foundation.builder.BaseBuilder2
 import app.foundation.builder.BaseComponent
 import app.foundation.builder.BasePresenter
 import matrix.nns.click.NnsClickEvent
-import app.videofeed.notecontent.expand.ContentExpandEvent
+import app.feed.content.event.ContentExpandEvent
 import app.videofeed.immersive.ScreenImmersiveEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

@@ -49,7 +49,7 @@ import app.feed.holder.action.OtherEventType;
 import app.feed.action.VideoActions;
 import app.feed.action.VideoEventType;
 import app.videofeed.notecontent.di.NoteContentEvent;
-import app.feed.item.content.event.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.followguide.event.FollowGuideEvent;
 import videofeed.slide.mode.SlideMode;

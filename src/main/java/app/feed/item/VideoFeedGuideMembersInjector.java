@@ -15,7 +15,7 @@ import app.feed.action.OtherActions;
 import app.feed.action.VideoActions;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.videofeed.notecontent.di.NoteContentEvent;
-import app.core.matrix.video.feed.item.notecontent.expand.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 import videofeed.slide.state.SlideState;
 import app.feed.operate.VideoFeedRepository;
 

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.notedetail.r10.entities.AdsInfo;
 
 import app.main.arch.mvp.base.BaseController;
-import app.main.foundation.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.feed.track.VideoFeedTrackUtils;
 import app.main.matrix.data.track.constants.TrackType;
 import app.error.ErrorLogger;

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.minezo.entities.Privacy;
 import com.lorvodex.matrix.notedetail.NoteDetailService;
 import com.lorvodex.net.api.XhsApi;
 
-import app.main.foundation.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.error.ErrorLogger;
 import app.main.matrix.widget.dialog.CommentMenuDialog;
 import app.main.ui.dialog.DialogItemClickListener;

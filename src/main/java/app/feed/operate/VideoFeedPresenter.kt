@@ -28,7 +28,7 @@ import app.image.fresco.LoadState
 import app.core.widgets.paging.observeLoadMore
 import app.videofeed.notefeed.presenter.MultiClickLikeHelper
 import app.core.foundation.framework.mvp.BasePresenter2
-import app.core.impression.recycler.ImpressionHelper
+import app.impression.ImpressionHelper
 import app.core.matrix.base.utils.StatusBarUtils
 import app.core.utils.resource.ResourceUtils
 import app.core.utils.view.clicks

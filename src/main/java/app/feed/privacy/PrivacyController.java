@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import lib.ui.extensions.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.error.ErrorLogger;
 import lorvodex.lifecycle.LifecycleComponentController;
 

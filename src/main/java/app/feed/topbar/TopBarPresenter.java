@@ -9,7 +9,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import lib.arch.linker.BasePresenter2;
 import lib.account.AccountManager;
-import lib.ui.extensions.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lib.ui.extensions.ViewUtils2;
 import app.theme.ColorUtils;
 

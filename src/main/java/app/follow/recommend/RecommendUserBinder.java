@@ -20,7 +20,7 @@ import java.util.List;
 import app.card.CardPresenter;
 import app.theme.ColorUtils;
 import app.ui.util.BadgeDrawables;
-import app.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.view.ViewUtils2;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;

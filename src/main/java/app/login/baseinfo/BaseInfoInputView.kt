@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.account.AccountManager
-import app.foundation.ext.click
-import app.foundation.ext.hide
+import app.core.utils.view.click
+import app.core.utils.view.hide
 import app.foundation.ext.show
 import app.event.bus.EventBus
 import app.utils.display.DensityUtils

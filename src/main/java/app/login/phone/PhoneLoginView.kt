@@ -14,8 +14,8 @@ import com.uber.autodispose.ScopeProvider
 import com.lorvodex.android.xhscomm.router.Routers
 import app.theme.ColorUtils
 import app.event.bus.EventBus
-import com.lorvodex.common.ext.click
-import com.lorvodex.common.ext.gone
+import app.core.utils.view.click
+import app.core.utils.view.gone
 import com.lorvodex.common.ext.show
 import com.lorvodex.common.ext.visibleIf
 import com.lorvodex.common.scheduler.SchedulerProvider

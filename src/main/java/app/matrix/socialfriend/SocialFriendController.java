@@ -11,7 +11,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.base.dialog.FriendCountDialog;
 import follow.recommend.tracking.FollowRecommendTracker;
-import com.lorvodex.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.lorvodex.utils.permission.PermissionChecker;
 
 import kotlin.Unit;

@@ -13,7 +13,7 @@ import multiadapter.BaseItemBinder;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.theme.ThemeUtils;
 import com.lorvodex.utils.core.PermissionUtils;
-import com.lorvodex.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.subjects.PublishSubject;
 

@@ -18,7 +18,7 @@ import app.account.AccountManager;
 import app.matrix.config.FeatureSwitch;
 import app.matrix.utils.ViewShapeHelper;
 import app.utils.text.StringUtils;
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 import app.videofeed.danmaku.component.DanmakuEvent;
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.matrix.profile.entities.CompilationBean
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import app.common.impression.ImpressionHelper
+import app.impression.ImpressionHelper
 import app.utils.ext.subscribeSafely
 import feed.notecard.base.BinderOnlyComponent
 import io.reactivex.subjects.BehaviorSubject

@@ -18,7 +18,7 @@ import com.uber.autodispose.ScopeProvider
 import app.common.view.ViewSizeUtils
 import app.profile.tracking.ProfileTracker
 import app.profile.router.ProfileRouter
-import app.utils.ext.clicks
+import app.core.utils.view.clicks
 import app.utils.ext.subscribeSafely
 import app.theme.ColorUtils
 import multiadapter.BaseItemBinder

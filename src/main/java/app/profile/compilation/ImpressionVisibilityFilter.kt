@@ -1,7 +1,7 @@
 package app.profile.compilation
 
 import android.view.View
-import app.common.impression.isViewVisible
+import app.impression.isViewVisible
 
 /**
  * Ignores the position and judges only the view, with 0.5 as the visible-fraction threshold.

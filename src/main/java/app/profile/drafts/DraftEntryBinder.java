@@ -21,7 +21,7 @@ import app.base.matrix.entities.profile.DraftEntryItem;
 import app.profile.router.TrackEvents;
 import app.theme.ColorUtils;
 import app.base.utils.text.StringUtils;
-import app.base.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.base.utils.view.ViewUtils2;
 
 /**

@@ -10,7 +10,7 @@ import app.framework.arch.BaseController;
 import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.status.UserProfileTagsKt;
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

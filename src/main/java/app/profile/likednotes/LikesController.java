@@ -15,7 +15,7 @@ import app.profile.feed.exposure.TabType;
 import app.profile.likednotes.empty.EmptyLikedNoteBinder;
 import app.profile.source.PageType;
 import app.profile.status.ProfileUserInfoForTrack;
-import com.app.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.lorvodex.matrix.v2.utils.MatrixRecyclerViewUtils;

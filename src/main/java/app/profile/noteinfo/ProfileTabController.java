@@ -20,7 +20,7 @@ import app.profile.source.PageType;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;
 import app.profile.status.UserProfileTagsKt;
-import app.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

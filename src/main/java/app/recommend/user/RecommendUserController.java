@@ -15,7 +15,7 @@ import app.main.foundation.framework.arch.BaseController;
 import app.error.ErrorLogger;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
 import follow.recommend.tracking.FollowRecommendTracker;
-import app.main.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import l.b0.a.AutoDispose;
 import l.b0.a.ObservableSubscribeProxy;
 import o.a.Observable;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.foundation.framework.arch.BasePresenter2;
-import app.core.tracker.impression.ImpressionHelper;
+import app.impression.ImpressionHelper;
 import app.image.fresco.PagingUtils;
 
 import com.lorvodex.matrix.R;

@@ -19,7 +19,7 @@ import app.ui.ShareTracker
 import app.utils.display.DensityUtils
 import app.utils.common.DeviceUtils
 import app.utils.scheduler.SchedulerProvider
-import app.utils.view.hide
+import app.core.utils.view.hide
 import app.widgets.ImageRequestOptions
 import com.google.common.base.Optional
 import com.uber.autodispose.AutoDispose

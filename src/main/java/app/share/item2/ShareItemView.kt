@@ -11,7 +11,7 @@ import app.share.item.ShareTypeHolder
 import app.theme.ColorUtils
 import app.ui.view.ItemView
 import app.utils.display.DensityUtils
-import app.utils.view.clicks
+import app.core.utils.view.clicks
 import app.widgets.ImageRequestOptions
 import app.widgets.adapter.BaseItemHolder
 import com.lorvodex.sharesdk.R

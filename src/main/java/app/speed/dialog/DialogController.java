@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import app.mvp.BaseController;
-import app.util.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.lorvodex.matrix.R;
 
 import app.mvp.BasePresenter2;
-import app.util.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

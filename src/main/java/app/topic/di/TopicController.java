@@ -11,7 +11,7 @@ import app.error.ErrorLogger;
 import app.topic.model.TopicInfoV2;
 import app.tracker.model.ActionType;
 import app.tracking.page.PageEventLogger;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import p.q_2;
 import p.z.b.l_2;
 import p.z.c.n;

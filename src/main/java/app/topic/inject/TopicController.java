@@ -8,7 +8,7 @@ import app.modules.matrix.common.page.session.PageSessionHelper;
 import app.modules.matrix.feature.topic.model.TopicInfo;
 import topic.relatednote.adapter.RelatedNoteAdapter;
 import app.tracking.page.PageEventLogger;
-import app.modules.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import com.lorvodex.android.xhscomm.router.RouterBuilder;
 import com.lorvodex.android.xhscomm.router.Routers;

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.topic.relatedtopic.viewbinder.TopicRelatedListDeco
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.core.arch.mvp.base.BasePresenter2;
-import app.core.impression.helper.ImpressionHelper;
+import app.impression.ImpressionHelper;
 
 import io.reactivex.subjects.BehaviorSubject;
 

@@ -15,7 +15,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.base.arch.mvp.core.BasePresenter2;
 import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
-import app.base.impression.helper.ImpressionHelper;
+import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
 import app.base.utils.ext.ViewVisibilityUtils;
 

@@ -14,7 +14,7 @@ import com.lorvodex.widgets.XYImageView;
 
 import app.modules.matrix.feature.topic.model.TopicInfo;
 import app.theme.ColorUtils;
-import app.modules.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.modules.utils.ext.ViewUtils;
 import app.modules.utils.res.StringUtils;
 import multiadapter.BaseItemBinder;

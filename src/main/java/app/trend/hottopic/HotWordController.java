@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import trend.banner.event.HotClickEvent;
 import app.tracking.events.NoteTracker;
-import app.main.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
 
 import io.reactivex.subjects.PublishSubject;

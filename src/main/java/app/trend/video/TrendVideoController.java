@@ -15,7 +15,7 @@ import trend.banner.event.VideoStatusData;
 import app.core.player.video.PlayingState;
 import app.video.state.RedVideoViewKt;
 import app.video.state.StoppedState;
-import app.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;

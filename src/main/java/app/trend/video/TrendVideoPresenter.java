@@ -23,7 +23,7 @@ import app.video.state.PlayerState;
 import app.video.state.RedVideoViewKt;
 import app.player.factory.CustomPlayerFactory;
 import app.utils.display.DensityUtils;
-import app.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.utils.view.ViewUtils;
 import io.reactivex.Observable;
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package app.videofeed.comment;
 import android.view.View;
 
 import lorvodex.framework.BasePresenter2;
-import lorvodex.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

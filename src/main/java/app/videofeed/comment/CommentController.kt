@@ -7,7 +7,7 @@ import app.feed.track.VideoFeedTrackUtils
 import app.error.ErrorLogger
 import app.common.login.LoginGuard
 import app.timely.stats.NoteStatsCache
-import app.view.click.ViewClicks
+import app.utils.rx.ViewClicks
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.minezo.NewNoteCommentActivity
 import com.lorvodex.matrix.minezo.entities.NoteFeed

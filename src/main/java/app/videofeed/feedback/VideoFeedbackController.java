@@ -10,7 +10,7 @@ import com.app.content.utils.log.ContentLog;
 import com.app.entities.NoteActionResult;
 import com.app.framework.base.controller.BaseController;
 import com.app.model.video.feedback.FeedbackItem;
-import com.app.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.google.common.base.Optional;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;

@@ -10,7 +10,7 @@ import com.lorvodex.xhstheme.R;
 
 import app.modules.arch.core.linker.BasePresenter2;
 import app.theme.ColorUtils;
-import app.modules.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Thin wrapper over VideoFeedbackView: every call reads the view afresh.

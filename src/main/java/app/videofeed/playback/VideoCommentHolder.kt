@@ -22,7 +22,7 @@ import app.main.apm.mainlink.MainLinkTracker
 import app.main.apm.mainlink.TrackingAction
 import app.main.apm.mainlink.TrackingStep
 import app.main.arch.mvp.presenter.BasePresenter2
-import app.main.common.exposure.isVisibleOnScreen
+import app.impression.isVisibleOnScreen
 import app.main.common.utils.AspectSwitch
 import app.main.common.utils.StatusBarUtils
 import app.main.common.utils.TimeConverter

@@ -16,7 +16,7 @@ import app.feed.followguide.event.FollowGuideEvent;
 import videofeed.slide.state.SlideState;
 import app.minezo.noteclick.PlayerEvent2;
 import app.error.ErrorLogger;
-import app.modules.kit.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.modules.kit.scheduler.SchedulerProvider;
 import lorvodex.lifecycle.LifecycleComponentController;
 import app.modules.monitor.mainlink.MainLinkPage;

@@ -26,7 +26,7 @@ import app.feed.track.VideoFeedTrackUtils;
 import app.core.model.LiveStateUtils;
 import app.core.model.event.FollowEvent;
 import app.event.bus.EventBus;
-import app.core.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
 import io.reactivex.Observer;
 import kotlin.Pair;

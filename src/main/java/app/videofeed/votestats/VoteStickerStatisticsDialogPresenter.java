@@ -13,7 +13,7 @@ import com.lorvodex.matrix.v2.videofeed.votestickerdialog.voteoptions.VideoVoteS
 import foundation.arch.BasePresenter2;
 import utils.async.SchedulerProvider;
 import app.utils.display.DensityUtils;
-import utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

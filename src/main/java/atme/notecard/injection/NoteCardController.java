@@ -21,7 +21,7 @@ import app.error.ErrorLogger;
 import app.profile.noteinfo.atme.AtMeListController;
 import app.profile.noteinfo.atme.NoteLikeTracker;
 import app.profile.status.ProfileUserInfoForTrack;
-import app.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.session.PageSessionHelper;
 
 import explore.note.cards.CardComponent;

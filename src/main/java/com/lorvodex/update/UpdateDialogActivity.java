@@ -32,7 +32,7 @@ import app.update.dispatch.RequestDispatcher;
 import app.update.dispatch.UpdateTracker;
 import app.core.utils.device.DeviceUtils;
 import app.core.utils.rx.LifecycleConsumer;
-import app.core.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

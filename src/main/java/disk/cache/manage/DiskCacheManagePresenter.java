@@ -15,7 +15,7 @@ import java.util.Arrays;
 import com.app.base.utils.FontLoader;
 import com.app.foundation.arch.presenter.BasePresenter2;
 import storage.util.StorageUtils;
-import com.app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

@@ -8,7 +8,7 @@ import com.lorvodex.entities.NoteItemBean;
 import app.ui.util.CountFormatter;
 import com.lorvodex.redview.R;
 import com.lorvodex.theme.text.TextViewUtils;
-import com.lorvodex.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.lorvodex.utils.ext.ViewUtils2;
 import com.lorvodex.widgets.anim.AnimRes;
 import com.lorvodex.widgets.anim.LottieManager;

@@ -8,7 +8,7 @@ import com.lorvodex.live.LiveStateUtils;
 import com.lorvodex.redview.LiveAvatarView;
 import com.lorvodex.redview.R;
 import app.utils.display.DensityUtils;
-import com.lorvodex.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import feed.component.ComponentsViewHolder;
 import feed.component.CompositeComponent;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.redview.R;
 
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import feed.component.CompositeComponent;
 import feed.component.ComponentsViewHolder;

@@ -11,7 +11,7 @@ import lorvodex.lifecycle.LifecycleComponentController;
 import app.feed.track.VideoFeedTrackUtils;
 import app.minezo.noteclick.PlayerEvent2;
 import app.feed.operate.VideoFeedRepository;
-import app.modules.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -12,7 +12,7 @@ import com.lorvodex.widgets.XYImageView;
 
 import app.modules.framework.arch.mvp.BasePresenter2;
 import app.widgets.ImageRequestOptions;
-import app.modules.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.modules.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;

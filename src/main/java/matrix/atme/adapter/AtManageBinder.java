@@ -14,7 +14,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import app.modules.common.account.AccountManager;
 import matrix.atme.bean.AtManageBean;
 import app.modules.utils.resources.StringUtils;
-import app.modules.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.modules.utils.view.ViewVisibility;
 import multiadapter.BaseItemBinder;
 

@@ -14,7 +14,7 @@ import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import lorvodex.lifecycle.HolderEvent;
 
 import foundation.framework.BaseController;
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.followfeed.entities.NoteFeed;
 
 import foundation.framework.BasePresenter2;
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import utils.ext.ViewUtils2;
 
 import io.reactivex.Observable;

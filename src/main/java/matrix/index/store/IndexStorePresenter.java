@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.arch.mvp.presenter.BasePresenter2;
-import app.core.common.color.ColorParser;
+import app.modules.core.parse.ColorParser;
 import app.matrix.config.FeatureSwitch;
 import app.banner.binder.NormalOneColumnBinder;
 import app.banner.binder.OneColumnBinder;

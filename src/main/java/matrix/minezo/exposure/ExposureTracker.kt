@@ -3,7 +3,7 @@ package matrix.minezo.exposure
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.impression.core.ImpressionHelper
+import app.impression.ImpressionHelper
 import com.lorvodex.matrix.minezo.entities.FriendPostFeed
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter

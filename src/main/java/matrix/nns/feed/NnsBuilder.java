@@ -13,7 +13,7 @@ import app.framework.BaseBuilder2;
 import app.framework.BaseComponent;
 import app.framework.BasePresenter;
 import lorvodex.lifecycle.HolderEvent;
-import app.videofeed.notecontent.di.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 import io.reactivex.Observable;
 import kotlin.Pair;
 import kotlin.Triple;

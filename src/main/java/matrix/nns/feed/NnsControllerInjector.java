@@ -3,7 +3,7 @@ package matrix.nns.feed;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import app.feed.operate.VideoFeedRepository;
-import app.videofeed.notecontent.di.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 import dagger.MembersInjector;
 import matrix.nns.feed.event.NnsClickEvent;
 

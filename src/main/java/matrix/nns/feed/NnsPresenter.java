@@ -13,7 +13,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.minezo.noteclick.FeedCoverUtils;
 import app.framework.BasePresenter2;
 import app.widgets.ImageRequestOptions;
-import app.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.view.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;

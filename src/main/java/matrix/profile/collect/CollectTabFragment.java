@@ -27,7 +27,7 @@ import matrix.profile.collect.tag.UserFilterAdapter;
 import com.app.matrix.feature.profile.track.TagTracker;
 import com.app.skin.ShareTracker;
 import app.event.bus.EventBus;
-import com.app.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.lorvodex.account.entities.UserInfo;

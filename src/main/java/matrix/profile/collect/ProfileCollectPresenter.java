@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.impression.ImpressionHelper;
+import app.impression.ImpressionHelper;
 import app.image.fresco.PagingUtils;
 import arch.mvp.BasePresenter2;
 import com.lorvodex.matrix.base.widgets.recyclerview.FixedStaggerGridLayoutHelper;
@@ -70,9 +70,9 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
             }
         }
 
-        impressionHelper2.a(new CollectItemIdProvider());
-        impressionHelper2.a(500L);
-        impressionHelper2.b(CollectImpressionFilter.INSTANCE);
+        impressionHelper2.setIdProvider(new CollectItemIdProvider());
+        impressionHelper2.setDelay(500L);
+        impressionHelper2.setVisibilityCheck(CollectImpressionFilter.INSTANCE);
         class PositionClickListener extends Lambda implements Function2 {
             public PositionClickListener() {
                 super(2);
@@ -92,12 +92,12 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
                 ProfileCollectPresenter.this.getPositionSubject().onNext(Integer.valueOf(i));
             }
         }
-        impressionHelper2.c(new PositionClickListener());
+        impressionHelper2.setImpressionCallback(new PositionClickListener());
         // Kept in a field so willUnload reaches the same helper that was set up here.
         this.impressionHelper = impressionHelper2;
         ImpressionHelper<String> impressionHelper3 = this.impressionHelper;
         if (impressionHelper3 != null) {
-            impressionHelper3.a();
+            impressionHelper3.bind();
             return;
         }
         Intrinsics.c("impressionHelper");
@@ -137,7 +137,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
         // than skipping cleanup.
         ImpressionHelper<String> impressionHelper2 = this.impressionHelper;
         if (impressionHelper2 != null) {
-            impressionHelper2.d();
+            impressionHelper2.unbind();
         } else {
             Intrinsics.c("impressionHelper");
             throw null;

@@ -11,7 +11,7 @@ import com.lorvodex.net.api.XhsApi;
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
 import app.modules.foundation.framework.arch.BaseController;
 import app.error.ErrorLogger;
-import app.modules.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -14,7 +14,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
 import app.modules.foundation.framework.arch.ViewPresenter;
 import app.widgets.ImageRequestOptions;
-import app.modules.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.display.DensityUtils;
 
 import kotlin.Unit;

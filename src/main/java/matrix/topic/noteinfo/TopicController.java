@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.topic.adapter.TopicViewPagerAdapter;
 import com.lorvodex.widgets.XYTabLayout;
 
-import app.core.common.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.foundation.arch.base.BaseController;
 import app.topic.model.TopicInfo;
 import app.tracking.page.PageEventLogger;

@@ -30,7 +30,7 @@ import app.topic.model.TopicTitle;
 import app.tracking.page.PageEventLogger;
 import o.a.q0.c;
 import o.a.r_2;
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Controller for a topic's note list. The component injects every field before onAttach. Reading

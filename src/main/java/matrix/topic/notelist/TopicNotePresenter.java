@@ -14,7 +14,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import arch.BasePresenter2;
 import entities.NoteItem;
-import impression.ImpressionHelper;
+import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
 import app.image.fresco.PagingUtils;
 

@@ -15,7 +15,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import app.topic.model.TopicPoiInfo;
 
 import foundation.framework.BasePresenter2;
-import impression.ImpressionHelper;
+import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
 import utils.view.ViewUtils2;
 

@@ -17,7 +17,7 @@ import app.error.ErrorLogger;
 import app.note.filter.model.ProfileNoteController;
 import app.profile.router.ProfileRouter;
 import app.tracker.TopicGuiderTracker;
-import app.ui.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import base.controller.BaseController;
 import kotlin.Pair;
 import kotlin.Unit;

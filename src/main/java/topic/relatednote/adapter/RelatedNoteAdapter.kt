@@ -12,7 +12,7 @@ import app.topic.model.TopicInfo2
 import com.lorvodex.matrix.R
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.widgets.XYImageView
-import app.core.utils.view.ViewClicks
+import app.utils.rx.ViewClicks
 import app.core.utils.view.ViewUtils2
 import app.theme.ColorUtils
 import multiadapter.BaseItemBinder

@@ -14,7 +14,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.theme.ColorUtils;
 import app.topic.model.TopicInfo2;
 import multiadapter.BaseItemBinder;
-import app.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;

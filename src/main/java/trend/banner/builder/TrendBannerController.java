@@ -7,7 +7,7 @@ import trend.banner.event.BannerClickEvent;
 import trend.banner.event.BannerImpressionEvent;
 import app.tracking.events.NoteTracker;
 import lorvodex.lifecycle.LifecycleComponentController;
-import com.app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.lorvodex.android.xhscomm.router.RouterBuilder;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.foundation.framework.v2.XhsActivity;

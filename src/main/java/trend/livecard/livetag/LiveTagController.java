@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Binds one LiveTagCard to its view and opens the card's show-all link when the note count is

@@ -10,7 +10,7 @@ import framework.mvp.BasePresenter;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 public final class LiveTagPresenter extends BasePresenter<TrendLiveTagView> {
     public LiveTagPresenter(TrendLiveTagView trendLiveTagView) {

@@ -18,7 +18,7 @@ import p.z.b.Function0;
 import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Binds a TagCard to the tag header view. Tag and note count clicks open the note count link and

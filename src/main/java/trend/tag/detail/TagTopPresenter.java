@@ -10,7 +10,7 @@ import framework.base.BasePresenter;
 import o.a.Observable;
 import p.Unit;
 import p.z.c.Intrinsics;
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 public final class TagTopPresenter extends BasePresenter<TagTopView> {
     public TagTopPresenter(TagTopView tagTopView) {

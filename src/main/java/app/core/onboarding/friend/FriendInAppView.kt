@@ -12,7 +12,7 @@ import com.lorvodex.login.R
 import com.lorvodex.login.adapter.FriendInXHSAdapter
 import com.lorvodex.login.itemview.recommend.divider.NoLastDividerEachGroupDecoration
 import com.lorvodex.widgets.recyclerviewwidget.RVUtils
-import app.core.impression.recycler.ImpressionHelper
+import app.impression.ImpressionHelper
 import app.core.login.action.CloseAction
 import app.core.login.action.FollowFriendsAction
 import app.core.login.action.NextStepAction

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import lorvodex.lifecycle.LifecycleComponentController;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.Unit;

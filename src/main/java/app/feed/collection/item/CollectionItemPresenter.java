@@ -15,7 +15,7 @@ import app.framework.BasePresenter2;
 import app.widgets.AvatarShape;
 import app.widgets.ImageRequestOptions;
 import app.utils.display.DensityUtils;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

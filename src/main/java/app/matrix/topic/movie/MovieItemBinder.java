@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.theme.ColorUtils;
 import app.topic.model.TopicMovieInfo;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.ext.ViewUtils2;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;

@@ -30,7 +30,7 @@ import app.profile.source.ProfileFlags;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;
 import app.core.ui.ext.ViewSizeUtils;
-import app.core.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.utils.ext.ViewUtils2;
 
 import io.reactivex.Observable;

@@ -13,7 +13,7 @@ import app.impression.ImpressionUtils;
 import app.error.ErrorLogger;
 import app.profile.entity.NoteNumberEvent;
 import app.profile.source.PageType;
-import app.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.track.TopicGuiderTracker;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;

@@ -25,7 +25,7 @@ import app.impression.ImpressionHelper;
 import app.error.ErrorLogger;
 import app.track.BrandUserTrackData;
 import app.event.bus.EventBus;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.ext.ViewUtils;
 
 import app.profile.entity.ProfileTypeHolder;

@@ -8,7 +8,7 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 import java.util.ArrayList;
 
 import app.account.entities.BrandAccountInfo;
-import app.base.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.framework.arch.BaseController;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.status.ProfileUpdateEvent;

@@ -8,7 +8,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.arch.BaseController;
 import app.login.LoginGuard;
-import app.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

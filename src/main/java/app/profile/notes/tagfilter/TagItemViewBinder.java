@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import app.theme.skin.TextViewUtils;
 import app.theme.skin.ThemeResUtils;
-import app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import multiadapter.BaseItemBinder;
 
 import kotlin.jvm.internal.Intrinsics;

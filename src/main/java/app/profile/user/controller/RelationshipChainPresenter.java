@@ -29,7 +29,7 @@ import app.profile.collectlike.button.UnblockSendImButtonConfig;
 import app.common.content.util.GuideTipsHelper;
 import app.error.ErrorLogger;
 import app.storage.KeyValueStore;
-import app.common.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import l.b0.a.ScopeProvider;
 

@@ -26,7 +26,7 @@ import app.profile.router.ProfileRouter;
 import app.profile.source.FlagExperimentSource;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
-import app.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.service.ProfileService;
 import app.share2.BlockShare;
 import app.toast.ToastUtils;

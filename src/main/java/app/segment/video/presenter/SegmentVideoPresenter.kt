@@ -42,8 +42,8 @@ import app.widgets.utils.DisplayHelper
 import app.widgets.utils.ViewSizeUtils
 import app.matrix.tracking.PlaybackTracker
 import app.utils.color.ColorResolver
-import app.utils.view.clicks
-import app.utils.view.hide
+import app.core.utils.view.clicks
+import app.core.utils.view.hide
 import app.utils.view.show
 import app.utils.view.showIf
 import app.apm.mainlink.MainLinkPage

@@ -16,7 +16,7 @@ import app.input.StickerModelFactory
 import app.capa.tags.sticker.view.StickerTracker
 import app.capa.tags.sticker.view.type.StickerTypeStub
 import app.utils.display.DensityUtils
-import app.utils.ext.gone
+import app.core.utils.view.gone
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel
 import o.a.q0.c

@@ -15,7 +15,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.theme.ColorUtils;
 import app.topic.model.TopicGoodsInfo;
 import app.ui.utils.ViewSizeUtils;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.ext.ViewUtils2;
 import multiadapter.BaseItemBinder;
 import p.z.c.n;

@@ -26,7 +26,7 @@ import trend.banner.event.NoteImpressionEvent;
 import trend.banner.event.NoteListUpdate;
 import trend.banner.event.ShowMoreClickEvent;
 import trend.banner.event.TrendVideoState;
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Handles a tag card that carries a note list. Full updates are forwarded to noteList, and note

@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
 
 /**

@@ -31,7 +31,7 @@ import trend.banner.event.NoteImpressionEvent;
 import trend.banner.event.NoteListUpdate;
 import trend.banner.event.TrendVideoState;
 import trend.banner.event.UserClickEvent;
-import util.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Controller for one note card. It republishes card data to the child subjects and turns click and

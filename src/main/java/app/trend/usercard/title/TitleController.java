@@ -2,7 +2,7 @@ package app.trend.usercard.title;
 
 import android.os.Bundle;
 import app.framework.BaseController;
-import app.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

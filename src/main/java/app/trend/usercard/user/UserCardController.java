@@ -5,7 +5,7 @@ import trend.banner.event.FollowUpdate;
 import trend.banner.event.RecommendReason2;
 import trend.banner.event.TrendVideoState;
 import app.tracking.events.NoteTracker;
-import app.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.foundation.framework.v2.XhsActivity;

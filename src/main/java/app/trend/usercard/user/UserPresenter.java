@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 import android.widget.TextView;
 import app.framework.BasePresenter2;
-import app.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.image.fresco.ImageUtilsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvodex.matrix.R;

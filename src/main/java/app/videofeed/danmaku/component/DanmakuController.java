@@ -7,7 +7,7 @@ import app.core.matrix.common.event.SlideEvent;
 import app.error.ErrorLogger;
 import app.core.matrix.danmaku.model.repo.DanmakuRepository;
 import app.core.matrix.danmaku.model.repo.util.DanmakuUtils;
-import app.core.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.danmaku.model.entities.VideoFeedDanmaku;

@@ -8,7 +8,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.operate.VideoFeedRepository;
-import app.videofeed.notecontent.event.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;

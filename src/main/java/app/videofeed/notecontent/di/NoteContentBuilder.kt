@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.arch.builder.BaseBuilder2
 import app.arch.builder.BaseComponent
 import app.arch.builder.BasePresenter
-import app.matrix.videofeed.item.notecontent.event.ContentExpandEvent
+import app.feed.content.event.ContentExpandEvent
 import app.feed.operate.VideoFeedRepository
 import app.feed.followguide.event.FollowGuideClickEvent
 import lorvodex.lifecycle.HolderEvent

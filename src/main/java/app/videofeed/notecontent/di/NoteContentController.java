@@ -22,10 +22,10 @@ import app.account.UserInfoImpl;
 import app.net.conn.NetworkConnManager;
 import app.note.model.NoteType;
 import app.notes.track.NoteTrackUtils;
-import app.view.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.view.utils.ViewUtils2;
 import app.toast.ToastUtils;
-import app.videofeed.notecontent.event.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.foundation.framework.v2.XhsActivity;

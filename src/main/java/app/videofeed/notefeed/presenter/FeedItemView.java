@@ -16,7 +16,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import app.ui.util.CountFormatter;
 
 import app.modules.arch.framework.mvp.BasePresenter2;
-import app.modules.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.modules.widgets.lottie.LottieManager;
 import app.theme.ColorUtils;
 

@@ -7,7 +7,7 @@ import com.lorvodex.android.xhscomm.router.Routers;
 
 import app.videofeed.model.VoteUserClick;
 
-import app.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

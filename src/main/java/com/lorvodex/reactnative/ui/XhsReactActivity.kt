@@ -20,7 +20,7 @@ import rn.lottie.LottieImageLoader
 import app.rn.track.RnTracker
 import com.app.utils.log.LogCategory
 import com.app.utils.log.LogUtils
-import com.app.widgets.ext.click
+import app.core.utils.view.click
 import com.bridge.permission.ReactPageSuggest
 import com.facebook.react.modules.core.PermissionListener
 import com.lorvodex.android.xhscomm.router.Routers

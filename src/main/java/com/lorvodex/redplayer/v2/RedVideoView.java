@@ -20,7 +20,7 @@ import app.player.session.PlayerSession;
 import app.player.session.VideoPlayer;
 import app.video.source.VideoDataSource;
 import app.player.visibility.PlaybackPolicy;
-import app.common.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.common.utils.ext.ViewUtils;
 
 import io.reactivex.Observable;

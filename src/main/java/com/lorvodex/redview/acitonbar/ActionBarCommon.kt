@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt
 import com.lorvodex.redview.R
 import io.reactivex.Observable
 import app.theme.ColorUtils
-import lib.base.utils.view.ViewClicks
+import app.utils.rx.ViewClicks
 import lib.base.utils.view.ViewUtils2
 
 /**

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.AspectRatioMeasure
 import com.facebook.imagepipeline.image.ImageInfo
 import com.lorvodex.widgets.XYImageView
 import lib.app.utils.anim.SimpleAnimatorListener
-import lib.app.utils.ext.hide
+import app.core.utils.view.hide
 import lib.app.utils.ext.show
 import lib.app.widgets.image.loadImageWithSize
 

@@ -15,7 +15,7 @@ import lib.app.design.toast.ToastUtils
 import app.login.base.InterestTracker
 import friend.halfwindow.HalfWindowPresenter
 import friend.halfwindow.HalfWindowView
-import lib.app.utils.ext.hide
+import app.core.utils.view.hide
 import lib.app.utils.ext.setClickAction
 import lib.app.utils.ext.show
 import track.data.platform.model.ActionType

@@ -36,8 +36,8 @@ import lib.common.onboarding.ExtraInfoTracker
 import app.login.interest.SelectInterestPresenter
 import app.login.interest.SelectionView
 import lib.common.ui.device.DeviceInfo
-import lib.common.ui.impression.ImpressionHelper
-import lib.common.utils.view.clicks
+import app.impression.ImpressionHelper
+import app.core.utils.view.clicks
 import lib.common.utils.view.enableLayer
 
 import analytics.data.tracker.model.ActionType

@@ -36,7 +36,7 @@ import multiadapter.BaseItemBinder;
 import app.text.cache.LayoutCache;
 import app.text.cache.TextLayoutHelper;
 import app.core.utils.format.PriceFormatter;
-import app.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.utils.view.ViewUtils2;
 
 import io.reactivex.subjects.PublishSubject;

@@ -38,7 +38,7 @@ import java.util.Iterator;
 import app.theme.ColorUtils;
 import app.utils.display.DensityUtils;
 import app.core.utils.common.PriceFormatter;
-import app.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 import app.image.fresco.ImageUtilsKt;

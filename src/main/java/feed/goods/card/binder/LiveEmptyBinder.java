@@ -14,7 +14,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import multiadapter.BaseItemBinder;
 
-import app.ui.view.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.theme.ColorUtils;
 
 import store.header.StoreHeaderHolder;

@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import multiadapter.BaseItemBinder;
 
-import app.ui.view.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.ui.view.ext.ViewUtils2;
 import app.ui.theme.ThemeUtils;
 import app.theme.ColorUtils;

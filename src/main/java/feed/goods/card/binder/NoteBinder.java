@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.ui.matrix.widget.anim.ViewAnimHelper;
 import app.ui.matrix.common.payload.LikeAnimationPayload;
-import app.ui.view.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.ui.view.ext.ViewUtils2;
 import app.ui.animation.lottie.LottieAnimConfig;
 import app.ui.animation.lottie.LottieManager;

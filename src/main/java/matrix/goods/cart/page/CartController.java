@@ -24,7 +24,7 @@ import app.error.ErrorLogger;
 
 import app.main.matrix.entities.goods.PriceItem;
 
-import app.main.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import o.a.r_2;
 

@@ -24,7 +24,7 @@ import l.f0.j0.w.t.f.o.RecommendUser;
 
 import app.theme.ColorUtils;
 
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import utils.ext.ViewExtensions;
 
 import multiadapter.BaseItemBinder;

@@ -35,7 +35,7 @@ import matrix.dialog.DialogFactory;
 import app.recommend.injection.LordaRelPresenter;
 import matrix.lordarel.search.contact.ContactBinder.ClickInfo;
 
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Handles contact row clicks: opens a profile, follows or unfollows through the repo, and applies

@@ -33,7 +33,7 @@ import multiadapter.BaseItemBinder;
 import org.jetbrains.annotations.NotNull;
 
 import theme.skin.SkinResourcesUtils;
-import utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * 用户收藏滤镜tab

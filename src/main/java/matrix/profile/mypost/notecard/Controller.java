@@ -36,7 +36,7 @@ import p.z.b.Function1;
 import p.z.c.FunctionReference;
 import p.z.c.Intrinsics;
 import p.z.c.Reflection;
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Handles clicks on the posts cards. A note click is tracked and then opens the note or video

@@ -17,8 +17,8 @@ import app.common.util.getStyledString
 import app.core.user.AccountManager
 import app.network.carrier.QuickLoginManager
 import app.utils.display.DensityUtils
-import app.utils.view.click
-import app.utils.view.hide
+import app.core.utils.view.click
+import app.core.utils.view.hide
 import app.widgets.ActivityDialog
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider

@@ -2,7 +2,7 @@ package video.feed.player.cache;
 
 import app.error.ErrorLogger;
 import app.video.segment.SegmentVideoInfo;
-import com.app.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import video.cache.CacheManager;
 import video.cache.SegmentCacheRequest;
 import com.uber.autodispose.ScopeProvider;

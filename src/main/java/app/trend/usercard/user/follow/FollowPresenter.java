@@ -4,7 +4,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.follow.FollowView;
 
 import app.framework.mvp.BasePresenter2;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.ext.ViewUtils2;
 
 import io.reactivex.Observable;

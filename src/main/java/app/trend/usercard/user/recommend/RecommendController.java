@@ -3,7 +3,7 @@ package app.trend.usercard.user.recommend;
 import android.os.Bundle;
 
 import app.framework.mvp.BaseController;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import o.a.q0.c;

@@ -13,7 +13,7 @@ import app.error.ErrorLogger;
 import lorvodex.lifecycle.HolderEvent;
 
 import app.modules.arch.mvp.base.BaseController;
-import app.modules.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;

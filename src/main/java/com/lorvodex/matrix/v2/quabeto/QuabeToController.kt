@@ -19,7 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import com.uber.autodispose.ScopeProvider
 import com.lorvodex.account.manager.AccountManager
-import com.lorvodex.android.impression.ImpressionHelper
+import app.impression.ImpressionHelper
 import com.lorvodex.android.impression.isVisibleWithRatio
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.apm.link.MainLinkTracker
@@ -117,7 +117,7 @@ import com.lorvodex.tags.library.sticker.widget.CapaScaleView
 import com.lorvodex.ui.toast.XhsToast
 import com.lorvodex.utils.async.AsyncSchedulers
 import com.lorvodex.utils.core.ScreenUtils
-import com.lorvodex.utils.ext.isViewVisible
+import app.impression.isViewVisible
 import com.lorvodex.utils.ext.runIfTrue
 import com.lorvodex.utils.ext.showView
 import com.lorvodex.utils.ext.subscribeWithScope

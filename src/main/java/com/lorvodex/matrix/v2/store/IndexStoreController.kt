@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import lib.app.events.refresh.PageRefreshEvent
 import lib.app.framework.arch.core.BaseController
-import lib.app.graphics.color.ColorParser
+import app.modules.core.parse.ColorParser
 import app.matrix.config.FeatureSwitch
 import lib.app.matrix.base.utils.DrawableTintUtils
 import app.error.ErrorLogger
@@ -61,7 +61,7 @@ import app.theme.ColorUtils
 import lib.app.skin.utils.TextViewUtils
 import app.storage.KeyValueStore
 import app.event.bus.EventBus
-import lib.app.utils.ext.hide
+import app.core.utils.view.hide
 import lib.app.utils.ext.show
 import lib.app.utils.ext.subscribeNext
 import lib.app.utils.ext.subscribeScoped

@@ -2,7 +2,7 @@ package com.lorvodex.matrix.videofeed.ui
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.impression.view.isVisibleOnScreen
+import app.impression.isVisibleOnScreen
 
 class ItemVisibilityCheck(
     private val layoutManager: LinearLayoutManager?

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import app.error.ErrorLogger
 import app.core.matrix.dialog.menu.CommentMenuDialog
 import app.feed.controls.MessageMapper
-import app.core.utils.rx.ViewClicks
+import app.utils.rx.ViewClicks
 import app.core.widgets.dialog.DialogItemClickListener
 import app.core.widgets.toast.ToastUtils
 import com.lorvodex.matrix.minezo.entities.NoteFeed

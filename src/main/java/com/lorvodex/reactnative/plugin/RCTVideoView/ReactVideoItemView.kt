@@ -33,8 +33,8 @@ import kotlinx.android.synthetic.main.xyreactnative_video_item_view.view.*
 import lib.common.base.utils.AspectSwitch
 import lib.common.base.utils.TimeUtils
 import app.utils.display.DensityUtils
-import lib.common.utils.view.clicks
-import lib.common.utils.view.hide
+import app.core.utils.view.clicks
+import app.core.utils.view.hide
 import lib.common.utils.view.isVisible
 import lib.common.utils.view.show
 import lib.common.utils.view.subscribeOnNext

@@ -13,7 +13,7 @@ import app.core.ui.feedback.listener.FeedbackDismissListener;
 import multiadapter.BaseItemBinder;
 
 import l.b0.a.a0;
-import lib.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lib.core.design.util.TextViewUtils;
 import lib.core.entities.feedback.FeedBackBean;
 

@@ -13,7 +13,7 @@ import com.lorvodex.matrix.R;
 
 import java.util.HashMap;
 
-import lib.shared.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lib.shared.utils.view.ViewUtils2;
 
 import o.a.r_2;

@@ -21,7 +21,7 @@ import com.lorvodex.matrix.v2.redscanner.ui.ResizableSurfaceView;
 import java.util.HashMap;
 
 import lib.shared.matrix.common.widget.guide.ScanGuide;
-import lib.shared.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lib.shared.utils.view.ViewUtils2;
 
 import o.a.r_2;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.modules.utils.clicks.throttleClicks
-import app.modules.ui.color.ColorParser
+import app.modules.core.parse.ColorParser
 import app.theme.ColorUtils
 import app.modules.theme.utils.TextViewUtils
 import app.banner.binder.LiveCardBinder

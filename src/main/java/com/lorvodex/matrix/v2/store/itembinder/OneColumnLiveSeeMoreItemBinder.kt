@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.graphics.color.ColorParser
+import app.modules.core.parse.ColorParser
 import app.theme.ColorUtils
 import multiadapter.BaseItemBinder
 import com.lorvodex.matrix.R

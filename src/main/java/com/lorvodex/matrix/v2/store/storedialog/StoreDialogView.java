@@ -19,7 +19,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lib.app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lib.app.widgets.image.ViewSizeUtils;
 
 /**

@@ -53,7 +53,7 @@ import com.lorvodex.skynet.utils.ServerError
 import com.lorvodex.theme.arch.ActivityLifecycle.LifecycleEvent
 import com.lorvodex.utils.event.AppEventBus
 import com.lorvodex.utils.ext.LifecycleConsumer
-import com.lorvodex.utils.ext.hide
+import app.core.utils.view.hide
 import com.lorvodex.utils.ext.observe
 import com.lorvodex.utils.ext.observeAction
 import com.lorvodex.utils.ext.observeWithError

@@ -39,7 +39,7 @@ import app.sticker.pages.LoadMoreViewConfig
 import app.capa.event.TagTracker
 import lib.common.utils.event.AppEventBus
 import app.utils.display.DensityUtils
-import lib.common.utils.view.hide
+import app.core.utils.view.hide
 import lib.common.utils.view.show
 import lib.common.widgets.toast.ToastUtils
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.common.bus.AppEventBus
-import app.feature.common.ext.hide
+import app.core.utils.view.hide
 import app.feature.common.ext.runWithContext
 import app.feature.common.ext.setVisible
 import app.feature.common.ext.show

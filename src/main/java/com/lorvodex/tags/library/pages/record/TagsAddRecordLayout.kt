@@ -16,7 +16,7 @@ import app.capa.event.TagTracker
 import app.shared.ui.font.FontLoader
 import app.shared.utils.event.bus.AppEventBus
 import app.utils.display.DensityUtils
-import app.shared.utils.view.gone
+import app.core.utils.view.gone
 import app.shared.utils.view.visible
 import app.shared.utils.view.visibleIf
 import com.lorvodex.tags.library.R

@@ -11,7 +11,7 @@ import com.lorvodex.matrix.R;
 
 import java.util.HashMap;
 
-import lib.base.widgets.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lib.base.widgets.view.ViewUtils2;
 
 import o.a.r_2;

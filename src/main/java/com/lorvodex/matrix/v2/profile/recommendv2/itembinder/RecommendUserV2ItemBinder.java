@@ -32,7 +32,7 @@ import lib.common.feature.feed.adapter.item.payload.LiveUpdatePayload;
 import follow.recommend.tracking.FollowRecommendTracker;
 import lib.common.live.LiveStatusType;
 import app.theme.ColorUtils;
-import lib.common.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.ui.util.BadgeDrawables;
 import multiadapter.BaseItemBinder;
 

@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Intrinsics;
 
 import lib.common.framework.mvp.presenter.BasePresenter;
-import lib.common.impression.helper.ImpressionHelper;
+import app.impression.ImpressionHelper;
 
 /**
  * Wires the horizontal note list to its adapter, sets up spacing and impression tracking, and

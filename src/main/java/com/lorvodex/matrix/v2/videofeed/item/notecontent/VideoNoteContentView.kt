@@ -35,7 +35,7 @@ import app.error.ErrorLogger
 import base.common.feature.core.utils.view.getLeftOffset
 import base.common.feature.core.utils.view.getRightOffset
 import app.utils.display.DensityUtils
-import base.common.util.view.hide
+import app.core.utils.view.hide
 import base.common.util.view.show
 import base.common.util.view.visible
 import app.theme.ColorUtils

@@ -16,7 +16,7 @@ import java.util.List;
 
 import multiadapter.BaseItemBinder;
 import app.core.entities.feed.model.FeedbackItem;
-import app.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.utils.view.ViewUtils2;
 
 import l.v.b.i.f;

@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import multiadapter.BaseItemBinder;
 
 import org.jetbrains.annotations.NotNull;

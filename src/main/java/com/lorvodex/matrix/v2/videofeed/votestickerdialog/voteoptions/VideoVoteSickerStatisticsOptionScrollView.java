@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import app.utils.display.DensityUtils;
-import app.common.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import com.lorvodex.entities.VoteStickerDialogBean;
 import com.lorvodex.entities.VoteStickerOptionBean;

@@ -29,7 +29,7 @@ import app.error.ErrorLogger;
 import l.app.module.base.utils.StatusBarUtils;
 import l.app.module.track.hey.TopicGuiderTracker;
 import app.theme.ColorUtils;
-import l.app.widgets.clicks.ViewClicks;
+import app.utils.rx.ViewClicks;
 import l.app.widgets.screen.ScreenUtils;
 import l.b0.a.ScopeProvider;
 import l.o.k.f.h_2;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.base.widgets.slidedrawer.NestedHorizontalRecyclerView
 import io.reactivex.Observable
-import lib.common.utils.ext.clicks
-import lib.common.utils.ext.gone
+import app.core.utils.view.clicks
+import app.core.utils.view.gone
 import lib.common.utils.ext.visible
 import lib.common.utils.ext.visibleIf
 

@@ -20,7 +20,7 @@ import lib.base.account.entities.UserInfoImpl;
 import app.profile.collectlike.button.ButtonConfigProvider;
 import app.ui.util.CountFormatter;
 import app.theme.ColorUtils;
-import lib.base.widgets.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lib.base.widgets.view.ViewUtils2;
 
 import o.a.r_2;

@@ -29,8 +29,8 @@ import app.net.conn.NetworkConnManager
 import app.base.theme.ThemeUtils
 import app.theme.ColorUtils
 import app.base.theme.util.TextViewUtils
-import app.base.utils.ext.clicks
-import app.base.utils.ext.hide
+import app.core.utils.view.clicks
+import app.core.utils.view.hide
 import app.base.utils.ext.show
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvodex.matrix.R

@@ -11,7 +11,7 @@ import com.lorvodex.redview.multiadapter.arch.itembinder.CVH
 import io.reactivex.subjects.BehaviorSubject
 import feed.notecard.base.ItemComponentBinder
 import lib.common.matrix.shared.videofeed.vote.VoteUserClick
-import lib.common.utils.view.clicks
+import app.core.utils.view.clicks
 import lib.common.utils.view.visible
 
 class VoteStickerStatisticsUserBinder : ItemComponentBinder<VoteUserModel>(null) {

@@ -27,7 +27,7 @@ import app.core.matrix.profile.entities.GuiderTopic;
 import app.core.matrix.profile.entities.GuiderUser;
 import app.core.matrix.profile.entities.TopicGuiderModel;
 import app.core.matrix.profile.track.TopicGuiderTracker;
-import app.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
