@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.evdeto.PayCallback;
 import com.app.base.pay.core.request.PayRequest;
-import com.app.widget.ActivityDialog;
+import app.widgets.ActivityDialog;
 import com.uber.autodispose.ScopeProvider;
 
 import org.json.JSONException;

@@ -6,8 +6,8 @@ import android.content.Context
 import app.modules.common.NoteActionResult
 import app.modules.login.ApiObserver
 import app.modules.login.BaseObserver
-import app.modules.login.actions.CloseAction
-import app.modules.login.actions.EmptyReasonEvent
+import app.core.login.action.CloseAction
+import app.core.common.action.EmptyReasonEvent
 import app.modules.login.actions.FollowUsersAction
 import app.modules.login.actions.HomePageAction
 import app.modules.login.actions.LoadContactsAction
@@ -26,10 +26,10 @@ import app.modules.login.params.FollowUserParam
 import app.modules.login.storage.LocalStore
 import app.modules.login.storage.PhoneDataStore
 import app.modules.login.track.Tracker
-import app.modules.login.utils.AppLogger
+import com.app.base.utils.AppLogger
 import app.modules.login.utils.SessionUtils
 import app.login.base.BaseLoginPresenter
-import app.modules.mvp.base.Action
+import app.core.arch.action.Action
 import app.event.bus.EventBus
 import com.google.gson.Gson
 import com.uber.autodispose.AutoDispose

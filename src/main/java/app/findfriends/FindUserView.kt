@@ -13,7 +13,7 @@ import com.lorvodex.widgets.recyclerviewwidget.LoadMoreRecycleView
 import com.lorvodex.widgets.recyclerviewwidget.RVUtils
 import app.impression.ImpressionHelper
 import app.core.login.action.CloseAction
-import app.core.login.action.EmptyReasonEvent
+import app.core.common.action.EmptyReasonEvent
 import app.core.login.action.FollowRecommendUsersAction
 import app.core.login.action.NextStepAction
 import app.core.login.action.RefreshAction

@@ -1,6 +1,6 @@
 package login.resetpassword;
 
-import app.core.common.utils.AppLogger;
+import com.app.base.utils.AppLogger;
 
 import o.a.i0.g;
 

@@ -1,6 +1,6 @@
 package login.resetpassword;
 
-import app.core.common.action.CloseAction;
+import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.action.ShowMessageAction;
 import app.recover.RecoverPresenter;

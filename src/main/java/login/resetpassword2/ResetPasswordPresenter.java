@@ -7,7 +7,7 @@ import app.core.account.action.StartResetAction;
 import app.core.account.flow.LoginFlow;
 import app.core.account.manager.ManagerPresenter;
 import app.core.account.utils.ResourceUtils;
-import app.core.arch.mvp.Action;
+import app.core.arch.action.Action;
 import app.core.entities.CommonResultBean;
 import app.login.base.BaseLoginPresenter;
 import app.core.ui.toast.ToastUtils;

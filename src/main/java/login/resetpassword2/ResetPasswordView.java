@@ -22,7 +22,7 @@ import app.core.account.manager.ManagerPresenter;
 import app.core.account.page.PageContract;
 import app.core.account.utils.KeyboardAdjustHelper;
 import app.core.account.utils.KeyboardUtils;
-import app.core.arch.mvp.Action;
+import app.core.arch.action.Action;
 import app.utils.display.DensityUtils;
 import app.core.common.rx.ViewUtils2;
 import app.login.base.BaseLoginPresenter;

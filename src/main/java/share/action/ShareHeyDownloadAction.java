@@ -18,7 +18,7 @@ import l.f0.d1.trace.ShareTracker;
 import share.util.FileCopier;
 import share.callback.ShareFileHelper;
 import app.modules.utils.text.StringUtils;
-import app.modules.widgets.ActivityDialog;
+import app.widgets.ActivityDialog;
 import app.modules.widgets.toast.ToastUtils;
 
 import kotlin.Unit;

@@ -44,7 +44,7 @@ import app.share.track.NoteShareReasonTrack;
 import app.share.ShareSdk;
 import app.share.item.ShareTypeMapper;
 import app.event.bus.EventBus;
-import app.modules.widgets.ActivityDialog;
+import app.widgets.ActivityDialog;
 import app.modules.widgets.toast.ToastUtils;
 
 /**

@@ -2,7 +2,7 @@ package share.action;
 
 import kotlin.jvm.functions.Function1;
 
-import app.modules.widgets.ActivityDialog;
+import app.widgets.ActivityDialog;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,9 +1,9 @@
 package app.login.base;
 
-import app.arch.presenter.Action;
+import app.core.arch.action.Action;
 import app.arch.presenter.BasePresenter;
-import app.loginflow.action.CloseAction;
-import app.loginflow.action.EmptyReasonEvent;
+import app.core.login.action.CloseAction;
+import app.core.common.action.EmptyReasonEvent;
 import app.loginflow.action.HomePageAction;
 import app.loginflow.action.PageJumpAction;
 import app.loginflow.action.RouteAction;

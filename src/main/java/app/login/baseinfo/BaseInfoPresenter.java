@@ -5,7 +5,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.ScopeProvider;
 
 import app.account.AccountManager;
-import app.arch.presenter.Action;
+import app.core.arch.action.Action;
 import app.login.base.BaseLoginPresenter;
 import app.loginflow.BaseObserver;
 import app.loginflow.action.FeedPresenter;

@@ -1,6 +1,6 @@
 package app.login.baseinfo;
 
-import app.loginflow.log.AppLogger;
+import com.app.base.utils.AppLogger;
 
 import io.reactivex.functions.Consumer;
 

@@ -2,7 +2,7 @@ package app.login.baseinfo;
 
 import com.lorvodex.account.entities.UserInfo;
 
-import app.loginflow.log.AppLogger;
+import com.app.base.utils.AppLogger;
 
 import io.reactivex.functions.Consumer;
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import account.session.AccountManager;
-import base.action.Action;
+import app.core.arch.action.Action;
 import app.theme.ColorUtils;
 import common.app.AppContextHolder;
 import common.resources.ResourceUtils;

@@ -24,7 +24,7 @@ import com.app.common.message.VoteStickerPresenter
 import com.app.common.model.PageTitleModel
 import com.app.common.page.PageContract
 import com.app.common.presenter.ManagerPresenter
-import com.app.common.ui.AppLogger
+import com.app.base.utils.AppLogger
 import com.app.common.ui.PickerDialog
 import com.app.common.ui.ResourceUtils
 import com.app.common.ui.TimePickerDialog

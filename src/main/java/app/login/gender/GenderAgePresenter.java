@@ -8,7 +8,7 @@ import com.lorvodex.login.R;
 import java.util.ArrayList;
 
 import app.account.AccountManager;
-import app.arch.presenter.Action;
+import app.core.arch.action.Action;
 import app.event.bus.EventBus;
 import app.entities.NoteActionResult;
 import app.login.base.BaseLoginPresenter;

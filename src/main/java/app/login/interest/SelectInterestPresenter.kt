@@ -4,8 +4,8 @@ import android.app.Activity
 import app.account.ApiObserver
 import app.account.BaseObserver
 import app.account.action.ActionWithMessage
-import app.account.action.CloseAction
-import app.account.action.EmptyReasonEvent
+import app.core.login.action.CloseAction
+import app.core.common.action.EmptyReasonEvent
 import app.account.action.HomePageAction
 import app.account.action.PageJumpAction
 import app.account.action.RefreshAction
@@ -14,7 +14,7 @@ import app.account.action.WaitAction
 import app.account.api.LoginModel
 import app.account.dialog.InterestDialog
 import app.account.entity.InterestEntity
-import app.account.log.AppLogger
+import com.app.base.utils.AppLogger
 import app.account.model.RecommendTagItem
 import app.account.presenter.ManagerPresenter
 import app.account.store.LocalStore
@@ -22,7 +22,7 @@ import app.common.EventTracker
 import app.common.account.AccountManager
 import app.login.base.BaseLoginPresenter
 import app.login.base.InterestTracker
-import app.mvp.base.Action
+import app.core.arch.action.Action
 import app.net.NoteActionResult
 import app.utils.async.SchedulerProvider
 import com.google.gson.Gson

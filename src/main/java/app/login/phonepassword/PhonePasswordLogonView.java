@@ -24,7 +24,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 
 import java.util.HashMap;
 
-import app.modules.arch.mvp.Action;
+import app.core.arch.action.Action;
 import app.utils.display.DensityUtils;
 import app.event.bus.EventBus;
 import app.modules.common.view.ViewExtensions;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.core.auth.entities.NetworkStatus;
 import app.core.auth.quicklogin.config.HuaweiSupport;
 import app.core.auth.quicklogin.toast.ToastUtil;
-import app.core.auth.utils.log.AppLogger;
+import com.app.base.utils.AppLogger;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package app.notes.feed;
 
-import app.arch.presenter.Action;
+import app.core.arch.action.Action;
 import app.arch.presenter.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;

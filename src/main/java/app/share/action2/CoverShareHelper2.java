@@ -19,7 +19,7 @@ import app.share.action.NoteCoverShare;
 import app.share.action.NotePostShare;
 import l.f0.d1.trace.ShareTracker;
 import app.utils.display.DensityUtils;
-import app.core.widget.ActivityDialog;
+import app.widgets.ActivityDialog;
 
 public final class CoverShareHelper2 {
     public static final CoverShareHelper2 INSTANCE = new CoverShareHelper2();

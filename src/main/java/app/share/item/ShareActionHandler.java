@@ -1,6 +1,6 @@
 package app.share.item;
 
-import app.core.foundation.mvp.Action;
+import app.core.arch.action.Action;
 import app.core.foundation.mvp.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.share.item;
 
-import app.common.arch.event.Action;
+import app.core.arch.action.Action;
 
 /**
  * Carries a share type; the Action payload is always empty.

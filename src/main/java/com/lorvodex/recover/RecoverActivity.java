@@ -14,7 +14,7 @@ import com.lorvodex.xhstheme.arch.BaseActivity;
 import java.util.HashMap;
 
 import io.reactivex.functions.Consumer;
-import lib.app.base.log.AppLogger;
+import com.app.base.utils.AppLogger;
 import app.recover.RecoverPresenter;
 import app.recover.RecoverView;
 import app.login.model.ErrorResult;

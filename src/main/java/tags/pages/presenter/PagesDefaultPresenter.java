@@ -16,7 +16,7 @@ import base.async.executor.task.BaseTask;
 import base.utils.CollectionUtils;
 import base.utils.ThreadUtils;
 import arch.mvp.BasePresenter;
-import arch.mvp.Action;
+import app.core.arch.action.Action;
 
 import o.a.f0.c.AndroidSchedulers;
 import o.a.i0.Consumer;

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import analytics.proto.data.model.NoteType;
-import app.arch.base.Action;
+import app.core.arch.action.Action;
 import app.arch.base.BasePresenter;
 import app.sticker.pages.PageViewTypes;
 import capa.sticker.view.BaseStickerLayout;

@@ -5,9 +5,9 @@ import com.uber.autodispose.ScopeProvider;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.login.R;
 
-import app.core.arch.store.Action;
-import app.core.base.action.CloseAction;
-import app.core.base.action.EmptyReasonEvent;
+import app.core.arch.action.Action;
+import app.core.login.action.CloseAction;
+import app.core.common.action.EmptyReasonEvent;
 import app.core.base.action.ShowMessageAction;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;

@@ -18,7 +18,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import app.core.arch.store.Action;
+import app.core.arch.action.Action;
 import app.core.base.action.RouteAction;
 import app.core.base.model.PageTitleModel;
 import app.core.base.utils.ResourceUtils;

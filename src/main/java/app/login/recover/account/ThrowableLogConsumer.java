@@ -1,6 +1,6 @@
 package app.login.recover.account;
 
-import app.core.base.utils.AppLogger;
+import com.app.base.utils.AppLogger;
 
 import io.reactivex.functions.Consumer;
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import app.core.auth.sms.SmsToken;
 import app.core.common.account.LoginModel;
-import app.core.common.action.CloseAction;
+import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.action.ShowMessageAction;
 import app.core.common.utils.ResourceUtils;

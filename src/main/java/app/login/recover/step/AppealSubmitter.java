@@ -7,8 +7,8 @@ import com.uber.autodispose.ScopeProvider;
 import com.lorvodex.login.R;
 import com.lorvodex.skynet.utils.ServerError;
 
-import app.core.arch.store.Action;
-import app.core.base.action.CloseAction;
+import app.core.arch.action.Action;
+import app.core.login.action.CloseAction;
 import app.core.base.action.ShowMessageAction;
 import app.core.base.utils.ResourceUtils;
 import app.recover.RecoverPresenter;

@@ -14,8 +14,8 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 
 import java.util.HashMap;
 
-import app.core.arch.store.Action;
-import app.core.base.action.EmptyReasonEvent;
+import app.core.arch.action.Action;
+import app.core.common.action.EmptyReasonEvent;
 import app.core.base.model.PageTitleModel;
 import app.core.base.utils.ResourceUtils;
 import app.recover.RecoverPresenter;

@@ -2,8 +2,8 @@ package app.login.recover.switchmap;
 
 import android.app.Dialog;
 
-import com.app.arch.store.Action;
-import com.app.base.action.EmptyReasonEvent;
+import app.core.arch.action.Action;
+import app.core.common.action.EmptyReasonEvent;
 import com.app.base.action.HideProgress;
 import com.app.base.action.ShowProgress;
 import com.app.base.utils.AppLogger;

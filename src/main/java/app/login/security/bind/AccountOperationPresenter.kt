@@ -4,10 +4,10 @@ import app.account.bean.SmsToken
 import app.account.manager.AccountManager
 import app.auth.api.request.AccountBindInfo
 import app.common.ApiObserver
-import app.common.log.AppLogger
+import com.app.base.utils.AppLogger
 import app.common.model.LoginModel
 import app.entities.NoteActionResult
-import app.framework.mvp.Action
+import app.core.arch.action.Action
 import app.framework.mvp.BasePresenter
 import login.flow.AccountRepository
 import login.flow.ActionOperation

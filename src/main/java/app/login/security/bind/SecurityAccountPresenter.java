@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 import app.login.account.entities.ItemExtra;
 import app.login.account.manager.AccountManager;
-import app.login.arch.mvp.Action;
+import app.core.arch.action.Action;
 import app.login.arch.mvp.BasePresenter;
 import app.login.common.ApiObserver;
 import app.login.common.services.huawei.HuaweiSupport;
-import app.login.common.utils.AppLogger;
+import com.app.base.utils.AppLogger;
 import app.login.common.utils.ResourceUtils;
 import app.login.platform.device.DeviceUtils;
 import login.flow.AccountRepository;

@@ -7,7 +7,7 @@ import com.lorvodex.recover.search.entity.SearchResultUserBean;
 
 import java.util.List;
 
-import app.foundation.mvp.Action;
+import app.core.arch.action.Action;
 import app.foundation.mvp.BasePresenter;
 import app.login.ApiObserver;
 import app.login.action.ClearAction;

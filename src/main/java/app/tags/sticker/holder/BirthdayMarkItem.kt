@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.account.AccountManager
 import app.account.entities.UserInfoImpl
 import app.adapter.BaseItemProvider
-import app.adapter.ItemClickListener
+import app.core.widgets.adapter.ItemClickListener
 import app.adapter.ItemViewHolder
 import app.entities.sticker.StickerData
 import app.entities.sticker.StickerItem

@@ -18,7 +18,7 @@ import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tags.sticker.data.LocationCache;
 import app.utils.display.DensityUtils;
 import app.adapter.BaseItemProvider;
-import app.adapter.ItemClickListener;
+import app.core.widgets.adapter.ItemClickListener;
 import app.adapter.ItemViewHolder;
 import app.model.StickerData;
 import app.tracker.NoteType;

@@ -20,7 +20,7 @@ import app.tags.watermark.WeatherData;
 import app.input.StickerModelFactory;
 import app.utils.display.DensityUtils;
 import app.modules.widgets.adapter.BaseItemProvider;
-import app.modules.widgets.adapter.ItemClickListener;
+import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 
 /**

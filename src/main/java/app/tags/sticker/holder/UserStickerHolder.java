@@ -16,7 +16,7 @@ import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
 import app.utils.display.DensityUtils;
 import app.modules.widgets.adapter.BaseItemProvider;
-import app.modules.widgets.adapter.ItemClickListener;
+import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 
 /**

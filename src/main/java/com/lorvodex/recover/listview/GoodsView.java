@@ -23,7 +23,7 @@ import app.widgets.AvatarShape;
 import app.widgets.list.BaseItemHolder;
 import app.widgets.list.ItemView;
 import app.widgets.list.ItemLongClickListener;
-import app.widgets.list.ItemClickListener;
+import app.core.widgets.adapter.ItemClickListener;
 
 /**
  * A list cell for one goods item with an image, a description and a check mark.

@@ -20,7 +20,7 @@ import app.utils.view.ViewUtils2;
 import app.widgets.list.BaseItemHolder;
 import app.widgets.list.ItemView;
 import app.widgets.list.ItemLongClickListener;
-import app.widgets.list.ItemClickListener;
+import app.core.widgets.adapter.ItemClickListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

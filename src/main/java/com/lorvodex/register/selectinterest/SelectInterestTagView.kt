@@ -17,7 +17,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView
 
 import kotlinx.android.synthetic.main.login_view_login_recommend_list.view.*
 
-import lib.common.login.action.CloseAction
+import app.core.login.action.CloseAction
 import lib.common.login.action.PageJumpAction
 import lib.common.login.action.RefreshAction
 import lib.common.login.action.ShowMessageAction

@@ -18,7 +18,7 @@ import com.lorvodex.account.event.ClearFlowEvent
 import com.lorvodex.login.R
 import com.lorvodex.login.entities.AccountBindResultNew
 import com.lorvodex.login.event.CountryCodeEvent
-import com.lorvodex.login.utils.AppLogger
+import com.app.base.utils.AppLogger
 import com.lorvodex.login.utils.ResourceUtils
 import com.lorvodex.securityaccount.AccountOperationProtocol
 import login.flow.ActionOperation

@@ -40,7 +40,7 @@ import app.login.recover.bindphone.RecoverBindPhoneView;
 import lib.app.login.ui.recoverlist.RecoverListPresenter;
 import app.login.recover.switchmap.RecoverView;
 import lib.app.utils.view.ViewUtils2;
-import lib.app.widgets.listener.ItemClickListener;
+import app.core.widgets.adapter.ItemClickListener;
 
 import tracker.data.model.page.CapaTag;
 

@@ -1,0 +1,4 @@
+package app.core.arch.action
+
+/** Something a view asks its presenter to do, with the data it needs. */
+open class Action<T>(val data: T)
