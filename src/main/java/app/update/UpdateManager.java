@@ -20,7 +20,7 @@ import app.storage.FileUtils;
 import update.check.UpdateChecker;
 import app.update.dispatch.MarketUtils;
 import app.update.dispatch.UpdateTracker;
-import app.utils.common.AppUtils;
+import app.core.base.utils.AppUtils;
 import app.utils.common.DeviceUtils;
 import app.widgets.toast.ToastUtils;
 

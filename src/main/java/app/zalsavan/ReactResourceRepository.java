@@ -20,7 +20,7 @@ import app.preload.config.WebResources;
 
 import app.rn.bridge.module.JsonUtils;
 
-import app.utils.AppUtils;
+import app.core.base.utils.AppUtils;
 import app.rn.bridge.module.DeviceUtils;
 
 import o.a.r_2;

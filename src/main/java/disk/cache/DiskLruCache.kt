@@ -8,7 +8,7 @@ import androidx.core.util.Pools
 import base.config.LogSwitch
 import base.log.LogUtils
 import base.thread.SchedulerProvider
-import base.util.AppUtils
+import app.core.base.utils.AppUtils
 import java.io.BufferedInputStream
 import java.io.BufferedWriter
 import java.io.Closeable

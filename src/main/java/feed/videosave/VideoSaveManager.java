@@ -13,7 +13,7 @@ import app.storage.FileUtils;
 import com.app.base.utils.download.DownloadManager2;
 import app.utils.rx.ViewClicks;
 import com.app.common.view.ViewUtils2;
-import com.app.downloader.api.DownloadListener;
+import app.audio.download.DownloadListener;
 import com.app.downloader.api.manager.DownloadDefaults;
 import com.app.matrix.data.download.VideoDownloadInfo;
 import app.feed.track.VideoFeedTrackUtils;

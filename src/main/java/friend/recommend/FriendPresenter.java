@@ -26,7 +26,7 @@ import app.modules.login.action.RefreshContactsAction;
 import app.modules.login.action.ShowMessageAction;
 import app.modules.login.bean.ContactUserBean;
 import app.modules.login.entities.FriendItem;
-import app.modules.login.error.ErrorHandler;
+import app.base.log.ErrorHandler;
 import app.modules.login.model.LoginModel;
 import app.modules.login.presenter.LoginManagerPresenter;
 import app.modules.login.track.LoginTrackHelper;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-import app.core.account.types.AccountType;
+import app.core.social.type.AccountType;
 import app.login.bind.VerifyItem;
 
 public interface VerifyCallback {

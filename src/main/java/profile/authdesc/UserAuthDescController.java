@@ -24,7 +24,7 @@ import app.profile.status.ProfileUpdateEvent;
 import app.tracking.TopicGuiderTracker;
 import app.utils.ClipboardUtils;
 import app.utils.rx.ViewClicks;
-import app.widgets.dialog.DialogItemClickListener;
+import app.modules.widgets.dialog.DialogItemClickListener;
 import app.widgets.dialog.PhoneActionDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

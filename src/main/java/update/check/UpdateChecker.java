@@ -14,7 +14,7 @@ import app.update.UpdateCheckResult;
 import app.update.UpdateNotification;
 import app.update.dispatch.UpdateTracker;
 import update.prefs.UpdatePrefs;
-import app.modules.utils.common.AppUtils;
+import app.core.base.utils.AppUtils;
 
 import o.a.f0.c.AndroidSchedulers;
 import o.a.i0.j;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.OrientationEventListener;
 
-import app.device.AspectSwitch;
+import app.config.AspectSwitch;
 import app.utils.display.DensityUtils;
 
 import com.lorvodex.utils.XYUtilsCenter;

@@ -11,7 +11,7 @@ import com.lorvodex.net.api.XhsApi;
 import app.utils.rx.ViewClicks;
 import app.error.ErrorLogger;
 import app.main.matrix.widget.dialog.CommentMenuDialog;
-import app.main.ui.dialog.DialogItemClickListener;
+import app.modules.widgets.dialog.DialogItemClickListener;
 import app.main.ui.dialog.base.BaseDialog;
 import app.main.ui.toast.ToastUtils;
 import io.reactivex.Observable;

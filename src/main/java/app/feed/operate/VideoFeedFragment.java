@@ -58,7 +58,7 @@ import app.config.ConfigManager;
 import app.dialog.CommentMenuDialog;
 import app.dialog.DialogStyleHelper;
 import app.dialog.IllegalNoteDialog;
-import app.download.DownloadListener;
+import app.audio.download.DownloadListener;
 import app.download.DownloadManager;
 import app.download.Downloader;
 import app.events.NoteChangeEvent;

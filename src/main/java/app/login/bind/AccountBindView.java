@@ -22,8 +22,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.account.model.AccountType;
-import app.core.base.collection.CollectionUtils;
+import app.core.social.type.AccountType;
+import common.utils.CollectionUtils;
 import app.core.base.view.ViewUtils2;
 import login.flow.EmptyOperation;
 import login.flow.LoginPage;

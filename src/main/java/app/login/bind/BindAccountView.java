@@ -34,7 +34,7 @@ import login.flow.PlaceholderOperation;
 import app.login.security.bind.AccountOperationPresenter;
 import app.widgets.AvatarShape;
 import app.widgets.ImageRequestOptions;
-import social.platform.AccountType;
+import app.core.social.type.AccountType;
 import utils.view.ViewVisibilityUtils;
 
 /**

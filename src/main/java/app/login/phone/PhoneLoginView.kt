@@ -41,7 +41,7 @@ import com.lorvodex.login.utils.TextBinder
 import com.lorvodex.login.utils.formatResString
 import com.lorvodex.login.utils.getResColor
 import com.lorvodex.login.utils.getResString
-import com.lorvodex.uikit.dialog.DialogItemClickListener
+import app.modules.widgets.dialog.DialogItemClickListener
 import com.lorvodex.uikit.dialog.PhoneActionDialog
 import com.lorvodex.xhstheme.R.color
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
-import app.common.log.ErrorHandler
+import app.base.log.ErrorHandler
 import app.framework.controller.BaseController
 import app.friends.entities.SearchItem
 import app.lordarel.di.repo.LordaRelRepo

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.core.account.manager.AccountManager
 import app.core.framework.arch.mvp.BaseController
 import app.matrix.config.FeatureSwitch
-import app.core.matrix.base.utils.ErrorHandler
+import app.base.log.ErrorHandler
 import app.core.matrix.base.utils.LoginGuard
 import app.core.matrix.feature.common.entities.SamePropRequest
 import app.core.matrix.feature.common.utils.NoteTrackUtils

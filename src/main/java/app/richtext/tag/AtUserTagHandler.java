@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import app.theme.ColorUtils;
-import app.modules.utils.collection.CollectionUtils;
+import common.utils.CollectionUtils;
 
 public class AtUserTagHandler extends HashTagSpanProcessor {
 

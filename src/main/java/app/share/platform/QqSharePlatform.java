@@ -13,7 +13,7 @@ import app.core.config.AppConfig;
 import share.callback.ShareCallback;
 import share.callback.PathProvider;
 import share.util2.ShareUtilKt;
-import app.core.utils.app.AppUtils;
+import app.core.base.utils.AppUtils;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;

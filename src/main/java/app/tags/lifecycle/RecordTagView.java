@@ -19,7 +19,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 import app.utils.display.DensityUtils;
-import app.fonts.FontLoader;
+import app.core.ui.font.FontLoader;
 import app.sticker.pages.CapaPagesView;
 import app.sticker.pages.PageViewTypes;
 import app.sticker.pages.PagesClickHandler;

@@ -23,7 +23,7 @@ import app.modules.entities.CommonResult;
 import app.videofeed.feedback2.FeedbackBeanMapper;
 import app.videofeed.feedback2.VideoFeedbackRequestData;
 import app.net.common.NetworkMonitor;
-import app.modules.utils.core.AppUtils;
+import app.core.base.utils.AppUtils;
 import app.utils.display.DensityUtils;
 
 /**

@@ -23,7 +23,7 @@ import app.main.apm.mainlink.TrackingAction
 import app.main.apm.mainlink.TrackingStep
 import app.main.arch.mvp.presenter.BasePresenter2
 import app.impression.isVisibleOnScreen
-import app.main.common.utils.AspectSwitch
+import app.config.AspectSwitch
 import app.main.common.utils.StatusBarUtils
 import app.main.common.utils.TimeConverter
 import app.main.config.device.screen.adapt.ScreenAdaptConfig

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import app.collector.AppContext;
+import lib.base.context.AppContext;
 import app.collector.JsFingerprint;
 import app.collector.system.AccessibilityChecker;
 import app.collector.system.ProcessInfo;

@@ -14,7 +14,7 @@ import app.callback.StringCallback
 import app.network.DnsServerLookup
 import app.network.NetworkUtils
 import com.lorvodex.xhstheme.arch.BaseActivity
-import app.base.utils.common.AppUtils
+import app.core.base.utils.AppUtils
 import app.base.utils.common.NetworkTypeUtils
 import org.jetbrains.anko.doAsync
 

@@ -12,7 +12,7 @@ import com.lorvodex.resource_library.cache_manage.DiskCacheManageView;
 
 import java.util.Arrays;
 
-import com.app.base.utils.FontLoader;
+import app.core.ui.font.FontLoader;
 import com.app.foundation.arch.presenter.BasePresenter2;
 import storage.util.StorageUtils;
 import app.utils.rx.ViewClicks;

@@ -13,7 +13,7 @@ import app.sticker.pages.PageDefaultListener;
 import tags.page.dao.PageDbHolder;
 import base.async.SchedulerProvider;
 import base.async.executor.task.BaseTask;
-import base.utils.CollectionUtils;
+import common.utils.CollectionUtils;
 import base.utils.ThreadUtils;
 import arch.mvp.BasePresenter;
 import app.core.arch.action.Action;

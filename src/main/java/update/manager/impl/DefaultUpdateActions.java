@@ -6,7 +6,7 @@ import com.lorvodex.update.AppUpdateResp;
 
 import java.io.File;
 
-import app.modules.downloader.api.DownloadListener;
+import app.audio.download.DownloadListener;
 import app.modules.downloader.api.task.DownloadTask;
 import app.modules.infra.download.manager.DownloadManager2;
 import app.update.ApkPaths;

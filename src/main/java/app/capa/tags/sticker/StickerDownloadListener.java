@@ -1,6 +1,6 @@
 package app.capa.tags.sticker;
 
-import app.core.download.api.DownloadListener;
+import app.audio.download.DownloadListener;
 
 /**
  * Forwards each callback only when a delegate was given. With a null delegate, download events are

@@ -3,7 +3,7 @@ package app.capa.tags.sticker;
 import android.content.Context;
 
 import app.core.common.model.StickerItem;
-import app.core.download.api.DownloadListener;
+import app.audio.download.DownloadListener;
 import app.core.foundation.support.download.DownloadManager2;
 import res.cache.ResourceCacheManager;
 import res.cache.ResourceDownloader;

@@ -28,7 +28,7 @@ import login.flow.ItemOperation;
 import login.contract.VerifyCallback;
 import app.login.bind.VerifyItem;
 import app.login.social.auth.entities.AccountBindInfo;
-import app.login.social.model.AccountType;
+import app.core.social.type.AccountType;
 import app.login.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.rn.infra.log.LogBuilder;
 import app.rn.infra.log.LogCategory;
-import app.rn.net.download.DownloadListener;
+import app.audio.download.DownloadListener;
 
 import app.preload.config.AssetEntry;
 import app.zalsavan.ReactFileManager;

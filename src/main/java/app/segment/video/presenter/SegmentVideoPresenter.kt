@@ -37,7 +37,7 @@ import app.player.stats.model.QuadValue
 import app.player.util.PlayerState
 import app.arch.presenter.BasePresenter2
 import app.widgets.impression.isVisibleInScreen
-import app.widgets.utils.AspectSwitch
+import app.config.AspectSwitch
 import app.widgets.utils.DisplayHelper
 import app.widgets.utils.ViewSizeUtils
 import app.matrix.tracking.PlaybackTracker

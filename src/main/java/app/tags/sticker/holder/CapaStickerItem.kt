@@ -10,7 +10,7 @@ import app.input.StickerModelFactory
 import app.sticker.pages.StickerView
 import app.capa.tags.sticker.view.type.StickerTypeStub
 import app.tags.watermark.WaterMarkLayouts
-import app.modules.ui.font.FontLoader
+import app.core.ui.font.FontLoader
 import app.modules.utils.core.DateTextResources
 import app.utils.display.DensityUtils
 import app.modules.widgets.adapter.BaseItemProvider

@@ -12,7 +12,7 @@ import java.io.File;
 
 import app.modules.account.AccountManager;
 import app.modules.account.model.UserInfoImpl;
-import app.modules.common.util.FontLoader;
+import app.core.ui.font.FontLoader;
 import app.modules.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;

@@ -12,7 +12,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import java.io.File;
 
 import analytics.data.platform.model.NoteType;
-import app.modules.base.utils.FontLoader;
+import app.core.ui.font.FontLoader;
 import app.modules.entities.sticker.StickerData;
 import app.modules.resource.store.FontFileStore;
 import app.capa.tags.sticker.view.type.StickerTypeStub;

@@ -17,7 +17,7 @@ import analytics.data.platform.model.NoteType;
 import app.modules.base.utils.image.StickerBitmapLoader;
 import res.cache.ResourceDownloader;
 import app.modules.entities.sticker.StickerItem;
-import app.modules.resource.store.DownloadListener;
+import app.audio.download.DownloadListener;
 import tags.app.TagApplication;
 import app.capa.tags.sticker.view.StickerTracker;
 import app.capa.tags.sticker.view.type.StickerTypeStub;

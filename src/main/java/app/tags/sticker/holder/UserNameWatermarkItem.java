@@ -14,7 +14,7 @@ import java.io.File;
 import app.core.account.AccountManager;
 import app.core.account.entities.UserInfoImpl;
 import app.core.entities.sticker.StickerData;
-import app.core.media.text.font.FontLoader;
+import app.core.ui.font.FontLoader;
 import app.core.storage.file.FontFileStore;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;

@@ -65,7 +65,7 @@ import hybrid.settings.HybridSettings;
 import app.rn.bridge.module.DeviceUtils;
 import app.core.service.registry.ServiceRegistry;
 import app.share2.ShareContent;
-import app.core.utils.common.AppUtils;
+import app.core.base.utils.AppUtils;
 import app.utils.display.DensityUtils;
 import app.core.widget.toast.ToastUtils;
 import crash.sdk.core.api.service.CrashFileProvider;

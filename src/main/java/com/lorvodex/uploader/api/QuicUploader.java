@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.tencent.cos.xml.CosXmlSimpleService;
 
-import lib.base.storage.AppContext;
+import lib.base.context.AppContext;
 
 public class QuicUploader extends CosXmlUploader{
 

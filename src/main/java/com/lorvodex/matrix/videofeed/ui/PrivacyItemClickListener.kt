@@ -6,7 +6,7 @@ import app.error.ErrorLogger
 import app.core.matrix.dialog.menu.CommentMenuDialog
 import app.feed.controls.MessageMapper
 import app.utils.rx.ViewClicks
-import app.core.widgets.dialog.DialogItemClickListener
+import app.modules.widgets.dialog.DialogItemClickListener
 import app.core.widgets.toast.ToastUtils
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.notedetail.NoteDetailService

@@ -30,7 +30,7 @@ import com.lorvodex.redplayer.widget.RedPageVideoWidget
 
 import kotlinx.android.synthetic.main.xyreactnative_video_item_view.view.*
 
-import lib.common.base.utils.AspectSwitch
+import app.config.AspectSwitch
 import lib.common.base.utils.TimeUtils
 import app.utils.display.DensityUtils
 import app.core.utils.view.clicks

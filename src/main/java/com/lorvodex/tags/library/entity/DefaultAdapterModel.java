@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.utils.core.CollectionUtils;
+import common.utils.CollectionUtils;
 
 /**
  * One row of the default tag-page list, told apart by itemType. A header row carries the module

@@ -4,7 +4,7 @@ import com.lorvodex.update.AppUpdateResp;
 
 import java.io.File;
 
-import lib.core.downloader.api.DownloadListener;
+import app.audio.download.DownloadListener;
 import app.update.DownloadProgress;
 import app.update.UpdateEvent;
 import app.update.dispatch.UpdateTracker;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import http.client.NetLogger
 import app.network.retrofit.RetrofitManager
-import com.app.storage.AppContext
+import lib.base.context.AppContext
 import app.storage.ErrorCode
 import app.proto.token.TokenConverter
 import com.app.utils.async.SchedulerProvider

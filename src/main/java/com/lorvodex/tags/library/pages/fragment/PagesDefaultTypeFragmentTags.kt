@@ -42,7 +42,7 @@ import app.sticker.pages.PageSeekListener
 import app.capa.event.TagTracker
 import app.event.bus.EventBus
 import lib.core.utils.helpers.ActivityUtils
-import lib.core.utils.helpers.CollectionUtils
+import common.utils.CollectionUtils
 import lib.core.utils.helpers.ThreadUtils
 import lib.core.utils.views.ViewUtils2
 

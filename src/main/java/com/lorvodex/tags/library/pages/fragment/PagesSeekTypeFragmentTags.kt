@@ -24,7 +24,7 @@ import app.tags.callback.ViewClickListener
 import app.input.PageExposureTracker
 import app.sticker.pages.PageTypeListener
 import app.core.utils.common.ActivityUtils
-import app.core.utils.common.CollectionUtils
+import common.utils.CollectionUtils
 import app.core.utils.view.ViewUtils
 import tags.pages.presenter.PagesSeekTypePresenter
 import tags.pages.search.PagesSeekTypeMapper

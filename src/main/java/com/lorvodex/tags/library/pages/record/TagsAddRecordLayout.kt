@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tags.editor.text.EmojiResources
 import tags.editor.text.RecordItemConverter
 import app.capa.event.TagTracker
-import app.shared.ui.font.FontLoader
+import app.core.ui.font.FontLoader
 import app.shared.utils.event.bus.AppEventBus
 import app.utils.display.DensityUtils
 import app.core.utils.view.gone

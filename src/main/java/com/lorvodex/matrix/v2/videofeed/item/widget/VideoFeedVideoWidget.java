@@ -36,7 +36,7 @@ import app.player.stats.model.VideoDataConvertKt;
 import app.video.state.RedVideoViewKt;
 import lib.common.player.view.engine.RedPlayer;
 import app.player.factory.CustomPlayerFactory;
-import lib.common.ui.config.AspectSwitch;
+import app.config.AspectSwitch;
 import app.impression.ImpressionUtils;
 import app.utils.display.DensityUtils;
 import lib.common.utils.view.ViewUtils2;

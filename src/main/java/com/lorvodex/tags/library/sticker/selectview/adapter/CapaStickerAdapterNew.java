@@ -42,7 +42,7 @@ import app.tags.sticker.holder.UserStickerHolder;
 import app.tags.sticker.holder.UserStickerHolderSty6;
 import app.tags.sticker.holder.UserStickerHolderSty7;
 import app.tags.sticker.holder.WaterMarkDateItem;
-import app.core.utils.collection.CollectionUtils;
+import common.utils.CollectionUtils;
 import app.core.widgets.item.BaseItemHolder;
 
 import o.a.q0.c;

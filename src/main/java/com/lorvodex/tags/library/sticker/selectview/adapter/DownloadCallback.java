@@ -1,6 +1,6 @@
 package com.lorvodex.tags.library.sticker.selectview.adapter;
 
-import shared.core.download.api.DownloadListener;
+import app.audio.download.DownloadListener;
 import shared.core.utils.common.UiThreadUtils;
 
 /**

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import shared.core.download.api.DownloadListener;
+import app.audio.download.DownloadListener;
 import shared.core.media.cache.StickerFileCache;
 import shared.core.tags.library.config.DynamicStickerConfig;
 import app.capa.tags.sticker.view.StickerTracker;
@@ -39,7 +39,7 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
     public tracker.data.proto.model.NoteType noteType;
     
     @org.jetbrains.annotations.Nullable()
-    public kotlin.jvm.functions.Function2<? super com.lorvodex.tags.library.entity.DynamicStickerBeanV2, ? super shared.core.download.api.DownloadListener, kotlin.Unit> downloadStarter;
+    public kotlin.jvm.functions.Function2<? super com.lorvodex.tags.library.entity.DynamicStickerBeanV2, ? super app.audio.download.DownloadListener, kotlin.Unit> downloadStarter;
     
     @org.jetbrains.annotations.Nullable()
     public kotlin.jvm.functions.Function1<? super java.lang.String, java.lang.Integer> localPathChecker;
@@ -69,7 +69,7 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
     
     public final void setDownloadStarter(@org.jetbrains.annotations.Nullable()
-    kotlin.jvm.functions.Function2<? super com.lorvodex.tags.library.entity.DynamicStickerBeanV2, ? super shared.core.download.api.DownloadListener, kotlin.Unit> downloadStarter) {
+    kotlin.jvm.functions.Function2<? super com.lorvodex.tags.library.entity.DynamicStickerBeanV2, ? super app.audio.download.DownloadListener, kotlin.Unit> downloadStarter) {
         this.downloadStarter = downloadStarter;
     }
     
