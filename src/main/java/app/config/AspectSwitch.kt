@@ -1,6 +1,6 @@
 package app.config
 
-import android.content.res.Resources
+import android.content.Context
 import app.matrix.config.FeatureSwitch
 import app.storage.KeyValueStore
 
@@ -13,8 +13,8 @@ object AspectSwitch {
     fun isEnabled(): Boolean = KeyValueStore.getStore(FeatureSwitch.STORE_NAME).getBoolean("aspect_fill", false)
 
     @JvmStatic
-    fun isSupported(): Boolean {
-        val metrics = Resources.getSystem().displayMetrics
+    fun isSupported(context: Context): Boolean {
+        val metrics = context.resources.displayMetrics
         return maxOf(metrics.widthPixels, metrics.heightPixels) >= 2 * minOf(metrics.widthPixels, metrics.heightPixels)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.evdeto.PayCallback;
 import com.app.base.pay.core.channel.PayManager;
-import com.app.rn.util.ActivityUtils;
+import share.util.ActivityUtils;
 import app.rn.bundle.JsonConverter;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;

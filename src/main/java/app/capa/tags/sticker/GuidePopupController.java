@@ -15,7 +15,7 @@ import com.lorvodex.tags.library.R;
 
 import app.core.foundation.support.screen.NotchHelper;
 import app.utils.display.DensityUtils;
-import app.core.ui.utils.DisplayUtils;
+import app.modules.base.utils.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -51,7 +51,7 @@ import app.text.span.tag.SpanTextParser
 import app.richtext.tag.EmojiHandler
 import com.lorvodex.skynet.utils.ServerError
 import com.lorvodex.theme.arch.ActivityLifecycle.LifecycleEvent
-import com.lorvodex.utils.event.AppEventBus
+import lib.common.utils.event.AppEventBus
 import com.lorvodex.utils.ext.LifecycleConsumer
 import app.core.utils.view.hide
 import com.lorvodex.utils.ext.observe

@@ -37,7 +37,7 @@ import app.input.TagLog
 import tags.page.dao.PageDbHolder
 import app.utils.display.DensityUtils
 import app.core.utils.view.ViewUtils2
-import app.core.utils.event.AppEventBus
+import lib.common.utils.event.AppEventBus
 import app.core.widgets.toast.ToastUtils
 import l.o.h.e.s
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feature.common.bus.AppEventBus
+import lib.common.utils.event.AppEventBus
 import app.core.utils.view.hide
 import app.feature.common.ext.runWithContext
 import app.feature.common.ext.setVisible

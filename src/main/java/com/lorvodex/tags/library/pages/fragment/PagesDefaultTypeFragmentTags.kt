@@ -41,7 +41,7 @@ import app.sticker.pages.HistoryPageView
 import app.sticker.pages.PageSeekListener
 import app.capa.event.TagTracker
 import app.event.bus.EventBus
-import lib.core.utils.helpers.ActivityUtils
+import share.util.ActivityUtils
 import common.utils.CollectionUtils
 import lib.core.utils.helpers.ThreadUtils
 import lib.core.utils.views.ViewUtils2

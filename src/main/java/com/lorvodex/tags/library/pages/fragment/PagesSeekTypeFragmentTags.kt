@@ -23,7 +23,7 @@ import com.lorvodex.tags.library.widget.NetErrorView
 import app.tags.callback.ViewClickListener
 import app.input.PageExposureTracker
 import app.sticker.pages.PageTypeListener
-import app.core.utils.common.ActivityUtils
+import share.util.ActivityUtils
 import common.utils.CollectionUtils
 import app.core.utils.view.ViewUtils
 import tags.pages.presenter.PagesSeekTypePresenter

@@ -14,7 +14,7 @@ import tags.editor.text.EmojiResources
 import tags.editor.text.RecordItemConverter
 import app.capa.event.TagTracker
 import app.core.ui.font.FontLoader
-import app.shared.utils.event.bus.AppEventBus
+import lib.common.utils.event.AppEventBus
 import app.utils.display.DensityUtils
 import app.core.utils.view.gone
 import app.shared.utils.view.visible

@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.tags_layout_sticker_panel.view.*
 import lib.common.base.executor.SchedulerProvider
 import lib.common.base.text.TextWatcherAdapter
 import app.utils.display.DensityUtils
-import lib.common.base.utils.DisplayUtils
+import app.modules.base.utils.DisplayUtils
 import lib.common.base.utils.NetworkTypeUtils
 import lib.common.base.utils.ThreadUtils
 import lib.common.base.view.ViewUtils2

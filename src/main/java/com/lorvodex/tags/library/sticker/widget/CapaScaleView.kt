@@ -39,7 +39,7 @@ import l.f0.j1.download.log.DownloadLog
 import app.common.base.utils.notch.NotchHelper
 import app.common.foundation.utils.BitmapFileLoader
 import app.utils.display.DensityUtils
-import app.common.foundation.utils.DisplayUtils
+import app.modules.base.utils.DisplayUtils
 import app.storage.FileUtils
 import app.common.capa.path.CapaPath
 import app.common.mvp.presenter.BasePresenter
