@@ -11,9 +11,9 @@ import android.text.format.DateFormat
 import app.core.account.manager.AccountManager
 import app.core.base.async.SchedulerProvider
 import app.core.base.utils.AppUtils
-import app.core.base.utils.ChannelUtils
+import app.utils.common.ChannelUtils
 import app.utils.display.DensityUtils
-import app.core.base.utils.DeviceUtils
+import app.utils.common.DeviceUtils
 import app.core.base.utils.NetworkUtils
 import app.core.base.utils.SystemInfoUtils
 import app.core.config.ConfigHolder

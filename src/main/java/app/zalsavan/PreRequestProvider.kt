@@ -21,7 +21,7 @@ import app.preload.config.PreRequest
 import app.preload.config.PreRequestItem
 import app.rn.bridge2.utils.CookieHelper
 import app.utils.async.ThreadConfig
-import app.utils.async.pool.ExecutorFactory
+import com.app.utils.async.executor.ExecutorFactory
 
 /**
  * A provider for preload resource.

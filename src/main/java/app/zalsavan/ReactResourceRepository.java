@@ -21,7 +21,7 @@ import app.preload.config.WebResources;
 import app.rn.bridge.module.JsonUtils;
 
 import app.core.base.utils.AppUtils;
-import app.rn.bridge.module.DeviceUtils;
+import app.utils.common.DeviceUtils;
 
 import o.a.r_2;
 

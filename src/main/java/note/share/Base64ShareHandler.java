@@ -16,7 +16,7 @@ import app.share2.ShareContent;
 import share.util.UrlUtils;
 import share.callback.ShareFileHelper;
 import app.lib.utils.async.SchedulerProvider;
-import app.lib.utils.core.CodecUtils;
+import com.app.common.codec.CodecUtils;
 import app.storage.FileUtils;
 
 import io.reactivex.Observable;

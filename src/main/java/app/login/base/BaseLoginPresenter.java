@@ -4,7 +4,7 @@ import app.core.arch.action.Action;
 import app.arch.presenter.BasePresenter;
 import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
-import app.loginflow.action.HomePageAction;
+import app.modules.login.actions.HomePageAction;
 import app.loginflow.action.PageJumpAction;
 import app.loginflow.action.RouteAction;
 import app.loginflow.action.ShowMessageAction;

@@ -18,7 +18,7 @@ import com.lorvodex.securityaccount.customview.SecurityAccountPhoneEditTextView;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import app.modules.common.event.CountryCodeEvent;
+import com.lorvodex.login.event.CountryCodeEvent;
 import app.modules.common.rx.RxTimer;
 import app.modules.common.utils.KeyboardUtils;
 import app.modules.common.utils.ResourceUtils;

@@ -6,7 +6,7 @@ import app.account.BaseObserver
 import app.account.action.ActionWithMessage
 import app.core.login.action.CloseAction
 import app.core.common.action.EmptyReasonEvent
-import app.account.action.HomePageAction
+import app.modules.login.actions.HomePageAction
 import app.account.action.PageJumpAction
 import app.account.action.RefreshAction
 import app.account.action.ShowMessageAction

@@ -7,7 +7,7 @@ import app.core.account.entities.SmsToken;
 import app.core.arch.action.Action;
 import app.core.auth.action.BackPressAction;
 import app.core.auth.action.CheckCodeAction;
-import app.core.auth.action.HomePageAction;
+import app.modules.login.actions.HomePageAction;
 import app.core.auth.action.NavigateAction;
 import app.core.auth.action.PageJumpAction;
 import app.core.auth.action.RouteAction;

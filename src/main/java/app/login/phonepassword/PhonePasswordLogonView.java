@@ -32,7 +32,7 @@ import app.modules.login.actions.BackPressAction;
 import app.modules.login.actions.CollectView;
 import app.modules.login.actions.NavigateAction;
 import app.modules.login.actions.RouteAction;
-import app.modules.login.events.CountryCodeEvent;
+import com.lorvodex.login.event.CountryCodeEvent;
 import app.modules.login.events.LoginEvent;
 import app.modules.login.manager.ManagerPresenter;
 import app.modules.login.page.PageContract;

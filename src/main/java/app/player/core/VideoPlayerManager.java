@@ -1,7 +1,7 @@
 package app.player.core;
 
 import android.util.SparseArray;
-import app.player.api.AppContextHolder;
+import common.app.AppContextHolder;
 import app.player.util.MainThread;
 
 public final class VideoPlayerManager {

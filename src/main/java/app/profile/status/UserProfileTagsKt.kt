@@ -13,7 +13,7 @@ import app.matrix.config.FeatureSwitch
 import app.matrix.track.data.BrandUserTrackData
 import app.ui.util.CountFormatter
 import app.utils.common.ChannelUtils
-import app.utils.common.ColorResolverHolder
+import app.utils.color.ColorResolverHolder
 import app.utils.common.StringUtils
 import matrix.profile.collect.PageTypes
 import matrix.userfilter.model.FilterTagBarBean

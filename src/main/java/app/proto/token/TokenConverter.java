@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.http.client.util.ThrowableFormatter;
 
-import app.utils.common.CodecUtils;
+import com.app.common.codec.CodecUtils;
 
 /**
  * Decrypts the credentials carried in the encrypted info of a token.

@@ -24,7 +24,7 @@ import share.util.ShareBitmapUtils;
 import app.common.tracker.ShareTracker;
 import app.common.ui.ext.ViewSizeUtils;
 import app.utils.display.DensityUtils;
-import app.common.utils.device.DeviceUtils;
+import app.utils.common.DeviceUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

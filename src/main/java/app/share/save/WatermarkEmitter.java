@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import app.common.utils.Constants;
 import app.storage.FileUtils;
 import app.media.overlay.OverlayBitmapHelper;
-import app.utils.image.BitmapFileLoader;
+import app.modules.base.utils.BitmapFileLoader;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 

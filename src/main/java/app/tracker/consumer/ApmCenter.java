@@ -14,7 +14,7 @@ import app.tracker.log.AppLogger;
 import app.tracker.log.TrackLogger;
 import device.info.NamedThreadFactory;
 
-import app.utils.concurrent.pool.ExecutorFactory;
+import com.app.utils.async.executor.ExecutorFactory;
 
 /**
  * Static event queue and a single scheduler thread. Queued events are drained every 2 s, but only

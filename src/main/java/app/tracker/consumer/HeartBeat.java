@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.thread.pool.ExecutorFactory;
+import com.app.utils.async.executor.ExecutorFactory;
 import app.tracker.Agent;
 import app.tracker.log.AppLogger;
 import app.tracker.log.TrackerLogger;

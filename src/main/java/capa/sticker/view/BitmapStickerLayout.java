@@ -25,7 +25,7 @@ import teldetro.touch.StickerTouchController;
 import app.sticker.pages.OutBitmapStickerView;
 import app.sticker.pages.PageViewTypes;
 import app.lib.entities.sticker.StickerItem;
-import app.lib.utils.common.BitmapFileLoader;
+import app.modules.base.utils.BitmapFileLoader;
 
 import p.e0.h_2;
 import p.t.u;

@@ -30,7 +30,7 @@ import app.update.UpdateEvent;
 import update.manager.UpdateManager;
 import app.update.dispatch.RequestDispatcher;
 import app.update.dispatch.UpdateTracker;
-import app.core.utils.device.DeviceUtils;
+import app.utils.common.DeviceUtils;
 import app.core.utils.rx.LifecycleConsumer;
 import app.utils.rx.ViewClicks;
 

@@ -21,7 +21,7 @@ import app.login.common.ApiObserver;
 import app.login.common.services.huawei.HuaweiSupport;
 import com.app.base.utils.AppLogger;
 import app.login.common.utils.ResourceUtils;
-import app.login.platform.device.DeviceUtils;
+import app.utils.common.DeviceUtils;
 import login.flow.AccountRepository;
 import login.flow.DialogHelper;
 import login.flow.ItemOperation;

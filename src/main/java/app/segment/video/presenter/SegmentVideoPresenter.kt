@@ -32,7 +32,7 @@ import app.player.core.VideoPlayRecord
 import app.player.core.VideoTrackModel
 import app.player.api.PlayerEventListener
 import app.player.api.PlayerInfoType
-import video.cache.DeviceUtils
+import app.utils.common.DeviceUtils
 import app.player.stats.model.QuadValue
 import app.player.util.PlayerState
 import app.arch.presenter.BasePresenter2

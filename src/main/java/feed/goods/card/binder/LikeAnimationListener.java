@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.ui.matrix.widget.anim.AnimatorEndAdapter;
+import app.core.matrix.common.anim.AnimatorEndAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

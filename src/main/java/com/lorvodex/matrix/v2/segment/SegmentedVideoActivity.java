@@ -16,7 +16,7 @@ import java.util.HashMap;
 import app.segment.video.presenter.SegmentedVideoBuilder;
 
 import lib.common.foundation.framework.linker.BaseLinker;
-import lib.common.widgets.statusbar.DisplayHelper;
+import app.widgets.utils.DisplayHelper;
 import app.theme.ColorUtils;
 
 /**

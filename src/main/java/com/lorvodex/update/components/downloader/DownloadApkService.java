@@ -20,7 +20,7 @@ import app.update.dispatch.AppLogger;
 import lib.core.utils.async.SchedulerProvider;
 import lib.core.utils.async.task.TaskPriority;
 import lib.core.utils.async.task.base.BaseTask;
-import lib.core.utils.system.DeviceUtils;
+import app.utils.common.DeviceUtils;
 
 public class DownloadApkService extends Service {
     private static final String EXTRA_MD5 = "extra_md5";

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.account.guard.ActionGuard
-import com.lorvodex.account.guard.BindPhoneType
+import app.account.bind.BindPhoneType
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.entities.AtUserInfo
 import com.lorvodex.entities.CommentBean

@@ -37,7 +37,7 @@ import capa.sticker.view.StickerLayout
 import capa.sticker.view.WaterMarkerStickerLayout
 import l.f0.j1.download.log.DownloadLog
 import app.common.base.utils.notch.NotchHelper
-import app.common.foundation.utils.BitmapFileLoader
+import app.modules.base.utils.BitmapFileLoader
 import app.utils.display.DensityUtils
 import app.modules.base.utils.DisplayUtils
 import app.storage.FileUtils

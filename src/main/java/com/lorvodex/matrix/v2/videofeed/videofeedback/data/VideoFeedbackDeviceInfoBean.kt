@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
 import lib.common.tracker.Agent
-import lib.common.utils.device.DeviceUtils
+import app.utils.common.DeviceUtils
 
 class VideoFeedbackDeviceInfoBean() : Parcelable {
     @SerializedName("idfa")
