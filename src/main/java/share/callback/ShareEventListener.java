@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lorvodex.android.xhscomm.event.Event;
 
 import comm.event.ServiceRegistry;
-import comm.event.listener.EventListener2;
+import app.rn.base.comm.listener.EventListener2;
 
 /**
  * Forwards "share" status events to a {@link ShareCallback} and unregisters

@@ -1,6 +1,6 @@
 package app.feed.item;
 
-import app.feed.item.followguide.event.FollowGuideAction;
+import app.feed.followguide.event.FollowGuideEvent;
 import matrix.followfeed.orientation.OrientationTrigger;
 
 // Ordinal lookup tables used by switch statements over these enums.
@@ -27,11 +27,11 @@ public final class EnumSwitchMaps {
         $SwitchMap$app$feed$item$ClickType[ClickType.MULTI_CLICK.ordinal()] = 2;
         $SwitchMap$app$feed$item$ClickType[ClickType.LONG_PRESS.ordinal()] = 3;
         $SwitchMap$app$feed$item$ClickType[ClickType.SINGLE_CLICK.ordinal()] = 4;
-        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction = new int[FollowGuideAction.values().length];
-        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideAction.FOLLOW_CLICKED.ordinal()] = 1;
-        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideAction.TIME_OUT.ordinal()] = 2;
-        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideAction.AVATAR_CLICKED.ordinal()] = 3;
-        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideAction.REPLAY_CLICKED.ordinal()] = 4;
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction = new int[FollowGuideEvent.values().length];
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideEvent.FOLLOW_CLICKED.ordinal()] = 1;
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideEvent.TIME_OUT.ordinal()] = 2;
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideEvent.AVATAR_CLICKED.ordinal()] = 3;
+        $SwitchMap$app$feed$item$followguide$event$FollowGuideAction[FollowGuideEvent.REPLAY_CLICKED.ordinal()] = 4;
         // Only LAND_MARKS_LIST is mapped, so every other panel reads 0 here.
         $SwitchMap$app$feed$item$FeedItemPanel = new int[FeedItemPanel.values().length];
         $SwitchMap$app$feed$item$FeedItemPanel[FeedItemPanel.LAND_MARKS_LIST.ordinal()] = 1;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.common.arch.mvp.base.BaseController;
 import app.common.comm.event.ServiceRegistry;
-import app.common.comm.event.listener.EventListener2;
+import app.rn.base.comm.listener.EventListener2;
 import disk.cache.ResCacheTracker;
 import storage.util.CrashLogger;
 import app.common.theme.lifecycle.ActivityLifecycle.LifecycleEvent;

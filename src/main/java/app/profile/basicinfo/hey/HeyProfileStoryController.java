@@ -6,7 +6,7 @@ import app.account.AccountManager;
 import app.arch.BaseController;
 import app.bus.AppBus;
 import app.comm.ServiceRegistry;
-import app.comm.listener.EventListener2;
+import app.rn.base.comm.listener.EventListener2;
 import app.events.ProfileEvent;
 import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
