@@ -13,7 +13,7 @@ import app.event.bus.EventBus;
 import app.entities.NoteActionResult;
 import app.login.base.BaseLoginPresenter;
 import app.login.base.OnboardingErrorHandler;
-import app.loginflow.ApiObserver;
+import app.modules.login.ApiObserver;
 import app.loginflow.BaseObserver;
 import app.loginflow.action.InterestPageEvent;
 import app.loginflow.action.PageJumpAction;

@@ -1,7 +1,7 @@
 package app.login.interest
 
 import android.app.Activity
-import app.account.ApiObserver
+import app.modules.login.ApiObserver
 import app.account.BaseObserver
 import app.account.action.ActionWithMessage
 import app.core.login.action.CloseAction

@@ -3,7 +3,7 @@ package app.login.security.bind
 import app.account.bean.SmsToken
 import app.account.manager.AccountManager
 import app.auth.api.request.AccountBindInfo
-import app.common.ApiObserver
+import app.modules.login.ApiObserver
 import com.app.base.utils.AppLogger
 import app.common.model.LoginModel
 import app.entities.NoteActionResult

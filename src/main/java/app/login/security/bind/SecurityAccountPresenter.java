@@ -17,7 +17,7 @@ import app.login.account.entities.ItemExtra;
 import app.login.account.manager.AccountManager;
 import app.core.arch.action.Action;
 import app.login.arch.mvp.BasePresenter;
-import app.login.common.ApiObserver;
+import app.modules.login.ApiObserver;
 import app.login.common.services.huawei.HuaweiSupport;
 import com.app.base.utils.AppLogger;
 import app.login.common.utils.ResourceUtils;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.core.arch.action.Action;
 import app.foundation.mvp.BasePresenter;
-import app.login.ApiObserver;
+import app.modules.login.ApiObserver;
 import app.login.action.ClearAction;
 import app.login.action.KeywordAction;
 import app.login.net.search.QuickBindApi;
