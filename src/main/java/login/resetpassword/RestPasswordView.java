@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.title.PageTitleModel;
-import app.core.common.utils.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.common.utils.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;

@@ -21,7 +21,7 @@ import app.core.account.action.StartResetAction;
 import app.core.account.manager.ManagerPresenter;
 import app.core.account.page.PageContract;
 import app.core.account.utils.KeyboardAdjustHelper;
-import app.core.account.utils.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.arch.action.Action;
 import app.utils.display.DensityUtils;
 import app.core.common.rx.ViewUtils2;

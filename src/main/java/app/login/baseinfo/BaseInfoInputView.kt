@@ -25,7 +25,7 @@ import app.logincommon.presenter.ManagerPresenter
 import app.logincommon.title.PageTitleModel
 import app.logincommon.track.Tracker
 import app.logincommon.util.KeyboardAdjustHelper
-import app.logincommon.util.KeyboardUtils
+import com.lorvodex.login.utils.KeyboardUtils
 import app.logincommon.util.getResString
 import app.logincommon.view.PageContract
 import app.platform.permission.AppSettings

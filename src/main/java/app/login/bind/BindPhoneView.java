@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.modules.common.ui.CountDownHelper;
 import app.modules.common.ui.PageTitleModel;
-import app.modules.common.utils.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.modules.common.utils.ResourceUtils;
 import login.flow.ActionStateOperation;
 import login.flow.LoginPage;

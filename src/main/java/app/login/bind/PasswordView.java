@@ -22,7 +22,7 @@ import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;
 import login.state.FlagState;
 import app.theme.ColorUtils;
-import app.core.ui.utils.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.ui.utils.ResourceUtils;
 import app.core.widget.toast.ToastUtils;
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.lorvodex.login.event.CountryCodeEvent;
 import app.modules.common.rx.RxTimer;
-import app.modules.common.utils.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.modules.common.utils.ResourceUtils;
 import login.flow.LoginPage;
 import login.flow.PageIndexOperation;

@@ -16,7 +16,7 @@ import app.core.auth.flow.LoginFlow;
 import app.core.auth.flow.VerifyFlow;
 import app.core.auth.manager.ManagerPresenter;
 import app.core.auth.track.event.Tracker;
-import app.core.auth.utils.keyboard.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.login.base.BaseLoginPresenter;
 
 import kotlin.Unit;

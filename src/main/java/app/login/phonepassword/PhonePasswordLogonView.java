@@ -38,7 +38,7 @@ import app.modules.login.manager.ManagerPresenter;
 import app.modules.login.page.PageContract;
 import app.modules.login.tracker.TrackerUtils;
 import app.modules.login.utils.KeyboardAdjustHelper;
-import app.modules.login.utils.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.modules.login.utils.ResourceUtils;
 import app.modules.login.utils.TextBinder;
 import app.login.base.BaseLoginPresenter;

@@ -13,7 +13,7 @@ import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.widget.CapaScaleView
 import com.lorvodex.xhstheme.R as ThemeR
 
-import app.input.KeyboardUtils
+import com.lorvodex.login.utils.KeyboardUtils
 import app.sticker.pages.CapaPagesView
 import app.sticker.pages.PageViewTypes
 import app.utils.display.DensityUtils

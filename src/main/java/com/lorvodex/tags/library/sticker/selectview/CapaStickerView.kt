@@ -49,7 +49,7 @@ import app.capa.tags.sticker.view.StickerCallback
 import app.capa.tags.sticker.view.StickerTitleHolder
 import app.capa.tags.sticker.view.StickerTracker
 import app.theme.ColorUtils
-import lib.common.ui.keyboard.KeyboardUtils
+import com.lorvodex.login.utils.KeyboardUtils
 import lib.common.widgets.toast.ToastUtils
 import tracker.platform.model.NoteType
 
