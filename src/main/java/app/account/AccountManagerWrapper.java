@@ -6,7 +6,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 import com.lorvodex.swan.impl.account.AccountStatusChangedListenerRef;
 
-import app.user.AccountManager;
+import app.account.AccountManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -2,7 +2,7 @@ package app.evdeto;
 
 import android.app.Activity;
 
-import com.app.account.AccountManager;
+import app.account.AccountManager;
 import app.rn.bridge2.RnBridge;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableNativeMap;

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import android.text.format.DateFormat
-import app.core.account.manager.AccountManager
+import app.account.AccountManager
 import app.core.base.async.SchedulerProvider
 import app.core.base.utils.AppUtils
 import app.utils.common.ChannelUtils

@@ -1,7 +1,7 @@
 package app.evdeto
 
 import android.app.Activity
-import app.core.account.manager.AccountManager
+import app.account.AccountManager
 import app.utils.display.DensityUtils
 import app.share.action.ShareDispatcher
 import app.share2.ShareContent

@@ -9,7 +9,7 @@ import com.lorvodex.login.R;
 import com.lorvodex.recover.search.activity.SearchUsersActivity;
 import com.lorvodex.recover.view.recoverlist.RecoverListView;
 
-import app.base.account.AccountManager;
+import app.account.AccountManager;
 import app.login.account.LoginInfo;
 import app.login.account.LoginNotifier;
 import app.core.login.action.CloseAction;

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.modules.account.data.AccountManager
+import app.account.AccountManager
 import app.modules.foundation.framework.linker.BasePresenter2
 import app.widgets.AvatarShape
 import app.widgets.ImageRequestOptions

@@ -8,7 +8,7 @@ import com.lorvodex.securityaccount.SecurityAccountService;
 import java.util.HashMap;
 
 import app.core.account.entities.SmsToken;
-import app.core.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.core.common.collection.MapUtils;
 import unnamed.HashUtils;
 import app.core.entities.NoteActionResult;

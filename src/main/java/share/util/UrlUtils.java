@@ -3,7 +3,7 @@ package share.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.common.account.AccountManager;
+import app.account.AccountManager;
 import app.common.account.user.UserInfoImpl;
 import app.common.config.AppConfig;
 import share.util2.ShareUtilKt;

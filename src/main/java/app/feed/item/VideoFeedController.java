@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import account.data.AccountManager;
+import app.account.AccountManager;
 import app.base.log.ErrorHandler;
 import app.video.feed.track.VideoFeedIntentHelper;
 import app.feed.comment.ScreenshotListener;

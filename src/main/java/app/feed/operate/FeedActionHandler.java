@@ -10,7 +10,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
 
-import app.core.account.user.AccountManager;
+import app.account.AccountManager;
 import app.matrix.config.FeatureSwitch;
 import app.core.matrix.config.notetype.NoteTypeHelper;
 import app.feed.action.OtherActions;

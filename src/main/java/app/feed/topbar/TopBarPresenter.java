@@ -8,7 +8,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import lib.arch.linker.BasePresenter2;
-import lib.account.AccountManager;
+import app.account.AccountManager;
 import app.utils.rx.ViewClicks;
 import lib.ui.extensions.ViewUtils2;
 import app.theme.ColorUtils;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.base.account.session.AccountManager;
+import app.account.AccountManager;
 import app.base.account.user.UserInfoImpl;
 import tracker.data.model.event.Target;
 

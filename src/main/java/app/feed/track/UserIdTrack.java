@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.base.account.model.UserInfoImpl;
 import tracker.data.proto.model.TargetBuilder;
 

@@ -21,7 +21,7 @@ import com.lorvodex.redview.AvatarView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import account.session.AccountManager;
+import app.account.AccountManager;
 import app.core.arch.action.Action;
 import app.theme.ColorUtils;
 import common.app.AppContextHolder;

@@ -15,7 +15,7 @@ import com.lorvodex.login.R
 import com.lorvodex.login.customview.GenderCheckBoxView
 import com.lorvodex.login.customview.RegisterSimpleTitleView
 
-import com.app.account.AccountManager
+import app.account.AccountManager
 import com.app.common.event.InterestPageEvent
 import com.app.common.event.PageJumpAction
 import com.app.common.helper.DialogFactory

@@ -19,7 +19,7 @@ import app.account.model.RecommendTagItem
 import app.account.presenter.ManagerPresenter
 import app.account.store.LocalStore
 import app.common.EventTracker
-import app.common.account.AccountManager
+import app.account.AccountManager
 import app.login.base.BaseLoginPresenter
 import app.login.base.InterestTracker
 import app.core.arch.action.Action

@@ -2,7 +2,7 @@ package app.login.phone;
 
 import android.view.View;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.core.account.entities.SmsToken;
 import app.core.arch.action.Action;
 import app.core.auth.action.BackPressAction;

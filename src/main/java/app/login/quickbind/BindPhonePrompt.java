@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import app.account.bind.BindPhoneType;
-import app.account.core.AccountManager;
+import app.account.AccountManager;
 import app.account.model.UserInfoImpl;
 import app.config.ConfigHolder;
 import app.config.ConfigStore;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.core.account.manager.AccountManager
+import app.account.AccountManager
 import app.core.framework.arch.mvp.BaseController
 import app.matrix.config.FeatureSwitch
 import app.base.log.ErrorHandler

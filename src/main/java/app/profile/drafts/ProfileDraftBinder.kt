@@ -17,7 +17,7 @@ import com.lorvodex.utils.XYUtilsCenter
 import com.lorvodex.widgets.XYImageView
 import multiadapter.BaseItemBinder
 import java.io.File
-import app.ui.account.AccountManager
+import app.account.AccountManager
 import app.ui.account.entities.UserInfoImpl
 import app.ui.base.format.time.DateFormatter
 import app.ui.utils.view.ViewUtils2

@@ -1,6 +1,6 @@
 package app.profile.goods;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

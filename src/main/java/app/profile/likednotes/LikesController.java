@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.account.AccountManager;
+import app.account.AccountManager;
 import com.app.foundation.framework.arch.linker.ControllerBase;
 import app.error.ErrorLogger;
 import com.app.matrix.v2.entities.EmptyLikedNoteBean;

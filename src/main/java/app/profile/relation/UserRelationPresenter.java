@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.core.entities.NoteActionResult;
 import app.core.entities.RecommendUsersResponse;
 import app.core.matrix.data.model.UserModel;

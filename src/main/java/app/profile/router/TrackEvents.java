@@ -1,6 +1,6 @@
 package app.profile.router;
 
-import app.main.account.AccountManager;
+import app.account.AccountManager;
 import app.tracker.event.EventTracker;
 
 import kotlin.Unit;

@@ -5,7 +5,7 @@ import com.lorvodex.account.entities.UserInfo
 import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.matrix.R
 import com.lorvodex.utils.XYUtilsCenter
-import app.account.manager.AccountManager
+import app.account.AccountManager
 import app.account.entities.Conversion
 import app.account.entities.UserInfoImpl
 import app.platform.check.PackageChecker

@@ -24,7 +24,7 @@ import app.rn.setting.SettingPackage
 import app.rn.track.RnTracker
 import app.rn.view.ReactViewCache2
 import app.rn.xybridge.XYBridgePackage
-import account.AccountManager
+import app.account.AccountManager
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
 import com.facebook.react.bridge.ReadableMap

@@ -9,7 +9,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.account.model.UserInfoImpl;
 import app.share.ShareHelper;
 import note.share.WishBoardHandler;

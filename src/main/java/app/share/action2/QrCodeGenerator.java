@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.core.account.model.UserInfoImpl;
 import app.core.config.base.data.ConfigManager;
 import app.error.ErrorLogger;

@@ -8,7 +8,7 @@ import com.lorvodex.tags.library.R;
 
 import java.util.Arrays;
 
-import app.modules.account.AccountManager;
+import app.account.AccountManager;
 import app.modules.account.model.UserInfoImpl;
 import app.modules.editor.model.StickerType;
 import app.modules.utils.time.DateTextResources;

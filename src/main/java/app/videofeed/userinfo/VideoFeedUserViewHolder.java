@@ -12,7 +12,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.LiveAvatarView;
 import com.lorvodex.redview.RedViewUserNameView;
 
-import app.modules.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.ui.util.BadgeDrawables;
 import app.modules.framework.arch.base.BasePresenter2;
 import app.modules.live.LiveStateUtils;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.lorvodex.matrix.R;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
-import app.modules.common.account.AccountManager;
+import app.account.AccountManager;
 import app.modules.theme.ThemeUtils;
 import app.theme.ColorUtils;
 import app.modules.utils.resources.StringUtils;

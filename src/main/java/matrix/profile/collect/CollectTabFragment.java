@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.account.AccountManager;
+import app.account.AccountManager;
 import com.app.base.event.UserEvent;
 import com.app.foundation.arch.mvp.controller.BaseMvpFragment;
 import com.app.matrix.common.config.SwitchManager;

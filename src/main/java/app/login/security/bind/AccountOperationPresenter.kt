@@ -1,7 +1,7 @@
 package app.login.security.bind
 
 import app.account.bean.SmsToken
-import app.account.manager.AccountManager
+import app.account.AccountManager
 import app.auth.api.request.AccountBindInfo
 import app.modules.login.ApiObserver
 import com.app.base.utils.AppLogger

@@ -14,7 +14,7 @@ import com.lorvodex.securityaccount.activity.AccountOperationActivity;
 import java.util.ArrayList;
 
 import app.login.account.entities.ItemExtra;
-import app.login.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.core.arch.action.Action;
 import app.login.arch.mvp.BasePresenter;
 import app.modules.login.ApiObserver;

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
-import app.base.account.AccountManager;
+import app.account.AccountManager;
 import app.base.config.remote.core.ConfigManager;
 import app.base.editor.draft.DraftEntry;
 import app.base.matrix.guide.GuiderUtils;

@@ -2,7 +2,7 @@ package app.profile.brand.conversion;
 
 import android.content.Context;
 
-import app.account.core.AccountManager;
+import app.account.AccountManager;
 import app.account.entities.Topic;
 import app.account.entities.UserTransform;
 import app.tracker.event.EventTracker;

@@ -1,7 +1,7 @@
 package app.profile.noteinfo.atme
 
 import androidx.recyclerview.widget.DiffUtil
-import app.base.account.AccountManager
+import app.account.AccountManager
 import app.base.header.RefreshHeaderModel
 import app.social.action.NoteActions
 import app.theme.ThemeUtils

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvodex.entities.NoteItemBean;
 
-import app.modules.common.account.AccountManager;
+import app.account.AccountManager;
 import app.modules.matrix.base.note.NoteTypeHelper;
 import app.ui.util.CountFormatter;
 import app.tracker.event.EventTracker;

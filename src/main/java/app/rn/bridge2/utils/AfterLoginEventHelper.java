@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.rn.account.AccountManager;
+import app.account.AccountManager;
 import rn.events.EventEmitter;
 import rn.events.ViewEventType;
 import app.rn.config.ConfigHolder;

@@ -16,7 +16,7 @@ import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData
 import foundation.arch.BaseBuilder2
 import foundation.arch.BaseComponent
 import foundation.arch.BasePresenter
-import account.AccountManager
+import app.account.AccountManager
 import unnamed.HashUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

@@ -10,7 +10,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
 import java.io.File;
 
-import app.modules.account.AccountManager;
+import app.account.AccountManager;
 import app.modules.account.model.UserInfoImpl;
 import app.core.ui.font.FontLoader;
 import app.modules.entities.sticker.StickerData;

@@ -11,7 +11,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
 import java.io.File;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.core.account.entities.UserInfoImpl;
 import app.core.entities.sticker.StickerData;
 import app.core.ui.font.FontLoader;

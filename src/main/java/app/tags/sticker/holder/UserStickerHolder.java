@@ -9,7 +9,7 @@ import com.lorvodex.tags.library.R;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
 import analytics.data.platform.model.NoteType;
-import app.modules.account.AccountManager;
+import app.account.AccountManager;
 import app.modules.account.model.UserInfoImpl;
 import app.modules.entities.sticker.StickerData;
 import app.capa.tags.sticker.view.type.StickerTypeStub;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lorvodex.tags.library.R;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
-import app.modules.account.AccountManager;
+import app.account.AccountManager;
 import app.modules.account.model.UserInfoImpl;
 import app.modules.entities.sticker.StickerData;
 import app.input.StickerModelFactory;

@@ -1,6 +1,6 @@
 package app.videofeed.danmaku.component;
 
-import app.core.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.core.arch.mvp.base.BasePresenter;
 import app.core.matrix.common.config.MatrixConfig;
 import app.error.ErrorLogger;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.arch.presenter.BasePresenter;
-import app.common.account.AccountManager;
+import app.account.AccountManager;
 import app.minezo.noteclick.NoteFeedUtils;
 import app.utils.device.ScreenUtils;
 import app.utils.view.RxViewExtensionsKt;

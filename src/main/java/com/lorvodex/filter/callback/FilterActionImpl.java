@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvodex.entities.XhsFilterModel;
 
-import app.main.account.AccountManager;
+import app.account.AccountManager;
 import app.main.account.user.UserInfoImpl;
 import app.main.content.filter.FilterLauncher;
 import app.main.content.filter.UserFilterTracker;

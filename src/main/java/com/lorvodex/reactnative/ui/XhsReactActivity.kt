@@ -11,7 +11,7 @@ import android.view.WindowManager
 import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieImageAsset
-import com.app.account.session.AccountManager
+import app.account.AccountManager
 import com.app.mode.PageMode
 import com.app.mode.manager.PageModeManager
 import app.rn.view.LoadListener

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.storage.KeyValueStore;
 import app.core.base.log.LogBuilder;
 import app.core.base.log.LogCategory;

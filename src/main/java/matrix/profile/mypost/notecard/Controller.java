@@ -15,7 +15,7 @@ import com.lorvodex.pages.Page;
 import com.lorvodex.pages.PageExtensionsKt;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import account.core.AccountManager;
+import app.account.AccountManager;
 import app.note.filter.model.UserNotesPresenter;
 import app.note.track.BrandUserTrackData;
 import app.note.track.NoteOpener;

@@ -14,7 +14,7 @@ import app.error.ErrorLogger
 import app.common.util.bind
 import app.common.util.getString
 import app.common.util.getStyledString
-import app.core.user.AccountManager
+import app.account.AccountManager
 import app.network.carrier.QuickLoginManager
 import app.utils.display.DensityUtils
 import app.core.utils.view.click

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import com.uber.autodispose.ScopeProvider
-import com.lorvodex.account.manager.AccountManager
+import app.account.AccountManager
 import app.impression.ImpressionHelper
 import com.lorvodex.android.impression.isVisibleWithRatio
 import com.lorvodex.android.xhscomm.router.Routers

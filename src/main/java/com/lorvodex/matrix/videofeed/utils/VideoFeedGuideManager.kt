@@ -21,7 +21,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.danmaku.ui.dialog.DanmakuDialog
 
 import o.a.x
-import platform.modules.account.data.AccountManager
+import app.account.AccountManager
 import app.matrix.config.FeatureSwitch
 import app.error.ErrorLogger
 import platform.modules.feed.base.utils.StatusBarUtils

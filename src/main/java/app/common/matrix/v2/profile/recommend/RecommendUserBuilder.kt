@@ -2,7 +2,7 @@ package app.common.matrix.v2.profile.recommend
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.common.account.core.AccountManager
+import app.account.AccountManager
 import app.common.foundation.framework.arch.BaseBuilder2
 import app.common.foundation.framework.arch.BaseComponent
 import app.common.foundation.framework.arch.BasePresenter
