@@ -39,9 +39,9 @@ import app.input.SoftKeyBoardListener
 import app.input.TagLog
 import app.input.TextHelper
 import app.theme.ColorUtils
-import com.lorvodex.widgets.dialog.alert.CommonDialog
-import com.lorvodex.widgets.dialog.alert.DialogButton
-import com.lorvodex.widgets.dialog.alert.DialogConfig
+import app.core.widgets.dialog.common.CommonDialog
+import app.core.widgets.dialog.common.DialogButton
+import app.core.widgets.dialog.common.DialogConfig
 import com.lorvodex.widgets.toast.ToastDirection
 import com.lorvodex.widgets.toast.ToastUtils
 import com.lorvodex.xhstheme.R as ThemeR
