@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.error.ErrorLogger;
 import app.video.segment.SegmentInitEntity;
 import app.video.segment.SegmentProgressEntity;
-import app.client.foundation.arch.mvp.BaseController;
+import app.framework.BaseController;
 import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.account.AccountManager
-import app.modules.foundation.framework.linker.BasePresenter2
+import app.framework.BasePresenter2
 import app.widgets.AvatarShape
 import app.widgets.ImageRequestOptions
 import app.modules.matrix.common.utils.StatusBarUtils

@@ -15,7 +15,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.minezo.entities.VideoMarkInfo
 import com.lorvodex.widgets.XYImageView
 
-import app.framework.mvp.BasePresenter2
+import app.framework.BasePresenter2
 import app.widgets.ImageRequestOptions
 import app.core.utils.view.clicks
 import app.utils.ext.setGone

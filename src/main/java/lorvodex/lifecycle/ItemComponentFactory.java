@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.lorvodex.redview.multiadapter.biz.binder.RvItemViewHolder;
 
-import app.core.foundation.framework.arch.BaseLinker;
-import app.core.foundation.framework.arch.ViewRouter;
+import app.framework.BaseLinker;
+import app.framework.ViewRouter;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -57,7 +57,7 @@ abstract public class ItemComponentFactory<D, T, L extends BaseLinker<?, ?, ?, ?
                 Intrinsics.checkExpressionValueIsNotNull(updateDataObservable, "updateDataPublishSubject.hide()");
                 Observable lifecycleObservable = lifecycleChangePublishSubject.hide();
                 Intrinsics.checkExpressionValueIsNotNull(lifecycleObservable, "lifecycleChangePublishSubject.hide()");
-                BaseLinker linker = factory.createComponents(parent, updateDataObservable, lifecycleObservable);
+                BaseLinker<?, ?, ?, ?> linker = factory.createComponents(parent, updateDataObservable, lifecycleObservable);
                 // The linker is attached before the holder is returned, so the component tree is
                 // in place when binding starts.
                 attachChild.invoke(linker);

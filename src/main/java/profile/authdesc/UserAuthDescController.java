@@ -16,7 +16,7 @@ import app.account.entities.BrandLocation;
 import app.events.UserDescEvent;
 import app.events.UserDescEventType;
 import app.events.UserDescEventType.NewDescEvent;
-import app.foundation.arch.BaseController;
+import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;
@@ -42,7 +42,7 @@ public final class UserAuthDescController extends BaseController<UserAuthDescPre
     public XhsFragment fragment;
     public String userId;
 
-    public final class UserInfoDataObserver extends Lambda implements Function1<ProfileUpdateEvent, Unit> {
+    public final class UserInfoDataObserver extends Lambda<Unit> implements Function1<ProfileUpdateEvent, Unit> {
         public UserInfoDataObserver() {
             super(1);
         }

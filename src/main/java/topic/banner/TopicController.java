@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 
-import app.core.arch.mvp.base.BaseController;
+import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.tracking.page.PageEventLogger;
 import app.core.matrix.v2.topic.model.entity.TopicBannerInfo;
 import app.utils.rx.ViewClicks;
 import kotlin.Unit;
-import tracker.data.model.proto.ActionType;
-import tracker.data.model.proto.ItemType;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
 
 /**
  * Banner controller. It reports impressions and clicks, and opens the banner link.

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import p.z.c.w_2;
 
-import tracking.data.event.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Sets an ExtraBuilder's value from the captured holder.
  */
-public final class BindFieldRef extends Lambda implements Function1<ExtraBuilder, Unit> {
+public final class BindFieldRef extends Lambda<Unit> implements Function1<ExtraBuilder, Unit> {
 
     public final w_2 ref;
 

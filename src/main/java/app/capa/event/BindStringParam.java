@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * Applies to a ParamBuilder and writes the string captured at construction as its value.
  */
-public final class BindStringParam extends Lambda implements Function1<ParamBuilder, Unit> {
+public final class BindStringParam extends Lambda<Unit> implements Function1<ParamBuilder, Unit> {
 
     public final String value;
 

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.common.ActionType;
-import tracker.data.model.common.TrackTarget.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Shared stateless INSTANCE that sets only the cancel_search action, leaving the item and entrance

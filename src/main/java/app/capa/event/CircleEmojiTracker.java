@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ActionType;
-import tracking.data.event.model.EntranceType;
-import tracking.data.event.model.ItemType;
-import tracking.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state: an impression of a circle_emoji item at the target_attitude entrance. One
@@ -34,7 +34,7 @@ public final class CircleEmojiTracker extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder receiver$0) {
         Intrinsics.b(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.circle_emoji);
-        receiver$0.setActionType(ActionType.impression);
+        receiver$0.setAction(ActionType.impression);
         receiver$0.setEntranceType(EntranceType.target_attitude);
     }
 }

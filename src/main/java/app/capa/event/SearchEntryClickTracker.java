@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.data.event.model.ActionType;
-import tracking.data.event.model.ClickTag;
-import tracking.data.event.model.ItemType;
-import tracking.data.event.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ClickTag;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Holds no state: it always marks a search_entry_target click tagged
@@ -35,7 +35,7 @@ public final class SearchEntryClickTracker extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder receiver$0) {
         Intrinsics.b(receiver$0, "$receiver");
         receiver$0.setItemType(ItemType.search_entry_target);
-        receiver$0.setActionType(ActionType.click);
+        receiver$0.setAction(ActionType.click);
         receiver$0.setClickTag(ClickTag.goto_search_entry_by_clear_input);
     }
 }

@@ -4,7 +4,7 @@ import p.Unit;
 import p.z.b.Function1;
 import p.z.c.Lambda;
 
-import tracker.event.model.entities.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Holds the list index of a clicked note for the event's position.
@@ -28,6 +28,6 @@ public final class NotePositionClick
      * Reports the index one-based, so the first note, index 0, is sent as 1.
      */
     public final void invoke(TrackEventBuilder $receiver) {
-        $receiver.position((position) + 1);
+        $receiver.setPosition((position) + 1);
     }
 }

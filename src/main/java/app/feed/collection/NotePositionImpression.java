@@ -4,7 +4,7 @@ import p.Unit;
 import p.z.b.Function1;
 import p.z.c.Lambda;
 
-import tracker.event.model.entities.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 /**
  * Holds the list index of a shown note for the event's position.
@@ -28,6 +28,6 @@ public final class NotePositionImpression
      * Reports the index one-based, so index 0 is sent as 1, matching the click event.
      */
     public final void invoke(TrackEventBuilder $receiver) {
-        $receiver.position((position) + 1);
+        $receiver.setPosition((position) + 1);
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.EntranceType;
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.EntranceType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Popup-show event on the bound goods list label. It differs from GoodsListImpressionTrack only by
@@ -29,8 +29,8 @@ public final class BindedGoodsImpressionTrack extends Lambda implements Function
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.mall_goods_list_label);
-        $receiver.with(ActionType.popup_show);
-        $receiver.withEntrance(EntranceType.note_binded_goods);
+        $receiver.setItemType(ItemType.mall_goods_list_label);
+        $receiver.setAction(ActionType.popup_show);
+        $receiver.setEntranceType(EntranceType.note_binded_goods);
     }
 }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ParamBuilder;
+import tracker.model.ParamBuilder;
 
 /**
  * Same fields and steps as FloatParamTrack, including the offset applied to base.
  */
-public final class FloatParamRetryTrack extends Lambda implements Function1<ParamBuilder, Unit> {
+public final class FloatParamRetryTrack extends Lambda<Unit> implements Function1<ParamBuilder, Unit> {
     public final String key;
     public final String value;
     public final float base;
@@ -26,11 +26,11 @@ public final class FloatParamRetryTrack extends Lambda implements Function1<Para
 
     public final void configure(ParamBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.withKey(key);
-        $receiver.withValue(value);
+        $receiver.setKey(key);
+        $receiver.setValue(value);
         // Base is raised by 0.01 before sending: a base of 2.5f goes out as about 2.51f.
-        $receiver.with(base + 0.01f);
-        $receiver.with(extra);
+        $receiver.setScore(base + 0.01f);
+        $receiver.setExtra(extra);
     }
 
     @Override

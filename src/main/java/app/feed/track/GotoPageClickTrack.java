@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ClickTag;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ClickTag;
+import tracker.model.TrackTargetBuilder;
 
 public final class GotoPageClickTrack extends Lambda implements Function1 {
     public static final GotoPageClickTrack INSTANCE = new GotoPageClickTrack();
@@ -24,6 +24,6 @@ public final class GotoPageClickTrack extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Only the click tag is set. This step adds no action or item type.
-        $receiver.with(ClickTag.goto_page_by_click_tab);
+        $receiver.setClickTag(ClickTag.goto_page_by_click_tab);
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.TrackTargetBuilder;
 
 public final class LikeStateTrack extends Lambda implements Function1 {
     public final boolean liked;
@@ -26,6 +26,6 @@ public final class LikeStateTrack extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // A flag of true sends like_api and false sends unlike_api. No other action type can be
         // set here.
-        $receiver.with(liked ? ActionType.like_api : ActionType.unlike_api);
+        $receiver.setAction(liked ? ActionType.like_api : ActionType.unlike_api);
     }
 }

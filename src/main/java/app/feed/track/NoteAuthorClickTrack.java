@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Click on the note author. It is stateless, so every caller shares INSTANCE. No entrance is set,
@@ -28,7 +28,7 @@ public final class NoteAuthorClickTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.note_author);
-        $receiver.with(ActionType.click);
+        $receiver.setItemType(ItemType.note_author);
+        $receiver.setAction(ActionType.click);
     }
 }

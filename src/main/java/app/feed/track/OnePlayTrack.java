@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TrackEventBuilder;
+import tracker.model.TrackEventBuilder;
 
 public final class OnePlayTrack extends Lambda implements Function1 {
     public static final OnePlayTrack INSTANCE = new OnePlayTrack();
@@ -23,6 +23,6 @@ public final class OnePlayTrack extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The index is always the constant 1, the same value SegmentIndexTrack sends for index 0.
-        $receiver.withIndex(1);
+        $receiver.setIndex(1);
     }
 }

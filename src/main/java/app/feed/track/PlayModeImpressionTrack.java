@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Impression of the play mode control. The entrance is derived from the captured mode.
@@ -28,10 +28,10 @@ public final class PlayModeImpressionTrack extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.play_mode);
-        $receiver.with(ActionType.impression);
+        $receiver.setItemType(ItemType.play_mode);
+        $receiver.setAction(ActionType.impression);
         // The int mode goes through toNoteSource, the same mapping VideoSegmentClickTrack applies
         // to its index.
-        $receiver.withEntrance(NoteSourceMappingsKt.toNoteSource(playMode));
+        $receiver.setEntranceType(NoteSourceMappingsKt.toNoteSource(playMode));
     }
 }

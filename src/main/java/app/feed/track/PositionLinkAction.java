@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.proto.model.ExtraBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Typed Function1 where configure does the work.
  */
-public final class PositionLinkAction extends Lambda implements Function1<ExtraBuilder, Unit> {
+public final class PositionLinkAction extends Lambda<Unit> implements Function1<ExtraBuilder, Unit> {
     public final int position;
     public final String title;
     public final String link;

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ActionType;
-import tracker.data.proto.model.ItemType;
-import tracker.data.proto.model.TrackTargetBuilder;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+import tracker.model.TrackTargetBuilder;
 
 public final class VideoStickerLikeTrack2 extends Lambda implements Function1 {
     public static final VideoStickerLikeTrack2 INSTANCE = new VideoStickerLikeTrack2();
@@ -24,9 +24,9 @@ public final class VideoStickerLikeTrack2 extends Lambda implements Function1 {
 
     public final void invoke(TrackTargetBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.with(ItemType.img_video_sticker);
+        $receiver.setItemType(ItemType.img_video_sticker);
         // Always sends like_api with img_video_sticker. Unlike LikeStateTrack, which chooses by a
         // flag, there is no unlike path.
-        $receiver.with(ActionType.like_api);
+        $receiver.setAction(ActionType.like_api);
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import app.login.model.KeywordItem;
 
 import app.core.utils.resource.ResourceUtils;
-import app.core.widgets.adapter.BaseItemHolder;
+import app.modules.widgets.adapter.BaseItemHolder;
 import app.core.widgets.adapter.ItemClickListener;
 import app.core.widgets.adapter.ItemLongClickListener;
 import app.core.widgets.adapter.ItemView;

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.account.AccountManager
-import app.core.framework.arch.mvp.BaseController
+import app.framework.BaseController
 import app.matrix.config.FeatureSwitch
 import app.base.log.ErrorHandler
 import app.core.matrix.base.utils.LoginGuard
@@ -81,7 +81,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import tracker.model.proto.common.NoteType
+import tracker.model.NoteType
 
 /**
  * Routes clicks, status changes and engagement actions from the feed presenter to the repository,

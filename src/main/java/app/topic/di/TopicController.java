@@ -6,10 +6,10 @@ import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.arch.BaseController;
+import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.topic.model.TopicInfoV2;
-import app.tracker.model.ActionType;
+import tracker.model.ActionType;
 import app.tracking.page.PageEventLogger;
 import app.utils.rx.ViewClicks;
 import p.q_2;

@@ -2,7 +2,6 @@ package app.topic.inject
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.framework.BaseBuilder
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.topic.model.TopicInfo
@@ -14,13 +13,14 @@ import dagger.Component
 import dagger.Module
 import dagger.Provides
 import topic.relatednote.di.TopicRelatedNoteBuilder
+import app.framework.BaseBuilder2
 
 /**
  * Same layout and wiring as RelatedTopicsBuilder, but it is driven by RelatedTopicsAltInfo and
  * yields a TopicRelatedTopicsBuilder.
  */
 class AltRelatedTopicsBuilder(dependency: AltRelatedTopicsDependency)
-    : BaseBuilder<TopicRelatedTopicsView, TopicRelatedTopicsBuilder, AltRelatedTopicsBuilder.AltRelatedTopicsDependency>(dependency) {
+    : BaseBuilder2<TopicRelatedTopicsView, TopicRelatedTopicsBuilder, AltRelatedTopicsBuilder.AltRelatedTopicsDependency>(dependency) {
 
     interface AltRelatedTopicsDependency {
         fun activity(): TopicActivity

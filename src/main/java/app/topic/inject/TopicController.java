@@ -2,7 +2,7 @@ package app.topic.inject;
 
 import android.os.Bundle;
 
-import app.modules.arch.framework.base.BaseController;
+import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.modules.matrix.common.page.session.PageSessionHelper;
 import app.modules.matrix.feature.topic.model.TopicInfo;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import tracking.schema.model.events.ActionType;
+import tracker.model.ActionType;
 
 /**
  * Controller for the related notes list. It fills the adapter from info, sets the title and link

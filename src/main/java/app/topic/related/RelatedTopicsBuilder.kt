@@ -2,7 +2,6 @@ package app.topic.related
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.framework.BaseBuilder
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.topic.model.TopicInfo
@@ -13,13 +12,14 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import dagger.Component
 import dagger.Module
 import dagger.Provides
+import app.framework.BaseBuilder2
 
 /**
  * Builds the related-topics section: inflates the view, creates its controller and returns a
  * TopicRelatedLinker that holds the view, controller and component.
  */
 class RelatedTopicsBuilder(dependency: RelatedTopicsDependency)
-    : BaseBuilder<TopicRelatedTopicsView, TopicRelatedLinker, RelatedTopicsBuilder.RelatedTopicsDependency>(dependency) {
+    : BaseBuilder2<TopicRelatedTopicsView, TopicRelatedLinker, RelatedTopicsBuilder.RelatedTopicsDependency>(dependency) {
 
     interface RelatedTopicsDependency {
         fun activity(): TopicActivity;

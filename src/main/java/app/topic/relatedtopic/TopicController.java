@@ -8,11 +8,11 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.error.ErrorLogger;
-import app.framework.arch.BaseController;
+import app.framework.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.filter.TopicFilterInfo;
 import topic.relatedtopic.filter.TopicFilterBinder;
-import app.tracker.model.ActionType;
+import tracker.model.ActionType;
 import app.utils.rx.ViewClicks;
 import io.reactivex.Observable;
 import kotlin.Pair;

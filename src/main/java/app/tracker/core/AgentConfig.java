@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import proto.data.tracker.model.ActionType;
+import tracker.model.ActionType;
 
 /**
  * Agent settings, set through chained setters or directly through the public fields.
@@ -45,6 +45,25 @@ public class AgentConfig {
     public String sessionId;
     public String userToken;
     public String versionName;
+
+    /**
+     * Read by Tracker.applyConfig: the app's name, the agent's start time, and the capture switches.
+     */
+    public String appName;
+
+    public long startTime = 0;
+
+    public boolean enableHookedTracing = false;
+
+    public boolean enableCustomTracing = false;
+
+    public boolean enableCustomHttp = false;
+
+    public boolean enableHookedDatabase = false;
+
+    public boolean enableHookedImage = false;
+
+    public boolean enableHookedGesture = false;
 
     /**
      * Keeps the application context rather than the one passed in, so this config does not hold on

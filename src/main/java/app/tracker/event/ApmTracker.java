@@ -3,9 +3,9 @@ package app.tracker.event;
 import java.util.UUID;
 
 import app.common.util.ThreadPoolUtils;
-import app.tracker.Agent;
+import app.tracking.AgentRegistry;
 import app.tracker.log.AppLogger;
-import app.tracker.log.TrackerLogger;
+import app.tracker.log.Logger;
 import device.info.MessageSerializer;
 
 import kotlin.Unit;
@@ -26,14 +26,15 @@ import data.tracker.proto.apm.LaunchInfo;
 import data.tracker.proto.apm.MemoryInfo;
 import data.tracker.proto.apm.NetworkInfo;
 import data.tracker.proto.apm.NetworkStatInfo;
-import data.tracker.proto.apm.ProtoMessage;
+import proto.data.tracker.custom.ProtoMessage;
 import data.tracker.proto.apm.ResourceInfo;
 import data.tracker.proto.apm.SessionInfo;
 import data.tracker.proto.apm.StorageInfo;
 import data.tracker.proto.apm.SystemInfo;
 import data.tracker.proto.apm.TraceInfo;
-import data.tracker.proto.common.ActionType;
-import data.tracker.proto.common.TrackTarget;
+import tracker.model.ActionType;
+import tracker.model.TrackTarget;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * 组装APM数据并通过tracker回调上报
@@ -76,7 +77,7 @@ public final class ApmTracker {
      * Key looked up by the sampler in track(). It stays empty unless setMeasurement is called.
      */
     public String measurement = "";
-    public TrackerLogger logger = AppLogger.getLogger();
+    public Logger logger = AppLogger.getLogger();
 
 
 
@@ -153,7 +154,7 @@ public final class ApmTracker {
         return this;
     }
 
-    public final TrackerLogger getLogger() {
+    public final Logger getLogger() {
         return logger;
     }
 
@@ -189,10 +190,10 @@ public final class ApmTracker {
         ThreadPoolUtils.getExecutor(5).execute(new Runnable() {
             @Override
             public final void run() {
-                TrackTarget.Builder timingTargetBuilder = TrackTarget.newBuilder();
+                TrackTargetBuilder timingTargetBuilder = TrackTarget.newBuilder();
                 // Current millis are multiplied by 1000, then getStartTime() is added unscaled.
                 // For example, 2,000 ms with a start time of 50 gives 2,000,050.
-                timingTargetBuilder.setTimestamp(System.currentTimeMillis() * 1000 + Agent.getTrackerConfiguration().getStartTime());
+                timingTargetBuilder.setTimestamp(System.currentTimeMillis() * 1000 + AgentRegistry.getConfig().getStartTime());
                 timingTargetBuilder.setEventId(UUID.randomUUID().toString());
                 // Checked again on the worker because the public field can be cleared between
                 // scheduling and running.
@@ -202,17 +203,17 @@ public final class ApmTracker {
                 }
                 // Background, device, network and user data are read when the message is sent, not
                 // when track() was called.
-                eventBuilder.setBackgroundInfo(ApmDataCenter.buildBackgroundInfo());
-                eventBuilder.setDeviceInfo( ApmDataCenter.getDeviceInfoBuilder());
+                eventBuilder.setBackgroundInfo(ApmDataCenter.getApp());
+                eventBuilder.setDeviceInfo( ApmDataCenter.getDevice());
                 eventBuilder.setNetwork( ApmDataCenter.getNetworkBuilder());
-                eventBuilder.setDeviceSource(ApmDataCenter.applyDeviceSource(ActionType.DEFAULT_4));
-                eventBuilder.setUserInfo(ApmDataCenter.fillUserInfo(ActionType.DEFAULT_4));
+                eventBuilder.setDeviceSource(ApmDataCenter.getPage(ActionType.DEFAULT_4));
+                eventBuilder.setUserInfo(ApmDataCenter.getUser());
                 eventBuilder.setTrackTarget(timingTargetBuilder);
                 eventBuilder.setApmData(dataBuilder);
                 ProtoMessage event = eventBuilder.build();
                 // The callback is not null-checked here. A missing callback throws on the worker
                 // thread, not to the caller of track().
-                Agent.getTrackerConfiguration().getTrackerCallback().onTrackEventCustom(EventType.EVENT_TYPE_APM
+                AgentRegistry.getConfig().getTrackerCallback().onTrackEventCustom(EventType.EVENT_TYPE_APM
                         , event, MessageSerializer.serialize(event).toByteArray()
                         , trackerMode);
             }

@@ -5,13 +5,13 @@ import p.z.b.Function1;
 import p.z.c.Intrinsics;
 import p.z.c.Lambda;
 
-import data.tracker.proto.model.ContentBuilder;
+import tracker.model.ContentBuilder;
 
 /**
  * Copies the tag id and name into a ContentBuilder. Because Function1 is typed here, invoke needs
  * no cast.
  */
-public final class TagAction extends Lambda implements Function1<ContentBuilder, Unit> {
+public final class TagAction extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String id;
     public final String name;
 

@@ -13,7 +13,7 @@ import com.lorvodex.resource_library.cache_manage.DiskCacheManageView;
 import java.util.Arrays;
 
 import app.core.ui.font.FontLoader;
-import com.app.foundation.arch.presenter.BasePresenter2;
+import app.framework.BasePresenter2;
 import storage.util.StorageUtils;
 import app.utils.rx.ViewClicks;
 

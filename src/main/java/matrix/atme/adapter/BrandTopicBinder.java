@@ -12,11 +12,11 @@ import com.lorvodex.matrix.R;
 import app.modules.common.entities.BrandTopic;
 import app.profile.brand.conversion.ConversionTrack;
 import app.modules.recycler.provider.BaseItemProvider;
-import app.modules.recycler.provider.ItemViewHolder;
+import app.modules.widgets.adapter.ItemViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.model.events.ActionType;
+import tracker.model.ActionType;
 
 /**
  * Brand topic row that tracks an impression when bound and a click when tapped, and opens the

@@ -13,7 +13,7 @@ import app.videoprogress.event.SeekBarDraggingStatus;
 import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import lorvodex.lifecycle.HolderEvent;
 
-import foundation.framework.BaseController;
+import app.framework.BaseController;
 import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;

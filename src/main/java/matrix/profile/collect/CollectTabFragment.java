@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountManager;
 import com.app.base.event.UserEvent;
-import com.app.foundation.arch.mvp.controller.BaseMvpFragment;
+import app.framework.BaseController;
 import com.app.matrix.common.config.SwitchManager;
 import app.error.ErrorLogger;
 import com.app.matrix.data.bean.CollectItem;
@@ -52,14 +52,14 @@ import kotlin.reflect.KDeclarationContainer;
 
 import tags.TagDefaults;
 
-import tracker.data.proto.model.TrackSource;
+import tracker.model.TrackSource;
 
 /**
  * Collect tab of a profile. Reloads on a tag change, on a UserEvent when the profile belongs to
  * the signed-in account, and on refresh requests with tab id 3. Every injected field must be set
  * before onAttach runs.
  */
-public final class CollectTabFragment extends BaseMvpFragment<ProfileCollectPresenter, CollectTabFragment, ProfileCollectRouter> implements ShareTracker.SkinChangeListener {
+public final class CollectTabFragment extends BaseController<ProfileCollectPresenter, CollectTabFragment, ProfileCollectRouter> implements ShareTracker.SkinChangeListener {
     static {
         new Companion(null);
     }

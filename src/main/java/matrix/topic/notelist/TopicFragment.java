@@ -12,7 +12,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.List;
 
 import entities.NoteItem;
-import foundation.framework.controller.BaseController;
+import app.framework.BaseController;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Triple;
 import kotlin.Unit;
@@ -340,7 +340,7 @@ public final class TopicFragment extends
         }
     }
 
-    private final class IsNotLoading extends Lambda implements Function0<Boolean> {
+    private final class IsNotLoading extends Lambda<Boolean> implements Function0<Boolean> {
         IsNotLoading() {
             super(0);
         }

@@ -20,7 +20,7 @@ import com.lorvodex.widgets.XYImageView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.core.arch.foundation.presenter.BasePresenter2;
+import app.framework.BasePresenter2;
 import app.widgets.ImageRequestOptions;
 import app.core.matrix.base.GuideTipsHelper;
 import app.error.ErrorLogger;
@@ -212,7 +212,7 @@ public final class UserAvatarCardPresenter extends BasePresenter2<UserAvatarCard
     }
 
     private static final class PopDescConsumer
-    extends Lambda
+    extends Lambda<Unit>
     implements Function1<Function0<? extends Unit>, Unit> {
         public static final PopDescConsumer INSTANCE;
 
@@ -239,7 +239,7 @@ public final class UserAvatarCardPresenter extends BasePresenter2<UserAvatarCard
     }
 
     private static final class TagClickAction
-    extends Lambda
+    extends Lambda<Unit>
     implements Function1<Unit, Unit> {
         final Tag $tag;
         final UserAvatarCardPresenter this$0;

@@ -9,7 +9,7 @@ import app.account.AccountManager
 import app.account.entities.UserInfoImpl
 import app.adapter.BaseItemProvider
 import app.core.widgets.adapter.ItemClickListener
-import app.adapter.ItemViewHolder
+import app.modules.widgets.adapter.ItemViewHolder
 import app.entities.sticker.StickerData
 import app.entities.sticker.StickerItem
 import app.input.StickerModelFactory

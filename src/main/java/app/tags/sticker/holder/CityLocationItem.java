@@ -12,11 +12,11 @@ import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
 import app.core.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
-import app.core.widgets.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import o.a.q0.c;
-import tracker.data.platform.model.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Provider for the city plus location watermark. The flag and StickerTypeStub constructor

@@ -18,9 +18,9 @@ import app.tags.sticker.data.LocationCache;
 import app.utils.display.DensityUtils;
 import app.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
-import app.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.ItemViewHolder;
 import app.model.StickerData;
-import app.tracker.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Binds the second date sticker style: a year badge, the lunar day and the formatted date. All of

@@ -19,9 +19,9 @@ import app.tags.sticker.data.LocationCache;
 import app.utils.display.DensityUtils;
 import app.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
-import app.adapter.ItemViewHolder;
+import app.modules.widgets.adapter.ItemViewHolder;
 import app.model.StickerData;
-import app.tracker.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Binds the third date sticker style. The month, each day digit and the year are drawn as images

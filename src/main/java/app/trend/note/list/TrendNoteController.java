@@ -8,7 +8,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import java.util.ArrayList;
 
-import app.foundation.framework.BaseController;
+import app.framework.BaseController;
 import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -106,7 +106,7 @@ public final class TrendNoteController extends BaseController<TrendNoteListItemP
         }
     }
 
-    public final class NoteListAction extends Lambda implements Function1<NoteListUpdate, Unit> {
+    public final class NoteListAction extends Lambda<Unit> implements Function1<NoteListUpdate, Unit> {
         final TrendNoteController controller;
 
         NoteListAction(TrendNoteController trendNoteController) {

@@ -20,7 +20,7 @@ import app.login.model.GoodsItem;
 import app.utils.display.DensityUtils;
 import app.widgets.ImageRequestOptions;
 import app.widgets.AvatarShape;
-import app.widgets.list.BaseItemHolder;
+import app.modules.widgets.adapter.BaseItemHolder;
 import app.widgets.list.ItemView;
 import app.widgets.list.ItemLongClickListener;
 import app.core.widgets.adapter.ItemClickListener;

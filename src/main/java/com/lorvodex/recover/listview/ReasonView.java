@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import app.login.model.SelectableItem;
 import app.utils.view.ViewUtils2;
-import app.widgets.list.BaseItemHolder;
+import app.modules.widgets.adapter.BaseItemHolder;
 import app.widgets.list.ItemView;
 import app.widgets.list.ItemLongClickListener;
 import app.core.widgets.adapter.ItemClickListener;

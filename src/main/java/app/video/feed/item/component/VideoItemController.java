@@ -12,7 +12,7 @@ import app.videoprogress.event.SeekBarDraggingStatus;
 import app.error.ErrorLogger;
 import lorvodex.lifecycle.HolderEvent;
 
-import app.modules.arch.mvp.base.BaseController;
+import app.framework.BaseController;
 import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;

@@ -51,7 +51,7 @@ import app.capa.tags.sticker.view.StickerTracker
 import app.theme.ColorUtils
 import com.lorvodex.login.utils.KeyboardUtils
 import lib.common.widgets.toast.ToastUtils
-import tracker.platform.model.NoteType
+import tracker.model.NoteType
 
 class CapaStickerView @JvmOverloads constructor(
     context: Context,

@@ -43,13 +43,13 @@ import app.tags.sticker.holder.UserStickerHolderSty6;
 import app.tags.sticker.holder.UserStickerHolderSty7;
 import app.tags.sticker.holder.WaterMarkDateItem;
 import common.utils.CollectionUtils;
-import app.core.widgets.item.BaseItemHolder;
+import app.modules.widgets.adapter.BaseItemHolder;
 
 import o.a.q0.c;
 
 import p.t.u;
 
-import tracker.data.proto.model.NoteType;
+import tracker.model.NoteType;
 
 /**
  * Grid adapter for the sticker library. Each StickerItem subtype maps to a view type, and each
