@@ -166,6 +166,10 @@ object ViewClicks {
     fun <T> clicks(proxy: ObservableSubscribeProxy<T>, onNext: (T) -> Unit): Disposable = proxied(proxy, onNext)
 
     @JvmStatic
+    fun <T> clicks(observable: Observable<T>, scope: ScopeProvider, onNext: (T) -> Unit): Disposable =
+        subscribe(observable, scope, onNext)
+
+    @JvmStatic
     fun <T> bindClick(
         observable: Observable<T>, scope: ScopeProvider, onNext: (T) -> Unit, onError: (Throwable) -> Unit
     ): Disposable = subscribe(observable, scope, onNext, onError)

@@ -1,4 +1,10 @@
 package app.feed.followguide.event
 
-/** A follow-guide event, and whether it toggles the guide (shows it, rather than acting on a shown one). */
-data class FollowGuideClickEvent(val needToggle: Boolean, val event: FollowGuideEvent)
+/**
+ * A follow-guide event and its flag: for the guide being shown, that it toggles the guide; for a follow click, that
+ * the follow succeeded.
+ */
+data class FollowGuideClickEvent(val needToggle: Boolean, val event: FollowGuideEvent) {
+    val isSuccess: Boolean
+        get() = needToggle
+}
