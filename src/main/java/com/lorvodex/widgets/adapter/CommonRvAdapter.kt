@@ -1,0 +1,48 @@
+package com.lorvodex.widgets.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.modules.widgets.adapter.BaseItemHolder
+
+/**
+ * A list adapter whose rows are item holders: a subclass tells each item's type and makes the holder for a type.
+ * A holder with a layout gets it inflated and handed to initViews; a holder without one is itself the row's view.
+ * The adapter shows the list it was given (a mutable one is kept, so changes to it show after a notify), and calls
+ * onLastItemVisible when the last row is bound.
+ */
+abstract class CommonRvAdapter<T>(data: List<T>?) : RecyclerView.Adapter<CommonRvAdapter.RowHolder>() {
+    @Suppress("UNCHECKED_CAST")
+    val data: MutableList<T> = data as? MutableList<T> ?: ArrayList(data.orEmpty())
+
+    abstract fun getItemType(item: T): Int
+
+    abstract fun createItem(type: Int): BaseItemHolder<*>
+
+    open fun onLastItemVisible() {
+    }
+
+    override fun getItemCount(): Int = data.size
+
+    override fun getItemViewType(position: Int): Int = getItemType(data[position])
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
+        val item = createItem(viewType)
+        val view = if (item.layoutResId != 0) {
+            LayoutInflater.from(parent.context).inflate(item.layoutResId, parent, false).also { item.initViews(it) }
+        } else {
+            item as View
+        }
+        return RowHolder(view, item)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+        (holder.item as BaseItemHolder<T>).bindData(data[position], position)
+        if (position == data.size - 1) onLastItemVisible()
+    }
+
+    /** A row's view and the item holder that fills it. */
+    class RowHolder(view: View, val item: BaseItemHolder<*>) : RecyclerView.ViewHolder(view)
+}
