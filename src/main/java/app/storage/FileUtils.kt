@@ -1,6 +1,8 @@
 package app.storage
 
+import android.content.Context
 import android.media.MediaScannerConnection
+import android.os.Environment
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -43,6 +45,24 @@ object FileUtils {
 
     @JvmStatic
     fun getFile(dirName: String, fileName: String): File = File(getDir(dirName), fileName)
+
+    /**
+     * The shared folder at relativePath on the external storage (such as Constants.EXTERNAL_DCIM_CAMERA), made when
+     * missing; the app's own files folder when there is no external storage.
+     */
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun getStorageDir(context: Context, relativePath: String): File {
+        val root = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+            Environment.getExternalStorageDirectory()
+        } else {
+            context.filesDir
+        }
+        return File(root, relativePath).also { it.mkdirs() }
+    }
+
+    @JvmStatic
+    fun getDirectory(context: Context, relativePath: String): String = getStorageDir(context, relativePath).absolutePath
 
     @JvmStatic
     fun isFileExists(file: File?): Boolean = file != null && file.exists()

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
-import com.app.base.utils.Constants;
+import app.common.utils.Constants;
 import app.storage.FileUtils;
 import com.app.base.utils.download.DownloadManager2;
 import app.utils.rx.ViewClicks;

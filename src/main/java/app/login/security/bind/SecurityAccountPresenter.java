@@ -18,7 +18,7 @@ import app.account.AccountManager;
 import app.core.arch.action.Action;
 import app.login.arch.mvp.BasePresenter;
 import app.modules.login.ApiObserver;
-import app.login.common.services.huawei.HuaweiSupport;
+import app.core.auth.quicklogin.config.HuaweiSupport;
 import com.app.base.utils.AppLogger;
 import app.login.common.utils.ResourceUtils;
 import app.utils.common.DeviceUtils;
