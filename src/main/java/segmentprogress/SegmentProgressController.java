@@ -2,11 +2,11 @@ package segmentprogress;
 
 import android.os.Bundle;
 
-import app.client.feature.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.video.segment.SegmentInitEntity;
 import app.video.segment.SegmentProgressEntity;
 import app.framework.BaseController;
-import app.client.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

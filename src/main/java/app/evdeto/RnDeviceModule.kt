@@ -8,12 +8,12 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import android.text.format.DateFormat
-import app.core.account.manager.AccountManager
+import app.account.AccountManager
 import app.core.base.async.SchedulerProvider
 import app.core.base.utils.AppUtils
-import app.core.base.utils.ChannelUtils
-import app.core.base.utils.DensityUtils
-import app.core.base.utils.DeviceUtils
+import app.utils.common.ChannelUtils
+import app.utils.display.DensityUtils
+import app.utils.common.DeviceUtils
 import app.core.base.utils.NetworkUtils
 import app.core.base.utils.SystemInfoUtils
 import app.core.config.ConfigHolder

@@ -11,9 +11,9 @@ import com.lorvodex.login.adapter.FindUserAdapter
 import com.lorvodex.login.itemview.recommend.divider.NoLastDividerEachGroupDecoration
 import com.lorvodex.widgets.recyclerviewwidget.LoadMoreRecycleView
 import com.lorvodex.widgets.recyclerviewwidget.RVUtils
-import app.core.impression.recycler.ImpressionHelper
+import app.impression.ImpressionHelper
 import app.core.login.action.CloseAction
-import app.core.login.action.EmptyReasonEvent
+import app.core.common.action.EmptyReasonEvent
 import app.core.login.action.FollowRecommendUsersAction
 import app.core.login.action.NextStepAction
 import app.core.login.action.RefreshAction
@@ -30,7 +30,7 @@ import app.core.login.recommend.BaseRecUserItemView
 import app.core.login.recommend.RecommendUser
 import app.core.login.title.PageTitleModel
 import app.core.login.track.Tracker
-import app.core.utils.ui.DensityUtils
+import app.utils.display.DensityUtils
 import app.core.utils.view.click
 import app.core.widgets.loadmore.LoadMoreState
 import app.core.widgets.loadmore.OnLastItemVisibleListener

@@ -13,11 +13,11 @@ import com.lorvodex.sharesdk.R
 import java.lang.ref.WeakReference
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
-import app.log.error.ErrorLogger
-import app.utils.common.DensityUtils
+import app.error.ErrorLogger
+import app.utils.display.DensityUtils
 import app.utils.common.ThreadUtils
 import app.utils.view.setViewVisible
-import app.utils.event.bus.EventBus
+import app.event.bus.EventBus
 import app.base.event.OrientationEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

@@ -16,11 +16,11 @@ import com.lorvodex.utils.XYUtilsCenter;
 
 import java.io.File;
 
-import app.base.files.FileUtils;
+import app.storage.FileUtils;
 import update.check.UpdateChecker;
 import app.update.dispatch.MarketUtils;
 import app.update.dispatch.UpdateTracker;
-import app.utils.common.AppUtils;
+import app.core.base.utils.AppUtils;
 import app.utils.common.DeviceUtils;
 import app.widgets.toast.ToastUtils;
 

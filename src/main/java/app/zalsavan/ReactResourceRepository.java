@@ -20,8 +20,8 @@ import app.preload.config.WebResources;
 
 import app.rn.bridge.module.JsonUtils;
 
-import app.utils.AppUtils;
-import app.rn.bridge.module.DeviceUtils;
+import app.core.base.utils.AppUtils;
+import app.utils.common.DeviceUtils;
 
 import io.reactivex.Observable;
 

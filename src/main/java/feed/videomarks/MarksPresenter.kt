@@ -16,8 +16,8 @@ import com.lorvodex.matrix.minezo.entities.VideoMarkInfo
 import com.lorvodex.widgets.XYImageView
 
 import app.framework.BasePresenter2
-import app.image.ImageRequestOptions
-import app.utils.ext.clicks
+import app.widgets.ImageRequestOptions
+import app.core.utils.view.clicks
 import app.utils.ext.setGone
 import app.utils.ext.setVisible
 import app.utils.ext.show

@@ -19,8 +19,8 @@ import androidx.core.content.res.ResourcesCompat;
 import com.lorvodex.matrix.R;
 
 import com.uber.autodispose.ScopeProvider;
-import com.app.common.screen.DensityUtils;
-import com.app.common.view.ViewClicks;
+import app.utils.display.DensityUtils;
+import app.utils.rx.ViewClicks;
 import com.app.theme.ShareTracker;
 
 import io.reactivex.Observable;

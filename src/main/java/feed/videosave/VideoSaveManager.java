@@ -8,12 +8,12 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
-import com.app.base.utils.Constants;
-import com.app.base.utils.FileUtils;
+import app.common.utils.Constants;
+import app.storage.FileUtils;
 import com.app.base.utils.download.DownloadManager2;
-import com.app.common.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.app.common.view.ViewUtils2;
-import com.app.downloader.api.DownloadListener;
+import app.audio.download.DownloadListener;
 import com.app.downloader.api.manager.DownloadDefaults;
 import com.app.matrix.data.download.VideoDownloadInfo;
 import app.feed.track.VideoFeedTrackUtils;

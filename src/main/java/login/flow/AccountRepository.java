@@ -8,9 +8,9 @@ import com.lorvodex.securityaccount.SecurityAccountService;
 import java.util.HashMap;
 
 import app.core.account.entities.SmsToken;
-import app.core.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.core.common.collection.MapUtils;
-import app.core.common.hash.HashUtils;
+import unnamed.HashUtils;
 import app.core.entities.NoteActionResult;
 import app.core.network.params.BindParamKeys;
 import app.login.social.auth.entities.AccountBindInfo;

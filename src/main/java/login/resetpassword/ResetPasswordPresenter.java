@@ -1,13 +1,13 @@
 package login.resetpassword;
 
-import app.core.common.action.CloseAction;
+import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.action.ShowMessageAction;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import app.login.model.PageLink;
 import app.core.entities.NoteActionResult;
-import app.core.util.tools.HashUtils;
+import unnamed.HashUtils;
 
 import com.uber.autodispose.ScopeProvider;
 import com.uber.autodispose.AutoDispose;

@@ -18,13 +18,13 @@ import java.util.HashMap;
 
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.title.PageTitleModel;
-import app.core.common.utils.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.common.utils.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
 import login.view.node.ViewNode;
 import app.login.recover.ui.RecoverUserProfileView;
-import app.core.util.tools.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.util.view.ViewUtils2;
 import app.core.widget.text.SimpleTextWatcher;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.framework.BaseController;
 import app.framework.ViewRouter;
-import app.core.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

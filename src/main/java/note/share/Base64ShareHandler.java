@@ -16,8 +16,8 @@ import app.share2.ShareContent;
 import share.util.UrlUtils;
 import share.callback.ShareFileHelper;
 import app.lib.utils.async.SchedulerProvider;
-import app.lib.utils.core.CodecUtils;
-import app.lib.utils.core.FileUtils;
+import com.app.common.codec.CodecUtils;
+import app.storage.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -11,9 +11,9 @@ import app.share.ShareHandler
 import app.share2.PoiPageShareInfo
 import share.text.ShareTextBuilder
 import share.util.BitmapLoadCallback
-import com.app.share.utils.CountFormatter
+import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils
-import com.app.utils.view.hide
+import app.core.utils.view.hide
 import com.lorvodex.sharesdk.R
 import com.lorvodex.socialsdk.ShareEntity
 import com.lorvodex.xhstheme.R.dimen

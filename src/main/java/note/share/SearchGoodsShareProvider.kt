@@ -12,9 +12,9 @@ import app.share.ShareHandler
 import app.share2.GoodsShareInfo
 import share.text.ShareTextBuilder
 import share.util.BitmapLoadCallback
-import com.app.share.utils.CountFormatter
+import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils
-import com.app.utils.view.hide
+import app.core.utils.view.hide
 import com.app.utils.view.show
 import com.lorvodex.sharesdk.R
 import com.lorvodex.sharesdk.custom.AliothRedHeartRankView

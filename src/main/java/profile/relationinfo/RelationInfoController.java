@@ -3,12 +3,12 @@ package profile.relationinfo;
 import android.os.Bundle;
 
 import app.framework.BaseController;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;
 import app.profile.status.UserProfileTagsKt;
-import app.utils.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 

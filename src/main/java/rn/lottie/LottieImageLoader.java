@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
-import app.core.common.util.HashUtils;
+import unnamed.HashUtils;
 import com.facebook.react.modules.network.OkHttpClientProvider;
 
 import okhttp3.Call;

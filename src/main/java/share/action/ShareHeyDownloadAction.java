@@ -10,7 +10,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 import java.io.File;
 import java.util.List;
 
-import app.modules.logging.error.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.permission.util.AppSettings;
 import app.modules.share.ShareOperateHandler;
 import app.share.action2.HeyClockInSnapshot;
@@ -18,7 +18,7 @@ import l.f0.d1.trace.ShareTracker;
 import share.util.FileCopier;
 import share.callback.ShareFileHelper;
 import app.modules.utils.text.StringUtils;
-import app.modules.widgets.ActivityDialog;
+import app.widgets.ActivityDialog;
 import app.modules.widgets.toast.ToastUtils;
 
 import kotlin.Unit;

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.core.entities.NoteActionResult;
-import app.modules.logging.util.ErrorLogger;
+import app.error.ErrorLogger;
 import app.network.retrofit.RetrofitManager;
 import app.share.OperateDialog;
 import app.modules.share.ShareOperateBase;
@@ -43,8 +43,8 @@ import app.share.action2.CoverShareHelper2;
 import app.share.track.NoteShareReasonTrack;
 import app.share.ShareSdk;
 import app.share.item.ShareTypeMapper;
-import app.modules.utils.event.EventBus;
-import app.modules.widgets.ActivityDialog;
+import app.event.bus.EventBus;
+import app.widgets.ActivityDialog;
 import app.modules.widgets.toast.ToastUtils;
 
 /**

@@ -17,14 +17,14 @@ import com.lorvodex.xhstheme.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.base.color.ColorParser;
+import app.modules.core.parse.ColorParser;
 import app.core.feature.common.config.StoreConfig;
 import app.core.feature.common.util.ColorHelper;
 import matrix.index.store.model.FeedItem;
 import app.feed.banner.BackgroundColor;
 import app.core.theme.ThemeUtils;
-import app.core.theme.res.ColorUtils;
-import app.core.utils.display.DensityUtils;
+import app.theme.ColorUtils;
+import app.utils.display.DensityUtils;
 import app.core.utils.view.ViewUtils2;
 
 /**

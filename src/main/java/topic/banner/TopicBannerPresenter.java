@@ -8,8 +8,8 @@ import com.lorvodex.matrix.v2.topic.banner.TopicBannerView;
 import com.lorvodex.widgets.XYImageView;
 
 import app.framework.BasePresenter2;
-import app.core.theme.utils.ColorUtils;
-import app.core.utils.ext.ViewClicks;
+import app.theme.ColorUtils;
+import app.utils.rx.ViewClicks;
 import app.core.utils.ext.ViewUtils2;
 
 import io.reactivex.Observable;

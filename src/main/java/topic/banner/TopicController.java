@@ -6,10 +6,10 @@ import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 
 import app.framework.BaseController;
-import app.core.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.tracking.page.PageEventLogger;
 import app.core.matrix.v2.topic.model.entity.TopicBannerInfo;
-import app.core.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import tracker.model.ActionType;
 import tracker.model.ItemType;

@@ -12,13 +12,13 @@ import com.lorvodex.matrix.v2.topic.content.TopicContentView
 import com.lorvodex.matrix.v2.topic.view.TopicPullToZoomHeaderRefreshLayout
 import com.lorvodex.widgets.XYImageView
 import app.framework.BasePresenter2
-import image.ImageRequestOptions
+import app.widgets.ImageRequestOptions
 import io.reactivex.subjects.PublishSubject
 import topic.extensions.shouldShowHeaderImage
 import app.topic.model.TopicInfo
 import ui.statusbar.StatusBarUtils
 import ui.utils.ViewSizeUtils
-import utils.density.DensityUtils
+import app.utils.display.DensityUtils
 import utils.view.ViewUtils
 
 class TopicContentPresenter(view: TopicContentView) : BasePresenter2<TopicContentView>(view) {

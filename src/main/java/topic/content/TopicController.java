@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
 import com.lorvodex.matrix.v2.topic.view.TopicPullToZoomHeaderRefreshLayout;
 
-import common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.framework.BaseController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import topic.related.extensions.TopicExtensionsKt;
 import app.topic.model.TopicInfo;
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * All fields are filled by TopicComponentImpl.injectController, and onAttach subscribes to three

@@ -11,8 +11,8 @@ import app.tracking.page.PageEventLogger;
 import topic.model.entities.RelatedTopicsAltInfo;
 
 import app.framework.BaseController;
-import logging.ErrorLogger;
-import utils.ext.ViewClicks;
+import app.error.ErrorLogger;
+import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import app.framework.BaseController;
 import lorvodex.lifecycle.HolderEvent;
-import app.modules.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.matrix.common.slide.SlideTimeEvent;
 import app.minezo.noteclick.PlayerEvent2;
 import app.videofeed.playback.PlayerControlState;
@@ -22,7 +22,7 @@ import app.videoprogress.event.SeekBarDraggingStatus;
 import app.videoprogress.event.SeekBarEvent;
 import app.modules.matrix.videofeed.item.screen.immersive.ScreenImmersiveEvent;
 import app.feed.track.VideoFeedTrackUtils;
-import app.modules.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import app.modules.common.time.TimeParts;
 import app.framework.BasePresenter2;
 import app.player.util.TimeFormatter;
-import app.modules.ui.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -20,14 +20,14 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.store.view.CountDownLayout
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.xhstheme.R as ThemeR
-import app.core.matrix.config.experiment.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import matrix.index.store.model.StoreBannersTrack
 import app.feed.banner.StoreBannerItem
 import multiadapter.BaseItemBinder
 import app.core.theme.ThemeUtils
 import app.core.theme.text.TextViewUtils
 import app.core.utils.text.PriceFormatter
-import app.core.utils.view.ViewClicks
+import app.utils.rx.ViewClicks
 import app.core.utils.view.ViewUtils2
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject

@@ -14,13 +14,13 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lorvodex.matrix.R
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.xhstheme.R as ThemeR
-import app.core.matrix.config.experiment.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import matrix.index.store.model.StoreConfigurableImageClick
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
-import app.core.ui.util.ColorParser
+import app.modules.core.parse.ColorParser
 import app.core.ui.util.setMarginTop
-import app.core.utils.device.DensityUtils
+import app.utils.display.DensityUtils
 import app.core.utils.view.gone
 import app.core.utils.view.setMarginLeft
 import app.core.utils.view.setMarginRight

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.OrientationEventListener;
 
-import app.device.AspectSwitch;
-import app.utils.screen.DensityUtils;
+import app.config.AspectSwitch;
+import app.utils.display.DensityUtils;
 
 import com.lorvodex.utils.XYUtilsCenter;
 

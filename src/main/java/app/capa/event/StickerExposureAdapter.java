@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.modules.impression.helper.ImpressionHelper;
-import app.modules.impression.helper.ImpressionUtils;
+import app.impression.ImpressionHelper;
+import app.impression.ImpressionUtils;
 import lib.core.sticker.model.StickerItem;
 
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
 import app.core.entities.LiveStateUtils;
 import app.core.entities.event.FollowStateEvent;
-import app.core.matrix.common.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.matrix.common.utils.LoginGuard;
 import app.core.matrix.feed.note.track.NoteTrackUtils;
 import app.feed.followguide.event.FollowGuideClickEvent;
@@ -16,9 +16,9 @@ import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoFeedTrackUtils;
-import app.core.utils.event.bus.EventBus;
+import app.event.bus.EventBus;
 import app.core.utils.executor.SchedulerProvider;
-import app.core.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
 
 import com.uber.autodispose.AutoDispose;

@@ -43,7 +43,7 @@ import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import matrix.nns.click.NnsClickEvent
-import app.videofeed.notecontent.expand.ContentExpandEvent
+import app.feed.content.event.ContentExpandEvent
 import app.videofeed.immersive.ScreenImmersiveEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import account.data.AccountManager;
+import app.account.AccountManager;
 import app.base.log.ErrorHandler;
 import app.video.feed.track.VideoFeedIntentHelper;
 import app.feed.comment.ScreenshotListener;
@@ -49,7 +49,7 @@ import app.feed.holder.action.OtherEventType;
 import app.feed.action.VideoActions;
 import app.feed.action.VideoEventType;
 import app.videofeed.notecontent.di.NoteContentEvent;
-import app.feed.item.content.event.ContentExpandEvent;
+import app.feed.content.event.ContentExpandEvent;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.followguide.event.FollowGuideEvent;
 import videofeed.slide.mode.SlideMode;

@@ -8,10 +8,10 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.entities.ad.AdsInfo;
 
 import app.framework.BaseController;
-import app.main.foundation.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.feed.track.VideoFeedTrackUtils;
 import app.main.matrix.data.track.constants.TrackType;
-import app.main.matrix.util.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.main.matrix.util.note.NoteTypeHelper;
 import app.feed.action.OtherActions;
 import app.main.matrix.videofeed.track.helper.TrackHelper;

@@ -8,10 +8,10 @@ import com.lorvodex.matrix.minezo.entities.Privacy;
 import com.lorvodex.matrix.notedetail.NoteDetailService;
 import com.lorvodex.net.api.XhsApi;
 
-import app.main.foundation.ext.ViewClicks;
-import app.main.matrix.util.log.ErrorLogger;
+import app.utils.rx.ViewClicks;
+import app.error.ErrorLogger;
 import app.main.matrix.widget.dialog.CommentMenuDialog;
-import app.main.ui.dialog.DialogItemClickListener;
+import app.modules.widgets.dialog.DialogItemClickListener;
 import app.main.ui.dialog.base.BaseDialog;
 import app.main.ui.toast.ToastUtils;
 import io.reactivex.Observable;

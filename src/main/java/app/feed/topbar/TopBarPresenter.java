@@ -8,10 +8,10 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.framework.BasePresenter2;
-import lib.account.AccountManager;
-import lib.ui.extensions.ViewClicks;
+import app.account.AccountManager;
+import app.utils.rx.ViewClicks;
 import lib.ui.extensions.ViewUtils2;
-import lib.skin.ColorUtils;
+import app.theme.ColorUtils;
 
 import io.reactivex.Observable;
 

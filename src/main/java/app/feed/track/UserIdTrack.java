@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import tracker.model.TargetBuilder;
 

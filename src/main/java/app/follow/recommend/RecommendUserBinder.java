@@ -20,14 +20,14 @@ import java.util.List;
 import app.card.CardPresenter;
 import app.theme.ColorUtils;
 import app.ui.util.BadgeDrawables;
-import app.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.view.ViewUtils2;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import multiadapter.BaseItemBinder;
-import util.HashUtils;
+import unnamed.HashUtils;
 
 /**
  * Binds one BaseUserBean per recommended-user row and reports taps on the row, the live avatar and

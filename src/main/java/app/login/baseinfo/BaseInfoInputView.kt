@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.account.AccountManager
-import app.foundation.ext.click
-import app.foundation.ext.hide
+import app.core.utils.view.click
+import app.core.utils.view.hide
 import app.foundation.ext.show
-import app.foundation.rx.bus.EventBus
-import app.foundation.utils.DensityUtils
+import app.event.bus.EventBus
+import app.utils.display.DensityUtils
 import app.foundation.utils.LengthInputFilter
 import app.foundation.utils.TextLengthUtils
 import app.logincommon.action.AvatarSourceAction
@@ -25,7 +25,7 @@ import app.logincommon.presenter.ManagerPresenter
 import app.logincommon.title.PageTitleModel
 import app.logincommon.track.Tracker
 import app.logincommon.util.KeyboardAdjustHelper
-import app.logincommon.util.KeyboardUtils
+import com.lorvodex.login.utils.KeyboardUtils
 import app.logincommon.util.getResString
 import app.logincommon.view.PageContract
 import app.platform.permission.AppSettings

@@ -22,15 +22,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.account.model.AccountType;
-import app.core.base.collection.CollectionUtils;
+import app.core.social.type.AccountType;
+import common.utils.CollectionUtils;
 import app.core.base.view.ViewUtils2;
 import login.flow.EmptyOperation;
 import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;
 import app.core.ui.utils.ResourceUtils;
-import app.core.widget.AvatarShape;
-import app.core.widget.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 
 /**
  * 账号绑定成功后的页面

@@ -21,9 +21,9 @@ import com.lorvodex.redview.AvatarView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import account.session.AccountManager;
-import base.action.Action;
-import base.resources.ColorUtils;
+import app.account.AccountManager;
+import app.core.arch.action.Action;
+import app.theme.ColorUtils;
 import common.app.AppContextHolder;
 import common.resources.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,9 +32,9 @@ import login.flow.EmptyOperation;
 import login.flow.LoginPage;
 import login.flow.PlaceholderOperation;
 import app.login.security.bind.AccountOperationPresenter;
-import media.image.AvatarShape;
-import media.image.ImageRequestOptions;
-import social.platform.AccountType;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
+import app.core.social.type.AccountType;
 import utils.view.ViewVisibilityUtils;
 
 /**

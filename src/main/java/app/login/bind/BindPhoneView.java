@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.modules.common.ui.CountDownHelper;
 import app.modules.common.ui.PageTitleModel;
-import app.modules.common.utils.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.modules.common.utils.ResourceUtils;
 import login.flow.ActionStateOperation;
 import login.flow.LoginPage;
@@ -28,7 +28,7 @@ import login.flow.PageIndexOperation;
 import login.flow.ResultOperation;
 import app.action.ActionDispatcher;
 import app.login.security.bind.AccountOperationPresenter;
-import app.modules.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.utils.view.ViewUtils2;
 import app.modules.widgets.text.SimpleTextWatcher;
 import io.reactivex.functions.Consumer;

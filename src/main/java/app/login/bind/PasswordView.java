@@ -16,13 +16,13 @@ import com.lorvodex.securityaccount.customview.InputWithDeleteView;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.core.base.event.EventBus;
+import app.event.bus.EventBus;
 import app.core.base.view.ViewUtils2;
 import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;
 import login.state.FlagState;
-import app.core.theme.res.ColorUtils;
-import app.core.ui.utils.KeyboardUtils;
+import app.theme.ColorUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.ui.utils.ResourceUtils;
 import app.core.widget.toast.ToastUtils;
 

@@ -15,7 +15,7 @@ import com.lorvodex.login.R
 import com.lorvodex.login.customview.GenderCheckBoxView
 import com.lorvodex.login.customview.RegisterSimpleTitleView
 
-import com.app.account.AccountManager
+import app.account.AccountManager
 import com.app.common.event.InterestPageEvent
 import com.app.common.event.PageJumpAction
 import com.app.common.helper.DialogFactory
@@ -24,13 +24,13 @@ import com.app.common.message.VoteStickerPresenter
 import com.app.common.model.PageTitleModel
 import com.app.common.page.PageContract
 import com.app.common.presenter.ManagerPresenter
-import com.app.common.ui.AppLogger
+import com.app.base.utils.AppLogger
 import com.app.common.ui.PickerDialog
 import com.app.common.ui.ResourceUtils
 import com.app.common.ui.TimePickerDialog
 import app.login.base.InterestTracker
-import com.app.utils.rx.bus.EventBus
-import com.app.utils.screen.DensityUtils
+import app.event.bus.EventBus
+import app.utils.display.DensityUtils
 import com.app.utils.view.ViewUtils2
 
 import com.uber.autodispose.AutoDispose

@@ -8,12 +8,12 @@ import com.lorvodex.login.R;
 import java.util.ArrayList;
 
 import app.account.AccountManager;
-import app.arch.presenter.Action;
-import app.core.event.bus.EventBus;
+import app.core.arch.action.Action;
+import app.event.bus.EventBus;
 import app.core.entities.NoteActionResult;
 import app.login.base.BaseLoginPresenter;
 import app.login.base.OnboardingErrorHandler;
-import app.loginflow.ApiObserver;
+import app.modules.login.ApiObserver;
 import app.modules.login.BaseObserver;
 import app.loginflow.action.InterestPageEvent;
 import app.loginflow.action.PageJumpAction;

@@ -1,12 +1,12 @@
 package app.login.interest
 
 import android.app.Activity
-import app.account.ApiObserver
+import app.modules.login.ApiObserver
 import app.modules.login.BaseObserver
 import app.account.action.ActionWithMessage
-import app.account.action.CloseAction
-import app.account.action.EmptyReasonEvent
-import app.account.action.HomePageAction
+import app.core.login.action.CloseAction
+import app.core.common.action.EmptyReasonEvent
+import app.modules.login.actions.HomePageAction
 import app.account.action.PageJumpAction
 import app.account.action.RefreshAction
 import app.account.action.ShowMessageAction
@@ -14,15 +14,15 @@ import app.account.action.WaitAction
 import app.common.model.LoginModel
 import app.account.dialog.InterestDialog
 import app.account.entity.InterestEntity
-import app.account.log.AppLogger
+import com.app.base.utils.AppLogger
 import app.account.model.RecommendTagItem
 import app.account.presenter.ManagerPresenter
 import app.account.store.LocalStore
 import app.common.EventTracker
-import app.common.account.AccountManager
+import app.account.AccountManager
 import app.login.base.BaseLoginPresenter
 import app.login.base.InterestTracker
-import app.mvp.base.Action
+import app.core.arch.action.Action
 import app.core.entities.NoteActionResult
 import app.utils.async.SchedulerProvider
 import com.google.gson.Gson

@@ -2,12 +2,12 @@ package app.login.phone;
 
 import android.view.View;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.core.account.entities.SmsToken;
 import app.core.arch.action.Action;
 import app.core.auth.action.BackPressAction;
 import app.core.auth.action.CheckCodeAction;
-import app.core.auth.action.HomePageAction;
+import app.modules.login.actions.HomePageAction;
 import app.core.auth.action.NavigateAction;
 import app.core.auth.action.PageJumpAction;
 import app.core.auth.action.RouteAction;
@@ -16,7 +16,7 @@ import app.core.auth.flow.LoginFlow;
 import app.core.auth.flow.VerifyFlow;
 import app.core.auth.manager.ManagerPresenter;
 import app.core.auth.track.event.Tracker;
-import app.core.auth.utils.keyboard.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.login.base.BaseLoginPresenter;
 
 import kotlin.Unit;

@@ -12,10 +12,10 @@ import android.widget.LinearLayout
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.lorvodex.android.xhscomm.router.Routers
-import com.lorvodex.arch.theme.ColorUtils
-import com.lorvodex.common.bus.EventBus
-import com.lorvodex.common.ext.click
-import com.lorvodex.common.ext.gone
+import app.theme.ColorUtils
+import app.event.bus.EventBus
+import app.core.utils.view.click
+import app.core.utils.view.gone
 import com.lorvodex.common.ext.show
 import com.lorvodex.common.ext.visibleIf
 import com.lorvodex.common.scheduler.SchedulerProvider
@@ -41,7 +41,7 @@ import com.lorvodex.login.utils.TextBinder
 import com.lorvodex.login.utils.formatResString
 import com.lorvodex.login.utils.getResColor
 import com.lorvodex.login.utils.getResString
-import com.lorvodex.uikit.dialog.DialogItemClickListener
+import app.modules.widgets.dialog.DialogItemClickListener
 import com.lorvodex.uikit.dialog.PhoneActionDialog
 import com.lorvodex.xhstheme.R.color
 import io.reactivex.android.schedulers.AndroidSchedulers

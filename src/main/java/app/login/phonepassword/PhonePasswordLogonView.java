@@ -24,21 +24,21 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 
 import java.util.HashMap;
 
-import app.modules.arch.mvp.Action;
-import app.modules.common.display.DensityUtils;
-import app.modules.common.event.bus.EventBus;
+import app.core.arch.action.Action;
+import app.utils.display.DensityUtils;
+import app.event.bus.EventBus;
 import app.modules.common.view.ViewExtensions;
 import app.modules.login.actions.BackPressAction;
 import app.modules.login.actions.CollectView;
 import app.modules.login.actions.NavigateAction;
 import app.modules.login.actions.RouteAction;
-import app.modules.login.events.CountryCodeEvent;
+import com.lorvodex.login.event.CountryCodeEvent;
 import app.modules.login.events.LoginEvent;
 import app.modules.login.manager.ManagerPresenter;
 import app.modules.login.page.PageContract;
 import app.modules.login.tracker.TrackerUtils;
 import app.modules.login.utils.KeyboardAdjustHelper;
-import app.modules.login.utils.KeyboardUtils;
+import com.lorvodex.login.utils.KeyboardUtils;
 import app.modules.login.utils.ResourceUtils;
 import app.modules.login.utils.TextBinder;
 import app.login.base.BaseLoginPresenter;

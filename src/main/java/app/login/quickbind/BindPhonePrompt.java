@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import app.account.bind.BindPhoneType;
-import app.account.core.AccountManager;
+import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.config.ConfigHolder;
 import app.config.ConfigStore;
 import app.network.carrier.QuickLoginManager;
 import app.tracker.event.EventTracker;
-import app.utils.storage.KeyValueStore;
+import app.storage.KeyValueStore;
 import app.widgets.toast.ToastUtils;
 
 import tracker.model.ActionType;

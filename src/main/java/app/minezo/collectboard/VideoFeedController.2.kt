@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.core.account.manager.AccountManager
+import app.account.AccountManager
 import app.framework.BaseController
-import app.core.matrix.base.config.FeatureSwitch
-import app.core.matrix.base.utils.ErrorHandler
+import app.matrix.config.FeatureSwitch
+import app.base.log.ErrorHandler
 import app.core.matrix.base.utils.LoginGuard
 import app.core.matrix.feature.common.entities.SamePropRequest
 import app.core.matrix.feature.common.utils.NoteTrackUtils
@@ -46,7 +46,7 @@ import app.feed.track.VideoFeedTrackUtils
 import app.net.conn.NetworkConnManager
 import app.core.social.LiveStateUtils
 import app.core.social.events.FollowUserEvent
-import app.core.utils.events.bus.EventBus
+import app.event.bus.EventBus
 import app.core.utils.rx.observes
 import app.core.utils.rx.observesProxy
 import app.core.utils.rx.observesWithError

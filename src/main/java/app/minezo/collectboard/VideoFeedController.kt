@@ -4,8 +4,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import app.lib.framework.core.arch.Controller
 import app.core.entities.NoteActionResult
-import app.lib.notes.base.config.FeatureSwitch
-import app.lib.notes.base.log.ErrorLogger
+import app.matrix.config.FeatureSwitch
+import app.error.ErrorLogger
 import app.lib.notes.entities.collect.CollectBoardInfo
 import app.lib.matrix.entities.collect.CollectNoteInfo
 import app.lib.notes.track.video.CommentTrackParams

@@ -17,12 +17,12 @@ import com.lorvodex.utils.XYUtilsCenter
 import com.lorvodex.widgets.XYImageView
 import multiadapter.BaseItemBinder
 import java.io.File
-import app.ui.account.AccountManager
+import app.account.AccountManager
 import app.account.entities.UserInfoImpl
 import app.ui.base.format.time.DateFormatter
 import app.ui.utils.view.ViewUtils2
-import app.ui.utils.event.bus.EventBus
-import app.ui.theme.resources.ColorUtils
+import app.event.bus.EventBus
+import app.theme.ColorUtils
 import app.ui.draft.entities.DraftEntry
 import app.ui.draft.events.DeleteDraftEvent
 

@@ -1,6 +1,6 @@
 package app.recommend.user;
 
-import app.main.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.functions.Function1;

@@ -12,10 +12,10 @@ import com.lorvodex.xhstheme.arch.BaseActivity;
 import java.util.List;
 
 import app.framework.BaseController;
-import app.main.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
 import follow.recommend.tracking.FollowRecommendTracker;
-import app.main.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.Observable;

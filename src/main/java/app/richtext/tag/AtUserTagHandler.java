@@ -19,8 +19,8 @@ import com.lorvodex.redview.R;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.modules.theme.skin.ColorUtils;
-import app.modules.utils.collection.CollectionUtils;
+import app.theme.ColorUtils;
+import common.utils.CollectionUtils;
 
 public class AtUserTagHandler extends HashTagSpanProcessor {
 

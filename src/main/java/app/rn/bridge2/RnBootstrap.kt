@@ -24,7 +24,7 @@ import app.rn.setting.SettingPackage
 import app.rn.track.RnTracker
 import app.rn.view.ReactViewCache2
 import app.rn.xybridge.XYBridgePackage
-import account.AccountManager
+import app.account.AccountManager
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
 import com.facebook.react.bridge.ReadableMap
@@ -53,7 +53,7 @@ import rn.service.ReactNativeService
 import scheduler.SchedulerProvider
 import base.async.executor.task.BaseTask
 import service.ServiceRegistry
-import storage.KeyValueStore
+import app.storage.KeyValueStore
 import config.ConfigHolder
 import config.ConfigStore
 import ui.text.TypefaceUtils

@@ -21,10 +21,10 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.core.config.base.data.ConfigManager;
-import app.core.log.error.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.network.client.Skynet;
 import app.share2.ImageUrlInfo;
 import app.share2.QrCodeResult;

@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.core.common.util.BitmapSaver;
-import app.core.common.util.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.config.AppConfig;
 import share.callback.ShareCallback;
 import share.callback.PathProvider;
 import share.util2.ShareUtilKt;
-import app.core.utils.app.AppUtils;
+import app.core.base.utils.AppUtils;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;

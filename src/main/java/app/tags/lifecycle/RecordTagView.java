@@ -18,8 +18,8 @@ import org.jetbrains.annotations.NotNull;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
-import app.common.utils.DensityUtils;
-import app.fonts.FontLoader;
+import app.utils.display.DensityUtils;
+import app.core.ui.font.FontLoader;
 import app.sticker.pages.CapaPagesView;
 import app.sticker.pages.PageViewTypes;
 import app.sticker.pages.PagesClickHandler;

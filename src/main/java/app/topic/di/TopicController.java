@@ -7,11 +7,11 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.framework.BaseController;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.topic.model.TopicInfoV2;
 import tracker.model.ActionType;
 import app.tracking.page.PageEventLogger;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,12 +3,12 @@ package app.topic.inject;
 import android.os.Bundle;
 
 import app.framework.BaseController;
-import app.modules.matrix.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.modules.matrix.common.page.session.PageSessionHelper;
 import app.topic.model.TopicInfo;
 import topic.relatednote.adapter.RelatedNoteAdapter;
 import app.tracking.page.PageEventLogger;
-import app.modules.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import com.lorvodex.android.xhscomm.router.RouterBuilder;
 import com.lorvodex.android.xhscomm.router.Routers;

@@ -15,8 +15,8 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.framework.BasePresenter2;
 import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
-import app.base.impression.helper.ImpressionHelper;
-import app.base.impression.helper.ImpressionUtils;
+import app.impression.ImpressionHelper;
+import app.impression.ImpressionUtils;
 import app.base.utils.ext.ViewVisibilityUtils;
 
 import io.reactivex.subjects.BehaviorSubject;

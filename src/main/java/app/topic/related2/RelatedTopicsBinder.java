@@ -13,8 +13,8 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
 import app.topic.model.TopicInfo;
-import app.modules.skin.utils.ColorUtils;
-import app.modules.utils.ext.ViewClicks;
+import app.theme.ColorUtils;
+import app.utils.rx.ViewClicks;
 import app.modules.utils.ext.ViewUtils;
 import app.modules.utils.res.StringUtils;
 import multiadapter.BaseItemBinder;

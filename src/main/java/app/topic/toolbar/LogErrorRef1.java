@@ -1,6 +1,6 @@
 package app.topic.toolbar;
 
-import app.matrix.logging.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.feed.operate.VideoFeedRepository
 import app.feed.track.CommentPageState
 import app.feed.track.VideoFeedTrackUtils
-import app.common.log.ErrorLogger
+import app.error.ErrorLogger
 import app.common.login.LoginGuard
 import app.timely.stats.NoteStatsCache
-import app.view.click.ViewClicks
+import app.utils.rx.ViewClicks
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.minezo.NewNoteCommentActivity
 import com.lorvodex.matrix.minezo.entities.NoteFeed

@@ -10,7 +10,7 @@ import com.app.content.utils.log.ContentLog;
 import app.core.entities.NoteActionResult;
 import app.framework.BaseController;
 import app.modules.common.feedback.entities.FeedbackItem;
-import com.app.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import com.google.common.base.Optional;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;

@@ -9,8 +9,8 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import com.lorvodex.xhstheme.R;
 
 import app.framework.BasePresenter2;
-import app.modules.theme.utils.ColorUtils;
-import app.modules.utils.view.ViewClicks;
+import app.theme.ColorUtils;
+import app.utils.rx.ViewClicks;
 
 /**
  * Thin wrapper over VideoFeedbackView: every call reads the view afresh.

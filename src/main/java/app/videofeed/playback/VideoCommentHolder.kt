@@ -22,8 +22,8 @@ import app.main.apm.mainlink.MainLinkTracker
 import app.main.apm.mainlink.TrackingAction
 import app.main.apm.mainlink.TrackingStep
 import app.framework.BasePresenter2
-import app.main.common.exposure.isVisibleOnScreen
-import app.main.common.utils.AspectSwitch
+import app.impression.isVisibleOnScreen
+import app.config.AspectSwitch
 import app.main.common.utils.StatusBarUtils
 import app.main.common.utils.TimeConverter
 import app.main.config.device.screen.adapt.ScreenAdaptConfig
@@ -40,7 +40,7 @@ import app.player.core.VideoPlayRecord
 import app.player.stats.model.QuadValue
 import app.player.util.PlayerState
 import app.player.util.TimeFormatter
-import app.main.ui.display.DensityUtils
+import app.utils.display.DensityUtils
 import app.main.ui.view.ViewUtils2
 import app.main.ui.view.throttleClicks
 import com.airbnb.lottie.LottieAnimationView

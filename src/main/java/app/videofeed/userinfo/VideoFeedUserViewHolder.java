@@ -12,12 +12,12 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.LiveAvatarView;
 import com.lorvodex.redview.RedViewUserNameView;
 
-import app.modules.account.manager.AccountManager;
+import app.account.AccountManager;
 import app.ui.util.BadgeDrawables;
 import app.framework.BasePresenter2;
 import app.modules.live.LiveStateUtils;
 import app.modules.matrix.utils.text.TextEllipsizer;
-import app.modules.ui.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.modules.ui.view.ViewUtils2;
 
 import io.reactivex.Observable;

@@ -12,8 +12,8 @@ import com.lorvodex.matrix.v2.videofeed.votestickerdialog.voteoptions.VideoVoteS
 
 import app.framework.BasePresenter2;
 import utils.async.SchedulerProvider;
-import utils.display.DensityUtils;
-import utils.view.ViewClicks;
+import app.utils.display.DensityUtils;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

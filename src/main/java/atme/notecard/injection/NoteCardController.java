@@ -17,11 +17,11 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.framework.BaseController;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.profile.noteinfo.atme.AtMeListController;
 import app.profile.noteinfo.atme.NoteLikeTracker;
 import app.profile.status.ProfileUserInfoForTrack;
-import app.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.session.PageSessionHelper;
 
 import explore.note.cards.CardComponent;

@@ -25,7 +25,7 @@ import teldetro.touch.StickerTouchController;
 import app.sticker.pages.OutBitmapStickerView;
 import app.sticker.pages.PageViewTypes;
 import lib.core.sticker.model.StickerItem;
-import app.lib.utils.common.BitmapFileLoader;
+import app.modules.base.utils.BitmapFileLoader;
 
 import kotlin.sequences.SequencesKt;
 import kotlin.collections.CollectionsKt;

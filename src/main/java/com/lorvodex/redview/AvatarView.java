@@ -13,10 +13,10 @@ import com.lorvodex.widgets.XYImageView;
 
 import java.util.HashMap;
 
-import lib.shared.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import lib.shared.utils.view.ViewUtils2;
-import lib.shared.image.AvatarShape;
-import lib.shared.image.ImageRequestOptions;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,10 +12,10 @@ import com.lorvodex.resource_library.cache_manage.DiskCacheManageView;
 
 import java.util.Arrays;
 
-import com.app.base.utils.FontLoader;
+import app.core.ui.font.FontLoader;
 import app.framework.BasePresenter2;
 import storage.util.StorageUtils;
-import com.app.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

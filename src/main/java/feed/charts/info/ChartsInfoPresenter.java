@@ -11,8 +11,8 @@ import com.lorvodex.matrix.minezo.entities.VideoBoardInfo;
 import com.lorvodex.widgets.XYImageView;
 
 import app.framework.BasePresenter2;
-import app.modules.image.ImageRequestOptions;
-import app.modules.utils.view.ViewClicks;
+import app.widgets.ImageRequestOptions;
+import app.utils.rx.ViewClicks;
 import app.modules.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;

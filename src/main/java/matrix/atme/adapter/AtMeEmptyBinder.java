@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.lorvodex.matrix.R;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
-import app.modules.common.account.AccountManager;
+import app.account.AccountManager;
 import app.modules.theme.ThemeUtils;
-import app.modules.theme.resources.ColorUtils;
+import app.theme.ColorUtils;
 import app.modules.utils.resources.StringUtils;
 import multiadapter.BaseItemBinder;
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.framework.BasePresenter2;
-import app.core.common.color.ColorParser;
-import app.core.matrix.common.config.experiment.FeatureSwitch;
+import app.modules.core.parse.ColorParser;
+import app.matrix.config.FeatureSwitch;
 import app.banner.binder.NormalOneColumnBinder;
 import app.banner.binder.OneColumnBinder;
 import app.banner.binder.PrettyBrandBinder;
@@ -28,7 +28,7 @@ import app.feed.banner.StoreBannerItem;
 import app.feed.banner.StripIntellectInfo;
 import app.core.matrix.live.model.LiveCardEvent;
 import app.core.matrix.view.refresh.RefreshObservables;
-import app.core.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 import app.core.ui.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 

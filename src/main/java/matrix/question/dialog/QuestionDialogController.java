@@ -10,8 +10,8 @@ import com.lorvodex.net.api.XhsApi;
 
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
 import app.framework.BaseController;
-import app.modules.matrix.utils.log.ErrorLogger;
-import app.modules.utils.ext.ViewClicks;
+import app.error.ErrorLogger;
+import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -13,9 +13,9 @@ import com.lorvodex.widgets.XYImageView;
 
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
 import app.framework.BasePresenter2;
-import app.modules.image.ImageRequestOptions;
-import app.modules.utils.ext.ViewClicks;
-import app.modules.utils.screen.DensityUtils;
+import app.widgets.ImageRequestOptions;
+import app.utils.rx.ViewClicks;
+import app.utils.display.DensityUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,11 +6,11 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.topic.adapter.TopicViewPagerAdapter;
 import com.lorvodex.widgets.XYTabLayout;
 
-import app.core.common.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.framework.BaseController;
 import app.topic.model.TopicInfo;
 import app.tracking.page.PageEventLogger;
-import app.core.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -25,12 +25,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import com.uber.autodispose.ObservableSubscribeProxy;
-import matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.topic.model.TopicTitle;
 import app.tracking.page.PageEventLogger;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Controller for a topic's note list. The component injects every field before onAttach. Reading

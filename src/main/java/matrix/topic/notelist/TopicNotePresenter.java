@@ -14,8 +14,8 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.framework.BasePresenter2;
 import app.topic.model.note.NoteItem;
-import impression.ImpressionHelper;
-import impression.ImpressionUtils;
+import app.impression.ImpressionHelper;
+import app.impression.ImpressionUtils;
 import app.image.fresco.PagingUtils;
 
 import io.reactivex.Observable;

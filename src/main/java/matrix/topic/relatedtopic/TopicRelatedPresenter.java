@@ -15,8 +15,8 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import app.topic.model.TopicPoiInfo;
 
 import app.framework.BasePresenter2;
-import impression.ImpressionHelper;
-import impression.ImpressionUtils;
+import app.impression.ImpressionHelper;
+import app.impression.ImpressionUtils;
 import utils.view.ViewUtils2;
 
 import io.reactivex.subjects.BehaviorSubject;

@@ -9,7 +9,7 @@ import com.lorvodex.matrix.v2.trend.itembinder.livecard.livetag.TrendLiveTagView
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.framework.BasePresenter2;
 
 public final class LiveTagPresenter extends BasePresenter2<TrendLiveTagView> {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Binds a TagCard to the tag header view. Tag and note count clicks open the note count link and

@@ -9,7 +9,7 @@ import com.lorvodex.matrix.v2.trend.itembinder.tag.TagTopView;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.framework.BasePresenter2;
 
 public final class TagTopPresenter extends BasePresenter2<TagTopView> {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.lorvodex.tags.library.R;
 
 import app.core.foundation.support.screen.NotchHelper;
-import app.core.ui.utils.DensityUtils;
-import app.core.ui.utils.DisplayUtils;
+import app.utils.display.DensityUtils;
+import app.modules.base.utils.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

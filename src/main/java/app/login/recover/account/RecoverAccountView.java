@@ -18,7 +18,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import app.core.arch.store.Action;
+import app.core.arch.action.Action;
 import app.core.base.action.RouteAction;
 import app.core.base.model.PageTitleModel;
 import app.core.base.utils.ResourceUtils;
@@ -28,7 +28,7 @@ import app.login.model.StringPayload;
 import login.view.node.ViewNode;
 import app.core.login.recover.progress.RecoverProgressView;
 import app.core.ui.text.SimpleTextWatcher;
-import app.core.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.utils.view.ViewUtils2;
 
 import io.reactivex.functions.Consumer;

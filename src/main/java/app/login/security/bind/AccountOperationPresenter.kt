@@ -1,13 +1,13 @@
 package app.login.security.bind
 
 import app.account.bean.SmsToken
-import app.account.manager.AccountManager
+import app.account.AccountManager
 import app.login.social.auth.entities.AccountBindInfo
-import app.common.ApiObserver
-import app.common.log.AppLogger
+import app.modules.login.ApiObserver
+import com.app.base.utils.AppLogger
 import app.common.model.LoginModel
 import app.core.entities.NoteActionResult
-import app.framework.mvp.Action
+import app.core.arch.action.Action
 import app.framework.mvp.BasePresenter
 import login.flow.AccountRepository
 import login.flow.ActionOperation

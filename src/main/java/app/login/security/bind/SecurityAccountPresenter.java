@@ -14,21 +14,21 @@ import com.lorvodex.securityaccount.activity.AccountOperationActivity;
 import java.util.ArrayList;
 
 import app.login.account.entities.ItemExtra;
-import app.login.account.manager.AccountManager;
-import app.login.arch.mvp.Action;
+import app.account.AccountManager;
+import app.core.arch.action.Action;
 import app.login.arch.mvp.BasePresenter;
-import app.login.common.ApiObserver;
-import app.login.common.services.huawei.HuaweiSupport;
-import app.login.common.utils.AppLogger;
+import app.modules.login.ApiObserver;
+import app.core.auth.quicklogin.config.HuaweiSupport;
+import com.app.base.utils.AppLogger;
 import app.login.common.utils.ResourceUtils;
-import app.login.platform.device.DeviceUtils;
+import app.utils.common.DeviceUtils;
 import login.flow.AccountRepository;
 import login.flow.DialogHelper;
 import login.flow.ItemOperation;
 import login.contract.VerifyCallback;
 import app.login.bind.VerifyItem;
 import app.login.social.auth.entities.AccountBindInfo;
-import app.login.social.model.AccountType;
+import app.core.social.type.AccountType;
 import app.login.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;

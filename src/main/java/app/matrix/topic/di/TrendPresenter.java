@@ -11,7 +11,7 @@ import com.lorvodex.matrix.v2.trend.TrendView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.framework.BasePresenter2;
-import app.core.theme.color.ColorUtils;
+import app.theme.ColorUtils;
 import app.image.fresco.PagingUtils;
 import io.reactivex.Observable;
 

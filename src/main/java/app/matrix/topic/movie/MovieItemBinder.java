@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 import app.topic.model.TopicMovieInfo;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.ext.ViewUtils2;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;

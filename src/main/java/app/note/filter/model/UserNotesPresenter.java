@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
-import app.base.account.AccountManager;
+import app.account.AccountManager;
 import app.base.config.remote.core.ConfigManager;
 import app.base.editor.draft.DraftEntry;
 import app.base.matrix.guide.GuiderUtils;
@@ -20,7 +20,7 @@ import app.base.matrix.profile.entities.NoteTagsState;
 import app.base.matrix.profile.entities.TagHeaderModel;
 import app.core.matrix.profile.entities.TopicGuiderModel;
 import app.profile.flags.FeatureSwitches;
-import app.base.storage.kv.KeyValueStore;
+import app.storage.KeyValueStore;
 import app.base.utils.core.StringUtils;
 
 import com.lorvodex.entities.NoteItemBean;

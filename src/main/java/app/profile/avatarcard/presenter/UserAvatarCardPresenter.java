@@ -21,16 +21,16 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.framework.BasePresenter2;
-import app.core.image.ImageRequestOptions;
+import app.widgets.ImageRequestOptions;
 import app.core.matrix.base.GuideTipsHelper;
-import app.core.matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.core.matrix.base.utils.ShadowHelper;
 import app.profile.router.TrackEvents;
 import app.profile.source.ProfileFlags;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;
 import app.core.ui.ext.ViewSizeUtils;
-import app.core.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.utils.ext.ViewUtils2;
 
 import io.reactivex.Observable;

@@ -22,10 +22,10 @@ import javax.inject.Inject;
 
 import app.framework.BaseController;
 import app.impression.ImpressionHelper;
-import app.log.ErrorLogger;
+import app.error.ErrorLogger;
 import app.track.BrandUserTrackData;
-import app.utils.bus.EventBus;
-import app.utils.ext.ViewClicks;
+import app.event.bus.EventBus;
+import app.utils.rx.ViewClicks;
 import app.utils.ext.ViewUtils;
 
 import app.profile.entity.ProfileTypeHolder;

@@ -13,7 +13,7 @@ import com.lorvodex.matrix.base.widgets.slidedrawer.NestedHorizontalRecyclerView
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.ProfileUserInfoRecommendUserView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 
 import kotlin.Unit;
 import app.framework.BasePresenter2;

@@ -8,12 +8,12 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 import java.util.ArrayList;
 
 import app.account.entities.BrandAccountInfo;
-import app.base.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.framework.BaseController;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
-import app.util.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -27,9 +27,9 @@ import app.profile.collectlike.button.SendImButtonConfig;
 import app.profile.collectlike.button.UnblockButtonConfig;
 import app.profile.collectlike.button.UnblockSendImButtonConfig;
 import app.common.content.util.GuideTipsHelper;
-import app.common.content.util.log.ErrorLogger;
-import app.common.storage.kv.KeyValueStore;
-import app.common.utils.rx.ViewClicks;
+import app.error.ErrorLogger;
+import app.storage.KeyValueStore;
+import app.utils.rx.ViewClicks;
 
 import com.uber.autodispose.ScopeProvider;
 

@@ -32,18 +32,18 @@ import app.player.core.VideoPlayRecord
 import app.player.core.VideoTrackModel
 import app.player.api.PlayerEventListener
 import app.player.api.PlayerInfoType
-import video.cache.DeviceUtils
+import app.utils.common.DeviceUtils
 import app.player.stats.model.QuadValue
 import app.player.util.PlayerState
 import app.framework.BasePresenter2
 import app.widgets.impression.isVisibleInScreen
-import app.widgets.utils.AspectSwitch
+import app.config.AspectSwitch
 import app.widgets.utils.DisplayHelper
 import app.widgets.utils.ViewSizeUtils
 import app.matrix.tracking.PlaybackTracker
 import app.utils.color.ColorResolver
-import app.utils.view.clicks
-import app.utils.view.hide
+import app.core.utils.view.clicks
+import app.core.utils.view.hide
 import app.utils.view.show
 import app.utils.view.showIf
 import app.apm.mainlink.MainLinkPage
@@ -51,7 +51,7 @@ import app.apm.mainlink.TrackingAction
 import app.apm.mainlink.TrackingStep
 import app.apm.mainlink.tracker.MainLinkTracker
 import app.utils.url.TextFormatter
-import app.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 

@@ -16,8 +16,8 @@ import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import account.AccountManager
-import common.utils.HashUtils
+import app.account.AccountManager
+import unnamed.HashUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

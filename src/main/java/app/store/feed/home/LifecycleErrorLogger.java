@@ -1,6 +1,6 @@
 package app.store.feed.home;
 
-import app.modules.matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;

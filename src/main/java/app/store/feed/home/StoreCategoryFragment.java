@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.modules.matrix.base.config.switches.FeatureSwitch;
-import app.modules.matrix.base.utils.ErrorLogger;
+import app.matrix.config.FeatureSwitch;
+import app.error.ErrorLogger;
 import app.modules.matrix.base.utils.StatusBarUtils;
 import app.modules.matrix.common.live.LiveBannerItem;
 import app.modules.matrix.common.track.StripIntellectTracker;
@@ -71,8 +71,8 @@ import app.feed.banner.StripIntellectInfo;
 import app.feed.banner.TopTabs;
 import store.header.StoreHeaderHolder;
 import app.modules.theme.lifecycle.ActivityLifecycle;
-import app.modules.utils.rx.ViewClicks;
-import app.modules.utils.screen.DensityUtils;
+import app.utils.rx.ViewClicks;
+import app.utils.display.DensityUtils;
 import app.image.fresco.PagingUtils;
 
 import io.reactivex.Observable;

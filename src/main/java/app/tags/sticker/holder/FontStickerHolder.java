@@ -10,16 +10,16 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
 import java.io.File;
 
-import app.modules.account.AccountManager;
+import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
-import app.modules.common.util.FontLoader;
+import app.core.ui.font.FontLoader;
 import app.modules.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
-import app.modules.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.video.font.FontFileStore;
 import app.modules.widgets.adapter.BaseItemProvider;
-import app.modules.widgets.adapter.ItemClickListener;
+import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

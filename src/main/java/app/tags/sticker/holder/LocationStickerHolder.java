@@ -12,15 +12,15 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import java.io.File;
 
 import tracker.model.NoteType;
-import app.modules.base.utils.FontLoader;
+import app.core.ui.font.FontLoader;
 import app.modules.entities.sticker.StickerData;
 import app.modules.resource.store.FontFileStore;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tags.watermark.WeatherData;
 import app.input.StickerModelFactory;
-import app.modules.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.widgets.adapter.BaseItemProvider;
-import app.modules.widgets.adapter.ItemClickListener;
+import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 
 /**

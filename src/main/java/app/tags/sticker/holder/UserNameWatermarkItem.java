@@ -11,14 +11,14 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
 import java.io.File;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.core.entities.sticker.StickerData;
-import app.core.media.text.font.FontLoader;
+import app.core.ui.font.FontLoader;
 import app.core.storage.file.FontFileStore;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
-import app.core.utils.display.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.core.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;

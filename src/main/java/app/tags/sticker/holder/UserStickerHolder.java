@@ -9,14 +9,14 @@ import com.lorvodex.tags.library.R;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
 import tracker.model.NoteType;
-import app.modules.account.AccountManager;
+import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.modules.entities.sticker.StickerData;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
-import app.modules.utils.ui.DensityUtils;
+import app.utils.display.DensityUtils;
 import app.modules.widgets.adapter.BaseItemProvider;
-import app.modules.widgets.adapter.ItemClickListener;
+import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 
 /**

@@ -12,10 +12,10 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
-import app.skin.ColorUtils;
+import app.theme.ColorUtils;
 import app.topic.model.TopicGoodsInfo;
 import app.ui.utils.ViewSizeUtils;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.utils.ext.ViewUtils2;
 import multiadapter.BaseItemBinder;
 import kotlin.jvm.internal.Intrinsics;

@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import app.matrix.videofeed.item.notecontent.event.ContentExpandEvent
+import app.feed.content.event.ContentExpandEvent
 import app.feed.operate.VideoFeedRepository
 import app.feed.followguide.event.FollowGuideClickEvent
 import lorvodex.lifecycle.HolderEvent

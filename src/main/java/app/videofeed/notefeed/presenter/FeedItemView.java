@@ -16,9 +16,9 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import app.ui.util.CountFormatter;
 
 import app.framework.BasePresenter2;
-import app.modules.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.modules.widgets.lottie.LottieManager;
-import app.modules.theme.resources.ColorUtils;
+import app.theme.ColorUtils;
 
 import io.reactivex.Observable;
 

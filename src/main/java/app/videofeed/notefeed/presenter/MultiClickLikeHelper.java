@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R;
 
 import app.client.base.device.notch.NotchHelper;
-import app.client.utils.core.DensityUtils;
+import app.utils.display.DensityUtils;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.account.AccountManager;
+import app.account.AccountManager;
 import app.minezo.noteclick.NoteFeedUtils;
 import app.utils.device.ScreenUtils;
 import app.utils.view.RxViewExtensionsKt;

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieImageAsset
-import com.app.account.session.AccountManager
+import app.account.AccountManager
 import com.app.mode.PageMode
 import com.app.mode.manager.PageModeManager
 import app.rn.view.LoadListener
@@ -20,7 +20,7 @@ import rn.lottie.LottieImageLoader
 import app.rn.track.RnTracker
 import com.app.utils.log.LogCategory
 import com.app.utils.log.LogUtils
-import com.app.widgets.ext.click
+import app.core.utils.view.click
 import com.bridge.permission.ReactPageSuggest
 import com.facebook.react.modules.core.PermissionListener
 import com.lorvodex.android.xhscomm.router.Routers

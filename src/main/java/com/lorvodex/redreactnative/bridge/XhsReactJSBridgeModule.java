@@ -35,8 +35,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.account.manager.AccountManager;
-import app.core.base.kv.KeyValueStore;
+import app.account.AccountManager;
+import app.storage.KeyValueStore;
 import app.core.base.log.LogBuilder;
 import app.core.base.log.LogCategory;
 import app.network.retrofit.RetrofitManager;
@@ -65,8 +65,8 @@ import hybrid.settings.HybridSettings;
 import app.rn.bridge.module.DeviceUtils;
 import app.core.service.registry.ServiceRegistry;
 import app.share2.ShareContent;
-import app.core.utils.common.AppUtils;
-import app.core.utils.common.DensityUtils;
+import app.core.base.utils.AppUtils;
+import app.utils.display.DensityUtils;
 import app.core.widget.toast.ToastUtils;
 import crash.sdk.core.api.service.CrashFileProvider;
 

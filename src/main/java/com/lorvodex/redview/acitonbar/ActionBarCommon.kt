@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.lorvodex.redview.R
 import io.reactivex.Observable
-import lib.base.theme.utils.ColorUtils
-import lib.base.utils.view.ViewClicks
+import app.theme.ColorUtils
+import app.utils.rx.ViewClicks
 import lib.base.utils.view.ViewUtils2
 
 /**

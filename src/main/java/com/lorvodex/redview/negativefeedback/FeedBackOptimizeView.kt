@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.entities.feedback.FeedBackBean
 import app.core.entities.feedback.FeedBackItem
-import app.core.impression.utils.ImpressionUtils
+import app.impression.ImpressionUtils
 import app.core.log.error.LogUtils
-import app.core.theme.color.ColorUtils
-import app.core.utils.display.DensityUtils
+import app.theme.ColorUtils
+import app.utils.display.DensityUtils
 import feedstream.feedback.FeedbackTypeBinder
 import app.core.ui.feedback.listener.FeedbackDismissListener
 import app.core.ui.feedback.listener.FeedbackItemClickListener

@@ -17,7 +17,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView
 
 import kotlinx.android.synthetic.main.login_view_login_recommend_list.view.*
 
-import lib.common.login.action.CloseAction
+import app.core.login.action.CloseAction
 import lib.common.login.action.PageJumpAction
 import lib.common.login.action.RefreshAction
 import lib.common.login.action.ShowMessageAction
@@ -36,8 +36,8 @@ import lib.common.onboarding.ExtraInfoTracker
 import app.login.interest.SelectInterestPresenter
 import app.login.interest.SelectionView
 import lib.common.ui.device.DeviceInfo
-import lib.common.ui.impression.ImpressionHelper
-import lib.common.utils.view.clicks
+import app.impression.ImpressionHelper
+import app.core.utils.view.clicks
 import lib.common.utils.view.enableLayer
 
 import tracker.model.ActionType

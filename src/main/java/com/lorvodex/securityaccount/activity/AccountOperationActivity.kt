@@ -18,7 +18,7 @@ import com.lorvodex.account.event.ClearFlowEvent
 import com.lorvodex.login.R
 import com.lorvodex.login.entities.AccountBindResultNew
 import com.lorvodex.login.event.CountryCodeEvent
-import com.lorvodex.login.utils.AppLogger
+import com.app.base.utils.AppLogger
 import com.lorvodex.login.utils.ResourceUtils
 import com.lorvodex.securityaccount.AccountOperationProtocol
 import login.flow.ActionOperation
@@ -31,9 +31,9 @@ import app.login.security.bind.AccountOperationPresenter
 import login.state.FlagState
 import login.state.Placeholder
 import com.lorvodex.theme.base.BasePresenter
-import com.lorvodex.theme.utils.ColorUtils
+import app.theme.ColorUtils
 import com.lorvodex.utils.ext.ViewUtils2
-import com.lorvodex.utils.rx.bus.EventBus
+import app.event.bus.EventBus
 import com.lorvodex.xhstheme.R.color
 import com.lorvodex.xhstheme.arch.BaseActivity
 import io.reactivex.functions.Consumer

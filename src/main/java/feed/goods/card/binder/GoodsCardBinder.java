@@ -31,12 +31,12 @@ import java.util.Objects;
 
 import matrix.index.store.model.StoreBannersTrack;
 import app.core.theme.ThemeUtils;
-import app.core.theme.skin.ColorUtils;
+import app.theme.ColorUtils;
 import multiadapter.BaseItemBinder;
 import app.text.cache.LayoutCache;
 import app.text.cache.TextLayoutHelper;
 import app.core.utils.format.PriceFormatter;
-import app.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.utils.view.ViewUtils2;
 
 import io.reactivex.subjects.PublishSubject;

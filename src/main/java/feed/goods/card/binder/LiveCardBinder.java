@@ -35,10 +35,10 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.core.theme.skin.ColorUtils;
-import app.core.utils.common.DensityUtils;
+import app.theme.ColorUtils;
+import app.utils.display.DensityUtils;
 import app.core.utils.common.PriceFormatter;
-import app.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.core.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 import app.image.fresco.ImageUtilsKt;

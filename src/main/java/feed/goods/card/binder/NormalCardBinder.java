@@ -13,10 +13,10 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import multiadapter.BaseItemBinder;
 
-import app.ui.view.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import app.ui.view.ext.ViewUtils2;
 import app.ui.theme.ThemeUtils;
-import app.ui.theme.res.ColorUtils;
+import app.theme.ColorUtils;
 
 import matrix.index.store.model.StoreBannersTrack;
 

@@ -20,11 +20,11 @@ import app.framework.BaseController;
 
 import app.main.common.task.MessageTask;
 
-import app.main.matrix.utils.log.ErrorLogger;
+import app.error.ErrorLogger;
 
 import matrix.entities.PriceItem;
 
-import app.main.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 

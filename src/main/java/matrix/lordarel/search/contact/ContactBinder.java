@@ -12,7 +12,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import java.util.List;
 
-import hashing.HashUtils;
+import unnamed.HashUtils;
 
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import l.f0.j0.w.t.f.o.RecommendUser;
 
-import theme.utils.ColorUtils;
+import app.theme.ColorUtils;
 
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import utils.ext.ViewExtensions;
 
 import multiadapter.BaseItemBinder;

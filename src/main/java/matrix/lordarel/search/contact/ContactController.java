@@ -30,12 +30,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import matrix.dialog.DialogFactory;
 import app.recommend.injection.LordaRelPresenter;
 import matrix.lordarel.search.contact.ContactBinder.ClickInfo;
 
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Handles contact row clicks: opens a profile, follows or unfollows through the repo, and applies

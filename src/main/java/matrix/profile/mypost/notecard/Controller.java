@@ -15,13 +15,13 @@ import com.lorvodex.pages.Page;
 import com.lorvodex.pages.PageExtensionsKt;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import account.core.AccountManager;
+import app.account.AccountManager;
 import app.note.filter.model.UserNotesPresenter;
 import app.note.track.BrandUserTrackData;
 import app.note.track.NoteOpener;
 import app.note.track.TopicGuiderTracker;
 import app.note.util.BeanConverter;
-import app.note.util.CountFormatter;
+import app.ui.util.CountFormatter;
 import app.page.session.PageSessionHelper;
 import app.page.transition.LoginGuard;
 import app.profile.status.ProfileUserInfoForTrack;
@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 /**
  * Handles clicks on the posts cards. A note click is tracked and then opens the note or video

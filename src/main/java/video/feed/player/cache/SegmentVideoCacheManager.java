@@ -1,8 +1,8 @@
 package video.feed.player.cache;
 
-import com.app.matrix.base.utils.ErrorLogger;
+import app.error.ErrorLogger;
 import app.video.segment.SegmentVideoInfo;
-import com.app.utils.rx.ViewClicks;
+import app.utils.rx.ViewClicks;
 import video.cache.CacheManager;
 import video.cache.SegmentCacheRequest;
 import com.uber.autodispose.ScopeProvider;

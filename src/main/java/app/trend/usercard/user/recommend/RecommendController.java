@@ -3,7 +3,7 @@ package app.trend.usercard.user.recommend;
 import android.os.Bundle;
 
 import app.framework.BaseController;
-import app.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.subjects.PublishSubject;

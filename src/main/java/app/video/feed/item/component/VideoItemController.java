@@ -9,11 +9,11 @@ import app.feed.operate.VideoFeedRepository;
 import app.minezo.noteclick.PlayerEvent2;
 import app.feed.controls.ScreenOrientation;
 import app.videoprogress.event.SeekBarDraggingStatus;
-import app.modules.notes.common.log.ErrorLogger;
+import app.error.ErrorLogger;
 import lorvodex.lifecycle.HolderEvent;
 
 import app.framework.BaseController;
-import app.modules.utils.ext.ViewClicks;
+import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;

@@ -19,8 +19,8 @@ import com.lorvodex.matrix.videofeed.item.progress.widget.VideoSeekBar;
 import app.feed.controls.ScreenOrientation;
 
 import app.framework.BasePresenter2;
-import app.modules.notes.common.config.FeatureSwitch;
-import app.modules.notes.common.log.ErrorLogger;
+import app.matrix.config.FeatureSwitch;
+import app.error.ErrorLogger;
 import app.modules.utils.ext.ViewUtils2;
 
 /**

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import app.segment.video.presenter.SegmentedVideoBuilder;
 
 import app.framework.BaseLinker;
-import lib.common.widgets.statusbar.DisplayHelper;
-import lib.common.theme.utils.ColorUtils;
+import app.widgets.utils.DisplayHelper;
+import app.theme.ColorUtils;
 
 /**
  * Full-screen segmented video page that slides in from the bottom and slides out to it on finish.

@@ -2,11 +2,11 @@ package com.lorvodex.matrix.videofeed.ui
 
 import android.view.View
 import android.widget.AdapterView
-import app.core.matrix.common.log.ErrorLogger
+import app.error.ErrorLogger
 import app.core.matrix.dialog.menu.CommentMenuDialog
 import app.feed.controls.MessageMapper
-import app.core.utils.rx.ViewClicks
-import app.core.widgets.dialog.DialogItemClickListener
+import app.utils.rx.ViewClicks
+import app.modules.widgets.dialog.DialogItemClickListener
 import app.core.widgets.toast.ToastUtils
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.notedetail.NoteDetailService

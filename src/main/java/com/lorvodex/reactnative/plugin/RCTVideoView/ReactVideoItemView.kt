@@ -30,11 +30,11 @@ import com.lorvodex.redplayer.widget.RedPageVideoWidget
 
 import kotlinx.android.synthetic.main.xyreactnative_video_item_view.view.*
 
-import lib.common.base.utils.AspectSwitch
+import app.config.AspectSwitch
 import lib.common.base.utils.TimeUtils
-import lib.common.utils.screen.DensityUtils
-import lib.common.utils.view.clicks
-import lib.common.utils.view.hide
+import app.utils.display.DensityUtils
+import app.core.utils.view.clicks
+import app.core.utils.view.hide
 import lib.common.utils.view.isVisible
 import lib.common.utils.view.show
 import lib.common.utils.view.subscribeOnNext

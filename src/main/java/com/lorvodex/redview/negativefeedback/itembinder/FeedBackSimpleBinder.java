@@ -13,7 +13,7 @@ import app.core.ui.feedback.listener.FeedbackItemClickListener;
 import multiadapter.BaseItemBinder;
 
 import com.uber.autodispose.ScopeProvider;
-import lib.core.utils.view.ViewClicks;
+import app.utils.rx.ViewClicks;
 import lib.core.design.util.TextViewUtils;
 import app.core.entities.feedback.FeedBackBean;
 

@@ -14,13 +14,13 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Locale;
 
-import lib.core.base.utils.FileUtils;
+import app.storage.FileUtils;
 import app.update.ApkPaths;
 import app.update.dispatch.AppLogger;
 import lib.core.utils.async.SchedulerProvider;
 import base.async.executor.task.TaskPriority;
 import base.async.executor.task.BaseTask;
-import lib.core.utils.system.DeviceUtils;
+import app.utils.common.DeviceUtils;
 
 public class DownloadApkService extends Service {
     private static final String EXTRA_MD5 = "extra_md5";

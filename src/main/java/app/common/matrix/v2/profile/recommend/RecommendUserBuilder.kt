@@ -2,7 +2,7 @@ package app.common.matrix.v2.profile.recommend
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.common.account.core.AccountManager
+import app.account.AccountManager
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.modules.utils.clicks.throttleClicks
-import app.modules.ui.color.ColorParser
-import app.modules.theme.utils.ColorUtils
+import app.modules.core.parse.ColorParser
+import app.theme.ColorUtils
 import app.modules.theme.utils.TextViewUtils
 import app.banner.binder.LiveCardBinder
 import app.feed.banner.LiveItem
@@ -24,7 +24,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import com.lorvodex.xhstheme.R.color
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
-import app.modules.matrix.config.switches.FeatureSwitch
+import app.matrix.config.FeatureSwitch
 import app.modules.matrix.analytics.events.StoreLiveTrack
 import multiadapter.BaseItemBinder
 import kotlinx.android.synthetic.main.matrix_store_one_column_live_layout.*

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.graphics.color.ColorParser
-import app.ui.skin.res.ColorUtils
+import app.modules.core.parse.ColorParser
+import app.theme.ColorUtils
 import multiadapter.BaseItemBinder
 import com.lorvodex.matrix.R
 import com.lorvodex.redview.multiadapter.KotlinViewHolder

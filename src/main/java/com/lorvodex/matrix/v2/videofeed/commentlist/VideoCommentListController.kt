@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.account.guard.ActionGuard
-import com.lorvodex.account.guard.BindPhoneType
+import app.account.bind.BindPhoneType
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.entities.AtUserInfo
 import com.lorvodex.entities.CommentBean
@@ -51,9 +51,9 @@ import app.text.span.tag.SpanTextParser
 import app.richtext.tag.EmojiHandler
 import com.lorvodex.skynet.utils.ServerError
 import com.lorvodex.theme.arch.ActivityLifecycle.LifecycleEvent
-import com.lorvodex.utils.event.AppEventBus
+import lib.common.utils.event.AppEventBus
 import com.lorvodex.utils.ext.LifecycleConsumer
-import com.lorvodex.utils.ext.hide
+import app.core.utils.view.hide
 import com.lorvodex.utils.ext.observe
 import com.lorvodex.utils.ext.observeAction
 import com.lorvodex.utils.ext.observeWithError

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.uber.autodispose.AutoDispose
-import com.lorvodex.base.bus.EventBus
-import com.lorvodex.base.display.DensityUtils
+import app.event.bus.EventBus
+import app.utils.display.DensityUtils
 import com.lorvodex.base.permission.PermissionHelper
 import com.lorvodex.capa.manager.CapaManager
 import com.lorvodex.tags.library.R
@@ -38,10 +38,10 @@ import app.input.KeyboardUtil
 import app.input.SoftKeyBoardListener
 import app.input.TagLog
 import app.input.TextHelper
-import com.lorvodex.theme.utils.ColorUtils
-import com.lorvodex.widgets.dialog.alert.CommonDialog
-import com.lorvodex.widgets.dialog.alert.DialogButton
-import com.lorvodex.widgets.dialog.alert.DialogConfig
+import app.theme.ColorUtils
+import app.core.widgets.dialog.common.CommonDialog
+import app.core.widgets.dialog.common.DialogButton
+import app.core.widgets.dialog.common.DialogConfig
 import com.lorvodex.widgets.toast.ToastDirection
 import com.lorvodex.widgets.toast.ToastUtils
 import com.lorvodex.xhstheme.R as ThemeR

@@ -14,8 +14,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feature.common.bus.AppEventBus
-import app.feature.common.ext.hide
+import lib.common.utils.event.AppEventBus
+import app.core.utils.view.hide
 import app.feature.common.ext.runWithContext
 import app.feature.common.ext.setVisible
 import app.feature.common.ext.show

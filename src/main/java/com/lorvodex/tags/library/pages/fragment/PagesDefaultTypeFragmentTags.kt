@@ -40,9 +40,9 @@ import app.tags.popzi.CapaTagUtils
 import app.sticker.pages.HistoryPageView
 import app.sticker.pages.PageSeekListener
 import app.capa.event.TagTracker
-import lib.core.utils.events.bus.EventBus
-import lib.core.utils.helpers.ActivityUtils
-import lib.core.utils.helpers.CollectionUtils
+import app.event.bus.EventBus
+import share.util.ActivityUtils
+import common.utils.CollectionUtils
 import lib.core.utils.helpers.ThreadUtils
 import lib.core.utils.views.ViewUtils2
 

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import tags.editor.text.EmojiResources
 import tags.editor.text.RecordItemConverter
 import app.capa.event.TagTracker
-import app.shared.ui.font.FontLoader
-import app.shared.utils.event.bus.AppEventBus
-import app.shared.utils.screen.DensityUtils
-import app.shared.utils.view.gone
+import app.core.ui.font.FontLoader
+import lib.common.utils.event.AppEventBus
+import app.utils.display.DensityUtils
+import app.core.utils.view.gone
 import app.shared.utils.view.visible
 import app.shared.utils.view.visibleIf
 import com.lorvodex.tags.library.R

@@ -13,10 +13,10 @@ import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.widget.CapaScaleView
 import com.lorvodex.xhstheme.R as ThemeR
 
-import app.input.KeyboardUtils
+import com.lorvodex.login.utils.KeyboardUtils
 import app.sticker.pages.CapaPagesView
 import app.sticker.pages.PageViewTypes
-import app.utils.DensityUtils
+import app.utils.display.DensityUtils
 
 import kotlin.math.max
 import kotlin.math.min

@@ -32,8 +32,8 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.tags_layout_sticker_panel.view.*
 import lib.common.base.executor.SchedulerProvider
 import lib.common.base.text.TextWatcherAdapter
-import lib.common.base.utils.DensityUtils
-import lib.common.base.utils.DisplayUtils
+import app.utils.display.DensityUtils
+import app.modules.base.utils.DisplayUtils
 import lib.common.base.utils.NetworkTypeUtils
 import lib.common.base.utils.ThreadUtils
 import lib.common.base.view.ViewUtils2
@@ -48,8 +48,8 @@ import lib.common.tags.core.sticker.StickerPresenter
 import app.capa.tags.sticker.view.StickerCallback
 import app.capa.tags.sticker.view.StickerTitleHolder
 import app.capa.tags.sticker.view.StickerTracker
-import lib.common.theme.color.ColorUtils
-import lib.common.ui.keyboard.KeyboardUtils
+import app.theme.ColorUtils
+import com.lorvodex.login.utils.KeyboardUtils
 import lib.common.widgets.toast.ToastUtils
 import tracker.model.NoteType
 

@@ -37,10 +37,10 @@ import capa.sticker.view.StickerLayout
 import capa.sticker.view.WaterMarkerStickerLayout
 import l.f0.j1.download.log.DownloadLog
 import app.common.base.utils.notch.NotchHelper
-import app.common.foundation.utils.BitmapFileLoader
-import app.common.foundation.utils.DensityUtils
-import app.common.foundation.utils.DisplayUtils
-import app.common.foundation.io.FileUtils
+import app.modules.base.utils.BitmapFileLoader
+import app.utils.display.DensityUtils
+import app.modules.base.utils.DisplayUtils
+import app.storage.FileUtils
 import app.common.capa.path.CapaPath
 import app.common.mvp.presenter.BasePresenter
 import app.common.entities.sticker.StickerType

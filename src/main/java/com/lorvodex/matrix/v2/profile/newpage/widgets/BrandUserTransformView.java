@@ -17,8 +17,8 @@ import java.util.List;
 
 import lib.common.entities.brand.VoteStickerController;
 import app.profile.brand.conversion.ConversionTrack;
-import lib.common.image.ImageRequestOptions;
-import lib.common.theme.utils.ColorUtils;
+import app.widgets.ImageRequestOptions;
+import app.theme.ColorUtils;
 
 import tracker.model.ActionType;
 

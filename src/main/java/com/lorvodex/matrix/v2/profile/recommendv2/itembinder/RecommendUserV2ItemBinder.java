@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
 import lib.common.feature.feed.adapter.item.payload.LiveUpdatePayload;
 import follow.recommend.tracking.FollowRecommendTracker;
 import lib.common.live.LiveStatusType;
-import lib.common.theme.color.ColorUtils;
-import lib.common.utils.view.ViewClicks;
+import app.theme.ColorUtils;
+import app.utils.rx.ViewClicks;
 import app.ui.util.BadgeDrawables;
 import multiadapter.BaseItemBinder;
 

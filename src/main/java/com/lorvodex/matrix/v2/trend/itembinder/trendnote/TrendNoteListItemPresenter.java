@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.impression.helper.ImpressionHelper;
+import app.impression.ImpressionHelper;
 import app.framework.BasePresenter2;
 
 /**

@@ -19,8 +19,8 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lib.common.feed.base.config.FeatureSwitch;
-import lib.common.feed.base.log.ErrorLogger;
+import app.matrix.config.FeatureSwitch;
+import app.error.ErrorLogger;
 import lib.common.feed.playback.PlaybackTracker;
 import app.minezo.noteclick.FeedCoverUtils;
 import app.minezo.noteclick.NoteFeedUtils;
@@ -36,9 +36,9 @@ import app.player.stats.model.VideoDataConvertKt;
 import app.video.state.RedVideoViewKt;
 import lib.common.player.view.engine.RedPlayer;
 import app.player.factory.CustomPlayerFactory;
-import lib.common.ui.config.AspectSwitch;
-import lib.common.ui.visibility.ImpressionUtils;
-import lib.common.utils.screen.DensityUtils;
+import app.config.AspectSwitch;
+import app.impression.ImpressionUtils;
+import app.utils.display.DensityUtils;
 import lib.common.utils.view.ViewUtils2;
 
 /**

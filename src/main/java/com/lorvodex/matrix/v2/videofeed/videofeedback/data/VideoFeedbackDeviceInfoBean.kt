@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
 import app.tracking.AgentRegistry
-import lib.common.utils.device.DeviceUtils
+import app.utils.common.DeviceUtils
 
 class VideoFeedbackDeviceInfoBean() : Parcelable {
     @SerializedName("idfa")

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import app.common.utils.screen.DensityUtils;
-import app.common.utils.view.ViewClicks;
+import app.utils.display.DensityUtils;
+import app.utils.rx.ViewClicks;
 
 import com.lorvodex.entities.VoteStickerDialogBean;
 import com.lorvodex.entities.VoteStickerOptionBean;

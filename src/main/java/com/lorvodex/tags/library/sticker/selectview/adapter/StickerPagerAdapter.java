@@ -27,7 +27,7 @@ import lib.core.sticker.model.StickerItem;
 import shared.core.entities.sticker.StickerType;
 import app.capa.event.StickerExposureAdapter;
 import shared.core.tags.library.sticker.track.location.StickerLocationHolder;
-import shared.core.utils.common.DensityUtils;
+import app.utils.display.DensityUtils;
 
 import tracker.model.NoteType;
 

@@ -23,13 +23,13 @@ import com.lorvodex.redview.AvatarView;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import l.app.image.AvatarShape;
-import l.app.image.ImageRequestOptions;
-import l.app.module.base.utils.ErrorLogger;
+import app.widgets.AvatarShape;
+import app.widgets.ImageRequestOptions;
+import app.error.ErrorLogger;
 import l.app.module.base.utils.StatusBarUtils;
 import l.app.module.track.hey.TopicGuiderTracker;
-import l.app.theme.resources.ColorUtils;
-import l.app.widgets.clicks.ViewClicks;
+import app.theme.ColorUtils;
+import app.utils.rx.ViewClicks;
 import l.app.widgets.screen.ScreenUtils;
 import com.uber.autodispose.ScopeProvider;
 import com.facebook.imagepipeline.core.ImagePipeline;

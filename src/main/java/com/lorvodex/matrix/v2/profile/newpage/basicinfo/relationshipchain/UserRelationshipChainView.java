@@ -18,9 +18,9 @@ import java.util.HashMap;
 import io.reactivex.subjects.PublishSubject;
 import app.account.entities.UserInfoImpl;
 import app.profile.collectlike.button.ButtonConfigProvider;
-import lib.base.feature.utils.format.CountFormatter;
-import lib.base.skin.resources.ColorUtils;
-import lib.base.widgets.view.ViewClicks;
+import app.ui.util.CountFormatter;
+import app.theme.ColorUtils;
+import app.utils.rx.ViewClicks;
 import lib.base.widgets.view.ViewUtils2;
 
 import io.reactivex.Observable;
