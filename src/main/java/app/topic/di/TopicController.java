@@ -145,7 +145,7 @@ public final class TopicController
   }
   
   final class ImpressionAction
-    extends Lambda
+    extends Lambda<Unit>
     implements Function1<TopicInfoV2.TopicUser, Unit>
   {
     ImpressionAction()

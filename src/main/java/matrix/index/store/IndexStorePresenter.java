@@ -63,7 +63,7 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
     }
 
     // Picks the item binder for a banner by the model type of its layout.
-    private static final class BinderResolver extends Lambda implements Function2<Integer, StoreBannerItem, kotlin.reflect.KClass<? extends BaseItemBinder<StoreBannerItem, ?>>> {
+    private static final class BinderResolver extends Lambda<kotlin.reflect.KClass<? extends BaseItemBinder<StoreBannerItem, ?>>> implements Function2<Integer, StoreBannerItem, kotlin.reflect.KClass<? extends BaseItemBinder<StoreBannerItem, ?>>> {
         static final BinderResolver INSTANCE = new BinderResolver();
 
         public BinderResolver() {

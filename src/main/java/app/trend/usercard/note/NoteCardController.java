@@ -103,7 +103,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
         ViewClicks.subscribeWithScope(actionSubject, this, new EventObserver());
     }
 
-    private class EventObserver extends Lambda implements kotlin.jvm.functions.Function1<Object, Unit> {
+    private class EventObserver extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
         EventObserver() {
             super(1);
         }
