@@ -1,0 +1,238 @@
+package app.utils.view;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Visibility, margin, padding and click helpers for views. The "$default" forms take the mask and marker that Kotlin
+ * passes for a defaulted argument; a cleared mask bit means the argument given is used.
+ */
+public final class ViewUtils2 {
+    /** Clicks closer together than this reach a throttled listener once. */
+    public static final long CLICK_THROTTLE_MS = 500L;
+
+    private ViewUtils2() {
+    }
+
+    public static void show(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void hide(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public static void gone(View view) {
+        hide(view);
+    }
+
+    public static void hideView(View view) {
+        hide(view);
+    }
+
+    public static void invisible(View view) {
+        if (view != null) {
+            view.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public static void makeInvisible(View view) {
+        invisible(view);
+    }
+
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    public static void showProgress(View view) {
+        show(view);
+    }
+
+    public static void hideProgress(View view) {
+        hide(view);
+    }
+
+    public static void setNetErrorVisible(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    /** Shows the view when the condition holds, else hides it; the action runs on the view once it is shown. */
+    public static <V extends View> void showIf(V view, boolean condition, Function1<? super V, Unit> action) {
+        if (view == null) {
+            return;
+        }
+        if (condition) {
+            show(view);
+            if (action != null) {
+                action.invoke(view);
+            }
+        } else {
+            hide(view);
+        }
+    }
+
+    public static <V extends View> void showIf(V view, boolean condition) {
+        showIf(view, condition, null);
+    }
+
+    public static <V extends View> void showIf(V view, boolean condition, Function1<? super V, Unit> action, int mask,
+            Object marker) {
+        showIf(view, condition, (mask & 2) != 0 ? null : action);
+    }
+
+    public static <V extends View> void showIf$default(V view, boolean condition, Function1<? super V, Unit> action,
+            int mask, Object marker) {
+        showIf(view, condition, action, mask, marker);
+    }
+
+    public static void hideIf(View view, boolean condition) {
+        showIf(view, !condition);
+    }
+
+    public static <V extends View> void setVisible(V view, boolean visible, Function1<? super V, Unit> action) {
+        showIf(view, visible, action);
+    }
+
+    public static <V extends View> void setVisible(V view, boolean visible) {
+        showIf(view, visible, null);
+    }
+
+    public static <V extends View> void setVisible$default(V view, boolean visible, Function1<? super V, Unit> action,
+            int mask, Object marker) {
+        showIf(view, visible, action, mask, marker);
+    }
+
+    public static <V extends View> void setVisibleWithAction(V view, boolean visible,
+            Function1<? super V, Unit> action) {
+        showIf(view, visible, action);
+    }
+
+    public static <V extends View> void applyTo(V view, boolean visible, Function1<? super V, Unit> action) {
+        showIf(view, visible, action);
+    }
+
+    public static <V extends View> void applyWhenVisible(V view, boolean visible, Function1<? super V, Unit> action) {
+        showIf(view, visible, action);
+    }
+
+    public static <V extends View> void bindVisibility(V view, boolean visible, Function1<? super V, Unit> action) {
+        showIf(view, visible, action);
+    }
+
+    /** Brings a reused view back to its resting state: shown, opaque, unmoved and unscaled. */
+    public static void reset(View view) {
+        if (view == null) {
+            return;
+        }
+        show(view);
+        view.setAlpha(1f);
+        view.setTranslationX(0f);
+        view.setTranslationY(0f);
+        view.setScaleX(1f);
+        view.setScaleY(1f);
+    }
+
+    public static void setMarginLeft(View view, int px) {
+        ViewGroup.MarginLayoutParams lp = marginParams(view);
+        if (lp != null) {
+            lp.leftMargin = px;
+            view.setLayoutParams(lp);
+        }
+    }
+
+    public static void setMarginRight(View view, int px) {
+        ViewGroup.MarginLayoutParams lp = marginParams(view);
+        if (lp != null) {
+            lp.rightMargin = px;
+            view.setLayoutParams(lp);
+        }
+    }
+
+    public static void setMarginEnd(View view, int px) {
+        ViewGroup.MarginLayoutParams lp = marginParams(view);
+        if (lp != null) {
+            lp.setMarginEnd(px);
+            view.setLayoutParams(lp);
+        }
+    }
+
+    public static void setPaddingStart(View view, int px) {
+        view.setPaddingRelative(px, view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+    }
+
+    public static void setPaddingEnd(View view, int px) {
+        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), px, view.getPaddingBottom());
+    }
+
+    /**
+     * Hands each click to the consumer, at most once per {@link #CLICK_THROTTLE_MS}. An exception the consumer throws
+     * is rethrown unchecked.
+     */
+    public static void setOnClick(View view, final Consumer<Object> consumer) {
+        if (view == null) {
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            private long last = -CLICK_THROTTLE_MS;
+
+            @Override
+            public void onClick(View v) {
+                long now = SystemClock.uptimeMillis();
+                if (now - last < CLICK_THROTTLE_MS) {
+                    return;
+                }
+                last = now;
+                try {
+                    consumer.accept(Unit.INSTANCE);
+                } catch (Exception e) {
+                    throw Exceptions.propagate(e);
+                }
+            }
+        });
+    }
+
+    public static void onClick(View view, Consumer<Object> consumer) {
+        setOnClick(view, consumer);
+    }
+
+    public static void click(View view, Consumer<Object> consumer) {
+        setOnClick(view, consumer);
+    }
+
+    public static void bindClick(View view, Consumer<Object> consumer) {
+        setOnClick(view, consumer);
+    }
+
+    public static void throttleClick(View view, Consumer<Object> consumer) {
+        setOnClick(view, consumer);
+    }
+
+    public static void throttleClicks(View view, Consumer<Object> consumer) {
+        setOnClick(view, consumer);
+    }
+
+    public static void setThrottledClickListener(View view, Consumer<Object> consumer) {
+        setOnClick(view, consumer);
+    }
+
+    public static void subscribeClick(View view, Consumer<Object> consumer) {
+        setOnClick(view, consumer);
+    }
+
+    private static ViewGroup.MarginLayoutParams marginParams(View view) {
+        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            return null;
+        }
+        return (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+    }
+}

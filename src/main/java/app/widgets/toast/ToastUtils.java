@@ -1,0 +1,81 @@
+package app.widgets.toast;
+
+import android.widget.Toast;
+
+import com.lorvodex.utils.XYUtilsCenter;
+
+/**
+ * Shows short and long toasts over the running app, from any thread; an empty text shows nothing.
+ */
+public final class ToastUtils {
+    private ToastUtils() {
+    }
+
+    public static void show(CharSequence text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(int resId) {
+        show(XYUtilsCenter.getApp().getString(resId));
+    }
+
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
+
+    public static void showToast(int resId) {
+        show(resId);
+    }
+
+    public static void showRes(int resId) {
+        show(resId);
+    }
+
+    public static void showResource(int resId) {
+        show(resId);
+    }
+
+    public static void showToastRes(int resId) {
+        show(resId);
+    }
+
+    public static void showMessage(CharSequence text) {
+        show(text);
+    }
+
+    public static void showMessage(int resId) {
+        show(resId);
+    }
+
+    public static void showText(CharSequence text) {
+        show(text);
+    }
+
+    public static void showLight(CharSequence text) {
+        show(text);
+    }
+
+    public static void showAlternate(CharSequence text) {
+        show(text);
+    }
+
+    public static void showLongToast(CharSequence text) {
+        showToast(text, Toast.LENGTH_LONG);
+    }
+
+    public static void showLongToast(int resId) {
+        showLongToast(XYUtilsCenter.getApp().getString(resId));
+    }
+
+    private static void showToast(final CharSequence text, final int duration) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        XYUtilsCenter.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(XYUtilsCenter.getApp(), text, duration).show();
+            }
+        });
+    }
+}
