@@ -11,7 +11,7 @@ import app.video.segment.SegmentProgressEntity;
 import app.client.foundation.arch.mvp.BaseBuilder2;
 import app.client.foundation.arch.mvp.BaseComponent;
 import app.client.foundation.arch.mvp.BasePresenter;
-import app.client.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -1,7 +1,7 @@
 package app.evdeto
 
 import app.common.logging.LogBuilder
-import app.common.logging.LogCategory
+import app.log.LogCategory
 import app.common.storage.KeyValueStore
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.core.common.file.FileUtils;
 import app.rn.bridge2.utils.FontLoader;
-import app.core.utils.async.task.base.BaseTask;
+import base.async.executor.task.BaseTask;
 
 import com.lorvodex.utils.XYUtilsCenter;
 

@@ -9,7 +9,7 @@ import android.os.Build
 import android.provider.Settings
 import android.text.format.DateFormat
 import app.core.account.manager.AccountManager
-import app.core.base.async.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.core.base.utils.AppUtils
 import app.core.base.utils.ChannelUtils
 import app.core.base.utils.DensityUtils
@@ -26,7 +26,7 @@ import app.core.network.config.server.ConfigManager
 import app.rn.bridge2.RnBootstrap
 import app.rn.bridge2.ClientInfoUtils
 import app.rn.bridge.module.ReactBridgeUtils
-import app.core.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.WritableMap

@@ -9,7 +9,7 @@ import android.view.Window;
 
 import app.core.common.file.FileUtils;
 import app.rn.bridge2.RnBridge;
-import app.core.utils.async.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;

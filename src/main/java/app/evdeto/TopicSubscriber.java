@@ -1,7 +1,7 @@
 package app.evdeto;
 
-import com.app.base.log.LogCategory;
-import com.app.base.log.LogUtils;
+import app.log.LogCategory;
+import app.core.utils.log.LogUtils;
 import com.app.connection.keepalive.KeepAliveEvent;
 import com.app.connection.keepalive.KeepAliveManager;
 import rn.events.EventEmitter;

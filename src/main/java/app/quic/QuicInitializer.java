@@ -15,9 +15,9 @@ import w.d.b.CronetEngine;
 import lib.net.core.quic.api.QuicModule;
 
 import app.network.QuicEngineManager;
-import app.service.registry.ServiceRegistry;
-import app.utils.log.LogCategory;
-import app.utils.log.LogUtils;
+import comm.event.ServiceRegistry;
+import app.log.LogCategory;
+import app.core.utils.log.LogUtils;
 
 public final class QuicInitializer {
 

@@ -18,7 +18,7 @@ import app.login.action.RouteAction;
 import app.login.action.ShowMessageAction;
 import app.login.model.LoginModel;
 import app.login.util.AppLogger;
-import app.login.util.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.mvp.core.Action;
 import app.mvp.core.BasePresenter;
 import app.mvp.core.MessageView;

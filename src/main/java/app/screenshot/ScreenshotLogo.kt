@@ -15,7 +15,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import app.log.error.ErrorLogger
 import app.utils.common.DensityUtils
-import app.utils.common.ThreadUtils
+import base.utils.ThreadUtils
 import app.utils.view.setViewVisible
 import app.utils.event.bus.EventBus
 import app.base.event.OrientationEvent

@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory
 import app.common.log.ErrorLogger
 import l.f0.d1.trace.ShareTracker
 import share.util.ShareBitmapUtils
-import app.utils.rx.SchedulerProvider
-import app.utils.thread.ThreadUtils
+import app.utils.async.SchedulerProvider
+import base.utils.ThreadUtils
 import app.widgets.ActivityDialog
 import com.google.common.base.Optional
 import com.uber.autodispose.AutoDispose

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
 import share.util.UrlUtils;
-import app.utils.thread.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;

@@ -3,7 +3,7 @@ package app.share;
 import android.app.Application;
 
 import app.logging.LogBuilder;
-import app.logging.LogCategory;
+import app.log.LogCategory;
 import app.logging.LogLevel;
 
 import com.sina.weibo.sdk.WbSdk;

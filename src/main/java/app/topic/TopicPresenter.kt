@@ -13,13 +13,13 @@ import app.modules.account.data.AccountManager
 import app.modules.foundation.framework.linker.BasePresenter2
 import app.modules.image.AvatarShape
 import app.modules.image.ImageRequestOptions
-import app.modules.matrix.common.utils.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import app.topic.model.TopicInfo
 import app.ui.margin.MarginHelper
 import app.modules.theme.utils.ColorUtils
 import app.modules.utils.core.DensityUtils
 import app.modules.utils.ext.RxUtils
-import app.modules.utils.ext.ViewUtils2
+import app.utils.view.ViewUtils2
 import com.google.android.material.appbar.AppBarLayout
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.matrix.R

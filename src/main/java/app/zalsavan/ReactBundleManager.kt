@@ -18,16 +18,16 @@ import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.LogBuilder
-import logging.LogCategory
-import logging.LogUtils
+import app.log.LogCategory
+import app.core.utils.log.LogUtils
 import app.rn.bridge.ConfigBridge
 import app.rn.bundle.BundleLoader
 import rn.instance.cache.CacheEntry
 import rn.instance.cache.InstanceCacheManager
 import rn.router.RnRouteConfig
-import util.scheduler.SchedulerProvider
-import util.thread.ThreadUtils
-import widgets.toast.ToastUtils
+import app.utils.async.SchedulerProvider
+import base.utils.ThreadUtils
+import app.widgets.toast.ToastUtils
 
 object ReactBundleManager : ConfigBridge {
 

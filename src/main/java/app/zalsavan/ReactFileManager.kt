@@ -15,9 +15,9 @@ import app.rn.bridge2.RnBootstrap
 import app.rn.bridge2.utils.ResourceConfigStore
 import app.utils.common.FileUtils
 import app.utils.common.HashUtils
-import app.utils.concurrent.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.utils.concurrent.pool.ThreadPools
-import app.utils.concurrent.pool.task.BaseTask
+import base.async.executor.task.BaseTask
 import com.google.common.base.Optional
 import com.google.gson.Gson
 import com.uber.autodispose.AutoDispose

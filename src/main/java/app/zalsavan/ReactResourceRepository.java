@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 import app.account.AccountManager;
-import app.executor.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.preload.config.BundleRequest;
 import app.preload.config.NewestResourceRequest;
 import app.preload.config.ResourceEntry;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.log.core.LogBuilder;
-import app.log.core.LogCategory;
+import app.log.LogCategory;
 import app.net.conn.NetworkConnManager;
 import app.rn.bridge2.RnBootstrap;
 import app.preload.config.BundleList;
@@ -16,7 +16,7 @@ import app.rn.bundle.BundleLoader;
 import app.utils.common.DeviceUtils;
 import app.utils.common.FileUtils;
 import app.utils.common.HashUtils;
-import app.utils.concurrent.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;

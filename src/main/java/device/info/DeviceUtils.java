@@ -18,7 +18,7 @@ import java.util.Random;
 import java.util.TimeZone;
 
 import app.privacy.DeviceApiGuard;
-import common.util.StringUtils;
+import app.utils.StringUtils;
 import tracker.schema.LoginRole;
 import tracker.schema.NetworkType;
 

@@ -6,8 +6,8 @@ import android.os.Looper
 import android.os.Message
 import androidx.core.util.Pools
 import base.config.LogSwitch
-import base.log.LogUtils
-import base.thread.SchedulerProvider
+import app.core.utils.log.LogUtils
+import app.utils.async.SchedulerProvider
 import base.util.AppUtils
 import java.io.BufferedInputStream
 import java.io.BufferedWriter

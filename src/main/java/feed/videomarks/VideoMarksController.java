@@ -22,7 +22,7 @@ import app.error.ErrorLogger;
 import app.feed.operate.VideoFeedRepository;
 import app.minezo.noteclick.PlayerEvent2;
 import lorvodex.lifecycle.HolderEvent;
-import app.ui.rx.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.ui.view.ViewClicks;
 import app.videoprogress.event.SeekBarDraggingStatus;
 import app.feed.videomark.track.VideoMarkTracker;

@@ -2,7 +2,7 @@ package feed.videosave;
 
 import com.lorvodex.redview.widgets.SaveProgressView;
 
-import com.app.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

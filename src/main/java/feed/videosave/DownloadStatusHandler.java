@@ -10,9 +10,9 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
 import com.app.base.utils.AppSettings;
-import com.app.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.app.matrix.data.download.VideoDownloadInfo;
-import com.app.widget.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

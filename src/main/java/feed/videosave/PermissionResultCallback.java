@@ -3,9 +3,9 @@ package feed.videosave;
 import com.lorvodex.matrix.R;
 
 import com.app.common.permission.PermissionResult;
-import com.app.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.app.matrix.data.download.VideoDownloadInfo;
-import com.app.widget.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

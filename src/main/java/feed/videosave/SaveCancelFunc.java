@@ -3,7 +3,7 @@ package feed.videosave;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
 import com.app.base.utils.download.DownloadManager2;
-import com.app.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.disposables.Disposable;
 

@@ -23,7 +23,7 @@ import app.filter.UserFilterTracker;
 import app.account.AccountManager;
 import app.account.UserInfoImpl;
 import app.net.conn.NetworkConnManager;
-import app.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import app.tracker.model.enums.NoteType;
 
 /**

@@ -12,13 +12,13 @@ import com.app.base.utils.Constants;
 import com.app.base.utils.FileUtils;
 import com.app.base.utils.download.DownloadManager2;
 import com.app.common.view.ViewClicks;
-import com.app.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.app.downloader.api.DownloadListener;
 import com.app.downloader.api.manager.DownloadDefaults;
 import com.app.matrix.data.download.VideoDownloadInfo;
 import app.feed.track.VideoFeedTrackUtils;
 import app.net.conn.NetworkConnManager;
-import com.app.widget.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -18,7 +18,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import com.lorvodex.redview.negativefeedback.DoubleRowStaggeredDiverDecoration;
 import com.lorvodex.widgets.recyclerviewwidget.RVUtils;
 
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.core.entities.feedback.FeedBackBean;
 import app.core.entities.feedback.FeedBackItem;
 

@@ -1,6 +1,6 @@
 package http.client;
 
-import app.base.utils.log.LogUtils;
+import app.core.utils.log.LogUtils;
 
 public class NetLogger {
     /**

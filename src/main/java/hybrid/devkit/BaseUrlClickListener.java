@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import hybrid.settings.HybridSettings;
 import app.core.utils.misc.SpUtils;
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import com.lorvodex.redreactnative.R;
 

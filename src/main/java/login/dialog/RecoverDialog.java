@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lorvodex.login.R;
 
-import app.core.ui.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.core.utils.countdown.CountDownHelper;
 import app.core.utils.resource.ResourceUtils;
 

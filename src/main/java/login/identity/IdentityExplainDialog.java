@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lorvodex.login.R;
 
 import app.recover.RecoverTrack;
-import app.core.util.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import o.a.i0.g;
 

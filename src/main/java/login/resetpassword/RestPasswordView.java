@@ -19,13 +19,13 @@ import java.util.HashMap;
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.title.PageTitleModel;
 import app.core.common.utils.KeyboardUtils;
-import app.core.common.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
 import login.view.node.ViewNode;
 import app.login.recover.ui.RecoverUserProfileView;
 import app.core.util.tools.DensityUtils;
-import app.core.util.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.core.widget.text.SimpleTextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -6,11 +6,11 @@ import app.core.account.action.NavigateAction;
 import app.core.account.action.StartResetAction;
 import app.core.account.flow.LoginFlow;
 import app.core.account.manager.ManagerPresenter;
-import app.core.account.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.core.arch.mvp.Action;
 import app.core.entities.CommonResultBean;
 import app.login.base.BaseLoginPresenter;
-import app.core.ui.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -24,7 +24,7 @@ import app.core.account.utils.KeyboardAdjustHelper;
 import app.core.account.utils.KeyboardUtils;
 import app.core.arch.mvp.Action;
 import app.core.common.display.DensityUtils;
-import app.core.common.rx.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.login.base.BaseLoginPresenter;
 
 import io.reactivex.functions.Consumer;

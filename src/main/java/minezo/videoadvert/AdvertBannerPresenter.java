@@ -4,7 +4,7 @@ import android.view.View;
 import app.advert.tracking.VideoFeedController;
 import app.minezo.noteclick.NoteFeedUtils;
 import app.framework.BasePresenter2;
-import app.utils.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.lorvodex.advert.notedetail.VideoNoteAdvertBannerView;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.followfeed.entities.NoteFeed;

@@ -1,6 +1,6 @@
 package note.recommendwords;
 
-import app.core.logging.util.LogUtils;
+import app.core.utils.log.LogUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

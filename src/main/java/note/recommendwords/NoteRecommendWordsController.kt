@@ -3,14 +3,14 @@ package note.recommendwords
 import android.os.Bundle
 import android.view.ViewGroup
 import app.shared.framework.arch.base.BaseController
-import app.shared.logging.util.LogUtils
+import app.core.utils.log.LogUtils
 import app.note.recommend.NoteRecommendAction
 import app.note.recommend.NoteRecommendData
 import app.note.recommend.NoteRecommendSession
 import app.note.recommend.NoteRecommendTracker
 import app.note.recommend.repo.NoteRecommendRemote
 import app.shared.skin.ShareTracker
-import app.shared.utils.async.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.shared.utils.rx.subscribeWithProvider
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.foundation.framework.v2.XhsActivity

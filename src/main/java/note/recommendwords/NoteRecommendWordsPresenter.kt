@@ -20,10 +20,10 @@ import com.lorvodex.xhstheme.R as ThemeR
 
 import app.common.architecture.mvp.base.BasePresenter2
 import app.common.widgets.utils.setViewHeight
-import app.common.utils.thread.ThreadUtils
-import app.common.utils.view.ViewUtils2
+import base.utils.ThreadUtils
+import app.utils.view.ViewUtils2
 import app.common.utils.view.clicks
-import app.common.theme.ThemeUtils
+import app.core.theme.ThemeUtils
 import app.common.theme.resource.ColorUtils
 
 import io.reactivex.Observable

@@ -15,7 +15,7 @@ import app.share.ShareHandler;
 import app.share2.ShareContent;
 import share.util.UrlUtils;
 import share.callback.ShareFileHelper;
-import app.lib.utils.async.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.lib.utils.core.CodecUtils;
 import app.lib.utils.core.FileUtils;
 

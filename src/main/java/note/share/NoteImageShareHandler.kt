@@ -19,7 +19,7 @@ import app.share.action2.QrCodeGenerator
 import app.share.save.WatermarkUtils
 import share.util.ShareBitmapUtils
 import app.base.storage.bitmap.BitmapSaver
-import app.base.utils.async.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.base.utils.ui.DensityUtils
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.lorvodex.entities.BaseUserBean

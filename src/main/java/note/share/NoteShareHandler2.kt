@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
 
-import app.modules.base.thread.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.modules.image.save.BitmapSaver
 import app.share.ShareHandler
 import share.text.ShareTextBuilder

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.modules.base.display.DensityUtils
-import app.modules.base.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import share.util.BitmapLoadCallback
 import app.modules.share.utils.CountFormatUtils
 import share.util.ShareBitmapUtils

@@ -19,7 +19,7 @@ import app.share.ShareSdk
 import app.share.action2.QrCodeGenerator
 import share.util.ShareBitmapUtils
 import share.callback.ShareFileHelper
-import com.app.utils.async.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import com.app.utils.ui.DensityUtils
 import com.google.common.base.Optional
 import com.uber.autodispose.AutoDispose

@@ -15,7 +15,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.ScopeProvider;
 import app.core.log.report.ErrorLogger;
-import app.core.utils.async.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -19,7 +19,7 @@ import l.f0.d1.trace.ShareTracker
 import share.util.BitmapLoadCallback
 import share.util.FileCopier
 import share.util.ShareBitmapUtils
-import com.app.utils.async.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import com.facebook.imagepipeline.nativecode.NativeBlurFilter
 import com.lorvodex.account.entities.UserInfo
 import com.lorvodex.sharesdk.R

@@ -12,7 +12,7 @@ import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
 import app.utils.DensityUtils;
 import app.utils.StringUtils;
-import app.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import p.t.m_2;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.framework.BasePresenter2;
 import app.profile.status.UserProfileTagsKt;
 import app.relation.RelationVisibility;
-import app.utils.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.matrix.R$id;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.lorvodex.redview.R;
 
-import widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 public final class FontSizeClickListener implements View.OnClickListener {
     private final EditText editText;

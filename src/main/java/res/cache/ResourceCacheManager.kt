@@ -12,12 +12,12 @@ import disk.cache.ResCacheTracker
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import logging.LogUtils
+import app.core.utils.log.LogUtils
 import resource.api.DirUtils
 import resource.api.naming.UrlFileNames
 import storage.util.StorageUtils
-import utils.executor.SchedulerProvider
-import utils.executor.task.BaseTask
+import app.utils.async.SchedulerProvider
+import base.async.executor.task.BaseTask
 import utils.io.FileUtils
 import utils.permission.PermissionChecker
 

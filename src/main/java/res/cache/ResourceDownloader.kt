@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import resource.api.DownloadCallback
 import resource.priority.DownloadPriority
-import utils.executor.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import utils.io.FileUtils
 
 /**

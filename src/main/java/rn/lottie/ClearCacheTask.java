@@ -1,7 +1,7 @@
 package rn.lottie;
 
 import app.core.common.concurrent.task.TaskPriority;
-import app.core.common.concurrent.task.base.BaseTask;
+import base.async.executor.task.BaseTask;
 import app.core.common.util.FileUtils;
 
 /**

@@ -3,7 +3,7 @@ package rn.lottie;
 import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactContext;
 
-import app.core.common.concurrent.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.core.common.concurrent.task.TaskPriority;
 
 /**

@@ -9,7 +9,7 @@ import app.modules.share.ShareOperateHandler;
 import app.modules.share.bus.ShareEventBus;
 import app.share2.ShareOperation;
 import app.share2.ShareParams;
-import app.modules.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import com.lorvodex.sharesdk.R;
 import com.lorvodex.socialsdk.ShareEntity;
 
 import app.album.storage.SystemHelper;
-import app.base.utils.StringUtils;
+import app.utils.StringUtils;
 import app.logging.error.ErrorLogger;
 import app.permission.request.PermissionHelper;
 import app.share.ShareOperateHandler;

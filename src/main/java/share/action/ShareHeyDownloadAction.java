@@ -17,9 +17,9 @@ import app.share.action2.HeyClockInSnapshot;
 import l.f0.d1.trace.ShareTracker;
 import share.util.FileCopier;
 import share.callback.ShareFileHelper;
-import app.modules.utils.text.StringUtils;
+import app.utils.StringUtils;
 import app.modules.widgets.ActivityDialog;
-import app.modules.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

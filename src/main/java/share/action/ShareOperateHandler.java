@@ -45,7 +45,7 @@ import app.share.ShareSdk;
 import app.share.item.ShareTypeMapper;
 import app.modules.utils.event.EventBus;
 import app.modules.widgets.ActivityDialog;
-import app.modules.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 /**
  * 处理笔记分享中的各项操作

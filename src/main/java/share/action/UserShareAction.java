@@ -13,7 +13,7 @@ import com.lorvodex.sharesdk.api.ShareOperateService;
 import com.lorvodex.socialsdk.ShareEntity;
 
 import app.base.event.bus.EventBus;
-import app.base.utils.StringUtils;
+import app.utils.StringUtils;
 import app.network.retrofit.RetrofitManager;
 import app.share.OperateDialog;
 import app.share.ShareOperateHandler;

@@ -1,7 +1,7 @@
 package storage.util;
 
 import app.base.utils.log.LogBuilder;
-import app.base.utils.log.LogCategory;
+import app.log.LogCategory;
 import app.base.utils.log.LogLevel;
 
 public final class CrashLogger {

@@ -25,7 +25,7 @@ import app.feed.banner.BackgroundColor;
 import app.core.theme.ThemeUtils;
 import app.core.theme.res.ColorUtils;
 import app.core.utils.display.DensityUtils;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * description:  控制吸顶 top 视图改变

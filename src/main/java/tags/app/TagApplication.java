@@ -3,7 +3,7 @@ package tags.app;
 import android.app.Application;
 
 import app.base.BaseApplication;
-import app.scheduler.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 
 public final class TagApplication extends BaseApplication {
     /**

@@ -3,7 +3,7 @@ package tags.app;
 import android.app.Application;
 
 import app.input.TagLog;
-import app.scheduler.task.BaseTask;
+import base.async.executor.task.BaseTask;
 import tags.page.dao.PageDbHolder;
 
 public final class TagInitTask extends BaseTask {

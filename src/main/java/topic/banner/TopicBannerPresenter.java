@@ -10,7 +10,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.core.arch.mvp.base.BasePresenter2;
 import app.core.theme.utils.ColorUtils;
 import app.core.utils.ext.ViewClicks;
-import app.core.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
 import topic.extensions.shouldShowHeaderImage
 import app.topic.model.TopicInfo
 import ui.statusbar.StatusBarUtils
-import ui.utils.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import utils.density.DensityUtils
 import utils.view.ViewUtils
 

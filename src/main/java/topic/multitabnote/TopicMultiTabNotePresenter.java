@@ -20,7 +20,7 @@ import topic.model.entities.RelatedTopicsAltInfo;
 import topic.model.entities.TopicNoteTab;
 
 import framework.arch.BasePresenter2;
-import utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import theme.utils.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -21,9 +21,9 @@ import com.lorvodex.utils.XYUtilsCenter;
 
 import java.util.HashMap;
 
-import app.core.service.registry.ServiceRegistry;
+import comm.event.ServiceRegistry;
 import app.core.utils.log.LogUtils;
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import platform.service.api.web.opener.UrlOpener;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -25,8 +25,8 @@ import app.network.retrofit.RetrofitManager
 import app.player.core.PlayerPool
 import app.player.util.PlayerDebug
 import app.player.util.TimeFormatter
-import app.base.ui.toast.ToastUtils
-import app.base.utils.rx.SchedulerProvider
+import app.widgets.toast.ToastUtils
+import app.utils.async.SchedulerProvider
 import app.base.utils.view.showIf
 
 import io.reactivex.android.schedulers.AndroidSchedulers

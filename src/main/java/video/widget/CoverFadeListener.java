@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.lib.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Ends the cover fade: hides the cover, restores alpha 1 so a later show is opaque, and clears the

@@ -16,7 +16,7 @@ import multiadapter.BaseItemBinder;
 import app.modules.core.parse.ColorParser;
 import matrix.index.store.model.StoreBannersTrack;
 import app.feed.banner.FeedBannerData;
-import app.modules.theme.ThemeUtils;
+import app.core.theme.ThemeUtils;
 import app.modules.theme.color.ColorUtils;
 import app.modules.utils.view.ViewClicks;
 import app.modules.utils.view.ViewUtils;

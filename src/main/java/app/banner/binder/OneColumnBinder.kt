@@ -15,7 +15,7 @@ import app.base.ui.ColorParser
 import app.matrix.config.FeatureSwitch
 import app.base.utils.device.DensityUtils
 import app.base.utils.view.ViewClicks
-import app.base.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import multiadapter.BaseItemBinder
 import matrix.index.store.model.StoreBannersTrack
 import io.reactivex.functions.Function

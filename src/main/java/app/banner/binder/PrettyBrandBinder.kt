@@ -34,7 +34,7 @@ import com.lorvodex.xhstheme.R.dimen
 import io.reactivex.subjects.PublishSubject
 
 import app.core.widgets.utils.ColorParser
-import app.core.widgets.utils.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import app.core.matrix.config.experiment.FeatureSwitch
 import app.core.utils.common.DensityUtils
 import app.core.utils.common.PriceFormatter
@@ -43,7 +43,7 @@ import app.core.utils.view.hide
 import app.core.utils.view.show
 import app.core.utils.view.showIf
 import app.core.theme.ThemeUtils
-import app.core.theme.text.TextViewUtils
+import lib.core.design.util.TextViewUtils
 
 import app.feed.banner.StoreBannerItem
 import matrix.index.store.model.StoreBannersTrack

@@ -17,11 +17,11 @@ import com.lorvodex.xhstheme.R as ThemeR
 import app.feed.banner.StoreBannerItem
 import app.image.fresco.loadImageWithSize
 import app.base.ui.ColorParser
-import app.base.ui.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import app.matrix.config.FeatureSwitch
 import app.base.utils.device.DensityUtils
 import app.base.utils.view.ViewClicks
-import app.base.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import multiadapter.BaseItemBinder
 import matrix.index.store.model.StoreBannersTrack
 import io.reactivex.functions.Function

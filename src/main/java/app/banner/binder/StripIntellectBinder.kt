@@ -19,7 +19,7 @@ import app.feed.banner.StripIntellectInfo
 import app.image.ImageRequestOptions
 import app.matrix.config.FeatureSwitch
 import app.matrix.track.StripIntellectTracker
-import app.skin.ThemeUtils
+import app.core.theme.ThemeUtils
 import app.skin.resource.ColorUtils
 import multiadapter.BaseItemBinder
 import app.utils.color.ColorResolverHolder

@@ -17,7 +17,7 @@ import matrix.index.store.model.StoreConfigurableImageClick
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
 import app.core.utils.screen.DensityUtils
-import app.core.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import app.core.utils.view.clicks
 import multiadapter.BaseItemBinder
 import app.core.views.image.setImageWithSize

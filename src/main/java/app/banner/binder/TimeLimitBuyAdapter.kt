@@ -25,10 +25,10 @@ import matrix.index.store.model.StoreBannersTrack
 import app.feed.banner.StoreBannerItem
 import multiadapter.BaseItemBinder
 import app.core.theme.ThemeUtils
-import app.core.theme.text.TextViewUtils
+import lib.core.design.util.TextViewUtils
 import app.core.utils.text.PriceFormatter
 import app.core.utils.view.ViewClicks
-import app.core.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 

@@ -22,7 +22,7 @@ import android.view.TextureView
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.privacy.DeviceApiGuard
-import app.utils.thread.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import com.lorvodex.foundation.framework.v2.XhsActivity
 
 /**

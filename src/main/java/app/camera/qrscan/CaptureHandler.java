@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.utils.thread.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 
 import l.q.c.k;
 

@@ -10,7 +10,7 @@ import app.base.BasePresenter2;
 import app.color.ColorUtils;
 import app.util.DensityUtils;
 import app.view.ViewClicks;
-import app.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialogView;
 import io.reactivex.Observable;

@@ -17,7 +17,7 @@ import app.feed.action.ListEventType;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoFeedTrackUtils;
 import app.core.utils.event.bus.EventBus;
-import app.core.utils.executor.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.core.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 import app.common.widget.layout.ViewLayoutUtils
 import videofeed.slide.mode.SlideMode
 import base.utils.DensityUtils
-import base.view.ViewUtils2
+import app.utils.view.ViewUtils2
 
 /**
  * Sets the final layout of the show or hide transition directly instead of relying on the last

@@ -71,7 +71,7 @@ import config.entities.ConfigBean;
 import config.manager.ConfigManager;
 import lorvodex.lifecycle.LifecycleComponentController;
 import utils.rx.ErrorHandler_Rx_KT;
-import utils.schedulers.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 
 /**
  * video session 分发视频事件，处理视频逻辑

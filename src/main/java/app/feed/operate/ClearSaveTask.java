@@ -2,7 +2,7 @@ package app.feed.operate;
 
 import com.lorvodex.redview.widgets.SaveProgressView;
 
-import app.main.foundation.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,10 +5,10 @@ import androidx.core.content.ContextCompat;
 import com.lorvodex.matrix.R;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
-import app.core.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.core.matrix.feed.download.VideoDownloadInfo;
 import app.core.settings.permission.AppSettings;
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -16,7 +16,7 @@ import app.main.matrix.util.note.NoteTypeHelper;
 import app.feed.action.OtherActions;
 import app.main.matrix.videofeed.track.helper.TrackHelper;
 import app.share.item.ShareTypeMapper;
-import app.main.ui.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Unit;

@@ -13,7 +13,7 @@ import app.main.matrix.util.log.ErrorLogger;
 import app.main.matrix.widget.dialog.CommentMenuDialog;
 import app.main.ui.dialog.DialogItemClickListener;
 import app.main.ui.dialog.base.BaseDialog;
-import app.main.ui.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.feed.operate;
 
 import com.lorvodex.redview.widgets.SaveProgressView;
 
-import app.core.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

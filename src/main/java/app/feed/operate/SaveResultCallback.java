@@ -3,9 +3,9 @@ package app.feed.operate;
 import com.lorvodex.matrix.R;
 
 import app.core.common.permission.PermissionResult;
-import app.core.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.core.matrix.feed.download.VideoDownloadInfo;
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

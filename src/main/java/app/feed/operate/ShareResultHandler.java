@@ -1,7 +1,7 @@
 package app.feed.operate;
 
 import app.share2.ShareValidateResult;
-import app.main.ui.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -29,7 +29,7 @@ import app.core.widgets.paging.observeLoadMore
 import app.videofeed.notefeed.presenter.MultiClickLikeHelper
 import app.core.foundation.framework.mvp.BasePresenter2
 import app.core.impression.recycler.ImpressionHelper
-import app.core.matrix.base.utils.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import app.core.utils.resource.ResourceUtils
 import app.core.utils.view.clicks
 import io.reactivex.Observable

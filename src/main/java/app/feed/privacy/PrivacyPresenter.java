@@ -7,7 +7,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import lib.arch.linker.BasePresenter2;
-import lib.ui.extensions.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 

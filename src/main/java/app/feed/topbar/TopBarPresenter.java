@@ -10,7 +10,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import lib.arch.linker.BasePresenter2;
 import lib.account.AccountManager;
 import lib.ui.extensions.ViewClicks;
-import lib.ui.extensions.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import lib.skin.ColorUtils;
 
 import io.reactivex.Observable;

@@ -21,7 +21,7 @@ import app.card.CardPresenter;
 import app.theme.ColorUtils;
 import app.ui.util.BadgeDrawables;
 import app.view.ViewClicks;
-import app.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;

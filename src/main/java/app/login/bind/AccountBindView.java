@@ -24,11 +24,11 @@ import java.util.Objects;
 
 import app.core.account.model.AccountType;
 import app.core.base.collection.CollectionUtils;
-import app.core.base.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import login.flow.EmptyOperation;
 import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;
-import app.core.ui.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.core.widget.AvatarShape;
 import app.core.widget.ImageRequestOptions;
 

@@ -11,13 +11,13 @@ import com.lorvodex.login.R;
 
 import java.util.HashMap;
 
-import app.core.common.res.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import login.flow.LoginPage;
 import app.core.login.PasswordVerifyAction;
 import app.core.login.PhoneVerifyAction;
 import app.login.security.bind.AccountOperationPresenter;
 import app.core.theme.utils.ColorUtils;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import io.reactivex.functions.Consumer;
 
 /**

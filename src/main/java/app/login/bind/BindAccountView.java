@@ -25,7 +25,7 @@ import account.session.AccountManager;
 import base.action.Action;
 import base.resources.ColorUtils;
 import common.app.AppContextHolder;
-import common.resources.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
 import login.flow.BlankOperation;
 import login.flow.EmptyOperation;

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.lorvodex.login.R;
 
-import app.core.common.res.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.core.theme.ShareTracker;
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 /**
  * Dialog that asks the user to type a confirmation phrase before rebinding.

@@ -17,14 +17,14 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.core.base.event.EventBus;
-import app.core.base.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;
 import login.state.FlagState;
 import app.core.theme.res.ColorUtils;
 import app.core.ui.utils.KeyboardUtils;
-import app.core.ui.utils.ResourceUtils;
-import app.core.widget.toast.ToastUtils;
+import app.core.utils.resource.ResourceUtils;
+import app.widgets.toast.ToastUtils;
 
 /**
  * 1、设置密码

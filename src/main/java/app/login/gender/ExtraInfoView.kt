@@ -26,12 +26,12 @@ import com.app.common.page.PageContract
 import com.app.common.presenter.ManagerPresenter
 import com.app.common.ui.AppLogger
 import com.app.common.ui.PickerDialog
-import com.app.common.ui.ResourceUtils
+import app.core.utils.resource.ResourceUtils
 import com.app.common.ui.TimePickerDialog
 import app.login.base.InterestTracker
 import com.app.utils.rx.bus.EventBus
 import com.app.utils.screen.DensityUtils
-import com.app.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider

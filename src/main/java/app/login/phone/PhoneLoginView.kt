@@ -18,7 +18,7 @@ import com.lorvodex.common.ext.click
 import com.lorvodex.common.ext.gone
 import com.lorvodex.common.ext.show
 import com.lorvodex.common.ext.visibleIf
-import com.lorvodex.common.scheduler.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import com.lorvodex.login.R
 import com.lorvodex.login.action.BackPressAction
 import com.lorvodex.login.action.CheckCodeAction

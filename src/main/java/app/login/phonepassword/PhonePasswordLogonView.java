@@ -39,7 +39,7 @@ import app.modules.login.page.PageContract;
 import app.modules.login.tracker.TrackerUtils;
 import app.modules.login.utils.KeyboardAdjustHelper;
 import app.modules.login.utils.KeyboardUtils;
-import app.modules.login.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.modules.login.utils.TextBinder;
 import app.login.base.BaseLoginPresenter;
 import app.modules.widgets.dialog.DialogItemClickListener;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.login.R;
 
-import app.common.utils.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

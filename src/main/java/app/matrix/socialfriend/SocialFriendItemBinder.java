@@ -11,7 +11,7 @@ import com.lorvodex.entities.UserStatus;
 import com.lorvodex.matrix.R;
 import multiadapter.BaseItemBinder;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
-import com.lorvodex.theme.ThemeUtils;
+import app.core.theme.ThemeUtils;
 import com.lorvodex.utils.core.PermissionUtils;
 import com.lorvodex.utils.ext.ViewClicks;
 

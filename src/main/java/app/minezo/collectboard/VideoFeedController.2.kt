@@ -51,7 +51,7 @@ import app.core.utils.rx.observes
 import app.core.utils.rx.observesProxy
 import app.core.utils.rx.observesWithError
 import app.core.widgets.PreloadStrategy
-import app.core.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.foundation.framework.v2.XhsActivity

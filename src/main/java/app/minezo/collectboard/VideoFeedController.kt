@@ -12,7 +12,7 @@ import app.lib.notes.track.video.CommentTrackParams
 import app.feed.track.VideoFeedTrackUtils
 import app.minezo.noteclick.PlayerEvent2
 import app.lib.utils.rx.subscribeWithProvider
-import app.lib.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.entities.CommentBean
 import com.lorvodex.foundation.framework.v2.XhsActivity

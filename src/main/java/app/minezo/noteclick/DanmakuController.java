@@ -17,7 +17,7 @@ import com.lorvodex.matrix.videofeed.item.danmaku.VideoItemDanmakuView;
 import app.account.AccountManager;
 import app.matrix.config.FeatureSwitch;
 import app.matrix.utils.ViewShapeHelper;
-import app.utils.text.StringUtils;
+import app.utils.StringUtils;
 import app.utils.view.ViewClicks;
 import app.utils.view.ViewUtils2;
 import app.videofeed.danmaku.component.DanmakuEvent;

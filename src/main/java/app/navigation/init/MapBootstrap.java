@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.lorvodex.redmap.acitivity.GetClickPosActivity;
 
-import app.common.service.ServiceRegistry;
+import comm.event.ServiceRegistry;
 import app.utils.storage.KeyValueStore;
 
 import host.bridge.api.map.location.MapPickerCallback;

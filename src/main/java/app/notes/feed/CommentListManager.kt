@@ -16,8 +16,8 @@ import app.notes.matrix.notedetail.r10.entities.CommentListItem
 import app.notes.matrix.notedetail.r10.entities.FooterItem
 import app.notes.matrix.notedetail.r10.entities.SubCommentFoldItem
 import app.notes.matrix.notedetail.r10.entities.SubCommentItem
-import app.notes.utils.async.SchedulerProvider
-import app.notes.utils.res.ResourceUtils
+import app.utils.async.SchedulerProvider
+import app.core.utils.resource.ResourceUtils
 import com.lorvodex.entities.CommentBean
 import com.lorvodex.matrix.notedetail.NoteDetailService
 import com.lorvodex.matrix.notedetail.r10.utils.DiffCalculator

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 
-import app.async.scheduler.SchedulerProvider;
-import app.async.scheduler.task.base.BaseTask;
+import app.utils.async.SchedulerProvider;
+import base.async.executor.task.BaseTask;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,7 +1,7 @@
 package app.player.util;
 
 import app.utils.log.LogBuilder;
-import app.utils.log.LogCategory;
+import app.log.LogCategory;
 import app.utils.log.LogLevel;
 
 /**

@@ -15,7 +15,7 @@ import com.lorvodex.xhstheme.R.color
 import com.lorvodex.xhstheme.R.drawable
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
-import app.common.view.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import app.profile.tracking.ProfileTracker
 import app.profile.router.ProfileRouter
 import app.utils.ext.clicks

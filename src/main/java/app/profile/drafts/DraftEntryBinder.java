@@ -20,9 +20,9 @@ import multiadapter.BaseItemBinder;
 import app.base.matrix.entities.profile.DraftEntryItem;
 import app.profile.router.TrackEvents;
 import app.base.theme.res.ColorUtils;
-import app.base.utils.text.StringUtils;
+import app.utils.StringUtils;
 import app.base.utils.view.ViewClicks;
-import app.base.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Binds the draft-entry row: tinted icons, cover image, waiting-to-post count and an optional

@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import multiadapter.BaseItemBinder
 import app.ui.matrix.profile.entities.NoteTagList
-import app.ui.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import app.ui.theme.resources.ColorUtils
 
 /**

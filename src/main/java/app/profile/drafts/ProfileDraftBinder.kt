@@ -20,7 +20,7 @@ import java.io.File
 import app.ui.account.AccountManager
 import app.ui.account.entities.UserInfoImpl
 import app.ui.base.format.time.DateFormatter
-import app.ui.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import app.ui.utils.event.bus.EventBus
 import app.ui.theme.resources.ColorUtils
 import app.ui.draft.entities.DraftEntry

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 import multiadapter.BaseItemBinder;
 import app.base.model.event.CardPresenter;
 import app.base.theme.res.ColorUtils;
-import app.base.theme.res.TextViewUtils;
+import lib.core.design.util.TextViewUtils;
 import app.base.utils.event.bus.EventBus;
 
 /**

@@ -19,7 +19,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
 import foundation.utils.DensityUtils;
-import foundation.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;

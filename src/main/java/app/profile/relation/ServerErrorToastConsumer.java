@@ -2,7 +2,7 @@ package app.profile.relation;
 
 import com.lorvodex.skynet.utils.ServerError;
 
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 

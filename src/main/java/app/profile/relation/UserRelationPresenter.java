@@ -26,7 +26,7 @@ import app.profile.status.StatusEvent;
 import app.profile.status.UserProfileTagsKt;
 import app.core.matrix.utils.log.ErrorLogger;
 import app.social.action.UserActions;
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -14,7 +14,7 @@ import app.matrix.track.data.BrandUserTrackData
 import app.matrix.utils.format.CountFormatter
 import app.utils.common.ChannelUtils
 import app.utils.common.ColorResolverHolder
-import app.utils.common.StringUtils
+import app.utils.StringUtils
 import matrix.profile.collect.PageTypes
 import matrix.userfilter.model.FilterTagBarBean
 

@@ -14,7 +14,7 @@ import com.lorvodex.matrix.v2.redscanner.result.QrCodeResultActivityV2
 import com.lorvodex.xhstheme.arch.BaseActivity
 import framework.arch.BaseController
 import javax.inject.Inject
-import ui.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import utils.rx.subscribeOnNext
 
 class QrCodeResultController : BaseController<ResultPresenter, QrCodeResultController, ResultPage>() {

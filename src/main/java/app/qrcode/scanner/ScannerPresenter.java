@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.main.foundation.framework.base.BasePresenter2;
 import app.main.utils.display.DensityUtils;
-import app.main.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import com.lorvodex.matrix.R$string;
 import com.lorvodex.matrix.v2.redscanner.scanner.QrCodeScannerView;

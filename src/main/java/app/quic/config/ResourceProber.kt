@@ -2,7 +2,7 @@ package app.quic.config
 
 import app.config.ConfigCenter
 import app.utils.async.SchedulerProvider
-import app.utils.async.executor.task.BaseTask
+import base.async.executor.task.BaseTask
 import com.google.gson.reflect.TypeToken
 import com.lorvodex.quic.prob.IllegalUrlException
 import com.lorvodex.utils.XYUtilsCenter

@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import app.login.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.widgets.toast.ToastUtils;
 
 import kotlin.Pair;

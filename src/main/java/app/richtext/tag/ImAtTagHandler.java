@@ -6,7 +6,7 @@ import com.lorvodex.utils.XYUtilsCenter;
 
 import java.util.List;
 
-import app.modules.theme.ThemeUtils;
+import app.core.theme.ThemeUtils;
 import app.modules.theme.skin.ColorUtils;
 
 /**

@@ -50,9 +50,9 @@ import react.perf.track.ReactPerformanceTracker
 import rn.instance.cache.InstanceCacheManager
 import rn.okhttp.provider.OkHttpProvider
 import rn.service.ReactNativeService
-import scheduler.SchedulerProvider
-import scheduler.task.BaseTask
-import service.ServiceRegistry
+import app.utils.async.SchedulerProvider
+import base.async.executor.task.BaseTask
+import comm.event.ServiceRegistry
 import storage.KeyValueStore
 import config.ConfigHolder
 import config.ConfigStore

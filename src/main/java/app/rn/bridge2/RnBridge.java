@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import com.app.core.service.ServiceRegistry;
+import comm.event.ServiceRegistry;
 import app.evdeto.LoginHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

@@ -8,7 +8,7 @@ import java.io.File
 import java.net.URLDecoder
 import l.b0.a.a0
 import app.common.utils.DensityUtils
-import app.theme.ThemeUtils
+import app.core.theme.ThemeUtils
 import app.rn.bridge.BridgeRegistry
 import rn.router.RnRouteConfig
 import rn.instance.cache.InstanceCacheManager

@@ -2,7 +2,7 @@ package app.share.action;
 
 import com.lorvodex.sharesdk.R$string;
 
-import app.utils.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 /**
  * One shared Runnable reused for every delayed success toast post.

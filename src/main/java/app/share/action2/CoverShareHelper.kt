@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import app.base.schedulers.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.base.utils.DensityUtils
 import app.core.utils.BitmapSaver
 import app.share.ShareLinkHelper

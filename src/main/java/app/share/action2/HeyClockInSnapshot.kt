@@ -15,7 +15,7 @@ import app.image.storage.BitmapSaver
 import app.share.ShareSdk
 import share.util.ShareBitmapUtils
 import app.utils.display.DensityUtils
-import app.utils.rx.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.utils.view.ViewUtils2
 import com.google.common.base.Optional
 import com.uber.autodispose.AutoDispose

@@ -44,7 +44,7 @@ import share.util.ShareBitmapUtils;
 import share.callback.ShareFileHelper;
 import app.core.theme.color.ColorUtils;
 import app.core.ui.font.FontLoader;
-import app.core.utils.rx.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.core.utils.view.ViewUtils;
 
 import io.reactivex.Observable;

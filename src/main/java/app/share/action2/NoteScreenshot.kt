@@ -15,7 +15,7 @@ import share.callback.ShareFileHelper
 import app.image.storage.BitmapSaver
 import share.util.ShareBitmapUtils
 import app.utils.display.DensityUtils
-import app.utils.rx.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import com.google.common.base.Optional
 import com.lorvodex.entities.MultiItemBean
 import com.lorvodex.entities.NoteItemBean

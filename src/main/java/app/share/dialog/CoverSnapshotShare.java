@@ -22,7 +22,7 @@ import java.util.List;
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
 import app.common.tracker.ShareTracker;
-import app.common.ui.ext.ViewSizeUtils;
+import app.common.utils.ViewSizeUtils;
 import app.common.utils.device.DensityUtils;
 import app.common.utils.device.DeviceUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;

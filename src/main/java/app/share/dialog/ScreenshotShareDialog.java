@@ -20,7 +20,7 @@ import java.util.List;
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
 import app.track.ShareTracker;
-import app.ui.view.ViewSizeUtils;
+import app.common.utils.ViewSizeUtils;
 import app.utils.common.DensityUtils;
 import app.utils.common.DeviceUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;

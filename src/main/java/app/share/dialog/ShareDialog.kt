@@ -18,7 +18,7 @@ import app.logging.ErrorLogger
 import app.ui.ShareTracker
 import app.utils.common.DensityUtils
 import app.utils.common.DeviceUtils
-import app.utils.scheduler.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.utils.view.hide
 import app.widgets.ImageRequestOptions
 import com.google.common.base.Optional

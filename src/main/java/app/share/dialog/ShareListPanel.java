@@ -13,7 +13,7 @@ import java.util.List;
 
 import share.config.ShareItemFactory;
 import share.config.ShareOperateItem;
-import app.common.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ShareListPanel extends ShareDialogBase {

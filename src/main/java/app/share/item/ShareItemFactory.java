@@ -5,7 +5,7 @@ import com.lorvodex.sharesdk.R;
 import share.config.ShareOperateItem;
 import app.share.item2.RedChatItem;
 import app.share.item2.ShareItemImpl;
-import app.common.utils.text.StringUtils;
+import app.utils.StringUtils;
 import app.common.model.bean.share.ShareConstants.ShareChannel;
 
 import kotlin.jvm.functions.Function1;

@@ -22,7 +22,7 @@ import capa.dynamic.tip.guide.RippleGuideHelper
 import app.capa.tags.sticker.GuidePopupController
 import capa.sticker.view.BaseStickerLayout
 import capa.sticker.view.StickerLayout
-import app.core.ui.utils.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.capacommon.widget.view.RippleGuideLayout
 import com.lorvodex.tags.library.entity.FloatingStickerModel

@@ -32,7 +32,7 @@ import app.sticker.pages.PagesClickHandler
 import app.input.TagLog
 import app.tags.prefs.PageGuideUtils
 import l.f0.j1.download.log.DownloadLog
-import app.utils.view.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import app.utils.display.DensityUtils
 import capa.dynamic.tip.guide.RippleGuideHelper
 import capa.sticker.view.StickerLayout

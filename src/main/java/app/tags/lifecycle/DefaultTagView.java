@@ -21,7 +21,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 import app.common.utils.DensityUtils;
-import app.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.sticker.pages.CapaPagesView;
 import app.sticker.pages.PageViewTypes;
 import app.sticker.pages.PagesClickHandler;

@@ -16,7 +16,7 @@ import app.richtext.tag.EmojiHandler
 import com.lorvodex.utils.XYUtilsCenter
 import java.lang.reflect.InvocationTargetException
 import utils.display.DensityUtils
-import widgets.text.TextViewUtils
+import lib.core.design.util.TextViewUtils
 
 object TextLayoutHelper {
 

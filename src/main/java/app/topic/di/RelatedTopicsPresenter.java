@@ -17,7 +17,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import app.arch.mvp.BasePresenter2;
 import app.common.impression.ImpressionHelper;
 import app.common.utils.ViewSizeUtils;
-import app.ui.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.subjects.BehaviorSubject;
 

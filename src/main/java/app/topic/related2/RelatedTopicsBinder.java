@@ -16,7 +16,7 @@ import app.modules.matrix.feature.topic.model.TopicInfo;
 import app.modules.skin.utils.ColorUtils;
 import app.modules.utils.ext.ViewClicks;
 import app.modules.utils.ext.ViewUtils;
-import app.modules.utils.res.StringUtils;
+import app.utils.StringUtils;
 import multiadapter.BaseItemBinder;
 
 import io.reactivex.functions.Function;

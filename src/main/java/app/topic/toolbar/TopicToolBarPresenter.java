@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.topic.content.toolbar.TopicToolBarView;
 import com.lorvodex.xhstheme.R;
 
 import app.common.util.ColorBlender;
-import app.common.util.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 import app.framework.arch.BasePresenter2;
 import app.storage.kv.KeyValueStore;
 import app.theme.util.ColorUtils;

@@ -9,7 +9,7 @@ import app.tracker.event.TrackerEvent;
 import app.tracker.log.AppLogger;
 import app.tracker.log.TrackLogger;
 
-import app.utils.common.StringUtils;
+import app.utils.StringUtils;
 
 import model.proto.data.apm.ProtoMessage;
 import model.proto.data.tracker.ActionType;

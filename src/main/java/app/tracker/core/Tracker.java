@@ -20,7 +20,7 @@ import app.tracker.log.AndroidLogPrinter;
 import app.tracker.log.AppLogger;
 
 import app.utils.common.DeviceUtils2;
-import app.utils.common.StringUtils;
+import app.utils.StringUtils;
 
 import model.proto.data.tracker.ActionType;
 import model.proto.data.tracker.ProtoEnvelope;

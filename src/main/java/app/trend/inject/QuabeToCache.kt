@@ -20,7 +20,7 @@ import java.util.Collections
 import app.account.AccountManager
 import app.account.model.UserInfoImpl
 import app.user.model.UserModel
-import app.utils.scheduler.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.utils.hash.HashUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

@@ -3,7 +3,7 @@ package app.ui.margin;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import app.modules.utils.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

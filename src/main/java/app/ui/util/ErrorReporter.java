@@ -3,7 +3,7 @@ package app.ui.util;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.common.log.LogBuilder;
-import app.ui.common.log.LogCategory;
+import app.log.LogCategory;
 import app.ui.common.log.LogLevel;
 
 public final class ErrorReporter {

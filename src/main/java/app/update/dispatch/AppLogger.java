@@ -1,7 +1,7 @@
 package app.update.dispatch;
 
 import app.tracker.log.LogBuilder;
-import app.tracker.log.LogCategory;
+import app.log.LogCategory;
 import app.tracker.log.LogLevel;
 
 public final class AppLogger {

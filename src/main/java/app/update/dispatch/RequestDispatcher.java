@@ -1,7 +1,7 @@
 package app.update.dispatch;
 
 import app.utils.async.SchedulerProvider;
-import app.utils.async.task.base.BaseTask;
+import base.async.executor.task.BaseTask;
 
 /**
  * Process-wide singleton; it keeps no state of its own, so sharing INSTANCE is enough.

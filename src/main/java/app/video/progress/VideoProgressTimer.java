@@ -3,7 +3,7 @@ package app.video.progress;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.utils.thread.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.video.session.VideoController;
 
 import p.z.c.g;

@@ -24,7 +24,7 @@ import app.main.apm.mainlink.TrackingStep
 import app.main.arch.mvp.presenter.BasePresenter2
 import app.main.common.exposure.isVisibleOnScreen
 import app.main.common.utils.AspectSwitch
-import app.main.common.utils.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import app.main.common.utils.TimeConverter
 import app.main.config.device.screen.adapt.ScreenAdaptConfig
 import app.main.infra.media.url.TextFormatter
@@ -41,7 +41,7 @@ import app.player.stats.model.QuadValue
 import app.player.util.PlayerState
 import app.player.util.TimeFormatter
 import app.main.ui.display.DensityUtils
-import app.main.ui.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import app.main.ui.view.throttleClicks
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvodex.matrix.R

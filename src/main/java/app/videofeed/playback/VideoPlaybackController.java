@@ -17,7 +17,7 @@ import videofeed.slide.state.SlideState;
 import app.minezo.noteclick.PlayerEvent2;
 import app.modules.feed.utils.log.ErrorLogger;
 import app.modules.kit.rx.ViewClicks;
-import app.modules.kit.scheduler.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import lorvodex.lifecycle.LifecycleComponentController;
 import app.modules.monitor.mainlink.MainLinkPage;
 import app.modules.monitor.mainlink.MainLinkTracker;

@@ -18,7 +18,7 @@ import app.modules.framework.arch.base.BasePresenter2;
 import app.modules.live.LiveStateUtils;
 import app.modules.matrix.utils.text.TextEllipsizer;
 import app.modules.ui.view.ViewClicks;
-import app.modules.ui.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

@@ -11,7 +11,7 @@ import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatis
 import com.lorvodex.matrix.v2.videofeed.votestickerdialog.voteoptions.VideoVoteSickerStatisticsOptionScrollView;
 
 import foundation.arch.BasePresenter2;
-import utils.async.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import utils.display.DensityUtils;
 import utils.view.ViewClicks;
 

@@ -22,8 +22,8 @@ import login.view.tree.ItemViewNode;
 import app.login.recover.account.RecoverAccountView;
 import app.login.recover.bindphone.RecoverBindPhoneView;
 import login.view.node.ViewNode;
-import lib.app.utils.view.ViewUtils2;
-import lib.app.widgets.toast.ToastUtils;
+import app.utils.view.ViewUtils2;
+import app.widgets.toast.ToastUtils;
 
 /**
  * Account recovery screen. Pages form a linked list of ItemViewNodes, and currentPage is the one

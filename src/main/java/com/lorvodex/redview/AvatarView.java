@@ -14,7 +14,7 @@ import com.lorvodex.widgets.XYImageView;
 import java.util.HashMap;
 
 import lib.shared.utils.display.DensityUtils;
-import lib.shared.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import lib.shared.image.AvatarShape;
 import lib.shared.image.ImageRequestOptions;
 

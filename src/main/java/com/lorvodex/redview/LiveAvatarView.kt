@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.min
 import lib.ui.theme.skin.api.ItemView
 import lib.ui.theme.utils.ColorUtils
-import lib.ui.theme.utils.TextViewUtils
+import lib.core.design.util.TextViewUtils
 
 class LiveAvatarView : View, ItemView {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.lorvodex.android.xhscomm.event.Event
 import com.lorvodex.sharesdk.R
 import com.lorvodex.socialsdk.internal.platform.WeChatSharePlatform
-import lib.core.bus.event.ServiceRegistry
+import comm.event.ServiceRegistry
 import lib.core.log.debug.ErrorLogger
 import share.callback.LoggingShareCallback
 import share.callback.ShareCallback

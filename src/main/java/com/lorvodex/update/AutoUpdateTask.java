@@ -2,7 +2,7 @@ package com.lorvodex.update;
 
 import update.manager.UpdateManager;
 
-import app.core.utils.concurrent.pool.task.BaseTask;
+import base.async.executor.task.BaseTask;
 
 /**
  * Background task that releases the update manager.
@@ -12,7 +12,7 @@ public final class AutoUpdateTask extends BaseTask {
         super(str, null, 2, null);
     }
 
-    @Override // app.core.utils.concurrent.pool.task.BaseTask
+    @Override // base.async.executor.task.BaseTask
     public void execute() {
         UpdateManager.INSTANCE.release();
     }

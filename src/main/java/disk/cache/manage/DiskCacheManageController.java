@@ -12,13 +12,13 @@ import com.lorvodex.resource_library.R;
 import java.util.Map;
 
 import app.common.arch.mvp.base.BaseController;
-import app.common.comm.event.ServiceRegistry;
+import comm.event.ServiceRegistry;
 import app.common.comm.event.listener.EventListener2;
 import disk.cache.ResCacheTracker;
 import storage.util.CrashLogger;
 import app.common.theme.lifecycle.ActivityLifecycle.LifecycleEvent;
-import app.common.utils.async.SchedulerProvider;
-import app.common.widgets.toast.ToastUtils;
+import app.utils.async.SchedulerProvider;
+import app.widgets.toast.ToastUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

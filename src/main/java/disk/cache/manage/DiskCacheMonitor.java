@@ -2,12 +2,12 @@ package disk.cache.manage;
 
 import com.lorvodex.xhstheme.arch.BaseActivity;
 
-import com.app.base.service.ServiceRegistry;
+import comm.event.ServiceRegistry;
 import com.app.common.storage.KeyValueStore;
 import res.cache.ResourceCacheManager;
 import storage.util.CrashLogger;
 import storage.util.StorageUtils;
-import com.app.utils.async.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.Observable;

@@ -1,6 +1,6 @@
 package disk.cache.manage;
 
-import com.app.utils.async.task.base.BaseTask;
+import base.async.executor.task.BaseTask;
 
 public final class DiskSizeRefreshTask extends BaseTask {
     /**

@@ -7,9 +7,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.entities.NoteItemBean;
 import app.ui.util.CountFormatter;
 import com.lorvodex.redview.R;
-import com.lorvodex.theme.text.TextViewUtils;
+import lib.core.design.util.TextViewUtils;
 import com.lorvodex.utils.ext.ViewClicks;
-import com.lorvodex.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.lorvodex.widgets.anim.AnimRes;
 import com.lorvodex.widgets.anim.LottieManager;
 

@@ -10,7 +10,7 @@ import com.jakewharton.rxbinding3.view.RxView;
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.redview.R;
 import com.lorvodex.utils.core.DensityUtils;
-import com.lorvodex.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import feed.component.ComponentsViewHolder;
 import feed.component.CompositeComponent;

@@ -1,6 +1,6 @@
 package explore.note.cards;
 
-import com.lorvodex.theme.ThemeUtils;
+import app.core.theme.ThemeUtils;
 import com.lorvodex.utils.XYUtilsCenter;
 import com.lorvodex.widgets.R;
 import com.lorvodex.widgets.anim.AnimRes;

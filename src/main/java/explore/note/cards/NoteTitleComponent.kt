@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import app.text.cache.LayoutCache
 import app.text.cache.TextLayoutHelper
 import app.theme.ColorUtils
-import app.utils.ViewUtils2
+import app.utils.view.ViewUtils2
 import com.lorvodex.entities.NoteItemBean
 import com.lorvodex.redview.R
 import com.lorvodex.redview.widgets.StaticLayoutTextView

@@ -13,7 +13,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.modules.framework.arch.mvp.BasePresenter2;
 import app.modules.image.ImageRequestOptions;
 import app.modules.utils.view.ViewClicks;
-import app.modules.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

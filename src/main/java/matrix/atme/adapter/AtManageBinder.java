@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import app.modules.common.account.AccountManager;
 import matrix.atme.bean.AtManageBean;
-import app.modules.utils.resources.StringUtils;
+import app.utils.StringUtils;
 import app.modules.utils.view.ViewClicks;
 import app.modules.utils.view.ViewVisibility;
 import multiadapter.BaseItemBinder;

@@ -12,9 +12,9 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import app.modules.common.account.AccountManager;
-import app.modules.theme.ThemeUtils;
+import app.core.theme.ThemeUtils;
 import app.modules.theme.resources.ColorUtils;
-import app.modules.utils.resources.StringUtils;
+import app.utils.StringUtils;
 import multiadapter.BaseItemBinder;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -9,7 +9,7 @@ import com.lorvodex.matrix.followfeed.entities.NoteFeed;
 
 import foundation.framework.BasePresenter2;
 import utils.ext.ViewClicks;
-import utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

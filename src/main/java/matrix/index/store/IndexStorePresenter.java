@@ -29,7 +29,7 @@ import app.feed.banner.StripIntellectInfo;
 import app.core.matrix.live.model.LiveCardEvent;
 import app.core.matrix.view.refresh.RefreshObservables;
 import app.core.theme.utils.ColorUtils;
-import app.core.ui.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;

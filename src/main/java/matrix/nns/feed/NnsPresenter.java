@@ -14,7 +14,7 @@ import app.minezo.noteclick.FeedCoverUtils;
 import app.framework.BasePresenter2;
 import app.image.ImageRequestOptions;
 import app.view.ViewClicks;
-import app.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

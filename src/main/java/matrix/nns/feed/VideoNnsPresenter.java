@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import app.net.conn.NetworkConnManager;
 import app.core.entities.NoteActionResult;
 import lorvodex.lifecycle.LifecycleComponentController;
-import app.core.kit.executor.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.core.kit.rx.ViewClicks;
 import app.core.matrix.commerce.goods.NnsGoodsLauncher;
 import app.core.matrix.feature.nns.NnsLauncher;
@@ -45,7 +45,7 @@ import app.core.matrix.filter.FilterLauncher;
 import app.feed.track.VideoFeedTrackUtils;
 import app.core.matrix.util.log.ErrorLogger;
 import app.core.utils.ShareSourceType;
-import app.core.utils.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

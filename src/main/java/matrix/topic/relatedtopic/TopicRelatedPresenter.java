@@ -17,7 +17,7 @@ import app.topic.model.TopicPoiInfo;
 import foundation.framework.BasePresenter2;
 import impression.ImpressionHelper;
 import impression.ImpressionUtils;
-import utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.subjects.BehaviorSubject;
 

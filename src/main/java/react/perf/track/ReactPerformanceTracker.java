@@ -6,7 +6,7 @@ import app.rn.bridge.LogReporter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.rn.infra.log.LogUtils;
+import app.core.utils.log.LogUtils;
 
 /**
  * Bridges LogReporter calls to the lag monitor: logWithValue starts a monitor and log stops it,

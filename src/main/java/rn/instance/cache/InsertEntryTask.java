@@ -2,7 +2,7 @@ package rn.instance.cache;
 
 import com.facebook.react.ReactInstanceManager;
 
-import app.common.scheduler.task.base.BaseTask;
+import base.async.executor.task.BaseTask;
 
 public final class InsertEntryTask extends BaseTask {
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.common.scheduler.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.common.scheduler.policy.ScheduleType;
 import app.common.scheduler.policy.VoteStickerController;
 import app.common.scheduler.policy.VoteStickerRouter;

@@ -2,7 +2,7 @@ package rn.instance.cache;
 
 import android.app.Application;
 
-import app.common.scheduler.task.base.BaseTask;
+import base.async.executor.task.BaseTask;
 import app.rn.bridge.BridgeRegistry;
 import app.rn.bridge.ConfigBridge;
 

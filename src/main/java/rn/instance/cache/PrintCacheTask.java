@@ -8,9 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.scheduler.task.base.BaseTask;
+import base.async.executor.task.BaseTask;
 import app.logging.core.LogBuilder;
-import app.logging.core.LogCategory;
+import app.log.LogCategory;
 
 import kotlin.Unit;
 

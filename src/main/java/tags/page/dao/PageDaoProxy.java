@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import executor.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.input.TagLog;
 
 /**

@@ -11,7 +11,7 @@ import l.b0.a.AutoDispose;
 import tags.net.api.ApiManager;
 import app.sticker.pages.PageDefaultListener;
 import tags.page.dao.PageDbHolder;
-import base.async.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import base.async.executor.task.BaseTask;
 import base.utils.CollectionUtils;
 import base.utils.ThreadUtils;

@@ -12,7 +12,7 @@ import tags.net.api.ApiManager;
 import app.sticker.pages.PageSeekListener;
 import tags.page.dao.PageDbHolder;
 import app.input.TagLog;
-import base.async.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import base.async.executor.task.BaseTask;
 import base.utils.ThreadUtils;
 

@@ -13,7 +13,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.widgets.XYImageView
 import app.core.utils.view.ViewClicks
-import app.core.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import app.core.theme.color.ColorUtils
 import multiadapter.BaseItemBinder
 import io.reactivex.subjects.PublishSubject

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.app.arch.core.mvp.BasePresenter2;
 import trend.banner.event.BannerClickEvent;
 import trend.banner.event.BannerImpressionEvent;
-import com.app.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.store.banner.BannerLayout;
 import com.lorvodex.matrix.v2.trend.banner.TrendBannerView;

@@ -6,7 +6,7 @@ import com.lorvodex.update.R$string;
 
 import app.update.dispatch.AppLogger;
 import update.manager.UpdateActions;
-import app.modules.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import p.z.c.n;
 

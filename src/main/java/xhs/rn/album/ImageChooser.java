@@ -29,7 +29,7 @@ import app.main.base.permission.PermissionUtils;
 import app.main.media.picker.album.AlbumLauncher;
 import app.main.media.picker.album.ChooseResult;
 import app.main.media.picker.album.utils.MediaFileUtils;
-import app.main.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import p.Unit;
 import p.z.b.Function0;
 import p.z.c.DefaultConstructorMarker;

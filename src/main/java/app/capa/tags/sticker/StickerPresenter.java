@@ -19,7 +19,7 @@ import app.capa.tags.sticker.view.StickerCallback;
 import app.capa.tags.sticker.view.StickerEventListener;
 import app.tags.sticker.data.EmojiResources;
 import app.tags.sticker.data.LocationCache;
-import app.core.ui.utils.StringUtils;
+import app.utils.StringUtils;
 
 import com.lorvodex.resource_library.bean.ImageExtraInfo;
 import com.lorvodex.tags.library.R;

@@ -20,7 +20,7 @@ import app.sticker.pages.PageViewTypes;
 import capa.sticker.view.BaseStickerLayout;
 import capa.sticker.view.StickerLayout;
 import app.capa.event.TagTracker;
-import app.common.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import app.platform.flow.launch.LaunchHelper;
 
 import p.z.c.c0;

@@ -15,7 +15,7 @@ import app.login.model.PageLink;
 import app.login.model.RecoverResultEvent;
 import app.login.model.RecoverUserInfo;
 import app.login.model.UserProfile;
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 import app.core.arch.store.Action;
 import app.core.base.action.RouteAction;
 import app.core.base.model.PageTitleModel;
-import app.core.base.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
 import app.login.model.StringPayload;
@@ -29,7 +29,7 @@ import login.view.node.ViewNode;
 import app.core.login.recover.progress.RecoverProgressView;
 import app.core.ui.text.SimpleTextWatcher;
 import app.core.utils.display.DensityUtils;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.functions.Consumer;
 

@@ -7,7 +7,7 @@ import app.core.common.account.LoginModel;
 import app.core.common.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.action.ShowMessageAction;
-import app.core.common.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import login.dialog.RecoverDialog;

@@ -18,7 +18,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 
 import java.util.HashMap;
 
-import app.core.base.resource.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.core.base.route.RouteAction;
 import app.core.base.ui.CountDownHelper;
 import app.core.base.ui.PageTitleModel;
@@ -29,7 +29,7 @@ import login.view.node.ViewNode;
 import login.resetpassword.RestPasswordView;
 import app.login.recover.ui.RecoverUserProfileView;
 import app.core.utils.display.DensityUtils;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.functions.Consumer;
 

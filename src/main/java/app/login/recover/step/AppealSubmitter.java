@@ -10,7 +10,7 @@ import com.lorvodex.skynet.utils.ServerError;
 import app.core.arch.store.Action;
 import app.core.base.action.CloseAction;
 import app.core.base.action.ShowMessageAction;
-import app.core.base.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import login.dialog.DoubleButtonDialog;

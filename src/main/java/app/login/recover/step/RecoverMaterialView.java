@@ -17,12 +17,12 @@ import java.util.HashMap;
 import app.core.arch.store.Action;
 import app.core.base.action.EmptyReasonEvent;
 import app.core.base.model.PageTitleModel;
-import app.core.base.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.recover.RecoverTrack;
 import login.view.node.ViewNode;
 import app.login.recover.bindphone.RecoverBindPhoneView;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.functions.Consumer;
 

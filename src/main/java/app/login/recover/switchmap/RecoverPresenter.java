@@ -7,7 +7,7 @@ import com.app.base.action.EmptyReasonEvent;
 import com.app.base.action.HideProgress;
 import com.app.base.action.ShowProgress;
 import com.app.base.utils.AppLogger;
-import com.app.base.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import com.app.entities.NoteActionResult;
 import com.app.login.LoginPresenter;
 import app.recover.api.RecoverRepository;

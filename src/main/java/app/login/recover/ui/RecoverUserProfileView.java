@@ -37,10 +37,10 @@ import login.identity.RecoverIdentityView;
 import app.login.recover.step.RecoverMaterialView;
 import login.resetpassword.RestPasswordView;
 
-import app.modules.base.res.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.modules.base.ui.CountDownHelper;
 import app.modules.base.ui.PageTitleModel;
-import app.modules.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.modules.image.AvatarShape;
 import app.modules.image.ImageRequestOptions;
 

@@ -24,7 +24,7 @@ import login.flow.ResultOperation
 import login.flow.TypeOperation
 import login.flow.VerifyOperation
 import login.contract.VerifyView
-import app.ui.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.login.R
 import com.lorvodex.login.entities.AccountBindResultNew

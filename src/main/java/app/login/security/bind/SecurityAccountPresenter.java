@@ -20,7 +20,7 @@ import app.login.arch.mvp.BasePresenter;
 import app.login.common.ApiObserver;
 import app.login.common.services.huawei.HuaweiSupport;
 import app.login.common.utils.AppLogger;
-import app.login.common.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.login.platform.device.DeviceUtils;
 import login.flow.AccountRepository;
 import login.flow.DialogHelper;
@@ -29,7 +29,7 @@ import login.contract.VerifyCallback;
 import app.login.bind.VerifyItem;
 import app.login.social.auth.entities.AccountBindInfo;
 import app.login.social.model.AccountType;
-import app.login.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

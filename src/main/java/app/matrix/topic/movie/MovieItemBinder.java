@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.theme.utils.ColorUtils;
 import app.topic.model.TopicMovieInfo;
 import app.utils.ext.ViewClicks;
-import app.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;

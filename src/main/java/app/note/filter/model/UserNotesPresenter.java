@@ -21,7 +21,7 @@ import app.base.matrix.profile.entities.TagHeaderModel;
 import app.base.matrix.profile.entities.TopicGuiderModel;
 import app.profile.flags.FeatureSwitches;
 import app.base.storage.kv.KeyValueStore;
-import app.base.utils.core.StringUtils;
+import app.utils.StringUtils;
 
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.matrix.R;

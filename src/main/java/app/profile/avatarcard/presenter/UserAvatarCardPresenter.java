@@ -29,9 +29,9 @@ import app.profile.router.TrackEvents;
 import app.profile.source.ProfileFlags;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;
-import app.core.ui.ext.ViewSizeUtils;
+import app.common.utils.ViewSizeUtils;
 import app.core.utils.ext.ViewClicks;
-import app.core.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

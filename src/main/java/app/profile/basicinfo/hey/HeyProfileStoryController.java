@@ -5,7 +5,7 @@ import android.view.View;
 import app.account.AccountManager;
 import app.arch.BaseController;
 import app.bus.AppBus;
-import app.comm.ServiceRegistry;
+import comm.event.ServiceRegistry;
 import app.comm.listener.EventListener2;
 import app.events.ProfileEvent;
 import app.impression.ImpressionHelper;

@@ -7,7 +7,7 @@ import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.HeyProfileStoryAdapt
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.ProfileUserInfoHeyView;
 
 import app.framework.BasePresenter2;
-import app.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Presenter for the horizontal story row; the presenter's view is itself the RecyclerView.

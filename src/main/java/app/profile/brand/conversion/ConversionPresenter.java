@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.account.entities.BrandAccountInfo;
 import app.account.entities.UserInfoImpl;
-import app.base.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.framework.arch.BasePresenter2;
 
 import kotlin.jvm.internal.Intrinsics;

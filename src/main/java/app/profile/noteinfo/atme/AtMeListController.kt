@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.account.AccountManager
 import app.base.header.RefreshHeaderModel
 import app.social.action.NoteActions
-import app.theme.ThemeUtils
+import app.core.theme.ThemeUtils
 import com.lorvodex.entities.NoteItemBean
 import com.lorvodex.matrix.v2.utils.DoubleRowFeedDiffCalculator
 import matrix.api.MatrixServices

@@ -11,7 +11,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.profile.entities.NoteTagBean;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
-import app.theme.skin.TextViewUtils;
+import lib.core.design.util.TextViewUtils;
 import app.theme.skin.ThemeResUtils;
 import app.utils.view.ViewClicks;
 import multiadapter.BaseItemBinder;

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.utils.XYUtilsCenter;
 
 import app.profile.status.ProfileUpdateEvent;
-import app.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -29,7 +29,7 @@ import app.profile.status.UserProfileTagsKt;
 import app.rx.ViewClicks;
 import app.service.ProfileService;
 import app.share2.BlockShare;
-import app.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

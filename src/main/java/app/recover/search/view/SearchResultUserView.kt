@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.common.utils.ResourceUtils
+import app.core.utils.resource.ResourceUtils
 import app.recover.search.presenter.SearchUserPresenter
 import app.theme.utils.ColorUtils
 import app.utils.view.bindClick

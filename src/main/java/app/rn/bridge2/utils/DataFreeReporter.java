@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.rn.base.comm.ServiceRegistry;
+import comm.event.ServiceRegistry;
 import app.rn.base.comm.listener.EventListener2;
 import rn.events.EventEmitter;
 import rn.events.ViewEventType;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.rn.infra.log.LogBuilder;
-import app.rn.infra.log.LogCategory;
+import app.log.LogCategory;
 import app.rn.net.download.DownloadListener;
 
 import app.preload.config.AssetEntry;

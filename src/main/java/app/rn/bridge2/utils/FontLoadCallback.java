@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.rn.infra.log.LogBuilder;
-import app.rn.infra.log.LogCategory;
+import app.log.LogCategory;
 
 import app.zalsavan.ReactFileManager;
 

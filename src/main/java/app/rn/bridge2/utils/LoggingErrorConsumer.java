@@ -3,7 +3,7 @@ package app.rn.bridge2.utils;
 import io.reactivex.functions.Consumer;
 
 import app.rn.infra.log.LogBuilder;
-import app.rn.infra.log.LogCategory;
+import app.log.LogCategory;
 
 /**
  * Error handler that reports stream failures to the RN log under an AfterLoginEventHelper message,

@@ -39,7 +39,7 @@ import app.arch.presenter.BasePresenter2
 import app.widgets.impression.isVisibleInScreen
 import app.widgets.utils.AspectSwitch
 import app.widgets.utils.DisplayHelper
-import app.widgets.utils.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import app.matrix.tracking.PlaybackTracker
 import app.utils.color.ColorResolver
 import app.utils.view.clicks

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.modules.matrix.base.config.switches.FeatureSwitch;
 import app.modules.matrix.base.utils.ErrorLogger;
-import app.modules.matrix.base.utils.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 import app.modules.matrix.common.live.LiveBannerItem;
 import app.modules.matrix.common.track.StripIntellectTracker;
 import app.store.exposure.FeedExposureTracker;

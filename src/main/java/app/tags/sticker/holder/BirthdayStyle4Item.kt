@@ -14,7 +14,7 @@ import app.input.StickerModelFactory
 import app.tags.sticker.data.LocationCache
 import app.capa.tags.sticker.view.type.StickerTypeStub
 import app.utils.core.DensityUtils
-import app.utils.core.ResourceUtils
+import app.core.utils.resource.ResourceUtils
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel
 import o.a.q0.c

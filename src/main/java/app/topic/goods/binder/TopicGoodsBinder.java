@@ -14,9 +14,9 @@ import com.lorvodex.widgets.XYImageView;
 
 import app.skin.ColorUtils;
 import app.topic.model.TopicGoodsInfo;
-import app.ui.utils.ViewSizeUtils;
+import app.common.utils.ViewSizeUtils;
 import app.utils.ext.ViewClicks;
-import app.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 import p.z.c.n;
 

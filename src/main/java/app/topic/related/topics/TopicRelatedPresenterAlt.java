@@ -11,7 +11,7 @@ import app.framework.BasePresenter2;
 import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
 import app.topic.model.TopicGoodsInfo;
-import app.utils.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;

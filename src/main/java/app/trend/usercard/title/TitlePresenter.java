@@ -1,7 +1,7 @@
 package app.trend.usercard.title;
 
 import app.framework.BasePresenter2;
-import app.utils.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.title.TrendTitleView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

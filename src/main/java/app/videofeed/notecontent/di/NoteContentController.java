@@ -23,8 +23,8 @@ import app.net.conn.NetworkConnManager;
 import app.note.model.NoteType;
 import app.notes.track.NoteTrackUtils;
 import app.view.utils.ViewClicks;
-import app.view.utils.ViewUtils2;
-import app.toast.ToastUtils;
+import app.utils.view.ViewUtils2;
+import app.widgets.toast.ToastUtils;
 import app.videofeed.notecontent.event.ContentExpandEvent;
 
 import com.lorvodex.android.xhscomm.router.Routers;

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-import l.core.event.bus.ServiceRegistry;
+import comm.event.ServiceRegistry;
 import app.rn.track.RnTracker;
 
 public final class AdReactActivity extends XhsReactActivity {

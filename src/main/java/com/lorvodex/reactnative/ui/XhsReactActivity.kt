@@ -18,8 +18,8 @@ import app.rn.view.LoadListener
 import app.rn.view.RnPageLoader
 import rn.lottie.LottieImageLoader
 import app.rn.track.RnTracker
-import com.app.utils.log.LogCategory
-import com.app.utils.log.LogUtils
+import app.log.LogCategory
+import app.core.utils.log.LogUtils
 import com.app.widgets.ext.click
 import com.bridge.permission.ReactPageSuggest
 import com.facebook.react.modules.core.PermissionListener

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 import app.rn.bundle.BundleLoader;
 import rn.router.RnRouteConfig;
 import l.core.utils.log.LogBuilder;
-import l.core.utils.log.LogCategory;
+import app.log.LogCategory;
 import l.o.q.ReactInstanceManager;
 
 import p.z.c.DefaultConstructorMarker;

@@ -20,7 +20,7 @@ import app.rn.bridge.ConfigBridge;
 import app.rn.bundle.BundleLoader;
 import rn.router.RnRouteConfig;
 import l.core.utils.log.LogBuilder;
-import l.core.utils.log.LogCategory;
+import app.log.LogCategory;
 import l.o.q.ReactInstanceManager;
 
 import p.z.c.DefaultConstructorMarker;

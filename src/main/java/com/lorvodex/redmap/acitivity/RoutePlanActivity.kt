@@ -15,7 +15,7 @@ import app.navigation.api.MapPosition
 import app.navigation.api.MapZoomUpdate
 import app.navigation.init.MapSdkInitializer
 import app.navigation.model.LatLngPosition
-import app.core.utils.text.StringUtils
+import app.utils.StringUtils
 import app.core.utils.permission.PermissionUtils
 
 open class RoutePlanActivity: AppCompatActivity() {

@@ -10,7 +10,7 @@ import android.net.ConnectivityManager;
 import com.lorvodex.redplayer.lib.R;
 
 import app.net.conn.NetworkConnManager;
-import lib.common.utils.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 public final class NetStateManager extends BroadcastReceiver{
 

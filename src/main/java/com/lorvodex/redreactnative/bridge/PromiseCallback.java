@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Promise;
 import java.util.Map;
 
 import app.modules.reactnative.bridge.BridgeResultListener;
-import app.modules.utils.log.LogUtils;
+import app.core.utils.log.LogUtils;
 
 public final class PromiseCallback implements BridgeResultListener {
     public final Promise promise;

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.WritableMap;
 import java.io.IOException;
 
 import app.rn.bundle.JsonConverter;
-import app.core.widget.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.observers.DisposableObserver;
 

@@ -31,7 +31,7 @@ import app.zalsavan.ReactBundleManager;
 import app.zalsavan.ReactFileManager;
 import app.preload.config.ResourceInfo2;
 import hybrid.settings.HybridSettings;
-import app.common.ui.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import app.common.utils.storage.KeyValueStore;
 
 import p.o_2;

@@ -15,7 +15,7 @@ import com.lorvodex.redview.R
 import io.reactivex.Observable
 import lib.base.theme.utils.ColorUtils
 import lib.base.utils.view.ViewClicks
-import lib.base.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 
 /**
  * Bar with an optional left icon and text, a title, and an optional right icon and text. Values

@@ -22,7 +22,7 @@ import com.lorvodex.redview.R;
 import java.util.HashMap;
 
 import lib.foundation.utils.display.DensityUtils;
-import lib.foundation.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import p.z.c.g;
 import p.z.c.n;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.lorvodex.redview.R;
 
 import app.common.theme.ShareTracker;
-import app.common.theme.ThemeUtils;
+import app.core.theme.ThemeUtils;
 import app.common.theme.res.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.entities.feedback.FeedBackBean
 import app.core.entities.feedback.FeedBackItem
 import app.core.impression.utils.ImpressionUtils
-import app.core.log.error.LogUtils
+import app.core.utils.log.LogUtils
 import app.core.theme.color.ColorUtils
 import app.core.utils.display.DensityUtils
 import feedstream.feedback.FeedbackTypeBinder

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.core.ui.input.edit.FollowBinder;
 import app.core.utils.log.LogBuilder;
-import app.core.utils.log.LogCategory;
+import app.log.LogCategory;
 import app.text.span.NewlineCollapser;
 import app.text.span.tag.SpanTextParser;
 import app.hashtag.span.SpanCounts;

@@ -17,7 +17,7 @@ import com.lorvodex.widgets.R
 
 import java.lang.ref.WeakReference
 
-import common.widgets.text.utils.TextViewUtils
+import lib.core.design.util.TextViewUtils
 
 import o.a.q0.c
 

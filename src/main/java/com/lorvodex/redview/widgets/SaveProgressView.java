@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import lib.foundation.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Overlay that shows save progress and then a success state. The constructor sets the defaults:

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.login_activity_half_window_login.*
 import lib.app.common.config.InstanceHuaweiSupport
 import lib.app.common.ui.setCornerRadius
-import lib.app.design.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import app.login.base.InterestTracker
 import friend.halfwindow.HalfWindowPresenter
 import friend.halfwindow.HalfWindowView

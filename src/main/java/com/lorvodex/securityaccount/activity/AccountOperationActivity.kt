@@ -19,7 +19,7 @@ import com.lorvodex.login.R
 import com.lorvodex.login.entities.AccountBindResultNew
 import com.lorvodex.login.event.CountryCodeEvent
 import com.lorvodex.login.utils.AppLogger
-import com.lorvodex.login.utils.ResourceUtils
+import app.core.utils.resource.ResourceUtils
 import com.lorvodex.securityaccount.AccountOperationProtocol
 import login.flow.ActionOperation
 import login.flow.ActionStateOperation
@@ -32,7 +32,7 @@ import login.state.FlagState
 import login.state.Placeholder
 import com.lorvodex.theme.base.BasePresenter
 import com.lorvodex.theme.utils.ColorUtils
-import com.lorvodex.utils.ext.ViewUtils2
+import app.utils.view.ViewUtils2
 import com.lorvodex.utils.rx.bus.EventBus
 import com.lorvodex.xhstheme.R.color
 import com.lorvodex.xhstheme.arch.BaseActivity

@@ -15,10 +15,10 @@ import android.widget.TextView
 import com.lorvodex.login.R
 import com.lorvodex.login.filter.MaxLengthFilter
 import com.lorvodex.login.utils.KeyboardUtils
-import com.lorvodex.login.utils.ResourceUtils
+import app.core.utils.resource.ResourceUtils
 import com.lorvodex.theme.utils.ColorUtils
 import com.lorvodex.utils.core.PhoneUtils
-import com.lorvodex.utils.ext.ViewUtils2
+import app.utils.view.ViewUtils2
 import com.lorvodex.xhstheme.R.color
 import io.reactivex.functions.Consumer
 

@@ -9,7 +9,7 @@ import java.util.Locale;
 import app.base.storage.ContextProvider;
 import app.storage.ErrorCode;
 import app.base.utils.threads.pool.VoteStickerPresenter;
-import app.base.utils.threads.pool.task.BaseTask;
+import base.async.executor.task.BaseTask;
 import l.e.d;
 import l.e.f;
 import l.e.m.j;

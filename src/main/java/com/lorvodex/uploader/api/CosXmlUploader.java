@@ -33,7 +33,7 @@ import http.client.NetLogger;
 import app.base.storage.ContextProvider;
 import app.storage.TransferCache;
 import app.base.utils.threads.pool.VoteStickerPresenter;
-import app.base.utils.threads.pool.task.BaseTask;
+import base.async.executor.task.BaseTask;
 
 /**
  * @Description upload to cos

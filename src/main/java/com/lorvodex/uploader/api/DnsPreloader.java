@@ -3,8 +3,8 @@ package com.lorvodex.uploader.api;
 import java.util.List;
 
 import http.client.NetLogger;
-import app.base.utils.threads.SchedulerProvider;
-import app.base.utils.threads.pool.task.BaseTask;
+import app.utils.async.SchedulerProvider;
+import base.async.executor.task.BaseTask;
 
 /**
  * preload httpdns for upload feature

@@ -9,8 +9,8 @@ import com.lorvodex.uploader.api.internal.UploaderImpl;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import lib.base.utils.async.SchedulerProvider;
-import lib.base.utils.async.pool.task.BaseTask;
+import app.utils.async.SchedulerProvider;
+import base.async.executor.task.BaseTask;
 import lib.base.httpclient.core.log.Logger;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,7 +1,7 @@
 package com.lorvodex.uploader.api
 
 import android.annotation.SuppressLint
-import app.common.async.executor.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.common.security.digest.codec.FileIdCodec
 import app.common.skynet.Skynet
 import com.uber.autodispose.AutoDispose

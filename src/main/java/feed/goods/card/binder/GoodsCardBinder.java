@@ -37,7 +37,7 @@ import app.text.cache.LayoutCache;
 import app.text.cache.TextLayoutHelper;
 import app.core.utils.format.PriceFormatter;
 import app.core.utils.view.ViewClicks;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.subjects.PublishSubject;
 

@@ -39,7 +39,7 @@ import app.core.theme.skin.ColorUtils;
 import app.core.utils.common.DensityUtils;
 import app.core.utils.common.PriceFormatter;
 import app.core.utils.view.ViewClicks;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 import app.image.fresco.ImageUtilsKt;
 import io.reactivex.functions.Function;

@@ -14,8 +14,8 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import multiadapter.BaseItemBinder;
 
 import app.ui.view.ext.ViewClicks;
-import app.ui.view.ext.ViewUtils2;
-import app.ui.theme.ThemeUtils;
+import app.utils.view.ViewUtils2;
+import app.core.theme.ThemeUtils;
 import app.ui.theme.res.ColorUtils;
 
 import matrix.index.store.model.StoreBannersTrack;

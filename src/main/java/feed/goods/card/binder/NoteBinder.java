@@ -27,11 +27,11 @@ import java.util.List;
 import app.ui.matrix.widget.anim.ViewAnimHelper;
 import app.ui.matrix.common.payload.LikeAnimationPayload;
 import app.ui.view.ext.ViewClicks;
-import app.ui.view.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.ui.animation.lottie.LottieAnimConfig;
 import app.ui.animation.lottie.LottieManager;
 import app.ui.theme.res.ColorUtils;
-import app.ui.theme.res.TextViewUtils;
+import lib.core.design.util.TextViewUtils;
 
 import matrix.index.store.model.LikeEvent;
 import matrix.index.store.model.StoreFeedNoteClick;

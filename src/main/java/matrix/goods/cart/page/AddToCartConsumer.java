@@ -4,9 +4,9 @@ import com.lorvodex.matrix.R$string;
 
 import app.main.matrix.model.store.cart.CartResponse;
 
-import app.main.utils.text.StringUtils;
+import app.utils.StringUtils;
 
-import app.main.design.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import o.a.i0.g;
 

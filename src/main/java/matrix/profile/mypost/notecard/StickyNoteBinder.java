@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.matrix.R;
 
-import app.ui.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import feed.component.ContainerViewHolder;
 import feed.component.ItemComponent;
 

@@ -15,7 +15,7 @@ import feed.component.ContainerViewHolder;
 import feed.component.ItemComponent;
 import p.z.c.Intrinsics;
 import theme.utils.ColorUtils;
-import utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Overlay on the cover image (parent iv_image) that shows exactly one of: the audit notice, the

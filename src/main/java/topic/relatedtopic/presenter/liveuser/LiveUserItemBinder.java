@@ -14,7 +14,7 @@ import app.topic.model.TopicInfo3;
 import multiadapter.BaseItemBinder;
 import app.theme.ColorUtils;
 import app.ui.ext.ViewClicks;
-import app.ui.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.subjects.PublishSubject;
 

@@ -16,7 +16,7 @@ import java.util.List;
 import app.core.framework.mvp.base.BasePresenter2;
 import app.core.ui.theme.ColorUtils;
 import app.core.utils.rx.RxExtensions;
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import o.a.i0.Consumer;
 import o.a.i0.Function;

@@ -11,7 +11,7 @@ import com.lorvodex.xhstheme.R$color;
 
 import app.common.ui.screen.notch.NotchHelper;
 import app.foundation.framework.base.BasePresenter;
-import app.matrix.utils.statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import p.z.c.Intrinsics;
 

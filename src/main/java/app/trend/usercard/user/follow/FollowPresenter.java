@@ -5,7 +5,7 @@ import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.follow.FollowView;
 
 import app.framework.mvp.BasePresenter2;
 import app.utils.ext.ViewClicks;
-import app.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

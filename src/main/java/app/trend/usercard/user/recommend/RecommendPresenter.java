@@ -3,7 +3,7 @@ package app.trend.usercard.user.recommend;
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.recommend.RecommendReasonView;
 
 import app.framework.mvp.BasePresenter2;
-import app.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -21,7 +21,7 @@ import app.feed.controls.ScreenOrientation;
 import app.modules.arch.mvp.base.BasePresenter2;
 import app.modules.notes.common.config.FeatureSwitch;
 import app.modules.notes.common.log.ErrorLogger;
-import app.modules.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Switches the item layout between portrait and landscape and auto-hides the playback controls.

@@ -24,7 +24,7 @@ import app.player.core.VideoPlayerManager;
 import app.player.util.PlayerState;
 
 import lib.common.utils.display.DensityUtils;
-import lib.common.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Segment-page video widget that forwards taps to clickListener and player states to

@@ -55,10 +55,10 @@ import lib.app.matrix.mall.live.LiveCard
 import lib.app.matrix.mall.track.StripIntellectTracker
 import lib.app.matrix.page.MatrixPageManager
 import lib.app.skin.SkinManager
-import lib.app.skin.ThemeUtils
+import app.core.theme.ThemeUtils
 import lib.app.skin.lifecycle.ActivityLifecycle
 import lib.app.skin.utils.ColorUtils
-import lib.app.skin.utils.TextViewUtils
+import lib.core.design.util.TextViewUtils
 import lib.app.storage.kv.KeyValueStore
 import lib.app.utils.bus.EventBus
 import lib.app.utils.ext.hide

@@ -11,7 +11,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
 import app.common.foundation.framework.arch.BaseLinker;
-import app.common.matrix.base.utils.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 import app.common.theme.resource.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,7 +1,7 @@
 package com.lorvodex.matrix.videofeed.ui
 
 import app.notes.feed.VideoFeedPresenter
-import app.core.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.lorvodex.matrix.R
 
 class DislikeFeedbackCallback(

@@ -7,7 +7,7 @@ import app.core.matrix.dialog.menu.CommentMenuDialog
 import app.feed.controls.MessageMapper
 import app.core.utils.rx.ViewClicks
 import app.core.widgets.dialog.DialogItemClickListener
-import app.core.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.notedetail.NoteDetailService
 import com.lorvodex.net.api.XhsApi

@@ -24,7 +24,7 @@ import o.a.x
 import platform.modules.account.data.AccountManager
 import platform.modules.feed.base.config.FeatureSwitch
 import platform.modules.feed.base.utils.ErrorLogger
-import platform.modules.feed.base.utils.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import platform.modules.feed.video.detail.entities.NoteGuideConfig
 import platform.modules.feed.video.detail.track.VideoFeedGuideTracker
 import platform.modules.feed.widgets.danmaku.guide.dialog.DanmakuDialogBuilder

@@ -11,7 +11,7 @@ import com.lorvodex.xhs.v2.album.entities.ImageBean;
 
 import java.util.ArrayList;
 
-import lib.app.base.executor.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import lib.app.media.album.picker.ResultCode;
 import xhs.rn.album.ImageChooser;
 import lib.app.widgets.dialog.LoadingDialog;

@@ -2,7 +2,7 @@ package com.lorvodex.reactnative.plugin.album;
 
 import java.io.File;
 
-import lib.app.base.executor.task.core.BaseTask;
+import base.async.executor.task.BaseTask;
 import lib.app.common.file.FileUtils;
 
 /**

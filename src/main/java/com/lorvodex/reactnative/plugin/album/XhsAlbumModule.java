@@ -26,7 +26,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import lib.app.base.executor.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import lib.app.common.file.FileUtils;
 import lib.app.media.album.picker.ResultCode;
 import lib.app.media.album.picker.image.resize.ImageResizer;

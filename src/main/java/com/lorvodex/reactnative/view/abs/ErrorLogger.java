@@ -2,7 +2,7 @@ package com.lorvodex.reactnative.view.abs;
 
 import io.reactivex.functions.Consumer;
 import lib.app.logging.builder.LogBuilder;
-import lib.app.logging.builder.LogCategory;
+import app.log.LogCategory;
 
 /**
  * Shared error sink for Rx streams. It logs only "error " plus the message. A null message is

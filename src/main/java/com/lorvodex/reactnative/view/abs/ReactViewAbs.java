@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.rn.bridge.module.ReactJsBridgePackage;
 import lib.app.logging.builder.LogBuilder;
-import lib.app.logging.builder.LogCategory;
+import app.log.LogCategory;
 import rn.instance.cache.InstanceCacheManager;
 import app.rn.bridge.BridgeRegistry;
 import app.rn.bridge.ConfigBridge;

@@ -15,7 +15,7 @@ import com.lorvodex.xhstheme.arch.BaseActivity
 import app.recover.search.presenter.SearchUserPresenter
 import app.recover.search.view.SearchResultUserView
 import app.recover.search.view.SearchView
-import app.core.login.utils.ResourceUtils
+import app.core.utils.resource.ResourceUtils
 import app.core.login.actions.ClearAction
 import app.core.login.actions.KeywordAction
 import app.core.ui.text.SimpleTextWatcher
@@ -26,7 +26,7 @@ import app.core.utils.view.show
 import app.core.widgets.adapter.BaseItemHolder
 import app.core.widgets.recyclerview.FooterStates
 import app.core.widgets.recyclerview.OnLastItemVisibleListener
-import app.core.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import kotlinx.android.synthetic.main.login_activity_search_users.*
 
 class SearchUsersActivity : BaseActivity(), SearchView {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.lorvodex.login.R;
 
-import lib.app.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 public final class SearchToolBarView extends FrameLayout {
 

@@ -28,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
 import lib.app.common.model.PageTitleModel;
-import lib.app.common.res.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import lib.app.login.RecoverPresenter;
 import app.recover.RecoverTrack;
 import app.login.model.GoodsItem;
@@ -39,7 +39,7 @@ import login.view.node.ViewNode;
 import app.login.recover.bindphone.RecoverBindPhoneView;
 import lib.app.login.ui.recoverlist.RecoverListPresenter;
 import app.login.recover.switchmap.RecoverView;
-import lib.app.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import lib.app.widgets.listener.ItemClickListener;
 
 import tracker.data.model.page.CapaTag;

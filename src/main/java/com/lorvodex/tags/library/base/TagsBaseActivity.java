@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import app.input.StatusBarHelper;
 import app.common.lifecycle.activity.ActivityLifecycleHelper;
-import app.common.theme.ThemeUtils;
+import app.core.theme.ThemeUtils;
 
 /**
  * Base for tag pages. It sets the full-screen tag theme, wires swipe-to-finish and restyles the

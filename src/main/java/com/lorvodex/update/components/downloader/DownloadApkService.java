@@ -17,9 +17,9 @@ import java.util.Locale;
 import lib.core.base.utils.FileUtils;
 import app.update.ApkPaths;
 import app.update.dispatch.AppLogger;
-import lib.core.utils.async.SchedulerProvider;
-import lib.core.utils.async.task.TaskPriority;
-import lib.core.utils.async.task.base.BaseTask;
+import app.utils.async.SchedulerProvider;
+import app.core.common.concurrent.task.TaskPriority;
+import base.async.executor.task.BaseTask;
 import lib.core.utils.system.DeviceUtils;
 
 public class DownloadApkService extends Service {

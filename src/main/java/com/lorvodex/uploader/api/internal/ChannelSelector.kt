@@ -2,9 +2,9 @@ package com.lorvodex.uploader.api.internal
 
 import http.client.NetLogger
 import com.app.http.client.io.StreamUtils
-import com.app.utils.async.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import com.app.utils.async.executor.ExecutorFactory
-import com.app.utils.async.executor.task.BaseTask
+import base.async.executor.task.BaseTask
 import com.app.utils.tools.HashUtils
 import com.app.utils.tools.NetworkTypeUtils
 import com.lorvodex.uploader.api.CloudType

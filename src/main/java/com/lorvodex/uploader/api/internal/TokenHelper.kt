@@ -8,7 +8,7 @@ import app.network.retrofit.RetrofitManager
 import com.app.storage.AppContext
 import app.storage.ErrorCode
 import app.proto.token.TokenConverter
-import com.app.utils.async.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import com.app.utils.tools.NetworkTypeUtils
 import com.app.utils.tools.PhoneUtils
 import com.google.gson.Gson

@@ -14,7 +14,7 @@ import com.lorvodex.matrix.R;
 import java.util.HashMap;
 
 import lib.shared.utils.view.ViewClicks;
-import lib.shared.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import o.a.r_2;
 

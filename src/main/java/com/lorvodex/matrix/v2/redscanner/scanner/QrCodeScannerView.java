@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import lib.shared.matrix.common.widget.guide.ScanGuide;
 import lib.shared.utils.view.ViewClicks;
-import lib.shared.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import o.a.r_2;
 

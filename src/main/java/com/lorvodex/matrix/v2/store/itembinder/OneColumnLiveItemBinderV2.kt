@@ -13,7 +13,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.modules.utils.clicks.throttleClicks
 import app.modules.ui.color.ColorParser
 import app.modules.theme.utils.ColorUtils
-import app.modules.theme.utils.TextViewUtils
+import lib.core.design.util.TextViewUtils
 import app.banner.binder.LiveCardBinder
 import app.feed.banner.LiveItem
 import app.feed.banner.StoreBannerItem

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lib.app.utils.view.ViewClicks;
-import lib.app.widgets.image.ViewSizeUtils;
+import app.common.utils.ViewSizeUtils;
 
 /**
  * Popup body with a cover image and a close button.

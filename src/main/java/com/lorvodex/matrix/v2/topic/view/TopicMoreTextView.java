@@ -18,7 +18,7 @@ import com.lorvodex.matrix.R;
 
 import java.util.HashMap;
 
-import base.common.ui.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import base.common.theme.util.ColorUtils;
 
 import p.z.c.g;

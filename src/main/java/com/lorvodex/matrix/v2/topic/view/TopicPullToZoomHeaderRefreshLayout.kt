@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import base.framework.ui.view.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import base.framework.utils.screen.DensityUtils
 import com.lorvodex.matrix.profile.view.SwipeRefreshLayout
 import com.lorvodex.matrix.profile.view.SwipeRefreshLayoutVpFix

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 import com.lorvodex.matrix.R
 import io.reactivex.subjects.PublishSubject
 import lib.core.module.common.config.ExperimentConfig
-import lib.core.module.common.utils.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 
 class TrendTipGuideView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)

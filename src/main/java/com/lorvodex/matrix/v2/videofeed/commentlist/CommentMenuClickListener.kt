@@ -14,7 +14,7 @@ import app.modules.widgets.dialog.DialogButtonListener
 import app.modules.widgets.dialog.DialogItemClickListener
 import app.modules.widgets.dialog.anim.preset.EnterAnimation
 import app.modules.widgets.dialog.anim.preset.ExitAnimation
-import app.modules.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 
 /**
  * Handles menu taps by comparing the tapped label text against the reply, copy, report and delete

@@ -58,7 +58,7 @@ import com.lorvodex.utils.ext.observe
 import com.lorvodex.utils.ext.observeAction
 import com.lorvodex.utils.ext.observeWithError
 import com.lorvodex.utils.ext.show
-import com.lorvodex.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject

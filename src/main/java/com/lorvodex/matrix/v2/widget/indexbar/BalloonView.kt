@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.lorvodex.matrix.R
 import lib.common.matrix.shared.widget.drawable.toBitmap
 import lib.common.theme.utils.ColorUtils
-import lib.common.theme.utils.TextViewUtils
+import lib.core.design.util.TextViewUtils
 
 class BalloonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     AppCompatTextView(context, attrs, defStyle) {

@@ -19,7 +19,7 @@ import com.lorvodex.xhstheme.R.color
 import lib.base.matrix.share.model.user.MessageShareUser
 import lib.base.matrix.share.utils.DrawableUtils
 import lib.base.theme.utils.ColorUtils
-import lib.base.theme.utils.TextViewUtils
+import lib.core.design.util.TextViewUtils
 import java.util.Locale
 
 /**

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.xhstheme.R as ThemeR
 import lib.app.matrix.follow.contact.model.FollowUserItem
 import lib.app.theme.utils.ColorUtils
-import lib.app.theme.utils.TextViewUtils
+import lib.core.design.util.TextViewUtils
 
 /**
  * 滑动联系人的吸顶标题的ItemDecoration

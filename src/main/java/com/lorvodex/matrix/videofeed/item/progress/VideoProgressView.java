@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import lib.core.common.time.TimeUtils;
 import lib.core.image.ImageRequestOptions;
 import app.player.util.TimeFormatter;
-import lib.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Playback overlay holding the seek bar, time labels, mark info and loading animation. View

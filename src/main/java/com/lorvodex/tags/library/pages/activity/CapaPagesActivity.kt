@@ -43,7 +43,7 @@ import com.lorvodex.widgets.dialog.alert.CommonDialog
 import com.lorvodex.widgets.dialog.alert.DialogButton
 import com.lorvodex.widgets.dialog.alert.DialogConfig
 import com.lorvodex.widgets.toast.ToastDirection
-import com.lorvodex.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.lorvodex.xhstheme.R as ThemeR
 import io.reactivex.functions.Consumer
 import proto.track.data.model.NoteEditSource

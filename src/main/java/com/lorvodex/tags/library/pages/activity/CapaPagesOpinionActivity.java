@@ -21,7 +21,7 @@ import app.input.KeyboardUtil;
 import app.input.TextHelper;
 import com.app.utils.net.NetworkTypeUtils;
 import com.app.utils.view.ViewUtils;
-import com.app.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import app.service.pages.PageServiceProvider;
 import com.uber.autodispose.AutoDispose;

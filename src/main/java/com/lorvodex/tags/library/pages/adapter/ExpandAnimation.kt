@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvodex.tags.library.R
-import lib.common.ui.view.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import lib.common.utils.screen.DensityUtils
 
 /**

@@ -24,14 +24,14 @@ import com.lorvodex.tags.library.pages.activity.CapaPagesActivity
 import com.lorvodex.widgets.XYImageView
 import app.modules.base.display.DensityUtils
 import app.modules.base.event.bus.EventBus
-import app.modules.base.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import app.tags.featureswitch.FeatureSwitches
 import tags.page.dao.PageDbHolder
 import app.tags.callback.ItemActionListener
 import tags.page.icon.TagIconMapper
 import app.tags.popzi.CapaTagUtils
 import app.capa.event.TagTracker
-import app.modules.ui.size.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import analytics.schema.proto.enums.CapaTag
 import analytics.schema.proto.enums.EntranceType
 

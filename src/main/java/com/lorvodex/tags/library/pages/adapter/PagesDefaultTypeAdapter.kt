@@ -36,9 +36,9 @@ import app.tags.featureswitch.FeatureSwitches
 import app.input.TagLog
 import tags.page.dao.PageDbHolder
 import app.core.utils.ui.DensityUtils
-import app.core.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import app.core.utils.event.AppEventBus
-import app.core.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import l.o.h.e.s
 
 /**

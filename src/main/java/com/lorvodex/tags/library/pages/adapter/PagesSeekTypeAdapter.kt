@@ -41,7 +41,7 @@ import lib.common.utils.event.AppEventBus
 import lib.common.utils.screen.DensityUtils
 import lib.common.utils.view.hide
 import lib.common.utils.view.show
-import lib.common.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 
 /**
  * Adapter for the tag-page search results. Five row kinds are shown, and at most one scorable row,

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvodex.tags.library.R
-import app.core.common.view.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import app.core.utils.ui.DensityUtils
 
 /**

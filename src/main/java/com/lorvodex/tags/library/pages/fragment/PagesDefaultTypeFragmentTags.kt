@@ -43,8 +43,8 @@ import app.capa.event.TagTracker
 import lib.core.utils.events.bus.EventBus
 import lib.core.utils.helpers.ActivityUtils
 import lib.core.utils.helpers.CollectionUtils
-import lib.core.utils.helpers.ThreadUtils
-import lib.core.utils.views.ViewUtils2
+import base.utils.ThreadUtils
+import app.utils.view.ViewUtils2
 
 class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.common.utils.screen.DensityUtils;
-import app.common.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

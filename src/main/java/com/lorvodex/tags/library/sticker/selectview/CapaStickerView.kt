@@ -30,13 +30,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.tags_layout_sticker_panel.view.*
-import lib.common.base.executor.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import lib.common.base.text.TextWatcherAdapter
 import lib.common.base.utils.DensityUtils
 import lib.common.base.utils.DisplayUtils
 import lib.common.base.utils.NetworkTypeUtils
-import lib.common.base.utils.ThreadUtils
-import lib.common.base.view.ViewUtils2
+import base.utils.ThreadUtils
+import app.utils.view.ViewUtils2
 import lib.common.editor.sticker.BirthdayTagsType
 import lib.common.editor.sticker.StickerData
 import lib.common.editor.sticker.StickerItem
@@ -50,7 +50,7 @@ import app.capa.tags.sticker.view.StickerTitleHolder
 import app.capa.tags.sticker.view.StickerTracker
 import lib.common.theme.color.ColorUtils
 import lib.common.ui.keyboard.KeyboardUtils
-import lib.common.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import tracker.platform.model.NoteType
 
 class CapaStickerView @JvmOverloads constructor(

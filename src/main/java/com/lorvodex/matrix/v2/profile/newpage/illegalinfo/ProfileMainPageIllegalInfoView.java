@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R;
 import java.util.HashMap;
 
 import lib.base.widgets.view.ViewClicks;
-import lib.base.widgets.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import o.a.r_2;
 

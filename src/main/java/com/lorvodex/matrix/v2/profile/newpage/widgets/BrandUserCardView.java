@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R$layout;
 import java.util.HashMap;
 
 import lib.common.entities.brand.BrandAccountInfo;
-import lib.common.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import l.v.b.f.a;
 
 import o.a.r_2;

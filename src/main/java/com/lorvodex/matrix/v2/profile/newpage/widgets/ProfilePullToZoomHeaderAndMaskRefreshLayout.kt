@@ -11,8 +11,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import com.lorvodex.matrix.profile.view.SwipeRefreshLayout
 import com.lorvodex.matrix.profile.view.SwipeRefreshLayoutVpFix
-import lib.common.log.core.LogUtils
-import lib.common.ui.view.ViewSizeUtils
+import app.core.utils.log.LogUtils
+import app.common.utils.ViewSizeUtils
 
 /**
  * 处理下拉放大Header和MaskView的原理

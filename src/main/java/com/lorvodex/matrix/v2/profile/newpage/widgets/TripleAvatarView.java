@@ -18,7 +18,7 @@ import com.lorvodex.widgets.XYImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import lib.common.image.AvatarShape;
 import lib.common.image.ImageRequestOptions;
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lorvodex.matrix.R
 import com.lorvodex.xhstheme.R as XhsThemeR
 import app.profile.span.ColorClickableSpan
-import lib.common.utils.text.StringUtils
+import app.utils.StringUtils
 
 /**
  * 显示用户描述的TextView，这里主要实现了动态变更文本的能力。

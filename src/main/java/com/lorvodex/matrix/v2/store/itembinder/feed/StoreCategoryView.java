@@ -14,7 +14,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lib.app.matrix.v2.StoreCategoryCallback;
-import lib.app.theme.ThemeUtils;
+import app.core.theme.ThemeUtils;
 import lib.app.theme.res.ColorUtils;
 import lib.app.theme.skin.support.ItemView;
 

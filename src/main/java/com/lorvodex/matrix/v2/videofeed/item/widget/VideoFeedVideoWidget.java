@@ -39,7 +39,7 @@ import app.player.factory.CustomPlayerFactory;
 import lib.common.ui.config.AspectSwitch;
 import lib.common.ui.visibility.ImpressionUtils;
 import lib.common.utils.screen.DensityUtils;
-import lib.common.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Video page widget backed by one of two players, chosen by FeatureSwitch.isVideoV2Enabled(). The

@@ -17,7 +17,7 @@ import java.util.List;
 import multiadapter.BaseItemBinder;
 import app.core.entities.feed.model.FeedbackItem;
 import app.core.utils.view.ViewClicks;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import l.v.b.i.f;
 

@@ -32,8 +32,8 @@ import lib.common.capa.audio.AudioRecorder;
 import lib.common.capa.audio.AudioRecorderListener;
 import lib.common.utils.ui.DensityUtils;
 import lib.common.utils.ui.ViewMeasureUtils;
-import lib.common.widgets.toast.ToastUtils;
-import lib.common.base.log.LogUtils;
+import app.widgets.toast.ToastUtils;
+import app.core.utils.log.LogUtils;
 import lib.common.theme.ShareTracker;
 import lib.common.theme.res.ColorUtils;
 

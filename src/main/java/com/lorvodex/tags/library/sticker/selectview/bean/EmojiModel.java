@@ -5,7 +5,7 @@ import com.lorvodex.tags.library.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lib.core.sticker.model.StickerItem;
-import lib.core.utils.text.StringUtils;
+import app.utils.StringUtils;
 
 /**
  * An emoji sticker. Both the sticker id and the sticker name are the unicode text, so two emoji

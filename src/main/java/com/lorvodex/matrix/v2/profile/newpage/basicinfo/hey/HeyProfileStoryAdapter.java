@@ -26,7 +26,7 @@ import java.util.Collection;
 import l.app.image.AvatarShape;
 import l.app.image.ImageRequestOptions;
 import l.app.module.base.utils.ErrorLogger;
-import l.app.module.base.utils.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 import l.app.module.track.hey.TopicGuiderTracker;
 import l.app.theme.resources.ColorUtils;
 import l.app.widgets.clicks.ViewClicks;

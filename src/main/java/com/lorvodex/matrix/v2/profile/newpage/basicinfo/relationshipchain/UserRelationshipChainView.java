@@ -21,7 +21,7 @@ import app.profile.collectlike.button.ButtonConfigProvider;
 import lib.base.feature.utils.format.CountFormatter;
 import lib.base.skin.resources.ColorUtils;
 import lib.base.widgets.view.ViewClicks;
-import lib.base.widgets.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import o.a.r_2;
 

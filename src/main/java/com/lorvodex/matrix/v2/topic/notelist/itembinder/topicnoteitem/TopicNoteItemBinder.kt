@@ -26,9 +26,9 @@ import app.base.media.lottie.LottieAnimConfig
 import app.base.media.lottie.LottieManager
 import app.base.model.FeedItem
 import app.net.conn.NetworkConnManager
-import app.base.theme.ThemeUtils
+import app.core.theme.ThemeUtils
 import app.base.theme.util.ColorUtils
-import app.base.theme.util.TextViewUtils
+import lib.core.design.util.TextViewUtils
 import app.base.utils.ext.clicks
 import app.base.utils.ext.hide
 import app.base.utils.ext.show

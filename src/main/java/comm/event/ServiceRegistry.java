@@ -1,4 +1,4 @@
-package app.core.service.registry;
+package comm.event;
 
 import java.util.Iterator;
 import java.util.Map;

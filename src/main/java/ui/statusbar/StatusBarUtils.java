@@ -1,4 +1,4 @@
-package app.common.matrix.base.utils;
+package ui.statusbar;
 
 import android.app.Activity;
 import android.content.Context;
