@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 import com.lorvodex.devkit.ActionChangedListener;
 
@@ -16,7 +16,7 @@ import kotlin.sequences.Sequence;
 public final  class BaseUrlActionListener implements ActionChangedListener {
 
 	public void onActionChanged(View createdView) {
-		Sequence children = ViewUtils.getChildren(createdView);
+		Sequence children = ViewUtils2.getChildren(createdView);
         // This holder is shared with the click listener, so the EditText's text is read at click
         // time, not now.
         Ref.ObjectRef baseHost = new Ref.ObjectRef();

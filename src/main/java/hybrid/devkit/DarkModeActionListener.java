@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.core.utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 import com.lorvodex.devkit.ActionChangedListener;
 
@@ -18,7 +18,7 @@ public final class DarkModeActionListener implements ActionChangedListener {
 
 	public void onActionChanged(View createdView) {
 		SwitchCompat hybridAction = null;
-		Iterator iterator = ViewUtils.getChildren(createdView).iterator();
+		Iterator iterator = ViewUtils2.getChildren(createdView).iterator();
 
 		while(iterator.hasNext()) {
 			View childView = (View)iterator.next();

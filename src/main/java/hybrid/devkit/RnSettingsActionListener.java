@@ -4,7 +4,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.devkit.ActionChangedListener;
@@ -20,7 +20,7 @@ public final class RnSettingsActionListener implements ActionChangedListener {
 
 	public void onActionChanged(View createdView) {
 		TextView hybridAction = null;
-		Iterator iterator = ViewUtils.getChildren(createdView).iterator();
+		Iterator iterator = ViewUtils2.getChildren(createdView).iterator();
 
 		// The last TextView yielded receives the click handler. Subclasses such as EditText also
 		// match.

@@ -8,14 +8,14 @@ import com.lorvodex.devkit.ActionChangedListener;
 
 import java.util.Iterator;
 
-import utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 public final class FontSizeListener implements ActionChangedListener {
     @Override
     public void onActionChanged(View createdView) {
         // EditText is tested first because it is itself a TextView. If several match, the last one
         // in traversal order wins.
-        Iterator iterator = ViewUtils.getAllViews(createdView).iterator();
+        Iterator iterator = ViewUtils2.getAllViews(createdView).iterator();
         EditText editText = null;
         TextView clickText = null;
         while (iterator.hasNext()){

@@ -8,14 +8,14 @@ import com.lorvodex.devkit.ActionChangedListener;
 
 import java.util.Iterator;
 
-import utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 public final class RowSpaceListener implements ActionChangedListener {
 
     @Override
     public void onActionChanged(View createdView) {
 
-        Iterator iterator = ViewUtils.getAllViews(createdView).iterator();
+        Iterator iterator = ViewUtils2.getAllViews(createdView).iterator();
         EditText editText = null;
         TextView clickText = null;
         while (iterator.hasNext()){

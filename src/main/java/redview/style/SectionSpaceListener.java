@@ -8,13 +8,13 @@ import com.lorvodex.devkit.ActionChangedListener;
 
 import java.util.Iterator;
 
-import utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 public final class SectionSpaceListener implements ActionChangedListener {
     @Override
     public void onActionChanged(View createdView) {
 
-        Iterator iterator = ViewUtils.getAllViews(createdView).iterator();
+        Iterator iterator = ViewUtils2.getAllViews(createdView).iterator();
         EditText editText = null;
         TextView clickText = null;
         while (iterator.hasNext()){

@@ -19,7 +19,7 @@ import app.topic.model.TopicInfo
 import ui.statusbar.StatusBarUtils
 import app.common.utils.ViewSizeUtils
 import utils.density.DensityUtils
-import utils.view.ViewUtils
+import app.utils.view.ViewUtils2
 
 class TopicContentPresenter(view: TopicContentView) : ViewPresenter<TopicContentView>(view) {
 
@@ -98,7 +98,7 @@ class TopicContentPresenter(view: TopicContentView) : ViewPresenter<TopicContent
             val contentLayout = view.findViewById<LinearLayout>(R.id.topicContentLayout)
             refreshLayout.setupViews(headImageView3, contentLayout, getScreenHeightRatio(activity) < 2.15f)
         } else {
-            ViewUtils.hide(view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView))
+            ViewUtils2.hide(view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView))
             refreshLayout.isEnabled = false
         }
     }

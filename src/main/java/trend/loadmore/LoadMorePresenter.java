@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.trend.itembinder.loadmore.TrendLoadMoreView;
 
 import framework.mvp.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ext.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 public final class LoadMorePresenter extends BasePresenter<TrendLoadMoreView> {
     public LoadMorePresenter(TrendLoadMoreView trendLoadMoreView) {
@@ -20,7 +20,7 @@ public final class LoadMorePresenter extends BasePresenter<TrendLoadMoreView> {
      */
     public final void hideLoading() {
         ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).a();
-        ViewUtils.hide((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
+        ViewUtils2.hide((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
     }
 
     /**
@@ -28,6 +28,6 @@ public final class LoadMorePresenter extends BasePresenter<TrendLoadMoreView> {
      */
     public final void showLoading() {
         ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).g();
-        ViewUtils.show((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
+        ViewUtils2.show((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
     }
 }

@@ -19,7 +19,7 @@ import app.feed.banner.FeedBannerData;
 import app.core.theme.ThemeUtils;
 import app.modules.theme.color.ColorUtils;
 import app.modules.utils.view.ViewClicks;
-import app.modules.utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -45,7 +45,7 @@ public final class MultiColumnInnerBinder extends BaseItemBinder<FeedBannerData,
         View coverView = holder.getContainerView().findViewById(R.id.coverView);
         // The cover overlay is set on every bind, shown in dark mode and hidden otherwise, so a
         // recycled view never keeps the previous state.
-        ViewUtils.setVisibleIf(coverView, ThemeUtils.isDarkMode(holder.itemView.getContext()));
+        ViewUtils2.setVisibleIf(coverView, ThemeUtils.isDarkMode(holder.itemView.getContext()));
         //处理宽度
         holder.itemView.getLayoutParams().width = item.getItemWidth();
         //加载封面图

@@ -31,7 +31,7 @@ import app.feed.banner.StoreBannerItem;
 import app.modules.theme.color.ColorUtils;
 import app.modules.utils.screen.DensityUtils;
 import app.modules.utils.view.ViewClicks;
-import app.modules.utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
@@ -116,7 +116,7 @@ public final class StoreBannerBinder extends BaseItemBinder<StoreBannerItem, Kot
         this.trackBannerExposure(item);
         BannerLayout qualificationBannerLayout = (BannerLayout) holder.getContainerView().findViewById(R.id.bannerLayout);
         if (qualificationBannerLayout != null && (textQualification = qualificationBannerLayout.getTextQualification()) != null) {
-            ViewUtils.setVisibleIf$default(textQualification, item.getShowQualification(), null, 2, null);
+            ViewUtils2.setVisibleIf$default(textQualification, item.getShowQualification(), null, 2, null);
         }
         // A non-empty big-sale color switches to the item's own font and divider colors. Otherwise
         // theme gray levels 3 and 5 are used.
@@ -157,7 +157,7 @@ public final class StoreBannerBinder extends BaseItemBinder<StoreBannerItem, Kot
             BannerLayout bannerLayout = (BannerLayout) holder.getContainerView().findViewById(R.id.bannerLayout);
             TextView textQualification = bannerLayout.getTextQualification();
             if (textQualification != null) {
-                ViewUtils.setVisibleIf$default(textQualification, bannerTextPayload.getText(), null, 2, null);
+                ViewUtils2.setVisibleIf$default(textQualification, bannerTextPayload.getText(), null, 2, null);
             }
         }
     }

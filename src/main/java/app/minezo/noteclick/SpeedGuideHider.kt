@@ -1,7 +1,7 @@
 package app.minezo.noteclick
 
 import android.widget.ImageView
-import app.utils.view.ViewUtils
+import app.utils.view.ViewUtils2
 import com.lorvodex.matrix.R
 import o.a.i0.Consumer
 import p.Unit
@@ -9,6 +9,6 @@ import p.Unit
 class SpeedGuideHider(private val holder: VideoItemComponents.NoteHolder) : Consumer<Unit?> {
     override fun accept(unit: Unit?) {
         // The argument is ignored; the cast throws unless speedSettingGuide is an ImageView.
-        ViewUtils.hide(holder.getView(R.id.speedSettingGuide) as ImageView)
+        ViewUtils2.hide(holder.getView(R.id.speedSettingGuide) as ImageView)
     }
 }

@@ -45,7 +45,7 @@ import share.callback.ShareFileHelper;
 import app.core.theme.color.ColorUtils;
 import app.core.ui.font.FontLoader;
 import app.utils.async.SchedulerProvider;
-import app.core.utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,13 +91,13 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 	@Override
 	public void loadInfo(final int index, ShareImageCallback listener) {
 		this.callback = listener;
-		ViewUtils.show((View) getChildView(R.id.xhsIv));
-		ViewUtils.show(getChildView(R.id.maskView));
-		ViewUtils.show((View) getChildView(R.id.userLayout));
-		ViewUtils.show((View) getChildView(R.id.timeTv));
-		ViewUtils.show((View) getChildView(R.id.cntTv));
-		ViewUtils.show(getChildView(R.id.cntDivider));
-		ViewUtils.show((View) getChildView(R.id.cntDescTv));
+		ViewUtils2.show((View) getChildView(R.id.xhsIv));
+		ViewUtils2.show(getChildView(R.id.maskView));
+		ViewUtils2.show((View) getChildView(R.id.userLayout));
+		ViewUtils2.show((View) getChildView(R.id.timeTv));
+		ViewUtils2.show((View) getChildView(R.id.cntTv));
+		ViewUtils2.show(getChildView(R.id.cntDivider));
+		ViewUtils2.show((View) getChildView(R.id.cntDescTv));
 		Typeface font = FontLoader.loadTypeface("DIN-OT-Medium.ttf", getContext());
 		TextView currentTimeTv = (TextView) getChildView(R.id.timeTv);
 		final TextView timeTv = currentTimeTv;
@@ -451,7 +451,7 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 			((TextView) getChildView(R.id.clockinDesc)).setTextColor(
 					ColorUtils.getColor(R.color.sharesdk_hey_gold_fbdd90_alpha_70));
 			// goldenStrokeView shows only in the golden theme, and the default branch hides it.
-			ViewUtils.show(getChildView(R.id.goldenStrokeView));
+			ViewUtils2.show(getChildView(R.id.goldenStrokeView));
 			return;
 		}
 		((ImageView) getChildView(R.id.xhsIv))
@@ -474,7 +474,7 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 				ColorUtils.getColor(R.color.xhsTheme_colorWhitePatch1_alpha_90));
 		((TextView) getChildView(R.id.clockinDesc)).setTextColor(
 				ColorUtils.getColor(R.color.xhsTheme_colorWhitePatch1_alpha_70));
-		ViewUtils.hide(getChildView(R.id.goldenStrokeView));
+		ViewUtils2.hide(getChildView(R.id.goldenStrokeView));
 	}
 	
 	public final void collectSavedPaths() {

@@ -15,7 +15,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.modules.matrix.feature.topic.model.TopicInfo;
 import app.modules.skin.utils.ColorUtils;
 import app.modules.utils.ext.ViewClicks;
-import app.modules.utils.ext.ViewUtils;
+import app.utils.view.ViewUtils2;
 import app.utils.StringUtils;
 import multiadapter.BaseItemBinder;
 
@@ -68,11 +68,11 @@ public final class RelatedTopicsBinder extends BaseItemBinder<TopicInfo.RelatedT
         Intrinsics.checkExpressionValueIsNotNull(topicDescTextView, "holder.topicDescTextView");
         topicDescTextView.setText((CharSequence) topicInfo.getTopicName());
         // The name and its icon are only shown for a non-empty topic name
-        ViewUtils.showIf((View) (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.topicDescTextView), topicInfo.getTopicName().length() > 0, null, 2, null);
-        ViewUtils.showIf((View) (ImageView) kotlinViewHolder.getContainerView().findViewById(R.id.topicIconImageView), topicInfo.getTopicName().length() > 0, null, 2, null);
+        ViewUtils2.showIf((View) (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.topicDescTextView), topicInfo.getTopicName().length() > 0, null, 2, null);
+        ViewUtils2.showIf((View) (ImageView) kotlinViewHolder.getContainerView().findViewById(R.id.topicIconImageView), topicInfo.getTopicName().length() > 0, null, 2, null);
         // The count is shown only for a positive discussion count, so 0 hides it. The text is set
         // either way.
-        ViewUtils.showIf((View) (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.countTextView), topicInfo.getDiscussNum() > 0, null, 2, null);
+        ViewUtils2.showIf((View) (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.countTextView), topicInfo.getDiscussNum() > 0, null, 2, null);
         ((TextView) kotlinViewHolder.getContainerView().findViewById(R.id.countTextView)).setText((CharSequence) StringUtils.getString(R.string.matrix_topic_discuss_count, new Object[]{Integer.valueOf(topicInfo.getDiscussNum())}));
         // Every click on the item emits the bound topic
         ViewClicks.throttleClicks(kotlinViewHolder.getContainerView(), 0, 1, null).e(new Function<Unit, TopicInfo.RelatedTopicsInfo.RelatedTopic>() {

@@ -24,7 +24,7 @@ import app.video.state.RedVideoViewKt;
 import app.player.factory.CustomPlayerFactory;
 import app.core.utils.screen.DensityUtils;
 import app.core.utils.view.ViewClicks;
-import app.core.utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -85,7 +85,7 @@ public final class TrendVideoPresenter extends BasePresenter2<TrendVideoView> {
         TextView textView = (TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.timeText);
         // Skips a hidden label, so nothing updates under the paused overlay. It also skips
         // unchanged text to avoid redundant setText calls.
-        if (ViewUtils.isVisible(textView) && (true ^ Intrinsics.areEqual(textView.getText(), format))) {
+        if (ViewUtils2.isVisible(textView) && (true ^ Intrinsics.areEqual(textView.getText(), format))) {
             textView.setText(format);
         }
     }
@@ -120,10 +120,10 @@ public final class TrendVideoPresenter extends BasePresenter2<TrendVideoView> {
      * added to one must be added to the other.
      */
     public final void showPausedOverlay() {
-        ViewUtils.show((ImageView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoPauseImage));
-        ViewUtils.show((TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoTitle));
-        ViewUtils.hide((LinearLayout) ((TrendVideoView) getView()).findCachedViewById(R.id.volumeLayout));
-        ViewUtils.hide((TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.timeText));
+        ViewUtils2.show((ImageView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoPauseImage));
+        ViewUtils2.show((TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoTitle));
+        ViewUtils2.hide((LinearLayout) ((TrendVideoView) getView()).findCachedViewById(R.id.volumeLayout));
+        ViewUtils2.hide((TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.timeText));
     }
 
     /**
@@ -136,10 +136,10 @@ public final class TrendVideoPresenter extends BasePresenter2<TrendVideoView> {
     }
 
     public final void showPlayingOverlay() {
-        ViewUtils.hide((ImageView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoPauseImage));
-        ViewUtils.hide((TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoTitle));
-        ViewUtils.show((LinearLayout) ((TrendVideoView) getView()).findCachedViewById(R.id.volumeLayout));
-        ViewUtils.show((TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.timeText));
+        ViewUtils2.hide((ImageView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoPauseImage));
+        ViewUtils2.hide((TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoTitle));
+        ViewUtils2.show((LinearLayout) ((TrendVideoView) getView()).findCachedViewById(R.id.volumeLayout));
+        ViewUtils2.show((TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.timeText));
     }
 
     @Override

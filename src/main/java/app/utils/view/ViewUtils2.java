@@ -1,16 +1,28 @@
 package app.utils.view;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
- * Visibility, margin, padding and click helpers for views. The "$default" forms take the mask and marker that Kotlin
+ * Visibility, margin, padding, click and child-walking helpers for views. The "$default" forms take the mask and marker that Kotlin
  * passes for a defaulted argument; a cleared mask bit means the argument given is used.
  */
 public final class ViewUtils2 {
@@ -227,6 +239,87 @@ public final class ViewUtils2 {
 
     public static void subscribeClick(View view, Consumer<Object> consumer) {
         setOnClick(view, consumer);
+    }
+
+    public static void setVisibleIf(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    public static <V extends View> void setVisibleIf$default(V view, boolean visible, Function1<? super V, Unit> action,
+            int mask, Object marker) {
+        showIf(view, visible, action, mask, marker);
+    }
+
+    public static void subscribeClicks(View view, Consumer<Object> consumer) {
+        setOnClick(view, consumer);
+    }
+
+    /** The view's direct children, in order; none for a view that is not a ViewGroup. */
+    public static Sequence<View> getChildren(View view) {
+        List<View> children = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+        }
+        return SequencesKt.asSequence(children.iterator());
+    }
+
+    /** The view and every view under it, parents before their children. */
+    public static Sequence<View> getAllViews(View view) {
+        List<View> all = new ArrayList<>();
+        collect(view, all);
+        return SequencesKt.asSequence(all.iterator());
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), into);
+            }
+        }
+    }
+
+    public static void runWithContext(Context context, Function1<? super Context, Unit> block) {
+        if (context != null) {
+            block.invoke(context);
+        }
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** An intent for the activity class carrying each pair as an extra; a value of another type is rejected. */
+    public static Intent createIntent(Context context, Class<?> target, Pair<String, ?>[] extras) {
+        Intent intent = new Intent(context, target);
+        Bundle bundle = new Bundle();
+        for (Pair<String, ?> pair : extras) {
+            Object value = pair.getSecond();
+            String key = pair.getFirst();
+            if (value == null) {
+                bundle.putString(key, null);
+            } else if (value instanceof String) {
+                bundle.putString(key, (String) value);
+            } else if (value instanceof Integer) {
+                bundle.putInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                bundle.putLong(key, (Long) value);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Parcelable) {
+                bundle.putParcelable(key, (Parcelable) value);
+            } else if (value instanceof Serializable) {
+                bundle.putSerializable(key, (Serializable) value);
+            } else {
+                throw new IllegalArgumentException("extra " + key + " has unsupported type " + value.getClass());
+            }
+        }
+        intent.putExtras(bundle);
+        return intent;
     }
 
     private static ViewGroup.MarginLayoutParams marginParams(View view) {

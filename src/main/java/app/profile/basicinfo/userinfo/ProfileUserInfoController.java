@@ -26,7 +26,7 @@ import app.log.ErrorLogger;
 import app.track.BrandUserTrackData;
 import app.utils.bus.EventBus;
 import app.utils.ext.ViewClicks;
-import app.utils.ext.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 import app.profile.entity.ProfileTypeHolder;
 import app.profile.relation.UserRelationPresenter;
@@ -222,7 +222,7 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
         if (type.equals("back")) {
             Context it = fragment.getContext();
             if (it != null) {
-                ViewUtils.runWithContext(it, new Function1<Context, Unit>() {
+                ViewUtils2.runWithContext(it, new Function1<Context, Unit>() {
                     @Override
                     public Unit invoke(Context receiver) {
                         getPresenter().setExpanded(false);

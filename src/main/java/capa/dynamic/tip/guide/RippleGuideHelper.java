@@ -6,7 +6,7 @@ import app.core.utils.ui.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.skin.utils.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 public final class RippleGuideHelper {
     public static final RippleGuideStyler DEFAULT = new RippleGuideStyler();
@@ -62,7 +62,7 @@ public final class RippleGuideHelper {
                 breathingView.setupRippleAnimation(DensityUtils.dp2px(5.0F), DensityUtils.dp2px(7.0F));
             }
             if (breathingView != null) {
-                breathingView.setRippleCenter(ViewUtils.dp2px(breathingView.getContext(), 7.0F), ViewUtils.dp2px(breathingView.getContext(), 7.0F));
+                breathingView.setRippleCenter(ViewUtils2.dp2px(breathingView.getContext(), 7.0F), ViewUtils2.dp2px(breathingView.getContext(), 7.0F));
             }
             if (breathingView != null) {
                 breathingView.setRippleRadius(DensityUtils.dp2px(8.0F));

@@ -21,7 +21,7 @@ import app.player.session.VideoPlayer;
 import app.video.source.VideoDataSource;
 import app.player.visibility.PlaybackPolicy;
 import app.common.utils.ext.ViewClicks;
-import app.common.utils.ext.ViewUtils;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 
@@ -80,7 +80,7 @@ public final class RedVideoView extends FrameLayout {
         SimpleDraweeView simpleDraweeView=this.coverView;
         if (simpleDraweeView != null){
             // The cover is visible only when the cover URL is not blank.
-            ViewUtils.showIf(simpleDraweeView, !StringsKt.isBlank(videoDataSource.getCoverUrl()), CoverLoader(playerSession, videoDataSource));
+            ViewUtils2.showIf(simpleDraweeView, !StringsKt.isBlank(videoDataSource.getCoverUrl()), CoverLoader(playerSession, videoDataSource));
         }
 
     }
@@ -123,7 +123,7 @@ public final class RedVideoView extends FrameLayout {
                         if (playerSession.isRendering()) {
                             SimpleDraweeView coverView = RedVideoView.getCoverView(RedVideoView.this);
                             if (coverView != null) {
-                                ViewUtils.hide(coverView);
+                                ViewUtils2.hide(coverView);
                             }
                         }
                     }

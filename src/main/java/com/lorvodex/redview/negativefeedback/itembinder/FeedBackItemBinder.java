@@ -14,7 +14,7 @@ import app.core.ui.feedback.listener.FeedbackItemClickListener;
 import multiadapter.BaseItemBinder;
 
 import lib.core.utils.display.DensityUtils;
-import lib.core.utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 import lib.core.design.util.TextViewUtils;
 import lib.core.entities.feedback.FeedBackBean;
 
@@ -43,7 +43,7 @@ public final class FeedBackItemBinder
         // Runs even when the title view is null.
         TextViewUtils.applyStyle(holder.getTitleView());
 
-        ViewUtils.subscribeClicks(holder.itemView, (g)(new g() {
+        ViewUtils2.subscribeClicks(holder.itemView, (g)(new g() {
             public final void accept(Object it) {
                 // The position is read at click time, while the item is the one captured at bind.
                 FeedBackItemBinder.this.onItemClickListener.onItemClick(holder.getAdapterPosition(), item);
@@ -56,7 +56,7 @@ public final class FeedBackItemBinder
         // The arrow is hidden only when the item has an empty against list; this method never
         // shows it again.
         if (item.getFeedBackAgainstList().isEmpty() && holder.getArrowView() != null) {
-            ViewUtils.hide(holder.getArrowView());
+            ViewUtils2.hide(holder.getArrowView());
         }
     }
 

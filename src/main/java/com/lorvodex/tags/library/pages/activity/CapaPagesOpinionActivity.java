@@ -20,7 +20,7 @@ import l.b0.a.b0;
 import app.input.KeyboardUtil;
 import app.input.TextHelper;
 import com.app.utils.net.NetworkTypeUtils;
-import com.app.utils.view.ViewUtils;
+import app.utils.view.ViewUtils2;
 import app.widgets.toast.ToastUtils;
 
 import app.service.pages.PageServiceProvider;
@@ -376,7 +376,7 @@ public final class CapaPagesOpinionActivity
      */
     public final void start(Activity paramActivity, String paramString1, String paramString2)
     {
-      paramActivity.startActivity(ViewUtils.createIntent(paramActivity, CapaPagesOpinionActivity.class, new Pair[] { TuplesKt.to(getSearchKeyExtra(), paramString1), TuplesKt.to(getFromTypeExtra(), paramString2) }));
+      paramActivity.startActivity(ViewUtils2.createIntent(paramActivity, CapaPagesOpinionActivity.class, new Pair[] { TuplesKt.to(getSearchKeyExtra(), paramString1), TuplesKt.to(getFromTypeExtra(), paramString2) }));
     }
   }
 }

@@ -25,7 +25,7 @@ import app.input.PageExposureTracker
 import app.sticker.pages.PageTypeListener
 import app.core.utils.common.ActivityUtils
 import app.core.utils.common.CollectionUtils
-import app.core.utils.view.ViewUtils
+import app.utils.view.ViewUtils2
 import tags.pages.presenter.PagesSeekTypePresenter
 import tags.pages.search.PagesSeekTypeMapper
 import kotlinx.android.synthetic.main.tags_fragment_pages_seek_type.*
@@ -64,7 +64,7 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
         super.onActivityCreated(savedInstanceState)
         initViews()
         // The progress view stays visible until one of the load callbacks hides it.
-        ViewUtils.show(loadProgress)
+        ViewUtils2.show(loadProgress)
         loadData()
     }
 
@@ -173,7 +173,7 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
         // Callbacks may arrive after the activity is gone, so this returns before touching any
         // views.
         if (ActivityUtils.isInvalid(activity)) return
-        ViewUtils.hide(loadProgress)
+        ViewUtils2.hide(loadProgress)
 
         if (seekListView != null) {
             val context = context ?: return
@@ -201,7 +201,7 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
 
     override fun onSeekTypeLoaded(response: PageSeekTypeResponse) {
         if (ActivityUtils.isInvalid(activity)) return
-        loadProgress?.let { ViewUtils.hide(it) }
+        loadProgress?.let { ViewUtils2.hide(it) }
 
         if (seekListView != null) {
             val context = context ?: return
@@ -231,7 +231,7 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
     }
 
     override fun onRefreshStateChanged(showEmpty: Boolean) {
-        ViewUtils.hide(loadProgress)
+        ViewUtils2.hide(loadProgress)
         // The list and converter results are cleared before the matching empty view is chosen.
         if (showEmpty) {
             adapter.r()
@@ -256,7 +256,7 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
     }
 
     override fun onLoadMoreStateChanged(showLoadMore: Boolean) {
-        ViewUtils.hide(loadProgress)
+        ViewUtils2.hide(loadProgress)
         // True shows the network error view, whose retry runs loadData again.
         netErrorView?.visibility = if (showLoadMore) View.VISIBLE else View.GONE
     }
