@@ -1,0 +1,179 @@
+package app.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.lorvodex.skynet.utils.ServerError;
+import com.lorvodex.matrix.home.HomeActivity;
+import com.lorvodex.widgets.XYTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.profile.relation.ServerErrorToastConsumer;
+import app.update.dispatch.RequestDispatcher;
+import app.utils.async.SchedulerProvider;
+import app.utils.view.ViewUtils2;
+import base.async.executor.task.BaseTask;
+import io.reactivex.Observable;
+import kotlin.Unit;
+
+/** The rules the shared helpers (names L to Z) carry that the app's jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedHelpersTest {
+
+    private static final class RecordingTask extends BaseTask {
+        final List<String> threads;
+        final CountDownLatch done;
+
+        RecordingTask(String name, List<String> threads, CountDownLatch done) {
+            super(name);
+            this.threads = threads;
+            this.done = done;
+        }
+
+        @Override
+        public void execute() {
+            threads.add(getName() + "@" + Thread.currentThread().getName());
+            done.countDown();
+        }
+    }
+
+    @Test
+    public void workRunsOffTheMainThreadOnTheThreadItsSchedulerNames() throws Exception {
+        List<String> threads = Collections.synchronizedList(new ArrayList<String>());
+        CountDownLatch done = new CountDownLatch(3);
+        RequestDispatcher.INSTANCE.dispatchRequest(new RecordingTask("update", threads, done));
+        SchedulerProvider.submit("tags", new RecordingTask("first", threads, done));
+        SchedulerProvider.submit("tags", new RecordingTask("second", threads, done));
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+
+        List<String> tags = new ArrayList<>();
+        for (String t : threads) {
+            if (t.startsWith("update@")) {
+                assertTrue(t, t.startsWith("update@xy-io-"));
+            } else {
+                tags.add(t);
+            }
+        }
+        // A named queue runs its tasks one after another, in order, on its own thread.
+        assertEquals(2, tags.size());
+        assertTrue(tags.get(0), tags.get(0).startsWith("first@xy-tags-1"));
+        assertTrue(tags.get(1), tags.get(1).startsWith("second@xy-tags-1"));
+
+        String ioThread = Observable.fromCallable(() -> Thread.currentThread().getName())
+                .subscribeOn(SchedulerProvider.io()).blockingFirst();
+        String bgThread = Observable.fromCallable(() -> Thread.currentThread().getName())
+                .subscribeOn(SchedulerProvider.background()).blockingFirst();
+        assertTrue(ioThread, ioThread.startsWith("xy-io-"));
+        assertTrue(bgThread, bgThread.startsWith("xy-bg-"));
+    }
+
+    @Test
+    public void serverErrorShowsItsMessageAsAToastAndAnEmptyMessageShowsNone() {
+        ServerErrorToastConsumer.INSTANCE.accept(new ServerError(-9131, "Too many requests"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Too many requests", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        ServerErrorToastConsumer.INSTANCE.accept(new ServerError(-9131, ""));
+        ServerErrorToastConsumer.INSTANCE.accept(new ServerError(-1, "other"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void showIfRunsItsActionOnlyOnAShownViewAndClicksAreThrottled() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        AtomicInteger actions = new AtomicInteger();
+        ViewUtils2.showIf(view, false, v -> {
+            actions.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        assertEquals(View.GONE, view.getVisibility());
+        ViewUtils2.showIf(view, true, v -> {
+            actions.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(1, actions.get());
+        // Kotlin's default-argument form: mask bit 2 set means no action was given.
+        ViewUtils2.showIf$default(view, true, v -> {
+            actions.incrementAndGet();
+            return Unit.INSTANCE;
+        }, 2, null);
+        assertEquals(1, actions.get());
+
+        AtomicInteger clicks = new AtomicInteger();
+        ViewUtils2.setOnClick(view, o -> clicks.incrementAndGet());
+        view.performClick();
+        view.performClick();
+        assertEquals(1, clicks.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewUtils2.CLICK_THROTTLE_MS));
+        view.performClick();
+        assertEquals(2, clicks.get());
+    }
+
+    @Test
+    public void textChecksTreatNullAsEmpty() {
+        assertTrue(StringUtils.isEmpty(null));
+        assertTrue(StringUtils.isEmpty(""));
+        assertFalse(StringUtils.isEmpty(" "));
+        assertTrue(StringUtils.isEqual(null, null));
+        assertFalse(StringUtils.isEqual(null, ""));
+        assertTrue(StringUtils.isEqual("a", new StringBuilder("a")));
+    }
+
+    @Test
+    public void tabListenersReceiveTheLayoutsOwnTabs() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        XYTabLayout tabs = new XYTabLayout(activity);
+        new FrameLayout(activity).addView(tabs);
+        tabs.addTab(tabs.newTab().setText("A"));
+        tabs.addTab(tabs.newTab().setText("B"));
+        List<XYTabLayout.Tab> selected = new ArrayList<>();
+        XYTabLayout.OnTabSelectedListener listener = new XYTabLayout.Listener() {
+            @Override
+            public void onTabSelected(XYTabLayout.Tab tab) {
+                selected.add(tab);
+            }
+
+            @Override
+            public void onTabUnselected(XYTabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(XYTabLayout.Tab tab) {
+            }
+        };
+        tabs.addOnTabSelectedListener(listener);
+        tabs.getTabAt(1).select();
+        assertEquals(1, selected.size());
+        assertSame(tabs.getTabAt(1), selected.get(0));
+
+        tabs.removeOnTabSelectedListener(listener);
+        tabs.getTabAt(0).select();
+        assertEquals(1, selected.size());
+        assertNull(tabs.getTabAt(5));
+    }
+}
