@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.utils.view.ViewExtensions;
+import app.utils.view.ViewUtils2;
 
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.sharesdk.R;
@@ -71,9 +71,9 @@ public final class DeleteCooperateNoteDialog extends Dialog {
             }
             textView2.setText(str2);
             // Only the cancel button stays visible in this state
-            ViewExtensions.hide((TextView) findViewById(R.id.ok));
+            ViewUtils2.hide((TextView) findViewById(R.id.ok));
             View divider = findViewById(R.id.divider);
-            ViewExtensions.hide(divider);
+            ViewUtils2.hide(divider);
             ((TextView) findViewById(R.id.cancel)).setText(R.string.sharesdk_delete_business_note_cancel);
         }
         // Both click handlers are attached in either branch, so the ok handler stays wired even
@@ -81,7 +81,7 @@ public final class DeleteCooperateNoteDialog extends Dialog {
         TextView textView4 = (TextView) findViewById(R.id.ok);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "ok");
         // The callback runs before dismiss. If the callback throws, the dialog stays open.
-        ViewExtensions.throttleClicks(textView4, new Consumer<Object>() {
+        ViewUtils2.throttleClicks(textView4, new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 positiveCallback.invoke();
@@ -91,7 +91,7 @@ public final class DeleteCooperateNoteDialog extends Dialog {
         TextView textView5 = (TextView) findViewById(R.id.cancel);
         Intrinsics.checkExpressionValueIsNotNull(textView5, "cancel");
         // The negative callback also runs before dismiss, in both layouts.
-        ViewExtensions.throttleClicks(textView5, new Consumer<Object>() {
+        ViewUtils2.throttleClicks(textView5, new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 negativeCallback.invoke();

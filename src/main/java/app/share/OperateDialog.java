@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.utils.view.ViewExtensions;
+import app.utils.view.ViewUtils2;
 
 import com.lorvodex.sharesdk.R;
 
@@ -72,17 +72,17 @@ public final class OperateDialog extends Dialog {
         TextView textView5 = (TextView) findViewById(R.id.cancel);
         boolean z = true;
         // Cancel button and divider are shown only when a cancel text is given
-        ViewExtensions.showIf(textView5, this.cancelStr.length() > 0, null, 2, null);
+        ViewUtils2.showIf(textView5, this.cancelStr.length() > 0, null, 2, null);
         View divider = findViewById(R.id.divider);
         // Same empty-text test as the line above, so the divider always matches the cancel button.
         if (this.cancelStr.length() <= 0) {
             z = false;
         }
-        ViewExtensions.showIf(divider, z, null, 2, null);
+        ViewUtils2.showIf(divider, z, null, 2, null);
         TextView textView6 = (TextView) findViewById(R.id.ok);
         Intrinsics.checkExpressionValueIsNotNull(textView6, "ok");
         // The callback runs before dismiss. If it throws, the dialog stays open.
-        ViewExtensions.throttleClicks(textView6, new Consumer<Object>() {
+        ViewUtils2.throttleClicks(textView6, new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 positiveCallback.invoke();
@@ -92,7 +92,7 @@ public final class OperateDialog extends Dialog {
         TextView textView7 = (TextView) findViewById(R.id.cancel);
         Intrinsics.checkExpressionValueIsNotNull(textView7, "cancel");
         // Still attached when the cancel button is hidden because its text is empty.
-        ViewExtensions.throttleClicks(textView7, new Consumer<Object>() {
+        ViewUtils2.throttleClicks(textView7, new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 negativeCallback.invoke();

@@ -17,7 +17,7 @@ import com.lorvodex.redview.widgets.ScrollableViewPager
 import feed.feedback.text.NegativeFeedbackFactory
 import app.impression.utils.isVisibleOnScreen
 import app.utils.view.hide
-import app.utils.view.show
+import app.core.utils.view.show
 import app.model.feedback.FeedBackBean
 import app.model.feedback.FeedBackItem
 import app.model.feedback.FeedBackReason

@@ -19,8 +19,8 @@ import app.framework.mvp.BasePresenter2
 import app.image.ImageRequestOptions
 import app.utils.ext.clicks
 import app.utils.ext.setGone
-import app.utils.ext.setVisible
-import app.utils.ext.show
+import app.core.utils.view.setVisible
+import app.core.utils.view.show
 
 import io.reactivex.Observable
 

@@ -15,7 +15,7 @@ import share.util.BitmapLoadCallback
 import com.app.share.utils.CountFormatter
 import share.util.ShareBitmapUtils
 import com.app.utils.view.hide
-import com.app.utils.view.show
+import app.core.utils.view.show
 import com.lorvodex.sharesdk.R
 import com.lorvodex.sharesdk.custom.AliothRedHeartRankView
 import com.lorvodex.socialsdk.ShareEntity

@@ -27,7 +27,7 @@ import app.player.util.PlayerDebug
 import app.player.util.TimeFormatter
 import app.widgets.toast.ToastUtils
 import app.utils.async.SchedulerProvider
-import app.base.utils.view.showIf
+import app.core.utils.view.showIf
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action

@@ -16,7 +16,7 @@ import app.base.utils.device.DensityUtils
 import app.base.utils.view.clicks
 import app.base.utils.view.hide
 import app.base.utils.view.setMargin
-import app.base.utils.view.show
+import app.core.utils.view.show
 import app.base.widgets.utils.ColorParser
 import app.base.widgets.utils.setSize
 import app.feed.banner.FeedBannerData

@@ -26,8 +26,8 @@ import app.utils.color.ColorResolverHolder
 import app.utils.ext.bindUntilEvent
 import app.utils.ext.clicks
 import app.utils.ext.hide
-import app.utils.ext.setVisible
-import app.utils.ext.show
+import app.core.utils.view.setVisible
+import app.core.utils.view.show
 import com.uber.autodispose.ScopeProvider
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.store.view.StripIntellectInfoImageLayout

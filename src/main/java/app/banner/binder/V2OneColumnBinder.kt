@@ -11,7 +11,7 @@ import app.base.matrix.store.config.FeatureSwitch
 import app.base.utils.device.DensityUtils
 import app.base.utils.view.clicks
 import app.base.utils.view.hide
-import app.base.utils.view.show
+import app.core.utils.view.show
 import app.base.widgets.utils.ColorParser
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem

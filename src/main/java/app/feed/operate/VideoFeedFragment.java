@@ -124,7 +124,7 @@ import app.tracking.mainlink.TrackingStep;
 import app.utils.KeyValueStore;
 import app.utils.RxExtensions;
 import app.utils.UiThreadUtils;
-import app.utils.ViewExtensions;
+import app.utils.view.ViewUtils2;
 import app.videofeed.feedback.VideoFeedbackDialogLauncher;
 import app.videofeed.feedback2.VideoFeedbackRequestData;
 import io.reactivex.Observable;
@@ -210,7 +210,7 @@ public final class VideoFeedFragment extends Controller<VideoFeedPresenter, Vide
         }
         SaveProgressView progressView = getPresenter().getSaveProgressView();
         progressView.reset();
-        ViewExtensions.show(progressView);
+        ViewUtils2.show(progressView);
         progressView.reset();
         String progressingTitle = progressView.getContext().getString(R.string.red_view_saving_album);
         progressView.setProgressingTitle(progressingTitle);
@@ -220,7 +220,7 @@ public final class VideoFeedFragment extends Controller<VideoFeedPresenter, Vide
         progressView.setSuccessSubTitle(successSubTitle);
         progressView.setCancelFunc(new SaveVideoCancelAction(progressView, this));
         progressView.setHideFunc(new SaveVideoHideAction(progressView, this));
-        ViewExtensions.show(progressView);
+        ViewUtils2.show(progressView);
         progressView.postDelayed(() -> {
             progressView.updateProgress(20);
             NoteFeed feed = getRepo().getNote(getPresenter().getCurrentPosition());
@@ -1056,7 +1056,7 @@ public final class VideoFeedFragment extends Controller<VideoFeedPresenter, Vide
                     @Override
                     public void onError(String errorMsg) {
                         ToastUtils.showToast(R.string.matrix_video_feed_download_save_fail);
-                        ViewExtensions.hide(progressView);
+                        ViewUtils2.hide(progressView);
                     }
 
                     @Override

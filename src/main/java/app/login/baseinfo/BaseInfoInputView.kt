@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.account.AccountManager
 import app.foundation.ext.click
 import app.foundation.ext.hide
-import app.foundation.ext.show
+import app.core.utils.view.show
 import app.foundation.rx.bus.EventBus
 import app.foundation.utils.DensityUtils
 import app.foundation.utils.LengthInputFilter

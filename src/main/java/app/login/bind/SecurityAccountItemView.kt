@@ -10,7 +10,7 @@ import login.flow.ItemOperation
 import app.login.security.bind.SecurityAccountPresenter
 import app.utils.display.DensityUtils
 import app.utils.view.onClick
-import app.utils.view.showIf
+import app.core.utils.view.showIf
 import com.lorvodex.login.R
 import com.lorvodex.xhstheme.R as ThemeR
 import kotlinx.android.synthetic.main.login_view_security_account_item.*

@@ -16,8 +16,8 @@ import com.lorvodex.arch.theme.ColorUtils
 import com.lorvodex.common.bus.EventBus
 import com.lorvodex.common.ext.click
 import com.lorvodex.common.ext.gone
-import com.lorvodex.common.ext.show
-import com.lorvodex.common.ext.visibleIf
+import app.core.utils.view.show
+import app.core.utils.view.visibleIf
 import app.utils.async.SchedulerProvider
 import com.lorvodex.login.R
 import com.lorvodex.login.action.BackPressAction

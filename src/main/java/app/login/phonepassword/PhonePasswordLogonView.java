@@ -27,7 +27,7 @@ import java.util.HashMap;
 import app.modules.arch.mvp.Action;
 import app.modules.common.display.DensityUtils;
 import app.modules.common.event.bus.EventBus;
-import app.modules.common.view.ViewExtensions;
+import app.utils.view.ViewUtils2;
 import app.modules.login.actions.BackPressAction;
 import app.modules.login.actions.CollectView;
 import app.modules.login.actions.NavigateAction;
@@ -454,7 +454,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
      * Links are enabled on the protocol view before its text is bound.
      */
     public final void setupProtocolText() {
-        ViewExtensions.enableLinks((TextView) findCachedView(R.id.loginProtocol));
+        ViewUtils2.enableLinks((TextView) findCachedView(R.id.loginProtocol));
         TextBinder.bind((TextView) findCachedView(R.id.loginProtocol), ResourceUtils.getString(this, R.string.login_protocol, true));
     }
 
@@ -475,7 +475,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
     public final void bindListeners() {
         LoadingButton loadingButton = (LoadingButton) findCachedView(R.id.mPhonePasswordLogonTextView);
         Intrinsics.checkExpressionValueIsNotNull(loadingButton, "mPhonePasswordLogonTextView");
-        ViewExtensions.clicks(loadingButton, new LoginClickConsumer(this));
+        ViewUtils2.clicks(loadingButton, new LoginClickConsumer(this));
         ((EditText) findCachedView(R.id.mRedPasswordEditText)).addTextChangedListener(this.passwordTextWatcher);
         ((EditText) findCachedView(R.id.mRedPasswordEditText)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -490,7 +490,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
         ((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).setListener(new PhoneInputListener(this));
         TextView textView = (TextView) findCachedView(R.id.mLoginQuestionView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "mLoginQuestionView");
-        ViewExtensions.clicks(textView, new ProblemsClickConsumer(this));
+        ViewUtils2.clicks(textView, new ProblemsClickConsumer(this));
         LoadingButton loadingButton2 = (LoadingButton) findCachedView(R.id.mPhonePasswordLogonTextView);
         Intrinsics.checkExpressionValueIsNotNull(loadingButton2, "mPhonePasswordLogonTextView");
         loadingButton2.setEnabled(false);

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -248,6 +250,15 @@ public final class ViewUtils2 {
     public static <V extends View> void setVisibleIf$default(V view, boolean visible, Function1<? super V, Unit> action,
             int mask, Object marker) {
         showIf(view, visible, action, mask, marker);
+    }
+
+    public static void clicks(View view, Consumer<Object> consumer) {
+        setOnClick(view, consumer);
+    }
+
+    /** Makes the links in the text view's text open when tapped. */
+    public static void enableLinks(TextView textView) {
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public static void subscribeClicks(View view, Consumer<Object> consumer) {

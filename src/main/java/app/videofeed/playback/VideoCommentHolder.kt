@@ -42,7 +42,7 @@ import app.player.util.PlayerState
 import app.player.util.TimeFormatter
 import app.main.ui.display.DensityUtils
 import app.utils.view.ViewUtils2
-import app.main.ui.view.throttleClicks
+import app.core.utils.view.throttleClicks
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.base.widgets.slidedrawer.NestedAppCompatSeekBar

@@ -44,8 +44,8 @@ import app.matrix.tracking.PlaybackTracker
 import app.utils.color.ColorResolver
 import app.utils.view.clicks
 import app.utils.view.hide
-import app.utils.view.show
-import app.utils.view.showIf
+import app.core.utils.view.show
+import app.core.utils.view.showIf
 import app.apm.mainlink.MainLinkPage
 import app.apm.mainlink.TrackingAction
 import app.apm.mainlink.TrackingStep

@@ -16,7 +16,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.lorvodex.widgets.XYImageView
 import lib.app.utils.anim.SimpleAnimatorListener
 import lib.app.utils.ext.hide
-import lib.app.utils.ext.show
+import app.core.utils.view.show
 import lib.app.widgets.image.loadImageWithSize
 
 /**

@@ -17,7 +17,7 @@ import friend.halfwindow.HalfWindowPresenter
 import friend.halfwindow.HalfWindowView
 import lib.app.utils.ext.hide
 import lib.app.utils.ext.setClickAction
-import lib.app.utils.ext.show
+import app.core.utils.view.show
 import track.data.platform.model.ActionType
 
 /**

@@ -25,7 +25,7 @@ import l.f0.j0.w.t.f.o.RecommendUser;
 import theme.utils.ColorUtils;
 
 import utils.ext.ViewClicks;
-import utils.ext.ViewExtensions;
+import app.utils.view.ViewUtils2;
 
 import multiadapter.BaseItemBinder;
 
@@ -92,11 +92,11 @@ public final class ContactBinder extends BaseItemBinder<RecommendUser, KotlinVie
         // that text.
         boolean z = recommendUser.getRecommend_info().length() > 0;
         if (z) {
-            ViewExtensions.show(view4);
+            ViewUtils2.show(view4);
             Intrinsics.checkExpressionValueIsNotNull(view4, "tvDesc");
             view4.setText(recommendUser.getRecommend_info());
         } else {
-            ViewExtensions.hide(view4);
+            ViewUtils2.hide(view4);
         }
         Intrinsics.checkExpressionValueIsNotNull(view, "followButton");
         bindFollowStatus(view, recommendUser2.isFollowed());

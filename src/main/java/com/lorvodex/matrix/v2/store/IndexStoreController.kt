@@ -62,11 +62,11 @@ import lib.core.design.util.TextViewUtils
 import lib.app.storage.kv.KeyValueStore
 import lib.app.utils.bus.EventBus
 import lib.app.utils.ext.hide
-import lib.app.utils.ext.show
+import app.core.utils.view.show
 import lib.app.utils.ext.subscribeNext
 import lib.app.utils.ext.subscribeScoped
 import lib.app.utils.ext.subscribeScopedWithError
-import lib.app.utils.ext.throttleClicks
+import app.core.utils.view.throttleClicks
 
 class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreController, IndexStoreRouter>(), ViewPager.OnPageChangeListener, XYTabLayout.Listener, SkinManager.SkinChangeListener, StoreTabLayout.Listener {
 

@@ -36,7 +36,7 @@ import lib.common.utils.screen.DensityUtils
 import lib.common.utils.view.clicks
 import lib.common.utils.view.hide
 import lib.common.utils.view.isVisible
-import lib.common.utils.view.show
+import app.core.utils.view.show
 import lib.common.utils.view.subscribeOnNext
 import lib.common.media.video.display.screen.NotchHelper
 import lib.common.media.video.display.screen.NotchSupport

@@ -11,8 +11,8 @@ import com.lorvodex.redview.R
 import app.emoji.callback.EmotionSelectListener
 import emoji.model.EmojiItem
 import lib.core.utils.view.hide
-import lib.core.utils.view.setVisible
-import lib.core.utils.view.show
+import app.core.utils.view.setVisible
+import app.core.utils.view.show
 import lib.core.widget.emoticon.image.EmojiImageLoader
 
 /**

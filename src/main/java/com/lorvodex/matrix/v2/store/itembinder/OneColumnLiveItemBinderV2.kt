@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.modules.utils.clicks.throttleClicks
+import app.core.utils.view.throttleClicks
 import app.modules.ui.color.ColorParser
 import app.modules.theme.utils.ColorUtils
 import lib.core.design.util.TextViewUtils

@@ -57,7 +57,7 @@ import com.lorvodex.utils.ext.hide
 import com.lorvodex.utils.ext.observe
 import com.lorvodex.utils.ext.observeAction
 import com.lorvodex.utils.ext.observeWithError
-import com.lorvodex.utils.ext.show
+import app.core.utils.view.show
 import app.widgets.toast.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

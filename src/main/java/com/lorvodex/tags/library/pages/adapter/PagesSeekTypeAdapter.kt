@@ -40,7 +40,7 @@ import app.capa.event.TagTracker
 import lib.common.utils.event.AppEventBus
 import lib.common.utils.screen.DensityUtils
 import lib.common.utils.view.hide
-import lib.common.utils.view.show
+import app.core.utils.view.show
 import app.widgets.toast.ToastUtils
 
 /**

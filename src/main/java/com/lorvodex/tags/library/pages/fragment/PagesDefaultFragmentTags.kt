@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feature.common.bus.AppEventBus
 import app.feature.common.ext.hide
 import app.feature.common.ext.runWithContext
-import app.feature.common.ext.setVisible
-import app.feature.common.ext.show
+import app.core.utils.view.setVisible
+import app.core.utils.view.show
 import app.feature.common.permission.PermissionHelper
 import app.feature.tags.core.api.client.ApiManager
 import app.tags.featureswitch.FeatureSwitches

@@ -17,8 +17,8 @@ import app.shared.ui.font.FontLoader
 import app.shared.utils.event.bus.AppEventBus
 import app.shared.utils.screen.DensityUtils
 import app.shared.utils.view.gone
-import app.shared.utils.view.visible
-import app.shared.utils.view.visibleIf
+import app.core.utils.view.visible
+import app.core.utils.view.visibleIf
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.entity.RecordsDefaultResult
 import com.lorvodex.tags.library.entity.TagsRecordItem

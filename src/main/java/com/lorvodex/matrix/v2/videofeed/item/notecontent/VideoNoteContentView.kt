@@ -36,8 +36,8 @@ import base.common.feature.core.utils.view.getLeftOffset
 import base.common.feature.core.utils.view.getRightOffset
 import base.common.util.screen.DensityUtils
 import base.common.util.view.hide
-import base.common.util.view.show
-import base.common.util.view.visible
+import app.core.utils.view.show
+import app.core.utils.view.visible
 import base.common.theme.resource.ColorUtils
 import io.reactivex.subjects.PublishSubject
 import kotlin.math.ceil

@@ -18,7 +18,7 @@ import shared.core.download.api.DownloadListener;
 import shared.core.media.cache.StickerFileCache;
 import shared.core.tags.library.config.DynamicStickerConfig;
 import app.capa.tags.sticker.view.StickerTracker;
-import shared.core.utils.view.ViewExtensions;
+import app.utils.view.ViewUtils2;
 
 import tracker.data.proto.model.NoteType;
 
@@ -176,8 +176,8 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
         // This cast holds because onCreateViewHolder only creates StickerViewHolder.
         StickerViewHolder stickerHolder = (StickerViewHolder) holder;
         if (localState == 0) {
-            ViewExtensions.show(stickerHolder.getImageView());
-            ViewExtensions.hide(stickerHolder.getProgressBar());
+            ViewUtils2.show(stickerHolder.getImageView());
+            ViewUtils2.hide(stickerHolder.getProgressBar());
             // The cached local path is stored on the bean so the click handler accepts this item.
             if (DynamicStickerConfig.INSTANCE.useOriginalUrl()) {
                 stickerHolder.getImageView().setImageURI(dataList.get(position).getOriginalUrl());
@@ -190,8 +190,8 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         // Every bind of an item that is not ready starts startDownload again, including rebinds
         // after scrolling.
-        ViewExtensions.show(stickerHolder.getProgressBar());
-        ViewExtensions.hide(stickerHolder.getImageView());
+        ViewUtils2.show(stickerHolder.getProgressBar());
+        ViewUtils2.hide(stickerHolder.getImageView());
         startDownload(position);
     }
     

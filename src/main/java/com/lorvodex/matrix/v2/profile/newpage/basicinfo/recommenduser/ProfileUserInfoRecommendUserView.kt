@@ -13,8 +13,8 @@ import com.lorvodex.matrix.base.widgets.slidedrawer.NestedHorizontalRecyclerView
 import io.reactivex.Observable
 import lib.common.utils.ext.clicks
 import lib.common.utils.ext.gone
-import lib.common.utils.ext.visible
-import lib.common.utils.ext.visibleIf
+import app.core.utils.view.visible
+import app.core.utils.view.visibleIf
 
 /**
  * Recommended-user strip. expand() and collapse() slide the list by animating its top margin

@@ -31,7 +31,7 @@ import app.base.theme.util.ColorUtils
 import lib.core.design.util.TextViewUtils
 import app.base.utils.ext.clicks
 import app.base.utils.ext.hide
-import app.base.utils.ext.show
+import app.core.utils.view.show
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.notedetail.widgets.EllipsizedTextView

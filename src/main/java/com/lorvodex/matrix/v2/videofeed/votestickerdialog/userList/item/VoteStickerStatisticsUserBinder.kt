@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 import feed.notecard.base.ItemComponentBinder
 import lib.common.matrix.shared.videofeed.vote.VoteUserClick
 import lib.common.utils.view.clicks
-import lib.common.utils.view.visible
+import app.core.utils.view.visible
 
 class VoteStickerStatisticsUserBinder : ItemComponentBinder<VoteUserModel>(null) {
 

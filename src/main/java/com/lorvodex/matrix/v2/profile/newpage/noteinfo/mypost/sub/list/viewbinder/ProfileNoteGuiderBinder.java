@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.app.utils.view.ViewExtensions;
+import app.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.uber.autodispose.AutoDispose;
@@ -144,8 +144,8 @@ public final class ProfileNoteGuiderBinder extends BaseItemBinder<GrowthNoteGuid
         CharSequence actionText = item.getActionText();
         // Exactly one action view shows: the text view when actionText is non-empty, the image
         // view when it is null or empty.
-        ViewExtensions.showIf(holder.getActionView(), !(actionText == null || actionText.length() == 0), null, 2, null);
-        ViewExtensions.showIf(holder.getImageActionView(), actionText == null || actionText.length() == 0, null, 2, null);
+        ViewUtils2.showIf(holder.getActionView(), !(actionText == null || actionText.length() == 0), null, 2, null);
+        ViewUtils2.showIf(holder.getImageActionView(), actionText == null || actionText.length() == 0, null, 2, null);
         TextView actionView = holder.getActionView();
         String actionLabel = item.getActionText();
         // Null is shown as empty text, so the hidden text view holds no label from an earlier
