@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.app.common.permission.PermissionUtils;
+import com.lorvodex.utils.core.PermissionUtils;
 import app.rn.bundle.JsonConverter;
 import com.facebook.react.bridge.Promise;
 

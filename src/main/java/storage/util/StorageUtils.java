@@ -11,7 +11,7 @@ import java.io.File;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
-import app.base.common.permission.PermissionUtils;
+import com.lorvodex.utils.core.PermissionUtils;
 import app.base.config.ConfigCenter;
 import app.base.config.ConfigReader;
 import disk.cache.manage.DiskCacheMonitor;

@@ -17,7 +17,7 @@ import framework.base.BaseBuilder2
 import framework.base.BaseComponent
 import framework.base.BasePresenter
 import io.reactivex.Observable
-import matrix.minezo.screenchange.ScreenImmersiveEvent
+import matrix.followfeed.screenchange.event.ScreenImmersiveEvent
 import videofeed.slide.state.SlideState
 
 /**

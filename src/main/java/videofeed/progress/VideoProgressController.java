@@ -20,7 +20,7 @@ import videofeed.slide.state.SlideState;
 import app.feed.operate.VideoFeedRepository;
 import app.videoprogress.event.SeekBarDraggingStatus;
 import app.videoprogress.event.SeekBarEvent;
-import app.modules.matrix.videofeed.item.screen.immersive.ScreenImmersiveEvent;
+import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import app.feed.track.VideoFeedTrackUtils;
 import app.modules.utils.rx.ViewClicks;
 

@@ -13,7 +13,7 @@ import app.timely.stats.NoteStatsCache;
 import videofeed.landmark.click.LandMarkClickInfo;
 import app.videoprogress.event.SeekBarDraggingStatus;
 import app.videoprogress.event.SeekBarEvent;
-import app.core.matrix.common.widget.screenchange.event.ScreenImmersiveEvent;
+import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import app.feed.action.ListActions;
 import app.feed.action.OtherActions;
 import app.feed.followguide.event.FollowGuideClickEvent;

@@ -44,7 +44,7 @@ import app.foundation.builder.BaseComponent
 import app.foundation.builder.BasePresenter
 import matrix.nns.click.NnsClickEvent
 import app.videofeed.notecontent.expand.ContentExpandEvent
-import app.videofeed.immersive.ScreenImmersiveEvent
+import matrix.followfeed.screenchange.event.ScreenImmersiveEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

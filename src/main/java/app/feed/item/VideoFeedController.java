@@ -62,7 +62,7 @@ import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
 import app.timely.stats.NoteStatsCache;
 import app.feed.track.VideoFeedTrackUtils;
-import app.video.widget.immersive.event.ScreenImmersiveEvent;
+import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import videofeed.landmark.click.LandMarkClickInfo;
 import app.feed.videomark.track.VideoMarkTracker;
 import app.videoprogress.event.SeekBarDraggingStatus;

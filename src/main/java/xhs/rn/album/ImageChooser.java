@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.main.base.permission.PermissionUtils;
+import com.lorvodex.utils.core.PermissionUtils;
 import app.main.media.picker.album.AlbumLauncher;
 import app.main.media.picker.album.ChooseResult;
 import app.main.media.picker.album.utils.MediaFileUtils;

@@ -16,7 +16,7 @@ import app.navigation.api.MapZoomUpdate
 import app.navigation.init.MapSdkInitializer
 import app.navigation.model.LatLngPosition
 import app.utils.StringUtils
-import app.core.utils.permission.PermissionUtils
+import com.lorvodex.utils.core.PermissionUtils
 
 open class RoutePlanActivity: AppCompatActivity() {
 
