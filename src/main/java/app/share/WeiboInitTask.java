@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.logging.LogBuilder;
 import app.log.LogCategory;
-import app.logging.LogLevel;
+import app.log.LogLevel;
 
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;

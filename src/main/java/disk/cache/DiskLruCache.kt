@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import androidx.core.util.Pools
-import base.config.LogSwitch
+import app.config.LogSwitch
 import app.core.utils.log.LogUtils
 import app.utils.async.SchedulerProvider
 import base.util.AppUtils

@@ -2,7 +2,7 @@ package storage.util;
 
 import app.base.utils.log.LogBuilder;
 import app.log.LogCategory;
-import app.base.utils.log.LogLevel;
+import app.log.LogLevel;
 
 public final class CrashLogger {
 

@@ -2,7 +2,7 @@ package app.player.util;
 
 import app.utils.log.LogBuilder;
 import app.log.LogCategory;
-import app.utils.log.LogLevel;
+import app.log.LogLevel;
 
 /**
  * Every tag gets the same fixed prefix followed by the given targetId, so entries from all player

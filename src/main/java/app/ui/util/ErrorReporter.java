@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.common.log.LogBuilder;
 import app.log.LogCategory;
-import app.ui.common.log.LogLevel;
+import app.log.LogLevel;
 
 public final class ErrorReporter {
 

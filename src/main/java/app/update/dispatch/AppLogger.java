@@ -2,7 +2,7 @@ package app.update.dispatch;
 
 import app.tracker.log.LogBuilder;
 import app.log.LogCategory;
-import app.tracker.log.LogLevel;
+import app.log.LogLevel;
 
 public final class AppLogger {
     /**

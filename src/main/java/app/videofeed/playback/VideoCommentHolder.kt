@@ -17,10 +17,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.main.apm.mainlink.MainLinkPage
-import app.main.apm.mainlink.MainLinkTracker
-import app.main.apm.mainlink.TrackingAction
-import app.main.apm.mainlink.TrackingStep
+import app.modules.monitor.mainlink.MainLinkPage
+import app.modules.monitor.mainlink.MainLinkTracker
+import app.modules.monitor.mainlink.TrackingAction
+import app.modules.monitor.mainlink.TrackingStep
 import app.main.arch.mvp.presenter.BasePresenter2
 import app.main.common.exposure.isVisibleOnScreen
 import app.main.common.utils.AspectSwitch

@@ -3,8 +3,8 @@ package profile.recommenduser.inject
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import app.common.apm.mainlink.MainLinkPage
-import app.common.apm.mainlink.tracker.MainLinkTracker
+import app.modules.monitor.mainlink.MainLinkPage
+import app.modules.monitor.mainlink.MainLinkTracker
 import app.common.ext.rx.subscribeWithHandler
 import app.common.foundation.framework.arch.BaseController
 import app.common.matrix.base.FollowDialogHelper

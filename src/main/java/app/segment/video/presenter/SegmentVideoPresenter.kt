@@ -46,10 +46,10 @@ import app.utils.view.clicks
 import app.utils.view.hide
 import app.core.utils.view.show
 import app.core.utils.view.showIf
-import app.apm.mainlink.MainLinkPage
-import app.apm.mainlink.TrackingAction
-import app.apm.mainlink.TrackingStep
-import app.apm.mainlink.tracker.MainLinkTracker
+import app.modules.monitor.mainlink.MainLinkPage
+import app.modules.monitor.mainlink.TrackingAction
+import app.modules.monitor.mainlink.TrackingStep
+import app.modules.monitor.mainlink.MainLinkTracker
 import app.utils.url.TextFormatter
 import app.theme.utils.ColorUtils
 import io.reactivex.Observable

@@ -17,8 +17,8 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.List;
 
 import lorvodex.lifecycle.LifecycleComponentController;
-import app.mainlink.MainLinkPage;
-import app.mainlink.tracker.MainLinkTracker;
+import app.modules.monitor.mainlink.MainLinkPage;
+import app.modules.monitor.mainlink.MainLinkTracker;
 import app.page.session.PageSessionHelper;
 import trend.banner.event.TrendVideoAction;
 import trend.banner.event.TrendVideoState;

@@ -19,8 +19,8 @@ import java.util.List;
 
 import app.tracking.events.NoteTracker;
 import lorvodex.lifecycle.LifecycleComponentController;
-import mainlink.MainLinkPage;
-import mainlink.tracker.MainLinkTracker;
+import app.modules.monitor.mainlink.MainLinkPage;
+import app.modules.monitor.mainlink.MainLinkTracker;
 import p.q_2;
 import p.t.u;
 import p.z.c.n;

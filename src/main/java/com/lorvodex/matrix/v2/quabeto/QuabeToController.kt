@@ -22,8 +22,8 @@ import com.lorvodex.account.manager.AccountManager
 import com.lorvodex.android.impression.ImpressionHelper
 import com.lorvodex.android.impression.isVisibleWithRatio
 import com.lorvodex.android.xhscomm.router.Routers
-import com.lorvodex.apm.link.MainLinkTracker
-import com.lorvodex.apm.link.MainLinkType
+import app.modules.monitor.mainlink.MainLinkTracker
+import app.modules.monitor.mainlink.MainLinkPage
 import com.lorvodex.arch.base.controller.Controller
 import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.entities.CommentBean
@@ -497,7 +497,7 @@ class QuabeToController : Controller<QuabeToPresenter, QuabeToController, QuabeT
                     position = position,
                     sourceType = "single"
             )
-            MainLinkTracker.startLink(MainLinkType.MAIN_LINK_VIDEO_FEED)
+            MainLinkTracker.startLink(MainLinkPage.MAIN_LINK_VIDEO_FEED)
             Routers.build(page.url)
                     .with(page.toBundle())
                     .withParcelable("note", noteItemBean)
