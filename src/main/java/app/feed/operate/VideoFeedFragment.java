@@ -122,7 +122,7 @@ import app.modules.monitor.mainlink.MainLinkTracker;
 import app.modules.monitor.mainlink.TrackingAction;
 import app.modules.monitor.mainlink.TrackingStep;
 import app.utils.KeyValueStore;
-import app.utils.RxExtensions;
+import app.core.utils.rx.RxExtensions;
 import app.utils.UiThreadUtils;
 import app.utils.view.ViewUtils2;
 import app.videofeed.feedback.VideoFeedbackDialogLauncher;

@@ -13,7 +13,7 @@ import l.f0.j0.w.x.e0.poi.TopicPoiAdapter
 import tracker.model.ActionType
 import tracker.model.EntranceType
 import tracker.model.TrackSource
-import utils.rx.RxExtensions
+import app.core.utils.rx.RxExtensions
 
 class TopicRelatedTopicsController : BaseController<TopicRelatedPresenter, TopicRelatedTopicsController, TopicRelatedRouter>() {
 

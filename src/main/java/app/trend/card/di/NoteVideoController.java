@@ -26,7 +26,7 @@ import trend.banner.event.VideoInfo2;
 import trend.banner.event.VideoStatusData;
 import app.trend.inject.QuabeToCache;
 import app.tracking.events.NoteTracker;
-import app.utils.ext.RxExtensions;
+import app.core.utils.rx.RxExtensions;
 import app.video.state.BufferState;
 import app.video.state.CompletedState;
 import app.video.state.PlayerBufferStatus;

@@ -11,7 +11,7 @@ import com.lorvodex.matrix.v2.base.MatrixDialog;
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView.ClickArea;
 
 import app.foundation.framework.base.BaseController;
-import app.utils.rx.RxExtensions;
+import app.core.utils.rx.RxExtensions;
 
 import l.b0.a.a0;
 
