@@ -16,7 +16,7 @@ import app.rn.bridge2.utils.ResourceConfigStore
 import app.utils.common.FileUtils
 import app.utils.common.HashUtils
 import app.utils.async.SchedulerProvider
-import app.utils.concurrent.pool.ThreadPools
+import app.platform.util.thread.ThreadPools
 import base.async.executor.task.BaseTask
 import com.google.common.base.Optional
 import com.google.gson.Gson

@@ -26,7 +26,7 @@ import login.view.node.ViewNode;
 import app.login.recover.ui.RecoverUserProfileView;
 import app.core.util.tools.DensityUtils;
 import app.utils.view.ViewUtils2;
-import app.core.widget.text.SimpleTextWatcher;
+import app.core.ui.text.SimpleTextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 

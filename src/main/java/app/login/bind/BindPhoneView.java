@@ -30,7 +30,7 @@ import app.action.ActionDispatcher;
 import app.login.security.bind.AccountOperationPresenter;
 import app.modules.utils.display.DensityUtils;
 import app.utils.view.ViewUtils2;
-import app.modules.widgets.text.SimpleTextWatcher;
+import app.core.ui.text.SimpleTextWatcher;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.thread.pool.ThreadPools;
+import app.platform.util.thread.ThreadPools;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

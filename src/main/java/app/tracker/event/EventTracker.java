@@ -9,7 +9,7 @@ import app.base.tracker.config.TrackerConfiguration;
 import device.info.MessageSerializer;
 import app.base.tracker.log.AppLogger;
 import app.base.tracker.log.Logger;
-import app.base.utils.async.ThreadPools;
+import app.platform.util.thread.ThreadPools;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -15,7 +15,7 @@ import app.network.DnsServerLookup
 import app.network.NetworkUtils
 import com.lorvodex.xhstheme.arch.BaseActivity
 import app.base.utils.common.AppUtils
-import app.base.utils.common.NetworkTypeUtils
+import com.app.utils.tools.NetworkTypeUtils
 import org.jetbrains.anko.doAsync
 
 class NetDiagnoseActivity : BaseActivity() {

@@ -22,7 +22,7 @@ import app.core.utils.resource.ResourceUtils;
 import app.core.base.route.RouteAction;
 import app.core.base.ui.CountDownHelper;
 import app.core.base.ui.PageTitleModel;
-import app.core.common.text.SimpleTextWatcher;
+import app.core.ui.text.SimpleTextWatcher;
 import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
 import login.view.node.ViewNode;

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import l.b0.a.b0;
 import app.input.KeyboardUtil;
 import app.input.TextHelper;
-import com.app.utils.net.NetworkTypeUtils;
+import com.app.utils.tools.NetworkTypeUtils;
 import app.utils.view.ViewUtils2;
 import app.widgets.toast.ToastUtils;
 

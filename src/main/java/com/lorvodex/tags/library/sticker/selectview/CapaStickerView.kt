@@ -34,7 +34,7 @@ import app.utils.async.SchedulerProvider
 import lib.common.base.text.TextWatcherAdapter
 import lib.common.base.utils.DensityUtils
 import lib.common.base.utils.DisplayUtils
-import lib.common.base.utils.NetworkTypeUtils
+import com.app.utils.tools.NetworkTypeUtils
 import base.utils.ThreadUtils
 import app.utils.view.ViewUtils2
 import lib.common.editor.sticker.BirthdayTagsType
