@@ -14,7 +14,7 @@ import app.core.base.utils.AppUtils
 import app.core.base.utils.ChannelUtils
 import app.core.base.utils.DensityUtils
 import app.core.base.utils.DeviceUtils
-import app.core.base.utils.NetworkUtils
+import app.network.NetworkUtils
 import app.core.base.utils.SystemInfoUtils
 import app.core.config.ConfigHolder
 import app.callback.PairsCallback

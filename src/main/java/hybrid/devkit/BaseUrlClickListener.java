@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import hybrid.settings.HybridSettings;
-import app.core.utils.misc.SpUtils;
+import app.utils.SpUtils;
 import app.widgets.toast.ToastUtils;
 
 import com.lorvodex.redreactnative.R;

@@ -11,7 +11,7 @@ import app.player.guide.GuideConfig
 import app.player.state.PausedState
 import app.net.conn.NetworkConnManager
 import app.player.api.PlayerAppHolder
-import app.base.utils.ScreenUtils
+import com.lorvodex.utils.core.ScreenUtils
 import app.base.event.bus.EventBus
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer

@@ -25,7 +25,7 @@ import share.util.BitmapLoadCallback;
 import share.util.ScreenshotRequestStore;
 import share.util.ShareBitmapUtils;
 import app.utils.common.DensityUtils;
-import app.utils.common.UrlEncodeUtils;
+import app.utils.text.UrlEncodeUtils;
 import app.widgets.ActivityDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

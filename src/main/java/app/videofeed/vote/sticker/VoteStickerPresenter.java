@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.arch.presenter.BasePresenter;
 import app.common.account.AccountManager;
 import app.minezo.noteclick.NoteFeedUtils;
-import app.utils.device.ScreenUtils;
+import com.lorvodex.utils.core.ScreenUtils;
 import app.utils.view.RxViewExtensionsKt;
 import app.utils.view.ViewExtensionsKt;
 import app.videofeed.vote.action.VoteActionData;

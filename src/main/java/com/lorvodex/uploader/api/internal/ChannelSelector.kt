@@ -1,7 +1,7 @@
 package com.lorvodex.uploader.api.internal
 
 import http.client.NetLogger
-import com.app.http.client.io.StreamUtils
+import app.utils.StreamUtils
 import app.utils.async.SchedulerProvider
 import com.app.utils.async.executor.ExecutorFactory
 import base.async.executor.task.BaseTask

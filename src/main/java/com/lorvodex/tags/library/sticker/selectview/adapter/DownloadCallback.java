@@ -1,7 +1,7 @@
 package com.lorvodex.tags.library.sticker.selectview.adapter;
 
 import shared.core.download.api.DownloadListener;
-import shared.core.utils.common.UiThreadUtils;
+import app.utils.UiThreadUtils;
 
 /**
  * Listener for one adapter position. Only onFinished adds behaviour; the other events use the

@@ -30,7 +30,7 @@ import ui.statusbar.StatusBarUtils;
 import l.app.module.track.hey.TopicGuiderTracker;
 import l.app.theme.resources.ColorUtils;
 import l.app.widgets.clicks.ViewClicks;
-import l.app.widgets.screen.ScreenUtils;
+import com.lorvodex.utils.core.ScreenUtils;
 import l.b0.a.ScopeProvider;
 import l.o.k.f.h_2;
 import l.o.k.r.c;
