@@ -18,7 +18,7 @@ import app.utils.common.DensityUtils
 import base.utils.ThreadUtils
 import app.utils.view.setViewVisible
 import app.utils.event.bus.EventBus
-import app.base.event.OrientationEvent
+import app.events.OrientationEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 

@@ -1,6 +1,6 @@
 package media.pool
 
-import app.common.executor.LightExecutor
+import app.utils.async.SchedulerProvider
 import app.common.rx.subscribe
 import app.common.rx.unwrap
 import app.player.factory.DefaultPlayerFactory
@@ -161,7 +161,7 @@ object MediaPlayerPool : MediaPlayerProvider {
             if (!isEmpty()) {
                 Observable.fromIterable(this)
                     .doOnNext(MediaPlayer::release)
-                    .subscribeOn(LightExecutor.io())
+                    .subscribeOn(SchedulerProvider.io())
                     .subscribe(ScopeProvider.UNBOUND) {}
             }
         }
@@ -266,7 +266,7 @@ object MediaPlayerPool : MediaPlayerProvider {
                 if (recycle) it.reset() else it.release()
                 it.attach()
             }
-            .subscribeOn(LightExecutor.io())
+            .subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ScopeProvider.UNBOUND) {
                 if (recycle) {

@@ -30,6 +30,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.core.utils.common.PriceFormatter;
+import app.feed.text.TextEllipsizer;
 import app.profile.relation.ServerErrorToastConsumer;
 import app.update.dispatch.RequestDispatcher;
 import app.utils.async.SchedulerProvider;
@@ -37,6 +39,7 @@ import app.utils.view.ViewUtils2;
 import base.async.executor.task.BaseTask;
 import io.reactivex.Observable;
 import kotlin.Unit;
+import kotlin.ranges.IntRange;
 
 /** The rules the shared helpers (names L to Z) carry that the app's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,13 +138,26 @@ public class SharedHelpersTest {
     }
 
     @Test
-    public void textChecksTreatNullAsEmpty() {
+    public void textHelpersHandleNullEmptyAndWideText() {
         assertTrue(StringUtils.isEmpty(null));
         assertTrue(StringUtils.isEmpty(""));
         assertFalse(StringUtils.isEmpty(" "));
         assertTrue(StringUtils.isEqual(null, null));
         assertFalse(StringUtils.isEqual(null, ""));
         assertTrue(StringUtils.isEqual("a", new StringBuilder("a")));
+
+        // Names are cut by display width: Latin letters take one unit, CJK characters two.
+        assertEquals(0, TextEllipsizer.getDisplayLength(null));
+        assertEquals(20, TextEllipsizer.getDisplayLength("abcdefghijklmnopqrst"));
+        assertEquals(22, TextEllipsizer.getDisplayLength("abcdefghij小红书小红书"));
+        assertEquals("abcdefghij小红书小红…",
+                TextEllipsizer.truncate("abcdefghij小红书小红书", new IntRange(0, 19), "…"));
+        assertEquals("abcdefghijklmnopqrs…",
+                TextEllipsizer.truncate("abcdefghijklmnopqrs小", new IntRange(0, 19), "…"));
+        assertEquals("short", TextEllipsizer.truncate("short", new IntRange(0, 19), "…"));
+        assertEquals("99", PriceFormatter.formatPrice("99.00"));
+        assertEquals("12.5", PriceFormatter.formatPrice(12.50));
+        assertEquals("n/a", PriceFormatter.formatPrice("n/a"));
     }
 
     @Test

@@ -26,7 +26,7 @@ import app.feed.banner.StoreBannerItem
 import multiadapter.BaseItemBinder
 import app.core.theme.ThemeUtils
 import lib.core.design.util.TextViewUtils
-import app.core.utils.text.PriceFormatter
+import app.core.utils.common.PriceFormatter
 import app.core.utils.view.ViewClicks
 import app.utils.view.ViewUtils2
 import io.reactivex.functions.Function

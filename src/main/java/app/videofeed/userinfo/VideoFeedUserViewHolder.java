@@ -16,7 +16,7 @@ import app.modules.account.manager.AccountManager;
 import app.ui.util.BadgeDrawables;
 import app.modules.framework.arch.base.BasePresenter2;
 import app.modules.live.LiveStateUtils;
-import app.modules.matrix.utils.text.TextEllipsizer;
+import app.feed.text.TextEllipsizer;
 import app.modules.ui.view.ViewClicks;
 import app.utils.view.ViewUtils2;
 

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.note.helper.NoteTypeHelper;
 import app.tracker.event.EventTracker;
-import app.utils.async.LightExecutor;
+import app.utils.async.SchedulerProvider;
 import app.utils.rx.ViewClicks;
 
 import com.uber.autodispose.ScopeProvider;
@@ -83,8 +83,8 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str, "noteId");
         Intrinsics.checkParameterIsNotNull(str2, "noteType");
         Intrinsics.checkParameterIsNotNull(str3, "authorId");
-        Observable<Unit> observable = Observable.just(Unit.INSTANCE).subscribeOn(LightExecutor.io());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(Unit)\n  …ibeOn(LightExecutor.io())");
+        Observable<Unit> observable = Observable.just(Unit.INSTANCE).subscribeOn(SchedulerProvider.io());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(Unit)\n  …ibeOn(SchedulerProvider.io())");
         // UNBOUND ties the subscription to no lifecycle, so the event is still sent after the
         // screen that asked for it has gone.
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
@@ -128,8 +128,8 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str2, "noteType");
         Intrinsics.checkParameterIsNotNull(str3, "authorId");
         Intrinsics.checkParameterIsNotNull(str4, "trackId");
-        Observable<Unit> observable = Observable.just(Unit.INSTANCE).subscribeOn(LightExecutor.io());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(Unit)\n  …ibeOn(LightExecutor.io())");
+        Observable<Unit> observable = Observable.just(Unit.INSTANCE).subscribeOn(SchedulerProvider.io());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(Unit)\n  …ibeOn(SchedulerProvider.io())");
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
         Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
         ViewClicks.subscribeWithScope(observable, scopeProvider, unit -> {
@@ -204,8 +204,8 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str2, "noteType");
         Intrinsics.checkParameterIsNotNull(str3, "authorId");
         Intrinsics.checkParameterIsNotNull(str4, "trackId");
-        Observable<Unit> observable = Observable.just(Unit.INSTANCE).subscribeOn(LightExecutor.io());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(Unit)\n  …ibeOn(LightExecutor.io())");
+        Observable<Unit> observable = Observable.just(Unit.INSTANCE).subscribeOn(SchedulerProvider.io());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(Unit)\n  …ibeOn(SchedulerProvider.io())");
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
         Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
         ViewClicks.subscribeWithScope(observable, scopeProvider, unit -> {

@@ -35,7 +35,7 @@ import app.core.theme.skin.ColorUtils;
 import multiadapter.BaseItemBinder;
 import app.text.cache.LayoutCache;
 import app.text.cache.TextLayoutHelper;
-import app.core.utils.format.PriceFormatter;
+import app.core.utils.common.PriceFormatter;
 import app.core.utils.view.ViewClicks;
 import app.utils.view.ViewUtils2;
 
