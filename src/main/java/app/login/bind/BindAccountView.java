@@ -35,7 +35,7 @@ import app.login.security.bind.AccountOperationPresenter;
 import media.image.AvatarShape;
 import media.image.ImageRequestOptions;
 import social.platform.AccountType;
-import utils.view.ViewVisibilityUtils;
+import app.utils.view.ViewUtils2;
 
 /**
  * Page shown when a bind attempt fails. It holds two account cards: mCurrentBindAccount is filled
@@ -187,23 +187,23 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                 View bindAccountView = BindAccountView.this.findViewCached(R.id.mCurrentBindAccount);
                 // The card is already expanded, so this collapses it, flips its arrow down and
                 // shows the change tip again.
-                if (ViewVisibilityUtils.isVisible((LinearLayout) bindAccountView.findViewById(R.id.mBindAccountsLayout)))
+                if (ViewUtils2.isVisible((LinearLayout) bindAccountView.findViewById(R.id.mBindAccountsLayout)))
                 {
                     View accountView = BindAccountView.this.findViewCached(R.id.mCurrentBindAccount);
                     TextView statusView = (TextView) accountView.findViewById(R.id.mShowUserBindStatusView);
                     BindAccountView.this.setCompoundDrawable(statusView, com.lorvodex.xhstheme.R.drawable.xhs_theme_icon_down_gray_18);
                     accountView = BindAccountView.this.findViewCached(R.id.mCurrentBindAccount);
-                    ViewVisibilityUtils.hide((LinearLayout) accountView.findViewById(R.id.mBindAccountsLayout));
-                    ViewVisibilityUtils.show((TextView) BindAccountView.this.findViewCached(R.id.mBindChangeTip));
+                    ViewUtils2.hide((LinearLayout) accountView.findViewById(R.id.mBindAccountsLayout));
+                    ViewUtils2.show((TextView) BindAccountView.this.findViewCached(R.id.mBindChangeTip));
                     return;
                 }
                 // The other card is collapsed before this one opens, so at most one list is
                 // expanded at a time.
                 View accountView = BindAccountView.this.findViewCached(R.id.mCurrentLoginAccount);
                 LinearLayout mBindAccountsLayout = (LinearLayout) accountView.findViewById(R.id.mBindAccountsLayout);
-                if (ViewVisibilityUtils.isVisible(mBindAccountsLayout))
+                if (ViewUtils2.isVisible(mBindAccountsLayout))
                 {
-                    ViewVisibilityUtils.hide(mBindAccountsLayout);
+                    ViewUtils2.hide(mBindAccountsLayout);
                 }
                 accountView = BindAccountView.this.findViewCached(R.id.mCurrentBindAccount);
                 TextView statusView = (TextView) accountView.findViewById(R.id.mShowUserBindStatusView);
@@ -212,7 +212,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                 statusView = (TextView) accountView.findViewById(R.id.mShowUserBindStatusView);
                 BindAccountView.this.setCompoundDrawable(statusView, com.lorvodex.xhstheme.R.drawable.xhs_theme_icon_down_gray_18);
                 View expandedView = BindAccountView.this.findViewCached(R.id.mCurrentBindAccount);
-                ViewVisibilityUtils.show((LinearLayout) expandedView.findViewById(R.id.mBindAccountsLayout));
+                ViewUtils2.show((LinearLayout) expandedView.findViewById(R.id.mBindAccountsLayout));
                 TextView phoneView = (TextView) expandedView.findViewById(R.id.mBindPhoneView);
                 UserBindInfo info = BindAccountView.this.userBind;
                 String phone;
@@ -225,7 +225,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                     phone = null;
                 }
                 // The phone row appears only when userBind has a non-empty phone.
-                ViewVisibilityUtils.showIf(phoneView, !TextUtils.isEmpty(phone), null, 2, null);
+                ViewUtils2.showIf(phoneView, !TextUtils.isEmpty(phone), null, 2, null);
                 int prefixRes = R.string.login_phone_code_prefix2;
                 UserBindInfo phoneInfo = BindAccountView.this.userBind;
                 // Falls back to 0 when no phone number is bound
@@ -238,14 +238,14 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                 TextView linkView = (TextView) expandedView.findViewById(R.id.mBindWeixinView);
                 // The social rows show or hide based on text that updateBindViews already put in
                 // them, not on userBind directly.
-                ViewVisibilityUtils.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
+                ViewUtils2.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
                 linkView = (TextView) expandedView.findViewById(R.id.mBindQQView);
-                ViewVisibilityUtils.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
+                ViewUtils2.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
                 linkView = (TextView) expandedView.findViewById(R.id.mBindWeiboView);
-                ViewVisibilityUtils.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
+                ViewUtils2.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
                 linkView = (TextView) expandedView.findViewById(R.id.mBindFaceBookView);
-                ViewVisibilityUtils.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
-                ViewVisibilityUtils.hide((TextView) BindAccountView.this.findViewCached(R.id.mBindChangeTip));
+                ViewUtils2.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
+                ViewUtils2.hide((TextView) BindAccountView.this.findViewCached(R.id.mBindChangeTip));
             }
         });
         bindInfo = this.findViewCached(R.id.mCurrentLoginAccount);
@@ -257,23 +257,23 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                 View loginAccountView = BindAccountView.this.findViewCached(R.id.mCurrentLoginAccount);
                 // Same collapse and expand logic as the first card, using userNow instead of
                 // userBind.
-                if (ViewVisibilityUtils.isVisible((LinearLayout) loginAccountView.findViewById(R.id.mBindAccountsLayout)))
+                if (ViewUtils2.isVisible((LinearLayout) loginAccountView.findViewById(R.id.mBindAccountsLayout)))
                 {
                     View accountView = BindAccountView.this.findViewCached(R.id.mCurrentLoginAccount);
                     TextView statusView = (TextView) accountView.findViewById(R.id.mShowUserBindStatusView);
                     BindAccountView.this.setCompoundDrawable(statusView, com.lorvodex.xhstheme.R.drawable.xhs_theme_icon_down_gray_18);
                     accountView = BindAccountView.this.findViewCached(R.id.mCurrentLoginAccount);
-                    ViewVisibilityUtils.hide((LinearLayout) accountView.findViewById(R.id.mBindAccountsLayout));
-                    ViewVisibilityUtils.show((TextView) BindAccountView.this.findViewCached(R.id.mBindChangeTip));
+                    ViewUtils2.hide((LinearLayout) accountView.findViewById(R.id.mBindAccountsLayout));
+                    ViewUtils2.show((TextView) BindAccountView.this.findViewCached(R.id.mBindChangeTip));
                     return;
                 }
                 View accountView = BindAccountView.this.findViewCached(R.id.mCurrentBindAccount);
                 LinearLayout mBindAccountsLayout = (LinearLayout) accountView.findViewById(R.id.mBindAccountsLayout);
-                if (ViewVisibilityUtils.isVisible(mBindAccountsLayout))
+                if (ViewUtils2.isVisible(mBindAccountsLayout))
                 {
-                    ViewVisibilityUtils.hide(mBindAccountsLayout);
+                    ViewUtils2.hide(mBindAccountsLayout);
                 }
-                ViewVisibilityUtils.hide((TextView) BindAccountView.this.findViewCached(R.id.mBindChangeTip));
+                ViewUtils2.hide((TextView) BindAccountView.this.findViewCached(R.id.mBindChangeTip));
                 accountView = BindAccountView.this.findViewCached(R.id.mCurrentLoginAccount);
                 TextView statusView = (TextView) accountView.findViewById(R.id.mShowUserBindStatusView);
                 BindAccountView.this.setCompoundDrawable(statusView, R.drawable.login_icon_arrowup_gray18);
@@ -281,7 +281,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                 statusView = (TextView) accountView.findViewById(R.id.mShowUserBindStatusView);
                 BindAccountView.this.setCompoundDrawable(statusView, com.lorvodex.xhstheme.R.drawable.xhs_theme_icon_down_gray_18);
                 View expandedView = BindAccountView.this.findViewCached(R.id.mCurrentLoginAccount);
-                ViewVisibilityUtils.show((LinearLayout) expandedView.findViewById(R.id.mBindAccountsLayout));
+                ViewUtils2.show((LinearLayout) expandedView.findViewById(R.id.mBindAccountsLayout));
                 TextView phoneView = (TextView) expandedView.findViewById(R.id.mBindPhoneView);
                 UserBindInfo info = BindAccountView.this.userNow;
                 String phone;
@@ -293,7 +293,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                 {
                     phone = null;
                 }
-                ViewVisibilityUtils.showIf(phoneView, !TextUtils.isEmpty(phone), null, 2, null);
+                ViewUtils2.showIf(phoneView, !TextUtils.isEmpty(phone), null, 2, null);
                 int prefixRes = R.string.login_phone_code_prefix2;
                 UserBindInfo phoneInfo = BindAccountView.this.userNow;
                 // Falls back to 0 when no phone number is bound
@@ -304,13 +304,13 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                 }
                 phoneView.setText(ResourceUtils.formatString(phoneView, prefixRes, new Object[] {phoneArg}));
                 TextView linkView = (TextView) expandedView.findViewById(R.id.mBindWeixinView);
-                ViewVisibilityUtils.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
+                ViewUtils2.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
                 linkView = (TextView) expandedView.findViewById(R.id.mBindQQView);
-                ViewVisibilityUtils.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
+                ViewUtils2.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
                 linkView = (TextView) expandedView.findViewById(R.id.mBindWeiboView);
-                ViewVisibilityUtils.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
+                ViewUtils2.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
                 linkView = (TextView) expandedView.findViewById(R.id.mBindFaceBookView);
-                ViewVisibilityUtils.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
+                ViewUtils2.showIf(linkView, !TextUtils.isEmpty(linkView.getText()), null, 2, null);
             }
         });
         // Does nothing when userBind is null.
@@ -461,7 +461,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
             TextView joinStatusView = (TextView) view.findViewById(R.id.mBindJoinStatusView);
             // The create time is passed unchanged as the single format argument.
             joinStatusView.setText(ResourceUtils.formatString(view, R.string.login_tip_account_create_time, new Object[] {bindUser.getCreateTime()}));
-            ViewVisibilityUtils.showIf((ImageView) view.findViewById(R.id.mRedOfficialVerifyView), bindUser.getRedOfficialVerifed(), null, 2, null);
+            ViewUtils2.showIf((ImageView) view.findViewById(R.id.mRedOfficialVerifyView), bindUser.getRedOfficialVerifed(), null, 2, null);
             // These texts also drive row visibility when the card is expanded, so empty values
             // hide their rows.
             TextView textView = (TextView) view.findViewById(R.id.mBindPhoneView);
@@ -478,7 +478,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
             {
                 // The login card is hidden entirely in this case, so its expand handler can never
                 // be tapped.
-                ViewVisibilityUtils.hide(this.findViewCached(R.id.mCurrentLoginAccount));
+                ViewUtils2.hide(this.findViewCached(R.id.mCurrentLoginAccount));
             }
             else
             {
@@ -488,7 +488,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                     // The change tip starts visible only when the login card is filled in.
                     TextView changeTipView = (TextView) this.findViewCached(R.id.mBindChangeTip);
                     changeTipView.setText(ResourceUtils.getString((View) this, R.string.login_bind_failed_your_account_has_been_bind2, false, 2, null));
-                    ViewVisibilityUtils.show((TextView) this.findViewCached(R.id.mBindChangeTip));
+                    ViewUtils2.show((TextView) this.findViewCached(R.id.mBindChangeTip));
                     View loginView = this.findViewCached(R.id.mCurrentLoginAccount);
                     AvatarView.setAvatarImage((AvatarView) loginView.findViewById(R.id.mBindAccountAvatar),
                         new ImageRequestOptions(loginUser.getImage(), 0, 0, AvatarShape.CIRCLE, 0, 0, null, 0, 0.0F, 502, null),
@@ -503,7 +503,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                     TextView loginJoinStatusView = (TextView) loginView.findViewById(R.id.mBindJoinStatusView);
                     loginJoinStatusView.setText(ResourceUtils.formatString(loginView, R.string.login_tip_account_create_time, new
                     Object[] {loginUser.getCreateTime()}));
-                    ViewVisibilityUtils.showIf((ImageView) loginView.findViewById(R.id.mRedOfficialVerifyView), loginUser.getRedOfficialVerifed(), null, 2, null);
+                    ViewUtils2.showIf((ImageView) loginView.findViewById(R.id.mRedOfficialVerifyView), loginUser.getRedOfficialVerifed(), null, 2, null);
                     // The status badge is restyled as "current login", with a gray bordered
                     // background and gray text.
                     TextView statusView = (TextView) loginView.findViewById(R.id.mCurrentBindStatusView);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.lorvodex.advert.widget.NestedScrollableHost
 import com.lorvodex.matrix.R
-import com.lorvodex.matrix.base.widgets.recyclerview.divider.RVLinearDivider
+import com.lorvodex.redview.widgets.recyclerview.divider.RVLinearDivider
 import com.lorvodex.matrix.notedetail.r10.utils.R10RVUtils
 import com.lorvodex.matrix.profile.entities.CompilationBean
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.atme.itembinder.AtMeTopicRecycleView

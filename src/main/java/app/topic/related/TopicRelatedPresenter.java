@@ -17,7 +17,7 @@ import app.base.arch.mvp.core.BasePresenter2;
 import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
 import app.base.impression.helper.ImpressionHelper;
 import app.base.impression.helper.ImpressionUtils;
-import app.base.utils.ext.ViewVisibilityUtils;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -87,8 +87,8 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
     public final void setReferText(String str) {
         TextView textView = (TextView) getView().findCachedView(R$id.topicsReferTextView);
         textView.setText(str);
-        ViewVisibilityUtils.showIf((TextView) getView().findCachedView(R$id.topicsReferTextView), str.length() > 0, null, 2, null);
-        ViewVisibilityUtils.showIf((ImageView) getView().findCachedView(R$id.topicArrowImageView), str.length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) getView().findCachedView(R$id.topicsReferTextView), str.length() > 0, null, 2, null);
+        ViewUtils2.showIf((ImageView) getView().findCachedView(R$id.topicArrowImageView), str.length() > 0, null, 2, null);
     }
 
     public final TextView getReferTextView() {
@@ -100,7 +100,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
         TextView textView = (TextView) getView().findCachedView(R$id.topicsTitleTextView);
         textView.setText(str);
         // An empty title hides the title view. A null title throws on length().
-        ViewVisibilityUtils.showIf((TextView) getView().findCachedView(R$id.topicsTitleTextView), str.length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) getView().findCachedView(R$id.topicsTitleTextView), str.length() > 0, null, 2, null);
     }
 
     public TopicRelatedPresenter(TopicRelatedTopicsView topicRelatedTopicsView) {

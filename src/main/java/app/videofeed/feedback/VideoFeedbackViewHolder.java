@@ -2,7 +2,7 @@ package app.videofeed.feedback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvodex.matrix.base.widgets.recyclerview.divider.RVLinearDivider;
+import com.lorvodex.redview.widgets.recyclerview.divider.RVLinearDivider;
 import com.lorvodex.matrix.explorefeed.widgets.ExploreStaggeredGridLayoutManager;
 import com.lorvodex.matrix.v2.videofeed.videofeedback.VideoFeedbackView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;

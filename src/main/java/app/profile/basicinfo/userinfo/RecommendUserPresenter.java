@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.matrix.R;
-import com.lorvodex.matrix.base.widgets.recyclerview.divider.RVLinearDivider;
+import com.lorvodex.redview.widgets.recyclerview.divider.RVLinearDivider;
 import com.lorvodex.matrix.base.widgets.slidedrawer.NestedHorizontalRecyclerView;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.ProfileUserInfoRecommendUserView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;

@@ -15,7 +15,7 @@ import app.base.feature.pages.topic.model.TopicPOIInfo;
 import multiadapter.BaseItemBinder;
 import app.base.theme.res.ThemeColors;
 import app.base.utils.ext.ClickUtils;
-import app.base.utils.ext.ViewVisibilityUtils;
+import app.utils.view.ViewUtils2;
 import l.o.h.f.a;
 import l.o.h.f.e;
 
@@ -56,11 +56,11 @@ public final class TopicPoiAdapter extends BaseItemBinder<TopicPOIInfo.POI, Kotl
         TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.poiDescTextView);
         textView.setText(item.getName());
         // An empty name hides the text view. getName() must not be null, or length() throws.
-        ViewVisibilityUtils.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(R$id.poiDescTextView), item.getName().length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(R$id.poiDescTextView), item.getName().length() > 0, null, 2, null);
         TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.subTitleView);
         textView2.setText(item.getDesc());
         // An empty description hides the subtitle. getDesc() must not be null either.
-        ViewVisibilityUtils.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(R$id.subTitleView), item.getDesc().length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(R$id.subTitleView), item.getDesc().length() > 0, null, 2, null);
         // Each click on the item emits its POI to clickSubject
         ClickUtils.throttleClicks(kotlinViewHolder.getContainerView(), 0L, 1, null).map(new PoiItemMapper(item)).subscribe(this.clickSubject);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.lorvodex.advert.widget.NestedScrollableHost;
 import com.lorvodex.matrix.R;
-import com.lorvodex.matrix.base.widgets.recyclerview.divider.RVLinearDivider;
+import com.lorvodex.redview.widgets.recyclerview.divider.RVLinearDivider;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.adapter.CommonRvAdapter;
 
