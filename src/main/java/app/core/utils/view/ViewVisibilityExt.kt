@@ -11,6 +11,9 @@ fun View.show() = ViewUtils2.show(this)
 
 fun View.visible() = ViewUtils2.show(this)
 
+/** Shows the view when visible is true, else hides it (GONE). */
+fun View.visible(visible: Boolean) = showIf(visible)
+
 /** Shows the view when the condition holds, else hides it (GONE); the action runs on the view once it is shown. */
 fun <T : View> T.showIf(condition: Boolean, action: (T.() -> Unit)? = null) {
     if (condition) {
