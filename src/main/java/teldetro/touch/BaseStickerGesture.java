@@ -16,7 +16,7 @@ import app.modules.base.utils.DensityUtils;
 import app.modules.base.utils.DisplayUtils;
 import app.modules.base.utils.FileUtils;
 import capa.sticker.view.BaseStickerLayout;
-import app.modules.common.ui.notch.NotchHelper;
+import app.common.notch.NotchHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -111,7 +111,7 @@ import app.screenshot.ScreenshotShareManager;
 import app.storage.StorageDirectory;
 import app.storage.StorageUtils;
 import app.system.ActivityStackHelper;
-import app.system.NotchHelper;
+import app.common.notch.NotchHelper;
 import app.theme.ActivityLifecycle;
 import app.theme.SwipeBackHelper;
 import app.theme.ThemeResources;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lorvodex.tags.library.R;
 
-import app.core.foundation.support.screen.NotchHelper;
+import app.common.notch.NotchHelper;
 import app.core.ui.utils.DensityUtils;
 import app.core.ui.utils.DisplayUtils;
 

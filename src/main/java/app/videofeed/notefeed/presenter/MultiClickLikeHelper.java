@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R;
 
-import app.client.base.device.notch.NotchHelper;
+import app.common.notch.NotchHelper;
 import app.client.utils.core.DensityUtils;
 import l.d.a.LottieComposition;
 import l.d.a.LottieCompositionFactory;

@@ -9,7 +9,7 @@ import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView;
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView.ClickArea;
 import com.lorvodex.xhstheme.R$color;
 
-import app.common.ui.screen.notch.NotchHelper;
+import app.common.notch.NotchHelper;
 import app.foundation.framework.base.BasePresenter;
 import ui.statusbar.StatusBarUtils;
 

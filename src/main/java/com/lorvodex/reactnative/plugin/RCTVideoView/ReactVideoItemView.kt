@@ -38,7 +38,7 @@ import lib.common.utils.view.hide
 import lib.common.utils.view.isVisible
 import app.core.utils.view.show
 import lib.common.utils.view.subscribeOnNext
-import lib.common.media.video.display.screen.NotchHelper
+import app.common.notch.NotchHelper
 import lib.common.media.video.display.screen.NotchSupport
 import app.reactnative.video.touch.ScreenRatioUtil
 import app.player.api.PlayerEventListener

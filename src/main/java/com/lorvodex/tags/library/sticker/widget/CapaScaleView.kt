@@ -36,7 +36,7 @@ import capa.sticker.view.BitmapStickerLayout
 import capa.sticker.view.StickerLayout
 import capa.sticker.view.WaterMarkerStickerLayout
 import l.f0.j1.download.log.DownloadLog
-import app.common.base.utils.notch.NotchHelper
+import app.common.notch.NotchHelper
 import app.common.foundation.utils.BitmapFileLoader
 import app.common.foundation.utils.DensityUtils
 import app.common.foundation.utils.DisplayUtils
