@@ -1,7 +1,7 @@
 package media.pool
 
 import app.utils.async.SchedulerProvider
-import app.common.rx.subscribe
+import app.core.utils.rx.subscribe
 import app.common.rx.unwrap
 import app.player.factory.DefaultPlayerFactory
 import app.player.util.MainThread

@@ -11,7 +11,7 @@ import app.note.recommend.NoteRecommendTracker
 import app.note.recommend.repo.NoteRecommendRemote
 import app.shared.skin.ShareTracker
 import app.utils.async.SchedulerProvider
-import app.shared.utils.rx.subscribeWithProvider
+import app.core.utils.rx.subscribeWithProvider
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import o.a.i0.g

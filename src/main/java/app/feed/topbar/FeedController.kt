@@ -13,7 +13,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.videofeed.question.QuestionDialog
 import app.matrix.utils.ErrorLogger
-import app.utils.ext.subscribe
+import app.core.utils.rx.subscribe
 import app.config.ConfigManager
 import lorvodex.lifecycle.LifecycleComponentController
 import o.a.r_2

@@ -11,7 +11,7 @@ import app.lib.notes.entities.collect.CollectNoteInfo
 import app.lib.notes.track.video.CommentTrackParams
 import app.feed.track.VideoFeedTrackUtils
 import app.minezo.noteclick.PlayerEvent2
-import app.lib.utils.rx.subscribeWithProvider
+import app.core.utils.rx.subscribeWithProvider
 import app.widgets.toast.ToastUtils
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.entities.CommentBean

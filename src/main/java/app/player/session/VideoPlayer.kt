@@ -2,7 +2,7 @@ package app.player.session
 
 import android.content.Context
 import android.view.View
-import app.common.rx.subscribeSafely
+import app.core.utils.rx.subscribeSafely
 import app.player.core.PlayerStatsListener
 import app.player.factory.PlayerFactory
 import player.render.RenderConfig

@@ -6,7 +6,7 @@ import com.uber.autodispose.AutoDispose
 import com.lorvodex.matrix.profile.entities.CompilationBean
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.common.impression.ImpressionHelper
-import app.utils.ext.subscribeSafely
+import app.core.utils.rx.subscribeSafely
 import feed.notecard.base.BinderOnlyComponent
 import io.reactivex.subjects.BehaviorSubject
 

@@ -19,7 +19,7 @@ import app.common.utils.ViewSizeUtils
 import app.profile.tracking.ProfileTracker
 import app.profile.router.ProfileRouter
 import app.utils.ext.clicks
-import app.utils.ext.subscribeSafely
+import app.core.utils.rx.subscribeSafely
 import app.theme.ColorUtils
 import multiadapter.BaseItemBinder
 

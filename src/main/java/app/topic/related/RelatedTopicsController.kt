@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.framework.BaseController
 import app.log.ErrorLogger
 import app.rx.subscribeAndClick
-import app.rx.subscribeWithProvider
+import app.core.utils.rx.subscribeWithProvider
 import app.rx.unwrapOptional
 import app.topic.model.TopicInfo
 import app.topic.related2.RelatedTopicsBinder

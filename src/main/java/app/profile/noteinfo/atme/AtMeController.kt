@@ -19,7 +19,7 @@ import app.profile.status.ProfileUserInfoForTrack
 import app.account.AccountManager
 import app.account.entities.BrandTopics
 import app.log.ErrorLogger
-import app.utils.rx.subscribeSafely
+import app.core.utils.rx.subscribeSafely
 import app.skin.ShareTracker
 import com.uber.autodispose.AutoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers

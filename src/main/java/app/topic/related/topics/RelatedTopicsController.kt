@@ -16,7 +16,7 @@ import tracker.model.ActionType
 import tracker.model.EntranceType
 import tracker.model.TrackSource
 import utils.rx.filterPresent
-import utils.rx.subscribeWithScope
+import app.core.utils.rx.subscribeWithScope
 
 class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, RelatedTopicsController, TopicRelatedLinker>() {
     @Inject

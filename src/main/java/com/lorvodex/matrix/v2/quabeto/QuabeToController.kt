@@ -120,7 +120,7 @@ import com.lorvodex.utils.core.ScreenUtils
 import com.lorvodex.utils.ext.isViewVisible
 import com.lorvodex.utils.ext.runIfTrue
 import com.lorvodex.utils.ext.showView
-import com.lorvodex.utils.ext.subscribeWithScope
+import app.core.utils.rx.subscribeWithScope
 import com.lorvodex.widgets.recyclerview.loadMoreEvents
 import com.lorvodex.widgets.recyclerviewwidget.HorizontalRecyclerView
 import com.lorvodex.xhstheme.arch.BaseActivity

@@ -1,0 +1,42 @@
+package app.core.utils.rx
+
+import android.util.Log
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.ScopeProvider
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+
+private val logError: (Throwable) -> Unit = { Log.e("RxScopeExt", "unhandled stream error", it) }
+
+/**
+ * Subscribes for as long as the scope lives (AutoDispose ends it with the scope); an error without a handler of its
+ * own is logged, not thrown.
+ */
+fun <T> Observable<T>.subscribeWithScope(
+    scope: ScopeProvider,
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit = logError
+): Disposable = `as`(AutoDispose.autoDisposable<T>(scope)).subscribe({ onNext(it) }, { onError(it) })
+
+fun <T> Observable<T>.subscribeWithProvider(
+    scope: ScopeProvider,
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit = logError
+): Disposable = subscribeWithScope(scope, onNext, onError)
+
+fun <T> Observable<T>.subscribe(
+    scope: ScopeProvider,
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit = logError
+): Disposable = subscribeWithScope(scope, onNext, onError)
+
+fun <T> Observable<T>.subscribeSafely(
+    scope: ScopeProvider,
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit = logError
+): Disposable = subscribeWithScope(scope, onNext, onError)
+
+/** Subscribes an already scoped stream; an error is logged, not thrown. */
+fun <T> ObservableSubscribeProxy<T>.subscribeSafely(onNext: (T) -> Unit): Disposable =
+    subscribe({ onNext(it) }, { logError(it) })
