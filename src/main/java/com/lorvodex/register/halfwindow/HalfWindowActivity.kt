@@ -10,7 +10,7 @@ import com.lorvodex.xhstheme.arch.BaseActivity
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.login_activity_half_window_login.*
 import lib.app.common.config.InstanceHuaweiSupport
-import lib.app.common.ui.setCornerRadius
+import app.core.widgets.ext.setCornerRadius
 import app.widgets.toast.ToastUtils
 import app.login.base.InterestTracker
 import friend.halfwindow.HalfWindowPresenter
