@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import app.core.account.model.RecommendTagItem;
-import app.core.arch.mvp.MvpView;
+import app.mvp.core.MvpView;
 
 /**
  * Implemented by a screen listing RecommendTagItem entries and showing chosen versus total counts.
