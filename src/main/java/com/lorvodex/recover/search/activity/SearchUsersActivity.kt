@@ -25,7 +25,7 @@ import app.core.utils.view.setVisible
 import app.core.utils.view.show
 import app.core.widgets.adapter.BaseItemHolder
 import app.core.widgets.recyclerview.FooterStates
-import app.core.widgets.recyclerview.OnLastItemVisibleListener
+import app.core.widgets.loadmore.OnLastItemVisibleListener
 import app.widgets.toast.ToastUtils
 import kotlinx.android.synthetic.main.login_activity_search_users.*
 
