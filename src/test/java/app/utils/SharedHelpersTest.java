@@ -7,12 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lorvodex.skynet.utils.ServerError;
 import com.lorvodex.matrix.home.HomeActivity;
+import com.lorvodex.utils.XYUtilsCenter;
 import com.lorvodex.widgets.XYTabLayout;
 
 import org.junit.Test;
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -158,6 +162,29 @@ public class SharedHelpersTest {
         assertEquals("99", PriceFormatter.formatPrice("99.00"));
         assertEquals("12.5", PriceFormatter.formatPrice(12.50));
         assertEquals("n/a", PriceFormatter.formatPrice("n/a"));
+    }
+
+    @Test
+    public void appStateListenersHearTheAppComeToTheForegroundAndLeaveIt() {
+        List<String> events = new ArrayList<>();
+        XYUtilsCenter.getAppStateMonitor().addListener(this, new XYUtilsCenter.AppStateListener() {
+            @Override
+            public void onForeground(Activity activity) {
+                events.add("foreground");
+            }
+
+            @Override
+            public void onBackground() {
+                events.add("background");
+            }
+        });
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(XYUtilsCenter.isForeground());
+        assertSame(controller.get(), XYUtilsCenter.getTopActivityOrApp());
+        controller.pause().stop();
+        assertFalse(XYUtilsCenter.isForeground());
+        assertEquals(Arrays.asList("foreground", "background"), events);
+        XYUtilsCenter.getAppStateMonitor().removeListener(this);
     }
 
     @Test

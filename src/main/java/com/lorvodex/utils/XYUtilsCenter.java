@@ -9,12 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Holds the running Application, found through the framework's ActivityThread the first time it is asked for, and
- * follows its activities: the one on top, and whether any is started (the app is in the foreground).
+ * Holds the running Application, found through the framework's ActivityThread, and follows its activities: the one on
+ * top, and whether any is started (the app is in the foreground).
  */
 public final class XYUtilsCenter {
     /** Told when the app comes to the foreground (the first activity starts) and when it leaves it. */
@@ -46,6 +47,7 @@ public final class XYUtilsCenter {
     private static Application app;
     private static WeakReference<Activity> topActivity = new WeakReference<>(null);
     private static int startedActivities;
+    private static Method currentApplication;
 
     private XYUtilsCenter() {
     }
@@ -56,6 +58,8 @@ public final class XYUtilsCenter {
             return;
         }
         app = application;
+        topActivity = new WeakReference<>(null);
+        startedActivities = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
@@ -103,9 +107,14 @@ public final class XYUtilsCenter {
         });
     }
 
+    /** The running application; a new one (as a test harness makes) replaces the one held before. */
     public static synchronized Application getApp() {
+        Application current = currentApplication();
+        if (current != null && current != app) {
+            init(current);
+        }
         if (app == null) {
-            init(currentApplication());
+            throw new IllegalStateException("no running application");
         }
         return app;
     }
@@ -147,11 +156,12 @@ public final class XYUtilsCenter {
     @SuppressLint("PrivateApi")
     private static Application currentApplication() {
         try {
-            Object application = Class.forName("android.app.ActivityThread").getMethod("currentApplication")
-                    .invoke(null);
-            return (Application) application;
+            if (currentApplication == null) {
+                currentApplication = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            }
+            return (Application) currentApplication.invoke(null);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no running application", e);
+            return null;
         }
     }
 }
