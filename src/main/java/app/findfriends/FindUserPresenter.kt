@@ -23,7 +23,7 @@ import app.modules.login.events.FollowUsersEvent
 import app.modules.login.manager.ManagerPresenter
 import app.modules.login.model.LoginModel
 import app.modules.login.params.FollowUserParam
-import app.modules.login.storage.LocalStore
+import app.loginflow.store.LocalStore
 import app.modules.login.storage.PhoneDataStore
 import app.modules.login.track.Tracker
 import app.modules.login.utils.AppLogger

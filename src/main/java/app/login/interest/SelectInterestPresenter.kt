@@ -17,7 +17,7 @@ import app.account.entity.InterestEntity
 import app.account.log.AppLogger
 import app.account.model.RecommendTagItem
 import app.account.presenter.ManagerPresenter
-import app.account.store.LocalStore
+import app.loginflow.store.LocalStore
 import app.common.EventTracker
 import app.common.account.AccountManager
 import app.login.base.BaseLoginPresenter
