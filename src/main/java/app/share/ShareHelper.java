@@ -34,7 +34,7 @@ import app.share2.SharePlatformInfo;
 import share.util.ActivityUtils;
 import share.callback.ShareCallback;
 import share.callback.ShareManager;
-import share.util2.ShareUtilKt;
+import share.util2.ShareUtil;
 import app.widgets.toast.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -98,7 +98,7 @@ public final class ShareHelper {
             case "TYPE_SHARE_WECHAT_FRIEND_CIRCLE":
                 return 1;
             case "TYPE_SHARE_WECHAT":
-                if (shareEntity.useWechatAltPlatform() && ShareUtilKt.isWeixinTimelineSupported(context)) {
+                if (shareEntity.useWechatAltPlatform() && ShareUtil.isWeixinTimelineSupported(context)) {
                     return 2;
                 } else {
                     return 0;
@@ -370,7 +370,7 @@ public final class ShareHelper {
                 }
                 break;
             case 3:
-                if (!ShareUtilKt.isWeiboInstalled(context)) {
+                if (!ShareUtil.isWeiboInstalled(context)) {
                     ToastUtils.showToast(context.getString(R.string.sharesdk_not_install_tips, context.getString(R.string.sharesdk_weibo_app)));
                     return false;
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.common.account.AccountManager;
 import app.common.account.user.UserInfoImpl;
 import app.common.config.AppConfig;
-import share.util2.ShareUtilKt;
+import share.util2.ShareUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -61,7 +61,7 @@ public final class UrlUtils {
 
     public static final boolean isValidUrl(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
-        return ShareUtilKt.isHttpUrl(url);
+        return ShareUtil.isHttpUrl(url);
     }
 
     /**

@@ -1,59 +1,83 @@
 package share.util2
 
 import android.content.Context
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import com.tencent.mm.opensdk.constants.Build
+import com.sina.weibo.sdk.WbSdk
+import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.ByteArrayOutputStream
+import java.io.FileOutputStream
 
-private const val WEIXIN_PACKAGE = "com.tencent.mm"
-private const val WEIBO_PACKAGE = "com.sina.weibo"
+object ShareUtil {
 
-/** The longest title and description the WeChat SDK accepts in a media message, in characters. */
-private const val SHORT_TEXT_LIMIT = 512
-private const val LONG_TEXT_LIMIT = 1024
+    @JvmStatic
+    fun isWeixinInstalled(context: Context) : Boolean {
+        val wxApi: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WEIXIN_APP_ID", false)
 
-/** The bitmap as PNG bytes; with recycle, the bitmap is freed afterwards. */
-fun bitmapToPngBytes(bitmap: Bitmap, recycle: Boolean): ByteArray {
-    val out = ByteArrayOutputStream()
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-    if (recycle) {
-        bitmap.recycle()
+        return wxApi.isWXAppInstalled
     }
-    return out.toByteArray()
-}
 
-private fun truncate(text: String?, limit: Int): String? {
-    if (text == null || text.length <= limit) {
-        return text
+    @JvmStatic
+    fun isWeixinTimelineSupported(context: Context) : Boolean {
+        val wxApi: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WEIXIN_APP_ID", false)
+
+        // Timeline sharing is treated as supported only when the installed app reports an API
+        // level at or above this fixed value.
+        return wxApi.wxAppSupportAPI >= 620756993
     }
-    // Do not split a surrogate pair at the cut.
-    val end = if (Character.isHighSurrogate(text[limit - 1])) limit - 1 else limit
-    return text.substring(0, end)
+
+    @JvmStatic
+    fun isWeiboInstalled(context: Context) : Boolean {
+
+        return WbSdk.isWbInstall(context)
+    }
+
+    @JvmStatic
+    fun isHttpUrl(url: String): Boolean {
+        return url.startsWith("http://") || url.startsWith("https://")
+    }
+
+    @JvmStatic
+    fun bitmapToPngBytes(bmp: Bitmap, recycle: Boolean) : ByteArray {
+
+        val outputStream = ByteArrayOutputStream()
+        // PNG is lossless, so the quality value 100 has no effect on the output.
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+        // Recycling happens only after compress has written the pixels. When recycle is true, the
+        // caller must not use the bitmap afterwards.
+        if (recycle)
+            bmp.recycle()
+        val thumbBmp = outputStream.toByteArray()
+
+        // A failure to close is only logged, and the bytes are still returned.
+        try {
+            outputStream.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return thumbBmp
+    }
+
+    @JvmStatic
+    fun saveBitmapAsPng(bitmap: Bitmap, filePath: String, quality: Int): Boolean {
+        // The stream is closed even if compress throws. A path that cannot be opened throws before
+        // compress runs.
+        return FileOutputStream(filePath).use {
+            // For PNG, quality is ignored. The result is compress's success flag.
+            bitmap.compress(Bitmap.CompressFormat.PNG, quality, it)
+        }
+    }
+
+    // 文本超过1024字符时只保留前1024个字符
+    @JvmStatic
+    fun truncateLongText(text: String?) = text.orEmpty().let {
+        if (it.length > 1024) it.substring(0, 1024) else it
+    }
+
+    // 文本超过100字符时只保留前100个字符
+    @JvmStatic
+    fun truncateShortText(text: String?) = text.orEmpty().let {
+        if (it.length > 100) it.substring(0, 100) else it
+    }
 }
-
-/** A share title cut to what WeChat accepts. */
-fun truncateShortText(text: String?): String? = truncate(text, SHORT_TEXT_LIMIT)
-
-/** A share description cut to what WeChat accepts. */
-fun truncateLongText(text: String?): String? = truncate(text, LONG_TEXT_LIMIT)
-
-fun isHttpUrl(url: String?): Boolean =
-    url != null && (url.startsWith("http://", ignoreCase = true) || url.startsWith("https://", ignoreCase = true))
-
-private fun isInstalled(context: Context, packageName: String): Boolean = try {
-    context.packageManager.getPackageInfo(packageName, 0)
-    true
-} catch (e: PackageManager.NameNotFoundException) {
-    false
-}
-
-fun isWeixinInstalled(context: Context): Boolean = isInstalled(context, WEIXIN_PACKAGE)
-
-fun isWeiboInstalled(context: Context): Boolean = isInstalled(context, WEIBO_PACKAGE)
-
-/** Whether the installed WeChat can share to Moments (the timeline). */
-fun isWeixinTimelineSupported(context: Context): Boolean =
-    isWeixinInstalled(context) &&
-        WXAPIFactory.createWXAPI(context, null).wxAppSupportAPI >= Build.TIMELINE_SUPPORTED_SDK_INT

@@ -12,7 +12,7 @@ import app.share2.ShareContent;
 import app.share2.ShareExtCorrect;
 import share.util.ActivityUtils;
 import share.util.UrlUtils;
-import share.util2.ShareUtilKt;
+import share.util2.ShareUtil;
 import com.lorvodex.sharesdk.R;
 import com.lorvodex.socialsdk.ShareEntity;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,12 +37,12 @@ public final class WxMiniProgramShare {
                     shareCallback.onShareWithDetail("WXMiniProgram", -1, res);
                 } else {
                     String res2;
-                    if (!ShareUtilKt.isWeixinInstalled(context)) {
+                    if (!ShareUtil.isWeixinInstalled(context)) {
                         res2 = context.getString(R.string.sharesdk_wx_share_noinstall);
                         shareCallback.onShareWithDetail("WXMiniProgram", -1, res2);
                     } else {
                         String res3;
-                        if (!ShareUtilKt.isWeixinTimelineSupported(context)) {
+                        if (!ShareUtil.isWeixinTimelineSupported(context)) {
                             res3 = context.getString(R.string.sharesdk_wx_share_nosupport);
                             shareCallback.onShareWithDetail("WXMiniProgram", -1, res3);
                         } else {

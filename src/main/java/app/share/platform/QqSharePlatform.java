@@ -12,7 +12,7 @@ import app.core.common.util.ErrorLogger;
 import app.core.config.AppConfig;
 import share.callback.ShareCallback;
 import share.callback.PathProvider;
-import share.util2.ShareUtilKt;
+import share.util2.ShareUtil;
 import app.core.utils.app.AppUtils;
 
 import com.tencent.tauth.IUiListener;
@@ -131,7 +131,7 @@ public final class QqSharePlatform extends SharePlatform {
             imageUrl = "";
         }
         // An http URL is accepted as is. Anything else must be an existing local file.
-        if (TextUtils.isEmpty(imageUrl) || (!ShareUtilKt.isHttpUrl(imageUrl) && !new File(imageUrl).exists())) {
+        if (TextUtils.isEmpty(imageUrl) || (!ShareUtil.isHttpUrl(imageUrl) && !new File(imageUrl).exists())) {
             getCallback().onFail(-100);
             return;
         }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import share.callback.ShareCallback;
-import share.util2.ShareUtilKt;
+import share.util2.ShareUtil;
 
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -52,7 +52,7 @@ public final class WeiboSharePlatform extends SharePlatform {
 
     @Override
     public boolean isSupported(ShareEntity shareEntity) {
-        return ShareUtilKt.isWeiboInstalled(getActivity());
+        return ShareUtil.isWeiboInstalled(getActivity());
     }
 
     /**

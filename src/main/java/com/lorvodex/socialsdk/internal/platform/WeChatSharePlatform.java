@@ -30,7 +30,7 @@ import app.base.AppEnvironment;
 import app.base.log.core.ErrorLogger;
 import share.callback.ShareCallback;
 import app.share.platform.SharePlatform;
-import share.util2.ShareUtilKt;
+import share.util2.ShareUtil;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -131,10 +131,10 @@ public final class WeChatSharePlatform extends SharePlatform {
                       height = (bitmap.getHeight() * 181) / bitmap.getWidth();
                   }
                   Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-                  return ShareUtilKt.bitmapToPngBytes(scaledBitmap, true);
+                  return ShareUtil.bitmapToPngBytes(scaledBitmap, true);
               }
               Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-              return ShareUtilKt.bitmapToPngBytes(scaledBitmap, true);
+              return ShareUtil.bitmapToPngBytes(scaledBitmap, true);
           } else if (shareEntity.getShareType() == 2) {
               int width = bitmap.getWidth();
               int height = bitmap.getHeight();
@@ -162,7 +162,7 @@ public final class WeChatSharePlatform extends SharePlatform {
                   height = (int) ((float) height / sqrt);
               }
               Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-              return ShareUtilKt.bitmapToPngBytes(scaledBitmap, true);
+              return ShareUtil.bitmapToPngBytes(scaledBitmap, true);
           } else {
               int width = bitmap.getWidth();
               int height = bitmap.getHeight();
@@ -180,10 +180,10 @@ public final class WeChatSharePlatform extends SharePlatform {
                       height = (bitmap.getHeight() * 88) / bitmap.getWidth();
                   }
                   Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-                  return ShareUtilKt.bitmapToPngBytes(scaledBitmap, true);
+                  return ShareUtil.bitmapToPngBytes(scaledBitmap, true);
               }
               Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-              return ShareUtilKt.bitmapToPngBytes(scaledBitmap, true);
+              return ShareUtil.bitmapToPngBytes(scaledBitmap, true);
           }
       }
       return null;
@@ -336,8 +336,8 @@ public final class WeChatSharePlatform extends SharePlatform {
       WXWebpageObject wXWebpageObject = new WXWebpageObject();
       wXWebpageObject.webpageUrl = shareEntity.getPageUrl();
       WXMediaMessage wXMediaMessage = new WXMediaMessage(wXWebpageObject);
-      wXMediaMessage.title = ShareUtilKt.truncateShortText(shareEntity.getTitle());
-      wXMediaMessage.description = ShareUtilKt.truncateLongText(shareEntity.getDescription());
+      wXMediaMessage.title = ShareUtil.truncateShortText(shareEntity.getTitle());
+      wXMediaMessage.description = ShareUtil.truncateLongText(shareEntity.getDescription());
       if (shareEntity.getThumbData() != null) {
           wXMediaMessage.thumbData = shareEntity.getThumbData();
       } else {
@@ -376,8 +376,8 @@ public final class WeChatSharePlatform extends SharePlatform {
       int i = AppEnvironment.AppConfig.isDebug() ? 2 : 0;
       wXMiniProgramObject.miniprogramType = i;
       WXMediaMessage wXMediaMessage = new WXMediaMessage(wXMiniProgramObject);
-      wXMediaMessage.title = ShareUtilKt.truncateShortText(shareEntity.getTitle());
-      wXMediaMessage.description = ShareUtilKt.truncateLongText(shareEntity.getDescription());
+      wXMediaMessage.title = ShareUtil.truncateShortText(shareEntity.getTitle());
+      wXMediaMessage.description = ShareUtil.truncateLongText(shareEntity.getDescription());
       if (shareEntity.getThumbData() != null) {
           wXMediaMessage.thumbData = shareEntity.getThumbData();
       } else {
