@@ -11,7 +11,7 @@ import app.video.segment.SegmentProgressEntity;
 import app.framework.BaseBuilder2;
 import app.framework.BaseComponent;
 import app.framework.BasePresenter;
-import app.client.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -9,12 +9,12 @@ import android.os.Build
 import android.provider.Settings
 import android.text.format.DateFormat
 import app.account.AccountManager
-import app.core.base.async.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.core.base.utils.AppUtils
 import app.utils.common.ChannelUtils
 import app.utils.display.DensityUtils
 import app.utils.common.DeviceUtils
-import app.core.base.utils.NetworkUtils
+import app.network.NetworkUtils
 import app.core.base.utils.SystemInfoUtils
 import app.core.config.ConfigHolder
 import app.callback.PairsCallback
@@ -26,7 +26,7 @@ import app.core.network.config.server.ConfigManager
 import app.rn.bridge2.RnBootstrap
 import app.rn.bridge2.ClientInfoUtils
 import app.rn.bridge.module.ReactBridgeUtils
-import app.core.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.WritableMap

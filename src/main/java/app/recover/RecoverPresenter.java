@@ -18,7 +18,7 @@ import app.login.action.RouteAction;
 import app.login.action.ShowMessageAction;
 import app.common.model.LoginModel;
 import com.app.base.utils.AppLogger;
-import app.login.util.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.core.arch.action.Action;
 import app.mvp.core.BasePresenter;
 import app.mvp.core.MessageView;

@@ -15,10 +15,10 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import app.error.ErrorLogger
 import app.utils.display.DensityUtils
-import app.utils.common.ThreadUtils
+import base.utils.ThreadUtils
 import app.utils.view.setViewVisible
 import app.event.bus.EventBus
-import app.base.event.OrientationEvent
+import app.events.OrientationEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 

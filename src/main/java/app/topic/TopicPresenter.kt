@@ -13,13 +13,13 @@ import app.account.AccountManager
 import app.framework.BasePresenter2
 import app.widgets.AvatarShape
 import app.widgets.ImageRequestOptions
-import app.modules.matrix.common.utils.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import app.topic.model.TopicInfo
 import app.ui.margin.MarginHelper
 import app.theme.ColorUtils
 import app.utils.display.DensityUtils
 import app.modules.utils.ext.RxUtils
-import app.modules.utils.ext.ViewUtils2
+import app.utils.view.ViewUtils2
 import com.google.android.material.appbar.AppBarLayout
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.matrix.R

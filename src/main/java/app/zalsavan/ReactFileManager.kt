@@ -15,8 +15,8 @@ import app.rn.bridge2.RnBootstrap
 import app.rn.bridge2.utils.ResourceConfigStore
 import app.storage.FileUtils
 import unnamed.HashUtils
-import app.utils.concurrent.SchedulerProvider
-import app.utils.concurrent.pool.ThreadPools
+import app.utils.async.SchedulerProvider
+import app.platform.util.thread.ThreadPools
 import base.async.executor.task.BaseTask
 import com.google.common.base.Optional
 import com.google.gson.Gson

@@ -5,9 +5,9 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import androidx.core.util.Pools
-import base.config.LogSwitch
-import base.log.LogUtils
-import base.thread.SchedulerProvider
+import app.config.LogSwitch
+import app.core.utils.log.LogUtils
+import app.utils.async.SchedulerProvider
 import app.core.base.utils.AppUtils
 import java.io.BufferedInputStream
 import java.io.BufferedWriter

@@ -17,7 +17,7 @@ import com.lorvodex.redview.widgets.ScrollableViewPager
 import feed.feedback.text.NegativeFeedbackFactory
 import app.impression.isVisibleOnScreen
 import app.core.utils.view.hide
-import app.utils.view.show
+import app.core.utils.view.show
 import app.core.entities.feedback.FeedBackBean
 import app.core.entities.feedback.FeedBackItem
 import app.model.feedback.FeedBackReason

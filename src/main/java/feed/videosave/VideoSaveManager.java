@@ -12,13 +12,13 @@ import app.common.utils.Constants;
 import app.storage.FileUtils;
 import com.app.base.utils.download.DownloadManager2;
 import app.utils.rx.ViewClicks;
-import com.app.common.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.audio.download.DownloadListener;
 import com.app.downloader.api.manager.DownloadDefaults;
 import com.app.matrix.data.download.VideoDownloadInfo;
 import app.feed.track.VideoFeedTrackUtils;
 import app.net.conn.NetworkConnManager;
-import com.app.widget.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import hybrid.settings.HybridSettings;
-import app.core.utils.misc.SpUtils;
-import app.core.widgets.toast.ToastUtils;
+import app.utils.SpUtils;
+import app.widgets.toast.ToastUtils;
 
 import com.lorvodex.redreactnative.R;
 

@@ -19,14 +19,14 @@ import java.util.HashMap;
 import app.core.common.action.EmptyReasonEvent;
 import app.core.common.title.PageTitleModel;
 import com.lorvodex.login.utils.KeyboardUtils;
-import app.core.common.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
 import login.view.node.ViewNode;
 import app.login.recover.ui.RecoverUserProfileView;
 import app.utils.display.DensityUtils;
-import app.core.util.view.ViewUtils2;
-import app.core.widget.text.SimpleTextWatcher;
+import app.utils.view.ViewUtils2;
+import app.core.ui.text.SimpleTextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 

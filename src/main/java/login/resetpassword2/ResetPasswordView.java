@@ -24,7 +24,7 @@ import app.core.account.utils.KeyboardAdjustHelper;
 import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.arch.action.Action;
 import app.utils.display.DensityUtils;
-import app.core.common.rx.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.login.base.BaseLoginPresenter;
 
 import io.reactivex.functions.Consumer;

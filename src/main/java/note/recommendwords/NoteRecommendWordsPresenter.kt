@@ -20,10 +20,10 @@ import com.lorvodex.xhstheme.R as ThemeR
 
 import app.framework.BasePresenter2
 import app.common.widgets.utils.setViewHeight
-import app.common.utils.thread.ThreadUtils
-import app.common.utils.view.ViewUtils2
+import base.utils.ThreadUtils
+import app.utils.view.ViewUtils2
 import app.core.utils.view.clicks
-import app.common.theme.ThemeUtils
+import app.core.theme.ThemeUtils
 import app.theme.ColorUtils
 
 import io.reactivex.Observable

@@ -19,7 +19,7 @@ import app.share.action2.QrCodeGenerator
 import app.share.save.WatermarkUtils
 import share.util.ShareBitmapUtils
 import app.base.storage.bitmap.BitmapSaver
-import app.base.utils.async.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import app.utils.display.DensityUtils
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.lorvodex.entities.BaseUserBean

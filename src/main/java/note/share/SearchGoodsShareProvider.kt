@@ -15,7 +15,7 @@ import share.util.BitmapLoadCallback
 import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils
 import app.core.utils.view.hide
-import com.app.utils.view.show
+import app.core.utils.view.show
 import com.lorvodex.sharesdk.R
 import com.lorvodex.sharesdk.custom.AliothRedHeartRankView
 import com.lorvodex.socialsdk.ShareEntity

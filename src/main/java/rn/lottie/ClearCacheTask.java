@@ -1,6 +1,6 @@
 package rn.lottie;
 
-import base.async.executor.task.TaskPriority;
+import app.core.common.concurrent.task.TaskPriority;
 import base.async.executor.task.BaseTask;
 import app.storage.FileUtils;
 

@@ -3,8 +3,8 @@ package rn.lottie;
 import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactContext;
 
-import app.core.common.concurrent.SchedulerProvider;
-import base.async.executor.task.TaskPriority;
+import app.utils.async.SchedulerProvider;
+import app.core.common.concurrent.task.TaskPriority;
 
 /**
  * Clears the Lottie download cache when the host is destroyed; pause and resume need no action.

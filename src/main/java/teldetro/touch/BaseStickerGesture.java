@@ -16,7 +16,7 @@ import app.utils.display.DensityUtils;
 import app.modules.base.utils.DisplayUtils;
 import app.storage.FileUtils;
 import capa.sticker.view.BaseStickerLayout;
-import app.modules.common.ui.notch.NotchHelper;
+import app.common.notch.NotchHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,7 +10,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.framework.BasePresenter2;
 import app.theme.ColorUtils;
 import app.utils.rx.ViewClicks;
-import app.core.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

@@ -17,9 +17,9 @@ import io.reactivex.subjects.PublishSubject
 import topic.extensions.shouldShowHeaderImage
 import app.topic.model.TopicInfo
 import ui.statusbar.StatusBarUtils
-import ui.utils.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import app.utils.display.DensityUtils
-import utils.view.ViewUtils
+import app.utils.view.ViewUtils2
 
 class TopicContentPresenter(view: TopicContentView) : BasePresenter2<TopicContentView>(view) {
 
@@ -98,7 +98,7 @@ class TopicContentPresenter(view: TopicContentView) : BasePresenter2<TopicConten
             val contentLayout = view.findViewById<LinearLayout>(R.id.topicContentLayout)
             refreshLayout.setupViews(headImageView3, contentLayout, getScreenHeightRatio(activity) < 2.15f)
         } else {
-            ViewUtils.hide(view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView))
+            ViewUtils2.hide(view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView))
             refreshLayout.isEnabled = false
         }
     }

@@ -20,7 +20,7 @@ import topic.model.entities.RelatedTopicsAltInfo;
 import topic.model.entities.TopicNoteTab;
 
 import app.framework.BasePresenter2;
-import utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.theme.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.trend.itembinder.loadmore.TrendLoadMoreView;
 
 import kotlin.jvm.internal.Intrinsics;
-import utils.ext.ViewUtils;
+import app.utils.view.ViewUtils2;
 import app.framework.BasePresenter2;
 
 public final class LoadMorePresenter extends BasePresenter2<TrendLoadMoreView> {
@@ -20,7 +20,7 @@ public final class LoadMorePresenter extends BasePresenter2<TrendLoadMoreView> {
      */
     public final void hideLoading() {
         ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).cancelAnimation();
-        ViewUtils.hide((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
+        ViewUtils2.hide((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
     }
 
     /**
@@ -28,6 +28,6 @@ public final class LoadMorePresenter extends BasePresenter2<TrendLoadMoreView> {
      */
     public final void showLoading() {
         ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading)).playAnimation();
-        ViewUtils.show((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
+        ViewUtils2.show((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(R$id.loading));
     }
 }

@@ -17,7 +17,7 @@ import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import io.reactivex.Observable
-import matrix.minezo.screenchange.ScreenImmersiveEvent
+import matrix.followfeed.screenchange.event.ScreenImmersiveEvent
 import videofeed.slide.state.SlideState
 
 /**

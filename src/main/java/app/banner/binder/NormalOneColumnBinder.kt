@@ -16,7 +16,7 @@ import app.utils.display.DensityUtils
 import app.core.utils.view.clicks
 import app.core.utils.view.hide
 import app.base.utils.view.setMargin
-import app.base.utils.view.show
+import app.core.utils.view.show
 import app.modules.core.parse.ColorParser
 import app.base.widgets.utils.setSize
 import app.feed.banner.FeedBannerData

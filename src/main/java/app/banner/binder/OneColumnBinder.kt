@@ -15,7 +15,7 @@ import app.modules.core.parse.ColorParser
 import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
 import app.utils.rx.ViewClicks
-import app.base.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import multiadapter.BaseItemBinder
 import matrix.index.store.model.StoreBannersTrack
 import io.reactivex.functions.Function

@@ -25,10 +25,10 @@ import matrix.index.store.model.StoreBannersTrack
 import app.feed.banner.StoreBannerItem
 import multiadapter.BaseItemBinder
 import app.core.theme.ThemeUtils
-import app.core.theme.text.TextViewUtils
-import app.core.utils.text.PriceFormatter
+import lib.core.design.util.TextViewUtils
+import app.core.utils.common.PriceFormatter
 import app.utils.rx.ViewClicks
-import app.core.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 

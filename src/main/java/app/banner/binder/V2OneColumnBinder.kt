@@ -11,7 +11,7 @@ import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
 import app.core.utils.view.clicks
 import app.core.utils.view.hide
-import app.base.utils.view.show
+import app.core.utils.view.show
 import app.modules.core.parse.ColorParser
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem

@@ -10,7 +10,7 @@ import app.framework.BasePresenter2;
 import app.theme.ColorUtils;
 import app.utils.display.DensityUtils;
 import app.utils.rx.ViewClicks;
-import app.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialogView;
 import io.reactivex.Observable;

@@ -44,7 +44,7 @@ import app.framework.BaseComponent
 import app.framework.BasePresenter
 import matrix.nns.click.NnsClickEvent
 import app.feed.content.event.ContentExpandEvent
-import app.videofeed.immersive.ScreenImmersiveEvent
+import matrix.followfeed.screenchange.event.ScreenImmersiveEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

@@ -62,7 +62,7 @@ import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
 import app.timely.stats.NoteStatsCache;
 import app.feed.track.VideoFeedTrackUtils;
-import app.video.widget.immersive.event.ScreenImmersiveEvent;
+import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import videofeed.landmark.click.LandMarkClickInfo;
 import app.feed.videomark.track.VideoMarkTracker;
 import app.videoprogress.event.SeekBarDraggingStatus;
@@ -71,7 +71,7 @@ import config.entities.ConfigBean;
 import config.manager.ConfigManager;
 import lorvodex.lifecycle.LifecycleComponentController;
 import utils.rx.ErrorHandler_Rx_KT;
-import utils.schedulers.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 
 /**
  * video session 分发视频事件，处理视频逻辑

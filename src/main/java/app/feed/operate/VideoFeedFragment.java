@@ -111,20 +111,20 @@ import app.screenshot.ScreenshotShareManager;
 import app.storage.StorageDirectory;
 import app.storage.StorageUtils;
 import app.system.ActivityStackHelper;
-import app.system.NotchHelper;
+import app.common.notch.NotchHelper;
 import app.theme.ActivityLifecycle;
 import app.theme.SwipeBackHelper;
 import app.theme.ThemeResources;
 import app.timely.stats.NoteStatsCache;
 import app.tracker.event.EventTracker;
-import app.tracking.mainlink.MainLinkPage;
-import app.tracking.mainlink.MainLinkTracker;
-import app.tracking.mainlink.TrackingAction;
-import app.tracking.mainlink.TrackingStep;
+import app.modules.monitor.mainlink.MainLinkPage;
+import app.modules.monitor.mainlink.MainLinkTracker;
+import app.modules.monitor.mainlink.TrackingAction;
+import app.modules.monitor.mainlink.TrackingStep;
 import app.storage.KeyValueStore;
-import app.utils.RxExtensions;
+import app.core.utils.rx.RxExtensions;
 import app.utils.UiThreadUtils;
-import app.utils.ViewExtensions;
+import app.utils.view.ViewUtils2;
 import app.videofeed.feedback.VideoFeedbackDialogLauncher;
 import app.videofeed.feedback2.VideoFeedbackRequestData;
 import io.reactivex.Observable;
@@ -210,7 +210,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         }
         SaveProgressView progressView = getPresenter().getSaveProgressView();
         progressView.reset();
-        ViewExtensions.show(progressView);
+        ViewUtils2.show(progressView);
         progressView.reset();
         String progressingTitle = progressView.getContext().getString(R.string.red_view_saving_album);
         progressView.setProgressingTitle(progressingTitle);
@@ -220,7 +220,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         progressView.setSuccessSubTitle(successSubTitle);
         progressView.setCancelFunc(new SaveVideoCancelAction(progressView, this));
         progressView.setHideFunc(new SaveVideoHideAction(progressView, this));
-        ViewExtensions.show(progressView);
+        ViewUtils2.show(progressView);
         progressView.postDelayed(() -> {
             progressView.updateProgress(20);
             NoteFeed feed = getRepo().getNote(getPresenter().getCurrentPosition());
@@ -1056,7 +1056,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     @Override
                     public void onError(String errorMsg) {
                         ToastUtils.showToast(R.string.matrix_video_feed_download_save_fail);
-                        ViewExtensions.hide(progressView);
+                        ViewUtils2.hide(progressView);
                     }
 
                     @Override

@@ -10,7 +10,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import app.framework.BasePresenter2;
 import app.account.AccountManager;
 import app.utils.rx.ViewClicks;
-import lib.ui.extensions.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.theme.ColorUtils;
 
 import io.reactivex.Observable;

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.account.AccountManager
 import app.core.utils.view.click
 import app.core.utils.view.hide
-import app.foundation.ext.show
+import app.core.utils.view.show
 import app.event.bus.EventBus
 import app.utils.display.DensityUtils
 import app.foundation.utils.LengthInputFilter

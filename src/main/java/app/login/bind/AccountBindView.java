@@ -24,11 +24,11 @@ import java.util.Objects;
 
 import app.core.social.type.AccountType;
 import common.utils.CollectionUtils;
-import app.core.base.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import login.flow.EmptyOperation;
 import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;
-import app.core.ui.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.widgets.AvatarShape;
 import app.widgets.ImageRequestOptions;
 

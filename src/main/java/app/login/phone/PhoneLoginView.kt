@@ -16,9 +16,9 @@ import app.theme.ColorUtils
 import app.event.bus.EventBus
 import app.core.utils.view.click
 import app.core.utils.view.gone
-import com.lorvodex.common.ext.show
-import com.lorvodex.common.ext.visibleIf
-import com.lorvodex.common.scheduler.SchedulerProvider
+import app.core.utils.view.show
+import app.core.utils.view.visibleIf
+import app.utils.async.SchedulerProvider
 import com.lorvodex.login.R
 import com.lorvodex.login.action.BackPressAction
 import com.lorvodex.login.action.CheckCodeAction

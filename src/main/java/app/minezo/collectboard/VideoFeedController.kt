@@ -11,8 +11,8 @@ import app.lib.matrix.entities.collect.CollectNoteInfo
 import app.lib.notes.track.video.CommentTrackParams
 import app.feed.track.VideoFeedTrackUtils
 import app.minezo.noteclick.PlayerEvent2
-import app.lib.utils.rx.subscribeWithProvider
-import app.lib.widgets.toast.ToastUtils
+import app.core.utils.rx.subscribeWithProvider
+import app.widgets.toast.ToastUtils
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.entities.CommentBean
 import com.lorvodex.foundation.framework.v2.XhsActivity

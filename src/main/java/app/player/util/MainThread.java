@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 
-import app.async.scheduler.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import base.async.executor.task.BaseTask;
 
 import kotlin.Unit;

@@ -15,11 +15,11 @@ import com.lorvodex.xhstheme.R.color
 import com.lorvodex.xhstheme.R.drawable
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
-import app.common.view.ViewSizeUtils
+import app.common.utils.ViewSizeUtils
 import app.profile.tracking.ProfileTracker
 import app.profile.router.ProfileRouter
 import app.core.utils.view.clicks
-import app.utils.ext.subscribeSafely
+import app.core.utils.rx.subscribeSafely
 import app.theme.ColorUtils
 import multiadapter.BaseItemBinder
 

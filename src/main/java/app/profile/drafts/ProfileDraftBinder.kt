@@ -20,7 +20,7 @@ import java.io.File
 import app.account.AccountManager
 import app.account.entities.UserInfoImpl
 import app.ui.base.format.time.DateFormatter
-import app.ui.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import app.event.bus.EventBus
 import app.theme.ColorUtils
 import app.ui.draft.entities.DraftEntry

@@ -50,9 +50,9 @@ import react.perf.track.ReactPerformanceTracker
 import rn.instance.cache.InstanceCacheManager
 import rn.okhttp.provider.OkHttpProvider
 import rn.service.ReactNativeService
-import scheduler.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import base.async.executor.task.BaseTask
-import service.ServiceRegistry
+import comm.event.ServiceRegistry
 import app.storage.KeyValueStore
 import config.ConfigHolder
 import config.ConfigStore

@@ -8,7 +8,7 @@ import java.io.File
 import java.net.URLDecoder
 import com.uber.autodispose.ScopeProvider
 import app.utils.display.DensityUtils
-import app.theme.ThemeUtils
+import app.core.theme.ThemeUtils
 import app.rn.bridge.BridgeRegistry
 import rn.router.RnRouteConfig
 import rn.instance.cache.InstanceCacheManager

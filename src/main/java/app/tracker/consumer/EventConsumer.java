@@ -9,7 +9,7 @@ import app.tracker.event.TrackerEvent;
 import app.tracker.log.AppLogger;
 import app.tracker.log.Logger;
 
-import app.utils.common.StringUtils;
+import app.utils.StringUtils;
 
 import proto.data.tracker.custom.ProtoMessage;
 import tracker.model.ActionType;

@@ -9,7 +9,7 @@ import app.tracker.core.Tracker;
 import device.info.MessageSerializer;
 import app.tracker.log.AppLogger;
 import app.tracker.log.Logger;
-import app.base.utils.async.ThreadPools;
+import app.platform.util.thread.ThreadPools;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -16,9 +16,9 @@ import app.account.AccountManager;
 import app.ui.util.BadgeDrawables;
 import app.framework.BasePresenter2;
 import app.modules.live.LiveStateUtils;
-import app.modules.matrix.utils.text.TextEllipsizer;
+import app.feed.text.TextEllipsizer;
 import app.utils.rx.ViewClicks;
-import app.modules.ui.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

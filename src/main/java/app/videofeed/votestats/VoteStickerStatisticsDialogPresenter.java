@@ -11,7 +11,7 @@ import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatis
 import com.lorvodex.matrix.v2.videofeed.votestickerdialog.voteoptions.VideoVoteSickerStatisticsOptionScrollView;
 
 import app.framework.BasePresenter2;
-import utils.async.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.utils.display.DensityUtils;
 import app.utils.rx.ViewClicks;
 

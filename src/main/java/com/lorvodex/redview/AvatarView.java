@@ -14,7 +14,7 @@ import com.lorvodex.widgets.XYImageView;
 import java.util.HashMap;
 
 import app.utils.display.DensityUtils;
-import lib.shared.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import app.widgets.AvatarShape;
 import app.widgets.ImageRequestOptions;
 

@@ -13,7 +13,7 @@ import com.lorvodex.widgets.XYImageView;
 import app.framework.BasePresenter2;
 import app.widgets.ImageRequestOptions;
 import app.utils.rx.ViewClicks;
-import app.modules.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -13,7 +13,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import app.account.AccountManager;
 import matrix.atme.bean.AtManageBean;
-import app.modules.utils.resources.StringUtils;
+import app.utils.StringUtils;
 import app.utils.rx.ViewClicks;
 import app.modules.utils.view.ViewVisibility;
 import multiadapter.BaseItemBinder;

@@ -12,9 +12,9 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import app.account.AccountManager;
-import app.modules.theme.ThemeUtils;
+import app.core.theme.ThemeUtils;
 import app.theme.ColorUtils;
-import app.modules.utils.resources.StringUtils;
+import app.utils.StringUtils;
 import multiadapter.BaseItemBinder;
 
 import kotlin.jvm.internal.Intrinsics;

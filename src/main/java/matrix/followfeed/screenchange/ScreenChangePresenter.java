@@ -9,7 +9,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.framework.BasePresenter2;
 import app.utils.rx.ViewClicks;
-import utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

@@ -14,7 +14,7 @@ import app.minezo.noteclick.FeedCoverUtils;
 import app.framework.BasePresenter2;
 import app.widgets.ImageRequestOptions;
 import app.utils.rx.ViewClicks;
-import app.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

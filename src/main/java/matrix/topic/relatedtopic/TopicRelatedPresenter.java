@@ -17,7 +17,7 @@ import app.topic.model.TopicPoiInfo;
 import app.framework.BasePresenter2;
 import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
-import utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.subjects.BehaviorSubject;
 

@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.common.scheduler.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import app.common.scheduler.policy.ScheduleType;
 import app.common.scheduler.policy.VoteStickerController;
 import app.common.scheduler.policy.VoteStickerRouter;
-import base.async.executor.task.TaskPriority;
+import app.core.common.concurrent.task.TaskPriority;
 import app.utils.display.DensityUtils;
 
 import app.rn.bridge.BridgeRegistry;

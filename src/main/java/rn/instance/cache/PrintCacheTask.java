@@ -10,7 +10,7 @@ import java.util.Map;
 
 import base.async.executor.task.BaseTask;
 import app.logging.core.LogBuilder;
-import app.logging.core.LogCategory;
+import app.log.LogCategory;
 
 import kotlin.Unit;
 

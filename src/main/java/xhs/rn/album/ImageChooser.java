@@ -25,11 +25,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.main.base.permission.PermissionUtils;
+import com.lorvodex.utils.core.PermissionUtils;
 import app.main.media.picker.album.AlbumLauncher;
 import app.main.media.picker.album.ChooseResult;
 import app.main.media.picker.album.utils.MediaFileUtils;
-import app.main.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lorvodex.tags.library.R;
 
-import app.core.foundation.support.screen.NotchHelper;
+import app.common.notch.NotchHelper;
 import app.utils.display.DensityUtils;
 import app.modules.base.utils.DisplayUtils;
 

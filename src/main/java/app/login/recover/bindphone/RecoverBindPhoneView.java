@@ -18,18 +18,18 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 
 import java.util.HashMap;
 
-import app.core.base.resource.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.core.base.route.RouteAction;
 import app.core.base.ui.CountDownHelper;
 import app.core.base.ui.PageTitleModel;
-import app.core.common.text.SimpleTextWatcher;
+import app.core.ui.text.SimpleTextWatcher;
 import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
 import login.view.node.ViewNode;
 import login.resetpassword.RestPasswordView;
 import app.login.recover.ui.RecoverUserProfileView;
 import app.utils.display.DensityUtils;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.functions.Consumer;
 

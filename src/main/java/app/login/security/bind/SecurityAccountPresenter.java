@@ -20,7 +20,7 @@ import app.login.arch.mvp.BasePresenter;
 import app.modules.login.ApiObserver;
 import app.core.auth.quicklogin.config.HuaweiSupport;
 import com.app.base.utils.AppLogger;
-import app.login.common.utils.ResourceUtils;
+import app.core.utils.resource.ResourceUtils;
 import app.utils.common.DeviceUtils;
 import login.flow.AccountRepository;
 import login.flow.DialogHelper;
@@ -29,7 +29,7 @@ import login.contract.VerifyCallback;
 import app.login.bind.VerifyItem;
 import app.login.social.auth.entities.AccountBindInfo;
 import app.core.social.type.AccountType;
-import app.login.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.theme.ColorUtils;
 import app.topic.model.TopicMovieInfo;
 import app.utils.rx.ViewClicks;
-import app.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;

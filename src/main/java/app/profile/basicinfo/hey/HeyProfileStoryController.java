@@ -5,7 +5,7 @@ import android.view.View;
 import app.account.AccountManager;
 import app.framework.BaseController;
 import app.bus.AppBus;
-import app.comm.ServiceRegistry;
+import comm.event.ServiceRegistry;
 import app.rn.base.comm.listener.EventListener2;
 import app.events.ProfileEvent;
 import app.impression.ImpressionHelper;

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.matrix.config.FeatureSwitch;
 import app.error.ErrorLogger;
-import app.modules.matrix.base.utils.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 import app.modules.matrix.common.live.LiveBannerItem;
 import app.modules.matrix.common.track.StripIntellectTracker;
 import app.store.exposure.FeedExposureTracker;

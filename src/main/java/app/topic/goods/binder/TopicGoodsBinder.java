@@ -14,9 +14,9 @@ import com.lorvodex.widgets.XYImageView;
 
 import app.theme.ColorUtils;
 import app.topic.model.TopicGoodsInfo;
-import app.ui.utils.ViewSizeUtils;
+import app.common.utils.ViewSizeUtils;
 import app.utils.rx.ViewClicks;
-import app.utils.ext.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -19,8 +19,8 @@ import java.util.List;
 
 import app.tracking.events.NoteTracker;
 import lorvodex.lifecycle.LifecycleComponentController;
-import mainlink.MainLinkPage;
-import mainlink.tracker.MainLinkTracker;
+import app.modules.monitor.mainlink.MainLinkPage;
+import app.modules.monitor.mainlink.MainLinkTracker;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R;
 
-import app.client.base.device.notch.NotchHelper;
+import app.common.notch.NotchHelper;
 import app.utils.display.DensityUtils;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;

@@ -15,8 +15,8 @@ import app.navigation.api.MapPosition
 import app.navigation.api.MapZoomUpdate
 import app.navigation.init.MapSdkInitializer
 import app.navigation.model.LatLngPosition
-import app.core.utils.text.StringUtils
-import app.core.utils.permission.PermissionUtils
+import app.utils.StringUtils
+import com.lorvodex.utils.core.PermissionUtils
 
 open class RoutePlanActivity: AppCompatActivity() {
 

@@ -22,7 +22,7 @@ import com.lorvodex.redview.R;
 import java.util.HashMap;
 
 import app.utils.display.DensityUtils;
-import lib.foundation.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,14 +10,14 @@ import com.lorvodex.xhstheme.arch.BaseActivity
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.login_activity_half_window_login.*
 import lib.app.common.config.InstanceHuaweiSupport
-import lib.app.common.ui.setCornerRadius
-import lib.app.design.toast.ToastUtils
+import app.core.widgets.ext.setCornerRadius
+import app.widgets.toast.ToastUtils
 import app.login.base.InterestTracker
 import friend.halfwindow.HalfWindowPresenter
 import friend.halfwindow.HalfWindowView
 import app.core.utils.view.hide
 import lib.app.utils.ext.setClickAction
-import lib.app.utils.ext.show
+import app.core.utils.view.show
 import tracker.model.ActionType
 
 /**

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import app.base.storage.ContextProvider;
 import app.storage.ErrorCode;
-import base.async.executor.task.TaskPriority;
+import app.core.common.concurrent.task.TaskPriority;
 import base.async.executor.task.BaseTask;
 import com.amazonaws.ClientConfiguration;
 import com.amazonaws.Protocol;

@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutorService;
 import http.client.NetLogger;
 import app.base.storage.ContextProvider;
 import app.storage.TransferCache;
-import base.async.executor.task.TaskPriority;
+import app.core.common.concurrent.task.TaskPriority;
 import base.async.executor.task.BaseTask;
 
 /**

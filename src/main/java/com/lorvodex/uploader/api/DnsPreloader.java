@@ -3,7 +3,7 @@ package com.lorvodex.uploader.api;
 import java.util.List;
 
 import http.client.NetLogger;
-import app.base.utils.threads.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import base.async.executor.task.BaseTask;
 
 /**

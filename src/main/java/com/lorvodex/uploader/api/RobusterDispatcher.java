@@ -9,7 +9,7 @@ import com.lorvodex.uploader.api.internal.UploaderImpl;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import lib.base.utils.async.SchedulerProvider;
+import app.utils.async.SchedulerProvider;
 import base.async.executor.task.BaseTask;
 import lib.base.httpclient.core.log.Logger;
 

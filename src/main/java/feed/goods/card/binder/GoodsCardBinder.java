@@ -35,9 +35,9 @@ import app.theme.ColorUtils;
 import multiadapter.BaseItemBinder;
 import app.text.cache.LayoutCache;
 import app.text.cache.TextLayoutHelper;
-import app.core.utils.format.PriceFormatter;
+import app.core.utils.common.PriceFormatter;
 import app.utils.rx.ViewClicks;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.subjects.PublishSubject;
 

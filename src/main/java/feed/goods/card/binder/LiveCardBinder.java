@@ -39,7 +39,7 @@ import app.theme.ColorUtils;
 import app.utils.display.DensityUtils;
 import app.core.utils.common.PriceFormatter;
 import app.utils.rx.ViewClicks;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 import app.image.fresco.ImageUtilsKt;
 import io.reactivex.functions.Function;

@@ -16,7 +16,7 @@ import java.util.List;
 import app.framework.BasePresenter2;
 import app.theme.ColorUtils;
 import app.core.utils.rx.RxExtensions;
-import app.core.widgets.toast.ToastUtils;
+import app.widgets.toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;

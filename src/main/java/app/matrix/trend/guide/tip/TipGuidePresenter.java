@@ -9,8 +9,8 @@ import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView;
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView.ClickArea;
 import com.lorvodex.xhstheme.R$color;
 
-import app.common.ui.screen.notch.NotchHelper;
-import app.matrix.utils.statusbar.StatusBarUtils;
+import app.common.notch.NotchHelper;
+import ui.statusbar.StatusBarUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.framework.BasePresenter2;

@@ -22,8 +22,8 @@ import app.account.AccountManager
 import app.impression.ImpressionHelper
 import com.lorvodex.android.impression.isVisibleWithRatio
 import com.lorvodex.android.xhscomm.router.Routers
-import com.lorvodex.apm.link.MainLinkTracker
-import com.lorvodex.apm.link.MainLinkType
+import app.modules.monitor.mainlink.MainLinkTracker
+import app.modules.monitor.mainlink.MainLinkPage
 import app.framework.BaseController
 import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.entities.CommentBean
@@ -120,7 +120,7 @@ import com.lorvodex.utils.core.ScreenUtils
 import app.impression.isViewVisible
 import com.lorvodex.utils.ext.runIfTrue
 import com.lorvodex.utils.ext.showView
-import com.lorvodex.utils.ext.subscribeWithScope
+import app.core.utils.rx.subscribeWithScope
 import com.lorvodex.widgets.recyclerview.loadMoreEvents
 import com.lorvodex.widgets.recyclerviewwidget.HorizontalRecyclerView
 import com.lorvodex.xhstheme.arch.BaseActivity
@@ -497,7 +497,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                     position = position,
                     sourceType = "single"
             )
-            MainLinkTracker.startLink(MainLinkType.MAIN_LINK_VIDEO_FEED)
+            MainLinkTracker.startLink(MainLinkPage.MAIN_LINK_VIDEO_FEED)
             Routers.build(page.url)
                     .with(page.toBundle())
                     .withParcelable("note", noteItemBean)

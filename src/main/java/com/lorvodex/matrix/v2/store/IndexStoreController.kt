@@ -55,18 +55,18 @@ import lib.app.matrix.mall.live.LiveCard
 import lib.app.matrix.mall.track.StripIntellectTracker
 import lib.app.matrix.page.MatrixPageManager
 import lib.app.skin.SkinManager
-import lib.app.skin.ThemeUtils
+import app.core.theme.ThemeUtils
 import lib.app.skin.lifecycle.ActivityLifecycle
 import app.theme.ColorUtils
-import lib.app.skin.utils.TextViewUtils
+import lib.core.design.util.TextViewUtils
 import app.storage.KeyValueStore
 import app.event.bus.EventBus
 import app.core.utils.view.hide
-import lib.app.utils.ext.show
+import app.core.utils.view.show
 import lib.app.utils.ext.subscribeNext
 import lib.app.utils.ext.subscribeScoped
 import lib.app.utils.ext.subscribeScopedWithError
-import lib.app.utils.ext.throttleClicks
+import app.core.utils.view.throttleClicks
 
 class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreController, IndexStoreRouter>(), ViewPager.OnPageChangeListener, XYTabLayout.Listener, SkinManager.SkinChangeListener, StoreTabLayout.Listener {
 

@@ -24,7 +24,7 @@ import io.reactivex.Observer
 import app.account.AccountManager
 import app.matrix.config.FeatureSwitch
 import app.error.ErrorLogger
-import platform.modules.feed.base.utils.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import platform.modules.feed.video.detail.entities.NoteGuideConfig
 import platform.modules.feed.video.detail.track.VideoFeedGuideTracker
 import platform.modules.feed.widgets.danmaku.guide.dialog.DanmakuDialogBuilder

@@ -36,9 +36,9 @@ import app.utils.display.DensityUtils
 import app.core.utils.view.clicks
 import app.core.utils.view.hide
 import lib.common.utils.view.isVisible
-import lib.common.utils.view.show
+import app.core.utils.view.show
 import lib.common.utils.view.subscribeOnNext
-import lib.common.media.video.display.screen.NotchHelper
+import app.common.notch.NotchHelper
 import lib.common.media.video.display.screen.NotchSupport
 import app.reactnative.video.touch.ScreenRatioUtil
 import app.player.api.PlayerEventListener

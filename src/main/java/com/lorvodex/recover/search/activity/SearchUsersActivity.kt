@@ -15,7 +15,7 @@ import com.lorvodex.xhstheme.arch.BaseActivity
 import app.recover.search.presenter.SearchUserPresenter
 import app.recover.search.view.SearchResultUserView
 import app.recover.search.view.SearchView
-import app.core.login.utils.ResourceUtils
+import app.core.utils.resource.ResourceUtils
 import app.core.login.actions.ClearAction
 import app.core.login.actions.KeywordAction
 import app.core.ui.text.SimpleTextWatcher
@@ -25,8 +25,8 @@ import app.core.utils.view.setVisible
 import app.core.utils.view.show
 import app.modules.widgets.adapter.BaseItemHolder
 import app.core.widgets.recyclerview.FooterStates
-import app.core.widgets.recyclerview.OnLastItemVisibleListener
-import app.core.widgets.toast.ToastUtils
+import app.core.widgets.loadmore.OnLastItemVisibleListener
+import app.widgets.toast.ToastUtils
 import kotlinx.android.synthetic.main.login_activity_search_users.*
 
 class SearchUsersActivity : BaseActivity(), SearchView {

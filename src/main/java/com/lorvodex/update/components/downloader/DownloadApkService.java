@@ -17,8 +17,8 @@ import java.util.Locale;
 import app.storage.FileUtils;
 import app.update.ApkPaths;
 import app.update.dispatch.AppLogger;
-import lib.core.utils.async.SchedulerProvider;
-import base.async.executor.task.TaskPriority;
+import app.utils.async.SchedulerProvider;
+import app.core.common.concurrent.task.TaskPriority;
 import base.async.executor.task.BaseTask;
 import app.utils.common.DeviceUtils;
 

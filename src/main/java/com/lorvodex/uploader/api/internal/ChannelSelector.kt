@@ -1,8 +1,8 @@
 package com.lorvodex.uploader.api.internal
 
 import http.client.NetLogger
-import com.app.http.client.io.StreamUtils
-import com.app.utils.async.SchedulerProvider
+import app.utils.StreamUtils
+import app.utils.async.SchedulerProvider
 import com.app.utils.async.executor.ExecutorFactory
 import base.async.executor.task.BaseTask
 import unnamed.HashUtils

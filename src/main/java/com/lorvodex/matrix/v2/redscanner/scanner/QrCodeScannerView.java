@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import lib.shared.matrix.common.widget.guide.ScanGuide;
 import app.utils.rx.ViewClicks;
-import lib.shared.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.modules.utils.clicks.throttleClicks
+import app.core.utils.view.throttleClicks
 import app.modules.core.parse.ColorParser
 import app.theme.ColorUtils
-import app.modules.theme.utils.TextViewUtils
+import lib.core.design.util.TextViewUtils
 import app.banner.binder.LiveCardBinder
 import app.feed.banner.LiveItem
 import app.feed.banner.StoreBannerItem

@@ -57,8 +57,8 @@ import app.core.utils.view.hide
 import com.lorvodex.utils.ext.observe
 import com.lorvodex.utils.ext.observeAction
 import com.lorvodex.utils.ext.observeWithError
-import com.lorvodex.utils.ext.show
-import com.lorvodex.widgets.toast.ToastUtils
+import app.core.utils.view.show
+import app.widgets.toast.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject

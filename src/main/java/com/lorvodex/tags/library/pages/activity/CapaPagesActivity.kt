@@ -43,7 +43,7 @@ import app.core.widgets.dialog.common.CommonDialog
 import app.core.widgets.dialog.common.DialogButton
 import app.core.widgets.dialog.common.DialogConfig
 import com.lorvodex.widgets.toast.ToastDirection
-import com.lorvodex.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.lorvodex.xhstheme.R as ThemeR
 import io.reactivex.functions.Consumer
 import proto.track.data.model.NoteEditSource

@@ -19,9 +19,9 @@ import java.util.HashMap;
 import com.uber.autodispose.SingleSubscribeProxy;
 import app.input.KeyboardUtil;
 import app.input.TextHelper;
-import com.app.utils.net.NetworkTypeUtils;
-import com.app.utils.view.ViewUtils;
-import com.app.widgets.toast.ToastUtils;
+import com.app.utils.tools.NetworkTypeUtils;
+import app.utils.view.ViewUtils2;
+import app.widgets.toast.ToastUtils;
 
 import app.service.pages.PageServiceProvider;
 import com.uber.autodispose.AutoDispose;
@@ -376,7 +376,7 @@ public final class CapaPagesOpinionActivity
      */
     public final void start(Activity paramActivity, String paramString1, String paramString2)
     {
-      paramActivity.startActivity(ViewUtils.createIntent(paramActivity, CapaPagesOpinionActivity.class, new Pair[] { TuplesKt.to(getSearchKeyExtra(), paramString1), TuplesKt.to(getFromTypeExtra(), paramString2) }));
+      paramActivity.startActivity(ViewUtils2.createIntent(paramActivity, CapaPagesOpinionActivity.class, new Pair[] { TuplesKt.to(getSearchKeyExtra(), paramString1), TuplesKt.to(getFromTypeExtra(), paramString2) }));
     }
   }
 }

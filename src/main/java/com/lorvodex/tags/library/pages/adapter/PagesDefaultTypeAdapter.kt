@@ -36,9 +36,9 @@ import app.tags.featureswitch.FeatureSwitches
 import app.input.TagLog
 import tags.page.dao.PageDbHolder
 import app.utils.display.DensityUtils
-import app.core.utils.view.ViewUtils2
+import app.utils.view.ViewUtils2
 import lib.common.utils.event.AppEventBus
-import app.core.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import com.facebook.drawee.drawable.ScalingUtils
 
 /**

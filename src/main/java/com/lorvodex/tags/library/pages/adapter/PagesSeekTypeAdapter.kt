@@ -40,8 +40,8 @@ import app.capa.event.TagTracker
 import lib.common.utils.event.AppEventBus
 import app.utils.display.DensityUtils
 import app.core.utils.view.hide
-import lib.common.utils.view.show
-import lib.common.widgets.toast.ToastUtils
+import app.core.utils.view.show
+import app.widgets.toast.ToastUtils
 
 /**
  * Adapter for the tag-page search results. Five row kinds are shown, and at most one scorable row,

@@ -43,8 +43,8 @@ import app.capa.event.TagTracker
 import app.event.bus.EventBus
 import share.util.ActivityUtils
 import common.utils.CollectionUtils
-import lib.core.utils.helpers.ThreadUtils
-import lib.core.utils.views.ViewUtils2
+import base.utils.ThreadUtils
+import app.utils.view.ViewUtils2
 
 class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
 

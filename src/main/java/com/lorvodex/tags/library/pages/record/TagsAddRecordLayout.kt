@@ -17,8 +17,8 @@ import app.core.ui.font.FontLoader
 import lib.common.utils.event.AppEventBus
 import app.utils.display.DensityUtils
 import app.core.utils.view.gone
-import app.shared.utils.view.visible
-import app.shared.utils.view.visibleIf
+import app.core.utils.view.visible
+import app.core.utils.view.visibleIf
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.entity.RecordsDefaultResult
 import com.lorvodex.tags.library.entity.TagsRecordItem

@@ -30,13 +30,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.tags_layout_sticker_panel.view.*
-import lib.common.base.executor.SchedulerProvider
+import app.utils.async.SchedulerProvider
 import lib.common.base.text.TextWatcherAdapter
 import app.utils.display.DensityUtils
 import app.modules.base.utils.DisplayUtils
-import lib.common.base.utils.NetworkTypeUtils
-import lib.common.base.utils.ThreadUtils
-import lib.common.base.view.ViewUtils2
+import com.app.utils.tools.NetworkTypeUtils
+import base.utils.ThreadUtils
+import app.utils.view.ViewUtils2
 import lib.common.editor.sticker.BirthdayTagsType
 import lib.common.editor.sticker.StickerData
 import lib.core.sticker.model.StickerItem
@@ -50,7 +50,7 @@ import app.capa.tags.sticker.view.StickerTitleHolder
 import app.capa.tags.sticker.view.StickerTracker
 import app.theme.ColorUtils
 import com.lorvodex.login.utils.KeyboardUtils
-import lib.common.widgets.toast.ToastUtils
+import app.widgets.toast.ToastUtils
 import tracker.model.NoteType
 
 class CapaStickerView @JvmOverloads constructor(

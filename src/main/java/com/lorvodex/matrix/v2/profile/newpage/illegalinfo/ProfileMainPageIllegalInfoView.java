@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R;
 import java.util.HashMap;
 
 import app.utils.rx.ViewClicks;
-import lib.base.widgets.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R$layout;
 import java.util.HashMap;
 
 import app.account.entities.BrandAccountInfo;
-import lib.common.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.Observable;

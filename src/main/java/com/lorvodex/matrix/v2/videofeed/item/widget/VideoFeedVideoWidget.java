@@ -26,10 +26,10 @@ import app.minezo.noteclick.FeedCoverUtils;
 import app.minezo.noteclick.NoteFeedUtils;
 import app.ui.margin.VideoFeedStateHandler;
 import lib.common.format.text.TextFormatter;
-import lib.common.perf.link.MainLinkPage;
-import lib.common.perf.link.MainLinkTracker;
-import lib.common.perf.link.TrackingAction;
-import lib.common.perf.link.TrackingStep;
+import app.modules.monitor.mainlink.MainLinkPage;
+import app.modules.monitor.mainlink.MainLinkTracker;
+import app.modules.monitor.mainlink.TrackingAction;
+import app.modules.monitor.mainlink.TrackingStep;
 import app.player.core.PlayerStatsListener;
 import app.player.core.VideoConfig;
 import app.player.stats.model.VideoDataConvertKt;
@@ -39,7 +39,7 @@ import app.player.factory.CustomPlayerFactory;
 import app.config.AspectSwitch;
 import app.impression.ImpressionUtils;
 import app.utils.display.DensityUtils;
-import lib.common.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 /**
  * Video page widget backed by one of two players, chosen by FeatureSwitch.isVideoV2Enabled(). The

@@ -17,7 +17,7 @@ import java.util.List;
 import multiadapter.BaseItemBinder;
 import app.modules.common.feedback.entities.FeedbackItem;
 import app.utils.rx.ViewClicks;
-import app.core.utils.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 

@@ -21,7 +21,7 @@ import app.profile.collectlike.button.ButtonConfigProvider;
 import app.ui.util.CountFormatter;
 import app.theme.ColorUtils;
 import app.utils.rx.ViewClicks;
-import lib.base.widgets.view.ViewUtils2;
+import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
 

@@ -26,12 +26,12 @@ import app.base.media.lottie.LottieAnimConfig
 import app.base.media.lottie.LottieManager
 import app.feed.FeedItem
 import app.net.conn.NetworkConnManager
-import app.base.theme.ThemeUtils
+import app.core.theme.ThemeUtils
 import app.theme.ColorUtils
-import app.base.theme.util.TextViewUtils
+import lib.core.design.util.TextViewUtils
 import app.core.utils.view.clicks
 import app.core.utils.view.hide
-import app.base.utils.ext.show
+import app.core.utils.view.show
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.notedetail.widgets.EllipsizedTextView

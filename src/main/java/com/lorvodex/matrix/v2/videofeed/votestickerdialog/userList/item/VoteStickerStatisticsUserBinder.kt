@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 import feed.notecard.base.ItemComponentBinder
 import app.videofeed.model.VoteUserClick
 import app.core.utils.view.clicks
-import lib.common.utils.view.visible
+import app.core.utils.view.visible
 
 class VoteStickerStatisticsUserBinder : ItemComponentBinder<VoteUserModel>(null) {
 
