@@ -2,6 +2,10 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import app.tracker.core.AgentConfig;
+import app.tracker.core.AgentInfo;
+import app.tracking.TrackingLauncher;
+
 /**
  * The application: starts the modules' delegates and the parts' initialisers that nothing else calls.
  */
@@ -10,5 +14,7 @@ public class MatrixApplication extends Application {
     public void onCreate() {
         super.onCreate();
         NetworkClients.start(this);
+        TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
+        })).start();
     }
 }

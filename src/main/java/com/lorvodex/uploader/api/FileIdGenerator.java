@@ -5,7 +5,7 @@ import com.lorvodex.uploader.api.internal.KVImpl;
 import java.io.File;
 
 import app.base.net.codec.hex.CardView2;
-import app.base.utils.device.DeviceUtils2;
+import app.utils.common.DeviceUtils2;
 
 /**
  * generate fileid for upload

@@ -1,0 +1,22 @@
+package app.utils.common;
+
+/**
+ * The device id that tracking and uploads stamp on what they send: read once by {@link #init()} and kept.
+ */
+public final class DeviceUtils2 {
+    private static volatile String deviceId;
+
+    private DeviceUtils2() {
+    }
+
+    public static void init() {
+        deviceId = DeviceUtils.getDeviceId();
+    }
+
+    public static String getDeviceId() {
+        if (deviceId == null) {
+            init();
+        }
+        return deviceId;
+    }
+}
