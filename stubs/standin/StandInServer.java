@@ -84,15 +84,19 @@ public final class StandInServer {
             return followed;
         });
         get("/api/sns/v1/user/unfollow", (m, q) -> data.follow(find(data.users, q.get("oid")), false).deepCopy());
-        get("/api/sns/v1/note/like", (m, q) -> data.noteView(data.toggle(find(data.notes, q.get("oid")), "liked", "liked_count", true)));
-        get("/api/sns/v1/note/dislike", (m, q) -> data.noteView(data.toggle(find(data.notes, q.get("oid")), "liked", "liked_count", false)));
+        // The app sends the note as "discovery." plus its id.
+        get("/api/sns/v1/note/like", (m, q) -> data.noteView(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", true)));
+        get("/api/sns/v1/note/dislike", (m, q) -> data.noteView(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", false)));
         post("/api/sns/v[12]/note/collect", (m, q) -> data.noteView(data.toggle(find(data.notes, q.get("note_id")), "collected", "collected_count", true)));
         route("DELETE", "/api/sns/v1/note/collect", (m, q) -> {
             JsonArray uncollected = new JsonArray();
             for (String id : q.get("notes_id").split(",")) {
                 uncollected.add(data.noteView(data.toggle(find(data.notes, id), "collected", "collected_count", false)));
             }
-            return uncollected;
+            // The app reads one action result: the notes go under a key of their own.
+            JsonObject answer = new JsonObject();
+            answer.add("notes", uncollected);
+            return answer;
         });
         get("/api/sns/v1/note/([^/]+)/liked", (m, q) -> notesWhere(m.group(1), "liked"));
         get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> notesWhere(m.group(1), "collected"));
@@ -123,6 +127,10 @@ public final class StandInServer {
             }
         }
         return notes;
+    }
+
+    private static String noteId(String oid) {
+        return oid == null ? null : oid.replaceFirst("^discovery\\.", "");
     }
 
     private static JsonObject find(Map<String, JsonObject> items, String id) {

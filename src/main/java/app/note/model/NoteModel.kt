@@ -4,10 +4,7 @@ import app.common.model.toResultBean
 import app.core.entities.NoteActionResult
 import app.social.action.NoteActions
 import com.lorvodex.entities.CommonResultBean
-import com.lorvodex.models.services.CommonNoteService
-import com.lorvodex.net.api.XhsApi
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** Like, unlike and uncollect of one note, as the feed screens send them. */
 class NoteModel {
@@ -22,8 +19,6 @@ class NoteModel {
 
         @JvmStatic
         fun uncollect(noteId: String): Observable<CommonResultBean> =
-                XhsApi.getEdithService(CommonNoteService::class.java).unCollectNote(noteId)
-                        .map { it.toResultBean() }
-                        .observeOn(AndroidSchedulers.mainThread())
+                NoteActions().unCollectNote2(noteId).map { it.toResultBean() }
     }
 }
