@@ -1,0 +1,24 @@
+package app.note.model
+
+import app.common.model.toResultBean
+import app.core.entities.NoteActionResult
+import app.social.action.NoteActions
+import com.lorvodex.entities.CommonResultBean
+import io.reactivex.Observable
+
+/** Like, unlike and uncollect of one note, as the feed screens send them. */
+class NoteModel {
+
+    companion object {
+
+        @JvmStatic
+        fun likeNote(noteId: String): Observable<NoteActionResult> = NoteActions().likeNote(noteId)
+
+        @JvmStatic
+        fun dislikeNote(noteId: String): Observable<NoteActionResult> = NoteActions().dislikeNote(noteId)
+
+        @JvmStatic
+        fun uncollect(noteId: String): Observable<CommonResultBean> =
+                NoteActions().unCollectNote2(noteId).map { it.toResultBean() }
+    }
+}
