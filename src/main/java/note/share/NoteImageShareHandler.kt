@@ -76,7 +76,7 @@ class NoteImageShareHandler(val activity: XhsActivity, val noteItemBean: NoteIte
                 BitmapFactory.decodeFile(file.path)
             val imageFilter = imageInfo.filter
             val filterBitmap = MavBitmapFactory.decodeFilterBitmap(imageFilter?.path)
-            val qrCode = it.c() as Bitmap?
+            val qrCode = it.orNull() as Bitmap?
             val redId = userBean.redId
             val watermarkZone = WatermarkUtils.createMarkerBitmap(activity, redId)
             // The watermark goes on before the strip is appended, so it lands on the photo and not

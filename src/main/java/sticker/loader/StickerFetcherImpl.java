@@ -27,7 +27,7 @@ public final class StickerFetcherImpl implements StickerDataSource {
         StickerService service = Skynet.getService(StickerService.class);
         // The source is sent by its enum constant name, and results are delivered on the Android
         // main thread.
-        Observable observable = service.getStickerList(sourceType.name(), extraStr, count).observeOn(AndroidSchedulers.mainThread()).e();
+        Observable observable = service.getStickerList(sourceType.name(), extraStr, count).observeOn(AndroidSchedulers.mainThread()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Skynet.getService(Sticke…nThread()).toObservable()");
         return observable;
     }

@@ -126,13 +126,10 @@ public final class CameraManager2 {
                     this.configManager.initFromCameraParameters(camera);
                 }
                 this.configManager.configureCamera(camera);
-                kotlin.Result.b(Unit.INSTANCE);
             } catch (Throwable throwable) {
                 kotlin.Result.Companion resultCompanion = kotlin.Result.Companion;
                 result = kotlin.ResultKt.createFailure(throwable);
-                kotlin.Result.b(result);
             }
-            kotlin.Result.a(result);
         }
     }
 

@@ -68,7 +68,7 @@ public final class BundleLoader {
         }
 
         ReactInstanceManagerBuilder builder = ReactInstanceManager.builder();
-        builder.a(XYUtilsCenter.c());
+        builder.setApplication(XYUtilsCenter.getApp());
         builder.setJSBundleLoader(new JSBundleLoader() {
             public String loadScript(JSBundleLoaderDelegate delegate) {
                 Intrinsics.checkParameterIsNotNull(delegate, "delegate");

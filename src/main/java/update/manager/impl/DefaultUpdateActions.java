@@ -77,7 +77,7 @@ public final class DefaultUpdateActions implements UpdateActions {
     public void downloadApk(final Context context) {
         AppUpdateResp resp;
         Intrinsics.checkParameterIsNotNull(context, "context");
-        UpdateEvent value = (UpdateEvent) UpdateManager.INSTANCE.getStateSubject().p();
+        UpdateEvent value = (UpdateEvent) UpdateManager.INSTANCE.getStateSubject().getValue();
         if (value != null && (resp = value.getResp()) != null) {
             UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(3, null, new DownloadProgress(0L, 1L), null, 10, null));
             ApkPaths apkPaths = ApkPaths.INSTANCE;

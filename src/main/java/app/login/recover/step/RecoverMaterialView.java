@@ -156,12 +156,12 @@ public final class RecoverMaterialView extends LinearLayout implements ViewNode 
             AppealSubmitter appealSubmitter = this.submitter;
             // The mappers return entries unchanged, so each field's data list goes out as entered
             // in it.
-            String usedNames = CollectionsKt.joinToString(CollectionsKt.f((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mNicknameEditText)).getDataList()), ",", "", "", -1, "...", NicknameMapper.INSTANCE);
-            String usualPlaces = CollectionsKt.joinToString(CollectionsKt.f((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mLocationEditText)).getDataList()), ",", "", "", -1, "...", LocationMapper.INSTANCE);
-            String phoneBrands = CollectionsKt.joinToString(CollectionsKt.f((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mPhoneBrandEditText)).getDataList()), ",", "", "", -1, "...", PhoneBrandMapper.INSTANCE);
-            String birthdays = CollectionsKt.joinToString(CollectionsKt.f((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mBirthdayEditText)).getDataList()), ",", "", "", -1, "...", BirthdayMapper.INSTANCE);
+            String usedNames = CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mNicknameEditText)).getDataList()), ",", "", "", -1, "...", NicknameMapper.INSTANCE);
+            String usualPlaces = CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mLocationEditText)).getDataList()), ",", "", "", -1, "...", LocationMapper.INSTANCE);
+            String phoneBrands = CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mPhoneBrandEditText)).getDataList()), ",", "", "", -1, "...", PhoneBrandMapper.INSTANCE);
+            String birthdays = CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mBirthdayEditText)).getDataList()), ",", "", "", -1, "...", BirthdayMapper.INSTANCE);
             // An empty birthday or phone list is still sent when the other one has entries.
-            appealSubmitter.submitMaterials(usedNames, usualPlaces, phoneBrands, birthdays, CollectionsKt.joinToString(CollectionsKt.f((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mPhoneNumberEditText)).getDataList()), ",", "", "", -1, "...", PhoneNumberMapper.INSTANCE));
+            appealSubmitter.submitMaterials(usedNames, usualPlaces, phoneBrands, birthdays, CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) ((DynamicEditText) _$_findCachedViewById(R.id.mPhoneNumberEditText)).getDataList()), ",", "", "", -1, "...", PhoneNumberMapper.INSTANCE));
             return;
         }
         this.presenter.dispatch((Action) new EmptyReasonEvent(ResourceUtils.getViewString(this, R.string.login_recover_empty_material, false, 2, null)));

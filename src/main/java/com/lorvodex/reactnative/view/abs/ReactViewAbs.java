@@ -197,7 +197,7 @@ public abstract class ReactViewAbs extends FrameLayout {
     public void attachActivity(final Activity activity) {
         ReactInstanceManager it = this.findReactInstanceManager(this.rootView.getMytag());
         if (it != null) {
-            it.a(activity);
+            it.onHostPause(activity);
             boolean ready = this.isInstanceReady(it);
             if (!ready) {
                 it.destroy();
@@ -240,8 +240,8 @@ public abstract class ReactViewAbs extends FrameLayout {
             }
 
             // A missing React context gives a null current activity. That counts as a different
-            // activity, so c(activity) runs. For the same activity, c runs only when the state is
-            // not RESUMED. b(activity) always runs.
+            // activity, so onHostDestroy(activity) runs. For the same
+            // activity, it runs only when the state is not RESUMED. onHostResume(activity) always runs.
             boolean otherActivity = !Objects.equals(currentActivity, activity);
             boolean needsResume;
             if (!otherActivity) {
@@ -252,10 +252,10 @@ public abstract class ReactViewAbs extends FrameLayout {
             }
 
             if (needsResume) {
-                manager.c(activity);
+                manager.onHostDestroy(activity);
             }
 
-            manager.b(activity);
+            manager.onHostResume(activity);
         }
     }
 

@@ -41,7 +41,7 @@ public class ImgPreviewFragment extends BaseFragment {
         SimpleDraweeView imageView = view.findViewById(R.id.image_view);
         imageView.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(path)
-                .setImageRequest(true)
+                .setLogWithHighSamplingRate(true)
                 .build());
     }
 }
