@@ -174,7 +174,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
             public Unit invoke(Triple<Function0<Integer>, NoteFeed, Object> it) {
                 // The triple carries the position provider, the feed and the event, in the order
                 // handleFeedChange takes them.
-                VideoProgressController.access$handleFeedChange(VideoProgressController.this, (Function0) it.d(), (NoteFeed) it.e(), it.f());
+                VideoProgressController.access$handleFeedChange(VideoProgressController.this, (Function0) it.getFirst(), (NoteFeed) it.getSecond(), it.getThird());
                 return Unit.INSTANCE;
             }
         });

@@ -60,7 +60,7 @@ public final class NoteStatsCache {
             indexed.add(entity);
          }
 
-         result = gson.toJson(indexed, new NoteListTypeToken().b()).toString();
+         result = gson.toJson(indexed, new NoteListTypeToken().getType()).toString();
       }
 
       return result;

@@ -87,9 +87,9 @@ public final class CardPresenter extends BaseLinker<ProfileCollectView, CollectT
         // CollectItemTypeMapper chooses among them, so every binder class it can return must
         // appear in this list.
         getController().getAdapter()
-                .a(CollectItem.class)
-                .a(imageComponent.getBinder(), videoComponent.getBinder(), tagComponent.getBinder(), footerComponent.getBinder(), loadingComponent.getBinder())
-                .a(CollectItemTypeMapper.INSTANCE);
+                .registerMulti(CollectItem.class)
+                .to(imageComponent.getBinder(), videoComponent.getBinder(), tagComponent.getBinder(), footerComponent.getBinder(), loadingComponent.getBinder())
+                .withLinker(CollectItemTypeMapper.INSTANCE);
 
 
         // Children are attached only after the adapter registration. Header, empty, note, board

@@ -263,7 +263,7 @@ class ProfileNoteController {
             resetLists = false,
             resetDrafts = shouldResetPages,
             resetTags = true
-        ).c(object : Function<Pair<List<Any>, DiffUtil.DiffResult>, Observable<Pair<List<Any>, DiffUtil.DiffResult>>> {
+        ).concatMap(object : Function<Pair<List<Any>, DiffUtil.DiffResult>, Observable<Pair<List<Any>, DiffUtil.DiffResult>>> {
             override fun apply(it: Pair<List<Any>, DiffUtil.DiffResult>): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
                 // If the draft tag is selected with no drafts left, this result is dropped. The
                 // repository's selected tag is loaded from its first page instead.

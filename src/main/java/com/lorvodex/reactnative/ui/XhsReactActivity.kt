@@ -272,7 +272,7 @@ open class XhsReactActivity : BaseActivity(), LoadListener, ReactPageSuggest {
         override fun fetchBitmap(asset: LottieImageAsset): Bitmap? {
             // Only the part after bundleDir is flattened. For example, "Img/A.png" becomes
             // bundleDir + "src_assets_skeleton_img_a.png".
-            return LottieImageLoader.decodeBitmap(bundleDir + "src/assets/skeleton/${asset.b()}${asset.c()}".replace("/", "_").toLowerCase())
+            return LottieImageLoader.decodeBitmap(bundleDir + "src/assets/skeleton/${asset.dirName}${asset.fileName}".replace("/", "_").toLowerCase())
         }
     }
 

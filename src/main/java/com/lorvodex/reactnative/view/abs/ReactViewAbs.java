@@ -184,7 +184,7 @@ public abstract class ReactViewAbs extends FrameLayout {
     public final void resumeReactInstance() {
         ReactInstanceManager manager = this.findReactInstanceManager(this.rootView.getMytag());
         if (manager != null) {
-            manager.r();
+            manager.showDevOptionsDialog();
         }
 
     }
@@ -211,7 +211,7 @@ public abstract class ReactViewAbs extends FrameLayout {
             }
 
             this.rootView.clearViewAppearCallback();
-            this.rootView.g();
+            this.rootView.unmountReactApplication();
             if (this.rnContextInit) {
                 it.removeReactInstanceEventListener(reactContextInitListener);
             }

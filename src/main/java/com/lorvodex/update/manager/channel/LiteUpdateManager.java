@@ -41,7 +41,7 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
 
     @Override
     public void init(final Context context, final boolean showProgressDialog) {
-        UpdateEvent value = lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().p();
+        UpdateEvent value = lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().getValue();
         if ((value != null && value.getType() == 0) || showProgressDialog) {
             lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(1, null, null, null, 14, null));
 
@@ -91,7 +91,7 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
             receiverRegistered = false;
         }
 
-        UpdateEvent value = lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().p();
+        UpdateEvent value = lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().getValue();
         if (value == null) {
             return;
         }
