@@ -5,7 +5,7 @@ import android.graphics.Rect;
 public final class FrameRendererFactory implements com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider {
 
     /**
-     * One shared instance. Every call to a() builds a new renderer for the given image and rect.
+     * One shared instance. Every call to get() builds a new renderer for the given image and rect.
      */
     public static final FrameRendererFactory INSTANCE;
 

@@ -42,7 +42,7 @@ public final class VideoFeedItemController extends ItemComponentBinder<NoteFeed>
     }
 
     public final Observable<VideoStatusActions> observeVideoTrackEvents() {
-        // Only the status stream is passed through f() before being returned. The others are
+        // Only the status stream is passed through hide() before being returned. The others are
         // returned directly.
         return ((Observable) this.item.getVideoStatusSubject()).hide();
     }

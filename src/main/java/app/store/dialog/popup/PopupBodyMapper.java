@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
 /**
- * Single shared mapper that returns a() of each response unchanged; the constructor is
+ * Single shared mapper that returns body() of each response unchanged; the constructor is
  * package-private.
  */
 public final class PopupBodyMapper implements Function<Response<PopupBean>, PopupBean> {

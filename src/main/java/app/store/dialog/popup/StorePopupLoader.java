@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
 /**
- * Loads the store popup. When the response carries no a() value, it tells the bubble stream to
+ * Loads the store popup. When the response carries no body() value, it tells the bubble stream to
  * show instead.
  */
 public final class StorePopupLoader {

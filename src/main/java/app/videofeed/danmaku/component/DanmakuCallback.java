@@ -38,7 +38,7 @@ public final class DanmakuCallback implements master.flame.danmaku.controller.Dr
 
     public void prepared() {
         ErrorLogger.log("danmakuView", "danmakuView is Prepared");
-        // q() runs only if the player is already playing. A null result from isPlayerPlaying
+        // start() runs only if the player is already playing. A null result from isPlayerPlaying
         // throws on unboxing. The cast needs the view to be a DanmakuView, otherwise it throws
         // ClassCastException.
         if ((Boolean)this.isPlayerPlaying.invoke()) {

@@ -64,7 +64,7 @@ public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView>
         },  true);
         this.danmakuParser = DanmakuConfigFactory.INSTANCE.createParser(data);
         view.prepare(this.danmakuParser, this.danmakuContext);
-        // The account setting chooses between e() and p(), the same pair setPlaying uses for false
+        // The account setting chooses between pause() and resume(), the same pair setPlaying uses for false
         // and true.
         if (!AccountManager.getUserInfo().isDanmakuOpened()) {
             view.pause();
@@ -90,7 +90,7 @@ public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView>
     
     public final void seekTo(long seek) {
         // Like show, hide, pauseDanmaku and release, this acts only when danmaku is supported and
-        // the view's g() returns true.
+        // the view's isPrepared() returns true.
         if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
             ((VideoItemDanmakuView)this.getView()).seekTo(Long.valueOf(seek));
         }
@@ -98,7 +98,7 @@ public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView>
     }
     
     /**
-     * Unlike the other controls, this does not check danmaku support or the view's g().
+     * Unlike the other controls, this does not check danmaku support or the view's isPrepared().
      */
     public final void setPlaying(boolean isPlaying) {
         if (isPlaying) {

@@ -42,8 +42,9 @@ public final class TopicPoiAdapter extends BaseItemBinder<TopicPOIInfo.POI, Kotl
 
     @Override
     public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, TopicPOIInfo.POI item) {
-        // The params returned by c() get the theme white through b() only when present. The same
-        // object, possibly null, is handed back to the hierarchy with a().
+        // The params returned by getRoundingParams() get the theme white through
+        // setOverlayColor() only when present. The same object, possibly null, is handed back to
+        // the hierarchy with setRoundingParams().
         GenericDraweeHierarchy hierarchy = ((XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView)).getHierarchy();
         RoundingParams params = hierarchy.getRoundingParams();
         if (params != null) {
