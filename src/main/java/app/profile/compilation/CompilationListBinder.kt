@@ -55,8 +55,8 @@ class CompilationListBinder: ItemComponentBinder<CompilationInfoList>(null) {
         recyclerView.findViewById<AtMeTopicRecycleView>(R.id.compilationRv).setHasFixedSize(true)
         val divider = RVLinearDivider.Builder()
         divider.setOffset(0)
-        divider.setShowFirst(true)
-        divider.setShowLast(true)
+        divider.setDrawFirst(true)
+        divider.setDrawLast(true)
         // Gaps of 10dp between items and also before the first and after the last.
         divider.setDividerSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt())
         recyclerView.addItemDecoration(divider.build())

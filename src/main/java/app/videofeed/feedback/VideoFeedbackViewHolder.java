@@ -40,13 +40,13 @@ public final class VideoFeedbackViewHolder extends BasePresenter2<VideoFeedbackV
         recyclerView.setLayoutManager(new ExploreStaggeredGridLayoutManager(1, 1, recyclerView));
         RVLinearDivider.Builder builder = new RVLinearDivider.Builder();
         // Dividers appear only between rows, with no line above the first or below the last.
-        builder.showFirstDivider(false);
-        builder.showLastDivider(false);
-        builder.setStartPadding(0);
+        builder.setDrawFirst(false);
+        builder.setDrawLast(false);
+        builder.setMarginStart(0);
         builder.setDrawer(new DividerDecoration(recyclerView, ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel5)));
-        builder.setEndPadding(0);
+        builder.setMarginEnd(0);
         // One-pixel line with zero padding; the start inset comes from DividerDecoration instead.
-        builder.setSize(1);
+        builder.setDividerSize(1);
         recyclerView.addItemDecoration(builder.build());
     }
 

@@ -113,7 +113,7 @@ public final class AvatarView extends FrameLayout {
         // The placeholder is set on the options before they reach the image view, so it shows
         // while the image loads.
         imageInfo.setPlaceholderRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
-        XYImageView.setImageInfo$default((AvatarImageView) _$_findCachedViewById(R.id.mUserAvatar), imageInfo, null, 2, null);
+        XYImageView.setImageInfo((AvatarImageView) _$_findCachedViewById(R.id.mUserAvatar), imageInfo, null, 2, null);
         boolean z = false;
         ViewUtils2.hide((ImageView) _$_findCachedViewById(R.id.mVerifyLogo));
         // A click listener is set only when both userId and nickname are non-empty. Otherwise

@@ -1,5 +1,6 @@
 package app.profile.basicinfo.userinfo;
 
+import app.text.cache.shape.ColorRectDrawer;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -40,13 +41,13 @@ public final class RecommendUserPresenter extends BasePresenter2<ProfileUserInfo
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getView().getContext(), 0, false);
         recyclerView.setHasFixedSize(true);
         RVLinearDivider.Builder builder = new RVLinearDivider.Builder();
-        builder.setOrientation(0);
+        builder.orientation = 0;
         // Space is also added before the first item and after the last, not only between items.
-        builder.setShowFirst(true);
-        builder.setShowLast(true);
-        builder.setSpace(spacing);
+        builder.setDrawFirst(true);
+        builder.setDrawLast(true);
+        builder.setDividerSize(spacing);
         // The color is transparent, so the divider only adds spacing.
-        builder.setColor(ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorTransparent));
+        builder.setDrawer(new ColorRectDrawer(ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorTransparent)));
         // Call this once per view, because every call adds one more decoration.
         recyclerView.addItemDecoration(builder.build());
         recyclerView.setLayoutManager(linearLayoutManager);

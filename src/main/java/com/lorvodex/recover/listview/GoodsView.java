@@ -87,7 +87,7 @@ public final class GoodsView extends ConstraintLayout implements BaseItemHolder<
     public final void bindGoods(final GoodsItem goodsItem) {
         // A null item leaves the view and its click listener as the last bind left them.
         if (goodsItem != null) {
-            XYImageView.loadImage$default((XYImageView) _$_findCachedViewById(id.mGoodsImageView), new ImageRequestOptions(goodsItem.getImageUrl(), 0, 0, AvatarShape.ROUNDED_RECT, DensityUtils.dp2px(4.0f), 0, null, 0, 0.0f, 486, null), null, 2, null);
+            XYImageView.loadImage((XYImageView) _$_findCachedViewById(id.mGoodsImageView), new ImageRequestOptions(goodsItem.getImageUrl(), 0, 0, AvatarShape.ROUNDED_RECT, DensityUtils.dp2px(4.0f), 0, null, 0, 0.0f, 486, null), null, 2, null);
             TextView textView = (TextView) _$_findCachedViewById(id.mDescTextView);
             textView.setText(goodsItem.getDescription());
             setDrawable(goodsItem.getChecked());

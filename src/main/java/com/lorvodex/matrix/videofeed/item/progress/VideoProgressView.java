@@ -124,7 +124,7 @@ public final class VideoProgressView extends ConstraintLayout {
         }
         ViewUtils2.showIf$default((RelativeLayout) _$_findCachedViewById(R$id.marksInfoLayout), z2, null, 2, null);
         if (videoMarkInfo != null) {
-            XYImageView.loadImage$default((XYImageView) _$_findCachedViewById(R$id.marksInfoImage), new ImageRequestOptions(videoMarkInfo.getImage(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
+            XYImageView.loadImage((XYImageView) _$_findCachedViewById(R$id.marksInfoImage), new ImageRequestOptions(videoMarkInfo.getImage(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
             TextView textView = (TextView) _$_findCachedViewById(R$id.marksInfoTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "marksInfoTitle");
             textView.setText(videoMarkInfo.getTitle());

@@ -1,5 +1,6 @@
 package com.lorvodex.matrix.v2.profile.newpage.noteinfo.atme.itembinder;
 
+import app.text.cache.shape.ColorRectDrawer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,15 +89,15 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<VoteStic
         AtMeTopicRecycleView atMeTopicRecycleView = (AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv);
         RVLinearDivider.Builder builder = new RVLinearDivider.Builder();
         // isDefaultModel picks the gray divider color, and false picks its night variant.
-        builder.color(item.isDefaultModel() ? ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel5) : ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel5_night));
-        builder.orientation(0);
-        builder.showFirstDivider(false);
-        builder.showLastDivider(false);
+        builder.setDrawer(new ColorRectDrawer(item.isDefaultModel() ? ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel5) : ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel5_night)));
+        builder.orientation = 0;
+        builder.setDrawFirst(false);
+        builder.setDrawLast(false);
         // Sizes are in dp, converted to pixels: 23 dp start padding, 17 dp end padding, and a 0.5
         // dp divider.
-        builder.startPadding(DensityUtils.dpToPx(23.0f));
-        builder.endPadding(DensityUtils.dpToPx(17.0f));
-        builder.dividerSize(DensityUtils.dpToPx(0.5f));
+        builder.setMarginStart(DensityUtils.dpToPx(23.0f));
+        builder.setMarginEnd(DensityUtils.dpToPx(17.0f));
+        builder.setDividerSize(DensityUtils.dpToPx(0.5f));
         atMeTopicRecycleView.addItemDecoration(builder.build());
     }
 
