@@ -1,6 +1,6 @@
 package app.evdeto
 
-import app.common.logging.LogBuilder
+import app.log.LogBuilder
 import app.log.LogCategory
 import app.storage.KeyValueStore
 import com.google.gson.JsonObject

@@ -2,7 +2,7 @@ package app.share;
 
 import android.app.Application;
 
-import app.logging.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.log.LogLevel;
 

@@ -17,7 +17,7 @@ import com.lorvodex.redreactnative.R
 import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.LogBuilder
+import app.log.LogBuilder
 import app.log.LogCategory
 import app.core.utils.log.LogUtils
 import app.rn.bridge.ConfigBridge

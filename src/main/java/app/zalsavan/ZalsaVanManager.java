@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.log.core.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.net.conn.NetworkConnManager;
 import app.rn.bridge2.RnBootstrap;

@@ -1,6 +1,6 @@
 package storage.util;
 
-import app.base.utils.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.log.LogLevel;
 

@@ -11,6 +11,11 @@ public final class TagApplication extends BaseApplication {
      */
     public static Application appInstance;
     public static final TagApplication INSTANCE = new TagApplication();
+    private static final String TAG = "TagApplication";
+
+    public final String getTAG() {
+        return TAG;
+    }
 
     public final String getAppString(int resId) {
         String string = getApp().getResources().getString(resId);

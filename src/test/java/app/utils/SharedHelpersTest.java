@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.lorvodex.android.xhscomm.event.Event;
+import com.lorvodex.matrix.v2.base.MatrixDialog;
 import com.lorvodex.skynet.utils.ServerError;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.utils.XYUtilsCenter;
@@ -35,15 +38,19 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.utils.common.PriceFormatter;
+import app.framework.BaseLinker;
 import app.feed.text.TextEllipsizer;
 import app.profile.relation.ServerErrorToastConsumer;
 import app.update.dispatch.RequestDispatcher;
 import app.utils.async.SchedulerProvider;
 import app.utils.view.ViewUtils2;
 import base.async.executor.task.BaseTask;
+import comm.event.ServiceRegistry;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.ranges.IntRange;
+import share.callback.ShareCallback;
+import share.callback.ShareEventListener;
 
 /** The rules the shared helpers (names L to Z) carry that the app's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,5 +225,71 @@ public class SharedHelpersTest {
         tabs.getTabAt(0).select();
         assertEquals(1, selected.size());
         assertNull(tabs.getTabAt(5));
+    }
+
+    private static Event shareStatus(int status) {
+        Bundle data = new Bundle();
+        data.putInt("status", status);
+        return new Event("share", data);
+    }
+
+    @Test
+    public void anEventReachesTheListenersOfItsNameUntilTheyUnregister() {
+        List<String> heard = new ArrayList<>();
+        ShareCallback callback = new ShareCallback() {
+            public void onUnknown() {
+                heard.add("unknown");
+            }
+
+            public void onCancel() {
+                heard.add("cancel");
+            }
+
+            public void onFail(int code) {
+                heard.add("fail");
+            }
+
+            public void onStart() {
+                heard.add("start");
+            }
+
+            public void onSuccess() {
+                heard.add("success");
+            }
+        };
+        ServiceRegistry.register("share", new ShareEventListener(callback));
+        ServiceRegistry.dispatch(new Event("other"));
+        ServiceRegistry.dispatch(shareStatus(0));
+        ServiceRegistry.post(shareStatus(2));
+        assertEquals(Arrays.asList("start"), heard);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The final status unregisters the share listener, so a later event reaches no one.
+        ServiceRegistry.dispatch(shareStatus(3));
+        assertEquals(Arrays.asList("start", "success"), heard);
+    }
+
+    @Test
+    public void aDialogAttachesItsScreenWhileShownAndTellsEachDismissal() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<BaseLinker<View, Object, Object, Object>> linkers = new ArrayList<>();
+        MatrixDialog dialog = new MatrixDialog(activity, 0) {
+            @Override
+            public BaseLinker<?, ?, ?, ?> createLinker(android.view.ViewGroup parentViewGroup) {
+                BaseLinker<View, Object, Object, Object> linker =
+                        new BaseLinker<>(new View(parentViewGroup.getContext()), new Object(), new Object());
+                linkers.add(linker);
+                return linker;
+            }
+        };
+        AtomicInteger dismissals = new AtomicInteger();
+        dialog.subscribeDismiss().subscribe(unit -> dismissals.incrementAndGet());
+        dialog.show();
+        assertTrue(linkers.get(0).isAttached());
+        dialog.dismiss();
+        assertFalse(linkers.get(0).isAttached());
+        dialog.show();
+        dialog.cancel();
+        assertEquals(1, linkers.size());
+        assertEquals(2, dismissals.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.player.util;
 
-import app.utils.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.log.LogLevel;
 

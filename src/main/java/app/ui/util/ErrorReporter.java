@@ -2,7 +2,7 @@ package app.ui.util;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.common.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.log.LogLevel;
 

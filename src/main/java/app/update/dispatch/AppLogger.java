@@ -1,6 +1,6 @@
 package app.update.dispatch;
 
-import app.tracker.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.log.LogLevel;
 

@@ -2,6 +2,8 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import tags.app.TagApplication;
+
 /**
  * The application: starts the modules' delegates and the parts' initialisers that nothing else calls.
  */
@@ -10,5 +12,7 @@ public class MatrixApplication extends Application {
     public void onCreate() {
         super.onCreate();
         NetworkClients.start(this);
+        TagApplication.INSTANCE.onCreate(this);
+        TagApplication.INSTANCE.onAsynCreate(this);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import base.async.executor.task.BaseTask;
-import app.logging.core.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package app.rn.bridge2.utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.rn.infra.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.audio.download.DownloadListener;
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.rn.infra.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 
 import app.zalsavan.ReactFileManager;

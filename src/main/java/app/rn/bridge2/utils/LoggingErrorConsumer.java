@@ -2,7 +2,7 @@ package app.rn.bridge2.utils;
 
 import io.reactivex.functions.Consumer;
 
-import app.rn.infra.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 
 /**

@@ -10,7 +10,7 @@ import com.lorvodex.reactnative.view.abs.ReactViewAbs;
 import app.rn.bridge.BridgeRegistry;
 import app.rn.bridge.ConfigBridge;
 import app.rn.bundle.BundleLoader;
-import l.core.utils.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import com.facebook.react.ReactInstanceManager;
 

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.rn.bundle.BundleLoader;
 import rn.router.RnRouteConfig;
-import l.core.utils.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import com.facebook.react.ReactInstanceManager;
 

@@ -19,7 +19,7 @@ import app.rn.bridge.BridgeRegistry;
 import app.rn.bridge.ConfigBridge;
 import app.rn.bundle.BundleLoader;
 import rn.router.RnRouteConfig;
-import l.core.utils.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import com.facebook.react.ReactInstanceManager;
 

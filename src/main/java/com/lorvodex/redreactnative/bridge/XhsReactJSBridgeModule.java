@@ -37,7 +37,7 @@ import java.util.Set;
 
 import app.account.AccountManager;
 import app.storage.KeyValueStore;
-import app.core.base.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.network.retrofit.RetrofitManager;
 import app.rn.bundle.JsonConverter;

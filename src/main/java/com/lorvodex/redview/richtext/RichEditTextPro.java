@@ -19,7 +19,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.core.ui.input.edit.FollowBinder;
-import app.core.utils.log.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.text.span.NewlineCollapser;
 import app.text.span.tag.SpanTextParser;

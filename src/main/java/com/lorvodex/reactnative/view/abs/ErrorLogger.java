@@ -1,7 +1,7 @@
 package com.lorvodex.reactnative.view.abs;
 
 import io.reactivex.functions.Consumer;
-import lib.app.logging.builder.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 
 /**

@@ -30,7 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.rn.bridge.module.ReactJsBridgePackage;
-import lib.app.logging.builder.LogBuilder;
+import app.log.LogBuilder;
 import app.log.LogCategory;
 import rn.instance.cache.InstanceCacheManager;
 import app.rn.bridge.BridgeRegistry;
