@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
- * images and videos, a topic and comments, and the state that follows, likes, collects and deletes
+ * images and videos, a topic, a collection and comments, and the state that follows, likes, collects and deletes
  * change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
  */
 final class StandInData {
@@ -47,6 +47,9 @@ final class StandInData {
                 {"id": "p1", "name": "Slow mornings", "desc": "Coffee, bread and the first light.",
                  "image": "/media/p1.png", "view_num": 1200, "fstatus": "none", "note_ids": ["n1", "n2"]}
               ],
+              "collections": [
+                {"id": "k1", "name": "Mornings by the water", "note_ids": ["n1", "n2", "n3"]}
+              ],
               "comments": [
                 {"id": "c1", "note_id": "n1", "user_id": "u3", "content": "What flour do you use?", "time": 1700003600,
                  "liked": false, "like_count": 2},
@@ -60,6 +63,7 @@ final class StandInData {
     final Map<String, JsonObject> notes = new LinkedHashMap<>();
     final Map<String, JsonObject> topics = new LinkedHashMap<>();
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
+    final Map<String, JsonObject> collections = new LinkedHashMap<>();
 
     StandInData() {
         JsonObject root = JsonParser.parseString(DATA_SET).getAsJsonObject();
@@ -67,6 +71,7 @@ final class StandInData {
         load(root.getAsJsonArray("notes"), notes);
         load(root.getAsJsonArray("topics"), topics);
         load(root.getAsJsonArray("comments"), comments);
+        load(root.getAsJsonArray("collections"), collections);
     }
 
     private static void load(JsonArray items, Map<String, JsonObject> into) {
@@ -80,6 +85,37 @@ final class StandInData {
         JsonObject view = note.deepCopy();
         view.add("user", users.get(note.get("user_id").getAsString()).deepCopy());
         return view;
+    }
+
+    /**
+     * A page of a collection's notes, each with its place in the collection as its "cursor_score": num notes after
+     * the cursor's note, or -num notes before it; an empty cursor starts the page at the anchor note itself.
+     */
+    synchronized JsonArray collectionPage(JsonObject collection, String anchorId, String cursor, int num) {
+        JsonArray ids = collection.getAsJsonArray("note_ids");
+        int from;
+        int to;
+        if (cursor == null || cursor.isEmpty()) {
+            int anchor = 0;
+            for (int i = 0; i < ids.size(); i++) {
+                if (ids.get(i).getAsString().equals(anchorId)) {
+                    anchor = i;
+                }
+            }
+            from = num >= 0 ? anchor : anchor + num + 1;
+            to = num >= 0 ? anchor + num : anchor + 1;
+        } else {
+            int at = Integer.parseInt(cursor);
+            from = num >= 0 ? at + 1 : at + num;
+            to = num >= 0 ? at + 1 + num : at;
+        }
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(ids.size(), to); i++) {
+            JsonObject note = noteView(notes.get(ids.get(i).getAsString()));
+            note.addProperty("cursor_score", String.valueOf(i));
+            page.add(note);
+        }
+        return page;
     }
 
     synchronized JsonObject commentView(JsonObject comment) {

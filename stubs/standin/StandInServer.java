@@ -107,6 +107,9 @@ public final class StandInServer {
             }
             return notes;
         });
+        get("/api/sns/v1/note/collection/videos", (m, q) -> data.collectionPage(
+                find(data.collections, q.get("collection_id")), q.get("note_id"), q.get("cursor"),
+                Integer.parseInt(q.get("num"))));
         post("/api/sns/v1/page/follow", (m, q) -> data.followTopic(find(data.topics, q.get("data")), true).deepCopy());
         post("/api/sns/v1/page/unfollow", (m, q) -> data.followTopic(find(data.topics, q.get("data")), false).deepCopy());
     }

@@ -1,0 +1,34 @@
+package com.lorvodex.matrix.notedetail;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+
+import java.util.List;
+
+import app.core.entities.NoteActionResult;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The back end's note detail requests: the videos of a collection around a note, and a
+ * note's privacy.
+ */
+public interface NoteDetailService {
+    /**
+     * The collection's videos next to the given note: num after the cursor, or -num before it; an empty cursor starts
+     * at the note.
+     */
+    @GET("/api/sns/v1/note/collection/videos")
+    Observable<List<NoteFeed>> queryCollectionVideo(@Query("collection_id") String collectionId,
+            @Query("note_id") String noteId, @Query("cursor") String cursor, @Query("num") int num);
+
+    /** Makes the note private (1) or public (0). */
+    @FormUrlEncoded
+    @POST("/api/sns/v1/note/privacy")
+    Observable<NoteActionResult> updateNotePrivacy(@Field("note_id") String noteId, @Field("privacy_type") int privacyType);
+}
