@@ -13,8 +13,8 @@ import app.modules.login.actions.HomePageAction
 import app.modules.login.actions.LoadContactsAction
 import app.modules.login.actions.ManagerAction
 import app.modules.login.actions.PageJumpAction
-import app.modules.login.actions.RefreshAction
-import app.modules.login.actions.ShowMessageAction
+import app.core.login.action.RefreshAction
+import app.core.login.action.ShowMessageAction
 import app.modules.login.actions.UnfollowUsersAction
 import app.modules.login.dialog.InterestDialog
 import app.modules.login.entities.RecommendUser

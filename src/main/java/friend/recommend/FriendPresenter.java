@@ -23,7 +23,7 @@ import app.modules.login.action.InviteAction;
 import app.modules.login.action.LoginAction;
 import app.modules.login.action.PageJumpAction;
 import app.modules.login.action.RefreshContactsAction;
-import app.modules.login.action.ShowMessageAction;
+import app.core.login.action.ShowMessageAction;
 import app.modules.login.bean.ContactUserBean;
 import app.modules.login.entities.FriendItem;
 import app.base.log.ErrorHandler;

@@ -2,7 +2,7 @@ package login.resetpassword;
 
 import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
-import app.core.common.action.ShowMessageAction;
+import app.core.login.action.ShowMessageAction;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import app.login.model.PageLink;

@@ -6,8 +6,8 @@ import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
 import app.modules.login.actions.HomePageAction;
 import app.loginflow.action.PageJumpAction;
-import app.loginflow.action.RouteAction;
-import app.loginflow.action.ShowMessageAction;
+import app.core.login.action.RouteAction;
+import app.core.login.action.ShowMessageAction;
 import app.loginflow.model.LoginData;
 import app.loginflow.presenter.ManagerPresenter;
 

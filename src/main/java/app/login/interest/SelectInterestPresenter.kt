@@ -8,8 +8,8 @@ import app.core.login.action.CloseAction
 import app.core.common.action.EmptyReasonEvent
 import app.modules.login.actions.HomePageAction
 import app.account.action.PageJumpAction
-import app.account.action.RefreshAction
-import app.account.action.ShowMessageAction
+import app.core.login.action.RefreshAction
+import app.core.login.action.ShowMessageAction
 import app.account.action.WaitAction
 import app.common.model.LoginModel
 import app.account.dialog.InterestDialog

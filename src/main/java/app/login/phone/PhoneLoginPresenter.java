@@ -10,7 +10,7 @@ import app.core.auth.action.CheckCodeAction;
 import app.modules.login.actions.HomePageAction;
 import app.core.auth.action.NavigateAction;
 import app.core.auth.action.PageJumpAction;
-import app.core.auth.action.RouteAction;
+import app.core.login.action.RouteAction;
 import app.core.auth.action.VerifyCodeAction;
 import app.core.auth.flow.LoginFlow;
 import app.core.auth.flow.VerifyFlow;

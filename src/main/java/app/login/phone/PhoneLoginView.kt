@@ -23,7 +23,7 @@ import com.lorvodex.login.R
 import com.lorvodex.login.action.BackPressAction
 import com.lorvodex.login.action.CheckCodeAction
 import com.lorvodex.login.action.NavigateAction
-import com.lorvodex.login.action.RouteAction
+import app.core.login.action.RouteAction
 import com.lorvodex.login.action.VerifyCodeAction
 import com.lorvodex.login.customview.PhoneNumberEditText
 import com.lorvodex.login.event.CheckCodeSentEvent

@@ -31,7 +31,7 @@ import app.utils.view.ViewUtils2;
 import app.modules.login.actions.BackPressAction;
 import app.modules.login.actions.CollectView;
 import app.modules.login.actions.NavigateAction;
-import app.modules.login.actions.RouteAction;
+import app.core.login.action.RouteAction;
 import com.lorvodex.login.event.CountryCodeEvent;
 import app.modules.login.events.LoginEvent;
 import app.modules.login.manager.ManagerPresenter;

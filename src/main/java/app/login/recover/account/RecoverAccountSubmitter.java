@@ -8,7 +8,7 @@ import com.lorvodex.login.R;
 import app.core.arch.action.Action;
 import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
-import app.core.base.action.ShowMessageAction;
+import app.core.login.action.ShowMessageAction;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import app.login.model.PageLink;

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 import app.core.arch.action.Action;
-import app.core.base.action.RouteAction;
+import app.core.login.action.RouteAction;
 import app.core.base.model.PageTitleModel;
 import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;

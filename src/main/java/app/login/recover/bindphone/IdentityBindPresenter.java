@@ -6,7 +6,7 @@ import app.core.auth.sms.SmsToken;
 import app.common.model.LoginModel;
 import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
-import app.core.common.action.ShowMessageAction;
+import app.core.login.action.ShowMessageAction;
 import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;

@@ -19,7 +19,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 import java.util.HashMap;
 
 import app.core.utils.resource.ResourceUtils;
-import app.core.base.route.RouteAction;
+import app.core.login.action.RouteAction;
 import app.core.base.ui.CountDownHelper;
 import app.core.base.ui.PageTitleModel;
 import app.core.ui.text.SimpleTextWatcher;

@@ -9,7 +9,7 @@ import com.lorvodex.skynet.utils.ServerError;
 
 import app.core.arch.action.Action;
 import app.core.login.action.CloseAction;
-import app.core.base.action.ShowMessageAction;
+import app.core.login.action.ShowMessageAction;
 import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;

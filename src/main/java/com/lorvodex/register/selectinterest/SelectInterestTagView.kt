@@ -19,8 +19,8 @@ import kotlinx.android.synthetic.main.login_view_login_recommend_list.view.*
 
 import app.core.login.action.CloseAction
 import lib.common.login.action.PageJumpAction
-import lib.common.login.action.RefreshAction
-import lib.common.login.action.ShowMessageAction
+import app.core.login.action.RefreshAction
+import app.core.login.action.ShowMessageAction
 import lib.common.login.action.WaitAction
 import lib.common.login.cache.InterestSelectionStore
 import lib.common.login.cache.PageRecorder
