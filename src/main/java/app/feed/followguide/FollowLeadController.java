@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
-import app.core.entities.LiveStateUtils;
+import app.feed.live.LiveStateUtils;
 import app.core.entities.event.FollowStateEvent;
 import app.error.ErrorLogger;
 import app.core.matrix.common.utils.LoginGuard;

@@ -91,7 +91,7 @@ import app.feed.track.VideoFeedTrackUtils;
 import app.impression.ImpressionUtils;
 import app.impression.TrackDataProvider;
 import app.list.LoadMoreType;
-import app.live.LiveStateUtils;
+import app.feed.live.LiveStateUtils;
 import app.error.ErrorLogger;
 import app.matrix.config.FeatureSwitch;
 import app.matrix.LagMonitorHelper;

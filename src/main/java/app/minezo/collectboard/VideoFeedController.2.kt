@@ -44,7 +44,7 @@ import app.feed.controls.ScreenOrientation
 import app.feed.controls.ScreenOrientationListener
 import app.feed.track.VideoFeedTrackUtils
 import app.net.conn.NetworkConnManager
-import app.core.social.LiveStateUtils
+import app.feed.live.LiveStateUtils
 import app.core.social.events.FollowUserEvent
 import app.event.bus.EventBus
 import app.core.utils.rx.observes

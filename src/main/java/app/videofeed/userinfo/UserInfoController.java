@@ -23,7 +23,7 @@ import app.feed.action.ListEventType;
 import app.feed.operate.VideoFeedRepository;
 import app.timely.stats.NoteStatsCache;
 import app.feed.track.VideoFeedTrackUtils;
-import app.core.model.LiveStateUtils;
+import app.feed.live.LiveStateUtils;
 import app.core.model.event.FollowEvent;
 import app.event.bus.EventBus;
 import app.utils.rx.ViewClicks;

@@ -15,7 +15,7 @@ import com.lorvodex.redview.RedViewUserNameView;
 import app.account.AccountManager;
 import app.ui.util.BadgeDrawables;
 import app.framework.BasePresenter2;
-import app.modules.live.LiveStateUtils;
+import app.feed.live.LiveStateUtils;
 import app.feed.text.TextEllipsizer;
 import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;

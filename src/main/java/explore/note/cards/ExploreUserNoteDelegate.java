@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvodex.entities.NoteItemBean;
-import com.lorvodex.live.LiveStateUtils;
+import app.feed.live.LiveStateUtils;
 import com.lorvodex.redview.LiveAvatarView;
 import com.lorvodex.redview.R;
 import app.utils.display.DensityUtils;
