@@ -5,6 +5,7 @@ import android.app.Application;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
+import tags.app.TagApplication;
 
 /**
  * The application: starts the modules' delegates and the parts' initialisers that nothing else calls.
@@ -16,5 +17,7 @@ public class MatrixApplication extends Application {
         NetworkClients.start(this);
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
+        TagApplication.INSTANCE.onCreate(this);
+        TagApplication.INSTANCE.onAsynCreate(this);
     }
 }
