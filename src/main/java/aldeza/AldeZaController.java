@@ -15,7 +15,7 @@ public final class AldeZaController extends LifecycleComponentController<AldeZaP
      * throws.
      */
     @Override
-    public void onImpression(Function0<Integer> position, NoteFeed data, Object payload) {
+    public void onUpdateData(Function0<Integer> position, NoteFeed data, Object payload) {
         Intrinsics.checkParameterIsNotNull(position, "position");
         Intrinsics.checkParameterIsNotNull(data, "data");
     }

@@ -65,7 +65,7 @@ public final class FeedbackOptimizeItemBinder extends BaseItemBinder<FeedBackBea
     public void onBindViewHolder(@NotNull KotlinViewHolder holder, @NotNull final FeedBackBean item) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
-        TextView itemTv = (TextView) holder.findViewCached(R.id.itemTv);
+        TextView itemTv = (TextView) holder._$_findCachedViewById(R.id.itemTv);
         Intrinsics.checkExpressionValueIsNotNull(itemTv, "holder.itemTv");
         itemTv.setText(item.getTitle());
         // A tap anywhere on the row emits the item captured by this bind, so each tap reports the

@@ -67,7 +67,7 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
             stagParams.setFullSpan(true);
         }
 
-        RecyclerView rv = (RecyclerView) kotlinViewHolder.findViewCached(R.id.listRV);
+        RecyclerView rv = (RecyclerView) kotlinViewHolder._$_findCachedViewById(R.id.listRV);
         MultiTypeAdapter adapter = new MultiTypeAdapter(0, null, 3, null);
         // One nested binder and adapter are built for each created holder and reused across binds.
         // Their taps are forwarded into clickItemSubject.
@@ -92,7 +92,7 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkParameterIsNotNull(view, "$receiver");
-                TextView titleTv = (TextView) holder.findViewCached(R.id.titleTv);
+                TextView titleTv = (TextView) holder._$_findCachedViewById(R.id.titleTv);
                 Intrinsics.checkExpressionValueIsNotNull(titleTv, "titleTv");
                 titleTv.setText(item.getTitle());
                 String title = item.getTitle();
@@ -102,22 +102,22 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
                 // ad titles share one drawable. Any other title leaves whatever icon the image
                 // view already shows.
                 if (Intrinsics.areEqual((Object) title, (Object) context.getResources().getString(R.string.red_view_feedback_uninterest))) {
-                    ((ImageView) holder.findViewCached(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uninterest);
+                    ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uninterest);
                 } else {
                     Context context2 = view.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context2, "context");
                     if (Intrinsics.areEqual((Object) title, (Object) context2.getResources().getString(R.string.red_view_feedback_content))) {
-                        ((ImageView) holder.findViewCached(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uncomfortable);
+                        ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uncomfortable);
                     } else {
                         Context context3 = view.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context3, "context");
                         if (Intrinsics.areEqual((Object) title, (Object) context3.getResources().getString(R.string.red_view_feedback_ad))) {
-                            ((ImageView) holder.findViewCached(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uncomfortable);
+                            ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uncomfortable);
                         }
                     }
                 }
 
-                RecyclerView listRV = (RecyclerView) holder.findViewCached(R.id.listRV);
+                RecyclerView listRV = (RecyclerView) holder._$_findCachedViewById(R.id.listRV);
                 Intrinsics.checkExpressionValueIsNotNull(listRV, "listRV");
                 RecyclerView.Adapter adapter = listRV.getAdapter();
                 // Only a MultiTypeAdapter, as set in onCreateViewHolder, is refreshed. Otherwise

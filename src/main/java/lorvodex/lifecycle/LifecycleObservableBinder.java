@@ -3,8 +3,6 @@ package lorvodex.lifecycle;
 import app.framework.BaseController;
 import app.framework.ViewRouter;
 
-import dagger.MembersInjector;
-
 import io.reactivex.Observable;
 
 import kotlin.Pair;
@@ -15,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Static setters that fill the controller's stream fields. They must run before the controller's
  * onAttach, which throws if either field is missing.
  */
-public final class LifecycleObservableBinder<P, C extends BaseController<P, C, L>, L extends ViewRouter<C, L, ?>, T> implements MembersInjector<LifecycleComponentController<P, C, L, T>> {
+public final class LifecycleObservableBinder<P, C extends BaseController<P, C, L>, L extends ViewRouter<C, L, ?>, T> {
 
     /**
      * Replaces any earlier stream without a null check; a null value makes onAttach throw later.

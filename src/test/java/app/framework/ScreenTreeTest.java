@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.v2.videofeed.item.aldeza.VideoFeedAldeZaView;
 import com.lorvodex.matrix.v2.profile.newpage.widgets.XhsFragmentInPager;
 import com.uber.autodispose.AutoDispose;
 
@@ -27,7 +29,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import aldeza.AldeZaBuilder;
+import aldeza.AldeZaController;
+import aldeza.AldeZaRouter;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+import lorvodex.lifecycle.HolderEvent;
 import view.linker.ChildController;
 import view.linker.ChildLinker;
 import view.linker.ParentLinker;
@@ -216,5 +227,47 @@ public class ScreenTreeTest {
         assertFalse(title.isAttached());
         assertTrue(page.isAttached());
         assertEquals("title detach", EVENTS.get(EVENTS.size() - 1));
+    }
+
+    @Test
+    public void aldeZaTreeIsBuiltIntoItsParentAndItsControllerFollowsTheItemStreamsWhileAttached() {
+        BehaviorSubject<Triple<Function0<Integer>, NoteFeed, Object>> items = BehaviorSubject.create();
+        PublishSubject<Pair<HolderEvent, Integer>> holderEvents = PublishSubject.create();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FrameLayout parent = new FrameLayout(host.get());
+        PageLinker page = new PageBuilder("feed").build(parent);
+        page.dispatchAttach(null);
+
+        AldeZaRouter aldeZa = new AldeZaBuilder(new AldeZaBuilder.AldeZaDependency() {
+            @Override
+            public Observable<Triple<Function0<Integer>, NoteFeed, Object>> adFeedStream() {
+                return items;
+            }
+
+            @Override
+            public Observable<Pair<HolderEvent, Integer>> adsSubject() {
+                return holderEvents;
+            }
+        }).build(page.getView());
+        page.getView().addView(aldeZa.getView());
+        AldeZaController controller = aldeZa.getController();
+        assertTrue(aldeZa.getView() instanceof VideoFeedAldeZaView);
+        assertSame(page.getView(), aldeZa.getView().getParent());
+        assertSame(aldeZa.getView(), controller.getPresenter().getView());
+        assertSame(aldeZa, controller.getLinker());
+        assertFalse(items.hasObservers());
+
+        page.attachChild(aldeZa);
+        assertTrue(aldeZa.isAttached());
+        assertTrue(items.hasObservers());
+        assertTrue(holderEvents.hasObservers());
+        items.onNext(new Triple<>(() -> 0, new NoteFeed(), null));
+        holderEvents.onNext(new Pair<>(HolderEvent.ATTACHED, 0));
+
+        page.detachChild(aldeZa);
+        assertFalse(aldeZa.isAttached());
+        assertFalse(items.hasObservers());
+        assertFalse(holderEvents.hasObservers());
+        assertTrue(page.isAttached());
     }
 }

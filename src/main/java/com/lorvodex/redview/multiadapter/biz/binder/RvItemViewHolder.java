@@ -61,7 +61,7 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
 
     /** Finds a view in the container view, caching the result by id. */
     @Override
-    public View findViewCached(int id) {
+    public View _$_findCachedViewById(int id) {
         // The cache is created lazily on the first lookup.
         if (viewCache == null) {
             viewCache = new HashMap();
@@ -70,7 +70,7 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
         // A null result from findViewById is stored but reads back as null, so that id is searched
         // again on every call.
         if (view == null) {
-            View containerView = l();
+            View containerView = getContainerView();
             // Without a container view, null is returned and nothing is cached.
             if (containerView == null) {
                 return null;
@@ -107,7 +107,7 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
      * describe that method, and invoke returns its current value.
      */
     private final class PayloadlessPositionGetter extends FunctionReference
-            implements Function0<Integer> {
+            implements Function0 {
         PayloadlessPositionGetter(RvItemViewHolder owner) {
             super(0, owner);
         }
@@ -125,7 +125,7 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
         }
 
         public final int getAdapterPositionValue() {
-            return ((RvItemViewHolder) ((CallableReference) (Object) this).receiver)
+            return ((RvItemViewHolder) this.receiver)
                     .getAdapterPosition();
         }
 
@@ -138,7 +138,7 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
      * Behaves exactly like PayloadlessPositionGetter.
      */
     private final class PayloadPositionGetter extends FunctionReference
-            implements Function0<Integer> {
+            implements Function0 {
         PayloadPositionGetter(RvItemViewHolder owner) {
             super(0, owner);
         }
@@ -156,7 +156,7 @@ public final class RvItemViewHolder<T, L extends BaseLinker<?, ?, ?, ?>> extends
         }
 
         public final int getAdapterPositionValue() {
-            return ((RvItemViewHolder) ((CallableReference) (Object) this).receiver)
+            return ((RvItemViewHolder) this.receiver)
                     .getAdapterPosition();
         }
 
