@@ -1,6 +1,6 @@
 package app.feed.operate;
 
-import app.core.lifecycle.scope.PageLifecycle;
+import app.theme.ActivityLifecycle;
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Lets only resume, pause and stop events through and drops every other lifecycle event. The
  * single INSTANCE can be shared because the filter has no state.
  */
-public final class LifecycleEventFilter<T> implements Predicate<PageLifecycle.LifecycleEvent> {
+public final class LifecycleEventFilter<T> implements Predicate<ActivityLifecycle.LifecycleEvent> {
     public static final LifecycleEventFilter INSTANCE = new LifecycleEventFilter();
 
     @Override
-    public final boolean test(PageLifecycle.LifecycleEvent lifecycleEvent) {
+    public final boolean test(ActivityLifecycle.LifecycleEvent lifecycleEvent) {
         Intrinsics.checkParameterIsNotNull(lifecycleEvent, "it");
         switch (lifecycleEvent) {
             case ON_RESUME:

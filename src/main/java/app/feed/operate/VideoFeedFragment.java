@@ -392,10 +392,10 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public final void observeLifecycle() {
         // Only resume, pause and stop reach the handler. Stop pauses the video without the
         // tracking that onPause does.
-        Observable<ActivityLifecycle.Event> lifecycleEvents = activity.lifecycle()
-                .filter(event -> event == ActivityLifecycle.Event.ON_RESUME
-                        || event == ActivityLifecycle.Event.ON_PAUSE
-                        || event == ActivityLifecycle.Event.ON_STOP);
+        Observable<ActivityLifecycle.LifecycleEvent> lifecycleEvents = activity.lifecycle()
+                .filter(event -> event == ActivityLifecycle.LifecycleEvent.ON_RESUME
+                        || event == ActivityLifecycle.LifecycleEvent.ON_PAUSE
+                        || event == ActivityLifecycle.LifecycleEvent.ON_STOP);
         RxExtensions.subscribeWithProvider(lifecycleEvents, this, event -> {
             if (event == null) {
                 return Unit.INSTANCE;

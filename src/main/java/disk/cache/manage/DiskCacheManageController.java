@@ -16,7 +16,7 @@ import comm.event.ServiceRegistry;
 import app.rn.base.comm.listener.EventListener2;
 import disk.cache.ResCacheTracker;
 import storage.util.CrashLogger;
-import app.common.theme.lifecycle.ActivityLifecycle.LifecycleEvent;
+import app.theme.ActivityLifecycle.LifecycleEvent;
 import app.utils.async.SchedulerProvider;
 import app.widgets.toast.ToastUtils;
 import io.reactivex.Observable;

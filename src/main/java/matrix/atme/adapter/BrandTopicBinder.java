@@ -11,7 +11,7 @@ import com.lorvodex.matrix.R;
 
 import app.modules.common.entities.BrandTopic;
 import app.profile.brand.conversion.ConversionTrack;
-import app.modules.recycler.provider.BaseItemProvider;
+import app.modules.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;

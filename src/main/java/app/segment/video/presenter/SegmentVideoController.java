@@ -34,7 +34,7 @@ import videofeed.slide.state.SlideState;
 import app.feed.track.VideoFeedTrackUtils;
 import app.error.ErrorLogger;
 import app.image.fresco.ImageUtilsKt;
-import app.core.ui.lifecycle.ActivityLifecycle;
+import app.theme.ActivityLifecycle;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -80,13 +80,13 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
                         return Unit.INSTANCE;
                     }
                     switch (it) {
-                        case RESUME:
+                        case ON_RESUME:
                             // remember when the page became visible to measure the stay duration later
                             getRepo().setStartTime(System.currentTimeMillis());
                             getRepo().getSegmentList();
                             VideoFeedTrackUtils.companion.trackNoteDetail(getItem(), getItem().getTrackId(), getRepo().getPlayerIndex(), getRepo().getOuterData().getNoteId(), getRepo().getOuterData().getSource());
                             break;
-                        case PAUSE:
+                        case ON_PAUSE:
                             // For example, RESUME at 10,000 ms and PAUSE at 25,000 ms report
                             // 15,000 ms.
                             long currentTimeMillis = System.currentTimeMillis();

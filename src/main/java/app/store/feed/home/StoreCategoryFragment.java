@@ -70,7 +70,7 @@ import app.feed.banner.StoreBannerItem;
 import app.feed.banner.StripIntellectInfo;
 import app.feed.banner.TopTabs;
 import store.header.StoreHeaderHolder;
-import app.modules.theme.lifecycle.ActivityLifecycle;
+import app.theme.ActivityLifecycle;
 import app.utils.rx.ViewClicks;
 import app.utils.display.DensityUtils;
 import app.image.fresco.PagingUtils;

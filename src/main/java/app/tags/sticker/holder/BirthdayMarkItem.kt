@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.account.AccountManager
 import app.account.entities.UserInfoImpl
-import app.adapter.BaseItemProvider
+import app.modules.widgets.adapter.BaseItemProvider
 import app.core.widgets.adapter.ItemClickListener
 import app.modules.widgets.adapter.ItemViewHolder
 import app.entities.sticker.StickerData
@@ -52,7 +52,7 @@ class BirthdayMarkItem(
         // is marked selected.
         val isSelect = selection?.resolveType() == position
 
-        holder.getView(R.id.selectCoverView)?.isSelected = isSelect
+        holder.get<View>(R.id.selectCoverView)?.isSelected = isSelect
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.adapter.BaseItemProvider
+import app.modules.widgets.adapter.BaseItemProvider
 import app.modules.widgets.adapter.ItemViewHolder
 import app.entities.sticker.StickerData
 import app.input.CalendarFormatter

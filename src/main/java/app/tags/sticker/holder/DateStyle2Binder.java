@@ -16,7 +16,7 @@ import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tags.sticker.data.LocationCache;
 import app.utils.display.DensityUtils;
-import app.adapter.BaseItemProvider;
+import app.modules.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 import app.model.StickerData;
@@ -107,7 +107,7 @@ public final class DateStyle2Binder extends BaseItemProvider<StickerData> {
         StickerTypeStub stickerTypeStub = this.selected;
         boolean isSelected = stickerTypeStub != null && stickerTypeStub.resolveType() == position;
 
-        View findViewById = vh.findViewById(R.id.selectCoverView);
+        View findViewById = vh.get(R.id.selectCoverView);
         if (findViewById != null) {
             findViewById.setSelected(isSelected);
         }

@@ -17,7 +17,7 @@ import app.sticker.pages.OutBitmapStickerView;
 import app.capa.tags.sticker.view.StickerTracker;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import tracker.model.NoteType;
-import app.widgets.adapter.BaseItemProvider;
+import app.modules.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemViewHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -17,7 +17,7 @@ import app.tags.watermark.WaterMarkLayouts;
 import tracker.model.NoteType;
 import app.utils.view.ViewUtils2;
 import app.widgets.ImageRequestOptions;
-import app.widgets.adapter.BaseItemProvider;
+import app.modules.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import app.core.entities.sticker.StickerData;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
-import app.core.widgets.adapter.BaseItemProvider;
+import app.modules.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -154,7 +154,7 @@ public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
             selected = position == selectTypeId.intValue();
         }
 
-        View cover = vh.getView(R.id.selectCoverView);
+        View cover = vh.get(R.id.selectCoverView);
         if (cover != null) {
             cover.setSelected(selected);
         }

@@ -13,7 +13,7 @@ import app.core.entities.sticker.StickerData;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
 import app.utils.display.DensityUtils;
-import app.core.widgets.adapter.BaseItemProvider;
+import app.modules.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -66,7 +66,7 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
         // Selected only when a selection exists and its resolveType() equals the position.
         boolean isSelected = this.selection != null && current.resolveType() == position;
         if (this.showSelectCover) {
-            var view = viewHolder.getView(R.id.selectCoverView);
+            var view = viewHolder.get(R.id.selectCoverView);
             view.setSelected(isSelected);
         }
 
@@ -91,7 +91,7 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
             convertView.setVisibility(0);
             convertView = viewHolder.getConvertView();
             convertView.setEnabled(true);
-            var imageView = (XYImageView) viewHolder.getView(R.id.capaSticker);
+            var imageView = (XYImageView) viewHolder.get(R.id.capaSticker);
 
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(neptune.getImage());
             // False only for short_note notes.

@@ -19,7 +19,7 @@ import app.core.storage.file.FontFileStore;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
 import app.utils.display.DensityUtils;
-import app.core.widgets.adapter.BaseItemProvider;
+import app.modules.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -120,7 +120,7 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
     public final void updateSelectCover(ItemViewHolder vh, final int position) {
         final StickerTypeStub selection = this.selection;
         final boolean selected = selection != null && selection.resolveType() == position;
-        final View viewById = vh.findViewById(R.id.selectCoverView);
+        final View viewById = vh.get(R.id.selectCoverView);
         if (viewById != null) {
             viewById.setSelected(selected);
         }

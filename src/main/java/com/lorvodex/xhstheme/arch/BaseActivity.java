@@ -1,18 +1,62 @@
 package com.lorvodex.xhstheme.arch;
 
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.theme.ActivityLifecycle;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 /**
- * The app's Activity base: a title bar set from code, a busy dialog, and a switch for the
- * swipe-to-go-back gesture.
+ * The app's Activity base: a title bar set from code, a busy dialog, a switch for the
+ * swipe-to-go-back gesture, and its lifecycle as a stream.
  */
 public class BaseActivity extends AppCompatActivity {
+    private final PublishSubject<ActivityLifecycle.LifecycleEvent> lifecycleEvents = PublishSubject.create();
     private ProgressDialog progressDialog;
     private boolean swipeBackEnabled = true;
+
+    /**
+     * The lifecycle events from now on: create, start and resume after the Activity's own
+     * callback, pause, stop and destroy before it.
+     */
+    public Observable<ActivityLifecycle.LifecycleEvent> lifecycle() {
+        return lifecycleEvents.hide();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycleEvents.onNext(ActivityLifecycle.LifecycleEvent.ON_CREATE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleEvents.onNext(ActivityLifecycle.LifecycleEvent.ON_START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycleEvents.onNext(ActivityLifecycle.LifecycleEvent.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycleEvents.onNext(ActivityLifecycle.LifecycleEvent.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycleEvents.onNext(ActivityLifecycle.LifecycleEvent.ON_STOP);
+        super.onStop();
+    }
 
     public void initTopBar(CharSequence title) {
         setTitle(title);
@@ -70,6 +114,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        lifecycleEvents.onNext(ActivityLifecycle.LifecycleEvent.ON_DESTROY);
         hideProgressDialog();
         super.onDestroy();
     }

@@ -56,7 +56,7 @@ import lib.app.matrix.mall.track.StripIntellectTracker
 import lib.app.matrix.page.MatrixPageManager
 import lib.app.skin.SkinManager
 import app.core.theme.ThemeUtils
-import lib.app.skin.lifecycle.ActivityLifecycle
+import app.theme.ActivityLifecycle
 import app.theme.ColorUtils
 import lib.core.design.util.TextViewUtils
 import app.storage.KeyValueStore
@@ -210,13 +210,13 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
                 return@subscribeScoped
             }
             when (it) {
-                ActivityLifecycle.Event.ON_RESUME -> {
+                ActivityLifecycle.LifecycleEvent.ON_RESUME -> {
                     pendantHelper?.onShow()
                     if (pageVisible) {
                         onStoreVisibilityChanged(true)
                     }
                 }
-                ActivityLifecycle.Event.ON_PAUSE -> {
+                ActivityLifecycle.LifecycleEvent.ON_PAUSE -> {
                     pendantHelper?.onHide()
                     onStoreVisibilityChanged(false)
                 }

@@ -50,7 +50,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.text.span.tag.SpanTextParser
 import app.richtext.tag.EmojiHandler
 import com.lorvodex.skynet.utils.ServerError
-import com.lorvodex.theme.arch.ActivityLifecycle.LifecycleEvent
+import app.theme.ActivityLifecycle.LifecycleEvent
 import lib.common.utils.event.AppEventBus
 import com.lorvodex.utils.ext.LifecycleConsumer
 import app.core.utils.view.hide
