@@ -20,7 +20,7 @@ import app.common.model.LoginModel;
 import com.app.base.utils.AppLogger;
 import app.core.utils.resource.ResourceUtils;
 import app.core.arch.action.Action;
-import app.mvp.core.BasePresenter;
+import app.framework.arch.BasePresenter;
 import app.mvp.core.MessageView;
 import app.mvp.core.MvpView;
 import app.login.model.ErrorResult;

@@ -14,7 +14,7 @@ import com.lorvodex.tags.library.sticker.widget.CapaScaleView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.modules.arch.presenter.BasePresenter;
+import app.framework.arch.BasePresenter;
 import app.capa.tags.sticker.FlagAction;
 import app.capa.tags.sticker.MoveStickerAction;
 import app.capa.tags.sticker.StopMoveStickerAction;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import app.capa.tags.sticker.AnimationConstants
 import app.capa.tags.sticker.TagsActionHandler
-import app.presenter.BasePresenter
+import app.framework.arch.BasePresenter
 import lib.core.sticker.model.StickerItem
 import app.sticker.pages.OutBitmapStickerView
 import app.utils.display.DensityUtils

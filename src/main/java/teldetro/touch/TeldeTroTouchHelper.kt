@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.capa.tags.sticker.TagsActionHandler
 import app.input.TagLog
-import app.presenter.BasePresenter
+import app.framework.arch.BasePresenter
 import app.sticker.pages.CapaPagesView
 import app.sticker.pages.PageViewTypes
 import capa.sticker.view.BaseStickerLayout

@@ -1,7 +1,7 @@
 package app.login.base;
 
 import app.core.arch.action.Action;
-import app.arch.presenter.BasePresenter;
+import app.framework.arch.BasePresenter;
 import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
 import app.modules.login.actions.HomePageAction;

@@ -1,7 +1,7 @@
 package app.notes.feed;
 
 import app.core.arch.action.Action;
-import app.arch.presenter.BasePresenter;
+import app.framework.arch.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
 

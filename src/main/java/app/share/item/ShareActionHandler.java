@@ -1,7 +1,7 @@
 package app.share.item;
 
 import app.core.arch.action.Action;
-import app.core.foundation.mvp.BasePresenter;
+import app.framework.arch.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareActionHandler extends BasePresenter {

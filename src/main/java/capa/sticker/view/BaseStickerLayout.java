@@ -9,7 +9,7 @@ import com.lorvodex.tags.library.entity.StickerModel;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import com.lorvodex.tags.library.sticker.widget.CapaScaleView;
 
-import app.lib.arch.mvp.BasePresenter;
+import app.framework.arch.BasePresenter;
 import app.utils.display.DensityUtils;
 
 /**

@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.lib.arch.mvp.BasePresenter;
+import app.framework.arch.BasePresenter;
 import app.tags.sticker.data.EmojiResources;
 import teldetro.touch.StickerTouchController;
 import app.sticker.pages.OutBitmapStickerView;

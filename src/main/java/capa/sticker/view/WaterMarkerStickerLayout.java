@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.lib.arch.mvp.BasePresenter;
+import app.framework.arch.BasePresenter;
 import teldetro.touch.StickerGesture;
 import app.tags.watermark.WaterMarkLayouts;
 import capa.dynamic.tip.StickerTipPopup;

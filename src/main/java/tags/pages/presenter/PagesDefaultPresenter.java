@@ -15,7 +15,7 @@ import app.utils.async.SchedulerProvider;
 import base.async.executor.task.BaseTask;
 import common.utils.CollectionUtils;
 import base.utils.ThreadUtils;
-import arch.mvp.BasePresenter;
+import app.framework.arch.BasePresenter;
 import app.core.arch.action.Action;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import tracker.model.NoteType;
 import app.core.arch.action.Action;
-import app.arch.base.BasePresenter;
+import app.framework.arch.BasePresenter;
 import app.sticker.pages.PageViewTypes;
 import capa.sticker.view.BaseStickerLayout;
 import capa.sticker.view.StickerLayout;

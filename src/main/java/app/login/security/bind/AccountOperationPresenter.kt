@@ -8,7 +8,7 @@ import com.app.base.utils.AppLogger
 import app.common.model.LoginModel
 import app.core.entities.NoteActionResult
 import app.core.arch.action.Action
-import app.framework.mvp.BasePresenter
+import app.framework.arch.BasePresenter
 import login.flow.AccountRepository
 import login.flow.ActionOperation
 import login.flow.ActionStateOperation

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.login.account.entities.ItemExtra;
 import app.account.AccountManager;
 import app.core.arch.action.Action;
-import app.login.arch.mvp.BasePresenter;
+import app.framework.arch.BasePresenter;
 import app.modules.login.ApiObserver;
 import app.core.auth.quicklogin.config.HuaweiSupport;
 import com.app.base.utils.AppLogger;

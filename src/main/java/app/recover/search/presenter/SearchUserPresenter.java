@@ -8,7 +8,7 @@ import com.lorvodex.recover.search.entity.SearchResultUserBean;
 import java.util.List;
 
 import app.core.arch.action.Action;
-import app.foundation.mvp.BasePresenter;
+import app.framework.arch.BasePresenter;
 import app.modules.login.ApiObserver;
 import app.login.action.ClearAction;
 import app.login.action.KeywordAction;

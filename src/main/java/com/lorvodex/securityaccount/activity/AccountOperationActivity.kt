@@ -30,7 +30,7 @@ import login.contract.VerifyView
 import app.login.security.bind.AccountOperationPresenter
 import login.state.FlagState
 import login.state.Placeholder
-import com.lorvodex.theme.base.BasePresenter
+import app.framework.arch.BasePresenter
 import app.theme.ColorUtils
 import app.utils.view.ViewUtils2
 import app.event.bus.EventBus

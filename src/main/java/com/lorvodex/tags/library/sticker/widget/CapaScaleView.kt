@@ -42,7 +42,7 @@ import app.utils.display.DensityUtils
 import app.modules.base.utils.DisplayUtils
 import app.storage.FileUtils
 import app.common.capa.path.CapaPath
-import app.common.mvp.presenter.BasePresenter
+import app.framework.arch.BasePresenter
 import app.common.entities.sticker.StickerType
 import org.jetbrains.anko.DimensionsKt
 import java.io.File
