@@ -83,11 +83,11 @@ public final class VideoCommentListPresenter extends BasePresenter2<VideoComment
                     Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
                     // A position past the end of the adapter list gets the same "invalid_item" id
                     // as a row holding no comment.
-                    if (position >= VideoCommentListPresenter.this.getAdapter().a().size()) {
+                    if (position >= VideoCommentListPresenter.this.getAdapter().getItems().size()) {
                         return "invalid_item";
                     }
                     String id;
-                    Object item = VideoCommentListPresenter.this.getAdapter().a().get(position);
+                    Object item = VideoCommentListPresenter.this.getAdapter().getItems().get(position);
                     if((item instanceof CommentListItem)) {
                         id = ((CommentListItem)item).getComment().getId();
                     }
@@ -119,8 +119,8 @@ public final class VideoCommentListPresenter extends BasePresenter2<VideoComment
                     Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
                     // Out-of-range positions are ignored, and rows that are neither kind of
                     // comment send nothing.
-                    if (position < VideoCommentListPresenter.this.getAdapter().a().size()) {
-                        Object item = VideoCommentListPresenter.this.getAdapter().a().get(position);
+                    if (position < VideoCommentListPresenter.this.getAdapter().getItems().size()) {
+                        Object item = VideoCommentListPresenter.this.getAdapter().getItems().get(position);
                         if ((item instanceof CommentListItem)) {
                             // For a top-level comment, the target and parent comment ids are left
                             // out.

@@ -124,7 +124,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
         public final String invoke(int i, View view) {
             // getOrNull yields null instead of throwing for a position past the end of the
             // adapter's list.
-            Object item = CollectionsKt.getOrNull(this.$adapter.a(), i);
+            Object item = CollectionsKt.getOrNull(this.$adapter.getItems(), i);
             if (item instanceof RelatedTopicsInfo.TopicItem) {
                 return ((RelatedTopicsInfo.TopicItem) item).getPageId();
             }

@@ -17,7 +17,7 @@ class DiskCacheManageBuilder(dependency: DiskCacheManageDependency) :
     fun build(parentView: ViewGroup, activity: DiskCacheManageActivity): DiskCacheManageLinker {
         val view = createView(parentView)
         val interactor = DiskCacheManageController()
-        val component = DaggerDiskCacheManageComponentImpl.builder()
+        val component = DiskCacheManageComponentImpl.builder()
             .module(DiskCacheManageModule(view, interactor, activity))
             .dependency(dependency)
             .build()

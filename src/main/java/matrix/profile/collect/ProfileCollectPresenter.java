@@ -62,7 +62,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
              */
             public final String invoke(int i, View view) {
                 Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
-                Object item = CollectionsKt.getOrNull(multiTypeAdapter.a(), i);
+                Object item = CollectionsKt.getOrNull(multiTypeAdapter.getItems(), i);
                 if (item instanceof CollectItem) {
                     return ((CollectItem) item).getId();
                 }

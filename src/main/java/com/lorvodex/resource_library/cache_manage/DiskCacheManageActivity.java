@@ -30,7 +30,7 @@ public final class DiskCacheManageActivity extends XhsActivity {
         Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         return new DiskCacheManageBuilder(
                 new DiskCacheManageLinkerFactory()
-        ).create(parentViewGroup, this);
+        ).build(parentViewGroup, this);
     }
 
     public static final class Companion {
