@@ -30,9 +30,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import aldeza.AldeZaBuilder;
+import app.core.arch.action.Action;
+import app.feed.operate.LifecycleEventFilter;
+import app.share.item.ShareActionHandler;
+import app.share.item.ShareListener;
+import app.share.item.ShareTypeHolder;
+import app.theme.ActivityLifecycle;
 import aldeza.AldeZaController;
 import aldeza.AldeZaRouter;
 import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Pair;
@@ -269,5 +276,41 @@ public class ScreenTreeTest {
         assertFalse(items.hasObservers());
         assertFalse(holderEvents.hasObservers());
         assertTrue(page.isAttached());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void activityLifecycleStreamReportsTheCallbacksAfterSubscription() {
+        ActivityController<PageActivity> controller = Robolectric.buildActivity(PageActivity.class).create();
+        TestObserver<ActivityLifecycle.LifecycleEvent> all = controller.get().lifecycle().test();
+        TestObserver<ActivityLifecycle.LifecycleEvent> filtered =
+                controller.get().lifecycle().filter(LifecycleEventFilter.INSTANCE).test();
+
+        controller.start().resume().pause().stop().destroy();
+        all.assertValues(ActivityLifecycle.LifecycleEvent.ON_START, ActivityLifecycle.LifecycleEvent.ON_RESUME,
+                ActivityLifecycle.LifecycleEvent.ON_PAUSE, ActivityLifecycle.LifecycleEvent.ON_STOP,
+                ActivityLifecycle.LifecycleEvent.ON_DESTROY);
+        filtered.assertValues(ActivityLifecycle.LifecycleEvent.ON_RESUME, ActivityLifecycle.LifecycleEvent.ON_PAUSE,
+                ActivityLifecycle.LifecycleEvent.ON_STOP);
+    }
+
+    @Test
+    public void dispatchedActionReachesThePresentersHandlerAndOthersAreIgnored() {
+        List<String> calls = new ArrayList<>();
+        ShareActionHandler presenter = new ShareActionHandler(new ShareListener() {
+            @Override
+            public void onDismiss() {
+                calls.add("dismiss");
+            }
+
+            @Override
+            public void onSelect(String type) {
+                calls.add("select " + type);
+            }
+        });
+        presenter.dispatch(new Action<>("other"));
+        assertTrue(calls.isEmpty());
+        presenter.dispatch(new ShareTypeHolder("weixin"));
+        assertEquals(Arrays.asList("select weixin", "dismiss"), calls);
     }
 }
