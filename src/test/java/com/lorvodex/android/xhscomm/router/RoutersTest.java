@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.lorvodex.matrix.home.HomeActivity;
@@ -25,12 +23,6 @@ public class RoutersTest {
     @Test
     public void opensTheActivityRegisteredForTheLinkWithTheExtras() throws Exception {
         HomeActivity from = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("xhsdiscover");
-        filter.addDataAuthority("index", null);
-        shadowOf(from.getPackageManager()).addIntentFilterForActivity(new ComponentName(from, HomeActivity.class), filter);
-
         Bundle page = new Bundle();
         page.putString("source", "react");
         assertTrue(Routers.build("xhsdiscover://index", page).withString("tab", "store").withInt("index", 2).open(from));
