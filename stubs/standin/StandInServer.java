@@ -83,6 +83,11 @@ public final class StandInServer {
             }
             return followed;
         });
+        get("/api/sns/v3/user/me", (m, q) -> {
+            JsonObject me = data.users.get(StandInData.VIEWER).deepCopy();
+            me.addProperty("userid", StandInData.VIEWER);
+            return me;
+        });
         get("/api/sns/v1/user/unfollow", (m, q) -> data.follow(find(data.users, q.get("oid")), false).deepCopy());
         get("/api/sns/v1/note/like", (m, q) -> data.noteView(data.toggle(find(data.notes, q.get("oid")), "liked", "liked_count", true)));
         get("/api/sns/v1/note/dislike", (m, q) -> data.noteView(data.toggle(find(data.notes, q.get("oid")), "liked", "liked_count", false)));

@@ -76,7 +76,7 @@ public final class BaseInfoPresenter extends BaseLoginPresenter {
         // The refresh is skipped entirely when the account manager asks for that. Its result is
         // only logged.
         if (!AccountManager.INSTANCE.skipUserInfoRefresh()) {
-            Object as = AccountManager.fetchUserInfo$default(AccountManager.INSTANCE, true, false, false, 6, null).as(AutoDispose.autoDisposable(this));
+            Object as = AccountManager.fetchUserInfo(true).as(AutoDispose.autoDisposable(this));
             ((ObservableSubscribeProxy) as).subscribe(UpdateSuccessConsumer.INSTANCE, ErrorLogConsumer.INSTANCE);
         }
     }

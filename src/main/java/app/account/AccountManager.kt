@@ -1,0 +1,135 @@
+package app.account
+
+import android.content.Context
+import app.account.entities.UserInfoImpl
+import app.storage.KeyValueStore
+import com.google.gson.Gson
+import com.lorvodex.net.api.XhsApi
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import retrofit2.http.GET
+
+/**
+ * Holds the signed-in user and whether anyone is signed in. The user is kept as JSON in the key-value store
+ * [STORE], so a restart finds the same account; [observeLoginStatus] reports each change (1 signed in, 0 not).
+ * A user counts as signed in while they have a user id.
+ */
+object AccountManager {
+
+    private const val STORE = "account"
+    private const val KEY_USER = "user_info"
+    private const val STATUS_LOGGED_OUT = 0
+    private const val STATUS_LOGGED_IN = 1
+
+    private val gson = Gson()
+
+    /** The back end's account endpoints. */
+    private interface AccountService {
+        @GET("api/sns/v3/user/me")
+        fun me(): Observable<UserInfoImpl>
+    }
+
+    /** The signed-in user, or an empty one (no user id) while nobody is signed in. */
+    @JvmStatic
+    @Volatile
+    var userInfo: UserInfoImpl = load(null)
+        private set
+
+    private val loginStatus: BehaviorSubject<Int> = BehaviorSubject.createDefault(status())
+
+    @JvmStatic
+    val isLoggedIn: Boolean
+        get() = userInfo.userid.isNotEmpty()
+
+    @JvmStatic
+    val isLogin: Boolean
+        get() = isLoggedIn
+
+    @JvmStatic
+    fun getCurrentUserInfo(): UserInfoImpl = userInfo
+
+    @JvmStatic
+    fun getCurrentUser(): UserInfoImpl = userInfo
+
+    @JvmStatic
+    fun getAccount(): UserInfoImpl = userInfo
+
+    fun getAccountInfo(): UserInfoImpl = userInfo
+
+    /** Whether [userId] is the signed-in user's id; never true while nobody is signed in. */
+    @JvmStatic
+    fun isMe(userId: String?): Boolean = isLoggedIn && userInfo.userid == userId
+
+    @JvmStatic
+    fun isCurrentUser(userId: String?): Boolean = isMe(userId)
+
+    @JvmStatic
+    fun isSelf(userId: String?): Boolean = isMe(userId)
+
+    @JvmStatic
+    fun isUserSelf(userId: String?): Boolean = isMe(userId)
+
+    @JvmStatic
+    fun isBlocked(): Boolean = userInfo.blocked
+
+    /** The current status at once, then each change: 1 once a user signs in, 0 once they sign out. */
+    fun observeLoginStatus(): Observable<Int> = loginStatus.distinctUntilChanged()
+
+    /** Signs [user] in: holds them, stores them for the next start and reports the sign-in. */
+    @JvmStatic
+    fun login(user: UserInfoImpl) {
+        save(user, null)
+    }
+
+    /** Signs the user out: forgets them here and in the store, and reports the sign-out. */
+    @JvmStatic
+    fun logout(context: Context?) {
+        save(UserInfoImpl(), context)
+    }
+
+    @JvmStatic
+    fun updateGender(gender: Int) {
+        userInfo.gender = gender
+        save(userInfo, null)
+    }
+
+    /** Records that the signed-in user's phone is bound ([bound] true) or not. */
+    @JvmStatic
+    fun updateBindState(bound: Boolean) {
+        userInfo.hasBindPhone = bound
+        save(userInfo, null)
+    }
+
+    /**
+     * Fetches the signed-in user's profile from the back end. With [update] the answer replaces the held user,
+     * keeping the session id, which the profile does not carry.
+     */
+    @JvmStatic
+    fun fetchUserInfo(update: Boolean): Observable<UserInfoImpl> =
+        XhsApi.getMainService(AccountService::class.java).me().doOnNext { fetched ->
+            if (update && isLoggedIn) {
+                if (fetched.sessionId.isEmpty()) {
+                    fetched.sessionId = userInfo.sessionId
+                }
+                save(fetched, null)
+            }
+        }
+
+    private fun save(user: UserInfoImpl, context: Context?) {
+        val store = KeyValueStore.getKV(STORE, context)
+        if (user.userid.isEmpty()) {
+            store.remove(KEY_USER)
+        } else {
+            store.putString(KEY_USER, gson.toJson(user))
+        }
+        userInfo = user
+        loginStatus.onNext(status())
+    }
+
+    private fun load(context: Context?): UserInfoImpl {
+        val json = KeyValueStore.getKV(STORE, context).getString(KEY_USER, null)
+        return json?.let { gson.fromJson(it, UserInfoImpl::class.java) } ?: UserInfoImpl()
+    }
+
+    private fun status(): Int = if (isLoggedIn) STATUS_LOGGED_IN else STATUS_LOGGED_OUT
+}
