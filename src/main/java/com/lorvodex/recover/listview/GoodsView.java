@@ -21,8 +21,8 @@ import app.utils.display.DensityUtils;
 import app.widgets.ImageRequestOptions;
 import app.widgets.AvatarShape;
 import app.modules.widgets.adapter.BaseItemHolder;
-import app.widgets.list.ItemView;
-import app.widgets.list.ItemLongClickListener;
+import app.core.widgets.adapter.ItemView;
+import app.core.widgets.adapter.ItemLongClickListener;
 import app.core.widgets.adapter.ItemClickListener;
 
 /**

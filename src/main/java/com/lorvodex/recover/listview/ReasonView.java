@@ -18,8 +18,8 @@ import java.util.HashMap;
 import app.login.model.SelectableItem;
 import app.utils.view.ViewUtils2;
 import app.modules.widgets.adapter.BaseItemHolder;
-import app.widgets.list.ItemView;
-import app.widgets.list.ItemLongClickListener;
+import app.core.widgets.adapter.ItemView;
+import app.core.widgets.adapter.ItemLongClickListener;
 import app.core.widgets.adapter.ItemClickListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
