@@ -2,7 +2,7 @@ package app.profile.drafts;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.model.note.DraftEntry;
+import app.base.editor.draft.DraftEntry;
 
 public final class NoteTypesKt {
     /**

@@ -23,7 +23,7 @@ import app.ui.base.format.time.DateFormatter
 import app.utils.view.ViewUtils2
 import app.event.bus.EventBus
 import app.theme.ColorUtils
-import app.ui.draft.entities.DraftEntry
+import app.base.editor.draft.DraftEntry
 import app.ui.draft.events.DeleteDraftEvent
 
 /**

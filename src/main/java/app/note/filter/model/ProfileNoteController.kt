@@ -6,7 +6,7 @@ import app.profile.source.PageType
 import app.base.matrix.profile.entities.NoteTagsState
 import app.user.model.ProfileNoteModel
 import com.lorvodex.entities.NoteItemBean
-import core.draft.DraftEntry
+import app.base.editor.draft.DraftEntry
 import io.reactivex.Observable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer

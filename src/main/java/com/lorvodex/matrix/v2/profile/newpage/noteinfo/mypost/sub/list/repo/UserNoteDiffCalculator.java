@@ -7,7 +7,7 @@ import app.modules.matrix.note.model.NoteCoverModel;
 import app.base.matrix.profile.entities.NoteTagsState;
 import app.core.matrix.profile.entities.TopicGuiderModel;
 import app.note.filter.model.CompilationInfoList;
-import app.modules.publish.draft.DraftEntry;
+import app.base.editor.draft.DraftEntry;
 import explore.note.cards.ExploreLikeNoteDelegate;
 
 import com.lorvodex.entities.NoteItemBean;
