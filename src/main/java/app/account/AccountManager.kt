@@ -72,6 +72,10 @@ object AccountManager {
     @JvmStatic
     fun isBlocked(): Boolean = userInfo.blocked
 
+    /** Where "home" leads: the home page while someone is signed in, else the welcome page. */
+    @JvmStatic
+    fun getHomeRoute(): String = if (isLoggedIn) "xhsdiscover://index" else "xhsdiscover://welcome_page"
+
     /** The current status at once, then each change: 1 once a user signs in, 0 once they sign out. */
     fun observeLoginStatus(): Observable<Int> = loginStatus.distinctUntilChanged()
 

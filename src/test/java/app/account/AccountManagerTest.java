@@ -34,12 +34,14 @@ public class AccountManagerTest {
         assertTrue(AccountManager.isLoggedIn());
         assertTrue(AccountManager.isMe("u7"));
         assertFalse(AccountManager.isMe("u8"));
+        assertEquals("xhsdiscover://index", AccountManager.getHomeRoute());
         assertTrue(KeyValueStore.getStore("account").getString("user_info", "").contains("\"s7\""));
 
         AccountManager.logout(null);
         assertFalse(AccountManager.isLoggedIn());
         assertFalse(AccountManager.isMe("u7"));
         assertFalse(AccountManager.isMe(""));
+        assertEquals("xhsdiscover://welcome_page", AccountManager.getHomeRoute());
         assertEquals("", AccountManager.getUserInfo().getSessionId());
         assertNull(KeyValueStore.getStore("account").getString("user_info", null));
         status.assertValueAt(status.valueCount() - 2, 1).assertValueAt(status.valueCount() - 1, 0);
