@@ -70,7 +70,7 @@ import app.videoprogress.event.SeekBarEvent;
 import config.entities.ConfigBean;
 import config.manager.ConfigManager;
 import lorvodex.lifecycle.LifecycleComponentController;
-import utils.rx.ErrorHandler_Rx_KT;
+import app.utils.rx.ViewClicks;
 import app.utils.async.SchedulerProvider;
 
 /**
@@ -286,7 +286,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
      * Every count change from the comment dialog updates the repository and the stats cache.
      */
     public final void observeCommentCount() {
-        ErrorHandler_Rx_KT.subscribe(this.commentStateSubject, this,
+        ViewClicks.subscribe(this.commentStateSubject, this,
                 new CommentCountHandler(), new CommentStateErrorRef(ErrorHandler.INSTANCE));
     }
 
@@ -297,7 +297,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             throw null;
         }
 
-        ErrorHandler_Rx_KT.subscribe(clickObservable, this, new LandmarkClickHandler());
+        ViewClicks.subscribe(clickObservable, this, new LandmarkClickHandler());
     }
 
     /**
@@ -347,7 +347,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
         Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> goodsObservable = feedRepo.loadRelatedGoodsData(note);
 
-        ErrorHandler_Rx_KT.subscribe(goodsObservable, this,
+        ViewClicks.subscribe(goodsObservable, this,
                 new RelatedGoodsHandler(), new RelatedGoodsErrorRef(ErrorHandler.INSTANCE));
     }
 
@@ -365,7 +365,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
             Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> leadObservable = feedRepo.requestFollowLead(note, duration);
 
-            ErrorHandler_Rx_KT.subscribe(leadObservable, this,
+            ViewClicks.subscribe(leadObservable, this,
                     new FollowLeadHandler(note), new FollowLeadErrorRef(ErrorHandler.INSTANCE));
         }
     }
@@ -696,7 +696,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 long startOpenTime = System.currentTimeMillis();
 
                 // Subscribed before show() so the dismissal cannot be missed.
-                ErrorHandler_Rx_KT.subscribe(dialog.subscribeDismiss(), this, new CommentDismissHandler(startOpenTime, this));
+                ViewClicks.subscribe(dialog.subscribeDismiss(), this, new CommentDismissHandler(startOpenTime, this));
 
                 ScreenOrientationListener orientationListener = this.screenChangeListener;
                 if (orientationListener != null) {
@@ -797,7 +797,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             Intrinsics.throwUninitializedPropertyAccessException("clickEventsObservable");
             throw null;
         }
-        ErrorHandler_Rx_KT.subscribe(clickObservable, this, new ClickEventHandler());
+        ViewClicks.subscribe(clickObservable, this, new ClickEventHandler());
         getPresenter().setSlideMode(SlideMode.NORMAL);
 
         Observable<ScreenImmersiveEvent> immersiveObservable = this.screenImmersiveChangObservable;
@@ -805,35 +805,35 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             Intrinsics.throwUninitializedPropertyAccessException("screenImmersiveChangObservable");
             throw null;
         }
-        ErrorHandler_Rx_KT.subscribe(immersiveObservable, this, new ScreenImmersiveHandler());
+        ViewClicks.subscribe(immersiveObservable, this, new ScreenImmersiveHandler());
 
         Observable<Boolean> commentObservable = this.commentModuleEventObservable;
         if (commentObservable == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commentModuleEventObservable");
             throw null;
         }
-        ErrorHandler_Rx_KT.subscribe(commentObservable, this, new CommentModuleHandler());
+        ViewClicks.subscribe(commentObservable, this, new CommentModuleHandler());
 
         BehaviorSubject<SeekBarDraggingStatus> draggingStatus = this.seekBarDraggingStatusBehavior;
         if (draggingStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("seekBarDraggingStatusBehavior");
             throw null;
         }
-        ErrorHandler_Rx_KT.subscribe(draggingStatus, this, new SeekDraggingHandler());
+        ViewClicks.subscribe(draggingStatus, this, new SeekDraggingHandler());
 
         BehaviorSubject<SlideState> videoNode = this.videoNodeBehavior;
         if (videoNode == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoNodeBehavior");
             throw null;
         }
-        ErrorHandler_Rx_KT.subscribe(videoNode, this, new VideoNodeHandler());
+        ViewClicks.subscribe(videoNode, this, new VideoNodeHandler());
 
         BehaviorSubject<FollowGuideClickEvent> followLead = this.followLeadSubject;
         if (followLead == null) {
             Intrinsics.throwUninitializedPropertyAccessException("followLeadSubject");
             throw null;
         }
-        ErrorHandler_Rx_KT.subscribe(followLead, this, new FollowLeadStateHandler());
+        ViewClicks.subscribe(followLead, this, new FollowLeadStateHandler());
 
         // 评论浮层的打开/关闭事件
         // Open/close events of the comment overlay
@@ -851,7 +851,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             Intrinsics.throwUninitializedPropertyAccessException("addItemObservable");
             throw null;
         }
-        ErrorHandler_Rx_KT.subscribe(addItems, this, new AddItemHandler());
+        ViewClicks.subscribe(addItems, this, new AddItemHandler());
 
         BehaviorSubject<ContentExpandEvent> contentExpend = this.noteContentExpendSubject;
         if (contentExpend == null) {
@@ -862,7 +862,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         // content. The BehaviorSubject replays its latest value on subscription.
         Observable<Boolean> collapsedObservable = contentExpend.map(ExpandedContentFilter.INSTANCE);
 
-        ErrorHandler_Rx_KT.subscribe(collapsedObservable, this, new ScreenChangeBtnRef(this.getPresenter()));
+        ViewClicks.subscribe(collapsedObservable, this, new ScreenChangeBtnRef(this.getPresenter()));
         this.observeLandmarkClicks();
         this.observeCommentCount();
     }
@@ -919,7 +919,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 dialog.show();
 
                 // Dismissing the question dialog finishes the activity.
-                ErrorHandler_Rx_KT.subscribe(dialog.subscribeDismiss(), this, new QuestionDismissHandler());
+                ViewClicks.subscribe(dialog.subscribeDismiss(), this, new QuestionDismissHandler());
                 return true;
             }
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -959,7 +959,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
                 Observable<Long> timerObservable = Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());
 
-                this.guideTimer = ErrorHandler_Rx_KT.subscribe(timerObservable, this, new GuideTimerHandler(), new GuideTimerErrorRef(ErrorHandler.INSTANCE));
+                this.guideTimer = ViewClicks.subscribe(timerObservable, this, new GuideTimerHandler(), new GuideTimerErrorRef(ErrorHandler.INSTANCE));
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("guideManager");
@@ -1117,7 +1117,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             } else {
                 commentsCount = currentFeed.getCommentsCount() - 1L;
             }
-            ErrorHandler_Rx_KT.subscribe(feedRepo.updateCommentsCount(noteId, commentsCount), VideoFeedController.this,
+            ViewClicks.subscribe(feedRepo.updateCommentsCount(noteId, commentsCount), VideoFeedController.this,
                     new CommentListUpdateHandler(), new CommentCountUpdateErrorRef(ErrorHandler.INSTANCE));
             getTimelyRecInterfaceParamHelper().onCommentCountChanged(currentFeed.getId());
             return Unit.INSTANCE;
