@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.framework.BaseController;
-import app.core.common.rx.ViewClicksKt;
+import app.utils.rx.ViewClicks;
 import video.feed.player.VideoSegmentSession;
 import video.feed.player.cache.SegmentVideoCacheManager;
 import app.video.segment.SegmentInitEntity;
@@ -72,7 +72,7 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
     public final void observeActivityLifecycle() {
         BaseActivity activity = this.activity;
         if (activity != null) {
-            ViewClicksKt.bind(activity.lifecycle(), this, new Function1<ActivityLifecycle.LifecycleEvent, Unit>() {
+            ViewClicks.bind(activity.lifecycle(), this, new Function1<ActivityLifecycle.LifecycleEvent, Unit>() {
                 @Override
                 public Unit invoke(ActivityLifecycle.LifecycleEvent it) {
                     // A null event has nothing to track.
@@ -115,7 +115,7 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
         if (repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repo");
         }
-        ViewClicksKt.bindWithErrorHandler(repo.fetchSegmentList(), this, new Function1<SegmentVideoEntity, Unit>() {
+        ViewClicks.bindWithError(repo.fetchSegmentList(), this, new Function1<SegmentVideoEntity, Unit>() {
             @Override
             public Unit invoke(SegmentVideoEntity entity) {
                 // This guard is needed because get(0) below would throw on an empty list.
@@ -156,12 +156,12 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
         // Filtered taps and player control events share one startOrPause action, so both sources
         // toggle the same playback state.
         Observable<Object> merge = Observable.merge(presenterClicks, videoPlayObservable);
-        ViewClicksKt.bind(merge, this, new StartOrPauseAction(getPresenter()));
+        ViewClicks.bind(merge, this, new StartOrPauseAction(getPresenter()));
         Observable<Unit> backClicks = getPresenter().backClicks();
         XhsActivity activity = this.activity;
         if (activity != null) {
-            ViewClicksKt.bind(backClicks, this, new BackPressAction(activity));
-            ViewClicksKt.bind(getPresenter().playButtonClicks(), this, new StartAction(getPresenter()));
+            ViewClicks.bind(backClicks, this, new BackPressAction(activity));
+            ViewClicks.bind(getPresenter().playButtonClicks(), this, new StartAction(getPresenter()));
             // index changes only count while segments are loaded
             Observable<Unit> previousClick = getPresenter().previousClicks().filter(it -> {
                 SegmentVideoEntity segmentList = getRepo().getSegmentList();
@@ -196,7 +196,7 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
                             }));
             // Runs after any of the three index changes. It pauses playback, refreshes button
             // visibility, then tracks and binds the segment at currentIndex.
-            ViewClicksKt.bind(clickEvents, this, new Function1<Object, Unit>() {
+            ViewClicks.bind(clickEvents, this, new Function1<Object, Unit>() {
                 @Override
                 public Unit invoke(Object it) {
                     getPresenter().pauseVideo();
@@ -253,7 +253,7 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
     public final void observePresenterEvents() {
         Observable<?> events = getPresenter().videoEvents();
 
-        ViewClicksKt.bind(events, this, new Function1<Object, Unit>() {
+        ViewClicks.bind(events, this, new Function1<Object, Unit>() {
             @Override
             public Unit invoke(Object it) {
 
