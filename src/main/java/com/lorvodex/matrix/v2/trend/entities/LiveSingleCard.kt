@@ -34,19 +34,19 @@ data class LiveSingleCard(val type: String = "",
             // Reads must follow exactly the order in writeToParcel. timestamp is the eighth value
             // and the only one read as an Int.
             override fun createFromParcel(source: Parcel) = LiveSingleCard(
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readInt(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString()
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!
             )
         }
     }

@@ -27,7 +27,7 @@ data class RecommendCard(
                         items.add(ItemData.CREATOR.createFromParcel(parcel))
                     }
                 }
-            }), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+            }), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<RecommendCard?> {

@@ -27,7 +27,7 @@ data class RecommendReason(
 
     class RecommendReasonCreator : Parcelable.Creator<RecommendReason> {
         override fun createFromParcel(parcel: Parcel): RecommendReason {
-            return RecommendReason(parcel.readString(), parcel.readString(), parcel.readInt())
+            return RecommendReason(parcel.readString()!!, parcel.readString()!!, parcel.readInt())
         }
 
         override fun newArray(size: Int): Array<RecommendReason?> {

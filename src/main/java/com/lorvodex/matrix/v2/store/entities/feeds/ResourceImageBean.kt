@@ -15,7 +15,7 @@ data class ResourceImageBean(
         override fun createFromParcel(parcel: Parcel): ResourceImageBean {
             // Reads link, width, height in writeToParcel's order; reordering either side swaps
             // width and height.
-            return ResourceImageBean(parcel.readString(), parcel.readInt(), parcel.readInt())
+            return ResourceImageBean(parcel.readString()!!, parcel.readInt(), parcel.readInt())
         }
 
         override fun newArray(size: Int): Array<ResourceImageBean?> {

@@ -14,7 +14,7 @@ data class ResourceItem(
     class ResourceItemCreator : Parcelable.Creator<ResourceItem> {
         override fun createFromParcel(parcel: Parcel): ResourceItem {
             // Image fields come after both strings, as writeToParcel writes them.
-            return ResourceItem(parcel.readString(), parcel.readString(), ResourceImageBean.CREATOR.createFromParcel(parcel))
+            return ResourceItem(parcel.readString()!!, parcel.readString()!!, ResourceImageBean.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<ResourceItem?> {
