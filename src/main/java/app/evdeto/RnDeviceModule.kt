@@ -16,7 +16,7 @@ import app.utils.display.DensityUtils
 import app.utils.common.DeviceUtils
 import app.network.NetworkUtils
 import app.core.base.utils.SystemInfoUtils
-import app.core.config.ConfigHolder
+import app.config.ConfigHolder
 import app.callback.PairsCallback
 import app.callback.ShareRequest
 import app.callback.StringCallback

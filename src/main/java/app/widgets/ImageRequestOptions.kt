@@ -12,13 +12,18 @@ class ImageRequestOptions(
     val height: Int = 0,
     val shape: AvatarShape? = null,
     val cornerRadius: Int = 0,
-    val defaultDrawableRes: Int = 0,
+    var defaultDrawableRes: Int = 0,
     val placeholder: Drawable? = null,
     val borderColor: Int = 0,
     val borderWidth: Float = 0f
 ) {
     /** A rounded-corner request with the view's size. */
     constructor(url: String?, radius: Int) : this(url, 0, 0, AvatarShape.ROUNDED_RECT, radius)
+
+    /** Sets the drawable resource shown until the image arrives (kept as [defaultDrawableRes]). */
+    fun setPlaceholderRes(res: Int) {
+        defaultDrawableRes = res
+    }
 
     /**
      * The form Java callers use for arguments they leave out: mask marks them, and since every default is the zero

@@ -5,7 +5,7 @@ import android.app.Activity
 import com.lorvodex.utils.XYUtilsCenter
 import res.cache.CacheDirs
 import common.download.DownloadManager2
-import config.ConfigHolder
+import app.config.ConfigHolder
 import disk.cache.CacheJournal
 import disk.cache.DiskLruCache
 import disk.cache.ResCacheTracker

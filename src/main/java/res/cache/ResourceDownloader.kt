@@ -10,7 +10,7 @@ import common.download.DownloadProgressEvent
 import common.download.DownloadRequestFactory
 import common.download.DownloadStartEvent
 import common.download.thread.ThreadPoster
-import config.ConfigHolder
+import app.config.ConfigHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import resource.api.DownloadCallback

@@ -54,8 +54,8 @@ import app.utils.async.SchedulerProvider
 import base.async.executor.task.BaseTask
 import comm.event.ServiceRegistry
 import app.storage.KeyValueStore
-import config.ConfigHolder
-import config.ConfigStore
+import app.config.ConfigHolder
+import app.config.ConfigStore
 import ui.text.TypefaceUtils
 
 object RnBootstrap {

@@ -1,7 +1,7 @@
 package app.tags.featureswitch;
 
-import app.core.config.ConfigHolder;
-import app.core.config.ConfigStore;
+import app.config.ConfigHolder;
+import app.config.ConfigStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -2,8 +2,8 @@ package com.lorvodex.uploader.api;
 
 import kotlin.jvm.JvmClassMappingKt;
 
-import lib.app.config.ConfigHolder;
-import lib.app.config.ConfigStore;
+import app.config.ConfigHolder;
+import app.config.ConfigStore;
 
 /**
  * Each switch reads its remote key from ConfigStore on every call; nothing is cached in this
