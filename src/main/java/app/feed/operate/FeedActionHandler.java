@@ -12,7 +12,7 @@ import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
 
 import app.account.AccountManager;
 import app.matrix.config.FeatureSwitch;
-import app.core.matrix.config.notetype.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import app.feed.action.OtherActions;
 import app.core.matrix.helper.convert.NoteFeedConverter;
 import app.core.matrix.helper.dialog.NoteActionHelper;
@@ -82,7 +82,7 @@ public final class FeedActionHandler extends Lambda<Unit> implements Function1<O
                     NoteActionHelper.Companion helperCompanion = NoteActionHelper.INSTANCE;
                     XhsActivity activity = fragment.getActivity();
                     // mask 256 lets the ninth argument take its default value
-                    NoteActionHelper.Companion.showOperateDialog$default(helperCompanion, activity, NoteFeedConverter.companion.convert(noteFeed2, noteFeed2.getTrackId()), isMe, notVideoOrMulti, 4, fragment.getRepo().getVideoFeedData().getSourceId(), otherActions.getPosition(), 0, null, NoteTypeHelper.encoder.encode(fragment.getRepo().getVideoFeedData().getExtraParams()), noteFeed2.getPrivacy() != null && noteFeed2.getPrivacy().isPrivate(), FeatureSwitch.operateDialogOption(), new FeedOperateHandler(this, noteFeed2, otherActions), new ShareCallbackAdapter(this, noteFeed2), 256, null);
+                    NoteActionHelper.Companion.showOperateDialog$default(helperCompanion, activity, NoteFeedConverter.companion.convert(noteFeed2, noteFeed2.getTrackId()), isMe, notVideoOrMulti, 4, fragment.getRepo().getVideoFeedData().getSourceId(), otherActions.getPosition(), 0, null, NoteTypeHelper.INSTANCE.toNoteType(fragment.getRepo().getVideoFeedData().getExtraParams()), noteFeed2.getPrivacy() != null && noteFeed2.getPrivacy().isPrivate(), FeatureSwitch.operateDialogOption(), new FeedOperateHandler(this, noteFeed2, otherActions), new ShareCallbackAdapter(this, noteFeed2), 256, null);
                     // Tracking fires when the dialog opens, not when an option is picked.
                     VideoFeedTrackUtils.INSTANCE.track(noteFeed2, noteFeed2.getTrackId(), otherActions.getPosition(), fragment.getRepo().getVideoFeedData().getSourceId(), fragment.getRepo().getVideoFeedData().getExtraParams());
                     return;

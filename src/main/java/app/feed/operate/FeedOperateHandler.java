@@ -12,7 +12,7 @@ import app.utils.rx.ViewClicks;
 import app.feed.track.VideoFeedTrackUtils;
 import app.main.matrix.data.track.constants.TrackType;
 import app.error.ErrorLogger;
-import app.main.matrix.util.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import app.feed.action.OtherActions;
 import app.main.matrix.videofeed.track.helper.TrackHelper;
 import app.share.item.ShareTypeMapper;

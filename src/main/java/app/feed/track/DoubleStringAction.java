@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.feed.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import tracker.model.FloatPairBuilder;
 
@@ -37,7 +37,7 @@ public final class DoubleStringAction extends Lambda implements Function1 {
         // The ratio is narrowed from double to float, which keeps only about seven significant
         // digits.
         $receiver.setRatio((float) DoubleStringAction.this.ratio);
-        $receiver.setEncodedKey(NoteTypeHelper.ValueEncoder.encodeKey(DoubleStringAction.this.key));
+        $receiver.setEncodedKey(NoteTypeHelper.INSTANCE.encodeKey(DoubleStringAction.this.key));
         // Count and index are stored raw; unlike the position fields, index gets no +1.
         $receiver.setCount(DoubleStringAction.this.count);
         $receiver.setIndex(DoubleStringAction.this.index);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.feed.common.util.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 public final class FloatTextIndexTrack extends Lambda implements Function1 {
@@ -36,7 +36,7 @@ public final class FloatTextIndexTrack extends Lambda implements Function1 {
         floatPairBuilder.setX(this.val$x);
         floatPairBuilder.setY(this.val$y);
         // The text is treated as a note type and mapped to its name, not stored as given.
-        floatPairBuilder.setNoteTypeName(NoteTypeHelper.encoder.toNoteTypeName(this.val$text));
+        floatPairBuilder.setNoteTypeName(NoteTypeHelper.INSTANCE.toNoteTypeName(this.val$text));
         // The index is stored as given, without the plus one used by the event index tracks.
         floatPairBuilder.setIndex(this.val$index);
     }

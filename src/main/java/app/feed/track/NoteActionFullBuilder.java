@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.feed.note.helper.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 public final class NoteActionFullBuilder extends Lambda implements Function1 {
@@ -38,13 +38,13 @@ public final class NoteActionFullBuilder extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteId(this.feed.getId());
         floatPairBuilder.setTrackId(this.trackId);
-        floatPairBuilder.setNoteType(NoteTypeHelper.ValueEncoder.noteTypeOf(this.feed.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.feed.getType()));
         // A null user throws NullPointerException here, after note id, track id and type are
         // already set.
         floatPairBuilder.setUserId(this.feed.getUser().getId());
         // The source is sent twice: encoded as a source type and as the raw string, both from the
         // same captured value.
-        floatPairBuilder.setSourceType(NoteTypeHelper.ValueEncoder.sourceTypeOf(this.source));
+        floatPairBuilder.setSourceType(NoteTypeHelper.INSTANCE.sourceTypeOf(this.source));
         floatPairBuilder.setSource(this.source);
         floatPairBuilder.setFlag(this.enabled);
     }

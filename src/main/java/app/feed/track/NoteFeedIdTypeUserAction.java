@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.feed.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 public final class NoteFeedIdTypeUserAction extends Lambda implements Function1 {
@@ -31,7 +31,7 @@ public final class NoteFeedIdTypeUserAction extends Lambda implements Function1 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteId(this.$this_noteFeedIdTypeUser.getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.encoder.toNoteType(this.$this_noteFeedIdTypeUser.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.$this_noteFeedIdTypeUser.getType()));
         // Fields are set in the order id, type, user; NoteFeedIdUserTypeAction sets the same
         // three.
         floatPairBuilder.setUserId(this.$this_noteFeedIdTypeUser.getUser().getId());

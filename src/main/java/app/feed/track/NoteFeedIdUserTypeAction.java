@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.feed.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 public final class NoteFeedIdUserTypeAction extends Lambda implements Function1 {
@@ -32,6 +32,6 @@ public final class NoteFeedIdUserTypeAction extends Lambda implements Function1 
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteId(this.$this_noteFeedIdUserType.getId());
         floatPairBuilder.setUserId(this.$this_noteFeedIdUserType.getUser().getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.encoder.toNoteType(this.$this_noteFeedIdUserType.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.$this_noteFeedIdUserType.getType()));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.feed.note.helper.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 /**
@@ -30,7 +30,7 @@ public final class NoteFeedIdentityBuilder extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteId(this.feed.getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.ValueEncoder.noteTypeOf(this.feed.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.feed.getType()));
         // A null user throws NullPointerException here, after the id and type have already been
         // set.
         floatPairBuilder.setUserId(this.feed.getUser().getId());

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.base.feed.note.type.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 /**
@@ -25,7 +25,7 @@ public final class NoteFeedIdentityTrack extends Lambda<Unit> implements Functio
     public final Unit invoke(FloatPairBuilder floatPairBuilder) {
         floatPairBuilder.setNoteId(this.$feed.getId());
         floatPairBuilder.setUserId(this.$feed.getUser().getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.encodeType(this.$feed.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.$feed.getType()));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.feed.track;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import tracker.model.FloatPairBuilder;
-import app.feed.utils.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,6 +32,6 @@ public final class NoteFeedTrackBuilder extends Lambda implements Function1 {
         floatPairBuilder.setNoteId(this.feed.getId());
         // Both the feed and its user must be non-null when this runs, or it throws.
         floatPairBuilder.setUserId(this.feed.getUser().getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.ValueEncoder.toNoteType(this.feed.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.feed.getType()));
     }
 }

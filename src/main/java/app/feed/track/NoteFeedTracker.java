@@ -2,7 +2,7 @@ package app.feed.track;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.feed.note.data.util.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class NoteFeedTracker extends Lambda implements Function1 {
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         floatPairBuilder.setNoteId(this.feed.getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.ValueEncoder.noteTypeOf(this.feed.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.feed.getType()));
         // A null user on the feed throws NullPointerException after id and type are already set.
         floatPairBuilder.setUserId(this.feed.getUser().getId());
     }

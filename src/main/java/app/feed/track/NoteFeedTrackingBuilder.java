@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.feed.note.helper.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 /**
@@ -33,6 +33,6 @@ public final class NoteFeedTrackingBuilder extends Lambda implements Function1 {
         // The feed must have a user; a null user throws NullPointerException here, after the note
         // id is already set.
         floatPairBuilder.setUserId(this.feed.getUser().getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.ValueEncoder.noteTypeOf(this.feed.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.feed.getType()));
     }
 }

@@ -3,7 +3,7 @@ package app.feed.track;
 import com.lorvodex.entities.MultiItemBean;
 import com.lorvodex.entities.NoteItemBean;
 
-import app.feed.note.data.util.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class NoteItemTracker extends Lambda implements Function1 {
         floatPairBuilder.setNoteId(this.bean.getId());
         // Type and user are read through a MultiItemBean cast; a null user throws
         // NullPointerException after id and type are set.
-        floatPairBuilder.setNoteType(NoteTypeHelper.ValueEncoder.noteTypeOf(((MultiItemBean) this.bean).getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(((MultiItemBean) this.bean).getType()));
         floatPairBuilder.setUserId(((MultiItemBean) this.bean).getUser().getId());
     }
 }

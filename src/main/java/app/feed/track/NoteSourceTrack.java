@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.base.feed.note.type.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 public final class NoteSourceTrack extends Lambda<Unit> implements Function1<FloatPairBuilder, Unit> {
@@ -28,7 +28,7 @@ public final class NoteSourceTrack extends Lambda<Unit> implements Function1<Flo
     @Override
     public final Unit invoke(FloatPairBuilder floatPairBuilder) {
         floatPairBuilder.setNoteId(this.$noteId);
-        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.encodeType(this.$noteType));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.$noteType));
         floatPairBuilder.setUserId(this.$userId);
         NoteTypeHelper.ValueEncoder valueEncoder = NoteTypeHelper.INSTANCE;
         String str = this.$extra;

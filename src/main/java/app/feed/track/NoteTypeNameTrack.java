@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.feed.common.util.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 /**
@@ -28,6 +28,6 @@ public final class NoteTypeNameTrack extends Lambda implements Function1 {
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
-        floatPairBuilder.setNoteTypeName(NoteTypeHelper.encoder.toNoteTypeName(this.val$type));
+        floatPairBuilder.setNoteTypeName(NoteTypeHelper.INSTANCE.toNoteTypeName(this.val$type));
     }
 }

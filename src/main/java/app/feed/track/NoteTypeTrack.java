@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.feed.common.util.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 /**
@@ -32,7 +32,7 @@ public final class NoteTypeTrack extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteId(this.val$feed.getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.encoder.toNoteType(this.val$feed.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.val$feed.getType()));
         floatPairBuilder.setAuthorId(this.val$feed.getUser().getId());
         // The track id stays unset for the item at index 0. Every other index sets it, negative
         // ones included.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.feed.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import tracker.model.FloatPairBuilder;
 
@@ -35,7 +35,7 @@ public final class NoteUserTypeAction extends Lambda implements Function1 {
         $receiver.setNoteId(NoteUserTypeAction.this.feed.getId());
         // getUser() must not return null here, or this line throws.
         $receiver.setAuthorId(NoteUserTypeAction.this.feed.getUser().getId());
-        $receiver.setNoteType(NoteTypeHelper.ValueEncoder.encodeNoteType(NoteUserTypeAction.this.feed.getType()));
+        $receiver.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(NoteUserTypeAction.this.feed.getType()));
         // A trackFlag of zero leaves the track id unset; any other value, including a negative
         // one, sets it.
         if (NoteUserTypeAction.this.trackFlag != 0) {

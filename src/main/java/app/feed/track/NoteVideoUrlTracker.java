@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.feed.note.data.util.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
@@ -34,7 +34,7 @@ public final class NoteVideoUrlTracker extends Lambda implements Function1 {
         floatPairBuilder.setNoteType(NoteType.video_note);
         // The url goes to the encoder before being stored as given; neither step checks it for
         // null.
-        floatPairBuilder.setEncodedUrl(NoteTypeHelper.ValueEncoder.encodeUrl(this.url));
+        floatPairBuilder.setEncodedUrl(NoteTypeHelper.INSTANCE.encodeUrl(this.url));
         floatPairBuilder.setUrl(this.url);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.feed.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import tracker.model.FloatPairBuilder;
 
@@ -32,7 +32,7 @@ public final class StringIntAction extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The key is stored only in its encodeKey form; the count goes in raw, with no range
         // check.
-        $receiver.setEncodedKey(NoteTypeHelper.ValueEncoder.encodeKey(StringIntAction.this.key));
+        $receiver.setEncodedKey(NoteTypeHelper.INSTANCE.encodeKey(StringIntAction.this.key));
         $receiver.setCount(StringIntAction.this.count);
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ads.report.AdsLaunchTracker;
 import app.feed.perf.VideoLaunchTimer;
-import app.note.source.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import app.player.util.PlayerLog;
 import app.tracker.event.EventTracker;
 

@@ -2,7 +2,7 @@ package app.profile.likednotes;
 
 import com.lorvodex.entities.NoteItemBean;
 
-import app.common.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import app.tracker.event.EventTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class NoteActionTracker {
             @Override
             public Unit invoke(FloatPair.FloatPairBuilder builder) {
                 builder.setNoteId(note.getId());
-                builder.setNoteType(NoteTypeHelper.toNoteType(note.getType()));
+                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(note.getType()));
                 builder.setAuthorId(note.getUser().getId());
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.tracking.events;
 
-import app.note.helpers.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,6 +30,6 @@ public final class EncodedTargetParam extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setId(this.$id);
-        builder.setNoteType(NoteTypeHelper.INSTANCE.getNoteType(this.$target));
+        builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.$target));
     }
 }

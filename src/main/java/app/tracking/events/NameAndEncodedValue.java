@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.notes.helper.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 /**
@@ -33,6 +33,6 @@ public final class NameAndEncodedValue extends Lambda implements Function1 {
         floatPairBuilder.setNoteId(this.$op2Name);
         // Parsing runs on every invoke rather than once at construction, so repeated runs parse
         // the same id again.
-        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.parseNoteType(this.$noteId));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.$noteId));
     }
 }

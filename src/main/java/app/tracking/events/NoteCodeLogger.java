@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import tracker.model.FloatPairBuilder;
 
 public final class NoteCodeLogger extends Lambda implements Function1 {
@@ -34,6 +34,6 @@ public final class NoteCodeLogger extends Lambda implements Function1 {
    public final void invoke(FloatPairBuilder receiver) {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setNoteId(this.$id);
-      receiver.setNoteType(NoteTypeHelper.INSTANCE.getNoteType(this.$code));
+      receiver.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.$code));
    }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.notes.helper.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import tracker.model.FloatPairBuilder;
 
@@ -33,6 +33,6 @@ public final class NoteTypeAction extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteId(this.noteId);
         // noteType arrives as a string and is converted by NoteTypeHelper before it is set.
-        floatPairBuilder.setNoteType(NoteTypeHelper.valueEncoder.toNoteType(this.noteType));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.noteType));
     }
 }

@@ -2,7 +2,7 @@ package app.tracking.page;
 
 import com.lorvodex.entities.NoteItemBean;
 
-import app.note.util.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import tracker.model.FloatPairBuilder;
 
@@ -32,7 +32,7 @@ public final class NoteInfoSetter extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteId(this.note.getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.convertNoteType(this.note.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.note.getType()));
         // getUser() must be non-null here, or this throws NullPointerException. The type above
         // goes through NoteTypeHelper.convertNoteType first.
         floatPairBuilder.setEditSource(this.note.getUser().getId());

@@ -2,7 +2,7 @@ package app.tracking.page;
 
 import app.topic.model.TopicInfo2;
 
-import app.note.util.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import tracker.model.ActionType;
 import tracker.model.FloatPairBuilder;
@@ -34,6 +34,6 @@ public final class TopicNoteSetter extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteId(this.topicNoteInfo.getId());
-        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.convertNoteType(this.topicNoteInfo.getType()));
+        floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.topicNoteInfo.getType()));
     }
 }

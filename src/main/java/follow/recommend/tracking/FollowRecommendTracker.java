@@ -2,7 +2,7 @@ package follow.recommend.tracking;
 
 import com.lorvodex.matrix.follow.doublerow.entities.MineZoRecommendUserV2;
 
-import app.modules.feed.note.helper.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import app.tracker.event.EventTracker;
 
 import kotlin.Unit;
@@ -291,7 +291,7 @@ public final class FollowRecommendTracker {
                 // Only noteType is passed through NoteTypeHelper.encode; author and note are sent
                 // as given. The three parameters are all Strings, so their order at call sites is
                 // not checked by the compiler.
-                receiver.setNoteType(NoteTypeHelper.INSTANCE.encode(noteType));
+                receiver.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(noteType));
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
@@ -594,7 +594,7 @@ public final class FollowRecommendTracker {
                 receiver.setNoteId(note);
                 // The raw type string is encoded here, as in trackNoteClick, so both note events
                 // carry the same noteType form.
-                receiver.setNoteType(NoteTypeHelper.INSTANCE.encode(noteType));
+                receiver.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(noteType));
             }
         });
         eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {

@@ -1,6 +1,6 @@
 package app.feed.track.actions;
 
-import app.note.helper.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class NoteTrackFieldsSetterAlt extends Lambda<Unit> implements Func
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setNoteId(noteId);
         builder.setTrackId(trackId);
-        builder.setNoteType(NoteTypeHelper.INSTANCE.convertNoteType(noteType));
+        builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(noteType));
         // userId is written as the author id, as in NoteTrackFieldsSetter.
         builder.setAuthorId(userId);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.feed.track.actions;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.note.helper.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import app.tracker.event.EventTracker;
 import app.utils.async.SchedulerProvider;
 import app.utils.rx.ViewClicks;
@@ -103,7 +103,7 @@ public final class NoteTracker implements NoteTrackApi {
             newBuilder.configureRequest(builder -> {
                 Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 builder.setNoteId(str);
-                builder.setNoteType(NoteTypeHelper.INSTANCE.convertNoteType(str2));
+                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(str2));
                 builder.setAuthorId(str3);
                 // Duration arrives as a double and is narrowed to float, which keeps only about 7
                 // significant digits. f is the end time and i2 the count.
@@ -143,7 +143,7 @@ public final class NoteTracker implements NoteTrackApi {
             newBuilder.configureRequest(builder -> {
                 Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 builder.setNoteId(str);
-                builder.setNoteType(NoteTypeHelper.INSTANCE.convertNoteType(str2));
+                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(str2));
                 builder.setAuthorId(str3);
                 builder.setEndTime(f);
                 builder.setStartTime(f2);
@@ -218,7 +218,7 @@ public final class NoteTracker implements NoteTrackApi {
             newBuilder.configureRequest(builder -> {
                 Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                 builder.setNoteId(str);
-                builder.setNoteType(NoteTypeHelper.INSTANCE.convertNoteType(str2));
+                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(str2));
                 builder.setAuthorId(str3);
                 builder.setTrackId(str4);
                 builder.setStartTime(f);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.main.content.note.helper.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 
 import tracker.model.FloatPairBuilder;
 
@@ -32,7 +32,7 @@ public final class ClickTargetSetter extends Lambda implements Function1 {
         // filled.
         $receiver.setUserId(this.data.getUser().getId());
         // The note type is encoded through NoteTypeHelper rather than copied raw.
-        $receiver.setNoteType(NoteTypeHelper.encoder.encode(this.data.getType()));
+        $receiver.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.data.getType()));
         $receiver.setTrackId(this.data.getRecommendTrackId());
     }
 }

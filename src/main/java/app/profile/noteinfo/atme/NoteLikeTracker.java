@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorvodex.entities.NoteItemBean;
 
 import app.account.AccountManager;
-import app.modules.matrix.base.note.NoteTypeHelper;
+import app.feed.note.util.NoteTypeHelper;
 import app.ui.util.CountFormatter;
 import app.tracker.event.EventTracker;
 
@@ -93,7 +93,7 @@ public final class NoteLikeTracker {
         Intrinsics.checkParameterIsNotNull(fans, "fans");
         // Encoded once, outside the builders, so the request closure below can capture it as a
         // final local.
-        final NoteType type = NoteTypeHelper.INSTANCE.encode(noteItemBean.getType());
+        final NoteType type = NoteTypeHelper.INSTANCE.toNoteType(noteItemBean.getType());
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
