@@ -2,12 +2,17 @@ package com.lorvodex.matrix.notedetail;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
+import com.lorvodex.matrix.v2.videofeed.videofeedback.data.VideoFeedbackRequestBody;
+
 import java.util.List;
 
 import app.core.entities.NoteActionResult;
+import app.entities.CommonResult;
+import app.modules.matrix.v2.guide.CommentGuideInfo;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -15,8 +20,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The back end's note detail requests: the videos of a collection around a note, and a
- * note's privacy.
+ * The back end's note detail requests: the videos of a collection around a note, a note's privacy, the comment
+ * guide and a video note's feedback.
  */
 public interface NoteDetailService {
     /**
@@ -31,4 +36,13 @@ public interface NoteDetailService {
     @FormUrlEncoded
     @POST("/api/sns/v1/note/privacy")
     Observable<NoteActionResult> updateNotePrivacy(@Field("note_id") String noteId, @Field("privacy_type") int privacyType);
+
+    /** The comment guide shown for the given engagement; secCheckPass is 1 once the security check passed. */
+    @GET("/api/sns/v1/note/comment/guide")
+    Observable<CommentGuideInfo> getCommentGuideInfo(@Query("engagement") String engagement,
+            @Query("sec_check_pass") int secCheckPass);
+
+    /** Sends the user's feedback on a video note. */
+    @POST("/api/sns/v1/note/video/feedback")
+    Observable<CommonResult> sendVideoFeedback(@Body VideoFeedbackRequestBody body);
 }
