@@ -136,13 +136,13 @@ class ShareHelper {
             val eventTracker =
                 EventTracker()
             eventTracker.configureContext {
-                setUrl(link)
+                it.setUrl(link)
             }
             eventTracker.configureData {
-                setUrl(ShareDispatcher.encodeUrl(link))
+                it.setUrl(ShareDispatcher.encodeUrl(link))
             }
             eventTracker.configureEvent {
-                setTarget(ActionType.share_attempt)
+                it.setTarget(ActionType.share_attempt)
             }
             eventTracker.track()
         }

@@ -28,7 +28,7 @@ object VideoMarkTracker {
         EventTracker().apply {
             // The reported position is one-based: a passed index of 0 is sent as 1. The other two
             // methods apply the same shift.
-            configureApp { position(position+1) }
+            configureApp { it.setPosition(position+1) }
             configureRequest {
                 targetNoteId(note.id)
                 targetNoteType(NoteType.video_note)
@@ -36,20 +36,20 @@ object VideoMarkTracker {
                 positionStart(markInfo.startTime)
             }
             configureData {
-                pageInstance(CapaTag.video_feed)
+                it.setPage(CapaTag.video_feed)
                 sourceNoteId(sourceNoteId)
             }
             configureUi {
-                tagId(markInfo.id)
+                it.setTagId(markInfo.id)
                 tagType(parseTagType(markInfo.type))
                 // The score is sent as text in this field.
                 followNumOr3in1(markInfo.score.toString())
             }
             configureEvent {
-                itemType(ItemType.tag)
+                it.setItemType(ItemType.tag)
                 // A false isSubmit records an impression and a true one records a click.
-                action(if(isSubmit) ActionType.click else ActionType.impression)
-                entranceType(EntranceType.tag_in_note_video)
+                it.setAction(if(isSubmit) ActionType.click else ActionType.impression)
+                it.setEntranceType(EntranceType.tag_in_note_video)
             }
         }.track()
     }
@@ -58,24 +58,24 @@ object VideoMarkTracker {
      */
     fun trackNoteVideoMark(position:Int,note: NoteFeed,markInfo: VideoMarkInfo,sourceNoteId:String,isSubmit:Boolean){
         EventTracker().apply {
-            configureApp { position(position+1) }
+            configureApp { it.setPosition(position+1) }
             configureRequest {
                 targetNoteId(note.id)
                 targetNoteType(NoteType.video_note)
                 targetNoteUserId(note.user.id)
             }
             configureData {
-                pageInstance(CapaTag.video_feed)
+                it.setPage(CapaTag.video_feed)
                 sourceNoteId(sourceNoteId)
             }
             configureUi {
-                tagId(markInfo.id)
+                it.setTagId(markInfo.id)
                 tagType(parseTagType(markInfo.type))
             }
             configureEvent {
-                itemType(ItemType.tag)
-                action(if(isSubmit) ActionType.click else ActionType.impression)
-                entranceType(EntranceType.tag_in_tag_list)
+                it.setItemType(ItemType.tag)
+                it.setAction(if(isSubmit) ActionType.click else ActionType.impression)
+                it.setEntranceType(EntranceType.tag_in_tag_list)
             }
         }.track()
     }
@@ -84,20 +84,20 @@ object VideoMarkTracker {
      */
     fun trackNoteTargetUnfold(position:Int,note: NoteFeed,sourceNoteId:String,isSubmit:Boolean){
         EventTracker().apply {
-            configureApp { position(position+1) }
+            configureApp { it.setPosition(position+1) }
             configureRequest {
                 targetNoteId(note.id)
                 targetNoteType(NoteType.video_note)
                 targetNoteUserId(note.user.id)
             }
             configureData {
-                pageInstance(CapaTag.video_feed)
+                it.setPage(CapaTag.video_feed)
                 sourceNoteId(sourceNoteId)
             }
             configureEvent {
-                itemType(ItemType.tag_list)
+                it.setItemType(ItemType.tag_list)
                 // A true isSubmit records the list being unfolded.
-                action(if(isSubmit) ActionType.target_unfold else ActionType.impression)
+                it.setAction(if(isSubmit) ActionType.target_unfold else ActionType.impression)
             }
         }.track()
     }

@@ -81,18 +81,18 @@ object UploaderTrack {
         // action send no target, display or interaction type.
         return EventTracker().apply {
             configureData {
-                setPageInstance(pageInstance)
+                it.setPage(pageInstance)
             }
             configureEvent {
-                setAction(action)
+                it.setAction(action)
                 targetType?.let { target ->
-                    setTargetType(target)
+                    it.setTargetType(target)
                 }
                 targetDisplayType?.let { targetDisplay ->
-                    setTargetDisplayType(targetDisplay)
+                    it.setTargetDisplayType(targetDisplay)
                 }
                 actionInteractionType?.let { actionType ->
-                    setActionInteractionType(actionType)
+                    it.setActionInteractionType(actionType)
                 }
             }
         }
@@ -143,11 +143,11 @@ object UploaderTrack {
                 ItemType.api_target
         ).apply {
             configureContext {
-                setTag(DNS_CACHE)
+                it.setTag(DNS_CACHE)
             }
             configureLocation {
-                setAddress(address)
-                setDescription(isHit.toString())
+                it.setAddress(address)
+                it.setDescription(isHit.toString())
             }
         }.track()
     }
@@ -161,12 +161,12 @@ object UploaderTrack {
             ActionType.target_upload_attempt, ItemType.api_target
         ).apply {
             configureContext {
-                setTag(tag)
+                it.setTag(tag)
             }
             configureLocation {
                 // The upload type is sent as its toString text. Changing how that type renders
                 // changes the reported values.
-                setDescription(params.type.toString())
+                it.setDescription(params.type.toString())
             }
         }.track()
     }
@@ -180,10 +180,10 @@ object UploaderTrack {
             ActionType.target_upload_success, ItemType.api_target
         ).apply {
             configureContext {
-                setTag(tag)
+                it.setTag(tag)
             }
             configureLocation {
-                setDescription(params.type.toString())
+                it.setDescription(params.type.toString())
             }
         }.track()
     }
@@ -205,19 +205,19 @@ object UploaderTrack {
             ActionType.target_upload_fail, ItemType.api_target
         ).apply {
             configureContext {
-                setTag(ADDRESS)
+                it.setTag(ADDRESS)
             }
             configureLocation {
                 // Each location field is set only when its argument is non-null. A missing code or
                 // message leaves that field unset rather than empty.
                 if (address != null) {
-                    setAddress(address)
+                    it.setAddress(address)
                 }
                 if (errorCode != null) {
-                    setCode(errorCode)
+                    it.setCode(errorCode)
                 }
                 if (errorMsg != null) {
-                    setDescription(errorMsg)
+                    it.setDescription(errorMsg)
                 }
             }
         }.track()
@@ -266,14 +266,14 @@ object UploaderTrack {
                 ActionType.target_upload_attempt, ItemType.api_target
             ).apply {
                 configureContext {
-                    setTag(ADDRESS)
+                    it.setTag(ADDRESS)
                 }
                 configureLocation {
-                    setAddress(address)
+                    it.setAddress(address)
                     // The tracker's generic fields are reused here: description carries the file
                     // length string and code carries the file type.
-                    setDescription(fileLength)
-                    setCode(fileType)
+                    it.setDescription(fileLength)
+                    it.setCode(fileType)
                 }
             }.track()
 
@@ -316,12 +316,12 @@ object UploaderTrack {
                 ActionType.target_upload_success, ItemType.api_target
             ).apply {
                 configureContext {
-                    setTag(ADDRESS)
+                    it.setTag(ADDRESS)
                 }
                 configureLocation {
-                    setAddress(address)
-                    setDescription(fileLength)
-                    setCode(fileType)
+                    it.setAddress(address)
+                    it.setDescription(fileLength)
+                    it.setCode(fileType)
                 }
             }.track()
 
