@@ -12,7 +12,7 @@ import app.account.AccountManager;
 import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.matrix.tab.TabPositionRecorder;
-import app.matrix.track.BrandUserTrackData;
+import app.profile.track.data.BrandUserTrackData;
 import app.matrix.track.TopicGuiderTracker;
 import app.ui.util.CountFormatter;
 import app.profile.relation.UserRelationPresenter;

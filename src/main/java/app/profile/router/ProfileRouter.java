@@ -35,7 +35,7 @@ import app.location.LocationProviderHolder;
 import app.location.model.LocationBean;
 import app.matrix.post.PostNoteParams;
 import app.matrix.post.PostNoteSource;
-import app.matrix.track.BrandUserTrackData;
+import app.profile.track.data.BrandUserTrackData;
 import app.matrix.track.TopicGuiderTracker;
 import app.matrix.track.WishBoardTracker;
 import app.matrix.utils.ImageUrlChecker;

@@ -10,7 +10,7 @@ import app.account.entities.Conversion
 import app.account.entities.UserInfoImpl
 import app.platform.check.PackageChecker
 import app.matrix.config.FeatureSwitch
-import app.matrix.track.data.BrandUserTrackData
+import app.profile.track.data.BrandUserTrackData
 import app.ui.util.CountFormatter
 import app.utils.common.ChannelUtils
 import app.utils.color.ColorResolverHolder

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import app.framework.BaseController;
 import app.impression.ImpressionHelper;
 import app.error.ErrorLogger;
-import app.track.BrandUserTrackData;
+import app.profile.track.data.BrandUserTrackData;
 import app.event.bus.EventBus;
 import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;

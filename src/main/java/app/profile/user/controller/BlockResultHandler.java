@@ -3,7 +3,7 @@ package app.profile.user.controller;
 import com.lorvodex.account.entities.UserInfo;
 
 import app.ui.util.CountFormatter;
-import app.common.track.BrandUserTrackData;
+import app.profile.track.data.BrandUserTrackData;
 import app.common.track.TopicGuiderTracker;
 import app.event.bus.EventBus;
 import app.follow.FollowStatusEvent;

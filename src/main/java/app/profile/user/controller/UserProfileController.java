@@ -14,7 +14,7 @@ import com.lorvodex.matrix.v2.profile.newpage.basicinfo.relationshipchain.collec
 import java.util.List;
 
 import app.common.DialogBuilder;
-import app.common.track.BrandUserTrackData;
+import app.profile.track.data.BrandUserTrackData;
 import app.common.track.TopicGuiderTracker;
 import app.event.BaseEvent;
 import app.event.bus.EventBus;

@@ -17,7 +17,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.account.AccountManager;
 import app.note.filter.model.UserNotesPresenter;
-import app.note.track.BrandUserTrackData;
+import app.profile.track.data.BrandUserTrackData;
 import app.note.track.NoteOpener;
 import app.note.track.TopicGuiderTracker;
 import app.note.util.BeanConverter;
