@@ -89,10 +89,10 @@ object UploaderTrack {
                     it.setTargetType(target)
                 }
                 targetDisplayType?.let { targetDisplay ->
-                    it.setTargetDisplayType(targetDisplay)
+                    it.setEntranceType(targetDisplay)
                 }
                 actionInteractionType?.let { actionType ->
-                    it.setActionInteractionType(actionType)
+                    it.setClickTag(actionType)
                 }
             }
         }
