@@ -15,6 +15,7 @@ public final class PageState {
     private final String link;
     private final String state;
     private final String text;
+    private final String tag;
 
     PageState(StateBuilder builder) {
         this.pageName = builder.pageName;
@@ -23,6 +24,7 @@ public final class PageState {
         this.link = builder.link;
         this.state = builder.state;
         this.text = builder.text;
+        this.tag = builder.tag;
     }
 
     public static StateBuilder newBuilder() {
@@ -51,6 +53,9 @@ public final class PageState {
         }
         if (text != null && !text.isEmpty()) {
             output.writeString(6, text);
+        }
+        if (tag != null && !tag.isEmpty()) {
+            output.writeString(7, tag);
         }
     }
 

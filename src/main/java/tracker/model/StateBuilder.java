@@ -10,6 +10,7 @@ public final class StateBuilder {
     String link = "";
     String state = "";
     String text = "";
+    String tag = "";
 
     public StateBuilder setPageName(String value) {
         this.pageName = value;
@@ -38,6 +39,11 @@ public final class StateBuilder {
 
     public StateBuilder setText(String value) {
         this.text = value;
+        return this;
+    }
+
+    public StateBuilder setTag(String value) {
+        this.tag = value;
         return this;
     }
 

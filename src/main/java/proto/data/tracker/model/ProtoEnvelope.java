@@ -432,7 +432,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Location.Builder builder) {
             copyOnWrite();
             Location message = builder.build();
-            instance.put(31, message, new byte[0]);
+            instance.put(31, message, message.toByteArray());
             return this;
         }
 
