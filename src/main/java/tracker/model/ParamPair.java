@@ -93,14 +93,6 @@ public final class ParamPair {
      * The serialized form that writeTo produces.
      */
     public byte[] toByteArray() {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        CodedOutputStream output = CodedOutputStream.newInstance(bytes);
-        try {
-            writeTo(output);
-            output.flush();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
+        return tracker.codec.proto.SectionBytes.of(this::writeTo);
     }
 }

@@ -38,15 +38,7 @@ public final class ApmData {
     }
 
     public byte[] toByteArray() {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        CodedOutputStream output = CodedOutputStream.newInstance(bytes);
-        try {
-            writeTo(output);
-            output.flush();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
+        return tracker.codec.proto.SectionBytes.of(this::writeTo);
     }
 
     /**
