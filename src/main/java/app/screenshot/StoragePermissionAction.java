@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.proto.event.model.Permission;
+import app.data.tracker.model.User;
 
 /**
  * User-part configurator that reports the storage permission state at the moment it is invoked.
@@ -21,13 +21,13 @@ public final class StoragePermissionAction extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object receiver) {
-      invoke((Permission.Builder) receiver);
+      invoke((User.Builder) receiver);
       return Unit.INSTANCE;
    }
 
-   public final void invoke(Permission.Builder receiver) {
+   public final void invoke(User.Builder receiver) {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-      receiver.setName("storeage_permission");
+      receiver.setPermission("storeage_permission");
       // 1 when write access is granted, otherwise 2
       int status;
       // Only WRITE_EXTERNAL_STORAGE is checked; read access alone still reports status 2.

@@ -143,7 +143,7 @@ public final class VideoFeedActions {
      * afterwards.
      */
     public final void showVideoShopDialog(XhsActivity activity, NoteFeed note, int position, VideoTopicItemViewBinder.TopicItem tag, int goodsType, int goodsCount, VideoFeedData videoFeedData) {
-        new VideoShopDialog(activity, new VideoShopInfo(tag.getId(), goodsCount, goodsType == 1, videoFeedData.getPageType(), videoFeedData.getPageId(), "video", note.getType(), note.getUser().getId(), NoteTrackUtils.getSource(note), "优惠券", null, false)).show();
+        new VideoShopDialog(activity, new VideoShopInfo(tag.getId(), goodsCount, goodsType == 1, videoFeedData.getPageType(), videoFeedData.getPageId(), "video", note.getType(), note.getUser().getId(), NoteTrackUtils.getTrackExtra(note), "优惠券", null, false)).show();
         VideoFeedTrackUtils.companion.trackVideoAction(videoFeedData.getPageId(), videoFeedData.getPageType(), note, note.getTrackId(), position);
     }
 
@@ -169,7 +169,7 @@ public final class VideoFeedActions {
         String pageId2 = videoFeedData.getPageId();
         String type = note.getType();
         String id = note.getUser().getId();
-        String source = NoteTrackUtils.getSource(note);
+        String source = NoteTrackUtils.getTrackExtra(note);
         RelatedGoods relatedGoods = note.getRelatedGoods();
         // Falls back to the default title when the note has no related goods or their layer title
         // is null.

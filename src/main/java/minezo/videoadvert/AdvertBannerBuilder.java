@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.advert.tracking.VideoFeedController;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.framework.BaseBuilder2;
 import app.framework.BaseComponent;
 import app.framework.BasePresenter;
@@ -31,7 +31,7 @@ public final class AdvertBannerBuilder extends BaseBuilder2<View, AdvertBannerRo
 
         Observable<Pair<HolderEvent, Integer>> adsSubject();
 
-        VideoFeedController trackerBuilderFactory();
+        AdvertTrackerBuilderFactory trackerBuilderFactory();
     }
 
     /**

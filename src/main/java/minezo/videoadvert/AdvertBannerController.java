@@ -1,6 +1,6 @@
 package minezo.videoadvert;
 
-import app.advert.tracking.VideoFeedController;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.minezo.noteclick.PlayerEvent2;
 import lorvodex.lifecycle.LifecycleComponentController;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * the first update that binds.
  */
 public final class AdvertBannerController extends LifecycleComponentController<AdvertBannerPresenter, AdvertBannerController, AdvertBannerRouter, NoteFeed> {
-    public VideoFeedController trackerBuilderFactory;
+    public AdvertTrackerBuilderFactory trackerBuilderFactory;
 
     public AdvertBannerController() {
         // Default position provider and empty note; both results are unused.
@@ -43,7 +43,7 @@ public final class AdvertBannerController extends LifecycleComponentController<A
         Intrinsics.checkParameterIsNotNull(noteFeed, "data");
         if (obj == null) {
             AdvertBannerPresenter presenter = getPresenter();
-            VideoFeedController videoFeedController = this.trackerBuilderFactory;
+            AdvertTrackerBuilderFactory videoFeedController = this.trackerBuilderFactory;
             if (videoFeedController != null) {
                 // The position is read from the callback here, at bind time, not when the update
                 // was emitted.
@@ -56,7 +56,7 @@ public final class AdvertBannerController extends LifecycleComponentController<A
             }
         } else if (obj == PlayerEvent2.WITHOUT_VIDEO) {
             AdvertBannerPresenter presenter2 = getPresenter();
-            VideoFeedController videoFeedController2 = this.trackerBuilderFactory;
+            AdvertTrackerBuilderFactory videoFeedController2 = this.trackerBuilderFactory;
             if (videoFeedController2 != null) {
                 presenter2.bindAdvert(noteFeed, videoFeedController2, function0.invoke().intValue());
             } else {

@@ -1,13 +1,13 @@
 package minezo.videoadvert;
 
-import app.advert.tracking.VideoFeedController;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 
 /**
  * Writes the public field directly. Until this runs, AdvertBannerController.onUpdateData throws on
  * a binding payload.
  */
 public final class AdvertBannerInjector implements dagger.MembersInjector<AdvertBannerController> {
-    public static void injectTrackerBuilderFactory(AdvertBannerController advertBannerController, VideoFeedController videoFeedController) {
+    public static void injectTrackerBuilderFactory(AdvertBannerController advertBannerController, AdvertTrackerBuilderFactory videoFeedController) {
         advertBannerController.trackerBuilderFactory = videoFeedController;
     }
 }

@@ -1,7 +1,7 @@
 package minezo.videoadvert;
 
 import android.view.View;
-import app.advert.tracking.VideoFeedController;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.minezo.noteclick.NoteFeedUtils;
 import app.framework.BasePresenter2;
 import app.utils.view.ViewUtils2;
@@ -25,7 +25,7 @@ public final class AdvertBannerPresenter extends BasePresenter2<View> {
     /**
      * The i argument is the item position; it ends up as the banner view's tag.
      */
-    public final void bindAdvert(NoteFeed noteFeed, VideoFeedController videoFeedController, int i) {
+    public final void bindAdvert(NoteFeed noteFeed, AdvertTrackerBuilderFactory videoFeedController, int i) {
         boolean z;
         Intrinsics.checkParameterIsNotNull(noteFeed, "note");
         Intrinsics.checkParameterIsNotNull(videoFeedController, "advertTrackerBuilderFactory");
@@ -50,10 +50,10 @@ public final class AdvertBannerPresenter extends BasePresenter2<View> {
      */
     public static final class BannerBindAction extends Lambda<Unit> implements Function1<VideoNoteAdvertBannerView, Unit> {
         public final int $position;
-        public final VideoFeedController $advertTrackerBuilderFactory;
+        public final AdvertTrackerBuilderFactory $advertTrackerBuilderFactory;
         public final NoteFeed $note;
 
-        public BannerBindAction(VideoFeedController videoFeedController, NoteFeed noteFeed, int i) {
+        public BannerBindAction(AdvertTrackerBuilderFactory videoFeedController, NoteFeed noteFeed, int i) {
             super(1);
             this.$advertTrackerBuilderFactory = videoFeedController;
             this.$note = noteFeed;

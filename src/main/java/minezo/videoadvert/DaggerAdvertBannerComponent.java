@@ -1,6 +1,6 @@
 package minezo.videoadvert;
 
-import app.advert.tracking.VideoFeedController;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.framework.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
@@ -83,7 +83,7 @@ public final class DaggerAdvertBannerComponent implements AdvertBannerBuilder.Ad
         Observable<Pair<HolderEvent, Integer>> adsSubject = this.advertBannerDependency.adsSubject();
         Preconditions.checkNotNull(adsSubject, "Cannot return null from a non-@Nullable component method");
         LifecycleObservableBinder.bindLifecycleObservable(advertBannerController, adsSubject);
-        VideoFeedController trackerBuilderFactory = this.advertBannerDependency.trackerBuilderFactory();
+        AdvertTrackerBuilderFactory trackerBuilderFactory = this.advertBannerDependency.trackerBuilderFactory();
         Preconditions.checkNotNull(trackerBuilderFactory, "Cannot return null from a non-@Nullable component method");
         // onUpdateData throws until this field is set, so injection has to reach this line.
         AdvertBannerInjector.injectTrackerBuilderFactory(advertBannerController, trackerBuilderFactory);

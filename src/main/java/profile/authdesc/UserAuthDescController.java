@@ -21,7 +21,7 @@ import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;
 import app.profile.status.ProfileUpdateEvent;
-import app.tracking.TopicGuiderTracker;
+import app.common.track.TopicGuiderTracker;
 import app.utils.ClipboardUtils;
 import app.utils.rx.ViewClicks;
 import app.modules.widgets.dialog.DialogItemClickListener;

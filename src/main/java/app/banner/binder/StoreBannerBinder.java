@@ -24,7 +24,7 @@ import multiadapter.BaseItemBinder;
 import app.matrix.config.FeatureSwitch;
 import app.modules.matrix.base.ui.color.ColorConverter;
 import app.modules.matrix.common.payload.BannerTextPayload;
-import app.modules.matrix.common.tracker.banner.StripIntellectTracker;
+import app.modules.matrix.common.track.StripIntellectTracker;
 import matrix.index.store.model.StoreBannersTrack;
 import app.feed.banner.FeedBannerData;
 import app.feed.banner.StoreBannerItem;

@@ -18,7 +18,7 @@ import app.feed.banner.StoreBannerItem
 import app.feed.banner.StripIntellectInfo
 import app.widgets.ImageRequestOptions
 import app.matrix.config.FeatureSwitch
-import app.matrix.track.StripIntellectTracker
+import app.modules.matrix.common.track.StripIntellectTracker
 import app.core.theme.ThemeUtils
 import app.theme.ColorUtils
 import multiadapter.BaseItemBinder

@@ -2,7 +2,7 @@ package app.comment.di;
 
 import android.app.Activity;
 import android.net.Uri;
-import app.comment.event.CommentEventLogger;
+import com.lorvodex.matrix.comment.track.CommentEventLogger;
 import app.share.action.WebPageShareHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

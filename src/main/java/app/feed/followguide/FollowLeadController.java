@@ -8,7 +8,7 @@ import app.feed.live.LiveStateUtils;
 import app.core.entities.event.FollowStateEvent;
 import app.error.ErrorLogger;
 import app.core.matrix.common.utils.LoginGuard;
-import app.core.matrix.feed.note.track.NoteTrackUtils;
+import app.notes.track.NoteTrackUtils;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.followguide.event.FollowGuideEvent;
 import app.minezo.noteclick.PlayerEvent2;
@@ -277,7 +277,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                     String trackId = note.getTrackId();
                     VideoFeedRepository sourceIdRepository = this.repo;
                     if (sourceIdRepository != null) {
-                        companion.trackLiveState(note, source, trackId, position, sourceIdRepository.getVideoFeedData().getSourceId(), live, NoteTrackUtils.getTrackTag(note));
+                        companion.trackLiveState(note, source, trackId, position, sourceIdRepository.getVideoFeedData().getSourceId(), live, NoteTrackUtils.getTrackExtra(note));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("repo");

@@ -1,6 +1,6 @@
 package app.feed.operate;
 
-import app.core.base.video.VideoFeedController;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory for the controller from getController2(). Each get() asks the module again.
  */
-public final class DependencyProvider implements Factory<VideoFeedController> {
+public final class DependencyProvider implements Factory<AdvertTrackerBuilderFactory> {
     public final VideoFeedBuilder.VideoFeedModule module;
 
     public DependencyProvider(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
@@ -19,13 +19,13 @@ public final class DependencyProvider implements Factory<VideoFeedController> {
         return new DependencyProvider(videoFeedModule);
     }
 
-    public static VideoFeedController provideDependency(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
+    public static AdvertTrackerBuilderFactory provideDependency(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (VideoFeedController) Preconditions.checkNotNull(videoFeedModule.getController2(), "Cannot return null from a non-@Nullable @Provides method");
+        return (AdvertTrackerBuilderFactory) Preconditions.checkNotNull(videoFeedModule.getController2(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public VideoFeedController get() {
+    public AdvertTrackerBuilderFactory get() {
         return provideDependency(this.module);
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.operate;
 
-import app.common.video.VideoFeedController;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.feed.action.HandlerActions;
 import app.feed.action.ListActions;
 import app.feed.action.OtherActions;
@@ -72,7 +72,7 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
 
     public Provider<io.reactivex.Observer<OtherActions>> otherActionsSource;
 
-    public Provider<VideoFeedController> videoFeedControllerProvider;
+    public Provider<AdvertTrackerBuilderFactory> videoFeedControllerProvider;
 
     public Provider<io.reactivex.Observer<VideoActions>> videoActionsSource;
 
@@ -225,8 +225,8 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
     }
 
     @Override 
-    public VideoFeedController trackerProvider() {
-        return (VideoFeedController) videoFeedControllerProvider.get();
+    public AdvertTrackerBuilderFactory trackerProvider() {
+        return (AdvertTrackerBuilderFactory) videoFeedControllerProvider.get();
     }
 
     @Override 

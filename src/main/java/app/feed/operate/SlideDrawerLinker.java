@@ -3,7 +3,7 @@ package app.feed.operate;
 import com.lorvodex.matrix.base.widgets.slidedrawer.SlideDrawerLayout;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.core.base.video.VideoFeedController;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.framework.BaseLinker;
 import app.framework.ViewRouter;
 import app.matrix.config.FeatureSwitch;
@@ -87,7 +87,7 @@ public final class SlideDrawerLinker extends BaseLinker<SlideDrawerLayout, Video
             final ComponentItemBinder build = new VideoFeedItemBuilder((FeedItemBuilder.Dependency) getComponent()).build((Function1) new AttachChildFunction(this));
             ((VideoFeedFragment) getController()).getAdapter().register(NoteFeed.class, build);
         } else if (FeatureSwitch.isCollectBoardEnabled()) {
-            binderLinkedComponent = new FeedBuilder((FeedBuilder.FeedDependency) getComponent()).buildLinker((VideoFeedController) getController());
+            binderLinkedComponent = new FeedBuilder((FeedBuilder.FeedDependency) getComponent()).buildLinker((AdvertTrackerBuilderFactory) getController());
             // The child linker is attached before its binder is registered with the adapter.
             attachChild(binderLinkedComponent);
             ((VideoFeedFragment) getController()).getAdapter().register(NoteFeed.class, binderLinkedComponent.getBinder());

@@ -85,7 +85,7 @@ import app.feed.item.VideoItemComponentsHolder;
 import app.feed.item.VideoItemPayload;
 import video.feed.player.cache.SegmentVideoCacheManager;
 import app.feed.save.VideoSaveManager;
-import app.feed.track.NoteTrackUtils;
+import app.notes.track.NoteTrackUtils;
 import app.feed.track.TrackEvent;
 import app.feed.track.VideoFeedTrackUtils;
 import app.impression.ImpressionUtils;

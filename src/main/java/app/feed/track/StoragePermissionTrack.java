@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.base.utils.system.AppSettings;
-import tracker.data.model.event.Permission;
+import app.data.tracker.model.User;
 
-public final class StoragePermissionTrack extends Lambda<Unit> implements Function1<Permission.Builder, Unit> {
+public final class StoragePermissionTrack extends Lambda<Unit> implements Function1<User.Builder, Unit> {
     public static final StoragePermissionTrack INSTANCE = new StoragePermissionTrack();
 
     public StoragePermissionTrack() {
@@ -15,7 +15,7 @@ public final class StoragePermissionTrack extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public final Unit invoke(Permission.Builder permissionBuilder) {
+    public final Unit invoke(User.Builder permissionBuilder) {
         permissionBuilder.setPermission("storeage_permission");
         AppSettings appSettings = AppSettings.INSTANCE;
         // The permission state is read on every invoke, so the shared INSTANCE reports the state

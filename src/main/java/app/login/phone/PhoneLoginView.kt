@@ -34,7 +34,7 @@ import com.lorvodex.login.model.PageTitleModel
 import com.lorvodex.login.page.PageContract
 import com.lorvodex.login.prefs.LoginPrefs
 import com.lorvodex.login.rx.RxCountDown
-import com.lorvodex.login.track.LoginTrackHelper
+import app.modules.login.track.LoginTrackHelper
 import com.lorvodex.login.utils.KeyboardAdjustHelper
 import com.lorvodex.login.utils.KeyboardUtils
 import com.lorvodex.login.utils.TextBinder

@@ -9,7 +9,7 @@ import com.lorvodex.matrix.v2.nns.shop.VideoShopDialog;
 import com.lorvodex.matrix.v2.nns.shop.VideoShopInfo;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.lib.matrix.feature.note.track.NoteTrackUtils;
+import app.notes.track.NoteTrackUtils;
 import app.minezo.noteclick.VideoFeedItemController;
 import app.lib.matrix.feature.videofeed.item.event.AuthorActions;
 import app.feed.action.EngagesAction;
@@ -92,7 +92,7 @@ public final class FeedPresenter extends BinderOnlyComponent<VideoFeedItemContro
         Intrinsics.checkParameterIsNotNull(source, "source");
         Intrinsics.checkParameterIsNotNull(sourceNoteId, "sourceNoteId");
         Intrinsics.checkParameterIsNotNull(layerTitle, "layerTitle");
-        VideoShopDialog videoShopDialog = new VideoShopDialog(activity, new VideoShopInfo(note.getId(), idx, isOrderPage, source, sourceNoteId, "video", note.getType(), note.getUser().getId(), NoteTrackUtils.getTrackInfo(note), layerTitle, null, false));
+        VideoShopDialog videoShopDialog = new VideoShopDialog(activity, new VideoShopInfo(note.getId(), idx, isOrderPage, source, sourceNoteId, "video", note.getType(), note.getUser().getId(), NoteTrackUtils.getTrackExtra(note), layerTitle, null, false));
         videoShopDialog.show();
     }
 

@@ -10,7 +10,7 @@ import app.matrix.config.FeatureSwitch
 import app.base.log.ErrorHandler
 import app.core.matrix.base.utils.LoginGuard
 import app.core.matrix.feature.common.entities.SamePropRequest
-import app.core.matrix.feature.common.utils.NoteTrackUtils
+import app.notes.track.NoteTrackUtils
 import app.core.matrix.feature.nns.NnsLauncher
 import app.core.matrix.feature.prop.PropInfo
 import app.core.matrix.feature.videofeed.comment.dialog.CommentDialogDependency

@@ -2,7 +2,7 @@ package app.minezo.noteclick;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.ads.track.VideoFeedController;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.feed.operate.VideoFeedRepository;
 import app.matrix.common.helper.NoteItemHelper;
 import app.videofeed.vote.action.VoteItemCallback;
@@ -20,7 +20,7 @@ public final class VideoTrackPresenterFactory {
      * voteItemCallback and noteItemHelper are passed on without going through n.b like the other
      * three arguments.
      */
-    public final VideoFeedItemController createPresenter(VideoFeedController videoFeedController, VoteItemCallback voteItemCallback, NoteItemHelper noteItemHelper, MultiTypeAdapter multiTypeAdapter, VideoFeedRepository videoFeedRepository, boolean fromProfile) {
+    public final VideoFeedItemController createPresenter(AdvertTrackerBuilderFactory videoFeedController, VoteItemCallback voteItemCallback, NoteItemHelper noteItemHelper, MultiTypeAdapter multiTypeAdapter, VideoFeedRepository videoFeedRepository, boolean fromProfile) {
         Intrinsics.checkParameterIsNotNull(videoFeedController, "advertTrackerBuilderFactory");
         Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "adapter");
         Intrinsics.checkParameterIsNotNull(videoFeedRepository, "videoRepo");

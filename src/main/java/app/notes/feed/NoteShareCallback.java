@@ -73,7 +73,7 @@ public final class NoteShareCallback implements ScreenshotListener {
             // The dialog's retry action forwards the same screenshot uri again through
             // retryWithUri.
             WebPageShareHelper.Companion.showShareDialog(activity, new RetryAction(uri));
-            VideoFeedTrackUtils.Companion.track(noteId,  noteFeed, position, noteFeed.getTrackId(), source, NoteTrackUtils.trackInfo(noteFeed));
+            VideoFeedTrackUtils.Companion.track(noteId,  noteFeed, position, noteFeed.getTrackId(), source, NoteTrackUtils.getTrackExtra(noteFeed));
         }
     }
 

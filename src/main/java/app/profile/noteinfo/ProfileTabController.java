@@ -13,7 +13,7 @@ import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.matrix.tab.TabPositionRecorder;
 import app.profile.track.data.BrandUserTrackData;
-import app.matrix.track.TopicGuiderTracker;
+import app.common.track.TopicGuiderTracker;
 import app.ui.util.CountFormatter;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.source.PageType;

@@ -36,7 +36,7 @@ import app.location.model.LocationBean;
 import app.matrix.post.PostNoteParams;
 import app.matrix.post.PostNoteSource;
 import app.profile.track.data.BrandUserTrackData;
-import app.matrix.track.TopicGuiderTracker;
+import app.common.track.TopicGuiderTracker;
 import app.matrix.track.WishBoardTracker;
 import app.matrix.utils.ImageUrlChecker;
 import app.matrix.utils.NumberUtils;

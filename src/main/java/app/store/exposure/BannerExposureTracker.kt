@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.flexbox.FlexboxLayout
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.impression.ImpressionHelper
-import app.store.track.StripIntellectTracker
+import app.modules.matrix.common.track.StripIntellectTracker
 
 /**
  * 商城Banner 曝光对象

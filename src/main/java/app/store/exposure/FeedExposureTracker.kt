@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.store.entities.feeds.NoteData
 import com.lorvodex.matrix.v2.store.entities.feeds.NormalCardData
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.impression.ImpressionHelper
-import app.store.track.StripIntellectTracker
+import app.modules.matrix.common.track.StripIntellectTracker
 
 /**
  * 商城feed流 曝光打点

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.core.matrix.base.utils.AppLog;
 import app.core.matrix.base.utils.LoginGuard;
 import app.core.matrix.dialog.DialogUtils;
-import app.core.matrix.feature.note.track.NoteTrackUtils;
+import app.notes.track.NoteTrackUtils;
 import app.minezo.noteclick.PlayerEvent2;
 import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
@@ -109,7 +109,7 @@ public final class UserInfoController extends LifecycleComponentController<Video
                     int intValue = position.invoke().intValue();
                     String sourceType = repo.getVideoFeedData().getSourceType();
                     NoteFeed noteFeed2 = note;
-                    companion.trackLiveState(noteFeed, sourceId, trackId, intValue, sourceType, note.getUser().getLive(), NoteTrackUtils.trackIdOf(noteFeed2));
+                    companion.trackLiveState(noteFeed, sourceId, trackId, intValue, sourceType, note.getUser().getLive(), NoteTrackUtils.getTrackExtra(noteFeed2));
                 } else {
                     viewActions.onNext(new ListActions(ListEventType.OPEN_DRAWER, null));
                     VideoFeedTrackUtils.Companion companion2 = VideoFeedTrackUtils.Companion;

@@ -35,7 +35,7 @@ import app.utils.rx.ViewClicks;
 import app.core.matrix.commerce.goods.NnsGoodsLauncher;
 import app.core.matrix.feature.nns.NnsLauncher;
 import app.core.matrix.feature.common.entities.SamePropRequest;
-import app.core.matrix.feature.note.track.NoteTrackUtils;
+import app.notes.track.NoteTrackUtils;
 import app.core.matrix.feature.prop.PropInfo;
 import app.feed.content.event.ContentExpandEvent;
 import app.core.matrix.feature.videofeed.item.nns.event.NnsClickEvent;
@@ -504,7 +504,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                             String sourceNoteId = sourceNoteIdRepository.getVideoFeedData().getSourceNoteId();
                                             String noteType = this.note.getType();
                                             String userId = this.note.getUser().getId();
-                                            String trackValue = NoteTrackUtils.getTrackValue(this.note);
+                                            String trackValue = NoteTrackUtils.getTrackExtra(this.note);
                                             String str;
                                             // A blank title is replaced by the fixed list title.
                                             if (StringsKt.isBlank(nextStep.getTitle())) {
@@ -595,7 +595,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                         String sourceNoteId = sourceNoteIdRepository.getVideoFeedData().getSourceNoteId();
                                         String noteType = this.note.getType();
                                         String userId = this.note.getUser().getId();
-                                        String trackValue = NoteTrackUtils.getTrackValue(this.note);
+                                        String trackValue = NoteTrackUtils.getTrackExtra(this.note);
                                         String introduction;
                                         if (StringsKt.isBlank(nextStep.getTitle())) {
                                             introduction = "商品列表";
@@ -638,7 +638,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                     String sourceNoteId = sourceNoteIdRepository.getVideoFeedData().getSourceNoteId();
                                     String noteType = this.note.getType();
                                     String userId = this.note.getUser().getId();
-                                    String trackValue = NoteTrackUtils.getTrackValue(this.note);
+                                    String trackValue = NoteTrackUtils.getTrackExtra(this.note);
                                     String str;
                                     if (StringsKt.isBlank(nextStep.getTitle())) {
                                         str = "商品列表";
@@ -777,7 +777,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                 VideoFeedRepository sourceNoteIdRepository = this.repo;
                 if (sourceNoteIdRepository != null) {
                     String sourceNoteId = sourceNoteIdRepository.getVideoFeedData().getSourceNoteId();
-                    String trackValue = NoteTrackUtils.getTrackValue(this.note);
+                    String trackValue = NoteTrackUtils.getTrackExtra(this.note);
                     NoteNextStep.Album album;
                     String albumId;
                     // The album id is passed only for type 104 with an album that has an id. Every

@@ -16,7 +16,7 @@ import java.util.List;
 import app.error.ErrorLogger;
 import app.note.filter.model.ProfileNoteController;
 import app.profile.router.ProfileRouter;
-import app.tracker.TopicGuiderTracker;
+import app.common.track.TopicGuiderTracker;
 import app.utils.rx.ViewClicks;
 import app.framework.BaseController;
 import kotlin.Pair;

@@ -5,13 +5,18 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 /**
- * The user section: the signed-in user.
+ * The user section: the signed-in user, and the state of one permission the user has granted or not
+ * (its name and a status code, e.g. 1 granted, 2 not granted).
  */
 public final class User {
     private final String userId;
+    private final String permission;
+    private final int status;
 
     User(Builder builder) {
         this.userId = builder.userId;
+        this.permission = builder.permission;
+        this.status = builder.status;
     }
 
     public static Builder newBuilder() {
@@ -24,6 +29,12 @@ public final class User {
     public void writeTo(CodedOutputStream output) throws IOException {
         if (userId != null && !userId.isEmpty()) {
             output.writeString(1, userId);
+        }
+        if (permission != null && !permission.isEmpty()) {
+            output.writeString(2, permission);
+        }
+        if (status != 0) {
+            output.writeInt32(3, status);
         }
     }
 
@@ -39,9 +50,21 @@ public final class User {
      */
     public static final class Builder {
         String userId = "";
+        String permission = "";
+        int status;
 
         public Builder setUserId(String value) {
             this.userId = value;
+            return this;
+        }
+
+        public Builder setPermission(String value) {
+            this.permission = value;
+            return this;
+        }
+
+        public Builder setStatus(int value) {
+            this.status = value;
             return this;
         }
 

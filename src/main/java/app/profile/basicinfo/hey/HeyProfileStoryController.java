@@ -14,7 +14,7 @@ import app.error.ErrorLogger;
 import app.profile.entity.NoteNumberEvent;
 import app.profile.source.PageType;
 import app.utils.rx.ViewClicks;
-import app.track.TopicGuiderTracker;
+import app.common.track.TopicGuiderTracker;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.lorvodex.android.xhscomm.event.Event;

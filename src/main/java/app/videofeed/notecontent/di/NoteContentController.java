@@ -304,7 +304,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                     boolean isGoods = goodsTag.getTagType() == 1;
                                     // 7168 sets bits 10 to 12, so the last three arguments before
                                     // the mask take their defaults.
-                                    new VideoShopDialog(getActivity(), new VideoShopInfo(feed.getId(), goodsTag.getCount(), isGoods, getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), "video", feed.getType(), feed.getUser().getId(), NoteTrackUtils.getNoteTrackInfo(feed), "\u4f18\u60e0\u5238", null, false)).show();
+                                    new VideoShopDialog(getActivity(), new VideoShopInfo(feed.getId(), goodsTag.getCount(), isGoods, getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), "video", feed.getType(), feed.getUser().getId(), NoteTrackUtils.getTrackExtra(feed), "\u4f18\u60e0\u5238", null, false)).show();
                                 }
                                 return;
                             }

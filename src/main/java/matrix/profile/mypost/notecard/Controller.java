@@ -19,7 +19,7 @@ import app.account.AccountManager;
 import app.note.filter.model.UserNotesPresenter;
 import app.profile.track.data.BrandUserTrackData;
 import app.note.track.NoteOpener;
-import app.note.track.TopicGuiderTracker;
+import app.common.track.TopicGuiderTracker;
 import app.note.util.BeanConverter;
 import app.ui.util.CountFormatter;
 import app.page.session.PageSessionHelper;

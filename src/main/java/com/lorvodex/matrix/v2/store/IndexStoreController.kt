@@ -52,7 +52,7 @@ import app.store.exposure.BannerExposureTracker
 import lib.app.matrix.mall.helper.PendantHelper
 import lib.app.matrix.mall.helper.TabPointHelper
 import lib.app.matrix.mall.live.LiveCard
-import lib.app.matrix.mall.track.StripIntellectTracker
+import app.modules.matrix.common.track.StripIntellectTracker
 import lib.app.matrix.page.MatrixPageManager
 import lib.app.skin.SkinManager
 import app.core.theme.ThemeUtils

@@ -25,7 +25,7 @@ import com.lorvodex.xhstheme.R.color
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 import app.matrix.config.FeatureSwitch
-import app.modules.matrix.analytics.events.StoreLiveTrack
+import app.modules.matrix.common.tracking.StoreLiveTrack
 import multiadapter.BaseItemBinder
 import kotlinx.android.synthetic.main.matrix_store_one_column_live_layout.*
 
@@ -265,8 +265,8 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
     private class TitleClickMapper(private val item: StoreBannerItem) : Function<Unit, StoreLiveTrack> {
         override fun apply(it: Unit): StoreLiveTrack {
             return StoreLiveTrack(
-                name = item.data[0].title,
-                linkType = item.data[0].moreLink,
+                title = item.data[0].title,
+                link = item.data[0].moreLink,
                 id = item.id,
                 modelType = item.bannerLayout.modelType
             )
@@ -278,8 +278,8 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
     private class SeeMoreClickMapper(private val item: StoreBannerItem) : Function<Unit, StoreLiveTrack> {
         override fun apply(it: Unit): StoreLiveTrack {
             return StoreLiveTrack(
-                name = item.data[0].title,
-                linkType = item.data[0].moreLink,
+                title = item.data[0].title,
+                link = item.data[0].moreLink,
                 id = item.id,
                 modelType = item.bannerLayout.modelType
             )

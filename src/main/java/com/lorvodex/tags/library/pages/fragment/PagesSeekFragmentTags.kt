@@ -17,7 +17,7 @@ import common.modules.tags.library.analytics.PagesTrackHelper
 import app.tags.popzi.CapaTagUtils
 import common.modules.tags.library.track.StayTimeTracker
 import app.input.TagLog
-import common.modules.tags.library.utils.TagTracker
+import app.input.TagTracker
 
 class PagesSeekFragmentTags : TagsBasePagesResultFragment() {
 
@@ -117,7 +117,7 @@ class PagesSeekFragmentTags : TagsBasePagesResultFragment() {
         // The impression is tracked only when the key goes from empty to non-empty, which is why
         // this check reads the old key.
         if (dataModel.searchKey.isEmpty() && !TextUtils.isEmpty(key)) {
-            TagTracker.trackNoteImpression(CapaTagUtils.getNoteType(context), CapaTagUtils.isValidFromType(dataModel.fromType))
+            TagTracker.INSTANCE.trackNoteImpression(CapaTagUtils.getNoteType(context), CapaTagUtils.isValidFromType(dataModel.fromType))
         }
         dataModel.searchKey = key
         childFragmentManager.apply {

@@ -28,7 +28,7 @@ import com.lorvodex.matrix.v2.nns.shop.VideoShopInfo
 
 import app.framework.BasePresenter2
 import app.modules.matrix.comment.richtext.CommentRichText
-import app.modules.matrix.feature.track.utils.NoteTrackUtils
+import app.notes.track.NoteTrackUtils
 import app.theme.ColorUtils
 
 import io.reactivex.subjects.PublishSubject
@@ -49,7 +49,7 @@ class VideoNoteContentPresenter(view: VideoNoteContentView) : BasePresenter2<Vid
                 "video",
                 note.getType(),
                 note.user.id,
-                NoteTrackUtils.getWhiteScreenMode(note), layerTitle)
+                NoteTrackUtils.getTrackExtra(note), layerTitle)
         ).show()
     }
 

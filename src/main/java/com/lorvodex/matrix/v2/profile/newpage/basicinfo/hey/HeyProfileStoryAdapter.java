@@ -27,7 +27,7 @@ import app.widgets.AvatarShape;
 import app.widgets.ImageRequestOptions;
 import app.error.ErrorLogger;
 import ui.statusbar.StatusBarUtils;
-import l.app.module.track.hey.TopicGuiderTracker;
+import app.common.track.TopicGuiderTracker;
 import app.theme.ColorUtils;
 import app.utils.rx.ViewClicks;
 import com.lorvodex.utils.core.ScreenUtils;

@@ -26,7 +26,7 @@ import app.widgets.ImageRequestOptions;
 import app.core.matrix.profile.entities.GuiderTopic;
 import app.core.matrix.profile.entities.GuiderUser;
 import app.core.matrix.profile.entities.TopicGuiderModel;
-import app.core.matrix.profile.track.TopicGuiderTracker;
+import app.common.track.TopicGuiderTracker;
 import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;
