@@ -198,6 +198,14 @@ public final class FloatPairBuilder {
         return this;
     }
 
+    /**
+     * A start time in milliseconds (e.g. of a mark in a video), kept as the float the section carries.
+     */
+    public FloatPairBuilder setStartTime(long value) {
+        this.startTime = value;
+        return this;
+    }
+
     public FloatPairBuilder setEndTime(float value) {
         this.endTime = value;
         return this;

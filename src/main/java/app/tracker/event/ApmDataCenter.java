@@ -7,10 +7,12 @@ import java.util.List;
 
 import app.data.tracker.model.App;
 import app.data.tracker.model.Device;
+import app.data.tracker.model.Network;
 import app.data.tracker.model.Sdk;
 import app.data.tracker.model.User;
 import app.data.tracker.model.ViewInfo;
 import app.tracker.core.Tracker;
+import app.network.NetworkUtils;
 import app.tracking.AgentRegistry;
 import app.tracking.lifecycle.AppStateMonitor;
 import model.proto.data.apm.ApmCustomEvent;
@@ -78,6 +80,13 @@ public final class ApmDataCenter {
                 .setDeviceId(AgentRegistry.getDeviceId())
                 .setOsVersion(Build.VERSION.RELEASE)
                 .setModel(Build.MODEL);
+    }
+
+    /**
+     * The network the device is on now, read from the agent's context.
+     */
+    public static Network.Builder getNetworkBuilder() {
+        return Network.newBuilder().setType(NetworkUtils.getNetworkType(AgentRegistry.getConfig().getContext()));
     }
 
     public static User.Builder getUser() {

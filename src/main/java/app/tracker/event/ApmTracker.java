@@ -2,7 +2,7 @@ package app.tracker.event;
 
 import java.util.UUID;
 
-import app.common.util.ThreadPoolUtils;
+import app.platform.util.thread.ThreadPools;
 import app.tracking.AgentRegistry;
 import app.tracker.log.AppLogger;
 import app.tracker.log.Logger;
@@ -12,24 +12,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import data.tracker.proto.apm.ApmData;
-import data.tracker.proto.apm.AppInfo;
-import data.tracker.proto.apm.BatteryInfo;
+import model.proto.data.apm.ApmData;
+import app.data.tracker.model.App;
+import app.data.tracker.model.Battery;
 import data.tracker.proto.apm.CpuInfo;
-import data.tracker.proto.apm.CrashInfo;
-import data.tracker.proto.apm.DeviceInfo;
+import app.tracker.apm.model.VideoFirstScreenEvent;
+import app.data.tracker.model.DeviceInfo;
 import data.tracker.proto.apm.DisplayInfo;
-import data.tracker.proto.apm.ErrorInfo;
+import app.tracker.apm.model.VideoCatonEvent;
 import data.tracker.proto.apm.EventInfo;
-import data.tracker.proto.apm.FrameInfo;
+import app.data.tracker.model.Frame;
 import data.tracker.proto.apm.LaunchInfo;
 import data.tracker.proto.apm.MemoryInfo;
-import data.tracker.proto.apm.NetworkInfo;
+import app.data.tracker.model.NetworkInfo;
 import data.tracker.proto.apm.NetworkStatInfo;
 import proto.data.tracker.custom.ProtoMessage;
-import data.tracker.proto.apm.ResourceInfo;
+import app.data.tracker.model.Resource;
 import data.tracker.proto.apm.SessionInfo;
-import data.tracker.proto.apm.StorageInfo;
+import app.data.tracker.model.Storage;
 import data.tracker.proto.apm.SystemInfo;
 import data.tracker.proto.apm.TraceInfo;
 import tracker.model.ActionType;
@@ -49,25 +49,25 @@ public final class ApmTracker {
     /**
      * Each builder field below stays null until its configure method first runs. The field holds
      * the builder of its declared type, whatever the name says; for example, memoryBuilder holds a
-     * BatteryInfo builder.
+     * Battery builder.
      */
     public DeviceInfo.Builder deviceBuilder;
     public NetworkInfo.Builder bandwidthBuilder;
-    public AppInfo.Builder appBuilder;
+    public App.Builder appBuilder;
     public SystemInfo.Builder traceBuilder;
-    public BatteryInfo.Builder memoryBuilder;
+    public Battery.Builder memoryBuilder;
     public MemoryInfo.Builder ioBuilder;
     public CpuInfo.Builder systemBuilder;
-    public StorageInfo.Builder timingBuilder;
+    public Storage.Builder timingBuilder;
     public DisplayInfo.Builder crashBuilder;
-    public ErrorInfo.Builder batteryBuilder;
-    public CrashInfo.Builder cpuBuilder;
+    public VideoCatonEvent.Builder batteryBuilder;
+    public VideoFirstScreenEvent.Builder cpuBuilder;
     public TraceInfo.Builder exceptionBuilder;
-    public FrameInfo.Builder errorBuilder;
+    public Frame.Builder errorBuilder;
     public EventInfo.Builder frameBuilder;
     public LaunchInfo.Builder launchBuilder;
     public SessionInfo.Builder customBuilder;
-    public ResourceInfo.Builder sessionBuilder;
+    public Resource.Builder sessionBuilder;
     public NetworkStatInfo.Builder resourceBuilder;
     /**
      * Reports default to cached mode. No method here changes it, only direct access to the field.
@@ -144,10 +144,10 @@ public final class ApmTracker {
         return trackerMode;
     }
 
-    public final ApmTracker configureAppInfo(Function1<? super AppInfo.Builder, Unit> setupInfo) {
+    public final ApmTracker configureAppInfo(Function1<? super App.Builder, Unit> setupInfo) {
         Intrinsics.checkParameterIsNotNull(setupInfo, "block");
         if (appBuilder == null) {
-            appBuilder = AppInfo.newBuilder();
+            appBuilder = App.newBuilder();
         }
         setupInfo.invoke(appBuilder);
         dataBuilder.setAppInfo(appBuilder);
@@ -187,7 +187,7 @@ public final class ApmTracker {
         }
         // Assembly and the callback run on a pooled thread, so builder changes made after track()
         // returns may or may not be included.
-        ThreadPoolUtils.getExecutor(5).execute(new Runnable() {
+        ThreadPools.executor(5).execute(new Runnable() {
             @Override
             public final void run() {
                 TrackTargetBuilder timingTargetBuilder = TrackTarget.newBuilder();
@@ -209,7 +209,7 @@ public final class ApmTracker {
                 eventBuilder.setDeviceSource(ApmDataCenter.getPage(ActionType.DEFAULT_4));
                 eventBuilder.setUserInfo(ApmDataCenter.getUser());
                 eventBuilder.setTrackTarget(timingTargetBuilder);
-                eventBuilder.setApmData(dataBuilder);
+                eventBuilder.setEvent(dataBuilder.build());
                 ProtoMessage event = eventBuilder.build();
                 // The callback is not null-checked here. A missing callback throws on the worker
                 // thread, not to the caller of track().
@@ -220,10 +220,10 @@ public final class ApmTracker {
         });
     }
 
-    public final ApmTracker configureBatteryInfo(Function1<? super BatteryInfo.Builder, Unit> setupInfo) {
+    public final ApmTracker configureBatteryInfo(Function1<? super Battery.Builder, Unit> setupInfo) {
         Intrinsics.checkParameterIsNotNull(setupInfo, "block");
         if (memoryBuilder == null) {
-            memoryBuilder = BatteryInfo.newBuilder();
+            memoryBuilder = Battery.newBuilder();
         }
         setupInfo.invoke(memoryBuilder);
         dataBuilder.setBatteryInfo(memoryBuilder);
@@ -250,10 +250,10 @@ public final class ApmTracker {
         return this;
     }
 
-    public final ApmTracker configureStorageInfo(Function1<? super StorageInfo.Builder, Unit> setupInfo) {
+    public final ApmTracker configureStorageInfo(Function1<? super Storage.Builder, Unit> setupInfo) {
         Intrinsics.checkParameterIsNotNull(setupInfo, "block");
         if (timingBuilder == null) {
-            timingBuilder = StorageInfo.newBuilder();
+            timingBuilder = Storage.newBuilder();
         }
         setupInfo.invoke(timingBuilder);
         dataBuilder.setStorageInfo(timingBuilder);
@@ -270,20 +270,20 @@ public final class ApmTracker {
         return this;
     }
 
-    public final ApmTracker configureErrorInfo(Function1<? super ErrorInfo.Builder, Unit> setupInfo) {
+    public final ApmTracker configureErrorInfo(Function1<? super VideoCatonEvent.Builder, Unit> setupInfo) {
         Intrinsics.checkParameterIsNotNull(setupInfo, "block");
         if (batteryBuilder == null) {
-            batteryBuilder = ErrorInfo.newBuilder();
+            batteryBuilder = VideoCatonEvent.newBuilder();
         }
         setupInfo.invoke(batteryBuilder);
         dataBuilder.setErrorInfo(batteryBuilder);
         return this;
     }
 
-    public final ApmTracker configureCrashInfo(Function1<? super CrashInfo.Builder, Unit> setupInfo) {
+    public final ApmTracker configureCrashInfo(Function1<? super VideoFirstScreenEvent.Builder, Unit> setupInfo) {
         Intrinsics.checkParameterIsNotNull(setupInfo, "block");
         if (cpuBuilder == null) {
-            cpuBuilder = CrashInfo.newBuilder();
+            cpuBuilder = VideoFirstScreenEvent.newBuilder();
         }
         setupInfo.invoke(cpuBuilder);
         dataBuilder.setCrashInfo(cpuBuilder);
@@ -300,10 +300,10 @@ public final class ApmTracker {
         return this;
     }
 
-    public final ApmTracker configureFrameInfo(Function1<? super FrameInfo.Builder, Unit> setupInfo) {
+    public final ApmTracker configureFrameInfo(Function1<? super Frame.Builder, Unit> setupInfo) {
         Intrinsics.checkParameterIsNotNull(setupInfo, "block");
         if (errorBuilder == null) {
-            errorBuilder = FrameInfo.newBuilder();
+            errorBuilder = Frame.newBuilder();
         }
         setupInfo.invoke(errorBuilder);
         dataBuilder.setFrameInfo(errorBuilder);
@@ -330,10 +330,10 @@ public final class ApmTracker {
         return this;
     }
 
-    public final ApmTracker configureResourceInfo(Function1<? super ResourceInfo.Builder, Unit> setupInfo) {
+    public final ApmTracker configureResourceInfo(Function1<? super Resource.Builder, Unit> setupInfo) {
         Intrinsics.checkParameterIsNotNull(setupInfo, "block");
         if (sessionBuilder == null) {
-            sessionBuilder = ResourceInfo.newBuilder();
+            sessionBuilder = Resource.newBuilder();
         }
         setupInfo.invoke(sessionBuilder);
         dataBuilder.setResourceInfo(sessionBuilder);

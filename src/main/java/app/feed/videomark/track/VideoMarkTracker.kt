@@ -13,7 +13,7 @@ import tracker.model.CapaTag
 
 object VideoMarkTracker {
     // Maps a video mark type to the tag type reported to the tracker
-    private fun parseTagType(name:String)=when(name.toLowerCase(Locale.getDefault())){
+    private fun parseTagType(name:String)=when(name.lowercase(Locale.getDefault())){
         "location","location_page"->TrackSource.tag_poi
         "movie","book"->TrackSource.tag_movie
         "user"->TrackSource.tag_user
@@ -30,20 +30,20 @@ object VideoMarkTracker {
             // methods apply the same shift.
             configureApp { it.setPosition(position+1) }
             configureRequest {
-                targetNoteId(note.id)
-                targetNoteType(NoteType.video_note)
-                targetNoteUserId(note.user.id)
-                positionStart(markInfo.startTime)
+                it.setNoteId(note.id)
+                it.setNoteType(NoteType.video_note)
+                it.setAuthorId(note.user.id)
+                it.setStartTime(markInfo.startTime)
             }
             configureData {
                 it.setPage(CapaTag.video_feed)
-                sourceNoteId(sourceNoteId)
+                it.setInstanceId(sourceNoteId)
             }
             configureUi {
                 it.setTagId(markInfo.id)
-                tagType(parseTagType(markInfo.type))
+                it.setSource(parseTagType(markInfo.type))
                 // The score is sent as text in this field.
-                followNumOr3in1(markInfo.score.toString())
+                it.setValue(markInfo.score.toString())
             }
             configureEvent {
                 it.setItemType(ItemType.tag)
@@ -60,17 +60,17 @@ object VideoMarkTracker {
         EventTracker().apply {
             configureApp { it.setPosition(position+1) }
             configureRequest {
-                targetNoteId(note.id)
-                targetNoteType(NoteType.video_note)
-                targetNoteUserId(note.user.id)
+                it.setNoteId(note.id)
+                it.setNoteType(NoteType.video_note)
+                it.setAuthorId(note.user.id)
             }
             configureData {
                 it.setPage(CapaTag.video_feed)
-                sourceNoteId(sourceNoteId)
+                it.setInstanceId(sourceNoteId)
             }
             configureUi {
                 it.setTagId(markInfo.id)
-                tagType(parseTagType(markInfo.type))
+                it.setSource(parseTagType(markInfo.type))
             }
             configureEvent {
                 it.setItemType(ItemType.tag)
@@ -86,13 +86,13 @@ object VideoMarkTracker {
         EventTracker().apply {
             configureApp { it.setPosition(position+1) }
             configureRequest {
-                targetNoteId(note.id)
-                targetNoteType(NoteType.video_note)
-                targetNoteUserId(note.user.id)
+                it.setNoteId(note.id)
+                it.setNoteType(NoteType.video_note)
+                it.setAuthorId(note.user.id)
             }
             configureData {
                 it.setPage(CapaTag.video_feed)
-                sourceNoteId(sourceNoteId)
+                it.setInstanceId(sourceNoteId)
             }
             configureEvent {
                 it.setItemType(ItemType.tag_list)

@@ -11,17 +11,20 @@ import java.io.IOException;
 
 import app.data.tracker.model.App;
 import app.data.tracker.model.Device;
+import app.data.tracker.model.Network;
 import app.data.tracker.model.User;
 import app.data.tracker.model.ViewInfo;
 import model.proto.data.apm.ApmData;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * The message of a custom (APM) event, handed to AgentInfo.onTrackEventCustom with its bytes: the
  * app, device, page-chain and user sections that every event carries, and the APM data. Each
- * section is a length-delimited field: 1 app, 2 device, 3 page chain, 4 user, 5 APM data.
+ * section is a length-delimited field: 1 app, 2 device, 3 page chain, 4 user, 5 APM data, 6 network,
+ * 7 the event's target (its id and timestamp).
  */
 public final class ProtoMessage extends GeneratedMessageLite<ProtoMessage, ProtoMessage.Builder> {
-    private static final int SECTIONS = 5;
+    private static final int SECTIONS = 7;
 
     private ByteString[] bytes = new ByteString[SECTIONS];
 
@@ -160,6 +163,18 @@ public final class ProtoMessage extends GeneratedMessageLite<ProtoMessage, Proto
         public Builder setEvent(ApmData event) {
             copyOnWrite();
             instance.put(4, event.toByteArray());
+            return this;
+        }
+
+        public Builder setNetwork(Network.Builder network) {
+            copyOnWrite();
+            instance.put(5, network.build().toByteArray());
+            return this;
+        }
+
+        public Builder setTrackTarget(TrackTargetBuilder target) {
+            copyOnWrite();
+            instance.put(6, target.build().toByteArray());
             return this;
         }
     }

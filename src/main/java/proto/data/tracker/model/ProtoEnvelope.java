@@ -467,7 +467,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Network.Builder builder) {
             copyOnWrite();
             Network message = builder.build();
-            instance.put(36, message, new byte[0]);
+            instance.put(36, message, message.toByteArray());
             return this;
         }
 
