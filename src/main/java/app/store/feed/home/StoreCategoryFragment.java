@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import app.matrix.config.FeatureSwitch;
 import app.error.ErrorLogger;
 import ui.statusbar.StatusBarUtils;
-import app.modules.matrix.common.live.LiveBannerItem;
+import app.modules.matrix.common.tracking.StoreLiveTrack;
 import app.modules.matrix.common.track.StripIntellectTracker;
 import app.store.exposure.FeedExposureTracker;
 import app.banner.binder.NormalOneColumnBinder;
@@ -463,25 +463,25 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
         // HasLinkFilter drops titles whose link is empty. 500 ms is the window passed to the
         // following operator.
         Observable titleClicks = ((Observable) this.oneColumnLiveBinder.getTitleClickSubject()).filter(HasLinkFilter.INSTANCE).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        ViewClicks.subscribe(titleClicks, this, new Function1<LiveBannerItem, Unit>() {
+        ViewClicks.subscribe(titleClicks, this, new Function1<StoreLiveTrack, Unit>() {
             @Override
-            public Unit invoke(LiveBannerItem it) {
+            public Unit invoke(StoreLiveTrack it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackLiveTitleClick(it.getTitle(), it.getLiveId(), it.getModelType(), it.getLink());
                 return Unit.INSTANCE;
             }
         });
-        ViewClicks.subscribe(this.oneColumnLiveBinder.getLiveItemClickSubject(), this, new Function1<LiveBannerItem, Unit>() {
+        ViewClicks.subscribe(this.oneColumnLiveBinder.getLiveItemClickSubject(), this, new Function1<StoreLiveTrack, Unit>() {
             @Override
-            public Unit invoke(LiveBannerItem it) {
+            public Unit invoke(StoreLiveTrack it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackLiveItemClick(it.getTitle(), it.getLiveId(), it.getModelType(), it.getLink());
                 return Unit.INSTANCE;
             }
         });
-        ViewClicks.subscribe(this.oneColumnLiveBinder.getLiveItemExposureSubject(), this, new Function1<LiveBannerItem, Unit>() {
+        ViewClicks.subscribe(this.oneColumnLiveBinder.getLiveItemExposureSubject(), this, new Function1<StoreLiveTrack, Unit>() {
             @Override
-            public Unit invoke(LiveBannerItem it) {
+            public Unit invoke(StoreLiveTrack it) {
                 openLink(it.getLink());
                 StripIntellectTracker tracker = StripIntellectTracker.INSTANCE;
                 tracker.trackLiveBannerClick(it);

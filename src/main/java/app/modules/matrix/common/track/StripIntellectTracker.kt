@@ -2,6 +2,7 @@ package app.modules.matrix.common.track
 
 import app.feed.banner.StoreBannerItem
 import app.feed.banner.TopTabs
+import app.modules.matrix.common.tracking.StoreLiveTrack
 import app.tracker.event.EventTracker
 import com.lorvodex.matrix.v2.store.entities.feeds.NoteData
 import tracker.model.ActionType
@@ -146,6 +147,13 @@ object StripIntellectTracker {
 
     @JvmStatic
     fun trackLiveBannerImpression(title: String?, liveId: String?, modelType: String?, link: String?) = live(ActionType.impression, title, liveId, modelType, link)
+
+    @JvmStatic
+    fun trackLiveBannerClick(item: StoreLiveTrack) = live(ActionType.click, item.title, item.liveId, item.modelType, item.link)
+
+    @JvmStatic
+    fun trackLiveBannerImpression(item: StoreLiveTrack) =
+        live(ActionType.impression, item.title, item.liveId, item.modelType, item.link)
 
     @JvmStatic
     fun trackLiveCardClick(categoryId: String?, tabPosition: Int, tabName: String?, pos: Int, extra: String?, roomId: String?) =
