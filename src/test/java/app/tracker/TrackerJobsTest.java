@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.feed.track.FirstScreenInfoBlock;
 import app.feed.videomark.track.VideoMarkTracker;
+import app.login.phonepassword.MenuShowListener;
 import app.store.feed.home.TrackBannerClick;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
@@ -38,7 +39,7 @@ import tracker.model.ActionType;
 import tracker.model.CapaTag;
 
 /**
- * Trackers of the store, the video marks and the video APM, started the way their callers start them: what each
+ * Trackers of the store, the video marks, the login menu and the video APM, started the way their callers start them: what each
  * builds reaches the host callback with its values in the sections the engine serializes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +125,16 @@ public class TrackerJobsTest {
         assertEquals("author-9", text(request, 4));
         assertEquals(1500f, request.get(31));
         assertEquals("source-note", text(section(message, 3), 3));
+    }
+
+    @Test
+    public void loginProblemsMenuShownIsTrackedOnTheSmsLoginPage() throws Exception {
+        MenuShowListener.instance.onShow(null);
+
+        ProtoEnvelope envelope = envelopes.poll(5, TimeUnit.SECONDS);
+        assertNotNull(envelope);
+        assertEquals(ActionType.modal_show, envelope.getEvent().getAction());
+        assertEquals((long) CapaTag.login_full_screen_sms_page.ordinal(), section(fields(payloads.take()), 3).get(1));
     }
 
     @Test

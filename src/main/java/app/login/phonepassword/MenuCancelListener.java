@@ -6,7 +6,7 @@ import tracker.model.ActionType;
 import tracker.model.CapaTag;
 import tracker.model.ItemType;
 
-import app.modules.login.tracker.TrackerUtils;
+import app.modules.login.track.LoginTrackHelper;
 
 /**
  * Tracks the cancelling of the problems menu as "cancel". It holds no state, so one shared
@@ -16,6 +16,6 @@ public final class MenuCancelListener implements DialogInterface.OnCancelListene
     public static final MenuCancelListener instance = new MenuCancelListener();
 
     public final void onCancel(DialogInterface dialogInterface) {
-        TrackerUtils.trackEvent$default(TrackerUtils.INSTANCE, null, null, CapaTag.login_full_screen_sms_page, ActionType.goto_page, "cancel", null, null, null, null, ItemType.login_problems, null, null, null, null, null, false, 64995, null);
+        LoginTrackHelper.trackEvent(CapaTag.login_full_screen_sms_page, ActionType.goto_page, "cancel", ItemType.login_problems);
     }
 }

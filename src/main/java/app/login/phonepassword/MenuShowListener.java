@@ -6,7 +6,7 @@ import tracker.model.ActionType;
 import tracker.model.CapaTag;
 import tracker.model.ItemType;
 
-import app.modules.login.tracker.TrackerUtils;
+import app.modules.login.track.LoginTrackHelper;
 
 /**
  * Tracks a modal show each time the problems menu appears. It holds no state, so one instance is
@@ -16,6 +16,6 @@ public final class MenuShowListener implements DialogInterface.OnShowListener {
     public static final MenuShowListener instance = new MenuShowListener();
 
     public final void onShow(DialogInterface dialogInterface) {
-        TrackerUtils.trackEvent$default(TrackerUtils.INSTANCE, null, null, CapaTag.login_full_screen_sms_page, ActionType.modal_show, null, null, null, null, null, ItemType.login_problems, null, null, null, null, null, false, 65011, null);
+        LoginTrackHelper.trackEvent(CapaTag.login_full_screen_sms_page, ActionType.modal_show, "", ItemType.login_problems);
     }
 }

@@ -36,7 +36,7 @@ import com.lorvodex.login.event.CountryCodeEvent;
 import app.modules.login.events.LoginEvent;
 import app.modules.login.manager.ManagerPresenter;
 import app.modules.login.page.PageContract;
-import app.modules.login.tracker.TrackerUtils;
+import app.modules.login.track.LoginTrackHelper;
 import app.modules.login.utils.KeyboardAdjustHelper;
 import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.utils.resource.ResourceUtils;
@@ -246,7 +246,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
             String password = editText.getText().toString();
             PhonePasswordLogonView.requirePresenter(this.logonView).login(phoneCountryCode, phoneNumber, password);
             PhonePasswordLogonView.requirePresenter(this.logonView).dispatchAction((Action) new CollectView("logon_phone_password"));
-            TrackerUtils.trackAction$default(TrackerUtils.INSTANCE, this.logonView.getPageCode(), "phonepassword", "login", null, 8, null);
+            LoginTrackHelper.trackLoginClick(this.logonView.getPageCode(), "phonepassword", "login");
         }
     }
 
@@ -265,7 +265,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
         public void onCountryCodeClick() {
             // 100 is the request code passed with the country picker route.
             PhonePasswordLogonView.requirePresenter(this.logonView).dispatchAction((Action) new RouteAction("xhsdiscover://select_country_page", 100));
-            TrackerUtils.trackPageLeave$default(TrackerUtils.INSTANCE, this.logonView.getPageCode(), null, 2, null);
+            LoginTrackHelper.trackCountryCodeClick(this.logonView.getPageCode());
         }
 
         @Override
@@ -275,7 +275,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
             this.logonView.setMHasInputPhoneNumber(z);
             PhonePasswordLogonView.refreshLoginState(this.logonView);
             if (z) {
-                TrackerUtils.trackInputEvent$default(TrackerUtils.INSTANCE, this.logonView.getPageCode(), null, 2, null);
+                LoginTrackHelper.trackPhoneInputComplete(this.logonView.getPageCode());
                 // Only for country codes "86" and "1": a completed number clears the password and
                 // moves focus to it. Clearing fires the text watcher, which marks the password as
                 // not entered and disables the button.
@@ -416,7 +416,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
     public boolean hasInputPassword;
 
     public final void showOtherQuestionsPage() {
-        TrackerUtils.trackEvent$default(TrackerUtils.INSTANCE, null, null, CapaTag.login_full_screen_sms_page, ActionType.goto_page, "other_questions", null, null, null, null, ItemType.login_problems, null, null, null, null, null, false, 64995, null);
+        LoginTrackHelper.trackEvent(CapaTag.login_full_screen_sms_page, ActionType.goto_page, "other_questions", ItemType.login_problems);
         Routers.build("https://www.app.example/login/otherquestion").open(getContext());
     }
 
@@ -425,7 +425,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
      * one.
      */
     public final void showAccountRecoveryPage() {
-        TrackerUtils.trackEvent$default(TrackerUtils.INSTANCE, null, null, CapaTag.login_full_screen_sms_page, ActionType.goto_page, "account_recovery", null, null, null, null, ItemType.login_problems, null, null, null, null, null, false, 64995, null);
+        LoginTrackHelper.trackEvent(CapaTag.login_full_screen_sms_page, ActionType.goto_page, "account_recovery", ItemType.login_problems);
         PhonePasswordPresenter phonePasswordPresenter = this.presenter;
         if (phonePasswordPresenter != null) {
             phonePasswordPresenter.dispatchAction((Action) new BackPressAction());
@@ -440,7 +440,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
      * submitPhoneNumber, which passes false.
      */
     public final void showPasswordRecoveryPage() {
-        TrackerUtils.trackEvent$default(TrackerUtils.INSTANCE, null, null, CapaTag.login_full_screen_sms_page, ActionType.goto_page, "password_recovery", null, null, null, null, ItemType.login_problems, null, null, null, null, null, false, 64995, null);
+        LoginTrackHelper.trackEvent(CapaTag.login_full_screen_sms_page, ActionType.goto_page, "password_recovery", ItemType.login_problems);
         PhonePasswordPresenter phonePasswordPresenter = this.presenter;
         if (phonePasswordPresenter != null) {
             phonePasswordPresenter.dispatchAction((Action) new NavigateAction("reset_password", true));
@@ -483,7 +483,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
             // time.
             public final void onFocusChange(View view, boolean z) {
                 if (z) {
-                    TrackerUtils.trackPageView$default(TrackerUtils.INSTANCE, PhonePasswordLogonView.this.getPageCode(), null, 2, null);
+                    LoginTrackHelper.trackPasswordFocus(PhonePasswordLogonView.this.getPageCode());
                 }
             }
         });
@@ -505,7 +505,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.presenter = new PhonePasswordPresenter(this.managerPresenter, this);
-        TrackerUtils.trackPageImpression$default(TrackerUtils.INSTANCE, getPageCode(), null, null, 6, null);
+        LoginTrackHelper.trackPageView(getPageCode());
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
         Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
         Object as = EventBus.observe(CountryCodeEvent.class).as(AutoDispose.autoDisposable(scopeProvider));
@@ -585,7 +585,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
 
         @Override
         public final void accept(Object obj) {
-            TrackerUtils.trackEvent$default(TrackerUtils.INSTANCE, null, null, CapaTag.login_full_screen_sms_page, ActionType.click, null, null, null, null, null, ItemType.login_problems, null, null, null, null, null, false, 65011, null);
+            LoginTrackHelper.trackEvent(CapaTag.login_full_screen_sms_page, ActionType.click, "", ItemType.login_problems);
             // The item order here must match the index switch in ProblemDismissListener: 0 finds
             // the password, 1 recovers the account, 2 covers other problems.
             PhoneActionDialog phoneActionDialog = new PhoneActionDialog(this.logonView.getContext(), new String[]{ResourceUtils.getString$default(this.logonView, R.string.login_find_password, false, 2, null), ResourceUtils.getString$default(this.logonView, R.string.login_appeal_recovery_account, false, 2, null), ResourceUtils.getString$default(this.logonView, R.string.login_other_problems, false, 2, null)}, null);

@@ -36,6 +36,9 @@ object LoginTrackHelper {
     fun trackPhoneInputComplete(pageCode: String) = page(pageCode, ActionType.target_edit, ItemType.DEFAULT_3, "phone_number").track()
 
     @JvmStatic
+    fun trackPasswordFocus(pageCode: String) = page(pageCode, ActionType.click, ItemType.DEFAULT_3, "password").track()
+
+    @JvmStatic
     fun trackCountryCodeClick(pageCode: String) = page(pageCode, ActionType.click, ItemType.DEFAULT_3, "country_code").track()
 
     /** [type]: how the user logs in (e.g. "phonenumber"); [action]: what the button does (e.g. "login"). */
