@@ -25,7 +25,7 @@ import app.common.model.LoginModel
 import app.modules.login.params.FollowUserParam
 import app.loginflow.store.LocalStore
 import app.modules.login.storage.PhoneDataStore
-import app.modules.login.track.Tracker
+import app.modules.login.track.LoginTrackHelper
 import com.app.base.utils.AppLogger
 import app.modules.login.utils.SessionUtils
 import app.login.base.BaseLoginPresenter
@@ -125,7 +125,7 @@ class FindUserPresenter(managerPresenter: ManagerPresenter, val mView: ContactsV
                     override fun onNext(t: NoteActionResult) {
                         mView.onFollowUsersSuccess()
                         users.forEach {
-                            Tracker.trackFollow("FindUser", it.userId)
+                            LoginTrackHelper.trackFollow("FindUser", it.userId)
                         }
                     }
 

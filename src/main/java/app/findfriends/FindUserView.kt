@@ -29,7 +29,7 @@ import app.core.login.page.PageContract
 import app.core.login.recommend.BaseRecUserItemView
 import app.core.login.recommend.RecommendUser
 import app.core.login.title.PageTitleModel
-import app.core.login.track.Tracker
+import app.modules.login.track.LoginTrackHelper
 import app.utils.display.DensityUtils
 import app.core.utils.view.click
 import app.core.widgets.loadmore.LoadMoreState
@@ -76,9 +76,9 @@ class FindUserView(context: Context, managerPresenter: ManagerPresenter) : Relat
                 this@FindUserView.dismissDialog()
             }else{
                 recUserList.forEach {
-                    Tracker.trackTargetClick(getPageCode(),ItemType.rec_follow_page_target,it.userId)
+                    LoginTrackHelper.trackTargetClick(getPageCode(),ItemType.rec_follow_page_target,it.userId)
                 }
-                Tracker.trackPageClick(getPageCode(),ItemType.rec_follow_page_target)
+                LoginTrackHelper.trackPageClick(getPageCode(),ItemType.rec_follow_page_target)
                 presenter.handleAction(FollowRecommendUsersAction(recUserList))
             }
             // Sent in both branches, so unchecked users are reported even when the follow action
@@ -110,7 +110,7 @@ class FindUserView(context: Context, managerPresenter: ManagerPresenter) : Relat
                 // rows whose item is a RecommendUser with a non-null userId are tracked.
                 val obj = adapterLazy.getData()[position]
                 if (obj is RecommendUser){
-                    obj.userId?.let { Tracker.trackTargetImpression(getPageCode(), ItemType.user,it) }
+                    obj.userId?.let { LoginTrackHelper.trackTargetImpression(getPageCode(), ItemType.user,it) }
                 }
             }
         }
@@ -174,7 +174,7 @@ class FindUserView(context: Context, managerPresenter: ManagerPresenter) : Relat
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Tracker.trackPageView(getPageCode())
+        LoginTrackHelper.trackPageView(getPageCode())
         presenter.subscribeEvents()
         exposureHelper?.bind()
         // Event subscription and impression binding are redone on every attach, because detaching

@@ -23,7 +23,7 @@ import app.logincommon.event.UserInfoEvent
 import app.logincommon.page.PageTrackerHelper
 import app.logincommon.presenter.ManagerPresenter
 import app.logincommon.title.PageTitleModel
-import app.logincommon.track.Tracker
+import app.modules.login.track.LoginTrackHelper
 import app.logincommon.util.KeyboardAdjustHelper
 import com.lorvodex.login.utils.KeyboardUtils
 import app.logincommon.util.getResString
@@ -110,7 +110,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
      */
     object TargetEditClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
-            Tracker.trackAction(ActionType.target_edit, type = ItemType.profile_setup_page_target)
+            LoginTrackHelper.trackAction(ActionType.target_edit, type = ItemType.profile_setup_page_target)
         }
     }
 
@@ -121,7 +121,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
         orientation = VERTICAL
 
         mUpLoadAvatarImageView.click {
-            Tracker.trackAction(ActionType.click, type = ItemType.profile_setup_page_target)
+            LoginTrackHelper.trackAction(ActionType.click, type = ItemType.profile_setup_page_target)
             requestAvatarPermission(context as Activity)
         }
 
@@ -135,27 +135,27 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
 
         avatarPickerView.setListener(object : AvatarPickerView.Listener {
             override fun onSkipClick() {
-                Tracker.trackAction(ActionType.skip, type = ItemType.photo_target)
+                LoginTrackHelper.trackAction(ActionType.skip, type = ItemType.photo_target)
                 // Skip submits the name directly, leaving hasAvatar false.
                 submitNameInput()
             }
 
             override fun onUploadClick() {
-                Tracker.trackAction(ActionType.target_upload, type = ItemType.photo_target)
+                LoginTrackHelper.trackAction(ActionType.target_upload, type = ItemType.photo_target)
                 requestAvatarPermission(context as Activity)
             }
         })
 
         mBaseInfoNextTextView.click {
             hideKeyboardIfFocused()
-            Tracker.trackAction(
+            LoginTrackHelper.trackAction(
                 ActionType.goto_page,
                 type = ItemType.profile_setup_page_target,
                 value = if (nameReady) "feed" else "model"
             )
             // Without an avatar, the upload prompt is shown once before the name is submitted
             if (!hasAvatar && !nameReady) {
-                Tracker.trackAction(ActionType.modal_show, type = ItemType.photo_target)
+                LoginTrackHelper.trackAction(ActionType.modal_show, type = ItemType.photo_target)
                 avatarPickerView.findViewById<TextView>(R.id.mDescTextView).setLineSpacing(
                     resources.getDimension(run { com.lorvodex.xhstheme.R.dimen.xhs_theme_dimension_4 }),
                     1.0F
@@ -174,7 +174,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
         mImportFormWechatTextView.click {
             setAvatarSource("WeChat")
             presenter.dispatchAction(AvatarSourceAction(1002))
-            Tracker.trackAction(
+            LoginTrackHelper.trackAction(
                 ActionType.target_import,
                 type = ItemType.profile_setup_page_target
             )
@@ -353,7 +353,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Tracker.trackPageView(pageCode = getPageCode())
+        LoginTrackHelper.trackPageView(pageCode = getPageCode())
         // With an UNBOUND scope, nothing disposes these streams except onDetachedFromWindow. The
         // empty error handlers end a stream on error without crashing.
         nameSubscription = EventBus.observe(UserInfoEvent::class.java)

@@ -14,7 +14,7 @@ import app.loginflow.action.PageJumpAction;
 import app.loginflow.action.RelayedAction;
 import app.loginflow.action.SubmitAction;
 import app.loginflow.entity.UploadResponse;
-import app.loginflow.error.report.Tracker;
+import app.modules.login.track.LoginTrackHelper;
 import app.common.model.LoginModel;
 import app.loginflow.presenter.ManagerPresenter;
 import app.loginflow.store.LocalStore;
@@ -127,7 +127,7 @@ public final class BaseInfoPresenter extends BaseLoginPresenter {
                 // filter, nothing is tracked.
                 Function1 errorFilter = getErrorFilter();
                 if (errorFilter != null && !(Boolean) errorFilter.invoke(error)) {
-                    Tracker.trackError(error, "BaseInfoPage");
+                    LoginTrackHelper.trackError(error, "BaseInfoPage");
                 }
             }
         });

@@ -15,7 +15,7 @@ import app.core.auth.action.VerifyCodeAction;
 import app.core.auth.flow.LoginFlow;
 import app.core.auth.flow.VerifyFlow;
 import app.core.auth.manager.ManagerPresenter;
-import app.core.auth.track.event.Tracker;
+import app.modules.login.track.LoginTrackHelper;
 import com.lorvodex.login.utils.KeyboardUtils;
 import app.login.base.BaseLoginPresenter;
 
@@ -258,7 +258,7 @@ public final class PhoneLoginPresenter extends BaseLoginPresenter {
         if (duration <= 0) {
             return;
         }
-        Tracker.trackLoginResult("phone", isSuccess, reason, loadingView.getPageCode(), duration);
+        LoginTrackHelper.trackLoginResult("phone", isSuccess, reason, loadingView.getPageCode(), duration);
     }
 
     public final void showLoading(boolean isLoading) {

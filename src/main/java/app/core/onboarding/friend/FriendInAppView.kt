@@ -29,7 +29,7 @@ import app.core.login.page.PageContract
 import app.core.login.recommend.FriendUser
 import app.core.login.recommend.FriendUserItemView
 import app.core.login.title.PageTitleModel
-import app.core.login.track.Tracker
+import app.modules.login.track.LoginTrackHelper
 import app.core.utils.view.click
 import app.core.utils.view.hide
 import app.core.utils.view.show
@@ -125,9 +125,9 @@ class FriendInAppView(context: Context, managerPresenter: ManagerPresenter) : Re
         mNextStepTextView.click {
             val list = adapter.getCheckedFriends()
             list.forEach {
-                Tracker.trackTargetClick(getPageCode(), ItemType.contact_friends_page_target, it.userId)
+                LoginTrackHelper.trackTargetClick(getPageCode(), ItemType.contact_friends_page_target, it.userId)
             }
-            Tracker.trackPageClick(getPageCode(), ItemType.contact_friends_page_target)
+            LoginTrackHelper.trackPageClick(getPageCode(), ItemType.contact_friends_page_target)
             // Sent even when no friend is checked, with an empty list.
             presenter.handleAction(FollowFriendsAction(list))
             presenter.handleAction(UncheckedFriendsAction(adapter.getUncheckedFriends()))
@@ -144,7 +144,7 @@ class FriendInAppView(context: Context, managerPresenter: ManagerPresenter) : Re
                 if (obj is FriendUser) {
                     val userId: String? = obj.userId
                     if (userId != null) {
-                        Tracker.trackTargetImpression(getPageCode(), ItemType.user, userId)
+                        LoginTrackHelper.trackTargetImpression(getPageCode(), ItemType.user, userId)
                     }
                 }
             }
@@ -197,7 +197,7 @@ class FriendInAppView(context: Context, managerPresenter: ManagerPresenter) : Re
         }
         // Bound on every attach to pair with the unbind in onDetachedFromWindow.
         exposureHelper?.bind()
-        Tracker.trackPageView(getPageCode())
+        LoginTrackHelper.trackPageView(getPageCode())
     }
 
     override fun onDetachedFromWindow() {

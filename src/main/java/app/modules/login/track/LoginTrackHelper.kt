@@ -6,8 +6,9 @@ import tracker.model.CapaTag
 import tracker.model.ItemType
 
 /**
- * The login flow's events. A login page is named by its page code (e.g. "PhoneNumberInputPage"),
- * sent as the page name; [trackEvent] names the page by its tag instead. Each call tracks one event.
+ * The login and onboarding flow's events. A login page is named by its page code (e.g.
+ * "PhoneNumberInputPage"), sent as the page name; [trackEvent] names the page by its tag instead, and
+ * [trackAction] names none. Each call tracks one event.
  */
 object LoginTrackHelper {
 
@@ -45,6 +46,37 @@ object LoginTrackHelper {
     @JvmStatic
     fun trackLoginClick(pageCode: String, type: String, action: String) =
         page(pageCode, ActionType.click, ItemType.DEFAULT_3, action).configureApp { it.setTypeName(type) }.track()
+
+    /** An action on the profile setup step: [value] tells where it leads (e.g. "feed"). */
+    @JvmStatic
+    fun trackAction(action: ActionType, type: ItemType, value: String = "") =
+        EventTracker()
+            .configureEvent { it.setAction(action); it.setItemType(type) }
+            .configureApp { it.setValue(value) }
+            .track()
+
+    @JvmStatic
+    fun trackPageClick(pageCode: String, type: ItemType) = page(pageCode, ActionType.click, type).track()
+
+    /** A user in a list of a login step ([type] tells the list), tapped. */
+    @JvmStatic
+    fun trackTargetClick(pageCode: String, type: ItemType, userId: String?) =
+        page(pageCode, ActionType.click, type).configureJs { it.setUserId(userId ?: "") }.track()
+
+    @JvmStatic
+    fun trackTargetImpression(pageCode: String, type: ItemType, userId: String?) =
+        page(pageCode, ActionType.impression, type).configureJs { it.setUserId(userId ?: "") }.track()
+
+    /**
+     * The end of a login attempt of kind [type] (e.g. "phone"): whether it succeeded, the failure's
+     * reason, and how long it took in milliseconds.
+     */
+    @JvmStatic
+    fun trackLoginResult(type: String, success: Boolean, reason: String?, pageCode: String, duration: Long) =
+        page(pageCode, ActionType.api_target, ItemType.api_target)
+            .configureApp { it.setTypeName(type); it.setEnabled(success); it.setReason(reason ?: "") }
+            .configureRequest { it.setDuration(duration.toFloat()) }
+            .track()
 
     /** A follow made from a login step ([source], e.g. "XhsFriend"). */
     @JvmStatic
