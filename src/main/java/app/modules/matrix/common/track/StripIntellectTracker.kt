@@ -199,12 +199,16 @@ object StripIntellectTracker {
             .configureApp { it.setIndex(pos) }
             .track()
 
-    /** A tab chosen by a swipe ([byScroll]) or a tap; the tab's id and name are sent, or none past the list's end. */
+    /**
+     * A tab chosen by a swipe ([byScroll], type name "slide") or a tap ("click"); the tab's id and name
+     * are sent, or none past the list's end.
+     */
     @JvmStatic
     fun trackTabSelected(pos: Int, tabs: List<TopTabs>, byScroll: Boolean) =
-        event(if (byScroll) ActionType.slide_to_left else ActionType.goto_channel_tab, ItemType.channel_tab_target)
+        event(ActionType.goto_channel_tab, ItemType.channel_tab_target)
             .configureApp {
                 it.setIndex(pos); it.setTag(tabs.getOrNull(pos)?.id ?: ""); it.setChannelTabName(tabs.getOrNull(pos)?.name ?: "")
+                it.setTypeName(if (byScroll) "slide" else "click")
             }
             .track()
 
