@@ -118,12 +118,6 @@ final class StandInData {
         return page;
     }
 
-    synchronized JsonObject commentView(JsonObject comment) {
-        JsonObject view = comment.deepCopy();
-        view.add("user", users.get(comment.get("user_id").getAsString()).deepCopy());
-        return view;
-    }
-
     /** Sets the viewer's follow of a user, keeping both users' counts in step. */
     synchronized JsonObject follow(JsonObject user, boolean follow) {
         boolean was = "follows".equals(user.get("fstatus").getAsString());
@@ -143,6 +137,15 @@ final class StandInData {
             add(item, counter, on ? 1 : -1);
         }
         return item;
+    }
+
+    /** Sets whether the viewer blocks a user; a block ends the viewer's follow of them. */
+    synchronized JsonObject block(JsonObject user, boolean block) {
+        if (block) {
+            follow(user, false);
+        }
+        user.addProperty("blocked", block);
+        return user;
     }
 
     synchronized JsonObject followTopic(JsonObject topic, boolean follow) {

@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's REST back end, which cannot be had here: a small HTTP server on 127.0.0.1
  * (the JDK's com.sun.net.httpserver) serving the endpoints the app calls from the data set in
  * StandInData, whose follows, likes, collects and deletes later reads reflect. Answers use the back
- * end's envelope {"success", "result", "msg", "data"}; an unknown id answers success false, result -1.
+ * end's envelope {"success", "result", "msg", "data"}; an action's data is its result (see done()); an
+ * unknown id answers success false, result -1.
  * Images under /media/ are solid placeholders drawn from their name.
  * <p>
  * {@link #start()} starts one server for this JVM on a free port and points the app's server setting
@@ -77,37 +78,34 @@ public final class StandInServer {
                     + " by " + note.get("user_id").getAsString());
         });
         post("/api/sns/v1/user/follow", (m, q) -> {
-            JsonArray followed = new JsonArray();
             for (String id : q.get("userids").split(",")) {
-                followed.add(data.follow(find(data.users, id), true).deepCopy());
+                data.follow(find(data.users, id), true);
             }
-            return followed;
+            return done();
         });
         get("/api/sns/v3/user/me", (m, q) -> {
             JsonObject me = data.users.get(StandInData.VIEWER).deepCopy();
             me.addProperty("userid", StandInData.VIEWER);
             return me;
         });
-        get("/api/sns/v1/user/unfollow", (m, q) -> data.follow(find(data.users, q.get("oid")), false).deepCopy());
+        // The app sends the user to unfollow or unblock as "user." plus its id.
+        get("/api/sns/v1/user/unfollow", (m, q) -> done(data.follow(find(data.users, userId(q.get("oid"))), false)));
+        get("/api/sns/v1/user/unblock", (m, q) -> done(data.block(find(data.users, userId(q.get("oid"))), false)));
         // The app sends the note as "discovery." plus its id.
-        get("/api/sns/v1/note/like", (m, q) -> data.noteView(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", true)));
-        get("/api/sns/v1/note/dislike", (m, q) -> data.noteView(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", false)));
-        post("/api/sns/v[12]/note/collect", (m, q) -> data.noteView(data.toggle(find(data.notes, q.get("note_id")), "collected", "collected_count", true)));
+        get("/api/sns/v1/note/like", (m, q) -> done(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", true)));
+        get("/api/sns/v1/note/dislike", (m, q) -> done(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", false)));
+        post("/api/sns/v[12]/note/collect", (m, q) -> done(data.toggle(find(data.notes, q.get("note_id")), "collected", "collected_count", true)));
         route("DELETE", "/api/sns/v1/note/collect", (m, q) -> {
-            JsonArray uncollected = new JsonArray();
             for (String id : q.get("notes_id").split(",")) {
-                uncollected.add(data.noteView(data.toggle(find(data.notes, id), "collected", "collected_count", false)));
+                data.toggle(find(data.notes, id), "collected", "collected_count", false);
             }
-            // The app reads one action result: the notes go under a key of their own.
-            JsonObject answer = new JsonObject();
-            answer.add("notes", uncollected);
-            return answer;
+            return done();
         });
         get("/api/sns/v1/note/([^/]+)/liked", (m, q) -> notesWhere(m.group(1), "liked"));
         get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> notesWhere(m.group(1), "collected"));
-        get("/api/sns/v1/comment/like", (m, q) -> data.commentView(data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true)));
-        get("/api/sns/v1/comment/dislike", (m, q) -> data.commentView(data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", false)));
-        get("/api/sns/v1/comment/delete", (m, q) -> data.commentView(data.deleteComment(find(data.comments, q.get("oid")))));
+        get("/api/sns/v1/comment/like", (m, q) -> done(data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true)));
+        get("/api/sns/v1/comment/dislike", (m, q) -> done(data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", false)));
+        get("/api/sns/v1/comment/delete", (m, q) -> done(data.deleteComment(find(data.comments, q.get("oid")))));
         get("/api/sns/v2/page/topic", (m, q) -> find(data.topics, q.get("page_id")).deepCopy());
         get("/api/sns/v4/page/([^/]+)/notes", (m, q) -> {
             JsonArray notes = new JsonArray();
@@ -119,8 +117,8 @@ public final class StandInServer {
         get("/api/sns/v1/note/collection/videos", (m, q) -> data.collectionPage(
                 find(data.collections, q.get("collection_id")), q.get("note_id"), q.get("cursor"),
                 Integer.parseInt(q.get("num"))));
-        post("/api/sns/v1/page/follow", (m, q) -> data.followTopic(find(data.topics, q.get("data")), true).deepCopy());
-        post("/api/sns/v1/page/unfollow", (m, q) -> data.followTopic(find(data.topics, q.get("data")), false).deepCopy());
+        post("/api/sns/v1/page/follow", (m, q) -> done(data.followTopic(find(data.topics, q.get("data")), true)));
+        post("/api/sns/v1/page/unfollow", (m, q) -> done(data.followTopic(find(data.topics, q.get("data")), false)));
     }
 
     /** The viewer's notes with the given flag set: a user other than the viewer shows none. */
@@ -135,6 +133,23 @@ public final class StandInServer {
             }
         }
         return notes;
+    }
+
+    /**
+     * The data of an action's answer (a follow, like, collect, delete ...): the app reads it as its
+     * action result (NoteActionResult, CommonResult), so it carries success, result and msg; the
+     * changed item is what later reads return.
+     */
+    private static JsonObject done(JsonObject... changed) {
+        JsonObject result = new JsonObject();
+        result.addProperty("success", true);
+        result.addProperty("result", 0);
+        result.addProperty("msg", "");
+        return result;
+    }
+
+    private static String userId(String oid) {
+        return oid == null ? null : oid.replaceFirst("^user\\.", "");
     }
 
     private static String noteId(String oid) {

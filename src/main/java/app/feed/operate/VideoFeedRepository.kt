@@ -659,7 +659,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
 
     fun updateFollowLead(note: NoteFeed, type: Int): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> =
-            UserActions().getFollowLead("video_feed", getSourceId(), note.id, note.user.id, type)
+            UserActions().getUserFollowGuide2("video_feed", getSourceId(), note.id, note.user.id, type)
                     .map { action ->
                         val position = getNotes().indexOfFirst { it.id == note.id }
                         val NotesList = ArrayList(getNotes())

@@ -1,15 +1,15 @@
 package app.lordarel.di;
 
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Gives the UserModel that the module returns from provideDataLoader(). The component injects it
+ * Gives the UserActions that the module returns from provideDataLoader(). The component injects it
  * into the repository.
  */
-public final class FeatureProvider implements Factory<UserModel> {
+public final class FeatureProvider implements Factory<UserActions> {
     public final LordaRelBuilder.LordaRelModule module;
 
     public FeatureProvider(LordaRelBuilder.LordaRelModule lordaRelModule) {
@@ -20,15 +20,15 @@ public final class FeatureProvider implements Factory<UserModel> {
         return new FeatureProvider(lordaRelModule);
     }
 
-    public static UserModel provideFeature(LordaRelBuilder.LordaRelModule lordaRelModule) {
-        // If the module returns a null UserModel, this throws here, not inside the repository.
-        UserModel provideDataLoader = lordaRelModule.provideDataLoader();
+    public static UserActions provideFeature(LordaRelBuilder.LordaRelModule lordaRelModule) {
+        // If the module returns a null UserActions, this throws here, not inside the repository.
+        UserActions provideDataLoader = lordaRelModule.provideDataLoader();
         Preconditions.checkNotNull(provideDataLoader, "Cannot return null from a non-@Nullable @Provides method");
         return provideDataLoader;
     }
 
     @Override
-    public UserModel get() {
+    public UserActions get() {
         return provideFeature(this.module);
     }
 }

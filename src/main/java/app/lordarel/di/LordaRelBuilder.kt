@@ -12,7 +12,7 @@ import app.framework.BaseComponent
 import app.framework.BasePresenter
 import matrix.lordarel.search.SearchBinder
 import matrix.lordarel.search.contact.ContactBuilder
-import app.user.model.UserModel
+import app.social.action.UserActions
 
 class LordaRelBuilder(dependency : LordaRelDependency) : BaseBuilder2<NewLordaRelView, LordaRelLinker, LordaRelBuilder.LordaRelDependency>(dependency) {
 
@@ -66,8 +66,8 @@ class LordaRelBuilder(dependency : LordaRelDependency) : BaseBuilder2<NewLordaRe
             return LordaRelPresenter()
         }
 
-        fun provideDataLoader(): UserModel {
-            return UserModel()
+        fun provideDataLoader(): UserActions {
+            return UserActions()
         }
 
         fun presenter(): NewLordaRelPresenter {

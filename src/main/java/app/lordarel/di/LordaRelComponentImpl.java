@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.framework.ControllerInjector;
 import app.recommend.injection.LordaRelRepository;
 import app.recommend.injection.RecommendPresenterInjector;
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import matrix.lordarel.search.SearchBinder;
@@ -24,7 +24,7 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
 
     public Provider<SearchBinder> childProvider;
 
-    public Provider<UserModel> featureProvider;
+    public Provider<UserActions> featureProvider;
 
     public Provider<Integer> intProvider;
 
@@ -52,8 +52,8 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
     }
 
     /**
-     * Gives the repository its UserModel. The linker calls this with the controller's repo, so the
-     * cached repo and that UserModel belong together.
+     * Gives the repository its UserActions. The linker calls this with the controller's repo, so the
+     * cached repo and that UserActions belong together.
      */
     public final LordaRelRepository injectFeature(LordaRelRepository lordaRelRepository) {
         RecommendPresenterInjector.injectModel(lordaRelRepository, this.featureProvider.get());

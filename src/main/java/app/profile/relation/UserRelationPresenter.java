@@ -19,13 +19,12 @@ import java.util.List;
 import app.account.AccountManager;
 import app.core.entities.NoteActionResult;
 import app.core.entities.RecommendUsersResponse;
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 import app.core.matrix.data.services.CommonServicesHelper;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.StatusEvent;
 import app.profile.status.UserProfileTagsKt;
 import app.error.ErrorLogger;
-import app.social.action.UserActions;
 import app.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;
@@ -47,7 +46,7 @@ import kotlin.Triple;
  */
 public final class UserRelationPresenter {
     public ArrayList<BaseUserBean> recommendUsers;
-    public UserModel userModel;
+    public UserActions userModel;
     public FeedModel feedModel;
 
     public boolean firstLoad;
@@ -62,7 +61,7 @@ public final class UserRelationPresenter {
      * success.
      */
     public final Observable<ProfileUpdateEvent> unblockUser(UserInfo userInfo) {
-        UserModel userModel = this.userModel;
+        UserActions userModel = this.userModel;
         Observable<ProfileUpdateEvent> it = userModel.unBlockUser(userInfo.getUserid()).doOnNext(new BlockSuccessHandler(userInfo)).map(new BlockStatusMapper(userInfo)).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
@@ -82,7 +81,7 @@ public final class UserRelationPresenter {
             Observable<ProfileUpdateEvent> empty = Observable.empty();
             return empty;
         }
-        UserModel userModel = this.userModel;
+        UserActions userModel = this.userModel;
         // resultFlag is carried unchanged into the emitted event. Server errors may toast their
         // message but still reach the subscriber.
         Observable<ProfileUpdateEvent> it = UserActions.follow$default(userModel, userInfo.getUserid(), null, 2, null).doOnNext(new FollowStateSetter(userInfo)).doOnError(ServerErrorToastHandler.INSTANCE).map(new FollowResultMapper(userInfo, resultFlag)).doOnNext(new Consumer<ProfileUpdateEvent>() {
@@ -138,7 +137,7 @@ public final class UserRelationPresenter {
      * list and its diff against the current one.
      */
     public final Observable<Pair<List<BaseUserBean>, DiffResult>> followRecommendUser(String userId, String noteId, int position) {
-        UserModel userModel = this.userModel;
+        UserActions userModel = this.userModel;
         Observable<Pair<List<BaseUserBean>, DiffResult>> it = userModel.follow(userId, noteId).map(new Function<NoteActionResult, Pair<List<BaseUserBean>, DiffResult>>() {
             @Override
             public final Pair<List<BaseUserBean>, DiffResult> apply(NoteActionResult noteActionResult) {
@@ -171,7 +170,7 @@ public final class UserRelationPresenter {
      * Same as followRecommendUser, but marks the entry at position as not followed.
      */
     public final Observable<Pair<List<BaseUserBean>, DiffResult>> unfollowRecommendUser(String id, int position) {
-        UserModel userModel = this.userModel;
+        UserActions userModel = this.userModel;
         Observable<Pair<List<BaseUserBean>, DiffResult>> it = userModel.unfollow(id).map(new Function<NoteActionResult, Pair<List<BaseUserBean>, DiffResult>>() {
             @Override
             public final Pair<List<BaseUserBean>, DiffResult> apply(NoteActionResult noteActionResult) {
@@ -318,8 +317,8 @@ public final class UserRelationPresenter {
      * The diff is computed against recommendUsers before the list is overwritten.
      */
     public final Observable<Triple<List<BaseUserBean>, DiffResult, String>> loadRelatedRecommend(String userId) {
-        UserModel userModel = this.userModel;
-        Observable<Triple<List<BaseUserBean>, DiffResult, String>> it = userModel.getRelatedRecommendUsers(3, userId, 20).map(new Function<RecommendUsersResponse, Triple<List<BaseUserBean>, DiffResult, String>>() {
+        UserActions userModel = this.userModel;
+        Observable<Triple<List<BaseUserBean>, DiffResult, String>> it = userModel.getOtherRecommendUsers(3, userId, 20).map(new Function<RecommendUsersResponse, Triple<List<BaseUserBean>, DiffResult, String>>() {
             @Override
             public final Triple<List<BaseUserBean>, DiffResult, String> apply(RecommendUsersResponse recommendUsersResponse) {
                 Pair diffRecommendUsers = UserRelationPresenter.this.diffRecommendUsers(recommendUsersResponse.getRecUsers());
@@ -341,7 +340,7 @@ public final class UserRelationPresenter {
      * Unfollows and re-emits the current user as FOLLOW_STATUS_CHANGE with followed cleared.
      */
     public final Observable<ProfileUpdateEvent> unfollowUserById(String userId) {
-        UserModel userModel = this.userModel;
+        UserActions userModel = this.userModel;
         Observable<ProfileUpdateEvent> it = userModel.unfollow(userId).filter(new Predicate<NoteActionResult>() {
             @Override
             public final boolean test(NoteActionResult noteActionResult) {

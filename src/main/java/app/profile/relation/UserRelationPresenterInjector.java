@@ -2,7 +2,7 @@ package app.profile.relation;
 
 import com.lorvodex.matrix.minezo.model.FeedModel;
 
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 
 /**
  * Sets the presenter's models directly. userModel must be injected before any follow, block or
@@ -13,7 +13,7 @@ public final class UserRelationPresenterInjector implements dagger.MembersInject
         presenter.feedModel = feedModel;
     }
 
-    public static void injectUserModel(UserRelationPresenter presenter, UserModel userModel) {
+    public static void injectUserModel(UserRelationPresenter presenter, UserActions userModel) {
         presenter.userModel = userModel;
     }
 }

@@ -3,7 +3,7 @@ package app.recommend.injection
 import androidx.recyclerview.widget.DiffUtil
 import app.core.entities.NoteActionResult
 import app.common.matrix.base.api.ApiProvider
-import app.user.model.UserModel
+import app.social.action.UserActions
 import app.common.matrix.v2.item.HeaderItem
 import l.f0.j0.w.t.f.o.RecommendUser
 import com.lorvodex.matrix.v2.profile.phonefriendv2.repo.PhoneFirendDiffCalculator
@@ -19,7 +19,7 @@ import javax.inject.Inject
  */
 class LordaRelPresenter {
 
-    @Inject lateinit var model: UserModel
+    @Inject lateinit var model: UserActions
 
     /**
      * Blocks overlapping loads. It is set on subscribe and cleared when the server result arrives.

@@ -1,6 +1,6 @@
 package app.recommend.injection;
 
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 import dagger.MembersInjector;
 
 /**
@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  */
 public final class RecommendPresenterInjector implements MembersInjector<LordaRelPresenter> {
 
-    public static void injectModel(LordaRelPresenter presenter, UserModel model) {
+    public static void injectModel(LordaRelPresenter presenter, UserActions model) {
         presenter.model = model;
     }
 }

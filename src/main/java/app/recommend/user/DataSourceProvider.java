@@ -1,14 +1,14 @@
 package app.recommend.user;
 
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes module.createTracker() as the UserModel data source. The message states that a null
+ * Exposes module.createTracker() as the UserActions data source. The message states that a null
  * return is not permitted.
  */
-public final class DataSourceProvider implements Factory<UserModel> {
+public final class DataSourceProvider implements Factory<UserActions> {
     public final RecommendUserBuilder.RecommendUserModule module;
 
     public DataSourceProvider(RecommendUserBuilder.RecommendUserModule module) {
@@ -19,12 +19,12 @@ public final class DataSourceProvider implements Factory<UserModel> {
         return new DataSourceProvider(module);
     }
 
-    public static UserModel provideDataSource(RecommendUserBuilder.RecommendUserModule module) {
+    public static UserActions provideDataSource(RecommendUserBuilder.RecommendUserModule module) {
         return Preconditions.checkNotNull(module.createTracker(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public UserModel get() {
+    public UserActions get() {
         return provideDataSource(module);
     }
 }

@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo_MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -22,7 +22,7 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
     public Provider<MultiTypeAdapter> adapter;
     public Provider<RecommendUserRepo> repo;
     public Provider<String> userId;
-    public Provider<UserModel> dataSource;
+    public Provider<UserActions> dataSource;
     public Provider<RecommendUserModel> userModel;
 
     public Provider<RecommendUserPresenter> presenter;

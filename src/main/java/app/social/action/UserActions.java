@@ -1,6 +1,6 @@
 package app.social.action;
 
-import app.model.ActionResult;
+import app.action.ActionResult;
 import app.core.entities.NoteActionResult;
 import app.core.entities.RecommendUsersResponse;
 import app.network.retrofit.RetrofitManager;
@@ -45,6 +45,16 @@ public class UserActions {
         Observable<NoteActionResult> observable = this.userService.unfollow("user." + str).doOnNext(UnfollowSuccessConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "userService.unfollow(\"us…dSchedulers.mainThread())");
         return observable;
+    }
+
+    /** Follows with no referring note, as follow$default does. */
+    public final Observable<NoteActionResult> follow(String userId) {
+        return follow(userId, "");
+    }
+
+    public final Observable<NoteActionResult> unBlockUser(String userId) {
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        return this.userService.unBlock(userId).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final Observable<NoteActionResult> follow(String str, String str2) {

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.notedetail.NoteDetailService;
 
 import app.trend.api.TrendApi;
 import quabeto.args.TrendArguments;
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 import app.social.action.WishBoardActions;
 
 /**
@@ -17,7 +17,7 @@ public final class QuabeToInjector implements dagger.MembersInjector<QuabeToCont
     public static void injectNoteDetailService(QuabeToController instance, NoteDetailService noteDetailService) {
         instance.noteDetailService = noteDetailService;
     }
-    public static void injectDependency(QuabeToController instance, UserModel userModel) {
+    public static void injectDependency(QuabeToController instance, UserActions userModel) {
         instance.userModel = userModel;
     }
 

@@ -12,7 +12,7 @@ import app.text.layout.StaticLayoutFactory
 import app.theme.ColorUtils
 import app.trend.arguments.QuabeToArguments
 import app.trendtag.model.TrendModel
-import app.user.model.UserModel
+import app.social.action.UserActions
 import app.ui.util.CountFormatter
 import app.utils.ext.runIf
 import app.utils.time.DateTimeUtils
@@ -33,7 +33,7 @@ import java.util.Collections
 
 class QuabeToPresenter {
 
-    lateinit var userModel: UserModel
+    lateinit var userModel: UserActions
 
     lateinit var commonBoardModel: CommonBoardModel
 

@@ -19,7 +19,7 @@ import com.lorvodex.utils.XYUtilsCenter
 import java.util.Collections
 import app.account.AccountManager
 import app.account.entities.UserInfoImpl
-import app.user.model.UserModel
+import app.social.action.UserActions
 import app.utils.async.SchedulerProvider
 import unnamed.HashUtils
 import io.reactivex.Observable
@@ -65,7 +65,7 @@ class QuabeToCache {
     val playerIdMap = HashMap<String, String>()
 
     lateinit var trendModel: TrendApi
-    lateinit var userModel: UserModel
+    lateinit var userModel: UserActions
 
     fun getFeedItem(position: Int): Any? {
         return quabeToList.getOrNull(position)

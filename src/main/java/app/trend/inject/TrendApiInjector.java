@@ -2,13 +2,13 @@ package app.trend.inject;
 
 import app.trend.api.TrendApi;
 
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 
 public final class TrendApiInjector implements dagger.MembersInjector<QuabeToCache> {
     /**
-     * The UserModel argument, named trendTracker, is stored in the userModel field.
+     * The UserActions argument, named trendTracker, is stored in the userModel field.
      */
-    public static void injectTrendTracker(QuabeToCache instance, UserModel trendTracker) {
+    public static void injectTrendTracker(QuabeToCache instance, UserActions trendTracker) {
         instance.userModel = trendTracker;
     }
 

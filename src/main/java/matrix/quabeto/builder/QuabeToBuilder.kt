@@ -11,7 +11,7 @@ import app.lib.matrix.page.section.card.CardBuilder
 import app.trend.api.TrendApi
 import quabeto.args.TrendArguments
 import app.lib.matrix.page.quabeto.store.QuabeToStore
-import app.user.model.UserModel
+import app.social.action.UserActions
 import app.social.action.WishBoardActions
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R
@@ -70,8 +70,8 @@ class QuabeToBuilder(dependency: Unit) :
         }
 
         @Provides
-        fun createNoteListRepository(): UserModel {
-            return UserModel()
+        fun createNoteListRepository(): UserActions {
+            return UserActions()
         }
 
         @Provides

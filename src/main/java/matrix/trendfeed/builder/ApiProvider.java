@@ -2,12 +2,12 @@ package matrix.trendfeed.builder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 
 /**
- * Supplies UserModel from the module's createNoteListRepository on every get.
+ * Supplies UserActions from the module's createNoteListRepository on every get.
  */
-public final class ApiProvider implements Factory<UserModel> {
+public final class ApiProvider implements Factory<UserActions> {
     public final QuabeToBuilder.QuabeToModule component;
 
     public ApiProvider(QuabeToBuilder.QuabeToModule component) {
@@ -21,12 +21,12 @@ public final class ApiProvider implements Factory<UserModel> {
     /**
      * Throws NullPointerException with this message when createNoteListRepository returns null.
      */
-    public static UserModel provideApi(QuabeToBuilder.QuabeToModule instance) {
+    public static UserActions provideApi(QuabeToBuilder.QuabeToModule instance) {
         return Preconditions.checkNotNull(instance.createNoteListRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public UserModel get() {
+    public UserActions get() {
         return provideApi(component);
     }
 }

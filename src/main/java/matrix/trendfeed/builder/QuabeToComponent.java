@@ -13,7 +13,7 @@ import quabeto.args.TrendArguments;
 import matrix.trendfeed.builder.repo.TrendFeedRepository;
 import matrix.trendfeed.builder.repo.TrendFeedRepositoryInjector;
 import app.trend.api.TrendApi;
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 import app.social.action.WishBoardActions;
 
 /**
@@ -30,7 +30,7 @@ public final class QuabeToComponent implements QuabeToBuilder.Component {
     public Provider<io.reactivex.subjects.PublishSubject<Object>> eventSubjectProvider;
     public Provider<CollectNoteInfo> repositoryProvider;
     public Provider<NoteDetailService> serviceProvider;
-    public Provider<UserModel> apiProvider;
+    public Provider<UserActions> apiProvider;
     public Provider<TrendApi> storeProvider;
     public Provider<WishBoardActions> routerProvider;
 

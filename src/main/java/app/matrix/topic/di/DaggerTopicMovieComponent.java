@@ -5,7 +5,7 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.framework.ControllerInjector;
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 import app.trend.api.TrendApi;
 import app.trend.inject.TrendApiInjector;
 import app.trend.inject.QuabeToCache;
@@ -29,7 +29,7 @@ public final class DaggerTopicMovieComponent implements TrendBuilder.TrendCompon
     public Provider<QuabeToCache> modelProvider;
     public Provider<TrendPresenter> presenterProvider;
     public Provider<TrendApi> repositoryProvider;
-    public Provider<UserModel> serviceProvider;
+    public Provider<UserActions> serviceProvider;
     public Provider<PublishSubject<ClickEvent>> subjectProvider;
 
     public static ComponentBuilder builder() {
@@ -91,11 +91,11 @@ public final class DaggerTopicMovieComponent implements TrendBuilder.TrendCompon
     }
 
     /**
-     * Fills QuabeToCache with the component's single TrendApi and UserModel instances.
+     * Fills QuabeToCache with the component's single TrendApi and UserActions instances.
      */
     public final QuabeToCache injectModel(QuabeToCache quabeToCache) {
         TrendApiInjector.injectTrendApi(quabeToCache, (TrendApi) this.repositoryProvider.get());
-        TrendApiInjector.injectTrendTracker(quabeToCache, (UserModel) this.serviceProvider.get());
+        TrendApiInjector.injectTrendTracker(quabeToCache, (UserActions) this.serviceProvider.get());
         return quabeToCache;
     }
 

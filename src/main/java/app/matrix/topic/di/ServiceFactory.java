@@ -1,15 +1,15 @@
 package app.matrix.topic.di;
 
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the module's UserModel and calls the module on each get(). The component's DoubleCheck
+ * Supplies the module's UserActions and calls the module on each get(). The component's DoubleCheck
  * keeps one instance.
  */
-public final class ServiceFactory implements Factory<UserModel> {
+public final class ServiceFactory implements Factory<UserActions> {
     public final TrendBuilder.TrendModule module;
 
     public ServiceFactory(TrendBuilder.TrendModule trendModule) {
@@ -17,7 +17,7 @@ public final class ServiceFactory implements Factory<UserModel> {
     }
 
     @Override
-    public UserModel get() {
+    public UserActions get() {
         return provideService(this.module);
     }
 
@@ -25,9 +25,9 @@ public final class ServiceFactory implements Factory<UserModel> {
         return new ServiceFactory(trendModule);
     }
 
-    public static UserModel provideService(TrendBuilder.TrendModule trendModule) {
+    public static UserActions provideService(TrendBuilder.TrendModule trendModule) {
         // A null result from createTrendTracker() throws NullPointerException here.
-        UserModel createTrendTracker = trendModule.createTrendTracker();
+        UserActions createTrendTracker = trendModule.createTrendTracker();
         Preconditions.checkNotNull(createTrendTracker, "Cannot return null from a non-@Nullable @Provides method");
         return createTrendTracker;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import app.user.model.UserModel
+import app.social.action.UserActions
 import trend.banner.builder.TrendBannerBuilder2
 import app.trend.inject.QuabeToCache
 import trend.banner.event.ClickEvent
@@ -68,7 +68,7 @@ class TrendBuilder(dependency: TrendDependency) :
                 PublishSubject.create<ClickEvent>()
 
         @Provides
-        fun createTrendTracker(): UserModel = UserModel()
+        fun createTrendTracker(): UserActions = UserActions()
 
         @Provides
         fun createTrendRepository(): TrendApi = TrendApi()

@@ -1,6 +1,6 @@
 package app.recommend.profile.binder;
 
-import app.user.model.UserModel;
+import app.social.action.UserActions;
 
 import com.lorvodex.matrix.v2.profile.recommendv2.repo.RecommendUserModel;
 
@@ -17,7 +17,7 @@ public final class RecommendUserBinder implements MembersInjector<RecommendUserP
   }
 
   public static void injectUserModel(
-      RecommendUserPresenter instance, UserModel userModel) {
+      RecommendUserPresenter instance, UserActions userModel) {
     instance.userModel = userModel;
   }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import app.user.model.UserModel
+import app.social.action.UserActions
 import io.reactivex.Observable
 
 class RecommendUserPresenter {
@@ -20,7 +20,7 @@ class RecommendUserPresenter {
     lateinit var recommendModel: RecommendUserModel
 
     @Inject
-    lateinit var userModel: UserModel
+    lateinit var userModel: UserActions
 
     val loading = AtomicBoolean(false)
     private var cursor = ""

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.network.annotations.RequestMarker;
 
-import app.models.ActionResult;
+import app.action.ActionResult;
 import app.core.entities.NoteActionResult;
 import app.models.ProfileGuidePopupResult;
 import app.core.entities.RecommendUsersResponse;
@@ -60,4 +60,8 @@ public abstract interface CommonUserService
   @RequestMarker
   @GET("/api/sns/v1/user/unfollow")
   public abstract Observable<NoteActionResult> unfollow(@Query("oid") String oid);
+
+  @RequestMarker
+  @GET("/api/sns/v1/user/unblock")
+  public abstract Observable<NoteActionResult> unBlock(@Query("oid") String oid);
 }

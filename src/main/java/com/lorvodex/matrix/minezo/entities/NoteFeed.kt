@@ -50,7 +50,7 @@ data class NoteFeed(
     @SerializedName("lead_action") var leadAction: String = "",
     @SerializedName("lead_desc") var leadDesc: String = "",
     @SerializedName("follow_type") var followType: String = "",
-    @SerializedName("video_finish_lead_time") var videoFinishLeadTime: Int = 0,
+    @SerializedName("video_finish_lead_time") var videoFinishLeadTime: Float = 0f,
     @SerializedName("cursor_score") var cursorScore: String? = null,
     @SerializedName("last_update_time") var lastUpdateTime: Long = 0L,
     @SerializedName("enable_bridge_cards") var enableBridgeCards: Boolean = false,

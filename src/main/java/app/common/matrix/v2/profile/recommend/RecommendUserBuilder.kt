@@ -6,7 +6,7 @@ import app.account.AccountManager
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import app.user.model.UserModel
+import app.social.action.UserActions
 import app.common.matrix.v2.profile.recommend.repo.RecommendUserRepository
 import app.common.matrix.v2.profile.recommend.userlist.RecommendUserItemBuilder
 import app.matrix.socialfriend.SocialFriendBuilder
@@ -80,7 +80,7 @@ class RecommendUserBuilder(dependency: RecommendUserDependency) : BaseBuilder2<R
         }
 
         @Provides
-        fun createTracker() = UserModel()
+        fun createTracker() = UserActions()
 
         @Provides
         fun presenter(): RecommendUserPresenter {

@@ -1,0 +1,55 @@
+package app.social.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.AccountManager;
+import app.account.entities.UserInfoImpl;
+import app.core.entities.NoteActionResult;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import standin.StandInServer;
+
+/**
+ * A follow and an unfollow through UserActions (the profile's and feeds' UserModel) reach the stand-in back end,
+ * come back as successful action results and move the signed-in user's follow count there and here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserActionsTest {
+
+    @Test
+    public void followThenUnfollowMovesTheFollowCountOnTheServerAndHere() throws Exception {
+        StandInServer server = StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        int before = AccountManager.getUserInfo().getFollows();
+        UserActions actions = new UserActions();
+
+        assertTrue(await(actions.follow("u3")).values().get(0).getSuccess());
+        assertEquals(before + 1, AccountManager.getUserInfo().getFollows());
+        assertEquals(before + 1, AccountManager.fetchUserInfo(false).blockingFirst().getFollows());
+
+        assertTrue(await(actions.unfollow("u3")).values().get(0).getSuccess());
+        assertTrue(server.received().contains("GET /api/sns/v1/user/unfollow?oid=user.u3"));
+        assertEquals(before, AccountManager.getUserInfo().getFollows());
+        assertEquals(before, AccountManager.fetchUserInfo(false).blockingFirst().getFollows());
+        AccountManager.logout(null);
+    }
+
+    /** Answers are handed on on the main thread, so its looper runs until the call ends. */
+    private static TestObserver<NoteActionResult> await(Observable<NoteActionResult> call) throws InterruptedException {
+        TestObserver<NoteActionResult> observer = call.test();
+        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        observer.assertNoErrors();
+        return observer;
+    }
+}
