@@ -20,7 +20,7 @@ import app.core.utils.view.hide
 import app.core.utils.view.show
 import app.core.entities.feedback.FeedBackBean
 import app.core.entities.feedback.FeedBackItem
-import app.model.feedback.FeedBackReason
+import app.core.common.feedback.FeedBackReason
 
 class FeedBackController(
     private val mActivity: AppCompatActivity,
