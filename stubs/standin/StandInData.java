@@ -5,13 +5,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
- * images and videos, a topic, a collection and comments, and the state that follows, likes, collects and deletes
- * change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
+ * images and videos, a topic, a collection, comments and interest tags, and the state that follows, likes, collects,
+ * deletes and the sign-up steps (phone codes, bindings, details, interests) change. The signed-in viewer is user
+ * "u1". Media URLs are paths on the stand-in (/media/...).
  */
 final class StandInData {
 
@@ -50,6 +54,11 @@ final class StandInData {
               "collections": [
                 {"id": "k1", "name": "Mornings by the water", "note_ids": ["n1", "n2", "n3"]}
               ],
+              "tags": [
+                {"id": "t1", "name": "Baking", "image": "/media/t1.png", "type": "interest"},
+                {"id": "t2", "name": "Walking", "image": "/media/t2.png", "type": "interest"},
+                {"id": "t3", "name": "Seaside", "image": "/media/t3.png", "type": "interest"}
+              ],
               "comments": [
                 {"id": "c1", "note_id": "n1", "user_id": "u3", "content": "What flour do you use?", "time": 1700003600,
                  "liked": false, "like_count": 2},
@@ -64,6 +73,11 @@ final class StandInData {
     final Map<String, JsonObject> topics = new LinkedHashMap<>();
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
     final Map<String, JsonObject> collections = new LinkedHashMap<>();
+    final Map<String, JsonObject> tags = new LinkedHashMap<>();
+    /** The last code texted to each phone ("zone phone"), and the phone each token proved. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> phoneTokens = new HashMap<>();
+    private final Random random = new Random();
 
     StandInData() {
         JsonObject root = JsonParser.parseString(DATA_SET).getAsJsonObject();
@@ -72,6 +86,7 @@ final class StandInData {
         load(root.getAsJsonArray("topics"), topics);
         load(root.getAsJsonArray("comments"), comments);
         load(root.getAsJsonArray("collections"), collections);
+        load(root.getAsJsonArray("tags"), tags);
     }
 
     private static void load(JsonArray items, Map<String, JsonObject> into) {
@@ -128,6 +143,32 @@ final class StandInData {
             user.addProperty("fstatus", follow ? "follows" : "none");
         }
         return user;
+    }
+
+    /** "Texts" a new six-digit code to the phone: it is kept for {@link #checkCode} and {@link #smsCode}. */
+    synchronized void sendCode(String zone, String phone) {
+        smsCodes.put(zone + " " + phone, String.format("%06d", random.nextInt(1_000_000)));
+    }
+
+    synchronized String smsCode(String zone, String phone) {
+        return smsCodes.get(zone + " " + phone);
+    }
+
+    /** A new token proving the phone, for the code last texted to it; null for any other code. */
+    synchronized String checkCode(String zone, String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(zone + " " + phone))) {
+            return null;
+        }
+        smsCodes.remove(zone + " " + phone);
+        String token = UUID.randomUUID().toString();
+        phoneTokens.put(token, zone + " " + phone);
+        return token;
+    }
+
+    /** Whether the token proved this phone, or with a null phone any phone. */
+    synchronized boolean proves(String token, String zone, String phone) {
+        String proved = token == null ? null : phoneTokens.get(token);
+        return proved != null && (phone == null || proved.equals(zone + " " + phone));
     }
 
     /** Sets a boolean flag such as "liked" and moves its counter by one when the flag changes. */

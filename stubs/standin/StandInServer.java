@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.lorvodex.matrix.NetworkClients;
 import com.sun.net.httpserver.HttpExchange;
@@ -71,6 +72,11 @@ public final class StandInServer {
         return new ArrayList<>(received);
     }
 
+    /** The code the stand-in "texted" to a phone last, as its owner would read it. */
+    public String smsCode(String zone, String phone) {
+        return data.smsCode(zone, phone);
+    }
+
     private void routes() {
         get("/api/sns/v1/note/debug/([^/]+)", (m, q) -> {
             JsonObject note = find(data.notes, m.group(1));
@@ -118,7 +124,143 @@ public final class StandInServer {
                 find(data.collections, q.get("collection_id")), q.get("note_id"), q.get("cursor"),
                 Integer.parseInt(q.get("num"))));
         post("/api/sns/v1/page/follow", (m, q) -> done(data.followTopic(find(data.topics, q.get("data")), true)));
+        loginRoutes();
         post("/api/sns/v1/page/unfollow", (m, q) -> done(data.followTopic(find(data.topics, q.get("data")), false)));
+    }
+
+    /**
+     * The sign-up and account steps. Sign-in SDKs and the carrier's one-tap sign-in are not rebuilt: a binding through
+     * them is taken as given, while a phone step needs the token that the phone's texted code gave.
+     */
+    private void loginRoutes() {
+        get("/api/sns/v1/system_service/vfc_code", (m, q) -> {
+            data.sendCode(q.get("zone"), q.get("phone"));
+            return done();
+        });
+        get("/api/sns/v1/system_service/check_code", (m, q) -> {
+            String token = data.checkCode(q.get("zone"), q.get("phone"), q.get("code"));
+            if (token == null) {
+                throw new Refused("wrong code");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", token);
+            return answer;
+        });
+        post("/api/sns/v1/user/bind/phone", (m, q) -> {
+            JsonObject viewer = proven(q, q.get("phone"));
+            viewer.addProperty("phone", q.get("phone"));
+            viewer.addProperty("has_bind_phone", true);
+            return bound("phone");
+        });
+        post("/api/sns/v1/user/bind/quick_login", (m, q) -> {
+            data.users.get(StandInData.VIEWER).addProperty("has_bind_phone", true);
+            return bound(q.get("type"));
+        });
+        post("/api/sns/v1/user/bind/account", (m, q) -> {
+            data.users.get(StandInData.VIEWER).addProperty("bound_" + q.get("type"), true);
+            return bound(q.get("type"));
+        });
+        post("/api/sns/v1/user/password/reset", (m, q) -> {
+            proven(q, q.get("phone")).addProperty("password", q.get("password"));
+            return done();
+        });
+        post("/api/sns/v1/account_recovery/login", (m, q) -> {
+            JsonObject me = proven(q, null).deepCopy();
+            me.addProperty("userid", StandInData.VIEWER);
+            return me;
+        });
+        post("/api/sns/v1/user/base_info", (m, q) -> {
+            JsonObject viewer = data.users.get(StandInData.VIEWER);
+            viewer.addProperty("nickname", q.get("nickname"));
+            viewer.addProperty("image", q.get("image"));
+            return new JsonObject();
+        });
+        post("/api/sns/v1/user/extra_info", (m, q) -> {
+            JsonObject viewer = data.users.get(StandInData.VIEWER);
+            viewer.addProperty("birthday", q.get("birthday"));
+            viewer.addProperty("gender", Integer.parseInt(q.get("gender")));
+            return new JsonObject();
+        });
+        post("/api/sns/v1/user/batch_follow", (m, q) -> followAll(q.get("users"), true));
+        post("/api/sns/v1/user/batch_unfollow", (m, q) -> followAll(q.get("users"), false));
+        post("/api/sns/v1/contacts/follow", (m, q) -> followAll(q.get("contacts"), true));
+        // An invite is a text message to someone who is not a user yet: nothing here changes.
+        post("/api/sns/v1/contacts/invite", (m, q) -> done());
+        post("/api/sns/v1/contacts/recommend", (m, q) -> notFollowed(0, Integer.MAX_VALUE));
+        get("/api/sns/v1/recommend/user/onboarding", (m, q) -> {
+            int num = Integer.parseInt(q.get("num"));
+            return notFollowed((Integer.parseInt(q.get("page")) - 1) * num, num);
+        });
+        post("/api/sns/v1/user/interests", (m, q) -> {
+            JsonArray picked = new JsonArray();
+            for (JsonElement tag : JsonParser.parseString(q.get("tags")).getAsJsonArray()) {
+                picked.add(idOf(tag));
+            }
+            data.users.get(StandInData.VIEWER).add("interests", picked);
+            return done();
+        });
+        get("/api/sns/v1/recommend/tags", (m, q) -> {
+            JsonElement picked = data.users.get(StandInData.VIEWER).get("interests");
+            JsonArray tags = new JsonArray();
+            for (JsonObject tag : data.tags.values()) {
+                JsonObject offered = tag.deepCopy();
+                offered.addProperty("selected", picked != null && picked.getAsJsonArray().contains(tag.get("id")));
+                tags.add(offered);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("tags", tags);
+            answer.addProperty("select_min", 1);
+            return answer;
+        });
+    }
+
+    /** The viewer, once the request's token proves the phone (any phone when phone is null). */
+    private JsonObject proven(Map<String, String> params, String phone) {
+        if (!data.proves(params.get("token"), params.get("zone"), phone)) {
+            throw new Refused("the phone is not verified");
+        }
+        return data.users.get(StandInData.VIEWER);
+    }
+
+    private static JsonObject bound(String type) {
+        JsonObject result = done();
+        result.addProperty("type", type);
+        return result;
+    }
+
+    /** Follows or unfollows each user of a JSON list of ids or of objects carrying one. */
+    private JsonObject followAll(String users, boolean follow) {
+        for (JsonElement user : JsonParser.parseString(users).getAsJsonArray()) {
+            data.follow(find(data.users, idOf(user)), follow);
+        }
+        return done();
+    }
+
+    private static String idOf(JsonElement item) {
+        if (item.isJsonPrimitive()) {
+            return item.getAsString();
+        }
+        for (String key : new String[] {"userid", "user_id", "id"}) {
+            if (item.getAsJsonObject().has(key)) {
+                return item.getAsJsonObject().get(key).getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Users other than the viewer whom the viewer does not follow, from the given place on. */
+    private JsonArray notFollowed(int from, int num) {
+        JsonArray users = new JsonArray();
+        int at = 0;
+        for (JsonObject user : data.users.values()) {
+            if (!StandInData.VIEWER.equals(user.get("id").getAsString())
+                    && !"follows".equals(user.get("fstatus").getAsString()) && at++ >= from && users.size() < num) {
+                JsonObject shown = user.deepCopy();
+                shown.addProperty("userid", user.get("id").getAsString());
+                users.add(shown);
+            }
+        }
+        return users;
     }
 
     /** The viewer's notes with the given flag set: a user other than the viewer shows none. */
@@ -159,7 +301,7 @@ public final class StandInServer {
     private static JsonObject find(Map<String, JsonObject> items, String id) {
         JsonObject item = id == null ? null : items.get(id);
         if (item == null) {
-            throw new NotFound("no such item: " + id);
+            throw new Refused("no such item: " + id);
         }
         return item;
     }
@@ -200,7 +342,7 @@ public final class StandInServer {
                     JsonObject envelope;
                     try {
                         envelope = envelope(true, 0, "", route.action.run(matcher, params));
-                    } catch (NotFound e) {
+                    } catch (Refused e) {
                         envelope = envelope(false, -1, e.getMessage(), null);
                     }
                     String json = envelope.toString().replace("\"/media/", "\"" + baseUrl() + "media/");
@@ -276,8 +418,8 @@ public final class StandInServer {
         }
     }
 
-    private static final class NotFound extends RuntimeException {
-        NotFound(String message) {
+    private static final class Refused extends RuntimeException {
+        Refused(String message) {
             super(message);
         }
     }

@@ -83,7 +83,7 @@ public final class AccountRepository {
         String type = account.getType();
         if (Intrinsics.areEqual(type, AccountType.WEIBO.getTypeStr()) || Intrinsics.areEqual(type, AccountType.QQ.getTypeStr())) {
             MapUtils.put(params, BindParamKeys.token.name(), account.getToken());
-            MapUtils.put(params, BindParamKeys.openid.name(), account.getOpenid());
+            MapUtils.put(params, BindParamKeys.openid.name(), account.getOpenId());
         } else if (Intrinsics.areEqual(type, AccountType.WEIXIN.getTypeStr()) || Intrinsics.areEqual(type, AccountType.HUAWEI.getTypeStr())) {
             MapUtils.put(params, BindParamKeys.code.name(), account.getCode());
         } else {

@@ -2,7 +2,7 @@ package app.login.recover.bindphone;
 
 import android.app.Dialog;
 
-import app.core.auth.sms.SmsToken;
+import app.core.account.entities.SmsToken;
 import app.common.model.LoginModel;
 import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;

@@ -1,6 +1,6 @@
 package app.login.security.bind
 
-import app.account.bean.SmsToken
+import app.core.account.entities.SmsToken
 import app.account.AccountManager
 import app.login.social.auth.entities.AccountBindInfo
 import app.modules.login.ApiObserver

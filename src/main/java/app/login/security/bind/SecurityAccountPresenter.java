@@ -382,8 +382,8 @@ public final class SecurityAccountPresenter extends BasePresenter {
         }
         // Platforms without a case here, such as FACEBOOK, get an empty type name. A null
         // user-bind block also leaves the name empty.
-        accountBindResultNew.setType(accountBindInfo.getType().getTypeStr());
-        switch (accountBindInfo.getType()) {
+        accountBindResultNew.setType(accountBindInfo.getType());
+        switch (AccountType.valueOf(accountBindInfo.getType().toUpperCase(java.util.Locale.ROOT))) {
             case HUAWEI:
                 UserBindInfo huaweiBind = accountBindResultNew.getUserBind();
                 if (huaweiBind != null) {
