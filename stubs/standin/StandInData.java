@@ -13,8 +13,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
- * images and videos, a topic, a collection, comments and interest tags, and the state that follows, likes, collects,
- * deletes and the sign-up steps (phone codes, bindings, details, interests) change. The signed-in viewer is user
+ * images and videos, a topic, a collection, comments, goods and interest tags, and the state that follows, likes,
+ * collects, deletes, the cart and the sign-up steps (phone codes, bindings, details, interests) change. The signed-in viewer is user
  * "u1". Media URLs are paths on the stand-in (/media/...).
  */
 final class StandInData {
@@ -36,7 +36,8 @@ final class StandInData {
                  "desc": "The starter finally doubled.", "time": 1700000000,
                  "images_list": [{"url": "/media/n1-1.png", "width": 600, "height": 800},
                                  {"url": "/media/n1-2.png", "width": 800, "height": 800}],
-                 "liked": false, "liked_count": 21, "collected": false, "collected_count": 4, "comments_count": 1},
+                 "liked": false, "liked_count": 21, "collected": false, "collected_count": 4, "comments_count": 1,
+                 "goods_ids": ["g1", "g2"]},
                 {"id": "n2", "type": "video", "user_id": "u3", "title": "Harbour at six",
                  "desc": "One minute of the morning ferry.", "time": 1700086400,
                  "images_list": [{"url": "/media/n2-cover.png", "width": 720, "height": 1280}],
@@ -53,6 +54,15 @@ final class StandInData {
               ],
               "collections": [
                 {"id": "k1", "name": "Mornings by the water", "note_ids": ["n1", "n2", "n3"]}
+              ],
+              "goods": [
+                {"id": "g1", "user_id": "u2", "contract_id": "k2", "title": "Starter jar", "desc": "Glass, loose lid",
+                 "image": "/media/g1.png", "new_arriving": false,
+                 "item_price": [{"type": "sale_price", "price": 39.0, "index": 0}]},
+                {"id": "g2", "user_id": "u2", "contract_id": "k2", "title": "Bread knife", "desc": "Long serrated blade",
+                 "image": "/media/g2.png", "new_arriving": true,
+                 "item_price": [{"type": "sale_price", "price": 89.5, "index": 0},
+                                {"type": "origin_price", "price": 99.0, "index": 1}]}
               ],
               "tags": [
                 {"id": "t1", "name": "Baking", "image": "/media/t1.png", "type": "interest"},
@@ -74,6 +84,9 @@ final class StandInData {
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
     final Map<String, JsonObject> collections = new LinkedHashMap<>();
     final Map<String, JsonObject> tags = new LinkedHashMap<>();
+    final Map<String, JsonObject> goods = new LinkedHashMap<>();
+    /** The viewer's cart: how many of each goods item. */
+    final Map<String, Integer> cart = new LinkedHashMap<>();
     /** The last code texted to each phone ("zone phone"), and the phone each token proved. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> phoneTokens = new HashMap<>();
@@ -87,6 +100,7 @@ final class StandInData {
         load(root.getAsJsonArray("comments"), comments);
         load(root.getAsJsonArray("collections"), collections);
         load(root.getAsJsonArray("tags"), tags);
+        load(root.getAsJsonArray("goods"), goods);
     }
 
     private static void load(JsonArray items, Map<String, JsonObject> into) {

@@ -40,12 +40,17 @@ import javax.imageio.ImageIO;
  */
 public final class StandInServer {
 
+    private static final int GOODS_PAGE = 10;
+
     private static StandInServer running;
 
     private final HttpServer server;
     private final StandInData data = new StandInData();
     private final List<Route> routes = new ArrayList<>();
-    /** Requests received, as "METHOD path?query", for tests that check what reached the back end. */
+    /**
+     * Requests received, as "METHOD path?query" (a form body joins the query), for tests that check what reached
+     * the back end.
+     */
     private final List<String> received = new ArrayList<>();
 
     private StandInServer() throws IOException {
@@ -125,6 +130,43 @@ public final class StandInServer {
                 Integer.parseInt(q.get("num"))));
         post("/api/sns/v1/page/follow", (m, q) -> done(data.followTopic(find(data.topics, q.get("data")), true)));
         loginRoutes();
+        get("/api/store/v1/user/([^/]+)/goods", (m, q) -> {
+            find(data.users, m.group(1));
+            int from = (Integer.parseInt(q.get("page")) - 1) * GOODS_PAGE;
+            JsonArray items = new JsonArray();
+            for (JsonObject item : data.goods.values()) {
+                if (item.get("user_id").getAsString().equals(m.group(1)) && from-- <= 0 && items.size() < GOODS_PAGE) {
+                    items.add(item.deepCopy());
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("item_list", items);
+            return page;
+        });
+        post("/api/store/v1/cart/items", (m, q) -> {
+            find(data.goods, q.get("item_id"));
+            synchronized (data) {
+                data.cart.merge(q.get("item_id"), Integer.parseInt(q.get("num")), Integer::sum);
+            }
+            return new JsonObject();
+        });
+        get("/api/sns/v1/note/([^/]+)/bridge_goods", (m, q) -> {
+            JsonObject note = find(data.notes, m.group(1));
+            JsonArray goods = new JsonArray();
+            JsonObject bridge = new JsonObject();
+            if (note.has("goods_ids")) {
+                for (JsonElement id : note.getAsJsonArray("goods_ids")) {
+                    JsonObject item = data.goods.get(id.getAsString());
+                    JsonObject shown = new JsonObject();
+                    shown.add("id", item.get("id"));
+                    shown.add("contract_id", item.get("contract_id"));
+                    goods.add(shown);
+                }
+                bridge.addProperty("bridge_type", 1);
+            }
+            bridge.add("goods", goods);
+            return bridge;
+        });
         post("/api/sns/v1/page/unfollow", (m, q) -> done(data.followTopic(find(data.topics, q.get("data")), false)));
     }
 
@@ -323,18 +365,20 @@ public final class StandInServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
+            Map<String, String> params = params(query);
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded") && body.length > 0) {
+                String form = new String(body, StandardCharsets.UTF_8);
+                params.putAll(params(form));
+                query = query != null ? query + "&" + form : form;
+            }
             synchronized (this) {
                 received.add(method + " " + path + (query != null ? "?" + query : ""));
             }
             if (path.startsWith("/media/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", placeholder(path));
                 return;
-            }
-            Map<String, String> params = params(query);
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                params.putAll(params(new String(body, StandardCharsets.UTF_8)));
             }
             for (Route route : routes) {
                 Matcher matcher = route.path.matcher(path);

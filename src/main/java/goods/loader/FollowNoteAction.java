@@ -63,7 +63,7 @@ public final class FollowNoteAction extends Lambda<Unit> implements Function0<Un
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.invokeSalePrice();
         return Unit.INSTANCE;
     }
