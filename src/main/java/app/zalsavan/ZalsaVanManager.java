@@ -10,7 +10,7 @@ import app.log.LogCategory;
 import app.net.conn.NetworkConnManager;
 import app.rn.bridge2.RnBootstrap;
 import app.preload.config.BundleList;
-import app.reactnative.config.ResourceInfo;
+import app.preload.config.ResourceInfo2;
 import app.zalsavan.RnTracker.ResourceStatus;
 import app.rn.bundle.BundleLoader;
 import app.utils.common.DeviceUtils;
@@ -75,7 +75,7 @@ public final class ZalsaVanManager {
 
         // A null pending list emits nothing and completes, so the completion callback still clears
         // the flag.
-        Observable<ResourceInfo> observable = Observable.create(new ObservableOnSubscribe<BundleList>() {
+        Observable<ResourceInfo2> observable = Observable.create(new ObservableOnSubscribe<BundleList>() {
             @Override
             public void subscribe(ObservableEmitter<BundleList> it) {
                 BundleList needUpdate = ReactFileManager.INSTANCE.getNeedUpdateList();
@@ -85,11 +85,11 @@ public final class ZalsaVanManager {
                 it.onComplete();
             }
         }).subscribeOn(SchedulerProvider.io())
-                .map(new Function<BundleList, List<ResourceInfo>>() {
+                .map(new Function<BundleList, List<ResourceInfo2>>() {
                     @Override
-                    public List<ResourceInfo> apply(BundleList it) {
-                        List<ResourceInfo> list = new ArrayList<>();
-                        for (ResourceInfo bundle : it.getBundleList()) {
+                    public List<ResourceInfo2> apply(BundleList it) {
+                        List<ResourceInfo2> list = new ArrayList<>();
+                        for (ResourceInfo2 bundle : it.getBundleList()) {
                             // Bundles whose network rule is not met are dropped from this run, not
                             // failed.
                             if (canUpdateNow(bundle)) {
@@ -99,28 +99,28 @@ public final class ZalsaVanManager {
                         return list;
                     }
                 })
-                .flatMap(new Function<List<? extends ResourceInfo>, ObservableSource<? extends Observable<ResourceInfo>>>() {
+                .flatMap(new Function<List<? extends ResourceInfo2>, ObservableSource<? extends Observable<ResourceInfo2>>>() {
                     @Override
-                    public Observable<Observable<ResourceInfo>> apply(List<? extends ResourceInfo> it) {
+                    public Observable<Observable<ResourceInfo2>> apply(List<? extends ResourceInfo2> it) {
                         return Observable.fromIterable(it)
-                                .map(new Function<ResourceInfo, Observable<ResourceInfo>>() {
+                                .map(new Function<ResourceInfo2, Observable<ResourceInfo2>>() {
                                     @Override
-                                    public Observable<ResourceInfo> apply(final ResourceInfo bundle) {
+                                    public Observable<ResourceInfo2> apply(final ResourceInfo2 bundle) {
                                         // a failed download is skipped instead of ending the whole update
                                         return downloadBundle(bundle)
-                                                .onErrorResumeNext(Observable.<ResourceInfo>empty());
+                                                .onErrorResumeNext(Observable.<ResourceInfo2>empty());
                                     }
                                 });
                     }
                 })
-                .flatMap(new Function<Observable<ResourceInfo>, ObservableSource<? extends ResourceInfo>>() {
+                .flatMap(new Function<Observable<ResourceInfo2>, ObservableSource<? extends ResourceInfo2>>() {
                     // Flattens the per-bundle streams. Each bundle is prepared as soon as its own
                     // download emits, so bundles can finish in any order.
                     @Override
-                    public Observable<ResourceInfo> apply(Observable<ResourceInfo> it) {
-                        return it.map(new Function<ResourceInfo, ResourceInfo>() {
+                    public Observable<ResourceInfo2> apply(Observable<ResourceInfo2> it) {
+                        return it.map(new Function<ResourceInfo2, ResourceInfo2>() {
                             @Override
-                            public ResourceInfo apply(ResourceInfo bundle) {
+                            public ResourceInfo2 apply(ResourceInfo2 bundle) {
                                 prepareBundle(bundle);
                                 return bundle;
                             }
@@ -130,11 +130,11 @@ public final class ZalsaVanManager {
 
         // Not tied to any lifecycle; the run lasts until it completes or errors.
         ScopeProvider provider = ScopeProvider.UNBOUND;
-        observable.as(AutoDispose.<ResourceInfo>autoDisposable(provider))
+        observable.as(AutoDispose.<ResourceInfo2>autoDisposable(provider))
                 .subscribe(
-                        new Consumer<ResourceInfo>() {
+                        new Consumer<ResourceInfo2>() {
                             @Override
-                            public void accept(ResourceInfo bundle) {
+                            public void accept(ResourceInfo2 bundle) {
                                 // Success is counted only when the bundle is ready after
                                 // preparing. A bundle that was skipped or failed its hash check
                                 // without being ready is only logged.
@@ -210,11 +210,11 @@ public final class ZalsaVanManager {
      * Does not touch the network when the installed bundle is kept. It then emits the bundle at
      * once, so it is still prepared and announced.
      */
-    public final Observable<ResourceInfo> downloadBundle(final ResourceInfo newBundle) {
+    public final Observable<ResourceInfo2> downloadBundle(final ResourceInfo2 newBundle) {
         final String bundleDir = ReactFileManager.INSTANCE.getBundleDirPath(
                 ReactFileManager.INSTANCE.getTempZipName(newBundle.getResourceType()));
 
-        ResourceInfo localBundle = ReactBundleManager.INSTANCE.getBundleInfo(newBundle.getResourceType());
+        ResourceInfo2 localBundle = ReactBundleManager.INSTANCE.getBundleInfo(newBundle.getResourceType());
         // A bundle with no local record counts as version "0.0.0".
         String localBundleVersion = localBundle == null || localBundle.getVersion() == null
                 ? "0.0.0" : localBundle.getVersion();
@@ -229,9 +229,9 @@ public final class ZalsaVanManager {
             logBuilder.setMessage("bundle 存在本地直接下载的版本，取消网络下载");
             logBuilder.log();
 
-            return Observable.create(new ObservableOnSubscribe<ResourceInfo>() {
+            return Observable.create(new ObservableOnSubscribe<ResourceInfo2>() {
                 @Override
-                public void subscribe(ObservableEmitter<ResourceInfo> it) {
+                public void subscribe(ObservableEmitter<ResourceInfo2> it) {
                     it.onNext(newBundle);
                     it.onComplete();
                 }
@@ -246,9 +246,9 @@ public final class ZalsaVanManager {
             logBuilder.setMessage("bundle " + newBundle.getResourceType() + ' ' + localBundleVersion + " 已经存在无需下载");
             logBuilder.log();
 
-            return Observable.create(new ObservableOnSubscribe<ResourceInfo>() {
+            return Observable.create(new ObservableOnSubscribe<ResourceInfo2>() {
                 @Override
-                public void subscribe(ObservableEmitter<ResourceInfo> it) {
+                public void subscribe(ObservableEmitter<ResourceInfo2> it) {
                     it.onNext(newBundle);
                     it.onComplete();
                 }
@@ -263,9 +263,9 @@ public final class ZalsaVanManager {
         // The body is written to the temporary zip path computed above. Errors go to the caller,
         // which skips this bundle.
         return new ReactModel().fetchBundleFromLink(newBundle.getDownloadLink())
-                .map(new Function<ResponseBody, ResourceInfo>() {
+                .map(new Function<ResponseBody, ResourceInfo2>() {
                     @Override
-                    public ResourceInfo apply(ResponseBody it) {
+                    public ResourceInfo2 apply(ResponseBody it) {
                         ReactFileManager.INSTANCE.saveResponseToFile(bundleDir, it);
                         return newBundle;
                     }
@@ -276,7 +276,7 @@ public final class ZalsaVanManager {
      * False when there is no application or no network. An update rule of "wifi" needs Wi-Fi,
      * "always" accepts any network, and any other value, including null, is never updated.
      */
-    private final boolean canUpdateNow(ResourceInfo bundle) {
+    private final boolean canUpdateNow(ResourceInfo2 bundle) {
         boolean canUpdate = false;
         Application app = RnBootstrap.INSTANCE.getApplication();
         if (app != null) {
@@ -297,7 +297,7 @@ public final class ZalsaVanManager {
      * Returns the same bundle in every case; whether it was installed shows only through
      * isBundleReady.
      */
-    public final ResourceInfo prepareBundle(ResourceInfo bundle) {
+    public final ResourceInfo2 prepareBundle(ResourceInfo2 bundle) {
         /**
          * bundle 解压，安装操作
          */
@@ -325,7 +325,7 @@ public final class ZalsaVanManager {
 
         final String bundleDir = ReactFileManager.INSTANCE.getBundleDirPath(
                 ReactFileManager.INSTANCE.getTempZipName(bundle.getResourceType()));
-        ResourceInfo localBundle = ReactBundleManager.INSTANCE.getBundleInfo(bundle.getResourceType());
+        ResourceInfo2 localBundle = ReactBundleManager.INSTANCE.getBundleInfo(bundle.getResourceType());
         String localBundleVersion = localBundle == null || localBundle.getVersion() == null
                 ? "0.0.0" : localBundle.getVersion();
 
@@ -352,25 +352,25 @@ public final class ZalsaVanManager {
      * Order matters: the success broadcast goes out first, then the bundle leaves the pending
      * list, its info is saved, and the finish broadcast is sent last.
      */
-    public final void onBundleUpdated(ResourceInfo successBundle) {
+    public final void onBundleUpdated(ResourceInfo2 successBundle) {
         sendUpdateBroadcast(successBundle.getResourceType(), ResourceStatus.SUCCESS);
 
         BundleList needUpdate = ReactFileManager.INSTANCE.getNeedUpdateList();
         if (needUpdate != null) {
-            Iterator<ResourceInfo> iterator = needUpdate.getBundleList().iterator();
-            ResourceInfo resourceInfo = null;
+            Iterator<ResourceInfo2> iterator = needUpdate.getBundleList().iterator();
+            ResourceInfo2 resourceInfo = null;
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                ResourceInfo bundle = iterator.next();
+                ResourceInfo2 bundle = iterator.next();
                 // Only the first entry of this type is removed; duplicates stay pending.
                 if (Intrinsics.areEqual(bundle.getResourceType(), successBundle.getResourceType())) {
                     resourceInfo = bundle;
                     break;
                 }
             }
-            ResourceInfo localBundle = resourceInfo;
+            ResourceInfo2 localBundle = resourceInfo;
 
             if (localBundle != null) {
                 LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.WritableNativeArray;
 import com.lorvodex.bridgecore.XYHorizonInstance;
 
 import app.modules.horizon.model.EventArgModel;
-import app.core.horizon.model.HorizonResponse.ResultCode;
+import app.core.horizon.model.HorizonResult.ResultCode;
 import app.core.horizon.model.HorizonResult;
 import app.modules.horizon.subscriber.HorizonSubscriber;
 import app.modules.horizon.subscriber.SupportedEventsHandler;
@@ -26,7 +26,7 @@ public final class XhsReactHorizonPluginMethod extends XYHorizonInstance {
         nativeArray.pushString("uploadError");
         nativeArray.pushString("uploadCompleted");
         // Always succeeds, with message "success" and the array under the "value" key.
-        return new HorizonResult(ResultCode.SUCCESS_CODE.getCode(), "success", MapsKt.mapOf(new Pair[]{
+        return new HorizonResult(ResultCode.SUCCESS_CODE.getCode(), "success", MapsKt.hashMapOf(new Pair[]{
                 new Pair<>("value", nativeArray)
         }));
     }
