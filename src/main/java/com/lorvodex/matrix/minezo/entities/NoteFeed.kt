@@ -57,6 +57,8 @@ data class NoteFeed(
     @SerializedName("goods_list") var goodsList: MutableList<PurchaseGoodsResp.GoodsItem>? = null,
     @SerializedName("swan_goods_list") var swanGoodsList: MutableList<SwanGoods.SwanGoodsItems>? = null,
     @SerializedName("charts_info") var chartsInfo: VideoBoardInfo? = null,
+    var music: Music? = null,
+    @SerializedName("like_lottie") var likeLottie: String = "",
     var source: String = "",
     @SerializedName("source_id") var sourceId: String = "",
     @SerializedName("source_note_id") var sourceNoteId: String = "",
