@@ -100,6 +100,20 @@ public final class StandInServer {
             return me;
         });
         // The app sends the user to unfollow or unblock as "user." plus its id.
+        // Users to follow from a profile: those the viewer does not follow yet, other than the profile's user.
+        get("/api/sns/v5/recommend/user/follow_recommend", (m, q) -> {
+            JsonObject user = find(data.users, q.get("uid"));
+            JsonArray users = new JsonArray();
+            for (JsonElement shown : notFollowed(0, Integer.MAX_VALUE)) {
+                if (users.size() < Integer.parseInt(q.get("num")) && !shown.getAsJsonObject().get("id").equals(user.get("id"))) {
+                    users.add(shown);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("title", "Also followed by fans of " + user.get("nickname").getAsString());
+            answer.add("rec_users", users);
+            return answer;
+        });
         get("/api/sns/v1/user/unfollow", (m, q) -> done(data.follow(find(data.users, userId(q.get("oid"))), false)));
         get("/api/sns/v1/user/unblock", (m, q) -> done(data.block(find(data.users, userId(q.get("oid"))), false)));
         // The app sends the note as "discovery." plus its id.
