@@ -1,0 +1,34 @@
+package app.common.model;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.entities.CommonResult;
+import io.reactivex.observers.TestObserver;
+import standin.StandInServer;
+
+/** Collecting a note without a board: it goes with an empty board id, and the app reads the answer as a success. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonBoardModelTest {
+
+    @Test
+    public void aNoteCollectedIntoTheDefaultBoardIsASuccess() throws Exception {
+        StandInServer server = StandInServer.start();
+
+        TestObserver<CommonResult> collected = new CommonBoardModel().collectNote("n3", null).test();
+        for (int i = 0; i < 500 && collected.valueCount() == 0 && collected.errorCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        collected.assertNoErrors();
+        assertTrue(collected.values().get(0).getSuccess());
+        assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n3&board_id=&reason="));
+    }
+}
