@@ -194,12 +194,9 @@ final class StandInData {
         return item;
     }
 
-    /** Sets whether the viewer blocks a user; a block ends the viewer's follow of them. */
-    synchronized JsonObject block(JsonObject user, boolean block) {
-        if (block) {
-            follow(user, false);
-        }
-        user.addProperty("blocked", block);
+    /** Ends the viewer's block of a user. */
+    synchronized JsonObject unblock(JsonObject user) {
+        user.addProperty("blocked", false);
         return user;
     }
 

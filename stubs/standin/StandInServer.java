@@ -99,7 +99,6 @@ public final class StandInServer {
             me.addProperty("userid", StandInData.VIEWER);
             return me;
         });
-        // The app sends the user to unfollow or unblock as "user." plus its id.
         // Users to follow from a profile: those the viewer does not follow yet, other than the profile's user.
         get("/api/sns/v5/recommend/user/follow_recommend", (m, q) -> {
             JsonObject user = find(data.users, q.get("uid"));
@@ -114,12 +113,28 @@ public final class StandInServer {
             answer.add("rec_users", users);
             return answer;
         });
-        get("/api/sns/v1/user/unfollow", (m, q) -> done(data.follow(find(data.users, userId(q.get("oid"))), false)));
-        get("/api/sns/v1/user/unblock", (m, q) -> done(data.block(find(data.users, userId(q.get("oid"))), false)));
+        // The app sends the user to unfollow or unblock as "user." plus its id.
+        get("/api/sns/v1/user/unfollow", (m, q) -> {
+            data.follow(find(data.users, userId(q.get("oid"))), false);
+            return done();
+        });
+        get("/api/sns/v1/user/unblock", (m, q) -> {
+            data.unblock(find(data.users, userId(q.get("oid"))));
+            return done();
+        });
         // The app sends the note as "discovery." plus its id.
-        get("/api/sns/v1/note/like", (m, q) -> done(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", true)));
-        get("/api/sns/v1/note/dislike", (m, q) -> done(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", false)));
-        post("/api/sns/v[12]/note/collect", (m, q) -> done(data.toggle(find(data.notes, q.get("note_id")), "collected", "collected_count", true)));
+        get("/api/sns/v1/note/like", (m, q) -> {
+            data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", true);
+            return done();
+        });
+        get("/api/sns/v1/note/dislike", (m, q) -> {
+            data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", false);
+            return done();
+        });
+        post("/api/sns/v[12]/note/collect", (m, q) -> {
+            data.toggle(find(data.notes, q.get("note_id")), "collected", "collected_count", true);
+            return done();
+        });
         route("DELETE", "/api/sns/v1/note/collect", (m, q) -> {
             for (String id : q.get("notes_id").split(",")) {
                 data.toggle(find(data.notes, id), "collected", "collected_count", false);
@@ -128,9 +143,18 @@ public final class StandInServer {
         });
         get("/api/sns/v1/note/([^/]+)/liked", (m, q) -> notesWhere(m.group(1), "liked"));
         get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> notesWhere(m.group(1), "collected"));
-        get("/api/sns/v1/comment/like", (m, q) -> done(data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true)));
-        get("/api/sns/v1/comment/dislike", (m, q) -> done(data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", false)));
-        get("/api/sns/v1/comment/delete", (m, q) -> done(data.deleteComment(find(data.comments, q.get("oid")))));
+        get("/api/sns/v1/comment/like", (m, q) -> {
+            data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true);
+            return done();
+        });
+        get("/api/sns/v1/comment/dislike", (m, q) -> {
+            data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", false);
+            return done();
+        });
+        get("/api/sns/v1/comment/delete", (m, q) -> {
+            data.deleteComment(find(data.comments, q.get("oid")));
+            return done();
+        });
         get("/api/sns/v2/page/topic", (m, q) -> find(data.topics, q.get("page_id")).deepCopy());
         get("/api/sns/v4/page/([^/]+)/notes", (m, q) -> {
             JsonArray notes = new JsonArray();
@@ -142,7 +166,10 @@ public final class StandInServer {
         get("/api/sns/v1/note/collection/videos", (m, q) -> data.collectionPage(
                 find(data.collections, q.get("collection_id")), q.get("note_id"), q.get("cursor"),
                 Integer.parseInt(q.get("num"))));
-        post("/api/sns/v1/page/follow", (m, q) -> done(data.followTopic(find(data.topics, q.get("data")), true)));
+        post("/api/sns/v1/page/follow", (m, q) -> {
+            data.followTopic(find(data.topics, q.get("data")), true);
+            return done();
+        });
         loginRoutes();
         get("/api/store/v1/user/([^/]+)/goods", (m, q) -> {
             find(data.users, m.group(1));
@@ -181,7 +208,10 @@ public final class StandInServer {
             bridge.add("goods", goods);
             return bridge;
         });
-        post("/api/sns/v1/page/unfollow", (m, q) -> done(data.followTopic(find(data.topics, q.get("data")), false)));
+        post("/api/sns/v1/page/unfollow", (m, q) -> {
+            data.followTopic(find(data.topics, q.get("data")), false);
+            return done();
+        });
     }
 
     /**
@@ -335,10 +365,10 @@ public final class StandInServer {
 
     /**
      * The data of an action's answer (a follow, like, collect, delete ...): the app reads it as its
-     * action result (NoteActionResult, CommonResult), so it carries success, result and msg; the
-     * changed item is what later reads return.
+     * action result (NoteActionResult, CommonResult), so it carries success, result and msg; what the
+     * action changed, later reads return.
      */
-    private static JsonObject done(JsonObject... changed) {
+    private static JsonObject done() {
         JsonObject result = new JsonObject();
         result.addProperty("success", true);
         result.addProperty("result", 0);
