@@ -5,13 +5,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
- * images and videos, a topic, a collection and comments, and the state that follows, likes, collects and deletes
- * change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
+ * images and videos, a topic, a collection, comments, goods and interest tags, and the state that follows, likes,
+ * collects, deletes, the cart and the sign-up steps (phone codes, bindings, details, interests) change. The signed-in viewer is user
+ * "u1". Media URLs are paths on the stand-in (/media/...).
  */
 final class StandInData {
 
@@ -32,7 +36,8 @@ final class StandInData {
                  "desc": "The starter finally doubled.", "time": 1700000000,
                  "images_list": [{"url": "/media/n1-1.png", "width": 600, "height": 800},
                                  {"url": "/media/n1-2.png", "width": 800, "height": 800}],
-                 "liked": false, "liked_count": 21, "collected": false, "collected_count": 4, "comments_count": 1},
+                 "liked": false, "liked_count": 21, "collected": false, "collected_count": 4, "comments_count": 1,
+                 "goods_ids": ["g1", "g2"]},
                 {"id": "n2", "type": "video", "user_id": "u3", "title": "Harbour at six",
                  "desc": "One minute of the morning ferry.", "time": 1700086400,
                  "images_list": [{"url": "/media/n2-cover.png", "width": 720, "height": 1280}],
@@ -50,6 +55,20 @@ final class StandInData {
               "collections": [
                 {"id": "k1", "name": "Mornings by the water", "note_ids": ["n1", "n2", "n3"]}
               ],
+              "goods": [
+                {"id": "g1", "user_id": "u2", "contract_id": "k2", "title": "Starter jar", "desc": "Glass, loose lid",
+                 "image": "/media/g1.png", "new_arriving": false,
+                 "item_price": [{"type": "sale_price", "price": 39.0, "index": 0}]},
+                {"id": "g2", "user_id": "u2", "contract_id": "k2", "title": "Bread knife", "desc": "Long serrated blade",
+                 "image": "/media/g2.png", "new_arriving": true,
+                 "item_price": [{"type": "sale_price", "price": 89.5, "index": 0},
+                                {"type": "origin_price", "price": 99.0, "index": 1}]}
+              ],
+              "tags": [
+                {"id": "t1", "name": "Baking", "image": "/media/t1.png", "type": "interest"},
+                {"id": "t2", "name": "Walking", "image": "/media/t2.png", "type": "interest"},
+                {"id": "t3", "name": "Seaside", "image": "/media/t3.png", "type": "interest"}
+              ],
               "comments": [
                 {"id": "c1", "note_id": "n1", "user_id": "u3", "content": "What flour do you use?", "time": 1700003600,
                  "liked": false, "like_count": 2},
@@ -64,6 +83,14 @@ final class StandInData {
     final Map<String, JsonObject> topics = new LinkedHashMap<>();
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
     final Map<String, JsonObject> collections = new LinkedHashMap<>();
+    final Map<String, JsonObject> tags = new LinkedHashMap<>();
+    final Map<String, JsonObject> goods = new LinkedHashMap<>();
+    /** The viewer's cart: how many of each goods item. */
+    final Map<String, Integer> cart = new LinkedHashMap<>();
+    /** The last code texted to each phone ("zone phone"), and the phone each token proved. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> phoneTokens = new HashMap<>();
+    private final Random random = new Random();
 
     StandInData() {
         JsonObject root = JsonParser.parseString(DATA_SET).getAsJsonObject();
@@ -72,6 +99,8 @@ final class StandInData {
         load(root.getAsJsonArray("topics"), topics);
         load(root.getAsJsonArray("comments"), comments);
         load(root.getAsJsonArray("collections"), collections);
+        load(root.getAsJsonArray("tags"), tags);
+        load(root.getAsJsonArray("goods"), goods);
     }
 
     private static void load(JsonArray items, Map<String, JsonObject> into) {
@@ -118,12 +147,6 @@ final class StandInData {
         return page;
     }
 
-    synchronized JsonObject commentView(JsonObject comment) {
-        JsonObject view = comment.deepCopy();
-        view.add("user", users.get(comment.get("user_id").getAsString()).deepCopy());
-        return view;
-    }
-
     /** Sets the viewer's follow of a user, keeping both users' counts in step. */
     synchronized JsonObject follow(JsonObject user, boolean follow) {
         boolean was = "follows".equals(user.get("fstatus").getAsString());
@@ -136,6 +159,32 @@ final class StandInData {
         return user;
     }
 
+    /** "Texts" a new six-digit code to the phone: it is kept for {@link #checkCode} and {@link #smsCode}. */
+    synchronized void sendCode(String zone, String phone) {
+        smsCodes.put(zone + " " + phone, String.format("%06d", random.nextInt(1_000_000)));
+    }
+
+    synchronized String smsCode(String zone, String phone) {
+        return smsCodes.get(zone + " " + phone);
+    }
+
+    /** A new token proving the phone, for the code last texted to it; null for any other code. */
+    synchronized String checkCode(String zone, String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(zone + " " + phone))) {
+            return null;
+        }
+        smsCodes.remove(zone + " " + phone);
+        String token = UUID.randomUUID().toString();
+        phoneTokens.put(token, zone + " " + phone);
+        return token;
+    }
+
+    /** Whether the token proved this phone, or with a null phone any phone. */
+    synchronized boolean proves(String token, String zone, String phone) {
+        String proved = token == null ? null : phoneTokens.get(token);
+        return proved != null && (phone == null || proved.equals(zone + " " + phone));
+    }
+
     /** Sets a boolean flag such as "liked" and moves its counter by one when the flag changes. */
     synchronized JsonObject toggle(JsonObject item, String flag, String counter, boolean on) {
         if (item.get(flag).getAsBoolean() != on) {
@@ -143,6 +192,12 @@ final class StandInData {
             add(item, counter, on ? 1 : -1);
         }
         return item;
+    }
+
+    /** Ends the viewer's block of a user. */
+    synchronized JsonObject unblock(JsonObject user) {
+        user.addProperty("blocked", false);
+        return user;
     }
 
     synchronized JsonObject followTopic(JsonObject topic, boolean follow) {

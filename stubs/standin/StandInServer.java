@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.lorvodex.matrix.NetworkClients;
 import com.sun.net.httpserver.HttpExchange;
@@ -30,7 +31,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's REST back end, which cannot be had here: a small HTTP server on 127.0.0.1
  * (the JDK's com.sun.net.httpserver) serving the endpoints the app calls from the data set in
  * StandInData, whose follows, likes, collects and deletes later reads reflect. Answers use the back
- * end's envelope {"success", "result", "msg", "data"}; an unknown id answers success false, result -1.
+ * end's envelope {"success", "result", "msg", "data"}; an action's data is its result (see done()); an
+ * unknown id answers success false, result -1.
  * Images under /media/ are solid placeholders drawn from their name.
  * <p>
  * {@link #start()} starts one server for this JVM on a free port and points the app's server setting
@@ -38,12 +40,17 @@ import javax.imageio.ImageIO;
  */
 public final class StandInServer {
 
+    private static final int GOODS_PAGE = 10;
+
     private static StandInServer running;
 
     private final HttpServer server;
     private final StandInData data = new StandInData();
     private final List<Route> routes = new ArrayList<>();
-    /** Requests received, as "METHOD path?query", for tests that check what reached the back end. */
+    /**
+     * Requests received, as "METHOD path?query" (a form body joins the query), for tests that check what reached
+     * the back end.
+     */
     private final List<String> received = new ArrayList<>();
 
     private StandInServer() throws IOException {
@@ -70,6 +77,11 @@ public final class StandInServer {
         return new ArrayList<>(received);
     }
 
+    /** The code the stand-in "texted" to a phone last, as its owner would read it. */
+    public String smsCode(String zone, String phone) {
+        return data.smsCode(zone, phone);
+    }
+
     private void routes() {
         get("/api/sns/v1/note/debug/([^/]+)", (m, q) -> {
             JsonObject note = find(data.notes, m.group(1));
@@ -77,37 +89,72 @@ public final class StandInServer {
                     + " by " + note.get("user_id").getAsString());
         });
         post("/api/sns/v1/user/follow", (m, q) -> {
-            JsonArray followed = new JsonArray();
             for (String id : q.get("userids").split(",")) {
-                followed.add(data.follow(find(data.users, id), true).deepCopy());
+                data.follow(find(data.users, id), true);
             }
-            return followed;
+            return done();
         });
         get("/api/sns/v3/user/me", (m, q) -> {
             JsonObject me = data.users.get(StandInData.VIEWER).deepCopy();
             me.addProperty("userid", StandInData.VIEWER);
             return me;
         });
-        get("/api/sns/v1/user/unfollow", (m, q) -> data.follow(find(data.users, q.get("oid")), false).deepCopy());
-        // The app sends the note as "discovery." plus its id.
-        get("/api/sns/v1/note/like", (m, q) -> data.noteView(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", true)));
-        get("/api/sns/v1/note/dislike", (m, q) -> data.noteView(data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", false)));
-        post("/api/sns/v[12]/note/collect", (m, q) -> data.noteView(data.toggle(find(data.notes, q.get("note_id")), "collected", "collected_count", true)));
-        route("DELETE", "/api/sns/v1/note/collect", (m, q) -> {
-            JsonArray uncollected = new JsonArray();
-            for (String id : q.get("notes_id").split(",")) {
-                uncollected.add(data.noteView(data.toggle(find(data.notes, id), "collected", "collected_count", false)));
+        // Users to follow from a profile: those the viewer does not follow yet, other than the profile's user.
+        get("/api/sns/v5/recommend/user/follow_recommend", (m, q) -> {
+            JsonObject user = find(data.users, q.get("uid"));
+            JsonArray users = new JsonArray();
+            for (JsonElement shown : notFollowed(0, Integer.MAX_VALUE)) {
+                if (users.size() < Integer.parseInt(q.get("num")) && !shown.getAsJsonObject().get("id").equals(user.get("id"))) {
+                    users.add(shown);
+                }
             }
-            // The app reads one action result: the notes go under a key of their own.
             JsonObject answer = new JsonObject();
-            answer.add("notes", uncollected);
+            answer.addProperty("title", "Also followed by fans of " + user.get("nickname").getAsString());
+            answer.add("rec_users", users);
             return answer;
+        });
+        // The app sends the user to unfollow or unblock as "user." plus its id.
+        get("/api/sns/v1/user/unfollow", (m, q) -> {
+            data.follow(find(data.users, userId(q.get("oid"))), false);
+            return done();
+        });
+        get("/api/sns/v1/user/unblock", (m, q) -> {
+            data.unblock(find(data.users, userId(q.get("oid"))));
+            return done();
+        });
+        // The app sends the note as "discovery." plus its id.
+        get("/api/sns/v1/note/like", (m, q) -> {
+            data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", true);
+            return done();
+        });
+        get("/api/sns/v1/note/dislike", (m, q) -> {
+            data.toggle(find(data.notes, noteId(q.get("oid"))), "liked", "liked_count", false);
+            return done();
+        });
+        post("/api/sns/v[12]/note/collect", (m, q) -> {
+            data.toggle(find(data.notes, q.get("note_id")), "collected", "collected_count", true);
+            return done();
+        });
+        route("DELETE", "/api/sns/v1/note/collect", (m, q) -> {
+            for (String id : q.get("notes_id").split(",")) {
+                data.toggle(find(data.notes, id), "collected", "collected_count", false);
+            }
+            return done();
         });
         get("/api/sns/v1/note/([^/]+)/liked", (m, q) -> notesWhere(m.group(1), "liked"));
         get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> notesWhere(m.group(1), "collected"));
-        get("/api/sns/v1/comment/like", (m, q) -> data.commentView(data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true)));
-        get("/api/sns/v1/comment/dislike", (m, q) -> data.commentView(data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", false)));
-        get("/api/sns/v1/comment/delete", (m, q) -> data.commentView(data.deleteComment(find(data.comments, q.get("oid")))));
+        get("/api/sns/v1/comment/like", (m, q) -> {
+            data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true);
+            return done();
+        });
+        get("/api/sns/v1/comment/dislike", (m, q) -> {
+            data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", false);
+            return done();
+        });
+        get("/api/sns/v1/comment/delete", (m, q) -> {
+            data.deleteComment(find(data.comments, q.get("oid")));
+            return done();
+        });
         get("/api/sns/v2/page/topic", (m, q) -> find(data.topics, q.get("page_id")).deepCopy());
         get("/api/sns/v4/page/([^/]+)/notes", (m, q) -> {
             JsonArray notes = new JsonArray();
@@ -119,8 +166,187 @@ public final class StandInServer {
         get("/api/sns/v1/note/collection/videos", (m, q) -> data.collectionPage(
                 find(data.collections, q.get("collection_id")), q.get("note_id"), q.get("cursor"),
                 Integer.parseInt(q.get("num"))));
-        post("/api/sns/v1/page/follow", (m, q) -> data.followTopic(find(data.topics, q.get("data")), true).deepCopy());
-        post("/api/sns/v1/page/unfollow", (m, q) -> data.followTopic(find(data.topics, q.get("data")), false).deepCopy());
+        post("/api/sns/v1/page/follow", (m, q) -> {
+            data.followTopic(find(data.topics, q.get("data")), true);
+            return done();
+        });
+        loginRoutes();
+        get("/api/store/v1/user/([^/]+)/goods", (m, q) -> {
+            find(data.users, m.group(1));
+            int from = (Integer.parseInt(q.get("page")) - 1) * GOODS_PAGE;
+            JsonArray items = new JsonArray();
+            for (JsonObject item : data.goods.values()) {
+                if (item.get("user_id").getAsString().equals(m.group(1)) && from-- <= 0 && items.size() < GOODS_PAGE) {
+                    items.add(item.deepCopy());
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("item_list", items);
+            return page;
+        });
+        post("/api/store/v1/cart/items", (m, q) -> {
+            find(data.goods, q.get("item_id"));
+            synchronized (data) {
+                data.cart.merge(q.get("item_id"), Integer.parseInt(q.get("num")), Integer::sum);
+            }
+            return new JsonObject();
+        });
+        get("/api/sns/v1/note/([^/]+)/bridge_goods", (m, q) -> {
+            JsonObject note = find(data.notes, m.group(1));
+            JsonArray goods = new JsonArray();
+            JsonObject bridge = new JsonObject();
+            if (note.has("goods_ids")) {
+                for (JsonElement id : note.getAsJsonArray("goods_ids")) {
+                    JsonObject item = data.goods.get(id.getAsString());
+                    JsonObject shown = new JsonObject();
+                    shown.add("id", item.get("id"));
+                    shown.add("contract_id", item.get("contract_id"));
+                    goods.add(shown);
+                }
+                bridge.addProperty("bridge_type", 1);
+            }
+            bridge.add("goods", goods);
+            return bridge;
+        });
+        post("/api/sns/v1/page/unfollow", (m, q) -> {
+            data.followTopic(find(data.topics, q.get("data")), false);
+            return done();
+        });
+    }
+
+    /**
+     * The sign-up and account steps. Sign-in SDKs and the carrier's one-tap sign-in are not rebuilt: a binding through
+     * them is taken as given, while a phone step needs the token that the phone's texted code gave.
+     */
+    private void loginRoutes() {
+        get("/api/sns/v1/system_service/vfc_code", (m, q) -> {
+            data.sendCode(q.get("zone"), q.get("phone"));
+            return done();
+        });
+        get("/api/sns/v1/system_service/check_code", (m, q) -> {
+            String token = data.checkCode(q.get("zone"), q.get("phone"), q.get("code"));
+            if (token == null) {
+                throw new Refused("wrong code");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", token);
+            return answer;
+        });
+        post("/api/sns/v1/user/bind/phone", (m, q) -> {
+            JsonObject viewer = proven(q, q.get("phone"));
+            viewer.addProperty("phone", q.get("phone"));
+            viewer.addProperty("has_bind_phone", true);
+            return bound("phone");
+        });
+        post("/api/sns/v1/user/bind/quick_login", (m, q) -> {
+            data.users.get(StandInData.VIEWER).addProperty("has_bind_phone", true);
+            return bound(q.get("type"));
+        });
+        post("/api/sns/v1/user/bind/account", (m, q) -> {
+            data.users.get(StandInData.VIEWER).addProperty("bound_" + q.get("type"), true);
+            return bound(q.get("type"));
+        });
+        post("/api/sns/v1/user/password/reset", (m, q) -> {
+            proven(q, q.get("phone")).addProperty("password", q.get("password"));
+            return done();
+        });
+        post("/api/sns/v1/account_recovery/login", (m, q) -> {
+            JsonObject me = proven(q, null).deepCopy();
+            me.addProperty("userid", StandInData.VIEWER);
+            return me;
+        });
+        post("/api/sns/v1/user/base_info", (m, q) -> {
+            JsonObject viewer = data.users.get(StandInData.VIEWER);
+            viewer.addProperty("nickname", q.get("nickname"));
+            viewer.addProperty("image", q.get("image"));
+            return new JsonObject();
+        });
+        post("/api/sns/v1/user/extra_info", (m, q) -> {
+            JsonObject viewer = data.users.get(StandInData.VIEWER);
+            viewer.addProperty("birthday", q.get("birthday"));
+            viewer.addProperty("gender", Integer.parseInt(q.get("gender")));
+            return new JsonObject();
+        });
+        post("/api/sns/v1/user/batch_follow", (m, q) -> followAll(q.get("users"), true));
+        post("/api/sns/v1/user/batch_unfollow", (m, q) -> followAll(q.get("users"), false));
+        post("/api/sns/v1/contacts/follow", (m, q) -> followAll(q.get("contacts"), true));
+        // An invite is a text message to someone who is not a user yet: nothing here changes.
+        post("/api/sns/v1/contacts/invite", (m, q) -> done());
+        post("/api/sns/v1/contacts/recommend", (m, q) -> notFollowed(0, Integer.MAX_VALUE));
+        get("/api/sns/v1/recommend/user/onboarding", (m, q) -> {
+            int num = Integer.parseInt(q.get("num"));
+            return notFollowed((Integer.parseInt(q.get("page")) - 1) * num, num);
+        });
+        post("/api/sns/v1/user/interests", (m, q) -> {
+            JsonArray picked = new JsonArray();
+            for (JsonElement tag : JsonParser.parseString(q.get("tags")).getAsJsonArray()) {
+                picked.add(idOf(tag));
+            }
+            data.users.get(StandInData.VIEWER).add("interests", picked);
+            return done();
+        });
+        get("/api/sns/v1/recommend/tags", (m, q) -> {
+            JsonElement picked = data.users.get(StandInData.VIEWER).get("interests");
+            JsonArray tags = new JsonArray();
+            for (JsonObject tag : data.tags.values()) {
+                JsonObject offered = tag.deepCopy();
+                offered.addProperty("selected", picked != null && picked.getAsJsonArray().contains(tag.get("id")));
+                tags.add(offered);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("tags", tags);
+            answer.addProperty("select_min", 1);
+            return answer;
+        });
+    }
+
+    /** The viewer, once the request's token proves the phone (any phone when phone is null). */
+    private JsonObject proven(Map<String, String> params, String phone) {
+        if (!data.proves(params.get("token"), params.get("zone"), phone)) {
+            throw new Refused("the phone is not verified");
+        }
+        return data.users.get(StandInData.VIEWER);
+    }
+
+    private static JsonObject bound(String type) {
+        JsonObject result = done();
+        result.addProperty("type", type);
+        return result;
+    }
+
+    /** Follows or unfollows each user of a JSON list of ids or of objects carrying one. */
+    private JsonObject followAll(String users, boolean follow) {
+        for (JsonElement user : JsonParser.parseString(users).getAsJsonArray()) {
+            data.follow(find(data.users, idOf(user)), follow);
+        }
+        return done();
+    }
+
+    private static String idOf(JsonElement item) {
+        if (item.isJsonPrimitive()) {
+            return item.getAsString();
+        }
+        for (String key : new String[] {"userid", "user_id", "id"}) {
+            if (item.getAsJsonObject().has(key)) {
+                return item.getAsJsonObject().get(key).getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Users other than the viewer whom the viewer does not follow, from the given place on. */
+    private JsonArray notFollowed(int from, int num) {
+        JsonArray users = new JsonArray();
+        int at = 0;
+        for (JsonObject user : data.users.values()) {
+            if (!StandInData.VIEWER.equals(user.get("id").getAsString())
+                    && !"follows".equals(user.get("fstatus").getAsString()) && at++ >= from && users.size() < num) {
+                JsonObject shown = user.deepCopy();
+                shown.addProperty("userid", user.get("id").getAsString());
+                users.add(shown);
+            }
+        }
+        return users;
     }
 
     /** The viewer's notes with the given flag set: a user other than the viewer shows none. */
@@ -137,6 +363,23 @@ public final class StandInServer {
         return notes;
     }
 
+    /**
+     * The data of an action's answer (a follow, like, collect, delete ...): the app reads it as its
+     * action result (NoteActionResult, CommonResult), so it carries success, result and msg; what the
+     * action changed, later reads return.
+     */
+    private static JsonObject done() {
+        JsonObject result = new JsonObject();
+        result.addProperty("success", true);
+        result.addProperty("result", 0);
+        result.addProperty("msg", "");
+        return result;
+    }
+
+    private static String userId(String oid) {
+        return oid == null ? null : oid.replaceFirst("^user\\.", "");
+    }
+
     private static String noteId(String oid) {
         return oid == null ? null : oid.replaceFirst("^discovery\\.", "");
     }
@@ -144,7 +387,7 @@ public final class StandInServer {
     private static JsonObject find(Map<String, JsonObject> items, String id) {
         JsonObject item = id == null ? null : items.get(id);
         if (item == null) {
-            throw new NotFound("no such item: " + id);
+            throw new Refused("no such item: " + id);
         }
         return item;
     }
@@ -166,6 +409,14 @@ public final class StandInServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
+            Map<String, String> params = params(query);
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded") && body.length > 0) {
+                String form = new String(body, StandardCharsets.UTF_8);
+                params.putAll(params(form));
+                query = query != null ? query + "&" + form : form;
+            }
             synchronized (this) {
                 received.add(method + " " + path + (query != null ? "?" + query : ""));
             }
@@ -173,19 +424,13 @@ public final class StandInServer {
                 send(exchange, 200, "image/png", placeholder(path));
                 return;
             }
-            Map<String, String> params = params(query);
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                params.putAll(params(new String(body, StandardCharsets.UTF_8)));
-            }
             for (Route route : routes) {
                 Matcher matcher = route.path.matcher(path);
                 if (route.method.equals(method) && matcher.matches()) {
                     JsonObject envelope;
                     try {
                         envelope = envelope(true, 0, "", route.action.run(matcher, params));
-                    } catch (NotFound e) {
+                    } catch (Refused e) {
                         envelope = envelope(false, -1, e.getMessage(), null);
                     }
                     String json = envelope.toString().replace("\"/media/", "\"" + baseUrl() + "media/");
@@ -261,8 +506,8 @@ public final class StandInServer {
         }
     }
 
-    private static final class NotFound extends RuntimeException {
-        NotFound(String message) {
+    private static final class Refused extends RuntimeException {
+        Refused(String message) {
             super(message);
         }
     }
