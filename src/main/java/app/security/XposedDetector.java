@@ -1,6 +1,6 @@
 package app.security;
 
-import app.common.Logger;
+import app.core.utils.log.LogUtils;
 import app.common.ShareEventBus;
 
 public class XposedDetector {
@@ -46,11 +46,11 @@ public class XposedDetector {
         } catch (Exception e) {
             for (StackTraceElement stackTraceElement : e.getStackTrace()) {
                 if (stackTraceElement.getClassName().contains(XPOSED_MARKER)) {
-                    Logger.log(TAG, "Checking xposed is exist by throw exception.");
+                    LogUtils.log(TAG, "Checking xposed is exist by throw exception.");
                     return true;
                 }
             }
-            Logger.log(TAG, "Has not found the xposed library by throw exception");
+            LogUtils.log(TAG, "Has not found the xposed library by throw exception");
         }
         return false;
     }
@@ -63,10 +63,10 @@ public class XposedDetector {
             // Uses the system class loader, so a helper class that only the app's own loader can
             // see is not found.
             ClassLoader.getSystemClassLoader().loadClass(XPOSED_HELPER_CLASS);
-            Logger.log(TAG, "Checking xposed is exist by finding xposed_helper classes .");
+            LogUtils.log(TAG, "Checking xposed is exist by finding xposed_helper classes .");
             return true;
         } catch (ClassNotFoundException e) {
-            Logger.log(TAG, "Has not found xposed_helpers classes");
+            LogUtils.log(TAG, "Has not found xposed_helpers classes");
         }
 
         return false;

@@ -21,7 +21,7 @@ import com.lorvodex.matrix.R;
 import com.uber.autodispose.ScopeProvider;
 import app.utils.display.DensityUtils;
 import app.utils.rx.ViewClicks;
-import com.app.theme.ShareTracker;
+import lib.app.skin.SkinManager;
 
 import io.reactivex.Observable;
 
@@ -80,9 +80,9 @@ public final class CellularUnicomDialog extends Dialog {
         Context context3 = textView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context3, "context");
         Resources resources = context3.getResources();
-        // With no ShareTracker instance the colour resolves with a null theme.
+        // With no SkinManager instance the colour resolves with a null theme.
         int colorRes = com.lorvodex.xhstheme.R.color.xhsTheme_colorNaviBlue;
-        ShareTracker instance = ShareTracker.getInstance();
+        SkinManager instance = SkinManager.getInstance();
         if (instance != null) {
             theme = instance.getTheme();
         } else {
@@ -116,7 +116,7 @@ public final class CellularUnicomDialog extends Dialog {
         Intrinsics.checkExpressionValueIsNotNull(context4, "context");
         Resources resources2 = context4.getResources();
         // A transparent highlight keeps a tap on the link from drawing a pressed background.
-        ShareTracker instance2 = ShareTracker.getInstance();
+        SkinManager instance2 = SkinManager.getInstance();
         // 17170445: android.R.color.transparent
         textView.setHighlightColor(ResourcesCompat.getColor(resources2, 17170445, instance2 != null ? instance2.getTheme() : null));
     }

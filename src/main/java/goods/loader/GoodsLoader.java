@@ -1,7 +1,7 @@
 package goods.loader;
 
-import com.app.account.login.MessageTask;
-import com.app.account.login.ShareTaskChain;
+import app.core.task.MessageTask;
+import app.core.task.ShareTaskChain;
 import com.app.matrix.followfeed.model.result.FollowResult;
 import matrix.entities.GoodsData;
 import app.profile.response.GoodsResponse;

@@ -9,7 +9,7 @@ import app.note.recommend.NoteRecommendData
 import app.note.recommend.NoteRecommendSession
 import app.note.recommend.NoteRecommendTracker
 import app.note.recommend.repo.NoteRecommendRemote
-import app.shared.skin.ShareTracker
+import lib.app.skin.SkinManager
 import app.utils.async.SchedulerProvider
 import app.core.utils.rx.subscribeWithProvider
 import com.lorvodex.android.xhscomm.router.Routers
@@ -21,7 +21,7 @@ import tracker.model.ActionType
  * Shows recommended words for one note at a time. Recommended words are cached per position, and
  * the session tracks which position is current and whether the words are already shown.
  */
-class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter, NoteRecommendWordsController, NoteRecommendWordsLinker>(), ShareTracker.SkinChangeListener {
+class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter, NoteRecommendWordsController, NoteRecommendWordsLinker>(), SkinManager.SkinChangeListener {
     lateinit var noteRecommendObservable: io.reactivex.Observable<Pair<NoteRecommendAction, Any>>
     lateinit var eventSubject: io.reactivex.subjects.Subject<Pair<NoteRecommendAction, Any>>
     lateinit var activity: XhsActivity
@@ -31,16 +31,16 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
-        ShareTracker.getInstance()?.addSkinChangeListener(this)  //监听切换皮肤事件
+        SkinManager.getInstance()?.addSkinChangeListener(this)  //监听切换皮肤事件
         initListener()
     }
 
     override fun onDetach() {
         super.onDetach()
-        ShareTracker.getInstance()?.removeSkinChangeListener(this)  //解除事件监听
+        SkinManager.getInstance()?.removeSkinChangeListener(this)  //解除事件监听
     }
 
-    override fun onSkinChange(source: ShareTracker?, oldSkin: Int, newSkin: Int) {
+    override fun onSkinChange(source: SkinManager?, oldSkin: Int, newSkin: Int) {
         presenter.applyTheme()
     }
 

@@ -6,7 +6,7 @@ import com.lorvodex.resource_library.data.service.StickerService;
 
 import java.util.List;
 
-import app.network.Skynet;
+import app.network.retrofit.RetrofitManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,11 +24,11 @@ public final class StickerFetcherImpl implements StickerDataSource {
         Intrinsics.checkParameterIsNotNull(sourceType, "sourceType");
         // The whole image analysis list is sent as a single JSON string parameter.
         String extraStr = new Gson().toJson(imageInfoList);
-        StickerService service = Skynet.getService(StickerService.class);
+        StickerService service = RetrofitManager.getService(StickerService.class);
         // The source is sent by its enum constant name, and results are delivered on the Android
         // main thread.
         Observable observable = service.getStickerList(sourceType.name(), extraStr, count).observeOn(AndroidSchedulers.mainThread()).toObservable();
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Skynet.getService(Sticke…nThread()).toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "RetrofitManager.getService(Sticke…nThread()).toObservable()");
         return observable;
     }
 }

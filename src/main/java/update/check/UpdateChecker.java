@@ -9,7 +9,7 @@ import com.lorvodex.update.AppUpdateResp;
 import com.lorvodex.update.components.checker.UpdateService;
 import com.lorvodex.update.inhouse.InhouseInfo;
 
-import app.modules.net.service.Skynet;
+import app.network.retrofit.RetrofitManager;
 import app.update.UpdateCheckResult;
 import app.update.UpdateNotification;
 import app.update.dispatch.UpdateTracker;
@@ -73,8 +73,8 @@ public final class UpdateChecker {
     }
 
     public final Single<InhouseInfo> checkInhouseUpdate2() {
-        Single<InhouseInfo> inhouseUpdate = Skynet.getService(UpdateService.class).checkInhouseUpdate().observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(inhouseUpdate, "Skynet.getService(Update…dSchedulers.mainThread())");
+        Single<InhouseInfo> inhouseUpdate = RetrofitManager.getService(UpdateService.class).checkInhouseUpdate().observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(inhouseUpdate, "RetrofitManager.getService(Update…dSchedulers.mainThread())");
         return inhouseUpdate;
     }
 

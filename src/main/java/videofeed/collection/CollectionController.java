@@ -26,7 +26,7 @@ import app.minezo.noteclick.PlayerEvent2;
 
 import lorvodex.lifecycle.LifecycleComponentController;
 import app.error.ErrorLogger;
-import app.note.convert.NoteFeedConverter;
+import app.core.matrix.note.convert.mapper.NoteFeedConverter;
 import app.utils.rx.ViewClicks;
 
 import io.reactivex.Observable;

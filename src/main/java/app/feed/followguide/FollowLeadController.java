@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil.DiffResult;
 import app.feed.live.LiveStateUtils;
 import app.core.entities.event.FollowStateEvent;
 import app.error.ErrorLogger;
-import app.core.matrix.common.utils.LoginGuard;
+import app.core.matrix.base.utils.LoginGuard;
 import app.core.matrix.feed.note.track.NoteTrackUtils;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.followguide.event.FollowGuideEvent;

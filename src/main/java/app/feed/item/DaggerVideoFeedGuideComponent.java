@@ -17,7 +17,7 @@ import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import app.feed.action.ListActions;
 import app.feed.action.OtherActions;
 import app.feed.followguide.event.FollowGuideClickEvent;
-import app.core.matrix.video.feed.item.nns.event.NnsClickEvent;
+import matrix.nns.feed.event.NnsClickEvent;
 import app.videofeed.notecontent.di.NoteContentEvent;
 import app.feed.content.event.ContentExpandEvent;
 import app.videofeed.playback.PlayerControlState;

@@ -42,7 +42,7 @@ import lorvodex.lifecycle.HolderEvent
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import matrix.nns.click.NnsClickEvent
+import matrix.nns.feed.event.NnsClickEvent
 import app.feed.content.event.ContentExpandEvent
 import matrix.followfeed.screenchange.event.ScreenImmersiveEvent
 import io.reactivex.Observable

@@ -14,7 +14,7 @@ import app.account.AccountManager;
 import app.matrix.config.FeatureSwitch;
 import app.feed.note.util.NoteTypeHelper;
 import app.feed.action.OtherActions;
-import app.core.matrix.helper.convert.NoteFeedConverter;
+import app.core.matrix.note.convert.mapper.NoteFeedConverter;
 import app.core.matrix.helper.dialog.NoteActionHelper;
 import app.feed.track.VideoFeedTrackUtils;
 import kotlin.Unit;

@@ -95,12 +95,12 @@ import app.feed.live.LiveStateUtils;
 import app.error.ErrorLogger;
 import app.matrix.config.FeatureSwitch;
 import app.matrix.LagMonitorHelper;
-import app.matrix.LoginGuard;
+import app.core.matrix.base.utils.LoginGuard;
 import app.matrix.SystemUiHelper;
 import app.net.conn.NetworkConnManager;
 import app.network.NetworkUtils;
 import app.note.LikeEvent;
-import app.note.NoteFeedConverter;
+import app.core.matrix.note.convert.mapper.NoteFeedConverter;
 import app.notes.feed.NoteShareCallback;
 import app.player.util.PlayerState;
 import app.player.core.VideoPlayRecord;
@@ -999,7 +999,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         if (note.getLiked()) {
             return;
         }
-        LoginGuard.INSTANCE.checkLogin(activity, 1, () -> {
+        LoginGuard.INSTANCE.runAfterLogin(activity, 1, () -> {
             if (!note.getLiked()) {
                 // The shown item is marked liked and its count raised by 1 before the request
                 // returns. getOrNull yields null for an out-of-range position, so nothing is

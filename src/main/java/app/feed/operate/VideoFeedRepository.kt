@@ -6,9 +6,9 @@ import app.entities.CommonResult
 import app.feed.common.cache.VideoFeedCache
 import app.feed.common.cache.VideoFeedCacheEntry
 import app.matrix.config.FeatureSwitch
-import app.feed.common.config.PageSessionHelper
+import app.page.session.PageSessionHelper
 import platform.modules.feed.video.detail.entities.NoteGuideConfig
-import app.feed.utils.NoteFeedConverter
+import app.core.matrix.note.convert.mapper.NoteFeedConverter
 import app.core.matrix.feature.prop.PropInfo
 import app.feed.video.entities.SaveVideoResult
 import app.common.model.CommonBoardModel

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.lorvodex.login.R;
 
 import app.core.utils.resource.ResourceUtils;
-import app.core.theme.ShareTracker;
+import lib.app.skin.SkinManager;
 import app.widgets.toast.ToastUtils;
 
 /**
@@ -129,10 +129,10 @@ public final class BindDialog extends Dialog {
                     }
                 }
             });
-            ShareTracker tracker = ShareTracker.getInstance();
+            SkinManager tracker = SkinManager.getInstance();
             // With no tracker, the dialog is still returned, just untracked.
             if (tracker != null) {
-                tracker.attach((Dialog) bindDialog);
+                tracker.track((Dialog) bindDialog);
             }
             return bindDialog;
         }

@@ -10,7 +10,7 @@ import app.modules.login.actions.HomePageAction
 import app.account.action.PageJumpAction
 import app.core.login.action.RefreshAction
 import app.core.login.action.ShowMessageAction
-import app.account.action.WaitAction
+import app.core.login.action.WaitAction
 import app.common.model.LoginModel
 import app.account.dialog.InterestDialog
 import app.account.entity.InterestEntity

@@ -42,7 +42,7 @@ import com.lorvodex.login.utils.formatResString
 import com.lorvodex.login.utils.getResColor
 import com.lorvodex.login.utils.getResString
 import app.modules.widgets.dialog.DialogItemClickListener
-import com.lorvodex.uikit.dialog.PhoneActionDialog
+import app.widgets.dialog.PhoneActionDialog
 import com.lorvodex.xhstheme.R.color
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -43,7 +43,7 @@ import app.core.utils.resource.ResourceUtils;
 import app.modules.login.utils.TextBinder;
 import app.login.base.BaseLoginPresenter;
 import app.modules.widgets.dialog.DialogItemClickListener;
-import app.modules.widgets.dialog.PhoneActionDialog;
+import app.widgets.dialog.PhoneActionDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

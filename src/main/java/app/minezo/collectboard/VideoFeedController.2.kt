@@ -14,7 +14,7 @@ import app.core.matrix.feature.common.utils.NoteTrackUtils
 import app.core.matrix.feature.nns.NnsLauncher
 import app.core.matrix.feature.prop.PropInfo
 import app.core.matrix.feature.videofeed.comment.dialog.CommentDialogDependency
-import app.core.matrix.feature.videofeed.items.VideoItemPayload
+import app.feed.item.VideoItemPayload
 import app.minezo.noteclick.VideoTrackEvents
 import app.core.matrix.feature.videofeed.items.VideoTrackType
 import app.feed.action.ClickType
@@ -33,13 +33,13 @@ import app.feed.action.VideoStatusActions
 import app.feed.action.VideoStatusType
 import app.feed.operate.VideoFeedRepository
 import app.core.matrix.filter.FilterLauncher
-import app.core.matrix.filter.UserFilterTracker
+import app.filter.UserFilterTracker
 import app.core.matrix.shared.CollectBoardInternalServiceHolder
 import app.lib.matrix.entities.collect.CollectNoteInfo
 import app.core.matrix.shared.events.CheckBoardEvent
 import app.core.matrix.shared.events.CollectTipDismissEvent
 import app.core.matrix.shared.events.CollectToBoardEvent
-import app.core.matrix.shared.goods.NnsGoodsLauncher
+import app.core.matrix.commerce.goods.NnsGoodsLauncher
 import app.feed.controls.ScreenOrientation
 import app.feed.controls.ScreenOrientationListener
 import app.feed.track.VideoFeedTrackUtils

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import app.feed.track.VideoFeedTrackUtils;
-import app.notes.convert.NoteFeedConverter;
+import app.core.matrix.note.convert.mapper.NoteFeedConverter;
 import app.notes.track.NoteTrackUtils;
 import app.screenshot.ScreenshotListener;
 import app.share.action.SnapshotSharer;

@@ -25,7 +25,7 @@ import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.core.config.base.data.ConfigManager;
 import app.error.ErrorLogger;
-import app.core.network.client.Skynet;
+import app.network.retrofit.RetrofitManager;
 import app.share2.ImageUrlInfo;
 import app.share2.QrCodeResult;
 import app.share2.ShortUrlResult;
@@ -208,21 +208,21 @@ public final class QrCodeGenerator {
         // Request failures are logged and replaced by an info with no image URL, which becomes
         // absent. Download failures also become absent, so problems reach the caller as absent
         // rather than as errors.
-        Observable<Optional<Bitmap>> observable = Skynet.getService(ShareService.class).getHeyQrCode(heyId).onErrorReturn(ImageUrlErrorFallback.INSTANCE).flatMap(ImageUrlToBitmap.INSTANCE);
+        Observable<Optional<Bitmap>> observable = RetrofitManager.getService(ShareService.class).getHeyQrCode(heyId).onErrorReturn(ImageUrlErrorFallback.INSTANCE).flatMap(ImageUrlToBitmap.INSTANCE);
         return observable;
     }
 
     public final Observable<Optional<Bitmap>> loadNoteQrCode(String noteId, String source, String shareChannel) {
         // Sends the current user id and config version along with the note id. The cast is
         // evaluated when this method is called, before subscription.
-        Observable<Optional<Bitmap>> observable = Skynet.getService(ShareService.class).getQrCode(noteId, source, shareChannel, ((UserInfoImpl) AccountManager.getUserInfo()).getUserid(), String.valueOf(ConfigManager.getVersion())).onErrorReturn(QrCodeErrorFallback.INSTANCE).flatMap(QrCodeToBitmap.INSTANCE);
+        Observable<Optional<Bitmap>> observable = RetrofitManager.getService(ShareService.class).getQrCode(noteId, source, shareChannel, ((UserInfoImpl) AccountManager.getUserInfo()).getUserid(), String.valueOf(ConfigManager.getVersion())).onErrorReturn(QrCodeErrorFallback.INSTANCE).flatMap(QrCodeToBitmap.INSTANCE);
         return observable;
     }
 
     public final Observable<Optional<Bitmap>> loadShortUrlQrCode(String originalUrl, int size, int logoResId) {
         // A failed short-URL request yields an empty result, so the code is built from originalUrl
         // instead. Encoding runs in map, on the thread that delivers the response.
-        Observable<Optional<Bitmap>> observable = Skynet.getService(ShareService.class).getShortUrl(originalUrl).onErrorReturn(ShortUrlErrorFallback.INSTANCE).map(new ShortUrlToQrCode(originalUrl, size, logoResId));
+        Observable<Optional<Bitmap>> observable = RetrofitManager.getService(ShareService.class).getShortUrl(originalUrl).onErrorReturn(ShortUrlErrorFallback.INSTANCE).map(new ShortUrlToQrCode(originalUrl, size, logoResId));
         return observable;
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
-import app.common.tracker.ShareTracker;
+import lib.app.skin.SkinManager;
 import app.common.utils.ViewSizeUtils;
 import app.utils.display.DensityUtils;
 import app.utils.common.DeviceUtils;
@@ -241,7 +241,7 @@ public final class CoverSnapshotShare extends ShareListPanel {
                     }
                 }
             });
-            ShareTracker shareTracker = ShareTracker.getInstance();
+            SkinManager shareTracker = SkinManager.getInstance();
             if (shareTracker != null) {
                 shareTracker.track(getShareDialog());
             }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
-import app.track.ShareTracker;
+import lib.app.skin.SkinManager;
 import app.common.utils.ViewSizeUtils;
 import app.utils.display.DensityUtils;
 import app.utils.common.DeviceUtils;
@@ -113,9 +113,9 @@ public final class ScreenshotShareDialog extends ShareListPanel {
               }
            }
            });
-           ShareTracker tracker = ShareTracker.getInstance();
+           SkinManager tracker = SkinManager.getInstance();
            if (tracker != null) {
-            tracker.attachDialog((Dialog)this.getShareDialog());
+            tracker.track((Dialog)this.getShareDialog());
            }
        }
 

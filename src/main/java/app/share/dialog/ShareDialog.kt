@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.error.ErrorLogger
-import app.ui.ShareTracker
+import lib.app.skin.SkinManager
 import app.utils.display.DensityUtils
 import app.utils.common.DeviceUtils
 import app.utils.async.SchedulerProvider
@@ -122,7 +122,7 @@ class ShareDialog(
                 shareDialog.findViewById<TextView>(R.id.shareTitle).text = title
             }
             showBackground(blurredBitmap)
-            ShareTracker.getInstance()?.trackShow(shareDialog)
+            SkinManager.getInstance()?.track(shareDialog)
         }
     }
 

@@ -19,7 +19,7 @@ import com.lorvodex.sharesdk.ui.adapter.NewShareViewAdapter;
 import java.util.List;
 
 import share.config.ShareOperateItem;
-import app.track.ShareTracker;
+import lib.app.skin.SkinManager;
 
 /**
  * Bottom-anchored share panel with an optional second, horizontal row of operate items.
@@ -77,9 +77,9 @@ public class ShareOperateDialog extends ShareListPanel {
             ((TextView)titleView).setText(this.title);
         }
 
-        ShareTracker tracker = ShareTracker.getInstance();
+        SkinManager tracker = SkinManager.getInstance();
         if (tracker != null) {
-            tracker.attachDialog(getShareDialog());
+            tracker.track(getShareDialog());
         }
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import app.modules.lbs.core.LocationProvider;
+import app.core.location.provider.LocationProvider;
 import app.modules.lbs.entities.LocationData;
 import tags.app.TagApplication;
 

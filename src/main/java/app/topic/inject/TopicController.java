@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.framework.BaseController;
 import app.error.ErrorLogger;
-import app.modules.matrix.common.page.session.PageSessionHelper;
+import app.page.session.PageSessionHelper;
 import app.topic.model.TopicInfo;
 import topic.relatednote.adapter.RelatedNoteAdapter;
 import app.tracking.page.PageEventLogger;

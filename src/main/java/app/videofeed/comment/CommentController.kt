@@ -5,7 +5,7 @@ import app.feed.operate.VideoFeedRepository
 import app.feed.track.CommentPageState
 import app.feed.track.VideoFeedTrackUtils
 import app.error.ErrorLogger
-import app.common.login.LoginGuard
+import app.core.matrix.base.utils.LoginGuard
 import app.timely.stats.NoteStatsCache
 import app.utils.rx.ViewClicks
 import com.lorvodex.foundation.framework.v2.XhsActivity
@@ -64,7 +64,7 @@ class CommentController : LifecycleComponentController<BottomCommentPresenter, C
         guideManager.hideGuides()
         guideManager.cancelPendingGuides()
         // The comment page and the note-open tracking only run once the login check passes.
-        LoginGuard.requireLogin(activity, 3, {
+        LoginGuard.runAfterLogin(activity, 3, {
             // This callback reads noteFeed and positionGetter when it fires, so a later bind()
             // changes what it uses. The repository gets commentsCount + 1 (10 becomes 11), while
             // noteFeed.commentsCount is not changed here.

@@ -27,9 +27,9 @@ import app.config.AspectSwitch
 import ui.statusbar.StatusBarUtils
 import app.main.common.utils.TimeConverter
 import app.main.config.device.screen.adapt.ScreenAdaptConfig
-import app.main.infra.media.url.TextFormatter
+import lib.common.format.text.TextFormatter
 import app.main.matrix.base.widgets.anim.dsl.animateValue
-import app.main.matrix.ext.config.video.PlaybackTracker
+import app.feed.monitor.PlaybackTracker
 import app.feed.item.FeedSourceEvent
 import app.minezo.noteclick.FeedCoverUtils
 import app.minezo.noteclick.NoteFeedUtils

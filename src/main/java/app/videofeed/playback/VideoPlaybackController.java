@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.modules.device.screen.StatusBarHelper;
-import app.modules.feed.common.apm.PlaybackTracker;
+import app.feed.monitor.PlaybackTracker;
 import app.timely.stats.NoteStatsCache;
 import app.feed.track.VideoApmTracker;
 import app.feed.track.VideoFeedTrackUtils;

@@ -148,7 +148,7 @@ public final class UserInfoController extends LifecycleComponentController<Video
             String sourceType = repo.getVideoFeedData().getSourceType();
             // getLeadAction() must be non-null because its length is read for tracking.
             companion.trackFollowClick(intValue, sourceId, trackId, noteFeed, sourceType, guideManager.isGuideShown(), note.getLeadAction().length() > 0);
-            LoginGuard.INSTANCE.ensureLogin(activity, 4, new Function0<Unit>() {
+            LoginGuard.INSTANCE.runAfterLogin(activity, 4, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     // The item is looked up again at the current position when login completes. If

@@ -22,7 +22,7 @@ import app.profile.noteinfo.atme.AtMeListController;
 import app.profile.noteinfo.atme.NoteLikeTracker;
 import app.profile.status.ProfileUserInfoForTrack;
 import app.utils.rx.ViewClicks;
-import app.session.PageSessionHelper;
+import app.page.session.PageSessionHelper;
 
 import explore.note.cards.CardComponent;
 import explore.note.cards.ExploreLikeNoteDelegate;

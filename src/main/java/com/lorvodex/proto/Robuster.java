@@ -6,7 +6,7 @@ import android.content.pm.Signature;
 import java.util.Locale;
 
 import lib.base.context.AppContext;
-import lib.base.logging.core.api.Logger;
+import app.core.utils.log.LogUtils;
 import unnamed.HashUtils;
 
 public class Robuster {
@@ -25,7 +25,7 @@ public class Robuster {
         try {
             System.loadLibrary("upd");
         } catch (Throwable e) {
-            Logger.log("Robuster", e.getMessage(), new Object[0]);
+            LogUtils.log("Robuster", e.getMessage(), new Object[0]);
         }
     }
 
@@ -57,7 +57,7 @@ public class Robuster {
             sSignature = cert.toLowerCase(Locale.getDefault());
             return sSignature;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.log("Robuster", e.getMessage(), new Object[0]);
+            LogUtils.log("Robuster", e.getMessage(), new Object[0]);
             return null;
         }
     }

@@ -11,7 +11,7 @@ import lib.core.design.util.TextViewUtils;
 import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 import com.lorvodex.widgets.anim.AnimRes;
-import com.lorvodex.widgets.anim.LottieManager;
+import app.ui.animation.lottie.LottieManager;
 
 import feed.component.ContainerViewHolder;
 import feed.component.ItemComponent;

@@ -38,7 +38,7 @@ import app.core.matrix.feature.common.entities.SamePropRequest;
 import app.core.matrix.feature.note.track.NoteTrackUtils;
 import app.core.matrix.feature.prop.PropInfo;
 import app.feed.content.event.ContentExpandEvent;
-import app.core.matrix.feature.videofeed.item.nns.event.NnsClickEvent;
+import matrix.nns.feed.event.NnsClickEvent;
 import app.minezo.noteclick.PlayerEvent2;
 import app.feed.operate.VideoFeedRepository;
 import app.core.matrix.filter.FilterLauncher;

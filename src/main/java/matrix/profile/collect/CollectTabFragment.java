@@ -25,7 +25,7 @@ import matrix.profile.collect.tag.EmptyNoteAdapter;
 import matrix.profile.collect.tag.FilterTagItemBinder;
 import matrix.profile.collect.tag.UserFilterAdapter;
 import com.app.matrix.feature.profile.track.TagTracker;
-import com.app.skin.ShareTracker;
+import lib.app.skin.SkinManager;
 import app.event.bus.EventBus;
 import app.utils.rx.ViewClicks;
 import com.uber.autodispose.AutoDispose;
@@ -59,7 +59,7 @@ import tracker.model.TrackSource;
  * the signed-in account, and on refresh requests with tab id 3. Every injected field must be set
  * before onAttach runs.
  */
-public final class CollectTabFragment extends BaseController<ProfileCollectPresenter, CollectTabFragment, ProfileCollectRouter> implements ShareTracker.SkinChangeListener {
+public final class CollectTabFragment extends BaseController<ProfileCollectPresenter, CollectTabFragment, ProfileCollectRouter> implements SkinManager.SkinChangeListener {
     static {
         new Companion(null);
     }
@@ -283,10 +283,10 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
         initSelectedTagId();
         setupCollectAdapter();
         reloadCollectTabs();
-        // Registration is skipped when no ShareTracker instance exists; onDetach mirrors this.
-        ShareTracker instance = ShareTracker.getInstance();
+        // Registration is skipped when no SkinManager instance exists; onDetach mirrors this.
+        SkinManager instance = SkinManager.getInstance();
         if (instance != null) {
-            instance.register(this);
+            instance.addSkinChangeListener(this);
         }
     }
 
@@ -298,9 +298,9 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
         if (profileExposureTracker != null) {
             profileExposureTracker.release();
         }
-        ShareTracker instance = ShareTracker.getInstance();
+        SkinManager instance = SkinManager.getInstance();
         if (instance != null) {
-            instance.unregister(this);
+            instance.removeSkinChangeListener(this);
         }
     }
 
@@ -324,7 +324,7 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
      * Rebinds every row so items pick up the new skin; the arguments are not used.
      */
     @Override
-    public void onSkinChange(ShareTracker shareTracker, int i, int i2) {
+    public void onSkinChange(SkinManager shareTracker, int i, int i2) {
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (multiTypeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

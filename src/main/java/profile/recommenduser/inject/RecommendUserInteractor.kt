@@ -9,8 +9,8 @@ import app.common.ext.rx.subscribeWithHandler
 import app.framework.BaseController
 import app.common.matrix.base.FollowDialogHelper
 import app.error.ErrorLogger
-import app.common.matrix.util.track.session.PageSessionHelper
-import app.common.matrix.v2.profile.recommend.repo.RecommendUserRepository
+import app.page.session.PageSessionHelper
+import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository
 import follow.recommend.tracking.FollowRecommendTracker
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.android.xhscomm.router.Routers

@@ -15,7 +15,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.List;
 
 import app.error.ErrorLogger;
-import app.common.page.PageSessionHelper;
+import app.page.session.PageSessionHelper;
 import app.framework.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.TopicTitle;

@@ -16,6 +16,14 @@ public final class LogUtils {
         Log.i(tag, String.valueOf(message));
     }
 
+    /**
+     * A message whose %-placeholders are filled from args; with no args the message is logged as it is.
+     */
+    public static void log(String tag, String format, Object... args) {
+        String message = args == null || args.length == 0 ? format : String.format(java.util.Locale.US, format, args);
+        Log.i(tag, String.valueOf(message));
+    }
+
     public static void log(LogCategory category, String message) {
         Log.i(category.name(), String.valueOf(message));
     }

@@ -7,7 +7,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.framework.BaseController;
-import app.login.LoginGuard;
+import app.core.matrix.base.utils.LoginGuard;
 import app.utils.rx.ViewClicks;
 
 import kotlin.Unit;

@@ -20,14 +20,14 @@ import app.account.AccountManager
 import app.account.entities.BrandTopics
 import app.error.ErrorLogger
 import app.core.utils.rx.subscribeSafely
-import app.skin.ShareTracker
+import lib.app.skin.SkinManager
 import com.uber.autodispose.AutoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import app.framework.BaseController
 import javax.inject.Inject
 
-class AtMeController : BaseController<AtMePresenter, AtMeController, AtMeRouter>(), ShareTracker.ShareListener{
+class AtMeController : BaseController<AtMePresenter, AtMeController, AtMeRouter>(), SkinManager.SkinChangeListener{
 
 
     @Inject
@@ -141,7 +141,7 @@ class AtMeController : BaseController<AtMePresenter, AtMeController, AtMeRouter>
         // The refresh subscription and the adapter binders are set up before the first request, so
         // its result lands in an adapter that already has its types registered.
         super.onAttach(savedInstanceState)
-        ShareTracker.getInstance()?.addListener(this)
+        SkinManager.getInstance()?.addSkinChangeListener(this)
         subscribeRefresh()
         bindBrandInfo()
         refreshList()
@@ -151,10 +151,10 @@ class AtMeController : BaseController<AtMePresenter, AtMeController, AtMeRouter>
         super.onDetach()
         impressionTracker?.release()
         // This removes the listener added in onAttach.
-        ShareTracker.getInstance()?.removeListener(this)
+        SkinManager.getInstance()?.removeSkinChangeListener(this)
     }
 
-    override fun onSkinChange(manager: ShareTracker?, oldType: Int, newType: Int) {
+    override fun onSkinChange(manager: SkinManager?, oldType: Int, newType: Int) {
         // A skin change reloads the list from the first page.
         refreshList()
     }

@@ -40,7 +40,7 @@ import app.widgets.impression.isVisibleInScreen
 import app.config.AspectSwitch
 import app.widgets.utils.DisplayHelper
 import app.common.utils.ViewSizeUtils
-import app.matrix.tracking.PlaybackTracker
+import app.feed.monitor.PlaybackTracker
 import app.utils.color.ColorResolver
 import app.core.utils.view.clicks
 import app.core.utils.view.hide
@@ -50,7 +50,7 @@ import app.modules.monitor.mainlink.MainLinkPage
 import app.modules.monitor.mainlink.TrackingAction
 import app.modules.monitor.mainlink.TrackingStep
 import app.modules.monitor.mainlink.MainLinkTracker
-import app.utils.url.TextFormatter
+import lib.common.format.text.TextFormatter
 import app.theme.ColorUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

@@ -25,7 +25,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import session.PageSessionHelper;
+import app.page.session.PageSessionHelper;
 import trend.banner.event.NoteClickEvent;
 import trend.banner.event.NoteImpressionEvent;
 import trend.banner.event.NoteListUpdate;

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
 import app.modules.config.core.manager.ConfigManager;
 import app.modules.config.model.entity.ConfigModel;
 import feed.videosave.CellularUnicomDialog;
-import app.modules.feed.page.session.PageSessionHelper;
+import app.page.session.PageSessionHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

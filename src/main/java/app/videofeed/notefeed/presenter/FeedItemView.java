@@ -17,7 +17,7 @@ import app.ui.util.CountFormatter;
 
 import app.framework.BasePresenter2;
 import app.utils.rx.ViewClicks;
-import app.modules.widgets.lottie.LottieManager;
+import app.ui.animation.lottie.LottieManager;
 import app.theme.ColorUtils;
 
 import io.reactivex.Observable;

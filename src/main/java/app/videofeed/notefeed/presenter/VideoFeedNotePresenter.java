@@ -25,7 +25,7 @@ import app.board.event.BoardUpdater;
 import app.lib.notes.entities.collect.CollectBoardInfo;
 import app.lib.matrix.entities.collect.CollectNoteInfo;
 import app.error.ErrorLogger;
-import app.common.util.LoginGuard;
+import app.core.matrix.base.utils.LoginGuard;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoFeedTrackUtils;

@@ -7,7 +7,7 @@ import com.lorvodex.entities.XhsFilterModel;
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.main.content.filter.FilterLauncher;
-import app.main.content.filter.UserFilterTracker;
+import app.filter.UserFilterTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lorvodex.redview.R;
 
-import app.common.theme.ShareTracker;
+import lib.app.skin.SkinManager;
 import app.core.theme.ThemeUtils;
 import app.theme.ColorUtils;
 
@@ -49,7 +49,7 @@ public final class DMCAlertDialogBuilder extends AlertDialog.Builder {
             window.setBackgroundDrawable(ColorUtils.getDrawable(R.drawable.dark_compat_mode_dialog_material_background));
         }
         // With no tracker instance, the dialog is still returned, just untracked.
-        ShareTracker tracker = ShareTracker.getInstance();
+        SkinManager tracker = SkinManager.getInstance();
         if (tracker != null) {
             tracker.track(create);
         }
@@ -64,7 +64,7 @@ public final class DMCAlertDialogBuilder extends AlertDialog.Builder {
         if (window != null) {
             window.setBackgroundDrawable(ColorUtils.getDrawable(R.drawable.dark_compat_mode_dialog_material_background));
         }
-        ShareTracker tracker = ShareTracker.getInstance();
+        SkinManager tracker = SkinManager.getInstance();
         if (tracker != null) {
             tracker.track(show);
         }

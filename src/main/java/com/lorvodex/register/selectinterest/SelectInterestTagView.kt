@@ -21,7 +21,7 @@ import app.core.login.action.CloseAction
 import lib.common.login.action.PageJumpAction
 import app.core.login.action.RefreshAction
 import app.core.login.action.ShowMessageAction
-import lib.common.login.action.WaitAction
+import app.core.login.action.WaitAction
 import lib.common.login.cache.InterestSelectionStore
 import lib.common.login.cache.PageRecorder
 import lib.common.login.contract.PageContract

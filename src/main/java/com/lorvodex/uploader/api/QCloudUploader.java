@@ -17,7 +17,7 @@ import lib.base.httpclient.callback.ProgressCallback;
 import lib.base.httpclient.core.auth.BaseCredentialProvider;
 import lib.base.httpclient.core.auth.Credentials;
 import lib.base.httpclient.core.auth.TemporaryCredentials;
-import lib.base.httpclient.core.log.Logger;
+import app.core.utils.log.LogUtils;
 import lib.base.httpclient.model.UploadResult;
 import lib.base.httpclient.model.request.PutRequest;
 
@@ -39,7 +39,7 @@ public class QCloudUploader extends IUploader {
 
     private String formatHost() {
         String host = config.address.replace("http://", "").replace("https://", "");
-        Logger.log(TAG, "formatHost " + host);
+        LogUtils.log(TAG, "formatHost " + host);
         return host;
     }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.utils.async.SchedulerProvider;
 import base.async.executor.task.BaseTask;
-import lib.base.httpclient.core.log.Logger;
+import app.core.utils.log.LogUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public final class RobusterDispatcher extends BaseTask {
         } catch (InterruptedException e) {
             throw sneakyThrow(e);
         }
-        Logger.log("Robuster.Dispatcher", "RobusterDispatcher finish fileId=" + this.params.getFileId());
+        LogUtils.log("Robuster.Dispatcher", "RobusterDispatcher finish fileId=" + this.params.getFileId());
 
     }
 

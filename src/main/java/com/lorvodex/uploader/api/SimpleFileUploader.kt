@@ -3,7 +3,7 @@ package com.lorvodex.uploader.api
 import android.os.Looper
 import android.os.MessageQueue
 import app.storage.ErrorCode
-import app.common.skynet.Skynet
+import app.network.retrofit.RetrofitManager
 
 class SimpleFileUploader constructor(var robusterClient: RobusterClient) {
 
@@ -50,10 +50,10 @@ class SimpleFileUploader constructor(var robusterClient: RobusterClient) {
     fun simpleUpload(pathList: List<String>, fileNameList: List<String>,
         resultListener: SimpleUploadListener)
     {
-        if (Skynet.isReady()) {
+        if (RetrofitManager.companion.hasMainClient()) {
             uploadInner(pathList,fileNameList, resultListener)
         } else {
-            // Returning false removes the handler after one run, and Skynet.isReady is not checked
+            // Returning false removes the handler after one run, and RetrofitManager.isReady is not checked
             // again. Looper.myQueue needs a Looper on the calling thread.
             val idleHandler = MessageQueue.IdleHandler {
                 uploadInner(pathList,fileNameList, resultListener)

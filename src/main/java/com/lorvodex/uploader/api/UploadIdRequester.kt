@@ -3,7 +3,7 @@ package com.lorvodex.uploader.api
 import android.annotation.SuppressLint
 import app.utils.async.SchedulerProvider
 import app.common.security.digest.codec.FileIdCodec
-import app.common.skynet.Skynet
+import app.network.retrofit.RetrofitManager
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.lorvodex.uploader.api.internal.TokenService
@@ -33,7 +33,7 @@ object UploadIdRequester {
      * empty list.
      */
     @Throws(NoSuchElementException::class, IOException::class)
-    fun requestFieldIdBlockly(fileType: String): String = Skynet.getService(TokenService::class.java)
+    fun requestFieldIdBlockly(fileType: String): String = RetrofitManager.getService(TokenService::class.java)
             .getQCloudUploadFileName(fileType, 1).blockingFirst().first()
 
     /**
@@ -43,7 +43,7 @@ object UploadIdRequester {
      */
     @SuppressLint("RxLeakedSubscription")
     fun requestFileId(listener: UploadIdRequestListener, @FileTypeDef noteType: String = "notes") {
-        Skynet.getService(TokenService::class.java)
+        RetrofitManager.getService(TokenService::class.java)
                 .getQCloudUploadFileName(noteType, 1)
                 .subscribeOn(SchedulerProvider.createScheduler())
                 .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
@@ -60,7 +60,7 @@ object UploadIdRequester {
 
     @SuppressLint("RxLeakedSubscription")
     fun requestFileIdList(fileNum: Int, listener: UploadIdRequestListener, noteType: String = "notes") {
-        Skynet.getService(TokenService::class.java)
+        RetrofitManager.getService(TokenService::class.java)
             .getQCloudUploadFileName(noteType, fileNum)
             .subscribeOn(SchedulerProvider.createScheduler())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))

@@ -18,7 +18,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.framework.BaseController;
 
-import app.main.common.task.MessageTask;
+import app.core.task.MessageTask;
 
 import app.error.ErrorLogger;
 

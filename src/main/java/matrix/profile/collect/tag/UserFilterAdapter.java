@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorvodex.filter.callback.FilterAction;
-import matrix.track.UserFilterTracker;
+import app.filter.UserFilterTracker;
 
 import multiadapter.BaseItemBinder;
 

@@ -16,7 +16,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.List;
 
 import app.framework.BaseController;
-import app.common.session.PageSessionHelper;
+import app.page.session.PageSessionHelper;
 import app.profile.likednotes.LikesInteractor;
 import app.profile.likednotes.NoteActionTracker;
 import app.profile.source.PageType;

@@ -70,7 +70,7 @@ import com.lorvodex.matrix.minezo.widgets.CollectSuccessTipView
 import com.lorvodex.matrix.minezo.widgets.CollectToBoardPopWindow
 import app.lib.notes.entities.collect.CollectBoardInfo
 import app.lib.matrix.entities.collect.CollectNoteInfo
-import com.lorvodex.matrix.note.convert.NoteFeedConverter
+import app.core.matrix.note.convert.mapper.NoteFeedConverter
 import com.lorvodex.matrix.note.image.sticker.StickerLayoutHelper
 import com.lorvodex.matrix.note.tipview.TipViewDismissAction
 import com.lorvodex.matrix.note.tipview.TipViewMoveToBoardAction

@@ -31,7 +31,7 @@ import com.lorvodex.redplayer.widget.RedPageVideoWidget
 import kotlinx.android.synthetic.main.xyreactnative_video_item_view.view.*
 
 import app.config.AspectSwitch
-import lib.common.base.utils.TimeUtils
+import lib.core.common.time.TimeUtils
 import app.utils.display.DensityUtils
 import app.core.utils.view.clicks
 import app.core.utils.view.hide

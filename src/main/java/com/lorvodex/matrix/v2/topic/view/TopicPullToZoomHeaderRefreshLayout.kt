@@ -38,7 +38,7 @@ class TopicPullToZoomHeaderRefreshLayout @JvmOverloads constructor(context: Cont
 
     internal class OverScrollListener(private val layout: TopicPullToZoomHeaderRefreshLayout, private val compact: Boolean) : SwipeRefreshLayout.OnOverScrollListener {
 
-        override fun onPull(offset: Float) {
+        override fun onOverScroll(offset: Float) {
             val image = layout.headerImage ?: return
 
             // The header grows with the pull, capped at half of the screen width
@@ -56,7 +56,7 @@ class TopicPullToZoomHeaderRefreshLayout @JvmOverloads constructor(context: Cont
             )
         }
 
-        override fun onRelease(duration: Float) {
+        override fun onEndOverScroll(duration: Float) {
             val image = layout.headerImage ?: return
             // The return animation runs at 70% of the release duration. For example, 300 gives
             // 210ms.

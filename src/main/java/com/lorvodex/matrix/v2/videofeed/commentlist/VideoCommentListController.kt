@@ -52,7 +52,7 @@ import app.richtext.tag.EmojiHandler
 import com.lorvodex.skynet.utils.ServerError
 import app.theme.ActivityLifecycle.LifecycleEvent
 import lib.common.utils.event.AppEventBus
-import com.lorvodex.utils.ext.LifecycleConsumer
+import app.core.utils.rx.LifecycleConsumer
 import app.core.utils.view.hide
 import com.lorvodex.utils.ext.observe
 import com.lorvodex.utils.ext.observeAction

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.uber.autodispose.AutoDispose
 import app.event.bus.EventBus
 import app.utils.display.DensityUtils
-import com.lorvodex.base.permission.PermissionHelper
+import app.permission.request.PermissionHelper
 import com.lorvodex.capa.manager.CapaManager
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.base.TagsBaseActivity

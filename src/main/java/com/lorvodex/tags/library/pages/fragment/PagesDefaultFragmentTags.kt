@@ -19,7 +19,7 @@ import app.core.utils.view.hide
 import app.feature.common.ext.runWithContext
 import app.core.utils.view.setVisible
 import app.core.utils.view.show
-import app.feature.common.permission.PermissionHelper
+import app.permission.request.PermissionHelper
 import app.feature.tags.core.api.client.ApiManager
 import app.tags.featureswitch.FeatureSwitches
 import tags.page.dao.PageDbHolder

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.matrix.config.FeatureSwitch;
 import app.error.ErrorLogger;
-import lib.common.feed.playback.PlaybackTracker;
+import app.feed.monitor.PlaybackTracker;
 import app.minezo.noteclick.FeedCoverUtils;
 import app.minezo.noteclick.NoteFeedUtils;
 import app.ui.margin.VideoFeedStateHandler;

@@ -34,7 +34,7 @@ import app.utils.display.DensityUtils;
 import lib.common.utils.ui.ViewMeasureUtils;
 import app.widgets.toast.ToastUtils;
 import app.core.utils.log.LogUtils;
-import lib.common.theme.ShareTracker;
+import lib.app.skin.SkinManager;
 import app.theme.ColorUtils;
 
 /**
@@ -167,8 +167,8 @@ public class CapaAudioRecordView extends FrameLayout implements AudioRecorderLis
                     getGuidePopup(CapaAudioRecordView.this).dismiss();
 
                 }
-                if (ShareTracker.getInstance() != null && getGuidePopup(CapaAudioRecordView.this) != null)
-                    ShareTracker.getInstance().trackPopup(getGuidePopup(CapaAudioRecordView.this));
+                if (SkinManager.getInstance() != null && getGuidePopup(CapaAudioRecordView.this) != null)
+                    SkinManager.getInstance().track(getGuidePopup(CapaAudioRecordView.this));
             }
         }, timeMillis);
     }

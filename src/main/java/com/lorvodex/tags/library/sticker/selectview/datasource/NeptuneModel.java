@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lib.core.net.service.Skynet;
+import app.network.retrofit.RetrofitManager;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -42,13 +42,13 @@ public final class NeptuneModel {
         public final Observable<Neptune> fetchNeptuneStickerById(String id) {
             // No observeOn here, unlike fetchNeptuneStickers, so results arrive on whatever thread
             // the service emits on.
-            return Skynet.getService(NeptuneService.class).getNeptuneStickerById(id);
+            return RetrofitManager.getService(NeptuneService.class).getNeptuneStickerById(id);
         }
 
         public final Single<List<Neptune>> fetchNeptuneStickers() {
             // toList emits only after the whole array is mapped. An error on any single item fails
             // the whole Single, and an empty array gives an empty list.
-            Single<List<Neptune>> single = Skynet.getService(NeptuneService.class).getNeptuneStickerList()
+            Single<List<Neptune>> single = RetrofitManager.getService(NeptuneService.class).getNeptuneStickerList()
                     .map(ParseDataArray.INSTANCE) // parse responseString to JsonArray
                     .flatMapObservable(ExpandJsonArray.INSTANCE) // expand array from JsonArray to each JsonObject
                     .map(new ToNeptune(new Gson())) // json to Neptune

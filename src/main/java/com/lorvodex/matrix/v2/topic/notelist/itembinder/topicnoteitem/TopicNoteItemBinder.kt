@@ -22,8 +22,8 @@ import app.base.matrix.feed.note.VoteStickerPresenter
 import app.base.matrix.feed.note.style.buildStyleText
 import app.widgets.AvatarShape
 import app.widgets.ImageRequestOptions
-import app.base.media.lottie.LottieAnimConfig
-import app.base.media.lottie.LottieManager
+import app.ui.animation.lottie.LottieAnimConfig
+import app.ui.animation.lottie.LottieManager
 import app.feed.FeedItem
 import app.net.conn.NetworkConnManager
 import app.core.theme.ThemeUtils
