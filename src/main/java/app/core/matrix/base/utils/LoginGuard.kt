@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference
 /**
  * Runs an action that needs a signed-in user. With a user signed in it runs at once; otherwise the sign-in page
  * opens (told through "login_type" what the user was about to do), and the action runs once the user signs in
- * there. Coming back to the screen that asked without signing in runs the cancel block instead, and so does a
- * newer request that replaces a waiting one.
+ * there. Coming back to the screen that asked without signing in runs the cancel block instead, and so do a
+ * sign-in page that cannot be opened and a newer request that replaces a waiting one.
  */
 object LoginGuard {
     const val EXTRA_LOGIN_TYPE = "login_type"
@@ -64,7 +64,9 @@ object LoginGuard {
             }
             XYUtilsCenter.getApp().registerActivityLifecycleCallbacks(request.screenWatch)
         }
-        Routers.build(Pages.PAGE_LOGIN).withInt(EXTRA_LOGIN_TYPE, type).open(context)
+        if (!Routers.build(Pages.PAGE_LOGIN).withInt(EXTRA_LOGIN_TYPE, type).open(context)) {
+            finish(request, false)
+        }
     }
 
     /** Asks for a signed-in user before the screen goes on; nothing more is done after signing in. */
