@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
- * images and videos, a topic, a collection and comments, and the state that follows, likes, collects and deletes
- * change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
+ * images and videos, a topic, a collection, lotteries and comments, and the state that follows, likes, collects,
+ * lottery sign-ups and deletes change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
  */
 final class StandInData {
 
@@ -50,6 +50,10 @@ final class StandInData {
               "collections": [
                 {"id": "k1", "name": "Mornings by the water", "note_ids": ["n1", "n2", "n3"]}
               ],
+              "lotteries": [
+                {"id": "l1", "note_id": "n2", "status": 1, "joined": false},
+                {"id": "l2", "note_id": "n1", "status": 2, "joined": false}
+              ],
               "comments": [
                 {"id": "c1", "note_id": "n1", "user_id": "u3", "content": "What flour do you use?", "time": 1700003600,
                  "liked": false, "like_count": 2},
@@ -64,6 +68,7 @@ final class StandInData {
     final Map<String, JsonObject> topics = new LinkedHashMap<>();
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
     final Map<String, JsonObject> collections = new LinkedHashMap<>();
+    final Map<String, JsonObject> lotteries = new LinkedHashMap<>();
 
     StandInData() {
         JsonObject root = JsonParser.parseString(DATA_SET).getAsJsonObject();
@@ -72,6 +77,7 @@ final class StandInData {
         load(root.getAsJsonArray("topics"), topics);
         load(root.getAsJsonArray("comments"), comments);
         load(root.getAsJsonArray("collections"), collections);
+        load(root.getAsJsonArray("lotteries"), lotteries);
     }
 
     private static void load(JsonArray items, Map<String, JsonObject> into) {
@@ -158,5 +164,33 @@ final class StandInData {
 
     private static void add(JsonObject item, String counter, int step) {
         item.addProperty(counter, item.get(counter).getAsInt() + step);
+    }
+
+    /** The lottery of a note, or null when the note has none. */
+    synchronized JsonObject lotteryOf(String noteId) {
+        for (JsonObject lottery : lotteries.values()) {
+            if (lottery.get("note_id").getAsString().equals(noteId)) {
+                return lottery;
+            }
+        }
+        return null;
+    }
+
+    /** A lottery as clients see it. */
+    synchronized JsonObject lotteryView(JsonObject lottery) {
+        JsonObject view = new JsonObject();
+        view.addProperty("lottery_id", lottery.get("id").getAsString());
+        view.addProperty("lottery_status", lottery.get("status").getAsInt());
+        view.addProperty("has_join_lottery", lottery.get("joined").getAsBoolean());
+        return view;
+    }
+
+    /** Signs the viewer up to a running lottery; false for one that has ended (status 2). */
+    synchronized boolean join(JsonObject lottery) {
+        if (lottery.get("status").getAsInt() == 2) {
+            return false;
+        }
+        lottery.addProperty("joined", true);
+        return true;
     }
 }

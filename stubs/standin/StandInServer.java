@@ -119,6 +119,22 @@ public final class StandInServer {
         get("/api/sns/v1/note/collection/videos", (m, q) -> data.collectionPage(
                 find(data.collections, q.get("collection_id")), q.get("note_id"), q.get("cursor"),
                 Integer.parseInt(q.get("num"))));
+        get("/api/sns/v1/note/lottery", (m, q) -> {
+            JsonObject lottery = data.lotteryOf(q.get("note_id"));
+            if (lottery == null) {
+                throw new NotFound("no lottery on note: " + q.get("note_id"));
+            }
+            return data.lotteryView(lottery);
+        });
+        post("/api/sns/v1/note/lottery/register", (m, q) -> {
+            if (!data.join(find(data.lotteries, q.get("lottery_id")))) {
+                throw new Refused("the lottery has ended: " + q.get("lottery_id"));
+            }
+            JsonObject joined = new JsonObject();
+            joined.addProperty("result", 0);
+            joined.addProperty("success", true);
+            return joined;
+        });
         post("/api/sns/v1/page/follow", (m, q) -> data.followTopic(find(data.topics, q.get("data")), true).deepCopy());
         post("/api/sns/v1/page/unfollow", (m, q) -> data.followTopic(find(data.topics, q.get("data")), false).deepCopy());
     }
@@ -185,7 +201,7 @@ public final class StandInServer {
                     JsonObject envelope;
                     try {
                         envelope = envelope(true, 0, "", route.action.run(matcher, params));
-                    } catch (NotFound e) {
+                    } catch (NotFound | Refused e) {
                         envelope = envelope(false, -1, e.getMessage(), null);
                     }
                     String json = envelope.toString().replace("\"/media/", "\"" + baseUrl() + "media/");
@@ -263,6 +279,13 @@ public final class StandInServer {
 
     private static final class NotFound extends RuntimeException {
         NotFound(String message) {
+            super(message);
+        }
+    }
+
+    /** A request the back end turns down, answered like an unknown id. */
+    private static final class Refused extends RuntimeException {
+        Refused(String message) {
             super(message);
         }
     }

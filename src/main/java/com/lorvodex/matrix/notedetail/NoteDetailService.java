@@ -1,6 +1,8 @@
 package com.lorvodex.matrix.notedetail;
 
+import com.lorvodex.entities.CommonResultBean;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.v2.nns.lottery.LotteryResponse;
 
 import com.lorvodex.matrix.v2.videofeed.videofeedback.data.VideoFeedbackRequestBody;
 
@@ -21,7 +23,7 @@ import retrofit2.http.Query;
 
 /**
  * The back end's note detail requests: the videos of a collection around a note, a note's privacy, the comment
- * guide and a video note's feedback.
+ * guide, a video note's feedback and its lottery.
  */
 public interface NoteDetailService {
     /**
@@ -45,4 +47,12 @@ public interface NoteDetailService {
     /** Sends the user's feedback on a video note. */
     @POST("/api/sns/v1/note/video/feedback")
     Observable<CommonResult> sendVideoFeedback(@Body VideoFeedbackRequestBody body);
+
+    @GET("/api/sns/v1/note/lottery")
+    Observable<LotteryResponse> getLotteryInfo(@Query("note_id") String noteId);
+
+    /** Joins the viewer to the lottery; an ended lottery answers success false. */
+    @FormUrlEncoded
+    @POST("/api/sns/v1/note/lottery/register")
+    Observable<CommonResultBean> reqLotteryRegister(@Field("lottery_id") String lotteryId);
 }
