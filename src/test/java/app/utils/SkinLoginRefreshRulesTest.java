@@ -11,10 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lorvodex.matrix.base.widgets.slidedrawer.SlideDrawerLayout;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.matrix.profile.view.SwipeRefreshLayout;
 import com.lorvodex.matrix.profile.view.SwipeRefreshLayoutVpFix;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +38,10 @@ import app.core.matrix.base.utils.LoginGuard;
 import kotlin.Unit;
 import lib.app.skin.SkinManager;
 
-/** The rules the skin manager, the sign-in guard and the pull-to-refresh layout carry for the screens using them. */
+/**
+ * The rules the skin manager, the sign-in guard, the pull-to-refresh layout and the slide drawer carry for the screens
+ * using them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SkinLoginRefreshRulesTest {
 
@@ -150,5 +156,60 @@ public class SkinLoginRefreshRulesTest {
         assertEquals(1, ends.size());
         assertFalse(refreshed[0]);
         assertFalse(layout.isRefreshing());
+    }
+
+    @Test
+    public void aSidewaysDragPastAQuarterOpensTheDrawerAndAnUpwardOrChildFirstDragIsNotTaken() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideDrawerLayout layout = new SlideDrawerLayout(screen);
+        layout.addView(new View(screen));
+        layout.addView(new View(screen));
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 1000, 2000);
+        layout.setMScrollCoefficient(0.5f);
+        List<String> heard = new ArrayList<>();
+        layout.setMOnSlideListener(new SlideDrawerLayout.OnSlideListener() {
+            @Override
+            public void onOpened() {
+                heard.add("opened");
+            }
+
+            @Override
+            public void onClosed() {
+                heard.add("closed");
+            }
+
+            @Override
+            public void onSliding() {
+            }
+
+            @Override
+            public void onSlideStart(SlideDrawerLayout.Orientation orientation) {
+                heard.add("start " + orientation);
+            }
+
+            @Override
+            public void onSlideEnd(SlideDrawerLayout.Orientation orientation) {
+                heard.add("end " + orientation);
+            }
+        });
+
+        layout.onInterceptTouchEvent(event(MotionEvent.ACTION_DOWN, 500, 500));
+        assertFalse(layout.onInterceptTouchEvent(event(MotionEvent.ACTION_MOVE, 480, 800)));
+        layout.setChildPriorHandleTouchEvent(true);
+        layout.onInterceptTouchEvent(event(MotionEvent.ACTION_DOWN, 800, 500));
+        assertFalse(layout.onInterceptTouchEvent(event(MotionEvent.ACTION_MOVE, 500, 505)));
+        layout.setChildPriorHandleTouchEvent(false);
+
+        layout.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 800, 500));
+        layout.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 700, 505));
+        layout.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 300, 510));
+        layout.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 300, 510));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(layout.isDrawerOpen());
+        assertEquals(0f, layout.getChildAt(1).getTranslationX(), 0.01f);
+        assertEquals(List.of("start LEFT", "end LEFT", "opened"), heard);
     }
 }

@@ -77,9 +77,9 @@ public final class SwitchMaps {
         $SwitchMap$l$f0$j0$w$c0$h$o$e[VideoItemClickEvent.MULTI_CLICK.ordinal()] = 11;
         $SwitchMap$l$f0$j0$w$c0$h$o$e[VideoItemClickEvent.NOTE_CONTENT_CLICK.ordinal()] = 12;
         $SwitchMap$l$f0$j0$w$c0$h$o$e[VideoItemClickEvent.FOLLOW_LEAD.ordinal()] = 13;
-        $SwitchMap$com$lorvodex$matrix$base$widgets$slidedrawer$SlideDrawerLayout$b = new int[SlideDrawerLayout.DrawerSide.values().length];
-        $SwitchMap$com$lorvodex$matrix$base$widgets$slidedrawer$SlideDrawerLayout$b[SlideDrawerLayout.DrawerSide.LEFT.ordinal()] = 1;
-        $SwitchMap$com$lorvodex$matrix$base$widgets$slidedrawer$SlideDrawerLayout$b[SlideDrawerLayout.DrawerSide.RIGHT.ordinal()] = 2;
+        $SwitchMap$com$lorvodex$matrix$base$widgets$slidedrawer$SlideDrawerLayout$b = new int[SlideDrawerLayout.Orientation.values().length];
+        $SwitchMap$com$lorvodex$matrix$base$widgets$slidedrawer$SlideDrawerLayout$b[SlideDrawerLayout.Orientation.LEFT.ordinal()] = 1;
+        $SwitchMap$com$lorvodex$matrix$base$widgets$slidedrawer$SlideDrawerLayout$b[SlideDrawerLayout.Orientation.RIGHT.ordinal()] = 2;
         $SwitchMap$l$f0$j0$w$h$c$c$e = new int[PlaybackSettingType.values().length];
         $SwitchMap$l$f0$j0$w$h$c$c$e[PlaybackSettingType.TRANSPARENCY.ordinal()] = 1;
         $SwitchMap$l$f0$j0$w$h$c$c$e[PlaybackSettingType.SPEED.ordinal()] = 2;

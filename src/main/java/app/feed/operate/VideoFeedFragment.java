@@ -484,9 +484,9 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 case START_SLIDE: {
                     // Only a slide toward LEFT opens the profile, so only then is the profile page
                     // prepared and tracked.
-                    SlideDrawerLayout.Direction direction = status.getSecond();
+                    SlideDrawerLayout.Orientation direction = status.getSecond();
                     if (direction != null) {
-                        if (direction != SlideDrawerLayout.Direction.LEFT) {
+                        if (direction != SlideDrawerLayout.Orientation.LEFT) {
                             break;
                         }
                         updateProfilePage();
@@ -558,7 +558,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     break;
                 }
                 case SLIDE_END: {
-                    SlideDrawerLayout.Direction direction = status.getSecond();
+                    SlideDrawerLayout.Orientation direction = status.getSecond();
                     if (direction != null) {
                         switch (direction) {
                             case LEFT:
