@@ -12,7 +12,7 @@ import app.image.fresco.PagingUtils;
 
 import com.lorvodex.matrix.explorefeed.widgets.ExploreDoubleRowStaggeredDiverDecoration;
 import com.lorvodex.matrix.notedetail.r10.utils.R10RVUtils;
-import com.lorvodex.matrix.notedetail.r10.utils.R10SimpleItemViewAnimator;
+import com.lorvodex.matrix.explorefeed.adapter.SimpleItemViewAnimator;
 import com.lorvodex.matrix.videofeed.ui.OnLoadMoreListener;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
@@ -71,7 +71,7 @@ public final class MyPostsListPresenter extends BasePresenter2<MyPostsListView> 
      * overscroll effect is turned off.
      */
     public final void setupRecyclerView(MultiTypeAdapter adapter) {
-        ((MyPostsListView) getView()).setItemAnimator(new R10SimpleItemViewAnimator());
+        ((MyPostsListView) getView()).setItemAnimator(new SimpleItemViewAnimator());
         ((MyPostsListView) getView()).addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, (float) 5, Resources.getSystem().getDisplayMetrics())));
         ((MyPostsListView) getView()).setOverScrollMode(2);
         ((MyPostsListView) getView()).addOnScrollListener(new OnLoadMoreListener() {
