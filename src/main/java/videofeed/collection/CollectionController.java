@@ -220,7 +220,7 @@ public final class CollectionController extends LifecycleComponentController<Col
 					// position 5 in a list of 3 notes.
 					NoteFeed note = (NoteFeed) CollectionsKt.getOrNull(data, position);
 					if (note != null) {
-						NoteItemBean item = NoteFeedConverter.Companion.convert(NoteFeedConverter.INSTANCE, note, null, 2, null);
+						NoteItemBean item = NoteFeedConverter.Companion.convert(note);
 						String id = note.getId();
 						CollectionInfo collectionInfo = note.getCollectionInfo();
 						String collectionId;

@@ -665,7 +665,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                                             new DislikeTrackData(note.getId(), note.getTrackId(), "video_feed",
                                                     getRepo().getPageData().getSource(), "video_feed"),
                                             feedbackSubject,
-                                            new DislikeOptions(NoteFeedConverter.Companion.toNoteItemBean(note,
+                                            new DislikeOptions(NoteFeedConverter.Companion.convert(note,
                                                     note.getTrackId()), position,
                                                     getRepo().getPageData().getSourceNoteId(), true),
                                             note.getUser());
@@ -683,7 +683,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                                         new DislikeTrackData(note.getId(), note.getTrackId(), "video_feed",
                                                 getRepo().getPageData().getSource(), "video_feed"),
                                         feedbackSubject,
-                                        new DislikeOptions(NoteFeedConverter.Companion.toNoteItemBean(note,
+                                        new DislikeOptions(NoteFeedConverter.Companion.convert(note,
                                                 note.getTrackId()), position,
                                                 getRepo().getPageData().getSourceNoteId(), true));
                                 dislike.show();
@@ -869,7 +869,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         }
         NoteFeed feed = repo.getNote(getPresenter().getCurrentPosition());
         if (feed != null) {
-            NoteItemBean bean = NoteFeedConverter.Companion.toNoteItemBean(feed, feed.getTrackId());
+            NoteItemBean bean = NoteFeedConverter.Companion.convert(feed, feed.getTrackId());
             int position = getPresenter().getCurrentPosition();
             VideoFeedTrackUtils.Companion.trackFeedbackTipImpression(bean, position,
                     repo.getPageData().getSourceNoteId());
@@ -879,7 +879,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             NoteFeed current = getRepo().getNote(getPresenter().getCurrentPosition());
             if (current != null) {
                 VideoFeedTrackUtils.Companion.trackFeedbackTipClick(
-                        NoteFeedConverter.Companion.toNoteItemBean(current, current.getTrackId()),
+                        NoteFeedConverter.Companion.convert(current, current.getTrackId()),
                         getPresenter().getCurrentPosition(), getRepo().getPageData().getSourceNoteId());
             }
             showVideoFeedbackDialog();
@@ -1167,8 +1167,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         }
         NoteFeed feed = CollectionsKt.getOrNull(data, pos);
         if (feed != null) {
-            NoteItemBean bean = NoteFeedConverter.Companion.toNoteItemBean$default(NoteFeedConverter.Companion, feed,
-                    null, 2, null);
+            NoteItemBean bean = NoteFeedConverter.Companion.convert(feed);
             String id1 = feed.getId();
             CollectionInfo collectionInfo = feed.getCollectionInfo();
             String id2;

@@ -334,7 +334,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
     override fun openNoteFromFeed(position: Int, clickTimestamp: Long) {
         val feed = getFeedItem(position) ?: return
         val note = feed.noteList[0]
-        val noteItemBean = NoteFeedConverter.convertToNoteItemBean(note, feed.trackId)
+        val noteItemBean = NoteFeedConverter.convert(note, feed.trackId)
         mineZoNoteTrack.trackNoteClick(position, note.id, feed.trackId, note.user.id, note.type)
         openNoteDetail(noteItemBean, false, clickTimestamp = clickTimestamp, position = position)
     }
@@ -473,7 +473,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                         if (!ImageShareConfig.isEnabled()) {
                             (SaveImageDialog(activity, imageInfo, user, imageUrl) as XhsBottomSheetDialog).show()
                         } else if (note != null) {
-                            ImageShareEntrance(activity, NoteFeedConverter.convertToNoteItemBean(note), 6).show(imagePosition)
+                            ImageShareEntrance(activity, NoteFeedConverter.convert(note), 6).show(imagePosition)
                         }
                     }
                 }, { MatrixLog.logError(it) })
@@ -1263,7 +1263,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
         val note = feed.noteList[0]
         val isMyNote = AccountManager.isMe(note.user.id)
         val isImageNote = !TextUtils.equals("video", note.type) && !TextUtils.equals("multi", note.type)
-        val noteItemBean = NoteFeedConverter.convertToNoteItemBean(note, feed.trackId)
+        val noteItemBean = NoteFeedConverter.convert(note, feed.trackId)
         val shareEntrance = NoteShareEntrance()
         shareEntrance.withMyNote(isMyNote)
         shareEntrance.withImageNote(isImageNote)

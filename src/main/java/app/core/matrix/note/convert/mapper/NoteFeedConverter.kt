@@ -1,0 +1,41 @@
+package app.core.matrix.note.convert.mapper
+
+import com.lorvodex.entities.NoteItemBean
+import com.lorvodex.matrix.minezo.entities.NoteFeed
+
+/**
+ * Turns a note of the video and detail feeds into the note bean that the share, dislike and operate dialogs take:
+ * its id, type, author, texts, images (the first one as the cover), video, like and collect counts, and the states
+ * (sticky, privacy, review, next step) they read.
+ */
+class NoteFeedConverter {
+    companion object {
+        /** A blank trackId keeps the note's own. */
+        @JvmStatic
+        @JvmOverloads
+        fun convert(note: NoteFeed, trackId: String? = null): NoteItemBean {
+            val bean = NoteItemBean()
+            bean.id = note.id
+            bean.type = note.type
+            bean.trackId = if (trackId.isNullOrEmpty()) note.trackId else trackId
+            bean.user = note.user
+            bean.title = note.title
+            bean.desc = note.desc
+            bean.displayTitle = note.title.ifEmpty { note.desc }
+            bean.imagesList = ArrayList(note.imageList)
+            bean.cover = note.imageList.firstOrNull()
+            bean.image = bean.cover?.url ?: ""
+            bean.videoInfo = note.video
+            bean.likes = note.likedCount.toInt()
+            bean.inlikes = note.liked
+            bean.favCount = note.collectedCount.toInt()
+            bean.sticky = note.sticky
+            bean.privacy = note.privacy
+            bean.illegalInfo = note.illegalInfo
+            bean.nextStep = note.nextStep
+            bean.cursorScore = note.cursorScore ?: ""
+            bean.debugInfo = note.debugInfo
+            return bean
+        }
+    }
+}
