@@ -30,7 +30,7 @@ public final class NoteSourceTrack extends Lambda<Unit> implements Function1<Flo
         floatPairBuilder.setNoteId(this.$noteId);
         floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.$noteType));
         floatPairBuilder.setUserId(this.$userId);
-        NoteTypeHelper.ValueEncoder valueEncoder = NoteTypeHelper.INSTANCE;
+        NoteTypeHelper valueEncoder = NoteTypeHelper.INSTANCE;
         String str = this.$extra;
         // A null extra is sent as the encoding of an empty string, so encodeText never receives
         // null.

@@ -1,9 +1,13 @@
 package app.feed.note.util;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import tracker.model.NoteType;
 
 /**
- * Maps a note's type string ("multi", "normal", "video") to the tracker's note type.
+ * Maps a note's type string ("multi", "normal", "video") to the tracker's note type, and encodes the free text
+ * (search keys, links, extras) that tracked events carry.
  */
 public final class NoteTypeHelper {
 
@@ -32,5 +36,22 @@ public final class NoteTypeHelper {
     /** The name of the tracker's note type for the given type string. */
     public final String toNoteTypeName(String type) {
         return toNoteType(type).name();
+    }
+
+    /** Free text for a tracked event's field, form-encoded in UTF-8 so that any text travels as one value. */
+    public String encodeText(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String encodeKey(String key) {
+        return encodeText(key);
+    }
+
+    public String encodeUrl(String url) {
+        return encodeText(url);
     }
 }
