@@ -1,5 +1,6 @@
 package video.speed.dialog.buttons;
 
+import app.utils.rx.ViewClicks;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -84,7 +85,7 @@ public final class SpeedButtonsPresenter extends BasePresenter2<LinearLayout> {
                 button.setText(labels.get(i));
                 button.setActivated(landscape);
                 final int index = i;
-                RxExtensions.clicks(button, 0L, 1, null)
+                ViewClicks.clicks(button, 0L, 1, null)
                         .doOnNext(new Consumer<Unit>() {
                             @Override
                             public final void accept(Unit unit) {
