@@ -13,9 +13,9 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
- * images and videos, a topic, a collection, comments, goods and interest tags, and the state that follows, likes,
- * collects, deletes, the cart and the sign-up steps (phone codes, bindings, details, interests) change. The signed-in viewer is user
- * "u1". Media URLs are paths on the stand-in (/media/...).
+ * images and videos, a topic, a collection, lotteries, comments, goods and interest tags, and the state that follows,
+ * likes, collects, lottery sign-ups, deletes, the cart and the sign-up steps (phone codes, bindings, details, interests)
+ * change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
  */
 final class StandInData {
 
@@ -69,6 +69,10 @@ final class StandInData {
                 {"id": "t2", "name": "Walking", "image": "/media/t2.png", "type": "interest"},
                 {"id": "t3", "name": "Seaside", "image": "/media/t3.png", "type": "interest"}
               ],
+              "lotteries": [
+                {"id": "l1", "note_id": "n2", "status": 1, "joined": false},
+                {"id": "l2", "note_id": "n1", "status": 2, "joined": false}
+              ],
               "comments": [
                 {"id": "c1", "note_id": "n1", "user_id": "u3", "content": "What flour do you use?", "time": 1700003600,
                  "liked": false, "like_count": 2},
@@ -91,6 +95,7 @@ final class StandInData {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> phoneTokens = new HashMap<>();
     private final Random random = new Random();
+    final Map<String, JsonObject> lotteries = new LinkedHashMap<>();
 
     StandInData() {
         JsonObject root = JsonParser.parseString(DATA_SET).getAsJsonObject();
@@ -101,6 +106,7 @@ final class StandInData {
         load(root.getAsJsonArray("collections"), collections);
         load(root.getAsJsonArray("tags"), tags);
         load(root.getAsJsonArray("goods"), goods);
+        load(root.getAsJsonArray("lotteries"), lotteries);
     }
 
     private static void load(JsonArray items, Map<String, JsonObject> into) {
@@ -213,5 +219,33 @@ final class StandInData {
 
     private static void add(JsonObject item, String counter, int step) {
         item.addProperty(counter, item.get(counter).getAsInt() + step);
+    }
+
+    /** The lottery of a note, or null when the note has none. */
+    synchronized JsonObject lotteryOf(String noteId) {
+        for (JsonObject lottery : lotteries.values()) {
+            if (lottery.get("note_id").getAsString().equals(noteId)) {
+                return lottery;
+            }
+        }
+        return null;
+    }
+
+    /** A lottery as clients see it. */
+    synchronized JsonObject lotteryView(JsonObject lottery) {
+        JsonObject view = new JsonObject();
+        view.addProperty("lottery_id", lottery.get("id").getAsString());
+        view.addProperty("lottery_status", lottery.get("status").getAsInt());
+        view.addProperty("has_join_lottery", lottery.get("joined").getAsBoolean());
+        return view;
+    }
+
+    /** Signs the viewer up to a running lottery; false for one that has ended (status 2). */
+    synchronized boolean join(JsonObject lottery) {
+        if (lottery.get("status").getAsInt() == 2) {
+            return false;
+        }
+        lottery.addProperty("joined", true);
+        return true;
     }
 }

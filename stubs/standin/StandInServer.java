@@ -170,6 +170,22 @@ public final class StandInServer {
             data.followTopic(find(data.topics, q.get("data")), true);
             return done();
         });
+        get("/api/sns/v1/note/lottery", (m, q) -> {
+            JsonObject lottery = data.lotteryOf(q.get("note_id"));
+            if (lottery == null) {
+                throw new Refused("no lottery on note: " + q.get("note_id"));
+            }
+            return data.lotteryView(lottery);
+        });
+        post("/api/sns/v1/note/lottery/register", (m, q) -> {
+            if (!data.join(find(data.lotteries, q.get("lottery_id")))) {
+                throw new Refused("the lottery has ended: " + q.get("lottery_id"));
+            }
+            JsonObject joined = new JsonObject();
+            joined.addProperty("result", 0);
+            joined.addProperty("success", true);
+            return joined;
+        });
         loginRoutes();
         get("/api/store/v1/user/([^/]+)/goods", (m, q) -> {
             find(data.users, m.group(1));
@@ -506,6 +522,7 @@ public final class StandInServer {
         }
     }
 
+    /** A request the back end turns down, answered like an unknown id. */
     private static final class Refused extends RuntimeException {
         Refused(String message) {
             super(message);

@@ -95,12 +95,12 @@ import app.feed.live.LiveStateUtils;
 import app.error.ErrorLogger;
 import app.matrix.config.FeatureSwitch;
 import app.matrix.LagMonitorHelper;
-import app.matrix.LoginGuard;
+import app.core.matrix.base.utils.LoginGuard;
 import app.matrix.SystemUiHelper;
 import app.net.conn.NetworkConnManager;
 import app.network.NetworkUtils;
 import app.note.LikeEvent;
-import app.note.NoteFeedConverter;
+import app.core.matrix.note.convert.mapper.NoteFeedConverter;
 import app.notes.feed.NoteShareCallback;
 import app.player.util.PlayerState;
 import app.player.core.VideoPlayRecord;
@@ -484,9 +484,9 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 case START_SLIDE: {
                     // Only a slide toward LEFT opens the profile, so only then is the profile page
                     // prepared and tracked.
-                    SlideDrawerLayout.Direction direction = status.getSecond();
+                    SlideDrawerLayout.Orientation direction = status.getSecond();
                     if (direction != null) {
-                        if (direction != SlideDrawerLayout.Direction.LEFT) {
+                        if (direction != SlideDrawerLayout.Orientation.LEFT) {
                             break;
                         }
                         updateProfilePage();
@@ -558,7 +558,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     break;
                 }
                 case SLIDE_END: {
-                    SlideDrawerLayout.Direction direction = status.getSecond();
+                    SlideDrawerLayout.Orientation direction = status.getSecond();
                     if (direction != null) {
                         switch (direction) {
                             case LEFT:
@@ -665,7 +665,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                                             new DislikeTrackData(note.getId(), note.getTrackId(), "video_feed",
                                                     getRepo().getPageData().getSource(), "video_feed"),
                                             feedbackSubject,
-                                            new DislikeOptions(NoteFeedConverter.Companion.toNoteItemBean(note,
+                                            new DislikeOptions(NoteFeedConverter.Companion.convert(note,
                                                     note.getTrackId()), position,
                                                     getRepo().getPageData().getSourceNoteId(), true),
                                             note.getUser());
@@ -683,7 +683,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                                         new DislikeTrackData(note.getId(), note.getTrackId(), "video_feed",
                                                 getRepo().getPageData().getSource(), "video_feed"),
                                         feedbackSubject,
-                                        new DislikeOptions(NoteFeedConverter.Companion.toNoteItemBean(note,
+                                        new DislikeOptions(NoteFeedConverter.Companion.convert(note,
                                                 note.getTrackId()), position,
                                                 getRepo().getPageData().getSourceNoteId(), true));
                                 dislike.show();
@@ -869,7 +869,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         }
         NoteFeed feed = repo.getNote(getPresenter().getCurrentPosition());
         if (feed != null) {
-            NoteItemBean bean = NoteFeedConverter.Companion.toNoteItemBean(feed, feed.getTrackId());
+            NoteItemBean bean = NoteFeedConverter.Companion.convert(feed, feed.getTrackId());
             int position = getPresenter().getCurrentPosition();
             VideoFeedTrackUtils.Companion.trackFeedbackTipImpression(bean, position,
                     repo.getPageData().getSourceNoteId());
@@ -879,7 +879,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             NoteFeed current = getRepo().getNote(getPresenter().getCurrentPosition());
             if (current != null) {
                 VideoFeedTrackUtils.Companion.trackFeedbackTipClick(
-                        NoteFeedConverter.Companion.toNoteItemBean(current, current.getTrackId()),
+                        NoteFeedConverter.Companion.convert(current, current.getTrackId()),
                         getPresenter().getCurrentPosition(), getRepo().getPageData().getSourceNoteId());
             }
             showVideoFeedbackDialog();
@@ -999,7 +999,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         if (note.getLiked()) {
             return;
         }
-        LoginGuard.INSTANCE.checkLogin(activity, 1, () -> {
+        LoginGuard.INSTANCE.runAfterLogin(activity, 1, () -> {
             if (!note.getLiked()) {
                 // The shown item is marked liked and its count raised by 1 before the request
                 // returns. getOrNull yields null for an out-of-range position, so nothing is
@@ -1167,8 +1167,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         }
         NoteFeed feed = CollectionsKt.getOrNull(data, pos);
         if (feed != null) {
-            NoteItemBean bean = NoteFeedConverter.Companion.toNoteItemBean$default(NoteFeedConverter.Companion, feed,
-                    null, 2, null);
+            NoteItemBean bean = NoteFeedConverter.Companion.convert(feed);
             String id1 = feed.getId();
             CollectionInfo collectionInfo = feed.getCollectionInfo();
             String id2;
