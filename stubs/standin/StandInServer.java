@@ -41,6 +41,7 @@ import javax.imageio.ImageIO;
 public final class StandInServer {
 
     private static final int GOODS_PAGE = 10;
+    private static final int FOLLOW_LEAD_SECONDS = 5;
 
     private static StandInServer running;
 
@@ -112,6 +113,22 @@ public final class StandInServer {
             answer.addProperty("title", "Also followed by fans of " + user.get("nickname").getAsString());
             answer.add("rec_users", users);
             return answer;
+        });
+        // A video's author is led to ("follow_user") while the viewer does not follow them; the replay countdown
+        // after the video then runs FOLLOW_LEAD_SECONDS.
+        get("/api/sns/v1/user/lead", (m, q) -> {
+            JsonObject user = find(data.users, q.get("user_id"));
+            JsonObject lead = new JsonObject();
+            boolean led = !StandInData.VIEWER.equals(q.get("user_id")) && !"follows".equals(user.get("fstatus").getAsString());
+            lead.addProperty("action", led ? "follow_user" : "");
+            if (led) {
+                JsonObject info = new JsonObject();
+                info.addProperty("video_follow_desc", "Follow " + user.get("nickname").getAsString() + " for more videos");
+                info.addProperty("video_finish_lead_time", FOLLOW_LEAD_SECONDS);
+                info.addProperty("type", "content");
+                lead.add("follow_info", info);
+            }
+            return lead;
         });
         // The app sends the user to unfollow or unblock as "user." plus its id.
         get("/api/sns/v1/user/unfollow", (m, q) -> {
