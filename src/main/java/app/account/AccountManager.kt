@@ -30,10 +30,14 @@ object AccountManager {
     }
 
     /** The signed-in user, or an empty one (no user id) while nobody is signed in. */
-    @JvmStatic
     @Volatile
     var userInfo: UserInfoImpl = load(null)
+        @JvmName("heldUserInfo") get
         private set
+
+    /** The same as [userInfo], for callers that ask for it as a call. */
+    @JvmStatic
+    fun getUserInfo(): UserInfoImpl = userInfo
 
     private val loginStatus: BehaviorSubject<Int> = BehaviorSubject.createDefault(status())
 

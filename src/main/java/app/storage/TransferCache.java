@@ -1,5 +1,7 @@
 package app.storage;
 
+import lib.base.context.AppContext;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,8 +32,8 @@ public class TransferCache implements CacheStore {
     public SharedPreferences prefs;
 
     public TransferCache() {
-        FollowBinder.getContext();
-        prefs = FollowBinder.getContext().getSharedPreferences("upload_download", Context.MODE_PRIVATE);
+        AppContext.getContext();
+        prefs = AppContext.getContext().getSharedPreferences("upload_download", Context.MODE_PRIVATE);
     }
 
     /**

@@ -14,10 +14,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 import sticker.catalog.StickerConfig;
-import sticker.data.StickerDataSource;
+import sticker.source.StickerFetcher;
 import sticker.source.StickerSourceType;
 
-public final class StickerFetcherImpl implements StickerDataSource {
+public final class StickerFetcherImpl implements StickerFetcher {
 
     @Override
     public Observable<StickerConfig> fetchStickers(StickerSourceType sourceType, List<ImageExtraInfo> imageInfoList, int count) {

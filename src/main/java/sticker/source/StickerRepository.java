@@ -1,5 +1,7 @@
 package sticker.source;
 
+import sticker.loader.StickerFetcherImpl;
+
 import com.lorvodex.resource_library.bean.ImageExtraInfo;
 
 import java.util.List;
@@ -14,7 +16,7 @@ public final class StickerRepository {
     public static final StickerRepository instance = new StickerRepository();
 
     // 绑定具体实现的贴纸数据来源
-    public static final StickerFetcher fetcher = new FollowBinder();
+    public static final StickerFetcher fetcher = new StickerFetcherImpl();
 
 
     //根据来源以及图片分析数据请求对应的贴纸配置信息
