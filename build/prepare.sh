@@ -42,16 +42,19 @@ for aar in "$target"/aars/*.aar; do
     if [ -n "$pkg" ]; then packages+=("$pkg"); fi
 done
 
-# R packages the code names: imported ones, and the package of a file that uses R without importing it.
-while read -r pkg; do
-    packages+=("$pkg")
-done < <(grep -rhoE '^import [a-zA-Z0-9_.]+\.R(\.[a-z]+)?;?$' "$copy" stubs 2>/dev/null \
-    | sed -E 's/^import //; s/;$//; s/\.R(\.[a-z]+)?$//' | sort -u)
-while read -r file; do
-    grep -qE '^import [a-zA-Z0-9_.]+\.R(\.[a-z]+)?;?$' "$file" \
-        || sed -n -E 's/^package ([a-zA-Z0-9_.]+);?.*/\1/p' "$file" | head -n 1
-done < <(grep -rlE '(^|[^a-zA-Z0-9_.])R\.(id|layout|string|drawable|color|dimen|style|styleable|anim|attr|raw|array|mipmap|xml|font|bool|integer|menu)\.' "$copy" stubs 2>/dev/null) \
-    | sort -u > "$target/r-packages.txt"
+# R packages the code names, in every source (a left-out file needs its R to come in): imported ones (also as
+# R.kind, R$kind and "R as X"), written out in full (x.y.R.kind.name), and the package of a file that uses R without
+# importing it.
+rimport='^import [a-zA-Z0-9_.]+\.R([.$][a-z]+)?( as [A-Za-z0-9_]+)?;?$'
+kinds='(id|layout|string|drawable|color|dimen|style|styleable|anim|attr|raw|array|mipmap|xml|font|bool|integer|menu)'
+{
+    grep -rhoE "$rimport" src/main/java stubs 2>/dev/null | sed -E 's/^import //; s/;$//; s/ as .*//; s/\.R([.$][a-z]+)?$//'
+    grep -rhoE "(^|[^a-zA-Z0-9_.])([a-z][a-z0-9_]*\.)+R\.$kinds\." src/main/java stubs 2>/dev/null \
+        | sed -E 's/^[^a-z]//; s/\.R\..*$//' | grep -vxE 'android|[a-z0-9_]+'
+    while read -r file; do
+        grep -qE "$rimport" "$file" || sed -n -E 's/^package ([a-zA-Z0-9_.]+);?.*/\1/p' "$file" | head -n 1
+    done < <(grep -rlE "(^|[^a-zA-Z0-9_.\$])R\.$kinds\." src/main/java stubs 2>/dev/null)
+} | sort -u > "$target/r-packages.txt"
 while read -r pkg; do
     packages+=("$pkg")
 done < "$target/r-packages.txt"
