@@ -98,6 +98,12 @@ public final class FloatPairBuilder {
         return this;
     }
 
+    /** A note's edit source goes in as its name; null leaves the field empty. */
+    public FloatPairBuilder setEditSource(NoteEditSource value) {
+        this.editSource = value == null ? "" : value.name();
+        return this;
+    }
+
     public FloatPairBuilder setId(String value) {
         this.id = value;
         return this;

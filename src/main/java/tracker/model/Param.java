@@ -18,6 +18,7 @@ public final class Param {
     private final String value;
     private final String extra;
     private final float score;
+    private final String title;
 
     Param(ParamBuilder builder) {
         this.name = builder.name;
@@ -29,6 +30,7 @@ public final class Param {
         this.value = builder.value;
         this.extra = builder.extra;
         this.score = builder.score;
+        this.title = builder.title;
     }
 
     public static ParamBuilder newBuilder() {
@@ -66,6 +68,9 @@ public final class Param {
         }
         if (score != 0f) {
             output.writeFloat(9, score);
+        }
+        if (title != null && !title.isEmpty()) {
+            output.writeString(10, title);
         }
     }
 

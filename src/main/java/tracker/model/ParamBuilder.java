@@ -13,6 +13,7 @@ public final class ParamBuilder {
     String value = "";
     String extra = "";
     float score = 0f;
+    String title = "";
 
     public ParamBuilder setName(String value) {
         this.name = value;
@@ -56,6 +57,11 @@ public final class ParamBuilder {
 
     public ParamBuilder setScore(float value) {
         this.score = value;
+        return this;
+    }
+
+    public ParamBuilder setTitle(String value) {
+        this.title = value;
         return this;
     }
 

@@ -29,6 +29,6 @@ public final class BindEnumFlag extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // The page is looked up on each invocation. Its toString() form is what gets stored as the
         // name.
-        receiver$0.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.edit).toString());
+        receiver$0.setPageName(TagTracker.INSTANCE.pageFor(this.edit).toString());
     }
 }

@@ -28,6 +28,6 @@ public final class BindEnumFlagAlt extends Lambda implements Function1 {
     public final void invoke(StateBuilder receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // Looks the page up on every invocation and stores its toString() form as the name.
-        receiver$0.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.edit).toString());
+        receiver$0.setPageName(TagTracker.INSTANCE.pageFor(this.edit).toString());
     }
 }

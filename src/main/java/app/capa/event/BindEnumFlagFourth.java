@@ -28,6 +28,6 @@ public final class BindEnumFlagFourth extends Lambda implements Function1 {
     public final void invoke(StateBuilder receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // The page is looked up at each call. Its toString() value becomes the stored name.
-        receiver$0.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.edit).toString());
+        receiver$0.setPageName(TagTracker.INSTANCE.pageFor(this.edit).toString());
     }
 }

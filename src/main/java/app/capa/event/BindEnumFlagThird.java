@@ -28,6 +28,6 @@ public final class BindEnumFlagThird extends Lambda implements Function1 {
     public final void invoke(StateBuilder receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // Recomputed on each invocation. The stored name is the toString() of the page returned.
-        receiver$0.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.edit).toString());
+        receiver$0.setPageName(TagTracker.INSTANCE.pageFor(this.edit).toString());
     }
 }

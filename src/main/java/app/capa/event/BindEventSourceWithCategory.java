@@ -31,7 +31,7 @@ public final class BindEventSourceWithCategory extends Lambda implements Functio
         receiver$0.setNoteType(this.noteType);
         // Both are read at each invocation, so the event carries TagTracker's current values, not
         // those from construction time.
-        receiver$0.setSessionId(TagTracker.getSessionId(TagTracker.INSTANCE));
-        receiver$0.setEditSource(TagTracker.getEditSource(TagTracker.INSTANCE));
+        receiver$0.setSessionId(TagTracker.sessionId);
+        receiver$0.setEditSource(TagTracker.editSource);
     }
 }

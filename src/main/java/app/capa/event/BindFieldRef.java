@@ -24,7 +24,7 @@ public final class BindFieldRef extends Lambda<Unit> implements Function1<ExtraB
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // ref.a is read each time the block runs, not at construction. A null ref throws
         // NullPointerException here.
-        receiver$0.setValue(this.ref.element);
+        receiver$0.setIndex(this.ref.element);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class BindFieldRefAlt extends Lambda<Unit> implements Function1<Ext
     public final void applyRef(ExtraBuilder receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // Reads ref.a when applied, not at construction. A null ref throws NullPointerException.
-        receiver$0.setValue(this.ref.element);
+        receiver$0.setIndex(this.ref.element);
     }
 
     @Override

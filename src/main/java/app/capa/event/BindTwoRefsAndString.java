@@ -34,8 +34,8 @@ public final class BindTwoRefsAndString extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // Both holders are read only when the block runs, so the event gets their values at that
         // moment. A null holder throws NullPointerException.
-        receiver$0.setFirst(this.first.element);
-        receiver$0.setSecond(this.second.element);
+        receiver$0.setFirstValue(this.first.element);
+        receiver$0.setSecondValue(this.second.element);
         receiver$0.setKey(this.key);
     }
 }

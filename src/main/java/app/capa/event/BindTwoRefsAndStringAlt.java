@@ -34,8 +34,8 @@ public final class BindTwoRefsAndStringAlt extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // The holders are read when the block runs, not when it is built. A null holder throws
         // NullPointerException.
-        receiver$0.setFirst(this.first.element);
-        receiver$0.setSecond(this.second.element);
+        receiver$0.setFirstValue(this.first.element);
+        receiver$0.setSecondValue(this.second.element);
         receiver$0.setKey(this.key);
     }
 }

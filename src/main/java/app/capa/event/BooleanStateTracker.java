@@ -20,7 +20,7 @@ public final class BooleanStateTracker extends Lambda implements Function1 {
     */
    public final void invoke(StateBuilder receiver) {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-      receiver.setState(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.enabled).toString());
+      receiver.setState(TagTracker.INSTANCE.pageFor(this.enabled).toString());
    }
 
    @Override

@@ -29,6 +29,6 @@ public final class CapaPageBinder extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setPageName(this.edit ? "capa_edit_page" : "capa_compose_page");
         // Extra info is read from TagTracker when the block runs, not when it is built.
-        receiver$0.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+        receiver$0.setExtraInfo(TagTracker.extraInfo);
     }
 }

@@ -29,6 +29,6 @@ public final class CapaPageBinderAlt extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         receiver$0.setPageName(this.edit ? "capa_edit_page" : "capa_compose_page");
         // Extra info comes from TagTracker at invocation time, so it reflects that moment.
-        receiver$0.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+        receiver$0.setExtraInfo(TagTracker.extraInfo);
     }
 }

@@ -35,6 +35,6 @@ public final class EditOrComposePageEvent extends Lambda implements Function1 {
         }
         builder.setPageName(page);
         // Extra info is fetched on each invoke, not captured at construction.
-        builder.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+        builder.setExtraInfo(TagTracker.extraInfo);
     }
 }

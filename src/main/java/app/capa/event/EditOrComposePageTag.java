@@ -24,7 +24,7 @@ public final class EditOrComposePageTag extends Lambda implements Function1 {
         stateBuilder.setPageName(this.isEdit ? "capa_edit_page" : "capa_compose_page");
         // Extra info is fetched from TagTracker on each invoke, so it reflects tracker state at
         // that moment.
-        stateBuilder.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+        stateBuilder.setExtraInfo(TagTracker.extraInfo);
     }
 
     @Override

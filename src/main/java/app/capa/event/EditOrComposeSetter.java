@@ -28,6 +28,6 @@ public final class EditOrComposeSetter extends Lambda implements Function1 {
     public final void invoke(StateBuilder stateBuilder) {
         Intrinsics.checkParameterIsNotNull(stateBuilder, "$receiver");
         stateBuilder.setPageName(this.edit ? "capa_edit_page" : "capa_compose_page");
-        stateBuilder.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+        stateBuilder.setExtraInfo(TagTracker.extraInfo);
     }
 }

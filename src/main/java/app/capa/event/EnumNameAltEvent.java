@@ -27,6 +27,6 @@ public final class EnumNameAltEvent extends Lambda implements Function1 {
     public final void invoke(StateBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // toString() throws NullPointerException if getPageForEdit returns null.
-        builder.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.isEdit).toString());
+        builder.setPageName(TagTracker.INSTANCE.pageFor(this.isEdit).toString());
     }
 }

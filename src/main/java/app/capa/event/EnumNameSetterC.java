@@ -27,6 +27,6 @@ public final class EnumNameSetterC extends Lambda implements Function1 {
     public final void invoke(StateBuilder stateBuilder) {
         Intrinsics.checkParameterIsNotNull(stateBuilder, "$receiver");
         // toString runs on the lookup result, so a null result throws here.
-        stateBuilder.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.edit).toString());
+        stateBuilder.setPageName(TagTracker.INSTANCE.pageFor(this.edit).toString());
     }
 }

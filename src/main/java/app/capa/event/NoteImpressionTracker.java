@@ -23,8 +23,8 @@ public final class NoteImpressionTracker extends Lambda implements Function1 {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       receiver.setNoteType(this.noteType);
       TagTracker tracker = TagTracker.INSTANCE;
-      receiver.setNoteId(TagTracker.getSessionId$CapaTags_release(tracker));
-      receiver.setNoteType(TagTracker.getEditSource(tracker));
+      receiver.setNoteId(TagTracker.sessionId);
+      receiver.setEditSource(TagTracker.editSource);
    }
 
    @Override

@@ -30,7 +30,7 @@ public final class ObjectCategoryEvent extends Lambda implements Function1 {
         builder.setNoteType(this.noteType);
         // Both tracker values are fetched on each invoke, so a reused instance reports current
         // values.
-        builder.setSessionId(TagTracker.getSessionId(TagTracker.INSTANCE));
-        builder.setEditSource(TagTracker.getEditSource(TagTracker.INSTANCE));
+        builder.setSessionId(TagTracker.sessionId);
+        builder.setEditSource(TagTracker.editSource);
     }
 }

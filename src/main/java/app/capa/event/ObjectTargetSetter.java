@@ -29,7 +29,7 @@ public final class ObjectTargetSetter extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteType(this.noteType);
-        floatPairBuilder.setSessionId(TagTracker.getSessionId(TagTracker.INSTANCE));
-        floatPairBuilder.setEditSource(TagTracker.getEditSource(TagTracker.INSTANCE));
+        floatPairBuilder.setSessionId(TagTracker.sessionId);
+        floatPairBuilder.setEditSource(TagTracker.editSource);
     }
 }

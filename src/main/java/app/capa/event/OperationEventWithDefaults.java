@@ -24,8 +24,8 @@ public final class OperationEventWithDefaults extends Lambda implements Function
         floatPairBuilder.setNoteType(this.noteType);
         // The label is the current TagTracker session id, not a caller value. It and the edit
         // source are read on each invoke.
-        floatPairBuilder.setLabel(TagTracker.getSessionId(TagTracker.INSTANCE));
-        floatPairBuilder.setEditSource(TagTracker.getEditSource(TagTracker.INSTANCE));
+        floatPairBuilder.setLabel(TagTracker.sessionId);
+        floatPairBuilder.setEditSource(TagTracker.editSource);
     }
 
     @Override

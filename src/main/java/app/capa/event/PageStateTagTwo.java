@@ -19,7 +19,7 @@ public final class PageStateTagTwo extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(stateBuilder, "$receiver");
         // The page is looked up from TagTracker on every call. A null result would throw
         // NullPointerException at toString.
-        stateBuilder.setPageName(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.isEdit).toString());
+        stateBuilder.setPageName(TagTracker.INSTANCE.pageFor(this.isEdit).toString());
     }
 
     @Override

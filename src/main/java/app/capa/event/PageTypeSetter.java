@@ -28,6 +28,6 @@ public final class PageTypeSetter extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(stateBuilder, "$receiver");
         stateBuilder.setPageName(this.edit ? "capa_edit_page" : "capa_compose_page");
         // Extra info is read from TagTracker when invoked, not when constructed.
-        stateBuilder.setExtraInfo(TagTracker.getExtraInfo(TagTracker.INSTANCE));
+        stateBuilder.setExtraInfo(TagTracker.extraInfo);
     }
 }

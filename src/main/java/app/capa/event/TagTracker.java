@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 
 import tracker.model.ActionType;
 import tracker.model.ClickTag;
-import app.tracker.model.EditSource;
+import tracker.model.NoteEditSource;
 import tracker.model.EntranceType;
 import tracker.model.ItemType;
 import tracker.model.NoteType;
@@ -35,7 +35,7 @@ public final class TagTracker {
      * Unlike sessionId and extraInfo, this gets no initial value, so it stays null until
      * setSessionInfo runs.
      */
-    public static EditSource editSource;
+    public static NoteEditSource editSource;
     public static String extraInfo;
     public static final TagTracker INSTANCE;
 
@@ -100,8 +100,8 @@ public final class TagTracker {
         EventTracker goToPageTagSet = new EventTracker();
         goToPageTagSet.configureContext(new EnumNameAltEvent(pChannel));
         goToPageTagSet.configureRequest(new ObjectStringAltEvent(noteTypeValue, pSrc));
-        goToPageTagSet.configureData(RecommendPageTagTwo.instance);
-        goToPageTagSet.configureEvent(UnfoldTargetTag.instance);
+        goToPageTagSet.configureData(RecommendPageTagTwo.INSTANCE);
+        goToPageTagSet.configureEvent(UnfoldTargetTag.INSTANCE);
         goToPageTagSet.track();
     }
 
@@ -124,8 +124,8 @@ public final class TagTracker {
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new PageStateTagTwo(mode));
         tracker.configureRequest(new OperationEventWithLabelThree(noteType, source));
-        tracker.configureData(RecommendPageTagFive.instance);
-        tracker.configureEvent(ModalCardRefreshTag.instance);
+        tracker.configureData(RecommendPageTagFive.INSTANCE);
+        tracker.configureEvent(ModalCardRefreshTag.INSTANCE);
         tracker.track();
     }
 
@@ -139,11 +139,11 @@ public final class TagTracker {
         Intrinsics.checkParameterIsNotNull(itemType, "itemType");
         Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker tracker = new EventTracker();
-        tracker.configureContext(new RecommendPageTagThree2(isEdit));
+        tracker.configureContext(new EditOrComposeBranch(isEdit));
         tracker.configureRequest(new ObjectOnlyAltEvent(noteType));
         tracker.configureUi(new SourceTargetEvent(id, name, itemType));
-        tracker.configureData(RecommendPageTagThree.instance);
-        tracker.configureEvent(AddToNoteTag.instance);
+        tracker.configureData(RecommendPageTagThree.INSTANCE);
+        tracker.configureEvent(AddToNoteTag.INSTANCE);
         tracker.track();
     }
 
@@ -161,7 +161,7 @@ public final class TagTracker {
         tracker.configureContext(new EnumNameWithTagEvent(pChannelFlag));
         tracker.configureRequest(new ObjectStringLabelEvent(pNoteType, pSrcId));
         tracker.configureUi(new StringPairParamsEvent(id, name));
-        tracker.configureData(RecommendPageTagAltEvent.instance);
+        tracker.configureData(RecommendPageTagAltEvent.INSTANCE);
         tracker.configureEvent(AddToNoteTopEvent.INSTANCE);
         tracker.track();
     }
@@ -206,8 +206,8 @@ public final class TagTracker {
         tracker.configureContext(new PageStateTag(channel));
         tracker.configureRequest(new OperationEventWithLabelTwo(val, src));
         tracker.configureUi(new TwoStringEvent(id, name));
-        tracker.configureData(RecommendPageTagFour.instance);
-        tracker.configureEvent(ImpressionTag.instance);
+        tracker.configureData(RecommendPageTagFour.INSTANCE);
+        tracker.configureEvent(ImpressionTag.INSTANCE);
         tracker.track();
     }
 
@@ -280,11 +280,11 @@ public final class TagTracker {
         Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
         Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker tracker = new EventTracker();
-        tracker.configureContext(new IndexedTagContextEvent(isEdit));
-        tracker.configureApp(new IndexedTagValueEvent(index));
-        tracker.configureRequest(new IndexedTagNoteEvent(noteType, sessionId));
-        tracker.configureData(IndexedTagPageEvent.INSTANCE);
-        tracker.configureEvent(IndexedTagTargetEvent.INSTANCE);
+        tracker.configureContext(new EnumNameSetter(isEdit));
+        tracker.configureApp(new IntCodeSetter(index));
+        tracker.configureRequest(new ObjectStringSetter(noteType, sessionId));
+        tracker.configureData(TagRecommendPageSetter.INSTANCE);
+        tracker.configureEvent(PageviewEvent.INSTANCE);
         tracker.track();
     }
 
@@ -299,7 +299,7 @@ public final class TagTracker {
         EventTracker pTracker = new EventTracker();
         pTracker.configureRequest(new ObjectStringSetterB(noteType, searchId));
         pTracker.configureVitals(new TitleSetterB(keyword));
-        pTracker.configureData(TagSearchPageHolderB.instance);
+        pTracker.configureData(TagSearchPageHolderB.INSTANCE);
         pTracker.configureEvent(SearchEntryClickTracker.INSTANCE);
         pTracker.track();
     }
@@ -311,8 +311,8 @@ public final class TagTracker {
         EventTracker tracker = new EventTracker();
         tracker.configureRequest(new OperationEventWithLabelFour(type, id));
         tracker.configureVitals(new TitleSetter(searchKey));
-        tracker.configureData(TagSearchPageSetter.instance);
-        tracker.configureEvent(CancelSearchEvent.instance);
+        tracker.configureData(TagSearchPageSetter.INSTANCE);
+        tracker.configureEvent(CancelSearchEvent.INSTANCE);
         tracker.track();
     }
 
@@ -323,8 +323,8 @@ public final class TagTracker {
         EventTracker tracker = new EventTracker();
         tracker.configureRequest(new OperationEventWithLabel(tagNoteType, sessionId));
         tracker.configureVitals(new SearchWordEvent(searchWordStr));
-        tracker.configureData(SearchPageTag.instance);
-        tracker.configureEvent(BackToPreviousTag.instance);
+        tracker.configureData(SearchPageTag.INSTANCE);
+        tracker.configureEvent(BackToPreviousTag.INSTANCE);
         tracker.track();
     }
 
@@ -359,8 +359,8 @@ public final class TagTracker {
         tracker.configureApp(new TwoFieldsEvent(groupIndexWrapper, posWrapper, tabType));
         tracker.configureRequest(new OperationEventWithDefaults(noteType));
         tracker.configureUi(new StringsWithGroupEvent(itemId, itemName, itemType));
-        tracker.configureData(RecommendPageTagSix.instance);
-        tracker.configureEvent(EmojiEventBuilder.instance);
+        tracker.configureData(RecommendPageTagSix.INSTANCE);
+        tracker.configureEvent(EmojiEventBuilder.INSTANCE);
         tracker.track();
     }
 
@@ -393,7 +393,7 @@ public final class TagTracker {
         tracker.configureApp(new DualValueSetter(groupIndexFixed, posShifted, tabType));
         tracker.configureRequest(new ObjectTargetSetter(noteType));
         tracker.configureUi(new ThreeFieldEventSetter(itemId, itemName, itemType));
-        tracker.configureData(TagRecommendPageHolder.instance);
+        tracker.configureData(TagRecommendPageHolder.INSTANCE);
         tracker.configureEvent(RecommendImpressionTracker.INSTANCE);
         tracker.track();
     }
@@ -438,7 +438,7 @@ public final class TagTracker {
         tracker.configureApp(new IndexedPairEvent(fixedCategory, fixedChannelPos, tabType));
         tracker.configureRequest(new ObjectCategoryEvent(noteType));
         tracker.configureUi(new StringPairWithFieldEvent(itemId, itemName, itemType, channelTabName));
-        tracker.configureData(RecommendPageTagOne.instance);
+        tracker.configureData(RecommendPageTagOne.INSTANCE);
         tracker.configureEvent(new TargetSelectToggle(isShow));
         tracker.track();
     }
@@ -473,7 +473,7 @@ public final class TagTracker {
         tracker.configureRequest(new OperationEventWithDefaultsTwo(noteType));
         tracker.configureVitals(new LabelSetter(from));
         tracker.configureUi(new FourFieldEventSetter(itemId, itemName, itemType, channelTabName));
-        tracker.configureData(TagSearchPageHolder.instance);
+        tracker.configureData(TagSearchPageHolder.INSTANCE);
         tracker.configureEvent(new TargetSelectEvent(isShow));
         tracker.track();
     }
@@ -552,7 +552,7 @@ public final class TagTracker {
      * Overwrites all three static fields together. Because they are static, the last call wins for
      * every reader.
      */
-    public final void setSessionInfo(final String id, final EditSource source, final String extra) {
+    public final void setSessionInfo(final String id, final NoteEditSource source, final String extra) {
         Intrinsics.checkParameterIsNotNull(id, "sessionId");
         Intrinsics.checkParameterIsNotNull(source, "editSource");
         Intrinsics.checkParameterIsNotNull(extra, "extraInfo");
@@ -608,8 +608,8 @@ public final class TagTracker {
         Intrinsics.checkParameterIsNotNull(tabName, "tabName");
         Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
         EventTracker tracker = buildTrack(CapaTag.capa_tag_recommend_page, ActionType.goto_channel_tab, ItemType.channel_tab_target, null, null);
-        tracker.configureRequest(new RecommendTabNoteEvent(noteType, sessionId));
-        tracker.configureApp(new RecommendTabNameEvent(tabName));
+        tracker.configureRequest(new OptionalOperationEvent(noteType, sessionId));
+        tracker.configureApp(new StringEventSetter(tabName));
         tracker.configureContext(new RecommendTabContextEvent(isEdit));
         tracker.track();
     }

@@ -24,6 +24,6 @@ public final class VisibilityStateTracker extends Lambda implements Function1 {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       // Same output as BooleanStateTracker: toString of getPageForEdit(enabled), computed when
       // invoke runs.
-      receiver.setState(TagTracker.getPageForEdit(TagTracker.INSTANCE, this.enabled).toString());
+      receiver.setState(TagTracker.INSTANCE.pageFor(this.enabled).toString());
    }
 }

@@ -1,6 +1,7 @@
 package app.common.track
 
 import app.base.matrix.profile.entities.NoteTagsState
+import app.core.matrix.profile.entities.GuiderTopic
 import app.profile.track.data.BrandUserTrackData
 import app.tracker.event.EventTracker
 import com.lorvodex.account.entities.UserInfo
@@ -11,7 +12,7 @@ import tracker.model.ItemType
 
 /**
  * The profile page's events: the brand user dialog, block, follow, tab, chat, phone and location
- * clicks on a user page, a note card click, and the hey story strip on the profile page. Each call
+ * clicks on a user page, a note card click, the hey story strip and the topic guide card on the profile page. Each call
  * builds one event (page, target, and the section its values go to) and tracks it.
  * [LiveTracker] is this object under the name some callers use.
  */
@@ -104,4 +105,16 @@ object TopicGuiderTracker {
             .configureJs { it.setId(storyId ?: "") }
             .configureApp { it.setEnabled(enabled) }
             .track()
+
+    /** A topic of the own note list's guide card at the one-based [pos]: its title and the link of its button. */
+    private fun topic(action: ActionType, pos: Int, topic: GuiderTopic) =
+        event(CapaTag.profile_page, null, action, ItemType.tag, "topic_guide")
+            .configureApp { it.setIndex(pos); it.setTitle(topic.title); it.setLink(topic.button.link) }
+            .track()
+
+    @JvmStatic
+    fun trackTopic(pos: Int, topic: GuiderTopic) = topic(ActionType.impression, pos, topic)
+
+    @JvmStatic
+    fun trackTopicClick(pos: Int, topic: GuiderTopic) = topic(ActionType.click, pos, topic)
 }

@@ -31,6 +31,6 @@ public final class NoteIdClickTarget
     }
 
     public final void invoke(FloatPairBuilder $receiver) {
-        $receiver.noteId((note).getId());
+        $receiver.setNoteId((note).getId());
     }
 }

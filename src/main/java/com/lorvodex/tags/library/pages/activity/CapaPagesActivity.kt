@@ -46,7 +46,7 @@ import com.lorvodex.widgets.toast.ToastDirection
 import app.widgets.toast.ToastUtils
 import com.lorvodex.xhstheme.R as ThemeR
 import io.reactivex.functions.Consumer
-import proto.track.data.model.NoteEditSource
+import tracker.model.NoteEditSource
 
 /**
  * 二级页的承载Activity
