@@ -2,7 +2,7 @@ package app.store.dialog.popup;
 
 import app.tracker.event.EventTracker;
 import tracker.model.TrackEventBuilder;
-import app.tracker.model.TrackMapBuilder;
+import app.data.tracker.model.MapInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,11 +38,11 @@ public final class StoreDialogTracker {
         }));
         tracker.configureMap((Function1)(new Function1() {
             public Object invoke(Object value) {
-                this.invoke((TrackMapBuilder)value);
+                this.invoke((MapInfo.Builder)value);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackMapBuilder $receiver) {
+            public final void invoke(MapInfo.Builder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setId(id);
             }
@@ -74,11 +74,11 @@ public final class StoreDialogTracker {
         }));
         tracker.configureMap((Function1)(new Function1() {
             public Object invoke(Object value) {
-                this.invoke((TrackMapBuilder)value);
+                this.invoke((MapInfo.Builder)value);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackMapBuilder $receiver) {
+            public final void invoke(MapInfo.Builder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setId(id);
             }
@@ -110,11 +110,11 @@ public final class StoreDialogTracker {
         }));
         tracker.configureMap((Function1)(new Function1() {
             public Object invoke(Object value) {
-                this.invoke((TrackMapBuilder)value);
+                this.invoke((MapInfo.Builder)value);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackMapBuilder $receiver) {
+            public final void invoke(MapInfo.Builder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setId(id);
             }

@@ -439,7 +439,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(MapInfo.Builder builder) {
             copyOnWrite();
             MapInfo message = builder.build();
-            instance.put(32, message, new byte[0]);
+            instance.put(32, message, message.toByteArray());
             return this;
         }
 
