@@ -81,6 +81,11 @@ public final class SchedulerProvider {
         submit(queue, task);
     }
 
+    /** The defaults form of execute(task, queue): a set bit 2 in the mask means the queue was left out. */
+    public static void execute(BaseTask task, String queue, int mask, Object marker) {
+        submit(task, queue, mask, marker);
+    }
+
     public static void schedule(BaseTask task) {
         IO.execute(task);
     }
