@@ -3,7 +3,7 @@ package app.recommend.user;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
+import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
 import dagger.MembersInjector;
 
 /**
@@ -24,7 +24,7 @@ public final class ControllerMembersInjector implements MembersInjector<Recommen
         instance.userId = userId;
     }
 
-    public static void injectRepo(RecommendUserController instance, RecommendUserRepo repo) {
+    public static void injectRepo(RecommendUserController instance, RecommendUserRepository repo) {
         instance.repo = repo;
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
 import app.user.model.UserModel;
-import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
+import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class RecommendUserComponentImpl implements RecommendUserBuilder.RecommendUserComponent {
     public Provider<XhsActivity> activity;
     public Provider<MultiTypeAdapter> adapter;
-    public Provider<RecommendUserRepo> repo;
+    public Provider<RecommendUserRepository> repo;
     public Provider<String> userId;
     public Provider<UserModel> dataSource;
     public Provider<RecommendUserModel> userModel;
@@ -56,7 +56,7 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
     }
 
     @Override
-    public RecommendUserRepo getRepo() {
+    public RecommendUserRepository getRepo() {
         return repo.get();
     }
 
@@ -83,14 +83,14 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
      * Fills the repo's dataSource and userModel. RecommendUserLinker calls this on the
      * controller's repo, so that repo must already be set by inject(controller).
      */
-    public final RecommendUserRepo injectRecommendUserRepo(RecommendUserRepo instance) {
+    public final RecommendUserRepository injectRecommendUserRepo(RecommendUserRepository instance) {
         RecommendUserRepo_MembersInjector.injectDataSource(instance, dataSource.get());
         RecommendUserRepo_MembersInjector.injectUserModel(instance, userModel.get());
         return instance;
     }
 
     @Override
-    public void injectRepo(RecommendUserRepo repo) {
+    public void injectRepo(RecommendUserRepository repo) {
         injectRecommendUserRepo(repo);
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.framework.BaseController;
 import app.error.ErrorLogger;
-import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
+import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
 import follow.recommend.tracking.FollowRecommendTracker;
 import app.utils.rx.ViewClicks;
 import com.uber.autodispose.AutoDispose;
@@ -40,7 +40,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
     public XhsActivity activity;
     public MultiTypeAdapter adapter;
     public String userId;
-    public RecommendUserRepo repo;
+    public RecommendUserRepository repo;
     public int sourceType;
     public long loadStartTime;
 
@@ -143,7 +143,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         return adapter;
     }
 
-    public final RecommendUserRepo getRepo() {
+    public final RecommendUserRepository getRepo() {
         return repo;
     }
 

@@ -1,6 +1,6 @@
 package app.recommend.user;
 
-import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
+import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Exposes module.createRepo() as the repo binding. The message states that a null return is not
  * permitted.
  */
-public final class RepoProvider implements Factory<RecommendUserRepo> {
+public final class RepoProvider implements Factory<RecommendUserRepository> {
     public final RecommendUserBuilder.RecommendUserModule module;
 
     public RepoProvider(RecommendUserBuilder.RecommendUserModule module) {
@@ -19,12 +19,12 @@ public final class RepoProvider implements Factory<RecommendUserRepo> {
         return new RepoProvider(module);
     }
 
-    public static RecommendUserRepo provideRepo(RecommendUserBuilder.RecommendUserModule module) {
+    public static RecommendUserRepository provideRepo(RecommendUserBuilder.RecommendUserModule module) {
         return Preconditions.checkNotNull(module.createRepo(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public RecommendUserRepo get() {
+    public RecommendUserRepository get() {
         return provideRepo(module);
     }
 }
