@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,7 +43,12 @@ final class StandInData {
                 {"id": "n3", "type": "normal", "user_id": "u1", "title": "Tide pools",
                  "desc": "Small crabs, big rocks.", "time": 1700172800,
                  "images_list": [{"url": "/media/n3-1.png", "width": 800, "height": 600}],
-                 "liked": false, "liked_count": 3, "collected": false, "collected_count": 0, "comments_count": 0}
+                 "liked": false, "liked_count": 3, "collected": false, "collected_count": 0, "comments_count": 0},
+                {"id": "n4", "type": "video", "user_id": "u3", "title": "Gulls at noon",
+                 "desc": "They know where the bread is.", "time": 1700259200,
+                 "images_list": [{"url": "/media/n4-cover.png", "width": 720, "height": 1280}],
+                 "video": {"id": "v4", "url": "/media/n4.mp4", "duration": 34, "width": 720, "height": 1280},
+                 "liked": false, "liked_count": 58, "collected": false, "collected_count": 6, "comments_count": 0}
               ],
               "topics": [
                 {"id": "p1", "name": "Slow mornings", "desc": "Coffee, bread and the first light.",
@@ -192,5 +199,38 @@ final class StandInData {
         }
         lottery.addProperty("joined", true);
         return true;
+    }
+
+    /** Page page (from 1) of the video feed opened on a note: that note first, then the other videos in order. */
+    synchronized JsonArray videoFeed(String anchorId, int page, int num) {
+        List<JsonObject> videos = new ArrayList<>();
+        JsonObject anchor = notes.get(anchorId);
+        if (anchor != null && "video".equals(anchor.get("type").getAsString())) {
+            videos.add(anchor);
+        }
+        for (JsonObject note : notes.values()) {
+            if (note != anchor && "video".equals(note.get("type").getAsString())) {
+                videos.add(note);
+            }
+        }
+        JsonArray feed = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * num); i < Math.min(videos.size(), page * num); i++) {
+            feed.add(noteView(videos.get(i)));
+        }
+        return feed;
+    }
+
+    /** A user's video notes around one of them, paged as a collection is (see collectionPage). */
+    synchronized JsonArray userVideos(JsonObject user, String anchorId, String cursor, int num) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject note : notes.values()) {
+            if (note.get("user_id").getAsString().equals(user.get("id").getAsString())
+                    && "video".equals(note.get("type").getAsString())) {
+                ids.add(note.get("id").getAsString());
+            }
+        }
+        JsonObject videos = new JsonObject();
+        videos.add("note_ids", ids);
+        return collectionPage(videos, anchorId, cursor, num);
     }
 }

@@ -119,6 +119,10 @@ public final class StandInServer {
         get("/api/sns/v1/note/collection/videos", (m, q) -> data.collectionPage(
                 find(data.collections, q.get("collection_id")), q.get("note_id"), q.get("cursor"),
                 Integer.parseInt(q.get("num"))));
+        get("/api/sns/v2/note/videofeed", (m, q) -> data.videoFeed(q.get("note_id"),
+                Integer.parseInt(q.get("page")), Integer.parseInt(q.get("num"))));
+        get("/api/sns/v1/note/user/videos", (m, q) -> data.userVideos(find(data.users, q.get("user_id")),
+                q.get("note_id"), q.get("cursor"), Integer.parseInt(q.get("num"))));
         get("/api/sns/v1/note/lottery", (m, q) -> {
             JsonObject lottery = data.lotteryOf(q.get("note_id"));
             if (lottery == null) {

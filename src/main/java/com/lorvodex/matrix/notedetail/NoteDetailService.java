@@ -23,7 +23,7 @@ import retrofit2.http.Query;
 
 /**
  * The back end's note detail requests: the videos of a collection around a note, a note's privacy, the comment
- * guide, a video note's feedback and its lottery.
+ * guide, a video note's feedback and its lottery, and the video feed that opens on a note.
  */
 public interface NoteDetailService {
     /**
@@ -55,4 +55,23 @@ public interface NoteDetailService {
     @FormUrlEncoded
     @POST("/api/sns/v1/note/lottery/register")
     Observable<CommonResultBean> reqLotteryRegister(@Field("lottery_id") String lotteryId);
+
+    /**
+     * A page of the video feed opened on a note: page 1 starts with the note itself, then the other videos follow,
+     * num a page.
+     */
+    @GET("/api/sns/v2/note/videofeed")
+    Observable<List<NoteFeed>> queryVideoNoteDetailFeedData(@Query("note_id") String noteId, @Query("page") int page,
+            @Query("num") int num, @Query("fetch_mode") int fetchMode, @Query("source") String source,
+            @Query("extra_params") String extraParams, @Query("feedback") String feedback,
+            @Query("track_id") String trackId);
+
+    /**
+     * A user's videos next to the given note: num after the cursor, or -num before it; an empty cursor starts at the
+     * note.
+     */
+    @GET("/api/sns/v1/note/user/videos")
+    Observable<List<NoteFeed>> queryVideoNoteDetailFeedDataForProfile(@Query("user_id") String userId,
+            @Query("note_id") String noteId, @Query("cursor") String cursor, @Query("num") int num,
+            @Query("source") String source);
 }

@@ -12,13 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import standin.StandInServer;
 
-/** A video note's lottery, read and joined through the note detail service on the stand-in back end. */
+/** The video feed and a video note's lottery, through the note detail service on the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
-public class NoteLotteryTest {
+public class NoteDetailServiceTest {
 
     private static <T> TestObserver<T> await(Observable<T> request) throws Exception {
         TestObserver<T> observer = request.test();
@@ -42,5 +46,24 @@ public class NoteLotteryTest {
         assertEquals(2, ended.getLotteryStatus());
         await(service.reqLotteryRegister(ended.getLotteryId())).assertError(ServerError.class);
         assertFalse(await(service.getLotteryInfo("n1")).values().get(0).getHasJoinLottery());
+    }
+
+    private static List<String> ids(Observable<List<NoteFeed>> page) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (NoteFeed note : await(page).values().get(0)) {
+            ids.add(note.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void theVideoFeedStartsOnItsNoteAndAUsersVideosPageAroundOne() throws Exception {
+        StandInServer.start();
+        NoteDetailService service = XhsApi.getEdithService(NoteDetailService.class);
+
+        assertEquals(List.of("n4"), ids(service.queryVideoNoteDetailFeedData("n4", 1, 1, 3, "", "", "", "")));
+        assertEquals(List.of("n2"), ids(service.queryVideoNoteDetailFeedData("n4", 2, 1, 2, "", "", "", "")));
+        assertEquals(List.of("n2", "n4"), ids(service.queryVideoNoteDetailFeedDataForProfile("u3", "n2", "", 5, "")));
+        assertEquals(List.of("n2"), ids(service.queryVideoNoteDetailFeedDataForProfile("u3", "n4", "1", -5, "")));
     }
 }
