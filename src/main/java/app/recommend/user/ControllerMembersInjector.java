@@ -3,7 +3,7 @@ package app.recommend.user;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
+import app.recommend.profile.binder.RecommendUserRepository;
 import dagger.MembersInjector;
 
 /**

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
 import app.user.model.UserModel;
-import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
+import app.recommend.profile.binder.RecommendUserRepository;
 import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.framework.BaseController;
 import app.error.ErrorLogger;
-import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
+import app.recommend.profile.binder.RecommendUserRepository;
 import follow.recommend.tracking.FollowRecommendTracker;
 import app.utils.rx.ViewClicks;
 import com.uber.autodispose.AutoDispose;
@@ -114,7 +114,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
     public final void loadUsers(boolean isRefresh) {
         // The user list is keyed by isRefresh, sourceType and userId. Results and errors are
         // handled in the subscription below, tied to this controller.
-        Observable rxPermissions = repo.loadUserList(isRefresh, sourceType, userId)
+        Observable rxPermissions = repo.loadRecommendUsers(isRefresh, sourceType, userId)
                 .observeOn(AndroidSchedulers.mainThread());
         Object proxy = rxPermissions.as(AutoDispose.autoDisposable(this));
         ((ObservableSubscribeProxy) proxy).subscribe(new Consumer() {

@@ -1,6 +1,6 @@
 package app.recommend.user;
 
-import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
+import app.recommend.profile.binder.RecommendUserRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package profile.recommenduser.inject;
 
-import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
+import app.recommend.profile.binder.RecommendUserRepository;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 

@@ -4,7 +4,7 @@ import app.framework.ControllerInjector;
 import profile.recommenduser.inject.RecommendUserBuilder.RecommendUserDependency;
 import profile.recommenduser.inject.RecommendUserBuilder.RecommendUserModule;
 import profile.recommenduser.inject.RecommendUserBuilder.RecommendUserSubcomponent;
-import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
+import app.recommend.profile.binder.RecommendUserRepository;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 

@@ -1,7 +1,7 @@
 package profile.recommenduser.inject;
 
 import app.framework.BaseComponent;
-import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository;
+import app.recommend.profile.binder.RecommendUserRepository;
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;
 

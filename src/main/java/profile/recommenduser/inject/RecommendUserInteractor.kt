@@ -10,7 +10,7 @@ import app.framework.BaseController
 import app.common.matrix.base.FollowDialogHelper
 import app.error.ErrorLogger
 import app.page.session.PageSessionHelper
-import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository
+import app.recommend.profile.binder.RecommendUserRepository
 import follow.recommend.tracking.FollowRecommendTracker
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.android.xhscomm.router.Routers

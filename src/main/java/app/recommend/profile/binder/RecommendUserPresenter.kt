@@ -12,7 +12,7 @@ import javax.inject.Inject
 import app.user.model.UserModel
 import io.reactivex.Observable
 
-class RecommendUserPresenter {
+class RecommendUserRepository {
 
     companion object {}
 

@@ -7,7 +7,7 @@ import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.user.model.UserModel
-import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository
+import app.recommend.profile.binder.RecommendUserRepository
 import app.common.matrix.v2.profile.recommend.userlist.RecommendUserItemBuilder
 import app.matrix.socialfriend.SocialFriendBuilder
 import com.lorvodex.foundation.framework.v2.XhsActivity
