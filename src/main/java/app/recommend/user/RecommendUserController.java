@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.framework.BaseController;
 import app.error.ErrorLogger;
-import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo;
+import app.recommend.profile.binder.RecommendUserRepository;
 import follow.recommend.tracking.FollowRecommendTracker;
 import app.utils.rx.ViewClicks;
 import com.uber.autodispose.AutoDispose;
@@ -40,7 +40,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
     public XhsActivity activity;
     public MultiTypeAdapter adapter;
     public String userId;
-    public RecommendUserRepo repo;
+    public RecommendUserRepository repo;
     public int sourceType;
     public long loadStartTime;
 
@@ -114,7 +114,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
     public final void loadUsers(boolean isRefresh) {
         // The user list is keyed by isRefresh, sourceType and userId. Results and errors are
         // handled in the subscription below, tied to this controller.
-        Observable rxPermissions = repo.loadUserList(isRefresh, sourceType, userId)
+        Observable rxPermissions = repo.loadRecommendUsers(isRefresh, sourceType, userId)
                 .observeOn(AndroidSchedulers.mainThread());
         Object proxy = rxPermissions.as(AutoDispose.autoDisposable(this));
         ((ObservableSubscribeProxy) proxy).subscribe(new Consumer() {
@@ -143,7 +143,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         return adapter;
     }
 
-    public final RecommendUserRepo getRepo() {
+    public final RecommendUserRepository getRepo() {
         return repo;
     }
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import app.social.action.UserActions
 import io.reactivex.Observable
 
-class RecommendUserPresenter {
+class RecommendUserRepository {
 
     companion object {}
 
