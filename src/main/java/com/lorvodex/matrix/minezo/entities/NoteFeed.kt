@@ -10,6 +10,7 @@ import com.lorvodex.entities.HashTagListBean
 import com.lorvodex.entities.ImageBean
 import com.lorvodex.entities.VideoInfo
 import com.lorvodex.entities.ad.AdsInfo
+import com.lorvodex.matrix.v2.nns.lottery.LotteryResponse
 import trend.banner.event.TrendVideoAction
 
 /**
@@ -72,7 +73,8 @@ data class NoteFeed(
     @SerializedName("click_time") var clickTime: Long = 0L,
     @SerializedName("impression_time") var impressionTime: Long = 0L,
     @SerializedName("video_holder_create_time") var videoHolderCreateTime: Long = 0L,
-    @SerializedName("video_event") var videoEvent: TrendVideoAction? = null
+    @SerializedName("video_event") var videoEvent: TrendVideoAction? = null,
+    @SerializedName("lottery_info") var lotteryResponse: LotteryResponse? = null
 ) : Parcelable {
 
     /** The note's ad, under the name the ad code reads it by. */

@@ -69,10 +69,10 @@ data class NoteVideoInfo(
         override fun createFromParcel(p: Parcel): NoteVideoInfo {
             // The positional arguments follow the write order: id, height, width, url, duration,
             // list, preloadSize, playedCount.
-            return NoteVideoInfo(p.readString(), p.readInt(), p.readInt(), p.readString(), p.readInt(),
+            return NoteVideoInfo(p.readString()!!, p.readInt(), p.readInt(), p.readString()!!, p.readInt(),
                 arrayListOf<VariableVideo>().apply {
                     repeat(p.readInt()) {
-                        this.add(p.readParcelable(NoteVideoInfo::class.java.classLoader))
+                        this.add(p.readParcelable<VariableVideo>(NoteVideoInfo::class.java.classLoader)!!)
                     }
                 },
                 p.readInt(), p.readInt())

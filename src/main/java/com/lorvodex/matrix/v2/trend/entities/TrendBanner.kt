@@ -3,19 +3,19 @@ package com.lorvodex.matrix.v2.trend.entities
 import android.os.Parcel
 import android.os.Parcelable
 
-/** A banner at the top of the trend feed; [isCache] when it was restored from the cache. */
+/** A banner at the top of the trend feed; [cache] when it was restored from the cache. */
 data class TrendBanner(
     val id: String = "",
     val image: String = "",
     val link: String = "",
-    var isCache: Boolean = false
+    @get:JvmName("isCache") var cache: Boolean = false
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(image)
         parcel.writeString(link)
-        parcel.writeInt(if (isCache) 1 else 0)
+        parcel.writeInt(if (cache) 1 else 0)
     }
 
     override fun describeContents(): Int = 0

@@ -14,7 +14,7 @@ class VideoFeedbackDeviceInfoBean() : Parcelable {
     var userAgent: String = ""
 
     @SerializedName("device_id")
-    var deviceId: String = DeviceUtils.getDeviceId().toUpperCase(Locale.getDefault())
+    var deviceId: String = DeviceUtils.getDeviceId().uppercase(Locale.getDefault())
 
     @SerializedName("platform")
     var platform: String = "android"
