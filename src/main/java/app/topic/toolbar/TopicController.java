@@ -124,7 +124,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         TopicInfo.ShareInfo shareInfo = topicInfo != null ? topicInfo.getShareInfo() : null;
         List extraInfo = topicInfo != null ? topicInfo.getShareExtraInfo() : null;
         if (shareInfo != null) {
-            ShareInfoDetail shareInfoDetail = new ShareInfoDetail(shareInfo.getLink(), shareInfo.getTitle(), shareInfo.getDesc(), null,null, null, null, 120, null);
+            ShareInfoDetail shareInfoDetail = new ShareInfoDetail(shareInfo.getLink(), shareInfo.getTitle(), shareInfo.getDesc(), "", "", "");
             String shareImageUrl = shareInfo.getImage();
             TopicInfo.PageInfo pageInfo = topicInfo.getPageInfo();
             // A non-empty page banner replaces the share image. With no pageInfo, a null banner or

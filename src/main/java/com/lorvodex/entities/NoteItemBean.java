@@ -47,6 +47,12 @@ public class NoteItemBean extends MultiItemBean implements Cloneable, Serializab
     public Privacy privacy;
     @SerializedName("next_step")
     public NoteNextStep nextStep;
+    @SerializedName("share_info")
+    public ShareInfoDetail shareInfo;
+    @SerializedName("mini_program_info")
+    public MiniProgramInfo miniProgramInfo;
+    @SerializedName("qq_mini_program_info")
+    public MiniProgramInfo qqMiniProgramInfo;
     @SerializedName("delete_cooperate_note_dialog_info")
     public DeleteCooperateNoteDialogInfo deleteCooperateNoteDialogInfo;
 

@@ -1,0 +1,21 @@
+package com.lorvodex.entities
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * What the back end says a page is shared as: its link, title, description, cover [image] (the
+ * cover share puts a freshly rendered one here), the [content] and follower count a tag's share
+ * text quotes.
+ */
+data class ShareInfoDetail(
+    var link: String = "",
+    var title: String = "",
+    var desc: String = "",
+    var image: String = "",
+    var content: String = "",
+    @SerializedName("fans_total") var fansTotal: String = ""
+) : Serializable {
+    /** One extra action (report, delete, ...) that the share panel offers, by its [type]. */
+    data class Operate(var type: String = "") : Serializable
+}
