@@ -1,6 +1,6 @@
 package topic.banner;
 
-import app.core.matrix.v2.topic.model.entity.TopicBannerInfo;
+import app.topic.model.TopicInfo2.TopicBannerInfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package topic.multitabnote;
 
-import topic.model.entities.RelatedTopicsAltInfo;
+import app.topic.model.TopicInfo.RelatedTopicsAltInfo;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

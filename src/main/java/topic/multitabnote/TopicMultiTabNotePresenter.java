@@ -16,8 +16,8 @@ import com.lorvodex.widgets.XYTabLayout;
 
 import java.util.List;
 
-import topic.model.entities.RelatedTopicsAltInfo;
-import topic.model.entities.TopicNoteTab;
+import app.topic.model.TopicInfo.RelatedTopicsAltInfo;
+import app.topic.model.TopicInfo.TopicNoteTab;
 
 import app.framework.BasePresenter2;
 import app.utils.view.ViewUtils2;

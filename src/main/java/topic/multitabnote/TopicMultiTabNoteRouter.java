@@ -7,7 +7,7 @@ import com.lorvodex.matrix.v2.topic.multitabnote.TopicMultiTabNoteView;
 import java.util.Iterator;
 
 import app.topic.model.TopicTitle;
-import topic.model.entities.TopicNoteTab;
+import app.topic.model.TopicInfo.TopicNoteTab;
 
 import app.framework.BaseLinker;
 

@@ -3,7 +3,7 @@ package topic.multitabnote;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.topic.adapter.TopicViewPagerAdapter;
 
-import topic.model.entities.RelatedTopicsAltInfo;
+import app.topic.model.TopicInfo.RelatedTopicsAltInfo;
 
 import javax.inject.Provider;
 

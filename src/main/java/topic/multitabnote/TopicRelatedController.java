@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.topic.adapter.TopicViewPagerAdapter;
 
 import app.tracking.page.PageEventLogger;
-import topic.model.entities.RelatedTopicsAltInfo;
+import app.topic.model.TopicInfo.RelatedTopicsAltInfo;
 
 import app.framework.BaseController;
 import app.error.ErrorLogger;
