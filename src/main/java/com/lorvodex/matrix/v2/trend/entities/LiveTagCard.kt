@@ -42,13 +42,7 @@ class LiveTagCard(
      * Only the header texts and link carry over; notes are not passed to TagCard.
      */
     fun convertToTagCard(): TagCard {
-        return TagCard(
-                title = title,
-                subTitle = subTitle,
-                subTitleColor = subTitleColor,
-                showAllTitle = showAllTitle,
-                showAllLink = showAllLink
-        )
+        return TagCard(title, subTitle, subTitleColor, showAllTitle, ArrayList(), showAllLink)
     }
 
     companion object {
@@ -59,16 +53,16 @@ class LiveTagCard(
     class LiveTagCardCreator : Parcelable.Creator<LiveTagCard> {
         override fun createFromParcel(p: Parcel): LiveTagCard {
             return LiveTagCard(
-                    subTitle = p.readString(),
-                    title = p.readString(),
-                    subTitleColor = p.readString(),
+                    subTitle = p.readString()!!,
+                    title = p.readString()!!,
+                    subTitleColor = p.readString()!!,
                     notes = arrayListOf<LiveSingleCard>().apply {
                         repeat(p.readInt()) {
                             this.add(LiveSingleCard.CREATOR.createFromParcel(p))
                         }
                     },
-                    showAllTitle = p.readString(),
-                    showAllLink = p.readString()
+                    showAllTitle = p.readString()!!,
+                    showAllLink = p.readString()!!
             )
         }
 
