@@ -10,7 +10,7 @@ import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
 
 import app.topic.model.TopicInfo;
 
-import app.dialog.DialogHelper;
+import com.lorvodex.matrix.dialog.FollowDialogHelper;
 import app.core.entities.NoteActionResult;
 import app.framework.BaseController;
 import app.error.ErrorLogger;
@@ -123,12 +123,12 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            ((Dialog) DialogHelper.dialogBuilder.create(dialogActivity, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            ((Dialog) FollowDialogHelper.createUnfollowDialog(dialogActivity, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i2) {
                     TopicController.access$applyFollowState(TopicController.this, z);
                 }
-            }, new DialogHelper.Options())).show();
+            }, new FollowDialogHelper.CancelListener())).show();
             return;
         }
         TopicActivity topicActivity = this.activity;

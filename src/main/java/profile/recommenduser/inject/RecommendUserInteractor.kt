@@ -7,7 +7,7 @@ import app.modules.monitor.mainlink.MainLinkPage
 import app.modules.monitor.mainlink.MainLinkTracker
 import app.common.ext.rx.subscribeWithHandler
 import app.framework.BaseController
-import app.common.matrix.base.FollowDialogHelper
+import com.lorvodex.matrix.dialog.FollowDialogHelper
 import app.error.ErrorLogger
 import app.page.session.PageSessionHelper
 import app.core.matrix.profile.recommend.user.repo.RecommendUserRepository

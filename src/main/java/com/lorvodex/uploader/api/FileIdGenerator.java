@@ -4,7 +4,8 @@ import com.lorvodex.uploader.api.internal.KVImpl;
 
 import java.io.File;
 
-import app.base.net.codec.hex.CardView2;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 import app.utils.common.DeviceUtils2;
 
 /**
@@ -45,7 +46,7 @@ public final class FileIdGenerator {
         if (shouldCreate) {
             StringBuilder builder = new StringBuilder();
             builder.append(DeviceUtils2.getDeviceId()).append(file.getName()).append(System.nanoTime());
-            cache = CardView2.encodeHexString(CardView2.digest(builder.toString()));
+            cache = Hex.encodeHexString(DigestUtils.md5(builder.toString()));
             KVImpl.INSTANCE.putString(getKey(file), cache);
         }
         return cache;

@@ -7,7 +7,8 @@ import com.lorvodex.robuster.exception.RobusterServiceException;
 
 import java.util.concurrent.ExecutorService;
 
-import lib.base.httpclient.core.auth.CardView2;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 import lib.base.httpclient.core.executor.UploadExecutors;
 
 public abstract class IUploader {
@@ -49,7 +50,7 @@ public abstract class IUploader {
     }
 
     /**
-     * A non-empty config.fileId always wins. Otherwise the name is the hex of CardView2.digest
+     * A non-empty config.fileId always wins. Otherwise the name is the hex of the MD5 digest
      * over the path plus System.nanoTime(), so the same path yields a new name on every call. A
      * byte upload with no path and no fileId throws.
      */
@@ -57,7 +58,7 @@ public abstract class IUploader {
         if (!TextUtils.isEmpty(config.fileId)) {
             return config.fileId;
         } else if (!TextUtils.isEmpty(filePath)) {
-            return CardView2.toHexString(CardView2.digest(filePath + System.nanoTime()));
+            return Hex.encodeHexString(DigestUtils.md5(filePath + System.nanoTime()));
         } else {
             throw new IllegalArgumentException("path is null..");
         }

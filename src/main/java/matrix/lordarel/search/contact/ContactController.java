@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 import app.error.ErrorLogger;
-import matrix.dialog.DialogFactory;
+import com.lorvodex.matrix.dialog.FollowDialogHelper;
 import app.recommend.injection.LordaRelPresenter;
 import matrix.lordarel.search.contact.ContactBinder.ClickInfo;
 
@@ -52,12 +52,11 @@ public final class ContactController extends BaseController<ContactPresenter, Co
     /** Asks for confirmation before unfollowing; follows right away otherwise. */
     public final void handleFollowClick(ClickInfo clickInfo) {
         if (clickInfo.getBean().isFollowed()) {
-            DialogFactory.DialogBuilder dialogBuilder = DialogFactory.builder;
             XhsActivity xhsActivity = this.activity;
             // activity is set by injection. Before inject, access throws
             // UninitializedPropertyAccessException.
             if (xhsActivity != null) {
-                ((Dialog) dialogBuilder.buildUnfollowDialog(xhsActivity, new UnfollowConfirmListener(this, clickInfo), new DialogFactory.Callback())).show();
+                ((Dialog) FollowDialogHelper.createUnfollowDialog(xhsActivity, new UnfollowConfirmListener(this, clickInfo), new FollowDialogHelper.CancelListener())).show();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
