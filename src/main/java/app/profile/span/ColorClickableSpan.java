@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.widgets.theme.ThemeColorUtils;
+import app.theme.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,8 +43,8 @@ public final class ColorClickableSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint textPaint) {
         Intrinsics.checkParameterIsNotNull(textPaint, "ds");
-        // The stored color is passed through ThemeColorUtils.getColor on every draw update.
-        textPaint.setColor(ThemeColorUtils.getColor(this.color));
+        // The stored color is passed through ColorUtils.getColor on every draw update.
+        textPaint.setColor(ColorUtils.getColor(this.color));
         textPaint.setTextSize(this.textSize);
         textPaint.setFakeBoldText(true);
         // This turns off the underline that ClickableSpan draws by default.

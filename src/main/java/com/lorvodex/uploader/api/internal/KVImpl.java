@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import lib.app.storage.ContextGetter;
+import lib.base.context.AppContext;
 
 /**
  * Writes use commit(), which blocks the calling thread until the preferences file is written.
@@ -16,10 +16,10 @@ public final class KVImpl {
 
     public static final KVImpl INSTANCE = new KVImpl();
     /**
-     * Created when the class loads, so ContextGetter.application() must already be available.
+     * Created when the class loads, so AppContext.getContext() must already be available.
      * setInstance replaces this for every user.
      */
-    public static SharedPreferences instance = ContextGetter.application().getSharedPreferences("robuster_sp", Context.MODE_PRIVATE);
+    public static SharedPreferences instance = AppContext.getContext().getSharedPreferences("robuster_sp", Context.MODE_PRIVATE);
 
     public final SharedPreferences getInstance() {
         return instance;

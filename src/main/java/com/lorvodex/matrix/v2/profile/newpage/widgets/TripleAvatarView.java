@@ -105,7 +105,7 @@ public class TripleAvatarView extends FrameLayout {
             // already exist.
             addView(xYImageView, layoutParams);
             xYImageView.setVisibility(0);
-            imageRequestOptions.setPlaceholder(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
+            imageRequestOptions.setPlaceholderRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
             XYImageView.loadImage(xYImageView, imageRequestOptions, null, 2, null);
             i3++;
         }
