@@ -56,6 +56,6 @@ public final class TopicPopUpView extends ConstraintLayout {
         super.onFinishInflate();
         // The tint is applied here because the child image view exists only once inflation has
         // finished.
-        ColorUtils.setImageDrawableTinted((ImageView) _$_findCachedViewById(R.id.topicPopupCancelImageView), R.drawable.close_circle, R.color.xhsTheme_colorWhitePatch1_alpha_50, 0);
+        ColorUtils.setImageDrawableTinted((ImageView) _$_findCachedViewById(R.id.topicPopupCancelImageView), R.drawable.close_circle, R.color.xhsTheme_colorWhitePatch1_alpha_50);
     }
 }

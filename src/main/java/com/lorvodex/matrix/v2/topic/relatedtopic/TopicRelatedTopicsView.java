@@ -56,6 +56,6 @@ public final class TopicRelatedTopicsView extends ConstraintLayout {
         super.onFinishInflate();
         // The arrow tint must wait for this point, because the child views exist only after
         // inflation.
-        ColorUtils.setImageDrawableTinted((ImageView) _$_findCachedViewById(R.id.topicArrowImageView), R.drawable.arrow_right_center_m, R.color.xhsTheme_colorGrayLevel3, 0);
+        ColorUtils.setImageDrawableTinted((ImageView) _$_findCachedViewById(R.id.topicArrowImageView), R.drawable.arrow_right_center_m, R.color.xhsTheme_colorGrayLevel3);
     }
 }
