@@ -285,7 +285,7 @@ object MediaPlayerPool : MediaPlayerProvider {
      * Read once from the feature flag when the object is initialised.
      */
     @Volatile
-    private var poolEnabled = PlayerFeatureFlags.isPlayerPoolEnabled
+    private var poolEnabled = PlayerFeatureFlags.INSTANCE.isPlayerPoolEnabled
 
     /**
      * Upper bound for each bin's recycled queue.

@@ -464,7 +464,7 @@ class VideoPlayRecord(videoUrl: String, videoType: Int) {
         val conns = arrayListOf(conn)
         return listOf(PlaybackReport().apply {
             cdnHost = this@VideoPlayRecord.getHost()
-            redcronet = PlayerFeatureFlags.getCronetType()
+            redcronet = PlayerFeatureFlags.INSTANCE.getCronetType()
             connection = conns
             serverIp = this@VideoPlayRecord.remoteAddress
             url = this@VideoPlayRecord.videoUrl
@@ -489,7 +489,7 @@ class VideoPlayRecord(videoUrl: String, videoType: Int) {
             playMonitoringTime = this@VideoPlayRecord.elapsedBetween(timeEnd, if (this@VideoPlayRecord.lastStartTime != 0L) this@VideoPlayRecord.lastStartTime else this@VideoPlayRecord.startTime)
             // 1 when "http" appears anywhere in the URL, not only at its start.
             isPreLru = if (this@VideoPlayRecord.videoUrl.contains("http")) 1 else 0
-            redcronet = PlayerFeatureFlags.getCronetType()
+            redcronet = PlayerFeatureFlags.INSTANCE.getCronetType()
             enddingType = this@VideoPlayRecord.sourceTag
             this.videoLengthInSec = videoLengthInSec
         })
@@ -519,7 +519,7 @@ class VideoPlayRecord(videoUrl: String, videoType: Int) {
             playTime = this@VideoPlayRecord.playDuration + this@VideoPlayRecord.loadTime
             playMonitoringTime = this@VideoPlayRecord.elapsedBetween(timeEnd, if (this@VideoPlayRecord.lastStartTime != 0L) this@VideoPlayRecord.lastStartTime else this@VideoPlayRecord.startTime)
             isPreLru = if (this@VideoPlayRecord.videoUrl.contains("http")) 1 else 0
-            redcronet = PlayerFeatureFlags.getCronetType()
+            redcronet = PlayerFeatureFlags.INSTANCE.getCronetType()
         })
     }
 

@@ -126,7 +126,7 @@ class VideoPlayerUtils {
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 0L)
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "speed-switch-cdn", 1L)
 
-            var quicEnable = PlayerFeatureFlags.cronetType
+            var quicEnable = PlayerFeatureFlags.INSTANCE.cronetType
             // Only a cronetType of exactly 2 enables bquic; every other value leaves it unset.
             if (quicEnable == 2) {
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "bquic", 1L)

@@ -21,6 +21,8 @@ import app.widgets.ImageRequestOptions;
  * from its URL.
  */
 public class XYImageView extends SimpleDraweeView {
+    private Uri imageUri;
+
     public XYImageView(Context context) {
         super(context);
     }
@@ -39,6 +41,17 @@ public class XYImageView extends SimpleDraweeView {
 
     public XYImageView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
+    }
+
+    @Override
+    public void setImageURI(Uri uri, Object callerContext) {
+        imageUri = uri;
+        super.setImageURI(uri, callerContext);
+    }
+
+    /** The URI of the image last asked for, or null. */
+    public Uri getImageUri() {
+        return imageUri;
     }
 
     /** Loads the image at the URL; a null or empty URL clears the view. */
@@ -83,10 +96,12 @@ public class XYImageView extends SimpleDraweeView {
         }
         String url = options.getUrl();
         if (url == null || url.isEmpty()) {
+            imageUri = null;
             setController(null);
             return;
         }
-        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+        imageUri = Uri.parse(url);
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(imageUri);
         if (options.getWidth() > 0 && options.getHeight() > 0) {
             request.setResizeOptions(new ResizeOptions(options.getWidth(), options.getHeight()));
         }
@@ -99,6 +114,14 @@ public class XYImageView extends SimpleDraweeView {
 
     /** The same as {@link #loadImage(ImageRequestOptions)}. */
     public void setImageInfo(ImageRequestOptions options) {
+        loadImage(options, null);
+    }
+
+    /** As {@link #setImageInfo}, showing the options' placeholder also when the image fails to load. */
+    public void setImageInfoWithPlaceHolderImprove(ImageRequestOptions options) {
+        if (options.getDefaultDrawableRes() != 0) {
+            getHierarchy().setFailureImage(options.getDefaultDrawableRes());
+        }
         loadImage(options, null);
     }
 

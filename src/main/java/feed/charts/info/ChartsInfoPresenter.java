@@ -51,7 +51,7 @@ public final class ChartsInfoPresenter extends BasePresenter2<View> {
                     // icon URL, width and height take effect.
                     ImageRequestOptions imageOptions = new ImageRequestOptions(icon, width, (int)TypedValue.applyDimension(1, (float)16, system.getDisplayMetrics()), null, 0, 0, null, 0, 0.0F, 504, null);
                     // Mask 2 leaves the second argument at its default.
-                    XYImageView.setImage$default(iconView, imageOptions, null, 2, null);
+                    XYImageView.setImageInfo(iconView, imageOptions, null, 2, null);
                     TextView textView = (TextView) viewOf(ChartsInfoPresenter.this).findViewById(R.id.chartsInfoTitle);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "view.chartsInfoTitle");
                     textView.setText((CharSequence)chartsInfo.getTitle());
