@@ -8,7 +8,6 @@ import app.relation.RelationVisibility;
 import app.utils.view.ViewUtils2;
 
 import com.lorvodex.account.entities.UserInfo;
-import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.relationinfo.ProfileUserInfoRelationInfoView;
 import com.lorvodex.matrix.v2.profile.newpage.widgets.TripleAvatarView;
 
@@ -37,19 +36,19 @@ public final class RelationInfoPresenter extends BasePresenter2<ProfileUserInfoR
             return;
         }
         ViewUtils2.show(getView());
-        ((TripleAvatarView) getView().findCachedViewById(R$id.tripleAvatarView)).setAvatarList(userInfo.getViewerUserRelationInfo().getHeadImage());
+        ((TripleAvatarView) getView().findCachedViewById(com.lorvodex.matrix.R.id.tripleAvatarView)).setAvatarList(userInfo.getViewerUserRelationInfo().getHeadImage());
         boolean z = true;
         // An empty relation string hides only the text line; the avatars stay visible.
         if (userInfo.getViewerUserRelationInfo().getRelationInfo().length() == 0) {
             z = false;
         }
         if (!z) {
-            ViewUtils2.hide((TextView) getView().findCachedViewById(R$id.relationUserInfoString));
+            ViewUtils2.hide((TextView) getView().findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString));
         } else {
-            TextView textView = (TextView) getView().findCachedViewById(R$id.relationUserInfoString);
+            TextView textView = (TextView) getView().findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.relationUserInfoString");
             textView.setText(userInfo.getViewerUserRelationInfo().getRelationInfo());
-            ViewUtils2.show((TextView) getView().findCachedViewById(R$id.relationUserInfoString));
+            ViewUtils2.show((TextView) getView().findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString));
         }
     }
 }

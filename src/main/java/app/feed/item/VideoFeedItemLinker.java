@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.collection.SparseArrayCompat;
 
-import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.videofeed.item.VideoFeedItemView;
 import com.lorvodex.matrix.v2.videofeed.item.nextlead.VideoFeedAldeZaView;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
@@ -87,7 +86,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
             AdvertBannerBuilder advertBannerBuilder = new AdvertBannerBuilder((AdvertBannerBuilder.AdvertBannerDependency) getComponent());
             // If mainContent is missing, the null check throws before anything is built or
             // attached. The same holds in every attach path below.
-            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(videoFeedConstraintLayoutV2, "view.mainContent");
             BaseLinker build = advertBannerBuilder.build(videoFeedConstraintLayoutV2);
             getView().addAdBar((View) build.getView());
@@ -101,7 +100,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
     public final void attachChartsInfo() {
         if (!this.chartsInfoAttached) {
             ChartsInfoBuilder chartsInfoBuilder = new ChartsInfoBuilder((ChartsInfoBuilder.ChartsInfoDependency) getComponent());
-            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(videoFeedConstraintLayoutV2, "view.mainContent");
             BaseLinker build = chartsInfoBuilder.build(videoFeedConstraintLayoutV2);
             getView().addChartsInfo((View) build.getView());
@@ -123,7 +122,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
     public final void attachCollectionView() {
         if (!this.collectionAttached) {
             CollectionBuilder collectionBuilder = new CollectionBuilder((CollectionBuilder.CollectionDependency) getComponent());
-            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(videoFeedConstraintLayoutV2, "view.mainContent");
             BaseLinker build = collectionBuilder.build(videoFeedConstraintLayoutV2);
             getView().addCollectionView((View) build.getView());
@@ -151,38 +150,38 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
     public void onAttach() {
         super.onAttach();
         VideoFeedBuilder videoFeedBuilder = new VideoFeedBuilder((VideoFeedBuilder.VideoFeedDependency) getComponent());
-        VideoFeedConstraintLayoutV2 videoParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+        VideoFeedConstraintLayoutV2 videoParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
         Intrinsics.checkExpressionValueIsNotNull(videoParent, "view.mainContent");
         BaseLinker videoLinker = videoFeedBuilder.build(videoParent);
         getView().addVideoView(videoLinker.getView());
         attachChild(videoLinker);
         EngageBuilder engageBuilder = new EngageBuilder((EngageBuilder.EngageDependency) getComponent());
-        VideoFeedConstraintLayoutV2 engageParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+        VideoFeedConstraintLayoutV2 engageParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
         Intrinsics.checkExpressionValueIsNotNull(engageParent, "view.mainContent");
         BaseLinker engageLinker = engageBuilder.build(engageParent);
         getView().addEngagesView((View) engageLinker.getView());
         attachChild(engageLinker);
         NoteContentBuilder noteContentBuilder = new NoteContentBuilder((NoteContentBuilder.NoteContentDependency) getComponent());
-        VideoFeedConstraintLayoutV2 noteContentParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+        VideoFeedConstraintLayoutV2 noteContentParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
         Intrinsics.checkExpressionValueIsNotNull(noteContentParent, "view.mainContent");
         // Note content is built with buildLinker and mounted in the bottom info slot.
         BaseLinker noteContentLinker = noteContentBuilder.buildLinker(noteContentParent);
         getView().addBottomInfoView(noteContentLinker.getView());
         attachChild(noteContentLinker);
         TopBarViewBuilder topBarViewBuilder = new TopBarViewBuilder((TopBarViewBuilder.Dependency) getComponent());
-        VideoFeedConstraintLayoutV2 topBarParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+        VideoFeedConstraintLayoutV2 topBarParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
         Intrinsics.checkExpressionValueIsNotNull(topBarParent, "view.mainContent");
         BaseLinker topBarLinker = topBarViewBuilder.build(topBarParent);
         getView().addTopBarView(topBarLinker.getView());
         attachChild(topBarLinker);
         UserInfoBuilder userInfoBuilder = new UserInfoBuilder((UserInfoBuilder.UserInfoDependency) getComponent());
-        VideoFeedConstraintLayoutV2 userInfoParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+        VideoFeedConstraintLayoutV2 userInfoParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
         Intrinsics.checkExpressionValueIsNotNull(userInfoParent, "view.mainContent");
         BaseLinker userInfoLinker = userInfoBuilder.build(userInfoParent);
         getView().addUserInfoView(userInfoLinker.getView());
         attachChild(userInfoLinker);
         BottomCommentBuilder bottomCommentBuilder = new BottomCommentBuilder((BottomCommentBuilder.BottomCommentDependency) getComponent());
-        VideoFeedConstraintLayoutV2 bottomCommentParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+        VideoFeedConstraintLayoutV2 bottomCommentParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
         Intrinsics.checkExpressionValueIsNotNull(bottomCommentParent, "view.mainContent");
         BaseLinker bottomCommentLinker = bottomCommentBuilder.build(bottomCommentParent);
         getView().addBottomComment((View) bottomCommentLinker.getView());
@@ -191,7 +190,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
         // removes the corner view.
         if (MatrixSwitches.FeatureSwitch.isDebugEnabled()) {
             DebugViewBuilder debugViewBuilder = new DebugViewBuilder((DebugViewBuilder.Dependency) getComponent());
-            VideoFeedConstraintLayoutV2 debugParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+            VideoFeedConstraintLayoutV2 debugParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(debugParent, "view.mainContent");
             BaseLinker debugLinker = debugViewBuilder.build(debugParent);
             getView().addCornerView((View) debugLinker.getView());
@@ -202,7 +201,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
     public final void attachNnsView() {
         if (!this.nnsAttached) {
             NnsBuilder nnsBuilder = new NnsBuilder((NnsBuilder.Dependency) getComponent());
-            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(videoFeedConstraintLayoutV2, "view.mainContent");
             BaseLinker build = nnsBuilder.build(videoFeedConstraintLayoutV2);
             getView().addNnsView(build.getView());
@@ -214,7 +213,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
     public final void attachPrivacyView() {
         if (!this.privacyAttached) {
             PrivacyViewBuilder privacyViewBuilder = new PrivacyViewBuilder((PrivacyViewBuilder.Dependency) getComponent());
-            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(videoFeedConstraintLayoutV2, "view.mainContent");
             BaseLinker build = privacyViewBuilder.build(videoFeedConstraintLayoutV2);
             getView().addPrivacyView(build.getView());
@@ -226,7 +225,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
     public final void attachIllegalView() {
         if (!this.illegalAttached) {
             IllegalVideoBuilder illegalVideoBuilder = new IllegalVideoBuilder((IllegalVideoBuilder.Dependency) getComponent());
-            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(videoFeedConstraintLayoutV2, "view.mainContent");
             BaseLinker build = illegalVideoBuilder.build(videoFeedConstraintLayoutV2);
             getView().addIllegalView(build.getView());
@@ -241,7 +240,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
     public final void attachFollowGuide() {
         if (!this.followGuideAttached) {
             FollowGuideBuilder followGuideBuilder = new FollowGuideBuilder((FollowGuideBuilder.FollowGuideDependency) getComponent());
-            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(R$id.mainContent);
+            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(videoFeedConstraintLayoutV2, "view.mainContent");
             BaseLinker build = followGuideBuilder.build(videoFeedConstraintLayoutV2);
             getView().addViewToContent(build.getView());
@@ -283,7 +282,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
         // The next-lead linker is built on first use
         this.aldeZaLinker$delegate = LazyKt.lazy(() -> {
             AldeZaBuilder aldeZaBuilder = new AldeZaBuilder(component);
-            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) videoFeedItemView.findCachedViewById(R$id.mainContent);
+            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) videoFeedItemView.findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(videoFeedConstraintLayoutV2, "view.mainContent");
             return aldeZaBuilder.build(videoFeedConstraintLayoutV2);
         });

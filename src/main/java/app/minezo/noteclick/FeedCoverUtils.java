@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.lorvodex.matrix.R$drawable;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import java.util.Map;
@@ -52,12 +51,12 @@ public final class FeedCoverUtils {
                 return null;
             }
             KeyValueStore.getInstance().putBoolean("note_detail_nns_music_and_filter_click_guide", false);
-            return i == 102 ? Integer.valueOf(R$drawable.matrix_ic_nns_click_guide_music) : Integer.valueOf(R$drawable.matrix_ic_nns_click_guide_filter);
+            return i == 102 ? Integer.valueOf(com.lorvodex.matrix.R.drawable.matrix_ic_nns_click_guide_music) : Integer.valueOf(com.lorvodex.matrix.R.drawable.matrix_ic_nns_click_guide_filter);
         } else if (!KeyValueStore.getInstance().getBoolean("note_detail_nns_click_guide", true)) {
             return null;
         } else {
             KeyValueStore.getInstance().putBoolean("note_detail_nns_click_guide", false);
-            return (i == 201 || i == 203) ? Integer.valueOf(R$drawable.matrix_ic_nns_click_guide_goods) : Integer.valueOf(R$drawable.matrix_ic_nns_click_guide_leads);
+            return (i == 201 || i == 203) ? Integer.valueOf(com.lorvodex.matrix.R.drawable.matrix_ic_nns_click_guide_goods) : Integer.valueOf(com.lorvodex.matrix.R.drawable.matrix_ic_nns_click_guide_leads);
         }
     }
 

@@ -13,7 +13,6 @@ import com.lorvodex.entities.VideoInfo;
 import com.lorvodex.entities.VoteStickerBean;
 import com.lorvodex.entities.VoteStickerOptionBean;
 import com.lorvodex.entities.XhsFilterModel;
-import com.lorvodex.matrix.R$string;
 import com.lorvodex.matrix.minezo.entities.Ad;
 import com.lorvodex.matrix.minezo.entities.Brand;
 import com.lorvodex.matrix.minezo.entities.FootTags;
@@ -21,7 +20,6 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.minezo.entities.RelatedGoods;
 import com.lorvodex.matrix.videofeed.itembinder.VideoTopicItemViewBinder;
 import com.lorvodex.redplayer.model.RedVideoData;
-import com.lorvodex.xhstheme.R$color;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +102,7 @@ public final class NoteFeedUtils {
                                 // Only the colour is set, with no call to super, so
                                 // ClickableSpan's default link colour and underline are not
                                 // applied.
-                                paint.setColor(ColorUtils.getColor(R$color.xhsTheme_colorWhitePatch1));
+                                paint.setColor(ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhitePatch1));
                             }
                         }, 0, spannableString.length(), 33);
                         spannableStringBuilder.append(spannableString);
@@ -269,7 +267,7 @@ public final class NoteFeedUtils {
                 }
                 // A null or empty entrance name falls back to the themed default label.
                 if (filterEntranceName == null) {
-                    filterEntranceName = ColorUtils.getString(R$string.matrix_filter_entrance_video_tag_txt);
+                    filterEntranceName = ColorUtils.getString(com.lorvodex.matrix.R.string.matrix_filter_entrance_video_tag_txt);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) filterEntranceName, "SkinResourcesUtils.getSt…r_entrance_video_tag_txt)");
                 }
                 String id2 = noteFeed.getId();

@@ -7,7 +7,6 @@ import android.text.style.AbsoluteSizeSpan;
 import app.framework.BasePresenter2;
 import app.utils.display.DensityUtils;
 
-import com.lorvodex.matrix.R$string;
 import com.lorvodex.matrix.v2.redscanner.result.QrCodeResultView;
 
 import java.util.Arrays;
@@ -70,7 +69,7 @@ public final class ResultPresenter extends BasePresenter2<QrCodeResultView> {
         QrCodeResultView view = getView();
         Context context = getView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-        String string = context.getResources().getString(R$string.matrix_qr_scan_result);
+        String string = context.getResources().getString(com.lorvodex.matrix.R.string.matrix_qr_scan_result);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.context.resources.g\u2026ng.matrix_qr_scan_result)");
         view.showOkResult(formatResultMessage(string, result));
     }
@@ -79,7 +78,7 @@ public final class ResultPresenter extends BasePresenter2<QrCodeResultView> {
         QrCodeResultView view = getView();
         Context context = getView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-        String string = context.getResources().getString(R$string.matrix_qr_scan_no_result);
+        String string = context.getResources().getString(com.lorvodex.matrix.R.string.matrix_qr_scan_no_result);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.context.resources.g\u2026matrix_qr_scan_no_result)");
         view.showNotFoundResult(formatResultMessage(string, result));
     }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.entities.MiniProgramInfo;
 import com.lorvodex.socialsdk.ShareEntity;
-import com.lorvodex.widgets.R$drawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +85,7 @@ public final class CollectViewInjector {
             ShareEntity shareEntity = new ShareEntity();
             shareEntity.setTitle(buildShareTitle(userInfo));
             shareEntity.setDescription(buildFansSummary(userInfo));
-            shareEntity.setDefaultImageRes(R$drawable.widgets_user_default_ic);
+            shareEntity.setDefaultImageRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
             shareEntity.setImageUrl(((UserInfoImpl) userInfo).getImages());
             shareEntity.setPageUrl(userInfo.getShareLink());
             shareEntity.setShareType(1);

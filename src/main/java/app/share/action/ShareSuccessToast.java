@@ -1,6 +1,5 @@
 package app.share.action;
 
-import com.lorvodex.sharesdk.R$string;
 
 import app.widgets.toast.ToastUtils;
 
@@ -12,6 +11,6 @@ public final class ShareSuccessToast implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.show(R$string.sharesdk_shared_succeed);
+        ToastUtils.show(com.lorvodex.sharesdk.R.string.sharesdk_shared_succeed);
     }
 }

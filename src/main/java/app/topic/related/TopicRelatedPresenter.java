@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView;
 import com.lorvodex.matrix.v2.topic.relatedtopic.viewbinder.TopicRelatedListDecoration;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
@@ -46,7 +45,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
      * until this method sets it.
      */
     public final void bindAdapter(MultiTypeAdapter multiTypeAdapter) {
-        RecyclerView recyclerView = (RecyclerView) getView().findCachedView(R$id.topicsRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsRecyclerView);
         // Layout manager, decoration and adapter are applied only when the list view is found.
         if (recyclerView != null) {
             Context context = getView().getContext();
@@ -59,7 +58,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
             recyclerView.setAdapter(multiTypeAdapter);
         }
         // Tracks impressions of the topic items by their page id
-        ImpressionHelper helper = new ImpressionHelper<String>((RecyclerView) getView().findCachedView(R$id.topicsRecyclerView));
+        ImpressionHelper helper = new ImpressionHelper<String>((RecyclerView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsRecyclerView));
         ImpressionHelper impressionHelper = helper;
         PageIdResolver pageIdResolver = new PageIdResolver(multiTypeAdapter);
         impressionHelper.setItemIdGetter(pageIdResolver);
@@ -85,22 +84,22 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
      * An empty string hides both the refer text and its arrow. A null string throws on length().
      */
     public final void setReferText(String str) {
-        TextView textView = (TextView) getView().findCachedView(R$id.topicsReferTextView);
+        TextView textView = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsReferTextView);
         textView.setText(str);
-        ViewUtils2.showIf((TextView) getView().findCachedView(R$id.topicsReferTextView), str.length() > 0, null, 2, null);
-        ViewUtils2.showIf((ImageView) getView().findCachedView(R$id.topicArrowImageView), str.length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsReferTextView), str.length() > 0, null, 2, null);
+        ViewUtils2.showIf((ImageView) getView().findCachedView(com.lorvodex.matrix.R.id.topicArrowImageView), str.length() > 0, null, 2, null);
     }
 
     public final TextView getReferTextView() {
-        TextView textView = (TextView) getView().findCachedView(R$id.topicsReferTextView);
+        TextView textView = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsReferTextView);
         return textView;
     }
 
     public final void setTitle(String str) {
-        TextView textView = (TextView) getView().findCachedView(R$id.topicsTitleTextView);
+        TextView textView = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsTitleTextView);
         textView.setText(str);
         // An empty title hides the title view. A null title throws on length().
-        ViewUtils2.showIf((TextView) getView().findCachedView(R$id.topicsTitleTextView), str.length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsTitleTextView), str.length() > 0, null, 2, null);
     }
 
     public TopicRelatedPresenter(TopicRelatedTopicsView topicRelatedTopicsView) {

@@ -4,10 +4,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.xhs.mydemo.DiskUsageView;
-import com.lorvodex.resource_library.R$color;
-import com.lorvodex.resource_library.R$drawable;
-import com.lorvodex.resource_library.R$id;
-import com.lorvodex.resource_library.R$string;
 import com.lorvodex.resource_library.cache_manage.DiskCacheManageView;
 
 import java.util.Arrays;
@@ -37,12 +33,12 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
      * Each emission is one tap on the back icon.
      */
     public final Observable<Unit> observeBackClicks() {
-        ImageView imageView = (ImageView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.back_icon);
+        ImageView imageView = (ImageView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.back_icon);
         return ViewClicks.clicks(imageView, 0L, 1, null);
     }
 
     public final Observable<Unit> observeCleanClicks() {
-        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.clean_diskcache_btn);
+        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
         return ViewClicks.clicks(textView, 0L, 1, null);
     }
 
@@ -58,7 +54,7 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
         long usedSpace = (DiskCacheMonitor.INSTANCE.getUsedSpace() * 100) / DiskCacheMonitor.INSTANCE.getTotalSpace();
         if (usedSpace < 1) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String string = ((DiskCacheManageView) getView()).getContext().getString(R$string.resource_used_space_in_percent_str_2);
+            String string = ((DiskCacheManageView) getView()).getContext().getString(com.lorvodex.resource_library.R.string.resource_used_space_in_percent_str_2);
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.context.getString(R…d_space_in_percent_str_2)");
             Object[] args = {1L};
             String format = String.format(string, Arrays.copyOf(args, args.length));
@@ -66,7 +62,7 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
             return format;
         }
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String string = ((DiskCacheManageView) getView()).getContext().getString(R$string.resource_used_space_in_percent_str_1);
+        String string = ((DiskCacheManageView) getView()).getContext().getString(com.lorvodex.resource_library.R.string.resource_used_space_in_percent_str_1);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.context.getString(R…d_space_in_percent_str_1)");
         Object[] args = {Long.valueOf(usedSpace)};
         String format = String.format(string, Arrays.copyOf(args, args.length));
@@ -77,15 +73,15 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
      * Sets the clean button text to white and loads the rounded font for the used-space number.
      */
     public final void applyFonts() {
-        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.clean_diskcache_btn);
-        textView.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(R$color.xhsTheme_colorWhite));
-        TextView textView2 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.xhs_used_space_num_tv);
+        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
+        textView.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(com.lorvodex.resource_library.R.color.xhsTheme_colorWhite));
+        TextView textView2 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_num_tv);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "view.xhs_used_space_num_tv");
         textView2.setTypeface(FontLoader.loadTypeface("fontsfree_net_sf_compact_rounded_semibold.ttf", ((DiskCacheManageView) getView()).getContext()));
     }
 
     public final Observable<Unit> observeDraftClicks() {
-        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.manage_draft_btn);
+        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.manage_draft_btn);
         return ViewClicks.clicks(textView, 0L, 1, null);
     }
 
@@ -104,7 +100,7 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
         // Share of the total occupied by anything, taken as total minus available. For example, 64
         // GB total with 16 GB free gives 0.75.
         float totalSpace = ((DiskCacheMonitor.INSTANCE.getTotalSpace() - DiskCacheMonitor.INSTANCE.getAvailableSpace()) * 1.0f) / DiskCacheMonitor.INSTANCE.getTotalSpace();
-        DiskUsageView diskUsageView = (DiskUsageView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.disk_usage_view);
+        DiskUsageView diskUsageView = (DiskUsageView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.disk_usage_view);
         diskUsageView.setUsage(usedSpace, totalSpace);
     }
 
@@ -113,39 +109,39 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
      * space check has run.
      */
     public final void updateViews() {
-        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.xhs_used_space_num_tv);
+        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_num_tv);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "view.xhs_used_space_num_tv");
         textView.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getUsedSpace()));
-        TextView textView2 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.xhs_diskcache_size_tv);
+        TextView textView2 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_diskcache_size_tv);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "view.xhs_diskcache_size_tv");
         textView2.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getDiskCacheSize()));
-        TextView textView3 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.xhs_draft_size_tv);
+        TextView textView3 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_draft_size_tv);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "view.xhs_draft_size_tv");
         textView3.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getDraftSize()));
-        TextView textView4 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.xhs_used_space_percent_tv);
+        TextView textView4 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_percent_tv);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "view.xhs_used_space_percent_tv");
         textView4.setText(getUsedSpacePercentText());
         // A cache size of zero or less disables the clean button. Both branches set the enabled
         // state, background and text colour, so the button is fully reset whichever state it was
         // in before.
         if (DiskCacheMonitor.INSTANCE.getDiskCacheSize() <= 0) {
-            TextView textView5 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.clean_diskcache_btn);
+            TextView textView5 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "view.clean_diskcache_btn");
             textView5.setEnabled(false);
-            TextView textView6 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.clean_diskcache_btn);
+            TextView textView6 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "view.clean_diskcache_btn");
-            textView6.setBackground(((DiskCacheManageView) getView()).getResources().getDrawable(R$drawable.resource_clean_diskcache_btn_bg_shape_disabled));
-            TextView textView7 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.clean_diskcache_btn);
-            textView7.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(R$color.xhsTheme_colorGrayLevel3));
+            textView6.setBackground(((DiskCacheManageView) getView()).getResources().getDrawable(com.lorvodex.resource_library.R.drawable.resource_clean_diskcache_btn_bg_shape_disabled));
+            TextView textView7 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
+            textView7.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(com.lorvodex.resource_library.R.color.xhsTheme_colorGrayLevel3));
         } else {
-            TextView textView8 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.clean_diskcache_btn);
+            TextView textView8 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView8, "view.clean_diskcache_btn");
             textView8.setEnabled(true);
-            TextView textView9 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.clean_diskcache_btn);
+            TextView textView9 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView9, "view.clean_diskcache_btn");
-            textView9.setBackground(((DiskCacheManageView) getView()).getResources().getDrawable(R$drawable.resource_clean_diskcache_btn_bg_shape));
-            TextView textView10 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(R$id.clean_diskcache_btn);
-            textView10.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(R$color.xhsTheme_colorWhite));
+            textView9.setBackground(((DiskCacheManageView) getView()).getResources().getDrawable(com.lorvodex.resource_library.R.drawable.resource_clean_diskcache_btn_bg_shape));
+            TextView textView10 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
+            textView10.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(com.lorvodex.resource_library.R.color.xhsTheme_colorWhite));
         }
         // The usage bar is redrawn last, from the same monitor values.
         updateDiskUsage();

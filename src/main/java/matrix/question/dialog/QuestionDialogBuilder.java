@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.lorvodex.matrix.R$layout;
 
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
 import app.framework.BaseComponent;
@@ -51,7 +50,7 @@ public final class QuestionDialogBuilder extends BaseBuilder2<View, QuestionDial
         Intrinsics.checkParameterIsNotNull(viewGroup, "parentViewGroup");
         // attachToRoot is false. The parent only supplies layout params, and the view is attached
         // elsewhere.
-        View inflate = layoutInflater.inflate(R$layout.matrix_question_dialog_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(com.lorvodex.matrix.R.layout.matrix_question_dialog_layout, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026, parentViewGroup, false)");
         return inflate;
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
-import com.lorvodex.matrix.R$id;
 import com.lorvodex.widgets.XYImageView;
 
 import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
@@ -32,10 +31,10 @@ public final class QuestionDialogPresenter extends BasePresenter2<View> {
         Intrinsics.checkParameterIsNotNull(questionInfo, "questionInfo");
         // The title and subTitle views must exist in the inflated layout. If findViewById returns
         // null, the check throws.
-        TextView textView = (TextView) getView().findViewById(R$id.title);
+        TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "view.title");
         textView.setText(questionInfo.title);
-        TextView textView2 = (TextView) getView().findViewById(R$id.subTitle);
+        TextView textView2 = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.subTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "view.subTitle");
         textView2.setText(questionInfo.subTitle);
         // Image width is the screen width less 60dp, converted with the system display metrics.
@@ -48,7 +47,7 @@ public final class QuestionDialogPresenter extends BasePresenter2<View> {
         int applyDimension = screenWidth - ((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
         // image height keeps the 795:396 aspect ratio of the image width
         int i = (int) (((float) applyDimension) * 396.0f / 795.0f);
-        XYImageView xYImageView = (XYImageView) getView().findViewById(R$id.questionImage);
+        XYImageView xYImageView = (XYImageView) getView().findViewById(com.lorvodex.matrix.R.id.questionImage);
         String imageUrl = questionInfo.imageUrl;
         Intrinsics.checkExpressionValueIsNotNull(imageUrl, "questionInfo.imageUrl");
         XYImageView.setImageInfo(xYImageView, new ImageRequestOptions(imageUrl, applyDimension, i, null, 0, 0, null, 0, 0.0f, 504, null), null, 2, null);
@@ -71,12 +70,12 @@ public final class QuestionDialogPresenter extends BasePresenter2<View> {
      * Taps on the dialog body. The controller binds these to a no-op.
      */
     public final Observable<Unit> onDialogClicks() {
-        RelativeLayout relativeLayout = (RelativeLayout) getView().findViewById(R$id.dialogMain);
+        RelativeLayout relativeLayout = (RelativeLayout) getView().findViewById(com.lorvodex.matrix.R.id.dialogMain);
         return ViewClicks.clicks(relativeLayout, 0L, 1, null);
     }
 
     public final Observable<Unit> onNegativeClicks() {
-        TextView textView = (TextView) getView().findViewById(R$id.negativeBtn);
+        TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.negativeBtn);
         return ViewClicks.clicks(textView, 0L, 1, null);
     }
 
@@ -88,7 +87,7 @@ public final class QuestionDialogPresenter extends BasePresenter2<View> {
     }
 
     public final Observable<Unit> onPositiveClicks() {
-        TextView textView = (TextView) getView().findViewById(R$id.positiveBtn);
+        TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.positiveBtn);
         return ViewClicks.clicks(textView, 0L, 1, null);
     }
 }

@@ -2,7 +2,6 @@ package trend.livecard.livetag;
 
 import android.widget.TextView;
 
-import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.trend.entities.LiveTagCard;
 import com.lorvodex.matrix.v2.trend.itembinder.livecard.livetag.TrendLiveTagView;
 
@@ -24,13 +23,13 @@ public final class LiveTagPresenter extends BasePresenter2<TrendLiveTagView> {
      */
     public final void bindCard(LiveTagCard liveTagCard) {
         Intrinsics.checkParameterIsNotNull(liveTagCard, "tag");
-        TextView textView = (TextView) ((TrendLiveTagView) getView()).findCachedView(R$id.tagSubTitle);
+        TextView textView = (TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.tagSubTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "view.tagSubTitle");
         textView.setText(liveTagCard.getSubTitle());
-        TextView textView2 = (TextView) ((TrendLiveTagView) getView()).findCachedView(R$id.tagTitle);
+        TextView textView2 = (TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.tagTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "view.tagTitle");
         textView2.setText(liveTagCard.getTitle());
-        TextView textView3 = (TextView) ((TrendLiveTagView) getView()).findCachedView(R$id.noteCount);
+        TextView textView3 = (TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.noteCount);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "view.noteCount");
         textView3.setText(liveTagCard.getShowAllTitle());
     }
@@ -39,6 +38,6 @@ public final class LiveTagPresenter extends BasePresenter2<TrendLiveTagView> {
      * Emits one Unit per tap on the note-count text, which shows the card's show-all title.
      */
     public final Observable<Unit> getNoteCountClicks() {
-        return ViewClicks.clicks$default((TextView) ((TrendLiveTagView) getView()).findCachedView(R$id.noteCount), 0L, 1, null);
+        return ViewClicks.clicks$default((TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.noteCount), 0L, 1, null);
     }
 }

@@ -2,7 +2,6 @@ package trend.tag.detail;
 
 import android.widget.TextView;
 
-import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
 import com.lorvodex.matrix.v2.trend.itembinder.tag.TagTopView;
 
@@ -24,13 +23,13 @@ public final class TagTopPresenter extends BasePresenter2<TagTopView> {
      */
     public final void bindTag(TagCard tagCard) {
         Intrinsics.checkParameterIsNotNull(tagCard, "tag");
-        TextView textView = (TextView) getView().findCachedView(R$id.tagSubTitle);
+        TextView textView = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.tagSubTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "view.tagSubTitle");
         textView.setText(tagCard.getSubTitle());
-        TextView textView2 = (TextView) getView().findCachedView(R$id.tagTitle);
+        TextView textView2 = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.tagTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "view.tagTitle");
         textView2.setText(tagCard.getTitle());
-        TextView textView3 = (TextView) getView().findCachedView(R$id.noteCount);
+        TextView textView3 = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.noteCount);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "view.noteCount");
         textView3.setText(tagCard.getNoteCount());
     }
@@ -46,6 +45,6 @@ public final class TagTopPresenter extends BasePresenter2<TagTopView> {
      * Only the noteCount TextView produces note count clicks.
      */
     public final Observable<Unit> noteCountClicks() {
-        return ViewClicks.clicks$default((TextView) getView().findCachedView(R$id.noteCount), 0L, 1, null);
+        return ViewClicks.clicks$default((TextView) getView().findCachedView(com.lorvodex.matrix.R.id.noteCount), 0L, 1, null);
     }
 }

@@ -2,7 +2,6 @@ package update.manager.impl;
 
 import android.content.Context;
 
-import com.lorvodex.update.R$string;
 
 import app.update.dispatch.AppLogger;
 import update.manager.UpdateActions;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MarketUpdateActions implements UpdateActions {
     @Override
     public void checkManually() {
-        ToastUtils.showToast(R$string.update_from_market);
+        ToastUtils.showToast(com.lorvodex.update.R.string.update_from_market);
     }
 
     @Override

@@ -12,9 +12,6 @@ import app.utils.view.ViewUtils2;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
-import com.lorvodex.matrix.R$color;
-import com.lorvodex.matrix.R$id;
-import com.lorvodex.matrix.R$layout;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
@@ -44,25 +41,25 @@ public final class MovieItemBinder extends BaseItemBinder<TopicMovieInfo.Movie, 
 
     @Override
     public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, TopicMovieInfo.Movie topicMovie) {
-        XYImageView xYImageView = (XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.movieImageView);
+        XYImageView xYImageView = (XYImageView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.movieImageView);
         // The rounding params are read, changed, then set back so the hierarchy applies them. When
         // none are configured, null is written back unchanged.
         RoundingParams roundingParams = ((GenericDraweeHierarchy) xYImageView.getHierarchy()).getRoundingParams();
         if (roundingParams != null) {
-            roundingParams.setOverlayColor(ColorUtils.getColor(R$color.xhsTheme_colorWhite));
+            roundingParams.setOverlayColor(ColorUtils.getColor(com.lorvodex.matrix.R.color.xhsTheme_colorWhite));
         }
-        XYImageView xYImageView2 = (XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.movieImageView);
+        XYImageView xYImageView2 = (XYImageView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.movieImageView);
         ((GenericDraweeHierarchy) xYImageView2.getHierarchy()).setRoundingParams(roundingParams);
-        ((XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.movieImageView)).setImageURI(topicMovie.getImage());
-        TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.movieDescTextView);
+        ((XYImageView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.movieImageView)).setImageURI(topicMovie.getImage());
+        TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.movieDescTextView);
         textView.setText(topicMovie.getName());
-        TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.movieDescTextView);
+        TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.movieDescTextView);
         // Name and description must be non-null, since length() is called on them. An empty string
         // hides its TextView.
         ViewUtils2.showIf(textView2, topicMovie.getName().length() > 0, null, 2, null);
-        TextView textView3 = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.subTitleView);
+        TextView textView3 = (TextView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.subTitleView);
         textView3.setText(topicMovie.getDesc());
-        TextView textView4 = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.subTitleView);
+        TextView textView4 = (TextView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.subTitleView);
         ViewUtils2.showIf(textView4, topicMovie.getDesc().length() > 0, null, 2, null);
         // Each click on the item emits the bound movie to the subject
         ViewClicks.throttleClicks(kotlinViewHolder.getContainerView(), 0L, 1, null).map(it -> topicMovie).subscribe(this.subject);
@@ -72,7 +69,7 @@ public final class MovieItemBinder extends BaseItemBinder<TopicMovieInfo.Movie, 
     public KotlinViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false because the list adds the view itself, while passing the parent
         // still applies its layout params.
-        View inflate = layoutInflater.inflate(R$layout.matrix_topic_movie_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(com.lorvodex.matrix.R.layout.matrix_topic_movie_item, viewGroup, false);
         return new KotlinViewHolder(inflate);
     }
 }

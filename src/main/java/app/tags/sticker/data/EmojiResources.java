@@ -3,7 +3,6 @@ package app.tags.sticker.data;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import com.lorvodex.tags.library.R$array;
 import com.lorvodex.tags.library.sticker.selectview.bean.EmojiModel;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public final class EmojiResources {
 
         @Override
         public final String[] invoke() {
-            return EmojiResources.this.getContext().getResources().getStringArray(R$array.tags_hot_emoji_code);
+            return EmojiResources.this.getContext().getResources().getStringArray(com.lorvodex.tags.library.R.array.tags_hot_emoji_code);
         }
     }
 
@@ -87,7 +86,7 @@ public final class EmojiResources {
      * after the last read, because the TypedArray cannot be used once it is recycled.
      */
     public final int[] loadResourceIds() {
-        TypedArray obtainTypedArray = this.context.getResources().obtainTypedArray(R$array.tags_hot_emoji_resource);
+        TypedArray obtainTypedArray = this.context.getResources().obtainTypedArray(com.lorvodex.tags.library.R.array.tags_hot_emoji_resource);
         int length = obtainTypedArray.length();
         int[] iArr = new int[length];
         for (int i = 0; i < length; i++) {

@@ -6,8 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.view.View;
 
-import com.lorvodex.tags.library.R$id;
-import com.lorvodex.tags.library.R$layout;
 import com.lorvodex.tags.library.sticker.model.CapaBitmapModel;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import com.lorvodex.tags.library.sticker.selectview.bean.EmojiModel;
@@ -83,7 +81,7 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
     }
 
     public final void bindIcon(final ItemViewHolder itemViewHolder, final EmojiModel emojiModel) {
-        final XYImageView xYImageView = (XYImageView) itemViewHolder.get(R$id.capaSticker);
+        final XYImageView xYImageView = (XYImageView) itemViewHolder.get(com.lorvodex.tags.library.R.id.capaSticker);
         StringBuilder sb = new StringBuilder();
         sb.append("res://");
         Context context = itemViewHolder.getContext();
@@ -116,7 +114,7 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
     }
 
     public int getLayoutResId() {
-        return R$layout.tags_layout_capa_emoji_item;
+        return com.lorvodex.tags.library.R.layout.tags_layout_capa_emoji_item;
     }
 
     @Override
@@ -131,7 +129,7 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
         // The cover view is only touched when selectable is set, so layouts without selection need
         // no selectCoverView.
         if (this.selectable) {
-            View coverView = itemViewHolder.get(R$id.selectCoverView);
+            View coverView = itemViewHolder.get(com.lorvodex.tags.library.R.id.selectCoverView);
             Intrinsics.checkExpressionValueIsNotNull((Object) coverView, "viewHolder.get<View>(R.id.selectCoverView)");
             coverView.setSelected(selected);
         }

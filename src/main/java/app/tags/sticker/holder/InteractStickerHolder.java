@@ -3,8 +3,6 @@ package app.tags.sticker.holder;
 import android.content.Context;
 import android.view.View;
 
-import com.lorvodex.tags.library.R$id;
-import com.lorvodex.tags.library.R$layout;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import com.lorvodex.tags.library.sticker.model.CapaWaterMarkerModel;
 import com.lorvodex.widgets.XYImageView;
@@ -74,7 +72,7 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
     }
 
     public final void bindView(ItemViewHolder itemViewHolder, StickerModel stickerModel) {
-        final XYImageView xYImageView = (XYImageView) itemViewHolder.get(R$id.capaInteractStickerIcon);
+        final XYImageView xYImageView = (XYImageView) itemViewHolder.get(com.lorvodex.tags.library.R.id.capaInteractStickerIcon);
         // Visible items are shown and enabled on every bind. A recycled view may have been hidden
         // and disabled by a spacer.
         if (!((StickerItem) stickerModel).isSpace()) {
@@ -140,7 +138,7 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
     }
 
     public int getLayoutResId() {
-        return R$layout.tags_layout_capa_interact_sticker_item;
+        return com.lorvodex.tags.library.R.layout.tags_layout_capa_interact_sticker_item;
     }
 
     @Override

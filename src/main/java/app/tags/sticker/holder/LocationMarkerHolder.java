@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorvodex.tags.library.R$id;
-import com.lorvodex.tags.library.R$layout;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import com.lorvodex.tags.library.sticker.selectview.bean.LocationInfo;
 
@@ -41,13 +39,13 @@ public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
             Intrinsics.checkParameterIsNotNull(view, "view");
             view.getContext();
             LocationInfo currentLocation = LocationCache.INSTANCE.getCurrentLocation();
-            View findViewById = view.findViewById(R$id.tvCity);
+            View findViewById = view.findViewById(com.lorvodex.tags.library.R.id.tvCity);
             Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById<TextView>(R.id.tvCity)");
             ((TextView) findViewById).setText(currentLocation != null ? currentLocation.getCity() : null);
-            View findViewById2 = view.findViewById(R$id.tvLongitude);
+            View findViewById2 = view.findViewById(com.lorvodex.tags.library.R.id.tvLongitude);
             Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById<TextView>(R.id.tvLongitude)");
             ((TextView) findViewById2).setText(currentLocation != null ? currentLocation.getLongitudeStr() : null);
-            View findViewById3 = view.findViewById(R$id.tvLatitude);
+            View findViewById3 = view.findViewById(com.lorvodex.tags.library.R.id.tvLatitude);
             Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "view.findViewById<TextView>(R.id.tvLatitude)");
             ((TextView) findViewById3).setText(currentLocation != null ? currentLocation.getLatitudeStr() : null);
         }
@@ -109,7 +107,7 @@ public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
         View layoutView = itemViewHolder.getConvertView();
         Intrinsics.checkExpressionValueIsNotNull((Object) layoutView, "vh.convertView");
         ViewGroup.LayoutParams layoutParams = layoutView.getLayoutParams();
-        RelativeLayout relativeLayout = (RelativeLayout) itemViewHolder.getConvertView().findViewById(R$id.textContainer);
+        RelativeLayout relativeLayout = (RelativeLayout) itemViewHolder.getConvertView().findViewById(com.lorvodex.tags.library.R.id.textContainer);
         Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "textContainer");
         Intrinsics.checkExpressionValueIsNotNull((Object) layoutParams, "layoutParams");
         resizeLayout(relativeLayout, layoutParams);
@@ -118,7 +116,7 @@ public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
     }
 
     public int getLayoutResId() {
-        return R$layout.tags_water_marker_location_style2;
+        return com.lorvodex.tags.library.R.layout.tags_water_marker_location_style2;
     }
 
     public final NoteType getNoteType() {

@@ -29,8 +29,6 @@ import app.feed.content.event.ContentExpandEvent;
 
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
-import com.lorvodex.matrix.R$id;
-import com.lorvodex.matrix.R$string;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.minezo.entities.RelatedGoods;
 import com.lorvodex.matrix.v2.nns.shop.VideoShopDialog;
@@ -84,13 +82,13 @@ public final class NoteContentController extends LifecycleComponentController<Vi
             // Visibility is set through a cloned ConstraintSet and applied to the layout, not on
             // the view. A later applyTo from another cloned set would otherwise put back the
             // visibility it copied.
-            constraintSet.setVisibility(R$id.noteContentMask, 8);
+            constraintSet.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, 8);
             ConstraintLayout constraintLayout2 = this.parentConstraintLayout;
             if (constraintLayout2 != null) {
                 constraintSet.applyTo(constraintLayout2);
                 ViewGroup viewGroup = this.parentConstraintLayout;
                 if (viewGroup != null) {
-                    final View viewById = viewGroup.findViewById(R$id.noteContentMask);
+                    final View viewById = viewGroup.findViewById(com.lorvodex.matrix.R.id.noteContentMask);
                     if (viewById != null) {
                         viewById.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -128,13 +126,13 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                 // event below is still sent.
                                 if (view != null) {
                                     if (!ViewUtils2.isVisible(view)) {
-                                        constraintSet2.setVisibility(R$id.noteContentMask, 0);
+                                        constraintSet2.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, 0);
                                     }
-                                    constraintSet2.setAlpha(R$id.noteContentMask, f);
+                                    constraintSet2.setAlpha(com.lorvodex.matrix.R.id.noteContentMask, f);
                                     constraintSet2.applyTo(NoteContentController.this.getParentConstraintLayout());
                                 }
                             } else {
-                                constraintSet2.setVisibility(R$id.noteContentMask, 8);
+                                constraintSet2.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, 8);
                                 constraintSet2.applyTo(NoteContentController.this.getParentConstraintLayout());
                             }
                             // The first field is true whenever the ratio is above 0. The same
@@ -318,7 +316,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                         // Kotlin default-argument bridges: the mask marks the parameters left at their defaults
                                         FilterLauncher.openFilterPage$default(FilterLauncher.INSTANCE, getActivity(), filterId, feed.getId(), getRepo().getVideoFeedData().getPageType(), position, false, null, false, false, false, false, null, null, 8128, null);
                                     } else {
-                                        ToastUtils.show(R$string.matrix_filter_net_not_connect);
+                                        ToastUtils.show(com.lorvodex.matrix.R.string.matrix_filter_net_not_connect);
                                     }
                                     // 128 sets bit 7, so only the last false before the mask is
                                     // defaulted.

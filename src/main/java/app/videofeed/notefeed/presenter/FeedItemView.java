@@ -8,9 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.lorvodex.matrix.R$drawable;
-import com.lorvodex.matrix.R$id;
-import com.lorvodex.matrix.R$string;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.ui.util.CountFormatter;
@@ -42,13 +39,13 @@ public final class FeedItemView extends BasePresenter2<View> {
     public final void bindCollect(NoteFeed noteFeed) {
         Intrinsics.checkParameterIsNotNull(noteFeed, "noteFeed");
         long collectedCount = noteFeed.getCollectedCount();
-        String string = getView().getResources().getString(R$string.matrix_video_feed_item_collect);
+        String string = getView().getResources().getString(com.lorvodex.matrix.R.string.matrix_video_feed_item_collect);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.resources.getString…_video_feed_item_collect)");
         String formatCountLocalized = CountFormatter.formatCountLocalized(collectedCount, string);
-        TextView textView = (TextView) getView().findViewById(R$id.collectTextView);
+        TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.collectTextView);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "view.collectTextView");
         textView.setText(formatCountLocalized);
-        ImageView imageView = (ImageView) getView().findViewById(R$id.collectIV);
+        ImageView imageView = (ImageView) getView().findViewById(com.lorvodex.matrix.R.id.collectIV);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "view.collectIV");
         imageView.setSelected(noteFeed.getCollected());
     }
@@ -64,23 +61,23 @@ public final class FeedItemView extends BasePresenter2<View> {
     }
 
     public final Observable<Unit> collectClicks() {
-        return ViewClicks.clicks$default((LinearLayout) getView().findViewById(R$id.collectLayout), 0, 1, null);
+        return ViewClicks.clicks$default((LinearLayout) getView().findViewById(com.lorvodex.matrix.R.id.collectLayout), 0, 1, null);
     }
 
     public final void bindComment(NoteFeed noteFeed) {
         Intrinsics.checkParameterIsNotNull(noteFeed, "noteFeed");
         long commentsCount = noteFeed.getCommentsCount();
-        String string = getView().getResources().getString(R$string.matrix_video_feed_item_comment);
+        String string = getView().getResources().getString(com.lorvodex.matrix.R.string.matrix_video_feed_item_comment);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.resources.getString…_video_feed_item_comment)");
         String formatCountLocalized = CountFormatter.formatCountLocalized(commentsCount, string);
-        TextView textView = (TextView) getView().findViewById(R$id.commentTextView);
+        TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.commentTextView);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "view.commentTextView");
         textView.setText(formatCountLocalized);
-        ((LottieAnimationView) getView().findViewById(R$id.commentAnimView)).setImageDrawable(ColorUtils.getDrawable(R$drawable.matrix_video_feed_item_comment_v2));
+        ((LottieAnimationView) getView().findViewById(com.lorvodex.matrix.R.id.commentAnimView)).setImageDrawable(ColorUtils.getDrawable(com.lorvodex.matrix.R.drawable.matrix_video_feed_item_comment_v2));
     }
 
     public final Observable<Unit> commentClicks() {
-        return ViewClicks.clicks$default((LinearLayout) getView().findViewById(R$id.commentLayout), 0, 1, null);
+        return ViewClicks.clicks$default((LinearLayout) getView().findViewById(com.lorvodex.matrix.R.id.commentLayout), 0, 1, null);
     }
 
     /**
@@ -118,19 +115,19 @@ public final class FeedItemView extends BasePresenter2<View> {
         String str;
         Intrinsics.checkParameterIsNotNull(noteFeed, "noteFeed");
         long likedCount = noteFeed.getLikedCount();
-        String string = getView().getResources().getString(R$string.matrix_video_feed_item_like);
+        String string = getView().getResources().getString(com.lorvodex.matrix.R.string.matrix_video_feed_item_like);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.resources.getString…rix_video_feed_item_like)");
         String formatCountLocalized = CountFormatter.formatCountLocalized(likedCount, string);
         // The like view is a LottieAnimationView, which is an ImageView, so it takes the selected
         // state directly.
-        ImageView imageView = (LottieAnimationView) getView().findViewById(R$id.likeAnimView);
+        ImageView imageView = (LottieAnimationView) getView().findViewById(com.lorvodex.matrix.R.id.likeAnimView);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "view.likeAnimView");
         imageView.setSelected(noteFeed.getLiked());
         // Play the like/unlike animation when requested, otherwise show the static icon.
         if (z) {
             LottieManager instance = LottieManager.getInstance();
             Context context = getView().getContext();
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) getView().findViewById(R$id.likeAnimView);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) getView().findViewById(com.lorvodex.matrix.R.id.likeAnimView);
             // The asset follows the state just bound: confirm when the note is now liked, cancel
             // when it is not.
             if (noteFeed.getLiked()) {
@@ -140,14 +137,14 @@ public final class FeedItemView extends BasePresenter2<View> {
             }
             instance.playAnimation(context, lottieAnimationView, str);
         } else {
-            ((LottieAnimationView) getView().findViewById(R$id.likeAnimView)).setImageDrawable(ColorUtils.getDrawable(R$drawable.matrix_video_feed_item_like_selector_v2));
+            ((LottieAnimationView) getView().findViewById(com.lorvodex.matrix.R.id.likeAnimView)).setImageDrawable(ColorUtils.getDrawable(com.lorvodex.matrix.R.drawable.matrix_video_feed_item_like_selector_v2));
         }
-        TextView textView = (TextView) getView().findViewById(R$id.likeTextView);
+        TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.likeTextView);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "view.likeTextView");
         textView.setText(formatCountLocalized);
     }
 
     public final Observable<Unit> likeClicks() {
-        return ViewClicks.clicks$default((LinearLayout) getView().findViewById(R$id.likeLayout), 0, 1, null);
+        return ViewClicks.clicks$default((LinearLayout) getView().findViewById(com.lorvodex.matrix.R.id.likeLayout), 0, 1, null);
     }
 }

@@ -1,6 +1,5 @@
 package matrix.goods.cart.page;
 
-import com.lorvodex.matrix.R$string;
 
 import com.app.matrix.followfeed.model.result.FollowResult;
 
@@ -16,6 +15,6 @@ public final class AddToCartConsumer<T> implements Consumer<FollowResult> {
   @java.lang.Override
   public final void accept(FollowResult event) {
     // The response content is not read. Every emitted response shows the same toast.
-    ToastUtils.show(StringUtils.getString(R$string.matrix_has_add_to_cart));
+    ToastUtils.show(StringUtils.getString(com.lorvodex.matrix.R.string.matrix_has_add_to_cart));
   }
 }

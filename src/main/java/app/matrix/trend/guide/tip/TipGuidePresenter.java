@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView;
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideView.ClickArea;
-import com.lorvodex.xhstheme.R$color;
 
 import app.common.notch.NotchHelper;
 import ui.statusbar.StatusBarUtils;
@@ -29,7 +28,7 @@ public final class TipGuidePresenter extends BasePresenter2<TrendTipGuideView> {
         Intrinsics.checkParameterIsNotNull(view, "anchorView");
         Intrinsics.checkParameterIsNotNull(xhsActivity, "activity");
         ((TrendTipGuideView) getView()).showAtAnchor(view, NotchHelper.compute(xhsActivity));
-        StatusBarUtils.INSTANCE.setStatusBarColor(xhsActivity, ContextCompat.getColor(xhsActivity, R$color.xhsTheme_colorBlack_alpha_40));
+        StatusBarUtils.INSTANCE.setStatusBarColor(xhsActivity, ContextCompat.getColor(xhsActivity, com.lorvodex.xhstheme.R.color.xhsTheme_colorBlack_alpha_40));
         StatusBarUtils.INSTANCE.refreshStatusBar(xhsActivity);
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.jakewharton.rxbinding3.material.RxAppBarLayout;
-import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.v2.topic.view.TopicPullToZoomHeaderRefreshLayout;
 
 import io.reactivex.Observable;
@@ -41,7 +40,7 @@ public final class TopicView extends TopicPullToZoomHeaderRefreshLayout {
      * topicAppbarLayout must be a child of this view.
      */
     public final Observable<Integer> getAppBarLayoutOffsetChanges() {
-        AppBarLayout appBarLayout = (AppBarLayout) _$_findCachedViewById(R$id.topicAppbarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.topicAppbarLayout);
         return RxAppBarLayout.offsetChanges(appBarLayout);
     }
 

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvodex.matrix.R$id;
-import com.lorvodex.matrix.R$string;
 import com.lorvodex.matrix.v2.base.AbstractHomeView;
 
 import java.util.HashMap;
@@ -59,7 +57,7 @@ public final class TrendView extends AbstractHomeView {
     }
 
     public final RecyclerView getQuabeToRecyclerView() {
-        return (RecyclerView) findCachedView(R$id.trendContentRV);
+        return (RecyclerView) findCachedView(com.lorvodex.matrix.R.id.trendContentRV);
     }
 
     public final PublishSubject<Boolean> getTrendViewVisibleObservable() {
@@ -68,7 +66,7 @@ public final class TrendView extends AbstractHomeView {
 
     public String getViewTitle() {
         // The title comes from a string resource, so it follows the current locale.
-        String string = getContext().getResources().getString(R$string.matrix_trend_tab_name);
+        String string = getContext().getResources().getString(com.lorvodex.matrix.R.string.matrix_trend_tab_name);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.resources.getStr…ng.matrix_trend_tab_name)");
         return string;
     }

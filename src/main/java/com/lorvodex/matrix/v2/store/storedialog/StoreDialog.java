@@ -3,7 +3,6 @@ package com.lorvodex.matrix.v2.store.storedialog;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.lorvodex.matrix.R$style;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
 import app.framework.BaseLinker;
@@ -17,7 +16,7 @@ public final class StoreDialog extends MatrixDialog {
     public final StoreDialogBuilder.Dependency parentComponent;
 
     public StoreDialog(Context context, StoreDialogBuilder.Dependency dependency) {
-        super(context, R$style.StorePopupDialog);
+        super(context, com.lorvodex.matrix.R.style.StorePopupDialog);
         this.context = context;
         this.parentComponent = dependency;
     }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.DraweeView;
-import com.lorvodex.matrix.R$id;
 import com.lorvodex.widgets.XYImageView;
 
 import io.reactivex.Observable;
@@ -50,11 +49,11 @@ public final class StoreDialogView extends LinearLayout {
      * view.
      */
     public final Observable<Unit> getCloseClicks() {
-        return ViewClicks.clicks((ImageView) _$_findCachedViewById(R$id.iv_close), 0L, 1, null);
+        return ViewClicks.clicks((ImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.iv_close), 0L, 1, null);
     }
 
     public final Observable<Unit> getCoverClicks() {
-        return ViewClicks.clicks((XYImageView) _$_findCachedViewById(R$id.iv_cover), 0L, 1, null);
+        return ViewClicks.clicks((XYImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.iv_cover), 0L, 1, null);
     }
 
     /**
@@ -62,21 +61,21 @@ public final class StoreDialogView extends LinearLayout {
      * rounds the corners.
      */
     public final void loadCover(String imageUrl, int width, int height, float cornerRadius) {
-        ImageView imageView = (XYImageView) _$_findCachedViewById(R$id.iv_cover);
+        ImageView imageView = (XYImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.iv_cover);
         // New LinearLayout params replace any set in XML, so margins, gravity and weight on the
         // cover are lost.
         imageView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        DraweeView draweeView = (XYImageView) _$_findCachedViewById(R$id.iv_cover);
-        ImageView imageView2 = (XYImageView) _$_findCachedViewById(R$id.iv_cover);
+        DraweeView draweeView = (XYImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.iv_cover);
+        ImageView imageView2 = (XYImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.iv_cover);
         imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setAutoPlayAnimations(true);
-        DraweeView controller = (XYImageView) _$_findCachedViewById(R$id.iv_cover);
+        DraweeView controller = (XYImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.iv_cover);
         // Reuse the controller already attached to the cover view.
         builder.setOldController(controller.getController());
         draweeView.setController(builder.setUri(imageUrl).build());
         // The corner radius is applied after the controller is set, on the same cover view.
-        ViewSizeUtils.setCornerRadius((XYImageView) _$_findCachedViewById(R$id.iv_cover), cornerRadius);
+        ViewSizeUtils.setCornerRadius((XYImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.iv_cover), cornerRadius);
     }
 
     // Looks up a child view by id and caches the result.

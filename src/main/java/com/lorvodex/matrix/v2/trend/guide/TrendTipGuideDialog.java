@@ -3,7 +3,6 @@ package com.lorvodex.matrix.v2.trend.guide;
 import android.view.ViewGroup;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
-import com.lorvodex.matrix.R$style;
 import com.lorvodex.matrix.v2.base.MatrixDialog;
 
 import app.framework.BaseLinker;
@@ -20,7 +19,7 @@ public final class TrendTipGuideDialog extends MatrixDialog {
     public final TrendTipGuideBuilder.TrendTipGuideDependency parentComponent;
 
     public TrendTipGuideDialog(XhsActivity xhsActivity, TrendTipGuideBuilder.TrendTipGuideDependency trendTipGuideDependency) {
-        super(xhsActivity, R$style.TrendGuideDialog);
+        super(xhsActivity, com.lorvodex.matrix.R.style.TrendGuideDialog);
         Intrinsics.checkParameterIsNotNull(xhsActivity, "activity");
         Intrinsics.checkParameterIsNotNull(trendTipGuideDependency, "parentComponent");
         this.activity = xhsActivity;

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Group;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.lorvodex.matrix.R$id;
 import com.lorvodex.matrix.minezo.entities.VideoMarkInfo;
 import com.lorvodex.matrix.videofeed.item.progress.widget.VideoSeekBar;
 import com.lorvodex.redview.seekbar.VideoSeekBarWithMarks;
@@ -77,7 +76,7 @@ public final class VideoProgressView extends ConstraintLayout {
             updateTimeText(j, j2);
             updateMarkInfo(videoMarkInfo);
         }
-        VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2);
         Intrinsics.checkExpressionValueIsNotNull(videoSeekBar, "videoSeekBar2");
         videoSeekBar.setProgressByTime(j, j2);
     }
@@ -99,10 +98,10 @@ public final class VideoProgressView extends ConstraintLayout {
             String str2 = "";
             String id = videoMarkInfo == null ? str2 : videoMarkInfo.getId();
             if (Intrinsics.areEqual(str, id != null ? id : str2)) {
-                RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.marksInfoLayout);
+                RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoLayout);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "marksInfoLayout");
                 if (!relativeLayout.isShown()) {
-                    ViewUtils2.show((RelativeLayout) _$_findCachedViewById(R$id.marksInfoLayout));
+                    ViewUtils2.show((RelativeLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoLayout));
                 }
             }
         }
@@ -122,26 +121,26 @@ public final class VideoProgressView extends ConstraintLayout {
         if (videoMarkInfo == null) {
             z2 = false;
         }
-        ViewUtils2.showIf$default((RelativeLayout) _$_findCachedViewById(R$id.marksInfoLayout), z2, null, 2, null);
+        ViewUtils2.showIf$default((RelativeLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoLayout), z2, null, 2, null);
         if (videoMarkInfo != null) {
-            XYImageView.loadImage((XYImageView) _$_findCachedViewById(R$id.marksInfoImage), new ImageRequestOptions(videoMarkInfo.getImage(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
-            TextView textView = (TextView) _$_findCachedViewById(R$id.marksInfoTitle);
+            XYImageView.loadImage((XYImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoImage), new ImageRequestOptions(videoMarkInfo.getImage(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
+            TextView textView = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "marksInfoTitle");
             textView.setText(videoMarkInfo.getTitle());
         }
     }
 
     public final void updateTimeText(long j, long j2) {
-        TextView textView = (TextView) _$_findCachedViewById(R$id.mediaPlayerTime1);
+        TextView textView = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTime1);
         Intrinsics.checkExpressionValueIsNotNull(textView, "mediaPlayerTime1");
         textView.setText(TimeFormatter.Companion.formatTime(TimeUtils.toMinutes(j), TimeUtils.toSeconds(j)));
-        TextView textView2 = (TextView) _$_findCachedViewById(R$id.mediaPlayerTime2);
+        TextView textView2 = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTime2);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "mediaPlayerTime2");
         textView2.setText(TimeFormatter.Companion.formatTime(TimeUtils.toMinutes(j2), TimeUtils.toSeconds(j2)));
     }
 
     public final void updatePauseIcon(boolean z) {
-        ImageView imageView = (ImageView) _$_findCachedViewById(R$id.videoPauseView);
+        ImageView imageView = (ImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoPauseView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "videoPauseView");
         imageView.setSelected(!z);
     }
@@ -152,11 +151,11 @@ public final class VideoProgressView extends ConstraintLayout {
      * the bar immediately.
      */
     public final void updateAutoHide(long j) {
-        VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2);
         Intrinsics.checkExpressionValueIsNotNull(videoSeekBar, "videoSeekBar2");
         setProgressVisible(videoSeekBar.getDragging());
         if (!this.controlsShowing) {
-            ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).hideAfterDelay(j);
+            ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).hideAfterDelay(j);
         }
     }
 
@@ -166,12 +165,12 @@ public final class VideoProgressView extends ConstraintLayout {
      */
     public final void setProgressVisible(boolean z) {
         if (this.progressVisible != z) {
-            Group group = (Group) _$_findCachedViewById(R$id.mediaPlayerTimeGroup);
+            Group group = (Group) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTimeGroup);
             Intrinsics.checkExpressionValueIsNotNull(group, "mediaPlayerTimeGroup");
             ViewUtils2.showIf$default(group, z, null, 2, null);
             this.progressVisible = z;
             if (!z) {
-                ViewUtils2.hide((RelativeLayout) _$_findCachedViewById(R$id.marksInfoLayout));
+                ViewUtils2.hide((RelativeLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoLayout));
             }
         }
     }
@@ -202,34 +201,34 @@ public final class VideoProgressView extends ConstraintLayout {
             postDelayed(this.showLoadingRunnable, (long) 1000);
             return;
         }
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loadingView);
-        VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(com.lorvodex.matrix.R.id.loadingView);
+        VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2);
         ViewUtils2.hide(lottieAnimationView);
         ViewUtils2.show(videoSeekBar);
     }
 
     public final void cancelHideTimer() {
-        ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).removeHideCallbacks();
+        ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).removeHideCallbacks();
     }
 
     public final void showSeekBar() {
         // Checks the bar and drops any pending reset, so it stays checked until a new hide is
         // scheduled.
-        VideoSeekBarWithMarks videoSeekBarWithMarks = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        VideoSeekBarWithMarks videoSeekBarWithMarks = (VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2);
         Intrinsics.checkExpressionValueIsNotNull(videoSeekBarWithMarks, "videoSeekBar2");
         videoSeekBarWithMarks.setChecked(true);
-        ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).removeHideCallbacks();
+        ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).removeHideCallbacks();
     }
 
     public final boolean isDragging() {
-        return ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).getDragging();
+        return ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).getDragging();
     }
 
     public final void showDefaultControls() {
-        ViewUtils2.show((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2));
-        ViewUtils2.hide((ImageView) _$_findCachedViewById(R$id.videoPauseView));
-        ViewUtils2.hide((CheckBox) _$_findCachedViewById(R$id.danmakuCbp));
-        ViewUtils2.hide((TextView) _$_findCachedViewById(R$id.time));
+        ViewUtils2.show((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2));
+        ViewUtils2.hide((ImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoPauseView));
+        ViewUtils2.hide((CheckBox) _$_findCachedViewById(com.lorvodex.matrix.R.id.danmakuCbp));
+        ViewUtils2.hide((TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.time));
     }
 
     /**
@@ -240,9 +239,9 @@ public final class VideoProgressView extends ConstraintLayout {
     public final void showControls() {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this);
-        constraintSet.setVisibility(R$id.time, 0);
-        constraintSet.setVisibility(R$id.videoPauseView, 0);
-        VideoSeekBarWithMarks videoSeekBarWithMarks = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+        constraintSet.setVisibility(com.lorvodex.matrix.R.id.time, 0);
+        constraintSet.setVisibility(com.lorvodex.matrix.R.id.videoPauseView, 0);
+        VideoSeekBarWithMarks videoSeekBarWithMarks = (VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2);
         Intrinsics.checkExpressionValueIsNotNull(videoSeekBarWithMarks, "videoSeekBar2");
         videoSeekBarWithMarks.setChecked(true);
         this.controlsShowing = true;
@@ -252,20 +251,20 @@ public final class VideoProgressView extends ConstraintLayout {
     public final void hideControls() {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this);
-        constraintSet.setVisibility(R$id.time, 8);
-        constraintSet.setVisibility(R$id.videoPauseView, 8);
+        constraintSet.setVisibility(com.lorvodex.matrix.R.id.time, 8);
+        constraintSet.setVisibility(com.lorvodex.matrix.R.id.videoPauseView, 8);
         // The default delay of -1 unchecks the bar at once. When autoHideSeekBar is false the bar
         // is shown again below.
-        VideoSeekBar.hideAfterDelay$default((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2), 0, 1, null);
+        VideoSeekBar.hideAfterDelay$default((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2), 0, 1, null);
         this.controlsShowing = false;
         if (!this.autoHideSeekBar) {
-            ViewUtils2.show((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2));
+            ViewUtils2.show((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2));
         }
         constraintSet.applyTo(this);
     }
 
     public final void setSeeBarDragging(boolean z) {
-        ((VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2)).setDragging(z);
+        ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).setDragging(z);
     }
 
     public VideoProgressView(Context context, AttributeSet attributeSet) {
@@ -279,8 +278,8 @@ public final class VideoProgressView extends ConstraintLayout {
                 // Anchors the marks info above the current time label, centred horizontally.
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(VideoProgressView.this);
-                int marksInfoLayout = R$id.marksInfoLayout;
-                int mediaPlayerTime1 = R$id.mediaPlayerTime1;
+                int marksInfoLayout = com.lorvodex.matrix.R.id.marksInfoLayout;
+                int mediaPlayerTime1 = com.lorvodex.matrix.R.id.mediaPlayerTime1;
                 // 20 dp is converted with the system display metrics; at density 3.0 this gives 60
                 // px.
                 float f = 20;
@@ -291,17 +290,17 @@ public final class VideoProgressView extends ConstraintLayout {
                 constraintSet.connect(marksInfoLayout, 4, mediaPlayerTime1, 3,
                         (int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
                 // Target 0 is the parent; sides 6 and 7 are START and END.
-                constraintSet.connect(R$id.marksInfoLayout, 6, 0, 6);
-                constraintSet.connect(R$id.marksInfoLayout, 7, 0, 7);
+                constraintSet.connect(com.lorvodex.matrix.R.id.marksInfoLayout, 6, 0, 6);
+                constraintSet.connect(com.lorvodex.matrix.R.id.marksInfoLayout, 7, 0, 7);
                 constraintSet.applyTo(VideoProgressView.this);
-                ((TextView) _$_findCachedViewById(R$id.marksInfoTitle)).setCompoundDrawables(null, null, null, null);
+                ((TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoTitle)).setCompoundDrawables(null, null, null, null);
             }
         });
         showLoadingRunnable = new Runnable() {
             @Override
             public final void run() {
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loadingView);
-                VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(R$id.videoSeekBar2);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(com.lorvodex.matrix.R.id.loadingView);
+                VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2);
                 ViewUtils2.show(lottieAnimationView);
                 ViewUtils2.hide(videoSeekBar);
             }

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lorvodex.matrix.R$id;
-import com.lorvodex.matrix.R$layout;
 
 import java.util.HashMap;
 
@@ -28,17 +26,17 @@ public final class BrandUserCardView extends LinearLayout {
 
     public BrandUserCardView(Context context) {
         super(context);
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_card_new, this);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_card_new, this);
     }
 
     public BrandUserCardView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_card_new, this);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_card_new, this);
     }
 
     public BrandUserCardView(Context context, AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_card_new, this);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_card_new, this);
     }
 
     /**
@@ -63,12 +61,12 @@ public final class BrandUserCardView extends LinearLayout {
      * a location is present.
      */
     public final void bindAccountInfo(BrandAccountInfo brandAccountInfo) {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_phone);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.matrix_brand_card_phone);
         // z ends up true only when getLocation() is non-null, so a missing location hides its row.
         boolean z = false;
         boolean z2 = true;
         ViewUtils2.showIf(linearLayout, brandAccountInfo.getPhone().length() > 0, null, 2, null);
-        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_location);
+        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.matrix_brand_card_location);
         if (brandAccountInfo.getLocation() != null) {
             z2 = false;
         }
@@ -82,12 +80,12 @@ public final class BrandUserCardView extends LinearLayout {
      * Uses the same phone row that bindAccountInfo shows or hides.
      */
     public final Observable<Unit> getPhoneClicks() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_phone);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.matrix_brand_card_phone);
         return RxView.clicks(linearLayout);
     }
 
     public final Observable<Unit> getLocationClicks() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R$id.matrix_brand_card_location);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.matrix_brand_card_location);
         return RxView.clicks(linearLayout);
     }
 }

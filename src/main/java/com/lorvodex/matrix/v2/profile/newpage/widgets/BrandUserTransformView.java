@@ -8,9 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvodex.android.xhscomm.router.Routers;
-import com.lorvodex.matrix.R$drawable;
-import com.lorvodex.matrix.R$id;
-import com.lorvodex.matrix.R$layout;
 import com.lorvodex.widgets.XYImageView;
 
 import java.util.List;
@@ -32,19 +29,19 @@ public final class BrandUserTransformView extends LinearLayout {
 
     public BrandUserTransformView(Context context) {
         super(context);
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_transform_new, this);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_transform_new, this);
         initShopBar();
     }
 
     public BrandUserTransformView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_transform_new, this);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_transform_new, this);
         initShopBar();
     }
 
     public BrandUserTransformView(Context context, AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_transform_new, this);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_transform_new, this);
         initShopBar();
     }
 
@@ -53,10 +50,10 @@ public final class BrandUserTransformView extends LinearLayout {
      * that.
      */
     public final void initShopBar() {
-        this.shopBar = (LinearLayout) findViewById(R$id.brandUserShopBar);
+        this.shopBar = (LinearLayout) findViewById(com.lorvodex.matrix.R.id.brandUserShopBar);
         LinearLayout linearLayout = this.shopBar;
         if (linearLayout != null) {
-            linearLayout.setDividerDrawable(ColorUtils.getDrawable(R$drawable.matrix_profile_divider_vertical_line_patch));
+            linearLayout.setDividerDrawable(ColorUtils.getDrawable(com.lorvodex.matrix.R.drawable.matrix_profile_divider_vertical_line_patch));
         }
     }
 
@@ -90,7 +87,7 @@ public final class BrandUserTransformView extends LinearLayout {
         if (linearLayout != null) {
             // The view is inflated against shopBar without attaching, so it gets the bar's layout
             // params, and is added explicitly below.
-            View inflate = LayoutInflater.from(getContext()).inflate(R$layout.matrix_new_user_brand_transform_item_new, linearLayout, false);
+            View inflate = LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_transform_item_new, linearLayout, false);
             bindItemView(inflate, voteStickerController, i2);
             linearLayout.addView(inflate);
             // Tracked positions are 1-based: the item at index 0 is reported as 1.
@@ -99,8 +96,8 @@ public final class BrandUserTransformView extends LinearLayout {
     }
 
     public final void bindItemView(View view, VoteStickerController voteStickerController, int i2) {
-        TextView textView = (TextView) view.findViewById(R$id.userBrandTitleTv);
-        XYImageView xYImageView = (XYImageView) view.findViewById(R$id.userBrandIconIv);
+        TextView textView = (TextView) view.findViewById(com.lorvodex.matrix.R.id.userBrandTitleTv);
+        XYImageView xYImageView = (XYImageView) view.findViewById(com.lorvodex.matrix.R.id.userBrandIconIv);
         textView.setText(voteStickerController.getName());
         XYImageView.loadImage(xYImageView, new ImageRequestOptions(voteStickerController.getIcon(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
         view.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,6 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lorvodex.matrix.R$styleable;
 
 /**
  * A single-line nickname that switches to smallerTextSize when the full text is wider than the
@@ -72,8 +71,8 @@ public final class NickNameTextView extends AppCompatTextView {
     }
 
     public final void applyAttributes(Context context, AttributeSet attributeSet, int i2) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.NickNameTextView, i2, 0);
-        int i3 = R$styleable.NickNameTextView_textSize_smaller;
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.lorvodex.matrix.R.styleable.NickNameTextView, i2, 0);
+        int i3 = com.lorvodex.matrix.R.styleable.NickNameTextView_textSize_smaller;
         Resources system = Resources.getSystem();
         // The default is 14sp (unit 2 is COMPLEX_UNIT_SP), converted with the system display
         // metrics.

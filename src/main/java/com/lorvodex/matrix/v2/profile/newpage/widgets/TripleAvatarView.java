@@ -8,11 +8,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.lorvodex.matrix.R$attr;
-import com.lorvodex.matrix.R$dimen;
-import com.lorvodex.matrix.R$style;
-import com.lorvodex.matrix.R$styleable;
-import com.lorvodex.widgets.R$drawable;
 import com.lorvodex.widgets.XYImageView;
 
 import java.util.ArrayList;
@@ -34,15 +29,15 @@ public class TripleAvatarView extends FrameLayout {
     public int overlapWidth;
 
     public TripleAvatarView(Context context) {
-        this(context, null, R$attr.TripleAvatarViewStyle, R$style.TripleAvatarViewDefault);
+        this(context, null, com.lorvodex.matrix.R.attr.TripleAvatarViewStyle, com.lorvodex.matrix.R.style.TripleAvatarViewDefault);
     }
 
     public TripleAvatarView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, R$attr.TripleAvatarViewStyle, R$style.TripleAvatarViewDefault);
+        this(context, attributeSet, com.lorvodex.matrix.R.attr.TripleAvatarViewStyle, com.lorvodex.matrix.R.style.TripleAvatarViewDefault);
     }
 
     public TripleAvatarView(Context context, AttributeSet attributeSet, int i2) {
-        this(context, attributeSet, i2, R$style.TripleAvatarViewDefault);
+        this(context, attributeSet, i2, com.lorvodex.matrix.R.style.TripleAvatarViewDefault);
     }
 
     public TripleAvatarView(Context context, AttributeSet attributeSet, int i2, int i3) {
@@ -62,13 +57,13 @@ public class TripleAvatarView extends FrameLayout {
 
     public final void readAttributes(AttributeSet attributeSet, int i2, int i3) {
         Context context = getContext();
-        float dimension = context.getResources().getDimension(R$dimen.tripleAvatarViewWidthDef);
+        float dimension = context.getResources().getDimension(com.lorvodex.matrix.R.dimen.tripleAvatarViewWidthDef);
         Context context2 = getContext();
-        float dimension2 = context2.getResources().getDimension(R$dimen.tripleAvatarViewOverlapWidthDef);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R$styleable.TripleAvatarView, i2, i3);
-        this.avatarWidth = (int) obtainStyledAttributes.getDimension(R$styleable.TripleAvatarView_tav_avatar_width, dimension);
-        this.overlapWidth = (int) obtainStyledAttributes.getDimension(R$styleable.TripleAvatarView_tav_avatar_overlap_width, dimension2);
-        this.maxCount = obtainStyledAttributes.getInteger(R$styleable.TripleAvatarView_tav_avatar_max_count, 3);
+        float dimension2 = context2.getResources().getDimension(com.lorvodex.matrix.R.dimen.tripleAvatarViewOverlapWidthDef);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.lorvodex.matrix.R.styleable.TripleAvatarView, i2, i3);
+        this.avatarWidth = (int) obtainStyledAttributes.getDimension(com.lorvodex.matrix.R.styleable.TripleAvatarView_tav_avatar_width, dimension);
+        this.overlapWidth = (int) obtainStyledAttributes.getDimension(com.lorvodex.matrix.R.styleable.TripleAvatarView_tav_avatar_overlap_width, dimension2);
+        this.maxCount = obtainStyledAttributes.getInteger(com.lorvodex.matrix.R.styleable.TripleAvatarView_tav_avatar_max_count, 3);
         obtainStyledAttributes.recycle();
     }
 
@@ -110,7 +105,7 @@ public class TripleAvatarView extends FrameLayout {
             // already exist.
             addView(xYImageView, layoutParams);
             xYImageView.setVisibility(0);
-            imageRequestOptions.setPlaceholder(R$drawable.widgets_user_default_ic);
+            imageRequestOptions.setPlaceholderRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
             XYImageView.loadImage(xYImageView, imageRequestOptions, null, 2, null);
             i3++;
         }

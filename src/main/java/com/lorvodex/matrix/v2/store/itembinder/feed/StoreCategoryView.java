@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvodex.matrix.R$drawable;
-import com.lorvodex.xhstheme.R$color;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -73,9 +71,9 @@ public final class StoreCategoryView extends RecyclerView implements StoreCatego
      */
     public final void updateBackground() {
         if (ThemeUtils.isDarkTheme()) {
-            setBackground(ColorUtils.getDrawable(R$drawable.matrix_store_feed_white_gray_bg));
+            setBackground(ColorUtils.getDrawable(com.lorvodex.matrix.R.drawable.matrix_store_feed_white_gray_bg));
         } else {
-            setBackgroundColor(ColorUtils.getColor(R$color.xhsTheme_colorGrayPatch3));
+            setBackgroundColor(ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayPatch3));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.lorvodex.matrix.R$layout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,6 +15,6 @@ public final class VideoVoteSickerStatisticsOptionDividerView extends LinearLayo
     public VideoVoteSickerStatisticsOptionDividerView(Context context) {
         super(context, null);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_divider, this, true);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_divider, this, true);
     }
 }

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lorvodex.matrix.R$id;
-import com.lorvodex.matrix.R$layout;
 
 import java.util.HashMap;
 
@@ -42,7 +40,7 @@ public final class VideoVoteSickerStatisticsOptionItemView extends LinearLayout 
     public VideoVoteSickerStatisticsOptionItemView(Context context) {
         super(context, null);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_item, this, true);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_item, this, true);
         // 17 is Gravity.CENTER, which centres the inflated content both horizontally and
         // vertically.
         setGravity(17);
@@ -56,11 +54,11 @@ public final class VideoVoteSickerStatisticsOptionItemView extends LinearLayout 
         Intrinsics.checkParameterIsNotNull(str, "id");
         Intrinsics.checkParameterIsNotNull(str2, "name");
         this.optionId = str;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R$id.option_count_tv);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(com.lorvodex.matrix.R.id.option_count_tv);
         if (appCompatTextView != null) {
             appCompatTextView.setText(String.valueOf(i));
         }
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedViewById(R$id.option_name_tv);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedViewById(com.lorvodex.matrix.R.id.option_name_tv);
         if (appCompatTextView2 != null) {
             appCompatTextView2.setText(str2);
         }
@@ -72,22 +70,22 @@ public final class VideoVoteSickerStatisticsOptionItemView extends LinearLayout 
      */
     public final void setHighlighted(boolean z) {
         if (z) {
-            AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R$id.option_count_tv);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(com.lorvodex.matrix.R.id.option_count_tv);
             if (appCompatTextView != null) {
                 appCompatTextView.setAlpha(1.0f);
             }
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedViewById(R$id.option_name_tv);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedViewById(com.lorvodex.matrix.R.id.option_name_tv);
             if (appCompatTextView2 != null) {
                 appCompatTextView2.setAlpha(1.0f);
                 return;
             }
             return;
         }
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) findCachedViewById(R$id.option_count_tv);
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) findCachedViewById(com.lorvodex.matrix.R.id.option_count_tv);
         if (appCompatTextView3 != null) {
             appCompatTextView3.setAlpha(0.4f);
         }
-        AppCompatTextView appCompatTextView4 = (AppCompatTextView) findCachedViewById(R$id.option_name_tv);
+        AppCompatTextView appCompatTextView4 = (AppCompatTextView) findCachedViewById(com.lorvodex.matrix.R.id.option_name_tv);
         if (appCompatTextView4 != null) {
             appCompatTextView4.setAlpha(0.4f);
         }

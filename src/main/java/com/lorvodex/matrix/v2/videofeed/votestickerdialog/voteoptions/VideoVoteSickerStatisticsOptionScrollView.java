@@ -15,8 +15,6 @@ import app.utils.rx.ViewClicks;
 
 import com.lorvodex.entities.VoteStickerDialogBean;
 import com.lorvodex.entities.VoteStickerOptionBean;
-import com.lorvodex.matrix.R$id;
-import com.lorvodex.matrix.R$layout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +64,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
 
     public VideoVoteSickerStatisticsOptionScrollView(Context context, AttributeSet attributeSet) {
@@ -78,7 +76,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
 
     public VideoVoteSickerStatisticsOptionScrollView(Context context, AttributeSet attributeSet, int i) {
@@ -90,14 +88,14 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
-        LayoutInflater.from(getContext()).inflate(R$layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
+        LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
 
     /**
      * Only option items are dimmed; dividers fail the instanceof check and are skipped.
      */
     public final void deselectAll() {
-        ViewGroup group = (LinearLayout) findCachedViewById(R$id.vote_option_root);
+        ViewGroup group = (LinearLayout) findCachedViewById(com.lorvodex.matrix.R.id.vote_option_root);
         Intrinsics.checkExpressionValueIsNotNull((Object) group, "vote_option_root");
         int last = group.getChildCount() - 1;
         for (int i = 0; i <= last; i++) {
@@ -117,7 +115,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         int i2;
         Intrinsics.checkParameterIsNotNull(voteStickerDialogBean, "dialogBean");
         Intrinsics.checkParameterIsNotNull(list, "optionList");
-        LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R$id.vote_option_root);
+        LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(com.lorvodex.matrix.R.id.vote_option_root);
         if (linearLayout2 != null) {
             linearLayout2.removeAllViews();
             int last = list.size() - 1;
@@ -202,7 +200,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
      */
     public final void updateOption(VoteStickerOptionBean voteStickerOptionBean) {
         Intrinsics.checkParameterIsNotNull(voteStickerOptionBean, "option");
-        ViewGroup group = (LinearLayout) findCachedViewById(R$id.vote_option_root);
+        ViewGroup group = (LinearLayout) findCachedViewById(com.lorvodex.matrix.R.id.vote_option_root);
         Intrinsics.checkExpressionValueIsNotNull((Object) group, "vote_option_root");
         int last = group.getChildCount() - 1;
         for (int i = 0; i <= last; i++) {

@@ -5,9 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorvodex.matrix.R$color;
-import com.lorvodex.matrix.R$id;
-import com.lorvodex.matrix.R$layout;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
@@ -45,23 +42,23 @@ public final class TopicPoiAdapter extends BaseItemBinder<TopicPOIInfo.POI, Kotl
         // The params returned by getRoundingParams() get the theme white through
         // setOverlayColor() only when present. The same object, possibly null, is handed back to
         // the hierarchy with setRoundingParams().
-        GenericDraweeHierarchy hierarchy = ((XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView)).getHierarchy();
+        GenericDraweeHierarchy hierarchy = ((XYImageView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.poiImageView)).getHierarchy();
         RoundingParams params = hierarchy.getRoundingParams();
         if (params != null) {
-            params.setOverlayColor(ThemeColors.getColor(R$color.xhsTheme_colorWhite));
+            params.setOverlayColor(ThemeColors.getColor(com.lorvodex.matrix.R.color.xhsTheme_colorWhite));
         }
-        XYImageView imageView = (XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView);
+        XYImageView imageView = (XYImageView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.poiImageView);
         GenericDraweeHierarchy hierarchy2 = imageView.getHierarchy();
         hierarchy2.setRoundingParams(params);
-        ((XYImageView) kotlinViewHolder.getContainerView().findViewById(R$id.poiImageView)).setImageURI(item.getImage());
-        TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.poiDescTextView);
+        ((XYImageView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.poiImageView)).setImageURI(item.getImage());
+        TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.poiDescTextView);
         textView.setText(item.getName());
         // An empty name hides the text view. getName() must not be null, or length() throws.
-        ViewUtils2.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(R$id.poiDescTextView), item.getName().length() > 0, null, 2, null);
-        TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(R$id.subTitleView);
+        ViewUtils2.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.poiDescTextView), item.getName().length() > 0, null, 2, null);
+        TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.subTitleView);
         textView2.setText(item.getDesc());
         // An empty description hides the subtitle. getDesc() must not be null either.
-        ViewUtils2.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(R$id.subTitleView), item.getDesc().length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.subTitleView), item.getDesc().length() > 0, null, 2, null);
         // Each click on the item emits its POI to clickSubject
         ClickUtils.throttleClicks(kotlinViewHolder.getContainerView(), 0L, 1, null).map(new PoiItemMapper(item)).subscribe(this.clickSubject);
     }
@@ -69,7 +66,7 @@ public final class TopicPoiAdapter extends BaseItemBinder<TopicPOIInfo.POI, Kotl
     @Override
     public KotlinViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false because the RecyclerView attaches the item view itself.
-        View inflate = layoutInflater.inflate(R$layout.matrix_topic_poi_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(com.lorvodex.matrix.R.layout.matrix_topic_poi_item, viewGroup, false);
         return new KotlinViewHolder(inflate);
     }
 
