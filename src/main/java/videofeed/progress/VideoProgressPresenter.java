@@ -161,9 +161,9 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
             return;
         }
         final StringBuilder sb = new StringBuilder();
-        sb.append(TimeFormatter.Companion.format(TimeParts.minutes(position), TimeParts.seconds(position)));
+        sb.append(TimeFormatter.Companion.formatMinutesSeconds(TimeParts.minutes(position), TimeParts.seconds(position)));
         sb.append('/');
-        sb.append(TimeFormatter.Companion.format(TimeParts.minutes(duration), TimeParts.seconds(duration)));
+        sb.append(TimeFormatter.Companion.formatMinutesSeconds(TimeParts.minutes(duration), TimeParts.seconds(duration)));
         ((TextView) getView().findCachedView(R.id.time)).setText((CharSequence)sb.toString());
     }
 

@@ -81,7 +81,7 @@ public final class TrendVideoPresenter extends BasePresenter2<TrendVideoView> {
         long videoDuration = RedVideoViewKt.getVideoDuration(redVideoView) - position;
         // Remaining time is duration minus current position, so the label counts down as playback
         // advances.
-        String format = TimeFormatter.Companion.formatTime(DurationUtils.getMinutes(videoDuration), DurationUtils.getSeconds(videoDuration));
+        String format = TimeFormatter.Companion.formatMinutesSeconds(DurationUtils.getMinutes(videoDuration), DurationUtils.getSeconds(videoDuration));
         TextView textView = (TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.timeText);
         // Skips a hidden label, so nothing updates under the paused overlay. It also skips
         // unchanged text to avoid redundant setText calls.

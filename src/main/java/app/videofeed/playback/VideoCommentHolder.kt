@@ -82,7 +82,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
                 // updateProgress leave it alone.
                 if (isTracking) {
                     val position = duration * progress / 1000
-                    val timeText = TimeFormatter.format(TimeConverter.getMinutes(position), TimeConverter.getSeconds(position))
+                    val timeText = TimeFormatter.Companion.formatMinutesSeconds(TimeConverter.getMinutes(position), TimeConverter.getSeconds(position))
                     seekBar.setThumbText(timeText)
                 }
             }
@@ -242,8 +242,8 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
             val seekBar = view.findViewById<NestedAppCompatSeekBar>(R.id.commentModuleProgressBar)
             seekBar.progress = (currentPosition.toFloat() / totalDuration * 1000).toInt()
         }
-        val totalTimeText = TimeFormatter.format(TimeConverter.getMinutes(totalDuration), TimeConverter.getSeconds(totalDuration))
-        val currentTimeText = TimeFormatter.format(TimeConverter.getMinutes(currentPosition), TimeConverter.getSeconds(currentPosition))
+        val totalTimeText = TimeFormatter.Companion.formatMinutesSeconds(TimeConverter.getMinutes(totalDuration), TimeConverter.getSeconds(totalDuration))
+        val currentTimeText = TimeFormatter.Companion.formatMinutesSeconds(TimeConverter.getMinutes(currentPosition), TimeConverter.getSeconds(currentPosition))
         val timeText = "$currentTimeText/$totalTimeText"
         // The label is written only when its text differs, which avoids a redundant setText on
         // every progress tick.

@@ -256,7 +256,7 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
                 // Minutes are taken modulo 60, so 3725 s shows as 2 min 5 s.
                 long minutes = duration / secondsPerMinute;
                 TextView textView = (TextView) findViewCached(R.id.timeText);
-                textView.setText(TimeFormatter.Companion.format(minutes % secondsPerMinute, duration % secondsPerMinute));
+                textView.setText(TimeFormatter.Companion.formatMinutesSeconds(minutes % secondsPerMinute, duration % secondsPerMinute));
             }
         }
     }

@@ -133,10 +133,10 @@ public final class VideoProgressView extends ConstraintLayout {
     public final void updateTimeText(long j, long j2) {
         TextView textView = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTime1);
         Intrinsics.checkExpressionValueIsNotNull(textView, "mediaPlayerTime1");
-        textView.setText(TimeFormatter.Companion.formatTime(TimeUtils.toMinutes(j), TimeUtils.toSeconds(j)));
+        textView.setText(TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(j), TimeUtils.toSeconds(j)));
         TextView textView2 = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTime2);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "mediaPlayerTime2");
-        textView2.setText(TimeFormatter.Companion.formatTime(TimeUtils.toMinutes(j2), TimeUtils.toSeconds(j2)));
+        textView2.setText(TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(j2), TimeUtils.toSeconds(j2)));
     }
 
     public final void updatePauseIcon(boolean z) {
