@@ -28,6 +28,12 @@ public final class ExtraBuilder {
         return this;
     }
 
+    /** A number (such as a position) goes in as its decimal text. */
+    public ExtraBuilder setExtra(int value) {
+        this.extra = String.valueOf(value);
+        return this;
+    }
+
     public ExtraBuilder setId(String value) {
         this.id = value;
         return this;

@@ -47,6 +47,7 @@ public final class FloatPair {
     private final int sharedCount;
     private final String sourceChannel;
     private final String sourceDetail;
+    private final String encodedKey;
 
     FloatPair(FloatPairBuilder builder) {
         this.noteId = builder.noteId;
@@ -87,6 +88,7 @@ public final class FloatPair {
         this.sharedCount = builder.sharedCount;
         this.sourceChannel = builder.sourceChannel;
         this.sourceDetail = builder.sourceDetail;
+        this.encodedKey = builder.encodedKey;
     }
 
     public static FloatPairBuilder newBuilder() {
@@ -211,6 +213,9 @@ public final class FloatPair {
         }
         if (sourceDetail != null && !sourceDetail.isEmpty()) {
             output.writeString(38, sourceDetail);
+        }
+        if (encodedKey != null && !encodedKey.isEmpty()) {
+            output.writeString(39, encodedKey);
         }
     }
 

@@ -42,6 +42,7 @@ public final class FloatPairBuilder {
     int sharedCount = 0;
     String sourceChannel = "";
     String sourceDetail = "";
+    String encodedKey = "";
 
     public FloatPairBuilder setNoteId(String value) {
         this.noteId = value;
@@ -249,6 +250,11 @@ public final class FloatPairBuilder {
 
     public NoteType getNoteType() {
         return noteType;
+    }
+
+    public FloatPairBuilder setEncodedKey(String value) {
+        this.encodedKey = value;
+        return this;
     }
 
     public FloatPair build() {

@@ -34,6 +34,7 @@ public final class TrackEvent {
     private final String key;
     private final String reason;
     private final int reasonType;
+    private final int count;
 
     TrackEvent(TrackEventBuilder builder) {
         this.index = builder.index;
@@ -61,6 +62,7 @@ public final class TrackEvent {
         this.key = builder.key;
         this.reason = builder.reason;
         this.reasonType = builder.reasonType;
+        this.count = builder.count;
     }
 
     public static TrackEventBuilder newBuilder() {
@@ -146,6 +148,9 @@ public final class TrackEvent {
         }
         if (reasonType != 0) {
             output.writeInt32(25, reasonType);
+        }
+        if (count != 0) {
+            output.writeInt32(26, count);
         }
     }
 

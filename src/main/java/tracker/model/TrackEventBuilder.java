@@ -29,6 +29,7 @@ public final class TrackEventBuilder {
     String key = "";
     String reason = "";
     int reasonType = 0;
+    int count = 0;
 
     public TrackEventBuilder setIndex(int value) {
         this.index = value;
@@ -67,6 +68,12 @@ public final class TrackEventBuilder {
 
     public TrackEventBuilder setText(String value) {
         this.text = value;
+        return this;
+    }
+
+    /** A number (such as a position) goes in as its decimal text. */
+    public TrackEventBuilder setText(int value) {
+        this.text = String.valueOf(value);
         return this;
     }
 
@@ -157,6 +164,11 @@ public final class TrackEventBuilder {
 
     public TrackEventBuilder setReasonType(int value) {
         this.reasonType = value;
+        return this;
+    }
+
+    public TrackEventBuilder setCount(int value) {
+        this.count = value;
         return this;
     }
 

@@ -610,7 +610,7 @@ public final class TagTracker {
         EventTracker tracker = buildTrack(CapaTag.capa_tag_recommend_page, ActionType.goto_channel_tab, ItemType.channel_tab_target, null, null);
         tracker.configureRequest(new OptionalOperationEvent(noteType, sessionId));
         tracker.configureApp(new StringEventSetter(tabName));
-        tracker.configureContext(new RecommendTabContextEvent(isEdit));
+        tracker.configureContext(new EnumNameBareEvent(isEdit));
         tracker.track();
     }
 

@@ -29,6 +29,6 @@ public final class UserIdTrack2 extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The user is read at each call, not when the instance is built. User info of any type
         // other than UserInfoImpl throws ClassCastException.
-        $receiver.withUserId(((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getUserid());
+        $receiver.setUserId(((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getUserid());
     }
 }

@@ -24,7 +24,7 @@ public final class UserLiveStateTrack extends Lambda<Unit> implements Function1<
     public final void configure(ExtraBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // LiveStateUtils.getTrackType does the conversion, and state is forwarded unchanged.
-        $receiver.b(LiveStateUtils.getTrackType(this.state));
+        $receiver.setTrackType(LiveStateUtils.getTrackType(this.state));
     }
 
     @Override

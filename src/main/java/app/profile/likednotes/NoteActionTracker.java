@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
 import tracker.model.EntranceType;
-import tracker.model.FloatPair;
 import tracker.model.ItemType;
 import tracker.model.TrackTargetBuilder;
 import tracker.model.TrackPageBuilder;
 import tracker.model.TrackEventBuilder;
+import tracker.model.FloatPairBuilder;
 
 /**
  * Builds tracking events for notes in the liked tab of a profile page. It holds no state, so the
@@ -44,9 +44,9 @@ public final class NoteActionTracker {
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureRequest(new Function1<FloatPair.FloatPairBuilder, Unit>() {
+        tracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
             @Override
-            public Unit invoke(FloatPair.FloatPairBuilder builder) {
+            public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteId(note.getId());
                 builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(note.getType()));
                 builder.setAuthorId(note.getUser().getId());
