@@ -8,6 +8,7 @@ public final class StockStatusBuilder {
     String id = "";
     StockStatus stockStatus = StockStatus.STOCK_STATUS_NORMAL;
     String goodsSource = "";
+    float price = 0f;
 
     public StockStatusBuilder setGoodsId(String value) {
         this.goodsId = value;
@@ -21,6 +22,11 @@ public final class StockStatusBuilder {
 
     public StockStatusBuilder setStockStatus(StockStatus value) {
         this.stockStatus = value;
+        return this;
+    }
+
+    public StockStatusBuilder setPrice(float value) {
+        this.price = value;
         return this;
     }
 

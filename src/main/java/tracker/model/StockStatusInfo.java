@@ -13,12 +13,14 @@ public final class StockStatusInfo {
     private final String id;
     private final StockStatus stockStatus;
     private final String goodsSource;
+    private final float price;
 
     StockStatusInfo(StockStatusBuilder builder) {
         this.goodsId = builder.goodsId;
         this.id = builder.id;
         this.stockStatus = builder.stockStatus;
         this.goodsSource = builder.goodsSource;
+        this.price = builder.price;
     }
 
     public static StockStatusBuilder newBuilder() {
@@ -41,6 +43,9 @@ public final class StockStatusInfo {
         }
         if (goodsSource != null && !goodsSource.isEmpty()) {
             output.writeString(4, goodsSource);
+        }
+        if (price != 0f) {
+            output.writeFloat(5, price);
         }
     }
 

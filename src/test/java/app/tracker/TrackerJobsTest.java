@@ -30,6 +30,7 @@ import app.tracker.event.ApmTracker;
 import app.tracker.event.EventType;
 import app.tracker.event.TrackerMode;
 import app.tracking.TrackingLauncher;
+import app.tracking.events.NoteTracker;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.minezo.entities.VideoMarkInfo;
 import matrix.index.store.model.StoreBannersTrack;
@@ -39,7 +40,7 @@ import tracker.model.ActionType;
 import tracker.model.CapaTag;
 
 /**
- * Trackers of the store, the video marks, the login menu and the video APM, started the way their callers start them: what each
+ * Trackers of the store, the video marks, the login menu, the trend cards and the video APM, started the way their callers start them: what each
  * builds reaches the host callback with its values in the sections the engine serializes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,18 @@ public class TrackerJobsTest {
         assertNotNull(envelope);
         assertEquals(ActionType.modal_show, envelope.getEvent().getAction());
         assertEquals((long) CapaTag.login_full_screen_sms_page.ordinal(), section(fields(payloads.take()), 3).get(1));
+    }
+
+    @Test
+    public void liveModuleSlideSendsItsNameInTheActionSection() throws Exception {
+        NoteTracker.INSTANCE.trackNameEvent(3, "live-now");
+
+        assertNotNull(envelopes.poll(5, TimeUnit.SECONDS));
+        Map<Integer, Object> message = fields(payloads.take());
+        // field 37 (the action section NoteTracker fills through configureNetworkInfo): 1 name; field 2 (app): 1 index
+        assertEquals("live-now", text(section(message, 37), 1));
+        assertEquals(3L, section(message, 2).get(1));
+        assertEquals((long) CapaTag.trend_feed.ordinal(), section(message, 3).get(1));
     }
 
     @Test

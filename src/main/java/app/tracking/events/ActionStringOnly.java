@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.proto.ActionBuilder;
+import app.data.tracker.model.NetworkInfo;
 
-public final class ActionStringOnly extends Lambda<Unit> implements Function1<ActionBuilder, Unit> {
+public final class ActionStringOnly extends Lambda<Unit> implements Function1<NetworkInfo.Builder, Unit> {
     public final String $type;
 
     public ActionStringOnly(String str) {
@@ -16,7 +16,7 @@ public final class ActionStringOnly extends Lambda<Unit> implements Function1<Ac
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(ActionBuilder actionBuilder) {
+    public Unit invoke(NetworkInfo.Builder actionBuilder) {
         configure(actionBuilder);
         return Unit.INSTANCE;
     }
@@ -25,8 +25,8 @@ public final class ActionStringOnly extends Lambda<Unit> implements Function1<Ac
      * Called from the typed invoke. The null-check covers the receiver only, and $type goes
      * through unchanged.
      */
-    public final void configure(ActionBuilder receiver) {
+    public final void configure(NetworkInfo.Builder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.a(this.$type);
+        receiver.setName(this.$type);
     }
 }

@@ -32,6 +32,6 @@ public final class IndexAndOffset extends Lambda implements Function1 {
         trackEventBuilder.setIndex(this.$firstVisibleItemIndex + 1);
         // The scroll offset, not the index, is shifted and then reduced by the source index:
         // offset 10 with source index 3 gives 8.
-        trackEventBuilder.setRelativePosition((this.$firstVisibleItemScrollOffset + 1) - NoteTracker.Companion.getSourceIndex());
+        trackEventBuilder.setRelativePosition((this.$firstVisibleItemScrollOffset + 1) - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

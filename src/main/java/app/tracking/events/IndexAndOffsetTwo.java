@@ -32,6 +32,6 @@ public final class IndexAndOffsetTwo extends Lambda implements Function1 {
         trackEventBuilder.setIndex(this.$firstVisibleItemIndex + 1);
         // The last visible offset is shifted by one and then reduced by the source index: offset 5
         // with source index 1 gives 5.
-        trackEventBuilder.setRelativePosition((this.$lastVisibleItemVisibleOffset + 1) - NoteTracker.Companion.getSourceIndex());
+        trackEventBuilder.setRelativePosition((this.$lastVisibleItemVisibleOffset + 1) - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

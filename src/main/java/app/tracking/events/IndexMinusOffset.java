@@ -28,6 +28,6 @@ public final class IndexMinusOffset extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // Index 0 with source index 1 gives 0. The result goes negative whenever the source index
         // exceeds index plus one.
-        trackEventBuilder.setIndex((this.$firstVisibleItemIndex + 1) - NoteTracker.Companion.getSourceIndex());
+        trackEventBuilder.setIndex((this.$firstVisibleItemIndex + 1) - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

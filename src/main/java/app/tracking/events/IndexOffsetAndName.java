@@ -30,7 +30,7 @@ public final class IndexOffsetAndName extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // The zero-based index becomes one-based, then the source index is subtracted. That index
         // is read at invoke time, not at construction: index 4 with source index 2 gives 3.
-        trackEventBuilder.setIndex((this.$firstVisibleItemIndex + 1) - NoteTracker.Companion.getSourceIndex());
+        trackEventBuilder.setIndex((this.$firstVisibleItemIndex + 1) - NoteTracker.INSTANCE.getSourceIndex());
         trackEventBuilder.setName(this.$opName);
     }
 }

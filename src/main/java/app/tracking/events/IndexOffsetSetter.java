@@ -25,6 +25,6 @@ public final class IndexOffsetSetter extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The position is index + 1 minus NoteTracker's source index. For example, index 9 with
         // source index 4 gives position 6.
-        builder.setPosition(index + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setPosition(index + 1 - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

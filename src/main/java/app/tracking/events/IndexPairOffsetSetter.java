@@ -30,6 +30,6 @@ public final class IndexPairOffsetSetter extends Lambda implements Function1 {
         builder.setPosition(first + 1);
         // The second value is second + 1 - source index. For example, second 0 with source index 0
         // gives 1.
-        builder.setRelativePosition(second + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setRelativePosition(second + 1 - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

@@ -29,6 +29,6 @@ public final class IndexPairSetter extends Lambda implements Function1 {
         builder.setPosition(first + 1);
         // The second index also subtracts the source index. For example, second 3 with source
         // index 1 gives 3.
-        builder.setRelativePosition(second + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setRelativePosition(second + 1 - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

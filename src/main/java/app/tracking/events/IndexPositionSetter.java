@@ -25,6 +25,6 @@ public final class IndexPositionSetter extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The position is index plus one minus NoteTracker's source index. For example, index 4
         // with source index 2 gives position 3.
-        builder.setPosition(index + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setPosition(index + 1 - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

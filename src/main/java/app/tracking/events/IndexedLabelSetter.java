@@ -27,7 +27,7 @@ public final class IndexedLabelSetter extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // This applies index + 1 - source index. For example, index 5 with source index 0 gives
         // position 6.
-        builder.setPosition(index + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setPosition(index + 1 - NoteTracker.INSTANCE.getSourceIndex());
         // The captured label is stored as the event content.
         builder.setContent(label);
     }

@@ -27,7 +27,7 @@ public final class IndexedTitleSetter extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // This uses the same offset rule as the position setters. For example, index 2 with source
         // index 1 gives position 2.
-        builder.setPosition(index + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setPosition(index + 1 - NoteTracker.INSTANCE.getSourceIndex());
         // The captured title is stored as the event content.
         builder.setContent(title);
     }

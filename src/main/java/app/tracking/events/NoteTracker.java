@@ -51,8 +51,8 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPairOffset(i, i2));
         eventTracker.configureRequest(new VideoNoteWithString(str));
-        eventTracker.configureTag(new NoteTagCardSetter(str2, str3));
-        eventTracker.configureData(QuabeToTagClickPage.instance);
+        eventTracker.configureTag(new ValuePairSetter(str2, str3));
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
         eventTracker.configureEvent(NoteClickTrack.INSTANCE);
         eventTracker.track();
     }
@@ -69,8 +69,8 @@ public final class NoteTracker {
         // parameter order.
         eventTracker.configureRequest(new NoteCodeLogger(str2, str));
         eventTracker.configureTag(new ValuePairSetter(str3, str4));
-        eventTracker.configureData(QuabeToDispatcher.instance);
-        eventTracker.configureEvent(NoteClickLogger.instance);
+        eventTracker.configureData(QuabeToDispatcher.INSTANCE);
+        eventTracker.configureEvent(NoteClickLogger.INSTANCE);
         eventTracker.track();
     }
 
@@ -103,7 +103,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new LinkClickAction(i, str));
         eventTracker.configureData(QuabeToOpenAction.INSTANCE);
-        eventTracker.configureEvent(SocBannerClick.instance);
+        eventTracker.configureEvent(SocBannerClick.INSTANCE);
         eventTracker.track();
     }
 
@@ -156,8 +156,8 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexedTitleSetter(i, str));
         eventTracker.configureRequest(new VideoNoteSetter(str2, f, str3, i2));
         eventTracker.configureTag(new ContentKeySetter(str4, str5));
-        eventTracker.configureData(QuabeToLogger.instance);
-        eventTracker.configureEvent(NoteVideoTrendLogger.instance);
+        eventTracker.configureData(QuabeToLogger.INSTANCE);
+        eventTracker.configureEvent(NoteVideoTrendLogger.INSTANCE);
         eventTracker.track();
     }
 
@@ -192,7 +192,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new AddOneToInt(i));
         eventTracker.configureVitals(new BatchListAndName(arrayList, str));
-        eventTracker.configureData(QuabeToSearchListPage.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
         eventTracker.configureEvent(SearchWordTrendingImpression.INSTANCE);
         eventTracker.track();
     }
@@ -210,9 +210,9 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new StringIntIndex(str, i, i2));
         eventTracker.configureRequest(new VideoNoteEncodedParam(str2, str3));
-        eventTracker.configureJs(new TabNoteUserIdSetter(str4));
-        eventTracker.configureData(QuabeToTabNoteUserPage.instance);
-        eventTracker.configureEvent(NoteClickPiecesUserRec.instance);
+        eventTracker.configureJs(new StringOnlyD4(str4));
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureEvent(NoteClickPiecesUserRec.INSTANCE);
         eventTracker.track();
     }
 
@@ -228,7 +228,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexedStringSetter(str, i));
         eventTracker.configureRequest(new VideoNoteLogger(str2));
         eventTracker.configureJs(new PayloadSetter(str3));
-        eventTracker.configureData(QuabeToMarker.instance);
+        eventTracker.configureData(QuabeToMarker.INSTANCE);
         eventTracker.configureEvent(NoteSingleUserRecAction.INSTANCE);
         eventTracker.track();
     }
@@ -260,8 +260,8 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str, "tabName");
         Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new TabUserTabNameSetter(str));
-        eventTracker.configureJs(new TabUserIdSetter(str2));
+        eventTracker.configureApp(new EventStringOnly(str));
+        eventTracker.configureJs(new StringOnlyD4(str2));
         eventTracker.configureData(QuabeToOnlyThree.INSTANCE);
         eventTracker.configureEvent(UserSlideLeftPiecesUser.INSTANCE);
         eventTracker.track();
@@ -273,7 +273,7 @@ public final class NoteTracker {
      */
     public final void trackDefault() {
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureData(QuabeToDefaultPage.instance);
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
         eventTracker.configureEvent(SearchEntryGotoTrack.INSTANCE);
         eventTracker.track();
     }
@@ -303,9 +303,9 @@ public final class NoteTracker {
         // NoteTypeAction takes noteId first, so the two strings are passed in the reverse of this
         // method's parameter order.
         eventTracker.configureRequest(new NoteTypeAction(str2, str));
-        eventTracker.configureTag(new NoteTagCancelTagSetter(str3, str4));
-        eventTracker.configureData(QuabeToTagCancelPage.instance);
-        eventTracker.configureEvent(NoteImpressionPiecesTrendRec.instance);
+        eventTracker.configureTag(new ValuePairSetter(str3, str4));
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureEvent(NoteImpressionPiecesTrendRec.INSTANCE);
         eventTracker.track();
     }
 
@@ -324,8 +324,8 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexPairSetter(i, i2));
         eventTracker.configureNetworkInfo(new SourceNameSetter2(str));
         eventTracker.configureTiming(new QuadFieldSetter(str2, str3, str4, str5));
-        eventTracker.configureData(QuabeToSender.instance);
-        eventTracker.configureEvent(LiveCardImpressionLogger.instance);
+        eventTracker.configureData(QuabeToSender.INSTANCE);
+        eventTracker.configureEvent(LiveCardImpressionLogger.INSTANCE);
         eventTracker.track();
     }
 
@@ -337,8 +337,8 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str, "link");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexedLabel(i, str));
-        eventTracker.configureData(QuabeToLinkViewPage.instance);
-        eventTracker.configureEvent(SocBannerImpression.instance);
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureEvent(SocBannerImpression.INSTANCE);
         eventTracker.track();
     }
 
@@ -368,9 +368,9 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new PageIndexAndLabel(i, str));
         eventTracker.configureRequest(new VideoNoteFloatParams(str2, f, f2, str3, i2));
-        eventTracker.configureTag(new NoteTabUserTagNameSetter(str4));
-        eventTracker.configureJs(new NoteTabUserIdSetter(str5));
-        eventTracker.configureData(QuabeToNoteTabUserPage.instance);
+        eventTracker.configureTag(new SetContentName(str4));
+        eventTracker.configureJs(new StringOnlyD4(str5));
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
         eventTracker.configureEvent(NoteVideoEndTrack.INSTANCE);
         eventTracker.track();
     }
@@ -388,8 +388,8 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffsetAndName(i, str));
         eventTracker.configureRequest(new VideoNoteFields(str2, f, str3, i2));
-        eventTracker.configureTag(new UserFeedTagNameSetter(str4));
-        eventTracker.configureJs(new UserFeedUserIdSetter(str5));
+        eventTracker.configureTag(new SetContentName(str4));
+        eventTracker.configureJs(new StringOnlyD4(str5));
         eventTracker.configureData(QuabeToSourceSetter.INSTANCE);
         eventTracker.configureEvent(NoteVideoStartSetter.INSTANCE);
         eventTracker.track();
@@ -410,8 +410,8 @@ public final class NoteTracker {
         eventTracker.configureRequest(new VideoNoteDetailSetter(str2, str3, f, f2, i2));
         eventTracker.configureTag(new ContentValueSetter(str4));
         eventTracker.configureJs(new TextPayloadSetter(str5));
-        eventTracker.configureData(QuabeToTracker.instance);
-        eventTracker.configureEvent(NoteVideoStopLogger.instance);
+        eventTracker.configureData(QuabeToTracker.INSTANCE);
+        eventTracker.configureEvent(NoteVideoStopLogger.INSTANCE);
         eventTracker.track();
     }
 
@@ -464,7 +464,7 @@ public final class NoteTracker {
         // NameAndEncodedValue gets noteId before noteType, the reverse of this signature, as in
         // trackNoteTagCancel.
         eventTracker.configureRequest(new NameAndEncodedValue(str2, str));
-        eventTracker.configureTag(new NoteTagShowTagSetter(str3, str4));
+        eventTracker.configureTag(new ValuePairSetter(str3, str4));
         eventTracker.configureData(QuabeToOnlyTwo.INSTANCE);
         eventTracker.configureEvent(NoteSingleTrendImpressionSetter.INSTANCE);
         eventTracker.track();
@@ -478,8 +478,8 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexAction(i));
         // TitleAction stores the name as the action name.
         eventTracker.configureNetworkInfo(new TitleAction(str));
-        eventTracker.configureData(QuabeToNameEventPage.instance);
-        eventTracker.configureEvent(LiveModulePageSlideTrendRec.instance);
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureEvent(LiveModulePageSlideTrendRec.INSTANCE);
         eventTracker.track();
     }
 
@@ -489,7 +489,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffset(i));
-        eventTracker.configureTag(new TagRemoveTagSetter(str, str2));
+        eventTracker.configureTag(new ValuePairSetter(str, str2));
         eventTracker.configureData(QuabeToLoad.INSTANCE);
         eventTracker.configureEvent(TrendNoteSlideTrack.INSTANCE);
         eventTracker.track();
@@ -502,8 +502,8 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new SourceLabelSetter(str));
         eventTracker.configureJs(new StringPayloadSetter(str2));
-        eventTracker.configureData(QuabeToRecorder.instance);
-        eventTracker.configureEvent(UserFollowApiLogger.instance);
+        eventTracker.configureData(QuabeToRecorder.INSTANCE);
+        eventTracker.configureEvent(UserFollowApiLogger.INSTANCE);
         eventTracker.track();
     }
 
@@ -525,8 +525,8 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str, "name");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IntOnly(i));
-        eventTracker.configureNetworkInfo(new NameExposeNameSetter(str));
-        eventTracker.configureData(QuabeToNameExposePage.instance);
+        eventTracker.configureNetworkInfo(new TitleAction(str));
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
         eventTracker.configureEvent(LiveModuleClickTrack.INSTANCE);
         eventTracker.track();
     }
@@ -555,7 +555,7 @@ public final class NoteTracker {
         eventTracker.configureJs(new TextSetter(str2));
         // FeedSourceAction also marks the page as CapaTag.trend_feed.
         eventTracker.configureData(FeedSourceAction.INSTANCE);
-        eventTracker.configureEvent(UserImpressionPiecesUserRec.instance);
+        eventTracker.configureEvent(UserImpressionPiecesUserRec.INSTANCE);
         eventTracker.track();
     }
 
@@ -579,7 +579,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexMinusOffset(i));
-        eventTracker.configureTag(new TagEditTagSetter(str, str2));
+        eventTracker.configureTag(new ValuePairSetter(str, str2));
         eventTracker.configureData(QuabeToOnlyOne.INSTANCE);
         eventTracker.configureEvent(TrendTagImpressionTrend.INSTANCE);
         eventTracker.track();
@@ -590,10 +590,10 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str, "tabName");
         Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new TabUserTapTabNameSetter(str));
-        eventTracker.configureJs(new TabUserTapUserIdSetter(str2));
-        eventTracker.configureData(QuabeToTabUserTapPage.instance);
-        eventTracker.configureEvent(UserUnfollowPiecesRec.instance);
+        eventTracker.configureApp(new EventStringOnly(str));
+        eventTracker.configureJs(new StringOnlyD4(str2));
+        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureEvent(UserUnfollowPiecesRec.INSTANCE);
         eventTracker.track();
     }
 
@@ -628,8 +628,8 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffsetSetter(i));
         eventTracker.configureTag(new PairValueSetter(str, str2));
-        eventTracker.configureData(QuabeToReporter.instance);
-        eventTracker.configureEvent(TrendTagClickLogger.instance);
+        eventTracker.configureData(QuabeToReporter.INSTANCE);
+        eventTracker.configureEvent(TrendTagClickLogger.INSTANCE);
         eventTracker.track();
     }
 
@@ -655,7 +655,7 @@ public final class NoteTracker {
         eventTracker.configureTag(new TagAction(str, str2));
         // QuabeToCloseAction marks the page as CapaTag.trend_feed.
         eventTracker.configureData(QuabeToCloseAction.INSTANCE);
-        eventTracker.configureEvent(TrendTagImpressionSingleTrendRec.instance);
+        eventTracker.configureEvent(TrendTagImpressionSingleTrendRec.INSTANCE);
         eventTracker.track();
     }
 
@@ -664,8 +664,8 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str, "tabName");
         Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new TabUserSelectTabNameSetter(str));
-        eventTracker.configureJs(new TabUserSelectUserIdSetter(str2));
+        eventTracker.configureApp(new EventStringOnly(str));
+        eventTracker.configureJs(new StringOnlyD4(str2));
         eventTracker.configureData(QuabeToPageSetter.INSTANCE);
         eventTracker.configureEvent(NoteSingleUserImpressionSetter.INSTANCE);
         eventTracker.track();
@@ -679,7 +679,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new SourceNameSetter(str));
         eventTracker.configureJs(new TargetLabelSetter(str2));
         eventTracker.configureData(QuabeToSetter.INSTANCE);
-        eventTracker.configureEvent(UserUnfollowApiLogger.instance);
+        eventTracker.configureEvent(UserUnfollowApiLogger.INSTANCE);
         eventTracker.track();
     }
 }

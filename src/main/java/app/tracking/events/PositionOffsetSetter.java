@@ -25,6 +25,6 @@ public final class PositionOffsetSetter extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // The offset rule is index + 1 - source index. For example, index 0 with source index 0
         // gives position 1.
-        builder.setPosition(index + 1 - NoteTracker.Companion.getSourceIndex());
+        builder.setPosition(index + 1 - NoteTracker.INSTANCE.getSourceIndex());
     }
 }

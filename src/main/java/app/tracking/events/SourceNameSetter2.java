@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.model.ActionBuilder;
+import app.data.tracker.model.NetworkInfo;
 
 /**
- * Captures one string for an ActionBuilder; the value can never change after construction.
+ * Captures one string for a NetworkInfo.Builder; the value can never change after construction.
  */
 public final class SourceNameSetter2 extends Lambda implements Function1 {
    public final String $value;
@@ -18,9 +18,9 @@ public final class SourceNameSetter2 extends Lambda implements Function1 {
       this.$value = value;
    }
 
-   public final void invoke(ActionBuilder receiver) {
+   public final void invoke(NetworkInfo.Builder receiver) {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-      receiver.a(this.$value);
+      receiver.setName(this.$value);
    }
 
    /**
@@ -29,7 +29,7 @@ public final class SourceNameSetter2 extends Lambda implements Function1 {
     */
    @Override
    public Object invoke(Object receiver) {
-      invoke((ActionBuilder) receiver);
+      invoke((NetworkInfo.Builder) receiver);
       return Unit.INSTANCE;
    }
 }

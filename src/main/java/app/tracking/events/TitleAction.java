@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import data.tracker.proto.model.ActionBuilder;
+import app.data.tracker.model.NetworkInfo;
 
 /**
- * Writes the given title as the ActionBuilder name. It carries the name argument of
+ * Writes the given title as the NetworkInfo.Builder name. It carries the name argument of
  * trackNameEvent.
  */
-public final class TitleAction extends Lambda<Unit> implements Function1<ActionBuilder, Unit> {
+public final class TitleAction extends Lambda<Unit> implements Function1<NetworkInfo.Builder, Unit> {
     public final String title;
 
     public TitleAction(String str) {
@@ -19,13 +19,13 @@ public final class TitleAction extends Lambda<Unit> implements Function1<ActionB
         this.title = str;
     }
 
-    public final void applyTitle(ActionBuilder actionBuilder) {
+    public final void applyTitle(NetworkInfo.Builder actionBuilder) {
         Intrinsics.checkParameterIsNotNull(actionBuilder, "$receiver");
         actionBuilder.setName(this.title);
     }
 
     @Override
-    public Unit invoke(ActionBuilder actionBuilder) {
+    public Unit invoke(NetworkInfo.Builder actionBuilder) {
         applyTitle(actionBuilder);
         return Unit.INSTANCE;
     }

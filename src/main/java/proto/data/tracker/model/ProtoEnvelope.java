@@ -474,7 +474,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(NetworkInfo.Builder builder) {
             copyOnWrite();
             NetworkInfo message = builder.build();
-            instance.put(37, message, new byte[0]);
+            instance.put(37, message, message.toByteArray());
             return this;
         }
 
