@@ -144,8 +144,8 @@ public class TrackerJobsTest {
 
         assertNotNull(envelopes.poll(5, TimeUnit.SECONDS));
         Map<Integer, Object> message = fields(payloads.take());
-        // field 37 (the action section NoteTracker fills through configureNetworkInfo): 1 name; field 2 (app): 1 index
-        assertEquals("live-now", text(section(message, 37), 1));
+        // field 38 (the action section NoteTracker fills through configureNetworkInfo): 1 name; field 2 (app): 1 index
+        assertEquals("live-now", text(section(message, 38), 1));
         assertEquals(3L, section(message, 2).get(1));
         assertEquals((long) CapaTag.trend_feed.ordinal(), section(message, 3).get(1));
     }
