@@ -107,9 +107,9 @@ public final class TagTopController extends LifecycleComponentController<TagTopP
             TagCard card = tagCard;
             if (card != null) {
                 if (card.getNoteShowType() == 0) {
-                    NoteTracker.INSTANCE.trackNoteCountClick(position.invoke().intValue(), card.getId(), card.getTitle());
+                    NoteTracker.INSTANCE.trackTagCardClick(position.invoke().intValue(), card.getId(), card.getTitle());
                 } else {
-                    NoteTracker.INSTANCE.trackNoteCountClickOtherType(position.invoke().intValue(), card.getId(), card.getTitle());
+                    NoteTracker.INSTANCE.trackTagCard(position.invoke().intValue(), card.getId(), card.getTitle());
                 }
                 // After the note count tracking call, openLinkAndTrack makes a second tracking
                 // call.
