@@ -177,7 +177,7 @@ public final class StoreBannerBinder extends BaseItemBinder<StoreBannerItem, Kot
         bannerLayout = (BannerLayout) holder.getContainerView().findViewById(R.id.bannerLayout);
         if (bannerLayout != null) {
             bannerLayout.setOnBannerPageSelectListener(new BannerLayout.OnBannerPageSelectListener() {
-                public void onPageSelect(int position) {
+                public void onPageSelected(int position) {
                     HashSet<Integer> positions = shownPositions;
                     // Cached items never report, and each position reports only once.
                     if (positions.contains(position) || item.isCache()) {

@@ -14,7 +14,7 @@ import app.profile.status.ProfileUserInfoForTrack
 import app.profile.entity.NoteNumberEvent
 import app.note.filter.model.ProfileNoteController
 import app.note.filter.model.UserNotesPresenter
-import explore.note.cards.ExploreLikeNoteDelegate
+import explore.note.cards.CardPresenter
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import android.content.Context
@@ -63,7 +63,7 @@ class MyPostsListBuilder(dependency: MyPostsListDependency)
          * BehaviorSubject replays the latest click to each new subscriber.
          */
         @Provides
-        fun likeClicks(): BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> {
+        fun likeClicks(): BehaviorSubject<CardPresenter.LikeClickInfo> {
             return BehaviorSubject.create()
         }
 

@@ -26,7 +26,7 @@ import app.page.session.PageSessionHelper;
 import app.page.transition.LoginGuard;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.CardComponent;
-import explore.note.cards.ExploreLikeNoteDelegate;
+import explore.note.cards.CardPresenter;
 import app.framework.BaseController;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
@@ -48,7 +48,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
     public ProfileUserInfoForTrack profileUserInfoForTrack;
     public UserNotesPresenter userNotesRepo;
     public String userId;
-    public io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClickObservable;
+    public io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> noteLikeClickObservable;
 
 
     /**
@@ -79,7 +79,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
      * stops navigation.
      */
     public final void onNoteClick(CardComponent.CardClickEvent clickInfo) {
-        NoteItemBean item = clickInfo.getItem();
+        NoteItemBean item = clickInfo.getNoteItemBean();
         TopicGuiderTracker tracker = TopicGuiderTracker.INSTANCE;
         String trackUserId = this.userId;
         if (trackUserId != null) {
@@ -204,8 +204,8 @@ public final class Controller extends BaseController<Presenter, Controller, Post
      * receives it. Fails through throwUninitializedPropertyAccessException if that subject was
      * never injected.
      */
-    public final void onLikeOrUnLikeClick(ExploreLikeNoteDelegate.LikeClickInfo clickInfo) {
-        io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> subject = noteLikeClickObservable;
+    public final void onLikeOrUnLikeClick(CardPresenter.LikeClickInfo clickInfo) {
+        io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> subject = noteLikeClickObservable;
         if (subject != null) {
             subject.onNext(clickInfo);
         } else {
@@ -253,7 +253,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
     /**
      * Function reference used to subscribe onLikeOrUnLikeClick. Only dispatch makes the call.
      */
-    final class LikeClickFunction extends FunctionReference implements Function1<ExploreLikeNoteDelegate.LikeClickInfo, Unit> {
+    final class LikeClickFunction extends FunctionReference implements Function1<CardPresenter.LikeClickInfo, Unit> {
         LikeClickFunction(Controller controller) {
             super(1, controller);
         }
@@ -272,11 +272,11 @@ public final class Controller extends BaseController<Presenter, Controller, Post
 
         @Override
         public Object invoke(Object clickInfo) {
-            this.dispatch((ExploreLikeNoteDelegate.LikeClickInfo) clickInfo);
+            this.dispatch((CardPresenter.LikeClickInfo) clickInfo);
             return Unit.INSTANCE;
         }
 
-        public final void dispatch(ExploreLikeNoteDelegate.LikeClickInfo clickInfo) {
+        public final void dispatch(CardPresenter.LikeClickInfo clickInfo) {
             Intrinsics.checkParameterIsNotNull(clickInfo, "p1");
             ((Controller) receiver).onLikeOrUnLikeClick(clickInfo);
         }

@@ -3,7 +3,7 @@ package matrix.profile.mypost.notecard;
 import com.lorvodex.entities.NoteItemBean;
 
 import explore.note.cards.CardComponent;
-import explore.note.cards.ExploreLikeNoteDelegate;
+import explore.note.cards.CardPresenter;
 import explore.note.cards.ExploreOthersNoteDelegate;
 import explore.note.cards.ExploreUserNoteDelegate;
 import explore.note.cards.NoteCoverDelegate;
@@ -34,16 +34,16 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
     }
 
     public final Observable<CardComponent.CardClickEvent> noteClickObservable() {
-        return builder.getCardComponent().getClickObservable();
+        return builder.getCardComponent().getCardClicks();
     }
 
-    public final Observable<ExploreLikeNoteDelegate.LikeClickInfo> likeClickObservable() {
+    public final Observable<CardPresenter.LikeClickInfo> likeClickObservable() {
         return builder.getLikeComponent().getLikeClickSubject();
     }
 
     public static final class Builder {
         public NoteItemDelegate itemComponents;
-        public ExploreLikeNoteDelegate likeComponent;
+        public CardPresenter likeComponent;
         public CardComponent cardComponent;
         public ExploreOthersNoteDelegate cardOthersComponent;
 
@@ -53,13 +53,13 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
         }
 
         // Each set bit of mask replaces the matching argument with a new default component
-        public Builder(ExploreLikeNoteDelegate likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent, int mask, DefaultConstructorMarker marker) {
+        public Builder(CardPresenter likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent, int mask, DefaultConstructorMarker marker) {
             // Example: mask 5 (bits 1 and 4) creates new like and others components and keeps the
             // passed cardComponent, which must then be non-null.
-            this((mask & 1) != 0 ? new ExploreLikeNoteDelegate() : likeComponent, (mask & 2) != 0 ? new CardComponent() : cardComponent, (mask & 4) != 0 ? new ExploreOthersNoteDelegate() : cardOthersComponent);
+            this((mask & 1) != 0 ? new CardPresenter() : likeComponent, (mask & 2) != 0 ? new CardComponent() : cardComponent, (mask & 4) != 0 ? new ExploreOthersNoteDelegate() : cardOthersComponent);
         }
 
-        public Builder(ExploreLikeNoteDelegate likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent) {
+        public Builder(CardPresenter likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent) {
             Intrinsics.checkParameterIsNotNull(likeComponent, "likeComponent");
             Intrinsics.checkParameterIsNotNull(cardComponent, "cardComponent");
             Intrinsics.checkParameterIsNotNull(cardOthersComponent, "cardOthersComponent");
@@ -119,7 +119,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
             throw null;
         }
 
-        public final ExploreLikeNoteDelegate getLikeComponent() {
+        public final CardPresenter getLikeComponent() {
             return likeComponent;
         }
 
@@ -147,7 +147,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
 
         @Override
         public int hashCode() {
-            ExploreLikeNoteDelegate like = likeComponent;
+            CardPresenter like = likeComponent;
             int othersHash = 0;
             int likeHash;
             if (like != null) {
