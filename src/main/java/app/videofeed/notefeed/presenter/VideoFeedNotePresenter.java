@@ -552,7 +552,7 @@ public final class VideoFeedNotePresenter
       }
       CollectNoteInfo collectNoteInfo = new CollectNoteInfo(id, url, "", 0, null);
       CollectToBoardPopWindow collectToBoardPopWindow = new CollectToBoardPopWindow(VideoFeedNotePresenter.this.getActivity(), ((FeedItemView) VideoFeedNotePresenter.this.getPresenter()).getParentView(), collectNoteInfo);
-      collectToBoardPopWindow.setCollectListener(new CollectToBoardPopWindow.CollectListener() {
+      collectToBoardPopWindow.setCollectCallback(new CollectToBoardPopWindow.CollectCallback() {
         @Override
         public void onCollectSuccess(CollectBoardInfo collectBoardInfo) {
           Intrinsics.checkParameterIsNotNull(collectBoardInfo, "collectBoardInfo");
@@ -562,7 +562,7 @@ public final class VideoFeedNotePresenter
           // position matches the updated note.
           VideoFeedNotePresenter.this.getAdapter().setItems(VideoFeedNotePresenter.this.getRepo().getNotes());
           VideoFeedNotePresenter.this.getAdapter().notifyItemChanged(positionProvider.invoke().intValue(), PlayerEvent2.COLLECT);
-          new CollectSuccessTipView(VideoFeedNotePresenter.this.getActivity(), collectBoardInfo, null, 4, null).show();
+          new CollectSuccessTipView(VideoFeedNotePresenter.this.getActivity(), collectBoardInfo).show();
           VideoFeedNotePresenter videoFeedNotePresenter = VideoFeedNotePresenter.this;
           VideoFeedGuideManager.showFeedGuide$default(videoFeedNotePresenter.getGuideManager(), VideoFeedNotePresenter.this.noteFeed, ((FeedItemView) VideoFeedNotePresenter.this.getPresenter()).getItemView(), VideoFeedNotePresenter.this.isLandscape, false, 8, null);
           VideoFeedTrackUtils.companion.trackBoolTap(true, VideoFeedNotePresenter.this.noteFeed, VideoFeedNotePresenter.this.noteFeed.getTrackId(), positionProvider.invoke().intValue(), VideoFeedNotePresenter.this.getRepo().getVideoFeedData().getSourceId(), VideoFeedNotePresenter.this.getRepo().getVideoFeedData().getSourceExtra(), VideoFeedNotePresenter.this.getGuideManager().isFullScreenTrack());
@@ -574,7 +574,7 @@ public final class VideoFeedNotePresenter
           ToastUtils.show(R.string.matrix_collect_failed);
         }
       });
-      collectToBoardPopWindow.setDismissListener(new CollectToBoardPopWindow.DismissListener() {
+      collectToBoardPopWindow.setOnDismissListener(new CollectToBoardPopWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
           VideoFeedNotePresenter.this.orientationClick();

@@ -633,8 +633,8 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                     MatrixToast.showToast(activity.getString(R.string.matrix_collect_failed))
                 })
             } else {
-                val collectPopWindow = CollectToBoardPopWindow.showPopWindow(activity, noteCollectView, noteInfo)
-                collectPopWindow.setOnCollectListener(object : CollectToBoardPopWindow.OnCollectListener {
+                val collectPopWindow = CollectToBoardPopWindow.show(activity, noteCollectView, noteInfo)
+                collectPopWindow.setCollectCallback(object : CollectToBoardPopWindow.CollectCallback {
                     override fun onCollectFailed() {
                         MatrixToast.showToast(activity.getString(R.string.matrix_collect_failed))
                     }
