@@ -18,8 +18,8 @@ public final class VideoItemDanmakuView extends DanmakuView {
     }
 
     public VideoItemDanmakuView(Context context, AttributeSet attributeSet, int i) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
         super(context, attributeSet, i);
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**
@@ -27,12 +27,6 @@ public final class VideoItemDanmakuView extends DanmakuView {
      * masks 6 and 4 above select those defaults.
      */
     public VideoItemDanmakuView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        if ((i2 & 2) != 0) {
-            attributeSet = null;
-        }
-        if ((i2 & 4) != 0) {
-            i = 0;
-        }
-        this(context, attributeSet, i);
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 }

@@ -1,0 +1,175 @@
+/*
+ * Stand-in for the DanmakuFlameMaster library (the video danmaku renderer), which no registry here serves: only the
+ * members the app calls, keeping the danmakus and the play state; it draws nothing.
+ */
+package master.flame.danmaku.ui.widget;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+
+/**
+ * A danmaku layer over a video. It keeps its danmakus and a play clock (running while started and not paused, moved
+ * by seekTo); a danmaku counts as shown, and the callback hears of it, once the clock has reached its time while the
+ * layer is shown. A tap on the layer goes to the click listener's onViewClick.
+ */
+public class DanmakuView extends View implements IDanmakuView {
+    private final List<BaseDanmaku> danmakus = new ArrayList<>();
+    private final List<BaseDanmaku> shown = new ArrayList<>();
+    private final DanmakuTimer timer = new DanmakuTimer();
+    private DrawHandler.Callback callback;
+    private OnDanmakuClickListener clickListener;
+    private boolean prepared;
+    private boolean started;
+    private boolean paused;
+    private boolean danmakuVisible = true;
+    private long clockBase;
+
+    public DanmakuView(Context context) {
+        this(context, null);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    clickListener.onViewClick(DanmakuView.this);
+                }
+            }
+        });
+    }
+
+    public void setCallback(DrawHandler.Callback callback) {
+        this.callback = callback;
+    }
+
+    /** The listener hears taps while clickable is true. */
+    public void setOnDanmakuClickListener(OnDanmakuClickListener listener, boolean clickable) {
+        this.clickListener = listener;
+        setClickable(clickable);
+    }
+
+    /** Takes the parser's danmakus and tells the callback the layer is prepared. */
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
+        danmakus.clear();
+        shown.clear();
+        danmakus.addAll(parser.parse());
+        timer.currMillisecond = 0;
+        prepared = true;
+        if (callback != null) {
+            callback.prepared();
+        }
+    }
+
+    public boolean isPrepared() {
+        return prepared;
+    }
+
+    public void start() {
+        started = true;
+        paused = false;
+        clockBase = SystemClock.uptimeMillis() - timer.currMillisecond;
+        update();
+    }
+
+    public void pause() {
+        timer.currMillisecond = getCurrentTime();
+        paused = true;
+    }
+
+    public void resume() {
+        if (paused) {
+            paused = false;
+            clockBase = SystemClock.uptimeMillis() - timer.currMillisecond;
+        }
+        update();
+    }
+
+    /** The play time in ms. */
+    public long getCurrentTime() {
+        if (started && !paused) {
+            timer.currMillisecond = SystemClock.uptimeMillis() - clockBase;
+        }
+        return timer.currMillisecond;
+    }
+
+    public void seekTo(Long ms) {
+        timer.currMillisecond = ms;
+        clockBase = SystemClock.uptimeMillis() - ms;
+        shown.clear();
+        update();
+    }
+
+    public void addDanmaku(BaseDanmaku danmaku) {
+        danmakus.add(danmaku);
+        update();
+    }
+
+    public void show() {
+        danmakuVisible = true;
+        setVisibility(VISIBLE);
+        update();
+    }
+
+    public void hide() {
+        danmakuVisible = false;
+        setVisibility(GONE);
+    }
+
+    /** Takes away the danmakus on screen. */
+    public void clear() {
+        danmakus.removeAll(shown);
+        shown.clear();
+    }
+
+    public void release() {
+        danmakus.clear();
+        shown.clear();
+        prepared = false;
+        started = false;
+    }
+
+    /** Nothing is drawn here, so there is no frame rate to show. */
+    public void showFPS(boolean show) {
+    }
+
+    /** Nothing is drawn here, so there is no drawing cache. */
+    public void enableDanmakuDrawingCache(boolean enable) {
+    }
+
+    /** Reports the danmakus whose time the clock has reached, each once. */
+    private void update() {
+        if (!prepared || !started || !danmakuVisible) {
+            return;
+        }
+        long now = getCurrentTime();
+        if (callback != null) {
+            callback.updateTimer(timer);
+        }
+        for (BaseDanmaku danmaku : new ArrayList<>(danmakus)) {
+            if (danmaku.time <= now && !shown.contains(danmaku)) {
+                shown.add(danmaku);
+                if (callback != null) {
+                    callback.danmakuShown(danmaku);
+                }
+            }
+        }
+    }
+}
