@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.ArrayList;
@@ -62,6 +63,12 @@ final class StandInData {
               "collections": [
                 {"id": "k1", "name": "Mornings by the water", "note_ids": ["n1", "n2", "n3"]}
               ],
+              "boards": [
+                {"id": "b1", "user_id": "u1", "name": "Breakfast ideas", "cover_image": "/media/b1.png",
+                 "total": 0, "note_ids": []},
+                {"id": "b2", "user_id": "u1", "name": "By the sea", "cover_image": "/media/b2.png",
+                 "total": 0, "note_ids": []}
+              ],
               "goods": [
                 {"id": "g1", "user_id": "u2", "contract_id": "k2", "title": "Starter jar", "desc": "Glass, loose lid",
                  "image": "/media/g1.png", "new_arriving": false,
@@ -94,6 +101,8 @@ final class StandInData {
     final Map<String, JsonObject> topics = new LinkedHashMap<>();
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
     final Map<String, JsonObject> collections = new LinkedHashMap<>();
+    /** The users' boards, each with the notes collected into it. */
+    final Map<String, JsonObject> boards = new LinkedHashMap<>();
     final Map<String, JsonObject> tags = new LinkedHashMap<>();
     final Map<String, JsonObject> goods = new LinkedHashMap<>();
     /** The viewer's cart: how many of each goods item. */
@@ -111,6 +120,7 @@ final class StandInData {
         load(root.getAsJsonArray("topics"), topics);
         load(root.getAsJsonArray("comments"), comments);
         load(root.getAsJsonArray("collections"), collections);
+        load(root.getAsJsonArray("boards"), boards);
         load(root.getAsJsonArray("tags"), tags);
         load(root.getAsJsonArray("goods"), goods);
         load(root.getAsJsonArray("lotteries"), lotteries);
@@ -257,6 +267,27 @@ final class StandInData {
     }
 
     /** Page page (from 1) of the video feed opened on a note: that note first, then the other videos in order. */
+    /** A user's boards, as copies. */
+    synchronized JsonArray boardsOf(String userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject board : boards.values()) {
+            if (board.get("user_id").getAsString().equals(userId)) {
+                list.add(board.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** Puts a note into a board once; the board's total counts its notes. */
+    synchronized void collectInto(JsonObject board, String noteId) {
+        JsonArray ids = board.getAsJsonArray("note_ids");
+        JsonPrimitive id = new JsonPrimitive(noteId);
+        if (!ids.contains(id)) {
+            ids.add(id);
+            board.addProperty("total", ids.size());
+        }
+    }
+
     synchronized JsonArray videoFeed(String anchorId, int page, int num) {
         List<JsonObject> videos = new ArrayList<>();
         JsonObject anchor = notes.get(anchorId);

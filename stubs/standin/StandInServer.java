@@ -150,8 +150,13 @@ public final class StandInServer {
         });
         post("/api/sns/v[12]/note/collect", (m, q) -> {
             data.toggle(find(data.notes, q.get("note_id")), "collected", "collected_count", true);
+            String boardId = q.get("board_id");
+            if (boardId != null && !boardId.isEmpty()) {
+                data.collectInto(find(data.boards, boardId), q.get("note_id"));
+            }
             return done();
         });
+        get("/api/sns/v2/board/lite", (m, q) -> data.boardsOf(StandInData.VIEWER));
         route("DELETE", "/api/sns/v1/note/collect", (m, q) -> {
             for (String id : q.get("notes_id").split(",")) {
                 data.toggle(find(data.notes, id), "collected", "collected_count", false);
