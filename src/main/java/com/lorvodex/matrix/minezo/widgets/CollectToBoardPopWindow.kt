@@ -18,14 +18,14 @@ import com.lorvodex.matrix.R
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * The window that collects a note into one of the user's boards. It opens at the bottom of [anchor]'s window as soon
- * as it is made, lists the boards the server returns, and collects the note into the board tapped; the callback hears
- * the result (with the note's image and the board's cover) and the window closes. A failed load or collect is a
- * failure too.
+ * The window that collects a note into one of the user's boards. It opens at the bottom of [anchor]'s window (the
+ * activity's, without an anchor) as soon as it is made, lists the boards the server returns, and collects the note
+ * into the board tapped; the callback hears the result (with the note's image and the board's cover) and the window
+ * closes. A failed load or collect is a failure too.
  */
 class CollectToBoardPopWindow(
     activity: Activity,
-    anchor: View,
+    anchor: View?,
     private val noteInfo: CollectNoteInfo
 ) : PopupWindow(activity) {
 
@@ -51,7 +51,7 @@ class CollectToBoardPopWindow(
         isFocusable = true
         isOutsideTouchable = true
         setBackgroundDrawable(ColorDrawable(Color.WHITE))
-        showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
+        showAtLocation(anchor ?: activity.window.decorView, Gravity.BOTTOM, 0, 0)
         loadBoards()
     }
 
@@ -99,7 +99,7 @@ class CollectToBoardPopWindow(
     companion object {
         /** Opens the window for [noteInfo] at the bottom of [anchor]'s window. */
         @JvmStatic
-        fun show(activity: Activity, anchor: View, noteInfo: CollectNoteInfo) =
+        fun show(activity: Activity, anchor: View?, noteInfo: CollectNoteInfo) =
             CollectToBoardPopWindow(activity, anchor, noteInfo)
     }
 }
