@@ -102,26 +102,26 @@ class V2OneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         if (bgStyle.color.isBlank()) {
             container?.setBackgroundColor(Color.TRANSPARENT)
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
-                val leftMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.left, Resources.getSystem().displayMetrics)
+                val leftMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.left.toFloat(), Resources.getSystem().displayMetrics)
                     .toInt()
-                val topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.top, Resources.getSystem().displayMetrics)
+                val topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.top.toFloat(), Resources.getSystem().displayMetrics)
                     .toInt()
-                val rightMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.right, Resources.getSystem().displayMetrics)
+                val rightMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.right.toFloat(), Resources.getSystem().displayMetrics)
                     .toInt()
                 val bottomMargin =
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.bottom, Resources.getSystem().displayMetrics).toInt()
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.bottom.toFloat(), Resources.getSystem().displayMetrics).toInt()
                 setMargins(leftMargin, topMargin, rightMargin, bottomMargin)
             }
         } else {
             container?.run {
-                val leftPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.left, Resources.getSystem().displayMetrics)
+                val leftPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.left.toFloat(), Resources.getSystem().displayMetrics)
                     .toInt()
                 val topPadding =
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.top, Resources.getSystem().displayMetrics).toInt()
-                val rightPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.right, Resources.getSystem().displayMetrics)
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.top.toFloat(), Resources.getSystem().displayMetrics).toInt()
+                val rightPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.right.toFloat(), Resources.getSystem().displayMetrics)
                     .toInt()
                 val bottomPadding =
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.bottom, Resources.getSystem().displayMetrics).toInt()
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.bottom.toFloat(), Resources.getSystem().displayMetrics).toInt()
                 setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
             }
             container?.setBackgroundColor(ColorParser.parse(bgStyle.color))

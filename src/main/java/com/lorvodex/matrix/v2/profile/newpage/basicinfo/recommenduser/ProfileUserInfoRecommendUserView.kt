@@ -91,17 +91,17 @@ class ProfileUserInfoRecommendUserView @JvmOverloads constructor(
      * Each child view is looked up by id on every access rather than held in a field.
      */
     private val related_recommend_info: TextView
-        get() = findViewById(R.id.related_recommend_info)
+        get() = findViewById<TextView>(R.id.related_recommend_info)!!
 
     private val recommendUserRecyclerview: NestedHorizontalRecyclerView
-        get() = findViewById(R.id.recommendUserRecyclerview)
+        get() = findViewById<NestedHorizontalRecyclerView>(R.id.recommendUserRecyclerview)!!
 
     private val recommendUserView: ProfileUserInfoRecommendUserView
-        get() = findViewById(R.id.recommendUserView)
+        get() = findViewById<ProfileUserInfoRecommendUserView>(R.id.recommendUserView)!!
 
     private val recommendUserWrapper: FrameLayout
-        get() = findViewById(R.id.recommendUserWrapper)
+        get() = findViewById<FrameLayout>(R.id.recommendUserWrapper)!!
 
     private val closeRecommendUser: TextView
-        get() = findViewById(R.id.closeRecommendUser)
+        get() = findViewById<TextView>(R.id.closeRecommendUser)!!
 }
