@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import app.update.manager.UpdateManager;
+import update.manager.UpdateManager;
 import unnamed.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -127,7 +127,7 @@ public final class UpdateManager {
     }
 
     public final void checkUpdate(final boolean alertToast) {
-        app.update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(1, null, null, null, 14, null));
+        update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(1, null, null, null, 14, null));
         Observable observable = UpdateChecker.checkUpdate$default(this.repository, this.currentContext(), alertToast, false, 4, null);
         ScopeProvider provider = ScopeProvider.UNBOUND;
         Intrinsics.checkExpressionValueIsNotNull(provider, "ScopeProvider.UNBOUND");
@@ -138,14 +138,14 @@ public final class UpdateManager {
             public final void accept(UpdateNotification notification) {
                 AppUpdateResp resp = notification.getUpdateResp();
                 if (resp != null) {
-                    app.update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, resp, null, null, 12, null));
+                    update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, resp, null, null, 12, null));
                     if (notification.getResult() == UpdateCheckResult.NO_NEED && alertToast) {
                         ToastUtils.show(R.string.update_is_newest_version);
                         return;
                     }
 
                     if (notification.getResult() == UpdateCheckResult.NEED_UPDATE) {
-                        if (!app.update.manager.UpdateManager.INSTANCE.isChecking() || alertToast) {
+                        if (!update.manager.UpdateManager.INSTANCE.isChecking() || alertToast) {
                             String apkUrl = resp.getApkUrl();
                             int hashCode;
                             if (apkUrl != null) {
@@ -164,7 +164,7 @@ public final class UpdateManager {
                                     }
 
                                     if (ApkPaths.INSTANCE.verifyMd5(apkFile, expectedMd5)) {
-                                        app.update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, apkFile, 6, null));
+                                        update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, apkFile, 6, null));
                                     }
                                 }
                             }
