@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lorvodex.matrix.R;
@@ -17,6 +16,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.feed.banner.FeedBannerData;
 import app.feed.banner.StoreBannerItem;
@@ -32,7 +32,7 @@ public class V2OneColumnBinderTest {
 
     @Test
     public void aTappedImageIsTrackedWithItsSlotAndLink() {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(app);
         }
