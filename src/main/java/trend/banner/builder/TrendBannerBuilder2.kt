@@ -16,7 +16,7 @@ import lorvodex.lifecycle.HolderEvent
  * Builds one banner per buildBanner call; the view, controller and component are made together so
  * they share one instance set.
  */
-class TrendBannerBuilder2(dependency: TrendBannerDependency) :  BaseBuilder2<TrendBannerView, TrendBannerLinker, TrendBannerDependency>(dependency) {
+class TrendBannerBuilder2(dependency: TrendBannerDependency) :  BaseBuilder2<TrendBannerView, TrendBannerLinker, TrendBannerBuilder2.TrendBannerDependency>(dependency) {
 
     fun buildBanner(parentViewGroup: ViewGroup,
         updateObservable: Observable<Triple<()->Int,TrendBanners, Any>>,
@@ -26,9 +26,9 @@ class TrendBannerBuilder2(dependency: TrendBannerDependency) :  BaseBuilder2<Tre
         val controller = TrendBannerController()
         // The router receives the same view and controller that go into the linker, along with
         // both observables.
-        val component = DaggerTrendBannerBuilder2_TrendBannerComponentImpl.builder()
+        val component = TrendBannerComponentImpl.builder()
                 .dependency(dependency)
-                .router(TrendBannerRouter(view,controller,updateObservable,lifecycleObservable))
+                .parent(TrendBannerRouter(view,controller,updateObservable,lifecycleObservable))
                 .build()
         return TrendBannerLinker(view, controller, component)
     }

@@ -45,7 +45,7 @@ public final class TrendBannerController
     getPresenter().getSelectedPositions().clear();
 
     // Bound function reference to onBannerActions on this controller
-    final class OnBannerActionsReference extends FunctionReference implements Function1<Object, Unit> {
+    final class OnBannerActionsReference extends FunctionReference implements Function1 {
 
       OnBannerActionsReference(TrendBannerController controller) {
         super(1, controller);
@@ -122,7 +122,7 @@ public final class TrendBannerController
   }
 
   @Override
-  public void onUpdate(Function0<Integer> position, TrendBanners data, Object payload) {
+  public void onUpdateData(Function0<Integer> position, TrendBanners data, Object payload) {
     Intrinsics.checkParameterIsNotNull(position, "position");
     Intrinsics.checkParameterIsNotNull(data, "data");
     // The list is stored before binding so that later clicks resolve against the same data the

@@ -2,9 +2,7 @@ package trend.banner.builder;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import dagger.MembersInjector;
-
-public final class TrendBannerController_MembersInjector implements MembersInjector<TrendBannerController> {
+public final class TrendBannerController_MembersInjector {
   /**
    * Plain assignment. The component rejects a null activity before calling this.
    */
