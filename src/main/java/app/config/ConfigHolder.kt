@@ -14,4 +14,10 @@ object ConfigHolder {
 
     @JvmStatic
     fun getStore(): ConfigStore = store
+
+    @JvmStatic
+    fun getReader(): ConfigStore = store
+
+    @JvmStatic
+    fun reader(): ConfigStore = store
 }

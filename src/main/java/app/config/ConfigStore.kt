@@ -2,6 +2,9 @@ package app.config
 
 import app.matrix.config.FeatureSwitch
 import app.storage.KeyValueStore
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import java.lang.reflect.Type
 import kotlin.reflect.KClass
 
 /**
@@ -26,4 +29,33 @@ class ConfigStore internal constructor(private val storeName: String) {
 
     /** The same as [getValue]. */
     fun get(key: String, type: KClass<*>): Any = getValue(key, type)
+
+    /**
+     * The value under [key] as [type], or [default] when the key was never written or its value doesn't read as that
+     * type. Int, Long, Float, Boolean and String values are kept as such; any other type is kept as JSON text.
+     */
+    fun <T> getValue(key: String, type: Type, default: T): T {
+        val store = KeyValueStore.getStore(storeName)
+        if (!store.contains(key)) {
+            return default
+        }
+        @Suppress("UNCHECKED_CAST")
+        return try {
+            when (type) {
+                Integer::class.java, Integer.TYPE -> store.getInt(key, 0)
+                java.lang.Long::class.java, java.lang.Long.TYPE -> store.getLong(key, 0L)
+                java.lang.Float::class.java, java.lang.Float.TYPE -> store.getFloat(key, 0f)
+                java.lang.Boolean::class.java, java.lang.Boolean.TYPE -> store.getBoolean(key, false)
+                String::class.java -> store.getString(key, "")
+                else -> Gson().fromJson<T>(store.getString(key, null), type)
+            } as T ?: default
+        } catch (e: ClassCastException) {
+            default
+        } catch (e: JsonParseException) {
+            default
+        }
+    }
+
+    /** The same as the typed [getValue]. */
+    fun <T> get(key: String, type: Type, default: T): T = getValue(key, type, default)
 }

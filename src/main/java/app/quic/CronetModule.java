@@ -6,7 +6,7 @@ import com.lorvodex.quic.QuicImageConfig;
 
 import java.util.Random;
 
-import app.config.ConfigCenter;
+import app.config.ConfigHolder;
 import app.network.QuicRequestFilter;
 import app.network.QuicRetryInterceptor;
 
@@ -37,9 +37,9 @@ public final class CronetModule implements QuicModule {
   public final Random random;
 
   public CronetModule() {
-    quicConfig = ConfigCenter.getReader().getValue("android_quic_config", new QuicConfigToken().getType(),
+    quicConfig = ConfigHolder.getReader().getValue("android_quic_config", new QuicConfigToken().getType(),
         new QuicImageConfig(false, null, 3, null));
-    cdnRateOkhttp = ConfigCenter.getReader().getValue("android_quic_cdn_using_okhttp", new CdnRateToken()
+    cdnRateOkhttp = ConfigHolder.getReader().getValue("android_quic_cdn_using_okhttp", new CdnRateToken()
         .getType(), 0.0f);
     random = new Random();
   }

@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.config.ConfigCenter;
+import app.config.ConfigHolder;
 
 import lib.net.core.quic.api.UrlHolder;
 
@@ -24,7 +24,7 @@ public final class QuicImageInterceptor implements Interceptor {
 
     public QuicImageInterceptor(ThreadLocal<UrlHolder> threadLocal) {
         this.threadLocal = threadLocal;
-        this.config = ConfigCenter.getReader().getValue("android_quic_config", new ConfigToken()
+        this.config = ConfigHolder.getReader().getValue("android_quic_config", new ConfigToken()
                 .getType(), new QuicImageConfig(false, null, 3, null));
     }
 

@@ -9,7 +9,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
-import com.app.base.utils.AppSettings;
+import app.common.utils.AppSettings;
 import app.utils.view.ViewUtils2;
 import com.app.matrix.data.download.VideoDownloadInfo;
 import app.widgets.toast.ToastUtils;

@@ -2,7 +2,7 @@ package feed.videosave;
 
 import com.lorvodex.matrix.R;
 
-import com.app.common.permission.PermissionResult;
+import app.core.common.permission.PermissionResult;
 import app.utils.view.ViewUtils2;
 import com.app.matrix.data.download.VideoDownloadInfo;
 import app.widgets.toast.ToastUtils;

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.List;
 
 import app.error.ErrorLogger;
-import app.modules.permission.util.AppSettings;
+import app.common.utils.AppSettings;
 import app.modules.share.ShareOperateHandler;
 import app.share.action2.HeyClockInSnapshot;
 import l.f0.d1.trace.ShareTracker;
@@ -191,7 +191,7 @@ public final class ShareHeyDownloadAction extends ShareOperateHandler {
                     return Unit.INSTANCE;
                 }
             }
-            AppSettings.requestPermission(this.activity, 2, new DownloadPermissionCallback(), null, 8, null);
+            AppSettings.requestPermission(this.activity, 2, new DownloadPermissionCallback());
         }
     }
 }

@@ -12,8 +12,8 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 
 import com.lorvodex.utils.core.PermissionUtils;
-import app.base.config.ConfigCenter;
-import app.base.config.ConfigReader;
+import app.config.ConfigHolder;
+import app.config.ConfigStore;
 import disk.cache.manage.DiskCacheMonitor;
 
 public final class StorageUtils {
@@ -32,7 +32,7 @@ public final class StorageUtils {
 
     // A stored value of 0 falls back to the default.
     public static final int getIntConfig(String key, int defaultV) {
-        ConfigReader configReader = ConfigCenter.getReader();
+        ConfigStore configReader = ConfigHolder.getReader();
         Type type = new TypeToken<Integer>(){}.getType();
         // Cast through Number so whatever numeric type the reader returns converts; a non-numeric
         // value throws ClassCastException.
@@ -76,7 +76,7 @@ public final class StorageUtils {
      * As with getIntConfig, a stored 0 counts as unset and the default is returned.
      */
     public static final long getLongConfig(String key, long defaultV) {
-        ConfigReader configReader = ConfigCenter.getReader();
+        ConfigStore configReader = ConfigHolder.getReader();
         Number aLong = (Number) configReader.getValue(key, new TypeToken<Long>() {}.getType(), defaultV);
         long result = aLong.longValue();
         if (result == 0) {

@@ -7,7 +7,7 @@ import com.lorvodex.redview.widgets.SaveProgressView;
 
 import app.utils.view.ViewUtils2;
 import app.core.matrix.feed.download.VideoDownloadInfo;
-import app.core.settings.permission.AppSettings;
+import app.common.utils.AppSettings;
 import app.widgets.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

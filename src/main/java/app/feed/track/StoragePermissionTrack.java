@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.base.utils.system.AppSettings;
+import app.common.utils.AppSettings;
 import app.data.tracker.model.User;
 
 public final class StoragePermissionTrack extends Lambda<Unit> implements Function1<User.Builder, Unit> {

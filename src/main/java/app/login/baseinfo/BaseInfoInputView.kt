@@ -28,7 +28,7 @@ import app.logincommon.util.KeyboardAdjustHelper
 import com.lorvodex.login.utils.KeyboardUtils
 import app.logincommon.util.getResString
 import app.logincommon.view.PageContract
-import app.platform.permission.AppSettings
+import app.common.utils.AppSettings
 import app.widgets.AvatarShape
 import app.widgets.ImageRequestOptions
 import app.widgets.bottomdialog.BottomDialog

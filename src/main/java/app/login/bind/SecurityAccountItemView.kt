@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.theme.ColorUtils
-import app.framework.skin.base.ItemView
+import lib.ui.theme.skin.api.ItemView
 import login.flow.ItemOperation
 import app.login.security.bind.SecurityAccountPresenter
 import app.utils.display.DensityUtils

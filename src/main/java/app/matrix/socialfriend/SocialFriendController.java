@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 
-import com.lorvodex.common.permission.AppSettings;
+import app.common.utils.AppSettings;
 import com.lorvodex.entities.UserStatus;
 import app.framework.BaseController;
 import com.lorvodex.foundation.framework.v2.XhsActivity;

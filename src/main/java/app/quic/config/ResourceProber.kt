@@ -1,6 +1,6 @@
 package app.quic.config
 
-import app.config.ConfigCenter
+import app.config.ConfigHolder
 import app.utils.async.SchedulerProvider
 import base.async.executor.task.BaseTask
 import com.google.gson.reflect.TypeToken
@@ -107,7 +107,7 @@ object ResourceProber {
     fun startProbe(callback: QuicCallback) {
         // The key's value falls back to a default ImageQuicConfig. Any platform other than
         // "okhttp" or "cronet" posts no task and never calls back.
-        val config = ConfigCenter.reader().get("android_probe_cronet_okhttp_resource", ProbeConfigToken().type, ImageQuicConfig()) as ImageQuicConfig
+        val config = ConfigHolder.reader().get("android_probe_cronet_okhttp_resource", ProbeConfigToken().type, ImageQuicConfig()) as ImageQuicConfig
         if (config.enable) {
             val urls = config.urls
             if (config.platform == "okhttp") {

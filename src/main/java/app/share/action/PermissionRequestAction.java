@@ -2,7 +2,7 @@ package app.share.action;
 
 import android.app.Activity;
 
-import app.base.permission.AppSettings;
+import app.common.utils.AppSettings;
 import share.util.ScreenshotRequestStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -17,7 +17,7 @@ import share.config.ShareOperateFilter
 import share.config.ShareOperateItem
 import app.share.config.ShareTargets
 import share.util.UrlUtils
-import app.config.ConfigCenter
+import app.config.ConfigHolder
 import app.widgets.toast.ToastUtils
 
 /**
@@ -88,7 +88,7 @@ class ShareManager {
 
         // This item is prepended and the next block appends, so this one always comes first and
         // that one last.
-        if (ConfigCenter.getConfig().getValue("all_is_admin", object : TypeToken<Boolean>() {}.type,false)) {
+        if (ConfigHolder.getConfig().getValue("all_is_admin", object : TypeToken<Boolean>() {}.type,false)) {
             //企业微信分享
             val extraTargets = mutableListOf(ShareItemFactory.createShareItem("TYPE_SHARE_WECHAT_WORK"))
             shareHelper.getExtraTargets()?.let { extraTargets.addAll(it) }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.share.item.ShareActionHandler
 import app.share.item.ShareTypeHolder
 import app.theme.ColorUtils
-import app.ui.view.ItemView
+import lib.ui.theme.skin.api.ItemView
 import app.utils.display.DensityUtils
 import app.core.utils.view.clicks
 import app.widgets.ImageRequestOptions
@@ -70,7 +70,7 @@ class ShareItemView(context: Context, private val presenter: ShareActionHandler)
         })
     }
 
-    override fun refresh() {
+    override fun refreshTheme() {
         // Does nothing until bindData has stored an item.
         shareInfo?.let { info -> setIcon(info) }
     }

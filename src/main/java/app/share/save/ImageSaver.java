@@ -55,7 +55,7 @@ public final class ImageSaver {
         } else {
             // Without permission nothing is saved in this call. The callback only may show a
             // failure toast, so the user has to start the save again after granting.
-            AppSettings.requestPermission(xhsActivity, 11, new PermissionRationaleCallback(xhsActivity), null, 8, null);
+            AppSettings.requestPermission(xhsActivity, 11, new PermissionRationaleCallback(xhsActivity));
         }
     }
 

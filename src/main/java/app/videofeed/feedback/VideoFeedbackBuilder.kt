@@ -33,7 +33,7 @@ class VideoFeedbackBuilder(dependency: VideoFeedbackBuilder.Dependency) : app.fr
 
     interface Dependency {
         fun getActivity(): androidx.appcompat.app.AppCompatActivity
-        fun getData(): MutableList<app.feedback.model.FeedbackItem>
+        fun getData(): MutableList<app.modules.common.feedback.entities.FeedbackItem>
         fun getFeedbackSubject(): io.reactivex.subjects.PublishSubject<Unit>
         fun getRepository(): app.videofeed.feedback2.VideoFeedbackRequestData
     }

@@ -45,7 +45,7 @@ import lib.core.design.util.TextViewUtils
 class LiveAvatarView : View, ItemView {
 
     /*----------------------------ring-----------------------------*/
-    override fun refreshTagBorderColor() {
+    override fun refreshTheme() {
         // Overwrites any border color given through the tag border color attribute with the theme
         // white.
         tagBorderPaint.setColor(ColorUtils.getColor(R.color.xhsTheme_colorWhite))

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import lib.app.matrix.v2.StoreCategoryCallback;
 import app.core.theme.ThemeUtils;
 import app.theme.ColorUtils;
-import lib.app.theme.skin.support.ItemView;
+import lib.ui.theme.skin.api.ItemView;
 
 /**
  * RecyclerView that reports visibility changes through visibleSubject and repaints its background
