@@ -12,7 +12,7 @@ import app.core.login.action.RefreshAction
 import app.core.login.action.ShowMessageAction
 import app.core.login.action.WaitAction
 import app.common.model.LoginModel
-import app.account.dialog.InterestDialog
+import app.modules.login.dialog.InterestDialog
 import app.account.entity.InterestEntity
 import com.app.base.utils.AppLogger
 import app.account.model.RecommendTagItem
