@@ -116,7 +116,7 @@ public final class VideoSaveManager {
         DownloadDefaults.download(downloadManager, videoDownloadInfo.getDownloadUrl(), null, savePath, new DownloadListener() {
             @Override
             public void onCancel() {
-                DownloadListener.DefaultImpls.onCancel(this);
+                DownloadListener.super.onCancel();
             }
 
             @Override
@@ -138,7 +138,7 @@ public final class VideoSaveManager {
             }
 
             public void onProgress(long current, long total) {
-                DownloadListener.DefaultImpls.onProgress(this, current, total);
+                DownloadListener.super.onProgress(current, total);
             }
 
             @Override
@@ -152,7 +152,7 @@ public final class VideoSaveManager {
 
             @Override
             public void onStart() {
-                DownloadListener.DefaultImpls.onStart(this);
+                DownloadListener.super.onStart();
             }
         }, savePath, null, 32, null);
     }

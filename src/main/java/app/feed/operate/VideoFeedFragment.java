@@ -1050,7 +1050,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 savePath, new DownloadListener() {
                     @Override
                     public void onCancel() {
-                        DownloadListener.DefaultImpls.onCancel(this);
+                        DownloadListener.super.onCancel();
                     }
 
                     @Override
@@ -1080,12 +1080,12 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     }
 
                     public void onProgress(long downloaded, long total) {
-                        DownloadListener.DefaultImpls.onProgress(this, downloaded, total);
+                        DownloadListener.super.onProgress(downloaded, total);
                     }
 
                     @Override
                     public void onStart() {
-                        DownloadListener.DefaultImpls.onStart(this);
+                        DownloadListener.super.onStart();
                     }
                 }, savePath, null, 32, null);
     }

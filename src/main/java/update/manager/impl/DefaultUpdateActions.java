@@ -60,11 +60,11 @@ public final class DefaultUpdateActions implements UpdateActions {
 
         @Override
         public void onStart() {
-            DownloadListener.DefaultImpls.onStart(this);
+            DownloadListener.super.onStart();
         }
 
         public void onProgress(long current, long total) {
-            DownloadListener.DefaultImpls.onProgress(this, current, total);
+            DownloadListener.super.onProgress(current, total);
         }
     }
 

@@ -63,6 +63,6 @@ public final class StickerDownloadListener implements DownloadListener {
      * as the receiver.
      */
     public void onProgress(long progress, long max) {
-        DownloadListener.DefaultImpls.onProgress(this, progress, max);
+        DownloadListener.super.onProgress(progress, max);
     }
 }

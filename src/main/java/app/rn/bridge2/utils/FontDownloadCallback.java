@@ -21,12 +21,12 @@ public final class FontDownloadCallback implements DownloadListener {
 
     @Override
     public void onProgress(long j2, long j3) {
-        DownloadListener.DefaultImpls.onProgress(this, j2, j3);
+        DownloadListener.super.onProgress(j2, j3);
     }
 
     @Override
     public void onProgress(int progress) {
-        DownloadListener.DefaultImpls.onProgress(this, progress);
+        DownloadListener.super.onProgress(progress);
     }
 
     public FontDownloadCallback(String url, String name, String type, Function1<? super Boolean, Unit> callback) {
@@ -38,7 +38,7 @@ public final class FontDownloadCallback implements DownloadListener {
 
     @Override
     public void onStart() {
-        DownloadListener.DefaultImpls.onStart(this);
+        DownloadListener.super.onStart();
         // The "downloading" state makes loadFontFromUri skip repeat requests for this name until
         // it finishes, fails or is cancelled.
         ReactFileManager.INSTANCE.putAssetEntry(new AssetEntry(this.url, this.name, this.type, "downloading"));
@@ -65,7 +65,7 @@ public final class FontDownloadCallback implements DownloadListener {
 
     @Override
     public void onError(String str) {
-        DownloadListener.DefaultImpls.onError(this, str);
+        DownloadListener.super.onError(str);
         // Error and cancel both store "error", which lets a later call download again, and report
         // false.
         ReactFileManager.INSTANCE.putAssetEntry(new AssetEntry(this.url, this.name, this.type, "error"));
@@ -74,7 +74,7 @@ public final class FontDownloadCallback implements DownloadListener {
 
     @Override
     public void onCancel() {
-        DownloadListener.DefaultImpls.onCancel(this);
+        DownloadListener.super.onCancel();
         ReactFileManager.INSTANCE.putAssetEntry(new AssetEntry(this.url, this.name, this.type, "error"));
         this.callback.invoke(false);
     }

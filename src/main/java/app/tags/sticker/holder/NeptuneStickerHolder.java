@@ -185,12 +185,12 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
         ResourceDownloader.download$default(downloader, (DownloadListener) (new DownloadListener() {
             @Override
             public void onCancel() {
-                DownloadListener.DefaultImpls.onCancel(this);
+                DownloadListener.super.onCancel();
             }
 
             @Override
             public void onError(String message) {
-                DownloadListener.DefaultImpls.onError(this, message);
+                DownloadListener.super.onError(message);
             }
 
             @Override
@@ -206,16 +206,16 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
 
             @Override
             public void onProgress(int progress) {
-                DownloadListener.DefaultImpls.onProgress(this, progress);
+                DownloadListener.super.onProgress(progress);
             }
 
             public void onProgress(long current, long total) {
-                DownloadListener.DefaultImpls.onProgress(this, current, total);
+                DownloadListener.super.onProgress(current, total);
             }
 
             @Override
             public void onStart() {
-                DownloadListener.DefaultImpls.onStart(this);
+                DownloadListener.super.onStart();
             }
         }), false, null, 6, null);
     }

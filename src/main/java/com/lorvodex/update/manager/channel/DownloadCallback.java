@@ -20,7 +20,7 @@ public final class DownloadCallback implements DownloadListener {
 
     @Override
     public void onStart() {
-        DownloadListener.DefaultImpls.onStart(this);
+        DownloadListener.super.onStart();
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DownloadCallback implements DownloadListener {
     }
 
     public void onProgress(long current, long total) {
-        DownloadListener.DefaultImpls.onProgress(this, current, total);
+        DownloadListener.super.onProgress(current, total);
     }
 
     @Override

@@ -14,17 +14,17 @@ public final class DownloadCallback implements DownloadListener {
     
     @java.lang.Override()
     public void onStart() {
-        DownloadListener.DefaultImpls.onStart(this);
+        DownloadListener.super.onStart();
     }
     
     @java.lang.Override()
     public void onProgress(int progress) {
-        DownloadListener.DefaultImpls.onProgress(this, progress);
+        DownloadListener.super.onProgress(progress);
     }
     
     @java.lang.Override()
     public void onProgress(long numSet, long total) {
-        DownloadListener.DefaultImpls.onProgress(this, numSet, total);
+        DownloadListener.super.onProgress(numSet, total);
     }
     
     @java.lang.Override()
@@ -42,12 +42,12 @@ public final class DownloadCallback implements DownloadListener {
     @java.lang.Override()
     public void onError(@org.jetbrains.annotations.NotNull()
     java.lang.String msg) {
-        DownloadListener.DefaultImpls.onError(this, msg);
+        DownloadListener.super.onError(msg);
     }
     
     @java.lang.Override()
     public void onCancel() {
-        DownloadListener.DefaultImpls.onCancel(this);
+        DownloadListener.super.onCancel();
     }
     
     public DownloadCallback(@org.jetbrains.annotations.NotNull()
