@@ -10,7 +10,7 @@ import com.lorvodex.net.api.XhsApi;
 
 import app.utils.rx.ViewClicks;
 import app.error.ErrorLogger;
-import app.main.matrix.widget.dialog.CommentMenuDialog;
+import app.dialog.CommentMenuDialog;
 import app.modules.widgets.dialog.DialogItemClickListener;
 import app.main.ui.dialog.base.BaseDialog;
 import app.widgets.toast.ToastUtils;

@@ -3,7 +3,7 @@ package com.lorvodex.matrix.videofeed.ui
 import android.view.View
 import android.widget.AdapterView
 import app.error.ErrorLogger
-import app.core.matrix.dialog.menu.CommentMenuDialog
+import app.dialog.CommentMenuDialog
 import app.feed.controls.MessageMapper
 import app.utils.rx.ViewClicks
 import app.modules.widgets.dialog.DialogItemClickListener

@@ -7,7 +7,7 @@ import android.widget.AdapterView
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.entities.CommentBean
 import com.lorvodex.matrix.R
-import app.modules.matrix.widget.menu.CommentMenuDialog
+import app.dialog.CommentMenuDialog
 import app.modules.matrix.utils.dialog.style.CommentMenuStyler
 import app.modules.widgets.dialog.ConfirmDialog
 import app.modules.widgets.dialog.DialogButtonListener

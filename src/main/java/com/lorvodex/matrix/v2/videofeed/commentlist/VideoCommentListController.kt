@@ -20,7 +20,7 @@ import com.lorvodex.foundation.framework.v2.result.ActivityResultData
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.base.utils.MatrixLog
 import com.lorvodex.matrix.base.utils.login.runAfterLogin
-import com.lorvodex.matrix.comment.dialog.CommentMenuDialog
+import app.dialog.CommentMenuDialog
 import com.lorvodex.matrix.comment.model.entities.CommentInfo
 import app.notes.matrix.comment.repo.model.CommentModel
 import com.lorvodex.matrix.comment.track.CommentEventLogger
