@@ -6,7 +6,7 @@ import app.error.ErrorLogger
 import app.topic.model.TopicMovieInfo
 import app.matrix.topic.movie.MovieItemBinder
 import app.tracking.page.TopicTrackHelper
-import app.modules.utils.ext.bind
+import app.core.utils.rx.subscribeWithScope as bind
 import app.modules.utils.ext.throttle
 import com.google.common.base.Optional
 import com.jakewharton.rxbinding3.view.clicks
