@@ -208,7 +208,7 @@ public final class VideoFeedActions {
             VideoFeedTrackUtils.companion.trackVideoShow(videoFeedData.getPageId(), videoFeedData.getPageType(), note, note.getTrackId(), position);
         } else if (tag.getType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
             // Music tags open the music page instead of the tag link
-            Page page = new MusicPage(tag.getMusicId(), null, tag.getName(), null, note.getId(), position, false, 10, null);
+            Page page = new MusicPage(tag.getMusicId(), null, tag.getName(), null, note.getId(), position, false);
             Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(activity);
             VideoFeedTrackUtils.companion.trackNoteCover(position, tag.getMusicId(), note, videoFeedData.getPageType(), note.getTrackId());
             return;

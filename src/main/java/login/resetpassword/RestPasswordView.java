@@ -17,7 +17,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 import java.util.HashMap;
 
 import app.core.common.action.EmptyReasonEvent;
-import app.core.common.title.PageTitleModel;
+import app.core.base.model.PageTitleModel;
 import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
@@ -142,7 +142,7 @@ public final class RestPasswordView extends LinearLayout implements ViewNode {
 
     @Override
     public void setupTitle() {
-        ((RegisterSimpleTitleView) getChildView(R.id.mTitleView)).setTitle(new PageTitleModel(getTitle(), getSubTitle(), null, false, 12, null));
+        ((RegisterSimpleTitleView) getChildView(R.id.mTitleView)).setTitle(new PageTitleModel(getTitle(), getSubTitle()));
         ((RegisterSimpleTitleView) getChildView(R.id.mTitleView)).setTitleTextSize(28.0f);
     }
 

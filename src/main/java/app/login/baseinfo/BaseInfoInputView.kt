@@ -22,7 +22,7 @@ import app.logincommon.event.AvatarChangeEvent
 import app.logincommon.event.UserInfoEvent
 import app.logincommon.page.PageTrackerHelper
 import app.logincommon.presenter.ManagerPresenter
-import app.logincommon.title.PageTitleModel
+import app.core.base.model.PageTitleModel
 import app.modules.login.track.LoginTrackHelper
 import app.logincommon.util.KeyboardAdjustHelper
 import com.lorvodex.login.utils.KeyboardUtils

@@ -19,7 +19,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 import java.util.HashMap;
 
 import app.modules.common.ui.CountDownHelper;
-import app.modules.common.ui.PageTitleModel;
+import app.core.base.model.PageTitleModel;
 import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.utils.resource.ResourceUtils;
 import login.flow.ActionStateOperation;
@@ -256,7 +256,7 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
         setBackgroundColor(ResourceUtils.getColor(BindPhoneView.this, com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite, true));
         setOrientation(1);
         ((RegisterSimpleTitleView) findCachedView(R.id.mTitleView)).setTitle(
-            new PageTitleModel(getTitle(), "", null, false, 12, null));
+            new PageTitleModel(getTitle(), ""));
         ((RegisterSimpleTitleView) findCachedView(R.id.mTitleView)).setTitleTextSize(28.0F);
 
         ((LoadingButton) findCachedView(R.id.mLoginView)).setEnabled(false);

@@ -21,7 +21,7 @@ import com.app.common.event.PageJumpAction
 import com.app.common.helper.DialogFactory
 import com.app.common.helper.PageExposeCheck
 import com.app.common.message.VoteStickerPresenter
-import com.app.common.model.PageTitleModel
+import app.core.base.model.PageTitleModel
 import com.app.common.page.PageContract
 import com.app.common.presenter.ManagerPresenter
 import com.app.base.utils.AppLogger

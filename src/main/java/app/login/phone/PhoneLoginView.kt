@@ -30,7 +30,7 @@ import com.lorvodex.login.event.CheckCodeSentEvent
 import com.lorvodex.login.event.CountryCodeSelectedEvent
 import com.lorvodex.login.event.ResetLoginButtonEvent
 import com.lorvodex.login.manager.ManagerPresenter
-import com.lorvodex.login.model.PageTitleModel
+import app.core.base.model.PageTitleModel
 import com.lorvodex.login.page.PageContract
 import com.lorvodex.login.prefs.LoginPrefs
 import com.lorvodex.login.rx.RxCountDown

@@ -360,7 +360,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
                 GoodsTagType.NOTE_USER_FILTER_CLICK -> {
                     val filterContent = it.extra as? String ?: return@observes
                     val userId = AccountManager.getUserInfo().userid
-                    UserFilterTracker.track(note.id, NoteType.video_note, userId, filterContent, repo.getVideoFeedData().sourceNoteId, position, false)
+                    UserFilterTracker.trackFilterClick(note.id, NoteType.video_note, userId, filterContent, repo.getVideoFeedData().sourceNoteId, position, false)
                 }
                 GoodsTagType.GOODS_CLICK -> {
                     val goodsTagData = it.extra as? GoodsTagData ?: return@observes

@@ -102,10 +102,10 @@ public final class GoodsFragment extends BaseController<GoodsPresenter, GoodsFra
             }
 
             boolean nDiscovery = discoveryInfo.getNDiscovery();
-            this.tracker = new ProfileExposureTracker(recyclerView, adapterGetter, isCurrentUser, trackedUserId, fansNum, nDiscovery, TabType.GOODS, null, 128, null);
+            this.tracker = new ProfileExposureTracker(recyclerView, adapterGetter, isCurrentUser, trackedUserId, fansNum, nDiscovery, TabType.GOODS);
             ProfileExposureTracker exposureTracker = this.tracker;
             if (exposureTracker != null) {
-                ProfileExposureTracker.setupExposure$default(exposureTracker, 0, 1, null);
+                exposureTracker.setupExposure();
             }
 
             // The first page is requested only after the tracker is set up, so the tracker is in

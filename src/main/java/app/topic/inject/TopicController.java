@@ -130,11 +130,11 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
      */
     public final void openNote(TopicInfo.NoteItem noteItem) {
         Page noteDetailV2Page;
-        String source = PageSessionHelper.getSource();
+        String source = PageSessionHelper.getSessionId();
         if (Intrinsics.areEqual(noteItem.getType(), "video")) {
             noteDetailV2Page = new VideoFeedV2Page(noteItem.getId(), source, null, null, 0L, null, null, 0.0f, 0L, 0, null, null, 4092, null);
         } else {
-            noteDetailV2Page = new NoteDetailV2Page(noteItem.getId(), source, null, null, "multiple", null, null, null, null, null, null, null, false, 8172, null);
+            noteDetailV2Page = new NoteDetailV2Page(noteItem.getId(), source, null, null, "multiple");
         }
         // The page's URL and its bundle are passed together, so the target receives the page's
         // arguments.

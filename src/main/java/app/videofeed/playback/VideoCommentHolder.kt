@@ -337,7 +337,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
         // The layout ratio is computed and written into videoData before binding, so the widget
         // receives the adjusted ratio.
         videoData.ratioWH = computeVideoLayoutRatio(videoData.ratioWH, i)
-        PlaybackTracker.initialize()
+        PlaybackTracker.startTracking()
         // Data is rebound for the same URL only when that URL is non-empty. A different URL always
         // triggers a rebind.
         if (currentVideoData != null && currentVideoData.videoUrl == videoData.videoUrl) {

@@ -77,7 +77,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
      * profile userId. Any type other than "video", null included, opens the portrait feed.
      */
     public final void handleAtMeClick(NoteItemBean noteItemBeanList) {
-        String pageSource = AccountManager.INSTANCE.isCurrentUser(((MultiItemBean) noteItemBeanList).getUser().getUserid()) ? PageSessionHelper.getSelfPageSource() : PageSessionHelper.getOtherPageSource();
+        String pageSource = AccountManager.INSTANCE.isCurrentUser(((MultiItemBean) noteItemBeanList).getUser().getUserid()) ? PageSessionHelper.selfProfileSource() : PageSessionHelper.otherProfileSource();
         if (Intrinsics.areEqual((Object) ((MultiItemBean) noteItemBeanList).getType(), (Object) "video")) {
             openVideoFeed(noteItemBeanList, pageSource);
         } else {

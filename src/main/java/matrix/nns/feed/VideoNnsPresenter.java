@@ -44,7 +44,7 @@ import app.feed.operate.VideoFeedRepository;
 import app.core.matrix.filter.FilterLauncher;
 import app.feed.track.VideoFeedTrackUtils;
 import app.error.ErrorLogger;
-import app.core.utils.ShareSourceType;
+import app.core.widgets.PreloadStrategy;
 import app.widgets.toast.ToastUtils;
 
 import io.reactivex.Observable;
@@ -233,7 +233,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                     hashMap = VideoNnsPresenter.this.samePropInfoCache;
                     hashMap.put(String.valueOf(it.getId()), it);
                     // Loads the share mask image ahead of the click.
-                    MatrixPreloadUtils.preloadImage$default(it.getShareMask(), ShareSourceType.DEFULT, null, 4, null);
+                    MatrixPreloadUtils.preloadImage(it.getShareMask(), PreloadStrategy.DEFULT);
                 }
             }, new FunctionConsumer(new ErrorRefThree(ErrorLogger.INSTANCE)));
             return;

@@ -181,7 +181,7 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
             Intrinsics.throwUninitializedPropertyAccessException("profileInfoForTrack");
         }
         // AdapterSupplier reads the adapter at call time rather than capturing it here.
-        this.tagTracker = new ProfileExposureTracker(recyclerView, adapterSupplier, isCurrentUser, str3, fansNum, profileUserInfoForTrack2.getNDiscovery(), TabType.COLLECT, null, 128, null);
+        this.tagTracker = new ProfileExposureTracker(recyclerView, adapterSupplier, isCurrentUser, str3, fansNum, profileUserInfoForTrack2.getNDiscovery(), TabType.COLLECT);
         ProfileExposureTracker profileExposureTracker = this.tagTracker;
         // onDetach checks for null too, since the tracker exists only once this method has run.
         if (profileExposureTracker != null) {

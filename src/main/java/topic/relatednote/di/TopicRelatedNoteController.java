@@ -184,13 +184,12 @@ public final class TopicRelatedNoteController extends BaseController<TopicRelate
     * opens the note detail page with "multiple" passed.
     */
    public final void openNotePage(NoteItem note) {
-      String source = PageSessionHelper.getPageSource();
+      String source = PageSessionHelper.getSessionId();
       Page page;
       if (Intrinsics.areEqual((Object)note.getType(), (Object)"video")) {
          page = new VideoFeedV2Page(note.getId(), source, null, null, 0L, null, null, 0.0F, 0L, 0, null, null, 4092, null);
       } else {
-         page = new NoteDetailV2Page(note.getId(), source, null, null, "multiple", null, null, null, null, null, null, null,
-               false, 8172, null);
+         page = new NoteDetailV2Page(note.getId(), source, null, null, "multiple");
       }
 
       // The router receives the page URL and the page's fields as a Bundle, and opens from the

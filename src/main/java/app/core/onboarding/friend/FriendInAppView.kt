@@ -28,7 +28,7 @@ import app.core.login.manager.ManagerPresenter
 import app.core.login.page.PageContract
 import app.core.login.recommend.FriendUser
 import app.core.login.recommend.FriendUserItemView
-import app.core.login.title.PageTitleModel
+import app.core.base.model.PageTitleModel
 import app.modules.login.track.LoginTrackHelper
 import app.core.utils.view.click
 import app.core.utils.view.hide

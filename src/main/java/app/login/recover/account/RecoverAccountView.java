@@ -125,7 +125,7 @@ public final class RecoverAccountView extends LinearLayout implements ViewNode {
     public void setupTitle() {
         RegisterSimpleTitleView registerSimpleTitleView = (RegisterSimpleTitleView) _$_findCachedViewById(R.id.mTitleView);
         String title = getTitle();
-        registerSimpleTitleView.setTitle(new PageTitleModel(title, getSubTitle(), null, false, 12, null));
+        registerSimpleTitleView.setTitle(new PageTitleModel(title, getSubTitle()));
         ((RegisterSimpleTitleView) _$_findCachedViewById(R.id.mTitleView)).setTitleTextSize(28.0f);
         LoadingButton loadingButton = (LoadingButton) _$_findCachedViewById(R.id.mSubmitTextView);
         // The button starts disabled, and only updateSubmitButton turns it on.

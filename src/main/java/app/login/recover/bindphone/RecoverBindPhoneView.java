@@ -21,7 +21,7 @@ import java.util.HashMap;
 import app.core.utils.resource.ResourceUtils;
 import app.core.login.action.RouteAction;
 import app.core.base.ui.CountDownHelper;
-import app.core.base.ui.PageTitleModel;
+import app.core.base.model.PageTitleModel;
 import app.core.ui.text.SimpleTextWatcher;
 import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
@@ -257,7 +257,7 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
     }
 
     public void initViews() {
-        ((RegisterSimpleTitleView) _$_findCachedViewById(R.id.mTitleView)).setTitle(new PageTitleModel(getTitle(), getSubTitle(), null, false, 12, null));
+        ((RegisterSimpleTitleView) _$_findCachedViewById(R.id.mTitleView)).setTitle(new PageTitleModel(getTitle(), getSubTitle()));
         ((RegisterSimpleTitleView) _$_findCachedViewById(R.id.mTitleView)).setTitleTextSize(28.0f);
         LoadingButton loadingButton = (LoadingButton) _$_findCachedViewById(R.id.mLoginView);
         // Stays disabled until updateLoginButton sees both conditions met.

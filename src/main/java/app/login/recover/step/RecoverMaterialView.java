@@ -81,7 +81,7 @@ public final class RecoverMaterialView extends LinearLayout implements ViewNode 
     public void setupTitle() {
         RegisterSimpleTitleView registerSimpleTitleView = (RegisterSimpleTitleView) _$_findCachedViewById(R.id.mTitleView);
         String title = getTitle();
-        registerSimpleTitleView.setTitle(new PageTitleModel(title, getSubTitle(), null, false, 12, null));
+        registerSimpleTitleView.setTitle(new PageTitleModel(title, getSubTitle()));
         ((RegisterSimpleTitleView) _$_findCachedViewById(R.id.mTitleView)).setTitleTextSize(28.0f);
         ((RegisterSimpleTitleView) _$_findCachedViewById(R.id.mTitleView)).setDescTextSize(13.0f);
     }

@@ -39,7 +39,7 @@ import login.resetpassword.RestPasswordView;
 
 import app.core.utils.resource.ResourceUtils;
 import app.modules.base.ui.CountDownHelper;
-import app.modules.base.ui.PageTitleModel;
+import app.core.base.model.PageTitleModel;
 import app.utils.view.ViewUtils2;
 import app.widgets.AvatarShape;
 import app.widgets.ImageRequestOptions;
@@ -175,7 +175,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
     }
 
     public void updateViews() {
-        PageTitleModel pageTitleModel = new PageTitleModel(getTitle(), getSubTitle(), null, false, 12, null);
+        PageTitleModel pageTitleModel = new PageTitleModel(getTitle(), getSubTitle());
         ((RegisterSimpleTitleView) getChildView(R.id.mTitleView)).setTitle(pageTitleModel);
         ((RegisterSimpleTitleView) getChildView(R.id.mTitleView)).setTitleTextSize(28.0f);
         ((RegisterSimpleTitleView) getChildView(R.id.mTitleView)).setDescTextSize(13.0f);

@@ -150,7 +150,7 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
 
         _videoData.ratioWH = _videoData.ratioWH
         // Called on every load, including when binding below is skipped.
-        PlaybackTracker.onBindVideo()
+        PlaybackTracker.startTracking()
 
         // Binding is skipped only when the widget already holds data with this same URL and that
         // URL is null or empty. In every other case the data is rebound and main-link step 4 is

@@ -171,7 +171,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
                                 break;
                             case 2:
                                 Page page = new VideoFeedV2Page(((NoteFeed) card.getNotes().get(0)).getId(),
-                                        PageSessionHelper.getPageSource(), null, null, System.currentTimeMillis(), null,
+                                        PageSessionHelper.getSessionId(), null, null, System.currentTimeMillis(), null,
                                         null, 0.0F, it.getCurrentPos(), 0, null, null, 3692, null);
                                 // Marked before routing so the timing includes opening the page.
                                 MainLinkTracker.markStart(MainLinkPage.MAIN_LINK_VIDEO_FEED);

@@ -127,7 +127,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
 
     public final void openNoteDetail(NoteFeed doc) {
         String id = doc.getId();
-        Page page = new NoteDetailV2Page(id, PageSessionHelper.getSource(), null, "trend_feed", "multiple", null, null, null, null, null, null, null, false, 8164, null);
+        Page page = new NoteDetailV2Page(id, PageSessionHelper.getSessionId(), null, "trend_feed", "multiple");
         Bundle parmas = PageExtensionsKt.toBundle(page);
         RouterBuilder builder = Routers.build(page.getUrl(), parmas);
         XhsActivity xhsActivity = this.activity;
@@ -191,7 +191,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
     public final void openVideoFeed(NoteFeed doc) {
         String id = doc.getId();
         // The current time is passed into the page at click time.
-        Page page = new VideoFeedV2Page(id, PageSessionHelper.getSource(), null, null, System.currentTimeMillis(), null, null, 0.0f, 0L, 0, null, null, 3948, null);
+        Page page = new VideoFeedV2Page(id, PageSessionHelper.getSessionId(), null, null, System.currentTimeMillis(), null, null, 0.0f, 0L, 0, null, null, 3948, null);
         MainLinkTracker.start(MainLinkPage.MAIN_LINK_VIDEO_FEED);
         Bundle parmas = PageExtensionsKt.toBundle(page);
         RouterBuilder builder = Routers.build(page.getUrl(), parmas);

@@ -320,7 +320,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                     }
                                     // 128 sets bit 7, so only the last false before the mask is
                                     // defaulted.
-                                    UserFilterTracker.trackFilterClick$default(UserFilterTracker.INSTANCE, feed.getId(), NoteType.video_note, ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getUserid(), filterId, getRepo().getVideoFeedData().getPageType(), position, false, false, 128, null);
+                                    UserFilterTracker.INSTANCE.trackFilterClick(feed.getId(), NoteType.video_note, ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getUserid(), filterId, getRepo().getVideoFeedData().getPageType(), position, false);
                                 }
                                 return;
                             }
@@ -334,7 +334,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                     if (action.getTopic().getTopicType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
                                         // 10 sets bits 1 and 3, so the two null arguments take
                                         // their defaults.
-                                        Page page = new MusicPage(action.getTopic().getId(), null, action.getTopic().getName(), null, feed.getId(), position, false, 10, null);
+                                        Page page = new MusicPage(action.getTopic().getId(), null, action.getTopic().getName(), null, feed.getId(), position, false);
                                         Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(getActivity());
                                         VideoFeedTrackUtils.Companion.trackMusicClick(position, action.getTopic().getId(), feed, getRepo().getVideoFeedData().getPageId(), feed.getTrackId());
                                         return;

@@ -31,7 +31,7 @@ public final class FilterActionImpl implements FilterAction {
             // A null filter id is tracked as an empty string rather than failing.
             UserFilterTracker.INSTANCE.trackFilterById(data.getId() != null ? data.getId() : "", position);
         } else {
-            UserFilterTracker.INSTANCE.trackFilterEvent("", NoteType.short_note, ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getUserid(), data.getId() != null ? data.getId() : "", "", position, false, true);
+            UserFilterTracker.INSTANCE.trackFilterClick("", NoteType.short_note, ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getUserid(), data.getId() != null ? data.getId() : "", "", position, false, true);
         }
         if (isSelected) {
             FilterLauncher filterLauncher = FilterLauncher.INSTANCE;

@@ -15,7 +15,7 @@ import app.login.model.GoodsItem;
 import app.login.model.KeywordItem;
 import app.login.model.SearchTarget;
 import app.login.ui.SearchWordView;
-import app.title.model.PageTitleModel;
+import app.core.base.model.PageTitleModel;
 import app.utils.display.DensityUtils;
 import app.modules.widgets.adapter.BaseItemHolder;
 

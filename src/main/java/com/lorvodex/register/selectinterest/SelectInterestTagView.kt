@@ -25,7 +25,7 @@ import app.core.login.action.WaitAction
 import lib.common.login.cache.InterestSelectionStore
 import lib.common.login.cache.PageRecorder
 import lib.common.login.contract.PageContract
-import lib.common.login.model.PageTitleModel
+import app.core.base.model.PageTitleModel
 import lib.common.login.presenter.ManagerPresenter
 import app.account.model.RecommendTagItem
 import lib.common.login.tag.TagView

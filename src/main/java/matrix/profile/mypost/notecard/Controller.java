@@ -109,9 +109,9 @@ public final class Controller extends BaseController<Presenter, Controller, Post
                                 // The source id depends on whether the note's author is the
                                 // logged-in account.
                                 if (AccountManager.isCurrentUser(((MultiItemBean) item).getUser().getUserid())) {
-                                    sourceId = PageSessionHelper.getSelfSourceId();
+                                    sourceId = PageSessionHelper.selfProfileSource();
                                 } else {
-                                    sourceId = PageSessionHelper.getOtherSourceId();
+                                    sourceId = PageSessionHelper.otherProfileSource();
                                 }
 
                                 // The video page gets the note's width/height ratio, so videoInfo
@@ -129,7 +129,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
                                     }
                                     builder.open(ctx);
                                 } else {
-                                    Page page = new NoteDetailV2Page(noteUserId, sourceId, null, nickname, "anchor", null, "0", id, null, null, null, null, false, 7972, null);
+                                    Page page = new NoteDetailV2Page(noteUserId, sourceId, null, nickname, "anchor", null, "0", id);
                                     // Both router paths add profile_source "posted".
                                     RouterBuilder builder = Routers.build(page.getUrl())
                                             .with(PageExtensionsKt.toBundle(page))

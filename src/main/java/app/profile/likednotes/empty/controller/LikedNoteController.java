@@ -166,7 +166,7 @@ public final class LikedNoteController extends BaseController<LikedNotePresenter
     public final void openPortraitFeed(NoteItemBean noteItemBean) {
         String title = StringUtils.getString(R.string.matrix_liked_notes_string);
         String id = noteItemBean.getId();
-        String sourceId = PageSessionHelper.getSourceId();
+        String sourceId = PageSessionHelper.getSessionId();
         RouterBuilder routerBuilder = Routers.build("xhsdiscover://portrait_feed/" + id).withString("sourceId", sourceId).withString("feedType", "single").withInt("index", 0).withString("filter", "atme").withString("title", title).withString("note", id);
 
         routerBuilder.open(context);
@@ -178,7 +178,7 @@ public final class LikedNoteController extends BaseController<LikedNotePresenter
      */
     public final void openVideoFeed(NoteItemBean noteItemBean) {
         String id = noteItemBean.getId();
-        String sourceId = PageSessionHelper.getSourceId();
+        String sourceId = PageSessionHelper.getSessionId();
         RouterBuilder routerBuilder = Routers.build("xhsdiscover://video_feed_v2").withString("id", id).withString("note_id", id).withString("sourceId", sourceId).withString("searchId", "").withString("keyword", "").withString("userId", noteItemBean.getUser().getUserid()).withString("profile_source", "liked").withFloat("videoWHRatio", noteItemBean.videoInfo.getWhRatio());
 
         routerBuilder.open(context);

@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
-import lib.app.common.model.PageTitleModel;
+import app.core.base.model.PageTitleModel;
 import app.core.utils.resource.ResourceUtils;
 import lib.app.login.RecoverPresenter;
 import app.recover.RecoverTrack;
@@ -164,7 +164,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
     public void showReasons(List<? extends Object> list) {
         ArrayList items = new ArrayList();
         // The header must stay at index 0, because the confirm click drops the first entry.
-        items.add(0, new PageTitleModel(getTitle(), getSubTitle(), null, false, 12, null));
+        items.add(0, new PageTitleModel(getTitle(), getSubTitle()));
         items.addAll(list);
         this.adapter.setData(items);
     }
