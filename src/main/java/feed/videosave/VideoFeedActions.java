@@ -186,10 +186,10 @@ public final class VideoFeedActions {
      */
     public final void trackCouponClick(XhsActivity activity, NoteFeed note, int position, VideoTopicItemViewBinder.TopicItem item, String id, VideoFeedData videoFeedData) {
         Object extra = item.getExtra();
-        if (!(extra instanceof VideoTopicItemViewBinder.TopicItem.NoteInfo)) {
+        if (!(extra instanceof VideoTopicItemViewBinder.TopicItem.MusicExtra)) {
             extra = null;
         }
-        VideoTopicItemViewBinder.TopicItem.NoteInfo noteInfo = (VideoTopicItemViewBinder.TopicItem.NoteInfo) extra;
+        VideoTopicItemViewBinder.TopicItem.MusicExtra noteInfo = (VideoTopicItemViewBinder.TopicItem.MusicExtra) extra;
         if (noteInfo != null) {
             VideoFeedTrackUtils.companion.trackMusicTap(position, id, noteInfo.getNote(), videoFeedData.getPageType(), noteInfo.getNote().getTrackId());
         }
@@ -208,9 +208,9 @@ public final class VideoFeedActions {
             VideoFeedTrackUtils.companion.trackVideoShow(videoFeedData.getPageId(), videoFeedData.getPageType(), note, note.getTrackId(), position);
         } else if (tag.getType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
             // Music tags open the music page instead of the tag link
-            Page page = new MusicPage(tag.getMusicId(), null, tag.getName(), null, note.getId(), position, false);
+            Page page = new MusicPage(tag.getTagId(), null, tag.getName(), null, note.getId(), position, false);
             Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(activity);
-            VideoFeedTrackUtils.companion.trackNoteCover(position, tag.getMusicId(), note, videoFeedData.getPageType(), note.getTrackId());
+            VideoFeedTrackUtils.companion.trackNoteCover(position, tag.getTagId(), note, videoFeedData.getPageType(), note.getTrackId());
             return;
         } else {
             VideoFeedTrackUtils.companion.trackTopicClick(position, note, videoFeedData.getPageType(), tag);

@@ -9,11 +9,11 @@ import com.lorvodex.matrix.videofeed.itembinder.VideoTopicItemViewBinder;
  */
 public final class VideoItemTopicAction {
     public final GoodsTagType type;
-    public final VideoTopicItemViewBinder.TopicData data;
+    public final VideoTopicItemViewBinder.TopicItem data;
     public final Object otherData;
     public NoteFeed noteFeed;
 
-    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicData topicData, Object obj, NoteFeed noteFeed2) {
+    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicItem topicData, Object obj, NoteFeed noteFeed2) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(goodsTagType, "type");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(topicData, "data");
         this.type = goodsTagType;
@@ -22,7 +22,7 @@ public final class VideoItemTopicAction {
         this.noteFeed = noteFeed2;
     }
 
-    public final VideoTopicItemViewBinder.TopicData getData() {
+    public final VideoTopicItemViewBinder.TopicItem getData() {
         return this.data;
     }
 
@@ -73,7 +73,7 @@ public final class VideoItemTopicAction {
             i = 0;
         }
         int a2;
-        VideoTopicItemViewBinder.TopicData topicData = this.data;
+        VideoTopicItemViewBinder.TopicItem topicData = this.data;
         if (topicData != null) {
             a2 = topicData.hashCode();
         } else {
@@ -110,7 +110,7 @@ public final class VideoItemTopicAction {
     }
 
     // Applies the default values of otherData and noteFeed when their bits are set in the mask.
-    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicData topicData, Object obj, NoteFeed noteFeed2, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicItem topicData, Object obj, NoteFeed noteFeed2, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 selects the third parameter, otherData, and bit 8 the fourth, noteFeed. Each
         // defaults to null independently. type and data are always taken as given.
         this(goodsTagType, topicData, (i & 4) != 0 ? null : obj, (i & 8) != 0 ? null : noteFeed2);

@@ -1140,7 +1140,7 @@ public final class VideoFeedTrackUtils {
          * This does not use newFeedTrack. position, source and tagDetail each fill their own
          * section, and there is no instance data.
          */
-        public void trackTagClick(int position, @NonNull NoteFeed note, @NonNull String source, @NonNull VideoTopicItemViewBinder.TopicTag tagDetail) {
+        public void trackTagClick(int position, @NonNull NoteFeed note, @NonNull String source, @NonNull VideoTopicItemViewBinder.TopicItem tagDetail) {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureApp(new IndexIncrementAction(position));
             eventTracker.configureRequest(new NoteFeedIdentityBuilder(note));

@@ -339,7 +339,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
             }
             when (it.type) {
                 GoodsTagType.MUSIC_TAP -> {
-                    val topicItemData = it.data.extra as? VideoTopicItemViewBinder.Payload.Topic ?: return@observes
+                    val topicItemData = it.data.extra as? VideoTopicItemViewBinder.TopicItem.MusicExtra ?: return@observes
                     VideoFeedTrackUtils.trackMusicTap(position, it.extra as? String ?: "", note, repo.getVideoFeedData().source, topicItemData.note.trackId)
                 }
                 GoodsTagType.TOPIC_CLICK -> {

@@ -18,6 +18,7 @@ import com.lorvodex.matrix.minezo.entities.Brand;
 import com.lorvodex.matrix.minezo.entities.FootTags;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.minezo.entities.RelatedGoods;
+import app.feed.action.GoodsTagData;
 import com.lorvodex.matrix.videofeed.itembinder.VideoTopicItemViewBinder;
 import com.lorvodex.redplayer.model.RedVideoData;
 
@@ -203,8 +204,8 @@ public final class NoteFeedUtils {
             VideoTopicItemViewBinder.TopicType topicType = type != 2 ? type != 4 ? VideoTopicItemViewBinder.TopicType.GOODS : VideoTopicItemViewBinder.TopicType.COUPONS : VideoTopicItemViewBinder.TopicType.SHOP;
             String layerTitle = relatedGoods.getLayerTitle();
             String id = noteFeed.getId();
-            VideoTopicItemViewBinder.TopicItem goodsItem = new VideoTopicItemViewBinder.TopicItem(topicType, layerTitle, null, id, null, null, noteFeed.getNextStep() != null, null, 180, null);
-            goodsItem.setExtra(new VideoTopicItemViewBinder.TopicItem.GoodsExtra(relatedGoods.getType(), relatedGoods.getGoodsNum()));
+            VideoTopicItemViewBinder.TopicItem goodsItem = new VideoTopicItemViewBinder.TopicItem(topicType, layerTitle, null, id, null, null, noteFeed.getNextStep() != null);
+            goodsItem.setExtra(new GoodsTagData(relatedGoods.getType(), relatedGoods.getGoodsNum()));
             arrayList.add(goodsItem);
         }
         // Tag types 1 TOPIC, 2 POSITION, 3 COOPERATION, 4 NEWPRODUCT and 6 MUSIC become items. Any
@@ -218,19 +219,19 @@ public final class NoteFeedUtils {
                         String name = footTags.getName();
                         String link = footTags.getLink();
                         String animURL = footTags.getAnimURL();
-                        arrayList.add(new VideoTopicItemViewBinder.TopicItem(topicType, name, link, noteFeed.getId(), null, animURL, noteFeed.getNextStep() != null, footTags.getId(), 16, null));
+                        arrayList.add(new VideoTopicItemViewBinder.TopicItem(topicType, name, link, noteFeed.getId(), null, animURL, noteFeed.getNextStep() != null, footTags.getId()));
                     } else if (type2 == 4) {
                         VideoTopicItemViewBinder.TopicType topicType = VideoTopicItemViewBinder.TopicType.NEWPRODUCT;
                         String name2 = footTags.getName();
                         String link2 = footTags.getLink();
                         String animURL2 = footTags.getAnimURL();
-                        arrayList.add(new VideoTopicItemViewBinder.TopicItem(topicType, name2, link2, noteFeed.getId(), null, animURL2, noteFeed.getNextStep() != null, footTags.getId(), 16, null));
+                        arrayList.add(new VideoTopicItemViewBinder.TopicItem(topicType, name2, link2, noteFeed.getId(), null, animURL2, noteFeed.getNextStep() != null, footTags.getId()));
                     } else if (type2 == 6) {
                         VideoTopicItemViewBinder.TopicType topicType = VideoTopicItemViewBinder.TopicType.MUSIC;
                         String name3 = footTags.getName();
                         String link3 = footTags.getLink();
                         String animURL3 = footTags.getAnimURL();
-                        VideoTopicItemViewBinder.TopicItem musicItem = new VideoTopicItemViewBinder.TopicItem(topicType, name3, link3, noteFeed.getId(), null, animURL3, noteFeed.getNextStep() != null, footTags.getId(), 16, null);
+                        VideoTopicItemViewBinder.TopicItem musicItem = new VideoTopicItemViewBinder.TopicItem(topicType, name3, link3, noteFeed.getId(), null, animURL3, noteFeed.getNextStep() != null, footTags.getId());
                         // Only the music item carries the index and note, for use when it is
                         // tapped.
                         musicItem.setExtra(new VideoTopicItemViewBinder.TopicItem.MusicExtra(i, noteFeed));
@@ -241,14 +242,14 @@ public final class NoteFeedUtils {
                     String name4 = footTags.getName();
                     String link4 = footTags.getLink();
                     String animURL4 = footTags.getAnimURL();
-                    arrayList.add(new VideoTopicItemViewBinder.TopicItem(topicType, name4, link4, noteFeed.getId(), null, animURL4, noteFeed.getNextStep() != null, footTags.getId(), 16, null));
+                    arrayList.add(new VideoTopicItemViewBinder.TopicItem(topicType, name4, link4, noteFeed.getId(), null, animURL4, noteFeed.getNextStep() != null, footTags.getId()));
                 }
             } else {
                 VideoTopicItemViewBinder.TopicType topicType = VideoTopicItemViewBinder.TopicType.TOPIC;
                 String name5 = footTags.getName();
                 String link5 = footTags.getLink();
                 String animURL5 = footTags.getAnimURL();
-                arrayList.add(new VideoTopicItemViewBinder.TopicItem(topicType, name5, link5, noteFeed.getId(), null, animURL5, noteFeed.getNextStep() != null, footTags.getId(), 16, null));
+                arrayList.add(new VideoTopicItemViewBinder.TopicItem(topicType, name5, link5, noteFeed.getId(), null, animURL5, noteFeed.getNextStep() != null, footTags.getId()));
             }
         }
         VideoInfo video = noteFeed.getVideo();
@@ -273,7 +274,7 @@ public final class NoteFeedUtils {
                 String id2 = noteFeed.getId();
                 VideoInfo video2 = noteFeed.getVideo();
                 XhsFilterModel filter2 = video2 != null ? video2.getFilter() : null;
-                arrayList.add(new VideoTopicItemViewBinder.TopicItem(filterType, filterEntranceName, "", id2, filter2, null, noteFeed.getNextStep() != null, null, 160, null));
+                arrayList.add(new VideoTopicItemViewBinder.TopicItem(filterType, filterEntranceName, "", id2, filter2, null, noteFeed.getNextStep() != null));
             }
         }
         return arrayList;

@@ -232,8 +232,8 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                         switch (action.getType()) {
                             case MUSIC: {
                                 Object data = action.getTopic().getData();
-                                if (data instanceof VideoTopicItemViewBinder.TopicData.NoteTopic) {
-                                    VideoTopicItemViewBinder.TopicData.NoteTopic noteTopic = (VideoTopicItemViewBinder.TopicData.NoteTopic) data;
+                                if (data instanceof VideoTopicItemViewBinder.TopicItem.MusicExtra) {
+                                    VideoTopicItemViewBinder.TopicItem.MusicExtra noteTopic = (VideoTopicItemViewBinder.TopicItem.MusicExtra) data;
                                     Object extra = action.getExtra();
                                     // A non-String extra is tracked with an empty keyword.
                                     String keyword = extra instanceof String ? (String) extra : "";
@@ -328,10 +328,10 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                 // NEWPRODUCT and plain topics are tracked and then open the topic
                                 // link. MUSIC opens the music page and returns before reaching
                                 // that link.
-                                if (action.getTopic().getTopicType() == VideoTopicItemViewBinder.TopicType.NEWPRODUCT) {
+                                if (action.getTopic().getType() == VideoTopicItemViewBinder.TopicType.NEWPRODUCT) {
                                     VideoFeedTrackUtils.Companion.trackNewProductClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position);
                                 } else {
-                                    if (action.getTopic().getTopicType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
+                                    if (action.getTopic().getType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
                                         // 10 sets bits 1 and 3, so the two null arguments take
                                         // their defaults.
                                         Page page = new MusicPage(action.getTopic().getId(), null, action.getTopic().getName(), null, feed.getId(), position, false);
