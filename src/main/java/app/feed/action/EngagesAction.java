@@ -1,7 +1,7 @@
 package app.feed.action;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
-import unnamed.IntHashUtils;
+import unnamed.HashUtils;
 
 /**
  * All fields are final. type and data pass through Intrinsics.checkParameterIsNotNull in the constructor, while otherData
@@ -71,7 +71,7 @@ public final class EngagesAction {
         } else {
             i2 = 0;
         }
-        int i = IntHashUtils.hash(this.position);
+        int i = HashUtils.hash(this.position);
         int i4;
         NoteFeed noteFeed = this.data;
         if (noteFeed != null) {

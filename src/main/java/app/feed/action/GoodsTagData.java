@@ -1,6 +1,6 @@
 package app.feed.action;
 
-import unnamed.IntHashUtils;
+import unnamed.HashUtils;
 
 /**
  * Holds a goods type code and a count as plain ints, with no range check here.
@@ -40,7 +40,7 @@ public final class GoodsTagData {
     public int hashCode() {
         // Order matters: goodsType's hash is the one multiplied by 31 before goodsCount's hash is
         // added.
-        return IntHashUtils.hash(this.goodsType) * 31 + IntHashUtils.hash(this.goodsCount);
+        return HashUtils.hash(this.goodsType) * 31 + HashUtils.hash(this.goodsCount);
     }
 
     @Override

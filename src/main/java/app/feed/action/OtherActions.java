@@ -1,6 +1,6 @@
 package app.feed.action;
 
-import unnamed.IntHashUtils;
+import unnamed.HashUtils;
 
 /**
  * Click event whose data is an untyped Object, unlike the NoteFeed data in EngagesAction. Only
@@ -76,7 +76,7 @@ public final class OtherActions {
         } else {
             i = 0;
         }
-        int a2 = IntHashUtils.hash(this.position);
+        int a2 = HashUtils.hash(this.position);
         Object obj2 = this.otherData;
         if (obj2 != null) {
             i3 = obj2.hashCode();

@@ -1,7 +1,7 @@
 package app.feed.action;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
-import unnamed.IntHashUtils;
+import unnamed.HashUtils;
 
 /**
  * Video event for a note at a list position. Only type goes through Intrinsics.checkParameterIsNotNull, and data is stored
@@ -77,7 +77,7 @@ public final class VideoActions {
         } else {
             i = 0;
         }
-        int a2 = IntHashUtils.hash(this.position);
+        int a2 = HashUtils.hash(this.position);
         Object obj = this.otherData;
         if (obj != null) {
             i3 = obj.hashCode();
