@@ -398,7 +398,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
                     if (tag.type == VideoTopicItemViewBinder.TopicType.NEWPRODUCT) {
                         VideoFeedTrackUtils.trackNextStepPick(repo.getVideoFeedData().sourceNoteId, repo.getVideoFeedData().source, note, note.trackId, position)
                     } else if (tag.type == VideoTopicItemViewBinder.TopicType.MUSIC) {
-                        val musicPage: Page = MusicPage(tag.id, null, tag.name, null, note.id, position, false)
+                        val musicPage: Page = MusicPage(tag.tagId, null, tag.name, null, note.id, position, false)
                         Routers.build(musicPage.url, musicPage.toBundle()).open(activity)
                         VideoFeedTrackUtils.trackMusicShow(position, tag.id, note, repo.getVideoFeedData().source, note.trackId)
                         // A music tag opens the music page and returns here, so tag.link is never

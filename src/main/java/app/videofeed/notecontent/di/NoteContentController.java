@@ -334,7 +334,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                     if (action.getTopic().getType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
                                         // 10 sets bits 1 and 3, so the two null arguments take
                                         // their defaults.
-                                        Page page = new MusicPage(action.getTopic().getId(), null, action.getTopic().getName(), null, feed.getId(), position, false);
+                                        Page page = new MusicPage(action.getTopic().getTagId(), null, action.getTopic().getName(), null, feed.getId(), position, false);
                                         Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(getActivity());
                                         VideoFeedTrackUtils.Companion.trackMusicClick(position, action.getTopic().getId(), feed, getRepo().getVideoFeedData().getPageId(), feed.getTrackId());
                                         return;
