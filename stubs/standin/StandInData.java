@@ -218,6 +218,33 @@ final class StandInData {
         return topic;
     }
 
+    /**
+     * A new comment of the viewer on the note, kept and counted on the note; returned as clients see it, with its
+     * author embedded (under "userid", as the app reads users).
+     */
+    synchronized JsonObject addComment(JsonObject note, String content, String targetCommentId) {
+        int number = comments.size() + 1;
+        while (comments.containsKey("c" + number)) {
+            number++;
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "c" + number);
+        comment.addProperty("note_id", note.get("id").getAsString());
+        comment.addProperty("user_id", VIEWER);
+        comment.addProperty("content", content);
+        comment.addProperty("time", System.currentTimeMillis() / 1000);
+        comment.addProperty("liked", false);
+        comment.addProperty("like_count", 0);
+        comment.addProperty("target_comment_id", targetCommentId);
+        comments.put(comment.get("id").getAsString(), comment);
+        add(note, "comments_count", 1);
+        JsonObject view = comment.deepCopy();
+        JsonObject user = users.get(VIEWER).deepCopy();
+        user.addProperty("userid", VIEWER);
+        view.add("user", user);
+        return view;
+    }
+
     synchronized JsonObject deleteComment(JsonObject comment) {
         comments.remove(comment.get("id").getAsString());
         add(notes.get(comment.get("note_id").getAsString()), "comments_count", -1);

@@ -172,6 +172,17 @@ public final class StandInServer {
             data.deleteComment(find(data.comments, q.get("oid")));
             return done();
         });
+        post("/api/sns/v1/comment/post", (m, q) -> {
+            String content = q.get("content");
+            if (content == null || content.isBlank()) {
+                throw new Refused("empty comment");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("toast", "Comment sent");
+            answer.add("comment", data.addComment(find(data.notes, q.get("note_id")), content,
+                    q.getOrDefault("target_comment_id", "")));
+            return answer;
+        });
         get("/api/sns/v2/page/topic", (m, q) -> find(data.topics, q.get("page_id")).deepCopy());
         get("/api/sns/v4/page/([^/]+)/notes", (m, q) -> {
             JsonArray notes = new JsonArray();

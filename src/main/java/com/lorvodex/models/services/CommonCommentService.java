@@ -6,7 +6,12 @@ import app.core.entities.NoteActionResult;
 
 import io.reactivex.Observable;
 
+import app.notes.matrix.comment.repo.model.CommentAddResult;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public abstract interface CommonCommentService
@@ -29,4 +34,13 @@ public abstract interface CommonCommentService
   @RequestMarker
   @GET("/api/sns/v1/comment/like")
   public abstract Observable<NoteActionResult> like(@Query("comment_id") String commentId);
+
+  /**
+   * Posts a comment on a note, as a reply when a target comment is given; the comment as the server keeps it comes
+   * back with the toast to show.
+   */
+  @RequestMarker
+  @FormUrlEncoded
+  @POST("/api/sns/v1/comment/post")
+  public abstract Observable<CommentAddResult> add(@Field("note_id") String noteId, @Field("content") String content, @Field("target_comment_id") String targetCommentId, @Field("at_users") String atUsers, @Field("source") String source, @Field("is_first") boolean isFirst);
 }

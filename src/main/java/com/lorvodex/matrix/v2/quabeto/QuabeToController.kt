@@ -1248,7 +1248,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                 feed.noteList[0].id,
                 true,
                 commentCount = feed.noteList[0].commentsCount,
-                onCommentAdded = { bean: CommentBean ->
+                callback = { bean: CommentBean ->
                     adapter.notifyItemChanged(position, CommentPayload(bean))
                 }
         )

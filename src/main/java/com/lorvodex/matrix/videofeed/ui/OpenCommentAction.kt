@@ -20,7 +20,7 @@ class OpenCommentAction(
             true,
             true,
             feed.commentsCount,
-            commentCallback = CommentResultCallback(this)
+            callback = CommentResultCallback(this)
         )
         VideoFeedTrackUtils.trackNoteOpen(
             position,

@@ -6,7 +6,7 @@ import com.lorvodex.net.api.XhsApi
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-/** Like, unlike and delete of one comment through the comment service. */
+/** Posting, like, unlike and delete of one comment through the comment service. */
 object CommentModel {
 
     private fun service() = XhsApi.getEdithService(CommonCommentService::class.java)
@@ -20,4 +20,9 @@ object CommentModel {
     /** The note goes as discovery and the comment as oid. */
     fun deleteComment(noteId: String, commentId: String): Observable<NoteActionResult> =
             service().delete(noteId, commentId).observeOn(AndroidSchedulers.mainThread())
+
+    /** Posts [content] on the note [noteId] (a reply to [targetId] when not empty), naming the users it mentions. */
+    fun add(content: String, noteId: String, targetId: String?, atUsersJson: String, source: String,
+            isFirst: Boolean): Observable<CommentAddResult> =
+            service().add(noteId, content, targetId ?: "", atUsersJson, source, isFirst)
 }
