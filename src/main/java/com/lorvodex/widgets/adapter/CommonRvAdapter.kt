@@ -8,7 +8,8 @@ import app.modules.widgets.adapter.BaseItemHolder
 
 /**
  * A list adapter whose rows are item holders: a subclass tells each item's type and makes the holder for a type.
- * A holder with a layout gets it inflated and handed to initViews; a holder without one is itself the row's view.
+ * A holder that is a view is itself the row (it fills itself from its layout); any other gets its layout inflated
+ * and handed to initViews.
  * The adapter shows the list it was given (a mutable one is kept, so changes to it show after a notify), and calls
  * onLastItemVisible when the last row is bound.
  */
@@ -29,10 +30,10 @@ abstract class CommonRvAdapter<T>(data: List<T>?) : RecyclerView.Adapter<CommonR
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
         val item = createItem(viewType)
-        val view = if (item.layoutResId != 0) {
-            LayoutInflater.from(parent.context).inflate(item.layoutResId, parent, false).also { item.initViews(it) }
+        val view = if (item is View) {
+            item
         } else {
-            item as View
+            LayoutInflater.from(parent.context).inflate(item.layoutResId, parent, false).also { item.initViews(it) }
         }
         return RowHolder(view, item)
     }
