@@ -339,7 +339,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
             }
             when (it.type) {
                 GoodsTagType.MUSIC_TAP -> {
-                    val topicItemData = it.data.extra as? VideoTopicItemViewBinder.Payload.Topic ?: return@observes
+                    val topicItemData = it.data.extra as? VideoTopicItemViewBinder.TopicItem.MusicExtra ?: return@observes
                     VideoFeedTrackUtils.trackMusicTap(position, it.extra as? String ?: "", note, repo.getVideoFeedData().source, topicItemData.note.trackId)
                 }
                 GoodsTagType.TOPIC_CLICK -> {
@@ -360,7 +360,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
                 GoodsTagType.NOTE_USER_FILTER_CLICK -> {
                     val filterContent = it.extra as? String ?: return@observes
                     val userId = AccountManager.getUserInfo().userid
-                    UserFilterTracker.track(note.id, NoteType.video_note, userId, filterContent, repo.getVideoFeedData().sourceNoteId, position, false)
+                    UserFilterTracker.trackFilterClick(note.id, NoteType.video_note, userId, filterContent, repo.getVideoFeedData().sourceNoteId, position, false)
                 }
                 GoodsTagType.GOODS_CLICK -> {
                     val goodsTagData = it.extra as? GoodsTagData ?: return@observes
@@ -398,7 +398,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
                     if (tag.type == VideoTopicItemViewBinder.TopicType.NEWPRODUCT) {
                         VideoFeedTrackUtils.trackNextStepPick(repo.getVideoFeedData().sourceNoteId, repo.getVideoFeedData().source, note, note.trackId, position)
                     } else if (tag.type == VideoTopicItemViewBinder.TopicType.MUSIC) {
-                        val musicPage: Page = MusicPage(tag.id, null, tag.name, null, note.id, position, false)
+                        val musicPage: Page = MusicPage(tag.tagId, null, tag.name, null, note.id, position, false)
                         Routers.build(musicPage.url, musicPage.toBundle()).open(activity)
                         VideoFeedTrackUtils.trackMusicShow(position, tag.id, note, repo.getVideoFeedData().source, note.trackId)
                         // A music tag opens the music page and returns here, so tag.link is never

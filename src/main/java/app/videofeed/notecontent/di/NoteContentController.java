@@ -232,8 +232,8 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                         switch (action.getType()) {
                             case MUSIC: {
                                 Object data = action.getTopic().getData();
-                                if (data instanceof VideoTopicItemViewBinder.TopicData.NoteTopic) {
-                                    VideoTopicItemViewBinder.TopicData.NoteTopic noteTopic = (VideoTopicItemViewBinder.TopicData.NoteTopic) data;
+                                if (data instanceof VideoTopicItemViewBinder.TopicItem.MusicExtra) {
+                                    VideoTopicItemViewBinder.TopicItem.MusicExtra noteTopic = (VideoTopicItemViewBinder.TopicItem.MusicExtra) data;
                                     Object extra = action.getExtra();
                                     // A non-String extra is tracked with an empty keyword.
                                     String keyword = extra instanceof String ? (String) extra : "";
@@ -320,7 +320,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                     }
                                     // 128 sets bit 7, so only the last false before the mask is
                                     // defaulted.
-                                    UserFilterTracker.trackFilterClick$default(UserFilterTracker.INSTANCE, feed.getId(), NoteType.video_note, ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getUserid(), filterId, getRepo().getVideoFeedData().getPageType(), position, false, false, 128, null);
+                                    UserFilterTracker.INSTANCE.trackFilterClick(feed.getId(), NoteType.video_note, ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getUserid(), filterId, getRepo().getVideoFeedData().getPageType(), position, false);
                                 }
                                 return;
                             }
@@ -328,13 +328,13 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                 // NEWPRODUCT and plain topics are tracked and then open the topic
                                 // link. MUSIC opens the music page and returns before reaching
                                 // that link.
-                                if (action.getTopic().getTopicType() == VideoTopicItemViewBinder.TopicType.NEWPRODUCT) {
+                                if (action.getTopic().getType() == VideoTopicItemViewBinder.TopicType.NEWPRODUCT) {
                                     VideoFeedTrackUtils.Companion.trackNewProductClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position);
                                 } else {
-                                    if (action.getTopic().getTopicType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
+                                    if (action.getTopic().getType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
                                         // 10 sets bits 1 and 3, so the two null arguments take
                                         // their defaults.
-                                        Page page = new MusicPage(action.getTopic().getId(), null, action.getTopic().getName(), null, feed.getId(), position, false, 10, null);
+                                        Page page = new MusicPage(action.getTopic().getTagId(), null, action.getTopic().getName(), null, feed.getId(), position, false);
                                         Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(getActivity());
                                         VideoFeedTrackUtils.Companion.trackMusicClick(position, action.getTopic().getId(), feed, getRepo().getVideoFeedData().getPageId(), feed.getTrackId());
                                         return;
