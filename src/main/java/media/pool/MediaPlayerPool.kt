@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.reflect.ParameterizedType
 import java.util.LinkedList
-import media.player.MediaPlayer
+import app.video.player.VideoPlayer
 import media.player.factory.MediaPlayerFactory
 
 /**
@@ -27,7 +27,7 @@ object MediaPlayerPool : MediaPlayerProvider {
      * Counts holders of one pooled player, starting at 1 on creation. When the count drops below 1
      * the player goes back to its bin. Equality uses the player alone.
      */
-    private class PlayerReference(val player: MediaPlayer) {
+    private class PlayerReference(val player: VideoPlayer) {
 
         internal var refCount = 1
 
@@ -59,8 +59,8 @@ object MediaPlayerPool : MediaPlayerProvider {
     }
 
     private class PlayerBin(
-        internal val recycledQueue: LinkedList<MediaPlayer> = LinkedList(),
-        internal val preparedQueue: LinkedList<MediaPlayer> = LinkedList(),
+        internal val recycledQueue: LinkedList<VideoPlayer> = LinkedList(),
+        internal val preparedQueue: LinkedList<VideoPlayer> = LinkedList(),
         internal val playingQueue: LinkedList<PlayerReference> = LinkedList()
     ) {
 
@@ -82,16 +82,16 @@ object MediaPlayerPool : MediaPlayerProvider {
     }
 
     /**
-     * One bin per concrete MediaPlayer class; players from different factories never mix.
+     * One bin per concrete VideoPlayer class; players from different factories never mix.
      */
-    private val binsByFactory = HashMap<Class<out MediaPlayer>, PlayerBin>()
+    private val binsByFactory = HashMap<Class<out VideoPlayer>, PlayerBin>()
 
     /**
-     * 获取 [MediaPlayerFactory<MediaPlayer>] 中的泛型
-     * @param factory [MediaPlayerFactory<MediaPlayer>]
-     * @return MediaPlayer Class
+     * 获取 [MediaPlayerFactory<VideoPlayer>] 中的泛型
+     * @param factory [MediaPlayerFactory<VideoPlayer>]
+     * @return VideoPlayer Class
      */
-    private fun factoryClass(factory: MediaPlayerFactory<*>): Class<out MediaPlayer>? {
+    private fun factoryClass(factory: MediaPlayerFactory<*>): Class<out VideoPlayer>? {
         // Reads the first type argument of the first interface the factory class implements. If
         // that interface is not parameterized or the argument is not a Class, the cast throws and
         // null is returned.
@@ -105,7 +105,7 @@ object MediaPlayerPool : MediaPlayerProvider {
             if (arguments.isEmpty()) {
                 return null
             }
-            arguments[0] as Class<out MediaPlayer>
+            arguments[0] as Class<out VideoPlayer>
         } catch (e: Exception) {
             e.logThrowable()
             null
@@ -113,9 +113,9 @@ object MediaPlayerPool : MediaPlayerProvider {
     }
 
     /**
-     * 从HashMap类型的缓存中查找对应的 MediaPlayer
+     * 从HashMap类型的缓存中查找对应的 VideoPlayer
      */
-    override fun getPlayer(source: VideoDataSource): MediaPlayer? {
+    override fun getPlayer(source: VideoDataSource): VideoPlayer? {
         val url = source.url
         if (!poolEnabled) {
             return null
@@ -139,28 +139,28 @@ object MediaPlayerPool : MediaPlayerProvider {
 
     /**
      * 获取 [PlayerBin]
-     * @param factory MediaPlayer 的 Class
+     * @param factory VideoPlayer 的 Class
      * @return PlayerBin
      */
-    private fun getOrCreateBin(factory: Class<out MediaPlayer>): PlayerBin {
+    private fun getOrCreateBin(factory: Class<out VideoPlayer>): PlayerBin {
         return binsByFactory[factory] ?: PlayerBin().also { binsByFactory[factory] = it }
     }
 
     /**
-     * 释放过多的 [MediaPlayer]
-     * @param queue LinkedList<MediaPlayer> create at [getOrCreateBin]
+     * 释放过多的 [VideoPlayer]
+     * @param queue LinkedList<VideoPlayer> create at [getOrCreateBin]
      * @param maxSize Int
      */
-    private fun releaseExcess(queue: LinkedList<MediaPlayer>, maxSize: Int) {
+    private fun releaseExcess(queue: LinkedList<VideoPlayer>, maxSize: Int) {
         // Drops from the head, the oldest entries. For example, with size 5 and maxSize 3, two
         // players are released on the io scheduler.
-        with(ArrayList<MediaPlayer>(2)) {
+        with(ArrayList<VideoPlayer>(2)) {
             while (queue.size > maxSize) {
                 queue.poll()?.let(::add)
             }
             if (!isEmpty()) {
                 Observable.fromIterable(this)
-                    .doOnNext(MediaPlayer::release)
+                    .doOnNext(VideoPlayer::release)
                     .subscribeOn(SchedulerProvider.io())
                     .subscribe(ScopeProvider.UNBOUND) {}
             }
@@ -170,7 +170,7 @@ object MediaPlayerPool : MediaPlayerProvider {
     /**
      * 设置回 Player 缓存池
      */
-    override fun setPlayer(player: MediaPlayer) {
+    override fun setPlayer(player: VideoPlayer) {
         // With the pool off, players are never kept, only released on the player thread.
         if (!poolEnabled) {
             MainThread.postToPlayerThread {
@@ -198,7 +198,7 @@ object MediaPlayerPool : MediaPlayerProvider {
 
 
     /**
-     * 创建 MediaPlayer 且放入等待播放的 队列
+     * 创建 VideoPlayer 且放入等待播放的 队列
      * 将视频url存入 缓存池
      */
     override fun prepareMediaPlayer(source: VideoDataSource, factory: MediaPlayerFactory<*>?) {
@@ -231,7 +231,7 @@ object MediaPlayerPool : MediaPlayerProvider {
     /**
      * 尝试从缓存的队列中取出 视频，缓存池中不存在，则创建视频
      */
-    override fun preparePlayer(source: VideoDataSource, factory: MediaPlayerFactory<*>?): MediaPlayer {
+    override fun preparePlayer(source: VideoDataSource, factory: MediaPlayerFactory<*>?): VideoPlayer {
         val createFactory = factory ?: defaultFactory
         return if (poolEnabled.not()) {
             createFactory.create()
@@ -255,7 +255,7 @@ object MediaPlayerPool : MediaPlayerProvider {
     /**
      * 如果缓存池没满就把视频添加到缓存池等待播放
      */
-    private fun addToBin(player: MediaPlayer) {
+    private fun addToBin(player: VideoPlayer) {
         val bin = getOrCreateBin(player::class.java)
         // Decided before the async reset from the size at call time. Calls in flight can overfill
         // the queue: two players arriving at size 2 both get reset and make it 4, and

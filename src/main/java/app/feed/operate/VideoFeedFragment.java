@@ -82,7 +82,7 @@ import app.feed.dislike.DislikeOptions;
 import app.feed.dislike.DislikeTrackData;
 import app.feed.download.VideoDownloadInfo;
 import app.feed.item.VideoItemComponentsHolder;
-import app.feed.item.VideoItemPayload;
+import app.minezo.noteclick.PlayerEvent2;
 import video.feed.player.cache.SegmentVideoCacheManager;
 import app.feed.save.VideoSaveManager;
 import app.notes.track.NoteTrackUtils;
@@ -190,9 +190,9 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // -1 means no item to remove; the finish interceptor reports only values of 0 or more.
         removeItemPosition = -1;
         notifyLandscapeFullScreenTask = () -> getAdapter()
-                .notifyItemChanged(getPresenter().getCurrentPosition(), VideoItemPayload.LANDSCAPE_FULL_SCREEN);
+                .notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.LANDSCAPE_FULL_SCREEN);
         notifyCommentModuleFullScreenTask = () -> getAdapter()
-                .notifyItemChanged(getPresenter().getCurrentPosition(), VideoItemPayload.COMMENT_MODULE_FULL_SCREEN);
+                .notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.COMMENT_MODULE_FULL_SCREEN);
         hideHintsTask = () -> showExitPrompt();
         hideFeedbackTipTask = () -> getPresenter().hideFeedbackTip();
         collectionSubject = PublishSubject.create();
@@ -585,7 +585,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             getVideoFeedGuideManager().dismissGuide();
             NoteFeed feed = getRepo().getNote(slideEvent.getPosition());
             updateScreenOrientation(feed);
-            getAdapter().notifyItemChanged(slideEvent.getPosition(), VideoItemPayload.ITEM_SHOW);
+            getAdapter().notifyItemChanged(slideEvent.getPosition(), PlayerEvent2.ITEM_SHOW);
             // The same config hint is written at attach and cleared to "" in onDetach.
             KeyValueStore.getStore("config_hint").putString("hint", ConfigManager.INSTANCE.getConfig().getHint());
             switch (slideEvent.getDirection()) {
@@ -613,7 +613,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         repo.setSlideOffset(repo.getSlideOffset() + 1);
                     }
                     VideoSaveManager.INSTANCE.reset();
-                    getAdapter().notifyItemChanged(getPresenter().getCurrentPosition(), VideoItemPayload.SLIDE_DOWN);
+                    getAdapter().notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.SLIDE_DOWN);
                     break;
                 }
                 case UP: {
@@ -635,7 +635,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         VideoFeedRepository repo = getRepo();
                         repo.setSlideOffset(repo.getSlideOffset() - 1);
                     }
-                    getAdapter().notifyItemChanged(getPresenter().getCurrentPosition(), VideoItemPayload.SLIDE_UP);
+                    getAdapter().notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.SLIDE_UP);
                     break;
                 }
                 default:
@@ -747,14 +747,14 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     if (!getAdapter().getItems().isEmpty()) {
                         List<NoteFeed> subList = newData.getFirst().subList(0, 1);
                         getAdapter().setItems(subList);
-                        getAdapter().notifyItemChanged(0, VideoItemPayload.WITHOUT_VIDEO);
+                        getAdapter().notifyItemChanged(0, PlayerEvent2.WITHOUT_VIDEO);
                         getAdapter().setItems(newData.getFirst());
                         getAdapter().notifyItemRangeInserted(1, newData.getFirst().size() - 2);
                     } else {
                         getAdapter().setItems(newData.getFirst());
                         getAdapter().notifyDataSetChanged();
                     }
-                    getAdapter().notifyItemChanged(0, VideoItemPayload.ITEM_SHOW);
+                    getAdapter().notifyItemChanged(0, PlayerEvent2.ITEM_SHOW);
                     // Single-note and collection modes can also have earlier notes, so they start
                     // loading previous items once the first page is in.
                     if (getRepo().isSingleNote() || getRepo().isCollectionMode()) {
@@ -780,7 +780,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // While the profile drawer is open the video stays paused; PLAY_STATE is sent only when
         // the feed is visible.
         if (!getPresenter().isDrawerOpened()) {
-            adapter.notifyItemChanged(getPresenter().getCurrentPosition(), VideoItemPayload.PLAY_STATE);
+            adapter.notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.PLAY_STATE);
         }
         updateScreenOrientation(repo.getNote(getPresenter().getCurrentPosition()));
         RxExtensions.subscribeWithProvider(screenChangObservable, this, pair -> {
@@ -1009,7 +1009,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 if (updateData != null) {
                     updateData.setLiked(true);
                     updateData.setLikedCount(updateData.getLikedCount() + 1L);
-                    getAdapter().notifyItemChanged(data.getPosition(), VideoItemPayload.LIKE);
+                    getAdapter().notifyItemChanged(data.getPosition(), PlayerEvent2.LIKE);
                 }
                 RxExtensions.subscribeWithProvider(getRepo().likeNote(note, true), this, result -> {
                     getAdapter().setItems(result.getFirst());
@@ -1150,7 +1150,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         int pos = it.getFirst();
         List<NoteFeed> data = it.getSecond();
         if (repo.isCollectionMode()) {
-            adapter.notifyItemChanged(getPresenter().getCurrentPosition(), VideoItemPayload.COLLECTION_DIALOG_HIDE);
+            adapter.notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.COLLECTION_DIALOG_HIDE);
             Observable updates = repo.updateData(data);
             RxExtensions.subscribeWithErrorHandler(updates, this, result -> {
                 Pair<List<NoteFeed>, ?> newData = (Pair<List<NoteFeed>, ?>) result;
@@ -1223,16 +1223,16 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         if (!repo.isSingleNote()) {
             getPresenter().setScrollEnabled(orientation == ScreenOrientation.SCREEN_PORTRAIT);
         }
-        final VideoItemPayload payload;
+        final PlayerEvent2 payload;
         switch (orientation) {
             case SCREEN_LANDSCAPE_RIGHT:
-                payload = VideoItemPayload.ORIENTATION_LANDSCAPE_RIGHT;
+                payload = PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT;
                 break;
             case SCREEN_LANDSCAPE_LEFT:
-                payload = VideoItemPayload.ORIENTATION_LANDSCAPE_LEFT;
+                payload = PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT;
                 break;
             default:
-                payload = VideoItemPayload.ORIENTATION_PORTRAIT;
+                payload = PlayerEvent2.ORIENTATION_PORTRAIT;
                 break;
         }
         payload.setData(it.getSecond());
@@ -1457,11 +1457,11 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         CollectionDialog dialog = new CollectionDialog(activity, list, feed, collectionSubject);
         RxExtensions.subscribeWithProvider(dialog.subscribeDismiss(), this, unit -> {
             getAdapter().notifyItemChanged(getPresenter().getCurrentPosition(),
-                    VideoItemPayload.COLLECTION_DIALOG_HIDE);
+                    PlayerEvent2.COLLECTION_DIALOG_HIDE);
             return Unit.INSTANCE;
         });
         dialog.show();
-        adapter.notifyItemChanged(position, VideoItemPayload.COLLECTION_DIALOG_SHOW);
+        adapter.notifyItemChanged(position, PlayerEvent2.COLLECTION_DIALOG_SHOW);
     }
 
     public final void setRemoveItemPosition(int position) {

@@ -24,7 +24,7 @@ import com.uber.autodispose.ScopeProvider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
-import media.player.MediaPlayer
+import app.video.player.VideoPlayer as MediaPlayer
 import media.player.factory.MediaPlayerFactory
 import player.listener.PlayerLoopImpl
 import player.listener.PlayerLoopListener

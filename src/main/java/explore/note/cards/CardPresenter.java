@@ -10,7 +10,7 @@ import com.lorvodex.redview.R;
 import lib.core.design.util.TextViewUtils;
 import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
-import com.lorvodex.widgets.anim.AnimRes;
+import app.ui.animation.lottie.LottieAnimConfig;
 import app.ui.animation.lottie.LottieManager;
 
 import feed.component.ContainerViewHolder;
@@ -78,13 +78,13 @@ public final class CardPresenter extends ItemComponent {
      */
     public final Lazy animResLazy = LazyKt.lazy(LikeAnimResFactory.INSTANCE);
 
-    public final AnimRes getExploreLikeAnimRes() {
+    public final LottieAnimConfig getExploreLikeAnimRes() {
         Lazy lazy = this.animResLazy;
         // The property reference is only read to mirror Kotlin's delegated-property access. The
         // value comes from the lazy alone.
         KProperty property = delegatedProperties[0];
 
-        return (AnimRes) lazy.getValue();
+        return (LottieAnimConfig) lazy.getValue();
     }
 
     /**
@@ -139,7 +139,7 @@ public final class CardPresenter extends ItemComponent {
     }
 
     public final void playLikeAnim(ContainerViewHolder holder) {
-        AnimRes cur = getExploreLikeAnimRes();
+        LottieAnimConfig cur = getExploreLikeAnimRes();
         LottieManager.getInstance().playAnim(((LottieAnimationView) holder.getView(R.id.iv_like_num)).getContext(), (LottieAnimationView) holder.getView(R.id.iv_like_num), cur);
     }
 
@@ -197,7 +197,7 @@ public final class CardPresenter extends ItemComponent {
     public static final KProperty[] delegatedProperties;
 
     static {
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CardPresenter.class), "exploreLikeAnimRes", "getExploreLikeAnimRes()Lcom/lorvodex/widgets/anim/AnimRes;");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CardPresenter.class), "exploreLikeAnimRes", "getExploreLikeAnimRes()Lcom/lorvodex/widgets/anim/LottieAnimConfig;");
         Reflection.property1(property);
         delegatedProperties = new KProperty[]{property};
     }

@@ -3,8 +3,7 @@ package explore.note.cards;
 import app.core.theme.ThemeUtils;
 import com.lorvodex.utils.XYUtilsCenter;
 import com.lorvodex.widgets.R;
-import com.lorvodex.widgets.anim.AnimRes;
-
+import app.ui.animation.lottie.LottieAnimConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds like-animation resources for the current theme. It is stateless and shared through
  * INSTANCE.
  */
-public final class LikeAnimResFactory extends Lambda<AnimRes> implements Function0<AnimRes> {
+public final class LikeAnimResFactory extends Lambda<LottieAnimConfig> implements Function0<LottieAnimConfig> {
     public static final LikeAnimResFactory INSTANCE = new LikeAnimResFactory();
 
     public LikeAnimResFactory() {
@@ -20,8 +19,8 @@ public final class LikeAnimResFactory extends Lambda<AnimRes> implements Functio
     }
 
     @Override
-    public final AnimRes invoke() {
-        AnimRes animRes = new AnimRes();
+    public final LottieAnimConfig invoke() {
+        LottieAnimConfig animRes = new LottieAnimConfig();
         String animPath = "anim/view/like_big_dark.json";
 
         // The theme is queried separately for each of the four choices. In dark theme the code

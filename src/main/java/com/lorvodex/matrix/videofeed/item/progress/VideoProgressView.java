@@ -268,8 +268,8 @@ public final class VideoProgressView extends ConstraintLayout {
     }
 
     public VideoProgressView(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
         super(context, attributeSet);
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Posted so the constraint change runs on a later main-thread pass, not inside the
         // constructor.
         post(new Runnable() {
@@ -308,9 +308,6 @@ public final class VideoProgressView extends ConstraintLayout {
     }
 
     public VideoProgressView(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        if ((i & 2) != 0) {
-            attributeSet = null;
-        }
-        this(context, attributeSet);
+        this(context, (i & 2) != 0 ? null : attributeSet);
     }
 }

@@ -18,7 +18,7 @@ import com.lorvodex.matrix.R
 import app.matrix.config.FeatureSwitch
 import com.lorvodex.matrix.base.event.SeekEvent
 import app.error.ErrorLogger
-import com.lorvodex.matrix.base.widgets.slidedrawer.NestedChildCompat
+import app.reactnative.video.touch.TouchInterceptHelper
 import com.lorvodex.matrix.base.widgets.slidedrawer.SlideDrawerLayout
 import com.lorvodex.matrix.notedetail.widgets.INoteTextExpandable
 import com.lorvodex.matrix.videofeed.item.progress.widget.VideoSeekBar
@@ -59,7 +59,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
     }
 
     private val mNestedChildCompat by lazy(LazyThreadSafetyMode.NONE) {
-        NestedChildCompat(this, 0)
+        TouchInterceptHelper(this, 0)
     }
 
     private val gestureDetector: GestureDetector by lazy {
@@ -209,7 +209,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
     fun onSlideCenterStart(ev: MotionEvent) {
         // The down is passed on before activation, so the nested helper sees the gesture from its
         // start.
-        mNestedChildCompat.handleTouchEvent(ev)
+        mNestedChildCompat.onTouchEvent(ev)
         mNestedChildCompat.isActive = true
         swipeBackLayout?.setIsSupportFullScreenBack(false)
         // From a profile page, the slide drawer's touch priority is left unchanged.

@@ -14,8 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import lib.core.matrix.base.widgets.slidedrawer.NestedChildCompat;
-
+import app.reactnative.video.touch.TouchInterceptHelper;
 /**
  * Seek bar that keeps touch events away from its ancestors and unchecks itself after a hide delay
  * unless it is being dragged.
@@ -28,7 +27,7 @@ public final class VideoSeekBar extends VideoSeekBarWithMarks {
 
     static {
         PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoSeekBar.class), "mNestedChildCompat",
-                "getMNestedChildCompat()Lcom/lorvodex/matrix/base/widgets/slidedrawer/NestedChildCompat;");
+                "getMNestedChildCompat()Lcom/lorvodex/matrix/base/widgets/slidedrawer/TouchInterceptHelper;");
         Reflection.property1(propertyReference);
         $$delegatedProperties = new KProperty[]{propertyReference};
     }
@@ -67,7 +66,7 @@ public final class VideoSeekBar extends VideoSeekBarWithMarks {
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
-        getMNestedChildCompat().handleTouchEvent(motionEvent);
+        getMNestedChildCompat().onTouchEvent(motionEvent);
         ViewParent parent = getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(true);
@@ -87,18 +86,18 @@ public final class VideoSeekBar extends VideoSeekBarWithMarks {
         this.dragging = z;
     }
 
-    private final NestedChildCompat getMNestedChildCompat() {
+    private final TouchInterceptHelper getMNestedChildCompat() {
         Lazy lazy = this.mNestedChildCompat$delegate;
         KProperty kProperty = $$delegatedProperties[0];
-        return (NestedChildCompat) lazy.getValue();
+        return (TouchInterceptHelper) lazy.getValue();
     }
 
     public VideoSeekBar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        super(context, attributeSet, 0, 4, null);
         setSplitTrack(false);
         // Created on first access, which is the first touch event.
-        mNestedChildCompat$delegate = LazyKt.lazy(() -> new NestedChildCompat(this, 0));
+        mNestedChildCompat$delegate = LazyKt.lazy(() -> new TouchInterceptHelper(this, 0));
         // Unchecks the bar once the hide delay has passed, unless it is being dragged.
         resetCheckedRunnable = new Runnable() {
             @Override
@@ -111,9 +110,6 @@ public final class VideoSeekBar extends VideoSeekBarWithMarks {
     }
 
     public VideoSeekBar(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        if ((i & 2) != 0) {
-            attributeSet = null;
-        }
-        this(context, attributeSet);
+        this(context, (i & 2) != 0 ? null : attributeSet);
     }
 }
