@@ -1,0 +1,55 @@
+package explore.note.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorvodex.matrix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import feed.component.ContainerViewHolder;
+import app.ui.animation.lottie.LottieAnimConfig;
+import com.lorvodex.entities.NoteItemBean;
+
+/** The like corner of an explore note card: the heart shows whether the viewer likes the note, beside the count. */
+@RunWith(RobolectricTestRunner.class)
+public class CardPresenterTest {
+
+    @Test
+    public void theHeartShowsTheLikedStateAndTheCountBesideIt() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View card = LayoutInflater.from(screen).inflate(R.layout.red_view_new_explore_note_user_like_v2, null, false);
+        ContainerViewHolder holder = new ContainerViewHolder(card);
+        LottieAnimationView heart = card.findViewById(R.id.iv_like_num);
+        CardPresenter presenter = new CardPresenter();
+        LottieAnimConfig likeSet = presenter.getExploreLikeAnimRes();
+
+        NoteItemBean note = new NoteItemBean();
+        note.inlikes = true;
+        note.likes = 1234;
+        presenter.bindLikeIcon(holder, note);
+        presenter.bindLikeCount(holder, note);
+        assertTrue(heart.isSelected());
+        assertEquals(likeSet.getImageRes(), shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals("1234", ((TextView) card.findViewById(R.id.tv_like_num)).getText().toString().trim());
+
+        note.inlikes = false;
+        note.likes = 0;
+        presenter.bindLikeIcon(holder, note);
+        presenter.bindLikeCount(holder, note);
+        assertFalse(heart.isSelected());
+        assertEquals(likeSet.getCancelImageRes(), shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals("\u8d5e", ((TextView) card.findViewById(R.id.tv_like_num)).getText().toString().trim());
+    }
+}
