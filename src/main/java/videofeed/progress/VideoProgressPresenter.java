@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.modules.common.time.TimeParts;
+import lib.core.common.time.TimeUtils;
 import app.framework.BasePresenter2;
 import app.player.util.TimeFormatter;
 import app.utils.rx.ViewClicks;
@@ -47,7 +47,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
     public final void onSeekProgress(final int progress, final long duration, final VideoMarkInfo videoMarkInfo) {
         if (getView().isDragging()) {
             final long position = progress * duration / 1000;
-            getView().updateTimeLabels(position, duration);
+            getView().updateTimeText(position, duration);
             getView().updateMarkInfo(videoMarkInfo);
         }
     }
@@ -60,7 +60,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
         if (getView().isDragging()) {
             return;
         }
-        VideoProgressView.updateProgress(getView(), position, duration, null, 4, null);
+        VideoProgressView.updateProgress$default(getView(), position, duration, null, 4, null);
     }
 
     public final void setProgressWithMark(long position, long duration, VideoMarkInfo videoMarkInfo) {
@@ -97,7 +97,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
             if (videoMarks2 != null) {
                 final Iterable items2 = videoMarks2.getItems();
                 if (items2 != null) {
-                    final VideoSeekBarWithMarks videoSeekBar2 = (VideoSeekBar) getView().findCachedView(R.id.videoSeekBar2);
+                    final VideoSeekBarWithMarks videoSeekBar2 = (VideoSeekBar) getView()._$_findCachedViewById(R.id.videoSeekBar2);
                     final ArrayList ticks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items2, 10));
                     final Iterator iterator = items2.iterator();
                     int index = 0;
@@ -108,7 +108,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
                         }
                         // Tick position: the mark's share of the duration, scaled to the seek bar's max
                         ticks.add((long) ((float) videoMarkInfo.getStartTime() / duration
-                                * ((VideoSeekBar) getView().findCachedView(R.id.videoSeekBar2)).getMax()));
+                                * ((VideoSeekBar) getView()._$_findCachedViewById(R.id.videoSeekBar2)).getMax()));
                         index++;
                     }
                     videoSeekBar2.setTicks(ticks);
@@ -119,7 +119,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
 
     public final void setSeekBarListener(final com.lorvodex.redview.seekbar.VideoSeekBar.OnSeekBarChangeListener listener) {
         Intrinsics.checkParameterIsNotNull(listener, "onSeekBarChangeListener");
-        final VideoSeekBar findCachedView = (VideoSeekBar) getView().findCachedView(R.id.videoSeekBar2);
+        final VideoSeekBar findCachedView = (VideoSeekBar) getView()._$_findCachedViewById(R.id.videoSeekBar2);
         findCachedView.setOnSeekBarChangeListener(listener);
     }
 
@@ -157,14 +157,14 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
      * position/duration.
      */
     public final void updateTimeText(final long position, final long duration) {
-        if (!getView().findCachedView(R.id.time).isShown()) {
+        if (!getView()._$_findCachedViewById(R.id.time).isShown()) {
             return;
         }
         final StringBuilder sb = new StringBuilder();
-        sb.append(TimeFormatter.Companion.formatMinutesSeconds(TimeParts.minutes(position), TimeParts.seconds(position)));
+        sb.append(TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(position), TimeUtils.toSeconds(position)));
         sb.append('/');
-        sb.append(TimeFormatter.Companion.formatMinutesSeconds(TimeParts.minutes(duration), TimeParts.seconds(duration)));
-        ((TextView) getView().findCachedView(R.id.time)).setText((CharSequence)sb.toString());
+        sb.append(TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(duration), TimeUtils.toSeconds(duration)));
+        ((TextView) getView()._$_findCachedViewById(R.id.time)).setText((CharSequence)sb.toString());
     }
 
     public final void bindNote(final NoteFeed noteFeed, final long n) {
@@ -174,7 +174,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
 
     public final void resetProgress() {
         getView().hideControls();
-        VideoProgressView.resetProgress(getView(), 0L, 1, null);
+        VideoProgressView.resetProgress$default(getView(), 0L, 1, null);
         getView().showDefaultControls();
     }
 
@@ -228,7 +228,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
         getView().setSeeBarDragging(false);
         getView().setProgressVisible(false);
         scheduleHide(b);
-        final ImageView videoPauseView = (ImageView) getView().findCachedView(R.id.videoPauseView);
+        final ImageView videoPauseView = (ImageView) getView()._$_findCachedViewById(R.id.videoPauseView);
         Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView, "view.videoPauseView");
         videoPauseView.setSelected(false);
     }
@@ -248,15 +248,15 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
      * is selected after the click.
      */
     public final Observable<Boolean> pauseClicks() {
-        return ViewClicks.clicks((ImageView) getView().findCachedView(R.id.videoPauseView), 0L, 1, null).map(new Function<Unit, Boolean>() {
+        return ViewClicks.clicks((ImageView) getView()._$_findCachedViewById(R.id.videoPauseView), 0L, 1, null).map(new Function<Unit, Boolean>() {
             public final boolean togglePause(final Unit unit) {
                 Intrinsics.checkParameterIsNotNull(unit, "it");
-                final ImageView videoPauseView = (ImageView) getView().findCachedView(R.id.videoPauseView);
+                final ImageView videoPauseView = (ImageView) getView()._$_findCachedViewById(R.id.videoPauseView);
                 Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView, "view.videoPauseView");
-                final ImageView videoPauseView2 = (ImageView) getView().findCachedView(R.id.videoPauseView);
+                final ImageView videoPauseView2 = (ImageView) getView()._$_findCachedViewById(R.id.videoPauseView);
                 Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView2, "view.videoPauseView");
                 videoPauseView.setSelected(true ^ videoPauseView2.isSelected());
-                final ImageView videoPauseView3 = (ImageView) getView().findCachedView(R.id.videoPauseView);
+                final ImageView videoPauseView3 = (ImageView) getView()._$_findCachedViewById(R.id.videoPauseView);
                 Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView3, "view.videoPauseView");
                 return videoPauseView3.isSelected();
             }

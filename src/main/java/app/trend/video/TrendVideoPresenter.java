@@ -14,7 +14,7 @@ import com.lorvodex.matrix.v2.trend.itembinder.video.TrendVideoView;
 import com.lorvodex.redplayer.model.RedVideoData;
 import com.lorvodex.redplayer.v2.RedVideoView;
 
-import app.core.common.time.DurationUtils;
+import lib.core.common.time.TimeUtils;
 import app.framework.BasePresenter2;
 import app.trend.cache.TrendVideoListener;
 import app.player.stats.model.VideoDataConvertKt;
@@ -81,7 +81,7 @@ public final class TrendVideoPresenter extends BasePresenter2<TrendVideoView> {
         long videoDuration = RedVideoViewKt.getVideoDuration(redVideoView) - position;
         // Remaining time is duration minus current position, so the label counts down as playback
         // advances.
-        String format = TimeFormatter.Companion.formatMinutesSeconds(DurationUtils.getMinutes(videoDuration), DurationUtils.getSeconds(videoDuration));
+        String format = TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(videoDuration), TimeUtils.toSeconds(videoDuration));
         TextView textView = (TextView) ((TrendVideoView) getView()).findCachedViewById(R.id.timeText);
         // Skips a hidden label, so nothing updates under the paused overlay. It also skips
         // unchanged text to avoid redundant setText calls.

@@ -25,7 +25,7 @@ import app.framework.BasePresenter2
 import app.impression.isVisibleOnScreen
 import app.config.AspectSwitch
 import ui.statusbar.StatusBarUtils
-import app.main.common.utils.TimeConverter
+import lib.core.common.time.TimeUtils
 import app.main.config.device.screen.adapt.ScreenAdaptConfig
 import lib.common.format.text.TextFormatter
 import app.main.matrix.base.widgets.anim.dsl.animateValue
@@ -82,7 +82,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
                 // updateProgress leave it alone.
                 if (isTracking) {
                     val position = duration * progress / 1000
-                    val timeText = TimeFormatter.Companion.formatMinutesSeconds(TimeConverter.getMinutes(position), TimeConverter.getSeconds(position))
+                    val timeText = TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(position), TimeUtils.toSeconds(position))
                     seekBar.setThumbText(timeText)
                 }
             }
@@ -242,8 +242,8 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
             val seekBar = view.findViewById<NestedAppCompatSeekBar>(R.id.commentModuleProgressBar)
             seekBar.progress = (currentPosition.toFloat() / totalDuration * 1000).toInt()
         }
-        val totalTimeText = TimeFormatter.Companion.formatMinutesSeconds(TimeConverter.getMinutes(totalDuration), TimeConverter.getSeconds(totalDuration))
-        val currentTimeText = TimeFormatter.Companion.formatMinutesSeconds(TimeConverter.getMinutes(currentPosition), TimeConverter.getSeconds(currentPosition))
+        val totalTimeText = TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(totalDuration), TimeUtils.toSeconds(totalDuration))
+        val currentTimeText = TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(currentPosition), TimeUtils.toSeconds(currentPosition))
         val timeText = "$currentTimeText/$totalTimeText"
         // The label is written only when its text differs, which avoids a redundant setText on
         // every progress tick.

@@ -81,6 +81,19 @@ public final class VideoProgressView extends ConstraintLayout {
         videoSeekBar.setProgressByTime(j, j2);
     }
 
+    /** Mask bit 1 defaults the progress to 0, the start of the video. */
+    public static void resetProgress$default(VideoProgressView videoProgressView, long j, int i, Object obj) {
+        if ((i & 1) != 0) {
+            j = 0;
+        }
+        videoProgressView.resetProgress(j);
+    }
+
+    /** Puts the seek bar back at the given progress on its 0..1000 scale. */
+    public final void resetProgress(long j) {
+        ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).setProgress((int) j);
+    }
+
     /**
      * setProgressVisible(false) hides the mark layout but keeps currentMarkId. The first block
      * therefore re-shows the layout when the same mark arrives again, because the id check further
