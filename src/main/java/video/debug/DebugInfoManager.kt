@@ -132,8 +132,8 @@ object DebugInfoManager {
             val aCachedBytes = ijkPlayer.audioCachedBytes
             val br = ijkPlayer.bitRate
             val seekLoadCost = ijkPlayer.seekLoadDuration
-            videoCacheSize = String.format(Locale.US, "%s, %s", TimeFormatter.formatDuration(vCachedDuration), TimeFormatter.formatBytes(vCachedBytes))
-            audioCacheSize = String.format(Locale.US, "%s, %s", TimeFormatter.formatDuration(aCachedDuration), TimeFormatter.formatBytes(aCachedBytes))
+            videoCacheSize = String.format(Locale.US, "%s, %s", TimeFormatter.formatDuration(vCachedDuration), TimeFormatter.formatSize(vCachedBytes))
+            audioCacheSize = String.format(Locale.US, "%s, %s", TimeFormatter.formatDuration(aCachedDuration), TimeFormatter.formatSize(aCachedBytes))
             loadDuration = String.format(Locale.US, "%d ms", seekLoadCost)
             // Example: a bitRate of 1500000 is shown as "1500.00 kbs".
             bitRate = String.format(Locale.US, "%.2f kbs", br / 1000f)

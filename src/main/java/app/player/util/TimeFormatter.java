@@ -30,6 +30,19 @@ public final class TimeFormatter {
         formatter = sharedFormatter;
     }
 
+    /** Kotlin callers reach the Companion's formatters through these (Kotlin takes TimeFormatter.Companion for the class). */
+    public static String formatMinutesSeconds(long minutes, long seconds) {
+        return Companion.formatMinutesSeconds(minutes, seconds);
+    }
+
+    public static String formatDuration(long timeStamp) {
+        return Companion.formatDuration(timeStamp);
+    }
+
+    public static String formatSize(long length) {
+        return Companion.formatSize(length);
+    }
+
     public static final class Companion {
         public Companion() {
         }

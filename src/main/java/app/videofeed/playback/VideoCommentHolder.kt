@@ -82,7 +82,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
                 // updateProgress leave it alone.
                 if (isTracking) {
                     val position = duration * progress / 1000
-                    val timeText = TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(position), TimeUtils.toSeconds(position))
+                    val timeText = TimeFormatter.formatMinutesSeconds(TimeUtils.toMinutes(position), TimeUtils.toSeconds(position))
                     seekBar.setThumbText(timeText)
                 }
             }
@@ -242,8 +242,8 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
             val seekBar = view.findViewById<NestedAppCompatSeekBar>(R.id.commentModuleProgressBar)
             seekBar.progress = (currentPosition.toFloat() / totalDuration * 1000).toInt()
         }
-        val totalTimeText = TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(totalDuration), TimeUtils.toSeconds(totalDuration))
-        val currentTimeText = TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(currentPosition), TimeUtils.toSeconds(currentPosition))
+        val totalTimeText = TimeFormatter.formatMinutesSeconds(TimeUtils.toMinutes(totalDuration), TimeUtils.toSeconds(totalDuration))
+        val currentTimeText = TimeFormatter.formatMinutesSeconds(TimeUtils.toMinutes(currentPosition), TimeUtils.toSeconds(currentPosition))
         val timeText = "$currentTimeText/$totalTimeText"
         // The label is written only when its text differs, which avoids a redundant setText on
         // every progress tick.

@@ -108,7 +108,7 @@ class ReactVideoItemView @JvmOverloads constructor(
                     // so whole seconds are not lost: duration 1999 at progress 500 gives 999,
                     // whereas dividing first would give 500.
                     val currentPosition = videoDuration * progress / 1000
-                    val format = TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(currentPosition), TimeUtils.toSeconds(currentPosition))
+                    val format = TimeFormatter.formatMinutesSeconds(TimeUtils.toMinutes(currentPosition), TimeUtils.toSeconds(currentPosition))
                     videoProgress.thumbText = format
                 }
             }
@@ -161,9 +161,9 @@ class ReactVideoItemView @JvmOverloads constructor(
         }
 
         val total =
-            TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(duration), TimeUtils.toSeconds(duration))
+            TimeFormatter.formatMinutesSeconds(TimeUtils.toMinutes(duration), TimeUtils.toSeconds(duration))
         val current =
-            TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(curPos), TimeUtils.toSeconds(curPos))
+            TimeFormatter.formatMinutesSeconds(TimeUtils.toMinutes(curPos), TimeUtils.toSeconds(curPos))
         val text = "$current/$total"
 
         if (mediaPlayerTime.isVisible()) {
