@@ -81,6 +81,19 @@ public final class VideoProgressView extends ConstraintLayout {
         videoSeekBar.setProgressByTime(j, j2);
     }
 
+    /** Mask bit 1 defaults the progress to 0, the start of the video. */
+    public static void resetProgress$default(VideoProgressView videoProgressView, long j, int i, Object obj) {
+        if ((i & 1) != 0) {
+            j = 0;
+        }
+        videoProgressView.resetProgress(j);
+    }
+
+    /** Puts the seek bar back at the given progress on its 0..1000 scale. */
+    public final void resetProgress(long j) {
+        ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).setProgress((int) j);
+    }
+
     /**
      * setProgressVisible(false) hides the mark layout but keeps currentMarkId. The first block
      * therefore re-shows the layout when the same mark arrives again, because the id check further
@@ -268,8 +281,8 @@ public final class VideoProgressView extends ConstraintLayout {
     }
 
     public VideoProgressView(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
         super(context, attributeSet);
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Posted so the constraint change runs on a later main-thread pass, not inside the
         // constructor.
         post(new Runnable() {
@@ -308,9 +321,6 @@ public final class VideoProgressView extends ConstraintLayout {
     }
 
     public VideoProgressView(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        if ((i & 2) != 0) {
-            attributeSet = null;
-        }
-        this(context, attributeSet);
+        this(context, (i & 2) != 0 ? null : attributeSet);
     }
 }
