@@ -7,5 +7,6 @@ public enum LogCategory {
     APP_LOG,
     COMMON_LOG,
     RN_LOG,
+    MATRIX_LOG,
     GROWTH_LOG
 }

@@ -173,7 +173,7 @@ public final class ShareHelper {
             @Override
             public final void accept(final String type) {
                 if ("TYPE_SHARE_WEIBO".equals(type)
-                        && !ShareEventBus.INSTANCE.isReady()) {
+                        && !ShareSdk.INSTANCE.isSdkReady()) {
                     // 当使用新浪微博分享，初始化未完成则提示稍后重试
                     ToastUtils.showToast(R.string.sharesdk_weibo_init_error_tips);
                     return;
@@ -514,8 +514,8 @@ public final class ShareHelper {
         public void onSuccess() {
             shareCallback.onSuccess(taskId);
             shareTrack.onShareStateChangedWithResult("XYSocialTaskStateSuccess", taskId);
-            // Success is also published on the ShareEventBus subject with the platform value.
-            ShareEventBus.INSTANCE.getSubject().onNext(new SharePlatformInfo(taskId));
+            // Success is also published on ShareSdk's share-success subject with the platform value.
+            ShareSdk.INSTANCE.getShareSuccessEvents().onNext(new SharePlatformInfo(taskId));
         }
     }
 

@@ -5,8 +5,8 @@ import android.app.Activity;
 
 import com.lorvodex.sharesdk.R;
 
-import app.modules.share.ShareOperateHandler;
-import app.modules.share.bus.ShareEventBus;
+import app.share.ShareOperateHandler;
+import app.share.ShareSdk;
 import app.share2.ShareOperation;
 import app.share2.ShareParams;
 import app.widgets.toast.ToastUtils;
@@ -14,7 +14,7 @@ import app.widgets.toast.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns panel operations into ShareOperation events on ShareEventBus for subscribers to act on. It
+ * Turns panel operations into ShareOperation events on ShareSdk's operate events for subscribers to act on. It
  * never deletes or downloads by itself.
  */
 public final class HeyOperationAction extends ShareOperateHandler {
@@ -41,7 +41,7 @@ public final class HeyOperationAction extends ShareOperateHandler {
     public final void postHeyIdEvent(String type) {
         ShareParams shareParams = new ShareParams();
         shareParams.set("hey_id", this.heyId);
-        ShareEventBus.getEvents().onNext(new ShareOperation(this.activity, type, shareParams));
+        ShareSdk.INSTANCE.getOperateEvents().onNext(new ShareOperation(this.activity, type, shareParams));
     }
 
     /**
@@ -53,7 +53,7 @@ public final class HeyOperationAction extends ShareOperateHandler {
         String sessionId = this.sessionId;
         if (sessionId != null) {
             shareParams.set("hey_session_id", sessionId);
-            ShareEventBus.getEvents().onNext(new ShareOperation(this.activity, type, shareParams));
+            ShareSdk.INSTANCE.getOperateEvents().onNext(new ShareOperation(this.activity, type, shareParams));
             return;
         }
         Intrinsics.throwNpe();
@@ -65,7 +65,7 @@ public final class HeyOperationAction extends ShareOperateHandler {
         shareParams.set("hey_url", this.url);
         // hey_type travels with the url, so subscribers receive both together.
         shareParams.set("hey_type", this.heyType);
-        ShareEventBus.getEvents().onNext(new ShareOperation(this.activity, type, shareParams));
+        ShareSdk.INSTANCE.getOperateEvents().onNext(new ShareOperation(this.activity, type, shareParams));
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("PagingUtils")
+
 package app.image.fresco
 
 import android.view.ViewConfiguration

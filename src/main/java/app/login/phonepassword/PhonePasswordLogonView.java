@@ -592,11 +592,11 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
             Ref.IntRef selectedIndex = new Ref.IntRef();
             // -1 means no item was chosen, for example after cancel; dismiss then does nothing.
             selectedIndex.element = -1;
-            phoneActionDialog.setDialogBackgroundColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite);
+            phoneActionDialog.setTitleBgColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite);
             phoneActionDialog.setTitleText(this.logonView.getResources().getString(R.string.login_related_problem));
-            phoneActionDialog.setTitleColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel2);
+            phoneActionDialog.setTitleTextColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel2);
             phoneActionDialog.setTitleTextSize(15.0f);
-            phoneActionDialog.setItemBackgroundColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite);
+            phoneActionDialog.setItemBgColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite);
             phoneActionDialog.setItemTextColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorNaviBlue);
             phoneActionDialog.setItemTextSize(20.0f);
             phoneActionDialog.setCancelTextSize(20.0f);
@@ -604,7 +604,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
             phoneActionDialog.setOnItemClickListener(new ProblemItemClickListener(phoneActionDialog, selectedIndex));
             phoneActionDialog.setOnDismissListener(new ProblemDismissListener(selectedIndex, this));
             phoneActionDialog.setOnCancelListener(MenuCancelListener.instance);
-            phoneActionDialog.setCancelEnabled(true);
+            phoneActionDialog.setShowCancelButton(true);
             phoneActionDialog.setOnShowListener(MenuShowListener.instance);
             phoneActionDialog.show();
         }

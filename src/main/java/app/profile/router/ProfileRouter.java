@@ -43,8 +43,8 @@ import app.matrix.utils.NumberUtils;
 import app.navigation.init.AppHolder;
 import app.profile.status.UserProfileTagsKt;
 import app.utils.kv.KvStore;
-import app.utils.log.LogType;
-import app.utils.log.Logger;
+import app.log.LogCategory;
+import app.log.LogBuilder;
 import app.utils.text.UrlEncodeUtils;
 import app.widgets.toast.ToastUtils;
 
@@ -151,7 +151,7 @@ public final class ProfileRouter {
         Intrinsics.checkParameterIsNotNull(logTag, "logTag");
         Application application = AppHolder.getApplication();
         boolean mapAvailable = KvStore.getDefault().getBoolean("bd_map_available", false);
-        Logger logger = new Logger(LogType.MATRIX_LOG);
+        LogBuilder logger = new LogBuilder(LogCategory.MATRIX_LOG);
         logger.setTag(logTag);
         StringBuilder builder = new StringBuilder();
         builder.append("map context is: ");
@@ -159,7 +159,7 @@ public final class ProfileRouter {
         builder.append(", available is: ");
         builder.append(mapAvailable);
         logger.setMessage(builder.toString());
-        logger.print();
+        logger.commit();
         // The "bd_map_available" flag is rewritten to false here. After this, later calls keep
         // taking this path until something sets the flag to true.
         if (!mapAvailable || application == null) {

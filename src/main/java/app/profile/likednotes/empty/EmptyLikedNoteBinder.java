@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.lorvodex.matrix.R;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
-import app.model.EmptyNoteItem;
+import matrix.userfilter.model.EmptyNoteItem;
 import kotlinx.android.extensions.LayoutContainer;
 import multiadapter.BaseItemBinder;
 

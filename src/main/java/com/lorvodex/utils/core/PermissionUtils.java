@@ -64,6 +64,11 @@ public final class PermissionUtils {
         activity.getSupportFragmentManager().beginTransaction().add(fragment, REQUEST_TAG).commitAllowingStateLoss();
     }
 
+    /** The form a fragment uses when only a grant matters: a denial runs nothing. */
+    public static void requestPermissions(Fragment fragment, String[] permissions, Function0<Unit> onGranted) {
+        requestPermissions(fragment.requireContext(), permissions, onGranted, () -> Unit.INSTANCE);
+    }
+
     private static FragmentActivity activityOf(Context context) {
         Context c = context;
         while (c instanceof ContextWrapper) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.uber.autodispose.AutoDispose
 import app.event.bus.EventBus
 import app.utils.display.DensityUtils
-import app.permission.request.PermissionHelper
+import com.lorvodex.utils.core.PermissionUtils
 import com.lorvodex.capa.manager.CapaManager
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.base.TagsBaseActivity
@@ -514,7 +514,7 @@ class CapaPagesActivity : TagsBaseActivity() {
                 // 点击了语音按钮
                 override fun onRecordStart() {
                     // 需要获取录音权限。获取成功开始录音
-                    PermissionHelper.requestPermissions(
+                    PermissionUtils.requestPermissions(
                         this@CapaPagesActivity,
                         arrayOf(Manifest.permission.RECORD_AUDIO),
                         {

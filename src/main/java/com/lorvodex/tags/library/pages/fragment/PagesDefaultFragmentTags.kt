@@ -19,7 +19,7 @@ import app.core.utils.view.hide
 import app.feature.common.ext.runWithContext
 import app.core.utils.view.setVisible
 import app.core.utils.view.show
-import app.permission.request.PermissionHelper
+import com.lorvodex.utils.core.PermissionUtils
 import app.feature.tags.core.api.client.ApiManager
 import app.tags.featureswitch.FeatureSwitches
 import tags.page.dao.PageDbHolder
@@ -367,7 +367,7 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
         cfpd_location_open_layout.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The callback is empty; reloading happens through the granted check in onResume.
-                PermissionHelper.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)) { }
+                PermissionUtils.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)) { }
             }
         }
     }
