@@ -2,6 +2,7 @@ package com.lorvodex.matrix.notedetail;
 
 import com.lorvodex.entities.CommonResultBean;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.v2.entities.VoteUserResult;
 import com.lorvodex.matrix.v2.nns.lottery.LotteryResponse;
 
 import com.lorvodex.matrix.v2.videofeed.videofeedback.data.VideoFeedbackRequestBody;
@@ -74,4 +75,9 @@ public interface NoteDetailService {
     Observable<List<NoteFeed>> queryVideoNoteDetailFeedDataForProfile(@Query("user_id") String userId,
             @Query("note_id") String noteId, @Query("cursor") String cursor, @Query("num") int num,
             @Query("source") String source);
+
+    /** A page of the users who voted for the option, pageSize of them from the cursor; an empty cursor starts. */
+    @GET("/api/sns/v1/note/vote/users")
+    Observable<VoteUserResult> getVoteUserDetail(@Query("vote_id") String voteId, @Query("option_id") String optionId,
+            @Query("cursor") String cursor, @Query("num") int pageSize);
 }
