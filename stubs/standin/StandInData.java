@@ -15,9 +15,9 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
- * images and videos, a topic, a collection, lotteries, comments, goods and interest tags, and the state that follows,
- * likes, collects, lottery sign-ups, deletes, the cart and the sign-up steps (phone codes, bindings, details, interests)
- * change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
+ * images and videos, a topic, a collection, a vote with its voters, lotteries, comments, goods and interest tags,
+ * and the state that follows, likes, collects, lottery sign-ups, deletes, the cart and the sign-up steps (phone
+ * codes, bindings, details, interests) change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
  */
 final class StandInData {
 
@@ -76,6 +76,9 @@ final class StandInData {
                 {"id": "t2", "name": "Walking", "image": "/media/t2.png", "type": "interest"},
                 {"id": "t3", "name": "Seaside", "image": "/media/t3.png", "type": "interest"}
               ],
+              "votes": [
+                {"id": "vt1", "note_id": "n1", "options": {"o1": ["u2", "u3"], "o2": ["u1"]}}
+              ],
               "lotteries": [
                 {"id": "l1", "note_id": "n2", "status": 1, "joined": false},
                 {"id": "l2", "note_id": "n1", "status": 2, "joined": false}
@@ -103,6 +106,7 @@ final class StandInData {
     private final Map<String, String> phoneTokens = new HashMap<>();
     private final Random random = new Random();
     final Map<String, JsonObject> lotteries = new LinkedHashMap<>();
+    final Map<String, JsonObject> votes = new LinkedHashMap<>();
 
     StandInData() {
         JsonObject root = JsonParser.parseString(DATA_SET).getAsJsonObject();
@@ -114,6 +118,7 @@ final class StandInData {
         load(root.getAsJsonArray("tags"), tags);
         load(root.getAsJsonArray("goods"), goods);
         load(root.getAsJsonArray("lotteries"), lotteries);
+        load(root.getAsJsonArray("votes"), votes);
     }
 
     private static void load(JsonArray items, Map<String, JsonObject> into) {
@@ -226,6 +231,34 @@ final class StandInData {
 
     private static void add(JsonObject item, String counter, int step) {
         item.addProperty(counter, item.get(counter).getAsInt() + step);
+    }
+
+    /**
+     * Up to num of the users who chose the vote's option, after the cursor (a voter's place in the order, "" for the
+     * start), each with the cursor that follows it, and how many chose the option; null when the vote has no such
+     * option.
+     */
+    synchronized JsonObject voters(JsonObject vote, String optionId, String cursor, int num) {
+        JsonArray ids = vote.getAsJsonObject("options").getAsJsonArray(optionId);
+        if (ids == null) {
+            return null;
+        }
+        int from = cursor == null || cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < ids.size() && i < from + num; i++) {
+            JsonObject user = users.get(ids.get(i).getAsString());
+            JsonObject voter = new JsonObject();
+            voter.add("id", user.get("id"));
+            voter.add("name", user.get("nickname"));
+            voter.add("desc", user.get("desc"));
+            voter.add("image", user.get("image"));
+            voter.addProperty("cursor", String.valueOf(i + 1));
+            page.add(voter);
+        }
+        JsonObject result = new JsonObject();
+        result.add("user_infos", page);
+        result.addProperty("total_count", ids.size());
+        return result;
     }
 
     /** The lottery of a note, or null when the note has none. */

@@ -191,6 +191,14 @@ public final class StandInServer {
                 Integer.parseInt(q.get("page")), Integer.parseInt(q.get("num"))));
         get("/api/sns/v1/note/user/videos", (m, q) -> data.userVideos(find(data.users, q.get("user_id")),
                 q.get("note_id"), q.get("cursor"), Integer.parseInt(q.get("num"))));
+        get("/api/sns/v1/note/vote/users", (m, q) -> {
+            JsonObject page = data.voters(find(data.votes, q.get("vote_id")), q.get("option_id"), q.get("cursor"),
+                    Integer.parseInt(q.get("num")));
+            if (page == null) {
+                throw new Refused("no such vote option: " + q.get("option_id"));
+            }
+            return page;
+        });
         get("/api/sns/v1/note/lottery", (m, q) -> {
             JsonObject lottery = data.lotteryOf(q.get("note_id"));
             if (lottery == null) {
