@@ -23,7 +23,7 @@ import app.share2.MiniProgramShare;
 import app.share2.ShareBase;
 import app.share2.ShareWebContent;
 import app.share2.TextShare;
-import app.core.share.helper.dispatch.ShareDispatcher;
+import app.share.dispatch.ShareDispatcher;
 import app.tracker.event.EventTracker;
 
 import kotlin.collections.CollectionsKt;
