@@ -6,7 +6,7 @@ package app.common.auth
  */
 data class AuthResult(
     val resultCode: String,
-    val token: String?,
+    val token: String,
     val type: String,
     val gwAuth: String
 )

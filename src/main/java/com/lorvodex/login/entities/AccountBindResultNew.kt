@@ -18,8 +18,13 @@ data class AccountBindResultNew(
     var token: String = "",
     @SerializedName("quick_type") var quickType: String = "",
     @SerializedName("quick_token") var quickToken: String = "",
-    @SerializedName("quick_gw_auth") var quickGwAuth: String = ""
+    @SerializedName("quick_gw_auth") var quickGwAuth: String = "",
+    /** The account the phone is already bound to, when the bind failed for that reason. */
+    @SerializedName("user_bind") var userBind: UserBind? = null
 ) : Parcelable {
+
+    /** A bound phone: its country code and the number with that code in front. */
+    data class UserBind(var zone: String = "", var phone: String = "")
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(if (success) 1 else 0)
@@ -32,6 +37,11 @@ data class AccountBindResultNew(
         parcel.writeString(quickType)
         parcel.writeString(quickToken)
         parcel.writeString(quickGwAuth)
+        parcel.writeInt(if (userBind != null) 1 else 0)
+        userBind?.let {
+            parcel.writeString(it.zone)
+            parcel.writeString(it.phone)
+        }
     }
 
     override fun describeContents(): Int = 0
@@ -47,7 +57,8 @@ data class AccountBindResultNew(
             token = parcel.readString() ?: "",
             quickType = parcel.readString() ?: "",
             quickToken = parcel.readString() ?: "",
-            quickGwAuth = parcel.readString() ?: ""
+            quickGwAuth = parcel.readString() ?: "",
+            userBind = if (parcel.readInt() == 1) UserBind(parcel.readString() ?: "", parcel.readString() ?: "") else null
         )
 
         override fun newArray(size: Int): Array<AccountBindResultNew?> = arrayOfNulls(size)

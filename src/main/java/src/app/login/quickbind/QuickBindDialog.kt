@@ -56,7 +56,7 @@ class QuickBindDialog(private val ctx: Context,
 
     private fun initViews() {
         setContentView(R.layout.login_layout_quick_phone_bind)
-        findViewById<TextView>(R.id.bindProtocol).bind(getStyledString(QuickLoginManager.getBindProtocolRes(QuickLoginManager.getCurrentCarrier()), true))
+        findViewById<TextView>(R.id.bindProtocol)!!.bind(getStyledString(QuickLoginManager.getBindProtocolRes(QuickLoginManager.getCurrentCarrier()), true))
 
         updatePhoneNumber()
         tips.text = content
@@ -184,7 +184,7 @@ class QuickBindDialog(private val ctx: Context,
         // A ViewStub can be inflated only once and leaves the layout afterwards, so the inflated
         // view is cached for repeated calls.
         if (successView == null) {
-            successView = findViewById<ViewStub>(R.id.successTips).inflate()
+            successView = findViewById<ViewStub>(R.id.successTips)!!.inflate()
         }
         val activity = ctx
         // Auto-dismissal is only scheduled for an Activity context; otherwise the success tips
