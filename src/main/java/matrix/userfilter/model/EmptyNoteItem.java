@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import theme.skin.SkinResourcesUtils;
+import app.theme.ColorUtils;
 
 /**
  * Content for the empty-list placeholder row drawn by EmptyNoteAdapter.
@@ -53,7 +53,7 @@ public final class EmptyNoteItem {
     public final void setEmptyStrId(int emptyStrId) {
         this.emptyStrId = emptyStrId;
         if(this.emptyStrId != -1) {
-            String emptyString = SkinResourcesUtils.getString(this.emptyStrId);
+            String emptyString = ColorUtils.getString(this.emptyStrId);
             Intrinsics.checkExpressionValueIsNotNull(emptyString, "SkinResourcesUtils.getString(emptyStrId)");
             this.emptyStr = emptyString;
         }

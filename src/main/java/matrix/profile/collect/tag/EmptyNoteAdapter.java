@@ -19,7 +19,7 @@ import multiadapter.BaseItemBinder;
 
 import org.jetbrains.annotations.NotNull;
 
-import theme.skin.SkinResourcesUtils;
+import app.theme.ColorUtils;
 
 /**
  * Binds the single placeholder row shown when there is nothing to list.
@@ -44,7 +44,7 @@ public final class EmptyNoteAdapter extends BaseItemBinder<EmptyNoteItem, Kotlin
         }
 
         ((ImageView)holder.getContainerView().findViewById(R.id.emptyNoteImageView))
-                .setImageDrawable(SkinResourcesUtils.getDrawable(item.getIcon()));
+                .setImageDrawable(ColorUtils.getDrawable(item.getIcon()));
 
         // emptyStr is used directly, so it already holds any text resolved from emptyStrId.
         TextView emptyNoteTextView = (TextView)holder.getContainerView().findViewById(R.id.emptyNoteTextView);

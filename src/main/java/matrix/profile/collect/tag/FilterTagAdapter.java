@@ -32,7 +32,7 @@ import multiadapter.BaseItemBinder;
 
 import org.jetbrains.annotations.NotNull;
 
-import theme.skin.SkinResourcesUtils;
+import app.theme.ColorUtils;
 import app.utils.rx.ViewClicks;
 
 /**
@@ -57,7 +57,7 @@ public final class FilterTagAdapter extends BaseItemBinder<TagItem, KotlinViewHo
         TextView titleTextView = (TextView)holder.getContainerView().findViewById(R.id.tv_title);
         titleTextView.setBackgroundResource(0);
         ((FrameLayout)holder.getContainerView().findViewById(R.id.tag_container_fl))
-                .setBackgroundColor(SkinResourcesUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite));
+                .setBackgroundColor(ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite));
         Intrinsics.checkExpressionValueIsNotNull(titleTextView, "titleTextView");
         titleTextView.setText(item.getTagString());
         this.bindTag(holder, item, item.isSelected(), item.getTagString());
@@ -149,9 +149,9 @@ public final class FilterTagAdapter extends BaseItemBinder<TagItem, KotlinViewHo
         int textColor;
         // Selected tags use the darker GrayLevel1 text; unselected ones use GrayLevel3.
         if(selected){
-            textColor = SkinResourcesUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel1);
+            textColor = ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel1);
         }else{
-            textColor = SkinResourcesUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel3);
+            textColor = ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel3);
         }
         view.setTextColor(textColor);
         TextView backgroundView = (TextView)holder.getContainerView().findViewById(R.id.tv_title);
@@ -159,7 +159,7 @@ public final class FilterTagAdapter extends BaseItemBinder<TagItem, KotlinViewHo
         Drawable background;
         // Unselected tags get no background at all, clearing any earlier selected drawable.
         if(selected){
-            background = SkinResourcesUtils.getDrawable(R.drawable.matrix_profile_note_tag_bg);
+            background = ColorUtils.getDrawable(R.drawable.matrix_profile_note_tag_bg);
         }else{
             background = null;
         }
