@@ -1,10 +1,6 @@
 package app.common.util
 
 import android.app.Dialog
-import android.text.Spanned
-import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
-import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.text.HtmlCompat
 
@@ -18,12 +14,4 @@ fun Dialog.getString(@StringRes resId: Int, vararg args: Any): String = context.
 fun Dialog.getStyledString(@StringRes resId: Int, linksClickable: Boolean): CharSequence {
     val styled = HtmlCompat.fromHtml(context.getString(resId), HtmlCompat.FROM_HTML_MODE_LEGACY)
     return if (linksClickable) styled else styled.toString()
-}
-
-/** Shows the text; links in it respond to taps. */
-fun TextView.bind(text: CharSequence) {
-    this.text = text
-    if (text is Spanned && text.getSpans(0, text.length, ClickableSpan::class.java).isNotEmpty()) {
-        movementMethod = LinkMovementMethod.getInstance()
-    }
 }
