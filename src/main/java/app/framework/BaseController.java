@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.uber.autodispose.ScopeProvider;
 
+import app.core.foundation.framework.arch.ComponentBase;
+
 import io.reactivex.CompletableSource;
 import io.reactivex.subjects.CompletableSubject;
 
@@ -56,6 +58,8 @@ public class BaseController<P, C, L> implements ScopeProvider {
         }
         if (presenter instanceof BasePresenter2) {
             ((BasePresenter2<?>) presenter).didLoad();
+        } else if (presenter instanceof ComponentBase) {
+            ((ComponentBase) presenter).didLoad();
         }
         onAttach(savedInstanceState);
     }
@@ -65,6 +69,8 @@ public class BaseController<P, C, L> implements ScopeProvider {
         scope.onComplete();
         if (presenter instanceof BasePresenter2) {
             ((BasePresenter2<?>) presenter).willUnload();
+        } else if (presenter instanceof ComponentBase) {
+            ((ComponentBase) presenter).willUnload();
         }
     }
 }
