@@ -2,7 +2,7 @@ package feed.videosave;
 
 import com.lorvodex.redview.widgets.SaveProgressView;
 
-import com.app.base.utils.download.DownloadManager2;
+import app.audio.download.DownloadManager2;
 import app.utils.view.ViewUtils2;
 
 import io.reactivex.disposables.Disposable;
@@ -40,7 +40,7 @@ public final class SaveCancelFunc extends Lambda<Unit> implements Function0<Unit
             disposable2.dispose();
         }
         this.this$0.disposable = null;
-        DownloadManager2.instance.cancel(this.this$0.downloadUrl);
+        DownloadManager2.getInstance().cancelDownload(this.this$0.downloadUrl);
         ViewUtils2.hide(this.$progressView);
     }
 }

@@ -10,11 +10,10 @@ import com.lorvodex.redview.widgets.SaveProgressView;
 
 import app.common.utils.Constants;
 import app.storage.FileUtils;
-import com.app.base.utils.download.DownloadManager2;
+import app.audio.download.DownloadManager2;
 import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 import app.audio.download.DownloadListener;
-import com.app.downloader.api.manager.DownloadDefaults;
 import com.app.matrix.data.download.VideoDownloadInfo;
 import app.feed.track.VideoFeedTrackUtils;
 import app.net.conn.NetworkConnManager;
@@ -51,7 +50,7 @@ public final class VideoSaveManager {
             disposable2.dispose();
         }
         this.disposable = null;
-        DownloadManager2.instance.cancel(this.downloadUrl);
+        DownloadManager2.getInstance().cancelDownload(this.downloadUrl);
     }
 
     /**
@@ -111,9 +110,9 @@ public final class VideoSaveManager {
         // Progress is read once, when the file download starts. Download percentages fill only the
         // range still left above it.
         final int progress = progressView.getProgress();
-        DownloadManager2 downloadManager = DownloadManager2.instance;
+        DownloadManager2 downloadManager = DownloadManager2.getInstance();
         final String savePath = path;
-        DownloadDefaults.download(downloadManager, videoDownloadInfo.getDownloadUrl(), null, savePath, new DownloadListener() {
+        downloadManager.download(videoDownloadInfo.getDownloadUrl(), null, savePath, new DownloadListener() {
             @Override
             public void onCancel() {
                 DownloadListener.super.onCancel();
@@ -154,7 +153,7 @@ public final class VideoSaveManager {
             public void onStart() {
                 DownloadListener.super.onStart();
             }
-        }, savePath, null, 32, null);
+        }, savePath);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import com.lorvodex.utils.XYUtilsCenter
 import res.cache.CacheDirs
-import common.download.DownloadManager2
+import app.audio.download.DownloadManager2
 import app.config.ConfigHolder
 import disk.cache.CacheJournal
 import disk.cache.DiskLruCache

@@ -5,7 +5,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import common.download.DownloadCancelEvent
 import common.download.DownloadFinishEvent
-import common.download.DownloadManager2
+import app.audio.download.DownloadManager2
 import common.download.DownloadProgressEvent
 import common.download.DownloadRequestFactory
 import common.download.DownloadStartEvent

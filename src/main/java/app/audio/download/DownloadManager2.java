@@ -57,7 +57,7 @@ public class DownloadManager2 {
      */
     public boolean download(Context context, String url, String name,
                             PathProvider dir, DownloadListener listener) {
-        app.downloader.core.DownloadListener dnl = new app.downloader.core.DownloadListener() {
+        app.audio.download.DownloadListener dnl = new app.audio.download.DownloadListener() {
             @Override
             public void onStart() {
                 listener.onStart();
@@ -89,6 +89,18 @@ public class DownloadManager2 {
         };
         return FileDownloader.INSTANCE.download(url, name, dir.getAbsolutePath(context), dnl, null, DownloadMode.DOWNLOAD_NORMAL);
 
+    }
+
+    /**
+     * Downloads url to savePath, or when that is empty to name (the url's file name when empty) in dir; the listener
+     * hears every event on the main thread. False when url is already downloading.
+     */
+    public boolean download(String url, String name, String dir, DownloadListener listener, String savePath) {
+        return FileDownloader.INSTANCE.download(url, name, dir, listener, savePath, DownloadMode.DOWNLOAD_NORMAL);
+    }
+
+    public boolean isDownloading(String url) {
+        return FileDownloader.INSTANCE.isDownloading(url);
     }
 
     public void cancelAllDownloads() {

@@ -3,7 +3,7 @@ package app.feed.operate;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
 import app.utils.view.ViewUtils2;
-import app.main.media.download.manager.DownloadManager2;
+import app.audio.download.DownloadManager2;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public final class ClearSaveTaskAndProgress extends Lambda<Unit> implements Func
         // The reference is cleared in every case, so the next save starts from null.
         VideoFeedFragment.setSaveDisposable(this.fragment, null);
         // Unlike ClearSaveTask, this step also stops the download task itself.
-        DownloadManager2.INSTANCE.cancel(VideoFeedFragment.getDownloadTask(this.fragment));
+        DownloadManager2.getInstance().cancelDownload(VideoFeedFragment.getDownloadTask(this.fragment));
         ViewUtils2.gone(this.view);
     }
 }

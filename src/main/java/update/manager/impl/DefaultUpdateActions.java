@@ -7,8 +7,7 @@ import com.lorvodex.update.AppUpdateResp;
 import java.io.File;
 
 import app.audio.download.DownloadListener;
-import app.modules.downloader.api.task.DownloadTask;
-import app.modules.infra.download.manager.DownloadManager2;
+import app.audio.download.DownloadManager2;
 import app.update.ApkPaths;
 import app.update.DownloadProgress;
 import app.modules.update.UpdateCheckTask;
@@ -95,7 +94,7 @@ public final class DefaultUpdateActions implements UpdateActions {
             }
             String apkUrlToDownload = resp.getApkUrl();
             if (apkUrlToDownload != null) {
-                DownloadTask.Companion.download$default(DownloadManager2.INSTANCE, ApkPaths.toAbsoluteUrl(apkUrlToDownload), "", internalDir, new DownloadCallback(internalDir, file, resp, apkPath), apkPath, null, 32, null);
+                DownloadManager2.getInstance().download(ApkPaths.toAbsoluteUrl(apkUrlToDownload), "", internalDir, new DownloadCallback(internalDir, file, resp, apkPath), apkPath);
             }
         }
     }

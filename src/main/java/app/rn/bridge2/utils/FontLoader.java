@@ -22,9 +22,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import app.rn.base.storage.download.DownloadManager2;
+import app.audio.download.DownloadManager2;
 import unnamed.HashUtils;
-import app.rn.net.download.helper.DownloadHelper;
 
 import app.preload.config.AssetEntry;
 import app.zalsavan.ReactFileManager;
@@ -95,7 +94,7 @@ public final class FontLoader {
     public final void downloadFont(String url, String name, String type, Function1<? super Boolean, Unit> callback) {
         // FontDownloadCallback later passes the local path back into loadFontByUrl, which
         // re-enters loadFontFromUri on the file branch.
-        DownloadHelper.DefaultImpls.download$default(DownloadManager2.instance, url, "", getDEFAULT_RES_CACHE_PATH(), new FontDownloadCallback(url, name, type, callback), null, null, 48, null);
+        DownloadManager2.getInstance().download(url, "", getDEFAULT_RES_CACHE_PATH(), new FontDownloadCallback(url, name, type, callback), null);
     }
 
     /**

@@ -13,9 +13,8 @@ import com.lorvodex.update.AppUpdateResp;
 import java.io.File;
 
 import com.uber.autodispose.ObservableSubscribeProxy;
-import lib.core.base.utils.download.DownloadManager2;
+import app.audio.download.DownloadManager2;
 import app.net.conn.NetworkConnManager;
-import lib.core.downloader.api.client.DownloadStarter;
 import app.storage.KeyValueStore;
 import app.update.ApkPaths;
 import app.update.DownloadProgress;
@@ -113,8 +112,8 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
         }
         String apkUrl = resp.getApkUrl();
         if (apkUrl != null) {
-            DownloadStarter.download(DownloadManager2.downloader, ApkPaths.toAbsoluteUrl(apkUrl), "", dir,
-                    new DownloadCallback(dir, file, resp, filePath), filePath, null, 32, null);
+            DownloadManager2.getInstance().download(ApkPaths.toAbsoluteUrl(apkUrl), "", dir,
+                    new DownloadCallback(dir, file, resp, filePath), filePath);
         }
     }
 
