@@ -1,7 +1,7 @@
 package app.share.action;
 
 import app.config.ConfigHolder;
-import app.config.ConfigProvider;
+import app.config.ConfigStore;
 
 /**
  * Each call reads the current remote config value, and nothing is cached here.
@@ -11,13 +11,13 @@ public final class ShareConfigFlags {
 
 
     public final boolean isClipboardEnabled() {
-        return ((Boolean) ((ConfigProvider) ConfigHolder.getConfig()).getValue("android_clipboard_flag", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        return ((Boolean) ((ConfigStore) ConfigHolder.getConfig()).getValue("android_clipboard_flag", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
     }
 
     public final boolean isLongPressShareEnabled() {
         boolean result;
         // Enabled only when the value is exactly 1. Any other number disables it.
-        if (((Number) ((ConfigProvider) ConfigHolder.getConfig()).getValue("Andr_6_56_long_press_share", kotlin.jvm.JvmClassMappingKt.getKotlinClass(Integer.TYPE))).intValue() == 1) {
+        if (((Number) ((ConfigStore) ConfigHolder.getConfig()).getValue("Andr_6_56_long_press_share", kotlin.jvm.JvmClassMappingKt.getKotlinClass(Integer.TYPE))).intValue() == 1) {
             result = true;
         } else {
             result = false;
@@ -28,7 +28,7 @@ public final class ShareConfigFlags {
     public final boolean isScreenshotWithLogoEnabled() {
         boolean result;
         // Same rule: only a value of exactly 1 enables it.
-        if (((Number) ((ConfigProvider) ConfigHolder.getConfig()).getValue("android_6_38_screenshot_with_logo", kotlin.jvm.JvmClassMappingKt.getKotlinClass(Integer.TYPE))).intValue() == 1) {
+        if (((Number) ((ConfigStore) ConfigHolder.getConfig()).getValue("android_6_38_screenshot_with_logo", kotlin.jvm.JvmClassMappingKt.getKotlinClass(Integer.TYPE))).intValue() == 1) {
             result = true;
         } else {
             result = false;
