@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.viewbinde
 import kotlin.jvm.internal.Intrinsics;
 
 import multiadapter.BaseItemBinder;
-import app.base.matrix.entities.profile.EmptyNoteItem;
+import matrix.userfilter.model.EmptyNoteItem;
 
 /**
  * Binds the placeholder row shown in place of notes, with its text taken from the item.
