@@ -15,7 +15,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
- * images and videos, a topic, a collection, a vote with its voters, lotteries, comments, goods and interest tags,
+ * images and videos (one cut into segments), a topic, a collection, a vote with its voters, lotteries, comments, goods and interest tags,
  * and the state that follows, likes, collects, lottery sign-ups, deletes, the cart and the sign-up steps (phone
  * codes, bindings, details, interests) change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
  */
@@ -44,6 +44,10 @@ final class StandInData {
                  "desc": "One minute of the morning ferry.", "time": 1700086400,
                  "images_list": [{"url": "/media/n2-cover.png", "width": 720, "height": 1280}],
                  "video": {"id": "v2", "url": "/media/n2.mp4", "duration": 61, "width": 720, "height": 1280},
+                 "segments": [{"id": "s1", "url": "/media/n2-s1.mp4", "duration": 31, "width": 720, "height": 1280,
+                               "images_list": [{"url": "/media/n2-s1.png", "width": 720, "height": 1280}]},
+                              {"id": "s2", "url": "/media/n2-s2.mp4", "duration": 30, "width": 720, "height": 1280,
+                               "images_list": [{"url": "/media/n2-s2.png", "width": 720, "height": 1280}]}],
                  "liked": false, "liked_count": 130, "collected": false, "collected_count": 17, "comments_count": 1},
                 {"id": "n3", "type": "normal", "user_id": "u1", "title": "Tide pools",
                  "desc": "Small crabs, big rocks.", "time": 1700172800,

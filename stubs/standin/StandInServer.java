@@ -191,6 +191,11 @@ public final class StandInServer {
                 Integer.parseInt(q.get("page")), Integer.parseInt(q.get("num"))));
         get("/api/sns/v1/note/user/videos", (m, q) -> data.userVideos(find(data.users, q.get("user_id")),
                 q.get("note_id"), q.get("cursor"), Integer.parseInt(q.get("num"))));
+        // The parts a long video note is cut into; a note that is not cut has none.
+        get("/api/sns/v1/note/segment/videos", (m, q) -> {
+            JsonArray segments = find(data.notes, q.get("note_id")).getAsJsonArray("segments");
+            return segments == null ? new JsonArray() : segments.deepCopy();
+        });
         get("/api/sns/v1/note/vote/users", (m, q) -> {
             JsonObject page = data.voters(find(data.votes, q.get("vote_id")), q.get("option_id"), q.get("cursor"),
                     Integer.parseInt(q.get("num")));

@@ -3,7 +3,6 @@ package app.video.segment
 import com.google.gson.annotations.SerializedName
 import com.lorvodex.entities.ImageBean
 import com.lorvodex.entities.VariableVideo
-import kotlin.collections.CollectionsKt
 
 /**
  * Nullable urlInfoList and default empty strings let a partially filled payload still produce an
@@ -36,7 +35,7 @@ data class SegmentVideoInfo(
 
     val image: String
         get() {
-            val imageBean = CollectionsKt.firstOrNull(imageList)
+            val imageBean = imageList.firstOrNull()
             // Falls back to cover when no image bean comes back or its original is null.
             return imageBean?.original ?: cover
         }

@@ -3,7 +3,7 @@ package com.lorvodex.entities
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** One image of a note: its address, size and the filter it was taken with. */
+/** One image of a note: its address, size, the filter it was taken with and its original-size address. */
 data class ImageBean(
     var fileid: String = "",
     var url: String = "",
@@ -11,7 +11,9 @@ data class ImageBean(
     var url_anim: String = "",
     var width: Int = 0,
     var height: Int = 0,
-    var filter: XhsFilterModel? = null
+    var filter: XhsFilterModel? = null,
+    /** The address of the image at its original size, when the server gives one. */
+    var original: String? = null
 ) : Serializable {
     /** The height this image takes when shown [targetWidth] wide; 0 when its size is unknown. */
     fun calculateHeight(targetWidth: Int): Int =

@@ -12,6 +12,7 @@ import java.util.List;
 import app.core.entities.NoteActionResult;
 import app.entities.CommonResult;
 import app.modules.matrix.v2.guide.CommentGuideInfo;
+import app.video.segment.SegmentVideoInfo;
 
 import io.reactivex.Observable;
 
@@ -80,4 +81,8 @@ public interface NoteDetailService {
     @GET("/api/sns/v1/note/vote/users")
     Observable<VoteUserResult> getVoteUserDetail(@Query("vote_id") String voteId, @Query("option_id") String optionId,
             @Query("cursor") String cursor, @Query("num") int pageSize);
+
+    /** The segments a long video note is cut into, in playing order. */
+    @GET("/api/sns/v1/note/segment/videos")
+    Observable<List<SegmentVideoInfo>> getSegmentVideoListInfo(@Query("note_id") String noteId);
 }
