@@ -14,10 +14,11 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with
- * images and videos (one cut into segments), a topic, a collection, a vote with its voters, lotteries, comments, goods and interest tags,
- * and the state that follows, likes, collects, lottery sign-ups, deletes, the cart and the sign-up steps (phone
- * codes, bindings, details, interests) change. The signed-in viewer is user "u1". Media URLs are paths on the stand-in (/media/...).
+ * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with images and
+ * videos (one cut into segments), a topic, a collection, a vote with its voters, lotteries, comments, goods and
+ * interest tags, and the state that follows, likes, collects, lottery sign-ups, deletes, the cart and the sign-up
+ * steps (phone codes, bindings, details, interests) change. The signed-in viewer is user "u1". Media URLs are
+ * paths on the stand-in (/media/...).
  */
 final class StandInData {
 
