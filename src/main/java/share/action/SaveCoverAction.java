@@ -9,7 +9,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 import app.album.storage.SystemHelper;
 import app.utils.StringUtils;
 import app.error.ErrorLogger;
-import app.permission.request.PermissionHelper;
+import app.common.utils.AppSettings;
 import app.share.ShareOperateHandler;
 import app.share.action2.CoverShareHelper;
 import l.f0.d1.trace.ShareTracker;
@@ -66,12 +66,12 @@ public final class SaveCoverAction extends ShareOperateHandler {
             case "TYPE_DOWNLOAD":
                 // The download starts only when permission is granted. A denial does nothing and
                 // shows no message.
-                PermissionHelper.requestPermission(activity, 2, granted -> {
+                AppSettings.requestPermission(activity, 2, granted -> {
                     if (granted) {
                         downloadCover();
                     }
                     return Unit.INSTANCE;
-                }, null, 8, null);
+                });
                 break;
             default:
                 break;
