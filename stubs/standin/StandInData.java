@@ -7,11 +7,13 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -115,6 +117,8 @@ final class StandInData {
     final Map<String, JsonObject> goods = new LinkedHashMap<>();
     /** The viewer's cart: how many of each goods item. */
     final Map<String, Integer> cart = new LinkedHashMap<>();
+    /** The notes the viewer asked to see fewer of; the video feed leaves them out. */
+    private final Set<String> disliked = new HashSet<>();
     /** The last code texted to each phone ("zone phone"), and the phone each token proved. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> phoneTokens = new HashMap<>();
@@ -353,6 +357,10 @@ final class StandInData {
         }
     }
 
+    synchronized void dislike(JsonObject note) {
+        disliked.add(note.get("id").getAsString());
+    }
+
     synchronized JsonArray videoFeed(String anchorId, int page, int num) {
         List<JsonObject> videos = new ArrayList<>();
         JsonObject anchor = notes.get(anchorId);
@@ -360,7 +368,8 @@ final class StandInData {
             videos.add(anchor);
         }
         for (JsonObject note : notes.values()) {
-            if (note != anchor && "video".equals(note.get("type").getAsString())) {
+            if (note != anchor && "video".equals(note.get("type").getAsString())
+                    && !disliked.contains(note.get("id").getAsString())) {
                 videos.add(note);
             }
         }

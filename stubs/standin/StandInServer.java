@@ -205,6 +205,11 @@ public final class StandInServer {
         });
         get("/api/sns/v2/note/videofeed", (m, q) -> data.videoFeed(q.get("note_id"),
                 Integer.parseInt(q.get("page")), Integer.parseInt(q.get("num"))));
+        // "Fewer like this": the note leaves the viewer's video feed from then on.
+        post("/api/sns/v1/recommend/dislike", (m, q) -> {
+            data.dislike(find(data.notes, q.get("note_id")));
+            return done();
+        });
         get("/api/sns/v1/note/user/videos", (m, q) -> data.userVideos(find(data.users, q.get("user_id")),
                 q.get("note_id"), q.get("cursor"), Integer.parseInt(q.get("num"))));
         // The parts a long video note is cut into; a note that is not cut has none.

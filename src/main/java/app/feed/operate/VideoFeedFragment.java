@@ -78,8 +78,8 @@ import app.feed.controls.CloseDrawerEvent;
 import app.feed.controls.OrientationSource;
 import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
-import app.feed.dislike.DislikeOptions;
-import app.feed.dislike.DislikeTrackData;
+import app.core.matrix.feature.dislike.args.DislikeArgs;
+import app.core.matrix.feature.dislike.args.FeedbackArgs;
 import app.feed.download.VideoDownloadInfo;
 import app.feed.item.VideoItemComponentsHolder;
 import app.minezo.noteclick.PlayerEvent2;
@@ -662,10 +662,10 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                                 .as(AutoDispose.autoDisposable(this))
                                 .subscribe(list -> {
                                     feedbackDialog = new NoteDetailFeedbackDialog(getActivity(), list,
-                                            new DislikeTrackData(note.getId(), note.getTrackId(), "video_feed",
+                                            new FeedbackArgs(note.getId(), note.getTrackId(), "video_feed",
                                                     getRepo().getPageData().getSource(), "video_feed"),
                                             feedbackSubject,
-                                            new DislikeOptions(NoteFeedConverter.Companion.convert(note,
+                                            new DislikeArgs(NoteFeedConverter.Companion.convert(note,
                                                     note.getTrackId()), position,
                                                     getRepo().getPageData().getSourceNoteId(), true),
                                             note.getUser());
@@ -680,10 +680,10 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                             .as(AutoDispose.autoDisposable(this))
                             .subscribe(list -> {
                                 DislikeLayer dislike = new DislikeLayer(getActivity(), list,
-                                        new DislikeTrackData(note.getId(), note.getTrackId(), "video_feed",
+                                        new FeedbackArgs(note.getId(), note.getTrackId(), "video_feed",
                                                 getRepo().getPageData().getSource(), "video_feed"),
                                         feedbackSubject,
-                                        new DislikeOptions(NoteFeedConverter.Companion.convert(note,
+                                        new DislikeArgs(NoteFeedConverter.Companion.convert(note,
                                                 note.getTrackId()), position,
                                                 getRepo().getPageData().getSourceNoteId(), true));
                                 dislike.show();
