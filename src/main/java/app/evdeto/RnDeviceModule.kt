@@ -22,7 +22,7 @@ import app.callback.ShareRequest
 import app.callback.StringCallback
 import app.rn.bundle.JsonConverter
 import app.core.location.provider.LocationProvider
-import app.core.network.config.server.ConfigManager
+import app.config.ConfigManager
 import app.rn.bridge2.RnBootstrap
 import app.rn.bridge2.ClientInfoUtils
 import app.rn.bridge.module.ReactBridgeUtils

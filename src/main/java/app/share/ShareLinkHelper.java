@@ -5,7 +5,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
-import app.base.utils.config.ConfigManager;
+import app.config.ConfigManager;
 
 /**
  * Single shared instance; the methods keep no state.

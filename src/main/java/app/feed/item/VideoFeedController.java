@@ -68,7 +68,7 @@ import app.feed.videomark.track.VideoMarkTracker;
 import app.videoprogress.event.SeekBarDraggingStatus;
 import app.videoprogress.event.SeekBarEvent;
 import config.entities.ConfigBean;
-import config.manager.ConfigManager;
+import app.config.ConfigManager;
 import lorvodex.lifecycle.LifecycleComponentController;
 import app.utils.rx.ViewClicks;
 import app.utils.async.SchedulerProvider;

@@ -32,7 +32,7 @@ import app.feed.action.VideoProgressBarData
 import app.feed.action.VideoStatusActions
 import app.feed.action.VideoStatusType
 import app.feed.operate.VideoFeedRepository
-import app.core.matrix.filter.FilterLauncher
+import app.filter.FilterLauncher
 import app.filter.UserFilterTracker
 import app.core.matrix.shared.CollectBoardInternalServiceHolder
 import app.lib.matrix.entities.collect.CollectNoteInfo

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
-import app.core.config.base.data.ConfigManager;
+import app.config.ConfigManager;
 import app.error.ErrorLogger;
 import app.network.retrofit.RetrofitManager;
 import app.share2.ImageUrlInfo;

@@ -41,7 +41,7 @@ import app.feed.content.event.ContentExpandEvent;
 import matrix.nns.feed.event.NnsClickEvent;
 import app.minezo.noteclick.PlayerEvent2;
 import app.feed.operate.VideoFeedRepository;
-import app.core.matrix.filter.FilterLauncher;
+import app.filter.FilterLauncher;
 import app.feed.track.VideoFeedTrackUtils;
 import app.error.ErrorLogger;
 import app.core.widgets.PreloadStrategy;
@@ -299,7 +299,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                     if (videoFeedRepository != null) {
                                         // Uses the provider's position, which is -1 if the item
                                         // was never bound.
-                                        FilterLauncher.openFilter$default(filterLauncher, xhsActivity, filterId, id, videoFeedRepository.getVideoFeedData().getSourceNoteId(), this.positionProvider.invoke().intValue(), false, null, false, false, false, false, null, null, 8128, null);
+                                        filterLauncher.launch(xhsActivity, filterId, id, videoFeedRepository.getVideoFeedData().getSourceNoteId(), this.positionProvider.invoke().intValue(), false);
                                         break;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("repo");

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
 import app.account.AccountManager;
-import app.base.config.remote.core.ConfigManager;
+import app.config.ConfigManager;
 import app.base.editor.draft.DraftEntry;
 import app.base.matrix.guide.GuiderUtils;
 import app.base.matrix.profile.draft.DraftManager;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
 
-import app.modules.config.core.manager.ConfigManager;
-import app.modules.config.model.entity.ConfigModel;
+import app.config.ConfigManager;
+import config.entities.ConfigBean;
 import feed.videosave.CellularUnicomDialog;
 import app.page.session.PageSessionHelper;
 
@@ -131,13 +131,13 @@ public final class VideoFeedIntentHelper {
     public boolean checkQuestionRules() {
         long currentTime = System.currentTimeMillis();
         boolean inRange = false;
-        for (ConfigModel.QuestionRule rule : ConfigManager.getConfig().questionInfo.rules) {
+        for (ConfigBean.QuestionRule rule : ConfigManager.getConfig().questionInfo.rules) {
             if (currentTime >= rule.startTime && currentTime <= rule.endTime) {
                 inRange = true;
             }
         }
         if (inRange) {
-            for (ConfigModel.QuestionRule rule : ConfigManager.getConfig().questionInfo.rules) {
+            for (ConfigBean.QuestionRule rule : ConfigManager.getConfig().questionInfo.rules) {
                 rule.endTime = 0;
                 rule.startTime = 0;
             }

@@ -313,8 +313,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                     // When offline, a toast is shown instead of the filter page,
                                     // but the click is still tracked below.
                                     if (NetworkConnManager.INSTANCE.isConnected()) {
-                                        // Kotlin default-argument bridges: the mask marks the parameters left at their defaults
-                                        FilterLauncher.openFilterPage$default(FilterLauncher.INSTANCE, getActivity(), filterId, feed.getId(), getRepo().getVideoFeedData().getPageType(), position, false, null, false, false, false, false, null, null, 8128, null);
+                                        FilterLauncher.INSTANCE.launch(getActivity(), filterId, feed.getId(), getRepo().getVideoFeedData().getPageType(), position, false);
                                     } else {
                                         ToastUtils.show(com.lorvodex.matrix.R.string.matrix_filter_net_not_connect);
                                     }

@@ -1,7 +1,7 @@
 package com.app.sharesdk.ui
 
-import com.app.config.core.manager.ConfigManager
-import com.app.config.entities.model.ConfigModels.ShareChannel
+import app.config.ConfigManager
+import config.entities.ConfigBean.ShareChannel
 import com.app.sharesdk.ui.item.ShareItemCreator
 
 /**

@@ -6,7 +6,7 @@ import com.lorvodex.entities.XhsFilterModel;
 
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
-import app.main.content.filter.FilterLauncher;
+import app.filter.FilterLauncher;
 import app.filter.UserFilterTracker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,8 +40,7 @@ public final class FilterActionImpl implements FilterAction {
             if (id == null) {
                 id = "";
             }
-            // 7168 marks the last three arguments as taking their default values
-            FilterLauncher.launch$default(filterLauncher, context, id, "", "", position, false, "leica", true, true, true, false, null, null, 7168, null);
+            filterLauncher.launch(context, id, "", "", position, false, "leica", true, true, true);
             return;
         }
         FilterLauncher filterLauncher2 = FilterLauncher.INSTANCE;

@@ -57,7 +57,7 @@ import com.lorvodex.matrix.feed.item.payload.MusicStatePayload
 import com.lorvodex.matrix.feed.item.track.FeedActionDispatcher
 import com.lorvodex.matrix.feed.item.track.StickerTrackUtils
 import com.lorvodex.matrix.feed.item.volume.VolumeObserver
-import com.lorvodex.matrix.filter.FilterPageHelper
+import app.filter.FilterLauncher
 import com.lorvodex.matrix.follow.doublerow.itembinder.LiveSingleMineZoItemBinder
 import com.lorvodex.matrix.follow.doublerow.video.SingleMineZoLiveWidget
 import com.lorvodex.matrix.follow.doublerow.video.SingleMineZoVideoWidget
@@ -1006,7 +1006,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
         val note = feed.noteList[0]
         val filterId = note.imageList[imagePosition].filter?.filterId ?: ""
         if (NetStateUtils.isConnected()) {
-            FilterPageHelper.openFilterPage(activity, filterId, note.id, note.id, position, true, showGuide = false)
+            FilterLauncher.launch(activity, filterId, note.id, note.id, position, true, showGuide = false)
             return
         }
         XhsToast.showTextRes(R.string.matrix_filter_net_not_connect)
