@@ -26,7 +26,7 @@ public final class TopicBannerPresenter extends BasePresenter2<TopicBannerView> 
      * The image view is looked up three times, and each lookup goes through the view's cache.
      */
     public final void setImageUrl(String url) {
-        DraweeView imageView = (XYImageView) getView().findCachedViewById(R.id.matrixTopicBannerImageView);
+        DraweeView imageView = (XYImageView) getView()._$_findCachedViewById(R.id.matrixTopicBannerImageView);
         com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = (com.facebook.drawee.generic.GenericDraweeHierarchy) imageView.getHierarchy();
         com.facebook.drawee.generic.RoundingParams roundingParams = hierarchy.getRoundingParams();
         // The rounding params can be null, in which case the color step is skipped.
@@ -34,20 +34,20 @@ public final class TopicBannerPresenter extends BasePresenter2<TopicBannerView> 
             roundingParams.setOverlayColor(ColorUtils.getColor(R.color.xhsTheme_colorWhite));
         }
 
-        DraweeView imageView1 = (XYImageView) getView().findCachedViewById(R.id.matrixTopicBannerImageView);
+        DraweeView imageView1 = (XYImageView) getView()._$_findCachedViewById(R.id.matrixTopicBannerImageView);
         com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy1 = (com.facebook.drawee.generic.GenericDraweeHierarchy) imageView1.getHierarchy();
         // The params object is passed back even when it is null.
         hierarchy1.setRoundingParams(roundingParams);
-        ((XYImageView) getView().findCachedViewById(R.id.matrixTopicBannerImageView)).setImageURI(url);
+        ((XYImageView) getView()._$_findCachedViewById(R.id.matrixTopicBannerImageView)).setImageURI(url);
     }
 
     public final void setAdsVisible(boolean visible) {
         // Mask 2 leaves the third argument at its default.
-        ViewUtils2.setVisible$default((TextView) getView().findCachedViewById(R.id.mTopicAdsTextView), visible, null, 2, null);
+        ViewUtils2.setVisible$default((TextView) getView()._$_findCachedViewById(R.id.mTopicAdsTextView), visible, null, 2, null);
     }
 
     public final Observable<Unit> clicksObservable() {
         // Mask 1 leaves the second argument (0L) at its default.
-        return ViewClicks.clicks$default((XYImageView) getView().findCachedViewById(R.id.matrixTopicBannerImageView), 0L, 1, null);
+        return ViewClicks.clicks$default((XYImageView) getView()._$_findCachedViewById(R.id.matrixTopicBannerImageView), 0L, 1, null);
     }
 }

@@ -44,7 +44,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
 
     public final void bindAdapter(MultiTypeAdapter adapter) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
-        RecyclerView recyclerView = (RecyclerView) getView().findCachedView(R.id.topicsRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) getView()._$_findCachedViewById(R.id.topicsRecyclerView);
         if (recyclerView != null) {
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items unreversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(getView().getContext(), 0, false));
@@ -52,7 +52,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
             recyclerView.setAdapter(adapter);
         }
         // Ids are looked up in the same adapter the list shows, so positions match its items.
-        ImpressionHelper<String> impressionHelper = new ImpressionHelper<>((RecyclerView) getView().findCachedView(R.id.topicsRecyclerView));
+        ImpressionHelper<String> impressionHelper = new ImpressionHelper<>((RecyclerView) getView()._$_findCachedViewById(R.id.topicsRecyclerView));
         impressionHelper.withExposureId(new ItemIdFunction(adapter));
         impressionHelper.withExposureInterval(3000L);
         impressionHelper.withVisibleCheck(VisibleRatioPredicate.INSTANCE);
@@ -97,7 +97,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
         ViewUtils2.showIf(referTextView2, text.length() > 0, null, 2, null);
         // Empty text hides both the refer line and the arrow.
         boolean visible = text.length() > 0;
-        ImageView topicArrowImageView = (ImageView) getView().findCachedView(R.id.topicArrowImageView);
+        ImageView topicArrowImageView = (ImageView) getView()._$_findCachedViewById(R.id.topicArrowImageView);
         ViewUtils2.showIf(topicArrowImageView, visible, null, 2, null);
     }
 
@@ -107,15 +107,15 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
 
     public final void setTitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        TextView topicsTitleTextView = (TextView) getView().findCachedView(R.id.topicsTitleTextView);
+        TextView topicsTitleTextView = (TextView) getView()._$_findCachedViewById(R.id.topicsTitleTextView);
         Intrinsics.checkExpressionValueIsNotNull((Object) topicsTitleTextView, "view.topicsTitleTextView");
         topicsTitleTextView.setText(text);
-        TextView topicsTitleTextView2 = (TextView) getView().findCachedView(R.id.topicsTitleTextView);
+        TextView topicsTitleTextView2 = (TextView) getView()._$_findCachedViewById(R.id.topicsTitleTextView);
         ViewUtils2.showIf(topicsTitleTextView2, text.length() > 0, null, 2, null);
     }
 
     public final TextView getReferTextView() {
-        TextView topicsReferTextView = (TextView) getView().findCachedView(R.id.topicsReferTextView);
+        TextView topicsReferTextView = (TextView) getView()._$_findCachedViewById(R.id.topicsReferTextView);
         Intrinsics.checkExpressionValueIsNotNull((Object) topicsReferTextView, "view.topicsReferTextView");
         return topicsReferTextView;
     }

@@ -18,15 +18,15 @@ public final class LoadMorePresenter extends BasePresenter2<TrendLoadMoreView> {
      * looked up again for each call.
      */
     public final void hideLoading() {
-        ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(com.lorvodex.matrix.R.id.loading)).cancelAnimation();
-        ViewUtils2.hide((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(com.lorvodex.matrix.R.id.loading));
+        ((LottieAnimationView) ((TrendLoadMoreView) getView())._$_findCachedViewById(com.lorvodex.matrix.R.id.loading)).cancelAnimation();
+        ViewUtils2.hide((LottieAnimationView) ((TrendLoadMoreView) getView())._$_findCachedViewById(com.lorvodex.matrix.R.id.loading));
     }
 
     /**
      * Makes the loading view visible after acting on its animation. hideLoading does the reverse.
      */
     public final void showLoading() {
-        ((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(com.lorvodex.matrix.R.id.loading)).playAnimation();
-        ViewUtils2.show((LottieAnimationView) ((TrendLoadMoreView) getView()).findCachedView(com.lorvodex.matrix.R.id.loading));
+        ((LottieAnimationView) ((TrendLoadMoreView) getView())._$_findCachedViewById(com.lorvodex.matrix.R.id.loading)).playAnimation();
+        ViewUtils2.show((LottieAnimationView) ((TrendLoadMoreView) getView())._$_findCachedViewById(com.lorvodex.matrix.R.id.loading));
     }
 }

@@ -48,7 +48,7 @@ public final class RelatedTopicsPresenter extends BasePresenter2<TopicRelatedTop
 
     public final void bindAdapter(MultiTypeAdapter adapter) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
-        RecyclerView recyclerView = (RecyclerView) getView().findCachedView(R.id.topicsRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) getView()._$_findCachedViewById(R.id.topicsRecyclerView);
         if (recyclerView != null) {
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in natural,
             // unreversed order.
@@ -60,13 +60,13 @@ public final class RelatedTopicsPresenter extends BasePresenter2<TopicRelatedTop
         // Converts 8 dp to pixels with the system display metrics. For example, at density 2.0
         // this gives 16 px, and the int cast truncates any fraction.
         ViewSizeUtils.applyOffset(
-                (RecyclerView) getView().findCachedView(R.id.topicsRecyclerView),
+                (RecyclerView) getView()._$_findCachedViewById(R.id.topicsRecyclerView),
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, Resources.getSystem().getDisplayMetrics())
         );
 
         // Ids come from the same adapter the list shows, so the helper's positions index into that
         // adapter's items.
-        ImpressionHelper<String> impressionHelper = new ImpressionHelper<>((RecyclerView) getView().findCachedView(R.id.topicsRecyclerView));
+        ImpressionHelper<String> impressionHelper = new ImpressionHelper<>((RecyclerView) getView()._$_findCachedViewById(R.id.topicsRecyclerView));
         impressionHelper.withExposureId(new ItemIdFunction(adapter));
         impressionHelper.withExposureInterval(3000L);
         impressionHelper.withVisibleCheck(VisibleRatioPredicate.INSTANCE);
@@ -118,7 +118,7 @@ public final class RelatedTopicsPresenter extends BasePresenter2<TopicRelatedTop
         // text.
         ViewUtils2.showIf(referTextView2, text.length() > 0, null, 2, null);
         boolean visible = text.length() > 0;
-        ImageView topicArrowImageView = (ImageView) getView().findCachedView(R.id.topicArrowImageView);
+        ImageView topicArrowImageView = (ImageView) getView()._$_findCachedViewById(R.id.topicArrowImageView);
         ViewUtils2.showIf(topicArrowImageView, visible, null, 2, null);
     }
 
@@ -128,10 +128,10 @@ public final class RelatedTopicsPresenter extends BasePresenter2<TopicRelatedTop
 
     public final void setTitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        TextView topicsTitleTextView = (TextView) getView().findCachedView(R.id.topicsTitleTextView);
+        TextView topicsTitleTextView = (TextView) getView()._$_findCachedViewById(R.id.topicsTitleTextView);
         Intrinsics.checkExpressionValueIsNotNull((Object) topicsTitleTextView, "view.topicsTitleTextView");
         topicsTitleTextView.setText(text);
-        TextView topicsTitleTextView2 = (TextView) getView().findCachedView(R.id.topicsTitleTextView);
+        TextView topicsTitleTextView2 = (TextView) getView()._$_findCachedViewById(R.id.topicsTitleTextView);
         // The text is set even when empty. The view is then hidden rather than left showing a
         // blank line.
         ViewUtils2.showIf(topicsTitleTextView2, text.length() > 0, null, 2, null);
@@ -141,7 +141,7 @@ public final class RelatedTopicsPresenter extends BasePresenter2<TopicRelatedTop
      * Throws instead of returning null if the layout has no topicsReferTextView.
      */
     public final TextView getReferTextView() {
-        TextView topicsReferTextView = (TextView) getView().findCachedView(R.id.topicsReferTextView);
+        TextView topicsReferTextView = (TextView) getView()._$_findCachedViewById(R.id.topicsReferTextView);
         Intrinsics.checkExpressionValueIsNotNull((Object) topicsReferTextView, "view.topicsReferTextView");
         return topicsReferTextView;
     }

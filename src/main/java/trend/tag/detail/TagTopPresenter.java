@@ -23,13 +23,13 @@ public final class TagTopPresenter extends BasePresenter2<TagTopView> {
      */
     public final void bindTag(TagCard tagCard) {
         Intrinsics.checkParameterIsNotNull(tagCard, "tag");
-        TextView textView = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.tagSubTitle);
+        TextView textView = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.tagSubTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "view.tagSubTitle");
         textView.setText(tagCard.getSubTitle());
-        TextView textView2 = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.tagTitle);
+        TextView textView2 = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.tagTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "view.tagTitle");
         textView2.setText(tagCard.getTitle());
-        TextView textView3 = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.noteCount);
+        TextView textView3 = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.noteCount);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "view.noteCount");
         textView3.setText(tagCard.getNoteCount());
     }
@@ -45,6 +45,6 @@ public final class TagTopPresenter extends BasePresenter2<TagTopView> {
      * Only the noteCount TextView produces note count clicks.
      */
     public final Observable<Unit> noteCountClicks() {
-        return ViewClicks.clicks$default((TextView) getView().findCachedView(com.lorvodex.matrix.R.id.noteCount), 0L, 1, null);
+        return ViewClicks.clicks$default((TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.noteCount), 0L, 1, null);
     }
 }

@@ -23,20 +23,20 @@ public final class CollectAndLikePresenter extends BasePresenter2<CollectAndLike
    }
 
    public final void setPublishNoteCount(int count) {
-      TextView countView = (TextView)((CollectAndLikePopView)this.getView()).findCachedViewById(R.id.currentPublishNoteCount);
+      TextView countView = (TextView)((CollectAndLikePopView)this.getView())._$_findCachedViewById(R.id.currentPublishNoteCount);
       // Throws if the view has no child with this id. The other setters behave the same.
       Intrinsics.checkExpressionValueIsNotNull(countView, "view.currentPublishNoteCount");
       countView.setText(CountFormatter.format(count));
    }
 
    public final void setLikeCount(int count) {
-      TextView countView = (TextView)((CollectAndLikePopView)this.getView()).findCachedViewById(R.id.currentGetLikeCount);
+      TextView countView = (TextView)((CollectAndLikePopView)this.getView())._$_findCachedViewById(R.id.currentGetLikeCount);
       Intrinsics.checkExpressionValueIsNotNull(countView, "view.currentGetLikeCount");
       countView.setText(CountFormatter.format(count));
    }
 
    public final void setCollectCount(int count) {
-      TextView countView = (TextView)((CollectAndLikePopView)this.getView()).findCachedViewById(R.id.currentGetCollectCount);
+      TextView countView = (TextView)((CollectAndLikePopView)this.getView())._$_findCachedViewById(R.id.currentGetCollectCount);
       Intrinsics.checkExpressionValueIsNotNull(countView, "view.currentGetCollectCount");
       countView.setText(CountFormatter.format(count));
    }
@@ -45,7 +45,7 @@ public final class CollectAndLikePresenter extends BasePresenter2<CollectAndLike
     * The controller subscribes to this once, in initListener, and observes it on the main thread.
     */
    public final Observable<Unit> confirmClicks() {
-      TextView confirmView = (TextView)((CollectAndLikePopView)this.getView()).findCachedViewById(R.id.collectAndLikeConfirmView);
+      TextView confirmView = (TextView)((CollectAndLikePopView)this.getView())._$_findCachedViewById(R.id.collectAndLikeConfirmView);
       Intrinsics.checkExpressionValueIsNotNull(confirmView, "view.collectAndLikeConfirmView");
       return com.jakewharton.rxbinding3.view.RxView.clicks(confirmView);
    }
