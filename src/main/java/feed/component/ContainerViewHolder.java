@@ -39,7 +39,8 @@ public class ContainerViewHolder implements LayoutContainer {
         return context;
     }
 
-    public View getView(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -54,7 +55,7 @@ public class ContainerViewHolder implements LayoutContainer {
             mView = containerView.findViewById(id);
             this.viewCache.put(id, mView);
         }
-        return mView;
+        return (T) mView;
     }
 
     public final ViewHolder getOriginHolder() {

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import androidx.recyclerview.widget.DiffUtil
 import app.notes.matrix.comment.repo.model.CommentModel
-import app.notes.matrix.comment.utils.CommentRichText
+import app.richtext.CommentRichText
 import app.richtext.TimeFormatter
 import app.modules.matrix.v2.guide.CommentGuideInfo
 import app.notes.matrix.notedetail.r10.entities.CommentHolder

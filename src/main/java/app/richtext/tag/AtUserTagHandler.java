@@ -126,8 +126,8 @@ public class AtUserTagHandler extends HashTagSpanProcessor {
         @Override
         public void onClick(View widget) {
             // Clicks are dropped while no listener is set.
-            if (listener != null) {
-                listener.onTagClick(this.owner, this.type, this.name, this.tag);
+            if (clickListener != null) {
+                clickListener.onTagClick(this.owner, this.type, this.name, this.tag);
             }
         }
 

@@ -196,6 +196,19 @@ public class EmojiHandler extends SpanTextBase {
         return null;
     }
 
+    @Override
+    public String getTagType() {
+        return "emoji";
+    }
+
+    /**
+     * "[name]" gives "name": the brackets are dropped.
+     */
+    @Override
+    public String extractTagName(String tagText) {
+        return tagText.substring(1, tagText.length() - 1);
+    }
+
     public final int getEmojiArrayResId() {
         return R.array.xhs_theme_xhs_emoji_res_v2;
     }

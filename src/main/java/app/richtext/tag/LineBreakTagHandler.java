@@ -90,6 +90,19 @@ public final class LineBreakTagHandler extends SpanTextBase {
     }
 
     @Override
+    public String getTagType() {
+        return "";
+    }
+
+    /**
+     * A line break carries no name.
+     */
+    @Override
+    public String extractTagName(String tagText) {
+        return "";
+    }
+
+    @Override
     public String extractTagString(SpannableStringBuilder str) {
         return str.toString();
     }

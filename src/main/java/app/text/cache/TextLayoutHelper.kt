@@ -39,6 +39,7 @@ object TextLayoutHelper {
                     addHandler(EmojiHandler(XYUtilsCenter.getApp()))
                 }
 
+    @JvmOverloads
     fun buildLayout(text: String, color: Int, textSize: Float = DensityUtils.spToPx(15f), lineSpacing: Float = DensityUtils.dpToPx(4f).toFloat()): StaticLayout? {
         val tp = TextPaint(Paint.ANTI_ALIAS_FLAG)
         XYUtilsCenter.getApp()?.let {

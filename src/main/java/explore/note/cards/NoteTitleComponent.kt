@@ -42,16 +42,16 @@ class NoteTitleComponent : ItemComponent<NoteItemBean, ContainerViewHolder>() {
         // Layouts are cached only by item.id, so the first layout built for an id is reused
         // whatever displayTitle holds later.
         if (LayoutCache.getInstance().contains(item.id)) {
-            holder.getView<StaticLayoutTextView>(R.id.static_title).layout = LayoutCache.getInstance()[item.id]
+            holder.getView<StaticLayoutTextView>(R.id.static_title).setLayout(LayoutCache.getInstance()[item.id])
         } else {
             // The title is trimmed only for layout, while the blank check above used the untrimmed
             // value.
-            val buildLayout: StaticLayout = TextLayoutHelper.buildLayout(
+            val buildLayout: StaticLayout? = TextLayoutHelper.buildLayout(
                 displayTitle.trim(),
                 ColorUtils.getColor(color.xhsTheme_colorGrayLevel1)
             )
             LayoutCache.getInstance().put(item.id, buildLayout)
-            holder.getView<StaticLayoutTextView>(R.id.static_title).layout = buildLayout
+            holder.getView<StaticLayoutTextView>(R.id.static_title).setLayout(buildLayout)
         }
         // This forces a redraw with the layout that was just assigned.
         holder.getView<StaticLayoutTextView>(R.id.static_title).invalidate()

@@ -125,7 +125,7 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
             searchEnd = spanMatch.start + position;
         }
         // A line break directly at the cursor is used as is; otherwise take the last span between the neighbouring ones.
-        if (spanMatch == null || !LineBreakTagHandler.Companion.getLineBreakTag().equals(spanMatch.span.toString()) || searchEnd != position) {
+        if (spanMatch == null || !LineBreakTagHandler.COMPANION.getLineBreak().equals(spanMatch.span.toString()) || searchEnd != position) {
             SpannableStringBuilder textBetween = (SpannableStringBuilder) getText().subSequence(searchStart, searchEnd);
             spanMatch = this.richTextHelper.findLastSpan(textBetween);
             if (spanMatch == null) {
@@ -254,7 +254,7 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
             SpanTextParser.SpanMatch findLastSpan = this.richTextHelper.findLastSpan((SpannableStringBuilder) getText().subSequence(0, selectionStart));
             // findLastSpan cannot be null here because isCursorAtMention has just matched a span.
             int length = findLastSpan.span.toString().length();
-            if (findLastSpan.span.toString().equals(LineBreakTagHandler.Companion.getLineBreakTag())) {
+            if (findLastSpan.span.toString().equals(LineBreakTagHandler.COMPANION.getLineBreak())) {
                 RichInputConnection richInputConnection = this.inputConnection;
                 if (richInputConnection != null) {
                     // A line-break tag is deleted outright, two characters back, with no selection
@@ -445,7 +445,7 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
                 ClipData primaryClip = ((ClipboardManager) getContext().getSystemService("clipboard")).getPrimaryClip();
                 if (primaryClip != null) {
                     CharSequence text = primaryClip.getItemAt(primaryClip.getItemCount() - 1).getText();
-                    CharSequence collapsed = NewlineCollapser.collapseNewlines(text);
+                    CharSequence collapsed = NewlineCollapser.instance.collapseNewlines(text);
                     if (!TextUtils.isEmpty(text)) {
                         insertText(new SpannableStringBuilder(collapsed));
                     }

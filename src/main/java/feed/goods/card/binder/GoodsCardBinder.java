@@ -156,7 +156,7 @@ public final class GoodsCardBinder extends BaseItemBinder<ItemData, KotlinViewHo
      * id reuse it even if the text has changed.
      */
     public final void buildDescLayout(KotlinViewHolder holder, ItemData data) {
-        TextLayoutHelper textLayoutHelper = TextLayoutHelper.instance;
+        TextLayoutHelper textLayoutHelper = TextLayoutHelper.INSTANCE;
         String desc = data.getDesc();
         int textColor = ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel2);
         Resources system = Resources.getSystem();
@@ -164,7 +164,7 @@ public final class GoodsCardBinder extends BaseItemBinder<ItemData, KotlinViewHo
         // scaled density of 3.0, 13 sp becomes 39 px.
         float fontSize = TypedValue.applyDimension(2, 13.0F, system.getDisplayMetrics());
         // mask 8: the last layout argument keeps its default value
-        StaticLayout normalLayout = TextLayoutHelper.buildLayout$default(textLayoutHelper, desc, textColor, fontSize, 0.0F, 8, (Object)null);
+        StaticLayout normalLayout = textLayoutHelper.buildLayout(desc, textColor, fontSize);
         LayoutCache.getInstance().put(data.getId(), normalLayout);
         ((StaticLayoutTextView)holder.getContainerView().findViewById(R.id.goodsDescription)).setLayout(normalLayout);
     }

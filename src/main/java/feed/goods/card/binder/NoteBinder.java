@@ -116,10 +116,10 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) holder.getContainerView().findViewById(R.id.likeAnimationView);
         Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView2, "holder.likeAnimationView");
         // The icon and the count get the same widened touch area.
-        ViewAnimHelper.expandTouchArea(lottieAnimationView2, 10.0f, 0.0f, 0.0f, 0.0f, 0.0f, 30, null);
+        ViewAnimHelper.expandTouchArea(lottieAnimationView2, 10.0f);
         textView = (TextView) holder.getContainerView().findViewById(R.id.likeNum);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "holder.likeNum");
-        ViewAnimHelper.expandTouchArea(textView, 10.0f, 0.0f, 0.0f, 0.0f, 0.0f, 30, null);
+        ViewAnimHelper.expandTouchArea(textView, 10.0f);
         // Taps on the icon and on the count both map to a LikeEvent and land in the same
         // likeClicks subject.
         ViewClicks.clicks((LottieAnimationView) holder.getContainerView().findViewById(R.id.likeAnimationView), 0L, 1, null).map(new LikeAnimationMapper(item, holder)).subscribe(this.likeClicks);
@@ -189,7 +189,7 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
         Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
         // Unit 2 of applyDimension is sp. Converting with the system display metrics, 13sp at a
         // scaledDensity of 2.0 gives 26px.
-        StaticLayout buildLayout = TextLayoutHelper.buildLayout(textLayoutHelper, title, color, TypedValue.applyDimension(2, 13.0f, system.getDisplayMetrics()), 0.0f, 8, null);
+        StaticLayout buildLayout = textLayoutHelper.buildLayout(title, color, TypedValue.applyDimension(2, 13.0f, system.getDisplayMetrics()));
         // The layout is cached before it is set on the view, so the next bind of this id takes the
         // cache path.
         LayoutCache.getInstance().put(item.getId(), buildLayout);

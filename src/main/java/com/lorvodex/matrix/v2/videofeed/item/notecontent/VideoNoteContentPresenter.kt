@@ -27,7 +27,7 @@ import com.lorvodex.matrix.v2.nns.shop.VideoShopDialog
 import com.lorvodex.matrix.v2.nns.shop.VideoShopInfo
 
 import app.framework.BasePresenter2
-import app.modules.matrix.comment.richtext.CommentRichText
+import app.richtext.CommentRichText
 import app.notes.track.NoteTrackUtils
 import app.theme.ColorUtils
 
