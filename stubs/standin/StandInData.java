@@ -19,8 +19,8 @@ import java.util.UUID;
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with images and
  * videos (one cut into segments), a topic, a collection, a vote with its voters, lotteries, comments, goods and
- * interest tags, and the state that follows, likes, collects, lottery sign-ups, deletes, the cart and the sign-up
- * steps (phone codes, bindings, details, interests) change. The signed-in viewer is user "u1". Media URLs are
+ * interest tags, props, feedback reasons, and the state that follows, likes, collects, lottery sign-ups, deletes, the cart and the sign-up
+ * steps (phone codes, bindings, details, interests) and votes change. The signed-in viewer is user "u1". Media URLs are
  * paths on the stand-in (/media/...).
  */
 final class StandInData {
@@ -52,6 +52,11 @@ final class StandInData {
                                "images_list": [{"url": "/media/n2-s1.png", "width": 720, "height": 1280}]},
                               {"id": "s2", "url": "/media/n2-s2.mp4", "duration": 30, "width": 720, "height": 1280,
                                "images_list": [{"url": "/media/n2-s2.png", "width": 720, "height": 1280}]}],
+                 "marks": [{"id": "m1", "type": "place", "title": "East pier", "start_time": 5000, "end_time": 12000},
+                           {"id": "m2", "type": "goods", "title": "Ferry ticket", "start_time": 30000,
+                            "end_time": 36000},
+                           {"id": "m3", "type": "place", "title": "Harbour light", "start_time": 48000,
+                            "end_time": 55000}],
                  "liked": false, "liked_count": 130, "collected": false, "collected_count": 17, "comments_count": 1},
                 {"id": "n3", "type": "normal", "user_id": "u1", "title": "Tide pools",
                  "desc": "Small crabs, big rocks.", "time": 1700172800,
@@ -61,6 +66,7 @@ final class StandInData {
                  "desc": "They know where the bread is.", "time": 1700259200,
                  "images_list": [{"url": "/media/n4-cover.png", "width": 720, "height": 1280}],
                  "video": {"id": "v4", "url": "/media/n4.mp4", "duration": 34, "width": 720, "height": 1280},
+                 "save_forbidden": true,
                  "liked": false, "liked_count": 58, "collected": false, "collected_count": 6, "comments_count": 0}
               ],
               "topics": [
@@ -97,6 +103,14 @@ final class StandInData {
                 {"id": "l1", "note_id": "n2", "status": 1, "joined": false},
                 {"id": "l2", "note_id": "n1", "status": 2, "joined": false}
               ],
+              "props": [
+                {"id": 7, "name": "Sea glass", "share_mask": "/media/prop7.png"}
+              ],
+              "feedback_reasons": [
+                {"id": "f1", "name": "Low quality"},
+                {"id": "f2", "name": "Seen it before"},
+                {"id": "f3", "name": "Misleading cover"}
+              ],
               "comments": [
                 {"id": "c1", "note_id": "n1", "user_id": "u3", "content": "What flour do you use?", "time": 1700003600,
                  "liked": false, "like_count": 2},
@@ -125,6 +139,9 @@ final class StandInData {
     private final Random random = new Random();
     final Map<String, JsonObject> lotteries = new LinkedHashMap<>();
     final Map<String, JsonObject> votes = new LinkedHashMap<>();
+    final Map<String, JsonObject> props = new LinkedHashMap<>();
+    /** The reasons the note detail's feedback offers, the same for every note. */
+    final JsonArray feedbackReasons;
 
     StandInData() {
         JsonObject root = JsonParser.parseString(DATA_SET).getAsJsonObject();
@@ -138,6 +155,8 @@ final class StandInData {
         load(root.getAsJsonArray("goods"), goods);
         load(root.getAsJsonArray("lotteries"), lotteries);
         load(root.getAsJsonArray("votes"), votes);
+        load(root.getAsJsonArray("props"), props);
+        feedbackReasons = root.getAsJsonArray("feedback_reasons");
     }
 
     private static void load(JsonArray items, Map<String, JsonObject> into) {
@@ -392,5 +411,84 @@ final class StandInData {
         JsonObject videos = new JsonObject();
         videos.add("note_ids", ids);
         return collectionPage(videos, anchorId, cursor, num);
+    }
+
+    /** The reasons offered for seeing fewer notes like this one: fewer by its author, fewer of its kind. */
+    synchronized JsonArray dislikeReasons(JsonObject note) {
+        JsonObject author = users.get(note.get("user_id").getAsString());
+        JsonArray reasons = new JsonArray();
+        JsonObject byAuthor = new JsonObject();
+        byAuthor.addProperty("id", "user." + author.get("id").getAsString());
+        byAuthor.addProperty("name", "Fewer notes by " + author.get("nickname").getAsString());
+        reasons.add(byAuthor);
+        JsonObject ofKind = new JsonObject();
+        ofKind.addProperty("id", "type." + note.get("type").getAsString());
+        ofKind.addProperty("name", "Fewer " + note.get("type").getAsString() + " notes");
+        reasons.add(ofKind);
+        return reasons;
+    }
+
+    /** Puts the viewer's vote on the option, taking it off any other; false when the vote has no such option. */
+    synchronized boolean vote(JsonObject vote, String optionId) {
+        JsonObject options = vote.getAsJsonObject("options");
+        if (optionId == null || !options.has(optionId)) {
+            return false;
+        }
+        JsonPrimitive viewer = new JsonPrimitive(VIEWER);
+        for (Map.Entry<String, JsonElement> option : options.entrySet()) {
+            option.getValue().getAsJsonArray().remove(viewer);
+        }
+        options.getAsJsonArray(optionId).add(viewer);
+        return true;
+    }
+
+    /** A vote as its sticker shows it to the viewer: each option's count, the total and the viewer's option. */
+    synchronized JsonObject voteView(JsonObject vote) {
+        JsonObject view = new JsonObject();
+        view.add("vote_id", vote.get("id"));
+        JsonArray options = new JsonArray();
+        int total = 0;
+        String mine = "";
+        for (Map.Entry<String, JsonElement> option : vote.getAsJsonObject("options").entrySet()) {
+            JsonArray voters = option.getValue().getAsJsonArray();
+            JsonObject shown = new JsonObject();
+            shown.addProperty("option_id", option.getKey());
+            shown.addProperty("count", voters.size());
+            options.add(shown);
+            total += voters.size();
+            if (voters.contains(new JsonPrimitive(VIEWER))) {
+                mine = option.getKey();
+            }
+        }
+        view.add("vote_options", options);
+        view.addProperty("total_count", total);
+        view.addProperty("vote_option_id", mine);
+        view.addProperty("already_vote", !mine.isEmpty());
+        return view;
+    }
+
+    /**
+     * Up to num of a video's marks after the one whose id is the cursor ("" starts), each carrying its id as the next
+     * cursor, with how many marks the video has; the page that reaches the last mark is complete.
+     */
+    synchronized JsonObject marks(JsonObject note, String cursor, int num) {
+        JsonArray all = note.has("marks") ? note.getAsJsonArray("marks") : new JsonArray();
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getAsJsonObject().get("id").getAsString().equals(cursor)) {
+                from = i + 1;
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + num); i++) {
+            JsonObject mark = all.get(i).getAsJsonObject().deepCopy();
+            mark.add("cursor_id", mark.get("id"));
+            items.add(mark);
+        }
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        page.addProperty("count", all.size());
+        page.addProperty("has_load_complete", from + num >= all.size());
+        return page;
     }
 }

@@ -42,6 +42,7 @@ public final class StandInServer {
 
     private static final int GOODS_PAGE = 10;
     private static final int FOLLOW_LEAD_SECONDS = 5;
+    private static final int MARKS_PAGE = 2;
 
     private static StandInServer running;
 
@@ -242,6 +243,7 @@ public final class StandInServer {
             return joined;
         });
         loginRoutes();
+        noteDetailRoutes();
         get("/api/store/v1/user/([^/]+)/goods", (m, q) -> {
             find(data.users, m.group(1));
             int from = (Integer.parseInt(q.get("page")) - 1) * GOODS_PAGE;
@@ -283,6 +285,60 @@ public final class StandInServer {
             data.followTopic(find(data.topics, q.get("data")), false);
             return done();
         });
+    }
+
+    /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
+    private void noteDetailRoutes() {
+        get("/api/sns/v1/note/feedback/reasons", (m, q) -> {
+            find(data.notes, q.get("note_id"));
+            return items(data.feedbackReasons.deepCopy());
+        });
+        get("/api/sns/v1/note/dislike/reasons", (m, q) -> items(data.dislikeReasons(find(data.notes,
+                q.get("note_id")))));
+        get("/api/sns/v1/prop/info", (m, q) -> find(data.props, q.get("prop_id")).deepCopy());
+        get("/api/sns/v1/note/video/finished_config", (m, q) -> {
+            videoNote(q.get("note_id"));
+            return done();
+        });
+        post("/api/sns/v1/note/vote", (m, q) -> {
+            JsonObject vote = find(data.votes, q.get("vote_id"));
+            if (!vote.get("note_id").getAsString().equals(q.get("note_id"))
+                    || !data.vote(vote, q.get("vote_option_id"))) {
+                throw new Refused("no such vote option: " + q.get("vote_option_id"));
+            }
+            return data.voteView(vote);
+        });
+        get("/api/sns/v1/note/video/marks", (m, q) -> data.marks(videoNote(q.get("note_id")), q.get("cursor_id"),
+                MARKS_PAGE));
+        // The guide to follow the author shows under notes of users the viewer does not follow yet.
+        get("/api/sns/v1/note/guide_config", (m, q) -> {
+            JsonObject author = data.users.get(find(data.notes, q.get("note_id")).get("user_id").getAsString());
+            JsonObject config = new JsonObject();
+            config.addProperty("show", !StandInData.VIEWER.equals(author.get("id").getAsString())
+                    && !"follows".equals(author.get("fstatus").getAsString()));
+            return config;
+        });
+        post("/api/sns/v1/note/video/save", (m, q) -> {
+            JsonObject note = videoNote(q.get("note_id"));
+            if (note.has("save_forbidden") && note.get("save_forbidden").getAsBoolean()) {
+                throw new Refused("the author does not allow saving this video");
+            }
+            return done();
+        });
+    }
+
+    private JsonObject videoNote(String noteId) {
+        JsonObject note = find(data.notes, noteId);
+        if (!"video".equals(note.get("type").getAsString())) {
+            throw new Refused("not a video note: " + noteId);
+        }
+        return note;
+    }
+
+    private static JsonObject items(JsonArray items) {
+        JsonObject list = new JsonObject();
+        list.add("items", items);
+        return list;
     }
 
     /**

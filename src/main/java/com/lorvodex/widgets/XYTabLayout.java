@@ -2,6 +2,9 @@ package com.lorvodex.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -15,6 +18,27 @@ import java.util.Map;
 public class XYTabLayout extends TabLayout {
     /** A tab of this layout. */
     public static class Tab extends TabLayout.Tab {
+        /** The view showing the tab's title: the first TextView of its custom view, else of its own view. */
+        public TextView getTextView() {
+            TextView text = getCustomView() == null ? null : firstText(getCustomView());
+            return text != null ? text : firstText(view);
+        }
+
+        private static TextView firstText(View view) {
+            if (view instanceof TextView) {
+                return (TextView) view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    TextView text = firstText(group.getChildAt(i));
+                    if (text != null) {
+                        return text;
+                    }
+                }
+            }
+            return null;
+        }
     }
 
     /** Told when a tab is selected, unselected or selected again. */

@@ -1,23 +1,32 @@
 package com.lorvodex.matrix.notedetail;
 
 import com.lorvodex.entities.CommonResultBean;
+import com.lorvodex.entities.VoteStickerBean;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.VideoMarksInfo;
+import com.lorvodex.matrix.notedetail.r10.entities.DislikeListResult;
 import com.lorvodex.matrix.v2.entities.VoteUserResult;
 import com.lorvodex.matrix.v2.nns.lottery.LotteryResponse;
 
 import com.lorvodex.matrix.v2.videofeed.videofeedback.data.VideoFeedbackRequestBody;
 
 import java.util.List;
+import java.util.Map;
 
 import app.core.entities.NoteActionResult;
+import app.core.matrix.feature.prop.PropInfo;
 import app.entities.CommonResult;
+import app.feed.video.entities.SaveVideoResult;
 import app.modules.matrix.v2.guide.CommentGuideInfo;
 import app.video.segment.SegmentVideoInfo;
+
+import platform.modules.feed.video.detail.entities.NoteGuideConfig;
 
 import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -25,7 +34,8 @@ import retrofit2.http.Query;
 
 /**
  * The back end's note detail requests: the videos of a collection around a note, a note's privacy, the comment
- * guide, a video note's feedback and its lottery, and the video feed that opens on a note.
+ * guide, a video note's feedback and its lottery, the video feed that opens on a note, the reasons offered for not
+ * liking a note, votes, a video's marks, props and saving a video.
  */
 public interface NoteDetailService {
     /**
@@ -85,4 +95,43 @@ public interface NoteDetailService {
     /** The segments a long video note is cut into, in playing order. */
     @GET("/api/sns/v1/note/segment/videos")
     Observable<List<SegmentVideoInfo>> getSegmentVideoListInfo(@Query("note_id") String noteId);
+
+    /** The reasons the note detail's feedback offers for the note, for the feed it was shown in. */
+    @GET("/api/sns/v1/note/feedback/reasons")
+    Observable<DislikeListResult> getNoteDetailFeedbackList(@Query("note_id") String noteId,
+            @Query("source") String source, @Query("track_id") String trackId);
+
+    /** The reasons offered for seeing fewer notes like this one: its author, its kind. */
+    @GET("/api/sns/v1/note/dislike/reasons")
+    Observable<DislikeListResult> getDislikeList(@Query("note_id") String noteId, @Query("source") String source,
+            @Query("track_id") String trackId);
+
+    /** The camera prop a note was made with. */
+    @GET("/api/sns/v1/prop/info")
+    Observable<PropInfo> getPropInfo(@Query("prop_id") String propId);
+
+    /** What follows when a video note has played to its end; success false for a note that is no video. */
+    @GET("/api/sns/v1/note/video/finished_config")
+    Observable<CommonResult> fetchVideoFinishedConfig(@Query("note_id") String noteId);
+
+    /**
+     * The viewer's vote (vote_id, vote_option_id, note_id); answers the vote sticker as it stands after it, the
+     * viewer's option and every option's count.
+     */
+    @FormUrlEncoded
+    @POST("/api/sns/v1/note/vote")
+    Observable<VoteStickerBean> noteDoVote(@FieldMap Map<String, String> params);
+
+    /** A page of a video's marks after the cursor (the last mark's cursor id; an empty one starts). */
+    @GET("/api/sns/v1/note/video/marks")
+    Observable<VideoMarksInfo> getVideoMarks(@Query("note_id") String noteId, @Query("cursor_id") String cursorId);
+
+    /** Whether the follow/comment guide is shown under the note. */
+    @GET("/api/sns/v1/note/guide_config")
+    Observable<NoteGuideConfig> fetchNoteGuideConfig(@Query("note_id") String noteId);
+
+    /** Asks to save a video note to the device; a note whose author forbids it answers success false. */
+    @FormUrlEncoded
+    @POST("/api/sns/v1/note/video/save")
+    Observable<SaveVideoResult> saveVideo(@Field("note_id") String noteId);
 }

@@ -1,12 +1,14 @@
 package app.core.matrix.note.convert.mapper
 
+import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.entities.NoteItemBean
+import com.lorvodex.matrix.minezo.entities.IllegalInfo
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 
 /**
  * Turns a note of the video and detail feeds into the note bean that the share, dislike and operate dialogs take:
  * its id, type, author, texts, images (the first one as the cover), video, like and collect counts, and the states
- * (sticky, privacy, review, next step) they read.
+ * (sticky, privacy, review, next step) they read; and back, for a feed that opens on a note a list page handed it.
  */
 class NoteFeedConverter {
     companion object {
@@ -37,5 +39,28 @@ class NoteFeedConverter {
             bean.debugInfo = note.debugInfo
             return bean
         }
+
+        /** The feed note of a list page's note bean (the fields above, reversed); a blank trackId keeps its own. */
+        @JvmStatic
+        @JvmOverloads
+        fun convert(bean: NoteItemBean, trackId: String? = null): NoteFeed = NoteFeed(
+            id = bean.id,
+            trackId = if (trackId.isNullOrEmpty()) bean.trackId else trackId,
+            type = bean.type,
+            title = bean.title,
+            desc = bean.desc,
+            user = bean.user ?: BaseUserBean(),
+            liked = bean.inlikes,
+            likedCount = bean.likes.toLong(),
+            collectedCount = bean.favCount.toLong(),
+            sticky = bean.sticky,
+            video = bean.videoInfo,
+            imageList = ArrayList(bean.imagesList),
+            nextStep = bean.nextStep,
+            illegalInfo = bean.illegalInfo ?: IllegalInfo(),
+            privacy = bean.privacy,
+            cursorScore = bean.cursorScore,
+            debugInfo = bean.debugInfo
+        )
     }
 }
