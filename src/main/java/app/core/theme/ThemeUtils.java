@@ -58,4 +58,9 @@ public final class ThemeUtils {
     public static boolean isDayMode() {
         return !isNightMode(null);
     }
+
+    /** Whether the application shows the default (day) theme; list items keep it to pick their day or night art. */
+    public static boolean getDefaultModel() {
+        return !isNightMode(null);
+    }
 }

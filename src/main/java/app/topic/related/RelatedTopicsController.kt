@@ -5,7 +5,7 @@ import app.framework.BaseController
 import app.error.ErrorLogger
 import app.rx.subscribeAndClick
 import app.core.utils.rx.subscribeWithProvider
-import app.rx.unwrapOptional
+import app.core.utils.rx.unwrapOptional
 import app.topic.model.TopicInfo
 import app.topic.related2.RelatedTopicsBinder
 import app.tracking.page.PageEventLogger

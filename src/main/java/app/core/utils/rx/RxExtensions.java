@@ -2,6 +2,8 @@ package app.core.utils.rx;
 
 import android.util.Log;
 
+import com.google.common.base.Optional;
+
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 
@@ -38,6 +40,11 @@ public final class RxExtensions {
     public static <T> Disposable subscribeWithProvider(Observable<T> source, ScopeProvider scope,
             Function1<? super T, Unit> onNext) {
         return subscribeWithScope(source, scope, onNext);
+    }
+
+    /** The values present in a stream of optional values; absent ones are dropped. */
+    public static <T> Observable<T> unwrapOptional(Observable<Optional<T>> source) {
+        return source.filter(Optional::isPresent).map(Optional::get);
     }
 
     private static Unit logError(Throwable error) {

@@ -4,6 +4,7 @@ import android.util.Log
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
 import com.uber.autodispose.ScopeProvider
+import com.google.common.base.Optional
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -40,3 +41,18 @@ fun <T> Observable<T>.subscribeSafely(
 /** Subscribes an already scoped stream; an error is logged, not thrown. */
 fun <T> ObservableSubscribeProxy<T>.subscribeSafely(onNext: (T) -> Unit): Disposable =
     subscribe({ onNext(it) }, { logError(it) })
+
+fun <T> Observable<T>.subscribeScoped(scope: ScopeProvider, onNext: (T) -> Unit): Disposable =
+    subscribeWithScope(scope, onNext)
+
+fun <T> Observable<T>.subscribeScopedWithError(
+    scope: ScopeProvider,
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit
+): Disposable = subscribeWithScope(scope, onNext, onError)
+
+/** Subscribes an already scoped stream; an error is logged, not thrown. */
+fun <T> ObservableSubscribeProxy<T>.subscribeNext(onNext: (T) -> Unit): Disposable = subscribeSafely(onNext)
+
+/** The values present in a stream of optional values; absent ones are dropped. */
+fun <T : Any> Observable<Optional<T>>.unwrapOptional(): Observable<T> = filter { it.isPresent }.map { it.get() }

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.core.widgets.PreloadStrategy
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequest
+import com.lorvodex.entities.CommentBean
 import com.lorvodex.entities.NoteItemBean
 
 /**
@@ -34,6 +35,18 @@ object MatrixPreloadUtils {
             Fresco.getImagePipeline().prefetchToDiskCache(request, null)
         } else {
             Fresco.getImagePipeline().prefetchToBitmapCache(request, null)
+        }
+    }
+
+    /**
+     * Fetches into the disk cache the avatars of the commenters a feed card shows under its note, replies
+     * included; a null list fetches nothing.
+     */
+    @JvmStatic
+    fun preloadComments(comments: List<CommentBean>?) {
+        comments?.forEach { comment ->
+            preloadImage(comment.user.getImage())
+            preloadComments(comment.subComments)
         }
     }
 }

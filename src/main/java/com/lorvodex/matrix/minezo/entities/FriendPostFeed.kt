@@ -3,15 +3,17 @@ package com.lorvodex.matrix.minezo.entities
 import android.text.StaticLayout
 import com.google.gson.annotations.SerializedName
 import com.lorvodex.entities.BaseUserBean
+import com.lorvodex.entities.CommentBean
 
 /**
- * A post of a followed user in the trend feed: the user and their note(s), with the text layouts
+ * A post of a followed user in the trend feed: the user and their note(s), the comments shown under it, with the text layouts
  * the feed measures once for its collapsed, half and full description.
  */
 data class FriendPostFeed(
     var user: BaseUserBean = BaseUserBean(),
     @SerializedName("note_list") var noteList: ArrayList<NoteFeed> = ArrayList(),
     @SerializedName("friend_post_feed_index") var friendPostFeedIndex: Int = 0,
+    @SerializedName("comment_list") var comment_list: ArrayList<CommentBean> = ArrayList(),
     var isFromFollow: Boolean = true
 ) {
     @Transient

@@ -63,9 +63,9 @@ import app.storage.KeyValueStore
 import app.event.bus.EventBus
 import app.core.utils.view.hide
 import app.core.utils.view.show
-import lib.app.utils.ext.subscribeNext
-import lib.app.utils.ext.subscribeScoped
-import lib.app.utils.ext.subscribeScopedWithError
+import app.core.utils.rx.subscribeNext
+import app.core.utils.rx.subscribeScoped
+import app.core.utils.rx.subscribeScopedWithError
 import app.core.utils.view.throttleClicks
 
 class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreController, IndexStoreRouter>(), ViewPager.OnPageChangeListener, XYTabLayout.Listener, SkinManager.SkinChangeListener, StoreTabLayout.Listener {
