@@ -19,7 +19,7 @@ import java.util.UUID;
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with images and
  * videos (one cut into segments), a topic, a collection, a vote with its voters, lotteries, comments, goods and
- * interest tags, and the state that follows, likes, collects, lottery sign-ups, deletes, the cart and the sign-up
+ * interest tags, music and camera props, and the state that follows, likes, collects, lottery sign-ups, deletes, the cart and the sign-up
  * steps (phone codes, bindings, details, interests) change. The signed-in viewer is user "u1". Media URLs are
  * paths on the stand-in (/media/...).
  */
@@ -93,6 +93,13 @@ final class StandInData {
               "votes": [
                 {"id": "vt1", "note_id": "n1", "options": {"o1": ["u2", "u3"], "o2": ["u1"]}}
               ],
+              "music": [
+                {"id": "m1", "name": "Ferry bells", "url": "/media/m1.mp3", "md5": "", "link": "xhsdiscover://music_page/m1",
+                 "click_type": 2}
+              ],
+              "props": [
+                {"id": 7, "share_mask": "/media/prop7.png"}
+              ],
               "lotteries": [
                 {"id": "l1", "note_id": "n2", "status": 1, "joined": false},
                 {"id": "l2", "note_id": "n1", "status": 2, "joined": false}
@@ -124,6 +131,8 @@ final class StandInData {
     private final Map<String, String> phoneTokens = new HashMap<>();
     private final Random random = new Random();
     final Map<String, JsonObject> lotteries = new LinkedHashMap<>();
+    final Map<String, JsonObject> music = new LinkedHashMap<>();
+    final Map<String, JsonObject> props = new LinkedHashMap<>();
     final Map<String, JsonObject> votes = new LinkedHashMap<>();
 
     StandInData() {
@@ -138,6 +147,8 @@ final class StandInData {
         load(root.getAsJsonArray("goods"), goods);
         load(root.getAsJsonArray("lotteries"), lotteries);
         load(root.getAsJsonArray("votes"), votes);
+        load(root.getAsJsonArray("music"), music);
+        load(root.getAsJsonArray("props"), props);
     }
 
     private static void load(JsonArray items, Map<String, JsonObject> into) {

@@ -225,6 +225,8 @@ public final class StandInServer {
             }
             return page;
         });
+        get("/api/sns/v1/music/([^/]+)", (m, q) -> find(data.music, m.group(1)));
+        get("/api/sns/v1/note/prop", (m, q) -> find(data.props, q.get("prop_id")));
         get("/api/sns/v1/note/lottery", (m, q) -> {
             JsonObject lottery = data.lotteryOf(q.get("note_id"));
             if (lottery == null) {
@@ -272,6 +274,8 @@ public final class StandInServer {
                     JsonObject shown = new JsonObject();
                     shown.add("id", item.get("id"));
                     shown.add("contract_id", item.get("contract_id"));
+                    shown.add("title", item.get("title"));
+                    shown.add("price", item.getAsJsonArray("item_price").get(0).getAsJsonObject().get("price"));
                     goods.add(shown);
                 }
                 bridge.addProperty("bridge_type", 1);

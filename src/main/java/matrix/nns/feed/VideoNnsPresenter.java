@@ -477,7 +477,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                         String source = sourceRepository.getVideoFeedData().getSource();
                                         VideoFeedRepository trackDataRepository = this.repo;
                                         if (trackDataRepository != null) {
-                                            nnsLauncher.showShopDialog(this, xhsActivity, noteId, source, trackDataRepository.getVideoFeedData().getTrackData());
+                                            nnsLauncher.showShopDialog(this, xhsActivity, noteId, source, trackDataRepository.getVideoFeedData().getPageSource());
                                             break;
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -668,7 +668,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                         NoteFeed noteFeed = this.note;
                         VideoFeedRepository videoFeedRepository = this.repo;
                         if (videoFeedRepository != null) {
-                            nnsLauncher.openGoodsPage(xhsActivity, noteFeed, videoFeedRepository.getVideoFeedData().getSource());
+                            nnsLauncher.openCommercePage(xhsActivity, noteFeed, videoFeedRepository.getVideoFeedData().getSource());
                             break;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -682,7 +682,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                     XhsActivity xhsActivity = this.activity;
                     if (xhsActivity != null) {
                         // Passes this controller along with the activity and the note.
-                        NnsLauncher.openEventPage$default(nnsLauncher, this, xhsActivity, this.note, 0, 8, null);
+                        nnsLauncher.openNnsPage(this, xhsActivity, this.note);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");

@@ -10,6 +10,7 @@ import com.lorvodex.matrix.v2.videofeed.videofeedback.data.VideoFeedbackRequestB
 import java.util.List;
 
 import app.core.entities.NoteActionResult;
+import app.core.matrix.feature.prop.PropInfo;
 import app.entities.CommonResult;
 import app.modules.matrix.v2.guide.CommentGuideInfo;
 import app.video.segment.SegmentVideoInfo;
@@ -49,6 +50,10 @@ public interface NoteDetailService {
     /** Sends the user's feedback on a video note. */
     @POST("/api/sns/v1/note/video/feedback")
     Observable<CommonResult> sendVideoFeedback(@Body VideoFeedbackRequestBody body);
+
+    /** The camera prop with the given id and the mask image shared with it. */
+    @GET("/api/sns/v1/note/prop")
+    Observable<PropInfo> getPropInfo(@Query("prop_id") String propId);
 
     @GET("/api/sns/v1/note/lottery")
     Observable<LotteryResponse> getLotteryInfo(@Query("note_id") String noteId);
