@@ -1,0 +1,60 @@
+package com.lorvodex.matrix.v2.nns.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.home.HomeActivity;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteNextStep;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.subjects.PublishSubject;
+import standin.StandInServer;
+
+/**
+ * The music sheet of a note whose next step names a music: it shows the music the back end knows by that id, and
+ * starting it tells the screen that opened the sheet that this music now plays, started by the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicDialogTest {
+
+    @Test
+    public void showsTheStepsMusicAndTellsTheScreenWhenItIsStarted() throws Exception {
+        StandInServer.start();
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NoteFeed note = new NoteFeed();
+        note.setId("n2");
+        note.setNextStep(new NoteNextStep(102, "Ferry bells", "", "", null, null, null,
+                new NoteNextStep.Music("m1"), null));
+        PublishSubject<MusicController.DialogMusicStatus> statuses = PublishSubject.create();
+        TestObserver<MusicController.DialogMusicStatus> told = statuses.test();
+        MusicDialog dialog = new MusicDialog(screen, note, statuses);
+        dialog.show();
+
+        TextView name = dialog.findViewById(R.id.musicName);
+        for (int i = 0; i < 500 && name.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Ferry bells", name.getText().toString());
+        dialog.findViewById(R.id.musicPlay).performClick();
+
+        told.assertValueCount(1);
+        MusicController.DialogMusicStatus status = told.values().get(0);
+        assertTrue(status.isPlaying());
+        assertEquals("m1", status.getMusicStatus().getId());
+        assertTrue(status.getMusicStatus().isManual());
+        assertEquals(screen.getString(R.string.matrix_nns_music_pause),
+                ((TextView) dialog.findViewById(R.id.musicPlay)).getText().toString());
+    }
+}
