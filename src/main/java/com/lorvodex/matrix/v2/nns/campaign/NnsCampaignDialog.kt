@@ -20,11 +20,11 @@ import com.lorvodex.widgets.XYImageView
  * started at.
  */
 class NnsCampaignDialog(
-    context: Context,
+    private val host: Context,
     private val note: NoteFeed,
     private val source: String,
     private val sourceNoteId: String
-) : XhsBottomSheetDialog(context) {
+) : XhsBottomSheetDialog(host) {
 
     override fun createLinker(parentViewGroup: ViewGroup): BaseLinker<*, *, *, *> {
         val view = LayoutInflater.from(context).inflate(R.layout.matrix_nns_campaign_dialog, parentViewGroup, false)
@@ -43,7 +43,7 @@ class NnsCampaignDialog(
                     .withInt("position", note.position)
                     .withString("source", source)
                     .withString("source_note_id", sourceNoteId)
-                    .open(context)
+                    .open(host)
                 dismiss()
             }
         }

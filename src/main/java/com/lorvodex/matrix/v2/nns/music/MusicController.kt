@@ -1,5 +1,6 @@
 package com.lorvodex.matrix.v2.nns.music
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -23,9 +24,10 @@ import retrofit2.http.Path
 /**
  * The content of [MusicDialog]: it asks the back end for the music of the note (the note's own music, else the one
  * its next step names), shows its name, plays and stops it on the play button, telling [statusSubject] each time,
- * and opens the music's page. Leaving the dialog stops the music.
+ * and opens the music's page from [host], the screen that opened the dialog. Leaving the dialog stops the music.
  */
 class MusicController(
+    private val host: Context,
     private val view: View,
     private val note: NoteFeed,
     private val statusSubject: PublishSubject<DialogMusicStatus>
@@ -62,7 +64,7 @@ class MusicController(
         }
         view.findViewById<View>(R.id.musicOpenPage)!!.setOnClickListener {
             val page = MusicPage(music.id, music.url, music.name, music.md5, note.id, note.position, note.music?.id == music.id)
-            Routers.build(page.url, page.toBundle()).open(view.context)
+            Routers.build(page.url, page.toBundle()).open(host)
         }
     }
 

@@ -15,13 +15,13 @@ import io.reactivex.subjects.PublishSubject
  * [statusSubject] each time the music is started or stopped in it, so it can mark the note's row.
  */
 class MusicDialog(
-    context: Context,
+    private val host: Context,
     private val note: NoteFeed,
     private val statusSubject: PublishSubject<MusicController.DialogMusicStatus>
-) : XhsBottomSheetDialog(context) {
+) : XhsBottomSheetDialog(host) {
 
     override fun createLinker(parentViewGroup: ViewGroup): BaseLinker<*, *, *, *> {
         val view = LayoutInflater.from(context).inflate(R.layout.matrix_nns_music_dialog, parentViewGroup, false)
-        return BaseLinker<View, MusicController, Any, Any?>(view, MusicController(view, note, statusSubject), null)
+        return BaseLinker<View, MusicController, Any, Any?>(view, MusicController(host, view, note, statusSubject), null)
     }
 }

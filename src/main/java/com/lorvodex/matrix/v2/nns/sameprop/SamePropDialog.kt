@@ -27,11 +27,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * that prop, told the note of [request] it was tapped on.
  */
 class SamePropDialog(
-    context: Context,
+    private val host: Context,
     private val propId: String,
     private val request: SamePropRequest,
     private val propInfo: PropInfo
-) : XhsBottomSheetDialog(context) {
+) : XhsBottomSheetDialog(host) {
 
     override fun createLinker(parentViewGroup: ViewGroup): BaseLinker<*, *, *, *> {
         val view = LayoutInflater.from(context).inflate(R.layout.matrix_nns_same_prop_dialog, parentViewGroup, false)
@@ -68,7 +68,7 @@ class SamePropDialog(
                 .withString(EXTRA_NOTE_ID, request.note.id)
                 .withString(EXTRA_SOURCE_NOTE_ID, request.sourceNoteId)
                 .withInt(EXTRA_POSITION, request.position)
-                .open(context)
+                .open(host)
         }
     }
 

@@ -20,9 +20,9 @@ import com.lorvodex.matrix.minezo.model.FollowNoteModel
 /**
  * The bottom sheet of the goods a video note links to: it shows [info]'s title and how many goods the note links,
  * asks the back end for the note's goods, lists them by title and price, and opens the goods layer of the one
- * tapped, told the note, its author and the feed it was tapped in.
+ * tapped from [host], the screen that opened the sheet, told the note, its author and the feed it was tapped in.
  */
-class VideoShopDialog(context: Context, private val info: VideoShopInfo) : XhsBottomSheetDialog(context) {
+class VideoShopDialog(private val host: Context, private val info: VideoShopInfo) : XhsBottomSheetDialog(host) {
 
     override fun createLinker(parentViewGroup: ViewGroup): BaseLinker<*, *, *, *> {
         val view = LayoutInflater.from(context).inflate(R.layout.matrix_nns_shop_dialog, parentViewGroup, false)
@@ -53,7 +53,7 @@ class VideoShopDialog(context: Context, private val info: VideoShopInfo) : XhsBo
         }
 
         private fun openGoods(item: PurchaseGoodsResp.GoodsItem) {
-            NnsGoodsLauncher.openGoodsDetail(context, item.id, item.contractId, info.noteId, info.noteType,
+            NnsGoodsLauncher.openGoodsDetail(host, item.id, item.contractId, info.noteId, info.noteType,
                 info.noteUserId, info.sourceNoteId, info.noteMediaType, info.source)
             dismiss()
         }
