@@ -19,8 +19,9 @@ import java.util.UUID;
 /**
  * Stand-in for the app's REST back end (see StandInServer): its small data set of users, notes with images and
  * videos (one cut into segments), a topic, a collection, a vote with its voters, lotteries, comments, goods and
- * interest tags, props, feedback reasons, and the state that follows, likes, collects, lottery sign-ups, deletes, the cart and the sign-up
- * steps (phone codes, bindings, details, interests) and votes change. The signed-in viewer is user "u1". Media URLs are
+ * interest tags, music and camera props, feedback reasons, and the state that follows, likes, collects, lottery
+ * sign-ups, deletes, the cart and the sign-up steps (phone codes, bindings, details, interests) and votes change. The
+ * signed-in viewer is user "u1". Media URLs are
  * paths on the stand-in (/media/...).
  */
 final class StandInData {
@@ -99,6 +100,10 @@ final class StandInData {
               "votes": [
                 {"id": "vt1", "note_id": "n1", "options": {"o1": ["u2", "u3"], "o2": ["u1"]}}
               ],
+              "music": [
+                {"id": "m1", "name": "Ferry bells", "url": "/media/m1.mp3", "md5": "", "link": "xhsdiscover://music_page/m1",
+                 "click_type": 2}
+              ],
               "lotteries": [
                 {"id": "l1", "note_id": "n2", "status": 1, "joined": false},
                 {"id": "l2", "note_id": "n1", "status": 2, "joined": false}
@@ -138,8 +143,9 @@ final class StandInData {
     private final Map<String, String> phoneTokens = new HashMap<>();
     private final Random random = new Random();
     final Map<String, JsonObject> lotteries = new LinkedHashMap<>();
-    final Map<String, JsonObject> votes = new LinkedHashMap<>();
+    final Map<String, JsonObject> music = new LinkedHashMap<>();
     final Map<String, JsonObject> props = new LinkedHashMap<>();
+    final Map<String, JsonObject> votes = new LinkedHashMap<>();
     /** The reasons the note detail's feedback offers, the same for every note. */
     final JsonArray feedbackReasons;
 
@@ -155,6 +161,7 @@ final class StandInData {
         load(root.getAsJsonArray("goods"), goods);
         load(root.getAsJsonArray("lotteries"), lotteries);
         load(root.getAsJsonArray("votes"), votes);
+        load(root.getAsJsonArray("music"), music);
         load(root.getAsJsonArray("props"), props);
         feedbackReasons = root.getAsJsonArray("feedback_reasons");
     }

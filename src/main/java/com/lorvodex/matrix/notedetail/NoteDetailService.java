@@ -60,6 +60,10 @@ public interface NoteDetailService {
     @POST("/api/sns/v1/note/video/feedback")
     Observable<CommonResult> sendVideoFeedback(@Body VideoFeedbackRequestBody body);
 
+    /** The camera prop with the given id and the mask image shared with it. */
+    @GET("/api/sns/v1/note/prop")
+    Observable<PropInfo> getPropInfo(@Query("prop_id") String propId);
+
     @GET("/api/sns/v1/note/lottery")
     Observable<LotteryResponse> getLotteryInfo(@Query("note_id") String noteId);
 
@@ -105,10 +109,6 @@ public interface NoteDetailService {
     @GET("/api/sns/v1/note/dislike/reasons")
     Observable<DislikeListResult> getDislikeList(@Query("note_id") String noteId, @Query("source") String source,
             @Query("track_id") String trackId);
-
-    /** The camera prop a note was made with. */
-    @GET("/api/sns/v1/prop/info")
-    Observable<PropInfo> getPropInfo(@Query("prop_id") String propId);
 
     /** What follows when a video note has played to its end; success false for a note that is no video. */
     @GET("/api/sns/v1/note/video/finished_config")
