@@ -72,7 +72,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
      */
     override fun onMove(newLeft: Float, newRight: Float) {
         //强制刷新
-        isLastResfresh = true
+        isLastRefresh = true
         if (!needResizeView) {
             return
         }
@@ -86,7 +86,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
             mLayout.alpha = 1.0f;
             DX = leftDX
             //避免刷新
-            isLastResfresh = false
+            isLastRefresh = false
             mLayout.alpha = 1.0f;
             capaStickerMode!!.postTranslate(DX, 0f)
             //减小右侧文本宽度
@@ -105,7 +105,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
             mLayout.alpha = 1.0f;
             DX = rightDX
             //避免刷新
-            isLastResfresh = false
+            isLastRefresh = false
             mLayout.alpha = 1.0f;
             if (style == 0) {
                 reduceRightTextWidth(DX)

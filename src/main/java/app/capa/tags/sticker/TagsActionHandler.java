@@ -95,7 +95,7 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
         for (FloatingStickerModel it : currentPages){
             // Stickers with an empty type are skipped before the goods check.
             if (it.getType().length() > 0){
-                if (PageViewTypes.Companion.isGoodsType(it.getType())){
+                if (PageViewTypes.helper.isGoodsType(it.getType())){
                     hasGoods = true;
                     break;
                 }
@@ -107,7 +107,7 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
         // Searches all note pages, not just the current one. The first popzi wins, and the value
         // stays empty when there is none.
         for (FloatingStickerModel it : stickerView.getCapaNotePagesNew()){
-            if (it.getPopzi() != null && PageViewTypes.Companion.isPopziType(it.getType())){
+            if (it.getPopzi() != null && PageViewTypes.helper.isPopziType(it.getType())){
                 popziId = it.getEvent().getValue().getId();
                 break;
             }

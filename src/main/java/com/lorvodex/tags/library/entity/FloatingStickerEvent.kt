@@ -10,7 +10,7 @@ data class FloatingStickerEvent(var value: FloatingStickerValue) : Parcelable {
      * Reads back the single value written by writeToParcel, using FloatingStickerValue's class
      * loader.
      */
-    constructor(source: Parcel) : this(source.readParcelable<FloatingStickerValue>(FloatingStickerValue::class.java.classLoader)) {
+    constructor(source: Parcel) : this(source.readParcelable<FloatingStickerValue>(FloatingStickerValue::class.java.classLoader)!!) {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

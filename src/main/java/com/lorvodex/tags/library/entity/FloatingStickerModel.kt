@@ -51,12 +51,12 @@ data class FloatingStickerModel(
 
     // 自定义parcelable协议
     constructor(source: Parcel) : this(
-        source.readString(),
+        source.readString()!!,
         source.readInt(),
         source.readString(),
         source.readString(),
         source.readString(),
-        source.readParcelable<FloatingStickerEvent>(FloatingStickerEvent::class.java.classLoader),
+        source.readParcelable<FloatingStickerEvent>(FloatingStickerEvent::class.java.classLoader)!!,
         source.readLong(),
         source.readLong(),
         source.readParcelable<PopziBean>(PopziBean::class.java.classLoader),
@@ -84,8 +84,8 @@ data class FloatingStickerModel(
         } else other is FloatingStickerModel && !(type != other.type || style != other.style || unit_center != other.unit_center || container_size != other.container_size || anchor_center != other.anchor_center || event != other.event || start_time != other.start_time || end_time != other.end_time || popzi != other.popzi || share_order != other.share_order || audio_info != other.audio_info || topicBean != other.topicBean)
     }
 
-    fun getAnchorCenterModel(): AnchorCenterModel {
-        val res = AnchorCenterModel(0f, 0f)
+    fun getAnchorCenterModel(): UnitCenterModel {
+        val res = UnitCenterModel(0f, 0f)
         if (!anchor_center.isNullOrEmpty()) {
 
             //格式化 anchor_center 例如"{1.000000,1.000000}"
@@ -212,14 +212,14 @@ data class FloatingStickerModel(
         }
 
         /**
-         *  由 PageItem、PagesUserFeedBean 或 FloatingStickerModel 构建贴纸 Model
+         *  由 PageItem、PagesUserSuggestBean 或 FloatingStickerModel 构建贴纸 Model
          */
         fun newInstance(obj: Any): FloatingStickerModel {
             var floatingStickerModel = FloatingStickerModel()
             if (obj is PageItem) {
                 floatingStickerModel.type = obj.type
                 floatingStickerModel.popzi = obj.popzi
-                // Only PageItem carries share_order. The PagesUserFeedBean branch leaves it null.
+                // Only PageItem carries share_order. The PagesUserSuggestBean branch leaves it null.
                 floatingStickerModel.share_order = obj.share_order
                 floatingStickerModel.event = FloatingStickerEvent()
                 floatingStickerModel.event.value = FloatingStickerValue().apply {
@@ -235,14 +235,14 @@ data class FloatingStickerModel(
                     longitude = obj.longitude
                     poiType = obj.poiType
                 }
-            } else if (obj is PagesUserFeedBean) {
+            } else if (obj is PagesUserSuggestBean) {
                 floatingStickerModel.type = obj.type
                 floatingStickerModel.popzi = obj.popzi
                 floatingStickerModel.event = FloatingStickerEvent()
                 floatingStickerModel.event.value = FloatingStickerValue().apply {
-                    name = obj.name
-                    id = obj.id
-                    image = obj.image
+                    name = obj.nickname
+                    id = obj.userid
+                    image = obj.images
                     link = obj.link
                 }
             } else if (obj is FloatingStickerModel) {

@@ -25,7 +25,7 @@ public class PageSearchResponse implements Parcelable {
   @SerializedName("module_collapse_num")
   public ModuleCollapseNum collapseNum = new ModuleCollapseNum(0,0,3,null);
 
-  public ArrayList<PagesUserFeedBean> friends = new ArrayList<>();
+  public ArrayList<PagesUserSuggestBean> friends = new ArrayList<>();
 
   public ArrayList<PageGroupItem> tags =  new ArrayList<>();
 
@@ -73,11 +73,11 @@ public class PageSearchResponse implements Parcelable {
     this.collapseNum = collapseNum;
   }
 
-  public final ArrayList<PagesUserFeedBean> getFriends() {
+  public final ArrayList<PagesUserSuggestBean> getFriends() {
     return this.friends;
   }
 
-  public final void setFriends( ArrayList<PagesUserFeedBean>  friends) {
+  public final void setFriends( ArrayList<PagesUserSuggestBean>  friends) {
 
     this.friends = friends;
   }

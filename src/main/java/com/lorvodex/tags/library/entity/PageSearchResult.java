@@ -23,7 +23,7 @@ public class PageSearchResult implements Parcelable {
   @SerializedName("module_collapse_num")
   public ModuleCollapseNum collapseNum = new ModuleCollapseNum(0, 0, 3, null);
 
-  public final ArrayList<PagesUserFeedBean> friends = new ArrayList<>();
+  public final ArrayList<PagesUserSuggestBean> friends = new ArrayList<>();
 
   public final ArrayList<PageItem> tags = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class PageSearchResult implements Parcelable {
     this.collapseNum = collapseNum;
   }
 
-  public final ArrayList<PagesUserFeedBean> getFriends() {
+  public final ArrayList<PagesUserSuggestBean> getFriends() {
     return this.friends;
   }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for the results list. It has four row kinds and no EMPTY_CUSTOM or END, and its
- * friends row holds PagesUserFeedBean items.
+ * friends row holds PagesUserSuggestBean items.
  */
 public final class PagesResultAdapterModel implements MultiItemEntity {
     public static final Companion Companion = new Companion(null);
@@ -23,7 +23,7 @@ public final class PagesResultAdapterModel implements MultiItemEntity {
     public String loatStr = "";
     public String type = "";
     public int itemLoadNum;
-    public ArrayList<PagesUserFeedBean> friends = new ArrayList<>();
+    public ArrayList<PagesUserSuggestBean> friends = new ArrayList<>();
     /**
      * Defaults to 0, which matches none of the ITEM_TYPE constants, so setItem_type must be called
      * before the row is used.
@@ -90,14 +90,14 @@ public final class PagesResultAdapterModel implements MultiItemEntity {
         this.itemLoadNum = itemLoadNum;
     }
 
-    public final ArrayList<PagesUserFeedBean> getFriends() {
+    public final ArrayList<PagesUserSuggestBean> getFriends() {
         return friends;
     }
 
     /**
      * Keeps the given list, not a copy.
      */
-    public final void setFriends(ArrayList<PagesUserFeedBean> arrayList) {
+    public final void setFriends(ArrayList<PagesUserSuggestBean> arrayList) {
         Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.friends = arrayList;
     }

@@ -33,7 +33,7 @@ public final class PagesSearchAdapterModel implements MultiItemEntity {
     public int item_type;
     public boolean isOpenLoad;
     public String title = "";
-    public ArrayList<PagesUserFeedBean> friends = new ArrayList<>();
+    public ArrayList<PagesUserSuggestBean> friends = new ArrayList<>();
     public PageItem pageItem = null;
     public String loatStr = "";
     public String type = "";
@@ -53,11 +53,11 @@ public final class PagesSearchAdapterModel implements MultiItemEntity {
         this.title = str;
     }
 
-    public final ArrayList<PagesUserFeedBean> getFriends() {
+    public final ArrayList<PagesUserSuggestBean> getFriends() {
         return this.friends;
     }
 
-    public final void setFriends(ArrayList<PagesUserFeedBean> arrayList) {
+    public final void setFriends(ArrayList<PagesUserSuggestBean> arrayList) {
         Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.friends = arrayList;
     }

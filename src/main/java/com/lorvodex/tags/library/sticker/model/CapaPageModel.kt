@@ -11,7 +11,6 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.LinearLayout
 
-import com.lorvodex.tags.library.entity.AnchorCenterModel
 import com.lorvodex.tags.library.entity.ContainerSizeModel
 import com.lorvodex.tags.library.entity.FloatingStickerModel
 import com.lorvodex.tags.library.entity.UnitCenterModel
@@ -689,7 +688,7 @@ class CapaPageModel : CapaStickerModel {
         // container size
         floatingStickerModel.container_size = ContainerSizeModel(getWidth().toInt(), getHeight().toInt()).toString()
         // anchor center
-        floatingStickerModel.anchor_center = AnchorCenterModel(getAnchorX() / view.width, getAnchorY() / view.height).toString()
+        floatingStickerModel.anchor_center = UnitCenterModel(getAnchorX() / view.width, getAnchorY() / view.height).toString()
         return floatingStickerModel
     }
 }
