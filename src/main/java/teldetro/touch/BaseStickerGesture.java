@@ -184,10 +184,10 @@ public abstract class BaseStickerGesture {
         float f5 = ((floatHeight / f3) - centerY) / floatHeight;
         float[] matrixValues = new float[9];
         capaStickerModel.getMMatrix().getValues(matrixValues);
-        float scale = CapaScaleView.Companion.getScaleFromValues(matrixValues);
+        float scale = CapaScaleView.Companion.getScale(matrixValues);
         float validScale = CapaStickerModel.Companion.getValidScale(scale);
         // The clamped scale fills both the x and y scale slots.
-        float[] fArr = {f4, f5, validScale, validScale, CapaScaleView.Companion.getRotateFromValues(matrixValues)};
+        float[] fArr = {f4, f5, validScale, validScale, CapaScaleView.Companion.getRotationDegrees(matrixValues)};
         return fArr;
     }
 

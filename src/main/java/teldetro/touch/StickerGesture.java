@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.framework.arch.BasePresenter;
-import app.capa.tags.sticker.FlagAction;
-import app.capa.tags.sticker.MoveStickerAction;
-import app.capa.tags.sticker.StopMoveStickerAction;
+import app.capa.tags.sticker.TagsActionHandler.FlagAction;
+import app.capa.tags.sticker.TagsActionHandler.MoveStickerAction;
+import app.capa.tags.sticker.TagsActionHandler.StopMoveStickerAction;
 import capa.sticker.view.BaseStickerLayout;
 import capa.sticker.view.WaterMarkerStickerLayout;
 

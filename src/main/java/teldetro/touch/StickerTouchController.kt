@@ -14,7 +14,7 @@ import app.sticker.pages.OutBitmapStickerView
 import app.utils.display.DensityUtils
 
 import capa.sticker.view.BitmapStickerLayout
-import capa.sticker.view.FloatStickerView
+import capa.sticker.view.BaseStickerLayout
 
 import com.lorvodex.tags.library.entity.StickerModel
 import com.lorvodex.tags.library.entity.UnitCenterModel
@@ -26,7 +26,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
 
-class StickerTouchController(private val overlay: FloatStickerView) : BaseStickerGesture(overlay),
+class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStickerGesture(overlay),
     StickerScaleTouch.ScaleView {
     private var lastDistance: Float = 0f
     private var lastAngle2: Float = 0f

@@ -307,7 +307,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                         floatingStickModel.setIfPriceAndExchange(false)
                         // Restoring the name rebuilds the sticker: it is removed from the edit
                         // list and the parent, then added again.
-                        val editFloatings = parent.mTouchHelper.getEditFloatings()
+                        val editFloatings = parent.mTouchHelper.pages
                         editFloatings.remove(capaStickerMode)
                         (parent as FrameLayout).removeView(this)
                         parent.addFloatingStickerPages(floatingStickModel, false, null)
@@ -354,7 +354,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
             if (link == null || link.isEmpty())
                 return
         }
-        val event = CapaStickerClickEvent.create(floatingStickModel)
+        val event = CapaStickerClickEvent.Companion.fromFloatingModel(floatingStickModel)
         // The event carries the parent's hashCode and note id.
         event.noopNumber((parent as FrameLayout).hashCode())
         event.noopText(parent.mNoteId)

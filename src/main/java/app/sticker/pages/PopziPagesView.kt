@@ -313,7 +313,7 @@ class PopziPagesView constructor(
 
         }
         // 加载气泡样式资源
-        PopziImageCallback.loadPopziImage(popzi, context, object : PopziImageCallback {
+        PopziImageCallback.helper.loadPopziImage(popzi, context, object : PopziImageCallback {
             //气泡加载成功时的回调
             override fun onImageLoaded(resource: Bitmap?) {
                 if (resource != null) {

@@ -123,11 +123,11 @@ abstract public class BaseStickerLayout extends FrameLayout {
   }
 
   public final int getScaleLeft() {
-    return CapaScaleView.matrixHelper.getScaleLeft(this);
+    return CapaScaleView.Companion.getViewXInWindow(this);
   }
 
   public final int getScaleTop() {
-    return CapaScaleView.matrixHelper.getScaleTop(this);
+    return CapaScaleView.Companion.getViewYInWindow(this);
   }
 
   public final int getFloatWidth() {

@@ -33,7 +33,7 @@ public final class CapaStickerModels {
             Intrinsics.checkParameterIsNotNull(floatingStickModel, "floatingStickModel");
             // The view type comes from the floating model's type, before the page view is built.
             int pageViewType = PageViewTypes.helper.getPageViewType(floatingStickModel.getType());
-            CapaStickerView capaStickerView = StickerPageCallback.helper.createPageView(teldeTroView,
+            CapaStickerView capaStickerView = StickerPageCallback.helper.createStickerView(teldeTroView,
                     floatingStickModel);
             CapaPageModel capaPageModel = new CapaPageModel(capaStickerView, pageViewType);
             capaPageModel.setFloatingStickerModel(floatingStickModel);

@@ -19,7 +19,7 @@ import com.lorvodex.xhstheme.R
 import app.sticker.pages.CapaStickerView
 import app.sticker.pages.OutBitmapStickerView
 import app.sticker.pages.PopziPagesView
-import com.lorvodex.tags.library.pages.view.CapaPagesView
+import app.sticker.pages.CapaPagesView
 import capa.sticker.view.BaseStickerLayout
 import app.utils.display.DensityUtils
 

@@ -135,7 +135,7 @@ abstract class CapaStickerModel(view: View, open val type: Int) : PageViewTypes 
     fun setScale(scale: Float) {
         // Pages views are never scaled.
         if (view is CapaPagesView) return
-        val originScale = CapaScaleView.matrixHelper.getMatrixScale(mMatrix)
+        val originScale = CapaScaleView.getMatrixScale(mMatrix)
         // The result is an absolute scale. If the current scale is already out of range, it is
         // pulled back to the bound whatever is asked, e.g. a current scale of 12 gives a factor of
         // 10/12.
@@ -152,7 +152,7 @@ abstract class CapaStickerModel(view: View, open val type: Int) : PageViewTypes 
     fun postScale(mScaleBy: Float) {
         if (view is CapaPagesView) return
 
-        val originScale = CapaScaleView.matrixHelper.getMatrixScale(mMatrix)
+        val originScale = CapaScaleView.getMatrixScale(mMatrix)
         var mScaleBy = mScaleBy
         // The result is relative: mScaleBy * originScale is the new scale. For example, a current
         // scale of 5 with a requested 3 gives 15, which is capped to a factor of 10/5 = 2.

@@ -28,7 +28,7 @@ import app.common.tags.core.pages.callback.FloatingStickerCallback
 import app.tags.lifecycle.PauseResumeListener
 import app.sticker.pages.CapaPagesView
 import app.sticker.pages.StickerView
-import app.capa.tags.sticker.ClickAction
+import app.capa.tags.sticker.TagsActionHandler.ClickAction
 import app.tags.watermark.WaterMarkLayouts
 import capa.sticker.core.StickerController
 import capa.sticker.view.BaseStickerLayout
@@ -329,7 +329,7 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
     }
 
     fun pauseAudio() {
-        mCapaTeldeTroView.mTouchHelper.getPageModels().forEach {
+        mCapaTeldeTroView.mTouchHelper.pages.forEach {
             val data = it.floatingStickerModel
             if (data.type == "audio") {
                 (it.pagesView as? PauseResumeListener)?.pause()
@@ -448,7 +448,7 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
     fun getStickers(): StickerModel {
         val model = StickerModel()
         mFloatViewList.forEach {
-            it.fillStickerModel(model)
+            it.addSticker(model)
         }
         return model
     }
@@ -463,7 +463,7 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
             // The video sticker model leaves out the floating page layer and keeps only bitmap and
             // watermark stickers.
             if (it != mCapaTeldeTroView) {
-                it.fillStickerModel(model)
+                it.addSticker(model)
             }
         }
         return model
@@ -471,7 +471,7 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
 
     companion object {
 
-        fun getRotation(matrix: Matrix): Float {
+        fun getMatrixScale(matrix: Matrix): Float {
             val m = FloatArray(9)
             matrix.getValues(m)
             return getScale(m)
@@ -561,7 +561,7 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
         super.onWindowFocusChanged(hasWindowFocus)
         DownloadLog.logError("CapaScaleView onWindowFocusChanged hasWindowFocus : $hasWindowFocus")
         // Only the first audio page follows window focus. The return ends the loop after it.
-        mCapaTeldeTroView.mTouchHelper.getPageModels().forEach {
+        mCapaTeldeTroView.mTouchHelper.pages.forEach {
             val data = it.floatingStickerModel
             if (data.type == "audio") {
                 if (hasWindowFocus) {
