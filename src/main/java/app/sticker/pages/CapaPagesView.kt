@@ -10,6 +10,7 @@ import app.capa.tags.sticker.GuidePopupController
 import capa.sticker.view.BaseStickerLayout
 import capa.sticker.view.StickerLayout
 import app.core.utils.ui.UIUtil
+import app.utils.display.DensityUtils
 import com.lorvodex.tags.library.entity.FloatingStickerModel
 import com.lorvodex.tags.library.event.CapaStickerClickEvent
 import com.lorvodex.tags.library.widget.EllipsisTextView
@@ -135,7 +136,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
      */
     private fun setRightText(text: String) {
         mRightText.text = text
-        val minToInt = UIUtil.dpToPx(DEFAULT_TEXT_MIN_WIDTH)
+        val minToInt = DensityUtils.dpToPx(DEFAULT_TEXT_MIN_WIDTH)
         val tp = mRightText.typeface
         val rightTextWidth = UIUtil.getTextWidth(text, tp, mRightText.textSize)
         if (rightTextWidth < minToInt) {
@@ -256,7 +257,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
             }
             val points = capaStickerMode!!.mPoints
             if (getSourceType() == 1) {
-                val rightClickRange = UIUtil.dipToPx(21f)
+                val rightClickRange = DensityUtils.dpToPx(21f)
                 rect.left = points[0].toInt()
                 rect.top = points[1].toInt()
                 rect.right = points[4].toInt()
@@ -293,11 +294,11 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                         val textSizeToInt = UIUtil.getTextWidth(rightText, mRightText.typeface, mRightText.textSize)
                         floatingStickModel.setIfPriceAndExchange(true)
                         if (getSourceType() == 1 && style == 1) {
-                            val actualDelta = Math.min(rightTextActualWidth, UIUtil.dpToPx(MAX_TEXT_LEIGHT).toFloat())
+                            val actualDelta = Math.min(rightTextActualWidth, DensityUtils.dpToPx(MAX_TEXT_LEIGHT).toFloat())
                             capaStickerMode!!.postTranslate(-(actualDelta - textSizeToInt), 0F)
                         } else if (getSourceType() == 3
                                 || getSourceType() == 6) {
-                            val actualDelta = Math.min(rightTextActualWidth, UIUtil.dpToPx(MAX_TEXT_LEIGHT).toFloat())
+                            val actualDelta = Math.min(rightTextActualWidth, DensityUtils.dpToPx(MAX_TEXT_LEIGHT).toFloat())
                             // Source types 3 and 6 move by half the width change.
                             capaStickerMode!!.postTranslate(-(actualDelta - textSizeToInt) / 2, 0F)
                         }
@@ -384,11 +385,11 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                 if (floatingStickModel.type == "price") {
                     DEFAULT_TEXT_MIN_WIDTH = MAX_TEXT_LEIGHT
                 } else {
-                    DEFAULT_TEXT_MIN_WIDTH = (i + 1) * UIUtil.pxToDp(mRightText.textSize)
+                    DEFAULT_TEXT_MIN_WIDTH = (i + 1) * DensityUtils.pxToDp(mRightText.textSize).toInt()
                 }
             }
             else -> {
-                DEFAULT_TEXT_MIN_WIDTH = (i + 1) * UIUtil.pxToDp(mRightText.textSize)
+                DEFAULT_TEXT_MIN_WIDTH = (i + 1) * DensityUtils.pxToDp(mRightText.textSize).toInt()
             }
         }
         // Re-applies minWidth with the new default.

@@ -41,7 +41,7 @@ import app.modules.base.utils.BitmapFileLoader
 import app.utils.display.DensityUtils
 import app.modules.base.utils.DisplayUtils
 import app.storage.FileUtils
-import app.common.capa.path.CapaPath
+import app.storage.FileDirectory
 import app.framework.arch.BasePresenter
 import app.common.entities.sticker.StickerType
 import org.jetbrains.anko.DimensionsKt
@@ -51,7 +51,7 @@ import java.lang.ref.WeakReference
 class CapaScaleView(context: Context, attrs: AttributeSet?) :
         FrameLayout(context, attrs) {
 
-    private val mBitmapScreenPath by lazy { CapaPath.CAPA_SECTION_BITMAP_SCREEN_PATH.getFilePath() }
+    private val mBitmapScreenPath by lazy { FileDirectory.CAPA_SECTION_BITMAP_SCREEN_PATH.filePath }
     var onPageClickListener: OnPageClickListener? = null
     private var presenter: BasePresenter? = null
     var floatIntent = Intent()
