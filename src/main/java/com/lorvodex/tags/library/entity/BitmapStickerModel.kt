@@ -52,20 +52,20 @@ data class BitmapStickerModel(var text: String?,
             parcel.readInt(),
             parcel.readInt(),
             readFloatArr(parcel),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt(),
             parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readParcelable(Neptune::class.java.classLoader),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readParcelable<Neptune>(Neptune::class.java.classLoader),
             parcel.readLong(),
             parcel.readLong(),
-            parcel.createFloatArray(),
-            parcel.readString(),
+            parcel.createFloatArray()!!,
+            parcel.readString()!!,
             parcel.readInt(),
             parcel.readInt(),
             parcel.readFloat(),
-            parcel.readParcelable(Rect::class.java.classLoader)) {
+            parcel.readParcelable<Rect>(Rect::class.java.classLoader)!!) {
 
     }
 
