@@ -31,7 +31,7 @@ public final class GuidePrefsHolder {
          * The store is fetched again on every call, not kept in a field.
          */
         public final KeyValueStore getPreferences() {
-            String defaultName = TagApplication.AppGlobals.getApp().getPackageName() + "_preferences";
+            String defaultName = TagApplication.INSTANCE.getApp().getPackageName() + "_preferences";
             KeyValueStore kv = KeyValueStore.getKV(defaultName, null);
             Intrinsics.checkExpressionValueIsNotNull(kv, "XhsKV.getKV(defaultName, null)");
             return kv;
