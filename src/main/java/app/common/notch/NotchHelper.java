@@ -2,11 +2,12 @@ package app.common.notch;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.DisplayCutout;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
+
+import app.common.utils.ViewSizeUtils;
 
 /**
  * The screen's cutout (notch), read from the insets of the activity's attached window; a context with no attached
@@ -19,14 +20,11 @@ public final class NotchHelper {
     }
 
     private static DisplayCutout cutout(Context context) {
-        Context c = context;
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        if (!(c instanceof Activity) || ((Activity) c).getWindow() == null) {
+        Activity activity = ViewSizeUtils.findActivity(context);
+        if (activity == null || activity.getWindow() == null) {
             return null;
         }
-        WindowInsets insets = ((Activity) c).getWindow().getDecorView().getRootWindowInsets();
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
         return insets == null ? null : insets.getDisplayCutout();
     }
 

@@ -157,27 +157,15 @@ public final class ViewUtils2 {
     }
 
     public static void setMarginLeft(View view, int px) {
-        ViewGroup.MarginLayoutParams lp = marginParams(view);
-        if (lp != null) {
-            lp.leftMargin = px;
-            view.setLayoutParams(lp);
-        }
+        updateMargins(view, lp -> lp.leftMargin = px);
     }
 
     public static void setMarginRight(View view, int px) {
-        ViewGroup.MarginLayoutParams lp = marginParams(view);
-        if (lp != null) {
-            lp.rightMargin = px;
-            view.setLayoutParams(lp);
-        }
+        updateMargins(view, lp -> lp.rightMargin = px);
     }
 
     public static void setMarginEnd(View view, int px) {
-        ViewGroup.MarginLayoutParams lp = marginParams(view);
-        if (lp != null) {
-            lp.setMarginEnd(px);
-            view.setLayoutParams(lp);
-        }
+        updateMargins(view, lp -> lp.setMarginEnd(px));
     }
 
     public static void setPaddingStart(View view, int px) {
@@ -333,10 +321,12 @@ public final class ViewUtils2 {
         return intent;
     }
 
-    private static ViewGroup.MarginLayoutParams marginParams(View view) {
-        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
-            return null;
+    /** Applies the change to the view's margins and lays it out again; a view without margins is left alone. */
+    private static void updateMargins(View view, java.util.function.Consumer<ViewGroup.MarginLayoutParams> change) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            change.accept(lp);
+            view.setLayoutParams(lp);
         }
-        return (ViewGroup.MarginLayoutParams) view.getLayoutParams();
     }
 }

@@ -8,14 +8,11 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The app's tab strip: a Material TabLayout whose tabs are {@link Tab}s, so that callers can name the tab and its
  * listener through this class.
  */
-public class XYTabLayout extends TabLayout {
+public class XYTabLayout extends TypedTabLayout<XYTabLayout.Tab, XYTabLayout.OnTabSelectedListener> {
     /** A tab of this layout. */
     public static class Tab extends TabLayout.Tab {
         /** The view showing the tab's title: the first TextView of its custom view, else of its own view. */
@@ -54,8 +51,6 @@ public class XYTabLayout extends TabLayout {
     public interface Listener extends OnTabSelectedListener {
     }
 
-    private final Map<OnTabSelectedListener, TabLayout.OnTabSelectedListener> adapters = new HashMap<>();
-
     public XYTabLayout(Context context) {
         super(context);
     }
@@ -64,55 +59,16 @@ public class XYTabLayout extends TabLayout {
         super(context, attrs);
     }
 
-    public XYTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
-    protected TabLayout.Tab createTabFromPool() {
+    protected Tab createTab() {
         return new Tab();
     }
 
-    @Override
-    protected boolean releaseFromTabPool(TabLayout.Tab tab) {
-        return false;
-    }
-
-    @Override
-    public Tab newTab() {
-        return (Tab) super.newTab();
-    }
-
-    @Override
-    public Tab getTabAt(int index) {
-        return (Tab) super.getTabAt(index);
-    }
-
-    public void addOnTabSelectedListener(final OnTabSelectedListener listener) {
-        TabLayout.OnTabSelectedListener adapter = new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                listener.onTabSelected((Tab) tab);
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-                listener.onTabUnselected((Tab) tab);
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-                listener.onTabReselected((Tab) tab);
-            }
-        };
-        adapters.put(listener, adapter);
-        addOnTabSelectedListener(adapter);
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        addTypedListener(listener, listener::onTabSelected, listener::onTabUnselected, listener::onTabReselected);
     }
 
     public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        TabLayout.OnTabSelectedListener adapter = adapters.remove(listener);
-        if (adapter != null) {
-            removeOnTabSelectedListener(adapter);
-        }
+        removeTypedListener(listener);
     }
 }

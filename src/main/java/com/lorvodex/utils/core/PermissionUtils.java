@@ -1,7 +1,7 @@
 package com.lorvodex.utils.core;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvodex.utils.XYUtilsCenter;
+
+import app.common.utils.ViewSizeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -70,14 +72,8 @@ public final class PermissionUtils {
     }
 
     private static FragmentActivity activityOf(Context context) {
-        Context c = context;
-        while (c instanceof ContextWrapper) {
-            if (c instanceof FragmentActivity) {
-                return (FragmentActivity) c;
-            }
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
+        Activity activity = ViewSizeUtils.findActivity(context);
+        return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
 
     /** A view-less fragment that asks once and removes itself with the answer. */
