@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.widgets.XYImageView;
 
+import java.util.function.Consumer;
+
 /**
  * Sets a view's size, margins and padding in pixels, spaces the children of a LinearLayout or the items of a
  * RecyclerView, and finds the Activity behind a context.
@@ -38,11 +40,7 @@ public final class ViewSizeUtils {
     }
 
     public static void setMarginTop(View view, int px) {
-        ViewGroup.MarginLayoutParams lp = margins(view);
-        if (lp != null) {
-            lp.topMargin = px;
-            view.setLayoutParams(lp);
-        }
+        updateMargins(view, lp -> lp.topMargin = px);
     }
 
     public static void setTopMargin(View view, int px) {
@@ -50,19 +48,11 @@ public final class ViewSizeUtils {
     }
 
     public static void setBottomMargin(View view, int px) {
-        ViewGroup.MarginLayoutParams lp = margins(view);
-        if (lp != null) {
-            lp.bottomMargin = px;
-            view.setLayoutParams(lp);
-        }
+        updateMargins(view, lp -> lp.bottomMargin = px);
     }
 
     public static void setMarginLeft(View view, int px) {
-        ViewGroup.MarginLayoutParams lp = margins(view);
-        if (lp != null) {
-            lp.leftMargin = px;
-            view.setLayoutParams(lp);
-        }
+        updateMargins(view, lp -> lp.leftMargin = px);
     }
 
     public static void setTopPadding(View view, int px) {
@@ -128,8 +118,12 @@ public final class ViewSizeUtils {
         return findActivity(context);
     }
 
-    private static ViewGroup.MarginLayoutParams margins(View view) {
-        return view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams
-                ? (ViewGroup.MarginLayoutParams) view.getLayoutParams() : null;
+    /** Applies the change to the view's margins and lays it out again; a view without margins is left alone. */
+    public static void updateMargins(View view, Consumer<ViewGroup.MarginLayoutParams> change) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            change.accept(lp);
+            view.setLayoutParams(lp);
+        }
     }
 }

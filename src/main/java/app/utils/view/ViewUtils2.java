@@ -15,6 +15,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.utils.ViewSizeUtils;
+
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 import kotlin.Pair;
@@ -157,15 +159,15 @@ public final class ViewUtils2 {
     }
 
     public static void setMarginLeft(View view, int px) {
-        updateMargins(view, lp -> lp.leftMargin = px);
+        ViewSizeUtils.setMarginLeft(view, px);
     }
 
     public static void setMarginRight(View view, int px) {
-        updateMargins(view, lp -> lp.rightMargin = px);
+        ViewSizeUtils.updateMargins(view, lp -> lp.rightMargin = px);
     }
 
     public static void setMarginEnd(View view, int px) {
-        updateMargins(view, lp -> lp.setMarginEnd(px));
+        ViewSizeUtils.updateMargins(view, lp -> lp.setMarginEnd(px));
     }
 
     public static void setPaddingStart(View view, int px) {
@@ -319,14 +321,5 @@ public final class ViewUtils2 {
         }
         intent.putExtras(bundle);
         return intent;
-    }
-
-    /** Applies the change to the view's margins and lays it out again; a view without margins is left alone. */
-    private static void updateMargins(View view, java.util.function.Consumer<ViewGroup.MarginLayoutParams> change) {
-        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            change.accept(lp);
-            view.setLayoutParams(lp);
-        }
     }
 }

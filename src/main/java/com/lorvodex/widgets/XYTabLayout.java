@@ -3,10 +3,12 @@ package com.lorvodex.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+
+import app.utils.view.ViewUtils2;
+import kotlin.sequences.SequencesKt;
 
 /**
  * The app's tab strip: a Material TabLayout whose tabs are {@link Tab}s, so that callers can name the tab and its
@@ -22,16 +24,9 @@ public class XYTabLayout extends TypedTabLayout<XYTabLayout.Tab, XYTabLayout.OnT
         }
 
         private static TextView firstText(View view) {
-            if (view instanceof TextView) {
-                return (TextView) view;
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    TextView text = firstText(group.getChildAt(i));
-                    if (text != null) {
-                        return text;
-                    }
+            for (View each : SequencesKt.asIterable(ViewUtils2.getAllViews(view))) {
+                if (each instanceof TextView) {
+                    return (TextView) each;
                 }
             }
             return null;

@@ -15,14 +15,7 @@ fun View.visible() = ViewUtils2.show(this)
 fun View.visible(visible: Boolean) = showIf(visible)
 
 /** Shows the view when the condition holds, else hides it (GONE); the action runs on the view once it is shown. */
-fun <T : View> T.showIf(condition: Boolean, action: (T.() -> Unit)? = null) {
-    if (condition) {
-        ViewUtils2.show(this)
-        action?.invoke(this)
-    } else {
-        ViewUtils2.hide(this)
-    }
-}
+fun <T : View> T.showIf(condition: Boolean, action: (T.() -> Unit)? = null) = ViewUtils2.showIf(this, condition, action)
 
 fun View.visibleIf(condition: Boolean) = showIf(condition)
 

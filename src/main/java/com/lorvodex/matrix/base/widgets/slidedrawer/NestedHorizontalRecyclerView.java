@@ -2,18 +2,16 @@ package com.lorvodex.matrix.base.widgets.slidedrawer;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.lorvodex.foundation.framework.v2.viewpager2.RecyclerViewInViewPager2;
 
 /**
  * A horizontal list inside a page whose parent also takes sideways drags (such as a slide drawer): while the list can
- * still scroll the way a drag goes, the parents are kept from taking it.
+ * still scroll the way a drag goes, the parents are kept from taking it (the rule of {@link RecyclerViewInViewPager2},
+ * along the horizontal layout manager the list is given).
  */
-public class NestedHorizontalRecyclerView extends RecyclerView {
-    private float downX;
-
+public class NestedHorizontalRecyclerView extends RecyclerViewInViewPager2 {
     public NestedHorizontalRecyclerView(Context context) {
         super(context);
     }
@@ -36,17 +34,5 @@ public class NestedHorizontalRecyclerView extends RecyclerView {
     public int getRightOffset() {
         return getLayoutParams() instanceof ViewGroup.MarginLayoutParams
                 ? ((ViewGroup.MarginLayoutParams) getLayoutParams()).rightMargin : 0;
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = e.getX();
-            getParent().requestDisallowInterceptTouchEvent(true);
-        } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
-            int direction = (int) -Math.signum(e.getX() - downX);
-            getParent().requestDisallowInterceptTouchEvent(canScrollHorizontally(direction));
-        }
-        return super.dispatchTouchEvent(e);
     }
 }
