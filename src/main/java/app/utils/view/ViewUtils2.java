@@ -15,6 +15,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.utils.ViewSizeUtils;
+
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 import kotlin.Pair;
@@ -157,27 +159,15 @@ public final class ViewUtils2 {
     }
 
     public static void setMarginLeft(View view, int px) {
-        ViewGroup.MarginLayoutParams lp = marginParams(view);
-        if (lp != null) {
-            lp.leftMargin = px;
-            view.setLayoutParams(lp);
-        }
+        ViewSizeUtils.setMarginLeft(view, px);
     }
 
     public static void setMarginRight(View view, int px) {
-        ViewGroup.MarginLayoutParams lp = marginParams(view);
-        if (lp != null) {
-            lp.rightMargin = px;
-            view.setLayoutParams(lp);
-        }
+        ViewSizeUtils.updateMargins(view, lp -> lp.rightMargin = px);
     }
 
     public static void setMarginEnd(View view, int px) {
-        ViewGroup.MarginLayoutParams lp = marginParams(view);
-        if (lp != null) {
-            lp.setMarginEnd(px);
-            view.setLayoutParams(lp);
-        }
+        ViewSizeUtils.updateMargins(view, lp -> lp.setMarginEnd(px));
     }
 
     public static void setPaddingStart(View view, int px) {
@@ -331,12 +321,5 @@ public final class ViewUtils2 {
         }
         intent.putExtras(bundle);
         return intent;
-    }
-
-    private static ViewGroup.MarginLayoutParams marginParams(View view) {
-        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
-            return null;
-        }
-        return (ViewGroup.MarginLayoutParams) view.getLayoutParams();
     }
 }
