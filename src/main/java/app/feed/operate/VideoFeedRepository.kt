@@ -3,6 +3,7 @@ package app.feed.operate
 import androidx.recyclerview.widget.DiffUtil
 import app.account.AccountManager
 import app.entities.CommonResult
+import app.core.entities.NoteActionResult
 import app.feed.common.cache.VideoFeedCache
 import app.feed.common.cache.VideoFeedCacheEntry
 import app.matrix.config.FeatureSwitch
@@ -274,7 +275,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
     }
 
     fun cancelCollect(noteItemBean: NoteFeed): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> =
-            NoteActions().uncollect(noteItemBean.id)
+            NoteActions().unCollectNote2(noteItemBean.id)
                     .map {
                         val note = this.getNotes()
                         val position = note.indexOfFirst { it.id == noteItemBean.id }
@@ -342,7 +343,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
             XhsApi.getMainService(NoteDetailService::class.java).getPropInfo(propId).observeOn(AndroidSchedulers.mainThread())
 
 
-    fun getLotteryResult(noteId: String): Observable<LotteryResponse> =
+    fun getLotteryInfo(noteId: String): Observable<LotteryResponse> =
             XhsApi.getMainService(NoteDetailService::class.java).getLotteryInfo(noteId)
                     .map {
                         // nnsType is true only when the matching note's nextStep type equals 302,
@@ -359,8 +360,9 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
                     }.observeOn(AndroidSchedulers.mainThread())
 
 
-    fun loadFeedback(lotteryId: String): Observable<CommonResult> =
-            XhsApi.getMainService(NoteDetailService::class.java).reqLotteryRegister(lotteryId).observeOn(AndroidSchedulers.mainThread())
+    fun reqLotteryRegister(lotteryId: String): Observable<NoteActionResult> =
+            XhsApi.getMainService(NoteDetailService::class.java).reqLotteryRegister(lotteryId)
+                    .map { NoteActionResult(it.success, it.result) }.observeOn(AndroidSchedulers.mainThread())
 
 
     fun loadCachedFeed(): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> {
@@ -447,9 +449,9 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
     fun likeNote(note: NoteFeed, isLike: Boolean): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> =
             (if (isLike.not()) {
-                NoteActions().unlike(note.id)
+                NoteActions().dislikeNote(note.id)
             } else {
-                NoteActions().like(note.id)
+                NoteActions().likeNote(note.id)
             }).map {
                 val position = getNotes().indexOfFirst { it.id == note.id }
                 val list = ArrayList(getNotes())
@@ -498,7 +500,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
                     // 复制一份投票贴纸，避免直接修改旧数据
                     val video = list.getOrNull(position)?.video?.let { video ->
                         video.copy(voteStickers = list.getOrNull(position)?.video?.voteStickers
-                                ?.map { it.copy() } as ArrayList<VoteStickerBean>?)
+                                ?.map { it.copy() } as ArrayList<VoteStickerBean>)
                     }
                     // Only the sticker with the matching voteId is updated. A totalCount of -1 or
                     // an empty voteOptionId in the result keeps the existing value.
