@@ -680,4 +680,85 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
                     }.doOnNext {
                         this.currentData = it.first
                     }
+    // The names under which the feed's controllers, presenters and trackers reach the members above.
+
+    fun getVideoFeedData() = outerData
+
+    fun getPageData() = outerData
+
+    fun getTrackParams() = outerData
+
+    fun isSingleNote() = outerData.isSingleNote
+
+    fun isCollectionMode() = isFromCollection
+
+    fun getNote(position: Int) = getNoteFeed(position)
+
+    fun getNoteAt(position: Int) = getNoteFeed(position)
+
+    fun getNoteList() = getNotes()
+
+    fun getFeedAndPosition(noteId: String) = findNotePosition(noteId)
+
+    fun getNoteIndex(noteId: String) = findNotePosition(noteId).second
+
+    fun getDislikeData(noteId: String) = getDislikeList(noteId)
+
+    fun getFeedbackData(noteId: String) = getFeedbackList(noteId)
+
+    fun getSamePropInfo(propId: String) = getPropInfo(propId)
+
+    fun updateLikeState(note: NoteFeed, isLike: Boolean) = likeNote(note, isLike)
+
+    fun updateNoteVideoTime(noteId: String, commentsCount: Long) = updateCommentsCount(noteId, commentsCount)
+
+    fun refreshNoteVideoMarks(position: Int) = loadMoreVideoMarks(position)
+
+    fun loadRelatedGoodsData(note: NoteFeed) = loadBridgeGoods(note)
+
+    fun updateData(data: List<NoteFeed>) = refreshData(data)
+
+    fun loadData() = loadCachedFeed()
+
+    fun loadMore(feedbackJsonArrayStr: String) = getVideoFeedData(feedbackJsonArrayStr)
+
+    fun loadPrevious() = loadPreviousFeed()
+
+    fun deleteNoteByPos(position: Int) = removeNoteAt(position)
+
+    fun syncFollowStatus(userId: String, followed: Boolean) = updateUserFollowState(userId, followed)
+
+    fun loadGuideInfo(noteId: String) = getNoteGuideConfig(noteId)
+
+    fun getPlaySessionId(noteId: String) = getPlayerId(noteId)
+
+    fun getScrollStep() = getScrollIndex()
+
+    fun getSlideOffset() = scrollOffset
+
+    fun setSlideOffset(offset: Int) {
+        scrollOffset = offset
+    }
+
+    fun getStartTime() = playStartTime
+
+    fun setStartTime(time: Long) {
+        playStartTime = time
+    }
+
+    fun getVideoContinuous() = lastPlayPosition
+
+    fun setVideoContinuous(position: Long) {
+        lastPlayPosition = position
+    }
+
+    fun recordInteraction() = recordClickTime()
+
+    fun canSingleClick() = isClickExpired()
+
+    fun isWangCardUser() = isUnicomKing()
+
+    fun shouldShowWangCardPromotion() = isUnicomKingShown()
+
+    fun setShouldShowWangCardPromotion(show: Boolean) = setUnicomKingShown(show)
 }
