@@ -44,4 +44,7 @@ object HashUtils {
 
     @JvmStatic
     fun hashCode(value: Int): Int = value.hashCode()
+
+    @JvmStatic
+    fun hash(value: Long): Int = value.hashCode()
 }

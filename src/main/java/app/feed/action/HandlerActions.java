@@ -1,6 +1,6 @@
 package app.feed.action;
 
-import unnamed.LongHashUtils;
+import unnamed.HashUtils;
 
 /**
  * Pairs a floating-guide event with a delay and an optional Runnable. Only type goes through
@@ -62,7 +62,7 @@ public final class HandlerActions {
         } else {
             i = 0;
         }
-        int a2 = LongHashUtils.hash(this.delayTime);
+        int a2 = HashUtils.hash(this.delayTime);
         Runnable runnable = this.task;
         if (runnable != null) {
             i2 = runnable.hashCode();

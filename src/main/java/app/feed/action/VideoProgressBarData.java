@@ -1,6 +1,6 @@
 package app.feed.action;
 
-import unnamed.LongHashUtils;
+import unnamed.HashUtils;
 
 /**
  * Both times are public and mutable. No constructor is declared, so a new instance starts with
@@ -36,7 +36,7 @@ public final class VideoProgressBarData {
     public int hashCode() {
         // Changing either time changes the hash, so do not mutate an instance while it is stored
         // in a hash-based collection.
-        return LongHashUtils.hash(this.startTime) * 31 + LongHashUtils.hash(this.stopTime);
+        return HashUtils.hash(this.startTime) * 31 + HashUtils.hash(this.stopTime);
     }
 
     @Override

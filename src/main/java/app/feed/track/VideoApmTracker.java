@@ -4,8 +4,8 @@ import com.lorvodex.skynet.gson.GsonHelper;
 
 import java.util.List;
 
-import app.player.stats.model.CatonCdnInfo;
-import app.player.stats.model.FirstScreenCdnInfo;
+import app.player.stats.model.PlayStats;
+import app.player.stats.model.PlaybackReport;
 import app.player.util.PlayerLog;
 import app.tracker.event.ApmTracker;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class VideoApmTracker {
      * before anything is logged or sent. The error names cdnP and playerIdP, not the Java
      * parameter names.
      */
-    public final void trackFirstScreenInfo(int playerCount, long detectorCost, long decoderCost, long playerPrepareCost, int isSoftSolution, int isPreloaded, long firstframeDecodingCost, long firstframeRenderingCost, long playerStartTime, long pageRenderingCost, long pageFirstscreenTime, long playerFirstscreenTime, List<FirstScreenCdnInfo> cdnList, String playerId) {
+    public final void trackFirstScreenInfo(int playerCount, long detectorCost, long decoderCost, long playerPrepareCost, int isSoftSolution, int isPreloaded, long firstframeDecodingCost, long firstframeRenderingCost, long playerStartTime, long pageRenderingCost, long pageFirstscreenTime, long playerFirstscreenTime, List<PlaybackReport> cdnList, String playerId) {
         Intrinsics.checkParameterIsNotNull(cdnList, "cdnP");
         Intrinsics.checkParameterIsNotNull(playerId, "playerIdP");
         StringBuilder newBuilder2 = new StringBuilder();
@@ -80,7 +80,7 @@ public final class VideoApmTracker {
      * Logs one caton sample, then sends it as one event. A null playerId, cdnList or endingType
      * throws before anything is logged or sent.
      */
-    public final void trackCatonInfo(int playerCount, String playerId, long videoLengthInSec, List<CatonCdnInfo> cdnList, String endingType) {
+    public final void trackCatonInfo(int playerCount, String playerId, long videoLengthInSec, List<PlayStats> cdnList, String endingType) {
         Intrinsics.checkParameterIsNotNull(playerId, "playerIdP");
         Intrinsics.checkParameterIsNotNull(cdnList, "cdnP");
         Intrinsics.checkParameterIsNotNull(endingType, "endingType");

@@ -1,10 +1,10 @@
 package app.videofeed.playback;
 
-import unnamed.LongHash;
+import unnamed.HashUtils;
 
 /**
  * Carries a long duration. Two events are equal only when the durations are identical, and the
- * hash comes from LongHash on that same value.
+ * hash comes from HashUtils.hash on that same value.
  */
 public final class PreparedEvent {
     public final long duration;
@@ -31,7 +31,7 @@ public final class PreparedEvent {
     }
 
     public int hashCode() {
-        return LongHash.hash(this.duration);
+        return HashUtils.hash(this.duration);
     }
 
     public String toString() {

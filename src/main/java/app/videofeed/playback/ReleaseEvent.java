@@ -2,7 +2,7 @@ package app.videofeed.playback;
 
 import app.player.core.VideoPlayRecord;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LongHash;
+import unnamed.HashUtils;
 
 /**
  * Pairs a play record with a long duration. Equality needs both to match; the record is compared
@@ -32,8 +32,8 @@ public final class ReleaseEvent {
 
     public int hashCode() {
         int result = playerTrackModel != null ? playerTrackModel.hashCode() : 0;
-        // A null record contributes 0, so the hash then rests on LongHash(duration) alone.
-        return result * 31 + LongHash.hash(this.duration);
+        // A null record contributes 0, so the hash then rests on HashUtils.hash(duration) alone.
+        return result * 31 + HashUtils.hash(this.duration);
     }
 
     public String toString() {

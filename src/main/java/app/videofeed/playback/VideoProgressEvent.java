@@ -1,6 +1,6 @@
 package app.videofeed.playback;
 
-import unnamed.LongHash;
+import unnamed.HashUtils;
 
 /**
  * Position and duration together. Equal only when both match.
@@ -39,7 +39,7 @@ public final class VideoProgressEvent {
     @Override
     public int hashCode() {
         // Position is weighted by 31, so swapping the two values usually changes the hash.
-        return LongHash.hash(this.position) * 31 + LongHash.hash(this.duration);
+        return HashUtils.hash(this.position) * 31 + HashUtils.hash(this.duration);
     }
 
     @Override

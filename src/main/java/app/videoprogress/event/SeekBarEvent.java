@@ -1,6 +1,6 @@
 package app.videoprogress.event;
 
-import unnamed.LongHasher;
+import unnamed.HashUtils;
 
 /**
  * Event carrying the position where a seek stopped.
@@ -37,7 +37,7 @@ public final class SeekBarEvent {
 
     @Override
     public int hashCode() {
-        return LongHasher.hash(this.stopTime);
+        return HashUtils.hash(this.stopTime);
     }
 
     @Override
