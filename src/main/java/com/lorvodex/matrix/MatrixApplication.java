@@ -2,6 +2,8 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import app.net.NetSdk;
+import app.net.conn.NetworkConnManager;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
@@ -14,6 +16,11 @@ public class MatrixApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The connectivity snapshot lives in statics, which outlive one Application where the host
+        // (Robolectric) makes several in one process.
+        if (!NetworkConnManager.initialized) {
+            NetSdk.instance.init(this);
+        }
         NetworkClients.start(this);
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
