@@ -289,6 +289,7 @@ public final class StandInServer {
             data.followTopic(find(data.topics, q.get("data")), false);
             return done();
         });
+        part15Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -641,5 +642,17 @@ public final class StandInServer {
         Refused(String message) {
             super(message);
         }
+    }
+
+    /** Part 15: what a scanned QR code leads to: an app link opens inside, a web link outside, other text as it is. */
+    private void part15Routes() {
+        post("/api/sns/v1/system_service/qrcode/action", (m, q) -> {
+            String content = q.get("content");
+            JsonObject jump = new JsonObject();
+            jump.addProperty("action", content.startsWith("xhsdiscover://") ? 1
+                    : content.startsWith("http://") || content.startsWith("https://") ? 2 : 0);
+            jump.addProperty("content", content);
+            return jump;
+        });
     }
 }

@@ -30,7 +30,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity
  * QrDecodeHandlerV2 on its own thread. Decode results come back through DecodeResultHandler to
  * callback.
  */
-class CameraScanner(context: XhsActivity, val textureView: TextureView, val callback: DecodeCallback) {
+class CameraScanner(context: XhsActivity, val textureView: TextureView, val callback: CaptureHandler.DecodeCallback) {
 
     private val activity: XhsActivity = context
     private val cameraManager: CameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -153,7 +153,7 @@ class CameraScanner(context: XhsActivity, val textureView: TextureView, val call
         // and no camera is opened.
         cameraManager.cameraIdList.forEach {
             val characteristics = cameraManager.getCameraCharacteristics(it)
-            if (isHardwareLevelSupported(characteristics, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)) {
+            if (CameraCharacteristicsKt.isHardwareLevelSupported(characteristics, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)) {
                 val facing = characteristics.get(CameraCharacteristics.LENS_FACING)
                 if (facing != null && facing == CameraCharacteristics.LENS_FACING_BACK) {
                     cameraId = it
@@ -255,7 +255,7 @@ class CameraScanner(context: XhsActivity, val textureView: TextureView, val call
         val reader = imageReader ?: return
         val readerSurface = reader.surface ?: return
 
-        val surfaceTexture = textureView.surfaceTexture
+        val surfaceTexture = textureView.surfaceTexture ?: return
         // Matches the ImageReader size so both targets receive the same resolution.
         surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height)
         val previewSurface = Surface(surfaceTexture)

@@ -41,13 +41,13 @@ public final class PlanarYuvLuminanceSource extends LuminanceSource {
     public byte[] getRow(int y, byte[] row) {
         boolean inRange;
         byte[] rowBytes = row;
-        if (y >= 0 && y < a()) {
+        if (y >= 0 && y < getHeight()) {
             inRange = true;
         } else {
             inRange = false;
         }
         if (inRange) {
-            int width = c();
+            int width = getWidth();
             if (rowBytes == null || rowBytes.length < width) {
                 rowBytes = new byte[width];
             }
@@ -69,8 +69,8 @@ public final class PlanarYuvLuminanceSource extends LuminanceSource {
      * When the crop covers the whole buffer, the backing array itself is returned.
      */
     public byte[] getMatrix() {
-        int width = c();
-        int height = a();
+        int width = getWidth();
+        int height = getHeight();
         int dataWidth = this.dataWidth;
         if (width == dataWidth && height == this.dataHeight) {
             return this.data;

@@ -22,7 +22,7 @@ class QrCodeResultBuilder(
         val view = createView(parentViewGroup)
         val controller = QrCodeResultController()
         val component = ResultComponentImpl.builder().apply {
-            setComponent(dependency)
+            setComponent(this@QrCodeResultBuilder.dependency)
             // The module supplies the activity and a ResultPresenter wrapping the view to the
             // injected controller.
             setModule(ResultModule(view, controller, activity))

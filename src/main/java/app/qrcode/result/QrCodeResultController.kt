@@ -50,7 +50,7 @@ class QrCodeResultController : BaseController<ResultPresenter, QrCodeResultContr
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
-        val url = intent.getStringExtra("QrCodeResultAcUrl")
+        val url = intent.getStringExtra("QrCodeResultAcUrl").orEmpty()
         // Defaults to -1 when the extra is absent, which matches no branch below, so nothing is
         // shown.
         val type = intent.getIntExtra("QrCodeResultAcType", -1)

@@ -26,7 +26,7 @@ class QrCodeScannerBuilder(
         val view = createView(parentViewGroup)
         val controller = QrScanFragment()
         val component = ScannerComponentImpl.builder().apply {
-            setComponent(dependency)
+            setComponent(this@QrCodeScannerBuilder.dependency)
             setModule(ScannerModule(view, controller, activity))
         }.build()
 
@@ -34,8 +34,8 @@ class QrCodeScannerBuilder(
     }
 
     interface ScannerComponent : BaseComponent<QrScanFragment> {
-        fun injectFlagSubject(state: CameraPermissionChecker)
-        fun injectZoomSubject(sensor: LightSensorHolder)
+        fun inject(state: CameraPermissionChecker)
+        fun inject(sensor: LightSensorHolder)
 
     }
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
 import app.qrcode.sensor.CameraPermissionChecker;
-import app.main.matrix.v2.qrcode.sensor.CameraPermissionChecker_MembersInjector;
+import app.qrcode.sensor.CameraPermissionCheckerInjector;
 import app.qrcode.sensor.FloatSubjectInjector;
 import app.qrcode.sensor.LightSensorHolder;
 
@@ -68,12 +68,12 @@ public final class ScannerComponentImpl implements QrCodeScannerBuilder.ScannerC
   }
 
   public final CameraPermissionChecker injectFlagSubject(CameraPermissionChecker instance) {
-    CameraPermissionChecker_MembersInjector.injectCheckSubject(instance, flagSubjectProvider.get());
+    CameraPermissionCheckerInjector.injectCameraPermissionSubject(instance, flagSubjectProvider.get());
     return instance;
   }
 
   public final LightSensorHolder injectZoomSubject(LightSensorHolder instance) {
-    FloatSubjectInjector.injectFloatSubject(instance, zoomSubjectProvider.get());
+    FloatSubjectInjector.injectLightSubject(instance, zoomSubjectProvider.get());
     return instance;
   }
 

@@ -41,15 +41,15 @@ public final class ScannerPresenter extends BasePresenter2<QrCodeScannerView> {
         Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
-    public final Observable<Unit> getAlbumClicks() {
+    public final Observable<Unit> getTouchLightClicks() {
         return getView().touchLightClicks();
     }
 
-    public final Observable<Unit> getPrimaryClicks() {
+    public final Observable<Unit> getBackClicks() {
         return getView().backClicks();
     }
 
-    public final Observable<Unit> getBackClicks() {
+    public final Observable<Unit> getMyQrCodeClicks() {
         return getView().myQrCodeClicks();
     }
 

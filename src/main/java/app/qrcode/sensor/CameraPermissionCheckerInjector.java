@@ -1,6 +1,6 @@
 package app.qrcode.sensor;
 
-public final class CameraPermissionCheckerInjector implements dagger.MembersInjector<CameraPermissionChecker> {
+public final class CameraPermissionCheckerInjector {
     /**
      * Sets the subject used by requestCameraPermission, so it has to run first.
      */

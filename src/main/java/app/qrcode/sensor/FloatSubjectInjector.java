@@ -1,10 +1,10 @@
 package app.qrcode.sensor;
 
-public final class FloatSubjectInjector implements dagger.MembersInjector<LightSensorHolder> {
+public final class FloatSubjectInjector {
     /**
-     * Sets the holder's lightSubject field to the given Float subject.
+     * Sets the holder's lightSensorSubject field to the given Float subject.
      */
     public static void injectLightSubject(LightSensorHolder holder, io.reactivex.subjects.PublishSubject<Float> subject) {
-        holder.lightSubject = subject;
+        holder.lightSensorSubject = subject;
     }
 }

@@ -12,9 +12,9 @@ public final class Gps {
     }
 
     /**
-     * Builds a Gps; no caller fills this section yet.
+     * Builds a Gps; a QR scan records its result type here.
      */
-    public static final class Builder {
+    public static final class Builder extends tracker.model.ScanResultBuilder {
         public Gps build() {
             return new Gps(this);
         }
