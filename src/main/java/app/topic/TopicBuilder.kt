@@ -32,9 +32,9 @@ class TopicBuilder(dependency: Dependency) : BaseBuilder2<TopicView, TopicLinker
         val controller = TopicController()
         // The module carries the view, controller and activity, so the provider methods below can
         // reach them.
-        val component = DaggerTopicBuilder_TopicComponentImpl.builder()
-                .dependency(dependency)
-                .module(Module(view, controller, activity)).build()
+        val component = TopicComponentImpl.builder()
+                .module(dependency)
+                .component(Module(view, controller, activity)).build()
         return TopicLinker(view, controller, component)
     }
 
@@ -58,7 +58,7 @@ class TopicBuilder(dependency: Dependency) : BaseBuilder2<TopicView, TopicLinker
         fun inject(repo: TopicRepo)
     }
 
-    @app.topic.Module
+    @dagger.Module
     class Module(view: TopicView,
                  controller: TopicController,
                  private val topicActivity: TopicActivity) : BasePresenter<TopicView, TopicController>(view, controller) {

@@ -18,7 +18,7 @@ import app.topic.model.TopicInfo
 import app.ui.margin.MarginHelper
 import app.theme.ColorUtils
 import app.utils.display.DensityUtils
-import app.modules.utils.ext.RxUtils
+import app.utils.rx.ViewClicks as RxUtils
 import app.utils.view.ViewUtils2
 import com.google.android.material.appbar.AppBarLayout
 import com.uber.autodispose.AutoDispose
@@ -68,11 +68,11 @@ class TopicPresenter(view: TopicView) : BasePresenter2<TopicView>(view) {
 
     fun bindAppBarScroll(activity: TopicActivity, showNoteDividerSubject: PublishSubject<Boolean>) {
         // AutoDispose ends this subscription with the presenter's lifecycle.
-        RxUtils.subscribe(view.appBarLayoutOffsetChanges.`as`(AutoDispose.autoDisposable(this))) {
+        RxUtils.subscribe(view.appBarLayoutOffsetChanges.`as`(AutoDispose.autoDisposable(activity))) {
             // AppBarLayout offsets are 0 when fully expanded and negative while collapsing, so
             // pull-to-refresh works only at the very top.
             view.findViewById<SwipeRefreshLayout>(R.id.topicSwipeRefreshLayout)!!.isEnabled = it >= 0
-            val totalHeight: Int = view.findViewById<AppBarLayout>(R.id.topicAppbarLayout).measuredHeight
+            val totalHeight: Int = view.findViewById<AppBarLayout>(R.id.topicAppbarLayout)!!.measuredHeight
             // This is the offset at which only the top bar and the tab layout are still visible of
             // the app bar. For example, 900 - (132 + 72) - 120 = 576 px.
             val showTitlePrecondition = totalHeight - getTopBarHeight(activity) - DensityUtils.getDimensionPixelSize(activity, R.dimen.topicTabLayoutHeight)
@@ -83,18 +83,18 @@ class TopicPresenter(view: TopicView) : BasePresenter2<TopicView>(view) {
 
     fun bindTopicInfo(topicInfo: TopicInfo) {
         view.findViewById<AvatarView>(R.id.topicJoinAvatarView)!!.bindUser(
-                ImageRequestOptions(AccountManager.getUserInfo().avatar, shape = AvatarShape.CIRCLE)
+                ImageRequestOptions(AccountManager.getUserInfo().avatar, shape = AvatarShape.CIRCLE), null, null, null
         )
         view.findViewById<TextView>(R.id.topicJoinTextView)!!.text = topicInfo.postText
         // Each call adds another click subscription, so bind once per view or one click emits
         // several times.
-        RxUtils.clicks(view.findViewById<LinearLayout>(R.id.matrixTopicJoinBtn)).map(JoinClickMapper(topicInfo)).subscribe(joinClickSubject)
+        RxUtils.clicks(view.findViewById<LinearLayout>(R.id.matrixTopicJoinBtn)!!).map(JoinClickMapper(topicInfo)).subscribe(joinClickSubject)
     }
 
     fun bindTopicAnimSubject(topicAnimSubject: PublishSubject<Unit>) {
-        view.findViewById<TopicCoordinatorLayout>(R.id.topicCoordinatorLayout).setOnInterceptTouchListener(object : TopicCoordinatorLayout.OnInterceptTouchListener {
+        view.findViewById<TopicCoordinatorLayout>(R.id.topicCoordinatorLayout)!!.setOnInterceptTouchListener(object : TopicCoordinatorLayout.OnInterceptTouchListener {
             override fun onIntercept() {
-                val appBarLayout = view.findViewById<AppBarLayout>(R.id.topicAppbarLayout)
+                val appBarLayout = view.findViewById<AppBarLayout>(R.id.topicAppbarLayout)!!
                 val params: CoordinatorLayout.LayoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
                 val behavior = params.behavior
                 // Only TopicAppBarBehavior can abort its fling. With any other behavior the touch
@@ -117,7 +117,7 @@ class TopicPresenter(view: TopicView) : BasePresenter2<TopicView>(view) {
     }
 
     fun getTabLayout(): XYTabLayout {
-        return view.findViewById(R.id.matrixTopicTabLayout)
+        return view.findViewById<XYTabLayout>(R.id.matrixTopicTabLayout)!!
     }
 
     fun adjustJoinButton(activity: TopicActivity) {
@@ -126,7 +126,7 @@ class TopicPresenter(view: TopicView) : BasePresenter2<TopicView>(view) {
         // Taller ones keep the layout's margin. The dp value is converted with system display
         // metrics.
         if (screenRatio < 2.15f) {
-            MarginHelper.setBottomMargin(view.findViewById<LinearLayout>(R.id.matrixTopicJoinBtn), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt())
+            MarginHelper.setBottomMargin(view.findViewById<LinearLayout>(R.id.matrixTopicJoinBtn)!!, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt())
         }
 
     }

@@ -24,10 +24,10 @@ class TopicContentBuilder(dependency: TopicContentDependency) :
 
     fun buildRouter(parentViewGroup: ViewGroup, topicSwipeRefreshLayout: TopicPullToZoomHeaderRefreshLayout): TopicLinker {
         val view = createView(parentViewGroup)
-        val controller = TopicContentController()
+        val controller = TopicController()
         // The refresh layout is owned by the parent screen and only passed through, so this graph
         // and its children share that instance.
-        val component = DaggerTopicContentBuilder_TopicContentSubcomponent.builder().topicContentDependency(dependency).topicContentBinding(TopicContentBinding(view, controller, topicSwipeRefreshLayout)).build()
+        val component = TopicComponentImpl.builder().dependency(dependency).module(TopicContentBinding(view, controller, topicSwipeRefreshLayout)).build()
         return TopicLinker(view, controller, component)
     }
 
@@ -41,7 +41,7 @@ class TopicContentBuilder(dependency: TopicContentDependency) :
      * handed to those child builders as their dependency.
      */
     @Component(dependencies = [TopicContentDependency::class], modules = [TopicContentBinding::class])
-    interface TopicContentSubcomponent : BaseComponent<TopicContentController>,
+    interface TopicContentSubcomponent : BaseComponent<TopicController>,
             TopicPluginBuilder.PluginDependency,
             TopicHeaderBuilder.TopicHeaderDependency,
             TopicToolBarBuilder.TopicToolBarDependency
@@ -49,9 +49,9 @@ class TopicContentBuilder(dependency: TopicContentDependency) :
 
     @Module
     class TopicContentBinding(topicContentView: TopicContentView,
-                              controller: TopicContentController,
+                              controller: TopicController,
                               @JvmField val refreshLayout: TopicPullToZoomHeaderRefreshLayout
-    ) : BasePresenter<TopicContentView, TopicContentController>(topicContentView, controller) {
+    ) : BasePresenter<TopicContentView, TopicController>(topicContentView, controller) {
         @Provides
         fun presenter(): TopicContentPresenter {
             return TopicContentPresenter(view)
@@ -96,9 +96,9 @@ class TopicContentBuilder(dependency: TopicContentDependency) :
     interface TopicContentDependency {
         fun activity(): TopicActivity
         fun getTopicId(): String
-        fun pageIdSubject(): PublishSubject<Long>
-        fun topicInfoStream(): PublishSubject<TopicInfo>
-        fun topicInfoSubject(): PublishSubject<TopicInfo>
-        fun scrollOffsetSubject(): io.reactivex.Observable<Int>
+        fun getPageIdSubject(): PublishSubject<Long>
+        fun getTopicInfoStream(): PublishSubject<TopicInfo>
+        fun getTopicInfoSubject(): PublishSubject<TopicInfo>
+        fun getScrollOffsetSubject(): io.reactivex.Observable<Int>
     }
 }

@@ -14,7 +14,7 @@ import com.lorvodex.widgets.XYImageView
 import app.framework.BasePresenter2
 import app.widgets.ImageRequestOptions
 import io.reactivex.subjects.PublishSubject
-import topic.extensions.shouldShowHeaderImage
+import topic.related.extensions.TopicExtensionsKt
 import app.topic.model.TopicInfo
 import ui.statusbar.StatusBarUtils
 import app.common.utils.ViewSizeUtils
@@ -41,19 +41,19 @@ class TopicContentPresenter(view: TopicContentView) : BasePresenter2<TopicConten
         }
         val titleBarHeight = getTitleBarHeight(activity)
         // measuredHeight is 0 until the image view has been laid out.
-        val headImageHeight = view.findViewById<ImageView>(R.id.matrixTopicHeadImageView).measuredHeight
+        val headImageHeight = view.findViewById<ImageView>(R.id.matrixTopicHeadImageView)!!.measuredHeight
         val cardRadius = DensityUtils.getDimensionPixelSize(activity, R.dimen.topicHeadCardRadius)
         val cardHeight = DensityUtils.getDimensionPixelSize(activity, R.dimen.topicHeadCardHeight)
         var switchPosition = cardHeight
         var scrollPosition = -offset
 
-        if (topicInfo.shouldShowHeaderImage()) {
+        if (TopicExtensionsKt.shouldShowHeaderImage(topicInfo)) {
             switchPosition = headImageHeight + cardHeight - cardRadius - titleBarHeight
         }
         // The toolbar switches mode once the content has scrolled past the header.
         toolbarModeSubject.onNext(scrollPosition > switchPosition)
 
-        if (topicInfo.shouldShowHeaderImage()) {
+        if (TopicExtensionsKt.shouldShowHeaderImage(topicInfo)) {
             // Fraction of the collapsible image distance already scrolled, unclamped, so it
             // exceeds 1 past the end. Example: offset -215 over 600 - 150 - 20 = 430 gives 0.5.
             val animateOffset = Math.abs(offset * 1F / (headImageHeight - titleBarHeight - cardRadius))
@@ -68,7 +68,7 @@ class TopicContentPresenter(view: TopicContentView) : BasePresenter2<TopicConten
      * title bar.
      */
     fun bindTopicInfo(activity: TopicActivity, topicInfo: TopicInfo) {
-        if (topicInfo.shouldShowHeaderImage()) {
+        if (TopicExtensionsKt.shouldShowHeaderImage(topicInfo)) {
             StatusBarUtils.setTranslucentStatusBar(activity)
             val topMargin = DensityUtils.getDimensionPixelSize(activity,
                     if (getScreenHeightRatio(activity) < 2.15) R.dimen.topicBrandHeadLogoImageHeightShort else R.dimen.topicBrandHeadLogoImageHeightHigh) -
@@ -86,19 +86,19 @@ class TopicContentPresenter(view: TopicContentView) : BasePresenter2<TopicConten
      * use the same 2.15 threshold. Without an image, pull-to-refresh is disabled.
      */
     fun bindTopicHeader(activity: TopicActivity, topicInfo: TopicInfo, refreshLayout: TopicPullToZoomHeaderRefreshLayout) {
-        if (topicInfo.shouldShowHeaderImage()) {
-            val headImageView = view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView)
+        if (TopicExtensionsKt.shouldShowHeaderImage(topicInfo)) {
+            val headImageView = view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView)!!
             ViewSizeUtils.setHeight(headImageView, DensityUtils.getDimensionPixelSize(activity,
                     if (getScreenHeightRatio(activity) < 2.15) R.dimen.topicBrandHeadLogoImageHeightShort else R.dimen.topicBrandHeadLogoImageHeightHigh))
-            val headImageView2 = view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView)
+            val headImageView2 = view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView)!!
             headImageView2.loadImage(ImageRequestOptions(topicInfo.pageInfo?.banner!!,
                     height = DensityUtils.getDimensionPixelSize(activity,
                             if (getScreenHeightRatio(activity) < 2.15) R.dimen.topicBrandHeadLogoImageHeightShort else R.dimen.topicBrandHeadLogoImageHeightHigh)))
-            val headImageView3 = view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView)
-            val contentLayout = view.findViewById<LinearLayout>(R.id.topicContentLayout)
+            val headImageView3 = view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView)!!
+            val contentLayout = view.findViewById<LinearLayout>(R.id.topicContentLayout)!!
             refreshLayout.setupViews(headImageView3, contentLayout, getScreenHeightRatio(activity) < 2.15f)
         } else {
-            ViewUtils2.hide(view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView))
+            ViewUtils2.hide(view.findViewById<XYImageView>(R.id.matrixTopicHeadImageView)!!)
             refreshLayout.isEnabled = false
         }
     }
@@ -110,7 +110,7 @@ class TopicContentPresenter(view: TopicContentView) : BasePresenter2<TopicConten
 
 
     fun setContentTopMargin(topMargin: Int) {
-        val contentLayout = view.findViewById<LinearLayout>(R.id.topicContentLayout)
+        val contentLayout = view.findViewById<LinearLayout>(R.id.topicContentLayout)!!
         MarginHelper.setTopMargin(contentLayout, topMargin)
     }
 }

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.topic.content.header.TopicHeaderView
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo
 import io.reactivex.subjects.PublishSubject
 
-class TopicHeaderBuilder(dependency: TopicHeaderDependency) : BaseBuilder2<TopicHeaderView, TopicHeaderController, TopicHeaderDependency>(dependency) {
+class TopicHeaderBuilder(dependency: TopicHeaderDependency) : BaseBuilder2<TopicHeaderView, TopicHeaderController, TopicHeaderBuilder.TopicHeaderDependency>(dependency) {
     interface TopicHeaderDependency {
         fun activity(): TopicActivity?
         fun getEventStream(): PublishSubject<TopicInfo>
@@ -39,8 +39,8 @@ class TopicHeaderBuilder(dependency: TopicHeaderDependency) : BaseBuilder2<Topic
         // The module gets the same view and controller that TopicHeaderController receives, so the
         // presenter and controller share one instance of each.
         val component = DaggerTopicComponent.
-                builder().dependencies(dependency).
-                module(TopicHeaderModule(inflateView, controller)).
+                builder().topicHeaderDependency(dependency).
+                topicHeaderModule(TopicHeaderModule(inflateView, controller)).
                 build()
         return TopicHeaderController(inflateView, controller, component)
     }

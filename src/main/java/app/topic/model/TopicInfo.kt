@@ -20,7 +20,8 @@ data class TopicInfo(
         var name: String = "",
         var banner: String? = null,
         @SerializedName("discuss_num") var discussNum: Long = 0L,
-        @SerializedName("view_num") var viewNum: Long = 0L
+        @SerializedName("view_num") var viewNum: Long = 0L,
+        @SerializedName("is_followed") var isFollowed: Boolean = false
     )
 
     data class ShareInfo(

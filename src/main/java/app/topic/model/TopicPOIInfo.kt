@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * All parameters have defaults, so Gson can use the no-argument constructor and absent keys keep
  * these values; an explicit JSON null still overrides them.
  */
-data class TopicPOIInfo(
+data class TopicPoiInfo(
     @SerializedName("title")
     val title: String = "",
     @SerializedName("link_name")
@@ -14,10 +14,10 @@ data class TopicPOIInfo(
     @SerializedName("link_url")
     val linkUrl: String = "",
     @SerializedName("poi_list")
-    val poiList: List<POI> = emptyList()
+    val poiList: List<Poi> = emptyList()
 ) : TopicInfo2.PluginInfo {
 
-    data class POI(
+    data class Poi(
         @SerializedName("id")
         val id: String = "",
         @SerializedName("desc")

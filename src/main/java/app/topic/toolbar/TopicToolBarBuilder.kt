@@ -12,13 +12,13 @@ import com.lorvodex.matrix.v2.topic.content.toolbar.TopicToolBarView
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
-class TopicToolBarBuilder(dependency: TopicToolBarDependency) : BaseBuilder2<TopicToolBarView, TopicToolBarController, TopicToolBarDependency>(dependency) {
+class TopicToolBarBuilder(dependency: TopicToolBarDependency) : BaseBuilder2<TopicToolBarView, TopicToolBarController, TopicToolBarBuilder.TopicToolBarDependency>(dependency) {
     /**
      * Every member is nullable, so a parent may supply null for any stream or for the topic id.
      */
     interface TopicToolBarDependency {
         fun activity(): TopicActivity?
-        fun getEventStream(): PublishSubject<TopicInfo?>?
+        fun getEventStream(): PublishSubject<TopicInfo>?
         fun getTopicId(): String?
         fun getTickStream(): PublishSubject<Long?>?
         fun getCountStream(): Observable<Int?>?
@@ -38,7 +38,7 @@ class TopicToolBarBuilder(dependency: TopicToolBarDependency) : BaseBuilder2<Top
         val controller = TopicController()
         // The module and TopicToolBarController are built from the same view and controller
         // instances.
-        val component = DaggerTopicComponent.builder()
+        val component = TopicComponentImpl.builder()
                 .dependencies(dependency).module(TopicToolBarModule(inflateView, controller))
                 .build()
         return TopicToolBarController(inflateView, controller,  component)

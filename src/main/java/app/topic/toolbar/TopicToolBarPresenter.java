@@ -98,7 +98,7 @@ public final class TopicToolBarPresenter extends BasePresenter2<TopicToolBarView
      * A null topic or one without a header image gets a plain white status bar at any fraction.
      */
     public final void applyStatusBar(TopicActivity topicActivity, float fraction, TopicInfo topicInfo) {
-        if (topicInfo == null || !TopicExtensionsKt.hasHeaderImage(topicInfo)) {
+        if (topicInfo == null || !TopicExtensionsKt.shouldShowHeaderImage(topicInfo)) {
             StatusBarUtils.INSTANCE.setStatusBarColor((Activity) topicActivity, ColorUtils.getColor(com.lorvodex.matrix.R.color.xhsTheme_colorWhite));
             return;
         }
@@ -125,7 +125,7 @@ public final class TopicToolBarPresenter extends BasePresenter2<TopicToolBarView
     public final void updateDiscussNum(TopicActivity topicActivity, long discussNum) {
         this.discussNum = discussNum;
         // Mask 1 leaves the title at its default value.
-        TopicToolBarView.setTitles$default((TopicToolBarView) ((TopicToolBarView) getView())._$_findCachedViewById(com.lorvodex.matrix.R.id.matrixTopicToolBar), null, TopicCountFormatter.instance.formatCounts(topicActivity, this.discussNum, this.viewNum), 1, null);
+        TopicToolBarView.setTitles$default((TopicToolBarView) ((TopicToolBarView) getView())._$_findCachedViewById(com.lorvodex.matrix.R.id.matrixTopicToolBar), null, TopicCountFormatter.INSTANCE.formatCounts(topicActivity, this.discussNum, this.viewNum), 1, null);
     }
 
     public final void bindTopicInfo(TopicActivity topicActivity, TopicInfo topicInfo) {
@@ -142,7 +142,7 @@ public final class TopicToolBarPresenter extends BasePresenter2<TopicToolBarView
         if (name == null) {
             name = "";
         }
-        toolBar.setTitles(name, TopicCountFormatter.instance.formatCounts(topicActivity, this.discussNum, this.viewNum));
+        toolBar.setTitles(name, TopicCountFormatter.INSTANCE.formatCounts(topicActivity, this.discussNum, this.viewNum));
         // Every share click carries the topicInfo given to this call and is forwarded into the
         // long-lived clickSubject.
         getShareClicks().map(unit -> new ShareTopicClickInfo(topicInfo)).subscribe(this.clickSubject);

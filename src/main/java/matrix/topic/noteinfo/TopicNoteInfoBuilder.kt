@@ -21,8 +21,8 @@ class TopicNoteInfoBuilder constructor(dependency: TopicNoteInfoBuilder.NoteInfo
         val controller = TopicController()
 
         val component = TopicDaggerComponent.builder()
-                .dependencies(dependency)
-                .module(NoteInfoModule(view, controller, topicInfo, xyTabLayout))
+                .setDependencies(dependency)
+                .setModule(NoteInfoModule(view, controller, topicInfo, xyTabLayout))
                 .build()
 
         return TopicNoteInfoPresenter(view, controller, component);

@@ -107,7 +107,7 @@ public final class TopicNotePresenter extends BasePresenter2<TopicNoteView> {
         this.impressionHelper = impressionHelper2;
     }
 
-    public final void stopScroll2() {
+    public final void stopScroll() {
         getView().stopScroll();
     }
 

@@ -1,4 +1,6 @@
 package app.topic.model.note
 
-/** A note listed under a topic, opened as a video feed or a note page by its [type]. */
-data class NoteItem(var id: String = "", var type: String = "")
+import app.modules.entities.TopicNoteBean
+
+/** A note listed under a topic, opened as a video feed or a note page by its type. */
+open class NoteItem : TopicNoteBean()

@@ -145,7 +145,7 @@ class TopicRepo {
                 newList[position] = it
             }
             diffLists(newList, noteList)
-        }.a { diffResult ->
+        }.doOnNext { diffResult ->
             this.noteList = diffResult.first
         }
     }
@@ -163,7 +163,7 @@ class TopicRepo {
                 newList[position] = it
             }
             diffLists(newList, noteList)
-        }.a { diffResult ->
+        }.doOnNext { diffResult ->
             this.noteList = diffResult.first
         }
     }
@@ -174,7 +174,7 @@ class TopicRepo {
      * @param sort 排序方式
      * @param pinNoteId 定位到指定帖子id
      */
-    fun loadTopicNotes(pageId: String,
+    fun getTopicDataList(pageId: String,
                        isRefresh: Boolean,
                        sort: String,
                        pinNoteId:String = ""): Observable<Triple<List<Any>,
@@ -203,11 +203,11 @@ class TopicRepo {
                 val p = diffLists(newList, noteList)
                 // The third value passes totalUserCount from the response through to the caller.
                 Triple(p.first, p.second, it.totalUserCount)
-            }.a { pair ->
+            }.doOnNext { pair ->
                 noteList = pair.first
             }
             .doOnSubscribe { loading.compareAndSet(false, true) }
-            .e { loading.compareAndSet(true, false) }
+            .doFinally { loading.compareAndSet(true, false) }
     }
 
     fun loadPluginConfig(pageId: String, moduleId:String): Observable<MutableList<TopicInfo2>> {
