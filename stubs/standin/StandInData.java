@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -497,5 +498,90 @@ final class StandInData {
         page.addProperty("count", all.size());
         page.addProperty("has_load_complete", from + num >= all.size());
         return page;
+    }
+
+    // Part 08
+    /** The topic's notes offered as tabs: the most liked first, or the newest first. */
+    static final String[][] TOPIC_TABS = {{"Hot", "hot"}, {"Latest", "time"}};
+
+    /**
+     * A topic's page as the topic page reads it: its header (name, banner, counts, whether the viewer follows it),
+     * its share texts, its note tabs and its plugin module (the topic itself).
+     */
+    synchronized JsonObject topicPage(JsonObject topic) {
+        String id = topic.get("id").getAsString();
+        String name = topic.get("name").getAsString();
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        info.addProperty("banner", topic.get("image").getAsString());
+        info.addProperty("discuss_num", topic.getAsJsonArray("note_ids").size());
+        info.addProperty("view_num", topic.get("view_num").getAsLong());
+        info.addProperty("is_followed", "follows".equals(topic.get("fstatus").getAsString()));
+        JsonObject share = new JsonObject();
+        share.addProperty("title", name);
+        share.addProperty("desc", topic.get("desc").getAsString());
+        share.addProperty("link", "xhsdiscover://topic/v2/" + id);
+        share.addProperty("image", topic.get("image").getAsString());
+        JsonArray tabs = new JsonArray();
+        for (String[] tab : TOPIC_TABS) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", tab[0]);
+            entry.addProperty("value", tab[1]);
+            tabs.add(entry);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("module_id", id);
+        page.addProperty("post_text", "Post about " + name);
+        page.add("page_info", info);
+        page.add("share_info", share);
+        page.add("tabs", tabs);
+        return page;
+    }
+
+    /**
+     * One page (from 1) of a topic's notes in the tab's order ("hot": most liked first, "time": newest first), as
+     * note cards; with the count of notes and of their distinct authors.
+     */
+    synchronized JsonObject topicNotes(JsonObject topic, int page, int pageSize, String sort) {
+        List<JsonObject> all = new ArrayList<>();
+        Set<String> authors = new LinkedHashSet<>();
+        for (JsonElement id : topic.getAsJsonArray("note_ids")) {
+            JsonObject note = notes.get(id.getAsString());
+            all.add(note);
+            authors.add(note.get("user_id").getAsString());
+        }
+        String key = "hot".equals(sort) ? "liked_count" : "time";
+        if ("hot".equals(sort) || "time".equals(sort)) {
+            all.sort((a, b) -> Long.compare(b.get(key).getAsLong(), a.get(key).getAsLong()));
+        }
+        JsonArray cards = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+            JsonObject card = noteView(all.get(i));
+            card.addProperty("image", card.getAsJsonArray("images_list").get(0).getAsJsonObject().get("url").getAsString());
+            card.add("likes", card.get("liked_count"));
+            card.add("inlikes", card.get("liked"));
+            card.add("collects", card.get("collected_count"));
+            cards.add(card);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("notes", cards);
+        answer.addProperty("total_note_count", all.size());
+        answer.addProperty("total_user_count", authors.size());
+        return answer;
+    }
+
+    /** A topic's plugin blocks: its banner, which leads to the topic's first note. */
+    synchronized JsonArray topicPlugins(JsonObject topic) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("image", topic.get("image").getAsString());
+        banner.addProperty("link", "xhsdiscover://item/" + topic.getAsJsonArray("note_ids").get(0).getAsString());
+        banner.addProperty("show_ads", false);
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "BANNER");
+        block.add("config", banner);
+        block.addProperty("create_at", "1700000000");
+        JsonArray blocks = new JsonArray();
+        blocks.add(block);
+        return blocks;
     }
 }

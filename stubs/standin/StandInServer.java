@@ -189,21 +189,9 @@ public final class StandInServer {
                     q.getOrDefault("target_comment_id", "")));
             return answer;
         });
-        get("/api/sns/v2/page/topic", (m, q) -> find(data.topics, q.get("page_id")).deepCopy());
-        get("/api/sns/v4/page/([^/]+)/notes", (m, q) -> {
-            JsonArray notes = new JsonArray();
-            for (JsonElement id : find(data.topics, m.group(1)).getAsJsonArray("note_ids")) {
-                notes.add(data.noteView(data.notes.get(id.getAsString())));
-            }
-            return notes;
-        });
         get("/api/sns/v1/note/collection/videos", (m, q) -> data.collectionPage(
                 find(data.collections, q.get("collection_id")), q.get("note_id"), q.get("cursor"),
                 Integer.parseInt(q.get("num"))));
-        post("/api/sns/v1/page/follow", (m, q) -> {
-            data.followTopic(find(data.topics, q.get("data")), true);
-            return done();
-        });
         get("/api/sns/v2/note/videofeed", (m, q) -> data.videoFeed(q.get("note_id"),
                 Integer.parseInt(q.get("page")), Integer.parseInt(q.get("num"))));
         // "Fewer like this": the note leaves the viewer's video feed from then on.
@@ -246,6 +234,7 @@ public final class StandInServer {
         });
         loginRoutes();
         noteDetailRoutes();
+        part08Routes();
         get("/api/store/v1/user/([^/]+)/goods", (m, q) -> {
             find(data.users, m.group(1));
             int from = (Integer.parseInt(q.get("page")) - 1) * GOODS_PAGE;
@@ -284,10 +273,6 @@ public final class StandInServer {
             }
             bridge.add("goods", goods);
             return bridge;
-        });
-        post("/api/sns/v1/page/unfollow", (m, q) -> {
-            data.followTopic(find(data.topics, q.get("data")), false);
-            return done();
         });
     }
 
@@ -641,5 +626,25 @@ public final class StandInServer {
         Refused(String message) {
             super(message);
         }
+    }
+
+    /**
+     * Part 08, the topic page: its header info, its notes per tab (a page at a time), its plugin blocks, and the
+     * follow and unfollow of a topic (sent as a JSON array of page ids), which later reads of the topic show.
+     */
+    private void part08Routes() {
+        get("/api/sns/v2/page/topic", (m, q) -> data.topicPage(find(data.topics, q.get("page_id"))));
+        get("/api/sns/v4/page/([^/]+)/notes", (m, q) -> data.topicNotes(find(data.topics, m.group(1)),
+                Integer.parseInt(q.get("page")), Integer.parseInt(q.get("page_size")), q.getOrDefault("sort", "")));
+        get("/api/sns/v2/page/topic/config", (m, q) -> data.topicPlugins(find(data.topics, q.get("page_id"))));
+        post("/api/sns/v1/page/follow", (m, q) -> topicAction(q.get("data"), true));
+        post("/api/sns/v1/page/unfollow", (m, q) -> topicAction(q.get("data"), false));
+    }
+
+    private JsonElement topicAction(String pageIds, boolean follow) {
+        for (JsonElement id : JsonParser.parseString(pageIds).getAsJsonArray()) {
+            data.followTopic(find(data.topics, id.getAsString()), follow);
+        }
+        return done();
     }
 }
