@@ -56,7 +56,7 @@ public class XhsApiTest {
                 .doOnNext(t -> thread.set(Thread.currentThread().getName()))
                 .blockingFirst();
 
-        assertEquals("Slow mornings", topic.get("name").getAsString());
+        assertEquals("Slow mornings", topic.getAsJsonObject("page_info").get("name").getAsString());
         assertTrue(thread.get(), thread.get().startsWith("api_network_"));
         assertTrue(server.received().contains("GET /api/sns/v2/page/topic?page_id=p1"));
     }
@@ -77,6 +77,6 @@ public class XhsApiTest {
         JsonObject envelope = XhsApi.INSTANCE.getEdithService(PageApi.class).getTopicEnvelope("p1").blockingGet();
 
         assertTrue(envelope.get("success").getAsBoolean());
-        assertEquals("p1", envelope.getAsJsonObject("data").get("id").getAsString());
+        assertEquals("p1", envelope.getAsJsonObject("data").get("module_id").getAsString());
     }
 }
