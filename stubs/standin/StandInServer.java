@@ -289,6 +289,7 @@ public final class StandInServer {
             data.followTopic(find(data.topics, q.get("data")), false);
             return done();
         });
+        part06Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -641,5 +642,14 @@ public final class StandInServer {
         Refused(String message) {
             super(message);
         }
+    }
+
+    /** Part 06: the profile page's user, as the viewer sees it (with whether the viewer follows them). */
+    private void part06Routes() {
+        get("/api/sns/v3/user/info", (m, q) -> {
+            JsonObject user = find(data.users, q.get("user_id")).deepCopy();
+            user.addProperty("userid", user.get("id").getAsString());
+            return user;
+        });
     }
 }

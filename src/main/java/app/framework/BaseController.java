@@ -68,6 +68,7 @@ public class BaseController<P, C, L> implements ScopeProvider {
         onDetach();
         scope.onComplete();
         if (presenter instanceof BasePresenter2) {
+            ((BasePresenter2<?>) presenter).endScope();
             ((BasePresenter2<?>) presenter).willUnload();
         } else if (presenter instanceof ComponentBase) {
             ((ComponentBase) presenter).willUnload();

@@ -4,12 +4,11 @@ import app.profile.relation.UserRelationPresenter;
 
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 
-import dagger.MembersInjector;
 
 /**
  * Plain field setters with no null checks. The component checks each value before calling them.
  */
-public final class RelationInfoController_MembersInjector implements MembersInjector<RelationInfoController> {
+public final class RelationInfoController_MembersInjector {
     public static void injectUserInfoRepo(RelationInfoController instance, UserRelationPresenter userInfoRepo) {
         instance.userInfoRepo = userInfoRepo;
     }

@@ -8,5 +8,7 @@ data class BrandAccountInfo(
     @SerializedName("banner_image") var bannerImage: String = "",
     @SerializedName("official_link") var officialLink: String = "",
     var phone: String = "",
-    @SerializedName("trade_type_first_name") var tradeTypeFirstName: String = ""
+    @SerializedName("trade_type_first_name") var tradeTypeFirstName: String = "",
+    var conversions: ArrayList<Conversion>? = null,
+    var topics: ArrayList<Any>? = null
 ) : Serializable

@@ -23,9 +23,9 @@ class IllegalInfoBuilder(dependency: IllegalInfoBuilder.IllegalInfoDependency) :
         val view = createView(parentViewGroup)
         val controller = IllegalInfoController()
 
-        val component = DaggerIllegalInfoBuilder_IllegalInfoComponent.builder()
+        val component = app.profile.illegal.IllegalInfoComponent.builder()
                 .illegalInfoDependency(dependency)
-                .illegalInfoRouter(IllegalInfoBuilder.IllegalInfoRouter(view, controller))
+                .illegalInfoModule(IllegalInfoBuilder.IllegalInfoRouter(view, controller))
                 .build()
 
         return IllegalInfoLinker(view, controller, component)

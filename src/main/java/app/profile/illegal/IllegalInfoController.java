@@ -71,7 +71,7 @@ public final class IllegalInfoController extends BaseController<IllegalInfoPrese
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // User info is read at click time, not bind time, so later changes in repo are
                 // picked up. With no user info, null is passed to Routers.build.
-                UserInfo userInfo = IllegalInfoController.this.getRepo().getUserInfo();
+                UserInfo userInfo = IllegalInfoController.this.getRepo().getCurrentUserInfo();
                 String communityRuleUrl;
                 if (userInfo != null) {
                     communityRuleUrl = userInfo.getCommunityRuleUrl();
@@ -95,7 +95,7 @@ public final class IllegalInfoController extends BaseController<IllegalInfoPrese
 
             public final void invoke(Unit it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                UserInfo userInfo = IllegalInfoController.this.getRepo().getUserInfo();
+                UserInfo userInfo = IllegalInfoController.this.getRepo().getCurrentUserInfo();
                 String feedbackAccountAppealUrl;
                 if (userInfo != null) {
                     feedbackAccountAppealUrl = userInfo.getFeedbackAccountAppealUrl();
@@ -111,7 +111,7 @@ public final class IllegalInfoController extends BaseController<IllegalInfoPrese
 
         boolean isMe;
         if (this.repo != null) {
-            UserInfo userInfo = this.repo.getUserInfo();
+            UserInfo userInfo = this.repo.getCurrentUserInfo();
             if (userInfo != null) {
                 isMe = UserProfileTagsKt.isMe(userInfo);
             } else {
@@ -122,7 +122,7 @@ public final class IllegalInfoController extends BaseController<IllegalInfoPrese
             presenter.setLoadingVisible(isMe);
             presenter = (IllegalInfoPresenter)this.getPresenter();
             if (this.repo != null) {
-                UserInfo info = this.repo.getUserInfo();
+                UserInfo info = this.repo.getCurrentUserInfo();
                 Integer reason = null;
                 if (info != null) {
                     UserInfo.IllegalInfo illegalInfo = info.getIllegalInfo();

@@ -28,13 +28,13 @@ public final class IllegalInfoPresenter extends BasePresenter2<ProfileMainPageIl
             // reason 2: the device itself is flagged, so the labels use the device wording
             if (reason.intValue() == 2) {
                 ProfileMainPageIllegalInfoView view = (ProfileMainPageIllegalInfoView) this.getView();
-                TextView label = (TextView) view.findCachedViewById(R.id.matrixWeiGuiLabel);
+                TextView label = (TextView) view._$_findCachedViewById(R.id.matrixWeiGuiLabel);
                 Intrinsics.checkExpressionValueIsNotNull(label, "matrixWeiGuiLabel");
                 label.setText(((ViewGroup) view).getContext().getString(R.string.matrix_profile_device_weigui_label));
-                TextView label2 = (TextView) view.findCachedViewById(R.id.matrixWeiGuiLabel2);
+                TextView label2 = (TextView) view._$_findCachedViewById(R.id.matrixWeiGuiLabel2);
                 Intrinsics.checkExpressionValueIsNotNull(label2, "matrixWeiGuiLabel2");
                 label2.setText(((ViewGroup) view).getContext().getString(R.string.matrix_profile_device_weigui_label2));
-                ViewUtils2.adjustView((TextView) view.findCachedViewById(R.id.matrixCommunityNorms));
+                ViewUtils2.hide((TextView) view._$_findCachedViewById(R.id.matrixCommunityNorms));
                 return;
             }
         }

@@ -8,7 +8,7 @@ import app.social.action.UserActions;
  * Sets the presenter's models directly. userModel must be injected before any follow, block or
  * recommend call.
  */
-public final class UserRelationPresenterInjector implements dagger.MembersInjector<UserRelationPresenter> {
+public final class UserRelationPresenterInjector {
     public static void injectFeedModel(UserRelationPresenter presenter, FeedModel feedModel) {
         presenter.feedModel = feedModel;
     }

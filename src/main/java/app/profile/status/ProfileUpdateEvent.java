@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ProfileUpdateEvent {
     private final UserInfo userInfo;
     private final StatusEvent updateType;
-    private final boolean isLoading;
+    private boolean isLoading;
     private final boolean resultFlag;
 
     public ProfileUpdateEvent(UserInfo userInfo, StatusEvent updateType, boolean isLoading, boolean resultFlag) {
@@ -37,6 +37,10 @@ public final class ProfileUpdateEvent {
 
     public final boolean isLoading() {
         return this.isLoading;
+    }
+
+    public final void setLoading(boolean loading) {
+        this.isLoading = loading;
     }
 
     public final boolean getResultFlag() {

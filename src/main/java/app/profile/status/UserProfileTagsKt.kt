@@ -1,3 +1,5 @@
+@file:JvmName("UserProfileTagsKt")
+
 package app.profile.status
 
 import android.graphics.Color
@@ -15,7 +17,7 @@ import app.ui.util.CountFormatter
 import app.utils.common.ChannelUtils
 import app.utils.color.ColorResolverHolder
 import app.utils.StringUtils
-import matrix.profile.collect.PageTypes
+import matrix.profile.collect.PageTypes.INSTANCE as PageTypes
 import matrix.userfilter.model.FilterTagBarBean
 
 /**

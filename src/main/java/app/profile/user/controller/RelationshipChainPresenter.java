@@ -79,7 +79,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
       @Override
       public final BadgeView invoke()
       {
-        return new BadgeView(((ViewGroup)view).getContext(), (TextView)view.findCachedViewById(R.id.attentionCountLayout));
+        return new BadgeView(((ViewGroup)view).getContext(), (TextView)view._$_findCachedViewById(R.id.attentionCountLayout));
       }
     });
   }
@@ -122,10 +122,10 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
               // Each emission of the subject handed to the tips helper records a track event with
               // the tip title.
               ViewClicks.subscribeOnNext(tipsSubject, localObject, new ShowGuideTipAction(title));
-              LinearLayout localLinearLayout = (LinearLayout)RelationshipChainPresenter.viewOf(RelationshipChainPresenter.this).findCachedViewById(R.id.likedCollectCountLayout);
+              LinearLayout localLinearLayout = (LinearLayout)RelationshipChainPresenter.viewOf(RelationshipChainPresenter.this)._$_findCachedViewById(R.id.likedCollectCountLayout);
               Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "view.likedCollectCountLayout");
               Context localContext = context;
-              LinearLayout anchorLayout = (LinearLayout)RelationshipChainPresenter.viewOf(RelationshipChainPresenter.this).findCachedViewById(R.id.likedCollectCountLayout);
+              LinearLayout anchorLayout = (LinearLayout)RelationshipChainPresenter.viewOf(RelationshipChainPresenter.this)._$_findCachedViewById(R.id.likedCollectCountLayout);
               Intrinsics.checkExpressionValueIsNotNull(anchorLayout, "view.likedCollectCountLayout");
               return GuideTipsHelper.showTips(localLinearLayout, localContext, title, "", anchorLayout, true, tipsSubject);
             }
@@ -204,7 +204,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
 
   public final Observable<ClickType> observeClicks() {
     Observable[] clickSources = new Observable[5];
-    Observable localObject1 = ((UserRelationshipChainView)getView()).attentionLayoutClicks().map(new Function<Unit, ClickType>()
+    Observable localObject1 = ((UserRelationshipChainView)getView()).attentionClicks().map(new Function<Unit, ClickType>()
     {
       @Override
       public final ClickType apply(Unit paramAnonymousUnit)
@@ -219,23 +219,23 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
     });
     Intrinsics.checkExpressionValueIsNotNull(localObject1, "view.attentionLayoutClic\u2026_LAYOUT\n                }");
     clickSources[0] = localObject1;
-    Observable localObject4 = ((UserRelationshipChainView)getView()).fansLayoutClicks().map(FansLayoutClickMapper.INSTANCE);
-    Intrinsics.checkExpressionValueIsNotNull(localObject4, "view.fansLayoutClicks().\u2026rdClickType.FANS_LAYOUT }");
+    Observable localObject4 = ((UserRelationshipChainView)getView()).fansClicks().map(FansLayoutClickMapper.INSTANCE);
+    Intrinsics.checkExpressionValueIsNotNull(localObject4, "view.fansClicks().\u2026rdClickType.FANS_LAYOUT }");
     clickSources[1] = localObject4;
-    Observable localObject2 = ((UserRelationshipChainView)getView()).collectAndLikeClicks().map(CollectAndLikeClickMapper.INSTANCE);
+    Observable localObject2 = ((UserRelationshipChainView)getView()).likedCollectClicks().map(CollectAndLikeClickMapper.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(localObject2, "view.collectAndLikeClick\u2026COLLECT_AND_LIKE_LAYOUT }");
     clickSources[2] = localObject2;
-    Observable localObject5 = ((UserRelationshipChainView)getView()).firstButtonClicks().map(new Function<Unit, ClickType>()
+    Observable localObject5 = ((UserRelationshipChainView)getView()).mainButtonClicks().map(new Function<Unit, ClickType>()
     {
       @Override
       public final ClickType apply(Unit paramAnonymousUnit) {
         Intrinsics.checkParameterIsNotNull(paramAnonymousUnit, "it");
         // The click type is read from currentState when the click happens, not when subscribing.
         // So one button can emit different click types as updates change the state.
-        return RelationshipChainPresenter.getState(RelationshipChainPresenter.this).getMainBtnResSet().getClickType();
+        return RelationshipChainPresenter.getState(RelationshipChainPresenter.this).getStyle().getClickType();
       }
     });
-    Intrinsics.checkExpressionValueIsNotNull(localObject5, "view.firstButtonClicks()\u2026inBtnResSet().clickType }");
+    Intrinsics.checkExpressionValueIsNotNull(localObject5, "view.mainButtonClicks()\u2026inBtnResSet().clickType }");
     clickSources[3] = localObject5;
     Observable localObject8 = ((UserRelationshipChainView)getView()).secondButtonClicks().map(new Function<Unit, ClickType>()
     {
@@ -243,7 +243,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
       public final ClickType apply(Unit paramAnonymousUnit)
       {
         Intrinsics.checkParameterIsNotNull(paramAnonymousUnit, "it");
-        return RelationshipChainPresenter.getState(RelationshipChainPresenter.this).getSecondBtnResSet().getClickType();
+        return RelationshipChainPresenter.getState(RelationshipChainPresenter.this).getActionState().getClickType();
       }
     });
     Intrinsics.checkExpressionValueIsNotNull(localObject8, "view.secondButtonClicks(\u2026ndBtnResSet().clickType }");
@@ -260,7 +260,7 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
     // The main button is dimmed to 0.3 alpha only when flagged. This method never sets it back.
     if (profileUpdateEvent.getUserInfo().isRecommendIllegal())
     {
-      TextView localTextView = (TextView)((UserRelationshipChainView)getView()).findCachedViewById(R.id.userHeadLayoutMainBtn);
+      TextView localTextView = (TextView)((UserRelationshipChainView)getView())._$_findCachedViewById(R.id.userHeadLayoutMainBtn);
       Intrinsics.checkExpressionValueIsNotNull(localTextView, "view.userHeadLayoutMainBtn");
       localTextView.setAlpha(0.3F);
     }

@@ -23,7 +23,7 @@ import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;
-import app.profile.source.FlagExperimentSource;
+import app.profile.source.ProfileFlags;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
 import app.utils.rx.ViewClicks;
@@ -92,7 +92,7 @@ public final class UserProfileController extends BaseController<RelationshipChai
                                 userInfo.getAuthorityInfo().getBrandAccount());
                         // The second flag is set only when the recommend-follow page was actually
                         // opened.
-                        FlagExperimentSource.setSecondFlag(true);
+                        ProfileFlags.INSTANCE.setSecondFlag(true);
                     }
                     break;
                 }

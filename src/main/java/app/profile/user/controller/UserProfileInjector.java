@@ -4,13 +4,12 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 
 import app.profile.relation.UserRelationPresenter;
 
-import dagger.MembersInjector;
 
 /**
  * Dagger members-injection helpers that write the controller's public fields directly. They must
  * run before onAttach, which uses all three fields.
  */
-public final class UserProfileInjector implements MembersInjector<UserProfileController> {
+public final class UserProfileInjector {
     public static void injectFragment(UserProfileController instance, XhsFragment fragment) {
         instance.fragment = fragment;
     }

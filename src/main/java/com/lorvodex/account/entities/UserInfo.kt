@@ -59,7 +59,7 @@ open class UserInfo : BaseUserBean() {
 
     data class ProfileEditable(var image: Boolean = false) : Serializable
 
-    data class IllegalInfo(@SerializedName("forbidden_reason") var forbiddenReason: String = "") : Serializable
+    data class IllegalInfo(@SerializedName("forbidden_reason") var forbiddenReason: Int = 0) : Serializable
 
     /** Which tabs the profile shows; a missing value falls back per tab in the caller. */
     data class TabVisible(

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.matrix.R;
 
+import app.profile.ProfilePageFragment;
+
 /**
  * The launcher: the home tabs (the trend feed, the store tab, the user's own profile) over one content slot.
  * Selecting a tab shows its page in the slot; a tab whose page is not joined yet shows its title.
@@ -54,6 +56,10 @@ public class HomeActivity extends AppCompatActivity {
     /** Puts the page of the tab at {@code position} into the content slot. */
     public void showTab(int position) {
         content.removeAllViews();
+        if (position == TAB_ME) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new ProfilePageFragment()).commitNow();
+            return;
+        }
         content.addView(createPage(position));
     }
 

@@ -72,22 +72,22 @@ public final class UserRelationshipChainView extends ConstraintLayout {
 
     public final void bindMainButton(ButtonConfigProvider buttonConfigProvider) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.userHeadLayoutMainBtn);
-        textView.setBackground(ColorUtils.getDrawable(buttonConfigProvider.getStyle().getBackgroundResId()));
+        textView.setBackground(ColorUtils.getDrawable(buttonConfigProvider.getStyle().getBackgroundRes()));
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.userHeadLayoutMainBtn);
         // getText returns a CharSequence, so any styling in the string resource is kept.
-        textView2.setText(((ViewGroup) this).getContext().getText(buttonConfigProvider.getStyle().getTextResId()));
+        textView2.setText(((ViewGroup) this).getContext().getText(buttonConfigProvider.getStyle().getTextRes()));
     }
 
     public final void bindSecondButton(ButtonConfigProvider userState) {
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.userHeadLayoutSecondBtn);
         // Visibility and enabled state are reapplied on every bind.
-        ViewUtils2.showIf(imageView, userState.getActionState().isVisible(), null, 2, null);
+        ViewUtils2.showIf(imageView, userState.getActionState().isEnabled(), null, 2, null);
         ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.userHeadLayoutSecondBtn);
         imageView2.setEnabled(userState.getActionState().isEnabled());
         // The icon is replaced only when the button is visible, so a hidden button keeps its last
         // icon.
-        if (userState.getActionState().isVisible()) {
-            ((ImageView) _$_findCachedViewById(R.id.userHeadLayoutSecondBtn)).setImageDrawable(ColorUtils.getDrawable( userState.getActionState().getIconResId()));
+        if (userState.getActionState().isEnabled()) {
+            ((ImageView) _$_findCachedViewById(R.id.userHeadLayoutSecondBtn)).setImageDrawable(ColorUtils.getDrawable( userState.getActionState().getIconRes()));
         }
     }
 

@@ -1,0 +1,86 @@
+package app.profile;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.lorvodex.foundation.framework.v2.XhsFragment;
+
+import app.account.AccountManager;
+import app.framework.BaseLinker;
+import app.profile.illegal.IllegalInfoBuilder;
+import app.profile.relation.UserRelationPresenter;
+import app.profile.relation.UserRelationPresenterInjector;
+import app.profile.status.ProfileUpdateEvent;
+import app.social.action.UserActions;
+import app.utils.rx.ViewClicks;
+
+import io.reactivex.Observable;
+
+import kotlin.Unit;
+
+/**
+ * The profile page of one user (the "uid" argument), or of the signed-in user when it has none: it loads the user
+ * into the page's data store and, once the first state is there, builds the header blocks in a column, each taking
+ * its state from that store.
+ */
+public class ProfilePageFragment extends XhsFragment implements IllegalInfoBuilder.IllegalInfoDependency {
+    public static final String ARG_USER_ID = "uid";
+
+    private final UserRelationPresenter repo = new UserRelationPresenter();
+    private LinearLayout column;
+
+    public static ProfilePageFragment newInstance(String userId) {
+        ProfilePageFragment fragment = new ProfilePageFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_USER_ID, userId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** The user shown: the argument, or the signed-in user. */
+    public String getUserId() {
+        String userId = getArguments() == null ? null : getArguments().getString(ARG_USER_ID);
+        return userId == null || userId.isEmpty() ? AccountManager.getUserInfo().getUserid() : userId;
+    }
+
+    @Override
+    public UserRelationPresenter getRepo() {
+        return repo;
+    }
+
+    @Override
+    public BaseLinker<?, ?, ?, ?> createPage(ViewGroup parentViewGroup) {
+        UserRelationPresenterInjector.injectUserModel(repo, new UserActions());
+        ScrollView scroll = new ScrollView(parentViewGroup.getContext());
+        column = new LinearLayout(parentViewGroup.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(column);
+        return new BaseLinker<ScrollView, Object, Object, Object>(scroll, null, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        String userId = getUserId();
+        Observable<ProfileUpdateEvent> load = AccountManager.isMe(userId) ? repo.refreshUser(false) : repo.fetchUserInfo(userId);
+        ViewClicks.subscribe(load.take(1), this, event -> {
+            buildBlocks(event);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The header blocks, top to bottom; the violation notice only for an account that has one. */
+    private void buildBlocks(ProfileUpdateEvent event) {
+        if (event.getUserInfo().getIllegalInfo() != null) {
+            attach(new IllegalInfoBuilder(this).build(column));
+        }
+    }
+
+    private void attach(BaseLinker<?, ?, ?, ?> child) {
+        column.addView(child.getView());
+        getLinker().attachChild(child);
+    }
+}
