@@ -2,8 +2,8 @@ package app.feed.banner
 
 data class BigSaleStyle(
     var color: String = "",
-    var left: Int = 0,
-    var right: Int = 0,
-    var bottom: Int = 0,
-    var top: Int = 0
+    var left: Float = 0f,
+    var right: Float = 0f,
+    var bottom: Float = 0f,
+    var top: Float = 0f
 )

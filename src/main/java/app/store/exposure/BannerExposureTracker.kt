@@ -28,7 +28,7 @@ class BannerExposureTracker(
 
     fun startTracking() {
         // 创建ImpressionHelper
-        tracker = ImpressionHelper(recyclerView)
+        tracker = ImpressionHelper<Any>(recyclerView ?: return)
             .apply {
                 // 设置延迟
                 setDelay(delayMillis)
@@ -48,7 +48,7 @@ class BannerExposureTracker(
                 }
 
                 // 设置追踪监听
-                setTrackListener { position, _ ->
+                setImpressionCallback { position, _ ->
                     trackItem(position)
                 }
             }
@@ -63,7 +63,7 @@ class BannerExposureTracker(
             val adapter = getAdapter() as MultiTypeAdapter
             // toList copies the adapter's list, so the bounds check and the read use the same
             // snapshot.
-            val list = adapter.getList().toList()
+            val list = adapter.items.toList()
             if (position < 0 || position >= list.size) return null
             val bannerItem = list[position]
             // 过滤缓存数据

@@ -85,7 +85,7 @@ public final class DaggerIndexStoreComponent implements IndexStoreBuilder.IndexS
 
     @Override
     public io.reactivex.subjects.PublishSubject<Unit> getEventSubject() {
-        io.reactivex.subjects.PublishSubject<Unit> refreshSubject = this.dependency.refreshSubject();
+        io.reactivex.subjects.PublishSubject<Unit> refreshSubject = this.dependency.pageEvents();
         Preconditions.checkNotNull(refreshSubject, "Cannot return null from a non-@Nullable component method");
         return refreshSubject;
     }
@@ -105,13 +105,13 @@ public final class DaggerIndexStoreComponent implements IndexStoreBuilder.IndexS
         // The StoreBannerManager ends up in the controller's indexStoreRepository field.
         IndexStoreControllerInjector.setTrackListener(indexStoreController, this.storeBannerManagerProvider.get());
         IndexStoreControllerInjector.setAdapter(indexStoreController, this.adapterProvider.get());
-        io.reactivex.subjects.BehaviorSubject<FeedItem> updateStoreTopUiSubject = this.dependency.updateStoreTopUiSubject();
+        io.reactivex.subjects.BehaviorSubject<FeedItem> updateStoreTopUiSubject = this.dependency.clickEvents();
         Preconditions.checkNotNull(updateStoreTopUiSubject, "Cannot return null from a non-@Nullable component method");
         IndexStoreControllerInjector.setFeedSubject(indexStoreController, updateStoreTopUiSubject);
-        io.reactivex.subjects.PublishSubject<Unit> refreshSubject = this.dependency.refreshSubject();
+        io.reactivex.subjects.PublishSubject<Unit> refreshSubject = this.dependency.pageEvents();
         Preconditions.checkNotNull(refreshSubject, "Cannot return null from a non-@Nullable component method");
         IndexStoreControllerInjector.setTrackSubject(indexStoreController, refreshSubject);
-        io.reactivex.subjects.BehaviorSubject<StoreBubble> storeBubbleSubject = this.dependency.storeBubbleSubject();
+        io.reactivex.subjects.BehaviorSubject<StoreBubble> storeBubbleSubject = this.dependency.bubbles();
         Preconditions.checkNotNull(storeBubbleSubject, "Cannot return null from a non-@Nullable component method");
         IndexStoreControllerInjector.setStoreBubbles(indexStoreController, storeBubbleSubject);
         IndexStoreControllerInjector.setVisibleSignal(indexStoreController, this.storeVisibleProvider.get());

@@ -23,7 +23,7 @@ import matrix.index.store.model.FeedItem
 import app.feed.banner.IndexStoreBanners
 
 class IndexStoreBuilder(dependency: IndexStoreDependency) :
-  BaseBuilder2<IndexStoreView, IndexStoreRouter, IndexStoreDependency>(dependency) {
+  BaseBuilder2<IndexStoreView, IndexStoreRouter, IndexStoreBuilder.IndexStoreDependency>(dependency) {
 
 
   /**
@@ -33,9 +33,9 @@ class IndexStoreBuilder(dependency: IndexStoreDependency) :
   fun build(parent: ViewGroup): IndexStoreRouter {
     val view = createView(parent)
     val controller = IndexStoreController()
-    val component = DaggerIndexStoreBuilder_IndexStoreComponent.builder()
-      .indexStoreDependency(dependency)
-      .indexStoreModule(IndexStoreModule(view, controller))
+    val component = DaggerIndexStoreComponent.builder()
+      .setParent(dependency)
+      .setModule(IndexStoreModule(view, controller))
       .build()
     return IndexStoreRouter(view, controller, component)
   }

@@ -26,7 +26,7 @@ import matrix.index.store.model.StoreBannersTrack;
 import matrix.index.store.model.StoreConfigurableImageClick;
 import app.feed.banner.StoreBannerItem;
 import app.feed.banner.StripIntellectInfo;
-import app.core.matrix.live.model.LiveCardEvent;
+import app.modules.matrix.common.tracking.StoreLiveTrack;
 import app.core.matrix.view.refresh.RefreshObservables;
 import app.theme.ColorUtils;
 import app.utils.view.ViewUtils2;
@@ -347,19 +347,19 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
         layoutParams2.height = (int) TypedValue.applyDimension(1, 39.0f, system.getDisplayMetrics());
     }
 
-    public final io.reactivex.subjects.PublishSubject<LiveCardEvent> liveClickEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreLiveTrack> liveClickEvents() {
         return this.oneColumnLiveBinder.getTitleClickSubject();
     }
 
-    public final io.reactivex.subjects.PublishSubject<LiveCardEvent> liveCloseEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreLiveTrack> liveCloseEvents() {
         return this.oneColumnLiveBinder.getSeeMoreClickSubject();
     }
 
-    public final io.reactivex.subjects.PublishSubject<LiveCardEvent> liveExposeEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreLiveTrack> liveExposeEvents() {
         return this.oneColumnLiveBinder.getLiveItemExposureSubject();
     }
 
-    public final io.reactivex.subjects.PublishSubject<LiveCardEvent> liveShowEvents() {
+    public final io.reactivex.subjects.PublishSubject<StoreLiveTrack> liveShowEvents() {
         return this.oneColumnLiveBinder.getLiveItemClickSubject();
     }
 

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference used as the onNext handler for the popup stream. It forwards each popup to
  * showPopup on the controller given as receiver.
  */
-public final class ShowPopupReference extends FunctionReference implements Function1<PopupBean, Unit> {
+public final class ShowPopupReference extends FunctionReference implements Function1 {
     public ShowPopupReference(StoreBubbleController storeBubbleController) {
         super(1, storeBubbleController);
     }
@@ -41,8 +41,8 @@ public final class ShowPopupReference extends FunctionReference implements Funct
     }
 
     @Override
-    public Unit invoke(PopupBean popup) {
-        showPopup(popup);
+    public Unit invoke(Object popup) {
+        showPopup((PopupBean) popup);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.framework.arch.BasePresenter;
 import app.store.dialog.popup.StoreDialogBuilder;
 import app.store.dialog.popup.StorePopupLoader;
 import app.store.popup.model.PopupBean;
-import app.track.PopupTracker;
+import app.store.data.PopupTracker;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import app.framework.arch.BasePresenter;
 import app.store.dialog.popup.StorePopupLoader;
 import app.store.dialog.popup.StorePopupLoader_MembersInjector;
 import app.store.popup.model.PopupBean;
-import app.track.PopupTracker;
+import app.store.data.PopupTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.subjects.PublishSubject;

@@ -1,6 +1,6 @@
 package store.bubble.dagger;
 
-import app.track.PopupTracker;
+import app.store.data.PopupTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import store.bubble.dagger.StoreBubbleBuilder.StoreBubbleModule;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  * Function form of ErrorLogger.logError. The name, owner and signature getters describe that
  * target method, and invoke forwards each error to it.
  */
-public final class LogErrorFunction extends FunctionReference implements Function1<Throwable, Unit> {
+public final class LogErrorFunction extends FunctionReference implements Function1 {
   public LogErrorFunction(ErrorLogger receiver) {
     super(1, receiver);
   }
@@ -34,9 +34,9 @@ public final class LogErrorFunction extends FunctionReference implements Functio
   }
 
   @java.lang.Override
-  public final Unit invoke(Throwable p1) {
+  public final Unit invoke(Object p1) {
     Intrinsics.checkParameterIsNotNull(p1, "p1");
-    ErrorLogger.logError(p1);
+    ErrorLogger.logError((Throwable) p1);
     return Unit.INSTANCE;
   }
 }

@@ -42,16 +42,16 @@ import matrix.index.store.IndexStoreRouter
 import matrix.index.store.StoreBannerManager
 import lib.app.matrix.feature.store.TabTitleUpdate
 import matrix.index.store.model.StorePageConfig
-import lib.app.matrix.feature.store.entities.StoreTopUiState
+import matrix.index.store.model.FeedItem as StoreTopUiState
 import app.feed.banner.IndexStoreBanners
 import app.feed.banner.StoreBannerItem
-import lib.app.matrix.feature.store.entities.homefeed.StoreExtraInfo
+import app.feed.banner.ExtraInfo as StoreExtraInfo
 import app.feed.banner.TopTabs
 import store.banner.StoreTopBarController
 import app.store.exposure.BannerExposureTracker
 import lib.app.matrix.mall.helper.PendantHelper
 import lib.app.matrix.mall.helper.TabPointHelper
-import lib.app.matrix.mall.live.LiveCard
+import app.modules.matrix.common.tracking.StoreLiveTrack
 import app.modules.matrix.common.track.StripIntellectTracker
 import lib.app.matrix.page.MatrixPageManager
 import lib.app.skin.SkinManager
@@ -148,9 +148,9 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
      */
     override fun onDetach() {
         super.onDetach()
-        presenter.release()
+        presenter.resetLiveBinder()
         tabPointHelper?.release()
-        liveCardHelper?.release()
+        liveCardHelper?.stopTracking()
         SkinManager.getInstance()?.removeSkinChangeListener(this)
     }
 
@@ -180,8 +180,8 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
         if (event.targetPage != 2) {
             return
         }
-        presenter.appBarLayout()?.setExpanded(true, true)
-        presenter.viewPager()?.let {
+        presenter.getAppBarLayout()?.setExpanded(true, true)
+        presenter.getStoreViewPager()?.let {
             if (it.currentItem >= 0 && it.currentItem < categoryViews.size) {
                 categoryViews[it.currentItem].scrollToTop()
                 refreshStoreData()
@@ -195,8 +195,8 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
      */
     override fun onSkinChange(skinManager: SkinManager?, curTheme: Int, oldTheme: Int) {
         refreshStoreData()
-        applyTabColors(presenter.tabLayout())
-        presenter.onSkinChanged()
+        applyTabColors(presenter.getXyTabLayout())
+        presenter.applyRefreshStyle()
     }
 
     /**
@@ -220,22 +220,23 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
                     pendantHelper?.onHide()
                     onStoreVisibilityChanged(false)
                 }
+                else -> {}
             }
         }
     }
 
     private fun subscribeHeaderEvents() {
-        presenter.entranceImpressions().subscribeScoped(this) {
+        presenter.carouselExposeEvents().subscribeScoped(this) {
             StripIntellectTracker.trackEntranceImpression(it.id, it.pos, it.modelType, it.link)
         }
-        presenter.entranceClicks().subscribeScoped(this) {
+        presenter.carouselClickEvents().subscribeScoped(this) {
             StripIntellectTracker.trackEntranceClick(it.pos, it.id, it.modelType, it.link)
             openLink(it.link)
         }
-        presenter.genuineClicks().subscribeScoped(this) {
+        presenter.carouselScrollEvents().subscribeScoped(this) {
             openLink("https://www.app.example/genuine")
         }
-        presenter.saleClicks().subscribeScoped(this) {
+        presenter.carouselShowEvents().subscribeScoped(this) {
             openLink("https://pages.app.example/event/page/sale/65ee0b49e38d41f1838c65d2dab90fc4")
         }
     }
@@ -243,21 +244,21 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
     private fun subscribeTabEvents() {
         subscribeHeaderEvents()
         subscribeLiveCards()
-        presenter.itemClicks().subscribeScoped(this) {
+        presenter.stripEvents().subscribeScoped(this) {
             openLink(it.link)
             StripIntellectTracker.trackItemClick(it.pos, it.title, it.id, it.modelType, it.link)
         }
-        presenter.cardClicks().subscribeScoped(this) {
+        presenter.multiColumnEvents().subscribeScoped(this) {
             openLink(it.link)
             StripIntellectTracker.trackCardClick(0, it.id, it.link, it.modelType)
         }
-        presenter.oneColumnThreeClicks().subscribeScoped(this) {
+        presenter.threeColumnEvents().subscribeScoped(this) {
             openLink(it.link)
-            StripIntellectTracker.trackColumnItemClick(it.pos, it.id, it.link, it.type, it.tabIndex, "one-column-three")
+            StripIntellectTracker.trackColumnItemClick(it.pos, it.id, it.link, it.type.toString(), it.tabIndex, "one-column-three")
         }
         // Goods with a blank businessType use the plain goods event, and all others use the
         // business event. The position is fixed at 0 here.
-        presenter.goodsClicks().subscribeScoped(this) {
+        presenter.fourColumnEvents().subscribeScoped(this) {
             openLink(it.link)
             val type = it.businessType
             if (type.isNullOrBlank()) {
@@ -266,7 +267,7 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
                 StripIntellectTracker.trackBusinessGoodsClick(it.title, it.id, it.modelType, it.link, 0)
             }
         }
-        presenter.positionedGoodsClicks().subscribeScoped(this) {
+        presenter.twoColumnFourEvents().subscribeScoped(this) {
             openLink(it.link)
             val type = it.businessType
             if (type.isNullOrBlank()) {
@@ -275,25 +276,25 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
                 StripIntellectTracker.trackBusinessGoodsClick(it.title, it.id, it.modelType, it.link, it.objectPosition)
             }
         }
-        presenter.secondaryCardClicks().subscribeScoped(this) {
+        presenter.strip200Events().subscribeScoped(this) {
             openLink(it.link)
             StripIntellectTracker.trackCardClick(0, it.id, it.link, it.modelType)
         }
-        presenter.tertiaryCardClicks().subscribeScoped(this) {
+        presenter.strip252Events().subscribeScoped(this) {
             openLink(it.link)
             StripIntellectTracker.trackCardClick(0, it.id, it.link, it.modelType)
         }
-        presenter.intellectTwoColumnClicks().subscribeScoped(this) {
+        presenter.twoColumnIntellectEvents().subscribeScoped(this) {
             openLink(it.link)
-            StripIntellectTracker.trackColumnItemClick(it.pos, it.id, it.link, it.type, it.tabIndex, "intellect-two-column")
+            StripIntellectTracker.trackColumnItemClick(it.pos, it.id, it.link, it.type.toString(), it.tabIndex, "intellect-two-column")
         }
-        presenter.intellectThreeColumnClicks().subscribeScoped(this) {
+        presenter.threeColumnIntellectEvents().subscribeScoped(this) {
             openLink(it.link)
-            StripIntellectTracker.trackColumnItemClick(it.pos, it.id, it.link, it.type, it.tabIndex, "intellect-three-column")
+            StripIntellectTracker.trackColumnItemClick(it.pos, it.id, it.link, it.type.toString(), it.tabIndex, "intellect-three-column")
         }
         // Expects it.second.data to hold at least one entry; the first entry's title is the one
         // tracked.
-        presenter.stripIntellectClicks().subscribeScoped(this) {
+        presenter.stripIntellectEvents().subscribeScoped(this) {
             openLink(it.first.url)
             StripIntellectTracker.trackStripIntellectClick(0, it.second.data[0].title, it.second.id, "strip-intellect", it.first.url)
         }
@@ -308,25 +309,25 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
             return
         }
         if (liveCardHelper == null) {
-            liveCardHelper = BannerExposureTracker(presenter.headerListView()) { adapter }
+            liveCardHelper = BannerExposureTracker(presenter.getIndexStoreRecyclerView()) { adapter }
         }
-        liveCardHelper?.start()
+        liveCardHelper?.startTracking()
     }
 
     private fun subscribeLiveCards() {
-        presenter.liveCardClicks().subscribeScoped(this) {
+        presenter.liveShowEvents().subscribeScoped(this) {
             openLink(it.link)
             StripIntellectTracker.trackLiveCardClick(it.title, it.liveId, it.modelType, it.link)
         }
-        presenter.liveEntranceClicks().subscribeScoped(this) {
+        presenter.liveClickEvents().subscribeScoped(this) {
             openLink(it.link)
-            StripIntellectTracker.trackLiveEntranceClick(it)
+            StripIntellectTracker.trackLiveBannerClick(it)
         }
-        presenter.liveCardImpressions().subscribeScoped(this) {
-            StripIntellectTracker.trackLiveCardImpression(it)
+        presenter.liveExposeEvents().subscribeScoped(this) {
+            StripIntellectTracker.trackLiveBannerImpression(it)
         }
         // The predicate accepts only live cards whose link is non-empty.
-        presenter.storeLiveCardSubject.filter(Predicate<LiveCard> { t -> t.link.length > 0 }).throttleFirst(500, TimeUnit.MILLISECONDS)
+        presenter.liveCloseEvents().filter(Predicate<StoreLiveTrack> { t -> t.link.length > 0 }).throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribeScoped(this) {
                 openLink(it.link)
                 StripIntellectTracker.trackRecommendLiveClick(it.title, it.liveId, it.modelType, it.link)
@@ -339,7 +340,7 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
      * and nothing in this class sets it back.
      */
     private fun subscribeVisibility() {
-        presenter.visibilityChanges().subscribeScopedWithError(this, {
+        presenter.getStoreVisibleObservable().subscribeScopedWithError(this, {
             pageVisible = it
             if (it && !refreshing) {
                 loadBanners()
@@ -357,20 +358,20 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
     private fun setupTabLayout() {
         linker ?: return
         if (FeatureSwitch.isStoreTabLayoutEnabled() && !FeatureSwitch.isCategoryFeedEnabled()) {
-            presenter.storeTabLayout()?.setSelectedTabIndicatorColor(Color.TRANSPARENT)
-            presenter.storeTabLayout()?.let { it.show() }
-            presenter.tabLayout()?.let { it.hide() }
-            registerStoreTabListeners(presenter.storeTabLayout())
+            presenter.getNewTabLayout()?.setSelectedTabIndicatorColor(Color.TRANSPARENT)
+            presenter.getNewTabLayout()?.let { it.show() }
+            presenter.getXyTabLayout()?.let { it.hide() }
+            registerStoreTabListeners(presenter.getNewTabLayout())
         } else {
-            presenter.storeTabLayout()?.let { it.hide() }
-            presenter.tabLayout()?.let { it.show() }
-            registerTabListeners(presenter.tabLayout())
+            presenter.getNewTabLayout()?.let { it.hide() }
+            presenter.getXyTabLayout()?.let { it.show() }
+            registerTabListeners(presenter.getXyTabLayout())
         }
-        presenter.tabLayout()?.setupWithViewPager(presenter.viewPager())
+        presenter.getXyTabLayout()?.setupWithViewPager(presenter.getStoreViewPager())
         if (FeatureSwitch.isStoreTabLayoutEnabled()) {
-            presenter.storeTabLayout()?.let { it.setupWithViewPager(presenter.viewPager()) }
+            presenter.getNewTabLayout()?.let { it.setupWithViewPager(presenter.getStoreViewPager()) }
         }
-        setPageListener(presenter.viewPager())
+        setPageListener(presenter.getStoreViewPager())
     }
 
     private fun subscribeCategories() {
@@ -401,8 +402,8 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
     private fun refreshStoreData() {
         indexStoreRepository.resetPage()
         indexStoreRepository.refreshStoreFeed().observeOn(AndroidSchedulers.mainThread())
-            .doFinally(Action { presenter.showRefreshView(false) })
-            .doOnSubscribe { presenter.showRefreshView(true) }
+            .doFinally(Action { presenter.setRefreshing(false) })
+            .doOnSubscribe { presenter.setRefreshing(true) }
             .subscribeScopedWithError(this, ::doOnNextWhenRefresh, ErrorLogger::logError)
     }
 
@@ -422,13 +423,13 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
      * this controller.
      */
     private fun subscribeCategoryRefresh() {
-        presenter.swipeRefreshes().subscribeScoped(this) {
+        presenter.getRefreshEvents().subscribeScoped(this) {
             if (FeatureSwitch.isCategoryFeedEnabled()) {
                 if (currentCategoryId == "categoryforall") {
                     refreshStoreData()
                 } else {
                     categoryRefreshSubject.onNext(currentCategoryId)
-                    presenter.showRefreshView(false)
+                    presenter.setRefreshing(false)
                 }
             } else {
                 refreshStoreData()
@@ -451,27 +452,27 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
                     newList.add(it)
                 }
             }
-            banners.setHomeFeedBanners(newList)
+            banners.homeFeedBanners = newList
             indexStoreBannersSubject.onNext(banners)
         } else {
             adapter.notifyDataSetChanged()
         }
-        presenter.headerListView()?.post {
-            topUiHelper?.updateHeaderHeight(presenter.headerListView()?.measuredHeight ?: 0)
+        presenter.getIndexStoreRecyclerView()?.post {
+            topUiHelper?.updatePinnedHeight(presenter.getIndexStoreRecyclerView()?.measuredHeight ?: 0)
         }
     }
 
     private fun initCartButton() {
-        setCartIcon(presenter.cartView(), R.drawable.cart)
+        setCartIcon(presenter.getShoppingCart(), R.drawable.cart)
         // cartLink is read at click time, so a link from page config takes effect without
         // rebinding.
-        presenter.cartView().throttleClicks().subscribeScoped(this) { Routers.build(cartLink).open(activity); StripIntellectTracker.trackCartClick() }
+        presenter.getShoppingCart().throttleClicks().subscribeScoped(this) { Routers.build(cartLink).open(activity); StripIntellectTracker.trackCartClick() }
         initPendantHelper()
     }
 
     private fun initPendantHelper() {
         if (pendantHelper == null) {
-            pendantHelper = PendantHelper(presenter.pendantContainer())
+            pendantHelper = PendantHelper(presenter.getStoreFloatButton())
         }
     }
 
@@ -560,7 +561,7 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
      * Every tab is restyled, because selecting one also unselects another.
      */
     override fun onTabSelected(tab: XYTabLayout.Tab?) {
-        updateTabStyles(presenter.tabLayout(), categories)
+        updateTabStyles(presenter.getXyTabLayout(), categories)
     }
 
     private fun applyTabColors(layout: XYTabLayout?) {
@@ -583,8 +584,8 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
         if (update == null) {
             return
         }
-        presenter.tabLayout()?.postDelayed({
-            presenter.tabLayout()?.getTabAt(update.position)?.textView?.let {
+        presenter.getXyTabLayout()?.postDelayed({
+            presenter.getXyTabLayout()?.getTabAt(update.position)?.textView?.let {
                 it.text = update.title
                 it.setPadding(0, it.paddingTop, 0, it.paddingBottom)
             }
@@ -599,9 +600,9 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
             return
         }
         bigSaleColor = config.screenSetting.bigSaleColor
-        presenter.updateBigSaleColor(config.screenSetting.bigSaleColor)
+        presenter.setBigSaleColor(config.screenSetting.bigSaleColor)
         updateCartLink(config.extraInfo)
-        topUiHelper?.updateBigSaleColor(bigSaleColor)
+        topUiHelper?.setBigSaleColor(bigSaleColor)
         pendantHelper?.bindPendant(config.screenSetting.pendantBanner, activity)
         setBigSaleColor(config.screenSetting.bigSaleColor)
     }
@@ -679,12 +680,12 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
      */
     private fun bindInterceptTouchListener() {
         initTopUiHelper()
-        presenter.coordinatorLayout()?.setOnInterceptTouchListener(object : CustomCoordinatorLayout.OnInterceptTouchListener {
+        presenter.getCoordinatorLayout()?.setOnInterceptTouchListener(object : CustomCoordinatorLayout.OnInterceptTouchListener {
             override fun onInterceptTouch() {
-                val params = presenter.appBarLayout()?.layoutParams
+                val params = presenter.getAppBarLayout()?.layoutParams
                 val behavior = (params as? CoordinatorLayout.LayoutParams)?.behavior
                 if (behavior !is CustomBehavior) return
-                presenter.viewPager()?.let {
+                presenter.getStoreViewPager()?.let {
                     if (categoryViews.isNotEmpty()) {
                         val size = categoryViews.size
                         val currentItem = it.currentItem
@@ -701,7 +702,7 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
     private fun initTopUiHelper() {
         if (topUiHelper == null) {
             topUiHelper = StoreTopBarController(
-                presenter.appBarLayout(), presenter.swipeRefreshLayout(), presenter.tabLayout(), presenter.headerView(), presenter.storeTabLayout(), presenter.tabHeaderView(), updateStoreTopUiSubject)
+                presenter.getAppBarLayout(), presenter.getStoreSwipeRefreshLayout(), presenter.getXyTabLayout(), presenter.getDividerView(), presenter.getNewTabLayout(), presenter.getStoreBackgroundLayer(), updateStoreTopUiSubject)
         }
     }
 
@@ -737,11 +738,11 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
                 categoryViews.add(StoreCategoryView(activity))
             }
         }
-        applyTabColors(presenter.tabLayout())
+        applyTabColors(presenter.getXyTabLayout())
         updateTabPointHelper(categories)
-        presenter.viewPager()?.adapter = StoreTabsPagerAdapter(linker!!, categories, categoryViews)
-        presenter.viewPager()?.adapter?.notifyDataSetChanged()
-        presenter.viewPager()?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        presenter.getStoreViewPager()?.adapter = StoreTabsPagerAdapter(linker!!, categories, categoryViews)
+        presenter.getStoreViewPager()?.adapter?.notifyDataSetChanged()
+        presenter.getStoreViewPager()?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
