@@ -758,7 +758,9 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
     fun isWangCardUser() = isUnicomKing()
 
-    fun shouldShowWangCardPromotion() = isUnicomKingShown()
+    fun shouldShowWangCardToast() = isUnicomKingShown()
 
-    fun setShouldShowWangCardPromotion(show: Boolean) = setUnicomKingShown(show)
+    fun setShouldShowWangCardToast(show: Boolean) = setUnicomKingShown(show)
+
+    fun requestFollowLead(note: NoteFeed, videoDuration: Int) = updateFollowLead(note, videoDuration)
 }

@@ -51,7 +51,7 @@ class VideoFeedGuideManager(
      * The layout is inflated without a parent, so its XML root layout params are dropped. That is
      * why it is added with explicit MATCH_PARENT params.
      */
-    private val mInflateView by lazy { LayoutInflater.from(activity).inflate(R.layout.matrix_video_feed_user_guide, null).apply {
+    private val mInflateView: View by lazy { LayoutInflater.from(activity).inflate(R.layout.matrix_video_feed_user_guide, null).apply {
         // Returning true consumes every touch while the overlay is up, so the feed underneath gets
         // nothing. Any touch hides the overlay.
         setOnTouchListener { _, _ ->
@@ -283,7 +283,7 @@ class VideoFeedGuideManager(
             if (isAnimating) cancelAnimation()
             setAnimation("anim/progress.json")
             repeatCount = LottieDrawable.INFINITE
-            renderMode = RenderMode.HARDWARE
+            setRenderMode(RenderMode.HARDWARE)
             playAnimation()
             (layoutParams as? RelativeLayout.LayoutParams)?.bottomMargin = StatusBarUtils.getNavigationBarHeight(context)
         }
@@ -429,7 +429,7 @@ class VideoFeedGuideManager(
             if (isAnimating) cancelAnimation()
             setAnimation(anim)
             repeatCount = LottieDrawable.INFINITE
-            renderMode = RenderMode.HARDWARE
+            setRenderMode(RenderMode.HARDWARE)
             playAnimation()
         }
         mInflateView.findViewById<TextView>(R.id.tv_tip)?.apply {
