@@ -289,6 +289,7 @@ public final class StandInServer {
             data.followTopic(find(data.topics, q.get("data")), false);
             return done();
         });
+        part04Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -642,4 +643,106 @@ public final class StandInServer {
             super(message);
         }
     }
+
+    /**
+     * Part 04: the video files the players fetch. A note's video or segment under /media/ is answered with a small
+     * MP4 of its own: the header boxes (ftyp, moov with mvhd and one video trak with tkhd) giving the duration and
+     * picture size the data set holds, and an empty mdat; there is no picture to decode.
+     */
+    private void part04Routes() {
+        server.createContext("/media/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            JsonObject video = path.endsWith(".mp4") ? videoFile(path) : null;
+            if (video == null) {
+                handle(exchange);
+                return;
+            }
+            try {
+                synchronized (this) {
+                    received.add(exchange.getRequestMethod() + " " + path);
+                }
+                send(exchange, 200, "video/mp4", mp4(video.get("duration").getAsLong() * 1000,
+                        video.get("width").getAsInt(), video.get("height").getAsInt()));
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    /** The video or segment of a note whose url is this path, or null. */
+    private JsonObject videoFile(String path) {
+        for (JsonObject note : data.notes.values()) {
+            List<JsonElement> files = new ArrayList<>();
+            if (note.has("video")) {
+                files.add(note.get("video"));
+            }
+            if (note.has("segments")) {
+                note.getAsJsonArray("segments").forEach(files::add);
+            }
+            for (JsonElement file : files) {
+                if (path.equals(file.getAsJsonObject().get("url").getAsString())) {
+                    return file.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] mp4(long durationMs, int width, int height) throws IOException {
+        ByteArrayOutputStream mvhd = new ByteArrayOutputStream();
+        java.io.DataOutputStream m = new java.io.DataOutputStream(mvhd);
+        m.writeInt(0);                      // version 0, flags
+        m.writeInt(0);                      // creation time
+        m.writeInt(0);                      // modification time
+        m.writeInt(1000);                   // time scale: milliseconds
+        m.writeInt((int) durationMs);       // duration
+        m.writeInt(0x00010000);             // rate 1.0
+        m.writeShort(0x0100);               // volume 1.0
+        m.write(new byte[10]);              // reserved
+        writeMatrix(m);
+        m.write(new byte[24]);              // pre-defined
+        m.writeInt(2);                      // next track id
+        ByteArrayOutputStream tkhd = new ByteArrayOutputStream();
+        java.io.DataOutputStream t = new java.io.DataOutputStream(tkhd);
+        t.writeInt(3);                      // version 0, flags: enabled, in movie
+        t.writeInt(0);
+        t.writeInt(0);
+        t.writeInt(1);                      // track id
+        t.writeInt(0);                      // reserved
+        t.writeInt((int) durationMs);
+        t.write(new byte[8]);               // reserved
+        t.writeShort(0);                    // layer
+        t.writeShort(0);                    // alternate group
+        t.writeShort(0);                    // volume: a video track
+        t.writeShort(0);
+        writeMatrix(t);
+        t.writeInt(width << 16);            // width, 16.16 fixed point
+        t.writeInt(height << 16);
+        byte[] trak = box("trak", box("tkhd", tkhd.toByteArray()));
+        ByteArrayOutputStream moov = new ByteArrayOutputStream();
+        moov.write(box("mvhd", mvhd.toByteArray()));
+        moov.write(trak);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        file.write(box("ftyp", "isom\0\0\2\0isomiso2mp41".getBytes(StandardCharsets.US_ASCII)));
+        file.write(box("moov", moov.toByteArray()));
+        file.write(box("mdat", new byte[0]));
+        return file.toByteArray();
+    }
+
+    private static void writeMatrix(java.io.DataOutputStream out) throws IOException {
+        int[] unity = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int value : unity) {
+            out.writeInt(value);
+        }
+    }
+
+    private static byte[] box(String type, byte[] body) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        java.io.DataOutputStream d = new java.io.DataOutputStream(out);
+        d.writeInt(body.length + 8);
+        d.writeBytes(type);
+        d.write(body);
+        return out.toByteArray();
+    }
+
 }

@@ -12,7 +12,7 @@ public final class ExternalCacheDirProvider extends Lambda<String> implements Fu
     public final String invoke() {
         // getExternalCacheDir returns null when external storage is not available. In that case ""
         // is returned, and the lazy holder keeps it.
-        File externalCacheDir = PlayerAppHolder.getContext().getExternalCacheDir();
+        File externalCacheDir = PlayerAppHolder.getApp().getExternalCacheDir();
         if (externalCacheDir != null) {
             String path = externalCacheDir.getPath();
             if (path != null) {

@@ -20,6 +20,7 @@ import com.lorvodex.redplayer.manager.RedVideoView
 import com.lorvodex.redplayer.widget.RedBaseVideoWidget
 
 import java.util.Locale
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 import app.network.retrofit.RetrofitManager
 import app.player.core.PlayerPool
@@ -86,7 +87,7 @@ object DebugInfoManager {
         if (debugBackendLayout == null) {
             return
         }
-        if (!PlayerDebug.isDebugEnabled()) {
+        if (!PlayerDebug.INSTANCE.isDebugEnabled()) {
             videoWidget.findViewCached(R.id.debugLayout).visibility = View.GONE
             return
         }
@@ -112,7 +113,7 @@ object DebugInfoManager {
         } else {
             0L
         }
-        val ijkPlayer = videoWidget.mediaPlayer
+        val ijkPlayer = videoWidget.mediaPlayer as? IjkMediaPlayer
         var fpsStr = ""
         var decoderStr = ""
         var videoCacheSize = ""
@@ -159,16 +160,16 @@ object DebugInfoManager {
         val debugInfo = StringBuilder()
                 .append(percent).append("%")
                 .append("  isCoverShown : ").append(coverView.isShown)
-                .append(" ,  isPrepared : ").append(videoView.isPrepared())
+                .append(" ,  isPrepared : ").append(videoView.isReady)
                 .append(" \n")
-                .append(videoView.session.playState()).append("   isRendering: ").append(videoView.isRendering)
+                .append(videoView.session.currentState).append("   isRendering: ").append(videoView.isRendering)
                 .append(" \n")
                 .append("decoder : ").append(decoderStr).append("  fps : ").append(fpsStr).append("  seek_load_cost : ").append(loadDuration).append(" \n")
                 .append("v-cache : ").append(videoCacheSize).append("  a-cache : ").append(audioCacheSize)
                 .append(" \n")
-                .append("player count: ").append(PlayerPool.getPoolSize())
+                .append("player count: ").append(PlayerPool.INSTANCE.poolSize)
                 .append("  preload : ").append(videoView.session.preloadPercent()).append("% \n")
-                .append("bit_rate : ").append(bitRate).append("  resolution : ").append(videoView.getVideoPlayer().resolution()).append(" \n")
+                .append("bit_rate : ").append(bitRate).append("  resolution : ").append(videoView.mediaManager.resolution).append(" \n")
                 .append("----------------------------------------------------------------------- ")
 
         var appendDebugInfo = StringBuilder(debugInfo.toString())
@@ -183,9 +184,7 @@ object DebugInfoManager {
 
 
         appendDebugInfo.append("\n-----------------------------------------------------------------------\n ")
-                .append("desc： ").append(videoView.session.videoInfo()?.description()).append(" \n")
-                .append("h265 enable： ").append(videoView.session.videoInfo()?.isH265Enabled()).append(" \n")
-                .append("playingVideoUrl：").append(videoView.session.videoInfo()?.playingUrl())
+                .append("playingVideoUrl：").append(videoView.session.videoUrl)
 
         debugText.text = appendDebugInfo.toString()
     }

@@ -37,7 +37,7 @@ public final class IjkPlayer implements MediaPlayer, IMediaPlayer.OnPreparedList
      */
     public final IMediaPlayer createPlayer() {
         VideoPlayerUtils.Companion companion = VideoPlayerUtils.Companion;
-        player = VideoPlayerUtils.Companion.createPlayer$default(companion, null, 1, null);
+        player = companion.createPlayer();
         player.setOnPreparedListener(this);
         attachListeners();
         return player;

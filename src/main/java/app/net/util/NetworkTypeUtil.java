@@ -83,7 +83,7 @@ public final class NetworkTypeUtil {
         detectionResult.append("Found `CONST_2G is " + NetworkTypeUtil.CONST_2G + " \n");
         detectionResult.append("Found `CONST_3G is " + NetworkTypeUtil.CONST_3G + " \n");
         detectionResult.append("Found `CONST_4G is " + NetworkTypeUtil.CONST_4G + " \n");
-        NetLogger.INSTANCE.log("XYNetworkTypeUtil", detectionResult.toString());
+        NetLogger.INSTANCE.logInfo("XYNetworkTypeUtil", detectionResult.toString());
     }
 
     /**

@@ -17,7 +17,7 @@ public final class PlayerAppHolder implements AppInitializer {
    /**
     * Throws NullPointerException until init has stored the application.
     */
-   public final Application getApp() {
+   public static final Application getApp() {
       Application current = app;
       if (current == null) {
          Intrinsics.throwNpe();
@@ -30,7 +30,7 @@ public final class PlayerAppHolder implements AppInitializer {
    public void init(Application app) {
       // Stored first, so getApp already returns this application while the initializers below run.
       INSTANCE.app = app;
-      NetStateManager.INSTANCE.register(app);
+      NetStateManager.instance.register(app);
       CoreInitializer.INSTANCE.init(app);
       VideoPlayerManager.INSTANCE.init(app);
    }

@@ -26,7 +26,7 @@ public final class DnsPrewarmAction extends Lambda<Unit> implements Function0<Un
     * IjkMediaPlayer. Any other player type skips the warm-up without logging.
     */
    public final void prewarmHosts() {
-      IMediaPlayer p = VideoPlayerUtils.Companion.createPlayer(null);
+      IMediaPlayer p = VideoPlayerUtils.Companion.createPlayer();
       if (p instanceof IjkMediaPlayer) {
          for (String host : VideoPlayerManager.getDnsHosts(VideoPlayerManager.INSTANCE)) {
             StringBuilder sb = new StringBuilder();

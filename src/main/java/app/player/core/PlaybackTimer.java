@@ -40,6 +40,13 @@ public final class PlaybackTimer {
       this.durations.add(this.getElapsed());
    }
 
+   /** Forgets the times taken so far, as when the video is shown again. */
+   public final void reset() {
+      this.lastTime = -1L;
+      this.startTime = -1L;
+      this.durations.clear();
+   }
+
    public final void setStartTime(long startTime) {
       // startTime is not reset by setLastTime, so repeated setLastTime calls measure from the same
       // start.

@@ -18,6 +18,8 @@ public final class VideoPlayerManager {
     private static int playMode = -1;
     private static boolean debugEnabled = true;
     private static boolean preloadEnabled;
+    /** Turned off for good once a video had to fall back to a lower quality. */
+    private static boolean highQualityEnabled = true;
 
     public static final String[] getDnsHosts(VideoPlayerManager manager) {
         return dnsHosts;
@@ -80,12 +82,20 @@ public final class VideoPlayerManager {
       sessionStartTimes.remove(session.getSessionId().hashCode());
    }
 
+   public final long getSessionStart(CardView2 session) {
+      return sessionStartTimes.get(session.getSessionId().hashCode(), 0L);
+   }
+
    public final void recordSessionStart(CardView2 session, long startTimeMs) {
       // Zero or negative start times are dropped, so an earlier entry for that session stays in
       // place.
       if (startTimeMs > 0) {
          sessionStartTimes.put(session.getSessionId().hashCode(), Long.valueOf(startTimeMs));
       }
+   }
+
+   public final void setHighQualityEnabled(boolean enabled) {
+      highQualityEnabled = enabled;
    }
 
    public final void setDebugEnabled(boolean enabled) {
@@ -108,6 +118,6 @@ public final class VideoPlayerManager {
     * The hosts resolved are the ones in dnsHosts.
     */
    public final void prewarmDns() {
-      MainThread.INSTANCE.postIdleBlock(DnsPrewarmAction.INSTANCE);
+      MainThread.INSTANCE.postToPlayerThread(DnsPrewarmAction.INSTANCE);
    }
 }

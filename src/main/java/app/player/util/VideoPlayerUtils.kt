@@ -22,11 +22,12 @@ class VideoPlayerUtils {
 
     companion object {
 
+        @JvmOverloads
         fun createPlayer(videoController: VideoConfig = VideoConfig()): IMediaPlayer {
             val player = IjkMediaPlayer()
             // This is a static native call, so the log level applies process-wide, not just to
             // this player.
-            IjkMediaPlayer.native_setLogLevel(if (HeyStoryDependencies.isVerboseLog()) IjkMediaPlayer.IJK_LOG_DEBUG else IjkMediaPlayer.IJK_LOG_SILENT)
+            IjkMediaPlayer.native_setLogLevel(if (PlayerDebug.INSTANCE.isDebugEnabled()) IjkMediaPlayer.IJK_LOG_DEBUG else IjkMediaPlayer.IJK_LOG_SILENT)
             // Order matters: the API-level default is set first, looping then forces 0, and a
             // non-empty GuideConfig value overrides both. A non-numeric value throws
             // NumberFormatException at toLong().
@@ -34,12 +35,12 @@ class VideoPlayerUtils {
             if (videoController.isLooping) {
                 decodeAllVideo = 0L
             }
-            if (GuideConfig.getAllVideosCodec().isNotEmpty()) {
-                decodeAllVideo = (GuideConfig.getAllVideosCodec()).toLong()
+            if (GuideConfig.companion.getAllVideosCodec().isNotEmpty()) {
+                decodeAllVideo = (GuideConfig.companion.getAllVideosCodec()).toLong()
             }
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-all-videos", decodeAllVideo)
-            if (GuideConfig.getProxySwitch()) {
-                player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http_proxy", GuideConfig.getProxy())
+            if (GuideConfig.companion.isProxySwitch()) {
+                player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http_proxy", GuideConfig.companion.getProxy())
             }
 
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 1L)
@@ -61,8 +62,8 @@ class VideoPlayerUtils {
 
             if (videoController.isKeepScreenOn) {
                 // An empty config string defaults to 1; a non-numeric one throws when parsed.
-                val videoLoopDelay = if (GuideConfig.getLoopSeekPreload().isEmpty()) 1L else (GuideConfig
-                    .getLoopSeekPreload()).toLong()
+                val videoLoopDelay = if (GuideConfig.companion.getLoopSeekPreload().isEmpty()) 1L else (GuideConfig
+                    .companion.getLoopSeekPreload()).toLong()
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "loop-seek-preload", videoLoopDelay)
             }
             if (videoController.isPrefetchEnabled) {
@@ -74,8 +75,8 @@ class VideoPlayerUtils {
             // 256 * 1024 = 262,144 bytes.
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "cache_file_forwards_capacity", 256 * 1024L)
 
-            val enableSmoothStart = NetworkConnManager.FeatureSwitch.isSmoothStartEnabled()
-            val enableFirstFrame = NetworkConnManager.FeatureSwitch.isFirstFrameEnabled()
+            val enableSmoothStart = NetworkConnManager.instance.is4G()
+            val enableFirstFrame = NetworkConnManager.instance.isWifi()
             // Either switch alone is enough to turn render-wait-start on.
             if (enableSmoothStart || enableFirstFrame) {
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "render-wait-start", 1L)
@@ -88,7 +89,7 @@ class VideoPlayerUtils {
             if (!videoController.videoCachePath.isBlank()) {
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "cache_file_dir", "${videoController.videoCachePath}/")
             } else {
-                player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "cache_file_dir", "${PlayerAppHolder.application.externalCacheDir?.path}/")
+                player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "cache_file_dir", "${PlayerAppHolder.app.externalCacheDir?.path}/")
             }
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "auto_save_map", 1L)
 
@@ -165,14 +166,14 @@ class VideoPlayerUtils {
         // ==================== Audio Focus ====================
 
         fun abandonAudioFocus2() {
-            val audioManager: AudioManager = PlayerAppHolder.application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val audioManager: AudioManager = PlayerAppHolder.app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // The null listener matches the null used in requestAudioFocus2; the result code is
             // ignored.
             audioManager.abandonAudioFocus(null)
         }
 
         fun requestAudioFocus2() {
-            val audioManager: AudioManager = PlayerAppHolder.application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val audioManager: AudioManager = PlayerAppHolder.app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // Transient gain with no listener, so focus-change callbacks are never received.
             audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
         }
@@ -198,6 +199,7 @@ class VideoPlayerUtils {
             viewGroup.layoutParams = layout
         }
 
+        @JvmOverloads
         fun updateVideoLayout(
             redFeedVideoWidget: RedBaseVideoWidget,
             customLayout: Boolean,

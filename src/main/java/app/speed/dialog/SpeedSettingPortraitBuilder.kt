@@ -35,9 +35,9 @@ class SpeedSettingPortraitBuilder :
 
         // The component extends SpeedSettingDependency, so these bindings also serve the nested
         // speed buttons.
-        val component = DaggerSpeedSettingPortraitBuilder_SpeedSettingPortraitParentComponent
+        val component = DaggerDialogComponent
             .builder()
-            .speedSettingPortraitScope(SpeedSettingPortraitScope(view, controller, dialog, speed, selectedCallback))
+            .setDependency(SpeedSettingPortraitScope(view, controller, dialog, speed, selectedCallback))
             .build()
 
         return DialogRouter(view, controller, component)
@@ -66,13 +66,13 @@ class SpeedSettingPortraitBuilder :
         fun presenter() = DialogPresenter(view)
 
         @Provides
-        fun createSelectedCallback() = selectedCallback
+        fun getSelectedCallback() = selectedCallback
 
         @Provides
-        fun createDialog(): Dialog = dialog
+        fun getDialog(): Dialog = dialog
 
         @Provides
-        fun createSpeed(): Float = speed
+        fun getSpeed(): Float = speed
 
         /**
          * Unscoped, so every request gets a new PublishSubject.
@@ -84,6 +84,6 @@ class SpeedSettingPortraitBuilder :
          * False marks the portrait variant; it backs isLandScape() for the buttons.
          */
         @Provides
-        fun createOrientation(): Boolean = false
+        fun isLandscape(): Boolean = false
     }
 }

@@ -2,6 +2,7 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import app.player.api.PlayerAppHolder;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
@@ -19,5 +20,6 @@ public class MatrixApplication extends Application {
         })).start();
         TagApplication.INSTANCE.onCreate(this);
         TagApplication.INSTANCE.onAsynCreate(this);
+        PlayerAppHolder.INSTANCE.init(this);
     }
 }

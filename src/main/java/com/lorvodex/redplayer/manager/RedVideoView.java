@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import app.player.api.PlayerEventListener;
 import app.player.api.RenderView;
 import app.media.player.core.ActionSwitchMap;
-import app.media.player.core.CardView2;
+import app.player.core.CardView2;
 import app.media.player.core.CollectViewInjector;
 import app.player.core.MediaManager;
 import app.player.core.PlayerView;
@@ -113,7 +113,6 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         void onStateChanged(PlayerState state);
     }
 
-    @Override
     public void setVideoRotation(int mode) {
         this.surfaceView.setVideoRotation(mode);
     }
@@ -128,7 +127,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
     }
 
     public long getDuration() {
-        return this.mediaPlayer.getDuration();
+        return this.mediaPlayer.getCurrentDuration();
     }
 
     /**
@@ -326,7 +325,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
      */
     public final void setVolume(boolean isMute) {
         this.session.setMuted(isMute);
-        this.mediaPlayer.setMuted(isMute);
+        this.mediaPlayer.setVolumeOn(isMute);
     }
 
     public void setVolumeLevels(float left, float right) {
@@ -421,13 +420,13 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         // translate the controller's scale mode into the session's numeric mode
         int scaleMode;
         switch (getVideoController().getScaleMode()) {
-            case FIT_CENTER:
+            case MODE_FIT_RATIO:
                 scaleMode = 0;
                 break;
-            case CENTER_CROP:
+            case MODE_FILL_SCREEN:
                 scaleMode = 1;
                 break;
-            case FIT_XY:
+            case MODE_MATCH_PARENT:
                 scaleMode = 3;
                 break;
             default:
@@ -655,7 +654,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
             return;
         }
         // Decoder type 1 downgrades at once without measuring.
-        if (VideoPlayerUtils.INSTANCE.getVideoDecoder(ijkPlayer) == 1) {
+        if (VideoPlayerUtils.Companion.mapVideoDecoder(ijkPlayer) == 1) {
             downgradePlayback();
             this.autoStarted = true;
             return;
@@ -700,7 +699,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
             }
         }
         int measuredOutputFps = (int) CollectionsKt.averageOfFloat(outputFps);
-        if (VideoPlayerUtils.INSTANCE.getVideoDecoder(ijkPlayer) != 1) {
+        if (VideoPlayerUtils.Companion.mapVideoDecoder(ijkPlayer) != 1) {
             // With an expected rate of 30: after 3 s of rendering the limit is 10; at 8 s without
             // rendering it is 15. At or below the limit, high quality is turned off globally as
             // well.

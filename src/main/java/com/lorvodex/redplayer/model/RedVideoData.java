@@ -11,8 +11,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Playback settings for one video. Parcelling keeps none of these values, so a parcelled copy
- * comes back with the defaults set below.
+ * Playback settings for one video. Parcelling keeps the video, cover, note, ratio and play settings (what the
+ * full-screen page needs); the rest comes back with the defaults set below.
  */
 public final class RedVideoData implements Parcelable {
 
@@ -54,6 +54,8 @@ public final class RedVideoData implements Parcelable {
      */
     public List<String> tags = CollectionsKt.emptyList();
     public int index=-1;
+    /** Where the player caches this video; blank means the app's external cache dir. */
+    public String videoCachePath = "";
 
     public static final class VideoSource {
         public final String desc;
@@ -83,14 +85,26 @@ public final class RedVideoData implements Parcelable {
         }
     }
 
-    // Reads only the presence marker written by writeToParcel; the fields themselves are not restored.
+    // Reads the presence marker written by writeToParcel, then the fields it wrote.
     public static final class ParcelCreator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "in");
-            // A value of 0 yields null. Any other value yields a new instance with only the
-            // default values.
-            return parcel.readInt() != 0 ? new RedVideoData() : null;
+            // A value of 0 yields null.
+            if (parcel.readInt() == 0) {
+                return null;
+            }
+            RedVideoData data = new RedVideoData();
+            data.noteId = parcel.readString();
+            data.videoUrl = parcel.readString();
+            data.coverUrl = parcel.readString();
+            data.ratioWH = parcel.readFloat();
+            data.isLoop = parcel.readInt() != 0;
+            data.autoStart = parcel.readInt() != 0;
+            data.volumeStatus = parcel.readInt() != 0;
+            data.duration = parcel.readLong();
+            data.progress = parcel.readLong();
+            return data;
         }
 
         @Override
@@ -253,6 +267,10 @@ public final class RedVideoData implements Parcelable {
         return this.authorId;
     }
 
+    public final String getVideoCachePath() {
+        return this.videoCachePath;
+    }
+
     public final String getVideoUrl() {
         return this.videoUrl;
     }
@@ -313,11 +331,20 @@ public final class RedVideoData implements Parcelable {
         return 0;
     }
 
-    // Only a presence marker is written.
+    // A presence marker, then the fields createFromParcel reads.
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // This must stay non-zero, because createFromParcel turns 0 into null.
         parcel.writeInt(1);
+        parcel.writeString(this.noteId);
+        parcel.writeString(this.videoUrl);
+        parcel.writeString(this.coverUrl);
+        parcel.writeFloat(this.ratioWH);
+        parcel.writeInt(this.isLoop ? 1 : 0);
+        parcel.writeInt(this.autoStart ? 1 : 0);
+        parcel.writeInt(this.volumeStatus ? 1 : 0);
+        parcel.writeLong(this.duration);
+        parcel.writeLong(this.progress);
     }
 }

@@ -21,10 +21,10 @@ import java.util.Map;
 import app.player.api.PlayerEventListener;
 import app.player.api.RenderView;
 import app.player.core.GestureController;
-import app.player.core.PlaybackSession;
+import app.player.core.CardView2;
 import app.player.core.VideoConfig;
 import app.player.core.VideoPlayerManager;
-import app.player.debug.VideoDebugInfoManager;
+import video.debug.DebugInfoManager;
 import app.player.util.PlayerLog;
 import app.player.util.PlayerState;
 import video.widget.StateSwitchMap;
@@ -94,7 +94,7 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
         productVideoDebugInfo = debugInfo;
     }
 
-    private final PlaybackSession getSession() {
+    private final CardView2 getSession() {
         return videoView.getSession();
     }
 
@@ -175,11 +175,11 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
     }
 
     public boolean isPlaying() {
-        return getVideoView().isPlaying();
+        return getVideoView().isActuallyPlaying();
     }
 
     public final void setLoop(boolean loop) {
-        videoController.setLoop(loop);
+        videoController.setLooping(loop);
     }
 
     public final void prepare() {
@@ -195,7 +195,7 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
     }
 
     public void resume() {
-        videoView.onResumeRequested();
+        videoView.onVisibleRequested();
     }
 
     public void rewind() {
@@ -227,10 +227,10 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
     }
 
     public void setOnVideoSizeChangedListener(IMediaPlayer.OnVideoSizeChangedListener onVideoSizeChangedListener) {
-        RenderView.Companion.setOnVideoSizeChangedListener(this, onVideoSizeChangedListener);
+        RenderView.RenderViewKt.bindVideoSizeListener(this, onVideoSizeChangedListener);
     }
 
-    public void setPlayProgressListener(RedVideoView.OnProgressListener listener) {
+    public void setPlayProgressListener(RedVideoView.ProgressListener listener) {
         videoView.setPlayProgressListener(listener);
     }
 
@@ -246,7 +246,7 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
     public void bindVideoData(RedVideoData redVideoData) {
         PlayerLog.logInfo(tag, "setVideoData: " + redVideoData);
         if (TextUtils.isEmpty(redVideoData.getVideoUrl())) {
-            Collection variableVideoList = redVideoData.getVariableVideoList();
+            Collection variableVideoList = redVideoData.getSources();
             if (variableVideoList == null || variableVideoList.isEmpty()) {
                 PlayerLog.logException(tag, "initVideoData failed: videoUrl or variableVideoList is empty", new Exception());
                 return;
@@ -368,12 +368,12 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
     }
 
     public final void setupProgressListener() {
-        videoView.setProgressListener(new RedVideoView.OnProgressListener() {
+        videoView.setProgressListener(new RedVideoView.ProgressListener() {
             @Override
             public void onProgress(long current, long total) {
                 // On each tick, in this order: debug info, then the subclass hook, then the
                 // external listener.
-                VideoDebugInfoManager.INSTANCE.updateDebugInfo(RedBaseVideoWidget.this, productVideoDebugInfo, getSession().getSessionInfo());
+                DebugInfoManager.INSTANCE.updateDebugInfo(RedBaseVideoWidget.this, productVideoDebugInfo, getSession().getSessionInfo());
                 RedBaseVideoWidget.this.onProgress2(current, total);
                 ProgressListener listener = RedBaseVideoWidget.this.getProgressListener();
                 if (listener != null) {
@@ -390,9 +390,9 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
     }
 
     public final void setupStatusListener() {
-        videoView.setVideoStatusListener(new RedVideoView.OnVideoStatusListener() {
+        videoView.setVideoStatusListener(new RedVideoView.StatusListener() {
             @Override
-            public void onVideoStatusChanged(PlayerState currentState) {
+            public void onStateChanged(PlayerState currentState) {
                 PlayerLog.logInfo(tag, "onVideoStatusChanged: " + currentState + " isPrepared: " + RedBaseVideoWidget.this.isReady());
                 // Order matters: updateCoverForState runs after updateProgressVisibility, so for
                 // mapped states its play-button choice wins. onStateChanged sees all of these
@@ -407,15 +407,15 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
     }
 
     public final void setupGestureListener() {
-        gestureController.setListener(new GestureController.OnGestureListener() {
+        gestureController.setListener(new GestureController.GestureListener() {
             @Override
-            public void onSingleClick(MotionEvent event) {
+            public void onSingleTapConfirmed2(MotionEvent event) {
                 PlayerLog.logInfo(tag, "onSingleClick");
                 RedBaseVideoWidget.this.onSingleTap(event);
             }
 
             @Override
-            public void onTapUp(MotionEvent event) {
+            public void onLongPress2(MotionEvent event) {
                 RedBaseVideoWidget.this.onTapUp(event);
             }
 
@@ -426,7 +426,7 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
             }
 
             @Override
-            public void onDoubleClick(MotionEvent event) {
+            public void onDoubleTap2(MotionEvent event) {
                 PlayerLog.logInfo(tag, "onDoubleClick");
                 RedBaseVideoWidget.this.onDoubleTap(event);
             }

@@ -129,7 +129,7 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
     public void bindVideoData(RedVideoData redVideoData) {
         // Set before super.bindVideoData so the base setup and later state updates read these
         // settings.
-        boolean isWifi = NetworkConnManager.INSTANCE.isWifi();
+        boolean isWifi = NetworkConnManager.instance.isWifi();
         VideoConfig videoController = getVideoController();
         videoController.setPauseOnBackground(isWifi);
         videoController.setCacheEnabled(true);

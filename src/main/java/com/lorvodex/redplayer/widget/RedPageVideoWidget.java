@@ -31,7 +31,7 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
     public ClickListener clickListener;
 
     @Override
-    public void onProgress(long currentPosition, long duration) {
+    public void onProgress2(long currentPosition, long duration) {
     }
 
     /**
@@ -48,7 +48,6 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
      * Creates the cache on first use, then remembers lookups by id. A null result is stored but
      * reads back as a miss, so that id is searched again on the next call.
      */
-    @Override
     public View findCachedViewById(int resourceId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -65,7 +64,7 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
     public void onDoubleTap(MotionEvent motionEvent) {
         ClickListener clickListener2 = this.clickListener;
         if (clickListener2 != null) {
-            clickListener2.onTouch(motionEvent);
+            clickListener2.onDoubleTap(motionEvent);
         }
     }
 
@@ -89,7 +88,7 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
     public void onStateChanged(PlayerState playerState) {
         // Loading is reported while the player is unprepared but the view can auto-start, or
         // whenever buffering starts.
-        if ((!isPrepared() && ((RedVideoView) findCachedViewById(R.id.videoView)).canAutoStart()) || playerState == PlayerState.STATE_BUFFERING_START) {
+        if ((!isReady() && ((RedVideoView) findCachedViewById(R.id.videoView)).canAutoStart()) || playerState == PlayerState.STATE_BUFFERING_START) {
             VideoStatusChangedListener videoStatusChangedListener2 = this.videoStatusChangedListener;
             if (videoStatusChangedListener2 != null) {
                 videoStatusChangedListener2.onLoading();
@@ -131,7 +130,7 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
     public void onTapUp(MotionEvent motionEvent) {
         ClickListener clickListener2 = this.clickListener;
         if (clickListener2 != null) {
-            clickListener2.onDoubleTap(motionEvent);
+            clickListener2.onLongPress(motionEvent);
         }
     }
 
@@ -139,7 +138,7 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
     public void onMultiTap(MotionEvent motionEvent) {
         ClickListener clickListener2 = this.clickListener;
         if (clickListener2 != null) {
-            clickListener2.onLongPress(motionEvent);
+            clickListener2.onMultiTap(motionEvent);
         }
     }
 
@@ -252,7 +251,7 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
      * Follows the global preload flag, which setVolume always sets to true.
      */
     @Override
-    public boolean isAutoPlayEnabled() {
+    public boolean isAttached() {
         return VideoPlayerManager.INSTANCE.isPreloadEnabled();
     }
 
@@ -267,6 +266,6 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
 
         void onSingleTap(MotionEvent motionEvent);
 
-        void onTouch(MotionEvent motionEvent);
+        void onMultiTap(MotionEvent motionEvent);
     }
 }

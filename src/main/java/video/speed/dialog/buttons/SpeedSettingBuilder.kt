@@ -28,9 +28,9 @@ class SpeedSettingBuilder(dependency:SpeedSettingDependency):
 
         val controller = SpeedButtonsController()
 
-        val component = DaggerSpeedSettingBuilder_SpeedSettingParentComponent.builder()
-            .speedSettingDependency(dependency)
-            .speedSettingScope(SpeedSettingScope(speedSetting, controller))
+        val component = SpeedButtonsDaggerComponent.builder()
+            .setComponent(dependency)
+            .setModule(SpeedSettingModule(speedSetting, controller))
             .build()
 
         return ButtonsLayoutController(speedSetting, controller, component)
@@ -45,16 +45,16 @@ class SpeedSettingBuilder(dependency:SpeedSettingDependency):
      * isLandScape() by its only Boolean.
      */
     interface SpeedSettingDependency {
-        fun selectedCallback(): SpeedSelectedListener
-        fun speed(): Float
-        fun eventSubject(): Subject<Unit>
-        fun isLandScape(): Boolean
+        val selectedCallback: SpeedSelectedListener
+        val speed: Float
+        val eventSubject: Subject<Unit>
+        val isLandScape: Boolean
     }
 
     interface SpeedSettingParentComponent : BaseComponent<SpeedButtonsController>
 
     @Module
-    class SpeedSettingScope(view: LinearLayout, controller: SpeedButtonsController)
+    class SpeedSettingModule(view: LinearLayout, controller: SpeedButtonsController)
         : BasePresenter<LinearLayout, SpeedButtonsController>(view, controller) {
 
         fun presenter() = SpeedButtonsPresenter(view)

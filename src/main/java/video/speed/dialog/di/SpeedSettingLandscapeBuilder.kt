@@ -36,9 +36,9 @@ class SpeedSettingLandscapeBuilder :
 
         // The component also implements SpeedSettingDependency, so this scope's bindings feed the
         // nested speed buttons.
-        val component = DaggerSpeedSettingLandscapeBuilder_SpeedSettingLandscapeParentComponent
+        val component = SpeedDialogComponent
             .builder()
-            .speedSettingLandscapeScope(SpeedSettingLandscapeScope(view, controller, dialog, speed, selectedCallback))
+            .setModule(SpeedSettingLandscapeModule(view, controller, dialog, speed, selectedCallback))
             .build()
 
         return LandscapeDialogRouter(view, controller, component)
@@ -56,7 +56,7 @@ class SpeedSettingLandscapeBuilder :
     interface SpeedSettingLandscapeParentComponent : BaseComponent<LandscapeDialogController>, SpeedSettingBuilder.SpeedSettingDependency
 
     @Module
-    class SpeedSettingLandscapeScope(
+    class SpeedSettingLandscapeModule(
         view: DrawerLayout,
         controller: LandscapeDialogController,
         private val dialog: Dialog,
@@ -67,13 +67,13 @@ class SpeedSettingLandscapeBuilder :
         fun presenter() = VideoSpeedSettingLandscapePresenter(view)
 
         @Provides
-        fun createSelectedCallback() = selectedCallback
+        fun getSelectedCallback() = selectedCallback
 
         @Provides
-        fun createDialog(): Dialog = dialog
+        fun getDialog(): Dialog = dialog
 
         @Provides
-        fun createSpeed(): Float = speed
+        fun getSpeed(): Float = speed
 
         /**
          * Unscoped, so every request for Subject<Unit> creates a new PublishSubject.
@@ -85,6 +85,6 @@ class SpeedSettingLandscapeBuilder :
          * True marks the landscape variant; it backs isLandScape() for the buttons.
          */
         @Provides
-        fun createOrientation(): Boolean = true
+        fun isLandscape(): Boolean = true
     }
 }

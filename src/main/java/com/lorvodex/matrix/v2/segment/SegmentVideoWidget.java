@@ -55,12 +55,12 @@ public class SegmentVideoWidget extends RedBaseVideoWidget {
     @Override
     public void onDoubleTap(MotionEvent event) {
         if (clickListener != null) {
-            clickListener.onTouch(event);
+            clickListener.onDoubleTap(event);
         }
     }
 
     private VideoPlayRecord getPlayerTrackModel() {
-        return getVideoView().getTrackManager().getTrackModel();
+        return getVideoView().getTrackManager().getPlayRecord();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SegmentVideoWidget extends RedBaseVideoWidget {
     @Override
     public void onTapUp(MotionEvent event) {
         if (clickListener != null) {
-            clickListener.onTapUp(event);
+            clickListener.onLongPress(event);
         }
     }
 
@@ -142,7 +142,7 @@ public class SegmentVideoWidget extends RedBaseVideoWidget {
         if (layoutParams2 != null) {
             // Height is screen width over aspect ratio, so a 1080 px screen with ratio 2 gives
             // 540.
-            layoutParams2.height = (int) (DensityUtils.getScreenWidth() / data.getAspectRatio());
+            layoutParams2.height = (int) (DensityUtils.getScreenWidth() / data.getRatioWH());
             // Rule 15 is RelativeLayout.CENTER_VERTICAL. Removing it stops the cover being
             // vertically centred.
             layoutParams2.removeRule(15);
@@ -153,7 +153,7 @@ public class SegmentVideoWidget extends RedBaseVideoWidget {
         }
         RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) layoutParams3;
         if (layoutParams4 != null) {
-            layoutParams4.height = (int) (DensityUtils.getScreenWidth() / data.getAspectRatio());
+            layoutParams4.height = (int) (DensityUtils.getScreenWidth() / data.getRatioWH());
             layoutParams4.removeRule(15);
         }
     }

@@ -32,7 +32,7 @@ class FullVideoActivity : AppCompatActivity() {
         // absent.
         intentData.duration = intent.getLongExtra("lastPosition", -1)
 
-        redFullVideoWidget.videoController.setFullScreen(true)
+        redFullVideoWidget.videoController.setControlsVisible(true)
         redFullVideoWidget.bindVideoData(intentData)
 
         close.setOnClickListener {
