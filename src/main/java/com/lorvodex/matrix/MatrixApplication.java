@@ -2,6 +2,7 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import app.player.api.PlayerAppHolder;
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
 import app.tracker.core.AgentConfig;
@@ -26,5 +27,6 @@ public class MatrixApplication extends Application {
         })).start();
         TagApplication.INSTANCE.onCreate(this);
         TagApplication.INSTANCE.onAsynCreate(this);
+        PlayerAppHolder.INSTANCE.init(this);
     }
 }
