@@ -498,4 +498,18 @@ final class StandInData {
         page.addProperty("has_load_complete", from + num >= all.size());
         return page;
     }
+
+    // Part 15
+    /** The newest build the back end offers for update checks, with its apk served under /media/. */
+    final JsonObject latestBuild = new JsonObject();
+
+    {
+        latestBuild.addProperty("version_code", 2);
+        latestBuild.addProperty("apk_url", "/media/update/matrix-2.apk");
+        latestBuild.addProperty("apk_size", 4096);
+        latestBuild.addProperty("update_log", "Version 2: scan QR codes and clean the cache");
+        latestBuild.addProperty("force", false);
+        latestBuild.addProperty("md5", "");
+        latestBuild.addProperty("show_tip_type", 1);
+    }
 }

@@ -654,5 +654,6 @@ public final class StandInServer {
             jump.addProperty("content", content);
             return jump;
         });
+        get("/api/nike/v2/update/check", (m, q) -> data.latestBuild.deepCopy());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import java.io.FileNotFoundException
 import java.security.MessageDigest
 
 /**
@@ -26,6 +27,7 @@ object HashUtils {
 
     /** The MD5 of the file's content, read in blocks. */
     @JvmStatic
+    @Throws(FileNotFoundException::class)
     fun calculateMd5(file: File): String {
         val digest = MessageDigest.getInstance("MD5")
         file.inputStream().use { input ->

@@ -182,7 +182,7 @@ public final class UpdateManager {
 
     public final void checkInhouseUpdate() {
         if (!this.inhouseChecked) {
-            io.reactivex.Single single = this.repository.checkInhouseUpdate();
+            io.reactivex.Single single = this.repository.checkInhouseUpdate2();
             ScopeProvider provider = ScopeProvider.UNBOUND;
             Intrinsics.checkExpressionValueIsNotNull(provider, "ScopeProvider.UNBOUND");
             Object proxy = single.as(AutoDispose.autoDisposable(provider));

@@ -8,11 +8,15 @@ import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
 import tags.app.TagApplication;
+import update.manager.UpdateManager;
 
 /**
  * The application: starts the modules' delegates and the parts' initialisers that nothing else calls.
  */
 public class MatrixApplication extends Application {
+    /** The build's flavor for updates: neither the Play nor the Lite channel, so the app updates itself. */
+    static final String UPDATE_FLAVOR = "Default";
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -22,6 +26,7 @@ public class MatrixApplication extends Application {
             NetSdk.instance.init(this);
         }
         NetworkClients.start(this);
+        UpdateManager.INSTANCE.setFlavor(UPDATE_FLAVOR);
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
         TagApplication.INSTANCE.onCreate(this);

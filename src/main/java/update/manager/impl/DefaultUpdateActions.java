@@ -10,7 +10,6 @@ import app.audio.download.DownloadListener;
 import app.audio.download.DownloadManager2;
 import app.update.ApkPaths;
 import app.update.DownloadProgress;
-import app.modules.update.UpdateCheckTask;
 import app.update.UpdateEvent;
 import app.update.dispatch.AppLogger;
 import app.update.dispatch.UpdateTracker;
@@ -32,20 +31,20 @@ public final class DefaultUpdateActions implements UpdateActions {
 
         @Override
         public void onCancel() {
-            UpdateTracker.INSTANCE.track(this.resp.getVersionCode(), "cancel");
+            UpdateTracker.INSTANCE.trackDownloadResult(this.resp.getVersionCode(), "cancel");
             UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
         }
 
         @Override
         public void onError(String message) {
-            UpdateTracker.INSTANCE.track(this.resp.getVersionCode(), "error");
+            UpdateTracker.INSTANCE.trackDownloadResult(this.resp.getVersionCode(), "error");
             UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
         }
 
         @Override
         public void onFinished(String name) {
             if (this.file.exists()) {
-                UpdateTracker.INSTANCE.track(this.resp.getVersionCode(), "finished");
+                UpdateTracker.INSTANCE.trackDownloadResult(this.resp.getVersionCode(), "finished");
                 UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, this.file, 6, null));
                 return;
             }
@@ -69,7 +68,7 @@ public final class DefaultUpdateActions implements UpdateActions {
 
     @Override
     public void checkManually() {
-        new UpdateCheckTask().checkUpdate(true);
+        new app.update.UpdateManager().checkUpdate(true);
     }
 
     @Override
@@ -110,14 +109,14 @@ public final class DefaultUpdateActions implements UpdateActions {
 
     @Override
     public void checkAutomatically() {
-        new UpdateCheckTask().checkUpdate(false);
+        new app.update.UpdateManager().checkUpdate(false);
     }
 
     @Override
     public void checkInhouseUpdate() {
         if (!Intrinsics.areEqual((Object) UpdateManager.INSTANCE.getFlavor(), (Object) "Dev")) {
             AppLogger.logAppMessage("TAG", "start checkout inhouse");
-            new UpdateCheckTask().checkInhouseUpdate();
+            new app.update.UpdateManager().checkInhouseUpdate();
         }
     }
 }

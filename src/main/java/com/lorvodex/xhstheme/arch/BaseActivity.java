@@ -7,16 +7,22 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.uber.autodispose.ScopeProvider;
+
 import app.theme.ActivityLifecycle;
+import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
+import io.reactivex.subjects.CompletableSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
  * The app's Activity base: a title bar set from code, a busy dialog, a switch for the
- * swipe-to-go-back gesture, and its lifecycle as a stream.
+ * swipe-to-go-back gesture, and its lifecycle as a stream; streams bound to it (AutoDispose) end when it is
+ * destroyed.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements ScopeProvider {
     private final PublishSubject<ActivityLifecycle.LifecycleEvent> lifecycleEvents = PublishSubject.create();
+    private final CompletableSubject destroyed = CompletableSubject.create();
     private ProgressDialog progressDialog;
     private boolean swipeBackEnabled = true;
 
@@ -116,6 +122,12 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         lifecycleEvents.onNext(ActivityLifecycle.LifecycleEvent.ON_DESTROY);
         hideProgressDialog();
+        destroyed.onComplete();
         super.onDestroy();
+    }
+
+    @Override
+    public CompletableSource requestScope() {
+        return destroyed;
     }
 }

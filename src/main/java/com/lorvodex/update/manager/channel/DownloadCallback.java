@@ -27,10 +27,10 @@ public final class DownloadCallback implements DownloadListener {
     public void onFinished(String path) {
         if (this.file.exists()) {
             UpdateTracker.INSTANCE.trackDownloadResult(this.resp.getVersionCode(), "finished");
-            lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, this.file, 6, null));
+            update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, this.file, 6, null));
             return;
         }
-        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
+        update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
     }
 
     public void onProgress(long current, long total) {
@@ -39,18 +39,18 @@ public final class DownloadCallback implements DownloadListener {
 
     @Override
     public void onProgress(int progress) {
-        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(3, null, new DownloadProgress((long) progress, 100), null, 10, null));
+        update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(3, null, new DownloadProgress((long) progress, 100), null, 10, null));
     }
 
     @Override
     public void onCancel() {
         UpdateTracker.INSTANCE.trackDownloadResult(this.resp.getVersionCode(), "cancel");
-        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
+        update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
     }
 
     @Override
     public void onError(String message) {
         UpdateTracker.INSTANCE.trackDownloadResult(this.resp.getVersionCode(), "error");
-        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
+        update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, this.resp, null, null, 12, null));
     }
 }

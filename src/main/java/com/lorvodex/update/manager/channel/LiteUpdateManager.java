@@ -19,7 +19,7 @@ import app.storage.KeyValueStore;
 import app.update.ApkPaths;
 import app.update.DownloadProgress;
 import app.update.UpdateEvent;
-import lib.core.update.UpdateManager;
+import app.update.UpdateManager;
 import app.update.UpdateNotification;
 import update.check.UpdateChecker;
 
@@ -40,9 +40,9 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
 
     @Override
     public void init(final Context context, final boolean showProgressDialog) {
-        UpdateEvent value = lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().getValue();
+        UpdateEvent value = update.manager.UpdateManager.INSTANCE.getStateSubject().getValue();
         if ((value != null && value.getType() == 0) || showProgressDialog) {
-            lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(1, null, null, null, 14, null));
+            update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(1, null, null, null, 14, null));
 
             Observable<UpdateNotification> updateStream = updateChecker.checkUpdate(context, true, true);
             ScopeProvider provider = ScopeProvider.UNBOUND;
@@ -53,14 +53,14 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
                 public final void accept(UpdateNotification t) {
                     AppUpdateResp updateRsp = t.getUpdateResp();
                     if (updateRsp != null) {
-                        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, updateRsp, null, null, 12,
+                        update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(2, updateRsp, null, null, 12,
                                 null));
 
                         File file = new File(ApkPaths.INSTANCE.getApkFilePath(context, String.valueOf(updateRsp.hashCode())));
                         if (file.exists()) {
                             String md5 = updateRsp.getMd5();
                             if (!(md5 == null || StringsKt.isBlank(md5)) && ApkPaths.INSTANCE.verifyMd5(file, updateRsp.getMd5() != null ? updateRsp.getMd5() : "")) {
-                                lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, file, 6, null));
+                                update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(4, null, null, file, 6, null));
                                 return;
                             }
                         }
@@ -90,7 +90,7 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
             receiverRegistered = false;
         }
 
-        UpdateEvent value = lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().getValue();
+        UpdateEvent value = update.manager.UpdateManager.INSTANCE.getStateSubject().getValue();
         if (value == null) {
             return;
         }
@@ -101,7 +101,7 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
         }
 
         File file;
-        lib.core.update.manager.UpdateStateHolder.INSTANCE.getStateSubject().onNext(new UpdateEvent(3, null, new DownloadProgress(0,1), null, 10, null));
+        update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(3, null, new DownloadProgress(0,1), null, 10, null));
 
         String dir = ApkPaths.INSTANCE.getInternalDir(context);
         String apkFilePath = ApkPaths.INSTANCE.getApkFileName(String.valueOf(resp.hashCode()));
