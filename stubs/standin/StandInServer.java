@@ -746,6 +746,7 @@ public final class StandInServer {
             jump.addProperty("content", content);
             return jump;
         });
+        get("/api/nike/v2/update/check", (m, q) -> data.latestBuild.deepCopy());
     }
 
     /**
