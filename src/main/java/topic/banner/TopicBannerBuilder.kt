@@ -22,8 +22,8 @@ class TopicBannerBuilder(dependency: TopicBannerDependency) :
      */
     fun buildRouter(parentViewGroup: ViewGroup, info: TopicBannerModel.TopicBannerInfo): TopicBannerLinker {
         val view = createView(parentViewGroup)
-        val controller = TopicBannerController()
-        val component = DaggerTopicBannerBuilder_TopicBannerSubcomponent.builder().topicBannerDependency(dependency).topicBannerBinding(TopicBannerBinding(view, controller, info)).build()
+        val controller = TopicController()
+        val component = DaggerTopicComponent.builder().dependency(dependency).module(TopicBannerBinding(view, controller, info)).build()
         return TopicBannerLinker(view, controller, component)
     }
 

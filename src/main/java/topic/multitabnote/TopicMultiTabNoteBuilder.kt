@@ -39,9 +39,9 @@ class TopicMultiTabNoteBuilder(dependency: TopicMultiTabNoteDependency) :
 
         // Created here so that the module and the returned router share one controller instance.
         val presentation = TopicRelatedController()
-        val component = DaggerTopicMultiTabNoteBuilder_TopicRelatedComponentImpl.builder().
-                setDependencies(dependency).
-                setModule(TopicMultiTabNoteModule(view,presentation,info)).build()
+        val component = TopicRelatedComponentImpl.builder().
+                dependency(dependency).
+                module(TopicMultiTabNoteModule(view,presentation,info)).build()
         return TopicMultiTabNoteRouter(view, presentation, component)
     }
 

@@ -63,8 +63,8 @@ class TopicRelatedTopicsBuilder(dependency: TopicRelatedTopicsDependency) :
     fun build(parentViewGroup: ViewGroup, info: TopicMovieInfo): TopicRelatedLinker {
         val view = createView(parentViewGroup)
         val controller = TopicRelatedTopicsController()
-        val component = DaggerTopicRelatedTopicsBuilder_TopicRelatedTopicsComponent.builder().topicRelatedTopicsDependency(dependency)
-                .topicRelatedTopicsModule(TopicRelatedTopicsModule(view, controller, info))
+        val component = DaggerTopicRelatedComponent.builder().setDependencies(dependency)
+                .setModule(TopicRelatedTopicsModule(view, controller, info))
                 .build()
         return TopicRelatedLinker(view, controller, component)
     }

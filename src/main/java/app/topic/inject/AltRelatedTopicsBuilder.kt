@@ -33,9 +33,9 @@ class AltRelatedTopicsBuilder(dependency: AltRelatedTopicsDependency)
     fun build(parentViewGroup: ViewGroup, info: TopicInfo.RelatedTopicsAltInfo): TopicRelatedTopicsBuilder {
         val view = createView(parentViewGroup)
         val controller = TopicController()
-        val component = DaggerAltRelatedTopicsBuilder_AltRelatedTopicsComponent.builder()
-                .altRelatedTopicsDependency(dependency)
-                .altRelatedTopicsScope(AltRelatedTopicsScope(view, controller, info))
+        val component = DaggerTopicComponent.builder()
+                .component(dependency)
+                .module(AltRelatedTopicsScope(view, controller, info))
                 .build()
         return TopicRelatedTopicsBuilder(view, controller, component)
     }

@@ -33,9 +33,9 @@ class RelatedTopicsBuilder(dependency: RelatedTopicsDependency)
     fun build(parentViewGroup: ViewGroup, info: TopicInfo.RelatedTopicsInfo): TopicRelatedLinker {
         val view = createView(parentViewGroup)
         val controller = RelatedTopicsController()
-        val component = DaggerRelatedTopicsBuilder_RelatedTopicsComponent.builder()
-                .relatedTopicsDependency(dependency)
-                .relatedTopicsScope(RelatedTopicsScope(view, controller, info))
+        val component = TopicComponent.builder()
+                .setDependency(dependency)
+                .setModule(RelatedTopicsScope(view, controller, info))
                 .build()
         return TopicRelatedLinker(view, controller, component)
     }

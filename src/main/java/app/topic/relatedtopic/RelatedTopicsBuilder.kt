@@ -24,9 +24,9 @@ class RelatedTopicsBuilder(dependency: Dependency) : BaseBuilder2<TopicRelatedTo
         // The same view and controller go into the scope, so injected objects share them with the
         // returned wrapper.
         val component =
-            DaggerRelatedTopicsBuilder_Component.builder()
-                .dependency(dependency)
-                .relatedTopicsScope(
+            TopicPageComponent.builder()
+                .setDependencies(dependency)
+                .setTopicModule(
                     RelatedTopicsScope(
                         view,
                         controller,
@@ -48,7 +48,7 @@ class RelatedTopicsBuilder(dependency: Dependency) : BaseBuilder2<TopicRelatedTo
         fun getTopicName(): String
     }
 
-    @app.topic.relatedtopic.Component(
+    @dagger.Component(
         modules = [
             RelatedTopicsScope::class
         ], dependencies = [

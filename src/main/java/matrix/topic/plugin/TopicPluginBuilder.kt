@@ -47,10 +47,10 @@ class TopicPluginBuilder constructor(dependency: TopicPluginBuilder.PluginDepend
      * builder, such as banner, multi-tab notes and related topics.
      */
     interface PluginComponent : TopicMultiTabNoteBuilder.TopicMultiTabNoteDependency, BaseComponent<TopicPluginController>,
-        TopicBannerBuilder.TopicBannerDependency, RelatedTopicsBuilder.RelatedTopicsDependency, app.topic.related.RelatedTopicsDependency,
-        TopicComponentMarker, AltRelatedTopicsBuilder.AltRelatedTopicsDependency, app.topic.di.RelatedTopicsDependency,
+        TopicBannerBuilder.TopicBannerDependency, RelatedTopicsBuilder.Dependency, app.topic.related.RelatedTopicsBuilder.RelatedTopicsDependency,
+        TopicComponentMarker, AltRelatedTopicsBuilder.AltRelatedTopicsDependency, app.topic.di.RelatedTopicsBuilder.RelatedTopicsDependency,
         TopicRelatedTopicsBuilder.TopicRelatedTopicsDependency, matrix.topic.relatedtopic.TopicRelatedTopicsBuilder.RelatedTopicsDependency,
-        app.topic.related.topics.RelatedTopicsDependency
+        app.topic.related.topics.RelatedTopicsBuilder.RelatedTopicsDependency
 
     /**
      * topicInfo is exposed for injection into plugin children together with the view and

@@ -25,8 +25,8 @@ class TopicRelatedTopicsBuilder constructor(dependency: TopicRelatedTopicsBuilde
         // The parent dependency supplies the activity and topic name; the module supplies the
         // view, the controller and info.
         val component = DaggerTopicRelatedComponent.builder()
-                .component(dependency)
-                .module(RelatedTopicsModule(view, controller, info))
+                .setComponent(dependency)
+                .setModule(RelatedTopicsModule(view, controller, info))
                 .build()
 
         return TopicRelatedRouter(view, controller, component);

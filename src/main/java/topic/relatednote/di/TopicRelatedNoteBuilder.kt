@@ -37,7 +37,7 @@ class TopicRelatedNoteBuilder(dependency: TopicRelatedNoteDependency)
         val presentation = TopicRelatedNoteController()
         // The controller is created first so the module and the returned TopicRelatedNoteBuilder2
         // share one instance.
-        val component = DaggerTopicRelatedNoteComponent.builder().dependency(dependency).module(TopicRelatedNoteModule(view, presentation, title,noteList)).build()
+        val component = DaggerTopicRelatedNoteComponent.builder().setDependencies(dependency).setModule(TopicRelatedNoteModule(view, presentation, title,noteList)).build()
 
         return TopicRelatedNoteBuilder2(view, presentation, component)
     }

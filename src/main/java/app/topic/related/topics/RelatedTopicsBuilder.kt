@@ -24,8 +24,8 @@ class RelatedTopicsBuilder constructor(relatedTopicsDependency: RelatedTopicsDep
         val module = RelatedTopicsModule(view, controller,info)
 
         val component = DaggerTopicRelatedComponent.builder()
-                .dependencies(dependency)
-                .module(module)
+                .setDependencies(dependency)
+                .setModule(module)
                 .build()
 
 
