@@ -274,6 +274,8 @@ public final class StandInServer {
             bridge.add("goods", goods);
             return bridge;
         });
+        part15Routes();
+        part06Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -628,6 +630,18 @@ public final class StandInServer {
         }
     }
 
+    /** Part 15: what a scanned QR code leads to: an app link opens inside, a web link outside, other text as it is. */
+    private void part15Routes() {
+        post("/api/sns/v1/system_service/qrcode/action", (m, q) -> {
+            String content = q.get("content");
+            JsonObject jump = new JsonObject();
+            jump.addProperty("action", content.startsWith("xhsdiscover://") ? 1
+                    : content.startsWith("http://") || content.startsWith("https://") ? 2 : 0);
+            jump.addProperty("content", content);
+            return jump;
+        });
+    }
+
     /**
      * Part 08, the topic page: its header info, its notes per tab (a page at a time), its plugin blocks, and the
      * follow and unfollow of a topic (sent as a JSON array of page ids), which later reads of the topic show.
@@ -646,5 +660,14 @@ public final class StandInServer {
             data.followTopic(find(data.topics, id.getAsString()), follow);
         }
         return done();
+    }
+
+    /** Part 06: the profile page's user, as the viewer sees it (with whether the viewer follows them). */
+    private void part06Routes() {
+        get("/api/sns/v3/user/info", (m, q) -> {
+            JsonObject user = find(data.users, q.get("user_id")).deepCopy();
+            user.addProperty("userid", user.get("id").getAsString());
+            return user;
+        });
     }
 }
