@@ -12,6 +12,7 @@ import app.account.AccountManager;
 import app.framework.BaseLinker;
 import app.profile.illegal.IllegalInfoBuilder;
 import app.profile.relation.UserRelationPresenter;
+import app.profile.user.controller.RelationChainBuilder;
 import app.profile.relation.UserRelationPresenterInjector;
 import app.profile.status.ProfileUpdateEvent;
 import app.social.action.UserActions;
@@ -26,7 +27,8 @@ import kotlin.Unit;
  * into the page's data store and, once the first state is there, builds the header blocks in a column, each taking
  * its state from that store.
  */
-public class ProfilePageFragment extends XhsFragment implements IllegalInfoBuilder.IllegalInfoDependency {
+public class ProfilePageFragment extends XhsFragment implements RelationChainBuilder.RelationChainDependency,
+        IllegalInfoBuilder.IllegalInfoDependency {
     public static final String ARG_USER_ID = "uid";
 
     private final UserRelationPresenter repo = new UserRelationPresenter();
@@ -41,6 +43,7 @@ public class ProfilePageFragment extends XhsFragment implements IllegalInfoBuild
     }
 
     /** The user shown: the argument, or the signed-in user. */
+    @Override
     public String getUserId() {
         String userId = getArguments() == null ? null : getArguments().getString(ARG_USER_ID);
         return userId == null || userId.isEmpty() ? AccountManager.getUserInfo().getUserid() : userId;
@@ -48,6 +51,11 @@ public class ProfilePageFragment extends XhsFragment implements IllegalInfoBuild
 
     @Override
     public UserRelationPresenter getRepo() {
+        return repo;
+    }
+
+    @Override
+    public UserRelationPresenter getTrackDependency() {
         return repo;
     }
 
@@ -72,8 +80,9 @@ public class ProfilePageFragment extends XhsFragment implements IllegalInfoBuild
         });
     }
 
-    /** The header blocks, top to bottom; the violation notice only for an account that has one. */
+    /** The header blocks, top to bottom: the relation block, and the violation notice for an account that has one. */
     private void buildBlocks(ProfileUpdateEvent event) {
+        attach(new RelationChainBuilder(this).build(column));
         if (event.getUserInfo().getIllegalInfo() != null) {
             attach(new IllegalInfoBuilder(this).build(column));
         }

@@ -36,19 +36,19 @@ public final class RelationInfoPresenter extends BasePresenter2<ProfileUserInfoR
             return;
         }
         ViewUtils2.show(getView());
-        ((TripleAvatarView) getView().findCachedViewById(com.lorvodex.matrix.R.id.tripleAvatarView)).setAvatarList(userInfo.getViewerUserRelationInfo().getHeadImage());
+        ((TripleAvatarView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.tripleAvatarView)).setAvatarList(userInfo.getViewerUserRelationInfo().getHeadImage());
         boolean z = true;
         // An empty relation string hides only the text line; the avatars stay visible.
         if (userInfo.getViewerUserRelationInfo().getRelationInfo().length() == 0) {
             z = false;
         }
         if (!z) {
-            ViewUtils2.hide((TextView) getView().findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString));
+            ViewUtils2.hide((TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString));
         } else {
-            TextView textView = (TextView) getView().findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString);
+            TextView textView = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.relationUserInfoString");
             textView.setText(userInfo.getViewerUserRelationInfo().getRelationInfo());
-            ViewUtils2.show((TextView) getView().findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString));
+            ViewUtils2.show((TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString));
         }
     }
 }

@@ -7,38 +7,49 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import com.lorvodex.matrix.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.profile.relation.UserRelationPresenter;
+import java.util.function.BooleanSupplier;
+
 import standin.StandInServer;
 
 /**
- * The profile page as its deep link opens it: another user's page loads that user from the stand-in into the page's
- * data store.
+ * The profile page as its deep link opens it: another user's page loads that user from the stand-in and shows the
+ * relation block with the user's counts; its follow button follows the user on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
 
     @Test
-    public void otherUserPageLoadsTheUserIntoTheDataStore() throws Exception {
+    public void otherUserPageShowsTheRelationBlockAndFollows() throws Exception {
         StandInServer server = StandInServer.start();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page"))
                 .putExtra("uid", "u2").putExtra("nickname", "Mao Xin");
         ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class, link).setup().get();
-        Fragment page = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        UserRelationPresenter repo = ((ProfilePageFragment) page).getRepo();
-        for (int i = 0; i < 250 && repo.getCurrentUserInfo() == null; i++) {
+        waitFor(() -> screen.findViewById(R.id.fansCountLayout) != null);
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v3/user/info") && r.contains("user_id=u2")));
+        assertEquals("340", ((TextView) screen.findViewById(R.id.fansCountLayout)).getText().toString().trim());
+        TextView follow = screen.findViewById(R.id.userHeadLayoutMainBtn);
+        assertEquals(screen.getString(R.string.matrix_profile_user_following), follow.getText().toString());
+
+        follow.performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow")));
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow") && r.contains("userids=u2")));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(server.received().toString(), server.received().stream()
-                .anyMatch(r -> r.startsWith("GET /api/sns/v3/user/info") && r.contains("user_id=u2")));
-        assertEquals("Mao Xin", repo.getCurrentUserInfo().getNickname());
     }
 }

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import app.account.AccountManager;
 import com.lorvodex.entities.BaseUserBean;
 import app.main.media.picker.album.ChooseResult;
-import app.album.chooser.ImageChooser;
-import app.location.LocationProviderHolder;
-import app.location.model.LocationBean;
+import app.main.media.picker.album.AlbumLauncher;
+import app.core.location.provider.LocationProvider;
+import app.modules.lbs.entities.LocationData;
 import app.matrix.post.PostNoteParams;
 import app.matrix.post.PostNoteSource;
 import app.profile.track.data.BrandUserTrackData;
@@ -42,7 +42,7 @@ import app.matrix.utils.ImageUrlChecker;
 import app.matrix.utils.NumberUtils;
 import app.navigation.init.AppHolder;
 import app.profile.status.UserProfileTagsKt;
-import app.utils.kv.KvStore;
+import app.storage.KeyValueStore;
 import app.log.LogCategory;
 import app.log.LogBuilder;
 import app.utils.text.UrlEncodeUtils;
@@ -55,6 +55,7 @@ import kotlin.text.StringsKt;
 
 public final class ProfileRouter {
     public static final ProfileRouter instance = new ProfileRouter();
+    public static final ProfileRouter INSTANCE = instance;
 
     /**
      * Opens a full-screen avatar preview on top of the activity content. Nothing happens when the
@@ -69,10 +70,10 @@ public final class ProfileRouter {
         boolean canEdit = profileEditable != null && profileEditable.getImage();
         if (ImageUrlChecker.INSTANCE.isValid(str)) {
             // Strip the query part of the avatar url
-            if (StringsKt.indexOf$default(str, "?", 0, false, 6, (Object) null) > 0) {
+            if (str.indexOf("?") > 0) {
                 // For example, "a.jpg?w=1" becomes "a.jpg". A "?" at index 0 fails the check
                 // above, so that url is kept whole.
-                int queryIndex = StringsKt.indexOf$default(str, "?", 0, false, 6, (Object) null);
+                int queryIndex = str.indexOf("?");
                 str = str.substring(0, queryIndex);
                 Intrinsics.checkExpressionValueIsNotNull((Object) str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             }
@@ -149,8 +150,8 @@ public final class ProfileRouter {
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(subTitle, "subTitle");
         Intrinsics.checkParameterIsNotNull(logTag, "logTag");
-        Application application = AppHolder.getApplication();
-        boolean mapAvailable = KvStore.getDefault().getBoolean("bd_map_available", false);
+        Application application = AppHolder.INSTANCE.getApplication();
+        boolean mapAvailable = KeyValueStore.getDefault().getBoolean("bd_map_available", false);
         LogBuilder logger = new LogBuilder(LogCategory.MATRIX_LOG);
         logger.setTag(logTag);
         StringBuilder builder = new StringBuilder();
@@ -164,15 +165,14 @@ public final class ProfileRouter {
         // taking this path until something sets the flag to true.
         if (!mapAvailable || application == null) {
             ToastUtils.show(title);
-            KvStore.getDefault().putBoolean("bd_map_available", false);
+            KeyValueStore.getDefault().putBoolean("bd_map_available", false);
             return;
         }
         Intent intent = new Intent(activity, NativeRoutMapActivity.class);
         Bundle bundle = new Bundle();
-        LocationProviderHolder.Factory factory = LocationProviderHolder.provider;
         Application application2 = activity.getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application2, "activity.application");
-        LocationBean location = factory.create(application2).getLocation();
+        LocationData location = LocationProvider.getInstance(application2).getLocation();
         // A latitude of exactly 0.0 is treated as no known location. In that case no start point
         // is sent and route_to_end is set to false.
         if (location != null && location.getLatitude() != 0.0d) {
@@ -199,7 +199,7 @@ public final class ProfileRouter {
         Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
         // The own fans list is opened without extras. For other users, user_name is always sent
         // empty.
-        if (UserProfileTagsKt.isMe(userInfo)) {
+        if (AccountManager.isMe(userInfo.getUserid())) {
             Routers.build("xhsdiscover://fans_list").open(context);
         } else {
             Routers.build("xhsdiscover://fans_list").withString("user_id", userInfo.getUserid()).withString("user_name", "").withString("fans_count", userInfo.getFans()).withInt("user_gender", userGender).open(context);
@@ -305,9 +305,9 @@ public final class ProfileRouter {
         String string = context.getString(R.string.matrix_profile_finish);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.matrix_profile_finish)");
         theme.setSubmitBtnText(string);
-        ImageChooser.choose(context, fileChoosingParams, new ImageChooser.ImageChooserListener() {
+        AlbumLauncher.launch(context, fileChoosingParams, new AlbumLauncher.ImageChooserListener() {
             @Override
-            public void onResult(ChooseResult chooseResult, ArrayList<ImageBean> arrayList) {
+            public void onChooseResult(ChooseResult chooseResult, ArrayList<ImageBean> arrayList) {
                 boolean empty;
                 Intrinsics.checkParameterIsNotNull(chooseResult, "result");
                 if (chooseResult == ChooseResult.SUCCESS) {

@@ -6,16 +6,15 @@ import app.tracker.event.EventTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import tracking.core.data.model.ActionCfg;
+import tracker.model.TrackTargetBuilder;
 import tracker.model.ActionType;
-import tracking.core.data.model.AppCfg;
+import tracker.model.TrackEventBuilder;
 import tracker.model.CapaTag;
 import tracker.model.ClickTag;
-import tracking.core.data.model.DataCfg;
-import tracking.core.data.model.EventCfg;
+import tracker.model.TrackPageBuilder;
+import app.data.tracker.model.Frame;
 import tracker.model.ItemType;
-import tracking.core.data.model.JsCfg;
-import tracking.core.data.model.SessionCfg;
+import tracker.model.TargetBuilder;
 
 /* Tracking events sent from the profile page. */
 public final class TrackEvents {
@@ -32,18 +31,18 @@ public final class TrackEvents {
      */
     public final void trackUserPage(String userId) {
         final EventTracker tracker = new EventTracker();
-        tracker.configureFrame(new Function1<EventCfg.Builder, Unit>() {
+        tracker.configureFrame(new Function1<Frame.Builder, Unit>() {
             @Override
-            public Unit invoke(EventCfg.Builder receiver) {
+            public Unit invoke(Frame.Builder receiver) {
                 // Here the user id goes into the frame block. The other methods that take a userId
                 // put it in the Js block instead.
                 receiver.setUserId(userId);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureData(new Function1<DataCfg.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataCfg.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 CapaTag capaTag;
                 // the own profile and another user's page are tracked as different pages
                 if (AccountManager.INSTANCE.isCurrentUser(userId)) {
@@ -55,11 +54,11 @@ public final class TrackEvents {
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<ActionCfg.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(ActionCfg.Builder receiver) {
+            public Unit invoke(TrackTargetBuilder receiver) {
                 receiver.setItemType(ItemType.background_image);
-                receiver.setActionType(ActionType.click);
+                receiver.setAction(ActionType.click);
                 return Unit.INSTANCE;
             }
         });
@@ -74,32 +73,32 @@ public final class TrackEvents {
      */
     public final void trackButtonClick(String btnStr, String userId) {
         EventTracker tracker = new EventTracker();
-        tracker.configureApp(new Function1<AppCfg.Builder, Unit>() {
+        tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(AppCfg.Builder receiver) {
-                receiver.setButtonText(btnStr);
+            public Unit invoke(TrackEventBuilder receiver) {
+                receiver.setText(btnStr);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureJs(new Function1<JsCfg.Builder, Unit>() {
+        tracker.configureJs(new Function1<TargetBuilder, Unit>() {
             @Override
-            public Unit invoke(JsCfg.Builder receiver) {
+            public Unit invoke(TargetBuilder receiver) {
                 receiver.setUserId(userId);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureData(new Function1<DataCfg.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataCfg.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 receiver.setPage(CapaTag.background_picture_page);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<ActionCfg.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(ActionCfg.Builder receiver) {
+            public Unit invoke(TrackTargetBuilder receiver) {
                 receiver.setItemType(ItemType.channel_tab_target);
-                receiver.setActionType(ActionType.click);
+                receiver.setAction(ActionType.click);
                 return Unit.INSTANCE;
             }
         });
@@ -113,18 +112,18 @@ public final class TrackEvents {
      */
     public final void trackProfileShow() {
         EventTracker tracker = new EventTracker();
-        tracker.configureData(new Function1<DataCfg.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataCfg.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 receiver.setPage(CapaTag.profile_page);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<ActionCfg.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(ActionCfg.Builder receiver) {
+            public Unit invoke(TrackTargetBuilder receiver) {
                 receiver.setItemType(ItemType.note_draft);
-                receiver.setActionType(ActionType.click);
+                receiver.setAction(ActionType.click);
                 receiver.setClickTag(ClickTag.goto_by_click);
                 return Unit.INSTANCE;
             }
@@ -134,18 +133,18 @@ public final class TrackEvents {
 
     public final void trackNoteDraftImpression() {
         EventTracker tracker = new EventTracker();
-        tracker.configureData(new Function1<DataCfg.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataCfg.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 receiver.setPage(CapaTag.profile_page);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<ActionCfg.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(ActionCfg.Builder receiver) {
+            public Unit invoke(TrackTargetBuilder receiver) {
                 receiver.setItemType(ItemType.note_draft);
-                receiver.setActionType(ActionType.impression);
+                receiver.setAction(ActionType.impression);
                 return Unit.INSTANCE;
             }
         });
@@ -154,18 +153,18 @@ public final class TrackEvents {
 
     public final void trackNoteDraftClose() {
         EventTracker tracker = new EventTracker();
-        tracker.configureData(new Function1<DataCfg.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataCfg.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 receiver.setPage(CapaTag.profile_page);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<ActionCfg.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(ActionCfg.Builder receiver) {
+            public Unit invoke(TrackTargetBuilder receiver) {
                 receiver.setItemType(ItemType.note_draft);
-                receiver.setActionType(ActionType.target_close);
+                receiver.setAction(ActionType.target_close);
                 return Unit.INSTANCE;
             }
         });
@@ -179,25 +178,25 @@ public final class TrackEvents {
      */
     public final void trackChannelTabClick(String channelTabName) {
         EventTracker tracker = new EventTracker();
-        tracker.configureTiming(new Function1<SessionCfg.Builder, Unit>() {
+        tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(SessionCfg.Builder receiver) {
+            public Unit invoke(TrackEventBuilder receiver) {
                 receiver.setChannelTabName(channelTabName);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureData(new Function1<DataCfg.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataCfg.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 receiver.setPage(CapaTag.profile_page);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<ActionCfg.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(ActionCfg.Builder receiver) {
+            public Unit invoke(TrackTargetBuilder receiver) {
                 receiver.setItemType(ItemType.notice_bar);
-                receiver.setActionType(ActionType.click);
+                receiver.setAction(ActionType.click);
                 return Unit.INSTANCE;
             }
         });
@@ -206,25 +205,25 @@ public final class TrackEvents {
 
     public final void trackChannelTabImpression(String channelTabName) {
         EventTracker tracker = new EventTracker();
-        tracker.configureTiming(new Function1<SessionCfg.Builder, Unit>() {
+        tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(SessionCfg.Builder receiver) {
+            public Unit invoke(TrackEventBuilder receiver) {
                 receiver.setChannelTabName(channelTabName);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureData(new Function1<DataCfg.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataCfg.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 receiver.setPage(CapaTag.profile_page);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<ActionCfg.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(ActionCfg.Builder receiver) {
+            public Unit invoke(TrackTargetBuilder receiver) {
                 receiver.setItemType(ItemType.notice_bar);
-                receiver.setActionType(ActionType.impression);
+                receiver.setAction(ActionType.impression);
                 return Unit.INSTANCE;
             }
         });
@@ -237,24 +236,24 @@ public final class TrackEvents {
      */
     public final void trackBackgroundPicture(String userId) {
         final EventTracker tracker = new EventTracker();
-        tracker.configureJs(new Function1<JsCfg.Builder, Unit>() {
+        tracker.configureJs(new Function1<TargetBuilder, Unit>() {
             @Override
-            public Unit invoke(JsCfg.Builder receiver) {
+            public Unit invoke(TargetBuilder receiver) {
                 receiver.setUserId(userId);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureData(new Function1<DataCfg.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataCfg.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 receiver.setPage(CapaTag.background_picture_page);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<ActionCfg.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(ActionCfg.Builder receiver) {
-                receiver.setActionType(ActionType.pageview);
+            public Unit invoke(TrackTargetBuilder receiver) {
+                receiver.setAction(ActionType.pageview);
                 return Unit.INSTANCE;
             }
         });

@@ -88,7 +88,7 @@ public final class UserProfileController extends BaseController<RelationshipChai
                 case ME_EDIT_INFO: {
                     final UserInfo userInfo = userInfoRepo.getCurrentUserInfo();
                     if (userInfo != null) {
-                        ProfileRouter.INSTANCE.openRecommendFollow(fragment.getContext(),
+                        ProfileRouter.INSTANCE.openEditProfile(fragment.getContext(),
                                 userInfo.getAuthorityInfo().getBrandAccount());
                         // The second flag is set only when the recommend-follow page was actually
                         // opened.

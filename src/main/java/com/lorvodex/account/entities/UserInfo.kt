@@ -74,7 +74,7 @@ open class UserInfo : BaseUserBean() {
 
     data class AuthorityInfo(@SerializedName("brand_account") var brandAccount: Boolean = false, @SerializedName("is_creator") var isCreator: Boolean = false) : Serializable
 
-    data class ViewerUserRelationInfo(@SerializedName("relation_info") var relationInfo: String = "", @SerializedName("head_image") var headImage: List<String> = emptyList()) : Serializable
+    data class ViewerUserRelationInfo(@SerializedName("relation_info") var relationInfo: String = "", @SerializedName("head_image") var headImage: ArrayList<String> = ArrayList()) : Serializable
 
     /** A badge on the profile's avatar card. */
     data class Tag(

@@ -1,6 +1,7 @@
 package com.lorvodex.xhs.v2.album.entities
 
 import com.google.gson.annotations.SerializedName
+import com.lorvodex.xhs.v2.album.ui.clip.Rectangle
 
 /** What the album lets the user pick: how many images and videos, of what size and length, and how it looks. */
 data class FileChoosingParams(
@@ -15,7 +16,8 @@ data class FileChoosingParams(
         @SerializedName("max_count") var maxCount: Int = 0,
         @SerializedName("max_width") var maxWidth: Int = 0,
         @SerializedName("max_height") var maxHeight: Int = 0,
-        var quality: Float = 0f
+        var quality: Float = 0f,
+        @SerializedName("clip_shape") var clipShape: Rectangle? = null
     )
 
     data class Video(
