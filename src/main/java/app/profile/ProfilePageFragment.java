@@ -10,6 +10,7 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 
 import app.account.AccountManager;
 import app.framework.BaseLinker;
+import app.profile.brand.conversion.BrandInfoBuilder;
 import app.profile.illegal.IllegalInfoBuilder;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.user.controller.RelationChainBuilder;
@@ -28,7 +29,7 @@ import kotlin.Unit;
  * its state from that store.
  */
 public class ProfilePageFragment extends XhsFragment implements RelationChainBuilder.RelationChainDependency,
-        IllegalInfoBuilder.IllegalInfoDependency {
+        BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency {
     public static final String ARG_USER_ID = "uid";
 
     private final UserRelationPresenter repo = new UserRelationPresenter();
@@ -60,6 +61,11 @@ public class ProfilePageFragment extends XhsFragment implements RelationChainBui
     }
 
     @Override
+    public UserRelationPresenter getParentComponent() {
+        return repo;
+    }
+
+    @Override
     public BaseLinker<?, ?, ?, ?> createPage(ViewGroup parentViewGroup) {
         UserRelationPresenterInjector.injectUserModel(repo, new UserActions());
         ScrollView scroll = new ScrollView(parentViewGroup.getContext());
@@ -80,9 +86,13 @@ public class ProfilePageFragment extends XhsFragment implements RelationChainBui
         });
     }
 
-    /** The header blocks, top to bottom: the relation block, and the violation notice for an account that has one. */
+    /**
+     * The header blocks, top to bottom: the relation block, the brand's conversions, and the violation notice for an
+     * account that has one.
+     */
     private void buildBlocks(ProfileUpdateEvent event) {
         attach(new RelationChainBuilder(this).build(column));
+        attach(new BrandInfoBuilder(this).build(column));
         if (event.getUserInfo().getIllegalInfo() != null) {
             attach(new IllegalInfoBuilder(this).build(column));
         }

@@ -10,5 +10,6 @@ data class BrandAccountInfo(
     var phone: String = "",
     @SerializedName("trade_type_first_name") var tradeTypeFirstName: String = "",
     var conversions: ArrayList<Conversion>? = null,
-    var topics: ArrayList<Any>? = null
+    var topics: ArrayList<Topic>? = null,
+    var location: BrandLocation? = null
 ) : Serializable

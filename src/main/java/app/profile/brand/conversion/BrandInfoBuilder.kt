@@ -19,9 +19,9 @@ class BrandInfoBuilder(dependency: Dependency) : BaseBuilder2<ProfileUserInfoBra
         val controller = ConversionController()
         // Dagger throws IllegalStateException at build() if the dependency or the module is left
         // unset.
-        val component = DaggerBrandInfoBuilder_Component.builder()
-                .dependency(dependency)
-                .presenterModule(PresenterModule(userInfoBrandInfoView, controller))
+        val component = DaggerConversionComponent.builder()
+                .dependencies(dependency)
+                .conversionModule(PresenterModule(userInfoBrandInfoView, controller))
                 .build()
         return ConversionBuilder(userInfoBrandInfoView, controller, component)
     }

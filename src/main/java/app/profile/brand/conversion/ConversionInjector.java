@@ -4,13 +4,12 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 
 import app.profile.relation.UserRelationPresenter;
 
-import dagger.MembersInjector;
 
 /**
  * Field setters used by DaggerConversionComponent.injectMembers. They overwrite any earlier value
  * without checks.
  */
-public final class ConversionInjector implements MembersInjector<ConversionController> {
+public final class ConversionInjector {
     public static void setFragment(ConversionController conversionController, XhsFragment xhsFragment) {
         conversionController.fragment = xhsFragment;
     }

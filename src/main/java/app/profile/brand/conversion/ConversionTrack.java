@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.account.AccountManager;
 import app.account.entities.Topic;
-import app.account.entities.UserTransform;
+import app.account.entities.Conversion;
 import app.tracker.event.EventTracker;
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
@@ -28,7 +28,7 @@ public final class ConversionTrack {
      * Records a click on a conversion item shown on a profile. Nothing is sent when context is
      * null.
      */
-    public static void trackUserClick(final String userId, Context context, final UserTransform userTransform, final ActionType type, final int position) {
+    public static void trackUserClick(final String userId, Context context, final Conversion userTransform, final ActionType type, final int position) {
         if (context != null) {
             EventTracker tracker = new EventTracker();
             tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {

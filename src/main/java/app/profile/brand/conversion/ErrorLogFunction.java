@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /* Function reference to ErrorLogger.logError, used as an error callback. */
-public final class ErrorLogFunction extends FunctionReference implements Function1<Throwable, Unit> {
+public final class ErrorLogFunction extends FunctionReference implements Function1 {
     /**
      * Bound to errorLogger with arity 1. invoke still calls the static ErrorLogger.logError, not
      * the bound instance.
@@ -37,9 +37,9 @@ public final class ErrorLogFunction extends FunctionReference implements Functio
     }
 
     @Override
-    public Unit invoke(Throwable th) {
+    public Object invoke(Object th) {
         Intrinsics.checkParameterIsNotNull(th, "p1");
-        ErrorLogger.logError(th);
+        ErrorLogger.logError((Throwable) th);
         return Unit.INSTANCE;
     }
 }

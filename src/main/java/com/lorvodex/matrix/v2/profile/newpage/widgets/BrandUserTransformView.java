@@ -12,7 +12,7 @@ import com.lorvodex.widgets.XYImageView;
 
 import java.util.List;
 
-import lib.common.entities.brand.VoteStickerController;
+import app.account.entities.Conversion;
 import app.profile.brand.conversion.ConversionTrack;
 import app.widgets.ImageRequestOptions;
 import app.theme.ColorUtils;
@@ -61,7 +61,7 @@ public final class BrandUserTransformView extends LinearLayout {
      * A null or empty list changes nothing, so the earlier items and user id stay. Otherwise the
      * bar is rebuilt in list order, with positions counted from 0.
      */
-    public final void bindItems(List<VoteStickerController> list, String str) {
+    public final void bindItems(List<Conversion> list, String str) {
         boolean z = false;
         if (list == null || list.isEmpty()) {
             z = true;
@@ -74,7 +74,7 @@ public final class BrandUserTransformView extends LinearLayout {
                 // Clears the earlier items so that binding again does not duplicate them.
                 linearLayout.removeAllViews();
                 int i2 = 0;
-                for (VoteStickerController item : list) {
+                for (Conversion item : list) {
                     addItem(item, i2);
                     i2++;
                 }
@@ -82,7 +82,7 @@ public final class BrandUserTransformView extends LinearLayout {
         }
     }
 
-    public final void addItem(VoteStickerController voteStickerController, int i2) {
+    public final void addItem(Conversion voteStickerController, int i2) {
         LinearLayout linearLayout = this.shopBar;
         if (linearLayout != null) {
             // The view is inflated against shopBar without attaching, so it gets the bar's layout
@@ -95,7 +95,7 @@ public final class BrandUserTransformView extends LinearLayout {
         }
     }
 
-    public final void bindItemView(View view, VoteStickerController voteStickerController, int i2) {
+    public final void bindItemView(View view, Conversion voteStickerController, int i2) {
         TextView textView = (TextView) view.findViewById(com.lorvodex.matrix.R.id.userBrandTitleTv);
         XYImageView xYImageView = (XYImageView) view.findViewById(com.lorvodex.matrix.R.id.userBrandIconIv);
         textView.setText(voteStickerController.getName());

@@ -1,0 +1,6 @@
+package app.account.entities
+
+import java.io.Serializable
+
+/** A topic a brand account shows on its profile. */
+data class Topic(var id: String = "", var name: String = "", var image: String = "", var link: String = "") : Serializable
