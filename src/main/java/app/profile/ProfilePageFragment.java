@@ -13,11 +13,12 @@ import app.framework.BaseLinker;
 import app.profile.brand.conversion.BrandInfoBuilder;
 import app.profile.illegal.IllegalInfoBuilder;
 import app.profile.relation.UserRelationPresenter;
-import app.profile.user.controller.RelationChainBuilder;
 import app.profile.relation.UserRelationPresenterInjector;
 import app.profile.status.ProfileUpdateEvent;
+import app.profile.user.controller.RelationChainBuilder;
 import app.social.action.UserActions;
 import app.utils.rx.ViewClicks;
+import profile.authdesc.AuthDescBuilder;
 
 import io.reactivex.Observable;
 
@@ -29,7 +30,7 @@ import kotlin.Unit;
  * its state from that store.
  */
 public class ProfilePageFragment extends XhsFragment implements RelationChainBuilder.RelationChainDependency,
-        BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency {
+        AuthDescBuilder.Dependency, BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency {
     public static final String ARG_USER_ID = "uid";
 
     private final UserRelationPresenter repo = new UserRelationPresenter();
@@ -87,11 +88,13 @@ public class ProfilePageFragment extends XhsFragment implements RelationChainBui
     }
 
     /**
-     * The header blocks, top to bottom: the relation block, the brand's conversions, and the violation notice for an
+     * The header blocks, top to bottom: the relation block, the verification line with the description and
+     * the brand's contact card, the brand's conversions, and the violation notice for an
      * account that has one.
      */
     private void buildBlocks(ProfileUpdateEvent event) {
         attach(new RelationChainBuilder(this).build(column));
+        attach(new AuthDescBuilder(this).build(column));
         attach(new BrandInfoBuilder(this).build(column));
         if (event.getUserInfo().getIllegalInfo() != null) {
             attach(new IllegalInfoBuilder(this).build(column));

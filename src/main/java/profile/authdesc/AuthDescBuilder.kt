@@ -20,9 +20,9 @@ class AuthDescBuilder(dependency: Dependency) : BaseBuilder2<UserAuthDescView, U
         // Both the dependency and the module must be set before build(). The module has no no-arg
         // constructor, so Dagger cannot create it itself and throws IllegalStateException if
         // either is missing.
-        val component = DaggerAuthDescBuilder_Component.builder()
-                .dependency(dependency)
-                .presenterModule(PresenterModule(userAuthDescView, controller))
+        val component = DaggerUserDescComponent.builder()
+                .component(dependency)
+                .module(PresenterModule(userAuthDescView, controller))
                 .build()
 
         return UserAuthDescLinker(userAuthDescView, controller, component)

@@ -8,9 +8,9 @@ import app.framework.ControllerInjector;
 import app.profile.relation.UserRelationPresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import profile.authdesc.UserAuthDescBuilder.Component;
-import profile.authdesc.UserAuthDescBuilder.Dependency;
-import profile.authdesc.UserAuthDescBuilder.PresenterModule;
+import profile.authdesc.AuthDescBuilder.Component;
+import profile.authdesc.AuthDescBuilder.Dependency;
+import profile.authdesc.AuthDescBuilder.PresenterModule;
 
 /**
  * Component that builds the controller's presenter from the module and takes the fragment, user id

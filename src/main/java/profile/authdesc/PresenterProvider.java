@@ -2,7 +2,7 @@ package profile.authdesc;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import profile.authdesc.UserAuthDescBuilder.PresenterModule;
+import profile.authdesc.AuthDescBuilder.PresenterModule;
 
 /**
  * Asks the module for a new presenter on every get(). Caching comes from the DoubleCheck wrapper

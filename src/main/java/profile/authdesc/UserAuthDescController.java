@@ -22,7 +22,7 @@ import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;
 import app.profile.status.ProfileUpdateEvent;
 import app.common.track.TopicGuiderTracker;
-import app.utils.ClipboardUtils;
+import app.share.clipboard.ClipboardHelper;
 import app.utils.rx.ViewClicks;
 import app.modules.widgets.dialog.DialogItemClickListener;
 import app.widgets.dialog.PhoneActionDialog;
@@ -95,7 +95,7 @@ public final class UserAuthDescController extends BaseController<UserAuthDescPre
                     // phone entry.
                     dialog.dismiss();
                     if (position == 0) {
-                        ClipboardUtils.copyText(brandAccountInfo.getPhone());
+                        ClipboardHelper.copyToClipboard(controller.getFragment().getContext(), brandAccountInfo.getPhone());
                     }
                 }
             });

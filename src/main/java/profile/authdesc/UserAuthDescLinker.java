@@ -3,7 +3,7 @@ package profile.authdesc;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.authdesc.UserAuthDescView;
 
 import app.framework.BaseLinker;
-import profile.authdesc.UserAuthDescBuilder.Component;
+import profile.authdesc.AuthDescBuilder.Component;
 
 /**
  * Binds the view, the controller and the component. It adds nothing beyond BaseLinker.
