@@ -10,6 +10,7 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 
 import app.account.AccountManager;
 import app.framework.BaseLinker;
+import app.profile.avatarcard.presenter.AvatarCardBuilder;
 import app.profile.brand.conversion.BrandInfoBuilder;
 import app.profile.illegal.IllegalInfoBuilder;
 import app.profile.relation.UserRelationPresenter;
@@ -29,8 +30,8 @@ import kotlin.Unit;
  * into the page's data store and, once the first state is there, builds the header blocks in a column, each taking
  * its state from that store.
  */
-public class ProfilePageFragment extends XhsFragment implements RelationChainBuilder.RelationChainDependency,
-        AuthDescBuilder.Dependency, BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency {
+public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilder.Dependency,
+        RelationChainBuilder.RelationChainDependency, AuthDescBuilder.Dependency, BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency {
     public static final String ARG_USER_ID = "uid";
 
     private final UserRelationPresenter repo = new UserRelationPresenter();
@@ -88,11 +89,12 @@ public class ProfilePageFragment extends XhsFragment implements RelationChainBui
     }
 
     /**
-     * The header blocks, top to bottom: the relation block, the verification line with the description and
+     * The header blocks, top to bottom: the avatar card, the relation block, the verification line with the description and
      * the brand's contact card, the brand's conversions, and the violation notice for an
      * account that has one.
      */
     private void buildBlocks(ProfileUpdateEvent event) {
+        attach(new AvatarCardBuilder(this).build(column));
         attach(new RelationChainBuilder(this).build(column));
         attach(new AuthDescBuilder(this).build(column));
         attach(new BrandInfoBuilder(this).build(column));

@@ -22,7 +22,7 @@ import standin.StandInServer;
 
 /**
  * The profile page as its deep link opens it: another user's page loads that user from the stand-in and shows the
- * relation block with the user's counts and the description block; its follow button follows the user on the stand-in.
+ * avatar card, the relation block with the user's counts and the description block; its follow button follows the user on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
@@ -37,6 +37,7 @@ public class ProfilePageTest {
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v3/user/info") && r.contains("user_id=u2")));
         assertEquals("340", ((TextView) screen.findViewById(R.id.fansCountLayout)).getText().toString().trim());
+        assertEquals("Mao Xin", ((TextView) screen.findViewById(R.id.profile_new_page_avatar_card_nickname)).getText().toString());
         assertEquals("Bread and bikes", ((TextView) screen.findViewById(R.id.userDescTv)).getText().toString());
         TextView follow = screen.findViewById(R.id.userHeadLayoutMainBtn);
         assertEquals(screen.getString(R.string.matrix_profile_user_following), follow.getText().toString());

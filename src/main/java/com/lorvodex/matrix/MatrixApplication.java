@@ -2,6 +2,8 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
 import app.tracker.core.AgentConfig;
@@ -22,6 +24,10 @@ public class MatrixApplication extends Application {
             NetSdk.instance.init(this);
         }
         NetworkClients.start(this);
+        // Every XYImageView needs Fresco; it is set up once per process.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(this);
+        }
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
         TagApplication.INSTANCE.onCreate(this);

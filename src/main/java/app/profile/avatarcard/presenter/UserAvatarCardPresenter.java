@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.framework.BasePresenter2;
 import app.widgets.ImageRequestOptions;
-import app.core.matrix.base.GuideTipsHelper;
+import app.common.content.util.GuideTipsHelper;
 import app.error.ErrorLogger;
 import app.core.matrix.base.utils.ShadowHelper;
 import app.profile.router.TrackEvents;
@@ -147,9 +147,9 @@ public final class UserAvatarCardPresenter extends BasePresenter2<UserAvatarCard
     public final void handleUserUpdate(ProfileUpdateEvent userInfo, Context context) {
         StatusEvent updateType = userInfo.getUpdateType();
         // 只有这三种更新类型需要刷新整张卡片
-        int n2 = UserAvatarCardPresenter$WhenMappings.$EnumSwitchMapping$0[updateType.ordinal()];
+        boolean n2 = updateType == StatusEvent.LOAD_FROM_NET || updateType == StatusEvent.USER_INFO_CHANGE || updateType == StatusEvent.LOAD_REFRESH;
         // Any other update type leaves the whole card unchanged.
-        if (n2 != 1 && n2 != 2 && n2 != 3) return;
+        if (!n2) return;
         getView().setAvatar(userInfo.getUserInfo());
         getView().setNickname(userInfo.getUserInfo());
         getView().setRedId(userInfo.getUserInfo());
