@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import app.account.AccountManager;
 import standin.StandInServer;
 
 /**
  * The profile page as its deep link opens it: another user's page loads that user from the stand-in and shows the
- * avatar card, the relation block with the user's counts and the description block; its follow button follows the user on the stand-in.
+ * avatar card, the relation block with the user's counts and the description block; its follow button follows the
+ * user on the stand-in. The launcher's Me tab shows the signed-in user's own page, with the edit button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
@@ -46,6 +49,19 @@ public class ProfilePageTest {
         waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow")));
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow") && r.contains("userids=u2")));
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUsersOwnPage() throws Exception {
+        StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.showTab(HomeActivity.TAB_ME);
+        waitFor(() -> home.findViewById(R.id.profile_new_page_avatar_card_nickname) != null);
+        assertEquals("Lin Yue", ((TextView) home.findViewById(R.id.profile_new_page_avatar_card_nickname)).getText().toString());
+        assertEquals(home.getString(R.string.matrix_profile_edit_info),
+                ((TextView) home.findViewById(R.id.userHeadLayoutMainBtn)).getText().toString());
+        AccountManager.logout(null);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -211,7 +211,7 @@ public final class UserRelationPresenter {
      * until the final action resets it.
      */
     public final Observable<ProfileUpdateEvent> fetchUser(StatusEvent updateType) {
-        Observable<ProfileUpdateEvent> it = AccountManager.fetchUserInfo(true).map(new UpdateTypeMapper(updateType)).doOnNext(new Consumer<ProfileUpdateEvent>() {
+        Observable<ProfileUpdateEvent> it = AccountManager.fetchUserInfo(true).observeOn(AndroidSchedulers.mainThread()).map(new UpdateTypeMapper(updateType)).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.setCurrentState(profileUpdateEvent);
