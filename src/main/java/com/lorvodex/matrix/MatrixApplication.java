@@ -3,6 +3,8 @@ package com.lorvodex.matrix;
 import android.app.Application;
 
 import app.player.api.PlayerAppHolder;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
 import app.tracker.core.AgentConfig;
@@ -28,6 +30,10 @@ public class MatrixApplication extends Application {
         }
         NetworkClients.start(this);
         UpdateManager.INSTANCE.setFlavor(UPDATE_FLAVOR);
+        // Every XYImageView needs Fresco; it is set up once per process.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(this);
+        }
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
         TagApplication.INSTANCE.onCreate(this);
