@@ -498,4 +498,70 @@ final class StandInData {
         page.addProperty("has_load_complete", from + num >= all.size());
         return page;
     }
+
+    // Part 10
+    /** The users' red ids, by which account recovery (and the user search) finds an account. */
+    static final Map<String, String> RED_IDS = Map.of("u1", "100001", "u2", "100002", "u3", "100003");
+    /** The search words a recovery offers; the first is the one each account searched for. */
+    static final List<String> SEARCH_WORDS = List.of("sourdough", "ferry", "bikes", "harbour");
+    /** The goods each account bought, which a recovery asks it to pick out. */
+    static final Map<String, String> BOUGHT = Map.of("u1", "g1", "u2", "g2", "u3", "g1");
+    /** The phone the viewer's account was made with, until it binds another. */
+    static final String VIEWER_PHONE = "13800000001";
+
+    /** The account whose phone this is, or null. */
+    synchronized JsonObject withPhone(String phone) {
+        for (JsonObject user : users.values()) {
+            String own = user.has("phone") ? user.get("phone").getAsString()
+                    : VIEWER.equals(user.get("id").getAsString()) ? VIEWER_PHONE : null;
+            if (phone != null && phone.equals(own)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a new account for the phone. */
+    synchronized JsonObject register(String phone) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", "u" + (users.size() + 1));
+        user.addProperty("nickname", "");
+        user.addProperty("desc", "");
+        user.addProperty("image", "");
+        user.addProperty("phone", phone);
+        user.addProperty("fans", 0);
+        user.addProperty("follows", 0);
+        user.addProperty("fstatus", "none");
+        users.put(user.get("id").getAsString(), user);
+        return user;
+    }
+
+    /** Each recovery under way by its token: the account it recovers, and whether it has bound a phone. */
+    private final Map<String, JsonObject> recoveries = new HashMap<>();
+
+    /** The account a phone ("zone number" typed as one run of digits) or red id names, or null. */
+    synchronized JsonObject recoverable(String phone, String redId) {
+        for (JsonObject user : users.values()) {
+            String id = user.get("id").getAsString();
+            String own = user.has("phone") ? user.get("phone").getAsString() : VIEWER.equals(id) ? VIEWER_PHONE : "";
+            if (!phone.isEmpty() && !own.isEmpty() && phone.endsWith(own) || redId.equals(RED_IDS.get(id))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Starts recovering the user's account: the token of the recovery. */
+    synchronized String startRecovery(String userId) {
+        String token = UUID.randomUUID().toString();
+        JsonObject recovery = new JsonObject();
+        recovery.addProperty("user", userId);
+        recoveries.put(token, recovery);
+        return token;
+    }
+
+    /** The recovery the token stands for, or null. */
+    synchronized JsonObject recovery(String token) {
+        return token == null ? null : recoveries.get(token);
+    }
 }

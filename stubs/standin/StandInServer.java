@@ -246,6 +246,7 @@ public final class StandInServer {
         });
         loginRoutes();
         noteDetailRoutes();
+        part10Routes();
         get("/api/store/v1/user/([^/]+)/goods", (m, q) -> {
             find(data.users, m.group(1));
             int from = (Integer.parseInt(q.get("page")) - 1) * GOODS_PAGE;
@@ -360,6 +361,7 @@ public final class StandInServer {
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("token", token);
+            answer.addProperty("exists", data.withPhone(q.get("phone")) != null);
             return answer;
         });
         post("/api/sns/v1/user/bind/phone", (m, q) -> {
@@ -381,7 +383,7 @@ public final class StandInServer {
             return done();
         });
         post("/api/sns/v1/account_recovery/login", (m, q) -> {
-            JsonObject me = proven(q, null).deepCopy();
+            JsonObject me = recovered(q.get("token")).deepCopy();
             me.addProperty("userid", StandInData.VIEWER);
             return me;
         });
@@ -641,5 +643,161 @@ public final class StandInServer {
         Refused(String message) {
             super(message);
         }
+    }
+
+    /**
+     * Part 10: account recovery. The account is found by phone or red id; it is proved by picking the goods it
+     * bought or the word it searched for (or by answers that name it); then a phone proved by a texted code is
+     * bound to it, its password set, and the recovery signs it in. The user search finds accounts by name or red id.
+     */
+    private void part10Routes() {
+        post("/api/sns/v2/account_recovery/start", (m, q) -> {
+            JsonObject user = data.recoverable(q.get("phone"), q.get("red_id"));
+            JsonObject profile = new JsonObject();
+            if (user == null) {
+                profile.addProperty("result", -1);
+                profile.addProperty("msg", "No account has that phone or red ID");
+                return profile;
+            }
+            String id = user.get("id").getAsString();
+            profile.addProperty("result", 0);
+            profile.addProperty("token", data.startRecovery(id));
+            profile.add("nickname", user.get("nickname"));
+            profile.add("desc", user.get("desc"));
+            profile.add("image", user.get("image"));
+            profile.addProperty("redId", StandInData.RED_IDS.get(id));
+            profile.addProperty("level", 0);
+            profile.addProperty("order_exist", true);
+            profile.addProperty("keyword_exist", true);
+            return profile;
+        });
+        get("/api/sns/v1/account_recovery/order_check", (m, q) -> {
+            recovery(q.get("token"));
+            JsonArray orders = new JsonArray();
+            for (JsonObject item : data.goods.values()) {
+                JsonObject order = new JsonObject();
+                order.add("id", item.get("id"));
+                order.add("image_url", item.get("image"));
+                order.add("description", item.get("title"));
+                orders.add(order);
+            }
+            JsonObject list = new JsonObject();
+            list.add("orders", orders);
+            list.addProperty("total", orders.size());
+            return list;
+        });
+        post("/api/sns/v1/account_recovery/order_check", (m, q) -> proved(q.get("token"),
+                user -> List.of(q.get("ids").split(",")).equals(List.of(StandInData.BOUGHT.get(user)))));
+        get("/api/sns/v1/account_recovery/keyword_check", (m, q) -> {
+            recovery(q.get("token"));
+            JsonArray keywords = new JsonArray();
+            for (String word : StandInData.SEARCH_WORDS) {
+                JsonObject keyword = new JsonObject();
+                keyword.addProperty("id", word);
+                keyword.addProperty("keyword", word);
+                keywords.add(keyword);
+            }
+            JsonObject list = new JsonObject();
+            list.add("keywords", keywords);
+            list.addProperty("total", keywords.size());
+            return list;
+        });
+        post("/api/sns/v1/account_recovery/keyword_check", (m, q) -> proved(q.get("token"),
+                user -> q.get("ids").equals(StandInData.SEARCH_WORDS.get(0))));
+        post("/api/sns/v1/account_recovery/detail_info", (m, q) -> {
+            JsonObject recovery = recovery(q.get("token"));
+            String name = data.users.get(recovery.get("user").getAsString()).get("nickname").getAsString();
+            boolean named = List.of(q.get("used_name").split(",")).contains(name);
+            JsonObject result = new JsonObject();
+            result.addProperty("account_recovery_success", named);
+            return result;
+        });
+        post("/api/sns/v1/account_recovery/bind_phone", (m, q) -> {
+            JsonObject recovery = recovery(q.get("token"));
+            if (!data.proves(q.get("mobile_token"), q.get("zone"), q.get("phone"))) {
+                throw new Refused("the phone is not verified");
+            }
+            JsonObject user = data.users.get(recovery.get("user").getAsString());
+            user.addProperty("phone", q.get("phone"));
+            user.addProperty("has_bind_phone", true);
+            recovery.addProperty("bound", true);
+            return bound("phone");
+        });
+        post("/api/sns/v1/account_recovery/reset_password", (m, q) -> {
+            recovered(q.get("token")).addProperty("password", q.get("password"));
+            return done();
+        });
+        post("/api/sns/v1/user/login/phone", (m, q) -> {
+            proven(q, q.get("phone"));
+            JsonObject user = data.withPhone(q.get("phone"));
+            if (user == null) {
+                throw new Refused("no account has this phone");
+            }
+            return signedIn(user);
+        });
+        post("/api/sns/v1/user/register/phone", (m, q) -> {
+            proven(q, q.get("phone"));
+            if (data.withPhone(q.get("phone")) != null) {
+                throw new Refused("this phone has an account");
+            }
+            return signedIn(data.register(q.get("phone")));
+        });
+        get("/api/sns/v1/search/user", (m, q) -> {
+            String keyword = q.get("keyword").toLowerCase();
+            int size = Integer.parseInt(q.get("page_size"));
+            int skip = (Integer.parseInt(q.get("page")) - 1) * size;
+            JsonArray found = new JsonArray();
+            for (JsonObject user : data.users.values()) {
+                String redId = StandInData.RED_IDS.get(user.get("id").getAsString());
+                if ((user.get("nickname").getAsString().toLowerCase().contains(keyword) || keyword.equals(redId))
+                        && skip-- <= 0 && found.size() < size) {
+                    JsonObject shown = new JsonObject();
+                    shown.add("id", user.get("id"));
+                    shown.add("name", user.get("nickname"));
+                    shown.add("desc", user.get("desc"));
+                    shown.add("image", user.get("image"));
+                    shown.addProperty("red_id", redId);
+                    found.add(shown);
+                }
+            }
+            return found;
+        });
+    }
+
+    /** Whether the recovery's answer (checked against its account's id) proves the account. */
+    private JsonObject proved(String token, java.util.function.Predicate<String> rightFor) {
+        boolean right = rightFor.test(recovery(token).get("user").getAsString());
+        JsonObject result = done();
+        result.addProperty("success", right);
+        if (!right) {
+            result.addProperty("msg", "That does not match the account");
+        }
+        return result;
+    }
+
+    /** A user as a sign-in answers it: the profile with its user id and a new session. */
+    private static JsonObject signedIn(JsonObject user) {
+        JsonObject me = user.deepCopy();
+        me.add("userid", user.get("id"));
+        me.addProperty("session_id", java.util.UUID.randomUUID().toString());
+        return me;
+    }
+
+    /** The recovery the token stands for; refused when there is none. */
+    private JsonObject recovery(String token) {
+        JsonObject recovery = data.recovery(token);
+        if (recovery == null) {
+            throw new Refused("no such recovery");
+        }
+        return recovery;
+    }
+
+    /** The account of a recovery that has bound a phone. */
+    private JsonObject recovered(String token) {
+        JsonObject recovery = recovery(token);
+        if (!recovery.has("bound")) {
+            throw new Refused("the account is not recovered yet");
+        }
+        return data.users.get(recovery.get("user").getAsString());
     }
 }

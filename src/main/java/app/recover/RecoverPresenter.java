@@ -32,11 +32,12 @@ import app.login.model.StringAction;
 import app.login.model.StringEvent;
 import app.login.model.StringPayload;
 import app.login.model.StringState;
-import app.recover.model.UserInfo;
+import app.login.model.RecoverResultEvent;
+import app.login.model.RecoverUserInfo;
 import login.view.node.ViewNode;
 import login.view.tree.ItemViewNode;
 import app.login.recover.step.RecoverMaterialView;
-import app.ui.widget.dialog.ConfirmDialog;
+import login.dialog.DoubleButtonDialog;
 import app.widgets.toast.ToastUtils;
 
 import kotlin.Unit;
@@ -75,7 +76,7 @@ public final class RecoverPresenter extends BasePresenter {
     return this.view;
   }
 
-  public final UserInfo getUserInfo() {
+  public final RecoverUserInfo getUserInfo() {
     return this.state.getUserInfo();
   }
 
@@ -86,7 +87,9 @@ public final class RecoverPresenter extends BasePresenter {
   @Override
   public <T> void dispatch( Action<T> action) {
     Intrinsics.checkParameterIsNotNull(action, "action");
-    if (action instanceof PageLink) {
+    if (action instanceof RecoverResultEvent) {
+      this.state = ((RecoverResultEvent) action).getData();
+    } else if (action instanceof PageLink) {
       this.view.dispatchAction(((PageLink)action).getNextPage());
     } else if (action instanceof StringState) {
       this.view.returnToMain();
@@ -238,12 +241,13 @@ public final class RecoverPresenter extends BasePresenter {
                       RecoverPresenter.this.getView().dispatchAction(new ItemViewNode(null, null, createRecoverView()));
                   }
               }
-              Dialog dialog = new ConfirmDialog(this.view.getActivity(),
+              Dialog dialog = new DoubleButtonDialog(this.view.getActivity(),
                       ResourceUtils.getString$default(R.string.login_identity_face_fail_dialog_title, false, 2, null),
                     ResourceUtils.getString$default(R.string.login_identity_face_fail_dialog_content, false, 2, null),
+                      new FaceFailRetryAction(),
                       ResourceUtils.getString$default(R.string.login_identity_face_fail_dialog_btn1, false, 2, null),
-                      ResourceUtils.getString$default(R.string.login_negative_button, false, 2, null),
-                       NoOpActionOne.INSTANCE, new FaceFailRetryAction(), NoOpActionTwo.INSTANCE);
+                      NoOpActionTwo.INSTANCE,
+                      ResourceUtils.getString$default(R.string.login_negative_button, false, 2, null));
               dialog.show();
               break;
 

@@ -61,7 +61,7 @@ public final class RecoverDialog extends Dialog {
             hasSubContent = false;
         }
 
-        ViewUtils2.setVisible$default(subContentView, hasSubContent, (Object)null, 2, (Object)null);
+        ViewUtils2.setVisible$default(subContentView, hasSubContent, (Function1)null, 2, (Object)null);
         ViewUtils2.setOnClick((View)((TextView)this.findViewById(R.id.mDismissTextView)), (Consumer)(new Consumer<Object>() {
             public final void accept(Object it) {
                 // The click callback runs first. Dismiss then fires onDismissed, so a button press

@@ -11,17 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  *
  */
 
-public final class BindResultOperation extends Action<String> {
+public final class BindResultOperation extends Action<AccountBindResultNew> {
     public final AccountBindResultNew data;
 
     public BindResultOperation(AccountBindResultNew data) {
-        super("");
+        super(data);
         Intrinsics.checkParameterIsNotNull(data, "data");
         this.data = data;
-    }
-
-    public final AccountBindResultNew getData() {
-        return this.data;
     }
 
 }

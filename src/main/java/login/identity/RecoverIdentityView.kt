@@ -66,14 +66,14 @@ class RecoverIdentityView constructor(context: Context, val mPresenter: RecoverP
                     val name = inputNameView.text.toString().trim()
                     val identity = inputIdentityView.text.toString().trim()
 
-                    mPresenter.submitAuth(
+                    mPresenter.dispatch(
                         RealNameAuth(
                             name,
                             identity,
                             mPresenter.getState().token
                         )
                     )
-                    RecoverTrack.trackGotoChannelTab()
+                    RecoverTrack.INSTANCE.trackGotoChannelTab()
                 }
             }
         }
@@ -177,7 +177,7 @@ class RecoverIdentityView constructor(context: Context, val mPresenter: RecoverP
         // never on unchecking.
         identityCheck.isSelected = !identityCheck.isSelected
         if (identityCheck.isSelected) {
-            RecoverTrack.trackTargetSelectOne()
+            RecoverTrack.INSTANCE.trackTargetSelectOne()
         }
     }
 
@@ -190,6 +190,6 @@ class RecoverIdentityView constructor(context: Context, val mPresenter: RecoverP
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Fires on every attach, so removing and re-adding the view logs it again.
-        RecoverTrack.trackIndexChannel("IDcard_verify", CapaTag.login_account_recovery_page)
+        RecoverTrack.INSTANCE.trackIndexChannel("IDcard_verify", CapaTag.login_account_recovery_page)
     }
 }

@@ -29,12 +29,12 @@ public final class ResetPasswordPresenter {
         Observable observable = RecoverRepository.INSTANCE.resetPassword2(this.mBasePresenter.getState().getToken(), HashUtils.md5(str)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
-                ResetPasswordPresenter.this.mBasePresenter.createRecoverViewOf(new ShowMessageAction(null, 1, null));
+                ResetPasswordPresenter.this.mBasePresenter.dispatch(new ShowMessageAction(null, 1, null));
             }
         }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
-                ResetPasswordPresenter.this.mBasePresenter.createRecoverViewOf(new CloseAction());
+                ResetPasswordPresenter.this.mBasePresenter.dispatch(new CloseAction());
             }
         });
         Object converted = observable.as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND));
@@ -42,9 +42,9 @@ public final class ResetPasswordPresenter {
             @Override
             public final void accept(NoteActionResult noteActionResult) {
                 if (noteActionResult.getResult() != 0) {
-                    ResetPasswordPresenter.this.mBasePresenter.createRecoverViewOf(new EmptyReasonEvent(noteActionResult.getMsg()));
+                    ResetPasswordPresenter.this.mBasePresenter.dispatch(new EmptyReasonEvent(noteActionResult.getMsg()));
                 } else {
-                    ResetPasswordPresenter.this.mBasePresenter.createRecoverViewOf(new PageLink(null, 1, null));
+                    ResetPasswordPresenter.this.mBasePresenter.dispatch(new PageLink(null, 1, null));
                 }
             }
         }, ErrorLogger.INSTANCE);

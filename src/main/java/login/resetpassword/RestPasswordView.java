@@ -90,12 +90,10 @@ public final class RestPasswordView extends LinearLayout implements ViewNode {
         return 0;
     }
 
-    @Override
     public String getSubTitle() {
         return ViewNode.ViewNodeDefaultsKt.getDefaultSubtitle(this);
     }
 
-    @Override
     public String getTitle() {
         return ResourceUtils.getViewString(this, R.string.login_title_set_new_password, false, 2, null);
     }
@@ -110,7 +108,6 @@ public final class RestPasswordView extends LinearLayout implements ViewNode {
         return this;
     }
 
-    @Override
     public void initExtras() {
     }
 
@@ -119,7 +116,6 @@ public final class RestPasswordView extends LinearLayout implements ViewNode {
         ViewNode.ViewNodeDefaultsKt.restoreState(this, bundle);
     }
 
-    @Override
     public void setupInputs() {
         TextView textView = (TextView) getChildView(R.id.mRestPasswordSureTextView);
         ViewUtils2.throttleClick(textView, new Consumer<Object>() {
@@ -140,23 +136,20 @@ public final class RestPasswordView extends LinearLayout implements ViewNode {
         editText4.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
-    @Override
     public void setupTitle() {
         ((RegisterSimpleTitleView) getChildView(R.id.mTitleView)).setTitle(new PageTitleModel(getTitle(), getSubTitle()));
         ((RegisterSimpleTitleView) getChildView(R.id.mTitleView)).setTitleTextSize(28.0f);
     }
 
-    @Override
     public void submit() {
         if (!Intrinsics.areEqual(this.newPassword, this.confirmPassword)) {
-            this.mPresenter.createRecoverViewOf(new EmptyReasonEvent(ResourceUtils.getViewString(this, R.string.login_password_twice_different, false, 2, null)));
+            this.mPresenter.dispatch(new EmptyReasonEvent(ResourceUtils.getViewString(this, R.string.login_password_twice_different, false, 2, null)));
         } else if (KeyboardUtils.checkPassword(KeyboardUtils.ViewUtil, this.confirmPassword, false, 2, null)) {
             EditText editText = (EditText) getChildView(R.id.mNewPassword2EditText);
             this.mPasswordPresenter.resetPassword(editText.getText().toString());
         }
     }
 
-    @Override
     public int getLayoutContent() {
         return R.layout.login_view_rest_password;
     }

@@ -1,6 +1,7 @@
 package app.common.model
 
 import app.account.AccountManager
+import app.account.entities.UserInfoImpl
 import app.core.account.entities.SmsToken
 import app.core.entities.NoteActionResult
 import app.loginflow.entity.UploadResponse
@@ -9,6 +10,7 @@ import com.lorvodex.login.entities.AccountBindResultNew
 import com.lorvodex.login.entities.RecommendTags
 import com.lorvodex.login.services.LoginServices
 import com.lorvodex.net.api.XhsApi
+import com.lorvodex.recover.search.entity.SearchResultUserBean
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.HashUtils
@@ -35,6 +37,11 @@ object LoginModel {
         @JvmStatic
         fun checkSmsCode(zone: String, phone: String, code: String): Observable<SmsToken> =
                 service().checkSmsCode(zone, phone, code).onMain()
+
+        /** The users whose name or red id holds [keyword], page [page] (from 1) of [pageSize]. */
+        @JvmStatic
+        fun fetchUsers(keyword: String, page: Int, pageSize: Int): Observable<List<SearchResultUserBean>> =
+                service().searchUsers(keyword, page, pageSize).onMain()
     }
 
     /** Sends the code that proves the phone is the user's before the step [type]. */
@@ -58,6 +65,14 @@ object LoginModel {
     /** Sets a new password, sent as its MD5 like every password the app sends, on the strength of a phone token. */
     fun resetPassword(zone: String, phone: String, password: String, token: String): Observable<NoteActionResult> =
             service().resetPassword(zone, phone, HashUtils.md5(password), token).onMain()
+
+    /** The account of the phone that [token] proved; the caller signs it in. */
+    fun loginByPhone(zone: String, phone: String, token: String): Observable<UserInfoImpl> =
+            service().loginByPhone(zone, phone, token).onMain()
+
+    /** A new account for the phone that [token] proved; the caller signs it in. */
+    fun registerByPhone(zone: String, phone: String, token: String): Observable<UserInfoImpl> =
+            service().registerByPhone(zone, phone, token).onMain()
 
     /** Signs in the account that the recovery [token] gave back; true once it is signed in. */
     fun loginByRecover(token: String): Observable<Boolean> =

@@ -18,7 +18,7 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 
 import java.util.HashMap;
 
-import app.modules.common.ui.CountDownHelper;
+import app.core.utils.countdown.CountDownHelper;
 import app.core.base.model.PageTitleModel;
 import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.utils.resource.ResourceUtils;

@@ -9,19 +9,19 @@ public final class UserProfile {
      * value.
      */
     @SerializedName(value = "token")
-    public final String token = "";
+    public String token = "";
 
     @SerializedName(value = "nickname")
-    public final String nickname = "";
+    public String nickname = "";
 
     @SerializedName(value = "desc")
-    public final String desc = "";
+    public String desc = "";
 
     @SerializedName(value = "redId")
-    public final String redId = "";
+    public String redId = "";
 
     @SerializedName(value = "image")
-    public final String image = "";
+    public String image = "";
 
     /**
      * result, msg and level have no annotation, so Gson matches them by their field names.

@@ -9,12 +9,12 @@ import app.core.auth.action.BackPressAction;
 import app.core.auth.action.CheckCodeAction;
 import app.modules.login.actions.HomePageAction;
 import app.core.auth.action.NavigateAction;
-import app.core.auth.action.PageJumpAction;
+import app.loginflow.action.PageJumpAction;
 import app.core.login.action.RouteAction;
 import app.core.auth.action.VerifyCodeAction;
 import app.core.auth.flow.LoginFlow;
 import app.core.auth.flow.VerifyFlow;
-import app.core.auth.manager.ManagerPresenter;
+import app.loginflow.presenter.ManagerPresenter;
 import app.modules.login.track.LoginTrackHelper;
 import com.lorvodex.login.utils.KeyboardUtils;
 import app.login.base.BaseLoginPresenter;
@@ -63,7 +63,7 @@ public final class PhoneLoginPresenter extends BaseLoginPresenter {
             startCheckCode();
 
         } else if (action instanceof RouteAction) {
-            handleRouteAction((RouteAction) action);
+            dispatchAction((RouteAction) action);
 
         } else if (action instanceof VerifyCodeAction) {
             verifyCode();
@@ -74,7 +74,7 @@ public final class PhoneLoginPresenter extends BaseLoginPresenter {
             getLoginManagerPresenter().dispatchAction(new NavigateAction(act.getFirst(), act.getSecond()));
 
         } else if (action instanceof PageJumpAction) {
-            handlePageJumpAction((PageJumpAction) action);
+            dispatchAction((PageJumpAction) action);
 
         } else if (action instanceof BackPressAction) {
             getLoginManagerPresenter().dispatchAction(new BackPressAction());
@@ -177,7 +177,7 @@ public final class PhoneLoginPresenter extends BaseLoginPresenter {
         if (AccountManager.INSTANCE.getUserInfo().getNeed_show_tag_guide()) {
             dispatchAction(new PageJumpAction("RegisterPhoneCheckCodePage", false, 2, null));
         } else {
-            handleHomePageAction(new HomePageAction());
+            dispatchAction(new HomePageAction());
         }
     }
 

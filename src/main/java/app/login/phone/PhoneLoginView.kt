@@ -20,18 +20,18 @@ import app.core.utils.view.show
 import app.core.utils.view.visibleIf
 import app.utils.async.SchedulerProvider
 import com.lorvodex.login.R
-import com.lorvodex.login.action.BackPressAction
-import com.lorvodex.login.action.CheckCodeAction
-import com.lorvodex.login.action.NavigateAction
+import app.core.auth.action.BackPressAction
+import app.core.auth.action.CheckCodeAction
+import app.core.auth.action.NavigateAction
 import app.core.login.action.RouteAction
-import com.lorvodex.login.action.VerifyCodeAction
+import app.core.auth.action.VerifyCodeAction
 import com.lorvodex.login.customview.PhoneNumberEditText
 import com.lorvodex.login.event.CheckCodeSentEvent
 import com.lorvodex.login.event.CountryCodeSelectedEvent
 import com.lorvodex.login.event.ResetLoginButtonEvent
-import com.lorvodex.login.manager.ManagerPresenter
+import app.loginflow.presenter.ManagerPresenter
 import app.core.base.model.PageTitleModel
-import com.lorvodex.login.page.PageContract
+import app.core.login.page.PageContract
 import com.lorvodex.login.prefs.LoginPrefs
 import com.lorvodex.login.rx.RxCountDown
 import app.modules.login.track.LoginTrackHelper
@@ -74,10 +74,10 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
     private var refreshDisposable: Disposable? = null
 
     private val phoneNumber:String
-        get() = this.managerPresenter.loginData.phoneNumber
+        get() = this.managerPresenter.loginModel.phoneNumber
 
     private val countryPhoneCode:String
-        get() = this.managerPresenter.loginData.countryPhoneCode
+        get() = this.managerPresenter.loginModel.phoneCode
 
     private var firstInputPending = true
 
@@ -102,14 +102,14 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
      * the enabled state as it was.
      */
     override fun setLoading(loading: Boolean) {
-        mLoginView.hideProgress()
+        mLoginView.hideLoading()
         if (loading) {
             mLoginView.setEnabled(true)
         }
     }
 
     override fun hideLoading() {
-        checkCodeCountDownTextView.hideProgress()
+        checkCodeCountDownTextView.hideLoading()
         checkCodeCountDownTextView.setText(getResString(R.string.login_get_check_code))
     }
 
@@ -131,7 +131,7 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
     }
 
     override fun showError() {
-        checkCodeCountDownTextView.showProgress()
+        checkCodeCountDownTextView.showLoading()
         checkCodeCountDownTextView.setText("")
     }
 
@@ -141,7 +141,7 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
 
 
     private val loginTitle: String
-        get() = this.managerPresenter.loginData.loginTitle
+        get() = this.managerPresenter.loginModel.loginTitle
 
 
     private var countdownSeconds = 60
@@ -239,7 +239,7 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
         }
 
         mInputPhoneNumberView.setListener(object : PhoneNumberEditText.OnPhoneInputListener {
-            override fun onPhoneNumberChecked(showVerifyText: Boolean) {
+            override fun onPhoneInputFinish(showVerifyText: Boolean) {
                 //显示获取验证码按钮
                 if (showVerifyText) {
                     checkCodeCountDownTextView.visibility = View.VISIBLE
@@ -329,8 +329,8 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
                 .subscribe({ t -> setLoading(true) }, RefreshErrorConsumer)
         // Input held by the presenter wins. An empty value falls back to the number and country
         // code saved from the last login.
-        val phone = if (TextUtils.isEmpty(mPresenter.inputPhoneNumber)) LoginPrefs.getLastPhoneNumber() else mPresenter.inputPhoneNumber
-        val countryCode = if (TextUtils.isEmpty(mPresenter.inputCountryCode))  LoginPrefs.getLastCountryCode() else mPresenter.inputCountryCode
+        val phone = if (TextUtils.isEmpty(mPresenter.phoneNumber)) LoginPrefs.getLastPhoneNumber() else mPresenter.phoneNumber
+        val countryCode = if (TextUtils.isEmpty(mPresenter.phoneCode))  LoginPrefs.getLastCountryCode() else mPresenter.phoneCode
         this.mInputPhoneNumberView.let {
             // An empty country code leaves the view's current code in place.
             if (countryCode.isNotEmpty()) {
@@ -379,7 +379,7 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
 
     private fun resetCountdown() {
         countdownDisposable?.dispose()
-        checkCodeCountDownTextView.hideProgress()
+        checkCodeCountDownTextView.hideLoading()
         checkCodeCountDownTextView.setText(getResString(R.string.login_get_check_code))
         checkCodeCountDownTextView.setTextColor(
                 getResColor(color.xhsTheme_colorNaviBlue, true)
@@ -425,11 +425,11 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
         // countdownSeconds below 60 and an unchanged phone return early. resetCountdown and
         // showResendButton put countdownSeconds back to 60, so after either one the next success
         // starts a fresh run.
-        if (countdownSeconds != 60 && lastCheckedPhone == mPresenter.loginData.phoneNumber) {
+        if (countdownSeconds != 60 && lastCheckedPhone == mPresenter.loginModel.phoneNumber) {
             return
         }
 
-        lastCheckedPhone = mPresenter.loginData.phoneNumber
+        lastCheckedPhone = mPresenter.loginModel.phoneNumber
         countdownDisposable?.dispose()
 
         countdownDisposable = this.countdownObservable.subscribe(
@@ -450,7 +450,7 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
 
     override fun showLoginLoading() {
         this.mLoginView.setEnabled(false)
-        mLoginView.showProgress()
+        mLoginView.showLoading()
     }
 
 
@@ -463,9 +463,9 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
         this.mLoginView.setEnabled(false)
         // Both the code and the phone number are written to loginData before VerifyCodeAction is
         // dispatched.
-        this.mPresenter.loginData.checkCode =
+        this.mPresenter.loginModel.checkCode =
             this.checkCodeText.text.toString().trim()
-        this.mPresenter.loginData
+        this.mPresenter.loginModel
             .phoneNumber = mInputPhoneNumberView.phoneNumber
         mPresenter.dispatchAction(VerifyCodeAction())
         LoginTrackHelper.trackLoginClick(pageCode,"phonenumber","login")

@@ -52,7 +52,7 @@ public final class RecoverRepository {
      */
     public final Observable<RecoverResult> submitRecoverInfo(String token, String usedNames, String usualPlaces, String phoneBrands, String birthdays, String usedPhoneNumber) {
         // mask 64: the reasons argument takes its default value
-        Observable<RecoverResult> result = RecoverServices.DefaultImpls.uploadMaterialOrReasonWithDefaults(XhsApi.INSTANCE.getMainService(RecoverServices.class), token, usedNames, usualPlaces, phoneBrands, birthdays, usedPhoneNumber, null, 64, null).observeOn(AndroidSchedulers.mainThread());
+        Observable<RecoverResult> result = RecoverServices.UploadMaterialDefaults.uploadMaterialOrReasonWithDefaults(XhsApi.INSTANCE.getMainService(RecoverServices.class), token, usedNames, usualPlaces, phoneBrands, birthdays, usedPhoneNumber, null, 64, null).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
@@ -72,7 +72,7 @@ public final class RecoverRepository {
      */
     public final Observable<RecoverResult> submitRecoverReasons(String token, String reasons) {
         // mask 62: all material arguments take their default values
-        Observable<RecoverResult> result = RecoverServices.DefaultImpls.uploadMaterialOrReasonWithDefaults(XhsApi.INSTANCE.getMainService(RecoverServices.class), token, null, null, null, null, null, reasons, 62, null).observeOn(AndroidSchedulers.mainThread());
+        Observable<RecoverResult> result = RecoverServices.UploadMaterialDefaults.uploadMaterialOrReasonWithDefaults(XhsApi.INSTANCE.getMainService(RecoverServices.class), token, null, null, null, null, null, reasons, 62, null).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 

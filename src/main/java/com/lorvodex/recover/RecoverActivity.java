@@ -278,7 +278,7 @@ public final class RecoverActivity extends BaseActivity implements RecoverView {
                                 msg = "";
                             }
 
-                            recoverPresenter.handleErrorResult(new ErrorResult(stage, code, msg));
+                            recoverPresenter.dispatch(new ErrorResult(stage, code, msg));
                         }
                     }
             }

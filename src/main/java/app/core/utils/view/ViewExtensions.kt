@@ -22,6 +22,11 @@ fun View.clicks(throttleMillis: Long = ViewClicks.DEFAULT_THROTTLE_MILLIS): Obse
 /** Hands each (throttled) click of the view to consumer. */
 fun View.clicks(consumer: Consumer<Any>): Disposable = clicks().subscribe { consumer.accept(it) }
 
+/** Runs action on each click of the view, at most once in each ViewClicks.DEFAULT_THROTTLE_MILLIS. */
+fun View.clickWithThrottle(action: () -> Unit) {
+    clicks().subscribe { action() }
+}
+
 /** Runs action on each click of the view. */
 fun View.click(action: (View) -> Unit) {
     setOnClickListener { action(it) }

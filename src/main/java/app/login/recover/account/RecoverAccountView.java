@@ -26,7 +26,7 @@ import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
 import app.login.model.StringPayload;
 import login.view.node.ViewNode;
-import app.core.login.recover.progress.RecoverProgressView;
+import app.login.recover.ui.RecoverUserProfileView;
 import app.core.ui.text.SimpleTextWatcher;
 import app.utils.display.DensityUtils;
 import app.utils.view.ViewUtils2;
@@ -80,7 +80,7 @@ public final class RecoverAccountView extends LinearLayout implements ViewNode {
 
     @Override
     public int getTitleLineVisibility() {
-        return ViewNode.DefaultImpls.getTitleLineVisibility(this);
+        return ViewNode.ViewNodeDefaultsKt.getDefaultVisibility(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class RecoverAccountView extends LinearLayout implements ViewNode {
     public ViewNode getNextView() {
         Context context = getContext();
         // After this view the flow moves on to the progress view at its START step.
-        return new RecoverProgressView(context, this.presenter, RecoverStep.START);
+        return new RecoverUserProfileView(context, this.presenter, RecoverStep.START);
     }
 
     public int getLayoutContent() {

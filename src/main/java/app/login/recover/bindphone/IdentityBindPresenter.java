@@ -11,12 +11,10 @@ import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import login.dialog.RecoverDialog;
-import app.core.login.dialog.alert.RecoverDialogBuilder;
 import login.dialog.DoubleButtonDialog;
-import app.core.login.dialog.confirm.DoubleButtonDialogBuilder;
 import app.login.model.PageLink;
 import app.login.model.RecoverStep;
-import app.core.login.model.RecoverUserInfo;
+import app.login.model.RecoverUserInfo;
 import app.login.model.StringEvent;
 import app.login.recover.ui.RecoverUserProfileView;
 import login.view.tree.ItemViewNode;
@@ -68,14 +66,14 @@ public final class IdentityBindPresenter {
                 if (isResumed == true) {
                     isResumed = userBindInfo.getQq().length() == 0;
                     if (isResumed == true) {
-                        RecoverDialog.create(new Function1<RecoverDialogBuilder, Unit>() {
-                            public final void configure(RecoverDialogBuilder builder) {
-                                builder.setContext(basePresenter.getView().getActivity());
+                        RecoverDialog.Companion.create(new Function1<RecoverDialog.Builder, Unit>() {
+                            public final void configure(RecoverDialog.Builder builder) {
+                                builder.setCtx(basePresenter.getView().getActivity());
                                 builder.setTitle(ResourceUtils.getString(R.string.login_tip_bind_failed, false, 2, null));
                                 builder.setContent(ResourceUtils.formatString(R.string.login_recover_bind_error_msg, new Object[]{userBindInfo.getNickname()}));
                                 builder.setOnDismissClick(new Function0<Unit>() {
                                     public final void onDismiss() {
-                                        basePresenter.createRecoverViewOf(new StringEvent(null, 1, null));
+                                        basePresenter.dispatch(new StringEvent(null, 1, null));
                                     }
 
                                     @Override
@@ -87,7 +85,7 @@ public final class IdentityBindPresenter {
                             }
 
                             @Override
-                            public Unit invoke(RecoverDialogBuilder builder) {
+                            public Unit invoke(RecoverDialog.Builder builder) {
                                 configure(builder);
                                 return Unit.INSTANCE;
                             }
@@ -100,9 +98,9 @@ public final class IdentityBindPresenter {
             CharSequence boundPhone = userBindInfo.getPhone();
             if (boundPhone != null && boundPhone.length() > 0 && !accountBindResultNew.getSuccess()) {
                 bindSucceeded = true;
-                ((Dialog) DoubleButtonDialog.create(new Function1<DoubleButtonDialogBuilder, Unit>() {
-                    public final void configure(DoubleButtonDialogBuilder builder) {
-                        builder.setContext(basePresenter.getView().getActivity());
+                ((Dialog) DoubleButtonDialog.Companion.create(new Function1<DoubleButtonDialog.Builder, Unit>() {
+                    public final void configure(DoubleButtonDialog.Builder builder) {
+                        builder.setCtx(basePresenter.getView().getActivity());
                         builder.setTitle(ResourceUtils.getString(R.string.login_bind_notice, false, 2, null));
                         builder.setOnConfirm(new Function0<Unit>() {
                             public final void onConfirm() {
@@ -120,7 +118,7 @@ public final class IdentityBindPresenter {
                     }
 
                     @Override
-                    public Unit invoke(DoubleButtonDialogBuilder builder) {
+                    public Unit invoke(DoubleButtonDialog.Builder builder) {
                         configure(builder);
                         return Unit.INSTANCE;
                     }
@@ -129,7 +127,7 @@ public final class IdentityBindPresenter {
             }
         }
         if (!accountBindResultNew.getSuccess()) {
-            this.basePresenter.createRecoverViewOf(new EmptyReasonEvent(accountBindResultNew.getMsg()));
+            this.basePresenter.dispatch(new EmptyReasonEvent(accountBindResultNew.getMsg()));
             return;
         }
         RecoverUserInfo userInfo = this.basePresenter.getUserInfo();
@@ -141,11 +139,11 @@ public final class IdentityBindPresenter {
         this.basePresenter.getUserInfo().setZone(this.zone);
         RecoverPresenter recoverPresenter = this.basePresenter;
         if (this.bindSucceeded && recoverPresenter.isRecoverSucceed()) {
-            this.basePresenter.createRecoverViewOf(new PageLink(new ItemViewNode(null, null,
+            this.basePresenter.dispatch(new PageLink(new ItemViewNode(null, null,
                     new RecoverUserProfileView(recoverPresenter.getView().getActivity(), basePresenter, RecoverStep.BIND_SUCCEED))));
             return;
         }
-        this.basePresenter.createRecoverViewOf(new PageLink(null, 1, null));
+        this.basePresenter.dispatch(new PageLink(null, 1, null));
     }
 
     public final IdentityBindCallback getView() {
@@ -181,12 +179,12 @@ public final class IdentityBindPresenter {
         Observable observable = RecoverRepository.INSTANCE.bindPhone2(this.basePresenter.getState().getToken(), str2, str, str3, this.forceBind).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
-                basePresenter.createRecoverViewOf(new ShowMessageAction(null, 1, null));
+                basePresenter.dispatch(new ShowMessageAction(null, 1, null));
             }
         }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
-                basePresenter.createRecoverViewOf(new CloseAction());
+                basePresenter.dispatch(new CloseAction());
             }
         });
         ScopeProvider provider = ScopeProvider.UNBOUND;

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.core.utils.resource.ResourceUtils;
 import app.core.login.action.RouteAction;
-import app.core.base.ui.CountDownHelper;
+import app.core.utils.countdown.CountDownHelper;
 import app.core.base.model.PageTitleModel;
 import app.core.ui.text.SimpleTextWatcher;
 import app.recover.RecoverPresenter;
@@ -133,7 +133,7 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
 
     // Applies the country code passed back in the bundle.
     @Override
-    public void onBundleReceived(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         // Null if the key is absent; it is passed on unchanged.
         String countryCodeFlag = bundle.getString("country_code_flag");
         ((PhoneNumberEditText) _$_findCachedViewById(R.id.mInputPhoneNumberView)).setCountryPhoneCode(countryCodeFlag);
@@ -225,9 +225,9 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
             }
             countDownHelper.setCallbacks(new RecoverBindPhoneView$TitleColorAction(), new RecoverBindPhoneView$ResendTextAction());
         }
-        ((PhoneNumberEditText) _$_findCachedViewById(R.id.mInputPhoneNumberView)).setListener(new PhoneNumberEditText.OnInputListener() {
+        ((PhoneNumberEditText) _$_findCachedViewById(R.id.mInputPhoneNumberView)).setListener(new PhoneNumberEditText.OnPhoneInputListener() {
             @Override
-            public void onPhoneInputChanged(boolean hasFocus) {
+            public void onPhoneInputFinish(boolean hasFocus) {
                 RecoverBindPhoneView.this.phoneFocused = hasFocus;
                 if (hasFocus) {
                     TextView checkCodeCountDownTextView2 = (TextView) RecoverBindPhoneView.this._$_findCachedViewById(R.id.checkCodeCountDownTextView);
@@ -250,7 +250,7 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
 
             @Override
             public void onCountryCodeClick() {
-                RecoverBindPhoneView.this.getMPresenter().createRecoverViewOf(new RouteAction("xhsdiscover://select_country_page", 100));
+                RecoverBindPhoneView.this.getMPresenter().dispatch(new RouteAction("xhsdiscover://select_country_page", 100));
             }
         });
         ((EditText) _$_findCachedViewById(R.id.checkCodeText)).addTextChangedListener(this.checkCodeWatcher);

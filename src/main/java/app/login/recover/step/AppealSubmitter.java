@@ -14,9 +14,7 @@ import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import login.dialog.DoubleButtonDialog;
-import app.core.login.dialog.common.DoubleButtonDialogBuilder;
 import login.dialog.RecoverDialog;
-import app.core.login.dialog.recover.RecoverDialogBuilder;
 import app.login.model.PageLink;
 import app.login.model.RecoverResult;
 import app.login.model.StringEvent;
@@ -90,14 +88,14 @@ public final class AppealSubmitter {
     public final void showAppealError(int i) {
         if (i != -9161) {
             if (i == -9160) {
-                final class FailedDialogConfig extends Lambda<Unit> implements Function1<DoubleButtonDialogBuilder, Unit> {
+                final class FailedDialogConfig extends Lambda<Unit> implements Function1<DoubleButtonDialog.Builder, Unit> {
                     FailedDialogConfig() {
                         super(1);
                     }
 
-                    public final void configure(DoubleButtonDialogBuilder builder) {
+                    public final void configure(DoubleButtonDialog.Builder builder) {
                         // The dialog is bound to the presenter's current activity at build time.
-                        builder.setActivity(AppealSubmitter.getBasePresenter(AppealSubmitter.this).getView().getActivity());
+                        builder.setCtx(AppealSubmitter.getBasePresenter(AppealSubmitter.this).getView().getActivity());
                         // Both dialogs share this title, and only the content string differs.
                         builder.setTitle(ResourceUtils.getString(R.string.login_recover_appeal_failed_dialog_title, false, 2, null));
                         builder.setContent(ResourceUtils.getString(R.string.login_recover_appeal_failed_dialog_content1, false, 2, null));
@@ -119,28 +117,28 @@ public final class AppealSubmitter {
                             }
                         }
 
-                        builder.setConfirmAction(new ConfirmAction());
+                        builder.setOnConfirm(new ConfirmAction());
                     }
 
                     @Override
-                    public final Unit invoke(DoubleButtonDialogBuilder builder) {
+                    public final Unit invoke(DoubleButtonDialog.Builder builder) {
                         configure(builder);
                         return Unit.INSTANCE;
                     }
                 }
-                ((Dialog) DoubleButtonDialog.build(new FailedDialogConfig())).show();
+                ((Dialog) DoubleButtonDialog.Companion.create(new FailedDialogConfig())).show();
                 return;
             }
             return;
         }
         // Reached only for -9161.
-        final class LimitedDialogConfig extends Lambda<Unit> implements Function1<RecoverDialogBuilder, Unit> {
+        final class LimitedDialogConfig extends Lambda<Unit> implements Function1<RecoverDialog.Builder, Unit> {
             LimitedDialogConfig() {
                 super(1);
             }
 
-            public final void configure(RecoverDialogBuilder builder) {
-                builder.setActivity(AppealSubmitter.getBasePresenter(AppealSubmitter.this).getView().getActivity());
+            public final void configure(RecoverDialog.Builder builder) {
+                builder.setCtx(AppealSubmitter.getBasePresenter(AppealSubmitter.this).getView().getActivity());
                 builder.setTitle(ResourceUtils.getString(R.string.login_recover_appeal_failed_dialog_title, false, 2, null));
                 builder.setContent(ResourceUtils.getString(R.string.login_recover_appeal_failed_dialog_limited2, false, 2, null));
                 final class ConfirmAction extends Lambda<Unit> implements Function0<Unit> {
@@ -159,16 +157,16 @@ public final class AppealSubmitter {
                     }
                 }
 
-                builder.setConfirmAction(new ConfirmAction());
+                builder.setOnDismissClick(new ConfirmAction());
             }
 
             @Override
-            public final Unit invoke(RecoverDialogBuilder builder) {
+            public final Unit invoke(RecoverDialog.Builder builder) {
                 configure(builder);
                 return Unit.INSTANCE;
             }
         }
-        RecoverDialog.build(new LimitedDialogConfig()).show();
+        RecoverDialog.Companion.create(new LimitedDialogConfig()).show();
     }
 
     public AppealSubmitter(RecoverPresenter recoverPresenter) {

@@ -68,7 +68,7 @@ public final class RecoverMaterialView extends LinearLayout implements ViewNode 
     @Override
     public void restoreState(Bundle bundle) {
         // Nothing is restored here, so the ViewNode default is used.
-        ViewNode.DefaultImpls.restoreState(this, bundle);
+        ViewNode.ViewNodeDefaultsKt.restoreState(this, bundle);
     }
 
     @Override

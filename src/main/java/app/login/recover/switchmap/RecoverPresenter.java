@@ -4,17 +4,14 @@ import android.app.Dialog;
 
 import app.core.arch.action.Action;
 import app.core.common.action.EmptyReasonEvent;
-import com.app.base.action.HideProgress;
-import com.app.base.action.ShowProgress;
+import app.core.login.action.CloseAction;
+import app.core.login.action.ShowMessageAction;
 import com.app.base.utils.AppLogger;
 import app.core.utils.resource.ResourceUtils;
 import app.core.entities.NoteActionResult;
-import com.app.login.LoginPresenter;
 import app.recover.api.RecoverRepository;
 import login.dialog.RecoverDialog;
-import com.app.login.dialog.countdown.RecoverDialogBuilder;
 import login.dialog.DoubleButtonDialog;
-import com.app.login.dialog.doublebutton.DoubleButtonDialogBuilder;
 import app.login.model.GoodsItem;
 import app.login.model.KeywordItem;
 import app.login.model.KeywordList;
@@ -52,14 +49,14 @@ import kotlin.collections.CollectionsKt;
  * user's choices with the state token, and reports each result through basePresenter dispatches.
  */
 public final class RecoverPresenter {
-    public final LoginPresenter basePresenter;
+    public final app.recover.RecoverPresenter basePresenter;
     public final RecoverView view;
 
     /**
      * Kotlin Intrinsics throws at once if either argument is null; the quoted names only label the
      * error.
      */
-    public RecoverPresenter(LoginPresenter basePresenter, RecoverView view) {
+    public RecoverPresenter(app.recover.RecoverPresenter basePresenter, RecoverView view) {
         Intrinsics.checkParameterIsNotNull(basePresenter, "mBasePresenter");
         Intrinsics.checkParameterIsNotNull(view, "mView");
         this.basePresenter = basePresenter;
@@ -72,16 +69,16 @@ public final class RecoverPresenter {
             // -9160 gets a countdown dialog with no buttons set here. -9161 gets a two-button
             // dialog offering manual appeal or retry tomorrow.
             case -9160:
-                final class AppealFailedDialogV2 extends Lambda<Unit> implements Function1<RecoverDialogBuilder, Unit> {
+                final class AppealFailedDialogV2 extends Lambda<Unit> implements Function1<RecoverDialog.Builder, Unit> {
                     AppealFailedDialogV2() {
                         super(1);
                     }
 
-                    public final void configure(RecoverDialogBuilder builder) {
+                    public final void configure(RecoverDialog.Builder builder) {
                         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                         // The activity is read from basePresenter's view when the dialog is built,
                         // so that view must still hold an activity at that moment.
-                        builder.setContext(basePresenter.getView().getActivity());
+                        builder.setCtx(basePresenter.getView().getActivity());
                         builder.setTitle(ResourceUtils.getString(R.string.login_recover_appeal_failed_dialog_title, false, 2, null));
                         builder.setContent(ResourceUtils.getString(R.string.login_recover_appeal_failed_dialog_content, false, 2, null));
                         // The text is formatted with 3 to match setCountdownSeconds(3) below.
@@ -92,22 +89,22 @@ public final class RecoverPresenter {
                     }
 
                     @Override
-                    public Unit invoke(RecoverDialogBuilder builder) {
+                    public Unit invoke(RecoverDialog.Builder builder) {
                         configure(builder);
                         return Unit.INSTANCE;
                     }
                 }
-                RecoverDialog.create(new AppealFailedDialogV2()).show();
+                RecoverDialog.Companion.create(new AppealFailedDialogV2()).show();
                 break;
             case -9161:
-                final class AppealFailedDialog extends Lambda<Unit> implements Function1<DoubleButtonDialogBuilder, Unit> {
+                final class AppealFailedDialog extends Lambda<Unit> implements Function1<DoubleButtonDialog.Builder, Unit> {
                     AppealFailedDialog() {
                         super(1);
                     }
 
-                    public final void configure(DoubleButtonDialogBuilder builder) {
+                    public final void configure(DoubleButtonDialog.Builder builder) {
                         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-                        builder.setContext(basePresenter.getView().getActivity());
+                        builder.setCtx(basePresenter.getView().getActivity());
                         builder.setTitle(ResourceUtils.getString(R.string.login_recover_appeal_failed_dialog_title, false, 2, null));
                         final class OnConfirmAction extends Lambda<Unit> implements Function0<Unit> {
                             OnConfirmAction() { super(0); }
@@ -145,12 +142,12 @@ public final class RecoverPresenter {
                     }
 
                     @Override
-                    public Unit invoke(DoubleButtonDialogBuilder builder) {
+                    public Unit invoke(DoubleButtonDialog.Builder builder) {
                         configure(builder);
                         return Unit.INSTANCE;
                     }
                 }
-                ((Dialog) DoubleButtonDialog.create(new AppealFailedDialog())).show();
+                ((Dialog) DoubleButtonDialog.Companion.create(new AppealFailedDialog())).show();
         }
     }
 
@@ -178,13 +175,13 @@ public final class RecoverPresenter {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
-                        basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
+                        basePresenter.dispatch((Action) new ShowMessageAction(null, 1, null));
                     }
                 })
                 .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
-                        basePresenter.dispatch((Action) new HideProgress());
+                        basePresenter.dispatch((Action) new CloseAction());
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull(observable, "RecoverRepository.upload\u2026ispatch(HideProgress()) }");
@@ -257,13 +254,13 @@ public final class RecoverPresenter {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
-                        basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
+                        basePresenter.dispatch((Action) new ShowMessageAction(null, 1, null));
                     }
                 })
                 .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
-                        basePresenter.dispatch((Action) new HideProgress());
+                        basePresenter.dispatch((Action) new CloseAction());
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull(observable, "RecoverRepository.upload\u2026ispatch(HideProgress()) }");
@@ -298,13 +295,13 @@ public final class RecoverPresenter {
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public final void accept(Disposable disposable) {
-                                basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
+                                basePresenter.dispatch((Action) new ShowMessageAction(null, 1, null));
                             }
                         })
                         .doFinally(new io.reactivex.functions.Action() {
                             @Override
                             public final void run() {
-                                basePresenter.dispatch((Action) new HideProgress());
+                                basePresenter.dispatch((Action) new CloseAction());
                             }
                         });
                 Intrinsics.checkExpressionValueIsNotNull(observable, "RecoverRepository.getGoo\u2026ispatch(HideProgress()) }");
@@ -327,13 +324,13 @@ public final class RecoverPresenter {
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public final void accept(Disposable disposable) {
-                                basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
+                                basePresenter.dispatch((Action) new ShowMessageAction(null, 1, null));
                             }
                         })
                         .doFinally(new io.reactivex.functions.Action() {
                             @Override
                             public final void run() {
-                                basePresenter.dispatch((Action) new HideProgress());
+                                basePresenter.dispatch((Action) new CloseAction());
                             }
                         });
                 Intrinsics.checkExpressionValueIsNotNull(observable, "RecoverRepository.getSea\u2026ispatch(HideProgress()) }");
@@ -418,13 +415,13 @@ public final class RecoverPresenter {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
-                        basePresenter.dispatch((Action) new ShowProgress(null, 1, null));
+                        basePresenter.dispatch((Action) new ShowMessageAction(null, 1, null));
                     }
                 })
                 .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
-                        basePresenter.dispatch((Action) new HideProgress());
+                        basePresenter.dispatch((Action) new CloseAction());
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull(observable, "RecoverRepository.upload\u2026ispatch(HideProgress()) }");

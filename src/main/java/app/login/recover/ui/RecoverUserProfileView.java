@@ -38,7 +38,7 @@ import app.login.recover.step.RecoverMaterialView;
 import login.resetpassword.RestPasswordView;
 
 import app.core.utils.resource.ResourceUtils;
-import app.modules.base.ui.CountDownHelper;
+import app.core.utils.countdown.CountDownHelper;
 import app.core.base.model.PageTitleModel;
 import app.utils.view.ViewUtils2;
 import app.widgets.AvatarShape;
@@ -335,7 +335,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
                 break;
         }
         if (str.length() > 0) {
-            recoverTrack.trackPageEvent(str, CapaTag.login_account_recovery_page);
+            recoverTrack.trackIndexChannel(str, CapaTag.login_account_recovery_page);
         }
     }
 }

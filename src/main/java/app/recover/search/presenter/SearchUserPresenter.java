@@ -12,7 +12,7 @@ import app.framework.arch.BasePresenter;
 import app.modules.login.ApiObserver;
 import app.login.action.ClearAction;
 import app.login.action.KeywordAction;
-import app.login.net.search.QuickBindApi;
+import app.common.model.LoginModel.QuickBindApi;
 import app.recover.search.view.SearchView;
 
 import io.reactivex.Observable;

@@ -45,13 +45,13 @@ class SearchResultUserView(context: Context, val presenter: SearchUserPresenter)
         }
     }
 
-    open fun getLayoutResId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.login_view_search_result_user
     }
 
     override fun bindData(searchUserBean: SearchResultUserBean, position: Int) {
         mUserAvatarView.bindUser(
-                ImageRequestOptions(searchUserBean.image, shape = AvatarShape.CIRCLE)
+                ImageRequestOptions(searchUserBean.image, shape = AvatarShape.CIRCLE), "", "", null
         )
         mUserName.text = searchUserBean.name
         mUserDesc.text = searchUserBean.desc
@@ -60,7 +60,7 @@ class SearchResultUserView(context: Context, val presenter: SearchUserPresenter)
         this.userBean = searchUserBean
     }
 
-    open fun initViews(context: View) {
+    override fun initViews(context: View) {
 
     }
 }

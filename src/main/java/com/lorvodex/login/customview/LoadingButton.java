@@ -1,6 +1,7 @@
 package com.lorvodex.login.customview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -9,7 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * A button that can show a spinner in place of its label while its action runs; it takes no clicks meanwhile.
+ * A button that can show a spinner in place of its label (android:text in a layout) while its action runs; it takes
+ * no clicks meanwhile.
  */
 public class LoadingButton extends FrameLayout {
     private final TextView label;
@@ -32,6 +34,11 @@ public class LoadingButton extends FrameLayout {
         progress.setVisibility(View.GONE);
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setClickable(true);
+        if (attrs != null) {
+            TypedArray given = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+            label.setText(given.getText(0));
+            given.recycle();
+        }
     }
 
     public void setText(CharSequence text) {
@@ -52,6 +59,10 @@ public class LoadingButton extends FrameLayout {
         progress.setVisibility(View.GONE);
         label.setVisibility(View.VISIBLE);
         setClickable(true);
+    }
+
+    public void setTextColor(int color) {
+        label.setTextColor(color);
     }
 
     public boolean isLoading() {

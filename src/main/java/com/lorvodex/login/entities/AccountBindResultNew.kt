@@ -2,6 +2,7 @@ package com.lorvodex.login.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -20,11 +21,8 @@ data class AccountBindResultNew(
     @SerializedName("quick_token") var quickToken: String = "",
     @SerializedName("quick_gw_auth") var quickGwAuth: String = "",
     /** The account the phone is already bound to, when the bind failed for that reason. */
-    @SerializedName("user_bind") var userBind: UserBind? = null
+    @SerializedName("user_bind") var userBind: UserBindInfo? = null
 ) : Parcelable {
-
-    /** A bound phone: its country code and the number with that code in front. */
-    data class UserBind(var zone: String = "", var phone: String = "")
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(if (success) 1 else 0)
@@ -37,11 +35,7 @@ data class AccountBindResultNew(
         parcel.writeString(quickType)
         parcel.writeString(quickToken)
         parcel.writeString(quickGwAuth)
-        parcel.writeInt(if (userBind != null) 1 else 0)
-        userBind?.let {
-            parcel.writeString(it.zone)
-            parcel.writeString(it.phone)
-        }
+        parcel.writeString(userBind?.let { Gson().toJson(it) })
     }
 
     override fun describeContents(): Int = 0
@@ -58,7 +52,7 @@ data class AccountBindResultNew(
             quickType = parcel.readString() ?: "",
             quickToken = parcel.readString() ?: "",
             quickGwAuth = parcel.readString() ?: "",
-            userBind = if (parcel.readInt() == 1) UserBind(parcel.readString() ?: "", parcel.readString() ?: "") else null
+            userBind = parcel.readString()?.let { Gson().fromJson(it, UserBindInfo::class.java) }
         )
 
         override fun newArray(size: Int): Array<AccountBindResultNew?> = arrayOfNulls(size)

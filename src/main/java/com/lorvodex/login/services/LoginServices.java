@@ -3,6 +3,7 @@ package com.lorvodex.login.services;
 import com.lorvodex.entities.BaseUserBean;
 import com.lorvodex.login.entities.AccountBindResultNew;
 import com.lorvodex.login.entities.RecommendTags;
+import com.lorvodex.recover.search.entity.SearchResultUserBean;
 
 import java.util.List;
 import java.util.Map;
@@ -51,6 +52,16 @@ public interface LoginServices {
                                                @Field("password") String password, @Field("token") String token);
 
     @FormUrlEncoded
+    @POST("api/sns/v1/user/login/phone")
+    Observable<UserInfoImpl> loginByPhone(@Field("zone") String zone, @Field("phone") String phone,
+                                          @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/sns/v1/user/register/phone")
+    Observable<UserInfoImpl> registerByPhone(@Field("zone") String zone, @Field("phone") String phone,
+                                             @Field("token") String token);
+
+    @FormUrlEncoded
     @POST("api/sns/v1/account_recovery/login")
     Observable<UserInfoImpl> loginByRecover(@Field("token") String token);
 
@@ -89,6 +100,10 @@ public interface LoginServices {
     @FormUrlEncoded
     @POST("api/sns/v1/user/interests")
     Observable<NoteActionResult> followInterests(@Field("tags") String tags);
+
+    @GET("api/sns/v1/search/user")
+    Observable<List<SearchResultUserBean>> searchUsers(@Query("keyword") String keyword, @Query("page") int page,
+                                                       @Query("page_size") int pageSize);
 
     @GET("api/sns/v1/recommend/tags")
     Observable<RecommendTags> getRecommendTags(@Query("full") String full);

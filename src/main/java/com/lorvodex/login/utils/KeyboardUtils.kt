@@ -6,6 +6,9 @@ import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import com.lorvodex.login.R
+import com.lorvodex.login.customview.LoadingButton
+import com.lorvodex.login.customview.RegisterSimpleTitleView
 
 /**
  * The sign-in forms' input rules and soft keyboard: phone numbers (Chinese mainland numbers, country code 86, have
@@ -114,6 +117,18 @@ object KeyboardUtils {
     fun hideKeyboard(context: Context, view: View?) {
         val input = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         if (view != null) input?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Gives a sign-in page's title its size. */
+    @JvmStatic
+    fun adjustTitleView(title: RegisterSimpleTitleView) {
+        title.setTitleTextSize(28f)
+    }
+
+    /** Labels a sign-in page's main button. */
+    @JvmStatic
+    fun adjustLoginButton(button: LoadingButton) {
+        button.setText(button.context.getString(R.string.login_login))
     }
 
     /** Closes the keyboard of the activity's focused view. */

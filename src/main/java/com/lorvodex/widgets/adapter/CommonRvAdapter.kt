@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.core.widgets.adapter.ItemClickListener
 import app.modules.widgets.adapter.BaseItemHolder
 
 /**
@@ -11,7 +12,7 @@ import app.modules.widgets.adapter.BaseItemHolder
  * A holder that is a view is itself the row (it fills itself from its layout); any other gets its layout inflated
  * and handed to initViews.
  * The adapter shows the list it was given (a mutable one is kept, so changes to it show after a notify), and calls
- * onLastItemVisible when the last row is bound.
+ * onLastItemVisible when the last row is bound. A click on a row goes to the item click listener, when one is set.
  */
 abstract class CommonRvAdapter<T>(data: List<T>?) : RecyclerView.Adapter<CommonRvAdapter.RowHolder>() {
     @Suppress("UNCHECKED_CAST")
@@ -22,6 +23,28 @@ abstract class CommonRvAdapter<T>(data: List<T>?) : RecyclerView.Adapter<CommonR
     abstract fun createItem(type: Int): BaseItemHolder<*>
 
     open fun onLastItemVisible() {
+    }
+
+    var onItemClickListener: ItemClickListener? = null
+
+    /** Shows [items] in place of the list. */
+    fun setData(items: List<T>) {
+        data.clear()
+        data.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    /** Empties the list. */
+    fun clear() {
+        data.clear()
+        notifyDataSetChanged()
+    }
+
+    /** Adds items at the end of the list. */
+    fun addAll(items: Collection<T>) {
+        val from = data.size
+        data.addAll(items)
+        notifyItemRangeInserted(from, items.size)
     }
 
     override fun getItemCount(): Int = data.size
@@ -41,6 +64,12 @@ abstract class CommonRvAdapter<T>(data: List<T>?) : RecyclerView.Adapter<CommonR
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
         (holder.item as BaseItemHolder<T>).bindData(data[position], position)
+        onItemClickListener?.let { listener ->
+            holder.itemView.setOnClickListener { view ->
+                val at = holder.adapterPosition
+                if (at != RecyclerView.NO_POSITION) listener.onItemClick(view, data[at], at)
+            }
+        }
         if (position == data.size - 1) onLastItemVisible()
     }
 

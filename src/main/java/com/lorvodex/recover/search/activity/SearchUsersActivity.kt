@@ -16,8 +16,8 @@ import app.recover.search.presenter.SearchUserPresenter
 import app.recover.search.view.SearchResultUserView
 import app.recover.search.view.SearchView
 import app.core.utils.resource.ResourceUtils
-import app.core.login.actions.ClearAction
-import app.core.login.actions.KeywordAction
+import app.login.action.ClearAction
+import app.login.action.KeywordAction
 import app.core.ui.text.SimpleTextWatcher
 import app.core.utils.view.clickWithThrottle
 import app.core.utils.view.hide

@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.core.base.model.PageTitleModel;
 import app.core.utils.resource.ResourceUtils;
-import lib.app.login.RecoverPresenter;
+import app.recover.RecoverPresenter;
 import app.recover.RecoverTrack;
 import app.login.model.GoodsItem;
 import app.login.model.KeywordItem;
@@ -37,7 +37,6 @@ import app.login.model.SearchTarget;
 import app.login.model.SelectableItem;
 import login.view.node.ViewNode;
 import app.login.recover.bindphone.RecoverBindPhoneView;
-import lib.app.login.ui.recoverlist.RecoverListPresenter;
 import app.login.recover.switchmap.RecoverView;
 import app.utils.view.ViewUtils2;
 import app.core.widgets.adapter.ItemClickListener;
@@ -51,7 +50,7 @@ import tracker.model.CapaTag;
 public final class RecoverListView extends ConstraintLayout implements ViewNode, RecoverView {
     public final RecoverListAdapter adapter;
     public final RecoverPresenter mPresenter;
-    public final RecoverListPresenter presenterHelper;
+    public final app.login.recover.switchmap.RecoverPresenter presenterHelper;
     public HashMap viewCache;
     // Layout manager, decoration and listeners are chosen from this at construction; setType
     // afterwards changes only titles, next view and tracking.
@@ -70,7 +69,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
         super(context);
         this.type = searchTarget;
         this.mPresenter = recoverPresenter;
-        this.presenterHelper = new RecoverListPresenter(this.mPresenter, this);
+        this.presenterHelper = new app.login.recover.switchmap.RecoverPresenter(this.mPresenter, this);
         this.adapter = new RecoverListAdapter(context, CollectionsKt.emptyList());
         // Must precede the calls below, which look up child views by id.
         LayoutInflater.from(context).inflate(getLayoutContent(), this);
@@ -101,7 +100,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
         switch (this.type) {
             case SEARCH_WORD:
                 return ResourceUtils.getString(this, R.string.login_recover_search_word_title, false, 2, null);
-            case GOODS_PUR:
+            case GOODS:
                 return ResourceUtils.getString(this, R.string.login_recover_goods_title, false, 2, null);
             case REASON:
                 return ResourceUtils.getString(this, R.string.login_recover_reason_title, false, 2, null);
@@ -114,7 +113,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
         switch (this.type) {
             case SEARCH_WORD:
                 return ResourceUtils.getString(this, R.string.login_recover_search_word_subtitle, false, 2, null);
-            case GOODS_PUR:
+            case GOODS:
                 return ResourceUtils.getString(this, R.string.login_recover_goods_subtitle, false, 2, null);
             case REASON:
                 // The reason page shows no subtitle.
@@ -133,7 +132,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
     @Override
     public ViewNode getNextView() {
         switch (this.type) {
-            case GOODS_PUR:
+            case GOODS:
             case SEARCH_WORD:
                 Context context = getContext();
                 return new RecoverBindPhoneView(context, this.mPresenter);
@@ -188,7 +187,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
                 } else {
                     text = "";
                 }
-                RecoverListPresenter helper = presenterHelper;
+                app.login.recover.switchmap.RecoverPresenter helper = presenterHelper;
                 SearchTarget currentType = getType();
                 // With 5 entries, subList(1, 4) passes indices 1 to 3; with fewer than 2 entries
                 // the bounds are invalid and subList throws.
@@ -285,7 +284,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
             case REASON:
                 pageName = "appeal_reasons";
                 break;
-            case GOODS_PUR:
+            case GOODS:
                 pageName = "goods_purchase";
                 break;
             default:

@@ -1,0 +1,41 @@
+package app.core.auth.flow
+
+import app.account.AccountManager
+import app.account.entities.UserInfoImpl
+import app.common.model.LoginModel
+import app.event.bus.EventBus
+import app.widgets.toast.ToastUtils
+import com.lorvodex.login.event.ResetLoginButtonEvent
+import com.lorvodex.login.prefs.LoginPrefs
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.ScopeProvider
+import io.reactivex.Observable
+
+/**
+ * Signing in, or up, with a phone that a texted code proved ([token]): the account becomes the signed-in one and
+ * the phone is remembered for the next sign-in. A failure is toasted and frees the sign-in button again.
+ */
+object LoginFlow {
+
+    @JvmStatic
+    fun login(phone: String, zone: String, token: String, onSuccess: () -> Unit, onFail: () -> Unit,
+              scope: ScopeProvider) = signIn(LoginModel.loginByPhone(zone, phone, token), phone, zone, onSuccess, onFail, scope)
+
+    @JvmStatic
+    fun register(phone: String, zone: String, token: String, onSuccess: () -> Unit, onFail: () -> Unit,
+                 scope: ScopeProvider) =
+        signIn(LoginModel.registerByPhone(zone, phone, token), phone, zone, onSuccess, onFail, scope)
+
+    private fun signIn(request: Observable<UserInfoImpl>, phone: String, zone: String, onSuccess: () -> Unit,
+                       onFail: () -> Unit, scope: ScopeProvider) {
+        request.`as`(AutoDispose.autoDisposable(scope)).subscribe({
+            AccountManager.login(it)
+            LoginPrefs.setLastPhone(zone, phone)
+            onSuccess()
+        }, {
+            ToastUtils.show(it.message.orEmpty())
+            EventBus.post(ResetLoginButtonEvent())
+            onFail()
+        })
+    }
+}

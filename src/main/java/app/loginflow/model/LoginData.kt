@@ -1,0 +1,14 @@
+package app.loginflow.model
+
+/**
+ * What the sign-in pages share: the phone and its country code, the code texted to it and what it is for, the token
+ * that proved it, and the title the sign-in was opened with.
+ */
+class LoginData {
+    var phoneNumber: String = ""
+    var phoneCode: String = "86"
+    var checkCode: String = ""
+    var checkCodeType: String = "login"
+    var token: String = ""
+    var loginTitle: String = ""
+}
