@@ -31,3 +31,8 @@ fun View.clickWithThrottle(action: () -> Unit) {
 fun View.click(action: (View) -> Unit) {
     setOnClickListener { action(it) }
 }
+
+/** Hands each click of the view to consumer. */
+fun View.click(consumer: Consumer<Any>) {
+    setOnClickListener { consumer.accept(it) }
+}

@@ -1,0 +1,51 @@
+package com.lorvodex.login
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import app.event.bus.EventBus
+import app.login.phone.PhoneLoginView
+import app.loginflow.presenter.ManagerPresenter
+import com.lorvodex.login.event.CountryCodeSelectedEvent
+import com.lorvodex.xhstheme.arch.BaseActivity
+
+/**
+ * The sign-in screen (xhsdiscover://login_page, and xhsdiscover://welcome_page, where a signed-out start leads): it
+ * holds the sign-in pages that its ManagerPresenter shows, starting with the phone sign-in, and hands them the
+ * country code that the country list gives back.
+ */
+class LoginActivity : BaseActivity() {
+
+    lateinit var manager: ManagerPresenter
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this)
+        setContentView(container)
+        manager = ManagerPresenter(this, container) { type ->
+            when (type) {
+                "logon_phone", "reset_password" -> PhoneLoginView(this, manager)
+                else -> null
+            }
+        }
+        manager.loginModel.loginTitle = intent.getStringExtra("title").orEmpty()
+        manager.show("logon_phone")
+    }
+
+    override fun onBackPressed() {
+        manager.back()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == COUNTRY_REQUEST && resultCode == RESULT_OK) {
+            EventBus.post(CountryCodeSelectedEvent(data?.getStringExtra("id") ?: "86"))
+        }
+    }
+
+    private companion object {
+        /** The request code the pages open the country list with. */
+        const val COUNTRY_REQUEST = 100
+    }
+}
