@@ -46,15 +46,18 @@ public final class CountDownHelper {
         this.onFinish = onFinish;
     }
 
-    /** The defaults form of setting the finish callback: bit 0 of mask keeps the start callback. */
-    public static void setOnFinish$default(CountDownHelper helper, TextView unused, Function1<? super TextView, Unit> onFinish,
+    /**
+     * The defaults form of setting only the finish callback (callers pass no view: bit 0 of mask), which gets the
+     * helper's own view.
+     */
+    public static void setOnFinish$default(CountDownHelper helper, TextView view, Function1<? super TextView, Unit> onFinish,
                                            int mask, Object marker) {
         helper.onFinish = onFinish;
     }
 
-    public static void setListeners(CountDownHelper helper, TextView unused, Function1<? super TextView, Unit> onFinish,
+    public static void setListeners(CountDownHelper helper, TextView view, Function1<? super TextView, Unit> onFinish,
                                     int mask, Object marker) {
-        setOnFinish$default(helper, unused, onFinish, mask, marker);
+        setOnFinish$default(helper, view, onFinish, mask, marker);
     }
 
     public void start() {
