@@ -66,4 +66,13 @@ abstract public class ItemComponentFactory<D, T, L extends BaseLinker<?, ?, ?, ?
             }
         };
     }
+
+    /** The item binder that builds each row's tree; the same as createViewHolderFactory. */
+    public final ComponentItemBinder<T, RvItemViewHolder<T, L>> build(Function1<? super ViewRouter<?, ?, ?>, Unit> attachChild) {
+        return createViewHolderFactory(attachChild);
+    }
+
+    public final ComponentItemBinder<T, RvItemViewHolder<T, L>> buildItemBinder(Function1<? super ViewRouter<?, ?, ?>, Unit> attachChild) {
+        return createViewHolderFactory(attachChild);
+    }
 }

@@ -51,7 +51,7 @@ public final class DaggerLiveTagComponent implements LiveCardBuilder.LiveCardCom
    * Returns the cached stream, the same one bound into the controller.
    */
   @Override
-  public Observable<Triple<Function0<Integer>, LiveTagCard, Object>> getUpdateObservable() {
+  public Observable<Triple<Function0<Integer>, LiveTagCard, Object>> update() {
     return updateObservableProvider.get();
   }
 
@@ -88,7 +88,7 @@ public final class DaggerLiveTagComponent implements LiveCardBuilder.LiveCardCom
   }
 
   @Override
-  public PublishSubject<Object> getActionSubject() {
+  public PublishSubject<Object> createEventSubject() {
     return actionSubjectProvider.get();
   }
 
@@ -96,17 +96,17 @@ public final class DaggerLiveTagComponent implements LiveCardBuilder.LiveCardCom
    * Not cached: each call asks the dependency again and throws NullPointerException on null.
    */
   @Override
-  public XhsFragment getFragment() {
+  public XhsFragment fragment() {
     return Preconditions.checkNotNull(dependency.fragment(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public Observable<Pair<HolderEvent, Integer>> getLifecycleObservable() {
+  public Observable<Pair<HolderEvent, Integer>> lifecycle() {
     return lifecycleObservableProvider.get();
   }
 
   @Override
-  public PublishSubject<NoteListUpdate> getEventSubject() {
+  public PublishSubject<NoteListUpdate> clickSubject() {
     return eventSubjectProvider.get();
   }
 

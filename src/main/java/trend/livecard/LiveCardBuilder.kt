@@ -44,8 +44,8 @@ class LiveCardBuilder(dependency: LiveCardDependency) : BaseBuilder2<TrendLiveVi
         lifecycleObservable: Observable<Pair<HolderEvent, Int>>
     ): TrendLiveCardRouter {
         val view = createView(parentViewGroup)
-        val controller = TrendLiveCardController()
-        val component = DaggerLiveCardComponent.builder()
+        val controller = LiveTagController()
+        val component = DaggerLiveTagComponent.createBuilder()
             .dependency(dependency)
             .module(LiveCardScope(view, controller, updateObservable, lifecycleObservable))
             .build()
@@ -54,11 +54,11 @@ class LiveCardBuilder(dependency: LiveCardDependency) : BaseBuilder2<TrendLiveVi
 
     class LiveCardScope(
         view: TrendLiveView,
-        controller: TrendLiveCardController,
+        controller: LiveTagController,
         val updateObservable: Observable<Triple<() -> Int, LiveTagCard, Any>>,
         val lifecycleObservable: Observable<Pair<HolderEvent, Int>>
     ) :
-        BasePresenter<TrendLiveView, TrendLiveCardController>(view, controller) {
+        BasePresenter<TrendLiveView, LiveTagController>(view, controller) {
 
 
         fun presenter(): TrendLiveCardPresenter {
@@ -93,6 +93,6 @@ class LiveCardBuilder(dependency: LiveCardDependency) : BaseBuilder2<TrendLiveVi
      * TrendNoteListBuilder. fragment comes from LiveCardDependency, while update and lifecycle
      * come from LiveCardScope.
      */
-    interface LiveCardComponent : BaseComponent<TrendLiveCardController>, LiveTagBuilder.LiveTagDependency,
+    interface LiveCardComponent : BaseComponent<LiveTagController>, LiveTagBuilder.LiveTagDependency,
         TrendNoteListBuilder.TrendNoteListDependency
 }

@@ -11,10 +11,10 @@ import com.lorvodex.matrix.v2.trend.entities.LiveTagCard;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.matrix.v2.trend.event.NoteClickEvent;
+import trend.banner.event.NoteClickEvent;
 import trend.banner.event.NoteImpressionEvent;
 import trend.banner.event.NoteListUpdate;
-import app.main.matrix.v2.trend.event.ShowMoreClickEvent;
+import trend.banner.event.TrendBannerEvents;
 import app.tracking.events.NoteTracker;
 import app.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
@@ -101,7 +101,7 @@ public final class LiveTagController extends LifecycleComponentController<TrendL
         ViewClicks.subscribe(this.actionSubject, this, action -> {
             if (action instanceof NoteClickEvent) {
                 handleNoteClick((NoteClickEvent) action);
-            } else if (action instanceof ShowMoreClickEvent) {
+            } else if (action instanceof TrendBannerEvents) {
                 openShowMore();
             } else if (action instanceof NoteImpressionEvent) {
                 handleNoteExpose((NoteImpressionEvent) action);
@@ -127,7 +127,7 @@ public final class LiveTagController extends LifecycleComponentController<TrendL
             // Copies the notes so subscribers keep this update's list even if the card's list
             // changes later.
             ArrayList arrayList = new ArrayList(liveTagCard.getNotes());
-            this.noteList.onNext(new NoteListUpdate(((Number) position.invoke()).intValue(), arrayList, liveTagCard.getNoteShowType(), liveTagCard.getShowMoreLink(), null, 16, null));
+            this.noteList.onNext(new NoteListUpdate(((Number) position.invoke()).intValue(), arrayList, liveTagCard.getNoteShowType(), liveTagCard.getShowMoreLink(), null));
         }
     }
 }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import io.reactivex.subjects.PublishSubject;
 
-public final class LiveTagControllerInjector implements MembersInjector<LiveTagController> {
+public final class LiveTagControllerInjector {
   public static void injectActivity(LiveTagController instance, XhsActivity activity) {
     instance.activity = activity;
   }

@@ -13,11 +13,11 @@ import trend.livecard.livetag.LiveTagBuilder;
  * Root linker of the live card. It owns two child linkers, the live tag and the note list, both
  * built from this card's component.
  */
-public final class TrendLiveCardRouter extends BaseLinker<TrendLiveView, TrendLiveCardController, TrendLiveCardRouter, LiveCardBuilder.LiveCardComponent> {
+public final class TrendLiveCardRouter extends BaseLinker<TrendLiveView, LiveTagController, TrendLiveCardRouter, LiveCardBuilder.LiveCardComponent> {
     public final LiveTagBuilder liveTagBuilder;
     public final TrendNoteListBuilder noteListBuilder;
 
-    public TrendLiveCardRouter(TrendLiveView trendLiveView, TrendLiveCardController trendLiveCardController, LiveCardBuilder.LiveCardComponent liveCardComponent) {
+    public TrendLiveCardRouter(TrendLiveView trendLiveView, LiveTagController trendLiveCardController, LiveCardBuilder.LiveCardComponent liveCardComponent) {
         super(trendLiveView, trendLiveCardController, liveCardComponent);
         Intrinsics.checkParameterIsNotNull(trendLiveView, "view");
         Intrinsics.checkParameterIsNotNull(trendLiveCardController, "controller");

@@ -37,9 +37,9 @@ class LoadMoreBuilder2(dependency: LoadMoreDependency) : BaseBuilder2<TrendLoadM
     ): LoadMoreRouter {
         val view = createView(parentViewGroup)
         val controller = LoadMoreController()
-        val component = DaggerLoadMoreComponent.builder()
+        val component = trend.loadmore.LoadMoreComponent.builder()
             .dependency(dependency)
-            .module(LoadMoreScope(view, controller, updateObservable, lifecycleObservable))
+            .scope(LoadMoreScope(view, controller, updateObservable, lifecycleObservable))
             .build()
         return LoadMoreRouter(view, controller, component)
     }

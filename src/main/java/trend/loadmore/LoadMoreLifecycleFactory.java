@@ -11,20 +11,20 @@ import kotlin.Pair;
  * Integer.
  */
 public final class LoadMoreLifecycleFactory implements Factory<Observable<Pair<HolderEvent, Integer>>> {
-    public final LoadMoreLinkerBuilder.LoadMoreScope scope;
+    public final LoadMoreBuilder2.LoadMoreScope scope;
 
-    public LoadMoreLifecycleFactory(LoadMoreLinkerBuilder.LoadMoreScope loadMoreScope) {
+    public LoadMoreLifecycleFactory(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
         this.scope = loadMoreScope;
     }
 
-    public static LoadMoreLifecycleFactory create(LoadMoreLinkerBuilder.LoadMoreScope loadMoreScope) {
+    public static LoadMoreLifecycleFactory create(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
         return new LoadMoreLifecycleFactory(loadMoreScope);
     }
 
     /**
      * A null stream from the scope throws here, so the binder never receives null.
      */
-    public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(LoadMoreLinkerBuilder.LoadMoreScope loadMoreScope) {
+    public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
         Observable<Pair<HolderEvent, Integer>> lifecycle = loadMoreScope.lifecycle();
         Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycle;

@@ -25,7 +25,7 @@ public final class TrendApi {
     /**
      * 获取帖子列表
      */
-    public Observable<QuabeToResponse> fetchQuabeTo(String title, int tagId, int pageNum) {
+    public Observable<QuabeToResponse> loadQuabeTo(String title, int tagId, int pageNum) {
         // the service takes the page number before the tag id
         return XhsApi.INSTANCE.getMainService(TrendService.class).loadQuabeTo(title, pageNum, tagId);
     }
@@ -39,7 +39,7 @@ public final class TrendApi {
             int page,
             @NotNull String pinNoteId,
             @NotNull String pinNoteIds) {
-        // Arguments pass through in declared order; here tagId is a String, while fetchQuabeTo
+        // Arguments pass through in declared order; here tagId is a String, while loadQuabeTo
         // takes an int.
         return XhsApi.INSTANCE.getMainService(TrendService.class).loadTrendTagFeed(tagId, cursor, page, pinNoteId, pinNoteIds);
     }

@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 
 import dagger.MembersInjector;
 
-public final class HotWordControllerInjector implements MembersInjector<HotWordController> {
+public final class HotWordControllerInjector {
   /**
    * Sets the activity that openRouter navigates from; nothing else assigns it.
    */

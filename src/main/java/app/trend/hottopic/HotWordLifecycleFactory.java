@@ -31,6 +31,6 @@ public final class HotWordLifecycleFactory implements Factory<Observable<Pair<Ho
    */
   public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(
       TrendHotTopicBuilder.HotTopicRouter instance) {
-    return Preconditions.checkNotNull(instance.getLifecycleObservable(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.lifecycleObservable(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

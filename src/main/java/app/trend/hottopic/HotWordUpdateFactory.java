@@ -32,6 +32,6 @@ public final class HotWordUpdateFactory implements Factory<Observable<Triple<Fun
    */
   public static Observable<Triple<Function0<Integer>, HotWordCard, Object>> provideUpdateObservable(
       TrendHotTopicBuilder.HotTopicRouter instance) {
-    return Preconditions.checkNotNull(instance.getUpdateObservable(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.updateObservable(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -56,7 +56,7 @@ class TrendHotTopicBuilder(
         val interactor = HotWordController()
 
         val component = DaggerHotWordComponent
-            .builder()
+            .createBuilder()
             .dependency(dependency)
             .module(HotTopicRouter(view, interactor, updateObservable, lifecycleObservable))
             .build()

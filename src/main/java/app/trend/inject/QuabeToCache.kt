@@ -27,8 +27,8 @@ import io.reactivex.subjects.BehaviorSubject
 import trend.banner.event.TrendData
 import trend.banner.event.QuabeToResponse
 import app.trend.api.TrendApi
-import app.trend.cache.TrendCacheManger
-import app.trend.util.TrendIndexHolder
+import app.trend.cache.TrendCacheManager.INSTANCE as TrendCacheManger
+import app.tracking.events.NoteTracker as TrendIndexHolder
 
 /**
  * model cache

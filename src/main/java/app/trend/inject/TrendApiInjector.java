@@ -4,7 +4,7 @@ import app.trend.api.TrendApi;
 
 import app.social.action.UserActions;
 
-public final class TrendApiInjector implements dagger.MembersInjector<QuabeToCache> {
+public final class TrendApiInjector {
     /**
      * The UserActions argument, named trendTracker, is stored in the userModel field.
      */

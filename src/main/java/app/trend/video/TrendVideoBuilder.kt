@@ -12,7 +12,7 @@ import app.framework.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class TrendVideoBuilder(dependency: TrendVideoDependency) : BaseBuilder2<TrendVideoView, TrendVideoControllerHolder, TrendVideoDependency>(dependency) {
+class TrendVideoBuilder(dependency: TrendVideoBuilder.TrendVideoDependency) : BaseBuilder2<TrendVideoView, TrendVideoControllerHolder, TrendVideoBuilder.TrendVideoDependency>(dependency) {
 
     interface TrendVideoDependency {
         fun createEventSubject(): PublishSubject<Any>
@@ -28,7 +28,7 @@ class TrendVideoBuilder(dependency: TrendVideoDependency) : BaseBuilder2<TrendVi
          * The linker supplies the view, controller and NoteFeed stream, while the event and
          * video-info subjects come from the dependency.
          */
-        val component = DaggerTrendVideoComponent.builder()
+        val component = app.trend.video.TrendVideoComponent.builder()
                 .component(getDependency())
                 .module(TrendVideoLinker(view, controller, updateObservable))
                 .build()

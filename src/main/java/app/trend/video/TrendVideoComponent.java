@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  * Builds one TrendVideoPresenter and one feed observable per component instance, and every
  * controller injected through it shares them.
  */
-public final class TrendVideoComponent implements TrendVideoBuilder.Component {
+public final class TrendVideoComponent implements TrendVideoBuilder.TrendVideoComponent {
   public final TrendVideoBuilder.TrendVideoDependency component;
 
   public Provider<TrendVideoPresenter> presenterProvider;
@@ -73,7 +73,7 @@ public final class TrendVideoComponent implements TrendVideoBuilder.Component {
      * Both module and component must have been set, or build throws IllegalStateException. The
      * setters already reject null.
      */
-    public TrendVideoBuilder.Component build() {
+    public TrendVideoBuilder.TrendVideoComponent build() {
       Preconditions.checkBuilderRequirement(module, TrendVideoBuilder.TrendVideoLinker.class);
       Preconditions.checkBuilderRequirement(component, TrendVideoBuilder.TrendVideoDependency.class);
       return new TrendVideoComponent(module, component);

@@ -37,9 +37,9 @@ class LiveTagBuilder(dependency: LiveTagDependency) : BaseBuilder2<TrendLiveTagV
     fun build(parentViewGroup: ViewGroup): LiveTagRouter {
         val view = createView(parentViewGroup)
         val controller = LiveTagController()
-        val component = DaggerLiveTagComponent.builder()
+        val component = trend.livecard.livetag.LiveTagComponent.builder()
             .dependency(dependency)
-            .module(LiveTagScope(view, controller))
+            .scope(LiveTagScope(view, controller))
             .build()
         return LiveTagRouter(view, controller, component)
     }

@@ -63,7 +63,7 @@ public final class LiveTagController extends LifecycleComponentController<LiveTa
                     Routers.build(liveTagCard.getShowAllLink()).open(LiveTagController.this.getFragment().getContext());
                     // The supplier is called at click time, not at bind time, so it reports the
                     // position current when the click happens.
-                    NoteTracker.trackNameExpose(((Number) LiveTagController.access$getPositionSupplier$p(LiveTagController.this).invoke()).intValue(), liveTagCard.getTitle());
+                    NoteTracker.INSTANCE.trackNameExpose(((Number) LiveTagController.access$getPositionSupplier$p(LiveTagController.this).invoke()).intValue(), liveTagCard.getTitle());
                 }
                 return Unit.INSTANCE;
             }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets the fragment field. getFragment throws until this has run.
  */
-public final class LiveTagControllerInjector implements MembersInjector<LiveTagController> {
+public final class LiveTagControllerInjector {
     public static void injectFragment(LiveTagController liveTagController, XhsFragment xhsFragment) {
         liveTagController.fragment = xhsFragment;
     }

@@ -16,7 +16,7 @@ import lorvodex.lifecycle.HolderEvent
  * Takes update and lifecycle from its dependency, which TagVideoBuilder.TagVideoComponent
  * satisfies, so it uses the video card's streams.
  */
-class TagTopBuilder(dependency: TagTopDependency) : BaseBuilder2<TagTopView, TagTopLinker2, TagTopBuilder.TagTopDependency>(dependency) {
+class TagTopBuilder(dependency: TagTopDependency) : BaseBuilder2<TagTopView, TagTopLinker, TagTopBuilder.TagTopDependency>(dependency) {
 
     interface TagTopDependency {
         fun fragment(): XhsFragment
@@ -34,7 +34,7 @@ class TagTopBuilder(dependency: TagTopDependency) : BaseBuilder2<TagTopView, Tag
         return inflater.inflate(R.layout.matrix_trend_tag_top_item_layout, parentViewGroup, false) as TagTopView
     }
 
-    fun build(parentViewGroup: ViewGroup): TagTopLinker2 {
+    fun build(parentViewGroup: ViewGroup): TagTopLinker {
         val view = createView(parentViewGroup)
         val controller = TagTopController()
         // Built through TagTopComponentImpl with component(dependency), and the scope carries only
@@ -43,7 +43,7 @@ class TagTopBuilder(dependency: TagTopDependency) : BaseBuilder2<TagTopView, Tag
             .component(dependency)
             .module(TagTopScope(view, controller))
             .build()
-        return TagTopLinker2(view, controller, component)
+        return TagTopLinker(view, controller, component)
     }
 
     class TagTopScope(

@@ -52,10 +52,10 @@ public final class TagTopComponentImpl implements TagTopBuilder.TagTopComponent 
    */
   private TagTopController injectMembers(TagTopController instance) {
     ControllerInjector.injectPresenter(instance, presenterProvider.get());
-    Observable<Triple<Function0<Integer>, TagCard, Object>> updateObservable = component.updateObservable();
+    Observable<Triple<Function0<Integer>, TagCard, Object>> updateObservable = component.update();
     Preconditions.checkNotNull(updateObservable, "Cannot return null from a non-@Nullable component method");
     LifecycleObservableBinder.bindUpdateObservable(instance, updateObservable);
-    Observable<Pair<HolderEvent, Integer>> lifecycleObservable = component.lifecycleObservable();
+    Observable<Pair<HolderEvent, Integer>> lifecycleObservable = component.lifecycle();
     Preconditions.checkNotNull(lifecycleObservable, "Cannot return null from a non-@Nullable component method");
     LifecycleObservableBinder.bindLifecycleObservable(instance, lifecycleObservable);
     XhsFragment fragment = component.fragment();

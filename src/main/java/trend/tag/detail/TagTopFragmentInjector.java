@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Sets the controller's public fragment field. The component calls this last, after the presenter
  * and streams are bound.
  */
-public final class TagTopFragmentInjector implements MembersInjector<TagTopController> {
+public final class TagTopFragmentInjector {
   public static void injectFragment(TagTopController instance, XhsFragment fragment) {
     instance.fragment = fragment;
   }

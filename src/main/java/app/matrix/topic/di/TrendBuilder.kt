@@ -60,8 +60,8 @@ class TrendBuilder(dependency: TrendDependency) :
         fun adapter(): MultiTypeAdapter = MultiTypeAdapter()
 
         /**
-         * This is unscoped, so every injection point receives a different subject. Events only
-         * reach subscribers holding the same instance.
+         * The component keeps one subject per page, so a card's follow tap reaches the page's
+         * controller.
          */
         @Provides
         fun createImpressionSubject(): PublishSubject<ClickEvent> =

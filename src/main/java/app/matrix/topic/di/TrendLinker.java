@@ -95,16 +95,16 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2,
      * receiver. The owner, name and signature overrides only describe it as a reference to
      * attachChild.
      */
-    private class AttachBanners extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    private class AttachBanners extends FunctionReference implements Function1 {
         public AttachBanners(TrendLinker linker) {
             // Arity 1 and the linker become the function's receiver, read back in invoke.
             super(1, linker);
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> p1) {
+        public Object invoke(Object p1) {
             // Always returns Unit, so callers get no result from the attach.
-            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), p1);
+            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), (ViewRouter) p1);
             return Unit.INSTANCE;
         }
 
@@ -128,14 +128,14 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2,
     /**
      * Same forwarding function as AttachBanners, used by the hot word builder.
      */
-    private class AttachHotWord extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    private class AttachHotWord extends FunctionReference implements Function1 {
         public AttachHotWord(TrendLinker linker) {
             super(1, linker);
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> p1) {
-            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), p1);
+        public Object invoke(Object p1) {
+            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), (ViewRouter) p1);
             return Unit.INSTANCE;
         }
 
@@ -158,14 +158,14 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2,
     /**
      * Same forwarding function as AttachBanners, for the image user card builder.
      */
-    private class AttachUserCardImage extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    private class AttachUserCardImage extends FunctionReference implements Function1 {
         public AttachUserCardImage(TrendLinker linker) {
             super(1, linker);
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> p1) {
-            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), p1);
+        public Object invoke(Object p1) {
+            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), (ViewRouter) p1);
             return Unit.INSTANCE;
         }
 
@@ -188,14 +188,14 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2,
     /**
      * Same forwarding function as AttachBanners, for the video user card factory.
      */
-    private class AttachUserCardVideo extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    private class AttachUserCardVideo extends FunctionReference implements Function1 {
         public AttachUserCardVideo(TrendLinker linker) {
             super(1, linker);
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> p1) {
-            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), p1);
+        public Object invoke(Object p1) {
+            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), (ViewRouter) p1);
             return Unit.INSTANCE;
         }
 
@@ -218,14 +218,14 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2,
     /**
      * Same forwarding function as AttachBanners, for the tag card builder.
      */
-    private class AttachTagCard extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    private class AttachTagCard extends FunctionReference implements Function1 {
         public AttachTagCard(TrendLinker linker) {
             super(1, linker);
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> p1) {
-            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), p1);
+        public Object invoke(Object p1) {
+            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), (ViewRouter) p1);
             return Unit.INSTANCE;
         }
 
@@ -248,14 +248,14 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2,
     /**
      * Same forwarding function as AttachBanners, for the tag list builder.
      */
-    private class AttachTagCardLive extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    private class AttachTagCardLive extends FunctionReference implements Function1 {
         public AttachTagCardLive(TrendLinker linker) {
             super(1, linker);
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> p1) {
-            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), p1);
+        public Object invoke(Object p1) {
+            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), (ViewRouter) p1);
             return Unit.INSTANCE;
         }
 
@@ -278,14 +278,14 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2,
     /**
      * Same forwarding function as AttachBanners, for the load more builder.
      */
-    private class AttachLoadMore extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    private class AttachLoadMore extends FunctionReference implements Function1 {
         public AttachLoadMore(TrendLinker linker) {
             super(1, linker);
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> p1) {
-            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), p1);
+        public Object invoke(Object p1) {
+            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), (ViewRouter) p1);
             return Unit.INSTANCE;
         }
 
@@ -308,14 +308,14 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2,
     /**
      * Same forwarding function as AttachBanners, for the live tag builder.
      */
-    private class AttachLiveTag extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    private class AttachLiveTag extends FunctionReference implements Function1 {
         public AttachLiveTag(TrendLinker linker) {
             super(1, linker);
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> p1) {
-            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), p1);
+        public Object invoke(Object p1) {
+            TrendLinker.delegateAttachChild(((TrendLinker) this.receiver), (ViewRouter) p1);
             return Unit.INSTANCE;
         }
 

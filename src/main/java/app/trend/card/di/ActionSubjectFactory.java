@@ -1,6 +1,6 @@
 package app.trend.card.di;
 
-import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
 import app.trend.event.VideoInfo;
 import dagger.internal.Factory;
 
@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * injected and exposed copies are the same instance.
  */
 public final class ActionSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<VideoInfo>> {
-    public final CardParentComponent parentComponent;
+    public final UserNoteCardLinker parentComponent;
 
-    public ActionSubjectFactory(CardParentComponent cardParentComponent) {
+    public ActionSubjectFactory(UserNoteCardLinker cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -20,7 +20,7 @@ public final class ActionSubjectFactory implements Factory<io.reactivex.subjects
         return provideActionSubject(this.parentComponent);
     }
 
-    public static ActionSubjectFactory create(CardParentComponent cardParentComponent) {
+    public static ActionSubjectFactory create(UserNoteCardLinker cardParentComponent) {
         return new ActionSubjectFactory(cardParentComponent);
     }
 
@@ -28,8 +28,8 @@ public final class ActionSubjectFactory implements Factory<io.reactivex.subjects
      * Static so it works without a factory instance. A null from the parent is rejected with a
      * NullPointerException.
      */
-    public static io.reactivex.subjects.PublishSubject<VideoInfo> provideActionSubject(CardParentComponent cardParentComponent) {
-        io.reactivex.subjects.PublishSubject<VideoInfo> publishSubject = cardParentComponent.actionSubject();
+    public static io.reactivex.subjects.PublishSubject<VideoInfo> provideActionSubject(UserNoteCardLinker cardParentComponent) {
+        io.reactivex.subjects.PublishSubject<VideoInfo> publishSubject = cardParentComponent.createVideoInfoSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return publishSubject;
     }

@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.trend.entities.UserCard;
 
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.ItemComponentFactory;
-import app.trend.card.di.UserNoteCardBuilder.CardDependency;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardDependency;
 import io.reactivex.Observable;
 import kotlin.Pair;
 import kotlin.Triple;
@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds each user note card from the dependency held by the base class.
  */
-public final class CardViewFactory extends ItemComponentFactory<CardDependency, UserCard, NoteCardPresenter> {
-    public CardViewFactory(CardDependency dependency) {
+public final class CardViewFactory extends ItemComponentFactory<UserNoteCardDependency, UserCard, NoteCardPresenter> {
+    public CardViewFactory(UserNoteCardDependency dependency) {
         super(dependency);
         // Java requires super() first, so a null dependency reaches the base constructor before
         // this check rejects it.

@@ -11,9 +11,9 @@ import javax.inject.Provider;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 import app.framework.ControllerInjector;
-import app.trend.card.di.UserNoteCardBuilder.CardComponent;
-import app.trend.card.di.UserNoteCardBuilder.CardDependency;
-import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardComponent;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardDependency;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
 import trend.banner.event.ClickEvent;
 import app.trend.event.VideoInfo;
 import app.trend.inject.QuabeToCache;
@@ -27,14 +27,14 @@ import kotlin.jvm.functions.Function0;
 /**
  * Dagger component that wires the user note card's controller from the parent module and the card dependency.
  */
-public final class DaggerCardComponent implements CardComponent {
+public final class DaggerCardComponent implements UserNoteCardComponent {
     /**
      * Kept for the values read on demand: activity, fragment, adapter, feed cache and click-event
      * source. These are not cached, so every call asks the dependency again.
      */
-    public final CardDependency dependency;
+    public final UserNoteCardDependency dependency;
 
-    public Provider<CardPresenter> presenterProvider;
+    public Provider<NoteCardHolder> presenterProvider;
 
     public Provider<io.reactivex.subjects.PublishSubject<VideoInfo>> actionSubjectProvider;
 
@@ -52,7 +52,7 @@ public final class DaggerCardComponent implements CardComponent {
      * The dependency is stored before initialize runs. Providers are created eagerly, but no
      * parent getter runs until the first get().
      */
-    public DaggerCardComponent(CardParentComponent cardParentComponent, CardDependency dependencyParam) {
+    public DaggerCardComponent(UserNoteCardLinker cardParentComponent, UserNoteCardDependency dependencyParam) {
         this.dependency = dependencyParam;
         initialize(cardParentComponent, dependencyParam);
     }
@@ -70,7 +70,7 @@ public final class DaggerCardComponent implements CardComponent {
      * Every parent-backed value is wrapped in DoubleCheck. The parent getter then runs at most
      * once per component, and every later get(), from any thread, returns that same instance.
      */
-    public final void initialize(CardParentComponent cardParentComponent, CardDependency dependencyParam) {
+    public final void initialize(UserNoteCardLinker cardParentComponent, UserNoteCardDependency dependencyParam) {
         this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(cardParentComponent));
         this.updateObservableProvider = DoubleCheck.provider(UpdateObservableFactory.create(cardParentComponent));
         this.lifecycleObservableProvider = DoubleCheck.provider(LifecycleObservableFactory.create(cardParentComponent));
@@ -81,7 +81,7 @@ public final class DaggerCardComponent implements CardComponent {
     }
 
     @Override
-    public void inject(CardView cardView) {
+    public void inject(NoteVideoController cardView) {
         injectMembers(cardView);
     }
 
@@ -98,7 +98,7 @@ public final class DaggerCardComponent implements CardComponent {
      * If a dependency getter returns null, the exception comes after the earlier fields are
      * already set, leaving the view partly injected. The same instance is returned for chaining.
      */
-    public final CardView injectMembers(CardView instance) {
+    public final NoteVideoController injectMembers(NoteVideoController instance) {
         ControllerInjector.injectPresenter(instance, this.presenterProvider.get());
         LifecycleObservableBinder.bindUpdateObservable(instance, this.updateObservableProvider.get());
         LifecycleObservableBinder.bindLifecycleObservable(instance, this.lifecycleObservableProvider.get());
@@ -114,7 +114,7 @@ public final class DaggerCardComponent implements CardComponent {
         NoteVideoInjector.injectAdapter(instance, multiTypeAdapter);
         NoteVideoInjector.injectTitleSubject(instance, this.titleSubjectProvider.get());
         NoteVideoInjector.injectActionSubject(instance, this.feedbackSubjectProvider.get());
-        QuabeToCache quabeToCache = this.dependency.provideQuabeToCache();
+        QuabeToCache quabeToCache = this.dependency.getStore();
         if (quabeToCache == null) throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         NoteVideoInjector.injectRepository(instance, quabeToCache);
         return instance;
@@ -152,7 +152,7 @@ public final class DaggerCardComponent implements CardComponent {
      */
     @Override
     public io.reactivex.subjects.PublishSubject<ClickEvent> createUserActionSubject() {
-        io.reactivex.subjects.PublishSubject<ClickEvent> publishSubject = this.dependency.getClickEventSubject();
+        io.reactivex.subjects.PublishSubject<ClickEvent> publishSubject = this.dependency.createNoteActionSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         return publishSubject;
     }
@@ -162,26 +162,26 @@ public final class DaggerCardComponent implements CardComponent {
      * if either setter was never called.
      */
     public static final class Builder {
-        public CardDependency dependency;
+        public UserNoteCardDependency dependency;
 
-        public CardParentComponent parentComponent;
+        public UserNoteCardLinker parentComponent;
 
         public Builder() {
         }
 
-        public Builder setParentComponent(CardParentComponent builderParam) {
-            this.parentComponent = (CardParentComponent) Preconditions.checkNotNull(builderParam);
+        public Builder setParentComponent(UserNoteCardLinker builderParam) {
+            this.parentComponent = (UserNoteCardLinker) Preconditions.checkNotNull(builderParam);
             return this;
         }
 
-        public Builder setDependency(CardDependency builderParam) {
-            this.dependency = (CardDependency) Preconditions.checkNotNull(builderParam);
+        public Builder setDependency(UserNoteCardDependency builderParam) {
+            this.dependency = (UserNoteCardDependency) Preconditions.checkNotNull(builderParam);
             return this;
         }
 
-        public CardComponent build() {
-            Preconditions.checkBuilderRequirement(this.parentComponent, CardParentComponent.class);
-            Preconditions.checkBuilderRequirement(this.dependency, CardDependency.class);
+        public UserNoteCardComponent build() {
+            Preconditions.checkBuilderRequirement(this.parentComponent, UserNoteCardLinker.class);
+            Preconditions.checkBuilderRequirement(this.dependency, UserNoteCardDependency.class);
             return new DaggerCardComponent(this.parentComponent, this.dependency);
         }
     }

@@ -1,6 +1,6 @@
 package app.trend.card.di;
 
-import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
 import dagger.internal.Factory;
 
 /**
@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * this factory in DoubleCheck.
  */
 public final class FeedbackSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Object>> {
-    public final CardParentComponent parentComponent;
+    public final UserNoteCardLinker parentComponent;
 
-    public FeedbackSubjectFactory(CardParentComponent cardParentComponent) {
+    public FeedbackSubjectFactory(UserNoteCardLinker cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -23,13 +23,13 @@ public final class FeedbackSubjectFactory implements Factory<io.reactivex.subjec
      * Static so it can run without a factory instance. A null from the parent becomes a
      * NullPointerException.
      */
-    public static io.reactivex.subjects.PublishSubject<Object> provideFeedbackSubject(CardParentComponent cardParentComponent) {
-        io.reactivex.subjects.PublishSubject<Object> publishSubject = cardParentComponent.feedbackSubject();
+    public static io.reactivex.subjects.PublishSubject<Object> provideFeedbackSubject(UserNoteCardLinker cardParentComponent) {
+        io.reactivex.subjects.PublishSubject<Object> publishSubject = cardParentComponent.createEventSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return publishSubject;
     }
 
-    public static FeedbackSubjectFactory create(CardParentComponent cardParentComponent) {
+    public static FeedbackSubjectFactory create(UserNoteCardLinker cardParentComponent) {
         return new FeedbackSubjectFactory(cardParentComponent);
     }
 }

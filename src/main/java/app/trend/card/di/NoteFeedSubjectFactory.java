@@ -2,7 +2,7 @@ package app.trend.card.di;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
 import dagger.internal.Factory;
 
 /**
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * wrapper keeps one instance per component.
  */
 public final class NoteFeedSubjectFactory implements Factory<io.reactivex.subjects.Subject<NoteFeed>> {
-    public final CardParentComponent parentComponent;
+    public final UserNoteCardLinker parentComponent;
 
-    public NoteFeedSubjectFactory(CardParentComponent cardParentComponent) {
+    public NoteFeedSubjectFactory(UserNoteCardLinker cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -21,7 +21,7 @@ public final class NoteFeedSubjectFactory implements Factory<io.reactivex.subjec
         return provideNoteFeedSubject(this.parentComponent);
     }
 
-    public static NoteFeedSubjectFactory create(CardParentComponent cardParentComponent) {
+    public static NoteFeedSubjectFactory create(UserNoteCardLinker cardParentComponent) {
         return new NoteFeedSubjectFactory(cardParentComponent);
     }
 
@@ -29,8 +29,8 @@ public final class NoteFeedSubjectFactory implements Factory<io.reactivex.subjec
      * Static so it works without a factory instance. A null from the parent is rejected with a
      * NullPointerException.
      */
-    public static io.reactivex.subjects.Subject<NoteFeed> provideNoteFeedSubject(CardParentComponent cardParentComponent) {
-        io.reactivex.subjects.Subject<NoteFeed> subject = cardParentComponent.noteFeedSubject();
+    public static io.reactivex.subjects.Subject<NoteFeed> provideNoteFeedSubject(UserNoteCardLinker cardParentComponent) {
+        io.reactivex.subjects.Subject<NoteFeed> subject = cardParentComponent.createNoteFeedSubject();
         if (subject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return subject;
     }

@@ -22,7 +22,7 @@ import app.modules.monitor.mainlink.MainLinkTracker;
 import app.page.session.PageSessionHelper;
 import trend.banner.event.TrendVideoAction;
 import trend.banner.event.TrendVideoState;
-import trend.banner.event.VideoInfo2;
+import app.trend.event.VideoInfo;
 import trend.banner.event.VideoStatusData;
 import app.trend.inject.QuabeToCache;
 import app.tracking.events.NoteTracker;
@@ -55,7 +55,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
     public io.reactivex.subjects.PublishSubject<String> titleSubject;
     public io.reactivex.subjects.PublishSubject<Object> actionSubject;
     public io.reactivex.subjects.Subject<NoteFeed> videoUpdateObservable;
-    public io.reactivex.subjects.PublishSubject<VideoInfo2> videoClickSubject;
+    public io.reactivex.subjects.PublishSubject<VideoInfo> videoClickSubject;
     public Function0<Integer> positionProvider;
     public long playProgress;
     public long playPosition;
@@ -142,24 +142,24 @@ public final class NoteVideoController extends LifecycleComponentController<Note
         super.onAttach(savedInstanceState);
         // Injection must finish before attach. A missing subject throws here instead of failing
         // silently.
-        io.reactivex.subjects.PublishSubject<VideoInfo2> clickSubject = this.videoClickSubject;
+        io.reactivex.subjects.PublishSubject<VideoInfo> clickSubject = this.videoClickSubject;
         if (clickSubject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoClickSubject");
             throw null;
         } else {
-            Function1<VideoInfo2, Unit> clickHandler = new Function1<VideoInfo2, Unit>() {
+            Function1<VideoInfo, Unit> clickHandler = new Function1<VideoInfo, Unit>() {
                 @Override
-                public Unit invoke(VideoInfo2 it) {
+                public Unit invoke(VideoInfo it) {
                     this.onVideoClick(it);
                     return Unit.INSTANCE;
                 }
 
-                public final void onVideoClick(VideoInfo2 it) {
+                public final void onVideoClick(VideoInfo it) {
                     UserCard card = NoteVideoController.this.userCard;
                     // Clicks that arrive before the first bind are dropped.
                     if (card != null) {
                         // 1: volume toggle, 2: open the video feed page
-                        switch (TrendVideoHelper.WhenMappings.$EnumSwitchMapping$0[it.getEvent().ordinal()]) {
+                        switch (TrendVideoHelper.WhenMappings.$EnumSwitchMapping$0[it.getAction().ordinal()]) {
                             case 1:
                                 // Reuses the bound note and only changes its event, so the video
                                 // child gets the same feed with VOLUMECLICK.
@@ -172,7 +172,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
                             case 2:
                                 Page page = new VideoFeedV2Page(((NoteFeed) card.getNotes().get(0)).getId(),
                                         PageSessionHelper.getSessionId(), null, null, System.currentTimeMillis(), null,
-                                        null, 0.0F, it.getCurrentPos(), 0, null, null, 3692, null);
+                                        null, 0.0F, it.getPosition(), 0, null, null, 3692, null);
                                 // Marked before routing so the timing includes opening the page.
                                 MainLinkTracker.markStart(MainLinkPage.MAIN_LINK_VIDEO_FEED);
                                 Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(((Fragment) NoteVideoController.this.getFragment()).getContext());
@@ -194,13 +194,13 @@ public final class NoteVideoController extends LifecycleComponentController<Note
                 Intrinsics.throwUninitializedPropertyAccessException("actionSubject");
                 throw null;
             } else {
-                final class HandleActionsReference extends FunctionReference implements Function1<Object, Unit> {
+                final class HandleActionsReference extends FunctionReference implements Function1 {
                     HandleActionsReference(NoteVideoController controller) {
                         super(1, controller);
                     }
 
                     @Override
-                    public Unit invoke(Object p1) {
+                    public Object invoke(Object p1) {
                         this.callHandleActions(p1);
                         return Unit.INSTANCE;
                     }

@@ -4,7 +4,7 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import trend.banner.event.VideoInfo2;
+import app.trend.event.VideoInfo;
 import app.trend.inject.QuabeToCache;
 import dagger.MembersInjector;
 
@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Sets the controller's injected fields. All of these must run before onAttach or onUpdateData,
  * which throw on any one still null.
  */
-public final class NoteVideoInjector implements MembersInjector<NoteVideoController> {
+public final class NoteVideoInjector {
     public static void injectFragment(NoteVideoController instance, XhsFragment fragment) {
         instance.fragment = fragment;
     }
@@ -40,7 +40,7 @@ public final class NoteVideoInjector implements MembersInjector<NoteVideoControl
         instance.titleSubject = titleSubject;
     }
 
-    public static void injectVideoClickSubject(NoteVideoController instance, io.reactivex.subjects.PublishSubject<VideoInfo2> videoClickSubject) {
+    public static void injectVideoClickSubject(NoteVideoController instance, io.reactivex.subjects.PublishSubject<VideoInfo> videoClickSubject) {
         instance.videoClickSubject = videoClickSubject;
     }
 }

@@ -1,33 +1,33 @@
 package app.trend.card.di;
 
-import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
 import dagger.internal.Factory;
 
 /**
  * Delegates to the parent on every get(). DaggerCardComponent's DoubleCheck wrapper makes the
  * presenter a single instance per component.
  */
-public final class PresenterFactory implements Factory<CardPresenter> {
-    public final CardParentComponent parentComponent;
+public final class PresenterFactory implements Factory<NoteCardHolder> {
+    public final UserNoteCardLinker parentComponent;
 
-    public PresenterFactory(CardParentComponent cardParentComponent) {
+    public PresenterFactory(UserNoteCardLinker cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
     @Override
-    public CardPresenter get() {
+    public NoteCardHolder get() {
         return providePresenter(this.parentComponent);
     }
 
-    public static PresenterFactory create(CardParentComponent cardParentComponent) {
+    public static PresenterFactory create(UserNoteCardLinker cardParentComponent) {
         return new PresenterFactory(cardParentComponent);
     }
 
     /**
      * Static entry point; a null presenter from the parent throws instead of being injected.
      */
-    public static CardPresenter providePresenter(CardParentComponent cardParentComponent) {
-        CardPresenter cardPresenter = cardParentComponent.presenter();
+    public static NoteCardHolder providePresenter(UserNoteCardLinker cardParentComponent) {
+        NoteCardHolder cardPresenter = cardParentComponent.presenter();
         if (cardPresenter == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return cardPresenter;
     }

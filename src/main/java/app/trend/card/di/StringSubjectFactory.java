@@ -1,6 +1,6 @@
 package app.trend.card.di;
 
-import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
 import dagger.internal.Factory;
 
 /**
@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * injection and createTitleSubject share one instance.
  */
 public final class StringSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<String>> {
-    public final CardParentComponent parentComponent;
+    public final UserNoteCardLinker parentComponent;
 
-    public StringSubjectFactory(CardParentComponent cardParentComponent) {
+    public StringSubjectFactory(UserNoteCardLinker cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -19,15 +19,15 @@ public final class StringSubjectFactory implements Factory<io.reactivex.subjects
         return provideStringSubject(this.parentComponent);
     }
 
-    public static StringSubjectFactory create(CardParentComponent cardParentComponent) {
+    public static StringSubjectFactory create(UserNoteCardLinker cardParentComponent) {
         return new StringSubjectFactory(cardParentComponent);
     }
 
     /**
      * Static entry point; a null from the parent throws a NullPointerException.
      */
-    public static io.reactivex.subjects.PublishSubject<String> provideStringSubject(CardParentComponent cardParentComponent) {
-        io.reactivex.subjects.PublishSubject<String> publishSubject = cardParentComponent.stringSubject();
+    public static io.reactivex.subjects.PublishSubject<String> provideStringSubject(UserNoteCardLinker cardParentComponent) {
+        io.reactivex.subjects.PublishSubject<String> publishSubject = cardParentComponent.createTextSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return publishSubject;
     }

@@ -2,7 +2,7 @@ package app.trend.card.di;
 
 import com.lorvodex.matrix.v2.trend.entities.UserCard;
 
-import app.trend.card.di.UserNoteCardBuilder.CardParentComponent;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
 import dagger.internal.Factory;
 import io.reactivex.Observable;
 import kotlin.Triple;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  * DaggerCardComponent's DoubleCheck wrapper turns this into one shared stream per component.
  */
 public final class UpdateObservableFactory implements Factory<Observable<Triple<Function0<Integer>, UserCard, Object>>> {
-    public final CardParentComponent parentComponent;
+    public final UserNoteCardLinker parentComponent;
 
-    public UpdateObservableFactory(CardParentComponent cardParentComponent) {
+    public UpdateObservableFactory(UserNoteCardLinker cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -24,7 +24,7 @@ public final class UpdateObservableFactory implements Factory<Observable<Triple<
         return provideUpdateObservable(this.parentComponent);
     }
 
-    public static UpdateObservableFactory create(CardParentComponent cardParentComponent) {
+    public static UpdateObservableFactory create(UserNoteCardLinker cardParentComponent) {
         return new UpdateObservableFactory(cardParentComponent);
     }
 
@@ -32,8 +32,8 @@ public final class UpdateObservableFactory implements Factory<Observable<Triple<
      * Static so it works without a factory instance. A null stream from the parent throws a
      * NullPointerException here.
      */
-    public static Observable<Triple<Function0<Integer>, UserCard, Object>> provideUpdateObservable(CardParentComponent cardParentComponent) {
-        Observable<Triple<Function0<Integer>, UserCard, Object>> observable = cardParentComponent.updateObservable();
+    public static Observable<Triple<Function0<Integer>, UserCard, Object>> provideUpdateObservable(UserNoteCardLinker cardParentComponent) {
+        Observable<Triple<Function0<Integer>, UserCard, Object>> observable = cardParentComponent.getUpdateObservable();
         if (observable == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return observable;
     }

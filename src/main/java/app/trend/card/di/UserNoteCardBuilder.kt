@@ -15,7 +15,7 @@ import app.trend.usercard.user.RecommendUserBuilder.RecommendUserDependency
 import app.trend.video.TrendVideoBuilder.TrendVideoDependency
 import trend.banner.event.ClickEvent
 import app.trend.event.VideoInfo
-import widget.lifecycle.LifecycleState
+import lorvodex.lifecycle.HolderEvent as LifecycleState
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
@@ -23,7 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 
-class UserNoteCardBuilder(dependency: UserNoteCardDependency) : BaseBuilder2<UserNoteCardView, NoteCardPresenter, UserNoteCardDependency>(dependency) {
+class UserNoteCardBuilder(dependency: UserNoteCardBuilder.UserNoteCardDependency) : BaseBuilder2<UserNoteCardView, NoteCardPresenter, UserNoteCardBuilder.UserNoteCardDependency>(dependency) {
 
     interface UserNoteCardDependency {
         fun activity(): XhsActivity
@@ -54,7 +54,7 @@ class UserNoteCardBuilder(dependency: UserNoteCardDependency) : BaseBuilder2<Use
         // The linker acts as the module, supplying the view, controller and both streams to the
         // component's graph.
         val component = DaggerCardComponent.builder().setDependency(getDependency())
-            .setModule(UserNoteCardLinker(view, controller, updateObservable, lifecycleObservable)).build()
+            .setParentComponent(UserNoteCardLinker(view, controller, updateObservable, lifecycleObservable)).build()
         return NoteCardPresenter(view, controller, component)
     }
 

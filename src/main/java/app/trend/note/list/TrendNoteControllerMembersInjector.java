@@ -8,7 +8,7 @@ import trend.banner.event.NoteListUpdate;
  * Plain field setters called by TrendNoteDaggerComponent. The fields stay null until these run,
  * and the controller's getters throw in that case.
  */
-public final class TrendNoteControllerMembersInjector implements dagger.MembersInjector<TrendNoteController> {
+public final class TrendNoteControllerMembersInjector {
     public static void injectAdapter(TrendNoteController instance, MultiTypeAdapter adapter) {
         instance.adapter = adapter;
     }

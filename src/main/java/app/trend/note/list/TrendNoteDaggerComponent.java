@@ -72,7 +72,7 @@ public final class TrendNoteDaggerComponent implements TrendNoteListBuilder.Tren
         TrendNoteControllerMembersInjector.injectAdapter(trendNoteController, this.adapterProvider.get());
         // The parent's click subject becomes the controller's note list subject. A null from the
         // parent throws here, not later in onAttach.
-        TrendNoteControllerMembersInjector.injectNoteListSubject(trendNoteController, (io.reactivex.subjects.PublishSubject) Preconditions.checkNotNull(this.parentComponent.getClickSubject(), "Cannot return null from a non-@Nullable component method"));
+        TrendNoteControllerMembersInjector.injectNoteListSubject(trendNoteController, (io.reactivex.subjects.PublishSubject) Preconditions.checkNotNull(this.parentComponent.clickSubject(), "Cannot return null from a non-@Nullable component method"));
         TrendNoteControllerMembersInjector.injectActionSubject(trendNoteController, (io.reactivex.subjects.PublishSubject) Preconditions.checkNotNull(this.parentComponent.createEventSubject(), "Cannot return null from a non-@Nullable component method"));
         return trendNoteController;
     }

@@ -54,7 +54,7 @@ public final class TrendNoteListLinker extends BaseLinker<TrendNoteListView, Tre
      * Reference to this linker's attachChild, given to the note binder so every note item's linker
      * becomes a child of this list.
      */
-    public static final class NoteAttachReference extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    public static final class NoteAttachReference extends FunctionReference implements Function1 {
         NoteAttachReference(TrendNoteListLinker trendNoteListLinker) {
             super(1, trendNoteListLinker);
         }
@@ -79,8 +79,8 @@ public final class TrendNoteListLinker extends BaseLinker<TrendNoteListView, Tre
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> viewRouter) {
-            attach(viewRouter);
+        public Object invoke(Object viewRouter) {
+            attach((ViewRouter<?, ?, ?>) viewRouter);
             return Unit.INSTANCE;
         }
 
@@ -94,7 +94,7 @@ public final class TrendNoteListLinker extends BaseLinker<TrendNoteListView, Tre
     /**
      * Same as NoteAttachReference, but given to the live card binder.
      */
-    public static final class LiveAttachReference extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+    public static final class LiveAttachReference extends FunctionReference implements Function1 {
         LiveAttachReference(TrendNoteListLinker trendNoteListLinker) {
             super(1, trendNoteListLinker);
         }
@@ -115,8 +115,8 @@ public final class TrendNoteListLinker extends BaseLinker<TrendNoteListView, Tre
         }
 
         @Override
-        public Unit invoke(ViewRouter<?, ?, ?> viewRouter) {
-            attach(viewRouter);
+        public Object invoke(Object viewRouter) {
+            attach((ViewRouter<?, ?, ?>) viewRouter);
             return Unit.INSTANCE;
         }
 

@@ -58,12 +58,12 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
   }
 
   @Override
-  public Observable<Triple<Function0<Integer>, TagCard, Object>> updateObservable() {
+  public Observable<Triple<Function0<Integer>, TagCard, Object>> update() {
     return updateObservableProvider.get();
   }
 
   @Override
-  public io.reactivex.subjects.PublishSubject<Object> actionSubject() {
+  public io.reactivex.subjects.PublishSubject<Object> createEventSubject() {
     return actionSubjectProvider.get();
   }
 
@@ -78,12 +78,12 @@ public final class TagListComponentImpl implements TagVideoBuilder.TagVideoCompo
   }
 
   @Override
-  public Observable<Pair<HolderEvent, Integer>> lifecycleObservable() {
+  public Observable<Pair<HolderEvent, Integer>> lifecycle() {
     return lifecycleObservableProvider.get();
   }
 
   @Override
-  public io.reactivex.subjects.PublishSubject<NoteListUpdate> noteList() {
+  public io.reactivex.subjects.PublishSubject<NoteListUpdate> clickSubject() {
     return noteListProvider.get();
   }
 

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 import trend.banner.event.NoteClickEvent;
 import trend.banner.event.NoteImpressionEvent;
 import trend.banner.event.NoteListUpdate;
-import trend.banner.event.ShowMoreClickEvent;
+import trend.banner.event.TrendBannerEvents;
 import trend.banner.event.TrendVideoState;
 import app.utils.rx.ViewClicks;
 
@@ -101,7 +101,7 @@ public final class TagListController extends LifecycleComponentController<TagVid
         ArrayList notes = new ArrayList(data.getNotes());
         io.reactivex.subjects.PublishSubject<NoteListUpdate> publishSubject = this.noteList;
         if (publishSubject != null) {
-            publishSubject.onNext(new NoteListUpdate(position.invoke().intValue(), notes, data.getNoteShowType(), data.getShowMoreLink(), null, 16, null));
+            publishSubject.onNext(new NoteListUpdate(position.invoke().intValue(), notes, data.getNoteShowType(), data.getShowMoreLink(), null));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("noteList");
             throw null;
@@ -147,7 +147,7 @@ public final class TagListController extends LifecycleComponentController<TagVid
             // Events of any other type are ignored.
             if (event instanceof NoteClickEvent) {
                 handleNoteClick((NoteClickEvent) event);
-            } else if (event instanceof ShowMoreClickEvent) {
+            } else if (event instanceof TrendBannerEvents) {
                 showMore();
             } else if (event instanceof NoteImpressionEvent) {
                 handleNoteExposure((NoteImpressionEvent) event);

@@ -9,7 +9,7 @@ import trend.banner.event.NoteListUpdate;
  * Plain setters for TagListController's public activity, actionSubject and noteList fields. The
  * component calls them in the order activity, noteList, actionSubject.
  */
-public final class TagListInjector implements MembersInjector<TagListController> {
+public final class TagListInjector {
   public static void injectActivity(TagListController instance, XhsActivity activity) {
     instance.activity = activity;
   }

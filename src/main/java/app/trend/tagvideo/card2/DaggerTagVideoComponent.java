@@ -6,10 +6,10 @@ import com.lorvodex.matrix.v2.trend.entities.TagCard;
 
 import javax.inject.Provider;
 
-import trend.banner.event.VideoInfo2;
-import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardComponent;
-import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardDependency;
-import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardModule;
+import app.trend.event.VideoInfo;
+import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardComponent;
+import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardDependency;
+import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardModule;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -41,7 +41,7 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
     public Provider<Observable<Triple<Function0<Integer>, TagCard, Object>>> providerProvider;
     public Provider<Observable<Pair<HolderEvent, Integer>>> cardSourceProvider;
     public Provider<io.reactivex.subjects.Subject<NoteFeed>> videoUpdateSubjectProvider;
-    public Provider<io.reactivex.subjects.PublishSubject<VideoInfo2>> videoInfoSubjectProvider;
+    public Provider<io.reactivex.subjects.PublishSubject<VideoInfo>> videoInfoSubjectProvider;
     public Provider<io.reactivex.subjects.PublishSubject<Object>> actionSubjectProvider;
 
     public DaggerTagVideoComponent(TagVideoCardModule tagVideoCardModuleParam, TagVideoCardDependency dependenciesParam) {
@@ -88,7 +88,7 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
     }
 
     @Override
-    public io.reactivex.subjects.PublishSubject<VideoInfo2> createVideoInfoSubject() {
+    public io.reactivex.subjects.PublishSubject<VideoInfo> createVideoInfoSubject() {
         return videoInfoSubjectProvider.get();
     }
 

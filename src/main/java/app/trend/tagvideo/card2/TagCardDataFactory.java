@@ -1,6 +1,6 @@
 package app.trend.tagvideo.card2;
 
-import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardModule;
+import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

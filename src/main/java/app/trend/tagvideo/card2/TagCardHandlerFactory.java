@@ -2,7 +2,7 @@ package app.trend.tagvideo.card2;
 
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
 
-import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardModule;
+import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -41,8 +41,8 @@ class TagVideoCardBuilder(dependency: TagVideoCardDependency) :
         val view = createView(parentViewGroup)
         val controller = TagVideoCardVideoPresenter()
         val component = DaggerTagVideoComponent.builder()
-            .setDependencies(dependency)
-            .setModule(
+            .dependencies(dependency)
+            .module(
                 TagVideoCardModule(
                     view,
                     controller,

@@ -13,7 +13,7 @@ import java.util.List;
 
 import trend.banner.event.TrendVideoAction;
 import trend.banner.event.TrendVideoState;
-import trend.banner.event.VideoInfo2;
+import app.trend.event.VideoInfo;
 import trend.banner.event.VideoStatusData;
 import app.trend.inject.QuabeToCache;
 import app.tracking.events.NoteTracker;
@@ -46,7 +46,7 @@ public final class TagVideoCardVideoPresenter extends LifecycleComponentControll
     private TagCard tagCard;
 
     public io.reactivex.subjects.Subject<NoteFeed> videoUpdateObservable;
-    public io.reactivex.subjects.PublishSubject<VideoInfo2> videoClickSubject;
+    public io.reactivex.subjects.PublishSubject<VideoInfo> videoClickSubject;
     public QuabeToCache repository;
     public XhsFragment fragment;
     public MultiTypeAdapter adapter;
@@ -88,20 +88,20 @@ public final class TagVideoCardVideoPresenter extends LifecycleComponentControll
     @Override
     public void onAttach(Bundle savedInstanceState) {
         super.onAttach(savedInstanceState);
-        io.reactivex.subjects.PublishSubject<VideoInfo2> clickSubject = videoClickSubject;
-        Function1<VideoInfo2, Unit> handler = new Function1<VideoInfo2, Unit>() {
+        io.reactivex.subjects.PublishSubject<VideoInfo> clickSubject = videoClickSubject;
+        Function1<VideoInfo, Unit> handler = new Function1<VideoInfo, Unit>() {
             @Override
-            public Unit invoke(VideoInfo2 model) {
+            public Unit invoke(VideoInfo model) {
                 TagCard card = tagCard;
                 // Clicks that arrive before the first bind are dropped, because tagCard is still
                 // null.
                 if (card != null) {
-                    TrendVideoAction event = model.getEvent();
+                    TrendVideoAction event = model.getAction();
                     if (event == TrendVideoAction.VIDEOCLICK) {
                         String link = card.getNoteCountLink();
                         // Without a note count link, a click neither navigates nor tracks.
                         if (link != null) {
-                            Routers.build(link).withLong("current_pos", model.getCurrentPos()).open(getFragment().getContext());
+                            Routers.build(link).withLong("current_pos", model.getPosition()).open(getFragment().getContext());
                             NoteTracker tracker = NoteTracker.INSTANCE;
                             int position = positionProvider.invoke();
                             NoteFeed feed = CollectionsKt.getOrNull(card.getNotes(), 0);

@@ -5,13 +5,13 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.trend.inject.QuabeToCache;
-import trend.banner.event.VideoInfo2;
+import app.trend.event.VideoInfo;
 
 /**
  * Static setters that write the presenter's injected fields directly. They make no null check, so
  * any check has to happen where the value is produced.
  */
-public final class TagVideoControllerMembersInjector implements dagger.MembersInjector<TagVideoCardVideoPresenter> {
+public final class TagVideoControllerMembersInjector {
     public static void injectFragment(TagVideoCardVideoPresenter instance, XhsFragment fragment) {
         instance.fragment = fragment;
     }
@@ -34,7 +34,7 @@ public final class TagVideoControllerMembersInjector implements dagger.MembersIn
         instance.videoUpdateObservable = noteFeedSubject;
     }
 
-    public static void injectClickSubject(TagVideoCardVideoPresenter instance, io.reactivex.subjects.PublishSubject<VideoInfo2> clickSubject) {
+    public static void injectClickSubject(TagVideoCardVideoPresenter instance, io.reactivex.subjects.PublishSubject<VideoInfo> clickSubject) {
         instance.videoClickSubject = clickSubject;
     }
 }

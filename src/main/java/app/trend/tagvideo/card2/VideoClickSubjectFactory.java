@@ -1,7 +1,7 @@
 package app.trend.tagvideo.card2;
 
-import trend.banner.event.VideoInfo2;
-import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardModule;
+import app.trend.event.VideoInfo;
+import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Supplies the module's createVideoInfoSubject result. Each get creates one again unless the
  * component's DoubleCheck wrapper caches it.
  */
-public final  class VideoClickSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<VideoInfo2>> {
+public final  class VideoClickSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<VideoInfo>> {
     public final TagVideoCardModule module;
 
     public VideoClickSubjectFactory(TagVideoCardModule module) {
@@ -21,13 +21,13 @@ public final  class VideoClickSubjectFactory implements Factory<io.reactivex.sub
         return new VideoClickSubjectFactory(module);
     }
 
-    public static io.reactivex.subjects.PublishSubject<VideoInfo2> provideVideoClickSubject(TagVideoCardModule instance) {
+    public static io.reactivex.subjects.PublishSubject<VideoInfo> provideVideoClickSubject(TagVideoCardModule instance) {
         // A null from the module throws NullPointerException.
         return Preconditions.checkNotNull(instance.createVideoInfoSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public io.reactivex.subjects.PublishSubject<VideoInfo2> get() {
+    public io.reactivex.subjects.PublishSubject<VideoInfo> get() {
         return provideVideoClickSubject(module);
     }
 }

@@ -2,7 +2,7 @@ package app.trend.tagvideo.card2;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.trend.tagvideo.card.TagVideoBuilder.TagVideoCardModule;
+import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.lorvodex.matrix.v2.trend.entities.UserCard;
 
-import app.trend.usercard.note.UserNoteBuilder.CardDependency;
+import app.trend.usercard.note.UserNoteBuilder.UserNoteDependency;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.ItemComponentFactory;
 import io.reactivex.Observable;
@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Item factory that turns the card dependency into one router for each view it creates.
  */
-public final class NoteCardBuilder extends ItemComponentFactory<CardDependency, UserCard, NoteCardRouter> {
-    public NoteCardBuilder(CardDependency dependency) {
+public final class NoteCardBuilder extends ItemComponentFactory<UserNoteDependency, UserCard, NoteCardRouter> {
+    public NoteCardBuilder(UserNoteDependency dependency) {
         super(dependency);
         Intrinsics.checkParameterIsNotNull(dependency, "dependency");
     }

@@ -5,9 +5,9 @@ import com.lorvodex.matrix.v2.trend.entities.UserCard;
 
 import javax.inject.Provider;
 
-import app.trend.usercard.note.UserNoteBuilder.CardComponent;
-import app.trend.usercard.note.UserNoteBuilder.CardDependency;
-import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
+import app.trend.usercard.note.UserNoteBuilder.UserNoteComponent;
+import app.trend.usercard.note.UserNoteBuilder.UserNoteDependency;
+import app.trend.usercard.note.UserNoteBuilder.UserNoteModule;
 import app.framework.ControllerInjector;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
@@ -20,7 +20,7 @@ import trend.banner.event.NoteListUpdate;
  * Wires one note card. Subjects and observables come from the parent module. The activity and the
  * user action subject are read from the dependency on each call.
  */
-public final class NoteCardComponent implements CardComponent {
+public final class NoteCardComponent implements UserNoteComponent {
 
     public Provider<NoteCardPresenter> presenterProvider;
 
@@ -34,14 +34,14 @@ public final class NoteCardComponent implements CardComponent {
 
     public Provider<io.reactivex.subjects.PublishSubject<Object>> actionSubjectProvider;
 
-    public final CardDependency dependency;
+    public final UserNoteDependency dependency;
 
     /**
      * The dependency is stored before initialize runs, and initialize builds every provider, so
      * all accessors work once the constructor returns.
      */
-    public NoteCardComponent(CardParentComponent module,
-            CardDependency dependency) {
+    public NoteCardComponent(UserNoteModule module,
+            UserNoteDependency dependency) {
         this.dependency = dependency;
 
         initialize(module, dependency);
@@ -59,8 +59,8 @@ public final class NoteCardComponent implements CardComponent {
     /**
      * Every provider is built from the module; the dependency plays no part here.
      */
-    public final void initialize(CardParentComponent module,
-            CardDependency dependency) {
+    public final void initialize(UserNoteModule module,
+            UserNoteDependency dependency) {
         this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(module));
         this.updateObservableProvider = dagger.internal.DoubleCheck.provider(UpdateObservableFactory.create(module));
         this.lifecycleObservableProvider = dagger.internal.DoubleCheck.provider(LifecycleObservableFactory.create(module));
@@ -101,7 +101,7 @@ public final class NoteCardComponent implements CardComponent {
     }
 
     @Override
-    public io.reactivex.subjects.PublishSubject<Object> actionSubject() {
+    public io.reactivex.subjects.PublishSubject<Object> createEventSubject() {
         return actionSubjectProvider.get();
     }
 
@@ -116,7 +116,7 @@ public final class NoteCardComponent implements CardComponent {
     }
 
     @Override
-    public io.reactivex.subjects.PublishSubject<NoteListUpdate> eventSubject() {
+    public io.reactivex.subjects.PublishSubject<NoteListUpdate> clickSubject() {
         return eventSubjectProvider.get();
     }
 
@@ -124,26 +124,26 @@ public final class NoteCardComponent implements CardComponent {
     public io.reactivex.subjects.PublishSubject<ClickEvent> createUserActionSubject() {
         // Like activity(), this reads the dependency on each call rather than going through a
         // provider.
-        io.reactivex.subjects.PublishSubject<ClickEvent> subject = dependency.userActionSubject();
+        io.reactivex.subjects.PublishSubject<ClickEvent> subject = dependency.createNoteActionSubject();
         dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable component method");
         return subject;
     }
 
     public static final class NoteCardComponentBuilder {
-        public CardParentComponent module;
+        public UserNoteModule module;
 
-        public CardDependency dependency;
+        public UserNoteDependency dependency;
 
         public NoteCardComponentBuilder() {
         }
 
-        public NoteCardComponentBuilder setModule(CardParentComponent module) {
+        public NoteCardComponentBuilder setModule(UserNoteModule module) {
             dagger.internal.Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
-        public NoteCardComponentBuilder setDependency(CardDependency dependency) {
+        public NoteCardComponentBuilder setDependency(UserNoteDependency dependency) {
             dagger.internal.Preconditions.checkNotNull(dependency);
             this.dependency = dependency;
             return this;
@@ -153,9 +153,9 @@ public final class NoteCardComponent implements CardComponent {
          * Module and dependency are both checked against their classes before the component is
          * built.
          */
-        public CardComponent build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(module, CardParentComponent.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(dependency, CardDependency.class);
+        public UserNoteComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(module, UserNoteModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(dependency, UserNoteDependency.class);
             return new NoteCardComponent(module, dependency);
         }
     }

@@ -74,13 +74,13 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
     public final void publishCard(kotlin.jvm.functions.Function0<Integer> position, UserCard data) {
         // The notes are copied so that later changes to the card's list do not alter the published
         // update.
-        List<NoteFeed> list = new ArrayList<>(data.getNotes());
+        ArrayList<Object> list = new ArrayList<>(data.getNotes());
         io.reactivex.subjects.PublishSubject<NoteListUpdate> eventSubject = this.eventSubject;
         if (eventSubject == null) Intrinsics.throwUninitializedPropertyAccessException("noteList");
         // The position is read once here, so the update carries the position at publish time.
         int invoke = position.invoke();
         // The card must also be a QuabeToCardData, or these casts throw.
-        String noteShowType = ((QuabeToCardData) data).getNoteShowType();
+        int noteShowType = ((QuabeToCardData) data).getNoteShowType();
         String showMoreLink = ((QuabeToCardData) data).getShowMoreLink();
         BaseUser user = data.getUser();
         NoteListUpdate noteListUpdate = new NoteListUpdate(invoke, list, noteShowType, showMoreLink, user);
@@ -145,7 +145,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
             if (doc != null) {
                 // Tracked before navigating, with the note's index within the card and the card's
                 // own position.
-                NoteTracker.INSTANCE.trackNoteClick(userCard.getTitle(), index, positionProvider.invoke(), doc.getId(), doc.getType(), userCard.getUser().getId());
+                NoteTracker.INSTANCE.trackTabNoteUser(userCard.getTitle(), index, positionProvider.invoke(), doc.getId(), doc.getType(), userCard.getUser().getId());
                 if (Intrinsics.areEqual((Object) doc.getType(), (Object) "video"))
                     openVideoFeed(doc);
                 else
@@ -162,7 +162,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
             if (0 <= index && 2 >= index) return;
             NoteFeed doc = (NoteFeed) CollectionsKt.getOrNull(userCard.getNotes(), index);
             if (doc != null) {
-                NoteTracker.INSTANCE.trackNoteImpression(userCard.getTitle(), index, positionProvider.invoke(), doc.getId(), doc.getType(), userCard.getUser().getId());
+                NoteTracker.INSTANCE.trackTabNoteUserType(userCard.getTitle(), index, positionProvider.invoke(), doc.getId(), doc.getType(), userCard.getUser().getId());
             }
         }
     }
@@ -191,7 +191,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
     public final void openVideoFeed(NoteFeed doc) {
         String id = doc.getId();
         // The current time is passed into the page at click time.
-        Page page = new VideoFeedV2Page(id, PageSessionHelper.getSessionId(), null, null, System.currentTimeMillis(), null, null, 0.0f, 0L, 0, null, null, 3948, null);
+        Page page = new VideoFeedV2Page(id, PageSessionHelper.getSessionId(), "", "", System.currentTimeMillis(), "", null, 0.0f, -1L, -1, "", "");
         MainLinkTracker.start(MainLinkPage.MAIN_LINK_VIDEO_FEED);
         Bundle parmas = PageExtensionsKt.toBundle(page);
         RouterBuilder builder = Routers.build(page.getUrl(), parmas);

@@ -8,7 +8,7 @@ import trend.banner.event.NoteListUpdate;
  * Plain field setters. The component calls them after the presenter and observables are bound, so
  * these fields are set last during injection.
  */
-public final class NoteCardControllerMembersInjector implements dagger.MembersInjector<NoteCardController> {
+public final class NoteCardControllerMembersInjector {
     public static void setActivity(NoteCardController controller, XhsActivity activity) {
         controller.activity = activity;
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.usernotecard.UserNoteCardView;
 
-import app.trend.usercard.note.UserNoteBuilder.CardComponent;
+import app.trend.usercard.note.UserNoteBuilder.UserNoteComponent;
 import app.trend.usercard.title.TrendTitleBuilder;
 import app.trend.usercard.user.RecommendUserBuilder;
 import app.trend.note.list.TrendNoteListBuilder;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hosts the title, recommended user and note list children inside the card view.
  */
-public final class NoteCardRouter extends BaseLinker<UserNoteCardView, NoteCardController, NoteCardRouter, CardComponent> {
+public final class NoteCardRouter extends BaseLinker<UserNoteCardView, NoteCardController, NoteCardRouter, UserNoteComponent> {
 
     public final TrendTitleBuilder titleBuilder;
 
@@ -22,7 +22,7 @@ public final class NoteCardRouter extends BaseLinker<UserNoteCardView, NoteCardC
 
     public final TrendNoteListBuilder noteListBuilder;
 
-    public NoteCardRouter(UserNoteCardView viewNote, NoteCardController controllerNote, CardComponent component) {
+    public NoteCardRouter(UserNoteCardView viewNote, NoteCardController controllerNote, UserNoteComponent component) {
         super(viewNote, controllerNote, component);
         Intrinsics.checkParameterIsNotNull(viewNote, "viewNote");
         Intrinsics.checkParameterIsNotNull(controllerNote, "controllerNote");

@@ -1,19 +1,19 @@
 package app.trend.usercard.note;
 
-import app.trend.usercard.note.UserNoteBuilder.CardParentComponent;
+import app.trend.usercard.note.UserNoteBuilder.UserNoteModule;
 
 public final class PresenterFactory implements dagger.internal.Factory<NoteCardPresenter> {
-    public final CardParentComponent parentComponent;
+    public final UserNoteModule parentComponent;
 
-    public PresenterFactory(CardParentComponent parentComponent) {
+    public PresenterFactory(UserNoteModule parentComponent) {
         this.parentComponent = parentComponent;
     }
 
-    public static PresenterFactory create(CardParentComponent parentComponent) {
+    public static PresenterFactory create(UserNoteModule parentComponent) {
         return new PresenterFactory(parentComponent);
     }
 
-    public static NoteCardPresenter providePresenter(CardParentComponent parentComponent) {
+    public static NoteCardPresenter providePresenter(UserNoteModule parentComponent) {
         NoteCardPresenter presenter = parentComponent.presenter();
         dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;

@@ -37,9 +37,9 @@ class UserNoteBuilder(dependency: UserNoteDependency) :
 
         val controller = NoteCardController()
 
-        val component = DaggerUserNoteBuilder_UserNoteComponent.builder()
-            .userNoteDependency(dependency)
-            .userNoteModule(UserNoteModule(view, controller, updateObservable,lifecycleObservable))
+        val component = NoteCardComponent.builder()
+            .setDependency(dependency)
+            .setModule(UserNoteModule(view, controller, updateObservable,lifecycleObservable))
             .build()
 
         return NoteCardRouter(view, controller, component)

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * Plain field setter with no null check; the component checks the value before calling.
  */
-public final class TitleControllerInjector implements MembersInjector<TitleController> {
+public final class TitleControllerInjector {
   public static void injectTitleSubject(TitleController instance,
       PublishSubject<String> value) {
     instance.titleSubject = value;

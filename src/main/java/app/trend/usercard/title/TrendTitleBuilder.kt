@@ -20,9 +20,9 @@ class TrendTitleBuilder(dependency: TrendTitleDependency) :
         val controller = TitleController()
         // The module has constructor arguments, so it must be set here. Dagger's build() throws
         // IllegalStateException if it or the dependency is missing.
-        val component = DaggerTrendTitleBuilder_TrendTitleComponent.builder()
-            .trendTitleDependency(dependency)
-            .trendTitleModule(TrendTitleModule(view, controller))
+        val component = TitleComponentImpl.builder()
+            .setDependencies(dependency)
+            .setModule(TrendTitleModule(view, controller))
             .build()
         return TitleLinker(view, controller, component)
     }

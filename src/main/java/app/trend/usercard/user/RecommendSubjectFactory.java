@@ -1,6 +1,6 @@
 package app.trend.usercard.user;
 
-import trend.banner.event.RecommendReason2;
+import trend.banner.event.RecommendReason;
 import app.trend.usercard.user.RecommendUserBuilder.RecommendUserModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject;
  * Supplies the recommend-reason stream from the module. Caching comes only from the component's
  * DoubleCheck; on its own, each get calls the module again.
  */
-public final class RecommendSubjectFactory implements Factory<PublishSubject<RecommendReason2>> {
+public final class RecommendSubjectFactory implements Factory<PublishSubject<RecommendReason>> {
   public final RecommendUserModule module;
 
   public RecommendSubjectFactory(RecommendUserModule module) {
@@ -21,13 +21,13 @@ public final class RecommendSubjectFactory implements Factory<PublishSubject<Rec
     return new RecommendSubjectFactory(module);
   }
   
-  public static PublishSubject<RecommendReason2> provideRecommendSubject(RecommendUserModule instance) {
+  public static PublishSubject<RecommendReason> provideRecommendSubject(RecommendUserModule instance) {
     // A null stream from the module throws NullPointerException here.
     return Preconditions.checkNotNull(instance.createUserCardSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override
-  public PublishSubject<RecommendReason2> get() {
+  public PublishSubject<RecommendReason> get() {
     return provideRecommendSubject(module);
   }
 }

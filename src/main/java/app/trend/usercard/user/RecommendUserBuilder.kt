@@ -18,7 +18,7 @@ import app.trend.usercard.user.follow.FollowBuilder
 import app.trend.usercard.user.recommend.RecommendReasonBuilder
 import trend.banner.event.ClickEvent
 import trend.banner.event.FollowUpdate
-import trend.banner.event.RecommendReason2
+import trend.banner.event.RecommendReason
 import lorvodex.lifecycle.HolderEvent
 
 class RecommendUserBuilder(dependency: RecommendUserDependency) :
@@ -29,9 +29,9 @@ class RecommendUserBuilder(dependency: RecommendUserDependency) :
     fun build(parentViewGroup: ViewGroup): RecommendUserLinker {
         val view = createView(parentViewGroup)
         val controller = UserCardController()
-        val component = DaggerRecommendUserBuilder_RecommendUserComponent.builder()
-            .recommendUserDependency(dependency)
-            .recommendUserModule(RecommendUserModule(view, controller))
+        val component = UserCardComponentImpl.builder()
+            .setDependencies(dependency)
+            .setModule(RecommendUserModule(view, controller))
             .build()
         return RecommendUserLinker(view, controller, component)
     }
@@ -73,8 +73,8 @@ class RecommendUserBuilder(dependency: RecommendUserDependency) :
             return PublishSubject.create<FollowUpdate>()
         }
         @Provides
-        fun createUserCardSubject(): PublishSubject<RecommendReason2> {
-            return PublishSubject.create<RecommendReason2>()
+        fun createUserCardSubject(): PublishSubject<RecommendReason> {
+            return PublishSubject.create<RecommendReason>()
         }
     }
 

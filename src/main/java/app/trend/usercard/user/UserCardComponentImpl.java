@@ -3,7 +3,7 @@ package app.trend.usercard.user;
 import app.framework.ControllerInjector;
 import trend.banner.event.ClickEvent;
 import trend.banner.event.FollowUpdate;
-import trend.banner.event.RecommendReason2;
+import trend.banner.event.RecommendReason;
 import app.trend.usercard.user.RecommendUserBuilder.RecommendUserComponent;
 import app.trend.usercard.user.RecommendUserBuilder.RecommendUserDependency;
 import app.trend.usercard.user.RecommendUserBuilder.RecommendUserModule;
@@ -17,13 +17,13 @@ import io.reactivex.Observable;
 
 /**
  * Component for the recommended-user card. Child builders get this component, so
- * recommendSubject() and followUpdateSubject() hand them the same streams the controller publishes
+ * createRecommendReasonSubject() and createFollowSubject() hand them the same streams the controller publishes
  * to.
  */
 public final class UserCardComponentImpl implements RecommendUserComponent {
   public final RecommendUserDependency dependencies;
   public Provider<UserPresenter> presenterProvider;
-  public Provider<PublishSubject<RecommendReason2>> recommendSubjectProvider;
+  public Provider<PublishSubject<RecommendReason>> recommendSubjectProvider;
   public Provider<PublishSubject<FollowUpdate>> followUpdateSubjectProvider;
   public UserCardComponentImpl(RecommendUserModule recommendUserModuleParam,
       RecommendUserDependency dependenciesParam) {
@@ -45,7 +45,7 @@ public final class UserCardComponentImpl implements RecommendUserComponent {
   }
   
   @Override
-  public PublishSubject<RecommendReason2> recommendSubject() {
+  public PublishSubject<RecommendReason> createRecommendReasonSubject() {
     return recommendSubjectProvider.get();
   }
   
@@ -73,12 +73,12 @@ public final class UserCardComponentImpl implements RecommendUserComponent {
   }
 
   @Override
-  public PublishSubject<FollowUpdate> followUpdateSubject() {
+  public PublishSubject<FollowUpdate> createFollowSubject() {
     return followUpdateSubjectProvider.get();
   }
 
   @Override
-  public PublishSubject<ClickEvent> userActionSubject() {
+  public PublishSubject<ClickEvent> createFollowActionSubject() {
     // This stream is not cached, unlike the other two. Each call asks the dependency again.
     return Preconditions.checkNotNull(dependencies.createUserActionSubject(), "Cannot return null from a non-@Nullable component method");
   }

@@ -2,7 +2,7 @@ package app.trend.usercard.user;
 
 import android.os.Bundle;
 import trend.banner.event.FollowUpdate;
-import trend.banner.event.RecommendReason2;
+import trend.banner.event.RecommendReason;
 import trend.banner.event.TrendVideoState;
 import app.tracking.events.NoteTracker;
 import app.utils.rx.ViewClicks;
@@ -23,7 +23,7 @@ import io.reactivex.subjects.PublishSubject;
  */
 public final class UserCardController extends LifecycleComponentController<UserPresenter, UserCardController, RecommendUserLinker, UserCard> {
 
-    public PublishSubject<RecommendReason2> recommendSubject;
+    public PublishSubject<RecommendReason> recommendSubject;
 
     public PublishSubject<FollowUpdate> followUpdateSubject;
 
@@ -37,9 +37,9 @@ public final class UserCardController extends LifecycleComponentController<UserP
      */
     public final void bindUser(Function0<Integer> position, final UserCard data) {
         getPresenter().bindUser(data.getUser());
-        PublishSubject<RecommendReason2> publishSubject = this.recommendSubject;
+        PublishSubject<RecommendReason> publishSubject = this.recommendSubject;
         if (publishSubject != null) {
-            publishSubject.onNext(data.getShowRecommend() ? new RecommendReason2(data.getRecommend()) : new RecommendReason2(""));
+            publishSubject.onNext(data.getShowRecommend() ? new RecommendReason(data.getRecommend()) : new RecommendReason(""));
             PublishSubject<FollowUpdate> publishSubject2 = this.followUpdateSubject;
             if (publishSubject2 != null) {
                 // position is read when this runs, so a row moved from 3 to 5 reports 5.

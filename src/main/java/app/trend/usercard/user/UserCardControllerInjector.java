@@ -1,7 +1,7 @@
 package app.trend.usercard.user;
 
 import trend.banner.event.FollowUpdate;
-import trend.banner.event.RecommendReason2;
+import trend.banner.event.RecommendReason;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import dagger.MembersInjector;
 import io.reactivex.subjects.PublishSubject;
@@ -10,14 +10,14 @@ import io.reactivex.subjects.PublishSubject;
  * Plain setters with no null checks. The component null-checks the activity, and the two streams
  * come from its cached providers.
  */
-public final class UserCardControllerInjector implements MembersInjector<UserCardController> {
+public final class UserCardControllerInjector {
   public static void injectActivity(UserCardController instance,
       XhsActivity value) {
     instance.activity = value;
   }
   
   public static void injectRecommendSubject(UserCardController instance,
-      PublishSubject<RecommendReason2> value) {
+      PublishSubject<RecommendReason> value) {
     instance.recommendSubject = value;
   }
   

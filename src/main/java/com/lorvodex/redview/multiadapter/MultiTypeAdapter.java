@@ -79,6 +79,15 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return new OneToMany<>(clazz);
     }
 
+    /**
+     * Starts a registration of several binders for one class whose linker names, for an item at a
+     * position, the index of its binder among those given to {@link ManyByIndex#to}.
+     */
+    public <T> ManyByIndex<T> registerMany(Class<T> clazz) {
+        types.contains(clazz);
+        return new ManyByIndex<>(clazz);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private <T> void add(Class<T> clazz, BaseItemBinder<T, ?> binder, Function2<Integer, Object, Integer> linker) {
         binder.adapter = this;
@@ -194,6 +203,33 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         throw new BinderNotFoundException(item.getClass());
                     }
                 });
+            }
+        }
+    }
+
+    /**
+     * The binders of a one-to-many registration picked by index, in order.
+     */
+    public final class ManyByIndex<T> {
+        private final Class<T> clazz;
+        private List<BaseItemBinder<T, ?>> binders = Collections.emptyList();
+
+        ManyByIndex(Class<T> clazz) {
+            this.clazz = clazz;
+        }
+
+        @SafeVarargs
+        public final ManyByIndex<T> to(BaseItemBinder<T, ?>... binders) {
+            List<BaseItemBinder<T, ?>> list = new ArrayList<>();
+            Collections.addAll(list, binders);
+            this.binders = list;
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public void withLinker(final Function2<Integer, T, Integer> linker) {
+            for (BaseItemBinder<T, ?> binder : binders) {
+                add(clazz, binder, (position, item) -> linker.invoke(position, (T) item));
             }
         }
     }

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ActivityProvider implements Factory<XhsActivity> {
-    public final TipGuideBuilder.Module module;
+    public final TrendTipGuideBuilder.TrendTipGuideRouter module;
 
-    public ActivityProvider(TipGuideBuilder.Module module) {
+    public ActivityProvider(TrendTipGuideBuilder.TrendTipGuideRouter module) {
         this.module = module;
     }
 
-    public static ActivityProvider create(TipGuideBuilder.Module module) {
+    public static ActivityProvider create(TrendTipGuideBuilder.TrendTipGuideRouter module) {
         return new ActivityProvider(module);
     }
 
     /**
      * Shared by get() and by callers that have a module but no factory.
      */
-    public static XhsActivity provideActivity(TipGuideBuilder.Module module) {
-        XhsActivity activity = module.getActivity();
+    public static XhsActivity provideActivity(TrendTipGuideBuilder.TrendTipGuideRouter module) {
+        XhsActivity activity = module.activity();
         Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
         return activity;
     }

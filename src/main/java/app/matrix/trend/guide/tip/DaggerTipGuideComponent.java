@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * module-backed providers are created once per component, but the tip view and click events are
  * read from the parent again on every injection.
  */
-public final class DaggerTipGuideComponent implements TipGuideBuilder.Component {
+public final class DaggerTipGuideComponent implements TrendTipGuideBuilder.TrendTipGuideComponent {
     public Provider<TipGuidePresenter> presenterProvider;
     public Provider<MatrixDialog> dialogProvider;
     public Provider<XhsActivity> activityProvider;
@@ -25,22 +25,22 @@ public final class DaggerTipGuideComponent implements TipGuideBuilder.Component 
      * Kept because injectController reads from the parent on each injection. The module is needed
      * only in initialize.
      */
-    public final TipGuideBuilder.ParentComponent parentComponent;
+    public final TrendTipGuideBuilder.TrendTipGuideDependency parentComponent;
 
     public static final class Builder {
-        public TipGuideBuilder.Module module;
-        public TipGuideBuilder.ParentComponent parentComponent;
+        public TrendTipGuideBuilder.TrendTipGuideRouter module;
+        public TrendTipGuideBuilder.TrendTipGuideDependency parentComponent;
 
         public Builder() {
         }
 
-        public final Builder module(TipGuideBuilder.Module module) {
+        public final Builder module(TrendTipGuideBuilder.TrendTipGuideRouter module) {
             Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
-        public final Builder parentComponent(TipGuideBuilder.ParentComponent parentComponent) {
+        public final Builder parentComponent(TrendTipGuideBuilder.TrendTipGuideDependency parentComponent) {
             Preconditions.checkNotNull(parentComponent);
             this.parentComponent = parentComponent;
             return this;
@@ -50,14 +50,14 @@ public final class DaggerTipGuideComponent implements TipGuideBuilder.Component 
          * Both module and parentComponent must have been given before build. Each is checked by
          * class here.
          */
-        public final TipGuideBuilder.Component build() {
-            Preconditions.checkBuilderRequirement(this.module, TipGuideBuilder.Module.class);
-            Preconditions.checkBuilderRequirement(this.parentComponent, TipGuideBuilder.ParentComponent.class);
+        public final TrendTipGuideBuilder.TrendTipGuideComponent build() {
+            Preconditions.checkBuilderRequirement(this.module, TrendTipGuideBuilder.TrendTipGuideRouter.class);
+            Preconditions.checkBuilderRequirement(this.parentComponent, TrendTipGuideBuilder.TrendTipGuideDependency.class);
             return new DaggerTipGuideComponent(this.module, this.parentComponent);
         }
     }
 
-    public DaggerTipGuideComponent(TipGuideBuilder.Module module, TipGuideBuilder.ParentComponent parentComponent) {
+    public DaggerTipGuideComponent(TrendTipGuideBuilder.TrendTipGuideRouter module, TrendTipGuideBuilder.TrendTipGuideDependency parentComponent) {
         this.parentComponent = parentComponent;
         initialize(module, parentComponent);
     }
@@ -66,7 +66,7 @@ public final class DaggerTipGuideComponent implements TipGuideBuilder.Component 
         return new Builder();
     }
 
-    public final void initialize(TipGuideBuilder.Module module, TipGuideBuilder.ParentComponent parentComponent) {
+    public final void initialize(TrendTipGuideBuilder.TrendTipGuideRouter module, TrendTipGuideBuilder.TrendTipGuideDependency parentComponent) {
         // Each provider calls back into the module, so the module must be able to answer when
         // inject runs, not only when the component is built.
         this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(module));

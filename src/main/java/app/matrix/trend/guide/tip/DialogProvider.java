@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class DialogProvider implements Factory<MatrixDialog> {
-    public final TipGuideBuilder.Module module;
+    public final TrendTipGuideBuilder.TrendTipGuideRouter module;
 
-    public DialogProvider(TipGuideBuilder.Module module) {
+    public DialogProvider(TrendTipGuideBuilder.TrendTipGuideRouter module) {
         this.module = module;
     }
 
-    public static DialogProvider create(TipGuideBuilder.Module module) {
+    public static DialogProvider create(TrendTipGuideBuilder.TrendTipGuideRouter module) {
         return new DialogProvider(module);
     }
 
-    public static MatrixDialog provideDialog(TipGuideBuilder.Module module) {
-        MatrixDialog dialog = module.getDialog();
+    public static MatrixDialog provideDialog(TrendTipGuideBuilder.TrendTipGuideRouter module) {
+        MatrixDialog dialog = module.dialog();
         Preconditions.checkNotNull(dialog, "Cannot return null from a non-@Nullable @Provides method");
         return dialog;
     }

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class PresenterProvider implements Factory<TipGuidePresenter> {
-    public final TipGuideBuilder.Module module;
+    public final TrendTipGuideBuilder.TrendTipGuideRouter module;
 
-    public PresenterProvider(TipGuideBuilder.Module module) {
+    public PresenterProvider(TrendTipGuideBuilder.TrendTipGuideRouter module) {
         this.module = module;
     }
 
-    public static PresenterProvider create(TipGuideBuilder.Module module) {
+    public static PresenterProvider create(TrendTipGuideBuilder.TrendTipGuideRouter module) {
         return new PresenterProvider(module);
     }
 
-    public static TipGuidePresenter providePresenter(TipGuideBuilder.Module module) {
+    public static TipGuidePresenter providePresenter(TrendTipGuideBuilder.TrendTipGuideRouter module) {
         TipGuidePresenter presenter = module.presenter();
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import unnamed.HashCodes;
+import unnamed.HashUtils;
 
 /**
  * Shows the tip over the anchor while the dialog is attached, and closes it on any click. All four
@@ -65,7 +65,7 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
 
         @Override
         public int hashCode() {
-            return HashCodes.hash(this.pos);
+            return HashUtils.hash(this.pos);
         }
 
         @Override
@@ -151,7 +151,7 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
 
     public final void bindViewClicks() {
         // Kotlin function reference to TipGuideController.onClick
-        final class OnClickReference extends FunctionReference implements Function1<ClickArea, Unit> {
+        final class OnClickReference extends FunctionReference implements Function1 {
             OnClickReference(TipGuideController tipGuideController) {
                 // Arity 1, with the controller as the receiver that invoke forwards to.
                 super(1, tipGuideController);
@@ -175,10 +175,10 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
             }
 
             @Override
-            public Unit invoke(ClickArea clickArea) {
+            public Object invoke(Object clickArea) {
                 // Resolves to this reference's own onClick, which reaches the controller through
                 // dispatchClick.
-                onClick(clickArea);
+                onClick((ClickArea) clickArea);
                 return Unit.INSTANCE;
             }
         }

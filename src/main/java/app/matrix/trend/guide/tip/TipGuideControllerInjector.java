@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Plain field setters with no null checks. The component checks the anchor view and select events
  * before calling these.
  */
-public final class TipGuideControllerInjector implements MembersInjector<TipGuideController> {
+public final class TipGuideControllerInjector {
     public static void setAnchorView(TipGuideController tipGuideController, View view) {
         tipGuideController.anchorView = view;
     }

@@ -7,8 +7,8 @@ import app.framework.BaseLinker;
 /**
  * Links the tip view, the controller and the component. It adds no routing of its own.
  */
-public final class TipGuideRouter extends BaseLinker<TrendTipGuideView, TipGuideController, TipGuideRouter, TipGuideBuilder.Component> {
-    public TipGuideRouter(TrendTipGuideView trendTipGuideView, TipGuideController tipGuideController, TipGuideBuilder.Component component) {
+public final class TipGuideRouter extends BaseLinker<TrendTipGuideView, TipGuideController, TipGuideRouter, TrendTipGuideBuilder.TrendTipGuideComponent> {
+    public TipGuideRouter(TrendTipGuideView trendTipGuideView, TipGuideController tipGuideController, TrendTipGuideBuilder.TrendTipGuideComponent component) {
         super(trendTipGuideView, tipGuideController, component);
     }
 }

@@ -54,8 +54,8 @@ class TrendTipGuideBuilder(
 
         val component = DaggerTipGuideComponent
             .builder()
-            .setDependencies(dependency)
-            .setModule(TrendTipGuideBuilder.TrendTipGuideRouter(view, interactor, dialog, activity))
+            .parentComponent(dependency)
+            .module(TrendTipGuideBuilder.TrendTipGuideRouter(view, interactor, dialog, activity))
             .build()
         return TipGuideRouter(view, interactor, component)
     }

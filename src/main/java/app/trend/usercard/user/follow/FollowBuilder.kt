@@ -20,9 +20,9 @@ class FollowBuilder(dependency: FollowDependency) :
     fun build(parentViewGroup: ViewGroup): FollowLinker {
         val view = createView(parentViewGroup)
         val controller = FollowController()
-        val component = DaggerFollowBuilder_FollowComponent.builder()
-            .followDependency(dependency)
-            .followModule(FollowModule(view, controller))
+        val component = DaggerFollowComponent.builder()
+            .dependency(dependency)
+            .module(FollowModule(view, controller))
             .build()
         return FollowLinker(view, controller, component)
     }

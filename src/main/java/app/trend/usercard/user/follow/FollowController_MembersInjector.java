@@ -8,7 +8,7 @@ import trend.banner.event.FollowUpdate;
 /**
  * Sets the injected subjects straight onto the controller's public fields.
  */
-public final class FollowController_MembersInjector implements MembersInjector<FollowController> {
+public final class FollowController_MembersInjector {
   public static void setFollowUpdateSubject(
       FollowController instance, PublishSubject<FollowUpdate> followUpdateSubject) {
     instance.followUpdateSubject = followUpdateSubject;

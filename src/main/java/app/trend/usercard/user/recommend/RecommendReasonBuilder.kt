@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import trend.banner.event.RecommendReason2
+import trend.banner.event.RecommendReason
 
 class RecommendReasonBuilder(dependency: RecommendReasonDependency) :
     BaseBuilder2<RecommendReasonView, RecommendLinker, RecommendReasonBuilder.RecommendReasonDependency>(
@@ -23,9 +23,9 @@ class RecommendReasonBuilder(dependency: RecommendReasonDependency) :
         // it.
         val view = createView(parentViewGroup)
         val controller = RecommendController()
-        val component = DaggerRecommendReasonBuilder_RecommendReasonComponent.builder()
-            .recommendReasonDependency(dependency)
-            .recommendReasonModule(RecommendReasonModule(view, controller))
+        val component = DaggerRecommendComponent.builder()
+            .dependency(dependency)
+            .module(RecommendReasonModule(view, controller))
             .build()
         return RecommendLinker(view, controller, component)
     }
@@ -60,10 +60,10 @@ class RecommendReasonBuilder(dependency: RecommendReasonDependency) :
     }
 
     /**
-     * Matched by type PublishSubject<RecommendReason2>. When RecommendUserComponent is the
+     * Matched by type PublishSubject<RecommendReason>. When RecommendUserComponent is the
      * dependency, this is the subject from its createUserCardSubject.
      */
     interface RecommendReasonDependency {
-        fun createRecommendReasonSubject(): PublishSubject<RecommendReason2>
+        fun createRecommendReasonSubject(): PublishSubject<RecommendReason>
     }
 }

@@ -84,12 +84,6 @@ public final class TrendView extends AbstractHomeView {
      * gives style 0.
      */
     public /* synthetic */ TrendView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        if ((mask & 2) != 0) {
-            attributeSet = null;
-        }
-        if ((mask & 4) != 0) {
-            i = 0;
-        }
-        this(context, attributeSet, i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 }

@@ -51,12 +51,6 @@ public final class HotTopicView extends GridLayout {
      * constructor runs.
      */
     public /* synthetic */ HotTopicView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        if ((mask & 2) != 0) {
-            attributeSet = null;
-        }
-        if ((mask & 4) != 0) {
-            i = 0;
-        }
-        this(context, attributeSet, i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 }

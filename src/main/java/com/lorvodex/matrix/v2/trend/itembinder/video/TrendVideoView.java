@@ -40,7 +40,7 @@ public final class TrendVideoView extends FrameLayout {
      * Entries are never re-checked, so a cached view is returned even after it leaves this layout.
      * A null lookup result is stored but reads back as a miss, so it is searched again next time.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

@@ -32,7 +32,7 @@ public final class TrendLiveTagView extends ConstraintLayout {
      * null result is stored too, but because get returns null for it, findViewById runs again on
      * the next call.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

@@ -1,0 +1,4 @@
+package trend.banner.event
+
+/** The user of a recommended-user card was tapped. */
+class UserClickEvent

@@ -1,0 +1,9 @@
+package trend.loadmore;
+
+/**
+ * Marks the component constructor that its builder calls; it carries nothing.
+ */
+final class ComponentSupport {
+    private ComponentSupport() {
+    }
+}
