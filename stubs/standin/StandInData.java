@@ -498,4 +498,99 @@ final class StandInData {
         page.addProperty("has_load_complete", from + num >= all.size());
         return page;
     }
+
+    // Part 05
+    /**
+     * The trend tab: its top (banners and hot words) and its cards in feed order. A card names its notes by id and a
+     * user card its user; both are filled in from the data set on each read, so a follow shows on the next read.
+     */
+    private static final String TREND_SET = """
+            {
+              "top": {
+                "banners": [{"id": "b1", "image": "/media/b1.png", "link": "xhsdiscover://topic/v2/p1"},
+                            {"id": "b2", "image": "/media/b2.png", "link": "xhsdiscover://other_user_page?uid=u3"}],
+                "hot_word_card": {"title": "Hot right now", "words": [
+                  {"id": "w1", "name": "Sourdough", "desc": "2.1k notes today", "image": "/media/w1.png",
+                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 1},
+                  {"id": "w2", "name": "Harbour walks", "desc": "860 notes today", "image": "/media/w2.png",
+                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 2},
+                  {"id": "w3", "name": "Tide pools", "desc": "120 notes today", "image": "/media/w3.png",
+                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 0}]}
+              },
+              "cards": [
+                {"model_type": "trend_tag", "id": "t1", "track_id": "tr1", "note_show_type": 1,
+                 "title": "Slow mornings", "sub_title": "Coffee, bread and the first light", "note_count": "2 notes",
+                 "note_count_link": "xhsdiscover://topic/v2/p1", "show_more_link": "xhsdiscover://topic/v2/p1",
+                 "note_ids": ["n1", "n3"]},
+                {"model_type": "trend_user", "id": "c1", "track_id": "tr2", "note_show_type": 1,
+                 "title": "Bakers to follow", "user_id": "u2", "show_recommend": false, "recommend": "Bakes every day",
+                 "show_more_link": "xhsdiscover://other_user_page?uid=u2", "note_ids": ["n1"]},
+                {"model_type": "trend_live", "id": "l1", "track_id": "tr3", "note_show_type": 1,
+                 "title": "Live now", "sub_title": "Two hosts on air", "show_all_title": "All lives",
+                 "show_all_link": "xhsdiscover://live/all", "show_more_link": "xhsdiscover://live/all",
+                 "notes": [{"type": "live", "name": "Harbour at six", "link": "xhsdiscover://live/r1", "user_id": "u3",
+                            "nickname": "Qiao Ran", "avatar": "/media/u3.png", "title": "Harbour at six",
+                            "corner_type": "live", "cover": "/media/r1.png"},
+                           {"type": "live", "name": "Morning bake", "link": "xhsdiscover://live/r2", "user_id": "u2",
+                            "nickname": "Mao Xin", "avatar": "/media/u2.png", "title": "Morning bake",
+                            "corner_type": "live", "cover": "/media/r2.png"}]},
+                {"model_type": "trend_tag", "id": "t2", "track_id": "tr4", "note_show_type": 0,
+                 "title": "Harbour films", "sub_title": "One minute by the water", "note_count": "1 note",
+                 "note_count_link": "xhsdiscover://topic/v2/p1", "show_more_link": "xhsdiscover://topic/v2/p1",
+                 "note_ids": ["n2"]},
+                {"model_type": "trend_user", "id": "c2", "track_id": "tr5", "note_show_type": 0,
+                 "title": "Filmmakers to follow", "user_id": "u3", "show_recommend": false,
+                 "recommend": "Short films of long walks", "show_more_link": "xhsdiscover://other_user_page?uid=u3",
+                 "note_ids": ["n4"]}
+              ]
+            }
+            """;
+    private final JsonObject trend = JsonParser.parseString(TREND_SET).getAsJsonObject();
+
+    JsonObject trendTop() {
+        return trend.getAsJsonObject("top").deepCopy();
+    }
+
+    /** Up to num cards from index on, each with a cursor_score of its place; past the end none. */
+    synchronized JsonArray trendCards(int index, int num) {
+        JsonArray all = trend.getAsJsonArray("cards");
+        JsonArray cards = new JsonArray();
+        for (int i = Math.max(index, 0); i < all.size() && cards.size() < num; i++) {
+            JsonObject card = all.get(i).getAsJsonObject().deepCopy();
+            card.addProperty("cursor_score", String.valueOf(i + 1));
+            if (card.has("note_ids")) {
+                JsonArray feeds = new JsonArray();
+                for (JsonElement id : card.remove("note_ids").getAsJsonArray()) {
+                    feeds.add(trendNote(notes.get(id.getAsString())));
+                }
+                card.add("notes", feeds);
+            }
+            if (card.has("user_id")) {
+                JsonObject user = users.get(card.remove("user_id").getAsString());
+                JsonObject shown = new JsonObject();
+                shown.add("id", user.get("id"));
+                shown.add("name", user.get("nickname"));
+                shown.add("image", user.get("image"));
+                shown.add("desc", user.get("desc"));
+                shown.addProperty("followed", "follows".equals(user.get("fstatus").getAsString()));
+                card.add("user", shown);
+            }
+            cards.add(card);
+        }
+        return cards;
+    }
+
+    /** A note as a trend card shows it: its first images, its video, and the link that opens it. */
+    private JsonObject trendNote(JsonObject note) {
+        JsonObject feed = new JsonObject();
+        for (String field : new String[] {"id", "type", "title", "desc", "liked_count", "collected_count"}) {
+            feed.add(field, note.get(field));
+        }
+        feed.add("image_list", note.get("images_list").deepCopy());
+        if (note.has("video")) {
+            feed.add("video", note.get("video").deepCopy());
+        }
+        feed.addProperty("link", "xhsdiscover://portrait_feed?note_id=" + note.get("id").getAsString());
+        return feed;
+    }
 }

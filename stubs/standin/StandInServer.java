@@ -289,6 +289,7 @@ public final class StandInServer {
             data.followTopic(find(data.topics, q.get("data")), false);
             return done();
         });
+        part05Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -641,5 +642,16 @@ public final class StandInServer {
         Refused(String message) {
             super(message);
         }
+    }
+
+    /** Part 05, the trend tab: its top and its pages of cards (index is the card to start from, num how many). */
+    private void part05Routes() {
+        get("/api/sns/v1/quabeto/top", (m, q) -> data.trendTop());
+        get("/api/sns/v1/quabeto", (m, q) -> {
+            JsonObject page = new JsonObject();
+            page.add("cards", data.trendCards(Integer.parseInt(q.getOrDefault("index", "0")),
+                    Integer.parseInt(q.getOrDefault("num", "5"))));
+            return page;
+        });
     }
 }

@@ -2,6 +2,8 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
@@ -15,6 +17,8 @@ public class MatrixApplication extends Application {
     public void onCreate() {
         super.onCreate();
         NetworkClients.start(this);
+        // The image views of the feeds and cards load through Fresco.
+        Fresco.initialize(this);
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
         TagApplication.INSTANCE.onCreate(this);
