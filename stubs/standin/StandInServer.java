@@ -282,6 +282,7 @@ public final class StandInServer {
         part04Routes();
         part15Routes();
         part06Routes();
+        part05Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -892,6 +893,17 @@ public final class StandInServer {
             throw new Refused("the account is not recovered yet");
         }
         return data.users.get(recovery.get("user").getAsString());
+    }
+
+    /** Part 05, the trend tab: its top and its pages of cards (index is the card to start from, num how many). */
+    private void part05Routes() {
+        get("/api/sns/v1/quabeto/top", (m, q) -> data.trendTop());
+        get("/api/sns/v1/quabeto", (m, q) -> {
+            JsonObject page = new JsonObject();
+            page.add("cards", data.trendCards(Integer.parseInt(q.getOrDefault("index", "0")),
+                    Integer.parseInt(q.getOrDefault("num", "5"))));
+            return page;
+        });
     }
 
     /** Part 15: what a scanned QR code leads to: an app link opens inside, a web link outside, other text as it is. */

@@ -5,6 +5,8 @@ import android.app.Application;
 import app.player.api.PlayerAppHolder;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
 import app.tracker.core.AgentConfig;
@@ -34,6 +36,9 @@ public class MatrixApplication extends Application {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(this);
         }
+
+        // The image views of the feeds and cards load through Fresco.
+        Fresco.initialize(this);
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
         TagApplication.INSTANCE.onCreate(this);
