@@ -2,13 +2,11 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
-import app.player.api.PlayerAppHolder;
-import com.facebook.drawee.backends.pipeline.Fresco;
-
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
+import app.player.api.PlayerAppHolder;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
@@ -36,9 +34,6 @@ public class MatrixApplication extends Application {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(this);
         }
-
-        // The image views of the feeds and cards load through Fresco.
-        Fresco.initialize(this);
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
         TagApplication.INSTANCE.onCreate(this);
