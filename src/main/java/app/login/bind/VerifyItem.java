@@ -1,6 +1,6 @@
 package app.login.bind;
 
-import app.core.entities.items.ItemExtra;
+import app.core.account.entities.ItemExtra;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

@@ -13,7 +13,7 @@ import com.lorvodex.securityaccount.activity.AccountOperationActivity;
 
 import java.util.ArrayList;
 
-import app.login.account.entities.ItemExtra;
+import app.core.account.entities.ItemExtra;
 import app.account.AccountManager;
 import app.core.arch.action.Action;
 import app.framework.arch.BasePresenter;
