@@ -498,4 +498,35 @@ final class StandInData {
         page.addProperty("has_load_complete", from + num >= all.size());
         return page;
     }
+
+    // Part 12: the store tab's index (banner blocks, category tabs, page settings), its bubble and popup.
+    static final String STORE_SET = """
+            {
+              "index": {
+                "screen_setting": {"bigsale_color": "", "pendant_banner": {"image": "", "link": ""}},
+                "server_time": 1700000000,
+                "homefeed_banners": [
+                  {"id": "b1", "banner_layout": {"model_type": "strip"},
+                   "data": [{"id": "b1-1", "title": "Baking week", "image": "/media/b1.png",
+                             "link": "xhsdiscover://store/event/baking", "width": 355, "height": 100}]},
+                  {"id": "b2", "banner_layout": {"model_type": "one-column-multi"},
+                   "data": [{"id": "b2-1", "title": "Jars", "image": "/media/b2-1.png", "link": "xhsdiscover://store/jars"},
+                            {"id": "b2-2", "title": "Knives", "image": "/media/b2-2.png", "link": "xhsdiscover://store/knives"}]}
+                ],
+                "top_tabs": [
+                  {"id": "categoryforall", "name": "For you"},
+                  {"id": "kitchen", "name": "Kitchen", "sub_title": "new"}
+                ],
+                "extra_info": {"cart_link": "xhsdiscover://store/cart"}
+              },
+              "categories": {"categoryforall": ["g1", "g2"], "kitchen": ["g2"]},
+              "bubble": {"type": 1, "content": "New deals in the store", "end_time": 0},
+              "popup": {"id": "p1", "start_time": 1700000000, "end_time": 1900000000,
+                        "image": {"link": "/media/p1.png", "width": 300, "height": 400}, "link": "xhsdiscover://store/event/baking"}
+            }
+            """;
+
+    final JsonObject store = JsonParser.parseString(STORE_SET).getAsJsonObject();
+    /** The popups the viewer has been shown; each is shown once. */
+    final Set<String> popupsShown = new HashSet<>();
 }

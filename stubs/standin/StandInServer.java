@@ -289,6 +289,7 @@ public final class StandInServer {
             data.followTopic(find(data.topics, q.get("data")), false);
             return done();
         });
+        part12Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -641,5 +642,59 @@ public final class StandInServer {
         Refused(String message) {
             super(message);
         }
+    }
+
+    // Part 12: the store tab.
+    private void part12Routes() {
+        get("/api/store/v1/index", (m, q) -> data.store.getAsJsonObject("index").deepCopy());
+        // A category's goods as feed cards, GOODS_PAGE at a time after the card whose cursor is given ("" starts).
+        get("/api/store/v2/homefeed", (m, q) -> {
+            JsonArray ids = data.store.getAsJsonObject("categories").getAsJsonArray(q.get("category_id"));
+            if (ids == null) {
+                throw new Refused("no such category: " + q.get("category_id"));
+            }
+            int from = 0;
+            for (int i = 0; i < ids.size(); i++) {
+                if (ids.get(i).getAsString().equals(q.get("cursor_score"))) {
+                    from = i + 1;
+                }
+            }
+            JsonArray cards = new JsonArray();
+            for (int i = from; i < Math.min(ids.size(), from + GOODS_PAGE); i++) {
+                JsonObject track = new JsonObject();
+                track.add("cursor_score", ids.get(i));
+                track.addProperty("track_id", q.get("category_id") + "." + ids.get(i).getAsString());
+                JsonObject card = new JsonObject();
+                card.addProperty("type", "goods");
+                card.add("item_data", find(data.goods, ids.get(i).getAsString()).deepCopy());
+                card.add("track_data", track);
+                cards.add(card);
+            }
+            return cards;
+        });
+        // Goods like the given one: the other goods of its seller.
+        get("/api/store/v1/homefeed/recommend", (m, q) -> {
+            JsonObject item = find(data.goods, q.get("item_id"));
+            JsonArray items = new JsonArray();
+            for (JsonObject other : data.goods.values()) {
+                if (other != item && other.get("user_id").equals(item.get("user_id"))) {
+                    items.add(other.deepCopy());
+                }
+            }
+            JsonObject card = new JsonObject();
+            card.add("items", items);
+            card.addProperty("title", "More from this shop");
+            card.addProperty("recommend_reason", "Same seller");
+            card.addProperty("source_id", item.get("id").getAsString());
+            return card;
+        });
+        get("/api/store/v1/bubble", (m, q) -> data.store.getAsJsonObject("bubble").deepCopy());
+        // The popup is shown once: later reads have none.
+        get("/api/store/v1/popup", (m, q) -> {
+            JsonObject popup = data.store.getAsJsonObject("popup");
+            synchronized (data) {
+                return data.popupsShown.add(popup.get("id").getAsString()) ? popup.deepCopy() : null;
+            }
+        });
     }
 }

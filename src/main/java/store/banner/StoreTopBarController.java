@@ -294,12 +294,11 @@ public final class StoreTopBarController {
         int grey = ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel6);
         int white = ColorUtils.getColor(R.color.xhsTheme_colorWhite);
         ArrayList result = new ArrayList();
-        BackgroundColor whiteStop = new BackgroundColor((String)null, 0, 3, null);
+        BackgroundColor whiteStop = new BackgroundColor();
         whiteStop.setPos(0);
         whiteStop.setColor(ColorHelper.INSTANCE.toColorString(white));
         result.add(whiteStop);
-        BackgroundColor greyTopStop = new BackgroundColor((String)null, 0, 3,
-                null);
+        BackgroundColor greyTopStop = new BackgroundColor();
         greyTopStop.setPos(230);
         greyTopStop.setColor(ColorHelper.INSTANCE.toColorString(grey));
         result.add(greyTopStop);

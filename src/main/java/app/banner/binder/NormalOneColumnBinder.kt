@@ -15,10 +15,10 @@ import app.matrix.config.FeatureSwitch
 import app.utils.display.DensityUtils
 import app.core.utils.view.clicks
 import app.core.utils.view.hide
-import app.base.utils.view.setMargin
+import app.core.utils.view.setMargin
 import app.core.utils.view.show
 import app.modules.core.parse.ColorParser
-import app.base.widgets.utils.setSize
+import app.core.utils.view.setSize
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
 import app.image.fresco.loadImageWithSize
@@ -59,9 +59,9 @@ class NormalOneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>(
         // The map runs when the click happens, so adapterPosition is read then and follows the
         // item if it moved after binding.
         holder.itemView.clicks().map { StoreBannersTrack(
-                bannerId = item.id,
-                index = holder.adapterPosition,
-                url = (item.data[0] as FeedBannerData).link,
+                id = item.id,
+                pos = holder.adapterPosition,
+                link = (item.data[0] as FeedBannerData).link,
                 modelType = item.bannerLayout.modelType) }.subscribe(tracks)
     }
 
@@ -76,31 +76,31 @@ class NormalOneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>(
         val bgHeight = width * 100 / 375
         val goodSize  = width * 52 / 375
         val (bgImage, markImage) = arrayOf(
-        holder.containerView.findViewById<SimpleDraweeView>(R.id.normalBackground),
-                holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover)
+        holder.containerView.findViewById<SimpleDraweeView>(R.id.normalBackground)!!,
+                holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover)!!
 
         )
         bindImage(bgImage, width, bgHeight, banner.backgroundImage.url)
         bindImage(markImage, goodSize, goodSize, banner.itemImage.url)
-        holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover).setMargin(width * 42 / 375)
+        holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover)!!.setMargin(width * 42 / 375)
         // This is 21% of the background height, so 288 gives 60.
-        holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover).setSize(bgHeight*21/100)
+        holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover)!!.setSize(bgHeight*21/100)
         // This is 30% of the background height, so 288 gives 86.
-        holder.containerView.findViewById<TextView>(R.id.titleTV).setSize(bgHeight*30/100)
-        holder.containerView.findViewById<TextView>(R.id.titleTV).setMargin(width * 30 / 375)
+        holder.containerView.findViewById<TextView>(R.id.titleTV)!!.setSize(bgHeight*30/100)
+        holder.containerView.findViewById<TextView>(R.id.titleTV)!!.setMargin(width * 30 / 375)
         //titleTV
-        holder.containerView.findViewById<TextView>(R.id.titleTV).run {
+        holder.containerView.findViewById<TextView>(R.id.titleTV)!!.run {
             val strokeWidth = 0.3f.toFloat()
             // This converts 0.3 dp to pixels with the system display metrics, so a density of 3
             // gives a 0.9 px stroke.
             val width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, Resources.getSystem().displayMetrics)
-            applyStrokeWidth(holder.containerView.findViewById(R.id.titleTV), width)
+            applyStrokeWidth(holder.containerView.findViewById(R.id.titleTV)!!, width)
             text = banner.title
-            holder.containerView.findViewById<TextView>(R.id.titleTV).setTextColor(
+            holder.containerView.findViewById<TextView>(R.id.titleTV)!!.setTextColor(
             if (banner.color.isNotEmpty()) ColorParser.parse(banner.color)
                     else ContextCompat.getColor(holder.context, com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite))
         }
-        holder.containerView.findViewById<TextView>(R.id.descTV).run {
+        holder.containerView.findViewById<TextView>(R.id.descTV)!!.run {
         text = banner.subTitle
             setTextColor(if (banner.subColor.isNotEmpty()) ColorParser.parse(banner.subColor)
                 else ContextCompat.getColor(holder.context, com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite))
@@ -110,19 +110,19 @@ class NormalOneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>(
         // see-through. With a color, it goes into padding so the color fills the gap, and the
         // margins are reset because the view may be recycled from the other case.
         if (bgStyle.color.isBlank()) {
-            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout).setBackgroundColor(Color.TRANSPARENT)
+            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.setBackgroundColor(Color.TRANSPARENT)
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                 val paddingTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.top, Resources.getSystem().displayMetrics).toInt()
                 val paddingBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.bottom, Resources.getSystem().displayMetrics).toInt()
                 setMargins(0, paddingTop, 0, paddingBottom)
             }
         } else {
-            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout).run {
+            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.run {
                 val paddingTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.top, Resources.getSystem().displayMetrics).toInt()
                 val paddingBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.bottom, Resources.getSystem().displayMetrics).toInt()
                 setPadding(0, paddingTop, 0, paddingBottom)
             }
-            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout).setBackgroundColor(ColorParser.parse(bgStyle.color))
+            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.setBackgroundColor(ColorParser.parse(bgStyle.color))
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).setMargins(0, 0, 0, 0)
         }
     }

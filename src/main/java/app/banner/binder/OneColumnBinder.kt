@@ -35,7 +35,7 @@ class OneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
             (holder.containerView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
         }
 
-        val draweeView = holder.containerView.findViewById<SimpleDraweeView>(R.id.oneColumnDraweeView)
+        val draweeView = holder.containerView.findViewById<SimpleDraweeView>(R.id.oneColumnDraweeView)!!
         if (item.data.isNullOrEmpty()) {
             ViewUtils2.hide(draweeView)
         } else {

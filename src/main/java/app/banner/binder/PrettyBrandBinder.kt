@@ -226,15 +226,15 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
             }
             for (i in 0..2) {
                 val view = LayoutInflater.from(holder.context).inflate(R.layout.matrix_store_pretty_brand_v2_limit_buy_three, null)
-                view.findViewById<SimpleDraweeView>(R.id.image).setImageURI(item.data[0].items[i].image)
+                view.findViewById<SimpleDraweeView>(R.id.image)!!.setImageURI(item.data[0].items[i].image)
                 val prices = item.data[0].items[i].itemPrices
                 // `prices[0]` is shown as the sale price and `prices[1]` as the original price. A
                 // missing entry gives empty text.
-                view.findViewById<TextView>(R.id.salePrice).text = if (prices.size > 0) "¥${PriceFormatter.format(prices[0].price)}" else ""
-                view.findViewById<TextView>(R.id.salePrice).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
-                view.findViewById<TextView>(R.id.originalPrice).text = if (prices.size > 1) "¥${PriceFormatter.format(prices[1].price)}" else ""
+                view.findViewById<TextView>(R.id.salePrice)!!.text = if (prices.size > 0) "¥${PriceFormatter.format(prices[0].price)}" else ""
+                view.findViewById<TextView>(R.id.salePrice)!!.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                view.findViewById<TextView>(R.id.originalPrice)!!.text = if (prices.size > 1) "¥${PriceFormatter.format(prices[1].price)}" else ""
                 // OR-ing keeps the existing paint flags while adding strike-through.
-                view.findViewById<TextView>(R.id.originalPrice).paintFlags = view.findViewById<TextView>(R.id.originalPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                view.findViewById<TextView>(R.id.originalPrice)!!.paintFlags = view.findViewById<TextView>(R.id.originalPrice)!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 addView(view)
             }
 
@@ -286,11 +286,11 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
             if (item.data[0].items.size > 1) {
                 for (i in 0..1) {
                     val view = LayoutInflater.from(holder.itemView.context).inflate(R.layout.matrix_store_pretty_brand_v2_limit_buy_two, null)
-                    view.findViewById<SimpleDraweeView>(R.id.image).setImageURI(item.data[0].items[i].image)
+                    view.findViewById<SimpleDraweeView>(R.id.image)!!.setImageURI(item.data[0].items[i].image)
                     val prices = item.data[0].items[i].itemPrices
                     val salePrice = if (prices.size > 0) PriceFormatter.format(prices[0].price) else ""
                     val originalPrice = if (prices.size > 1) PriceFormatter.format(prices[1].price) else ""
-                    view.findViewById<TextView>(R.id.price).text = createPriceSpan(holder, salePrice, originalPrice)
+                    view.findViewById<TextView>(R.id.price)!!.text = createPriceSpan(holder, salePrice, originalPrice)
                     addView(view)
                 }
             }
@@ -313,8 +313,8 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                     holder.adapterPosition,
                     item.data[1].title,
                     businessType = item.data[1].businessType,
-                    channelType = item.bannerLayout.modelType,
-                    clickIndex = 1
+                    modelType = item.bannerLayout.modelType,
+                    objectPosition = 1
                 )
             }?.subscribe(clickSubject)
         }
@@ -382,8 +382,8 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                     holder.adapterPosition,
                     item.data[0].title,
                     businessType = item.data[0].businessType,
-                    channelType = item.bannerLayout.modelType,
-                    clickIndex = 0
+                    modelType = item.bannerLayout.modelType,
+                    objectPosition = 0
                 )
             }?.subscribe(clickSubject)
         }
@@ -433,7 +433,7 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         // Reading visibility forces an NPE when the divider is absent. It is reported to
         // `errorSubject` instead of crashing the bind.
         try {
-            holder.containerView.findViewById<View>(R.id.storeBrandDivider).visibility
+            holder.containerView.findViewById<View>(R.id.storeBrandDivider)!!.visibility
         } catch (e: NullPointerException) {
             errorSubject.onNext(e)
         }
@@ -449,7 +449,7 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                         holder.itemView.apply {
                             setBackground(context.resources.getDrawable(R.drawable.matrix_store_channel_area_bg, null))
                         }
-                        holder.containerView.findViewById<View>(R.id.layoutCover).apply {
+                        holder.containerView.findViewById<View>(R.id.layoutCover)!!.apply {
                             setBackground(holder.itemView.context.resources.getDrawable(R.drawable.matrix_store_channel_area_layout_cover_bg, null))
                         }
                         (holder.itemView.layoutParams as RecyclerView.LayoutParams).let {
@@ -464,7 +464,7 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                         holder.itemView.apply {
                             setBackground(context.resources.getDrawable(R.drawable.matrix_store_channel_top_radius_bg, null))
                         }
-                        holder.containerView.findViewById<View>(R.id.layoutCover).apply {
+                        holder.containerView.findViewById<View>(R.id.layoutCover)!!.apply {
                             setBackground(holder.itemView.context.resources.getDrawable(R.drawable.matrix_store_channel_top_radius_layout_cover_bg, null))
                         }
                         (holder.itemView.layoutParams as RecyclerView.LayoutParams).let {
@@ -480,7 +480,7 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                 holder.itemView.apply {
                     setBackground(context.resources.getDrawable(R.drawable.matrix_store_channel_bottom_radius_bg, null))
                 }
-                holder.containerView.findViewById<View>(R.id.layoutCover).apply {
+                holder.containerView.findViewById<View>(R.id.layoutCover)!!.apply {
                     setBackground(holder.itemView.context.resources.getDrawable(R.drawable.matrix_store_channel_bottom_radius_layout_cover_bg, null))
                 }
 
@@ -495,7 +495,7 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                 holder.itemView.apply {
                     setBackground(context.resources.getDrawable(R.drawable.matrix_store_channel_middle_bg, null))
                 }
-                holder.containerView.findViewById<View>(R.id.layoutCover).apply {
+                holder.containerView.findViewById<View>(R.id.layoutCover)!!.apply {
                     setBackground(holder.itemView.context.resources.getDrawable(R.drawable.matrix_store_channel_middle_layout_cover_bg, null))
                 }
 

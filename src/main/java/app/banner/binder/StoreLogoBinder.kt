@@ -68,18 +68,18 @@ class StoreLogoBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         // integer division.
         val goodHeight = goodWidth * 126 / 375
         val logoSize = goodWidth * 66 / 375
-        loadImage(holder.containerView.findViewById(R.id.normalBackground), goodWidth, goodHeight, data.backgroundImage.url)
-        loadImage(holder.containerView.findViewById(R.id.goodsCover), logoSize, logoSize, data.itemImage.url)
-        ViewUtils2.setMarginLeft(holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover), goodWidth*45/375)
+        loadImage(holder.containerView.findViewById(R.id.normalBackground)!!, goodWidth, goodHeight, data.backgroundImage.url)
+        loadImage(holder.containerView.findViewById(R.id.goodsCover)!!, logoSize, logoSize, data.itemImage.url)
+        ViewUtils2.setMarginLeft(holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover)!!, goodWidth*45/375)
         // Vertical offsets scale from the 126-high design against goodHeight, so they follow the
         // background. Example: 362*19/126 = 54.
-        ViewSizeUtils.setMarginTop(holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover), goodHeight*19/126)
-        ViewSizeUtils.setMarginTop(holder.containerView.findViewById<TextView>(R.id.titleTV), goodHeight*43/126)
-        ViewUtils2.setMarginLeft(holder.containerView.findViewById<TextView>(R.id.titleTV), goodWidth * 24/375)
+        ViewSizeUtils.setMarginTop(holder.containerView.findViewById<SimpleDraweeView>(R.id.goodsCover)!!, goodHeight*19/126)
+        ViewSizeUtils.setMarginTop(holder.containerView.findViewById<TextView>(R.id.titleTV)!!, goodHeight*43/126)
+        ViewUtils2.setMarginLeft(holder.containerView.findViewById<TextView>(R.id.titleTV)!!, goodWidth * 24/375)
         // A 0.3dp stroke with FILL_AND_STROKE thickens the title. That is 0.9px at density 3.
-        setTextStroke(holder.containerView.findViewById(R.id.titleTV), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        setTextStroke(holder.containerView.findViewById(R.id.titleTV)!!, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 0.3f, Resources.getSystem().displayMetrics))
-        holder.containerView.findViewById<TextView>(R.id.titleTV).apply {
+        holder.containerView.findViewById<TextView>(R.id.titleTV)!!.apply {
             text = data.title
             // A blank color string falls back to the theme's white.
             val colorRes =
@@ -90,7 +90,7 @@ class StoreLogoBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
             setTextColor(colorRes)
         }
 
-        holder.containerView.findViewById<TextView>(R.id.descTV).apply {
+        holder.containerView.findViewById<TextView>(R.id.descTV)!!.apply {
             text = data.subTitle
             val colorRes = if (!data.color.isBlank()) ColorParser.parseColor(data.subColor) else ContextCompat.getColor(holder.context, ThemeR.color.xhsTheme_colorWhite)
             setTextColor(colorRes)
@@ -99,15 +99,15 @@ class StoreLogoBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         // With no background color the top and bottom insets are item margins. With a color they
         // become padding, so the color fills that space. Horizontal margins are always 0 here.
         if (bigSaleStyle.color.isBlank()) {
-            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout).setBackgroundColor(0)
+            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.setBackgroundColor(0)
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
             layoutParams.setMargins(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.top, Resources.getSystem().displayMetrics).toInt(),
                     0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.bottom, Resources.getSystem().displayMetrics).toInt())
         } else {
-            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout).setPadding(0,
+            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.setPadding(0,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.top, Resources.getSystem().displayMetrics).toInt(),
                     0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.bottom, Resources.getSystem().displayMetrics).toInt())
-            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout).setBackgroundColor(ColorParser.parseColor(bigSaleStyle.color))
+            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.setBackgroundColor(ColorParser.parseColor(bigSaleStyle.color))
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
             layoutParams.setMargins(0, 0, 0, 0)
         }

@@ -23,11 +23,11 @@ import app.core.theme.ThemeUtils
 import app.theme.ColorUtils
 import multiadapter.BaseItemBinder
 import app.utils.color.ColorResolverHolder
-import app.utils.ext.bindUntilEvent
+import app.core.utils.rx.subscribeScoped
 import app.core.utils.view.clicks
-import app.core.utils.view.hide
+import app.utils.view.ViewUtils2.hide
 import app.core.utils.view.setVisible
-import app.core.utils.view.show
+import app.utils.view.ViewUtils2.show
 import com.uber.autodispose.ScopeProvider
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.store.view.StripIntellectInfoImageLayout
@@ -88,21 +88,21 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
         animatorSet?.removeAllListeners()
         animatorSet?.cancel()
         animatorSet = null
-        holder.containerView.findViewById<TextView>(R.id.itemText).alpha = 1f
-        holder.containerView.findViewById<TextView>(R.id.itemText2).alpha = 0f
-        holder.containerView.findViewById<TextView>(R.id.itemText).text = ""
-        holder.containerView.findViewById<TextView>(R.id.itemText2).text = ""
+        holder.containerView.findViewById<TextView>(R.id.itemText)!!.alpha = 1f
+        holder.containerView.findViewById<TextView>(R.id.itemText2)!!.alpha = 0f
+        holder.containerView.findViewById<TextView>(R.id.itemText)!!.text = ""
+        holder.containerView.findViewById<TextView>(R.id.itemText2)!!.text = ""
 
         val data = item.data[0] as FeedBannerData
         val title = data.title
         val firstItem = data.lists[0].title
         val bottomText = data.cornerInfo.text
-        holder.containerView.findViewById<TextView>(R.id.title).text = title
-        holder.containerView.findViewById<TextView>(R.id.itemText).text = firstItem
-        holder.containerView.findViewById<TextView>(R.id.cornerInfoText).text = bottomText
-        (holder.containerView.findViewById<TextView>(R.id.cornerInfoText).background.mutate() as GradientDrawable).setColor(ColorResolverHolder.ColorResolver.resolve((item.data[0] as FeedBannerData).cornerInfo.color, ColorUtils.getColor(R.color.matrix_red_FFE9EC)))
+        holder.containerView.findViewById<TextView>(R.id.title)!!.text = title
+        holder.containerView.findViewById<TextView>(R.id.itemText)!!.text = firstItem
+        holder.containerView.findViewById<TextView>(R.id.cornerInfoText)!!.text = bottomText
+        (holder.containerView.findViewById<TextView>(R.id.cornerInfoText)!!.background.mutate() as GradientDrawable).setColor(ColorResolverHolder.ColorResolver.resolve((item.data[0] as FeedBannerData).cornerInfo.color, ColorUtils.getColor(R.color.matrix_red_FFE9EC)))
 
-        (holder.containerView.findViewById<ConstraintLayout>(R.id.stripIntellectLayout).background.mutate() as GradientDrawable).apply {
+        (holder.containerView.findViewById<ConstraintLayout>(R.id.stripIntellectLayout)!!.background.mutate() as GradientDrawable).apply {
             val topRadius = if (item.roundCorner.showTop) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics) else 0f
             val bottomRadius = if (item.roundCorner.showBottom) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics) else 0f
             // Radii come in (x, y) pairs, ordered top-left, top-right, bottom-right, bottom-left.
@@ -113,17 +113,17 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
 
     private fun bindImages(holder: KotlinViewHolder, item: StoreBannerItem) {
         val data = item.data[0] as FeedBannerData
-        with(holder.containerView.findViewById<StripIntellectInfoImageLayout>(R.id.imageLayout)) {
+        with(holder.containerView.findViewById<StripIntellectInfoImageLayout>(R.id.imageLayout)!!) {
             // 图片
             val imageSize = data.lists.size
             if (data.lists.isNullOrEmpty()) {
                 hide(this@with)
-                hide(holder.containerView.findViewById(R.id.oneImage))
+                hide(holder.containerView.findViewById(R.id.oneImage)!!)
             } else if (imageSize == 1) {
                 hide(this@with)
-                show(holder.containerView.findViewById(R.id.oneImage))
-                holder.containerView.findViewById<ImageView>(R.id.oneImage).scaleType = ImageView.ScaleType.CENTER_CROP
-                holder.containerView.findViewById<XYImageView>(R.id.oneImage).loadImage(ImageRequestOptions(data.lists[0].image,
+                show(holder.containerView.findViewById(R.id.oneImage)!!)
+                holder.containerView.findViewById<ImageView>(R.id.oneImage)!!.scaleType = ImageView.ScaleType.CENTER_CROP
+                holder.containerView.findViewById<XYImageView>(R.id.oneImage)!!.loadImage(ImageRequestOptions(data.lists[0].image,
                         radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics).toInt()))
                 StripIntellectTracker.track(index = 0,
                         message = (item.data[0] as FeedBannerData).title,
@@ -144,7 +144,7 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
                 data.lists.forEach { imageContainer.add(it.image) }
 
                 show(this@with)
-                hide(holder.containerView.findViewById<XYImageView>(R.id.oneImage))
+                hide(holder.containerView.findViewById<XYImageView>(R.id.oneImage)!!)
                 setImageList(imageContainer)
                 // Start the title rotation only when none is already running for this binder.
                 if (animatorSet == null) {
@@ -152,7 +152,7 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
                 }
                 // An impression is tracked once per list index for the life of this binder. Copies
                 // of an image resolve to the first matching index, so they are not reported twice.
-                imageImpressionSubject.bindUntilEvent(ScopeProvider.UNBOUND) { _ ->
+                imageImpressionSubject.subscribeScoped(ScopeProvider.UNBOUND) { _ ->
                     val index = indexOfImage(data, currentUrl)
                     val url = findListItem(data, currentUrl).url
                     if (!urlMap.containsKey(index)) {
@@ -195,7 +195,7 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
         bindImages(holder, item)
 
         // The cover view is visible only in night mode.
-        holder.containerView.findViewById<View>(R.id.layoutCover).setVisible(
+        holder.containerView.findViewById<View>(R.id.layoutCover)!!.setVisible(
                 ThemeUtils.isNightMode(holder.context))
 
     }
@@ -205,10 +205,10 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
         // currentTitle wraps the index to 0 at the list size.
         titleIndex++
         val nextTitle = currentTitle(item)
-        holder.containerView.findViewById<TextView>(R.id.itemText2).text = nextTitle
+        holder.containerView.findViewById<TextView>(R.id.itemText2)!!.text = nextTitle
 
-        val hideTitle = ObjectAnimator.ofFloat(holder.containerView.findViewById<TextView>(R.id.itemText), "alpha", 1f, 0f)
-        val showTitle = ObjectAnimator.ofFloat(holder.containerView.findViewById<TextView>(R.id.itemText2), "alpha", 0f, 1f)
+        val hideTitle = ObjectAnimator.ofFloat(holder.containerView.findViewById<TextView>(R.id.itemText)!!, "alpha", 1f, 0f)
+        val showTitle = ObjectAnimator.ofFloat(holder.containerView.findViewById<TextView>(R.id.itemText2)!!, "alpha", 0f, 1f)
 
         // Each cycle waits 3500 ms, then fades for 500 ms, so the title changes about every 4 s.
         animatorSet = AnimatorSet()
@@ -222,9 +222,9 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
             // Move the incoming title onto itemText and restore the alphas, so itemText is visible
             // and itemText2 hidden again before the next crossfade starts.
             override fun onAnimationEnd(animation: Animator) {
-                holder.containerView.findViewById<TextView>(R.id.itemText).text = nextTitle
-                holder.containerView.findViewById<TextView>(R.id.itemText).alpha = 1f
-                holder.containerView.findViewById<TextView>(R.id.itemText2).alpha = 0f
+                holder.containerView.findViewById<TextView>(R.id.itemText)!!.text = nextTitle
+                holder.containerView.findViewById<TextView>(R.id.itemText)!!.alpha = 1f
+                holder.containerView.findViewById<TextView>(R.id.itemText2)!!.alpha = 0f
                 // Clear listeners and the field first, so the recursive call below can install a
                 // fresh set without this end callback running again.
                 animatorSet?.removeAllListeners()

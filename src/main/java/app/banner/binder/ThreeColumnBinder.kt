@@ -20,7 +20,7 @@ import app.utils.display.DensityUtils
 import app.utils.view.ViewUtils2
 import app.core.utils.view.clicks
 import multiadapter.BaseItemBinder
-import app.core.views.image.setImageWithSize
+import app.image.fresco.loadImageWithSize
 import app.modules.core.parse.ColorParser
 import app.core.widgets.ext.setCornerRadius
 import com.facebook.drawee.view.SimpleDraweeView
@@ -35,7 +35,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
      * A PublishSubject emits only to current subscribers and replays nothing, so clicks made
      * before subscription are lost.
      */
-    private val clickSubject = PublishSubject.create<StoreConfigurableImageClick>()
+    val clickSubject = PublishSubject.create<StoreConfigurableImageClick>()
 
     /**
      * This exposes the subject itself, so every bound row feeds the same stream.
@@ -86,15 +86,15 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         // 2 and 3 and to the click mappers.
         val columnData1 = item.data[0] as FeedBannerData
 
-        val bgImage1 = containerView.findViewById<SimpleDraweeView>(R.id.bgImage1)
+        val bgImage1 = containerView.findViewById<SimpleDraweeView>(R.id.bgImage1)!!
         bindImage(bgImage1, layoutWidth, layoutHeight, columnData1.backgroundImage.url)
 
-        val goodsImage1 = containerView.findViewById<SimpleDraweeView>(R.id.goodsImage1)
+        val goodsImage1 = containerView.findViewById<SimpleDraweeView>(R.id.goodsImage1)!!
         bindImage(goodsImage1, itemWidth, itemWidth, columnData1.itemImage.url)
 
         goodsImage1.setCornerRadius(cornersRadiusLayout)
 
-        val titleTv1: TextView = containerView.findViewById(R.id.titleTV1)
+        val titleTv1: TextView = containerView.findViewById(R.id.titleTV1)!!
         titleTv1.setCornerRadius(cornersRadiusLayout)
         titleTv1.applyStroke(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.3f, Resources.getSystem().displayMetrics)
@@ -109,7 +109,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         }
         titleTv1.setTextColor(textColor1)
 
-        val subTitleTV1: TextView = containerView.findViewById(R.id.subTitleTV1)
+        val subTitleTV1: TextView = containerView.findViewById(R.id.subTitleTV1)!!
         subTitleTV1.text = columnData1.subTitle
         val textSubColor1 = if (columnData1.subColor.isNotEmpty()) {
             ColorParser.parseColor(columnData1.subColor)
@@ -121,13 +121,13 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
 
         val columnData2 = item.data[1] as FeedBannerData
 
-        val bgImage2 = containerView.findViewById<SimpleDraweeView>(R.id.bgImage2)
+        val bgImage2 = containerView.findViewById<SimpleDraweeView>(R.id.bgImage2)!!
         bindImage(bgImage2, layoutWidth, layoutHeight, columnData2.backgroundImage.url)
 
-        val goodsImage2 = containerView.findViewById<SimpleDraweeView>(R.id.goodsImage2)
+        val goodsImage2 = containerView.findViewById<SimpleDraweeView>(R.id.goodsImage2)!!
         bindImage(goodsImage2, itemWidth, itemWidth, columnData2.itemImage.url)
         goodsImage2.setCornerRadius(cornersRadiusLayout)
-        val titleTv2: TextView = containerView.findViewById(R.id.titleTV2)
+        val titleTv2: TextView = containerView.findViewById(R.id.titleTV2)!!
         titleTv2.setCornerRadius(cornersRadiusLayout)
         titleTv2.applyStroke(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.3f, Resources.getSystem().displayMetrics)
@@ -139,7 +139,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
             ContextCompat.getColor(context, color.xhsTheme_colorWhite)
         }
         titleTv2.setTextColor(textColor2)
-        val subTitleTV2: TextView = containerView.findViewById(R.id.subTitleTV2)
+        val subTitleTV2: TextView = containerView.findViewById(R.id.subTitleTV2)!!
         subTitleTV2.text = columnData2.subTitle
         val textSubColor2 = if (columnData2.subColor.isNotEmpty()) {
             ColorParser.parseColor(columnData2.subColor)
@@ -151,15 +151,15 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
 
         val columnData3 = item.data[2] as FeedBannerData
 
-        val bgImage3 = containerView.findViewById<SimpleDraweeView>(R.id.bgImage3)
+        val bgImage3 = containerView.findViewById<SimpleDraweeView>(R.id.bgImage3)!!
         bindImage(bgImage3, layoutWidth, layoutHeight, columnData3.backgroundImage.url)
 
-        val goodsImage3 = containerView.findViewById<SimpleDraweeView>(R.id.goodsImage3)
+        val goodsImage3 = containerView.findViewById<SimpleDraweeView>(R.id.goodsImage3)!!
         bindImage(goodsImage3, itemWidth, itemWidth, columnData3.itemImage.url)
 
         goodsImage3.setCornerRadius(cornersRadiusLayout)
 
-        val titleTv3: TextView = containerView.findViewById(R.id.titleTV3)
+        val titleTv3: TextView = containerView.findViewById(R.id.titleTV3)!!
         titleTv3.setCornerRadius(cornersRadiusLayout)
         titleTv3.applyStroke(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.3f, Resources.getSystem().displayMetrics)
@@ -173,7 +173,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         }
         titleTv3.setTextColor(textColor3)
 
-        val subTitleTV3: TextView = containerView.findViewById(R.id.subTitleTV3)
+        val subTitleTV3: TextView = containerView.findViewById(R.id.subTitleTV3)!!
         subTitleTV3.text = columnData3.subTitle
         val textSubColor3 = if (columnData3.subColor.isNotEmpty()) {
             ColorParser.parseColor(columnData3.subColor)
@@ -188,8 +188,8 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         if (bigSaleStyle.color.isBlank()) {
             // Both branches reset padding, background and margins, because the view is recycled
             // and would otherwise keep the previous row's style.
-            containerView.findViewById<ConstraintLayout>(R.id.threeColumnLayout).setPadding(0, 0, 0, 0)
-            containerView.findViewById<ConstraintLayout>(R.id.threeColumnLayout).setBackgroundColor(Color.TRANSPARENT)
+            containerView.findViewById<ConstraintLayout>(R.id.threeColumnLayout)!!.setPadding(0, 0, 0, 0)
+            containerView.findViewById<ConstraintLayout>(R.id.threeColumnLayout)!!.setBackgroundColor(Color.TRANSPARENT)
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).setMargins(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.left.toFloat(), Resources.getSystem().displayMetrics
@@ -205,7 +205,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                 ).toInt()
             )
         } else {
-            containerView.findViewById<ConstraintLayout>(R.id.threeColumnLayout).setPadding(
+            containerView.findViewById<ConstraintLayout>(R.id.threeColumnLayout)!!.setPadding(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.left.toFloat(), Resources.getSystem().displayMetrics
                 ).toInt(),
@@ -219,7 +219,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                     TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.bottom.toFloat(), Resources.getSystem().displayMetrics
                 ).toInt()
             )
-            containerView.findViewById<ConstraintLayout>(R.id.threeColumnLayout)
+            containerView.findViewById<ConstraintLayout>(R.id.threeColumnLayout)!!
                 .setBackgroundColor(ColorParser.parseColor(bigSaleStyle.color))
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).setMargins(0, 0, 0, 0)
         }
@@ -235,7 +235,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
             this.width = width
             this.height = height
         }
-        view.setImageWithSize(bindImageUrl, width, height)
+        view.loadImageWithSize(bindImageUrl, width, height)
     }
 
     /**
@@ -254,7 +254,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
      * The third argument matches the data index of the tapped column.
      */
     fun bindClickEvents(holder: KotlinViewHolder, item: StoreBannerItem) = with(holder) {
-        containerView.findViewById<RelativeLayout>(R.id.relativeLayout1).clicks().map {
+        containerView.findViewById<RelativeLayout>(R.id.relativeLayout1)!!.clicks().map {
             StoreConfigurableImageClick(
                 adapterPosition,
                 3,
@@ -263,7 +263,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                 (item.data[0] as FeedBannerData).link
             )
         }.subscribe(clickSubject)
-        containerView.findViewById<RelativeLayout>(R.id.relativeLayout2).clicks().map {
+        containerView.findViewById<RelativeLayout>(R.id.relativeLayout2)!!.clicks().map {
             StoreConfigurableImageClick(
                 adapterPosition,
                 3,
@@ -272,7 +272,7 @@ class ThreeColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                 (item.data[1] as FeedBannerData).link
             )
         }.subscribe(clickSubject)
-        containerView.findViewById<RelativeLayout>(R.id.relativeLayout3).clicks().map {
+        containerView.findViewById<RelativeLayout>(R.id.relativeLayout3)!!.clicks().map {
             StoreConfigurableImageClick(
                 adapterPosition,
                 3,

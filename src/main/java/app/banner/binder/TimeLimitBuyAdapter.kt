@@ -66,18 +66,18 @@ class TimeLimitBuyAdapter : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() 
      */
     private fun bindImageViews(holder: KotlinViewHolder) {
         imageViews.clear()
-        imageViews.add(holder.containerView.findViewById(R.id.imageView1))
-        imageViews.add(holder.containerView.findViewById(R.id.imageView2))
-        imageViews.add(holder.containerView.findViewById(R.id.imageView3))
-        imageViews.add(holder.containerView.findViewById(R.id.imageView4))
+        imageViews.add(holder.containerView.findViewById(R.id.imageView1)!!)
+        imageViews.add(holder.containerView.findViewById(R.id.imageView2)!!)
+        imageViews.add(holder.containerView.findViewById(R.id.imageView3)!!)
+        imageViews.add(holder.containerView.findViewById(R.id.imageView4)!!)
     }
 
     private fun bindTextViews(holder: KotlinViewHolder) {
         textViews.clear()
-        textViews.add(holder.containerView.findViewById(R.id.textView1))
-        textViews.add(holder.containerView.findViewById(R.id.textView2))
-        textViews.add(holder.containerView.findViewById(R.id.textView3))
-        textViews.add(holder.containerView.findViewById(R.id.textView4))
+        textViews.add(holder.containerView.findViewById(R.id.textView1)!!)
+        textViews.add(holder.containerView.findViewById(R.id.textView2)!!)
+        textViews.add(holder.containerView.findViewById(R.id.textView3)!!)
+        textViews.add(holder.containerView.findViewById(R.id.textView4)!!)
     }
 
 
@@ -117,47 +117,47 @@ class TimeLimitBuyAdapter : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() 
             if (item.roundCorner.showBottom) {
                 holder.itemView.background = holder.itemView.context.resources
                     .getDrawable(R.drawable.matrix_store_channel_area_bg, null)
-                holder.containerView.findViewById<View>(R.id.layoutCover).background = holder.itemView.context.resources
+                holder.containerView.findViewById<View>(R.id.layoutCover)!!.background = holder.itemView.context.resources
                     .getDrawable(R.drawable.matrix_store_channel_area_layout_cover_bg, null)
                 (holder.itemView.layoutParams as RecyclerView.LayoutParams).setMargins(margin.toInt(), margin.toInt(), margin.toInt(), cornerRadius.toInt())
                 // The divider is hidden whenever the bottom is rounded, because no row follows
                 // inside the same card.
-                ViewUtils2.hide(holder.containerView.findViewById(R.id.storeLimitDivider))
+                ViewUtils2.hide(holder.containerView.findViewById(R.id.storeLimitDivider)!!)
             }else {
                 holder.itemView.background = holder.itemView.context.resources
                     .getDrawable(R.drawable.matrix_store_channel_top_radius_bg, null)
-                holder.containerView.findViewById<View>(R.id.layoutCover).background = holder.itemView.context.resources
+                holder.containerView.findViewById<View>(R.id.layoutCover)!!.background = holder.itemView.context.resources
                     .getDrawable(R.drawable.matrix_store_channel_top_radius_layout_cover_bg, null)
                 (holder.itemView.layoutParams as RecyclerView.LayoutParams).setMargins(margin.toInt(), margin.toInt(), margin.toInt(), 0)
-                ViewUtils2.show(holder.containerView.findViewById(R.id.storeLimitDivider))
+                ViewUtils2.show(holder.containerView.findViewById(R.id.storeLimitDivider)!!)
             }
         }else {
             if (item.roundCorner.showBottom) {
                 holder.itemView.background = holder.itemView.context.resources
                     .getDrawable(R.drawable.matrix_store_channel_bottom_radius_bg, null)
-                holder.containerView.findViewById<View>(R.id.layoutCover).background = holder.itemView.context.resources
+                holder.containerView.findViewById<View>(R.id.layoutCover)!!.background = holder.itemView.context.resources
                     .getDrawable(R.drawable.matrix_store_channel_bottom_radius_layout_cover_bg, null)
                 (holder.itemView.layoutParams as RecyclerView.LayoutParams).setMargins(margin.toInt(), 0, margin.toInt(), cornerRadius.toInt())
-                ViewUtils2.hide(holder.containerView.findViewById(R.id.storeLimitDivider))
+                ViewUtils2.hide(holder.containerView.findViewById(R.id.storeLimitDivider)!!)
             }else {
                 holder.itemView.background = holder.itemView.context.resources
                     .getDrawable(R.drawable.matrix_store_channel_middle_bg, null)
-                holder.containerView.findViewById<View>(R.id.layoutCover).background = holder.itemView.context.resources
+                holder.containerView.findViewById<View>(R.id.layoutCover)!!.background = holder.itemView.context.resources
                     .getDrawable(R.drawable.matrix_store_channel_middle_layout_cover_bg, null)
                 (holder.itemView.layoutParams as RecyclerView.LayoutParams).setMargins(margin.toInt(), 0, margin.toInt(), 0)
-                ViewUtils2.show(holder.containerView.findViewById(R.id.storeLimitDivider))
+                ViewUtils2.show(holder.containerView.findViewById(R.id.storeLimitDivider)!!)
             }
         }
 
         // Title, subtitle, timer and prices all come from data[0]. With null or empty data they
         // keep whatever they showed before.
         if (!item.data.isNullOrEmpty()) {
-            TextViewUtils.applyTitleStyle(holder.containerView.findViewById(R.id.prettyBrandName))
+            TextViewUtils.applyTitleStyle(holder.containerView.findViewById(R.id.prettyBrandName)!!)
             // 展示标题
-            holder.containerView.findViewById<TextView>(R.id.prettyBrandName).text = item.data[0].title
-            holder.containerView.findViewById<TextView>(R.id.limitChannelDesc).text = item.data[0].subTitle
+            holder.containerView.findViewById<TextView>(R.id.prettyBrandName)!!.text = item.data[0].title
+            holder.containerView.findViewById<TextView>(R.id.limitChannelDesc)!!.text = item.data[0].subTitle
             //时间限购
-            holder.containerView.findViewById<CountDownLayout>(R.id.limitTimer).apply {
+            holder.containerView.findViewById<CountDownLayout>(R.id.limitTimer)!!.apply {
                 // The countdown is given the server time together with data[0]'s stop time.
                 serverTime = item.serverTime
                 stopTime = item.data[0].time
@@ -185,7 +185,7 @@ class TimeLimitBuyAdapter : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() 
         }
 
         // The cover overlay is shown only in night mode and hidden otherwise.
-        ViewUtils2.showIf(holder.containerView.findViewById(R.id.layoutCover), ThemeUtils.isNightMode(holder.getContext()))
+        ViewUtils2.showIf(holder.containerView.findViewById(R.id.layoutCover)!!, ThemeUtils.isNightMode(holder.getContext()))
     }
 
     protected fun bindPriceText(holder: KotlinViewHolder, textView: TextView,
@@ -225,8 +225,8 @@ class TimeLimitBuyAdapter : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() 
      */
     private class TimeLimitClickMapper(private val item: StoreBannerItem) : Function<Unit, StoreBannersTrack> {
         override fun apply(t: Unit): StoreBannersTrack {
-            return StoreBannersTrack(item.data[0].link, item.id, bannerIndex = 0,
-                type = item.data[0].businessType, title = item.data[0].title, tabType = item.bannerLayout.modelType)
+            return StoreBannersTrack(item.data[0].link, item.id, pos = 0,
+                type = item.data[0].businessType, title = item.data[0].title, modelType = item.bannerLayout.modelType)
         }
     }
 }

@@ -19,14 +19,14 @@ import matrix.index.store.model.StoreConfigurableImageClick
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
 import app.modules.core.parse.ColorParser
-import app.core.ui.util.setMarginTop
+import app.core.utils.view.setMarginTop
 import app.utils.display.DensityUtils
 import app.core.utils.view.gone
 import app.core.utils.view.setMarginLeft
 import app.core.utils.view.setMarginRight
 import app.core.utils.view.throttleClicks
 import app.core.utils.view.visible
-import app.core.widgets.image.loadImageWithSize
+import app.image.fresco.loadImageWithSize
 import multiadapter.BaseItemBinder
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.matrix_store_two_column_item_binder.view.*

@@ -30,7 +30,7 @@ class FeedExposureTracker(
 
     fun startTracking() {
         // 创建ImpressionHelper
-        tracker = ImpressionHelper(recyclerView)
+        tracker = ImpressionHelper<Any>(recyclerView)
             .apply {
                 // 设置延迟
                 setDelay(delayMillis)
@@ -50,7 +50,7 @@ class FeedExposureTracker(
                 }
 
                 // 设置追踪监听
-                setTrackListener { position, _ ->
+                setImpressionCallback { position, _ ->
                     trackItem(position)
 
 
@@ -62,8 +62,8 @@ class FeedExposureTracker(
     }
 
     private fun getItem(position: Int): Any? {
-        return if (position in getAdapter().getList().indices) {
-            getAdapter().getList()[position]
+        return if (position in getAdapter().items.indices) {
+            getAdapter().items[position]
         } else {
             null
         }
@@ -105,15 +105,15 @@ class FeedExposureTracker(
     private fun trackItem(position: Int) {
         // The position is rechecked against the current list. Items of types not listed below send
         // no event.
-        if (position < 0 || position >= getAdapter().getList().size) return
-        val item = getAdapter().getList()[position]
+        if (position < 0 || position >= getAdapter().items.size) return
+        val item = getAdapter().items[position]
         when (item) {
             is NoteData -> {
-                StripIntellectTracker.trackNoteImpression(getAdapter().getList()[position] as NoteData, position)
+                StripIntellectTracker.trackNoteImpression(getAdapter().items[position] as NoteData, position)
             }
 
             is ItemData -> {
-                val data = getAdapter().getList()[position] as ItemData
+                val data = getAdapter().items[position] as ItemData
                 //商城打点
                 StripIntellectTracker.trackGoodsImpression(
                     data.id, data.trackData.trackId, position,
@@ -123,7 +123,7 @@ class FeedExposureTracker(
             }
 
             is NormalCardData -> {
-                val data = getAdapter().getList()[position] as NormalCardData
+                val data = getAdapter().items[position] as NormalCardData
                 //商城打点
                 StripIntellectTracker.trackCardImpression(
                     data.id,
@@ -132,7 +132,7 @@ class FeedExposureTracker(
             }
 
             is LiveCard -> {
-                val data = getAdapter().getList()[position] as LiveCard
+                val data = getAdapter().items[position] as LiveCard
                 StripIntellectTracker.trackLiveCardImpression(categoryId, tabPosition, tabName, position, "", data.roomId)
             }
         }

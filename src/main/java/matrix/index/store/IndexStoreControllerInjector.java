@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Field setters for IndexStoreController. Each one writes the controller's field directly, so
  * those fields must stay accessible from this package. No value is checked for null.
  */
-public final class IndexStoreControllerInjector implements MembersInjector<IndexStoreController> {
+public final class IndexStoreControllerInjector {
     public static void setActivity(IndexStoreController indexStoreController, XhsActivity xhsActivity) {
         indexStoreController.activity = xhsActivity;
     }

@@ -157,7 +157,7 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
             RecyclerView recyclerView = (RecyclerView) getView().findCachedView(R.id.indexStoreRecyclerView);
             ViewUtils2.hide(recyclerView);
         } else {
-            multiTypeAdapter.register(StoreBannerItem.class).withBinders(this.stripBinder, this.fourColumnBinder, this.twoColumnFourBinder, this.threeColumnBinder, this.multiColumnBinder, this.carouselBinder, this.oneColumnLiveBinder, this.strip200Binder, this.strip252Binder, this.twoColumnBinder, this.threeColumnIntellectBinder, this.stripIntellectBinder).withLinker(BinderResolver.INSTANCE);
+            multiTypeAdapter.registerMulti(StoreBannerItem.class).to(this.stripBinder, this.fourColumnBinder, this.twoColumnFourBinder, this.threeColumnBinder, this.multiColumnBinder, this.carouselBinder, this.oneColumnLiveBinder, this.strip200Binder, this.strip252Binder, this.twoColumnBinder, this.threeColumnIntellectBinder, this.stripIntellectBinder).withLinker(BinderResolver.INSTANCE);
             RecyclerView recyclerView = (RecyclerView) getView().findCachedView(R.id.indexStoreRecyclerView);
             // With no item animator, items rebind in place when they change instead of running the
             // default change animation.

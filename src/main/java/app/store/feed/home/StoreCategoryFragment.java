@@ -58,7 +58,7 @@ import feed.goods.card.binder.NormalCardBinder;
 import feed.goods.card.binder.NoteBinder;
 import feed.goods.card.binder.RecommendCardBinder;
 import feed.goods.card.binder.ResourceItemBinder;
-import app.modules.matrix.feature.store.feed.cards.StoreHeaderBinder;
+import feed.goods.card.binder.LiveEmptyBinder;
 import view.linker.ChildController;
 import matrix.index.store.model.LikeEvent;
 import matrix.index.store.model.StoreBannersTrack;
@@ -107,7 +107,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      * it before loading.
      */
     public boolean isVisibleToUser;
-    public StoreCategoryFeedRepository storeCategoryRepository;
+    public StoreFeedRepository storeCategoryRepository;
     public MultiTypeAdapter adapter;
     public XhsActivity activity;
     public TopTabs topTabs;
@@ -151,7 +151,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
     public final NormalCardBinder normalCardBinder = new NormalCardBinder();
     public final NoteBinder noteBinder = new NoteBinder();
     public final LiveCardBinder liveCardBinder = new LiveCardBinder();
-    public final StoreHeaderBinder homeBannerBinder = new StoreHeaderBinder();
+    public final LiveEmptyBinder homeBannerBinder = new LiveEmptyBinder();
     public final RecommendCardBinder recommendCardBinder = new RecommendCardBinder();
     public final ResourceItemBinder resourceItemBinder = new ResourceItemBinder();
     /**
@@ -207,7 +207,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
         return this.topTabs;
     }
 
-    public final StoreCategoryFeedRepository getStoreCategoryRepository() {
+    public final StoreFeedRepository getStoreCategoryRepository() {
         if (this.storeCategoryRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storeCategoryRepository");
         }
@@ -293,7 +293,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
         this.hasLoadData = false;
         FeedExposureTracker exposureTracker = this.tabExposureHelper;
         if (exposureTracker != null) {
-            exposureTracker.stopTrack();
+            exposureTracker.stopTracking();
         }
 
         this.getPresenter().getRecyclerView().removeItemDecoration(this.itemDecoration);
@@ -413,7 +413,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             @Override
             public Unit invoke(StoreConfigurableImageClick it) {
                 openLink(it.getLink());
-                StripIntellectTracker.INSTANCE.trackConfigurableImageClick(it.getPos(), it.getId(), it.getLink(), it.getType(), it.getTabIndex(), "one-column-three");
+                StripIntellectTracker.INSTANCE.trackConfigurableImageClick(it.getPos(), it.getId(), it.getLink(), String.valueOf(it.getType()), it.getTabIndex(), "one-column-three");
                 return Unit.INSTANCE;
             }
         });
@@ -488,7 +488,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                 return Unit.INSTANCE;
             }
         });
-        ViewClicks.subscribe(this.oneColumnLiveBinder.getImpressionSubject(), this, ItemExposureTracker.INSTANCE);
+        ViewClicks.subscribe(this.oneColumnLiveBinder.getLiveItemExposureSubject(), this, ItemExposureTracker.INSTANCE);
         ViewClicks.subscribe(this.intellectStrip200Binder.getTracks(), this, new Function1<StoreBannersTrack, Unit>() {
             @Override
             public Unit invoke(StoreBannersTrack it) {
@@ -509,7 +509,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             @Override
             public Unit invoke(StoreConfigurableImageClick it) {
                 openLink(it.getLink());
-                StripIntellectTracker.INSTANCE.trackConfigurableImageClick(it.getPos(), it.getId(), it.getLink(), it.getType(), it.getTabIndex(), "intellect-two-column");
+                StripIntellectTracker.INSTANCE.trackConfigurableImageClick(it.getPos(), it.getId(), it.getLink(), String.valueOf(it.getType()), it.getTabIndex(), "intellect-two-column");
                 return Unit.INSTANCE;
             }
         });
@@ -517,7 +517,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             @Override
             public Unit invoke(StoreConfigurableImageClick it) {
                 openLink(it.getLink());
-                StripIntellectTracker.INSTANCE.trackConfigurableImageClick(it.getPos(), it.getId(), it.getLink(), it.getType(), it.getTabIndex(), "intellect-three-column");
+                StripIntellectTracker.INSTANCE.trackConfigurableImageClick(it.getPos(), it.getId(), it.getLink(), String.valueOf(it.getType()), it.getTabIndex(), "intellect-three-column");
                 return Unit.INSTANCE;
             }
         });
@@ -674,7 +674,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             Intrinsics.throwUninitializedPropertyAccessException("topTabs");
         }
 
-        Observable feeds = this.storeCategoryRepository.loadFeeds(isRefresh, this.topTabs.getId(), storeBanners).observeOn(AndroidSchedulers.mainThread());
+        Observable feeds = this.storeCategoryRepository.loadCategoryFeedsPage(isRefresh, this.topTabs.getId(), storeBanners).observeOn(AndroidSchedulers.mainThread());
         ViewClicks.subscribeWithErrorHandler(feeds, this, new Function1<Pair<? extends List<?>, ? extends DiffUtil.DiffResult>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends List<?>, ? extends DiffUtil.DiffResult> diffResult) {
@@ -703,7 +703,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             Intrinsics.throwUninitializedPropertyAccessException("topTabs");
         }
 
-        Observable feeds = this.storeCategoryRepository.loadInitialFeeds(true, this.topTabs.getId(), storeBanners).observeOn(AndroidSchedulers.mainThread());
+        Observable feeds = this.storeCategoryRepository.refreshCategoryFeeds(true, this.topTabs.getId(), storeBanners).observeOn(AndroidSchedulers.mainThread());
         ViewClicks.subscribe(feeds, this, new Function1<Pair<? extends List<?>, ? extends DiffUtil.DiffResult>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends List<?>, ? extends DiffUtil.DiffResult> diffResult) {
@@ -754,7 +754,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
     }
 
     public final void releaseLiveResources() {
-        this.oneColumnLiveBinder.release();
+        this.oneColumnLiveBinder.resetTracking();
     }
 
     /**
@@ -766,7 +766,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             Intrinsics.throwUninitializedPropertyAccessException("storeCategoryRepository");
         }
 
-        Observable updates = this.storeCategoryRepository.updateLikeStatus(likeEvent.getPos(), likeEvent.getId(), likeEvent.isLikes()).observeOn(AndroidSchedulers.mainThread());
+        Observable updates = this.storeCategoryRepository.updateNoteLike(likeEvent.getPos(), likeEvent.getId(), likeEvent.isLikes()).observeOn(AndroidSchedulers.mainThread());
         ViewClicks.subscribeWithErrorHandler(updates, this, new Function1<Pair<? extends List<?>, ? extends DiffUtil.DiffResult>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends List<?>, ? extends DiffUtil.DiffResult> diffResult) {
@@ -935,7 +935,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
 
         FeedExposureTracker exposureTracker = this.tabExposureHelper;
         if (exposureTracker != null) {
-            exposureTracker.startTrack();
+            exposureTracker.startTracking();
         }
     }
 

@@ -26,7 +26,6 @@ import com.lorvodex.xhstheme.R
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate
 import java.util.Collections
-import kotlin.collections.CollectionsKt
 import store.header.StoreHeaderHolder
 
 class StoreFeedRepository {
@@ -53,7 +52,7 @@ class StoreFeedRepository {
      * @param like 点赞还是取消点赞
      */
     fun updateNoteLike(position: Int, id: String, like: Boolean): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
-        val likeNote = if (like) { NoteActions.likeNote(id) } else { NoteActions.dislikeNote(id) }
+        val likeNote = if (like) { NoteActions().likeNote(id) } else { NoteActions().dislikeNote(id) }
 
         // If the position is out of range or not a note, the list is emitted unchanged with an
         // empty diff.
@@ -126,7 +125,7 @@ class StoreFeedRepository {
 
         // On a load-more for "live" that returns nothing, the previous cursor is kept.
         if (!isEmpty || isRefresh || categoryId != "live") {
-            cursorScore = if (storeFeedList.isNullOrEmpty()) "" else CollectionsKt.last(storeFeedList).trackData.cursorScore
+            cursorScore = if (storeFeedList.isNullOrEmpty()) "" else storeFeedList.last().trackData.cursorScore
         }
         val newList: MutableList<Any> = if (isRefresh) {
             mutableListOf()

@@ -6,16 +6,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.v2.store.IndexStoreFragmentV2;
 
 /**
  * The launcher: the home tabs (the trend feed, the store tab, the user's own profile) over one content slot.
  * Selecting a tab shows its page in the slot; a tab whose page is not joined yet shows its title.
  */
-public class HomeActivity extends AppCompatActivity {
+public class HomeActivity extends XhsActivity {
     public static final int TAB_TREND = 0;
     public static final int TAB_STORE = 1;
     public static final int TAB_ME = 2;
@@ -54,6 +55,10 @@ public class HomeActivity extends AppCompatActivity {
     /** Puts the page of the tab at {@code position} into the content slot. */
     public void showTab(int position) {
         content.removeAllViews();
+        if (position == TAB_STORE) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new IndexStoreFragmentV2()).commitNow();
+            return;
+        }
         content.addView(createPage(position));
     }
 

@@ -41,7 +41,6 @@ import app.core.utils.common.PriceFormatter;
 import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
-import app.image.fresco.ImageUtilsKt;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
@@ -98,7 +97,7 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
 
         // Image
         SimpleDraweeView goodsImage = (SimpleDraweeView)goodsItemView.findViewById(R.id.iv_goods);
-        ImageUtilsKt.loadImage$default(goodsImage, item.getImage(), 0, 0, 0.0F, null, 30, null);
+        goodsImage.setImageURI(item.getImage());
 
         return goodsItemView;
     }

@@ -33,7 +33,7 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
     // One list and one adapter serve every holder this binder creates, so each bind replaces the
     // row contents that all holders display.
     private var liveItems = arrayListOf<Any>()
-    private val adapter = MultiTypeAdapter()
+    private val liveAdapter = MultiTypeAdapter()
     private val liveTracker = LiveCardBinder()
     private val seeMoreBinder = OneColumnLiveSeeMoreItemBinder()
 
@@ -60,11 +60,11 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
         val root = inflater.inflate(R.layout.matrix_store_one_column_live_layout, parent, false)
         val holder = KotlinViewHolder(root)
         R10RVUtils.disableChangeAnimations(holder.liveRecyclerView, 0)
-        holder.liveRecyclerView.adapter = adapter
-        adapter.register(LiveItem::class.java, liveTracker)
+        holder.liveRecyclerView.adapter = liveAdapter
+        liveAdapter.register(LiveItem::class.java, liveTracker)
         // The String entry is the font colour appended at the end of liveItems, so it renders as
         // the trailing see-more cell.
-        adapter.register(String::class.java, seeMoreBinder)
+        liveAdapter.register(String::class.java, seeMoreBinder)
 
         addSpacingDecoration(holder)
         return holder
@@ -188,8 +188,8 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
         // trailing see-more cell, bound by seeMoreBinder
         liveItems.add(fontColor)
 
-        adapter.setItems(liveItems)
-        adapter.notifyDataSetChanged()
+        liveAdapter.setItems(liveItems)
+        liveAdapter.notifyDataSetChanged()
 
         if (isChanged) {
             // Scrolls back to the start only when the contents differ, so rebinding identical data
@@ -216,7 +216,7 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
         holder.topLiveLayout.throttleClicks()
             .map(TitleClickMapper(item))
             .subscribe(titleClickSubject)
-        seeMoreBinder.getClickSubject()
+        seeMoreBinder.clickSubject
             .map(SeeMoreClickMapper(item))
             .subscribe(seeMoreClickSubject)
     }
@@ -248,7 +248,7 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
                     }
                     // The last cell is always the see-more cell. It gets the wider 10dp right
                     // edge.
-                    adapter.getItems().size - 1 -> {
+                    liveAdapter.getItems().size - 1 -> {
                         outRect.right = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
                         outRect.left = 0
                     }

@@ -41,7 +41,7 @@ class StripIntellectInfoImageLayout @JvmOverloads constructor(
 
     val imageImpressionSubject = PublishSubject.create<Unit>()
 
-    fun getCurrentUrl(): String {
+    val currentUrl: String get() {
         // The tag is set to the URL in createImageView; the placeholders used before setImageList
         // have no tag, so the cast throws.
         return currentImageView.tag as String
@@ -54,7 +54,7 @@ class StripIntellectInfoImageLayout @JvmOverloads constructor(
             R.layout.matrix_store_strip_intellect_image_v2
         }
         val imageView = LayoutInflater.from(context).inflate(resId, this, false) as ConstraintLayout
-        imageView.findViewById<XYImageView>(R.id.image).apply {
+        imageView.findViewById<XYImageView>(R.id.image)!!.apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics).toInt()
             loadImage(ImageRequestOptions(url, cornerRadius = radius))

@@ -15,8 +15,14 @@ data class ItemData(
     @SerializedName("link") var link: String = "",
     @SerializedName("track_data") var trackData: TrackData = TrackData(),
     @SerializedName("contains_more") var containsMore: Boolean = false,
-    @SerializedName("has_recommended") var hasRecommended: Boolean = false
+    @SerializedName("has_recommended") var hasRecommended: Boolean = false,
+    @SerializedName("recommend_reason") var recommendReason: RecommendReason = RecommendReason(),
+    @SerializedName("image_width") var imageWidth: Int = 0,
+    @SerializedName("image_height") var imageHeight: Int = 0
 ) : Parcelable {
+
+    /** The picture's width over its height; 1 (square) when its size is not known. */
+    fun imageRatio(): Float = if (imageWidth == 0 || imageHeight == 0) 1.0f else imageWidth * 1f / imageHeight
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
@@ -29,6 +35,9 @@ data class ItemData(
         trackData.writeToParcel(parcel, 0)
         parcel.writeInt(if (containsMore) 1 else 0)
         parcel.writeInt(if (hasRecommended) 1 else 0)
+        recommendReason.writeToParcel(parcel, 0)
+        parcel.writeInt(imageWidth)
+        parcel.writeInt(imageHeight)
     }
 
     override fun describeContents(): Int = 0
@@ -44,7 +53,10 @@ data class ItemData(
             link = parcel.readString()!!,
             trackData = TrackData.createFromParcel(parcel),
             containsMore = parcel.readInt() == 1,
-            hasRecommended = parcel.readInt() == 1
+            hasRecommended = parcel.readInt() == 1,
+            recommendReason = RecommendReason.CREATOR.createFromParcel(parcel),
+            imageWidth = parcel.readInt(),
+            imageHeight = parcel.readInt()
         )
 
         override fun newArray(size: Int): Array<ItemData?> = arrayOfNulls(size)

@@ -12,7 +12,8 @@ data class NoteData(
     @SerializedName("image") var image: ImageBean = ImageBean(),
     @SerializedName("likes") var likes: Int = 0,
     @SerializedName("inlikes") var inlikes: Boolean = false,
-    @SerializedName("user") var user: UserBean = UserBean()
+    @SerializedName("user") var user: UserBean = UserBean(),
+    @SerializedName("track_data") var trackData: TrackData = TrackData()
 ) : Parcelable {
 
     /** Width over height of the cover; 1 while its size is unknown. */
@@ -27,6 +28,7 @@ data class NoteData(
         parcel.writeInt(likes)
         parcel.writeInt(if (inlikes) 1 else 0)
         user.writeToParcel(parcel, 0)
+        trackData.writeToParcel(parcel, 0)
     }
 
     override fun describeContents(): Int = 0
@@ -39,7 +41,8 @@ data class NoteData(
             image = ImageBean.createFromParcel(parcel),
             likes = parcel.readInt(),
             inlikes = parcel.readInt() == 1,
-            user = UserBean.createFromParcel(parcel)
+            user = UserBean.createFromParcel(parcel),
+            trackData = TrackData.createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<NoteData?> = arrayOfNulls(size)

@@ -1,0 +1,68 @@
+package com.lorvodex.matrix.v2.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.home.HomeActivity;
+import com.lorvodex.matrix.v2.store.entities.feeds.ItemData;
+import com.lorvodex.widgets.XYTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.feed.banner.StoreBannerItem;
+import standin.StandInServer;
+
+/**
+ * The home's Store tab: the store page loads the back end's index into its banner blocks and category tabs,
+ * and the first category's page loads that category's goods feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexStoreFragmentV2Test {
+
+    @Test
+    public void storeTabShowsTheIndexBannersCategoryTabsAndTheFirstCategoryFeed() throws Exception {
+        StandInServer server = StandInServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(HomeActivity.TAB_STORE).select();
+
+        XYTabLayout categories = home.findViewById(R.id.xyTabLayout);
+        RecyclerView banners = home.findViewById(R.id.indexStoreRecyclerView);
+        waitFor(() -> categories.getTabCount() == 2 && banners.getAdapter().getItemCount() == 2);
+        assertEquals("For you", String.valueOf(categories.getTabAt(0).getText()));
+        assertEquals("Kitchen", String.valueOf(categories.getTabAt(1).getText()));
+        assertTrue(((StoreBannerItem) ((com.lorvodex.redview.multiadapter.MultiTypeAdapter) banners.getAdapter())
+                .getItems().get(0)).getId().equals("b1"));
+
+        ViewPager pager = home.findViewById(R.id.storeViewPager);
+        waitFor(() -> pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0)).getAdapter() != null
+                && ((RecyclerView) pager.getChildAt(0)).getAdapter().getItemCount() > 0);
+        List<?> feed = ((com.lorvodex.redview.multiadapter.MultiTypeAdapter) ((RecyclerView) pager.getChildAt(0))
+                .getAdapter()).getItems();
+        assertEquals("g1", ((ItemData) feed.stream().filter(ItemData.class::isInstance).findFirst().get()).getId());
+        assertTrue(server.received().toString(), server.received().contains("GET /api/store/v1/index"));
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/store/v2/homefeed") && r.contains("category_id=categoryforall")));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
