@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -497,6 +498,266 @@ final class StandInData {
         page.addProperty("count", all.size());
         page.addProperty("has_load_complete", from + num >= all.size());
         return page;
+    }
+
+    // Part 10
+    /** The users' red ids, by which account recovery (and the user search) finds an account. */
+    static final Map<String, String> RED_IDS = Map.of("u1", "100001", "u2", "100002", "u3", "100003");
+    /** The search words a recovery offers; the first is the one each account searched for. */
+    static final List<String> SEARCH_WORDS = List.of("sourdough", "ferry", "bikes", "harbour");
+    /** The goods each account bought, which a recovery asks it to pick out. */
+    static final Map<String, String> BOUGHT = Map.of("u1", "g1", "u2", "g2", "u3", "g1");
+    /** The phone the viewer's account was made with, until it binds another. */
+    static final String VIEWER_PHONE = "13800000001";
+
+    /** The account whose phone this is, or null. */
+    synchronized JsonObject withPhone(String phone) {
+        for (JsonObject user : users.values()) {
+            String own = user.has("phone") ? user.get("phone").getAsString()
+                    : VIEWER.equals(user.get("id").getAsString()) ? VIEWER_PHONE : null;
+            if (phone != null && phone.equals(own)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a new account for the phone. */
+    synchronized JsonObject register(String phone) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", "u" + (users.size() + 1));
+        user.addProperty("nickname", "");
+        user.addProperty("desc", "");
+        user.addProperty("image", "");
+        user.addProperty("phone", phone);
+        user.addProperty("fans", 0);
+        user.addProperty("follows", 0);
+        user.addProperty("fstatus", "none");
+        users.put(user.get("id").getAsString(), user);
+        return user;
+    }
+
+    /** Each recovery under way by its token: the account it recovers, and whether it has bound a phone. */
+    private final Map<String, JsonObject> recoveries = new HashMap<>();
+
+    /** The account a phone ("zone number" typed as one run of digits) or red id names, or null. */
+    synchronized JsonObject recoverable(String phone, String redId) {
+        for (JsonObject user : users.values()) {
+            String id = user.get("id").getAsString();
+            String own = user.has("phone") ? user.get("phone").getAsString() : VIEWER.equals(id) ? VIEWER_PHONE : "";
+            if (!phone.isEmpty() && !own.isEmpty() && phone.endsWith(own) || redId.equals(RED_IDS.get(id))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Starts recovering the user's account: the token of the recovery. */
+    synchronized String startRecovery(String userId) {
+        String token = UUID.randomUUID().toString();
+        JsonObject recovery = new JsonObject();
+        recovery.addProperty("user", userId);
+        recoveries.put(token, recovery);
+        return token;
+    }
+
+    /** The recovery the token stands for, or null. */
+    synchronized JsonObject recovery(String token) {
+        return token == null ? null : recoveries.get(token);
+    }
+
+    // Part 05
+    /**
+     * The trend tab: its top (banners and hot words) and its cards in feed order. A card names its notes by id and a
+     * user card its user; both are filled in from the data set on each read, so a follow shows on the next read.
+     */
+    private static final String TREND_SET = """
+            {
+              "top": {
+                "banners": [{"id": "b1", "image": "/media/b1.png", "link": "xhsdiscover://topic/v2/p1"},
+                            {"id": "b2", "image": "/media/b2.png", "link": "xhsdiscover://other_user_page?uid=u3"}],
+                "hot_word_card": {"title": "Hot right now", "words": [
+                  {"id": "w1", "name": "Sourdough", "desc": "2.1k notes today", "image": "/media/w1.png",
+                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 1},
+                  {"id": "w2", "name": "Harbour walks", "desc": "860 notes today", "image": "/media/w2.png",
+                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 2},
+                  {"id": "w3", "name": "Tide pools", "desc": "120 notes today", "image": "/media/w3.png",
+                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 0}]}
+              },
+              "cards": [
+                {"model_type": "trend_tag", "id": "t1", "track_id": "tr1", "note_show_type": 1,
+                 "title": "Slow mornings", "sub_title": "Coffee, bread and the first light", "note_count": "2 notes",
+                 "note_count_link": "xhsdiscover://topic/v2/p1", "show_more_link": "xhsdiscover://topic/v2/p1",
+                 "note_ids": ["n1", "n3"]},
+                {"model_type": "trend_user", "id": "c1", "track_id": "tr2", "note_show_type": 1,
+                 "title": "Bakers to follow", "user_id": "u2", "show_recommend": false, "recommend": "Bakes every day",
+                 "show_more_link": "xhsdiscover://other_user_page?uid=u2", "note_ids": ["n1"]},
+                {"model_type": "trend_live", "id": "l1", "track_id": "tr3", "note_show_type": 1,
+                 "title": "Live now", "sub_title": "Two hosts on air", "show_all_title": "All lives",
+                 "show_all_link": "xhsdiscover://live/all", "show_more_link": "xhsdiscover://live/all",
+                 "notes": [{"type": "live", "name": "Harbour at six", "link": "xhsdiscover://live/r1", "user_id": "u3",
+                            "nickname": "Qiao Ran", "avatar": "/media/u3.png", "title": "Harbour at six",
+                            "corner_type": "live", "cover": "/media/r1.png"},
+                           {"type": "live", "name": "Morning bake", "link": "xhsdiscover://live/r2", "user_id": "u2",
+                            "nickname": "Mao Xin", "avatar": "/media/u2.png", "title": "Morning bake",
+                            "corner_type": "live", "cover": "/media/r2.png"}]},
+                {"model_type": "trend_tag", "id": "t2", "track_id": "tr4", "note_show_type": 0,
+                 "title": "Harbour films", "sub_title": "One minute by the water", "note_count": "1 note",
+                 "note_count_link": "xhsdiscover://topic/v2/p1", "show_more_link": "xhsdiscover://topic/v2/p1",
+                 "note_ids": ["n2"]},
+                {"model_type": "trend_user", "id": "c2", "track_id": "tr5", "note_show_type": 0,
+                 "title": "Filmmakers to follow", "user_id": "u3", "show_recommend": false,
+                 "recommend": "Short films of long walks", "show_more_link": "xhsdiscover://other_user_page?uid=u3",
+                 "note_ids": ["n4"]}
+              ]
+            }
+            """;
+    private final JsonObject trend = JsonParser.parseString(TREND_SET).getAsJsonObject();
+
+    JsonObject trendTop() {
+        return trend.getAsJsonObject("top").deepCopy();
+    }
+
+    /** Up to num cards from index on, each with a cursor_score of its place; past the end none. */
+    synchronized JsonArray trendCards(int index, int num) {
+        JsonArray all = trend.getAsJsonArray("cards");
+        JsonArray cards = new JsonArray();
+        for (int i = Math.max(index, 0); i < all.size() && cards.size() < num; i++) {
+            JsonObject card = all.get(i).getAsJsonObject().deepCopy();
+            card.addProperty("cursor_score", String.valueOf(i + 1));
+            if (card.has("note_ids")) {
+                JsonArray feeds = new JsonArray();
+                for (JsonElement id : card.remove("note_ids").getAsJsonArray()) {
+                    feeds.add(trendNote(notes.get(id.getAsString())));
+                }
+                card.add("notes", feeds);
+            }
+            if (card.has("user_id")) {
+                JsonObject user = users.get(card.remove("user_id").getAsString());
+                JsonObject shown = new JsonObject();
+                shown.add("id", user.get("id"));
+                shown.add("name", user.get("nickname"));
+                shown.add("image", user.get("image"));
+                shown.add("desc", user.get("desc"));
+                shown.addProperty("followed", "follows".equals(user.get("fstatus").getAsString()));
+                card.add("user", shown);
+            }
+            cards.add(card);
+        }
+        return cards;
+    }
+
+    /** A note as a trend card shows it: its first images, its video, and the link that opens it. */
+    private JsonObject trendNote(JsonObject note) {
+        JsonObject feed = new JsonObject();
+        for (String field : new String[] {"id", "type", "title", "desc", "liked_count", "collected_count"}) {
+            feed.add(field, note.get(field));
+        }
+        feed.add("image_list", note.get("images_list").deepCopy());
+        if (note.has("video")) {
+            feed.add("video", note.get("video").deepCopy());
+        }
+        feed.addProperty("link", "xhsdiscover://portrait_feed?note_id=" + note.get("id").getAsString());
+        return feed;
+    }
+
+    // Part 08
+    /** The topic's notes offered as tabs: the most liked first, or the newest first. */
+    static final String[][] TOPIC_TABS = {{"Hot", "hot"}, {"Latest", "time"}};
+
+    /**
+     * A topic's page as the topic page reads it: its header (name, banner, counts, whether the viewer follows it),
+     * its share texts, its note tabs and its plugin module (the topic itself).
+     */
+    synchronized JsonObject topicPage(JsonObject topic) {
+        String id = topic.get("id").getAsString();
+        String name = topic.get("name").getAsString();
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        info.addProperty("banner", topic.get("image").getAsString());
+        info.addProperty("discuss_num", topic.getAsJsonArray("note_ids").size());
+        info.addProperty("view_num", topic.get("view_num").getAsLong());
+        info.addProperty("is_followed", "follows".equals(topic.get("fstatus").getAsString()));
+        JsonObject share = new JsonObject();
+        share.addProperty("title", name);
+        share.addProperty("desc", topic.get("desc").getAsString());
+        share.addProperty("link", "xhsdiscover://topic/v2/" + id);
+        share.addProperty("image", topic.get("image").getAsString());
+        JsonArray tabs = new JsonArray();
+        for (String[] tab : TOPIC_TABS) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", tab[0]);
+            entry.addProperty("value", tab[1]);
+            tabs.add(entry);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("module_id", id);
+        page.addProperty("post_text", "Post about " + name);
+        page.add("page_info", info);
+        page.add("share_info", share);
+        page.add("tabs", tabs);
+        return page;
+    }
+
+    /**
+     * One page (from 1) of a topic's notes in the tab's order ("hot": most liked first, "time": newest first), as
+     * note cards; with the count of notes and of their distinct authors.
+     */
+    synchronized JsonObject topicNotes(JsonObject topic, int page, int pageSize, String sort) {
+        List<JsonObject> all = new ArrayList<>();
+        Set<String> authors = new LinkedHashSet<>();
+        for (JsonElement id : topic.getAsJsonArray("note_ids")) {
+            JsonObject note = notes.get(id.getAsString());
+            all.add(note);
+            authors.add(note.get("user_id").getAsString());
+        }
+        String key = "hot".equals(sort) ? "liked_count" : "time";
+        if ("hot".equals(sort) || "time".equals(sort)) {
+            all.sort((a, b) -> Long.compare(b.get(key).getAsLong(), a.get(key).getAsLong()));
+        }
+        JsonArray cards = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+            JsonObject card = noteView(all.get(i));
+            card.addProperty("image", card.getAsJsonArray("images_list").get(0).getAsJsonObject().get("url").getAsString());
+            card.add("likes", card.get("liked_count"));
+            card.add("inlikes", card.get("liked"));
+            card.add("collects", card.get("collected_count"));
+            cards.add(card);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("notes", cards);
+        answer.addProperty("total_note_count", all.size());
+        answer.addProperty("total_user_count", authors.size());
+        return answer;
+    }
+
+    /** A topic's plugin blocks: its banner, which leads to the topic's first note. */
+    synchronized JsonArray topicPlugins(JsonObject topic) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("image", topic.get("image").getAsString());
+        banner.addProperty("link", "xhsdiscover://item/" + topic.getAsJsonArray("note_ids").get(0).getAsString());
+        banner.addProperty("show_ads", false);
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "BANNER");
+        block.add("config", banner);
+        block.addProperty("create_at", "1700000000");
+        JsonArray blocks = new JsonArray();
+        blocks.add(block);
+        return blocks;
+    }
+
+    // Part 15
+    /** The newest build the back end offers for update checks, with its apk served under /media/. */
+    final JsonObject latestBuild = new JsonObject();
+
+    {
+        latestBuild.addProperty("version_code", 2);
+        latestBuild.addProperty("apk_url", "/media/update/matrix-2.apk");
+        latestBuild.addProperty("apk_size", 4096);
+        latestBuild.addProperty("update_log", "Version 2: scan QR codes and clean the cache");
+        latestBuild.addProperty("force", false);
+        latestBuild.addProperty("md5", "");
+        latestBuild.addProperty("show_tip_type", 1);
     }
 
     // Part 12: the store tab's index (banner blocks, category tabs, page settings), its bubble and popup.

@@ -2,22 +2,42 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import app.net.NetSdk;
+import app.net.conn.NetworkConnManager;
+import app.player.api.PlayerAppHolder;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
 import tags.app.TagApplication;
+import update.manager.UpdateManager;
 
 /**
  * The application: starts the modules' delegates and the parts' initialisers that nothing else calls.
  */
 public class MatrixApplication extends Application {
+    /** The build's flavor for updates: neither the Play nor the Lite channel, so the app updates itself. */
+    static final String UPDATE_FLAVOR = "Default";
+
     @Override
     public void onCreate() {
         super.onCreate();
+        // The connectivity snapshot lives in statics, which outlive one Application where the host
+        // (Robolectric) makes several in one process.
+        if (!NetworkConnManager.initialized) {
+            NetSdk.instance.init(this);
+        }
         NetworkClients.start(this);
+        UpdateManager.INSTANCE.setFlavor(UPDATE_FLAVOR);
+        // Every XYImageView needs Fresco; it is set up once per process.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(this);
+        }
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
         TagApplication.INSTANCE.onCreate(this);
         TagApplication.INSTANCE.onAsynCreate(this);
+        PlayerAppHolder.INSTANCE.init(this);
     }
 }

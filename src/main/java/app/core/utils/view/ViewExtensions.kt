@@ -22,7 +22,17 @@ fun View.clicks(throttleMillis: Long = ViewClicks.DEFAULT_THROTTLE_MILLIS): Obse
 /** Hands each (throttled) click of the view to consumer. */
 fun View.clicks(consumer: Consumer<Any>): Disposable = clicks().subscribe { consumer.accept(it) }
 
+/** Runs action on each click of the view, at most once in each ViewClicks.DEFAULT_THROTTLE_MILLIS. */
+fun View.clickWithThrottle(action: () -> Unit) {
+    clicks().subscribe { action() }
+}
+
 /** Runs action on each click of the view. */
 fun View.click(action: (View) -> Unit) {
     setOnClickListener { action(it) }
+}
+
+/** Hands each click of the view to consumer. */
+fun View.click(consumer: Consumer<Any>) {
+    setOnClickListener { consumer.accept(it) }
 }

@@ -23,7 +23,7 @@ import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;
-import app.profile.source.FlagExperimentSource;
+import app.profile.source.ProfileFlags;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
 import app.utils.rx.ViewClicks;
@@ -88,11 +88,11 @@ public final class UserProfileController extends BaseController<RelationshipChai
                 case ME_EDIT_INFO: {
                     final UserInfo userInfo = userInfoRepo.getCurrentUserInfo();
                     if (userInfo != null) {
-                        ProfileRouter.INSTANCE.openRecommendFollow(fragment.getContext(),
+                        ProfileRouter.INSTANCE.openEditProfile(fragment.getContext(),
                                 userInfo.getAuthorityInfo().getBrandAccount());
                         // The second flag is set only when the recommend-follow page was actually
                         // opened.
-                        FlagExperimentSource.setSecondFlag(true);
+                        ProfileFlags.INSTANCE.setSecondFlag(true);
                     }
                     break;
                 }

@@ -59,7 +59,7 @@ open class UserInfo : BaseUserBean() {
 
     data class ProfileEditable(var image: Boolean = false) : Serializable
 
-    data class IllegalInfo(@SerializedName("forbidden_reason") var forbiddenReason: String = "") : Serializable
+    data class IllegalInfo(@SerializedName("forbidden_reason") var forbiddenReason: Int = 0) : Serializable
 
     /** Which tabs the profile shows; a missing value falls back per tab in the caller. */
     data class TabVisible(
@@ -74,7 +74,7 @@ open class UserInfo : BaseUserBean() {
 
     data class AuthorityInfo(@SerializedName("brand_account") var brandAccount: Boolean = false, @SerializedName("is_creator") var isCreator: Boolean = false) : Serializable
 
-    data class ViewerUserRelationInfo(@SerializedName("relation_info") var relationInfo: String = "", @SerializedName("head_image") var headImage: List<String> = emptyList()) : Serializable
+    data class ViewerUserRelationInfo(@SerializedName("relation_info") var relationInfo: String = "", @SerializedName("head_image") var headImage: ArrayList<String> = ArrayList()) : Serializable
 
     /** A badge on the profile's avatar card. */
     data class Tag(

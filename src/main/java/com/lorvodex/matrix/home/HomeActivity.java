@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-
 import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.store.IndexStoreFragmentV2;
+
+import app.profile.ProfilePageFragment;
 
 /**
  * The launcher: the home tabs (the trend feed, the store tab, the user's own profile) over one content slot.
@@ -57,6 +58,10 @@ public class HomeActivity extends XhsActivity {
         content.removeAllViews();
         if (position == TAB_STORE) {
             getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new IndexStoreFragmentV2()).commitNow();
+            return;
+        }
+        if (position == TAB_ME) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new ProfilePageFragment()).commitNow();
             return;
         }
         content.addView(createPage(position));
