@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.matrix.R;
@@ -29,7 +28,6 @@ public class HomeActivityTest {
         tabs.getTabAt(HomeActivity.TAB_STORE).select();
         FrameLayout content = activity.findViewById(R.id.home_content);
         assertEquals(1, content.getChildCount());
-        assertTrue(content.getChildAt(0) instanceof TextView);
-        assertEquals("Store", ((TextView) content.getChildAt(0)).getText().toString());
+        assertTrue(content.findViewById(R.id.storeViewPager) != null);
     }
 }

@@ -13,29 +13,33 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.matrix.v2.store.entities.feeds.ItemData;
+import com.lorvodex.matrix.v2.store.storedialog.StoreDialog;
 import com.lorvodex.widgets.XYTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.account.AccountManager;
 import app.feed.banner.StoreBannerItem;
 import standin.StandInServer;
 
 /**
  * The home's Store tab: the store page loads the back end's index into its banner blocks and category tabs,
- * and the first category's page loads that category's goods feed.
+ * and the first category's page loads that category's goods feed; while the store is shown its popup comes up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexStoreFragmentV2Test {
 
     @Test
-    public void storeTabShowsTheIndexBannersCategoryTabsAndTheFirstCategoryFeed() throws Exception {
+    public void storeTabShowsTheIndexBannersCategoryTabsTheFirstCategoryFeedAndThePopup() throws Exception {
         StandInServer server = StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(HomeActivity.TAB_STORE).select();
 
@@ -56,6 +60,10 @@ public class IndexStoreFragmentV2Test {
         assertTrue(server.received().toString(), server.received().contains("GET /api/store/v1/index"));
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/store/v2/homefeed") && r.contains("category_id=categoryforall")));
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AccountManager.logout(null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
