@@ -49,4 +49,10 @@ object HashUtils {
 
     @JvmStatic
     fun hash(value: Long): Int = value.hashCode()
+
+    @JvmStatic
+    fun hash(value: Float): Int = value.hashCode()
+
+    @JvmStatic
+    fun hash(value: Double): Int = value.hashCode()
 }

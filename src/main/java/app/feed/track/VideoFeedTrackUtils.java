@@ -676,11 +676,11 @@ public final class VideoFeedTrackUtils {
         }
 
         /**
-         * Sets PageViewAction as the event and sends at once. Every other section must already be
+         * Sets PageviewAction as the event and sends at once. Every other section must already be
          * configured when the tracker is handed in.
          */
         public void trackFlush(@NonNull EventTracker tracker) {
-            tracker.configureEvent(PageViewAction.INSTANCE);
+            tracker.configureEvent(PageviewAction.INSTANCE);
             tracker.track();
         }
 

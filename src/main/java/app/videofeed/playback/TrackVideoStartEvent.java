@@ -1,7 +1,6 @@
 package app.videofeed.playback;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DoubleHash;
 import unnamed.HashUtils;
 
 /**
@@ -46,7 +45,7 @@ public final class TrackVideoStartEvent {
     }
 
     public int hashCode() {
-        int result = DoubleHash.hash(this.firstPlayTime);
+        int result = HashUtils.hash(this.firstPlayTime);
         result = result * 31 + HashUtils.hash(this.duration);
         int renderStartHash = renderStart != null ? renderStart.hashCode() : 0;
         // Order is firstPlayTime, then duration, then renderStart, each step multiplied by 31.

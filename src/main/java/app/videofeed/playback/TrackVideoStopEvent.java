@@ -1,6 +1,5 @@
 package app.videofeed.playback;
 
-import unnamed.FloatHash;
 import unnamed.HashUtils;
 
 /**
@@ -35,7 +34,7 @@ public final class TrackVideoStopEvent {
         } else if (other instanceof TrackVideoStopEvent) {
             TrackVideoStopEvent otherEvent = (TrackVideoStopEvent)other;
             // Float.compare makes NaN equal NaN and 0.0 differ from -0.0, keeping equals
-            // consistent with FloatHash.
+            // consistent with HashUtils.hash.
             if (Float.compare(this.startTime, otherEvent.startTime) == 0 && Float.compare(this.endTime, otherEvent.endTime) == 0 && this.duration == otherEvent.duration) {
                 return true;
             }
@@ -45,8 +44,8 @@ public final class TrackVideoStopEvent {
     }
 
     public int hashCode() {
-        int result = FloatHash.hash(this.startTime);
-        result = result * 31 + FloatHash.hash(this.endTime);
+        int result = HashUtils.hash(this.startTime);
+        result = result * 31 + HashUtils.hash(this.endTime);
         return result * 31 + HashUtils.hash(this.duration);
     }
 
