@@ -2,7 +2,7 @@ package com.lorvodex.matrix.v2.profile.phonefriendv2.entities
 
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
-import com.lorvodex.entities.BaseImageBean
+import com.lorvodex.entities.ImageBean
 import java.util.ArrayList
 
 class NewRecommendUserV2 : Cloneable {
@@ -34,7 +34,7 @@ class NewRecommendUserV2 : Cloneable {
     var weibo_nickname = ""
     var contact_nickname = ""
     var phone: String = ""
-    var notes_list: ArrayList<BaseImageBean> = ArrayList()
+    var notes_list: ArrayList<ImageBean> = ArrayList()
     var recommend_track_id: String = ""
     var recommend_info: String = ""
 
