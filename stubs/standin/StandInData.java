@@ -500,6 +500,167 @@ final class StandInData {
         return page;
     }
 
+    // Part 10
+    /** The users' red ids, by which account recovery (and the user search) finds an account. */
+    static final Map<String, String> RED_IDS = Map.of("u1", "100001", "u2", "100002", "u3", "100003");
+    /** The search words a recovery offers; the first is the one each account searched for. */
+    static final List<String> SEARCH_WORDS = List.of("sourdough", "ferry", "bikes", "harbour");
+    /** The goods each account bought, which a recovery asks it to pick out. */
+    static final Map<String, String> BOUGHT = Map.of("u1", "g1", "u2", "g2", "u3", "g1");
+    /** The phone the viewer's account was made with, until it binds another. */
+    static final String VIEWER_PHONE = "13800000001";
+
+    /** The account whose phone this is, or null. */
+    synchronized JsonObject withPhone(String phone) {
+        for (JsonObject user : users.values()) {
+            String own = user.has("phone") ? user.get("phone").getAsString()
+                    : VIEWER.equals(user.get("id").getAsString()) ? VIEWER_PHONE : null;
+            if (phone != null && phone.equals(own)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a new account for the phone. */
+    synchronized JsonObject register(String phone) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", "u" + (users.size() + 1));
+        user.addProperty("nickname", "");
+        user.addProperty("desc", "");
+        user.addProperty("image", "");
+        user.addProperty("phone", phone);
+        user.addProperty("fans", 0);
+        user.addProperty("follows", 0);
+        user.addProperty("fstatus", "none");
+        users.put(user.get("id").getAsString(), user);
+        return user;
+    }
+
+    /** Each recovery under way by its token: the account it recovers, and whether it has bound a phone. */
+    private final Map<String, JsonObject> recoveries = new HashMap<>();
+
+    /** The account a phone ("zone number" typed as one run of digits) or red id names, or null. */
+    synchronized JsonObject recoverable(String phone, String redId) {
+        for (JsonObject user : users.values()) {
+            String id = user.get("id").getAsString();
+            String own = user.has("phone") ? user.get("phone").getAsString() : VIEWER.equals(id) ? VIEWER_PHONE : "";
+            if (!phone.isEmpty() && !own.isEmpty() && phone.endsWith(own) || redId.equals(RED_IDS.get(id))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Starts recovering the user's account: the token of the recovery. */
+    synchronized String startRecovery(String userId) {
+        String token = UUID.randomUUID().toString();
+        JsonObject recovery = new JsonObject();
+        recovery.addProperty("user", userId);
+        recoveries.put(token, recovery);
+        return token;
+    }
+
+    /** The recovery the token stands for, or null. */
+    synchronized JsonObject recovery(String token) {
+        return token == null ? null : recoveries.get(token);
+    }
+
+    // Part 05
+    /**
+     * The trend tab: its top (banners and hot words) and its cards in feed order. A card names its notes by id and a
+     * user card its user; both are filled in from the data set on each read, so a follow shows on the next read.
+     */
+    private static final String TREND_SET = """
+            {
+              "top": {
+                "banners": [{"id": "b1", "image": "/media/b1.png", "link": "xhsdiscover://topic/v2/p1"},
+                            {"id": "b2", "image": "/media/b2.png", "link": "xhsdiscover://other_user_page?uid=u3"}],
+                "hot_word_card": {"title": "Hot right now", "words": [
+                  {"id": "w1", "name": "Sourdough", "desc": "2.1k notes today", "image": "/media/w1.png",
+                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 1},
+                  {"id": "w2", "name": "Harbour walks", "desc": "860 notes today", "image": "/media/w2.png",
+                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 2},
+                  {"id": "w3", "name": "Tide pools", "desc": "120 notes today", "image": "/media/w3.png",
+                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 0}]}
+              },
+              "cards": [
+                {"model_type": "trend_tag", "id": "t1", "track_id": "tr1", "note_show_type": 1,
+                 "title": "Slow mornings", "sub_title": "Coffee, bread and the first light", "note_count": "2 notes",
+                 "note_count_link": "xhsdiscover://topic/v2/p1", "show_more_link": "xhsdiscover://topic/v2/p1",
+                 "note_ids": ["n1", "n3"]},
+                {"model_type": "trend_user", "id": "c1", "track_id": "tr2", "note_show_type": 1,
+                 "title": "Bakers to follow", "user_id": "u2", "show_recommend": false, "recommend": "Bakes every day",
+                 "show_more_link": "xhsdiscover://other_user_page?uid=u2", "note_ids": ["n1"]},
+                {"model_type": "trend_live", "id": "l1", "track_id": "tr3", "note_show_type": 1,
+                 "title": "Live now", "sub_title": "Two hosts on air", "show_all_title": "All lives",
+                 "show_all_link": "xhsdiscover://live/all", "show_more_link": "xhsdiscover://live/all",
+                 "notes": [{"type": "live", "name": "Harbour at six", "link": "xhsdiscover://live/r1", "user_id": "u3",
+                            "nickname": "Qiao Ran", "avatar": "/media/u3.png", "title": "Harbour at six",
+                            "corner_type": "live", "cover": "/media/r1.png"},
+                           {"type": "live", "name": "Morning bake", "link": "xhsdiscover://live/r2", "user_id": "u2",
+                            "nickname": "Mao Xin", "avatar": "/media/u2.png", "title": "Morning bake",
+                            "corner_type": "live", "cover": "/media/r2.png"}]},
+                {"model_type": "trend_tag", "id": "t2", "track_id": "tr4", "note_show_type": 0,
+                 "title": "Harbour films", "sub_title": "One minute by the water", "note_count": "1 note",
+                 "note_count_link": "xhsdiscover://topic/v2/p1", "show_more_link": "xhsdiscover://topic/v2/p1",
+                 "note_ids": ["n2"]},
+                {"model_type": "trend_user", "id": "c2", "track_id": "tr5", "note_show_type": 0,
+                 "title": "Filmmakers to follow", "user_id": "u3", "show_recommend": false,
+                 "recommend": "Short films of long walks", "show_more_link": "xhsdiscover://other_user_page?uid=u3",
+                 "note_ids": ["n4"]}
+              ]
+            }
+            """;
+    private final JsonObject trend = JsonParser.parseString(TREND_SET).getAsJsonObject();
+
+    JsonObject trendTop() {
+        return trend.getAsJsonObject("top").deepCopy();
+    }
+
+    /** Up to num cards from index on, each with a cursor_score of its place; past the end none. */
+    synchronized JsonArray trendCards(int index, int num) {
+        JsonArray all = trend.getAsJsonArray("cards");
+        JsonArray cards = new JsonArray();
+        for (int i = Math.max(index, 0); i < all.size() && cards.size() < num; i++) {
+            JsonObject card = all.get(i).getAsJsonObject().deepCopy();
+            card.addProperty("cursor_score", String.valueOf(i + 1));
+            if (card.has("note_ids")) {
+                JsonArray feeds = new JsonArray();
+                for (JsonElement id : card.remove("note_ids").getAsJsonArray()) {
+                    feeds.add(trendNote(notes.get(id.getAsString())));
+                }
+                card.add("notes", feeds);
+            }
+            if (card.has("user_id")) {
+                JsonObject user = users.get(card.remove("user_id").getAsString());
+                JsonObject shown = new JsonObject();
+                shown.add("id", user.get("id"));
+                shown.add("name", user.get("nickname"));
+                shown.add("image", user.get("image"));
+                shown.add("desc", user.get("desc"));
+                shown.addProperty("followed", "follows".equals(user.get("fstatus").getAsString()));
+                card.add("user", shown);
+            }
+            cards.add(card);
+        }
+        return cards;
+    }
+
+    /** A note as a trend card shows it: its first images, its video, and the link that opens it. */
+    private JsonObject trendNote(JsonObject note) {
+        JsonObject feed = new JsonObject();
+        for (String field : new String[] {"id", "type", "title", "desc", "liked_count", "collected_count"}) {
+            feed.add(field, note.get(field));
+        }
+        feed.add("image_list", note.get("images_list").deepCopy());
+        if (note.has("video")) {
+            feed.add("video", note.get("video").deepCopy());
+        }
+        feed.addProperty("link", "xhsdiscover://portrait_feed?note_id=" + note.get("id").getAsString());
+        return feed;
+    }
+
     // Part 08
     /** The topic's notes offered as tabs: the most liked first, or the newest first. */
     static final String[][] TOPIC_TABS = {{"Hot", "hot"}, {"Latest", "time"}};
@@ -583,5 +744,19 @@ final class StandInData {
         JsonArray blocks = new JsonArray();
         blocks.add(block);
         return blocks;
+    }
+
+    // Part 15
+    /** The newest build the back end offers for update checks, with its apk served under /media/. */
+    final JsonObject latestBuild = new JsonObject();
+
+    {
+        latestBuild.addProperty("version_code", 2);
+        latestBuild.addProperty("apk_url", "/media/update/matrix-2.apk");
+        latestBuild.addProperty("apk_size", 4096);
+        latestBuild.addProperty("update_log", "Version 2: scan QR codes and clean the cache");
+        latestBuild.addProperty("force", false);
+        latestBuild.addProperty("md5", "");
+        latestBuild.addProperty("show_tip_type", 1);
     }
 }
