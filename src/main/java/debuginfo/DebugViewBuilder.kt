@@ -32,9 +32,9 @@ class DebugViewBuilder(
         val view = createView(parentViewGroup)
         val controller = DebugInfoController()
         // The component needs both the parent's dependency and this view binding before build().
-        val component = DaggerDebugViewBuilder_Component.builder()
+        val component = DebugInfoComponent.builder()
             .dependency(dependency)
-            .viewBinding(ViewBinding(view, controller))
+            .scope(ViewBinding(view, controller))
             .build()
         return DebugInfoRouter(view, controller, component)
     }
@@ -55,7 +55,7 @@ class DebugViewBuilder(
         fun adFeedStream(): Observable<Triple<() -> Int, NoteFeed, Any?>>
     }
 
-    @debuginfo.Component(
+    @dagger.Component(
         modules = [
             ViewBinding::class
         ],
