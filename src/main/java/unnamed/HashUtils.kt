@@ -46,4 +46,7 @@ object HashUtils {
 
     @JvmStatic
     fun hashCode(value: Int): Int = value.hashCode()
+
+    @JvmStatic
+    fun hash(value: Long): Int = value.hashCode()
 }

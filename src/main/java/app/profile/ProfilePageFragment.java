@@ -10,12 +10,16 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 
 import app.account.AccountManager;
 import app.framework.BaseLinker;
+import app.profile.avatarcard.presenter.AvatarCardBuilder;
+import app.profile.brand.conversion.BrandInfoBuilder;
 import app.profile.illegal.IllegalInfoBuilder;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.relation.UserRelationPresenterInjector;
 import app.profile.status.ProfileUpdateEvent;
+import app.profile.user.controller.RelationChainBuilder;
 import app.social.action.UserActions;
 import app.utils.rx.ViewClicks;
+import profile.authdesc.AuthDescBuilder;
 
 import io.reactivex.Observable;
 
@@ -26,7 +30,8 @@ import kotlin.Unit;
  * into the page's data store and, once the first state is there, builds the header blocks in a column, each taking
  * its state from that store.
  */
-public class ProfilePageFragment extends XhsFragment implements IllegalInfoBuilder.IllegalInfoDependency {
+public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilder.Dependency,
+        RelationChainBuilder.RelationChainDependency, AuthDescBuilder.Dependency, BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency {
     public static final String ARG_USER_ID = "uid";
 
     private final UserRelationPresenter repo = new UserRelationPresenter();
@@ -41,6 +46,7 @@ public class ProfilePageFragment extends XhsFragment implements IllegalInfoBuild
     }
 
     /** The user shown: the argument, or the signed-in user. */
+    @Override
     public String getUserId() {
         String userId = getArguments() == null ? null : getArguments().getString(ARG_USER_ID);
         return userId == null || userId.isEmpty() ? AccountManager.getUserInfo().getUserid() : userId;
@@ -48,6 +54,16 @@ public class ProfilePageFragment extends XhsFragment implements IllegalInfoBuild
 
     @Override
     public UserRelationPresenter getRepo() {
+        return repo;
+    }
+
+    @Override
+    public UserRelationPresenter getTrackDependency() {
+        return repo;
+    }
+
+    @Override
+    public UserRelationPresenter getParentComponent() {
         return repo;
     }
 
@@ -72,8 +88,16 @@ public class ProfilePageFragment extends XhsFragment implements IllegalInfoBuild
         });
     }
 
-    /** The header blocks, top to bottom; the violation notice only for an account that has one. */
+    /**
+     * The header blocks, top to bottom: the avatar card, the relation block, the verification line with the description and
+     * the brand's contact card, the brand's conversions, and the violation notice for an
+     * account that has one.
+     */
     private void buildBlocks(ProfileUpdateEvent event) {
+        attach(new AvatarCardBuilder(this).build(column));
+        attach(new RelationChainBuilder(this).build(column));
+        attach(new AuthDescBuilder(this).build(column));
+        attach(new BrandInfoBuilder(this).build(column));
         if (event.getUserInfo().getIllegalInfo() != null) {
             attach(new IllegalInfoBuilder(this).build(column));
         }

@@ -2,8 +2,11 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
+import app.player.api.PlayerAppHolder;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
@@ -27,9 +30,14 @@ public class MatrixApplication extends Application {
         }
         NetworkClients.start(this);
         UpdateManager.INSTANCE.setFlavor(UPDATE_FLAVOR);
+        // Every XYImageView needs Fresco; it is set up once per process.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(this);
+        }
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
         TagApplication.INSTANCE.onCreate(this);
         TagApplication.INSTANCE.onAsynCreate(this);
+        PlayerAppHolder.INSTANCE.init(this);
     }
 }
