@@ -590,6 +590,7 @@ final class StandInData {
         feed.add("image_list", note.get("images_list").deepCopy());
         if (note.has("video")) {
             feed.add("video", note.get("video").deepCopy());
+            feed.add("video_info", note.get("video").deepCopy());
         }
         feed.addProperty("link", "xhsdiscover://portrait_feed?note_id=" + note.get("id").getAsString());
         return feed;

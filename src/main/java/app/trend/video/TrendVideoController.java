@@ -12,7 +12,7 @@ import trend.banner.event.NoteVideoConvertKt;
 import trend.banner.event.TrendVideoAction;
 import app.trend.event.VideoInfo;
 import trend.banner.event.VideoStatusData;
-import app.core.player.video.PlayingState;
+import app.video.state.RenderStartState;
 import app.video.state.RedVideoViewKt;
 import app.video.state.StoppedState;
 import app.utils.rx.ViewClicks;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class TrendVideoController extends BaseController<TrendVideoPresenter, TrendVideoController, TrendVideoControllerHolder> {
     /**
-     * Starts muted. It is replaced by the saved preference once playback reaches PlayingState, or
+     * Starts muted. It is replaced by the saved preference once playback reaches RenderStartState, or
      * flipped by a VOLUMECLICK event.
      */
     public boolean musicPaused = true;
@@ -45,7 +45,7 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
                 break;
             case VOLUMECLICK:
                 this.musicPaused = !this.musicPaused;
-                // Persisted so that the next PlayingState restores the same mute choice, in this
+                // Persisted so that the next RenderStartState restores the same mute choice, in this
                 // item or any other reading the same key.
                 MatrixMusicPlayerImpl.Companion.getPreferences().putBoolean("MUSIC_PAUSED", this.musicPaused);
                 ((TrendVideoPresenter) getPresenter()).setVolumeMuted(this.musicPaused);
@@ -107,7 +107,7 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
                         subject.onNext(new VideoStatusData(state, videoView));
                     }
                     // Playback started: restore the saved mute state and show the playing controls.
-                    if (state instanceof PlayingState) {
+                    if (state instanceof RenderStartState) {
                         // The default of true keeps the video muted when no volume choice has been
                         // saved.
                         musicPaused = MatrixMusicPlayerImpl.Companion.getPreferences().getBoolean("MUSIC_PAUSED", true);

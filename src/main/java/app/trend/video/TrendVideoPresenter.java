@@ -36,7 +36,7 @@ public final class TrendVideoPresenter extends BasePresenter2<TrendVideoView> {
 
     /**
      * Sizes the video view and binds the source with render-view reuse and looping. It shows the
-     * paused overlay until the controller sees PlayingState.
+     * paused overlay until the controller sees RenderStartState.
      */
     public final void bindVideoData(RedVideoData videoInfo) {
         Intrinsics.checkParameterIsNotNull(videoInfo, "videoInfo");

@@ -158,9 +158,9 @@ public final class NoteVideoController extends LifecycleComponentController<Note
                     UserCard card = NoteVideoController.this.userCard;
                     // Clicks that arrive before the first bind are dropped.
                     if (card != null) {
-                        // 1: volume toggle, 2: open the video feed page
-                        switch (TrendVideoHelper.WhenMappings.$EnumSwitchMapping$0[it.getAction().ordinal()]) {
-                            case 1:
+                        // A volume toggle, or opening the video feed page
+                        switch (it.getAction()) {
+                            case VOLUMECLICK:
                                 // Reuses the bound note and only changes its event, so the video
                                 // child gets the same feed with VOLUMECLICK.
                                 Object obj = card.getNotes().get(0);
@@ -169,10 +169,10 @@ public final class NoteVideoController extends LifecycleComponentController<Note
                                 feed1.setVideoEvent(TrendVideoAction.VOLUMECLICK);
                                 NoteVideoController.this.getVideoUpdateObservable().onNext(feed1);
                                 break;
-                            case 2:
+                            case VIDEOCLICK:
                                 Page page = new VideoFeedV2Page(((NoteFeed) card.getNotes().get(0)).getId(),
-                                        PageSessionHelper.getSessionId(), null, null, System.currentTimeMillis(), null,
-                                        null, 0.0F, it.getPosition(), 0, null, null, 3692, null);
+                                        PageSessionHelper.getSessionId(), "", "", System.currentTimeMillis(), "",
+                                        null, 0.0F, it.getPosition(), -1, "", "");
                                 // Marked before routing so the timing includes opening the page.
                                 MainLinkTracker.markStart(MainLinkPage.MAIN_LINK_VIDEO_FEED);
                                 Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(((Fragment) NoteVideoController.this.getFragment()).getContext());
@@ -180,7 +180,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
                                 String title = card.getTitle();
                                 // The tracked position comes from the current provider, which is
                                 // -1 if the card was never bound.
-                                tracker.trackNoteTabUserClick(title, ((Number) positionProvider.invoke()).intValue(), ((NoteFeed) card.getNotes().get(0)).getId(), card.getUser().getId());
+                                tracker.trackTabNoteRead(title, ((Number) positionProvider.invoke()).intValue(), ((NoteFeed) card.getNotes().get(0)).getId(), card.getUser().getId());
                                 return;
                             default:
                                 return;

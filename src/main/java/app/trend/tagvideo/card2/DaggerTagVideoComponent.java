@@ -23,7 +23,7 @@ import kotlin.Triple;
 import kotlin.jvm.functions.Function0;
 
 import lorvodex.lifecycle.HolderEvent;
-import widgets.lifecycle.LifecycleComponentController_MembersInjector;
+import lorvodex.lifecycle.LifecycleObservableBinder;
 
 /**
  * Component that injects a TagVideoCardVideoPresenter from the module's providers and from the
@@ -37,7 +37,7 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
      * Every provider field is wrapped in DoubleCheck, so each module method runs at most once and
      * all consumers of this component share that single result.
      */
-    public Provider<TagVideoPresenter> presenterProvider;
+    public Provider<TagVideoCardHolder> presenterProvider;
     public Provider<Observable<Triple<Function0<Integer>, TagCard, Object>>> providerProvider;
     public Provider<Observable<Pair<HolderEvent, Integer>>> cardSourceProvider;
     public Provider<io.reactivex.subjects.Subject<NoteFeed>> videoUpdateSubjectProvider;
@@ -71,19 +71,19 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
     }
 
     @Override
-    public io.reactivex.subjects.PublishSubject<Object> actionSubject() {
+    public io.reactivex.subjects.PublishSubject<Object> createEventSubject() {
         return actionSubjectProvider.get();
     }
 
     @Override
-    public XhsFragment getFragment() {
+    public XhsFragment fragment() {
         // Dependency getters are not cached. Each call asks the dependency object again and throws
         // NullPointerException if it returns null.
-        return Preconditions.checkNotNull(dependencies.getFragment(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(dependencies.fragment(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public Observable<Pair<HolderEvent, Integer>> cardSource() {
+    public Observable<Pair<HolderEvent, Integer>> lifecycle() {
         return cardSourceProvider.get();
     }
 
@@ -93,7 +93,7 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
     }
 
     @Override
-    public Observable<Triple<Function0<Integer>, TagCard, Object>> getCardContext() {
+    public Observable<Triple<Function0<Integer>, TagCard, Object>> update() {
         return providerProvider.get();
     }
 
@@ -106,14 +106,14 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
         // The presenter is injected first. The remaining setters only fill fields and do not
         // depend on one another.
         ControllerInjector.injectPresenter(instance, presenterProvider.get());
-        LifecycleComponentController_MembersInjector.injectDetachedObservable(instance, providerProvider.get());
-        LifecycleComponentController_MembersInjector.injectRemovedObservable(instance, cardSourceProvider.get());
-        TagVideoControllerMembersInjector.injectVideoUpdateObservable(instance, videoUpdateSubjectProvider.get());
-        TagVideoControllerMembersInjector.injectVideoClickSubject(instance, videoInfoSubjectProvider.get());
-        TagVideoControllerMembersInjector.injectFragment(instance, Preconditions.checkNotNull(dependencies.getFragment(), "Cannot return null from a non-@Nullable component method"));
-        TagVideoControllerMembersInjector.injectAdapter(instance, Preconditions.checkNotNull(dependencies.getAdapter(), "Cannot return null from a non-@Nullable component method"));
+        LifecycleObservableBinder.bindUpdateObservable(instance, providerProvider.get());
+        LifecycleObservableBinder.bindLifecycleObservable(instance, cardSourceProvider.get());
+        TagVideoControllerMembersInjector.injectNoteFeedSubject(instance, videoUpdateSubjectProvider.get());
+        TagVideoControllerMembersInjector.injectClickSubject(instance, videoInfoSubjectProvider.get());
+        TagVideoControllerMembersInjector.injectFragment(instance, Preconditions.checkNotNull(dependencies.fragment(), "Cannot return null from a non-@Nullable component method"));
+        TagVideoControllerMembersInjector.injectAdapter(instance, Preconditions.checkNotNull(dependencies.adapter(), "Cannot return null from a non-@Nullable component method"));
         TagVideoControllerMembersInjector.injectActionSubject(instance, actionSubjectProvider.get());
-        TagVideoControllerMembersInjector.injectRepository(instance, Preconditions.checkNotNull(dependencies.getRepository(), "Cannot return null from a non-@Nullable component method"));
+        TagVideoControllerMembersInjector.injectHolder(instance, Preconditions.checkNotNull(dependencies.quabeToCache(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Unscoped: each get calls module.presenter() again. The component's DoubleCheck wrapper makes
  * that happen once.
  */
-public final  class PresenterFactory implements Factory<TagVideoPresenter> {
+public final  class PresenterFactory implements Factory<TagVideoCardHolder> {
     public final TagVideoCardModule module;
 
     public PresenterFactory(TagVideoCardModule module) {
@@ -20,13 +20,13 @@ public final  class PresenterFactory implements Factory<TagVideoPresenter> {
         return new PresenterFactory(module);
     }
 
-    public static TagVideoPresenter providePresenter(TagVideoCardModule instance) {
+    public static TagVideoCardHolder providePresenter(TagVideoCardModule instance) {
         // A null from the module throws NullPointerException.
         return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public TagVideoPresenter get() {
+    public TagVideoCardHolder get() {
         return providePresenter(module);
     }
 }

@@ -6,22 +6,28 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.material.tabs.TabLayout;
+import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideDialog;
 
+import app.matrix.trend.guide.tip.TipGuideController;
+import app.matrix.trend.guide.tip.TrendTipGuideBuilder;
 import app.profile.ProfilePageFragment;
+import app.storage.KeyValueStore;
+import app.tags.prefs.PageGuideUtils;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * The launcher: the home tabs (the trend feed, the store tab, the user's own profile) over one content slot.
  * Selecting a tab shows its page in the slot; a tab whose page is not joined yet shows its title.
  */
-public class HomeActivity extends AppCompatActivity {
+public class HomeActivity extends XhsActivity {
     public static final int TAB_TREND = 0;
     public static final int TAB_STORE = 1;
     public static final int TAB_ME = 2;
 
+    private static final String TREND_TIP_SHOWN = "trend_tab_tip_shown";
     private static final int[] TAB_TITLES = {R.string.home_tab_trend, R.string.home_tab_store, R.string.home_tab_me};
 
     private FrameLayout content;
@@ -51,6 +57,32 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
         showTab(TAB_TREND);
+        showTrendTip();
+    }
+
+    /**
+     * The first time the launcher opens, a tip points at the trend tab (TrendTipGuideDialog); a tap on the tip
+     * opens that tab.
+     */
+    private void showTrendTip() {
+        KeyValueStore guides = PageGuideUtils.getGuideStore();
+        if (guides.getBoolean(TREND_TIP_SHOWN, false)) {
+            return;
+        }
+        guides.putBoolean(TREND_TIP_SHOWN, true);
+        PublishSubject<TipGuideController.TabBarPos> tipClicks = PublishSubject.create();
+        tipClicks.subscribe(pos -> tabs.getTabAt(TAB_TREND).select());
+        new TrendTipGuideDialog(this, new TrendTipGuideBuilder.TrendTipGuideDependency() {
+            @Override
+            public View getTipView() {
+                return tabs.getTabAt(TAB_TREND).view;
+            }
+
+            @Override
+            public PublishSubject<TipGuideController.TabBarPos> clickEvents() {
+                return tipClicks;
+            }
+        }).show();
     }
 
     /** Puts the page of the tab at {@code position} into the content slot. */

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.lorvodex.matrix.v2.trend.entities.NoteVideoInfo
 import com.lorvodex.entities.AtUserInfo
 import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.entities.HashTagListBean
@@ -80,6 +81,10 @@ data class NoteFeed(
     /** The note's ad, under the name the ad code reads it by. */
     val adsInfo: AdsInfo
         get() = ad
+
+    /** The video of a note in a trend card, as the trend feed sends it. */
+    @SerializedName("video_info")
+    var videoInfo: NoteVideoInfo? = null
 
     /** The state of the brand cooperation order behind the note (401 when it was cancelled). */
     data class OrderCooperate(var status: Int = 0)
