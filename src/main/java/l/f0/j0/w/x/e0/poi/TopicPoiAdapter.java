@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
-import app.base.feature.pages.topic.model.TopicPOIInfo;
+import app.topic.model.TopicPoiInfo;
 import multiadapter.BaseItemBinder;
 import app.base.theme.res.ThemeColors;
 import app.base.utils.ext.ClickUtils;
@@ -25,20 +25,20 @@ import kotlin.Unit;
  * Binds a POI to one row. Clicks are not handled here; they are pushed to clickSubject for whoever
  * subscribes.
  */
-public final class TopicPoiAdapter extends BaseItemBinder<TopicPOIInfo.POI, KotlinViewHolder> {
-    public PublishSubject<TopicPOIInfo.POI> clickSubject;
+public final class TopicPoiAdapter extends BaseItemBinder<TopicPoiInfo.Poi, KotlinViewHolder> {
+    public PublishSubject<TopicPoiInfo.Poi> clickSubject;
 
     public TopicPoiAdapter() {
-        PublishSubject<TopicPOIInfo.POI> subject = PublishSubject.create();
+        PublishSubject<TopicPoiInfo.Poi> subject = PublishSubject.create();
         this.clickSubject = subject;
     }
 
-    public final PublishSubject<TopicPOIInfo.POI> getClickSubject() {
+    public final PublishSubject<TopicPoiInfo.Poi> getClickSubject() {
         return this.clickSubject;
     }
 
     @Override
-    public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, TopicPOIInfo.POI item) {
+    public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, TopicPoiInfo.Poi item) {
         // The params returned by getRoundingParams() get the theme white through
         // setOverlayColor() only when present. The same object, possibly null, is handed back to
         // the hierarchy with setRoundingParams().
@@ -74,15 +74,15 @@ public final class TopicPoiAdapter extends BaseItemBinder<TopicPOIInfo.POI, Kotl
      * Turns the click's Unit into the POI captured at bind time. A click therefore reports the
      * item bound when the listener was set up.
      */
-    public static final class PoiItemMapper implements Function<Unit, TopicPOIInfo.POI> {
-        public final TopicPOIInfo.POI poi;
+    public static final class PoiItemMapper implements Function<Unit, TopicPoiInfo.Poi> {
+        public final TopicPoiInfo.Poi poi;
 
-        public PoiItemMapper(TopicPOIInfo.POI item) {
+        public PoiItemMapper(TopicPoiInfo.Poi item) {
             this.poi = item;
         }
 
         @Override
-        public final TopicPOIInfo.POI apply(Unit unit) {
+        public final TopicPoiInfo.Poi apply(Unit unit) {
             return this.poi;
         }
     }

@@ -14,8 +14,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import multiadapter.BaseItemBinder
-import app.base.common.formatCount
-import app.base.common.image.newImageRatioOfFeed
+import app.ui.util.CountFormatter
 import app.text.cache.LayoutCache
 import app.text.cache.TextLayoutHelper
 import app.base.matrix.feed.note.VoteStickerPresenter
@@ -151,7 +150,7 @@ class TopicNoteItemBinder : BaseItemBinder<FeedItem, TopicNoteItemBinder.VideoHo
                 resolveImageOptions(holder.itemView.context))
 
         // Zero or negative counts show a fixed label instead of a number.
-        holder.likeNumView.text = if (item.likes > 0) item.likes.formatCount() else "赞"
+        holder.likeNumView.text = if (item.likes > 0) CountFormatter.formatCount(item.likes) else "赞"
         TextViewUtils.adjustTextSize(holder.likeNumView)
     }
 
@@ -172,7 +171,7 @@ class TopicNoteItemBinder : BaseItemBinder<FeedItem, TopicNoteItemBinder.VideoHo
     private fun bindAspectRatio(holder: VideoHolder, item: FeedItem) {
         // Called before the ratio is read, so the ratio comes from the reduced item.
         item.reduceImagesAndTags()
-        val ratio = item.newImageRatioOfFeed
+        val ratio = item.imageRatio
 
         holder.coverView.setAspectRatio(ratio)
         bindCover(TextUtils.equals(item.type, "video"), holder.coverView, item)
