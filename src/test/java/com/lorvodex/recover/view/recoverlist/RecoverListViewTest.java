@@ -1,0 +1,75 @@
+package com.lorvodex.recover.view.recoverlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lorvodex.login.R;
+import com.lorvodex.recover.RecoverActivity;
+import com.lorvodex.recover.adapter.RecoverListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.login.model.GoodsItem;
+import app.login.recover.bindphone.RecoverBindPhoneView;
+import app.login.recover.ui.RecoverUserProfileView;
+import standin.StandInServer;
+
+/**
+ * The recovery's goods list, as the chain reaches it from the account it found: it lists the stand-in's goods, and
+ * the goods the account bought, once picked, prove it and lead on to binding a new phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecoverListViewTest {
+
+    @Test
+    public void theBoughtGoodsPickedLeadToBindingAPhone() throws Exception {
+        StandInServer server = StandInServer.start();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://account_recovery"));
+        RecoverActivity screen = Robolectric.buildActivity(RecoverActivity.class, link).setup().get();
+        FrameLayout pages = screen.findViewById(R.id.mProcessContainer);
+        ((EditText) screen.findViewById(R.id.mRedIdEditText)).setText("100001");
+        screen.findViewById(R.id.mSubmitTextView).performClick();
+        waitFor(() -> pages.getChildAt(0) instanceof RecoverUserProfileView);
+        pages.getChildAt(0).findViewById(R.id.mConfirmTextView).performClick();
+        waitFor(() -> pages.getChildAt(0) instanceof RecoverListView
+                && ((RecoverListView) pages.getChildAt(0)).adapter.getItemCount() > 1);
+
+        RecoverListAdapter adapter = ((RecoverListView) pages.getChildAt(0)).adapter;
+        GoodsItem first = (GoodsItem) adapter.getData().get(1);
+        assertEquals("g1", first.getId());
+        first.setChecked(true);
+        View confirm = pages.getChildAt(0).findViewById(R.id.mConfirmTextView);
+        confirm.setEnabled(true);
+        confirm.performClick();
+        waitFor(() -> pages.getChildAt(0) instanceof RecoverBindPhoneView);
+
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /api/sns/v1/account_recovery/order_check") && r.contains("ids=g1")));
+        assertTrue(pages.getChildAt(0) instanceof RecoverBindPhoneView);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
