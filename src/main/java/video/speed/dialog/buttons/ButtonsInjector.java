@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Field setters that SpeedButtonsDaggerComponent runs before attach; applyState reads speed and
  * landscape at that point.
  */
-public final class ButtonsInjector implements dagger.MembersInjector<SpeedButtonsController> {
+public final class ButtonsInjector {
 
     public static void setSpeed(SpeedButtonsController instance, float speed) {
         instance.speed = speed;

@@ -15,8 +15,8 @@ import video.speed.dialog.SpeedSelectedListener
  * Both the portrait and landscape dialog components implement SpeedSettingDependency, so either
  * can host these buttons.
  */
-class SpeedSettingBuilder(dependency:SpeedSettingDependency):
-    BaseBuilder2<LinearLayout, ButtonsLayoutController, SpeedSettingDependency>(dependency) {
+class SpeedSettingBuilder(dependency: SpeedSettingBuilder.SpeedSettingDependency):
+    BaseBuilder2<LinearLayout, ButtonsLayoutController, SpeedSettingBuilder.SpeedSettingDependency>(dependency) {
 
     fun build(
         parentViewGroup: ViewGroup,view:LinearLayout?

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Field setters that SpeedDialogComponent uses to fill the controller before it attaches.
  */
-public final class DialogInjector implements dagger.MembersInjector<LandscapeDialogController> {
+public final class DialogInjector {
 
     public static void setDialog(LandscapeDialogController instance, Dialog dialog) {
         instance.dialog = dialog;

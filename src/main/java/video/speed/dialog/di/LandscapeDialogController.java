@@ -31,7 +31,7 @@ public final class LandscapeDialogController
     public void onAttach(Bundle savedInstanceState) {
         super.onAttach(savedInstanceState);
         // Close the dialog on an explicit dismiss or when the drawer closes
-        Observable dismissEvents = Observable.merge(dismissObservable, getPresenter().getDrawerCloseSubject());
+        Observable dismissEvents = Observable.merge(dismissObservable, getPresenter().getDrawerClosedSubject());
         RxExtensions.subscribeWithScope(dismissEvents, this, unit -> {
             // Both sources end up here, so every selection event and every drawer close dismisses
             // the dialog.
