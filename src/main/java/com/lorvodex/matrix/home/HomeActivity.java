@@ -97,6 +97,10 @@ public class HomeActivity extends XhsActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new ProfilePageFragment()).commitNow();
             return;
         }
+        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_content);
+        if (shown != null) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+        }
         content.addView(createPage(position));
     }
 
