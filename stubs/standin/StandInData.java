@@ -789,6 +789,4 @@ final class StandInData {
             """;
 
     final JsonObject store = JsonParser.parseString(STORE_SET).getAsJsonObject();
-    /** The popups the viewer has been shown; each is shown once. */
-    final Set<String> popupsShown = new HashSet<>();
 }

@@ -994,12 +994,7 @@ public final class StandInServer {
             return card;
         });
         get("/api/store/v1/bubble", (m, q) -> data.store.getAsJsonObject("bubble").deepCopy());
-        // The popup is shown once: later reads have none.
-        get("/api/store/v1/popup", (m, q) -> {
-            JsonObject popup = data.store.getAsJsonObject("popup");
-            synchronized (data) {
-                return data.popupsShown.add(popup.get("id").getAsString()) ? popup.deepCopy() : null;
-            }
-        });
+        // The app itself keeps each popup window to once per user.
+        get("/api/store/v1/popup", (m, q) -> data.store.getAsJsonObject("popup").deepCopy());
     }
 }

@@ -258,6 +258,8 @@ class TrendTipGuideView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        // Cancelling fires onAnimationEnd, which would restart the bounce on the detached view.
+        animatorSet.removeAllListeners()
         animatorSet.cancel()
     }
 
