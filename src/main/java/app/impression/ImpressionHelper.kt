@@ -99,6 +99,7 @@ class ImpressionHelper<T>(private val recyclerView: RecyclerView) {
 
     fun setDistinct(distinct: Boolean): ImpressionHelper<T> = apply { this.distinct = distinct }
     fun withDistinct(distinct: Boolean) = setDistinct(distinct)
+    fun withDistinct(key: (Int, View) -> T) = setIdProvider(key)
 
     fun setVisibilityCheck(check: (Int, View) -> Boolean): ImpressionHelper<T> = apply { visibilityCheck = check }
     fun setVisibilityChecker(check: (Int, View) -> Boolean) = setVisibilityCheck(check)

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatDialog;
 
 import app.feed.collection.item.CollectionItemClickConsumer;
-import app.feed.collection.item.CollectionItemDependency;
+import app.feed.collection.item.CollectionItemViewBuilder.CollectionItemDependency;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;

@@ -70,7 +70,7 @@ public final class CollectionDialogController extends BaseController<CollectionV
     public final void refresh() {
         CollectionFeedLoader collectionFeedLoader = this.repo;
         if (collectionFeedLoader != null) {
-            Observable<Pair<List<NoteFeed>, DiffUtil.DiffResult>> refreshResults = collectionFeedLoader.refresh();
+            Observable<Pair<List<NoteFeed>, DiffUtil.DiffResult>> refreshResults = collectionFeedLoader.loadPrevious();
             RxExtensions.subscribeWithScopeAndOnError(refreshResults, this, result -> {
                 // Items must be replaced before the diff is dispatched, so the notified positions
                 // match the new list.
@@ -87,7 +87,7 @@ public final class CollectionDialogController extends BaseController<CollectionV
     public final void loadMore() {
         CollectionFeedLoader collectionFeedLoader = this.repo;
         if (collectionFeedLoader != null) {
-            Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> loadMoreResults = collectionFeedLoader.loadMore();
+            Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> loadMoreResults = collectionFeedLoader.loadNext();
             RxExtensions.subscribeWithScopeAndOnError(loadMoreResults, this, result -> {
                 getAdapter().setItems(result.getFirst());
                 result.getSecond().dispatchUpdatesTo(getAdapter());
@@ -143,7 +143,7 @@ public final class CollectionDialogController extends BaseController<CollectionV
         RxExtensions.subscribeWithScope(getPresenter().viewMoreClicks(), this, unit -> {
             // Opens the collection's link before the click is tracked.
             Routers.build(getRepo().getCollectionInfo().getLink()).open(getPresenter().getContext());
-            itemClickHandler.trackViewMoreClick(getRepo().getTrackInfo());
+            itemClickHandler.trackUnfoldClick(getRepo().findCurrentNote());
             return Unit.INSTANCE;
         });
         getPresenter().setupImpressionTracking((position, view) -> {
@@ -161,7 +161,7 @@ public final class CollectionDialogController extends BaseController<CollectionV
             NoteFeed feed = getRepo().getNoteAt(position);
             // Impressions are tracked only for positions that still map to a note.
             if (feed != null) {
-                itemClickHandler.trackNoteImpression(feed, position);
+                itemClickHandler.trackNoteItemImpression(feed, position);
             }
             return Unit.INSTANCE;
         });
@@ -178,7 +178,7 @@ public final class CollectionDialogController extends BaseController<CollectionV
         if (collectionFeedLoader != null) {
             // The note binder is registered on subscribe, before any item reaches the adapter.
             // Nothing is registered when no router is linked.
-            Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> e = collectionFeedLoader.loadData().doOnSubscribe(new Consumer<Disposable>() {
+            Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> e = collectionFeedLoader.loadInitial().doOnSubscribe(new Consumer<Disposable>() {
                 public final void accept(Disposable disposable) {
                     CollectionRouter collectionRouter = (CollectionRouter) ((BaseController) CollectionDialogController.this).getLinker();
                     if (collectionRouter != null) {
@@ -193,16 +193,16 @@ public final class CollectionDialogController extends BaseController<CollectionV
                 getSelectedNoteIdObserver().onNext(getRepo().getCurrentNoteId());
                 getAdapter().setItems(result.getFirst());
                 result.getSecond().dispatchUpdatesTo(getAdapter());
-                getPresenter().scrollToPosition(getRepo().getCurrentPosition());
+                getPresenter().scrollToPosition(getRepo().indexOfCurrentNote());
                 // near either end of the list, fetch more items in that direction
-                if (getRepo().getCurrentPosition() <= 3) {
+                if (getRepo().indexOfCurrentNote() <= 3) {
                     refresh();
                     return Unit.INSTANCE;
                 }
                 // Example: with 10 items and current position 8, 8 >= 7 triggers loadMore.
                 // Position 3 refreshes instead and returns, so it never pages forward, even in a
                 // short list.
-                if (getRepo().getCurrentPosition() >= result.getFirst().size() - 3) {
+                if (getRepo().indexOfCurrentNote() >= result.getFirst().size() - 3) {
                     loadMore();
                 }
                 return Unit.INSTANCE;

@@ -45,7 +45,7 @@ public final class CollectionRouter extends BaseLinker<View, CollectionDialogCon
     public final void registerNoteFeedBinder() {
         // A function reference handed to the item builder. Every item router the builder creates
         // is passed through it to attachChild on this router.
-        final class AttachChildReference extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+        final class AttachChildReference extends FunctionReference implements Function1 {
             public AttachChildReference(CollectionRouter router) {
                 // Arity 1. The receiver is the router whose attachChild gets called.
                 super(1, router);
@@ -76,8 +76,8 @@ public final class CollectionRouter extends BaseLinker<View, CollectionDialogCon
             }
 
             @Override
-            public Unit invoke(ViewRouter<?, ?, ?> child) {
-                attach(child);
+            public Unit invoke(Object child) {
+                attach((ViewRouter<?, ?, ?>) child);
                 return Unit.INSTANCE;
             }
         }

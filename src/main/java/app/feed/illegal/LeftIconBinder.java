@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fills the left icon from the info captured at construction. New info needs a new binder.
  */
-public final class LeftIconBinder extends Lambda<Unit> implements Function1<XYImageView, Unit> {
+public final class LeftIconBinder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final IllegalInfo info;
 
     public LeftIconBinder(IllegalInfo illegalInfo) {

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fills the right icon from the info captured at construction. New info needs a new binder.
  */
-public final class RightIconBinder extends Lambda<Unit> implements Function1<XYImageView, Unit> {
+public final class RightIconBinder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final IllegalInfo info;
 
     public RightIconBinder(IllegalInfo illegalInfo) {

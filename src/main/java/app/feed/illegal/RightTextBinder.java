@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fills the right-side text from the info captured at construction. New info needs a new binder.
  */
-public final class RightTextBinder extends Lambda<Unit> implements Function1<TextView, Unit> {
+public final class RightTextBinder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final IllegalInfo info;
 
     public RightTextBinder(IllegalInfo illegalInfo) {

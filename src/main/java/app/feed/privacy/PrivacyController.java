@@ -26,8 +26,7 @@ public final class PrivacyController extends LifecycleComponentController<Privac
     public io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> noteContentExpandSubject;
 
     public PrivacyController() {
-        // No position yet and an empty note until data arrives.
-        super(DefaultPositionSupplier.INSTANCE, new NoteFeed());
+        super();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.feed.privacy;
 
 import app.feed.content.event.ContentExpandEvent;
 
-public final class PrivacyInjector implements dagger.MembersInjector<PrivacyController> {
+public final class PrivacyInjector {
     /**
      * A plain field write, with no null check here.
      */

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Passes each click to the bound CollectionItemClickConsumer's accept method.
  */
-public final class ClickEventAdapter extends FunctionReference implements Function1<CollectionItemClickData, Unit> {
+public final class ClickEventAdapter extends FunctionReference implements Function1 {
     public ClickEventAdapter(CollectionItemClickConsumer consumer) {
         super(1, consumer);
     }
@@ -40,8 +40,8 @@ public final class ClickEventAdapter extends FunctionReference implements Functi
     }
 
     @Override
-    public Unit invoke(CollectionItemClickData clickData) {
-        acceptClick(clickData);
+    public Unit invoke(Object clickData) {
+        acceptClick((CollectionItemClickData) clickData);
         return Unit.INSTANCE;
     }
 }

@@ -66,12 +66,12 @@ public final class DaggerMineZoComponent implements CollectionItemViewBuilder.Co
     LifecycleObservableBinder.bindLifecycleObservable(instance, pageProvider.get());
     // A null result from getNoteIdObservable is passed to Preconditions.a with the non-null
     // component message.
-    CollectionItemInjector.setSelectedNoteIdObservable(
+    CollectionItemInjector.injectSelectedNoteIdObservable(
         instance,
         Preconditions.checkNotNull(
             component.getNoteIdObservable(),
             "Cannot return null from a non-@Nullable component method"));
-    CollectionItemInjector.setClickConsumer(
+    CollectionItemInjector.injectClickConsumer(
         instance,
         Preconditions.checkNotNull(
             component.getClickConsumer(),

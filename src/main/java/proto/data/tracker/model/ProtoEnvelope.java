@@ -341,7 +341,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Bandwidth.Builder builder) {
             copyOnWrite();
             Bandwidth message = builder.build();
-            instance.put(18, message, new byte[0]);
+            instance.put(18, message, message.toByteArray());
             return this;
         }
 
