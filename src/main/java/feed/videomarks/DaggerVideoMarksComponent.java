@@ -45,12 +45,12 @@ public final class DaggerVideoMarksComponent implements VideoMarksBuilder.VideoM
         ControllerInjector.injectPresenter(instance, this.presenterProvider.get());
         // Each dependency getter is called again on every injection. A null return throws
         // NullPointerException with this message rather than leaving a controller field null.
-        VideoMarksController_MembersInjector.injectVideoNoteBehavior(instance, Preconditions.checkNotNull(this.component.getOrientationStream(), "Cannot return null from a non-@Nullable component method"));
-        VideoMarksController_MembersInjector.injectRepo(instance, Preconditions.checkNotNull(this.component.repository(), "Cannot return null from a non-@Nullable component method"));
-        VideoMarksController_MembersInjector.injectAdapter(instance, Preconditions.checkNotNull(this.component.getAdapter(), "Cannot return null from a non-@Nullable component method"));
-        VideoMarksController_MembersInjector.injectUpdateDateObservable(instance, Preconditions.checkNotNull(this.component.feedStream(), "Cannot return null from a non-@Nullable component method"));
-        VideoMarksController_MembersInjector.injectLifecycleObservable(instance, Preconditions.checkNotNull(this.component.screenStateObservable(), "Cannot return null from a non-@Nullable component method"));
-        VideoMarksController_MembersInjector.injectSeekBarDraggingStatusBehavior(instance, Preconditions.checkNotNull(this.component.seekBarDraggingStatusBehavior(), "Cannot return null from a non-@Nullable component method"));
+        LandMarkInjector.setTrackSubject(instance, Preconditions.checkNotNull(this.component.getOrientationStream(), "Cannot return null from a non-@Nullable component method"));
+        LandMarkInjector.setFeedController(instance, Preconditions.checkNotNull(this.component.repository(), "Cannot return null from a non-@Nullable component method"));
+        LandMarkInjector.setAdapter(instance, Preconditions.checkNotNull(this.component.getAdapter(), "Cannot return null from a non-@Nullable component method"));
+        LandMarkInjector.setItemClickSubject(instance, Preconditions.checkNotNull(this.component.feedStream(), "Cannot return null from a non-@Nullable component method"));
+        LandMarkInjector.setDetachSubject(instance, Preconditions.checkNotNull(this.component.screenStateObservable(), "Cannot return null from a non-@Nullable component method"));
+        LandMarkInjector.setClickSubject(instance, Preconditions.checkNotNull(this.component.seekBarDraggingStatusBehavior(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
  * Each static setter writes one controller field with no checks, so a null passes straight
  * through. Go by the field written, not by the method name.
  */
-public final class LandMarkInjector implements MembersInjector<VideoMarksController> {
+public final class LandMarkInjector {
   public static void setAdapter(VideoMarksController instance, MultiTypeAdapter adapter) {
     instance.adapter = adapter;
   }

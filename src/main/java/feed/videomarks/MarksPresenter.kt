@@ -18,13 +18,12 @@ import com.lorvodex.widgets.XYImageView
 import app.framework.BasePresenter2
 import app.widgets.ImageRequestOptions
 import app.core.utils.view.clicks
-import app.utils.ext.setGone
+import app.core.utils.view.gone
 import app.core.utils.view.setVisible
 import app.core.utils.view.show
 
 import io.reactivex.Observable
 
-import kotlin.ranges.RangesKt
 
 class MarksPresenter(view: View) : BasePresenter2<View>(view) {
 
@@ -123,7 +122,7 @@ class MarksPresenter(view: View) : BasePresenter2<View>(view) {
         infoAnimator?.cancel()
         layoutAnimator?.cancel()
         // 计算展开宽度：与110dp比较后的文本宽度 + 68dp - 39dp
-        val measureWidth = RangesKt.coerceAtMost(
+        val measureWidth = minOf(
             view.findViewById<TextView>(R.id.marksInfoTitle).paint.measureText(info.title),
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110f, Resources.getSystem().displayMetrics)
         ).toInt() + 68.dp() - 39.dp()
@@ -165,7 +164,7 @@ class MarksPresenter(view: View) : BasePresenter2<View>(view) {
      * 隐藏信息布局
      */
     fun hideInfo() {
-        view.findViewById<RelativeLayout>(R.id.marksInfoLayout).setGone()
+        view.findViewById<RelativeLayout>(R.id.marksInfoLayout).gone()
     }
 
     /**

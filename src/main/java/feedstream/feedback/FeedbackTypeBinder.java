@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.lorvodex.redview.R;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
-import com.lorvodex.redview.negativefeedback.DoubleRowStaggeredDiverDecoration;
+import com.lorvodex.matrix.explorefeed.widgets.ExploreDoubleRowStaggeredDiverDecoration;
 import com.lorvodex.widgets.recyclerviewwidget.RVUtils;
 
 import app.utils.view.ViewUtils2;
@@ -77,7 +77,7 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
         rv.setAdapter(adapter);
         // Converts 10dp to pixels with the system display metrics and truncates the result. At
         // density 2.75 that is 27.5, so 27.
-        rv.addItemDecoration(new DoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, Resources.getSystem().getDisplayMetrics())));
+        rv.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, Resources.getSystem().getDisplayMetrics())));
         RVUtils.setupStaggeredGrid(rv, 2);
 
         return kotlinViewHolder;

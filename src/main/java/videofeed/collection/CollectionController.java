@@ -149,9 +149,9 @@ public final class CollectionController extends LifecycleComponentController<Col
 				}
 
 				List notes;
-				// The dialog gets the repository's notes only when isFromCollection2 is true.
+				// The dialog gets the repository's notes only when isFromCollection is true.
 				// Otherwise it starts with an empty list.
-				if (getRepo().isFromCollection2()) {
+				if (getRepo().isFromCollection()) {
 					notes = getRepo().getNotes();
 				} else {
 					notes = new ArrayList();
@@ -180,9 +180,9 @@ public final class CollectionController extends LifecycleComponentController<Col
 				final int position = ((Number) pair.getFirst()).intValue();
 				final List data = (List) pair.getSecond();
 
-				// With isFromCollection2 the received notes replace the current list. Otherwise
+				// With isFromCollection the received notes replace the current list. Otherwise
 				// the picked note opens in a new video feed page.
-				if (getRepo().isFromCollection2()) {
+				if (getRepo().isFromCollection()) {
 					Observable pairObservable = getRepo().updateData(data);
 					Intrinsics.checkExpressionValueIsNotNull(pairObservable, "repo.updateData(data)");
 
@@ -229,7 +229,7 @@ public final class CollectionController extends LifecycleComponentController<Col
 							collectionId = "";
 						}
 
-						Page page = new VideoFeedV2Page(id, "collection", null, null, 0L, null, item, 0F, 0L, 0, null, collectionId, 1980, null);
+						Page page = new VideoFeedV2Page(id, "collection", "", "", 0L, "", item, -1f, -1L, -1, "", collectionId);
 						Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(getActivity());
 					}
 

@@ -16,7 +16,7 @@ import app.feed.action.ListActions;
  * checks each value before calling them, and the presenter and ad fields are set by other
  * injectors.
  */
-public final class CollectionMembersInjector implements MembersInjector<CollectionController> {
+public final class CollectionMembersInjector {
   public static void setActivity(CollectionController instance, XhsActivity activity) {
     instance.activity = activity;
   }

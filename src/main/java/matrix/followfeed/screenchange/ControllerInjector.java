@@ -24,7 +24,6 @@ import kotlin.jvm.functions.Function0;
  * UninitializedPropertyAccessException for any field still null.
  */
 public final class ControllerInjector
-  implements MembersInjector<ScreenChangeController>
 {
   public static void injectScreenStateObservable(ScreenChangeController paramScreenChangeController, Observable<Pair<HolderEvent, Integer>> paramObservable)
   {

@@ -5,7 +5,6 @@ import javax.inject.Provider;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;
 
-import foundation.framework.ControllerMembersInjector;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -54,7 +53,7 @@ public final class ScreenChangeComponent
    */
   public ScreenChangeController injectMembers(ScreenChangeController paramScreenChangeController)
   {
-    ControllerMembersInjector.injectPresenter(paramScreenChangeController, (ScreenChangePresenter)presenterProvider.get());
+    app.framework.ControllerInjector.injectPresenter(paramScreenChangeController, (ScreenChangePresenter)presenterProvider.get());
     // feedStream is stored in the controller's field named updateDateObservable.
     Observable localObservable = dependency.feedStream();
     Preconditions.checkNotNull(localObservable, "Cannot return null from a non-@Nullable component method");

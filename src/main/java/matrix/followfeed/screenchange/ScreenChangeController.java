@@ -63,7 +63,7 @@ public final class ScreenChangeController
     if (localVideoFeedRepository == null) {
       Intrinsics.throwUninitializedPropertyAccessException("repo");
     }
-    localScreenChangePresenter.updateScreenChange(bool, localNoteFeed, localVideoFeedRepository.isMineZo2());
+    localScreenChangePresenter.updateScreenChange(bool, localNoteFeed, localVideoFeedRepository.isMineZo());
   }
   
   /**
@@ -80,12 +80,12 @@ public final class ScreenChangeController
       if (localVideoFeedRepository == null) {
         Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
-      localScreenChangePresenter.setScreenChangeState(paramNoteFeed, localVideoFeedRepository.isMineZo2());
+      localScreenChangePresenter.setScreenChangeState(paramNoteFeed, localVideoFeedRepository.isMineZo());
       localVideoFeedRepository = this.repo;
       if (localVideoFeedRepository == null) {
         Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
-      if (localVideoFeedRepository.isMineZo2())
+      if (localVideoFeedRepository.isMineZo())
       {
         this.immersive = (this.immersive ^ true);
         ((ScreenChangePresenter)getPresenter()).updateScreenChange(true, paramNoteFeed, true);
@@ -113,7 +113,7 @@ public final class ScreenChangeController
       if (localVideoFeedRepository == null) {
         Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
-      localScreenChangePresenter.setScreenChangeState(paramNoteFeed, localVideoFeedRepository.isMineZo2());
+      localScreenChangePresenter.setScreenChangeState(paramNoteFeed, localVideoFeedRepository.isMineZo());
     }
   }
   
@@ -188,13 +188,12 @@ public final class ScreenChangeController
       // The wide test 1/whRatio <= 0.58 means whRatio of about 1.72 or more. For 16:9, whRatio is
       // 1.78 and 1/1.78 is about 0.56, so it rotates; for 4:3, 1/1.33 is 0.75, so it toggles
       // immersive. In follow feed 2 mode every video toggles immersive.
-      if ((1.0F / f <= 0.58F) && (!getRepo().isMineZo2()))
+      if ((1.0F / f <= 0.58F) && (!getRepo().isMineZo()))
       {
-        getScreenChangeListener().prepareOrientationChange();
-        getScreenChangeListener().changeOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
+        getScreenChangeListener().updateOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
         return Unit.INSTANCE;
       }
-      ((ScreenChangePresenter)getPresenter()).updateScreenChange(this.immersive ^ true, this.note, getRepo().isMineZo2());
+      ((ScreenChangePresenter)getPresenter()).updateScreenChange(this.immersive ^ true, this.note, getRepo().isMineZo());
       // updateScreenChange above is passed the negated flag because this call flips the field
       // afterwards. Swapping the two calls would draw the old state.
       toggleImmersive();
@@ -202,8 +201,7 @@ public final class ScreenChangeController
     });
     localClicks = ((ScreenChangePresenter)getPresenter()).orientationChangeEvents();
     ViewClicks.subscribe(localClicks, (BaseController)this, (Function1<Unit, Unit>)unit -> {
-      getScreenChangeListener().prepareOrientationChange();
-      getScreenChangeListener().changeOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
+      getScreenChangeListener().updateOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
       return Unit.INSTANCE;
     });
     BehaviorSubject<SeekBarDraggingStatus> localBehaviorSubject = this.seekBarDraggingStatusBehavior;
