@@ -791,4 +791,8 @@ final class StandInData {
     final JsonObject store = JsonParser.parseString(STORE_SET).getAsJsonObject();
     /** The popups the viewer has been shown; each is shown once. */
     final Set<String> popupsShown = new HashSet<>();
+
+    // Part 03: the questions the app may ask on leaving the video feed, and those the viewer has been sent.
+    final Set<String> questionVersions = new HashSet<>(List.of("7"));
+    final Set<String> questionsAnswered = new HashSet<>();
 }

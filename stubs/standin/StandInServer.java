@@ -284,6 +284,7 @@ public final class StandInServer {
         part06Routes();
         part05Routes();
         part12Routes();
+        part03Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -1000,6 +1001,20 @@ public final class StandInServer {
             synchronized (data) {
                 return data.popupsShown.add(popup.get("id").getAsString()) ? popup.deepCopy() : null;
             }
+        });
+    }
+
+    /** Part 03: the video question's answer (by its version id), which the back end keeps once per question. */
+    private void part03Routes() {
+        get("/api/sns/v1/system_service/question/send_feedback", (m, q) -> {
+            String id = q.get("question_version_id");
+            synchronized (data) {
+                if (!data.questionVersions.contains(id)) {
+                    throw new Refused("no such question: " + id);
+                }
+                data.questionsAnswered.add(id);
+            }
+            return done();
         });
     }
 }

@@ -49,6 +49,15 @@ public final class ConfigBean {
     /** The question shown on leaving the video feed, and when it may show. */
     public static final class QuestionInfo {
         public List<QuestionRule> rules = new ArrayList<>();
+        /** The question's version, sent back when the question has been shown. */
+        public int id;
+        public String title = "";
+        @SerializedName("sub_title")
+        public String subTitle = "";
+        @SerializedName("image_url")
+        public String imageUrl = "";
+        /** Where the positive button leads. */
+        public String link = "";
     }
 
     /** A time range, in epoch milliseconds, inclusive at both ends. */

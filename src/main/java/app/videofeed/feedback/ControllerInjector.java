@@ -11,7 +11,7 @@ import app.videofeed.feedback2.VideoFeedbackRequestData;
  * Writes straight into the model's public fields; the model cannot be used until all three have
  * run.
  */
-public final class ControllerInjector implements dagger.MembersInjector<VideoFeedbackModel> {
+public final class ControllerInjector {
 
     public static void injectService(VideoFeedbackModel instance, NoteDetailService service) {
         instance.service = service;

@@ -14,6 +14,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     }
 
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.router.detach();
+        this.router.dispatchDetach();
     }
 }

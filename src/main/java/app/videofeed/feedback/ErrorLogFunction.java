@@ -1,6 +1,6 @@
 package app.videofeed.feedback;
 
-import com.app.content.utils.log.ContentLog;
+import app.error.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Wraps ContentLog.logError(Throwable) as a Function1. The name and signature describe that target
+ * Wraps ErrorLogger.logError(Throwable) as a Function1. The name and signature describe that target
  * for Kotlin reflection.
  */
 public final class ErrorLogFunction extends FunctionReference implements Function1 {
-  public ErrorLogFunction(ContentLog paramContentLog) {
-    super(1, paramContentLog);
+  public ErrorLogFunction(ErrorLogger paramErrorLogger) {
+    super(1, paramErrorLogger);
   }
   
   public final String getName() {
@@ -23,7 +23,7 @@ public final class ErrorLogFunction extends FunctionReference implements Functio
   }
   
   public final KDeclarationContainer getOwner() {
-    return Reflection.getOrCreateKotlinClass(ContentLog.class);
+    return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
   }
   
   public final String getSignature() {
@@ -39,7 +39,7 @@ public final class ErrorLogFunction extends FunctionReference implements Functio
   public final void invoke(Throwable paramThrowable) {
     // A null throwable throws here before anything is logged.
     Intrinsics.checkParameterIsNotNull(paramThrowable, "p1");
-    ContentLog log = (ContentLog) this.receiver;
-    ContentLog.logError(paramThrowable);
+    ErrorLogger log = (ErrorLogger) this.receiver;
+    ErrorLogger.logError(paramThrowable);
   }
 }

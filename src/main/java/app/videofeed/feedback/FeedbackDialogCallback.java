@@ -29,7 +29,7 @@ public final class FeedbackDialogCallback implements DialogHelper.Callback {
     public void attachContent(Dialog dialog, View view) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
-        FeedbackDataComponent.Builder builder = FeedbackDataComponent.builder();
+        FeedbackDataComponent.DataComponentBuilder builder = FeedbackDataComponent.builder();
         builder.setDependencies(new VideoFeedbackDialogLauncher.DialogModule(activity, itemList, dialog, requestData, callBack));
         VideoFeedbackDialogLauncher.Component component = builder.build();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(component, "component");
@@ -39,7 +39,7 @@ public final class FeedbackDialogCallback implements DialogHelper.Callback {
         FrameLayout.LayoutParams feedbackLayoutParam = new FrameLayout.LayoutParams(-1, -2);
         // The router is attached before its view is added, and the dismiss listener is set last so
         // detach always follows attach.
-        videoFeedbackRouter.attach(null);
+        videoFeedbackRouter.dispatchAttach(null);
         ((ViewGroup) view).addView(videoFeedbackRouter.getView(), feedbackLayoutParam);
         dialog.setOnDismissListener(new DismissListener(videoFeedbackRouter));
     }

@@ -34,8 +34,8 @@ class VideoFeedbackBuilder(dependency: VideoFeedbackBuilder.Dependency) : app.fr
     interface Dependency {
         fun getActivity(): androidx.appcompat.app.AppCompatActivity
         fun getData(): MutableList<app.modules.common.feedback.entities.FeedbackItem>
-        fun getFeedbackSubject(): io.reactivex.subjects.PublishSubject<Unit>
-        fun getRepository(): app.videofeed.feedback2.VideoFeedbackRequestData
+        fun getCallBack(): io.reactivex.subjects.PublishSubject<Unit>
+        fun getRequestData(): app.videofeed.feedback2.VideoFeedbackRequestData
     }
 
     class Module(view: com.lorvodex.matrix.v2.videofeed.videofeedback.VideoFeedbackView, controller: app.videofeed.feedback.VideoFeedbackController, private val dialog: android.app.Dialog) : app.framework.BasePresenter<com.lorvodex.matrix.v2.videofeed.videofeedback.VideoFeedbackView, app.videofeed.feedback.VideoFeedbackController>(view, controller) {
@@ -74,6 +74,6 @@ class VideoFeedbackBuilder(dependency: VideoFeedbackBuilder.Dependency) : app.fr
     }
 
     interface Component : app.framework.BaseComponent<app.videofeed.feedback.VideoFeedbackController> {
-        fun inject(model: app.videofeed.feedback.VideoFeedbackModel)
+        fun inject4(model: app.videofeed.feedback.VideoFeedbackModel)
     }
 }

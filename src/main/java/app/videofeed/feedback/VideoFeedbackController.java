@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.app.content.utils.log.ContentLog;
-import app.core.entities.NoteActionResult;
+import app.error.ErrorLogger;
+import app.entities.CommonResult;
 import app.framework.BaseController;
 import app.modules.common.feedback.entities.FeedbackItem;
 import app.utils.rx.ViewClicks;
@@ -101,7 +101,7 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
       }
     }
     // Close only dismisses the dialog. The callback subject is not fired.
-    ViewClicks.subscribeWithScope(videoFeedbackTitleItemBinder.closeClicks(), this, new CloseClickAction());
+    ViewClicks.subscribeWithScope(videoFeedbackTitleItemBinder.getDismissSubject(), this, new CloseClickAction());
     videoFeedbackListItemBinder = this.listItemBinder;
     if (videoFeedbackListItemBinder == null)
       Intrinsics.throwUninitializedPropertyAccessException("videoFeedbackListItemBinder"); 
@@ -112,7 +112,7 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
 
       @Override
       public Object invoke(Object o) {
-        invoke((VideoFeedbackListItemBinder.ItemClick) o);
+        invoke((VideoFeedbackListItemBinder.OnClickEvent) o);
         return Unit.INSTANCE;
       }
 
@@ -120,7 +120,7 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
        * Selection toggles by type. With A selected, tapping A clears the selection and tapping B
        * selects B.
        */
-      public final void invoke(VideoFeedbackListItemBinder.ItemClick click) {
+      public final void invoke(VideoFeedbackListItemBinder.OnClickEvent click) {
         VideoFeedbackController controller = VideoFeedbackController.this;
         FeedbackItem current = controller.selectedItem;
         FeedbackItem nextItem;
@@ -133,13 +133,13 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
             type = null;
           }
           // Tapping the already selected type clears the selection
-          if (Intrinsics.areEqual((Object) type, (Object) click.getItem().getType())) {
+          if (Intrinsics.areEqual((Object) type, (Object) click.getData().getType())) {
             nextItem = null;
           } else {
-            nextItem = click.getItem();
+            nextItem = click.getData();
           }
         } else {
-          nextItem = click.getItem();
+          nextItem = click.getData();
         }
         controller.selectedItem = nextItem;
         FeedbackItem selected = VideoFeedbackController.this.selectedItem;
@@ -174,10 +174,10 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
         }
         // Refiltered with the clicked type even when the selection was just cleared. Each click
         // adds another subscription scoped to this controller.
-        ViewClicks.subscribeWithScope(VideoFeedbackController.this.getRepository().filterByType(click.getItem().getType()), VideoFeedbackController.this, new SelectionListUpdateAction());
+        ViewClicks.subscribeWithScope(VideoFeedbackController.this.getRepository().filterByType(click.getData().getType()), VideoFeedbackController.this, new SelectionListUpdateAction());
       }
     }
-    ViewClicks.subscribeWithScope(videoFeedbackListItemBinder.itemClicks(), this, new ItemClickAction());
+    ViewClicks.subscribeWithScope(videoFeedbackListItemBinder.getClickEvents(), this, new ItemClickAction());
     videoFeedbackListItemBinder = this.listItemBinder;
     if (videoFeedbackListItemBinder == null)
       Intrinsics.throwUninitializedPropertyAccessException("videoFeedbackListItemBinder"); 
@@ -188,11 +188,11 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
 
       @Override
       public Object invoke(Object o) {
-        invoke((VideoFeedbackListItemBinder.ReasonInput) o);
+        invoke((VideoFeedbackListItemBinder.OnTextChangedEvent) o);
         return Unit.INSTANCE;
       }
 
-      public final void invoke(VideoFeedbackListItemBinder.ReasonInput input) {
+      public final void invoke(VideoFeedbackListItemBinder.OnTextChangedEvent input) {
         VideoFeedbackViewHolder presenter = (VideoFeedbackViewHolder) VideoFeedbackController.this.getPresenter();
         boolean enabled;
         // This path enables submit for any non-empty content, whitespace included, whether or not
@@ -225,11 +225,11 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
           }
         }
         // Only the length is sent, for example 3 for the content "abc".
-        ViewClicks.subscribeWithScope(VideoFeedbackController.this.getRepository().updateReasonLength(input.getItem().getType(), input.getContent().length()), VideoFeedbackController.this,
+        ViewClicks.subscribeWithScope(VideoFeedbackController.this.getRepository().updateContentLength(input.getData().getType(), input.getContent().length()), VideoFeedbackController.this,
             new InputListUpdateAction());
       }
     }
-    ViewClicks.subscribeWithScope(videoFeedbackListItemBinder.reasonInputs(), this, new ReasonInputAction());
+    ViewClicks.subscribeWithScope(videoFeedbackListItemBinder.getTextChangeEvents(), this, new ReasonInputAction());
     VideoFeedbackViewHolder videoFeedbackViewHolder = (VideoFeedbackViewHolder)getPresenter();
     multiTypeAdapter = this.adapter;
     if (multiTypeAdapter == null)
@@ -295,11 +295,11 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
       public final void invoke(FeedbackItem item) {
         // AutoDispose ties the request to this controller. If the request is disposed, neither
         // callback below runs.
-        Object result = VideoFeedbackController.this.getRepository().submitFeedback(item.getType(), item.getReason()).as(AutoDispose.autoDisposable(VideoFeedbackController.this));
+        Object result = VideoFeedbackController.this.getRepository().sendFeedback(item.getType(), item.getReason()).as(AutoDispose.autoDisposable(VideoFeedbackController.this));
         Intrinsics.checkExpressionValueIsNotNull(result, "this.`as`(AutoDispose.autoDisposable(provider))");
-        ((ObservableSubscribeProxy<NoteActionResult>) result).subscribe(new Consumer<NoteActionResult>() {
+        ((ObservableSubscribeProxy<CommonResult>) result).subscribe(new Consumer<CommonResult>() {
           @Override
-          public void accept(NoteActionResult actionResult) {
+          public void accept(CommonResult actionResult) {
             // Only success fires the callback, and the dialog closes in both cases.
             VideoFeedbackController.this.getCallBackSubject().onNext(Unit.INSTANCE);
             VideoFeedbackController.this.getDialog().dismiss();
@@ -308,7 +308,7 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
           @Override
           public void accept(Throwable throwable) {
             // A failure is logged and the dialog closes without notifying the callback.
-            new ErrorLogFunction(ContentLog.INSTANCE).invoke(throwable);
+            new ErrorLogFunction(ErrorLogger.INSTANCE).invoke(throwable);
             VideoFeedbackController.this.getDialog().dismiss();
           }
         });

@@ -8,7 +8,6 @@ import com.lorvodex.matrix.v2.videofeed.videofeedback.item.VideoFeedbackListItem
 import com.lorvodex.matrix.v2.videofeed.videofeedback.item.VideoFeedbackTitleItemBinder;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import dagger.MembersInjector;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -18,7 +17,7 @@ import kotlin.Unit;
  * Static setters called by the component. They assign without checks; the component's providers
  * and its dependency checks already reject null for every field set here.
  */
-public final class VideoFeedbackInjector implements MembersInjector<VideoFeedbackController> {
+public final class VideoFeedbackInjector {
   public static void setAdapter(VideoFeedbackController paramVideoFeedbackController, MultiTypeAdapter paramMultiTypeAdapter) {
     // If the component is bypassed, an unset adapter throws from getAdapter and setupBinders
     // rather than here.

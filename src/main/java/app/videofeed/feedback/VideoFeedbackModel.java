@@ -148,7 +148,7 @@ public final class VideoFeedbackModel {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("requestData");
             throw null;
         }
-        FeedbackBeanMapper.populate(reasonBean, modelData.getModel());
+        FeedbackBeanMapper.setData(reasonBean, modelData.getModel());
         VideoFeedbackDeviceInfoBean deviceInfo = reasonBean.getDeviceInfo();
         StringBuilder sb = new StringBuilder();
         // The result looks like "<http.agent> Resolution/1080*2340 Version/<name> Build/<code>
@@ -168,7 +168,7 @@ public final class VideoFeedbackModel {
         sb.append(Build.MODEL);
         sb.append(')');
         sb.append(" NetType/");
-        sb.append(NetworkMonitor.getNetworkType(this.context));
+        sb.append(NetworkMonitor.INSTANCE.getNetworkType(this.context));
         deviceInfo.setUserAgent(sb.toString());
         // The user's reason text goes into the reason bean, and the whole bean is serialised into
         // body.reason below.

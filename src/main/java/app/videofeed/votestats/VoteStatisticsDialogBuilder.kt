@@ -12,8 +12,8 @@ class VoteStatisticsDialogBuilder(dependency: VoteStatisticsDialogBuilder.Depend
         val view = createView(parentViewGroup)
         val controller = app.videofeed.votestats.VoteStickerDialogController()
         val builder = app.videofeed.votestats.DaggerVoteStickerComponent.builder()
-        builder.setDependencies(dependency)
-        builder.setModule(app.videofeed.votestats.VoteStatisticsDialogBuilder.Module(view, controller, dialog, voteStickerBean, voteStickerDialogBean, voteCountCallBackSubject, trackData))
+        builder.dependency(dependency)
+        builder.module(app.videofeed.votestats.VoteStatisticsDialogBuilder.Module(view, controller, dialog, voteStickerBean, voteStickerDialogBean, voteCountCallBackSubject, trackData))
         val component = builder.build()
         return app.videofeed.votestats.VoteStickerStatisticsDialogRouter(view, controller, component)
     }

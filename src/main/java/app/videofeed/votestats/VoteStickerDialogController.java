@@ -195,12 +195,12 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
                 }
 
                 public final void invoke(String it) {
-                    NoteFeed feed = VoteStickerDialogController.this.getTrackData().getNoteFeed();
+                    NoteFeed feed = VoteStickerDialogController.this.getTrackData().getNote();
                     // Tracking is skipped when the tracking data carries no note feed.
                     if (feed != null) {
                         VideoFeedTrackUtils.Companion trackUtils = VideoFeedTrackUtils.companion;
                         int position = VoteStickerDialogController.this.getTrackData().getPosition();
-                        String src = VoteStickerDialogController.this.getTrackData().getSource();
+                        String src = VoteStickerDialogController.this.getTrackData().getSrc();
                         String trackId = VoteStickerDialogController.this.getTrackData().getTrackId();
                         String noteId = VoteStickerDialogController.this.getTrackData().getNoteId();
                         String playerId = VoteStickerDialogController.this.getTrackData().getPlayerId();
@@ -211,8 +211,8 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
                         String stickerType = "vote";
                         // Index and id are read from the presenter at click time, so they reflect
                         // the option selected at that moment.
-                        int optionIndex = ((Number) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getSelectedOption().c()).intValue();
-                        String optionId = (String) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getSelectedOption().d();
+                        int optionIndex = ((Number) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getCurrentOption().getFirst()).intValue();
+                        String optionId = (String) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getCurrentOption().getSecond();
                         Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                         trackUtils.trackVoteUserClick(position, feed, src, trackId, noteId, playerId, stickerId, stickerIndex, stickerContent, stickerType, optionIndex, optionId, it);
                     }

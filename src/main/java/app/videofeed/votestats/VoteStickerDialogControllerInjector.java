@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatis
  * Writes provided values straight into the controller's public fields without any checks. A null
  * value shows up only later, when the controller's getters or bindStreams throw.
  */
-public final class VoteStickerDialogControllerInjector implements dagger.MembersInjector<VoteStickerDialogController> {
+public final class VoteStickerDialogControllerInjector {
     public static void setVoteStickerInfo(final VoteStickerDialogController instance, final VoteStickerBean voteStickerInfo) {
         instance.voteStickerInfo = voteStickerInfo;
     }

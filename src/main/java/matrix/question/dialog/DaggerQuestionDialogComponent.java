@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import javax.inject.Provider;
 
-import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
+import config.entities.ConfigBean.QuestionInfo;
 import app.framework.ControllerInjector;
 
 import dagger.internal.DoubleCheck;

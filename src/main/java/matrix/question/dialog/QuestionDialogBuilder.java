@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatDialog;
 
 
-import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
+import config.entities.ConfigBean.QuestionInfo;
 import app.framework.BaseComponent;
 import app.framework.BasePresenter;
 import app.framework.BaseBuilder2;

@@ -8,7 +8,7 @@ import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.v2.videofeed.question.QuestionServices;
 import com.lorvodex.net.api.XhsApi;
 
-import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
+import config.entities.ConfigBean.QuestionInfo;
 import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.utils.rx.ViewClicks;

@@ -2,13 +2,13 @@ package matrix.question.dialog;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
+import config.entities.ConfigBean.QuestionInfo;
 
 /**
  * Writes straight to the controller's public fields. The component calls these before the
  * controller attaches.
  */
-public final class QuestionDialogInjector implements dagger.MembersInjector<QuestionDialogController> {
+public final class QuestionDialogInjector {
     public static void setDialog(QuestionDialogController questionDialogController, AppCompatDialog appCompatDialog) {
         questionDialogController.dialog = appCompatDialog;
     }

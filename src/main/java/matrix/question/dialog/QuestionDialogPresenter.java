@@ -10,7 +10,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.lorvodex.widgets.XYImageView;
 
-import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
+import config.entities.ConfigBean.QuestionInfo;
 import app.framework.BasePresenter2;
 import app.widgets.ImageRequestOptions;
 import app.utils.rx.ViewClicks;

@@ -1,6 +1,6 @@
 package matrix.question.dialog;
 
-import app.modules.entities.feed.bean.FeedBeans.QuestionInfo;
+import config.entities.ConfigBean.QuestionInfo;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -13,8 +13,8 @@ class VoteStatisticsUserListBuilder(dependency: VoteStatisticsUserListBuilder.De
         val view = createView(parentViewGroup)
         val controller = com.lorvodex.matrix.v2.videofeed.votestickerdialog.userList.VideoVoteStickerStatisticsUserListController()
         val builder = app.videofeed.votestats.userlist.VoteStickerUserListComponent.builder()
-        builder.setDependencies(dependency)
-        builder.setModule(app.videofeed.votestats.userlist.VoteStatisticsUserListBuilder.Module(view, controller))
+        builder.dependency(dependency)
+        builder.module(app.videofeed.votestats.userlist.VoteStatisticsUserListBuilder.Module(view, controller))
         val component = builder.build()
         return app.videofeed.votestats.userlist.VoteStickerUserListRouter(view, controller, component)
     }
@@ -32,7 +32,7 @@ class VoteStatisticsUserListBuilder(dependency: VoteStatisticsUserListBuilder.De
      * dependency for a nested user-list builder.
      */
     interface Component : app.framework.BaseComponent<com.lorvodex.matrix.v2.videofeed.votestickerdialog.userList.VideoVoteStickerStatisticsUserListController>, app.videofeed.votesticker.userlist.UserListBuilder.UserListDependencies {
-        fun inject(presenter: app.videofeed.votestats.userlist.VoteStickerUserListPresenter)
+        fun injectPresenter(presenter: app.videofeed.votestats.userlist.VoteStickerUserListPresenter)
     }
 
     interface Dependency {

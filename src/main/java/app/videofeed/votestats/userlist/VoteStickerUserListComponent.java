@@ -83,7 +83,7 @@ public final class VoteStickerUserListComponent implements VoteStatisticsUserLis
      */
     public final VoteStickerUserListPresenter injectPresenterMembers(VoteStickerUserListPresenter voteStickerUserListPresenter) {
         VoteStickerUserListPresenterInjector.setAdapter(voteStickerUserListPresenter, this.multiTypeAdapterProvider.get());
-        VoteUserListManager repository = this.dependency.repository();
+        VoteUserListManager repository = this.dependency.getRepository();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListPresenterInjector.setRepository(voteStickerUserListPresenter, repository);
         return voteStickerUserListPresenter;
@@ -95,8 +95,8 @@ public final class VoteStickerUserListComponent implements VoteStatisticsUserLis
     }
 
     @Override
-    public Context getContext() {
-        Context context = this.dependency.context();
+    public Context context() {
+        Context context = this.dependency.getContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         return context;
     }
@@ -106,8 +106,8 @@ public final class VoteStickerUserListComponent implements VoteStatisticsUserLis
      * as the controller's refreshSubject.
      */
     @Override
-    public io.reactivex.subjects.PublishSubject<String> getRefreshSubject() {
-        io.reactivex.subjects.PublishSubject<String> textSubject = this.dependency.textSubject();
+    public io.reactivex.subjects.PublishSubject<String> clickUserSubject() {
+        io.reactivex.subjects.PublishSubject<String> textSubject = this.dependency.getTextSubject();
         Preconditions.checkNotNull(textSubject, "Cannot return null from a non-@Nullable component method");
         return textSubject;
     }
@@ -121,22 +121,22 @@ public final class VoteStickerUserListComponent implements VoteStatisticsUserLis
         // VoteStickerUserListInjector.
         ControllerInjector.setPresenter(videoVoteStickerStatisticsUserListController, this.presenterProvider.get());
         VoteStickerUserListInjector.setAdapter(videoVoteStickerStatisticsUserListController, this.multiTypeAdapterProvider.get());
-        VoteUserListManager repository = this.dependency.repository();
+        VoteUserListManager repository = this.dependency.getRepository();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListInjector.setRepository(videoVoteStickerStatisticsUserListController, repository);
         // optionSelectSubject becomes the controller's optionClickSubject. It carries (option,
         // String) pairs, the same shape the option click listener emits.
-        io.reactivex.subjects.PublishSubject<Pair<VoteStickerOptionBean, String>> optionSelectSubject = this.dependency.optionSelectSubject();
+        io.reactivex.subjects.PublishSubject<Pair<VoteStickerOptionBean, String>> optionSelectSubject = this.dependency.getOptionSelectSubject();
         Preconditions.checkNotNull(optionSelectSubject, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListInjector.setOptionClickSubject(videoVoteStickerStatisticsUserListController, optionSelectSubject);
-        Context context = this.dependency.context();
+        Context context = this.dependency.getContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListInjector.setContext(videoVoteStickerStatisticsUserListController, context);
-        io.reactivex.subjects.PublishSubject<Pair<Integer, VoteStickerBean>> voteCountSubject = this.dependency.voteCountSubject();
+        io.reactivex.subjects.PublishSubject<Pair<Integer, VoteStickerBean>> voteCountSubject = this.dependency.getVoteCountSubject();
         Preconditions.checkNotNull(voteCountSubject, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListInjector.setVoteSubject(videoVoteStickerStatisticsUserListController, voteCountSubject);
         VoteStickerUserListInjector.setUserBinder(videoVoteStickerStatisticsUserListController, this.userBinderProvider.get());
-        io.reactivex.subjects.PublishSubject<String> textSubject = this.dependency.textSubject();
+        io.reactivex.subjects.PublishSubject<String> textSubject = this.dependency.getTextSubject();
         Preconditions.checkNotNull(textSubject, "Cannot return null from a non-@Nullable component method");
         VoteStickerUserListInjector.setRefreshSubject(videoVoteStickerStatisticsUserListController, textSubject);
         VoteStickerUserListInjector.setLoadMoreBinder(videoVoteStickerStatisticsUserListController, this.loadMoreBinderProvider.get());

@@ -11,7 +11,6 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.notes.feed.VoteUserListManager;
 
-import dagger.MembersInjector;
 
 import kotlin.Pair;
 
@@ -19,7 +18,7 @@ import kotlin.Pair;
  * Static setters that write straight into the controller's fields. Nothing is checked here, so
  * callers must check for null first, as the component's injectControllerMembers does.
  */
-public final class VoteStickerUserListInjector implements MembersInjector<VideoVoteStickerStatisticsUserListController> {
+public final class VoteStickerUserListInjector {
 
     public static void setAdapter(VideoVoteStickerStatisticsUserListController videoVoteStickerStatisticsUserListController, MultiTypeAdapter multiTypeAdapter) {
         videoVoteStickerStatisticsUserListController.adapter = multiTypeAdapter;

@@ -4,12 +4,11 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.notes.feed.VoteUserListManager;
 
-import dagger.MembersInjector;
 
 /**
  * Setters used by the component's injectPresenterMembers. They do no null checks of their own.
  */
-public final class VoteStickerUserListPresenterInjector implements MembersInjector<VoteStickerUserListPresenter> {
+public final class VoteStickerUserListPresenterInjector {
 
     public static void setAdapter(VoteStickerUserListPresenter voteStickerUserListPresenter, MultiTypeAdapter multiTypeAdapter) {
         voteStickerUserListPresenter.adapter = multiTypeAdapter;

@@ -2,12 +2,11 @@ package app.videofeed.votesticker.userlist;
 
 import android.content.Context;
 
-import dagger.MembersInjector;
 
 /**
  * Static setters called by DaggerUserListComponent.injectMembers. They assign without null checks.
  */
-public final class UserListControllerInjector implements MembersInjector<UserListController> {
+public final class UserListControllerInjector {
   public static void injectContext(UserListController instance, Context context) {
     instance.context = context;
   }

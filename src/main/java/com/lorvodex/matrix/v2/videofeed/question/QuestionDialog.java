@@ -9,7 +9,7 @@ import com.lorvodex.matrix.v2.base.MatrixDialog;
 import com.lorvodex.xhstheme.R;
 
 import app.framework.BaseLinker;
-import app.core.entities.feed.model.FeedModels.QuestionInfo;
+import config.entities.ConfigBean.QuestionInfo;
 import matrix.question.dialog.QuestionDialogBuilder;
 
 import org.jetbrains.annotations.NotNull;
@@ -26,7 +26,7 @@ public final class QuestionDialog extends MatrixDialog {
     public final QuestionInfo questionInfo;
 
     public QuestionDialog(@NotNull Context context, @NotNull QuestionInfo questionInfo) {
-        super(context, 0, 2, null);
+        super(context, 0);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(questionInfo, "questionInfo");
         this.questionInfo = questionInfo;

@@ -20,7 +20,6 @@ import app.videofeed.votestats.VoteStatisticsDialogBuilder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FloatHashUtils;
 import unnamed.HashUtils;
 
 /**
@@ -181,7 +180,7 @@ public final class VideoVoteStickerStatisticsDialog extends XhsBottomSheetDialog
             String stickerIdValue = this.stickerId;
             String stickerContentValue = this.stickerContent;
             String stickerTypeValue = this.stickerType;
-            return ((((((((((((((((noteHash + hash) * 31) + srcHash) * 31) + trackIdHash) * 31) + noteIdHash) * 31) + playerIdHash) * 31) + (stickerIdValue != null ? stickerIdValue.hashCode() : 0)) * 31) + FloatHashUtils.hash(this.stickerIndex)) * 31) + (stickerContentValue != null ? stickerContentValue.hashCode() : 0)) * 31) + (stickerTypeValue != null ? stickerTypeValue.hashCode() : 0);
+            return ((((((((((((((((noteHash + hash) * 31) + srcHash) * 31) + trackIdHash) * 31) + noteIdHash) * 31) + playerIdHash) * 31) + (stickerIdValue != null ? stickerIdValue.hashCode() : 0)) * 31) + HashUtils.hash(this.stickerIndex)) * 31) + (stickerContentValue != null ? stickerContentValue.hashCode() : 0)) * 31) + (stickerTypeValue != null ? stickerTypeValue.hashCode() : 0);
         }
 
         public final String getTrackId() {

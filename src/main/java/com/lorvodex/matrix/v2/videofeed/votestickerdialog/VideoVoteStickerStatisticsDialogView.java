@@ -44,7 +44,7 @@ public final class VideoVoteStickerStatisticsDialogView extends LinearLayout {
      * the hierarchy. A null result is stored too, but it reads back as a miss, so an id that is
      * not found is searched again on every call.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

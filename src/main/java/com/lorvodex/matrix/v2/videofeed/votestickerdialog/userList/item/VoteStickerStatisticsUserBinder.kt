@@ -45,7 +45,7 @@ class VoteStickerStatisticsUserBinder : ItemComponentBinder<VoteUserModel>(null)
     fun bindUser(cvh: CVH, model: VoteUserModel) {
         // The cast holds because onCreateViewHolder only ever returns VoteUserViewHolder.
         val holder = cvh as VoteUserViewHolder
-        holder.avatarView.bindUser(holder.avatarView.createCircleInfo(model.image))
+        holder.avatarView.bindUser(holder.avatarView.createCircleInfo(model.image), "", "", null)
         holder.nameView.text = model.name
         holder.descView.text = model.desc
         // An empty description hides the view rather than leaving a blank line.
