@@ -11,4 +11,7 @@ data class FeedbackItem(
     var isSelected: Boolean = false,
     var reason: String = "",
     @SerializedName("content_length") var contentLength: Int = 0
-)
+) {
+    /** A copy with the same values, for Java callers that change one without the other. */
+    fun copy(): FeedbackItem = copy(type = type)
+}
