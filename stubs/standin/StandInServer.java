@@ -284,6 +284,7 @@ public final class StandInServer {
         part06Routes();
         part05Routes();
         part12Routes();
+        part03Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -996,5 +997,19 @@ public final class StandInServer {
         get("/api/store/v1/bubble", (m, q) -> data.store.getAsJsonObject("bubble").deepCopy());
         // The app itself keeps each popup window to once per user.
         get("/api/store/v1/popup", (m, q) -> data.store.getAsJsonObject("popup").deepCopy());
+    }
+
+    /** Part 03: the video question's answer (by its version id), which the back end keeps once per question. */
+    private void part03Routes() {
+        get("/api/sns/v1/system_service/question/send_feedback", (m, q) -> {
+            String id = q.get("question_version_id");
+            synchronized (data) {
+                if (!data.questionVersions.contains(id)) {
+                    throw new Refused("no such question: " + id);
+                }
+                data.questionsAnswered.add(id);
+            }
+            return done();
+        });
     }
 }
