@@ -284,6 +284,7 @@ public final class StandInServer {
         part06Routes();
         part05Routes();
         part12Routes();
+        part07Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -945,6 +946,7 @@ public final class StandInServer {
         get("/api/sns/v3/user/info", (m, q) -> {
             JsonObject user = find(data.users, q.get("user_id")).deepCopy();
             user.addProperty("userid", user.get("id").getAsString());
+            user.add("note_num_stat", noteNumStat(user.get("id").getAsString()));
             return user;
         });
     }
@@ -1001,5 +1003,28 @@ public final class StandInServer {
                 return data.popupsShown.add(popup.get("id").getAsString()) ? popup.deepCopy() : null;
             }
         });
+    }
+
+    // Part 07: the profile's tabs.
+    private void part07Routes() {
+    }
+
+    /** A user's note counts as the profile shows them: notes posted, and the likes and collects those notes got. */
+    private JsonObject noteNumStat(String userId) {
+        JsonObject stat = new JsonObject();
+        int posted = 0, liked = 0, collected = 0;
+        synchronized (data) {
+            for (JsonObject note : data.notes.values()) {
+                if (note.get("user_id").getAsString().equals(userId)) {
+                    posted++;
+                    liked += note.has("liked_count") ? note.get("liked_count").getAsInt() : 0;
+                    collected += note.has("collected_count") ? note.get("collected_count").getAsInt() : 0;
+                }
+            }
+        }
+        stat.addProperty("posted", posted);
+        stat.addProperty("liked", liked);
+        stat.addProperty("collected", collected);
+        return stat;
     }
 }

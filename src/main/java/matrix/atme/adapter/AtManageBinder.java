@@ -15,7 +15,7 @@ import app.account.AccountManager;
 import matrix.atme.bean.AtManageBean;
 import app.utils.StringUtils;
 import app.utils.rx.ViewClicks;
-import app.modules.utils.view.ViewVisibility;
+import app.utils.view.ViewUtils2;
 import multiadapter.BaseItemBinder;
 
 import io.reactivex.Observable;
@@ -73,9 +73,9 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "holder.atManageText");
             textView.setText(StringUtils.getString(R.string.matrix_at_string));
             TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageJump);
-            ViewVisibility.show(textView2);
+            ViewUtils2.show(textView2);
             AppCompatImageView appCompatImageView = (AppCompatImageView) kotlinViewHolder.getContainerView().findViewById(R.id.atMeRightView);
-            ViewVisibility.show(appCompatImageView);
+            ViewUtils2.show(appCompatImageView);
             bindClicks(kotlinViewHolder);
             return;
         }
@@ -83,9 +83,9 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
         Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "holder.atManageText");
         textView3.setText(StringUtils.getString(R.string.matrix_at_string_ta));
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) kotlinViewHolder.getContainerView().findViewById(R.id.atMeRightView);
-        ViewVisibility.hide(appCompatImageView2);
+        ViewUtils2.hide(appCompatImageView2);
         TextView textView4 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageJump);
-        ViewVisibility.hide(textView4);
+        ViewUtils2.hide(textView4);
     }
 
     @Override

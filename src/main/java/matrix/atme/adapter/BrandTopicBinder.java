@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.R;
 
-import app.modules.common.entities.BrandTopic;
+import app.account.entities.Topic;
 import app.profile.brand.conversion.ConversionTrack;
 import app.modules.widgets.adapter.BaseItemProvider;
 import app.modules.widgets.adapter.ItemViewHolder;
@@ -22,7 +22,7 @@ import tracker.model.ActionType;
  * Brand topic row that tracks an impression when bound and a click when tapped, and opens the
  * topic link on tap.
  */
-public final class BrandTopicBinder extends BaseItemProvider<BrandTopic> {
+public final class BrandTopicBinder extends BaseItemProvider<Topic> {
     public final String userId;
 
     /**
@@ -37,7 +37,7 @@ public final class BrandTopicBinder extends BaseItemProvider<BrandTopic> {
     }
 
     @Override
-    public void onBindDataView(ItemViewHolder itemViewHolder, BrandTopic brandTopic, int i) {
+    public void onBindDataView(ItemViewHolder itemViewHolder, Topic brandTopic, int i) {
         if (brandTopic != null) {
             View view = this.viewHolder.get(R.id.userBrandTitleTv);
             Intrinsics.checkExpressionValueIsNotNull((Object) view, "viewHolder.get(R.id.userBrandTitleTv)");
@@ -69,7 +69,7 @@ public final class BrandTopicBinder extends BaseItemProvider<BrandTopic> {
     @Override
     public void onClick(View view) {
         Intrinsics.checkParameterIsNotNull(view, "v");
-        BrandTopic brandTopic = (BrandTopic) this.mData;
+        Topic brandTopic = (Topic) this.mData;
         if (brandTopic != null) {
             Activity findActivity = findActivity(view);
             // With no Activity the link is not opened, but the click below is still tracked.

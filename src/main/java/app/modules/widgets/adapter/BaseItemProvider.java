@@ -26,11 +26,14 @@ public abstract class BaseItemProvider<T> implements BaseItemHolder<T> {
     public void initViews(View root) {
         mContext = root.getContext();
         viewHolder = new ItemViewHolder(root);
-        root.setOnClickListener(v -> {
-            if (clickListener != null) {
-                clickListener.onItemClick(v, mData, mPosition);
-            }
-        });
+        root.setOnClickListener(this::onClick);
+    }
+
+    /** A tap on the row: hands the current item and position to the click listener. */
+    public void onClick(View view) {
+        if (clickListener != null) {
+            clickListener.onItemClick(view, mData, mPosition);
+        }
     }
 
     @Override

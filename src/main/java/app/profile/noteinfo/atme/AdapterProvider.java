@@ -6,9 +6,9 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
  * Supplies the module's adapter to the at-me component.
  */
 public final class AdapterProvider implements dagger.internal.Factory<MultiTypeAdapter> {
-    public final AtMeBuilder.Module module;
+    public final AtMeBuilder.AtMeModule module;
 
-    public AdapterProvider(AtMeBuilder.Module module) {
+    public AdapterProvider(AtMeBuilder.AtMeModule module) {
         this.module = module;
     }
 
@@ -20,11 +20,11 @@ public final class AdapterProvider implements dagger.internal.Factory<MultiTypeA
     /**
      * Calls the module on every invocation. The instance itself caches nothing.
      */
-    public static MultiTypeAdapter provideAdapter(AtMeBuilder.Module instance) {
+    public static MultiTypeAdapter provideAdapter(AtMeBuilder.AtMeModule instance) {
         return dagger.internal.Preconditions.checkNotNull(instance.adapter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AdapterProvider create(AtMeBuilder.Module module) {
+    public static AdapterProvider create(AtMeBuilder.AtMeModule module) {
         return new AdapterProvider(module);
     }
 }

@@ -26,9 +26,9 @@ class AtMeBuilder(dependency: AtMeBuilder.AtMeDependency)
 
         // The context goes into the module rather than the dependency, so each build uses the
         // context its caller passes in.
-        val parentComponent = DaggerAtMeBuilder_AtMeComponent.builder()
-                .atMeDependency(dependency)
-                .atMeModule(AtMeModule(view, controller, context))
+        val parentComponent = AtMeComponentImpl.builder()
+                .setDependency(dependency)
+                .setModule(AtMeModule(view, controller, context))
                 .build()
 
         return AtMeRouter(view, controller, parentComponent)

@@ -22,14 +22,14 @@ public final class AtMeComponentImpl implements AtMeBuilder.AtMeComponent {
      */
     public final AtMeBuilder.AtMeDependency component;
 
-    public AtMeComponentImpl(AtMeBuilder.Module module, AtMeBuilder.AtMeDependency dependency) {
+    public AtMeComponentImpl(AtMeBuilder.AtMeModule module, AtMeBuilder.AtMeDependency dependency) {
         // Stored first because the injection methods read it. The dependency is not used when
         // wiring the providers.
         this.component = dependency;
         this.wireProviders(module, dependency);
     }
 
-    public final void wireProviders(AtMeBuilder.Module module, AtMeBuilder.AtMeDependency dependency) {
+    public final void wireProviders(AtMeBuilder.AtMeModule module, AtMeBuilder.AtMeDependency dependency) {
         // Presenter, context, adapter and list controller come only from the module.
         this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterProvider.create(module));
         this.contextProvider = dagger.internal.DoubleCheck.provider(ContextProvider.create(module));
@@ -101,19 +101,19 @@ public final class AtMeComponentImpl implements AtMeBuilder.AtMeComponent {
      */
     public static final class AtMeComponentBuilder {
         public AtMeBuilder.AtMeDependency dependency;
-        public AtMeBuilder.Module module;
+        public AtMeBuilder.AtMeModule module;
 
         public AtMeComponentBuilder() {
         }
 
         public AtMeBuilder.AtMeComponent build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(this.module, AtMeBuilder.Module.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, AtMeBuilder.AtMeModule.class);
             dagger.internal.Preconditions.checkBuilderRequirement(this.dependency, AtMeBuilder.AtMeDependency.class);
             // Each call creates a new component with its own set of providers.
             return new AtMeComponentImpl(this.module, this.dependency);
         }
 
-        public AtMeComponentBuilder setModule(AtMeBuilder.Module module) {
+        public AtMeComponentBuilder setModule(AtMeBuilder.AtMeModule module) {
             this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.profile.newpage.noteinfo.atme.itembinder.AtMeBrand
 import com.lorvodex.matrix.v2.utils.MatrixRecyclerViewUtils
 import com.lorvodex.pages.Pages
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import app.profile.noteinfo.atme.adapter.AtMeEmptyBean
+import matrix.atme.adapter.AtMeEmptyBean
 import matrix.atme.adapter.AtMeEmptyBinder
 import matrix.atme.adapter.AtManageBinder
 import matrix.atme.bean.AtManageBean
@@ -17,7 +17,7 @@ import app.profile.feed.exposure.TabType
 import app.profile.relation.UserRelationPresenter
 import app.profile.status.ProfileUserInfoForTrack
 import app.account.AccountManager
-import app.account.entities.BrandTopics
+import app.base.header.RefreshHeaderModel as BrandTopics
 import app.error.ErrorLogger
 import app.core.utils.rx.subscribeSafely
 import lib.app.skin.SkinManager
@@ -90,7 +90,7 @@ class AtMeController : BaseController<AtMePresenter, AtMeController, AtMeRouter>
         // The account id is the signed-in user's id from AccountManager, not the viewed profile's
         // userId.
         Routers.build(Pages.buildUrl("xhsdiscover://webview",
-                arrayOf("link" to "https://www.brand-manage.example/brand/manage/me?accountId=${AccountManager.userInfo.userid}")))
+                *arrayOf("link" to "https://www.brand-manage.example/brand/manage/me?accountId=${AccountManager.userInfo.userid}")))
                 .open(context)
 
     }
@@ -178,7 +178,7 @@ class AtMeController : BaseController<AtMePresenter, AtMeController, AtMeRouter>
         adapter.register(AtManageBean::class.java, manageClicksBinder)
         adapter.register(BrandTopics::class.java, brandTopicsBinder)
 
-        MatrixRecyclerViewUtils.initDoubleRowRecyclerView(presenter.recyclerView, adapter, ::loadMore,{hasError})
+        MatrixRecyclerViewUtils.INSTANCE.initDoubleRowRecyclerView(presenter.recyclerView, adapter, ::loadMore,{hasError})
 
     }
 }

@@ -10,7 +10,7 @@ import com.lorvodex.matrix.v2.utils.DoubleRowFeedDiffCalculator
 import matrix.api.MatrixServices
 import matrix.atme.adapter.AtMeEmptyBean
 import matrix.atme.bean.AtManageBean
-import matrix.base.entities.AtBeans
+import lib.base.matrix.data.bean.AtMeBean as AtBeans
 import io.reactivex.Observable
 import java.util.Collections
 
@@ -41,7 +41,7 @@ class AtMeListController {
                 if (showEmpty) {
                     val headModel = RefreshHeaderModel().apply {
                         setDefaultModel(ThemeUtils.getDefaultModel())
-                        refreshNow = isRefresh
+                        isRefreshNow = isRefresh
                     }
                     list.add(headModel)
                 }
@@ -67,8 +67,8 @@ class AtMeListController {
                 // page again next time.
                 page += 1
             }
-            return@e calculateDiff(list, atMeList)
-        }.a {
+            return@map calculateDiff(list, atMeList)
+        }.doOnNext {
             atMeList = it.first
         }
     }
@@ -101,8 +101,8 @@ class AtMeListController {
                 it.likes = it.likes + if (isLikeNote) 1 else -1
                 newList[position] = clone
             }
-            return@e calculateDiff(newList, currentList)
-        }.a {
+            return@map calculateDiff(newList, currentList)
+        }.doOnNext {
             atMeList = it.first
         }
     }

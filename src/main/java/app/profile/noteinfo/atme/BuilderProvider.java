@@ -4,9 +4,9 @@ package app.profile.noteinfo.atme;
  * Despite the name, this supplies an AtMeListController, taken from the module's createState().
  */
 public final class BuilderProvider implements dagger.internal.Factory<AtMeListController> {
-    public final AtMeBuilder.Module module;
+    public final AtMeBuilder.AtMeModule module;
 
-    public BuilderProvider(AtMeBuilder.Module module) {
+    public BuilderProvider(AtMeBuilder.AtMeModule module) {
         this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class BuilderProvider implements dagger.internal.Factory<AtMeListCo
     /**
      * Calls createState() anew on every invocation.
      */
-    public static AtMeListController provideBuilder(AtMeBuilder.Module instance) {
+    public static AtMeListController provideBuilder(AtMeBuilder.AtMeModule instance) {
         return dagger.internal.Preconditions.checkNotNull(instance.createState(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BuilderProvider create(AtMeBuilder.Module module) {
+    public static BuilderProvider create(AtMeBuilder.AtMeModule module) {
         return new BuilderProvider(module);
     }
 }

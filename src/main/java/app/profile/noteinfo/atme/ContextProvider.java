@@ -6,9 +6,9 @@ import android.content.Context;
  * Supplies the module's Context to the at-me component.
  */
 public final class ContextProvider implements dagger.internal.Factory<Context> {
-    public final AtMeBuilder.Module module;
+    public final AtMeBuilder.AtMeModule module;
 
-    public ContextProvider(AtMeBuilder.Module module) {
+    public ContextProvider(AtMeBuilder.AtMeModule module) {
         this.module = module;
     }
 
@@ -20,11 +20,11 @@ public final class ContextProvider implements dagger.internal.Factory<Context> {
     /**
      * Calls getContext() on the module each time. This class keeps no reference to the result.
      */
-    public static Context provideContext(AtMeBuilder.Module instance) {
+    public static Context provideContext(AtMeBuilder.AtMeModule instance) {
         return dagger.internal.Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ContextProvider create(AtMeBuilder.Module module) {
+    public static ContextProvider create(AtMeBuilder.AtMeModule module) {
         return new ContextProvider(module);
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import multiadapter.BaseItemBinder;
 import matrix.atme.adapter.BrandTopicBinder;
-import lib.base.sticker.vote.VoteStickerPresenter;
+import app.base.header.RefreshHeaderModel;
 import app.theme.ColorUtils;
 import app.utils.display.DensityUtils;
 import app.modules.widgets.adapter.BaseItemHolder;
@@ -31,7 +31,7 @@ import kotlinx.android.extensions.LayoutContainer;
  * Binds one row that holds a horizontal list of brand topics. Every holder this binder creates
  * shares the single adapter below.
  */
-public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<VoteStickerPresenter, KotlinViewHolder> {
+public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<RefreshHeaderModel, KotlinViewHolder> {
     public String userId;
     /**
      * There is one item type. Each item holder reads userId when it is created, so holders made
@@ -79,7 +79,7 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<VoteStic
     }
 
     @Override
-    public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, VoteStickerPresenter item) {
+    public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, RefreshHeaderModel item) {
         Intrinsics.checkParameterIsNotNull(kotlinViewHolder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
         // The list jumps back to the first topic only when the item asks for a refresh.
@@ -112,7 +112,7 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<VoteStic
         return kotlinViewHolder;
     }
 
-    public final void updateData(List<VoteStickerPresenter> list, String userId) {
+    public final void updateData(List<?> list, String userId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         // A null or empty list leaves both the existing data and userId untouched.
         if (list == null || list.isEmpty()) {
