@@ -791,4 +791,8 @@ final class StandInData {
     final JsonObject store = JsonParser.parseString(STORE_SET).getAsJsonObject();
     /** The popups the viewer has been shown; each is shown once. */
     final Set<String> popupsShown = new HashSet<>();
+
+    // Part 07
+    /** The notes that mention each user (the "@me" tab), newest first. */
+    static final Map<String, List<String>> MENTIONS = Map.of("u1", List.of("n4", "n2"), "u2", List.of("n3"));
 }

@@ -1007,6 +1007,23 @@ public final class StandInServer {
 
     // Part 07: the profile's tabs.
     private void part07Routes() {
+        // A page of the notes that mention the user, as note cards with their like state.
+        get("/api/sns/v1/note/user/([^/]+)/atme", (m, q) -> {
+            find(data.users, m.group(1));
+            List<String> ids = StandInData.MENTIONS.getOrDefault(m.group(1), List.of());
+            int size = Integer.parseInt(q.getOrDefault("page_size", "50"));
+            int from = (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * size;
+            JsonArray notes = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(ids.size(), from + size); i++) {
+                JsonObject note = data.noteView(find(data.notes, ids.get(i)));
+                note.add("likes", note.get("liked_count"));
+                note.add("inlikes", note.get("liked"));
+                notes.add(note);
+            }
+            JsonObject page = new JsonObject();
+            page.add("notes", notes);
+            return page;
+        });
     }
 
     /** A user's note counts as the profile shows them: notes posted, and the likes and collects those notes got. */

@@ -14,6 +14,11 @@ abstract class CompositeComponent<T, CH : ComponentsViewHolder> :
      * Any because children are stored type-erased.
      */
     override fun bind(holder: CH, item: T) {
+        bindComponents(holder, item)
+    }
+
+    /** Binds the children; a composite that binds more of its own calls this first. */
+    open fun bindComponents(holder: CH, item: T) {
         for ((key, value) in holder.componentsMap) {
             value.originHolder = holder.originHolder
             key.bind(value, item as Any)

@@ -121,7 +121,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
                         Context trackContext = NoteCardController.this.getContext();
                         String noteId = noteItemBean.getId();
                         Intrinsics.checkExpressionValueIsNotNull((Object) noteId, "noteItemBean.id");
-                        NoteLikeTracker.unlikeSuccess(trackContext, noteId, ((MultiItemBean) noteItemBean).getType(), NoteCardController.this.getUserId(), position,
+                        NoteLikeTracker.unlikeApi(trackContext, noteId, ((MultiItemBean) noteItemBean).getType(), NoteCardController.this.getUserId(), position,
                                 NoteCardController.this.getUserInfoForTrack().getFansNum(), NoteCardController.this.getUserInfoForTrack().getNDiscovery());
                     }
                 });
@@ -153,7 +153,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
                         Context trackContext = NoteCardController.this.getContext();
                         String noteId = noteItemBean.getId();
                         Intrinsics.checkExpressionValueIsNotNull((Object) noteId, "noteItemBean.id");
-                        NoteLikeTracker.likeSuccess(trackContext, noteId, ((MultiItemBean) noteItemBean).getType(), NoteCardController.this.getUserId(), position,
+                        NoteLikeTracker.likeApi(trackContext, noteId, ((MultiItemBean) noteItemBean).getType(), NoteCardController.this.getUserId(), position,
                                 NoteCardController.this.getUserInfoForTrack().getFansNum(), NoteCardController.this.getUserInfoForTrack().getNDiscovery());
                     }
                 });

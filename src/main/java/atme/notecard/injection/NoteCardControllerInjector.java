@@ -12,7 +12,7 @@ import app.profile.status.ProfileUserInfoForTrack;
  * are given without checks. The non-null checks happen in injectController before these are
  * called.
  */
-public final class NoteCardControllerInjector implements dagger.MembersInjector<NoteCardController> {
+public final class NoteCardControllerInjector {
     public static void setContext(NoteCardController noteCardController, Context context) {
         noteCardController.context = context;
     }

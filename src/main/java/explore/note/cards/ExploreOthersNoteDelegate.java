@@ -43,8 +43,8 @@ public final class ExploreOthersNoteDelegate extends CompositeComponent {
     }
 
     @Override
-    public void bind(ContainerViewHolder holder, Object item) {
-        bindViewHolder((ComponentsViewHolder) holder, (NoteItemBean) item);
+    public void bind(ComponentsViewHolder holder, Object item) {
+        bindViewHolder(holder, (NoteItemBean) item);
     }
 
     @Override

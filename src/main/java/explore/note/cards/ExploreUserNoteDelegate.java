@@ -41,8 +41,8 @@ public final class ExploreUserNoteDelegate extends CompositeComponent {
     }
 
     @Override
-    public void bind(ContainerViewHolder holder, Object item) {
-        bindViewHolder((ComponentsViewHolder) holder, (NoteItemBean) item);
+    public void bind(ComponentsViewHolder holder, Object item) {
+        bindViewHolder(holder, (NoteItemBean) item);
     }
 
     @Override

@@ -50,10 +50,10 @@ public final class NoteCoverDelegate extends CompositeComponent<NoteItemBean, Co
         final boolean useGif;
         // Animated covers always load on Wi-Fi. On other networks they load only when the config
         // flag allows.
-        if (NetworkConnManager.isWifi()) {
+        if (NetworkConnManager.instance.isWifi()) {
             useGif = true;
         } else {
-            useGif = ExploreGifConfig.isGifVideoNoteEnabled();
+            useGif = ExploreGifConfig.INSTANCE.isGifVideoNoteEnabled();
 
         }
         final String image = item.getImage();

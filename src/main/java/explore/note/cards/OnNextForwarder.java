@@ -4,7 +4,6 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
@@ -12,9 +11,11 @@ import kotlin.reflect.KDeclarationContainer;
  * Function1 bound to a PublishSubject receiver. Each invoke passes the info to receiver.onNext and
  * returns Unit. getName, getOwner and getSignature describe that target for Kotlin reflection.
  */
-public final class OnNextForwarder extends FunctionReference implements Function1<ExploreUserNoteDelegate.LiveClickInfo, Unit> {
+public final class OnNextForwarder implements Function1<ExploreUserNoteDelegate.LiveClickInfo, Unit> {
+    private final Object receiver;
+
     public OnNextForwarder(PublishSubject receiver) {
-        super(1, receiver);
+        this.receiver = receiver;
     }
 
     public final void emitClick(ExploreUserNoteDelegate.LiveClickInfo info) {

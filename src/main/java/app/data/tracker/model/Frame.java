@@ -1,13 +1,18 @@
 package app.data.tracker.model;
 
 /**
- * The Frame section of the event envelope: the user whose page the event happened on.
+ * The Frame section of the event envelope: the user whose page the event happened on, that user's fan count
+ * and the user's place in a list.
  */
 public final class Frame {
     private final String userId;
+    private final int fans;
+    private final int index;
 
     Frame(Builder builder) {
         this.userId = builder.userId;
+        this.fans = builder.fans;
+        this.index = builder.index;
     }
 
     public static Builder newBuilder() {
@@ -18,14 +23,34 @@ public final class Frame {
         return userId;
     }
 
+    public int getFans() {
+        return fans;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
     /**
      * Builds a Frame.
      */
     public static final class Builder {
         private String userId = "";
+        private int fans;
+        private int index;
 
         public Builder setUserId(String userId) {
             this.userId = userId;
+            return this;
+        }
+
+        public Builder setFans(int fans) {
+            this.fans = fans;
+            return this;
+        }
+
+        public Builder setIndex(int index) {
+            this.index = index;
             return this;
         }
 

@@ -11,7 +11,7 @@ import app.profile.status.ProfileUserInfoForTrack;
  * Method names do not match the fields they set: text goes to userId, builder to atMeRepository,
  * repository to profileRepo, idSubject to refreshSubject.
  */
-public final class AtMeControllerFieldInjector implements dagger.MembersInjector<AtMeController> {
+public final class AtMeControllerFieldInjector {
     public static void injectContext(AtMeController instance, Context context) {
         instance.context=context;
     }

@@ -19,7 +19,7 @@ public final class BuilderProvider implements dagger.internal.Factory<AtMeListCo
      * Calls createState() anew on every invocation.
      */
     public static AtMeListController provideBuilder(AtMeBuilder.AtMeModule instance) {
-        return dagger.internal.Preconditions.checkNotNull(instance.createState(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static BuilderProvider create(AtMeBuilder.AtMeModule module) {

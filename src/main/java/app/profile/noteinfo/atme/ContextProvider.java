@@ -21,7 +21,7 @@ public final class ContextProvider implements dagger.internal.Factory<Context> {
      * Calls getContext() on the module each time. This class keeps no reference to the result.
      */
     public static Context provideContext(AtMeBuilder.AtMeModule instance) {
-        return dagger.internal.Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ContextProvider create(AtMeBuilder.AtMeModule module) {

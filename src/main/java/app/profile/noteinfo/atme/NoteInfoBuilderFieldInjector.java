@@ -1,6 +1,6 @@
 package app.profile.noteinfo.atme;
 
-public final class NoteInfoBuilderFieldInjector implements dagger.MembersInjector<AtMeListController> {
+public final class NoteInfoBuilderFieldInjector {
     /**
      * Despite the name, the value is written to userId.
      */

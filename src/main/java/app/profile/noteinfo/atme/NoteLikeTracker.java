@@ -18,7 +18,7 @@ import tracker.model.CapaTag;
 import tracker.model.EntranceType;
 import tracker.model.ItemType;
 import tracker.model.NoteType;
-import tracker.data.model.events.TrackItem;
+import app.data.tracker.model.Frame;
 import tracker.model.TrackTargetBuilder;
 import tracker.model.TrackPageBuilder;
 import tracker.model.TrackEventBuilder;
@@ -138,9 +138,9 @@ public final class NoteLikeTracker {
                 return Unit.INSTANCE;
             }
         });
-        eventTracker.configureFrame(new Function1<TrackItem.Builder, Unit>() {
+        eventTracker.configureFrame(new Function1<Frame.Builder, Unit>() {
             @Override
-            public Unit invoke(TrackItem.Builder builder) {
+            public Unit invoke(Frame.Builder builder) {
                 builder.setUserId(userId);
                 // The fans count arrives as a string and is passed through CountFormatter before
                 // it is sent.
@@ -213,9 +213,9 @@ public final class NoteLikeTracker {
                 return Unit.INSTANCE;
             }
         });
-        eventTracker.configureFrame(new Function1<TrackItem.Builder, Unit>() {
+        eventTracker.configureFrame(new Function1<Frame.Builder, Unit>() {
             @Override
-            public Unit invoke(TrackItem.Builder builder) {
+            public Unit invoke(Frame.Builder builder) {
                 builder.setUserId(mUserId);
                 builder.setFans(CountFormatter.format(fans));
                 // k is sent without the one-based shift applied to position.

@@ -14,7 +14,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.AspectRatioMeasure
 import com.facebook.imagepipeline.image.ImageInfo
 import com.lorvodex.widgets.XYImageView
-import lib.app.utils.anim.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import app.core.utils.view.hide
 import app.core.utils.view.show
 import lib.app.widgets.image.loadImageWithSize
@@ -31,8 +31,8 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         fun isFinished(): Boolean
     }
 
-    val mImageView = XYImageView(context, attrs).apply { fadeDuration = 200 }
-    val mGifView = XYImageView(context, attrs).apply { fadeDuration = 200 }
+    val mImageView = XYImageView(context, attrs).apply { hierarchy.fadeDuration = 200 }
+    val mGifView = XYImageView(context, attrs).apply { hierarchy.fadeDuration = 200 }
     var mAspectRatio: Float = 0f
 
     /**
@@ -249,7 +249,7 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     }
 
     fun setPlaceHolder(drawable: Drawable) {
-        mImageView.hierarchy.setFadeDuration(drawable)
-        mGifView.hierarchy.setFadeDuration(drawable)
+        mImageView.hierarchy.setPlaceholderImage(drawable)
+        mGifView.hierarchy.setPlaceholderImage(drawable)
     }
 }

@@ -11,11 +11,11 @@ import com.lorvodex.entities.CommentBean
  */
 data class FriendPostFeed(
     var user: BaseUserBean = BaseUserBean(),
-    @SerializedName("note_list") var noteList: ArrayList<NoteFeed> = ArrayList(),
+    @SerializedName("note_list") override var noteList: ArrayList<NoteFeed> = ArrayList(),
     @SerializedName("friend_post_feed_index") var friendPostFeedIndex: Int = 0,
     @SerializedName("comment_list") var comment_list: ArrayList<CommentBean> = ArrayList(),
     var isFromFollow: Boolean = true
-) {
+) : BaseNoteMineZo {
     @Transient
     var collapsedStaticLayout: StaticLayout? = null
 

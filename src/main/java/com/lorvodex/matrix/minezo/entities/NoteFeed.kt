@@ -86,6 +86,10 @@ data class NoteFeed(
     @SerializedName("video_info")
     var videoInfo: NoteVideoInfo? = null
 
+    /** The image stickers laid over the note's images once they are loaded (not part of the note's data). */
+    @Transient
+    var imageStickerList: ArrayList<com.lorvodex.tags.library.entity.ImageStickerData> = ArrayList()
+
     /** The state of the brand cooperation order behind the note (401 when it was cancelled). */
     data class OrderCooperate(var status: Int = 0)
 
