@@ -285,6 +285,7 @@ public final class StandInServer {
         part05Routes();
         part12Routes();
         part03Routes();
+        part07Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -946,6 +947,7 @@ public final class StandInServer {
         get("/api/sns/v3/user/info", (m, q) -> {
             JsonObject user = find(data.users, q.get("user_id")).deepCopy();
             user.addProperty("userid", user.get("id").getAsString());
+            user.add("note_num_stat", noteNumStat(user.get("id").getAsString()));
             return user;
         });
     }
@@ -1011,5 +1013,45 @@ public final class StandInServer {
             }
             return done();
         });
+    }
+
+    // Part 07: the profile's tabs.
+    private void part07Routes() {
+        // A page of the notes that mention the user, as note cards with their like state.
+        get("/api/sns/v1/note/user/([^/]+)/atme", (m, q) -> {
+            find(data.users, m.group(1));
+            List<String> ids = StandInData.MENTIONS.getOrDefault(m.group(1), List.of());
+            int size = Integer.parseInt(q.getOrDefault("page_size", "50"));
+            int from = (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * size;
+            JsonArray notes = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(ids.size(), from + size); i++) {
+                JsonObject note = data.noteView(find(data.notes, ids.get(i)));
+                note.add("likes", note.get("liked_count"));
+                note.add("inlikes", note.get("liked"));
+                notes.add(note);
+            }
+            JsonObject page = new JsonObject();
+            page.add("notes", notes);
+            return page;
+        });
+    }
+
+    /** A user's note counts as the profile shows them: notes posted, and the likes and collects those notes got. */
+    private JsonObject noteNumStat(String userId) {
+        JsonObject stat = new JsonObject();
+        int posted = 0, liked = 0, collected = 0;
+        synchronized (data) {
+            for (JsonObject note : data.notes.values()) {
+                if (note.get("user_id").getAsString().equals(userId)) {
+                    posted++;
+                    liked += note.has("liked_count") ? note.get("liked_count").getAsInt() : 0;
+                    collected += note.has("collected_count") ? note.get("collected_count").getAsInt() : 0;
+                }
+            }
+        }
+        stat.addProperty("posted", posted);
+        stat.addProperty("liked", liked);
+        stat.addProperty("collected", collected);
+        return stat;
     }
 }
