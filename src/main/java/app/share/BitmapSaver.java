@@ -3,7 +3,6 @@ package app.share;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import app.common.utils.BitmapFileHelper;
 
 import io.reactivex.functions.Function;
 
@@ -23,7 +22,7 @@ public final class BitmapSaver implements Function<Bitmap, String> {
     @Override
     public final String apply(Bitmap bitmap) {
         Intrinsics.checkParameterIsNotNull(bitmap, "it");
-        BitmapFileHelper bitmapFileHelper = BitmapFileHelper.INSTANCE;
+        app.image.storage.BitmapSaver bitmapFileHelper = app.image.storage.BitmapSaver.INSTANCE;
         Application appContext = ShareSdk.INSTANCE.getAppContext();
         // Throws NullPointerException when ShareSdk.init has not yet set the app context.
         if (appContext != null) {

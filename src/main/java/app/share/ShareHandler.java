@@ -91,7 +91,7 @@ public class ShareHandler extends ShareDialogPresenter {
                     public void onFail() {
                         ShareHandler.this.shareWithFallback(shareEntity);
                     }
-                }, null, 4, null);
+                });
                 return;
             }
             shareEntity.setImagePath(shareEntity.getImageUrl());

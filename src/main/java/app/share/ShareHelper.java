@@ -228,6 +228,37 @@ public final class ShareHelper {
     }
 
     /**
+     * Default-argument bridge for showShareDialog: bit 2 of mask leaves the source empty and bit 4
+     * the title (the layout's own title then stays).
+     */
+    public static void showShareDialog$default(ShareHelper helper, Activity activity, String source,
+                                               String dialogTitle, int mask, Object marker) {
+        helper.showShareDialog(activity, (mask & 2) != 0 ? "" : source, (mask & 4) != 0 ? "" : dialogTitle);
+    }
+
+    /**
+     * Hands one handler to the slot its type fills: a panel view, a share executor, an operate
+     * handler, a state tracker or a view callback. A handler of several types fills each.
+     */
+    public void addHandler(Object handler) {
+        if (handler instanceof ShareDialogBase) {
+            setShareStyle((ShareDialogBase) handler);
+        }
+        if (handler instanceof ShareDialogPresenter) {
+            setShareExecutor((ShareDialogPresenter) handler);
+        }
+        if (handler instanceof ShareOperateHandler) {
+            setOperateHandler((ShareOperateHandler) handler);
+        }
+        if (handler instanceof ShareStateListener) {
+            setShareTrack((ShareStateListener) handler);
+        }
+        if (handler instanceof ShareViewListener) {
+            setShareCallback((ShareViewListener) handler);
+        }
+    }
+
+    /**
      * The share activity is started only after the executor reports success. If it never calls
      * onSuccess, nothing is launched.
      */
@@ -265,7 +296,7 @@ public final class ShareHelper {
         // The platform value is passed as the taskId. The callback is registered with ShareManager
         // before the assist activity is started.
         ShareTaskCallbackImpl callback = new ShareTaskCallbackImpl(context, shareCallback, shareTrack, trackCallback, platform);
-        ShareManager.INSTANCE.share(callback);
+        ShareManager.instance.share(callback);
         Intent intent;
         if (shareEntity.getPlatform() == 3) {
             // 微博使用单独的分享Activity

@@ -24,5 +24,5 @@ public interface ShareStateListener {
 
     void onShareStateChangedWithResult(String str, int i);
 
-    void onShareComplete();
+    void onShareFinish();
 }

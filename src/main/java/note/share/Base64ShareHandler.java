@@ -63,7 +63,7 @@ public final class Base64ShareHandler extends ShareHandler {
                     // instead.
                     if (path.length() > 0) {
                         shareEntity.setImagePath(path);
-                        shareDirect(shareEntity);
+                        shareWithFallback(shareEntity);
                     } else {
                         applyImageUrl(shareEntity);
                         Base64ShareHandler.super.doShare(shareEntity);
@@ -95,8 +95,8 @@ public final class Base64ShareHandler extends ShareHandler {
     public final String saveBase64ToFile(String bitmapBase64) throws IOException {
         ByteArrayInputStream inputStream = null;
         // Each call writes a new file under the cache path.
-        String shareFileName = ShareFileHelper.newImageFileName();
-        File file = new File(ShareFileHelper.getCachePath(context), shareFileName);
+        String shareFileName = ShareFileHelper.instance.newImageFileName();
+        File file = new File(ShareFileHelper.instance.getCachePath(context), shareFileName);
         try {
             inputStream = new ByteArrayInputStream(CodecUtils.decodeBase64(bitmapBase64));
             FileUtils.writeToFile(inputStream, file);

@@ -45,7 +45,7 @@ public final class ImageUrlShareHandler extends ShareDialogPresenter {
         {
             ShareBitmapUtils.loadBitmap(imageUrl, new BitmapLoadCallback() {
                 @Override
-                public void onLoaded(Bitmap bitmap) {
+                public void onSuccess(Bitmap bitmap) {
                     shareWithBitmap(shareEntity, bitmap, imageBytes);
                 }
 
@@ -55,7 +55,7 @@ public final class ImageUrlShareHandler extends ShareDialogPresenter {
                     shareWithBitmap(shareEntity, null, imageBytes);
 
                 }
-            }, null, 4, null);
+            });
         }
     }
 

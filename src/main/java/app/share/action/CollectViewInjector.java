@@ -102,14 +102,14 @@ public final class CollectViewInjector {
             ShareHelper shareHelper = new ShareHelper(shareEntity);
             // isMe decides between the owner items and the visitor items.
             shareHelper.setTargets(buildShareTypes(AccountManager.isMe(((UserInfoImpl) userInfo).getUserid()), userInfo.getBlocked()));
-            shareHelper.setShareTracker(new UserTrackAction(userInfo));
+            shareHelper.setShareTrack(new UserTrackAction(userInfo));
             shareHelper.setOperateHandler(new UserShareAction(activity, shareEntity, userInfo));
             shareHelper.setShareExecutor(new UserShareCard(activity, userInfo));
             // With a null inner callback, every event is dropped except the success toast, which
             // the proxy still posts for platforms other than 0, 1 and 2.
             shareHelper.setShareCallback(new ShareCallbackProxy(null));
             shareHelper.setExtraTargets(ShareItemConfig.INSTANCE.getUserItems());
-            ShareHelper.launchShare$default(shareHelper, activity, null, null, 6, null);
+            ShareHelper.showShareDialog$default(shareHelper, activity, null, null, 6, null);
         }
     }
 }

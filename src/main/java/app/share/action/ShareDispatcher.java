@@ -292,9 +292,9 @@ public final class ShareDispatcher {
                     shareHelper.setShareCallback(new ShareCallbackProxy(this.shareCallback));
                     shareHelper.setShareExecutor(new ShareContentHandler(context, shareContent));
                     shareHelper.setOperateHandler(new ShareContentAction(context, shareEntity2, shareContent));
-                    shareHelper.setShareTracker(urlShareAction);
+                    shareHelper.setShareTrack(urlShareAction);
                     // The cast is covered by the instanceof check at the top.
-                    ShareHelper.launchShare$default(shareHelper, (Activity) context, null, null, 6, null);
+                    ShareHelper.showShareDialog$default(shareHelper, (Activity) context, null, null, 6, null);
                     return;
                 }
             }

@@ -72,10 +72,10 @@ public final class WishBoardShareHelper {
         shareHelper.setShareExecutor(new WishBoardHandler(activity, wishBoardDetail));
         // isMe decides between the owner items and the visitor items.
         shareHelper.setTargets(buildBoardShareTypes(AccountManager.isMe(wishBoardDetail.getUser().getUserid())));
-        shareHelper.setShareTracker(new BoardShareAction(wishBoardDetail));
+        shareHelper.setShareTrack(new BoardShareAction(wishBoardDetail));
         shareHelper.setShareCallback(new ShareCallbackProxy(null));
         shareHelper.setOperateHandler(new WishBoardShareAction(activity, shareEntity, wishBoardDetail));
         shareHelper.setExtraTargets(ShareItemConfig.INSTANCE.getBoardItems());
-        ShareHelper.launchShare$default(shareHelper, activity, null, null, 6, null);
+        ShareHelper.showShareDialog$default(shareHelper, activity, null, null, 6, null);
     }
 }

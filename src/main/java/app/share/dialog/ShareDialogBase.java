@@ -1,6 +1,6 @@
 package app.share.dialog;
 
-import app.common.share.ShareDialog;
+import app.share.ShareDialog;
 import app.share.item.ShareActionHandler;
 
 import kotlin.jvm.internal.Intrinsics;

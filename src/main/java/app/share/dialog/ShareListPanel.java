@@ -11,7 +11,7 @@ import com.lorvodex.sharesdk.ui.adapter.NewShareViewAdapter;
 
 import java.util.List;
 
-import share.config.ShareItemFactory;
+import com.app.sharesdk.ui.ShareItemFactory;
 import share.config.ShareOperateItem;
 import app.utils.view.ViewUtils2;
 import kotlin.jvm.internal.Intrinsics;

@@ -41,7 +41,7 @@ public final class ShareDispatcher {
         shareContent.setBase64string(base64ImageShare.getBase64Image());
         shareContent.setImageurl(base64ImageShare.getImage());
         ShareHelper shareHelper = new ShareHelper(shareEntity);
-        shareHelper.setOperateHandler(new Base64ShareHandler(context, shareContent));
+        shareHelper.setShareExecutor(new Base64ShareHandler(context, shareContent));
         shareHelper.share(context);
     }
 
@@ -88,7 +88,7 @@ public final class ShareDispatcher {
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setMiniProgramUserName(miniProgramShare.getUserName());
         // Common parameters are appended to the mini program path before it is stored.
-        shareEntity.setMiniProgramPath(UrlUtils.appendCommonParams(miniProgramShare.getPath(), 0, 2, null));
+        shareEntity.setMiniProgramPath(UrlUtils.appendCommonParams$default(miniProgramShare.getPath(), 0, 2, null));
         shareEntity.setShareType(1);
         shareEntity.setPlatform(miniProgramShare.getPlatform());
         shareEntity.setPageUrl(miniProgramShare.getWebpageUrl());
@@ -97,7 +97,7 @@ public final class ShareDispatcher {
         shareEntity.setImageUrl(miniProgramShare.getImage());
         ShareHelper shareHelper = new ShareHelper(shareEntity);
         // The cover image URL is both set on the entity and handed to the handler.
-        shareHelper.setOperateHandler(new ImageUrlShareHandler(context, miniProgramShare.getImage()));
+        shareHelper.setShareExecutor(new ImageUrlShareHandler(context, miniProgramShare.getImage()));
         shareHelper.share(context);
     }
 }

@@ -116,8 +116,13 @@ public final class ShareItemFactory {
         return new ShareItemImpl("TYPE_SHARE_WECHAT", iconUri(icon, R.drawable.sharesdk_icon_wechat), titleOrResource(title, R.string.sharesdk_wechat));
     }
 
+    /** The item of a type with its own title and icon. */
+    public static ShareOperateItem createShareItem(String type) {
+        return createShareItem(type, "", "");
+    }
+
     // Default-argument bridge: bits in mask select "" for title and icon.
-    public static ShareOperateItem createShareItem(String type, String title, String icon, int mask, Object marker) {
+    public static ShareOperateItem createShareItem$default(String type, String title, String icon, int mask, Object marker) {
         // Bit values follow parameter position: 2 is title and 4 is icon, and type has no default.
         // Mask 6 makes the call equal to createShareItem(type, "", ""). The marker is ignored.
         if ((mask & 2) != 0) {
@@ -205,7 +210,7 @@ public final class ShareItemFactory {
     }
 
     // Default-argument bridge: bits in mask select null for resolver and "" for title and icon.
-    public static ShareOperateItem createOperateItem(String operateType, Function1 resolver, String title, String icon, int mask, Object marker) {
+    public static ShareOperateItem createOperateItem$default(String operateType, Function1 resolver, String title, String icon, int mask, Object marker) {
         // Here bit 2 is resolver, 4 is title and 8 is icon. That is one position later than in the
         // createShareItem bridge, because resolver comes second. Mask 14 resets all three.
         if ((mask & 2) != 0) {

@@ -36,7 +36,7 @@ class ShareItemView(context: Context, private val presenter: ShareActionHandler)
                 it.setImageDrawable(ColorUtils.getDrawable(id.toInt()))
             } else {
                 val options = ImageRequestOptions(info.icon, DensityUtils.dp2px(50f), DensityUtils.dp2px(50f))
-                it.display(options)
+                it.loadImage(options)
             }
         }
     }

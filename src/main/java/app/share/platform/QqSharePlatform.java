@@ -7,11 +7,11 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.core.common.util.BitmapSaver;
+import app.image.storage.BitmapSaver;
 import app.error.ErrorLogger;
-import app.core.config.AppConfig;
+import app.common.config.AppConfig;
 import share.callback.ShareCallback;
-import share.callback.PathProvider;
+import share.callback.ShareFileHelper;
 import share.util2.ShareUtil;
 import app.core.base.utils.AppUtils;
 
@@ -166,7 +166,7 @@ public final class QqSharePlatform extends SharePlatform {
      * temporary image.
      */
     public final String createShareImagePath(ShareEntity shareEntity) {
-        File file = new File(PathProvider.getCacheDir(getActivity()), "share_image_tmp.png");
+        File file = new File(ShareFileHelper.instance.getCachePath(getActivity()), "share_image_tmp.png");
         Bitmap bitmap;
         boolean shouldRecycle;
         if (shareEntity.getImgResId() > 0) {

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import tracker.model.ActionType;
-import tracker.model.EventContext;
-import tracker.model.EventData;
+import tracker.model.StateBuilder;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Share tracking keyed by a URL. The page instance is derived from the URL, and the URL itself
@@ -28,13 +28,13 @@ public final class UrlShareAction extends ShareTrackBase {
 
     @Override
     public void onShareResult(int index) {
-        share(ShareTargetMapper.instance.toSharePlatform(index));
+        share(ShareTargetMapper.INST.getSharePlatformAction(index));
     }
 
     @Override
     public void onShareStateChanged(String operate) {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
-        ActionType operateType = ShareTargetMapper.toOperateType(operate);
+        ActionType operateType = ShareTargetMapper.getOperateAction(operate);
         // Only copy-link and in-app message operations are tracked from state changes. Other
         // operate names are dropped.
         if (operateType == ActionType.share_copy_link || operateType == ActionType.share_to_im) {
@@ -43,26 +43,26 @@ public final class UrlShareAction extends ShareTrackBase {
     }
 
     public final void shareByIndex(int index) {
-        share(ShareTargetMapper.instance.toSharePlatform(index));
+        share(ShareTargetMapper.INST.getSharePlatformAction(index));
     }
 
     public final void share(ActionType actionType) {
         // An empty url sends nothing, so every entry point does nothing for it.
         if (!(this.url.length() == 0)) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureData(new Function1<EventData.Builder, Unit>() {
+            eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
                 @Override
-                public Unit invoke(EventData.Builder receiver) {
+                public Unit invoke(TrackPageBuilder receiver) {
                     Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                    receiver.setPageInstance(ShareUrlUtils.INSTANCE.getPageInstance(url));
+                    receiver.setInstanceId(ShareUrlUtils.INSTANCE.getPageInstance(url));
                     return Unit.INSTANCE;
                 }
             });
-            eventTracker.configureContext(new Function1<EventContext.Builder, Unit>() {
+            eventTracker.configureContext(new Function1<StateBuilder, Unit>() {
                 @Override
-                public Unit invoke(EventContext.Builder receiver) {
+                public Unit invoke(StateBuilder receiver) {
                     Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                    receiver.setUrl(url);
+                    receiver.setLink(url);
                     return Unit.INSTANCE;
                 }
             });
@@ -76,6 +76,6 @@ public final class UrlShareAction extends ShareTrackBase {
      */
     public final void shareByName(String operate) {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
-        share(ShareTargetMapper.toOperateType(operate));
+        share(ShareTargetMapper.getOperateAction(operate));
     }
 }

@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
 import app.player.api.PlayerAppHolder;
+import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
@@ -39,5 +40,7 @@ public class MatrixApplication extends Application {
         TagApplication.INSTANCE.onCreate(this);
         TagApplication.INSTANCE.onAsynCreate(this);
         PlayerAppHolder.INSTANCE.init(this);
+        // No app logo over share cards: each card keeps its layout's own icon.
+        ShareSdk.INSTANCE.init(this, 0);
     }
 }

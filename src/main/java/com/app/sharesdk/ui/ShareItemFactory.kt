@@ -2,7 +2,8 @@ package com.app.sharesdk.ui
 
 import app.config.ConfigManager
 import config.entities.ConfigBean.ShareChannel
-import com.app.sharesdk.ui.item.ShareItemCreator
+import app.share.item.ShareItemFactory as ShareItemCreator
+import share.config.ShareOperateItem
 
 /**
  * Each getter reads one channel list from the remote share config. A non-empty list is used as

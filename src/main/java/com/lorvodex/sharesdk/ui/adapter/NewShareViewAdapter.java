@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import share.config.ShareOperateItem;
-import app.core.share.operate.item.ChatShareItem;
+import app.share.item2.RedChatItem;
 import app.share.item2.ShareFullSpanHolder;
 import app.share.item2.ShareItemImpl;
 import app.share.item2.ShareItemView;
-import app.core.share.operate.presenter.SharePresenter;
+import app.share.item.ShareActionHandler;
 import app.modules.widgets.adapter.BaseItemHolder;
 import com.lorvodex.widgets.adapter.CommonRvAdapter;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class NewShareViewAdapter extends CommonRvAdapter<ShareOperateItem> {
     public final Context mContext;
-    public final SharePresenter presenter;
+    public final ShareActionHandler presenter;
 
     static {
         new Companion();
@@ -32,7 +32,7 @@ public final class NewShareViewAdapter extends CommonRvAdapter<ShareOperateItem>
         }
     }
 
-    public NewShareViewAdapter(List<? extends ShareOperateItem> list, Context context, SharePresenter presenter) {
+    public NewShareViewAdapter(List<? extends ShareOperateItem> list, Context context, ShareActionHandler presenter) {
         super((List) list);
         this.mContext = context;
         this.presenter = presenter;
@@ -42,7 +42,7 @@ public final class NewShareViewAdapter extends CommonRvAdapter<ShareOperateItem>
     public int getItemType(ShareOperateItem shareOperateItem) {
         // Anything that is neither ShareItemImpl nor ChatShareItem falls back to type 1, the
         // ordinary item view.
-        return shareOperateItem instanceof ShareItemImpl ? 1 : shareOperateItem instanceof ChatShareItem ? 2 : 1;
+        return shareOperateItem instanceof ShareItemImpl ? 1 : shareOperateItem instanceof RedChatItem ? 2 : 1;
     }
 
     public BaseItemHolder<?> createItem(int i) {

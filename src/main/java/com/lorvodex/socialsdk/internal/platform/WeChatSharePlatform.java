@@ -26,7 +26,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 
 import java.io.File;
 
-import app.base.AppEnvironment;
+import app.common.config.AppConfig;
 import app.error.ErrorLogger;
 import share.callback.ShareCallback;
 import app.share.platform.SharePlatform;
@@ -373,7 +373,7 @@ public final class WeChatSharePlatform extends SharePlatform {
       // Scene is fixed at 1 whatever the platform. Debug builds use miniprogramType 2 (preview);
       // others use 0 (release).
       wXMiniProgramObject.withShareTicket = true;
-      int i = AppEnvironment.AppConfig.isDebug() ? 2 : 0;
+      int i = AppConfig.isDebug() ? 2 : 0;
       wXMiniProgramObject.miniprogramType = i;
       WXMediaMessage wXMediaMessage = new WXMediaMessage(wXMiniProgramObject);
       wXMediaMessage.title = ShareUtil.truncateShortText(shareEntity.getTitle());
