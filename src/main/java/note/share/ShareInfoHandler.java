@@ -26,7 +26,7 @@ public final class ShareInfoHandler extends ShareHandler {
         // Only platform 3 gets a description built from this detail. Other platforms leave the
         // entity as given, and the base prepareData is not called here.
         if (shareEntity.getSharePlatform() == 3) {
-            shareEntity.setDescription(ShareTextBuilder.tagShareText(this.context, this.shareInfo, shareEntity));
+            shareEntity.setDescription(ShareTextBuilder.INSTANCE.tagShareText(this.context, this.shareInfo, shareEntity));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class WishBoardHandler extends ShareHandler {
         // Only platform 3 gets a description built from the board. Other platforms leave the
         // entity as given, and the base prepareData is not called here.
         if (shareEntity.getSharePlatform() == 3) {
-            shareEntity.setDescription(ShareTextBuilder.boardShareText(this.context, this.wishBoard, shareEntity));
+            shareEntity.setDescription(ShareTextBuilder.INSTANCE.boardShareText(this.context, this.wishBoard, shareEntity));
         }
     }
 }

@@ -40,7 +40,7 @@ public final class ApplyShareAction extends ShareOperateHandler {
                 break;
             }
             case "TYPE_LINKED":
-                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0, 4, null);
+                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0);
                 break;
             default:
                 break;

@@ -72,7 +72,7 @@ public final class PoiShareAction extends ShareOperateHandler {
             }
             case "TYPE_LINKED":
                 // Copies the share entity's page URL, not a POI-specific link.
-                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0, 4, null);
+                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0);
                 break;
             default:
                 break;

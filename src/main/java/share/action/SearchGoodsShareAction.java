@@ -61,7 +61,7 @@ public final class SearchGoodsShareAction extends ShareOperateHandler {
                 break;
             }
             case "TYPE_LINKED":
-                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0, 4, null);
+                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0);
                 break;
             default:
                 break;

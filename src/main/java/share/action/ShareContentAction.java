@@ -111,7 +111,7 @@ public final class ShareContentAction extends ShareOperateHandler {
                 break;
             }
             case "TYPE_LINKED":
-                ClipboardHelper.copyWithToast(context, shareEntity.getPageUrl(), 0, 4, null);
+                ClipboardHelper.copyWithToast(context, shareEntity.getPageUrl(), 0);
                 break;
             default:
                 break;

@@ -48,7 +48,7 @@ public final class UserShareAction extends ShareOperateHandler {
     public void handleOperate(String operate) {
         switch (operate) {
             case "TYPE_LINKED":
-                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0, 4, null);
+                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0);
                 break;
             case "TYPE_SETTING":
                 Routers.build("example-app://settings").open(activity);

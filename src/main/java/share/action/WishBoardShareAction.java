@@ -37,7 +37,7 @@ public final class WishBoardShareAction extends ShareOperateHandler {
                         .withParcelable("data", boardInfo).open(activity);
                 break;
             case "TYPE_LINKED":
-                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0, 4, null);
+                ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0);
                 break;
             case "TYPE_REPORT":
                 // The report page takes type "board" and the board id, in the same form the user

@@ -15,9 +15,8 @@ import app.share.ShareHelper;
 import note.share.UserShareCard;
 import app.share.action.operate.UserShareAction;
 import app.share.action.track.UserTrackAction;
-import app.share.item.ShareItemConfig;
 import share.config.ShareOperateItem;
-import app.share.item.factory.ShareItemFactory;
+import app.share.item.ShareItemFactory;
 import share.util.UrlUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -108,7 +107,7 @@ public final class CollectViewInjector {
             // With a null inner callback, every event is dropped except the success toast, which
             // the proxy still posts for platforms other than 0, 1 and 2.
             shareHelper.setShareCallback(new ShareCallbackProxy(null));
-            shareHelper.setExtraTargets(ShareItemConfig.INSTANCE.getUserItems());
+            shareHelper.setExtraTargets(com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getUserItems());
             ShareHelper.showShareDialog$default(shareHelper, activity, null, null, 6, null);
         }
     }

@@ -6,7 +6,7 @@ import app.share.ShareHandler;
 import app.share.ShareHelper;
 import share.action.ShareCollectionAction;
 import share.config.ShareOperateItem;
-import app.core.share.item.factory.ShareItemFactory;
+import app.share.item.ShareItemFactory;
 import com.lorvodex.socialsdk.ShareEntity;
 import kotlin.collections.CollectionsKt;
 

@@ -8,9 +8,8 @@ import note.share.MiniProgramShareHandler;
 import share.action.HeyOperationAction;
 import app.share.track.HeyShareTracker;
 import app.share.dialog.ShareTitleDialog;
-import app.core.share.item.ShareItemConfig;
 import share.config.ShareOperateItem;
-import app.core.share.item.factory.ShareItemFactory;
+import app.share.item.ShareItemFactory;
 import share.util.UrlUtils;
 import com.lorvodex.entities.hey.HeyItem;
 import com.lorvodex.entities.hey.HeyMiniProgramInfo;
@@ -43,7 +42,7 @@ public final class HeyMiniProgramShare {
             shareInfo.setImageUrl(miniProgramInfo.getThumb());
             shareInfo.setPageUrl(miniProgramInfo.getWebpage_url());
             ShareHelper shareHelper = new ShareHelper(shareInfo);
-            shareHelper.setExtraTargets(ShareItemConfig.INSTANCE.getHeyItems());
+            shareHelper.setExtraTargets(com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getHeyItems());
             shareHelper.addHandler(new MiniProgramShareHandler(miniProgramInfo, activity));
             if (showOperation) {
                 // showTitle is passed as fromFeed, so a titled dialog never offers download.

@@ -7,7 +7,6 @@ import note.share.HeyShareHandler;
 import app.core.share.action.operate.HeyShareDownloadAction;
 import app.share.track.HeyShareTracker;
 import app.share.dialog.ScreenshotShareDialog;
-import app.core.share.item.ShareItemConfig;
 import com.lorvodex.entities.hey.HeyItem;
 import com.lorvodex.entities.hey.HeyMiniProgramInfo;
 import com.lorvodex.sharesdk.R;
@@ -63,7 +62,7 @@ public final class HeyShare {
         controller.addHandler(new ScreenshotShareDialog(imagePath, null, 2, null));
         // "Cover" is passed to the handler, the download action and the dialog alike.
         controller.addHandler(new HeyShareHandler(activity, heyItem, "Cover", imagePath));
-        List noteCoverItems = ShareItemConfig.INSTANCE.getNoteCoverItems();
+        List noteCoverItems = com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getNoteCoverItems();
         controller.addHandler(new HeyShareTracker(heyItem));
         controller.setExtraTargets(noteCoverItems);
         controller.setOperateHandler(new HeyShareDownloadAction(activity, shareInfo, heyItem, "Cover", imagePath));

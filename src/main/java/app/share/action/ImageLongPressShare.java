@@ -6,7 +6,6 @@ import app.share.ShareHelper;
 import note.share.NoteImageShareHandler;
 import share.action.NoteImageAction;
 import app.share.track.FeedShareTracker;
-import app.core.share.item.ShareItemConfig;
 import share.config.ShareOperateFilter;
 import com.lorvodex.entities.BaseUserBean;
 import com.lorvodex.entities.ImageBean;
@@ -35,7 +34,7 @@ public final class ImageLongPressShare {
         BaseUserBean user = ((MultiItemBean) this.noteItem).getUser();
         ShareEntity shareInfo = new ShareEntity();
         ShareHelper shareHelper = new ShareHelper(shareInfo);
-        shareHelper.setExtraTargets(ShareItemConfig.INSTANCE.getNoteImageItems());
+        shareHelper.setExtraTargets(com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getNoteImageItems());
         LongPressShareInfo longPressShareInfo = this.noteItem.longPressShareInfo;
         List functionEntries;
         // When the note has no long-press info or no entries, the result of m_2.a() is filtered

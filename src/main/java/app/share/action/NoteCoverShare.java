@@ -8,7 +8,6 @@ import note.share.NoteShareHandler;
 import share.action.SaveCoverAction;
 import app.share.track.NoteShareTracker;
 import app.share.dialog.CoverSnapshotShare;
-import app.core.share.item.ShareItemConfig;
 import share.util.UrlUtils;
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.entities.ShareInfoDetail;
@@ -79,7 +78,7 @@ public final class NoteCoverShare {
         this.shareController = controller;
         controller.addHandler(new CoverSnapshotShare(imagePath, null, 2, null));
         controller.addHandler(new NoteShareHandler(activity, noteItemBean, this.imageId, "Cover", imagePath, null, 32, null));
-        List noteCoverItems = ShareItemConfig.INSTANCE.getNoteCoverItems();
+        List noteCoverItems = com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getNoteCoverItems();
         // mode, source and position are read at this point, so the setters must run before
         // shareNoteCover.
         controller.addHandler(new NoteShareTracker(activity, noteItemBean, this.mode, this.source, this.position));

@@ -11,8 +11,7 @@ import note.share.NoteShareHandler2;
 import share.action.SaveCoverAction;
 import app.share.track.CoverShareTracker;
 import app.share.dialog.CoverSnapshotShare;
-import app.core.share.item.ShareItemConfig;
-import app.core.share.item.factory.ShareItemFactory;
+import app.share.item.ShareItemFactory;
 import com.lorvodex.entities.ImageBean;
 import com.lorvodex.entities.MiniProgramInfo;
 import com.lorvodex.entities.NoteItemBean;
@@ -65,7 +64,7 @@ public final class NotePostShare {
                 shareItems = new ArrayList();
                 shareItems.add(ShareItemFactory.createShareItem$default("TYPE_SHARE_WECHAT", null, null, 6, null));
             } else {
-                shareItems = ShareItemConfig.INSTANCE.getCoverItems();
+                shareItems = com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getCoverItems();
             }
 
             shareHelper.setExtraTargets(shareItems);

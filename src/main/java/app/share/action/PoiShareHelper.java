@@ -12,7 +12,7 @@ import app.share.ShareHelper;
 import share.action.PoiShareAction;
 import note.share.PoiShareProvider;
 import app.share.track.PoiPageShareTrack;
-import app.share.config.ShareItemFactory;
+import com.app.sharesdk.ui.ShareItemFactory;
 import share.config.ShareOperateItem;
 import app.share.config.ShareOperateItemFactory;
 import app.share2.PoiPageShareInfo;

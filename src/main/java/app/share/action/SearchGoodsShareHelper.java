@@ -13,7 +13,7 @@ import app.share.ShareHelper;
 import share.action.SearchGoodsShareAction;
 import note.share.SearchGoodsShareProvider;
 import app.share.track.SearchGoodsTrack;
-import app.share.config.ShareItemFactory;
+import com.app.sharesdk.ui.ShareItemFactory;
 import share.config.ShareOperateItem;
 import app.share.config.ShareOperateItemFactory;
 import app.share2.GoodsShareInfo;

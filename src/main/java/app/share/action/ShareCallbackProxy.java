@@ -71,6 +71,6 @@ public final class ShareCallbackProxy implements ShareViewListener {
     @Override
     public void onShareViewShow() {
         // Uses the interface default and is not forwarded to callback.
-        ShareViewListener.ShareViewListenerDefaults.onShareViewShow(this);
+        ShareViewListener.DefaultImpls.onShareViewShow(this);
     }
 }

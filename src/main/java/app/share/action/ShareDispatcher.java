@@ -16,9 +16,8 @@ import app.share.ShareViewListener;
 import note.share.ShareContentHandler;
 import share.action.ShareContentAction;
 import app.share.track.UrlShareAction;
-import app.share.item.ShareItemConfig;
 import share.config.ShareOperateItem;
-import app.share.item.factory.ShareItemFactory;
+import app.share.item.ShareItemFactory;
 import app.share2.MiniProgramParams;
 import app.share2.ShareContent;
 import app.share2.ShareExtCorrect;
@@ -123,11 +122,11 @@ public final class ShareDispatcher {
                 // If every entry was "copy" or translated to empty, the default items are used
                 // instead of an empty panel.
                 if (list.isEmpty()) {
-                    result = ShareItemConfig.INSTANCE.getDefaultItems();
+                    result = com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getDefaultItems();
                 }
                 return result;
             }
-            return ShareItemConfig.INSTANCE.getDefaultItems();
+            return com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getDefaultItems();
         }
 
         /**

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import app.share.ShareHelper;
 import app.share.action.provider.ScreenshotShareHandlerAdapter;
 import app.share.track.NoteShareTrack;
-import app.share.config.ShareItemFactory;
+import com.app.sharesdk.ui.ShareItemFactory;
 import app.share.dialog.ShareConfig;
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;

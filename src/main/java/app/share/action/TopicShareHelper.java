@@ -13,9 +13,8 @@ import app.share.ShareHelper;
 import share.action.ApplyShareAction;
 import note.share.ShareInfoHandler;
 import app.share.track.TagTrack;
-import app.share.config.ShareItemFactory;
+import com.app.sharesdk.ui.ShareItemFactory;
 import share.config.ShareOperateItem;
-import app.share.config.ShareOperateItemFactory;
 import app.share2.ShareLinkInfo;
 import app.share2.TagTrackData;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,9 +25,9 @@ public final class TopicShareHelper {
      */
     public final List<ShareOperateItem> buildTopicShareTypes(ShareLinkInfo shareLinkInfo) {
         List types = new ArrayList();
-        types.add(ShareOperateItemFactory.Companion.createItem("TYPE_LINKED", null, null, 6, null));
+        types.add(app.share.item.ShareItemFactory.createShareItem$default("TYPE_LINKED", null, null, 6, null));
         if (shareLinkInfo != null) {
-            types.add(ShareOperateItemFactory.Companion.createItem("TYPE_APPLY", null, null, 6, null));
+            types.add(app.share.item.ShareItemFactory.createShareItem$default("TYPE_APPLY", null, null, 6, null));
         }
         return (List) types;
     }

@@ -19,7 +19,7 @@ import app.share.ShareHelper;
 import app.share.ShareViewListener;
 import note.share.ScreenshotShareProvider;
 import app.share.track.SearchResultTrack;
-import app.share.config.ShareItemFactory;
+import com.app.sharesdk.ui.ShareItemFactory;
 import app.share.dialog.ShareConfig;
 import share.util.BitmapLoadCallback;
 import share.util.ScreenshotRequestStore;

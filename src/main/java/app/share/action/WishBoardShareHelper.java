@@ -15,9 +15,8 @@ import app.share.ShareHelper;
 import note.share.WishBoardHandler;
 import share.action.WishBoardShareAction;
 import app.share.track.BoardShareAction;
-import app.share.item.ShareItemConfig;
 import share.config.ShareOperateItem;
-import app.share.item.factory.ShareItemFactory;
+import app.share.item.ShareItemFactory;
 import share.util.UrlUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +74,7 @@ public final class WishBoardShareHelper {
         shareHelper.setShareTrack(new BoardShareAction(wishBoardDetail));
         shareHelper.setShareCallback(new ShareCallbackProxy(null));
         shareHelper.setOperateHandler(new WishBoardShareAction(activity, shareEntity, wishBoardDetail));
-        shareHelper.setExtraTargets(ShareItemConfig.INSTANCE.getBoardItems());
+        shareHelper.setExtraTargets(com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getBoardItems());
         ShareHelper.showShareDialog$default(shareHelper, activity, null, null, 6, null);
     }
 }

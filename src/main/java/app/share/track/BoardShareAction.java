@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
-import tracker.model.EventData;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Share tracking for a wish board. The page type is always board_page, and the page id is the
@@ -30,13 +30,13 @@ public final class BoardShareAction extends ShareTrackBase {
 
     @Override
     public void onShareResult(int shareTarget) {
-        share(ShareTargetMapper.instance.toSharePlatform(shareTarget));
+        share(ShareTargetMapper.INST.getSharePlatformAction(shareTarget));
     }
 
     @Override
     public void onShareStateChanged(String shareTarget) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(shareTarget, "operate");
-        ActionType operateType = ShareTargetMapper.toOperateType(shareTarget);
+        ActionType operateType = ShareTargetMapper.getOperateAction(shareTarget);
         // Only copy-link is tracked from state changes. Other operate names, including in-app
         // message, send nothing.
         if (operateType == ActionType.share_copy_link) {
@@ -46,11 +46,11 @@ public final class BoardShareAction extends ShareTrackBase {
 
     public final void share(final ActionType action) {
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureData(new Function1<EventData.Builder, Unit>() {
+        eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(EventData.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.setPageType(CapaTag.board_page);
+                receiver.setPage(CapaTag.board_page);
                 receiver.setPageId(board.getId());
                 return Unit.INSTANCE;
             }

@@ -57,7 +57,7 @@ public final class FeedShareTracker extends ShareTrackBase {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
         // Operations without an image target key send nothing.
         if (!TextUtils.isEmpty(ShareTargetMapper.getImageTargetKey(operate))) {
-            EventTracker tracker = this.buildTrack(ShareTargetMapper.toOperateType(operate));
+            EventTracker tracker = this.buildTrack(ShareTargetMapper.getOperateAction(operate));
             // Feed types 3 and 6 leave the entrance type unset. All other feed types mark it as
             // note_source.
             switch (this.feedType) {
@@ -75,7 +75,7 @@ public final class FeedShareTracker extends ShareTrackBase {
     @Override
     public void onShareResult(int channel) {
         // Channels go through the cover-platform mapping.
-        this.track(ShareTargetMapper.INSTANCE.toCoverPlatform(channel));
+        this.track(ShareTargetMapper.INST.getCoverPlatformAction(channel));
     }
 
     public final void track(ActionType action) {

@@ -27,7 +27,7 @@ public final class HeyShareTracker extends ShareTrackBase {
     public void onShareResult(int channel) {
         // Uses the share-platform mapping, not the cover-platform mapping that the note trackers
         // use.
-        trackShare(ShareTargetMapper.INSTANCE.toSharePlatform(channel));
+        trackShare(ShareTargetMapper.INST.getSharePlatformAction(channel));
         ErrorLogger.log("HeyShareTrackV2", "handleShareTouchUpTrack");
     }
 

@@ -49,7 +49,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
 
         // Unlike NoteShareTrack, this class has no disabled type, so every callback may track.
         String platformKey = ShareTargetMapper.getSharePlatformKey(sharePlatform);
-        ActionType action = ShareTargetMapper.INSTANCE.toSharePlatform(sharePlatform);
+        ActionType action = ShareTargetMapper.INST.getSharePlatformAction(sharePlatform);
         // This local shadows the source field. Only platform 9 gets a channel value; every other
         // platform passes null and sets no source on the event.
         String source = null;
@@ -68,7 +68,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
 
         // Empty keys and the not-interested feedback target are never tracked from here.
         if (!TextUtils.isEmpty(targetId) && !Intrinsics.areEqual(targetId, "feedback_not_interested")) {
-            trackShare(targetId, ShareTargetMapper.toOperateType(operate), null);
+            trackShare(targetId, ShareTargetMapper.getOperateAction(operate), null);
         }
     }
 

@@ -58,7 +58,7 @@ public final class NoteShareTrack extends ShareTrackBase {
         // regular share platform mapping.
         trackShare(
                 ShareTargetMapper.getScreenshotPlatformKey(sharePlatform),
-                ShareTargetMapper.INSTANCE.toScreenshotPlatform(sharePlatform));
+                ShareTargetMapper.INST.getScreenshotPlatformAction(sharePlatform));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class NoteShareTracker extends ShareTrackBase {
     public void onShareResult(int channel) {
         if (isDisabled()) return;
         String name = ShareTargetMapper.getCoverPlatformKey(channel);
-        ActionType action = ShareTargetMapper.INSTANCE.toCoverPlatform(channel);
+        ActionType action = ShareTargetMapper.INST.getCoverPlatformAction(channel);
         trackNote(name, action);
     }
 

@@ -44,14 +44,14 @@ public final class PoiPageShareTrack implements ShareStateListener {
 
     @Override
     public void onShareResult(int sharePlatform) {
-        trackShareOperate(ShareTargetMapper.INSTANCE.toSharePlatform(sharePlatform));
+        trackShareOperate(ShareTargetMapper.INST.getSharePlatformAction(sharePlatform));
     }
 
     @Override
     public void onShareStateChanged(String operate) {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
         // Every operate is tracked, unlike TagTrack, which tracks only copy link.
-        trackShareOperate(ShareTargetMapper.toOperateType(operate));
+        trackShareOperate(ShareTargetMapper.getOperateAction(operate));
     }
 
     @Override

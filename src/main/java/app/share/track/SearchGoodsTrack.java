@@ -44,7 +44,7 @@ public final class SearchGoodsTrack implements ShareStateListener {
     @Override
     public void onShareResult(int sharePlatform) {
 
-        trackShareOperate(ShareTargetMapper.INSTANCE.toSharePlatform(sharePlatform));
+        trackShareOperate(ShareTargetMapper.INST.getSharePlatformAction(sharePlatform));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SearchGoodsTrack implements ShareStateListener {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
 
         // Every operate is tracked through its mapped action type.
-        trackShareOperate(ShareTargetMapper.toOperateType(operate));
+        trackShareOperate(ShareTargetMapper.getOperateAction(operate));
     }
 
     @Override

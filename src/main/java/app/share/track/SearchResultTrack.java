@@ -30,7 +30,7 @@ public final class SearchResultTrack extends ShareTrackBase {
     public void onShareResult(int sharePlatform) {
 
         // Uses the screenshot platform mapping, as NoteShareTrack does for results.
-        trackShareOperate(ShareTargetMapper.INSTANCE.toScreenshotPlatform(sharePlatform));
+        trackShareOperate(ShareTargetMapper.INST.getScreenshotPlatformAction(sharePlatform));
     }
 
     @Override

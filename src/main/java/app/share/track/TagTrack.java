@@ -40,13 +40,13 @@ public final class TagTrack extends ShareTrackBase {
 
     @Override
     public void onShareResult(int sharePlatform) {
-        this.trackShareOperate(ShareTargetMapper.INSTANCE.toSharePlatform(sharePlatform));
+        this.trackShareOperate(ShareTargetMapper.INST.getSharePlatformAction(sharePlatform));
     }
 
     @Override
     public void onShareStateChanged(String operate) {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
-        ActionType operateType = ShareTargetMapper.toOperateType(operate);
+        ActionType operateType = ShareTargetMapper.getOperateAction(operate);
         // Of all operate types, only copy link is tracked; the rest are dropped.
         if (operateType == ActionType.share_copy_link) {
             this.trackShareOperate(operateType);

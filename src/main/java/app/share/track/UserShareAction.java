@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
-import tracker.model.EventData;
+import tracker.model.TrackPageBuilder;
 
 /**
  * Share tracking for a user page. Every event carries the page type from resolvePage and the
@@ -29,13 +29,13 @@ public final class UserShareAction extends ShareTrackBase {
 
     @Override
     public void onShareResult(int shareTarget) {
-        share(ShareTargetMapper.instance.toSharePlatform(shareTarget));
+        share(ShareTargetMapper.INST.getSharePlatformAction(shareTarget));
     }
 
     @Override
     public void onShareStateChanged(String shareTarget) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(shareTarget, "operate");
-        ActionType operateType = ShareTargetMapper.toOperateType(shareTarget);
+        ActionType operateType = ShareTargetMapper.getOperateAction(shareTarget);
         // Operate names that map to DEFAULT_4 send no event. Every other operate type is tracked.
         if (operateType != ActionType.DEFAULT_4) {
             share(operateType);
@@ -44,11 +44,11 @@ public final class UserShareAction extends ShareTrackBase {
 
     public final void share(final ActionType action) {
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureData(new Function1<EventData.Builder, Unit>() {
+        eventTracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(EventData.Builder receiver) {
+            public Unit invoke(TrackPageBuilder receiver) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.setPageType(resolvePage());
+                receiver.setPage(resolvePage());
                 // user must be a UserInfoImpl. Any other UserInfo type throws ClassCastException
                 // when an event is built, not at construction.
                 receiver.setPageId(((UserInfoImpl) user).getUserid());

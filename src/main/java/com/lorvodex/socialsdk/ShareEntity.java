@@ -18,8 +18,6 @@ public class ShareEntity implements Parcelable {
     private String shareLink;
     private String imageUrl;
     private String imagePath;
-    private String imgUrl;
-    private String imgPath;
     private String path;
     private int shareType;
     private int platform;
@@ -42,8 +40,6 @@ public class ShareEntity implements Parcelable {
         shareLink = in.readString();
         imageUrl = in.readString();
         imagePath = in.readString();
-        imgUrl = in.readString();
-        imgPath = in.readString();
         path = in.readString();
         shareType = in.readInt();
         platform = in.readInt();
@@ -105,19 +101,22 @@ public class ShareEntity implements Parcelable {
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }
+    /** The image URL under the name the platforms read it by. */
     public String getImgUrl() {
-        return imgUrl;
+        return imageUrl;
     }
 
     public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
+        this.imageUrl = imgUrl;
     }
+
+    /** The local image path under the name the platforms read it by. */
     public String getImgPath() {
-        return imgPath;
+        return imagePath;
     }
 
     public void setImgPath(String imgPath) {
-        this.imgPath = imgPath;
+        this.imagePath = imgPath;
     }
     public String getPath() {
         return path;
@@ -253,8 +252,6 @@ public class ShareEntity implements Parcelable {
         dest.writeString(shareLink);
         dest.writeString(imageUrl);
         dest.writeString(imagePath);
-        dest.writeString(imgUrl);
-        dest.writeString(imgPath);
         dest.writeString(path);
         dest.writeInt(shareType);
         dest.writeInt(platform);

@@ -9,8 +9,8 @@ import app.modules.widgets.adapter.BaseItemHolder
 
 /**
  * A list adapter whose rows are item holders: a subclass tells each item's type and makes the holder for a type.
- * A holder that is a view is itself the row (it fills itself from its layout); any other gets its layout inflated
- * and handed to initViews.
+ * A holder that is a view is itself the row (it fills itself from its layout) and is handed to initViews as such;
+ * any other gets its layout inflated and handed to initViews.
  * The adapter shows the list it was given (a mutable one is kept, so changes to it show after a notify), and calls
  * onLastItemVisible when the last row is bound. A click on a row goes to the item click listener, when one is set.
  */
@@ -54,7 +54,7 @@ abstract class CommonRvAdapter<T>(data: List<T>?) : RecyclerView.Adapter<CommonR
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
         val item = createItem(viewType)
         val view = if (item is View) {
-            item
+            item.also { item.initViews(it) }
         } else {
             LayoutInflater.from(parent.context).inflate(item.layoutResId, parent, false).also { item.initViews(it) }
         }
