@@ -10,7 +10,7 @@ import com.lorvodex.pages.ImageSearchPage;
 import com.lorvodex.pages.Page;
 import com.lorvodex.pages.PageExtensionsKt;
 
-import app.modules.share.ShareOperateHandler;
+import app.share.ShareOperateHandler;
 import app.share.save.ImageSaver;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import com.lorvodex.pages.Page;
 import com.lorvodex.pages.PageExtensionsKt;
 import com.lorvodex.pages.SharedUserPage;
 
-import app.modules.share.ShareOperateHandler;
+import app.share.ShareOperateHandler;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.error.ErrorLogger;
 import app.common.utils.AppSettings;
-import app.modules.share.ShareOperateHandler;
+import app.share.ShareOperateHandler;
 import app.share.action2.HeyClockInSnapshot;
 import l.f0.d1.trace.ShareTracker;
 import share.util.FileCopier;
