@@ -791,4 +791,8 @@ final class StandInData {
     final JsonObject store = JsonParser.parseString(STORE_SET).getAsJsonObject();
     /** The popups the viewer has been shown; each is shown once. */
     final Set<String> popupsShown = new HashSet<>();
+
+    // Part 11
+    /** The tag-search feedback sent (type, first_scene, content, recommend_content). */
+    final List<Map<String, String>> tagFeedback = new ArrayList<>();
 }

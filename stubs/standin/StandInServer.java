@@ -284,6 +284,7 @@ public final class StandInServer {
         part06Routes();
         part05Routes();
         part12Routes();
+        part11Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -1000,6 +1001,16 @@ public final class StandInServer {
             synchronized (data) {
                 return data.popupsShown.add(popup.get("id").getAsString()) ? popup.deepCopy() : null;
             }
+        });
+    }
+
+    /** Part 11: the tag picker's search feedback, kept in the order it came. */
+    private void part11Routes() {
+        post("/api/sns/v2/feedback/send", (m, q) -> {
+            synchronized (data) {
+                data.tagFeedback.add(new HashMap<>(q));
+            }
+            return done();
         });
     }
 }

@@ -34,7 +34,7 @@ public final class CalendarFormatter {
       String daySuffix = context.getResources().getString(R.string.tags_day);
       String monthSuffix = context.getResources().getString(R.string.tags_month);
       StringBuilder builder = new StringBuilder();
-      TextHelper helper = TextHelper.companion;
+      TextHelper.Companion helper = TextHelper.Companion;
       // Month is shifted to 1 to 12 here; day of month is already 1-based. Output order is month,
       // month suffix, day, day suffix.
       builder.append(helper.toChineseTens(month + 1));

@@ -7,6 +7,10 @@ import android.widget.EditText
 
 object KeyboardUtil {
 
+    /** The object itself, under the name the Java callers use. */
+    @JvmField
+    val instance: KeyboardUtil = this
+
     /**
      * 隐藏虚拟键盘
      */

@@ -55,7 +55,7 @@ public final class SoftKeyBoardListener {
                   StringBuilder builder = new StringBuilder();
                   builder.append("visibleHeight: ");
                   builder.append(height);
-                  LogHelper.log("SoftKeyBoardListener", builder.toString());
+                  TagLog.logDebug("SoftKeyBoardListener", builder.toString());
                   // Only changes of the visible height above 200 px are reported
                   if (height != 0 && access$getLastHeight$p(SoftKeyBoardListener.this) != height) {
                      // A drop of more than 200 px is passed to onKeyboardHidden, e.g. 1800 to 1000

@@ -12,6 +12,6 @@ public final class ClearHistoryTask extends BaseTask {
     }
 
     public void execute() {
-        PageDbHolder.Companion.createPageDao().clearHistory();
+        PageDbHolder.Companion.createPageDao().deleteAllPages();
     }
 }

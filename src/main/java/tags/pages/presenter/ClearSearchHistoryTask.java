@@ -13,6 +13,6 @@ public final class ClearSearchHistoryTask extends BaseTask {
     }
 
     public void execute() {
-        PageDbHolder.Companion.createPageDao().clearHistory();
+        PageDbHolder.Companion.createPageDao().deleteAllPages();
     }
 }

@@ -125,7 +125,7 @@ public final class CapaPagesOpinionActivity
         try
         {
           // Cut the input down to the allowed length and tell the user when it was too long
-          String localString = TextHelper.companion.truncateByWidth(String.valueOf(paramAnonymousEditable), CapaPagesOpinionActivity.this.maxTextLength);
+          String localString = TextHelper.Companion.truncateByWidth(String.valueOf(paramAnonymousEditable), CapaPagesOpinionActivity.this.maxTextLength);
           boolean bool;
           // An empty result is left alone, so clearing the field never rewrites it.
           if ((localString != null) && (localString.length() != 0)) {
