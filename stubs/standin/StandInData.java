@@ -795,4 +795,29 @@ final class StandInData {
     // Part 11
     /** The tag-search feedback sent (type, first_scene, content, recommend_content). */
     final List<Map<String, String>> tagFeedback = new ArrayList<>();
+    /** The sticker library: per source, its categories, each with its stickers (id, business, source file). */
+    final JsonObject stickers = JsonParser.parseString("{\"CAPA\": ["
+            + "{\"name\": \"Hot\", \"stickers\": [{\"id\": \"s1\", \"business\": \"emoji\", \"source_file\": {\"source_file_id\": 1, \"source_file_url\": \"/media/s1.png\"}},"
+            + " {\"id\": \"s2\", \"business\": \"emoji\", \"source_file\": {\"source_file_id\": 2, \"source_file_url\": \"/media/s2.png\"}}]},"
+            + "{\"name\": \"Watermarks\", \"stickers\": [{\"id\": \"w1\", \"business\": \"watermark\", \"source_file\": {\"source_file_id\": 3, \"source_file_url\": \"/media/w1.png\"}}]}]}")
+            .getAsJsonObject();
+
+    JsonObject stickerLibrary(String source, int count) {
+        JsonArray categories = new JsonArray();
+        JsonArray all = stickers.getAsJsonArray(source);
+        for (JsonElement element : all != null ? all : new JsonArray()) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            JsonArray kept = new JsonArray();
+            for (JsonElement sticker : category.getAsJsonArray("stickers")) {
+                if (kept.size() < count) {
+                    kept.add(sticker);
+                }
+            }
+            category.add("stickers", kept);
+            categories.add(category);
+        }
+        JsonObject config = new JsonObject();
+        config.add("categories", categories);
+        return config;
+    }
 }

@@ -1012,5 +1012,8 @@ public final class StandInServer {
             }
             return done();
         });
+        // The sticker library of a source: each category with at most `count` of its stickers.
+        get("/api/sns/v1/media/stickers", (m, q) -> data.stickerLibrary(q.get("source"),
+                Integer.parseInt(q.getOrDefault("count", "20"))));
     }
 }

@@ -1,7 +1,14 @@
 package app.ui.marker;
 
+import app.core.tags.common.widget.guide.Direction;
+
 /**
- * Declares no members, so implementing it only tags a type.
+ * A guide mark drawn beside a tag: the side it points from and its fill colour.
  */
 public interface Marker2 {
+    Direction getDirection();
+
+    void setDirection(Direction direction);
+
+    void setBackGroundColor(int colorResId);
 }
