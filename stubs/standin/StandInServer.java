@@ -286,6 +286,7 @@ public final class StandInServer {
         part12Routes();
         part03Routes();
         part07Routes();
+        part11Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -1053,5 +1054,18 @@ public final class StandInServer {
         stat.addProperty("liked", liked);
         stat.addProperty("collected", collected);
         return stat;
+    }
+
+    /** Part 11: the tag picker's search feedback, kept in the order it came. */
+    private void part11Routes() {
+        post("/api/sns/v2/feedback/send", (m, q) -> {
+            synchronized (data) {
+                data.tagFeedback.add(new HashMap<>(q));
+            }
+            return done();
+        });
+        // The sticker library of a source: each category with at most `count` of its stickers.
+        get("/api/sns/v1/media/stickers", (m, q) -> data.stickerLibrary(q.get("source"),
+                Integer.parseInt(q.getOrDefault("count", "20"))));
     }
 }
