@@ -8,8 +8,8 @@ import com.lorvodex.redview.R;
 import com.lorvodex.redview.emojikeyboard.EmoJiLayout;
 import com.lorvodex.redview.emojikeyboard.adapter.EmotionAdapter;
 
-import app.common.utils.emotion.listener.EmotionActionListener;
-import app.common.utils.emotion.listener.EmotionListener;
+import app.core.ui.input.edit.FollowBinder;
+import lib.core.widget.emoticon.input.EmoticonClickListener;
 import app.common.utils.emotion.size.EmotionPanelSize;
 
 /**
@@ -37,7 +37,7 @@ public final class EmojiPopup extends PopupWindow {
     }
 
     // Arguments whose bit is set in the mask fall back to null.
-    public static /* synthetic */ void bindAdapter$default(EmojiPopup emojiPopup, EmotionAdapter emotionAdapter, EmotionListener listener, EmotionActionListener actionListener, int i, Object obj) {
+    public static /* synthetic */ void bindAdapter$default(EmojiPopup emojiPopup, EmotionAdapter emotionAdapter, EmoticonClickListener listener, FollowBinder actionListener, int i, Object obj) {
         // Bit 1 drops the adapter, bit 2 the listener and bit 4 the action listener. For example,
         // a mask of 6 keeps only the adapter. The last argument is ignored.
         if ((i & 1) != 0) {
@@ -52,7 +52,7 @@ public final class EmojiPopup extends PopupWindow {
         emojiPopup.bindAdapter(emotionAdapter, listener, actionListener);
     }
 
-    public final void bindAdapter(EmotionAdapter emotionAdapter, EmotionListener<Object> listener, EmotionActionListener actionListener) {
+    public final void bindAdapter(EmotionAdapter emotionAdapter, EmoticonClickListener<Object> listener, FollowBinder actionListener) {
         // All three values go to the layout as given, nulls included.
         this.emojiLayout.bindAdapter(emotionAdapter, listener, actionListener);
     }

@@ -22,7 +22,7 @@ import emoji.model.EmojiItem
 import app.theme.ColorUtils
 import app.utils.display.DensityUtils
 import lib.core.widget.emoticon.input.EmoticonClickListener
-import lib.core.widget.emoticon.input.EmoticonEditor
+import app.core.ui.input.edit.FollowBinder as EmoticonEditor
 
 
 class EmoJiLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -106,11 +106,11 @@ class EmoJiLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun inputEmoji(emoji: EmojiItem? = null, delete: Boolean = false) {
         editText?.let {
             if (delete) {
-                it.deleteBack()
+                it.deleteBackward()
             } else {
                 emoji?.apply {
                     val spannable = SpannableStringBuilder(content)
-                    it.insertSpan(spannable)
+                    it.insertText(spannable)
                 }
             }
         }
@@ -128,7 +128,7 @@ class EmoJiLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             layoutManager = GridLayoutManager(context, 7).apply {
                 spanSizeLookup = EmotionSpanSizeLookUp(emotionDatas, recentDatas)
             }
-            addItemDecoration(EmojiFirstGapItemDecoration(DensityUtils.dp2px(6f)))
+            addItemDecoration(EmojiFirstGapItemDecoration(DensityUtils.dp2px(6f), true))
         }
     }
 
@@ -144,7 +144,7 @@ class EmoJiLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Each time the view becomes visible, the recent section is rebuilt from EmojiManager and
         // the emoji list is kept.
         if (visibility == View.VISIBLE) {
-            val data = mutableListOf<Any>()
+            val data = ArrayList<Any>()
             EmojiManager.addRecentSection(data)
             updateEmotions(recentDatas = data)
         }

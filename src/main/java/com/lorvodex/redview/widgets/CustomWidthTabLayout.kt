@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
+import com.jakewharton.rxbinding3.view.attaches
 import com.lorvodex.widgets.R
 
 import java.lang.ref.WeakReference
@@ -141,7 +142,7 @@ open class CustomWidthTabLayout @JvmOverloads constructor(
         mViewPager?.let {
             // Only the tab at the adapter's last index is hooked to tabImpression.
             if (position + 1 == it.adapter?.count) {
-                com.jakewharton.rxbinding3.view.RxView.attaches(tabTextView).subscribe(tabImpression)
+                tabTextView.attaches().subscribe(tabImpression)
             }
         }
         tab.customView = tabTextView

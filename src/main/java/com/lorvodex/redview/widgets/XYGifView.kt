@@ -14,10 +14,10 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.AspectRatioMeasure
 import com.facebook.imagepipeline.image.ImageInfo
 import com.lorvodex.widgets.XYImageView
-import lib.app.utils.anim.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import app.core.utils.view.hide
 import app.core.utils.view.show
-import lib.app.widgets.image.loadImageWithSize
+import app.image.fresco.ImageUtilsKt.loadImageWithSize
 
 /**
  * Two stacked image views. The still image sits on top, and the gif sits underneath. When the
@@ -31,8 +31,8 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         fun isFinished(): Boolean
     }
 
-    val mImageView = XYImageView(context, attrs).apply { fadeDuration = 200 }
-    val mGifView = XYImageView(context, attrs).apply { fadeDuration = 200 }
+    val mImageView = XYImageView(context, attrs).apply { hierarchy.fadeDuration = 200 }
+    val mGifView = XYImageView(context, attrs).apply { hierarchy.fadeDuration = 200 }
     var mAspectRatio: Float = 0f
 
     /**
@@ -138,7 +138,7 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         mImageView.show()
         mImageView.alpha = 1f
-        mImageView.loadImageWithSize(imageUrl, fixWidth, fixHeight, fixAspectRatio)
+        loadImageWithSize(mImageView, imageUrl, fixWidth, fixHeight, fixAspectRatio, null)
 
         // Blank gif URLs count as no gif here. On this path the still view gets no load listener,
         // so progress is reported only when a gif loads.
@@ -150,8 +150,8 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         } else {
             mGifView.show()
-            mGifView.loadImageWithSize(
-                gifUrl,
+            loadImageWithSize(
+                mGifView, gifUrl,
                 fixWidth,
                 fixHeight,
                 fixAspectRatio,
@@ -249,7 +249,7 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     }
 
     fun setPlaceHolder(drawable: Drawable) {
-        mImageView.hierarchy.setFadeDuration(drawable)
-        mGifView.hierarchy.setFadeDuration(drawable)
+        mImageView.hierarchy.setPlaceholderImage(drawable)
+        mGifView.hierarchy.setPlaceholderImage(drawable)
     }
 }

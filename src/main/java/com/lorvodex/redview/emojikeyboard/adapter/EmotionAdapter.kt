@@ -36,18 +36,18 @@ class EmotionAdapter(var recentDatas: List<Any>, var emotionDatas: List<Any>, pr
         // view type 1: section title (String), view type 2: emoji item
         when (getItemViewType(position)) {
             2 -> {
-                hide(holder.title)
-                show(holder.imageRoot)
+                holder.title.hide()
+                holder.imageRoot.show()
                 val emojiBean = getItem(position) as EmojiItem
                 // When content equals emojiUri, the emoji is drawn as text. Otherwise emojiUri is
                 // loaded as an image.
                 if (emojiBean.content == emojiBean.emojiUri) {
-                    hide(holder.imageEmoji)
-                    show(holder.textEmoji)
+                    holder.imageEmoji.hide()
+                    holder.textEmoji.show()
                     holder.textEmoji.text = emojiBean.emojiUri
                 } else {
-                    show(holder.imageEmoji)
-                    hide(holder.textEmoji)
+                    holder.imageEmoji.show()
+                    holder.textEmoji.hide()
                     EmojiImageLoader.getInstance(holder.itemView.context)
                             .load(emojiBean.emojiUri, holder.imageEmoji)
                 }
@@ -57,8 +57,8 @@ class EmotionAdapter(var recentDatas: List<Any>, var emotionDatas: List<Any>, pr
                 }
             }
             1 -> {
-                hide(holder.imageRoot)
-                show(holder.title)
+                holder.imageRoot.hide()
+                holder.title.show()
                 holder.title.text = getItem(position).toString()
             }
         }
