@@ -62,7 +62,7 @@ internal class RnPageLoader(
     fun loadBundle(activity: Activity) {
         callback?.showLoadingView()
 
-        val navigator = BridgeRegistry.getPageNavigator()
+        val navigator = BridgeRegistry.INSTANCE.getPageNavigator()
         if (navigator == null) {
             callback?.onPageNotFound(bundleType, bundlePath, false, "containHelp is null")
             return
@@ -106,7 +106,7 @@ internal class RnPageLoader(
                 }
 
                 // Preloading runs after both success and failure.
-                InstanceCacheManager.preloadInstance(activity.application, "hammer-app")
+                InstanceCacheManager.INSTANCE.preloadInstance(activity.application, "hammer-app")
             })
         }
     }
@@ -134,7 +134,7 @@ internal class RnPageLoader(
         }
 
         // After this line bundleType is never null, but it is empty for a URL without a path.
-        bundleType = RnRouteConfig.interceptRnType(bundleType ?: "")
+        bundleType = RnRouteConfig.INSTANCE.interceptRnType(bundleType ?: "")
         errorUrl = uri.getQueryParameter("rn_error_url")
 
         // With a null bundle, extras keep whatever value they had before.
@@ -150,7 +150,7 @@ internal class RnPageLoader(
 
     fun registerPage(page: String) {
         currentPage = page
-        BridgeRegistry.getEventTracker()?.trackWithParams(currentPage, queryMap)
+        BridgeRegistry.INSTANCE.getEventTracker()?.trackWithParams(currentPage, queryMap)
     }
 
     fun loadSkeletonJson(): String {
@@ -161,7 +161,7 @@ internal class RnPageLoader(
 
     fun getBundleDir(): String {
         val type = bundleType ?: return ""
-        val path = BridgeRegistry.getConfigBridge()?.resolveBundlePath(type) ?: return ""
+        val path = BridgeRegistry.INSTANCE.getConfigBridge()?.resolveBundlePath(type) ?: return ""
         val file = File(path)
         // Skeleton files sit in drawable-mdpi beside the bundle file; "" when the type, path or
         // file is missing.
@@ -174,8 +174,8 @@ internal class RnPageLoader(
         // listener.
         callback = null
         if (prevPage != null) {
-            BridgeRegistry.getEventTracker()?.track(prevPage)
+            BridgeRegistry.INSTANCE.getEventTracker()?.track(prevPage)
         }
-        BridgeRegistry.getPageNavigator()?.cancel(bundleType)
+        BridgeRegistry.INSTANCE.getPageNavigator()?.cancel(bundleType)
     }
 }

@@ -93,7 +93,7 @@ open class XhsReactActivity : BaseActivity(), LoadListener, ReactPageSuggest {
     }
 
     override fun onLoadFallback(bundleType: String?, bundlePath: String?, url: String?, finishActivity: Boolean) {
-        RnTracker.reportFallback(bundleType ?: "", bundlePath ?: "", url ?: "", "react view is null")
+        RnTracker.INSTANCE.reportFallback(bundleType ?: "", bundlePath ?: "", url ?: "", "react view is null")
         Routers.build(url).open(this)
         if (finishActivity) {
             finish()
@@ -105,7 +105,7 @@ open class XhsReactActivity : BaseActivity(), LoadListener, ReactPageSuggest {
         if (isDestroyed) {
             return
         }
-        RnTracker.reportPageNotFound(bundleType ?: "", bundlePath ?: "", canRefresh, errMsg)
+        RnTracker.INSTANCE.reportPageNotFound(bundleType ?: "", bundlePath ?: "", canRefresh, errMsg)
         rootView.removeAllViews()
         LayoutInflater.from(this).inflate(R.layout.xyreactnative_layout_bundle_404, rootView, true)
         rootView.findViewById<XYToolBar>(R.id.xhs_theme_actionBar).title = getString(R.string.xyreactnative_server_eror)
@@ -185,7 +185,7 @@ open class XhsReactActivity : BaseActivity(), LoadListener, ReactPageSuggest {
         resumed = false
         // Time on screen in milliseconds since the last onResume.
         val duration = (System.currentTimeMillis() - resumeTime).toInt()
-        RnTracker.reportPageEnd(this, duration, presenter.bundleType)
+        RnTracker.INSTANCE.reportPageEnd(this, duration, presenter.bundleType)
         applyReactViewState()
     }
 
@@ -208,7 +208,7 @@ open class XhsReactActivity : BaseActivity(), LoadListener, ReactPageSuggest {
             }
         }
         resumed = true
-        RnTracker.reportPageView(this, presenter.bundleType)
+        RnTracker.INSTANCE.reportPageView(this, presenter.bundleType)
         // Start of the next visit, measured in onPause.
         resumeTime = System.currentTimeMillis()
         applyReactViewState()
@@ -254,9 +254,9 @@ open class XhsReactActivity : BaseActivity(), LoadListener, ReactPageSuggest {
                 layoutParams.height = LayoutParams.WRAP_CONTENT
 
                 setImageAssetDelegate(SkeletonBitmapProvider(bundleDir))
-                a(jsonString, "react")
+                setAnimationFromJson(jsonString, "react")
             }
-            g()
+            playAnimation()
             // -1 makes the animation repeat without end until the view is removed.
             setRepeatCount(-1)
         }
@@ -272,7 +272,7 @@ open class XhsReactActivity : BaseActivity(), LoadListener, ReactPageSuggest {
         override fun fetchBitmap(asset: LottieImageAsset): Bitmap? {
             // Only the part after bundleDir is flattened. For example, "Img/A.png" becomes
             // bundleDir + "src_assets_skeleton_img_a.png".
-            return LottieImageLoader.decodeBitmap(bundleDir + "src/assets/skeleton/${asset.dirName}${asset.fileName}".replace("/", "_").toLowerCase())
+            return LottieImageLoader.decodeBitmap(bundleDir + "src/assets/skeleton/${asset.dirName}${asset.fileName}".replace("/", "_").lowercase())
         }
     }
 

@@ -83,6 +83,8 @@ public final class RouterBuilder {
             return null;
         }
         intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        // The page gets its link as "key_raw_url" unless the caller gave another.
+        intent.putExtra("key_raw_url", url);
         intent.putExtras(extras);
         return intent;
     }
