@@ -20,6 +20,6 @@ public class ClearCacheTask extends BaseTask {
     @Override
     public void execute() {
         // Removes the downloaded Lottie image cache
-        FileUtils.delete(LottieImageLoader.getCacheDirectory(listener.context));
+        FileUtils.deleteFile(LottieImageLoader.getCacheDirectory(listener.context));
     }
 }

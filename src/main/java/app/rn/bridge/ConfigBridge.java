@@ -15,4 +15,11 @@ public interface ConfigBridge {
     boolean isEnabled(String key);
 
     void setDimensions(String key, int first, int second, int third);
+
+    /** The path of the named bundle's main file. */
+    String resolveBundleName(String bundleName);
+
+    boolean isBundleReady(String bundleName);
+
+    void clearBundleCache();
 }

@@ -18,7 +18,7 @@ import app.hammer.react.ExceptionHandlerOnce;
 import app.rn.bridge.module.ReactJsBridgePackage;
 import xhs.rn.album.AlbumPackage;
 import rn.lottie.LottiePackage;
-import app.rn.map.MapPackage;
+import rn.redmap.RedMapPackage;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactInstanceManagerBuilder;
@@ -88,13 +88,8 @@ public final class BundleLoader {
         builder.setJSMainModulePath("src/index");
         builder.addPackage(new com.facebook.react.shell.MainReactPackage(BridgeRegistry.INSTANCE.getConfigStore()));
         builder.addPackage(new ReactJsBridgePackage());
-        builder.addPackage(new l.t.a());
-        builder.addPackage(PlayerFactory.create());
-        builder.addPackage(new MapPackage());
-        builder.addPackage(new l.b.e());
-        builder.addPackage(new l.a0.a.q.e());
-        builder.addPackage(new l.a0.b.a());
-        builder.addPackage(new l.a.a.a());
+        builder.addPackage(PlayerFactory.instance.create());
+        builder.addPackage(new RedMapPackage());
         builder.addPackage(new AlbumPackage());
         builder.addPackage(new LottiePackage());
 

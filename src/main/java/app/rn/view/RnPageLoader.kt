@@ -161,7 +161,7 @@ internal class RnPageLoader(
 
     fun getBundleDir(): String {
         val type = bundleType ?: return ""
-        val path = BridgeRegistry.INSTANCE.getConfigBridge()?.resolveBundlePath(type) ?: return ""
+        val path = BridgeRegistry.INSTANCE.getConfigBridge()?.resolveBundleName(type) ?: return ""
         val file = File(path)
         // Skeleton files sit in drawable-mdpi beside the bundle file; "" when the type, path or
         // file is missing.

@@ -1,5 +1,9 @@
 package app.utils.async;
 
+import app.common.scheduler.policy.VoteStickerController;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
 import android.os.HandlerThread;
 import android.os.Process;
 
@@ -134,5 +138,29 @@ public final class SchedulerProvider {
                 return thread;
             }
         };
+    }
+
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(factory("xy-timer"));
+
+    /**
+     * Runs task on the I/O pool after delayMillis, then again each policy interval after a run ends. The mask and
+     * marker are the form Kotlin's default arguments compile to.
+     */
+    public static void schedule(final BaseTask task, long delayMillis, final VoteStickerController policy, int mask, Object marker) {
+        TIMER.schedule(new Runnable() {
+            @Override
+            public void run() {
+                IO.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            task.run();
+                        } finally {
+                            schedule(task, policy.interval.intervalMillis, policy, 0, null);
+                        }
+                    }
+                });
+            }
+        }, delayMillis, TimeUnit.MILLISECONDS);
     }
 }

@@ -1,6 +1,6 @@
 package rn.instance.cache;
 
-import app.common.scheduler.task.VoteStickerPresenter;
+import app.core.common.concurrent.task.TaskPriority;
 import app.common.scheduler.task.base.CallableTask;
 
 public final class CleanCheckTask extends CallableTask<Long> {
@@ -14,7 +14,7 @@ public final class CleanCheckTask extends CallableTask<Long> {
         return InstanceCacheManager.remainingTimeOf(InstanceCacheManager.INSTANCE, System.currentTimeMillis());
     }
 
-    public CleanCheckTask(String name, VoteStickerPresenter type) {
+    public CleanCheckTask(String name, TaskPriority type) {
         super(name, type);
     }
 }

@@ -177,7 +177,7 @@ public final class ReadableConverterKt {
             Intrinsics.checkExpressionValueIsNotNull((Object) rnPhotoTakingParams, "convertMapToJson(map).le…ms::class.java)\n        }");
             return rnPhotoTakingParams;
         } catch (Exception unused) {
-            return new RnPhotoTakingParams(0.0f, 0, 0, null, 15, null);
+            return new RnPhotoTakingParams();
         }
     }
 }

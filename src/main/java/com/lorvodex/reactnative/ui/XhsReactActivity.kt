@@ -245,7 +245,7 @@ open class XhsReactActivity : BaseActivity(), LoadListener, ReactPageSuggest {
         LayoutInflater.from(this).inflate(R.layout.xyreactnative_layout_loading, rootView, true)
         rootView.findViewById<LottieAnimationView>(R.id.lottie).apply {
             val jsonString = presenter.loadSkeletonJson()
-            val bundleDir = presenter.bundleDir
+            val bundleDir = presenter.getBundleDir()
 
             // With an empty skeleton JSON the default animation keeps its layout size, and no
             // image delegate is set.

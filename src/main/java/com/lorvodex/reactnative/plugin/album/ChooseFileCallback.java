@@ -12,7 +12,7 @@ import com.lorvodex.xhs.v2.album.entities.ImageBean;
 import java.util.ArrayList;
 
 import app.utils.async.SchedulerProvider;
-import lib.app.media.album.picker.ResultCode;
+import app.main.media.picker.album.ChooseResult;
 import xhs.rn.album.ImageChooser;
 import lib.app.widgets.dialog.LoadingDialog;
 
@@ -40,7 +40,7 @@ public final class ChooseFileCallback implements ImageChooser.ResultCallback {
     }
 
     @Override
-    public void onResult(ResultCode code, ArrayList<ImageBean> images) {
+    public void onResult(ChooseResult code, ArrayList<ImageBean> images) {
         final LoadingDialog loadingDialog = LoadingDialog.create(activity);
         loadingDialog.showLoading();
         Observable<JSONObject> observable = Observable.create(new ResultSubscriber<JSONObject>(this, code, images)).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());

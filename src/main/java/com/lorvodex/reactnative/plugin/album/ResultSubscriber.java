@@ -2,7 +2,7 @@ package com.lorvodex.reactnative.plugin.album;
 
 import java.util.ArrayList;
 
-import lib.app.media.album.picker.ResultCode;
+import app.main.media.picker.album.ChooseResult;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public final class ResultSubscriber<T> implements ObservableOnSubscribe<JSONObject> {
 
     public final ChooseFileCallback callback;
-    public final ResultCode code;
+    public final ChooseResult code;
     public final ArrayList images;
 
-    public ResultSubscriber(ChooseFileCallback callback, ResultCode code, ArrayList images) {
+    public ResultSubscriber(ChooseFileCallback callback, ChooseResult code, ArrayList images) {
         this.callback = callback;
         this.code = code;
         this.images = images;

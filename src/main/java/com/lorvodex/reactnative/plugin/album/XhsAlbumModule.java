@@ -28,7 +28,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import app.utils.async.SchedulerProvider;
 import app.storage.FileUtils;
-import lib.app.media.album.picker.ResultCode;
+import app.main.media.picker.album.ChooseResult;
 import lib.app.media.album.picker.image.resize.ImageResizer;
 import app.rn.bundle.JsonConverter;
 import xhs.rn.album.ImageChooser;
@@ -116,7 +116,7 @@ public final class XhsAlbumModule extends ReactContextBaseJavaModule implements 
         final Activity currentActivity = reactContext.getCurrentActivity();
         reactNativeFileChooser.takePhoto(currentActivity, new ImageChooser.ResultCallback() {
             @Override
-            public void onResult(final ResultCode code, final ArrayList<ImageBean> images
+            public void onResult(final ChooseResult code, final ArrayList<ImageBean> images
             ) {
                 final LoadingDialog loadingDialog = LoadingDialog.create(currentActivity);
                 loadingDialog.showLoading();
@@ -183,12 +183,12 @@ public final class XhsAlbumModule extends ReactContextBaseJavaModule implements 
      * list is echoed only when result is true. A serialization failure yields an empty JSONObject,
      * not an error.
      */
-    final JSONObject parseResults(boolean result, ResultCode code, ArrayList<ImageBean> images,
+    final JSONObject parseResults(boolean result, ChooseResult code, ArrayList<ImageBean> images,
                                   RnImageChoosingParams.Image params, List<SelectedItem> preSelectedList
     ) {
-        RnAlbumResponse response = new RnAlbumResponse(null, 0, 3, null);
+        RnAlbumResponse response = new RnAlbumResponse();
         response.setResult(0);
-        if (code == ResultCode.CANCEL) {
+        if (code == ChooseResult.CANCEL) {
             if (result) {
                 response.getImageList().addAll(preSelectedList);
             }
@@ -204,7 +204,7 @@ public final class XhsAlbumModule extends ReactContextBaseJavaModule implements 
                 Collection<SelectedItem> selectedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
 
                 for (ImageBean imageBean : images) {
-                    SelectedItem item = new SelectedItem(0, 0, null, null, null, 0, 63, null);
+                    SelectedItem item = new SelectedItem();
                     // Both URIs start as the original file, and the path URI is replaced below
                     // when a resized copy exists.
                     String uriString = Uri.fromFile(new File(imageBean.getPath())).toString();

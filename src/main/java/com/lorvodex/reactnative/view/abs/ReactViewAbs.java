@@ -217,14 +217,14 @@ public abstract class ReactViewAbs extends FrameLayout {
             }
 
             this.viewAppearCallback = null;
-            ReactViewCache2.ReactViewRegistry.unregister(this);
+            ReactViewCache2.INSTANCE.removeView2(this);
         }
 
     }
 
     public final void onActivityStarted(Activity activity) {
         // The view is registered before the subclass hook runs.
-        ReactViewCache2.ReactViewRegistry.register(activity, this);
+        ReactViewCache2.INSTANCE.addView(activity, this);
         this.onActivityCreated(activity);
     }
 
@@ -281,7 +281,7 @@ public abstract class ReactViewAbs extends FrameLayout {
         ReactJSBridgeModule bridge2 = null;
         ReactContext context = this.getReactContext();
         if (context != null) {
-            bridge2 = (ReactJSBridgeModule) context.getNativeModule(ReactJsBridgePackage.ReactBridgeCompanion.getBridgeClass());
+            bridge2 = (ReactJSBridgeModule) context.getNativeModule(ReactJsBridgePackage.Companion.getBridgeClass());
         }
 
         if (bridge2 != null && bridge2.getShouldInterceptKeyBack()) {

@@ -1,0 +1,12 @@
+package app.common.scheduler.policy;
+
+/** The repeat policy of a scheduled task: its timing type and interval. */
+public final class VoteStickerController {
+    public final ScheduleType type;
+    public final VoteStickerRouter interval;
+
+    public VoteStickerController(ScheduleType type, VoteStickerRouter interval) {
+        this.type = type;
+        this.interval = interval;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bridge.permission;
+
+import com.facebook.react.modules.core.PermissionListener;
+
+/** A React page host that hands permission results to the listener the page set. */
+public interface ReactPageSuggest {
+    void setPermissionListener(PermissionListener listener);
+}
