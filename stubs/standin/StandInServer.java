@@ -164,7 +164,7 @@ public final class StandInServer {
             }
             return done();
         });
-        get("/api/sns/v1/note/([^/]+)/liked", (m, q) -> notesWhere(m.group(1), "liked"));
+        get("/api/sns/v1/note/([^/]+)/liked", (m, q) -> likedPage(notesWhere(m.group(1), "liked"), q.get("offset")));
         get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> notesWhere(m.group(1), "collected"));
         get("/api/sns/v1/comment/like", (m, q) -> {
             data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true);
@@ -1019,6 +1019,26 @@ public final class StandInServer {
             page.add("notes", notes);
             return page;
         });
+    }
+
+    /**
+     * A page of the liked-notes tab: the notes after the one named by the offset (the last card's cursor, "" starts),
+     * each with its like state and its id as its cursor.
+     */
+    private static JsonArray likedPage(JsonArray notes, String offset) {
+        JsonArray page = new JsonArray();
+        boolean after = offset == null || offset.isEmpty();
+        for (JsonElement e : notes) {
+            JsonObject note = e.getAsJsonObject();
+            if (after) {
+                note.add("likes", note.get("liked_count"));
+                note.add("inlikes", note.get("liked"));
+                note.add("cursor_score", note.get("id"));
+                page.add(note);
+            }
+            after = after || note.get("id").getAsString().equals(offset);
+        }
+        return page;
     }
 
     /** A user's note counts as the profile shows them: notes posted, and the likes and collects those notes got. */

@@ -9,7 +9,7 @@ import app.ui.util.CountFormatter;
 
 import org.jetbrains.annotations.NotNull;
 
-import trackermodel.TrackItem.TrackItemBuilder;
+import app.data.tracker.model.Frame;
 
 /**
  * Click-event twin of FansTrack: user id, fan count formatted from its string form, and list
@@ -22,14 +22,14 @@ public final class ClickFansTrack extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object arg) {
-      this.applyFans((TrackItemBuilder)arg);
+      this.applyFans((Frame.Builder)arg);
       return Unit.INSTANCE;
    }
 
-   public final void applyFans( @NotNull TrackItemBuilder $receiver) {
+   public final void applyFans( @NotNull Frame.Builder $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       $receiver.setUserId(this.userId);
-      $receiver.setFans(CountFormatter.formatCount(this.fans));
+      $receiver.setFans(CountFormatter.format(this.fans));
       $receiver.setIndex(this.index);
    }
 

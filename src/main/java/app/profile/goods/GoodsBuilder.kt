@@ -36,13 +36,13 @@ class GoodsBuilder(dependency: GoodsDependency) : BaseBuilder2<GoodsView, GoodsR
     fun build(parentViewGroup: ViewGroup, context: android.content.Context): GoodsRouter {
         val view = createView(parentViewGroup)
         val controller = GoodsFragment()
-        val component = DaggerGoodsBuilder_GoodsComponent.builder()
-            .goodsDependency(dependency)
-            .goodsModule(GoodsModule(view, controller, context))
+        val component = GoodsComponentImpl.builder()
+            .setDependencies(dependency)
+            .setModule(GoodsModule(view, controller, context))
             .build()
         // The loader from the component gets its members injected here, before the router is
         // returned.
-        component.inject(component.getGoodsLoader())
+        component.inject(component.getGoodsRepo())
         return GoodsRouter(view, controller, component)
     }
 

@@ -101,7 +101,7 @@ public final class GoodsFragment extends BaseController<GoodsPresenter, GoodsFra
                 Intrinsics.throwUninitializedPropertyAccessException("profileInfoForTrack");
             }
 
-            boolean nDiscovery = discoveryInfo.getNDiscovery();
+            int nDiscovery = discoveryInfo.getNDiscovery();
             this.tracker = new ProfileExposureTracker(recyclerView, adapterGetter, isCurrentUser, trackedUserId, fansNum, nDiscovery, TabType.GOODS);
             ProfileExposureTracker exposureTracker = this.tracker;
             if (exposureTracker != null) {

@@ -13,7 +13,7 @@ import matrix.goods.cart.page.CartBuilder;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class GoodsRouter extends BaseLinker<GoodsView, GoodsFragment, GoodsRouter, GoodsBuilder.Component> {
+public final class GoodsRouter extends BaseLinker<GoodsView, GoodsFragment, GoodsRouter, GoodsBuilder.GoodsComponent> {
     public final CartBuilder binderBuilder;
 
     /**
@@ -29,7 +29,7 @@ public final class GoodsRouter extends BaseLinker<GoodsView, GoodsFragment, Good
         this.attachChild(binderComponent);
     }
 
-    public GoodsRouter( @NotNull GoodsView view,  @NotNull GoodsFragment controller,  @NotNull GoodsBuilder.Component component) {
+    public GoodsRouter( @NotNull GoodsView view,  @NotNull GoodsFragment controller,  @NotNull GoodsBuilder.GoodsComponent component) {
         super(view, controller, component);
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(controller, "controller");

@@ -24,10 +24,10 @@ class LikesBuilder(dependency: LikesDependency) :
     fun build(parentViewGroup: ViewGroup, context: android.content.Context): LikesRouter {
         val view = createView(parentViewGroup)
         val controller = LikesController()
-        val component = DaggerLikesBuilder_LikesComponent
+        val component = LikesComponentImpl
                 .builder()
-                .likesDependency(dependency)
-                .likesModule(LikesModule(view, controller, context))
+                .setComponentModule(dependency)
+                .setProfileModule(LikesModule(view, controller, context))
                 .build()
         return LikesRouter(view, controller, component)
     }

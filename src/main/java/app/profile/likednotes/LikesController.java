@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.framework.BaseController;
 import app.error.ErrorLogger;
-import com.app.matrix.v2.entities.EmptyLikedNoteBean;
+import matrix.userfilter.model.EmptyNoteItem;
 import app.profile.feed.exposure.ProfileExposureTracker;
 import app.profile.feed.exposure.TabType;
 import app.profile.likednotes.empty.EmptyLikedNoteBinder;
@@ -218,7 +218,7 @@ public final class LikesController extends BaseController<LikesPresenter, LikesC
 
         // The empty-state binder is registered here. The NoteItemBean binder is registered later,
         // in LikesRouter.onAttach.
-        current.register(EmptyLikedNoteBean.class, new EmptyLikedNoteBinder());
+        current.register(EmptyNoteItem.class, new EmptyLikedNoteBinder());
         // The two callbacks trigger loadMore and report noMore to the list helper.
         MatrixRecyclerViewUtils.INSTANCE.initDoubleRowRecyclerView(((LikesPresenter)this.getPresenter()).getRecyclerView(), this.adapter, new Function0<Boolean>() {
             @Override

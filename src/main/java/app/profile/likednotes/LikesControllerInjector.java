@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Direct field setters used by LikesComponentImpl.injectController. There are no null checks here;
  * the component checks the dependency values before calling them.
  */
-public final class LikesControllerInjector implements MembersInjector<LikesController> {
+public final class LikesControllerInjector {
     public static void setContext(LikesController instance, Context context) {
         instance.context = context;
     }

@@ -2,7 +2,7 @@ package app.profile.likednotes
 
 import androidx.recyclerview.widget.DiffUtil
 import app.matrix.api.ApiHelper
-import app.matrix.entities.NoDataCard
+import matrix.userfilter.model.EmptyNoteItem as NoDataCard
 import app.social.action.NoteActions
 import com.lorvodex.entities.NoteItemBean
 import com.lorvodex.matrix.v2.utils.DoubleRowFeedDiffCalculator

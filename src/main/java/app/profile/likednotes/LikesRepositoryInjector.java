@@ -2,7 +2,7 @@ package app.profile.likednotes;
 
 import dagger.MembersInjector;
 
-public final class LikesRepositoryInjector implements MembersInjector<LikesInteractor> {
+public final class LikesRepositoryInjector {
 
     /**
      * Assigns the user id directly. LikesComponentImpl checks that it is non-null first.

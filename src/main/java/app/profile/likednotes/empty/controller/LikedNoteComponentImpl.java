@@ -36,7 +36,7 @@ public final class LikedNoteComponentImpl implements LikedNoteModule.LikedNoteCo
    */
   public final void initialize(final LikedNoteModule.AdapterModule adapterModuleParam,
       final LikedNoteModule.ParentComponent dependencyParam) {
-    this.presenterProvider = DoubleCheck.provider(VoteStickerPresenter.create(adapterModuleParam));
+    this.presenterProvider = DoubleCheck.provider(AdapterModule_PresenterFactory.create(adapterModuleParam));
     this.adapterProvider = DoubleCheck.provider(AdapterModule_ProvideAdapterFactory.create(adapterModuleParam));
   }
 
