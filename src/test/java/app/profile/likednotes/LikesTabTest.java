@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import app.profile.source.PageType;
 import app.profile.status.ProfileUserInfoForTrack;
 import app.social.action.NoteActions;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import matrix.userfilter.model.EmptyNoteItem;
 import standin.StandInServer;
@@ -36,6 +37,9 @@ public class LikesTabTest {
     @Test
     public void showsTheEmptyCardThenTheNoteLikedMeanwhile() throws Exception {
         StandInServer server = StandInServer.start();
+        for (String id : List.of("n1", "n2", "n3", "n4")) {
+            await(new NoteActions().dislikeNote(id));
+        }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
@@ -67,9 +71,7 @@ public class LikesTabTest {
         waitFor(() -> !controller.getAdapter().getItems().isEmpty());
         assertTrue(controller.getAdapter().getItems().get(0) instanceof EmptyNoteItem);
 
-        boolean[] liked = {false};
-        new NoteActions().likeNote("n2").subscribe(result -> liked[0] = true);
-        waitFor(() -> liked[0]);
+        await(new NoteActions().likeNote("n2"));
         refresh.onNext(4L);
         waitFor(() -> controller.getAdapter().getItems().get(0) instanceof NoteItemBean);
 
@@ -80,6 +82,14 @@ public class LikesTabTest {
         assertEquals(131, note.likes);
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/u1/liked")));
+        await(new NoteActions().dislikeNote("n2"));
+    }
+
+    /** Waits for an action on the shared stand-in, which other tests read too (the test leaves nothing liked). */
+    private static void await(Observable<?> action) throws InterruptedException {
+        boolean[] done = {false};
+        action.subscribe(result -> done[0] = true);
+        waitFor(() -> done[0]);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
