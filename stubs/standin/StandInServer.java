@@ -284,7 +284,9 @@ public final class StandInServer {
         part06Routes();
         part05Routes();
         part12Routes();
+        part03Routes();
         part07Routes();
+        part11Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -1000,6 +1002,20 @@ public final class StandInServer {
         get("/api/store/v1/popup", (m, q) -> data.store.getAsJsonObject("popup").deepCopy());
     }
 
+    /** Part 03: the video question's answer (by its version id), which the back end keeps once per question. */
+    private void part03Routes() {
+        get("/api/sns/v1/system_service/question/send_feedback", (m, q) -> {
+            String id = q.get("question_version_id");
+            synchronized (data) {
+                if (!data.questionVersions.contains(id)) {
+                    throw new Refused("no such question: " + id);
+                }
+                data.questionsAnswered.add(id);
+            }
+            return done();
+        });
+    }
+
     // Part 07: the profile's tabs.
     private void part07Routes() {
         // A page of the notes that mention the user, as note cards with their like state.
@@ -1058,5 +1074,18 @@ public final class StandInServer {
         stat.addProperty("liked", liked);
         stat.addProperty("collected", collected);
         return stat;
+    }
+
+    /** Part 11: the tag picker's search feedback, kept in the order it came. */
+    private void part11Routes() {
+        post("/api/sns/v2/feedback/send", (m, q) -> {
+            synchronized (data) {
+                data.tagFeedback.add(new HashMap<>(q));
+            }
+            return done();
+        });
+        // The sticker library of a source: each category with at most `count` of its stickers.
+        get("/api/sns/v1/media/stickers", (m, q) -> data.stickerLibrary(q.get("source"),
+                Integer.parseInt(q.getOrDefault("count", "20"))));
     }
 }
