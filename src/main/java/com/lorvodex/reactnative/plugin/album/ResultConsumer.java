@@ -20,7 +20,7 @@ public final class ResultConsumer<T> implements Consumer<JSONObject> {
     }
 
     @Override
-    public final void accept(JSONObject it) {
+    public final void accept(JSONObject it) throws Exception {
         // The dialog is dismissed before the promise is resolved with the JSON converted to a
         // WritableMap.
         this.loadingDialog.dismiss();

@@ -147,7 +147,7 @@ public final class XhsAlbumModule extends ReactContextBaseJavaModule implements 
                 ObservableSubscribeProxy<JSONObject> proxy = observable.as(AutoDispose.autoDisposable(provider));
                 proxy.subscribe(new Consumer<JSONObject>() {
                     @Override
-                    public final void accept(JSONObject it) {
+                    public final void accept(JSONObject it) throws Exception {
                         loadingDialog.dismiss();
                         JsonConverter converter = JsonConverter.INSTANCE;
                         promise.resolve(converter.toWritableMap(it));
