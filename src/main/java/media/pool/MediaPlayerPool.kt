@@ -1,12 +1,12 @@
 package media.pool
 
 import app.utils.async.SchedulerProvider
-import app.core.utils.rx.subscribe
-import app.common.rx.unwrap
+import app.core.utils.rx.subscribeScoped as subscribe
+import app.core.utils.rx.unwrapOptional as unwrap
 import app.player.factory.DefaultPlayerFactory
 import app.player.util.MainThread
 import app.player.util.PlayerFeatureFlags
-import app.player.util.logThrowable
+import app.player.util.PlayerLog
 import app.video.source.VideoDataSource
 import com.google.common.base.Optional
 import com.uber.autodispose.ScopeProvider
@@ -107,7 +107,7 @@ object MediaPlayerPool : MediaPlayerProvider {
             }
             arguments[0] as Class<out VideoPlayer>
         } catch (e: Exception) {
-            e.logThrowable()
+            PlayerLog.logThrowable(e)
             null
         }
     }
@@ -173,7 +173,7 @@ object MediaPlayerPool : MediaPlayerProvider {
     override fun setPlayer(player: VideoPlayer) {
         // With the pool off, players are never kept, only released on the player thread.
         if (!poolEnabled) {
-            MainThread.postToPlayerThread {
+            MainThread.INSTANCE.postToPlayerThread {
                 player.release()
             }
             // 不放入池子
@@ -279,7 +279,7 @@ object MediaPlayerPool : MediaPlayerProvider {
     /**
      * 提供 [DefaultPlayerFactory] 创建播放
      */
-    private var defaultFactory = DefaultPlayerFactory.createMediaPlayerFactory()
+    private var defaultFactory = DefaultPlayerFactory.INSTANCE.createMediaPlayerFactory()
 
     /**
      * Read once from the feature flag when the object is initialised.

@@ -10,6 +10,8 @@ import app.video.source.VideoDataSource;
  * Adds loop, pause, seek, completion and release callbacks to the event and buffering callbacks.
  */
 public interface PlayerLoopListener extends PlayerEventListener, BufferingListener {
+    void addListener(PlayerStatsListener listener);
+
     void onDataSourceChanged(VideoDataSource videoDataSource);
 
     void onExtraInfo(Bundle bundle);
@@ -27,6 +29,10 @@ public interface PlayerLoopListener extends PlayerEventListener, BufferingListen
     void onPlayStateChanged(long value, boolean flag);
 
     void onPlayerReallyReleaseCalled(long value, long timestamp);
+
+    void onPlayerBuffering(long timestamp);
+
+    void onTcpConnected(long count, long timestamp);
 
     /**
      * No defaulting helper exists for this one, so callers always supply the timestamp.

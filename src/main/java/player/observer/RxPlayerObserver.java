@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.player.util.PlayerLog;
-import com.app.video.util.PlayerState;
+import app.player.util.PlayerState;
 
 import app.video.player.PlayerCallback;
 
@@ -25,16 +25,14 @@ import app.video.state.RenderStartState;
 import app.video.state.ScreenScale;
 import app.video.state.SeekState;
 import app.video.state.StoppedState;
-import com.app.video.player.VideoState;
 
 import app.player.session.VideoPlayer;
 
 import io.reactivex.Observer;
 
-import player.listener.BufferingListener.BufferingDefaults;
-import player.listener.PlayerEventListener.PlayerEventDefaults;
+import player.listener.BufferingListener;
+import player.listener.PlayerEventListener;
 import player.listener.PlayerLoopListener;
-import player.listener.PlayerLoopListener.PlayerLoopDefaults;
 import player.listener.PlayerProvider;
 
 import player.render.RenderConfig;
@@ -70,7 +68,7 @@ public final class RxPlayerObserver implements PlayerCallback {
    * This may be null. Every emission checks it at call time, so events that arrive before
    * setObserver are dropped, not queued.
    */
-  public Observer<? super VideoState> observer;
+  public Observer<? super app.video.state.PlayerState> observer;
 
   /**
    * The state starts at STATE_IDLE. Width and height start at 0, so the first size report that
@@ -95,7 +93,7 @@ public final class RxPlayerObserver implements PlayerCallback {
   @Override public void onStarted() {
     this.state = PlayerState.STATE_PREPARING;
     // The trailing mask and marker let the listener apply its default arguments.
-    PlayerEventDefaults.onPlayerPrepareCalledDefaults(videoTrackManager, 0L, 1, null);
+    PlayerEventListener.DefaultImpls.onPlayerPrepareCalled$default(videoTrackManager, 0L, 1, null);
   }
 
   @Override public void onBufferingUpdate(int percent) {
@@ -120,7 +118,7 @@ public final class RxPlayerObserver implements PlayerCallback {
     if (observer != null) {
       observer.onNext(new PreparedState(videoTracker.getPlayer(), duration));
     }
-    PlayerEventDefaults.onPlayerPreparedDefaults(videoTrackManager, duration, 0L, 2, null);
+    PlayerEventListener.DefaultImpls.onPlayerPrepared$default(videoTrackManager, duration, 0L, 2, null);
   }
 
   @Override public void onProgress(long currentPosition, long duration) {
@@ -137,7 +135,7 @@ public final class RxPlayerObserver implements PlayerCallback {
   @Override
   public void onRenderUpdate(long currentPosition, long duration, long realPos, boolean isNotify) {
     // Here the manager is told before the observer, unlike most callbacks in this class.
-    PlayerLoopDefaults.onSeekToCalledDefaults(videoTrackManager, currentPosition, duration,
+    PlayerLoopListener.DefaultImpls.onSeekToCalled$default(videoTrackManager, currentPosition, duration,
         isNotify, 0L, 8, null);
     if (observer != null) {
       observer.onNext(new PositionState(currentPosition, duration, realPos, videoTracker.getPlayer()));
@@ -163,12 +161,12 @@ public final class RxPlayerObserver implements PlayerCallback {
    * Passing null stops all further emissions. The previous observer is not completed.
    */
   public void setObserver(
-      @Nullable Observer<? super VideoState> observer) {
+      @Nullable Observer<? super app.video.state.PlayerState> observer) {
     this.observer = observer;
   }
 
   @Override public void onPlayerObtained(boolean obtained) {
-    PlayerEventDefaults.onPlayerObtainedDefaults(videoTrackManager, obtained, 0L, 2, null);
+    PlayerEventListener.DefaultImpls.onPlayerObtained$default(videoTrackManager, obtained, 0L, 2, null);
   }
 
   @Override
@@ -181,7 +179,7 @@ public final class RxPlayerObserver implements PlayerCallback {
   @Override
   public void onLoadingChanged(boolean isLoading, long pos, long duration, long cacheSize) {
     this.state = PlayerState.STATE_RELEASED;
-    PlayerLoopDefaults.onPlayCompleteDefaults(videoTrackManager, cacheSize, 0L, 2, null);
+    PlayerLoopListener.DefaultImpls.onPlayComplete$default(videoTrackManager, cacheSize, 0L, 2, null);
     PlayerLog.logInfo("RedMediaPlayerStateObserver", "video_release onRelease ");
     if (observer != null) {
       observer.onNext(new PlayerBufferStatus(isLoading, pos, duration, videoTracker.getPlayer()));
@@ -199,7 +197,7 @@ public final class RxPlayerObserver implements PlayerCallback {
     if (observer != null) {
       observer.onNext(EmptyState.INSTANCE);
     }
-    PlayerLoopDefaults.onPlayerReallyReleaseCalledDefaults(videoTrackManager, pos, 0L, 2, null);
+    PlayerLoopListener.DefaultImpls.onPlayerReallyReleaseCalled$default(videoTrackManager, pos, 0L, 2, null);
   }
 
   @Override public void onRetry() {
@@ -207,7 +205,7 @@ public final class RxPlayerObserver implements PlayerCallback {
     if (observer != null) {
       observer.onNext(CompletedState.INSTANCE);
     }
-    PlayerEventDefaults.onDataSourceSubmittedDefaults(videoTrackManager, 0L, 1, null);
+    PlayerEventListener.DefaultImpls.onDataSourceSubmitted$default(videoTrackManager, 0L, 1, null);
   }
 
   public PlayerLoopListener getVideoTrackManager() {
@@ -237,14 +235,14 @@ public final class RxPlayerObserver implements PlayerCallback {
         if (observer != null) {
           observer.onNext(new DataReady(videoTracker.getPlayer()));
         }
-        BufferingDefaults.onBufferingEndDefaults(videoTrackManager, extra, 0L, 2, null);
+        BufferingListener.DefaultImpls.onBufferingEnd$default(videoTrackManager, extra, 0L, 2, null);
         break;
       case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
         this.state = PlayerState.STATE_BUFFERING_START;
         if (observer != null) {
           observer.onNext(new DataUpdate(videoTracker.getPlayer()));
         }
-        BufferingDefaults.onBufferingStartDefaults(videoTrackManager, extra, 0L, 2, null);
+        BufferingListener.DefaultImpls.onBufferingStart$default(videoTrackManager, extra, 0L, 2, null);
         break;
       // Each of these codes forwards the event time to the manager, or the wall-clock time when no
       // event is attached.
@@ -273,7 +271,7 @@ public final class RxPlayerObserver implements PlayerCallback {
       case 10101:
         // The position is read from the controller once for the manager and again for the observer
         // event.
-        PlayerLoopDefaults.onLoopCompleteDefaults(videoTrackManager, controller.getCurrentPosition(), 0L, 2, null);
+        PlayerLoopListener.DefaultImpls.onLoopComplete$default(videoTrackManager, controller.getCurrentPosition(), 0L, 2, null);
         if (observer != null) {
           observer.onNext(new BufferState(controller.getCurrentPosition(), controller.getVideoDuration(), videoTracker.getPlayer()));
         }
@@ -297,23 +295,23 @@ public final class RxPlayerObserver implements PlayerCallback {
     // Codes not listed are ignored. Only the handlers that take args also receive what.
     switch (what) {
       case 1:
-        PlayerEventDefaults.onWillHttpOpenDefaults(videoTrackManager, 0L, 1, null);
+        PlayerEventListener.DefaultImpls.onWillHttpOpen$default(videoTrackManager, 0L, 1, null);
         break;
       case 2:
-        PlayerEventDefaults.onDidHttpOpenDefaults(videoTrackManager, args, what, 0L, 4, null);
+        PlayerEventListener.DefaultImpls.onDidHttpOpen$default(videoTrackManager, args, what, 0L, 4, null);
         break;
       case 5:
-        PlayerEventDefaults.onWillDnsParseDefaults(videoTrackManager, 0L, 1, null);
+        PlayerEventListener.DefaultImpls.onWillDnsParse$default(videoTrackManager, 0L, 1, null);
         break;
       case 6:
-        PlayerEventDefaults.onDidDnsParseDefaults(videoTrackManager, 0L, 1, null);
+        PlayerEventListener.DefaultImpls.onDidDnsParse$default(videoTrackManager, 0L, 1, null);
 
         break;
       case 131073:
-        PlayerEventDefaults.onWillTcpOpenDefaults(videoTrackManager, args, what, 0L, 4, null);
+        PlayerEventListener.DefaultImpls.onWillTcpOpen$default(videoTrackManager, args, what, 0L, 4, null);
         break;
       case 131074:
-        PlayerEventDefaults.onDidTcpOpenDefaults(videoTrackManager, args, what, 0L, 4, null);
+        PlayerEventListener.DefaultImpls.onDidTcpOpen$default(videoTrackManager, args, what, 0L, 4, null);
         break;
       case 16:
         videoTrackManager.onExtraInfo(args);

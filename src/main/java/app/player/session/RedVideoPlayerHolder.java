@@ -97,7 +97,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
             PlayerCallback playerCallback = this.playerListener;
             if (playerCallback != null) {
                 // mask 4: the third argument takes its default value
-                PlayerCallback.DefaultImpls.onTryReleaseFromPool$default(playerCallback, videoPlayer.getCurrentPosition(), videoPlayer.getTrafficStatisticByteCount(), 0L, 4, null);
+                PlayerCallback.DefaultImpls.onTryReleaseFromPool(playerCallback, videoPlayer.getCurrentPosition(), videoPlayer.getTrafficStatisticByteCount(), 0L, 4, null);
             }
             // Hands the player back to the pool and clears the field, so later control calls on
             // this holder no longer reach it.

@@ -6,10 +6,11 @@ import app.core.utils.rx.subscribeSafely
 import app.player.core.PlayerStatsListener
 import app.player.factory.PlayerFactory
 import player.render.RenderConfig
-import app.player.render.RenderView
+import player.render.RenderHost
 import player.render.RenderViewProvider
 import player.render.factory.RenderViewFactory
 import app.video.progress.VideoProgressTimer
+import app.video.session.VideoController
 import app.video.source.VideoDataSource
 import app.video.state.ErrorState
 import app.video.state.PausedState
@@ -36,19 +37,16 @@ import player.observer.RxPlayerObserver
 class VideoPlayer(
     private val context: Context,
     videoConfig: PlayerFactory
-) : PlayerSession, RenderViewProvider {
+) : PlayerSession, RenderViewProvider, VideoController {
 
     /**
      * The factory casts are unchecked; a factory built for another render view or player type
      * fails only when its products are used.
      */
-    private val mediaController: VideoPlayerHolder = run {
-        val renderViewFactory = videoConfig.createRenderViewFactory(context) as RenderViewFactory<RenderView>
+    private val mediaController: RedVideoPlayerHolder = run {
+        val renderViewFactory = videoConfig.createRenderViewFactory(context) as RenderViewFactory<RenderHost>
         val mediaPlayerFactory = videoConfig.createMediaPlayerFactory() as MediaPlayerFactory<MediaPlayer>
-        VideoPlayerHolder(
-            viewFactory = renderViewFactory,
-            decoderFactory = mediaPlayerFactory
-        )
+        RedVideoPlayerHolder(renderViewFactory, mediaPlayerFactory)
     }
     private val audioFocus = AudioFocusHelper(context)
     private val positionTracker: PlayerProvider = SourceHolder()
@@ -85,7 +83,7 @@ class VideoPlayer(
         mediaController.setReuseRenderView(autoPlay)
     }
 
-    override fun getRenderView(): View = mediaController.renderView
+    override fun getRenderView(): View = mediaController.getRenderView()
 
     override fun setLoop(loop: Boolean) = mediaController.setLoop(loop)
 
@@ -93,8 +91,7 @@ class VideoPlayer(
 
     override fun start() = mediaController.start()
 
-    override val isPlaying: Boolean
-        get() = mediaController.isPlaying
+    override fun isPlaying(): Boolean = mediaController.isPlaying
 
     override fun setVolume(left: Float) = mediaController.setVolume(left)
 
@@ -110,7 +107,7 @@ class VideoPlayer(
      */
     override fun isStalled(): Boolean {
         if (mediaController.isStalled) {
-            progressReporter.onPauseCalled(getCurrentPosition(), true)
+            progressReporter.onPauseCalled(getCurrentPosition(), true, System.currentTimeMillis())
             audioFocus.abandonFocus()
             return true
         }
@@ -120,8 +117,7 @@ class VideoPlayer(
 
     override fun getCurrentPosition(): Long = mediaController.currentPosition
 
-    override val isBuffering: Boolean
-        get() = mediaController.isBuffering
+    override fun isBuffering(): Boolean = mediaController.isBuffering
 
     private var stateSubject: PublishSubject<PlayerState> = PublishSubject.create()
 
@@ -138,7 +134,7 @@ class VideoPlayer(
         stateSubject.`as`(AutoDispose.autoDisposable<PlayerState>(ScopeProvider.UNBOUND)).subscribeSafely { state ->
             when (state) {
                 is StoppedState -> {
-                    progressEmitter.start()
+                    progressEmitter.start(-1)
                     audioFocus.requestFocus()
                 }
                 is PausedState -> {
@@ -146,7 +142,7 @@ class VideoPlayer(
                     audioFocus.abandonFocus()
                 }
                 is SeekState -> {
-                    progressEmitter.start()
+                    progressEmitter.start(-1)
                 }
                 is PlayerPauseStatus,
                 is ErrorState,
@@ -177,8 +173,8 @@ class VideoPlayer(
             }
 
             override fun onFocusGained() {
-                if (!isPlaying) {
-                    isBuffering
+                if (!isPlaying()) {
+                    isBuffering()
                 }
             }
 
@@ -207,19 +203,18 @@ class VideoPlayer(
         progressSubject = PublishSubject.create()
     }
 
-    override val isRendering: Boolean
-        get() = mediaController.isRendering
+    override fun isRendering(): Boolean = mediaController.isRendering
 
 
     fun resetPlayback() {
-        progressReporter.onUserEnterPageBehavior()
-        isBuffering
+        progressReporter.onUserEnterPageBehavior(System.currentTimeMillis())
+        isBuffering()
     }
 
     /**
      * Emits on the caller's thread; observeSeek subscribers receive it on the main thread.
      */
-    fun emitProgress() {
+    override fun updateProgress() {
         progressSubject.onNext(getCurrentPosition())
     }
 
@@ -234,7 +229,7 @@ class VideoPlayer(
     override fun pause() {
         audioFocus.abandonFocus()
         mediaController.pause()
-        progressReporter.onPauseCalled(getCurrentPosition(), false)
+        progressReporter.onPauseCalled(getCurrentPosition(), false, System.currentTimeMillis())
     }
 
     override fun release() {

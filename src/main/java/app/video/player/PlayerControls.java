@@ -14,11 +14,9 @@ public interface PlayerControls {
 
     boolean isBuffering();
 
-    boolean isCompleted();
+    boolean isStalled();
 
     boolean isPlaying();
-
-    boolean isPrepared();
 
     boolean isRendering();
 
@@ -29,8 +27,6 @@ public interface PlayerControls {
     void prepareAsync();
 
     void release();
-
-    void reset();
 
     void seekTo(long position);
 

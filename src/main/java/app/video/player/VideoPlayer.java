@@ -13,11 +13,15 @@ import app.video.source.VideoDataSource;
 public interface VideoPlayer extends PlayerControls, MediaSource.UrlProvider {
     void attach();
 
+    boolean isPrepared();
+
+    void reset();
+
     long getTrafficStatisticByteCount();
 
     void setCallback(PlayerCallback playerCallback);
 
-    void switchDataSource(VideoDataSource videoDataSource, boolean flag);
+    void setDataSource2(VideoDataSource videoDataSource, boolean flag);
 
     void setDisplay(SurfaceHolder surfaceHolder);
 

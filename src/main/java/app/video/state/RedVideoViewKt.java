@@ -28,7 +28,7 @@ public final class RedVideoViewKt {
      */
     public static final long getVideoPlayPosition(@NotNull RedVideoView $this$videoPlayPosition) {
         PlayerControls player = $this$videoPlayPosition.getPlayer();
-        return player != null ? player.getCurrentPosition2() : 0L;
+        return player != null ? player.getCurrentPosition() : 0L;
     }
 
     public static final long getVideoDuration(@NotNull RedVideoView $this$videoDuration) {

@@ -71,7 +71,7 @@ public class IjkPlayer implements VideoPlayer {
             PlayerOptions.instance.configure(mp, dataSource);
             // Uses the play url produced by the interceptor in setDataSource2, not the original
             // url.
-            mp.setDataSource(PlayerAppHolder.INSTANCE.getApp(), dataSource.getPlayUrl());
+            mp.setDataSource(PlayerAppHolder.INSTANCE.getApp(), android.net.Uri.parse(dataSource.getPlayUrl()));
             PlayerCallback playerCallback = listener;
             if (playerCallback != null) {
                 // onStarted is sent before prepareAsync is issued.
@@ -312,7 +312,7 @@ public class IjkPlayer implements VideoPlayer {
                 getOrCreatePlayer().pause();
                 PlayerCallback playerCallback = listener;
                 if (playerCallback != null) {
-                    playerCallback.onProgress(getCurrentPosition2(), getVideoDuration());
+                    playerCallback.onProgress(getCurrentPosition(), getVideoDuration());
                 }
                 return Unit.INSTANCE;
             }
@@ -321,7 +321,7 @@ public class IjkPlayer implements VideoPlayer {
     }
 
     @Override
-    public long getCurrentPosition2() {
+    public long getCurrentPosition() {
         // Returns 0 before prepare and after release, without querying the player.
         if (this.released || !this.prepared) {
             return 0L;
@@ -430,7 +430,7 @@ public class IjkPlayer implements VideoPlayer {
         getOrCreatePlayer().start();
         PlayerCallback playerCallback = listener;
         if (playerCallback != null) {
-            playerCallback.onSeekStateChanged(getCurrentPosition2(), paused);
+            playerCallback.onSeekStateChanged(getCurrentPosition(), paused);
         }
         Function1<String, Unit> urlListener = CdnManager.INSTANCE.getUrlListener();
         VideoDataSource videoDataSource = dataSource;
@@ -466,7 +466,7 @@ public class IjkPlayer implements VideoPlayer {
                     getOrCreatePlayer().pause();
                     PlayerCallback playerCallback = listener;
                     if (playerCallback != null) {
-                        playerCallback.onProgress(getCurrentPosition2(), getVideoDuration());
+                        playerCallback.onProgress(getCurrentPosition(), getVideoDuration());
                     }
                     return Unit.INSTANCE;
                 }
@@ -479,7 +479,7 @@ public class IjkPlayer implements VideoPlayer {
         // Snapshot taken before resetState: once prepared is false, position and duration read as
         // 0.
         final boolean isplayer = isPlaying();
-        final long oldCurrentPositio = getCurrentPosition2();
+        final long oldCurrentPositio = getCurrentPosition();
         final long oldDuration = getVideoDuration();
         final long traffic = getTrafficStatisticByteCount();
         resetState();
@@ -505,7 +505,7 @@ public class IjkPlayer implements VideoPlayer {
     public void reset() {
         // Same snapshot order as release(), but without the traffic count.
         final boolean isplayer = isPlaying();
-        final long oldCurrentPositio = getCurrentPosition2();
+        final long oldCurrentPositio = getCurrentPosition();
         final long oldDuration = getVideoDuration();
         resetState();
         runSafely(new Function0<Unit>() {
@@ -532,7 +532,7 @@ public class IjkPlayer implements VideoPlayer {
                 public Unit invoke() {
                     // Position is read before seeking, so the callback receives both the start and
                     // target positions.
-                    long currentPositio2 = getCurrentPosition2();
+                    long currentPositio2 = getCurrentPosition();
                     getOrCreatePlayer().seekTo(position);
                     PlayerCallback playerCallback = listener;
                     if (playerCallback != null) {
@@ -603,7 +603,7 @@ public class IjkPlayer implements VideoPlayer {
                     getOrCreatePlayer().start();
                     PlayerCallback playerCallback = listener;
                     if (playerCallback != null) {
-                        playerCallback.onSeekStateChanged(getCurrentPosition2(), access$isPaused(IjkPlayer.this));
+                        playerCallback.onSeekStateChanged(getCurrentPosition(), access$isPaused(IjkPlayer.this));
                     }
                     // prepared is true here, so seekTo seeks immediately instead of requeueing.
                     // Values of 0 or below are ignored.

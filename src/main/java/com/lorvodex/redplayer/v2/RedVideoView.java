@@ -241,7 +241,7 @@ public final class RedVideoView extends FrameLayout {
             public final void run() {
                 PlaybackPolicy policy = RedVideoView.getListener(RedVideoView.this);
                 if (policy != null) {
-                    policy.onAttachedToWindow(RedVideoView.this);
+                    policy.onVisibilityChanged(RedVideoView.this);
                 }
             }
         });
@@ -258,7 +258,7 @@ public final class RedVideoView extends FrameLayout {
             public final void run() {
                 PlaybackPolicy policy = RedVideoView.getListener(RedVideoView.this);
                 if (policy != null) {
-                    policy.onDetachedFromWindow(RedVideoView.this);
+                    policy.pauseVideo(RedVideoView.this);
                 }
             }
         });
@@ -290,7 +290,7 @@ public final class RedVideoView extends FrameLayout {
             public final void run() {
                 PlaybackPolicy policy = RedVideoView.getListener(RedVideoView.this);
                 if (policy != null) {
-                    policy.onWindowVisibilityChanged(RedVideoView.this, i);
+                    policy.onScrollStateChanged(RedVideoView.this, i);
                 }
             }
         });

@@ -1,0 +1,44 @@
+package app.video.state;
+
+import app.player.core.VideoTrackModel;
+
+/**
+ * Buffering began (true) or ended (false) at a position of the video.
+ */
+public final class PlayerBufferStatus extends PlayerState {
+    public final boolean active;
+
+    public final long startTime;
+
+    public final long duration;
+
+    public final VideoTrackModel data;
+
+    public PlayerBufferStatus(boolean active, long startTime, long duration, VideoTrackModel data) {
+        super(null);
+        this.active = active;
+        this.startTime = startTime;
+        this.duration = duration;
+        this.data = data;
+    }
+
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    public final boolean isBuffering() {
+        return this.active;
+    }
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    public final long getDuration() {
+        return this.duration;
+    }
+
+    public final VideoTrackModel getData() {
+        return this.data;
+    }
+}
