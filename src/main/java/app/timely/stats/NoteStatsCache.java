@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.common.config.Experiments;
+import app.matrix.config.FeatureSwitch;
 import app.error.ErrorLogger;
 import app.timely.stats.entity.TimelyRecRecordEntity;
 
@@ -35,7 +35,7 @@ public final class NoteStatsCache {
     */
    public final String serialize() {
       String result = "";
-      if (cache.size() > 0 && Experiments.FeatureSwitch.isEnabled()) {
+      if (cache.size() > 0 && FeatureSwitch.isEnabled()) {
          Gson gson = new Gson();
          // The snapshot is a copy, so iterating over it does not change the LRU order.
          Iterable<TimelyRecRecordEntity> collection = cache.snapshot().values();
@@ -71,7 +71,7 @@ public final class NoteStatsCache {
       // LruCache.get throws NullPointerException for a null noteId. A hit also marks the note as
       // most recently used.
       if ((stat = this.cache.get(noteId)) == null) {
-         stat = new TimelyRecRecordEntity(noteId, 0, 0, 0, 0, 30, (DefaultConstructorMarker)null);
+         stat = new TimelyRecRecordEntity(noteId, 0, -1, 0, 0);
          // This put can evict another note.
          this.cache.put(noteId, stat);
       }

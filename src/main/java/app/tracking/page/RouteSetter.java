@@ -2,7 +2,7 @@ package app.tracking.page;
 
 import tracker.model.ActionType;
 import tracker.model.ItemType;
-import tracker.model.RouteBuilder;
+import app.data.tracker.model.DeviceInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Passes the caller's route to a RouteBuilder. Used only by trackTargetAction, through
+ * Passes the caller's route to the DeviceInfo section. Used only by trackTargetAction, through
  * configureDeviceInfo.
  */
 public final class RouteSetter extends Lambda implements Function1 {
@@ -22,14 +22,14 @@ public final class RouteSetter extends Lambda implements Function1 {
         this.route = str2;
     }
 
-    public final void invoke(RouteBuilder routeBuilder) {
+    public final void invoke(DeviceInfo.Builder routeBuilder) {
         Intrinsics.checkParameterIsNotNull(routeBuilder, "$receiver");
-        routeBuilder.a(this.route);
+        routeBuilder.setRoute(this.route);
     }
 
     @Override
     public Object invoke(Object o) {
-        invoke((RouteBuilder) o);
+        invoke((DeviceInfo.Builder) o);
         return Unit.INSTANCE;
     }
 }

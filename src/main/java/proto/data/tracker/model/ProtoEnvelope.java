@@ -390,7 +390,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(DeviceInfo.Builder builder) {
             copyOnWrite();
             DeviceInfo message = builder.build();
-            instance.put(25, message, new byte[0]);
+            instance.put(25, message, message.toByteArray());
             return this;
         }
 

@@ -1,0 +1,72 @@
+package app.tracking.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.WireFormat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.tracker.core.AgentConfig;
+import app.tracker.core.AgentInfo;
+import app.tracker.event.EventType;
+import app.tracker.event.TrackerMode;
+import app.tracking.TrackingLauncher;
+import proto.data.tracker.custom.ProtoMessage;
+import proto.data.tracker.model.ProtoEnvelope;
+import tracker.model.ActionType;
+import tracker.model.ItemType;
+
+/**
+ * The topic page's target point, as the topic banner sends it: the action and the route the
+ * target leads to reach the host callback, the route in the envelope's DeviceInfo section.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageEventLoggerTest {
+
+    @Test
+    public void targetActionSendsItsActionAndRoute() throws Exception {
+        BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
+        BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
+        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
+            @Override
+            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
+                envelopes.add(envelope);
+                payloads.add(data);
+            }
+
+            @Override
+            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
+            }
+        })).start();
+
+        PageEventLogger.INSTANCE.trackTargetAction(RuntimeEnvironment.getApplication(), "topic-1",
+                ItemType.ads_banner, ActionType.click, "xhsdiscover://topic/t1");
+
+        ProtoEnvelope envelope = envelopes.poll(5, TimeUnit.SECONDS);
+        assertNotNull(envelope);
+        assertEquals(ActionType.click, envelope.getEvent().getAction());
+        // the DeviceInfo section is envelope field 26; its field 1 is the route
+        byte[] deviceInfo = null;
+        CodedInputStream message = CodedInputStream.newInstance(payloads.take());
+        for (int tag = message.readTag(); tag != 0; tag = message.readTag()) {
+            if (WireFormat.getTagFieldNumber(tag) == 26) {
+                deviceInfo = message.readByteArray();
+            } else {
+                message.skipField(tag);
+            }
+        }
+        assertNotNull(deviceInfo);
+        CodedInputStream section = CodedInputStream.newInstance(deviceInfo);
+        assertEquals(WireFormat.makeTag(1, WireFormat.WIRETYPE_LENGTH_DELIMITED), section.readTag());
+        assertEquals("xhsdiscover://topic/t1", section.readString());
+    }
+}
