@@ -284,6 +284,9 @@ public final class StandInServer {
         part06Routes();
         part05Routes();
         part12Routes();
+        part03Routes();
+        part07Routes();
+        part11Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -945,6 +948,7 @@ public final class StandInServer {
         get("/api/sns/v3/user/info", (m, q) -> {
             JsonObject user = find(data.users, q.get("user_id")).deepCopy();
             user.addProperty("userid", user.get("id").getAsString());
+            user.add("note_num_stat", noteNumStat(user.get("id").getAsString()));
             return user;
         });
     }
@@ -996,5 +1000,72 @@ public final class StandInServer {
         get("/api/store/v1/bubble", (m, q) -> data.store.getAsJsonObject("bubble").deepCopy());
         // The app itself keeps each popup window to once per user.
         get("/api/store/v1/popup", (m, q) -> data.store.getAsJsonObject("popup").deepCopy());
+    }
+
+    /** Part 03: the video question's answer (by its version id), which the back end keeps once per question. */
+    private void part03Routes() {
+        get("/api/sns/v1/system_service/question/send_feedback", (m, q) -> {
+            String id = q.get("question_version_id");
+            synchronized (data) {
+                if (!data.questionVersions.contains(id)) {
+                    throw new Refused("no such question: " + id);
+                }
+                data.questionsAnswered.add(id);
+            }
+            return done();
+        });
+    }
+
+    // Part 07: the profile's tabs.
+    private void part07Routes() {
+        // A page of the notes that mention the user, as note cards with their like state.
+        get("/api/sns/v1/note/user/([^/]+)/atme", (m, q) -> {
+            find(data.users, m.group(1));
+            List<String> ids = StandInData.MENTIONS.getOrDefault(m.group(1), List.of());
+            int size = Integer.parseInt(q.getOrDefault("page_size", "50"));
+            int from = (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * size;
+            JsonArray notes = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(ids.size(), from + size); i++) {
+                JsonObject note = data.noteView(find(data.notes, ids.get(i)));
+                note.add("likes", note.get("liked_count"));
+                note.add("inlikes", note.get("liked"));
+                notes.add(note);
+            }
+            JsonObject page = new JsonObject();
+            page.add("notes", notes);
+            return page;
+        });
+    }
+
+    /** A user's note counts as the profile shows them: notes posted, and the likes and collects those notes got. */
+    private JsonObject noteNumStat(String userId) {
+        JsonObject stat = new JsonObject();
+        int posted = 0, liked = 0, collected = 0;
+        synchronized (data) {
+            for (JsonObject note : data.notes.values()) {
+                if (note.get("user_id").getAsString().equals(userId)) {
+                    posted++;
+                    liked += note.has("liked_count") ? note.get("liked_count").getAsInt() : 0;
+                    collected += note.has("collected_count") ? note.get("collected_count").getAsInt() : 0;
+                }
+            }
+        }
+        stat.addProperty("posted", posted);
+        stat.addProperty("liked", liked);
+        stat.addProperty("collected", collected);
+        return stat;
+    }
+
+    /** Part 11: the tag picker's search feedback, kept in the order it came. */
+    private void part11Routes() {
+        post("/api/sns/v2/feedback/send", (m, q) -> {
+            synchronized (data) {
+                data.tagFeedback.add(new HashMap<>(q));
+            }
+            return done();
+        });
+        // The sticker library of a source: each category with at most `count` of its stickers.
+        get("/api/sns/v1/media/stickers", (m, q) -> data.stickerLibrary(q.get("source"),
+                Integer.parseInt(q.getOrDefault("count", "20"))));
     }
 }
