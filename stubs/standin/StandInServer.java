@@ -287,6 +287,7 @@ public final class StandInServer {
         part03Routes();
         part07Routes();
         part11Routes();
+        part13Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -1067,5 +1068,28 @@ public final class StandInServer {
         // The sticker library of a source: each category with at most `count` of its stickers.
         get("/api/sns/v1/media/stickers", (m, q) -> data.stickerLibrary(q.get("source"),
                 Integer.parseInt(q.getOrDefault("count", "20"))));
+    }
+
+    /** Part 13: likes and replies on circle comments, kept with the notes' comments (a say is answered as its note). */
+    private void part13Routes() {
+        post("/api/sns/v1/circle/comment/like", (m, q) -> {
+            data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true);
+            return done();
+        });
+        post("/api/sns/v1/circle/comment/dislike", (m, q) -> {
+            data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", false);
+            return done();
+        });
+        post("/api/sns/v1/circle/([^/]+)/comment", (m, q) -> {
+            String content = q.get("content");
+            if (content == null || content.isBlank()) {
+                throw new Refused("empty comment");
+            }
+            find(data.comments, q.get("target_comment_id"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("toast", "Reply sent");
+            answer.add("comment", data.addComment(find(data.notes, m.group(1)), content, q.get("target_comment_id")));
+            return answer;
+        });
     }
 }

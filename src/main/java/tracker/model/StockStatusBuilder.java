@@ -25,6 +25,12 @@ public final class StockStatusBuilder {
         return this;
     }
 
+    /** The source goes on the wire under its constant's name. */
+    public StockStatusBuilder setGoodsSource(GoodsSource value) {
+        this.goodsSource = value.name();
+        return this;
+    }
+
     public StockStatusBuilder setPrice(float value) {
         this.price = value;
         return this;

@@ -1,6 +1,6 @@
 package app.social.action;
 
-import app.model.circle.ReplyCommentResult;
+import app.models.circle.CircleCommentResult;
 import app.network.retrofit.RetrofitManager;
 
 import com.lorvodex.models.services.CircleService;
@@ -21,14 +21,14 @@ public final class CircleCommentActions {
      */
     public static final CircleService circleService = RetrofitManager.companion.getService(CircleService.class);
 
-    public final Observable<ReplyCommentResult> replyComment(String str, String str2, String str3) {
+    public final Observable<CircleCommentResult> replyComment(String str, String str2, String str3) {
         // Kotlin null checks throw here, before any request is built.
         Intrinsics.checkParameterIsNotNull(str, "sayId");
         Intrinsics.checkParameterIsNotNull(str2, "content");
         Intrinsics.checkParameterIsNotNull(str3, "commentId");
         // observeOn moves only downstream delivery to the main thread; it does not choose the
         // thread the request itself runs on.
-        Observable<ReplyCommentResult> observable = circleService.replyComment(str, str2, str3).observeOn(AndroidSchedulers.mainThread());
+        Observable<CircleCommentResult> observable = circleService.replyComment(str, str2, str3).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "circleService.replyComme…dSchedulers.mainThread())");
         return observable;
     }

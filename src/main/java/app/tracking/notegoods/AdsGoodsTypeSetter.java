@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.AdsGoodsBuilder;
+import app.data.tracker.model.ViewInfo;
 import tracker.model.AdsType;
 
 /**
@@ -19,7 +19,7 @@ public final class AdsGoodsTypeSetter extends Lambda implements Function1 {
       this.goodsId = goodsId;
    }
 
-   public final void applyGoodsId(AdsGoodsBuilder builder) {
+   public final void applyGoodsId(ViewInfo.Builder builder) {
       Intrinsics.checkParameterIsNotNull(builder, "$receiver");
       String id = this.goodsId;
       // A null id leaves the builder untouched, so no goods ads type is reported either.
@@ -32,7 +32,7 @@ public final class AdsGoodsTypeSetter extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object receiver) {
-      applyGoodsId((AdsGoodsBuilder) receiver);
+      applyGoodsId((ViewInfo.Builder) receiver);
       return Unit.INSTANCE;
    }
 }

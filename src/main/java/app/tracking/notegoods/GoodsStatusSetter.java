@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.model.proto.GoodsSource;
+import tracker.model.GoodsSource;
 import tracker.model.StockStatus;
 import tracker.model.StockStatusBuilder;
 

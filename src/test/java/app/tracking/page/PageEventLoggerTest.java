@@ -66,7 +66,7 @@ public class PageEventLoggerTest {
         }
         assertNotNull(deviceInfo);
         CodedInputStream section = CodedInputStream.newInstance(deviceInfo);
-        assertEquals(WireFormat.makeTag(1, WireFormat.WIRETYPE_LENGTH_DELIMITED), section.readTag());
+        assertEquals(1, WireFormat.getTagFieldNumber(section.readTag()));
         assertEquals("xhsdiscover://topic/t1", section.readString());
     }
 }

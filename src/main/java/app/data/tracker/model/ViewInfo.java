@@ -4,16 +4,23 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
+import tracker.model.AdsType;
+
 /**
- * The page-chain section: the key of the page or click that led to the event.
+ * The page-chain section: the key of the page or click that led to the event; for an advertised
+ * goods item, its ads id and type.
  */
 public final class ViewInfo {
     private final String refererId;
     private final String sceneId;
+    private final String id;
+    private final AdsType adsType;
 
     ViewInfo(Builder builder) {
         this.refererId = builder.refererId;
         this.sceneId = builder.sceneId;
+        this.id = builder.id;
+        this.adsType = builder.adsType;
     }
 
     public static Builder newBuilder() {
@@ -30,6 +37,12 @@ public final class ViewInfo {
         if (sceneId != null && !sceneId.isEmpty()) {
             output.writeString(2, sceneId);
         }
+        if (id != null && !id.isEmpty()) {
+            output.writeString(3, id);
+        }
+        if (adsType != null) {
+            output.writeEnum(4, adsType.ordinal());
+        }
     }
 
     /**
@@ -45,6 +58,8 @@ public final class ViewInfo {
     public static final class Builder {
         String refererId = "";
         String sceneId = "";
+        String id = "";
+        AdsType adsType;
 
         public Builder setRefererId(String value) {
             this.refererId = value;
@@ -53,6 +68,16 @@ public final class ViewInfo {
 
         public Builder setSceneId(String value) {
             this.sceneId = value;
+            return this;
+        }
+
+        public Builder setId(String value) {
+            this.id = value;
+            return this;
+        }
+
+        public Builder setAdsType(AdsType value) {
+            this.adsType = value;
             return this;
         }
 

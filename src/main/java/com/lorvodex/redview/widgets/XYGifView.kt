@@ -17,7 +17,7 @@ import com.lorvodex.widgets.XYImageView
 import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import app.core.utils.view.hide
 import app.core.utils.view.show
-import app.image.fresco.ImageUtilsKt.loadImageWithSize
+import lib.app.widgets.image.loadImageWithSize
 
 /**
  * Two stacked image views. The still image sits on top, and the gif sits underneath. When the
@@ -138,7 +138,7 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         mImageView.show()
         mImageView.alpha = 1f
-        loadImageWithSize(mImageView, imageUrl, fixWidth, fixHeight, fixAspectRatio, null)
+        mImageView.loadImageWithSize(imageUrl, fixWidth, fixHeight, fixAspectRatio)
 
         // Blank gif URLs count as no gif here. On this path the still view gets no load listener,
         // so progress is reported only when a gif loads.
@@ -150,8 +150,8 @@ class XYGifView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         } else {
             mGifView.show()
-            loadImageWithSize(
-                mGifView, gifUrl,
+            mGifView.loadImageWithSize(
+                gifUrl,
                 fixWidth,
                 fixHeight,
                 fixAspectRatio,

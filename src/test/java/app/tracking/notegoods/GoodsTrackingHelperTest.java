@@ -1,0 +1,75 @@
+package app.tracking.notegoods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.WireFormat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.tracker.core.AgentConfig;
+import app.tracker.core.AgentInfo;
+import app.tracker.event.EventType;
+import app.tracker.event.TrackerMode;
+import app.tracking.TrackingLauncher;
+import proto.data.tracker.custom.ProtoMessage;
+import proto.data.tracker.model.ProtoEnvelope;
+
+/**
+ * A goods impression in a note: the goods id and its source reach the host callback in the
+ * stock-status section.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTrackingHelperTest {
+
+    /** The length-delimited fields of a message, by number; other fields are skipped. */
+    private static Map<Integer, byte[]> fields(byte[] message) throws IOException {
+        Map<Integer, byte[]> out = new HashMap<>();
+        CodedInputStream input = CodedInputStream.newInstance(message);
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+            if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
+                out.put(WireFormat.getTagFieldNumber(tag), input.readByteArray());
+            } else {
+                input.skipField(tag);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void goodsImpressionSendsTheGoodsAndItsSource() throws Exception {
+        BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
+        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
+            @Override
+            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
+                payloads.add(data);
+            }
+
+            @Override
+            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
+            }
+        })).start();
+
+        GoodsTrackingHelper.INSTANCE.trackGoodsImpression("note_detail", "inst-1", "g-7", 2, 0, "video", "n1",
+                "u1", "ad-goods", true, "explore");
+
+        byte[] payload = payloads.poll(5, TimeUnit.SECONDS);
+        assertNotNull(payload);
+        Map<Integer, byte[]> message = fields(payload);
+        // field 9: stock status (1 goods id, 4 source)
+        Map<Integer, byte[]> stock = fields(message.get(9));
+        assertEquals("g-7", new String(stock.get(1)));
+        assertEquals("GOODS_SOURCE_TAOBAO", new String(stock.get(4)));
+    }
+}
