@@ -102,7 +102,7 @@ class FeedController : LifecycleComponentController<TopBarPresenter, FeedControl
 
         }
         presenter.shareClicks().subscribe(this) {
-            otherEvents.onNext(OtherActions(firstType = ClickType.SHARE_CLICK, feed = noteFeed, position = position()))
+            otherEvents.onNext(OtherActions(ClickType.SHARE_CLICK, noteFeed, position(), null))
         }
         commendModule.subscribe(this) {
             shareAnimating = it
@@ -116,7 +116,7 @@ class FeedController : LifecycleComponentController<TopBarPresenter, FeedControl
         }, ErrorLogger::logError)
         seekBarDraggingStatusBehavior.subscribe(this) {
             if (landscape) {
-                presenter.setTouching(it.isTouching())
+                presenter.setTouching(it.isDragging())
             }
         }
     }

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  * example, setBooleanSingle writes commentModuleEventObserver and setDataTracker writes
  * screenChangeListener.
  */
-public final class TopBarInjector implements dagger.MembersInjector<FeedController> {
+public final class TopBarInjector {
     public static void setActivity(FeedController instance, XhsActivity activity) {
         instance.activity = activity;
     }

@@ -32,6 +32,10 @@ fun <T> Observable<T>.subscribe(
     onError: (Throwable) -> Unit = logError
 ): Disposable = subscribeWithScope(scope, onNext, onError)
 
+/** The trailing-lambda form: the lambda is the onNext; an error is logged. */
+fun <T> Observable<T>.subscribe(scope: ScopeProvider, onNext: (T) -> Unit): Disposable =
+    subscribeWithScope(scope, onNext)
+
 fun <T> Observable<T>.subscribeSafely(
     scope: ScopeProvider,
     onNext: (T) -> Unit,
