@@ -41,7 +41,6 @@ public class IndexStoreFragmentV2Test {
         StandInServer server = StandInServer.start();
         AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().dismiss(); // the first launch's trend tip, whose bounce runs until it goes
         ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(HomeActivity.TAB_STORE).select();
 
         XYTabLayout categories = home.findViewById(R.id.xyTabLayout);

@@ -11,7 +11,10 @@ import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.TestMatrixApplication;
 import com.lorvodex.matrix.home.HomeActivity;
+
+import app.tags.prefs.PageGuideUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ public class TrendTipGuideDialogTest {
 
     @Test
     public void firstLaunchShowsTheTipWhoseTapOpensTheTrendTab() {
+        PageGuideUtils.getGuideStore().putBoolean(TestMatrixApplication.TREND_TIP_SHOWN, false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog tip = ShadowDialog.getLatestDialog();

@@ -1,0 +1,17 @@
+package com.lorvodex.matrix;
+
+import app.tags.prefs.PageGuideUtils;
+
+/**
+ * The application the tests start: the real one, on a device where the launcher has been opened before, so the
+ * first-launch trend tip (whose bounce never ends) stays away unless a test clears its flag.
+ */
+public class TestMatrixApplication extends MatrixApplication {
+    public static final String TREND_TIP_SHOWN = "trend_tab_tip_shown";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PageGuideUtils.getGuideStore().putBoolean(TREND_TIP_SHOWN, true);
+    }
+}
