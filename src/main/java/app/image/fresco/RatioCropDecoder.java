@@ -67,7 +67,7 @@ public final class RatioCropDecoder implements com.facebook.imagepipeline.decode
         FrameRendererFactory rendererFactory = FrameRendererFactory.INSTANCE;
         ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
         Intrinsics.checkExpressionValueIsNotNull(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
-        return new com.facebook.imagepipeline.animated.factory.AnimatedImageFactoryImpl(rendererFactory, imagePipelineFactory.getPlatformBitmapFactory());
+        return new com.facebook.imagepipeline.animated.factory.AnimatedImageFactoryImpl(rendererFactory, imagePipelineFactory.getPlatformBitmapFactory(), false);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class RatioCropDecoder implements com.facebook.imagepipeline.decode
             // The finally block runs CloseableReference.closeSafely on the local reference even when the constructor
             // throws.
             try {
-                return new com.facebook.imagepipeline.image.CloseableStaticBitmap(bitmapReference, qualityInfo, 0);
+                return com.facebook.imagepipeline.image.CloseableStaticBitmap.of(bitmapReference, qualityInfo, 0);
             } finally {
                 com.facebook.common.references.CloseableReference.closeSafely(bitmapReference);
             }
