@@ -113,7 +113,7 @@ public final class CronetModule implements QuicModule {
   @Override
   public void registerCallback(QuicCallback callback) {
     Intrinsics.checkParameterIsNotNull(callback, "callback");
-    ResourceProber.instance.startProbe(callback);
+    ResourceProber.INSTANCE.startProbe(callback);
   }
 
 

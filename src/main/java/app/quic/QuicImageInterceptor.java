@@ -24,7 +24,7 @@ public final class QuicImageInterceptor implements Interceptor {
 
     public QuicImageInterceptor(ThreadLocal<UrlHolder> threadLocal) {
         this.threadLocal = threadLocal;
-        this.config = ConfigHolder.getReader().getValue("android_quic_config", new ConfigToken()
+        this.config = ConfigHolder.getReader().getValue("android_quic_config", new QuicConfigToken()
                 .getType(), new QuicImageConfig(false, null, 3, null));
     }
 

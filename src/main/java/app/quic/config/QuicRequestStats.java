@@ -17,6 +17,11 @@ public final class QuicRequestStats implements QuicStats {
   public int retryCount;
   public int status;
 
+  /** Every value at its default, as a probe starts. */
+  public QuicRequestStats() {
+    this(0, 0, null, 0, null, null, 0, null, 0, 0, 1023, null);
+  }
+
   /**
    * Takes all ten values as given; the four Strings go through Intrinsics.b first, as every String
    * setter does.

@@ -6,8 +6,8 @@ import base.async.executor.task.BaseTask
 import com.google.gson.reflect.TypeToken
 import com.lorvodex.quic.prob.IllegalUrlException
 import com.lorvodex.utils.XYUtilsCenter
-import probe.report.QuicCallback
-import probe.report.QuicStats
+import lib.net.core.quic.api.QuicCallback
+import lib.net.core.quic.api.QuicStats
 import java.net.HttpURLConnection
 import java.net.URL
 import okhttp3.HttpUrl

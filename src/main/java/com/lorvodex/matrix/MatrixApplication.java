@@ -2,11 +2,14 @@ package com.lorvodex.matrix;
 
 import android.app.Application;
 
+import android.os.Bundle;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
 import app.player.api.PlayerAppHolder;
+import app.quic.QuicInitializer;
 import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
@@ -42,5 +45,6 @@ public class MatrixApplication extends Application {
         PlayerAppHolder.INSTANCE.init(this);
         // No app logo over share cards: each card keeps its layout's own icon.
         ShareSdk.INSTANCE.init(this, 0);
+        QuicInitializer.initQuic(this, new Bundle(), 0);
     }
 }
