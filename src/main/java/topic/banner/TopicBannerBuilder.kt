@@ -11,7 +11,7 @@ import dagger.Provides
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.framework.BaseBuilder2
-import topic.model.TopicBannerModel
+import app.topic.model.TopicInfo2
 
 class TopicBannerBuilder(dependency: TopicBannerDependency) :
         BaseBuilder2<TopicBannerView, TopicBannerLinker, TopicBannerBuilder.TopicBannerDependency>(dependency) {
@@ -20,7 +20,7 @@ class TopicBannerBuilder(dependency: TopicBannerDependency) :
      * Wires view, controller and Dagger component together; the banner info reaches the graph only
      * through the binding module, so it is fixed for this linker's lifetime.
      */
-    fun buildRouter(parentViewGroup: ViewGroup, info: TopicBannerModel.TopicBannerInfo): TopicBannerLinker {
+    fun buildRouter(parentViewGroup: ViewGroup, info: TopicInfo2.TopicBannerInfo): TopicBannerLinker {
         val view = createView(parentViewGroup)
         val controller = TopicController()
         val component = DaggerTopicComponent.builder().dependency(dependency).module(TopicBannerBinding(view, controller, info)).build()
@@ -35,7 +35,7 @@ class TopicBannerBuilder(dependency: TopicBannerDependency) :
     }
 
     @Component(dependencies = [TopicBannerDependency::class], modules = [TopicBannerBinding::class])
-    interface TopicBannerSubcomponent : BaseComponent<TopicBannerController>
+    interface TopicBannerSubcomponent : BaseComponent<TopicController>
 
     /**
      * Doubles as the presenter base and the Dagger module, so `view` from BasePresenter is
@@ -44,15 +44,15 @@ class TopicBannerBuilder(dependency: TopicBannerDependency) :
     @Module
     class TopicBannerBinding(
             topicBannerView: TopicBannerView,
-            controller: TopicBannerController,
-            @JvmField val info: TopicBannerModel.TopicBannerInfo) : BasePresenter<TopicBannerView, TopicBannerController>(topicBannerView, controller) {
+            controller: TopicController,
+            @JvmField val info: TopicInfo2.TopicBannerInfo) : BasePresenter<TopicBannerView, TopicController>(topicBannerView, controller) {
         @Provides
         fun presenter(): TopicBannerPresenter {
             return TopicBannerPresenter(view)
         }
 
         @Provides
-        fun bannerInfo(): TopicBannerModel.TopicBannerInfo {
+        fun bannerInfo(): TopicInfo2.TopicBannerInfo {
             return info
         }
     }

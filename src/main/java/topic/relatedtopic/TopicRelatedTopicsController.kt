@@ -5,7 +5,7 @@ import app.framework.BaseController
 import app.error.ErrorLogger
 import app.topic.model.TopicMovieInfo
 import app.matrix.topic.movie.MovieItemBinder
-import app.tracking.page.TopicTrackHelper
+import app.tracking.page.PageEventLogger
 import app.core.utils.rx.subscribeWithScope as bind
 import app.modules.utils.ext.throttle
 import com.google.common.base.Optional
@@ -50,7 +50,7 @@ class TopicRelatedTopicsController :
             val movie = it
             // The click is tracked before navigating, so it is recorded even if routing leaves the
             // page.
-            TopicTrackHelper.trackTagAction(pageId, movie.id, movie.name, TrackSource.tag_movie, ActionType.click)
+            PageEventLogger.INSTANCE.trackTagAction(pageId, movie.id, movie.name, TrackSource.tag_movie, ActionType.click)
             // Prefer the native link, then the RN link, then the H5 link
             val link = when {
                 movie.link.isNotEmpty() -> movie.link
@@ -66,14 +66,14 @@ class TopicRelatedTopicsController :
 
         // The refer text shows info.linkName, and clicking it opens info.linkUrl.
         presenter.referTextView.clicks().bind(this, {
-            TopicTrackHelper.trackNameAction(activity, pageId, info.linkName, ActionType.click, EntranceType.tag_related_pages)
+            PageEventLogger.INSTANCE.trackNameAction(activity, pageId, info.linkName, ActionType.click, EntranceType.tag_related_pages)
             Routers.build(info.linkUrl).open(activity)
         }, ErrorLogger::logError)
 
         // Exposure positions index adapter.items. Throttling limits how often impressions are
         // tracked for rows that keep reporting as they scroll.
         presenter.exposureSubject.map { Optional.of(adapter.items.getOrNull(it) as TopicMovieInfo.Movie) }.throttle().bind(this, {
-            TopicTrackHelper.trackTagAction(pageId, it.id, it.name, TrackSource.tag_movie, ActionType.impression)
+            PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.tag_movie, ActionType.impression)
         }, ErrorLogger::logError)
     }
 }

@@ -17,6 +17,7 @@ data class TopicGoodsInfo(
         var image: String = "",
         var link: String = "",
         @SerializedName("rn_link") var rnLink: String = "",
+        @SerializedName("h5_link") var h5Link: String = "",
         @SerializedName("rank_icon") var rankIcon: String = "",
         @SerializedName("show_ar") var showAR: Boolean = false,
         @SerializedName("score_category") var scoreCategory: String = "",

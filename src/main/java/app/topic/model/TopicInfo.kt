@@ -52,7 +52,7 @@ data class TopicInfo(
         var title: String = "",
         @SerializedName("link_text") var linkText: String = "",
         @SerializedName("link_url") var linkUrl: String = "",
-        @SerializedName("topic_list") var topicList: List<Item> = emptyList()
+        @SerializedName("topic_list") var topicList: List<RelatedTopic> = emptyList()
     ) {
         open class Item(
             @SerializedName("page_id") var pageId: String = "",

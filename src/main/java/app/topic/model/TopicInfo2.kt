@@ -57,7 +57,7 @@ data class TopicInfo2(
 
     class FilterInfo {
         /** A filter offered by a topic, shown with its banner. */
-        data class TopicFilter(var id: String = "", var title: String = "", var banner: String = "")
+        data class TopicFilter(var id: String = "", var title: String = "", var banner: String = "", var deeplink: String = "")
     }
 
     data class FiltersInfo(var filters: List<FilterInfo.TopicFilter> = emptyList()) : PluginInfo

@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.framework.BaseController
 import app.error.ErrorLogger
 import app.rx.subscribeAndClick
+import com.jakewharton.rxbinding3.view.clicks
 import app.core.utils.rx.subscribeWithProvider
 import app.core.utils.rx.unwrapOptional
 import app.topic.model.TopicInfo
@@ -47,14 +48,14 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenter, RelatedTop
     fun bindActions() {
         // The Item binder is registered before presenter.bindAdapter, so it is in place by the
         // time the list is first attached.
-        adapter.register(TopicInfo.RelatedTopicsInfo.Item::class.java, binder)
+        adapter.register(TopicInfo.RelatedTopicsInfo.RelatedTopic::class.java, binder)
         // Clicks are handled on the main thread because they open routes from the activity. The
         // subscription ends with this controller.
         binder.clickSubject.observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribeAndClick {
                     // The click is tracked before navigation starts.
-                    PageEventLogger.trackRelatedTagAction(activity, pageId, it.pageId, ActionType.click)
+                    PageEventLogger.INSTANCE.trackRelatedTagAction(activity, pageId, it.pageId, ActionType.click)
                     Routers.build(it.topicLink).open(activity)
                 }
 
@@ -64,8 +65,8 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenter, RelatedTop
 
         // A tap on the reference text is tracked with the tag_related_tag entrance, then opens
         // linkUrl. Errors go to ErrorLogger.
-        com.jakewharton.rxbinding3.view.RxView.clicks(presenter.referTextView).subscribeWithProvider(this, {
-            PageEventLogger.trackNameAction(activity, pageId, info.linkText, ActionType.click, EntranceType.tag_related_tag)
+        presenter.referTextView.clicks().subscribeWithProvider(this, {
+            PageEventLogger.INSTANCE.trackNameAction(activity, pageId, info.linkText, ActionType.click, EntranceType.tag_related_tag)
             Routers.build(info.linkUrl).open(activity)
         }, ErrorLogger::logError)
 
@@ -74,7 +75,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenter, RelatedTop
                 .unwrapOptional()
                 .subscribeWithProvider(this, {
                     // Logged as an impression, not a click.
-                    PageEventLogger.trackRelatedTagAction(activity, pageId, it.pageId, ActionType.impression)
+                    PageEventLogger.INSTANCE.trackRelatedTagAction(activity, pageId, it.pageId, ActionType.impression)
                 }, ErrorLogger::logError)
     }
 }

@@ -6,7 +6,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import app.topic.model.TopicInfo2
+import app.topic.model.filter.TopicFilterInfo
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
@@ -17,7 +17,7 @@ import dagger.Provides
  */
 class RelatedTopicsBuilder(dependency: Dependency) : BaseBuilder2<TopicRelatedTopicsView, TopicRelatedTopicsController, RelatedTopicsBuilder.Dependency>(dependency) {
 
-    fun build(parentViewGroup: ViewGroup, info: TopicInfo2.Info): TopicRelatedTopicsController {
+    fun build(parentViewGroup: ViewGroup, info: TopicFilterInfo): TopicRelatedTopicsController {
         val view = createView(parentViewGroup)
         val controller = TopicController()
 
@@ -57,7 +57,7 @@ class RelatedTopicsBuilder(dependency: Dependency) : BaseBuilder2<TopicRelatedTo
     interface Component : BaseComponent<TopicController>
 
     @dagger.Module
-    class RelatedTopicsScope(view: TopicRelatedTopicsView, controller: TopicController, val info: TopicInfo2.Info) :
+    class RelatedTopicsScope(view: TopicRelatedTopicsView, controller: TopicController, val info: TopicFilterInfo) :
         BasePresenter<TopicRelatedTopicsView, TopicController>(view, controller) {
 
         /**

@@ -11,6 +11,7 @@ import app.error.ErrorLogger;
 import app.framework.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.filter.TopicFilterInfo;
+import app.topic.model.TopicInfo2;
 import topic.relatedtopic.filter.TopicFilterBinder;
 import tracker.model.ActionType;
 import app.utils.rx.ViewClicks;
@@ -85,12 +86,12 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
         }
         // The TopicFilter binder is registered before bindAdapter hands the adapter to the view,
         // so the first layout can already bind these items.
-        registeredAdapter.register(TopicFilterInfo.TopicFilter.class, this.impressionTracker);
+        registeredAdapter.register(TopicInfo2.FilterInfo.TopicFilter.class, this.impressionTracker);
         // A filter click opens its deeplink, then logs a click with the item position and id.
         // Errors go to ErrorLogger and do not end the subscription.
-        ViewClicks.subscribeWithErrorHandler(this.impressionTracker.getClickSubject(), this, (Pair<TopicFilterInfo.TopicFilter, Integer> pair) -> {
+        ViewClicks.subscribeWithErrorHandler(this.impressionTracker.getClickSubject(), this, (Pair<TopicInfo2.FilterInfo.TopicFilter, Integer> pair) -> {
             Routers.build(pair.getFirst().getDeeplink()).open(getActivity());
-            PageEventLogger.INSTANCE.trackFilterEvent(getActivity(), getPageId(), pair.getSecond().intValue(), pair.getFirst().getId(), ActionType.click);
+            PageEventLogger.INSTANCE.trackChannelTabAction(getActivity(), getPageId(), pair.getSecond().intValue(), pair.getFirst().getId(), ActionType.click);
             return Unit.INSTANCE;
         }, new ActionErrorLogger(ErrorLogger.INSTANCE));
         TopicRelatedPresenter adapterPresenter = (TopicRelatedPresenter) getPresenter();
@@ -115,25 +116,25 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
         // time.
         ViewClicks.subscribeWithErrorHandler(com.jakewharton.rxbinding3.view.RxView.clicks(((TopicRelatedPresenter) getPresenter()).getLinkTextView()), this, (Unit unit) -> {
             // Mask 16 leaves the last tracking argument at its default value.
-            PageEventLogger.trackLink$default(PageEventLogger.INSTANCE, getActivity(), getPageId(), getInfo().getLinkText(), ActionType.target_unfold, null, 16, null);
+            PageEventLogger.trackNameAction$default(PageEventLogger.INSTANCE, getActivity(), getPageId(), getInfo().getLinkText(), ActionType.target_unfold, null, 16, null);
             Routers.build(getInfo().getLinkUrl()).open(getActivity());
             return Unit.INSTANCE;
         }, new ImpressionErrorLogger(ErrorLogger.INSTANCE));
         // Maps each impression position to an adapter item. For example, position 5 in a 3-item
         // list gives null, and so does a non-filter item. Both become an absent Optional and are
         // dropped.
-        Observable<Pair<TopicFilterInfo.TopicFilter, Integer>> impressions = ((TopicRelatedPresenter) getPresenter()).impressionObservable().map((Integer integer) -> {
+        Observable<Pair<TopicInfo2.FilterInfo.TopicFilter, Integer>> impressions = ((TopicRelatedPresenter) getPresenter()).impressionObservable().map((Integer integer) -> {
             Object item = CollectionsKt.getOrNull(getAdapter().getItems(), integer.intValue());
             Object filter = item;
-            if (!(item instanceof TopicFilterInfo.TopicFilter)) {
+            if (!(item instanceof TopicInfo2.FilterInfo.TopicFilter)) {
                 filter = null;
             }
-            Optional<TopicFilterInfo.TopicFilter> optional = Optional.fromNullable((TopicFilterInfo.TopicFilter) filter);
+            Optional<TopicInfo2.FilterInfo.TopicFilter> optional = Optional.fromNullable((TopicInfo2.FilterInfo.TopicFilter) filter);
             return new Pair<>(optional, integer);
         }).filter(NonEmptyFilterTest.INSTANCE).map(FilterInfoMapper.INSTANCE);
         // Only positions that resolved to a real TopicFilter reach this logger.
-        ViewClicks.subscribeWithScope(impressions, this, (Pair<TopicFilterInfo.TopicFilter, Integer> pair) -> {
-            PageEventLogger.INSTANCE.trackFilterEvent(getActivity(), getPageId(), pair.getSecond().intValue(), pair.getFirst().getId(), ActionType.impression);
+        ViewClicks.subscribeWithScope(impressions, this, (Pair<TopicInfo2.FilterInfo.TopicFilter, Integer> pair) -> {
+            PageEventLogger.INSTANCE.trackChannelTabAction(getActivity(), getPageId(), pair.getSecond().intValue(), pair.getFirst().getId(), ActionType.impression);
             return Unit.INSTANCE;
         });
     }

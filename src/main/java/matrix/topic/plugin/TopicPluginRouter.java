@@ -125,7 +125,7 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
      */
     public final void addHotTopicView(TopicInfo2.TopicBannerInfo topicBannerInfo) {
         Intrinsics.checkParameterIsNotNull(topicBannerInfo, "info");
-        BaseLinker build = this.noteCardBuilder.build((ViewGroup) getView(), topicBannerInfo);
+        BaseLinker build = this.noteCardBuilder.buildRouter((ViewGroup) getView(), topicBannerInfo);
         ((TopicPluginView) getView()).addView(build.getView());
         attachChild(build);
     }

@@ -14,6 +14,7 @@ import tracker.model.ActionType
 import tracker.model.EntranceType
 import tracker.model.TrackSource
 import app.core.utils.rx.RxExtensions
+import com.jakewharton.rxbinding3.view.clicks
 
 class TopicRelatedTopicsController : BaseController<TopicRelatedPresenter, TopicRelatedTopicsController, TopicRelatedRouter>() {
 
@@ -49,7 +50,7 @@ class TopicRelatedTopicsController : BaseController<TopicRelatedPresenter, Topic
 
     fun bindEvents() {
         RxExtensions.subscribeWithScope(tracker.getClickSubject(), this, {
-            PageEventLogger.trackTagAction(pageId, it.id, it.name, TrackSource.tag_poi, ActionType.click);
+            PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.tag_poi, ActionType.click);
             // The first non-empty link wins; h5Link is used even when empty. For example, with
             // link empty and rnLink set, rnLink opens.
             val url = when {
@@ -64,8 +65,8 @@ class TopicRelatedTopicsController : BaseController<TopicRelatedPresenter, Topic
         presenter.setTitleText(info.title)
         presenter.setReferText(info.linkName)
         // Tapping the refer text logs a click with linkName and opens linkUrl.
-        RxExtensions.subscribeWithScope(com.jakewharton.rxbinding3.view.RxView.clicks(presenter.getReferTextView()), this, {
-            PageEventLogger.trackNameAction(activity, pageId, info.linkName, ActionType.click, EntranceType.tag_related_pages);
+        RxExtensions.subscribeWithScope(presenter.getReferTextView().clicks(), this, {
+            PageEventLogger.INSTANCE.trackNameAction(activity, pageId, info.linkName, ActionType.click, EntranceType.tag_related_pages);
             Routers.build(info.linkUrl).open(activity);
         }, { ErrorLogger.logError(it) })
         // Maps each impressed position to its POI item, wrapped for later unwrapping
@@ -73,7 +74,7 @@ class TopicRelatedTopicsController : BaseController<TopicRelatedPresenter, Topic
         // Only present values reach the impression logger; empty ones are dropped by
         // unwrapOptional.
         RxExtensions.subscribeWithScope(RxExtensions.unwrapOptional(impressions), this,
-                { PageEventLogger.trackTagAction(pageId, it.id, it.name, TrackSource.tag_poi, ActionType.impression) }) { ErrorLogger.logError(it) }
+                { PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.tag_poi, ActionType.impression) }) { ErrorLogger.logError(it) }
     }
 
 

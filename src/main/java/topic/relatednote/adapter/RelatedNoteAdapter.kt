@@ -69,7 +69,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
         // This may be null when no rounding is configured, in which case the run block is skipped.
         val roundingParams = hierarchy.roundingParams
         roundingParams?.run {
-            b(ColorUtils.getColor(R.color.xhsTheme_colorWhite))
+            setOverlayColor(ColorUtils.getColor(R.color.xhsTheme_colorWhite))
         }
         holder.containerView.findViewById<XYImageView>(R.id.noteCoverView).run {
             // The params are written back through the setter so the hierarchy applies the edited
@@ -125,7 +125,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
     fun bindNoteType(holder: KotlinViewHolder, item: TopicInfo2.NoteItem) {
         // The type is lowercased before comparing, so "Video" also counts as video. Every other
         // type hides the icon, which also clears it on a recycled row.
-        if (TextUtils.equals(item.type.toLowerCase(), "video")) {
+        if (TextUtils.equals(item.type.lowercase(), "video")) {
             holder.containerView.findViewById<ImageView>(R.id.noteTypeView)
                 .setImageResource(com.lorvodex.redview.R.drawable.red_view_ic_note_type_video_new)
             holder.containerView.findViewById<ImageView>(R.id.noteTypeView).visibility =

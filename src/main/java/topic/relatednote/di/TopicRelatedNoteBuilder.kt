@@ -14,7 +14,7 @@ import app.framework.BaseComponent
 import app.framework.BasePresenter
 
 class TopicRelatedNoteBuilder(dependency: TopicRelatedNoteDependency)
-    : BaseBuilder2<TopicRelatedNoteView, TopicRelatedNoteBuilder2, TopicRelatedNoteDependency>(dependency) {
+    : BaseBuilder2<TopicRelatedNoteView, TopicRelatedNoteBuilder2, TopicRelatedNoteBuilder.TopicRelatedNoteDependency>(dependency) {
 
     /**
      * Dagger assembles this component from the module below plus whatever the dependency interface

@@ -37,6 +37,11 @@ public final class RxExtensions {
         return subscribeWithScopeAndOnError(source, scope, onNext, RxExtensions::logError);
     }
 
+    public static <T> Disposable subscribeWithScope(Observable<T> source, ScopeProvider scope,
+            Function1<? super T, Unit> onNext, Function1<? super Throwable, Unit> onError) {
+        return subscribeWithScopeAndOnError(source, scope, onNext, onError);
+    }
+
     public static <T> Disposable subscribeWithProvider(Observable<T> source, ScopeProvider scope,
             Function1<? super T, Unit> onNext) {
         return subscribeWithScope(source, scope, onNext);

@@ -50,7 +50,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, Related
         goodsBinder.clickSubject.subscribeWithScope(this, {
             // Tracking runs before routing, so the click is logged even if opening the link
             // throws. Such errors go to ErrorLogger.
-            PageEventLogger.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.click)
+            PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.click)
             // Prefer the native link, then the RN link, then the H5 page
             Routers.build(if (it.link.isNotEmpty()) it.link
             else if (it.rnLink.isNotEmpty()) it.rnLink
@@ -62,7 +62,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, Related
         presenter.referTextView.clicks().subscribeWithScope(this, {
             // The refer text is tracked under the tag_related_pages entrance and opens
             // info.linkUrl.
-            PageEventLogger.trackNameAction(activity, pageId, info.linkName, ActionType.click, EntranceType.tag_related_pages)
+            PageEventLogger.INSTANCE.trackNameAction(activity, pageId, info.linkName, ActionType.click, EntranceType.tag_related_pages)
             Routers.build(info.linkUrl).open(activity)
         }, ErrorLogger::logError)
 
@@ -70,7 +70,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, Related
         presenter.impressionSubject.map {
             Optional.of(adapter.items.getOrNull(it) as TopicGoodsInfo.Goods)
         }.filterPresent().subscribeWithScope(this, {
-            PageEventLogger.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.impression)
+            PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.impression)
         }, ErrorLogger::logError)
     }
 }

@@ -126,7 +126,7 @@ class TopicNoteItemBinder : BaseItemBinder<FeedItem, TopicNoteItemBinder.VideoHo
     private fun bindCover(isVideo: Boolean, view: XYGifView, item: FeedItem) {
         // The animated preview is loaded only for a video note on Wi-Fi that has videoInfo. Every
         // other case loads the static image alone.
-        if (isVideo && NetworkConnManager.isWifi && item.videoInfo != null) {
+        if (isVideo && NetworkConnManager.instance.isWifi && item.videoInfo != null) {
             view.loadImages(item.image, item.videoInfo?.gifUrl)
         } else {
             view.loadImages(item.image, null)
@@ -242,7 +242,7 @@ class TopicNoteItemBinder : BaseItemBinder<FeedItem, TopicNoteItemBinder.VideoHo
                 AvatarShape.CIRCLE,
                 defaultDrawableRes = com.lorvodex.widgets.R.drawable.widgets_user_default_ic,
                 borderColor = -1)
-        holder.avatarView.bindUser(userBuilder)
+        holder.avatarView.bindUser(userBuilder, null, null, null)
     }
 
     /**

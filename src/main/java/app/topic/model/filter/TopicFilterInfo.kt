@@ -1,0 +1,12 @@
+package app.topic.model.filter
+
+import app.topic.model.TopicInfo2
+import com.google.gson.annotations.SerializedName
+
+/** The filters block of a topic page: a title, a link to all of them, and the filters. */
+data class TopicFilterInfo(
+    var title: String = "",
+    @SerializedName("link_text") var linkText: String = "",
+    @SerializedName("link_url") var linkUrl: String = "",
+    @SerializedName("filter_list") var filterList: List<TopicInfo2.FilterInfo.TopicFilter> = emptyList()
+) : TopicInfo2.PluginInfo
