@@ -89,7 +89,6 @@ public final class TopicComponentImpl implements TopicBuilder.Component {
     return configStringProvider.get();
   }
 
-  @Override
   public String sourceName() {
     return sourceStringProvider.get();
   }
@@ -100,7 +99,7 @@ public final class TopicComponentImpl implements TopicBuilder.Component {
   }
 
   @Override
-  public PublishSubject<Unit> eventSubject() {
+  public PublishSubject<Unit> getRefreshSubject() {
     return eventSubjectProvider.get();
   }
 
@@ -115,8 +114,17 @@ public final class TopicComponentImpl implements TopicBuilder.Component {
   }
 
   @Override
-  public PublishSubject<Boolean> booleanSubject() {
+  public PublishSubject<Boolean> getShowNoteDividerSubject() {
     return booleanSubjectProvider.get();
+  }
+
+  /**
+   * The notes' count of taking-part users, which the note list sends and the header and toolbar
+   * show; the same subject as getPageIdSubject().
+   */
+  @Override
+  public PublishSubject<Long> getLoadMoreSubject() {
+    return longSubjectProvider.get();
   }
 
   @Override

@@ -26,6 +26,6 @@ public final class InfoProviderFactory implements Factory<TopicBannerInfo> {
 
   public static TopicBannerInfo provideInfo(TopicBannerBuilder.TopicBannerBinding instance) {
     // A null info from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.getInfo(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.info, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

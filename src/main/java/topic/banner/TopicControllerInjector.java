@@ -8,7 +8,7 @@ import app.topic.model.TopicInfo2.TopicBannerInfo;
  * Field setters used by DaggerTopicComponent. They assign the controller's public fields with no
  * checks.
  */
-public final class TopicControllerInjector implements dagger.MembersInjector<TopicController> {
+public final class TopicControllerInjector {
    public static void setActivity(TopicController controller, TopicActivity activity) {
       controller.activity = activity;
    }

@@ -17,7 +17,7 @@ public final class TopicHeaderRatioProvider implements Factory<io.reactivex.subj
     }
     
     public static  io.reactivex.subjects.PublishSubject<Float> provideHeaderImageRatioSubject(TopicContentBuilder.TopicContentBinding instance) {
-        return Preconditions.checkNotNull(instance.getHeaderRatioSubject(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.headerRatioSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
     
     @Override

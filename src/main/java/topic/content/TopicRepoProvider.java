@@ -19,7 +19,7 @@ public final class TopicRepoProvider implements Factory<TopicRepo> {
     }
     
     public static  TopicRepo provideTopicRepo(TopicContentBuilder.TopicContentBinding instance) {
-        return Preconditions.checkNotNull(instance.getTopicRepo(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.topicRepo(), "Cannot return null from a non-@Nullable @Provides method");
     }
     
     @Override

@@ -19,7 +19,7 @@ public final class TopicSwipeRefreshProvider implements Factory<TopicPullToZoomH
     }
     
     public static  TopicPullToZoomHeaderRefreshLayout provideSwipeRefreshLayout(TopicContentBuilder.TopicContentBinding instance) {
-        return Preconditions.checkNotNull(instance.getRefreshLayout(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.refreshLayout, "Cannot return null from a non-@Nullable @Provides method");
     }
     
     @Override

@@ -17,7 +17,7 @@ public final class TopicToolbarModeProvider implements Factory<io.reactivex.subj
     }
     
     public static  io.reactivex.subjects.PublishSubject<Boolean> provideToolbarModeSubject(TopicContentBuilder.TopicContentBinding instance) {
-        return Preconditions.checkNotNull(instance.getToolbarModeSubject(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.toolbarModeSubject(), "Cannot return null from a non-@Nullable @Provides method");
     }
     
     @Override

@@ -38,8 +38,8 @@ public final class TopicMultiTabNoteRouter extends BaseLinker<TopicMultiTabNoteV
         Iterator<TopicNoteTab> it = ((TopicRelatedController) getController()).getInfo().getNoteTabList().iterator();
         while (it.hasNext()) {
             TopicNoteTab noteTab = it.next();
-            BaseLinker build = this.relatedNoteBuilder.build((ViewGroup) getView(), new TopicTitle(noteTab.getTabName(), null, 2, null), noteTab.getNoteList());
-            ((TopicRelatedController) getController()).getAdapter().getViews().add(build.getView());
+            BaseLinker build = this.relatedNoteBuilder.build((ViewGroup) getView(), new TopicTitle(noteTab.getTabName(), ""), noteTab.getNoteList());
+            ((TopicRelatedController) getController()).getAdapter().getViews().add((topic.related.tab.TopicTabProvider) build.getView());
             // The view is added to the adapter before the child is attached. Every attached child
             // therefore has a page.
             attachChild(build);

@@ -9,7 +9,7 @@ import app.topic.model.TopicInfo.RelatedTopicsAltInfo;
  * Plain field writes with no null checks. A null passed here is only detected later, by the
  * controller's getters.
  */
-public final class TopicRelatedController_MembersInjector implements dagger.MembersInjector<TopicRelatedController> {
+public final class TopicRelatedController_MembersInjector {
     public static void setActivity(TopicRelatedController instance, TopicActivity activity) {
         instance.activity = activity;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ItemIdFunction extends Lambda implements Function2 {
     /**
-     * Only items of type TopicMovieInfo.TopicMovie get a real id.
+     * Only items of type TopicMovieInfo.Movie get a real id.
      */
     public final MultiTypeAdapter adapter;
 
@@ -36,8 +36,8 @@ public final class ItemIdFunction extends Lambda implements Function2 {
     public final String invoke(int position, View view) {
         Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
         Object item = CollectionsKt.getOrNull(adapter.getItems(), position);
-        if (item instanceof TopicMovieInfo.TopicMovie) {
-            return ((TopicMovieInfo.TopicMovie) item).getId();
+        if (item instanceof TopicMovieInfo.Movie) {
+            return ((TopicMovieInfo.Movie) item).getId();
         }
         return "invalid_item";
     }

@@ -52,7 +52,7 @@ class RelatedTopicsBuilder constructor(relatedTopicsDependency: RelatedTopicsDep
     }
 
     interface RelatedTopicsDependency {
-        val topicName: String
+        fun getTopicName(): String
         fun activity(): TopicActivity
     }
 

@@ -3,15 +3,13 @@ package app.topic.di;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.topic.model.TopicInfoV2;
+import app.topic.model.TopicInfo3;
 
 /**
  * Static setters that write straight into TopicController fields. DaggerTopicComponent calls them
  * after the presenter is set and checks activity and pageId first.
  */
-public final class TopicController_MembersInjector
-  implements dagger.MembersInjector<TopicController>
-{
+public final class TopicController_MembersInjector {
   public static void injectActivity(TopicController controller, TopicActivity activity)
   {
     controller.activity = activity;
@@ -22,7 +20,7 @@ public final class TopicController_MembersInjector
     controller.adapter = adapter;
   }
   
-  public static void injectInfo(TopicController controller, TopicInfoV2 info)
+  public static void injectInfo(TopicController controller, TopicInfo3 info)
   {
     controller.info = info;
   }

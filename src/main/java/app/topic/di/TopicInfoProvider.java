@@ -1,13 +1,13 @@
 package app.topic.di;
 
-import app.topic.model.TopicInfoV2;
+import app.topic.model.TopicInfo3;
 
 /**
  * Supplies the topic info from RelatedTopicsModule.getInfo(). get() asks the module on every call;
  * any caching happens outside this class.
  */
 public final class TopicInfoProvider
-  implements dagger.internal.Factory<TopicInfoV2>
+  implements dagger.internal.Factory<TopicInfo3>
 {
   public final RelatedTopicsBuilder.RelatedTopicsModule module;
   
@@ -21,13 +21,13 @@ public final class TopicInfoProvider
     return new TopicInfoProvider(module);
   }
   
-  public static TopicInfoV2 provideInfo(RelatedTopicsBuilder.RelatedTopicsModule module)
+  public static TopicInfo3 provideInfo(RelatedTopicsBuilder.RelatedTopicsModule module)
   {
-    return (TopicInfoV2)dagger.internal.Preconditions.checkNotNull(module.getInfo(), "Cannot return null from a non-@Nullable @Provides method");
+    return (TopicInfo3)dagger.internal.Preconditions.checkNotNull(module.getInfo(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override
-  public TopicInfoV2 get()
+  public TopicInfo3 get()
   {
     return provideInfo(this.module);
   }

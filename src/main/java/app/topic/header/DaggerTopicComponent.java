@@ -32,7 +32,7 @@ public final class DaggerTopicComponent
     // Accessor constructor; the last argument is an unused marker.
     public DaggerTopicComponent(TopicHeaderBuilder
             .TopicHeaderModule topicHeaderModule, TopicHeaderBuilder
-            .TopicHeaderDependency topicHeaderDependency, DaggerTopicHeaderComponent daggerTopicHeaderComponent) {
+            .TopicHeaderDependency topicHeaderDependency, Object daggerTopicHeaderComponent) {
         this(topicHeaderModule, topicHeaderDependency);
     }
 
@@ -85,7 +85,7 @@ public final class DaggerTopicComponent
         public TopicComponentBuilder() {
         }
 
-        public TopicComponentBuilder(DaggerTopicHeaderComponent daggerTopicHeaderComponent) {
+        public TopicComponentBuilder(Object daggerTopicHeaderComponent) {
             this();
         }
 

@@ -117,7 +117,7 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
             }
             // The click is tracked before the dialog opens, so an unfollow click is logged even if
             // the user never confirms.
-            PageEventLogger.INSTANCE.trackUnfollowClick(topicActivity, str);
+            PageEventLogger.INSTANCE.trackUnfollow(topicActivity, str);
             TopicActivity dialogActivity = this.activity;
             if (dialogActivity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -142,7 +142,7 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
             throw null;
         }
         // Follow is tracked and then requested at once, with no confirmation.
-        PageEventLogger.INSTANCE.trackFollowClick(topicActivity, str);
+        PageEventLogger.INSTANCE.trackFollow(topicActivity, str);
         applyFollowState(z);
     }
 

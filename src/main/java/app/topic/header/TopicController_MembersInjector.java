@@ -9,7 +9,7 @@ import app.topic.model.TopicInfo;
  * Static setters that write the controller's fields directly. They do no null checks, so the
  * component checks each dependency value before calling them.
  */
-public final class TopicController_MembersInjector implements dagger.MembersInjector<TopicController> {
+public final class TopicController_MembersInjector {
     public static void setActivity(TopicController topicController, TopicActivity topicActivity) {
         topicController.activity = topicActivity;
     }

@@ -132,7 +132,7 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
         Page noteDetailV2Page;
         String source = PageSessionHelper.getSessionId();
         if (Intrinsics.areEqual(noteItem.getType(), "video")) {
-            noteDetailV2Page = new VideoFeedV2Page(noteItem.getId(), source, null, null, 0L, null, null, 0.0f, 0L, 0, null, null, 4092, null);
+            noteDetailV2Page = new VideoFeedV2Page(noteItem.getId(), source, "", "", 0L, "", null, -1f, -1L, -1, "", "");
         } else {
             noteDetailV2Page = new NoteDetailV2Page(noteItem.getId(), source, null, null, "multiple");
         }
@@ -217,14 +217,14 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
             super(1);
         }
 
-        public final void invoke(RelatedNoteAdapter.NoteClickEvent noteClickEvent) {
-            TopicController.access$handleItemClick(TopicController.this, noteClickEvent.getNote());
-            PageEventLogger.INSTANCE.trackTopicNote(TopicController.this.getActivity(), TopicController.this.getPageId(), noteClickEvent.getNote(), ActionType.click);
+        public final void invoke(RelatedNoteAdapter.NoteClickInfoWithPos noteClickEvent) {
+            TopicController.access$handleItemClick(TopicController.this, (TopicInfo.NoteItem) noteClickEvent.getTopicNoteInfo());
+            PageEventLogger.INSTANCE.trackTopicNote(TopicController.this.getActivity(), TopicController.this.getPageId(), noteClickEvent.getTopicNoteInfo(), ActionType.click);
         }
 
         @Override
         public Object invoke(Object o) {
-            invoke((RelatedNoteAdapter.NoteClickEvent) o);
+            invoke((RelatedNoteAdapter.NoteClickInfoWithPos) o);
             return Unit.INSTANCE;
         }
     }
@@ -246,7 +246,7 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
 
         public final void invoke(Unit unit) {
             Intrinsics.checkParameterIsNotNull(unit, "it");
-            PageEventLogger.INSTANCE.trackLinkClick(TopicController.this.getActivity(), TopicController.this.getPageId(), TopicController.this.getInfo().getLinkName());
+            PageEventLogger.INSTANCE.trackNameAction(TopicController.this.getActivity(), TopicController.this.getPageId(), TopicController.this.getInfo().getLinkName(), ActionType.click, null);
             Routers.build(TopicController.this.getInfo().getLinkUrl()).open(TopicController.this.getActivity());
         }
     }

@@ -24,7 +24,7 @@ public final class TopicInfoProvider implements Factory<TopicInfo.RelatedTopicsA
      * Throws NullPointerException when the scope returns null, so null is never injected.
      */
     public static TopicInfo.RelatedTopicsAltInfo provideInfo(AltRelatedTopicsBuilder.AltRelatedTopicsScope altRelatedTopicsScope) {
-        TopicInfo.RelatedTopicsAltInfo info = altRelatedTopicsScope.getInfo();
+        TopicInfo.RelatedTopicsAltInfo info = altRelatedTopicsScope.info();
         Preconditions.checkNotNull(info, "Cannot return null from a non-@Nullable @Provides method");
         return info;
     }

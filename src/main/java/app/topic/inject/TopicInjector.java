@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Field setters called by DaggerTopicComponent.injectTopic. Each setter overwrites its field
  * without checks, so null checks happen in the caller.
  */
-public final class TopicInjector implements MembersInjector<TopicController> {
+public final class TopicInjector {
     public static void setActivity(TopicController topicController, TopicActivity topicActivity) {
         topicController.activity = topicActivity;
     }

@@ -43,7 +43,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
                     false
             ));
             recyclerView.setItemAnimator(new SimpleItemViewAnimator());
-            recyclerView.addItemDecoration(new TopicRelatedListDecoration());
+            recyclerView.addItemDecoration(new TopicRelatedListDecoration(0.0f, 0.0f, 3, null));
             recyclerView.setAdapter(adapter);
         }
 

@@ -7,7 +7,7 @@ data class TopicGoodsInfo(
     var title: String = "",
     @SerializedName("link_name") var linkName: String = "",
     @SerializedName("link_url") var linkUrl: String = "",
-    @SerializedName("goods_list") var goodsList: List<Goods> = emptyList()
+    @SerializedName("goods_list") var goodsList: List<TopicGoods> = emptyList()
 ) : TopicInfo2.PluginInfo {
     /** A goods item of the block, with its rank badge and review score. */
     open class TopicGoods(
@@ -23,6 +23,4 @@ data class TopicGoodsInfo(
         @SerializedName("score_category") var scoreCategory: String = "",
         @SerializedName("score_value") var scoreValue: String = ""
     )
-
-    class Goods : TopicGoods()
 }

@@ -35,12 +35,15 @@ data class TopicInfo(
     data class Tab(var name: String = "", var value: String = "")
 
     /** A note of a topic's related-notes block. */
-    data class NoteItem(var id: String = "", var type: String = "")
+    class NoteItem : TopicInfo2.NoteItem()
 
-    data class TopicNoteTab(@SerializedName("note_list") var noteList: List<NoteItem> = emptyList())
+    data class TopicNoteTab(
+        @SerializedName("tab_name") var tabName: String = "",
+        @SerializedName("note_list") var noteList: List<NoteItem> = emptyList()
+    )
 
     /** The related-notes block shown under a topic, titled, with a link and its note tabs. */
-    data class RelatedTopicsAltInfo(
+    open class RelatedTopicsAltInfo(
         var title: String = "",
         @SerializedName("link_name") var linkName: String = "",
         @SerializedName("link_url") var linkUrl: String = "",
@@ -48,7 +51,7 @@ data class TopicInfo(
     )
 
     /** The related-topics block: a title, a link to all of them, and the topics. */
-    data class RelatedTopicsInfo(
+    open class RelatedTopicsInfo(
         var title: String = "",
         @SerializedName("link_text") var linkText: String = "",
         @SerializedName("link_url") var linkUrl: String = "",
@@ -62,7 +65,7 @@ data class TopicInfo(
         class RelatedTopic(
             @SerializedName("topic_name") var topicName: String = "",
             @SerializedName("topic_image") var topicImage: String = "",
-            @SerializedName("discuss_num") var discussNum: Long = 0L
+            @SerializedName("discuss_num") var discussNum: Int = 0
         ) : Item()
     }
 }

@@ -2,6 +2,7 @@ package app.topic.model
 
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import app.topic.model.filter.TopicFilterInfo
 import com.lorvodex.entities.BaseUserBean
 
 /**
@@ -30,7 +31,7 @@ data class TopicInfo2(
     }
 
     /** A note of a topic's related-notes plugin. */
-    data class NoteItem(
+    open class NoteItem(
         var id: String = "",
         var type: String = "",
         var title: String = "",
@@ -48,10 +49,12 @@ data class TopicInfo2(
     ) : PluginInfo
 
     /** The pop-up plugin: a page opened after [delay] ms; [updateKey] tells one version from the next. */
-    data class PopupInfo(
+    open class PopUpInfo(
         @SerializedName("pop_up_page_url") var popUpPageUrl: String = "",
         var delay: Long = 0L
-    ) : PluginInfo {
+    )
+
+    class PopupInfo : PopUpInfo(), PluginInfo {
         var updateKey: String = ""
     }
 
@@ -60,16 +63,12 @@ data class TopicInfo2(
         data class TopicFilter(var id: String = "", var title: String = "", var banner: String = "", var deeplink: String = "")
     }
 
-    data class FiltersInfo(var filters: List<FilterInfo.TopicFilter> = emptyList()) : PluginInfo
+    /** The filters block as the plugin list gives it. */
+    class FiltersInfo : TopicFilterInfo()
 
-    data class RelatedTopicsInfo(
-        var title: String = "",
-        @SerializedName("note_list") var noteList: List<NoteItem> = emptyList()
-    ) : PluginInfo
+    /** The related-topics block as the plugin list gives it. */
+    class RelatedTopicsInfo : TopicInfo.RelatedTopicsInfo(), PluginInfo
 
-    data class RelatedTopicsAltInfo(
-        var title: String = "",
-        @SerializedName("link_name") var linkName: String = "",
-        @SerializedName("note_tab_list") var noteTabList: List<TopicInfo.TopicNoteTab> = emptyList()
-    ) : PluginInfo
+    /** The related-notes block as the plugin list gives it. */
+    class RelatedTopicsAltInfo : TopicInfo.RelatedTopicsAltInfo(), PluginInfo
 }

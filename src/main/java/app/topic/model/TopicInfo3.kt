@@ -14,6 +14,8 @@ data class TopicInfo3(
         var nickname: String = "",
         var subtitle: String = "",
         var image: String = "",
-        var living: Boolean = false
+        var living: Boolean = false,
+        @SerializedName("room_id") var roomId: String = "",
+        @SerializedName("live_link") var liveLink: String = ""
     )
 }

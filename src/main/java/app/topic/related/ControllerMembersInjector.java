@@ -3,7 +3,7 @@ package app.topic.related;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
+import app.topic.model.TopicInfo.RelatedTopicsInfo;
 
 import dagger.MembersInjector;
 

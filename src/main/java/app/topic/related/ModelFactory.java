@@ -1,6 +1,6 @@
 package app.topic.related;
 
-import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
+import app.topic.model.TopicInfo.RelatedTopicsInfo;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ public final class ModelFactory implements Factory<RelatedTopicsInfo> {
 
     public static RelatedTopicsInfo provideModel(RelatedTopicsBuilder.RelatedTopicsScope builderModule) {
         // A null from getInfo() throws NullPointerException here.
-        return Preconditions.checkNotNull(builderModule.getInfo(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(builderModule.info(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
-import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
+import app.topic.model.TopicInfo.RelatedTopicsInfo;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

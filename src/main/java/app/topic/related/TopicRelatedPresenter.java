@@ -13,7 +13,7 @@ import com.lorvodex.matrix.v2.topic.relatedtopic.viewbinder.TopicRelatedListDeco
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.framework.BasePresenter2;
-import app.base.feature.pages.topic.model.related.RelatedTopicsInfo;
+import app.topic.model.TopicInfo.RelatedTopicsInfo;
 import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
 import app.utils.view.ViewUtils2;
@@ -124,8 +124,8 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
             // getOrNull yields null instead of throwing for a position past the end of the
             // adapter's list.
             Object item = CollectionsKt.getOrNull(this.$adapter.getItems(), i);
-            if (item instanceof RelatedTopicsInfo.TopicItem) {
-                return ((RelatedTopicsInfo.TopicItem) item).getPageId();
+            if (item instanceof RelatedTopicsInfo.Item) {
+                return ((RelatedTopicsInfo.Item) item).getPageId();
             }
             return "invalid_item";
         }

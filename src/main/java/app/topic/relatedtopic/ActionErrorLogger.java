@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
  * A Kotlin function reference to ErrorLogger.logError. It serves as the error handler for filter
  * clicks in bindData. The name, owner and signature must keep describing logError.
  */
-public final class ActionErrorLogger extends FunctionReference implements Function1<Throwable, Unit> {
+public final class ActionErrorLogger extends FunctionReference implements Function1 {
     public ActionErrorLogger(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
@@ -32,6 +32,10 @@ public final class ActionErrorLogger extends FunctionReference implements Functi
      * The error is only logged, and the stream it came from stays subscribed.
      */
     @Override
+    public final Object invoke(Object th) {
+        return invoke((Throwable) th);
+    }
+
     public final Unit invoke(Throwable th) {
         ErrorLogger.logError(th);
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
  * A Kotlin function reference to ErrorLogger.logError. It serves as the error handler for
  * link-text clicks in bindData. The name, owner and signature must match logError.
  */
-public final class ImpressionErrorLogger extends FunctionReference implements Function1<Throwable, Unit> {
+public final class ImpressionErrorLogger extends FunctionReference implements Function1 {
     public ImpressionErrorLogger(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
@@ -32,6 +32,10 @@ public final class ImpressionErrorLogger extends FunctionReference implements Fu
      * The error is only logged, and no exception propagates to the click stream.
      */
     @Override
+    public final Object invoke(Object th) {
+        return invoke((Throwable) th);
+    }
+
     public final Unit invoke(Throwable th) {
         ErrorLogger.logError(th);
         return Unit.INSTANCE;

@@ -111,10 +111,10 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
         if (linkInfo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("info");
         }
-        linkPresenter.setLinkText(linkInfo.getLinkText());
+        linkPresenter.setReferText(linkInfo.getLinkText());
         // A link click logs first and then navigates. getInfo is read at click time, not at bind
         // time.
-        ViewClicks.subscribeWithErrorHandler(com.jakewharton.rxbinding3.view.RxView.clicks(((TopicRelatedPresenter) getPresenter()).getLinkTextView()), this, (Unit unit) -> {
+        ViewClicks.subscribeWithErrorHandler(com.jakewharton.rxbinding3.view.RxView.clicks(((TopicRelatedPresenter) getPresenter()).getReferTextView()), this, (Unit unit) -> {
             // Mask 16 leaves the last tracking argument at its default value.
             PageEventLogger.trackNameAction$default(PageEventLogger.INSTANCE, getActivity(), getPageId(), getInfo().getLinkText(), ActionType.target_unfold, null, 16, null);
             Routers.build(getInfo().getLinkUrl()).open(getActivity());
@@ -123,7 +123,7 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
         // Maps each impression position to an adapter item. For example, position 5 in a 3-item
         // list gives null, and so does a non-filter item. Both become an absent Optional and are
         // dropped.
-        Observable<Pair<TopicInfo2.FilterInfo.TopicFilter, Integer>> impressions = ((TopicRelatedPresenter) getPresenter()).impressionObservable().map((Integer integer) -> {
+        Observable<Pair<TopicInfo2.FilterInfo.TopicFilter, Integer>> impressions = ((TopicRelatedPresenter) getPresenter()).getImpressionSubject().map((Integer integer) -> {
             Object item = CollectionsKt.getOrNull(getAdapter().getItems(), integer.intValue());
             Object filter = item;
             if (!(item instanceof TopicInfo2.FilterInfo.TopicFilter)) {

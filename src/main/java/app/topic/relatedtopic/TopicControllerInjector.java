@@ -9,7 +9,7 @@ import app.topic.model.filter.TopicFilterInfo;
  * Static setters that write straight into the controller's fields. They do no null checks;
  * TopicPageComponent checks the values before calling them.
  */
-public final class TopicControllerInjector implements dagger.MembersInjector<TopicController> {
+public final class TopicControllerInjector {
     public static void injectActivity(TopicController topicController, TopicActivity topicActivity) {
         topicController.activity = topicActivity;
     }

@@ -73,7 +73,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
         // still built from the same lookup.
         if( recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getView().getContext(), LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.addItemDecoration(new TopicRelatedListDecoration());
+            recyclerView.addItemDecoration(new TopicRelatedListDecoration(0.0f, 0.0f, 3, null));
             recyclerView.setAdapter(adapter);
         }
 

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Sets the repo's model field to the given NoteActions, with no check.
  */
-public final class TopicRepoInjector implements MembersInjector<TopicRepo> {
+public final class TopicRepoInjector {
     public static void injectRepo(TopicRepo topicRepo, NoteActions noteActions) {
         topicRepo.model = noteActions;
     }

@@ -120,7 +120,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         if (currentPageId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pageId");
         }
-        pageEventLogger.trackShareClick(topicActivity, currentPageId);
+        pageEventLogger.trackShare(topicActivity, currentPageId);
         TopicInfo.ShareInfo shareInfo = topicInfo != null ? topicInfo.getShareInfo() : null;
         List extraInfo = topicInfo != null ? topicInfo.getShareExtraInfo() : null;
         if (shareInfo != null) {
@@ -153,7 +153,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
             if (shareActivity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
-            shareHelper.shareTopic(shareActivity, shareInfoDetail, moreShareInfo, new TagTrackData(null, null, null, null, 15, null));
+            shareHelper.shareTopic(shareActivity, shareInfoDetail, moreShareInfo, new TagTrackData());
         }
 
     }
@@ -177,12 +177,12 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         public final void invoke(TopicInfo info) {
             TopicController.this.topicInfo = info;
             float ratio;
-            if (TopicExtensionsKt.hasHeaderImage(info)) {
+            if (TopicExtensionsKt.shouldShowHeaderImage(info)) {
                 ratio = 0.0F;
             } else {
                 ratio = 1.0F;
             }
-            TopicController.this.getPresenter().updateHeaderImageRatio(ratio, TopicController.this.getActivity(), info);
+            TopicController.this.getPresenter().applyTheme(ratio, TopicController.this.getActivity(), info);
             TopicController.this.getPresenter().bindTopicInfo(TopicController.this.getActivity(), info);
         }
     }
@@ -208,11 +208,11 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
             TopicInfo info = TopicController.this.topicInfo;
             boolean hasHeaderImage;
             if (info != null) {
-                hasHeaderImage = TopicExtensionsKt.hasHeaderImage(info);
+                hasHeaderImage = TopicExtensionsKt.shouldShowHeaderImage(info);
             } else {
                 hasHeaderImage = false;
             }
-            presenter.updateToolBarMode(showToolBar, hasHeaderImage);
+            presenter.updateFollowState(showToolBar, hasHeaderImage);
         }
     }
 
@@ -230,7 +230,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         public final void invoke(Float headerImageOutRatio) {
             TopicToolBarPresenter presenter = TopicController.this.getPresenter();
             // The current topicInfo may still be null here if no topic info has arrived yet.
-            presenter.updateHeaderImageRatio(headerImageOutRatio.floatValue(), TopicController.this.getActivity(), TopicController.this.topicInfo);
+            presenter.applyTheme(headerImageOutRatio.floatValue(), TopicController.this.getActivity(), TopicController.this.topicInfo);
         }
     }
 
@@ -249,7 +249,7 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
             TopicToolBarPresenter presenter = TopicController.this.getPresenter();
             TopicActivity topicActivity = TopicController.this.getActivity();
             // Unboxing throws NullPointerException on a null Long.
-            presenter.updateTotalUserCount(topicActivity, userCount.longValue());
+            presenter.updateDiscussNum(topicActivity, userCount.longValue());
         }
     }
 
@@ -277,11 +277,11 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
 
         @Override
         public Object invoke(Object value) {
-            invoke((TopicToolBarPresenter.ToolBarClick) value);
+            invoke((TopicToolBarPresenter.ShareTopicClickInfo) value);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(TopicToolBarPresenter.ToolBarClick click) {
+        public final void invoke(TopicToolBarPresenter.ShareTopicClickInfo click) {
             // Shares whatever topicInfo was last received. The click payload is not read.
             TopicController.this.shareTopic(TopicController.this.topicInfo);
         }

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  * controller fields rather than the dependency getters, so setTotalUserCount receives the tick
  * stream.
  */
-public final class TopicControllerInjector implements dagger.MembersInjector<TopicController> {
+public final class TopicControllerInjector {
   public static void setActivity(TopicController instance, TopicActivity activity) {
     instance.activity = activity;
   }

@@ -67,7 +67,7 @@ public final class TopicController extends BaseController<TopicPresenter, TopicC
                     // updated below.
                     boolean tab = adapter.getPageTitle(index).length() > 0;
                     if (tab) {
-                        PageEventLogger.trackRelatedTagAction(PageEventLogger.INSTANCE, getActivity(), getPageId(),
+                        PageEventLogger.trackTabAction$default(PageEventLogger.INSTANCE, getActivity(), getPageId(),
                                 adapter.getPageTitle(index).toString(), null, 8, null);
                     }
                     setTabPosition(TopicController.this, index);

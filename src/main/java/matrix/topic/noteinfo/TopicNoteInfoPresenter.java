@@ -35,7 +35,7 @@ public final class TopicNoteInfoPresenter extends BaseLinker<TopicNoteInfoView, 
         // never cleared, so a second call adds all pages again.
         for (TopicInfo.Tab item : tabTitleList) {
            BaseLinker<?, ?, ?, ?> presenter = tabPresenterFactory.build((ViewGroup)this.getView(), new TopicTitle(item.getName(), item.getValue()));
-           this.getController().getAdapter().getViews().add(presenter.getView());
+           this.getController().getAdapter().getViews().add((topic.related.tab.TopicTabProvider) presenter.getView());
            this.attachChild(presenter);
         }
         // One refresh after all pages are added; it runs even when the list is empty.

@@ -17,7 +17,7 @@ import kotlin.reflect.KDeclarationContainer;
  * must be a TopicFragment. A null triple fails the parameter check before reaching the fragment.
  * getName and getSignature must match the target for Kotlin reflection.
  */
-public final class DispatchFunction extends FunctionReference implements Function1<Triple<? extends List<? extends Object>, ? extends DiffUtil.DiffResult, ? extends Long>, Unit> {
+public final class DispatchFunction extends FunctionReference implements Function1 {
 
     public DispatchFunction(TopicFragment topicFragment) {
         super(1, topicFragment);

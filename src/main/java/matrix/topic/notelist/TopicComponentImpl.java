@@ -109,10 +109,10 @@ public final class TopicComponentImpl implements TopicNoteListBuilder.NoteListCo
         TopicFragmentInjector.setActivity(topicFragment, Preconditions.checkNotNull(dependencies.activity(),
                 "Cannot return null from a non-@Nullable component method"));
         TopicFragmentInjector.setTotalUserCountSubject(topicFragment,
-                Preconditions.checkNotNull(dependencies.getTotalUserCountSubject(),
+                Preconditions.checkNotNull(dependencies.getLoadMoreSubject(),
                         "Cannot return null from a non-@Nullable component method"));
         TopicFragmentInjector.setTopicAnimSubject(topicFragment,
-                Preconditions.checkNotNull(dependencies.getTopicAnimSubject(),
+                Preconditions.checkNotNull(dependencies.getRefreshSubject(),
                         "Cannot return null from a non-@Nullable component method"));
         return topicFragment;
     }

@@ -240,7 +240,7 @@ public final class TopicFragment extends
      * Bound reference to onNoteImpression for the position stream. Name and signature must match
      * that method for Kotlin reflection.
      */
-    private final class NoteImpressionFunction extends FunctionReference implements Function1<Integer, Unit> {
+    private final class NoteImpressionFunction extends FunctionReference implements Function1 {
 
         NoteImpressionFunction(TopicFragment topicFragment) {
             super(1, topicFragment);
@@ -276,7 +276,7 @@ public final class TopicFragment extends
      * Bound reference to dispatchToRecycleView, used for the first page. Load-more uses the
      * top-level DispatchFunction, which does the same.
      */
-    private final class DispatchRecycleFunction extends FunctionReference implements Function1<Triple<? extends List<? extends Object>, ? extends DiffUtil.DiffResult, ? extends Long>, Unit> {
+    private final class DispatchRecycleFunction extends FunctionReference implements Function1 {
 
         DispatchRecycleFunction(TopicFragment topicFragment) {
             super(1, topicFragment);
@@ -321,9 +321,9 @@ public final class TopicFragment extends
         public final void invoke(Unit unit) {
             Intrinsics.checkParameterIsNotNull(unit, "it");
             TopicRepo topicRepo = getRepo();
-            // mask 8: the pinned note id keeps its default value
-            Observable topicData = TopicRepo.getTopicDataList$default(topicRepo, getPageId(), true,
-                    getDisplayTitle().getValue(), null, 8, null).observeOn(AndroidSchedulers.mainThread());
+            // The pinned note id keeps its default, none
+            Observable topicData = topicRepo.getTopicDataList(getPageId(), true,
+                    getDisplayTitle().getValue(), "").observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkExpressionValueIsNotNull(topicData, "repo.getTopicDataList(pa\u2026dSchedulers.mainThread())");
             Object proxy = topicData.as(AutoDispose.autoDisposable(TopicFragment.this));
             Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");

@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject;
  * whatever is passed is stored as given. Each setter writes exactly one field, so their call order
  * does not matter. TopicFragment's getters throw if a field was never set.
  */
-public final class TopicFragmentInjector implements MembersInjector<TopicFragment> {
+public final class TopicFragmentInjector {
     public static void setActivity(TopicFragment topicFragment, TopicActivity topicActivity) {
         topicFragment.activity = topicActivity;
     }

@@ -27,7 +27,7 @@ class TopicNoteListBuilder constructor(dependency: TopicNoteListBuilder.NoteList
     }
 
     interface NoteListComponent : TopicNoteBuilder.TopicNoteDependency, BaseComponent<TopicFragment> {
-        fun inject(topicRepo: TopicRepo)
+        fun injectRepo(topicRepo: TopicRepo)
     }
 
     /**
@@ -47,10 +47,10 @@ class TopicNoteListBuilder constructor(dependency: TopicNoteListBuilder.NoteList
          * injection point that asks for one.
          */
         @Provides
-        internal fun createRepo(): TopicRepo = TopicRepo()
+        fun createRepo(): TopicRepo = TopicRepo()
 
         @Provides
-        internal fun createDecoration(): NoteActions = NoteActions()
+        fun createDecoration(): NoteActions = NoteActions()
 
     }
 

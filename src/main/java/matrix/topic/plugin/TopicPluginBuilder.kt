@@ -67,7 +67,7 @@ class TopicPluginBuilder constructor(dependency: TopicPluginBuilder.PluginDepend
          * There is no scope annotation, so each injection of TopicRepo gets a new instance.
          */
         @Provides
-        internal fun createRepo(): TopicRepo = TopicRepo()
+        fun createRepo(): TopicRepo = TopicRepo()
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicPluginView {

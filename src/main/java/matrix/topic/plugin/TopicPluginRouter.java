@@ -11,16 +11,12 @@ import app.topic.model.TopicInfo2;
 import app.topic.model.TopicInfo3;
 import app.topic.model.TopicMovieInfo;
 import app.topic.model.TopicPoiInfo;
+import app.topic.model.filter.TopicFilterInfo;
 
 import app.topic.inject.AltRelatedTopicsBuilder;
 import topic.banner.TopicBannerBuilder;
-import matrix.topic.goods.TopicGoodsBuilder;
-import matrix.topic.hottopic.HotTopicBuilder;
-import matrix.topic.movie.TopicMovieBuilder;
 import topic.multitabnote.TopicMultiTabNoteBuilder;
-import matrix.topic.note.TopicNoteBuilder;
 import matrix.topic.relatedtopic.TopicRelatedTopicsBuilder;
-import matrix.topic.user.TopicUserBuilder;
 
 import app.framework.BaseLinker;
 
@@ -35,16 +31,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPluginController, TopicPluginRouter, TopicPluginBuilder.PluginComponent> {
     public final TopicBannerBuilder noteCardBuilder;
 
-    public final TopicGoodsBuilder bannerBuilder;
-    public final HotTopicBuilder hotTopicBuilder;
+    public final app.topic.related.topics.RelatedTopicsBuilder bannerBuilder;
+    public final app.topic.relatedtopic.RelatedTopicsBuilder hotTopicBuilder;
     public final AltRelatedTopicsBuilder topicEmptyBuilder;
     public final TopicRelatedTopicsBuilder topicInfoBuilder;
 
     public final TopicMultiTabNoteBuilder topicTabBuilder;
-    public final TopicNoteBuilder topicNoteBuilder;
-    public final TopicUserBuilder topicUserBuilder;
+    public final app.topic.related.RelatedTopicsBuilder topicNoteBuilder;
+    public final app.topic.di.RelatedTopicsBuilder topicUserBuilder;
 
-    public final TopicMovieBuilder relatedTopicsBuilder;
+    public final topic.relatedtopic.TopicRelatedTopicsBuilder relatedTopicsBuilder;
 
     /**
      * Posted once by showPopUpPage and run after the delay; it keeps a reference to the activity
@@ -63,7 +59,7 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
         public final void run() {
             // Only open the pop-up page while the topic page is still in front
             if (this.activity.hasWindowFocus()) {
-                RedPacketWebViewActivity.Companion.open(RedPacketWebViewActivity.Companion, this.activity, this.info.getPopUpPageUrl(), false, false, 12, null);
+                RedPacketWebViewActivity.Companion.open(this.activity, this.info.getPopUpPageUrl());
             }
         }
     }
@@ -77,12 +73,12 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
         Intrinsics.checkParameterIsNotNull(pluginComponent, "component");
         // Every builder gets the same component, so all children share one set of dependencies.
         this.noteCardBuilder = new TopicBannerBuilder(pluginComponent);
-        this.hotTopicBuilder = new HotTopicBuilder(pluginComponent);
-        this.topicNoteBuilder = new TopicNoteBuilder(pluginComponent);
-        this.topicUserBuilder = new TopicUserBuilder(pluginComponent);
-        this.relatedTopicsBuilder = new TopicMovieBuilder(pluginComponent);
+        this.hotTopicBuilder = new app.topic.relatedtopic.RelatedTopicsBuilder(pluginComponent);
+        this.topicNoteBuilder = new app.topic.related.RelatedTopicsBuilder(pluginComponent);
+        this.topicUserBuilder = new app.topic.di.RelatedTopicsBuilder(pluginComponent);
+        this.relatedTopicsBuilder = new topic.relatedtopic.TopicRelatedTopicsBuilder(pluginComponent);
         this.topicInfoBuilder = new TopicRelatedTopicsBuilder(pluginComponent);
-        this.bannerBuilder = new TopicGoodsBuilder(pluginComponent);
+        this.bannerBuilder = new app.topic.related.topics.RelatedTopicsBuilder(pluginComponent);
         this.topicTabBuilder = new TopicMultiTabNoteBuilder(pluginComponent);
         this.topicEmptyBuilder = new AltRelatedTopicsBuilder(pluginComponent);
     }
@@ -140,7 +136,7 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
     /**
      * Builds from the HotTopicBuilder held in hotTopicBuilder.
      */
-    public final void addTopicUserView(TopicInfo2.HotTopicInfo hotTopicInfo) {
+    public final void addTopicUserView(TopicFilterInfo hotTopicInfo) {
         Intrinsics.checkParameterIsNotNull(hotTopicInfo, "info");
         BaseLinker build = this.hotTopicBuilder.build((ViewGroup) getView(), hotTopicInfo);
         ((TopicPluginView) getView()).addView(build.getView());

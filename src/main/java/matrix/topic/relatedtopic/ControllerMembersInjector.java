@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Writes controller fields directly without any null check. The component checks the activity and
  * topic name before calling these setters.
  */
-public final class ControllerMembersInjector implements MembersInjector<TopicRelatedTopicsController> {
+public final class ControllerMembersInjector {
     public static void injectActivity(TopicRelatedTopicsController topicRelatedTopicsController, TopicActivity topicActivity) {
         topicRelatedTopicsController.activity = topicActivity;
     }

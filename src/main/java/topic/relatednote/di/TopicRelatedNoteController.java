@@ -19,7 +19,7 @@ import app.page.session.PageSessionHelper;
 import app.framework.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.TopicTitle;
-import app.topic.model.note.NoteItem;
+import app.topic.model.TopicInfo2.NoteItem;
 import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -75,7 +75,7 @@ public final class TopicRelatedNoteController extends BaseController<TopicRelate
             Intrinsics.throwUninitializedPropertyAccessException("pageId");
          }
 
-         logger.trackNoteAction(activity, pageId, (NoteItem)item, ActionType.impression);
+         logger.trackTopicNote(activity, pageId, (NoteItem)item, ActionType.impression);
       }
    }
 
@@ -134,21 +134,21 @@ public final class TopicRelatedNoteController extends BaseController<TopicRelate
          /**
           * The click is logged first; if logging throws, the page is not opened.
           */
-         public final void onNoteClick(RelatedNoteAdapter.ClickEvent event) {
-            PageEventLogger.INSTANCE.trackNoteAction(TopicRelatedNoteController.this.getActivity(), TopicRelatedNoteController.this.getPageId(), event.getNote(), ActionType.click);
-            TopicRelatedNoteController.onNoteClicked(TopicRelatedNoteController.this, event.getNote());
+         public final void onNoteClick(RelatedNoteAdapter.NoteClickInfoWithPos event) {
+            PageEventLogger.INSTANCE.trackTopicNote(TopicRelatedNoteController.this.getActivity(), TopicRelatedNoteController.this.getPageId(), event.getTopicNoteInfo(), ActionType.click);
+            TopicRelatedNoteController.onNoteClicked(TopicRelatedNoteController.this, event.getTopicNoteInfo());
          }
 
          @Override
          public Object invoke(Object event) {
-            this.onNoteClick((RelatedNoteAdapter.ClickEvent)event);
+            this.onNoteClick((RelatedNoteAdapter.NoteClickInfoWithPos)event);
             return Unit.INSTANCE;
          }
       }
 
       // Errors in the click stream go to ErrorLogger. The subscription uses this controller as its
       // scope.
-      ViewClicks.subscribeWithScope(this.noteItemBinder.clicks(), this, new NoteClickHandler(), new LogErrorFunction(ErrorLogger.INSTANCE));
+      ViewClicks.subscribeWithScope(this.noteItemBinder.getClickSubject(), this, new NoteClickHandler(), new LogErrorFunction(ErrorLogger.INSTANCE));
 
       // Positions reported by the presenter's impression helper are tracked as impressions.
       final class ImpressionHandler extends Lambda implements Function1 {
@@ -187,7 +187,7 @@ public final class TopicRelatedNoteController extends BaseController<TopicRelate
       String source = PageSessionHelper.getSessionId();
       Page page;
       if (Intrinsics.areEqual((Object)note.getType(), (Object)"video")) {
-         page = new VideoFeedV2Page(note.getId(), source, null, null, 0L, null, null, 0.0F, 0L, 0, null, null, 4092, null);
+         page = new VideoFeedV2Page(note.getId(), source, "", "", 0L, "", null, -1f, -1L, -1, "", "");
       } else {
          page = new NoteDetailV2Page(note.getId(), source, null, null, "multiple");
       }

@@ -7,14 +7,14 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.List;
 
 import app.topic.model.TopicTitle;
-import app.topic.model.note.NoteItem;
+import app.topic.model.TopicInfo2.NoteItem;
 import dagger.MembersInjector;
 
 /**
  * Static setters the component uses to fill the controller's public fields. They assign without
  * null checks; the providers and the component do those checks.
  */
-public final class TopicRelatedNoteMembersInjector implements MembersInjector<TopicRelatedNoteController> {
+public final class TopicRelatedNoteMembersInjector {
   public TopicRelatedNoteMembersInjector() {
   }
 

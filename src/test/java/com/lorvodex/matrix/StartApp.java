@@ -49,6 +49,10 @@ public class StartApp {
             intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            // A page that reads its arguments as extras (the topic page's "id") gets the link's query parameters.
+            for (String name : intent.getData().getQueryParameterNames()) {
+                intent.putExtra(name, intent.getData().getQueryParameter(name));
+            }
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
                 throw new IllegalArgumentException("No screen is registered for " + link);

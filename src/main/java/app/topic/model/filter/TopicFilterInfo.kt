@@ -4,7 +4,7 @@ import app.topic.model.TopicInfo2
 import com.google.gson.annotations.SerializedName
 
 /** The filters block of a topic page: a title, a link to all of them, and the filters. */
-data class TopicFilterInfo(
+open class TopicFilterInfo(
     var title: String = "",
     @SerializedName("link_text") var linkText: String = "",
     @SerializedName("link_url") var linkUrl: String = "",

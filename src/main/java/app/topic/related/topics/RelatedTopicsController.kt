@@ -42,7 +42,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, Related
         // Items and the Goods binder are set before bindPresenter hands the adapter to the
         // presenter.
         adapter.items = info.goodsList
-        adapter.register(TopicGoodsInfo.Goods::class.java, goodsBinder)
+        adapter.register(TopicGoodsInfo.TopicGoods::class.java, goodsBinder)
         bindPresenter()
     }
 
@@ -68,7 +68,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, Related
 
         // Impression positions are mapped to the goods shown at them
         presenter.impressionSubject.map {
-            Optional.of(adapter.items.getOrNull(it) as TopicGoodsInfo.Goods)
+            Optional.of(adapter.items.getOrNull(it) as TopicGoodsInfo.TopicGoods)
         }.filterPresent().subscribeWithScope(this, {
             PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.impression)
         }, ErrorLogger::logError)

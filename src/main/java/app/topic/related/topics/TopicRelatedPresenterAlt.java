@@ -68,7 +68,7 @@ public final class TopicRelatedPresenterAlt extends BasePresenter2<TopicRelatedT
         RecyclerView topicsRecyclerView = (RecyclerView) getView().findCachedView(R.id.topicsRecyclerView);
         if( topicsRecyclerView != null) {
             topicsRecyclerView.setLayoutManager(new LinearLayoutManager(getView().getContext(), LinearLayoutManager.HORIZONTAL, false));
-            topicsRecyclerView.addItemDecoration(new TopicRelatedListDecoration());
+            topicsRecyclerView.addItemDecoration(new TopicRelatedListDecoration(0.0f, 0.0f, 3, null));
             topicsRecyclerView.setAdapter(adapter);
         }
 

@@ -57,9 +57,10 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Binds rows of clazz (and of its subclasses with no entry of their own) with binder; an earlier
      * entry for clazz is dropped.
      */
-    public <T> void register(Class<T> clazz, BaseItemBinder<T, ?> binder) {
+    @SuppressWarnings("unchecked")
+    public <T> void register(Class<T> clazz, BaseItemBinder<? super T, ?> binder) {
         types.contains(clazz);
-        add(clazz, binder, null);
+        add(clazz, (BaseItemBinder<T, ?>) binder, null);
     }
 
     public <T> void register(KClass<T> clazz, BaseItemBinder<T, ?> binder) {

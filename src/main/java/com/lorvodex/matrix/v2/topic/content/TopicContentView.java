@@ -50,4 +50,9 @@ public final class TopicContentView extends CollapsingToolbarLayout {
         this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
+
+    /** The cached child lookup under the name the content's linker calls. */
+    public View findCachedViewById(int id) {
+        return _$_findCachedViewById(id);
+    }
 }

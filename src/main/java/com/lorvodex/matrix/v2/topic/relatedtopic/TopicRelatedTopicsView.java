@@ -58,4 +58,13 @@ public final class TopicRelatedTopicsView extends ConstraintLayout {
         // inflation.
         ColorUtils.setImageDrawableTinted((ImageView) _$_findCachedViewById(R.id.topicArrowImageView), R.drawable.arrow_right_center_m, R.color.xhsTheme_colorGrayLevel3);
     }
+
+    /** The cached child lookup under the names the strips' presenters call. */
+    public View findCachedView(int id) {
+        return _$_findCachedViewById(id);
+    }
+
+    public View findCachedViewById(int id) {
+        return _$_findCachedViewById(id);
+    }
 }

@@ -16,7 +16,7 @@ import com.lorvodex.matrix.profile.view.SwipeRefreshLayout
 import com.lorvodex.matrix.profile.view.SwipeRefreshLayoutVpFix
 import kotlin.math.min
 
-class TopicPullToZoomHeaderRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayoutVpFix(context, attrs) {
+open class TopicPullToZoomHeaderRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayoutVpFix(context, attrs) {
 
     private var headerHeight = 0
     private var headerImage: ImageView? = null

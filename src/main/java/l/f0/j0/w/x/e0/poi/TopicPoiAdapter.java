@@ -10,8 +10,8 @@ import com.lorvodex.widgets.XYImageView;
 
 import app.topic.model.TopicPoiInfo;
 import multiadapter.BaseItemBinder;
-import app.base.theme.res.ThemeColors;
-import app.base.utils.ext.ClickUtils;
+import app.theme.ColorUtils;
+import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
@@ -45,7 +45,7 @@ public final class TopicPoiAdapter extends BaseItemBinder<TopicPoiInfo.Poi, Kotl
         GenericDraweeHierarchy hierarchy = ((XYImageView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.poiImageView)).getHierarchy();
         RoundingParams params = hierarchy.getRoundingParams();
         if (params != null) {
-            params.setOverlayColor(ThemeColors.getColor(com.lorvodex.matrix.R.color.xhsTheme_colorWhite));
+            params.setOverlayColor(ColorUtils.getColor(com.lorvodex.matrix.R.color.xhsTheme_colorWhite));
         }
         XYImageView imageView = (XYImageView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.poiImageView);
         GenericDraweeHierarchy hierarchy2 = imageView.getHierarchy();
@@ -60,7 +60,7 @@ public final class TopicPoiAdapter extends BaseItemBinder<TopicPoiInfo.Poi, Kotl
         // An empty description hides the subtitle. getDesc() must not be null either.
         ViewUtils2.showIf((TextView) kotlinViewHolder.getContainerView().findViewById(com.lorvodex.matrix.R.id.subTitleView), item.getDesc().length() > 0, null, 2, null);
         // Each click on the item emits its POI to clickSubject
-        ClickUtils.throttleClicks(kotlinViewHolder.getContainerView(), 0L, 1, null).map(new PoiItemMapper(item)).subscribe(this.clickSubject);
+        ViewClicks.throttleClicks(kotlinViewHolder.getContainerView(), 0L, 1, null).map(new PoiItemMapper(item)).subscribe(this.clickSubject);
     }
 
     @Override
