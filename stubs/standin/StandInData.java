@@ -697,6 +697,11 @@ final class StandInData {
         page.add("page_info", info);
         page.add("share_info", share);
         page.add("tabs", tabs);
+        JsonArray plugins = new JsonArray();
+        for (JsonElement block : topicPlugins(topic)) {
+            plugins.add(block.getAsJsonObject().get("type").getAsString());
+        }
+        page.add("plugin_list", plugins);
         return page;
     }
 
@@ -732,19 +737,64 @@ final class StandInData {
         return answer;
     }
 
-    /** A topic's plugin blocks: its banner, which leads to the topic's first note. */
+    /**
+     * A topic's plugin blocks: its banner, which leads to the topic's first note; the users who posted its notes;
+     * and the goods those users sell.
+     */
     synchronized JsonArray topicPlugins(JsonObject topic) {
         JsonObject banner = new JsonObject();
         banner.addProperty("image", topic.get("image").getAsString());
         banner.addProperty("link", "xhsdiscover://item/" + topic.getAsJsonArray("note_ids").get(0).getAsString());
         banner.addProperty("show_ads", false);
-        JsonObject block = new JsonObject();
-        block.addProperty("type", "BANNER");
-        block.add("config", banner);
-        block.addProperty("create_at", "1700000000");
+        JsonArray userList = new JsonArray();
+        JsonArray goodsList = new JsonArray();
+        Set<String> authors = new LinkedHashSet<>();
+        for (JsonElement id : topic.getAsJsonArray("note_ids")) {
+            authors.add(notes.get(id.getAsString()).get("user_id").getAsString());
+        }
+        for (String id : authors) {
+            JsonObject user = users.get(id);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", id);
+            entry.addProperty("nickname", user.get("nickname").getAsString());
+            entry.addProperty("subtitle", user.get("desc").getAsString());
+            entry.addProperty("image", user.get("image").getAsString());
+            entry.addProperty("living", false);
+            entry.addProperty("live_link", "xhsdiscover://other_user_page?uid=" + id);
+            userList.add(entry);
+            for (JsonObject item : goods.values()) {
+                if (id.equals(item.get("user_id").getAsString())) {
+                    JsonObject entry2 = new JsonObject();
+                    entry2.addProperty("id", item.get("id").getAsString());
+                    entry2.addProperty("name", item.get("title").getAsString());
+                    entry2.addProperty("desc", item.get("desc").getAsString());
+                    entry2.addProperty("image", item.get("image").getAsString());
+                    entry2.addProperty("link", "xhsdiscover://goods_detail/" + item.get("id").getAsString());
+                    goodsList.add(entry2);
+                }
+            }
+        }
+        JsonObject usersBlock = new JsonObject();
+        usersBlock.addProperty("title", "Who posts here");
+        usersBlock.add("user_list", userList);
+        JsonObject goodsBlock = new JsonObject();
+        goodsBlock.addProperty("title", "Goods from this topic");
+        goodsBlock.add("goods_list", goodsList);
         JsonArray blocks = new JsonArray();
-        blocks.add(block);
+        blocks.add(pluginBlock("BANNER", banner));
+        blocks.add(pluginBlock("USERS", usersBlock));
+        if (goodsList.size() > 0) {
+            blocks.add(pluginBlock("GOODS", goodsBlock));
+        }
         return blocks;
+    }
+
+    private static JsonObject pluginBlock(String type, JsonObject config) {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", type);
+        block.add("config", config);
+        block.addProperty("create_at", "1700000000");
+        return block;
     }
 
     // Part 15

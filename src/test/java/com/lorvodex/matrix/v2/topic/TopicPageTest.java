@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvodex.matrix.R;
@@ -16,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
@@ -24,7 +29,8 @@ import standin.StandInServer;
 
 /**
  * The topic page as its deep link opens it: it loads the topic from the stand-in and shows its name on the header
- * card; the header's follow button follows the topic on the stand-in (the test unfollows it again after).
+ * card; the header's follow button follows the topic on the stand-in (the test unfollows it again after). Its plugin
+ * area shows the stand-in's plugin blocks: the banner, the users who post in the topic and the goods they sell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest {
@@ -44,6 +50,31 @@ public class TopicPageTest {
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/page/follow") && r.contains("p1")));
         new TopicRepo().unfollowTopic("p1").blockingFirst();
+    }
+
+    @Test
+    public void pluginAreaShowsTheTopicsUsersAndGoods() throws Exception {
+        StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2")).putExtra("id", "p1");
+        TopicActivity screen = Robolectric.buildActivity(TopicActivity.class, link).setup().get();
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Starter jar"));
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), screen.findViewById(R.id.matrixTopicBannerImageView).isShown());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Who posts here", "Mao Xin", "Qiao Ran")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Goods from this topic", "Starter jar")));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
