@@ -42,7 +42,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, Related
         // Items and the Goods binder are set before bindPresenter hands the adapter to the
         // presenter.
         adapter.items = info.goodsList
-        adapter.register(TopicGoodsInfo.Goods::class.java, goodsBinder)
+        adapter.register(TopicGoodsInfo.TopicGoods::class.java, goodsBinder)
         bindPresenter()
     }
 
@@ -50,7 +50,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, Related
         goodsBinder.clickSubject.subscribeWithScope(this, {
             // Tracking runs before routing, so the click is logged even if opening the link
             // throws. Such errors go to ErrorLogger.
-            PageEventLogger.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.click)
+            PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.click)
             // Prefer the native link, then the RN link, then the H5 page
             Routers.build(if (it.link.isNotEmpty()) it.link
             else if (it.rnLink.isNotEmpty()) it.rnLink
@@ -62,15 +62,15 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, Related
         presenter.referTextView.clicks().subscribeWithScope(this, {
             // The refer text is tracked under the tag_related_pages entrance and opens
             // info.linkUrl.
-            PageEventLogger.trackNameAction(activity, pageId, info.linkName, ActionType.click, EntranceType.tag_related_pages)
+            PageEventLogger.INSTANCE.trackNameAction(activity, pageId, info.linkName, ActionType.click, EntranceType.tag_related_pages)
             Routers.build(info.linkUrl).open(activity)
         }, ErrorLogger::logError)
 
         // Impression positions are mapped to the goods shown at them
         presenter.impressionSubject.map {
-            Optional.of(adapter.items.getOrNull(it) as TopicGoodsInfo.Goods)
+            Optional.of(adapter.items.getOrNull(it) as TopicGoodsInfo.TopicGoods)
         }.filterPresent().subscribeWithScope(this, {
-            PageEventLogger.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.impression)
+            PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.impression)
         }, ErrorLogger::logError)
     }
 }
