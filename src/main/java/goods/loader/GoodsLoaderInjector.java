@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Field setters used by the dependency graph. They assign directly, with no null checks.
  */
-public final class GoodsLoaderInjector implements MembersInjector<GoodsLoader> {
+public final class GoodsLoaderInjector {
     public static void setUserId(GoodsLoader instance, String profileUserId) {
         instance.userId = profileUserId;
     }

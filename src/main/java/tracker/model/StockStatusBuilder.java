@@ -9,6 +9,7 @@ public final class StockStatusBuilder {
     StockStatus stockStatus = StockStatus.STOCK_STATUS_NORMAL;
     String goodsSource = "";
     float price = 0f;
+    String type = "";
 
     public StockStatusBuilder setGoodsId(String value) {
         this.goodsId = value;
@@ -33,6 +34,12 @@ public final class StockStatusBuilder {
 
     public StockStatusBuilder setPrice(float value) {
         this.price = value;
+        return this;
+    }
+
+    /** The price type the event is about ("sale_price", ...). */
+    public StockStatusBuilder setType(String value) {
+        this.type = value;
         return this;
     }
 

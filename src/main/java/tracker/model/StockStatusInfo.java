@@ -14,6 +14,7 @@ public final class StockStatusInfo {
     private final StockStatus stockStatus;
     private final String goodsSource;
     private final float price;
+    private final String type;
 
     StockStatusInfo(StockStatusBuilder builder) {
         this.goodsId = builder.goodsId;
@@ -21,6 +22,7 @@ public final class StockStatusInfo {
         this.stockStatus = builder.stockStatus;
         this.goodsSource = builder.goodsSource;
         this.price = builder.price;
+        this.type = builder.type;
     }
 
     public static StockStatusBuilder newBuilder() {
@@ -46,6 +48,9 @@ public final class StockStatusInfo {
         }
         if (price != 0f) {
             output.writeFloat(5, price);
+        }
+        if (type != null && !type.isEmpty()) {
+            output.writeString(6, type);
         }
     }
 

@@ -15,7 +15,7 @@ import dagger.MembersInjector;
  * GoodsComponentImpl. The presenter is set elsewhere through ControllerInjector, and tracker is
  * never set here.
  */
-public final class GoodsFragmentInjector implements MembersInjector<GoodsFragment> {
+public final class GoodsFragmentInjector {
     public static void setContext(GoodsFragment instance, Context context) {
         instance.context = context;
     }

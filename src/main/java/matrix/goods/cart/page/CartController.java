@@ -69,7 +69,7 @@ public final class CartController extends BaseController<CartPresenter, CartCont
               cartFirstPrice = it.getGoodsItem().getItemPrice().get(0);
             }
             PriceItem finalPrice = cartFirstPrice;
-            GoodsTracker.instance.trackGoodsClick(getUserId(), it.getGoodsItem().getId(), finalPrice,
+            GoodsTracker.INSTANCE.trackGoodsClick(getUserId(), it.getGoodsItem().getId(), finalPrice,
                 it.getPosition(), getProfileInfo().getNDiscovery(), getProfileInfo().getFansNum());
           }
             break;
@@ -96,7 +96,7 @@ public final class CartController extends BaseController<CartPresenter, CartCont
               cartFirstPrice = it.getGoodsItem().getItemPrice().get(0);
             }
             PriceItem finalPrice = cartFirstPrice;
-            GoodsTracker.instance.trackAddCart(getUserId(), it.getGoodsItem().getId(), salePriceValue, finalPrice
+            GoodsTracker.INSTANCE.trackAddCart(getUserId(), it.getGoodsItem().getId(), salePriceValue, finalPrice
                 != null ? finalPrice.getType() : null, it.getPosition(), getProfileInfo().getNDiscovery(), getProfileInfo
                 ().getFansNum());
             MessageTask msg = new MessageTask(getContext(), 10);

@@ -10,7 +10,7 @@ import goods.loader.GoodsLoader;
  * Plain field setters with no checks. A field left unset only surfaces later, when the
  * controller's getter for it throws.
  */
-public final class CartControllerInjector implements dagger.MembersInjector<CartController> {
+public final class CartControllerInjector {
 
   public static void injectContext(CartController instance, Context context) {
     instance.context = context;
