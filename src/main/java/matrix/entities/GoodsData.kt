@@ -3,7 +3,7 @@ package matrix.entities
 import com.google.gson.annotations.SerializedName
 
 /** A goods item as the profile's and a note's goods lists show it. */
-data class GoodsData(
+data class GoodsData @JvmOverloads constructor(
     var id: String = "",
     var title: String = "",
     var desc: String = "",

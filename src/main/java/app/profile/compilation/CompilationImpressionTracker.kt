@@ -3,7 +3,7 @@ package app.profile.compilation
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.uber.autodispose.AutoDispose
-import com.lorvodex.matrix.profile.entities.CompilationBean
+import app.base.matrix.profile.entities.CompilationItem as CompilationBean
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.impression.ImpressionHelper
 import app.core.utils.rx.subscribeSafely
@@ -42,7 +42,7 @@ class CompilationImpressionTracker(compilationListBinder: CompilationListBinder)
                 if (obj is CompilationBean) obj.id else "invalid_item"
             }
             // A view must remain visible for 500 ms before it counts.
-            setDelayMillis(500)
+            setDelay(500)
             setVisibilityFilter(ImpressionVisibilityFilter)
             setOnImpression { position: Int, _: View ->
                 trackSubject.onNext(TrackData(position, adapter.items as List<CompilationBean>))

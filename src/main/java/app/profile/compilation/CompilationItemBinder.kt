@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lorvodex.matrix.R
-import com.lorvodex.matrix.profile.entities.CompilationBean
+import app.base.matrix.profile.entities.CompilationItem as CompilationBean
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.xhstheme.R.color
 import com.lorvodex.xhstheme.R.drawable
@@ -76,13 +76,13 @@ class CompilationItemBinder: BaseItemBinder<CompilationBean, KotlinViewHolder>()
                 .subscribeSafely {
                     // Every tap opens the item's link first; only the tracking call differs
                     // between the create entry and real compilations.
-                    ProfileRouter.openDeepLink(compilationItem.link, holder.context)
+                    ProfileRouter.INSTANCE.openDeepLink(compilationItem.link, holder.context)
                     if (compilationItem.trackId == CREATE_COLLECTION_ID) {
-                        ProfileTracker.trackTabClick()
+                        ProfileTracker.INSTANCE.trackTabClick()
                     } else {
                         // adapterPosition is read at click time and is RecyclerView.NO_POSITION
                         // (-1) if the item has left the adapter.
-                        ProfileTracker.trackPortfolioClick(holder.adapterPosition, compilationItem.id, compilationItem.name, compilationItem.userId)
+                        ProfileTracker.INSTANCE.trackPortfolioClick(holder.adapterPosition, compilationItem.id, compilationItem.name, compilationItem.userId)
                     }
                 }
     }

@@ -11,7 +11,7 @@ import com.lorvodex.advert.widget.NestedScrollableHost
 import com.lorvodex.matrix.R
 import com.lorvodex.redview.widgets.recyclerview.divider.RVLinearDivider
 import com.lorvodex.matrix.notedetail.r10.utils.R10RVUtils
-import com.lorvodex.matrix.profile.entities.CompilationBean
+import app.base.matrix.profile.entities.CompilationItem as CompilationBean
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.atme.itembinder.AtMeTopicRecycleView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import com.lorvodex.redview.multiadapter.arch.itembinder.CVH

@@ -70,12 +70,12 @@ class ProfileDraftBinder : BaseItemBinder<DraftEntry, ProfileDraftViewHolder>() 
      * The type badge shows only for video drafts.
      */
     fun bindPlaceholderVisibility(holder: ProfileDraftViewHolder, item: DraftEntry) {
-        ViewUtils2.setVisible(holder.typeView, isVideoType(item))
+        ViewUtils2.setVisible(holder.typeView, NoteTypesKt.isVideoType(item))
     }
 
     fun bindEmptyTips(holder: ProfileDraftViewHolder, item: DraftEntry) {
         ViewUtils2.show(holder.emptyLayout)
-        if (isVideoType(item)) {
+        if (NoteTypesKt.isVideoType(item)) {
             holder.emptyTips.text = XYUtilsCenter.getApp().resources.getText(R.string.matrix_profile_draft_note_no_cover)
         } else {
             holder.emptyTips.text = XYUtilsCenter.getApp().resources.getText(R.string.matrix_profile_draft_note_no_image)
@@ -142,10 +142,10 @@ class ProfileDraftBinder : BaseItemBinder<DraftEntry, ProfileDraftViewHolder>() 
      * state.
      */
     fun bindCover(holder: ProfileDraftViewHolder, item: DraftEntry) {
-        ViewUtils2.show(holder.iv)
-        if (!loadCoverImage(holder.iv, item.coverImage)) {
-            holder.iv.aspectRatio = 1f
-            ViewUtils2.hide(holder.iv)
+        ViewUtils2.show(holder.imageView)
+        if (!loadCoverImage(holder.imageView, item.coverImage)) {
+            holder.imageView.aspectRatio = 1f
+            ViewUtils2.hide(holder.imageView)
             bindEmptyTips(holder, item)
             return
         } else {

@@ -2,7 +2,7 @@ package app.note.filter.model;
 
 import java.util.ArrayList;
 
-import app.profile.compilation.CompilationItem;
+import app.base.matrix.profile.entities.CompilationItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -32,10 +32,10 @@ public final class FilterTagBuilder extends ControllerBinderBase<MyPostsTagFilte
 
     public static final class FilterTagLinker extends BinderControllerComponent<MyPostsTagFilterBinder, FilterTagController> {
         public FilterTagLinker(MyPostsTagFilterBinder binder, FilterTagController controller, MultiTypeAdapter adapter) {
+            super(binder, controller);
             Intrinsics.checkParameterIsNotNull(binder, "binder");
             Intrinsics.checkParameterIsNotNull(controller, "controller");
             Intrinsics.checkParameterIsNotNull(adapter, "adapter");
-            super(binder, controller);
         }
 
         /**
@@ -47,8 +47,8 @@ public final class FilterTagBuilder extends ControllerBinderBase<MyPostsTagFilte
     }
 
     public FilterTagBuilder(FilterTagDependency dependency) {
-        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         super(dependency);
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
     }
 
     @Override

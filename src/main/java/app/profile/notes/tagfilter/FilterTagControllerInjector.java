@@ -8,7 +8,7 @@ import app.profile.notes.tagfilter.TagItemViewBinder.FilterTagClickInfo;
  * Static setters the component uses to fill the controller's fields. They assign values unchecked,
  * because the component does the null checks.
  */
-public final class FilterTagControllerInjector implements dagger.MembersInjector<FilterTagController> {
+public final class FilterTagControllerInjector {
     public static void setClickObservable(FilterTagController filterTagController, io.reactivex.subjects.BehaviorSubject<FilterTagClickInfo> clickObservable) {
         filterTagController.clickObservable = clickObservable;
     }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterTagPresenter extends BinderOnlyComponent<MyPostsTagFilterBinder> {
     public FilterTagPresenter(MyPostsTagFilterBinder binder) {
-        Intrinsics.checkParameterIsNotNull(binder, "binder");
         super(binder);
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
     }
 
     /**
@@ -16,6 +16,6 @@ public final class FilterTagPresenter extends BinderOnlyComponent<MyPostsTagFilt
      * forwards the events to the dependency's subject.
      */
     public final io.reactivex.subjects.BehaviorSubject<FilterTagClickInfo> getClickObservable() {
-        return getBinder().getTagEventSubject();
+        return getBinder().tagEvent();
     }
 }

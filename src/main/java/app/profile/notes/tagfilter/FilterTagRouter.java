@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FilterTagRouter extends BinderLinkedComponent<MyPostsTagFilterBinder, FilterTagController, FilterTagRouter, FilterTagComponent> {
     public FilterTagRouter(MyPostsTagFilterBinder binder, FilterTagController controller, FilterTagComponent component) {
+        super(binder, controller, component);
         Intrinsics.checkParameterIsNotNull(binder, "binder");
         Intrinsics.checkParameterIsNotNull(controller, "controller");
         Intrinsics.checkParameterIsNotNull(component, "component");
-        super(binder, controller, component);
     }
 }

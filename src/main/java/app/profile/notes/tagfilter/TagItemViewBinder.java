@@ -12,7 +12,7 @@ import com.lorvodex.matrix.profile.entities.NoteTagBean;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import lib.core.design.util.TextViewUtils;
-import app.theme.skin.ThemeResUtils;
+import app.theme.ColorUtils;
 import app.utils.rx.ViewClicks;
 import multiadapter.BaseItemBinder;
 
@@ -114,18 +114,18 @@ public final class TagItemViewBinder extends BaseItemBinder<NoteTagBean, KotlinV
         // Text colour, style and background are set in both branches because holders are recycled.
         // Without the unchecked branch, a reused chip would keep the checked look.
         if (item.getChecked()) {
-            textView.setTextColor(ThemeResUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel1));
+            textView.setTextColor(ColorUtils.INSTANCE.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel1));
             TextViewUtils.applyCheckedStyle(textView);
-            drawable = ThemeResUtils.getDrawable(R.drawable.matrix_profile_note_tag_bg);
+            drawable = ColorUtils.INSTANCE.getDrawable(R.drawable.matrix_profile_note_tag_bg);
         } else {
-            textView.setTextColor(ThemeResUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel3));
+            textView.setTextColor(ColorUtils.INSTANCE.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel3));
             TextViewUtils.applyUncheckedStyle(textView);
             // The background is cleared explicitly so that a recycled checked chip loses its tag
             // background.
             drawable = null;
         }
         textView.setBackground(drawable);
-        ((FrameLayout) ((kotlinx.android.extensions.LayoutContainer) holder).getContainerView().findViewById(R.id.tag_container_fl)).setBackgroundColor(ThemeResUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite));
+        ((FrameLayout) ((kotlinx.android.extensions.LayoutContainer) holder).getContainerView().findViewById(R.id.tag_container_fl)).setBackgroundColor(ColorUtils.INSTANCE.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite));
         // A new click chain is built on every bind. The filter and mapper capture this bean, so
         // clicks on a checked tag emit nothing, and the position is read when the click happens.
         ViewClicks.clicks$default(holder.itemView, 0L, 1, null).filter(new UncheckedTagFilter(item)).map(new TagClickInfoMapper(holder, item)).subscribe(this.clickObserver);

@@ -126,6 +126,13 @@ public class RVLinearDivider extends RecyclerView.ItemDecoration {
         }
 
         /**
+         * Insets the dividers from both ends of the list by the same margin.
+         */
+        public Builder setOffset(int offset) {
+            return setMarginStart(offset).setMarginEnd(offset);
+        }
+
+        /**
          * Configure the starting margin.
          */
         public Builder setMarginStart(int margin) {

@@ -1,0 +1,4 @@
+package app.base.matrix.entities.profile
+
+/** The tip row over the draft list; it carries nothing. */
+class DraftPubTipItem
