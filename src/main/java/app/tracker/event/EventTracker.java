@@ -31,6 +31,10 @@ import tracker.model.ParamPairBuilder;
 import tracker.model.StateBuilder;
 import tracker.model.StockStatusBuilder;
 import tracker.model.StockStatusInfo;
+import analytics.tracking.proto.model.TabTag;
+import analytics.tracking.proto.model.TabTagBuilder;
+import analytics.tracking.proto.model.TrackInfo;
+import analytics.tracking.proto.model.TrackInfoBuilder;
 import tracker.model.Target;
 import tracker.model.TargetBuilder;
 import tracker.model.TrackEvent;
@@ -176,6 +180,8 @@ public final class EventTracker {
     public ExtraBuilder timingBuilder;
 
     public ContentBuilder contentBuilder;
+    public TabTagBuilder tabTagBuilder;
+    public TrackInfoBuilder trackInfoBuilder;
 
     public Rpc.Builder rpcBuilder;
 
@@ -874,6 +880,32 @@ public final class EventTracker {
      * Returns the live builder, so changes made through it still reach the envelope that track()
      * builds.
      */
+    /**
+     * Fills the tab section (which tab of the page the event is about).
+     */
+    public final EventTracker withTabTag(Function1<? super TabTagBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.tabTagBuilder == null) {
+            this.tabTagBuilder = TabTag.newBuilder();
+        }
+        block.invoke(this.tabTagBuilder);
+        this.trackBuilder.set(this.tabTagBuilder);
+        return this;
+    }
+
+    /**
+     * Fills the tracked item's section (its track id and name).
+     */
+    public final EventTracker withTrackInfo(Function1<? super TrackInfoBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.trackInfoBuilder == null) {
+            this.trackInfoBuilder = TrackInfo.newBuilder();
+        }
+        block.invoke(this.trackInfoBuilder);
+        this.trackBuilder.set(this.trackInfoBuilder);
+        return this;
+    }
+
     public final ProtoEnvelope.Builder getTrackBuilder() {
         return this.trackBuilder;
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,13 +29,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.base.editor.draft.DraftEntry;
+import app.base.matrix.profile.entities.CompilationItem;
+import app.note.filter.model.CompilationInfoList;
+import app.profile.compilation.CompilationListBinder;
 import app.base.matrix.entities.profile.DraftEntryItem;
 import app.event.bus.EventBus;
 import app.ui.draft.events.DeleteDraftEvent;
 
 /**
  * The rows the user's own note list shows above and among the notes: the drafts entry counts the drafts waiting to
- * post, and a draft card shows its title; deleting a draft asks first and then posts the delete event.
+ * post, and a draft card shows its title; deleting a draft asks first and then posts the delete event. The strip of
+ * the user's compilations shows each by name, and a tap opens the compilation's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostListRowsTest {
@@ -71,5 +76,35 @@ public class PostListRowsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, deleted.size());
         assertEquals(7L, deleted.get(0).getDraft().getDraftId());
+    }
+
+    @Test
+    public void theCompilationStripOpensACompilation() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(CompilationInfoList.class, new CompilationListBinder());
+        CompilationItem weekend = new CompilationItem("k1", "Weekend bakes", "", "xhsdiscover://other_user_page?uid=u1", "k1", "u1", false);
+        adapter.setItems(Arrays.asList(new CompilationInfoList(new ArrayList<>(Arrays.asList(weekend)))));
+        list.setAdapter(adapter);
+        layout(list);
+        RecyclerView strip = list.getChildAt(0).findViewById(R.id.compilationRv);
+        layout(strip);
+
+        View item = strip.getChildAt(0);
+        assertEquals("Weekend bakes", ((TextView) item.findViewById(R.id.compilationTv)).getText().toString());
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("xhsdiscover://other_user_page?uid=u1", String.valueOf(opened.getData()));
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

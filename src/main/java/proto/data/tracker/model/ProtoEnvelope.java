@@ -69,6 +69,10 @@ import tracker.model.TrackPage;
 import tracker.model.TrackPageBuilder;
 import tracker.model.TrackTarget;
 import tracker.model.TrackTargetBuilder;
+import analytics.tracking.proto.model.TabTag;
+import analytics.tracking.proto.model.TabTagBuilder;
+import analytics.tracking.proto.model.TrackInfo;
+import analytics.tracking.proto.model.TrackInfoBuilder;
 
 /**
  * The envelope of one tracked event: one slot a section (event, position, page, note, app, device,
@@ -77,7 +81,7 @@ import tracker.model.TrackTargetBuilder;
  * its bytes to the host callback.
  */
 public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, ProtoEnvelope.Builder> {
-    private static final int SECTIONS = 49;
+    private static final int SECTIONS = 51;
 
     private Object[] messages = new Object[SECTIONS];
 
@@ -552,6 +556,20 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
             copyOnWrite();
             Wifi message = builder.build();
             instance.put(48, message, new byte[0]);
+            return this;
+        }
+
+        public Builder set(TabTagBuilder builder) {
+            copyOnWrite();
+            TabTag message = builder.build();
+            instance.put(49, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(TrackInfoBuilder builder) {
+            copyOnWrite();
+            TrackInfo message = builder.build();
+            instance.put(50, message, message.toByteArray());
             return this;
         }
     }
