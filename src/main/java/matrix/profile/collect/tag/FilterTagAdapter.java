@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 
 import com.lorvodex.filter.callback.FilterItemCallback;
 import matrix.userfilter.model.SelectableTag;
-import matrix.userfilter.model.tag.TagItem;
+import matrix.userfilter.model.FilterTagBarBean.TagItem;
 import matrix.userfilter.track.FilterTagTracker;
 
 import multiadapter.BaseItemBinder;
