@@ -48,6 +48,7 @@ public final class FloatPair {
     private final String sourceChannel;
     private final String sourceDetail;
     private final String encodedKey;
+    private final CapaTag pageType;
 
     FloatPair(FloatPairBuilder builder) {
         this.noteId = builder.noteId;
@@ -89,6 +90,7 @@ public final class FloatPair {
         this.sourceChannel = builder.sourceChannel;
         this.sourceDetail = builder.sourceDetail;
         this.encodedKey = builder.encodedKey;
+        this.pageType = builder.pageType;
     }
 
     public static FloatPairBuilder newBuilder() {
@@ -216,6 +218,9 @@ public final class FloatPair {
         }
         if (encodedKey != null && !encodedKey.isEmpty()) {
             output.writeString(39, encodedKey);
+        }
+        if (pageType != null) {
+            output.writeEnum(40, pageType.ordinal());
         }
     }
 

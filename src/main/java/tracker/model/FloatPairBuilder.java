@@ -43,6 +43,7 @@ public final class FloatPairBuilder {
     String sourceChannel = "";
     String sourceDetail = "";
     String encodedKey = "";
+    CapaTag pageType = null;
 
     public FloatPairBuilder setNoteId(String value) {
         this.noteId = value;
@@ -254,6 +255,12 @@ public final class FloatPairBuilder {
 
     public FloatPairBuilder setEncodedKey(String value) {
         this.encodedKey = value;
+        return this;
+    }
+
+    /** The page the note was opened from. */
+    public FloatPairBuilder setPageType(CapaTag value) {
+        this.pageType = value;
         return this;
     }
 

@@ -37,6 +37,6 @@ public final class ToggleScoreAction extends Lambda implements Function1 {
         // Base score is always zero; only score carries the given value.
         $receiver.setBaseScore(0.0F);
         $receiver.setScore(this.score);
-        $receiver.setPageType(VideoFeedTrackUtils.Companion.toPageType(VideoFeedTrackUtils.INSTANCE, ToggleScoreAction.this.pageType));
+        $receiver.setPageType(VideoFeedTrackUtils.companion.toPageType(ToggleScoreAction.this.pageType));
     }
 }

@@ -264,7 +264,7 @@ public final class VideoFeedTrackUtils {
                                    @NonNull String src, @NonNull UserLiveState userLiveState, String playerId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureTiming(new LiveStatePlayerTrack(playerId));
-            eventTracker.configureEvent(UserLiveStateAction.INSTANCE);
+            eventTracker.configureEvent(LiveStateShowTrack.INSTANCE);
             eventTracker.configureLive(new LiveStateUserTrack(userLiveState));
             eventTracker.configureUser(new LiveStateDataTrack(userLiveState));
             eventTracker.track();
@@ -635,7 +635,7 @@ public final class VideoFeedTrackUtils {
 
         public void trackNoteAuthor(@NonNull String noteId, @NonNull String authorId, @NonNull String instanceId) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureRequest(new NoteAuthorTrack(noteId, authorId));
+            eventTracker.configureRequest(new NoteAuthorRequestTrack(noteId, authorId));
             eventTracker.configureData(new NoteAuthorInstanceTrack(instanceId));
             eventTracker.configureEvent(NoteAuthorEventTrack.INSTANCE);
             eventTracker.track();
@@ -644,7 +644,7 @@ public final class VideoFeedTrackUtils {
 
         public void trackNoteAuthorClick(@NonNull String noteId, @NonNull String authorId, @NonNull String instanceId) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureRequest(new NoteAuthorClickTrack(noteId, authorId));
+            eventTracker.configureRequest(new NoteAuthorClickRequestTrack(noteId, authorId));
             eventTracker.configureData(new NoteAuthorClickInstanceTrack(instanceId));
             eventTracker.configureEvent(NoteAuthorClickEventTrack.INSTANCE);
             eventTracker.track();
@@ -860,7 +860,7 @@ public final class VideoFeedTrackUtils {
          */
         @NonNull
         public EventTracker withFeed(EventTracker tacker, NoteFeed noteFeed, String src, String tracker, final boolean saved) {
-            tacker.configureRequest(new NoteFeedUserIdTrack(noteFeed, tracker, src, saved));
+            tacker.configureRequest(new FeedRequestTrack(noteFeed, tracker, src, saved));
             return tacker;
         }
 
@@ -882,9 +882,9 @@ public final class VideoFeedTrackUtils {
             switch (tagName) {
                 case TOPIC:
                     return TrackSource.tag_huati;
-                case POI:
+                case POSITION:
                     return TrackSource.tag_poi;
-                case BRAND:
+                case COOPERATION:
                     return TrackSource.tag_brand;
                 default:
                     return TrackSource.DEFAULT_11;
@@ -1128,8 +1128,8 @@ public final class VideoFeedTrackUtils {
             // methods and stepLabelTrack follow the same pattern.
             EventTracker eventTracker = newFeedTrack(noteId, note, src, position, trackId, false);
             eventTracker.configureEvent(NextStepClickTrack.INSTANCE);
-            eventTracker.configureBattery(new NextStepTypeTrack(nns));
-            eventTracker.configureUser(new NextStepIdTrack(nns, nnsId));
+            eventTracker.configureBattery(new NextStepClickTypeTrack(nns));
+            eventTracker.configureUser(new NextStepClickIdTrack(nns, nnsId));
             eventTracker.configureTiming(new NextStepPlayerTrack(playerId));
             eventTracker.configureApp(new NextStepAppTrack(nns, nnsId));
             eventTracker.track();

@@ -39,6 +39,15 @@ import tracker.model.TrackPage;
 import tracker.model.TrackPageBuilder;
 import tracker.model.TrackTarget;
 import tracker.model.TrackTargetBuilder;
+import app.data.tracker.model.Comment;
+import app.data.tracker.model.Live;
+import app.data.tracker.model.Template;
+import app.data.tracker.model.Goods;
+import app.data.tracker.model.ActivityInfo;
+import app.data.tracker.model.Vendor;
+import app.data.tracker.model.Music;
+import app.data.tracker.model.Sticker;
+import app.data.tracker.model.Channel;
 import app.data.tracker.model.Audio;
 import app.data.tracker.model.Bandwidth;
 import app.data.tracker.model.Battery;
@@ -182,6 +191,24 @@ public final class EventTracker {
     public Sensor.Builder sensorBuilder;
 
     public Detail.Builder detailBuilder;
+
+    public Comment.Builder commentBuilder;
+
+    public Live.Builder liveBuilder;
+
+    public Template.Builder templateBuilder;
+
+    public Goods.Builder goodsBuilder;
+
+    public ActivityInfo.Builder activityBuilder;
+
+    public Vendor.Builder vendorBuilder;
+
+    public Music.Builder musicBuilder;
+
+    public Sticker.Builder stickerBuilder;
+
+    public Channel.Builder channelBuilder;
 
     /**
      * When non-null, track() sends these bytes as a hybrid event instead of building an envelope.
@@ -1594,5 +1621,98 @@ public final class EventTracker {
             Intrinsics.throwNpe();
             throw null;
         }
+    }
+
+    // The sections of the video feed's events (comment, live, template, goods, activity, vendor, music,
+    // sticker, channel) follow the same pattern as the others: created on first use, filled, put.
+
+    public final EventTracker configureComment(Function1<? super Comment.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.commentBuilder == null) {
+            this.commentBuilder = Comment.newBuilder();
+        }
+        block.invoke(this.commentBuilder);
+        this.trackBuilder.set(this.commentBuilder);
+        return this;
+    }
+
+    public final EventTracker configureLive(Function1<? super Live.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.liveBuilder == null) {
+            this.liveBuilder = Live.newBuilder();
+        }
+        block.invoke(this.liveBuilder);
+        this.trackBuilder.set(this.liveBuilder);
+        return this;
+    }
+
+    public final EventTracker configureTemplate(Function1<? super Template.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.templateBuilder == null) {
+            this.templateBuilder = Template.newBuilder();
+        }
+        block.invoke(this.templateBuilder);
+        this.trackBuilder.set(this.templateBuilder);
+        return this;
+    }
+
+    public final EventTracker configureGoods(Function1<? super Goods.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.goodsBuilder == null) {
+            this.goodsBuilder = Goods.newBuilder();
+        }
+        block.invoke(this.goodsBuilder);
+        this.trackBuilder.set(this.goodsBuilder);
+        return this;
+    }
+
+    public final EventTracker configureActivity(Function1<? super ActivityInfo.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.activityBuilder == null) {
+            this.activityBuilder = ActivityInfo.newBuilder();
+        }
+        block.invoke(this.activityBuilder);
+        this.trackBuilder.set(this.activityBuilder);
+        return this;
+    }
+
+    public final EventTracker configureVendor(Function1<? super Vendor.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.vendorBuilder == null) {
+            this.vendorBuilder = Vendor.newBuilder();
+        }
+        block.invoke(this.vendorBuilder);
+        this.trackBuilder.set(this.vendorBuilder);
+        return this;
+    }
+
+    public final EventTracker configureMusic(Function1<? super Music.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.musicBuilder == null) {
+            this.musicBuilder = Music.newBuilder();
+        }
+        block.invoke(this.musicBuilder);
+        this.trackBuilder.set(this.musicBuilder);
+        return this;
+    }
+
+    public final EventTracker configureSticker(Function1<? super Sticker.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.stickerBuilder == null) {
+            this.stickerBuilder = Sticker.newBuilder();
+        }
+        block.invoke(this.stickerBuilder);
+        this.trackBuilder.set(this.stickerBuilder);
+        return this;
+    }
+
+    public final EventTracker configureChannel(Function1<? super Channel.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.channelBuilder == null) {
+            this.channelBuilder = Channel.newBuilder();
+        }
+        block.invoke(this.channelBuilder);
+        this.trackBuilder.set(this.channelBuilder);
+        return this;
     }
 }

@@ -5,13 +5,17 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 /**
- * The tracker section: name and version of the tracking agent.
+ * The tracker section: name and version of the tracking agent; a video feed event adds its label and target.
  */
 public final class Sdk {
     private final String name;
     private final String version;
+    private final String label;
+    private final String targetId;
 
     Sdk(Builder builder) {
+        this.targetId = builder.targetId;
+        this.label = builder.label;
         this.name = builder.name;
         this.version = builder.version;
     }
@@ -30,6 +34,12 @@ public final class Sdk {
         if (version != null && !version.isEmpty()) {
             output.writeString(2, version);
         }
+        if (label != null && !label.isEmpty()) {
+            output.writeString(3, label);
+        }
+        if (targetId != null && !targetId.isEmpty()) {
+            output.writeString(4, targetId);
+        }
     }
 
     /**
@@ -43,6 +53,8 @@ public final class Sdk {
      * Fills a Sdk; each setter overwrites the earlier value.
      */
     public static final class Builder {
+        String label = "";
+        String targetId = "";
         String name = "";
         String version = "";
 
@@ -53,6 +65,16 @@ public final class Sdk {
 
         public Builder setVersion(String value) {
             this.version = value;
+            return this;
+        }
+
+        public Builder setLabel(String value) {
+            this.label = value;
+            return this;
+        }
+
+        public Builder setTargetId(String value) {
+            this.targetId = value;
             return this;
         }
 

@@ -12,8 +12,14 @@ public final class User {
     private final String userId;
     private final String permission;
     private final int status;
+    private final String targetId;
+    private final String text;
+    private final int index;
 
     User(Builder builder) {
+        this.index = builder.index;
+        this.text = builder.text;
+        this.targetId = builder.targetId;
         this.userId = builder.userId;
         this.permission = builder.permission;
         this.status = builder.status;
@@ -36,6 +42,15 @@ public final class User {
         if (status != 0) {
             output.writeInt32(3, status);
         }
+        if (targetId != null && !targetId.isEmpty()) {
+            output.writeString(4, targetId);
+        }
+        if (text != null && !text.isEmpty()) {
+            output.writeString(5, text);
+        }
+        if (index != 0) {
+            output.writeInt32(6, index);
+        }
     }
 
     /**
@@ -49,6 +64,9 @@ public final class User {
      * Fills a User; each setter overwrites the earlier value.
      */
     public static final class Builder {
+        String targetId = "";
+        String text = "";
+        int index;
         String userId = "";
         String permission = "";
         int status;
@@ -65,6 +83,21 @@ public final class User {
 
         public Builder setStatus(int value) {
             this.status = value;
+            return this;
+        }
+
+        public Builder setTargetId(String value) {
+            this.targetId = value;
+            return this;
+        }
+
+        public Builder setText(String value) {
+            this.text = value;
+            return this;
+        }
+
+        public Builder setIndex(int value) {
+            this.index = value;
             return this;
         }
 

@@ -10,6 +10,15 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 import app.data.tracker.model.Action;
+import app.data.tracker.model.Comment;
+import app.data.tracker.model.Live;
+import app.data.tracker.model.Template;
+import app.data.tracker.model.Goods;
+import app.data.tracker.model.ActivityInfo;
+import app.data.tracker.model.Vendor;
+import app.data.tracker.model.Music;
+import app.data.tracker.model.Sticker;
+import app.data.tracker.model.Channel;
 import app.data.tracker.model.App;
 import app.data.tracker.model.Audio;
 import app.data.tracker.model.Bandwidth;
@@ -77,7 +86,7 @@ import tracker.model.TrackTargetBuilder;
  * its bytes to the host callback.
  */
 public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, ProtoEnvelope.Builder> {
-    private static final int SECTIONS = 49;
+    private static final int SECTIONS = 58;
 
     private Object[] messages = new Object[SECTIONS];
 
@@ -348,7 +357,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Battery.Builder builder) {
             copyOnWrite();
             Battery message = builder.build();
-            instance.put(19, message, new byte[0]);
+            instance.put(19, message, message.toByteArray());
             return this;
         }
 
@@ -460,7 +469,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Message.Builder builder) {
             copyOnWrite();
             Message message = builder.build();
-            instance.put(35, message, new byte[0]);
+            instance.put(35, message, message.toByteArray());
             return this;
         }
 
@@ -552,6 +561,70 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
             copyOnWrite();
             Wifi message = builder.build();
             instance.put(48, message, new byte[0]);
+            return this;
+        }
+    
+
+        public Builder set(Comment.Builder builder) {
+            copyOnWrite();
+            Comment message = builder.build();
+            instance.put(49, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(Live.Builder builder) {
+            copyOnWrite();
+            Live message = builder.build();
+            instance.put(50, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(Template.Builder builder) {
+            copyOnWrite();
+            Template message = builder.build();
+            instance.put(51, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(Goods.Builder builder) {
+            copyOnWrite();
+            Goods message = builder.build();
+            instance.put(52, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(ActivityInfo.Builder builder) {
+            copyOnWrite();
+            ActivityInfo message = builder.build();
+            instance.put(53, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(Vendor.Builder builder) {
+            copyOnWrite();
+            Vendor message = builder.build();
+            instance.put(54, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(Music.Builder builder) {
+            copyOnWrite();
+            Music message = builder.build();
+            instance.put(55, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(Sticker.Builder builder) {
+            copyOnWrite();
+            Sticker message = builder.build();
+            instance.put(56, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(Channel.Builder builder) {
+            copyOnWrite();
+            Channel message = builder.build();
+            instance.put(57, message, message.toByteArray());
             return this;
         }
     }

@@ -1,0 +1,236 @@
+package app.feed.track
+
+import com.lorvodex.matrix.minezo.entities.NoteFeed
+import tracker.model.CapaTag
+import tracker.model.FloatPairBuilder
+import tracker.model.NoteType
+import tracker.model.TrackPageBuilder
+
+/*
+ * The note (request) and page (data) sections of VideoFeedTrackUtils' events: which note, by whom, reached how,
+ * and the video feed page instance they belong to.
+ */
+
+/** The note's type as the tracker names it: a video note or a short (image) note. */
+internal fun noteTypeOf(type: String?): NoteType = if (type == "video") NoteType.video_note else NoteType.short_note
+
+/** The note, its author, type and track id. */
+internal fun FloatPairBuilder.note(note: NoteFeed): FloatPairBuilder {
+    setNoteId(note.id)
+    setAuthorId(note.user.id)
+    setNoteType(noteTypeOf(note.type))
+    setTrackId(note.trackId)
+    return this
+}
+
+/** The note in full. */
+abstract class WholeNoteTrack(private val note: NoteFeed) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.note(note)
+    }
+}
+
+class NoteExposeNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class NoteCardClickNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class NoteCardShowNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class NoteCardEnterNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class NoteCardExitNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class NoteCardSwipeNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class SourceNoteFeedTrack(note: NoteFeed) : WholeNoteTrack(note)
+class UserNextStepNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class VideoNoteShowNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class VideoNoteClickNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class PlayerNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+class PlayerShowNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
+
+/** The note and its one-based place in the feed. */
+abstract class IndexedNoteTrack(private val note: NoteFeed, private val index: Int) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.note(note).setIndex(index + 1)
+    }
+}
+
+class FeedNoteTrack(note: NoteFeed, index: Int) : IndexedNoteTrack(note, index)
+class PropNoteTrack(note: NoteFeed, index: Int) : IndexedNoteTrack(note, index)
+
+/** The note of a video feed event, the track id it was served with, the feed's source, and whether it is saved. */
+class FeedRequestTrack(
+    private val note: NoteFeed,
+    private val trackId: String?,
+    private val src: String?,
+    private val saved: Boolean
+) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.note(note)
+        builder.setTrackId(trackId ?: "")
+        builder.setSource(src ?: "")
+        builder.setFlag(saved)
+    }
+}
+
+/** A note known by its id and author only. */
+abstract class NoteAuthorIdsTrack(private val noteId: String, private val authorId: String) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setNoteId(noteId)
+        builder.setAuthorId(authorId)
+    }
+}
+
+class NoteAuthorRequestTrack(noteId: String, authorId: String) : NoteAuthorIdsTrack(noteId, authorId)
+class NoteAuthorClickRequestTrack(noteId: String, authorId: String) : NoteAuthorIdsTrack(noteId, authorId)
+class LiveNoteAuthorTrack(noteId: String, authorId: String) : NoteAuthorIdsTrack(noteId, authorId)
+class LiveSwitchAuthorTrack(noteId: String, authorId: String) : NoteAuthorIdsTrack(noteId, authorId)
+
+/** A note known by its id only. */
+abstract class NoteOnlyIdTrack(private val noteId: String) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setNoteId(noteId)
+    }
+}
+
+class NoteFeedIdTrack(noteId: String) : NoteOnlyIdTrack(noteId)
+class NextStepEntryNoteTrack(noteId: String) : NoteOnlyIdTrack(noteId)
+
+/** The note a comment event is about: id, type, author and track id. */
+class CommentNoteTrack(
+    private val noteId: String,
+    private val noteType: String,
+    private val authorId: String,
+    private val trackId: String?
+) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setNoteId(noteId)
+        builder.setNoteType(noteTypeOf(noteType))
+        builder.setAuthorId(authorId)
+        builder.setTrackId(trackId ?: "")
+    }
+}
+
+/** The note a source strip opened, and where the strip stood. */
+class NoteSourceNoteTrack(private val noteId: String, private val source: String) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setNoteId(noteId)
+        builder.setSource(source)
+    }
+}
+
+/** Where the note was left for. */
+class NoteExitSrcTrack(private val src: String) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setSourceDetail(src)
+    }
+}
+
+/** A stretch of the video dragged over, in seconds: the drag ends at [endTime] from [startTime]. */
+abstract class PlayedRangeTrack(private val endTime: Float, private val startTime: Float) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setStartTime(startTime)
+        builder.setEndTime(endTime)
+    }
+}
+
+class ProgressRangeTrack(endTime: Float, startTime: Float) : PlayedRangeTrack(endTime, startTime)
+class ProgressEndRangeTrack(endTime: Float, startTime: Float) : PlayedRangeTrack(endTime, startTime)
+
+/** The ratio of a changed layout. */
+class RatioTrack(private val ratio: Float) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setRatio(ratio)
+    }
+}
+
+/** A video started: the time to its first frame (ms), the feed's source, its length (s) and its volume. */
+class VideoStartTimeTrack(
+    private val firstRenderCost: Double,
+    private val src: String,
+    private val duration: Int,
+    private val voice: Int
+) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setFirst(firstRenderCost.toFloat())
+        builder.setSource(src)
+        builder.setDuration(duration.toFloat())
+        builder.setCount(voice)
+    }
+}
+
+/** A video stopped: the stretch played (s), the feed's source and the video's length (s). */
+class VideoStopTimeTrack(
+    private val startTime: Float,
+    private val endTime: Float,
+    private val src: String,
+    private val duration: Int
+) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setStartTime(startTime)
+        builder.setEndTime(endTime)
+        builder.setSource(src)
+        builder.setDuration(duration.toFloat())
+    }
+}
+
+/** A video played to its end: the feed's source and the video's length (s). */
+class VideoEndDurationTrack(private val src: String, private val duration: Int) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setSource(src)
+        builder.setDuration(duration.toFloat())
+    }
+}
+
+/** The video feed page instance an event belongs to. */
+abstract class FeedPageInstanceTrack(private val instanceId: String?) : (TrackPageBuilder) -> Unit {
+    override fun invoke(builder: TrackPageBuilder) {
+        builder.setPage(CapaTag.video_feed)
+        builder.setInstanceId(instanceId ?: "")
+    }
+}
+
+class FeedInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class NoteExposeInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class NoteCardClickInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class NoteCardShowInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class NoteCardEnterInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class NoteCardExitInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class NoteCardSwipeInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class NoteAuthorInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class NoteAuthorClickInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class CommentInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+class PropInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
+
+/** The video feed page, opened from [src]. */
+abstract class FeedPageSourceTrack(private val src: String?) : (TrackPageBuilder) -> Unit {
+    override fun invoke(builder: TrackPageBuilder) {
+        builder.setPage(CapaTag.video_feed)
+        builder.setSource(src ?: "")
+    }
+}
+
+class PlayerSrcTrack(src: String?) : FeedPageSourceTrack(src)
+class PlayerShowSrcTrack(src: String?) : FeedPageSourceTrack(src)
+
+/** The video feed page with the id of what the event is about (a live, a next step, a source note). */
+abstract class FeedPageIdTrack(private val id: String?) : (TrackPageBuilder) -> Unit {
+    override fun invoke(builder: TrackPageBuilder) {
+        builder.setPage(CapaTag.video_feed)
+        builder.setPageId(id ?: "")
+    }
+}
+
+class LiveNoteIdTrack(liveId: String?) : FeedPageIdTrack(liveId)
+class LiveSwitchIdTrack(liveId: String?) : FeedPageIdTrack(liveId)
+class NextStepShowIdTrack(id: String?) : FeedPageIdTrack(id)
+class NextStepEntryIdTrack(id: String?) : FeedPageIdTrack(id)
+class SourceNoteIdTrack(noteId: String?) : FeedPageIdTrack(noteId)
+
+/** The video feed page, with nothing more. */
+abstract class FeedPageOnlyTrack : (TrackPageBuilder) -> Unit {
+    override fun invoke(builder: TrackPageBuilder) {
+        builder.setPage(CapaTag.video_feed)
+    }
+}
+
+object NoteSourceDataTrack : FeedPageOnlyTrack()
+object VideoSkipDataTrack : FeedPageOnlyTrack()
+object VideoSkipShowDataTrack : FeedPageOnlyTrack()
+object VideoNoteShowDataTrack : FeedPageOnlyTrack()
+object VideoNoteClickDataTrack : FeedPageOnlyTrack()
