@@ -791,9 +791,9 @@ public final class VideoFeedTrackUtils {
         public EventTracker newFeedTrack(String instanceId, NoteFeed noteFeed,
                                          @NonNull String src, int index, String trackId, boolean saved) {
             // The build order is: instance data first, then the feed request from withFeed, then
-            // the app position, and last the PositionIncrementAction event. index feeds both the
-            // position and the event. Callers add their own event and extra sections on top of
-            // this.
+            // the app position, and last the app index from PositionIncrementAction. index feeds
+            // both the position and the index. Callers add their own event and extra sections on
+            // top of this.
             return withIndex(
                     withPosition(
                             withFeed(newInstanceTrack(instanceId), noteFeed, src, trackId, saved),
@@ -844,7 +844,7 @@ public final class VideoFeedTrackUtils {
 
         @NonNull
         public EventTracker withIndex(EventTracker tracker, int index) {
-            tracker.configureEvent(new PositionIncrementAction(index));
+            tracker.configureApp(new PositionIncrementAction(index));
             return tracker;
         }
 

@@ -1,0 +1,95 @@
+package app.feed.track;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.WireFormat;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.tracker.core.AgentConfig;
+import app.tracker.core.AgentInfo;
+import app.tracker.event.EventType;
+import app.tracker.event.TrackerMode;
+import app.tracking.TrackingLauncher;
+import proto.data.tracker.custom.ProtoMessage;
+import proto.data.tracker.model.ProtoEnvelope;
+import tracker.model.ActionType;
+
+/**
+ * The video feed's video stop point (job A13): the event and the stretch played reach the host callback, the end
+ * clamped to the video's length; a stretch that does not move forward sends nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTrackUtilsTest {
+    private final BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
+    private final BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
+
+    @Before
+    public void startAgent() {
+        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
+            @Override
+            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
+                envelopes.add(envelope);
+                payloads.add(data);
+            }
+
+            @Override
+            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
+            }
+        })).start();
+    }
+
+    @Test
+    public void videoStopSendsThePlayedStretchClampedToTheVideo() throws Exception {
+        NoteFeed note = new NoteFeed();
+        note.setId("n1");
+        note.setType("video");
+
+        VideoFeedTrackUtils.companion.trackVideoStop("n0", "explore", note, "t1", 1, 2f, 15.5f, 12, "p1", "s1");
+        ProtoEnvelope envelope = envelopes.poll(5, TimeUnit.SECONDS);
+        assertNotNull(envelope);
+        assertEquals(ActionType.video_stop, envelope.getEvent().getAction());
+        // the note section is envelope field 4; its fields 31 and 32 hold the stretch played
+        CodedInputStream section = CodedInputStream.newInstance(field(payloads.take(), 4));
+        float start = 0f;
+        float end = 0f;
+        for (int tag = section.readTag(); tag != 0; tag = section.readTag()) {
+            int number = WireFormat.getTagFieldNumber(tag);
+            if (number == 31) {
+                start = section.readFloat();
+            } else if (number == 32) {
+                end = section.readFloat();
+            } else {
+                section.skipField(tag);
+            }
+        }
+        assertEquals(2f, start, 0f);
+        assertEquals(12f, end, 0f);
+
+        VideoFeedTrackUtils.companion.trackVideoStop("n0", "explore", note, "t1", 1, 3f, 3f, 12, "p1", "s1");
+        assertNull(envelopes.poll(1, TimeUnit.SECONDS));
+    }
+
+    private static byte[] field(byte[] message, int number) throws Exception {
+        CodedInputStream input = CodedInputStream.newInstance(message);
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+            if (WireFormat.getTagFieldNumber(tag) == number) {
+                return input.readByteArray();
+            }
+            input.skipField(tag);
+        }
+        throw new AssertionError("no field " + number);
+    }
+}
