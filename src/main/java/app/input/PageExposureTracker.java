@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.capa.event.TagPageTracker;
+import app.capa.event.TagTracker;
 import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
 import app.tags.popzi.CapaTagUtils;
@@ -296,10 +296,10 @@ public final class PageExposureTracker {
                     }
                     // Argument order is floor x, page index, floor y. The seek type is fixed to
                     // "recommand_all" for this list kind.
-                    TagPageTracker.INSTANCE.trackPageImpression(CapaTagUtils.INSTANCE.convertFromType(fromType),
+                    TagTracker.INSTANCE.reportTagTabLeave(CapaTagUtils.INSTANCE.isValidFromType(fromType),
                             floorPagesIndex.x, pagesIndex, floorPagesIndex.y, "recommand_all",
-                            CapaTagUtils.INSTANCE.getPageSource(getContext()), pageItem.getId(), pageItem.getName(),
-                            CapaTagUtils.INSTANCE.convertPageType(pageItem.getType()));
+                            CapaTagUtils.INSTANCE.getNoteType(getContext()), pageItem.getId(), pageItem.getName(),
+                            CapaTagUtils.INSTANCE.toTagType(pageItem.getType()));
                 }
             }
         }
@@ -363,20 +363,20 @@ public final class PageExposureTracker {
                     // The extra value is only sent when it is non-empty
                     if (this.$extra != null && this.$extra.length() != 0) {
                         // The floor point is computed twice per report, once for x and once for y.
-                        TagPageTracker.INSTANCE.trackPageImpressionWithExtra(CapaTagUtils.INSTANCE.convertFromType(this.$mFromType),
+                        TagTracker.INSTANCE.reportTagTabLeaveWithExtra(CapaTagUtils.INSTANCE.isValidFromType(this.$mFromType),
                                 PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(this.$pageDefaultTypeList, model).x,
                                 PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(this.$pageDefaultTypeList, model),
                                 PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(this.$pageDefaultTypeList, model).y,
-                                this.$pageSeekType.getType(), CapaTagUtils.INSTANCE.getPageSource(getContext()), pageItem.getId(),
-                                pageItem.getName(), CapaTagUtils.INSTANCE.convertPageType(pageItem.getType()), this.$extra);
+                                this.$pageSeekType.getType(), CapaTagUtils.INSTANCE.getNoteType(getContext()), pageItem.getId(),
+                                pageItem.getName(), CapaTagUtils.INSTANCE.toTagType(pageItem.getType()), this.$extra);
                         return;
                     }
-                    TagPageTracker.INSTANCE.trackPageImpression(CapaTagUtils.INSTANCE.convertFromType(this.$mFromType),
+                    TagTracker.INSTANCE.reportTagTabLeave(CapaTagUtils.INSTANCE.isValidFromType(this.$mFromType),
                             PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(this.$pageDefaultTypeList, model).x,
                             PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(this.$pageDefaultTypeList, model),
                             PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(this.$pageDefaultTypeList, model).y,
-                            this.$pageSeekType.getType(), CapaTagUtils.INSTANCE.getPageSource(getContext()), pageItem.getId(),
-                            pageItem.getName(), CapaTagUtils.INSTANCE.convertPageType(pageItem.getType()));
+                            this.$pageSeekType.getType(), CapaTagUtils.INSTANCE.getNoteType(getContext()), pageItem.getId(),
+                            pageItem.getName(), CapaTagUtils.INSTANCE.toTagType(pageItem.getType()));
                 }
             }
         }
@@ -438,18 +438,18 @@ public final class PageExposureTracker {
                 if (pageItem != null) {
                     // The extra value is only sent when it is non-empty
                     if (this.$extra != null && this.$extra.length() != 0) {
-                        TagPageTracker.INSTANCE.trackPageImpressionWithExtra(CapaTagUtils.INSTANCE.convertFromType(this.$mFromType), 0,
+                        TagTracker.INSTANCE.reportTagTabLeaveWithExtra(CapaTagUtils.INSTANCE.isValidFromType(this.$mFromType), 0,
                                 PagesSeekTypeAdapterModel.Companion.getPositionByItemType(this.$pageSeekTypeList, model),
                                 PagesSeekTypeAdapterModel.Companion.getPositionByItemType(this.$pageSeekTypeList, model),
-                                this.$pageSeekType.getType(), CapaTagUtils.INSTANCE.getPageSource(getContext()), pageItem.getId(),
-                                pageItem.getName(), CapaTagUtils.INSTANCE.convertPageType(pageItem.getType()), this.$extra);
+                                this.$pageSeekType.getType(), CapaTagUtils.INSTANCE.getNoteType(getContext()), pageItem.getId(),
+                                pageItem.getName(), CapaTagUtils.INSTANCE.toTagType(pageItem.getType()), this.$extra);
                         return;
                     }
-                    TagPageTracker.INSTANCE.trackPageImpression(CapaTagUtils.INSTANCE.convertFromType(this.$mFromType), 0,
+                    TagTracker.INSTANCE.reportTagTabLeave(CapaTagUtils.INSTANCE.isValidFromType(this.$mFromType), 0,
                             PagesSeekTypeAdapterModel.Companion.getPositionByItemType(this.$pageSeekTypeList, model),
                             PagesSeekTypeAdapterModel.Companion.getPositionByItemType(this.$pageSeekTypeList, model),
-                            this.$pageSeekType.getType(), CapaTagUtils.INSTANCE.getPageSource(getContext()), pageItem.getId(),
-                            pageItem.getName(), CapaTagUtils.INSTANCE.convertPageType(pageItem.getType()));
+                            this.$pageSeekType.getType(), CapaTagUtils.INSTANCE.getNoteType(getContext()), pageItem.getId(),
+                            pageItem.getName(), CapaTagUtils.INSTANCE.toTagType(pageItem.getType()));
                 }
             }
         }

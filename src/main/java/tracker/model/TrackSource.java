@@ -18,5 +18,9 @@ public enum TrackSource {
     TAG_TYPE_checkin,
     TAG_TYPE_SPV,
     tag_user,
+    tag_customized,
+    tag_vender,
+    tag_audio,
+    tag_price,
     UNRECOGNIZED
 }

@@ -6,9 +6,9 @@ import com.lorvodex.tags.library.pages.activity.CapaPagesActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import tracker.model.CapaTag;
 import tracker.model.EntranceType;
 import tracker.model.NoteType;
-import tracker.data.proto.enums.TagType;
 import tracker.model.TrackSource;
 
 public final class CapaTagUtils {
@@ -55,11 +55,11 @@ public final class CapaTagUtils {
     }
 
 
-    public final TrackSource getTagPageType(String searchKey) {
+    public final CapaTag getTagPageType(String searchKey) {
         Intrinsics.checkParameterIsNotNull(searchKey, "searchKey");
         // Only a zero-length key means the recommend page. Any text, even whitespace, counts as a
         // search.
-        return searchKey.length() == 0 ? TrackSource.capa_tag_recommend_page : TrackSource.capa_tag_search_page;
+        return searchKey.length() == 0 ? CapaTag.capa_tag_recommend_page : CapaTag.capa_tag_search_page;
     }
 
     public final EntranceType getSearchResultType(String searchKey) {
@@ -72,47 +72,47 @@ public final class CapaTagUtils {
      * topic_page to tag_huati, and location and location_page to tag_location. Null and unknown
      * types give DEFAULT_11.
      */
-    public final TagType toTagType( String type ) {
+    public final TrackSource toTagType( String type ) {
         if (type == null) {
-            return TagType.DEFAULT_11;
+            return TrackSource.DEFAULT_11;
         }
 
         switch (type) {
             case "movie_page":
-                return TagType.tag_movie;
+                return TrackSource.tag_movie;
             case "location_page":
-                return TagType.tag_location;
+                return TrackSource.tag_location;
             case "custom":
-                return TagType.tag_customized;
+                return TrackSource.tag_customized;
             case "record":
-                return TagType.TAG_TYPE_checkin;
+                return TrackSource.TAG_TYPE_checkin;
             case "topic_page":
-                return TagType.tag_huati;
+                return TrackSource.tag_huati;
             case "vendor":
-                return TagType.tag_vender;
+                return TrackSource.tag_vender;
             case "create_page":
-                return TagType.tag_customized;
+                return TrackSource.tag_customized;
             case "user":
-                return TagType.tag_user;
+                return TrackSource.tag_user;
             case "audio":
-                return TagType.tag_audio;
+                return TrackSource.tag_audio;
             case "goods":
-                return TagType.tag_goods;
+                return TrackSource.tag_goods;
             case "price":
-                return TagType.tag_price;
+                return TrackSource.tag_price;
             case "topic":
-                return TagType.tag_huati;
+                return TrackSource.tag_huati;
             case "brand_page":
-                return TagType.tag_brand;
+                return TrackSource.tag_brand;
             case "location":
-                return TagType.tag_location;
+                return TrackSource.tag_location;
             case "book_page":
-                return TagType.TAG_TYPE_BOOK;
+                return TrackSource.TAG_TYPE_BOOK;
             default:
                 break;
         }
 
-        return TagType.DEFAULT_11;
+        return TrackSource.DEFAULT_11;
     }
 
     // Only text notes are excluded

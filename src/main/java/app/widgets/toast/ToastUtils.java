@@ -19,6 +19,26 @@ public final class ToastUtils {
         show(XYUtilsCenter.getApp().getString(resId));
     }
 
+    /**
+     * Shows the text by an anchor view: below it for DIR_BOTTOM, above it for DIR_TOP, offset by
+     * the given pixels.
+     */
+    public static void show(final int resId, final android.view.View anchor,
+                            final com.lorvodex.widgets.toast.ToastDirection direction, final int offset) {
+        XYUtilsCenter.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast toast = Toast.makeText(XYUtilsCenter.getApp(), resId, Toast.LENGTH_SHORT);
+                int[] location = new int[2];
+                anchor.getLocationInWindow(location);
+                int y = direction == com.lorvodex.widgets.toast.ToastDirection.DIR_BOTTOM
+                        ? location[1] + anchor.getHeight() + offset : Math.max(0, location[1] - offset);
+                toast.setGravity(android.view.Gravity.TOP | android.view.Gravity.CENTER_HORIZONTAL, 0, y);
+                toast.show();
+            }
+        });
+    }
+
     public static void showToast(CharSequence text) {
         show(text);
     }

@@ -70,11 +70,11 @@ public final class PagesDefaultPresenter extends BasePresenter {
             @Override
             public void accept(PageDefaultResult result) {
                 PageDefaultListener listener = getView();
-                listener.onDefaultResultLoaded(result);
-                // The full result always goes to onDefaultResultLoaded; categories are shown only
+                listener.onDefaultLoaded(result);
+                // The full result always goes to onDefaultLoaded; categories are shown only
                 // when the list is non-empty.
                 if (!CollectionUtils.INSTANCE.isEmpty(result.getCategories())) {
-                    getView().showCategories(result.getCategories());
+                    getView().onSeekTypesLoaded(result.getCategories());
                 }
             }
         }, new Consumer<Throwable>() {
@@ -96,9 +96,9 @@ public final class PagesDefaultPresenter extends BasePresenter {
                 List list;
                 try {
                     if (Intrinsics.areEqual((Object) fromType, (Object) "value_from_text")) {
-                        list = PageDbHolder.Companion.createPageDao().getNoteHistory();
+                        list = PageDbHolder.Companion.createPageDao().getFilteredPages();
                     } else {
-                        list = PageDbHolder.Companion.createPageDao().getHistory();
+                        list = PageDbHolder.Companion.createPageDao().getRecentPages();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -110,7 +110,7 @@ public final class PagesDefaultPresenter extends BasePresenter {
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        getView().showHistoryTags(historyTags);
+                        getView().onPagesAppended(historyTags);
                     }
                 });
             }

@@ -60,9 +60,9 @@ public final class PagesSearchPresenter {
                 List list;
                 try {
                     if (Intrinsics.areEqual((Object) fromType, (Object) "value_from_text")) {
-                        list = PageDbHolder.Companion.createPageDao().getNoteHistory();
+                        list = PageDbHolder.Companion.createPageDao().getFilteredPages();
                     } else {
-                        list = PageDbHolder.Companion.createPageDao().getHistory();
+                        list = PageDbHolder.Companion.createPageDao().getRecentPages();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -75,7 +75,7 @@ public final class PagesSearchPresenter {
                     public void run() {
                         // The view gets a new ArrayList copy of the history, not the list returned
                         // by the DAO.
-                        getView().showHistoryTags(new ArrayList<>(historyTags));
+                        getView().onPagesLoaded(new ArrayList<>(historyTags));
                     }
                 });
             }
@@ -124,12 +124,12 @@ public final class PagesSearchPresenter {
                 if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {
                     return;
                 }
-                getView().onSearchResult(response);
+                getView().onSeekTypeLoaded(response);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                TagLog.logError(logTag, "requestPagesSearchList error", throwable);
+                TagLog.logInfoWithThrowable(logTag, "requestPagesSearchList error", throwable);
                 // A failure for an older key is ignored as well, so it cannot turn load-more back
                 // on during a newer search.
                 if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {

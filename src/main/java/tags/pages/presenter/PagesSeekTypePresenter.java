@@ -44,7 +44,7 @@ public final class PagesSeekTypePresenter {
             @Override
             public void accept(PageDefaultTypeResponse response) {
                 PageTypeListener listener = getView();
-                listener.onDefaultTypesLoaded(response);
+                listener.onDefaultTypeLoaded(response);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -106,12 +106,12 @@ public final class PagesSeekTypePresenter {
                     return;
                 }
                 PageTypeListener listener = getView();
-                listener.onSearchResult(response);
+                listener.onSeekTypeLoaded(response);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                TagLog.logError(logTag, "requestPagesSearchList error", throwable);
+                TagLog.logInfoWithThrowable(logTag, "requestPagesSearchList error", throwable);
                 // A failure for a key that is no longer current is dropped, so it cannot turn
                 // load-more back on for the newer search.
                 if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {

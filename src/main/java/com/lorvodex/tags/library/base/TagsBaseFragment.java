@@ -5,17 +5,54 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.lorvodex.capacore.base.StayTimeFragment;
+import com.uber.autodispose.ScopeProvider;
+
+import io.reactivex.CompletableSource;
+import io.reactivex.subjects.CompletableSubject;
 
 /**
  * Tracks whether the host activity is created and whether the fragment is visible to the user.
  * Subclasses read these flags through the getters.
  */
-public class TagsBaseFragment extends StayTimeFragment {
+public class TagsBaseFragment extends StayTimeFragment implements ScopeProvider {
+    /** Completes when the fragment is destroyed, which ends the streams bound to it (AutoDispose). */
+    private final CompletableSubject destroyed = CompletableSubject.create();
     public boolean userVisible;
     public boolean activityCreated;
+    /** Whether the fragment's view exists: set once it is created, cleared when it is destroyed. */
+    public boolean mIsViewCreated;
+    /** When the fragment was last resumed (milliseconds since the epoch), for stay-time reports. */
+    public long timeOnFragmentResume;
 
+    /** Views are looked up by id on each use, so there is no view cache to clear. */
     public void _$_clearFindViewByIdCache() {
-        throw null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.timeOnFragmentResume = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onFragmentPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        destroyed.onComplete();
+    }
+
+    @Override
+    public CompletableSource requestScope() {
+        return destroyed;
+    }
+
+    /** Called each time the fragment pauses; subclasses report how long it was shown. */
+    public void onFragmentPause() {
     }
 
     public final boolean isActivityCreated() {
@@ -41,6 +78,7 @@ public class TagsBaseFragment extends StayTimeFragment {
         super.onDestroyView();
         this.activityCreated = false;
         this.userVisible = false;
+        this.mIsViewCreated = false;
         _$_clearFindViewByIdCache();
     }
 
@@ -53,6 +91,7 @@ public class TagsBaseFragment extends StayTimeFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        this.mIsViewCreated = true;
         // Forwards window focus changes to the overridable hook below. The listener is registered
         // on each new view's tree observer.
         view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {

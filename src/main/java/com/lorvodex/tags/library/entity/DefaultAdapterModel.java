@@ -26,7 +26,7 @@ import common.utils.CollectionUtils;
  * row carries only pageItem; its type and typeContent are null.
  */
 public class DefaultAdapterModel implements Parcelable {
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     /**
      * The three item types must stay distinct. getPagesIndex and getFloorPagesIndex group rows by
      * comparing these values.
@@ -40,11 +40,11 @@ public class DefaultAdapterModel implements Parcelable {
     public String type;
     public String typeContent;
 
-    public static final class Companion {
-        public Companion() {
+    public static final class Factory {
+        public Factory() {
         }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class PageDefaultResult implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     /**
      * These four keys are the only moduleOrder entries initOpenLoadMap acts on.
      */
@@ -55,8 +55,8 @@ public class PageDefaultResult implements Parcelable {
         }
     }
 
-    public static final class Companion {
-        public Companion() {
+    public static final class Factory {
+        public Factory() {
         }
 
         // Goods and locations start collapsed, brands and topics start open.
@@ -88,7 +88,7 @@ public class PageDefaultResult implements Parcelable {
             return hashMap;
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -27,7 +27,7 @@ public final class PagesDefaultTypeAdapterModel implements MultiItemEntity {
     public static final int ITEM_TYPE_ITEM = 3;
     public static final int ITEM_TYPE_LOAD = 4;
     public static final int ITEM_TYPE_END = 6;
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     public PageItem pageItem;
     public String title = "";
     public String loatStr = "";
@@ -138,7 +138,7 @@ public final class PagesDefaultTypeAdapterModel implements MultiItemEntity {
 
 
 
-    public static final class Companion {
+    public static final class Factory {
         public final int getITEM_TYPE_EMPTY_CUSTOM() {
             return ITEM_TYPE_EMPTY_CUSTOM;
         }
@@ -209,10 +209,10 @@ public final class PagesDefaultTypeAdapterModel implements MultiItemEntity {
             return pagesDefaultTypeAdapterModel;
         }
 
-        public Companion() {
+        public Factory() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

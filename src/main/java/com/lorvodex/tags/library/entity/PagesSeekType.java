@@ -21,7 +21,7 @@ public final class PagesSeekType implements Parcelable {
     public static final String BOOK_TYPE = "book";
     public static final String BRAND_TYPE = "brand";
     public static final android.os.Parcelable.Creator CREATOR = new Creator();
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     public static final String GOODS_TYPE = "goods";
     public static final String LOCATION_TYPE = "location";
     public static final String MOVIE_TYPE = "movie";
@@ -112,11 +112,11 @@ public final class PagesSeekType implements Parcelable {
         parcel.writeInt(1);
     }
 
-    public static final class Companion {
-        public Companion() {
+    public static final class Factory {
+        public Factory() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * FRIENDS, so no factory here produces 1. friends holds PagesUserSuggestBean.
  */
 public final class PagesSeekTypeAdapterModel implements MultiItemEntity {
-    public static final Companion Companion;
+    public static final Factory Companion;
     public static final int ITEM_TYPE_EMPTY_CUSTOM = 5;
     public static final int ITEM_TYPE_END = 6;
     public static final int ITEM_TYPE_ITEM = 3;
@@ -112,11 +112,11 @@ public final class PagesSeekTypeAdapterModel implements MultiItemEntity {
         this.hidePageItems = arrayList;
     }
 
-    public static final class Companion {
-        public Companion() {
+    public static final class Factory {
+        public Factory() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -227,7 +227,7 @@ public final class PagesSeekTypeAdapterModel implements MultiItemEntity {
 
     static {
         // Companion is created once, when the class loads.
-        Companion companion = new Companion(null);
+        Factory companion = new Factory(null);
         Companion = companion;
     }
 }

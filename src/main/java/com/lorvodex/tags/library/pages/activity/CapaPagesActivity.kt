@@ -17,7 +17,7 @@ import com.lorvodex.capa.manager.CapaManager
 import com.lorvodex.tags.library.R
 import com.lorvodex.tags.library.base.TagsBaseActivity
 import com.lorvodex.tags.library.capacommon.widget.ClearableEditText
-import app.tags.popzi.CapaTagUtils
+import app.tags.popzi.CapaTagUtils.INSTANCE as CapaTagUtils
 import app.sticker.pages.PageViewTypes
 import com.lorvodex.tags.library.entity.AudioInfoBean
 import com.lorvodex.tags.library.entity.CapaPostGeoInfo
@@ -33,7 +33,7 @@ import com.lorvodex.tags.library.pages.fragment.TagsBasePagesResultFragment
 import com.lorvodex.tags.library.pages.view.audio.CapaAudioRecordView
 import l.f0.j1.sticker.model.CapaTextStickerEvent
 import l.f0.j1.sticker.model.CapaVideoStickerEvent
-import app.capa.event.TagTracker
+import app.capa.event.TagTracker.INSTANCE as TagTracker
 import app.input.KeyboardUtil
 import app.input.SoftKeyBoardListener
 import app.input.TagLog
@@ -156,7 +156,7 @@ class CapaPagesActivity : TagsBaseActivity() {
             // 避免多次初始化，每次进入此页面，清除原来的所有
             seekTypes.clear()
             // 默认添加一个综合的item
-            seekTypes.add(PagesSeekType.totalItem)
+            seekTypes.add(PagesSeekType.Companion.totalItem)
 
             // 设置打点用的全局sessionId
             TagTracker.setSessionInfo(sessionId, editSource, extraInfo)
@@ -197,17 +197,17 @@ class CapaPagesActivity : TagsBaseActivity() {
                     // 搜索空,默认页取消
                     val validFromType = CapaTagUtils.isValidFromType(fromType)
                     val noteType = CapaTagUtils.toNoteType(noteType)
-                    TagTracker.reportTagClick(sessionId = sessionId, type = validFromType, noteType = noteType)
+                    TagTracker.reportTagClick(sessionId, validFromType, noteType)
                 } else {
                     // 搜索结果页取消
                     val noteType = CapaTagUtils.toNoteType(noteType)
-                    TagTracker.reportSearchLeave(sessionId, findViewById<ClearableEditText>(R.id.searchEditText).text.toString(), noteType = noteType)
+                    TagTracker.reportSearchLeave(sessionId, findViewById<ClearableEditText>(R.id.searchEditText).text.toString(), noteType)
                 }
             } else {
                 // 默认页取消
                 val validFromType = CapaTagUtils.isValidFromType(fromType)
                 val noteType = CapaTagUtils.toNoteType(noteType)
-                TagTracker.reportTagClick(sessionId = sessionId, type = validFromType, noteType = noteType)
+                TagTracker.reportTagClick(sessionId, validFromType, noteType)
             }
 
             val editText = findViewById<ClearableEditText>(R.id.searchEditText).editText
@@ -222,7 +222,7 @@ class CapaPagesActivity : TagsBaseActivity() {
                 val isSearchEmpty = findViewById<ClearableEditText>(R.id.searchEditText).text.isNullOrEmpty()
                 if (!isSearchEmpty) {
                     val noteType = CapaTagUtils.toNoteType(noteType)
-                    TagTracker.reportSearchExpose(sessionId, findViewById<ClearableEditText>(R.id.searchEditText).text.toString(), noteType = noteType)
+                    TagTracker.reportSearchExpose(sessionId, findViewById<ClearableEditText>(R.id.searchEditText).text.toString(), noteType)
                 }
             }
         })
@@ -306,20 +306,20 @@ class CapaPagesActivity : TagsBaseActivity() {
                             return@Consumer
                         } else {
                             EventBus.publish(
-                                CapaTextStickerEvent.create(it, deleteBackChar)
+                                CapaTextStickerEvent.FACTORY.create(it, deleteBackChar)
                             )
                         }
                     }
                     "value_from_flash" -> {
                         EventBus.publish(
-                            CapaVideoStickerEvent.create(
+                            CapaVideoStickerEvent.FACTORY.create(
                                 it, clickPoint
                             )
                         )
                     }
                     "value_from_video" -> {
                         EventBus.publish(
-                            CapaVideoStickerEvent.create(
+                            CapaVideoStickerEvent.FACTORY.create(
                                 it, clickPoint
                             )
                         )
@@ -344,7 +344,7 @@ class CapaPagesActivity : TagsBaseActivity() {
                             ToastUtils.show(R.string.tags_record_image_limit_toast)
                             return@Consumer
                         } else {
-                            CapaImageStickerEvent.fromClickEvent(it, parentId, clickPoint).run {
+                            CapaImageStickerEvent.Companion.fromClickEvent(it, parentId, clickPoint).run {
                                 EventBus.publish(this)
                             }
                         }
@@ -366,7 +366,7 @@ class CapaPagesActivity : TagsBaseActivity() {
                 } else {
                     // 搜索结果页返回
                     val noteType = CapaTagUtils.toNoteType(noteType)
-                    TagTracker.reportSearchWord(sessionId, findViewById<ClearableEditText>(R.id.searchEditText).text.toString(), noteType = noteType)
+                    TagTracker.reportSearchWord(sessionId, findViewById<ClearableEditText>(R.id.searchEditText).text.toString(), noteType)
                 }
             }
 
@@ -394,7 +394,7 @@ class CapaPagesActivity : TagsBaseActivity() {
         }
         val validFromType = CapaTagUtils.isValidFromType(fromType)
         val noteType = CapaTagUtils.toNoteType(noteType)
-        TagTracker.reportTagLeave(sessionId = sessionId, type = validFromType, noteType = noteType)
+        TagTracker.reportTagLeave(sessionId, validFromType, noteType)
     }
 
     /**
@@ -549,7 +549,7 @@ class CapaPagesActivity : TagsBaseActivity() {
 
                     // 发送event到主页面
                     EventBus.publish(
-                        CapaPageItemClickEvent.fromAudio(
+                        CapaPageItemClickEvent.Companion.createFromAudio(
                             AudioInfoBean(duration, "", filePath)
                         )
                     )
@@ -589,7 +589,7 @@ class CapaPagesActivity : TagsBaseActivity() {
     fun setSeekTypes(types: ArrayList<PagesSeekType>) {
         seekTypes.clear()
         seekTypes.addAll(types)
-        seekTypes.add(0, PagesSeekType.totalItem)
+        seekTypes.add(0, PagesSeekType.Companion.totalItem)
     }
 
     fun getSessionId(): String {
@@ -660,7 +660,7 @@ class CapaPagesActivity : TagsBaseActivity() {
                         }
                     }
                 seekFragment.setKeyword(content)
-                seekFragment.doLoadTab(seekTypes)
+                seekFragment.doLoadTab(seekTypes, null)
             }
         } else if (seekFragment.isVisible) {
             // seek 页面可见,已在搜索
@@ -701,6 +701,9 @@ class CapaPagesActivity : TagsBaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
     }
+
+    /** The search box's current keyword; a search result for another keyword is dropped. */
+    fun getSearchKey(): String = getSearchText()
 
     private fun getSearchText(): String {
         return findViewById<ClearableEditText>(R.id.searchEditText).text.trim().toString()

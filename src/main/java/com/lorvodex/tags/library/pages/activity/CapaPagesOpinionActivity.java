@@ -44,7 +44,7 @@ public final class CapaPagesOpinionActivity
   extends TagsBaseActivity
   implements View.OnClickListener
 {
-  public static final Companion Companion = new Companion();
+  public static final Factory Companion = new Factory();
   public static final String fromTypeExtra = "from_type";
   /**
    * Limit handed to truncateByWidth for the free-text field.
@@ -357,9 +357,9 @@ public final class CapaPagesOpinionActivity
     initView();
   }
   
-  public static final class Companion
+  public static final class Factory
   {
-    public Companion() {}
+    public Factory() {}
     
     public final String getFromTypeExtra()
     {

@@ -62,7 +62,7 @@ public final class PageSeekPagerAdapter extends FragmentPagerAdapter {
             return PagesDefaultTypeFragmentTags.Companion.newInstance(pagesSeekFragment, seekDataModel);
         }
 
-        return PagesSeekTypeFragmentTags.factory.newInstance(pagesSeekFragment, pageTypeList.get(position), seekDataModel);
+        return PagesSeekTypeFragmentTags.Factory.newInstance(pagesSeekFragment, pageTypeList.get(position), seekDataModel);
     }
 
     @Override

@@ -29,8 +29,8 @@ import app.tags.featureswitch.FeatureSwitches
 import tags.page.dao.PageDbHolder
 import app.tags.callback.ItemActionListener
 import tags.page.icon.TagIconMapper
-import app.tags.popzi.CapaTagUtils
-import app.capa.event.TagTracker
+import app.tags.popzi.CapaTagUtils.INSTANCE as CapaTagUtils
+import app.capa.event.TagTracker.INSTANCE as TagTracker
 import app.common.utils.ViewSizeUtils
 import tracker.model.CapaTag
 import tracker.model.EntranceType
@@ -52,10 +52,10 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
     private fun onPageItemClick(pageItem: PageItem) {
         if (context is CapaPagesActivity) {
             if (context.checkPopziConflict(pageItem)) {
-                EventBus.post(CapaPageItemClickEvent.create(pageItem))
+                EventBus.post(CapaPageItemClickEvent.Companion.createFromPageItem(pageItem))
 
                 pageItem.time = System.currentTimeMillis()
-                PageDbHolder.createPageDao().insert(pageItem)
+                PageDbHolder.Companion.createPageDao().insertPage(pageItem)
             }
         }
     }
@@ -132,20 +132,20 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
             var scoreIndex = pageItem.lottieIcon
 
             // These indexes feed the expand report in the click handler below.
-            val pagesIndex = DefaultAdapterModel.getPagesIndex(datas, model)
-            val pair = DefaultAdapterModel.getFloorPagesIndex(datas, model)
+            val pagesIndex = DefaultAdapterModel.Companion.getPagesIndex(datas, model)
+            val pair = DefaultAdapterModel.Companion.getFloorPagesIndex(datas, model)
 
             holder.titleText?.text = pageItem.name
             holder.subtitleText?.text = pageItem.subtitle
 
             val iconImage = holder.iconImage
-            val iconRes = TagIconMapper.getDarkIcon(pageItem.type)
+            val iconRes = TagIconMapper.instance.getDarkIcon(pageItem.type)
             // A null or empty image shows the type's dark icon directly. Otherwise the same icon
             // is set on the hierarchy before the URI is loaded.
             if (pageItem.image.isNullOrEmpty()) {
                 iconImage?.setImageResource(iconRes)
             } else {
-                iconImage?.hierarchy?.f(iconRes)
+                iconImage?.hierarchy?.setPlaceholderImage(iconRes)
                 iconImage?.setImageURI(pageItem.image)
             }
 
@@ -246,7 +246,7 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
 
             // The panel shows only when all four conditions hold. notifyDataSetChanged rebinds
             // every row, so the selected row replays the animation on each rebind.
-            if (FeatureSwitches.tagsCapaScore2 && selectedPosition == position && (TextUtils.equals("value_from_image", source) || TextUtils.equals("value_from_video", source)) && pageItem.canScore) {
+            if (FeatureSwitches.INSTANCE.tagsCapaScore && selectedPosition == position && (TextUtils.equals("value_from_image", source) || TextUtils.equals("value_from_video", source)) && pageItem.canScore) {
                 holder.lottieIconContainer?.let { ViewUtils2.show(it) }
 
                 holder.gotoUseButton?.let { ViewUtils2.show(it) }
@@ -266,7 +266,7 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
             // panel is open. Only the expand is reported. The position used here is the one
             // captured at bind time.
             holder.itemView.setOnClickListener {
-                if (FeatureSwitches.tagsCapaScore2 && (TextUtils.equals("value_from_image", source) || TextUtils.equals("value_from_video", source)) && pageItem.canScore) {
+                if (FeatureSwitches.INSTANCE.tagsCapaScore && (TextUtils.equals("value_from_image", source) || TextUtils.equals("value_from_video", source)) && pageItem.canScore) {
                     if (holder.lottieIconContainer?.visibility == View.VISIBLE) {
                         selectedPosition = -1
                         notifyDataSetChanged()
@@ -274,7 +274,7 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
                         selectedPosition = position
                         notifyDataSetChanged()
 
-                        TagTracker.reportPageSquareShow(CapaTagUtils.isValidFromType(source.orEmpty()),
+                        TagTracker.reportTagTabShow(CapaTagUtils.isValidFromType(source.orEmpty()),
                                 pair.x, pagesIndex, pair.y, "recommand_all",
                                 CapaTagUtils.getNoteType(it.context), pageItem.id, pageItem.name,
                                 CapaTagUtils.toTagType(pageItem.type))
@@ -288,8 +288,8 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
 
                             // The indexes are recomputed at click time from the current list
                             // rather than reusing the values taken at bind time.
-                            val clickPagesIndex = DefaultAdapterModel.getPagesIndex(datas, model)
-                            val clickPair = DefaultAdapterModel.getFloorPagesIndex(datas, model)
+                            val clickPagesIndex = DefaultAdapterModel.Companion.getPagesIndex(datas, model)
+                            val clickPair = DefaultAdapterModel.Companion.getFloorPagesIndex(datas, model)
 
                             TagTracker.openTagPage(
                                 CapaTag.capa_tag_recommend_page,
@@ -322,8 +322,8 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
                     if (item.type != "create_page") {
                         onPageItemClick(item)
 
-                        val clickPagesIndex = DefaultAdapterModel.getPagesIndex(datas, model)
-                        val clickPair = DefaultAdapterModel.getFloorPagesIndex(datas, model)
+                        val clickPagesIndex = DefaultAdapterModel.Companion.getPagesIndex(datas, model)
+                        val clickPair = DefaultAdapterModel.Companion.getFloorPagesIndex(datas, model)
 
                         TagTracker.openTagPage(
                             CapaTag.capa_tag_recommend_page,
@@ -423,10 +423,10 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
      */
     private fun trackScoreSelection(isSelected: Boolean, model: DefaultAdapterModel, score: Int) {
         model.pageItem?.let { pageItem ->
-            val pagesIndex = DefaultAdapterModel.getPagesIndex(datas, model)
-            val pair = DefaultAdapterModel.getFloorPagesIndex(datas, model)
+            val pagesIndex = DefaultAdapterModel.Companion.getPagesIndex(datas, model)
+            val pair = DefaultAdapterModel.Companion.getFloorPagesIndex(datas, model)
 
-            TagTracker.reportPageSquareShowForEvaluate(
+            TagTracker.reportTagTabShowWithFlag(
                     isSelected,
                     CapaTagUtils.isValidFromType(source.orEmpty()),
                     pair.x,

@@ -27,11 +27,11 @@ import com.lorvodex.tags.library.pages.view.FollowUsersSuggestView
 import com.lorvodex.widgets.XYImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.tags.callback.TextClickListener
-import app.tags.popzi.CapaTagUtils
+import app.tags.popzi.CapaTagUtils.INSTANCE as CapaTagUtils
 import app.sticker.pages.LoadMoreViewConfig
 import tags.page.icon.TagIconMapper
-import app.capa.event.TagTracker
-import app.core.tags.base.api.manager.ApiManager
+import app.capa.event.TagTracker.INSTANCE as TagTracker
+import tags.net.api.ApiManager
 import app.tags.featureswitch.FeatureSwitches
 import app.input.TagLog
 import tags.page.dao.PageDbHolder
@@ -58,7 +58,6 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
      */
     var selectedPosition = -1
     var listener: TextClickListener? = null
-        private set
 
     init {
         addItemType(PagesDefaultTypeAdapterModel.ITEM_TYPE_FRIENDS, R.layout.tags_pages_seek_friends_item)
@@ -73,7 +72,7 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
 
         addItemType(PagesDefaultTypeAdapterModel.ITEM_TYPE_END, R.layout.tags_pages_seek_type_end_view)
 
-        a(LoadMoreViewConfig())
+        setLoadMoreView(LoadMoreViewConfig())
         fromType = pagesSeekDataModel.fromType
         searchKey = pagesSeekDataModel.searchKey
         this.seekType = pageSeekType
@@ -85,7 +84,7 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
     private fun trackPageEvent(context: Context?, pageName: String, pageType: String, pageID: String, pos: Int, xy: Point, lottieIcon: String) {
         val x = xy.x
         val y = xy.y
-        TagTracker.trackPageClick(
+        TagTracker.openTagPage(
             CapaTagUtils.getTagPageType(searchKey),
             CapaTagUtils.getSearchResultType(searchKey),
             pageID,
@@ -154,7 +153,7 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
      */
     fun reform(modelList: ArrayList<PagesDefaultTypeAdapterModel>) {
         selectedPosition = -1
-        a(modelList)
+        setNewData(modelList)
     }
 
     /**
@@ -166,11 +165,11 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
         }
         // Rows without a page item send no tracking.
         val pageItem = itemType.pageItem ?: return
-        val fromPosition = PagesDefaultTypeAdapterModel.getItemTrackerFloor(getData(), itemType)
-        val position = PagesDefaultTypeAdapterModel.getPositionByItemType(getData(), itemType)
+        val fromPosition = PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(getData(), itemType)
+        val position = PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(getData(), itemType)
         // Callers pass searchKey here, so an empty search key sends the event without a keyword.
         if (extraFlag.isNullOrEmpty()) {
-            TagTracker.trackAttitudeClick(
+            TagTracker.reportTagTabShowWithFlag(
                 isSelect,
                 CapaTagUtils.isValidFromType(fromType),
                 fromPosition.x,
@@ -183,7 +182,7 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
                 CapaTagUtils.toTagType(pageItem.type), score.toString()
             )
         } else {
-            TagTracker.trackAttitudeClickWithKeyword(
+            TagTracker.reportTagTabShowWithFlagExtra(
                 isSelect,
                 CapaTagUtils.isValidFromType(fromType),
                 fromPosition.x,
@@ -206,12 +205,12 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
     fun handleItemClick(item: PageItem) {
         val context = mContext
         if (context is CapaPagesActivity && context.checkPopziConflict(item)) {
-            AppEventBus.post(CapaPageItemClickEvent.fromPageItem(item))
+            AppEventBus.post(CapaPageItemClickEvent.Companion.createFromPageItem(item))
             // Price tags are posted but never saved; other pages are saved with the current time
             // as their last-used time.
             if (item.type != "price") {
                 item.time = System.currentTimeMillis()
-                PageDbHolder.getTagsDbLazy().savePage(item)
+                PageDbHolder.Companion.createPageDao().insertPage(item)
             }
         }
     }
@@ -251,7 +250,7 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
         }
 
         val iconImageView = itemView.findViewById<XYImageView>(R.id.iconImagView)
-        val placeholderIconResId = TagIconMapper.getDarkIcon(item.type)
+        val placeholderIconResId = TagIconMapper.instance.getDarkIcon(item.type)
         // With no image URL, the type icon is shown as the image itself. Otherwise it is the
         // placeholder while the URL loads.
         if (item.image.isNullOrEmpty()) {
@@ -259,7 +258,7 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
             iconImageView?.setActualImageResource(placeholderIconResId)
         } else {
             iconImageView?.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
-            iconImageView.hierarchy?.f(placeholderIconResId)
+            iconImageView.hierarchy?.setPlaceholderImage(placeholderIconResId)
             iconImageView.setImageURI(item.image)
         }
 
@@ -326,7 +325,7 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
         // selected position, the note comes from an image or video, and the item can be scored.
         // Because a panel change calls notifyDataSetChanged, the reveal animation replays each
         // time this row rebinds.
-        if (FeatureSwitches.tagsCapaScore2 && PagesDefaultTypeAdapterModel.getPositionByItemType(getData(), model) == selectedPosition &&
+        if (FeatureSwitches.INSTANCE.tagsCapaScore && PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(getData(), model) == selectedPosition &&
             (TextUtils.equals("value_from_image", fromType) || TextUtils.equals("value_from_video", fromType)) && item.canScore) {
             ViewUtils2.show(itemView.findViewById<LinearLayout>(R.id.lottieIconContainer))
             ViewUtils2.show(itemView.findViewById<TextView>(R.id.gotoUseBtn))
@@ -410,38 +409,38 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
                         handleItemClick(pageItem)
                         // A created page has no score yet, so "0" is tracked as its icon value.
                         trackPageEvent(view?.context, item.name, item.type, pageItem.id,
-                            PagesDefaultTypeAdapterModel.getPositionByItemType(getData(), model),
-                            PagesDefaultTypeAdapterModel.getItemTrackerFloor(getData(), model), "0")
+                            PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(getData(), model),
+                            PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(getData(), model), "0")
                     }, { throwable ->
                         TagLog.logWithThrowable(tag, "createPage error", throwable)
                         ToastUtils.show(R.string.tag_pages_create_page_error_txt)
                     })
-            } else if (FeatureSwitches.tagsCapaScore2 && item.canScore &&
+            } else if (FeatureSwitches.INSTANCE.tagsCapaScore && item.canScore &&
                 (TextUtils.equals("value_from_image", fromType) || TextUtils.equals("value_from_video", fromType))) {
                 // The panel's visibility is the row's open state. A tap on a closed row opens it,
                 // and a tap on an open row closes it.
                 val isSelected = itemView.findViewById<LinearLayout>(R.id.lottieIconContainer).visibility == View.VISIBLE
                 if (!isSelected) {
-                    selectedPosition = PagesDefaultTypeAdapterModel.getPositionByItemType(getData(), model)
+                    selectedPosition = PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(getData(), model)
                     // A full rebind collapses any other open panel, so at most one row shows
                     // scores.
                     notifyDataSetChanged()
                     // An empty search key sends the panel-show event without a keyword.
                     if (searchKey.isNotEmpty()) {
-                        TagTracker.trackScorePanelShowWithKeyword(
+                        TagTracker.reportTagTabShowWithExtra(
                             CapaTagUtils.isValidFromType(fromType),
-                            PagesDefaultTypeAdapterModel.getItemTrackerFloor(getData(), model).x,
-                            PagesDefaultTypeAdapterModel.getPositionByItemType(getData(), model),
-                            PagesDefaultTypeAdapterModel.getItemTrackerFloor(getData(), model).y, seekType.type,
+                            PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(getData(), model).x,
+                            PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(getData(), model),
+                            PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(getData(), model).y, seekType.type,
                             CapaTagUtils.getNoteType(view?.context),
                             item.id, item.name, CapaTagUtils.toTagType(item.type), searchKey
                         )
                     } else {
-                        TagTracker.trackScorePanelShow(
+                        TagTracker.reportTagTabShow(
                             CapaTagUtils.isValidFromType(fromType),
-                            PagesDefaultTypeAdapterModel.getItemTrackerFloor(getData(), model).x,
-                            PagesDefaultTypeAdapterModel.getPositionByItemType(getData(), model),
-                            PagesDefaultTypeAdapterModel.getItemTrackerFloor(getData(), model).y, seekType.type,
+                            PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(getData(), model).x,
+                            PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(getData(), model),
+                            PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(getData(), model).y, seekType.type,
                             CapaTagUtils.getNoteType(view?.context),
                             item.id, item.name, CapaTagUtils.toTagType(item.type)
                         )
@@ -455,8 +454,8 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
                 // panel is shown.
                 handleItemClick(item)
                 trackPageEvent(view.context, item.name ?: "", item.type, item.id,
-                    PagesDefaultTypeAdapterModel.getPositionByItemType(getData(), model),
-                    PagesDefaultTypeAdapterModel.getItemTrackerFloor(getData(), model), item.lottieIcon.toString())
+                    PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(getData(), model),
+                    PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(getData(), model), item.lottieIcon.toString())
             }
         }
 
@@ -466,8 +465,8 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
             item.lottieIcon = data
             handleItemClick(item)
             trackPageEvent(it.context, item.name ?: "", item.type, item.id,
-                PagesDefaultTypeAdapterModel.getPositionByItemType(getData(), model),
-                PagesDefaultTypeAdapterModel.getItemTrackerFloor(getData(), model), item.lottieIcon.toString())
+                PagesDefaultTypeAdapterModel.Companion.getPositionByItemType(getData(), model),
+                PagesDefaultTypeAdapterModel.Companion.getItemTrackerFloor(getData(), model), item.lottieIcon.toString())
         }
     }
 }

@@ -22,7 +22,6 @@ import com.lorvodex.tags.library.entity.PageItem
 import com.lorvodex.tags.library.entity.PagesSeekDataModel
 import com.lorvodex.tags.library.entity.PagesSeekType
 import com.lorvodex.tags.library.entity.PagesSeekTypeAdapterModel
-import com.lorvodex.tags.library.entity.PagesSeekTypeAdapterModel.Companion.getPositionByItemType
 import com.lorvodex.tags.library.event.CapaPageItemClickEvent
 import com.lorvodex.tags.library.pages.activity.CapaPagesActivity
 import com.lorvodex.widgets.XYImageView
@@ -34,9 +33,9 @@ import tags.page.dao.PageDbHolder
 import app.input.TagLog
 import tags.page.icon.TagIconMapper
 import app.tags.callback.ViewClickListener
-import app.tags.popzi.CapaTagUtils
+import app.tags.popzi.CapaTagUtils.INSTANCE as CapaTagUtils
 import app.sticker.pages.LoadMoreViewConfig
-import app.capa.event.TagTracker
+import app.capa.event.TagTracker.INSTANCE as TagTracker
 import lib.common.utils.event.AppEventBus
 import app.utils.display.DensityUtils
 import app.core.utils.view.hide
@@ -163,15 +162,15 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
         holder.convertView.findViewById<TextView>(R.id.subtitleTextView).text = pageItem.subtitle
 
         val imageView = holder.convertView.findViewById<XYImageView?>(R.id.iconImagView)
-        val darkIcon = TagIconMapper.getDarkIcon(pageItem.type)
+        val darkIcon = TagIconMapper.instance.getDarkIcon(pageItem.type)
         // With no image URL, the type's dark icon is shown as the image itself. Otherwise the URL
         // is loaded with a different scale type.
         if (pageItem.image.isNullOrEmpty()) {
-            imageView?.hierarchy?.actualImageScaleType = ScalingUtils.ScaleType.c
+            imageView?.hierarchy?.actualImageScaleType = ScalingUtils.ScaleType.CENTER_INSIDE
             imageView?.setActualImageResource(darkIcon)
         } else {
-            imageView?.hierarchy?.actualImageScaleType = ScalingUtils.ScaleType.f
-            imageView?.hierarchy?.f(darkIcon)
+            imageView?.hierarchy?.actualImageScaleType = ScalingUtils.ScaleType.CENTER_CROP
+            imageView?.hierarchy?.setPlaceholderImage(darkIcon)
             imageView?.setImageURI(pageItem.image)
         }
 
@@ -241,7 +240,7 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
         // selected one, the page was opened from an image or video, and the item can be scored.
         // The animation replays on every bind of the selected row, including the rebind that
         // notifyDataSetChanged triggers.
-        if (FeatureSwitches.tagsCapaScore2 && getPositionByItemType(data, item) == selectedPosition && (TextUtils.equals("value_from_image", fromType) || TextUtils.equals("value_from_video", fromType)) && pageItem.canScore) {
+        if (FeatureSwitches.INSTANCE.tagsCapaScore && PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item) == selectedPosition && (TextUtils.equals("value_from_image", fromType) || TextUtils.equals("value_from_video", fromType)) && pageItem.canScore) {
             holder.convertView.findViewById<LinearLayout>(R.id.lottieIconContainer).show()
             holder.convertView.findViewById<TextView>(R.id.gotoUseBtn).show()
             // Restores the highlight for the score held in lottieIcon. A value of 0 or anything
@@ -322,7 +321,7 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
                 val name = pageItem.name
                 // The subscription is tied to CapaPagesActivity when that is the context.
                 // Otherwise it is UNBOUND and is not disposed with any lifecycle.
-                PageServiceProvider.getPageService()
+                PageServiceProvider.instance.pageService
                         .createPage(name)
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(mContext as? CapaPagesActivity ?: ScopeProvider.UNBOUND))
@@ -331,7 +330,7 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
                             handleItemClick(it)
                             // The position is looked up again when the result arrives, so it
                             // reflects the list at that moment.
-                            trackEvent(view?.context, pageItem.name, pageItem.type, it.id, getPositionByItemType(data, item), "0")
+                            trackEvent(view?.context, pageItem.name, pageItem.type, it.id, PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item), "0")
                         },{
                             TagLog.logWithThrowable(TAG, "createPage error", it)
                             ToastUtils.show(R.string.tag_pages_create_page_error_txt)
@@ -339,13 +338,13 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
             } else {
                 // Scorable rows do not select on tap. Instead they expand or collapse, and
                 // selection happens through gotoUseBtn.
-                if (FeatureSwitches.tagsCapaScore2 && (pageItem.canScore) &&
+                if (FeatureSwitches.INSTANCE.tagsCapaScore && (pageItem.canScore) &&
                         (TextUtils.equals("value_from_image", fromType) || TextUtils.equals("value_from_video", fromType))) {
                     // The container's visibility tells whether this row is currently the expanded
                     // one. Setting selectedPosition and calling notifyDataSetChanged rebinds every
                     // row, which also collapses any row that was expanded before.
                     if (holder.convertView.findViewById<LinearLayout>(R.id.lottieIconContainer).visibility != View.VISIBLE) {
-                        selectedPosition = getPositionByItemType(data, item)
+                        selectedPosition = PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item)
                         notifyDataSetChanged()
                         // The show event is reported with the search key only when a key is
                         // present.
@@ -353,8 +352,8 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
                             TagTracker.reportTagTabShow(
                                 CapaTagUtils.isValidFromType(fromType),
                                 0,
-                                getPositionByItemType(data, item),
-                                getPositionByItemType(data, item),
+                                PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item),
+                                PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item),
                                 seekType.type,
                                 CapaTagUtils.getNoteType(view?.context),
                                 pageItem.id,
@@ -365,8 +364,8 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
                             TagTracker.reportTagTabShowWithExtra(
                                 CapaTagUtils.isValidFromType(fromType),
                                 0,
-                                getPositionByItemType(data, item),
-                                getPositionByItemType(data, item),
+                                PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item),
+                                PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item),
                                 seekType.type,
                                 CapaTagUtils.getNoteType(view?.context),
                                 pageItem.id,
@@ -384,14 +383,14 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
                     handleItemClick(pageItem)
                     // A direct selection reports the score already stored on the item, not an
                     // unconfirmed choice.
-                    trackEvent(view?.context, pageItem.name, pageItem.type, pageItem.id, getPositionByItemType(data, item), pageItem.lottieIcon.toString())
+                    trackEvent(view?.context, pageItem.name, pageItem.type, pageItem.id, PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item), pageItem.lottieIcon.toString())
                 }
             }
         }
         holder.convertView.findViewById<TextView>(R.id.gotoUseBtn)?.setOnClickListener { view ->
             pageItem.lottieIcon = lottieIcon
             handleItemClick(pageItem)
-            trackEvent(view?.context, pageItem.name, pageItem.type, pageItem.id, getPositionByItemType(data, item), lottieIcon.toString())
+            trackEvent(view?.context, pageItem.name, pageItem.type, pageItem.id, PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item), lottieIcon.toString())
         }
     }
 
@@ -403,11 +402,11 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
     fun handleItemClick(item: PageItem) {
         val context = mContext
         if(context is CapaPagesActivity && context.checkPopziConflict(item)) {
-            AppEventBus.post(CapaPageItemClickEvent.create(item))
+            AppEventBus.post(CapaPageItemClickEvent.Companion.createFromPageItem(item))
             if (item.type != "price") {
                 //更新click time
                 item.time = System.currentTimeMillis()
-                PageDbHolder.getInstance().insertPage(item)
+                PageDbHolder.Companion.createPageDao().insertPage(item)
             }
         }
     }
@@ -431,8 +430,8 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
                     select,
                     CapaTagUtils.isValidFromType(fromType),
                     0,
-                    getPositionByItemType(data, item),
-                    getPositionByItemType(data, item),
+                    PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item),
+                    PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item),
                     seekType.type,
                     CapaTagUtils.getNoteType(mContext),
                     pageItem.id,
@@ -445,8 +444,8 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
                     select,
                     CapaTagUtils.isValidFromType(fromType),
                     0,
-                    getPositionByItemType(data, item),
-                    getPositionByItemType(data, item),
+                    PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item),
+                    PagesSeekTypeAdapterModel.Companion.getPositionByItemType(data, item),
                     seekType.type,
                     CapaTagUtils.getNoteType(mContext),
                     pageItem.id,

@@ -20,19 +20,19 @@ import app.feature.common.ext.runWithContext
 import app.core.utils.view.setVisible
 import app.core.utils.view.show
 import com.lorvodex.utils.core.PermissionUtils
-import app.feature.tags.core.api.client.ApiManager
+import tags.net.api.ApiManager
 import app.tags.featureswitch.FeatureSwitches
 import tags.page.dao.PageDbHolder
 import app.tags.callback.ItemActionListener
-import app.tags.popzi.CapaTagUtils
-import app.tags.popzi.ListUtils
+import app.tags.popzi.CapaTagUtils.INSTANCE as CapaTagUtils
+import app.tags.popzi.ListUtils.INSTANCE as ListUtils
 import tags.pages.presenter.PagesDefaultPresenter
 import app.sticker.pages.HistoryPageView
 import app.sticker.pages.PageDefaultListener
 import app.sticker.pages.SeekTypeViewFactory
-import l.f0.j1.capa.track.CapaTracker
+import l.f0.j1.capa.track.CapaTracker.INSTANCE as CapaTracker
 import app.tags.prefs.PageGuideUtils
-import app.capa.event.TagTracker
+import app.capa.event.TagTracker.INSTANCE as TagTracker
 import app.input.PageExposureTracker
 import app.input.TagLog
 import com.google.gson.Gson
@@ -72,9 +72,9 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
     private var exposureHelper: PageExposureTracker? = null
     // This is empty when the host is not CapaPagesActivity.
     private val queryPageId: String
-        get() = (context as? CapaPagesActivity)?.sessionId.orEmpty()
+        get() = (context as? CapaPagesActivity)?.getSessionId().orEmpty()
     private val tagsRecords: ArrayList<TagsRecordItem>
-        get() = (activity as CapaPagesActivity).recordList
+        get() = (activity as CapaPagesActivity).getRecordList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +108,7 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
         presenter.handleAction(PagesDefaultPresenter.LoadHistoryAction(fromType))
         activity.let {
             it as CapaPagesActivity
-            geoInfo = it.geoInfo
+            geoInfo = it.getGeoInfo()
             presenter.handleAction(PagesDefaultPresenter.SearchAction(it, geoInfo))
         }
     }
@@ -136,17 +136,17 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
             defaultResult?.brands?.clear()
             defaultResult?.topics?.clear()
         }
-        openLoadMap = PageDefaultResult.initOpenLoadMap(defaultResult, openLoadMap)
+        openLoadMap = PageDefaultResult.Companion.initOpenLoadMap(defaultResult, openLoadMap)
 
         if (!defaultData.searchPlaceholder.isNullOrEmpty()) {
             // The stored hint is read with the localized default, and it and the activity hint are
             // updated only when they differ from the server placeholder.
             if (PageGuideUtils.getSearchHintText((activity as CapaPagesActivity).getText(R.string.tag_pages_search_hint).toString()) != defaultData.searchPlaceholder) {
                 PageGuideUtils.setSearchHintText(defaultData.searchPlaceholder)
-                (activity as CapaPagesActivity).searchHint = defaultData.searchPlaceholder
+                (activity as CapaPagesActivity).setSearchHint(defaultData.searchPlaceholder)
             }
         }
-        modelList = DefaultAdapterModel.getDefaultAdapterModelList(activity, defaultResult, openLoadMap)
+        modelList = DefaultAdapterModel.Companion.getDefaultAdapterModelList(activity, defaultResult, openLoadMap)
 
         if (modelList.size == 0) {
             onRefreshStateChanged(true)
@@ -162,7 +162,7 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
     private fun updateAddRecordLayout(records: RecordsDefaultResult?, tagsRecords: ArrayList<TagsRecordItem>) {
         // Records are hidden when there are none or when the override switch is off. For video the
         // layout is never shown, but the records are still bound.
-        if (records == null || !FeatureSwitches.isOverride) {
+        if (records == null || !FeatureSwitches.override) {
             addRecordLayout.hide()
             return
         }
@@ -171,25 +171,25 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
         }
         addRecordLayout.bindRecords(
                 records, tagsRecords,
-                isFirstAddRecord = (fromType != "value_from_text") || tagsRecords.none { it.isPublishEditRecord }
+                enableAdd = (fromType != "value_from_text") || tagsRecords.none { it.isPublishEditRecord }
         )
     }
 
     private fun trackHistoryRecords(records: RecordsDefaultResult?, tagsRecords: ArrayList<TagsRecordItem>) {
         val fromTypeValue = CapaTagUtils.isValidFromType(fromType)
         val noteType = CapaTagUtils.getNoteType(context)
-        FeatureSwitches.run {
+        FeatureSwitches.INSTANCE.run {
             val historyRecordIds = records?.historyRecords?.map { it.recordId } ?: ArrayList()
             val publishRecordIds = tagsRecords.map { it.recordId }
             // Counts distinct record ids across history and publish records, so a record in both
             // counts once; for example history ids 1,2 and publish ids 2,3 give 3. When
-            // FeatureSwitches.isOverride is off the reported index is 0.
+            // FeatureSwitches.override is off the reported index is 0.
             val index = HashSet<Long>().run {
                 addAll(historyRecordIds)
                 addAll(publishRecordIds)
-                return@run if (FeatureSwitches.isOverride) size else 0
+                return@run if (FeatureSwitches.override) size else 0
             }
-            TagTracker.reportTagClickWithIndex(queryPageId, fromTypeValue, noteType, index)
+            TagTracker.reportTagIndex(queryPageId, fromTypeValue, noteType, index)
         }
     }
 
@@ -203,7 +203,7 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
             }
         }
         allowSeekTypes = ListUtils.toArrayList(allowSeekTypes)
-        (activity as? CapaPagesActivity)?.seekTypes = allowSeekTypes
+        (activity as? CapaPagesActivity)?.setSeekTypes(allowSeekTypes)
         seekTypeScroll.setVisible(allowSeekTypes.isNotEmpty())
         seekTypeLayout.removeAllViews()
         // Only suggested types get a view, while every allowed type is stored on the activity. The
@@ -217,7 +217,7 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
                                     val fromTypeDefault =
                                         CapaTagUtils.isValidFromType(fromType)
                                     val noteType = CapaTagUtils.getNoteType(this@PagesDefaultFragmentTags.context)
-                                    TagTracker.showChannelTagPage(
+                                    TagTracker.openRecommendTagPage(
                                         seekType.type,
                                         fromTypeDefault,
                                         noteType,
@@ -289,11 +289,11 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
                                     // non-null; otherwise the original history item is posted,
                                     // stored and tracked.
                                     val pageItemFinal = if(model.id != null && model.type != null)  model else pageItem
-                                    AppEventBus.post(CapaPageItemClickEvent.fromPageItem(pageItemFinal))
+                                    AppEventBus.post(CapaPageItemClickEvent.Companion.createFromPageItem(pageItemFinal))
                                     // Stamped with the click time before being written to the page
                                     // DAO.
                                     pageItemFinal.time = System.currentTimeMillis()
-                                    PageDbHolder.createPageDao().insert(pageItemFinal)
+                                    PageDbHolder.Companion.createPageDao().insertPage(pageItemFinal)
 
                                     val fromTypeValue = CapaTagUtils.isValidFromType(fromType)
                                     val noteType = CapaTagUtils.getNoteType(this@PagesDefaultFragmentTags.context)
@@ -305,9 +305,9 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
                                 // On failure the original item is posted and stored, but no click
                                 // is tracked.
                                 if ((this@PagesDefaultFragmentTags.context as? CapaPagesActivity)?.checkPopziConflict(pageItem) == true) {
-                                    AppEventBus.post(CapaPageItemClickEvent.fromPageItem(pageItem))
+                                    AppEventBus.post(CapaPageItemClickEvent.Companion.createFromPageItem(pageItem))
                                     pageItem.time = System.currentTimeMillis()
-                                    PageDbHolder.createPageDao().insert(pageItem)
+                                    PageDbHolder.Companion.createPageDao().insertPage(pageItem)
                                 }
                             }
                         })
@@ -340,7 +340,7 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
                     PageDefaultResult.MODULE_ORDER_BRANDS -> openLoadMap[PageDefaultResult.MODULE_ORDER_BRANDS] = true
                     PageDefaultResult.MODULE_ORDER_TOPICS -> openLoadMap[PageDefaultResult.MODULE_ORDER_TOPICS] = true
                 }
-                modelList = DefaultAdapterModel.getDefaultAdapterModelList(activity, defaultResult, openLoadMap)
+                modelList = DefaultAdapterModel.Companion.getDefaultAdapterModelList(activity, defaultResult, openLoadMap)
                 adapter?.setDatas(modelList)
                 adapter?.notifyDataSetChanged()
                 reportExposure()
@@ -407,7 +407,7 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
         val dtime = (System.currentTimeMillis() - timeOnFragmentResume).toInt()
         if (dtime > 0) {
             TagLog.logDebugIfEnabled(logTag, "PageStayTime -- $dtime")
-            var noteId: String = (activity as? CapaPagesActivity)?.sessionId ?: ""
+            var noteId: String = (activity as? CapaPagesActivity)?.getSessionId() ?: ""
             val noteType = CapaTagUtils.getNoteType(context)
             // The last argument is true for every source except plain text.
             CapaTracker.trackNoteEvent(noteType, noteId, dtime, fromType != "value_from_text")

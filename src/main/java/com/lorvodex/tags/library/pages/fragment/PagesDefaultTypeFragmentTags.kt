@@ -30,16 +30,16 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.tags_fragment_pages_default_type.*
-import lib.core.tags.library.api.manager.ApiManager
+import tags.net.api.ApiManager
 import tags.page.dao.PageDbHolder
 import app.input.PageExposureTracker
 import app.tags.callback.TextClickListener
 import tags.pages.search.PagesResultMapper
 import tags.pages.presenter.PagesSearchPresenter
-import app.tags.popzi.CapaTagUtils
+import app.tags.popzi.CapaTagUtils.INSTANCE as CapaTagUtils
 import app.sticker.pages.HistoryPageView
 import app.sticker.pages.PageSeekListener
-import app.capa.event.TagTracker
+import app.capa.event.TagTracker.INSTANCE as TagTracker
 import app.event.bus.EventBus
 import share.util.ActivityUtils
 import common.utils.CollectionUtils
@@ -62,7 +62,7 @@ class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
     /**
      * This page always queries the totalItem type.
      */
-    private val seekType: PagesSeekType = PagesSeekType.totalItem
+    private val seekType: PagesSeekType = PagesSeekType.Companion.totalItem
     private var parentSeekFragment: PagesSeekFragmentTags? = null
     private lateinit var adapter: PagesDefaultTypeAdapter
     private val presenter = PagesSearchPresenter(this)
@@ -135,7 +135,7 @@ class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
     private fun openOpinionActivity() {
         activity?.let { activity ->
             if (!activity.isFinishing) {
-                CapaPagesOpinionActivity.launch(activity, seekModel.searchKey, seekModel.fromType)
+                CapaPagesOpinionActivity.Companion.start(activity, seekModel.searchKey, seekModel.fromType)
             }
         }
     }
@@ -162,10 +162,10 @@ class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
             return
         }
 
-        EventBus.post(CapaPageItemClickEvent.fromPageItem(item))
+        EventBus.post(CapaPageItemClickEvent.Companion.createFromPageItem(item))
         // The stored item carries the time of this click.
         item.time = System.currentTimeMillis()
-        PageDbHolder.tagsDb.insert(item)
+        PageDbHolder.Companion.createPageDao().insertPage(item)
 
         val fromTag = CapaTagUtils.isValidFromType(seekModel.fromType)
         val noteType = CapaTagUtils.getNoteType(activity)
@@ -189,7 +189,7 @@ class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
 
             // Old rows are cleared and the list is scrolled to the top before new results are
             // applied, so a new search never starts mid-list.
-            adapter.refreshList(listConverter.clearResults())
+            adapter.reform(listConverter.clearResults())
             seekListView.scrollToPosition(0)
 
             historyLayout.visibility = View.GONE
@@ -211,7 +211,7 @@ class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
             } else {
                 seekEndView.visibility = View.GONE
             }
-            adapter.refreshList(pageList)
+            adapter.reform(pageList)
             adapter.notifyDataSetChanged()
 
             trackExposure(pageList)
@@ -228,7 +228,7 @@ class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
         }
 
         ViewUtils2.hideProgress(loadProgress)
-        adapter.refreshList(listConverter.clearResults())
+        adapter.reform(listConverter.clearResults())
         seekListView.scrollToPosition(0)
         seekListView.visibility = View.GONE
         seekEndView.visibility = View.GONE
@@ -249,7 +249,7 @@ class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
         // on the left, and the last gets 15 on the right instead of 11. A single item counts as
         // first only, so it ends up with 15 on the left and 11 on the right.
         for ((index, item) in pageItemList.withIndex()) {
-            val view = HistoryPageView.create(activity, item)
+            val view = HistoryPageView.createView(activity, item)
 
             val itemView = view.findViewById<LinearLayout>(R.id.itemView)
             val layoutParams = itemView.layoutParams as LinearLayout.LayoutParams
@@ -338,7 +338,7 @@ class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
     override fun onRefreshStateChanged(isEmptyResultList: Boolean) {
         ViewUtils2.hideProgress(loadProgress)
         if (isEmptyResultList) {
-            adapter.r()
+            adapter.data.clear()
             listConverter.clearResults()
             adapter.notifyDataSetChanged()
         }
@@ -375,7 +375,7 @@ class PagesDefaultTypeFragmentTags : TagsBaseFragment(), PageSeekListener {
     override fun onFragmentPause() {
         super.onFragmentPause()
         // A position of -1 leaves no row selected while paused.
-        adapter.setSelectedPosition(-1)
+        adapter.selectedPosition = -1
         adapter.notifyDataSetChanged()
     }
 

@@ -13,9 +13,9 @@ import com.lorvodex.tags.library.pages.activity.CapaPagesActivity
 import com.lorvodex.tags.library.pages.adapter.PageSeekPagerAdapter
 import com.lorvodex.widgets.XYTabLayout
 import java.util.ArrayList
-import common.modules.tags.library.analytics.PagesTrackHelper
-import app.tags.popzi.CapaTagUtils
-import common.modules.tags.library.track.StayTimeTracker
+import app.capa.event.TagTracker.INSTANCE as PagesTrackHelper
+import app.tags.popzi.CapaTagUtils.INSTANCE as CapaTagUtils
+import l.f0.j1.capa.track.CapaTracker.INSTANCE as StayTimeTracker
 import app.input.TagLog
 import app.input.TagTracker
 
@@ -147,7 +147,7 @@ class PagesSeekFragmentTags : TagsBasePagesResultFragment() {
 
 
     fun selectPageType(pageType: String? = null) {
-        val type = PagesSeekType.getIndexForSeekTypeList(pageType, dataModel.pageTypeList)
+        val type = PagesSeekType.Companion.getIndexForSeekTypeList(pageType, dataModel.pageTypeList)
         if (isVisible && type != requireView().findViewById<ViewPager>(R.id.pageViewPager).currentItem) {
             requireView().findViewById<ViewPager>(R.id.pageViewPager).currentItem = type
         }

@@ -80,7 +80,7 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
     override fun onFragmentPause() {
         super.onFragmentPause()
         // -1 clears the selected row while the page is paused.
-        adapter.setSelectedPosition(-1)
+        adapter.selectedPosition = -1
         adapter.notifyDataSetChanged()
     }
 
@@ -92,8 +92,8 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
 
     fun initViews() {
         adapter = PagesSeekTypeAdapter(arrayListOf(), seekModel, pageType)
-        adapter.setFromType(seekModel.fromType)
-        adapter.setListener(object : ViewClickListener {
+        adapter.fromType = seekModel.fromType
+        adapter.setViewClickListener(object : ViewClickListener {
             override fun onViewClick(view: View) {
                 openOpinionPage()
             }
@@ -131,7 +131,7 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
 
             emptySearchBtn.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    parentFragment?.resetSearch()
+                    (parentFragment as? PagesSeekFragmentTags)?.selectPageType()
                 }
             })
         }
@@ -148,14 +148,14 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
         // cast throw.
         val act = activity as CapaPagesActivity
         presenter.search(act, pageType, seekModel.searchKey, seekModel.geoInfo, seekModel.fromType)
-        adapter.setSearchKey(seekModel.searchKey)
+        adapter.searchKey = seekModel.searchKey
     }
 
     private fun openOpinionPage() {
         // No page is opened when the activity is gone or finishing.
         val act = activity ?: return
         if (act.isFinishing) return
-        CapaPagesOpinionActivity.start(act, seekModel.searchKey, seekModel.fromType)
+        CapaPagesOpinionActivity.Companion.start(act, seekModel.searchKey, seekModel.fromType)
     }
 
     fun hideKeyboard(activity: Activity?) {
@@ -234,7 +234,7 @@ class PagesSeekTypeFragmentTags : TagsBaseFragment(), PageTypeListener {
         ViewUtils2.hide(loadProgress)
         // The list and converter results are cleared before the matching empty view is chosen.
         if (showEmpty) {
-            adapter.r()
+            adapter.data.clear()
             modelConverter.clearResults()
             adapter.notifyDataSetChanged()
         }

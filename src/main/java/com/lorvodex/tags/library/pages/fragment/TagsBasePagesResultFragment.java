@@ -10,9 +10,6 @@ import java.util.ArrayList;
  */
 abstract public class TagsBasePagesResultFragment extends TagsBaseFragment {
 
-    @Override
-    abstract public void _$_clearFindViewByIdCache();
-
     /**
      * 默认为空实现，子类按需覆盖
      */

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import tags.editor.text.EmojiResources
 import tags.editor.text.RecordItemConverter
-import app.capa.event.TagTracker
+import app.capa.event.TagTracker.INSTANCE as TagTracker
 import app.core.ui.font.FontLoader
 import lib.common.utils.event.AppEventBus
 import app.utils.display.DensityUtils
@@ -121,7 +121,7 @@ class TagsAddRecordLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun trackRecordClick(record: TagsRecordItem) {
-        AppEventBus.post(CapaPageItemClickEvent.create(record))
+        AppEventBus.post(CapaPageItemClickEvent.Companion.createFromRecord(record))
     }
 
     private fun addAddButton(flowView: FlowLayout) {

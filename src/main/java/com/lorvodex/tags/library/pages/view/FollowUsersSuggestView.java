@@ -22,7 +22,7 @@ import java.util.HashMap;
 import tags.page.dao.PageDbHolder;
 import app.tags.popzi.CapaTagUtils;
 import app.capa.event.TagTracker;
-import lib.base.utils.event.bus.EventBusHelper;
+import app.event.bus.EventBus;
 import app.utils.display.DensityUtils;
 
 import tracker.model.CapaTag;
@@ -105,9 +105,9 @@ public final class FollowUsersSuggestView extends LinearLayout {
             int leftPadding = 0;
             // extra spacing before the first item and after the last one
             if (i == 0) {
-                leftPadding = DensityUtils.getDimension(this.getContext(), com.lorvodex.widgets.R.dimen.widgets_dimension_10);
+                leftPadding = (int) DensityUtils.getDimension(this.getContext(), com.lorvodex.widgets.R.dimen.widgets_dimension_10);
             } else if (i == list.size() - 1) {
-                rightPadding = DensityUtils.getDimension(this.getContext(), com.lorvodex.widgets.R.dimen.widgets_dimension_10);
+                rightPadding = (int) DensityUtils.getDimension(this.getContext(), com.lorvodex.widgets.R.dimen.widgets_dimension_10);
             }
 
             view.setPadding(leftPadding, topPadding, rightPadding, 0);
@@ -118,10 +118,10 @@ public final class FollowUsersSuggestView extends LinearLayout {
                 public final void onClick(View it) {
                     // Order on click: broadcast the selection, save the page item with the click
                     // time to the local page store, then send the tracking event.
-                    EventBusHelper.post(CapaPageItemClickEvent.Companion.fromUserBean(bean));
+                    EventBus.INSTANCE.post(CapaPageItemClickEvent.Companion.createFromUser(bean));
                     PageItem pageItem = bean.toPageItem();
                     pageItem.setTime(System.currentTimeMillis());
-                    PageDbHolder.Companion.getTagsDbLazy().insertPageItem(pageItem);
+                    PageDbHolder.Companion.createPageDao().insertPage(pageItem);
                     PagesSeekType seekType = FollowUsersSuggestView.this.getPagesSeekType();
                     // Falls back to "" when no seek type or type name is set.
                     String type = "";
