@@ -824,4 +824,71 @@ final class StandInData {
         config.add("categories", categories);
         return config;
     }
+
+    /** The tag pages the picker suggests and finds: topics, goods, places, brands and movies (made ones join them). */
+    final JsonArray tagPages = JsonParser.parseString("["
+            + "{\"id\": \"t1\", \"name\": \"Sourdough baking\", \"type\": \"topic\"},"
+            + "{\"id\": \"g1\", \"name\": \"Rye flour\", \"type\": \"goods\", \"subtitle\": \"Mill Co.\"},"
+            + "{\"id\": \"l1\", \"name\": \"Bund Bakery Street\", \"type\": \"location_page\", \"subtitle\": \"Shanghai\"},"
+            + "{\"id\": \"b1\", \"name\": \"Hearth Bakery\", \"type\": \"brand_page\"},"
+            + "{\"id\": \"m1\", \"name\": \"The Bread Story\", \"type\": \"movie_page\"}]").getAsJsonArray();
+    /** The result types the picker offers as tabs and chips (suggested ones show on the default page). */
+    final JsonArray tagCategories = JsonParser.parseString("["
+            + "{\"name\": \"Places\", \"type\": \"location\", \"suggested\": true},"
+            + "{\"name\": \"Goods\", \"type\": \"goods\", \"suggested\": true},"
+            + "{\"name\": \"Brands\", \"type\": \"brand\", \"suggested\": false}]").getAsJsonArray();
+    /** The keywords searched in the picker, in order. */
+    final List<String> tagSearches = new ArrayList<>();
+
+    /** The tag pages of one result type ("location" takes location_page, "all" or "" takes every page). */
+    JsonArray tagPagesOf(String type, String keyword) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : tagPages) {
+            JsonObject page = element.getAsJsonObject();
+            String pageType = page.get("type").getAsString();
+            boolean typed = type == null || type.isEmpty() || "all".equals(type) || pageType.startsWith(type);
+            boolean named = keyword == null || page.get("name").getAsString().toLowerCase().contains(keyword.toLowerCase());
+            if (typed && named) {
+                found.add(page.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** The picker's default page: pages by module, the result types and the search hint. */
+    JsonObject tagSuggest() {
+        JsonObject result = new JsonObject();
+        result.add("topics", tagPagesOf("topic", null));
+        result.add("goods", tagPagesOf("goods", null));
+        result.add("locations", tagPagesOf("location", null));
+        result.add("brands", tagPagesOf("brand", null));
+        result.add("categories", tagCategories.deepCopy());
+        result.add("module_order", JsonParser.parseString("[\"topics\", \"goods\", \"locations\", \"brands\"]"));
+        result.addProperty("search_placeholder", "Search places, goods, brands");
+        return result;
+    }
+
+    /** One search of the picker: the matching pages of the type, as one group. */
+    synchronized JsonObject tagSearch(String keyword, String type) {
+        tagSearches.add(keyword);
+        JsonObject group = new JsonObject();
+        group.addProperty("group_key", type == null || type.isEmpty() ? "all" : type);
+        group.addProperty("group_name", "");
+        group.add("group_items", tagPagesOf(type, keyword));
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject result = new JsonObject();
+        result.add("tags", groups);
+        return result;
+    }
+
+    /** Makes a custom tag page of the name, which later searches find too. */
+    synchronized JsonObject createTagPage(String name) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "c" + (tagPages.size() + 1));
+        page.addProperty("name", name);
+        page.addProperty("type", "custom");
+        tagPages.add(page);
+        return page.deepCopy();
+    }
 }

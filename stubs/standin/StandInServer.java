@@ -1088,6 +1088,33 @@ public final class StandInServer {
         // The sticker library of a source: each category with at most `count` of its stickers.
         get("/api/sns/v1/media/stickers", (m, q) -> data.stickerLibrary(q.get("source"),
                 Integer.parseInt(q.getOrDefault("count", "20"))));
+        // The tag picker: its default page, a type's suggestions, searches, made tags and a used tag read again.
+        post("/api/sns/v1/page/suggest", (m, q) -> data.tagSuggest());
+        get("/api/sns/v1/page/([^/]+)/suggest", (m, q) -> {
+            String field = Map.of("location", "locations", "goods", "goods", "brand", "brands", "movie", "movies",
+                    "book", "books", "vendor", "vendors").get(m.group(1));
+            JsonObject result = new JsonObject();
+            if (field != null) {
+                result.add(field, data.tagPagesOf(m.group(1), null));
+            }
+            return result;
+        });
+        post("/api/sns/v5/page/search", (m, q) -> data.tagSearch(q.getOrDefault("keyword", ""), q.get("type")));
+        post("/api/sns/v1/tag/create_undefined", (m, q) -> {
+            String name = q.get("name");
+            if (name == null || name.isBlank()) {
+                throw new Refused("a tag needs a name");
+            }
+            return data.createTagPage(name);
+        });
+        get("/api/sns/v1/note/sticker/refresh", (m, q) -> {
+            for (JsonElement page : data.tagPagesOf(q.get("type"), null)) {
+                if (page.getAsJsonObject().get("id").getAsString().equals(q.get("id"))) {
+                    return page;
+                }
+            }
+            throw new Refused("no such tag: " + q.get("id"));
+        });
     }
 
     /** Part 13: likes and replies on circle comments, kept with the notes' comments (a say is answered as its note). */

@@ -1,0 +1,97 @@
+package com.lorvodex.tags.library.pages.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorvodex.tags.library.R;
+import com.lorvodex.tags.library.capacommon.widget.ClearableEditText;
+import com.lorvodex.tags.library.event.CapaImageStickerEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.event.bus.EventBus;
+import io.reactivex.disposables.Disposable;
+import standin.StandInServer;
+
+/**
+ * The tag picker, started with the extras the editor's canvas puts on its Intent: the default page shows the
+ * stand-in's suggested tags, a tap puts the tag on the photo; typing searches the stand-in and lists its results.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CapaPagesActivityTest {
+
+    private static Intent pickerIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CapaPagesActivity.class);
+        intent.putExtra("param_from_type", "value_from_image");
+        intent.putExtra("param_parent_id", 0);
+        intent.putExtra("param_click_point", "0.5,0.5");
+        intent.putExtra("param_session_id", "session1");
+        intent.putExtra("param_session_note_type", "note_type_image");
+        return intent;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickableParent(View view) {
+        View at = view;
+        while (at != null && !at.hasOnClickListeners()) {
+            at = (View) at.getParent();
+        }
+        return at;
+    }
+
+    @Test
+    public void suggestedTagTappedGoesOnThePhoto() throws Exception {
+        StandInServer server = StandInServer.start();
+        List<CapaImageStickerEvent> placed = new ArrayList<>();
+        Disposable subscription = EventBus.INSTANCE.observe(CapaImageStickerEvent.class).subscribe(placed::add);
+        CapaPagesActivity picker = Robolectric.buildActivity(CapaPagesActivity.class, pickerIntent()).setup().get();
+        View root = picker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Sourdough baking") != null);
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /api/sns/v1/page/suggest")));
+
+        clickableParent(findText(root, "Sourdough baking")).performClick();
+        waitFor(() -> !placed.isEmpty());
+        subscription.dispose();
+        assertEquals(1, placed.size());
+        assertEquals("t1", placed.get(0).getId());
+        assertTrue(picker.isFinishing());
+    }
+}
