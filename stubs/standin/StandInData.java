@@ -824,4 +824,90 @@ final class StandInData {
         config.add("categories", categories);
         return config;
     }
+
+    // Part 13
+    /** The top-level comment a comment stands under (itself when it replies to none). */
+    synchronized JsonObject rootComment(JsonObject comment) {
+        JsonObject root = comment;
+        String target = root.has("target_comment_id") ? root.get("target_comment_id").getAsString() : "";
+        while (!target.isEmpty() && comments.containsKey(target)) {
+            root = comments.get(target);
+            target = root.has("target_comment_id") ? root.get("target_comment_id").getAsString() : "";
+        }
+        return root;
+    }
+
+    /** A comment as clients see it: its author embedded, its target comment's id kept. */
+    private JsonObject commentView(JsonObject comment) {
+        JsonObject view = comment.deepCopy();
+        JsonObject user = users.get(comment.get("user_id").getAsString()).deepCopy();
+        user.addProperty("userid", comment.get("user_id").getAsString());
+        view.add("user", user);
+        return view;
+    }
+
+    /** The replies under a top-level comment, oldest first. */
+    private List<JsonObject> repliesOf(JsonObject root) {
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject comment : comments.values()) {
+            if (comment != root && rootComment(comment) == root) {
+                replies.add(comment);
+            }
+        }
+        return replies;
+    }
+
+    /** After the comment `start` (from the first when empty or unknown), at most `num` of `items`. */
+    private static List<JsonObject> after(List<JsonObject> items, String start, int num) {
+        int from = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).get("id").getAsString().equals(start)) {
+                from = i + 1;
+            }
+        }
+        return items.subList(Math.min(from, items.size()), Math.min(from + num, items.size()));
+    }
+
+    /**
+     * A page of the note's top-level comments, newest first, each with its first `subNum` replies and their count;
+     * with the note's comment count and its count of top-level comments.
+     */
+    synchronized JsonObject commentPage(JsonObject note, String start, int num, int subNum) {
+        List<JsonObject> roots = new ArrayList<>();
+        int all = 0;
+        for (JsonObject comment : comments.values()) {
+            if (comment.get("note_id").getAsString().equals(note.get("id").getAsString())) {
+                all++;
+                if (rootComment(comment) == comment) {
+                    roots.add(0, comment);
+                }
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject root : after(roots, start, num)) {
+            JsonObject view = commentView(root);
+            List<JsonObject> replies = repliesOf(root);
+            JsonArray shown = new JsonArray();
+            for (JsonObject reply : after(replies, "", subNum)) {
+                shown.add(commentView(reply));
+            }
+            view.add("sub_comments", shown);
+            view.addProperty("sub_comment_count", replies.size());
+            page.add(view);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("comments", page);
+        answer.addProperty("comment_count", all);
+        answer.addProperty("first_comment_count", roots.size());
+        return answer;
+    }
+
+    /** The replies under a top-level comment after `start`, at most `num`. */
+    synchronized JsonArray subCommentPage(JsonObject root, String start, int num) {
+        JsonArray page = new JsonArray();
+        for (JsonObject reply : after(repliesOf(root), start, num)) {
+            page.add(commentView(reply));
+        }
+        return page;
+    }
 }

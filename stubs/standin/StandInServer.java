@@ -1111,5 +1111,12 @@ public final class StandInServer {
             answer.add("comment", data.addComment(find(data.notes, m.group(1)), content, q.get("target_comment_id")));
             return answer;
         });
+        // A note's comments, a page of `num` top-level ones after `start`, each with its first replies.
+        get("/api/sns/v1/comment/list", (m, q) -> data.commentPage(find(data.notes, q.get("note_id")),
+                q.getOrDefault("start", ""), Integer.parseInt(q.getOrDefault("num", "20")),
+                Integer.parseInt(q.getOrDefault("sub_comment_num", "2"))));
+        // The replies under a top-level comment, `num` of them after `start`.
+        get("/api/sns/v1/comment/sub/list", (m, q) -> data.subCommentPage(find(data.comments,
+                q.get("root_comment_id")), q.getOrDefault("start", ""), Integer.parseInt(q.getOrDefault("num", "5"))));
     }
 }

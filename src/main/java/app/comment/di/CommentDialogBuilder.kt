@@ -39,8 +39,8 @@ class CommentDialogBuilder(dependency: Dependency) : BaseBuilder2<VideoCommentLi
         /**
          * By default this builds a new ScreenshotListener on every call.
          */
-        fun presenterDeps(): ScreenshotListener {
-            return ScreenshotListener(activity(), commentInfo().noteId)
+        fun presenterDeps(): CommentScreenshotListener {
+            return CommentScreenshotListener(activity(), commentInfo().noteId)
         }
     }
 

@@ -52,7 +52,7 @@ class CommentListBuilder(dependency: Dependency) :
         /**
          * Injection entry for a VideoCommentListPresenter instance.
          */
-        fun inject3(presenter: VideoCommentListPresenter)
+        fun injectPresenter(presenter: VideoCommentListPresenter)
     }
 
     interface Dependency {

@@ -26,6 +26,11 @@ public final class VideoCommentListInjector implements MembersInjector<VideoComm
         super();
     }
 
+    @Override
+    public void injectMembers(VideoCommentListController instance) {
+        // Fields are injected through the static methods below.
+    }
+
     /**
      * The activity comes from Dependency, not the module, so each injection reads it again.
      */
@@ -70,7 +75,7 @@ public final class VideoCommentListInjector implements MembersInjector<VideoComm
      * the same getter in a separate call.
      */
     public static void setTrackManager(VideoCommentListController videoCommentListController, CommentListManager repository) {
-        videoCommentListController.trackManager = repository;
+        videoCommentListController.repository = repository;
     }
 
     /**
@@ -78,13 +83,13 @@ public final class VideoCommentListInjector implements MembersInjector<VideoComm
      * pairs.
      */
     public static void setFoldSubject(VideoCommentListController videoCommentListController, PublishSubject<Pair<Integer, Boolean>> publishSubject) {
-        videoCommentListController.foldSubject = publishSubject;
+        videoCommentListController.commentCountCallBackSubject = publishSubject;
     }
 
     /**
      * Shares the at-user event stream supplied by Dependency; it is not created here.
      */
     public static void setAtUserSubject(VideoCommentListController videoCommentListController, PublishSubject<AtUserInfo> publishSubject) {
-        videoCommentListController.atUserSubject = publishSubject;
+        videoCommentListController.videoCommentListTextInputCallBackSubject = publishSubject;
     }
 }

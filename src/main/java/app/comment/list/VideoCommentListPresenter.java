@@ -15,7 +15,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.comment.widget.CommentMirrorKeyboard;
 import com.lorvodex.matrix.v2.videofeed.commentlist.VideoCommentListView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
-import com.lorvodex.widgets.recyclerviewwidget.EmptyView;
+import app.core.widgets.EmptyView;
 
 import app.notes.matrix.notedetail.r10.entities.CommentListItem;
 import app.notes.matrix.notedetail.r10.entities.SubCommentItem;
@@ -297,7 +297,7 @@ public final class VideoCommentListPresenter extends BasePresenter2<VideoComment
     }
 
     public final CommentMirrorKeyboard getMirrorKeyboard() {
-        return (CommentMirrorKeyboard) ((VideoCommentListView) this.getView()).findViewCached(R.id.mirrorComment);
+        return (CommentMirrorKeyboard) ((VideoCommentListView) this.getView())._$_findCachedViewById(R.id.mirrorComment);
     }
 
     public final void stopImpressionTracking() {
@@ -313,20 +313,20 @@ public final class VideoCommentListPresenter extends BasePresenter2<VideoComment
      * May return null; showStrongGuide checks for that before showing or hiding the label.
      */
     public final TextView getStrongGuideView() {
-        return (TextView) ((VideoCommentListView) this.getView()).findViewCached(R.id.commentStrongGuide);
+        return (TextView) ((VideoCommentListView) this.getView())._$_findCachedViewById(R.id.commentStrongGuide);
     }
 
     public final Observable<Unit> getStrongGuideClicks() {
-        final Observable<Unit> clicks = ViewClicks.clicks(((TextView) ((VideoCommentListView) this.getView()).findViewCached(R.id.commentStrongGuide)), 0L, 1, null);
+        final Observable<Unit> clicks = ViewClicks.clicks(((TextView) ((VideoCommentListView) this.getView())._$_findCachedViewById(R.id.commentStrongGuide)), 0L, 1, null);
         return clicks;
     }
 
     public final RecyclerView getRecyclerView() {
-        return (RecyclerView) ((VideoCommentListView) this.getView()).findViewCached(R.id.recyclerView);
+        return (RecyclerView) ((VideoCommentListView) this.getView())._$_findCachedViewById(R.id.recyclerView);
     }
 
     public final EmptyView getEmptyView() {
-        return (EmptyView) ((VideoCommentListView) this.getView()).findViewCached(R.id.viewEmpty);
+        return (EmptyView) ((VideoCommentListView) this.getView())._$_findCachedViewById(R.id.viewEmpty);
     }
 
     /**

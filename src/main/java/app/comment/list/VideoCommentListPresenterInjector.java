@@ -12,6 +12,11 @@ import dagger.MembersInjector;
 public final class VideoCommentListPresenterInjector
         implements MembersInjector<VideoCommentListPresenter> {
 
+    @Override
+    public void injectMembers(VideoCommentListPresenter instance) {
+        // Fields are injected through the static methods below.
+    }
+
     public static void setAdapter(VideoCommentListPresenter videoCommentListPresenter, MultiTypeAdapter multiTypeAdapter) {
         videoCommentListPresenter.adapter = multiTypeAdapter;
     }

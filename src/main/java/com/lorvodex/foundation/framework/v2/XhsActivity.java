@@ -1,15 +1,19 @@
 package com.lorvodex.foundation.framework.v2;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.lorvodex.foundation.framework.v2.result.ActivityResultData;
 import com.lorvodex.xhstheme.arch.BaseActivity;
 import com.uber.autodispose.ScopeProvider;
 
 import app.framework.BaseLinker;
 import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.CompletableSubject;
 import kotlin.jvm.functions.Function1;
 
@@ -21,6 +25,7 @@ public class XhsActivity extends BaseActivity implements ScopeProvider {
     private final CompletableSubject scope = CompletableSubject.create();
     private BaseLinker<?, ?, ?, ?> linker;
     private Function1<? super Context, Boolean> finishInterceptor;
+    private final PublishSubject<ActivityResultData> activityResults = PublishSubject.create();
 
     /**
      * Builds the screen's root linker into parent; without one the Activity shows its own views.
@@ -60,6 +65,19 @@ public class XhsActivity extends BaseActivity implements ScopeProvider {
             }
             linker.dispatchAttach(savedInstanceState);
         }
+    }
+
+    /**
+     * The results handed to this Activity from now on.
+     */
+    public Observable<ActivityResultData> registerOnActivityResult() {
+        return activityResults.hide();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        activityResults.onNext(new ActivityResultData(requestCode, resultCode, data));
     }
 
     @Override

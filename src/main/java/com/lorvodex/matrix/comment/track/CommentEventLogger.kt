@@ -1,5 +1,7 @@
 package com.lorvodex.matrix.comment.track
 
+import app.feed.track.CommentPageState
+import app.notes.feed.track.CommentTrackData
 import app.tracker.event.EventTracker
 import tracker.model.ActionType
 import tracker.model.CapaTag
@@ -76,4 +78,26 @@ object CommentEventLogger {
     @JvmStatic
     fun trackScreenshot(noteId: String?) =
         event(false, null, ActionType.take_screenshot, ItemType.note_comment).note(noteId).track()
+
+    /** A comment of the video note's comment list seen on screen, at its row; a reply names its target and root. */
+    @JvmStatic
+    fun trackComment(noteSource: String?, noteId: String?, noteType: String?, noteUserId: String?, notePosition: Int,
+                     instanceId: String?, comment: CommentTrackData) =
+        event(false, instanceId, ActionType.impression, ItemType.note_comment)
+            .note(noteId, noteType, noteUserId, noteSource)
+            .configureRequest { it.setIndex(notePosition); it.setTrackId(comment.trackId ?: "") }
+            .comment(comment.commentId, comment.targetCommentId, comment.parentCommentId)
+            .configureApp { it.setPosition(comment.position); it.setEnabled(comment.isIronFans) }
+            .track()
+
+    /** More replies asked for under the comment [state] names, at its row. */
+    @JvmStatic
+    fun trackSubCommentLoadMore(noteSource: String?, noteId: String?, noteType: String?, noteUserId: String?,
+                                notePosition: Int, instanceId: String?, state: CommentPageState) =
+        event(false, instanceId, ActionType.click, ItemType.note_comment)
+            .note(noteId, noteType, noteUserId, noteSource)
+            .configureRequest { it.setIndex(notePosition) }
+            .comment(state.commentId, state.targetCommentId, state.rootCommentId)
+            .configureApp { it.setPosition(state.commentIndex); it.setSubtype("load_more_replies") }
+            .track()
 }

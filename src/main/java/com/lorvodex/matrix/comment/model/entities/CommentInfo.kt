@@ -15,6 +15,6 @@ data class CommentInfo(
     val commentNoteId: String = "",
     val topCommentId: String = "",
     val filterSubCommentId: String = "",
-    val commentCount: Long = 0L,
-    val isNeedHighLight: Boolean = false
+    var commentCount: Long = 0L,
+    var isNeedHighLight: Boolean = false
 )

@@ -9,7 +9,7 @@ import app.error.ErrorLogger
  * Wraps ErrorLogger.logError as a (Throwable) -> Unit callback, reporting its name, owner and JVM
  * signature for reflection.
  */
-internal class LogErrorReference(receiver: ErrorLogger) : FunctionReference(1, receiver), Function1<Throwable, Unit> {
+internal class LogErrorReference(receiver: ErrorLogger) : FunctionReference(1, receiver), Function1<Throwable, Any?> {
     override val name: String
         get() = "logError"
 

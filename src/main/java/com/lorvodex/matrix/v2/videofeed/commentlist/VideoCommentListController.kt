@@ -15,11 +15,13 @@ import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.entities.AtUserInfo
 import com.lorvodex.entities.CommentBean
 import app.framework.BaseController
+import app.comment.list.VideoCommentListPresenter
+import app.comment.list.VideoCommentListRouter
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.foundation.framework.v2.result.ActivityResultData
 import com.lorvodex.matrix.R
-import com.lorvodex.matrix.base.utils.MatrixLog
-import com.lorvodex.matrix.base.utils.login.runAfterLogin
+import app.error.ErrorLogger as MatrixLog
+import app.core.matrix.base.utils.LoginGuard
 import app.dialog.CommentMenuDialog
 import com.lorvodex.matrix.comment.model.entities.CommentInfo
 import app.notes.matrix.comment.repo.model.CommentModel
@@ -44,7 +46,7 @@ import com.lorvodex.matrix.v2.notedetail.itembinder.subcomment.SubCommentBinder
 import com.lorvodex.matrix.v2.notedetail.itembinder.subcommentloadmore.SubCommentLoadMoreBinder
 import app.notes.feed.CommentListManager
 import app.feed.track.CommentPageState
-import app.feed.track.VideoFeedTrackUtils
+import com.lorvodex.matrix.comment.track.CommentEventLogger as VideoFeedTrackUtils
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.text.span.tag.SpanTextParser
@@ -195,7 +197,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
         bindBinderEvents()
         // The first page goes through applyDiffResult; every later change goes through
         // refreshList.
-        repository.loadComment(commentInfo.noteSource, commentInfo.topCommentId, commentInfo.isNeedHighLight)
+        repository.loadCommentPage(commentInfo.noteSource, commentInfo.topCommentId, commentInfo.isNeedHighLight)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
@@ -249,14 +251,14 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
         val guideManager = videoFeedGuideManager
         // The guide manager is asked when the 5 s delay fires, not when it is scheduled.
         presenter.strongGuideView?.postDelayed({
-            if (guideManager.shouldShowCommentGuide()) {
+            if (!guideManager.isStrongCommentGuideShown()) {
                 presenter.strongGuideView?.show()
             }
         }, 5000)
     }
 
     private fun loadMoreComment() {
-        repository.loadMoreParentComments(commentInfo.noteSource, commentInfo.topCommentId)
+        repository.loadTopComments(commentInfo.noteSource, commentInfo.topCommentId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
@@ -372,7 +374,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
     }
 
     private fun syncAddedComment(commentBean: CommentBean) {
-        repository.syncCommentSuccess(commentBean)
+        repository.addComment(commentBean)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
@@ -391,7 +393,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
 
     private fun jumpToComment(commentBean: CommentBean, position: Int) {
         val recyclerView = presenter.recyclerView
-        activity.runAfterLogin(3, {
+        LoginGuard.runAfterLogin(activity, 3, {
             recyclerView.smoothScrollToPosition(position)
             openCommentInput(commentBean.id, commentBean.user.nickname)
         })
@@ -452,15 +454,15 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
     }
 
     private fun likeOrDisLikeComment(likeComment: CommentLikeClick) {
-        repository.syncCommentLike(likeComment.position, likeComment.commentBean.id,
-                likeComment.commentBean.isLiked)
+        repository.updateCommentLike(likeComment.position, likeComment.commentBean.id,
+                likeComment.commentBean.liked)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
                     refreshList(it)
                     // A bean with isLiked false is logged as a like and one with isLiked true as
                     // an unlike.
-                    val likeAction = if (!likeComment.commentBean.isLiked) LikeAction.LIKE_API else LikeAction.UNLIKE_API
+                    val likeAction = if (!likeComment.commentBean.liked) LikeAction.LIKE_API else LikeAction.UNLIKE_API
                     commentInfo.run {
                         CommentEventLogger.commentLiked(likeAction, noteType, noteUserId,
                                 noteId, likeComment.commentBean.id, likeComment.commentBean.targetCommentId,
@@ -494,7 +496,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
     private fun refreshList(result: Triple<List<Any>, DiffUtil.DiffResult, Int>) {
         if (result.first.isEmpty()) {
             presenter.emptyView?.let {
-                it.setViewStatus("还没有评论哦~", R.drawable.matrix_ic_comment_empty_view)
+                it.setContentText("还没有评论哦~", R.drawable.matrix_ic_comment_empty_view)
                 it.show()
             }
             openCommentInput("", "")
@@ -508,7 +510,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
     }
 
     private fun deleteComment(comment: CommentBean) {
-        repository.syncCommentDelete(comment)
+        repository.deleteComment(comment)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
@@ -591,7 +593,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
         // Runs 3 s after the first page, long enough for the highlighted comment to be seen, then
         // refreshes with the highlight removed.
         presenter.recyclerView.postDelayed({
-            repository.clearHighLight(commentInfo.topCommentId)
+            repository.highlightComment(commentInfo.topCommentId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .observeWithError(this, { refreshList(it) }, MatrixLog::logError)
         }, 3000)
@@ -605,7 +607,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
         result.second.dispatchUpdatesTo(adapter)
         if (result.first.isEmpty()) {
             presenter.emptyView?.let {
-                it.setViewStatus("还没有评论哦~", R.drawable.matrix_ic_comment_empty_view)
+                it.setContentText("还没有评论哦~", R.drawable.matrix_ic_comment_empty_view)
                 it.show()
             }
             openCommentInput("", "")

@@ -24,12 +24,16 @@ abstract class CommentRowBinder<T> : BaseItemBinder<T, KotlinViewHolder>() {
     private val likes = PublishSubject.create<CommentLikeClick>()
     private val authors = PublishSubject.create<CommentUserClick>()
     private val clicks = PublishSubject.create<ParentCommentClick>()
+    private val fansClubRules = PublishSubject.create<Unit>()
 
     fun likeThis(): Observable<CommentLikeClick> = likes
 
     fun authorThis(): Observable<CommentUserClick> = authors
 
     fun clicksThis(): Observable<ParentCommentClick> = clicks
+
+    /** Taps on the badge of an author who is one of the note author's keenest fans. */
+    fun fansClubRulesClicks(): Observable<Unit> = fansClubRules
 
     protected abstract fun comment(item: T): CommentBean
 
@@ -54,6 +58,9 @@ abstract class CommentRowBinder<T> : BaseItemBinder<T, KotlinViewHolder>() {
         name.setOnClickListener {
             authors.onNext(CommentUserClick(comment.user.userid, comment.user.nickname, getPosition(holder)))
         }
+        val fansBadge = view.findViewById<TextView>(R.id.commentFansBadge)!!
+        fansBadge.visibility = if (comment.showTag.contains(IRON_FANS_TAG)) View.VISIBLE else View.GONE
+        fansBadge.setOnClickListener { fansClubRules.onNext(Unit) }
         val content = view.findViewById<TextView>(R.id.commentContent)!!
         content.text = if (comment.richContent.isNotEmpty()) comment.richContent else comment.content
         content.setOnClickListener {
@@ -68,6 +75,7 @@ abstract class CommentRowBinder<T> : BaseItemBinder<T, KotlinViewHolder>() {
 
     private companion object {
         const val STICK_TAG = "stick"
+        const val IRON_FANS_TAG = "author_iron_fans"
         const val HIGHLIGHT = 0x1AFF2442
     }
 }
