@@ -824,4 +824,17 @@ final class StandInData {
         config.add("categories", categories);
         return config;
     }
+
+    // Part 06
+    /** Each user's story ("hey") albums, for the strip of their profile: type 1 an image, 2 a video. */
+    final JsonObject stories = JsonParser.parseString("""
+            {"u2": [{"album_name": "Bakery", "cover_image": "/media/hey-u2-1.png", "hey_list": [
+                        {"id": "h1", "type": 1, "url": "/media/hey-h1.png", "user": {"id": "u2", "nickname": "Mao Xin"}},
+                        {"id": "h2", "type": 2, "url": "/media/hey-h2.mp4", "placeholder": "/media/hey-h2.png",
+                         "user": {"id": "u2", "nickname": "Mao Xin"}}]},
+                    {"album_name": "Rides", "cover_image": "/media/hey-u2-2.png", "hey_list": [
+                        {"id": "h3", "type": 1, "url": "/media/hey-h3.png", "user": {"id": "u2", "nickname": "Mao Xin"}}]}],
+             "u1": [{"album_name": "Shore", "cover_image": "/media/hey-u1-1.png", "hey_list": [
+                        {"id": "h4", "type": 1, "url": "/media/hey-h4.png", "user": {"id": "u1", "nickname": "Lin Yue"}}]}]}
+            """).getAsJsonObject();
 }

@@ -952,6 +952,10 @@ public final class StandInServer {
             user.add("note_num_stat", noteNumStat(user.get("id").getAsString()));
             return user;
         });
+        get("/api/sns/v1/hey/profile_story", (m, q) -> {
+            JsonArray albums = data.stories.getAsJsonArray(find(data.users, q.get("user_id")).get("id").getAsString());
+            return albums == null ? new JsonArray() : albums.deepCopy();
+        });
     }
 
     // Part 12: the store tab.

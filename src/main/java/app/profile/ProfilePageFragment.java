@@ -11,10 +11,13 @@ import com.lorvodex.foundation.framework.v2.XhsFragment;
 import app.account.AccountManager;
 import app.framework.BaseLinker;
 import app.profile.avatarcard.presenter.AvatarCardBuilder;
+import app.profile.basicinfo.hey.HeyBuilder;
 import app.profile.brand.conversion.BrandInfoBuilder;
+import app.profile.entity.NoteNumberEvent;
 import app.profile.illegal.IllegalInfoBuilder;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.relation.UserRelationPresenterInjector;
+import app.profile.source.PageType;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.user.controller.RelationChainBuilder;
 import app.social.action.UserActions;
@@ -22,6 +25,7 @@ import app.utils.rx.ViewClicks;
 import profile.authdesc.AuthDescBuilder;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 
@@ -31,10 +35,13 @@ import kotlin.Unit;
  * its state from that store.
  */
 public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilder.Dependency,
-        RelationChainBuilder.RelationChainDependency, AuthDescBuilder.Dependency, BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency {
+        RelationChainBuilder.RelationChainDependency, AuthDescBuilder.Dependency, BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency,
+        HeyBuilder.Dependency {
     public static final String ARG_USER_ID = "uid";
 
     private final UserRelationPresenter repo = new UserRelationPresenter();
+    private final PublishSubject<NoteNumberEvent> storyEvents = PublishSubject.create();
+    private final PublishSubject<Unit> userIntents = PublishSubject.create();
     private LinearLayout column;
 
     public static ProfilePageFragment newInstance(String userId) {
@@ -68,6 +75,22 @@ public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilde
     }
 
     @Override
+    public PublishSubject<NoteNumberEvent> getStoryEvents() {
+        return storyEvents;
+    }
+
+    @Override
+    public PublishSubject<Unit> getUserIntents() {
+        return userIntents;
+    }
+
+    /** The Me tab shows the page without arguments; its own Activity gives the user. */
+    @Override
+    public PageType getStoryRepository() {
+        return getArguments() == null ? PageType.MAIN_TAB : PageType.STANDALONE_ACTIVITY;
+    }
+
+    @Override
     public BaseLinker<?, ?, ?, ?> createPage(ViewGroup parentViewGroup) {
         UserRelationPresenterInjector.injectUserModel(repo, new UserActions());
         ScrollView scroll = new ScrollView(parentViewGroup.getContext());
@@ -90,8 +113,8 @@ public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilde
 
     /**
      * The header blocks, top to bottom: the avatar card, the relation block, the verification line with the description and
-     * the brand's contact card, the brand's conversions, and the violation notice for an
-     * account that has one.
+     * the brand's contact card, the brand's conversions, the violation notice for an
+     * account that has one, and the story strip.
      */
     private void buildBlocks(ProfileUpdateEvent event) {
         attach(new AvatarCardBuilder(this).build(column));
@@ -101,6 +124,7 @@ public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilde
         if (event.getUserInfo().getIllegalInfo() != null) {
             attach(new IllegalInfoBuilder(this).build(column));
         }
+        attach(new HeyBuilder(this).build(column));
     }
 
     private void attach(BaseLinker<?, ?, ?, ?> child) {

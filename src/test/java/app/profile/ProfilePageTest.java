@@ -25,7 +25,7 @@ import standin.StandInServer;
 /**
  * The profile page as its deep link opens it: another user's page loads that user from the stand-in and shows the
  * avatar card, the relation block with the user's counts and the description block; its follow button follows the
- * user on the stand-in. The launcher's Me tab shows the signed-in user's own page, with the edit button.
+ * user on the stand-in, and its story strip shows the user's albums. The launcher's Me tab shows the signed-in user's own page, with the edit button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
@@ -49,6 +49,17 @@ public class ProfilePageTest {
         waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow")));
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow") && r.contains("userids=u2")));
+    }
+
+    @Test
+    public void otherUserPageShowsTheirStoryAlbums() throws Exception {
+        StandInServer server = StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"));
+        ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class, link).setup().get();
+        waitFor(() -> screen.findViewById(R.id.heyProfileStoryAlbumName) != null);
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v1/hey/profile_story") && r.contains("user_id=u2")));
+        assertEquals("Bakery", ((TextView) screen.findViewById(R.id.heyProfileStoryAlbumName)).getText().toString());
     }
 
     @Test

@@ -12,8 +12,8 @@ import javax.inject.Provider;
  * repository and story source come from the module; user id, subjects and page source come from
  * the dependencies.
  */
-public final class DaggerHeyStoryComponent implements HeyStoryBuilder.HeyStoryComponent {
-  private final HeyStoryBuilder.HeyStoryDependencies dependencies;
+public final class DaggerHeyStoryComponent implements HeyBuilder.Component {
+  private final HeyBuilder.Dependency dependencies;
 
   private Provider<ProfileUserInfoHeyPresenter> presenterProvider;
 
@@ -27,8 +27,8 @@ public final class DaggerHeyStoryComponent implements HeyStoryBuilder.HeyStoryCo
    * Only reached through Builder.build(), which has already rejected a missing module or missing
    * dependencies.
    */
-  private DaggerHeyStoryComponent(HeyStoryBuilder.HeyStoryModule heyStoryModuleParam,
-                                  HeyStoryBuilder.HeyStoryDependencies dependenciesParam) {
+  private DaggerHeyStoryComponent(HeyBuilder.PresenterModule heyStoryModuleParam,
+                                  HeyBuilder.Dependency dependenciesParam) {
     this.dependencies = dependenciesParam;
     initialize(heyStoryModuleParam, dependenciesParam);
   }
@@ -38,8 +38,8 @@ public final class DaggerHeyStoryComponent implements HeyStoryBuilder.HeyStoryCo
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final HeyStoryBuilder.HeyStoryModule heyStoryModuleParam,
-      final HeyStoryBuilder.HeyStoryDependencies dependenciesParam) {
+  private void initialize(final HeyBuilder.PresenterModule heyStoryModuleParam,
+      final HeyBuilder.Dependency dependenciesParam) {
     // Each module provider is wrapped in DoubleCheck, so within one component each module method
     // runs at most once and every injection gets the same instance.
     this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(heyStoryModuleParam));
@@ -70,28 +70,28 @@ public final class DaggerHeyStoryComponent implements HeyStoryBuilder.HeyStoryCo
   private HeyProfileStoryController injectController(HeyProfileStoryController instance) {
     ControllerInjector.injectPresenter(instance, presenterProvider.get());
     HeyStoryControllerMembersInjector.setAdapter(instance, adapterProvider.get());
-    HeyStoryControllerMembersInjector.setUserId(instance, Preconditions.checkNotNull(dependencies.userId(), "Cannot return null from a non-@Nullable component method"));
+    HeyStoryControllerMembersInjector.setUserId(instance, Preconditions.checkNotNull(dependencies.getUserId(), "Cannot return null from a non-@Nullable component method"));
     HeyStoryControllerMembersInjector.setHeyRepo(instance, repoProvider.get());
-    HeyStoryControllerMembersInjector.setNoteNumChangeSubject(instance, Preconditions.checkNotNull(dependencies.storyEvents(), "Cannot return null from a non-@Nullable component method"));
-    HeyStoryControllerMembersInjector.setRefreshSubject(instance, Preconditions.checkNotNull(dependencies.userIntents(), "Cannot return null from a non-@Nullable component method"));
-    HeyStoryControllerMembersInjector.setPageSource(instance, Preconditions.checkNotNull(dependencies.storyRepository(), "Cannot return null from a non-@Nullable component method"));
+    HeyStoryControllerMembersInjector.setNoteNumChangeSubject(instance, Preconditions.checkNotNull(dependencies.getStoryEvents(), "Cannot return null from a non-@Nullable component method"));
+    HeyStoryControllerMembersInjector.setRefreshSubject(instance, Preconditions.checkNotNull(dependencies.getUserIntents(), "Cannot return null from a non-@Nullable component method"));
+    HeyStoryControllerMembersInjector.setPageSource(instance, Preconditions.checkNotNull(dependencies.getStoryRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public static final class Builder {
-    private HeyStoryBuilder.HeyStoryModule heyStoryModule;
+    private HeyBuilder.PresenterModule heyStoryModule;
 
-    private HeyStoryBuilder.HeyStoryDependencies dependencies;
+    private HeyBuilder.Dependency dependencies;
 
     private Builder() {
     }
 
-    public Builder setModule(HeyStoryBuilder.HeyStoryModule heyStoryModuleParam) {
+    public Builder setModule(HeyBuilder.PresenterModule heyStoryModuleParam) {
       this.heyStoryModule = Preconditions.checkNotNull(heyStoryModuleParam);
       return this;
     }
 
-    public Builder setDependencies(HeyStoryBuilder.HeyStoryDependencies dependenciesParam) {
+    public Builder setDependencies(HeyBuilder.Dependency dependenciesParam) {
       this.dependencies = Preconditions.checkNotNull(dependenciesParam);
       return this;
     }
@@ -100,9 +100,9 @@ public final class DaggerHeyStoryComponent implements HeyStoryBuilder.HeyStoryCo
      * Both setModule and setDependencies must have been called; otherwise build fails before a
      * component exists.
      */
-    public HeyStoryBuilder.HeyStoryComponent build() {
-      Preconditions.checkBuilderRequirement(heyStoryModule, HeyStoryBuilder.HeyStoryModule.class);
-      Preconditions.checkBuilderRequirement(dependencies, HeyStoryBuilder.HeyStoryDependencies.class);
+    public HeyBuilder.Component build() {
+      Preconditions.checkBuilderRequirement(heyStoryModule, HeyBuilder.PresenterModule.class);
+      Preconditions.checkBuilderRequirement(dependencies, HeyBuilder.Dependency.class);
       return new DaggerHeyStoryComponent(heyStoryModule, dependencies);
     }
   }

@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import app.core.matrix.story.data.StoryDataSource
+import app.story.StoryDataSource
 import dagger.Module
 import dagger.Provides
 
@@ -20,7 +20,7 @@ class HeyBuilder(dependency: Dependency) : BaseBuilder2<ProfileUserInfoHeyView, 
     fun build(parentViewGroup: ViewGroup): HeyStoryLinker {
         val userInfoBrandInfoView: ProfileUserInfoHeyView = createView(parentViewGroup) as ProfileUserInfoHeyView
         val controller = HeyProfileStoryController()
-        val component = DaggerHeyBuilder_Component.builder().dependency(dependency).presenterModule(PresenterModule(userInfoBrandInfoView, controller)).build()
+        val component = DaggerHeyStoryComponent.builder().setDependencies(dependency).setModule(PresenterModule(userInfoBrandInfoView, controller)).build()
         val heyStoryLinker = HeyStoryLinker(userInfoBrandInfoView, controller, component)
         // Fills the repository returned by the controller from this component's graph, so it
         // receives bindings from PresenterModule and Dependency. This runs after the linker is

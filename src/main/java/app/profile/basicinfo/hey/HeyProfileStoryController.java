@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import app.account.AccountManager;
 import app.framework.BaseController;
-import app.bus.AppBus;
+import app.event.bus.EventBus;
 import comm.event.ServiceRegistry;
 import app.rn.base.comm.listener.EventListener2;
 import app.events.ProfileEvent;
@@ -103,14 +103,14 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
     }
 
     /**
-     * Visibility changes in only two cases. When containsNoStories() is false, the section is
+     * Visibility changes in only two cases. When containsNoStories() is true, the section is
      * hidden. For the signed-in user on MAIN_TAB, once a load has finished and a note-number event
      * has arrived, the section shows unless scrolled. Every other case leaves it as it is.
      */
     public final void updateVisibility() {
         HeyProfileStoryAdapter heyProfileStoryAdapter = this.adapter;
         if (heyProfileStoryAdapter != null) {
-            if (!heyProfileStoryAdapter.containsNoStories()) {
+            if (heyProfileStoryAdapter.containsNoStories()) {
                 ((ProfileUserInfoHeyPresenter) getPresenter()).setVisible(false);
                 return;
             }
@@ -341,7 +341,7 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
         initData();
         registerEvent();
         // AutoDispose ties this subscription to the controller, so it ends with it.
-        Object proxy = AppBus.toObservable(ProfileEvent.class).as(AutoDispose.autoDisposable(this));
+        Object proxy = EventBus.toObservable(ProfileEvent.class).as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
         ViewClicks.subscribe((ObservableSubscribeProxy) proxy, new Function1() {
             @Override

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds the hey view, its controller and the component that injects the controller.
  */
-public final class HeyStoryLinker extends BaseLinker<ProfileUserInfoHeyView, HeyProfileStoryController, HeyStoryLinker, HeyStoryBuilder.HeyStoryComponent> {
-    public HeyStoryLinker(ProfileUserInfoHeyView profileUserInfoHeyView, HeyProfileStoryController heyProfileStoryController, HeyStoryBuilder.HeyStoryComponent heyStoryComponent) {
+public final class HeyStoryLinker extends BaseLinker<ProfileUserInfoHeyView, HeyProfileStoryController, HeyStoryLinker, HeyBuilder.Component> {
+    public HeyStoryLinker(ProfileUserInfoHeyView profileUserInfoHeyView, HeyProfileStoryController heyProfileStoryController, HeyBuilder.Component heyStoryComponent) {
         super(profileUserInfoHeyView, heyProfileStoryController, heyStoryComponent);
         // Java requires the super call first, so a null argument is reported only after BaseLinker
         // has already received it.

@@ -20,7 +20,7 @@ public final class HeyStoryRepository {
         // gets no header.
         ArrayList<HeyList> arrayList = new ArrayList<>(list);
         if (!arrayList.isEmpty()) {
-            HeyList heyList = new HeyList(null, null, 0, null, null, null, 0L, 0, 0, null, 1023, null);
+            HeyList heyList = new HeyList();
             heyList.setView_type(1);
             arrayList.add(0, heyList);
         }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class PresenterFactory implements Factory<ProfileUserInfoHeyPresenter> {
-  private final HeyStoryBuilder.HeyStoryModule module;
+  private final HeyBuilder.PresenterModule module;
 
-  public PresenterFactory(HeyStoryBuilder.HeyStoryModule module) {
+  public PresenterFactory(HeyBuilder.PresenterModule module) {
     this.module = module;
   }
 
@@ -15,7 +15,7 @@ public final class PresenterFactory implements Factory<ProfileUserInfoHeyPresent
     return providePresenter(module);
   }
 
-  public static PresenterFactory create(HeyStoryBuilder.HeyStoryModule module) {
+  public static PresenterFactory create(HeyBuilder.PresenterModule module) {
     return new PresenterFactory(module);
   }
 
@@ -23,7 +23,7 @@ public final class PresenterFactory implements Factory<ProfileUserInfoHeyPresent
    * A null from the module's presenter() throws here instead of being injected. The component
    * wraps this factory in DoubleCheck, so it runs once per component.
    */
-  public static ProfileUserInfoHeyPresenter providePresenter(HeyStoryBuilder.HeyStoryModule instance) {
+  public static ProfileUserInfoHeyPresenter providePresenter(HeyBuilder.PresenterModule instance) {
     ProfileUserInfoHeyPresenter provided = instance.presenter();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

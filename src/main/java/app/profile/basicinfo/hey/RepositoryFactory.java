@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class RepositoryFactory implements Factory<HeyStoryRepository> {
-  private final HeyStoryBuilder.HeyStoryModule module;
+  private final HeyBuilder.PresenterModule module;
 
-  public RepositoryFactory(HeyStoryBuilder.HeyStoryModule module) {
+  public RepositoryFactory(HeyBuilder.PresenterModule module) {
     this.module = module;
   }
 
@@ -15,7 +15,7 @@ public final class RepositoryFactory implements Factory<HeyStoryRepository> {
     return provideRepository(module);
   }
 
-  public static RepositoryFactory create(HeyStoryBuilder.HeyStoryModule module) {
+  public static RepositoryFactory create(HeyBuilder.PresenterModule module) {
     return new RepositoryFactory(module);
   }
 
@@ -23,8 +23,8 @@ public final class RepositoryFactory implements Factory<HeyStoryRepository> {
    * A null from the module's repository() throws here instead of being injected. The component
    * wraps this factory in DoubleCheck, so it runs once per component.
    */
-  public static HeyStoryRepository provideRepository(HeyStoryBuilder.HeyStoryModule instance) {
-    HeyStoryRepository provided = instance.repository();
+  public static HeyStoryRepository provideRepository(HeyBuilder.PresenterModule instance) {
+    HeyStoryRepository provided = instance.createStoryItemBuilder();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

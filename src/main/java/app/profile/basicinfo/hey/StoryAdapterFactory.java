@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class StoryAdapterFactory implements Factory<HeyProfileStoryAdapter> {
-  private final HeyStoryBuilder.HeyStoryModule module;
+  private final HeyBuilder.PresenterModule module;
 
-  public StoryAdapterFactory(HeyStoryBuilder.HeyStoryModule module) {
+  public StoryAdapterFactory(HeyBuilder.PresenterModule module) {
     this.module = module;
   }
 
@@ -16,7 +16,7 @@ public final class StoryAdapterFactory implements Factory<HeyProfileStoryAdapter
     return provideAdapter(module);
   }
 
-  public static StoryAdapterFactory create(HeyStoryBuilder.HeyStoryModule module) {
+  public static StoryAdapterFactory create(HeyBuilder.PresenterModule module) {
     return new StoryAdapterFactory(module);
   }
 
@@ -24,8 +24,8 @@ public final class StoryAdapterFactory implements Factory<HeyProfileStoryAdapter
    * A null from the module's adapter() throws here instead of being injected. The component wraps
    * this factory in DoubleCheck, so the controller always gets one shared adapter.
    */
-  public static HeyProfileStoryAdapter provideAdapter(HeyStoryBuilder.HeyStoryModule instance) {
-    HeyProfileStoryAdapter provided = instance.adapter();
+  public static HeyProfileStoryAdapter provideAdapter(HeyBuilder.PresenterModule instance) {
+    HeyProfileStoryAdapter provided = instance.createAdapter();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class StoryDataSourceFactory implements Factory<StoryDataSource> {
-  private final HeyStoryBuilder.HeyStoryModule module;
+  private final HeyBuilder.PresenterModule module;
 
-  public StoryDataSourceFactory(HeyStoryBuilder.HeyStoryModule module) {
+  public StoryDataSourceFactory(HeyBuilder.PresenterModule module) {
     this.module = module;
   }
 
@@ -16,7 +16,7 @@ public final class StoryDataSourceFactory implements Factory<StoryDataSource> {
     return provideStoryDataSource(module);
   }
 
-  public static StoryDataSourceFactory create(HeyStoryBuilder.HeyStoryModule module) {
+  public static StoryDataSourceFactory create(HeyBuilder.PresenterModule module) {
     return new StoryDataSourceFactory(module);
   }
 
@@ -24,8 +24,8 @@ public final class StoryDataSourceFactory implements Factory<StoryDataSource> {
    * A null from the module's storyModel() throws here instead of being injected. The component
    * wraps this factory in DoubleCheck, so it runs once per component.
    */
-  public static StoryDataSource provideStoryDataSource(HeyStoryBuilder.HeyStoryModule instance) {
-    StoryDataSource provided = instance.storyModel();
+  public static StoryDataSource provideStoryDataSource(HeyBuilder.PresenterModule instance) {
+    StoryDataSource provided = instance.createTracker();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
