@@ -90,8 +90,7 @@ import analytics.tracking.proto.model.TrackInfoBuilder;
  * its bytes to the host callback.
  */
 public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, ProtoEnvelope.Builder> {
-    private static final int SECTIONS = 51;
-    private static final int SECTIONS = 58;
+    private static final int SECTIONS = 60;
 
     private Object[] messages = new Object[SECTIONS];
 
@@ -572,14 +571,14 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(TabTagBuilder builder) {
             copyOnWrite();
             TabTag message = builder.build();
-            instance.put(49, message, message.toByteArray());
+            instance.put(58, message, message.toByteArray());
             return this;
         }
 
         public Builder set(TrackInfoBuilder builder) {
             copyOnWrite();
             TrackInfo message = builder.build();
-            instance.put(50, message, message.toByteArray());
+            instance.put(59, message, message.toByteArray());
             return this;
         }
     
