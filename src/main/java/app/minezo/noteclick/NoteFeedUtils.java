@@ -13,7 +13,7 @@ import com.lorvodex.entities.VideoInfo;
 import com.lorvodex.entities.VoteStickerBean;
 import com.lorvodex.entities.VoteStickerOptionBean;
 import com.lorvodex.entities.XhsFilterModel;
-import com.lorvodex.matrix.minezo.entities.Ad;
+import com.lorvodex.entities.ad.AdsInfo;
 import com.lorvodex.matrix.minezo.entities.Brand;
 import com.lorvodex.matrix.minezo.entities.FootTags;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.model.AdData;
-import app.matrix.common.time.NoteTimeFormatter;
 import app.matrix.config.FeatureSwitch;
 import app.error.ErrorLogger;
 import app.net.conn.NetworkConnManager;
-import app.player.model.SourceTypes;
+import app.player.core.VideoTrackModel;
 import app.player.session.PlayerIdProvider;
+import app.richtext.TimeFormatter;
 import app.theme.ColorUtils;
-import app.videofeed.vote.action.VoteActionListener;
+import app.videofeed.vote.action.VoteActionData.VoteActionListener;
 
 /**
  * Holds static builders that turn a NoteFeed and related entities into display text, player data,
@@ -65,14 +65,13 @@ public final class NoteFeedUtils {
         if (noteFeed.getLastUpdateTime() > 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("编辑于 ");
-            NoteTimeFormatter timeFormatter = NoteTimeFormatter.instance;
-            sb.append(timeFormatter.formatUpdateTime(noteFeed.getLastUpdateTime()));
+            sb.append(TimeFormatter.INSTANCE.formatTime(noteFeed.getLastUpdateTime()));
             spannableStringBuilder.append(sb.toString());
         } else {
             // Otherwise the note's time is formatted; str stays "" when this check skips it, so
             // nothing visible is appended.
             if (!kotlin.text.StringsKt.isBlank(noteFeed.getTime())) {
-                str = NoteTimeFormatter.instance.formatTime(noteFeed.getTime());
+                str = TimeFormatter.INSTANCE.format(noteFeed.getTime());
             }
             spannableStringBuilder.append(str);
         }
@@ -128,7 +127,7 @@ public final class NoteFeedUtils {
         RedVideoData redVideoData = new RedVideoData();
         redVideoData.setNoteId(noteFeed.getId());
         redVideoData.setTrackId(noteFeed.getTrackId());
-        redVideoData.setSourceType(SourceTypes.NoteType.VIDEO_FEED);
+        redVideoData.setSourceType(VideoTrackModel.NoteType.VIDEO_FEED);
         ImageBean imageBean = (ImageBean) kotlin.collections.CollectionsKt.firstOrNull(noteFeed.getImageList());
         String realUrl = imageBean != null ? imageBean.getRealUrl() : null;
         // A missing cover is logged but does not stop the build. The cover then falls back to "".
@@ -284,7 +283,7 @@ public final class NoteFeedUtils {
      * Copies only title, id, link, background colour and track id. Other AdData fields keep the
      * defaults set by the constructor.
      */
-    public static final AdData buildAdTrackData(Ad ad) {
+    public static final AdData buildAdTrackData(AdsInfo ad) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ad, "ad");
         AdData adData = new AdData(null, null, null, null, null, 31, null);
         adData.setTitle(ad.getTitle());

@@ -82,6 +82,14 @@ data class NoteFeed(
     val adsInfo: AdsInfo
         get() = ad
 
+    /** The brands the note was made in cooperation with, in the order they are credited. */
+    @SerializedName("cooperate_binds")
+    var cooperateBinds: List<Brand>? = null
+
+    /** The tags under the note: topics (type 1), places (2), cooperations (3), new products (4) and music (6). */
+    @SerializedName("foot_tags")
+    var footTags: List<FootTags> = ArrayList()
+
     /** The video of a note in a trend card, as the trend feed sends it. */
     @SerializedName("video_info")
     var videoInfo: NoteVideoInfo? = null
