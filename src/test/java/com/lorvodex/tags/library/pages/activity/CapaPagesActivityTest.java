@@ -94,4 +94,20 @@ public class CapaPagesActivityTest {
         assertEquals("t1", placed.get(0).getId());
         assertTrue(picker.isFinishing());
     }
+
+    @Test
+    public void typedKeywordListsTheStandInResults() throws Exception {
+        StandInServer server = StandInServer.start();
+        CapaPagesActivity picker = Robolectric.buildActivity(CapaPagesActivity.class, pickerIntent()).setup().get();
+        View root = picker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Sourdough baking") != null);
+
+        ((ClearableEditText) picker.findViewById(R.id.searchEditText)).getEditText().setText("bakery");
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> findText(root, "Hearth Bakery") != null);
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /api/sns/v5/page/search") && r.contains("keyword=bakery")));
+        assertTrue(findText(root, "Bund Bakery Street") != null);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.pageSearchBack).getVisibility());
+    }
 }
