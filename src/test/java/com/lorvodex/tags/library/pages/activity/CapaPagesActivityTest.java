@@ -26,6 +26,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.event.bus.EventBus;
+import com.lorvodex.tags.library.entity.PageItem;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import tags.page.dao.PageDao;
+import tags.page.dao.PageDbHolder;
 import io.reactivex.disposables.Disposable;
 import standin.StandInServer;
 
@@ -93,6 +98,16 @@ public class CapaPagesActivityTest {
         assertEquals(1, placed.size());
         assertEquals("t1", placed.get(0).getId());
         assertTrue(picker.isFinishing());
+
+        // The tapped tag joins the recent tags; they are cleared again so that later tests find no history.
+        PageDao history = PageDbHolder.Companion.createPageDao();
+        List<PageItem> recent = new ArrayList<>();
+        for (int i = 0; i < 50 && recent.isEmpty(); i++) {
+            Thread.sleep(100);
+            recent = Single.fromCallable(history::getRecentPages).subscribeOn(Schedulers.io()).blockingGet();
+        }
+        assertEquals("t1", recent.get(0).getId());
+        Single.fromCallable(history::deleteAllPages).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     @Test
