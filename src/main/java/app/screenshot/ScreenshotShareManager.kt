@@ -16,6 +16,10 @@ import app.error.ErrorLogger
  */
 object ScreenshotShareManager {
 
+    /** The manager itself, as the Java callers reach it. */
+    @JvmField
+    val instance: ScreenshotShareManager = this
+
     private var activityProvider: (() -> Activity?)? = null
     private var registered = false
     private var pendingUri: Uri? = null

@@ -39,7 +39,7 @@ public final class CommentScreenshotListener implements app.screenshot.Screensho
   @Override
   public void trackScreenshot(final Uri uri) {
     // 1、展示截屏分享页面
-    WebPageShareHelper.Companion.withScreenshot(this.activity, new ShowScreenshot(uri));
+    WebPageShareHelper.Companion.checkStoragePermission(this.activity, new ShowScreenshot(uri));
     // 2、统计截屏事件
     CommentEventLogger.trackScreenshot(this.originNoteId);
   }
