@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.entities.AtUserInfo;
+import com.lorvodex.entities.CommentBean;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.comment.model.entities.CommentInfo;
@@ -68,35 +69,53 @@ public class CommentListBuilderTest {
         router.dispatchAttach(null);
 
         RecyclerView list = router.getView().findViewById(R.id.recyclerView);
-        awaitComments(list, 1);
-        assertEquals("What flour do you use? ", text(list, 0, R.id.commentContent).substring(0, 23));
+        awaitComments(list, 0);
+        int shown = commentCount(list);
+        int row = rowOf(list, "c1");
+        assertTrue(text(list, row, R.id.commentContent).startsWith("What flour do you use?"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentLikeCount).performClick();
-        for (int i = 0; i < 250 && !((CommentListItem) items(list).get(0)).getComment().getLiked(); i++) {
+        // The stand-in is shared by the suite: the comment may already be liked, so the tap turns it either way.
+        CommentBean c1 = ((CommentListItem) items(list).get(row)).getComment();
+        boolean liked = c1.getLiked();
+        int likes = c1.getLikeCount();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.commentLikeCount).performClick();
+        for (int i = 0; i < 250 && ((CommentListItem) items(list).get(row)).getComment().getLiked() == liked; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        String action = liked ? "GET /api/sns/v1/comment/dislike" : "GET /api/sns/v1/comment/like";
         assertTrue(server.received().toString(), server.received().stream()
-                .anyMatch(r -> r.startsWith("GET /api/sns/v1/comment/like") && r.contains("comment_id=c1")));
-        assertEquals(3, ((CommentListItem) items(list).get(0)).getComment().getLikeCount());
+                .anyMatch(r -> r.startsWith(action) && r.contains("comment_id=c1")));
+        assertEquals(likes + (liked ? -1 : 1), ((CommentListItem) items(list).get(row)).getComment().getLikeCount());
 
         CommentMirrorKeyboard bar = router.getView().findViewById(R.id.mirrorComment);
         bar.setTargetUserInfoAndUpdateKeyboard(new SpannableStringBuilder("Rye, mostly"), "", "", 0);
         bar.findViewById(R.id.mirrorSend).performClick();
-        awaitComments(list, 2);
+        awaitComments(list, shown + 1);
         assertEquals("Rye, mostly", ((CommentListItem) items(list).get(0)).getComment().getContent());
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/comment/post")));
         assertEquals(List.of(true), counted);
         assertEquals(2L, info.getCommentCount());
     }
 
-    /** Waits for the stand-in's answer: `comments` top-level comments in the list, the first one bound. */
+    private static int rowOf(RecyclerView list, String commentId) {
+        List<?> items = items(list);
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof CommentListItem && ((CommentListItem) items.get(i)).getComment().getId().equals(commentId)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no comment " + commentId + " in " + items);
+    }
+
+    /** Waits for the stand-in's answer: `comments` top-level comments in the list (0: any), the first one bound. */
     private static void awaitComments(RecyclerView list, int comments) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            if (commentCount(list) == comments && list.findViewHolderForAdapterPosition(0) != null) {
+            if ((comments == 0 ? commentCount(list) > 0 : commentCount(list) == comments)
+                    && list.findViewHolderForAdapterPosition(0) != null) {
                 return;
             }
             Thread.sleep(20);
