@@ -109,14 +109,12 @@ public final class DaggerTopicMovieComponent implements TrendBuilder.TrendCompon
         injectModel(quabeToCache);
     }
 
-    @Override
     public QuabeToCache getController() {
         // This is the same cached instance that injectFragment puts into the controller's
         // repository field.
         return (QuabeToCache) this.modelProvider.get();
     }
 
-    @Override
     public PublishSubject<ClickEvent> getEventSubject() {
         // This is the same subject instance as the controller's followClickEvent, so events pushed
         // here reach it.
@@ -126,6 +124,31 @@ public final class DaggerTopicMovieComponent implements TrendBuilder.TrendCompon
     @Override
     public MultiTypeAdapter getAdapter() {
         return (MultiTypeAdapter) this.adapterProvider.get();
+    }
+
+    @Override
+    public MultiTypeAdapter adapter() {
+        return getAdapter();
+    }
+
+    @Override
+    public XhsFragment fragment() {
+        return getFragment();
+    }
+
+    @Override
+    public QuabeToCache quabeToCache() {
+        return getController();
+    }
+
+    @Override
+    public QuabeToCache getStore() {
+        return getController();
+    }
+
+    @Override
+    public PublishSubject<ClickEvent> createNoteActionSubject() {
+        return getEventSubject();
     }
 
     public static final class ComponentBuilder {

@@ -11,11 +11,34 @@ import dagger.MembersInjector;
 
 import io.reactivex.subjects.PublishSubject;
 
+import javax.inject.Provider;
+
 /**
  * Static field setters called by the component. Each overwrites its field with no null check, so
  * callers check values first.
  */
 public final class TopicMovieInjector implements MembersInjector<QuabeToController2> {
+    private final Provider<XhsActivity> activityProvider;
+    private final Provider<MultiTypeAdapter> adapterProvider;
+    private final Provider<QuabeToCache> modelProvider;
+    private final Provider<PublishSubject<ClickEvent>> subjectProvider;
+
+    public TopicMovieInjector(Provider<XhsActivity> activityProvider, Provider<MultiTypeAdapter> adapterProvider,
+            Provider<QuabeToCache> modelProvider, Provider<PublishSubject<ClickEvent>> subjectProvider) {
+        this.activityProvider = activityProvider;
+        this.adapterProvider = adapterProvider;
+        this.modelProvider = modelProvider;
+        this.subjectProvider = subjectProvider;
+    }
+
+    @Override
+    public void injectMembers(QuabeToController2 quabeToController2) {
+        injectActivity(quabeToController2, activityProvider.get());
+        injectAdapter(quabeToController2, adapterProvider.get());
+        injectPresenterModel(quabeToController2, modelProvider.get());
+        injectSubject(quabeToController2, subjectProvider.get());
+    }
+
     public static void injectActivity(QuabeToController2 quabeToController2, XhsActivity xhsActivity) {
         quabeToController2.activity = xhsActivity;
     }

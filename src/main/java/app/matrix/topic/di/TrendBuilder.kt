@@ -94,8 +94,8 @@ class TrendBuilder(dependency: TrendDependency) :
     fun build(parentViewGroup: ViewGroup): TrendLinker {
         val view = createView(parentViewGroup)
         val controller = QuabeToController2()
-        val component = DaggerTrendBuilder_TrendComponent.builder().trendDependency(dependency)
-                .trendModule(TrendModule(view, controller))
+        val component = DaggerTopicMovieComponent.builder().setComponent(dependency)
+                .setModule(TrendModule(view, controller))
                 .build()
         return TrendLinker(view, controller, component)
     }

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.store.IndexStoreFragmentV2;
+import com.lorvodex.matrix.v2.trend.fragment.TrendFragment;
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideDialog;
 
 import app.matrix.trend.guide.tip.TipGuideController;
@@ -89,6 +90,10 @@ public class HomeActivity extends XhsActivity {
     /** Puts the page of the tab at {@code position} into the content slot. */
     public void showTab(int position) {
         content.removeAllViews();
+        if (position == TAB_TREND) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, TrendFragment.Companion.newInstance()).commitNow();
+            return;
+        }
         if (position == TAB_STORE) {
             getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new IndexStoreFragmentV2()).commitNow();
             return;

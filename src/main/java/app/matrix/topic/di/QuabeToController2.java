@@ -1,0 +1,101 @@
+package app.matrix.topic.di;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.v2.trend.entities.UserCard;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import java.util.List;
+
+import app.framework.BaseController;
+import app.trend.inject.QuabeToCache;
+import app.utils.rx.ViewClicks;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Pair;
+import kotlin.Unit;
+import trend.banner.event.ClickEvent;
+
+/**
+ * Drives the trend page: shows the cached page first, then the fresh one, pages on at the list's
+ * end, refreshes on a pull or a refresh request, scrolls to the top on request, and sends a user
+ * card's follow tap to the store, whose updated list it shows.
+ */
+public final class QuabeToController2 extends BaseController<TrendPresenter, QuabeToController2, TrendLinker> {
+    public XhsActivity activity;
+    public MultiTypeAdapter adapter;
+    public QuabeToCache repository;
+    public PublishSubject<ClickEvent> followClickEvent;
+
+    private boolean loading;
+
+    public MultiTypeAdapter getAdapter() {
+        return adapter;
+    }
+
+    public QuabeToCache getRepository() {
+        return repository;
+    }
+
+    @Override
+    public void onAttach(Bundle savedInstanceState) {
+        super.onAttach(savedInstanceState);
+        TrendPresenter presenter = getPresenter();
+        presenter.setupAdapter(adapter);
+        presenter.setupSwipeRefresh(true, () -> {
+            refresh();
+            return Unit.INSTANCE;
+        });
+        ViewClicks.subscribe(presenter.attachLoadMore(5, () -> !loading), this, unit -> {
+            show(repository.loadNextPage());
+            return Unit.INSTANCE;
+        });
+        ViewClicks.subscribe(presenter.getRefreshSubject(), this, unit -> {
+            refresh();
+            return Unit.INSTANCE;
+        });
+        ViewClicks.subscribe(presenter.getView().scrollToTop(), this, unit -> {
+            presenter.getRecyclerView().scrollToPosition(0);
+            return Unit.INSTANCE;
+        });
+        ViewClicks.subscribe(presenter.getVisibleObservable(), this, visible -> {
+            repository.getVisibleSubject().onNext(visible);
+            return Unit.INSTANCE;
+        });
+        ViewClicks.subscribe(followClickEvent, this, click -> {
+            Object card = repository.getFeedItem(click.getPosition());
+            if (card instanceof UserCard) {
+                show(repository.updateUserFollow(click.getFollowed(), ((UserCard) card).getUser().getId(), click.getPosition()));
+            }
+            return Unit.INSTANCE;
+        });
+        // The saved page shows until the fresh one arrives; with none saved the cache emits nothing.
+        Observable<Pair<List<Object>, DiffUtil.DiffResult>> fresh = repository.loadInitialFeed().share();
+        show(repository.loadCachedTrend(activity).flatMap(page -> repository.refreshFromPageData())
+                .onErrorResumeNext(Observable.empty())
+                .takeUntil(fresh));
+        show(fresh);
+    }
+
+    private void refresh() {
+        show(repository.loadInitialFeed());
+    }
+
+    /** Shows each list that pages emits, with its diff, and the spinner while it loads. */
+    private void show(Observable<Pair<List<Object>, DiffUtil.DiffResult>> pages) {
+        loading = true;
+        ViewClicks.subscribe(pages.observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    loading = false;
+                    getPresenter().setRefreshing(false);
+                }), this, page -> {
+            adapter.setItems(page.getFirst());
+            page.getSecond().dispatchUpdatesTo(adapter);
+            return Unit.INSTANCE;
+        });
+    }
+}

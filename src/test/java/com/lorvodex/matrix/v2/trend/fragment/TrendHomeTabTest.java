@@ -1,0 +1,109 @@
+package com.lorvodex.matrix.v2.trend.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.home.HomeActivity;
+import com.lorvodex.matrix.v2.trend.TrendView;
+import com.lorvodex.matrix.v2.trend.entities.LiveTagCard;
+import com.lorvodex.matrix.v2.trend.entities.TagCard;
+import com.lorvodex.matrix.v2.trend.entities.TrendBanners;
+import com.lorvodex.matrix.v2.trend.entities.UserCard;
+import com.lorvodex.matrix.v2.trend.entities.top.HotWordCard;
+import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.follow.FollowView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.utils.rx.ViewClicks;
+import standin.StandInServer;
+
+/**
+ * The launcher's trend tab: TrendFragment fills the trend list from the stand-in (banners, hot words, then the tag,
+ * user and live cards), and the follow button of a user card follows its user on the back end and turns to
+ * "Following".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrendHomeTabTest {
+
+    @Test
+    public void theTrendTabShowsTheCardsAndAFollowReachesTheBackEnd() throws Exception {
+        StandInServer server = StandInServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TrendView page = findAll(home.findViewById(R.id.home_content), TrendView.class).get(0);
+        RecyclerView list = page.findViewById(R.id.trendContentRV);
+        awaitUntil(() -> list.getAdapter().getItemCount() >= 5);
+        List<?> items = ((com.lorvodex.redview.multiadapter.MultiTypeAdapter) list.getAdapter()).getItems();
+        assertTrue(items.get(0) instanceof TrendBanners);
+        assertTrue(items.get(1) instanceof HotWordCard);
+        assertTrue(items.get(2) instanceof TagCard);
+        assertTrue(items.get(3) instanceof UserCard);
+        assertTrue(items.get(4) instanceof LiveTagCard);
+        assertEquals("Hot right now", ((TextView) list.findViewById(R.id.hotTopicTitle)).getText().toString());
+
+        list.scrollToPosition(3);
+        awaitUntil(() -> !findAll(list, FollowView.class).isEmpty());
+        // The stand-in is shared by the tests: the user's follow state is left as it was found.
+        boolean followedBefore = "Following".contentEquals(findAll(list, FollowView.class).get(0).getText());
+        if (followedBefore) {
+            tapFollowAndAwait(list, "Follow");
+        }
+        long followsBefore = follows(server);
+        tapFollowAndAwait(list, "Following");
+        assertEquals(followsBefore + 1, follows(server));
+        if (!followedBefore) {
+            tapFollowAndAwait(list, "Follow");
+        }
+    }
+
+    /** Taps after the button's click throttle has passed since the last tap. */
+    private static void tapFollowAndAwait(RecyclerView list, String text) throws InterruptedException {
+        Thread.sleep(ViewClicks.DEFAULT_THROTTLE_MILLIS + 100);
+        findAll(list, FollowView.class).get(0).performClick();
+        awaitUntil(() -> text.contentEquals(findAll(list, FollowView.class).get(0).getText()));
+    }
+
+    private static long follows(StandInServer server) {
+        return server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/follow")
+                && r.contains("userids=u2")).count();
+    }
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static void awaitUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.holds(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.holds());
+    }
+
+    private static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
