@@ -50,7 +50,9 @@ public final class TopicNoteListController extends BaseController<TopicNoteItemP
     private void onNoteClick(TopicNoteItemBinder.NoteClickInfo click) {
         FeedItem note = click.getItem();
         if (click.getArea() == TopicNoteItemBinder.ClickArea.LIKE) {
-            updateLike(note, click.getPos());
+            // The row's note as the list holds it now: a like changes the list's copy, not the bound one.
+            Object current = adapter.getItems().get(click.getPos());
+            updateLike(current instanceof FeedItem ? (FeedItem) current : note, click.getPos());
             return;
         }
         PageEventLogger.INSTANCE.trackNoteClick(activity, pageId, note, click.getPos(), displayTitle.getName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +32,9 @@ import standin.StandInServer;
 /**
  * The topic page as its deep link opens it: it loads the topic from the stand-in and shows its name on the header
  * card; the header's follow button follows the topic on the stand-in (the test unfollows it again after). Its plugin
- * area shows the stand-in's plugin blocks: the banner, the users who post in the topic and the goods they sell.
+ * area shows the stand-in's plugin blocks: the banner, the users who post in the topic and the goods they sell. A
+ * note card's heart likes the note on the stand-in (and a second tap unlikes it); the toolbar's share button opens the
+ * topic's share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest {
@@ -62,6 +66,42 @@ public class TopicPageTest {
         assertTrue(shown.toString(), screen.findViewById(R.id.matrixTopicBannerImageView).isShown());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Who posts here", "Mao Xin", "Qiao Ran")));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Goods from this topic", "Starter jar")));
+    }
+
+    @Test
+    public void noteCardHeartLikesTheNoteAndAgainUnlikesIt() throws Exception {
+        StandInServer server = StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2")).putExtra("id", "p1");
+        TopicActivity screen = Robolectric.buildActivity(TopicActivity.class, link).setup().get();
+        waitFor(() -> screen.findViewById(R.id.layout_like_num) != null);
+        int before = server.received().size();
+
+        screen.findViewById(R.id.layout_like_num).performClick();
+        waitFor(() -> server.received().stream().skip(before).anyMatch(r -> r.startsWith("GET /api/sns/v1/note/like")));
+        assertTrue(server.received().toString(), server.received().stream().skip(before)
+                .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/like") && r.contains("discovery.n")));
+
+        Thread.sleep(600); // the heart takes one tap per half second
+        screen.findViewById(R.id.layout_like_num).performClick();
+        waitFor(() -> server.received().stream().skip(before).anyMatch(r -> r.startsWith("GET /api/sns/v1/note/dislike")));
+        assertTrue(server.received().toString(), server.received().stream().skip(before)
+                .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/dislike")));
+    }
+
+    @Test
+    public void toolbarShareOpensTheTopicsShareSheet() throws Exception {
+        StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2")).putExtra("id", "p1");
+        TopicActivity screen = Robolectric.buildActivity(TopicActivity.class, link).setup().get();
+        waitFor(() -> "Slow mornings".contentEquals(((TextView) screen.findViewById(R.id.topicToolBarTitle)).getText()));
+
+        screen.findViewById(R.id.matrixTopicShareButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(screen.getString(R.string.sharesdk_topic_title_more),
+                ((TextView) sheet.findViewById(R.id.shareTitle)).getText().toString());
+        sheet.dismiss();
     }
 
     private static List<String> texts(View view) {
