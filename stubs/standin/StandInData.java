@@ -73,7 +73,9 @@ final class StandInData {
               ],
               "topics": [
                 {"id": "p1", "name": "Slow mornings", "desc": "Coffee, bread and the first light.",
-                 "image": "/media/p1.png", "view_num": 1200, "fstatus": "none", "note_ids": ["n1", "n2"]}
+                 "image": "/media/p1.png", "view_num": 1200, "fstatus": "none", "note_ids": ["n1", "n2"]},
+                {"id": "p2", "name": "Tide pools", "desc": "What the low tide leaves.",
+                 "image": "/media/p2.png", "view_num": 300, "fstatus": "none", "note_ids": ["n3"]}
               ],
               "collections": [
                 {"id": "k1", "name": "Mornings by the water", "note_ids": ["n1", "n2", "n3"]}
@@ -780,8 +782,47 @@ final class StandInData {
         JsonObject goodsBlock = new JsonObject();
         goodsBlock.addProperty("title", "Goods from this topic");
         goodsBlock.add("goods_list", goodsList);
+        JsonArray topicList = new JsonArray();
+        for (JsonObject other : topics.values()) {
+            if (other != topic) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("page_id", other.get("id").getAsString());
+                entry.addProperty("topic_link", "xhsdiscover://topic/v2?id=" + other.get("id").getAsString());
+                entry.addProperty("topic_name", other.get("name").getAsString());
+                entry.addProperty("topic_image", other.get("image").getAsString());
+                entry.addProperty("discuss_num", other.getAsJsonArray("note_ids").size());
+                topicList.add(entry);
+            }
+        }
+        JsonObject topicsBlock = new JsonObject();
+        topicsBlock.addProperty("title", "Related topics");
+        topicsBlock.add("topic_list", topicList);
+        JsonArray noteTabs = new JsonArray();
+        for (String[] tab : TOPIC_TABS) {
+            JsonArray noteList = new JsonArray();
+            for (JsonElement note : topicNotes(topic, 1, 10, tab[1]).getAsJsonArray("notes")) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", note.getAsJsonObject().get("id").getAsString());
+                entry.addProperty("type", note.getAsJsonObject().get("type").getAsString());
+                entry.addProperty("title", note.getAsJsonObject().get("title").getAsString());
+                entry.addProperty("image", note.getAsJsonObject().getAsJsonArray("images_list").get(0)
+                        .getAsJsonObject().get("url").getAsString());
+                noteList.add(entry);
+            }
+            JsonObject noteTab = new JsonObject();
+            noteTab.addProperty("tab_name", tab[0]);
+            noteTab.add("note_list", noteList);
+            noteTabs.add(noteTab);
+        }
+        JsonObject notesBlock = new JsonObject();
+        notesBlock.addProperty("title", "Notes of the week");
+        notesBlock.add("note_tab_list", noteTabs);
         JsonArray blocks = new JsonArray();
         blocks.add(pluginBlock("BANNER", banner));
+        if (topicList.size() > 0) {
+            blocks.add(pluginBlock("TOPICS", topicsBlock));
+        }
+        blocks.add(pluginBlock("NOTES", notesBlock));
         blocks.add(pluginBlock("USERS", usersBlock));
         if (goodsList.size() > 0) {
             blocks.add(pluginBlock("GOODS", goodsBlock));

@@ -83,8 +83,12 @@ public final class RouterBuilder {
             return null;
         }
         intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        // The page gets its link as "key_raw_url" unless the caller gave another.
+        // The page gets its link as "key_raw_url" and the link's query parameters as extras, unless the caller gave
+        // others.
         intent.putExtra("key_raw_url", url);
+        for (String name : intent.getData().getQueryParameterNames()) {
+            intent.putExtra(name, intent.getData().getQueryParameter(name));
+        }
         intent.putExtras(extras);
         return intent;
     }

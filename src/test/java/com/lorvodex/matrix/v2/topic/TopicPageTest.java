@@ -32,7 +32,8 @@ import standin.StandInServer;
 /**
  * The topic page as its deep link opens it: it loads the topic from the stand-in and shows its name on the header
  * card; the header's follow button follows the topic on the stand-in (the test unfollows it again after). Its plugin
- * area shows the stand-in's plugin blocks: the banner, the users who post in the topic and the goods they sell. A
+ * area shows the stand-in's plugin blocks: the banner, the related topics, the tabbed related notes, the users who
+ * post in the topic and the goods they sell. A
  * note card's heart likes the note on the stand-in (and a second tap unlikes it); the toolbar's share button opens the
  * topic's share sheet.
  */
@@ -57,7 +58,7 @@ public class TopicPageTest {
     }
 
     @Test
-    public void pluginAreaShowsTheTopicsUsersAndGoods() throws Exception {
+    public void pluginAreaShowsTheStandInsBlocks() throws Exception {
         StandInServer.start();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2")).putExtra("id", "p1");
         TopicActivity screen = Robolectric.buildActivity(TopicActivity.class, link).setup().get();
@@ -66,6 +67,8 @@ public class TopicPageTest {
         assertTrue(shown.toString(), screen.findViewById(R.id.matrixTopicBannerImageView).isShown());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Who posts here", "Mao Xin", "Qiao Ran")));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Goods from this topic", "Starter jar")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Related topics", "Tide pools")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Notes of the week", "Hot", "Latest", "Harbour at six")));
     }
 
     @Test
