@@ -35,7 +35,7 @@ import standin.StandInServer;
  * area shows the stand-in's plugin blocks: the banner, the related topics, the tabbed related notes, the users who
  * post in the topic and the goods they sell. A
  * note card's heart likes the note on the stand-in (and a second tap unlikes it); the toolbar's share button opens the
- * topic's share sheet.
+ * topic's share sheet; a related topic opens that topic's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest {
@@ -105,6 +105,22 @@ public class TopicPageTest {
         assertEquals(screen.getString(R.string.sharesdk_topic_title_more),
                 ((TextView) sheet.findViewById(R.id.shareTitle)).getText().toString());
         sheet.dismiss();
+    }
+
+    @Test
+    public void relatedTopicOpensThatTopicsPage() throws Exception {
+        StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2")).putExtra("id", "p1");
+        TopicActivity screen = Robolectric.buildActivity(TopicActivity.class, link).setup().get();
+        waitFor(() -> screen.findViewById(R.id.topicDescTextView) != null);
+        TextView topic = screen.findViewById(R.id.topicDescTextView);
+        assertEquals("Tide pools", topic.getText().toString());
+
+        ((View) topic.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("p2", opened.getStringExtra("id"));
     }
 
     private static List<String> texts(View view) {
