@@ -84,6 +84,7 @@ public class TopicPageTest {
         assertTrue(server.received().toString(), server.received().stream().skip(before)
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/like") && r.contains("discovery.n")));
 
+        waitFor(() -> screen.findViewById(R.id.iv_like_num).isSelected());
         Thread.sleep(600); // the heart takes one tap per half second
         screen.findViewById(R.id.layout_like_num).performClick();
         waitFor(() -> server.received().stream().skip(before).anyMatch(r -> r.startsWith("GET /api/sns/v1/note/dislike")));
