@@ -473,6 +473,7 @@ public final class StandInServer {
                     && !"follows".equals(user.get("fstatus").getAsString()) && at++ >= from && users.size() < num) {
                 JsonObject shown = user.deepCopy();
                 shown.addProperty("userid", user.get("id").getAsString());
+                shown.add("name", user.get("nickname"));
                 users.add(shown);
             }
         }

@@ -12,6 +12,7 @@ import app.account.AccountManager;
 import app.framework.BaseLinker;
 import app.profile.avatarcard.presenter.AvatarCardBuilder;
 import app.profile.basicinfo.hey.HeyBuilder;
+import app.profile.basicinfo.userinfo.RecommendUserBuilder;
 import app.profile.brand.conversion.BrandInfoBuilder;
 import app.profile.entity.NoteNumberEvent;
 import app.profile.illegal.IllegalInfoBuilder;
@@ -36,7 +37,7 @@ import kotlin.Unit;
  */
 public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilder.Dependency,
         RelationChainBuilder.RelationChainDependency, AuthDescBuilder.Dependency, BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency,
-        HeyBuilder.Dependency {
+        HeyBuilder.Dependency, RecommendUserBuilder.Dependency {
     public static final String ARG_USER_ID = "uid";
 
     private final UserRelationPresenter repo = new UserRelationPresenter();
@@ -91,6 +92,11 @@ public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilde
     }
 
     @Override
+    public XhsFragment getFragment() {
+        return this;
+    }
+
+    @Override
     public BaseLinker<?, ?, ?, ?> createPage(ViewGroup parentViewGroup) {
         UserRelationPresenterInjector.injectUserModel(repo, new UserActions());
         ScrollView scroll = new ScrollView(parentViewGroup.getContext());
@@ -114,7 +120,7 @@ public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilde
     /**
      * The header blocks, top to bottom: the avatar card, the relation block, the verification line with the description and
      * the brand's contact card, the brand's conversions, the violation notice for an
-     * account that has one, and the story strip.
+     * account that has one, the story strip, and on another user's page the users to follow with them.
      */
     private void buildBlocks(ProfileUpdateEvent event) {
         attach(new AvatarCardBuilder(this).build(column));
@@ -125,6 +131,9 @@ public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilde
             attach(new IllegalInfoBuilder(this).build(column));
         }
         attach(new HeyBuilder(this).build(column));
+        if (!AccountManager.isMe(getUserId())) {
+            attach(new RecommendUserBuilder(this).build(column));
+        }
     }
 
     private void attach(BaseLinker<?, ?, ?, ?> child) {

@@ -20,12 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
+import app.social.action.UserActions;
 import standin.StandInServer;
 
 /**
  * The profile page as its deep link opens it: another user's page loads that user from the stand-in and shows the
  * avatar card, the relation block with the user's counts and the description block; its follow button follows the
- * user on the stand-in, and its story strip shows the user's albums. The launcher's Me tab shows the signed-in user's own page, with the edit button.
+ * user on the stand-in, and its story strip shows the user's albums; a follow opens the strip of users to follow
+ * with them, whose rows follow on the stand-in. The launcher's Me tab shows the signed-in user's own page, with the edit button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
@@ -60,6 +62,27 @@ public class ProfilePageTest {
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/hey/profile_story") && r.contains("user_id=u2")));
         assertEquals("Bakery", ((TextView) screen.findViewById(R.id.heyProfileStoryAlbumName)).getText().toString());
+    }
+
+    @Test
+    public void followingOpensTheUsersToFollowWithThem() throws Exception {
+        StandInServer server = StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"));
+        ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class, link).setup().get();
+        waitFor(() -> screen.findViewById(R.id.tv_follow) != null);
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v5/recommend/user/follow_recommend") && r.contains("uid=u2")));
+        screen.findViewById(R.id.userHeadLayoutMainBtn).performClick();
+        waitFor(() -> screen.findViewById(R.id.recommendUserRecyclerview).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("Qiao Ran", ((TextView) screen.findViewById(R.id.tv_user_name)).getText().toString().trim());
+
+        screen.findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.contains("userids=u3")));
+        waitFor(() -> screen.getString(R.string.matrix_unfollow_it).equals(((TextView) screen.findViewById(R.id.tv_follow)).getText().toString()));
+        assertEquals(screen.getString(R.string.matrix_unfollow_it), ((TextView) screen.findViewById(R.id.tv_follow)).getText().toString());
+        new UserActions().unfollow("u2").subscribe();
+        new UserActions().unfollow("u3").subscribe();
+        waitFor(() -> server.received().stream().filter(r -> r.startsWith("GET /api/sns/v1/user/unfollow")).count() >= 2);
     }
 
     @Test

@@ -8,6 +8,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Wires a FollowUserController from one RecommendUserModule and one RecommendUserDependency.
  * Create it through builder(), which requires both.
@@ -56,7 +58,7 @@ public final class DaggerRecommendUserComponent implements RecommendUserRouter.R
 
     public final RecommendUserRouter.RecommendUserDependency dependency;
 
-    public DaggerRecommendUserComponent(RecommendUserRouter.RecommendUserModule recommendUserModule, RecommendUserRouter.RecommendUserDependency dependency, RecommendUserComponentArgs args) {
+    public DaggerRecommendUserComponent(RecommendUserRouter.RecommendUserModule recommendUserModule, RecommendUserRouter.RecommendUserDependency dependency, DefaultConstructorMarker args) {
         this(recommendUserModule, dependency);
     }
 
@@ -68,7 +70,7 @@ public final class DaggerRecommendUserComponent implements RecommendUserRouter.R
         public RecommendUserComponentBuilder() {
         }
 
-        public RecommendUserComponentBuilder(RecommendUserComponentArgs args) {
+        public RecommendUserComponentBuilder(DefaultConstructorMarker args) {
             this();
         }
 

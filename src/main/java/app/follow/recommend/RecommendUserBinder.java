@@ -17,7 +17,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import java.util.List;
 
-import app.card.CardPresenter;
+import app.modules.live.CardPresenter;
 import app.theme.ColorUtils;
 import app.ui.util.BadgeDrawables;
 import app.utils.rx.ViewClicks;

@@ -64,7 +64,7 @@ public final class IconImageSpan extends ImageSpan {
         Intrinsics.checkParameterIsNotNull(paint, "paint");
         Intrinsics.checkParameterIsNotNull(text, "text");
         int halfDescent = paint.getFontMetricsInt().descent / 2;
-        Pair<Integer, Integer> computeSpacing = RedViewUserNameView.IconSpacing.computeSpacing(paint);
+        Pair<Integer, Integer> computeSpacing = RedViewUserNameView.spacingHelper.computeSpacing(paint);
         this.iconSize = computeSpacing.getFirst().intValue();
         this.spacing = computeSpacing.getSecond().intValue();
         // The width is the leading spacing plus the icon plus half the descent; the fontMetricsInt

@@ -2,17 +2,21 @@ package app.data.tracker.model;
 
 /**
  * The Frame section of the event envelope: the user whose page the event happened on, that user's fan count
- * and the user's place in a list.
+ * and the user's place in a list, with the kind of user shown in a list of users and their place in it.
  */
 public final class Frame {
     private final String userId;
     private final int fans;
     private final int index;
+    private final int userType;
+    private final int userPosition;
 
     Frame(Builder builder) {
         this.userId = builder.userId;
         this.fans = builder.fans;
         this.index = builder.index;
+        this.userType = builder.userType;
+        this.userPosition = builder.userPosition;
     }
 
     public static Builder newBuilder() {
@@ -31,6 +35,14 @@ public final class Frame {
         return index;
     }
 
+    public int getUserType() {
+        return userType;
+    }
+
+    public int getUserPosition() {
+        return userPosition;
+    }
+
     /**
      * Builds a Frame.
      */
@@ -38,6 +50,8 @@ public final class Frame {
         private String userId = "";
         private int fans;
         private int index;
+        private int userType;
+        private int userPosition;
 
         public Builder setUserId(String userId) {
             this.userId = userId;
@@ -51,6 +65,16 @@ public final class Frame {
 
         public Builder setIndex(int index) {
             this.index = index;
+            return this;
+        }
+
+        public Builder setUserType(int userType) {
+            this.userType = userType;
+            return this;
+        }
+
+        public Builder setUserPosition(int userPosition) {
+            this.userPosition = userPosition;
             return this;
         }
 

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.proto.data.model.TrackItemBuilder;
+import app.data.tracker.model.Frame;
 
 /**
- * Generic Function1, so invoke receives a TrackItemBuilder directly with no cast.
+ * Generic Function1, so invoke receives a Frame.Builder directly with no cast.
  */
-public final class ItemInfoSetter extends Lambda<Unit> implements Function1<TrackItemBuilder, Unit> {
+public final class ItemInfoSetter extends Lambda<Unit> implements Function1<Frame.Builder, Unit> {
     public final BrandUserTrackData $trackData;
 
     public ItemInfoSetter(BrandUserTrackData trackData) {
@@ -20,7 +20,7 @@ public final class ItemInfoSetter extends Lambda<Unit> implements Function1<Trac
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(TrackItemBuilder trackItemBuilder) {
+    public Unit invoke(Frame.Builder trackItemBuilder) {
         fillItemInfo(trackItemBuilder);
         return Unit.INSTANCE;
     }
@@ -29,7 +29,7 @@ public final class ItemInfoSetter extends Lambda<Unit> implements Function1<Trac
      * With null trackData, the user id is null and user type and position fall back to 0. A
      * missing record and a real zero therefore look the same.
      */
-    public final void fillItemInfo(TrackItemBuilder trackItemBuilder) {
+    public final void fillItemInfo(Frame.Builder trackItemBuilder) {
         trackItemBuilder.setUserId(this.$trackData != null ? this.$trackData.getUserId() : null);
         BrandUserTrackData trackData = this.$trackData;
         trackItemBuilder.setUserType(trackData != null ? trackData.getUserType() : 0);

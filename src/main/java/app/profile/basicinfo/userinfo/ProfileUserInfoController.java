@@ -80,14 +80,14 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
         });
         // Only events for a user that is not the current user and not red-official-verified reach
         // this handler.
-        ViewClicks.subscribeWithScope(getRepo().getUserInfoSubject().filter(UserNotMeFilter.INSTANCE), this, new Function1<ProfileUpdateEvent, Unit>() {
+        ViewClicks.subscribeWithScope(getRepo().getStateSubject().filter(UserNotMeFilter.INSTANCE), this, new Function1<ProfileUpdateEvent, Unit>() {
             @Override
             public Unit invoke(final ProfileUpdateEvent b) {
                 switch (b.getUpdateType()) {
                     case LOAD_FROM_NET:
                         // The triple holds the new user list, its diff against the previous list,
                         // and a string that is shown as the header text.
-                        ViewClicks.subscribeWithScope(getRepo().loadRecommendUsers(getUserId()), ProfileUserInfoController.this, new Function1<Triple<? extends List<? extends BaseUserBean>, ? extends DiffUtil.DiffResult, ? extends String>, Unit>() {
+                        ViewClicks.subscribeWithScope(getRepo().loadRelatedRecommend(getUserId()), ProfileUserInfoController.this, new Function1<Triple<? extends List<? extends BaseUserBean>, ? extends DiffUtil.DiffResult, ? extends String>, Unit>() {
                             @Override
                             public Unit invoke(Triple<? extends List<? extends BaseUserBean>, ? extends DiffUtil.DiffResult, ? extends String> triple) {
                                 // Binds the adapter to the list before the linker registers the
@@ -105,13 +105,13 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
                         }, new LogErrorGroupRef(ErrorLogger.INSTANCE));
                         break;
                     case FOLLOW_STATUS_CHANGE:
-                        getPresenter().setExpanded(b.isExpand());
+                        getPresenter().setLoadingState(b.getResultFlag());
                         // Back handling is on only while the panel is expanded. backCallback is
                         // null when no activity was available at attach.
                         if (backCallback != null) {
-                            backCallback.setEnabled(b.isExpand());
+                            backCallback.setEnabled(b.getResultFlag());
                         }
-                        if (b.isExpand()) {
+                        if (b.getResultFlag()) {
                             RecommendUserTracker.INSTANCE.trackInstanceClose(getUserId());
                         } else {
                             RecommendUserTracker.INSTANCE.trackInstanceOpen(getUserId());
@@ -133,7 +133,7 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
                 public Unit invoke() {
                     // Collapses and disables itself, so the next back press goes to the default
                     // handling.
-                    getPresenter().setExpanded(false);
+                    getPresenter().setLoadingState(false);
                     if (backCallback != null) {
                         backCallback.setEnabled(false);
                     }
@@ -166,11 +166,11 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
      */
     private void loadUser(String brandId) {
         initExposure();
-        ProfileUpdateEvent b = repo.getCurrentUpdate();
+        ProfileUpdateEvent b = repo.getCurrentState();
         if (!(b == null || b.getUserInfo() == null)) {
-            getPresenter().bindAdapter(adapter);
+            getPresenter().setupRecyclerView(adapter);
         }
-        ViewClicks.subscribeWithScope(getPresenter().clicks(), this, new Function1<Unit, Unit>() {
+        ViewClicks.subscribeWithScope(getPresenter().getActionObservable(), this, new Function1<Unit, Unit>() {
             @Override
             public Unit invoke(Unit it) {
                 RecommendUserTracker.trackPageShow();
@@ -178,7 +178,7 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
                 return Unit.INSTANCE;
             }
         }, new LogErrorRef(ErrorLogger.INSTANCE));
-        getPresenter().bindText(brandId);
+        getPresenter().setTitle(brandId);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
                 Object user = CollectionsKt.getOrNull(getAdapter().getItems(), pos.intValue());
                 if (user instanceof BaseUserBean) {
                     String s = getUserId();
-                    UserInfo info = getRepo().getUserInfo();
+                    UserInfo info = getRepo().getCurrentUserInfo();
                     BrandUserTrackData brandUserDataForTrack;
                     // Brand tracking data is null when the repo holds no user info yet.
                     if (info != null) {
@@ -225,7 +225,7 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
                 ViewUtils2.runWithContext(it, new Function1<Context, Unit>() {
                     @Override
                     public Unit invoke(Context receiver) {
-                        getPresenter().setExpanded(false);
+                        getPresenter().setLoadingState(false);
                         if (backCallback != null) {
                             backCallback.setEnabled(false);
                         }

@@ -4,9 +4,9 @@ import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.entities.BaseUserBean;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.ProfileUserInfoRecommendUserView;
 
-import app.binder.BinderLinker;
 import app.framework.BaseLinker;
 
+import app.follow.recommend.FollowUserBuilder;
 import app.follow.recommend.RecommendUserRouter;
 
 public final class ProfileUserInfoRecommendLinker extends BaseLinker<ProfileUserInfoRecommendUserView, ProfileUserInfoController, ProfileUserInfoRecommendLinker, RecommendUserBuilder.Component> {
@@ -24,7 +24,7 @@ public final class ProfileUserInfoRecommendLinker extends BaseLinker<ProfileUser
      * the controller's shared adapter. attachChild ties the child's lifecycle to this linker.
      */
     public final void bindUserInfo(UserInfo userInfo) {
-        BinderLinker linker = new RecommendUserRouter(getComponent()).build(userInfo);
+        FollowUserBuilder linker = new RecommendUserRouter(getComponent()).buildComponent(userInfo);
         getController().getAdapter().register(BaseUserBean.class, linker.getBinder());
         attachChild(linker);
     }

@@ -6,7 +6,7 @@ import com.lorvodex.foundation.framework.v2.XhsFragment
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.ProfileUserInfoRecommendUserView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
-import app.core.matrix.ui.profile.newpage.basicinfo.userinfo.item.RecommendUserItemBuilder
+import app.follow.recommend.RecommendUserRouter
 import app.profile.relation.UserRelationPresenter
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
@@ -22,9 +22,9 @@ class RecommendUserBuilder(dependency: Dependency) : BaseBuilder2<ProfileUserInf
     fun build(parentViewGroup: ViewGroup): ProfileUserInfoRecommendLinker {
         val userInfoRecommendUserView: ProfileUserInfoRecommendUserView = createView(parentViewGroup) as ProfileUserInfoRecommendUserView
         val controller = ProfileUserInfoController()
-        val component = DaggerRecommendUserBuilder_Component.builder()
-                .dependency(dependency)
-                .presenterModule(PresenterModule(userInfoRecommendUserView, controller))
+        val component = RepoComponentImpl.builder()
+                .setDependencies(dependency)
+                .setModule(PresenterModule(userInfoRecommendUserView, controller))
                 .build()
         return ProfileUserInfoRecommendLinker(userInfoRecommendUserView, controller, component)
     }
@@ -57,10 +57,10 @@ class RecommendUserBuilder(dependency: Dependency) : BaseBuilder2<ProfileUserInf
     }
 
     /**
-     * The component also implements RecommendUserItemBuilder.RecommendUserDependency, so it can be
+     * The component also implements RecommendUserRouter.RecommendUserDependency, so it can be
      * passed to item builders as their dependency. Every provision that interface declares must be
      * satisfiable from this module or Dependency, otherwise Dagger fails to build the graph.
      */
     @dagger.Component(modules = [RecommendUserBuilder.PresenterModule::class], dependencies = [Dependency::class])
-    interface Component : BaseComponent<ProfileUserInfoController>, RecommendUserItemBuilder.RecommendUserDependency
+    interface Component : BaseComponent<ProfileUserInfoController>, RecommendUserRouter.RecommendUserDependency
 }

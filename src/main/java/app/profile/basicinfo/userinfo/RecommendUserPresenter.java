@@ -55,7 +55,7 @@ public final class RecommendUserPresenter extends BasePresenter2<ProfileUserInfo
     }
 
     public final void setTitle(String title) {
-        TextView textView = (TextView) getView()._$_findCachedViewById(R.id.related_recommend_info);
+        TextView textView = (TextView) getView().findViewById(R.id.related_recommend_info);
         textView.setText(title);
     }
 
@@ -82,7 +82,7 @@ public final class RecommendUserPresenter extends BasePresenter2<ProfileUserInfo
     public final RecyclerView getRecyclerView() {
         // Throws ClassCastException if the view with this id is not a
         // NestedHorizontalRecyclerView.
-        NestedHorizontalRecyclerView nestedHorizontalRecyclerView = (NestedHorizontalRecyclerView) getView()._$_findCachedViewById(R.id.recommendUserRecyclerview);
+        NestedHorizontalRecyclerView nestedHorizontalRecyclerView = (NestedHorizontalRecyclerView) getView().findViewById(R.id.recommendUserRecyclerview);
         return nestedHorizontalRecyclerView;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.ActionType;
 import tracker.model.TargetBuilder;
 import tracker.model.TrackEventBuilder;
-import tracker.proto.data.model.TrackItemBuilder;
+import app.data.tracker.model.Frame;
 
 /**
  * Stateless helpers that build and send tracking events for the recommended-user strip. Instance
@@ -167,11 +167,11 @@ public final class RecommendUserTracker {
 
             @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                invoke((TrackItemBuilder) obj);
+                invoke((Frame.Builder) obj);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(TrackItemBuilder trackItemBuilder) {
+            public final void invoke(Frame.Builder trackItemBuilder) {
                 trackItemBuilder.setUserId(this.$userId);
                 trackItemBuilder.setUserType(this.$userType);
                 trackItemBuilder.setUserPosition(this.$userPos);

@@ -17,6 +17,7 @@ open class UserInfo : BaseUserBean() {
     var blocked: Boolean = false
     @SerializedName("is_recommend_illegal") var isRecommendIllegal: Boolean = false
     @SerializedName("is_default_avatar") var isDefaultAvatar: Boolean = false
+    @SerializedName("red_official_verified") var redOfficialVerified: Boolean = false
     @SerializedName("red_official_verify_content") var redOfficialVerifyContent: String = ""
     @SerializedName("share_link") var shareLink: String = ""
     @SerializedName("default_tab") var defaultTab: String = ""
