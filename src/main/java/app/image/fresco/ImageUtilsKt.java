@@ -81,7 +81,7 @@ public final class ImageUtilsKt {
         int onlyHeightSet = height != 0 && width == 0 ? 1 : 0;
         int onlyWidthSet = height == 0 && width != 0 ? 1 : 0;
 
-        if (_Assertions.ENABLED && (onlyWidthSet | onlyHeightSet) == 0) {
+        if (_Assertions.ENABLED && (onlyWidthSet | onlyHeightSet) != 0) {
             throw new AssertionError("Please set width and height value greater than zero or use default value");
         }
 
@@ -139,7 +139,7 @@ public final class ImageUtilsKt {
             onlyWidthSet = 1;
         }
 
-        if (_Assertions.ENABLED && (onlyWidthSet | onlyHeightSet) == 0) {
+        if (_Assertions.ENABLED && (onlyWidthSet | onlyHeightSet) != 0) {
             throw new AssertionError("Please set width and height value greater than zero or use default value");
         }
 
