@@ -1,7 +1,6 @@
 package app.profile.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,11 +64,16 @@ public class GoodsTabTest {
         assertEquals("New · Bread knife", ((TextView) card.findViewById(R.id.profile_goods_item_title)).getText().toString());
         assertEquals("¥89.50", ((TextView) card.findViewById(R.id.profile_goods_item_price)).getText().toString());
         assertEquals("¥99.00", ((TextView) card.findViewById(R.id.profile_goods_item_second_price)).getText().toString());
+        long before = cartPostsOfG2(server); // the stand-in outlives one test
         card.findViewById(R.id.iv_shopping_cart).performClick();
-        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/store/v1/cart/items")));
-        assertTrue(server.received().toString(), server.received().stream()
-                .anyMatch(r -> r.startsWith("POST /api/store/v1/cart/items") && r.contains("item_id=g2")));
+        waitFor(() -> cartPostsOfG2(server) > before);
+        assertEquals(server.received().toString(), before + 1, cartPostsOfG2(server));
         AccountManager.logout(null);
+    }
+
+    private static long cartPostsOfG2(StandInServer server) {
+        return server.received().stream()
+                .filter(r -> r.startsWith("POST /api/store/v1/cart/items") && r.contains("item_id=g2")).count();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
