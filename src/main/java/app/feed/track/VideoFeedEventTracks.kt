@@ -192,3 +192,4 @@ object CommentEventTrack : ItemEventTrack(ItemType.note_comment, ActionType.impr
 object CommentShowTrack : ItemEventTrack(ItemType.note_comment, ActionType.show)
 object CommentLayerShowTrack : ItemEventTrack(ItemType.note_comment_page_target, ActionType.impression)
 object CommentClickTrack : ItemEventTrack(ItemType.note_comment, ActionType.click)
+object CommentSendTrack : ItemEventTrack(ItemType.note_comment, ActionType.add_comment)

@@ -842,6 +842,29 @@ public final class VideoFeedTrackUtils {
             eventTracker.track();
         }
 
+        /**
+         * The comment page opened from the note at index; source and noteType go where
+         * trackCommentClick takes the instance id and the source.
+         */
+        public void trackNoteOpen(int index, @NonNull String source, @NonNull String trackId, @NonNull NoteFeed note,
+                                  @NonNull String noteType) {
+            EventTracker eventTracker = newFeedTrack(source, note, noteType, index, trackId, false);
+            eventTracker.configureEvent(CommentClickTrack.INSTANCE);
+            eventTracker.track();
+        }
+
+        /**
+         * A comment sent from the comment page opened on the note at index; exposure marks the
+         * first one sent while no guide was showing.
+         */
+        public void trackCommentExpose(int index, @NonNull String source, @NonNull String trackId, @NonNull NoteFeed note,
+                                       @NonNull String noteType, boolean exposure, @NonNull CommentPageState commentTrackData) {
+            EventTracker eventTracker = newFeedTrack(source, note, noteType, index, trackId, exposure);
+            eventTracker.configureEvent(CommentSendTrack.INSTANCE);
+            eventTracker.configureComment(new CommentDataTrack(commentTrackData));
+            eventTracker.track();
+        }
+
         @NonNull
         public EventTracker withIndex(EventTracker tracker, int index) {
             tracker.configureApp(new PositionIncrementAction(index));

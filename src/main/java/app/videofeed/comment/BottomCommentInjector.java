@@ -42,7 +42,7 @@ public final class BottomCommentInjector implements MembersInjector<BottomCommen
      * The stats cache is stored in the timelyRecParamHelper field.
      */
     public static void injectTracker(BottomCommentController target, NoteStatsCache obj) {
-        target.timelyRecParamHelper = obj;
+        target.timelyRecInterfaceParamHelper = obj;
     }
 
     /**

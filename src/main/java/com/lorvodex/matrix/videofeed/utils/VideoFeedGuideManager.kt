@@ -243,6 +243,18 @@ class VideoFeedGuideManager(
         }
     }
 
+    /** Hides the guide bubble that is showing, if any; a pending one still shows when due. */
+    fun hideGuides() {
+        guidePresenter?.hide()
+    }
+
+    /** Drops the guide bubbles that are waiting to show. */
+    fun cancelPendingGuides() {
+        mHandler.removeCallbacks(mShowGuideViewRunnable)
+    }
+
+    fun isGuideShowing(): Boolean = guidePresenter?.isShowing() == true
+
     /**
      * 是否展示过收藏或评论引导。
      */

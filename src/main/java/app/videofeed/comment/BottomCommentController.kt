@@ -20,7 +20,7 @@ import lorvodex.lifecycle.LifecycleComponentController
  * Opens the comment page from the comment button or the comment input, and tracks the open and the
  * resulting comment.
  */
-class CommentController : LifecycleComponentController<BottomCommentPresenter, CommentController, BottomCommentRouter, NoteFeed>() {
+class BottomCommentController : LifecycleComponentController<BottomCommentPresenter, BottomCommentController, BottomCommentRouter, NoteFeed>() {
 
     lateinit var repo: VideoFeedRepository
     lateinit var adapter: MultiTypeAdapter
@@ -42,7 +42,7 @@ class CommentController : LifecycleComponentController<BottomCommentPresenter, C
      * Stores a getter rather than a position, so the callbacks read the position current at that
      * moment.
      */
-    override fun bind(positionGetter: () -> Int, data: NoteFeed, payload: Any?) {
+    override fun onUpdateData(positionGetter: () -> Int, data: NoteFeed, payload: Any?) {
         this.positionGetter = positionGetter
         this.noteFeed = data
     }
@@ -80,14 +80,14 @@ class CommentController : LifecycleComponentController<BottomCommentPresenter, C
                 }
 
                 val data = repo.getVideoFeedData()
-                VideoFeedTrackUtils.trackCommentExpose(
-                    postion = positionGetter(),
-                    source = data.source,
-                    trackId = noteFeed.trackId,
-                    noteFeed = noteFeed,
-                    noteType = data.noteType,
-                    shouldExposure = shouldExposure,
-                    pageState = CommentPageState(
+                VideoFeedTrackUtils.companion.trackCommentExpose(
+                    positionGetter(),
+                    data.source,
+                    noteFeed.trackId,
+                    noteFeed,
+                    data.noteType,
+                    shouldExposure,
+                    CommentPageState(
                             result.id,
                             result.targetComment != null,
                             targetCommentId = result.targetCommentId,
@@ -112,12 +112,12 @@ class CommentController : LifecycleComponentController<BottomCommentPresenter, C
             })
 
             // Runs right after show() is called, without waiting for the comment callback.
-            VideoFeedTrackUtils.trackNoteOpen(
-                postion = positionGetter(),
-                source = repo.getVideoFeedData().source,
-                trackId = noteFeed.trackId,
-                noteFeed = noteFeed,
-                noteType = repo.getVideoFeedData().noteType
+            VideoFeedTrackUtils.companion.trackNoteOpen(
+                positionGetter(),
+                repo.getVideoFeedData().source,
+                noteFeed.trackId,
+                noteFeed,
+                repo.getVideoFeedData().noteType
             )
         }) {
 
