@@ -193,3 +193,25 @@ object CommentShowTrack : ItemEventTrack(ItemType.note_comment, ActionType.show)
 object CommentLayerShowTrack : ItemEventTrack(ItemType.note_comment_page_target, ActionType.impression)
 object CommentClickTrack : ItemEventTrack(ItemType.note_comment, ActionType.click)
 object CommentSendTrack : ItemEventTrack(ItemType.note_comment, ActionType.add_comment)
+
+/**
+ * The follow button of a note's author: the tap ([followed] true, [api] false), or the follow or unfollow that the
+ * server took ([api] true); [fromGuide] marks one made while a guide or the note's follow lead was up.
+ */
+class AuthorFollowTrack(
+    private val followed: Boolean,
+    private val api: Boolean,
+    private val fromGuide: Boolean
+) : (TrackTargetBuilder) -> Unit {
+    override fun invoke(builder: TrackTargetBuilder) {
+        builder.setItemType(ItemType.user)
+        builder.setAction(
+            when {
+                !api -> ActionType.follow
+                followed -> ActionType.follow_api
+                else -> ActionType.unfollow_api
+            }
+        )
+        if (fromGuide) builder.setTargetType(ItemType.page_bottom_follow_guide)
+    }
+}

@@ -36,6 +36,9 @@ public final class VideoFeedTrackUtils {
     @SuppressWarnings("WeakerAccess")
     public static final Companion companion = new Companion();
 
+    /** The same helpers under the name that Kotlin gives a companion object, as most callers write it. */
+    public static final Companion Companion = companion;
+
     /**
      * Holds the tracking helpers and type mappings for the video feed. Every track method
      * configures its sections and then sends with track(), either directly or through trackFlush
@@ -862,6 +865,25 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(source, note, noteType, index, trackId, exposure);
             eventTracker.configureEvent(CommentSendTrack.INSTANCE);
             eventTracker.configureComment(new CommentDataTrack(commentTrackData));
+            eventTracker.track();
+        }
+
+        /**
+         * A tap on the follow button of the author of the note at index; guideShown and fromLead
+         * say whether a guide or the note's follow lead was showing.
+         */
+        public void trackFollowClick(int index, @NonNull String instanceId, @NonNull String trackId, @NonNull NoteFeed note,
+                                     @NonNull String src, boolean guideShown, boolean fromLead) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new AuthorFollowTrack(true, false, guideShown || fromLead));
+            eventTracker.track();
+        }
+
+        /** The follow or unfollow of the author of the note at index, once the server took it. */
+        public void trackFollowExpose(int index, @NonNull String instanceId, @NonNull String trackId, @NonNull NoteFeed note,
+                                      boolean followed, @NonNull String src, boolean guideShown, boolean fromLead) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new AuthorFollowTrack(followed, true, guideShown || fromLead));
             eventTracker.track();
         }
 

@@ -178,6 +178,10 @@ object ViewClicks {
     fun <T> bindClick(observable: Observable<T>, scope: ScopeProvider, onClick: () -> Unit): Disposable =
         subscribe(observable, scope) { onClick() }
 
+    @JvmStatic
+    fun <T> bindClick(observable: Observable<T>, scope: ScopeProvider, onNext: (T) -> Unit): Disposable =
+        subscribe(observable, scope, onNext)
+
     /** The values present in a stream of optional values. */
     @JvmStatic
     fun <T : Any> unwrapOptional(observable: Observable<Optional<T>>): Observable<T> =

@@ -1,6 +1,5 @@
 package app.videofeed.userinfo;
 
-import app.core.matrix.base.utils.AppLog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -8,11 +7,11 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Function reference that forwards a throwable to AppLog.e. The name and signature describe that
+ * Function reference that forwards a throwable to app.error.ErrorLogger.e. The name and signature describe that
  * target and must stay in step with invoke.
  */
-public final class ErrorLogger extends FunctionReference implements Function1<Throwable, Unit> {
-    public ErrorLogger(AppLog receiver) {
+public final class ErrorLogger extends FunctionReference implements Function1 {
+    public ErrorLogger(app.error.ErrorLogger receiver) {
         super(1, receiver);
     }
 
@@ -21,7 +20,7 @@ public final class ErrorLogger extends FunctionReference implements Function1<Th
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(AppLog.class);
+        return Reflection.getOrCreateKotlinClass(app.error.ErrorLogger.class);
     }
 
     public final String getSignature() {
@@ -32,8 +31,8 @@ public final class ErrorLogger extends FunctionReference implements Function1<Th
      * The call is static, so the receiver given to the constructor is not used here.
      */
     @Override
-    public Unit invoke(Throwable p1) {
-        AppLog.e(p1);
+    public Object invoke(Object p1) {
+        app.error.ErrorLogger.e((Throwable) p1);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,6 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import java.util.ArrayList;
 
-import app.core.matrix.base.utils.AppLog;
 import app.core.matrix.base.utils.LoginGuard;
 import app.core.matrix.dialog.DialogUtils;
 import app.notes.track.NoteTrackUtils;
@@ -24,7 +23,7 @@ import app.feed.operate.VideoFeedRepository;
 import app.timely.stats.NoteStatsCache;
 import app.feed.track.VideoFeedTrackUtils;
 import app.feed.live.LiveStateUtils;
-import app.core.model.event.FollowEvent;
+import app.events.UserFollowEvent;
 import app.event.bus.EventBus;
 import app.utils.rx.ViewClicks;
 import lorvodex.lifecycle.LifecycleComponentController;
@@ -95,7 +94,7 @@ public final class UserInfoController extends LifecycleComponentController<Video
     @Override
     public void onAttach(Bundle savedInstanceState) {
         super.onAttach(savedInstanceState);
-        ViewClicks.bindClick(getPresenter().userClicks(), this, new Function1<Unit, Unit>() {
+        ViewClicks.bindClick(getPresenter().viewClicks(), this, new Function1<Unit, Unit>() {
             @Override
             public Unit invoke(Unit it) {
                 // A live author opens the live link. Anyone else triggers OPEN_DRAWER. Both paths
@@ -197,10 +196,10 @@ public final class UserInfoController extends LifecycleComponentController<Video
                 it.getSecond().dispatchUpdatesTo(getAdapter());
                 // Other screens learn of the change through this event, posted only after the
                 // local list is updated.
-                EventBus.post(new FollowEvent(getNote().getUser().getId(), followed));
+                EventBus.post(new UserFollowEvent(getNote().getUser().getId(), followed));
                 return Unit.INSTANCE;
             }
-        }, new ErrorLogger(AppLog.INSTANCE));
+        }, new ErrorLogger(app.error.ErrorLogger.INSTANCE));
     }
 
     public final XhsActivity getActivity() {

@@ -255,6 +255,9 @@ class VideoFeedGuideManager(
 
     fun isGuideShowing(): Boolean = guidePresenter?.isShowing() == true
 
+    /** Whether this page has shown one of its guides yet. */
+    fun isGuideShown(): Boolean = guideShown
+
     /**
      * 是否展示过收藏或评论引导。
      */
