@@ -190,6 +190,16 @@ public final class ScreenOrientationListener {
         this.activity.getContentResolver().registerContentObserver(Settings.System.getUriFor("accelerometer_rotation"), false, this.rotationObserver);
     }
 
+    /** Starts following the device's orientation: the name the video item's engage bar uses for register. */
+    public final void enable() {
+        register();
+    }
+
+    /** Stops following the device's orientation: the name the video item's engage bar uses for unregister. */
+    public final void disable() {
+        unregister();
+    }
+
     /**
      * Stops sensor updates only. The rotation observer stays registered until release.
      */

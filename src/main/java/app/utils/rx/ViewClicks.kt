@@ -34,6 +34,12 @@ object ViewClicks {
     fun <T> subscribe(observable: Observable<T>, scope: ScopeProvider, onNext: (T) -> Unit): Disposable =
         scoped(observable, scope, onNext, ErrorLogger::logError)
 
+    /** For Java callers that hand in a function of no value; Kotlin callers pass a lambda to subscribe. */
+    @JvmStatic
+    @JvmName("subscribe")
+    fun <T> subscribeEach(observable: Observable<T>, scope: ScopeProvider, onEach: () -> Unit): Disposable =
+        subscribe(observable, scope) { _: T -> onEach() }
+
     @JvmStatic
     fun <T> subscribe(
         observable: Observable<T>, scope: ScopeProvider, onNext: (T) -> Unit, onError: (Throwable) -> Unit
@@ -178,8 +184,10 @@ object ViewClicks {
     fun <T> bindClick(observable: Observable<T>, scope: ScopeProvider, onClick: () -> Unit): Disposable =
         subscribe(observable, scope) { onClick() }
 
+    /** For Java callers that want each value; Kotlin callers use subscribe. */
     @JvmStatic
-    fun <T> bindClick(observable: Observable<T>, scope: ScopeProvider, onNext: (T) -> Unit): Disposable =
+    @JvmName("bindClick")
+    fun <T> bindClickValue(observable: Observable<T>, scope: ScopeProvider, onNext: (T) -> Unit): Disposable =
         subscribe(observable, scope, onNext)
 
     /** The values present in a stream of optional values. */

@@ -88,7 +88,7 @@ public final class DaggerEngageComponent implements EngageBuilder.EngageComponen
         NoteFeedPresenterInjector.setInputCommentObserver(videoFeedNotePresenter, userStream);
         NoteStatsCache engageRepository = this.engageDependency.getEngageRepository();
         Preconditions.checkNotNull(engageRepository, "Cannot return null from a non-@Nullable component method");
-        NoteFeedPresenterInjector.setStatsCache(videoFeedNotePresenter, engageRepository);
+        NoteFeedPresenterInjector.setTimelyRecParamHelper(videoFeedNotePresenter, engageRepository);
         return videoFeedNotePresenter;
     }
 

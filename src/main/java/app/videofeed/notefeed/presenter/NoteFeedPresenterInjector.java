@@ -53,4 +53,10 @@ public final class NoteFeedPresenterInjector implements dagger.MembersInjector<V
   public static void setTimelyRecParamHelper(VideoFeedNotePresenter presenter, NoteStatsCache noteStatsCache) {
     presenter.timelyRecInterfaceParamHelper = noteStatsCache;
   }
+
+  @Override
+  public void injectMembers(VideoFeedNotePresenter instance) {
+    // The component writes each member through the static setters above.
+    throw new UnsupportedOperationException();
+  }
 }

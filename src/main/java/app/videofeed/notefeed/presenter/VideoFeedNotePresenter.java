@@ -19,7 +19,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account.session.UserInfoManager;
+import app.account.AccountManager;
 import app.board.BoardManager;
 import app.board.event.BoardUpdater;
 import app.lib.notes.entities.collect.CollectBoardInfo;
@@ -123,7 +123,7 @@ public final class VideoFeedNotePresenter
     super.onAttach(bundle);
     // The name and signature describe likeClick to Kotlin reflection. invoke only forwards the
     // call to the bound receiver.
-    final class LikeClickReference extends FunctionReference implements Function0<Unit> {
+    final class LikeClickReference extends FunctionReference implements Function0 {
       LikeClickReference(VideoFeedNotePresenter presenter) {
         super(0, presenter);
       }
@@ -141,13 +141,13 @@ public final class VideoFeedNotePresenter
       }
 
       @Override
-      public Unit invoke() {
+      public Object invoke() {
         ((VideoFeedNotePresenter) receiver).likeClick();
         return Unit.INSTANCE;
       }
     }
     ViewClicks.subscribe(((FeedItemView) getPresenter()).likeClicks(), this, new LikeClickReference(this));
-    final class CollectClickReference extends FunctionReference implements Function0<Unit> {
+    final class CollectClickReference extends FunctionReference implements Function0 {
       CollectClickReference(VideoFeedNotePresenter presenter) {
         super(0, presenter);
       }
@@ -165,13 +165,13 @@ public final class VideoFeedNotePresenter
       }
 
       @Override
-      public Unit invoke() {
+      public Object invoke() {
         ((VideoFeedNotePresenter) receiver).collectClick();
         return Unit.INSTANCE;
       }
     }
     ViewClicks.subscribe(((FeedItemView) getPresenter()).collectClicks(), this, new CollectClickReference(this));
-    final class CommentClickReference extends FunctionReference implements Function0<Unit> {
+    final class CommentClickReference extends FunctionReference implements Function0 {
       CommentClickReference(VideoFeedNotePresenter presenter) {
         super(0, presenter);
       }
@@ -189,7 +189,7 @@ public final class VideoFeedNotePresenter
       }
 
       @Override
-      public Unit invoke() {
+      public Object invoke() {
         ((VideoFeedNotePresenter) receiver).commentClick();
         return Unit.INSTANCE;
       }
@@ -389,7 +389,7 @@ public final class VideoFeedNotePresenter
       Intrinsics.throwUninitializedPropertyAccessException("guideManager");
     }
     companion.trackBoolShow(false, feed, trackId, intValue, sourceId, sourceExtra, videoFeedGuideManager2.isFullScreenTrack());
-    UserInfo userInfo = UserInfoManager.getUserInfo();
+    UserInfo userInfo = AccountManager.getUserInfo();
     userInfo.setCollectedNotesNum(userInfo.getCollectedNotesNum() - 1);
     BoardManager boardManager = BoardManager.companion.getInstance();
     if (boardManager != null) {
@@ -436,7 +436,7 @@ public final class VideoFeedNotePresenter
         videoFeedNotePresenter.dispatchDiff(pair);
         if (isLike) {
           VideoFeedNotePresenter videoFeedNotePresenter2 = VideoFeedNotePresenter.this;
-          videoFeedNotePresenter2.getGuideManager().showFeedGuide(videoFeedNotePresenter2.noteFeed, ((FeedItemView) videoFeedNotePresenter2.getPresenter()).getItemView(), videoFeedNotePresenter2.isLandscape, true);
+          videoFeedNotePresenter2.getGuideManager().showGuide(videoFeedNotePresenter2.noteFeed, ((FeedItemView) videoFeedNotePresenter2.getPresenter()).getItemView(), videoFeedNotePresenter2.isLandscape, true);
         }
       }
     }, new ConsumerAdapter(new ErrorHandlerRefAlt(ErrorLogger.INSTANCE)));
@@ -521,7 +521,7 @@ public final class VideoFeedNotePresenter
       videoFeedNotePresenter.requestLike(videoFeedNotePresenter.noteFeed, positionProvider.invoke().intValue(), $isLike);
       // Only likes are recorded in the stats cache. Unlikes are not.
       if ($isLike) {
-        VideoFeedNotePresenter.this.getTimelyRecInterfaceParamHelper().markLiked(VideoFeedNotePresenter.this.noteFeed.getId());
+        VideoFeedNotePresenter.this.getTimelyRecInterfaceParamHelper().markBit1(VideoFeedNotePresenter.this.noteFeed.getId());
       }
     }
   }
@@ -564,7 +564,7 @@ public final class VideoFeedNotePresenter
           VideoFeedNotePresenter.this.getAdapter().notifyItemChanged(positionProvider.invoke().intValue(), PlayerEvent2.COLLECT);
           new CollectSuccessTipView(VideoFeedNotePresenter.this.getActivity(), collectBoardInfo).show();
           VideoFeedNotePresenter videoFeedNotePresenter = VideoFeedNotePresenter.this;
-          VideoFeedGuideManager.showFeedGuide$default(videoFeedNotePresenter.getGuideManager(), VideoFeedNotePresenter.this.noteFeed, ((FeedItemView) VideoFeedNotePresenter.this.getPresenter()).getItemView(), VideoFeedNotePresenter.this.isLandscape, false, 8, null);
+          videoFeedNotePresenter.getGuideManager().showGuide(VideoFeedNotePresenter.this.noteFeed, ((FeedItemView) VideoFeedNotePresenter.this.getPresenter()).getItemView(), VideoFeedNotePresenter.this.isLandscape, false);
           VideoFeedTrackUtils.companion.trackBoolTap(true, VideoFeedNotePresenter.this.noteFeed, VideoFeedNotePresenter.this.noteFeed.getTrackId(), positionProvider.invoke().intValue(), VideoFeedNotePresenter.this.getRepo().getVideoFeedData().getSourceId(), VideoFeedNotePresenter.this.getRepo().getVideoFeedData().getSourceExtra(), VideoFeedNotePresenter.this.getGuideManager().isFullScreenTrack());
         }
 

@@ -92,6 +92,7 @@ class VideoFeedGuideManager(
     var collectGuideShown = false
     var commentGuideShown = false
     var followGuideShown = false
+    private var doubleTapGuideShown = false
     private var followNeedsDelay = false
     /** 当前展示的是否为关注引导气泡 */
     private var isFollowGuide = false
@@ -255,6 +256,17 @@ class VideoFeedGuideManager(
 
     fun isGuideShowing(): Boolean = guidePresenter?.isShowing() == true
 
+    /** Keeps the engagement the user made last on the page ("like", "fav", ...). */
+    fun recordAction(action: String) {
+        this.action = action
+    }
+
+    /** Whether this page's double-tap guide came before the like being tracked. */
+    fun isAutoPlayTrack(): Boolean = doubleTapGuideShown
+
+    /** Whether this page's collect guide came before the collect being tracked. */
+    fun isFullScreenTrack(): Boolean = collectGuideShown
+
     /** Whether this page has shown one of its guides yet. */
     fun isGuideShown(): Boolean = guideShown
 
@@ -416,6 +428,7 @@ class VideoFeedGuideManager(
             showLottieGuide("anim/VideoFeedDoubleTapLike.json", "试试双击视频点赞", true, isFinishing)
             VideoFeedGuideTracker.trackDoubleTapGuideImpression()
             guideShown = true
+            doubleTapGuideShown = true
         } else {
             if (note.collected) {
                 return
