@@ -15,7 +15,7 @@ class ImpressionHelper<T>(private val recyclerView: RecyclerView) {
     private var minVisibleMillis = 0L
     private var distinct = true
     private var visibilityCheck: (Int, View) -> Boolean = { _, view -> ImpressionUtils.isVisible(view, 0.5f, false) }
-    private var keyOf: ((Int, View) -> T)? = null
+    private var keyOf: ((Int, View) -> T?)? = null
     private var callback: (Int, View) -> Unit = { _, _ -> }
 
     private val firstSeen = HashMap<Any?, Long>()
@@ -79,6 +79,7 @@ class ImpressionHelper<T>(private val recyclerView: RecyclerView) {
         reported.clear()
     }
 
+    fun checkImpression() = checkItems()
     fun start() = bind()
     fun startTrack() = bind()
     fun setup() = bind()
@@ -99,6 +100,8 @@ class ImpressionHelper<T>(private val recyclerView: RecyclerView) {
 
     fun setDistinct(distinct: Boolean): ImpressionHelper<T> = apply { this.distinct = distinct }
     fun withDistinct(distinct: Boolean) = setDistinct(distinct)
+    /** Reports each key once, the key of an item given by [key] (its position where that gives null). */
+    fun setDistinct(key: (Int, View) -> T?): ImpressionHelper<T> = apply { keyOf = key }
     fun withDistinct(key: (Int, View) -> T) = setIdProvider(key)
 
     fun setVisibilityCheck(check: (Int, View) -> Boolean): ImpressionHelper<T> = apply { visibilityCheck = check }

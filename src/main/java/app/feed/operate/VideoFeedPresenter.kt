@@ -25,13 +25,14 @@ import com.lorvodex.redview.widgets.SaveProgressView
 import com.lorvodex.xhstheme.R.color
 import feed.videosave.CellularUnicomDialog
 import app.image.fresco.LoadState
-import app.core.widgets.paging.observeLoadMore
+import app.image.fresco.pagingWithUp as observeLoadMore
 import app.videofeed.notefeed.presenter.MultiClickLikeHelper
 import app.framework.BasePresenter2
 import app.impression.ImpressionHelper
 import ui.statusbar.StatusBarUtils
 import app.core.utils.resource.ResourceUtils
 import app.core.utils.view.clicks
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate
 import io.reactivex.subjects.PublishSubject
@@ -104,7 +105,7 @@ class VideoFeedPresenter(view: SlideDrawerLayout) : BasePresenter2<SlideDrawerLa
     }
 
     fun observeScrollEvents(): Observable<Int> {
-        return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollStateChanges(getFeedList())
+        return getFeedList().scrollStateChanges()
     }
 
     fun observeSlideInfo(): Observable<ListSlideInfo> {
@@ -242,7 +243,7 @@ class VideoFeedPresenter(view: SlideDrawerLayout) : BasePresenter2<SlideDrawerLa
         screenWidth: Float,
         text: String
     ) {
-        MultiClickLikeHelper.showLike(
+        MultiClickLikeHelper.INSTANCE.showLike(
             screenX,
             screenY,
             screenWidth,
