@@ -26,6 +26,11 @@ public final class VideoDataSource {
         public String getDesc() {
             return desc;
         }
+
+        /** The codec the description names, as the URL pickers read it. */
+        public String getCodec() {
+            return desc;
+        }
     }
 
     private final String url;
