@@ -1081,4 +1081,58 @@ final class StandInData {
              "u1": [{"album_name": "Shore", "cover_image": "/media/hey-u1-1.png", "hey_list": [
                         {"id": "h4", "type": 1, "url": "/media/hey-h4.png", "user": {"id": "u1", "nickname": "Lin Yue"}}]}]}
             """).getAsJsonObject();
+
+    /** Each user's phone number, and the numbers of the viewer's contacts that the app has sent. */
+    final Map<String, String> phones = Map.of("u1", "13800000001", "u2", "13800000002", "u3", "13800000003");
+    final Set<String> uploadedContacts = new LinkedHashSet<>();
+
+    /** A user as the recommended-users page lists them: profile, follow state, their notes, not live. */
+    synchronized JsonObject recommendedUser(JsonObject user) {
+        String id = user.get("id").getAsString();
+        JsonObject shown = new JsonObject();
+        shown.addProperty("user_id", id);
+        shown.add("nickname", user.get("nickname"));
+        shown.add("images", user.get("image"));
+        shown.add("desc", user.get("desc"));
+        shown.addProperty("followed", "follows".equals(user.get("fstatus").getAsString()));
+        shown.addProperty("track_id", "rec." + id);
+        shown.addProperty("cursor_score", id);
+        JsonArray noteList = new JsonArray();
+        for (JsonObject note : notes.values()) {
+            if (id.equals(note.get("user_id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("id", note.get("id"));
+                item.add("type", note.get("type"));
+                item.add("title", note.get("title"));
+                item.add("image", note.getAsJsonArray("images_list").get(0).getAsJsonObject().get("url"));
+                JsonObject recommendNote = new JsonObject();
+                recommendNote.add("show_item", item);
+                noteList.add(recommendNote);
+            }
+        }
+        shown.add("note_list", noteList);
+        JsonObject live = new JsonObject();
+        live.addProperty("user_id", id);
+        live.addProperty("live_state", 0);
+        shown.add("user_live_state", live);
+        return shown;
+    }
+
+    /** Where the viewer's friends are: the users among the contacts the app has sent; no Weibo linked. */
+    synchronized JsonObject socialStatus() {
+        int found = 0;
+        for (Map.Entry<String, String> phone : phones.entrySet()) {
+            if (!VIEWER.equals(phone.getKey()) && uploadedContacts.contains(phone.getValue())) {
+                found++;
+            }
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("friend_count", found);
+        contact.addProperty("desc", found + " friends from your contacts");
+        JsonObject status = new JsonObject();
+        status.add("contact", contact);
+        status.addProperty("contact_user_count", found);
+        status.addProperty("weibo_authorized", false);
+        return status;
+    }
 }

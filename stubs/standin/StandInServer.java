@@ -957,6 +957,24 @@ public final class StandInServer {
             JsonArray albums = data.stories.getAsJsonArray(find(data.users, q.get("user_id")).get("id").getAsString());
             return albums == null ? new JsonArray() : albums.deepCopy();
         });
+        // Users to follow (the recommended-users page): those the viewer does not follow, other than the user whose
+        // page opened it (source_user_id), at most `num` after the one whose id is the cursor ("" starts).
+        get("/api/sns/v5/recommend/user/explore", (m, q) -> {
+            String cursor = q.getOrDefault("cursor_score", "");
+            boolean started = cursor.isEmpty();
+            JsonArray users = new JsonArray();
+            for (JsonObject user : data.users.values()) {
+                String id = user.get("id").getAsString();
+                if (started && !StandInData.VIEWER.equals(id) && !id.equals(q.get("source_user_id"))
+                        && !"follows".equals(user.get("fstatus").getAsString())
+                        && users.size() < Integer.parseInt(q.get("num"))) {
+                    users.add(data.recommendedUser(user));
+                }
+                started |= id.equals(cursor);
+            }
+            return users;
+        });
+        get("/api/sns/v1/user/social_status", (m, q) -> data.socialStatus());
     }
 
     // Part 12: the store tab.

@@ -2,7 +2,7 @@ package app.matrix.socialfriend;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-public final class ControllerInjector implements dagger.MembersInjector<SocialFriendController> {
+public final class ControllerInjector {
   /**
    * Must run before any read of activity in the controller.
    */

@@ -12,7 +12,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.base.dialog.FriendCountDialog;
 import follow.recommend.tracking.FollowRecommendTracker;
 import app.utils.rx.ViewClicks;
-import com.lorvodex.utils.permission.PermissionChecker;
+import com.lorvodex.utils.core.PermissionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -57,7 +57,7 @@ public final class SocialFriendController extends BaseController<SocialFriendPre
         // showFriendCountDialog. A newer click replaces it.
         this.userStatus = statusClickInfo.getUserStatus();
         FollowRecommendTracker.INSTANCE.trackContactFriendsClick();
-        PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
+        PermissionUtils permissionChecker = PermissionUtils.INSTANCE;
         XhsActivity xhsActivity = this.activity;
         if (xhsActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -67,7 +67,7 @@ public final class SocialFriendController extends BaseController<SocialFriendPre
             showFriendCountDialog();
             return;
         }
-        PermissionChecker permissionChecker2 = PermissionChecker.INSTANCE;
+        PermissionUtils permissionChecker2 = PermissionUtils.INSTANCE;
         XhsActivity xhsActivity2 = this.activity;
         if (xhsActivity2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");

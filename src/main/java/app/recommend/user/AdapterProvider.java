@@ -1,5 +1,6 @@
 package app.recommend.user;
 
+import app.common.matrix.v2.profile.recommend.RecommendUserBuilder;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import dagger.internal.Factory;

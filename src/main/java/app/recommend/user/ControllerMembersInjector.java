@@ -4,13 +4,12 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.recommend.profile.binder.RecommendUserRepository;
-import dagger.MembersInjector;
 
 /**
  * Plain field writes with no null checks. The values come from
  * RecommendUserComponentImpl.injectController.
  */
-public final class ControllerMembersInjector implements MembersInjector<RecommendUserController> {
+public final class ControllerMembersInjector {
 
     public static void injectActivity(RecommendUserController instance, XhsActivity activity) {
         instance.activity = activity;

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Reflection;
  * Forwards load-more errors to ErrorLogger.logError. The receiver given to super is not used by
  * invoke, because logError is called statically.
  */
-public final class ErrorLogRefFirst extends FunctionReference implements Function1<Throwable, Unit> {
+public final class ErrorLogRefFirst extends FunctionReference implements Function1 {
 
     public ErrorLogRefFirst(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 
     @Override
-    public Unit invoke(Throwable e) {
-        ErrorLogger.logError(e);
+    public Unit invoke(Object e) {
+        ErrorLogger.logError((Throwable) e);
         return Unit.INSTANCE;
     }
 

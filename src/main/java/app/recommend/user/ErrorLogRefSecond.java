@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Reflection;
  * Forwards user-list load errors to ErrorLogger.logError. The receiver is not used, because
  * logError is called statically.
  */
-public final class ErrorLogRefSecond extends FunctionReference implements Function1<Throwable, Unit> {
+public final class ErrorLogRefSecond extends FunctionReference implements Function1 {
 
     public ErrorLogRefSecond(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 
     @Override
-    public Unit invoke(Throwable e) {
-        ErrorLogger.logError(e);
+    public Unit invoke(Object e) {
+        ErrorLogger.logError((Throwable) e);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package app.recommend.user;
 
+import app.common.matrix.v2.profile.recommend.RecommendUserBuilder;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.v2.profile.recommendv2.repo.RecommendUserModel;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
@@ -9,7 +10,7 @@ import javax.inject.Provider;
 import app.framework.ControllerInjector;
 import app.social.action.UserActions;
 import app.recommend.profile.binder.RecommendUserRepository;
-import app.main.matrix.feature.recommend.user.repo.RecommendUserRepo_MembersInjector;
+import app.recommend.profile.binder.RecommendUserBinder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -56,7 +57,7 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
     }
 
     @Override
-    public RecommendUserRepository getRepo() {
+    public RecommendUserRepository repository() {
         return repo.get();
     }
 
@@ -84,8 +85,8 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
      * controller's repo, so that repo must already be set by inject(controller).
      */
     public final RecommendUserRepository injectRecommendUserRepo(RecommendUserRepository instance) {
-        RecommendUserRepo_MembersInjector.injectDataSource(instance, dataSource.get());
-        RecommendUserRepo_MembersInjector.injectUserModel(instance, userModel.get());
+        RecommendUserBinder.injectUserModel(instance, dataSource.get());
+        RecommendUserBinder.injectRecommendModel(instance, userModel.get());
         return instance;
     }
 

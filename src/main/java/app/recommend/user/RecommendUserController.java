@@ -67,10 +67,10 @@ public final class RecommendUserController extends BaseController<RecommendUserP
 
     public final void bindPresenter() {
         RecommendUserPresenter p = getPresenter();
-        p.bindAdapter(adapter);
+        p.initRecyclerView(adapter);
         // Load-more pages always use isRefresh false. NotLoadingCondition is true only while the
         // repo's loading flag is false.
-        Object rxPermissions = RecommendUserPresenter.observeLoadMore(p, 0, new NotLoadingCondition(), 1, null)
+        Object rxPermissions = RecommendUserPresenter.loadMore$default(p, 0, new NotLoadingCondition(), 1, null)
                 .as(AutoDispose.autoDisposable(this));
         ((ObservableSubscribeProxy) rxPermissions).subscribe(new Consumer<Unit>() {
             @Override
@@ -79,11 +79,11 @@ public final class RecommendUserController extends BaseController<RecommendUserP
             }
         }, new ConsumerAdapter(new ErrorLogRefFirst(ErrorLogger.INSTANCE)));
 
-        Object rxPermissions2 = p.getLoadMoreSignal().as(
+        Object rxPermissions2 = p.leftIconClicks().as(
                 AutoDispose.autoDisposable(this));
-        // The signal from getLoadMoreSignal finishes the activity through FinishActivityFunction.
+        // The title bar's left icon finishes the activity through FinishActivityFunction.
         ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions2, new FinishActivityFunction());
-        Object rxPermissions3 = ((Observable) p.getVisibleSubject())
+        Object rxPermissions3 = ((Observable) p.getImpressionSubject())
                 .as(AutoDispose.autoDisposable(this));
         // Positions from the visible subject feed onUserItemImpression.
         ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions3, new UserImpressionFunction(this));
@@ -189,15 +189,15 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         }
     }
 
-    public final class UserImpressionFunction extends FunctionReference implements Function1<Integer, Unit> {
+    public final class UserImpressionFunction extends FunctionReference implements Function1 {
 
         UserImpressionFunction(RecommendUserController rec) {
             super(1, rec);
         }
 
         @Override
-        public Unit invoke(Integer position) {
-            ((RecommendUserController) receiver).onUserItemImpression(position);
+        public Unit invoke(Object position) {
+            ((RecommendUserController) receiver).onUserItemImpression((Integer) position);
             return Unit.INSTANCE;
         }
 
@@ -221,16 +221,15 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         }
     }
 
-    public final class DispatchUpdatesFunction extends FunctionReference
-            implements Function1<Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>, Unit> {
+    public final class DispatchUpdatesFunction extends FunctionReference implements Function1 {
 
         DispatchUpdatesFunction(RecommendUserController rec) {
             super(1, rec);
         }
 
         @Override
-        public Unit invoke(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> updates) {
-            ((RecommendUserController) receiver).dispatchUpdatesToRecyclerView(updates);
+        public Unit invoke(Object updates) {
+            ((RecommendUserController) receiver).dispatchUpdatesToRecyclerView((Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>) updates);
             return Unit.INSTANCE;
         }
 

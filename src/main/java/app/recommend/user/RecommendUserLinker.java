@@ -1,13 +1,13 @@
 package app.recommend.user;
 
+import app.common.matrix.v2.profile.recommend.RecommendUserBuilder;
 import com.lorvodex.matrix.follow.doublerow.entities.MineZoRecommendUserV2;
 import com.lorvodex.matrix.v2.profile.recommendv2.RecommendUserView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.framework.BaseLinker;
-import app.main.matrix.feature.recommend.user.item.RecommendUserItemBuilder;
 import app.matrix.socialfriend.SocialFriendBuilder;
-import app.main.social.SocialFriendItem;
+import com.lorvodex.entities.UserStatus;
 import feed.notecard.base.BinderLinkedComponent;
 
 /**
@@ -15,7 +15,7 @@ import feed.notecard.base.BinderLinkedComponent;
  * children.
  */
 public final class RecommendUserLinker extends BaseLinker<RecommendUserView, RecommendUserController, RecommendUserLinker, RecommendUserBuilder.RecommendUserComponent> {
-    public final RecommendUserItemBuilder followBinderBuilder;
+    public final profile.recommenduser.inject.RecommendUserBuilder followBinderBuilder;
     public final SocialFriendBuilder userBinderBuilder;
 
     public RecommendUserLinker(RecommendUserView recommendUserView, RecommendUserController recommendUserController, RecommendUserBuilder.RecommendUserComponent recommendUserComponent) {
@@ -23,7 +23,7 @@ public final class RecommendUserLinker extends BaseLinker<RecommendUserView, Rec
         // The controller's repo must already be injected. Its dataSource and userModel are filled
         // here, before the child builders are created.
         recommendUserComponent.injectRepo(recommendUserController.getRepo());
-        this.followBinderBuilder = new RecommendUserItemBuilder(recommendUserComponent);
+        this.followBinderBuilder = new profile.recommenduser.inject.RecommendUserBuilder(recommendUserComponent);
         this.userBinderBuilder = new SocialFriendBuilder(recommendUserComponent);
     }
 
@@ -36,7 +36,7 @@ public final class RecommendUserLinker extends BaseLinker<RecommendUserView, Rec
         // Items of each class are bound only through its registered binder. Items of any other
         // class have no binder here.
         adapter.register(MineZoRecommendUserV2.class, followComponent.getBinder());
-        adapter.register(SocialFriendItem.class, friendComponent.getBinder());
+        adapter.register(UserStatus.class, friendComponent.getBinder());
         // The friend component is attached before the follow component.
         attachChild(friendComponent);
         attachChild(followComponent);

@@ -1,5 +1,6 @@
 package app.recommend.user;
 
+import app.common.matrix.v2.profile.recommend.RecommendUserBuilder;
 import app.recommend.profile.binder.RecommendUserRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

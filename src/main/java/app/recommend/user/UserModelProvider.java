@@ -1,5 +1,6 @@
 package app.recommend.user;
 
+import app.common.matrix.v2.profile.recommend.RecommendUserBuilder;
 import com.lorvodex.matrix.v2.profile.recommendv2.repo.RecommendUserModel;
 
 import dagger.internal.Factory;

@@ -5,6 +5,7 @@ import app.core.entities.NoteActionResult;
 import app.core.entities.RecommendUsersResponse;
 import app.network.retrofit.RetrofitManager;
 
+import com.lorvodex.entities.UserStatus;
 import com.lorvodex.models.services.CommonUserService;
 import com.lorvodex.net.api.XhsApi;
 
@@ -75,5 +76,10 @@ public class UserActions {
         Observable<ActionResult> observable = XhsApi.INSTANCE.getEdithService(CommonUserService.class).getUserFollowGuide(str, str2, str3, str4, i).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "XhsApi.getEdithApi(Commo…dSchedulers.mainThread())");
         return observable;
+    }
+
+    /** The friend banner of the recommended-users page: where the signed-in user's friends can be found. */
+    public final Observable<UserStatus> getFriendBanner() {
+        return this.userService.getSocialStatus();
     }
 }

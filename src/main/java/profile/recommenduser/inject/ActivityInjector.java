@@ -4,13 +4,11 @@ import app.recommend.profile.binder.RecommendUserRepository;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 
-import dagger.MembersInjector;
-
 /**
  * Field setters the component uses to give an interactor its activity and repository. They only
  * assign, so a second call overwrites the first value.
  */
-public final class ActivityInjector implements MembersInjector<RecommendUserInteractor> {
+public final class ActivityInjector {
     public static void injectActivity(RecommendUserInteractor recommendUserInteractor, XhsActivity xhsActivity) {
         recommendUserInteractor.activity = xhsActivity;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import app.modules.monitor.mainlink.MainLinkPage
 import app.modules.monitor.mainlink.MainLinkTracker
-import app.common.ext.rx.subscribeWithHandler
+import app.core.utils.rx.subscribeSafely as subscribeWithHandler
 import app.framework.BaseController
 import com.lorvodex.matrix.dialog.FollowDialogHelper
 import app.error.ErrorLogger
@@ -41,35 +41,35 @@ class RecommendUserInteractor : BaseController<RecommendUserItemPresenter, Recom
         super.onAttach(savedInstanceState)
 
         // AutoDispose ends these subscriptions when this controller detaches.
-        presenter.profileClicks
+        presenter.userInfoClicks()
                 .`as`(AutoDispose.autoDisposable<RecommendUserV2ItemBinder.UserInfoClick>(this))
                 .subscribeWithHandler {
                     when (it.area) {
-                        RecommendUserV2ItemBinder.ClickArea.FOLLOW_BUTTON -> {
+                        RecommendUserV2ItemBinder.Area.FOLLOW -> {
                             // The current followed state decides between follow and unfollow.
-                            handleFollowClick(it.user.followed, it.user, it.position)
+                            handleFollowClick(it.item.followed, it.item, it.position)
                         }
-                        RecommendUserV2ItemBinder.ClickArea.USER -> {
-                            openUserPage(it.user.userId, it.user.nickname, it.position, it.user.trackId)
+                        RecommendUserV2ItemBinder.Area.USER -> {
+                            openUserPage(it.item.userId, it.item.nickname, it.position, it.item.trackId)
                         }
                         else -> {
                         }
                     }
                 }
-        presenter.followClicks
+        presenter.userLiveClicks()
                 .`as`(AutoDispose.autoDisposable<RecommendUserV2ItemBinder.UserLiveClick>(this))
                 .subscribeWithHandler {
-                    openLiveRoom(it.state, it.position, it.user.trackId)
+                    openLiveRoom(it.liveState, it.position, it.item.trackId)
                 }
-        presenter.userClicks
+        presenter.noteClicks()
                 .`as`(AutoDispose.autoDisposable<RecommendUserV2ItemBinder.NoteClickInfo>(this))
                 .subscribeWithHandler {
-                    openNoteDetail(it.note, it.position)
+                    openNoteDetail(it.userNote, it.parentPosition)
                 }
     }
 
     private fun openLiveRoom(state: UserLiveState, position: Int, trackId: String) {
-        FollowRecommendTracker.trackLiveAnchorClick(position, state.userId, state.roomId, trackId, state.userId)
+        FollowRecommendTracker.INSTANCE.trackLiveAnchorClick(position, state.userId, state.roomId, trackId, state.userId)
         Routers.build(state.liveLink).open(activity)
     }
 
@@ -77,8 +77,8 @@ class RecommendUserInteractor : BaseController<RecommendUserItemPresenter, Recom
         val noteItem = RecommendNote.convertToNoteItem(note)
         // Video notes open the video feed; every other type opens note detail.
         if (noteItem.type == "video") {
-            val page = VideoFeedV2Page(note.showItem.id, sessionId = PageSessionHelper.getSessionId(),
-                    clickedTime = System.currentTimeMillis(), videoProgress = 0f)
+            val page = VideoFeedV2Page(note.showItem.id, sourceId = PageSessionHelper.getSessionId(),
+                    clickedTime = System.currentTimeMillis(), currentVideoPosition = 0)
             // The main-link measurement is started only for the video route, just before it opens.
             MainLinkTracker.start(MainLinkPage.MAIN_LINK_VIDEO_FEED)
             Routers.build(page.url, page.toBundle()).open(activity)
@@ -92,13 +92,13 @@ class RecommendUserInteractor : BaseController<RecommendUserItemPresenter, Recom
 
         // The position must index adapter2's items, and that entry must be a
         // MineZoRecommendUserV2, or the cast throws.
-        val user = presenter.adapter2.items[position] as MineZoRecommendUserV2
-        FollowRecommendTracker.trackNoteClick(position,
+        val user = presenter.adapter().items[position] as MineZoRecommendUserV2
+        FollowRecommendTracker.INSTANCE.trackNoteClick(position,
                 user.userId, note.showItem.id, note.showItem.type)
     }
 
     private fun openUserPage(userId: String, nickname: String, position: Int, trackId: String) {
-        FollowRecommendTracker.trackFollowUserClick(position, userId, trackId)
+        FollowRecommendTracker.INSTANCE.trackFollowUserClick(position, userId, trackId)
         Routers.build("xhsdiscover://other_user_page")
                 .withString("uid", userId)
                 .withString("nickname", nickname)
@@ -111,9 +111,9 @@ class RecommendUserInteractor : BaseController<RecommendUserItemPresenter, Recom
         } else {
             repo.followUser(position, user)
         }.observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable<Pair<List<Any>, DiffUtil.DiffResult>>(this))
+                .`as`(AutoDispose.autoDisposable<Pair<List<Any?>, DiffUtil.DiffResult>>(this))
                 .subscribe({
-                    presenter.applyDiffResult(it)
+                    presenter.updateItems(it)
                 }, ErrorLogger::logError)
     }
 
@@ -124,11 +124,11 @@ class RecommendUserInteractor : BaseController<RecommendUserItemPresenter, Recom
                     FollowDialogHelper.CancelListener())
                     .show()
             // Tracked when the dialog is shown, whether or not the user confirms.
-            FollowRecommendTracker.trackUserUnfollow(position, user.userId, user.trackId)
+            FollowRecommendTracker.INSTANCE.trackUserUnfollow(position, user.userId, user.trackId)
         } else {
             sendFollowRequest(isFollowed, user, position)
             // Tracked once the request is sent, not when it succeeds.
-            FollowRecommendTracker.trackUserFollowApi(position, user.userId, user.trackId)
+            FollowRecommendTracker.INSTANCE.trackUserFollowApi(position, user.userId, user.trackId)
         }
     }
 

@@ -29,7 +29,7 @@ public final class RecommendUserItemPresenter extends BinderOnlyComponent<Recomm
     }
 
     public final PublishSubject<RecommendUserV2ItemBinder.NoteClickInfo> noteClicks() {
-        return getBinder().noteClicks();
+        return getBinder().getNoteClicks();
     }
 
     public final void updateItems(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> pair) {
@@ -42,10 +42,10 @@ public final class RecommendUserItemPresenter extends BinderOnlyComponent<Recomm
     }
 
     public final PublishSubject<RecommendUserV2ItemBinder.UserInfoClick> userInfoClicks() {
-        return getBinder().userInfoClicks();
+        return getBinder().getUserInfoClicks();
     }
 
     public final PublishSubject<RecommendUserV2ItemBinder.UserLiveClick> userLiveClicks() {
-        return getBinder().userLiveClicks();
+        return getBinder().getUserLiveClicks();
     }
 }

@@ -4,20 +4,18 @@ import app.social.action.UserActions;
 
 import com.lorvodex.matrix.v2.profile.recommendv2.repo.RecommendUserModel;
 
-import dagger.MembersInjector;
-
 /**
- * Static setters fill the presenter's fields one at a time. Each call overwrites whatever value
+ * Static setters fill the repository's fields one at a time. Each call overwrites whatever value
  * the field already held.
  */
-public final class RecommendUserBinder implements MembersInjector<RecommendUserPresenter> {
+public final class RecommendUserBinder {
   public static void injectRecommendModel(
-      RecommendUserPresenter instance, RecommendUserModel recommendModel) {
+      RecommendUserRepository instance, RecommendUserModel recommendModel) {
     instance.recommendModel = recommendModel;
   }
 
   public static void injectUserModel(
-      RecommendUserPresenter instance, UserActions userModel) {
+      RecommendUserRepository instance, UserActions userModel) {
     instance.userModel = userModel;
   }
 }

@@ -46,7 +46,7 @@ class RecommendUserRepository {
         return Observable.just(isRefresh)
                 .filter { loading.get() }
                 .flatMap {
-                    recommendModel.getRecommendUserList(cursor, 10, source,tagId,true)
+                    recommendModel.recommendUserList(cursor, 10, source, tagId, true, 0)
                 }.map {
                     //更新数据
                     val newList = ArrayList(userList)
@@ -87,8 +87,8 @@ class RecommendUserRepository {
                             newList[position] = it
 
                             //关注/取消关注事件埋点
-                            if(isFollow) FollowRecommendTracker.trackUserFollowRetry(position, it.userId, it.trackId)
-                            else FollowRecommendTracker.trackUserClick(position, it.userId, it.trackId)
+                            if(isFollow) FollowRecommendTracker.INSTANCE.trackUserFollowRetry(position, it.userId, it.trackId)
+                            else FollowRecommendTracker.INSTANCE.trackUserClick(position, it.userId, it.trackId)
                         }
                         buildDiffResult(newList, userList)
                     }

@@ -64,4 +64,8 @@ public abstract interface CommonUserService
   @RequestMarker
   @GET("/api/sns/v1/user/unblock")
   public abstract Observable<NoteActionResult> unBlock(@Query("oid") String oid);
+
+  /** Where the signed-in user's friends can be found (phone contacts, Weibo), shown as the friend banner. */
+  @GET("/api/sns/v1/user/social_status")
+  public abstract Observable<com.lorvodex.entities.UserStatus> getSocialStatus();
 }

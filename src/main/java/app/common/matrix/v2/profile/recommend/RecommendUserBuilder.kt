@@ -8,7 +8,11 @@ import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.social.action.UserActions
 import app.recommend.profile.binder.RecommendUserRepository
-import app.common.matrix.v2.profile.recommend.userlist.RecommendUserItemBuilder
+import profile.recommenduser.inject.RecommendUserBuilder as RecommendUserItemBuilder
+import app.recommend.user.RecommendUserComponentImpl
+import app.recommend.user.RecommendUserController
+import app.recommend.user.RecommendUserLinker
+import app.recommend.user.RecommendUserPresenter
 import app.matrix.socialfriend.SocialFriendBuilder
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R
@@ -27,9 +31,9 @@ class RecommendUserBuilder(dependency: RecommendUserDependency) : BaseBuilder2<R
         val view = createView(parentViewGroup)
         val controller = RecommendUserController()
 
-        val component = DaggerRecommendUserBuilder_RecommendUserComponent.builder()
-                .recommendUserDependency(dependency)
-                .recommendUserModule(RecommendUserModule(view, controller, activity))
+        val component = RecommendUserComponentImpl.builder()
+                .setExtraModule(dependency)
+                .setRecommendModule(RecommendUserModule(view, controller, activity))
                 .build()
         return RecommendUserLinker(view, controller, component)
     }
@@ -94,8 +98,8 @@ class RecommendUserBuilder(dependency: RecommendUserDependency) : BaseBuilder2<R
      * Also serves as the parent component for item builders and as the dependency for
      * SocialFriendBuilder.
      */
-    interface RecommendUserComponent : BaseComponent<RecommendUserController>, RecommendUserItemBuilder.ParentComponent, SocialFriendBuilder.Dependency {
-        fun inject(repo: RecommendUserRepository)
+    interface RecommendUserComponent : BaseComponent<RecommendUserController>, RecommendUserItemBuilder.RecommendUserDependency, SocialFriendBuilder.Dependency {
+        fun injectRepo(repo: RecommendUserRepository)
     }
 
     interface RecommendUserDependency

@@ -13,5 +13,7 @@ data class MineZoRecommendUserV2(
     var followed: Boolean = false,
     @SerializedName("track_id") var trackId: String = "",
     @SerializedName("note_list") var noteList: ArrayList<RecommendNote> = ArrayList(),
-    @SerializedName("user_live_state") var userLiveState: UserLiveState? = null
+    @SerializedName("user_live_state") var userLiveState: UserLiveState? = null,
+    /** Where the next page of recommended users starts after this one. */
+    @SerializedName("cursor_score") var cursor: String = ""
 )

@@ -1,0 +1,66 @@
+package com.lorvodex.matrix.v2.profile.recommendv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorvodex.matrix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.profile.router.ProfileRouter;
+import app.social.action.UserActions;
+import standin.StandInServer;
+
+/**
+ * The recommended-users page as a profile page opens it (ProfileRouter.openRecommendFollow): it lists the users to
+ * follow other than the profile's user, and a row's follow button follows that user on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendUserPageTest {
+
+    @Test
+    public void profileOpensTheUsersToFollowAndARowFollows() throws Exception {
+        StandInServer server = StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ProfileRouter.INSTANCE.openRecommendFollow(app, "u2");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        RecommendUserActivity screen = Robolectric.buildActivity(RecommendUserActivity.class, opened).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recommend_user_list);
+        waitFor(() -> list.getChildCount() > 0);
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r ->
+                r.startsWith("GET /api/sns/v5/recommend/user/explore") && r.contains("source=103") && r.contains("source_user_id=u2")));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Qiao Ran", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString().trim());
+
+        TextView follow = list.getChildAt(0).findViewById(R.id.tv_user_follow);
+        follow.performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow") && r.contains("userids=u3")));
+        waitFor(() -> screen.getString(R.string.entities_has_follow).equals(
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_follow)).getText().toString()));
+        assertEquals(screen.getString(R.string.entities_has_follow),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_follow)).getText().toString());
+        new UserActions().unfollow("u3").subscribe();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("GET /api/sns/v1/user/unfollow")));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
