@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ui.util.CountFormatter;
 
-import proto.analytics.data.model.TrackItem;
+import app.data.tracker.model.Frame;
 
 public final class ClickExtraSetter extends Lambda implements Function1 {
     public final String fansCount;
@@ -23,15 +23,15 @@ public final class ClickExtraSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        invoke((TrackItem.Builder) receiver);
+        invoke((Frame.Builder) receiver);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(TrackItem.Builder $receiver) {
+    public final void invoke(Frame.Builder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setUserId(this.userId);
         // The fan count string goes through CountFormatter before it is stored.
-        $receiver.setFansCount(CountFormatter.format(this.fansCount));
+        $receiver.setFans(CountFormatter.format(this.fansCount));
         // Unlike position, index is passed through unchanged with no one-based shift.
         $receiver.setIndex(this.index);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +29,8 @@ import standin.StandInServer;
 
 /**
  * The recommended-users page as a profile page opens it (ProfileRouter.openRecommendFollow): it lists the users to
- * follow other than the profile's user, and a row's follow button follows that user on the stand-in.
+ * follow other than the profile's user, and a row's follow button follows that user on the stand-in. Opened by its
+ * link alone, the page first shows the friend banner, whose tap (with the contacts permission) tells the friends found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendUserPageTest {
@@ -55,6 +58,27 @@ public class RecommendUserPageTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_follow)).getText().toString());
         new UserActions().unfollow("u3").subscribe();
         waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("GET /api/sns/v1/user/unfollow")));
+    }
+
+    @Test
+    public void linkShowsTheFriendBannerWhichCountsContactFriends() throws Exception {
+        StandInServer server = StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_CONTACTS");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://recommend_follow_page"));
+        RecommendUserActivity screen = Robolectric.buildActivity(RecommendUserActivity.class, link).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recommend_user_list);
+        waitFor(() -> list.getChildCount() > 1);
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v1/user/social_status")));
+        TextView banner = list.getChildAt(0).findViewById(R.id.social_count_tv_2);
+        assertEquals(screen.getString(R.string.matrix_none_import_friend), banner.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.social_layout_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(R.string.matrix_friend_count_contacts, 0),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
