@@ -101,6 +101,10 @@ object FeatureSwitch {
     @JvmStatic
     fun isCollectBoardEnabled() = flag("collect_board")
 
+    /** The collect tab keeps its default tag when that tag is empty. */
+    @JvmStatic
+    fun isTagFilterEnabled() = flag("tag_filter")
+
     @JvmStatic
     fun isBackToPortraitEnabled() = flag("back_to_portrait")
 

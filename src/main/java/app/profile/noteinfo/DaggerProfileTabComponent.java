@@ -69,7 +69,7 @@ public final class DaggerProfileTabComponent implements NoteInfoBuilder.NoteInfo
   }
 
   @Override
-  public void inject7(NoteInfoPresenter presenter) {
+  public void inject(NoteInfoPresenter presenter) {
     injectTabLayout(presenter);
   }
 

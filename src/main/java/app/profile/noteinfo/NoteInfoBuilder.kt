@@ -35,11 +35,11 @@ class NoteInfoBuilder(dependency: NoteInfoBuilder.NoteInfoDependency) :
 
         // Track info is computed once, when the builder runs, and the router returns that value on
         // every request.
-        val userInfo = getUserBrandInfoForTrack(dependency.getRepo().currentUserInfo)
+        val userInfo = dependency.getRepo().currentUserInfo.getUserBrandInfoForTrack()
 
-        val component = DaggerNoteInfoBuilder_NoteInfoComponent.builder()
-                .noteInfoDependency(dependency)
-                .noteInfoRouter(NoteInfoRouter(view, controller, tabLayout, userInfo))
+        val component = DaggerProfileTabComponent.builder()
+                .dependencies(dependency)
+                .module(NoteInfoRouter(view, controller, tabLayout, userInfo))
                 .build()
 
         return ProfileNoteInfoBuilder(view, controller, component)

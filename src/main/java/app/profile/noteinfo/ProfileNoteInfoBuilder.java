@@ -41,7 +41,7 @@ public final class ProfileNoteInfoBuilder extends BaseLinker<ProfileMainPageNote
         } else if (id == 2L) {
             return new AtMeBuilder(getComponent()).build(parent, parent.getContext());
         } else if (id == 3L) {
-            return new ProfileCollectBuilder(getComponent()).build(parent, parent.getContext());
+            return new ProfileCollectBuilder(getComponent()).buildRouter(parent, parent.getContext());
         } else if (id == 4L) {
             return new LikesBuilder(getComponent()).build(parent, parent.getContext());
         } else if (id == 5L) {

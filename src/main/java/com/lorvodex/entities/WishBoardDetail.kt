@@ -15,4 +15,7 @@ data class WishBoardDetail(
     var likes: Int = 0,
     var total: Int = 0,
     var isFollowed: Boolean = false
-)
+) : Cloneable {
+    /** A shallow copy, for a list's diff that keeps the shown board as it was. */
+    public override fun clone(): Any = copy()
+}

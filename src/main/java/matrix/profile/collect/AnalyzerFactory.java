@@ -1,6 +1,6 @@
 package matrix.profile.collect;
 
-import app.track.CollectAnalyzer;
+import matrix.base.track.CollectAnalyzer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import matrix.profile.collect.ProfileCollectBuilder.ProfileCollectModule;

@@ -7,7 +7,7 @@ import app.profile.board.contract.CollectContract;
 import app.profile.board.state.CollectBoardState;
 import app.profile.source.PageType;
 import app.profile.status.ProfileUserInfoForTrack;
-import app.track.CollectAnalyzer;
+import matrix.base.track.CollectAnalyzer;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.collect.UserCollectedModel;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import dagger.internal.DoubleCheck;
@@ -66,14 +66,14 @@ public final class CollectComponent implements ProfileCollectComponent {
      */
     public final CollectTabFragment injectFragmentMembers(CollectTabFragment collectTabFragment) {
         ControllerInjector.injectPresenter(collectTabFragment, this.presenterProvider.get());
-        CollectTabFragmentMembersInjector.setUserId(collectTabFragment, (String) Preconditions.checkNotNull(this.dependencies.getUserId(), "Cannot return null from a non-@Nullable component method"));
-        CollectTabFragmentMembersInjector.setContext(collectTabFragment, this.contextProvider.get());
-        CollectTabFragmentMembersInjector.setUserInfoSubject(collectTabFragment, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
+        CollectTabFragmentMembersInjector.injectUserId(collectTabFragment, (String) Preconditions.checkNotNull(this.dependencies.getUserId2(), "Cannot return null from a non-@Nullable component method"));
+        CollectTabFragmentMembersInjector.injectContext(collectTabFragment, this.contextProvider.get());
+        CollectTabFragmentMembersInjector.injectUserInfoSubject(collectTabFragment, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
         // Receives the single cached CollectTabPresenter, the same object getView() returns.
-        CollectTabFragmentMembersInjector.setNotesRepo(collectTabFragment, this.viewProvider.get());
-        CollectTabFragmentMembersInjector.setRefreshSubject(collectTabFragment, (io.reactivex.subjects.PublishSubject) Preconditions.checkNotNull(this.dependencies.getTimeSubject(), "Cannot return null from a non-@Nullable component method"));
-        CollectTabFragmentMembersInjector.setAdapter(collectTabFragment, this.adapterProvider.get());
-        CollectTabFragmentMembersInjector.setProfileInfo(collectTabFragment, (ProfileUserInfoForTrack) Preconditions.checkNotNull(this.dependencies.getUserInfoForTrack(), "Cannot return null from a non-@Nullable component method"));
+        CollectTabFragmentMembersInjector.injectNotesRepo(collectTabFragment, this.viewProvider.get());
+        CollectTabFragmentMembersInjector.injectRefreshSubject(collectTabFragment, (io.reactivex.subjects.PublishSubject) Preconditions.checkNotNull(this.dependencies.getTimeSubject(), "Cannot return null from a non-@Nullable component method"));
+        CollectTabFragmentMembersInjector.injectAdapter(collectTabFragment, this.adapterProvider.get());
+        CollectTabFragmentMembersInjector.injectProfileInfo(collectTabFragment, (ProfileUserInfoForTrack) Preconditions.checkNotNull(this.dependencies.getUserInfoForTrack(), "Cannot return null from a non-@Nullable component method"));
         return collectTabFragment;
     }
 
@@ -82,11 +82,11 @@ public final class CollectComponent implements ProfileCollectComponent {
      * event subject are fetched fresh on each call and must be non-null.
      */
     public final CollectTabPresenter injectViewMembers(CollectTabPresenter collectTabPresenter) {
-        ProfileCollectFieldInjector.injectCollectedModel(collectTabPresenter, this.modelProvider.get());
-        ProfileCollectFieldInjector.injectUserId(collectTabPresenter, (String) Preconditions.checkNotNull(this.dependencies.getUserId(), "Cannot return null from a non-@Nullable component method"));
-        ProfileCollectFieldInjector.injectUserInfoSubject(collectTabPresenter, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
-        ProfileCollectFieldInjector.injectBoardState(collectTabPresenter, this.storeProvider.get());
-        ProfileCollectFieldInjector.injectAnalyzer(collectTabPresenter, this.analyzerProvider.get());
+        CollectViewInjector.injectCollectedModel(collectTabPresenter, this.modelProvider.get());
+        CollectViewInjector.injectUserId(collectTabPresenter, (String) Preconditions.checkNotNull(this.dependencies.getUserId2(), "Cannot return null from a non-@Nullable component method"));
+        CollectViewInjector.injectUserInfoSubject(collectTabPresenter, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
+        CollectViewInjector.injectLikeRepo(collectTabPresenter, this.storeProvider.get());
+        CollectViewInjector.injectAnalyzer(collectTabPresenter, this.analyzerProvider.get());
         return collectTabPresenter;
     }
 
@@ -99,7 +99,7 @@ public final class CollectComponent implements ProfileCollectComponent {
     }
 
     public String getPageType() {
-        return (String) Preconditions.checkNotNull(this.dependencies.getUserId(), "Cannot return null from a non-@Nullable component method");
+        return (String) Preconditions.checkNotNull(this.dependencies.getUserId2(), "Cannot return null from a non-@Nullable component method");
     }
 
     public ProfileUserInfoForTrack getRepository() {
@@ -124,7 +124,7 @@ public final class CollectComponent implements ProfileCollectComponent {
     }
 
     @Override
-    public void injectTabPresenter(CollectTabPresenter collectTabPresenter) {
+    public void inject(CollectTabPresenter collectTabPresenter) {
         injectViewMembers(collectTabPresenter);
     }
 

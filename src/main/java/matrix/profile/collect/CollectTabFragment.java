@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import com.app.base.event.UserEvent;
 import app.framework.BaseController;
-import com.app.matrix.common.config.SwitchManager;
+import app.matrix.config.FeatureSwitch;
 import app.error.ErrorLogger;
-import com.app.matrix.data.bean.CollectItem;
+import matrix.base.entities.CollectItem;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.ProfileUserInfoForTrack;
 import app.profile.status.UserProfileTagsKt;
@@ -137,12 +137,12 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
         // Every item type is registered before the presenter receives the adapter.
         presenter.bindAdapter(multiTypeAdapter4);
         // AutoDispose ties this subscription and the ones below to the fragment's lifecycle.
-        Object as = getPresenter().getProvider().as(AutoDispose.autoDisposable(this));
+        Object as = getPresenter().getPositionSubject().as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(as, "this.`as`(AutoDispose.autoDisposable(provider))");
         ViewClicks.subscribe((ObservableSubscribeProxy) as, new TabItemImpressionFunction(this));
         // A next page is requested only while LoadMoreCondition reports the repository idle, so
         // pages never load on top of a running load.
-        Object as2 = getPresenter().refreshOnIdle(4, new LoadMoreCondition()).as(AutoDispose.autoDisposable(this));
+        Object as2 = getPresenter().loadMore(4, new LoadMoreCondition()).as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(as2, "this.`as`(AutoDispose.autoDisposable(provider))");
         ((ObservableSubscribeProxy) as2).subscribe(new Consumer<Unit>() {
             @Override
@@ -421,7 +421,7 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
          * Read on every check, so it reflects the loading state at the moment of the request.
          */
         public final boolean isIdle() {
-            return !CollectTabFragment.this.getNotesRepo().isLoading().get();
+            return !CollectTabFragment.this.getNotesRepo().getLoading().get();
         }
     }
 
@@ -510,7 +510,7 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
             if (kotlin.collections.CollectionsKt.last((List) pair.getFirst()) instanceof EmptyNoteItem) {
                 // The default tag stays selected when the tag filter switch is on; any other empty
                 // tag falls back.
-                boolean keepSelectedTag = SwitchManager.INSTANCE.isTagFilterEnabled()
+                boolean keepSelectedTag = FeatureSwitch.INSTANCE.isTagFilterEnabled()
                         && Intrinsics.areEqual(CollectTabFragment.this.selectedTagId, TagDefaults.getDefaultTagId());
                 if (!keepSelectedTag) {
                     ProfileUpdateEvent profileEvent = CollectTabFragment.this.getUserInfoSubject().getValue();
@@ -520,7 +520,7 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
                             // The fallback load is not awaited here; its result arrives through
                             // DispatchUpdatesFunction. Without a profile event or user info, no
                             // fallback happens.
-                            Observable observable = CollectTabFragment.this.getNotesRepo().loadDefaultTab(true, userInfo.getDefaultCollectionTab());
+                            Observable observable = CollectTabFragment.this.getNotesRepo().forceLoad(true, userInfo.getDefaultCollectionTab());
                             CollectTabFragment fragment = CollectTabFragment.this;
                             ViewClicks.subscribe(observable, fragment, new DispatchUpdatesFunction(fragment), new CollectTabsErrorLogger(ErrorLogger.ErrorHandler));
                         }

@@ -10,7 +10,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
  * Static setters that fill the fragment's public fields. All seven must have run before onAttach,
  * which reads each of them and throws on any still unset.
  */
-public final class CollectTabFragmentMembersInjector implements dagger.MembersInjector<CollectTabFragment> {
+public final class CollectTabFragmentMembersInjector {
     public static void injectContext(CollectTabFragment fragment, Context context) {
         fragment.context = context;
     }

@@ -4,9 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import app.account.AccountManager
 import app.matrix.config.FeatureSwitch
 import app.user.model.ProfileNoteModel
-import app.social.action.WishBoardActions
-import app.profile.collect.contract.CollectContract
-import app.profile.collect.repo.CollectBoardState
+import app.profile.board.contract.CollectContract
+import app.profile.board.state.CollectBoardState
 import app.profile.status.ProfileUpdateEvent
 import app.profile.status.getFilterTagBarDataInCollect
 import app.profile.status.isMe
@@ -23,13 +22,15 @@ import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import matrix.userfilter.model.EmptyNoteItem
 import matrix.userfilter.model.FilterModelHolder
+import matrix.base.track.CollectAnalyzer
+import matrix.profile.collect.PageTypes.INSTANCE as PageTypes
 
 /**
  * Holds the collected-items list shown on a profile and returns each new list paired with its diff
  * against the previous one. Paging state (pageNum, cursor) and dataList carry over between calls,
  * so loads for one tab should not interleave.
  */
-class CollectView : CollectContract {
+class CollectTabPresenter : CollectContract {
 
     var pageNum = 1
     var cursor = ""
@@ -42,7 +43,7 @@ class CollectView : CollectContract {
     lateinit var userInfoSubject: BehaviorSubject<ProfileUpdateEvent>
     lateinit var mCollectedModel: UserCollectedModel
     lateinit var likeRepo: CollectBoardState
-    lateinit var boardModel: WishBoardActions
+    lateinit var boardModel: CollectAnalyzer
     lateinit var mUserId: String
     private var dataList: List<Any> = Collections.synchronizedList(mutableListOf())
 
@@ -111,9 +112,9 @@ class CollectView : CollectContract {
         }
         return loadByTag(paragraphChecked)
             .doOnSubscribe { loading.compareAndSet(false, true) }
-            .e(Action { loading.compareAndSet(true, false) })
+            .doFinally(Action { loading.compareAndSet(true, false) })
             .map { buildDataList(refresh, it, paragraphChecked) }
-            .a { dataList = it.first }
+            .doOnNext { dataList = it.first }
     }
 
     private fun buildDataList(refresh: Boolean,
@@ -177,14 +178,14 @@ class CollectView : CollectContract {
                           position: Int): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
         return likeRepo.likeNote(it)
             .map { replaceNote(it, position) }
-            .c { dataList = it.first }
+            .doOnNext { dataList = it.first }
     }
 
     override fun dislikeNote(it: NoteItemBean,
                              position: Int): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
         return likeRepo.disLikeNote(it)
             .map { replaceNote(it, position) }
-            .c { dataList = it.first }
+            .doOnNext { dataList = it.first }
     }
 
     fun followBoard(it: WishBoardDetail, position: Int): Observable<Pair<List<Any>, DiffUtil.DiffResult>> {
@@ -198,12 +199,12 @@ class CollectView : CollectContract {
                     // The edit goes to the clone, not to the item dataList still holds, because
                     // dataList is the old side of the diff.
                     val newNote = oldData.clone() as WishBoardDetail
-                    newNote.followed = true
+                    newNote.isFollowed = true
                     newData[position] = newNote
                 }
                 calculateDiff(newData, dataList)
             }
-            .a { dataList = it.first }
+            .doOnNext { dataList = it.first }
     }
 
     fun unfollowBoard(it: WishBoardDetail,
@@ -214,12 +215,12 @@ class CollectView : CollectContract {
                 val oldData = newData.getOrNull(position)
                 if (oldData is WishBoardDetail) {
                     val newNote = oldData.clone() as WishBoardDetail
-                    newNote.followed = false
+                    newNote.isFollowed = false
                     newData[position] = newNote
                 }
                 calculateDiff(newData, dataList)
             }
-            .a { dataList = it.first }
+            .doOnNext { dataList = it.first }
     }
 
     /**
@@ -235,9 +236,9 @@ class CollectView : CollectContract {
         }
         return loadByTag(paragraphChecked)
             .doOnSubscribe { loading.compareAndSet(false, true) }
-            .e(Action { loading.compareAndSet(true, false) })
+            .doFinally(Action { loading.compareAndSet(true, false) })
             .map { buildDataList(refresh, it, paragraphChecked) }
-            .a { dataList = it.first }
+            .doOnNext { dataList = it.first }
     }
 
     /**
@@ -257,7 +258,7 @@ class CollectView : CollectContract {
                     10).map { it }
             }
             PageTypes.tag -> {
-                mCollectedModel.loadUserCollectedTags(mUserId,
+                mCollectedModel.loadCollectedTags(mUserId,
                     pageNum,
                     10).map { it }
             }

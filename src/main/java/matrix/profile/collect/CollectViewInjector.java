@@ -5,18 +5,18 @@ import com.lorvodex.matrix.v2.profile.newpage.noteinfo.collect.UserCollectedMode
 import app.profile.status.ProfileUpdateEvent;
 import io.reactivex.subjects.BehaviorSubject;
 import matrix.base.track.CollectAnalyzer;
-import matrix.profile.cards.board.state.CollectBoardState;
+import app.profile.board.state.CollectBoardState;
 
 /**
  * Static setters that write dependencies straight into CollectTabPresenter fields.
  */
-public final class CollectViewInjector implements dagger.MembersInjector<CollectTabPresenter> {
+public final class CollectViewInjector {
     public static void injectLikeRepo(CollectTabPresenter instance, CollectBoardState likeRepo) {
         instance.likeRepo = likeRepo;
     }
 
     public static void injectUserId(CollectTabPresenter instance, String userId) {
-        instance.userId = userId;
+        instance.mUserId = userId;
     }
 
     public static void injectUserInfoSubject(CollectTabPresenter instance, BehaviorSubject<ProfileUpdateEvent> userInfoSubject) {
@@ -24,7 +24,7 @@ public final class CollectViewInjector implements dagger.MembersInjector<Collect
     }
 
     public static void injectCollectedModel(CollectTabPresenter instance, UserCollectedModel collectedModel) {
-        instance.collectedModel = collectedModel;
+        instance.mCollectedModel = collectedModel;
     }
 
     /**

@@ -20,9 +20,9 @@ import matrix.base.track.CollectAnalyzer
 import matrix.collect.board.list.CollectBoardBuilder.CollectBoardModuleDependency
 import matrix.collect.board.skeleton.CollectBoardSkeletonBuilder.CollectBoardSkeletonModuleDependency
 import matrix.collect.collected.CollectedBuilder.CollectedModuleDependency
-import matrix.collect.container.state.CollectBoardState
+import app.profile.board.state.CollectBoardState
 import matrix.collect.container.view.CollectContainerBuilder.CollectContainerModuleDependency
-import matrix.collect.container.view.CollectContract
+import app.profile.board.contract.CollectContract
 import matrix.collect.draft.DraftEntryBuilder.DraftEntryModuleDependency
 import matrix.collect.empty.EmptyCollectBuilder.EmptyCollectModuleDependency
 import matrix.collect.footer.CollectBoardFooterBuilder.CollectBoardFooterModuleDependency
@@ -44,9 +44,9 @@ class ProfileCollectBuilder(
         val controller = CollectTabFragment()
         // The generated builder name comes from the nested ProfileCollectComponent interface, so
         // renaming either the builder or the interface changes it.
-        val component = DaggerProfileCollectBuilder_ProfileCollectComponent.builder()
-            .profileCollectDependency(dependency)
-            .profileCollectModule(ProfileCollectModule(view, controller, context))
+        val component = CollectComponent.builder()
+            .dependencies(dependency)
+            .module(ProfileCollectModule(view, controller, context))
             .build()
         return ProfileCollectRouter(view, controller, component)
     }

@@ -112,7 +112,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
         Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "pAdapter");
         ((ProfileCollectView) getView()).setAdapter(multiTypeAdapter);
         ((ProfileCollectView) getView()).setAnimation(null);
-        FixedStaggerGridLayoutHelper.a((RecyclerView) getView(), 2);
+        FixedStaggerGridLayoutHelper.attach((RecyclerView) getView(), 2);
         RecyclerView recyclerView = (RecyclerView) getView();
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the divider is 5 dp converted with the system
         // display metrics. Density 3.0 gives 15 px. The int cast truncates, so density 1.5 gives 7

@@ -20,7 +20,7 @@ public final class ViewFactory implements Factory<CollectTabPresenter> {
     }
 
     public static CollectTabPresenter provideView(ProfileCollectModule profileCollectModule) {
-        return (CollectTabPresenter) Preconditions.checkNotNull(profileCollectModule.getModel(), "Cannot return null from a non-@Nullable @Provides method");
+        return (CollectTabPresenter) Preconditions.checkNotNull(profileCollectModule.provideTabPresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

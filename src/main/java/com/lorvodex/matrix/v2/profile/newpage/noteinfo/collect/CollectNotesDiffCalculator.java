@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import explore.note.cards.CardPresenter;
-import lib.base.matrix.data.bean.CollectItem;
+import matrix.base.entities.CollectItem;
 import lib.base.matrix.data.bean.CollectedUserBean;
 import matrix.userfilter.model.FilterModelHolder;
 import matrix.userfilter.model.FilterTagBarBean;

@@ -6,7 +6,7 @@ import com.lorvodex.net.api.XhsApi;
 
 import java.util.List;
 
-import lib.base.matrix.data.bean.CollectItem;
+import matrix.base.entities.CollectItem;
 import lib.base.matrix.data.bean.CollectedUserBean;
 
 import io.reactivex.Observable;
