@@ -886,6 +886,13 @@ final class StandInData {
     // Part 07
     /** The notes that mention each user (the "@me" tab), newest first. */
     static final Map<String, List<String>> MENTIONS = Map.of("u1", List.of("n4", "n2"), "u2", List.of("n3"));
+    /** The filters the viewer collected (the collect tab's filter tag). */
+    static final String COLLECTED_FILTERS = """
+            [{"id": "f1", "filter_id": "f1", "china_name": "Warm Film", "user_count_desc": "1.2k used it",
+              "image_list": ["/media/f1.png"]},
+             {"id": "f2", "filter_id": "f2", "china_name": "Sea Blue", "user_count_desc": "860 used it",
+              "image_list": ["/media/f2.png"]}]
+            """;
 
     // Part 11
     /** The tag-search feedback sent (type, first_scene, content, recommend_content). */

@@ -1041,6 +1041,21 @@ public final class StandInServer {
             page.add("notes", notes);
             return page;
         });
+        // The collect tab: a user's boards and the viewer's collected filters, a page (from 1) of num or page_size.
+        get("/api/sns/v1/board/user/([^/]+)", (m, q) -> pageOf(data.boardsOf(find(data.users, m.group(1))
+                .get("id").getAsString()), q.get("page"), q.getOrDefault("num", "10")));
+        get("/api/sns/v1/filter/faved/filters", (m, q) -> pageOf(JsonParser.parseString(StandInData.COLLECTED_FILTERS)
+                .getAsJsonArray(), q.get("page"), q.getOrDefault("page_size", "10")));
+    }
+
+    private static JsonArray pageOf(JsonArray all, String page, String size) {
+        int num = Integer.parseInt(size);
+        int from = (Integer.parseInt(page == null ? "1" : page) - 1) * num;
+        JsonArray part = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + num); i++) {
+            part.add(all.get(i));
+        }
+        return part;
     }
 
     /**
