@@ -288,6 +288,7 @@ public final class StandInServer {
         part07Routes();
         part11Routes();
         part13Routes();
+        part09Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -1150,5 +1151,54 @@ public final class StandInServer {
         // The replies under a top-level comment, `num` of them after `start`.
         get("/api/sns/v1/comment/sub/list", (m, q) -> data.subCommentPage(find(data.comments,
                 q.get("root_comment_id")), q.getOrDefault("start", ""), Integer.parseInt(q.getOrDefault("num", "5"))));
+    }
+
+    /**
+     * Part 09: the share panel's note operations (checking one is allowed, pinning, the copied link) and the images
+     * a share puts a QR code on (the code's image, a short link).
+     */
+    private void part09Routes() {
+        // The viewer may edit or delete only a note of their own; another's gets the refusal the panel shows.
+        get("/api/sns/v1/note/operate/validate", (m, q) -> {
+            JsonObject note = find(data.notes, q.get("note_id"));
+            JsonObject answer = new JsonObject();
+            boolean own = StandInData.VIEWER.equals(note.get("user_id").getAsString());
+            answer.addProperty("action", own ? 1 : -1);
+            answer.addProperty("track_id", "track-" + q.get("function_type") + "-" + q.get("note_id"));
+            JsonObject msg = new JsonObject();
+            msg.addProperty("title", own ? "" : "Not your note");
+            msg.addProperty("content", own ? "" : "Only its author can " + q.get("function_type") + " this note.");
+            msg.addProperty("btn_confirm", "OK");
+            msg.addProperty("btn_cancel", "");
+            answer.add("msg", msg);
+            return answer;
+        });
+        post("/api/sns/v1/note/sticky", (m, q) -> {
+            find(data.notes, q.get("note_id")).addProperty("sticky", "1".equals(q.get("sticky")));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("action", 1);
+            return answer;
+        });
+        post("/api/sns/v1/share/copy_link", (m, q) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", q.get("type") + "-" + q.get("id"));
+            answer.addProperty("content", "Open this link to see it: " + q.get("link"));
+            return answer;
+        });
+        get("/api/sns/v1/share/short_url", (m, q) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("short_url", baseUrl() + "s/" + Integer.toHexString(q.get("url").hashCode()));
+            return answer;
+        });
+        get("/api/sns/v1/note/share/qrcode", (m, q) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("qr_code", baseUrl() + "media/qr-" + find(data.notes, q.get("note_id")).get("id").getAsString() + ".png");
+            return answer;
+        });
+        get("/api/sns/v1/hey/share/qrcode", (m, q) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("image_url", baseUrl() + "media/qr-" + q.get("hey_id") + ".png");
+            return answer;
+        });
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 
 import app.utils.async.SchedulerProvider
-import app.modules.image.save.BitmapSaver
+import app.image.storage.BitmapSaver
 import app.share.ShareHandler
 import share.text.ShareTextBuilder
 import l.f0.d1.trace.ShareTracker
@@ -35,7 +35,7 @@ class NoteShareHandler2(
     /**
      * Only share types 2 and 6 build a poster. Every other type keeps the base behaviour.
      */
-    override fun prepareShareImage(shareEntity: ShareEntity) {
+    override fun doShare(shareEntity: ShareEntity) {
         when (shareEntity.getShareType()) {
             2 -> NoteSharePoster(
                 activity,
@@ -51,7 +51,7 @@ class NoteShareHandler2(
                         )
                     )
                 ) {
-                    share(shareEntity)
+                    shareWithFallback(shareEntity)
                 } else {
                     NoteSharePoster(
                         activity,
@@ -62,14 +62,14 @@ class NoteShareHandler2(
                 }
 
             }
-            else -> super.prepareShareImage(shareEntity)
+            else -> super.doShare(shareEntity)
         }
     }
 
-    override fun prepareShareContent(shareEntity: ShareEntity) {
+    override fun prepareData(shareEntity: ShareEntity) {
 
         // Types 2 and 6 are tracked as mini program shares and all other types as link shares.
-        setShareTracker(
+        setListener(
             if (shareEntity.getShareType() == 2 || shareEntity.getShareType() == 6) {
                 ShareTracker("share_note_mini_program")
             } else {
@@ -110,7 +110,7 @@ class NoteShareHandler2(
                     }
                 }
 
-            shareEntity.setTitle(UrlUtils.formatTitle(title))
+            shareEntity.setTitle(UrlUtils.removeNewlines(title))
         }
 
         if (shareEntity.getShareType() == 2) {
@@ -119,25 +119,25 @@ class NoteShareHandler2(
             noteItemBean.miniProgramInfo?.also {
                 shareEntity.setMiniProgramUserName(it.userName)
                 shareEntity.setPageUrl(
-                    UrlUtils.buildSharePath(
+                    UrlUtils.appendCommonParams(
                         it.path,
                         shareEntity.getShareType()
                     )
                 )
                 shareEntity.setDescription(it.desc)
-                shareEntity.setTitle(UrlUtils.formatTitle(it.shareTitle))
+                shareEntity.setTitle(UrlUtils.removeNewlines(it.shareTitle))
             }
         } else if (shareEntity.getShareType() == 6) {
             shareEntity.getMiniProgramShareInfo()?.also { miniProgramShareInfo: MiniProgramShareInfo ->
                 shareEntity.setMiniProgramUserName(miniProgramShareInfo.userName)
                 shareEntity.setPageUrl(
-                    UrlUtils.buildSharePath(
+                    UrlUtils.appendCommonParams(
                         miniProgramShareInfo.path!!,
                         shareEntity.getShareType()
                     )
                 )
-                shareEntity.setDescription(miniProgramShareInfo.desc)
-                shareEntity.setTitle(UrlUtils.formatTitle(miniProgramShareInfo.shareTitle))
+                shareEntity.setDescription(miniProgramShareInfo.description)
+                shareEntity.setTitle(UrlUtils.removeNewlines(miniProgramShareInfo.title))
             }
         }
     }
@@ -155,14 +155,14 @@ class NoteShareHandler2(
                 if (!TextUtils.isEmpty(s)) {
                     shareEntity.setImagePath(s)
                 }
-                share(shareEntity)
-            }, Consumer { o: Throwable? -> share(shareEntity) })
+                shareWithFallback(shareEntity)
+            }, Consumer { o: Throwable? -> shareWithFallback(shareEntity) })
     }
 
     private fun compressWechatPic(shareEntity: ShareEntity, bitmap: Bitmap?) {
         // A null poster clears the thumb data rather than keeping the old value.
-        shareEntity.setThumbData(if (bitmap == null) null else ShareBitmapUtils.bitmapToBytes(bitmap))
-        share(shareEntity)
+        shareEntity.setThumbData(if (bitmap == null) null else ShareBitmapUtils.getMiniProgramBmpBytes(bitmap))
+        shareWithFallback(shareEntity)
     }
 
     class CompressFunction(private val context: Context, private var bitmap: Bitmap?) :
@@ -174,8 +174,7 @@ class NoteShareHandler2(
         override fun apply(aBoolean: Boolean): String {
             return BitmapSaver.saveBitmap(
                 context,
-                bitmap,
-                ShareFileHelper.getShareDir()
+                bitmap ?: return ""
             )
         }
     }

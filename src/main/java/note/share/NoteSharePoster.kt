@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.utils.display.DensityUtils
 import app.utils.view.ViewUtils2
 import share.util.BitmapLoadCallback
-import app.modules.share.utils.CountFormatUtils
+import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils
 
 import com.lorvodex.entities.ImageBean
@@ -46,7 +46,7 @@ class NoteSharePoster(
                     R.layout.sharesdk_view_note_share_extra,
                     activity.window.decorView as ViewGroup, false
                 )
-        val result = CountFormatUtils.getLikeString(activity, noteItemBean.likes)
+        val result = CountFormatter.formatCount(noteItemBean.likes)
         shareView.findViewById<TextView>(R.id.likeText).text =
             activity.getString(R.string.sharesdk_like_text, result)
 

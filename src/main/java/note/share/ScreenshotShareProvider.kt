@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.error.ErrorLogger
-import com.app.common.utils.bitmap.BitmapSaver
+import app.image.storage.BitmapSaver
 import app.share.ShareHandler
 import app.share.ShareSdk
 import app.share.action2.QrCodeGenerator
@@ -58,7 +58,7 @@ class ScreenshotShareProvider(val activity: Activity,
         // image.
         val expectHeight = DensityUtils.dpToPx(80f)
         return if (expectHeight * 2 < height) {
-            ShareBitmapUtils.captureViewWithSize(screenshotView, width, expectHeight)
+            ShareBitmapUtils.captureView(screenshotView, width, expectHeight)
         } else {
             throw Exception("截图太小")
         }
@@ -103,7 +103,7 @@ class ScreenshotShareProvider(val activity: Activity,
                 Observable.just(shotBitmap)
             } else {
                 val dp50 = DensityUtils.dpToPx(50f)
-                return@flatMap QrCodeGenerator.loadShortUrlQrCode(shareEntity.pageUrl, dp50)
+                return@flatMap QrCodeGenerator.INSTANCE.loadShortUrlQrCode(shareEntity.pageUrl, dp50, 0)
             }
         }.subscribeOn(SchedulerProvider.io())
                 .map { qrCodeBitmap ->
@@ -129,7 +129,7 @@ class ScreenshotShareProvider(val activity: Activity,
                     }
                     // The chain uses an unbound scope, so it runs on even after the activity is
                     // gone.
-                    val filename = ShareFileHelper.newImageFileName()
+                    val filename = ShareFileHelper.instance.newImageFileName()
                     val savePath = BitmapSaver.saveBitmap(activity, bitmap, filename)
                     // If saving fails, imgPath keeps the original screenshot and the share still
                     // proceeds.

@@ -31,7 +31,7 @@ import app.core.entities.NoteActionResult;
 import app.error.ErrorLogger;
 import app.network.retrofit.RetrofitManager;
 import app.share.OperateDialog;
-import app.modules.share.ShareOperateBase;
+
 import app.share.clipboard.ClipboardHelper;
 import app.share2.NoteStickyEvent;
 import app.share2.ShareCode;
@@ -50,7 +50,7 @@ import app.widgets.toast.ToastUtils;
 /**
  * 处理笔记分享中的各项操作
  */
-public final class ShareOperateHandler extends ShareOperateBase {
+public final class ShareOperateHandler extends app.share.ShareOperateHandler {
 
     /*===========fields===========*/
     public final Activity activity;
@@ -398,7 +398,7 @@ public final class ShareOperateHandler extends ShareOperateBase {
         params.set("source", this.source);
         // Delivered through the ShareSdk operate event stream; this handler does not see the
         // outcome.
-        ShareSdk.getOperateEvents().onNext(new ShareOperation(this.activity, operate, params));
+        ShareSdk.INSTANCE.getOperateEvents().onNext(new ShareOperation(this.activity, operate, params));
     }
 
     /**
@@ -521,7 +521,7 @@ public final class ShareOperateHandler extends ShareOperateBase {
             // Unlike the other callbacks this one rejects null. It is only reached from the dialog
             // path with a real result.
             Intrinsics.checkParameterIsNotNull(it, "it");
-            NoteShareReasonTrack.Companion.trackShare(operate, position, it.getTrack_id());
+            NoteShareReasonTrack.companion.shareWithReason(operate, position, it.getTrack_id());
         }
     }
 }

@@ -63,7 +63,7 @@ public final class PermissionRequestAction extends Lambda<Unit> implements Funct
             public final void invoke(boolean result) {
                 // A true result suppresses all later prompts for this activity's store.
                 if (result) {
-                    ScreenshotRequestStore.instance.suppressRequestScreenshot(PermissionRequestAction.this.activity);
+                    ScreenshotRequestStore.INSTANCE.suppressRequestScreenshot(PermissionRequestAction.this.activity);
                 }
             }
         }

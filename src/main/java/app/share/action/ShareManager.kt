@@ -11,11 +11,11 @@ import app.share.ShareHelper
 import app.share.ShareViewListener
 import app.share.track.NoteShareReasonTrack
 import note.share.NoteShareHandler2
-import app.share.action.operate.ShareOperateHandler
-import app.share.config.ShareItemFactory
+import share.action.ShareOperateHandler
+import app.share.item.ShareItemFactory
 import share.config.ShareOperateFilter
 import share.config.ShareOperateItem
-import app.share.config.ShareTargets
+import com.app.sharesdk.ui.ShareItemFactory as ShareTargets
 import share.util.UrlUtils
 import app.config.ConfigHolder
 import app.widgets.toast.ToastUtils
@@ -118,7 +118,7 @@ class ShareManager {
             if (this != null) {
                 val miniProgramShareInfo = MiniProgramShareInfo()
                 miniProgramShareInfo.setUserName(this.userName)
-                miniProgramShareInfo.setPath(path)
+                miniProgramShareInfo.path = path
                 miniProgramShareInfo.setDescription(desc)
                 miniProgramShareInfo.setTitle(shareTitle)
                 miniProgramShareInfo.setWebpageUrl(webPageUrl)
@@ -169,8 +169,8 @@ class ShareManager {
         shareHelper.setOperateHandler(ShareOperateHandler(activity, shareEntity, noteItemBean, type, pageName, position, count, tabIndex, source, isSticky, shareCback))
         shareHelper.setShareExecutor(NoteShareHandler2(activity, noteItemBean))
 
-        shareHelper.setShareStyle(NoteShareReasonTrack(noteItemBean, type, pageName, position, source))
+        shareHelper.setShareTrack(NoteShareReasonTrack(noteItemBean, type, pageName, position, source))
         shareHelper.setShareCallback(ShareCallbackProxy(shareViewListener))
-        shareHelper.showShareDialog(activity)
+        shareHelper.showShareDialog(activity, source, "")
     }
 }

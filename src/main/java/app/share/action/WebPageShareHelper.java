@@ -127,7 +127,7 @@ public final class WebPageShareHelper {
         this.shareDialog = shareHelper;
         final ShareHelper shareDialog2 = shareHelper;
         final ShareConfig shareConfig = new ShareConfig(path, null, bitmap, false, startTime, 10, null);
-        shareDialog2.setShareDialog(shareConfig);
+        shareDialog2.setShareStyle(shareConfig);
         // loadBitmapTask may be null when defaulted.
         final ScreenshotShareProvider screenshotShareProvider = new ScreenshotShareProvider(activity, pageName, this.referrer, loadBitmapTask);
         shareDialog2.setShareExecutor(screenshotShareProvider);
@@ -170,7 +170,7 @@ public final class WebPageShareHelper {
         final String source2 = source;
         final String pageId2 = pageId;
         final Map map = url;
-        ShareBitmapUtils.loadBitmap$default(url2.toString(), new BitmapLoadCallback() {
+        ShareBitmapUtils.loadBitmap(url2.toString(), new BitmapLoadCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
@@ -197,7 +197,7 @@ public final class WebPageShareHelper {
                     dialog.dismiss();
                 }
             }
-        }, null, 4, null);
+        });
     }
 
     public final void markStartTime() {
@@ -290,16 +290,16 @@ public final class WebPageShareHelper {
                 return;
             }
             if (!PermissionUtils.isGranted(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                if (ScreenshotRequestStore.instance.isRequestScreenshotSuppressed(activity)) {
+                if (ScreenshotRequestStore.INSTANCE.isRequestScreenshotSuppressed(activity)) {
                     return;
                 }
                 // Ask at most once every seven days
-                if (System.currentTimeMillis() - ScreenshotRequestStore.instance.getLastRequestScreenshotTime(activity) < 604800000L) {
+                if (System.currentTimeMillis() - ScreenshotRequestStore.INSTANCE.getLastRequestScreenshotTime(activity) < 604800000L) {
                     return;
                 }
                 // The time is stored before the dialog is shown, so any outcome, even a cancel,
                 // starts the seven-day wait.
-                ScreenshotRequestStore.instance.setLastRequestScreenshotTime(activity, System.currentTimeMillis());
+                ScreenshotRequestStore.INSTANCE.setLastRequestScreenshotTime(activity, System.currentTimeMillis());
                 String string = activity.getString(R.string.sharesdk_permission_title);
                 Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026haresdk_permission_title)");
                 String string2 = activity.getString(R.string.sharesdk_permission_content);

@@ -95,7 +95,7 @@ public final class QrCodeGenerator {
         }
         // If there is no app context, the logo cannot be decoded, or drawing throws, the original
         // bitmap is returned instead of the combined one.
-        Application appContext = ShareSdk.getAppContext();
+        Application appContext = ShareSdk.INSTANCE.getAppContext();
         if (appContext != null) {
             Bitmap logo = BitmapFactory.decodeResource(appContext.getResources(), logoResId);
             if (logo != null) {
