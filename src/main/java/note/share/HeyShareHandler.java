@@ -44,7 +44,7 @@ public final class HeyShareHandler extends ShareHandler {
      */
     public final void shareToTarget(final String heyId, final int shareType) {
         EventTracker tracker = new EventTracker();
-        tracker.configureCrash(new HeySourceConfigurer(heyId));
+        tracker.configureEvent(new HeySourceConfigurer(heyId));
         tracker.configureData(HeyPageConfigurer.INSTANCE);
         tracker.configureEvent(builder -> {
             builder.setItemType(ItemType.hey);
@@ -73,21 +73,21 @@ public final class HeyShareHandler extends ShareHandler {
     public void doShare(final ShareEntity shareEntity) {
         // The platform event is tracked only after the snapshot share succeeds. On failure the
         // share is reset and the error is logged, with no event.
-        HeyClockInSnapshot.prepareAndShare$default(new HeyClockInSnapshot(this.activity, this.heyItem, this.source, this.coverPath, this.imagePath),
+        new HeyClockInSnapshot(this.activity, this.heyItem, this.source, this.coverPath, this.imagePath).prepareAndShare(
                 shareEntity, false, entity -> {
-            shareDirect(shareEntity);
+            shareWithFallback(shareEntity);
             HeyShareHandler.this.shareToTarget(HeyShareHandler.this.getHeyItem().getId(), shareEntity.getSharePlatform());
             return Unit.INSTANCE;
         }, throwable -> {
-            HeyShareHandler.this.resetShare();
+            HeyShareHandler.this.dismissAll();
             ErrorLogger.logError(throwable);
             return Unit.INSTANCE;
-        }, 2, null);
+        });
     }
 
     @Override
     public void prepareData(ShareEntity shareEntity) {
-        trackShare(new ShareTracker("share_hey_cover"));
+        setListener(new ShareTracker("share_hey_cover"));
         // Weibo text is the title, then the tip string, then the link.
         if (shareEntity.getSharePlatform() == 3) {
             String link = shareEntity.getPageUrl();

@@ -4,21 +4,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import track.data.schema.model.TrackElementBuilder;
+import tracker.model.TrackTargetBuilder;
 
 /**
  * Tracker callback that sets the given hey id as the tracked item id. Each hey id needs its own
  * instance.
  */
-public final class HeySourceConfigurer extends Lambda<Unit> implements Function1<TrackElementBuilder, Unit> {
+public final class HeySourceConfigurer extends Lambda<Unit> implements Function1<TrackTargetBuilder, Unit> {
     public final String heyId;
 
-    public final void configure(TrackElementBuilder builder) {
-        builder.setItemId(this.heyId);
+    public final void configure(TrackTargetBuilder builder) {
+        builder.setTargetId(this.heyId);
     }
 
     @Override
-    public Unit invoke(TrackElementBuilder builder) {
+    public Unit invoke(TrackTargetBuilder builder) {
         this.configure(builder);
         return Unit.INSTANCE;
     }

@@ -55,15 +55,15 @@ public final class NoteShareHandler extends ShareHandler {
         }
         // On success the share goes out directly. On failure the share state is reset and the
         // error is logged.
-        CoverShareHelper.share$default(new CoverShareHelper(activity, noteItemBean, source, coverPath, imagePath),
+        new CoverShareHelper(activity, noteItemBean, source, coverPath, imagePath).share(
                 shareEntity, false, entity -> {
-            shareDirect(shareEntity);
+            shareWithFallback(shareEntity);
             return Unit.INSTANCE;
         }, throwable -> {
-            resetShare();
+            dismissAll();
             ErrorLogger.logError(throwable);
             return Unit.INSTANCE;
-        }, 2, null);
+        });
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class NoteShareHandler extends ShareHandler {
             shareListener.prepareData(shareEntity);
             return;
         }
-        trackShare(new ShareTracker("share_note_cover"));
+        setListener(new ShareTracker("share_note_cover"));
         //微博分享在文案后追加提示和链接
         if (shareEntity.getSharePlatform() == 3) {
             String link = shareEntity.getPageUrl();

@@ -46,7 +46,7 @@ class NoteShareHandler2(
                 // The poster for type 6 is written to a file, so without read storage permission
                 // the share goes ahead with no poster.
                 if (!PermissionUtils.isGranted(
-                        arrayOf(
+                        *arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         )
                     )

@@ -59,7 +59,7 @@ class NoteSharePoster(
                 shareView.findViewById<ViewStub>(R.id.tagViewStub).inflate().findViewById<TextView>(
                     R.id.tagText
                 )
-            topicStub.text = topics[0].title
+            topicStub.text = topics[0].name
             bindImages(shareView)
         } else {
             bindUserView(shareView)
@@ -305,7 +305,7 @@ class NoteSharePoster(
                     height
                 )
             )
-        drawable.setRadius(DensityUtils.dpToPx(4f))
+        drawable.setRadius(DensityUtils.dpToPxFloat(4f))
         imageView.setImageDrawable(drawable)
     }
 

@@ -16,7 +16,7 @@ import app.share.action2.NoteScreenshot;
 import app.share.action2.ShareActionBase;
 import share.text.ShareTextBuilder;
 import l.f0.d1.trace.ShareTracker;
-import share.util.FileCopier;
+import app.ui.util.CountFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -69,11 +69,11 @@ public final class ScreenshotShareHandler extends ShareActionBase {
 
     @Override
     public void prepareData(ShareEntity shareEntity) {
-        trackShare(new ShareTracker("share_screenshot"));
+        setListener(new ShareTracker("share_screenshot"));
 
         if (shareEntity.getSharePlatform() == 3) {
             String link = shareEntity.getPageUrl();
-            String titleText = ShareTextBuilder.recommendedNoteText(getNoteItemBean());
+            String titleText = ShareTextBuilder.INSTANCE.recommendedNoteText(getNoteItemBean());
             String collected;
             // If likes and favorites are both zero, the text only asks to view the link. Otherwise
             // the larger count is shown, with likes winning a tie. For example, 5 likes and 9
@@ -83,10 +83,10 @@ public final class ScreenshotShareHandler extends ShareActionBase {
                 collected = "点击链接查看作品及更多精彩内容。";
             } else if (getNoteItemBean().likes >= ((MultiItemBean) getNoteItemBean()).getFavCount()) {
                 collected = "共计有"
-                        + FileCopier.formatCount(getNoteItemBean().likes) + "次点赞。";
+                        + CountFormatter.formatCount(getNoteItemBean().likes) + "次点赞。";
             } else {
                 collected = "共计有"
-                        + FileCopier.formatCount(((MultiItemBean) getNoteItemBean()).getFavCount()) + "次收藏。";
+                        + CountFormatter.formatCount(((MultiItemBean) getNoteItemBean()).getFavCount()) + "次收藏。";
             }
             // Weibo text is the recommended note text, the count line, the tip string without tag,
             // then the link.

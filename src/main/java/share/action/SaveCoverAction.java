@@ -6,7 +6,7 @@ import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.sharesdk.R;
 import com.lorvodex.socialsdk.ShareEntity;
 
-import app.album.storage.SystemHelper;
+import share.callback.ShareFileHelper;
 import app.utils.StringUtils;
 import app.error.ErrorLogger;
 import app.common.utils.AppSettings;
@@ -87,14 +87,14 @@ public final class SaveCoverAction extends ShareOperateHandler {
             dismissDialog();
             // The copy is skipped when the camera directory does not exist, but success is still
             // reported below. When the entity has no image path, the first image is used instead.
-            if (new File(SystemHelper.getCameraDir()).exists()) {
+            if (new File(ShareFileHelper.instance.getCameraDir()).exists()) {
                 String destination = shareEntity.getImagePath();
                 if (destination == null) {
                     destination = imagePath;
                 }
                 saveImage(destination);
             }
-            ShareTracker.reportChannel(tracker, 0, 1, null);
+            ShareTracker.reportChannel$default(tracker, 0, 1, null);
             return Unit.INSTANCE;
         }, error -> {
             dismissDialog();
@@ -133,10 +133,10 @@ public final class SaveCoverAction extends ShareOperateHandler {
     public final void saveImage(String destination) {
         File imageFile = new File(destination);
         if (imageFile.exists()) {
-            FileCopier.copyFile(destination, SystemHelper.getCameraDir());
+            FileCopier.copy(destination, ShareFileHelper.instance.getCameraDir());
             // The toast path joins the camera directory and the source file name, so "/x/a.jpg"
             // becomes "<cameraDir>/a.jpg". Nothing is shown if the source file is missing.
-            String newFilePath = SystemHelper.getCameraDir() + File.separator + imageFile.getName();
+            String newFilePath = ShareFileHelper.instance.getCameraDir() + File.separator + imageFile.getName();
             showSaveToast(StringUtils.getString(R.string.sharesdk_save_succeed, newFilePath));
         }
     }

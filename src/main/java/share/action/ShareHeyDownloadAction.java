@@ -85,7 +85,7 @@ public final class ShareHeyDownloadAction extends ShareOperateHandler {
                 ShareHeyDownloadAction.this.dismissDialog();
                 // If the camera directory does not exist, nothing is saved and no toast is shown,
                 // but the tracker still finishes.
-                if (new File(ShareFileHelper.getCameraDir()).exists()) {
+                if (new File(ShareFileHelper.instance.getCameraDir()).exists()) {
                     ShareHeyDownloadAction shareHeyDownloadAction = ShareHeyDownloadAction.this;
                     String path = shareHeyDownloadAction.shareEntity.getImagePath();
                     // Falls back to the first image when the prepared entity has no image path.
@@ -94,7 +94,7 @@ public final class ShareHeyDownloadAction extends ShareOperateHandler {
                     }
                     shareHeyDownloadAction.saveFile(path);
                 }
-                ShareTracker.finish(shareTracker, 0, 1, null);
+                ShareTracker.reportChannel$default(shareTracker, 0, 1, null);
             }
 
             @Override
@@ -141,11 +141,11 @@ public final class ShareHeyDownloadAction extends ShareOperateHandler {
         File file = new File(path);
         // A missing source file means no copy and no toast.
         if (file.exists()) {
-            FileCopier.copy(path, ShareFileHelper.getCameraDir());
+            FileCopier.copy(path, ShareFileHelper.instance.getCameraDir());
             // The toast path is the camera dir plus the source file name. For camera dir "/x" and
             // path "/y/a.jpg", the toast shows "/x/a.jpg".
             StringBuilder builder = new StringBuilder();
-            builder.append(ShareFileHelper.getCameraDir());
+            builder.append(ShareFileHelper.instance.getCameraDir());
             builder.append(File.separator);
             builder.append(file.getName());
             String newFilePath = builder.toString();

@@ -342,7 +342,7 @@ public final class ShareOperateHandler extends app.share.ShareOperateHandler {
                                          final Function1<? super ShareValidateResult, Unit> onDialogShown) {
         // An empty operate type ends the call at once: no dialog, no request, and onPass is not
         // invoked.
-        final String operateType = ShareTypeMapper.toOperateType(operate);
+        final String operateType = ShareTypeMapper.instance.toOperateType(operate);
         if (operateType.length() == 0) {
             return;
         }

@@ -112,6 +112,19 @@ object ShareBitmapUtils {
         return bitmap
     }
 
+    /** [bitmap] cut to a circle, the shape an avatar is shown in. */
+    @JvmStatic
+    fun toAvatarBitmap(bitmap: Bitmap): Bitmap {
+        val size = minOf(bitmap.width, bitmap.height)
+        val output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(output)
+        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint)
+        paint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(bitmap, ((size - bitmap.width) / 2).toFloat(), ((size - bitmap.height) / 2).toFloat(), paint)
+        return output
+    }
+
     /** Thumbnail bytes for a mini program card: at most 128 KB and 500 px wide. */
     @JvmStatic
     fun getMiniProgramBmpBytes(bitmap: Bitmap): ByteArray = compress(bitmap, 128 * 1024, 500)

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.share.ShareHelper;
 import note.share.HeyShareHandler;
-import app.core.share.action.operate.HeyShareDownloadAction;
+import share.action.ShareHeyDownloadAction;
 import app.share.track.HeyShareTracker;
 import app.share.dialog.ScreenshotShareDialog;
 import com.lorvodex.entities.hey.HeyItem;
@@ -65,7 +65,7 @@ public final class HeyShare {
         List noteCoverItems = com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getNoteCoverItems();
         controller.addHandler(new HeyShareTracker(heyItem));
         controller.setExtraTargets(noteCoverItems);
-        controller.setOperateHandler(new HeyShareDownloadAction(activity, shareInfo, heyItem, "Cover", imagePath));
+        controller.setOperateHandler(new ShareHeyDownloadAction(activity, shareInfo, heyItem, "Cover", imagePath));
         controller.setShareCallback(new ShareCallbackProxy(null));
         ShareHelper.showShareDialog$default(controller, activity, "Cover", null, 4, null);
     }

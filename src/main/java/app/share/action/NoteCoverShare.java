@@ -77,7 +77,7 @@ public final class NoteCoverShare {
         ShareHelper controller = new ShareHelper(shareInfo);
         this.shareController = controller;
         controller.addHandler(new CoverSnapshotShare(imagePath, null, 2, null));
-        controller.addHandler(new NoteShareHandler(activity, noteItemBean, this.imageId, "Cover", imagePath, null, 32, null));
+        controller.addHandler(new NoteShareHandler(activity, noteItemBean, this.imageId, "Cover", imagePath, null));
         List noteCoverItems = com.app.sharesdk.ui.ShareItemFactory.INSTANCE.getNoteCoverItems();
         // mode, source and position are read at this point, so the setters must run before
         // shareNoteCover.

@@ -3,7 +3,7 @@ package app.share.action;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.core.share.ChainedShareHandler;
+import app.share.ShareDialogPresenter;
 import app.share.ShareHelper;
 import app.share.ShareViewListener;
 import note.share.NoteShareHandler;
@@ -72,9 +72,9 @@ public final class NotePostShare {
             shareHelper.setShareCallback(shareCallback);
             // The two handlers reference each other. dirHandler needs nextHandler at construction,
             // so setListener can only follow it. Only dirHandler is added to the helper.
-            ChainedShareHandler nextHandler = new NoteShareHandler2(activity, noteItemBean);
+            ShareDialogPresenter nextHandler = new NoteShareHandler2(activity, noteItemBean);
             NoteShareHandler dirHandler = new NoteShareHandler(activity, noteItemBean, this.imageId, "NotePost", screenshotImg, nextHandler);
-            nextHandler.setListener(dirHandler);
+            nextHandler.setDelegate(dirHandler);
             ImageBean cover = noteItemBean.cover;
             if (cover != null) {
                 XhsFilterModel filter = cover.getFilter();

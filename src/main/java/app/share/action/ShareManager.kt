@@ -95,7 +95,7 @@ class ShareManager {
             shareHelper.setExtraTargets(extraTargets)
         }
 
-        if (ShareSwitch.isSupported(activity)) {
+        if (ShareSwitch.INSTANCE.isSupported(activity)) {
 
             //CaaS分享,华为生态特有
             val extraTargets = mutableListOf<ShareOperateItem>()

@@ -14,7 +14,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 import java.lang.ref.WeakReference;
 
 import app.share.ShareHelper;
-import app.share.action.provider.ScreenshotShareHandlerAdapter;
+import note.share.ScreenshotShareHandler;
 import app.share.track.NoteShareTrack;
 import com.app.sharesdk.ui.ShareItemFactory;
 import app.share.dialog.ShareConfig;
@@ -78,9 +78,9 @@ public final class SnapshotSharer {
         shareDialog = new WeakReference(dialogHandler);
         // startTime is 0 if markStartTime was never called.
         ShareConfig shareConfig = new ShareConfig(path, null, bitmap, false, startTime, 10, null);
-        dialogHandler.setShareDialog(shareConfig);
+        dialogHandler.setShareStyle(shareConfig);
         dialogHandler.setShareTrack(new NoteShareTrack(activity, noteItemBean, pageType, pageSource, cardPosition));
-        dialogHandler.setShareExecutor(new ScreenshotShareHandlerAdapter(activity, noteItemBean, path));
+        dialogHandler.setShareExecutor(new ScreenshotShareHandler(activity, noteItemBean, path));
         ShareItemFactory instance = ShareItemFactory.INSTANCE;
         dialogHandler.setExtraTargets(instance.getScreenshotItems());
         dialogHandler.setShareCallback(new ShareCallbackProxy(null));
@@ -113,7 +113,7 @@ public final class SnapshotSharer {
         final Dialog dialog = progressDialog;
         final NoteItemBean noteItemBean2 = noteItemBean;
         final String str2 = path;
-        ShareBitmapUtils.loadBitmap$default(url.toString(), new BitmapLoadCallback() {
+        ShareBitmapUtils.loadBitmap(url.toString(), new BitmapLoadCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
@@ -141,7 +141,7 @@ public final class SnapshotSharer {
                     dialog.dismiss();
                 }
             }
-        }, null, 4, null);
+        });
     }
 
     // Bit 8 of the mask selects the default (no) bitmap

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.utils.async.SchedulerProvider
 import app.utils.display.DensityUtils
-import app.core.utils.BitmapSaver
+import app.image.storage.BitmapSaver
 import app.share.ShareLinkHelper
 import app.share.ShareSdk
 import com.google.common.base.Optional
@@ -44,9 +44,9 @@ class CoverShareHelper(
         // Unless a short link is requested, platform values other than 0 and 1 get a QR code for
         // the note share link. A missing link becomes an empty string.
         val qrCode = if (!shortLink && shareEntity.getSharePlatform() != 0 && shareEntity.getSharePlatform() != 1) {
-            QrCodeGenerator.loadShortUrlQrCode(ShareLinks.getNoteShareLink(noteItemBean) ?: "", qrCodeSize)
+            QrCodeGenerator.INSTANCE.loadShortUrlQrCode(ShareLinks.getNoteShareLink(noteItemBean) ?: "", qrCodeSize, 0)
         } else {
-            QrCodeGenerator.loadNoteQrCode(noteItemBean.getId(), source, buildShareLink(shortLink, shareEntity))
+            QrCodeGenerator.INSTANCE.loadNoteQrCode(noteItemBean.getId(), source, buildShareLink(shortLink, shareEntity))
         }
 
         // zip waits for all three sources. If decodeFile returns null, RxJava 2 raises a
@@ -85,8 +85,8 @@ class CoverShareHelper(
 
         if (qrCodeBitmap != null) {
             coverView.findViewById<ImageView>(R.id.qrCode).setImageBitmap(qrCodeBitmap)
-        } else if (ShareSdk.getPlatformId() > 0) {
-            coverView.findViewById<ImageView>(R.id.qrCode).setImageResource(ShareSdk.getPlatformId())
+        } else if (ShareSdk.platformId > 0) {
+            coverView.findViewById<ImageView>(R.id.qrCode).setImageResource(ShareSdk.platformId)
         }
 
         coverView.findViewById<ImageView>(R.id.snapshot).setImageBitmap(bgBitmap)
@@ -114,10 +114,10 @@ class CoverShareHelper(
             Pair(w, h)
         }
 
-        val bitmap = ShareBitmapUtils.viewToBitmap(coverView, finalWidth, finalHeight)
+        val bitmap = ShareBitmapUtils.captureView(coverView, finalWidth, finalHeight)
         if (bitmap != null) {
             Observable.fromCallable {
-                BitmapSaver.saveBitmap(activity.applicationContext, bitmap, ShareFileHelper.newCoverFileName())
+                BitmapSaver.saveBitmap(activity.applicationContext, bitmap, ShareFileHelper.instance.newCoverFileName())
             }
                     .subscribeOn(SchedulerProvider.backgroundScheduler())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -76,10 +76,10 @@ public final class CoverShareHelper2 {
     }
 
     public final void shareNoteWithCover(final Activity activity, final NoteItemBean noteItemBean, final ShareViewListener shareViewListener) {
-        HeyCoverLoader.LoadInfoDefaults.loadInfo$default(new SnapshotView(activity, noteItemBean), 0, new ShareImageCallback() {
+        HeyCoverLoader.LoadInfoDefaults.loadInfo(new SnapshotView(activity, noteItemBean), 0, new ShareImageCallback() {
             @Override
             public void onImagesReady(List<String> list, String imageId) {
-                new NotePostShare(imageId).shareNote(activity, noteItemBean, list, shareViewListener);
+                new NotePostShare(imageId).shareNotePost(activity, noteItemBean, list, shareViewListener);
             }
 
             @Override
@@ -92,7 +92,7 @@ public final class CoverShareHelper2 {
                 if (image != null) {
                     ArrayList<String> list = new ArrayList<>();
                     list.add(image);
-                    new NotePostShare("").shareNote(activity, noteItemBean, list, shareViewListener);
+                    new NotePostShare("").shareNotePost(activity, noteItemBean, list, shareViewListener);
                 }
             }
         }, 1, null);

@@ -51,8 +51,8 @@ class HeyClockInSnapshot(
         } else {
             // With no QR bitmap, the platform resource is used only when its id is positive;
             // otherwise the layout's own QR image stays.
-            if (ShareSdk.getPlatformId() > 0) {
-                view.findViewById<ImageView>(R.id.qrCode).setImageResource(ShareSdk.getPlatformId())
+            if (ShareSdk.platformId > 0) {
+                view.findViewById<ImageView>(R.id.qrCode).setImageResource(ShareSdk.platformId)
             }
         }
         val punch = heyItem.punch
@@ -97,7 +97,7 @@ class HeyClockInSnapshot(
         // Saving runs on io and the callback on main. The UNBOUND scope means the activity's
         // lifecycle never disposes this.
         Observable.fromCallable {
-            BitmapSaver.save(activity.applicationContext, shareBitmap, ShareFileHelper.newCoverFileName())
+            BitmapSaver.saveBitmap(activity.applicationContext, shareBitmap, ShareFileHelper.instance.newCoverFileName())
         }
             .subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -120,9 +120,9 @@ class HeyClockInSnapshot(
         val qrCodeObservable: Observable<Optional<Bitmap>> = if (!isHeyShopSource &&
             shareEntity.shareType != 0 && shareEntity.shareType != 1) {
             // A null link becomes an empty string, so the stream is never built on null.
-            QrCodeGenerator.loadShortUrlQrCode(ShareLinks.getHeyShareLink(heyItem) ?: "", size)
+            QrCodeGenerator.INSTANCE.loadShortUrlQrCode(ShareLinks.getHeyShareLink(heyItem) ?: "", size, 0)
         } else {
-            QrCodeGenerator.loadHeyQrCode(heyItem.id)
+            QrCodeGenerator.INSTANCE.loadHeyQrCode(heyItem.id)
         }
 
         // Zip emits once, after all three sources. RxJava 2 rejects a null from map, so a file

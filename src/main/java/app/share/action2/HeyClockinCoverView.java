@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.core.base.utils.BitmapSaver;
+import app.image.storage.BitmapSaver;
 import app.error.ErrorLogger;
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
@@ -157,7 +157,7 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 			ShareBitmapUtils.loadBitmap(this.heyItem.getUser().getImage(),
 					new BitmapLoadCallback() {
 						@Override
-						public void onLoaded(Bitmap bitmap) {
+						public void onSuccess(Bitmap bitmap) {
 							setUserIcon(bitmap, index);
 						}
 						
@@ -165,7 +165,7 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 						public void onFail() {
 							setUserIcon(null, index);
 						}
-					}, null, 4, null);
+					});
 		} else {
 			setUserIcon(null, index);
 		}
@@ -355,7 +355,7 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 			ShareBitmapUtils.loadBitmap(this.heyItem.getPlaceholder(),
 					new BitmapLoadCallback() {
 						@Override
-						public void onLoaded(final Bitmap bitmap) {
+						public void onSuccess(final Bitmap bitmap) {
 							// a blurred copy is saved as an extra share image, the cover shows a 3:4 crop
 							Observable<Bitmap> observeOn =
 									Observable.just(bitmap).map(
@@ -419,7 +419,7 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 								listener.onFail();
 							}
 						}
-					}, null, 4, null);
+					});
 		}
 	}
 	

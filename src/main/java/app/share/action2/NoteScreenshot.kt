@@ -43,7 +43,7 @@ object NoteScreenshot {
         // An absent result, whether from here or from a note QR load that produced nothing, falls
         // through to the short-link QR.
         val noteBeanQrCodeObservable = if (isHaveQrCode) {
-            QrCodeGenerator.loadNoteQrCode(noteBean.id, "Screenshot", shareChannelType)
+            QrCodeGenerator.INSTANCE.loadNoteQrCode(noteBean.id, "Screenshot", shareChannelType)
         } else {
             Observable.just(Optional.absent<Bitmap>())
         }
@@ -55,7 +55,7 @@ object NoteScreenshot {
                     Observable.just(result).flatMap(MiniProgramQrMapper())
                 } else {
                     val shareUrl = ShareLinks.getNoteShareLink(noteBean) ?: ""
-                    QrCodeGenerator.loadShortUrlQrCode(shareUrl, qrCodeSize)
+                    QrCodeGenerator.INSTANCE.loadShortUrlQrCode(shareUrl, qrCodeSize, 0)
                         .flatMap(QrCodeMapper())
                 }
             }
@@ -75,10 +75,10 @@ object NoteScreenshot {
             .map { pair ->
                 val shotBitmap =
                     drawNoteImage(activity, noteBean, pair.first, pair.second)
-                BitmapSaver.save(
+                BitmapSaver.saveBitmap(
                     activity,
                     shotBitmap,
-                    ShareFileHelper.newImageFileName()
+                    ShareFileHelper.instance.newImageFileName()
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())

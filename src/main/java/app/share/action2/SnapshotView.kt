@@ -19,7 +19,7 @@ import java.io.File
 import java.io.FileOutputStream
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
-import app.common.utils.BitmapSaver
+import app.image.storage.BitmapSaver
 import app.error.ErrorLogger
 import app.utils.async.SchedulerProvider
 import app.utils.display.DensityUtils
@@ -54,7 +54,7 @@ class SnapshotView(context: Context, val noteItemBean: NoteItemBean) : LinearLay
         val bitmapDrawable = RoundedBitmapDrawable(resources, bitmap)
         val radius = DensityUtils.dpToPxFloat(12f)
         // Rounds only the top-left and top-right corners. The bottom corners stay square.
-        bitmapDrawable.setRadii(floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f))
+        bitmapDrawable.radii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         ivTagImage.setImageDrawable(bitmapDrawable)
     }
 
@@ -69,7 +69,7 @@ class SnapshotView(context: Context, val noteItemBean: NoteItemBean) : LinearLay
         } else {
             "${snapshotTime}_1"
         }
-        return "${ShareFileHelper.getCachePath(context)}$key$fileKey.jpg"
+        return "${ShareFileHelper.instance.getCachePath(context)}$key$fileKey.jpg"
     }
 
     /**
@@ -132,7 +132,7 @@ class SnapshotView(context: Context, val noteItemBean: NoteItemBean) : LinearLay
         // A default avatar is used when there is no image URL or the load fails.
         val bm = bitmap ?: BitmapFactory.decodeResource(resources, R.drawable.sharesdk_miniprogram_default)
         val roundedDrawable = RoundedBitmapDrawable(resources, bm)
-        roundedDrawable.setCircle(true)
+        roundedDrawable.isCircle = true
         userIcon.setImageDrawable(roundedDrawable)
         // Runs only after the avatar is set, whether it loaded or not, so the snapshot is drawn
         // with the avatar in place.

@@ -72,9 +72,9 @@ public final class CoverSnapshotShare extends ShareListPanel {
         } catch (Throwable ignored) {
         }
         // If the screenshot fails to load, the background is left as it was.
-        ShareBitmapUtils.loadBitmap$default(Intrinsics.stringPlus("file://", this.screenshotPath), new BitmapLoadCallback() {
+        ShareBitmapUtils.loadBitmap(Intrinsics.stringPlus("file://", this.screenshotPath), new BitmapLoadCallback() {
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap) {
                 Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
                 ImageView bgImageView = CoverSnapshotShare.this.getBgImageView();
                 if (bgImageView != null) {
@@ -85,13 +85,13 @@ public final class CoverSnapshotShare extends ShareListPanel {
             @Override
             public void onFail() {
             }
-        }, null, 4, null);
+        });
         // The animation cover is synced only on success. It must come after layoutByRatio so it
         // copies the final size and matrix. On failure, layoutByRatio(null) falls back to the file
         // path.
-        ShareBitmapUtils.loadBitmap$default(Intrinsics.stringPlus("file://", this.coverImagePath), new BitmapLoadCallback() {
+        ShareBitmapUtils.loadBitmap(Intrinsics.stringPlus("file://", this.coverImagePath), new BitmapLoadCallback() {
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap) {
                 Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
                 CoverSnapshotShare.this.layoutByRatio(bitmap);
                 CoverSnapshotShare.this.syncAnimationCover();
@@ -101,7 +101,7 @@ public final class CoverSnapshotShare extends ShareListPanel {
             public void onFail() {
                 CoverSnapshotShare.this.layoutByRatio(null);
             }
-        }, null, 4, null);
+        });
     }
 
     public final ImageView getBgImageView() {

@@ -140,7 +140,7 @@ public final class ScreenshotShareDialog extends ShareListPanel {
          }
 
         @Override
-        public void onLoaded(Bitmap bitmap) {
+        public void onSuccess(Bitmap bitmap) {
            ImageView bgView = ScreenshotShareDialog.this.getBgImageView();
            if (bgView != null) {
             bgView.setImageBitmap(bitmap);
@@ -148,7 +148,7 @@ public final class ScreenshotShareDialog extends ShareListPanel {
          }
       };
       // 第三个参数取默认值（掩码 4）
-      ShareBitmapUtils.loadBitmap(imageUri, callback, (String)null, 4, (Object)null);
+      ShareBitmapUtils.loadBitmap(imageUri, callback);
       imageUri = "file://" + this.snapshotPath;
       // On failure the screen image still gets bound with null, which triggers the snapshot URI
       // fallback. The cover is aligned only after a successful load.
@@ -159,12 +159,12 @@ public final class ScreenshotShareDialog extends ShareListPanel {
          }
 
          @Override
-         public void onLoaded(Bitmap bitmap) {
+         public void onSuccess(Bitmap bitmap) {
             ScreenshotShareDialog.onBitmapLoaded(ScreenshotShareDialog.this, bitmap);
             ScreenshotShareDialog.alignCover(ScreenshotShareDialog.this);
          }
       };
-      ShareBitmapUtils.loadBitmap(imageUri, callback, (String)null, 4, (Object)null);
+      ShareBitmapUtils.loadBitmap(imageUri, callback);
    }
 
    public final ImageView getBgImageView() {

@@ -33,7 +33,7 @@ public final class CoverShareTracker extends ShareTrackBase {
 
     public void onShareStateChanged(@NotNull String operate) {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
-        String key = ShareTargetMapper.getCoverAlbumShareKey(operate);
+        String key = ShareTargetMapper.getCoverOperate(operate);
         boolean hasKey;
         // An empty key means the operation is not an album share, so nothing is sent.
         if (key.length() > 0) {
@@ -43,7 +43,7 @@ public final class CoverShareTracker extends ShareTrackBase {
         }
 
         if (hasKey) {
-            this.trackShare(ShareTargetMapper.toCoverAlbumOperate(operate));
+            this.trackShare(ShareTargetMapper.getCoverOperateAction(operate));
         }
 
     }

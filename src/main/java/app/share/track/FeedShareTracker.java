@@ -56,7 +56,7 @@ public final class FeedShareTracker extends ShareTrackBase {
     public void onShareStateChanged(@NotNull String operate) {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
         // Operations without an image target key send nothing.
-        if (!TextUtils.isEmpty(ShareTargetMapper.getImageTargetKey(operate))) {
+        if (!TextUtils.isEmpty(ShareTargetMapper.getImageOperate(operate))) {
             EventTracker tracker = this.buildTrack(ShareTargetMapper.getOperateAction(operate));
             // Feed types 3 and 6 leave the entrance type unset. All other feed types mark it as
             // note_source.

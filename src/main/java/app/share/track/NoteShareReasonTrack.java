@@ -48,7 +48,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
     public void onShareResult(int sharePlatform) {
 
         // Unlike NoteShareTrack, this class has no disabled type, so every callback may track.
-        String platformKey = ShareTargetMapper.getSharePlatformKey(sharePlatform);
+        String platformKey = ShareTargetMapper.getSharePlatform(sharePlatform);
         ActionType action = ShareTargetMapper.INST.getSharePlatformAction(sharePlatform);
         // This local shadows the source field. Only platform 9 gets a channel value; every other
         // platform passes null and sets no source on the event.
@@ -64,7 +64,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
     public void onShareStateChanged(String operate) {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
 
-        String targetId = ShareTargetMapper.getOperateTargetKey(operate);
+        String targetId = ShareTargetMapper.getOperate(operate);
 
         // Empty keys and the not-interested feedback target are never tracked from here.
         if (!TextUtils.isEmpty(targetId) && !Intrinsics.areEqual(targetId, "feedback_not_interested")) {
@@ -97,7 +97,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setTargetId(targetId);
                 $receiver.setAction(targetAction);
-                $receiver.setTargetType(converter.convert(type, position));
+                $receiver.setEntranceType(converter.resolveSource(type, position));
                 $receiver.setItemType(ItemType.note);
             }
         });
@@ -110,7 +110,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
 
             public final void invoke(TrackPageBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setPage(converter.convert(type));
+                $receiver.setPage(converter.resolvePageType(type));
                 String pageId;
                 // Same page id rules as NoteShareTrack: the note's id for 1, noteId for 2, 4 and
                 // 5, and empty otherwise.
@@ -169,7 +169,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
             public final void invoke(FloatPairBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setNoteId(noteItem.getId());
-                $receiver.setNoteType(converter.convert(noteItem.getType()));
+                $receiver.setNoteType(converter.resolveNoteType(noteItem.getType()));
                 String userId = TextUtils.isEmpty(noteItem.getUser().getUserid())
                         ? noteItem.getUser().getId() : noteItem.getUser().getUserid();
                 $receiver.setUserId(userId);
@@ -248,7 +248,7 @@ public final class NoteShareReasonTrack extends ShareTrackBase {
 
                 public final void invoke(TrackPageBuilder $receiver) {
                     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                    $receiver.setPage(converter.convert(type));
+                    $receiver.setPage(converter.resolvePageType(type));
                 }
             }));
             tracker.configureApp((Function1)(new Function1() {

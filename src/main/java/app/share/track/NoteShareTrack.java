@@ -57,7 +57,7 @@ public final class NoteShareTrack extends ShareTrackBase {
         // A completed share is reported with the screenshot platform key and action, not the
         // regular share platform mapping.
         trackShare(
-                ShareTargetMapper.getScreenshotPlatformKey(sharePlatform),
+                ShareTargetMapper.getScreenshotPlatform(sharePlatform),
                 ShareTargetMapper.INST.getScreenshotPlatformAction(sharePlatform));
     }
 
@@ -70,9 +70,9 @@ public final class NoteShareTrack extends ShareTrackBase {
 
         // Only the default share key is reported; operate is checked for null but does not choose
         // the target. An empty key sends nothing.
-        String targetId = ShareTargetMapper.defaultShareKey();
+        String targetId = ShareTargetMapper.getDefaultOperate();
         if (!TextUtils.isEmpty(targetId)) {
-            trackShare(targetId, ShareTargetMapper.getDefaultOperate());
+            trackShare(targetId, ShareTargetMapper.getDefaultAction());
         }
     }
 
@@ -102,7 +102,7 @@ public final class NoteShareTrack extends ShareTrackBase {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setTargetId(targetId);
                 $receiver.setAction(targetAction);
-                $receiver.setTargetType(converter.convert(type, position));
+                $receiver.setEntranceType(converter.resolveSource(type, position));
                 $receiver.setItemType(ItemType.note);
             }
         });
@@ -115,7 +115,7 @@ public final class NoteShareTrack extends ShareTrackBase {
 
             public final void invoke(TrackPageBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setPage(converter.convert(type));
+                $receiver.setPage(converter.resolvePageType(type));
                 String pageId;
                 // Page id per type: 1 uses the note's own id; 2, 4 and 5 use the noteId passed in;
                 // 3 and any other value send an empty id.
@@ -168,7 +168,7 @@ public final class NoteShareTrack extends ShareTrackBase {
             public final void invoke(FloatPairBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setNoteId(noteItem.getId());
-                $receiver.setNoteType(converter.convert(noteItem.getType()));
+                $receiver.setNoteType(converter.resolveNoteType(noteItem.getType()));
                 // Prefers the user's userid and falls back to its id when userid is null or empty.
                 String userId = TextUtils.isEmpty(noteItem.getUser().getUserid())
                         ? noteItem.getUser().getId() : noteItem.getUser().getUserid();

@@ -45,7 +45,7 @@ public final class NoteShareTracker extends ShareTrackBase {
     @Override
     public void onShareResult(int channel) {
         if (isDisabled()) return;
-        String name = ShareTargetMapper.getCoverPlatformKey(channel);
+        String name = ShareTargetMapper.getCoverPlatform(channel);
         ActionType action = ShareTargetMapper.INST.getCoverPlatformAction(channel);
         trackNote(name, action);
     }
@@ -54,10 +54,10 @@ public final class NoteShareTracker extends ShareTrackBase {
     public void onShareStateChanged(@NotNull String operate) {
         Intrinsics.checkParameterIsNotNull(operate, "operate");
         if (isDisabled()) return;
-        final String name = ShareTargetMapper.getCoverAlbumShareKey(operate);
+        final String name = ShareTargetMapper.getCoverOperate(operate);
         // Operations without an album key are not tracked at all.
         if (!TextUtils.isEmpty(name)) {
-            trackNote(name, ShareTargetMapper.toCoverAlbumOperate(operate));
+            trackNote(name, ShareTargetMapper.getCoverOperateAction(operate));
         }
     }
 

@@ -33,7 +33,7 @@ public final class PoiPageShareTrack implements ShareStateListener {
     public void onShareCancel() {
         // Cancel and state-with-result go to the listener defaults; this class adds no tracking of
         // its own for them.
-        ShareStateListener.Defaults.defaultOnShareCancel(this);
+        ShareStateListener.DefaultImpls.onShareCancel(this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PoiPageShareTrack implements ShareStateListener {
     @Override
     public void onShareStateChangedWithResult(String shareState, int sharePlatform) {
         Intrinsics.checkParameterIsNotNull(shareState, "shareState");
-        ShareStateListener.Defaults.defaultOnShareStateChanged(this, shareState, sharePlatform);
+        ShareStateListener.DefaultImpls.onShareStateChangedWithResult(this, shareState, sharePlatform);
     }
 
     public final void trackShareOperate(ActionType action) {

@@ -32,7 +32,7 @@ public final class SearchGoodsTrack implements ShareStateListener {
     @Override
     public void onShareCancel() {
         // Cancel and state-with-result go to the listener defaults; no tracking is added here.
-        ShareStateListener.Defaults.defaultOnShareCancel(this);
+        ShareStateListener.DefaultImpls.onShareCancel(this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class SearchGoodsTrack implements ShareStateListener {
     @Override
     public void onShareStateChangedWithResult(String shareState, int sharePlatform) {
         Intrinsics.checkParameterIsNotNull(shareState, "shareState");
-        ShareStateListener.Defaults.defaultOnShareStateChanged(this, shareState, sharePlatform);
+        ShareStateListener.DefaultImpls.onShareStateChangedWithResult(this, shareState, sharePlatform);
 
     }
 

@@ -42,6 +42,26 @@ public final class ViewUtils2 {
         }
     }
 
+    /**
+     * Scales the view's fixed width and height from a 375dp-wide design to the screen's width, so a card drawn for
+     * that design keeps its proportions on a narrower or wider screen. Sizes that wrap or match stay.
+     */
+    public static void adjustLayout(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        float scale = metrics.widthPixels / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 375f, metrics);
+        if (params.width > 0) {
+            params.width = Math.round(params.width * scale);
+        }
+        if (params.height > 0) {
+            params.height = Math.round(params.height * scale);
+        }
+        view.setLayoutParams(params);
+    }
+
     public static void hide(View view) {
         if (view != null) {
             view.setVisibility(View.GONE);

@@ -11,7 +11,30 @@ import java.util.ArrayList;
  * A note as the profile, explore and share pages list it. Its fields are public, as the callers
  * read and write them directly.
  */
-public class NoteItemBean extends MultiItemBean implements Cloneable, Serializable {
+public class NoteItemBean extends MultiItemBean implements Cloneable, Serializable, android.os.Parcelable {
+    /** A note goes into a Parcel whole, as its serialized form (it is handed to the share-to-chat page so). */
+    public static final Creator<NoteItemBean> CREATOR = new Creator<NoteItemBean>() {
+        @Override
+        public NoteItemBean createFromParcel(android.os.Parcel in) {
+            return (NoteItemBean) in.readSerializable();
+        }
+
+        @Override
+        public NoteItemBean[] newArray(int size) {
+            return new NoteItemBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
 
     @SerializedName("model_type")
     public String modelType = "";
@@ -49,6 +72,8 @@ public class NoteItemBean extends MultiItemBean implements Cloneable, Serializab
     public NoteNextStep nextStep;
     @SerializedName("share_info")
     public ShareInfoDetail shareInfo;
+    /** The topics the note is posted in. */
+    public java.util.List<TopicBean> topics = new java.util.ArrayList<>();
     @SerializedName("mini_program_info")
     public MiniProgramInfo miniProgramInfo;
     @SerializedName("qq_mini_program_info")

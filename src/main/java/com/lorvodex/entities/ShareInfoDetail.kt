@@ -18,4 +18,8 @@ data class ShareInfoDetail(
 ) : Serializable {
     /** One extra action (report, delete, ...) that the share panel offers, by its [type]. */
     data class Operate(var type: String = "") : Serializable
+
+    /** The extra actions the share panel offers for the page. */
+    @SerializedName("function_entries")
+    var functionEntries: List<Operate> = emptyList()
 }

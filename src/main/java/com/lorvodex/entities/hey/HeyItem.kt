@@ -12,4 +12,7 @@ data class HeyItem(
     var session_id: String = "",
     var user: BaseUserBean = BaseUserBean(),
     var mini_program_info: HeyMiniProgramInfo? = null
-) : Serializable
+) : Serializable {
+    /** The clock-in this hey records, when it is one. */
+    var punch: HeyPunchInfo? = null
+}
