@@ -83,14 +83,14 @@ public class AudioModeManager {
             }
         };
 
-        this.audioManager = (AudioManager) TagApplication.getApp()
+        this.audioManager = (AudioManager) TagApplication.INSTANCE.getApp()
                 .getSystemService(Context.AUDIO_SERVICE);
 
-        this.sensorManager = (SensorManager) TagApplication.getApp().getSystemService(Context.SENSOR_SERVICE);
+        this.sensorManager = (SensorManager) TagApplication.INSTANCE.getApp().getSystemService(Context.SENSOR_SERVICE);
 
         this.proximitySensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 
-        this.powerManager = (PowerManager) TagApplication.getApp().getSystemService(Context.POWER_SERVICE);
+        this.powerManager = (PowerManager) TagApplication.INSTANCE.getApp().getSystemService(Context.POWER_SERVICE);
 
 
         headsetReceiver = new CapaHeadsetReceiver();
@@ -163,7 +163,7 @@ public class AudioModeManager {
         if (!headsetRegistered) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(AudioManager.ACTION_HEADSET_PLUG);
-            TagApplication.getApp().registerReceiver(headsetReceiver, filter);
+            TagApplication.INSTANCE.getApp().registerReceiver(headsetReceiver, filter);
             headsetRegistered = true;
         }
 
@@ -193,7 +193,7 @@ public class AudioModeManager {
         this.sensorManager.unregisterListener(this.sensorListener);
 
         if (headsetRegistered) {
-            TagApplication.getApp().unregisterReceiver(headsetReceiver);
+            TagApplication.INSTANCE.getApp().unregisterReceiver(headsetReceiver);
             headsetRegistered = false;
         }
     }

@@ -185,10 +185,14 @@ public final class IjkPlayer implements MediaPlayer, IMediaPlayer.OnPreparedList
 
     public void setDataSource(String path) {
         // HTTP sources go through the cache-key form, while local paths are passed as they are.
-        if (isHttpUrl(path)) {
-            player.setDataSource(cacheKey(path));
-        } else {
-            player.setDataSource(path);
+        try {
+            if (isHttpUrl(path)) {
+                player.setDataSource(cacheKey(path));
+            } else {
+                player.setDataSource(path);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
 
         MusicTrackUtil.INSTANCE.onStart(path);
