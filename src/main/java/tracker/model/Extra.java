@@ -27,6 +27,8 @@ public final class Extra {
     private final int position;
     private final String link;
     private final String title;
+    private final String type;
+    private final String info;
 
     Extra(ExtraBuilder builder) {
         this.extra = builder.extra;
@@ -47,6 +49,8 @@ public final class Extra {
         this.position = builder.position;
         this.link = builder.link;
         this.title = builder.title;
+        this.type = builder.type;
+        this.info = builder.info;
     }
 
     public static ExtraBuilder newBuilder() {
@@ -111,6 +115,12 @@ public final class Extra {
         }
         if (title != null && !title.isEmpty()) {
             output.writeString(18, title);
+        }
+        if (type != null && !type.isEmpty()) {
+            output.writeString(19, type);
+        }
+        if (info != null && !info.isEmpty()) {
+            output.writeString(20, info);
         }
     }
 

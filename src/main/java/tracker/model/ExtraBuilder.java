@@ -22,6 +22,8 @@ public final class ExtraBuilder {
     int position = 0;
     String link = "";
     String title = "";
+    String type = "";
+    String info = "";
 
     public ExtraBuilder setExtra(String value) {
         this.extra = value;
@@ -116,6 +118,16 @@ public final class ExtraBuilder {
 
     public ExtraBuilder setTitle(String value) {
         this.title = value;
+        return this;
+    }
+
+    public ExtraBuilder setType(String value) {
+        this.type = value;
+        return this;
+    }
+
+    public ExtraBuilder setInfo(String value) {
+        this.info = value;
         return this;
     }
 

@@ -49,6 +49,7 @@ public final class FloatPair {
     private final String sourceDetail;
     private final String encodedKey;
     private final CapaTag pageType;
+    private final String pageSource;
 
     FloatPair(FloatPairBuilder builder) {
         this.noteId = builder.noteId;
@@ -91,6 +92,7 @@ public final class FloatPair {
         this.sourceDetail = builder.sourceDetail;
         this.encodedKey = builder.encodedKey;
         this.pageType = builder.pageType;
+        this.pageSource = builder.pageSource;
     }
 
     public static FloatPairBuilder newBuilder() {
@@ -221,6 +223,9 @@ public final class FloatPair {
         }
         if (pageType != null) {
             output.writeEnum(40, pageType.ordinal());
+        }
+        if (pageSource != null && !pageSource.isEmpty()) {
+            output.writeString(41, pageSource);
         }
     }
 

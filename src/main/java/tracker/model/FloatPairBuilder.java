@@ -44,6 +44,7 @@ public final class FloatPairBuilder {
     String sourceDetail = "";
     String encodedKey = "";
     CapaTag pageType = null;
+    String pageSource = "";
 
     public FloatPairBuilder setNoteId(String value) {
         this.noteId = value;
@@ -261,6 +262,11 @@ public final class FloatPairBuilder {
     /** The page the note was opened from. */
     public FloatPairBuilder setPageType(CapaTag value) {
         this.pageType = value;
+        return this;
+    }
+
+    public FloatPairBuilder setPageSource(String value) {
+        this.pageSource = value;
         return this;
     }
 

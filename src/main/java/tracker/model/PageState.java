@@ -16,6 +16,7 @@ public final class PageState {
     private final String state;
     private final String text;
     private final String tag;
+    private final String pageSource;
 
     PageState(StateBuilder builder) {
         this.pageName = builder.pageName;
@@ -25,6 +26,7 @@ public final class PageState {
         this.state = builder.state;
         this.text = builder.text;
         this.tag = builder.tag;
+        this.pageSource = builder.pageSource;
     }
 
     public static StateBuilder newBuilder() {
@@ -56,6 +58,9 @@ public final class PageState {
         }
         if (tag != null && !tag.isEmpty()) {
             output.writeString(7, tag);
+        }
+        if (pageSource != null && !pageSource.isEmpty()) {
+            output.writeString(8, pageSource);
         }
     }
 

@@ -11,6 +11,7 @@ public final class StateBuilder {
     String state = "";
     String text = "";
     String tag = "";
+    String pageSource = "";
 
     public StateBuilder setPageName(String value) {
         this.pageName = value;
@@ -44,6 +45,11 @@ public final class StateBuilder {
 
     public StateBuilder setTag(String value) {
         this.tag = value;
+        return this;
+    }
+
+    public StateBuilder setPageSource(String value) {
+        this.pageSource = value;
         return this;
     }
 

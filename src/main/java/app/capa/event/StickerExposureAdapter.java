@@ -104,7 +104,7 @@ public final class StickerExposureAdapter {
                                         if (item.getStickerId().length() == 0 && item.getStickerName().length() == 0) {
                                             return Unit.INSTANCE;
                                         }
-                                        StickerTracker.Companion.trackStickerImpression(getNoteType(), item.getStickerId(),
+                                        StickerTracker.instance.reportStickerShow(getNoteType(), item.getStickerId(),
                                                 item.getStickerName(), position, stickerSource, item.getFirstCategory());
                                     }
                                     return Unit.INSTANCE;

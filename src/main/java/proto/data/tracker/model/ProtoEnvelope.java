@@ -347,7 +347,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Audio.Builder builder) {
             copyOnWrite();
             Audio message = builder.build();
-            instance.put(17, message, new byte[0]);
+            instance.put(17, message, message.toByteArray());
             return this;
         }
 

@@ -6,20 +6,20 @@ import java.util.HashSet;
 
 import app.tracker.event.EventTracker;
 import tracker.model.ActionType;
-import app.tracker.proto.model.AppBean;
-import app.tracker.proto.model.AudioBean;
+import tracker.model.TrackEventBuilder;
+import app.data.tracker.model.Audio;
 import tracker.model.CapaTag;
 import tracker.model.ClickTag;
-import app.tracker.proto.model.ContextBean;
-import app.tracker.proto.model.DataBean;
-import app.tracker.proto.model.EventBean;
+import tracker.model.StateBuilder;
+import tracker.model.TrackPageBuilder;
+import tracker.model.TrackTargetBuilder;
 import tracker.model.ItemType;
 import tracker.model.NoteType;
-import app.tracker.proto.model.RequestBean;
-import app.tracker.proto.model.SessionBean;
+import tracker.model.FloatPairBuilder;
+import tracker.model.ExtraBuilder;
 import tracker.model.TrackSource;
-import app.tracker.proto.model.UIBean;
-import app.tracker.proto.model.VitalsBean;
+import tracker.model.ParamPairBuilder;
+import tracker.model.ParamBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -65,18 +65,18 @@ public final class StickerTracker {
     public final void reportStickerType(int position, final String stickerType) {
         Intrinsics.checkParameterIsNotNull(stickerType, "stickerType");
         EventTracker tracker = new EventTracker();
-        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
-            public Unit invoke(SessionBean.Builder builder) {
+            public Unit invoke(ExtraBuilder builder) {
                 builder.setType(stickerType);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureApp(new Function1<AppBean.Builder, Unit>() {
+        tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(AppBean.Builder builder) {
+            public Unit invoke(TrackEventBuilder builder) {
                 // positions are reported 1-based
                 builder.setIndex(position + 1);
                 return Unit.INSTANCE;
@@ -84,9 +84,9 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureRequest(new Function1<RequestBean.Builder, Unit>() {
+        tracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
             @Override
-            public Unit invoke(RequestBean.Builder builder) {
+            public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteType(getNoteType());
                 builder.setPageSource(getPageSource());
                 return Unit.INSTANCE;
@@ -94,18 +94,18 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureData(new Function1<DataBean.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataBean.Builder builder) {
+            public Unit invoke(TrackPageBuilder builder) {
                 builder.setPage(CapaTag.capa_edit_page);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureEvent(new Function1<EventBean.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(EventBean.Builder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setItemType(ItemType.img_video_sticker);
                 builder.setAction(ActionType.goto_channel_tab);
                 return Unit.INSTANCE;
@@ -134,18 +134,18 @@ public final class StickerTracker {
         final ObjectRef<NoteType> noteType = new ObjectRef<>();
         noteType.element = noteTypeValue == 1 ? NoteType.video_note : NoteType.short_note;
         EventTracker tracker = new EventTracker();
-        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
-            public Unit invoke(SessionBean.Builder builder) {
+            public Unit invoke(ExtraBuilder builder) {
                 builder.setType(pageSource.element);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureApp(new Function1<AppBean.Builder, Unit>() {
+        tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(AppBean.Builder builder) {
+            public Unit invoke(TrackEventBuilder builder) {
                 builder.setIndex(position + 1);
                 builder.setName(tabName);
                 builder.setId(tabId);
@@ -154,9 +154,9 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureRequest(new Function1<RequestBean.Builder, Unit>() {
+        tracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
             @Override
-            public Unit invoke(RequestBean.Builder builder) {
+            public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteType(noteType.element);
                 // This reads the shared static page source, not the local pageSource computed
                 // above, which shadows the field's name.
@@ -166,27 +166,27 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureVitals(new Function1<VitalsBean.Builder, Unit>() {
+        tracker.configureVitals(new Function1<ParamBuilder, Unit>() {
             @Override
-            public Unit invoke(VitalsBean.Builder builder) {
+            public Unit invoke(ParamBuilder builder) {
                 builder.setSearchWord(searchWord);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureData(new Function1<DataBean.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataBean.Builder builder) {
+            public Unit invoke(TrackPageBuilder builder) {
                 builder.setPage(CapaTag.capa_edit_page);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureEvent(new Function1<EventBean.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(EventBean.Builder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setItemType(ItemType.img_video_sticker);
                 builder.setAction(ActionType.add_to_note);
                 builder.setClickTag(ClickTag.target_exit_by_click_ok);
@@ -206,46 +206,46 @@ public final class StickerTracker {
         Intrinsics.checkParameterIsNotNull(tagId, "tagId");
         Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker tracker = new EventTracker();
-        tracker.configureApp(new Function1<AppBean.Builder, Unit>() {
+        tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(AppBean.Builder builder) {
+            public Unit invoke(TrackEventBuilder builder) {
                 builder.setIndex(position + 1);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureRequest(new Function1<RequestBean.Builder, Unit>() {
+        tracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
             @Override
-            public Unit invoke(RequestBean.Builder builder) {
+            public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteType(isShort ? NoteType.short_note : NoteType.video_note);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureUi(new Function1<UIBean.Builder, Unit>() {
+        tracker.configureUi(new Function1<ParamPairBuilder, Unit>() {
             @Override
-            public Unit invoke(UIBean.Builder builder) {
+            public Unit invoke(ParamPairBuilder builder) {
                 builder.setTagId(tagId);
                 builder.setTagName(tagName);
-                builder.setTrackSource(TrackSource.tag_location);
+                builder.setSource(TrackSource.tag_location);
                 return Unit.INSTANCE;
             }
         });
 
-        tracker.configureData(new Function1<DataBean.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataBean.Builder builder) {
+            public Unit invoke(TrackPageBuilder builder) {
                 builder.setPage(CapaTag.capa_compose_page);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureEvent(new Function1<EventBean.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(EventBean.Builder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setItemType(ItemType.tag);
                 builder.setAction(ActionType.add_to_note);
                 return Unit.INSTANCE;
@@ -280,18 +280,18 @@ public final class StickerTracker {
         Intrinsics.checkParameterIsNotNull(noteType, "noteType");
         Intrinsics.checkParameterIsNotNull(stickerInfo, "stickerInfo");
         EventTracker tracker = new EventTracker();
-        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
-            public Unit invoke(SessionBean.Builder builder) {
+            public Unit invoke(ExtraBuilder builder) {
                 builder.setInfo(stickerInfo);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureRequest(new Function1<RequestBean.Builder, Unit>() {
+        tracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
             @Override
-            public Unit invoke(RequestBean.Builder builder) {
+            public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteType(noteType);
                 builder.setPageSource(getPageSource());
                 return Unit.INSTANCE;
@@ -299,18 +299,18 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureData(new Function1<DataBean.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataBean.Builder builder) {
+            public Unit invoke(TrackPageBuilder builder) {
                 builder.setPage(CapaTag.capa_edit_page);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureEvent(new Function1<EventBean.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(EventBean.Builder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setItemType(ItemType.img_video_sticker);
                 builder.setAction(ActionType.target_fold);
                 return Unit.INSTANCE;
@@ -348,9 +348,9 @@ public final class StickerTracker {
 
 
         EventTracker tracker = new EventTracker();
-        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
-            public Unit invoke(SessionBean.Builder builder) {
+            public Unit invoke(ExtraBuilder builder) {
                 // The category is also sent as the session type, the same value as in the JSON
                 // payload above.
                 builder.setType(stickerCategory);
@@ -359,9 +359,9 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureEvent(new Function1<EventBean.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(EventBean.Builder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setAction(ActionType.add_to_note);
                 builder.setItemType(ItemType.img_video_sticker);
                 return Unit.INSTANCE;
@@ -369,18 +369,18 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureData(new Function1<DataBean.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataBean.Builder builder) {
+            public Unit invoke(TrackPageBuilder builder) {
                 builder.setPage(CapaTag.capa_edit_page);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureRequest(new Function1<RequestBean.Builder, Unit>() {
+        tracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
             @Override
-            public Unit invoke(RequestBean.Builder builder) {
+            public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteType(noteType);
                 builder.setPageSource(getPageSource());
                 return Unit.INSTANCE;
@@ -388,9 +388,9 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureApp(new Function1<AppBean.Builder, Unit>() {
+        tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(AppBean.Builder builder) {
+            public Unit invoke(TrackEventBuilder builder) {
                 builder.setId(stickerId);
                 builder.setName(stickerName);
                 builder.setIndex(position + 1);
@@ -399,9 +399,9 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureAudio(new Function1<AudioBean.Builder, Unit>() {
+        tracker.configureAudio(new Function1<Audio.Builder, Unit>() {
             @Override
-            public Unit invoke(AudioBean.Builder builder) {
+            public Unit invoke(Audio.Builder builder) {
                 // stickerSource is sent only in the audio section. It is not part of the JSON
                 // payload sent above.
                 builder.setSource(stickerSource);
@@ -430,27 +430,27 @@ public final class StickerTracker {
 
 
         EventTracker tracker = new EventTracker();
-        tracker.configureTiming(new Function1<SessionBean.Builder, Unit>() {
+        tracker.configureTiming(new Function1<ExtraBuilder, Unit>() {
             @Override
-            public Unit invoke(SessionBean.Builder builder) {
+            public Unit invoke(ExtraBuilder builder) {
                 builder.setType(stickerCategory);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureData(new Function1<DataBean.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(DataBean.Builder builder) {
+            public Unit invoke(TrackPageBuilder builder) {
                 builder.setPage(CapaTag.capa_edit_page);
                 return Unit.INSTANCE;
             }
         });
 
 
-        tracker.configureEvent(new Function1<EventBean.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(EventBean.Builder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setAction(ActionType.impression);
                 builder.setItemType(ItemType.img_video_sticker);
                 return Unit.INSTANCE;
@@ -458,9 +458,9 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureRequest(new Function1<RequestBean.Builder, Unit>() {
+        tracker.configureRequest(new Function1<FloatPairBuilder, Unit>() {
             @Override
-            public Unit invoke(RequestBean.Builder builder) {
+            public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteType(noteType);
                 builder.setPageSource(getPageSource());
                 return Unit.INSTANCE;
@@ -468,9 +468,9 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureApp(new Function1<AppBean.Builder, Unit>() {
+        tracker.configureApp(new Function1<TrackEventBuilder, Unit>() {
             @Override
-            public Unit invoke(AppBean.Builder builder) {
+            public Unit invoke(TrackEventBuilder builder) {
                 builder.setId(stickerId);
                 builder.setName(stickerName);
                 builder.setIndex(position + 1);
@@ -479,9 +479,9 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureContext(new Function1<ContextBean.Builder, Unit>() {
+        tracker.configureContext(new Function1<StateBuilder, Unit>() {
             @Override
-            public Unit invoke(ContextBean.Builder builder) {
+            public Unit invoke(StateBuilder builder) {
                 // Same shared page source as in the request section above, so both sections always
                 // agree within one event.
                 builder.setPageSource(getPageSource());
@@ -490,9 +490,9 @@ public final class StickerTracker {
         });
 
 
-        tracker.configureAudio(new Function1<AudioBean.Builder, Unit>() {
+        tracker.configureAudio(new Function1<Audio.Builder, Unit>() {
             @Override
-            public Unit invoke(AudioBean.Builder builder) {
+            public Unit invoke(Audio.Builder builder) {
                 builder.setSource(stickerSource);
                 return Unit.INSTANCE;
             }

@@ -1,0 +1,125 @@
+package app.capa.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.tracker.core.AgentConfig;
+import app.tracker.core.AgentInfo;
+import app.tracker.event.EventType;
+import app.tracker.event.TrackerMode;
+import app.tracking.TrackingLauncher;
+import lib.core.sticker.model.StickerItem;
+import proto.data.tracker.custom.ProtoMessage;
+import proto.data.tracker.model.ProtoEnvelope;
+import tracker.model.ActionType;
+import tracker.model.NoteType;
+
+/**
+ * The sticker panel's impression reporting, as each panel page attaches it to its grid: a sticker that stays in view
+ * for a second is reported once as an impression with its id and the panel's source; a blank filler cell is not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerExposureAdapterTest {
+
+    private static StickerItem sticker(String id, String name) {
+        return new StickerItem(id.isEmpty()) {
+            @Override
+            public String getStickerId() {
+                return id;
+            }
+
+            @Override
+            public String getStickerName() {
+                return name;
+            }
+
+            @Override
+            public int getStickerType() {
+                return StickerItem.Companion.getSTICKER_LIB_TYPE();
+            }
+        };
+    }
+
+    @Test
+    public void stickersInViewForASecondAreReportedOnce() throws Exception {
+        BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
+        BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
+        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
+            @Override
+            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
+                envelopes.add(envelope);
+                payloads.add(data);
+            }
+
+            @Override
+            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
+            }
+        })).start();
+        List<StickerItem> stickers = Arrays.asList(sticker("st-cat", "cat"), sticker("", ""), sticker("st-sun", "sun"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new LinearLayoutManager(activity));
+        grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView cell = new TextView(parent.getContext());
+                cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(cell) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(stickers.get(position).getStickerName());
+            }
+
+            @Override
+            public int getItemCount() {
+                return stickers.size();
+            }
+        });
+        activity.setContentView(grid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 450));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        new StickerExposureAdapter(NoteType.short_note, "capa_sticker_panel").attachStickers(grid, stickers);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        Set<String> reported = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            ProtoEnvelope envelope = envelopes.poll(5, TimeUnit.SECONDS);
+            assertEquals(ActionType.impression, envelope.getEvent().getAction());
+            String payload = new String(payloads.take(), StandardCharsets.ISO_8859_1);
+            assertTrue(payload.contains("capa_sticker_panel"));
+            reported.add(payload.contains("st-cat") ? "st-cat" : payload.contains("st-sun") ? "st-sun" : payload);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("st-cat", "st-sun")), reported);
+        assertNull(envelopes.poll(500, TimeUnit.MILLISECONDS));
+    }
+}
