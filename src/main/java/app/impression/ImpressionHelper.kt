@@ -96,6 +96,7 @@ class ImpressionHelper<T>(private val recyclerView: RecyclerView) {
     fun setDebounceMillis(millis: Long) = setDelay(millis)
     fun withExposureInterval(millis: Long) = setDelay(millis)
     fun withTimeInterval(millis: Long) = setDelay(millis)
+    fun setDelayMillis(millis: Long) = setDelay(millis)
 
     fun setDistinct(distinct: Boolean): ImpressionHelper<T> = apply { this.distinct = distinct }
     fun withDistinct(distinct: Boolean) = setDistinct(distinct)
@@ -123,6 +124,7 @@ class ImpressionHelper<T>(private val recyclerView: RecyclerView) {
     fun setIdFunction(key: (Int, View) -> T) = setIdProvider(key)
     fun withKey(key: (Int, View) -> T) = setIdProvider(key)
     fun withKeyGetter(key: (Int, View) -> T) = setIdProvider(key)
+    fun setNoteIdProvider(key: (Int, View) -> T) = setIdProvider(key)
     fun withExposureId(key: (Int, View) -> T) = setIdProvider(key)
     fun withIdProvider(key: (Int, View) -> T) = setIdProvider(key)
 
@@ -136,5 +138,6 @@ class ImpressionHelper<T>(private val recyclerView: RecyclerView) {
     fun setListener(callback: (Int, View) -> Unit) = setImpressionCallback(callback)
     fun onImpression(callback: (Int, View) -> Unit) = setImpressionCallback(callback)
     fun onExposure(callback: (Int, View) -> Unit) = setImpressionCallback(callback)
+    fun setExposureReporter(callback: (Int, View) -> Unit) = setImpressionCallback(callback)
     fun withImpressionCallback(callback: (Int, View) -> Unit) = setImpressionCallback(callback)
 }

@@ -46,7 +46,7 @@ class ExposureTracker(
     private fun getItem(i: Int): Any? {
         if (adapterProvider() is MultiTypeAdapter) {
             val mAdapter = adapterProvider() as MultiTypeAdapter
-            val data = mAdapter.getData().toList()
+            val data = mAdapter.items.toList()
             // A position outside the current data returns null instead of throwing.
             return if (i < 0 || i >= data.size) {
                 null

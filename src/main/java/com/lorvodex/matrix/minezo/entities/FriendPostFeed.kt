@@ -27,4 +27,23 @@ data class FriendPostFeed(
 
     @Transient
     var defaultTextLineCount: Int = 0
+
+    @SerializedName("track_id")
+    var trackId: String = ""
+
+    /** The same track id under the server's name. */
+    var track_id: String
+        get() = trackId
+        set(value) {
+            trackId = value
+        }
+
+    @SerializedName("recommend_reason")
+    var recommendReason: String = ""
+
+    var cursor: String = ""
+
+    /** Whether this post opens its page of the feed. */
+    @Transient
+    var isFirst: Boolean = false
 }

@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import com.uber.autodispose.ScopeProvider
 import app.account.AccountManager
 import app.impression.ImpressionHelper
-import com.lorvodex.android.impression.isVisibleWithRatio
+import app.impression.isViewVisible as isVisibleWithRatio
 import com.lorvodex.android.xhscomm.router.Routers
 import app.modules.monitor.mainlink.MainLinkTracker
 import app.modules.monitor.mainlink.MainLinkPage
@@ -34,7 +34,7 @@ import com.lorvodex.foundation.framework.v2.dialog.XhsBottomSheetDialog
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.base.configs.MatrixConfigs
 import com.lorvodex.matrix.base.net.request.RequestDsl
-import com.lorvodex.matrix.base.utils.MatrixLog
+import app.error.ErrorLogger as MatrixLog
 import com.lorvodex.matrix.base.utils.media.MatrixMusicPlayerImpl
 import com.lorvodex.matrix.base.utils.music.MusicPlayHelper
 import com.lorvodex.matrix.base.utils.music.MusicStateEvent
@@ -90,16 +90,16 @@ import com.lorvodex.matrix.v2.nns.lottery.LotteryResponse
 import com.lorvodex.matrix.v2.nns.music.MusicController
 import com.lorvodex.matrix.v2.nns.music.MusicDialog
 import com.lorvodex.matrix.v2.notedetail.saveimage.SaveImageDialog
-import com.lorvodex.matrix.v2.toast.MatrixToast
+import app.widgets.toast.ToastUtils as MatrixToast
 import quabeto.args.TrendArguments
-import com.lorvodex.matrix.v2.quabeto.helper.ExposureHelper
+import matrix.minezo.exposure.ExposureTracker as ExposureHelper
 import com.lorvodex.matrix.v2.quabeto.helper.MusicHelper
 import com.lorvodex.matrix.v2.quabeto.repo.QuabeToRepo
 import com.lorvodex.matrix.v2.quabeto.track.IMineZoNoteTrack
 import com.lorvodex.matrix.v2.quabeto.utils.QuabeToTrackUtils
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialog
 import com.lorvodex.model.LiveState
-import com.lorvodex.net.status.utils.NetStateUtils
+import com.app.utils.tools.NetworkTypeUtils as NetStateUtils
 import com.lorvodex.pages.MusicPage
 import com.lorvodex.pages.NoteDetailV2Page
 import com.lorvodex.pages.Page
@@ -114,14 +114,14 @@ import com.lorvodex.sharesdk.entrance.NoteShareEntrance
 import com.lorvodex.tags.library.entity.ImageStickerData
 import com.lorvodex.tags.library.event.CapaStickerClickEvent
 import com.lorvodex.tags.library.sticker.widget.CapaScaleView
-import com.lorvodex.ui.toast.XhsToast
-import com.lorvodex.utils.async.AsyncSchedulers
+import app.widgets.toast.ToastUtils as XhsToast
+import app.utils.async.SchedulerProvider as AsyncSchedulers
 import com.lorvodex.utils.core.ScreenUtils
 import app.impression.isViewVisible
-import com.lorvodex.utils.ext.runIfTrue
-import com.lorvodex.utils.ext.showView
+import app.utils.ext.runIf as runIfTrue
+import app.utils.view.ViewUtils2.show as showView
 import app.core.utils.rx.subscribeWithScope
-import com.lorvodex.widgets.recyclerview.loadMoreEvents
+import app.image.fresco.loadMore
 import com.lorvodex.widgets.recyclerviewwidget.HorizontalRecyclerView
 import com.lorvodex.xhstheme.arch.BaseActivity
 import io.reactivex.Observable
@@ -202,7 +202,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
         super.onDetach()
         pageTrack.trackPageEnd(System.currentTimeMillis() - attachTime)
         musicHelper?.release()
-        scrollPlayHelper?.unbind()
+        scrollPlayHelper?.stopTracking()
         impressionHelper?.unbind()
         mainHandler.removeCallbacksAndMessages(null)
     }
@@ -230,7 +230,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
         presenter.bindAdapter(adapter)
         presenter.getRecyclerView().scrollStateChanges()
             .subscribeWithScope(this, { processScrollStateChange(it) }, { MatrixLog.logError(it) })
-        loadMoreEvents(presenter.getRecyclerView(), 1) { loadFailed }
+        presenter.getRecyclerView().loadMore(1) { loadFailed }
             .subscribeWithScope(this, { loadMore() }, { MatrixLog.logError(it) })
         imageGalleryActionSubject.map { mapTitleBarAction(it) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -1009,7 +1009,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
             FilterLauncher.launch(activity, filterId, note.id, note.id, position, true, showGuide = false)
             return
         }
-        XhsToast.showTextRes(R.string.matrix_filter_net_not_connect)
+        XhsToast.show(R.string.matrix_filter_net_not_connect)
     }
 
     /**
@@ -1315,7 +1315,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
         // The adapter is passed as a lambda, so the helper reads the property each time it needs
         // it.
         scrollPlayHelper = ExposureHelper(presenter.getRecyclerView(), mineZoNoteTrack::trackNoteImpression) { adapter }
-        scrollPlayHelper?.bind()
+        scrollPlayHelper?.startTracking()
         initImpressionTracker()
         initMusicHelper()
         subscribeVolumeChanges()
