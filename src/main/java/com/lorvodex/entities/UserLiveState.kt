@@ -11,5 +11,7 @@ data class UserLiveState(
     @SerializedName("live_link") var liveLink: String = "",
     @SerializedName("has_draw") var hasDraw: Boolean = false,
     @SerializedName("has_red_packet") var hasRedPacket: Boolean = false,
-    @SerializedName("has_goods") var hasGoods: Boolean = false
+    @SerializedName("has_goods") var hasGoods: Boolean = false,
+    /** The room's place in the list it is shown in. */
+    var index: Int = 0
 ) : Serializable

@@ -1,6 +1,7 @@
 package matrix.trendfeed.builder;
 
 import com.lorvodex.matrix.minezo.entities.FriendPostFeed;
+import com.lorvodex.matrix.minezo.widgets.CollectToBoardPopWindow;
 import com.lorvodex.matrix.v2.quabeto.QuabeToController;
 import com.lorvodex.matrix.v2.quabeto.QuabeToView;
 import app.framework.BaseLinker;
@@ -43,6 +44,11 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
      */
     public static final void bindChild(QuabeToLinker linker, ViewRouter child) {
         linker.attachChild(child);
+    }
+
+    /** Opens the board picker for the note collected last, to move it into another board. */
+    public final void openBoardList() {
+        CollectToBoardPopWindow.show(getController().getActivity(), null, getController().getCollectNoteInfo());
     }
 
     public final void attachBuiltChild() {

@@ -104,7 +104,7 @@ public final class QuabeToPresenter extends BasePresenter2<QuabeToView> {
         animationView.addAnimatorListener(new LikeAnimationListener(animationView));
     }
 
-    public final void hideLikeAnimation() {
+    public final void showLikeAnimation() {
         LottieAnimationView animationView = (LottieAnimationView) getView().findCachedViewById(R.id.noteLikeAnimationView);
         ViewUtils2.show(animationView);
         animationView.playAnimation();

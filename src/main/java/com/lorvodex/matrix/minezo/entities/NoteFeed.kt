@@ -98,6 +98,11 @@ data class NoteFeed(
     @Transient
     var imageStickerList: ArrayList<com.lorvodex.tags.library.entity.ImageStickerData> = ArrayList()
 
+    /** The place the note was posted at; [link] opens its page. */
+    var poi: Poi = Poi()
+
+    data class Poi(var id: String = "", var name: String = "", var link: String = "")
+
     /** The state of the brand cooperation order behind the note (401 when it was cancelled). */
     data class OrderCooperate(var status: Int = 0)
 

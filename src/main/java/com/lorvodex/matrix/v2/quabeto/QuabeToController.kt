@@ -59,8 +59,8 @@ import com.lorvodex.matrix.feed.item.track.StickerTrackUtils
 import com.lorvodex.matrix.feed.item.volume.VolumeObserver
 import app.filter.FilterLauncher
 import com.lorvodex.matrix.follow.doublerow.itembinder.LiveSingleMineZoItemBinder
-import com.lorvodex.matrix.follow.doublerow.video.SingleMineZoLiveWidget
-import com.lorvodex.matrix.follow.doublerow.video.SingleMineZoVideoWidget
+import com.lorvodex.redplayer.widget.RedFeedVideoWidget as SingleMineZoLiveWidget
+import com.lorvodex.redplayer.widget.RedFeedVideoWidget as SingleMineZoVideoWidget
 import com.lorvodex.matrix.minezo.NewNoteCommentActivity
 import com.lorvodex.matrix.minezo.entities.FollowLive
 import com.lorvodex.matrix.minezo.entities.FriendPostFeed
@@ -94,7 +94,9 @@ import app.widgets.toast.ToastUtils as MatrixToast
 import quabeto.args.TrendArguments
 import matrix.minezo.exposure.ExposureTracker as ExposureHelper
 import com.lorvodex.matrix.v2.quabeto.helper.MusicHelper
-import com.lorvodex.matrix.v2.quabeto.repo.QuabeToRepo
+import app.trend.feed.QuabeToPresenter as QuabeToRepo
+import app.core.matrix.feature.quabeto.QuabeToPresenter
+import matrix.trendfeed.builder.QuabeToLinker
 import com.lorvodex.matrix.v2.quabeto.track.IMineZoNoteTrack
 import com.lorvodex.matrix.v2.quabeto.utils.QuabeToTrackUtils
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialog
@@ -224,7 +226,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
      */
     fun setupAdapterAndRecycler() {
         adapter.apply {
-            linker?.registerItemBinders()
+            linker?.bindEvents()
             register(MatrixLoadMoreItemBean::class, MatrixLoadMoreItemBinder())
         }
         presenter.bindAdapter(adapter)
@@ -348,7 +350,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
      * updated in all cases, and failures also set loadFailed.
      */
     fun updateLike(position: Int, noteId: String, like: Boolean, isDoubleTap: Boolean = false, fromLikeAction: Boolean = false) {
-        repo.likeOrDislike(position, noteId, like).subscribeWithScope(this, { result ->
+        repo.toggleLike(position, noteId, like).subscribeWithScope(this, { result ->
             if (!fromLikeAction) {
                 val feed = getFeedItem(position)
                 if (feed != null) {
@@ -445,7 +447,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
      * The tracked event depends on user.isFollowed as read when the response arrives.
      */
     fun followUser(user: BaseUserBean, position: Int, note: NoteFeed) {
-        repo.followOrUnFollowUser(user.isFollowed, user.id, position)
+        repo.updateFollowState(user.isFollowed, user.id, position)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithScope(this, {
                     if (user.isFollowed) {
@@ -464,7 +466,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
     override fun saveImage(imageInfo: ImageBean, imagePosition: Int, user: BaseUserBean, note: NoteFeed?) {
         val imageUrl = Uri.parse(imageInfo.url).toString()
         val imagePipelineFactory = Fresco.getImagePipelineFactory()
-        val resource = imagePipelineFactory.getMainFileCache().getResource(com.facebook.cache.common.SimpleCacheKey(imageUrl))
+        val resource = imagePipelineFactory.diskCachesStoreSupplier.get().mainFileCache.getResource(com.facebook.cache.common.SimpleCacheKey(imageUrl))
         // Only images that are already in the disk cache can be saved or shared.
         Observable.just((resource as? com.facebook.binaryresource.FileBinaryResource) != null)
                 .filter { it }
@@ -491,10 +493,10 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                     "trend_feed",
                     clickedTime = System.currentTimeMillis(),
                     adsTrackId = if (noteItemBean.isAd) noteItemBean.trackId else "",
-                    note = noteItemBean,
-                    videoWhRatio = noteItemBean.videoInfo?.whRatio ?: -1.0f,
+                    noteItemBean = noteItemBean,
+                    videoWHRatio = noteItemBean.videoInfo?.whRatio ?: -1.0f,
                     clickTimestamp = clickTimestamp,
-                    position = position,
+                    currentNotePos = position,
                     sourceType = "single"
             )
             MainLinkTracker.startLink(MainLinkPage.MAIN_LINK_VIDEO_FEED)
@@ -527,7 +529,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
     fun showLotteryDialog(note: NoteFeed) {
         val requestDsl = RequestDsl()
         requestDsl.bindScope(this)
-        requestDsl.request { repo.getLotteryInfo(note.id) }
+        requestDsl.request { repo.fetchLotteryInfo(note.id) }
         requestDsl.onSuccess { response: LotteryResponse ->
             updateLotteryResponse(note, response)
             val lotteryResponse = note.lotteryResponse
@@ -574,7 +576,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
      * happens before the first dialog is shown. The note keeps the latest response either way.
      */
     fun updateLotteryResponse(note: NoteFeed, response: LotteryResponse) {
-        response.nnsType = note.nextStep != null && note.nextStep.type == 302
+        response.nnsType = note.nextStep?.type == 302
         if (!note.isLotteryDetailFirstClick) {
             lotteryResponseSubject.onNext(response)
         }
@@ -624,7 +626,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                 // recently collected directly.
                 collectNoteInfo.noteId = noteInfo.noteId
                 collectNoteInfo.noteImage = noteInfo.noteImage
-                repo.collectNote(noteInfo.noteId, null).subscribeWithScope(this, {
+                repo.fetchCommonBoard(noteInfo.noteId, null).subscribeWithScope(this, {
                     // Only this path hands collectSuccessTipViewActions to the tip view. That is
                     // why onAttach subscribes to it only when direct collect is enabled.
                     CollectSuccessTipView(activity, CollectBoardInfo(coverImage = noteInfo.noteImage), collectSuccessTipViewActions).show()
@@ -688,7 +690,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
     }
 
     fun onMusicStatusChanged(status: MusicController.DialogMusicStatus) {
-        repo.updateMusicStatus(pendingMusicPosition, status.musicStatus, status.isPlaying)
+        repo.updateMusicState(pendingMusicPosition, status.isPlaying, status.musicStatus.isManual)
                 .subscribeWithScope(this, { dispatchUpdatesToRecyclerView(it) })
     }
 
@@ -824,7 +826,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                 301 -> NextStepHandler.handleNextStepInController(this, activity, feed.noteList[0], position)
                 302 -> {
                     val note = feed.noteList[0]
-                    repo.getLotteryInfo(note.id)
+                    repo.fetchLotteryInfo(note.id)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWithScope(this, { response ->
                                 updateLotteryResponse(note, response)
@@ -838,7 +840,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                 104 -> Routers.build(nextStep.link).open(activity)
                 201 -> {
                     val note = feed.noteList[0]
-                    repo.getBridgeGoods(note.id, "trend_feed")
+                    repo.fetchBridgeGoods(note.id, "trend_feed")
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWithScope(this, { goods ->
                                 NextStepHandler.showBridgeGoods(activity, note, goods, position, subPosition)
@@ -964,7 +966,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                     collect
             )
         }
-        repo.syncCollectState(noteId, collect, position)
+        repo.toggleCollect(noteId, collect, position)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithScope(this, { dispatchUpdatesToRecyclerView(it) }, { MatrixLog.logError(it) })
     }
@@ -1072,7 +1074,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
     fun joinLottery(lotteryId: String) {
         val requestDsl = RequestDsl()
         requestDsl.bindScope(this)
-        requestDsl.request { repo.joinLottery(lotteryId) }
+        requestDsl.request { repo.registerLottery(lotteryId) }
         requestDsl.execute()
     }
 
@@ -1081,7 +1083,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
      * outcome of a refresh.
      */
     fun loadFeedData(isRefresh: Boolean) {
-        repo.loadFeedData(isRefresh)
+        repo.refreshTrendTag(isRefresh)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     if (isRefresh) {

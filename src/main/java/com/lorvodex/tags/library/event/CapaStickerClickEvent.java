@@ -27,6 +27,7 @@ public class CapaStickerClickEvent implements Parcelable {
     public String name = "";
     public String subtitle = "";
     public String link = "";
+    public String subType = "";
     public String image = "";
     public String exchange = "";
     public int number;
