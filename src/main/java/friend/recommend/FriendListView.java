@@ -1,6 +1,6 @@
 package friend.recommend;
 
-import app.modules.foundation.mvp.BaseView;
+import app.base.mvp.BaseView;
 
 /**
  * Screen contract that FriendPresenter drives for the list, empty and follow-success states.

@@ -10,5 +10,6 @@ data class AdsInfo(
     var title: String = "",
     @SerializedName("bg_color") var bgColor: String = "",
     var link: String = "",
-    @SerializedName("image_info") var imageInfo: ResourceInfo = ResourceInfo()
+    @SerializedName("image_info") var imageInfo: ResourceInfo = ResourceInfo(),
+    @SerializedName("banner_ad") var bannerAd: BannerAd? = null
 )

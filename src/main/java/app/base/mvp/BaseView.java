@@ -1,0 +1,7 @@
+package app.base.mvp;
+
+/**
+ * The view side of a screen driven by a presenter of type P; the screen's own interface names what it shows.
+ */
+public interface BaseView<P> {
+}
