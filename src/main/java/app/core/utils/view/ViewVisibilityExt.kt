@@ -11,6 +11,9 @@ fun View.show() = ViewUtils2.show(this)
 
 fun View.visible() = ViewUtils2.show(this)
 
+/** True when the view is VISIBLE. */
+fun View.isVisible(): Boolean = ViewUtils2.isVisible(this)
+
 /** Shows the view when visible is true, else hides it (GONE). */
 fun View.visible(visible: Boolean) = showIf(visible)
 

@@ -5,6 +5,7 @@ import com.lorvodex.redplayer.model.RedVideoData;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.player.core.PlayerStatsListener;
 import app.player.core.VideoPlayRecord;
 
 /**
@@ -14,6 +15,7 @@ import app.player.core.VideoPlayRecord;
 public final class CollectViewInjector {
     private final List<Float> decodeFpsList = new ArrayList<>();
     private final List<Float> outputFpsList = new ArrayList<>();
+    private final List<PlayerStatsListener> statsListeners = new ArrayList<>();
     private VideoPlayRecord playRecord = new VideoPlayRecord("", 0);
     private long startRequestedAt = -1L;
     private long playStartedAt = -1L;
@@ -60,6 +62,16 @@ public final class CollectViewInjector {
     public void trackVideoStop(long position) {
         closeSegment(System.currentTimeMillis());
         playRecord.setStopTime(System.currentTimeMillis());
+        for (PlayerStatsListener listener : new ArrayList<>(statsListeners)) {
+            listener.onStateStats(playRecord);
+        }
+    }
+
+    /** The listener gets the play record each time the video stops. */
+    public void addStatsListener(PlayerStatsListener listener) {
+        if (listener != null && !statsListeners.contains(listener)) {
+            statsListeners.add(listener);
+        }
     }
 
     public VideoPlayRecord getPlayRecord() {

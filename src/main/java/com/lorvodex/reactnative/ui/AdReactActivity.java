@@ -20,7 +20,6 @@ public final class AdReactActivity extends XhsReactActivity {
      */
     public HashMap viewCache5;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap cache = this.viewCache5;
         if (cache != null) {
@@ -29,7 +28,6 @@ public final class AdReactActivity extends XhsReactActivity {
 
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this.viewCache5 == null) {
             this.viewCache5 = new HashMap();

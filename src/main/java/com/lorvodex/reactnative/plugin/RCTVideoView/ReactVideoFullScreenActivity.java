@@ -68,7 +68,7 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onProgress3(long j, long j2) {
+    public void onProgress(long j, long j2) {
         if (ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
             ReactVideoView.getInstance(Integer.valueOf(this.videoId)).sendProgress(j, j2);
         }
@@ -144,7 +144,7 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
         super.onDestroy();
         ReactVideoItemView reactVideoItemView = (ReactVideoItemView) _$_findCachedViewById(R.id.videoView);
         if (reactVideoItemView != null) {
-            reactVideoItemView.release2();
+            reactVideoItemView.releasePlayer();
         }
         if (ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
             ReactVideoView.getInstance(Integer.valueOf(this.videoId)).onFullscreenDismissed();

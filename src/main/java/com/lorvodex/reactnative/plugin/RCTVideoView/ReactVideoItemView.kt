@@ -35,11 +35,10 @@ import lib.core.common.time.TimeUtils
 import app.utils.display.DensityUtils
 import app.core.utils.view.clicks
 import app.core.utils.view.hide
-import lib.common.utils.view.isVisible
+import app.core.utils.view.isVisible
 import app.core.utils.view.show
-import lib.common.utils.view.subscribeOnNext
+import utils.rx.subscribeOnNext
 import app.common.notch.NotchHelper
-import lib.common.media.video.display.screen.NotchSupport
 import app.reactnative.video.touch.ScreenRatioUtil
 import app.player.api.PlayerEventListener
 import app.player.api.PlayerInfoType
@@ -207,8 +206,8 @@ class ReactVideoItemView @JvmOverloads constructor(
 
         this.mActivity = activity
         val videoWidget = findViewById<RedPageVideoWidget>(R.id.videoWidget)
-        videoWidget.videoController.looping = false
-        videoWidget.videoController.prefetchEnabled = true
+        videoWidget.videoController.setLooping(false)
+        videoWidget.videoController.setPrefetchEnabled(true)
         videoData.videoUrl = url
         if (coverImgUrl != null) {
             videoData.coverUrl = coverImgUrl
@@ -233,7 +232,7 @@ class ReactVideoItemView @JvmOverloads constructor(
                 videoWidget.setupVideoData(videoData)
             }
         }
-        videoWidget.videoView.aspectRatio = if (!AspectSwitch.isEnabled()) 1 else 0
+        videoWidget.videoView.setAspectRatio(if (!AspectSwitch.isEnabled()) 1 else 0)
         // Auto-play is intercepted, so play() at the end of this method is what starts playback.
         videoWidget.videoView.interceptAutoPlay = { true }
         videoWidget.videoView.interceptHandleWindowVisibility = { true }
@@ -249,11 +248,11 @@ class ReactVideoItemView @JvmOverloads constructor(
             override fun onPause() {}
             override fun onLoading() {}
             override fun onDuration(totalDuration: Long) {
-                super.onDuration(totalDuration)
+                RedPageVideoWidget.VideoStatusChangedListener.DefaultImpls.onDurationDefault(this, totalDuration)
             }
 
             override fun onReleased(videoPlayRecord: VideoPlayRecord, playDuration: Long) {
-                super.onReleased(videoPlayRecord, playDuration)
+                RedPageVideoWidget.VideoStatusChangedListener.DefaultImpls.onReleasedDefault(this, videoPlayRecord, playDuration)
             }
         }
 
@@ -312,7 +311,7 @@ class ReactVideoItemView @JvmOverloads constructor(
             0f
         } else {
             val height = DensityUtils.screenHeight()
-            val notchHeight = if (NotchSupport.hasNotch()) NotchHelper.notchHeight(context) else 0
+            val notchHeight = if (NotchHelper.hasNotch(context)) NotchHelper.notchHeight(context) else 0
             defaultconstraintSet.connect(R.id.mediaContent, ConstraintSet.BOTTOM, ConstraintSet.UNSET, ConstraintSet.BOTTOM, ConstraintSet.UNSET)
             defaultconstraintSet.connect(R.id.mediaContent, ConstraintSet.TOP, R.id.screenBottomGuideline, ConstraintSet.TOP, ConstraintSet.UNSET)
             defaultconstraintSet.constrainWidth(R.id.mediaContent, DensityUtils.screenWidth())
@@ -387,7 +386,7 @@ class ReactVideoItemView @JvmOverloads constructor(
                 val nowValue = it.animatedValue as Float
                 val newValue = if (toFull) nowValue else 1 - nowValue
                 val height = DensityUtils.screenHeight()
-                val notchHeight = if (NotchSupport.hasNotch()) NotchHelper.notchHeight(context) else 0
+                val notchHeight = if (NotchHelper.hasNotch(context)) NotchHelper.notchHeight(context) else 0
                 // While entering, newValue runs 0 to 1; while leaving, it runs 1 to 0. Width and
                 // height swap between screen width and full height so the rotated container fills
                 // the screen. Example: 1080 and 2400 at 0.5 both give 1740.
@@ -482,7 +481,7 @@ class ReactVideoItemView @JvmOverloads constructor(
             override fun onLongPress(event: MotionEvent) {
             }
 
-            override fun onTouch(event: MotionEvent) {
+            override fun onMultiTap(event: MotionEvent) {
             }
         }
     }
@@ -611,12 +610,12 @@ class ReactVideoItemView @JvmOverloads constructor(
     fun setPlayerInfoListener(listener: PlayerEventListener) {
         // Replaces any earlier listener. It records the last event so onProgress can stop
         // forwarding after playback completes.
-        findViewById<RedPageVideoWidget>(R.id.videoWidget).playerInfoListener = object : PlayerEventListener {
+        findViewById<RedPageVideoWidget>(R.id.videoWidget).setPlayerInfoListener(object : PlayerEventListener {
             override fun onPlayerEvent(info: PlayerInfoType, pos: Int, event: QuadValue) {
                 playState = info
                 listener.onPlayerEvent(info, pos, event)
             }
-        }
+        })
     }
 
     fun setProgressListener(listener: RedBaseVideoWidget.ProgressListener) {
