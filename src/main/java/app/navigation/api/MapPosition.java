@@ -16,6 +16,11 @@ public abstract class MapPosition {
 
     public static final Companion Companion = new Companion();
 
+    /** Companion.create, for Kotlin callers. */
+    public static LatLngPosition create(double latitude, double longitude) {
+        return Companion.create(latitude, longitude);
+    }
+
     public static final class Companion {
 
         public Companion() {

@@ -87,16 +87,16 @@ open class RoutePlanActivity: AppCompatActivity() {
         // and no route search.
         if (!routeToEnd) {
             val zoom = MapZoomUpdate.Builder().apply {
-                this.position(endPoint)
-                this.zoom(16.0f)
+                this.setPosition(endPoint)
+                this.setZoom(16.0f)
             }.build()
             mapView?.setMapStatus(zoom)
             onMapReady()
             return
         }
         val zoom = MapZoomUpdate.Builder().apply {
-            this.position(startPoint)
-            this.zoom(16.0f)
+            this.setPosition(startPoint)
+            this.setZoom(16.0f)
         }.build()
         mapView?.setMapStatus(zoom)
         mapView?.setOnMapClickListener(mapClickListener)
