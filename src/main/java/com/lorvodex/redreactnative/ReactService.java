@@ -1,6 +1,6 @@
 package com.lorvodex.redreactnative;
 
-import app.modules.net.client.response.model.ApiResult;
+import app.net.client.model.ApiResult;
 import app.preload.config.BundleRequest;
 import app.preload.config.NewestResourceRequest;
 import app.preload.config.ResourceEntry;

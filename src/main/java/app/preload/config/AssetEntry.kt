@@ -3,7 +3,7 @@ package app.preload.config
 /**
  * state defaults to "unstart" when constructed without one; the other fields are nullable.
  */
-data class FontAssets(
+data class AssetEntry(
     val url: String?,
     val name: String?,
     val type: String?,

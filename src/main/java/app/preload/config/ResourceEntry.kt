@@ -3,7 +3,7 @@ package app.preload.config
 /**
  * Every field is nullable, so each must be checked before use.
  */
-data class Resources(
+data class ResourceEntry(
     val name: String?,
     val updateWhen: String?,
     val force: Boolean?,

@@ -3,7 +3,7 @@ package app.preload.config
 /**
  * Both matchRule and requests are nullable, so callers must handle either being absent.
  */
-data class PreRequests(
+data class PreRequest(
     val matchRule: String?,
-    val requests: List<PreRequestsItem>?
+    val requests: List<PreRequestItem>?
 )
