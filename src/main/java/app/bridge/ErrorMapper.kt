@@ -7,7 +7,7 @@ object ErrorMapper : Function<Throwable, HttpResultImpl> {
     override fun apply(error: Throwable): HttpResultImpl {
         // Only Exceptions get a mapped code; other Throwables get -1.
         val code: Int = if (error is Exception) {
-            ErrorCodeMapper.toErrorCode(error)
+            ErrorCodeMapper.instance.toErrorCode(error)
         } else {
             -1
         }
