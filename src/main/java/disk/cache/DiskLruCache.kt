@@ -74,7 +74,7 @@ class DiskLruCache private constructor(
         workerThread.start()
         handler = CacheHandler(workerThread.looper)
         directoryWatcher = WatcherRegistry(ResourceCacheManager.getDefaultCachePath())
-        directoryWatcher.start()
+        directoryWatcher.startAll()
     }
 
     override fun onMoved(key: String, filePath: String) {
@@ -151,7 +151,7 @@ class DiskLruCache private constructor(
                     journalWriter?.flush()
                 }
             } catch (e: Exception) {
-                ResCacheTracker.trackException("flushAndCleanInternal", e)
+                ResCacheTracker.INSTANCE.trackException("flushAndCleanInternal", e, null)
                 e.printStackTrace()
             }
         }
@@ -209,7 +209,7 @@ class DiskLruCache private constructor(
                 operationCount++
                 trimAndCheck()
             } catch (e: Exception) {
-                ResCacheTracker.trackException("addEntryInternal", e)
+                ResCacheTracker.INSTANCE.trackException("addEntryInternal", e, null)
                 e.printStackTrace()
             }
             LogUtils.info("XhsDiskLruCache", "XhsDiskLruCache.addEntryInternal(), key = $key, newSize = $entrySize, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize2()}")
@@ -223,7 +223,7 @@ class DiskLruCache private constructor(
                     journalWriter?.append("$REMOVE $key\n")
                     operationCount++
                 } catch (e: Exception) {
-                    ResCacheTracker.trackException("deleteEntryDirectly", e)
+                    ResCacheTracker.INSTANCE.trackException("deleteEntryDirectly", e, null)
                     e.printStackTrace()
                 }
             }
@@ -247,7 +247,7 @@ class DiskLruCache private constructor(
                 operationCount++
                 trimAndCheck()
             } catch (e: Exception) {
-                ResCacheTracker.trackException("deleteEntryInternal", e)
+                ResCacheTracker.INSTANCE.trackException("deleteEntryInternal", e, null)
                 e.printStackTrace()
             }
             LogUtils.info("XhsDiskLruCache", "XhsDiskLruCache.deleteEntryInternal(), key = $key, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize2()}")
@@ -328,7 +328,7 @@ class DiskLruCache private constructor(
         if (parts[0] == READ && parts.size == 2) return
 
         val exception = IOException("unexpected journal line: $line")
-        ResCacheTracker.trackException("readJournal", exception)
+        ResCacheTracker.INSTANCE.trackException("readJournal", exception, null)
         throw exception
     }
 
@@ -368,7 +368,7 @@ class DiskLruCache private constructor(
             operationCount++
             trimAndCheck()
         } catch (e: Exception) {
-            ResCacheTracker.trackException("updateEntryInternal", e)
+            ResCacheTracker.INSTANCE.trackException("updateEntryInternal", e, null)
             e.printStackTrace()
         }
 
@@ -391,7 +391,7 @@ class DiskLruCache private constructor(
                 operationCount++
                 trimAndCheck()
             } catch (e: Exception) {
-                ResCacheTracker.trackException("visitEntryInternal", e)
+                ResCacheTracker.INSTANCE.trackException("visitEntryInternal", e, null)
                 e.printStackTrace()
             }
         }
@@ -415,7 +415,7 @@ class DiskLruCache private constructor(
                     rebuildJournal(true)
                 }
             } catch (e: Exception) {
-                ResCacheTracker.trackException("initDiskLruCacheInternal", e)
+                ResCacheTracker.INSTANCE.trackException("initDiskLruCacheInternal", e, null)
                 e.printStackTrace()
             }
         }
@@ -468,11 +468,11 @@ class DiskLruCache private constructor(
                         msg = ""
                     }
                 } catch (e: Exception) {
-                    ResCacheTracker.trackException("readJournal", e)
+                    ResCacheTracker.INSTANCE.trackException("readJournal", e, null)
                     msg = e.message
                     // Any read failure deletes the journal and writes a new one from the lines
                     // parsed so far. tryCorrectErrors below then fills in from disk.
-                    StorageUtils.deleteRecursively(journalFile)
+                    StorageUtils.deleteRecursively(journalFile, true)
                     rebuildJournal(true)
                     isSuccess = false
                 }
@@ -482,7 +482,7 @@ class DiskLruCache private constructor(
             // the total read from the header does not survive.
             tryCorrectErrors()
             printLruEntries2("readJournal")
-            ResCacheTracker.trackReadJournal(ResourceCacheManager.getDefaultCachePath(), lruEntries.size, cacheSize, isSuccess, msg)
+            ResCacheTracker.INSTANCE.trackReadJournal(ResourceCacheManager.getDefaultCachePath(), lruEntries.size, cacheSize, isSuccess, msg)
         }
     }
 
@@ -566,7 +566,7 @@ class DiskLruCache private constructor(
                     "currentFilePathLength" to currentFilePath.length.toString(),
                     "currentFilePath" to currentFilePath
                 )
-                ResCacheTracker.trackException("rebuildJournal", e, extra)
+                ResCacheTracker.INSTANCE.trackException("rebuildJournal", e, extra)
                 e.printStackTrace()
             } finally {
                 try {
@@ -575,7 +575,7 @@ class DiskLruCache private constructor(
                     e.printStackTrace()
                 }
             }
-            ResCacheTracker.trackRebuildJournal(ResourceCacheManager.getDefaultCachePath(), lruEntries.size, success, msg)
+            ResCacheTracker.INSTANCE.trackRebuildJournal(ResourceCacheManager.getDefaultCachePath(), lruEntries.size, success, msg)
             printLruEntries2("rebuildJournal")
         }
     }
@@ -585,7 +585,7 @@ class DiskLruCache private constructor(
             journalWriter?.flush()
             journalWriter?.close()
         } catch (e: Exception) {
-            ResCacheTracker.trackException("safeFlushAndCloseWriter", e)
+            ResCacheTracker.INSTANCE.trackException("safeFlushAndCloseWriter", e, null)
             e.printStackTrace()
         }
     }
@@ -620,7 +620,7 @@ class DiskLruCache private constructor(
                 toEvictList.forEach(::deleteEntryDirectly)
                 val endEntrySie = lruEntries.size
                 val endCacheSize = cacheSize
-                ResCacheTracker.trackAutoDelete(ResourceCacheManager.getDefaultCachePath(), startCacheSize, endCacheSize, startEntrySize, endEntrySie)
+                ResCacheTracker.INSTANCE.trackAutoDelete(ResourceCacheManager.getDefaultCachePath(), startCacheSize, endCacheSize, startEntrySize, endEntrySie)
                 LogUtils.debug("XhsDiskLruCache", "XhsDiskLruCache.trimToSize(), 2,  getCacheSize() = ${getCacheSize2()}, getFileSize =  ${StorageUtils.getPathSize(ResourceCacheManager.getDefaultCachePath())}, totalCacheSize = $cacheSize")
                 if (AppUtils.isDebug()) {
                     printLruEntries2("trimToSize")
@@ -699,7 +699,7 @@ class DiskLruCache private constructor(
             this.deleteRecursively(entryFile)
 
             var deleteSize = 0L
-            if (StorageUtils.deleteRecursively(entryFile)) {
+            if (StorageUtils.deleteRecursively(entryFile, true)) {
                 toDeleteInner.add(cacheEntry.key)
                 LogUtils.info("XhsDiskLruCache", "XhsDiskLruCache.autoRemove(), delete success, cacheEntry.filePath = ${cacheEntry.path}")
                 try {
@@ -707,7 +707,7 @@ class DiskLruCache private constructor(
                     deleteSize = cacheEntry.size
                     if (isZipFile) deleteSize += evictByKey(cacheEntry.path, toDeleteInner)
                 } catch (e: Exception) {
-                    ResCacheTracker.trackException("autoRemove", e)
+                    ResCacheTracker.INSTANCE.trackException("autoRemove", e, null)
                     e.printStackTrace()
                 }
             }

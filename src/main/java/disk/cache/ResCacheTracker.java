@@ -119,7 +119,7 @@ public final class ResCacheTracker {
         event.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
         EventExtra custom = new EventExtra();
         custom.setName(eventName);
-        custom.setParams(map);
+        custom.setParams((Map) map);
         event.setExtras(custom);
         event.track();
     }

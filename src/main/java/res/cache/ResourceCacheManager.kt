@@ -3,7 +3,6 @@ package res.cache
 import android.Manifest
 import android.app.Activity
 import com.lorvodex.utils.XYUtilsCenter
-import res.cache.CacheDirs
 import app.audio.download.DownloadManager2
 import app.config.ConfigHolder
 import disk.cache.CacheJournal
@@ -13,13 +12,12 @@ import java.io.File
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import app.core.utils.log.LogUtils
-import resource.api.DirUtils
-import resource.api.naming.UrlFileNames
+import app.downloader.core.utils.FileNameUtils
 import storage.util.StorageUtils
 import app.utils.async.SchedulerProvider
 import base.async.executor.task.BaseTask
 import app.storage.FileUtils
-import utils.permission.PermissionChecker
+import com.lorvodex.utils.core.PermissionUtils
 
 /**
  * 管理资源文件的磁盘缓存
@@ -29,6 +27,7 @@ object ResourceCacheManager {
     /**
      * 实验值为 1 时使用 DiskLruCache
      */
+    @get:JvmName("useDiskLruCache")
     val useDiskLruCache by lazy {
         // Only the exact value 1 enables it. Being lazy, it is read once per process.
         if (ConfigHolder.config().getValue("Android_resource_cache_exp", Int::class) == 1) true else false
@@ -50,7 +49,7 @@ object ResourceCacheManager {
 
     val DEFAULT_RES_CACHE_PATH: String by lazy {
         // Falls back only when the preferred dir is null.
-        CacheDirs.preferredDir("rescache")?.absolutePath ?: CacheDirs.fallbackDir("rescache").absolutePath
+        FileUtils.getExternalFile("rescache")?.absolutePath ?: FileUtils.getInternalFile("rescache").absolutePath
     }
 
     /**
@@ -75,14 +74,14 @@ object ResourceCacheManager {
     }
 
     private fun init() {
-        val hasReadWritePermission = PermissionChecker.hasPermission(XYUtilsCenter.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && PermissionChecker.hasPermission(XYUtilsCenter.getApp(), Manifest.permission.READ_EXTERNAL_STORAGE)
+        val hasReadWritePermission = PermissionUtils.hasPermission(XYUtilsCenter.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && PermissionUtils.hasPermission(XYUtilsCenter.getApp(), Manifest.permission.READ_EXTERNAL_STORAGE)
         LogUtils.info("ResDiskLruCache", "ResourceCacheManager.init(), useDiskLruCache = $useDiskLruCache, hasReadWritePermission = $hasReadWritePermission")
 
         //初始化一些统计信息
         (object : BaseTask("diskInit") {
             override fun execute() {
-                ResCacheTracker.trackInit(DEFAULT_RES_CACHE_PATH)
+                ResCacheTracker.INSTANCE.trackInit(DEFAULT_RES_CACHE_PATH)
             }
         }).also {
             SchedulerProvider.submit(it)
@@ -132,13 +131,18 @@ object ResourceCacheManager {
     fun prepare() {
     }
 
+    @JvmStatic
+    fun getDefaultCachePath(): String = DEFAULT_RES_CACHE_PATH
+
+    fun getMaxResCacheSize2(): Int = maxResCacheSize
+
 
     private fun clearVideoTemplate() {
-        val videoTemplateDir = DirUtils.getDir("video_template")
+        val videoTemplateDir = FileUtils.findDir("video_template")
         videoTemplateDir?.let {
             (object : BaseTask("deleteFile") {
                 override fun execute() {
-                    StorageUtils.deleteRecursively(videoTemplateDir)
+                    StorageUtils.deleteRecursively(videoTemplateDir, true)
                 }
             }).also {
                 SchedulerProvider.submit(it)
@@ -222,7 +226,7 @@ object ResourceCacheManager {
             val cacheFile = File(cacheFilePath)
             if (cacheFile.exists() && cacheFile.isFile) return cacheFilePath
         }
-        val uri = "$DEFAULT_RES_CACHE_PATH${File.separator}${UrlFileNames.toFileName(url)}"
+        val uri = "$DEFAULT_RES_CACHE_PATH${File.separator}${FileNameUtils.getFileName(url)}"
         if (FileUtils.ensureDirectory(uri)) return uri
         // With DiskLruCache, "<root>/a.zip" is retried as "<root>/a".
         if (useDiskLruCache && uri.endsWith(".zip")) {

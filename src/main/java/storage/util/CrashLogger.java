@@ -17,4 +17,8 @@ public final class CrashLogger {
         logBuilder.withLevel(LogLevel.ERROR);
         logBuilder.send();
     }
+
+    public static final void logError(Throwable throwable) {
+        reportError(throwable);
+    }
 }

@@ -187,7 +187,7 @@ public final class StorageUtils {
         }
 
         // Reports the total to the monitor on every call before returning it.
-        DiskCacheMonitor.Companion.updateCacheSize(cacheTotal);
+        DiskCacheMonitor.INSTANCE.setUsedSpace(cacheTotal);
 
         return cacheTotal;
     }

@@ -3,7 +3,9 @@ package app.audio.download;
 import android.content.Context;
 
 import java.io.File;
+import java.util.List;
 
+import app.common.download.DownloadEntry;
 import app.common.download.FileDownloader;
 import l.f0.j1.download.log.DownloadLog;
 import app.downloader.core.utils.FileNameUtils;
@@ -97,6 +99,13 @@ public class DownloadManager2 {
      */
     public boolean download(String url, String name, String dir, DownloadListener listener, String savePath) {
         return FileDownloader.INSTANCE.download(url, name, dir, listener, savePath, DownloadMode.DOWNLOAD_NORMAL);
+    }
+
+    /**
+     * The files that finished downloads of url wrote, each with its folder and name.
+     */
+    public static List<DownloadEntry> findEntries(String url) {
+        return FileDownloader.INSTANCE.findEntries(url);
     }
 
     public boolean isDownloading(String url) {

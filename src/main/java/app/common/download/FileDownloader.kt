@@ -25,6 +25,7 @@ object FileDownloader {
     private val executor = Executors.newFixedThreadPool(3)
     private val main = Handler(Looper.getMainLooper())
     private val running = ConcurrentHashMap<String, Task>()
+    private val finished = ConcurrentHashMap<String, MutableList<DownloadEntry>>()
 
     private class Task(val call: Call) {
         @Volatile
@@ -87,6 +88,8 @@ object FileDownloader {
                 if (!part.renameTo(target)) throw IOException("Cannot write " + target.path)
             }
             running.remove(url, task)
+            finished.getOrPut(url) { java.util.concurrent.CopyOnWriteArrayList() }
+                .add(DownloadEntry(target.absoluteFile.parent ?: "", target.name))
             main.post { listener?.onFinished(target.absolutePath) }
         } catch (e: IOException) {
             part.delete()
@@ -96,6 +99,9 @@ object FileDownloader {
     }
 
     fun isDownloading(url: String): Boolean = running.containsKey(url)
+
+    /** The files that finished downloads of [url] wrote in this process, oldest first (they may since be gone). */
+    fun findEntries(url: String): List<DownloadEntry> = finished[url]?.toList() ?: emptyList()
 
     /** Stops the download of [url]; its listener hears the cancel. */
     fun cancel(url: String) {
@@ -109,3 +115,6 @@ object FileDownloader {
         running.keys.toList().forEach { cancel(it) }
     }
 }
+
+/** A file that a finished download of its url wrote: its folder and its name. */
+class DownloadEntry(val dir: String, val name: String)

@@ -15,6 +15,7 @@ import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
 import app.tracking.TrackingLauncher;
 import tags.app.TagApplication;
+import res.cache.ResourceCacheManager;
 import update.manager.UpdateManager;
 
 /**
@@ -46,5 +47,8 @@ public class MatrixApplication extends Application {
         // No app logo over share cards: each card keeps its layout's own icon.
         ShareSdk.INSTANCE.init(this, 0);
         QuicInitializer.initQuic(this, new Bundle(), 0);
+        // The resource disk cache sets itself up on first use (its stats, the template cleanup, and the disk LRU when
+        // its experiment is on and storage may be written).
+        ResourceCacheManager.INSTANCE.prepare();
     }
 }

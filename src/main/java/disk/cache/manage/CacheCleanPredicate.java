@@ -21,7 +21,7 @@ public final class CacheCleanPredicate<T, R> implements Function<T, R> {
     public final boolean shouldCleanCache(Unit unit) {
         Intrinsics.checkParameterIsNotNull(unit, "it");
         StorageUtils.getCacheSize();
-        return StorageUtils.deleteFiles(new File(ResourceCacheManager.getDefaultCachePath()), false);
+        return StorageUtils.deleteRecursively(new File(ResourceCacheManager.getDefaultCachePath()), false);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class DiskCacheManageController extends BaseController<DiskCacheMan
     }
 
     public final void bindPresenterEvents() {
-        Object manageDraftProxy = getPresenter().manageDraftClicks().as(AutoDispose.autoDisposable(this));
+        Object manageDraftProxy = getPresenter().observeDraftClicks().as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(manageDraftProxy, "this.`as`(AutoDispose.autoDisposable(provider))");
         ((ObservableSubscribeProxy) manageDraftProxy).subscribe(new Consumer<Unit>() {
             @Override
@@ -93,11 +93,11 @@ public final class DiskCacheManageController extends BaseController<DiskCacheMan
                 Routers.build("xhsdiscover://manage_local_draft_list").open(getActivity());
                 // The draft size is read when the click is handled and sent with the tracked
                 // event.
-                Map map = kotlin.collections.MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("draftSize", CollectFragmentInjector.INSTANCE.getDraftSize())});
-                ResCacheTracker.INSTANCE.trackEvent("res_cache_manager_click_manage_draft_btn", map);
+                Map map = kotlin.collections.MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("draftSize", DiskCacheMonitor.INSTANCE.getDraftSize())});
+                ResCacheTracker.INSTANCE.trackEventWithParams("res_cache_manager_click_manage_draft_btn", map);
             }
         }, new ErrorHandlingConsumer(new ManageDraftErrorLogger(CrashLogger.instance)));
-        Object backProxy = getPresenter().backClicks().as(AutoDispose.autoDisposable(this));
+        Object backProxy = getPresenter().observeBackClicks().as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(backProxy, "this.`as`(AutoDispose.autoDisposable(provider))");
         ((ObservableSubscribeProxy) backProxy).subscribe(new Consumer<Unit>() {
             @Override
@@ -105,7 +105,7 @@ public final class DiskCacheManageController extends BaseController<DiskCacheMan
                 getActivity().finish();
             }
         }, new ErrorHandlingConsumer(new BackClickErrorLogger(CrashLogger.instance)));
-        Object cleanCacheProxy = getPresenter().cleanCacheClicks().as(AutoDispose.autoDisposable(this));
+        Object cleanCacheProxy = getPresenter().observeCleanClicks().as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(cleanCacheProxy, "this.`as`(AutoDispose.autoDisposable(provider))");
         ((ObservableSubscribeProxy) cleanCacheProxy).subscribe(new Consumer<Unit>() {
             @Override
@@ -122,13 +122,13 @@ public final class DiskCacheManageController extends BaseController<DiskCacheMan
                         ResCacheTracker tracker = ResCacheTracker.INSTANCE;
                         // The click is tracked whether or not deletion succeeded; the size and
                         // views reset only on success.
-                        tracker.trackEvent("res_cache_manager_click_clean_cache_btn", tracker.buildSizeParams());
+                        tracker.trackEventWithParams("res_cache_manager_click_clean_cache_btn", tracker.getStorageStats());
                         if (!cleaned) {
                             return;
                         }
                         // The stored size is set to zero so updateViews shows an empty cache
                         // without measuring the disk again.
-                        CollectFragmentInjector.INSTANCE.setCacheSize(0L);
+                        DiskCacheMonitor.INSTANCE.setDiskCacheSize(0L);
                         getPresenter().updateViews();
                         ToastUtils.show(R.string.resource_clean_cache_success);
                     }

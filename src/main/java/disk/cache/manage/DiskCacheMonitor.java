@@ -159,7 +159,7 @@ public final class DiskCacheMonitor {
             Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.create(Observ…dSchedulers.mainThread())");
             Object proxy = observable.as(AutoDispose.autoDisposable(baseActivity));
             Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-            ((ObservableSubscribeProxy) proxy).subscribe(new LowSpaceConsumer(baseActivity), new FunctionConsumer(new ErrorLoggingFunction(CrashLogger.INSTANCE)));
+            ((ObservableSubscribeProxy) proxy).subscribe(new LowSpaceConsumer(baseActivity), new FunctionConsumer(new ErrorLoggingFunction(CrashLogger.instance)));
         }
     }
 

@@ -1,6 +1,6 @@
 package disk.cache.manage;
 
-import com.app.base.utils.BuildEnv;
+import app.core.base.utils.AppUtils;
 import storage.util.StorageUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +17,7 @@ public final class HintIntervalProvider extends Lambda<Long> implements Function
         // Days times 86400000. For example, config 3 gives 259200000, which release builds raise
         // to 604800000. A missing config gives 0, so debug builds apply no interval at all.
         long interval = StorageUtils.getLongConfig("android_hint_space_not_enough_interval", 0L) * 86400000L;
-        if (BuildEnv.INSTANCE.isDebug() || interval >= 604800000L) {
+        if (AppUtils.isDebug() || interval >= 604800000L) {
             return interval;
         }
         return 604800000L;

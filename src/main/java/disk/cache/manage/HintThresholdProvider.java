@@ -1,6 +1,6 @@
 package disk.cache.manage;
 
-import com.app.base.utils.BuildEnv;
+import app.core.base.utils.AppUtils;
 import storage.util.StorageUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +18,7 @@ public final class HintThresholdProvider extends Lambda<Long> implements Functio
         // 10485760000 outside debug builds. A missing config gives 0, so only zero free bytes can
         // trigger the warning.
         long threshold = StorageUtils.getLongConfig("android_hint_space_not_enough_threshold", 0L) * 1048576L;
-        return (BuildEnv.INSTANCE.isDebug() || threshold <= 10485760000L) ? threshold : 10485760000L;
+        return (AppUtils.isDebug() || threshold <= 10485760000L) ? threshold : 10485760000L;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class SpaceCheckSubscriber<T> implements ObservableOnSubscribe<Bool
         Intrinsics.checkParameterIsNotNull(emitter, "it");
         // The props directory is cleared on every check, before the interval test, so this happens
         // even when no warning follows.
-        StorageUtils.deleteRecursively(new File(DiskCacheMonitor.INSTANCE.getPropersPath()), false, 2, null);
+        StorageUtils.deleteRecursively$default(new File(DiskCacheMonitor.INSTANCE.getPropersPath()), false, 2, null);
         // The time is reloaded each run because LowSpaceConsumer persists a new one after each
         // warning.
         DiskCacheMonitor.refreshLastCheckTime(DiskCacheMonitor.INSTANCE);

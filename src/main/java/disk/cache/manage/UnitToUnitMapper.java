@@ -16,7 +16,7 @@ public final class UnitToUnitMapper<T, R> implements Function<T, R> {
 
     public final void clearPendingDrafts(Unit unit) {
         Intrinsics.checkParameterIsNotNull(unit, "it");
-        CollectFragmentInjector.INSTANCE.refreshSizes();
+        DiskCacheMonitor.INSTANCE.refreshStats();
     }
 
     @Override

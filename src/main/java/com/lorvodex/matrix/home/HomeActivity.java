@@ -18,6 +18,7 @@ import app.matrix.trend.guide.tip.TrendTipGuideBuilder;
 import app.profile.ProfilePageFragment;
 import app.storage.KeyValueStore;
 import app.tags.prefs.PageGuideUtils;
+import disk.cache.manage.DiskCacheMonitor;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -60,6 +61,7 @@ public class HomeActivity extends XhsActivity {
         });
         showTab(TAB_TREND);
         showTrendTip();
+        DiskCacheMonitor.INSTANCE.checkLowSpace(this);
     }
 
     /**

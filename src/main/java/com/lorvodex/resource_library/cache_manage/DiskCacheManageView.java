@@ -34,7 +34,7 @@ public final class DiskCacheManageView extends LinearLayout {
     /**
      * Lazily creates the map. Null results are cached and then looked up again on the next call.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if(this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
