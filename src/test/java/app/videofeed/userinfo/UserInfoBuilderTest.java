@@ -27,6 +27,7 @@ import app.account.AccountManager;
 import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
 import app.feed.operate.VideoFeedRepository;
+import app.social.action.UserActions;
 import app.timely.stats.NoteStatsCache;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -46,8 +47,14 @@ import standin.StandInServer;
 public class UserInfoBuilderTest {
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         AccountManager.logout(null);
+        boolean[] unfollowed = {false}; // the stand-in is shared: later tests find u3 not followed
+        new UserActions().unfollow("u3").subscribe(result -> unfollowed[0] = true);
+        for (int i = 0; i < 250 && !unfollowed[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

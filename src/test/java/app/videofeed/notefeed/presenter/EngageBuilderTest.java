@@ -26,6 +26,7 @@ import java.util.List;
 import app.account.AccountManager;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;
+import app.social.action.NoteActions;
 import app.timely.stats.NoteStatsCache;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -46,8 +47,14 @@ import standin.StandInServer;
 public class EngageBuilderTest {
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         AccountManager.logout(null);
+        boolean[] unliked = {false}; // the stand-in is shared: later tests find n2 unliked
+        new NoteActions().dislikeNote("n2").subscribe(result -> unliked[0] = true);
+        for (int i = 0; i < 250 && !unliked[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
