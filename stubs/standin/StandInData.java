@@ -886,6 +886,13 @@ final class StandInData {
     // Part 07
     /** The notes that mention each user (the "@me" tab), newest first. */
     static final Map<String, List<String>> MENTIONS = Map.of("u1", List.of("n4", "n2"), "u2", List.of("n3"));
+    /** The filters the viewer collected (the collect tab's filter tag). */
+    static final String COLLECTED_FILTERS = """
+            [{"id": "f1", "filter_id": "f1", "china_name": "Warm Film", "user_count_desc": "1.2k used it",
+              "image_list": ["/media/f1.png"]},
+             {"id": "f2", "filter_id": "f2", "china_name": "Sea Blue", "user_count_desc": "860 used it",
+              "image_list": ["/media/f2.png"]}]
+            """;
 
     // Part 11
     /** The tag-search feedback sent (type, first_scene, content, recommend_content). */
@@ -1081,4 +1088,58 @@ final class StandInData {
              "u1": [{"album_name": "Shore", "cover_image": "/media/hey-u1-1.png", "hey_list": [
                         {"id": "h4", "type": 1, "url": "/media/hey-h4.png", "user": {"id": "u1", "nickname": "Lin Yue"}}]}]}
             """).getAsJsonObject();
+
+    /** Each user's phone number, and the numbers of the viewer's contacts that the app has sent. */
+    final Map<String, String> phones = Map.of("u1", "13800000001", "u2", "13800000002", "u3", "13800000003");
+    final Set<String> uploadedContacts = new LinkedHashSet<>();
+
+    /** A user as the recommended-users page lists them: profile, follow state, their notes, not live. */
+    synchronized JsonObject recommendedUser(JsonObject user) {
+        String id = user.get("id").getAsString();
+        JsonObject shown = new JsonObject();
+        shown.addProperty("user_id", id);
+        shown.add("nickname", user.get("nickname"));
+        shown.add("images", user.get("image"));
+        shown.add("desc", user.get("desc"));
+        shown.addProperty("followed", "follows".equals(user.get("fstatus").getAsString()));
+        shown.addProperty("track_id", "rec." + id);
+        shown.addProperty("cursor_score", id);
+        JsonArray noteList = new JsonArray();
+        for (JsonObject note : notes.values()) {
+            if (id.equals(note.get("user_id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("id", note.get("id"));
+                item.add("type", note.get("type"));
+                item.add("title", note.get("title"));
+                item.add("image", note.getAsJsonArray("images_list").get(0).getAsJsonObject().get("url"));
+                JsonObject recommendNote = new JsonObject();
+                recommendNote.add("show_item", item);
+                noteList.add(recommendNote);
+            }
+        }
+        shown.add("note_list", noteList);
+        JsonObject live = new JsonObject();
+        live.addProperty("user_id", id);
+        live.addProperty("live_state", 0);
+        shown.add("user_live_state", live);
+        return shown;
+    }
+
+    /** Where the viewer's friends are: the users among the contacts the app has sent; no Weibo linked. */
+    synchronized JsonObject socialStatus() {
+        int found = 0;
+        for (Map.Entry<String, String> phone : phones.entrySet()) {
+            if (!VIEWER.equals(phone.getKey()) && uploadedContacts.contains(phone.getValue())) {
+                found++;
+            }
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("friend_count", found);
+        contact.addProperty("desc", found + " friends from your contacts");
+        JsonObject status = new JsonObject();
+        status.add("contact", contact);
+        status.addProperty("contact_user_count", found);
+        status.addProperty("weibo_authorized", false);
+        return status;
+    }
 }

@@ -288,6 +288,7 @@ public final class StandInServer {
         part07Routes();
         part11Routes();
         part13Routes();
+        part09Routes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -957,6 +958,24 @@ public final class StandInServer {
             JsonArray albums = data.stories.getAsJsonArray(find(data.users, q.get("user_id")).get("id").getAsString());
             return albums == null ? new JsonArray() : albums.deepCopy();
         });
+        // Users to follow (the recommended-users page): those the viewer does not follow, other than the user whose
+        // page opened it (source_user_id), at most `num` after the one whose id is the cursor ("" starts).
+        get("/api/sns/v5/recommend/user/explore", (m, q) -> {
+            String cursor = q.getOrDefault("cursor_score", "");
+            boolean started = cursor.isEmpty();
+            JsonArray users = new JsonArray();
+            for (JsonObject user : data.users.values()) {
+                String id = user.get("id").getAsString();
+                if (started && !StandInData.VIEWER.equals(id) && !id.equals(q.get("source_user_id"))
+                        && !"follows".equals(user.get("fstatus").getAsString())
+                        && users.size() < Integer.parseInt(q.get("num"))) {
+                    users.add(data.recommendedUser(user));
+                }
+                started |= id.equals(cursor);
+            }
+            return users;
+        });
+        get("/api/sns/v1/user/social_status", (m, q) -> data.socialStatus());
     }
 
     // Part 12: the store tab.
@@ -1041,6 +1060,21 @@ public final class StandInServer {
             page.add("notes", notes);
             return page;
         });
+        // The collect tab: a user's boards and the viewer's collected filters, a page (from 1) of num or page_size.
+        get("/api/sns/v1/board/user/([^/]+)", (m, q) -> pageOf(data.boardsOf(find(data.users, m.group(1))
+                .get("id").getAsString()), q.get("page"), q.getOrDefault("num", "10")));
+        get("/api/sns/v1/filter/faved/filters", (m, q) -> pageOf(JsonParser.parseString(StandInData.COLLECTED_FILTERS)
+                .getAsJsonArray(), q.get("page"), q.getOrDefault("page_size", "10")));
+    }
+
+    private static JsonArray pageOf(JsonArray all, String page, String size) {
+        int num = Integer.parseInt(size);
+        int from = (Integer.parseInt(page == null ? "1" : page) - 1) * num;
+        JsonArray part = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + num); i++) {
+            part.add(all.get(i));
+        }
+        return part;
     }
 
     /**
@@ -1150,5 +1184,54 @@ public final class StandInServer {
         // The replies under a top-level comment, `num` of them after `start`.
         get("/api/sns/v1/comment/sub/list", (m, q) -> data.subCommentPage(find(data.comments,
                 q.get("root_comment_id")), q.getOrDefault("start", ""), Integer.parseInt(q.getOrDefault("num", "5"))));
+    }
+
+    /**
+     * Part 09: the share panel's note operations (checking one is allowed, pinning, the copied link) and the images
+     * a share puts a QR code on (the code's image, a short link).
+     */
+    private void part09Routes() {
+        // The viewer may edit or delete only a note of their own; another's gets the refusal the panel shows.
+        get("/api/sns/v1/note/operate/validate", (m, q) -> {
+            JsonObject note = find(data.notes, q.get("note_id"));
+            JsonObject answer = new JsonObject();
+            boolean own = StandInData.VIEWER.equals(note.get("user_id").getAsString());
+            answer.addProperty("action", own ? 1 : -1);
+            answer.addProperty("track_id", "track-" + q.get("function_type") + "-" + q.get("note_id"));
+            JsonObject msg = new JsonObject();
+            msg.addProperty("title", own ? "" : "Not your note");
+            msg.addProperty("content", own ? "" : "Only its author can " + q.get("function_type") + " this note.");
+            msg.addProperty("btn_confirm", "OK");
+            msg.addProperty("btn_cancel", "");
+            answer.add("msg", msg);
+            return answer;
+        });
+        post("/api/sns/v1/note/sticky", (m, q) -> {
+            find(data.notes, q.get("note_id")).addProperty("sticky", "1".equals(q.get("sticky")));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("action", 1);
+            return answer;
+        });
+        post("/api/sns/v1/share/copy_link", (m, q) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", q.get("type") + "-" + q.get("id"));
+            answer.addProperty("content", "Open this link to see it: " + q.get("link"));
+            return answer;
+        });
+        get("/api/sns/v1/share/short_url", (m, q) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("short_url", baseUrl() + "s/" + Integer.toHexString(q.get("url").hashCode()));
+            return answer;
+        });
+        get("/api/sns/v1/note/share/qrcode", (m, q) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("qr_code", baseUrl() + "media/qr-" + find(data.notes, q.get("note_id")).get("id").getAsString() + ".png");
+            return answer;
+        });
+        get("/api/sns/v1/hey/share/qrcode", (m, q) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("image_url", baseUrl() + "media/qr-" + q.get("hey_id") + ".png");
+            return answer;
+        });
     }
 }

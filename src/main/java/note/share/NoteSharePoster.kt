@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.utils.display.DensityUtils
 import app.utils.view.ViewUtils2
 import share.util.BitmapLoadCallback
-import app.modules.share.utils.CountFormatUtils
+import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils
 
 import com.lorvodex.entities.ImageBean
@@ -46,7 +46,7 @@ class NoteSharePoster(
                     R.layout.sharesdk_view_note_share_extra,
                     activity.window.decorView as ViewGroup, false
                 )
-        val result = CountFormatUtils.getLikeString(activity, noteItemBean.likes)
+        val result = CountFormatter.formatCount(noteItemBean.likes)
         shareView.findViewById<TextView>(R.id.likeText).text =
             activity.getString(R.string.sharesdk_like_text, result)
 
@@ -59,7 +59,7 @@ class NoteSharePoster(
                 shareView.findViewById<ViewStub>(R.id.tagViewStub).inflate().findViewById<TextView>(
                     R.id.tagText
                 )
-            topicStub.text = topics[0].title
+            topicStub.text = topics[0].name
             bindImages(shareView)
         } else {
             bindUserView(shareView)
@@ -305,7 +305,7 @@ class NoteSharePoster(
                     height
                 )
             )
-        drawable.setRadius(DensityUtils.dpToPx(4f))
+        drawable.setRadius(DensityUtils.dpToPxFloat(4f))
         imageView.setImageDrawable(drawable)
     }
 
