@@ -130,9 +130,6 @@ public class UserInfoBuilderTest {
         router.getView().performClick();
         pageActions.assertValueCount(1);
         assertEquals(ListEventType.OPEN_DRAWER, pageActions.values().get(0).type);
-
-        // the stand-in keeps the follow for later tests: take it back
-        await(repo.updateUserFollowed(note, false).test());
     }
 
     private static void await(TestObserver<?> observer) throws InterruptedException {

@@ -138,13 +138,5 @@ public class EngageBuilderTest {
         }
         assertTrue(server.received().contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
         assertTrue(((NoteFeed) adapter.getItems().get(0)).getLiked());
-
-        // the stand-in keeps the like for later tests: take it back
-        TestObserver<?> unlike = repo.updateLikeState(repo.getNote(0), false).test();
-        for (int i = 0; i < 250 && unlike.valueCount() == 0 && unlike.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        unlike.assertNoErrors();
     }
 }
