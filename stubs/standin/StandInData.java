@@ -1135,4 +1135,23 @@ final class StandInData {
         status.addProperty("weibo_authorized", false);
         return status;
     }
+
+    /** The users among the contacts the app has sent whose nickname holds the keyword, with the viewer's follow state. */
+    synchronized JsonArray contactFriends(String keyword) {
+        JsonArray friends = new JsonArray();
+        for (Map.Entry<String, String> phone : phones.entrySet()) {
+            JsonObject user = users.get(phone.getKey());
+            if (!VIEWER.equals(phone.getKey()) && uploadedContacts.contains(phone.getValue())
+                    && user.get("nickname").getAsString().contains(keyword)) {
+                JsonObject friend = new JsonObject();
+                friend.addProperty("userid", phone.getKey());
+                friend.add("nickname", user.get("nickname"));
+                friend.add("image", user.get("image"));
+                friend.add("fstatus", user.get("fstatus"));
+                friend.addProperty("is_xhs_user", true);
+                friends.add(friend);
+            }
+        }
+        return friends;
+    }
 }

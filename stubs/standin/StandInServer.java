@@ -43,6 +43,7 @@ public final class StandInServer {
     private static final int GOODS_PAGE = 10;
     private static final int FOLLOW_LEAD_SECONDS = 5;
     private static final int MARKS_PAGE = 2;
+    private static final int CONTACTS_PAGE = 10;
 
     private static StandInServer running;
 
@@ -975,6 +976,16 @@ public final class StandInServer {
             return users;
         });
         get("/api/sns/v1/user/social_status", (m, q) -> data.socialStatus());
+        // The viewer's friends among the contacts the app has sent, CONTACTS_PAGE a page (from 1), by nickname keyword.
+        get("/api/sns/v1/recommend/contacts", (m, q) -> {
+            JsonArray friends = data.contactFriends(q.getOrDefault("keyword", ""));
+            JsonArray page = new JsonArray();
+            int from = (Integer.parseInt(q.get("page")) - 1) * CONTACTS_PAGE;
+            for (int i = from; i < Math.min(friends.size(), from + CONTACTS_PAGE); i++) {
+                page.add(friends.get(i));
+            }
+            return page;
+        });
     }
 
     // Part 12: the store tab.

@@ -5,7 +5,7 @@ import app.core.entities.NoteActionResult
 import app.common.matrix.base.api.ApiProvider
 import app.social.action.UserActions
 import app.common.matrix.v2.item.HeaderItem
-import l.f0.j0.w.t.f.o.RecommendUser
+import app.modules.login.entities.RecommendUser
 import com.lorvodex.matrix.v2.profile.phonefriendv2.repo.PhoneFirendDiffCalculator
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate

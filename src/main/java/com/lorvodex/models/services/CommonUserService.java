@@ -68,4 +68,8 @@ public abstract interface CommonUserService
   /** Where the signed-in user's friends can be found (phone contacts, Weibo), shown as the friend banner. */
   @GET("/api/sns/v1/user/social_status")
   public abstract Observable<com.lorvodex.entities.UserStatus> getSocialStatus();
+
+  /** The signed-in user's friends among their phone contacts, a page at a time, those matching the keyword. */
+  @GET("/api/sns/v1/recommend/contacts")
+  public abstract Observable<List<app.modules.login.entities.RecommendUser>> getPhoneFriends(@Query("page") int page, @Query("keyword") String keyword);
 }
