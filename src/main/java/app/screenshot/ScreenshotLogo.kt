@@ -16,7 +16,7 @@ import com.uber.autodispose.ScopeProvider
 import app.error.ErrorLogger
 import app.utils.display.DensityUtils
 import base.utils.ThreadUtils
-import app.utils.view.setViewVisible
+import app.core.utils.view.setVisible as setViewVisible
 import app.event.bus.EventBus
 import app.events.OrientationEvent
 import io.reactivex.disposables.Disposable
@@ -31,7 +31,7 @@ object ScreenshotLogo {
     private var isEnabled = true
 
     fun listenOrientation(activity: Activity?, isDestroy: Boolean) {
-        if (!ShareConfigFlags.isScreenshotWithLogoEnabled())
+        if (!ShareConfigFlags.INSTANCE.isScreenshotWithLogoEnabled())
             return
         activity ?: return
         // Clearing isShowing lets a queued LogoDrawer add the view again; showLogo sets it to
@@ -56,7 +56,7 @@ object ScreenshotLogo {
     }
 
     fun showLogo(activity: Activity?, isDestroy: Boolean) {
-        if (!ShareConfigFlags.isScreenshotWithLogoEnabled())
+        if (!ShareConfigFlags.INSTANCE.isScreenshotWithLogoEnabled())
             return
         activity ?: return
         if (isDestroy) {
@@ -66,7 +66,7 @@ object ScreenshotLogo {
         // Any LogoDrawer still waiting out its 300 ms delay now returns without adding a view.
         isShowing = true
         activity.findViewById<View>(R.id.screenshotLogo)?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        ErrorLogger.log(tag = "ScreenshotLogo", content = "visibility 2 = ${activity.findViewById<View>(R.id.screenshotLogo)?.visibility}")
+        ErrorLogger.log(tag = "ScreenshotLogo", message = "visibility 2 = ${activity.findViewById<View>(R.id.screenshotLogo)?.visibility}")
     }
 
     class LogoDrawer(val rect: Rect, activity: Activity) : Runnable {
@@ -87,24 +87,24 @@ object ScreenshotLogo {
             val height = rect.height()
             val drawable = VectorDrawableCompat.create(activity.resources, R.drawable.sharesdk_screenshot_logo, activity.theme)
             if (drawable == null) {
-                ErrorLogger.log(tag = "ScreenshotLogo", content = "无法解析Logo 图片")
+                ErrorLogger.log(tag = "ScreenshotLogo", message = "无法解析Logo 图片")
                 return
             }
             val drawableWidth = drawable.intrinsicWidth
             val drawableHeight = drawable.intrinsicHeight
             if (drawableWidth == 0 || drawableHeight == 0) {
-                ErrorLogger.log(tag = "ScreenshotLogo", content = "解析Logo 出错")
+                ErrorLogger.log(tag = "ScreenshotLogo", message = "解析Logo 出错")
                 return
             }
             // The cutout must be wider than a quarter of the screen. On a 1080 px screen, a width
             // of 270 or less is rejected.
             if (DensityUtils.getScreenWidth() >= width * 4) {
-                ErrorLogger.log(tag = "ScreenshotLogo", content = "遮住部分宽度太小")
+                ErrorLogger.log(tag = "ScreenshotLogo", message = "遮住部分宽度太小")
                 return
             }
             // The cutout must be taller than 68 px.
             if (height <= 68) {
-                ErrorLogger.log(tag = "ScreenshotLogo", content = "遮住部分高度太小")
+                ErrorLogger.log(tag = "ScreenshotLogo", message = "遮住部分高度太小")
                 return
             }
             // The icon is 2/3 of the cutout height and keeps the drawable's aspect ratio. A height
@@ -112,7 +112,7 @@ object ScreenshotLogo {
             val iconHeight = height * 2 / 3
             val iconWidth = drawableWidth * iconHeight / drawableHeight
             if (iconWidth >= width) {
-                ErrorLogger.log(tag = "ScreenshotLogo", content = "Icon 超出刘海大小")
+                ErrorLogger.log(tag = "ScreenshotLogo", message = "Icon 超出刘海大小")
                 return
             }
             vGroup.findViewById<View>(R.id.image).background = drawable
@@ -126,7 +126,7 @@ object ScreenshotLogo {
             parent.addView(vGroup, layoutParams)
             // This applies any orientation seen before the view existed.
             vGroup.setViewVisible(isEnabled)
-            ErrorLogger.log(tag = "ScreenshotLogo", content = "visibility 1 = ${vGroup.visibility}")
+            ErrorLogger.log(tag = "ScreenshotLogo", message = "visibility 1 = ${vGroup.visibility}")
         }
     }
 
@@ -147,30 +147,30 @@ object ScreenshotLogo {
             val width = DensityUtils.getScreenWidth()
             val height = DensityUtils.getScreenHeight()
             if (width > height) {
-                ErrorLogger.log(tag = "ScreenshotLogo", content = "屏幕旋转状态截屏不增加Logo")
+                ErrorLogger.log(tag = "ScreenshotLogo", message = "屏幕旋转状态截屏不增加Logo")
                 return
             }
             val parent = activity.window.decorView
             // A decor view smaller than the screen means the window is not full screen.
             if (parent.width < width || parent.height < height) {
-                ErrorLogger.log(tag = "ScreenshotLogo", content = "非全屏状态")
+                ErrorLogger.log(tag = "ScreenshotLogo", message = "非全屏状态")
                 return
             }
             val boundingRects = parent.rootWindowInsets?.displayCutout?.boundingRects
             // Exactly one cutout is required.
             if (boundingRects == null || boundingRects.size != 1) {
-                ErrorLogger.log(tag = "ScreenshotLogo", content = "屏幕无遮住区域或存在多个遮住区域${boundingRects?.size}")
+                ErrorLogger.log(tag = "ScreenshotLogo", message = "屏幕无遮住区域或存在多个遮住区域${boundingRects?.size}")
                 return
             }
             val rect = boundingRects[0]
 
-            ErrorLogger.log(tag = "ScreenshotLogo", content = "屏幕遮住区域rect = $rect")
+            ErrorLogger.log(tag = "ScreenshotLogo", message = "屏幕遮住区域rect = $rect")
             // The center must match exactly under integer division. Bounds 440..640 on a 1080
             // screen give 540 == 540.
             val cutoutCenter = (rect.left + rect.right) / 2
 
             if (cutoutCenter != DensityUtils.getScreenWidth() / 2) {
-                ErrorLogger.log(tag = "ScreenshotLogo", content = "屏幕遮住区域不在屏幕中心")
+                ErrorLogger.log(tag = "ScreenshotLogo", message = "屏幕遮住区域不在屏幕中心")
                 return
             }
             if (parent is FrameLayout) {

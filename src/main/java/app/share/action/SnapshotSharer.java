@@ -17,7 +17,7 @@ import app.share.ShareHelper;
 import note.share.ScreenshotShareHandler;
 import app.share.track.NoteShareTrack;
 import com.app.sharesdk.ui.ShareItemFactory;
-import app.share.dialog.ShareConfig;
+import app.share.dialog.ShareDialog;
 import share.util.BitmapLoadCallback;
 import share.util.ShareBitmapUtils;
 import share.util.UrlUtils;
@@ -77,7 +77,7 @@ public final class SnapshotSharer {
         ShareHelper dialogHandler = new ShareHelper(shareEntity);
         shareDialog = new WeakReference(dialogHandler);
         // startTime is 0 if markStartTime was never called.
-        ShareConfig shareConfig = new ShareConfig(path, null, bitmap, false, startTime, 10, null);
+        ShareDialog shareConfig = new ShareDialog(path, "", bitmap, true, startTime);
         dialogHandler.setShareStyle(shareConfig);
         dialogHandler.setShareTrack(new NoteShareTrack(activity, noteItemBean, pageType, pageSource, cardPosition));
         dialogHandler.setShareExecutor(new ScreenshotShareHandler(activity, noteItemBean, path));

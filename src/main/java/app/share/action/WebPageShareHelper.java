@@ -20,7 +20,7 @@ import app.share.ShareViewListener;
 import note.share.ScreenshotShareProvider;
 import app.share.track.SearchResultTrack;
 import com.app.sharesdk.ui.ShareItemFactory;
-import app.share.dialog.ShareConfig;
+import app.share.dialog.ShareDialog;
 import share.util.BitmapLoadCallback;
 import share.util.ScreenshotRequestStore;
 import share.util.ShareBitmapUtils;
@@ -126,7 +126,7 @@ public final class WebPageShareHelper {
         final ShareHelper shareHelper = new ShareHelper(shareEntity);
         this.shareDialog = shareHelper;
         final ShareHelper shareDialog2 = shareHelper;
-        final ShareConfig shareConfig = new ShareConfig(path, null, bitmap, false, startTime, 10, null);
+        final ShareDialog shareConfig = new ShareDialog(path, "", bitmap, true, startTime);
         shareDialog2.setShareStyle(shareConfig);
         // loadBitmapTask may be null when defaulted.
         final ScreenshotShareProvider screenshotShareProvider = new ScreenshotShareProvider(activity, pageName, this.referrer, loadBitmapTask);

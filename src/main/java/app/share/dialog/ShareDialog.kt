@@ -134,7 +134,7 @@ class ShareDialog(
             relativeLayout.hide()
             return
         }
-        relativeLayout.adapter = NewShareViewAdapter(shareItems, shareDialog.context, presenter)
+        relativeLayout.setAdapter(NewShareViewAdapter(shareItems, shareDialog.context, presenter))
     }
 
     // Shifts the share list right by a third of the screen and slides it back
@@ -157,7 +157,7 @@ class ShareDialog(
     fun showScreenImage() {
         shareDialog.findViewById<XYImageView>(R.id.screenImg).let {
             val builder = ImageRequestOptions("file://$imagePath")
-            it.display(builder)
+            it.loadImage(builder)
             it.setOnClickListener(null)
         }
     }

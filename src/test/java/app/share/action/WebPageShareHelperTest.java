@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.share.dialog.ShareConfig;
+import app.share.dialog.ShareDialog;
 
 /**
  * The screenshot share of a page (as the comment sheet's screenshot watch starts it): the shot is loaded, the sheet
@@ -52,7 +52,7 @@ public class WebPageShareHelperTest {
         Dialog sheet = helper.shareDialog.dialog;
         assertNotNull(sheet);
         assertTrue(sheet.isShowing());
-        assertTrue(helper.shareDialog.shareStyle instanceof ShareConfig);
+        assertTrue(helper.shareDialog.shareStyle instanceof ShareDialog);
         assertNotNull(((ImageView) sheet.findViewById(R.id.screenImg)).getDrawable());
         String pageUrl = helper.shareDialog.shareEntity.getPageUrl();
         String deeplink = Uri.parse(pageUrl).getQueryParameter("deeplink");
