@@ -45,13 +45,13 @@ public final class MiniProgramShareHandler extends ShareHandler {
         if (TextUtils.isEmpty(miniProgramInfo.getThumb().trim()))
         {
             shareEntity.setThumbData(imageBytes);
-            shareDirect(shareEntity);
+            shareWithFallback(shareEntity);
         }
         else
         {
             ShareBitmapUtils.loadBitmap(miniProgramInfo.getThumb(), new BitmapLoadCallback() {
                 @Override
-                public void onLoaded(Bitmap bitmap) {
+                public void onSuccess(Bitmap bitmap) {
                     shareWithBitmap(shareEntity, bitmap, imageBytes);
                 }
                 @Override
@@ -59,7 +59,7 @@ public final class MiniProgramShareHandler extends ShareHandler {
                     // A failed load takes the same path as a null bitmap.
                     shareWithBitmap(shareEntity, null, imageBytes);
                 }
-            }, null, 4, null);
+            });
         }
     }
 
@@ -72,7 +72,7 @@ public final class MiniProgramShareHandler extends ShareHandler {
                                       final byte[] imageBytes) {
         if (loadedBitmap == null) {
             shareEntity.setThumbData(imageBytes);
-            shareDirect(shareEntity);
+            shareWithFallback(shareEntity);
             return;
         }
         // The bitmap is converted to bytes on the main thread.
@@ -85,17 +85,17 @@ public final class MiniProgramShareHandler extends ShareHandler {
                 // 超过128KB时改用默认缩略图
                 if (bmpBytes != null && bmpBytes.length > 128 * 1024) {
                     shareEntity.setThumbData(imageBytes);
-                    shareDirect(shareEntity);
+                    shareWithFallback(shareEntity);
                     return;
                 }
                 shareEntity.setThumbData(bmpBytes);
-                shareDirect(shareEntity);
+                shareWithFallback(shareEntity);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 shareEntity.setThumbData(imageBytes);
-                shareDirect(shareEntity);
+                shareWithFallback(shareEntity);
             }
         });
     }

@@ -46,9 +46,9 @@ public final class ShareContentHandler extends ShareHandler {
         // to the base share.
         if (shareEntity.getSharePlatform() == 2) {
             // Load the share image first; on failure share without it
-            ShareBitmapUtils.loadBitmap$default(shareEntity.getImageUrl(), new BitmapLoadCallback() {
+            ShareBitmapUtils.loadBitmap(shareEntity.getImageUrl(), new BitmapLoadCallback() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
+                public void onSuccess(Bitmap bitmap) {
                     Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
                     ShareContentHandler.this.shareWithBitmap(shareEntity, bitmap);
                 }
@@ -57,7 +57,7 @@ public final class ShareContentHandler extends ShareHandler {
                 public void onFail() {
                     ShareContentHandler.this.shareWithBitmap(shareEntity, null);
                 }
-            }, null, 4, null);
+            });
         } else {
             super.doShare(shareEntity);
         }
@@ -67,8 +67,8 @@ public final class ShareContentHandler extends ShareHandler {
      * The thumbnail must be set before performShare, or the entity is sent without it.
      */
     public final void applyBitmap(ShareEntity shareEntity, Bitmap bitmap) {
-        shareEntity.setThumbData(ShareBitmapUtils.compressBitmap(bitmap));
-        performShare(shareEntity);
+        shareEntity.setThumbData(ShareBitmapUtils.getMiniProgramBmpBytes(bitmap));
+        shareWithFallback(shareEntity);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class ShareContentHandler extends ShareHandler {
             public void accept(Throwable it) {
                 // A scaling error reports a share failure and logs it. The share is not retried
                 // without the thumbnail.
-                ShareContentHandler.this.onShareError();
+                ShareContentHandler.this.dismissAll();
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 ErrorLogger.log(it);
             }

@@ -17,8 +17,8 @@ import app.share.ShareOperateHandler;
 import app.share.ShareSdk;
 import app.share.clipboard.ClipboardHelper;
 import app.share2.ShareContent;
+import app.share2.ShareExtUrl;
 import app.share2.ShareExtCorrect;
-import app.share2.ShareExtension;
 import app.share2.ShareOperation;
 import app.share2.ShareParams;
 
@@ -47,7 +47,7 @@ public final class ShareContentAction extends ShareOperateHandler {
     public void handleOperate(String operate) {
         switch (operate) {
             case "TYPE_FRIEND": {
-                ShareExtension extension = shareContent.getExtension();
+                ShareExtCorrect extension = shareContent.getExtension();
                 if (extension == null) {
                     // A missing extension or friend payload makes "TYPE_FRIEND" do nothing.
                     break;
@@ -82,7 +82,7 @@ public final class ShareContentAction extends ShareOperateHandler {
                 break;
             }
             case "TYPE_REPORT": {
-                ShareExtension extension = shareContent.getExtension();
+                ShareExtCorrect extension = shareContent.getExtension();
                 if (extension != null) {
                     String reportUrl = extension.getReportUrl();
                     if (reportUrl != null) {
@@ -94,8 +94,8 @@ public final class ShareContentAction extends ShareOperateHandler {
                 break;
             }
             case "TYPE_CORRECT": {
-                ShareExtension extension = shareContent.getExtension();
-                ShareExtCorrect correct;
+                ShareExtCorrect extension = shareContent.getExtension();
+                ShareExtUrl correct;
                 String content;
                 if (extension == null || (correct = extension.getCorrect()) == null
                         || (content = correct.getUrl()) == null) {
@@ -106,7 +106,7 @@ public final class ShareContentAction extends ShareOperateHandler {
                 if (!TextUtils.isEmpty(content)) {
                     ShareParams params = new ShareParams();
                     params.set("bean", content);
-                    ShareSdk.getOperateEvents().onNext(new ShareOperation(context, operate, params));
+                    ShareSdk.INSTANCE.getOperateEvents().onNext(new ShareOperation(context, operate, params));
                 }
                 break;
             }

@@ -20,8 +20,8 @@ import share.config.ShareOperateItem;
 import app.share.item.ShareItemFactory;
 import app.share2.MiniProgramParams;
 import app.share2.ShareContent;
+import app.share2.ShareExtUrl;
 import app.share2.ShareExtCorrect;
-import app.share.model.ShareExtension;
 import share.util.UrlUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +87,7 @@ public final class ShareDispatcher {
             if (shareTypes == null || shareTypes.length == 0) {
                 if (Intrinsics.areEqual((Object) shareContent.getType(), (Object) "ShareToFriend")) {
                     ArrayList list = new ArrayList();
-                    ShareContent.Companion contentCompanion = ShareContent.Companion;
+                    ShareContent.PlatformMapper contentCompanion = ShareContent.Companion;
                     String platformNameFromWeb = contentCompanion.getPlatformNameFromWeb(shareContent.getType());
                     if (platformNameFromWeb == null) {
                         platformNameFromWeb = "";
@@ -106,7 +106,7 @@ public final class ShareDispatcher {
                 ArrayList addedTypes = new ArrayList();
                 for (String webType : shareTypes) {
                     if (!Intrinsics.areEqual((Object) "copy", (Object) webType)) {
-                        ShareContent.Companion contentCompanion = ShareContent.Companion;
+                        ShareContent.PlatformMapper contentCompanion = ShareContent.Companion;
                         String platformNameFromWeb = contentCompanion.getPlatformNameFromWeb(webType);
                         if (platformNameFromWeb == null) {
                             platformNameFromWeb = "";
@@ -146,8 +146,8 @@ public final class ShareDispatcher {
                         list.add(ShareItemFactory.createShareItem$default("TYPE_LINKED", null, null, 6, null));
                     }
                 }
-                ShareExtension extension = shareContent.getExtension();
-                ShareExtCorrect correct;
+                ShareExtCorrect extension = shareContent.getExtension();
+                ShareExtUrl correct;
                 String url;
                 if (extension != null && (correct = extension.getCorrect()) != null) {
                     url = correct.getUrl();
@@ -157,7 +157,7 @@ public final class ShareDispatcher {
                 if (!TextUtils.isEmpty(url)) {
                     list.add(ShareItemFactory.createShareItem$default("TYPE_CORRECT", null, null, 6, null));
                 }
-                ShareExtension reportExtension = shareContent.getExtension();
+                ShareExtCorrect reportExtension = shareContent.getExtension();
                 String reportUrl;
                 if (reportExtension != null) {
                     reportUrl = reportExtension.getReportUrl();
@@ -213,7 +213,7 @@ public final class ShareDispatcher {
                 // Mini program fields are set only when supported. A missing username stays null,
                 // and a missing path becomes empty before the common params are appended.
                 if (shareContent.supportShareMiniProgram()) {
-                    ShareExtension extension = shareContent.getExtension();
+                    ShareExtCorrect extension = shareContent.getExtension();
                     MiniProgramParams miniprogram;
                     String username;
                     if (extension != null && (miniprogram = extension.getMiniprogram()) != null) {
@@ -222,7 +222,7 @@ public final class ShareDispatcher {
                         username = null;
                     }
                     shareEntity2.setMiniProgramUserName(username);
-                    ShareExtension pathExtension = shareContent.getExtension();
+                    ShareExtCorrect pathExtension = shareContent.getExtension();
                     MiniProgramParams pathMiniprogram;
                     String path;
                     if (pathExtension == null || (pathMiniprogram = pathExtension.getMiniprogram()) == null
@@ -257,7 +257,7 @@ public final class ShareDispatcher {
                     }
                     // The description rewrite below reads getPageUrl after this call, so it uses
                     // whatever this call leaves on the entity.
-                    ShareLinkHelper.appendShareParams$default(shareEntity2, platformNameFromWeb, null, 4, null);
+                    ShareLinkHelper.appendShareParams(shareEntity2, platformNameFromWeb, null, 4, null);
                     // Platform 3 shares put title and link into the text
                     if (!TextUtils.isEmpty(shareContent.getContent()) && shareEntity2.getSharePlatform() == 3) {
                         // Applies only when content is non-empty. The text is the fixed prefix,
