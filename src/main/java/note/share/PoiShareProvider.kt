@@ -120,7 +120,7 @@ class PoiShareProvider(
         // imgUrl is the mini-program thumb when prepareData found one. A failed load still
         // completes the share, using a default image.
         ShareBitmapUtils.loadBitmap(shareEntity.imgUrl, object : BitmapLoadCallback {
-            override fun onLoaded(bitmap: Bitmap) {
+            override fun onSuccess(bitmap: Bitmap) {
                 fillShareView(layout, shareEntity, bitmap)
             }
 
@@ -152,8 +152,8 @@ class PoiShareProvider(
     private fun attachScreenshot(shareEntity: ShareEntity, view: View) {
         val bitmap = ShareBitmapUtils.captureView(view)
         // If capturing the view fails, thumbData is set to null and the share still goes ahead.
-        val bytes = if (bitmap == null) null else ShareBitmapUtils.toBytes(bitmap)
+        val bytes = if (bitmap == null) null else ShareBitmapUtils.getMiniProgramBmpBytes(bitmap)
         shareEntity.thumbData = bytes
-        super.shareWithScreenshot(shareEntity)
+        super.shareWithFallback(shareEntity)
     }
 }

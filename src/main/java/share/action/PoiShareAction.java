@@ -14,7 +14,7 @@ import app.share.ShareSdk;
 import app.share.clipboard.ClipboardHelper;
 import app.share2.PoiPageShareInfo;
 import app.share2.ShareExtCorrect;
-import app.share2.ShareExtension;
+import app.share2.ShareExtUrl;
 import app.share2.ShareOperation;
 import app.share2.ShareParams;
 
@@ -40,8 +40,8 @@ public final class PoiShareAction extends ShareOperateHandler {
     public void handleOperate(String operate) {
         switch (operate) {
             case "TYPE_CORRECT": {
-                ShareExtension extension = poiPageInfo.getExtension();
-                ShareExtCorrect correct;
+                ShareExtCorrect extension = poiPageInfo.getExtension();
+                ShareExtUrl correct;
                 String content;
                 // A missing extension, correction or URL all become "". That way the event below
                 // fires only for a non-empty correction URL.
@@ -54,7 +54,7 @@ public final class PoiShareAction extends ShareOperateHandler {
                     params.set("bean", content);
                     // Listeners on the operate event stream read the correction URL under the key
                     // "bean".
-                    ShareSdk.getOperateEvents().onNext(new ShareOperation(activity, operate, params));
+                    ShareSdk.INSTANCE.getOperateEvents().onNext(new ShareOperation(activity, operate, params));
                 }
                 break;
             }

@@ -14,7 +14,6 @@ import note.share.PoiShareProvider;
 import app.share.track.PoiPageShareTrack;
 import com.app.sharesdk.ui.ShareItemFactory;
 import share.config.ShareOperateItem;
-import app.share.config.ShareOperateItemFactory;
 import app.share2.PoiPageShareInfo;
 import app.share2.ShareExtCorrect;
 import app.share2.ShareExtUrl;
@@ -29,7 +28,7 @@ public final class PoiShareHelper {
 
     public final List<ShareOperateItem> getShareTypes(PoiPageShareInfo poiPageShareInfo) {
         // The linked entry is always first, so the list is never empty.
-        List shareTypes = kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.listOf(ShareOperateItemFactory.Companion.createItem("TYPE_LINKED", null, null, 6, null)));
+        List shareTypes = kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.listOf(app.share.item.ShareItemFactory.createShareItem$default("TYPE_LINKED", null, null, 6, null)));
         CharSequence errUrl = null;
         // A missing extension, a missing correction or an empty URL all leave only the linked
         // entry.
@@ -42,7 +41,7 @@ public final class PoiShareHelper {
         }
         // The correction entry is offered only when a correction URL exists
         if (errUrl != null && errUrl.length() != 0) {
-            shareTypes.add(ShareOperateItemFactory.Companion.createItem("TYPE_CORRECT", null, null, 6, null));
+            shareTypes.add(app.share.item.ShareItemFactory.createShareItem$default("TYPE_CORRECT", null, null, 6, null));
         }
         return (List) shareTypes;
     }

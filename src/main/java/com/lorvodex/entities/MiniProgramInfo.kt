@@ -10,4 +10,7 @@ data class MiniProgramInfo(
     @SerializedName("webpage_url") var webPageUrl: String = "",
     var desc: String = "",
     @SerializedName("share_title") var shareTitle: String = ""
-) : Serializable
+) : Serializable {
+    /** The cover image of the mini program card. */
+    var thumb: String = ""
+}
