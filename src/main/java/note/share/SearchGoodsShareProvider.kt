@@ -129,7 +129,7 @@ class SearchGoodsShareProvider(
         // imgUrl is the mini-program thumb when prepareData found one. A failed load still
         // completes the share with a default image.
         ShareBitmapUtils.loadBitmap(shareEntity.imgUrl, object : BitmapLoadCallback {
-            override fun onLoaded(bitmap: Bitmap) {
+            override fun onSuccess(bitmap: Bitmap) {
                 fillShareView(layout, shareEntity, bitmap)
             }
 
@@ -161,8 +161,8 @@ class SearchGoodsShareProvider(
     private fun attachScreenshot(shareEntity: ShareEntity, view: View) {
         val bitmap = ShareBitmapUtils.captureView(view)
         // If capturing the view fails, thumbData is set to null and the share still goes ahead.
-        val bytes = if (bitmap == null) null else ShareBitmapUtils.toBytes(bitmap)
+        val bytes = if (bitmap == null) null else ShareBitmapUtils.getMiniProgramBmpBytes(bitmap)
         shareEntity.thumbData = bytes
-        super.shareWithScreenshot(shareEntity)
+        super.shareWithFallback(shareEntity)
     }
 }

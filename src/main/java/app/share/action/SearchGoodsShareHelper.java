@@ -15,7 +15,6 @@ import note.share.SearchGoodsShareProvider;
 import app.share.track.SearchGoodsTrack;
 import com.app.sharesdk.ui.ShareItemFactory;
 import share.config.ShareOperateItem;
-import app.share.config.ShareOperateItemFactory;
 import app.share2.GoodsShareInfo;
 import share.util.UrlUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +30,7 @@ public final class SearchGoodsShareHelper {
      */
     public final List<ShareOperateItem> getShareTypes() {
         List shareTypes = new ArrayList();
-        shareTypes.add(ShareOperateItemFactory.Companion.createItem("TYPE_LINKED", null, null, 6, null));
+        shareTypes.add(app.share.item.ShareItemFactory.createShareItem$default("TYPE_LINKED", null, null, 6, null));
         return (List) shareTypes;
     }
 

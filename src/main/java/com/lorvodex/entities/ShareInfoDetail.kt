@@ -22,4 +22,8 @@ data class ShareInfoDetail(
     /** The extra actions the share panel offers for the page. */
     @SerializedName("function_entries")
     var functionEntries: List<Operate> = emptyList()
+
+    /** The page's link inside the app, which a share into a chat opens. */
+    @SerializedName("inner_link")
+    var innerLink: String? = null
 }

@@ -3,13 +3,18 @@ package com.lorvodex.entities.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-/** A page (a place, a brand) shared into a chat: its id, picture, name, a line about it and how many notes it has. */
+/** A page (a place, a brand) shared into a chat: its id, picture, name, a line about it and how many notes it has, and for goods the award
+ * it ranks in; the link it opens. */
 data class SharePagesToChatBean(
     var id: String = "",
     var image: String = "",
     var brandName: String = "",
     var desc: String = "",
-    var noteNum: String = ""
+    var noteNum: String = "",
+    var rankTitle: String = "",
+    var rankType: Int = 0,
+    var ranking: Int = 0,
+    var link: String = ""
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -18,6 +23,10 @@ data class SharePagesToChatBean(
         parcel.writeString(brandName)
         parcel.writeString(desc)
         parcel.writeString(noteNum)
+        parcel.writeString(rankTitle)
+        parcel.writeInt(rankType)
+        parcel.writeInt(ranking)
+        parcel.writeString(link)
     }
 
     override fun describeContents(): Int = 0
@@ -30,6 +39,10 @@ data class SharePagesToChatBean(
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readInt(),
+                parcel.readInt(),
                 parcel.readString() ?: ""
             )
 
