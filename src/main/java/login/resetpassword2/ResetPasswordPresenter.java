@@ -2,10 +2,10 @@ package login.resetpassword2;
 
 import com.lorvodex.login.R;
 
-import app.core.account.action.NavigateAction;
-import app.core.account.action.StartResetAction;
-import app.core.account.flow.LoginFlow;
-import app.core.account.manager.ManagerPresenter;
+import app.core.auth.action.NavigateAction;
+import app.core.auth.action.StartResetAction;
+import app.core.auth.flow.LoginFlow;
+import app.loginflow.presenter.ManagerPresenter;
 import app.core.utils.resource.ResourceUtils;
 import app.core.arch.action.Action;
 import com.lorvodex.entities.CommonResultBean;
@@ -59,7 +59,7 @@ public final class ResetPasswordPresenter extends BaseLoginPresenter {
     public final void bindResetFlow() {
         // These local FunctionReference classes bind the flow's callbacks to this presenter. Only
         // invoke/call do any work; getName, getOwner and getSignature only describe the target.
-        final class ShowProgressReference extends FunctionReference implements Function1<String, Unit> {
+        final class ShowProgressReference extends FunctionReference implements Function1 {
             public ShowProgressReference(ResetPasswordPresenter receiver) {
                 super(1, receiver);
             }
@@ -84,12 +84,12 @@ public final class ResetPasswordPresenter extends BaseLoginPresenter {
             }
 
             @Override
-            public Unit invoke(String p1) {
-                call(p1);
+            public Unit invoke(Object p1) {
+                call((String) p1);
                 return Unit.INSTANCE;
             }
         }
-        final class HideProgressReference extends FunctionReference implements Function0<Unit> {
+        final class HideProgressReference extends FunctionReference implements Function0 {
             public HideProgressReference(ResetPasswordPresenter receiver) {
                 super(0, receiver);
             }
@@ -116,7 +116,7 @@ public final class ResetPasswordPresenter extends BaseLoginPresenter {
                 ((ResetPasswordPresenter)this.receiver).hideProgress();
             }
         }
-        final class ShowErrorReference extends FunctionReference implements Function1<String, Unit> {
+        final class ShowErrorReference extends FunctionReference implements Function1 {
             public ShowErrorReference(ResetPasswordPresenter receiver) {
                 super(1, receiver);
             }
@@ -139,12 +139,12 @@ public final class ResetPasswordPresenter extends BaseLoginPresenter {
             }
 
             @Override
-            public Unit invoke(String p1) {
-                call(p1);
+            public Unit invoke(Object p1) {
+                call((String) p1);
                 return Unit.INSTANCE;
             }
         }
-        final class OnNextReference extends FunctionReference implements Function1<CommonResultBean, Unit> {
+        final class OnNextReference extends FunctionReference implements Function1 {
             public OnNextReference(ResetPasswordPresenter receiver) {
                 super(1, receiver);
             }
@@ -169,17 +169,17 @@ public final class ResetPasswordPresenter extends BaseLoginPresenter {
             }
 
             @Override
-            public Unit invoke(CommonResultBean p1) {
-                call(p1);
+            public Unit invoke(Object p1) {
+                call((CommonResultBean) p1);
                 return Unit.INSTANCE;
             }
         }
-        // Phone number, country code, verify code and password are read from the login model once,
+        // Phone number, country code, the verified code's token and password are read from the login model once,
         // when the flow is bound.
         LoginFlow.bind(
                 getLoginModel().getPhoneNumber(),
-                getLoginModel().getCountryCode(),
-                getLoginModel().getVerifyCode(),
+                getLoginModel().getPhoneCode(),
+                getLoginModel().getToken(),
                 getLoginModel().getPassword(),
                 new ShowProgressReference(this),
                 new HideProgressReference(this),

@@ -17,10 +17,10 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView;
 
 import java.util.HashMap;
 
-import app.core.account.action.StartResetAction;
-import app.core.account.manager.ManagerPresenter;
-import app.core.account.page.PageContract;
-import app.core.account.utils.KeyboardAdjustHelper;
+import app.core.auth.action.StartResetAction;
+import app.loginflow.presenter.ManagerPresenter;
+import app.core.login.page.PageContract;
+import com.lorvodex.login.utils.KeyboardAdjustHelper;
 import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.arch.action.Action;
 import app.utils.display.DensityUtils;
@@ -165,7 +165,7 @@ public final class ResetPasswordView extends LinearLayout implements PageContrac
 
         RegisterSimpleTitleView titleView = (RegisterSimpleTitleView)findCachedView(R.id.mTitleView);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "mTitleView");
-        KeyboardUtils.bindTitleView(titleView);
+        KeyboardUtils.adjustTitleView(titleView);
         TextView sureTextView = (TextView)findCachedView(R.id.mRestPasswordSureTextView);
         Intrinsics.checkExpressionValueIsNotNull(sureTextView, "mRestPasswordSureTextView");
         KeyboardUtils.bindSubmitButton(sureTextView);
@@ -280,7 +280,7 @@ public final class ResetPasswordView extends LinearLayout implements PageContrac
 
     @NotNull
     public String getTitle() {
-        return PageContract.DefaultImpls.getTitle((PageContract)this);
+        return "";
     }
 
     public int getPageMode() {
@@ -296,12 +296,12 @@ public final class ResetPasswordView extends LinearLayout implements PageContrac
     }
 
     public boolean showsTitleBar() {
-        return PageContract.DefaultImpls.showsTitleBar((PageContract)this);
+        return true;
     }
 
     @NotNull
     public BaseLoginPresenter getPresenter() {
-        return PageContract.DefaultImpls.getPresenter((PageContract)this);
+        return presenter;
     }
 
     public void onPageHidden() {
@@ -312,7 +312,6 @@ public final class ResetPasswordView extends LinearLayout implements PageContrac
 
     public void onRestore(@NotNull Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(bundle, "bundle");
-        PageContract.DefaultImpls.onRestore((PageContract)this, bundle);
     }
 
     static {

@@ -49,6 +49,19 @@ public abstract class BaseLoginPresenter extends BasePresenter {
         this.loginManagerPresenter.dispatchAction((Action) new ShowMessageAction(msg));
     }
 
+    /** A page's wait for the server shows the screen's progress dialog; a failure is toasted. */
+    public final void showProgress(String msg) {
+        this.loginManagerPresenter.showProgress(true);
+    }
+
+    public final void hideProgress() {
+        this.loginManagerPresenter.showProgress(false);
+    }
+
+    public final void showError(String msg) {
+        showToast(msg);
+    }
+
     public final LoginData getLoginModel() {
         return this.loginManagerPresenter.getLoginModel();
     }

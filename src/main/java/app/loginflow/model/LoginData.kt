@@ -2,7 +2,7 @@ package app.loginflow.model
 
 /**
  * What the sign-in pages share: the phone and its country code, the code texted to it and what it is for, the token
- * that proved it, and the title the sign-in was opened with.
+ * that proved it, a new password it sets, and the title the sign-in was opened with.
  */
 class LoginData {
     var phoneNumber: String = ""
@@ -11,4 +11,5 @@ class LoginData {
     var checkCodeType: String = "login"
     var token: String = ""
     var loginTitle: String = ""
+    var password: String = ""
 }

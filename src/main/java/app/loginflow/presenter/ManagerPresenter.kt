@@ -18,6 +18,7 @@ import app.modules.login.actions.HomePageAction
 import app.widgets.toast.ToastUtils
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.login.prefs.LoginPrefs
+import com.lorvodex.xhstheme.arch.BaseActivity
 
 /**
  * Runs the sign-in pages of one screen: it shows the page of a type (made by [pages]) in [container], keeps the
@@ -57,6 +58,14 @@ class ManagerPresenter(
             is EmptyReasonEvent -> ToastUtils.show(action.msg)
             is ShowMessageAction -> ToastUtils.show(action.msg)
         }
+    }
+
+    fun dispatch(action: Action<*>) = dispatchAction(action)
+
+    /** Shows or hides the screen's progress dialog while a page waits for the server. */
+    fun showProgress(show: Boolean) {
+        val screen = activity as? BaseActivity ?: return
+        if (show) screen.showProgressDialog() else screen.hideProgressDialog()
     }
 
     /** Shows the page before this one, or leaves the screen from the first. */

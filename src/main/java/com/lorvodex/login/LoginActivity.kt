@@ -8,10 +8,12 @@ import app.login.phone.PhoneLoginView
 import app.loginflow.presenter.ManagerPresenter
 import com.lorvodex.login.event.CountryCodeSelectedEvent
 import com.lorvodex.xhstheme.arch.BaseActivity
+import login.resetpassword2.ResetPasswordView
 
 /**
  * The sign-in screen (xhsdiscover://login_page, and xhsdiscover://welcome_page, where a signed-out start leads): it
- * holds the sign-in pages that its ManagerPresenter shows, starting with the phone sign-in, and hands them the
+ * holds the sign-in pages that its ManagerPresenter shows, starting with the phone sign-in (a proved phone in the
+ * password reset goes on to the new password page), and hands them the
  * country code that the country list gives back.
  */
 class LoginActivity : BaseActivity() {
@@ -26,6 +28,7 @@ class LoginActivity : BaseActivity() {
         manager = ManagerPresenter(this, container) { type ->
             when (type) {
                 "logon_phone", "reset_password" -> PhoneLoginView(this, manager)
+                "RestPasswordCheckCodePage" -> ResetPasswordView(this, manager)
                 else -> null
             }
         }

@@ -12,4 +12,10 @@ class VerifyCodeAction : Action<Unit>()
 class BackPressAction : Action<Unit>()
 
 /** Show the sign-in page of type [first] (e.g. "logon_phone_password", "reset_password"); [second]: from the problems menu. */
-class NavigateAction(val first: String, val second: Boolean) : Action<String>(first)
+class NavigateAction(val first: String, val second: Boolean) : Action<String>(first) {
+    val pageCode: String get() = first
+    val flag: Boolean get() = second
+}
+
+/** Set the password the reset page holds, on the strength of the code the phone was proved with. */
+class StartResetAction : Action<Unit>()

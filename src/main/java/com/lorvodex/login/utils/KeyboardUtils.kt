@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.TextView
 import com.lorvodex.login.R
 import com.lorvodex.login.customview.LoadingButton
 import com.lorvodex.login.customview.RegisterSimpleTitleView
@@ -130,6 +131,19 @@ object KeyboardUtils {
     fun adjustLoginButton(button: LoadingButton) {
         button.setText(button.context.getString(R.string.login_login))
     }
+
+    /** A page's submit button starts off until what it submits is complete. */
+    @JvmStatic
+    fun bindSubmitButton(button: TextView) {
+        button.isEnabled = false
+    }
+
+    /** Keeps [helper]'s button above the keyboard while its page is shown. */
+    @JvmStatic
+    fun attachHelper(helper: KeyboardAdjustHelper) = helper.attach()
+
+    @JvmStatic
+    fun detachHelper(helper: KeyboardAdjustHelper) = helper.detach()
 
     /** Closes the keyboard of the activity's focused view. */
     @JvmStatic
