@@ -1081,4 +1081,63 @@ final class StandInData {
              "u1": [{"album_name": "Shore", "cover_image": "/media/hey-u1-1.png", "hey_list": [
                         {"id": "h4", "type": 1, "url": "/media/hey-h4.png", "user": {"id": "u1", "nickname": "Lin Yue"}}]}]}
             """).getAsJsonObject();
+
+    // Part 12
+    /**
+     * The notes of the trend tag card [tagId] as the tag note feed lists them, [num] after the place [cursor] ("" starts);
+     * on the first page the pinned notes ([pinIds], comma-separated) come first. Each is one post: its author and the
+     * note, with a track id and the cursor of its place.
+     */
+    synchronized JsonArray tagFeed(String tagId, String cursor, int num, String pinIds) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement card : trend.getAsJsonArray("cards")) {
+            JsonObject tag = card.getAsJsonObject();
+            if ("trend_tag".equals(tag.get("model_type").getAsString()) && tag.get("id").getAsString().equals(tagId)) {
+                for (JsonElement id : tag.getAsJsonArray("note_ids")) {
+                    ids.add(id.getAsString());
+                }
+            }
+        }
+        if (cursor.isEmpty()) {
+            List<String> pins = new ArrayList<>();
+            for (String pin : pinIds.split(",")) {
+                if (notes.containsKey(pin) && !pins.contains(pin)) {
+                    pins.add(pin);
+                }
+            }
+            ids.removeAll(pins);
+            ids.addAll(0, pins);
+        }
+        int from = cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+        JsonArray posts = new JsonArray();
+        for (int i = from; i < Math.min(ids.size(), from + num); i++) {
+            JsonObject note = notes.get(ids.get(i));
+            JsonObject user = users.get(note.get("user_id").getAsString());
+            JsonObject author = new JsonObject();
+            for (String field : new String[] {"id", "nickname", "image"}) {
+                author.add(field, user.get(field));
+            }
+            author.addProperty("followed", "follows".equals(user.get("fstatus").getAsString()));
+            JsonObject feed = new JsonObject();
+            for (String field : new String[] {"id", "type", "title", "desc", "time", "liked", "liked_count", "collected",
+                    "collected_count", "comments_count"}) {
+                feed.add(field, note.get(field));
+            }
+            feed.add("user", author.deepCopy());
+            feed.add("image_list", note.get("images_list").deepCopy());
+            if (note.has("video")) {
+                feed.add("video", note.get("video").deepCopy());
+            }
+            JsonArray list = new JsonArray();
+            list.add(feed);
+            JsonObject post = new JsonObject();
+            post.add("user", author);
+            post.add("note_list", list);
+            post.addProperty("friend_post_feed_index", i);
+            post.addProperty("track_id", tagId + "." + ids.get(i));
+            post.addProperty("cursor", String.valueOf(i + 1));
+            posts.add(post);
+        }
+        return posts;
+    }
 }

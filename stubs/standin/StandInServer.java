@@ -1006,6 +1006,10 @@ public final class StandInServer {
         get("/api/store/v1/bubble", (m, q) -> data.store.getAsJsonObject("bubble").deepCopy());
         // The app itself keeps each popup window to once per user.
         get("/api/store/v1/popup", (m, q) -> data.store.getAsJsonObject("popup").deepCopy());
+        // The tag note feed: the tag's notes, a page at a time after the cursor's note, pinned notes first.
+        get("/api/sns/v1/quabeto/note", (m, q) -> data.tagFeed(q.getOrDefault("tag_id", ""), q.getOrDefault("cursor_score", ""),
+                Integer.parseInt(q.getOrDefault("num", "3")),
+                q.getOrDefault("pin_note_id", "") + "," + q.getOrDefault("pin_note_ids", "")));
     }
 
     /** Part 03: the video question's answer (by its version id), which the back end keeps once per question. */

@@ -5,34 +5,34 @@ import com.lorvodex.matrix.notedetail.NoteDetailService;
 import app.trend.api.TrendApi;
 import quabeto.args.TrendArguments;
 import app.social.action.UserActions;
-import app.social.action.WishBoardActions;
+import app.common.model.CommonBoardModel;
 
 /**
  * Static field setters for QuabeToController, one per dependency. Each one overwrites its field
  * with whatever is passed, null included.
  */
-public final class QuabeToInjector implements dagger.MembersInjector<QuabeToController> {
+public final class QuabeToInjector {
 
 
-    public static void injectNoteDetailService(QuabeToController instance, NoteDetailService noteDetailService) {
+    public static void injectNoteDetailService(QuabeToPresenter instance, NoteDetailService noteDetailService) {
         instance.noteDetailService = noteDetailService;
     }
-    public static void injectDependency(QuabeToController instance, UserActions userModel) {
+    public static void injectDependency(QuabeToPresenter instance, UserActions userModel) {
         instance.userModel = userModel;
     }
 
     /**
      * Stores the parsed TrendArguments in quabeToArguments.
      */
-    public static void injectSessionState(QuabeToController instance, TrendArguments quabeToArguments) {
+    public static void injectSessionState(QuabeToPresenter instance, TrendArguments quabeToArguments) {
         instance.quabeToArguments = quabeToArguments;
     }
 
-    public static void injectTrendModel(QuabeToController instance, TrendApi trendModel) {
+    public static void injectTrendModel(QuabeToPresenter instance, TrendApi trendModel) {
         instance.trendModel = trendModel;
     }
 
-    public static void injectCommonBoardModel(QuabeToController instance, WishBoardActions commonBoardModel) {
+    public static void injectCommonBoardModel(QuabeToPresenter instance, CommonBoardModel commonBoardModel) {
         instance.commonBoardModel = commonBoardModel;
     }
 

@@ -10,8 +10,8 @@ import app.richtext.TimeFormatter
 import app.text.layout.DescTextFormatter
 import app.text.layout.StaticLayoutFactory
 import app.theme.ColorUtils
-import app.trend.arguments.QuabeToArguments
-import app.trendtag.model.TrendModel
+import quabeto.args.TrendArguments as QuabeToArguments
+import app.trend.api.TrendApi as TrendModel
 import app.social.action.UserActions
 import app.ui.util.CountFormatter
 import app.utils.ext.runIf
@@ -64,7 +64,7 @@ class QuabeToPresenter {
         }
 
         return trendModel
-            .loadTrendTagFeed(quabeToArguments.tagId, nextCursor, 3, pinNoteId, pinNoteIds)
+            .fetchTrendTagFeed(quabeToArguments.tagId, nextCursor, 3, pinNoteId, pinNoteIds)
             .map {
                 prepareFeedList(it)
                 updateImageMetadata(it)
@@ -134,7 +134,7 @@ class QuabeToPresenter {
             }
         }
 
-        return buildDiffResult(newFeedList, feedList)
+        return buildDiffResult(newFeedList, quabeToList)
     }
 
     fun getLoadedCount(): Int = loadedCount
@@ -161,7 +161,7 @@ class QuabeToPresenter {
         } else 3
 
         for (i in 0 until picsCount) {
-            MatrixPreloadUtils.preloadImage(note.imageList[i].getUrl())
+            MatrixPreloadUtils.preloadImage(note.imageList[i].url)
         }
     }
 
@@ -213,7 +213,7 @@ class QuabeToPresenter {
         // When title and desc are both blank, richContent is not set here and keeps its previous
         // value.
         if (!headDesc.isBlank()) {
-            note.richContent = CommentRichText.parse(XYUtilsCenter.getApp(), desc, AtUserConverter.convert(note.getAts()), note.hashTag, note.id)
+            note.richContent = CommentRichText.parse(XYUtilsCenter.getApp(), desc, AtUserConverter.convert(note.ats), note.hashTag, note.id)
         }
 
         note.preParsedTimeStr = TimeFormatter.format(note.time)
@@ -249,7 +249,7 @@ class QuabeToPresenter {
             // copy() is shallow, so noteList is replaced before index 0 is swapped; otherwise the
             // old item would change too and the diff would see nothing.
             newData.noteList = ArrayList(oldData.noteList)
-            newData.noteList[0] = oldData.noteList.first().copy(isLiked = isLike)
+            newData.noteList[0] = oldData.noteList.first().copy(liked = isLike)
 
             val newList = ArrayList<Any>(quabeToList)
             newList[position] = newData
@@ -322,7 +322,7 @@ class QuabeToPresenter {
                     it.noteList.first().collectedCount - 1
                 }
 
-                newItem.noteList[0] = newFeed.copy(collectedCount = collectCount, isCollected = isCollected)
+                newItem.noteList[0] = newFeed.copy(collectedCount = collectCount, collected = isCollected)
 
                 newList[position] = newItem
             }
@@ -408,9 +408,9 @@ class QuabeToPresenter {
         // Every image in a note gets the count and the first image's ratio, so each note must have
         // at least one image.
         feedList.map { it.noteList[0] }.forEach { note ->
-            note.getImageList().size.let { imageCount ->
-                val firstImageRation = getImageRatio(note.getImageList()[0])
-                note.getImageList().forEach { image ->
+            note.imageList.size.let { imageCount ->
+                val firstImageRation = getImageRatio(note.imageList[0])
+                note.imageList.forEach { image ->
                     image.imageCount = imageCount
                     image.firstImageRation = firstImageRation
                 }

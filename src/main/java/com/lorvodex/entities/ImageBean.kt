@@ -15,6 +15,13 @@ data class ImageBean(
     /** The address of the image at its original size, when the server gives one. */
     var original: String? = null
 ) : Serializable {
+    /** How many images the note has, and its first image's shown ratio, which a feed card's gallery sizes all by. */
+    @Transient
+    var imageCount: Int = 0
+
+    @Transient
+    var firstImageRation: Float = 0f
+
     /** The height this image takes when shown [targetWidth] wide; 0 when its size is unknown. */
     fun calculateHeight(targetWidth: Int): Int =
         if (width <= 0 || height <= 0) 0 else (targetWidth.toLong() * height / width).toInt()

@@ -1,13 +1,14 @@
 package matrix.trendfeed.builder;
 
+import matrix.quabeto.builder.QuabeToBuilder;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import matrix.trendfeed.builder.repo.TrendFeedRepository;
 
 /**
- * Supplies TrendFeedRepository from the module's createQuabeToStore on every get.
+ * Supplies app.trend.feed.QuabeToPresenter from the module's createQuabeToStore on every get.
  */
-public final class DataPresenterProvider implements Factory<TrendFeedRepository> {
+public final class DataPresenterProvider implements Factory<app.trend.feed.QuabeToPresenter> {
     public final QuabeToBuilder.QuabeToModule component;
 
     public DataPresenterProvider(QuabeToBuilder.QuabeToModule component) {
@@ -21,12 +22,12 @@ public final class DataPresenterProvider implements Factory<TrendFeedRepository>
     /**
      * Throws NullPointerException with this message when createQuabeToStore returns null.
      */
-    public static TrendFeedRepository provideDataPresenter(QuabeToBuilder.QuabeToModule instance) {
+    public static app.trend.feed.QuabeToPresenter provideDataPresenter(QuabeToBuilder.QuabeToModule instance) {
         return Preconditions.checkNotNull(instance.createQuabeToStore(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public TrendFeedRepository get() {
+    public app.trend.feed.QuabeToPresenter get() {
         return provideDataPresenter(component);
     }
 }

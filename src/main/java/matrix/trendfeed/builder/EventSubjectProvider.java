@@ -1,5 +1,7 @@
 package matrix.trendfeed.builder;
 
+import matrix.quabeto.builder.QuabeToBuilder;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

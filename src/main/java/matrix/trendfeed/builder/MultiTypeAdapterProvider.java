@@ -1,5 +1,7 @@
 package matrix.trendfeed.builder;
 
+import matrix.quabeto.builder.QuabeToBuilder;
+
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,5 +1,9 @@
 package matrix.trendfeed.builder;
 
+import app.core.matrix.feature.quabeto.QuabeToPresenter;
+
+import matrix.quabeto.builder.QuabeToBuilder;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

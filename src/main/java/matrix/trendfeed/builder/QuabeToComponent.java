@@ -1,5 +1,9 @@
 package matrix.trendfeed.builder;
 
+import app.core.matrix.feature.quabeto.QuabeToPresenter;
+
+import matrix.quabeto.builder.QuabeToBuilder;
+
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.notedetail.NoteDetailService;
 import com.lorvodex.matrix.v2.quabeto.QuabeToController;
@@ -10,11 +14,9 @@ import app.framework.ControllerInjector;
 import javax.inject.Provider;
 import app.lib.matrix.entities.collect.CollectNoteInfo;
 import quabeto.args.TrendArguments;
-import matrix.trendfeed.builder.repo.TrendFeedRepository;
-import matrix.trendfeed.builder.repo.TrendFeedRepositoryInjector;
 import app.trend.api.TrendApi;
 import app.social.action.UserActions;
-import app.social.action.WishBoardActions;
+import app.common.model.CommonBoardModel;
 
 /**
  * Wires the trend feed's dependencies, all read from one QuabeToModule, into the controller and
@@ -24,7 +26,7 @@ public final class QuabeToComponent implements QuabeToBuilder.Component {
     public Provider<QuabeToPresenter> presenterProvider;
     public Provider<MultiTypeAdapter> adapterProvider;
     public Provider<io.reactivex.subjects.PublishSubject<Object>> subjectProvider;
-    public Provider<TrendFeedRepository> dataProvider;
+    public Provider<app.trend.feed.QuabeToPresenter> dataProvider;
     public Provider<TrendArguments> sectionProvider;
     public Provider<XhsActivity> activityProvider;
     public Provider<io.reactivex.subjects.PublishSubject<Object>> eventSubjectProvider;
@@ -32,7 +34,7 @@ public final class QuabeToComponent implements QuabeToBuilder.Component {
     public Provider<NoteDetailService> serviceProvider;
     public Provider<UserActions> apiProvider;
     public Provider<TrendApi> storeProvider;
-    public Provider<WishBoardActions> routerProvider;
+    public Provider<CommonBoardModel> routerProvider;
 
     /**
      * Every provider field is filled in the constructor, so inject can be called as soon as build
@@ -91,7 +93,7 @@ public final class QuabeToComponent implements QuabeToBuilder.Component {
     }
 
     @Override
-    public void inject(TrendFeedRepository quabeToRepository) {
+    public void inject(app.trend.feed.QuabeToPresenter quabeToRepository) {
         injectDataPresenter(quabeToRepository);
     }
 
@@ -115,14 +117,14 @@ public final class QuabeToComponent implements QuabeToBuilder.Component {
      * Fills the repository's fields only. The controller's own fields are filled by
      * injectQuabeToController.
      */
-    public final TrendFeedRepository injectDataPresenter(TrendFeedRepository instance) {
-        TrendFeedRepositoryInjector.injectNoteDetailService(instance, serviceProvider.get());
-        TrendFeedRepositoryInjector.injectDependency(instance, apiProvider.get());
-        TrendFeedRepositoryInjector.injectTrendApi(instance, storeProvider.get());
+    public final app.trend.feed.QuabeToPresenter injectDataPresenter(app.trend.feed.QuabeToPresenter instance) {
+        app.trend.feed.QuabeToInjector.injectNoteDetailService(instance, serviceProvider.get());
+        app.trend.feed.QuabeToInjector.injectDependency(instance, apiProvider.get());
+        app.trend.feed.QuabeToInjector.injectTrendModel(instance, storeProvider.get());
         // Session state comes from sectionProvider, the same source as the controller's
         // trendArguments.
-        TrendFeedRepositoryInjector.injectSessionState(instance, sectionProvider.get());
-        TrendFeedRepositoryInjector.injectImageLoader(instance, routerProvider.get());
+        app.trend.feed.QuabeToInjector.injectSessionState(instance, sectionProvider.get());
+        app.trend.feed.QuabeToInjector.injectCommonBoardModel(instance, routerProvider.get());
         return instance;
     }
 

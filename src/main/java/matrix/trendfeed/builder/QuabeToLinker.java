@@ -1,5 +1,9 @@
 package matrix.trendfeed.builder;
 
+import matrix.quabeto.builder.QuabeToBuilder;
+
+import matrix.quabeto.builder.QuabeToBuilder;
+
 import com.lorvodex.matrix.minezo.entities.FriendPostFeed;
 import com.lorvodex.matrix.minezo.widgets.CollectToBoardPopWindow;
 import com.lorvodex.matrix.v2.quabeto.QuabeToController;
@@ -95,7 +99,7 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
         }
         // getComponent must also be a FeedParentComponent, or this cast throws ClassCastException.
         ComponentItemBinder componentItemBinder = ((ItemComponentFactory) new NoteItemFactory((FeedParentComponent) getComponent()))
-                .createItemBinder(new NoteChildReference(this));
+                .buildItemBinder(new NoteChildReference(this));
         // Function reference to attachChild for the second item binder
         final class VideoChildReference extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
             public VideoChildReference(QuabeToLinker linker) {
@@ -126,7 +130,7 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
             }
         }
         ComponentItemBinder componentItemBinder2 = ((ItemComponentFactory) new VideoItemFactory((FeedParentComponent) getComponent()))
-                .createItemBinder(new VideoChildReference(this));
+                .buildItemBinder(new VideoChildReference(this));
         // The order inside to() matters. The filter's result indexes it: 0 selects the note binder
         // and 1 selects the video binder.
         getController().getAdapter().register(FriendPostFeed.class).to(componentItemBinder, componentItemBinder2).withLinker(NoteTypeFilter.INSTANCE);

@@ -1,13 +1,15 @@
 package matrix.trendfeed.builder;
 
+import matrix.quabeto.builder.QuabeToBuilder;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.social.action.WishBoardActions;
+import app.common.model.CommonBoardModel;
 
 /**
- * Supplies WishBoardActions from the module's createRouter on every get.
+ * Supplies CommonBoardModel from the module's createRouter on every get.
  */
-public final class RouterProvider implements Factory<WishBoardActions> {
+public final class RouterProvider implements Factory<CommonBoardModel> {
     public final QuabeToBuilder.QuabeToModule component;
 
     public RouterProvider(QuabeToBuilder.QuabeToModule component) {
@@ -17,7 +19,7 @@ public final class RouterProvider implements Factory<WishBoardActions> {
     /**
      * Throws NullPointerException with this message when createRouter returns null.
      */
-    public static WishBoardActions provideRouter(QuabeToBuilder.QuabeToModule instance) {
+    public static CommonBoardModel provideRouter(QuabeToBuilder.QuabeToModule instance) {
         return Preconditions.checkNotNull(instance.createRouter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -26,7 +28,7 @@ public final class RouterProvider implements Factory<WishBoardActions> {
     }
 
     @Override
-    public WishBoardActions get() {
+    public CommonBoardModel get() {
         return provideRouter(component);
     }
 }

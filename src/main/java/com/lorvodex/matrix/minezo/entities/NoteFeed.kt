@@ -98,6 +98,30 @@ data class NoteFeed(
     @Transient
     var imageStickerList: ArrayList<com.lorvodex.tags.library.entity.ImageStickerData> = ArrayList()
 
+    /** The counts as the feed card shows them ("1.2k"), set once when the page arrives. */
+    @Transient
+    var formatShareCount: String = ""
+
+    @Transient
+    var formatLikeCount: String = ""
+
+    @Transient
+    var formatCollectCount: String = ""
+
+    @Transient
+    var formatCommentCount: String = ""
+
+    /** The title and text with their @-mentions and topics linked, made once for the feed card. */
+    @Transient
+    var richContent: CharSequence? = null
+
+    /** The note's time and its last edit, as the card shows them. */
+    @Transient
+    var preParsedTimeStr: String = ""
+
+    @Transient
+    var preParsedLastUpdateTimeStr: String = ""
+
     /** The place the note was posted at; [link] opens its page. */
     var poi: Poi = Poi()
 

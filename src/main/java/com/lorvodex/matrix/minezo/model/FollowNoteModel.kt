@@ -3,6 +3,7 @@ package com.lorvodex.matrix.minezo.model
 import com.app.matrix.followfeed.model.result.FollowResult
 import com.lorvodex.matrix.notedetail.r10.entities.NewBridgeGoods
 import com.lorvodex.net.api.XhsApi
+import com.lorvodex.tags.library.entity.ImageStickerData
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.http.Field
@@ -24,6 +25,9 @@ object FollowNoteModel {
         @GET("api/sns/v1/note/{note_id}/bridge_goods")
         fun bridgeGoods(@Path("note_id") noteId: String, @Query("source") source: String,
                         @Query("track_id") trackId: String): Observable<NewBridgeGoods>
+
+        @GET("api/sns/v1/note/{note_id}/image_stickers")
+        fun imageStickers(@Path("note_id") noteId: String): Observable<List<ImageStickerData>>
     }
 
     private fun service() = XhsApi.getMainService(FollowNoteService::class.java)
@@ -36,6 +40,10 @@ object FollowNoteModel {
     @JvmStatic
     fun getBridgeGoods(noteId: String, source: String, trackId: String): Observable<NewBridgeGoods> =
             service().bridgeGoods(noteId, source, trackId).observeOn(AndroidSchedulers.mainThread())
+
+    /** The stickers laid over a note's images, each naming its image by fileid. */
+    @JvmStatic
+    fun getNoteImageStickers(noteId: String): Observable<List<ImageStickerData>> = service().imageStickers(noteId)
 
     @JvmStatic
     fun fetchBridgeGoods(noteId: String, source: String, trackId: String): Observable<NewBridgeGoods> =

@@ -36,6 +36,11 @@ public final class QuabeToView extends LinearLayout {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
+    /** The cached lookup under the name the presenter calls. */
+    public View findCachedViewById(int id) {
+        return _$_findCachedViewById(id);
+    }
+
     /**
      * Cached views are never re-validated, and null results are searched again on the next call.
      */
