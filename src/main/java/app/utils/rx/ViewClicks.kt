@@ -191,7 +191,7 @@ object ViewClicks {
     }
 
     @JvmStatic
-    fun clicks(view: View): Observable<Unit> = throttledClicks(view, DEFAULT_THROTTLE_MILLIS)
+    fun clicks(view: View?): Observable<Unit> = if (view == null) Observable.empty() else throttledClicks(view, DEFAULT_THROTTLE_MILLIS)
 
     /** The form Java callers use when they leave the interval out (bit 0 of mask): it is then the default one. */
     @JvmStatic
