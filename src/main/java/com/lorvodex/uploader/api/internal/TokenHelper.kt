@@ -73,10 +73,10 @@ class TokenHelper {
                         if (list.isNullOrEmpty()) {
                             uploaderResultListener.onFailed(ErrorCode.MIX_TOKEN_ERROR.name, "token is empty")
                         } else {
-                            KVImpl.putString(getTokenKey(business, type), entity)
+                            KVImpl.INSTANCE.putString(getTokenKey(business, type), entity)
                             // The timestamp key depends only on type, so businesses sharing a file
                             // type overwrite one another's timestamp.
-                            KVImpl.putLong(getTokenTimestamp(type), System.currentTimeMillis())
+                            KVImpl.INSTANCE.putLong(getTokenTimestamp(type), System.currentTimeMillis())
                             for (token in data.cloud_upload_base_info) {
                                 if (token.encryptInfo.isNotEmpty()) {
                                     TokenConverter.convertToken(token)
@@ -115,7 +115,7 @@ class TokenHelper {
      */
     fun getAndVerifyRobusterToken(bizType: Int, type: String): MutableList<RobusterToken>? {
         val key = getTokenKey(bizType, type)
-        val value = KVImpl.getString(key, "")
+        val value = KVImpl.INSTANCE.getString(key, "")
         //token不存在，需要网络请求拿到
         if (value.isNullOrEmpty()) return null
         val mixedToken = Gson().fromJson(value, MixedTokenEntity::class.java)
@@ -169,8 +169,8 @@ class TokenHelper {
                             if (tokens.isNullOrEmpty()) {
                                 failCallback?.invoke()
                             } else {
-                                KVImpl.putString(getTokenKey(business, type), entity)
-                                KVImpl.putLong(getTokenTimestamp(type), System.currentTimeMillis())
+                                KVImpl.INSTANCE.putString(getTokenKey(business, type), entity)
+                                KVImpl.INSTANCE.putLong(getTokenTimestamp(type), System.currentTimeMillis())
                                 for (token in data.cloud_upload_base_info) {
                                     if (token.encryptInfo.isNotEmpty()) {
                                         TokenConverter.convertToken(token)
@@ -234,7 +234,7 @@ class TokenHelper {
     }
 
     fun removeToken(bizType: Int, type: String) {
-        KVImpl.removeString(getTokenKey(bizType, type))
+        KVImpl.INSTANCE.removeString(getTokenKey(bizType, type))
     }
 
 }
