@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import res.cache.ResourceCacheManager;
+import storage.util.StorageUtils;
 
 /**
  * The disk-cache screen, opened by its link: it shows the size of the resource cache, and its clean button empties
@@ -38,7 +39,9 @@ public class DiskCacheManageActivityTest {
     public void showsTheCacheSizeAndCleansIt() throws Exception {
         // A phone of 4 GB with half of it free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
-        File cached = new File(ResourceCacheManager.getDefaultCachePath(), "sticker/a.png");
+        File root = new File(ResourceCacheManager.getDefaultCachePath());
+        StorageUtils.deleteRecursively(root, false);
+        File cached = new File(root, "sticker/a.png");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
