@@ -40,7 +40,9 @@ public class DiskCacheManageActivityTest {
         // A phone of 4 GB with half of it free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         StorageUtils.deleteRecursively(new File(ResourceCacheManager.getDefaultCachePath()), false); // other tests' files
-        File cached = new File(ResourceCacheManager.getDefaultCachePath(), "sticker/a.png");
+        File root = new File(ResourceCacheManager.getDefaultCachePath());
+        StorageUtils.deleteRecursively(root, false);
+        File cached = new File(root, "sticker/a.png");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
