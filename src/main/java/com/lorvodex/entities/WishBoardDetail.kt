@@ -18,12 +18,10 @@ data class WishBoardDetail(
     var likes: Int = 0,
     var total: Int = 0,
     var isFollowed: Boolean = false
-) : Cloneable {
+) : Serializable, Parcelable, Cloneable {
     /** A shallow copy, for a list's diff that keeps the shown board as it was. */
     public override fun clone(): Any = copy()
-}
 
-) : Serializable, Parcelable {
     /** A board goes into a Parcel whole, as its serialized form (it is handed to the share-to-chat page so). */
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeSerializable(this)
 

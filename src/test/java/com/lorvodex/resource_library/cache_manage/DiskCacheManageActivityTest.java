@@ -39,7 +39,6 @@ public class DiskCacheManageActivityTest {
     public void showsTheCacheSizeAndCleansIt() throws Exception {
         // A phone of 4 GB with half of it free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
-        StorageUtils.deleteRecursively(new File(ResourceCacheManager.getDefaultCachePath()), false); // other tests' files
         File root = new File(ResourceCacheManager.getDefaultCachePath());
         StorageUtils.deleteRecursively(root, false);
         File cached = new File(root, "sticker/a.png");
