@@ -11,6 +11,11 @@ import kotlin.Pair;
  * values before they are passed in.
  */
 public final class CommentListController_MembersInjector implements MembersInjector<CommentListController> {
+  @Override
+  public void injectMembers(CommentListController instance) {
+    // Fields are injected through the static methods below.
+  }
+
   public static void injectActivity(CommentListController instance, XhsActivity activity) {
     instance.activity = activity;
   }

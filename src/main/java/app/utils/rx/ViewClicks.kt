@@ -205,6 +205,11 @@ object ViewClicks {
     @JvmStatic
     fun clicks(view: View): Observable<Unit> = throttledClicks(view, DEFAULT_THROTTLE_MILLIS)
 
+    /** Clicks of a view that may be absent: none when it is. */
+    @JvmStatic
+    @JvmName("clicksOfNullable")
+    fun clicks(view: View?): Observable<Unit> = if (view == null) Observable.empty() else clicks(view)
+
     /** The form Java callers use when they leave the interval out (bit 0 of mask): it is then the default one. */
     @JvmStatic
     fun clicks(view: View, throttleMillis: Long, mask: Int, marker: Any?): Observable<Unit> =
