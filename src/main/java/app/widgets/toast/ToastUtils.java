@@ -39,6 +39,24 @@ public final class ToastUtils {
         });
     }
 
+    /**
+     * Shows the text for the given duration (Toast.LENGTH_SHORT or LENGTH_LONG) at the bottom centre,
+     * yOffset pixels above the edge; an empty text shows nothing.
+     */
+    public static void show(final CharSequence text, final int duration, final int yOffset) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        XYUtilsCenter.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast toast = Toast.makeText(XYUtilsCenter.getApp(), text, duration);
+                toast.setGravity(android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL, 0, yOffset);
+                toast.show();
+            }
+        });
+    }
+
     public static void showToast(CharSequence text) {
         show(text);
     }
