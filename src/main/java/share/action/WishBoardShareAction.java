@@ -34,7 +34,7 @@ public final class WishBoardShareAction extends ShareOperateHandler {
                 // Opens the board edit page with action 1 and passes the board itself under
                 // "data".
                 Routers.build("edit_wish_group").withInt("action", 1)
-                        .withParcelable("data", boardInfo).open(activity);
+                        .withParcelable("data", (android.os.Parcelable) boardInfo).open(activity);
                 break;
             case "TYPE_LINKED":
                 ClipboardHelper.copyWithToast(activity, shareEntity.getPageUrl(), 0);

@@ -7,37 +7,6 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
 /**
- * The base of the app's title bars: it reads its attributes ([initAttributes]) and then lays out the bar's own
- * content ([createTitleBarChild]) across its whole area.
- */
-abstract class ActionBarEx(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
-    FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
-
-    /** The bar's content, once made. */
-    var titleBarChild: RelativeLayout? = null
-
-    init {
-        initAttributes(attrs, defStyleAttr, defStyleRes)
-        createTitleBarChild()?.let {
-            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        }
-    }
-
-    open fun initAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
-    }
-
-    abstract fun createTitleBarChild(): View?
-}
-
-package com.lorvodex.redview.acitonbar
-
-import android.content.Context
-import android.util.AttributeSet
-import android.view.View
-import android.widget.FrameLayout
-import android.widget.RelativeLayout
-
-/**
  * The frame of a title bar: on construction it reads its attributes ([initAttributes]), then builds its
  * content ([createTitleBarChild]) and holds it, so a subclass finds [titleBarChild] filled once its own
  * properties are set.
