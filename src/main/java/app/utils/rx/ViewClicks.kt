@@ -202,13 +202,9 @@ object ViewClicks {
         return if (throttleMillis > 0) clicks.throttleFirst(throttleMillis, TimeUnit.MILLISECONDS) else clicks
     }
 
-    @JvmStatic
-    fun clicks(view: View?): Observable<Unit> = if (view == null) Observable.empty() else throttledClicks(view, DEFAULT_THROTTLE_MILLIS)
-
     /** Clicks of a view that may be absent: none when it is. */
     @JvmStatic
-    @JvmName("clicksOfNullable")
-    fun clicks(view: View?): Observable<Unit> = if (view == null) Observable.empty() else clicks(view)
+    fun clicks(view: View?): Observable<Unit> = if (view == null) Observable.empty() else throttledClicks(view, DEFAULT_THROTTLE_MILLIS)
 
     /** The form Java callers use when they leave the interval out (bit 0 of mask): it is then the default one. */
     @JvmStatic
