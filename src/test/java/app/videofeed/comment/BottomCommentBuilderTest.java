@@ -129,9 +129,11 @@ public class BottomCommentBuilderTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewNoteCommentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("n2", opened.getStringExtra("noteId"));
-        ProtoEnvelope event = events.poll(5, TimeUnit.SECONDS);
+        ProtoEnvelope event; // the tracker is shared: an earlier test's late events (a like's) may come first
+        do {
+            event = events.poll(5, TimeUnit.SECONDS);
+        } while (event != null && event.getEvent().getAction() != ActionType.click);
         assertNotNull(event);
-        assertEquals(ActionType.click, event.getEvent().getAction());
 
         input.onNext(Unit.INSTANCE);
         assertEquals("n2", shadowOf(screen).getNextStartedActivity().getStringExtra("noteId"));
