@@ -119,12 +119,13 @@ public class UserInfoBuilderTest {
         assertEquals(note.getUser().getName(), ((TextView) router.getView().findViewById(R.id.matrixNickNameView)).getText().toString());
         assertEquals("Follow", follow.getText().toString());
 
+        int before = server.received().size(); // the stand-in is shared: only this test's requests count
         follow.performClick();
-        for (int i = 0; i < 250 && !server.received().toString().contains("/api/sns/v1/user/follow"); i++) {
+        for (int i = 0; i < 250 && !server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(server.received().toString().contains("/api/sns/v1/user/follow"));
+        assertTrue(server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"));
         assertTrue(((NoteFeed) adapter.getItems().get(0)).getUser().getFollowed());
 
         router.getView().performClick();

@@ -131,12 +131,13 @@ public class EngageBuilderTest {
         assertEquals(String.valueOf(note.getLikedCount()),
                 ((TextView) bar.getView().findViewById(R.id.likeTextView)).getText().toString());
 
+        int before = server.received().size(); // the stand-in is shared: only this test's requests count
         bar.getView().findViewById(R.id.likeLayout).performClick();
-        for (int i = 0; i < 250 && !server.received().contains("GET /api/sns/v1/note/like?oid=discovery.n2"); i++) {
+        for (int i = 0; i < 250 && !server.received().subList(before, server.received().size()).contains("GET /api/sns/v1/note/like?oid=discovery.n2"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(server.received().contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
+        assertTrue(server.received().subList(before, server.received().size()).contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
         assertTrue(((NoteFeed) adapter.getItems().get(0)).getLiked());
     }
 }
