@@ -57,6 +57,16 @@ public final class LogBuilder {
         return this;
     }
 
+    /** Adds text to the message, after what it holds already. */
+    public LogBuilder append(String text) {
+        return message(message.isEmpty() ? text : message + " " + text);
+    }
+
+    /** Attaches the error whose stack trace follows the message. */
+    public LogBuilder append(Throwable error) {
+        return throwable(error);
+    }
+
     public LogBuilder withThrowable(Throwable throwable) {
         return throwable(throwable);
     }

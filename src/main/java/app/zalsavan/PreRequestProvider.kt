@@ -19,7 +19,8 @@ import app.log.LogBuilder
 import app.log.LogCategory
 import app.preload.config.PreRequest
 import app.preload.config.PreRequestItem
-import app.rn.bridge2.utils.CookieHelper
+import app.rn.bridge2.utils.CookieHelper.INSTANCE as CookieHelper
+import app.zalsavan.BundleRuleStorage.INSTANCE as BundleRuleStorage
 import app.utils.async.ThreadConfig
 import com.app.utils.async.executor.ExecutorFactory
 
@@ -151,13 +152,13 @@ object PreRequestProvider {
                         return
                     }
                     if (itemPlaceHolders[index] != null) {
-                        replacedItemUrl = replacedItemUrl?.replace(itemPlaceHolders[index]!!, placeHolders[index])
+                        replacedItemUrl = replacedItemUrl.replace(itemPlaceHolders[index]!!, placeHolders[index])
                     }
                 }
             }
         }
 
-        val useSui = AccountManager.getCurrentUser().getSessionId() //sui is sid
+        val useSui = AccountManager.getCurrentUser().sessionId //sui is sid
 
         // With useSid true, "h/p" becomes "h/p?sid=abc" and "h/p?a=1" becomes "h/p?a=1&sid=abc"; a
         // null session id leaves sid empty.
@@ -220,7 +221,7 @@ object PreRequestProvider {
 
         resourceResponse?.let {
             // Response cookies are stored for the page url before the body is parsed.
-            CookieHelper.setCookies(url, it.cookie)
+            CookieHelper.setUrlCookies(url, it.cookie)
         }
 
         val inputStream = response.inputStream

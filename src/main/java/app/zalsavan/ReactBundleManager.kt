@@ -2,15 +2,19 @@ package app.zalsavan
 
 import android.app.Application
 import app.rn.bridge2.RnBootstrap
-import hybrid.settings.HybridSettings
-import hybrid.settings.UrlChecker
+import hybrid.settings.HybridSettings.instance as HybridSettings
+import hybrid.settings.UrlChecker.instance as UrlChecker
 import app.preload.config.InstanceCacheConfig
 import app.preload.config.ResourceInfo2
-import app.preload.config.ResourceInfoList
+import app.preload.config.BundleList
 import app.preload.config.WebResources
 import app.evdeto.BundleSettings
-import app.rn.bridge2.utils.FontLoader
-import app.rn.bridge2.utils.ResourceConfigStore
+import app.rn.bridge2.utils.FontLoader.INSTANCE as FontLoader
+import app.rn.bridge2.utils.ResourceConfigStore.INSTANCE as ResourceConfigStore
+import app.zalsavan.BundleRuleStorage.INSTANCE as RuleStore
+import app.zalsavan.RnTracker.INSTANCE as RnTracker
+import app.zalsavan.RnTracker.ResourceStatus
+import app.zalsavan.ZalsaVanManager.INSTANCE as ZalsaVanManager
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.lorvodex.redreactnative.R
@@ -21,10 +25,10 @@ import app.log.LogBuilder
 import app.log.LogCategory
 import app.core.utils.log.LogUtils
 import app.rn.bridge.ConfigBridge
-import app.rn.bundle.BundleLoader
+import app.rn.bundle.BundleLoader.INSTANCE as BundleLoader
 import rn.instance.cache.CacheEntry
-import rn.instance.cache.InstanceCacheManager
-import rn.router.RnRouteConfig
+import rn.instance.cache.InstanceCacheManager.INSTANCE as InstanceCacheManager
+import rn.router.RnRouteConfig.INSTANCE as RnRouteConfig
 import app.utils.async.SchedulerProvider
 import base.utils.ThreadUtils
 import app.widgets.toast.ToastUtils
@@ -142,7 +146,12 @@ object ReactBundleManager : ConfigBridge {
         return ReactFileManager.getMainBundlePath(bundleName)
     }
 
-    fun getBundleInfo(bundleName: String): ResourceInfo2 = ReactFileManager.getLocalBundle(bundleName)
+    /**
+     * The main bundle file that a page of this bundle type starts from.
+     */
+    override fun getConfig(key: String): String = resolveBundleName(key)
+
+    fun getBundleInfo(bundleName: String): ResourceInfo2? = ReactFileManager.getLocalBundle(bundleName)
 
     /**
      * 检查 业务资源包 状态
@@ -190,11 +199,11 @@ object ReactBundleManager : ConfigBridge {
                 it.onNext(it)
             }
             it.onComplete()
-        }.a(SchedulerProvider.backgroundScheduler())
+        }.subscribeOn(SchedulerProvider.backgroundScheduler())
             .map {
-                ReactResourceRepository().fetchWebResources()
+                ReactResourceRepository().fetchNewestResourceList()
             }
-            .c {
+            .flatMap {
                 mapResourceList(it)
             }.`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe({
@@ -218,7 +227,7 @@ object ReactBundleManager : ConfigBridge {
                     send()
                 }
                 isDownloading.set(false)
-                RnTracker.reportProcess(System.currentTimeMillis() - start)
+                RnTracker.reportDiff(System.currentTimeMillis() - start)
             })
     }
 
@@ -227,37 +236,25 @@ object ReactBundleManager : ConfigBridge {
         if (resources.isNotEmpty()) {
             InstanceCacheManager.clearAll()
         }
-        ReactFileManager.saveResourceList(ResourceInfoList(resources))
-        ZalsaVanManager.checkUpdates()
+        ReactFileManager.saveNeedUpdateList(BundleList(resources))
+        ZalsaVanManager.checkUpdate()
     }
 
     private fun applyPreRequest(response: WebResources) {
         val preRequest = response.preRequest
         preRequest?.let {
             RuleStore.saveBundleRules(it, "matchRules")
-            PreRequestProvider.setMatchRules(it.toList())
+            PreRequestProvider.matchRules = it.toList()
         }
     }
 
     private fun parseResources(response: WebResources): List<ResourceInfo2>? {
         return response.resources?.map { resource ->
             if (resource.name != null && resource.source != null && resource.force != null && resource.updateWhen != null && resource.version != null && resource.md5 != null) {
-                ResourceInfo2(
-                    resourceType = resource.name,
-                    downloadUrl = resource.source,
-                    md5 = resource.md5,
-                    version = resource.version,
-                    updateWhen = resource.updateWhen,
-                    resourceName = "",
-                    force = resource.force
-                )
+                ResourceInfo2(resource.name, resource.source, resource.md5, resource.version,
+                    resource.updateWhen, "", resource.force, "metro")
             } else {
-                ResourceInfo2(
-                    resourceType = "",
-                    downloadUrl = "",
-                    version = "",
-                    resourceName = ""
-                )
+                ResourceInfo2("", "", "", "", "wifi", "", false, "metro")
             }
         }?.toMutableList()
     }
@@ -321,30 +318,26 @@ object ReactBundleManager : ConfigBridge {
 
     fun fetchBundleFromLink(downloadUrl: String, bundleName: String) {
         ZalsaVanManager.downloadBundle(
-            ResourceInfo2(
-                resourceType = bundleName,
-                downloadUrl = downloadUrl,
-                resourceName = extractBundleName(downloadUrl)
-            )
+            ResourceInfo2(bundleName, downloadUrl, "", "", "wifi", extractBundleName(downloadUrl), false, "metro")
         ).`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe({
 
             val sourceDirPath = ReactFileManager.getBundleDirPath(ReactFileManager.getTempZipName(it.resourceType))
             val install = ReactFileManager.installBundleZip(it.resourceType, sourceDirPath, true)
             if (install) {
-                RnBootstrap.getApplication()?.run {
+                RnBootstrap.application?.run {
                     ToastUtils.show(getString(R.string.redreactnative_bundle_download_success))
                 }
                 it.version =
                     ResourceConfigStore.getString("${it.resourceType}Debug", null) ?: "0.0.0"
-                ReactFileManager.saveBundleInfo(it)
+                ReactFileManager.saveLocalBundle(it)
                 InstanceCacheManager.clearAll()
             } else {
-                RnBootstrap.getApplication()?.run {
+                RnBootstrap.application?.run {
                     ToastUtils.show(getString(R.string.redreactnative_download_404))
                 }
             }
         }, {
-            RnBootstrap.getApplication()?.run {
+            RnBootstrap.application?.run {
                 ToastUtils.show(getString(R.string.redreactnative_download_error))
             }
         })
@@ -363,7 +356,7 @@ object ReactBundleManager : ConfigBridge {
             }
             ZalsaVanManager.sendUpdateBroadcast(
                 bundleName,
-                RnTracker.DIFF_ERROR
+                ResourceStatus.DIFF_ERROR
             )
             return
         }
@@ -371,28 +364,16 @@ object ReactBundleManager : ConfigBridge {
         ReactResourceRepository().fetchReactBundle(bundleName)
             .map { resource ->
                 if (resource.name != null && resource.source != null && resource.force != null && resource.updateWhen != null && resource.version != null && resource.md5 != null) {
-                    ResourceInfo2(
-                        resourceType = resource.name,
-                        downloadUrl = resource.source,
-                        md5 = resource.md5,
-                        version = resource.version,
-                        updateWhen = resource.updateWhen,
-                        resourceName = "",
-                        force = resource.force
-                    )
+                    ResourceInfo2(resource.name, resource.source, resource.md5, resource.version,
+                        resource.updateWhen, "", resource.force, "metro")
                 } else {
-                    ResourceInfo2(
-                        resourceType = "",
-                        downloadUrl = "",
-                        version = "",
-                        resourceName = ""
-                    )
+                    ResourceInfo2("", "", "", "", "wifi", "", false, "metro")
                 }
             }
             .map {
                 ZalsaVanManager.downloadBundle(it)
             }
-            .c {
+            .flatMap {
                 it.map {
                     ZalsaVanManager.prepareBundle(it)
                     it
@@ -409,7 +390,7 @@ object ReactBundleManager : ConfigBridge {
                 } else {
                     ZalsaVanManager.sendUpdateBroadcast(
                         bundleName,
-                        RnTracker.UNZIP_ERROR
+                        ResourceStatus.UNZIP_ERROR
                     )
                     LogBuilder(LogCategory.RN_LOG).apply {
                         setTag("ReactBundleManager")
@@ -421,7 +402,7 @@ object ReactBundleManager : ConfigBridge {
                 isDownloading.set(false)
                 ZalsaVanManager.sendUpdateBroadcast(
                     bundleName,
-                    RnTracker.DOWNLOAD_ERROR
+                    ResourceStatus.DOWNLOAD_ERROR
                 )
                 LogBuilder(LogCategory.RN_LOG).apply {
                     setTag("ReactBundleManager")
@@ -433,7 +414,7 @@ object ReactBundleManager : ConfigBridge {
                 isDownloading.set(false)
                 ZalsaVanManager.sendUpdateBroadcast(
                     bundleName,
-                    RnTracker.SUCCESS
+                    ResourceStatus.SUCCESS
                 )
                 LogBuilder(LogCategory.RN_LOG).apply {
                     setTag("ReactBundleManager")

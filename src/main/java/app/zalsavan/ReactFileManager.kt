@@ -12,7 +12,8 @@ import app.preload.config.BundleMap
 import app.preload.config.FontMap
 import app.preload.config.ResourceInfo2
 import app.rn.bridge2.RnBootstrap
-import app.rn.bridge2.utils.ResourceConfigStore
+import app.rn.bridge2.utils.ResourceConfigStore.INSTANCE as ResourceConfigStore
+import app.zalsavan.RnTracker.INSTANCE as RnTracker
 import app.storage.FileUtils
 import unnamed.HashUtils
 import app.utils.async.SchedulerProvider
@@ -46,9 +47,9 @@ object ReactFileManager {
      * Computed once when the object is created. With no Application available, the path text
      * starts with "null".
      */
-    private val rnBundleDir = "${RnBootstrap.getApplication()?.filesDir?.absolutePath}/rnBundle"
+    private val rnBundleDir = "${RnBootstrap.application?.filesDir?.absolutePath}/rnBundle"
 
-    private val bundleDir = "${RnBootstrap.getApplication()?.filesDir?.absolutePath}/rnBundle_059"
+    private val bundleDir = "${RnBootstrap.application?.filesDir?.absolutePath}/rnBundle_059"
 
     private var updatingFlag = AtomicBoolean(false)
 
@@ -170,7 +171,7 @@ object ReactFileManager {
     private fun unpackAssetBundle(bundleName: String): Boolean {
         // assets.open throws when the asset zip is missing. Nothing here catches it, so it reaches
         // the stream's error handler.
-        val stream = RnBootstrap.getApplication()?.assets?.open("rn/$bundleName.zip")
+        val stream = RnBootstrap.application?.assets?.open("rn/$bundleName.zip")
         val localBundleZipPath = File(getBundleDirPath("$bundleName.zip"))
         FileUtils.writeToFile(stream, localBundleZipPath)
         return installBundleZip(bundleName, localBundleZipPath.absolutePath)
@@ -181,7 +182,7 @@ object ReactFileManager {
      *
      * @return 安装成功返回 true，zip 包不存在或安装失败返回 false
      */
-    private fun installBundleZip(
+    fun installBundleZip(
         bundleType: String,
         localZipBundlePath: String,
         debug: Boolean = false
@@ -279,14 +280,14 @@ object ReactFileManager {
         if (bundleMapCache != null) {
             return bundleMapCache
         }
-        val app = RnBootstrap.getApplication() ?: return null
+        val app = RnBootstrap.application ?: return null
         val assets = app.assets ?: return null
 
         var stream: InputStream? = null
         try {
             stream = assets.open("rn/localBundleMap.txt")
 
-            val json = readStreamToString(stream)
+            val json = readStreamToString(stream!!)
             val list = Gson().fromJson(json, BundleMap::class.java)
             bundleMapCache = list.bundleMap
         } catch (e: Exception) {
@@ -462,7 +463,7 @@ object ReactFileManager {
         return "${name}_temp.zip"
     }
 
-    private fun getBundleDirPath(bundleName: String): String {
+    fun getBundleDirPath(bundleName: String): String {
         return "$bundleDir/$bundleName"
     }
 
@@ -595,7 +596,7 @@ object ReactFileManager {
             if (Build.VERSION.SDK_INT >= 23) {
                 SchedulerProvider.execute(object : BaseTask("rnpreins") {
                     override fun execute() {
-                        ReactBundleManager.initBundles(application)
+                        ReactBundleManager.preloadCacheInstances(application)
                     }
                 })
             }
@@ -604,7 +605,7 @@ object ReactFileManager {
 
     fun updateBuiltinBundles() {
         cleanOldRnCache()
-        val application = RnBootstrap.getApplication() ?: return
+        val application = RnBootstrap.application ?: return
         // Only one update runs at a time. The flag is cleared by InitFailureHandler or
         // InitCompleteAction. The old-cache cleanup above still runs on every call.
         if (!updatingFlag.compareAndSet(

@@ -39,7 +39,7 @@ object ResourceCache {
                     // A loop rather than a single wait, so a spurious wakeup cannot return before
                     // storeItem sets isDownload and calls notifyAll.
                     while (!cachedResponse.isDownload) {
-                        cachedResponse.lock.wait()
+                        (cachedResponse.lock as Object).wait()
                     }
                 }
             }
@@ -49,7 +49,7 @@ object ResourceCache {
     }
 
     fun storeItem(cacheItem: Map.Entry<String, HashMap<String, String>>) {
-        val cachedResponse = CachedResponse(null, null, 0)
+        val cachedResponse = CachedResponse(null, null, 0, false)
         // Published before the fetch starts, so a concurrent take finds the entry and waits on its
         // lock instead of returning null.
         cache[cacheItem.key] = cachedResponse
@@ -57,7 +57,7 @@ object ResourceCache {
             cachedResponse.isDownload = false
             fetchFromRn(cacheItem.key, cacheItem.value, cachedResponse)
             cachedResponse.isDownload = true
-            cachedResponse.lock.notifyAll()
+            (cachedResponse.lock as Object).notifyAll()
         }
     }
 

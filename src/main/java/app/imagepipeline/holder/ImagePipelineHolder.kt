@@ -1,6 +1,6 @@
 package app.imagepipeline.holder
 
-import app.rn.bridge2.RnBridge
+import app.rn.bridge2.RnBridge.INSTANCE as RnBridge
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.react.shell.MainPackageConfig
 
@@ -33,7 +33,7 @@ object ImagePipelineHolder {
      */
     init {
         val builder = MainPackageConfig.Builder()
-        builder.setFrescoConfig(RnBridge.extra as ImagePipelineConfig)
+        builder.setFrescoConfig(RnBridge.extra as? ImagePipelineConfig)
         instance = builder.build()
     }
 }

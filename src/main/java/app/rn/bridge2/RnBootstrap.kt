@@ -10,20 +10,21 @@ import android.os.Bundle
 import app.imagepipeline.holder.ImagePipelineHolder
 import app.preload.config.AssetEntry
 import app.evdeto.BundleSettings
-import app.zalsavan.FontStateReporter
+import app.zalsavan.RnTracker.INSTANCE as FontStateReporter
 import app.zalsavan.PreRequestProvider
 import app.zalsavan.ReactBundleManager
 import app.zalsavan.ReactFileManager
 import app.zalsavan.RnRouterHandler
 import app.rn.bridge.BridgeDelegate
-import app.rn.bridge.BridgeRegistry
+import app.rn.bridge.BridgeRegistry.INSTANCE as BridgeRegistry
 import app.rn.bridge.module.ReactJsBridgePackage
-import app.rn.bridge2.utils.JsonEventDispatcher
-import app.rn.bridge2.utils.FontLoader
-import app.rn.setting.SettingPackage
-import app.rn.track.RnTracker
+import app.rn.bridge2.RnBridge.INSTANCE as RnBridge
+import app.rn.bridge2.utils.JsonEventDispatcher.INSTANCE as JsonEventDispatcher
+import app.rn.bridge2.utils.FontLoader.INSTANCE as FontLoader
+import app.rn.setting.SettingPackage.Companion as SettingPackage
+import app.rn.track.RnTracker.INSTANCE as RnTracker
 import app.rn.view.ReactViewCache2
-import app.rn.xybridge.XYBridgePackage
+import app.rn.rnbridge.RnBridgePackage.Companion as XYBridgePackage
 import app.account.AccountManager
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
@@ -35,10 +36,10 @@ import com.lorvodex.reactnative.ui.XhsReactActivity
 import com.lorvodex.redreactnative.bridge.XhsReactJSBridgeModule
 import com.lorvodex.redreactnative.bridge.XhsReactSettingBridgeModule
 import com.lorvodex.redreactnative.bridge.XhsReactXYBridgeModule
-import com.lorvodex.redreactnative.util.ReactContainerHelper
+import com.lorvodex.redreactnative.util.ReactContainerHelper.INSTANCE as ReactContainerHelper
 import com.lorvodex.xhstheme.R
-import hybrid.devkit.DevkitActions
-import hybrid.settings.HybridSettings
+import hybrid.devkit.DevkitActions.instance as DevkitActions
+import hybrid.settings.HybridSettings.instance as HybridSettings
 import java.util.HashMap
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.react.modules.fresco.ReactNetworkImageRequest
@@ -46,9 +47,9 @@ import com.facebook.react.modules.network.OkHttpClientProvider
 import okhttp3.CacheControl
 import okhttp3.Headers
 import okhttp3.Request
-import react.perf.track.ReactPerformanceTracker
-import rn.instance.cache.InstanceCacheManager
-import rn.okhttp.provider.OkHttpProvider
+import react.perf.track.ReactPerformanceTracker.INSTANCE as ReactPerformanceTracker
+import rn.instance.cache.InstanceCacheManager.INSTANCE as InstanceCacheManager
+import rn.okhttp.provider.OkHttpProvider.INSTANCE as OkHttpProvider
 import rn.service.ReactNativeService
 import app.utils.async.SchedulerProvider
 import base.async.executor.task.BaseTask
@@ -132,7 +133,7 @@ object RnBootstrap {
         // Each local bundle adds one boolean keyed by its name. return@forEach moves on to the
         // next entry, so a bundle with a disabled font and a missing url, name or type is neither
         // downloaded nor reported.
-        ReactFileManager.getLocalBundleMap()
+        ReactFileManager.getLocalFontMap()
             .forEach { (bundleName: String, bundleObj: AssetEntry) ->
                 val isFontEnabled = ReactFileManager.isFontEnabled(bundleName)
                 rnParams.putBoolean(bundleName, isFontEnabled)
@@ -163,16 +164,16 @@ object RnBootstrap {
     }
 
     private fun registerModules(application: Application) {
-        with(ReactJsBridgePackage.ReactBridgeCompanion) {
-            registerBridgeClass(XhsReactJSBridgeModule::class.java) { reactContext ->
+        with(ReactJsBridgePackage.Companion) {
+            register(XhsReactJSBridgeModule::class.java) { reactContext ->
                 XhsReactJSBridgeModule(reactContext)
             }
         }
-        SettingPackage.Companion.registerBridgeClass(XhsReactSettingBridgeModule::class.java) { reactContext ->
+        SettingPackage.register(XhsReactSettingBridgeModule::class.java) { reactContext ->
             XhsReactSettingBridgeModule(reactContext)
         }
 
-        XYBridgePackage.Companion.registerBridgeClass(XhsReactXYBridgeModule::class.java) { reactContext ->
+        XYBridgePackage.register(XhsReactXYBridgeModule::class.java) { reactContext ->
             XhsReactXYBridgeModule(reactContext)
         }
 
@@ -186,7 +187,7 @@ object RnBootstrap {
         OkHttpProvider.initialize(application)
 
         val builder = BridgeDelegate.Builder()
-        builder.setImagePipeline(ImagePipelineHolder.getImagePipeline())
+        builder.setStore(ImagePipelineHolder.imagePipeline)
         builder.setEventTrackerProvider {
             RnRouterHandler()
         }

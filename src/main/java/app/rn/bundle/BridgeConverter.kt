@@ -10,6 +10,10 @@ import com.facebook.react.bridge.WritableNativeMap
  */
 object BridgeConverter {
 
+    /** The converter itself, for callers that reach it as an instance. */
+    val instance: BridgeConverter
+        get() = this
+
     fun toWritableArray(list: ArrayList<*>): WritableArray {
         val result = WritableNativeArray()
         for (element in list) {

@@ -1,8 +1,8 @@
 package app.modules.reactnative.bridge;
 
-import java.util.Map;
+import app.rn.bridge.module.EventListener2;
+
 
 /** Receives the result map of a bridge call made for a React page. */
-public interface BridgeResultListener {
-    void onEvent(Map<String, ? extends Object> result);
+public interface BridgeResultListener extends EventListener2 {
 }

@@ -38,6 +38,11 @@ public final class ResourceConfigStore {
         prefs.edit().putString(key, value).apply();
     }
 
+    /** The same as putString; a null value removes the key. */
+    public final void putString2(String key, String value) {
+        putString(key, value);
+    }
+
     // Rethrows a checked exception without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

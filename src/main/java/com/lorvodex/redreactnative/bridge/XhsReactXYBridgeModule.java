@@ -100,7 +100,7 @@ public final class XhsReactXYBridgeModule extends ReactXYBridgeModule implements
         // If bridge is null, the promise is never settled.
         JsCallbackModule bridge = this.bridge;
         if (bridge != null) {
-            bridge.invokeWithCallback(method, callback, args, new PromiseCallback(rtnModel));
+            bridge.invokeAndRegister(method, callback, args, new PromiseCallback(rtnModel));
         }
 
     }
