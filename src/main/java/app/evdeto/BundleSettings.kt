@@ -92,4 +92,14 @@ object BundleSettings {
     fun putString(key: String, value: String?) {
         KeyValueStore.getInstance().putString(key, value)
     }
+
+    /** The page's own storage: the same raw keys as [getString], [putString] and [removeKey]. */
+    @JvmStatic
+    fun getItem(key: String, defaultValue: String?): String = getString(key, defaultValue)
+
+    @JvmStatic
+    fun setItem(key: String, value: String?) = putString(key, value)
+
+    @JvmStatic
+    fun removeItem(key: String) = removeKey(key)
 }

@@ -21,7 +21,7 @@ public final class ClearCaptureTask extends BaseTask {
             app.storage.FileUtils.deleteDir(dir);
             FontLoader fontLoader = FontLoader.instance;
             Application application = XYUtilsCenter.getApp();
-            File fontDir = fontLoader.getFontDirectory(application);
+            File fontDir = new File(fontLoader.getFontDirectory(application));
             app.storage.FileUtils.clearDir(fontDir);
         }
 

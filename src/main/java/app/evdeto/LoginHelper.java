@@ -12,6 +12,7 @@ import com.lorvodex.pages.PageExtensionsKt;
 
 public final class LoginHelper {
     public static final LoginHelper INSTANCE = new LoginHelper();
+    public static final LoginHelper instance = INSTANCE;
 
     public interface LoginCallback {
         void onLoginResult(boolean z);

@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 public final class RnEventHelper {
     public static final RnEventHelper INSTANCE = new RnEventHelper();
+    public static final RnEventHelper instance = INSTANCE;
 
     public final void sendUserInfo(Promise promise) throws JSONException {
         // Converts the Gson object to org.json by round-tripping its text. This throws if the host

@@ -29,6 +29,10 @@ import com.app.utils.async.executor.ExecutorFactory
  */
 object PreRequestProvider {
 
+    /** The provider itself, for Java callers that reach it as an instance. */
+    @JvmField
+    val instance: PreRequestProvider = this
+
     var matchRules = emptyList<PreRequest>()
     val pendingUrls = ConcurrentHashMap<String, ArrayList<String>>()
     /**

@@ -168,6 +168,18 @@ object ReactFileManager {
         ResourceConfigStore.putString2("need_update_list", Gson().toJson(reactBundleList))
     }
 
+    /** The same as [saveNeedUpdateList], under the name the update manager calls. */
+    fun bundleListOf(reactBundleList: BundleList) = saveNeedUpdateList(reactBundleList)
+
+    /** The same as [saveLocalBundle]. */
+    fun saveBundleInfo(bundle: ResourceInfo2) = saveLocalBundle(bundle)
+
+    /** The same as [saveFont]: a font's entry with its download state. */
+    fun putAssetEntry(font: AssetEntry) = saveFont(font)
+
+    /** The same as [getLocalFontMap]. */
+    fun getAssetMap(): HashMap<String, AssetEntry> = getLocalFontMap()
+
     private fun unpackAssetBundle(bundleName: String): Boolean {
         // assets.open throws when the asset zip is missing. Nothing here catches it, so it reaches
         // the stream's error handler.
@@ -182,6 +194,7 @@ object ReactFileManager {
      *
      * @return 安装成功返回 true，zip 包不存在或安装失败返回 false
      */
+    @JvmOverloads
     fun installBundleZip(
         bundleType: String,
         localZipBundlePath: String,

@@ -262,7 +262,7 @@ public final class ZalsaVanManager {
 
         // The body is written to the temporary zip path computed above. Errors go to the caller,
         // which skips this bundle.
-        return new ReactModel().fetchBundleFromLink(newBundle.getDownloadLink())
+        return new ReactResourceRepository().fetchBundleFromLink(newBundle.getDownloadLink())
                 .map(new Function<ResponseBody, ResourceInfo2>() {
                     @Override
                     public ResourceInfo2 apply(ResponseBody it) {
@@ -284,7 +284,7 @@ public final class ZalsaVanManager {
                 return false;
             }
             if (Intrinsics.areEqual(bundle.getUpdateWhen(), "wifi")
-                    && NetworkConnManager.Companion.isWifi()
+                    && NetworkConnManager.instance.isWifi()
                     || Intrinsics.areEqual(bundle.getUpdateWhen(), "always")) {
                 canUpdate = true;
             }

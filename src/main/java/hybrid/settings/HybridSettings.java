@@ -9,6 +9,7 @@ import app.storage.KeyValueStore;
 public final class HybridSettings {
 
 	public static final HybridSettings instance = new HybridSettings();
+	public static final HybridSettings INSTANCE = instance;
 
 	/**
 	 * "" means no base URL has been stored.

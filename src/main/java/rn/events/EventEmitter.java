@@ -17,6 +17,7 @@ public final class EventEmitter {
      * Shared instance. The class keeps no state, so one emitter serves every context.
      */
     public static final EventEmitter instance = new EventEmitter();
+    public static final EventEmitter INSTANCE = instance;
 
     public final void sendEvent(ReactContext reactContext,
                                 String eventName, String params) {

@@ -90,7 +90,7 @@ class JsCallbackModule : BridgeModule {
                                 putArray("value", BridgeConverter.instance.toWritableArrayFromArray(value))
                             }
                             is ArrayList<*> -> { // 针对 ArrayList 的处理
-                                putArray("value", BridgeConverter.instance.toWritableArray(value  as ArrayList<Any>?))
+                                putArray("value", BridgeConverter.instance.toWritableArray(value  as ArrayList<Any>))
                             }
 
                             is WritableMap -> {   // 明确 WritableMap 的处理

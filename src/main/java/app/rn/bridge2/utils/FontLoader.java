@@ -44,6 +44,7 @@ public final class FontLoader {
      */
     public static final Lazy DEFAULT_RES_CACHE_PATH$delegate = LazyKt.lazy(ResCachePathProvider.INSTANCE);
     public static final FontLoader INSTANCE = new FontLoader();
+    public static final FontLoader instance = INSTANCE;
 
     public final String getDEFAULT_RES_CACHE_PATH() {
         Lazy lazy = DEFAULT_RES_CACHE_PATH$delegate;

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class JsonEventDispatcher {
     public static final JsonEventDispatcher INSTANCE = new JsonEventDispatcher();
+    public static final JsonEventDispatcher instance = INSTANCE;
     /**
      * Copy-on-write lets listeners add or remove themselves during dispatch; each loop walks the
      * snapshot taken when it started.
