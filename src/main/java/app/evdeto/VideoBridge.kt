@@ -29,7 +29,7 @@ import unnamed.HashUtils
 import app.utils.StreamUtils
 import app.log.logError
 import app.log.logInfo
-import app.rn.bundle.JsonConverter
+import app.rn.bundle.JsonConverter.INSTANCE as JsonConverter
 import org.json.JSONException
 import org.json.JSONObject
 import rn.events.EventEmitter

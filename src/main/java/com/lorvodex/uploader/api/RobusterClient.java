@@ -16,6 +16,11 @@ public final class RobusterClient {
      * @param type     文件类型
      * @param env      服务端环境,默认为生产环境
      */
+    /** A client of the production server. */
+    public RobusterClient(@BusinessTypeDef int business, @FileTypeDef String type) {
+        this(business, type, Env.PROD);
+    }
+
     public RobusterClient(@BusinessTypeDef int business, @FileTypeDef String type, Env env) {
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(env, "env");
