@@ -139,7 +139,7 @@ public final class ScreenshotHelper {
                 String uriString = uri.toString();
                 companion.start(activity, uriString);
             } else {
-                RnBridge.openUri(uri, activity);
+                RnBridge.INSTANCE.openUri(uri, activity);
             }
 
             return true;
