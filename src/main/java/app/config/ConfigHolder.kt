@@ -20,4 +20,7 @@ object ConfigHolder {
 
     @JvmStatic
     fun reader(): ConfigStore = store
+
+    @JvmStatic
+    fun getConfigStore(): ConfigStore = store
 }

@@ -58,4 +58,27 @@ class ConfigStore internal constructor(private val storeName: String) {
 
     /** The same as the typed [getValue]. */
     fun <T> get(key: String, type: Type, default: T): T = getValue(key, type, default)
+
+    /** The experiments' hash as the configuration gave it; empty before it arrives. */
+    val hashExp: String
+        get() = KeyValueStore.getStore(storeName).getString("hashExp", "") ?: ""
+
+    /** The experiment flags: the JSON object stored under "flags", as a fresh map at each read. */
+    val flags: HashMap<String, Any?>
+        get() = readMap("flags")
+
+    /** The Android-only configuration: the JSON object stored under "android". */
+    val android: HashMap<String, Any?>
+        get() = readMap("android")
+
+    private fun readMap(key: String): HashMap<String, Any?> {
+        val json = KeyValueStore.getStore(storeName).getString(key, "")
+        if (json.isNullOrEmpty()) return HashMap()
+        return try {
+            Gson().fromJson<HashMap<String, Any?>>(json, object : com.google.gson.reflect.TypeToken<HashMap<String, Any?>>() {}.type)
+                ?: HashMap()
+        } catch (e: JsonParseException) {
+            HashMap()
+        }
+    }
 }

@@ -20,7 +20,7 @@ import app.config.ConfigHolder
 import app.callback.PairsCallback
 import app.callback.ShareRequest
 import app.callback.StringCallback
-import app.rn.bundle.JsonConverter
+import app.rn.bundle.JsonConverter.INSTANCE as JsonConverter
 import app.core.location.provider.LocationProvider
 import app.config.ConfigManager
 import app.rn.bridge2.RnBootstrap
@@ -129,7 +129,7 @@ object RnDeviceModule {
         infoMap["hashExp"] = ConfigHolder.getConfigStore().hashExp
         infoMap["redOfficialVerifyType"] = userInfo.redOfficialVerifyType
         infoMap["exp"] = "default,default"
-        val location = RnBootstrap.getApplication()?.let { LocationProvider.getInstance(it).location }
+        val location = RnBootstrap.application?.let { LocationProvider.getInstance(it).location }
         // lat and lon fall back to -1 when there is no application or no location, which is why
         // they are typed as Number.
         val lat: Number = location?.latitude

@@ -13,4 +13,7 @@ open class UserInfoImpl : UserInfo() {
     @SerializedName("has_bind_phone") var hasBindPhone: Boolean = false
     var need_show_tag_guide: Boolean = false
     @SerializedName("is_danmaku_opened") var isDanmakuOpened: Boolean = false
+    var location: String = ""
+    @SerializedName("user_token") var userToken: String = ""
+    @SerializedName("secure_session") var secureSession: String = ""
 }
