@@ -130,8 +130,8 @@ object RnBootstrap {
             rnParams.putString("proxyKey", BundleSettings.getBundleString(proxyModuleName, "proxyKey"))
             rnParams.putBoolean("xhsRnImpressionHelp", BundleSettings.getBundleBoolean(proxyModuleName, "xhsRnImpressionHelp"))
         }
-        // Each local bundle adds one boolean keyed by its name. return@forEach moves on to the
-        // next entry, so a bundle with a disabled font and a missing url, name or type is neither
+        // Each local font adds one boolean keyed by its name. return@forEach moves on to the
+        // next entry, so a disabled font with a missing url, name or type is neither
         // downloaded nor reported.
         ReactFileManager.getLocalFontMap()
             .forEach { (bundleName: String, bundleObj: AssetEntry) ->
