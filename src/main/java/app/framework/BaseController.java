@@ -1,6 +1,8 @@
 package app.framework;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.uber.autodispose.ScopeProvider;
 
@@ -47,6 +49,19 @@ public class BaseController<P, C, L> implements ScopeProvider {
     }
 
     public void onDetach() {
+    }
+
+    /**
+     * A result the host Activity received; controllers that start pages for a result take it here.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /**
+     * A key the host Activity received; true when this controller used it.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
     }
 
     /**

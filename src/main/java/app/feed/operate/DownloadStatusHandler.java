@@ -6,7 +6,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
 import app.utils.view.ViewUtils2;
-import app.core.matrix.feed.download.VideoDownloadInfo;
+import com.app.matrix.data.download.VideoDownloadInfo;
 import app.common.utils.AppSettings;
 import app.widgets.toast.ToastUtils;
 import kotlin.Unit;

@@ -58,7 +58,7 @@ public final class FeedControllerMembersInjector implements MembersInjector<Vide
      * streams.
      */
     public static void setVisibleSubject(VideoFeedFragment videoFeedFragment, io.reactivex.subjects.PublishSubject<Boolean> publishSubject) {
-        videoFeedFragment.collectionDialogSubject = publishSubject;
+        videoFeedFragment.videoPEPVSubject = publishSubject;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.R;
 
 import app.core.common.permission.PermissionResult;
 import app.utils.view.ViewUtils2;
-import app.core.matrix.feed.download.VideoDownloadInfo;
+import com.app.matrix.data.download.VideoDownloadInfo;
 import app.widgets.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -33,8 +33,9 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.minezo.entities.NoteNextStep;
 import com.lorvodex.matrix.minezo.entities.Privacy;
 import com.lorvodex.matrix.minezo.entities.RelatedGoods;
+import com.lorvodex.matrix.notedetail.r10.entities.DislikeBean;
 import com.lorvodex.matrix.v2.dislike.DislikeLayer;
-import com.lorvodex.matrix.v2.profile.newpage.ProfilePageFragment;
+import app.profile.ProfilePageFragment;
 import com.lorvodex.matrix.v2.videofeed.collection.CollectionDialog;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
@@ -52,27 +53,24 @@ import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
 import app.framework.BaseController;
-import app.event.BaseEvent;
-import app.bus.CommonBus;
+import app.event.bus.EventBus;
 import app.config.ConfigManager;
 import app.dialog.CommentMenuDialog;
 import app.dialog.DialogStyleHelper;
 import app.dialog.IllegalNoteDialog;
 import app.audio.download.DownloadListener;
-import app.download.DownloadManager;
-import app.download.Downloader;
+import app.audio.download.DownloadManager2;
 import app.events.NoteChangeEvent;
 import app.events.NoteRemovedEvent;
 import app.events.OrientationEvent;
 import app.events.UserFollowEvent;
-import app.feed.FloatingGuide;
-import app.video.feed.track.TrackEventDispatcher;
+import app.video.feed.track.DialogCallback;
 import app.feed.action.HandlerActions;
 import app.feed.action.OtherActions;
 import app.feed.action.VideoActions;
 import app.feed.action.VideoStatusActions;
 import app.feed.action.VideoStatusType;
-import app.feed.action.ViewActions;
+import app.feed.action.ListActions;
 import app.feed.collection.CollectionTracker;
 import app.feed.controls.CloseDrawerEvent;
 import app.feed.controls.OrientationSource;
@@ -80,23 +78,21 @@ import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
 import app.core.matrix.feature.dislike.args.DislikeArgs;
 import app.core.matrix.feature.dislike.args.FeedbackArgs;
-import app.feed.download.VideoDownloadInfo;
+import com.app.matrix.data.download.VideoDownloadInfo;
 import app.feed.item.VideoItemComponentsHolder;
 import app.minezo.noteclick.PlayerEvent2;
 import video.feed.player.cache.SegmentVideoCacheManager;
-import app.feed.save.VideoSaveManager;
 import app.notes.track.NoteTrackUtils;
-import app.feed.track.TrackEvent;
 import app.feed.track.VideoFeedTrackUtils;
 import app.impression.ImpressionUtils;
 import app.impression.TrackDataProvider;
-import app.list.LoadMoreType;
+import app.image.fresco.LoadState;
 import app.feed.live.LiveStateUtils;
 import app.error.ErrorLogger;
 import app.matrix.config.FeatureSwitch;
 import app.matrix.LagMonitorHelper;
 import app.core.matrix.base.utils.LoginGuard;
-import app.matrix.SystemUiHelper;
+import ui.statusbar.StatusBarUtils;
 import app.net.conn.NetworkConnManager;
 import app.network.NetworkUtils;
 import app.note.LikeEvent;
@@ -104,17 +100,14 @@ import app.core.matrix.note.convert.mapper.NoteFeedConverter;
 import app.notes.feed.NoteShareCallback;
 import app.player.util.PlayerState;
 import app.player.core.VideoPlayRecord;
-import app.player.util.VideoPlayerUtils;
+import com.lorvodex.player.manager.VideoPlayerManager;
 import app.profile.entity.ProfileTypeHolder;
 import app.profile.source.PageType;
 import app.screenshot.ScreenshotShareManager;
-import app.storage.StorageDirectory;
-import app.storage.StorageUtils;
-import app.system.ActivityStackHelper;
+import android.os.Environment;
 import app.common.notch.NotchHelper;
 import app.theme.ActivityLifecycle;
-import app.theme.SwipeBackHelper;
-import app.theme.ThemeResources;
+import app.widgets.toast.ToastUtils;
 import app.timely.stats.NoteStatsCache;
 import app.tracker.event.EventTracker;
 import app.modules.monitor.mainlink.MainLinkPage;
@@ -165,7 +158,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public Observable<OtherActions> itemOtherAction;
     public Observable<VideoActions> videoEvents;
     public Observable<HandlerActions> handlerActionsObservable;
-    public Observable<ViewActions> viewActions;
+    public Observable<ListActions> viewActions;
     public Observable<VideoStatusActions> videoStatusActions;
     public PublishSubject<Boolean> videoPEPVSubject;
     public NoteStatsCache timelyRecInterfaceParamHelper;
@@ -190,11 +183,11 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // -1 means no item to remove; the finish interceptor reports only values of 0 or more.
         removeItemPosition = -1;
         notifyLandscapeFullScreenTask = () -> getAdapter()
-                .notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.LANDSCAPE_FULL_SCREEN);
+                .notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.LANDSCAPE_FULL_SCREEN);
         notifyCommentModuleFullScreenTask = () -> getAdapter()
-                .notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.COMMENT_MODULE_FULL_SCREEN);
+                .notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.COMMENT_MODULE_FULL_SCREEN);
         hideHintsTask = () -> showExitPrompt();
-        hideFeedbackTipTask = () -> getPresenter().hideFeedbackTip();
+        hideFeedbackTipTask = () -> getPresenter().dismissErrorPopup();
         collectionSubject = PublishSubject.create();
         feedTracker = new CollectionTracker();
     }
@@ -204,11 +197,11 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
      * second it shows 20 and requests the download info for the note current at that moment.
      */
     public final void startSaveVideo() {
-        if (!NetworkConnManager.isConnected()) {
+        if (!NetworkConnManager.instance.hasInternetCapability()) {
             ToastUtils.showToast(R.string.matrix_net_connection_ex);
             return;
         }
-        SaveProgressView progressView = getPresenter().getSaveProgressView();
+        SaveProgressView progressView = getPresenter().getProgressView();
         progressView.reset();
         ViewUtils2.show(progressView);
         progressView.reset();
@@ -218,12 +211,12 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         progressView.setSuccessMainTitle(successTitle);
         String successSubTitle = progressView.getContext().getString(R.string.red_view_saving_success_sub_title);
         progressView.setSuccessSubTitle(successSubTitle);
-        progressView.setCancelFunc(new SaveVideoCancelAction(progressView, this));
-        progressView.setHideFunc(new SaveVideoHideAction(progressView, this));
+        progressView.setCancelFunc(new ClearSaveTask(progressView, this));
+        progressView.setHideFunc(new ClearSaveTaskAndProgress(progressView, this));
         ViewUtils2.show(progressView);
         progressView.postDelayed(() -> {
             progressView.updateProgress(20);
-            NoteFeed feed = getRepo().getNote(getPresenter().getCurrentPosition());
+            NoteFeed feed = getRepo().getNote(getPresenter().getFirstVisibleItemPosition());
             if (feed != null) {
                 deleteNoteById(feed.getId());
             }
@@ -231,7 +224,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     }
 
     public final void initItemActions() {
-        getPresenter().bindImpression((position, view) -> {
+        getPresenter().setupImpressionTracking((position, view) -> {
             NoteFeed feed = getRepo().getNote(position);
             if (feed != null) {
                 String id = feed.getId();
@@ -241,33 +234,28 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             }
             return "";
         }, (position, view) -> ImpressionUtils.isVisible$default(view, 1.0F, false, 2, null)
-                && getPresenter().getFirstVisiblePosition() == position
-                && getPresenter().getLastVisiblePosition() == position, 1000L, (position, view) -> {
+                && getPresenter().findFirstVisiblePosition() == position
+                && getPresenter().findLastVisiblePosition() == position, 1000L, (position, view) -> {
             NoteFeed feed = getRepo().getNote(position);
             if (feed != null) {
                 if (isFeedCollected(feed)) {
-                    feedTracker.trackEntranceImpression(feed);
+                    feedTracker.trackCollectionImpression(feed);
                 }
-                CommonBus.INSTANCE.post(new NoteChangeEvent(getRepo().getSourceTag(), feed.getId()));
-                VideoFeedTrackUtils.Companion.trackNoteImpression(AccountManager.getUserInfo().getUserid(), position,
-                        getRepo().getPageData().getSourceNoteId(), feed.getTrackId(), feed,
-                        getRepo().getPageData().getSource(), NoteTrackUtils.getTrackExtra(feed));
+                EventBus.INSTANCE.post(new NoteChangeEvent(getRepo().getSourceId(), feed.getId()));
+                VideoFeedTrackUtils.Companion.trackNoteExpose(position, feed, getRepo().getPageData().getSourceNoteId());
                 NoteNextStep nextStep = feed.getNextStep();
                 // Only next steps of type 105 are tracked here and prefetch segment videos.
                 if (nextStep != null && nextStep.getType() == 105) {
-                    VideoFeedTrackUtils.Companion.trackNextStepImpression(position,
-                            getRepo().getPageData().getSourceNoteId(), feed.getTrackId(), feed,
-                            getRepo().getPageData().getSource(), getRepo().getNoteIndex(feed.getId()));
-                    SegmentVideoCacheManager.Companion.prefetchSegmentVideos(feed.getId(), this);
+                    VideoFeedTrackUtils.Companion.trackNextStepShow(position, VideoFeedTrackUtils.Companion.stepLabelOf(nextStep, ""), feed.getId(), VideoFeedTrackUtils.Companion.stepIdOf(nextStep, ""));
+                    SegmentVideoCacheManager.INSTANCE.prefetchSegmentVideos(feed.getId(), this);
                 }
                 if (LiveStateUtils.isLive(feed.getUser().getLive())) {
-                    VideoFeedTrackUtils.Companion.trackLiveImpression(feed, getRepo().getPageData().getSourceNoteId(),
+                    VideoFeedTrackUtils.Companion.trackLiveState(feed, getRepo().getPageData().getSourceNoteId(),
                             feed.getTrackId(), position, getRepo().getPageData().getSource(),
                             feed.getUser().getLive(), NoteTrackUtils.getTrackExtra(feed));
                 }
                 if (feed.getChartsInfo() != null) {
-                    VideoFeedTrackUtils.Companion.trackChartsImpression(feed.getPosition(),
-                            getRepo().getPageData().getSourceNoteId(), getRepo().getNoteIndex(feed.getId()), feed);
+                    VideoFeedTrackUtils.Companion.trackNoteCardShow(feed, getRepo().getNoteIndex(feed.getId()), getRepo().getPageData().getSourceNoteId());
                 }
             }
             return Unit.INSTANCE;
@@ -278,7 +266,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
      * Both landscape directions count as landscape.
      */
     public final boolean isLandscape() {
-        return screenChangeListener.getCurrentOrientation() != ScreenOrientation.SCREEN_PORTRAIT;
+        return screenChangeListener.getOrientation() != ScreenOrientation.SCREEN_PORTRAIT;
     }
 
     public final void initActions() {
@@ -292,17 +280,17 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         observeVideoEvents();
         observeVideoStatus();
         RxExtensions.subscribeWithProvider(feedbackSubject, this, unit -> {
-            NoteFeed noteFeed = getRepo().getNote(getPresenter().getCurrentPosition());
+            NoteFeed noteFeed = getRepo().getNote(getPresenter().getFirstVisibleItemPosition());
             if (noteFeed != null) {
-                getTimelyRecParamHelper().onNoteDisliked(noteFeed.getId());
+                getTimelyRecParamHelper().markBit30(noteFeed.getId());
             }
             // The removal position is read only when the disliked note is at position 0. The
             // finish interceptor hands it back when it is 0 or more.
-            if (getPresenter().getCurrentPosition() == 0) {
+            if (getPresenter().getFirstVisibleItemPosition() == 0) {
                 setRemoveItemPosition(getActivity().getIntent().getIntExtra("need_remove_item_position", -1));
             }
             ToastUtils.showToast(getActivity().getString(R.string.matrix_common_dislike_feed_back));
-            getPresenter().onDislikeSuccess();
+            getPresenter().scrollToNextItem();
             return Unit.INSTANCE;
         });
 
@@ -313,22 +301,22 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
 
         RxExtensions.subscribeWithProvider(handlerActionsObservable, this, action -> {
             switch (action.getType()) {
-                case SHOW_LANDSCAPE_FULL_SCREEN:
+                case LAND_SPACE_DELAY_3000:
                     // Landscape and comment full-screen switches fire after 3 seconds. The
                     // matching CANCEL removes the pending task, so only a state held that long
                     // reaches full screen.
                     handler.postDelayed(notifyLandscapeFullScreenTask, 3000L);
                     break;
-                case CANCEL_LANDSCAPE_FULL_SCREEN:
+                case REMOVE_LAND_SPACE:
                     handler.removeCallbacks(notifyLandscapeFullScreenTask);
                     break;
-                case SHOW_COMMENT_FULL_SCREEN:
+                case COMMENT_MODULE_DELAY_3000:
                     handler.postDelayed(notifyCommentModuleFullScreenTask, 3000L);
                     break;
-                case CANCEL_COMMENT_FULL_SCREEN:
+                case REMOVE_COMMENT_MODULE:
                     handler.removeCallbacks(notifyCommentModuleFullScreenTask);
                     break;
-                case POST_DELAYED: {
+                case NNS_GUIDE_HIDE: {
                     Runnable task = action.getTask();
                     if (task != null) {
                         handler.postDelayed(task, action.getDelayTime());
@@ -342,16 +330,16 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         });
 
         RxExtensions.subscribeWithProvider(viewActions, this, action -> {
-            switch (action.getEvent()) {
-                case ENABLE_DRAWER_SLIDE: {
+            switch (action.getType()) {
+                case DRAWER_ENABLE: {
                     VideoFeedPresenter presenter = getPresenter();
                     Object data = action.getData();
                     if (data instanceof Boolean) {
-                        presenter.setDrawerSlideEnabled((Boolean) data);
+                        presenter.setSlideEnabled((Boolean) data);
                     }
                     break;
                 }
-                case ENABLE_SCROLL: {
+                case LIST_SCROLL: {
                     VideoFeedPresenter presenter = getPresenter();
                     Object data = action.getData();
                     if (data instanceof Boolean) {
@@ -359,17 +347,17 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     }
                     break;
                 }
-                case SCROLL_TO_NEXT:
-                    getPresenter().scrollToNext();
+                case OPEN_DRAWER:
+                    getPresenter().showDrawer();
                     break;
-                case SHOW_VIDEO_FEEDBACK:
+                case SHOW_FEED_BACK_LIST:
                     showVideoFeedbackDialog();
                     break;
-                case SCROLL_TO_POSITION: {
+                case SCROLL_TO: {
                     Object data = action.getData();
                     // Without an Integer payload the current position is used, so the call
                     // re-settles on the current note.
-                    int pos = data instanceof Integer ? (Integer) data : getPresenter().getCurrentPosition();
+                    int pos = data instanceof Integer ? (Integer) data : getPresenter().getFirstVisibleItemPosition();
                     getPresenter().scrollToPosition(pos);
                     // In collection mode a jump may land near either end, so neighbours are
                     // fetched as in onCollectionItemClick.
@@ -386,7 +374,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     }
 
     public final void initOtherActions() {
-        RxExtensions.subscribeWithProvider(itemOtherAction, this, new ItemOtherActionHandler(this));
+        RxExtensions.subscribeWithProvider(itemOtherAction, this, new FeedActionHandler(this));
     }
 
     public final void observeLifecycle() {
@@ -418,19 +406,19 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     }
 
     public final void updateVideoWidgetsState() {
-        RxExtensions.subscribeWithProvider(getPresenter().scrollStateChanges(), this, status -> {
+        RxExtensions.subscribeWithProvider(getPresenter().observeScrollEvents(), this, status -> {
             // On scroll state 0, each visible item's video widget is settled and its ad banner
             // shown. On state 1, widgets are told scrolling started. For items outside CVH the
             // banner is skipped when the ad banner switch is off.
             if (status == 0) {
-                int start = getPresenter().getFirstVisiblePosition();
-                int end = getPresenter().getLastVisiblePosition();
+                int start = getPresenter().findFirstVisiblePosition();
+                int end = getPresenter().findLastVisiblePosition();
                 // Negative positions mean nothing is laid out, so there is nothing to update.
                 if (start < 0 || end < 0) {
                     return Unit.INSTANCE;
                 }
                 for (int position = start; position <= end; position++) {
-                    RecyclerView.ViewHolder holder = getPresenter().findViewHolder(position);
+                    RecyclerView.ViewHolder holder = getPresenter().findViewHolderAt(position);
                     if (holder == null) {
                         continue;
                     }
@@ -445,7 +433,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         View itemView = holder.itemView;
                         VideoFeedVideoWidget videoWidget = itemView.findViewById(R.id.videoWidget);
                         if (videoWidget != null) {
-                            videoWidget.onScrollIdle();
+                            videoWidget.handleParentVisibility(itemView, View.VISIBLE);
                         }
                         if (!FeatureSwitch.INSTANCE.isAdBannerDisabled()) {
                             View itemView2 = holder.itemView;
@@ -457,18 +445,18 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     }
                 }
             } else if (status == 1) {
-                int start = getPresenter().getFirstVisiblePosition();
-                int end = getPresenter().getLastVisiblePosition();
+                int start = getPresenter().findFirstVisiblePosition();
+                int end = getPresenter().findLastVisiblePosition();
                 if (start < 0 || end < 0) {
                     return Unit.INSTANCE;
                 }
                 for (int position = start; position <= end; position++) {
-                    RecyclerView.ViewHolder holder = getPresenter().findViewHolder(position);
+                    RecyclerView.ViewHolder holder = getPresenter().findViewHolderAt(position);
                     if (holder != null) {
                         View itemView = holder.itemView;
                         VideoFeedVideoWidget videoWidget = itemView.findViewById(R.id.videoWidget);
                         if (videoWidget != null) {
-                            videoWidget.onScrollStart();
+                            videoWidget.toggleVideoPlayback(false);
                         }
                     }
                 }
@@ -478,10 +466,10 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     }
 
     public final void initSlideDrawer() {
-        RxExtensions.subscribeWithProvider(getPresenter().slideDrawerEvents(), this, status -> {
-            SlideDrawerState state = status.getFirst();
+        RxExtensions.subscribeWithProvider(getPresenter().getSlideEvents(), this, status -> {
+            SlideState state = status.getFirst();
             switch (state) {
-                case START_SLIDE: {
+                case SLIDE_BEGIN: {
                     // Only a slide toward LEFT opens the profile, so only then is the profile page
                     // prepared and tracked.
                     SlideDrawerLayout.Orientation direction = status.getSecond();
@@ -491,17 +479,17 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         }
                         updateProfilePage();
                         getVideoFeedGuideManager().dismissGuide();
-                        int position = getPresenter().getCurrentPosition();
+                        int position = getPresenter().getFirstVisibleItemPosition();
                         NoteFeed feed = getRepo().getNote(position);
                         if (feed != null) {
-                            VideoFeedTrackUtils.Companion.trackProfileSlide(feed.getUser().getId(), position,
+                            VideoFeedTrackUtils.Companion.trackUserAction(feed.getUser().getId(), position,
                                     getRepo().getPageData().getSourceNoteId(), feed.getTrackId(), feed,
                                     getRepo().getPageData().getSource());
                         }
                     }
                     break;
                 }
-                case SLIDING:
+                case SLIDEING:
                     // Swipe-back stays off while the drawer moves; SLIDE_END turns it back on only
                     // after a LEFT slide.
                     getActivity().disableSwipeBack();
@@ -509,52 +497,50 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 // Ends the current note's view. It marks the profile fragment visible, records
                 // stay time since getStartTime, stops screenshot sharing and pauses the video.
                 // CLOSED undoes each step.
-                case OPENED: {
+                case COMPLETELY_OPEN: {
                     Fragment fragment = getActivity().getSupportFragmentManager()
                             .findFragmentById(R.id.profileContent);
                     if (fragment != null) {
                         fragment.setUserVisibleHint(true);
                     }
-                    int position = getPresenter().getCurrentPosition();
+                    int position = getPresenter().getFirstVisibleItemPosition();
                     NoteFeed feed = getRepo().getNote(position);
                     if (feed != null) {
                         long stayTime = System.currentTimeMillis() - getRepo().getStartTime();
-                        VideoFeedTrackUtils.Companion.trackVideoEnd(feed, feed.getTrackId(), position,
-                                getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource(),
-                                stayTime, getRepo().getPageData().getPlayId());
-                        getTimelyRecParamHelper().recordStayTime(feed.getId(), (int) stayTime);
+                        VideoFeedTrackUtils.Companion.trackVideoEnd(getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource(), feed, feed.getTrackId(), position, (int) stayTime, getRepo().getPlaySessionId(getRepo().getPageData().getNoteId()));
+                        getTimelyRecParamHelper().addPageTime(feed.getId(), (int) stayTime);
                     }
                     releaseScreenShot();
-                    RecyclerView.ViewHolder holder = getPresenter().findViewHolder(position);
+                    RecyclerView.ViewHolder holder = getPresenter().findViewHolderAt(position);
                     if (holder != null) {
                         View itemView = holder.itemView;
                         VideoFeedVideoWidget videoWidget = itemView.findViewById(R.id.videoWidget);
                         if (videoWidget != null) {
-                            videoWidget.pause(true);
+                            videoWidget.toggleVideoPlayback(true);
                         }
                     }
                     break;
                 }
-                case CLOSED: {
-                    SystemUiHelper.INSTANCE.setTransparentStatusBar(getActivity());
-                    SystemUiHelper.INSTANCE.setStatusBarTextWhite(getActivity());
-                    int position = getPresenter().getCurrentPosition();
+                case COMPLETELY_CLOSED: {
+                    StatusBarUtils.setTranslucentStatusBar(getActivity());
+                    StatusBarUtils.setDarkThemeStatusBar(getActivity());
+                    int position = getPresenter().getFirstVisibleItemPosition();
                     NoteFeed feed = getRepo().getNote(position);
                     if (feed != null) {
-                        VideoFeedTrackUtils.Companion.trackVideoStart(feed, feed.getTrackId(), position,
+                        VideoFeedTrackUtils.Companion.trackNoteReady(feed, feed.getTrackId(), position,
                                 getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource());
                         getRepo().setStartTime(System.currentTimeMillis());
                     }
                     showVideoScreenShot();
-                    RecyclerView.ViewHolder holder = getPresenter().findViewHolder(position);
+                    RecyclerView.ViewHolder holder = getPresenter().findViewHolderAt(position);
                     if (holder != null) {
                         View itemView = holder.itemView;
                         VideoFeedVideoWidget videoWidget = itemView.findViewById(R.id.videoWidget);
                         if (videoWidget != null) {
-                            videoWidget.play(true);
+                            videoWidget.startPlayback(true);
                         }
                     }
-                    CommonBus.INSTANCE.post(new ProfileTypeHolder("back"));
+                    EventBus.INSTANCE.post(new ProfileTypeHolder("back"));
                     break;
                 }
                 case SLIDE_END: {
@@ -581,17 +567,17 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     }
 
     public final void observeSlideEvents() {
-        RxExtensions.subscribeWithProvider(getPresenter().pageSlideEvents(), this, slideEvent -> {
+        RxExtensions.subscribeWithProvider(getPresenter().observeSlideInfo(), this, slideEvent -> {
             getVideoFeedGuideManager().dismissGuide();
             NoteFeed feed = getRepo().getNote(slideEvent.getPosition());
             updateScreenOrientation(feed);
             getAdapter().notifyItemChanged(slideEvent.getPosition(), PlayerEvent2.ITEM_SHOW);
             // The same config hint is written at attach and cleared to "" in onDetach.
             KeyValueStore.getStore("config_hint").putString("hint", ConfigManager.INSTANCE.getConfig().getHint());
-            switch (slideEvent.getDirection()) {
-                case DOWN: {
+            switch (slideEvent.getStatus()) {
+                case SLIDE_DOWN: {
                     if (feed != null) {
-                        VideoFeedTrackUtils.Companion.trackVideoStart(feed, feed.getTrackId(), slideEvent.getPosition(),
+                        VideoFeedTrackUtils.Companion.trackNoteReady(feed, feed.getTrackId(), slideEvent.getPosition(),
                                 getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource());
                         // Sliding DOWN moved forward, so the note just left is at position - 1;
                         // for UP it is position + 1. Its stay time runs from getStartTime to now,
@@ -599,43 +585,38 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         NoteFeed lastFeed = getRepo().getNote(slideEvent.getPosition() - 1);
                         if (lastFeed != null) {
                             long stayTime = System.currentTimeMillis() - getRepo().getStartTime();
-                            VideoFeedTrackUtils.Companion.trackVideoEnd(lastFeed, lastFeed.getTrackId(),
-                                    slideEvent.getPosition() - 1, getRepo().getPageData().getSourceNoteId(),
-                                    getRepo().getPageData().getSource(), stayTime, getRepo().getPageData().getPlayId());
-                            VideoFeedTrackUtils.Companion.trackSlideDown(slideEvent.getPosition() - 1,
+                            VideoFeedTrackUtils.Companion.trackVideoEnd(getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource(), lastFeed, lastFeed.getTrackId(), slideEvent.getPosition() - 1, (int) stayTime, getRepo().getPlaySessionId(getRepo().getPageData().getNoteId()));
+                            VideoFeedTrackUtils.Companion.trackNoteStay(slideEvent.getPosition() - 1,
                                     lastFeed.getTrackId(), lastFeed, getRepo().getPageData().getSourceNoteId(),
                                     getRepo().getPageData().getSource());
-                            getTimelyRecParamHelper().recordStayTime(lastFeed.getId(), (int) stayTime);
+                            getTimelyRecParamHelper().addPageTime(lastFeed.getId(), (int) stayTime);
                         }
                         getRepo().setStartTime(System.currentTimeMillis());
                         VideoFeedRepository repo = getRepo();
                         // slideOffset counts net forward moves: +1 on DOWN, -1 on UP.
                         repo.setSlideOffset(repo.getSlideOffset() + 1);
                     }
-                    VideoSaveManager.INSTANCE.reset();
-                    getAdapter().notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.SLIDE_DOWN);
+                    getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.SLIDE_DOWN);
                     break;
                 }
-                case UP: {
+                case SLIDE_UP: {
                     if (feed != null) {
-                        VideoFeedTrackUtils.Companion.trackVideoStart(feed, feed.getTrackId(), slideEvent.getPosition(),
+                        VideoFeedTrackUtils.Companion.trackNoteReady(feed, feed.getTrackId(), slideEvent.getPosition(),
                                 getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource());
                         NoteFeed lastEntity = getRepo().getNote(slideEvent.getPosition() + 1);
                         if (lastEntity != null) {
                             long stayTime = System.currentTimeMillis() - getRepo().getStartTime();
-                            VideoFeedTrackUtils.Companion.trackVideoEnd(lastEntity, lastEntity.getTrackId(),
-                                    slideEvent.getPosition() + 1, getRepo().getPageData().getSourceNoteId(),
-                                    getRepo().getPageData().getSource(), stayTime, getRepo().getPageData().getPlayId());
-                            VideoFeedTrackUtils.Companion.trackSlideUp(slideEvent.getPosition() + 1,
+                            VideoFeedTrackUtils.Companion.trackVideoEnd(getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource(), lastEntity, lastEntity.getTrackId(), slideEvent.getPosition() + 1, (int) stayTime, getRepo().getPlaySessionId(getRepo().getPageData().getNoteId()));
+                            VideoFeedTrackUtils.Companion.trackNoteStay(slideEvent.getPosition() + 1,
                                     lastEntity.getTrackId(), lastEntity, getRepo().getPageData().getSourceNoteId(),
                                     getRepo().getPageData().getSource());
-                            getTimelyRecParamHelper().recordStayTime(lastEntity.getId(), (int) stayTime);
+                            getTimelyRecParamHelper().addPageTime(lastEntity.getId(), (int) stayTime);
                         }
                         getRepo().setStartTime(System.currentTimeMillis());
                         VideoFeedRepository repo = getRepo();
                         repo.setSlideOffset(repo.getSlideOffset() - 1);
                     }
-                    getAdapter().notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.SLIDE_UP);
+                    getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.SLIDE_UP);
                     break;
                 }
                 default:
@@ -648,7 +629,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public final void observeVideoEvents() {
         RxExtensions.subscribeWithProvider(videoEvents, this, videoEvent -> {
             switch (videoEvent.getType()) {
-                case DISLIKE: {
+                case LONG_PRESSED: {
                     NoteFeed note = videoEvent.getData();
                     if (note == null) {
                         break;
@@ -661,7 +642,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         getRepo().getFeedbackData(note.getId())
                                 .as(AutoDispose.autoDisposable(this))
                                 .subscribe(list -> {
-                                    feedbackDialog = new NoteDetailFeedbackDialog(getActivity(), list,
+                                    feedbackDialog = new NoteDetailFeedbackDialog(getActivity(), reasonNames(list),
                                             new FeedbackArgs(note.getId(), note.getTrackId(), "video_feed",
                                                     getRepo().getPageData().getSource(), "video_feed"),
                                             feedbackSubject,
@@ -679,7 +660,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     getRepo().getDislikeData(note.getId())
                             .as(AutoDispose.autoDisposable(this))
                             .subscribe(list -> {
-                                DislikeLayer dislike = new DislikeLayer(getActivity(), list,
+                                DislikeLayer dislike = new DislikeLayer(getActivity(), reasonNames(list),
                                         new FeedbackArgs(note.getId(), note.getTrackId(), "video_feed",
                                                 getRepo().getPageData().getSource(), "video_feed"),
                                         feedbackSubject,
@@ -687,15 +668,15 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                                                 note.getTrackId()), position,
                                                 getRepo().getPageData().getSourceNoteId(), true));
                                 dislike.show();
-                                VideoFeedTrackUtils.Companion.trackDislikeShow(note.getTrackId(),
-                                        getRepo().getPageData().getPlayId(), position, note.getId(),
+                                VideoFeedTrackUtils.Companion.trackNoteSource(note.getTrackId(),
+                                        getRepo().getPlaySessionId(getRepo().getPageData().getNoteId()), position, note.getId(),
                                         getRepo().getPageData().getSource());
                                 // Kept so onActivityResult can dismiss it.
                                 dislikeLayer = dislike;
                             }, throwable -> ErrorLogger.INSTANCE.logError(throwable));
                     break;
                 }
-                case RENDER_START: {
+                case RECORD_VIDEO_START: {
                     // Only the first rendered video starts the view tracking here
                     if (!isPortraitChanged) {
                         break;
@@ -707,7 +688,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     if (feed != null) {
                         updateScreenOrientation(feed);
                         getRepo().setStartTime(System.currentTimeMillis());
-                        VideoFeedTrackUtils.Companion.trackVideoStart(feed, feed.getTrackId(), 0,
+                        VideoFeedTrackUtils.Companion.trackNoteReady(feed, feed.getTrackId(), 0,
                                 getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource());
                     }
                     break;
@@ -721,7 +702,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
 
     public final void observeVideoStatus() {
         RxExtensions.subscribeWithProvider(videoStatusActions, this, vstatus -> {
-            if (vstatus.getType() != VideoStatusType.PLAYER_STATE) {
+            if (vstatus.getType() != VideoStatusType.VIDEO_PROGRESS) {
                 return Unit.INSTANCE;
             }
             // Nothing in this class clears isGuideShowing once showExitPrompt has run. After the
@@ -779,22 +760,22 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public final void onResumeState() {
         // While the profile drawer is open the video stays paused; PLAY_STATE is sent only when
         // the feed is visible.
-        if (!getPresenter().isDrawerOpened()) {
-            adapter.notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.PLAY_STATE);
+        if (!getPresenter().isDrawerOpen()) {
+            adapter.notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.PLAY_STATE);
         }
-        updateScreenOrientation(repo.getNote(getPresenter().getCurrentPosition()));
+        updateScreenOrientation(repo.getNote(getPresenter().getFirstVisibleItemPosition()));
         RxExtensions.subscribeWithProvider(screenChangObservable, this, pair -> {
             onScreenConfigChanged(pair);
             return Unit.INSTANCE;
         });
         // Tracking restarts only after a lifecycle pause and only while the drawer is closed;
         // otherwise the CLOSED drawer state restarts it.
-        if (pausedByLifecycle && !getPresenter().isDrawerOpened()) {
-            int playPosition = getPresenter().getCurrentPosition();
+        if (pausedByLifecycle && !getPresenter().isDrawerOpen()) {
+            int playPosition = getPresenter().getFirstVisibleItemPosition();
             NoteFeed feed = repo.getNote(playPosition);
             if (feed != null) {
                 repo.setStartTime(System.currentTimeMillis());
-                VideoFeedTrackUtils.Companion.trackVideoStart(feed, feed.getTrackId(), playPosition,
+                VideoFeedTrackUtils.Companion.trackNoteReady(feed, feed.getTrackId(), playPosition,
                         repo.getPageData().getSourceNoteId(), repo.getPageData().getSource());
             }
             pausedByLifecycle = false;
@@ -806,13 +787,13 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
      * All players are paused first, then the current item's widget.
      */
     public final void pauseCurrentVideo() {
-        VideoPlayerUtils.Companion.pauseAll();
-        RecyclerView.ViewHolder holder = getPresenter().findViewHolder(getPresenter().getCurrentPosition());
+        VideoPlayerManager.INSTANCE.pauseAll();
+        RecyclerView.ViewHolder holder = getPresenter().findViewHolderAt(getPresenter().getFirstVisibleItemPosition());
         if (holder != null) {
             View itemView = holder.itemView;
             VideoFeedVideoWidget videoWidget = itemView.findViewById(R.id.videoWidget);
             if (videoWidget != null) {
-                videoWidget.pause(true);
+                videoWidget.toggleVideoPlayback(true);
             }
         }
     }
@@ -822,7 +803,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
      * shown. commitAllowingStateLoss lets the replace run even after the activity state was saved.
      */
     public final void updateProfilePage() {
-        NoteFeed feed = repo.getNote(getPresenter().getCurrentPosition());
+        NoteFeed feed = repo.getNote(getPresenter().getFirstVisibleItemPosition());
         if (feed == null) {
             return;
         }
@@ -830,12 +811,11 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             return;
         }
         lastProfileUserId = feed.getUser().getId();
-        ProfilePageFragment fragment = ProfilePageFragment.Companion.newInstance$default(ProfilePageFragment.Companion,
-                feed.getUser().getId(), PageType.NOTE_DETAIL_VIDEO, null, null, null, 28, null);
+        ProfilePageFragment fragment = ProfilePageFragment.newInstance(feed.getUser().getId());
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.profileContent, fragment);
         transaction.commitAllowingStateLoss();
-        timelyRecInterfaceParamHelper.onProfileOpened(feed.getId());
+        timelyRecInterfaceParamHelper.markBit5(feed.getId());
     }
 
     /**
@@ -848,11 +828,11 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             String sourceNoteId = repo.getPageData().getSourceNoteId();
             videoFeedScreenShot = new NoteShareCallback(activity, sourceNoteId, repo.getPageData().getSource(), 4,
                     () -> {
-                        int position = getPresenter().getCurrentPosition();
+                        int position = getPresenter().getFirstVisibleItemPosition();
                         return new Pair<>(getRepo().getNote(position), position);
                     });
         }
-        ScreenshotShareManager.INSTANCE.register(videoFeedScreenShot);
+        ScreenshotShareManager.INSTANCE.addListener(videoFeedScreenShot);
     }
 
     /**
@@ -861,29 +841,29 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
      * pending hide.
      */
     public final void showExitPrompt() {
-        if (getPresenter().isFeedbackTipShowing()) {
+        if (getPresenter().isErrorPopupShowing()) {
             return;
         }
         if (ConfigManager.INSTANCE.getConfig().videoFeedBackReasons.isEmpty()) {
             return;
         }
-        NoteFeed feed = repo.getNote(getPresenter().getCurrentPosition());
+        NoteFeed feed = repo.getNote(getPresenter().getFirstVisibleItemPosition());
         if (feed != null) {
             NoteItemBean bean = NoteFeedConverter.Companion.convert(feed, feed.getTrackId());
-            int position = getPresenter().getCurrentPosition();
-            VideoFeedTrackUtils.Companion.trackFeedbackTipImpression(bean, position,
+            int position = getPresenter().getFirstVisibleItemPosition();
+            VideoFeedTrackUtils.Companion.trackVideoSessionBubbleShow(bean, position,
                     repo.getPageData().getSourceNoteId());
         }
         VideoFeedPresenter presenter = getPresenter();
-        RxExtensions.subscribeWithProvider(presenter.showFeedbackTip(activity), this, unit -> {
-            NoteFeed current = getRepo().getNote(getPresenter().getCurrentPosition());
+        RxExtensions.subscribeWithProvider(presenter.showPlayErrorToast(activity), this, unit -> {
+            NoteFeed current = getRepo().getNote(getPresenter().getFirstVisibleItemPosition());
             if (current != null) {
-                VideoFeedTrackUtils.Companion.trackFeedbackTipClick(
+                VideoFeedTrackUtils.Companion.trackVideoSessionClick(
                         NoteFeedConverter.Companion.convert(current, current.getTrackId()),
-                        getPresenter().getCurrentPosition(), getRepo().getPageData().getSourceNoteId());
+                        getPresenter().getFirstVisibleItemPosition(), getRepo().getPageData().getSourceNoteId());
             }
             showVideoFeedbackDialog();
-            getPresenter().hideFeedbackTip();
+            getPresenter().dismissErrorPopup();
             handler.removeCallbacks(hideFeedbackTipTask);
             return Unit.INSTANCE;
         });
@@ -896,12 +876,12 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
      * record.
      */
     public final void showVideoFeedbackDialog() {
-        int position = getPresenter().getCurrentPosition();
+        int position = getPresenter().getFirstVisibleItemPosition();
         NoteFeed feed = repo.getNote(position);
         if (feed == null) {
             return;
         }
-        RecyclerView.ViewHolder holder = getPresenter().findViewHolder(position);
+        RecyclerView.ViewHolder holder = getPresenter().findViewHolderAt(position);
         ArrayList videoFeedBackReasons = ConfigManager.INSTANCE.getConfig().videoFeedBackReasons;
         String noteId = feed.getId();
         VideoPlayRecord playerTrackModel = null;
@@ -922,18 +902,16 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // true ends the current note's tracking and records stay time; false starts it again with
         // a fresh start time.
         RxExtensions.subscribeWithProvider(videoPEPVSubject, this, succ -> {
-            int position = getPresenter().getCurrentPosition();
+            int position = getPresenter().getFirstVisibleItemPosition();
             NoteFeed feed = getRepo().getNote(position);
             if (feed != null) {
                 if (succ) {
                     long stayTime = System.currentTimeMillis() - getRepo().getStartTime();
-                    VideoFeedTrackUtils.Companion.trackVideoEnd(feed, feed.getTrackId(), position,
-                            getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource(), stayTime,
-                            getRepo().getPageData().getPlayId());
-                    getTimelyRecParamHelper().recordStayTime(feed.getId(), (int) stayTime);
+                    VideoFeedTrackUtils.Companion.trackVideoEnd(getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource(), feed, feed.getTrackId(), position, (int) stayTime, getRepo().getPlaySessionId(getRepo().getPageData().getNoteId()));
+                    getTimelyRecParamHelper().addPageTime(feed.getId(), (int) stayTime);
                     return Unit.INSTANCE;
                 }
-                VideoFeedTrackUtils.Companion.trackVideoStart(feed, feed.getTrackId(), position,
+                VideoFeedTrackUtils.Companion.trackNoteReady(feed, feed.getTrackId(), position,
                         getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource());
                 getRepo().setStartTime(System.currentTimeMillis());
             }
@@ -947,10 +925,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
 
     public final void enableSwipeBackIfRoot() {
         if (activity.isTaskRoot()) {
-            SwipeBackHelper swipeBackHelper = activity.getMSwipeBackHelper();
-            if (swipeBackHelper != null) {
-                swipeBackHelper.setTaskRoot(true);
-            }
+            activity.enableSwipeBack();
         }
     }
 
@@ -958,7 +933,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         if (videoFeedScreenShot == null) {
             return;
         }
-        ScreenshotShareManager.INSTANCE.unregister(videoFeedScreenShot);
+        ScreenshotShareManager.INSTANCE.removeListener(videoFeedScreenShot);
     }
 
     /**
@@ -971,10 +946,10 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         if (tag instanceof Integer) {
             position = (Integer) tag;
         } else {
-            position = getPresenter().getCurrentPosition();
+            position = getPresenter().getFirstVisibleItemPosition();
         }
         NoteFeed feed = repo.getNote(position);
-        RecyclerView.ViewHolder holder = getPresenter().findViewHolder(position);
+        RecyclerView.ViewHolder holder = getPresenter().findViewHolderAt(position);
         VideoFeedVideoWidget videoWidget = null;
         if (holder != null && holder.itemView != null) {
             videoWidget = holder.itemView.findViewById(R.id.videoWidget);
@@ -987,8 +962,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         }
         String trackId = feed != null ? feed.getTrackId() : null;
         RelatedGoods goods = feed != null ? feed.getRelatedGoods() : null;
-        return VideoFeedTrackUtils.Companion.buildVideoTrackData(repo.getPageData().getSourceNoteId(), feed, trackId,
-                position, repo.getPageData().getSource(), Boolean.valueOf(goods != null), playerTime);
+        return VideoFeedTrackUtils.Companion.newFeedTrack(repo.getPageData().getSourceNoteId(), feed, repo.getPageData().getSource(), position, trackId, Boolean.valueOf(goods != null));
     }
 
     /**
@@ -1014,17 +988,15 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 RxExtensions.subscribeWithProvider(getRepo().likeNote(note, true), this, result -> {
                     getAdapter().setItems(result.getFirst());
                     result.getSecond().dispatchUpdatesTo(getAdapter());
-                    VideoFeedTrackUtils.Companion.trackLikeSuccess(true, note, note.getTrackId(),
-                            getPresenter().getCurrentPosition(), getRepo().getPageData().getSourceNoteId(),
+                    VideoFeedTrackUtils.Companion.trackBoolFlagTap(true, note, note.getTrackId(),
+                            getPresenter().getFirstVisibleItemPosition(), getRepo().getPageData().getSourceNoteId(),
                             getRepo().getPageData().getSource(), true,
-                            getVideoFeedGuideManager().hasShownLikeGuide());
-                    CommonBus.INSTANCE.post(new LikeEvent(getRepo().getPageData().getNotePosition()));
+                            getVideoFeedGuideManager().isAutoPlayTrack());
+                    EventBus.INSTANCE.post(new LikeEvent(getRepo().getPageData().getCurrentNotePos()));
                     return Unit.INSTANCE;
                 });
-                VideoFeedTrackUtils.Companion.trackLikeClick(true, note, note.getTrackId(), data.getPosition(),
-                        getRepo().getPageData().getSourceNoteId(), getRepo().getPageData().getSource(), true,
-                        getVideoFeedGuideManager().hasShownLikeGuide());
-                getTimelyRecParamHelper().onNoteLiked(note.getId());
+                VideoFeedTrackUtils.Companion.trackLikeClick(data.getPosition(), getRepo().getPageData().getSourceNoteId(), note.getTrackId(), note, getRepo().getPageData().getSource(), getVideoFeedGuideManager().isAutoPlayTrack(), true);
+                getTimelyRecParamHelper().markBit0(note.getId());
             }
             return Unit.INSTANCE;
         }, () -> Unit.INSTANCE);
@@ -1035,9 +1007,9 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
      * downloadUrl is kept so onDetach can cancel an unfinished download.
      */
     public final void saveVideoToAlbum(VideoDownloadInfo videoDownloadInfo) {
-        final SaveProgressView progressView = getPresenter().getSaveProgressView();
+        final SaveProgressView progressView = getPresenter().getProgressView();
         StringBuilder saveDir = new StringBuilder();
-        saveDir.append(StorageUtils.getDirectoryPath(activity, StorageDirectory.EXTERNAL_DCIM_CAMERA));
+        saveDir.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Camera");
         saveDir.append("/video_");
         saveDir.append(System.currentTimeMillis());
         saveDir.append(".mp4");
@@ -1046,7 +1018,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // The progress already shown (20 after startSaveVideo's delay) is kept as the floor, and
         // the download fills the rest.
         final int start = progressView.getProgress();
-        Downloader.DefaultImpls.download$default(DownloadManager.INSTANCE, videoDownloadInfo.getDownloadUrl(), null,
+        DownloadManager2.getInstance().download(videoDownloadInfo.getDownloadUrl(), null,
                 savePath, new DownloadListener() {
                     @Override
                     public void onCancel() {
@@ -1066,9 +1038,9 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         // MediaScannerConnection adds the new file to the media store so gallery
                         // apps list it.
                         scanSavedFile(savePath);
-                        NoteFeed feed = getRepo().getNote(getPresenter().getCurrentPosition());
+                        NoteFeed feed = getRepo().getNote(getPresenter().getFirstVisibleItemPosition());
                         if (feed != null) {
-                            VideoFeedTrackUtils.Companion.trackVideoSaved(feed.getId(), feed.getUser().getId(),
+                            VideoFeedTrackUtils.Companion.trackNoteAuthor(feed.getId(), feed.getUser().getId(),
                                     getRepo().getPageData().getSourceNoteId());
                         }
                     }
@@ -1087,20 +1059,16 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     public void onStart() {
                         DownloadListener.super.onStart();
                     }
-                }, savePath, null, 32, null);
+                }, savePath);
     }
 
-    public final void dispatchEvent(BaseEvent event) {
+    public final void dispatchEvent(Object event) {
         if (event instanceof UserFollowEvent) {
             onEvent((UserFollowEvent) event);
             return;
         }
         if (event instanceof NoteRemovedEvent) {
             onEvent((NoteRemovedEvent) event);
-            return;
-        }
-        if (event instanceof TrackEvent) {
-            onEvent((TrackEvent) event);
         }
     }
 
@@ -1114,7 +1082,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public final void onVideoStatusChanged(PlayerState state) {
         long currentTime = System.currentTimeMillis();
         switch (state) {
-            case PLAYING: {
+            case STATE_PLAYING: {
                 long offset = currentTime - lastTouchTime;
                 lastTouchTime = currentTime;
                 long playedTime;
@@ -1132,7 +1100,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 handler.postDelayed(hideHintsTask, 5000 - playedTime);
                 break;
             }
-            case PAUSED:
+            case STATE_PAUSED:
                 lastScrollTime = currentTime;
                 handler.removeCallbacks(hideHintsTask);
                 break;
@@ -1150,7 +1118,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         int pos = it.getFirst();
         List<NoteFeed> data = it.getSecond();
         if (repo.isCollectionMode()) {
-            adapter.notifyItemChanged(getPresenter().getCurrentPosition(), PlayerEvent2.COLLECTION_DIALOG_HIDE);
+            adapter.notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.COLLECTION_DIALOG_HIDE);
             Observable updates = repo.updateData(data);
             RxExtensions.subscribeWithErrorHandler(updates, this, result -> {
                 Pair<List<NoteFeed>, ?> newData = (Pair<List<NoteFeed>, ?>) result;
@@ -1217,7 +1185,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public final void onScreenConfigChanged(Pair<? extends ScreenOrientation, ? extends OrientationSource> it) {
         ScreenOrientation orientation = it.getFirst();
         // Drawer and paging only work in portrait; both landscape directions lock them.
-        getPresenter().setDrawerSlideEnabled(orientation == ScreenOrientation.SCREEN_PORTRAIT);
+        getPresenter().setSlideEnabled(orientation == ScreenOrientation.SCREEN_PORTRAIT);
         // In single-note mode scrolling is left as it is here, though the feature-switch block
         // below may still set it.
         if (!repo.isSingleNote()) {
@@ -1238,30 +1206,24 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         payload.setData(it.getSecond());
         // The position is captured before posting, so the update targets the note shown when the
         // orientation changed, not one reached by a later scroll.
-        final int position = getPresenter().getCurrentPosition();
-        getPresenter().getRecyclerView().post(() -> getAdapter().notifyItemChanged(position, payload));
+        final int position = getPresenter().getFirstVisibleItemPosition();
+        getPresenter().getFeedList().post(() -> getAdapter().notifyItemChanged(position, payload));
         if (orientation != ScreenOrientation.SCREEN_PORTRAIT) {
             handler.postDelayed(notifyLandscapeFullScreenTask, 3000L);
         } else {
             handler.removeCallbacks(notifyLandscapeFullScreenTask);
         }
-        CommonBus.INSTANCE.post(new OrientationEvent(orientation != ScreenOrientation.SCREEN_PORTRAIT));
+        EventBus.INSTANCE.post(new OrientationEvent(orientation != ScreenOrientation.SCREEN_PORTRAIT));
         // With the switch on, window mode, swipe-back and scrolling follow the orientation,
         // overriding the single-note case above.
         if (FeatureSwitch.INSTANCE.enableLandscapeRotation()) {
             if (orientation == ScreenOrientation.SCREEN_PORTRAIT) {
-                SystemUiHelper.INSTANCE.exitLandscapeMode(activity.getWindow());
-                SwipeBackHelper swipeBackHelper = activity.getMSwipeBackHelper();
-                if (swipeBackHelper != null) {
-                    swipeBackHelper.setSwipeBackEnable(true);
-                }
+                StatusBarUtils.refreshStatusBar(activity);
+                activity.enableSwipeBack();
                 getPresenter().setScrollEnabled(true);
             } else {
-                SystemUiHelper.INSTANCE.enterLandscapeMode(activity.getWindow());
-                SwipeBackHelper swipeBackHelper = activity.getMSwipeBackHelper();
-                if (swipeBackHelper != null) {
-                    swipeBackHelper.setSwipeBackEnable(false);
-                }
+                StatusBarUtils.hideSystemUi(activity.getWindow());
+                activity.disableSwipeBack();
                 getPresenter().setScrollEnabled(false);
             }
             int requestedOrientation;
@@ -1311,10 +1273,10 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
      * It is bound to the activity rather than to this controller.
      */
     public final void deleteNoteById(String noteId) {
-        final SaveProgressView saveProgressView = getPresenter().getSaveProgressView();
+        final SaveProgressView saveProgressView = getPresenter().getProgressView();
         Observable downloadInfo = repo.getVideoDownloadInfo(noteId);
         saveVideoDisposable = RxExtensions.subscribeWithErrorHandler(downloadInfo, activity,
-                new SaveVideoInfoHandler(this, saveProgressView, noteId), new SaveErrorHandler(saveProgressView));
+                new DownloadStatusHandler(this, saveProgressView, noteId), new SaveErrorHandler(saveProgressView));
     }
 
     /**
@@ -1338,12 +1300,12 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // Status 2 on someone else's note closes the screen with a toast, before the swipe-back
         // setup below. On the owner's note it is tracked instead.
         if (feed.getIllegalInfo().getStatus() == 2 && !AccountManager.isMe(feed.getUser().getId())) {
-            ToastUtils.showLongToast(ThemeResources.getString(R.string.matrix_r10_illegal_note_toast));
+            ToastUtils.showLongToast(activity.getString(R.string.matrix_r10_illegal_note_toast));
             activity.finish();
             return;
         }
         if (feed.getIllegalInfo().getStatus() == 2 && AccountManager.isMe(feed.getUser().getId())) {
-            VideoFeedTrackUtils.Companion.trackIllegalNoteImpression(feed, repo.getPageData().getSourceNoteId(),
+            VideoFeedTrackUtils.Companion.trackIllegalNote(feed, repo.getPageData().getSourceNoteId(),
                     feed.getTrackId(), 0, repo.getPageData().getSource(), feed.getIllegalInfo().getDesc());
         }
         if (AccountManager.isMe(feed.getUser().getId()) && feed.getIllegalInfo().getStatus() > 1
@@ -1360,9 +1322,10 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
 
     public final void showFollowGuide(Pair<NoteFeed, Integer> it) {
         NoteFeed feed = it.getFirst();
-        RecyclerView.ViewHolder holder = getPresenter().findViewHolder(it.getSecond());
-        View view = holder != null ? holder.itemView : null;
-        VideoFeedGuideManager.showFollowGuide$default(videoFeedGuideManager, feed, view, isLandscape(), false, 8, null);
+        RecyclerView.ViewHolder holder = getPresenter().findViewHolderAt(it.getSecond());
+        if (holder != null) {
+            videoFeedGuideManager.showFollowGuide(holder.itemView, holder.itemView, activity.isFinishing(), isLandscape());
+        }
     }
 
     public final void scanSavedFile(String path) {
@@ -1395,20 +1358,20 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     }
 
     public final void listenLoadMoreEvent() {
-        Observable<LoadMoreType> loadMoreEvents = getPresenter().loadMoreEvents(() -> getRepo().canLoadMore())
+        Observable<LoadState> loadMoreEvents = getPresenter().observeLoadFinished(() -> getRepo().canLoadMore())
                 .throttleFirst(300L, TimeUnit.MILLISECONDS);
         RxExtensions.subscribeWithProvider(loadMoreEvents, this, type -> {
             if (type == null) {
                 return Unit.INSTANCE;
             }
             switch (type) {
-                case LOAD_MORE:
+                case END:
                     loadMore();
                     break;
-                case PRE_LOAD_MORE:
+                case PAGING:
                     loadMore();
                     break;
-                case LOAD_PREVIOUS:
+                case UP:
                     observeRepoDiff();
                     break;
                 default:
@@ -1420,7 +1383,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
 
     public final void loadMore() {
         Observable<Optional<Pair<ArrayList<NoteFeed>, androidx.recyclerview.widget.DiffUtil.DiffResult>>> moreData =
-                repo.loadMore(timelyRecInterfaceParamHelper.buildRequestParams());
+                repo.loadMore(timelyRecInterfaceParamHelper.serialize());
         RxExtensions.subscribeWithErrorHandler(moreData, this, it -> {
             if (!it.isPresent()) {
                 return Unit.INSTANCE;
@@ -1444,7 +1407,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         if (feed == null) {
             return;
         }
-        feedTracker.trackEntranceClick(feed);
+        feedTracker.trackCollectionClick(feed);
         if (feed.getCollectionInfo() == null) {
             return;
         }
@@ -1456,7 +1419,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         }
         CollectionDialog dialog = new CollectionDialog(activity, list, feed, collectionSubject);
         RxExtensions.subscribeWithProvider(dialog.subscribeDismiss(), this, unit -> {
-            getAdapter().notifyItemChanged(getPresenter().getCurrentPosition(),
+            getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(),
                     PlayerEvent2.COLLECTION_DIALOG_HIDE);
             return Unit.INSTANCE;
         });
@@ -1504,19 +1467,19 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // list non-empty, which decides the branch taken when the first load arrives.
         adapter.setItems(repo.getNoteList());
         adapter.notifyDataSetChanged();
-        getPresenter().setAdapter(adapter);
+        getPresenter().setFeedAdapter(adapter);
         observeRepoData();
         initWindow();
         initActions();
-        RxExtensions.subscribeProxy(CommonBus.INSTANCE.toObservable(BaseEvent.class)
-                .as(AutoDispose.autoDisposable(this)), event -> {
+        RxExtensions.subscribeWithProvider(EventBus.INSTANCE.toObservable(Object.class)
+                , this, event -> {
             dispatchEvent(event);
             return Unit.INSTANCE;
         });
-        Observable<CloseDrawerEvent> closeDrawerEvents = CommonBus.INSTANCE.toObservable(CloseDrawerEvent.class)
+        Observable<CloseDrawerEvent> closeDrawerEvents = EventBus.INSTANCE.toObservable(CloseDrawerEvent.class)
                 .observeOn(AndroidSchedulers.mainThread());
         RxExtensions.subscribeWithProvider(closeDrawerEvents, this, event -> {
-            getPresenter().closeDrawer();
+            getPresenter().showContentDrawer();
             return Unit.INSTANCE;
         });
         initGuideManager();
@@ -1527,7 +1490,10 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // If both results apply, the second setResult with code 2 replaces the first, since an
         // activity keeps only its last result.
         activity.setFinishInterceptor(context -> {
-            ActivityStackHelper.backToHome$default(getActivity(), AccountManager.getHomeRoute(), true, 0, 8, null);
+            if (getActivity().isTaskRoot()) {
+                getActivity().startActivity(getActivity().getPackageManager()
+                        .getLaunchIntentForPackage(getActivity().getPackageName()));
+            }
             if (getRemoveItemPosition() >= 0) {
                 Intent intent = new Intent();
                 intent.putExtra("need_remove_item_position", getRemoveItemPosition());
@@ -1535,10 +1501,10 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             }
             // -1 marks both values as unset. Clearing videoContinuous afterwards keeps the same
             // value from being reported twice.
-            if (getRepo().getVideoContinuous() != -1L && getRepo().getPageData().getNotePosition() != -1) {
+            if (getRepo().getVideoContinuous() != -1L && getRepo().getPageData().getCurrentNotePos() != -1) {
                 Intent intent = new Intent();
                 intent.putExtra("video_continuous", getRepo().getVideoContinuous());
-                intent.putExtra("note_position", getRepo().getPageData().getNotePosition());
+                intent.putExtra("note_position", getRepo().getPageData().getCurrentNotePos());
                 getActivity().setResult(2, intent);
                 getRepo().setVideoContinuous(-1L);
             }
@@ -1555,32 +1521,19 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     @Override
     public void onDetach() {
         super.onDetach();
-        getPresenter().release();
+        getPresenter().pauseImpressionTracking();
         screenChangeListener.release();
         handler.removeCallbacks(hideFeedbackTipTask);
         handler.removeCallbacks(hideHintsTask);
-        getPresenter().hideFeedbackTip();
+        getPresenter().dismissErrorPopup();
         Disposable disposable = saveVideoDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         saveVideoDisposable = null;
-        DownloadManager.INSTANCE.cancel(downloadUrl);
+        DownloadManager2.getInstance().cancelDownload(downloadUrl);
         feedbackDialog = null;
         KeyValueStore.getStore("config_hint").putString("hint", "");
-    }
-
-    public final void onEvent(TrackEvent event) {
-        int position = getPresenter().getCurrentPosition();
-        NoteFeed feed = repo.getNote(position);
-        if (feed == null) {
-            return;
-        }
-        // Track events for any note other than the current one are ignored.
-        if (!Objects.equals(feed.getId(), event.getNoteId())) {
-            return;
-        }
-        TrackEventDispatcher.INSTANCE.dispatch(position, feed, repo.getPageData(), event);
     }
 
     public final void onEvent(UserFollowEvent event) {
@@ -1593,7 +1546,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     }
 
     public final void onEvent(NoteRemovedEvent event) {
-        int position = getPresenter().getCurrentPosition();
+        int position = getPresenter().getFirstVisibleItemPosition();
         NoteFeed feed = repo.getNote(position);
         if (feed == null) {
             return;
@@ -1618,8 +1571,8 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Back first closes the profile drawer, then pops the fragment
         // back stack, and only then falls through to the default handling.
-        if (keyCode == 4 && getPresenter().isDrawerOpened()) {
-            getPresenter().closeDrawer();
+        if (keyCode == 4 && getPresenter().isDrawerOpen()) {
+            getPresenter().showContentDrawer();
             return true;
         }
         if (keyCode == 4) {
@@ -1641,17 +1594,15 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         pausedByLifecycle = true;
         screenChangeListener.disable();
         releaseScreenShot();
-        if (getPresenter().isDrawerOpened()) {
+        if (getPresenter().isDrawerOpen()) {
             return;
         }
-        int position = getPresenter().getCurrentPosition();
+        int position = getPresenter().getFirstVisibleItemPosition();
         NoteFeed feed = repo.getNote(position);
         if (feed != null) {
             long stayTime = System.currentTimeMillis() - repo.getStartTime();
-            VideoFeedTrackUtils.Companion.trackVideoEnd(feed, feed.getTrackId(), position,
-                    repo.getPageData().getSourceNoteId(), repo.getPageData().getSource(), stayTime,
-                    repo.getPageData().getPlayId());
-            timelyRecInterfaceParamHelper.recordStayTime(feed.getId(), (int) stayTime);
+            VideoFeedTrackUtils.Companion.trackVideoEnd(repo.getPageData().getSourceNoteId(), repo.getPageData().getSource(), feed, feed.getTrackId(), position, (int) stayTime, repo.getPlaySessionId(getRepo().getPageData().getNoteId()));
+            timelyRecInterfaceParamHelper.addPageTime(feed.getId(), (int) stayTime);
         }
     }
 
@@ -1666,20 +1617,21 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 getRepo().setShouldShowWangCardToast(false);
             }
             if (!getRepo().isWangCardUser() && NetworkUtils.isMobileNetwork(getActivity())
-                    && getRepo().shouldShowWangCardPromotion()
-                    && !VideoFeedGuideManager.Companion.isAnyGuideShowing()) {
-                getPresenter().showFloatingGuide(FloatingGuide.Companion.create(null, () -> {
+                    && getRepo().isColdStart()
+                    && !getVideoFeedGuideManager().isAnyGuideShown()) {
+                getPresenter().showUnicomDialog(new DialogCallback(() -> {
                     Routers.build("https://pages.example/activity/wk_promotion").open(getActivity());
-                    int position = getPresenter().getCurrentPosition();
+                    int position = getPresenter().getFirstVisibleItemPosition();
                     NoteFeed feed = getRepo().getNote(position);
                     if (feed != null) {
-                        VideoFeedTrackUtils.Companion.trackPromotionClick(getRepo().getPageData().getSourceNoteId(),
-                                getRepo().getSourceTag(), feed, feed.getTrackId(), "wk_promotion", position);
+                        VideoFeedTrackUtils.Companion.trackVideoGuideClick(getRepo().getPageData().getSourceNoteId(),
+                                getRepo().getSourceId(), feed, feed.getTrackId(), position);
                     }
                     return Unit.INSTANCE;
-                }));
-                getRepo().setShouldShowWangCardPromotion(false);
+                }, null));
+                getRepo().setColdStart(false);
             }
+            return Unit.INSTANCE;
         });
     }
 
@@ -1690,14 +1642,14 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public final void initGuideManager() {
         RxExtensions.subscribeWithProvider(guideManagerAction, this, unit -> {
             Observable guideInfo = getRepo().loadGuideInfo(getRepo().getPageData().getSourceNoteId());
-            RxExtensions.subscribeWithErrorHandler(guideInfo, this, new GuideInfoHandler(getVideoFeedGuideManager()),
+            RxExtensions.subscribeWithErrorHandler(guideInfo, this, new NoteGuideConfigSetter(getVideoFeedGuideManager()),
                     throwable -> {
                         ErrorLogger.INSTANCE.logError((Throwable) throwable);
                         return Unit.INSTANCE;
                     });
             return Unit.INSTANCE;
         });
-        videoFeedGuideManager.setLandscape(isLandscape());
+        videoFeedGuideManager.setSlideBlocked(isLandscape());
         RxExtensions.subscribeWithProvider(showFollowGuideByEngageObservable, this, pair -> {
             showFollowGuide(pair);
             return Unit.INSTANCE;
@@ -1708,11 +1660,22 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         Window window = activity.getWindow();
         NotchHelper.INSTANCE.adaptNotch(window);
         activity.enableSwipeBack();
-        SystemUiHelper.INSTANCE.setTransparentStatusBar(activity);
-        SystemUiHelper.INSTANCE.setStatusBarTextWhite(activity);
+        StatusBarUtils.setTranslucentStatusBar(activity);
+        StatusBarUtils.setDarkThemeStatusBar(activity);
         Window window1 = activity.getWindow();
-        window1.setNavigationBarColor(ThemeResources.getColor(R.color.xhsTheme_colorBlack));
-        getPresenter().setProfileEnabled(!repo.isProfileEntryDisabled());
+        window1.setNavigationBarColor(activity.getColor(R.color.xhsTheme_colorBlack));
+        getPresenter().enableSlideListener(!repo.isFromProfile());
+    }
+
+    /**
+     * The texts of the reasons the dislike layer and the feedback dialog list.
+     */
+    public static List<String> reasonNames(List<DislikeBean> reasons) {
+        List<String> names = new ArrayList<>();
+        for (DislikeBean reason : reasons) {
+            names.add(reason.getName());
+        }
+        return names;
     }
 
     public final int getRemoveItemPosition() {

@@ -83,6 +83,11 @@ class VideoFeedPresenter(view: SlideDrawerLayout) : BasePresenter2<SlideDrawerLa
         }
     }
 
+    /** Locks or frees the feed's paging, as landscape and the comment panel need. */
+    fun setScrollEnabled(enabled: Boolean) {
+        (getFeedList().layoutManager as? PreOnBindViewLinearLayoutManager)?.setScrollEnabled(enabled)
+    }
+
     fun setSlideEnabled(enabled: Boolean) {
         view.findViewById<SlideDrawerLayout>(R.id.slideDrawerLayout).apply {
             isEnabled = enabled

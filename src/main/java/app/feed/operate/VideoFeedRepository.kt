@@ -26,6 +26,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.minezo.model.FollowNoteModel
 import com.lorvodex.matrix.notedetail.NoteDetailService
 import com.lorvodex.matrix.notedetail.r10.entities.DislikeBean
+import com.app.matrix.data.download.VideoDownloadInfo
 import com.lorvodex.matrix.v2.nns.lottery.LotteryResponse
 import com.lorvodex.matrix.v2.videofeed.VideoFeedDiffCalculator
 import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData
@@ -731,6 +732,10 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
     fun loadGuideInfo(noteId: String) = getNoteGuideConfig(noteId)
 
     fun getPlaySessionId(noteId: String) = getPlayerId(noteId)
+
+    /** Asks the back end to save [noteId]'s video; once it agrees, the video's own address is ready to download. */
+    fun getVideoDownloadInfo(noteId: String): Observable<VideoDownloadInfo> = saveVideo(noteId)
+            .map { VideoDownloadInfo(2, findNotePosition(noteId).first?.video?.url ?: "") }
 
     fun getScrollStep() = getScrollIndex()
 

@@ -3,6 +3,7 @@ package com.lorvodex.foundation.framework.v2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -10,6 +11,7 @@ import com.lorvodex.foundation.framework.v2.result.ActivityResultData;
 import com.lorvodex.xhstheme.arch.BaseActivity;
 import com.uber.autodispose.ScopeProvider;
 
+import app.framework.BaseController;
 import app.framework.BaseLinker;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
@@ -78,6 +80,21 @@ public class XhsActivity extends BaseActivity implements ScopeProvider {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         activityResults.onNext(new ActivityResultData(requestCode, resultCode, data));
+        if (linker != null && linker.getController() instanceof BaseController) {
+            ((BaseController<?, ?, ?>) linker.getController()).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The screen's controller sees each key first.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (linker != null && linker.getController() instanceof BaseController
+                && ((BaseController<?, ?, ?>) linker.getController()).onKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class PreOnBindViewLinearLayoutManager extends LinearLayoutManager {
     private int preBindSpace;
     private boolean preloadEnabled = true;
+    private boolean scrollEnabled = true;
 
     public PreOnBindViewLinearLayoutManager(Context context) {
         super(context);
@@ -24,6 +25,16 @@ public class PreOnBindViewLinearLayoutManager extends LinearLayoutManager {
 
     public void setPreloadEnabled(boolean enabled) {
         preloadEnabled = enabled;
+    }
+
+    /** While off, the list does not page up or down. */
+    public void setScrollEnabled(boolean enabled) {
+        scrollEnabled = enabled;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     @Override

@@ -1,4 +1,4 @@
 package com.lorvodex.matrix.notedetail.r10.entities
 
-/** A reason offered for not liking a video note; its callers read no field of it. */
-class DislikeBean
+/** A reason offered for not liking a video note: its id and the text the dislike layer lists. */
+class DislikeBean(val id: String = "", val name: String = "")

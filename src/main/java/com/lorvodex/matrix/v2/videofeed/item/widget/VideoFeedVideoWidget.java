@@ -34,7 +34,7 @@ import app.player.core.PlayerStatsListener;
 import app.player.core.VideoConfig;
 import app.player.stats.model.VideoDataConvertKt;
 import app.video.state.RedVideoViewKt;
-import lib.common.player.view.engine.RedPlayer;
+import app.player.session.PlayerSession;
 import app.player.factory.CustomPlayerFactory;
 import app.config.AspectSwitch;
 import app.impression.ImpressionUtils;
@@ -53,7 +53,6 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
     public HashMap _$_findViewCache;
     public RedVideoData videoData2;
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -237,7 +236,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
             return;
         }
         if (i == 0 && FeedCoverUtils.isViewFullyVisible(view)) {
-            RedPlayer player = ((com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2)).getPlayer();
+            PlayerSession player = ((com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2)).getPlayer();
             if (player != null) {
                 player.start();
             }
@@ -444,7 +443,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
             redVideoView.release();
             return;
         }
-        ((RedVideoView) _$_findCachedViewById(R.id.videoView)).onResumeRequested();
+        ((RedVideoView) _$_findCachedViewById(R.id.videoView)).onVisibleRequested();
     }
 
     /**
