@@ -78,12 +78,12 @@ public final class DaggerVideoFeedItemComponent implements FollowGuideBuilder.Fo
         // NullPointerException with this message and leaves the controller partly injected.
         LifecycleObservableBinder.bindUpdateObservable(followLeadController, (Observable) Preconditions.checkNotNull(this.component.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
         LifecycleObservableBinder.bindLifecycleObservable(followLeadController, (Observable) Preconditions.checkNotNull(this.component.adsSubject(), "Cannot return null from a non-@Nullable component method"));
-        FollowLeadControllerInjector.setRepo(followLeadController, (VideoFeedRepository) Preconditions.checkNotNull(this.component.repository(), "Cannot return null from a non-@Nullable component method"));
-        FollowLeadControllerInjector.setFollowLeadSubject(followLeadController, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.component.clickEvents(), "Cannot return null from a non-@Nullable component method"));
-        FollowLeadControllerInjector.setAdapter(followLeadController, (MultiTypeAdapter) Preconditions.checkNotNull(this.component.adapter2(), "Cannot return null from a non-@Nullable component method"));
-        FollowLeadControllerInjector.setActivity(followLeadController, (XhsActivity) Preconditions.checkNotNull(this.component.activity(), "Cannot return null from a non-@Nullable component method"));
-        FollowLeadControllerInjector.setGuideManager(followLeadController, (VideoFeedGuideManager) Preconditions.checkNotNull(this.component.guideManager(), "Cannot return null from a non-@Nullable component method"));
-        FollowLeadControllerInjector.setViewActions(followLeadController, (io.reactivex.Observer) Preconditions.checkNotNull(this.component.viewEvents(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.injectRepo(followLeadController, (VideoFeedRepository) Preconditions.checkNotNull(this.component.repository(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.injectFollowLeadSubject(followLeadController, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.component.clickEvents(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.injectAdapter(followLeadController, (MultiTypeAdapter) Preconditions.checkNotNull(this.component.adapter2(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.injectActivity(followLeadController, (XhsActivity) Preconditions.checkNotNull(this.component.activity(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.injectGuideManager(followLeadController, (VideoFeedGuideManager) Preconditions.checkNotNull(this.component.guideManager(), "Cannot return null from a non-@Nullable component method"));
+        FollowLeadControllerInjector.injectViewActions(followLeadController, (io.reactivex.Observer) Preconditions.checkNotNull(this.component.viewEvents(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same controller it was given.
         return followLeadController;
     }

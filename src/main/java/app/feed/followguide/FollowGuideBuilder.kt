@@ -14,6 +14,7 @@ import app.framework.BasePresenter
 import app.feed.action.ListActions
 import app.feed.operate.VideoFeedRepository
 import app.feed.followguide.event.FollowGuideClickEvent
+import app.feed.followguide.FollowGuideRouter as FollowGuideLinker
 import lorvodex.lifecycle.HolderEvent
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -10,7 +10,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.widgets.XYImageView;
 
-import app.feed.dialog.Dialogs;
+import app.core.matrix.dialog.DialogUtils;
 import app.feed.text.TextEllipsizer;
 import app.framework.BasePresenter2;
 import app.widgets.AvatarShape;
@@ -52,7 +52,7 @@ public final class FollowGuidePresenter extends BasePresenter2<View> {
         };
         // The confirm button runs the callback, while the other button gets a shared listener that
         // does nothing.
-        Dialog dialog = (Dialog) Dialogs.INSTANCE.createConfirmDialog(context, onClickListener, EmptyClickListener.INSTANCE);
+        Dialog dialog = (Dialog) DialogUtils.Companion.create(context, onClickListener, EmptyClickListener.INSTANCE);
         dialog.show();
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
 import app.feed.live.LiveStateUtils;
-import app.core.entities.event.FollowStateEvent;
+import app.events.UserFollowEvent;
 import app.error.ErrorLogger;
 import app.core.matrix.base.utils.LoginGuard;
 import app.notes.track.NoteTrackUtils;
@@ -161,7 +161,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                         if (note.getLeadAction().length() > 0) {
                             hasLeadAction = true;
                         }
-                        companion.trackLiveExpose(position, source, trackId, note, sourceId, guideShown, hasLeadAction);
+                        companion.trackFollowClick(position, source, trackId, note, sourceId, guideShown, hasLeadAction);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("guideManager");
                         throw null;
@@ -195,7 +195,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
             VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
             VideoFeedRepository videoFeedRepository = this.repo;
             if (videoFeedRepository != null) {
-                companion.trackNoteDetail(note, position, isFollow, videoFeedRepository.getVideoFeedData().getSourceType());
+                companion.trackFollowExpose(position, videoFeedRepository.getVideoFeedData().getSourceType(), note.getTrackId(), note, isFollow, videoFeedRepository.getVideoFeedData().getSourceId(), true, false);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -264,7 +264,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                     VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
                     VideoFeedRepository videoFeedRepository = this.repo;
                     if (videoFeedRepository != null) {
-                        companion.trackNoteEnter(note, position, videoFeedRepository.getVideoFeedData().getSourceType());
+                        companion.trackNoteCardEnter(note, position, videoFeedRepository.getVideoFeedData().getSourceType());
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -297,7 +297,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                 VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
                 VideoFeedRepository videoFeedRepository = this.repo;
                 if (videoFeedRepository != null) {
-                    companion.trackNoteEnter(note, position, videoFeedRepository.getVideoFeedData().getSourceType());
+                    companion.trackNoteCardEnter(note, position, videoFeedRepository.getVideoFeedData().getSourceType());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -380,7 +380,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
      * through ErrorLogger.
      */
     public final void bindPresenterEvents() {
-        ViewClicks.subscribe(getPresenter().avatarClicks(), this, new AvatarClickObserver(), new AvatarFailureHandler(ErrorLogger.INSTANCE));
+        ViewClicks.subscribe(getPresenter().imageClicks(), this, new AvatarClickObserver(), new AvatarFailureHandler(ErrorLogger.INSTANCE));
         ViewClicks.subscribe(getPresenter().replayClicks(), this, new ReplayClickObserver(), new ReplayFailureHandler(ErrorLogger.INSTANCE));
         ViewClicks.subscribe(getPresenter().followClicks(), this, new FollowClickObserver(), new FollowClickFailureHandler(ErrorLogger.INSTANCE));
     }
@@ -415,7 +415,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
             FollowLeadController followLeadController = FollowLeadController.this;
             Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             followLeadController.applyDiffResult(it);
-            EventBus.post(new FollowStateEvent(this.note.getUser().getId(), this.followStatus));
+            EventBus.post(new UserFollowEvent(this.note.getUser().getId(), this.followStatus));
         }
     }
 
@@ -462,7 +462,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
             Intrinsics.checkParameterIsNotNull(it, "it");
             NoteFeed note = FollowLeadController.this.getRepo().getNoteFeed(FollowLeadController.this.getPosition());
             if (note != null) {
-                VideoFeedTrackUtils.companion.trackNoteSkip(note, FollowLeadController.this.getPosition(), FollowLeadController.this.getRepo().getVideoFeedData().getSourceType());
+                VideoFeedTrackUtils.companion.trackVideoSkip(FollowLeadController.this.getRepo().getVideoFeedData().getSourceType(), FollowLeadController.this.getRepo().getVideoFeedData().getSourceId(), note, note.getTrackId(), FollowLeadController.this.getPosition());
             }
             // Emitted even when the position has no note.
             FollowLeadController.this.getFollowLeadSubject().onNext(new FollowGuideClickEvent(false, FollowGuideEvent.REPLAY_CLICKED));
@@ -488,7 +488,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
             Intrinsics.checkParameterIsNotNull(it, "it");
             NoteFeed note = FollowLeadController.this.getRepo().getNoteFeed(FollowLeadController.this.getPosition());
             if (note != null) {
-                VideoFeedTrackUtils.companion.trackNoteExit(note, FollowLeadController.this.getPosition(), FollowLeadController.this.getRepo().getVideoFeedData().getSourceType());
+                VideoFeedTrackUtils.companion.trackNoteExit(note, note.getTrackId(), FollowLeadController.this.getPosition(), FollowLeadController.this.getRepo().getVideoFeedData().getSourceType(), FollowLeadController.this.getRepo().getVideoFeedData().getSourceId());
             }
             // A followed user goes through the confirm dialog to unfollow, and an unfollowed user
             // goes through the login check to follow.

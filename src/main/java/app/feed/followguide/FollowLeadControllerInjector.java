@@ -14,7 +14,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
  * exception. Nothing here checks for null or for duplicate injection, so a later call just
  * overwrites the earlier value.
  */
-public final class FollowLeadControllerInjector implements dagger.MembersInjector<FollowLeadController> {
+public final class FollowLeadControllerInjector {
     public static void injectActivity(FollowLeadController followLeadController, XhsActivity xhsActivity) {
         followLeadController.activity = xhsActivity;
     }

@@ -114,7 +114,7 @@ public final class IllegalVideoController extends LifecycleComponentController<I
                 if (!StringsKt.isBlank(illegalInfo.getLink()) || partnerAgreementClick) {
                     // Tracking comes first, with the position read at tap time. Then the link is
                     // opened.
-                    VideoFeedTrackUtils.INSTANCE.trackIllegalInfoClick(IllegalVideoController.getNoteFeed(IllegalVideoController.this), IllegalVideoController.this.getRepo().getVideoFeedData().getSource(), IllegalVideoController.getNoteFeed(IllegalVideoController.this).getTrackId(), ((Number) IllegalVideoController.getPositionProvider(IllegalVideoController.this).invoke()).intValue(), IllegalVideoController.this.getRepo().getVideoFeedData().getSourceNoteId(), illegalInfo.getDesc());
+                    VideoFeedTrackUtils.Companion.trackIllegalNoteClick(IllegalVideoController.getNoteFeed(IllegalVideoController.this), IllegalVideoController.this.getRepo().getVideoFeedData().getSourceNoteId(), IllegalVideoController.getNoteFeed(IllegalVideoController.this).getTrackId(), ((Number) IllegalVideoController.getPositionProvider(IllegalVideoController.this).invoke()).intValue(), IllegalVideoController.this.getRepo().getVideoFeedData().getSource(), illegalInfo.getDesc());
                     Routers.build(illegalInfo.getLink()).open(IllegalVideoController.this.getActivity());
                 }
             }

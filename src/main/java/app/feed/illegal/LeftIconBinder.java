@@ -27,7 +27,7 @@ public final class LeftIconBinder extends Lambda<Unit> implements Function1<Obje
     }
 
     @Override
-    public Object invoke(Object receiver) {
+    public Unit invoke(Object receiver) {
         bindLeftIcon((XYImageView) receiver);
         return Unit.INSTANCE;
     }

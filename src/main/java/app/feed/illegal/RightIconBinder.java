@@ -27,7 +27,7 @@ public final class RightIconBinder extends Lambda<Unit> implements Function1<Obj
     }
 
     @Override
-    public Object invoke(Object receiver) {
+    public Unit invoke(Object receiver) {
         bindRightIcon((XYImageView) receiver);
         return Unit.INSTANCE;
     }

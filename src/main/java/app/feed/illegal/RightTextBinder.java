@@ -28,7 +28,7 @@ public final class RightTextBinder extends Lambda<Unit> implements Function1<Obj
     }
 
     @Override
-    public Object invoke(Object receiver) {
+    public Unit invoke(Object receiver) {
         bindRightText((TextView) receiver);
         return Unit.INSTANCE;
     }

@@ -59,7 +59,7 @@ public final class ChartsInfoController extends LifecycleComponentController<Cha
                 Intrinsics.throwUninitializedPropertyAccessException("repo");
             }
 
-            tracker.trackPlayerTap(index, sourceId, repo.getPlayerId(data.getId()), data);
+            tracker.trackPlayerShow(index, sourceId, repo.getPlayerId(data.getId()), data);
         } else if (payload == PlayerEvent2.WITHOUT_VIDEO) {
             super.getPresenter().bind(data);
         }
