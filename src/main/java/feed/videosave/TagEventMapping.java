@@ -1,6 +1,6 @@
 package feed.videosave;
 
-import com.app.matrix.data.detail.tag.track.TagTrackEvent;
+import app.feed.action.GoodsTagType;
 
 /** 标签埋点事件枚举的 switch 映射 */
 public final class TagEventMapping {
@@ -8,18 +8,18 @@ public final class TagEventMapping {
      * Sized by the enum count and indexed by ordinal, so a reordered enum still maps correctly.
      * Constants not set here stay 0 and reach the switch's default branch.
      */
-    public static final int[] $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent = new int[TagTrackEvent.values().length];
+    public static final int[] $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent = new int[GoodsTagType.values().length];
 
     static {
         // Case numbers 1 to 9 must match the case labels of the switch that reads this table.
-        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[TagTrackEvent.GOODS_TAG_CLICK.ordinal()] = 1;
-        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[TagTrackEvent.GOODS_TAG_IMPRESSION.ordinal()] = 2;
-        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[TagTrackEvent.COUPONS_TAG_CLICK.ordinal()] = 3;
-        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[TagTrackEvent.COUPONS_TAG_IMPRESSION.ordinal()] = 4;
-        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[TagTrackEvent.VIDEO_FILTER_CLICK.ordinal()] = 5;
-        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[TagTrackEvent.FILTER_TAG_IMPRESSION.ordinal()] = 6;
-        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[TagTrackEvent.TAG_CLICK.ordinal()] = 7;
-        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[TagTrackEvent.NEW_PRODUCT_IMPRESSION.ordinal()] = 8;
-        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[TagTrackEvent.MUSIC_TAG_IMPRESSION.ordinal()] = 9;
+        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[GoodsTagType.GOODS_TAG_CLICK.ordinal()] = 1;
+        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[GoodsTagType.GOODS_TAG_IMPRESSION.ordinal()] = 2;
+        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[GoodsTagType.COUPONS_TAG_CLICK.ordinal()] = 3;
+        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[GoodsTagType.COUPONS_TAG_IMPRESSION.ordinal()] = 4;
+        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[GoodsTagType.VIDEO_FILTER_CLICK.ordinal()] = 5;
+        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[GoodsTagType.FILTER_TAG_IMPRESSION.ordinal()] = 6;
+        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[GoodsTagType.TAG_CLICK.ordinal()] = 7;
+        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[GoodsTagType.NEW_PRODUCT_IMPRESSION.ordinal()] = 8;
+        $SwitchMap$com$app$matrix$data$detail$tag$track$TagTrackEvent[GoodsTagType.MUSIC_TAG_IMPRESSION.ordinal()] = 9;
     }
 }

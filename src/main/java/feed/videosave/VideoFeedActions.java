@@ -191,7 +191,7 @@ public final class VideoFeedActions {
         }
         VideoTopicItemViewBinder.TopicItem.MusicExtra noteInfo = (VideoTopicItemViewBinder.TopicItem.MusicExtra) extra;
         if (noteInfo != null) {
-            VideoFeedTrackUtils.companion.trackMusicTap(position, id, noteInfo.getNote(), videoFeedData.getPageType(), noteInfo.getNote().getTrackId());
+            VideoFeedTrackUtils.companion.trackMusicImpression(position, id, noteInfo.getNote(), videoFeedData.getPageType(), noteInfo.getNote().getTrackId());
         }
     }
 
@@ -210,10 +210,10 @@ public final class VideoFeedActions {
             // Music tags open the music page instead of the tag link
             Page page = new MusicPage(tag.getTagId(), null, tag.getName(), null, note.getId(), position, false);
             Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(activity);
-            VideoFeedTrackUtils.companion.trackNoteCover(position, tag.getTagId(), note, videoFeedData.getPageType(), note.getTrackId());
+            VideoFeedTrackUtils.companion.trackMusicClick(position, tag.getTagId(), note, videoFeedData.getPageType(), note.getTrackId());
             return;
         } else {
-            VideoFeedTrackUtils.companion.trackTopicClick(position, note, videoFeedData.getPageType(), tag);
+            VideoFeedTrackUtils.companion.trackTagClick(position, note, videoFeedData.getPageType(), tag);
         }
         // Reached for every tag type except MUSIC.
         Routers.build(tag.getLink()).open(activity);
@@ -221,7 +221,7 @@ public final class VideoFeedActions {
 
     public final void handleFilterTagClick(XhsActivity activity, NoteFeed noteFeed, int i, String itemId, String name, VideoFeedData videoFeedData) {
         // With no internet, only a toast is shown and the filter screen is not launched.
-        if (NetworkConnManager.hasInternetCapability()) {
+        if (NetworkConnManager.instance.hasInternetCapability()) {
             FilterLauncher.INSTANCE.launch(activity, name, itemId, videoFeedData.getPageId(), i, false, null, false, false, false, false, null, null);
         } else {
             ToastUtils.showMessage(R.string.matrix_filter_net_not_connect);
@@ -261,6 +261,6 @@ public final class VideoFeedActions {
             companion.trackNoteTagImpression(pageId, pageType, note, trackId, position, (!hasAdTrack(note) ? null : videoFeedData.getAdsTrackId()));
             return;
         }
-        VideoFeedTrackUtils.companion.trackVideoSkipImpression(videoFeedData.getPageId(), videoFeedData.getPageType(), note, note.getTrackId(), position);
+        VideoFeedTrackUtils.companion.trackVideoSkipShow(videoFeedData.getPageId(), videoFeedData.getPageType(), note, note.getTrackId(), position);
     }
 }

@@ -74,7 +74,7 @@ public final class VideoSaveManager {
         Intrinsics.checkParameterIsNotNull(note, "note");
         Intrinsics.checkParameterIsNotNull(sourceNoteId, "sourceNoteId");
         Intrinsics.checkParameterIsNotNull(downloadObservable, "downloadObservable");
-        if (!NetworkConnManager.hasInternetCapability()) {
+        if (!NetworkConnManager.instance.hasInternetCapability()) {
             ToastUtils.show(R.string.matrix_net_connection_ex);
             return;
         }

@@ -22,6 +22,8 @@ import com.lorvodex.utils.XYUtilsCenter;
 
 import kotlin.text.StringsKt;
 
+import tracker.model.ActionType;
+import tracker.model.ItemType;
 import tracker.model.CapaTag;
 import track.proto.event.model.CouponDiscountType;
 import track.proto.event.model.NnsType;
@@ -386,6 +388,57 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureData(VideoSkipShowDataTrack.INSTANCE);
             eventTracker.configureEvent(VideoSkipShowTrack.INSTANCE);
+            eventTracker.track();
+        }
+
+        /** The tap on a video's coupon tag, once its shop dialog shows. */
+        public void trackVideoAction(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoTagTrack(ItemType.mall_coupon_target, ActionType.click, null));
+            eventTracker.track();
+        }
+
+        /** The showing of a video's coupon tag. */
+        public void trackVideoTap(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoTagTrack(ItemType.mall_coupon_target, ActionType.impression, null));
+            eventTracker.track();
+        }
+
+        /** The tap on a video's goods tag; adsTrackId is the ad's, or null when the note is no ad. */
+        public void trackNoteTag(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index, String adsTrackId) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoTagTrack(ItemType.mall_goods_list_label, ActionType.click, adsTrackId));
+            eventTracker.track();
+        }
+
+        /** The showing of a video's goods tag; adsTrackId as for trackNoteTag. */
+        public void trackNoteTagImpression(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index, String adsTrackId) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoTagTrack(ItemType.mall_goods_list_label, ActionType.impression, adsTrackId));
+            eventTracker.track();
+        }
+
+        /** The tap on a video's new-product tag. */
+        public void trackVideoShow(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoTagTrack(ItemType.product_experience_page_target, ActionType.click, null));
+            eventTracker.track();
+        }
+
+        /** The showing of a video's new-product tag. */
+        public void trackVideoExit(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoTagTrack(ItemType.product_experience_page_target, ActionType.impression, null));
+            eventTracker.track();
+        }
+
+        /** A video note of authorId saved to the album from the video feed opened on sourceNoteId. */
+        public void track(@NonNull String noteId, @NonNull String authorId, @NonNull String sourceNoteId) {
+            EventTracker eventTracker = new EventTracker();
+            eventTracker.configureRequest(new SavedVideoRequestTrack(noteId, authorId));
+            eventTracker.configureData(new SavedVideoInstanceTrack(sourceNoteId));
+            eventTracker.configureEvent(new VideoTagTrack(ItemType.note_video, ActionType.target_save_to_album, null));
             eventTracker.track();
         }
 
