@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.lorvodex.matrix.R
 import app.matrix.config.FeatureSwitch
-import com.lorvodex.matrix.base.event.SeekEvent
+import app.modules.matrix.common.slide.SlideTimeEvent
 import app.error.ErrorLogger
 import app.reactnative.video.touch.TouchInterceptHelper
 import com.lorvodex.matrix.base.widgets.slidedrawer.SlideDrawerLayout
-import com.lorvodex.matrix.notedetail.widgets.INoteTextExpandable
+import app.feed.expand.NoteExpandController as INoteTextExpandable
 import com.lorvodex.matrix.videofeed.item.progress.widget.VideoSeekBar
 import com.lorvodex.redplayer.widget.RedPageVideoWidget
 import com.lorvodex.xhstheme.view.swipeback.SwipeBackLayout
@@ -42,7 +42,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
 
     private var slideDrawerLayout: SlideDrawerLayout? = null
     private var noteTextExpandable: INoteTextExpandable? = null
-    var slideTimeSubject: PublishSubject<SeekEvent> = PublishSubject.create()
+    var slideTimeSubject: PublishSubject<SlideTimeEvent> = PublishSubject.create()
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -142,7 +142,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
         findSwipeViews(view.parent)
     }
 
-    private fun emitSlideTime(seekEvent: SeekEvent) {
+    private fun emitSlideTime(seekEvent: SlideTimeEvent) {
         slideTimeSubject.onNext(seekEvent)
     }
 
@@ -253,7 +253,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
             // The seek offset is measured from where dragging began, not from the down point, so
             // the slop distance is not added.
             downTouchX = lastTouchX
-            emitSlideTime(SeekEvent.Start)
+            emitSlideTime(SlideTimeEvent.SlideStart)
         }
     }
 
@@ -444,7 +444,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
                         } else {
                             position
                         }
-                        emitSlideTime(SeekEvent.Progress(seekPosition, videoDuration))
+                        emitSlideTime(SlideTimeEvent.SlideProgress(seekPosition, videoDuration))
                     }
                 }
             }
@@ -468,7 +468,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
                 if (isSeeking) {
                     commitSeek()
                     if (isDragging) {
-                        emitSlideTime(SeekEvent.Commit(startProgress, seekPosition))
+                        emitSlideTime(SlideTimeEvent.SlideEnd(startProgress, seekPosition))
                     }
                 }
                 resetTouchState()
