@@ -214,7 +214,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
                         int optionIndex = ((Number) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getCurrentOption().getFirst()).intValue();
                         String optionId = (String) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getCurrentOption().getSecond();
                         Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
-                        trackUtils.trackVoteUserClick(position, feed, src, trackId, noteId, playerId, stickerId, stickerIndex, stickerContent, stickerType, optionIndex, optionId, it);
+                        trackUtils.trackStickerVote(position, feed, src, trackId, noteId, playerId, stickerId, stickerIndex, stickerContent, stickerType, optionIndex, optionId, it);
                     }
                 }
             }

@@ -5,7 +5,8 @@ import java.io.Serializable
 
 /**
  * A vote sticker on a note: its question, its answers with their counts, and the answer the
- * viewer picked ([voteOptionId], set once [alreadyVote]).
+ * viewer picked ([voteOptionId], set once [alreadyVote]), and where it
+ * sits on the video ([voteLocation]).
  */
 data class VoteStickerBean(
     @SerializedName("vote_id") var voteId: String = "",
@@ -13,5 +14,6 @@ data class VoteStickerBean(
     @SerializedName("vote_options") var voteOptions: ArrayList<VoteStickerOptionBean> = ArrayList(),
     @SerializedName("total_count") var totalCount: Int = 0,
     @SerializedName("vote_option_id") var voteOptionId: String = "",
-    @SerializedName("already_vote") var alreadyVote: Boolean = false
+    @SerializedName("already_vote") var alreadyVote: Boolean = false,
+    @SerializedName("vote_location") var voteLocation: VoteStickerLocationBean? = null
 ) : Serializable

@@ -60,7 +60,9 @@ public final class VoteStickerBuilder extends BaseBuilder2<VoteStickerView, Vote
         Intrinsics.checkExpressionValueIsNotNull((Object)context, "inflater.context");
         // The view is built from the inflater's context only. viewGroup is only null-checked and
         // the view is not attached to it.
-        return new VoteStickerView(context, null, 0, 6, null);
+        VoteStickerView view = new VoteStickerView(context, null, 0, 6, null);
+        view.setId(com.lorvodex.matrix.R.id.voteStickerContainer);
+        return view;
     }
 
     public interface VoteStickerDependency {

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.minezo.noteclick.NoteFeedUtils;
 import com.lorvodex.utils.core.ScreenUtils;
-import app.utils.view.RxViewExtensionsKt;
-import app.utils.view.ViewExtensionsKt;
+import app.utils.rx.ViewClicks;
+import app.utils.view.ViewUtils2;
 import app.videofeed.vote.action.VoteActionData;
 
 import com.lorvodex.entities.VideoInfo;
@@ -82,7 +82,7 @@ public final class VoteStickerPresenter extends BasePresenter2<View> {
         // Creates and caches the sticker on first call; afterwards the cached view is reused.
         View view = getOrCreateStickerView(item, vote);
         if (view.isShown()) {
-            ViewExtensionsKt.hide(view);
+            ViewUtils2.hide(view);
         }
     }
 
@@ -92,7 +92,7 @@ public final class VoteStickerPresenter extends BasePresenter2<View> {
     }
 
     public final void showSticker(View stickerView) {
-        ViewExtensionsKt.show(stickerView);
+        ViewUtils2.show(stickerView);
         Animator createShowAnimator = createShowAnimator(stickerView);
         createShowAnimator.start();
     }
@@ -140,7 +140,7 @@ public final class VoteStickerPresenter extends BasePresenter2<View> {
                 int size = vote.getVoteOptions().size();
                 VideoInfo video2 = noteFeed.getVideo();
                 layoutParams.height = calculateStickerHeight(size, video2 != null ? video2.getWhRatio() : 1.0f);
-                ViewExtensionsKt.hide(view2);
+                ViewUtils2.hide(view2);
             }
             stickerViews.put(voteId, inflate);
             return inflate;
@@ -241,7 +241,7 @@ public final class VoteStickerPresenter extends BasePresenter2<View> {
 
         LinearLayout voteDetailLy = stickerView.findViewById(R.id.voteDetailLy);
         // The detail row is shown only to the note's author and reports statistics clicks.
-        ViewExtensionsKt.showIf(voteDetailLy, AccountManager.isCurrentUser(item.getUser().getId()), new StatisticsClickAction(vote, item));
+        ViewUtils2.showIf(voteDetailLy, AccountManager.isCurrentUser(item.getUser().getId()), new StatisticsClickAction(vote, item));
     }
 
     public final float calculateStickerScale(int optionSize, float videoAspectRatio) {
@@ -281,7 +281,7 @@ public final class VoteStickerPresenter extends BasePresenter2<View> {
 
         @Override
         public Unit invoke(LinearLayout receiver) {
-            RxViewExtensionsKt.throttleClicks(receiver, 0L, 1, null).map(new Function<Unit, Pair<VoteStickerBean, VoteActionData.VoteActionItem>>() {
+            ViewClicks.throttleClicks(receiver, 0L, 1, null).map(new Function<Unit, Pair<VoteStickerBean, VoteActionData.VoteActionItem>>() {
                 @Override
                 public Pair<VoteStickerBean, VoteActionData.VoteActionItem> apply(Unit it) {
                     // Statistics actions carry no listener and position 0.
