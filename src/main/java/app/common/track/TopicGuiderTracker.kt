@@ -1,5 +1,8 @@
 package app.common.track
 
+import android.app.Activity
+import android.content.Context
+import app.page.session.PageSessionHelper
 import app.base.matrix.profile.entities.NoteTagsState
 import app.core.matrix.profile.entities.GuiderTopic
 import app.profile.track.data.BrandUserTrackData
@@ -69,6 +72,14 @@ object TopicGuiderTracker {
     @JvmStatic
     fun trackLocationClick(userId: String?) =
         event(CapaTag.user_page, userId, ActionType.click, ItemType.user, "location").track()
+
+    /**
+     * The source a note opened from a profile's note list hands on: the "source" its page was opened with, else the
+     * profile's own source.
+     */
+    @JvmStatic
+    fun getTrackSource(context: Context): String =
+        (context as? Activity)?.intent?.getStringExtra("source") ?: PageSessionHelper.selfProfileSource()
 
     /** A note card in a user's note list: the note, its position, and the tag chosen above the list. */
     @JvmStatic

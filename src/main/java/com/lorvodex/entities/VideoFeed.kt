@@ -1,4 +1,6 @@
 package com.lorvodex.entities
 
-/** A video note as the video feed page is opened with; its callers read no field of it. */
-class VideoFeed
+import java.io.Serializable
+
+/** A video note as the video feed page is opened with: the note's [id]. */
+class VideoFeed(val id: String = "") : Serializable

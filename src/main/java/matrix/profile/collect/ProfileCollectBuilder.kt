@@ -85,9 +85,9 @@ class ProfileCollectBuilder(
          * module providing them.
          */
         val eventSubject: io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent>
-        val timeSubject: io.reactivex.subjects.PublishSubject<Long>
-        val tagStore: PageType
-        val userInfoForTrack: ProfileUserInfoForTrack
+        fun getTimeSubject(): io.reactivex.subjects.PublishSubject<Long>
+        fun getTagStore(): PageType
+        fun getUserInfoForTrack(): ProfileUserInfoForTrack
         val userId2: String
     }
 

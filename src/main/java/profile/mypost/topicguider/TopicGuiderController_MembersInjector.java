@@ -22,4 +22,10 @@ public final class TopicGuiderController_MembersInjector implements MembersInjec
     public static void injectRepo(final TopicGuiderController instance, final ProfileNoteController repo) {
         instance.repo = repo;
     }
+
+    // 仅通过静态方法注入
+    @Override
+    public void injectMembers(TopicGuiderController instance) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -56,9 +56,9 @@ public final class TopicGuiderModule extends ControllerBinderBase<ProfileNoteTop
     public ProfileNoteTopicGuiderBinder createBinder() {
         PublishSubject<Unit> titleClicks = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(titleClicks, "PublishSubject.create()");
-        PublishSubject<Unit> topicClicks = PublishSubject.create();
+        PublishSubject<ProfileNoteTopicGuiderBinder.ProfileTopicGuiderClickInfo> topicClicks = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(topicClicks, "PublishSubject.create()");
-        return new ProfileNoteTopicGuiderBinder(titleClicks, topicClicks);
+        return new ProfileNoteTopicGuiderBinder(topicClicks, titleClicks);
     }
 
     public interface TopicGuiderComponent extends BaseComponent<TopicGuiderController> {

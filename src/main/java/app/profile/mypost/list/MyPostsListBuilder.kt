@@ -33,7 +33,7 @@ import profile.mypost.topicguider.TopicGuiderModule
  * the parent's dependency.
  */
 class MyPostsListBuilder(dependency: MyPostsListDependency)
-    : BaseBuilder2<MyPostsListView, CardView2, MyPostsListDependency>(dependency) {
+    : BaseBuilder2<MyPostsListView, CardView2, MyPostsListBuilder.MyPostsListDependency>(dependency) {
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): MyPostsListView {
         // attachToRoot is false: the parent only supplies layout params, and the caller adds the

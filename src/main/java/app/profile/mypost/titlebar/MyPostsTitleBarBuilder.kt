@@ -19,8 +19,8 @@ class MyPostsTitleBarBuilder(dependency: MyPostsTitleBarDependency) : BaseBuilde
         // The same view and controller go into the module and the router, so the presenter and the
         // router act on one shared pair.
         val component = DaggerTitleBarComponent.builder()
-                .dependencies(dependency as MyPostsTitleBarDependency)
-                .module(MyPostsTitleBarModule(view, controller)).build()
+                .myPostsTitleBarDependency(dependency as MyPostsTitleBarDependency)
+                .myPostsTitleBarModule(MyPostsTitleBarModule(view, controller)).build()
         return TitleBarRouter(view, controller, component)
     }
 

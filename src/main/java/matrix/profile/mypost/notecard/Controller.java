@@ -218,7 +218,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
      * Function reference used to subscribe onNoteClick. getName, getOwner and getSignature only
      * describe the target. dispatch does the call.
      */
-    final class NoteClickFunction extends FunctionReference implements Function1<CardComponent.CardClickEvent, Unit> {
+    final class NoteClickFunction extends FunctionReference implements Function1 {
         NoteClickFunction(Controller controller) {
             super(1, controller);
         }
@@ -253,7 +253,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
     /**
      * Function reference used to subscribe onLikeOrUnLikeClick. Only dispatch makes the call.
      */
-    final class LikeClickFunction extends FunctionReference implements Function1<CardPresenter.LikeClickInfo, Unit> {
+    final class LikeClickFunction extends FunctionReference implements Function1 {
         LikeClickFunction(Controller controller) {
             super(1, controller);
         }

@@ -38,4 +38,10 @@ public final class ControllerInjector implements MembersInjector<Controller> {
     public static void setNoteLikeClickObservable(Controller instance, io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> noteLikeClickObservable) {
         instance.noteLikeClickObservable = noteLikeClickObservable;
     }
+
+    // 仅通过静态方法注入
+    @Override
+    public void injectMembers(Controller instance) {
+        throw new UnsupportedOperationException();
+    }
 }

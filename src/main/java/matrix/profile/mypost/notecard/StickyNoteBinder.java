@@ -20,14 +20,14 @@ public final class StickyNoteBinder extends ItemComponent<NoteItemBean, Containe
     }
 
     @Override
-    public void bindData(ContainerViewHolder holder, NoteItemBean item) {
+    public void bind(ContainerViewHolder holder, NoteItemBean item) {
         ((TextView) holder.getContainerView().findViewById(R.id.tv_view_sticky)).setBackground(holder.getResources().getDrawable(R.drawable.matrix_bg_profile_top_note_red, null));
         // Shows the label only for sticky notes; 2 is the mask for the omitted default argument
         ViewUtils2.showIf((TextView) holder.getContainerView().findViewById(R.id.tv_view_sticky), item.sticky, null, 2, null);
     }
 
     @Override
-    public int getParentId() {
+    public int getParentId2() {
         return com.lorvodex.redview.R.id.iv_image;
     }
 }

@@ -6,13 +6,14 @@ data class TopicGuiderModel(
     val topics: List<GuiderTopic> = emptyList()
 )
 
-/** A topic the guide card suggests: its picture, texts, some users who posted to it and its button. */
+/** A topic the guide card suggests: its picture, texts, some users who posted to it, its button and its own link. */
 data class GuiderTopic(
     val image: String = "",
     val title: String = "",
     val subtitle: String = "",
     val users: List<GuiderUser> = emptyList(),
-    val button: Button = Button()
+    val button: Button = Button(),
+    val link: String = ""
 ) {
     /** The topic's button: its label and the deep link it opens. */
     data class Button(val text: String = "", val link: String = "")

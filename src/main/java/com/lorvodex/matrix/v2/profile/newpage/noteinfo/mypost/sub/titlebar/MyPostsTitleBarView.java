@@ -22,7 +22,7 @@ public final class MyPostsTitleBarView extends ActionBarCommon {
      * sets up the title bar the same way.
      */
     public MyPostsTitleBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr, 0, 8, (DefaultConstructorMarker) null);
+        super(context, attrs, defStyleAttr);
     }
 
 }
