@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
-import app.modules.editor.model.StickerType;
+import app.core.entities.sticker.StickerType;
 import app.modules.utils.time.DateTextResources;
 
 import kotlin.jvm.functions.Function1;

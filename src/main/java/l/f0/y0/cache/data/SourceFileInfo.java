@@ -40,4 +40,7 @@ public final class SourceFileInfo {
         return fileUrl;
     }
 
+    public final String getFileUrl() {
+        return fileUrl;
+    }
 }

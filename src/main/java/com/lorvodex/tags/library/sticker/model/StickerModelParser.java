@@ -195,7 +195,7 @@ public final class StickerModelParser {
         if (sourceModel == null || (waterMarkerType = sourceModel.getWaterMarkerType()) == null) {
             waterMarkerType = "";
         }
-        StickerData stickerData = new StickerData(this.getWaterMarkerType(waterMarkerType), null, false, null, null, 26, null);
+        StickerData stickerData = new StickerData(this.getWaterMarkerType(waterMarkerType));
         stickerData.setFirstCategory(stickerCategory);
         stickerData.setSubCategory(subCategory);
         stickerData.setDynamicType(sticker.isStickerDynamic());

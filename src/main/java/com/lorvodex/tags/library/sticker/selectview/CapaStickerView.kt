@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.tags_layout_sticker_panel.view.*
 import app.utils.async.SchedulerProvider
-import lib.common.base.text.TextWatcherAdapter
+import app.core.ui.text.SimpleTextWatcher as TextWatcherAdapter
 import app.utils.display.DensityUtils
 import app.modules.base.utils.DisplayUtils
 import com.app.utils.tools.NetworkTypeUtils

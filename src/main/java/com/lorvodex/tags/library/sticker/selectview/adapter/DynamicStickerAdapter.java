@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.audio.download.DownloadListener;
-import shared.core.media.cache.StickerFileCache;
+import res.cache.ResourceCacheManager;
 import shared.core.tags.library.config.DynamicStickerConfig;
 import app.capa.tags.sticker.view.StickerTracker;
 import app.utils.view.ViewUtils2;
@@ -36,7 +36,7 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
     public kotlin.jvm.functions.Function1<? super java.lang.Integer, kotlin.Unit> itemClickCallback;
     
     @org.jetbrains.annotations.NotNull()
-    public tracker.data.proto.model.NoteType noteType;
+    public tracker.model.NoteType noteType;
     
     @org.jetbrains.annotations.Nullable()
     public kotlin.jvm.functions.Function2<? super com.lorvodex.tags.library.entity.DynamicStickerBeanV2, ? super app.audio.download.DownloadListener, kotlin.Unit> downloadStarter;
@@ -59,12 +59,12 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
     
     public final void setNoteType(@org.jetbrains.annotations.NotNull()
-    tracker.data.proto.model.NoteType p0) {
+    tracker.model.NoteType p0) {
         this.noteType = p0;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final tracker.data.proto.model.NoteType getNoteType() {
+    public final tracker.model.NoteType getNoteType() {
         return noteType;
     }
     
@@ -136,7 +136,7 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         originalUrl = dataList.get(holder.getAdapterPosition()).getOriginalGifUrl();
                     }
-                    StickerTracker.INSTANCE.trackStickerClick(getNoteType(),
+                    StickerTracker.instance.reportStickerSelect(getNoteType(),
                             dataList.get(holder.getAdapterPosition()).getId(), originalUrl,
                             holder.getAdapterPosition(), "", getSource());
                 }
@@ -181,11 +181,11 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
             // The cached local path is stored on the bean so the click handler accepts this item.
             if (DynamicStickerConfig.INSTANCE.useOriginalUrl()) {
                 stickerHolder.getImageView().setImageURI(dataList.get(position).getOriginalUrl());
-                dataList.get(position).setLocalPath(StickerFileCache.INSTANCE.getLocalPath(dataList.get(position).getOriginalUrl()));
+                dataList.get(position).setLocalPath(ResourceCacheManager.INSTANCE.findCachedFile(dataList.get(position).getOriginalUrl()));
                 return;
             }
             stickerHolder.getImageView().setImageURI(dataList.get(position).getOriginalGifUrl());
-            dataList.get(position).setLocalPath(StickerFileCache.INSTANCE.getLocalPath(dataList.get(position).getOriginalGifUrl()));
+            dataList.get(position).setLocalPath(ResourceCacheManager.INSTANCE.findCachedFile(dataList.get(position).getOriginalGifUrl()));
             return;
         }
         // Every bind of an item that is not ready starts startDownload again, including rebinds
