@@ -897,11 +897,11 @@ final class StandInData {
     // Part 11
     /** The tag-search feedback sent (type, first_scene, content, recommend_content). */
     final List<Map<String, String>> tagFeedback = new ArrayList<>();
-    /** The sticker library: per source, its categories, each with its stickers (id, business, source file). */
+    /** The sticker library: per source, its categories, each with its stickers (id, business, source file, source model). */
     final JsonObject stickers = JsonParser.parseString("{\"CAPA\": ["
-            + "{\"name\": \"Hot\", \"stickers\": [{\"id\": \"s1\", \"business\": \"emoji\", \"source_file\": {\"source_file_id\": 1, \"source_file_url\": \"/media/s1.png\"}},"
+            + "{\"name\": \"Hot\", \"stickers\": [{\"id\": \"s1\", \"business\": \"emoji\", \"source_file\": {\"source_file_id\": 1, \"source_file_url\": \"/media/s1.png\"}, \"source_model\": {\"sticker_type\": \"image\", \"cn_name\": \"Smile\"}},"
             + " {\"id\": \"s2\", \"business\": \"emoji\", \"source_file\": {\"source_file_id\": 2, \"source_file_url\": \"/media/s2.png\"}}]},"
-            + "{\"name\": \"Watermarks\", \"stickers\": [{\"id\": \"w1\", \"business\": \"watermark\", \"source_file\": {\"source_file_id\": 3, \"source_file_url\": \"/media/w1.png\"}}]}]}")
+            + "{\"name\": \"Watermarks\", \"stickers\": [{\"id\": \"w1\", \"business\": \"watermark\", \"source_file\": {\"source_file_id\": 3, \"source_file_url\": \"/media/w1.png\"}, \"source_model\": {\"sticker_type\": \"water_maker\", \"water_marker_type\": \"date_sticker\"}}]}]}")
             .getAsJsonObject();
 
     JsonObject stickerLibrary(String source, int count) {

@@ -8,7 +8,7 @@ import com.lorvodex.tags.library.sticker.model.CapaWaterMarkerModel;
 import app.capa.tags.sticker.view.StickerTracker;
 import app.tags.watermark.WaterMarkLayouts;
 import app.sticker.pages.StickerView;
-import app.core.data.sticker.StickerData;
+import app.core.entities.sticker.StickerData;
 import lib.core.sticker.model.StickerItem;
 import kotlin.jvm.internal.Intrinsics;
 import tracker.model.NoteType;

@@ -14,7 +14,7 @@ import com.lorvodex.tags.library.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.capa.model.StickerType;
+import app.core.entities.sticker.StickerType;
 import app.tags.prefs.PageGuideUtils;
 import app.tags.sticker.holder.BirthdayMarkItem;
 import app.tags.sticker.holder.BirthdayStyle4Item;

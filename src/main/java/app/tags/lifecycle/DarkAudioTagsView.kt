@@ -21,7 +21,7 @@ import com.lorvodex.tags.library.pages.view.AudioProgressView
 import com.lorvodex.tags.library.widget.EllipsisTextView
 
 import app.audio.player.AudioPlayer
-import app.audio.player.AudioModeCallback
+import app.audio.player.AudioModeManager.AudioModeCallback
 import app.audio.download.DownloadDirectory
 import app.audio.download.DownloadListener
 import app.audio.download.DownloadManager2
@@ -67,11 +67,11 @@ class DarkAudioTagsView(
      * assigned while init runs. Nothing called from init may use it.
      */
     private var audioModeCallback: AudioModeCallback = object : AudioModeCallback {
-        override fun onAudioModeChanging(enabled: Boolean) {
+        override fun onNearChanged(enabled: Boolean) {
         }
 
         // Leaving audio mode resets the progress bar and then restarts it.
-        override fun onAudioModeChanged(enabled: Boolean) {
+        override fun onRouteChanged(enabled: Boolean) {
             if (!enabled) {
                 findViewById<AudioProgressView>(R.id.audioProgress).run {
                     reset()

@@ -22,7 +22,7 @@ import app.tags.watermark.WaterMarkLayouts;
 import capa.dynamic.tip.StickerTipPopup;
 import app.sticker.pages.StickerView;
 import lib.core.sticker.model.StickerItem;
-import app.lib.entities.sticker.StickerType;
+import app.core.entities.sticker.StickerType;
 
 import kotlin.sequences.SequencesKt;
 import kotlin.collections.CollectionsKt;

@@ -10,7 +10,7 @@ import app.account.entities.UserInfoImpl
 import app.modules.widgets.adapter.BaseItemProvider
 import app.core.widgets.adapter.ItemClickListener
 import app.modules.widgets.adapter.ItemViewHolder
-import app.entities.sticker.StickerData
+import app.core.entities.sticker.StickerData
 import lib.core.sticker.model.StickerItem
 import app.input.StickerModelFactory
 import app.capa.tags.sticker.view.StickerTracker

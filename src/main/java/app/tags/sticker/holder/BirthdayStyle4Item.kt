@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.modules.widgets.adapter.BaseItemProvider
 import app.modules.widgets.adapter.ItemViewHolder
-import app.entities.sticker.StickerData
+import app.core.entities.sticker.StickerData
 import app.input.CalendarFormatter
 import app.input.StickerModelFactory
 import app.tags.sticker.data.LocationCache

@@ -3,9 +3,9 @@ package app.tags.sticker.holder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.modules.entities.sticker.StickerData
+import app.core.entities.sticker.StickerData
 import lib.core.sticker.model.StickerItem
-import app.modules.entities.sticker.StickerType
+import app.core.entities.sticker.StickerType
 import app.input.StickerModelFactory
 import app.sticker.pages.StickerView
 import app.capa.tags.sticker.view.type.StickerTypeStub

@@ -19,7 +19,7 @@ import app.utils.display.DensityUtils;
 import app.modules.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
-import app.model.StickerData;
+import app.core.entities.sticker.StickerData;
 import tracker.model.NoteType;
 
 /**

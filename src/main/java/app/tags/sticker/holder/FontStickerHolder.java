@@ -13,7 +13,7 @@ import java.io.File;
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.core.ui.font.FontLoader;
-import app.modules.entities.sticker.StickerData;
+import app.core.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.utils.display.DensityUtils;

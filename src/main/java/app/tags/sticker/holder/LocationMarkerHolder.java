@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import com.lorvodex.tags.library.sticker.selectview.bean.LocationInfo;
 
-import app.entities.sticker.StickerData;
+import app.core.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.tags.sticker.data.LocationCache;
 import app.capa.tags.sticker.view.type.StickerTypeStub;

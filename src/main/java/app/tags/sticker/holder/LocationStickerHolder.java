@@ -13,7 +13,7 @@ import java.io.File;
 
 import tracker.model.NoteType;
 import app.core.ui.font.FontLoader;
-import app.modules.entities.sticker.StickerData;
+import app.core.entities.sticker.StickerData;
 import app.modules.resource.store.FontFileStore;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.tags.watermark.WeatherData;

@@ -11,7 +11,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import tracker.model.NoteType;
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
-import app.modules.entities.sticker.StickerData;
+import app.core.entities.sticker.StickerData;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
 import app.utils.display.DensityUtils;

@@ -10,7 +10,7 @@ import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
-import app.modules.entities.sticker.StickerData;
+import app.core.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.utils.display.DensityUtils;

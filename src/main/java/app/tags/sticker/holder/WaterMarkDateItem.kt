@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.modules.entities.sticker.StickerData
+import app.core.entities.sticker.StickerData
 import app.input.CalendarFormatter
 import app.input.StickerModelFactory
 import app.tags.sticker.data.LocationCache

@@ -38,13 +38,13 @@ import com.app.utils.tools.NetworkTypeUtils
 import base.utils.ThreadUtils
 import app.utils.view.ViewUtils2
 import lib.common.editor.sticker.BirthdayTagsType
-import lib.common.editor.sticker.StickerData
+import app.core.entities.sticker.StickerData
 import lib.core.sticker.model.StickerItem
-import lib.common.editor.sticker.StickerType
+import app.core.entities.sticker.StickerType
 import app.net.conn.NetworkConnManager
 import app.input.TagLog
 import app.service.pages.PageServiceProvider
-import lib.common.tags.core.sticker.StickerPresenter
+import app.capa.tags.sticker.StickerPresenter
 import app.capa.tags.sticker.view.StickerCallback
 import app.capa.tags.sticker.view.StickerTitleHolder
 import app.capa.tags.sticker.view.StickerTracker

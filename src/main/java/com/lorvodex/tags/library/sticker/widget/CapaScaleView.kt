@@ -43,7 +43,7 @@ import app.modules.base.utils.DisplayUtils
 import app.storage.FileUtils
 import app.storage.FileDirectory
 import app.framework.arch.BasePresenter
-import app.common.entities.sticker.StickerType
+import app.core.entities.sticker.StickerType
 import org.jetbrains.anko.DimensionsKt
 import java.io.File
 import java.lang.ref.WeakReference

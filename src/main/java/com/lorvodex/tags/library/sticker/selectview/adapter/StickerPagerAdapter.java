@@ -22,11 +22,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.core.entities.sticker.StickerData;
+import app.core.entities.sticker.StickerData;
 import lib.core.sticker.model.StickerItem;
-import shared.core.entities.sticker.StickerType;
+import app.core.entities.sticker.StickerType;
 import app.capa.event.StickerExposureAdapter;
-import shared.core.tags.library.sticker.track.location.StickerLocationHolder;
+import app.tags.sticker.data.LocationCache;
 import app.utils.display.DensityUtils;
 
 import tracker.model.NoteType;
@@ -99,7 +99,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
      */
     public final java.util.List<lib.core.sticker.model.StickerItem> filterStickers(java.util.List<? extends lib.core.sticker.model.StickerItem> stickers) {
         List<StickerItem> result = CollectionsKt.toMutableList(stickers);
-        boolean noLocation = StickerLocationHolder.INSTANCE.getLocation() == null;
+        boolean noLocation = LocationCache.INSTANCE.getCurrentLocation() == null;
         Iterator<StickerItem> iterator = result.iterator();
         if (noLocation) {
             while (iterator.hasNext()) {
@@ -119,7 +119,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     public final boolean isHiddenLocationSticker(lib.core.sticker.model.StickerItem item) {
         return item.getStickerType() == StickerItem.Companion.getWATER_MARKER_TYPE()
                 && Intrinsics.areEqual(item.getStickerId(), StickerType.STICKER_TYPE_LATITUDE_LOCATION.getTypeStr())
-                && StickerLocationHolder.INSTANCE.getLocation() == null;
+                && LocationCache.INSTANCE.getCurrentLocation() == null;
     }
     
     /**
