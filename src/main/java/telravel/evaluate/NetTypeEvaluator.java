@@ -15,7 +15,7 @@ public final class NetTypeEvaluator implements NetEvaluator, NetworkChangeListen
         this.netStatusEstimator = telraVelStatusEstimator;
         // Starts at _UNKNOWN, so the first change to any other type notifies.
         this.currentNetType = NetworkType._UNKNOWN;
-        this.netStatusEstimator.addListener(this);
+        this.netStatusEstimator.dispatch(this);
     }
 
     public final ProbeListener netStatusEstimator;

@@ -20,7 +20,7 @@ public final class SignalStrengthEvaluator implements NetEvaluator, NetworkChang
         this.signalEstimator = xySignalStrengthEstimator;
         this.netStatusEstimator = xyiNetStatusEstimator;
         this.lastLevel = -1;
-        this.netStatusEstimator.addListener(this);
+        this.netStatusEstimator.dispatch(this);
     }
 
     public int lastLevel;

@@ -17,7 +17,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 
 import app.impression.ImpressionHelper
 
-import kotlin.collections.CollectionsKt
+import app.tracking.events.NoteTracker.INSTANCE as NoteTracker
 
 /**
  * 趋势曝光追踪器
@@ -46,7 +46,7 @@ class TrendExposureTracker(
      * 开始追踪曝光
      */
     fun startTracking() {
-        tracker = ImpressionHelper<Any>(recyclerView).apply {
+        tracker = ImpressionHelper<Any>(recyclerView!!).apply {
             this.withDelay(exposureDelay)
 
             // Out-of-range positions all share the same fallback key, so the key is never null.
@@ -126,8 +126,8 @@ class TrendExposureTracker(
 
             obj is HotWordCard -> {
                 val hotWordCard = getAdapter().items[pos] as HotWordCard
-                val searchWordList = hotWordCard.hotWords.map { it.name }
-                NoteTracker.trackSearchWordList(pos, searchWordList, CollectionsKt.first(hotWordCard.hotWords).id)
+                val searchWordList = ArrayList(hotWordCard.hotWords.map { it.name })
+                NoteTracker.trackSearchWordList(pos, searchWordList, hotWordCard.hotWords.first().id)
             }
 
             obj is UserCard -> {

@@ -11,6 +11,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.List;
 
 import app.framework.BaseController;
+import app.tracking.events.TrendExposureTracker;
 import app.trend.inject.QuabeToCache;
 import app.utils.rx.ViewClicks;
 import io.reactivex.Observable;
@@ -23,7 +24,8 @@ import trend.banner.event.ClickEvent;
 /**
  * Drives the trend page: shows the cached page first, then the fresh one, pages on at the list's
  * end, refreshes on a pull or a refresh request, scrolls to the top on request, and sends a user
- * card's follow tap to the store, whose updated list it shows.
+ * card's follow tap to the store, whose updated list it shows. Cards that stay in view are reported by the
+ * exposure watcher.
  */
 public final class QuabeToController2 extends BaseController<TrendPresenter, QuabeToController2, TrendLinker> {
     public XhsActivity activity;
@@ -32,6 +34,7 @@ public final class QuabeToController2 extends BaseController<TrendPresenter, Qua
     public PublishSubject<ClickEvent> followClickEvent;
 
     private boolean loading;
+    private TrendExposureTracker exposureTracker;
 
     public MultiTypeAdapter getAdapter() {
         return adapter;
@@ -46,6 +49,8 @@ public final class QuabeToController2 extends BaseController<TrendPresenter, Qua
         super.onAttach(savedInstanceState);
         TrendPresenter presenter = getPresenter();
         presenter.setupAdapter(adapter);
+        exposureTracker = new TrendExposureTracker(presenter.getRecyclerView(), () -> adapter);
+        exposureTracker.startTracking();
         presenter.setupSwipeRefresh(true, () -> {
             refresh();
             return Unit.INSTANCE;
@@ -79,6 +84,12 @@ public final class QuabeToController2 extends BaseController<TrendPresenter, Qua
                 .onErrorResumeNext(Observable.empty())
                 .takeUntil(fresh));
         show(fresh);
+    }
+
+    @Override
+    public void onDetach() {
+        exposureTracker.stopTracking();
+        super.onDetach();
     }
 
     private void refresh() {
