@@ -20,6 +20,9 @@ object HashUtils {
     fun hash(text: String): String = md5(text)
 
     @JvmStatic
+    fun hash(bytes: ByteArray): String = md5(bytes)
+
+    @JvmStatic
     fun hashOf(bytes: ByteArray): String = md5(bytes)
 
     @JvmStatic

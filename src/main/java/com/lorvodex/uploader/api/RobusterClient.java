@@ -38,9 +38,8 @@ public final class RobusterClient {
      */
     public final void uploadFileAsyncWithRetry(String filePath, String fileId, UploaderResultListener resultListener) {
         Intrinsics.checkParameterIsNotNull(resultListener, "resultListener");
-        // File uploads pass a null byte array and 4 in the seventh argument; filePath itself is
-        // not null-checked.
-        new RobusterDispatcher(new RobusterParams(business, filePath, null, type, env, fileId, 4, null), resultListener).start();
+        // File uploads pass a null byte array; filePath itself is not null-checked.
+        new RobusterDispatcher(new RobusterParams(business, filePath, null, type, env, fileId), resultListener).start();
     }
 
     /**
@@ -53,9 +52,9 @@ public final class RobusterClient {
     public final void uploadBytesAsyncWithRetry(byte[] fileBytes, String fileId, UploaderResultListener resultListener) {
         Intrinsics.checkParameterIsNotNull(fileBytes, "fileBytes");
         Intrinsics.checkParameterIsNotNull(resultListener, "resultListener");
-        // Byte uploads pass a null path and 2 in that slot. If the uploader names files through
+        // Byte uploads pass a null path. If the uploader names files through
         // getFileName, a null fileId makes it throw, since there is no path to fall back on.
-        new RobusterDispatcher(new RobusterParams(business, null, fileBytes, type, env, fileId, 2, null), resultListener).start();
+        new RobusterDispatcher(new RobusterParams(business, null, fileBytes, type, env, fileId), resultListener).start();
     }
 
     /**

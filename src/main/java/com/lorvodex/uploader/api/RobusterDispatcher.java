@@ -104,7 +104,7 @@ public final class RobusterDispatcher extends BaseTask {
     }
 
     public RobusterDispatcher(RobusterParams params, UploaderResultListener resultListener) {
-        super("Dispatcher", (String) null, 2, (DefaultConstructorMarker) null);
+        super("Dispatcher", (app.core.common.concurrent.task.TaskPriority) null, 2, (DefaultConstructorMarker) null);
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(resultListener, "resultListener");
         this.params = params;
