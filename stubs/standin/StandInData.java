@@ -883,6 +883,8 @@ final class StandInData {
     // Part 03: the questions the app may ask on leaving the video feed, and those the viewer has been sent.
     final Set<String> questionVersions = new HashSet<>(List.of("7"));
     final Set<String> questionsAnswered = new HashSet<>();
+    /** The feedback sent on how videos played, in the order it came. */
+    final List<Map<String, String>> videoFeedback = new ArrayList<>();
     // Part 07
     /** The notes that mention each user (the "@me" tab), newest first. */
     static final Map<String, List<String>> MENTIONS = Map.of("u1", List.of("n4", "n2"), "u2", List.of("n3"));

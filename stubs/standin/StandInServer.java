@@ -549,6 +549,18 @@ public final class StandInServer {
                 String form = new String(body, StandardCharsets.UTF_8);
                 params.putAll(params(form));
                 query = query != null ? query + "&" + form : form;
+            } else if (type != null && type.startsWith("application/json") && body.length > 0
+                    && JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).isJsonObject()) {
+                // A JSON object's top-level values stand as the request's parameters, and are logged as a form.
+                StringBuilder form = new StringBuilder();
+                for (Map.Entry<String, JsonElement> value : JsonParser.parseString(new String(body,
+                        StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                    String text = value.getValue().isJsonPrimitive() ? value.getValue().getAsString()
+                            : value.getValue().toString();
+                    params.put(value.getKey(), text);
+                    form.append(form.length() > 0 ? "&" : "").append(value.getKey()).append('=').append(text);
+                }
+                query = query != null ? query + "&" + form : form.toString();
             }
             synchronized (this) {
                 received.add(method + " " + path + (query != null ? "?" + query : ""));
@@ -1051,6 +1063,18 @@ public final class StandInServer {
                     throw new Refused("no such question: " + id);
                 }
                 data.questionsAnswered.add(id);
+            }
+            return done();
+        });
+        // The viewer's feedback on how a video played (the reason's type, its text and the play details), kept in
+        // the order sent.
+        post("/api/sns/v1/note/video/feedback", (m, q) -> {
+            videoNote(q.get("note_id"));
+            if (q.getOrDefault("type", "").isEmpty()) {
+                throw new Refused("no feedback type");
+            }
+            synchronized (data) {
+                data.videoFeedback.add(new HashMap<>(q));
             }
             return done();
         });

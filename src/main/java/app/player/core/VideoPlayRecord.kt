@@ -538,4 +538,45 @@ class VideoPlayRecord(videoUrl: String, videoType: Int) {
     fun setRequestTime(value: Long) {
         this.requestTime = value
     }
+
+    /** The player kind, its audio codec, the bytes it had cached, and the frame rate and size of the video. */
+    private var playerType: Int = 0
+    private var audioCodec: String = ""
+    private var cacheSize: Long = 0
+    private var fps: Float = 0f
+    private var videoWidth: Int = 0
+    private var videoHeight: Int = 0
+
+    fun getPlayerType(): Int = this.playerType
+
+    fun setPlayerType(value: Int) {
+        this.playerType = value
+    }
+
+    fun getAudioCodec(): String = this.audioCodec
+
+    fun setAudioCodec(value: String) {
+        this.audioCodec = value
+    }
+
+    fun getCacheSize(): Long = this.cacheSize
+
+    fun setCacheSize(value: Long) {
+        this.cacheSize = value
+    }
+
+    fun getFps(): Float = this.fps
+
+    fun setFps(value: Float) {
+        this.fps = value
+    }
+
+    fun getVideoWidth(): Int = this.videoWidth
+
+    fun getVideoHeight(): Int = this.videoHeight
+
+    fun setVideoSize(width: Int, height: Int) {
+        this.videoWidth = width
+        this.videoHeight = height
+    }
 }

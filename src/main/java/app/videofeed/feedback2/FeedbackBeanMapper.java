@@ -23,20 +23,20 @@ public final class FeedbackBeanMapper {
         Intrinsics.checkParameterIsNotNull(bean, "$this$setData");
         // A null record leaves the bean untouched, report time included.
         if (data != null) {
-            bean.setVideoUrl(data.getVideoUrl());
+            bean.setPlayUrl(data.getVideoUrl());
             bean.setPlayerType(data.getPlayerType());
-            bean.setCodec(data.getVideoCodec());
-            bean.setCodec(data.getAudioCodec());
+            bean.setVdecoder(data.getCodecName());
+            bean.setAudioCodec(data.getAudioCodec());
             bean.setCacheSize(data.getCacheSize());
-            bean.setPlayedDuration(data.getPlayedDuration());
+            bean.setPlayedDuration(data.getPlayDuration());
             // A new formatter is built on each call. The trailing Z is a quoted literal in the
             // pattern.
             String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA).format(new Date());
             Intrinsics.checkExpressionValueIsNotNull((Object) now, "dateFormat.format(Date())");
-            bean.setReportTime(now);
+            bean.setCurrentTime(now);
             // Casting the numerator gives float division, e.g. 15000 / 60000 = 0.25. A total of 0
             // yields NaN or Infinity, not an exception.
-            bean.setPlayProgress((float) data.getPlayedDuration() / data.getTotalDuration());
+            bean.setPlayProgress((float) data.getPlayDuration() / data.getDuration());
             bean.setFps(String.valueOf(data.getFps()));
             // Width and height joined by a colon, e.g. "1280:720".
             bean.setVideoSize(new StringBuilder().append(data.getVideoWidth()).append(':').append(data.getVideoHeight()).toString());

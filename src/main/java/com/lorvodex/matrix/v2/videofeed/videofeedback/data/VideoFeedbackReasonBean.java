@@ -56,6 +56,20 @@ public final class VideoFeedbackReasonBean implements Parcelable {
      */
     @SerializedName("position")
     public int position;
+    @SerializedName("playerType")
+    public int playerType;
+    @SerializedName("audioCodec")
+    @NotNull
+    public String audioCodec = "";
+    @SerializedName("cacheSize")
+    public long cacheSize;
+    @SerializedName("playedDuration")
+    public long playedDuration;
+    @SerializedName("playProgress")
+    public float playProgress;
+    @SerializedName("videoSize")
+    @NotNull
+    public String videoSize = "";
 
     @NotNull
     public final VideoFeedbackDeviceInfoBean getDeviceInfo() {
@@ -110,6 +124,32 @@ public final class VideoFeedbackReasonBean implements Parcelable {
     public final void setUserInfo(@NotNull String userInfo) {
         Intrinsics.checkParameterIsNotNull(userInfo, "<set-?>");
         this.userInfo = userInfo;
+    }
+
+    public final void setPlayerType(int playerType) {
+        this.playerType = playerType;
+    }
+
+    public final void setAudioCodec(@NotNull String audioCodec) {
+        Intrinsics.checkParameterIsNotNull(audioCodec, "<set-?>");
+        this.audioCodec = audioCodec;
+    }
+
+    public final void setCacheSize(long cacheSize) {
+        this.cacheSize = cacheSize;
+    }
+
+    public final void setPlayedDuration(long playedDuration) {
+        this.playedDuration = playedDuration;
+    }
+
+    public final void setPlayProgress(float playProgress) {
+        this.playProgress = playProgress;
+    }
+
+    public final void setVideoSize(@NotNull String videoSize) {
+        Intrinsics.checkParameterIsNotNull(videoSize, "<set-?>");
+        this.videoSize = videoSize;
     }
 
     public int describeContents() {
