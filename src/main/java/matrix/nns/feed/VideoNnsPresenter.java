@@ -82,12 +82,12 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
      */
     public Disposable timerDisposable;
     /**
-     * Reports -1 until bindData supplies the item's position provider, so any launch or tracking
+     * Reports -1 until onUpdateData supplies the item's position provider, so any launch or tracking
      * call made before binding gets position -1.
      */
     public Function0<Integer> positionProvider = MinusOneSupplier.instance;
     /**
-     * Holds the note from the last bindData call. Every handler reads this field at the moment it
+     * Holds the note from the last onUpdateData call. Every handler reads this field at the moment it
      * runs, not the note that was bound when the handler was set up.
      */
     public NoteFeed note = new NoteFeed();
@@ -109,7 +109,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
      * other payload leaves the view and the timer as they are.
      */
     @Override
-    public void bindData(Function0<Integer> position, NoteFeed data, Object payLoad) {
+    public void onUpdateData(Function0<Integer> position, NoteFeed data, Object payLoad) {
         // Throws if either argument is null, before any state changes.
         Intrinsics.checkParameterIsNotNull(position, "position");
         Intrinsics.checkParameterIsNotNull(data, "data");
@@ -251,7 +251,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     @Override
     public void onAttach(Bundle savedInstanceState) {
         super.onAttach(savedInstanceState);
-        ViewClicks.subscribeClicks(getPresenter().observeClicks(), this, new NnsClickRef(this));
+        ViewClicks.bindClick(getPresenter().observeClicks(), this, new NnsClickRef(this));
         BehaviorSubject<NnsClickEvent> behaviorSubject = this.nnsEventSubject;
         if (behaviorSubject != null) {
             // BehaviorSubject replays its latest event on subscribe, so attaching after an earlier
@@ -286,7 +286,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                 // With no network, a toast is shown and the click is still tracked. A missing
                 // filter or filter id returns with no tracking at all.
                 case 101: {
-                    if (NetworkConnManager.instance.isConnected()) {
+                    if (NetworkConnManager.instance.hasInternetCapability()) {
                         NoteNextStep.Filter filter = nextStep.getFilter();
                         if (filter != null) {
                             String filterId = filter.getFilterId();
@@ -343,7 +343,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                 // The same network rule as 101 applies. A missing prop or prop id returns with no
                 // tracking.
                 case 103: {
-                    if (NetworkConnManager.instance.isConnected()) {
+                    if (NetworkConnManager.instance.hasInternetCapability()) {
                         NoteNextStep.Prop prop = nextStep.getProp();
                         if (prop != null) {
                             String propId = prop.getPropId();
@@ -404,7 +404,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                             int position = this.positionProvider.invoke().intValue();
                             VideoFeedRepository launchSourceRepository = this.repo;
                             if (launchSourceRepository != null) {
-                                launcher.start(xhsActivity, noteFeed, videoFeedData, position, launchSourceRepository.getNoteSource(this.note.getId()));
+                                launcher.start(xhsActivity, noteFeed, videoFeedData, position, launchSourceRepository.getPlayerId(this.note.getId()));
                                 VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.Companion;
                                 int trackPosition = this.positionProvider.invoke().intValue();
                                 VideoFeedRepository sourceNoteIdRepository = this.repo;
@@ -417,7 +417,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                         String source = sourceRepository.getVideoFeedData().getSource();
                                         VideoFeedRepository noteSourceRepository = this.repo;
                                         if (noteSourceRepository != null) {
-                                            String noteSource = noteSourceRepository.getNoteSource(this.note.getId());
+                                            String noteSource = noteSourceRepository.getPlayerId(this.note.getId());
                                             VideoFeedRepository playTimeRepository = this.repo;
                                             if (playTimeRepository != null) {
                                                 // The play time is divided by 1000, so 12500 is
@@ -855,7 +855,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     /**
      * Bound to one controller instance; each view click calls that instance's onNnsClick.
      */
-    static final class NnsClickRef extends FunctionReference implements Function0<Unit> {
+    static final class NnsClickRef extends FunctionReference implements Function0 {
         NnsClickRef(VideoNnsPresenter $receiver) {
             super(0, $receiver);
         }
