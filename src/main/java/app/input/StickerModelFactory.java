@@ -30,14 +30,14 @@ public final class StickerModelFactory {
         // The sticker type's enum ordinal picks the layout, is passed to the view, and is stored
         // again as the sub type below. Reordering the StickerType constants therefore changes all
         // three at once.
-        CapaStickerModel model = new CapaWaterMarkerModel(new StickerView(context, WaterMarkLayouts.resolver.getLayout(data.getStickerType().ordinal()), data.getStickerType().ordinal()), 11);
+        CapaStickerModel model = new CapaWaterMarkerModel(new StickerView(context, WaterMarkLayouts.COMPANION.getLayoutId(data.getType().ordinal()), data.getType().ordinal()), 11);
         model.setText("capa_dynamic_sticker");
         model.setPosition(-1);
         model.setStickerType(data.getStickerType());
         model.setStickerId(data.getStickerId());
         model.setFirstCategory(((StickerItem) data).getFirstCategory());
         model.setSubCategory(((StickerItem) data).getSubCategory());
-        model.setStickerSubType(data.getStickerType().ordinal());
+        model.setStickerSubType(data.getType().ordinal());
         return model;
     }
 
@@ -52,7 +52,7 @@ public final class StickerModelFactory {
         // Codes and labels are not unique per type. Several types share code "4", and DATE,
         // STROKE_DATE and TAG_DATE all report "1" with "date", so the event alone cannot tell
         // those types apart.
-        switch (data.getStickerType()) {
+        switch (data.getType()) {
             case DATE_STICKER:
                 StickerTracker.instance.reportStickerSelect(noteType, "1", "date", position, stickerSource, ((StickerItem) data).getFirstCategory());
                 break;
@@ -116,7 +116,7 @@ public final class StickerModelFactory {
         }
         // This runs after the switch for every type, so the position is recorded even when no
         // event was sent.
-        StickerTracker.instance.selectedIds().add(position);
+        StickerTracker.selectedIds.add(position);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class StickerModelFactory {
         Intrinsics.checkParameterIsNotNull(noteType, "noteType");
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(stickerSource, "stickerSource");
-        switch (data.getStickerType()) {
+        switch (data.getType()) {
             case DATE_STICKER:
                 StickerTracker.instance.reportStickerShow(noteType, "1", "date", position, stickerSource, ((StickerItem) data).getFirstCategory());
                 return;

@@ -58,4 +58,13 @@ public class TagLog {
     public static void logWithThrowable(String capa, String msg, Throwable throwable) {
         new LogBuilder(LogCategory.COMMON_LOG).tag("Tag_" + capa).message(msg).throwable(throwable).commit();
     }
+
+    /**
+     * Written only when LogSwitch is enabled, like logDebugIfEnabled.
+     */
+    public static void logVerbose(String capa, String msg) {
+        if (LogSwitch.isEnabled()) {
+            new LogBuilder(LogCategory.COMMON_LOG).tag("Tag_" + capa).message(msg).commit();
+        }
+    }
 }

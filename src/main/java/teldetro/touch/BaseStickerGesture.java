@@ -93,6 +93,18 @@ public abstract class BaseStickerGesture {
     public final void onAttachedChanged(boolean z) {
     }
 
+    /** Redraws the layer once the stickers' stroke is switched on or off. */
+    public final void setEnableStroke(boolean enable) {
+        this.floatView.refreshView();
+    }
+
+    /** Whether the stickers are shown read-only, their gestures ignored. */
+    public boolean locked;
+
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
     public final void setLastDownTime(long j2) {
         this.lastDownTime = j2;
     }
@@ -104,6 +116,10 @@ public abstract class BaseStickerGesture {
 
     public final void dispatchTouch(MotionEvent motionEvent, int i2, int i3) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
+        // A locked helper shows its stickers read-only.
+        if (this.locked) {
+            return;
+        }
         int actionMasked = motionEvent.getActionMasked();
         // Masked actions are 0 down, 1 up, 2 move, 3 cancel, and 5 and 6 for a secondary pointer
         // going down and up; any other action is ignored.

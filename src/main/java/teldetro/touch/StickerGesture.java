@@ -173,7 +173,7 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
     }
 
     @Override
-    public boolean isInDragScaleBtn(MotionEvent motionEvent, int i2) {
+    public boolean dispatchTouch(MotionEvent motionEvent, int i2) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         CapaStickerModel activated = findActivatedModel();
         if (activated != null) {

@@ -38,8 +38,8 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
     private var stickerListener: BasePresenter? = null
     private var pendingSticker: CapaBitmapModel? = null
 
-    override val stickerModel: CapaStickerModel
-        get() = findActivedSticker() as CapaStickerModel
+    override fun getStickerModel(): CapaStickerModel =
+        findActivedSticker() as CapaStickerModel
 
 
     override fun setScale(scale: Float) {
@@ -59,8 +59,8 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
                     //居中
                     val unitCenterModel = UnitCenterModel(0.5f, 0.5f)
                     sticker.moveToUnitCenter(
-                        viewWidth,
-                        viewHeight,
+                        getFloatWidth2(),
+                        getFloatHeight2(),
                         unitCenterModel.x,
                         unitCenterModel.y,
                         true
@@ -73,11 +73,11 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
             }
             // The new sticker takes the matrix of the held sticker, so a replacement keeps the old
             // position, scale and rotation.
-            pendingSticker?.let { sticker.setMMatrix(it.getMMatrix()) }
+            pendingSticker?.let { sticker.mMatrix = it.mMatrix }
             // Every other sticker is deactivated first, so at most the new one ends up active.
             hasOldPage()
             if ((overlay as BitmapStickerLayout).mScaleView.touchAble) {
-                sticker.setActived(true)
+                sticker.isActived = true
             }
 
             stickers.add(sticker)
@@ -137,7 +137,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
             val width = (overlay as BitmapStickerLayout).floatWidth.toFloat().toDouble()
             val intrinsicWidth = page.width
             val intrinsicHeight = page.height
-            val scaleCount = page.scaleProportion
+            val scaleCount = page.getScaleProportion()
             var maxScale = 1.0
             if (!(intrinsicHeight == 0.0f || intrinsicWidth == 0.0f)) {
 
@@ -155,7 +155,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
             val page = stickers.last()
             val intrinsicWidth = page.width
             val intrinsicHeight = page.height
-            val scaleCountTemp = page.scaleProportion
+            val scaleCountTemp = page.getScaleProportion()
             val defaultPadding: Int = DensityUtils.dp2px(5f)
             var minScale1 = 1.0f
             if (!(intrinsicHeight == 0.0f || intrinsicWidth == 0.0f)) {
@@ -244,7 +244,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         // All stickers are deactivated and then the topmost is reactivated, leaving exactly one
         // active.
         if (!stickers.isEmpty()) {
-            stickers.last().setActived(true)
+            stickers.last().isActived = true
             (overlay as BitmapStickerLayout).resetScaleView()
         }
     }
@@ -264,11 +264,11 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
                 val sticker = stickers.last()
                 // On a tap, a type 0 sticker is taken out of the list and held in pendingSticker.
                 // addSticker later re-adds it or hands its matrix to a replacement.
-                if (sticker.getType() == 0) {
+                if (sticker.type == 0) {
                     stickers.removeAt(stickers.size - 1)
                     (overlay as BitmapStickerLayout).refreshView()
                     pendingSticker = sticker
-                } else if (sticker.getType() == 1) {
+                } else if (sticker.type == 1) {
                     getAudioInfos()
                 }
                 isDragging = false
@@ -293,7 +293,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         val model = findActivedSticker()
         if (model != null) {
             for (sticker in stickers) {
-                sticker.setActived(false)
+                sticker.isActived = false
             }
             (overlay as BitmapStickerLayout).commitScale()
             (overlay as BitmapStickerLayout).refreshView()
@@ -301,7 +301,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
 
     }
 
-    private fun hitVisiblePage(event: MotionEvent, index: Int): Boolean {
+    fun hitVisiblePage(event: MotionEvent, index: Int): Boolean {
         return if (!stickers.isEmpty()) {
             stickers.last()
                 .isClickDelBtn(event.getX(), event.getY(), index, (overlay as BitmapStickerLayout).mSourceType)
@@ -324,7 +324,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         val pages: MutableList<CapaBitmapModel> = ArrayList()
         for (sticker in stickers) {
             // Hidden stickers never count as a hit here.
-            if (sticker.getView().visibility == View.VISIBLE) {
+            if (sticker.view.visibility == View.VISIBLE) {
                 pages.add(sticker)
             }
         }
@@ -335,10 +335,10 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
 
     fun getEventId() = stickers
 
-    private fun findActivedSticker(): CapaBitmapModel? {
+    fun findActivedSticker(): CapaBitmapModel? {
         // While rotating, this returns the first sticker whether or not it is active.
         // stickers.first() throws on an empty list.
-        return if (isRotating) stickers.first() else stickers.firstOrNull { it.isActived() }
+        return if (isRotating) stickers.first() else stickers.firstOrNull { it.isActived }
     }
 
     private fun dragSelected(event: MotionEvent, index: Int) {
@@ -369,7 +369,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
 
         val model = findActivedSticker() ?: return
         val garbage = (overlay as BitmapStickerLayout).garbageIcon
-        garbage?.animate()?.setDuration(AnimationConstants.AnimConfig.getDurationMs())
+        garbage?.animate()?.setDuration(AnimationConstants.getDurationMs())
         // Over the delete area, the sticker runs its delete action and the garbage icon is
         // enlarged. Moving back out resets both.
         if (hitTestDelete(event, index)) {
@@ -396,8 +396,8 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         touchPoint = PointF(event.getX(), event.getY())
     }
 
-    private fun getPageView(): Boolean {
-        return stickers.any { page -> page.getType() == 1 }
+    fun getPageView(): Boolean {
+        return stickers.any { page -> page.type == 1 }
     }
 
 

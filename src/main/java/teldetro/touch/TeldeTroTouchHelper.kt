@@ -37,7 +37,7 @@ class TeldeTroTouchHelper(val view: StickerLayout) : BaseStickerGesture(view) {
         // Appends to stickers.floating, so calling this twice adds every floating page twice.
         for (page in pages) {
             if (PageViewTypes.isFloatingType(page.type)) {
-                stickers.floating.add(page.floatingModel)
+                stickers.floating.add(page.floatingStickerModel)
             }
         }
         stickers.crossPagesNum = countCrossTags()
@@ -290,7 +290,7 @@ class TeldeTroTouchHelper(val view: StickerLayout) : BaseStickerGesture(view) {
                 // the page by 6.
                 val shiftWidth = Math.min(shiftX, pagesView.textIncreaseLimit)
                 if (shiftWidth > 0.1) {
-                    pagesView.shiftRightText(shiftWidth)
+                    pagesView.setRightTextWidth(shiftWidth)
                 }
 
                 val rawRectShift = shiftX - shiftWidth
@@ -324,7 +324,7 @@ class TeldeTroTouchHelper(val view: StickerLayout) : BaseStickerGesture(view) {
                 // amount, capped by textIncreaseLimit.
                 val shrinkWidth = Math.min(-shiftX, pagesView.textIncreaseLimit)
                 if (shrinkWidth > 0.1 && pagesView.style == 0) {
-                    pagesView.shiftRightText(shrinkWidth)
+                    pagesView.setRightTextWidth(shrinkWidth)
                     page.postTranslate(-shrinkWidth, 0f)
                 } else {
                     page.postTranslate(shiftX, 0f)
@@ -455,11 +455,11 @@ class TeldeTroTouchHelper(val view: StickerLayout) : BaseStickerGesture(view) {
                         if (unit_center.isNullOrEmpty() && anchor_center.isNullOrEmpty()) {
                             page.moveToCenter(getFloatWidth2(), getFloatHeight2())
                         } else if (anchor_center.isNullOrEmpty()) {
-                            unitCenterModel.run {
+                            getUnitCenterModel().run {
                                 page.moveToUnitCenter(getFloatWidth2(), getFloatHeight2(), x, y, needZoomAnim)
                             }
                         } else {
-                            anchorCenterModel.run {
+                            getAnchorCenterModel().run {
                                 page.moveToAnthorCenter(getFloatWidth2(), getFloatHeight2(), x, y, needZoomAnim)
                             }
                         }
@@ -489,7 +489,7 @@ class TeldeTroTouchHelper(val view: StickerLayout) : BaseStickerGesture(view) {
 
     fun hideAudioPages() {
         pages.forEach {
-            if (it.getFloatingStickerModel().getType() == "audio") {
+            if (it.floatingStickerModel.type == "audio") {
                 ((it.pagesView as LinearLayout)).visibility = View.INVISIBLE
             }
 
@@ -498,7 +498,7 @@ class TeldeTroTouchHelper(val view: StickerLayout) : BaseStickerGesture(view) {
 
     fun showAudioPages() {
         pages.forEach {
-            if (it.getFloatingStickerModel().getType() == "audio") {
+            if (it.floatingStickerModel.type == "audio") {
                 ((it.pagesView as LinearLayout)).visibility = View.VISIBLE
             }
         }
@@ -507,8 +507,8 @@ class TeldeTroTouchHelper(val view: StickerLayout) : BaseStickerGesture(view) {
     fun getAudioInfos(): List<AudioInfoBean> {
         val results = ArrayList<AudioInfoBean>()
         pages.filter {
-            it.getFloatingStickerModel().audio_info !=null && it.getFloatingStickerModel().type == "audio"
-        }.forEachIndexed { _, page -> results.add(page.getFloatingStickerModel().audio_info) }
+            it.floatingStickerModel.audio_info !=null && it.floatingStickerModel.type == "audio"
+        }.forEachIndexed { _, page -> results.add(page.floatingStickerModel.audio_info!!) }
         return results
     }
 

@@ -677,4 +677,11 @@ public final class TagTracker {
         sessionId = "";
         extraInfo = "";
     }
+
+    /** The note type the editor reported before it opened the tag picker. */
+    public static NoteType reportedNoteType;
+
+    public static void reportNoteType(NoteType noteType) {
+        reportedNoteType = noteType;
+    }
 }

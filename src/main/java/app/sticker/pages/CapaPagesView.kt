@@ -16,18 +16,14 @@ import com.lorvodex.tags.library.event.CapaStickerClickEvent
 import com.lorvodex.tags.library.widget.EllipsisTextView
 import common.TagTypeUtils
 
-open class CapaPagesView(open val parent: StickerLayout, open val floatingStickModel: FloatingStickerModel)
-    : CapaStickerView((parent as FrameLayout).context), FeedPresenter {
+open class CapaPagesView(open val parentLayout: StickerLayout, open val floatingStickModel: FloatingStickerModel)
+    : CapaStickerView((parentLayout as FrameLayout).context), FeedPresenter {
 
-    private val TAG = "CapaPagesView"
+    override val TAG: String = "CapaPagesView"
 
-    override fun getTAG(): String {
-        return TAG
-    }
+    val sourceType: Int get() = (parentLayout as BaseStickerLayout).mSourceType
 
-    private fun getSourceType()  = (parent as BaseStickerLayout).mSourceType
-
-    private val style: Int
+    val style: Int
         get() = floatingStickModel.style
 
     var needResizeView = false
@@ -79,8 +75,8 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
         }
         needResizeView = false
         val DX: Float
-        val leftDX = (parent as BaseStickerLayout).leftMargin - newLeft
-        val rightDX = newRight - (parent as BaseStickerLayout).rightMargin
+        val leftDX = (parentLayout as BaseStickerLayout).leftMargin - newLeft
+        val rightDX = newRight - (parentLayout as BaseStickerLayout).rightMargin
         val isLeftFlip = leftDX > 0.1f
         val isRightFlip = rightDX > 0.1f
         if (isLeftFlip) {
@@ -121,7 +117,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
             } else {
                 // Styles other than 0 do not shrink the text; the whole right overflow is taken
                 // back by moving left.
-                capaStickerMode!!.postTranslate(-(newRight - (parent as BaseStickerLayout).rightMargin), 0f)
+                capaStickerMode!!.postTranslate(-(newRight - (parentLayout as BaseStickerLayout).rightMargin), 0f)
                 refresh()
             }
             return
@@ -134,7 +130,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
      * minWidth is the smaller of the text's own width and DEFAULT_TEXT_MIN_WIDTH in px. Example:
      * 36dp at density 3 is 108px, so a 60px text gets minWidth 60.
      */
-    private fun setRightText(text: String) {
+    fun setRightText(text: String) {
         mRightText.text = text
         val minToInt = DensityUtils.dpToPx(DEFAULT_TEXT_MIN_WIDTH)
         val tp = mRightText.typeface
@@ -150,7 +146,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
 
 
     @JvmOverloads
-    private fun setRightTextWidth(increment: Float, callRefresh: Boolean = true) {
+    fun setRightTextWidth(increment: Float, callRefresh: Boolean = true) {
         // Grows only ellipsized text, and never past maxWidth.
         if (textIncreaseLimit < 0.1) {
             return
@@ -174,7 +170,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
      * 0 when the text is not ellipsized; otherwise the px the view can still grow before it shows
      * the full text or reaches maxWidth.
      */
-    private val textIncreaseLimit: Float
+    val textIncreaseLimit: Float
         get() {
             if (!mRightText.isEllipsized())
                 return 0f
@@ -185,12 +181,12 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
     /**
      * Px the text view can still lose before it reaches minWidth.
      */
-    private val textReduceLimit: Float
+    val textReduceLimit: Float
         get() {
             return (mRightText.width - mRightText.minWidth).toFloat()
         }
 
-    private fun reduceRightTextWidth(decrement: Float) {
+    fun reduceRightTextWidth(decrement: Float) {
         if (textReduceLimit < 0.1) {
             return
         }
@@ -212,7 +208,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
     override fun onAfterDraw() {
         // Video page guide is shown once; the flag is cleared after showing. The 5s dismiss is
         // posted even when no popup was created.
-        if (getSourceType() == 4) { //视频page
+        if (sourceType == 4) { //视频page
             if (PageGuideUtils.isVideoFiveSecTagShown()) {
                 val guideType = capaStickerMode?.videoPagesGuideType ?: 0
                 val p = capaStickerMode?.getVideoPagesCenter(guideType)
@@ -222,9 +218,9 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                     mPagesVideoTimePopView?.show()
                     PageGuideUtils.setVideoFiveSecTagShown(false)
                 }
-                (parent as FrameLayout).postDelayed({ mPagesVideoTimePopView?.dismiss() }, 5000)
+                (parentLayout as FrameLayout).postDelayed({ mPagesVideoTimePopView?.dismiss() }, 5000)
             }
-        } else if (getSourceType() == 2) { //作者page
+        } else if (sourceType == 2) { //作者page
             // Author page guide stores its show time; it is dismissed after 3s.
             if (PageGuideUtils.shouldShowAuthorChangeGuide()) {
                 val guideType = capaStickerMode?.videoPagesGuideType ?: 0
@@ -235,7 +231,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                     mPagesVideoTimePopView?.show()
                     PageGuideUtils.setAuthorChangeGuideShowTime(System.currentTimeMillis())
                 }
-                (parent as FrameLayout).postDelayed({ mPagesVideoTimePopView?.dismiss() }, 3000)
+                (parentLayout as FrameLayout).postDelayed({ mPagesVideoTimePopView?.dismiss() }, 3000)
             }
         }
     }
@@ -256,7 +252,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                 return rect
             }
             val points = capaStickerMode!!.mPoints
-            if (getSourceType() == 1) {
+            if (sourceType == 1) {
                 val rightClickRange = DensityUtils.dpToPx(21f)
                 rect.left = points[0].toInt()
                 rect.top = points[1].toInt()
@@ -268,7 +264,7 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                 } else if (style == 1) {
                     rect.right = rect.right - rightClickRange
                 }
-            } else if (getSourceType() == 3 || getSourceType() == 6) {
+            } else if (sourceType == 3 || sourceType == 6) {
                 rect.left = points[0].toInt()
                 rect.top = points[1].toInt()
                 rect.right = points[4].toInt()
@@ -279,10 +275,10 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
 
     open fun handleStickerClick() {
         // The price/exchange flag is cleared first and set again only when exchange text is shown.
-        floatingStickModel.setIfPriceAndExchange(false)
-        if (getSourceType() == 1
-                || getSourceType() == 3
-                || getSourceType() == 6) {
+        floatingStickModel.ifPriceAndExchange = false
+        if (sourceType == 1
+                || sourceType == 3
+                || sourceType == 6) {
             if (floatingStickModel.type == "price") {
                 if (floatingStickModel.event.value.exchange.isNullOrEmpty()) {
                     //不做处理
@@ -292,12 +288,12 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                         setRightText(floatingStickModel.event.value.exchange ?: "")
                         val rightText = mRightText.text.toString()
                         val textSizeToInt = UIUtil.getTextWidth(rightText, mRightText.typeface, mRightText.textSize)
-                        floatingStickModel.setIfPriceAndExchange(true)
-                        if (getSourceType() == 1 && style == 1) {
+                        floatingStickModel.ifPriceAndExchange = true
+                        if (sourceType == 1 && style == 1) {
                             val actualDelta = Math.min(rightTextActualWidth, DensityUtils.dpToPx(MAX_TEXT_LEIGHT).toFloat())
                             capaStickerMode!!.postTranslate(-(actualDelta - textSizeToInt), 0F)
-                        } else if (getSourceType() == 3
-                                || getSourceType() == 6) {
+                        } else if (sourceType == 3
+                                || sourceType == 6) {
                             val actualDelta = Math.min(rightTextActualWidth, DensityUtils.dpToPx(MAX_TEXT_LEIGHT).toFloat())
                             // Source types 3 and 6 move by half the width change.
                             capaStickerMode!!.postTranslate(-(actualDelta - textSizeToInt) / 2, 0F)
@@ -305,13 +301,13 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                     } else {
                         //显示原文字
                         setRightText(floatingStickModel.event.value.name)
-                        floatingStickModel.setIfPriceAndExchange(false)
+                        floatingStickModel.ifPriceAndExchange = false
                         // Restoring the name rebuilds the sticker: it is removed from the edit
                         // list and the parent, then added again.
-                        val editFloatings = parent.mTouchHelper.pages
+                        val editFloatings = parentLayout.mTouchHelper.pages
                         editFloatings.remove(capaStickerMode)
-                        (parent as FrameLayout).removeView(this)
-                        parent.addFloatingStickerPages(floatingStickModel, false, null)
+                        (parentLayout as FrameLayout).removeView(this)
+                        parentLayout.addFloatingStickerPages(floatingStickModel, false, null)
                     }
                     val params = mRightText.layoutParams
                     params.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -319,11 +315,11 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
                     // Kept nearly invisible until onMove sets alpha back to 1 after the next
                     // layout.
                     mLayout.alpha = 0.00001f
-                    (parent as BaseStickerLayout).refreshView()
+                    (parentLayout as BaseStickerLayout).refreshView()
                     refresh()
                 }
             }
-        } else if (getSourceType() == 2) {
+        } else if (sourceType == 2) {
             // Layout direction follows style, so the author sticker mirrors when it toggles.
             if (style != 1) {
                 mLayout.layoutDirection = View.LAYOUT_DIRECTION_RTL
@@ -357,9 +353,9 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
         }
         val event = CapaStickerClickEvent.Companion.fromFloatingModel(floatingStickModel)
         // The event carries the parent's hashCode and note id.
-        event.noopNumber((parent as FrameLayout).hashCode())
-        event.noopText(parent.mNoteId)
-        (parent as BaseStickerLayout).mScaleView.onPageClickListener?.onPageClick(event)
+        event.noopNumber((parentLayout as FrameLayout).hashCode())
+        event.noopText(parentLayout.mNoteId)
+        (parentLayout as BaseStickerLayout).mScaleView.onPageClickListener?.onPageClick(event)
     }
 
     override fun onDetachedFromWindow() {
@@ -378,10 +374,10 @@ open class CapaPagesView(open val parent: StickerLayout, open val floatingStickM
      */
     fun setTextMinWidth(i: Int) {
         when {
-            getSourceType() == 4 -> {
+            sourceType == 4 -> {
                 DEFAULT_TEXT_MIN_WIDTH = MAX_TEXT_LEIGHT
             }
-            getSourceType() == 3 || getSourceType() == 6 -> {
+            sourceType == 3 || sourceType == 6 -> {
                 if (floatingStickModel.type == "price") {
                     DEFAULT_TEXT_MIN_WIDTH = MAX_TEXT_LEIGHT
                 } else {

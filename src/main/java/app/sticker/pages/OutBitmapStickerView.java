@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * Sticker view for a bitmap made outside it: an emoji, a neptune image or a server watermark that
  * was decoded or drawn before the sticker was added. The model draws that bitmap as it is.
  */
-public final class OutBitmapStickerView extends BaseStickerView {
+public final class OutBitmapStickerView extends CapaStickerView {
     private final Bitmap bitmap;
 
     public OutBitmapStickerView(Bitmap bitmap, Context context) {

@@ -17,7 +17,7 @@ import java.lang.ref.SoftReference
  * The view is held only through a SoftReference, so every entry point returns early once it has
  * been cleared.
  */
-class PagesClickHandler(val pageRef: SoftReference<CapaPagesView>) : FloatingStickerValue.OnClickListener {
+open class PagesClickHandler(val pageRef: SoftReference<CapaPagesView>) : FloatingStickerValue.OnClickListener {
     override fun onClick(clickPoint: Point) {
         val pagesView: CapaPagesView = pageRef.get() ?: return
         val activity = ViewSizeUtils.findActivity(pagesView.context)
@@ -57,10 +57,10 @@ class PagesClickHandler(val pageRef: SoftReference<CapaPagesView>) : FloatingSti
         refreshStickerPosition()
     }
 
-    fun showVideoTimePop() {
+    open fun showVideoTimePop() {
         val pagesView: CapaPagesView =
             pageRef.get() ?: return
-        if ((pagesView.parent as BaseStickerLayout).mSourceType != 2) {
+        if ((pagesView.parentLayout as BaseStickerLayout).mSourceType != 2) {
             return
         }
         // A second click while the popup is showing dismisses it, so the popup toggles.
@@ -83,7 +83,7 @@ class PagesClickHandler(val pageRef: SoftReference<CapaPagesView>) : FloatingSti
             pagesView.mPagesVideoTimePopView?.show()
             PageGuideUtils.setAuthorChangeGuideBubble(false)
             // hide the guide popup again after three seconds
-            (pagesView.parent as FrameLayout).postDelayed(
+            (pagesView.parentLayout as FrameLayout).postDelayed(
                 TimePopHideTask(
                     pagesView
                 ), 3000
@@ -91,23 +91,23 @@ class PagesClickHandler(val pageRef: SoftReference<CapaPagesView>) : FloatingSti
         }
     }
 
-    fun refreshStickerPosition() {
+    open fun refreshStickerPosition() {
         val pagesView: CapaPagesView =
             pageRef.get() ?: return
         val stickMode = (pagesView as CapaStickerView).capaStickerMode
         if (stickMode != null) {
             // For source type 2 the minimum text length is written to both the model and the view,
             // and only when it differs from 7.
-            if (pagesView.floatingStickModel.getEvent().getValue().getTextMinLenght() != 7 && pagesView.sourceType == 2) {
-                pagesView.floatingStickModel.getEvent().getValue().setTextMinLenght(7)
+            if (pagesView.floatingStickModel.event.value.textMinLenght != 7 && pagesView.sourceType == 2) {
+                pagesView.floatingStickModel.event.value.textMinLenght = 7
                 pagesView.setTextMinWidth(7)
             }
             pagesView.handleStickerClick()
-            if ((pagesView.parent as BaseStickerLayout).mSourceType == 2) {
+            if ((pagesView.parentLayout as BaseStickerLayout).mSourceType == 2) {
                 val translateX: Float
                 // The shift is the sticker width less 12dp, rightward for style 0 and leftward
                 // otherwise. For example, 200px at density 2 gives 200 - 24 = 176px.
-                translateX = (stickMode.getWidth()
+                translateX = (stickMode.width
                         - DensityUtils.dp2px(12f))
                 stickMode.postTranslate(
                     if (pagesView.floatingStickModel.style == 0) translateX else -translateX,
@@ -115,7 +115,7 @@ class PagesClickHandler(val pageRef: SoftReference<CapaPagesView>) : FloatingSti
                 )
             }
             pagesView.needResizeView = true
-            (pagesView.parent as BaseStickerLayout).refreshView()
+            (pagesView.parentLayout as BaseStickerLayout).refreshView()
         }
     }
 

@@ -34,9 +34,9 @@ import java.nio.ByteOrder
 
 @SuppressLint("ViewConstructor")
 class PopziPagesView constructor(
-    override val parent: StickerLayout,
+    override val parentLayout: StickerLayout,
     private val mStickerModel: FloatingStickerModel
-) : CapaPagesView(parent, mStickerModel), FeedPresenter {
+) : CapaPagesView(parentLayout, mStickerModel), FeedPresenter {
 
     private var mMarginLeft = 0
     private var mMarginTop = 0
@@ -165,7 +165,7 @@ class PopziPagesView constructor(
     fun bindPopzi() {
         val type = floatingStickModel.type
         // 来源为3或6时固定使用样式0
-        if ((parent as BaseStickerLayout).mSourceType == 3 || (parent as BaseStickerLayout).mSourceType == 6) {
+        if ((parentLayout as BaseStickerLayout).mSourceType == 3 || (parentLayout as BaseStickerLayout).mSourceType == 6) {
             floatingStickModel.style = 0
         }
         val style = floatingStickModel.style
@@ -173,9 +173,9 @@ class PopziPagesView constructor(
         // 设置文字最小宽度
         if (sourceType == 1) {
             // Source 1 uses a fixed minimum of 2 instead of the model's value.
-            textMinWidth = 2
+            setTextMinWidth(2)
         } else {
-            textMinWidth = scale.textMinLenght
+            setTextMinWidth(scale.textMinLenght)
         }
 
         val popzi = floatingStickModel.popzi!!
@@ -258,7 +258,7 @@ class PopziPagesView constructor(
             }
 
             fun showVideoTimeGuide() {
-                if ((parent as BaseStickerLayout).mSourceType == 2) {
+                if ((parentLayout as BaseStickerLayout).mSourceType == 2) {
                     // A second tap while the guide is showing closes it. Either way the bubble
                     // flag is cleared, so the guide opens at most once.
                     if (mPagesVideoTimePopView?.isShowing == true) {
@@ -279,7 +279,7 @@ class PopziPagesView constructor(
                             mPagesVideoTimePopView?.show()
                             PageGuideUtils.setAuthorChangeGuideBubble(false)
 
-                            (parent as FrameLayout).postDelayed({
+                            (parentLayout as FrameLayout).postDelayed({
                                 mPagesVideoTimePopView?.dismiss()
                             }, 3000L)
                         }
@@ -295,10 +295,10 @@ class PopziPagesView constructor(
                         textMinLenght != 7) {
 
                     floatingStickModel.event.value.textMinLenght = 7
-                    textMinWidth = 7
+                    setTextMinWidth(7)
                 }
                 handleStickerClick()
-                if ((parent as BaseStickerLayout).mSourceType == 2) {
+                if ((parentLayout as BaseStickerLayout).mSourceType == 2) {
                     if (this@PopziPagesView.style != 0) {
                         // Shifts the sticker by its width less 12 dp: left for a non-zero style,
                         // right for style 0.
@@ -308,7 +308,7 @@ class PopziPagesView constructor(
                     }
                 }
                 needResizeView = true
-                (parent as BaseStickerLayout).refreshView()
+                (parentLayout as BaseStickerLayout).refreshView()
             }
 
         }

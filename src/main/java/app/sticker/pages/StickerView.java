@@ -14,6 +14,7 @@ import com.lorvodex.tags.library.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import app.core.entities.sticker.StickerData;
 import app.core.entities.sticker.StickerType;
 import app.tags.prefs.PageGuideUtils;
 import app.tags.sticker.holder.BirthdayMarkItem;
@@ -146,16 +147,16 @@ public final class StickerView extends BaseStickerView {
                 .from(getContext())
                 .inflate(layoutRes, this, false);
         if (type == StickerType.USER_STICKER.ordinal()) {
-            WaterMarkLayouts.INSTANCE.getUserStickerBinder().invoke(view);
+            WaterMarkLayouts.COMPANION.userNameBinder().invoke(view);
         } else if (type == StickerType.DATE_STICKER.ordinal()) {
-            WaterMarkLayouts.INSTANCE.getDateStickerBinder().invoke(view);
+            WaterMarkLayouts.COMPANION.dateBinder().invoke(view);
         } else if (type == StickerType.TIME_STICKER.ordinal()) {
-            WaterMarkLayouts.INSTANCE.getTimeStickerBinder().invoke(view);
+            WaterMarkLayouts.COMPANION.timeBinder().invoke(view);
         } else if (type == StickerType.WEATHER_STICKER.ordinal()) {
-            WaterMarkLayouts.INSTANCE.getWeatherStickerBinder().invoke(view);
+            WaterMarkLayouts.COMPANION.weatherBinder().invoke(view);
         } else if (type == StickerType.BIRTHDAY_STICKER.ordinal()) {
-            BirthdayMarkItem.BirthdayMarkHelper birthdayHelper = BirthdayMarkItem.helper;
-            String dateTime = null;
+            BirthdayMarkItem.Companion birthdayHelper = BirthdayMarkItem.Companion;
+            StickerData dateTime = null;
             boolean preivew = true;
             birthdayHelper.bindDate(view, dateTime, preivew);
         } else if (type == StickerType.VERTICAL_DATE_STICKER.ordinal()) {
@@ -168,31 +169,31 @@ public final class StickerView extends BaseStickerView {
             DateStyle3Binder.dateHelper.bindDate(view, preivew);
         } else if (type == StickerType.LOCATION_STICKER.ordinal()) {
             LocationStickerHolder.Companion companion = LocationStickerHolder.Companion;
-            String str = null;
+            StickerData str = null;
             boolean preivew = true;
             companion.bindCity(view, str, preivew);
         } else if (type == StickerType.PARENTHESES_STICKER.ordinal()) {
             UserNameWatermarkItem.companion.setUserName(view, true, true);
         } else if (type == StickerType.RECT_CORNER_STICKER.ordinal()) {
-            UserStickerHolderSty6.UserNameBinderSty6.applyUserName$default(UserStickerHolderSty6.nameBinder, view, true, false, 4, null);
+            UserStickerHolderSty6.nameBinder.applyUserName(view, true, true);
         } else if (type == StickerType.LOCATION_STICKER_2.ordinal()) {
             LocationCityEnItem.companion.setLocationAndCity(view, location, cityEn);
         } else if (type == StickerType.LOCATION_STICKER_3.ordinal()) {
             CityLocationItem.companion.bindCityAndLocation(view, location, city);
         } else if (type == StickerType.LOCATION_STICKER_4.ordinal()) {
-            LocationTextItem.LocationTextHelper.applyLocationText$default(LocationTextItem.companion, view, location, false, 4, null);
+            LocationTextItem.companion.bindLocationText(view, location, true);
         } else if (type == StickerType.RECT_STROKE_STICKER.ordinal()) {
-            UserStickerHolderSty7.UserNameBinderSty7.setUserName$default(UserStickerHolderSty7.nameBinder, view, true, false, 4, null);
+            UserStickerHolderSty7.nameBinder.applyUserName(view, true, true);
         } else if (type == StickerType.STICKER_TYPE_ELECTRONIC_CLOCK.ordinal()) {
-            BirthdayStyle4Item.helper.bindTime(view, true);
+            BirthdayStyle4Item.Companion.bindTime(view, true);
         } else if (type == StickerType.STICKER_TYPE_LATITUDE_LOCATION.ordinal()) {
             LocationMarkerHolder.locationBinder.bindLocation(view);
         } else if (type == StickerType.STICKER_TYPE_STAR_USER.ordinal()) {
-            FontStickerHolder.FontNameBinder.setUserName$default(FontStickerHolder.fontBinder, view, true, false, 4, null);
+            FontStickerHolder.fontBinder.applyUserName(view, true, true);
         } else if (type == StickerType.STICKER_TYPE_MOUSE_USER.ordinal()) {
-            UserStickerHolder.Companion.setUserName$default(UserStickerHolder.Companion, view, true, false, 4, null);
+            UserStickerHolder.Companion.bindUserName(view, true, true);
         } else {
-            WaterMarkLayouts.INSTANCE.getUserStickerBinder().invoke(view);
+            WaterMarkLayouts.COMPANION.userNameBinder().invoke(view);
         }
         // Calling this again, for example after setType or setLayoutRes, replaces the previous
         // content. contentView then tracks the latest layout.

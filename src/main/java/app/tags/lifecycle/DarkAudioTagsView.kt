@@ -43,9 +43,9 @@ import kotlin.math.roundToInt
 
 @SuppressLint("ViewConstructor")
 class DarkAudioTagsView(
-    override val parent: StickerLayout,
+    override val parentLayout: StickerLayout,
     override val floatingStickModel: FloatingStickerModel
-) : CapaPagesView(parent, floatingStickModel), PauseResumeListener, PageViewTypes {
+) : CapaPagesView(parentLayout, floatingStickModel), PauseResumeListener, PageViewTypes {
     override val TAG: String = "DarkAudioTagsView"
     private val mediaPlayManager = AudioPlayer.getInstance()
     private val audioDownloadManager = DownloadManager2.getInstance()
@@ -106,7 +106,7 @@ class DarkAudioTagsView(
             pause()
         } else {
             mediaPlayManager.newBuilder().apply {
-                callback = audioModeCallback
+                setCallback(audioModeCallback)
             }.build().play(path) {
                 findViewById<AudioProgressView>(R.id.audioProgress).run {
                     reset()
@@ -131,7 +131,7 @@ class DarkAudioTagsView(
     }
     fun bindAudioInfo() {
         // Source types 3 and 6 force style 0. This must happen before style is read below.
-        if (parent.mSourceType == 3 || parent.mSourceType == 6) {
+        if (parentLayout.mSourceType == 3 || parentLayout.mSourceType == 6) {
             floatingStickModel.style = 0
         }
         val style = floatingStickModel.style
@@ -152,7 +152,7 @@ class DarkAudioTagsView(
                 // throws if audioIcon's drawable is not an AnimationDrawable.
                 this@DarkAudioTagsView.postDelayed({
                     (findViewById<ImageView>(R.id.audioIcon).drawable as AnimationDrawable).start()
-                    parent.zoomIn()
+                    parentLayout.zoomIn()
                 }, 10)
             }
 
@@ -161,7 +161,7 @@ class DarkAudioTagsView(
                     (findViewById<ImageView>(R.id.audioIcon).drawable as AnimationDrawable).apply {
                         selectDrawable(0)
                         stop()
-                        parent.zoomOut()
+                        parentLayout.zoomOut()
                         isPlaying = false
                     }
                 }, 10)
@@ -198,7 +198,7 @@ class DarkAudioTagsView(
                 val model = (it as CapaStickerView).capaStickerMode
                 if (model != null) {
                     it.handleStickerClick()
-                    if (it.parent.mSourceType == 2) {
+                    if (it.parentLayout.mSourceType == 2) {
                         // Source type 2 shifts the sticker by its width minus 12 dp, toward the
                         // left for non-zero styles. For example, a width of 200 px at density 3
                         // gives 200 - 36 = 164 px.
@@ -209,7 +209,7 @@ class DarkAudioTagsView(
                         )
                     }
                     it.needResizeView = true
-                    it.parent.refreshView()
+                    it.parentLayout.refreshView()
                     // Clearing the flag makes the next playPath start playback rather than pause.
                     it.isPlaying = false
                 }
@@ -333,7 +333,7 @@ class DarkAudioTagsView(
      * never starts playback later.
      */
     override fun pause() {
-        mediaPlayManager.pausePlay()
+        mediaPlayManager.pause()
         findViewById<AudioProgressView>(R.id.audioProgress).run {
             reset()
         }

@@ -129,7 +129,7 @@ public final class DefaultTagView extends CapaPagesView implements PageViewTypes
 
     @NotNull
     @Override
-    public StickerLayout getParent() {
+    public StickerLayout getParentLayout() {
         return this.parentView;
     }
 
@@ -145,7 +145,7 @@ public final class DefaultTagView extends CapaPagesView implements PageViewTypes
      */
     public final void updateLottieIcon() {
         String lottiePath = PopziLottieUtils.INSTANCE.getLottiePath(getFloatingStickModel().getEvent().getValue().getLottieIcon());
-        if (!FeatureSwitches.INSTANCE.getTagsCapaScore2() || TextUtils.isEmpty(lottiePath)) {
+        if (!FeatureSwitches.INSTANCE.getTagsCapaScore() || TextUtils.isEmpty(lottiePath)) {
             View spaceLine = this.findCachedView(R.id.spaceLine);
             spaceLine.setVisibility(View.GONE);
             LottieAnimationView lottieIcon = (LottieAnimationView) this.findCachedView(R.id.lottieIcon);
@@ -163,7 +163,7 @@ public final class DefaultTagView extends CapaPagesView implements PageViewTypes
 
     public final void bindContent() {
         String type = this.getFloatingStickModel().getType();
-        int sourceType = ((BaseStickerLayout) this.getParent()).getMSourceType();
+        int sourceType = ((BaseStickerLayout) this.getParentLayout()).getMSourceType();
         // Source type 3 on the parent, or source type 6 on this page, forces style 0. This
         // overwrites the model's style, so the change persists beyond this view.
         if (sourceType == 3 || this.getSourceType() == 6) {
@@ -239,6 +239,6 @@ public final class DefaultTagView extends CapaPagesView implements PageViewTypes
 
         // Replaces any listener already on the value with one bound to this page.
         value.setOnClickListener(new DefaultTagView.ClickHandler(new SoftReference<>(this)));
-        RippleGuideHelper.DEFAULT.startGuide((RippleGuideLayout) this.findCachedView(R.id.leftBreathingView));
+        RippleGuideHelper.DEFAULT.startRipple((RippleGuideLayout) this.findCachedView(R.id.leftBreathingView));
     }
 }

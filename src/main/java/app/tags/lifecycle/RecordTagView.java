@@ -91,7 +91,7 @@ public final class RecordTagView extends CapaPagesView implements PageViewTypes 
 
     @NotNull
     @Override
-    public StickerLayout getParent() {
+    public StickerLayout getParentLayout() {
         return this.parentView;
     }
 
@@ -102,7 +102,7 @@ public final class RecordTagView extends CapaPagesView implements PageViewTypes 
     }
 
     public final void updateRecordInfo() {
-        int sourceType = ((BaseStickerLayout) this.getParent()).getMSourceType();
+        int sourceType = ((BaseStickerLayout) this.getParentLayout()).getMSourceType();
         // Source type 3 on the parent, or 6 on this page, forces style 0 on the shared model
         // before the style is read.
         if (sourceType == 3 || this.getSourceType() == 6) {
@@ -147,7 +147,7 @@ public final class RecordTagView extends CapaPagesView implements PageViewTypes 
         // alive.
         value.setOnClickListener(new PagesClickHandler(new SoftReference<>(this)));
         // The guide started here is stopped by onBeforeDraw in the constructor.
-        RippleGuideHelper.DEFAULT.startGuide((RippleGuideLayout) this.findCachedView(R.id.leftBreathingView));
+        RippleGuideHelper.DEFAULT.startRipple((RippleGuideLayout) this.findCachedView(R.id.leftBreathingView));
     }
 
 }

@@ -79,7 +79,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
 
   @Override
   public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int i, int i2) {
-    touchHelper.handleTouch(motionEvent, i, i2);
+    touchHelper.dispatchTouch(motionEvent, i, i2);
     // Redraws only when a snapshot is requested.
     if (shouldGenerateSnapshot) {
       refreshView();
@@ -170,7 +170,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
 
   @Override
   public boolean onTouch(MotionEvent motionEvent) {
-    return touchHelper.onTouch(motionEvent);
+    return touchHelper.hitVisiblePage(motionEvent, getScaleTop());
   }
 
   @Override

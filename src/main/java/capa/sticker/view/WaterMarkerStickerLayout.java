@@ -56,7 +56,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
    */
   @Override
   public void adjustPositions(int i, int i2) {
-    for (CapaWaterMarkerModel capaWatermarkModel : touchHelper.getEventId()) {
+    for (CapaWaterMarkerModel capaWatermarkModel : touchHelper.getWaterMarkers()) {
       float y = capaWatermarkModel.getCenterPoint().y;
       float ratio = 1.0f * y / i;
       float height = i2;
@@ -77,7 +77,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
 
   @Override
   public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int i, int i2) {
-    touchHelper.handleTouch(motionEvent, i, i2);
+    touchHelper.dispatchTouch(motionEvent, i, i2);
     if (shouldGenerateSnapshot) {
       refreshView();
     }
@@ -101,7 +101,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
       Context context = getContext();
       Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
       StickerView stickerView = new StickerView(context,
-          WaterMarkLayouts.resolver.getLayoutId(waterMarkerStickerModel.getType()), waterMarkerStickerModel.getType());
+          WaterMarkLayouts.COMPANION.getLayoutId(waterMarkerStickerModel.getType()), waterMarkerStickerModel.getType());
       AddressBean addressBean = waterMarkerStickerModel.getAddressBean();
       // A null address, or any null field inside it, is skipped rather than passed to the view.
       if (addressBean != null) {
@@ -150,7 +150,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
 
   @Override
   public boolean onTouch(MotionEvent motionEvent) {
-    return touchHelper.onTouch(motionEvent);
+    return touchHelper.hitVisiblePage(motionEvent, getScaleTop());
   }
 
   @Override
@@ -164,7 +164,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
   }
 
   public final boolean isTouchActive() {
-    return touchHelper.getPageView();
+    return touchHelper.hasWaterMarker();
   }
 
   public final StickerGesture getMTouchHelper() {
@@ -204,7 +204,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    Iterator it = touchHelper.getEventId().iterator();
+    Iterator it = touchHelper.getWaterMarkers().iterator();
     Collection arrayList = new ArrayList();
     while (it.hasNext()) {
       Object next = it.next();

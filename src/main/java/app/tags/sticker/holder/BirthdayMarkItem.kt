@@ -74,8 +74,8 @@ class BirthdayMarkItem(
                 // Only StickerData items produce a sticker model; clicks on other item types are
                 // ignored.
                 if (item is StickerData) {
-                    StickerModelFactory.trackClick(noteType, item, 0, stickerSource)
-                    action.onNext(StickerModelFactory.createStickerModel(viewHolder.context, item))
+                    StickerModelFactory.INSTANCE.trackClick(noteType, item, 0, stickerSource)
+                    action.onNext(StickerModelFactory.INSTANCE.createStickerModel(viewHolder.context, item))
                 }
             }
         })
@@ -83,7 +83,7 @@ class BirthdayMarkItem(
         // Key 0 in the shared StickerTracker.selectedIds set limits the "birth" show report to
         // one, for as long as 0 stays in the set.
         if (!StickerTracker.selectedIds.contains(0)) {
-            StickerTracker.reportStickerShow(
+            StickerTracker.instance.reportStickerShow(
                 noteType,
                 "5",
                 "birth",

@@ -52,8 +52,8 @@ class BirthdayStyle4Item(
     fun bindItemClick(vh: ItemViewHolder, data: StickerData) {
         vh.convertView.setOnClickListener {
             // Passes 1 to trackClick where BirthdayMarkItem passes 0.
-            StickerModelFactory.trackClick(noteType, data, 1, stickerSource)
-            action.onNext(StickerModelFactory.createStickerModel(vh.context, data))
+            StickerModelFactory.INSTANCE.trackClick(noteType, data, 1, stickerSource)
+            action.onNext(StickerModelFactory.INSTANCE.createStickerModel(vh.context, data))
         }
     }
 
@@ -136,7 +136,7 @@ class BirthdayStyle4Item(
          * system clock.
          */
         fun getCalendar() = Calendar.getInstance().apply {
-            timeInMillis = LocationCache.getCurrentTime()
+            timeInMillis = LocationCache.INSTANCE.getCurrentTime()
         }
 
         //绑定日期
@@ -158,7 +158,7 @@ class BirthdayStyle4Item(
 
             val tvMonth = view.findViewById<TextView>(R.id.tvMonth)
             tvMonth.background =
-                ResourceUtils.getDrawable(context, getMonthDrawable(CalendarFormatter.getMonthNumber(getCalendar())))
+                ResourceUtils.getDrawable(context, getMonthDrawable(CalendarFormatter.INSTANCE.getMonthNumber(getCalendar())))
 
             val dayArray = splitDigits(getCalendar().get(Calendar.DAY_OF_MONTH))
 

@@ -11,7 +11,7 @@ import app.sticker.pages.StickerView
 import app.capa.tags.sticker.view.type.StickerTypeStub
 import app.tags.watermark.WaterMarkLayouts
 import app.core.ui.font.FontLoader
-import app.modules.utils.core.DateTextResources
+import app.modules.utils.time.DateTextResources
 import app.utils.display.DensityUtils
 import app.modules.widgets.adapter.BaseItemProvider
 import app.modules.widgets.adapter.ItemViewHolder
@@ -35,20 +35,20 @@ class CapaStickerItem(val action: io.reactivex.subjects.PublishSubject<CapaStick
 
     // The enum ordinal drives both the layout lookup and the view type, so reordering StickerType
     // changes which layout each sticker gets.
-    val view = StickerView(image.context, WaterMarkLayouts.StickerResMapper.resolve(data.stickerType.ordinal), data.stickerType.ordinal)
+    val view = StickerView(image.context, WaterMarkLayouts.COMPANION.getLayoutId(data.type.ordinal), data.type.ordinal)
     val stickerModel: CapaStickerModel = CapaWaterMarkerModel(view, 11)
     stickerModel.text = "capa_dynamic_sticker"
     stickerModel.firstCategory = data.firstCategory
     stickerModel.subCategory = data.subCategory
     // A position of -1 keeps the model from pointing at any adapter position.
     stickerModel.position = -1
-    stickerModel.stickerId = data.stickerType.typeStr
+    stickerModel.stickerId = data.type.typeStr
     stickerModel.stickerType = StickerItem.WATER_MARKER_TYPE
     return stickerModel
   }
 
   private fun bindStickerContent(data: StickerData, image: XYImageView, text1: TextView) {
-    when (data.stickerType) {
+    when (data.type) {
       StickerType.DYNAMIC_NAME -> {
         image.visibility = View.VISIBLE
         text1.visibility = View.GONE
@@ -86,7 +86,7 @@ class CapaStickerItem(val action: io.reactivex.subjects.PublishSubject<CapaStick
 
     // Space entries keep their slot (INVISIBLE, not GONE) and are disabled, so a click listener
     // left from an earlier bind cannot fire.
-    if (data.isSpace()) {
+    if (data.isSpace) {
       holder.convertView.visibility = View.INVISIBLE
       holder.convertView.isEnabled = false
       return
@@ -100,7 +100,7 @@ class CapaStickerItem(val action: io.reactivex.subjects.PublishSubject<CapaStick
     // The view tag marks that trackClick already ran for this view; it is never cleared, so a
     // recycled view reports only once.
     if (holder.convertView.tag == null || holder.convertView.tag == false) {
-      StickerModelFactory.trackClick(noteType, data, mPosition, stickerSource)
+      StickerModelFactory.INSTANCE.trackClick(noteType, data, mPosition, stickerSource)
       holder.convertView.tag = true
     }
 
@@ -111,7 +111,7 @@ class CapaStickerItem(val action: io.reactivex.subjects.PublishSubject<CapaStick
   private fun bindClick(holder: ItemViewHolder, data: StickerData, text1: TextView, image: XYImageView) {
     // Each click reports trackExposure with mPosition, then emits a newly built model.
     holder.convertView.setOnClickListener {
-      StickerModelFactory.trackExposure(noteType, data, mPosition, stickerSource)
+      StickerModelFactory.INSTANCE.trackExposure(noteType, data, mPosition, stickerSource)
       action.onNext(buildStickerModel(image, data))
     }
   }

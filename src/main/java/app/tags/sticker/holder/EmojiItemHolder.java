@@ -94,7 +94,7 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
             @Override
             public final void onClick(View view) {
                 // The select event is reported before the sticker is built and published.
-                StickerTracker.INSTANCE.reportStickerSelect(EmojiItemHolder.this.getNoteType(), "emoji", emojiModel.getUnicode(), EmojiItemHolder.this.mPosition, EmojiItemHolder.this.getStickerSource(), emojiModel.getFirstCategory());
+                StickerTracker.instance.reportStickerSelect(EmojiItemHolder.this.getNoteType(), "emoji", emojiModel.getUnicode(), EmojiItemHolder.this.mPosition, EmojiItemHolder.this.getStickerSource(), emojiModel.getFirstCategory());
                 io.reactivex.subjects.PublishSubject<CapaStickerModel> action = EmojiItemHolder.this.getAction();
                 XYImageView imageView = xYImageView;
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "imageView");

@@ -17,7 +17,7 @@ import app.core.entities.sticker.StickerData;
 import app.input.StickerModelFactory;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.utils.display.DensityUtils;
-import app.modules.video.font.FontFileStore;
+import app.modules.resource.store.FontFileStore;
 import app.modules.widgets.adapter.BaseItemProvider;
 import app.core.widgets.adapter.ItemClickListener;
 import app.modules.widgets.adapter.ItemViewHolder;
@@ -138,7 +138,7 @@ public final class FontStickerHolder extends BaseItemProvider<StickerData> {
             Context context = view.getContext();
             // The file name here and the typeface key below are the same string, so they must
             // change together.
-            File file = new File(FontFileStore.Companion.getDirectory(context, "video_text_font").getAbsolutePath(), "WenYue-XinQingNianTi-W8_1.006.otf");
+            File file = new File(FontFileStore.Companion.getFontDir(context, "video_text_font").getAbsolutePath(), "WenYue-XinQingNianTi-W8_1.006.otf");
             String typeFace = "WenYue-XinQingNianTi-W8_1.006.otf";
             nameTv.setTypeface(FontLoader.INSTANCE.loadTypeface(typeFace, file.getAbsolutePath()));
             if (transparentFrame) {

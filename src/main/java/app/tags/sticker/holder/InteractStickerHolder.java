@@ -49,7 +49,7 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
     public final CapaStickerModel createSticker(StickerModel stickerModel) {
         Context context = this.mContext;
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "mContext");
-        CapaStickerModel capaStickerModel = new CapaWaterMarkerModel(new StickerView(context, WaterMarkLayouts.resolver.resolve(stickerModel.getStickerType().ordinal()), stickerModel.getStickerType().ordinal()), 16);
+        CapaStickerModel capaStickerModel = new CapaWaterMarkerModel(new StickerView(context, WaterMarkLayouts.COMPANION.getLayoutId(stickerModel.getStickerType().ordinal()), stickerModel.getStickerType().ordinal()), 16);
         capaStickerModel.setText("capa_interact_sticker");
         capaStickerModel.setFirstCategory(((StickerItem) stickerModel).getFirstCategory());
         capaStickerModel.setSubCategory(((StickerItem) stickerModel).getSubCategory());
@@ -65,7 +65,7 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
         itemViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                StickerTracker.INSTANCE.reportStickerSelect(InteractStickerHolder.this.getNoteType(), stickerModel.getStickerId(), stickerModel.getStickerName(), InteractStickerHolder.this.mPosition, InteractStickerHolder.this.getStickerSource(), ((StickerItem) stickerModel).getFirstCategory());
+                StickerTracker.instance.reportStickerSelect(InteractStickerHolder.this.getNoteType(), stickerModel.getStickerId(), stickerModel.getStickerName(), InteractStickerHolder.this.mPosition, InteractStickerHolder.this.getStickerSource(), ((StickerItem) stickerModel).getFirstCategory());
                 InteractStickerHolder.this.getAction().onNext(InteractStickerHolder.this.createSticker(stickerModel));
             }
         });
@@ -94,7 +94,7 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
                 notReported = Intrinsics.areEqual(previousTagView.getTag(), (Object) Boolean.valueOf(false));
             }
             if (notReported) {
-                StickerTracker.INSTANCE.reportStickerShow(this.noteType, stickerModel.getStickerId(), stickerModel.getStickerName(), this.mPosition, this.stickerSource, ((StickerItem) stickerModel).getFirstCategory());
+                StickerTracker.instance.reportStickerShow(this.noteType, stickerModel.getStickerId(), stickerModel.getStickerName(), this.mPosition, this.stickerSource, ((StickerItem) stickerModel).getFirstCategory());
                 View markedView = itemViewHolder.getConvertView();
                 Intrinsics.checkExpressionValueIsNotNull((Object) markedView, "viewHolder.convertView");
                 markedView.setTag(true);

@@ -100,13 +100,13 @@ public final class LocationCityEnItem extends BaseItemProvider<StickerData> {
                     final StickerModelFactory factory = StickerModelFactory.INSTANCE;
                     final NoteType noteType = getNoteType();
                     final StickerData clickedData = (StickerData) item;
-                    factory.trackStickerClick(noteType, clickedData, mPosition, getStickerSource());
+                    factory.trackClick(noteType, clickedData, mPosition, getStickerSource());
                     final PublishSubject<CapaStickerModel> subject = getAction();
                     final ItemViewHolder holder = viewHolder;
                     Intrinsics.checkExpressionValueIsNotNull((Object)holder, "viewHolder");
                     final Context context = holder.getContext();
                     Intrinsics.checkExpressionValueIsNotNull((Object)context, "viewHolder.context");
-                    subject.onNext(StickerModelFactory.INSTANCE.toStickerModel(context, clickedData));
+                    subject.onNext(StickerModelFactory.INSTANCE.createStickerModel(context, clickedData));
                 }
             }
         });

@@ -58,7 +58,7 @@ public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
             if (data != null) {
                 // Stores the city as shared text even when it is empty, before the fallback is
                 // chosen.
-                WeatherData.accessor.setSharedText(data.getCity());
+                WeatherData.COMPANION.setWeatherText(data.getCity());
             }
 
             View tvCity = view.findViewById(R.id.tvCity);
@@ -67,7 +67,7 @@ public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
             if (cityText != null && cityText.length() != 0) {
                 cityName = data != null ? data.getCity() : null;
             } else {
-                cityName = WeatherData.accessor.getTitle();
+                cityName = WeatherData.COMPANION.getWeatherText();
             }
 
             var tvName = (TextView) tvCity;

@@ -104,7 +104,7 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
             imageView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    StickerTracker.INSTANCE.reportStickerSelect(noteType, neptune.getId(), neptune.getName(), mPosition, stickerSource, ((StickerItem) neptune).getFirstCategory());
+                    StickerTracker.instance.reportStickerSelect(noteType, neptune.getId(), neptune.getName(), mPosition, stickerSource, ((StickerItem) neptune).getFirstCategory());
                     Neptune clicked = neptune;
                     ImageView clickedView = imageView;
                     Context context = clickedView.getContext();
@@ -115,7 +115,7 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
 
             // The tag true is set only on views whose mPosition is not yet in StickerTracker's
             // selected ids.
-            if (!StickerTracker.INSTANCE.getSelectedIds().contains(mPosition)) {
+            if (!StickerTracker.instance.getSelectedIds().contains(mPosition)) {
                 imageView.setTag(true);
             }
 

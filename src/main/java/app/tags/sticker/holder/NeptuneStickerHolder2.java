@@ -149,7 +149,7 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
                 public final void onClick(View it) {
                     // Selection is reported on every tap, before loading, even if no bitmap is
                     // produced later.
-                    StickerTracker.INSTANCE.reportStickerSelect(getNoteType(), marker.getId(), marker.getName(),
+                    StickerTracker.instance.reportStickerSelect(getNoteType(), marker.getId(), marker.getName(),
                             getItemPosition(NeptuneStickerHolder2.this), getStickSource(NeptuneStickerHolder2.this),
                             ((StickerItem) marker).getFirstCategory());
                     NeptuneStickerHolder2 holder = NeptuneStickerHolder2.this;

@@ -15,7 +15,7 @@ import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.core.entities.sticker.StickerData;
 import app.core.ui.font.FontLoader;
-import app.core.storage.file.FontFileStore;
+import app.modules.resource.store.FontFileStore;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
 import app.input.StickerModelFactory;
 import app.utils.display.DensityUtils;
@@ -80,7 +80,7 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
             Intrinsics.checkExpressionValueIsNotNull((Object)context, "view.context");
             // The font file is looked up under the video_text_font directory, and the same file
             // name and path are handed to FontLoader.
-            final File file = new File(companion.getDir(context, "video_text_font").getAbsolutePath(), "WenYue-XinQingNianTi-W8_1.006.otf");
+            final File file = new File(companion.getFontDir(context, "video_text_font").getAbsolutePath(), "WenYue-XinQingNianTi-W8_1.006.otf");
             textView.setTypeface(FontLoader.loadTypeface("WenYue-XinQingNianTi-W8_1.006.otf", file.getAbsolutePath()));
             // The size is forced to 8 sp only when the font file is absent, since
             // setTextSize(float) takes sp. Otherwise the layout's size stands.
@@ -165,13 +165,13 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
                     final StickerModelFactory factory = StickerModelFactory.INSTANCE;
                     final NoteType noteType = getNoteType();
                     final StickerData clickedData = (StickerData) item;
-                    factory.trackStickerClick(noteType, clickedData, mPosition, getStickerSource());
+                    factory.trackClick(noteType, clickedData, mPosition, getStickerSource());
                     final PublishSubject<CapaStickerModel> subject = getAction();
                     final ItemViewHolder holder = viewHolder;
                     Intrinsics.checkExpressionValueIsNotNull((Object)holder, "viewHolder");
                     final Context context = holder.getContext();
                     Intrinsics.checkExpressionValueIsNotNull((Object)context, "viewHolder.context");
-                    subject.onNext(StickerModelFactory.INSTANCE.toStickerModel(context, clickedData));
+                    subject.onNext(StickerModelFactory.INSTANCE.createStickerModel(context, clickedData));
                 }
             }
         });

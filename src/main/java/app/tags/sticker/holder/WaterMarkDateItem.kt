@@ -49,7 +49,7 @@ class WaterMarkDateItem(val action: io.reactivex.subjects.PublishSubject<CapaSti
       val instance = Calendar.getInstance()
       // Time comes from LocationCache rather than the device clock, so the watermark shows that
       // cached time.
-      instance.timeInMillis = LocationCache.getCurrentTime()
+      instance.timeInMillis = LocationCache.INSTANCE.getCurrentTime()
       // "HHmm" always yields four zero-padded 24-hour digits, e.g. 09:05 becomes "0905"; bindDate
       // reads indices 0 to 3.
       val timeStr = SimpleDateFormat("HHmm", Locale.CHINA)
@@ -68,8 +68,8 @@ class WaterMarkDateItem(val action: io.reactivex.subjects.PublishSubject<CapaSti
       view.findViewById<TextView>(R.id.tvMinuteTwo).background = getDigitDrawable(view.context, timeChars[3])
       // 日期
       val instance = Calendar.getInstance()
-      instance.timeInMillis = LocationCache.getCurrentTime()
-      view.findViewById<TextView>(R.id.tvDate).text = CalendarFormatter
+      instance.timeInMillis = LocationCache.INSTANCE.getCurrentTime()
+      view.findViewById<TextView>(R.id.tvDate).text = CalendarFormatter.INSTANCE
         .formatDate(view.context, instance)
       // 去掉水印背景
       if (removeBg) {
@@ -104,8 +104,8 @@ class WaterMarkDateItem(val action: io.reactivex.subjects.PublishSubject<CapaSti
 
   private fun bindClick(holder: ItemViewHolder, data: StickerData) {
     holder.convertView.setOnClickListener {
-      StickerModelFactory.trackExposure(noteType, data, mPosition, stickerSource)
-      action.onNext(StickerModelFactory.createStickerModel(holder.context, data))
+      StickerModelFactory.INSTANCE.trackExposure(noteType, data, mPosition, stickerSource)
+      action.onNext(StickerModelFactory.INSTANCE.createStickerModel(holder.context, data))
     }
   }
 

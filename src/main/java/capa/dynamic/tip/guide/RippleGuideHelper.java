@@ -21,6 +21,12 @@ public final class RippleGuideHelper {
             }
         }
 
+        public final void stopGuide(RippleGuideLayout breathingView) {
+            if (breathingView != null) {
+                breathingView.stopRipple();
+            }
+        }
+
         /**
          * Default-argument bridge: bits 2 and 4 of mask mark mainViewBg and rippleBg as omitted,
          * which makes them null. handler is ignored.
@@ -71,5 +77,22 @@ public final class RippleGuideHelper {
                 breathingView.setMainView(DensityUtils.dp2px(6.0F));
             }
         }
+    }
+
+    /** The tag bubbles' breathing dot in its default style. */
+    public static void applyStyle(RippleGuideLayout breathingView) {
+        DEFAULT.applyStyle(breathingView, null, null);
+    }
+
+    public static void bindRipple(RippleGuideLayout breathingView) {
+        DEFAULT.initRipple(breathingView);
+    }
+
+    public static void playRipple(RippleGuideLayout breathingView) {
+        DEFAULT.startRipple(breathingView);
+    }
+
+    public static void stopRipple(RippleGuideLayout breathingView) {
+        DEFAULT.stopGuide(breathingView);
     }
 }

@@ -142,6 +142,10 @@ public class AudioProgressView extends View {
         canvas.drawPath(path, paint);
     }
 
+    public AudioProgressListener getAudioProgressListener() {
+        return listener;
+    }
+
     public void setAudioProgressListener(AudioProgressListener listener) {
         this.listener = listener;
     }

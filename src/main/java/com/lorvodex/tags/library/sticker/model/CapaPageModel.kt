@@ -77,8 +77,8 @@ class CapaPageModel : CapaStickerModel {
         // indexes used below follow this layout. For example, width 200 and height 80 give
         // (0,0),(200,0),(200,80),(0,80),(100,40).
         mOriginPoints =
-                floatArrayOf(0f, 0f, getWidth(), 0f, getWidth(), getHeight(), 0f, getHeight(), getWidth() / 2, getHeight() / 2)
-        mOriginContentRect = RectF(0f, 0f, getWidth(), getHeight())
+                floatArrayOf(0f, 0f, width, 0f, width, height, 0f, height, width / 2, height / 2)
+        mOriginContentRect = RectF(0f, 0f, width, height)
     }
 
     /**
@@ -125,7 +125,7 @@ class CapaPageModel : CapaStickerModel {
         // When the page bitmap is not drawn, the view is kept at near-zero alpha and nothing is
         // drawn. isPointIn also rejects touches in this state.
         if (pagesView is CapaPagesView) {
-            if (!(pagesView as CapaPagesView).isDrawPageBitmap()) {
+            if (!(pagesView as CapaPagesView).isDrawPageBitmap) {
                 (pagesView as LinearLayout).alpha = 0.001f
                 return
             }
@@ -139,13 +139,13 @@ class CapaPageModel : CapaStickerModel {
         // Once isDelete is set, the canvas uses the delete-animation copy instead of mMatrix, so
         // later changes to mMatrix no longer show.
         if (isDelete) canvas.concat(mDeleteMatrix) else canvas.concat(mMatrix)
-        pagesView.onMove(getLeft(), getRight())
+        pagesView.onMove(left, right)
         if (pagesView.isLastRefresh()) {
             pagesView.onAfterDraw()
         }
     }
 
-    override fun getBottom(): Float {
+    override val bottom: Float get() {
         // Outside-bitmap stickers may be rotated, so the bound is the extreme of all four mapped
         // corners. Other views read a single corner.
         return if (pagesView is OutBitmapStickerView) {
@@ -170,7 +170,7 @@ class CapaPageModel : CapaStickerModel {
                 h = DensityUtils.dpToPx(mPopzi.anchor_offset_y * popziScale).toFloat()
                 leftBottom = getLeftBottom()
             } else {
-                h = getHeight() / 2
+                h = height / 2
                 leftBottom = getLeftBottom()
             }
             return h + leftBottom
@@ -183,7 +183,7 @@ class CapaPageModel : CapaStickerModel {
      * (actionType 0) or 5 dp below the bottom, offset by the container's scale top.
      */
     fun getAuthorPageCenter(actionType: Int): Point {
-        val mContainerScaleTop = ((pagesView as CapaPagesView).parent as BaseStickerLayout).getScaleTop()
+        val mContainerScaleTop = ((pagesView as CapaPagesView).parentLayout as BaseStickerLayout).getScaleTop()
         val point = Point()
         if (floatingStickerModel.style == 0) {
             //靠左
@@ -200,7 +200,7 @@ class CapaPageModel : CapaStickerModel {
         return point
     }
 
-    override fun getHeight(): Float {
+    override val height: Float get() {
         // Before the first layout the height is 0, so the measured height is used instead.
         var height = pagesView.mLayout.getHeight().toFloat()
         if (height <= 0) {
@@ -210,7 +210,7 @@ class CapaPageModel : CapaStickerModel {
         return height
     }
 
-    override fun getLeft(): Float {
+    override val left: Float get() {
         return if (pagesView is OutBitmapStickerView) {
             Math.min(Math.min(mPoints[0], mPoints[2]), Math.min(mPoints[4], mPoints[6]))
         } else {
@@ -218,15 +218,15 @@ class CapaPageModel : CapaStickerModel {
         }
     }
 
-    override fun getRight(): Float {
+    override val right: Float get() {
         return if (pagesView is OutBitmapStickerView) {
             Math.max(Math.max(mPoints[0], mPoints[2]), Math.max(mPoints[4], mPoints[6]))
         } else {
-            mPoints[0] + getWidth()
+            mPoints[0] + width
         }
     }
 
-    override fun getTop(): Float {
+    override val top: Float get() {
         return if (pagesView is OutBitmapStickerView) {
             Math.min(Math.min(mPoints[1], mPoints[3]), Math.min(mPoints[5], mPoints[7]))
         } else {
@@ -234,7 +234,7 @@ class CapaPageModel : CapaStickerModel {
         }
     }
 
-    override fun getWidth(): Float {
+    override val width: Float get() {
         // Same fallback as getHeight: an unlaid-out view reports 0 width.
         var width = pagesView.mLayout.getWidth().toFloat()
         if (width <= 0) {
@@ -249,8 +249,8 @@ class CapaPageModel : CapaStickerModel {
      * (actionType 0) or bottom edge plus scale top.
      */
     fun getVideoPagesCenter(actionType: Int): Point {
-        val mContainerScaleTop = ((pagesView as CapaPagesView).parent as BaseStickerLayout).getScaleTop()
-        val mContainerScaleLeft = ((pagesView as CapaPagesView).parent as BaseStickerLayout).getScaleLeft()
+        val mContainerScaleTop = ((pagesView as CapaPagesView).parentLayout as BaseStickerLayout).getScaleTop()
+        val mContainerScaleLeft = ((pagesView as CapaPagesView).parentLayout as BaseStickerLayout).getScaleLeft()
         val point = Point()
         point.x = ((mPoints[0] + mPoints[2]) / 2).toInt() + mContainerScaleLeft
         if (actionType == 0) {
@@ -261,7 +261,7 @@ class CapaPageModel : CapaStickerModel {
         return point
     }
 
-    fun getVideoPagesGuideType(): Int {
+    val videoPagesGuideType: Int get() {
         var result = 1
         // Returns 0 when the sticker top is at least 49 dp below mPagesVideoTopRangeDistance,
         // otherwise 1.
@@ -275,7 +275,7 @@ class CapaPageModel : CapaStickerModel {
                   mCurrentTouchSticker: CapaPageModel?): Boolean {
         if (view.visibility != View.VISIBLE) return false
         if (pagesView is CapaPagesView) {
-            if (!(pagesView as CapaPagesView).isDrawPageBitmap()) {
+            if (!(pagesView as CapaPagesView).isDrawPageBitmap) {
                 return false
             }
         }
@@ -322,7 +322,7 @@ class CapaPageModel : CapaStickerModel {
         // preTranslate applies the shift in the sticker's local space, so any scale in mMatrix
         // scales the correction too. For example, centre 30, height 40 and scale top 20 give 30 -
         // 20 = 10 < 20, so the sticker shifts down by 20 + 20 - 30 = 10.
-        val marginBottom = ((pagesView as CapaPagesView).parent as BaseStickerLayout).getBottomMarginLimit()
+        val marginBottom = ((pagesView as CapaPagesView).parentLayout as BaseStickerLayout).getBottomMarginLimit()
         if (actionMoveCenterY - height / 2 < mContainerScaleTop) {
             //上下超出边界
             mMatrix.preTranslate(0f, mContainerScaleTop + height / 2 - actionMoveCenterY)
@@ -379,8 +379,8 @@ class CapaPageModel : CapaStickerModel {
         val touchMoveX = x * w
         val touchMoveY = y * h
         val minMargin = DensityUtils.dpToPx(5f).toFloat()
-        val height = getHeight()
-        val width = getWidth()
+        val height = height
+        val width = width
         val maxX = w - minMargin
         val gap = DensityUtils.dpToPx(12f).toFloat()
 
@@ -418,7 +418,7 @@ class CapaPageModel : CapaStickerModel {
             moveEdgeHandle(touchMoveY, height, minMargin.toInt(), h)
         } else {
             // Views that are not CapaPagesView are centred on the touch.
-            mMatrix.postTranslate(touchMoveX - getWidth() / 2, touchMoveY - getHeight() / 2)
+            mMatrix.postTranslate(touchMoveX - width / 2, touchMoveY - height / 2)
         }
     }
 
@@ -426,7 +426,7 @@ class CapaPageModel : CapaStickerModel {
      * 找到对应位置，居中显示
      */
     fun moveToCenter(w: Int, h: Int) {
-        mMatrix.postTranslate((w - getWidth()) / 2, (h - getHeight()) / 2)
+        mMatrix.postTranslate((w - width) / 2, (h - height) / 2)
     }
 
     /**
@@ -457,8 +457,8 @@ class CapaPageModel : CapaStickerModel {
         val touchMoveX = x * w
         val touchMoveY = y * h
         val minMargin = DensityUtils.dpToPx(5f).toFloat()
-        val height = getHeight()
-        val width = getWidth()
+        val height = height
+        val width = width
         val maxX = w - minMargin
         val gap = DensityUtils.dpToPx(12f).toFloat()
 
@@ -502,12 +502,12 @@ class CapaPageModel : CapaStickerModel {
         val containerTouchMoveX = x * w
         val containerTouchMoveY = y * h
         var minMargin = DensityUtils.dpToPx(5f).toFloat()
-        val width = getWidth()
+        val width = width
         floatingStickerModel.popzi
         val mPopzi = floatingStickerModel.popzi!!
         val popziScale = floatingStickerModel.popziScale
         val anchorOffset = DensityUtils.dpToPx(mPopzi.anchor_offset_y * popziScale)
-        val height = getHeight()
+        val height = height
         val textShowMoveOffsetX: Float
         // Width available when centred on the touch: twice the distance to the nearer margin near
         // an edge, else the full width. For example, w 1080, margin 15, width 200 and touch 50
@@ -596,8 +596,8 @@ class CapaPageModel : CapaStickerModel {
         var minMargin = DensityUtils.dpToPx(5f)
         containerTouchMoveX = x * w
         containerTouchMoveY = y * h
-        val height = getHeight()
-        val width = getWidth()
+        val height = height
+        val width = width
         val textShowMoveOffsetX: Float
         if (width / 2 + minMargin > containerTouchMoveX) {
             textShowMoveOffsetX = (containerTouchMoveX - minMargin) * 2
@@ -610,13 +610,13 @@ class CapaPageModel : CapaStickerModel {
             if (((pagesView as CapaPagesView).sourceType == 1 || (pagesView as CapaPagesView).sourceType == 2) && isInitAction) {
                 if (containerTouchMoveX < minMargin) {
                     mMatrix.postTranslate(minMargin.toFloat(),
-                            containerTouchMoveY - getHeight() / 2)
+                            containerTouchMoveY - height / 2)
                 } else if (containerTouchMoveX > w - minMargin) {
                     mMatrix.postTranslate((w - minMargin).toFloat(),
-                            containerTouchMoveY - getHeight() / 2)
+                            containerTouchMoveY - height / 2)
                 } else {
                     mMatrix.postTranslate(containerTouchMoveX - DensityUtils.dpToPx(3f),
-                            containerTouchMoveY - getHeight() / 2)
+                            containerTouchMoveY - height / 2)
                 }
                 if (containerTouchMoveX > w / 2) {
                     (pagesView as CapaPagesView).handleStickerClick()
@@ -626,22 +626,22 @@ class CapaPageModel : CapaStickerModel {
                 if (x > 0 && y > 0) {
                     if (textShowMoveOffsetX / 2f + containerTouchMoveX < (minMargin + width)) {
                         mMatrix.postTranslate(minMargin + textShowMoveOffsetX - width,
-                                containerTouchMoveY - getHeight() / 2f)
+                                containerTouchMoveY - height / 2f)
                     } else {
                         mMatrix.postTranslate(containerTouchMoveX - (if ((textShowMoveOffsetX == 0f))
                             width
                         else
                             Math.min(
                                     textShowMoveOffsetX,
-                                    width)) / 2, containerTouchMoveY - getHeight() / 2f)
+                                    width)) / 2, containerTouchMoveY - height / 2f)
                     }
                 }
             }
             if ((pagesView as CapaPagesView).sourceType == 4 && (pagesView as CapaPagesView).sourceType == 5) return
             moveEdgeHandle(containerTouchMoveY, height, minMargin, h)
         } else {
-            mMatrix.postTranslate(containerTouchMoveX - getWidth() / 2,
-                    containerTouchMoveY - getHeight() / 2)
+            mMatrix.postTranslate(containerTouchMoveX - width / 2,
+                    containerTouchMoveY - height / 2)
         }
     }
 
@@ -664,10 +664,10 @@ class CapaPageModel : CapaStickerModel {
                 if (floatingStickerModel.style == 0) {
                     // 靠左
                     anchorOffsetX =
-                            centerX - getWidth() / 2 + DensityUtils.dpToPx(6f)
+                            centerX - width / 2 + DensityUtils.dpToPx(6f)
                 } else {
                     // 靠右
-                    anchorOffsetX = centerX + getWidth() / 2 - DensityUtils.dpToPx(6f)
+                    anchorOffsetX = centerX + width / 2 - DensityUtils.dpToPx(6f)
                 }
             }
         }
@@ -686,7 +686,7 @@ class CapaPageModel : CapaStickerModel {
         // unit center
         floatingStickerModel.unit_center = UnitCenterModel(this.centerX / view.width, this.centerY / view.height).toString()
         // container size
-        floatingStickerModel.container_size = ContainerSizeModel(getWidth().toInt(), getHeight().toInt()).toString()
+        floatingStickerModel.container_size = ContainerSizeModel(width.toInt(), height.toInt()).toString()
         // anchor center
         floatingStickerModel.anchor_center = UnitCenterModel(getAnchorX() / view.width, getAnchorY() / view.height).toString()
         return floatingStickerModel

@@ -77,11 +77,11 @@ abstract class CapaStickerModel(view: View, open val type: Int) : PageViewTypes 
     abstract val width: Float
     abstract val height: Float
 
-    open fun getCenterY(): Float {
+    open val centerY: Float get() {
         return height / 2 + getLeftBottom()
     }
 
-    fun getCenterX(): Float {
+    val centerX: Float get() {
         return width / 2 + getLeftTop()
     }
 

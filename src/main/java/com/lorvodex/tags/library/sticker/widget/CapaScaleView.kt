@@ -143,7 +143,7 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
 
     fun addLocationSticker(location: String?, city: String?, cityEn: String?) {
         val selectSticker = mCapaFloatWaterMarkerView.selectSticker ?: return
-        val stickerView = StickerView(context, WaterMarkLayouts.StickerResMapper.fromSubType(selectSticker.stickerSubType), selectSticker.stickerSubType)
+        val stickerView = StickerView(context, WaterMarkLayouts.COMPANION.getLayoutId(selectSticker.stickerSubType), selectSticker.stickerSubType)
         location?.let { stickerView.setLocation(it) }
         city?.let { stickerView.setCity(it) }
         cityEn?.let { stickerView.setCityEn(it) }
@@ -378,7 +378,7 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
                     // The file name comes from the bitmap's hash code, so repeated snapshots may
                     // reuse or overwrite names in the same directory.
                     path = softDir.absolutePath + "/" + resultBitmap.hashCode() + ".png"
-                    val r = BitmapFileLoader.saveBitmap(resultBitmap, path, Bitmap.CompressFormat.PNG, true)
+                    val r = BitmapFileLoader.saveBitmap(resultBitmap, path, Bitmap.CompressFormat.PNG)
                     if (!r) {
                         path = null
                     }
@@ -613,13 +613,13 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
         }
         // Source 2 shows stickers read-only: strokes are hidden and both touch helpers are locked.
         if (sourceType == 2) {
-            mCapaFloatBitmapView.setStrokeEnabled(false)
-            mCapaFloatWaterMarkerView.setStrokeEnabled(false)
+            mCapaFloatBitmapView.setEnableStroke(false)
+            mCapaFloatWaterMarkerView.setEnableStroke(false)
             mCapaFloatBitmapView.touchHelper.setLocked(true)
-            mCapaFloatWaterMarkerView.mTouchHelper.setLocked(true)
+            mCapaFloatWaterMarkerView.touchHelper.setLocked(true)
         } else {
-            mCapaFloatBitmapView.setStrokeEnabled(true)
-            mCapaFloatWaterMarkerView.setStrokeEnabled(true)
+            mCapaFloatBitmapView.setEnableStroke(true)
+            mCapaFloatWaterMarkerView.setEnableStroke(true)
         }
 
         updateDeleteImgView()

@@ -91,4 +91,7 @@ public class RippleGuideLayout extends FrameLayout {
 
     }
 
+    public void stopRipple() {
+        rippleView.stopRipple();
+    }
 }
