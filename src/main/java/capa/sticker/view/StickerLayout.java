@@ -3,6 +3,7 @@ package capa.sticker.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -51,10 +52,10 @@ public final class StickerLayout extends BaseStickerLayout {
         if (pagesView instanceof CapaPagesView) {
             mRecentPagesView = (CapaPagesView) pagesView;
         }
-        mTouchHelper.addPageWithCenter((CapaPageModel) page, false, checkTopStickerSize);
+        mTouchHelper.addPage((CapaPageModel) page, false);
     }
 
-    /** Adds a tag only while no bubble is being dragged or shown as selected. */
+    /** Adds a tag only while no bubble is being touched. */
     public final void addFloatingStickerIfIdle(FloatingStickerModel model, boolean checkTopStickerSize, FloatingStickerCallback callback) {
         if (!isActive()) {
             addFloatingStickerPages(model, checkTopStickerSize, callback);
@@ -111,8 +112,10 @@ public final class StickerLayout extends BaseStickerLayout {
         mRecentPagesView = null;
     }
 
+    /** Whether a finger is on a bubble: the touch point is set from the down to the up. */
     public final boolean isActive() {
-        return mTouchHelper.hasSticker();
+        PointF touch = mTouchHelper.getTouchPoint();
+        return touch.x != 0f || touch.y != 0f;
     }
 
     public final boolean hasActiveTouch() {
@@ -189,7 +192,10 @@ public final class StickerLayout extends BaseStickerLayout {
     @Override
     public void applySticker(CapaStickerModel capaStickerModel, boolean z) {
         if (capaStickerModel instanceof CapaPageModel && PageViewTypes.helper.isFloatingType(capaStickerModel.getType())) {
-            addView(((CapaPageModel) capaStickerModel).getPagesView());
+            View pagesView = ((CapaPageModel) capaStickerModel).getPagesView();
+            if (pagesView.getParent() == null) {
+                addView(pagesView);
+            }
             mTouchHelper.addPage((CapaPageModel) capaStickerModel, false);
         }
     }
