@@ -140,7 +140,7 @@ public final class RedBgmControlView extends LinearLayout {
         Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView, "musicPauseAnim");
         // The existing params are changed in place and then passed back to setLayoutParams so the
         // new 28dp size gets laid out.
-        LayoutParams layoutParams = lottieAnimationView.getLayoutParams();
+        LayoutParams layoutParams = (LayoutParams) lottieAnimationView.getLayoutParams();
         layoutParams.width = DensityUtils.dpToPx(28.0f);
         layoutParams.height = DensityUtils.dpToPx(28.0f);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedViewById(R.id.musicPauseAnim);

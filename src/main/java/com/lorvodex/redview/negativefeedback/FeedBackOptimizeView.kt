@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.entities.feedback.FeedBackBean
 import app.core.entities.feedback.FeedBackItem
 import app.impression.ImpressionUtils
-import app.core.utils.log.LogUtils
+import storage.util.CrashLogger
 import app.theme.ColorUtils
 import app.utils.display.DensityUtils
 import feedstream.feedback.FeedbackTypeBinder
@@ -52,8 +52,8 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
      * These four must be set through the builder setters before the view is attached or receives
      * input. Otherwise the first access throws UninitializedPropertyAccessException.
      */
-    private lateinit var mFeedBackViewInteract: FeedStreamFeedBackView.FeedBackViewInteract
-    private lateinit var mExitAnimationEndListener: FeedStreamFeedBackView.ExitAnimationEndListener
+    private lateinit var mFeedBackViewInteract: FeedStreamFeedBackView.FeedBackInteract
+    private lateinit var mExitAnimationEndListener: FeedStreamFeedBackView.ExitListener
     private lateinit var mAnchorView: View
     private lateinit var mConvertView: View
     private var showAnimation = false
@@ -74,11 +74,11 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
         applyInitialHidden()
         setupRecyclerView()
     }
-    fun setExitListener(completeListener: FeedStreamFeedBackView.ExitAnimationEndListener): FeedBackOptimizeView {
+    fun setExitListener(completeListener: FeedStreamFeedBackView.ExitListener): FeedBackOptimizeView {
         this.mExitAnimationEndListener = completeListener
         return this
     }
-    fun setFeedBackInteract(interact: FeedStreamFeedBackView.FeedBackViewInteract): FeedBackOptimizeView {
+    fun setFeedBackInteract(interact: FeedStreamFeedBackView.FeedBackInteract): FeedBackOptimizeView {
         this.mFeedBackViewInteract = interact
         return this
     }
@@ -139,7 +139,7 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
     }
     override fun onItemClick(position: Int, item: FeedBackBean) {
         if (item.feedBackAgainstList.isEmpty()) {
-            mFeedBackViewInteract.onFeedBackSelected(position, item)
+            mFeedBackViewInteract.onItemClick(position, item)
             return
         }
         adapter.setItems(item.feedBackAgainstList)
@@ -173,7 +173,7 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
         }
         // onShow fires only on the initial placement, never on later click or dismiss
         // repositioning.
-        mFeedBackViewInteract.onShow()
+        mFeedBackViewInteract.onRestoreAnchor()
         if (ImpressionUtils.checkVisibleRatio(mConvertView, 1.0f)) {
             val convertViewRect = Rect()
             // getLocalVisibleRect returns false when no part of the view is visible, so the
@@ -289,7 +289,7 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                mExitAnimationEndListener.onExitAnimationEnd()
+                mExitAnimationEndListener.onDismiss()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -315,7 +315,7 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
         val binder = FeedbackTypeBinder()
         // Clicks from this binder always report position 0. Items come through AutoDispose with an
         // unbound scope, so the subscription is not tied to this view's lifecycle.
-        binder.clickItemEvent.`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe({ bean -> mFeedBackViewInteract.onFeedBackSelected(0, bean) }, LogUtils::reportError)
+        binder.clickItemEvent.`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe({ bean -> mFeedBackViewInteract.onItemClick(0, bean) }, CrashLogger::reportError)
         adapter.register(FeedBackItem::class.java, binder)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, R.color.xhsTheme_colorGrayLevel5,
@@ -338,7 +338,7 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // Back dismisses only on key up. Key down returns false.
                 if (event.action == KeyEvent.ACTION_UP) {
-                    mFeedBackViewInteract.dismiss()
+                    mFeedBackViewInteract.onDismiss()
                     true
                 } else {
                     false
@@ -406,7 +406,7 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
             if (visibleRect.contains(x, y)) {
                 return super.onTouchEvent(event)
             } else {
-                mFeedBackViewInteract.dismiss()
+                mFeedBackViewInteract.onDismiss()
                 return true
             }
         }
