@@ -171,7 +171,7 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
             }
             return
         }
-        // onShow fires only on the initial placement, never on later click or dismiss
+        // onRestoreAnchor fires only on the initial placement, never on later click or dismiss
         // repositioning.
         mFeedBackViewInteract.onRestoreAnchor()
         if (ImpressionUtils.checkVisibleRatio(mConvertView, 1.0f)) {
