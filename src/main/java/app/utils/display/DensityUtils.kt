@@ -65,6 +65,10 @@ object DensityUtils {
     @JvmStatic
     fun getScreenHeight(): Int = metrics.heightPixels
 
+    /** How far a folded bottom panel moves down out of sight: the screen's height. */
+    @JvmStatic
+    fun getPanelBottomMargin(): Int = getScreenHeight()
+
     @JvmStatic
     fun screenWidth(): Int = getScreenWidth()
 

@@ -17,6 +17,9 @@ fun View.isVisible(): Boolean = ViewUtils2.isVisible(this)
 /** Shows the view when visible is true, else hides it (GONE). */
 fun View.visible(visible: Boolean) = showIf(visible)
 
+/** Shows the view when the condition holds, else hides it; the action runs on the view once it is shown. */
+fun <T : View> T.visible(visible: Boolean, action: T.() -> Unit) = showIf(visible, action)
+
 /** Shows the view when the condition holds, else hides it (GONE); the action runs on the view once it is shown. */
 fun <T : View> T.showIf(condition: Boolean, action: (T.() -> Unit)? = null) = ViewUtils2.showIf(this, condition, action)
 

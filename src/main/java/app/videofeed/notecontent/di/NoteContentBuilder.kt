@@ -32,7 +32,7 @@ class NoteContentBuilder(dependency: NoteContentDependency) :
         val component = VideoNoteContentComponent
                 .builder()
                 .setDependencies(dependency)
-                .setModule(NoteContentRouter((view), controller, parentViewGroup))
+                .setBuilding(NoteContentRouter((view), controller, parentViewGroup))
                 .build()
         return NoteContentBuilder2(view, controller, component)
     }

@@ -19,13 +19,13 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
    * Parent values are not cached here, so each inject call sees whatever the parent returns at
    * that moment.
    */
-  public final NoteContentBuilder.ParentComponent dependencies;
+  public final NoteContentBuilder.NoteContentDependency dependencies;
 
   public Provider<VideoNoteContentPresenter> providePresenterProvider;
 
   public Provider<ConstraintLayout> provideLayoutProvider;
 
-  public VideoNoteContentComponent(NoteContentBuilder.NoteContentRouter building, NoteContentBuilder.ParentComponent dependencies) {
+  public VideoNoteContentComponent(NoteContentBuilder.NoteContentRouter building, NoteContentBuilder.NoteContentDependency dependencies) {
     this.dependencies = dependencies;
 
     initialize(building, dependencies);
@@ -36,7 +36,7 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
   }
 
   @SuppressWarnings("unchecked")
-  public final void initialize(NoteContentBuilder.NoteContentRouter building, NoteContentBuilder.ParentComponent dependencies) {
+  public final void initialize(NoteContentBuilder.NoteContentRouter building, NoteContentBuilder.NoteContentDependency dependencies) {
     // DoubleCheck memoizes the factory, so the router's presenter is fetched once per component
     // and every injected controller shares that instance.
     this.providePresenterProvider = DoubleCheck.provider(VideoNoteContentPresenterFactory.create(building));
@@ -59,21 +59,21 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
     // Ad stream and subject come from the parent component, not from the router.
     LifecycleObservableBinder.bindUpdateObservable(instance, Preconditions.checkNotNull(dependencies.adFeedStream(), "Cannot return null from a non-@Nullable component method"));
     LifecycleObservableBinder.bindLifecycleObservable(instance, Preconditions.checkNotNull(dependencies.adsSubject(), "Cannot return null from a non-@Nullable component method"));
-    NoteContentController_MembersInjector.injectParentLayout(instance, provideLayoutProvider.get());
-    NoteContentController_MembersInjector.injectGuideManager(instance, Preconditions.checkNotNull(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method"));
-    NoteContentController_MembersInjector.injectRepo(instance, Preconditions.checkNotNull(dependencies.operateRepo(), "Cannot return null from a non-@Nullable component method"));
-    NoteContentController_MembersInjector.injectAdapter(instance, Preconditions.checkNotNull(dependencies.adapter(), "Cannot return null from a non-@Nullable component method"));
-    NoteContentController_MembersInjector.injectActivity(instance, Preconditions.checkNotNull(dependencies.activity(), "Cannot return null from a non-@Nullable component method"));
-    NoteContentController_MembersInjector.injectNoteContentExpendSubject(instance, Preconditions.checkNotNull(dependencies.noteExpand(), "Cannot return null from a non-@Nullable component method"));
-    NoteContentController_MembersInjector.injectFollowLeadSubject(instance, Preconditions.checkNotNull(dependencies.followLeadSubject(), "Cannot return null from a non-@Nullable component method"));
-    NoteContentController_MembersInjector.injectCollapseEvent(instance, Preconditions.checkNotNull(dependencies.collapseEvent(), "Cannot return null from a non-@Nullable component method"));
+    ControllerMembersInjector.setParentLayout(instance, provideLayoutProvider.get());
+    ControllerMembersInjector.setGuideManager(instance, Preconditions.checkNotNull(dependencies.guideManager2(), "Cannot return null from a non-@Nullable component method"));
+    ControllerMembersInjector.setRepo(instance, Preconditions.checkNotNull(dependencies.repository(), "Cannot return null from a non-@Nullable component method"));
+    ControllerMembersInjector.setAdapter(instance, Preconditions.checkNotNull(dependencies.adapter2(), "Cannot return null from a non-@Nullable component method"));
+    ControllerMembersInjector.setActivity(instance, Preconditions.checkNotNull(dependencies.activity(), "Cannot return null from a non-@Nullable component method"));
+    ControllerMembersInjector.setNoteContentExpendSubject(instance, Preconditions.checkNotNull(dependencies.followEvents(), "Cannot return null from a non-@Nullable component method"));
+    ControllerMembersInjector.setFollowLeadSubject(instance, Preconditions.checkNotNull(dependencies.clickEvents(), "Cannot return null from a non-@Nullable component method"));
+    ControllerMembersInjector.setCollapseEvent(instance, Preconditions.checkNotNull(dependencies.contentRefresh(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public static final class Builder {
     public NoteContentBuilder.NoteContentRouter building;
 
-    public NoteContentBuilder.ParentComponent dependencies;
+    public NoteContentBuilder.NoteContentDependency dependencies;
 
     public Builder() {
     }
@@ -86,7 +86,7 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
       return this;
     }
 
-    public Builder setDependencies(NoteContentBuilder.ParentComponent dependencies) {
+    public Builder setDependencies(NoteContentBuilder.NoteContentDependency dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
@@ -94,7 +94,7 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
     public NoteContentBuilder.NoteContentComponent build() {
       // Throws IllegalStateException if either setter was never called.
       Preconditions.checkBuilderRequirement(building, NoteContentBuilder.NoteContentRouter.class);
-      Preconditions.checkBuilderRequirement(dependencies, NoteContentBuilder.ParentComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, NoteContentBuilder.NoteContentDependency.class);
       return new VideoNoteContentComponent(building, dependencies);
     }
   }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.feed.action.VideoItemTopicAction
-import app.modules.matrix.feature.videofeed.item.content.expand.OnNoteExpandListener
+import app.feed.expand.NoteExpandView
 import app.minezo.noteclick.NoteFeedUtils
 
 import com.lorvodex.foundation.framework.v2.XhsActivity
@@ -33,7 +33,6 @@ import app.theme.ColorUtils
 
 import io.reactivex.subjects.PublishSubject
 
-import kotlin.text.StringsKt
 
 class VideoNoteContentPresenter(view: VideoNoteContentView) : BasePresenter2<VideoNoteContentView>(view) {
 
@@ -47,7 +46,7 @@ class VideoNoteContentPresenter(view: VideoNoteContentView) : BasePresenter2<Vid
                 source,
                 sourceNoteId,
                 "video",
-                note.getType(),
+                note.type,
                 note.user.id,
                 NoteTrackUtils.getTrackExtra(note), layerTitle)
         ).show()
@@ -58,13 +57,13 @@ class VideoNoteContentPresenter(view: VideoNoteContentView) : BasePresenter2<Vid
         // Mentions are converted before the rich text is built so that buildRichText can turn them
         // into spans.
         val atList = CommentRichText.toAtUserList(note.ats)
-        val noteRichText = StringsKt.trim(note.desc)
+        val noteRichText = note.desc.trim()
         val richContent = CommentRichText.buildRichText(view.context, noteRichText, atList, note.hashTag, note.id)
-        view.setNoteAndTags(richContent, NoteFeedUtils.getContentInfo(note), NoteFeedUtils.getPositionInfo(note, position))
+        view.setNoteAndTags(richContent, NoteFeedUtils.buildNoteInfoText(note), NoteFeedUtils.buildTopicItems(note, position))
     }
 
-    fun setNoteExpandListener(iNoteExpandListener: OnNoteExpandListener) {
-        view.setOnNoteExpandListener(iNoteExpandListener)
+    fun setNoteExpandListener(iNoteExpandListener: NoteExpandView) {
+        view.onNoteExpandListener = iNoteExpandListener
     }
 
     /**

@@ -162,8 +162,8 @@ class VideoNoteContentView @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.noteExpandLayout).hide()
 
             // 需要展示外部话题列表
-            findViewById<NestedHorizontalRecyclerView>(R.id.outTopicList).visible(!topicList?.getOrNull(0)?.text.isNullOrEmpty()) {
-                topicAdapter.items = topicList ?: emptyList()
+            findViewById<NestedHorizontalRecyclerView>(R.id.outTopicList).visible(!topicList?.getOrNull(0)?.name.isNullOrEmpty()) {
+                topicAdapter.items = topicList ?: emptyList<VideoTopicItemViewBinder.TopicItem>()
                 adapter = topicAdapter
                 topicAdapter.notifyDataSetChanged()
             }
@@ -184,7 +184,7 @@ class VideoNoteContentView @JvmOverloads constructor(
 
             findViewById<TextView>(R.id.noteExpandContentText).apply {
                 text = content
-                TextStyler.applyStyle(this, content, letterSpacing = 0.015f)
+                TextStyler.INSTANCE.applyStyle(this, content, 0f, 0.015f, 0f, 0f)
             }
 
             val dummyText = "... 展开"
@@ -195,9 +195,8 @@ class VideoNoteContentView @JvmOverloads constructor(
                     Paint(findViewById<EllipsizedTextView>(R.id.noteContentText).paint).apply {
                         letterSpacing = 0.015f
                         typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-                        TextStyler.applyStyle(
-                            findViewById<EllipsizedTextView>(R.id.noteContentText), content,
-                            letterSpacing = 0.015f
+                        TextStyler.INSTANCE.applyStyle(
+                            findViewById<EllipsizedTextView>(R.id.noteContentText), content, 0f, 0.015f, 0f, 0f
                         )
                     }
                 // 展开按钮的宽度
@@ -259,9 +258,8 @@ class VideoNoteContentView @JvmOverloads constructor(
                 ErrorLogger.log(e)
             }
             findViewById<EllipsizedTextView>(R.id.noteContentText).text = newContent
-            TextStyler.applyStyle(
-                findViewById<EllipsizedTextView>(R.id.noteContentText), newContent,
-                letterSpacing = 0.015f
+            TextStyler.INSTANCE.applyStyle(
+                findViewById<EllipsizedTextView>(R.id.noteContentText), newContent, 0f, 0.015f, 0f, 0f
             )
         }
     }
