@@ -20,6 +20,14 @@ import dagger.MembersInjector;
  * the matching setter has run, that field's getter throws.
  */
 public final class ControllerMembersInjector implements MembersInjector<NoteContentController> {
+    /**
+     * The component fills the controller through the static setters below; an injector instance
+     * holds no values of its own to set.
+     */
+    @Override
+    public void injectMembers(NoteContentController instance) {
+    }
+
     public static void setParentLayout(NoteContentController controller, ConstraintLayout layout) {
         controller.parentConstraintLayout = layout;
     }

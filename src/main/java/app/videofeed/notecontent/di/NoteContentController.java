@@ -223,47 +223,47 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                     private void handleTopicAction(VideoItemTopicAction action) {
                         // The feed and position are looked up by the topic's note id, not taken
                         // from this bind. A note no longer in the repository is ignored.
-                        Pair<NoteFeed, Integer> feedWithPosition = getRepo().getFeedAndPosition(action.getTopic().getNoteId());
+                        Pair<NoteFeed, Integer> feedWithPosition = getRepo().getFeedAndPosition(action.getData().getId());
                         NoteFeed feed = feedWithPosition.getFirst();
                         if (feed == null) {
                             return;
                         }
                         int position = feedWithPosition.getSecond().intValue();
                         switch (action.getType()) {
-                            case MUSIC: {
-                                Object data = action.getTopic().getData();
+                            case MUSIC_TAG_IMPRESSION: {
+                                Object data = action.getData().getExtra();
                                 if (data instanceof VideoTopicItemViewBinder.TopicItem.MusicExtra) {
                                     VideoTopicItemViewBinder.TopicItem.MusicExtra noteTopic = (VideoTopicItemViewBinder.TopicItem.MusicExtra) data;
-                                    Object extra = action.getExtra();
+                                    Object extra = action.getOtherData();
                                     // A non-String extra is tracked with an empty keyword.
                                     String keyword = extra instanceof String ? (String) extra : "";
-                                    VideoFeedTrackUtils.Companion.trackTopicTagClick(position, keyword, feed, getRepo().getVideoFeedData().getPageId(), noteTopic.getNote().getTrackId());
+                                    VideoFeedTrackUtils.Companion.trackMusicImpression(position, keyword, feed, getRepo().getVideoFeedData().getPageId(), noteTopic.getNote().getTrackId());
                                 }
                                 return;
                             }
-                            case TAGS:
-                                VideoFeedTrackUtils.Companion.trackTagsClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position);
+                            case COUPONS_TAG_IMPRESSION:
+                                VideoFeedTrackUtils.Companion.trackVideoNoteShow(getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), feed, feed.getTrackId(), position);
                                 return;
-                            case NOTE:
-                                VideoFeedTrackUtils.Companion.trackNoteClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position);
+                            case NEW_PRODUCT_IMPRESSION:
+                                VideoFeedTrackUtils.Companion.trackVideoNoteClick(getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), feed, feed.getTrackId(), position);
                                 return;
-                            case GOODS: {
-                                Object extra = action.getExtra();
+                            case GOODS_TAG_IMPRESSION: {
+                                Object extra = action.getOtherData();
                                 if (extra instanceof GoodsTagData) {
                                     GoodsTagData goodsTag = (GoodsTagData) extra;
                                     // Tag type 1 is tracked as a goods click with the repository's
                                     // track extra. Any other tag type is tracked as a goods-tag
                                     // click.
-                                    if (goodsTag.getTagType() == 1) {
-                                        VideoFeedTrackUtils.Companion.trackGoodsClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position, getRepo().getTrackExtra(feed));
+                                    if (goodsTag.getGoodsType() == 1) {
+                                        VideoFeedTrackUtils.Companion.trackGoodsClick(getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), feed, NoteTrackUtils.getTrackExtra(feed), goodsTag.getGoodsCount(), feed.getTrackId(), 0, position);
                                         return;
                                     }
-                                    VideoFeedTrackUtils.Companion.trackGoodsTagClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position);
+                                    VideoFeedTrackUtils.Companion.trackVideoGuideClick(getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), feed, feed.getTrackId(), position);
                                 }
                                 return;
                             }
-                            case KEYWORD: {
-                                Object extra = action.getExtra();
+                            case FILTER_TAG_IMPRESSION: {
+                                Object extra = action.getOtherData();
                                 if (extra instanceof String) {
                                     // The cast throws ClassCastException if the account's user
                                     // info is of another type.
@@ -271,15 +271,15 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                 }
                                 return;
                             }
-                            case GOODS_LIST: {
-                                Object extra = action.getExtra();
+                            case GOODS_TAG_CLICK: {
+                                Object extra = action.getOtherData();
                                 if (extra instanceof GoodsTagData) {
                                     GoodsTagData goodsTag = (GoodsTagData) extra;
-                                    boolean isGoods = goodsTag.getTagType() == 1;
+                                    boolean isGoods = goodsTag.getGoodsType() == 1;
                                     if (isGoods) {
-                                        VideoFeedTrackUtils.Companion.trackGoodsListClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position, getRepo().getTrackExtra(feed));
+                                        VideoFeedTrackUtils.Companion.trackGoodsClick(getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), feed, NoteTrackUtils.getTrackExtra(feed), goodsTag.getGoodsCount(), feed.getTrackId(), 0, position);
                                     } else {
-                                        VideoFeedTrackUtils.Companion.trackGoodsListTagClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position);
+                                        VideoFeedTrackUtils.Companion.trackVideoGuideClick(getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), feed, feed.getTrackId(), position);
                                     }
                                     RelatedGoods relatedGoods = feed.getRelatedGoods();
                                     String layerTitle;
@@ -288,31 +288,31 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                     if (relatedGoods == null || (layerTitle = relatedGoods.getLayerTitle()) == null) {
                                         layerTitle = "\u5546\u54c1\u5217\u8868";
                                     }
-                                    getPresenter().showGoodsList(getActivity(), feed, goodsTag.getCount(), isGoods, getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), layerTitle);
+                                    getPresenter().showShopDialog(getActivity(), feed, goodsTag.getGoodsCount(), isGoods, getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), layerTitle);
                                 }
                                 return;
                             }
-                            case COUPON: {
-                                Object extra = action.getExtra();
+                            case COUPONS_TAG_CLICK: {
+                                Object extra = action.getOtherData();
                                 if (extra instanceof GoodsTagData) {
                                     GoodsTagData goodsTag = (GoodsTagData) extra;
                                     // The coupon click is tracked before the dialog opens. Tag
                                     // type 1 is passed on as isGoods.
-                                    VideoFeedTrackUtils.Companion.trackCouponClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position);
-                                    boolean isGoods = goodsTag.getTagType() == 1;
+                                    VideoFeedTrackUtils.Companion.trackVideoGuideClick(getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), feed, feed.getTrackId(), position);
+                                    boolean isGoods = goodsTag.getGoodsType() == 1;
                                     // 7168 sets bits 10 to 12, so the last three arguments before
                                     // the mask take their defaults.
-                                    new VideoShopDialog(getActivity(), new VideoShopInfo(feed.getId(), goodsTag.getCount(), isGoods, getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), "video", feed.getType(), feed.getUser().getId(), NoteTrackUtils.getTrackExtra(feed), "\u4f18\u60e0\u5238", null, false)).show();
+                                    new VideoShopDialog(getActivity(), new VideoShopInfo(feed.getId(), goodsTag.getGoodsCount(), isGoods, getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), "video", feed.getType(), feed.getUser().getId(), NoteTrackUtils.getTrackExtra(feed), "\u4f18\u60e0\u5238", null, false)).show();
                                 }
                                 return;
                             }
-                            case FILTER: {
-                                Object extra = action.getExtra();
+                            case VIDEO_FILTER_CLICK: {
+                                Object extra = action.getOtherData();
                                 if (extra instanceof String) {
                                     String filterId = (String) extra;
                                     // When offline, a toast is shown instead of the filter page,
                                     // but the click is still tracked below.
-                                    if (NetworkConnManager.INSTANCE.isConnected()) {
+                                    if (NetworkConnManager.instance.hasInternetCapability()) {
                                         FilterLauncher.INSTANCE.launch(getActivity(), filterId, feed.getId(), getRepo().getVideoFeedData().getPageType(), position, false);
                                     } else {
                                         ToastUtils.show(com.lorvodex.matrix.R.string.matrix_filter_net_not_connect);
@@ -323,24 +323,24 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                 }
                                 return;
                             }
-                            case TOTAL_MUSIC: {
+                            case TAG_CLICK: {
                                 // NEWPRODUCT and plain topics are tracked and then open the topic
                                 // link. MUSIC opens the music page and returns before reaching
                                 // that link.
-                                if (action.getTopic().getType() == VideoTopicItemViewBinder.TopicType.NEWPRODUCT) {
-                                    VideoFeedTrackUtils.Companion.trackNewProductClick(getRepo().getVideoFeedData().getPageType(), getRepo().getVideoFeedData().getPageId(), feed, feed.getTrackId(), position);
+                                if (action.getData().getType() == VideoTopicItemViewBinder.TopicType.NEWPRODUCT) {
+                                    VideoFeedTrackUtils.Companion.trackVideoGuideClick(getRepo().getVideoFeedData().getPageId(), getRepo().getVideoFeedData().getPageType(), feed, feed.getTrackId(), position);
                                 } else {
-                                    if (action.getTopic().getType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
+                                    if (action.getData().getType() == VideoTopicItemViewBinder.TopicType.MUSIC) {
                                         // 10 sets bits 1 and 3, so the two null arguments take
                                         // their defaults.
-                                        Page page = new MusicPage(action.getTopic().getTagId(), null, action.getTopic().getName(), null, feed.getId(), position, false);
+                                        Page page = new MusicPage(action.getData().getTagId(), null, action.getData().getName(), null, feed.getId(), position, false);
                                         Routers.build(page.getUrl(), PageExtensionsKt.toBundle(page)).open(getActivity());
-                                        VideoFeedTrackUtils.Companion.trackMusicClick(position, action.getTopic().getId(), feed, getRepo().getVideoFeedData().getPageId(), feed.getTrackId());
+                                        VideoFeedTrackUtils.Companion.trackMusicClick(position, action.getData().getId(), feed, getRepo().getVideoFeedData().getPageId(), feed.getTrackId());
                                         return;
                                     }
-                                    VideoFeedTrackUtils.Companion.trackTopicClick(position, feed, getRepo().getVideoFeedData().getPageType(), action.getTopic());
+                                    VideoFeedTrackUtils.Companion.trackTagClick(position, feed, getRepo().getVideoFeedData().getPageType(), action.getData());
                                 }
-                                Routers.build(action.getTopic().getLink()).open(getActivity());
+                                Routers.build(action.getData().getLink()).open(getActivity());
                                 return;
                             }
                             default:
