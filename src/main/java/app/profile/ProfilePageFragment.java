@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 
 import app.account.AccountManager;
@@ -16,6 +18,7 @@ import app.profile.basicinfo.userinfo.RecommendUserBuilder;
 import app.profile.brand.conversion.BrandInfoBuilder;
 import app.profile.entity.NoteNumberEvent;
 import app.profile.illegal.IllegalInfoBuilder;
+import app.profile.noteinfo.NoteInfoBuilder;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.relation.UserRelationPresenterInjector;
 import app.profile.source.PageType;
@@ -26,6 +29,7 @@ import app.utils.rx.ViewClicks;
 import profile.authdesc.AuthDescBuilder;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
@@ -37,12 +41,13 @@ import kotlin.Unit;
  */
 public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilder.Dependency,
         RelationChainBuilder.RelationChainDependency, AuthDescBuilder.Dependency, BrandInfoBuilder.Dependency, IllegalInfoBuilder.IllegalInfoDependency,
-        HeyBuilder.Dependency, RecommendUserBuilder.Dependency {
+        HeyBuilder.Dependency, RecommendUserBuilder.Dependency, NoteInfoBuilder.NoteInfoDependency {
     public static final String ARG_USER_ID = "uid";
 
     private final UserRelationPresenter repo = new UserRelationPresenter();
     private final PublishSubject<NoteNumberEvent> storyEvents = PublishSubject.create();
     private final PublishSubject<Unit> userIntents = PublishSubject.create();
+    private final PublishSubject<Unit> tabRefreshes = PublishSubject.create();
     private LinearLayout column;
 
     public static ProfilePageFragment newInstance(String userId) {
@@ -96,6 +101,54 @@ public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilde
         return this;
     }
 
+    /** Each signal reloads the content tab shown. */
+    @Override
+    public PublishSubject<Unit> getRefreshSubject() {
+        return tabRefreshes;
+    }
+
+    @Override
+    public PublishSubject<NoteNumberEvent> getEventSubject() {
+        return storyEvents;
+    }
+
+    /** The content tabs are built from the user's state as it loads. */
+    @Override
+    public BehaviorSubject<ProfileUpdateEvent> getEventBus() {
+        return repo.getStateSubject();
+    }
+
+    @Override
+    public String getNoteId() {
+        return getUserId();
+    }
+
+    @Override
+    public PageType getPageConfig() {
+        return getStoryRepository();
+    }
+
+    @Override
+    public String getSource() {
+        return argument("source");
+    }
+
+    /** The note the notes tab pins first, when the page was opened for one. */
+    @Override
+    public String getPageId() {
+        return argument("pin_note_id");
+    }
+
+    @Override
+    public String getPageName() {
+        return argument("pin_note_ids");
+    }
+
+    private String argument(String key) {
+        String value = getArguments() == null ? null : getArguments().getString(key);
+        return value == null ? "" : value;
+    }
+
     @Override
     public BaseLinker<?, ?, ?, ?> createPage(ViewGroup parentViewGroup) {
         UserRelationPresenterInjector.injectUserModel(repo, new UserActions());
@@ -120,7 +173,8 @@ public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilde
     /**
      * The header blocks, top to bottom: the avatar card, the relation block, the verification line with the description and
      * the brand's contact card, the brand's conversions, the violation notice for an
-     * account that has one, the story strip, and on another user's page the users to follow with them.
+     * account that has one, the story strip, on another user's page the users to follow with them, and below them the
+     * content tabs (notes, @me, goods, collections, likes) over their pager.
      */
     private void buildBlocks(ProfileUpdateEvent event) {
         attach(new AvatarCardBuilder(this).build(column));
@@ -134,6 +188,13 @@ public class ProfilePageFragment extends XhsFragment implements AvatarCardBuilde
         if (!AccountManager.isMe(getUserId())) {
             attach(new RecommendUserBuilder(this).build(column));
         }
+        TabLayout tabs = new TabLayout(column.getContext());
+        column.addView(tabs);
+        BaseLinker<?, ?, ?, ?> contentTabs = new NoteInfoBuilder(this).build(column, tabs);
+        // The tab pager scrolls with the header, so it takes the screen's height rather than the column's.
+        column.addView(contentTabs.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                getResources().getDisplayMetrics().heightPixels));
+        getLinker().attachChild(contentTabs);
     }
 
     private void attach(BaseLinker<?, ?, ?, ?> child) {

@@ -20,7 +20,7 @@ public final class CountSubjectFactory implements Factory<io.reactivex.subjects.
 
   public static io.reactivex.subjects.PublishSubject<Long> provideCountSubject(NoteInfoBuilder.NoteInfoRouter instance) {
     // If the router returns null, this throws NullPointerException before the subject is shared.
-    return Preconditions.checkNotNull(instance.getRefreshSubject(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRefreshSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -9,4 +9,10 @@ public final class NoteInfoPresenterFieldInjector implements dagger.MembersInjec
     public static void injectTabLayout(NoteInfoPresenter instance, TabLayout tabLayout) {
         instance.tabLayout=tabLayout;
     }
+
+    // 仅通过静态方法注入
+    @Override
+    public void injectMembers(NoteInfoPresenter instance) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -22,7 +22,7 @@ public final class ProfileConfigFactory implements Factory<ProfileConfig> {
   public static ProfileConfig provideConfig(NoteInfoBuilder.NoteInfoRouter instance) {
     // If the router returns null settings, this throws NullPointerException instead of injecting
     // them.
-    return Preconditions.checkNotNull(instance.getSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideActivitySettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

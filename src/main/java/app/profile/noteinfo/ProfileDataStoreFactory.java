@@ -22,7 +22,7 @@ public final class ProfileDataStoreFactory implements Factory<ProfileUserInfoFor
   public static ProfileUserInfoForTrack provideDataStore(NoteInfoBuilder.NoteInfoRouter instance) {
     // If the router returns null, this throws NullPointerException instead of injecting a missing
     // value.
-    return Preconditions.checkNotNull(instance.getUserInfoForTrack(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserInfoForTrack(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

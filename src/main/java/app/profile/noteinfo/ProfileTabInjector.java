@@ -52,4 +52,10 @@ public final class ProfileTabInjector implements MembersInjector<ProfileTabContr
     // onto it.
     instance.pagerRefreshSubject = param;
   }
+
+    // 仅通过静态方法注入
+    @Override
+    public void injectMembers(ProfileTabController instance) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -23,7 +23,7 @@ public final class TabLayoutFactory implements Factory<TabLayout> {
   public static TabLayout provideTabLayout(NoteInfoBuilder.NoteInfoRouter instance) {
     // If the router returns a null TabLayout, this throws NullPointerException before the
     // presenter receives it.
-    return Preconditions.checkNotNull(instance.getTabLayout(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePagerSlidingTabStrip(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

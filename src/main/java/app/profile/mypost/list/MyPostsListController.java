@@ -9,9 +9,12 @@ import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.MyPostsListPresenter;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.base.matrix.profile.entities.NoteTagsState;
 import app.framework.BaseController;
+import app.note.filter.model.PostsFilterTagList;
 import app.note.filter.model.ProfileNoteController;
 import app.profile.entity.NoteNumberEvent;
 import app.profile.notes.tagfilter.TagItemViewBinder;
@@ -100,9 +103,21 @@ public final class MyPostsListController extends BaseController<MyPostsListPrese
         });
     }
 
+    /**
+     * The rows as the adapter binds them: the notes repository keeps the tag bar as its state, which the bar's binder
+     * takes as the list of its tags. One row stays one row, so the repository's diff still holds.
+     */
+    private static List<Object> rows(List<Object> items) {
+        List<Object> rows = new ArrayList<>(items.size());
+        for (Object item : items) {
+            rows.add(item instanceof NoteTagsState ? new PostsFilterTagList(((NoteTagsState) item).getTags()) : item);
+        }
+        return rows;
+    }
+
     private void show(Observable<Pair<List<Object>, DiffUtil.DiffResult>> result) {
         ViewClicks.subscribe(result.observeOn(AndroidSchedulers.mainThread()), this, it -> {
-            adapter.setItems(it.getFirst());
+            adapter.setItems(rows(it.getFirst()));
             getPresenter().applyDiff(it.getSecond());
             return Unit.INSTANCE;
         });

@@ -1,0 +1,109 @@
+package app.profile.posts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lorvodex.entities.NoteItemBean;
+import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.MyPostsView;
+import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.MyPostsListView;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import app.profile.entity.NoteNumberEvent;
+import app.profile.source.PageType;
+import app.profile.source.ProfileConfig;
+import app.profile.status.ProfileUserInfoForTrack;
+import io.reactivex.subjects.PublishSubject;
+import standin.StandInServer;
+
+/**
+ * The notes tab as the profile's tab pager builds it (PostsBuilder on its parent's dependency): its title bar names
+ * the tab, and its list shows the user's posted notes from the stand-in as note cards, newest first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTabTest {
+
+    @Test
+    public void showsTheTitleAndTheUsersPostedNotes() throws Exception {
+        StandInServer server = StandInServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        PostsRouter tab = new PostsBuilder(new PostsBuilder.PostsDependency() {
+            @Override
+            public String getUserId() {
+                return "u3";
+            }
+
+            @Override
+            public PageType getPostRepository() {
+                return PageType.MAIN_TAB;
+            }
+
+            @Override
+            public ProfileConfig getNoteRepository() {
+                return new ProfileConfig();
+            }
+
+            @Override
+            public ProfileUserInfoForTrack getUserInfoForTrack() {
+                return new ProfileUserInfoForTrack("12", 1);
+            }
+
+            @Override
+            public PublishSubject<Long> getTimeSubject() {
+                return PublishSubject.create();
+            }
+
+            @Override
+            public PublishSubject<NoteNumberEvent> getPostEvents() {
+                return PublishSubject.create();
+            }
+
+            @Override
+            public String getPageTag() {
+                return "";
+            }
+
+            @Override
+            public String getSourceTag() {
+                return "";
+            }
+        }).build(parent, activity);
+        parent.addView(tab.getView());
+        tab.dispatchAttach(null);
+
+        MyPostsView page = tab.getView();
+        assertEquals(2, page.getChildCount());
+        TextView title = page.getChildAt(0).findViewById(com.lorvodex.redview.R.id.tv_title);
+        assertEquals("Notes", title.getText().toString());
+        MultiTypeAdapter adapter = (MultiTypeAdapter) ((MyPostsListView) page.getChildAt(1)).getAdapter();
+        waitFor(() -> adapter.getItems().stream().anyMatch(item -> item instanceof NoteItemBean));
+        List<String> ids = adapter.getItems().stream().filter(item -> item instanceof NoteItemBean)
+                .map(item -> ((NoteItemBean) item).getId()).collect(Collectors.toList());
+        assertEquals(List.of("n4", "n2"), ids);
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v4/note/user/posted") && r.contains("user_id=u3")));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
