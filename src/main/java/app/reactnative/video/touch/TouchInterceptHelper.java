@@ -44,6 +44,7 @@ final public class TouchInterceptHelper {
         }
     });
     public boolean parentsRegistered;
+    public boolean active;
     public final Lazy slideDrawerLayoutList = LazyKt.lazy(DrawerListInitializer.INSTANCE);
     public static final KProperty[] DELEGATED_PROPERTIES = {
             (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TouchInterceptHelper.class), "mTouchSlop", "getMTouchSlop()I")),
@@ -203,6 +204,22 @@ final public class TouchInterceptHelper {
 
     public final View getTargetView() {
         return this.targetView;
+    }
+
+    /** Whether the target view holds the gesture (a slide it started): while it does, its ancestors yield to it. */
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+        if (!this.parentsRegistered) {
+            collectSlideDrawerLayouts(this.targetView.getParent());
+            this.parentsRegistered = true;
+        }
+        for (ChildTouchHandler handler : getSlideDrawerLayoutList()) {
+            handler.setChildPriorHandleTouchEvent(active);
+        }
     }
 
 }
