@@ -49,29 +49,29 @@ public final class DaggerLandMarkComponent implements VideoProgressBuilder.Paren
       // observable and subject are raw locals reused for streams of different element types.
       Observable observable = this.component.feedStream();
       Preconditions.checkNotNull(observable, "Cannot return null from a non-@Nullable component method");
-      VideoProgressControllerInjector.setUpdateDateObservable(instance, observable);
+      VideoProgressControllerInjector.injectUpdateDateObservable(instance, observable);
       observable = this.component.screenStateObservable();
       Preconditions.checkNotNull(observable, "Cannot return null from a non-@Nullable component method");
-      VideoProgressControllerInjector.setLifecycleObservable(instance, observable);
+      VideoProgressControllerInjector.injectLifecycleObservable(instance, observable);
       io.reactivex.subjects.BehaviorSubject subject = this.component.dragEvents();
       Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable component method");
-      VideoProgressControllerInjector.setSeekBarBehavior(instance, subject);
+      VideoProgressControllerInjector.injectSeekBarBehavior(instance, subject);
       subject = this.component.getOrientationStream();
       Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable component method");
-      VideoProgressControllerInjector.setVideoNoteBehavior(instance, subject);
+      VideoProgressControllerInjector.injectVideoNoteBehavior(instance, subject);
       subject = this.component.seekBarDraggingStatusBehavior();
       Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable component method");
-      VideoProgressControllerInjector.setSeekBarDraggingStatusBehavior(instance, subject);
+      VideoProgressControllerInjector.injectSeekBarDraggingStatusBehavior(instance, subject);
       VideoFeedRepository repository = this.component.repository();
       Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
-      VideoProgressControllerInjector.setRepo(instance, repository);
-      VideoProgressControllerInjector.setVideoFeedConstraintLayout(instance, (VideoFeedConstraintLayoutV2)this.viewProvider.get());
+      VideoProgressControllerInjector.injectRepo(instance, repository);
+      VideoProgressControllerInjector.injectVideoFeedConstraintLayout(instance, (VideoFeedConstraintLayoutV2)this.viewProvider.get());
       Observer feedData = this.component.feedDataStream();
       Preconditions.checkNotNull(feedData, "Cannot return null from a non-@Nullable component method");
-      VideoProgressControllerInjector.setVideoPlayObservable(instance, feedData);
+      VideoProgressControllerInjector.injectVideoPlayObservable(instance, feedData);
       observable = this.component.progressInfoStream();
       Preconditions.checkNotNull(observable, "Cannot return null from a non-@Nullable component method");
-      VideoProgressControllerInjector.setScreenImmersiveChangObservable(instance, observable);
+      VideoProgressControllerInjector.injectScreenImmersiveChangObservable(instance, observable);
       return instance;
    }
 
@@ -93,8 +93,8 @@ public final class DaggerLandMarkComponent implements VideoProgressBuilder.Paren
        * Throws IllegalStateException if setModule or setDependencies was never called.
        */
       public VideoProgressBuilder.ParentComponent build() {
-         Preconditions.checkBuilderRequirement((Object)this.module, VideoProgressBuilder.VideoProgressScope.class);
-         Preconditions.checkBuilderRequirement((Object)this.dependency, VideoProgressBuilder.VideoProgressDependency.class);
+         Preconditions.checkBuilderRequirement(this.module, VideoProgressBuilder.VideoProgressScope.class);
+         Preconditions.checkBuilderRequirement(this.dependency, VideoProgressBuilder.VideoProgressDependency.class);
          return new DaggerLandMarkComponent(this.module, this.dependency);
       }
 

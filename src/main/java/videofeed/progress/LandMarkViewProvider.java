@@ -21,7 +21,7 @@ public final class LandMarkViewProvider implements Factory<VideoFeedConstraintLa
     * component's DoubleCheck wrap means the view is fetched once per component.
     */
    public static VideoFeedConstraintLayoutV2 provideView(VideoProgressBuilder.VideoProgressScope instance) {
-      VideoFeedConstraintLayoutV2 view = instance.getParentViewGroup();
+      VideoFeedConstraintLayoutV2 view = instance.createParentViewGroup();
       Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
       return view;
    }

@@ -24,7 +24,7 @@ import videofeed.slide.state.SlideState
  * Builds the progress-bar unit; everything it consumes comes from the host through
  * VideoProgressDependency.
  */
-class VideoProgressBuilder(dependency:VideoProgressDependency): BaseBuilder2<VideoProgressView, VideoProgressRouter, VideoProgressDependency>(dependency) {
+class VideoProgressBuilder(dependency:VideoProgressBuilder.VideoProgressDependency): BaseBuilder2<VideoProgressView, VideoProgressRouter, VideoProgressBuilder.VideoProgressDependency>(dependency) {
     fun build(
         parentViewGroup: VideoFeedConstraintLayoutV2,
         view: VideoProgressView?
@@ -35,7 +35,7 @@ class VideoProgressBuilder(dependency:VideoProgressDependency): BaseBuilder2<Vid
         val controller=VideoProgressController()
         // The scope module carries the view, controller and parent layout into the graph alongside
         // the host's dependency.
-        val component=DaggerVideoProgressBuilder_ParentComponent.builder().videoProgressDependency(dependency).videoProgressScope(VideoProgressScope(finalView,controller,parentViewGroup)).build()
+        val component=DaggerLandMarkComponent.builder().setDependencies(dependency).setModule(VideoProgressScope(finalView,controller,parentViewGroup)).build()
         return VideoProgressRouter(finalView,controller,component)
     }
 
@@ -50,7 +50,7 @@ class VideoProgressBuilder(dependency:VideoProgressDependency): BaseBuilder2<Vid
         fun screenStateObservable(): Observable<Pair<HolderEvent, Int>>
         fun feedStream(): Observable<Triple<() -> Int, NoteFeed, Any>>
         fun dragEvents(): io.reactivex.subjects.BehaviorSubject<SeekBarEvent>
-        fun getOrientationStream(): Observable<SlideState>
+        fun getOrientationStream(): io.reactivex.subjects.BehaviorSubject<SlideState>
         fun seekBarDraggingStatusBehavior(): io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus>
     }
 

@@ -187,7 +187,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
             public Unit invoke(Pair<HolderEvent, Integer> it) {
                 HolderEvent holderEvent = (HolderEvent) it.getFirst();
                 // only the first mapped holder event is handled
-                if (VideoProgressControllerWhenMappings.$SwitchMap$app$modules$lifecycle$holder$recycler$event$HolderEvent[holderEvent.ordinal()] != 1) {
+                if (LandMarkStateMap.$SwitchMap$app$lifecycle$HolderEvent[holderEvent.ordinal()] != 1) {
                     return Unit.INSTANCE;
                 }
                 ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).onHolderEvent(VideoProgressController.access$isLandscape$p(VideoProgressController.this));

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
  * Each setter writes one controller field directly, with no null check. All nine setters must run
  * before onAttach, which reads every field.
  */
-public final class VideoProgressControllerInjector implements dagger.MembersInjector<VideoProgressController> {
+public final class VideoProgressControllerInjector {
     /**
      * The tracking callbacks read repo on every drag and slide end, so it must stay set for the
      * controller's whole lifetime.
