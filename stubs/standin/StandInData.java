@@ -1220,4 +1220,92 @@ final class StandInData {
         }
         return posts;
     }
+
+    // Part 12: a user's posted notes, as the profile's notes tab lists them.
+    /** The tag of all of a user's notes, newest first. */
+    static final String ALL_NOTES_TAG = "special.note_time_desc";
+
+    /**
+     * A page of [userId]'s notes, newest first: [num] after the place [cursor] ("" starts), of the note type that
+     * [tagId] names ("type.video", ...), or all of them for "" and the all-notes tag. The tag bar comes with each page:
+     * all notes, then one tag a note type, each with its count.
+     */
+    synchronized JsonObject userPosted(String userId, String tagId, String cursor, int num) {
+        users.get(userId).getAsJsonObject();
+        List<JsonObject> mine = new ArrayList<>();
+        Map<String, Integer> typeCounts = new LinkedHashMap<>();
+        for (JsonObject note : notes.values()) {
+            if (note.get("user_id").getAsString().equals(userId)) {
+                mine.add(note);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray tags = new JsonArray();
+        tags.add(noteTag(ALL_NOTES_TAG, "All notes", mine.size(), tagId.isEmpty() || tagId.equals(ALL_NOTES_TAG)));
+        for (JsonObject note : mine) {
+            typeCounts.merge(note.get("type").getAsString(), 1, Integer::sum);
+        }
+        List<JsonObject> shown = new ArrayList<>();
+        for (Map.Entry<String, Integer> type : typeCounts.entrySet()) {
+            tags.add(noteTag("type." + type.getKey(), type.getKey(), type.getValue(), tagId.equals("type." + type.getKey())));
+        }
+        for (JsonObject note : mine) {
+            if (tagId.isEmpty() || tagId.equals(ALL_NOTES_TAG) || tagId.equals("type." + note.get("type").getAsString())) {
+                shown.add(note);
+            }
+        }
+        int from = cursor.isEmpty() ? 0 : Integer.parseInt(cursor) + 1;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(shown.size(), from + num); i++) {
+            JsonObject note = shown.get(i);
+            JsonObject item = new JsonObject();
+            for (String field : new String[] {"id", "type", "title", "desc"}) {
+                item.add(field, note.get(field));
+            }
+            item.add("display_title", note.get("title"));
+            item.add("likes", note.get("liked_count"));
+            item.add("inlikes", note.get("liked"));
+            item.addProperty("cursor_score", String.valueOf(i));
+            item.add("images_list", note.get("images_list").deepCopy());
+            item.add("cover", note.getAsJsonArray("images_list").get(0).deepCopy());
+            JsonObject user = users.get(userId).deepCopy();
+            user.add("userid", user.get("id"));
+            user.add("images", user.get("image"));
+            item.add("user", user);
+            item.add("recommend", JsonParser.parseString("{\"desc\": \"\", \"icon\": \"\"}"));
+            page.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("notes", page);
+        answer.add("tags", tags);
+        return answer;
+    }
+
+    private static JsonObject noteTag(String id, String name, int count, boolean checked) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", id);
+        tag.addProperty("name", name);
+        tag.addProperty("notes_count", count);
+        tag.addProperty("checked", checked);
+        return tag;
+    }
+
+    /** The collections that hold a note of [user], as the notes tab's compilation strip shows them. */
+    synchronized JsonArray compilationsOf(JsonObject user) {
+        JsonArray items = new JsonArray();
+        for (JsonObject collection : collections.values()) {
+            for (JsonElement id : collection.getAsJsonArray("note_ids")) {
+                JsonObject note = notes.get(id.getAsString());
+                if (note.get("user_id").equals(user.get("id"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", collection.get("id"));
+                    item.add("name", collection.get("name"));
+                    item.add("icon", note.getAsJsonArray("images_list").get(0).getAsJsonObject().get("url"));
+                    items.add(item);
+                    break;
+                }
+            }
+        }
+        return items;
+    }
 }

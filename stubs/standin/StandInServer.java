@@ -1040,6 +1040,10 @@ public final class StandInServer {
         get("/api/sns/v1/quabeto/note", (m, q) -> data.tagFeed(q.getOrDefault("tag_id", ""), q.getOrDefault("cursor_score", ""),
                 Integer.parseInt(q.getOrDefault("num", "3")),
                 q.getOrDefault("pin_note_id", "") + "," + q.getOrDefault("pin_note_ids", "")));
+        // A user's posted notes for the profile's notes tab, with its tag bar; their compilations (none here).
+        get("/api/sns/v4/note/user/posted", (m, q) -> data.userPosted(q.get("user_id"), q.getOrDefault("sub_tag_id", ""),
+                q.getOrDefault("cursor", ""), Integer.parseInt(q.getOrDefault("num", "10"))));
+        get("/api/sns/v1/note/compilation/list", (m, q) -> data.compilationsOf(find(data.users, q.get("user_id"))));
     }
 
     /** Part 03: the video question's answer (by its version id), which the back end keeps once per question. */

@@ -172,6 +172,17 @@ public final class VideoFeedTrackUtils {
             eventTracker.track();
         }
 
+        /**
+         * A screenshot was taken of the note at index on the page of instanceId. The event carries the feed's track
+         * data; extra, the note's ads track id, is not part of it.
+         */
+        public void track(String instanceId, @NonNull NoteFeed note, int index, String trackId, @NonNull String src,
+                          String extra) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(TakeScreenshotTrack.INSTANCE);
+            eventTracker.track();
+        }
+
         public void trackNoteCardClick(@NonNull NoteFeed note, int index, String instancedId) {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureApp(new NoteCardClickIndexTrack(index));

@@ -72,7 +72,7 @@ public final class NoteShareCallback implements ScreenshotListener {
             int position = noteGenerator.invoke().getSecond();
             // The dialog's retry action forwards the same screenshot uri again through
             // retryWithUri.
-            WebPageShareHelper.Companion.showShareDialog(activity, new RetryAction(uri));
+            WebPageShareHelper.Companion.checkStoragePermission(activity, new RetryAction(uri));
             VideoFeedTrackUtils.Companion.track(noteId,  noteFeed, position, noteFeed.getTrackId(), source, NoteTrackUtils.getTrackExtra(noteFeed));
         }
     }
@@ -103,6 +103,6 @@ public final class NoteShareCallback implements ScreenshotListener {
      * The uri may be null and is passed on unchanged to the screenshot callbacks.
      */
     public void retryWithUri(@Nullable Uri uri) {
-        ScreenshotListener.ScreenshotCallbacks.forwardScreenshot(this, uri);
+        ScreenshotListener.DefaultImpls.trackScreenshot(this, uri);
     }
 }

@@ -28,4 +28,11 @@ public final class FeatureSwitches {
     public final boolean getDebugEnabled() {
         return debugEnabled;
     }
+
+    /** Whether the notes list shows its tag bar. */
+    public static boolean tagBarShown;
+
+    public final void setTagBarShown(boolean shown) {
+        tagBarShown = shown;
+    }
 }

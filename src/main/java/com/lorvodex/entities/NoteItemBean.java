@@ -99,6 +99,11 @@ public class NoteItemBean extends MultiItemBean implements Cloneable, Serializab
         return inlikes;
     }
 
+    /** The like count as the note card shows it (1.2w, 123K, ...). */
+    public String getLikeShowString() {
+        return app.ui.util.CountFormatter.formatCount(likes);
+    }
+
     /** The track id of the recommendation that showed this note; "" when it was not recommended. */
     public String getRecommendTrackId() {
         return recommend == null || recommend.trackId == null ? "" : recommend.trackId;

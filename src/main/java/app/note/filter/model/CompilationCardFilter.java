@@ -1,6 +1,6 @@
 package app.note.filter.model;
 
-import app.base.matrix.profile.entities.DraftCard;
+import app.base.matrix.entities.profile.DraftEntryItem;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ final class CompilationCardFilter extends Lambda<Boolean> implements Function1<O
      * Matches any DraftCard. The presenter uses it to clear old draft cards before adding one.
      */
     public final boolean matches(Object obj) {
-        return obj instanceof DraftCard;
+        return obj instanceof DraftEntryItem;
     }
 
     @Override

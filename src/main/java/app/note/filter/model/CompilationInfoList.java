@@ -68,4 +68,9 @@ public final class CompilationInfoList {
         // Mask bit 0 swaps the null for an empty list before the null check runs.
         this(null, 1, null);
     }
+
+    /** The compilations, as the note list reads them. */
+    public final ArrayList<CompilationItem> getItems() {
+        return list;
+    }
 }

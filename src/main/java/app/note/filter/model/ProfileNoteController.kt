@@ -16,6 +16,9 @@ class ProfileNoteController {
 
     lateinit var profileRepository: PageType
 
+    // 页面名称
+    lateinit var name: String
+
     // 用户笔记仓库
     lateinit var repository: UserNotesPresenter
 

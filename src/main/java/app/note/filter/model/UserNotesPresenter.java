@@ -13,8 +13,8 @@ import app.base.matrix.guide.GuiderUtils;
 import app.base.matrix.profile.draft.DraftManager;
 import app.base.matrix.profile.entities.CardView2;
 import app.base.matrix.profile.entities.CompilationItem;
-import app.base.matrix.profile.entities.DraftCard;
-import app.base.matrix.profile.entities.EmptyViewData;
+import app.base.matrix.entities.profile.DraftEntryItem;
+import matrix.userfilter.model.EmptyNoteItem;
 import app.base.matrix.profile.entities.NoteTagsHelper;
 import app.base.matrix.profile.entities.NoteTagsState;
 import app.base.matrix.profile.entities.TagHeaderModel;
@@ -295,7 +295,7 @@ public final class UserNotesPresenter implements FilterCallback {
                 return c;
             }
             Observable<List<CompilationItem>> g = getProfileServices().getProfileCompilationList(str, "", "lite")
-                    .onErrorReturn(new Function<Throwable, List<? extends CompilationItem>>() {
+                    .onErrorReturn(new Function<Throwable, List<CompilationItem>>() {
                 @Override
                 public final ArrayList<CompilationItem> apply(Throwable it) {
                     return compilationErrorResponse;
@@ -634,7 +634,7 @@ public final class UserNotesPresenter implements FilterCallback {
                     coverImage = "";
                 }
                 boolean userProfileDraftCloseable = ConfigManager.getConfig().userProfileDraftCloseable;
-                Object draftCard = new DraftCard(mDrafts.size(), coverImage, userProfileDraftCloseable);
+                Object draftCard = new DraftEntryItem(coverImage, mDrafts.size(), userProfileDraftCloseable);
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
@@ -732,7 +732,7 @@ public final class UserNotesPresenter implements FilterCallback {
 
         while (it.hasNext()) {
             Object element = it.next();
-            if (element instanceof DraftCard) {
+            if (element instanceof DraftEntryItem) {
                 next = element;
                 break;
             }
@@ -750,15 +750,15 @@ public final class UserNotesPresenter implements FilterCallback {
     /**
      * The text differs for the own profile and for other users.
      */
-    public final EmptyViewData createEmptyViewData() {
-        EmptyViewData emptyViewData = new EmptyViewData(null, 1, null);
+    public final EmptyNoteItem createEmptyViewData() {
+        EmptyNoteItem emptyViewData = new EmptyNoteItem();
         String string = getResources().getString(AccountManager.INSTANCE.isMe(mUserId) ?  R.string.matrix_me_notes_empty : R.string.matrix_profile_user_empty_discovery);
         emptyViewData.setEmptyStr(string);
         return emptyViewData;
     }
 
-    public final Observable<EmptyViewData> getEmptyViewObservable() {
-        Observable<EmptyViewData> c = Observable.just(createEmptyViewData());
+    public final Observable<EmptyNoteItem> getEmptyViewObservable() {
+        Observable<EmptyNoteItem> c = Observable.just(createEmptyViewData());
         return c;
     }
 
@@ -819,7 +819,7 @@ public final class UserNotesPresenter implements FilterCallback {
                 Iterator it2 = newList.iterator();
                 while (it2.hasNext()) {
                     Object obj2 = it2.next();
-                    if (obj2 instanceof DraftCard) {
+                    if (obj2 instanceof DraftEntryItem) {
                         findDraftCard = obj2;
                         break;
                     }
@@ -878,7 +878,7 @@ public final class UserNotesPresenter implements FilterCallback {
     public final Pair<List<Object>, DiffResult> removeTopicGuide() {
         ArrayList<Object> arrayList = new ArrayList<>();
         for (Object next : mComplexData) {
-            if (!(next instanceof DraftCard)) {
+            if (!(next instanceof DraftEntryItem)) {
                 arrayList.add(next);
             }
         }

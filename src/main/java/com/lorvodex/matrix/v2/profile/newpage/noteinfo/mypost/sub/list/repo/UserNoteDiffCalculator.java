@@ -2,8 +2,8 @@ package com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.repo;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.modules.matrix.note.model.EmptyStateModel;
-import app.modules.matrix.note.model.NoteCoverModel;
+import matrix.userfilter.model.EmptyNoteItem;
+import app.base.matrix.entities.profile.DraftEntryItem;
 import app.base.matrix.profile.entities.NoteTagsState;
 import app.core.matrix.profile.entities.TopicGuiderModel;
 import app.note.filter.model.CompilationInfoList;
@@ -66,8 +66,8 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
         if ((newItem instanceof CompilationInfoList) && (oldItem instanceof CompilationInfoList)) {
             return ((CompilationInfoList) newItem).getList().size() == ((CompilationInfoList) oldItem).getList().size();
         }
-        if ((newItem instanceof NoteCoverModel) && (oldItem instanceof NoteCoverModel)) {
-            return Intrinsics.areEqual((Object) ((NoteCoverModel) newItem).getCoverPath(), (Object) ((NoteCoverModel) oldItem).getCoverPath());
+        if ((newItem instanceof DraftEntryItem) && (oldItem instanceof DraftEntryItem)) {
+            return Intrinsics.areEqual((Object) ((DraftEntryItem) newItem).getCoverPath(), (Object) ((DraftEntryItem) oldItem).getCoverPath());
         }
         if (Intrinsics.areEqual((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem)) {
             return true;
@@ -100,14 +100,14 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
             if ((newItem instanceof TopicGuiderModel) && (oldItem instanceof TopicGuiderModel)) {
                 return Intrinsics.areEqual(((TopicGuiderModel) newItem).getTopics(), ((TopicGuiderModel) oldItem).getTopics());
             }
-            if ((newItem instanceof EmptyStateModel) && (oldItem instanceof EmptyStateModel)) {
-                return Intrinsics.areEqual((Object) ((EmptyStateModel) newItem).getEmptyStr(), (Object) ((EmptyStateModel) oldItem).getEmptyStr());
+            if ((newItem instanceof EmptyNoteItem) && (oldItem instanceof EmptyNoteItem)) {
+                return Intrinsics.areEqual((Object) ((EmptyNoteItem) newItem).getEmptyStr(), (Object) ((EmptyNoteItem) oldItem).getEmptyStr());
             }
             if ((newItem instanceof CompilationInfoList) && (oldItem instanceof CompilationInfoList)) {
                 return Intrinsics.areEqual(((CompilationInfoList) newItem).getList(), ((CompilationInfoList) oldItem).getList());
             }
-            if ((newItem instanceof NoteCoverModel) && (oldItem instanceof NoteCoverModel)) {
-                return Intrinsics.areEqual((Object) ((NoteCoverModel) newItem).getCoverPath(), (Object) ((NoteCoverModel) oldItem).getCoverPath());
+            if ((newItem instanceof DraftEntryItem) && (oldItem instanceof DraftEntryItem)) {
+                return Intrinsics.areEqual((Object) ((DraftEntryItem) newItem).getCoverPath(), (Object) ((DraftEntryItem) oldItem).getCoverPath());
             }
             if (Intrinsics.areEqual((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem)) {
                 return true;

@@ -1,0 +1,62 @@
+package app.note.filter.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.lorvodex.entities.NoteItemBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.base.matrix.profile.entities.NoteTagsState;
+import io.reactivex.observers.TestObserver;
+import kotlin.Pair;
+import standin.StandInServer;
+
+/**
+ * The profile's notes tab data, built the way the notes list's module builds it (a UserNotesPresenter for the shown
+ * user, handed to a ProfileNoteController): the first load gives the tag bar, then the user's notes newest first;
+ * a tag filters the list through the stand-in; a like counts on the shown note.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileNotesTest {
+
+    @Test
+    public void loadsTheUsersNotesUnderTheirTagBarAndFiltersByTag() throws Exception {
+        StandInServer server = StandInServer.start();
+        ProfileNoteController controller = new ProfileNoteController();
+        controller.setRepository(new UserNotesPresenter("u3", false, "", ""));
+
+        List<Object> items = controller.loadUserNotes().blockingFirst().getFirst();
+        assertEquals(3, items.size());
+        NoteTagsState tags = (NoteTagsState) items.get(0);
+        assertEquals("All notes", tags.getTags().get(0).getName());
+        assertEquals(2, tags.getTags().get(0).getNotesCount());
+        assertEquals("type.video", tags.getTags().get(1).getId());
+        assertEquals("n4", ((NoteItemBean) items.get(1)).getId());
+        assertEquals("n2", ((NoteItemBean) items.get(2)).getId());
+
+        List<Object> filtered = controller.filterByTag("type.video").blockingFirst().getFirst();
+        assertEquals(3, filtered.size());
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v4/note/user/posted") && r.contains("sub_tag_id=type.video")));
+
+        int likes = ((NoteItemBean) filtered.get(1)).likes;
+        // The like answers on the main thread.
+        TestObserver<Pair<List<Object>, DiffUtil.DiffResult>> like = controller.likeNote("n4").test();
+        for (int i = 0; i < 200 && like.valueCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        List<Object> liked = like.values().get(0).getFirst();
+        assertEquals(likes + 1, ((NoteItemBean) liked.get(1)).likes);
+        assertTrue(((NoteItemBean) liked.get(1)).inlikes);
+    }
+}
