@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.base.matrix.profile.entities.NoteTagsState;
+import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import kotlin.Pair;
 import standin.StandInServer;
@@ -49,14 +50,20 @@ public class ProfileNotesTest {
                 .anyMatch(r -> r.startsWith("GET /api/sns/v4/note/user/posted") && r.contains("sub_tag_id=type.video")));
 
         int likes = ((NoteItemBean) filtered.get(1)).likes;
-        // The like answers on the main thread.
-        TestObserver<Pair<List<Object>, DiffUtil.DiffResult>> like = controller.likeNote("n4").test();
-        for (int i = 0; i < 200 && like.valueCount() == 0; i++) {
+        List<Object> liked = onMain(controller.likeNote("n4"));
+        assertEquals(likes + 1, ((NoteItemBean) liked.get(1)).likes);
+        assertTrue(((NoteItemBean) liked.get(1)).inlikes);
+        // The stand-in is shared by the whole suite: its note is left as it was.
+        assertEquals(likes, ((NoteItemBean) onMain(controller.dislikeNote("n4")).get(1)).likes);
+    }
+
+    /** The list of a change whose answer comes on the main thread. */
+    private static List<Object> onMain(Observable<Pair<List<Object>, DiffUtil.DiffResult>> change) throws Exception {
+        TestObserver<Pair<List<Object>, DiffUtil.DiffResult>> observer = change.test();
+        for (int i = 0; i < 200 && observer.valueCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
-        List<Object> liked = like.values().get(0).getFirst();
-        assertEquals(likes + 1, ((NoteItemBean) liked.get(1)).likes);
-        assertTrue(((NoteItemBean) liked.get(1)).inlikes);
+        return observer.values().get(0).getFirst();
     }
 }
