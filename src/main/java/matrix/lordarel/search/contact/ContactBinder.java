@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.f0.j0.w.t.f.o.RecommendUser;
+import app.modules.login.entities.RecommendUser;
 
 import app.theme.ColorUtils;
 

@@ -11,7 +11,7 @@ import app.recommend.injection.LordaRelPresenter;
     "unchecked",
     "rawtypes"
 })
-public final class ContactInjector implements MembersInjector<ContactController> {
+public final class ContactInjector {
   public static void injectActivity(ContactController instance, XhsActivity activity) {
     instance.activity = activity;
   }
