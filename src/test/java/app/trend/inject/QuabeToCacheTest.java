@@ -42,6 +42,13 @@ public class QuabeToCacheTest {
     public void firstPageThenNextPageThenAFollowThatLaterReadsKeep() throws Exception {
         StandInServer server = StandInServer.start();
         QuabeToCache cache = newCache();
+        // The stand-in is shared: start from u2 not followed, whatever an earlier test left.
+        boolean[] unfollowed = {false};
+        new UserActions().unfollow("u2").subscribe(result -> unfollowed[0] = true);
+        for (int i = 0; i < 250 && !unfollowed[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         List<Object> first = await(cache.loadInitialFeed());
         assertEquals(types(TrendBanners.class, HotWordCard.class, TagCard.class, UserCard.class, LiveTagCard.class,

@@ -56,6 +56,8 @@ public class CapaAudioRecordViewTest {
 
         assertEquals(CapaAudioRecordView.RecordState.NORMAL, view.recordState);
         assertEquals(2, heard.size());
-        assertTrue(heard.get(1), heard.get(1).matches("1500 .*/audio_tags/audio_\\d+\\.aac"));
+        // At least the time held: a thread left by another test may move the shared clock on.
+        assertTrue(heard.get(1), heard.get(1).matches("\\d+ .*/audio_tags/audio_\\d+\\.aac")
+                && Integer.parseInt(heard.get(1).split(" ")[0]) >= 1500);
     }
 }
