@@ -852,6 +852,10 @@ final class StandInData {
         latestBuild.addProperty("show_tip_type", 1);
     }
 
+    /** The bucket upload tokens name, and the files put into it (by key), as the upload job sent them. */
+    static final String UPLOAD_BUCKET = "standin-uploads";
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
+
     // Part 12: the store tab's index (banner blocks, category tabs, page settings), its bubble and popup.
     static final String STORE_SET = """
             {

@@ -55,6 +55,8 @@ public final class StandInServer {
      * the back end.
      */
     private final List<String> received = new ArrayList<>();
+    /** The body of the request being handled on this thread, for routes that keep what was put. */
+    private final ThreadLocal<byte[]> requestBody = new ThreadLocal<>();
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -544,6 +546,7 @@ public final class StandInServer {
             String query = exchange.getRequestURI().getRawQuery();
             Map<String, String> params = params(query);
             byte[] body = exchange.getRequestBody().readAllBytes();
+            requestBody.set(body);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded") && body.length > 0) {
                 String form = new String(body, StandardCharsets.UTF_8);
@@ -937,6 +940,48 @@ public final class StandInServer {
             return jump;
         });
         get("/api/nike/v2/update/check", (m, q) -> data.latestBuild.deepCopy());
+        // Upload tokens: one COS (QCLOUD) target, this server, valid for an hour from now; the files go in below.
+        get("/api/sns/v[12]/system_service/mix_cloud_upload_info", (m, q) -> {
+            long now = System.currentTimeMillis() / 1000L;
+            JsonObject tokenInfo = new JsonObject();
+            tokenInfo.addProperty("tmp_secret_id", "standin-id");
+            tokenInfo.addProperty("tmp_secret_key", "standin-key");
+            tokenInfo.addProperty("session_token", "standin-session-" + now);
+            tokenInfo.addProperty("start_time", now - 60);
+            tokenInfo.addProperty("expired_time", now + 3600);
+            JsonObject token = new JsonObject();
+            token.addProperty("address", "127.0.0.1:" + server.getAddress().getPort());
+            token.addProperty("bucket", StandInData.UPLOAD_BUCKET);
+            token.addProperty("cloud_type", 1);
+            token.addProperty("qos", 1);
+            token.add("token_info", tokenInfo);
+            JsonArray tokens = new JsonArray();
+            tokens.add(token);
+            JsonObject info = new JsonObject();
+            info.add("cloud_upload_base_info", tokens);
+            return info;
+        });
+        get("/api/sns/v1/system_service/qcloud_filename", (m, q) -> {
+            JsonArray names = new JsonArray();
+            for (int i = 0; i < Integer.parseInt(q.get("num")); i++) {
+                names.add(q.get("type") + "-" + (data.uploads.size() + i + 1) + "-" + System.nanoTime());
+            }
+            return names;
+        });
+        // A file put into the upload bucket is kept under its key, and a later put of the key replaces it.
+        route("PUT", "/" + StandInData.UPLOAD_BUCKET + "/(.+)", (m, q) -> {
+            synchronized (data.uploads) {
+                data.uploads.put(m.group(1), requestBody.get());
+            }
+            return done();
+        });
+    }
+
+    /** A file the upload job put into the stand-in's bucket, or null. */
+    public byte[] uploaded(String key) {
+        synchronized (data.uploads) {
+            return data.uploads.get(key);
+        }
     }
 
     /**

@@ -9,8 +9,8 @@ enum class ErrorCode(val code: Int, val errorMsg: String) {
     QINIU_ERROR(1004, "qiniu upload failed");
 
     companion object {
-        /** The Qiniu failure code with the HTTP status of the failed request, as in "1004_401". */
+        /** The Qiniu failure code followed by the HTTP status of the failed request, as in 1004401 for 401. */
         @JvmStatic
-        fun concatQiniuErrorCode(statusCode: Int): String = "${QINIU_ERROR.code}_$statusCode"
+        fun concatQiniuErrorCode(statusCode: Int): Int = QINIU_ERROR.code * 1000 + statusCode
     }
 }

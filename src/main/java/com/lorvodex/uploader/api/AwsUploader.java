@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Locale;
 
-import app.base.storage.ContextProvider;
+import lib.base.context.AppContext;
 import app.storage.ErrorCode;
 import app.core.common.concurrent.task.TaskPriority;
 import base.async.executor.task.BaseTask;
@@ -121,7 +121,7 @@ public class AwsUploader extends IUploader {
 
                     Builder builder = TransferUtility.builder();
                     builder.defaultBucket(config.bucket);
-                    builder.context(ContextProvider.getContext());
+                    builder.context(AppContext.getContext());
                     builder.s3Client(s3Client);
 
                     // The object key comes from genAwsFileId, the same as in putSync, so the

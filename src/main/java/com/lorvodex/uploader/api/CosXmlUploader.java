@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
 import http.client.NetLogger;
-import app.base.storage.ContextProvider;
+import lib.base.context.AppContext;
 import app.storage.TransferCache;
 import app.core.common.concurrent.task.TaskPriority;
 import base.async.executor.task.BaseTask;
@@ -120,7 +120,7 @@ public class CosXmlUploader extends IUploader {
         .setHost(Uri.parse(formatHost()))
         .builder();
     simpleService =
-      new CosXmlSimpleService(ContextProvider.getContext(), serviceConfig, new LocalCredentialProvider());
+      new CosXmlSimpleService(AppContext.getContext(), serviceConfig, new LocalCredentialProvider());
     simpleService.setNetworkClient(serviceConfig);
   }
 
