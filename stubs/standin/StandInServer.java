@@ -940,23 +940,16 @@ public final class StandInServer {
             return jump;
         });
         get("/api/nike/v2/update/check", (m, q) -> data.latestBuild.deepCopy());
-        // Upload tokens: one COS (QCLOUD) target, this server, valid for an hour from now; the files go in below.
+        // Upload tokens, valid for an hour from now: a COS (QCLOUD) target, then a Qiniu one (a lower qos), both this
+        // server; the files go in below.
         get("/api/sns/v[12]/system_service/mix_cloud_upload_info", (m, q) -> {
             long now = System.currentTimeMillis() / 1000L;
-            JsonObject tokenInfo = new JsonObject();
-            tokenInfo.addProperty("tmp_secret_id", "standin-id");
-            tokenInfo.addProperty("tmp_secret_key", "standin-key");
-            tokenInfo.addProperty("session_token", "standin-session-" + now);
-            tokenInfo.addProperty("start_time", now - 60);
-            tokenInfo.addProperty("expired_time", now + 3600);
-            JsonObject token = new JsonObject();
-            token.addProperty("address", "127.0.0.1:" + server.getAddress().getPort());
-            token.addProperty("bucket", StandInData.UPLOAD_BUCKET);
-            token.addProperty("cloud_type", 1);
-            token.addProperty("qos", 1);
-            token.add("token_info", tokenInfo);
+            String address = "127.0.0.1:" + server.getAddress().getPort();
+            String policy = "{\"scope\":\"" + StandInData.UPLOAD_BUCKET + "\",\"deadline\":" + (now + 3600) + "}";
             JsonArray tokens = new JsonArray();
-            tokens.add(token);
+            tokens.add(uploadToken(1, address, "standin-session-" + now, 1f, now));
+            tokens.add(uploadToken(0, address + QINIU_UPLOAD, "standin-id:standin-sign:" + java.util.Base64
+                    .getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)), 0.5f, now));
             JsonObject info = new JsonObject();
             info.add("cloud_upload_base_info", tokens);
             return info;
@@ -968,6 +961,7 @@ public final class StandInServer {
             }
             return names;
         });
+        server.createContext(QINIU_UPLOAD, this::qiniuUpload);
         // A file put into the upload bucket is kept under its key, and a later put of the key replaces it.
         route("PUT", "/" + StandInData.UPLOAD_BUCKET + "/(.+)", (m, q) -> {
             synchronized (data.uploads) {
@@ -975,6 +969,61 @@ public final class StandInServer {
             }
             return done();
         });
+    }
+
+    private static final String QINIU_UPLOAD = "/qiniu-upload";
+
+    private static JsonObject uploadToken(int cloudType, String address, String sessionToken, float qos, long now) {
+        JsonObject tokenInfo = new JsonObject();
+        tokenInfo.addProperty("tmp_secret_id", "standin-id");
+        tokenInfo.addProperty("tmp_secret_key", "standin-key");
+        tokenInfo.addProperty("session_token", sessionToken);
+        tokenInfo.addProperty("start_time", now - 60);
+        tokenInfo.addProperty("expired_time", now + 3600);
+        JsonObject token = new JsonObject();
+        token.addProperty("address", address);
+        token.addProperty("bucket", StandInData.UPLOAD_BUCKET);
+        token.addProperty("cloud_type", cloudType);
+        token.addProperty("qos", qos);
+        token.add("token_info", tokenInfo);
+        return token;
+    }
+
+    /**
+     * Qiniu's form upload: a multipart POST with the upload token, the key and the file; the file is kept under its
+     * key and the answer is Qiniu's own (the key and a hash), not the back end's envelope. No token refuses it.
+     */
+    private void qiniuUpload(HttpExchange exchange) throws IOException {
+        try {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            Map<String, String> fields = new HashMap<>();
+            for (String part : body.split("--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"))) {
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                int start = part.indexOf("\r\n\r\n");
+                if (name.find() && start >= 0 && part.endsWith("\r\n")) {
+                    fields.put(name.group(1), part.substring(start + 4, part.length() - 2));
+                }
+            }
+            synchronized (this) {
+                received.add("POST " + QINIU_UPLOAD + "?key=" + fields.get("key"));
+            }
+            JsonObject answer = new JsonObject();
+            if (fields.getOrDefault("token", "").isEmpty() || !fields.containsKey("file")) {
+                answer.addProperty("error", "no upload token or file");
+                send(exchange, 401, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            byte[] file = fields.get("file").getBytes(StandardCharsets.ISO_8859_1);
+            synchronized (data.uploads) {
+                data.uploads.put(fields.get("key"), file);
+            }
+            answer.addProperty("key", fields.get("key"));
+            answer.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(file)));
+            send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
     }
 
     /** A file the upload job put into the stand-in's bucket, or null. */
