@@ -24,8 +24,8 @@ import standin.StandInServer;
 
 /**
  * A file given to the upload job the way the app's bridge gives it (SimpleFileUploader over a RobusterClient) gets
- * an id and a token from the stand-in and is put, through the COS uploader the token names, into the stand-in's
- * bucket under that id.
+ * an id and the tokens from the stand-in, whose targets are probed, and is put through the faster one into the
+ * stand-in's bucket under that id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleFileUploaderTest {
@@ -68,10 +68,11 @@ public class SimpleFileUploaderTest {
         List<String> ended = copy(events);
         assertEquals(ended.toString(), 2, ended.size());
         String[] success = ended.get(0).split(" ");
-        assertEquals("qcloud", success[1]);
         assertEquals("0", success[2]);
         assertArrayEquals(content, server.uploaded(success[0]));
-        assertTrue(server.received().contains("PUT /standin-uploads/" + success[0]));
+        List<String> received = server.received();
+        assertTrue(received.toString(), received.stream().anyMatch(r -> r.startsWith("PUT /standin-uploads/tmp_")));
+        assertTrue(received.toString(), received.stream().anyMatch(r -> r.startsWith("POST /qiniu-upload?key=tmp_")));
     }
 
     /**

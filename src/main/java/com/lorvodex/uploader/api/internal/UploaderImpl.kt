@@ -11,7 +11,8 @@ import http.client.NetLogger
 
 /**
  * One upload of params: the tokens come from TokenHelper (the cached ones while they all verify,
- * else the server's), best qos first; the file goes up through one RobusterUploader a token, and a
+ * else the server's); for a file with several targets ChannelSelector probes them and keeps those
+ * fast enough. The file goes up through one RobusterUploader a token, best qos first, and a
  * failure moves on to the next token. When every token has failed, the cached tokens are dropped
  * and the last failure is reported.
  */
@@ -24,14 +25,24 @@ class UploaderImpl(val params: RobusterParams) {
         analyzer.analyzeUploadSessionStart(params)
         val cached = tokenHelper.getAndVerifyRobusterToken(params.business, params.type)
         if (cached != null) {
-            upload(cached, 0, listener)
+            upload(channels(cached), 0, listener)
             return
         }
         analyzer.analyzeRequestTokenStart(params)
         tokenHelper.requestMixedToken(params.business, params.type, params.env, listener) { tokens ->
             analyzer.analyzeRequestTokenSuccess(params)
-            upload(tokens, 0, listener)
+            upload(channels(tokens), 0, listener)
         }
+    }
+
+    /** The probed targets of a file upload, or the tokens as given when there is nothing to choose or none passed. */
+    private fun channels(tokens: List<RobusterToken>): List<RobusterToken> {
+        val path = params.filePath
+        if (path == null || tokens.size < 2) {
+            return tokens
+        }
+        val probed = ChannelSelector.process(params.type, path, ArrayList(tokens))
+        return if (probed.isEmpty()) tokens else probed
     }
 
     private fun upload(tokens: List<RobusterToken>, index: Int, listener: UploaderResultListener) {
