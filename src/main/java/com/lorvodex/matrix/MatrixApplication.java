@@ -9,6 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
 import app.player.api.PlayerAppHolder;
+import app.privacy.PermissionChecker;
 import app.quic.QuicInitializer;
 import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
@@ -50,5 +51,7 @@ public class MatrixApplication extends Application {
         // The resource disk cache sets itself up on first use (its stats, the template cleanup, and the disk LRU when
         // its experiment is on and storage may be written).
         ResourceCacheManager.INSTANCE.prepare();
+        // The privacy guards (location, phone state, device APIs) check the app's permissions against it.
+        PermissionChecker.setApplication(this);
     }
 }
