@@ -962,10 +962,18 @@ public final class StandInServer {
             return names;
         });
         server.createContext(QINIU_UPLOAD, this::qiniuUpload);
-        // A file put into the upload bucket is kept under its key, and a later put of the key replaces it.
+        // A file put into the upload bucket is kept under its key, and a later put of the key replaces it; a part
+        // after the first (partNumber 2 on, in order) is added to the end of what the key holds.
         route("PUT", "/" + StandInData.UPLOAD_BUCKET + "/(.+)", (m, q) -> {
+            byte[] body = requestBody.get();
             synchronized (data.uploads) {
-                data.uploads.put(m.group(1), requestBody.get());
+                byte[] before = data.uploads.get(m.group(1));
+                if (Integer.parseInt(q.getOrDefault("partNumber", "1")) > 1 && before != null) {
+                    byte[] whole = java.util.Arrays.copyOf(before, before.length + body.length);
+                    System.arraycopy(body, 0, whole, before.length, body.length);
+                    body = whole;
+                }
+                data.uploads.put(m.group(1), body);
             }
             return done();
         });

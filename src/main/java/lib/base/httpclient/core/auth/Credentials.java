@@ -1,0 +1,9 @@
+package lib.base.httpclient.core.auth;
+
+/** What the upload client signs its requests with. */
+public interface Credentials {
+    String getSecretId();
+
+    /** Seconds since the epoch after which the credentials are fetched anew; 0 for never. */
+    long getExpiredTime();
+}
