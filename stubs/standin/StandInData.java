@@ -925,6 +925,26 @@ final class StandInData {
         return config;
     }
 
+    /** The dynamic stickers the sticker panel's search finds (their files are the server's placeholder images). */
+    final JsonArray dynamicStickers = JsonParser.parseString("["
+            + "{\"id\": \"d1\", \"name\": \"Happy cat\", \"original_url\": \"/media/d1.png\", \"original_gif_url\": \"/media/d1.png\"},"
+            + "{\"id\": \"d2\", \"name\": \"Dancing bread\", \"original_url\": \"/media/d2.png\", \"original_gif_url\": \"/media/d2.png\"},"
+            + "{\"id\": \"d3\", \"name\": \"Sleepy cat\", \"original_url\": \"/media/d3.png\", \"original_gif_url\": \"/media/d3.png\"}]")
+            .getAsJsonArray();
+
+    /** The dynamic stickers whose name holds the keyword (every one for none), from offset, at most num. */
+    JsonArray dynamicStickers(String keyword, int offset, int num) {
+        JsonArray found = new JsonArray();
+        int index = 0;
+        for (JsonElement element : dynamicStickers) {
+            String name = element.getAsJsonObject().get("name").getAsString().toLowerCase();
+            if ((keyword == null || name.contains(keyword.toLowerCase())) && index++ >= offset && found.size() < num) {
+                found.add(element.deepCopy());
+            }
+        }
+        return found;
+    }
+
     /** The tag pages the picker suggests and finds: topics, goods, places, brands and movies (made ones join them). */
     final JsonArray tagPages = JsonParser.parseString("["
             + "{\"id\": \"t1\", \"name\": \"Sourdough baking\", \"type\": \"topic\"},"

@@ -1170,6 +1170,9 @@ public final class StandInServer {
         // The sticker library of a source: each category with at most `count` of its stickers.
         get("/api/sns/v1/media/stickers", (m, q) -> data.stickerLibrary(q.get("source"),
                 Integer.parseInt(q.getOrDefault("count", "20"))));
+        // The sticker panel's search: the dynamic stickers whose name holds the keyword, paged by offset and num.
+        get("/api/sns/v1/media/search_stickers", (m, q) -> data.dynamicStickers(q.get("keyword"),
+                Integer.parseInt(q.getOrDefault("offset", "0")), Integer.parseInt(q.getOrDefault("num", "30"))));
         // The tag picker: its default page, a type's suggestions, searches, made tags and a used tag read again.
         post("/api/sns/v1/page/suggest", (m, q) -> data.tagSuggest());
         get("/api/sns/v1/page/([^/]+)/suggest", (m, q) -> {

@@ -216,7 +216,7 @@ object ResourceCacheManager {
 
     /**
      * 通过url查找缓存文件。
-     * 先查下载记录，再查按url生成的缓存文件名；使用 DiskLruCache 时，zip 文件还会查找去掉 .zip 后缀的路径
+     * 先查下载记录，再查按url生成的缓存文件名（须已存在）；使用 DiskLruCache 时，zip 文件还会查找去掉 .zip 后缀的路径
      */
     fun findCachedFile(url: String): String {
         if (url.isEmpty()) return ""
@@ -227,11 +227,11 @@ object ResourceCacheManager {
             if (cacheFile.exists() && cacheFile.isFile) return cacheFilePath
         }
         val uri = "$DEFAULT_RES_CACHE_PATH${File.separator}${FileNameUtils.getFileName(url)}"
-        if (FileUtils.ensureDirectory(uri)) return uri
+        if (FileUtils.ensureDirectory(uri) && File(uri).exists()) return uri
         // With DiskLruCache, "<root>/a.zip" is retried as "<root>/a".
         if (useDiskLruCache && uri.endsWith(".zip")) {
             val uriWithoutZip = uri.substring(0, uri.lastIndexOf(".zip"))
-            return if (FileUtils.ensureDirectory(uriWithoutZip)) uriWithoutZip else ""
+            return if (FileUtils.ensureDirectory(uriWithoutZip) && File(uriWithoutZip).exists()) uriWithoutZip else ""
         }
         return ""
     }

@@ -138,7 +138,7 @@ class ResourceDownloader {
             // If the context is a ScopeProvider, the subscription is disposed with it; otherwise
             // it lives until the download ends.
             val scopeProvider = if (context is ScopeProvider) context as ScopeProvider else ScopeProvider.UNBOUND
-            val downloadRequest = DownloadRequestFactory.newRequest(DownloadManager2, url).apply {
+            val downloadRequest = DownloadRequestFactory.newRequest(DownloadManager2.getInstance(), url).apply {
                 setFileName(fileName ?: "")
                 applyDefaults()
                 setPriority(priority)

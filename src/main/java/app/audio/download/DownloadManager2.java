@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.download.DownloadEntry;
 import app.common.download.FileDownloader;
@@ -16,6 +18,7 @@ import app.downloader.task.DownloadMode;
  */
 public class DownloadManager2 {
     private static DownloadManager2 instance;
+    private static final Map<String, String> boundDirs = new ConcurrentHashMap<>();
 
     private DownloadManager2() {
         DownloadLog.setEnabled(false);
@@ -118,5 +121,19 @@ public class DownloadManager2 {
 
     public void cancelDownload(String url) {
         FileDownloader.INSTANCE.cancel(url);
+    }
+
+    /**
+     * Makes dir the folder that a request for url downloads into when it names none.
+     */
+    public static void bindDir(String url, String dir) {
+        boundDirs.put(url, dir);
+    }
+
+    /**
+     * The folder bound to url, or null.
+     */
+    public static String getBoundDir(String url) {
+        return boundDirs.get(url);
     }
 }

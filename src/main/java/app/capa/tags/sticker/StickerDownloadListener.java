@@ -6,7 +6,7 @@ import app.audio.download.DownloadListener;
  * Forwards each callback only when a delegate was given. With a null delegate, download events are
  * dropped silently.
  */
-public final class StickerDownloadListener implements DownloadListener {
+public final class StickerDownloadListener implements DownloadListener, res.cache.DownloadListener {
     public final DownloadListener delegate;
 
     public StickerDownloadListener(DownloadListener delegate) {
@@ -64,5 +64,21 @@ public final class StickerDownloadListener implements DownloadListener {
      */
     public void onProgress(long progress, long max) {
         DownloadListener.super.onProgress(progress, max);
+    }
+
+    /** ResourceDownloader's events, told to the delegate as the download's own. */
+    @Override
+    public void onDownLoadFail() {
+        onError("download failed");
+    }
+
+    @Override
+    public void onDownloadSuccess(String path, long costTime) {
+        onFinished(path);
+    }
+
+    @Override
+    public void onDownLoadProgress(int progress) {
+        onProgress(progress);
     }
 }

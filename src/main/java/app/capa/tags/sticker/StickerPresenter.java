@@ -167,9 +167,8 @@ public final class StickerPresenter implements StickerEventListener {
 
     public final void downloadSticker(String url, String file, DownloadListener listener) {
         ResourceDownloader resourceDownloader = new ResourceDownloader(this.getView().getContext(), url, file);
-        // Mask 6 sets bits 1 and 2, so the second and third arguments take their Kotlin defaults
-        // and the false and null here are unused.
-        ResourceDownloader.download$default(resourceDownloader, new StickerDownloadListener(listener), false, null, 6, null);
+        // The cache is used, as the Kotlin default has it.
+        resourceDownloader.download(new StickerDownloadListener(listener), true);
     }
 
     /**

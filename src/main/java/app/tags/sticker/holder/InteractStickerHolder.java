@@ -8,7 +8,7 @@ import com.lorvodex.tags.library.sticker.model.CapaWaterMarkerModel;
 import com.lorvodex.widgets.XYImageView;
 
 import lib.core.sticker.model.StickerItem;
-import app.entities.sticker.StickerModel;
+import app.core.entities.sticker.InteractSticker;
 import app.sticker.pages.StickerView;
 import app.capa.tags.sticker.view.StickerTracker;
 import app.tags.watermark.WaterMarkLayouts;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Grid item for an interactive sticker. Spacer entries keep their cell but are invisible and
  * disabled.
  */
-public final class InteractStickerHolder extends BaseItemProvider<StickerModel> {
+public final class InteractStickerHolder extends BaseItemProvider<InteractSticker> {
     public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
     public final NoteType noteType;
     public final String stickerSource;
@@ -46,22 +46,22 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
      * The sticker type ordinal picks both the watermark layout and the StickerView type. The model
      * must be a StickerItem, or the category casts throw ClassCastException.
      */
-    public final CapaStickerModel createSticker(StickerModel stickerModel) {
+    public final CapaStickerModel createSticker(InteractSticker stickerModel) {
         Context context = this.mContext;
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "mContext");
-        CapaStickerModel capaStickerModel = new CapaWaterMarkerModel(new StickerView(context, WaterMarkLayouts.COMPANION.getLayoutId(stickerModel.getStickerType().ordinal()), stickerModel.getStickerType().ordinal()), 16);
+        CapaStickerModel capaStickerModel = new CapaWaterMarkerModel(new StickerView(context, WaterMarkLayouts.COMPANION.getLayoutId(stickerModel.getType().ordinal()), stickerModel.getType().ordinal()), 16);
         capaStickerModel.setText("capa_interact_sticker");
         capaStickerModel.setFirstCategory(((StickerItem) stickerModel).getFirstCategory());
         capaStickerModel.setSubCategory(((StickerItem) stickerModel).getSubCategory());
         capaStickerModel.setPosition(-1);
         // The sticker id is the type string, not the model's own id, so every sticker of a type
         // shares one id.
-        capaStickerModel.setStickerId(stickerModel.getStickerType().getTypeStr());
+        capaStickerModel.setStickerId(stickerModel.getType().getTypeStr());
         capaStickerModel.setStickerType(StickerItem.Companion.getINTERACT_TYPE());
         return capaStickerModel;
     }
 
-    public final void bindClick(final ItemViewHolder itemViewHolder, final StickerModel stickerModel) {
+    public final void bindClick(final ItemViewHolder itemViewHolder, final InteractSticker stickerModel) {
         itemViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -71,7 +71,7 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
         });
     }
 
-    public final void bindView(ItemViewHolder itemViewHolder, StickerModel stickerModel) {
+    public final void bindView(ItemViewHolder itemViewHolder, InteractSticker stickerModel) {
         final XYImageView xYImageView = (XYImageView) itemViewHolder.get(com.lorvodex.tags.library.R.id.capaInteractStickerIcon);
         // Visible items are shown and enabled on every bind. A recycled view may have been hidden
         // and disabled by a spacer.
@@ -101,14 +101,14 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
             }
             // Only VOTE shows the icon. A null image URL is loaded as an empty string, and all
             // other types hide the icon.
-            switch (WhenMappings.$EnumSwitchMapping$0[stickerModel.getStickerType().ordinal()]) {
+            switch (WhenMappings.$EnumSwitchMapping$0[stickerModel.getType().ordinal()]) {
                 case 1:
                     ViewUtils2.show(xYImageView);
                     String stickerImgUrl = stickerModel.getStickerImgUrl();
                     if (stickerImgUrl == null) {
                         stickerImgUrl = "";
                     }
-                    XYImageView.loadImage(xYImageView, new ImageRequestOptions(stickerImgUrl, 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
+                    xYImageView.loadImage(new ImageRequestOptions(stickerImgUrl, 0, 0, null, 0, 0, null, 0, 0.0f, 510, null));
                     break;
                 default:
                     ViewUtils2.hide(xYImageView);
@@ -142,7 +142,7 @@ public final class InteractStickerHolder extends BaseItemProvider<StickerModel> 
     }
 
     @Override
-    public void onBindDataView(ItemViewHolder itemViewHolder, StickerModel stickerModel, int i) {
+    public void onBindDataView(ItemViewHolder itemViewHolder, InteractSticker stickerModel, int i) {
         Intrinsics.checkParameterIsNotNull(itemViewHolder, "viewHolder");
         Intrinsics.checkParameterIsNotNull(stickerModel, "data");
         bindView(itemViewHolder, stickerModel);

@@ -18,6 +18,7 @@ import app.modules.base.utils.image.StickerBitmapLoader;
 import res.cache.ResourceDownloader;
 import lib.core.sticker.model.StickerItem;
 import app.audio.download.DownloadListener;
+import app.capa.tags.sticker.StickerDownloadListener;
 import tags.app.TagApplication;
 import app.capa.tags.sticker.view.StickerTracker;
 import app.capa.tags.sticker.view.type.StickerTypeStub;
@@ -181,8 +182,8 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
 
     public final void downloadDynamicSticker(String url, final CapaStickerModel model) {
         var dir = "";
-        ResourceDownloader downloader = new ResourceDownloader(TagApplication.getApp(), url, dir);
-        ResourceDownloader.download$default(downloader, (DownloadListener) (new DownloadListener() {
+        ResourceDownloader downloader = new ResourceDownloader(TagApplication.INSTANCE.getApp(), url, dir);
+        downloader.download(new StickerDownloadListener(new DownloadListener() {
             @Override
             public void onCancel() {
                 DownloadListener.super.onCancel();
@@ -217,7 +218,7 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
             public void onStart() {
                 DownloadListener.super.onStart();
             }
-        }), false, null, 6, null);
+        }), true);
     }
 
 

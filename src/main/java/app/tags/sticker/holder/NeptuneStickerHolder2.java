@@ -99,7 +99,7 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
                         marker.getName(),
                         currentImageUrl == null ? "" : currentImageUrl,
                         marker.getTopic(),
-                        marker.isBlankSpace());
+                        marker.isSpace());
                 ((StickerItem) neptune).setFirstCategory(((StickerItem) marker).getFirstCategory());
                 ((StickerItem) neptune).setSubCategory(((StickerItem) marker).getSubCategory());
                 model.setFirstCategory(((StickerItem) marker).getFirstCategory());

@@ -123,7 +123,7 @@ class CapaStickerView @JvmOverloads constructor(
         val filterLine = tab?.customView?.findViewById<View>(R.id.filterTabLine)
         val holder = StickerTitleHolder(filterText, filterLine)
         holder.textView?.setTextColor(ColorUtils.getColor(color.xhsTheme_colorWhitePatch1))
-        holder.lineView?.let { ViewUtils2.show(it) }
+        holder.view?.let { ViewUtils2.show(it) }
     }
 
     private fun highlightTab(tab: XYTabLayout.Tab?) {
@@ -238,7 +238,7 @@ class CapaStickerView @JvmOverloads constructor(
         // Requests are made only in search mode. In recommend mode the sticker pages come from the
         // presenter instead.
         if (!recommendMode) {
-            if (NetworkConnManager.isRunning())  {
+            if (NetworkConnManager.instance.isRunning())  {
                 ViewUtils2.hide(stickerErrorView)
                 ViewUtils2.hide(loadingProgress)
                 ViewUtils2.show(dynamicStickerRv)
@@ -253,7 +253,7 @@ class CapaStickerView @JvmOverloads constructor(
                 }
                 // With the UNBOUND scope, this subscription is never disposed automatically. It
                 // runs until the request completes or fails.
-                PageServiceProvider.getPageService().getDynamicSticker(keyword, offset, pageSize)
+                PageServiceProvider.instance.pageService.getDynamicSticker(keyword, offset, pageSize)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`<ObservableSubscribeProxy<List<DynamicStickerBeanV2>>>(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
@@ -403,7 +403,7 @@ class CapaStickerView @JvmOverloads constructor(
             this.isShow = false
 
             setAndStartAnimator(screenHeight)
-            StickerTracker.clearSelectedIds()
+            StickerTracker.instance.clearSelectedIds()
             showCallBack?.invoke(false)
         }
         resetEnabled = true
@@ -414,7 +414,7 @@ class CapaStickerView @JvmOverloads constructor(
         initViewPager()
         this@CapaStickerView.setOnClickListener {
             dismiss()
-            StickerTracker.reportNoteSticker(NoteType.short_note, "无")
+            StickerTracker.instance.reportNoteSticker(NoteType.short_note, "无")
         }
 
         post {
@@ -463,7 +463,7 @@ class CapaStickerView @JvmOverloads constructor(
                 // The first selection, triggered when tabs are attached to the pager, is not
                 // reported. Only tab switches after that reach the tracker.
                 if (tabChanged)
-                    StickerTracker.reportStickerType(indexOfTab(tab), tab.text.toString())
+                    StickerTracker.instance.reportStickerType(indexOfTab(tab), tab.text.toString())
                 tabChanged = true
             }
 

@@ -114,7 +114,7 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
         } else if (item instanceof Neptune) {
             return 1;
         } else if (item instanceof StickerData) {
-            return this.getWaterMarkerViewType(((StickerData) item).getStickerType());
+            return this.getWaterMarkerViewType(((StickerData) item).getType());
         } else if (item instanceof StickerLibModel) {
             return -1;
         } else if (item instanceof StickerCategoryLineModel) {
@@ -208,7 +208,7 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
         if (CollectionUtils.INSTANCE.isEmpty(data)) {
             return;
         }
-        List dataList = mDataList;
+        List dataList = getData();
         List items = CollectionsKt.toMutableList(data);
         this.padToFullRow(viewType, items);
         dataList.addAll(index, items);
@@ -258,35 +258,35 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
         if (viewType == 0) {
             return new EmojiItemHolder(this.action, this.noteType, false, null, "sticker_library", 8, null);
         } else if (viewType == 1) {
-            return new NeptuneStickerHolder(this.action, this.noteType, false, null, "sticker_library", 12, null);
+            return new NeptuneStickerHolder(this.action, this.noteType, false, null, "sticker_library");
         } else if (viewType == 3) {
-            return new CapaStickerItem(this.action, this.noteType, false, null, "sticker_library", 12, null);
+            return new CapaStickerItem(this.action, this.noteType, false, null, "sticker_library");
         } else if (viewType == 4) {
-            return new WaterMarkDateItem(this.action, false, null, this.noteType, "sticker_library", 4, null);
+            return new WaterMarkDateItem(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 5) {
-            return new DateStyle2Binder(this.action, false, null, this.noteType, "sticker_library", 4, null);
+            return new DateStyle2Binder(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 6) {
-            return new DateStyle3Binder(this.action, false, null, this.noteType, "sticker_library", 4, null);
+            return new DateStyle3Binder(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 7) {
-            return new LocationStickerHolder(this.action, false, null, this.noteType, "sticker_library", 4, null);
+            return new LocationStickerHolder(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 8) {
-            return new UserNameWatermarkItem(this.action, false, null, this.noteType, "sticker_library", 4, null);
+            return new UserNameWatermarkItem(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 9) {
-            return new UserStickerHolderSty6(this.action, true, null, this.noteType, "sticker_library", 4, null);
+            return new UserStickerHolderSty6(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 19) {
-            return new LocationCityEnItem(this.action, true, null, this.noteType, "sticker_library", 4, null);
+            return new LocationCityEnItem(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 20) {
-            return new CityLocationItem(this.action, true, null, this.noteType, "sticker_library", 4, null);
+            return new CityLocationItem(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 21) {
-            return new LocationTextItem(this.action, true, null, this.noteType, "sticker_library", 4, null);
+            return new LocationTextItem(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 10) {
-            return new UserStickerHolderSty7(this.action, true, null, this.noteType, "sticker_library", 4, null);
+            return new UserStickerHolderSty7(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 11) {
-            return new BirthdayMarkItem(this.action, false, null, this.noteType, "sticker_library", 4, null);
+            return new BirthdayMarkItem(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 13) {
-            return new BirthdayStyle4Item(this.action, null, this.noteType, "sticker_library", 2, null);
+            return new BirthdayStyle4Item(this.action, null, this.noteType, "sticker_library");
         } else if (viewType == 14) {
-            return new LocationMarkerHolder(this.action, null, this.noteType, "sticker_library", 2, null);
+            return new LocationMarkerHolder(this.action, null, this.noteType, "sticker_library");
         } else if (viewType == 15) {
             return new FontStickerHolder(this.action, null, this.noteType, "sticker_library");
         } else if (viewType == 16) {

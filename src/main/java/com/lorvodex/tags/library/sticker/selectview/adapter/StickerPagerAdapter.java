@@ -53,7 +53,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     public final com.lorvodex.tags.library.sticker.selectview.bean.CurrentImageId currentImageId;
     public final io.reactivex.subjects.PublishSubject<com.lorvodex.tags.library.sticker.model.CapaStickerModel> action;
     @org.jetbrains.annotations.NotNull()
-    public tracker.data.proto.model.NoteType noteType;
+    public tracker.model.NoteType noteType;
     
     /**
      * 每页的贴纸数据列表
@@ -148,7 +148,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
                 if (position >= adapterNew.getData().size()) {
                     return 1;
                 }
-                StickerItem item = (StickerItem) adapterNew.getItem(position);
+                StickerItem item = adapterNew.getData().get(position);
                 if (item instanceof Neptune || item instanceof StickerData) {
                     return 3;
                 }
@@ -178,13 +178,13 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
             spacing = defaultSpacing;
         }
         // The gap is passed in dp. Emoji pages get 6 columns and their own spacing.
-        rv.addItemDecoration(new GridItemDecoration(columns, itemSpacing, DensityUtils.px2dp(calculateItemWidth()), verticalSpacing, spacing));
+        rv.addItemDecoration(new GridItemDecoration(columns, itemSpacing, (int) DensityUtils.px2dp(calculateItemWidth()), verticalSpacing, spacing));
         rv.setLayoutManager(manager);
         rv.setAdapter(adapterNew);
     }
     
     public final void setNoteType(@org.jetbrains.annotations.NotNull()
-    tracker.data.proto.model.NoteType p0) {
+    tracker.model.NoteType p0) {
         this.noteType = p0;
     }
     
@@ -216,7 +216,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     public final void loadStickers(java.util.List<? extends lib.core.sticker.model.StickerItem> stickers, com.lorvodex.tags.library.sticker.selectview.adapter.CapaStickerAdapterNew current) {
         List<StickerItem> filtered = filterStickers(stickers);
         current.clear();
-        current.addStickers(CapaStickerAdapterNew.Companion.getDefaultCategory(), 0, filtered);
+        current.addItemsAt(CapaStickerAdapterNew.Companion.getNeptuneViewType(), 0, filtered);
         current.notifyDataSetChanged();
         if (needsInitialRefresh) {
             refreshPage(0);
@@ -313,7 +313,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
             adapterNew.setNoteType(noteType);
             pageAdapters.put(position, adapterNew);
         }
-        adapterNew.setCurrentImageId(currentImageId);
+        adapterNew.setSelectImageId(currentImageId);
         // A new helper is appended, so it sits at index `position` only when every lower position
         // already has a helper.
         StickerExposureAdapter helper = CollectionsKt.getOrNull(pageHelpers, position);
@@ -331,7 +331,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
                 // Only the first item decides whether this is an emoji page.
                 setupRecyclerView(rv, adapterNew, first instanceof EmojiModel);
                 loadStickers(stickers, adapterNew);
-                helper.attach(rv, stickers);
+                helper.attachStickers(rv, stickers);
             }
         }
         container.addView(view);
