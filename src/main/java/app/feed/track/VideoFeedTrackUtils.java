@@ -245,6 +245,12 @@ public final class VideoFeedTrackUtils {
             trackFlush(eventTracker);
         }
 
+        /** A page view of the note's detail (a segmented page coming into view). */
+        public void trackNoteDetail(@NonNull NoteFeed note, @NonNull String trackId, int index, @NonNull String instanceId, @NonNull String src) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(PageviewAction.INSTANCE);
+            eventTracker.track();
+        }
 
         public void trackAdsPlay(@NonNull NoteFeed note, @NonNull String trackId, int index,
                                  @NonNull String instanceId, @NonNull String src,

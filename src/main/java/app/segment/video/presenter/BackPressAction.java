@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable bound to one activity that runs onBackPressed(). The name, owner and "onBackPressed()V"
  * signature let Kotlin reflection describe it as that method reference.
  */
-public final class BackPressAction extends FunctionReference implements Function0<Unit> {
+public final class BackPressAction extends FunctionReference implements Function0 {
     public final String getName() {
         return "onBackPressed";
     }

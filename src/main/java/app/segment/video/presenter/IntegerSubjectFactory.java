@@ -3,13 +3,13 @@ package app.segment.video.presenter;
 import app.segment.video.presenter.SegmentedVideoBuilder.SegmentedVideoLinker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 /**
  * Supplies the position source that is exposed only through the component's integerSubject(). It
  * is never injected into the controller.
  */
-public final class IntegerSubjectFactory implements Factory<ObservableSource<Integer>> {
+public final class IntegerSubjectFactory implements Factory<Observer<Integer>> {
   public final SegmentedVideoLinker module;
 
   public IntegerSubjectFactory(SegmentedVideoLinker module) {
@@ -17,11 +17,11 @@ public final class IntegerSubjectFactory implements Factory<ObservableSource<Int
   }
 
   @Override
-  public ObservableSource<Integer> get() {
+  public Observer<Integer> get() {
     return provideIntegerSubject(module);
   }
 
-  public static ObservableSource<Integer> provideIntegerSubject(SegmentedVideoLinker instance) {
+  public static Observer<Integer> provideIntegerSubject(SegmentedVideoLinker instance) {
     // A null return from positionSource() throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.positionSource(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,13 +4,13 @@ import app.video.segment.SegmentInitEntity;
 import app.segment.video.presenter.SegmentedVideoBuilder.SegmentedVideoLinker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 /**
  * Supplies the play-state source that is injected into the controller. Each get calls
  * playStateSource() again; the component memoizes the result.
  */
-public final class ResultSubjectFactory implements Factory<ObservableSource<SegmentInitEntity>> {
+public final class ResultSubjectFactory implements Factory<Observer<SegmentInitEntity>> {
   public final SegmentedVideoLinker module;
 
   public ResultSubjectFactory(SegmentedVideoLinker module) {
@@ -18,11 +18,11 @@ public final class ResultSubjectFactory implements Factory<ObservableSource<Segm
   }
 
   @Override
-  public ObservableSource<SegmentInitEntity> get() {
+  public Observer<SegmentInitEntity> get() {
     return provideResultSubject(module);
   }
 
-  public static ObservableSource<SegmentInitEntity> provideResultSubject(
+  public static Observer<SegmentInitEntity> provideResultSubject(
       SegmentedVideoLinker instance) {
     // A null source throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.playStateSource(), "Cannot return null from a non-@Nullable @Provides method");

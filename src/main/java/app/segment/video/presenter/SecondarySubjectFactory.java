@@ -4,13 +4,13 @@ import app.video.segment.SegmentProgressEntity;
 import app.segment.video.presenter.SegmentedVideoBuilder.SegmentedVideoLinker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 /**
  * Supplies the status source that is injected into the controller. Each get calls statusSource()
  * again; the component's DoubleCheck keeps one instance.
  */
-public final class SecondarySubjectFactory implements Factory<ObservableSource<SegmentProgressEntity>> {
+public final class SecondarySubjectFactory implements Factory<Observer<SegmentProgressEntity>> {
   public final SegmentedVideoLinker module;
 
   public SecondarySubjectFactory(SegmentedVideoLinker module) {
@@ -18,11 +18,11 @@ public final class SecondarySubjectFactory implements Factory<ObservableSource<S
   }
 
   @Override
-  public ObservableSource<SegmentProgressEntity> get() {
+  public Observer<SegmentProgressEntity> get() {
     return provideSecondarySubject(module);
   }
 
-  public static ObservableSource<SegmentProgressEntity> provideSecondarySubject(
+  public static Observer<SegmentProgressEntity> provideSecondarySubject(
       SegmentedVideoLinker instance) {
     // A null return from statusSource() throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.statusSource(), "Cannot return null from a non-@Nullable @Provides method");

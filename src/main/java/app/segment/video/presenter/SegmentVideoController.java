@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
  * progress-bar taps into a new currentIndex, and forwards player events to the slide state and the
  * progress bar.
  */
-public final class SegmentVideoController extends BaseController<SegmentedVideoPresenter, SegmentVideoController, SegmentVideoRouter> {
+public final class SegmentVideoController extends BaseController<SegmentVideoPresenter, SegmentVideoController, SegmentVideoRouter> {
 
     /**
      * Zero-based position in the repo's segment list. It starts at 0, which is the segment
@@ -156,12 +156,12 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
         // Filtered taps and player control events share one startOrPause action, so both sources
         // toggle the same playback state.
         Observable<Object> merge = Observable.merge(presenterClicks, videoPlayObservable);
-        ViewClicks.bind(merge, this, new StartOrPauseAction(getPresenter()));
+        ViewClicks.bindClick(merge, this, new StartOrPauseAction(getPresenter()));
         Observable<Unit> backClicks = getPresenter().backClicks();
         XhsActivity activity = this.activity;
         if (activity != null) {
-            ViewClicks.bind(backClicks, this, new BackPressAction(activity));
-            ViewClicks.bind(getPresenter().playButtonClicks(), this, new StartAction(getPresenter()));
+            ViewClicks.bindClick(backClicks, this, new BackPressAction(activity));
+            ViewClicks.bindClick(getPresenter().playButtonClicks(), this, new StartAction(getPresenter()));
             // index changes only count while segments are loaded
             Observable<Unit> previousClick = getPresenter().previousClicks().filter(it -> {
                 SegmentVideoEntity segmentList = getRepo().getSegmentList();
@@ -201,11 +201,11 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
                 public Unit invoke(Object it) {
                     getPresenter().pauseVideo();
                     getPresenter().hidePlayButton();
-                    SegmentedVideoPresenter presenter2 = getPresenter();
+                    SegmentVideoPresenter presenter2 = getPresenter();
                     // The previous button is hidden on the first segment.
                     presenter2.setPreviousButtonVisible(currentIndex > 0);
 
-                    SegmentedVideoPresenter presenter = getPresenter();
+                    SegmentVideoPresenter presenter = getPresenter();
                     int index = currentIndex;
                     SegmentVideoEntity segmentList = getRepo().getSegmentList();
                     List<SegmentVideoInfo> videoList;
@@ -251,14 +251,14 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
      * Maps presenter events to slide states and progress updates. Any other event type is ignored.
      */
     public final void observePresenterEvents() {
-        Observable<?> events = getPresenter().videoEvents();
+        Observable<?> events = getPresenter().observeEvents();
 
         ViewClicks.bind(events, this, new Function1<Object, Unit>() {
             @Override
             public Unit invoke(Object it) {
 
                 if (it instanceof TrackVideoEndEvent) {
-                    getVideoNoteBehavior().onNext(SlideState.DefaultState.INSTANCE);
+                    getVideoNoteBehavior().onNext(SlideState.DefaultState.instance);
 
                 } else if (it instanceof TrackVideoStopEvent) {
                     TrackVideoStopEvent stopEvent = (TrackVideoStopEvent) it;
@@ -268,7 +268,7 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
                 } else if (it instanceof StartEvent) {
                     getVideoNoteBehavior().onNext(new SlideState.ChangedState(((StartEvent) it).getCurrentState()));
                 } else if (it instanceof EmptyEvent) {
-                    getVideoNoteBehavior().onNext(SlideState.DisabledState.INSTANCE);
+                    getVideoNoteBehavior().onNext(SlideState.DisabledState.instance);
                 } else if (it instanceof VideoProgressEvent) {
                     // Progress is tagged with currentIndex so each position is tied to the segment
                     // now playing.
@@ -299,7 +299,7 @@ public final class SegmentVideoController extends BaseController<SegmentedVideoP
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             // This is the Kotlin default-argument bridge: mask 1 leaves the first optional
             // argument at its default.
-            ImageUtilsKt.applyCustomDecodeOptDefaults$default(builder, null, 1, null);
+            ImageUtilsKt.applyCustomDecodeOptDefaults(builder, null, 1, null);
             imagePipeline.prefetchToDiskCache(builder.build(), null);
         }
     }

@@ -15,7 +15,7 @@ import io.reactivex.Observer;
 /**
  * Static setters that write the controller's public fields directly, one per dependency.
  */
-public final class SegmentVideoControllerInjector implements dagger.MembersInjector<SegmentVideoController> {
+public final class SegmentVideoControllerInjector {
 
     /**
      * All eight setters should run before the controller attaches. Any field left unset, or set to

@@ -26,7 +26,7 @@ import app.videofeed.playback.TrackVideoReleaseEvent
 import app.videofeed.playback.TrackVideoStartEvent
 import app.videofeed.playback.TrackVideoStopEvent
 import app.videofeed.playback.VideoProgressEvent
-import app.videofeed.utils.isViewFullyVisible
+import app.minezo.noteclick.FeedCoverUtils
 import app.player.core.PlayerStatsListener
 import app.player.core.VideoPlayRecord
 import app.player.core.VideoTrackModel
@@ -36,7 +36,7 @@ import app.utils.common.DeviceUtils
 import app.player.stats.model.QuadValue
 import app.player.util.PlayerState
 import app.framework.BasePresenter2
-import app.widgets.impression.isVisibleInScreen
+import app.impression.isVisibleOnScreen
 import app.config.AspectSwitch
 import app.widgets.utils.DisplayHelper
 import app.common.utils.ViewSizeUtils
@@ -115,7 +115,7 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
                 redVideoData.sources = sourceList
             }
         }
-        redVideoData.isMineZo = DeviceUtils.isSupported()
+        redVideoData.isMineZo = noteFeed.isFollowPage
 
         return redVideoData
     }
@@ -142,9 +142,9 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
 
         // URLs are formatted before the comparison below, so the check against the widget's
         // current data uses the formatted form.
-        _videoData.videoUrl = TextFormatter.formatUrl(_videoData.videoUrl, 1)
+        _videoData.videoUrl = TextFormatter.format(_videoData.videoUrl, 1)
         _videoData.sources?.forEach {
-            it.url = TextFormatter.formatUrl(it.url, 4)
+            it.url = TextFormatter.format(it.url, 4)
         }
         var pointVideo = videoWidget.getVideoData()
 
@@ -185,7 +185,7 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
             // Window-focus and window-visible checks both report whether the presenter's whole
             // view is visible, not just the video widget.
             videoView.setOnWindowHasFocus() {
-                view.isViewFullyVisible()
+                FeedCoverUtils.isViewFullyVisible(view)
             }
             // Both intercepts always return true, regardless of view state.
             videoView.interceptAutoPlay = {
@@ -195,14 +195,14 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
                 true
             }
             videoView.setOnWindowIsVisible {
-                view.isViewFullyVisible();
+                FeedCoverUtils.isViewFullyVisible(view)
             }
             // Checked on each call. It yields true only while at least 80% of the view is on
             // screen and the device reports itself interactive.
             videoView.interceptAutoPause = {
-                view.isVisibleInScreen(0.8f) && powerManager.isInteractive()
+                view.isVisibleOnScreen(0.8f) && powerManager.isInteractive()
             }
-            videoView.trackManager.a(object : PlayerStatsListener {
+            videoView.trackManager.addStatsListener(object : PlayerStatsListener {
                 override fun onProgressStats(firstScreen: Double, duration: Int, readBytes: Long?, callCount: Int) {
                     eventSubject.onNext(TrackVideoStartEvent(firstScreen, duration, readBytes))
                 }
@@ -226,7 +226,7 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
 
                 // Only defers to the default handling. No event is emitted for duration.
                 override fun onDuration(duration: Long) {
-                    super.onDuration(duration)
+                    RedPageVideoWidget.VideoStatusChangedListener.DefaultImpls.onDurationDefault(this, duration)
                 }
 
                 override fun onReleased(playRecord: VideoPlayRecord, duration: Long) {
@@ -243,7 +243,7 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
 
                 // A pause is reported as EmptyEvent, carrying no data.
                 override fun onPause() {
-                    eventSubject.onNext(EmptyEvent)
+                    eventSubject.onNext(EmptyEvent.instance)
                 }
 
             })
@@ -255,12 +255,12 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
         // Top padding equals the status bar height, so the layout starts below the status bar.
         ViewSizeUtils.setTopPadding(view, DisplayHelper.getStatusBarHeight(view.context))
         videoWidget.setProgressListener(object : RedBaseVideoWidget.ProgressListener {
-            override fun onProgress3(position: Long, duration: Long) {
+            override fun onProgress(position: Long, duration: Long) {
                 eventSubject.onNext(VideoProgressEvent(position, duration))
             }
         })
         videoWidget.setPlayerInfoListener(object : PlayerEventListener {
-            override fun onPlayerEvent(what: PlayerInfoType, arg1: Int, extra: QuadValue) {
+            override fun onPlayerEvent(what: PlayerInfoType, arg1: Int, extra: QuadValue?) {
                 eventSubject.onNext(PlayerInfoUpdateEvent(what, arg1, extra))
             }
         })

@@ -9,14 +9,14 @@ import app.framework.BaseLinker;
 import segmentprogress.SegmentProgressBuilder;
 
 public final class SegmentVideoRouter extends
-BaseLinker<SegmentedVideoView, SegmentVideoController, SegmentVideoRouter, SegmentedVideoBuilder.BuilderComponent> {
+BaseLinker<SegmentedVideoView, SegmentVideoController, SegmentVideoRouter, SegmentedVideoBuilder.SegmentedVideoComponent> {
     /**
      * Builds the progress bar child inside the view's progressBarLayout, which must be a
      * LinearLayout or the cast throws.
      */
     public final void attachProgressBar() {
         attachChild(new SegmentProgressBuilder(getComponent())
-                .build(getView(), (LinearLayout) getView().findCachedViewById(R.id.progressBarLayout)));
+                .buildRouter(getView(), (LinearLayout) getView().findCachedViewById(R.id.progressBarLayout)));
     }
 
     @Override
@@ -26,7 +26,7 @@ BaseLinker<SegmentedVideoView, SegmentVideoController, SegmentVideoRouter, Segme
         attachProgressBar();
     }
 
-    public SegmentVideoRouter(SegmentedVideoView view, SegmentVideoController segmentVideoController, SegmentedVideoBuilder.BuilderComponent component) {
+    public SegmentVideoRouter(SegmentedVideoView view, SegmentVideoController segmentVideoController, SegmentedVideoBuilder.SegmentedVideoComponent component) {
         super(view, segmentVideoController, component);
     }
 }

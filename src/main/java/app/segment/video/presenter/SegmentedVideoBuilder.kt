@@ -103,9 +103,9 @@ class SegmentedVideoBuilder : BaseBuilder2<SegmentedVideoView, SegmentVideoRoute
         fun createPlayArgs(): VideoSegmentSession {
             return VideoSegmentSession(
                 noteFeed,
-                activity().intent.getParcelableExtra(
+                activity().intent.getSerializableExtra(
                     "intent_key_outter_data"
-                ) ?: VideoFeedData(),
+                ) as? VideoFeedData ?: VideoFeedData(),
                 activity().intent.getIntExtra("intent_key_pos", 0),
                 activity().intent.getStringExtra("intent_player_id") ?: run {
                     // Used only when the intent carries no player id.
@@ -143,7 +143,7 @@ class SegmentedVideoBuilder : BaseBuilder2<SegmentedVideoView, SegmentVideoRoute
         val controller = SegmentVideoController()
         // Each build gets a fresh linker, so subjects and the note feed are not shared between
         // screens.
-        val component = DaggerSegmentedVideoBuilder_SegmentedVideoComponent.builder()
+        val component = VideoFeedComponent.builder()
             .segmentedVideoLinker(SegmentedVideoLinker(view, controller, activity))
             .build()
         return SegmentVideoRouter(view, controller, component)

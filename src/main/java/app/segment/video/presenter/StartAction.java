@@ -10,20 +10,20 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable bound to one presenter that runs start(). Unlike StartOrPauseAction, invoking it never
  * pauses playback.
  */
-public final class StartAction extends FunctionReference implements Function0<Unit> {
+public final class StartAction extends FunctionReference implements Function0 {
     public final String getName() {
         return "start";
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(SegmentedVideoPresenter.class);
+        return Reflection.getOrCreateKotlinClass(SegmentVideoPresenter.class);
     }
 
     public final String getSignature() {
         return "start()V";
     }
 
-    public StartAction(SegmentedVideoPresenter segmentedVideoPresenter) {
+    public StartAction(SegmentVideoPresenter segmentedVideoPresenter) {
         super(0, segmentedVideoPresenter);
     }
     @Override
@@ -33,6 +33,6 @@ public final class StartAction extends FunctionReference implements Function0<Un
     }
 
     public final void perform() {
-        ((SegmentedVideoPresenter) this.receiver).start();
+        ((SegmentVideoPresenter) this.receiver).stopVideo();
     }
 }

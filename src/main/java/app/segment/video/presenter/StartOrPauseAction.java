@@ -10,25 +10,25 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable bound to one presenter that runs its startOrPause(). The arity 0, name, owner and
  * "startOrPause()V" signature describe that method to Kotlin reflection.
  */
-public final class StartOrPauseAction extends FunctionReference implements Function0<Unit> {
+public final class StartOrPauseAction extends FunctionReference implements Function0 {
     public final String getName() {
         return "startOrPause";
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(SegmentedVideoPresenter.class);
+        return Reflection.getOrCreateKotlinClass(SegmentVideoPresenter.class);
     }
 
     public final String getSignature() {
         return "startOrPause()V";
     }
 
-    public StartOrPauseAction(SegmentedVideoPresenter segmentedVideoPresenter) {
+    public StartOrPauseAction(SegmentVideoPresenter segmentedVideoPresenter) {
         super(0, segmentedVideoPresenter);
     }
 
     public final void perform() {
-        ((SegmentedVideoPresenter) this.receiver).startOrPause();
+        ((SegmentVideoPresenter) this.receiver).togglePlay();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import io.reactivex.subjects.BehaviorSubject;
 
 import javax.inject.Provider;
@@ -28,12 +28,12 @@ public final class VideoFeedComponent implements SegmentedVideoComponent {
     public Provider<VideoSegmentSession> sessionProvider;
     public Provider<BehaviorSubject<SlideState>> slideStateSubjectProvider;
     public Provider<Observable<PlayerControlState>> playerControlObservableProvider;
-    public Provider<ObservableSource<SegmentInitEntity>> playStateSourceProvider;
-    public Provider<ObservableSource<SegmentProgressEntity>> statusSourceProvider;
+    public Provider<Observer<SegmentInitEntity>> playStateSourceProvider;
+    public Provider<Observer<SegmentProgressEntity>> statusSourceProvider;
     public Provider<Observable<Integer>> positionObservableProvider;
     public Provider<Observable<SegmentProgressEntity>> statusObservableProvider;
     public Provider<Observable<SegmentInitEntity>> playStateObservableProvider;
-    public Provider<ObservableSource<Integer>> positionSourceProvider;
+    public Provider<Observer<Integer>> positionSourceProvider;
 
     /**
      * initialize must run before any accessor or inject call, because every provider stays null
@@ -52,7 +52,7 @@ public final class VideoFeedComponent implements SegmentedVideoComponent {
      * instance.
      */
     @Override
-    public Observable<SegmentProgressEntity> secondaryObservable() {
+    public Observable<SegmentProgressEntity> progressObservable() {
         return statusObservableProvider.get();
     }
 
@@ -89,24 +89,24 @@ public final class VideoFeedComponent implements SegmentedVideoComponent {
      */
     public final SegmentVideoController injectController(SegmentVideoController controller) {
         ControllerInjector.injectPresenter(controller, presenterProvider.get());
-        SegmentVideoControllerInjector.injectNoteFeed(controller, noteFeedProvider.get());
+        SegmentVideoControllerInjector.injectItem(controller, noteFeedProvider.get());
         SegmentVideoControllerInjector.injectActivity(controller, activityProvider.get());
-        SegmentVideoControllerInjector.injectSession(controller, sessionProvider.get());
-        SegmentVideoControllerInjector.injectSlideStateSubject(controller, slideStateSubjectProvider.get());
-        SegmentVideoControllerInjector.injectPlayerControlObservable(controller, playerControlObservableProvider.get());
-        SegmentVideoControllerInjector.injectPlayStateSource(controller, playStateSourceProvider.get());
-        SegmentVideoControllerInjector.injectStatusSource(controller, statusSourceProvider.get());
-        SegmentVideoControllerInjector.injectPositionObservable(controller, positionObservableProvider.get());
+        SegmentVideoControllerInjector.injectRepo(controller, sessionProvider.get());
+        SegmentVideoControllerInjector.injectVideoNoteBehavior(controller, slideStateSubjectProvider.get());
+        SegmentVideoControllerInjector.injectVideoPlayObservable(controller, playerControlObservableProvider.get());
+        SegmentVideoControllerInjector.injectProgressInitObserver(controller, playStateSourceProvider.get());
+        SegmentVideoControllerInjector.injectProgressObserver(controller, statusSourceProvider.get());
+        SegmentVideoControllerInjector.injectProgressItemClickObservable(controller, positionObservableProvider.get());
         return controller;
     }
 
     @Override
-    public ObservableSource<Integer> integerSubject() {
+    public Observer<Integer> progressItemClickObservable() {
         return positionSourceProvider.get();
     }
 
     @Override
-    public Observable<SegmentInitEntity> resultObservable() {
+    public Observable<SegmentInitEntity> segmentCountObservable() {
         return playStateObservableProvider.get();
     }
 

@@ -47,7 +47,7 @@ public final class SegmentedVideoActivity extends XhsActivity {
     public void onPostCreate(Bundle savedInstanceState) {
         // The helper is cleared before super.onPostCreate runs, so the base class sees no
         // swipe-back helper.
-        setMSwipeBackHelper(null);
+        disableSwipeBack();
         super.onPostCreate(savedInstanceState);
     }
 

@@ -23,7 +23,7 @@ data class VideoFeedData(
     val anchorCommentId: String = "",
     val anchorExtra: String = "",
     val collectionId: String = ""
-) {
+) : java.io.Serializable {
     var trackId: String = ""
     var trackExtra: String = ""
     var subSource: String = ""
