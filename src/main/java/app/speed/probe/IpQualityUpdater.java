@@ -108,10 +108,10 @@ public final class IpQualityUpdater {
     public final void refresh() {
         // The key is taken before measuring so the network at save time can be compared with the
         // one measured on.
-        final CacheKey cacheKey = new CacheKey(host, NetworkConnManager.INSTANCE.getNetworkName());
+        final CacheKey cacheKey = new CacheKey(host, NetworkConnManager.instance.getNetworkName());
 
         SpeedMeasurer measurer = new SpeedMeasurer(executor);
-        List<RawResult> rawResults = measurer.measure(inets, host, path, port, connectTimeoutMs, readTimeoutMs, intervalMs);
+        List<MeasureResult> rawResults = measurer.measure(inets, host, path, port, connectTimeoutMs, readTimeoutMs, intervalMs);
 
         // An empty measurement returns early and leaves the stored records untouched.
         if (rawResults.isEmpty()) {
@@ -121,18 +121,18 @@ public final class IpQualityUpdater {
         }
 
         // With no cache or nothing stored, scoring starts from an empty history.
-        List<CacheRecord> previousResults = cache != null ? cache.load(cacheKey) : null;
+        List<IpQuality> previousResults = cache != null ? cache.load(cacheKey) : null;
         if (previousResults == null) {
             previousResults = new ArrayList<>();
         }
 
         IpScoreCalculator scoreCalculator = new IpScoreCalculator();
-        CopyOnWriteArrayList<CacheRecord> results = scoreCalculator.calculate(rawResults, previousResults, percentile);
+        CopyOnWriteArrayList<IpQuality> results = scoreCalculator.calculate(rawResults, previousResults, percentile);
 
         // save result in cache
-        if (Objects.equals(new CacheKey(host, NetworkConnManager.INSTANCE.getNetworkName()).toKeyString(), cacheKey.toKeyString())) {  // Check network switching.
+        if (Objects.equals(new CacheKey(host, NetworkConnManager.instance.getNetworkName()).toKeyString(), cacheKey.toKeyString())) {  // Check network switching.
             if (cache != null) {
-                cache.save(new CacheKey(host, NetworkConnManager.INSTANCE.getNetworkName()), results);
+                cache.save(new CacheKey(host, NetworkConnManager.instance.getNetworkName()), results);
             }
             NetLogger.INSTANCE.logDebug("XYIpQualityManager", "Updating was finished.result:" + results);
         }
@@ -143,8 +143,8 @@ public final class IpQualityUpdater {
      * calculate is given an empty list.
      */
     public final HashMap<String, Integer> loadResults() {
-        CacheKey cacheKey = new CacheKey(host, NetworkConnManager.INSTANCE.getNetworkName());
-        List<CacheRecord> records = cache != null ? cache.load(cacheKey) : null;
+        CacheKey cacheKey = new CacheKey(host, NetworkConnManager.instance.getNetworkName());
+        List<IpQuality> records = cache != null ? cache.load(cacheKey) : null;
         if (records == null) {
             records = new ArrayList<>();
         }

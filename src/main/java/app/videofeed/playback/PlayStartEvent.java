@@ -1,22 +1,21 @@
 package app.videofeed.playback;
 
 /**
- * The player began loading (or buffering) a video; state is the flag handed on to the slide
- * state's toggle.
+ * Player event sent when the video starts loading; value is true while it loads.
  */
 public final class PlayStartEvent {
-    public final boolean state;
+    public final boolean value;
 
-    public PlayStartEvent(boolean state) {
-        this.state = state;
+    public PlayStartEvent(boolean value) {
+        this.value = value;
     }
 
-    public final boolean getState() {
-        return this.state;
-    }
-
-    /** The same flag, under the name the feed's controller reads. */
     public final boolean getValue() {
-        return this.state;
+        return this.value;
+    }
+
+    /** The same flag, under the name the segmented page's controller reads. */
+    public final boolean getState() {
+        return this.value;
     }
 }
