@@ -252,13 +252,13 @@ public final class VideoProgressController extends BaseController<VideoProgressP
                 ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).onSeekEnd(VideoProgressController.access$isLandscape$p(VideoProgressController.this));
                 // Start and stop are reported in seconds, for example 15000 / 1000.0f = 15.0. The
                 // position is -1 if no feed update has arrived yet.
-                VideoFeedTrackUtils.Companion.trackProgressDrag(((Number) VideoProgressController.access$getCurrentPositionProvider$p(VideoProgressController.this).invoke()).intValue(), VideoProgressController.this.getRepo().getVideoFeedData().getSource(), VideoProgressController.access$getNoteFeed$p(VideoProgressController.this).getTrackId(), VideoProgressController.access$getNoteFeed$p(VideoProgressController.this), VideoProgressController.this.getRepo().getVideoFeedData().getChannelId(), ((float) this.startTime) / 1000.0f, ((float) this.stopTime) / 1000.0f, VideoProgressController.this.getRepo().getPlayerId(VideoProgressController.access$getNoteFeed$p(VideoProgressController.this).getId()));
+                VideoFeedTrackUtils.Companion.trackProgress(((Number) VideoProgressController.access$getCurrentPositionProvider$p(VideoProgressController.this).invoke()).intValue(), VideoProgressController.this.getRepo().getVideoFeedData().getSource(), VideoProgressController.access$getNoteFeed$p(VideoProgressController.this).getTrackId(), VideoProgressController.access$getNoteFeed$p(VideoProgressController.this), VideoProgressController.this.getRepo().getVideoFeedData().getChannelId(), ((float) this.startTime) / 1000.0f, ((float) this.stopTime) / 1000.0f, VideoProgressController.this.getRepo().getPlayerId(VideoProgressController.access$getNoteFeed$p(VideoProgressController.this).getId()));
             }
 
             @Override
             public void onStartTrackingTouch(VideoSeekBar seekBar2) {
                 Intrinsics.checkParameterIsNotNull(seekBar2, "seekBar");
-                ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).onSeekStart();
+                ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).onDragStart();
                 // The start position uses whatever duration is stored at this moment, so it is 0
                 // before playback is prepared.
                 this.startTime = (VideoProgressController.access$getVideoDuration$p(VideoProgressController.this) * seekBar2.getProgress()) / 1000;
@@ -284,9 +284,9 @@ public final class VideoProgressController extends BaseController<VideoProgressP
                     presenter.bindVideoMarks(prepared.getNoteFeed(), prepared.getDuration());
                     ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).bindDuration(prepared.getNoteFeed(), prepared.getDuration());
                 } else if (state instanceof SlideState.Started) {
-                    presenter.updatePlayStatus(true);
+                    presenter.enableAutoHide();
                 } else if (state instanceof SlideState.Stopped) {
-                    presenter.updatePlayStatus(false);
+                    presenter.disableAutoHide();
                     ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).onPlayStopped();
                 } else if (state instanceof SlideState.Completed) {
                     presenter.onPlayCompleted();
@@ -309,7 +309,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
                 // Slide end clears both the sliding and the dragging flags, then reports the slide
                 // for tracking.
                 if (event instanceof SlideTimeEvent.SlideEnd) {
-                    ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).setSliding(false, VideoProgressController.access$isLandscape$p(VideoProgressController.this));
+                    ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).setDraggingState(false, VideoProgressController.access$isLandscape$p(VideoProgressController.this));
                     VideoProgressController.this.getSeekBarDraggingStatusBehavior().onNext(new SeekBarDraggingStatus(false));
                     int currentPosition = ((Number) VideoProgressController.access$getCurrentPositionProvider$p(VideoProgressController.this).invoke()).intValue();
                     String source = VideoProgressController.this.getRepo().getVideoFeedData().getSource();
@@ -318,11 +318,11 @@ public final class VideoProgressController extends BaseController<VideoProgressP
                     String channelId = VideoProgressController.this.getRepo().getVideoFeedData().getChannelId();
                     SlideTimeEvent.SlideEnd slideEnd = (SlideTimeEvent.SlideEnd) event;
                     // The slide times are converted to seconds, for example 3000 / 1000.0f = 3.0.
-                    VideoFeedTrackUtils.Companion.trackProgressSlide(currentPosition, source, trackId, feed, channelId, slideEnd.getStartTime() / 1000.0f, slideEnd.getEndTime() / 1000.0f, VideoProgressController.this.getRepo().getPlayerId(VideoProgressController.access$getNoteFeed$p(VideoProgressController.this).getId()));
+                    VideoFeedTrackUtils.Companion.trackProgressEnd(currentPosition, source, trackId, feed, channelId, slideEnd.getStartTime() / 1000.0f, slideEnd.getEndTime() / 1000.0f, VideoProgressController.this.getRepo().getPlayerId(VideoProgressController.access$getNoteFeed$p(VideoProgressController.this).getId()));
                     return Unit.INSTANCE;
                 }
                 if (event instanceof SlideTimeEvent.SlideStart) {
-                    ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).setSliding(true, VideoProgressController.access$isLandscape$p(VideoProgressController.this));
+                    ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).setDraggingState(true, VideoProgressController.access$isLandscape$p(VideoProgressController.this));
                     VideoProgressController.this.getSeekBarDraggingStatusBehavior().onNext(new SeekBarDraggingStatus(true));
                     return Unit.INSTANCE;
                 }
@@ -346,7 +346,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
                             }
                         }
                     }
-                    ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).onSlideProgress(slideProgress.getPosition(), slideProgress.getDuration(), videoMarkInfo);
+                    ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).setProgressWithMark(slideProgress.getPosition(), slideProgress.getDuration(), videoMarkInfo);
                 }
                 return Unit.INSTANCE;
             }
@@ -359,7 +359,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
         ViewClicks.subscribeWithScope(observable3, this, new Function1<ScreenImmersiveEvent, Unit>() {
             @Override
             public Unit invoke(ScreenImmersiveEvent it) {
-                ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).setImmersive(it.isImmersive());
+                ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).onVisibilityChange(!it.isImmersive());
                 return Unit.INSTANCE;
             }
         }, new ScreenImmersiveErrorLogger(ErrorLogger.INSTANCE));

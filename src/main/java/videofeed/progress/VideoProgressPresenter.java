@@ -267,4 +267,32 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
             }
         });
     }
+
+    /**
+     * A detached holder starts over: a full reset in landscape, as on turning to landscape, else
+     * only the progress, as on turning back to portrait.
+     */
+    public final void onHolderEvent(final boolean isLandscape) {
+        if (isLandscape) {
+            reset();
+        } else {
+            resetProgress();
+        }
+    }
+
+    /** The time labels read from the start to the new duration. */
+    public final void bindDuration(final NoteFeed noteFeed, final long duration) {
+        Intrinsics.checkParameterIsNotNull(noteFeed, "note");
+        getView().updateTimeText(0L, duration);
+    }
+
+    /** While paused, the controls stay shown. */
+    public final void onPlayStopped() {
+        getView().showControls();
+    }
+
+    /** At the end of the video the bar goes back to its start, where the next play begins. */
+    public final void onPlayCompleted() {
+        VideoProgressView.resetProgress$default(getView(), 0L, 1, null);
+    }
 }

@@ -38,7 +38,7 @@ public final class CommentDismissHandler extends Lambda implements Function1 {
         this.controller.getCommentModuleEventObserver().onNext(false);
         // Open time in milliseconds, cast to int. A dialog opened 4200 ms before dismissal records
         // 4200.
-        this.controller.getTimelyRecInterfaceParamHelper().recordCommentDuration(this.controller.currentFeed.getId(),
+        this.controller.getTimelyRecInterfaceParamHelper().addPageTime(this.controller.currentFeed.getId(),
                 (int) (System.currentTimeMillis() - this.startTime));
     }
 }

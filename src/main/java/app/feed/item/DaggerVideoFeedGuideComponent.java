@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.core.arch.linker.controller.ControllerPresenterInjector;
+import app.framework.ControllerInjector;
 import app.feed.controls.ScreenOrientationListener;
 import app.timely.stats.NoteStatsCache;
 import videofeed.landmark.click.LandMarkClickInfo;
@@ -23,7 +23,7 @@ import app.feed.content.event.ContentExpandEvent;
 import app.videofeed.playback.PlayerControlState;
 import videofeed.slide.state.SlideState;
 import app.feed.operate.VideoFeedRepository;
-import app.core.tracking.source.TrackerProvider;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 
@@ -31,12 +31,12 @@ import lorvodex.lifecycle.LifecycleObservableBinder;
  * Component for the video feed guide item. Values from the module go through providers built once
  * in initialize; values from dependencies are fetched again from dependencies on every call.
  */
-public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.HeyStoryComponent {
+public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Component {
     /**
      * Not cached. Each getter and each injection calls the matching dependencies method again, so
      * what a caller receives is whatever that object returns at that moment.
      */
-    public final VideoFeedBuilder.HeyStoryDependencies dependencies;
+    public final FeedItemBuilder.Dependency dependencies;
     /**
      * Field names don't describe the contents; read the type argument instead. For example,
      * itemImpressionSubjectProvider holds NnsClickEvent subjects and
@@ -72,7 +72,7 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
      * The caller must supply both arguments. The Builder path hands them over only after they have
      * passed through Preconditions.checkNotNull in build().
      */
-    public DaggerVideoFeedGuideComponent(VideoFeedBuilder.HeyStoryModule heyStoryModuleParam, VideoFeedBuilder.HeyStoryDependencies heyStoryDependenciesParam) {
+    public DaggerVideoFeedGuideComponent(FeedItemBuilder.FeedItemHolder heyStoryModuleParam, FeedItemBuilder.Dependency heyStoryDependenciesParam) {
 
         // Assigned before initialize. initialize reads only its parameters, while the getters and
         // injectVideoFeedController read this field later.
@@ -89,7 +89,7 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
      * constructor returns, these fields are not reassigned anywhere in this class, so all getters
      * and injections share these provider objects.
      */
-    public final void initialize(final VideoFeedBuilder.HeyStoryModule heyStoryModuleParam, final VideoFeedBuilder.HeyStoryDependencies heyStoryDependenciesParam) {
+    public final void initialize(final FeedItemBuilder.FeedItemHolder heyStoryModuleParam, final FeedItemBuilder.Dependency heyStoryDependenciesParam) {
         this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterProvider.create(heyStoryModuleParam));
         this.noteSubjectProvider = dagger.internal.DoubleCheck.provider(FeedNoteSubjectFactory.create(heyStoryModuleParam));
         this.adsSubjectProvider = dagger.internal.DoubleCheck.provider(FeedAdsSubjectFactory.create(heyStoryModuleParam));
@@ -147,7 +147,7 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
     }
 
     /**
-     * activity() and hostActivity() both return dependencies.hostActivity(). The same pattern
+     * activity() and hostActivity() both return dependencies.activity(). The same pattern
      * holds for adapter() and multiTypeAdapter(), and for guideManager(), videoFeedGuideManager()
      * and feedGuideManager(). These pairs exist to satisfy separate interface methods.
      */
@@ -155,12 +155,12 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
     public XhsActivity activity() {
         // The message states the contract: a dependency method backing a non-@Nullable component
         // method must not yield null.
-        return dagger.internal.Preconditions.checkNotNull(dependencies.hostActivity(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(dependencies.activity(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public XhsActivity hostActivity() {
-        return dagger.internal.Preconditions.checkNotNull(dependencies.hostActivity(), "Cannot return null from a non-@Nullable component method");
+    public XhsActivity activity2() {
+        return dagger.internal.Preconditions.checkNotNull(dependencies.activity(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -170,7 +170,7 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
     public final VideoFeedController injectVideoFeedController(VideoFeedController instance) {
 
         // The presenter goes in first, before any stream is bound to the controller.
-        ControllerPresenterInjector.injectPresenter(instance, presenterProvider.get());
+        ControllerInjector.injectPresenter(instance, presenterProvider.get());
 
 
         LifecycleObservableBinder.bindUpdateObservable(instance, noteSubjectProvider.get());
@@ -191,7 +191,7 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
 
         VideoFeedGuideMembersInjector.injectDataRelay(instance, advertSubjectProvider.get());
 
-        VideoFeedGuideMembersInjector.injectActivity(instance, dagger.internal.Preconditions.checkNotNull(dependencies.hostActivity(), "Cannot return null from a non-@Nullable component method"));
+        VideoFeedGuideMembersInjector.injectActivity(instance, dagger.internal.Preconditions.checkNotNull(dependencies.activity(), "Cannot return null from a non-@Nullable component method"));
 
         VideoFeedGuideMembersInjector.injectCompleteObservable(instance, dagger.internal.Preconditions.checkNotNull(dependencies.sourceStream(), "Cannot return null from a non-@Nullable component method"));
 
@@ -235,17 +235,17 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
     }
 
     @Override
-    public VideoFeedRepository feedRepository() {
+    public VideoFeedRepository repository() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.feedRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public io.reactivex.Observable<kotlin.Pair<HolderEvent, Integer>> holderEventObservable() {
+    public io.reactivex.Observable<kotlin.Pair<HolderEvent, Integer>> adsSubject() {
         return adsSubjectProvider.get();
     }
 
     @Override
-    public MultiTypeAdapter multiTypeAdapter() {
+    public MultiTypeAdapter adapter2() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.adapter(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -255,12 +255,12 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
     }
 
     @Override
-    public VideoFeedGuideManager videoFeedGuideManager() {
+    public VideoFeedGuideManager guideManager2() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ScreenOrientationListener hostConfig() {
+    public ScreenOrientationListener getEngageTracker() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.hostConfig(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -270,32 +270,32 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
     }
 
     @Override
-    public NoteStatsCache noteDetailConfig() {
+    public NoteStatsCache getEngageRepository() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.noteDetailConfig(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public io.reactivex.Observer<ListActions> sourceStream() {
+    public io.reactivex.Observer<ListActions> viewEvents() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.sourceStream(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> seekBarDraggingStatusSubject() {
+    public io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> noteEvents() {
         return trackerSubjectProvider.get();
     }
 
     @Override
-    public io.reactivex.Observer<OtherActions> eventStream() {
+    public io.reactivex.Observer<OtherActions> actionStream() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.eventStream(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public io.reactivex.subjects.BehaviorSubject<SlideState> slideStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<SlideState> getVideoEvents() {
         return actionEventSubjectProvider.get();
     }
 
     @Override
-    public io.reactivex.Observable<FeedSourceEvent> feedSourceEventObservable() {
+    public io.reactivex.Observable<FeedSourceEvent> expandStream() {
         return landMarksListClickObservableProvider.get();
     }
 
@@ -303,37 +303,37 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
      * trackerProvider comes only through this getter and is never written into the controller.
      */
     @Override
-    public TrackerProvider trackerProvider() {
+    public AdvertTrackerBuilderFactory trackerBuilderFactory() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.trackerProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> followGuideClickSubject() {
+    public io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> clickEvents() {
         return itemLifecycleSubjectProvider.get();
     }
 
     @Override
-    public io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> contentExpandSubject() {
+    public io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> followEvents() {
         return clickSubjectProvider.get();
     }
 
     @Override
-    public io.reactivex.subjects.BehaviorSubject<SeekBarEvent> seekBarEventSubject() {
+    public io.reactivex.subjects.BehaviorSubject<SeekBarEvent> getProgressEvents() {
         return followSubjectProvider.get();
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> itemVisibleObservable() {
+    public io.reactivex.Observable<Boolean> booleanStream() {
         return provideItemVisibleObservableProvider.get();
     }
 
     @Override
-    public io.reactivex.Observer<Boolean> itemVisibleObserver() {
+    public io.reactivex.Observer<Boolean> getVisibilityStream() {
         return provideItemVisibleSingleProvider.get();
     }
 
     @Override
-    public VideoFeedGuideManager feedGuideManager() {
+    public VideoFeedGuideManager getGuideManager() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.guideManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -342,44 +342,59 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
      * the controller. Only the component getters expose them.
      */
     @Override
-    public io.reactivex.Observable<kotlin.Unit> itemUserObservable() {
+    public io.reactivex.Observable<kotlin.Unit> inputCommentObservable() {
         return provideItemUserObservableProvider.get();
     }
 
     @Override
-    public io.reactivex.Observable<PlayerControlState> playerControlStateObservable() {
+    public io.reactivex.Observable<PlayerControlState> getPageState() {
         return statusSubjectProvider.get();
     }
 
     @Override
-    public io.reactivex.Observable<NoteContentEvent> noteContentObservable() {
+    public io.reactivex.Observable<NoteContentEvent> contentRefresh() {
         return provideItemCoverObservableProvider.get();
     }
 
     @Override
-    public io.reactivex.Observer<kotlin.Unit> itemUserObserver() {
+    public io.reactivex.Observer<kotlin.Unit> getUserStream() {
         return provideItemUserSingleProvider.get();
+    }
+
+    @Override
+    public io.reactivex.Observable<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> updateObservable() {
+        return noteSubjectProvider.get();
+    }
+
+    @Override
+    public io.reactivex.Observable<kotlin.Pair<HolderEvent, Integer>> lifecycleObservable() {
+        return adsSubjectProvider.get();
+    }
+
+    @Override
+    public NoteStatsCache statsCache() {
+        return dagger.internal.Preconditions.checkNotNull(dependencies.noteDetailConfig(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
      * Collects the module and the dependencies. Both setters must be called before build().
      */
     public static final class Builder {
-        public VideoFeedBuilder.HeyStoryModule heyStoryModule;
+        public FeedItemBuilder.FeedItemHolder heyStoryModule;
 
-        public VideoFeedBuilder.HeyStoryDependencies heyStoryDependencies;
+        public FeedItemBuilder.Dependency heyStoryDependencies;
 
         public Builder() {
         }
 
-        public Builder module(VideoFeedBuilder.HeyStoryModule module) {
+        public Builder module(FeedItemBuilder.FeedItemHolder module) {
             // Each setter passes its argument through Preconditions.checkNotNull before storing it. Calling a setter
             // again replaces the earlier value.
             this.heyStoryModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder dependencies(VideoFeedBuilder.HeyStoryDependencies dependencies) {
+        public Builder dependencies(FeedItemBuilder.Dependency dependencies) {
             this.heyStoryDependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
             return this;
         }
@@ -388,9 +403,9 @@ public final class DaggerVideoFeedGuideComponent implements VideoFeedBuilder.Hey
          * Both fields go to Preconditions.checkBuilderRequirement together with their class before the component is constructed.
          * Every build() call creates a new component with its own providers.
          */
-        public VideoFeedBuilder.HeyStoryComponent build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(heyStoryModule, VideoFeedBuilder.HeyStoryModule.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(heyStoryDependencies, VideoFeedBuilder.HeyStoryDependencies.class);
+        public FeedItemBuilder.Component build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(heyStoryModule, FeedItemBuilder.FeedItemHolder.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(heyStoryDependencies, FeedItemBuilder.Dependency.class);
             return new DaggerVideoFeedGuideComponent(heyStoryModule, heyStoryDependencies);
         }
     }

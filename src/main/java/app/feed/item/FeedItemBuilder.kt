@@ -216,7 +216,7 @@ class FeedItemBuilder (dependency: Dependency) :
         NnsBuilder.Dependency,
         PrivacyViewBuilder.Dependency,
         CollectionBuilder.CollectionDependency,
-        IllegalVideoBuilder.IllegalVideoDependency,
+        IllegalVideoBuilder.Dependency,
         AdvertBannerBuilder.AdvertBannerDependency,
         AldeZaBuilder.AldeZaDependency,
         FollowGuideBuilder.FollowGuideDependency,

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
  * and signature describe that method to Kotlin reflection; the receiver is the presenter passed
  * in.
  */
-public final class ScreenChangeBtnRef extends FunctionReference implements Function1<Boolean, Unit> {
+public final class ScreenChangeBtnRef extends FunctionReference implements Function1 {
 
     public ScreenChangeBtnRef(VideoFeedGuidePresenter presenter) {
         super(1, presenter);
@@ -34,8 +34,8 @@ public final class ScreenChangeBtnRef extends FunctionReference implements Funct
     }
 
     @Override
-    public Unit invoke(Boolean p1) {
-        this.showIfScreenChangeBtn(p1);
+    public Object invoke(Object p1) {
+        this.showIfScreenChangeBtn((Boolean) p1);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget
 import com.lorvodex.matrix.videofeed.item.progress.VideoProgressView
 import kotlin.jvm.internal.Ref
-import app.common.widget.layout.ViewLayoutUtils
+import app.common.utils.ViewSizeUtils
 import videofeed.slide.mode.SlideMode
 import app.utils.display.DensityUtils
 import app.utils.view.ViewUtils2
@@ -126,7 +126,7 @@ class TransitionEndListener(
             containers_width - layoutParams.width - layoutParams.leftMargin
         layoutParams.bottomMargin =
             containers_height - layoutParams.height - layoutParams.topMargin
-        ViewLayoutUtils.setWidth(presenter.rootView.findViewById<LinearLayout>(R.id.voteListLayout), voteListWidth.element)
+        ViewSizeUtils.setWidth(presenter.rootView.findViewById<LinearLayout>(R.id.voteListLayout), voteListWidth.element.toInt())
         // slideMode changes only after the layout has reached its final state.
         if (isShow) {
             presenter.slideMode = SlideMode.FULL_SCREEN_TIME

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget
 import kotlin.jvm.internal.Ref
-import app.common.widget.layout.ViewLayoutUtils
+import app.common.utils.ViewSizeUtils
 import app.utils.display.DensityUtils
 
 class TransitionUpdateListener(
@@ -95,9 +95,9 @@ class TransitionUpdateListener(
             presenter.rootView.findViewById<VideoFeedVideoWidget>(R.id.videoWidget).layoutParams.height - layoutParams.height - layoutParams.topMargin
         // The ref is read on every frame, so a change to voteListWidth between frames takes
         // effect.
-        ViewLayoutUtils.setWidth(
+        ViewSizeUtils.setWidth(
             presenter.rootView.findViewById<LinearLayout>(R.id.voteListLayout),
-            (endVoteListWidth + (startVoteListWidth - endVoteListWidth) * cur)
+            (endVoteListWidth + (startVoteListWidth - endVoteListWidth) * cur).toInt()
         )
 
     }

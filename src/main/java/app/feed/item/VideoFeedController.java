@@ -39,13 +39,13 @@ import io.reactivex.subjects.PublishSubject;
 import app.account.AccountManager;
 import app.base.log.ErrorHandler;
 import app.video.feed.track.VideoFeedIntentHelper;
-import app.feed.comment.ScreenshotListener;
-import app.feed.comment.dialog.CommentDialogDependency;
+import app.comment.di.CommentScreenshotListener;
+import app.comment.di.CommentDialogBuilder;
 import app.minezo.noteclick.PlayerEvent2;
 import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
 import app.feed.action.OtherActions;
-import app.feed.holder.action.OtherEventType;
+import app.feed.action.ClickType;
 import app.feed.action.VideoActions;
 import app.feed.action.VideoEventType;
 import app.videofeed.notecontent.di.NoteContentEvent;
@@ -236,7 +236,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (horizontalVideo) {
             ScreenOrientationListener screenOrientationListener = this.screenChangeListener;
             if (screenOrientationListener != null) {
-                screenOrientationListener.enableSensor();
+                screenOrientationListener.enable();
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
@@ -245,7 +245,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         } else {
             ScreenOrientationListener screenOrientationListener2 = this.screenChangeListener;
             if (screenOrientationListener2 != null) {
-                screenOrientationListener2.disableSensor();
+                screenOrientationListener2.disable();
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
@@ -317,7 +317,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                     MultiTypeAdapter multiTypeAdapter = this.adapter;
                     if (multiTypeAdapter != null) {
                         if (CollectionsKt.getLastIndex(multiTypeAdapter.getItems()) != this.getPosition()) {
-                            linker.attachNextGuide(this.playCount);
+                            linker.attachAldeZa(this.playCount);
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -328,7 +328,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 // Progress 0 means playback restarted, so any next guide from the previous pass is
                 // removed.
                 if (progress == 0L) {
-                    linker.detachNextGuide(this.playCount);
+                    linker.detachAldeZa(this.playCount);
                 }
             }
         }
@@ -455,7 +455,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         OrientationSource source = eventData instanceof OrientationSource ? (OrientationSource) eventData : null;
         if (source != null) {
             String mode;
-            switch (EnumSwitchMaps.$SwitchMap$l$f0$j0$x$m$c$[source.ordinal()]) {
+            switch (EnumSwitchMaps.$SwitchMap$matrix$minezo$orientation$OrientationTrigger$[source.ordinal()]) {
                 case 1:
                     mode = "full_automatic";
                     break;
@@ -515,7 +515,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         OrientationSource source = eventData instanceof OrientationSource ? (OrientationSource) eventData : null;
         if (source != null) {
             String fromScreenOrientation;
-            switch (EnumSwitchMaps.$SwitchMap$l$f0$j0$x$m$c[source.ordinal()]) {
+            switch (EnumSwitchMaps.$SwitchMap$matrix$minezo$orientation$OrientationTrigger[source.ordinal()]) {
                 case 1:
                     fromScreenOrientation = "full_automatic";
                     break;
@@ -566,21 +566,21 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (data.getNextStep() != null) {
             VideoFeedItemLinker linker = getLinker();
             if (linker != null) {
-                linker.attachNextStep();
+                linker.attachNnsView();
             }
         }
 
         if (data.getPrivacy() != null) {
             VideoFeedItemLinker linker = getLinker();
             if (linker != null) {
-                linker.attachPrivacy();
+                linker.attachPrivacyView();
             }
         }
 
         if (data.getCollectionInfo() != null) {
             VideoFeedItemLinker linker = getLinker();
             if (linker != null) {
-                linker.attachCollection();
+                linker.attachCollectionView();
             }
         }
 
@@ -589,7 +589,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (data.getIllegalInfo().getStatus() > 1 && data.getOrderCooperate().getStatus() != 401) {
             VideoFeedItemLinker linker = getLinker();
             if (linker != null) {
-                linker.attachIllegalInfo();
+                linker.attachIllegalView();
             }
         }
 
@@ -600,7 +600,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 if (data.getAd().getBgColor().length() > 0) {
                     VideoFeedItemLinker linker = getLinker();
                     if (linker != null) {
-                        linker.attachAd();
+                        linker.attachAdBar();
                     }
                 }
             }
@@ -609,7 +609,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         if (data.getChartsInfo() != null) {
             VideoFeedItemLinker linker = getLinker();
             if (linker != null) {
-                linker.attachCharts();
+                linker.attachChartsInfo();
             }
         }
 
@@ -641,11 +641,11 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
      */
     public final void showCommentDialog(boolean show) {
         if (show) {
-            CommentDialogDependency module = new CommentDialogDependency() {
+            CommentDialogBuilder.Dependency module = new CommentDialogBuilder.Dependency() {
 
                 @Override
-                public CommentListManager commentListManager() {
-                    return CommentDialogDependency.DefaultImpls.commentListManager(this);
+                public CommentListManager noteParams() {
+                    return CommentDialogBuilder.Dependency.DefaultImpls.noteParams(this);
                 }
 
                 @Override
@@ -670,7 +670,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                     int position = VideoFeedController.this.positionProvider.invoke().intValue();
                     String commentNoteId = VideoFeedController.this.currentFeed.getId();
                     String anchorCommentId = VideoFeedController.this.getRepo().getTrackParams().getAnchorCommentId();
-                    String anchorUserId = VideoFeedController.this.getRepo().getTrackParams().getAnchorUserId();
+                    String anchorUserId = VideoFeedController.this.getRepo().getTrackParams().getAnchorExtra();
                     long commentsCount = VideoFeedController.this.currentFeed.getCommentsCount();
                     // True only when the tracked anchor comment id is non-empty.
                     boolean hasAnchorComment = VideoFeedController.this.getRepo().getTrackParams().getAnchorCommentId().length() > 0;
@@ -679,13 +679,13 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 }
 
                 @Override
-                public PublishSubject<Pair<Integer, Boolean>> commentCountSubject() {
+                public PublishSubject<Pair<Integer, Boolean>> pairSubject() {
                     return VideoFeedController.this.commentStateSubject;
                 }
 
                 @Override
-                public ScreenshotListener screenshotListener() {
-                    return CommentDialogDependency.DefaultImpls.screenshotListener(this);
+                public CommentScreenshotListener presenterDeps() {
+                    return CommentDialogBuilder.Dependency.DefaultImpls.presenterDeps(this);
                 }
             };
 
@@ -700,7 +700,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
                 ScreenOrientationListener orientationListener = this.screenChangeListener;
                 if (orientationListener != null) {
-                    orientationListener.disableSensor();
+                    orientationListener.disable();
                     currentActivity = this.activity;
                     if (currentActivity != null) {
                         currentActivity.disableSwipeBack();
@@ -897,10 +897,10 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             if (orientationListener != null) {
                 // The sensor is turned off before portrait is forced. Only updateScreenOrientation
                 // turns it on again.
-                orientationListener.disableSensor();
+                orientationListener.disable();
                 ScreenOrientationListener portraitListener = this.screenChangeListener;
                 if (portraitListener != null) {
-                    portraitListener.changeScreenOrientation(ScreenOrientation.SCREEN_PORTRAIT);
+                    portraitListener.updateOrientation(ScreenOrientation.SCREEN_PORTRAIT);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("screenChangeListener");
@@ -910,7 +910,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             throw null;
         }
 
-        if (keyCode == 4 && VideoFeedIntentHelper.INSTANCE.checkQuestionRules()) {
+        if (keyCode == 4 && VideoFeedIntentHelper.helper.checkQuestionRules()) {
             XhsActivity currentActivity = this.activity;
             if (currentActivity != null) {
                 ConfigBean.QuestionInfo questionInfo = ConfigManager.getConfig().questionInfo;
@@ -1119,7 +1119,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             }
             ViewClicks.subscribe(feedRepo.updateCommentsCount(noteId, commentsCount), VideoFeedController.this,
                     new CommentListUpdateHandler(), new CommentCountUpdateErrorRef(ErrorHandler.INSTANCE));
-            getTimelyRecInterfaceParamHelper().onCommentCountChanged(currentFeed.getId());
+            getTimelyRecInterfaceParamHelper().markBit3(currentFeed.getId());
             return Unit.INSTANCE;
         }
     }
@@ -1154,8 +1154,8 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         @Override
         public Unit invoke(LandMarkClickInfo clickInfo) {
             resetVideoState();
-            getVideoSeekSubject().onNext(new SeekBarEvent(clickInfo.getMark().getStartTime()));
-            VideoMarkTracker.INSTANCE.trackMarkClick(clickInfo.getPosition(), currentFeed, clickInfo.getMark(),
+            getVideoSeekSubject().onNext(new SeekBarEvent(clickInfo.getMarkInfo().getStartTime()));
+            VideoMarkTracker.INSTANCE.trackMarkClick(clickInfo.getPosition(), currentFeed, clickInfo.getMarkInfo(),
                     getRepo().getTrackParams().getSource(), false);
             return Unit.INSTANCE;
         }
@@ -1188,7 +1188,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         @Override
         public Unit invoke(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> result) {
             applyDiff(result);
-            VideoFeedTrackUtils.Companion.trackFollowLeadShow(getPosition(), note, getRepo().getTrackParams().getSource());
+            VideoFeedTrackUtils.Companion.trackUserActionShow(note.getUser().getId(), getPosition(), getRepo().getTrackParams().getSource(), note.getTrackId(), note, getRepo().getTrackParams().getSource());
             return Unit.INSTANCE;
         }
     }
@@ -1206,14 +1206,14 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
         @Override
         public Unit invoke(FeedSourceEvent clickEvent) {
-            switch (EnumSwitchMaps.$SwitchMap$l$f0$j0$w$c0$g$a[clickEvent.ordinal()]) {
+            switch (EnumSwitchMaps.$SwitchMap$app$feed$item$ClickType[clickEvent.ordinal()]) {
                 case 1:
-                    getOtherEvents().onNext(new OtherActions(OtherEventType.DOUBLE_CLICK, currentFeed,
+                    getOtherEvents().onNext(new OtherActions(ClickType.DOUBLE_CLICK, currentFeed,
                             positionProvider.invoke().intValue(), null, 8, null));
                     getRepo().recordInteraction();
                     break;
                 case 2:
-                    getOtherEvents().onNext(new OtherActions(OtherEventType.MULTI_CLICK, currentFeed,
+                    getOtherEvents().onNext(new OtherActions(ClickType.MULTI_CLICK, currentFeed,
                             positionProvider.invoke().intValue(), clickEvent.getValue()));
                     getRepo().recordInteraction();
                     break;
@@ -1247,15 +1247,15 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             // Cancels any pending guide hide before the mode changes.
             disposeGuideTimer();
             if (isContentExpanded()) {
-                getCollapseContentObserver().onNext(new NoteContentEvent(true));
+                getCollapseContentObserver().onNext(new NoteContentEvent());
             }
             VideoInfo video = currentFeed.getVideo();
             float wHRatio = 1.0f / (video != null ? video.getWhRatio() : 1.0f);
             // With ratio ≤ 0.58 and auto landscape allowed, the item switches to left landscape
             // and returns early. In that case fullScreen, slide mode and tracking stay untouched.
             if (wHRatio <= 0.58f && !getRepo().isAutoLandscapeDisabled()) {
-                getScreenChangeListener().changeScreenOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
-                getScreenChangeListener().disableSensor();
+                getScreenChangeListener().updateOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
+                getScreenChangeListener().disable();
                 return Unit.INSTANCE;
             }
             // fullScreen follows the event. Entering tracks the played seconds and exiting tracks
@@ -1269,7 +1269,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             }
             VideoFeedItemLinker linker = getLinker();
             if (linker != null) {
-                linker.detachNextGuide(playCount);
+                linker.detachAldeZa(playCount);
             }
             if (immersiveEvent.isImmersive()) {
                 VideoFeedTrackUtils.Companion.trackFullScreenMode(positionProvider.invoke().intValue(),
@@ -1324,7 +1324,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             if (draggingStatus.isDragging()) {
                 VideoFeedItemLinker linker = getLinker();
                 if (linker != null) {
-                    linker.detachNextGuide(playCount);
+                    linker.detachAldeZa(playCount);
                 }
                 getPresenter().setNoteInfoVisible(false);
                 if (isContentExpanded()) {
@@ -1352,16 +1352,16 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
         @Override
         public Unit invoke(SlideState slideState) {
-            if (slideState instanceof SlideState.Progress) {
+            if (slideState instanceof SlideState.RangeState) {
                 VideoFeedRepository feedRepo = getRepo();
-                SlideState.Progress progressState = (SlideState.Progress) slideState;
-                feedRepo.updatePlayProgress(progressState.getProgress());
+                SlideState.RangeState progressState = (SlideState.RangeState) slideState;
+                feedRepo.updatePlayProgress(progressState.getStart());
                 // The first-video progress and the next guide apply only to the item at position
                 // 0, and only while the guide counter is below 10 with the comment panel closed.
                 if (getPosition() == 0) {
-                    getRepo().updateFirstVideoProgress(progressState.getProgress());
+                    getRepo().updateFirstVideoProgress(progressState.getStart());
                     if (UserGuideCounter.getCount() < 10 && !commentPanelOpen) {
-                        updateGuideByProgress(progressState.getProgress(), progressState.getDuration());
+                        updateGuideByProgress(progressState.getStart(), progressState.getEnd());
                     }
                 }
                 if (!followGuideShowing) {
@@ -1372,16 +1372,16 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                         // Rule lengths are scaled by 1000 to the units of progress and duration.
                         // Example: minLength 10, maxLength 60, repeatCount 1 and leadEndLength 5
                         // match a 30000 video on its second play once progress passes 25000.
-                        if (rule.minLength * 1000L <= progressState.getDuration()
-                                && rule.maxLength * 1000L >= progressState.getDuration()
+                        if (rule.minLength * 1000L <= progressState.getEnd()
+                                && rule.maxLength * 1000L >= progressState.getEnd()
                                 && playCount >= rule.repeatCount
-                                && progressState.getProgress() > progressState.getDuration() - rule.leadEndLength * 1000L) {
+                                && progressState.getStart() > progressState.getEnd() - rule.leadEndLength * 1000L) {
                             matchedRule = rule;
                             break;
                         }
                     }
                     if (matchedRule != null) {
-                        requestFollowLead(currentFeed, (int) progressState.getDuration());
+                        requestFollowLead(currentFeed, (int) progressState.getEnd());
                         // Set even before the request returns, so later ticks do not request
                         // again.
                         followGuideShowing = true;
@@ -1389,12 +1389,12 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 }
                 // Counts as a long video only past 3000 of progress, on videos over 15000, and in
                 // portrait.
-                if (progressState.getProgress() > 3000 && progressState.getDuration() > 15000 && !isLandscape) {
-                    getGuideManager().onLongVideoPlayed();
+                if (progressState.getStart() > 3000 && progressState.getEnd() > 15000 && !isLandscape) {
+                    getGuideManager().showProgressGuide();
                 }
                 // Integer third: a 30000 duration shows the slide guide from progress 10000,
                 // provided full screen is off and the manager allows it.
-                if (progressState.getProgress() >= progressState.getDuration() / 3 && !fullScreen
+                if (progressState.getStart() >= progressState.getEnd() / 3 && !fullScreen
                         && getGuideManager().canShowGuide()) {
                     getPresenter().showSlideGuide(true);
                     getGuideManager().onGuideShown();
@@ -1405,8 +1405,8 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 // author the user does not follow yet.
                 if (videoFinished && !commentPanelOpen && !currentFeed.getUser().getFollowed()) {
                     refreshFollowGuide();
-                    VideoFeedTrackUtils.Companion.trackFollowGuideShow(currentFeed, getPosition(),
-                            getRepo().getTrackParams().getSource());
+                    VideoFeedTrackUtils.Companion.trackVideoGuideShow(getRepo().getTrackParams().getSource(), getRepo().getTrackParams().getSource(), currentFeed,
+                            currentFeed.getTrackId(), getPosition());
                 }
                 // Incremented after the check, so the rule and guide checks see the count of
                 // finished plays before this one.
@@ -1426,7 +1426,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         public Unit invoke(FollowGuideClickEvent clickEvent) {
             FollowGuideEvent guideEvent = clickEvent.getEvent();
             // Every mapped event hides the follow guide except case 2 when it reports success.
-            switch (EnumSwitchMaps.$SwitchMap$l$f0$j0$w$c0$g$m0$i$a[guideEvent.ordinal()]) {
+            switch (EnumSwitchMaps.$SwitchMap$app$feed$item$followguide$event$FollowGuideAction[guideEvent.ordinal()]) {
                 case 1:
                     hideFollowGuide();
                     break;
@@ -1458,7 +1458,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         public Unit invoke(LandMarksListType listType) {
             // Only the first mapped list type hides marks and controls. Slide mode becomes
             // DISABLE_ALL.
-            if (EnumSwitchMaps.$SwitchMap$l$f0$j0$w$c0$g$c[listType.ordinal()] != 1) {
+            if (EnumSwitchMaps.$SwitchMap$app$feed$item$FeedItemPanel[listType.ordinal()] != 1) {
                 return Unit.INSTANCE;
             }
             isDismissPending = true;

@@ -24,7 +24,7 @@ import app.feed.operate.VideoFeedRepository;
  * no checks, so a null argument is stored as null. Method names often differ from the field they
  * write; search by field name when tracing where a controller value comes from.
  */
-public final class VideoFeedGuideMembersInjector implements dagger.MembersInjector<VideoFeedController> {
+public final class VideoFeedGuideMembersInjector {
 
     public static void injectActivity(VideoFeedController instance, XhsActivity activity) {
         instance.activity = activity;
@@ -91,11 +91,11 @@ public final class VideoFeedGuideMembersInjector implements dagger.MembersInject
     }
 
     /**
-     * Writes screenImmersiveChangObservable with the Boolean stream that the component calls
+     * Writes commentModuleEventObservable with the Boolean stream that the component calls
      * itemVisibleObservable().
      */
-    public static void injectVisibleRelay(VideoFeedController instance, io.reactivex.Observable<Boolean> screenImmersiveChangObservable) {
-        instance.screenImmersiveChangObservable = screenImmersiveChangObservable;
+    public static void injectVisibleRelay(VideoFeedController instance, io.reactivex.Observable<Boolean> commentModuleEventObservable) {
+        instance.commentModuleEventObservable = commentModuleEventObservable;
     }
 
     public static void injectVisibleObservable(VideoFeedController instance, io.reactivex.Observer<Boolean> commentModuleEventObserver) {
@@ -121,8 +121,8 @@ public final class VideoFeedGuideMembersInjector implements dagger.MembersInject
         instance.videoSeekSubject = seekBarSubject;
     }
 
-    public static void injectDataRelay(VideoFeedController instance, io.reactivex.Observable<ScreenImmersiveEvent> commentModuleEventObservable) {
-        instance.commentModuleEventObservable = commentModuleEventObservable;
+    public static void injectDataRelay(VideoFeedController instance, io.reactivex.Observable<ScreenImmersiveEvent> screenImmersiveChangObservable) {
+        instance.screenImmersiveChangObservable = screenImmersiveChangObservable;
     }
 
     public static void injectScrollObservable(VideoFeedController instance, io.reactivex.Observer<VideoActions> videoEvents) {

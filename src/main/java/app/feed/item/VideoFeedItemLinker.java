@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.collection.SparseArrayCompat;
 
 import com.lorvodex.matrix.v2.videofeed.item.VideoFeedItemView;
-import com.lorvodex.matrix.v2.videofeed.item.nextlead.VideoFeedAldeZaView;
+import com.lorvodex.matrix.v2.videofeed.item.aldeza.VideoFeedAldeZaView;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
 
 import app.framework.BaseLinker;
-import app.core.matrix.utils.config.MatrixSwitches;
+import app.player.util.PlayerDebug;
 import minezo.videoadvert.AdvertBannerBuilder;
 import feed.charts.info.ChartsInfoBuilder;
 import videofeed.collection.CollectionBuilder;
@@ -19,7 +19,7 @@ import app.videofeed.notefeed.presenter.EngageBuilder;
 import app.feed.followguide.FollowGuideBuilder;
 import app.feed.illegal.IllegalVideoBuilder;
 import aldeza.AldeZaBuilder;
-import app.core.matrix.v2.videofeed.item.nextlead.VideoFeedNextLeadLinker;
+import aldeza.AldeZaRouter;
 import matrix.nns.feed.NnsBuilder;
 import app.videofeed.notecontent.di.NoteContentBuilder;
 import app.feed.privacy.PrivacyViewBuilder;
@@ -72,7 +72,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
     static {
         // Property metadata for the next-lead delegate, stored at index 0 of
         // $$delegatedProperties.
-        PropertyReference1Impl aldeZaLinkerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoFeedItemLinker.class), "aldeZaLinker", "getAldeZaLinker()Lcom/lorvodex/matrix/v2/videofeed/item/nextlead/VideoFeedNextLeadLinker;");
+        PropertyReference1Impl aldeZaLinkerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoFeedItemLinker.class), "aldeZaLinker", "getAldeZaLinker()Laldeza/AldeZaRouter;");
         Reflection.property1(aldeZaLinkerProperty);
         $$delegatedProperties = new KProperty[]{aldeZaLinkerProperty};
     }
@@ -113,10 +113,10 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
      * The first call builds the linker and later calls return the same instance. Kotlin's default
      * lazy is synchronized, so concurrent first calls still build only one.
      */
-    public final VideoFeedNextLeadLinker getAldeZaLinker() {
+    public final AldeZaRouter getAldeZaLinker() {
         Lazy lazy = this.aldeZaLinker$delegate;
         KProperty kProperty = $$delegatedProperties[0];
-        return (VideoFeedNextLeadLinker) lazy.getValue();
+        return (AldeZaRouter) lazy.getValue();
     }
 
     public final void attachCollectionView() {
@@ -165,7 +165,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
         VideoFeedConstraintLayoutV2 noteContentParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
         Intrinsics.checkExpressionValueIsNotNull(noteContentParent, "view.mainContent");
         // Note content is built with buildLinker and mounted in the bottom info slot.
-        BaseLinker noteContentLinker = noteContentBuilder.buildLinker(noteContentParent);
+        BaseLinker noteContentLinker = noteContentBuilder.build(noteContentParent);
         getView().addBottomInfoView(noteContentLinker.getView());
         attachChild(noteContentLinker);
         TopBarViewBuilder topBarViewBuilder = new TopBarViewBuilder((TopBarViewBuilder.Dependency) getComponent());
@@ -188,7 +188,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
         attachChild(bottomCommentLinker);
         // The debug switch is read once, at attach time. Changing it later neither adds nor
         // removes the corner view.
-        if (MatrixSwitches.FeatureSwitch.isDebugEnabled()) {
+        if (PlayerDebug.INSTANCE.isDebugEnabled()) {
             DebugViewBuilder debugViewBuilder = new DebugViewBuilder((DebugViewBuilder.Dependency) getComponent());
             VideoFeedConstraintLayoutV2 debugParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(debugParent, "view.mainContent");

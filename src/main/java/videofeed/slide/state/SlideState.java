@@ -102,4 +102,66 @@ public abstract class SlideState {
 
     }
 
+    /**
+     * The player is prepared for a note's video: the note and its duration in milliseconds, which
+     * the progress bar's seek math and marks read.
+     */
+    public static final class Prepared extends SlideState {
+
+        public final com.lorvodex.matrix.minezo.entities.NoteFeed noteFeed;
+        public final long duration;
+
+        public Prepared(com.lorvodex.matrix.minezo.entities.NoteFeed noteFeed, long duration) {
+            super(null);
+            this.noteFeed = noteFeed;
+            this.duration = duration;
+        }
+
+        public final com.lorvodex.matrix.minezo.entities.NoteFeed getNoteFeed() {
+            return noteFeed;
+        }
+
+        public final long getDuration() {
+            return duration;
+        }
+    }
+
+    /** Playback started or resumed. */
+    public static final class Started extends SlideState {
+
+        public Started() {
+            super(null);
+        }
+    }
+
+    /** Playback paused or stopped. */
+    public static final class Stopped extends SlideState {
+
+        public Stopped() {
+            super(null);
+        }
+    }
+
+    /** The video played to its end. */
+    public static final class Completed extends SlideState {
+
+        public Completed() {
+            super(null);
+        }
+    }
+
+    /** The player learned a new duration, in milliseconds, for the video it plays. */
+    public static final class DurationChanged extends SlideState {
+
+        public final long duration;
+
+        public DurationChanged(long duration) {
+            super(null);
+            this.duration = duration;
+        }
+
+        public final long getDuration() {
+            return duration;
+        }
+    }
 }
