@@ -768,4 +768,33 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
     fun setShouldShowWangCardToast(show: Boolean) = setUnicomKingShown(show)
 
     fun requestFollowLead(note: NoteFeed, videoDuration: Int) = updateFollowLead(note, videoDuration)
+
+    /** How far the video of the note on screen has played, in ms, as its item last reported it. */
+    private var playProgress = 0L
+
+    /** How far the feed's first video has played, in ms, as its item last reported it. */
+    var firstVideoProgress = 0L
+        private set
+
+    fun updatePlayProgress(progress: Long) {
+        playProgress = progress
+    }
+
+    fun updateFirstVideoProgress(progress: Long) {
+        firstVideoProgress = progress
+    }
+
+    fun getPlayedTime() = playProgress
+
+    fun getPlayTime() = getPlayedTime()
+
+    /** The source a note is tracked under: the page's own for the note it opened on, the feed's for those it brought after it. */
+    fun getRecommendSource(noteId: String) = if (noteId == outerData.noteId) outerData.source else feedSource
+
+    /** Whether a wide video stays upright on entering full screen instead of turning to landscape (a setting, off unless set). */
+    fun isAutoLandscapeDisabled() = KeyValueStore.getDefault().getBoolean(AUTO_LANDSCAPE_DISABLED_KEY, false)
+
+    companion object {
+        const val AUTO_LANDSCAPE_DISABLED_KEY = "video_feed_auto_landscape_disabled"
+    }
 }

@@ -563,4 +563,15 @@ class VideoFeedGuideManager(
     fun markSlideGuideShown() {
         kv().putBoolean("key_show_slide_guide", false)
     }
+
+    /** The video item's slide guide may show: it is on and not blocked, and no guide has shown on this page yet. */
+    fun canShowGuide() = slideGuideEnabled && !slideBlocked && !guideShown
+
+    /** The video item shows its slide guide: it is this page's guide. */
+    fun onGuideShown() {
+        guideShown = true
+    }
+
+    /** The video item's slide guide went away: it shows no more on this page. */
+    fun onGuideHidden() = disableSlideGuide()
 }
