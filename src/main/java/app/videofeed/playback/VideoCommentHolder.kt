@@ -45,7 +45,7 @@ import app.utils.view.ViewUtils2
 import app.core.utils.view.throttleClicks
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvodex.matrix.R
-import com.lorvodex.matrix.base.widgets.slidedrawer.NestedAppCompatSeekBar
+import com.lorvodex.reactnative.plugin.RCTVideoView.utils.NestedAppCompatSeekBar
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget
 import com.lorvodex.redplayer.widget.RedBaseVideoWidget
@@ -144,9 +144,6 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
 
     fun clickEvents(): Observable<FeedSourceEvent> = clickSubject.hide()
 
-    val context: Context
-        get() = view.context
-
     /**
      * Looked up from the widget on each read, so it reflects the currently bound video.
      */
@@ -166,7 +163,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
         var result = baseRatio
         val parent = view.parent as? ConstraintLayout
         parent?.let { layout ->
-            val ratio = if (FeedCoverUtils.screen.getAspectRatio() > 16 / 9f) {
+            val ratio = if (FeedCoverUtils.instance.getScreenRatio() > 16 / 9f) {
                 FeedCoverUtils.getNoteCropRatio(baseRatio)
             } else {
                 FeedCoverUtils.getVideoCropRatio(baseRatio)
@@ -328,7 +325,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
         // Listeners are set before any video data is bound, so events from the new binding reach
         // the subjects.
         bindVideoListeners()
-        val videoData = NoteFeedUtils.buildRedVideoData(noteFeed, i)
+        val videoData = NoteFeedUtils.buildRedVideoData(noteFeed, i, -1L)
         videoData.videoUrl = TextFormatter.format(videoData.videoUrl, 1)
         videoData.sources?.forEach { source ->
             source.url = TextFormatter.format(source.url, 4)
@@ -427,7 +424,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
         val controller = widget.videoController
         // Looping is turned off on every bind.
         controller.isLooping = false
-        controller.prefetchEnabled = true
+        controller.isPrefetchEnabled = true
         val videoView = widget.videoView
         videoView.setOnWindowHasFocus {
             FeedCoverUtils.isViewFullyVisible(view)
@@ -487,6 +484,13 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
                 eventSubject.onNext(EmptyEvent.instance)
             }
         })
+    }
+
+    /** Pauses the video, marks the player button paused and shows the pause image. */
+    fun pauseVideo() {
+        view.findViewById<VideoFeedVideoWidget>(R.id.videoWidget).stop()
+        view.findViewById<ImageView>(R.id.commentModulePlayerView).isSelected = true
+        setPauseImageVisible(true)
     }
 
     fun resetVideo() {

@@ -23,10 +23,10 @@ import kotlin.Triple;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Inflates the video item layout, pairs it with a new CollectView, and wires both through a fresh
+ * Inflates the video item layout, pairs it with a new VideoPlaybackController, and wires both through a fresh
  * component into the returned presenter.
  */
-public final class VideoFeedBuilder extends BaseBuilder2<View, SegmentedVideoPresenter, VideoFeedBuilder.VideoFeedDependency> {
+public final class VideoFeedBuilder extends BaseBuilder2<View, SlideViewComponent, VideoFeedBuilder.VideoFeedDependency> {
 
     public VideoFeedBuilder(VideoFeedDependency dependency) {
         super(dependency);
@@ -44,22 +44,22 @@ public final class VideoFeedBuilder extends BaseBuilder2<View, SegmentedVideoPre
      * Every call builds its own view, controller and component, so nothing is shared between
      * items.
      */
-    public SegmentedVideoPresenter build(ViewGroup parentViewGroup) {
+    public SlideViewComponent build(ViewGroup parentViewGroup) {
         View view = this.createView(parentViewGroup);
-        CollectView collectView = new CollectView();
+        VideoPlaybackController controller = new VideoPlaybackController();
 
         VideoFeedComponentImpl.VideoFeedComponentBuilder builder = VideoFeedComponentImpl.builder();
         builder.setDependency(this.getDependency());
         // The module must hold the same view and controller that the presenter below receives.
-        builder.setModule(new VideoFeedModule(view, collectView));
+        builder.setModule(new VideoFeedModule(view, controller));
         VideoFeedComponent component = builder.build();
 
-        return new SegmentedVideoPresenter(view, collectView, component);
+        return new SlideViewComponent(view, controller, component);
     }
 
-    public static final class VideoFeedModule extends BasePresenter<View, CollectView> {
+    public static final class VideoFeedModule extends BasePresenter<View, VideoPlaybackController> {
 
-        public VideoFeedModule(final View view, final CollectView controller) {
+        public VideoFeedModule(final View view, final VideoPlaybackController controller) {
             super(view, controller);
         }
 
@@ -100,7 +100,7 @@ public final class VideoFeedBuilder extends BaseBuilder2<View, SegmentedVideoPre
         NoteStatsCache getEngageRepository();
     }
 
-    public interface VideoFeedComponent extends BaseComponent<CollectView> {
+    public interface VideoFeedComponent extends BaseComponent<VideoPlaybackController> {
 
     }
 }

@@ -48,13 +48,13 @@ public final class VideoFeedComponentImpl implements VideoFeedBuilder.VideoFeedC
 
     public final void initialize(final VideoFeedBuilder.VideoFeedModule module, final VideoFeedBuilder.VideoFeedDependency dependency) {
         // DoubleCheck memoizes, so module.presenter() runs at most once per component, and every
-        // CollectView injected here shares that VideoCommentHolder.
+        // VideoPlaybackController injected here shares that VideoCommentHolder.
         this.presenterProvider = DoubleCheck.provider(VideoFeedPresenterFactory.create(module));
     }
 
     @Override
-    public void inject(CollectView collectView) {
-        injectMembers(collectView);
+    public void inject(VideoPlaybackController controller) {
+        injectMembers(controller);
     }
 
     /**
@@ -62,13 +62,13 @@ public final class VideoFeedComponentImpl implements VideoFeedBuilder.VideoFeedC
      * turn. A null throws NullPointerException with the message shown, and fields set before it
      * stay set.
      */
-    public final CollectView injectMembers(CollectView controller) {
+    public final VideoPlaybackController injectMembers(VideoPlaybackController controller) {
         ControllerInjector.injectPresenter(controller, this.presenterProvider.get());
 
         Observable<Triple<Function0<Integer>, NoteFeed, Object>> adFeedStream = dependency.adFeedStream();
         Preconditions.checkNotNull(adFeedStream, "Cannot return null from a non-@Nullable component method");
         // The ad streams are bound through LifecycleObservableBinder rather than stored in a
-        // CollectView field.
+        // VideoPlaybackController field.
         LifecycleObservableBinder.bindUpdateObservable(controller, adFeedStream);
 
         Observable<Pair<HolderEvent, Integer>> adsSubject = dependency.adsSubject();
@@ -78,7 +78,7 @@ public final class VideoFeedComponentImpl implements VideoFeedBuilder.VideoFeedC
         VideoFeedRepository repository = dependency.repository();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         // Injector method names differ from dependency and field names. Here repository() lands in
-        // CollectView.repo, and getEngageRepository() below lands in
+        // VideoPlaybackController.repo, and getEngageRepository() below lands in
         // timelyRecInterfaceParamHelper.
         VideoFeedInjector.injectTracker(controller, repository);
 
@@ -100,7 +100,7 @@ public final class VideoFeedComponentImpl implements VideoFeedBuilder.VideoFeedC
 
         Observable<Boolean> booleanStream = dependency.booleanStream();
         Preconditions.checkNotNull(booleanStream, "Cannot return null from a non-@Nullable component method");
-        // booleanStream() ends up in the CollectView field commentModuleEventSubject.
+        // booleanStream() ends up in the VideoPlaybackController field commentModuleEventSubject.
         VideoFeedInjector.injectFollowedStream(controller, booleanStream);
 
         io.reactivex.subjects.BehaviorSubject<FollowGuideClickEvent> clickEvents = dependency.clickEvents();

@@ -3,7 +3,7 @@ package app.videofeed.playback;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.modules.device.screen.StatusBarHelper;
+import ui.statusbar.StatusBarUtils;
 import app.feed.monitor.PlaybackTracker;
 import app.timely.stats.NoteStatsCache;
 import app.feed.track.VideoApmTracker;
@@ -119,7 +119,7 @@ public final class VideoPlaybackController extends LifecycleComponentController<
         super.onAttach(bundle);
         // A true value cancels the auto-hide timer and false restarts it. This keeps the controls
         // from fading while the touch lasts.
-        Observable<Boolean> seeking = getPresenter().stopTouchEvents();
+        Observable<Boolean> seeking = getPresenter().getSeekingEvents();
         ViewClicks.bind(seeking, this, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
@@ -142,14 +142,13 @@ public final class VideoPlaybackController extends LifecycleComponentController<
             ViewClicks.bind(seekBarBehavior, this, new Function1<SeekBarEvent, Unit>() {
                 @Override
                 public Unit invoke(SeekBarEvent event) {
-                    // Default-mask 2 marks the second parameter as defaulted, so the false passed
-                    // here is replaced by the presenter's default.
-                    VideoCommentHolder.seekTo$default(getPresenter(), event.getStopTime(), false, 2, null);
+                    // Seeks and plays on, as the presenter's default does.
+                    getPresenter().seekTo(event.getStopTime(), true);
                     return Unit.INSTANCE;
                 }
             }, new LogErrorRefFunction(ErrorLogger.INSTANCE));
 
-            Observable<FeedSourceEvent> observable = getPresenter().getClickEvents();
+            Observable<FeedSourceEvent> observable = getPresenter().clickEvents();
             Observer<FeedSourceEvent> observer = clickEventsObserver;
             if (observer != null) {
                 // Presenter clicks are pushed into clickEventsObserver. Single clicks are then
@@ -172,9 +171,8 @@ public final class VideoPlaybackController extends LifecycleComponentController<
                             // toggles only in portrait, so a single click in landscape does
                             // nothing.
                             if (isPendingResume) {
-                                // Default-mask 1 marks the first parameter as defaulted, so the
-                                // false passed here is ignored.
-                                VideoCommentHolder.togglePauseImage$default(getPresenter(), false, 1, null);
+                                // Shows the controls without autoplay, the presenter's default.
+                                getPresenter().showControls(false);
                                 startAutoHideTimer();
                             } else if (!isLandscape) {
                                 getPresenter().togglePlayback();
@@ -225,10 +223,11 @@ public final class VideoPlaybackController extends LifecycleComponentController<
                                 public Unit invoke(FollowGuideClickEvent it) {
                                     FollowGuideEvent event = it.getEvent();
                                     switch (event) {
-                                        // ENTER pauses 500 ms later through the presenter's
-                                        // postDelayed. EXIT and PAUSE pause at once, and FINISH
-                                        // and HIDE reset the video.
-                                        case ENTER:
+                                        // A follow click pauses 500 ms later through the
+                                        // presenter's postDelayed. A time-out and a replay click
+                                        // pause at once; an avatar click and the guide's showing
+                                        // reset the video (the cases of ActionSwitchMap).
+                                        case FOLLOW_CLICKED:
                                             VideoCommentHolder presenter = getPresenter();
                                             presenter.postDelayed(new Runnable() {
                                                 @Override
@@ -237,14 +236,14 @@ public final class VideoPlaybackController extends LifecycleComponentController<
                                                 }
                                             }, 500L);
                                             break;
-                                        case EXIT:
-                                        case PAUSE:
+                                        case TIME_OUT:
+                                        case REPLAY_CLICKED:
                                             getPresenter().pauseVideo();
                                             break;
-                                        case FINISH:
+                                        case AVATAR_CLICKED:
                                             getPresenter().resetVideo();
                                             break;
-                                        case HIDE:
+                                        case ON_SHOW:
                                             getPresenter().resetVideo();
                                             break;
                                         default:
@@ -293,8 +292,8 @@ public final class VideoPlaybackController extends LifecycleComponentController<
         timerDisposable = ViewClicks.bind(timer, this, new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long it) {
-                // Default-mask 1 means the presenter's default replaces the false passed here.
-                VideoCommentHolder.fadeOutControls$default(getPresenter(), false, 1, null);
+                // Fades the controls and keeps the progress bar, the presenter's default.
+                getPresenter().fadeOutControls(false);
                 // Clearing the field after firing means a spent timer is not treated as pending.
                 if (timerDisposable != null && !timerDisposable.isDisposed()) {
                     Disposable disposable = timerDisposable;
@@ -338,8 +337,8 @@ public final class VideoPlaybackController extends LifecycleComponentController<
      */
     public final void reportVideoPlay(double render, int width, Long renderStart) {
         if (currentNote.getCurrentVideoPosition() != -1) {
-            // Default-mask 2 replaces the false with the presenter's default.
-            VideoCommentHolder.seekTo$default(getPresenter(), currentNote.getCurrentVideoPosition(), false, 2, null);
+            // Seeks and plays on, as the presenter's default does.
+            getPresenter().seekTo(currentNote.getCurrentVideoPosition(), true);
             // Resetting to -1 makes the restore happen only once.
             currentNote.setCurrentVideoPosition(-1L);
         }
@@ -378,10 +377,9 @@ public final class VideoPlaybackController extends LifecycleComponentController<
                 VideoFeedRepository videoFeedRepository4 = repo;
                 if (videoFeedRepository4 != null) {
                     VideoFeedData data = videoFeedRepository4.getVideoFeedData();
-                    StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
                     Context context = getPresenter().getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "presenter.getContext()");
-                    int statusBarHeight = statusBarHelper.getStatusBarHeight(context);
+                    int statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
                     // A non-positive status bar height is reported as 0.
                     if (statusBarHeight <= 0) {
                         statusBarHeight = 0;
@@ -439,7 +437,7 @@ public final class VideoPlaybackController extends LifecycleComponentController<
                 int position2 = positionProvider.invoke().intValue();
                 VideoFeedRepository videoFeedRepository2 = repo;
                 if (videoFeedRepository2 != null) {
-                    companion.trackSeek(source, sourceId, noteFeed, trackId, position2, position, videoFeedRepository2.getPlayerId(currentNote.getId()));
+                    companion.trackVideoEnd(source, sourceId, noteFeed, trackId, position2, position, videoFeedRepository2.getPlayerId(currentNote.getId()));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("repo");
                     throw null;
@@ -474,9 +472,8 @@ public final class VideoPlaybackController extends LifecycleComponentController<
                 int position = positionProvider.invoke().intValue();
                 VideoFeedRepository videoFeedRepository2 = repo;
                 if (videoFeedRepository2 != null) {
-                    // Default-mask 512 is bit 9, so the tenth argument, the null, is replaced by
-                    // its default.
-                    VideoFeedTrackUtils.Companion.trackVideoStop$default(companion, source, sourceId, noteFeed, trackId, position, playTime, totalTime, slideType, videoFeedRepository2.getPlayerId(currentNote.getId()), null, 512, null);
+                    // The feed's own stops carry no session track id.
+                    companion.trackVideoStop(source, sourceId, noteFeed, trackId, position, playTime, totalTime, slideType, videoFeedRepository2.getPlayerId(currentNote.getId()), "");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("repo");
                     throw null;
@@ -546,7 +543,7 @@ public final class VideoPlaybackController extends LifecycleComponentController<
      * PlayerInfoUpdateEvent, ReleaseEvent and unmatched types are ignored.
      */
     public final void observeVideoEvents() {
-        Observable<Object> videoEvents = getPresenter().videoEvents();
+        Observable<Object> videoEvents = getPresenter().getFeedEvents();
         Intrinsics.checkExpressionValueIsNotNull(videoEvents, "presenter.videoEvents()");
         ViewClicks.bind(videoEvents, this, new Function1<Object, Unit>() {
             @Override

@@ -1,0 +1,16 @@
+package app.videofeed.playback;
+
+/**
+ * Player event sent when the video starts loading; value is true while it loads.
+ */
+public final class PlayStartEvent {
+    public final boolean value;
+
+    public PlayStartEvent(boolean value) {
+        this.value = value;
+    }
+
+    public final boolean getValue() {
+        return this.value;
+    }
+}
