@@ -13,4 +13,9 @@ public final class PlayStartEvent {
     public final boolean getValue() {
         return this.value;
     }
+
+    /** The same flag, under the name the segmented page's controller reads. */
+    public final boolean getState() {
+        return this.value;
+    }
 }
