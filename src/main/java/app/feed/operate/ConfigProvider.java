@@ -22,7 +22,7 @@ public final class ConfigProvider implements Factory<ScreenOrientationListener> 
 
     public static ScreenOrientationListener provideConfig(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (ScreenOrientationListener) Preconditions.checkNotNull(videoFeedModule.createNoteLoader(), "Cannot return null from a non-@Nullable @Provides method");
+        return (ScreenOrientationListener) Preconditions.checkNotNull(videoFeedModule.getScreenOrientationListener(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

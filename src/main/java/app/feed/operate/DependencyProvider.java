@@ -21,7 +21,7 @@ public final class DependencyProvider implements Factory<AdvertTrackerBuilderFac
 
     public static AdvertTrackerBuilderFactory provideDependency(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (AdvertTrackerBuilderFactory) Preconditions.checkNotNull(videoFeedModule.getController2(), "Cannot return null from a non-@Nullable @Provides method");
+        return (AdvertTrackerBuilderFactory) Preconditions.checkNotNull(videoFeedModule.getFragmentController(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

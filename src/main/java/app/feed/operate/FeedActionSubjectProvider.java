@@ -22,7 +22,7 @@ public final class FeedActionSubjectProvider implements Factory<io.reactivex.Obs
 
     public static io.reactivex.Observable<OtherActions> provideFeedActionSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.handlerActionsRelay(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.get_likeAction(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

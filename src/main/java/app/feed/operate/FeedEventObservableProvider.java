@@ -22,7 +22,7 @@ public final class FeedEventObservableProvider implements Factory<io.reactivex.O
 
     public static io.reactivex.Observer<HandlerActions> provideFeedEventObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (io.reactivex.Observer) Preconditions.checkNotNull(videoFeedModule.otherActionsStream(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observer) Preconditions.checkNotNull(videoFeedModule.getLikeAction(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

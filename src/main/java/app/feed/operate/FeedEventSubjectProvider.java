@@ -22,7 +22,7 @@ public final class FeedEventSubjectProvider implements Factory<io.reactivex.Obse
 
     public static io.reactivex.Observable<HandlerActions> provideFeedEventSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.getOtherActions(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.getRefreshAction(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

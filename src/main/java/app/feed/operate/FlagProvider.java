@@ -19,7 +19,7 @@ public final class FlagProvider implements Factory<Boolean> {
     public static boolean provideFlag(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // A primitive boolean cannot be null, so there is no check. get() reads the module again
         // and boxes the value on every call.
-        return videoFeedModule.isRepoReady();
+        return videoFeedModule.isRepositoryUpToDate();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class NoteFeedPositionSubjectProvider implements Factory<io.reactiv
 
     public static io.reactivex.Observable<Pair<NoteFeed, Integer>> provideNoteFeedPositionSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.noteIndexRelay(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.getOrientationState(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

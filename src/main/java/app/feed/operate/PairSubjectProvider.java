@@ -24,7 +24,7 @@ public final class PairSubjectProvider implements Factory<io.reactivex.Observabl
 
     public static io.reactivex.Observable<Pair<ScreenOrientation, OrientationSource>> providePairSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.noteStatusRelay(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observable) Preconditions.checkNotNull(videoFeedModule.getLoginAction(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

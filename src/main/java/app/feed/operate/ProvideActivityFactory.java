@@ -20,7 +20,7 @@ public final class ProvideActivityFactory implements Factory<XhsActivity> {
     }
 
     public static XhsActivity provideActivity(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
-        XhsActivity provideActivity = videoFeedModule.getActivity();
+        XhsActivity provideActivity = videoFeedModule.getHostActivity();
         // A null from the module fails here with NullPointerException.
         Preconditions.checkNotNull(provideActivity, "Cannot return null from a non-@Nullable @Provides method");
         return provideActivity;

@@ -19,7 +19,7 @@ public final class ProvideBoolSubjectFactory implements Factory<io.reactivex.sub
     }
 
     public static io.reactivex.subjects.PublishSubject<Boolean> provideBoolSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
-        io.reactivex.subjects.PublishSubject<Boolean> provideBoolSubject = videoFeedModule.createBooleanSubject();
+        io.reactivex.subjects.PublishSubject<Boolean> provideBoolSubject = videoFeedModule.getFollowState();
         // A null from the module fails here with NullPointerException.
         Preconditions.checkNotNull(provideBoolSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideBoolSubject;

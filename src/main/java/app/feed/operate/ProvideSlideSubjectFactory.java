@@ -20,7 +20,7 @@ public final class ProvideSlideSubjectFactory implements Factory<io.reactivex.Ob
     }
 
     public static io.reactivex.Observer<ListActions> provideSlideSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
-        io.reactivex.Observer<ListActions> provideSlideSubject = videoFeedModule.viewActionsStream();
+        io.reactivex.Observer<ListActions> provideSlideSubject = videoFeedModule.getListActionsObserver();
         // A null from the module fails here with NullPointerException instead of being injected.
         Preconditions.checkNotNull(provideSlideSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideSlideSubject;

@@ -20,7 +20,7 @@ public final class ProvideStateSubjectFactory implements Factory<io.reactivex.Ob
     }
 
     public static io.reactivex.Observable<Unit> provideStateSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
-        io.reactivex.Observable<Unit> provideStateSubject = videoFeedModule.unitRelay();
+        io.reactivex.Observable<Unit> provideStateSubject = videoFeedModule.getGuideState();
         // A null from the module fails here with NullPointerException.
         Preconditions.checkNotNull(provideStateSubject, "Cannot return null from a non-@Nullable @Provides method");
         return provideStateSubject;

@@ -20,7 +20,7 @@ public final class ProvideSubjectFactory implements Factory<io.reactivex.Observa
     }
 
     public static io.reactivex.Observable<ListActions> provideSubject(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
-        io.reactivex.Observable<ListActions> provideSubject = videoFeedModule.viewActionsRelay();
+        io.reactivex.Observable<ListActions> provideSubject = videoFeedModule.get_refreshAction();
         // A null from the module fails here with NullPointerException instead of reaching the
         // fragment.
         Preconditions.checkNotNull(provideSubject, "Cannot return null from a non-@Nullable @Provides method");

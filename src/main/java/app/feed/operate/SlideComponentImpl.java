@@ -113,24 +113,24 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
         this.orientationProvider = DoubleCheck.provider(PairSubjectProvider.create(videoFeedModule));
         this.noteFeedPositionProvider = DoubleCheck.provider(NoteFeedPositionSubjectProvider.create(videoFeedModule));
         this.otherActionsProvider = DoubleCheck.provider(FeedActionSubjectProvider.create(videoFeedModule));
-        this.videoActionsProvider = DoubleCheck.provider(QuestionFactoryTwo.create(videoFeedModule));
+        this.videoActionsProvider = DoubleCheck.provider(videoFeedModule::get_loadMoreAction);
         this.handlerActionsProvider = DoubleCheck.provider(FeedEventSubjectProvider.create(videoFeedModule));
         this.listActionsProvider = DoubleCheck.provider(ProvideSubjectFactory.create(videoFeedModule));
-        this.videoStatusActionsProvider = DoubleCheck.provider(QuestionFactoryFour.create(videoFeedModule));
+        this.videoStatusActionsProvider = DoubleCheck.provider(videoFeedModule::getFollowAction);
         this.boolSubjectProvider = DoubleCheck.provider(ProvideBoolSubjectFactory.create(videoFeedModule));
-        this.noteStatsCacheProvider = DoubleCheck.provider(QuestionFactoryOne.create(videoFeedModule));
+        this.noteStatsCacheProvider = DoubleCheck.provider(videoFeedModule::getDataState3);
         // built but not kept by this component
         DoubleCheck.provider(FlagProvider.create(videoFeedModule));
         this.noteClickSubjectProvider = DoubleCheck.provider(NoteFeedPositionObservableProvider.create(videoFeedModule));
         this.handlerActionsSource = DoubleCheck.provider(FeedEventObservableProvider.create(videoFeedModule));
-        this.videoStatusActionsSource = DoubleCheck.provider(QuestionFactoryFive.create(videoFeedModule));
-        this.videoTrackEventsProvider = DoubleCheck.provider(QuestionFactorySix.create(videoFeedModule));
+        this.videoStatusActionsSource = DoubleCheck.provider(videoFeedModule::getVideoTrackEvents);
+        this.videoTrackEventsProvider = DoubleCheck.provider(videoFeedModule::getLoginState2);
         // built but not kept by this component
-        DoubleCheck.provider(QuestionFactorySeven.create(videoFeedModule));
+        DoubleCheck.provider(videoFeedModule::getVideoTracker);
         this.listActionsSource = DoubleCheck.provider(ProvideSlideSubjectFactory.create(videoFeedModule));
         this.otherActionsSource = DoubleCheck.provider(FeedActionObservableProvider.create(videoFeedModule));
         this.videoFeedControllerProvider = DoubleCheck.provider(DependencyProvider.create(videoFeedModule));
-        this.videoActionsSource = DoubleCheck.provider(QuestionFactoryThree.create(videoFeedModule));
+        this.videoActionsSource = DoubleCheck.provider(videoFeedModule::getLoadMoreAction);
     }
 
     @Override 

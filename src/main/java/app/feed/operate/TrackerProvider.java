@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the repository from getFeedRepo(). Each get() asks the module again.
+ * Dagger factory for the repository from getRepository(). Each get() asks the module again.
  */
 public final class TrackerProvider implements Factory<VideoFeedRepository> {
     public final VideoFeedBuilder.VideoFeedModule module;
@@ -19,7 +19,7 @@ public final class TrackerProvider implements Factory<VideoFeedRepository> {
 
     public static VideoFeedRepository provideTracker(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (VideoFeedRepository) Preconditions.checkNotNull(videoFeedModule.getFeedRepo(), "Cannot return null from a non-@Nullable @Provides method");
+        return (VideoFeedRepository) Preconditions.checkNotNull(videoFeedModule.getRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

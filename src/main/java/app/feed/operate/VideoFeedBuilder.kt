@@ -3,7 +3,7 @@ package app.feed.operate
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.common.controller.ControllerInterface
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory
 import app.feed.action.HandlerActions
 import app.feed.action.ListActions
 import app.feed.action.OtherActions
@@ -41,11 +41,11 @@ BaseBuilder2<SlideDrawerLayout,  SlideDrawerLinker, VideoFeedBuilder.Dependency>
         val rootView: SlideDrawerLayout = createView(parentViewGroup)
         val feedFragment: VideoFeedFragment = VideoFeedFragment()
         val intent: Intent = activity.intent
-        val feedRepository: VideoFeedRepository = VideoFeedIntentHelper.parseFeedData(intent).let {
+        val feedRepository: VideoFeedRepository = VideoFeedIntentHelper.helper.parseFeedData(intent).let {
             VideoFeedRepository(it)
         }
-        val feature: SlideComponentImpl.RouterBuilder = SlideComponentImpl.builder()
-        val component: IComponent = feature.let{
+        val feature: SlideComponentImpl.Builder = SlideComponentImpl.builder()
+        val component: Component = feature.let{
             it.dependencies(getDependency())
             it.slideModule(VideoFeedModule(rootView, feedFragment, feedRepository, activity))
             it.build()
@@ -94,11 +94,11 @@ BaseBuilder2<SlideDrawerLayout,  SlideDrawerLinker, VideoFeedBuilder.Dependency>
                 return activity
             }
 
-        val fragmentController : ControllerInterface
+        val fragmentController : AdvertTrackerBuilderFactory
             get(){
                 // Reading this throws ClassCastException unless the controller implements
-                // ControllerInterface.
-                return getController() as ControllerInterface
+                // AdvertTrackerBuilderFactory.
+                return getController() as AdvertTrackerBuilderFactory
             }
         val videoFeedGuideManager : VideoFeedGuideManager
             get() {
@@ -192,9 +192,10 @@ BaseBuilder2<SlideDrawerLayout,  SlideDrawerLinker, VideoFeedBuilder.Dependency>
                 return trackEvents.hide()
             }
 
+        /** True while the repository has no request in flight. */
         val isRepositoryUpToDate : Boolean
             get() {
-                return repo.isUpToDate()
+                return repo.canLoadMore()
             }
 
         val likeAction : Observer<HandlerActions>
@@ -240,7 +241,7 @@ BaseBuilder2<SlideDrawerLayout,  SlideDrawerLinker, VideoFeedBuilder.Dependency>
     /**
      * One component serves the fragment and also meets the dependencies of both child builders.
      */
-    interface IComponent: BaseComponent<VideoFeedFragment>, FeedBuilder.FeedDependency, FeedItemBuilder.Dependency
+    interface Component: BaseComponent<VideoFeedFragment>, FeedBuilder.FeedDependency, FeedItemBuilder.Dependency
 
     interface Dependency
 }

@@ -22,7 +22,7 @@ public final class VideoFeedGuideManagerProvider implements Factory<VideoFeedGui
 
     public static VideoFeedGuideManager provideVideoFeedGuideManager(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (VideoFeedGuideManager) Preconditions.checkNotNull(videoFeedModule.createGuideManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return (VideoFeedGuideManager) Preconditions.checkNotNull(videoFeedModule.getVideoFeedGuideManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
