@@ -118,7 +118,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
 
         view.findViewById<VideoFeedVideoWidget>(R.id.videoWidget)
             .setPlayerInfoListener(object : PlayerEventListener {
-                override fun onPlayerEvent(info: PlayerInfoType, extra: Int, event: QuadValue) {
+                override fun onPlayerEvent(info: PlayerInfoType, extra: Int, event: QuadValue?) {
                     eventSubject.onNext(PlayerInfoUpdateEvent(info, extra, event))
                 }
             })

@@ -46,6 +46,10 @@ public final class VideoFeedIntentHelper {
             source = "explore&explore_channel=" + channel;
         }
         String noteId = intent.getStringExtra("id");
+        // A link with the note id in its path (video_feed_v2/<id>) carries no "id" extra.
+        if (noteId == null && intent.getData() != null) {
+            noteId = intent.getData().getLastPathSegment();
+        }
         if (noteId == null) {
             noteId = "";
         }
