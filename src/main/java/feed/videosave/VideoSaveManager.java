@@ -27,6 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** 保存视频到相册 */
 public final class VideoSaveManager {
+    /** The one save the video feed page runs; a slide to another note resets it. */
+    public static final VideoSaveManager INSTANCE = new VideoSaveManager();
+
     /**
      * URL of the file download in progress, set only by downloadVideoFile. It is null until the
      * status query reports a ready video, so cancelling before that passes null to
@@ -162,5 +165,19 @@ public final class VideoSaveManager {
      */
     public final void scanMedia(XhsActivity xhsActivity, String path) {
         MediaScannerConnection.scanFile(xhsActivity, new String[]{path}, null, null);
+    }
+
+    /**
+     * Stops the status query and the file download of a save in progress, if any; used when the page slides on.
+     */
+    public final void reset() {
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
+        }
+        this.disposable = null;
+        if (this.downloadUrl != null) {
+            DownloadManager2.getInstance().cancelDownload(this.downloadUrl);
+            this.downloadUrl = null;
+        }
     }
 }

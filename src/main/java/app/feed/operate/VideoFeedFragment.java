@@ -82,6 +82,7 @@ import com.app.matrix.data.download.VideoDownloadInfo;
 import app.feed.item.VideoItemComponentsHolder;
 import app.minezo.noteclick.PlayerEvent2;
 import video.feed.player.cache.SegmentVideoCacheManager;
+import feed.videosave.VideoSaveManager;
 import app.notes.track.NoteTrackUtils;
 import app.feed.track.VideoFeedTrackUtils;
 import app.impression.ImpressionUtils;
@@ -596,6 +597,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         // slideOffset counts net forward moves: +1 on DOWN, -1 on UP.
                         repo.setSlideOffset(repo.getSlideOffset() + 1);
                     }
+                    VideoSaveManager.INSTANCE.reset();
                     getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.SLIDE_DOWN);
                     break;
                 }
