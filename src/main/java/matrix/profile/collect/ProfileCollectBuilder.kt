@@ -29,15 +29,16 @@ import matrix.collect.footer.CollectBoardFooterBuilder.CollectBoardFooterModuleD
 import matrix.collect.hidden.UserHiddenView
 import matrix.collect.permissionapply.PermissionApplyBuilder.PermissionApplyModuleDependency
 import matrix.collect.permissionclosed.PermissionClosedBuilder.PermissionClosedModuleDependency
+import matrix.profile.cards.CollectCardDependency
 
 class ProfileCollectBuilder(
     dependency: ProfileCollectDependency
-) : BaseBuilder2<ProfileCollectView, ProfileCollectRouter, ProfileCollectBuilder.ProfileCollectDependency>(dependency) {
+) : BaseBuilder2<ProfileCollectView, CardPresenter, ProfileCollectBuilder.ProfileCollectDependency>(dependency) {
 
     fun buildRouter(
         parentViewGroup: ViewGroup,
         context: Context
-    ): ProfileCollectRouter {
+    ): CardPresenter {
         val view = createView(parentViewGroup)
         // Each router gets its own CollectTabFragment; the same instance goes to the module and to
         // the router.
@@ -48,7 +49,7 @@ class ProfileCollectBuilder(
             .dependencies(dependency)
             .module(ProfileCollectModule(view, controller, context))
             .build()
-        return ProfileCollectRouter(view, controller, component)
+        return CardPresenter(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ProfileCollectView {
@@ -75,8 +76,12 @@ class ProfileCollectBuilder(
         EmptyCollectModuleDependency,
         PermissionApplyModuleDependency,
         DraftEntryModuleDependency,
-        PermissionClosedModuleDependency {
+        PermissionClosedModuleDependency,
+        CollectCardDependency {
         fun inject(presenter: CollectTabPresenter)
+
+        /** The tab's router (CardPresenter) hands the controller's list model in under this name. */
+        fun inject10(presenter: CollectTabPresenter) = inject(presenter)
     }
 
     interface ProfileCollectDependency {

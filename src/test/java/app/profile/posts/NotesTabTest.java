@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lorvodex.entities.NoteItemBean;
+import com.lorvodex.matrix.noteguide.GrowthNoteGuiderBean;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.MyPostsView;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.MyPostsListView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
@@ -19,10 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import app.base.editor.draft.DraftEntry;
+import app.base.matrix.profile.entities.TagHeaderModel;
 import app.profile.entity.NoteNumberEvent;
 import app.profile.source.PageType;
 import app.profile.source.ProfileConfig;
@@ -32,7 +37,8 @@ import standin.StandInServer;
 
 /**
  * The notes tab as the profile's tab pager builds it (PostsBuilder on its parent's dependency): its title bar names
- * the tab, and its list shows the user's posted notes from the stand-in as note cards, newest first.
+ * the tab, and its list shows the user's posted notes from the stand-in as note cards, newest first; the drafts' tip
+ * row and the growth guide have their binders on the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTabTest {
@@ -43,10 +49,55 @@ public class NotesTabTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
-        PostsRouter tab = new PostsBuilder(new PostsBuilder.PostsDependency() {
+        PostsRouter tab = buildTab(parent, activity, "u3");
+        parent.addView(tab.getView());
+        tab.dispatchAttach(null);
+
+        MyPostsView page = tab.getView();
+        assertEquals(2, page.getChildCount());
+        TextView title = page.getChildAt(0).findViewById(com.lorvodex.redview.R.id.tv_title);
+        assertEquals("Notes", title.getText().toString());
+        MultiTypeAdapter adapter = (MultiTypeAdapter) ((MyPostsListView) page.getChildAt(1)).getAdapter();
+        waitFor(() -> adapter.getItems().stream().anyMatch(item -> item instanceof NoteItemBean));
+        List<String> ids = adapter.getItems().stream().filter(item -> item instanceof NoteItemBean)
+                .map(item -> ((NoteItemBean) item).getId()).collect(Collectors.toList());
+        assertEquals(List.of("n4", "n2"), ids);
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v4/note/user/posted") && r.contains("user_id=u3")));
+    }
+
+    @Test
+    public void theDraftsTipAndTheGrowthGuideRowsHaveTheirBinders() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        PostsRouter tab = buildTab(parent, activity, "u3");
+        parent.addView(tab.getView());
+        tab.dispatchAttach(null);
+        MyPostsListView list = (MyPostsListView) tab.getView().getChildAt(1);
+        MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        DraftEntry draft = new DraftEntry();
+        draft.setDraftId(7L);
+        draft.setNoteTitle("Sourdough, day two");
+        // The rows the list model gives the own drafts tag (a TagHeaderModel at 1) and the growth guide it inserts.
+        adapter.setItems(Arrays.asList(draft, new TagHeaderModel(), new GrowthNoteGuiderBean()));
+        adapter.notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, list.getChildCount());
+        assertEquals("Drafts are kept on this phone only", ((TextView) list.findViewHolderForAdapterPosition(1).itemView)
+                .getText().toString());
+    }
+
+    /** The tab as the profile's tab pager builds it for the user. */
+    private static PostsRouter buildTab(FrameLayout parent, Activity activity, String userId) {
+        return new PostsBuilder(new PostsBuilder.PostsDependency() {
             @Override
             public String getUserId() {
-                return "u3";
+                return userId;
             }
 
             @Override
@@ -84,20 +135,6 @@ public class NotesTabTest {
                 return "";
             }
         }).build(parent, activity);
-        parent.addView(tab.getView());
-        tab.dispatchAttach(null);
-
-        MyPostsView page = tab.getView();
-        assertEquals(2, page.getChildCount());
-        TextView title = page.getChildAt(0).findViewById(com.lorvodex.redview.R.id.tv_title);
-        assertEquals("Notes", title.getText().toString());
-        MultiTypeAdapter adapter = (MultiTypeAdapter) ((MyPostsListView) page.getChildAt(1)).getAdapter();
-        waitFor(() -> adapter.getItems().stream().anyMatch(item -> item instanceof NoteItemBean));
-        List<String> ids = adapter.getItems().stream().filter(item -> item instanceof NoteItemBean)
-                .map(item -> ((NoteItemBean) item).getId()).collect(Collectors.toList());
-        assertEquals(List.of("n4", "n2"), ids);
-        assertTrue(server.received().toString(), server.received().stream()
-                .anyMatch(r -> r.startsWith("GET /api/sns/v4/note/user/posted") && r.contains("user_id=u3")));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

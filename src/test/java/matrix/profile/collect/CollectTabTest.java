@@ -13,8 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.account.entities.UserInfo;
+import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.entities.XhsFilterModel;
 import com.lorvodex.matrix.R;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.common.model.CommonBoardModel;
+import app.entities.CommonResult;
 import app.profile.source.PageType;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.ProfileUserInfoForTrack;
 import app.profile.status.StatusEvent;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import matrix.userfilter.model.FilterTagBarBean;
@@ -35,7 +40,8 @@ import standin.StandInServer;
 
 /**
  * The collect tab as the profile's tab pager builds it (ProfileCollectBuilder on its parent's dependency): for a
- * user whose collections are filters it asks the stand-in for them and shows the tag bar and one row per filter.
+ * user whose collections are filters it asks the stand-in for them and shows the tag bar and one row per filter; for
+ * collected notes it shows CardPresenter's note cards, whose likes go to the stand-in and show its answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTabTest {
@@ -51,8 +57,75 @@ public class CollectTabTest {
         user.setCollectedFiltersNum(2);
         BehaviorSubject<ProfileUpdateEvent> events = BehaviorSubject.createDefault(
                 new ProfileUpdateEvent(user, StatusEvent.LOAD_FROM_NET, false, true));
+        CardPresenter tab = buildTab(parent, activity, events);
+        parent.addView(tab.getView());
+        tab.dispatchAttach(null);
+        CollectTabFragment controller = tab.getController();
+        waitFor(() -> controller.getAdapter().getItems().size() == 3);
+
+        List<?> items = controller.getAdapter().getItems();
+        assertTrue(items.get(0) instanceof FilterTagBarBean);
+        assertEquals("Sea Blue", ((XhsFilterModel) items.get(2)).getChinaName());
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v1/filter/faved/filters")));
+        RecyclerView list = tab.getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tag_title_tv);
+        assertEquals("Warm Film", name.getText().toString());
+    }
+
+    @Test
+    public void showsTheCollectedNotesAsCardsAndALikeReachesTheStandIn() throws Exception {
+        StandInServer server = StandInServer.start();
+        TestObserver<CommonResult> collected = new CommonBoardModel().collectNote("n1", null).test();
+        waitFor(() -> collected.valueCount() + collected.errorCount() > 0);
+        collected.assertNoErrors();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        UserInfo user = new UserInfo();
+        user.setUserid("u1");
+        user.setCollectedNotesNum(1);
+        CardPresenter tab = buildTab(parent, activity, BehaviorSubject.createDefault(
+                new ProfileUpdateEvent(user, StatusEvent.LOAD_FROM_NET, false, true)));
+        parent.addView(tab.getView());
+        tab.dispatchAttach(null);
+        MultiTypeAdapter adapter = tab.getController().getAdapter();
+        waitFor(() -> positionOf(adapter, "n1") >= 0);
+
+        int position = positionOf(adapter, "n1");
+        NoteItemBean note = (NoteItemBean) adapter.getItems().get(position);
+        RecyclerView list = tab.getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View card = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("Sourdough, day three", ((TextView) card.findViewById(R.id.collect_note_title)).getText().toString());
+        boolean liked = note.inlikes;
+        card.findViewById(R.id.collect_note_like).performClick();
+        waitFor(() -> ((NoteItemBean) adapter.getItems().get(position)).inlikes != liked);
+
+        assertEquals(liked ? note.likes - 1 : note.likes + 1, ((NoteItemBean) adapter.getItems().get(position)).likes);
+        String call = liked ? "GET /api/sns/v1/note/dislike" : "GET /api/sns/v1/note/like";
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith(call) && r.contains("n1")));
+    }
+
+    private static int positionOf(MultiTypeAdapter adapter, String noteId) {
+        List<?> items = adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof NoteItemBean && noteId.equals(((NoteItemBean) items.get(i)).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The tab as NoteInfoBuilder builds it for user u1. */
+    private static CardPresenter buildTab(FrameLayout parent, Activity activity, BehaviorSubject<ProfileUpdateEvent> events) {
         PublishSubject<Long> refresh = PublishSubject.create();
-        ProfileCollectRouter tab = new ProfileCollectBuilder(new ProfileCollectBuilder.ProfileCollectDependency() {
+        return new ProfileCollectBuilder(new ProfileCollectBuilder.ProfileCollectDependency() {
             @Override
             public BehaviorSubject<ProfileUpdateEvent> getEventSubject() {
                 return events;
@@ -78,22 +151,6 @@ public class CollectTabTest {
                 return "u1";
             }
         }).buildRouter(parent, activity);
-        parent.addView(tab.getView());
-        tab.dispatchAttach(null);
-        CollectTabFragment controller = tab.getController();
-        waitFor(() -> controller.getAdapter().getItems().size() == 3);
-
-        List<?> items = controller.getAdapter().getItems();
-        assertTrue(items.get(0) instanceof FilterTagBarBean);
-        assertEquals("Sea Blue", ((XhsFilterModel) items.get(2)).getChinaName());
-        assertTrue(server.received().toString(), server.received().stream()
-                .anyMatch(r -> r.startsWith("GET /api/sns/v1/filter/faved/filters")));
-        RecyclerView list = tab.getView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tag_title_tv);
-        assertEquals("Warm Film", name.getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

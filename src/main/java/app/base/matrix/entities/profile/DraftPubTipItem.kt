@@ -1,4 +1,4 @@
 package app.base.matrix.entities.profile
 
-/** The tip row over the draft list; it carries nothing. */
-class DraftPubTipItem
+/** The tip row over the draft list; it carries nothing. The notes list names it TagHeaderModel. */
+open class DraftPubTipItem
