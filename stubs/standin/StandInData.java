@@ -895,6 +895,14 @@ final class StandInData {
              {"id": "f2", "filter_id": "f2", "china_name": "Sea Blue", "user_count_desc": "860 used it",
               "image_list": ["/media/f2.png"]}]
             """;
+    /** The tags each user collected, with the notes under each (the collect tab's tag tag). */
+    static final Map<String, String> COLLECTED_TAGS = Map.of("u1", """
+            [{"id": "t1", "name": "Baking", "notes_num": 12}, {"id": "t2", "name": "Coastlines", "notes_num": 5}]
+            """);
+    /** The places (1), products (2), movies (3), brands (4) and books (6) each user collected, by tag type. */
+    static final Map<String, String> COLLECTED_THINGS = Map.of("u1", """
+            [{"id": "p1", "name": "Harbour Bakery", "tag_type": 1}, {"id": "b1", "name": "The Tide Book", "tag_type": 6}]
+            """);
 
     // Part 11
     /** The tag-search feedback sent (type, first_scene, content, recommend_content). */

@@ -1108,6 +1108,20 @@ public final class StandInServer {
                 .get("id").getAsString()), q.get("page"), q.getOrDefault("num", "10")));
         get("/api/sns/v1/filter/faved/filters", (m, q) -> pageOf(JsonParser.parseString(StandInData.COLLECTED_FILTERS)
                 .getAsJsonArray(), q.get("page"), q.getOrDefault("page_size", "10")));
+        // The tags a user collected, and the places, products, movies, brands and books of one tag type.
+        get("/api/sns/v1/tag/user/([^/]+)/collected", (m, q) -> pageOf(JsonParser.parseString(
+                StandInData.COLLECTED_TAGS.getOrDefault(find(data.users, m.group(1)).get("id").getAsString(), "[]"))
+                .getAsJsonArray(), q.get("page"), q.getOrDefault("page_size", "10")));
+        get("/api/sns/v1/page/get_collected_tag", (m, q) -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement item : JsonParser.parseString(StandInData.COLLECTED_THINGS.getOrDefault(
+                    find(data.users, q.get("user_id")).get("id").getAsString(), "[]")).getAsJsonArray()) {
+                if (item.getAsJsonObject().get("tag_type").getAsString().equals(q.get("tag_type"))) {
+                    items.add(item);
+                }
+            }
+            return pageOf(items, q.get("page_index"), q.getOrDefault("page_size", "10"));
+        });
     }
 
     private static JsonArray pageOf(JsonArray all, String page, String size) {

@@ -35,13 +35,15 @@ import app.profile.status.StatusEvent;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
+import matrix.base.entities.CollectItem;
 import matrix.userfilter.model.FilterTagBarBean;
 import standin.StandInServer;
 
 /**
  * The collect tab as the profile's tab pager builds it (ProfileCollectBuilder on its parent's dependency): for a
  * user whose collections are filters it asks the stand-in for them and shows the tag bar and one row per filter; for
- * collected notes it shows CardPresenter's note cards, whose likes go to the stand-in and show its answer.
+ * collected notes it shows CardPresenter's note cards, whose likes go to the stand-in and show its answer, and a
+ * collected place on the card its tag type picks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTabTest {
@@ -110,6 +112,35 @@ public class CollectTabTest {
         assertEquals(liked ? note.likes - 1 : note.likes + 1, ((NoteItemBean) adapter.getItems().get(position)).likes);
         String call = liked ? "GET /api/sns/v1/note/dislike" : "GET /api/sns/v1/note/like";
         assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith(call) && r.contains("n1")));
+    }
+
+    @Test
+    public void showsACollectedPlaceOnTheCardItsTagTypePicks() throws Exception {
+        StandInServer server = StandInServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        UserInfo user = new UserInfo();
+        user.setUserid("u1");
+        user.setCollectedPoiNum(1);
+        CardPresenter tab = buildTab(parent, activity, BehaviorSubject.createDefault(
+                new ProfileUpdateEvent(user, StatusEvent.LOAD_FROM_NET, false, true)));
+        parent.addView(tab.getView());
+        tab.dispatchAttach(null);
+        MultiTypeAdapter adapter = tab.getController().getAdapter();
+        waitFor(() -> adapter.getItems().stream().anyMatch(item -> item instanceof CollectItem));
+
+        int position = adapter.getItems().size() - 1;
+        assertEquals("Harbour Bakery", ((CollectItem) adapter.getItems().get(position)).getName());
+        RecyclerView list = tab.getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View card = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("Harbour Bakery", ((TextView) card.findViewById(R.id.collect_tag_name)).getText().toString());
+        assertEquals("Place", ((TextView) card.findViewById(R.id.collect_tag_info)).getText().toString());
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v1/page/get_collected_tag") && r.contains("tag_type=1")));
     }
 
     private static int positionOf(MultiTypeAdapter adapter, String noteId) {
