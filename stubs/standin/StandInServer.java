@@ -166,7 +166,7 @@ public final class StandInServer {
             return done();
         });
         get("/api/sns/v1/note/([^/]+)/liked", (m, q) -> likedPage(notesWhere(m.group(1), "liked"), q.get("offset")));
-        get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> notesWhere(m.group(1), "collected"));
+        get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> likedPage(notesWhere(m.group(1), "collected"), q.get("offset")));
         get("/api/sns/v1/comment/like", (m, q) -> {
             data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true);
             return done();
@@ -1135,7 +1135,7 @@ public final class StandInServer {
     }
 
     /**
-     * A page of the liked-notes tab: the notes after the one named by the offset (the last card's cursor, "" starts),
+     * A page of the liked-notes tab or the collected notes: the notes after the one named by the offset (the last card's cursor, "" starts),
      * each with its like state and its id as its cursor.
      */
     private static JsonArray likedPage(JsonArray notes, String offset) {

@@ -105,6 +105,8 @@ public class CollectTabTest {
         list.layout(0, 0, 1080, 1920);
         View card = list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals("Sourdough, day three", ((TextView) card.findViewById(R.id.collect_note_title)).getText().toString());
+        assertTrue(note.likes > 0);
+        assertEquals(String.valueOf(note.likes), ((TextView) card.findViewById(R.id.collect_note_like)).getText().toString());
         boolean liked = note.inlikes;
         card.findViewById(R.id.collect_note_like).performClick();
         waitFor(() -> ((NoteItemBean) adapter.getItems().get(position)).inlikes != liked);
