@@ -76,6 +76,9 @@ public class NotesTabTest {
         tab.dispatchAttach(null);
         MyPostsListView list = (MyPostsListView) tab.getView().getChildAt(1);
         MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        // The tab's own first page lands first, so it can't replace the rows below.
+        StandInServer.start();
+        waitFor(() -> adapter.getItems().stream().anyMatch(item -> item instanceof NoteItemBean));
         DraftEntry draft = new DraftEntry();
         draft.setDraftId(7L);
         draft.setNoteTitle("Sourdough, day two");
