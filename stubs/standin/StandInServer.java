@@ -168,7 +168,7 @@ public final class StandInServer {
             return done();
         });
         get("/api/sns/v1/note/([^/]+)/liked", (m, q) -> likedPage(notesWhere(m.group(1), "liked"), q.get("offset")));
-        get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> notesWhere(m.group(1), "collected"));
+        get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> likedPage(notesWhere(m.group(1), "collected"), q.get("offset")));
         get("/api/sns/v1/comment/like", (m, q) -> {
             data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true);
             return done();
@@ -1210,6 +1210,20 @@ public final class StandInServer {
                 .get("id").getAsString()), q.get("page"), q.getOrDefault("num", "10")));
         get("/api/sns/v1/filter/faved/filters", (m, q) -> pageOf(JsonParser.parseString(StandInData.COLLECTED_FILTERS)
                 .getAsJsonArray(), q.get("page"), q.getOrDefault("page_size", "10")));
+        // The tags a user collected, and the places, products, movies, brands and books of one tag type.
+        get("/api/sns/v1/tag/user/([^/]+)/collected", (m, q) -> pageOf(JsonParser.parseString(
+                StandInData.COLLECTED_TAGS.getOrDefault(find(data.users, m.group(1)).get("id").getAsString(), "[]"))
+                .getAsJsonArray(), q.get("page"), q.getOrDefault("page_size", "10")));
+        get("/api/sns/v1/page/get_collected_tag", (m, q) -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement item : JsonParser.parseString(StandInData.COLLECTED_THINGS.getOrDefault(
+                    find(data.users, q.get("user_id")).get("id").getAsString(), "[]")).getAsJsonArray()) {
+                if (item.getAsJsonObject().get("tag_type").getAsString().equals(q.get("tag_type"))) {
+                    items.add(item);
+                }
+            }
+            return pageOf(items, q.get("page_index"), q.getOrDefault("page_size", "10"));
+        });
     }
 
     private static JsonArray pageOf(JsonArray all, String page, String size) {
@@ -1223,7 +1237,7 @@ public final class StandInServer {
     }
 
     /**
-     * A page of the liked-notes tab: the notes after the one named by the offset (the last card's cursor, "" starts),
+     * A page of the liked-notes tab or the collected notes: the notes after the one named by the offset (the last card's cursor, "" starts),
      * each with its like state and its id as its cursor.
      */
     private static JsonArray likedPage(JsonArray notes, String offset) {
