@@ -3,8 +3,8 @@ package friend.halfwindow;
 import android.app.Activity;
 import android.view.View;
 
-import app.modules.foundation.mvp.BaseAction;
-import app.modules.login.action.PageJumpAction;
+import app.core.arch.action.Action;
+import app.loginflow.action.PageJumpAction;
 import app.modules.login.model.LoginFlowData;
 import app.modules.login.presenter.LoginManagerPresenter;
 
@@ -26,7 +26,7 @@ public final class HalfWindowPresenter extends LoginManagerPresenter {
     }
 
     @Override
-    public <T> void dispatchAction(BaseAction<T> action) {
+    public <T> void dispatchAction(Action<T> action) {
         // Only a page jump has any effect. It finishes the activity, and first sets RESULT_OK (-1)
         // when the jump reports success.
         if (action instanceof PageJumpAction) {

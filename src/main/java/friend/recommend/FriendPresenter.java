@@ -13,25 +13,24 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.entities.NoteActionResult;
-import app.modules.foundation.mvp.BaseAction;
 import app.modules.login.BaseObserver;
-import app.modules.login.SimpleObserver;
+import app.modules.login.ApiObserver;
 import app.core.login.action.CloseAction;
 import app.core.common.action.EmptyReasonEvent;
 import app.modules.login.action.FollowAction;
 import app.modules.login.action.InviteAction;
 import app.modules.login.action.LoginAction;
-import app.modules.login.action.PageJumpAction;
+import app.loginflow.action.PageJumpAction;
 import app.modules.login.action.RefreshContactsAction;
 import app.core.login.action.ShowMessageAction;
 import app.modules.login.bean.ContactUserBean;
 import app.modules.login.entities.FriendItem;
 import app.base.log.ErrorHandler;
 import app.common.model.LoginModel;
-import app.modules.login.presenter.LoginManagerPresenter;
+import app.loginflow.presenter.ManagerPresenter;
 import app.modules.login.track.LoginTrackHelper;
 import app.modules.login.utils.ContactsManager;
-import app.modules.login.utils.OnboardingStore;
+import app.loginflow.store.LocalStore;
 import app.modules.monitor.ApiMonitor;
 import app.login.base.BaseLoginPresenter;
 
@@ -48,7 +47,7 @@ public final class FriendPresenter extends BaseLoginPresenter {
 
     public final FriendListView view;
 
-    public FriendPresenter(LoginManagerPresenter managerPresenter, FriendListView view) {
+    public FriendPresenter(ManagerPresenter managerPresenter, FriendListView view) {
         super(managerPresenter);
         this.view = view;
     }
@@ -116,7 +115,7 @@ public final class FriendPresenter extends BaseLoginPresenter {
                         // under the onboarding key before success is shown.
                         public void onToggle(boolean enabled) {
                             if (enabled) {
-                                OnboardingStore inst = OnboardingStore.INSTANCE;
+                                LocalStore inst = LocalStore.INSTANCE;
                                 String json1 = new Gson().toJson((List)accounts);
                                 inst.put("on_boarding_friend_in_xhs", json1);
                                 view.showFollowSuccess();
@@ -140,7 +139,7 @@ public final class FriendPresenter extends BaseLoginPresenter {
     }
 
     @Override
-    public <T> void dispatchAction(BaseAction<T> action) {
+    public <T> void dispatchAction(app.core.arch.action.Action<T> action) {
         if (action instanceof PageJumpAction) {
             handlePageJump((PageJumpAction) action);
         } else if (action instanceof EmptyReasonEvent) {
@@ -238,7 +237,7 @@ public final class FriendPresenter extends BaseLoginPresenter {
                     });
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
             ((ObservableSubscribeProxy<List<? extends BaseUserBean>>)obs.as(AutoDispose.autoDisposable(scopeProvider)))
-                    .subscribe(new SimpleObserver<List<? extends BaseUserBean>>() {
+                    .subscribe(new ApiObserver<List<? extends BaseUserBean>>() {
 
                         @Override
                         public  void onError(Throwable e) {

@@ -33,6 +33,10 @@ public abstract class BaseLoginPresenter extends BasePresenter {
         this.loginManagerPresenter.dispatchAction((Action) action);
     }
 
+    public final void handlePageJump(PageJumpAction action) {
+        dispatchAction(action);
+    }
+
     public final void dispatchAction(RouteAction action) {
         this.loginManagerPresenter.dispatchAction((Action) action);
     }

@@ -4,28 +4,34 @@ import app.core.arch.action.Action;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-/** Go on from a sign-in step to the page named by its code (e.g. "RegisterPhoneCheckCodePage"). */
+/**
+ * Go on from a sign-in step to the page named by its code (e.g. "RegisterPhoneCheckCodePage"). success tells whether
+ * the step was done (e.g. enough interests chosen) rather than skipped; a half window sets its result by it.
+ */
 public final class PageJumpAction extends Action<String> {
     private final String pageCode;
-    private final boolean replace;
+    private final boolean success;
 
-    /** replace: the page takes the current one's place instead of stacking on it. */
-    public PageJumpAction(String pageCode, boolean replace) {
+    public PageJumpAction(String pageCode, boolean success) {
         super(pageCode);
         this.pageCode = pageCode;
-        this.replace = replace;
+        this.success = success;
     }
 
-    /** The defaults form: bit 1 of mask leaves replace false. */
-    public PageJumpAction(String pageCode, boolean replace, int mask, DefaultConstructorMarker marker) {
-        this(pageCode, (mask & 2) == 0 && replace);
+    public PageJumpAction(String pageCode) {
+        this(pageCode, false);
+    }
+
+    /** The defaults form: bit 1 of mask leaves success false. */
+    public PageJumpAction(String pageCode, boolean success, int mask, DefaultConstructorMarker marker) {
+        this(pageCode, (mask & 2) == 0 && success);
     }
 
     public String getPageCode() {
         return pageCode;
     }
 
-    public boolean getReplace() {
-        return replace;
+    public boolean isSuccess() {
+        return success;
     }
 }

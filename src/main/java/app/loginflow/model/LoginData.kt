@@ -1,8 +1,11 @@
 package app.loginflow.model
 
+import com.lorvodex.entities.BaseUserBean
+
 /**
  * What the sign-in pages share: the phone and its country code, the code texted to it and what it is for, the token
- * that proved it, a new password it sets, and the title the sign-in was opened with.
+ * that proved it, a new password it sets, the title the sign-in was opened with, and the users onboarding offers to
+ * follow.
  */
 class LoginData {
     var phoneNumber: String = ""
@@ -12,4 +15,5 @@ class LoginData {
     var token: String = ""
     var loginTitle: String = ""
     var password: String = ""
+    var recommendUsers: List<BaseUserBean> = emptyList()
 }

@@ -14,7 +14,9 @@ import app.core.login.action.RouteAction
 import app.core.login.action.ShowMessageAction
 import app.loginflow.action.PageJumpAction
 import app.loginflow.model.LoginData
+import app.modules.login.action.LoginAction
 import app.modules.login.actions.HomePageAction
+import app.modules.login.model.LoginFlowData
 import app.widgets.toast.ToastUtils
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.login.prefs.LoginPrefs
@@ -23,38 +25,50 @@ import com.lorvodex.xhstheme.arch.BaseActivity
 /**
  * Runs the sign-in pages of one screen: it shows the page of a type (made by [pages]) in [container], keeps the
  * pages it showed so that going back shows the one before, and carries out what the pages ask: another page,
- * a route, a message, going home once signed in. The pages share [loginModel].
+ * a route, a message, going home once signed in. The pages share [loginModel]; [flowData] holds the onboarding
+ * steps. A manager without a container of its own (a half window) overrides [getActivity].
  */
-class ManagerPresenter(
-    private val activity: Activity,
-    private val container: ViewGroup,
-    private val pages: (String) -> View?
+open class ManagerPresenter(
+    private val host: Activity?,
+    private val container: ViewGroup?,
+    private val pages: (String) -> View?,
+    val flowData: LoginFlowData
 ) {
+    constructor(activity: Activity, container: ViewGroup, pages: (String) -> View?) :
+        this(activity, container, pages, LoginFlowData())
+
     val loginModel = LoginData()
     private val shown = ArrayList<String>()
 
-    fun getContext(): Context = activity
+    open fun getActivity(): Activity = host!!
+
+    /** The page shown now. */
+    open fun getContentView(): View? = container?.getChildAt(0)
+
+    fun getContext(): Context = getActivity()
 
     /** The view that has the keyboard's input, if any. */
-    fun getFocusView(): View? = activity.currentFocus
+    fun getFocusView(): View? = getActivity().currentFocus
 
     /** Shows the page of [type]; false when there is no such page. */
     fun show(type: String): Boolean {
         if (type in PHONE_PAGES) LoginPrefs.setLoginPageType(type)
         val page = pages(type) ?: return false
         shown.add(type)
-        container.removeAllViews()
-        container.addView(page)
+        if (type in flowData.steps) flowData.current = flowData.steps.indexOf(type)
+        container?.removeAllViews()
+        container?.addView(page)
         return true
     }
 
-    fun dispatchAction(action: Action<*>) {
+    open fun <T> dispatchAction(action: Action<T>) {
         when (action) {
             is NavigateAction -> show(action.first)
             is PageJumpAction -> if (!show(action.pageCode)) goHome()
             is BackPressAction, is CloseAction -> back()
-            is RouteAction -> Routers.build(action.route).open(activity, action.requestCode)
+            is RouteAction -> Routers.build(action.route).open(getActivity(), action.requestCode)
             is HomePageAction -> goHome()
+            is LoginAction -> show(flowData.steps[flowData.current + 1])
             is EmptyReasonEvent -> ToastUtils.show(action.msg)
             is ShowMessageAction -> ToastUtils.show(action.msg)
         }
@@ -63,8 +77,8 @@ class ManagerPresenter(
     fun dispatch(action: Action<*>) = dispatchAction(action)
 
     /** Shows or hides the screen's progress dialog while a page waits for the server. */
-    fun showProgress(show: Boolean) {
-        val screen = activity as? BaseActivity ?: return
+    open fun showProgress(show: Boolean) {
+        val screen = getActivity() as? BaseActivity ?: return
         if (show) screen.showProgressDialog() else screen.hideProgressDialog()
     }
 
@@ -75,13 +89,13 @@ class ManagerPresenter(
             val previous = shown.removeAt(shown.size - 1)
             show(previous)
         } else {
-            activity.finish()
+            getActivity().finish()
         }
     }
 
     private fun goHome() {
-        Routers.build(AccountManager.getHomeRoute()).open(activity)
-        activity.finish()
+        Routers.build(AccountManager.getHomeRoute()).open(getActivity())
+        getActivity().finish()
     }
 
     private companion object {
