@@ -65,7 +65,7 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
      */
     public final void bindEvents() {
         // Function reference to attachChild for the first item binder
-        final class NoteChildReference extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+        final class NoteChildReference extends FunctionReference implements Function1 {
             public NoteChildReference(QuabeToLinker linker) {
                 super(1, linker);
             }
@@ -92,8 +92,8 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
             }
 
             @Override
-            public Unit invoke(ViewRouter<?, ?, ?> child) {
-                attach(child);
+            public Unit invoke(Object child) {
+                attach((ViewRouter<?, ?, ?>) child);
                 return Unit.INSTANCE;
             }
         }
@@ -101,7 +101,7 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
         ComponentItemBinder componentItemBinder = ((ItemComponentFactory) new NoteItemFactory((FeedParentComponent) getComponent()))
                 .buildItemBinder(new NoteChildReference(this));
         // Function reference to attachChild for the second item binder
-        final class VideoChildReference extends FunctionReference implements Function1<ViewRouter<?, ?, ?>, Unit> {
+        final class VideoChildReference extends FunctionReference implements Function1 {
             public VideoChildReference(QuabeToLinker linker) {
                 super(1, linker);
             }
@@ -124,8 +124,8 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
             }
 
             @Override
-            public Unit invoke(ViewRouter<?, ?, ?> child) {
-                attach(child);
+            public Unit invoke(Object child) {
+                attach((ViewRouter<?, ?, ?>) child);
                 return Unit.INSTANCE;
             }
         }
@@ -133,6 +133,6 @@ public final class QuabeToLinker extends BaseLinker<QuabeToView, QuabeToControll
                 .buildItemBinder(new VideoChildReference(this));
         // The order inside to() matters. The filter's result indexes it: 0 selects the note binder
         // and 1 selects the video binder.
-        getController().getAdapter().register(FriendPostFeed.class).to(componentItemBinder, componentItemBinder2).withLinker(NoteTypeFilter.INSTANCE);
+        getController().getAdapter().registerMany(FriendPostFeed.class).to(componentItemBinder, componentItemBinder2).withLinker(NoteTypeFilter.INSTANCE);
     }
 }

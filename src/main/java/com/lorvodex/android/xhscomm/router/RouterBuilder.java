@@ -64,12 +64,6 @@ public final class RouterBuilder {
         return this;
     }
 
-    /** A Serializable extra (a note bean) handed on under [key]. */
-    public RouterBuilder withParcelable(String key, java.io.Serializable value) {
-        extras.putSerializable(key, value);
-        return this;
-    }
-
     public RouterBuilder withParcelableArrayList(String key, ArrayList<? extends Parcelable> value) {
         extras.putParcelableArrayList(key, value);
         return this;

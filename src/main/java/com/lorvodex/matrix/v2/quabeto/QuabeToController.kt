@@ -393,7 +393,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
             val height = StickerLayoutHelper.calculateImageHeight(width, note.getImageActualRation(0), 0.75f, 2.0f)
             StickerLayoutHelper.resizeStickerView(note.imageList, stickerView, imageIndex, width, height)
         }
-        stickerView.clearStickers()
+        stickerView.clearPages()
         if (hasFloating == true) {
             // hasFloating == true implies both stickerData and stickers are non-null here.
             val stickers = stickerData!!.stickers!!
@@ -1051,8 +1051,8 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                 // A tap on an image that is showing stickers only clears them. A tap on one with
                 // no stickers shows them.
                 val stickerView = getStickerView(action.container)
-                if (stickerView.hasStickers()) {
-                    stickerView.clearStickers()
+                if (stickerView.isShowingPages()) {
+                    stickerView.clearPages()
                     return
                 }
                 val feed = getFeedItem(action.position) ?: return

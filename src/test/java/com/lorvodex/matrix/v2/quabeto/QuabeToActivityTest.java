@@ -1,0 +1,91 @@
+package com.lorvodex.matrix.v2.quabeto;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvodex.android.xhscomm.router.Routers;
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * The tag note feed, opened by its link: the tag's notes come from the stand-in as cards (the pinned video note
+ * first, with its video mark), under the tag's title; a card's author opens their page, its comments open the
+ * note's comment list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class QuabeToActivityTest {
+
+    @Test
+    public void showsTheTagsNotesAsCardsThatOpenTheAuthorAndTheComments() throws Exception {
+        StandInServer server = StandInServer.start();
+        Intent intent = Routers.build("xhsdiscover://quabeto/note?tag_id=t1&title=Slow%20mornings&pin_note_ids=n2")
+                .resolve(RuntimeEnvironment.getApplication());
+        assertNotNull(intent);
+        assertEquals(QuabeToActivity.class.getName(), intent.getComponent().getClassName());
+
+        QuabeToActivity activity = Robolectric.buildActivity(QuabeToActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.quabeToRecyclerView);
+        for (int i = 0; i < 250 && list.getChildCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v1/quabeto/note") && r.contains("tag_id=t1")));
+        assertTrue(hasText(activity.findViewById(R.id.trendTagBar), "Slow mornings"));
+
+        View video = list.getChildAt(0);
+        assertEquals("Harbour at six", text(video, R.id.feedCardTitle));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.feedCardVideoMark).getVisibility());
+        View note = list.getChildAt(1);
+        assertEquals("Sourdough, day three", text(note, R.id.feedCardTitle));
+        assertEquals(View.GONE, note.findViewById(R.id.feedCardVideoMark).getVisibility());
+
+        note.findViewById(R.id.feedCardNickname).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent userPage = shadowOf(activity).getNextStartedActivity();
+        assertEquals("u2", userPage.getStringExtra("uid"));
+
+        note.findViewById(R.id.feedCardComments).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VideoCommentListDialog);
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
