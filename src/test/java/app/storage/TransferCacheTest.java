@@ -15,6 +15,7 @@ public class TransferCacheTest {
 
     @Test
     public void whatIsPutIsReadByTheNextInstanceUntilRemoved() {
+        TransferCache.instance = null; // an earlier test's instance reads that test's app
         assertTrue(TransferCache.getInstance().put("upload:/sdcard/a.mp4", "part-3"));
         assertEquals("part-3", new TransferCache().get("upload:/sdcard/a.mp4"));
 
