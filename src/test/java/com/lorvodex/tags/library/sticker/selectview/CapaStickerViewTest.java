@@ -2,6 +2,7 @@ package com.lorvodex.tags.library.sticker.selectview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import app.net.conn.NetworkConnManager;
 
 import com.lorvodex.tags.library.R;
 import com.lorvodex.tags.library.entity.DynamicStickerBeanV2;
+import com.lorvodex.tags.library.sticker.model.CapaBitmapModel;
+import com.lorvodex.tags.library.sticker.model.CapaStickerModel;
 import com.lorvodex.tags.library.sticker.selectview.adapter.StickerPagerAdapter;
 
 import java.io.File;
@@ -43,8 +46,9 @@ import standin.StandInServer;
 import tracker.model.NoteType;
 
 /**
- * The sticker panel: opened over a long note, it shows the stand-in's sticker library as tab pages; its search lists the stand-in's dynamic stickers, downloads each one's
- * file through ResourceDownloader and shows it; the sticker tapped reaches the host with the downloaded file.
+ * The sticker panel: opened, it shows the stand-in's sticker library as tab pages, and a library image sticker tapped
+ * reaches the host as a bitmap sticker; over a long note its search lists the stand-in's dynamic stickers, downloads
+ * each one's file through ResourceDownloader and shows it, and the one tapped reaches the host with its file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CapaStickerViewTest {
@@ -59,19 +63,13 @@ public class CapaStickerViewTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         NetworkConnManager.instance.refreshNetworkState();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        CapaStickerView panel = new CapaStickerView(host);
-        host.setContentView(panel, new FrameLayout.LayoutParams(1080, 1920));
-        panel.setNoteType(NoteType.long_note);
-        panel.setImageInfoList(Collections.emptyList());
+        CapaStickerView panel = openPanel(NoteType.long_note);
         List<DynamicStickerBeanV2> picked = new ArrayList<>();
         panel.setOnStickerClickListener(sticker -> {
             picked.add(sticker);
             return Unit.INSTANCE;
         });
 
-        panel.togglePanel();
         panel.findViewById(R.id.searchIcon).performClick();
         RecyclerView list = panel.findViewById(R.id.dynamicStickerRv);
         for (int i = 0; i < 200 && !(list.getChildCount() > 0 && shown(list.getChildAt(0))); i++) {
@@ -92,7 +90,57 @@ public class CapaStickerViewTest {
         try (InputStream served = new URL(picked.get(0).getOriginalUrl()).openStream()) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(new File(picked.get(0).getLocalPath()).toPath()));
         }
-        assertEquals(false, panel.isShow());
+        assertFalse(panel.isShow());
+    }
+
+    @Test
+    public void libraryImageStickerReachesTheHostAsABitmapSticker() throws Exception {
+        StandInServer.start();
+        CapaStickerView panel = openPanel(NoteType.short_note);
+        List<CapaStickerModel> added = new ArrayList<>();
+        panel.setSelectViewCallBack(new CapaStickerView.SelectViewCallBack() {
+            @Override
+            public void showSelectViewCallBack() {
+            }
+
+            @Override
+            public void dismissSelectViewCallBack() {
+            }
+
+            @Override
+            public void addStickerCallBack(CapaStickerModel item) {
+                added.add(item);
+            }
+        });
+        ViewPager library = panel.findViewById(R.id.stickerViewPager);
+        for (int i = 0; i < 200 && library.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+
+        RecyclerView hot = library.getChildAt(0).findViewById(R.id.capaStickerList);
+        hot.getChildAt(0).findViewById(R.id.capaSticker).performClick();
+        for (int i = 0; i < 200 && added.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+
+        assertEquals(1, added.size());
+        assertTrue(added.get(0) instanceof CapaBitmapModel);
+        assertEquals("s1", added.get(0).getStickerId());
+        assertFalse(panel.isShow());
+    }
+
+    /** The panel as its host makes and opens it over a note of the given type with no photo info. */
+    private static CapaStickerView openPanel(NoteType noteType) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        CapaStickerView panel = new CapaStickerView(host);
+        host.setContentView(panel, new FrameLayout.LayoutParams(1080, 1920));
+        panel.setNoteType(noteType);
+        panel.setImageInfoList(Collections.emptyList());
+        panel.togglePanel();
+        return panel;
     }
 
     /** Whether a sticker cell shows its image (its file is downloaded) rather than its progress. */
