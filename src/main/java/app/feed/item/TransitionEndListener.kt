@@ -66,8 +66,8 @@ class TransitionEndListener(
             topbar.alpha = 1f
             // MATCH_PARENT replaces the fixed pixel size that the update listener set on every
             // frame.
-            constraintSet.constrainWidth(R.id.mainContent, ConstraintSet.MATCH_PARENT)
-            constraintSet.constrainHeight(R.id.mainContent, ConstraintSet.MATCH_PARENT)
+            constraintSet.constrainWidth(R.id.mainContent, ConstraintLayout.LayoutParams.MATCH_PARENT)
+            constraintSet.constrainHeight(R.id.mainContent, ConstraintLayout.LayoutParams.MATCH_PARENT)
             constraintSet.applyTo(presenter.rootView)
         }
         // A separate set cloned from mainContent, so only the marks bottom anchor changes. Shown

@@ -479,7 +479,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                     String sourceNoteId = feedRepo.getTrackParams().getSourceNoteId();
                     feedRepo = this.repo;
                     if (feedRepo != null) {
-                        trackUtils.trackFullScreenMode(pos, trackSource, trackId, data, sourceNoteId, feedRepo.getRecommendSource(data.getId()), mode, 0);
+                        trackUtils.trackLayoutChange(pos, trackSource, trackId, data, sourceNoteId, feedRepo.getRecommendSource(data.getId()), mode, 0);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("repo");
                         throw null;
@@ -549,7 +549,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             String recommendSource = feedRepo.getRecommendSource(data.getId());
             feedRepo = this.repo;
             if (feedRepo != null) {
-                trackUtils.trackFullScreenMode(pos, trackSource, trackId, data, sourceNoteId, recommendSource, fromScreenOrientation, feedRepo.getPlayedTime() / 1000.0F);
+                trackUtils.trackLayoutChange(pos, trackSource, trackId, data, sourceNoteId, recommendSource, fromScreenOrientation, feedRepo.getPlayedTime() / 1000.0F);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
@@ -1155,7 +1155,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         public Unit invoke(LandMarkClickInfo clickInfo) {
             resetVideoState();
             getVideoSeekSubject().onNext(new SeekBarEvent(clickInfo.getMarkInfo().getStartTime()));
-            VideoMarkTracker.INSTANCE.trackMarkClick(clickInfo.getPosition(), currentFeed, clickInfo.getMarkInfo(),
+            VideoMarkTracker.INSTANCE.trackNoteVideoMark(clickInfo.getPosition(), currentFeed, clickInfo.getMarkInfo(),
                     getRepo().getTrackParams().getSource(), false);
             return Unit.INSTANCE;
         }
@@ -1272,12 +1272,12 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                 linker.detachAldeZa(playCount);
             }
             if (immersiveEvent.isImmersive()) {
-                VideoFeedTrackUtils.Companion.trackFullScreenMode(positionProvider.invoke().intValue(),
+                VideoFeedTrackUtils.Companion.trackLayoutChange(positionProvider.invoke().intValue(),
                         getRepo().getTrackParams().getSource(), currentFeed.getTrackId(), currentFeed,
                         getRepo().getTrackParams().getSourceNoteId(), getRepo().getRecommendSource(currentFeed.getId()),
                         "full_vertical", getRepo().getPlayedTime() / 1000.0F);
             } else {
-                VideoFeedTrackUtils.Companion.trackFullScreenMode(positionProvider.invoke().intValue(),
+                VideoFeedTrackUtils.Companion.trackLayoutChange(positionProvider.invoke().intValue(),
                         getRepo().getTrackParams().getSource(), currentFeed.getTrackId(), currentFeed,
                         getRepo().getTrackParams().getSourceNoteId(), getRepo().getRecommendSource(currentFeed.getId()),
                         "full_vertical", 0);

@@ -20,15 +20,15 @@ public final class SlideModesKt {
         Intrinsics.checkParameterIsNotNull(mode, "mode");
         switch (mode) {
             case FULL_SCREEN_TIME:
-                VideoFeedConstraintLayoutV2.setSwipeBackArea$default(viewGroup, false, null, 2, null);
-                VideoFeedConstraintLayoutV2.setSwipeRightArea$default(viewGroup, false, null, 2, null);
+                viewGroup.setSwipeBackArea(false);
+                viewGroup.setSwipeRightArea(false);
                 // The center slide area covers the whole view.
                 viewGroup.setSlideCenterArea(true, new Rect(0, 0, viewGroup.getWidth(), viewGroup.getHeight()));
                 break;
 
             case NORMAL:
-                VideoFeedConstraintLayoutV2.setSwipeBackArea$default(viewGroup, true, null, 2, null);
-                VideoFeedConstraintLayoutV2.setSwipeRightArea$default(viewGroup, true, null, 2, null);
+                viewGroup.setSwipeBackArea(true);
+                viewGroup.setSwipeRightArea(true);
                 int height = viewGroup.getHeight();
                 float f = SlideModesKt.SLIDE_HEIGHT;
                 Resources system = Resources.getSystem();
@@ -40,9 +40,9 @@ public final class SlideModesKt {
                 break;
 
             case DISABLE_ALL:
-                VideoFeedConstraintLayoutV2.setSwipeRightArea$default(viewGroup, false, null, 2, null);
-                VideoFeedConstraintLayoutV2.setSlideCenterArea$default(viewGroup, false, null, 2, null);
-                VideoFeedConstraintLayoutV2.setSwipeBackArea$default(viewGroup, false, null, 2, null);
+                viewGroup.setSwipeRightArea(false);
+                viewGroup.setSlideCenterArea(false);
+                viewGroup.setSwipeBackArea(false);
                 break;
         }
     }

@@ -176,6 +176,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
      * Defaults read width and height at call time. Before layout both are 0, which makes the
      * default area empty.
      */
+    @JvmOverloads
     fun setSwipeBackArea(enable: Boolean, slideBackHotArea: Rect = Rect(0, 0,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, Resources.getSystem().displayMetrics).toInt(), height)) {
         slideLeftForBackEnable = enable
@@ -186,6 +187,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
         return swipeBackRect.contains(x, y)
     }
 
+    @JvmOverloads
     fun setSwipeRightArea(enable: Boolean, hotArea: Rect = Rect(width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, Resources.getSystem().displayMetrics).toInt()
             , 0, width, height)) {
         slideRightForProfileEnable = enable
@@ -196,6 +198,7 @@ class VideoFeedConstraintLayoutV2 : ConstraintLayout {
         return swipeRightRect.contains(x, y)
     }
 
+    @JvmOverloads
     fun setSlideCenterArea(enable: Boolean, hotArea: Rect = Rect(0, height - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
         80f, Resources.getSystem().displayMetrics).toInt(), width, height)) {
         slideCenterForProgressEnable = enable
