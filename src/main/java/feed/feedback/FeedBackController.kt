@@ -289,13 +289,13 @@ class FeedBackController(
         val trackId = info.trackId
 
         if (isAd) {
-            var items = NegativeFeedbackFactory.buildDefaultFeedbackItems(mActivity, trackId)
+            var items = NegativeFeedbackFactory.INSTANCE.buildDefaultFeedbackItems(mActivity, trackId)
             mDatas.addAll(items)
             return mDatas
         }
 
         if (isUninterestedNote) {
-            var items = NegativeFeedbackFactory.createUninterestedItems(mActivity, trackId)
+            var items = NegativeFeedbackFactory.INSTANCE.createUninterestedItems(mActivity, trackId)
             mDatas.addAll(items)
             return mDatas
         }
@@ -315,11 +315,11 @@ class FeedBackController(
 
             author?.let {
                 val item = if (optionDislike) {
-                    NegativeFeedbackFactory.createDontLikeUserItem(
+                    NegativeFeedbackFactory.INSTANCE.createDontLikeUserItem(
                         mActivity, it.nickname, it.userid, trackId
                     )
                 } else {
-                    NegativeFeedbackFactory.createDontSeeUserItem(mActivity, it.nickname, trackId)
+                    NegativeFeedbackFactory.INSTANCE.createDontSeeUserItem(mActivity, it.nickname, trackId)
                 }
                 mDatas.add(item)
             }
@@ -327,11 +327,11 @@ class FeedBackController(
             // Both branches differ only in the last report flag, which equals optionDislike.
             if (optionDislike) {
                 val item =
-                    NegativeFeedbackFactory.createReportItem(mActivity, trackId, isReported, true)
+                    NegativeFeedbackFactory.INSTANCE.createReportItem(mActivity, trackId, isReported, true)
                 mDatas.add(item)
             } else {
                 val item =
-                    NegativeFeedbackFactory.createReportItem(mActivity, trackId, isReported, false)
+                    NegativeFeedbackFactory.INSTANCE.createReportItem(mActivity, trackId, isReported, false)
                 mDatas.add(item)
             }
         }
@@ -351,16 +351,16 @@ class FeedBackController(
         val uninterest =
             mActivity.resources.getString(R.string.red_view_feedback_uninterest)
         val itemNotInterested =
-            NegativeFeedbackFactory.createUserFeedbackItem(
+            NegativeFeedbackFactory.INSTANCE.createUserFeedbackItem(
                 uninterest, FeedBackReason.CONTENT, noteId, trackId
             )
         mDatas += itemNotInterested
 
-        val itemBadQuality = NegativeFeedbackFactory.createUserFeedbackItem(
-            name = mActivity.resources.getString(R.string.red_view_content_bad_quality),
-            reason = FeedBackReason.ADS_BAD,
-            targetNoteId = noteId,
-            trackId = trackId
+        val itemBadQuality = NegativeFeedbackFactory.INSTANCE.createUserFeedbackItem(
+            mActivity.resources.getString(R.string.red_view_content_bad_quality),
+            FeedBackReason.ADS_BAD,
+            noteId,
+            trackId
         )
         mDatas += itemBadQuality
 
@@ -383,7 +383,7 @@ class FeedBackController(
         val trackId = info.trackId
 
         if (isUninterestedNote) {
-            var items = NegativeFeedbackFactory.createUninterestedItems(mActivity, trackId)
+            var items = NegativeFeedbackFactory.INSTANCE.createUninterestedItems(mActivity, trackId)
             mDatas.addAll(items)
             return mDatas
         }
@@ -402,14 +402,14 @@ class FeedBackController(
 
             author?.let {
                 if (optionDislike) {
-                    item = NegativeFeedbackFactory.createDontLikeUserItem(
+                    item = NegativeFeedbackFactory.INSTANCE.createDontLikeUserItem(
                         mActivity, it.nickname, it.userid, trackId
                     )
                     mDatas.add(item)
                     return mDatas
                 }
 
-                item = NegativeFeedbackFactory.createDontSeeUserItem(mActivity, it.nickname, trackId)
+                item = NegativeFeedbackFactory.INSTANCE.createDontSeeUserItem(mActivity, it.nickname, trackId)
                 mDatas.add(item)
             }
         }
@@ -426,43 +426,43 @@ class FeedBackController(
         val mDatas = ArrayList<FeedBackBean>()
         val trackId = info.trackId
 
-        val item = NegativeFeedbackFactory.createUserFeedbackItem(
-            name = mActivity.resources.getString(R.string.red_view_bad_quality),
-            reason = FeedBackReason.CONTENT_BAD_QUALITY,
-            targetNoteId = noteId,
-            trackId = trackId
+        val item = NegativeFeedbackFactory.INSTANCE.createUserFeedbackItem(
+            mActivity.resources.getString(R.string.red_view_bad_quality),
+            FeedBackReason.CONTENT_BAD_QUALITY,
+            noteId,
+            trackId
         )
         mDatas += item
 
-        val item2 = NegativeFeedbackFactory.createUserFeedbackItem(
-            name = mActivity.resources.getString(R.string.red_view_content_too_much_similiar),
-            reason = FeedBackReason.CONTENT_SIMILAR,
-            targetNoteId = noteId,
-            trackId = trackId
+        val item2 = NegativeFeedbackFactory.INSTANCE.createUserFeedbackItem(
+            mActivity.resources.getString(R.string.red_view_content_too_much_similiar),
+            FeedBackReason.CONTENT_SIMILAR,
+            noteId,
+            trackId
         )
         mDatas += item2
 
-        val item3 = NegativeFeedbackFactory.createUserFeedbackItem(
-            name = mActivity.resources.getString(R.string.red_view_content_sick),
-            reason = FeedBackReason.CONTENT_SICK,
-            targetNoteId = noteId,
-            trackId = trackId
+        val item3 = NegativeFeedbackFactory.INSTANCE.createUserFeedbackItem(
+            mActivity.resources.getString(R.string.red_view_content_sick),
+            FeedBackReason.CONTENT_SICK,
+            noteId,
+            trackId
         )
         mDatas += item3
 
-        val item4 = NegativeFeedbackFactory.createUserFeedbackItem(
-            name = mActivity.resources.getString(R.string.red_view_content_copy),
-            reason = FeedBackReason.CONTENT_PLAGIARIZE,
-            targetNoteId = noteId,
-            trackId = trackId
+        val item4 = NegativeFeedbackFactory.INSTANCE.createUserFeedbackItem(
+            mActivity.resources.getString(R.string.red_view_content_copy),
+            FeedBackReason.CONTENT_PLAGIARIZE,
+            noteId,
+            trackId
         )
         mDatas += item4
 
-        val item5 = NegativeFeedbackFactory.createUserFeedbackItem(
-            name = mActivity.resources.getString(R.string.red_view_content_ad),
-            reason = FeedBackReason.CONTENT_ADS,
-            targetNoteId = noteId,
-            trackId = trackId
+        val item5 = NegativeFeedbackFactory.INSTANCE.createUserFeedbackItem(
+            mActivity.resources.getString(R.string.red_view_content_ad),
+            FeedBackReason.CONTENT_ADS,
+            noteId,
+            trackId
         )
         mDatas += item5
 
