@@ -117,6 +117,9 @@ public class DownloadManager2 {
     }
 
     public void cancelDownload(String url) {
-        FileDownloader.INSTANCE.cancel(url);
+        // A page that started no download has no URL to cancel.
+        if (url != null) {
+            FileDownloader.INSTANCE.cancel(url);
+        }
     }
 }

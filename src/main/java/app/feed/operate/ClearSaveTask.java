@@ -29,13 +29,13 @@ public final class ClearSaveTask extends Lambda<Unit> implements Function0<Unit>
     }
 
     public final void invokeVoid() {
-        Disposable saveDisposable = VideoFeedFragment.getSaveDisposable(this.fragment);
+        Disposable saveDisposable = this.fragment.saveVideoDisposable;
         // Disposal is skipped when the subscription is null or already disposed, so calling this
         // twice is harmless.
         if (!(saveDisposable == null || saveDisposable.isDisposed())) {
             saveDisposable.dispose();
         }
-        VideoFeedFragment.setSaveDisposable(this.fragment, null);
+        this.fragment.saveVideoDisposable = null;
         ViewUtils2.gone(this.view);
     }
 }

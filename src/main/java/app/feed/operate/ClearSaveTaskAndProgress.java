@@ -30,16 +30,16 @@ public final class ClearSaveTaskAndProgress extends Lambda<Unit> implements Func
     }
 
     public final void invokeVoid() {
-        Disposable saveDisposable = VideoFeedFragment.getSaveDisposable(this.fragment);
+        Disposable saveDisposable = this.fragment.saveVideoDisposable;
         // Disposal is skipped when there is no subscription or it is already disposed. A repeated
         // call is therefore harmless.
         if (!(saveDisposable == null || saveDisposable.isDisposed())) {
             saveDisposable.dispose();
         }
         // The reference is cleared in every case, so the next save starts from null.
-        VideoFeedFragment.setSaveDisposable(this.fragment, null);
+        this.fragment.saveVideoDisposable = null;
         // Unlike ClearSaveTask, this step also stops the download task itself.
-        DownloadManager2.getInstance().cancelDownload(VideoFeedFragment.getDownloadTask(this.fragment));
+        DownloadManager2.getInstance().cancelDownload(this.fragment.downloadUrl);
         ViewUtils2.gone(this.view);
     }
 }

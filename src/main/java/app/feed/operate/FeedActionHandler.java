@@ -38,7 +38,7 @@ public final class FeedActionHandler extends Lambda<Unit> implements Function1<O
         // A null action throws here, before its type is read.
         Intrinsics.checkParameterIsNotNull(otherActions, "it");
         switch (otherActions.getType()) {
-            case LIKE_DOUBLE_TAP:
+            case DOUBLE_CLICK:
                 Object data = otherActions.getData();
                 if (!(data instanceof NoteFeed)) {
                     data = null;
@@ -47,7 +47,7 @@ public final class FeedActionHandler extends Lambda<Unit> implements Function1<O
                     return;
                 }
                 return;
-            case LIKE_VIEW:
+            case MULTI_CLICK:
                 // If there is no note at the position, neither the overlay nor the like runs.
                 NoteFeed noteFeed = fragment.getRepo().getNoteFeed(otherActions.getPosition());
                 if (noteFeed != null) {
@@ -66,7 +66,7 @@ public final class FeedActionHandler extends Lambda<Unit> implements Function1<O
                     return;
                 }
                 return;
-            case DISLIKE:
+            case SHARE_CLICK:
                 data = otherActions.getData();
                 if (!(data instanceof NoteFeed)) {
                     data = null;
@@ -88,7 +88,7 @@ public final class FeedActionHandler extends Lambda<Unit> implements Function1<O
                     return;
                 }
                 return;
-            case MATERIAL_DIALOG:
+            case TRY_SHOW_DOUBLE_CLICK_GUIDE:
                 VideoFeedGuideManager guideManager = fragment.getVideoFeedGuideManager();
                 data = otherActions.getData();
                 if (!(data instanceof NoteFeed)) {
@@ -105,7 +105,7 @@ public final class FeedActionHandler extends Lambda<Unit> implements Function1<O
                 // mask 8 lets the fourth argument take its default value
                 VideoFeedGuideManager.showGuide$default(guideManager, noteFeed3, itemView, fragment.isGuideShowing(), false, 8, null);
                 return;
-            case DELETE_ITEM:
+            case ILLEGAL_CLICK:
                 fragment.dismissItem(otherActions.getPosition());
                 return;
             default:

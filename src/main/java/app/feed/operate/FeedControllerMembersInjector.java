@@ -95,4 +95,10 @@ public final class FeedControllerMembersInjector implements MembersInjector<Vide
     public static void setStateSubject(VideoFeedFragment videoFeedFragment, io.reactivex.Observable<ListActions> observable) {
         videoFeedFragment.viewActions = observable;
     }
+
+    // Injected only through the static setters, as SlideComponentImpl does.
+    @Override
+    public void injectMembers(VideoFeedFragment instance) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -159,7 +159,7 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
         FeedControllerMembersInjector.setAdapter(videoFeedFragment, (MultiTypeAdapter) adapterProvider.get());
         FeedControllerMembersInjector.setGuideManager(videoFeedFragment, (VideoFeedGuideManager) guideManagerProvider.get());
         FeedControllerMembersInjector.setDismissSubject(videoFeedFragment, (io.reactivex.Observable) drawerStateSubjectProvider.get());
-        FeedControllerMembersInjector.setScreenOrientationListener(videoFeedFragment, (ScreenOrientationListener) slideCallbackProvider.get());
+        FeedControllerMembersInjector.setOrientationListener(videoFeedFragment, (ScreenOrientationListener) slideCallbackProvider.get());
         FeedControllerMembersInjector.setPairSubject(videoFeedFragment, (io.reactivex.Observable) orientationProvider.get());
         FeedControllerMembersInjector.setPositionSubject(videoFeedFragment, (io.reactivex.Observable) noteFeedPositionProvider.get());
         FeedControllerMembersInjector.setActionSubject(videoFeedFragment, (io.reactivex.Observable) otherActionsProvider.get());

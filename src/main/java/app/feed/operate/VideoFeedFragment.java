@@ -83,6 +83,7 @@ import app.feed.item.VideoItemComponentsHolder;
 import app.minezo.noteclick.PlayerEvent2;
 import video.feed.player.cache.SegmentVideoCacheManager;
 import feed.videosave.VideoSaveManager;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.notes.track.NoteTrackUtils;
 import app.feed.track.VideoFeedTrackUtils;
 import app.impression.ImpressionUtils;
@@ -136,7 +137,7 @@ import kotlin.collections.CollectionsKt;
  */
 @SuppressLint("ClassTooLong")
 public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, VideoFeedFragment, SlideDrawerLinker>
-        implements TrackDataProvider {
+        implements TrackDataProvider, AdvertTrackerBuilderFactory {
 
     public long lastTouchTime;
     public long lastScrollTime;
