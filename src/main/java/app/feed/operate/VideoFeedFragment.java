@@ -82,6 +82,8 @@ import com.app.matrix.data.download.VideoDownloadInfo;
 import app.feed.item.VideoItemComponentsHolder;
 import app.minezo.noteclick.PlayerEvent2;
 import video.feed.player.cache.SegmentVideoCacheManager;
+import feed.videosave.VideoSaveManager;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.notes.track.NoteTrackUtils;
 import app.feed.track.VideoFeedTrackUtils;
 import app.impression.ImpressionUtils;
@@ -135,7 +137,7 @@ import kotlin.collections.CollectionsKt;
  */
 @SuppressLint("ClassTooLong")
 public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, VideoFeedFragment, SlideDrawerLinker>
-        implements TrackDataProvider {
+        implements TrackDataProvider, AdvertTrackerBuilderFactory {
 
     public long lastTouchTime;
     public long lastScrollTime;
@@ -596,6 +598,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         // slideOffset counts net forward moves: +1 on DOWN, -1 on UP.
                         repo.setSlideOffset(repo.getSlideOffset() + 1);
                     }
+                    VideoSaveManager.INSTANCE.reset();
                     getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.SLIDE_DOWN);
                     break;
                 }
