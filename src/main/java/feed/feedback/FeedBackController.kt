@@ -303,13 +303,13 @@ class FeedBackController(
         if (realFollow) {
             // With real follow and a null author, the list comes back empty.
             author?.let {
-                val item = NegativeFeedbackFactory
+                val item = NegativeFeedbackFactory.INSTANCE
                     .createDontLikeUserItem(mActivity, it.nickname, it.userid, trackId)
                 mDatas.add(item)
                 return mDatas
             }
         } else {
-            val item = NegativeFeedbackFactory
+            val item = NegativeFeedbackFactory.INSTANCE
                 .createOptimizeSearchItem(mActivity, trackId)
             mDatas.add(item)
 
@@ -390,13 +390,13 @@ class FeedBackController(
 
         if (isRealFollow) {
             author?.let {
-                val item = NegativeFeedbackFactory
+                val item = NegativeFeedbackFactory.INSTANCE
                     .createDontLikeUserItem(mActivity, it.nickname, it.userid, trackId)
                 mDatas.add(item)
                 return mDatas
             }
         } else {
-            var item = NegativeFeedbackFactory
+            var item = NegativeFeedbackFactory.INSTANCE
                 .createDislikeNoteItem(noteId, trackId)
             mDatas.add(item)
 
