@@ -55,6 +55,8 @@ public final class StandInServer {
      * the back end.
      */
     private final List<String> received = new ArrayList<>();
+    /** The body of the request being handled on this thread, for routes that keep what was put. */
+    private final ThreadLocal<byte[]> requestBody = new ThreadLocal<>();
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -166,7 +168,7 @@ public final class StandInServer {
             return done();
         });
         get("/api/sns/v1/note/([^/]+)/liked", (m, q) -> likedPage(notesWhere(m.group(1), "liked"), q.get("offset")));
-        get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> notesWhere(m.group(1), "collected"));
+        get("/api/sns/v1/note/([^/]+)/faved", (m, q) -> likedPage(notesWhere(m.group(1), "collected"), q.get("offset")));
         get("/api/sns/v1/comment/like", (m, q) -> {
             data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true);
             return done();
@@ -544,6 +546,7 @@ public final class StandInServer {
             String query = exchange.getRequestURI().getRawQuery();
             Map<String, String> params = params(query);
             byte[] body = exchange.getRequestBody().readAllBytes();
+            requestBody.set(body);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded") && body.length > 0) {
                 String form = new String(body, StandardCharsets.UTF_8);
@@ -937,6 +940,105 @@ public final class StandInServer {
             return jump;
         });
         get("/api/nike/v2/update/check", (m, q) -> data.latestBuild.deepCopy());
+        // Upload tokens, valid for an hour from now: a COS (QCLOUD) target, then a Qiniu one (a lower qos), both this
+        // server; the files go in below.
+        get("/api/sns/v[12]/system_service/mix_cloud_upload_info", (m, q) -> {
+            long now = System.currentTimeMillis() / 1000L;
+            String address = "127.0.0.1:" + server.getAddress().getPort();
+            String policy = "{\"scope\":\"" + StandInData.UPLOAD_BUCKET + "\",\"deadline\":" + (now + 3600) + "}";
+            JsonArray tokens = new JsonArray();
+            tokens.add(uploadToken(1, address, "standin-session-" + now, 1f, now));
+            tokens.add(uploadToken(0, address + QINIU_UPLOAD, "standin-id:standin-sign:" + java.util.Base64
+                    .getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)), 0.5f, now));
+            JsonObject info = new JsonObject();
+            info.add("cloud_upload_base_info", tokens);
+            return info;
+        });
+        get("/api/sns/v1/system_service/qcloud_filename", (m, q) -> {
+            JsonArray names = new JsonArray();
+            for (int i = 0; i < Integer.parseInt(q.get("num")); i++) {
+                names.add(q.get("type") + "-" + (data.uploads.size() + i + 1) + "-" + System.nanoTime());
+            }
+            return names;
+        });
+        server.createContext(QINIU_UPLOAD, this::qiniuUpload);
+        // A file put into the upload bucket is kept under its key, and a later put of the key replaces it; a part
+        // after the first (partNumber 2 on, in order) is added to the end of what the key holds.
+        route("PUT", "/" + StandInData.UPLOAD_BUCKET + "/(.+)", (m, q) -> {
+            byte[] body = requestBody.get();
+            synchronized (data.uploads) {
+                byte[] before = data.uploads.get(m.group(1));
+                if (Integer.parseInt(q.getOrDefault("partNumber", "1")) > 1 && before != null) {
+                    byte[] whole = java.util.Arrays.copyOf(before, before.length + body.length);
+                    System.arraycopy(body, 0, whole, before.length, body.length);
+                    body = whole;
+                }
+                data.uploads.put(m.group(1), body);
+            }
+            return done();
+        });
+    }
+
+    private static final String QINIU_UPLOAD = "/qiniu-upload";
+
+    private static JsonObject uploadToken(int cloudType, String address, String sessionToken, float qos, long now) {
+        JsonObject tokenInfo = new JsonObject();
+        tokenInfo.addProperty("tmp_secret_id", "standin-id");
+        tokenInfo.addProperty("tmp_secret_key", "standin-key");
+        tokenInfo.addProperty("session_token", sessionToken);
+        tokenInfo.addProperty("start_time", now - 60);
+        tokenInfo.addProperty("expired_time", now + 3600);
+        JsonObject token = new JsonObject();
+        token.addProperty("address", address);
+        token.addProperty("bucket", StandInData.UPLOAD_BUCKET);
+        token.addProperty("cloud_type", cloudType);
+        token.addProperty("qos", qos);
+        token.add("token_info", tokenInfo);
+        return token;
+    }
+
+    /**
+     * Qiniu's form upload: a multipart POST with the upload token, the key and the file; the file is kept under its
+     * key and the answer is Qiniu's own (the key and a hash), not the back end's envelope. No token refuses it.
+     */
+    private void qiniuUpload(HttpExchange exchange) throws IOException {
+        try {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            Map<String, String> fields = new HashMap<>();
+            for (String part : body.split("--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"))) {
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                int start = part.indexOf("\r\n\r\n");
+                if (name.find() && start >= 0 && part.endsWith("\r\n")) {
+                    fields.put(name.group(1), part.substring(start + 4, part.length() - 2));
+                }
+            }
+            synchronized (this) {
+                received.add("POST " + QINIU_UPLOAD + "?key=" + fields.get("key"));
+            }
+            JsonObject answer = new JsonObject();
+            if (fields.getOrDefault("token", "").isEmpty() || !fields.containsKey("file")) {
+                answer.addProperty("error", "no upload token or file");
+                send(exchange, 401, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            byte[] file = fields.get("file").getBytes(StandardCharsets.ISO_8859_1);
+            synchronized (data.uploads) {
+                data.uploads.put(fields.get("key"), file);
+            }
+            answer.addProperty("key", fields.get("key"));
+            answer.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(file)));
+            send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** A file the upload job put into the stand-in's bucket, or null. */
+    public byte[] uploaded(String key) {
+        synchronized (data.uploads) {
+            return data.uploads.get(key);
+        }
     }
 
     /**
@@ -1108,6 +1210,20 @@ public final class StandInServer {
                 .get("id").getAsString()), q.get("page"), q.getOrDefault("num", "10")));
         get("/api/sns/v1/filter/faved/filters", (m, q) -> pageOf(JsonParser.parseString(StandInData.COLLECTED_FILTERS)
                 .getAsJsonArray(), q.get("page"), q.getOrDefault("page_size", "10")));
+        // The tags a user collected, and the places, products, movies, brands and books of one tag type.
+        get("/api/sns/v1/tag/user/([^/]+)/collected", (m, q) -> pageOf(JsonParser.parseString(
+                StandInData.COLLECTED_TAGS.getOrDefault(find(data.users, m.group(1)).get("id").getAsString(), "[]"))
+                .getAsJsonArray(), q.get("page"), q.getOrDefault("page_size", "10")));
+        get("/api/sns/v1/page/get_collected_tag", (m, q) -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement item : JsonParser.parseString(StandInData.COLLECTED_THINGS.getOrDefault(
+                    find(data.users, q.get("user_id")).get("id").getAsString(), "[]")).getAsJsonArray()) {
+                if (item.getAsJsonObject().get("tag_type").getAsString().equals(q.get("tag_type"))) {
+                    items.add(item);
+                }
+            }
+            return pageOf(items, q.get("page_index"), q.getOrDefault("page_size", "10"));
+        });
     }
 
     private static JsonArray pageOf(JsonArray all, String page, String size) {
@@ -1121,7 +1237,7 @@ public final class StandInServer {
     }
 
     /**
-     * A page of the liked-notes tab: the notes after the one named by the offset (the last card's cursor, "" starts),
+     * A page of the liked-notes tab or the collected notes: the notes after the one named by the offset (the last card's cursor, "" starts),
      * each with its like state and its id as its cursor.
      */
     private static JsonArray likedPage(JsonArray notes, String offset) {
@@ -1170,6 +1286,9 @@ public final class StandInServer {
         // The sticker library of a source: each category with at most `count` of its stickers.
         get("/api/sns/v1/media/stickers", (m, q) -> data.stickerLibrary(q.get("source"),
                 Integer.parseInt(q.getOrDefault("count", "20"))));
+        // The sticker panel's search: the dynamic stickers whose name holds the keyword, paged by offset and num.
+        get("/api/sns/v1/media/search_stickers", (m, q) -> data.dynamicStickers(q.get("keyword"),
+                Integer.parseInt(q.getOrDefault("offset", "0")), Integer.parseInt(q.getOrDefault("num", "30"))));
         // The tag picker: its default page, a type's suggestions, searches, made tags and a used tag read again.
         post("/api/sns/v1/page/suggest", (m, q) -> data.tagSuggest());
         get("/api/sns/v1/page/([^/]+)/suggest", (m, q) -> {
