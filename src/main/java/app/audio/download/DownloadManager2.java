@@ -120,7 +120,10 @@ public class DownloadManager2 {
     }
 
     public void cancelDownload(String url) {
-        FileDownloader.INSTANCE.cancel(url);
+        // A page that started no download has no URL to cancel.
+        if (url != null) {
+            FileDownloader.INSTANCE.cancel(url);
+        }
     }
 
     /**
