@@ -41,6 +41,6 @@ public final class NoteGuideConfigSetter extends FunctionReference implements Fu
      * so a value of any other type throws ClassCastException.
      */
     public final void invoke(NoteGuideConfig noteGuideConfig) {
-        ((VideoFeedGuideManager) this.receiver).setNoteGuideConfig(noteGuideConfig);
+        ((VideoFeedGuideManager) this.receiver).setGuideConfig(noteGuideConfig);
     }
 }

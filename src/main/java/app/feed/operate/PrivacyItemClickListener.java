@@ -12,7 +12,7 @@ import app.utils.rx.ViewClicks;
 import app.error.ErrorLogger;
 import app.dialog.CommentMenuDialog;
 import app.modules.widgets.dialog.DialogItemClickListener;
-import app.main.ui.dialog.base.BaseDialog;
+import android.app.Dialog;
 import app.widgets.toast.ToastUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,6 +80,6 @@ public final class PrivacyItemClickListener implements DialogItemClickListener {
             // toast appears.
             ViewClicks.subscribeWithError(request, this.fragment.getActivity(), new PrivacyUpdateHandler(), new LogErrorRef(ErrorLogger.INSTANCE));
         }
-        ((BaseDialog) this.dialog).dismiss();
+        ((Dialog) this.dialog).dismiss();
     }
 }
