@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import app.modules.foundation.mvp.BaseView;
-import app.modules.login.entities.ContactItem;
+import app.core.login.recommend.RecommendUser;
 
 public interface ContactsView extends BaseView {
 
@@ -14,7 +14,7 @@ public interface ContactsView extends BaseView {
      */
     void showDialog();
 
-    void showContacts(List<ContactItem> list);
+    void showContacts(List<RecommendUser> list);
 
     void setRefreshing(boolean isRefreshing);
 
@@ -23,4 +23,17 @@ public interface ContactsView extends BaseView {
     void showResult(String result1, boolean hasResult, String result2);
 
     void dismissDialog();
+
+    /** The checked users were followed. */
+    void onFollowUsersSuccess();
+
+    /** Every row checked or unchecked at once. */
+    void showFollowAllState(boolean followed);
+
+    void showMessage(String msg);
+
+    /** A row's follow choice changed. */
+    void onFollowChanged();
+
+    void updateFollowState(RecommendUser user, int position, boolean followed);
 }

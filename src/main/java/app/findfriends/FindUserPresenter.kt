@@ -12,19 +12,19 @@ import app.modules.login.actions.FollowUsersAction
 import app.modules.login.actions.HomePageAction
 import app.modules.login.actions.LoadContactsAction
 import app.modules.login.actions.ManagerAction
-import app.modules.login.actions.PageJumpAction
+import app.loginflow.action.PageJumpAction
 import app.core.login.action.RefreshAction
 import app.core.login.action.ShowMessageAction
 import app.modules.login.actions.UnfollowUsersAction
 import app.modules.login.dialog.InterestDialog
-import app.modules.login.entities.RecommendUser
+import app.core.login.recommend.RecommendUser
 import app.modules.login.events.FollowUserEvent
 import app.modules.login.events.FollowUsersEvent
-import app.modules.login.manager.ManagerPresenter
+import app.loginflow.presenter.ManagerPresenter
 import app.common.model.LoginModel
-import app.modules.login.params.FollowUserParam
+import app.modules.login.bean.ContactUserBean as FollowUserParam
 import app.loginflow.store.LocalStore
-import app.modules.login.storage.PhoneDataStore
+import app.modules.login.utils.ContactsManager as PhoneDataStore
 import app.modules.login.track.LoginTrackHelper
 import com.app.base.utils.AppLogger
 import app.modules.login.utils.SessionUtils
@@ -64,6 +64,8 @@ class FindUserPresenter(managerPresenter: ManagerPresenter, val mView: ContactsV
 
         fun isNotEmpty(it: List<BaseUserBean>) = it.isNotEmpty()
     }
+
+    override fun <T> handleAction(action: Action<T>) = dispatchAction(action)
 
     override fun <T> dispatchAction(action: Action<T>) {
         // Action types not listed below are ignored.
@@ -118,7 +120,7 @@ class FindUserPresenter(managerPresenter: ManagerPresenter, val mView: ContactsV
         LoginModel.followUsers(Gson().toJson(followersAction))
                 .doOnSubscribe {
                     mView.showProgress("")
-                }.e {
+                }.doFinally {
                     mView.hideProgress()
                 }.`as`(AutoDispose.autoDisposable<NoteActionResult>(ScopeProvider.UNBOUND))
                 .subscribe(object : BaseObserver<NoteActionResult>() {
@@ -163,7 +165,7 @@ class FindUserPresenter(managerPresenter: ManagerPresenter, val mView: ContactsV
         LoginModel.unFollowUsers(Gson().toJson(followersAction))
                 .doOnSubscribe {
                     mView.showProgress("")
-                }.e {
+                }.doFinally {
                     mView.hideProgress()
                 }.`as`(AutoDispose.autoDisposable<NoteActionResult>(ScopeProvider.UNBOUND))
                 .subscribe(SilentFollowObserver())
@@ -197,7 +199,7 @@ class FindUserPresenter(managerPresenter: ManagerPresenter, val mView: ContactsV
                 .matchContacts(phoneData)
                 .doOnSubscribe {
                     showAlert("")
-                }.e {
+                }.doFinally {
                     hideProgress()
                 }.`as`(AutoDispose.autoDisposable<List<BaseUserBean>>(ScopeProvider.UNBOUND))
                 .subscribe(object : ApiObserver<List<BaseUserBean>>() {
@@ -243,7 +245,7 @@ class FindUserPresenter(managerPresenter: ManagerPresenter, val mView: ContactsV
                 .doOnSubscribe {
                     mView.showProgress("")
                 }
-                .e {
+                .doFinally {
                     mView.hideProgress()
                 }.filter(NonEmptyFilter)
                 .`as`(AutoDispose.autoDisposable<List<BaseUserBean>>(ScopeProvider.UNBOUND))
@@ -255,7 +257,7 @@ class FindUserPresenter(managerPresenter: ManagerPresenter, val mView: ContactsV
                                     it.getRecommendType(), it.getRedOfficialVerified(), it.getRedOfficialVerifyType())
 
                         }
-                        mView.showUsers(contacts)
+                        mView.showContacts(contacts)
                         // page advances only after a non-empty page has been shown, so a failed or
                         // empty request is retried at the same page.
                         page++

@@ -9,22 +9,22 @@ import com.google.android.material.appbar.AppBarLayout
 import com.lorvodex.login.R
 import com.lorvodex.login.adapter.FindUserAdapter
 import com.lorvodex.login.itemview.recommend.divider.NoLastDividerEachGroupDecoration
-import com.lorvodex.widgets.recyclerviewwidget.LoadMoreRecycleView
+import app.core.widgets.recyclerview.LoadMoreRecyclerView as LoadMoreRecycleView
 import com.lorvodex.widgets.recyclerviewwidget.RVUtils
 import app.impression.ImpressionHelper
 import app.core.login.action.CloseAction
 import app.core.common.action.EmptyReasonEvent
-import app.core.login.action.FollowRecommendUsersAction
-import app.core.login.action.NextStepAction
+import app.modules.login.actions.FollowUsersAction as FollowRecommendUsersAction
+import app.modules.login.action.LoginAction as NextStepAction
 import app.core.login.action.RefreshAction
 import app.core.login.action.ShowMessageAction
 import app.core.login.action.ShowPageAction
-import app.core.login.action.UncheckedUsersAction
+import app.modules.login.actions.UnfollowUsersAction as UncheckedUsersAction
 import app.core.login.ext.getStringRes
 import app.core.login.ext.setTitleBarByState
 import app.core.login.helper.UiExposureHelper
 import app.core.login.helper.UserListCache
-import app.core.login.manager.ManagerPresenter
+import app.loginflow.presenter.ManagerPresenter
 import app.core.login.page.PageContract
 import app.core.login.recommend.BaseRecUserItemView
 import app.core.login.recommend.RecommendUser
@@ -32,7 +32,7 @@ import app.core.base.model.PageTitleModel
 import app.modules.login.track.LoginTrackHelper
 import app.utils.display.DensityUtils
 import app.core.utils.view.click
-import app.core.widgets.loadmore.LoadMoreState
+import app.core.widgets.recyclerview.FooterStates as LoadMoreState
 import app.core.widgets.loadmore.OnLastItemVisibleListener
 import kotlinx.android.synthetic.main.login_view_login_recommend_list.view.*
 import tracker.model.ItemType
@@ -198,6 +198,24 @@ class FindUserView(context: Context, managerPresenter: ManagerPresenter) : Relat
      * Initialised after the init block in declaration order, so init must not read it.
      */
     private var isFirstAttach : Boolean = true
+
+    override fun showProgress(msg: String) = presenter.showProgress(msg)
+
+    override fun hideProgress() = presenter.hideProgress()
+
+    override fun showMessage(msg: String) = presenter.showToast(msg)
+
+    /** The checked users are followed: the flow goes on, once, while this page is the one shown. */
+    override fun onFollowUsersSuccess() {
+        if (isAttachedToWindow) dismissDialog()
+    }
+
+    override fun showFollowAllState(followed: Boolean) = adapterLazy.setChecked(-1, followed)
+
+    override fun onFollowChanged() = LoginTrackHelper.trackPageClick(getPageCode(), ItemType.user)
+
+    override fun updateFollowState(user: RecommendUser, position: Int, followed: Boolean) =
+        adapterLazy.setChecked(position, followed)
 
     fun adjustTitleScrollFlags() {
         // Posted so the check runs after layout, when height and scroll range include the newly

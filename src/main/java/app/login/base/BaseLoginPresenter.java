@@ -37,6 +37,10 @@ public abstract class BaseLoginPresenter extends BasePresenter {
         dispatchAction(action);
     }
 
+    public final void jumpToPage(PageJumpAction action) {
+        dispatchAction(action);
+    }
+
     public final void dispatchAction(RouteAction action) {
         this.loginManagerPresenter.dispatchAction((Action) action);
     }

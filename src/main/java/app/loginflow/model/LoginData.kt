@@ -16,4 +16,9 @@ class LoginData {
     var loginTitle: String = ""
     var password: String = ""
     var recommendUsers: List<BaseUserBean> = emptyList()
+
+    /** Keeps the users matched from the contacts for the find-friends page. */
+    fun saveUsers(users: List<BaseUserBean>) {
+        recommendUsers = users
+    }
 }

@@ -14,6 +14,7 @@ import app.core.login.action.RouteAction
 import app.core.login.action.ShowMessageAction
 import app.loginflow.action.PageJumpAction
 import app.loginflow.model.LoginData
+import app.core.login.page.PageContract
 import app.modules.login.action.LoginAction
 import app.modules.login.actions.HomePageAction
 import app.modules.login.model.LoginFlowData
@@ -58,6 +59,7 @@ open class ManagerPresenter(
         if (type in flowData.steps) flowData.current = flowData.steps.indexOf(type)
         container?.removeAllViews()
         container?.addView(page)
+        (page as? PageContract)?.trackExposure()
         return true
     }
 
@@ -68,7 +70,7 @@ open class ManagerPresenter(
             is BackPressAction, is CloseAction -> back()
             is RouteAction -> Routers.build(action.route).open(getActivity(), action.requestCode)
             is HomePageAction -> goHome()
-            is LoginAction -> show(flowData.steps[flowData.current + 1])
+            is LoginAction -> flowData.steps.getOrNull(flowData.current + 1)?.let { show(it) } ?: goHome()
             is EmptyReasonEvent -> ToastUtils.show(action.msg)
             is ShowMessageAction -> ToastUtils.show(action.msg)
         }

@@ -37,6 +37,11 @@ public class BaseUserBean implements Cloneable, Serializable {
     @SerializedName("red_id")
     private String redId = "";
     private UserLiveState live = new UserLiveState();
+    private String desc = "";
+    @SerializedName("recommend_type")
+    private String recommendType = "";
+    @SerializedName("red_official_verified")
+    private boolean redOfficialVerified;
 
     public String getId() {
         return id;
@@ -161,6 +166,27 @@ public class BaseUserBean implements Cloneable, Serializable {
 
     public String getTrackId() {
         return trackId;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    /** Why the user is recommended, as the back end names the kind (e.g. "contact"). */
+    public String getRecommendType() {
+        return recommendType;
+    }
+
+    public boolean getRedOfficialVerified() {
+        return redOfficialVerified;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setRedOfficialVerified(boolean redOfficialVerified) {
+        this.redOfficialVerified = redOfficialVerified;
     }
 
     public void setTrackId(String trackId) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import app.event.bus.EventBus
+import app.findfriends.FindUserView
 import app.login.phone.PhoneLoginView
 import app.loginflow.presenter.ManagerPresenter
 import com.lorvodex.login.event.CountryCodeSelectedEvent
@@ -13,8 +14,8 @@ import login.resetpassword2.ResetPasswordView
 /**
  * The sign-in screen (xhsdiscover://login_page, and xhsdiscover://welcome_page, where a signed-out start leads): it
  * holds the sign-in pages that its ManagerPresenter shows, starting with the phone sign-in (a proved phone in the
- * password reset goes on to the new password page), and hands them the
- * country code that the country list gives back.
+ * password reset goes on to the new password page; contacts matched with users go on to the find-friends page), and
+ * hands them the country code that the country list gives back.
  */
 class LoginActivity : BaseActivity() {
 
@@ -29,6 +30,7 @@ class LoginActivity : BaseActivity() {
             when (type) {
                 "logon_phone", "reset_password" -> PhoneLoginView(this, manager)
                 "RestPasswordCheckCodePage" -> ResetPasswordView(this, manager)
+                "FindUser" -> FindUserView(this, manager)
                 else -> null
             }
         }

@@ -30,4 +30,25 @@ public interface PageContract {
     /** Shows that the sign-in is under way. */
     default void showLoginLoading() {
     }
+
+    /** The codes of the page's style, kind and spacing for the onboarding screens; 0 is the plain one. */
+    default int getStyleType() {
+        return 0;
+    }
+
+    default int getPageType() {
+        return 0;
+    }
+
+    default int getSpaceType() {
+        return 0;
+    }
+
+    /** Sends the page's exposure point; the manager calls it each time it shows the page. */
+    default void trackExposure() {
+    }
+
+    /** Drops what the page holds when the flow starts over. */
+    default void clearState() {
+    }
 }

@@ -7,4 +7,6 @@ object FooterStates {
     fun loading() = FooterState.LOADING
 
     fun noMore() = FooterState.NO_MORE
+
+    fun end() = noMore()
 }

@@ -1,6 +1,6 @@
 package app.modules.login.action
 
-import app.core.arch.action.Action
+import app.modules.login.actions.ManagerAction
 
-/** Go on to the next page of the sign-in or onboarding flow. */
-class LoginAction : Action<Unit>(Unit)
+/** Go on to the next page of the sign-in or onboarding flow; the flow's manager carries it out. */
+class LoginAction : ManagerAction<Unit, Unit>(Unit, Unit)

@@ -25,4 +25,7 @@ object ContactsManager {
         }
         return contacts.toString()
     }
+
+    /** The contacts to match with users, as sent to the back end. */
+    fun getPhoneData(): String = getContactsJson()
 }

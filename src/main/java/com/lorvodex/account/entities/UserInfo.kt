@@ -9,7 +9,6 @@ import java.io.Serializable
 open class UserInfo : BaseUserBean() {
 
     var imageb: String = ""
-    var desc: String = ""
     @SerializedName("desc_hidden") var descHidden: String = ""
     var gender: Int = 0
     var liked: Int = 0
@@ -17,7 +16,6 @@ open class UserInfo : BaseUserBean() {
     var blocked: Boolean = false
     @SerializedName("is_recommend_illegal") var isRecommendIllegal: Boolean = false
     @SerializedName("is_default_avatar") var isDefaultAvatar: Boolean = false
-    @SerializedName("red_official_verified") var redOfficialVerified: Boolean = false
     @SerializedName("red_official_verify_content") var redOfficialVerifyContent: String = ""
     @SerializedName("share_link") var shareLink: String = ""
     @SerializedName("default_tab") var defaultTab: String = ""
