@@ -1003,6 +1003,15 @@ public final class StandInServer {
 
     // Part 12: the store tab.
     private void part12Routes() {
+        // The phone's contacts the contacts page sends (a JSON array of [name, number]): their numbers are the viewer's.
+        post("/api/sns/v1/social_info/contacts", (m, q) -> {
+            synchronized (data) {
+                for (JsonElement contact : JsonParser.parseString(q.get("contacts")).getAsJsonArray()) {
+                    data.uploadedContacts.add(contact.getAsJsonArray().get(1).getAsString());
+                }
+            }
+            return done();
+        });
         get("/api/store/v1/index", (m, q) -> data.store.getAsJsonObject("index").deepCopy());
         // A category's goods as feed cards, GOODS_PAGE at a time after the card whose cursor is given ("" starts).
         get("/api/store/v2/homefeed", (m, q) -> {

@@ -22,6 +22,11 @@ public final class SpUtils {
         return prefs().getInt(key, defaultValue);
     }
 
+    /** Stores the value in the background. */
+    public static void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
     /** Stores the value; with commit it is written before this returns, else in the background. */
     public static void putString(String key, String value, boolean commit) {
         SharedPreferences.Editor editor = prefs().edit().putString(key, value);

@@ -3,7 +3,6 @@ package app.lordarel.di;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.recommend.injection.LordaRelRepository;
 import dagger.MembersInjector;
 import matrix.lordarel.search.SearchBinder;
 
@@ -20,7 +19,7 @@ public final class ControllerMembersInjector implements MembersInjector<PhoneFri
         injectAdapter(phoneFriendsController, phoneFriendsController.getAdapter());
         injectChild(phoneFriendsController, phoneFriendsController.getSearchItemBinder());
         injectRepo(phoneFriendsController, phoneFriendsController.getRepo());
-        injectCount(phoneFriendsController, phoneFriendsController.getFriendCount());
+        injectCount(phoneFriendsController, phoneFriendsController.friendCount);
     }
 
     public static void injectActivity(PhoneFriendsController phoneFriendsController, XhsActivity xhsActivity) {
@@ -42,7 +41,7 @@ public final class ControllerMembersInjector implements MembersInjector<PhoneFri
         phoneFriendsController.searchItemBinder = searchBinder;
     }
 
-    public static void injectRepo(PhoneFriendsController phoneFriendsController, LordaRelRepository lordaRelRepository) {
+    public static void injectRepo(PhoneFriendsController phoneFriendsController, app.recommend.injection.LordaRelPresenter lordaRelRepository) {
         phoneFriendsController.repo = lordaRelRepository;
     }
 }

@@ -1,14 +1,13 @@
 package app.lordarel.di;
 
-import app.recommend.injection.LordaRelRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Gives the LordaRelRepository that the module returns from provideRouteTracker(). Through
+ * Gives the app.recommend.injection.LordaRelPresenter that the module returns from provideRouteTracker(). Through
  * DoubleCheck it becomes the single repo returned by getRepo() and injected into the controller.
  */
-public final class InteractorProvider implements Factory<LordaRelRepository> {
+public final class InteractorProvider implements Factory<app.recommend.injection.LordaRelPresenter> {
     public final LordaRelBuilder.LordaRelModule module;
 
     public InteractorProvider(LordaRelBuilder.LordaRelModule lordaRelModule) {
@@ -19,15 +18,15 @@ public final class InteractorProvider implements Factory<LordaRelRepository> {
         return new InteractorProvider(lordaRelModule);
     }
 
-    public static LordaRelRepository provideInteractor(LordaRelBuilder.LordaRelModule lordaRelModule) {
+    public static app.recommend.injection.LordaRelPresenter provideInteractor(LordaRelBuilder.LordaRelModule lordaRelModule) {
         // If the module returns null, this throws NullPointerException here.
-        LordaRelRepository provideRouteTracker = lordaRelModule.provideRouteTracker();
+        app.recommend.injection.LordaRelPresenter provideRouteTracker = lordaRelModule.provideRouteTracker();
         Preconditions.checkNotNull(provideRouteTracker, "Cannot return null from a non-@Nullable @Provides method");
         return provideRouteTracker;
     }
 
     @Override
-    public LordaRelRepository get() {
+    public app.recommend.injection.LordaRelPresenter get() {
         return provideInteractor(this.module);
     }
 }

@@ -2,7 +2,8 @@ package app.lordarel.di
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.lordarel.di.presenter.LordaRelPresenter
+import app.recommend.injection.LordaRelPresenter
+import app.lordarel.di.LordaRelPresenter as NewLordaRelPresenter
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.profile.phonefriendv2.NewLordaRelView
@@ -81,6 +82,6 @@ class LordaRelBuilder(dependency : LordaRelDependency) : BaseBuilder2<NewLordaRe
      * dependency for a ContactBuilder.
      */
     interface LordaRelComponent : BaseComponent<PhoneFriendsController>, ContactBuilder.ContactDependency {
-        fun inject(binder : LordaRelPresenter)
+        fun injectInteractor(binder : LordaRelPresenter)
     }
 }

@@ -6,7 +6,6 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
-import app.recommend.injection.LordaRelRepository;
 import app.recommend.injection.RecommendPresenterInjector;
 import app.social.action.UserActions;
 import dagger.internal.DoubleCheck;
@@ -30,7 +29,7 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
 
     public Provider<LordaRelPresenter> presenterProvider;
 
-    public Provider<LordaRelRepository> interactorProvider;
+    public Provider<app.recommend.injection.LordaRelPresenter> interactorProvider;
 
     public LordaRelComponentImpl(LordaRelBuilder.LordaRelModule lordaRelModule, LordaRelBuilder.LordaRelDependency lordaRelDependency) {
         initialize(lordaRelModule, lordaRelDependency);
@@ -55,7 +54,7 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
      * Gives the repository its UserActions. The linker calls this with the controller's repo, so the
      * cached repo and that UserActions belong together.
      */
-    public final LordaRelRepository injectFeature(LordaRelRepository lordaRelRepository) {
+    public final app.recommend.injection.LordaRelPresenter injectFeature(app.recommend.injection.LordaRelPresenter lordaRelRepository) {
         RecommendPresenterInjector.injectModel(lordaRelRepository, this.featureProvider.get());
         return lordaRelRepository;
     }
@@ -89,7 +88,7 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
     }
 
     @Override
-    public LordaRelRepository getRepo() {
+    public app.recommend.injection.LordaRelPresenter getRepo() {
         return this.interactorProvider.get();
     }
 
@@ -99,7 +98,7 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
     }
 
     @Override
-    public void injectInteractor(LordaRelRepository lordaRelRepository) {
+    public void injectInteractor(app.recommend.injection.LordaRelPresenter lordaRelRepository) {
         injectFeature(lordaRelRepository);
     }
 

@@ -3,7 +3,7 @@ package app.lordarel.di;
 import com.lorvodex.matrix.v2.profile.phonefriendv2.NewLordaRelView;
 
 import app.framework.BaseLinker;
-import l.f0.j0.w.t.f.o.RecommendUser;
+import app.modules.login.entities.RecommendUser;
 import feed.notecard.base.BinderLinkedComponent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -32,6 +32,11 @@ public final class LordaRelPresenter extends BasePresenter2<NewLordaRelView> {
         return lordaRelPresenter.loadPhoneFriends(i, function0);
     }
 
+    /** The form a Kotlin caller that leaves out the count calls: 4, as in loadPhoneFriends$default. */
+    public final Observable<Unit> loadPhoneFriends(Function0<Boolean> function0) {
+        return loadPhoneFriends(4, function0);
+    }
+
     /**
      * Both i and loadFinish pass unchanged to PagingUtils.loadMore on the friend list.
      */

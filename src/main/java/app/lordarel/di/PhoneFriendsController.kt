@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.base.log.ErrorHandler
 import app.framework.BaseController
-import app.friends.entities.SearchItem
-import app.lordarel.di.repo.LordaRelRepo
+import matrix.recommend.entities.SearchBarItem as SearchItem
+import app.recommend.injection.LordaRelPresenter as LordaRelRepo
 import matrix.lordarel.search.SearchBinder
 import app.social.upload.ContactUploadStatus
 import app.social.upload.SocialInfoUploadManagerV2
@@ -29,7 +29,7 @@ import io.reactivex.functions.Consumer
 /** 系统联系人 */
 class PhoneFriendsController : BaseController<LordaRelPresenter, PhoneFriendsController, LordaRelLinker>() {
 
-    private var friendCount = 0
+    @JvmField var friendCount = 0
     lateinit var repo: LordaRelRepo
     private var phoneContacts: List<List<String>> = emptyList()
     lateinit var searchItemBinder: SearchBinder
@@ -82,7 +82,7 @@ class PhoneFriendsController : BaseController<LordaRelPresenter, PhoneFriendsCon
     }
 
     private fun bindEvents() {
-        presenter.getFriendList()
+        presenter.leftIconClicks
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .let {
@@ -95,7 +95,7 @@ class PhoneFriendsController : BaseController<LordaRelPresenter, PhoneFriendsCon
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(Consumer { key: String -> search(key) }, Consumer(ErrorHandler::logError))
 
-        searchItemBinder.onEditorActionListener
+        searchItemBinder.editorActions
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(Consumer { action: TextViewEditorActionEvent -> hideInput(action) }, Consumer(ErrorHandler::logError))

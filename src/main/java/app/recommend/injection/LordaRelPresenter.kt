@@ -6,6 +6,7 @@ import app.common.matrix.base.api.ApiProvider
 import app.social.action.UserActions
 import app.common.matrix.v2.item.HeaderItem
 import app.modules.login.entities.RecommendUser
+import matrix.recommend.entities.SearchBarItem
 import com.lorvodex.matrix.v2.profile.phonefriendv2.repo.PhoneFirendDiffCalculator
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate
@@ -31,7 +32,18 @@ class LordaRelPresenter {
     /**
      * The list last emitted, used as the old side of every diff.
      */
-    private var contactList = Collections.synchronizedList(arrayListOf<Any>())
+    private var contactList = Collections.synchronizedList(arrayListOf<Any>(SearchBarItem()))
+
+    /** The loading flag under the name the contacts page reads. */
+    val loading: AtomicBoolean
+        get() = isLoading
+
+    /**
+     * The contacts page's loads: a search for [key] or the first page again (both from page 1, under the search row),
+     * else the next page.
+     */
+    fun loadPhoneFriends(key: String = keyWords, isSearch: Boolean = false, onlyFirstPage: Boolean = false) =
+        searchPhoneFriends(key, isRefresh = isSearch || onlyFirstPage)
 
     fun searchPhoneFriends(keyWords: String = this.keyWords, showLordaRelAsFirstUser: Boolean = false, isRefresh: Boolean = false): Observable<Pair<MutableList<Any>, DiffUtil.DiffResult>> {
         // Reset before the request so the fetch below asks for page 1.
