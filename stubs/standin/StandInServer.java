@@ -1003,9 +1003,11 @@ public final class StandInServer {
 
     // Part 12: the store tab.
     private void part12Routes() {
-        // The phone's contacts the contacts page sends (a JSON array of [name, number]): their numbers are the viewer's.
+        // The phone's contacts the contacts page sends (a JSON array of [name, number]): the whole address book, so its
+        // numbers replace those sent before.
         post("/api/sns/v1/social_info/contacts", (m, q) -> {
             synchronized (data) {
+                data.uploadedContacts.clear();
                 for (JsonElement contact : JsonParser.parseString(q.get("contacts")).getAsJsonArray()) {
                     data.uploadedContacts.add(contact.getAsJsonArray().get(1).getAsString());
                 }

@@ -32,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import app.social.upload.SocialInfoUploadManagerV2;
 import standin.StandInServer;
 
 /**
@@ -103,6 +105,8 @@ public class PhoneFriendsActivityTest {
         waitFor(() -> list.getChildCount() == 2);
         assertTrue(server.received().stream().anyMatch(r -> r.contains("keyword=Mao")));
         assertTrue(hasText(list.getChildAt(1), "Mao Xin"));
+        // The stand-in is shared by the whole suite: the contacts it knows are left empty, as they were.
+        SocialInfoUploadManagerV2.INSTANCE.upload(app, Collections.emptyList()).blockingFirst();
     }
 
     private static void waitFor(BooleanSupplier shown) throws InterruptedException {
