@@ -852,6 +852,10 @@ final class StandInData {
         latestBuild.addProperty("show_tip_type", 1);
     }
 
+    /** The bucket upload tokens name, and the files put into it (by key), as the upload job sent them. */
+    static final String UPLOAD_BUCKET = "standin-uploads";
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
+
     // Part 12: the store tab's index (banner blocks, category tabs, page settings), its bubble and popup.
     static final String STORE_SET = """
             {
@@ -895,6 +899,14 @@ final class StandInData {
              {"id": "f2", "filter_id": "f2", "china_name": "Sea Blue", "user_count_desc": "860 used it",
               "image_list": ["/media/f2.png"]}]
             """;
+    /** The tags each user collected, with the notes under each (the collect tab's tag tag). */
+    static final Map<String, String> COLLECTED_TAGS = Map.of("u1", """
+            [{"id": "t1", "name": "Baking", "notes_num": 12}, {"id": "t2", "name": "Coastlines", "notes_num": 5}]
+            """);
+    /** The places (1), products (2), movies (3), brands (4) and books (6) each user collected, by tag type. */
+    static final Map<String, String> COLLECTED_THINGS = Map.of("u1", """
+            [{"id": "p1", "name": "Harbour Bakery", "tag_type": 1}, {"id": "b1", "name": "The Tide Book", "tag_type": 6}]
+            """);
 
     // Part 11
     /** The tag-search feedback sent (type, first_scene, content, recommend_content). */
@@ -923,6 +935,26 @@ final class StandInData {
         JsonObject config = new JsonObject();
         config.add("categories", categories);
         return config;
+    }
+
+    /** The dynamic stickers the sticker panel's search finds (their files are the server's placeholder images). */
+    final JsonArray dynamicStickers = JsonParser.parseString("["
+            + "{\"id\": \"d1\", \"name\": \"Happy cat\", \"original_url\": \"/media/d1.png\", \"original_gif_url\": \"/media/d1.png\"},"
+            + "{\"id\": \"d2\", \"name\": \"Dancing bread\", \"original_url\": \"/media/d2.png\", \"original_gif_url\": \"/media/d2.png\"},"
+            + "{\"id\": \"d3\", \"name\": \"Sleepy cat\", \"original_url\": \"/media/d3.png\", \"original_gif_url\": \"/media/d3.png\"}]")
+            .getAsJsonArray();
+
+    /** The dynamic stickers whose name holds the keyword (every one for none), from offset, at most num. */
+    JsonArray dynamicStickers(String keyword, int offset, int num) {
+        JsonArray found = new JsonArray();
+        int index = 0;
+        for (JsonElement element : dynamicStickers) {
+            String name = element.getAsJsonObject().get("name").getAsString().toLowerCase();
+            if ((keyword == null || name.contains(keyword.toLowerCase())) && index++ >= offset && found.size() < num) {
+                found.add(element.deepCopy());
+            }
+        }
+        return found;
     }
 
     /** The tag pages the picker suggests and finds: topics, goods, places, brands and movies (made ones join them). */
