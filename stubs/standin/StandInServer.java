@@ -1105,6 +1105,17 @@ public final class StandInServer {
 
     // Part 12: the store tab.
     private void part12Routes() {
+        // The phone's contacts the contacts page sends (a JSON array of [name, number]): the whole address book, so its
+        // numbers replace those sent before.
+        post("/api/sns/v1/social_info/contacts", (m, q) -> {
+            synchronized (data) {
+                data.uploadedContacts.clear();
+                for (JsonElement contact : JsonParser.parseString(q.get("contacts")).getAsJsonArray()) {
+                    data.uploadedContacts.add(contact.getAsJsonArray().get(1).getAsString());
+                }
+            }
+            return done();
+        });
         get("/api/store/v1/index", (m, q) -> data.store.getAsJsonObject("index").deepCopy());
         // A category's goods as feed cards, GOODS_PAGE at a time after the card whose cursor is given ("" starts).
         get("/api/store/v2/homefeed", (m, q) -> {
