@@ -130,7 +130,10 @@ public class PlayerAreaTest {
         assertTrue(widget.getVideoData().getVideoUrl(), widget.getVideoData().getVideoUrl().endsWith("/media/n2.mp4"));
 
         widget.play();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 250 && !widget.isPlaying(); i++) { // the player starts on its own thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(widget.isPlaying());
         item.findViewById(R.id.commentModulePlayerView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
