@@ -52,17 +52,10 @@ public class CollectTabTest {
     @Test
     public void showsTheCollectedFiltersUnderTheTagBar() throws Exception {
         StandInServer server = StandInServer.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
         UserInfo user = new UserInfo();
         user.setUserid("u1");
         user.setCollectedFiltersNum(2);
-        BehaviorSubject<ProfileUpdateEvent> events = BehaviorSubject.createDefault(
-                new ProfileUpdateEvent(user, StatusEvent.LOAD_FROM_NET, false, true));
-        CardPresenter tab = buildTab(parent, activity, events);
-        parent.addView(tab.getView());
-        tab.dispatchAttach(null);
+        CardPresenter tab = attachedTab(user);
         CollectTabFragment controller = tab.getController();
         waitFor(() -> controller.getAdapter().getItems().size() == 3);
 
@@ -71,10 +64,7 @@ public class CollectTabTest {
         assertEquals("Sea Blue", ((XhsFilterModel) items.get(2)).getChinaName());
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/filter/faved/filters")));
-        RecyclerView list = tab.getView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(tab);
         TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tag_title_tv);
         assertEquals("Warm Film", name.getText().toString());
     }
@@ -85,25 +75,16 @@ public class CollectTabTest {
         TestObserver<CommonResult> collected = new CommonBoardModel().collectNote("n1", null).test();
         waitFor(() -> collected.valueCount() + collected.errorCount() > 0);
         collected.assertNoErrors();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
         UserInfo user = new UserInfo();
         user.setUserid("u1");
         user.setCollectedNotesNum(1);
-        CardPresenter tab = buildTab(parent, activity, BehaviorSubject.createDefault(
-                new ProfileUpdateEvent(user, StatusEvent.LOAD_FROM_NET, false, true)));
-        parent.addView(tab.getView());
-        tab.dispatchAttach(null);
+        CardPresenter tab = attachedTab(user);
         MultiTypeAdapter adapter = tab.getController().getAdapter();
         waitFor(() -> positionOf(adapter, "n1") >= 0);
 
         int position = positionOf(adapter, "n1");
         NoteItemBean note = (NoteItemBean) adapter.getItems().get(position);
-        RecyclerView list = tab.getView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(tab);
         View card = list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals("Sourdough, day three", ((TextView) card.findViewById(R.id.collect_note_title)).getText().toString());
         assertTrue(note.likes > 0);
@@ -126,25 +107,16 @@ public class CollectTabTest {
     @Test
     public void showsACollectedPlaceOnTheCardItsTagTypePicks() throws Exception {
         StandInServer server = StandInServer.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
         UserInfo user = new UserInfo();
         user.setUserid("u1");
         user.setCollectedPoiNum(1);
-        CardPresenter tab = buildTab(parent, activity, BehaviorSubject.createDefault(
-                new ProfileUpdateEvent(user, StatusEvent.LOAD_FROM_NET, false, true)));
-        parent.addView(tab.getView());
-        tab.dispatchAttach(null);
+        CardPresenter tab = attachedTab(user);
         MultiTypeAdapter adapter = tab.getController().getAdapter();
         waitFor(() -> adapter.getItems().stream().anyMatch(item -> item instanceof CollectItem));
 
         int position = adapter.getItems().size() - 1;
         assertEquals("Harbour Bakery", ((CollectItem) adapter.getItems().get(position)).getName());
-        RecyclerView list = tab.getView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(tab);
         View card = list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals("Harbour Bakery", ((TextView) card.findViewById(R.id.collect_tag_name)).getText().toString());
         assertEquals("Place", ((TextView) card.findViewById(R.id.collect_tag_info)).getText().toString());
@@ -160,6 +132,26 @@ public class CollectTabTest {
             }
         }
         return -1;
+    }
+
+    /** The tab for this user, built as NoteInfoBuilder builds it and attached in an activity. */
+    private static CardPresenter attachedTab(UserInfo user) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        CardPresenter tab = buildTab(parent, activity, BehaviorSubject.createDefault(
+                new ProfileUpdateEvent(user, StatusEvent.LOAD_FROM_NET, false, true)));
+        parent.addView(tab.getView());
+        tab.dispatchAttach(null);
+        return tab;
+    }
+
+    private static RecyclerView laidOut(CardPresenter tab) {
+        RecyclerView list = tab.getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** The tab as NoteInfoBuilder builds it for user u1. */
