@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.NextStepBuilder;
+import tracker.model.NextStepBuilder;
 
 public final class CellIndexAction extends Lambda<Unit> implements Function1<NextStepBuilder, Unit> {
     public final int $index;
@@ -19,7 +19,7 @@ public final class CellIndexAction extends Lambda<Unit> implements Function1<Nex
         Intrinsics.checkParameterIsNotNull(nextStepBuilder, "$receiver");
         // The index goes to toNnsType as given, with no +1, unlike the index actions that write
         // one-based values.
-        nextStepBuilder.setNnsType(VideoFeedTrackUtils.Companion.toNnsType(VideoFeedTrackUtils.INSTANCE, this.$index));
+        nextStepBuilder.setNnsType(VideoFeedTrackUtils.companion.toNnsType(this.$index));
     }
 
     @Override

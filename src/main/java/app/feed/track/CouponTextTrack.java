@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.ListEventBuilder;
+import tracker.model.ListEventBuilder;
 
 /**
  * Sets the same fields as TextIndexTrack: the captured text plus a coupon type derived from the
@@ -25,7 +25,7 @@ public final class CouponTextTrack extends Lambda<Unit> implements Function1<Lis
         Intrinsics.checkParameterIsNotNull(listEventBuilder, "$receiver");
         listEventBuilder.setText(this.val$text);
         // The raw index goes to toCouponType, with no one-based shift.
-        listEventBuilder.setCouponType(VideoFeedTrackUtils.Companion.toCouponType(VideoFeedTrackUtils.companion, this.val$index));
+        listEventBuilder.setCouponType(VideoFeedTrackUtils.companion.toCouponType(this.val$index));
     }
 
     @Override

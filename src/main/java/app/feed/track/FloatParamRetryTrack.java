@@ -17,11 +17,11 @@ public final class FloatParamRetryTrack extends Lambda<Unit> implements Function
     public final String extra;
 
     public FloatParamRetryTrack(String key, String value, float base, String extra) {
+        super(1);
         this.key = key;
         this.value = value;
         this.base = base;
         this.extra = extra;
-        super(1);
     }
 
     public final void configure(ParamBuilder $receiver) {

@@ -18,11 +18,11 @@ public final class FloatParamTrack extends Lambda<Unit> implements Function1<Par
     public final String extra;
 
     public FloatParamTrack(String key, String value, float base, String extra) {
+        super(1);
         this.key = key;
         this.value = value;
         this.base = base;
         this.extra = extra;
-        super(1);
     }
 
     public final void configure(ParamBuilder $receiver) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.RatioEventBuilder;
+import tracker.model.RatioEventBuilder;
 
 public final class FloatTextTrack extends Lambda<Unit> implements Function1<RatioEventBuilder, Unit> {
     public final String val$extra;

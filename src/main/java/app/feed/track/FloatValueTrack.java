@@ -11,8 +11,8 @@ public final class FloatValueTrack extends Lambda implements Function1 {
     public final float $value;
 
     public FloatValueTrack(float f) {
-        this.$value = f;
         super(1);
+        this.$value = f;
     }
 
     @Override

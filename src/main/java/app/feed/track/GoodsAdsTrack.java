@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.AdsBuilder;
+import tracker.model.AdsBuilder;
 import tracker.model.AdsType;
 
 public final class GoodsAdsTrack extends Lambda<Unit> implements Function1<AdsBuilder, Unit> {
     public final String $text;
 
     public GoodsAdsTrack(String str) {
-        this.$text = str;
         super(1);
+        this.$text = str;
     }
 
     public final void configure(AdsBuilder $receiver) {
@@ -22,8 +22,8 @@ public final class GoodsAdsTrack extends Lambda<Unit> implements Function1<AdsBu
         // The id and the goods type are set together or not at all. A null id leaves the builder
         // unchanged.
         if (str != null) {
-            $receiver.withAdsId(str);
-            $receiver.with(AdsType.ADS_TYPE_GOODS);
+            $receiver.setId(str);
+            $receiver.setAdsType(AdsType.ADS_TYPE_GOODS);
         }
     }
 

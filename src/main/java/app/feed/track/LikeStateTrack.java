@@ -12,8 +12,8 @@ public final class LikeStateTrack extends Lambda implements Function1 {
     public final boolean liked;
 
     public LikeStateTrack(boolean z) {
-        this.liked = z;
         super(1);
+        this.liked = z;
     }
 
     @Override

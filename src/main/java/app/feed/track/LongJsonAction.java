@@ -34,7 +34,7 @@ public final class LongJsonAction extends Lambda implements Function1 {
         // Only a present, non-zero time is reported
         if (value != null && (value == null || value.longValue() != 0)) {
             // Default-argument constructor: mask 14 leaves the last three values at their defaults
-            contentBuilder.setContent(new Gson().toJson(new VideoFeedTrackUtils.Companion.PlayTimings(this.time.longValue(), 0, 0, 0, 14, null)));
+            contentBuilder.setContent(new Gson().toJson(new VideoFeedTrackUtils.Companion.PlayLatencyInfo(this.time.longValue())));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class NextStepAction extends Lambda implements Function1 {
         NoteNextStep nextStep = NextStepAction.this.feed.getNextStep();
         if (nextStep != null) {
             // The label text comes from stepLabelOf, given the next step and the source.
-            $receiver.setLabel(VideoFeedTrackUtils.Companion.stepLabelOf(VideoFeedTrackUtils.INSTANCE, nextStep, NextStepAction.this.source));
+            $receiver.setLabel(VideoFeedTrackUtils.companion.stepLabelOf(nextStep, NextStepAction.this.source));
         }
     }
 }

@@ -32,6 +32,6 @@ public final class NextStepActionBuilder extends Lambda implements Function1 {
     public final void invoke(TrackEventBuilder trackEventBuilder) {
         Intrinsics.checkParameterIsNotNull(trackEventBuilder, "$receiver");
         // Static accessor that takes the companion instance as its first argument
-        trackEventBuilder.setName(VideoFeedTrackUtils.Companion.stepLabelOf(VideoFeedTrackUtils.companion, this.step, this.trackId));
+        trackEventBuilder.setName(VideoFeedTrackUtils.companion.stepLabelOf(this.step, this.trackId));
     }
 }

@@ -19,9 +19,9 @@ public final class NextStepAdsDefaultTrack extends Lambda<Unit> implements Funct
     public final String source;
 
     public NextStepAdsDefaultTrack(NoteFeed noteFeed, String str) {
+        super(1);
         this.noteFeed = noteFeed;
         this.source = str;
-        super(1);
     }
 
     public final void configure(ExtraBuilder $receiver) {
@@ -31,9 +31,9 @@ public final class NextStepAdsDefaultTrack extends Lambda<Unit> implements Funct
         // A missing next step is replaced by a default-built NoteNextStep, so stepIdOf never
         // receives null.
         if (nextStep == null) {
-            nextStep = new NoteNextStep(0, null, null, null, null, null, null, null, null, null, 1023, null);
+            nextStep = new NoteNextStep();
         }
-        $receiver.with(VideoFeedTrackUtils.Companion.stepIdOf(companion, nextStep, source));
+        $receiver.setStepId(VideoFeedTrackUtils.companion.stepIdOf(nextStep, source));
     }
 
     @Override

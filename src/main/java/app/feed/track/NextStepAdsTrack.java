@@ -19,9 +19,9 @@ public final class NextStepAdsTrack extends Lambda<Unit> implements Function1<Ex
     public final String source;
 
     public NextStepAdsTrack(NoteFeed noteFeed, String str) {
+        super(1);
         this.noteFeed = noteFeed;
         this.source = str;
-        super(1);
     }
 
     public final void configure(ExtraBuilder $receiver) {
@@ -31,9 +31,9 @@ public final class NextStepAdsTrack extends Lambda<Unit> implements Function1<Ex
         // A note with no next step gets a default NoteNextStep, so stepIdOf is always given a
         // non-null step.
         if (nextStep == null) {
-            nextStep = new NoteNextStep(0, null, null, null, null, null, null, null, null, null, 1023, null);
+            nextStep = new NoteNextStep();
         }
-        $receiver.with(VideoFeedTrackUtils.Companion.stepIdOf(companion, nextStep, source));
+        $receiver.setStepId(VideoFeedTrackUtils.companion.stepIdOf(nextStep, source));
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class NextStepIdTrack extends Lambda implements Function1 {
     public final String source;
 
     public NextStepIdTrack(NoteFeed noteFeed, String str) {
+        super(1);
         this.noteFeed = noteFeed;
         this.source = str;
-        super(1);
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class NextStepIdTrack extends Lambda implements Function1 {
         // A missing next step is replaced by a default-built NoteNextStep, so stepLabelOf never
         // receives null.
         if (nextStep == null) {
-            nextStep = new NoteNextStep(0, null, null, null, null, null, null, null, null, null, 1023, null);
+            nextStep = new NoteNextStep();
         }
-        $receiver.with(VideoFeedTrackUtils.Companion.stepLabelOf(companion, nextStep, source));
+        $receiver.setLabel(VideoFeedTrackUtils.companion.stepLabelOf(nextStep, source));
     }
 }

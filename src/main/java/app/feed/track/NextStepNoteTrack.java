@@ -19,9 +19,9 @@ public final class NextStepNoteTrack extends Lambda implements Function1 {
     public final String source;
 
     public NextStepNoteTrack(NoteFeed noteFeed, String str) {
+        super(1);
         this.noteFeed = noteFeed;
         this.source = str;
-        super(1);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class NextStepNoteTrack extends Lambda implements Function1 {
         // A null next step becomes a default NoteNextStep, so the label helper never receives
         // null.
         if (nextStep == null) {
-            nextStep = new NoteNextStep(0, null, null, null, null, null, null, null, null, null, 1023, null);
+            nextStep = new NoteNextStep();
         }
-        $receiver.with(VideoFeedTrackUtils.Companion.stepLabelOf(companion, nextStep, source));
+        $receiver.setLabel(VideoFeedTrackUtils.companion.stepLabelOf(nextStep, source));
     }
 }

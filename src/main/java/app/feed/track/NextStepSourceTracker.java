@@ -23,7 +23,7 @@ public final class NextStepSourceTracker extends Lambda implements Function1 {
      * neither is null-checked before that call.
      */
     public final void fillNextStepSource(ExtraBuilder extraBuilder) {
-        extraBuilder.setStepId(VideoFeedTrackUtils.Companion.stepIdOf(VideoFeedTrackUtils.companion, this.step, this.source));
+        extraBuilder.setStepId(VideoFeedTrackUtils.companion.stepIdOf(this.step, this.source));
     }
 
     @Override

@@ -35,6 +35,6 @@ public final class NextStepTrackingBuilder extends Lambda implements Function1 {
     public final void configure(ExtraBuilder extraBuilder) {
         Intrinsics.checkParameterIsNotNull(extraBuilder, "$receiver");
         // Static accessor that takes the companion instance as its first argument
-        extraBuilder.setStepId(VideoFeedTrackUtils.Companion.stepIdOf(VideoFeedTrackUtils.companion, this.step, this.trackId));
+        extraBuilder.setStepId(VideoFeedTrackUtils.companion.stepIdOf(this.step, this.trackId));
     }
 }

@@ -7,9 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.NextStep;
+import tracker.model.NextStepBuilder;
 
-public final class NextStepTypeTrack extends Lambda<Unit> implements Function1<NextStep.Builder, Unit> {
+public final class NextStepTypeTrack extends Lambda<Unit> implements Function1<NextStepBuilder, Unit> {
     public final NoteFeed $feed;
 
     public NextStepTypeTrack(NoteFeed noteFeed) {
@@ -18,11 +18,11 @@ public final class NextStepTypeTrack extends Lambda<Unit> implements Function1<N
     }
 
     @Override
-    public final Unit invoke(NextStep.Builder nextStepBuilder) {
+    public final Unit invoke(NextStepBuilder nextStepBuilder) {
         VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
         NoteNextStep nextStep = this.$feed.getNextStep();
         // A feed without a next step is reported as type 0, so the step label is always set.
-        nextStepBuilder.setStepLabel(VideoFeedTrackUtils.Companion.toNnsType(companion, nextStep != null ? nextStep.getType() : 0));
+        nextStepBuilder.setNnsType(VideoFeedTrackUtils.companion.toNnsType(nextStep != null ? nextStep.getType() : 0));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.NextStepBuilder;
+import tracker.model.NextStepBuilder;
 
 /**
  * Sets the next-step type on a NextStepBuilder from the captured note.
@@ -17,8 +17,8 @@ public final class NextStepTypeTrack2 extends Lambda<Unit> implements Function1<
     public final NoteFeed noteFeed;
 
     public NextStepTypeTrack2(NoteFeed noteFeed) {
-        this.noteFeed = noteFeed;
         super(1);
+        this.noteFeed = noteFeed;
     }
 
     public final void configure(NextStepBuilder $receiver) {
@@ -27,7 +27,7 @@ public final class NextStepTypeTrack2 extends Lambda<Unit> implements Function1<
         NoteNextStep nextStep = noteFeed.getNextStep();
         // A note without a next step is reported as type 0 before conversion, so toNnsType always
         // gets a value.
-        $receiver.with(VideoFeedTrackUtils.Companion.toNnsType(companion, nextStep != null ? nextStep.getType() : 0));
+        $receiver.setNnsType(VideoFeedTrackUtils.companion.toNnsType(nextStep != null ? nextStep.getType() : 0));
     }
 
     @Override

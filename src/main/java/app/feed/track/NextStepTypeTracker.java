@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.NextStepBuilder;
+import tracker.model.NextStepBuilder;
 
 public final class NextStepTypeTracker extends Lambda implements Function1 {
     public final NoteNextStep step;
@@ -21,7 +21,7 @@ public final class NextStepTypeTracker extends Lambda implements Function1 {
      * NullPointerException when invoked, not when constructed.
      */
     public final void fillNextStepType(NextStepBuilder nextStepBuilder) {
-        nextStepBuilder.setNnsType(VideoFeedTrackUtils.Companion.toNnsType(VideoFeedTrackUtils.companion, this.step.getType()));
+        nextStepBuilder.setNnsType(VideoFeedTrackUtils.companion.toNnsType(this.step.getType()));
     }
 
     @Override

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.NnsType;
-import tracker.data.proto.model.NextStepBuilder;
+import track.proto.event.model.NnsType;
+import tracker.model.NextStepBuilder;
 
 /**
  * Typed as Function1 on NextStepBuilder, so invoke needs no cast.

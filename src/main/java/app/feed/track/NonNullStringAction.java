@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.SourceBuilder;
+import tracker.model.ParamPairBuilder;
 
 public final class NonNullStringAction extends Lambda implements Function1 {
     public final String value;
@@ -17,11 +17,11 @@ public final class NonNullStringAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        configure((SourceBuilder) receiver);
+        configure((ParamPairBuilder) receiver);
         return Unit.INSTANCE;
     }
 
-    public final void configure(SourceBuilder sourceBuilder) {
+    public final void configure(ParamPairBuilder sourceBuilder) {
         Intrinsics.checkParameterIsNotNull(sourceBuilder, "$receiver");
         // A null value skips the call, so the builder keeps whatever source it already held rather
         // than receiving null.

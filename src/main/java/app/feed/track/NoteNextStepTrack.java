@@ -31,6 +31,6 @@ public final class NoteNextStepTrack extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // stepLabelOf builds the whole label. step and source are forwarded unchanged, even when
         // null.
-        $receiver.a(VideoFeedTrackUtils.Companion.stepLabelOf(VideoFeedTrackUtils.companion, this.step, this.source));
+        $receiver.setLabel(VideoFeedTrackUtils.companion.stepLabelOf(this.step, this.source));
     }
 }

@@ -22,7 +22,7 @@ public final class NoteNextStepTypeTrack extends Lambda<Unit> implements Functio
     public final void configure(NextStepBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // step must be non-null, because its type is read before toNnsType converts it.
-        $receiver.a(VideoFeedTrackUtils.Companion.toNnsType(VideoFeedTrackUtils.companion, this.step.getType()));
+        $receiver.setNnsType(VideoFeedTrackUtils.companion.toNnsType(this.step.getType()));
     }
 
     @Override

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.AdsBuilder;
+import tracker.model.AdsBuilder;
 
 public final class NullableStringAdsTrack extends Lambda<Unit> implements Function1<AdsBuilder, Unit> {
     public final String $text;
 
     public NullableStringAdsTrack(String str) {
-        this.$text = str;
         super(1);
+        this.$text = str;
     }
 
     public final void configure(AdsBuilder $receiver) {
@@ -20,7 +20,7 @@ public final class NullableStringAdsTrack extends Lambda<Unit> implements Functi
         String str = this.$text;
         // With a null id the builder is left untouched rather than given an empty id.
         if (str != null) {
-            $receiver.withAdsId(str);
+            $receiver.setId(str);
         }
     }
 

@@ -16,9 +16,9 @@ public final class NullableStringTrack extends Lambda implements Function1 {
      * declaration order.
      */
     public NullableStringTrack(String str, String str2) {
+        super(1);
         this.$text = str;
         this.$name = str2;
-        super(1);
     }
 
     @Override

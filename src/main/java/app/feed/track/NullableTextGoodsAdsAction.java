@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.AdsBuilder;
+import tracker.model.AdsBuilder;
 import tracker.model.AdsType;
 
 public final class NullableTextGoodsAdsAction extends Lambda<Unit> implements Function1<AdsBuilder, Unit> {

@@ -1,6 +1,6 @@
 package app.feed.track;
 
-import analytics.tracker.model.events.TrackContextBuilder;
+import tracker.model.ContentBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets the context value only when one was captured.
  */
-public final class OptionalStringBuilder extends Lambda<Unit> implements Function1<TrackContextBuilder, Unit> {
+public final class OptionalStringBuilder extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String value;
 
     public OptionalStringBuilder(String str) {
@@ -18,7 +18,7 @@ public final class OptionalStringBuilder extends Lambda<Unit> implements Functio
         this.value = str;
     }
 
-    public final void buildTrack(TrackContextBuilder contextBuilder) {
+    public final void buildTrack(ContentBuilder contextBuilder) {
         Intrinsics.checkParameterIsNotNull(contextBuilder, "$receiver");
         String str = this.value;
         // Null leaves the builder's value untouched. An empty string is still set.
@@ -28,7 +28,7 @@ public final class OptionalStringBuilder extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public Unit invoke(TrackContextBuilder contextBuilder) {
+    public Unit invoke(ContentBuilder contextBuilder) {
         buildTrack(contextBuilder);
         return Unit.INSTANCE;
     }

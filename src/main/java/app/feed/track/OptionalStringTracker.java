@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.OptionalStringBuilder;
+import tracker.model.TextBuilder;
 
 public final class OptionalStringTracker extends Lambda implements Function1 {
     public final String text;
@@ -18,7 +18,7 @@ public final class OptionalStringTracker extends Lambda implements Function1 {
      * A null text leaves the builder untouched instead of writing null, so earlier text stays. An
      * empty string is still written.
      */
-    public final void fillOptionalString(OptionalStringBuilder optionalStringBuilder) {
+    public final void fillOptionalString(TextBuilder optionalStringBuilder) {
         String str = this.text;
         if (str != null) {
             optionalStringBuilder.setText(str);
@@ -27,7 +27,7 @@ public final class OptionalStringTracker extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        fillOptionalString((OptionalStringBuilder) obj);
+        fillOptionalString((TextBuilder) obj);
         return Unit.INSTANCE;
     }
 }

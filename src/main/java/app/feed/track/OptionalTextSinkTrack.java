@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.TextInfoBuilder;
+import tracker.model.TextBuilder;
 
 /**
  * Behaves like OptionalTextTrack: the text is applied only if it is present.
  */
-public final class OptionalTextSinkTrack extends Lambda<Unit> implements Function1<TextInfoBuilder, Unit> {
+public final class OptionalTextSinkTrack extends Lambda<Unit> implements Function1<TextBuilder, Unit> {
     public final String val$text;
 
     public OptionalTextSinkTrack(String str) {
@@ -18,7 +18,7 @@ public final class OptionalTextSinkTrack extends Lambda<Unit> implements Functio
         this.val$text = str;
     }
 
-    public final void apply(TextInfoBuilder textInfoBuilder) {
+    public final void apply(TextBuilder textInfoBuilder) {
         Intrinsics.checkParameterIsNotNull(textInfoBuilder, "$receiver");
         String str = this.val$text;
         // Only null is skipped, so "" overwrites any text the builder already holds.
@@ -28,7 +28,7 @@ public final class OptionalTextSinkTrack extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public Unit invoke(TextInfoBuilder textInfoBuilder) {
+    public Unit invoke(TextBuilder textInfoBuilder) {
         apply(textInfoBuilder);
         return Unit.INSTANCE;
     }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.TextInfoBuilder;
+import tracker.model.TextBuilder;
 
 /**
  * Sets the text info only when a text was captured.
  */
-public final class OptionalTextTrack extends Lambda<Unit> implements Function1<TextInfoBuilder, Unit> {
+public final class OptionalTextTrack extends Lambda<Unit> implements Function1<TextBuilder, Unit> {
     public final String val$text;
 
     public OptionalTextTrack(String str) {
@@ -18,7 +18,7 @@ public final class OptionalTextTrack extends Lambda<Unit> implements Function1<T
         this.val$text = str;
     }
 
-    public final void apply(TextInfoBuilder textInfoBuilder) {
+    public final void apply(TextBuilder textInfoBuilder) {
         Intrinsics.checkParameterIsNotNull(textInfoBuilder, "$receiver");
         String str = this.val$text;
         // A null text leaves the builder's existing text untouched, but an empty string is still
@@ -29,7 +29,7 @@ public final class OptionalTextTrack extends Lambda<Unit> implements Function1<T
     }
 
     @Override
-    public Unit invoke(TextInfoBuilder textInfoBuilder) {
+    public Unit invoke(TextBuilder textInfoBuilder) {
         apply(textInfoBuilder);
         return Unit.INSTANCE;
     }

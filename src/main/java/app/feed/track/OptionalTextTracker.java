@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.OptionalStringBuilder;
+import tracker.model.TextBuilder;
 
 public final class OptionalTextTracker extends Lambda implements Function1 {
     public final String text;
@@ -18,7 +18,7 @@ public final class OptionalTextTracker extends Lambda implements Function1 {
      * Writes text only when it is non-null; with null the builder keeps any text it had. An empty
      * string is still written.
      */
-    public final void fillOptionalText(OptionalStringBuilder optionalStringBuilder) {
+    public final void fillOptionalText(TextBuilder optionalStringBuilder) {
         String str = this.text;
         if (str != null) {
             optionalStringBuilder.setText(str);
@@ -27,7 +27,7 @@ public final class OptionalTextTracker extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        fillOptionalText((OptionalStringBuilder) obj);
+        fillOptionalText((TextBuilder) obj);
         return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ public final class PlayModeImpressionTrack extends Lambda implements Function1 {
     public final int playMode;
 
     public PlayModeImpressionTrack(int i) {
-        this.playMode = i;
         super(1);
+        this.playMode = i;
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.ScoreBuilder;
+import tracker.model.ScoreBuilder;
 
 public final class ScoredItemBuilder extends Lambda implements Function1 {
     public final String itemId;

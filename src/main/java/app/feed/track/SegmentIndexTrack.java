@@ -11,8 +11,8 @@ public final class SegmentIndexTrack extends Lambda implements Function1 {
     public final int index;
 
     public SegmentIndexTrack(int i) {
-        this.index = i;
         super(1);
+        this.index = i;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class SegmentStringTrack extends Lambda implements Function1 {
     public final String $text;
 
     public SegmentStringTrack(String str, int i) {
+        super(1);
         this.$text = str;
         this.$index = i;
-        super(1);
     }
 
     @Override

@@ -5,24 +5,24 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.ListEventBuilder;
+import tracker.model.ListEventBuilder;
 
 public final class SegmentSubscribeTrack extends Lambda<Unit> implements Function1<ListEventBuilder, Unit> {
     public final String $name;
     public final int $index;
 
     public SegmentSubscribeTrack(String str, int i) {
+        super(1);
         this.$name = str;
         this.$index = i;
-        super(1);
     }
 
     public final void configure(ListEventBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.withName(this.$name);
+        $receiver.setName(this.$name);
         // The raw index goes through toCouponType with no +1 offset, unlike the one-based index
         // SegmentStringTrack sends.
-        $receiver.with(VideoFeedTrackUtils.Companion.toCouponType(VideoFeedTrackUtils.Companion, this.$index));
+        $receiver.setCouponType(VideoFeedTrackUtils.companion.toCouponType(this.$index));
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TextBuilder;
+import tracker.model.TextBuilder;
 
 /**
  * Receiver action for a TextBuilder; super(1) declares arity one. The text is captured once and

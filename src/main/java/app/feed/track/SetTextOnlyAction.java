@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.proto.model.TextBuilder;
+import tracker.model.TextBuilder;
 
 public final class SetTextOnlyAction extends Lambda<Unit> implements Function1<TextBuilder, Unit> {
     public final String $text;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.NameBuilder;
+import tracker.model.ExtraBuilder;
 
 /**
  * Sets the name exactly as captured. Unlike the fallback actions, a null value is passed on, not
@@ -21,11 +21,11 @@ public final class SimpleStringAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        configure((NameBuilder) receiver);
+        configure((ExtraBuilder) receiver);
         return Unit.INSTANCE;
     }
 
-    public final void configure(NameBuilder nameBuilder) {
+    public final void configure(ExtraBuilder nameBuilder) {
         Intrinsics.checkParameterIsNotNull(nameBuilder, "$receiver");
         nameBuilder.setName(this.value);
     }

@@ -1,6 +1,6 @@
 package app.feed.track;
 
-import analytics.tracker.model.events.ListEventBuilder;
+import tracker.model.ListEventBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class SourceTrackBuilder extends Lambda<Unit> implements Function1<
     public final void buildTrack(ListEventBuilder listEventBuilder) {
         Intrinsics.checkParameterIsNotNull(listEventBuilder, "$receiver");
         listEventBuilder.setSource(this.source);
-        listEventBuilder.setCouponType(VideoFeedTrackUtils.Companion.toCouponType(VideoFeedTrackUtils.companion, this.type));
+        listEventBuilder.setCouponType(VideoFeedTrackUtils.companion.toCouponType(this.type));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class StoragePermissionTrack extends Lambda<Unit> implements Functi
         // at event time, not at class load.
         VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
         // status 1: write permission granted, 2: not granted
-        permissionBuilder.setStatus(companion.hasPermission(companion, "android.permission.WRITE_EXTERNAL_STORAGE") ? 1 : 2);
+        permissionBuilder.setStatus(companion.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") ? 1 : 2);
         return Unit.INSTANCE;
     }
 }

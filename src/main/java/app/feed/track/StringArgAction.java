@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import track.event.proto.model.TextBuilder;
+import tracker.model.TextBuilder;
 
 /**
  * Copies the captured string into the text field unchanged, with no fallback when it is null.

@@ -24,9 +24,9 @@ public final class StringIndexTrack extends Lambda<Unit> implements Function1<Li
 
     public final void configure(ListEventBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.c(this.value);
+        $receiver.setText(this.value);
         // toCouponType decides what each index maps to.
-        $receiver.a(VideoFeedTrackUtils.Companion.toCouponType(VideoFeedTrackUtils.companion, this.index));
+        $receiver.setCouponType(VideoFeedTrackUtils.companion.toCouponType(this.index));
     }
 
     @Override

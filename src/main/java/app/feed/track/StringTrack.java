@@ -11,8 +11,8 @@ public final class StringTrack extends Lambda implements Function1 {
     public final String $text;
 
     public StringTrack(String str) {
-        this.$text = str;
         super(1);
+        this.$text = str;
     }
 
     @Override

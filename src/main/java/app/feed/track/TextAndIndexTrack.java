@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tracker.data.model.event.ListEvent;
+import tracker.model.ListEventBuilder;
 
-public final class TextAndIndexTrack extends Lambda<Unit> implements Function1<ListEvent.Builder, Unit> {
+public final class TextAndIndexTrack extends Lambda<Unit> implements Function1<ListEventBuilder, Unit> {
     public final int $index;
     public final String $text;
 
@@ -20,12 +20,12 @@ public final class TextAndIndexTrack extends Lambda<Unit> implements Function1<L
     }
 
     @Override
-    public final Unit invoke(ListEvent.Builder listEventBuilder) {
-        listEventBuilder.setTag(this.$text);
+    public final Unit invoke(ListEventBuilder listEventBuilder) {
+        listEventBuilder.setText(this.$text);
         VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
         // The index is not shifted by one here. It goes through toCouponType as captured, and the
         // result becomes the value.
-        listEventBuilder.setValue(companion.toCouponType(companion, this.$index));
+        listEventBuilder.setCouponType(companion.toCouponType(this.$index));
         return Unit.INSTANCE;
     }
 }

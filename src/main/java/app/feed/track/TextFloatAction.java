@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.tracker.proto.model.TextBuilder;
+import tracker.model.TextBuilder;
 
 /**
  * Typed Function1 where configure fills the text builder and invoke adapts it to Unit.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.ListEventBuilder;
+import tracker.model.ListEventBuilder;
 
 /**
  * Fills a list event with the captured text and a coupon type that is derived only from the
@@ -25,7 +25,7 @@ public final class TextIndexTrack extends Lambda<Unit> implements Function1<List
         Intrinsics.checkParameterIsNotNull(listEventBuilder, "$receiver");
         listEventBuilder.setText(this.val$text);
         // The index goes to toCouponType as is, with no one-based shift.
-        listEventBuilder.setCouponType(VideoFeedTrackUtils.Companion.toCouponType(VideoFeedTrackUtils.companion, this.val$index));
+        listEventBuilder.setCouponType(VideoFeedTrackUtils.companion.toCouponType(this.val$index));
     }
 
     @Override

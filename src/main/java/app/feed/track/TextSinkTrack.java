@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracker.data.proto.model.SinkTargetBuilder;
+import tracker.model.SinkTargetBuilder;
 
 /**
  * Sets only the sink; invoke hands off to apply and returns Unit.

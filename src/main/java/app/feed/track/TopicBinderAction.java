@@ -22,10 +22,10 @@ public final class TopicBinderAction extends Lambda<Unit> implements Function1<P
 
     public final void configure(ParamPairBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setTopicId(this.item.getTagId());
+        $receiver.setTagId(this.item.getTagId());
         // The topic type goes through toTopicTag before it is stored, while the topic id is stored
         // as read from the item.
-        $receiver.setTopicTag(VideoFeedTrackUtils.Companion.toTopicTag(VideoFeedTrackUtils.INSTANCE, this.item.getType()));
+        $receiver.setSource(VideoFeedTrackUtils.companion.toTopicTag(this.item.getType()));
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class VideoSegmentClickTrack extends Lambda implements Function1 {
     public final int index;
 
     public VideoSegmentClickTrack(int i) {
-        this.index = i;
         super(1);
+        this.index = i;
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class VideoSpeedTrack extends Lambda implements Function1 {
         // When skipRange is true, no range JSON is set at all and start and end are ignored.
         if(!this.skipRange) {
             // A new Gson instance serializes the start and end pair on each call.
-            $receiver.setText(new Gson().toJson(new VideoFeedTrackUtils.Companion.SpeedRange(this.start, this.end)));
+            $receiver.setText(new Gson().toJson(new VideoFeedTrackUtils.Companion.SpeedChannelTabName(this.start, this.end)));
         }
         $receiver.setLabel("video_speed");
         $receiver.setEnabled(this.enabled);

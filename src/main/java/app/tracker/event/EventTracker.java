@@ -19,6 +19,13 @@ import app.data.tracker.model.Action;
 import tracker.model.ActionType;
 import tracker.model.Content;
 import tracker.model.ContentBuilder;
+import tracker.model.ScoreBuilder;
+import tracker.model.SinkTargetBuilder;
+import tracker.model.RatioEventBuilder;
+import tracker.model.TextBuilder;
+import tracker.model.AdsBuilder;
+import tracker.model.NextStepBuilder;
+import tracker.model.ListEventBuilder;
 import tracker.model.Extra;
 import tracker.model.ExtraBuilder;
 import tracker.model.FloatPair;
@@ -215,6 +222,14 @@ public final class EventTracker {
     public Sticker.Builder stickerBuilder;
 
     public Channel.Builder channelBuilder;
+
+    public ListEventBuilder listBuilder;
+    public NextStepBuilder nextStepBuilder;
+    public AdsBuilder adsBuilder;
+    public TextBuilder textBuilder;
+    public RatioEventBuilder ratioBuilder;
+    public SinkTargetBuilder sinkBuilder;
+    public ScoreBuilder scoreBuilder;
 
     /**
      * When non-null, track() sends these bytes as a hybrid event instead of building an envelope.
@@ -1745,6 +1760,79 @@ public final class EventTracker {
         }
         block.invoke(this.channelBuilder);
         this.trackBuilder.set(this.channelBuilder);
+        return this;
+    }
+
+    // The sections that the video feed's first-commit tracking lambdas fill (list, next step, ads, text, ratio,
+    // sink, score) follow the same pattern.
+
+    public final EventTracker configureList(Function1<? super ListEventBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.listBuilder == null) {
+            this.listBuilder = new ListEventBuilder();
+        }
+        block.invoke(this.listBuilder);
+        this.trackBuilder.set(this.listBuilder);
+        return this;
+    }
+
+    public final EventTracker configureNextStep(Function1<? super NextStepBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.nextStepBuilder == null) {
+            this.nextStepBuilder = new NextStepBuilder();
+        }
+        block.invoke(this.nextStepBuilder);
+        this.trackBuilder.set(this.nextStepBuilder);
+        return this;
+    }
+
+    public final EventTracker configureAds(Function1<? super AdsBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.adsBuilder == null) {
+            this.adsBuilder = new AdsBuilder();
+        }
+        block.invoke(this.adsBuilder);
+        this.trackBuilder.set(this.adsBuilder);
+        return this;
+    }
+
+    public final EventTracker configureText(Function1<? super TextBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.textBuilder == null) {
+            this.textBuilder = new TextBuilder();
+        }
+        block.invoke(this.textBuilder);
+        this.trackBuilder.set(this.textBuilder);
+        return this;
+    }
+
+    public final EventTracker configureRatio(Function1<? super RatioEventBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.ratioBuilder == null) {
+            this.ratioBuilder = new RatioEventBuilder();
+        }
+        block.invoke(this.ratioBuilder);
+        this.trackBuilder.set(this.ratioBuilder);
+        return this;
+    }
+
+    public final EventTracker configureSink(Function1<? super SinkTargetBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.sinkBuilder == null) {
+            this.sinkBuilder = new SinkTargetBuilder();
+        }
+        block.invoke(this.sinkBuilder);
+        this.trackBuilder.set(this.sinkBuilder);
+        return this;
+    }
+
+    public final EventTracker configureScore(Function1<? super ScoreBuilder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        if (this.scoreBuilder == null) {
+            this.scoreBuilder = new ScoreBuilder();
+        }
+        block.invoke(this.scoreBuilder);
+        this.trackBuilder.set(this.scoreBuilder);
         return this;
     }
 }

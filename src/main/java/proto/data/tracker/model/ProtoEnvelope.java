@@ -58,6 +58,20 @@ import app.data.tracker.model.ViewInfo;
 import app.data.tracker.model.Wifi;
 import tracker.model.Content;
 import tracker.model.ContentBuilder;
+import tracker.model.ScoreBuilder;
+import tracker.model.Score;
+import tracker.model.SinkTargetBuilder;
+import tracker.model.SinkTarget;
+import tracker.model.RatioEventBuilder;
+import tracker.model.RatioEvent;
+import tracker.model.TextBuilder;
+import tracker.model.Text;
+import tracker.model.AdsBuilder;
+import tracker.model.Ads;
+import tracker.model.NextStepBuilder;
+import tracker.model.NextStep;
+import tracker.model.ListEventBuilder;
+import tracker.model.ListEvent;
 import tracker.model.Extra;
 import tracker.model.ExtraBuilder;
 import tracker.model.FloatPair;
@@ -90,7 +104,7 @@ import analytics.tracking.proto.model.TrackInfoBuilder;
  * its bytes to the host callback.
  */
 public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, ProtoEnvelope.Builder> {
-    private static final int SECTIONS = 60;
+    private static final int SECTIONS = 67;
 
     private Object[] messages = new Object[SECTIONS];
 
@@ -643,6 +657,55 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
             copyOnWrite();
             Channel message = builder.build();
             instance.put(57, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(ListEventBuilder builder) {
+            copyOnWrite();
+            ListEvent message = builder.build();
+            instance.put(60, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(NextStepBuilder builder) {
+            copyOnWrite();
+            NextStep message = builder.build();
+            instance.put(61, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(AdsBuilder builder) {
+            copyOnWrite();
+            Ads message = builder.build();
+            instance.put(62, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(TextBuilder builder) {
+            copyOnWrite();
+            Text message = builder.build();
+            instance.put(63, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(RatioEventBuilder builder) {
+            copyOnWrite();
+            RatioEvent message = builder.build();
+            instance.put(64, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(SinkTargetBuilder builder) {
+            copyOnWrite();
+            SinkTarget message = builder.build();
+            instance.put(65, message, message.toByteArray());
+            return this;
+        }
+
+        public Builder set(ScoreBuilder builder) {
+            copyOnWrite();
+            Score message = builder.build();
+            instance.put(66, message, message.toByteArray());
             return this;
         }
     }
