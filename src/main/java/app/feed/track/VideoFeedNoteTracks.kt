@@ -89,6 +89,14 @@ abstract class NoteOnlyIdTrack(private val noteId: String) : (FloatPairBuilder) 
 }
 
 class NoteFeedIdTrack(noteId: String) : NoteOnlyIdTrack(noteId)
+
+/** The note by its id, with the track id it was recommended under. */
+class NoteTrackIdTrack(private val noteId: String, private val trackId: String?) : (FloatPairBuilder) -> Unit {
+    override fun invoke(builder: FloatPairBuilder) {
+        builder.setNoteId(noteId)
+        builder.setTrackId(trackId ?: "")
+    }
+}
 class NextStepEntryNoteTrack(noteId: String) : NoteOnlyIdTrack(noteId)
 
 /** The note a comment event is about: id, type, author and track id. */
@@ -221,6 +229,7 @@ class LiveSwitchIdTrack(liveId: String?) : FeedPageIdTrack(liveId)
 class NextStepShowIdTrack(id: String?) : FeedPageIdTrack(id)
 class NextStepEntryIdTrack(id: String?) : FeedPageIdTrack(id)
 class SourceNoteIdTrack(noteId: String?) : FeedPageIdTrack(noteId)
+class NotePageIdTrack(pageId: String?) : FeedPageIdTrack(pageId)
 
 /** The video feed page, with nothing more. */
 abstract class FeedPageOnlyTrack : (TrackPageBuilder) -> Unit {

@@ -41,6 +41,9 @@ public final class VideoFeedTrackUtils {
     /** The same helpers under the name that Kotlin gives a companion object, as most callers write it. */
     public static final Companion Companion = companion;
 
+    /** The same helpers under the name Java callers of a Kotlin object write. */
+    public static final Companion INSTANCE = companion;
+
     /**
      * Holds the tracking helpers and type mappings for the video feed. Every track method
      * configures its sections and then sends with track(), either directly or through trackFlush
@@ -1378,6 +1381,219 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newNoteTrack(note, index, instancedId, propId);
             eventTracker.configureEvent(PropShowTrack.INSTANCE);
             eventTracker.track();
+        }
+
+        // The forms the video feed's controllers call (the collect board's controller, the item's actions, the
+        // operate dialog). Each builds on newFeedTrack, or on the member of the same job, with the event
+        // lambdas of app.feed.track.
+
+        /** A tap on the like button of the note at index (liked is the state it turns to). */
+        public void trackNoteLike(int index, boolean liked, @NonNull String instanceId, @NonNull String trackId,
+                                  @NonNull NoteFeed note, @NonNull String src) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new LikeClickTrack(liked, note));
+            eventTracker.track();
+        }
+
+        /**
+         * A like or unlike tapped on the note at index (first: by a double tap on the content); saved goes to
+         * the feed section.
+         */
+        public void trackLikeClick(boolean liked, @NonNull NoteFeed note, @NonNull String trackId, int index,
+                                   @NonNull String instanceId, @NonNull String src, boolean saved, boolean first) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, saved);
+            withFlags(eventTracker, liked, first);
+            eventTracker.configureEvent(new LikeClickTrack(liked, note));
+            eventTracker.configureSdk(new LikeClickNoteTrack(note));
+            eventTracker.track();
+        }
+
+        /** The like or unlike of the note at index, once the server took it (like_api / unlike_api). */
+        public void trackNoteDetail(boolean liked, @NonNull NoteFeed note, @NonNull String trackId, int index,
+                                    @NonNull String instanceId, @NonNull String src, boolean saved, boolean guideShown) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, saved);
+            withFlags(eventTracker, liked, guideShown);
+            eventTracker.configureEvent(new LikeStateTrack(liked));
+            eventTracker.track();
+        }
+
+        /** A tap on collect (true) or uncollect of the note at index; guideShown: the collect guide was up. */
+        public void trackCollectClick(boolean collect, @NonNull NoteFeed note, @NonNull String trackId, int index,
+                                      @NonNull String instanceId, @NonNull String src, boolean guideShown) {
+            trackCollectClick(index, instanceId, trackId, note, guideShown, src, false, collect);
+        }
+
+        /** The collect or uncollect of the note at index, once the server took it (fav_api / unfav_api). */
+        public void trackCollectResult(boolean collect, @NonNull NoteFeed note, @NonNull String trackId, int index,
+                                       @NonNull String instanceId, @NonNull String src, boolean guideShown) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new CollectClickTrack(collect, note, guideShown));
+            eventTracker.configureEvent(new FavApiStateAction(collect));
+            eventTracker.track();
+        }
+
+        /** The note shown in full screen. */
+        public void trackNoteShow(@NonNull NoteFeed note, int index, String instanceId) {
+            trackNoteShow(note, index, true, instanceId);
+        }
+
+        /**
+         * The follow or unfollow of the author of the note at index, read from the note's user when the
+         * event is built. fromEvent (the follow came from another page's event) is not part of the event.
+         */
+        public void trackNoteExpose(@NonNull NoteFeed note, int index, boolean fromEvent, String instanceId) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, "", index, note.getTrackId(), false);
+            eventTracker.configureEvent(new FollowStateBuilder(note, index));
+            eventTracker.track();
+        }
+
+        /**
+         * The author's follow state once the server took it; guideShown and fromLead as for trackFollowClick,
+         * fromEvent as for trackNoteExpose.
+         */
+        public void trackFollowResult(int index, @NonNull String instanceId, @NonNull String trackId, @NonNull NoteFeed note,
+                                      boolean fromEvent, @NonNull String src, boolean guideShown, boolean fromLead) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new AuthorFollowTrack(note.getUser().isFollowed(), true, guideShown || fromLead));
+            eventTracker.configureEvent(new FollowStateBuilder(note, index));
+            eventTracker.track();
+        }
+
+        /** A tap on follow before the request goes out, in the form the collect board calls it. */
+        public void trackFollowExpose(int index, @NonNull String instanceId, @NonNull String trackId, @NonNull NoteFeed note,
+                                      @NonNull String src, boolean guideShown, boolean fromLead) {
+            trackFollowClick(index, instanceId, trackId, note, src, guideShown, fromLead);
+        }
+
+        /** The follow lead shown at the end of the video of the note at index. */
+        public void trackLeadExpose(int index, @NonNull NoteFeed note, String instanceId) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, "", index, note.getTrackId(), false);
+            eventTracker.configureEvent(new FollowGuideTracker(index));
+            eventTracker.track();
+        }
+
+        /** A tap on the live badge of the author of the note at index. */
+        public void trackLiveTap(@NonNull NoteFeed note, int index, String instanceId) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, "", index, note.getTrackId(), false);
+            eventTracker.configureEvent(LiveStateClickTrack.INSTANCE);
+            eventTracker.configureLive(new LiveStateClickUserTrack(note.getUser().getLive()));
+            eventTracker.track();
+        }
+
+        /** The author's live state seen on the note at index (extra: the note's track extra). */
+        public void trackLiveNote(@NonNull NoteFeed note, @NonNull String instanceId, @NonNull String trackId, int index,
+                                  @NonNull String src, @NonNull UserLiveState liveState, String extra) {
+            trackLiveState(note, instanceId, trackId, index, src, liveState, extra);
+        }
+
+        /** A music tag tapped on the note at position. */
+        public void trackMusicTap(int position, @NonNull String musicId, @NonNull NoteFeed note, @NonNull String src,
+                                  @NonNull String trackId) {
+            trackMusicClick(position, musicId, note, src, trackId);
+        }
+
+        /** The music page opened from a music tag of the note at position; a tag without id counts as "". */
+        public void trackMusicShow(int position, @Nullable String musicId, @NonNull NoteFeed note, @NonNull String src,
+                                   @NonNull String trackId) {
+            trackMusicImpression(position, musicId != null ? musicId : "", note, src, trackId);
+        }
+
+        /** A topic, place or brand tag tapped on the note at position of the page of instanceId. */
+        public void trackTopicTap(int position, @NonNull NoteFeed note, String instanceId,
+                                  @NonNull VideoTopicItemViewBinder.TopicItem tag) {
+            EventTracker eventTracker = newInstanceTrack(instanceId);
+            eventTracker.configureApp(new IndexIncrementAction(position));
+            eventTracker.configureRequest(new NoteFeedIdentityBuilder(note));
+            eventTracker.configureUi(new TopicBinderAction(tag));
+            eventTracker.configureEvent(TagClickAction.INSTANCE);
+            eventTracker.track();
+        }
+
+        /** A new-product tag tapped: the note's next step picked from its tag. */
+        public void trackNextStepPick(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note,
+                                      @NonNull String trackId, int index) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new NoteNnsClickTabTrack(index));
+            eventTracker.configureApp(new NextStepAction(index, note, src));
+            eventTracker.configureNextStep(new NextStepTypeTrack2(note));
+            eventTracker.track();
+        }
+
+        /** A video started, in the collect board's form: goodsTrackId is the note's goods ad, or null. */
+        public void trackVideoStart(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note,
+                                    @NonNull String trackId, int index, String goodsTrackId) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoStartBuilder(index));
+            eventTracker.configureAds(new NullableTextGoodsAdsAction(goodsTrackId));
+            eventTracker.track();
+        }
+
+        /** A video played to its end, in the collect board's form. */
+        public void trackVideoEnd(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note,
+                                  @NonNull String trackId, int index) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoEndBuilder(index));
+            eventTracker.track();
+        }
+
+        /** A video started again after its end. */
+        public void trackVideoReplay(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note,
+                                     @NonNull String trackId, int index) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new NoteVideoReplayTrack(index));
+            eventTracker.track();
+        }
+
+        /** The goods of a video shown on its progress bar. */
+        public void trackGoodsExpose(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note,
+                                     @NonNull String trackId, int index) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoTagTrack(ItemType.mall_goods, ActionType.impression, null));
+            eventTracker.track();
+        }
+
+        /** The goods on a video's progress bar tapped; goodsTrackId is their ad's, or null. */
+        public void trackProgressGoodsTap(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note,
+                                          @NonNull String trackId, int index, String goodsTrackId) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoTagTrack(ItemType.mall_goods, ActionType.click, null));
+            eventTracker.configureAds(new GoodsAdsTrack(goodsTrackId));
+            eventTracker.track();
+        }
+
+        /** The progress bar dragged from startTime to endTime (seconds). */
+        public void trackProgressTap(int index, @NonNull String instanceId, @NonNull String trackId, @NonNull NoteFeed note,
+                                     @NonNull String src, float startTime, float endTime, String playerId) {
+            trackProgress(index, instanceId, trackId, note, src, startTime, endTime, playerId);
+        }
+
+        /**
+         * The note's video left for its segmented page (type, e.g. "segment") after playedTime seconds.
+         */
+        public void trackNoteSkip(int index, @NonNull String instanceId, @NonNull String trackId, @NonNull NoteFeed note,
+                                  @NonNull String src, String playerId, String type, float playedTime) {
+            EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
+            eventTracker.configureEvent(new VideoSegmentClickTrack(index));
+            eventTracker.configureApp(new SegmentStringTrack(type, index));
+            eventTracker.configureRequest(new FloatValueTrack(playedTime));
+            eventTracker.configureTiming(new NextStepPlayerTrack(playerId));
+            eventTracker.track();
+        }
+
+        /** The not-interested layer opened on the note targetId at position of the page pageId. */
+        public void trackNoteInfo(String trackId, String pageId, int position, @NonNull String targetId, String instanceId) {
+            EventTracker eventTracker = newInstanceTrack(instanceId);
+            eventTracker.configureApp(new IndexIncrementAction(position));
+            eventTracker.configureRequest(new NoteTrackIdTrack(targetId, trackId));
+            eventTracker.configureData(new NotePageIdTrack(pageId));
+            eventTracker.configureEvent(NoteNotInterestedTrack.INSTANCE);
+            eventTracker.track();
+        }
+
+        /** The operate dialog opened on the note at index (src: the page's note type). */
+        public void track(@NonNull NoteFeed note, @NonNull String trackId, int index, @NonNull String instanceId,
+                          @NonNull String src) {
+            trackNoteAction(index, instanceId, trackId, note, src);
         }
 
         /**
