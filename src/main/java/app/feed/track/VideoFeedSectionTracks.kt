@@ -175,16 +175,6 @@ abstract class NoteStepBatteryTrack(private val note: NoteFeed) : (Battery.Build
 class MusicNoteTrack(note: NoteFeed) : NoteStepBatteryTrack(note)
 class PropClickNoteTrack(note: NoteFeed) : NoteStepBatteryTrack(note)
 
-/** The kind of a next step. */
-abstract class StepTypeTrack(private val step: NoteNextStep) : (Battery.Builder) -> Unit {
-    override fun invoke(builder: Battery.Builder) {
-        builder.setNnsType(VideoFeedTrackUtils.companion.toNnsType(step.type))
-    }
-}
-
-class NextStepClickTypeTrack(step: NoteNextStep) : StepTypeTrack(step)
-class NextStepImpressionTypeTrack(step: NoteNextStep) : StepTypeTrack(step)
-
 /** The time from the tap on the note to its video's first frame, when it was measured. */
 class VideoStartLatencyTrack(private val latency: Long?) : (Message.Builder) -> Unit {
     override fun invoke(builder: Message.Builder) {

@@ -350,6 +350,10 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureEvent(UserNextStepTrack.INSTANCE);
             eventTracker.configureSdk(new UserNextStepIdTrack(userId));
             eventTracker.configureRequest(new UserNextStepNoteTrack(note));
+            // The note's next step: its kind, label and id (a note without one counts as an empty step).
+            eventTracker.configureNextStep(new NextStepTypeTrack(note));
+            eventTracker.configureApp(new NextStepIdTrack(note, src));
+            eventTracker.configureTiming(new NextStepAdsTrack(note, src));
             eventTracker.track();
 
             // The impression for the next step is sent only when the note has one. The
@@ -459,6 +463,8 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureRequest(new SavedVideoRequestTrack(noteId, authorId));
             eventTracker.configureData(new SavedVideoInstanceTrack(sourceNoteId));
             eventTracker.configureEvent(new VideoTagTrack(ItemType.note_video, ActionType.target_save_to_album, null));
+            // whether the app may write the video to storage
+            eventTracker.configureUser(StoragePermissionTrack.INSTANCE);
             eventTracker.track();
         }
 
@@ -517,6 +523,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureMessage(new VideoStartLatencyTrack(video_click_play_latency));
             eventTracker.configureApp(new VideoStartPlayerTrack(index, playerId));
             eventTracker.configureRequest(new VideoStartTimeTrack(firstRenderCost, src, duration, voice));
+            eventTracker.configureTag(new LongJsonAction(video_click_play_latency));
             eventTracker.track();
         }
 
@@ -823,6 +830,7 @@ public final class VideoFeedTrackUtils {
             result.configureApp(new PropIndexTrack(index, noteFeed, propId));
             result.configureRequest(new PropNoteTrack(noteFeed, index));
             result.configureBattery(PropChannelTrack.INSTANCE);
+            result.configureNextStep(NnsPropsTrack.INSTANCE);
             result.configureData(new PropInstanceTrack(instanceId));
             result.configureUser(new PropIdTrack(propId));
             result.configureEvent(new PropPositionTrack(index));
@@ -1246,7 +1254,7 @@ public final class VideoFeedTrackUtils {
             // methods and stepLabelTrack follow the same pattern.
             EventTracker eventTracker = newFeedTrack(noteId, note, src, position, trackId, false);
             eventTracker.configureEvent(NextStepClickTrack.INSTANCE);
-            eventTracker.configureBattery(new NextStepClickTypeTrack(nns));
+            eventTracker.configureNextStep(new NextStepTypeTracker(nns));
             eventTracker.configureUser(new NextStepClickIdTrack(nns, nnsId));
             eventTracker.configureTiming(new NextStepPlayerTrack(playerId));
             eventTracker.configureApp(new NextStepAppTrack(nns, nnsId));
@@ -1336,7 +1344,7 @@ public final class VideoFeedTrackUtils {
                                    String playerId, @NonNull String nnsId) {
             EventTracker eventTracker = newFeedTrack(noteId, note, src, index, trackId, false);
             eventTracker.configureEvent(NextStepImpressionTrack.INSTANCE);
-            eventTracker.configureBattery(new NextStepImpressionTypeTrack(nextStep));
+            eventTracker.configureNextStep(new NoteNextStepTypeTrack(nextStep));
             eventTracker.configureUser(new NextStepImpressionIdTrack(nextStep, nnsId));
             eventTracker.configureTiming(new NextStepImpressionPlayerTrack(playerId));
             eventTracker.configureApp(new NextStepImpressionAppTrack(nextStep, nnsId));

@@ -1,5 +1,6 @@
 package app.feed.track;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.WireFormat;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.minezo.entities.NoteNextStep;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import app.tracker.event.TrackerMode;
 import app.tracking.TrackingLauncher;
 import proto.data.tracker.custom.ProtoMessage;
 import proto.data.tracker.model.ProtoEnvelope;
+import track.proto.event.model.NnsType;
 import tracker.model.ActionType;
 
 /**
@@ -80,6 +83,26 @@ public class VideoFeedTrackUtilsTest {
 
         VideoFeedTrackUtils.companion.trackVideoStop("n0", "explore", note, "t1", 1, 3f, 3f, 12, "p1", "s1");
         assertNull(envelopes.poll(1, TimeUnit.SECONDS));
+    }
+
+    /** A next step's kind goes out in the next-step section (envelope field 62) as its NnsType. */
+    @Test
+    public void aNextStepTapSendsTheKindOfTheStep() throws Exception {
+        NoteFeed note = new NoteFeed();
+        note.setId("n1");
+        NnsType[] sent = new NnsType[3];
+        int[] types = {102, 202, 999};
+        for (int i = 0; i < types.length; i++) {
+            NoteNextStep step = new NoteNextStep();
+            step.setType(types[i]);
+            VideoFeedTrackUtils.companion.trackNextStepClick(1, step, note, "explore", "t1", "n0", "p1", "");
+            assertNotNull(envelopes.poll(5, TimeUnit.SECONDS));
+            CodedInputStream section = CodedInputStream.newInstance(field(payloads.take(), 62));
+            assertEquals(8, section.readTag()); // field 1, varint
+            sent[i] = NnsType.values()[section.readEnum()];
+        }
+        // a music step, a bridge card (201 to 203 are one kind), and a type the app does not know
+        assertArrayEquals(new NnsType[] {NnsType.NNS_TYPE_MUSIC, NnsType.NNS_TYPE_BRIDGE, NnsType.UNRECOGNIZED}, sent);
     }
 
     private static byte[] field(byte[] message, int number) throws Exception {
