@@ -1598,6 +1598,13 @@ public final class VideoFeedTrackUtils {
             eventTracker.track();
         }
 
+        /** The bug-feedback option picked in the operate dialog on the note at position of the page of instanceId. */
+        public void trackVideoFeedback(@NonNull NoteItemBean note, int position, String instanceId) {
+            EventTracker eventTracker = newBeanTrack(note, position, instanceId);
+            eventTracker.configureEvent(NoteFeedbackTrackBuilder.INSTANCE);
+            eventTracker.track();
+        }
+
         /** The operate dialog opened on the note at index (src: the page's note type). */
         public void track(@NonNull NoteFeed note, @NonNull String trackId, int index, @NonNull String instanceId,
                           @NonNull String src) {
