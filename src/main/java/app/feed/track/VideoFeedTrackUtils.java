@@ -1463,7 +1463,6 @@ public final class VideoFeedTrackUtils {
                                       boolean fromEvent, @NonNull String src, boolean guideShown, boolean fromLead) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(new AuthorFollowTrack(note.getUser().isFollowed(), true, guideShown || fromLead));
-            eventTracker.configureEvent(new FollowStateBuilder(note, index));
             eventTracker.track();
         }
 
