@@ -1,5 +1,7 @@
 package app.findfriends;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import com.google.gson.Gson;
@@ -70,12 +71,5 @@ public class FindUserViewTest {
                 .collect(Collectors.toList()))).subscribe();
         waitFor(() -> server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/batch_unfollow"))
                 .count() > unfollows);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

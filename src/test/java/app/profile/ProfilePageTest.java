@@ -1,12 +1,12 @@
 package app.profile;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvodex.matrix.R;
@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
 import app.social.action.UserActions;
@@ -96,12 +94,5 @@ public class ProfilePageTest {
         assertEquals(home.getString(R.string.matrix_profile_edit_info),
                 ((TextView) home.findViewById(R.id.userHeadLayoutMainBtn)).getText().toString());
         AccountManager.logout(null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,9 +1,8 @@
 package goods.loader;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.lorvodex.matrix.Waits.waitFor;
 
-import android.os.Looper;
+import static org.junit.Assert.assertTrue;
 
 import com.app.matrix.followfeed.model.result.FollowResult;
 
@@ -44,10 +43,7 @@ public class FollowNoteActionTest {
         Ref.ObjectRef<Observable<FollowResult>> request = new Ref.ObjectRef<>();
         new FollowNoteAction(goods, request).invoke();
         TestObserver<FollowResult> observer = request.element.test();
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         observer.assertNoErrors().assertValueCount(1);
     }
 }

@@ -1,10 +1,9 @@
 package goods.loader;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lorvodex.matrix.home.HomeActivity;
 
@@ -46,10 +45,7 @@ public class GoodsLoaderTest {
 
         AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
         TestObserver<?> added = loader.requestFollowNote(goods, new MessageTask(screen, 10)).test();
-        for (int i = 0; i < 500 && added.valueCount() == 0 && added.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> added.valueCount() > 0 || added.errorCount() > 0);
         added.assertNoErrors();
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/store/v1/cart/items") && r.contains("item_id=g1")

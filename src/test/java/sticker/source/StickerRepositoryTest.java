@@ -1,10 +1,9 @@
 package sticker.source;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,7 @@ public class StickerRepositoryTest {
         StandInServer server = StandInServer.start();
         TestObserver<StickerConfig> fetched = StickerRepository.instance
                 .fetchStickers(StickerSourceType.CAPA, Collections.emptyList(), 1).test();
-        for (int i = 0; i < 250 && fetched.valueCount() == 0 && fetched.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> fetched.valueCount() > 0 || fetched.errorCount() > 0);
         fetched.assertNoErrors();
         StickerConfig config = fetched.values().get(0);
         assertEquals(2, config.getCategories().size());

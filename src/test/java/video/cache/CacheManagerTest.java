@@ -1,10 +1,9 @@
 package video.cache;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +36,7 @@ public class CacheManagerTest {
         }
 
         CacheManager.INSTANCE.cacheRequests(new HomefeedCacheRequest(url, "n2"));
-        for (int i = 0; i < 300 && cached.length() < served.length; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> cached.length() >= served.length);
         assertTrue(cached.getPath(), cached.exists());
         assertArrayEquals(served, Files.readAllBytes(cached.toPath()));
     }

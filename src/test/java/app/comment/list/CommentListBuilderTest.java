@@ -1,5 +1,7 @@
 package app.comment.list;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,10 +81,7 @@ public class CommentListBuilderTest {
         boolean liked = c1.getLiked();
         int likes = c1.getLikeCount();
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.commentLikeCount).performClick();
-        for (int i = 0; i < 250 && ((CommentListItem) items(list).get(row)).getComment().getLiked() == liked; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ((CommentListItem) items(list).get(row)).getComment().getLiked() != liked);
         String action = liked ? "GET /api/sns/v1/comment/dislike" : "GET /api/sns/v1/comment/like";
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith(action) && r.contains("comment_id=c1")));

@@ -1,9 +1,8 @@
 package app.common.model;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.lorvodex.matrix.Waits.waitFor;
 
-import android.os.Looper;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +21,7 @@ public class CommonBoardModelTest {
         StandInServer server = StandInServer.start();
 
         TestObserver<CommonResult> collected = new CommonBoardModel().collectNote("n3", null).test();
-        for (int i = 0; i < 500 && collected.valueCount() == 0 && collected.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> collected.valueCount() > 0 || collected.errorCount() > 0);
 
         collected.assertNoErrors();
         assertTrue(collected.values().get(0).getSuccess());

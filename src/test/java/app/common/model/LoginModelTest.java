@@ -1,10 +1,9 @@
 package app.common.model;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lorvodex.skynet.utils.ServerError;
 
@@ -45,10 +44,7 @@ public class LoginModelTest {
     /** Answers are handed on on the main thread, so its looper runs until the call ends. */
     private static <T> TestObserver<T> await(Observable<T> call) throws InterruptedException {
         TestObserver<T> observer = call.test();
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         return observer;
     }
 }

@@ -1,10 +1,10 @@
 package app.feed.followguide;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -53,10 +53,7 @@ public class FollowGuideBuilderTest {
         AccountManager.logout(null);
         boolean[] unfollowed = {false}; // the stand-in is shared: later tests find the author not followed
         new UserActions().unfollow("u3").subscribe(result -> unfollowed[0] = true);
-        for (int i = 0; i < 250 && !unfollowed[0]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> unfollowed[0]);
     }
 
     @Test
@@ -67,10 +64,7 @@ public class FollowGuideBuilderTest {
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
-        for (int i = 0; i < 500 && loaded.valueCount() == 0 && loaded.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         NoteFeed note = repo.getNote(0);
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.setItems(loaded.values().get(0).getFirst());
@@ -126,18 +120,12 @@ public class FollowGuideBuilderTest {
         assertEquals(FollowGuideEvent.ON_SHOW, guideEvents.getValue().getEvent());
         assertEquals(note.getUser().getName(), ((TextView) router.getView().findViewById(R.id.followGuideName)).getText().toString());
         TextView replay = router.getView().findViewById(R.id.followGuideReplay);
-        for (int i = 0; i < 250 && replay.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> replay.getText().length() != 0);
         assertTrue(replay.getText().toString().startsWith("Replay ("));
 
         int before = server.received().size(); // the stand-in is shared: only this test's requests count
         router.getView().findViewById(R.id.followGuideFollowNow).performClick();
-        for (int i = 0; i < 250 && !server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"));
         assertTrue(server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"));
         assertTrue(((NoteFeed) adapter.getItems().get(0)).getUser().getFollowed());
         boolean followClicked = false;

@@ -1,11 +1,11 @@
 package app.feed.item;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -60,10 +60,7 @@ public class VideoFeedItemBuilderTest {
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
-        for (int i = 0; i < 500 && loaded.valueCount() == 0 && loaded.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         loaded.assertNoErrors();
         NoteFeed note = repo.getNote(0);
         note.setCollectionInfo(new CollectionInfo("k1", "Mornings by the water", ""));

@@ -1,11 +1,10 @@
 package app.feed.operate;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +45,7 @@ public class VideoFeedRepositoryTest {
     /** Answers are handed on on the main thread, so its looper runs until the call ends. */
     private static <T> TestObserver<T> await(Observable<T> call) throws InterruptedException {
         TestObserver<T> observer = call.test();
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         observer.assertNoErrors();
         return observer;
     }

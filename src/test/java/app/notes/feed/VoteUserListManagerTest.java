@@ -1,11 +1,10 @@
 package app.notes.feed;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -56,10 +55,7 @@ public class VoteUserListManagerTest {
     private static TestObserver<Triple<List<Object>, DiffUtil.DiffResult, Integer>> await(
             Observable<Triple<List<Object>, DiffUtil.DiffResult, Integer>> call) throws InterruptedException {
         TestObserver<Triple<List<Object>, DiffUtil.DiffResult, Integer>> observer = call.test();
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         observer.assertNoErrors();
         return observer;
     }

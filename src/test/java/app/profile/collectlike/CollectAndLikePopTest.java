@@ -1,5 +1,7 @@
 package app.profile.collectlike;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import app.profile.ProfilePageActivity;
 import standin.StandInServer;
@@ -45,12 +45,5 @@ public class CollectAndLikePopTest {
         pop.findViewById(R.id.collectAndLikeConfirmView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pop.isShowing());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,10 +1,10 @@
 package app.profile.goods;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
 import app.profile.status.ProfileUserInfoForTrack;
@@ -74,12 +72,5 @@ public class GoodsTabTest {
     private static long cartPostsOfG2(StandInServer server) {
         return server.received().stream()
                 .filter(r -> r.startsWith("POST /api/store/v1/cart/items") && r.contains("item_id=g2")).count();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

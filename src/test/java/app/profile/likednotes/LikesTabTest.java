@@ -1,11 +1,11 @@
 package app.profile.likednotes;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.lorvodex.entities.NoteItemBean;
@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.profile.source.PageType;
 import app.profile.status.ProfileUserInfoForTrack;
@@ -90,12 +89,5 @@ public class LikesTabTest {
         boolean[] done = {false};
         action.subscribe(result -> done[0] = true);
         waitFor(() -> done[0]);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

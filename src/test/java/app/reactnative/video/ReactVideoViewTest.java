@@ -1,11 +1,11 @@
 package app.reactnative.video;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -52,10 +52,7 @@ public class ReactVideoViewTest {
 
         view.loadSource(server.baseUrl() + "media/n4.mp4", "mp4", true, false, Arguments.createMap());
         view.setPausedModifier(false);
-        for (int i = 0; i < 300 && event(bridge, "onVideoLoad") == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> event(bridge, "onVideoLoad") != null);
         assertTrue(server.received().toString(), server.received().contains("GET /media/n4.mp4"));
         WritableMap start = event(bridge, "onVideoLoadStart");
         assertEquals(server.baseUrl() + "media/n4.mp4", start.getMap("src").getString("uri"));

@@ -1,5 +1,7 @@
 package app.share.action;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,10 +63,7 @@ public class ShareManagerTest {
                 ((TextView) pin.findViewById(R.id.tvShareName)).getText().toString());
 
         pin.performClick();
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/note/sticky") && r.contains("note_id=n1")
                         && r.contains("sticky=1")));

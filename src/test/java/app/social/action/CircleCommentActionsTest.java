@@ -1,10 +1,9 @@
 package app.social.action;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +21,7 @@ import standin.StandInServer;
 public class CircleCommentActionsTest {
 
     private static <T> void await(TestObserver<T> observer) throws InterruptedException {
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
     }
 
     @Test

@@ -1,10 +1,9 @@
 package app.social.action;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +44,7 @@ public class UserActionsTest {
     /** Answers are handed on on the main thread, so its looper runs until the call ends. */
     private static TestObserver<NoteActionResult> await(Observable<NoteActionResult> call) throws InterruptedException {
         TestObserver<NoteActionResult> observer = call.test();
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         observer.assertNoErrors();
         return observer;
     }

@@ -1,5 +1,7 @@
 package app.tracking.events;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,10 +57,7 @@ public class TrendExposureTrackerTest {
         StandInServer.start();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.trendContentRV);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
         assertTrue(list.getAdapter().getItemCount() >= 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 

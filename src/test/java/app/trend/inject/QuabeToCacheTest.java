@@ -1,11 +1,10 @@
 package app.trend.inject;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -45,10 +44,7 @@ public class QuabeToCacheTest {
         // The stand-in is shared: start from u2 not followed, whatever an earlier test left.
         boolean[] unfollowed = {false};
         new UserActions().unfollow("u2").subscribe(result -> unfollowed[0] = true);
-        for (int i = 0; i < 250 && !unfollowed[0]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> unfollowed[0]);
 
         List<Object> first = await(cache.loadInitialFeed());
         assertEquals(types(TrendBanners.class, HotWordCard.class, TagCard.class, UserCard.class, LiveTagCard.class,
@@ -94,10 +90,7 @@ public class QuabeToCacheTest {
     /** Answers may be handed on on the main thread, so its looper runs until the call ends. */
     private static List<Object> await(Observable<Pair<List<Object>, DiffUtil.DiffResult>> call) throws InterruptedException {
         TestObserver<Pair<List<Object>, DiffUtil.DiffResult>> observer = call.test();
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         observer.assertNoErrors();
         return observer.values().get(0).getFirst();
     }

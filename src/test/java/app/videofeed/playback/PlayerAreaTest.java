@@ -1,5 +1,7 @@
 package app.videofeed.playback;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +55,7 @@ public class PlayerAreaTest {
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
-        for (int i = 0; i < 500 && loaded.valueCount() == 0 && loaded.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         loaded.assertNoErrors();
         NoteFeed note = repo.getNote(0);
         VideoFeedItemView item = (VideoFeedItemView) LayoutInflater.from(screen)
@@ -130,10 +129,7 @@ public class PlayerAreaTest {
         assertTrue(widget.getVideoData().getVideoUrl(), widget.getVideoData().getVideoUrl().endsWith("/media/n2.mp4"));
 
         widget.play();
-        for (int i = 0; i < 250 && !widget.isPlaying(); i++) { // the player starts on its own thread
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> widget.isPlaying()); // the player starts on its own thread
         assertTrue(widget.isPlaying());
         item.findViewById(R.id.commentModulePlayerView).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,10 +1,10 @@
 package app.videofeed.userinfo;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -51,10 +51,7 @@ public class UserInfoBuilderTest {
         AccountManager.logout(null);
         boolean[] unfollowed = {false}; // the stand-in is shared: later tests find u3 not followed
         new UserActions().unfollow("u3").subscribe(result -> unfollowed[0] = true);
-        for (int i = 0; i < 250 && !unfollowed[0]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> unfollowed[0]);
     }
 
     @Test
@@ -121,10 +118,7 @@ public class UserInfoBuilderTest {
 
         int before = server.received().size(); // the stand-in is shared: only this test's requests count
         follow.performClick();
-        for (int i = 0; i < 250 && !server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"));
         assertTrue(server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"));
         assertTrue(((NoteFeed) adapter.getItems().get(0)).getUser().getFollowed());
 
@@ -134,10 +128,7 @@ public class UserInfoBuilderTest {
     }
 
     private static void await(TestObserver<?> observer) throws InterruptedException {
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         observer.assertNoErrors();
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvodex.login;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +42,7 @@ public class LoginActivityTest {
             code = server.smsCode("86", "13800000001");
         }
         ((EditText) screen.findViewById(R.id.checkCodeText)).setText(code);
-        for (int i = 0; i < 500 && !AccountManager.isLoggedIn(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> AccountManager.isLoggedIn());
 
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/user/login/phone") && r.contains("phone=13800000001")));

@@ -1,5 +1,7 @@
 package com.lorvodex.netdiagnose;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.util.Pair;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +40,7 @@ public class NetDiagnoseActivityTest {
         NetDiagnoseActivity activity = Robolectric.buildActivity(NetDiagnoseActivity.class, intent).setup().get();
         RecyclerView baseInfo = activity.findViewById(R.id.base_info_recycler_view);
         RecyclerView netInfo = activity.findViewById(R.id.net_info_recycler_view);
-        for (int i = 0; i < 250 && (baseInfo.getAdapter() == null || netInfo.getAdapter() == null); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !((baseInfo.getAdapter() == null || netInfo.getAdapter() == null)));
         NetDiagnoseViewAdapter device = (NetDiagnoseViewAdapter) baseInfo.getAdapter();
         NetDiagnoseViewAdapter network = (NetDiagnoseViewAdapter) netInfo.getAdapter();
         assertNotNull(device);

@@ -1,12 +1,12 @@
 package com.lorvodex.recover;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -42,10 +42,7 @@ public class RecoverActivityTest {
         ((EditText) screen.findViewById(R.id.mRedIdEditText)).setText("100002");
         screen.findViewById(R.id.mSubmitTextView).performClick();
         FrameLayout pages = screen.findViewById(R.id.mProcessContainer);
-        for (int i = 0; i < 500 && !(pages.getChildAt(0) instanceof RecoverUserProfileView); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> (pages.getChildAt(0) instanceof RecoverUserProfileView));
 
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v2/account_recovery/start") && r.contains("red_id=100002")));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lorvodex.matrix.Waits;
 import android.os.Looper;
 
 import com.facebook.react.ReactInstanceManager;
@@ -72,10 +73,7 @@ public class InstanceCacheManagerTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waits.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 }

@@ -1,11 +1,10 @@
 package video.feed.player;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.video.segment.SegmentVideoEntity;
 import app.video.segment.SegmentVideoInfo;
@@ -34,10 +33,7 @@ public class VideoSegmentSessionTest {
         VideoSegmentSession session = new VideoSegmentSession(note, null, 0, "player-1");
 
         TestObserver<SegmentVideoEntity> observer = session.fetchSegmentList().test();
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         observer.assertNoErrors();
 
         SegmentVideoEntity segments = observer.values().get(0);

@@ -1,11 +1,12 @@
 package xhs.rn.album;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.CatalystInstanceImpl;
@@ -87,10 +88,7 @@ public class AlbumPackageTest {
                 answers.add(throwable);
             }
         });
-        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !answers.isEmpty());
 
         assertEquals(answers.toString(), 1, answers.size());
         assertTrue(answers.toString(), answers.get(0) instanceof ReadableMap);

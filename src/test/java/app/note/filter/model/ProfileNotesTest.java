@@ -1,9 +1,9 @@
 package app.note.filter.model;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -60,10 +60,7 @@ public class ProfileNotesTest {
     /** The list of a change whose answer comes on the main thread. */
     private static List<Object> onMain(Observable<Pair<List<Object>, DiffUtil.DiffResult>> change) throws Exception {
         TestObserver<Pair<List<Object>, DiffUtil.DiffResult>> observer = change.test();
-        for (int i = 0; i < 200 && observer.valueCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() != 0);
         return observer.values().get(0).getFirst();
     }
 }

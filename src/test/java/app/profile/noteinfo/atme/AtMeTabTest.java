@@ -1,11 +1,11 @@
 package app.profile.noteinfo.atme;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.lorvodex.entities.NoteItemBean;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.profile.relation.UserRelationPresenter;
@@ -89,12 +88,5 @@ public class AtMeTabTest {
         updates.clear();
         controller.getAtMeRepository().unlikeNote(1, liked).subscribe(update -> updates.add(update.getFirst()));
         waitFor(() -> !updates.isEmpty());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

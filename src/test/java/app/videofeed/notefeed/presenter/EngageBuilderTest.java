@@ -1,10 +1,10 @@
 package app.videofeed.notefeed.presenter;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -51,10 +51,7 @@ public class EngageBuilderTest {
         AccountManager.logout(null);
         boolean[] unliked = {false}; // the stand-in is shared: later tests find n2 unliked
         new NoteActions().dislikeNote("n2").subscribe(result -> unliked[0] = true);
-        for (int i = 0; i < 250 && !unliked[0]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> unliked[0]);
     }
 
     @Test
@@ -65,10 +62,7 @@ public class EngageBuilderTest {
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
-        for (int i = 0; i < 500 && loaded.valueCount() == 0 && loaded.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         loaded.assertNoErrors();
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.setItems(loaded.values().get(0).getFirst());
@@ -133,10 +127,7 @@ public class EngageBuilderTest {
 
         int before = server.received().size(); // the stand-in is shared: only this test's requests count
         bar.getView().findViewById(R.id.likeLayout).performClick();
-        for (int i = 0; i < 250 && !server.received().subList(before, server.received().size()).contains("GET /api/sns/v1/note/like?oid=discovery.n2"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !(!server.received().subList(before, server.received().size()).contains("GET /api/sns/v1/note/like?oid=discovery.n2")));
         assertTrue(server.received().subList(before, server.received().size()).contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
         assertTrue(((NoteFeed) adapter.getItems().get(0)).getLiked());
     }

@@ -1,12 +1,13 @@
 package com.lorvodex.matrix.minezo;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.lorvodex.entities.CommentBean;
@@ -44,10 +45,7 @@ public class NewNoteCommentActivityTest {
 
         ((EditText) page.findViewById(R.id.commentInput)).setText("  Which oven?  ");
         page.findViewById(R.id.commentSend).performClick();
-        for (int i = 0; i < 500 && posted.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !posted.isEmpty());
 
         assertEquals(1, posted.size());
         assertEquals("Which oven?", posted.get(0).getContent());

@@ -1,5 +1,7 @@
 package com.lorvodex.redplayer.v2;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +51,7 @@ public class RedVideoViewTest {
         List<Object> states = new ArrayList<>();
         RedVideoViewKt.observeState(view).subscribe(states::add);
 
-        for (int i = 0; i < 300 && states.stream().noneMatch(s -> s instanceof PreparedState); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !(states.stream().noneMatch(s -> s instanceof PreparedState)));
         assertTrue(server.received().toString(), server.received().contains("GET /media/n4.mp4"));
         assertTrue(states.toString(), states.stream().anyMatch(s -> s instanceof PreparedState));
         assertEquals(34000, RedVideoViewKt.getVideoDuration(view));

@@ -1,5 +1,7 @@
 package com.lorvodex.redplayer.widget;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,10 +50,7 @@ public class RedVideoWidgetsTest {
         widget.bindVideoData(data);
 
         widget.play();
-        for (int i = 0; i < 300 && !widget.isPlaying(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> widget.isPlaying());
         assertTrue(server.received().toString(), server.received().contains("GET /media/n4.mp4"));
         assertTrue(widget.isPlaying());
         assertEquals(34000, widget.getDuration());

@@ -1,11 +1,10 @@
 package com.lorvodex.uploader.api;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -59,11 +58,7 @@ public class SimpleFileUploaderTest {
                         add(events, fieldId + " " + type + " " + index);
                     }
                 });
-        for (int i = 0; i < 500 && !copy(events).contains("complete") && copy(events).stream()
-                .noneMatch(e -> e.startsWith("failed")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !(!copy(events).contains("complete") && copy(events).stream() .noneMatch(e -> e.startsWith("failed"))));
 
         List<String> ended = copy(events);
         assertEquals(ended.toString(), 2, ended.size());
@@ -112,10 +107,7 @@ public class SimpleFileUploaderTest {
                     public void onProgress(double progress) {
                     }
                 });
-        for (int i = 0; i < 500 && copy(events).isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !(copy(events).isEmpty()));
 
         assertEquals(List.of("qiniu fallback-1"), copy(events));
         assertTrue(server.received().toString(), server.received().contains("PUT /closed-bucket/fallback-1"));

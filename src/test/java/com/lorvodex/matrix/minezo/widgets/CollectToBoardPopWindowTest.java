@@ -1,12 +1,12 @@
 package com.lorvodex.matrix.minezo.widgets;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.lorvodex.matrix.R;
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
 
 import app.lib.matrix.entities.collect.CollectNoteInfo;
 import app.lib.notes.entities.collect.CollectBoardInfo;
@@ -48,21 +47,14 @@ public class CollectToBoardPopWindowTest {
             }
         });
         final LinearLayout boards = window.getContentView().findViewById(R.id.collectBoardList);
-        await(() -> boards.getChildCount() == 2);
+        waitFor(() -> boards.getChildCount() == 2);
 
         boards.getChildAt(1).performClick();
-        await(() -> collected[0] != null);
+        waitFor(() -> collected[0] != null);
 
         assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n4&board_id=b2&reason="));
         assertEquals("/media/n4-cover.png", collected[0].getNoteImage());
         assertEquals(server.baseUrl() + "media/b2.png", collected[0].getCoverImage());
         assertFalse(window.isShowing());
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,12 +1,12 @@
 package com.lorvodex.matrix.v2.dislike;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -57,10 +57,7 @@ public class DislikeLayerTest {
         TextView reason = (TextView) rows.getChildAt(1);
         assertEquals("Not my thing", reason.getText().toString());
         reason.performClick();
-        for (int i = 0; i < 500 && heard.valueCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> heard.valueCount() != 0);
 
         heard.assertValueCount(1);
         assertFalse(layer.isShowing());
@@ -71,10 +68,7 @@ public class DislikeLayerTest {
     /** Answers are handed on on the main thread, so its looper runs until the page comes. */
     private static List<String> ids(Observable<List<NoteFeed>> page) throws InterruptedException {
         TestObserver<List<NoteFeed>> observer = page.test();
-        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         observer.assertNoErrors();
         List<String> ids = new ArrayList<>();
         for (NoteFeed feed : observer.values().get(0)) {

@@ -1,5 +1,7 @@
 package com.lorvodex.matrix.v2.quabeto;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,10 +47,7 @@ public class QuabeToActivityTest {
 
         QuabeToActivity activity = Robolectric.buildActivity(QuabeToActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.quabeToRecyclerView);
-        for (int i = 0; i < 250 && list.getChildCount() < 3; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
+        waitFor(() -> list.getChildCount() >= 3);
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/quabeto/note") && r.contains("tag_id=t1")));
         assertTrue(hasText(activity.findViewById(R.id.trendTagBar), "Slow mornings"));

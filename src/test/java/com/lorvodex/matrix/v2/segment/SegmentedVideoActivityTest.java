@@ -1,5 +1,7 @@
 package com.lorvodex.matrix.v2.segment;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +41,7 @@ public class SegmentedVideoActivityTest {
         SegmentedVideoActivity page = Robolectric.buildActivity(SegmentedVideoActivity.class, opened).setup().get();
 
         ViewGroup progressBar = page.findViewById(R.id.progressBarLayout);
-        for (int i = 0; i < 300 && progressBar.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> progressBar.getChildCount() != 0);
         assertTrue(server.received().toString(),
                 server.received().contains("GET /api/sns/v1/note/segment/videos?note_id=n2"));
         assertEquals(2, progressBar.getChildCount());

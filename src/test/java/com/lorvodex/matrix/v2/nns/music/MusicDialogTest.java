@@ -1,10 +1,10 @@
 package com.lorvodex.matrix.v2.nns.music;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvodex.matrix.R;
@@ -42,10 +42,7 @@ public class MusicDialogTest {
         dialog.show();
 
         TextView name = dialog.findViewById(R.id.musicName);
-        for (int i = 0; i < 500 && name.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> name.getText().length() != 0);
         assertEquals("Ferry bells", name.getText().toString());
         dialog.findViewById(R.id.musicPlay).performClick();
 

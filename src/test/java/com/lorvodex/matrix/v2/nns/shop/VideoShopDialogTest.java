@@ -1,10 +1,10 @@
 package com.lorvodex.matrix.v2.nns.shop;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,10 +34,7 @@ public class VideoShopDialogTest {
         dialog.show();
 
         LinearLayout list = dialog.findViewById(R.id.shopGoodsList);
-        for (int i = 0; i < 500 && list.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> list.getChildCount() != 0);
         assertEquals("Goods in this note", ((TextView) dialog.findViewById(R.id.shopTitle)).getText().toString());
         assertEquals(2, list.getChildCount());
         assertEquals("Starter jar", ((TextView) list.getChildAt(0).findViewById(R.id.shopGoodsTitle)).getText().toString());

@@ -1,6 +1,7 @@
 package com.lorvodex.matrix.v2.profile.phonefriendv2;
 
-import static android.os.Looper.getMainLooper;
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.social.upload.SocialInfoUploadManagerV2;
 import standin.StandInServer;
@@ -107,13 +107,6 @@ public class PhoneFriendsActivityTest {
         assertTrue(hasText(list.getChildAt(1), "Mao Xin"));
         // The stand-in is shared by the whole suite: the contacts it knows are left empty, as they were.
         SocialInfoUploadManagerV2.INSTANCE.upload(app, Collections.emptyList()).blockingFirst();
-    }
-
-    private static void waitFor(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 250 && !shown.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 
     private static boolean hasText(View view, String text) {

@@ -1,5 +1,7 @@
 package com.lorvodex.matrix.v2.profile.recommendv2;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import app.profile.router.ProfileRouter;
 import app.social.action.UserActions;
@@ -79,12 +79,5 @@ public class RecommendUserPageTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(screen.getString(R.string.matrix_friend_count_contacts, 0),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,10 +1,10 @@
 package com.lorvodex.matrix.v2.trend.fragment;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,10 +87,7 @@ public class TrendHomeTabTest {
     }
 
     private static void awaitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.holds(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> condition.holds());
         assertTrue(condition.holds());
     }
 

@@ -1,5 +1,7 @@
 package com.lorvodex.tags.library.pages.activity;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.event.bus.EventBus;
 import com.lorvodex.tags.library.entity.PageItem;
@@ -49,13 +50,6 @@ public class CapaPagesActivityTest {
         intent.putExtra("param_session_id", "session1");
         intent.putExtra("param_session_note_type", "note_type_image");
         return intent;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static TextView findText(View view, String text) {

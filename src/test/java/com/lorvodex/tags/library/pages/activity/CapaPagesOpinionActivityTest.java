@@ -1,12 +1,13 @@
 package com.lorvodex.tags.library.pages.activity;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvodex.tags.library.R;
@@ -37,10 +38,7 @@ public class CapaPagesOpinionActivityTest {
         form.findViewById(R.id.opinionBrandLayout).performClick();
         assertTrue(form.findViewById(R.id.opinionBrandImage).isSelected());
         form.findViewById(R.id.opinionCommitText).performClick();
-        for (int i = 0; i < 250 && !form.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> form.isFinishing());
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v2/feedback/send") && r.contains("type=tag_search")
                         && r.contains("first_scene=3") && r.contains("content=sourdough")));

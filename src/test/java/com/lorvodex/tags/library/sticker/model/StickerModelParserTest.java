@@ -1,10 +1,9 @@
 package com.lorvodex.tags.library.sticker.model;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lorvodex.entities.capa.Neptune;
 
@@ -36,10 +35,7 @@ public class StickerModelParserTest {
         StandInServer.start();
         TestObserver<StickerConfig> fetched = StickerRepository.instance
                 .fetchStickers(StickerSourceType.CAPA, Collections.emptyList(), 2).test();
-        for (int i = 0; i < 250 && fetched.valueCount() == 0 && fetched.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> fetched.valueCount() > 0 || fetched.errorCount() > 0);
         fetched.assertNoErrors();
         StickerModelParser parser = new StickerModelParser();
         StickerCategory hot = fetched.values().get(0).getCategories().get(0);
