@@ -20,6 +20,11 @@ public final class OtherActions {
         this.otherData = obj2;
     }
 
+    /** An action that carries no other data. */
+    public OtherActions(ClickType clickType, Object obj, int i) {
+        this(clickType, obj, i, null);
+    }
+
     // Applies the default value of otherData when its bit is set in the mask.
     public OtherActions(ClickType clickType, Object obj, int i, Object obj2, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 8, the fourth parameter otherData, is read from the mask. When it is set,

@@ -11,7 +11,7 @@ import feed.component.ComponentsViewHolder;
  * The holder of a video feed item built from components: when the feed settles, the item's video
  * widget plays again if the item is fully on screen.
  */
-public final class VideoItemComponentsHolder extends ComponentsViewHolder {
+public class VideoItemComponentsHolder extends ComponentsViewHolder {
 
     public VideoItemComponentsHolder(View itemView) {
         super(itemView);

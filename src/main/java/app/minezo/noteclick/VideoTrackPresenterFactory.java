@@ -26,7 +26,7 @@ public final class VideoTrackPresenterFactory {
         Intrinsics.checkParameterIsNotNull(videoFeedRepository, "videoRepo");
         VideoItemComponents videoItemComponents = new VideoItemComponents();
         videoItemComponents.setAdvertTrackerBuilderFactory(videoFeedController);
-        videoItemComponents.pauseVideoWidget(voteItemCallback);
+        videoItemComponents.setVoteItemCallback(voteItemCallback);
         videoItemComponents.setNoteItemHelper(noteItemHelper);
         videoItemComponents.setAdapter(multiTypeAdapter);
         videoItemComponents.fromProfile = fromProfile;
