@@ -5,7 +5,6 @@ import android.app.Application;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.utils.XYUtilsCenter;
 
-import app.collect.CollectViewInjector;
 import app.feed.monitor.PlaybackTracker;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoApmTracker;
@@ -13,6 +12,7 @@ import app.feed.track.VideoFeedTrackUtils;
 import app.player.core.VideoPlayRecord;
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
+import ui.statusbar.StatusBarUtils;
 
 import io.reactivex.Observer;
 
@@ -59,16 +59,15 @@ public final class VideoTracker {
                 PlaybackTracker.markPlayStart();
                 TrackerEvent trackerEvent = new TrackerEvent();
                 trackerEvent.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
-                TrackerEvent.Extra extra = new TrackerEvent.Extra();
+                TrackerEvent.EventExtra extra = new TrackerEvent.EventExtra();
                 extra.setDuration(latency.longValue());
                 extra.setName("video_click_play_latency");
                 trackerEvent.setExtras(extra);
                 trackerEvent.track();
             }
-            CollectViewInjector instance = CollectViewInjector.INSTANCE;
             Application app = XYUtilsCenter.getApp();
             Intrinsics.checkExpressionValueIsNotNull(app, "XYUtilsCenter.getApp()");
-            int count = instance.getCount(app);
+            int count = StatusBarUtils.getStatusBarHeight(app);
             // A negative count is clamped to 0.
             if (count <= 0) {
                 count = 0;
@@ -84,9 +83,8 @@ public final class VideoTracker {
         if (noteFeed != null) {
             int intValue = ((Number) findNotePosition.getSecond()).intValue();
             videoEventObserver.onNext(new VideoTrackEvents(VideoTrackEventType.TRACK_VIDEO_STOP, intValue));
-            // Mask 512 sets bit 9, so the tenth parameter (the null before it) takes its default
-            // value.
-            VideoFeedTrackUtils.Companion.trackVideoStop$default(VideoFeedTrackUtils.Companion, repo.getVideoFeedData().getSource(), repo.getVideoFeedData().getSourceId(), noteFeed, noteFeed.getTrackId(), intValue, playTime, watchRate, watchTime, repo.getPlayerId(noteId), null, 512, null);
+            // The tenth parameter, the session track id, is left empty.
+            VideoFeedTrackUtils.Companion.trackVideoStop(repo.getVideoFeedData().getSource(), repo.getVideoFeedData().getSourceId(), noteFeed, noteFeed.getTrackId(), intValue, playTime, watchRate, watchTime, repo.getPlayerId(noteId), "");
         }
     }
 
@@ -113,7 +111,7 @@ public final class VideoTracker {
             // only the release event is emitted.
             if (playerTrackModel.getSessionId() > 0L) {
                 VideoApmTracker.INSTANCE.trackCatonInfo(repo.getScrollStep(), repo.getPlayerId(noteFeed.getId()), playerTrackModel.getDurationSeconds(), playerTrackModel.buildEvents(playerTrackModel.getLoadDuration()), playerTrackModel.getSourceTag());
-                VideoApmTracker.INSTANCE.trackFirstScreenInfo(repo.getScrollStep(), playerTrackModel.getRequestLatency(), playerTrackModel.getDownloadTime(), playerTrackModel.getElapsedTime(), playerTrackModel.getStallCount(), playerTrackModel.getReconnectCount(), playerTrackModel.getParseDuration(), playerTrackModel.getStopAfterParse(), noteFeed.getVideoHolderCreateTime(), playerTrackModel.timeSincePrepare(noteFeed.getVideoHolderCreateTime()), playerTrackModel.timeSinceStop(noteFeed.getVideoHolderCreateTime()), playerTrackModel.calcPlayTime(), playerTrackModel.elapsedBetween(playerTrackModel.getLoadDuration(), playerTrackModel.getDurationSeconds()), repo.getPlayerId(noteFeed.getId()));
+                VideoApmTracker.INSTANCE.trackFirstScreenInfo(repo.getScrollStep(), playerTrackModel.getRequestLatency(), playerTrackModel.getDownloadTime(), playerTrackModel.getElapsedTime(), playerTrackModel.getStallCount(), playerTrackModel.getReconnectCount(), playerTrackModel.getParseDuration(), playerTrackModel.getStopAfterParse(), noteFeed.getVideoHolderCreateTime(), playerTrackModel.timeSincePrepare(noteFeed.getVideoHolderCreateTime()), playerTrackModel.timeSinceStop(noteFeed.getVideoHolderCreateTime()), playerTrackModel.calcPlayTime(), playerTrackModel.buildTrackItems(playerTrackModel.getLoadDuration(), playerTrackModel.getDurationSeconds()), repo.getPlayerId(noteFeed.getId()));
             }
         }
     }
