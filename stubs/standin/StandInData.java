@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -59,6 +60,9 @@ final class StandInData {
                             "end_time": 36000},
                            {"id": "m3", "type": "place", "title": "Harbour light", "start_time": 48000,
                             "end_time": 55000}],
+                 "danmakus": [{"id": "d1", "content": "Morning, harbour!", "time_mil_sec": 2000},
+                              {"id": "d2", "content": "There goes the ferry", "time_mil_sec": 6000},
+                              {"id": "d3", "content": "That light", "time_mil_sec": 50000}],
                  "liked": false, "liked_count": 130, "collected": false, "collected_count": 17, "comments_count": 1},
                 {"id": "n3", "type": "normal", "user_id": "u1", "title": "Tide pools",
                  "desc": "Small crabs, big rocks.", "time": 1700172800,
@@ -500,6 +504,41 @@ final class StandInData {
         page.addProperty("count", all.size());
         page.addProperty("has_load_complete", from + num >= all.size());
         return page;
+    }
+
+    /**
+     * Up to num of a video's danmakus (by play time) from begin on, within span ms of it; the next page begins after
+     * the last one given, or at the span's end.
+     */
+    synchronized JsonObject danmakus(JsonObject note, long begin, int num, long span) {
+        List<JsonObject> all = new ArrayList<>();
+        (note.has("danmakus") ? note.getAsJsonArray("danmakus") : new JsonArray()).forEach(d -> all.add(d.getAsJsonObject()));
+        all.sort(Comparator.comparingLong(StandInData::danmakuTime));
+        JsonArray page = new JsonArray();
+        all.stream().filter(d -> danmakuTime(d) >= begin && danmakuTime(d) < begin + span).limit(num)
+                .forEach(d -> page.add(d.deepCopy()));
+        long next = page.size() == num ? danmakuTime(page.get(num - 1).getAsJsonObject()) + 1 : begin + span;
+        JsonObject answer = new JsonObject();
+        answer.add("danmakus", page);
+        answer.addProperty("has_next", all.stream().anyMatch(d -> danmakuTime(d) >= next));
+        answer.addProperty("next_begin_mil_sec", next);
+        return answer;
+    }
+
+    private static long danmakuTime(JsonObject danmaku) {
+        return danmaku.get("time_mil_sec").getAsLong();
+    }
+
+    /** Keeps a danmaku the viewer sent at a play time of the video; later pages carry it. */
+    synchronized void sendDanmaku(JsonObject note, String content, long time) {
+        if (!note.has("danmakus")) {
+            note.add("danmakus", new JsonArray());
+        }
+        JsonObject danmaku = new JsonObject();
+        danmaku.addProperty("id", "d" + (note.getAsJsonArray("danmakus").size() + 1) + "-" + VIEWER);
+        danmaku.addProperty("content", content);
+        danmaku.addProperty("time_mil_sec", time);
+        note.getAsJsonArray("danmakus").add(danmaku);
     }
 
     // Part 10

@@ -316,6 +316,12 @@ public final class StandInServer {
         });
         get("/api/sns/v1/note/video/marks", (m, q) -> data.marks(videoNote(q.get("note_id")), q.get("cursor_id"),
                 MARKS_PAGE));
+        get("/api/sns/v1/note/danmaku/list", (m, q) -> data.danmakus(videoNote(q.get("note_id")),
+                Long.parseLong(q.get("begin_mil_sec")), Integer.parseInt(q.get("num")), Long.parseLong(q.get("span_mil_sec"))));
+        post("/api/sns/v1/note/danmaku/send", (m, q) -> {
+            data.sendDanmaku(videoNote(q.get("note_id")), q.get("content"), Long.parseLong(q.get("time_mil_sec")));
+            return done();
+        });
         // The guide to follow the author shows under notes of users the viewer does not follow yet.
         get("/api/sns/v1/note/guide_config", (m, q) -> {
             JsonObject author = data.users.get(find(data.notes, q.get("note_id")).get("user_id").getAsString());

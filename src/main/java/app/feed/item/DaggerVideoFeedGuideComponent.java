@@ -26,6 +26,9 @@ import app.feed.operate.VideoFeedRepository;
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
+import app.account.AccountManager;
+import app.videofeed.danmaku.component.DanmakuAction;
+import app.videofeed.danmaku.component.DanmakuEvent;
 
 /**
  * Component for the video feed guide item. Values from the module go through providers built once
@@ -374,6 +377,36 @@ public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Comp
     @Override
     public NoteStatsCache statsCache() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.noteDetailConfig(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    /**
+     * The danmaku overlay's streams, one pair per item: what it reports (loaded, shown, tapped) and the commands
+     * it takes.
+     */
+    public final io.reactivex.subjects.BehaviorSubject<DanmakuAction> danmakuOutBehavior = io.reactivex.subjects.BehaviorSubject.create();
+    public final io.reactivex.subjects.BehaviorSubject<DanmakuEvent> danmakuInBehavior = io.reactivex.subjects.BehaviorSubject.create();
+
+    @Override
+    public io.reactivex.Observable<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> feedStream() {
+        return noteSubjectProvider.get();
+    }
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<DanmakuAction> stateSubject() {
+        return danmakuOutBehavior;
+    }
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<DanmakuEvent> markClickSubject() {
+        return danmakuInBehavior;
+    }
+
+    /**
+     * Read on each call: whether the viewer has danmakus on.
+     */
+    @Override
+    public kotlin.jvm.functions.Function0<Boolean> isDanmakuEnabled() {
+        return () -> AccountManager.getUserInfo().isDanmakuOpened();
     }
 
     /**

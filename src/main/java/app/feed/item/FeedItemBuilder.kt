@@ -17,6 +17,7 @@ import app.timely.stats.NoteStatsCache
 import app.tracking.TrackerProvider
 import app.videofeed.playback.PlayerControlState
 import app.videofeed.playback.VideoFeedBuilder
+import app.videofeed.danmaku.component.VideoItemDanmakuBuilder
 import app.videofeed.notecontent.di.NoteContentBuilder
 import app.videofeed.notecontent.di.NoteContentEvent
 import app.videofeed.notefeed.presenter.EngageBuilder
@@ -222,7 +223,8 @@ class FeedItemBuilder (dependency: Dependency) :
         FollowGuideBuilder.FollowGuideDependency,
         ChartsInfoBuilder.ChartsInfoDependency,
         DebugViewBuilder.Dependency,
-        UserInfoBuilder.UserInfoDependency
+        UserInfoBuilder.UserInfoDependency,
+        VideoItemDanmakuBuilder.DanmakuDependency
 
     interface Dependency {
         fun activity(): XhsActivity

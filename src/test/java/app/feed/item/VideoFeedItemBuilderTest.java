@@ -27,7 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+
+import app.account.AccountManager;
+import app.matrix.config.FeatureSwitch;
+import app.storage.KeyValueStore;
+import app.videofeed.danmaku.component.DanmakuAction;
+import app.videofeed.danmaku.component.DanmakuEvent;
+import app.videofeed.danmaku.component.VideoItemDanmakuBuilder;
 
 import app.feed.action.ClickType;
 import app.feed.action.ListActions;
@@ -49,27 +58,89 @@ import standin.StandInServer;
 /**
  * A video feed item (job A4), built as the page's list builds each row: the item's tree mounts its rows on the
  * note (the top bar's title, the series bar of a note in a series), and a double tap on the video asks the page to like it.
+ * Its danmaku overlay (job E13) shows the note's danmakus as its clock reaches their times and posts the one sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedItemBuilderTest {
 
     @Test
     public void theItemShowsItsNoteAndADoubleTapReachesThePage() throws Exception {
+        TestObserver<OtherActions> pageEvents = new TestObserver<>();
+        VideoFeedRepository repo = loadFeed();
+        NoteFeed note = repo.getNote(0);
+        note.setCollectionInfo(new CollectionInfo("k1", "Mornings by the water", ""));
+        View item = bindRow(repo, note, pageEvents).getView();
+
+        assertTrue(note.getTitle().length() > 0);
+        assertEquals(note.getTitle(), ((TextView) item.findViewById(R.id.noteTitle)).getText().toString());
+        assertNotNull(item.findViewById(R.id.collectionName));
+
+        VideoFeedConstraintLayoutV2 content = item.findViewById(R.id.mainContent);
+        long now = SystemClock.uptimeMillis();
+        content.getMOnClickListener().onDoubleTap(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0));
+        pageEvents.assertValueCount(1);
+        assertEquals(ClickType.DOUBLE_CLICK, pageEvents.values().get(0).getType());
+    }
+
+    @Test
+    public void theOverlayShowsTheNotesDanmakusAtTheirTimesAndPostsOneSent() throws Exception {
+        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("danmaku", true);
+        AccountManager.getUserInfo().setDanmakuOpened(true);
+        try {
+            VideoFeedRepository repo = loadFeed();
+            VideoFeedItemLinker row = bindRow(repo, repo.getNote(0), new TestObserver<>());
+            assertNotNull(row.getView().findViewById(R.id.danmakuView));
+            VideoItemDanmakuBuilder.DanmakuDependency overlay = (VideoItemDanmakuBuilder.DanmakuDependency) row.getComponent();
+            List<String> shown = new ArrayList<>();
+            overlay.stateSubject().subscribe(action -> {
+                if (action instanceof DanmakuAction.Dispatched) {
+                    shown.add(((DanmakuAction.Dispatched) action).getDanmaku().text.toString());
+                }
+            });
+            for (int i = 0; i < 500 && !(overlay.stateSubject().getValue() instanceof DanmakuAction.Finished); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            assertTrue(shown.toString(), shown.contains("Morning, harbour!"));
+            assertTrue(shown.toString(), !shown.contains("There goes the ferry"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+            assertTrue(shown.toString(), shown.contains("There goes the ferry"));
+
+            overlay.markClickSubject().onNext(new DanmakuEvent.SendText("Hello from the pier"));
+            StandInServer server = StandInServer.start();
+            for (int i = 0; i < 250 && server.received().stream().noneMatch(r -> r.contains("content=Hello")); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/note/danmaku/send")
+                    && r.contains("note_id=n2") && r.contains("content=Hello")));
+        } finally {
+            KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("danmaku", false);
+            AccountManager.getUserInfo().setDanmakuOpened(false);
+        }
+    }
+
+    /** The stand-in's video feed from n2 (its first note), loaded as the page loads it. */
+    private static VideoFeedRepository loadFeed() throws Exception {
         StandInServer.start();
-        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
-        VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
+        VideoFeedRepository feed = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
-        TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
+        TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = feed.loadData().test();
         for (int i = 0; i < 500 && loaded.valueCount() == 0 && loaded.errorCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         loaded.assertNoErrors();
-        NoteFeed note = repo.getNote(0);
-        note.setCollectionInfo(new CollectionInfo("k1", "Mornings by the water", ""));
+        return feed;
+    }
+
+    /** A row of the page's list, built by the item's builder and bound to the note as the list binds it. */
+    private static VideoFeedItemLinker bindRow(VideoFeedRepository repo, NoteFeed note, Observer<OtherActions> pageEvents) {
+        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
         MultiTypeAdapter adapter = new MultiTypeAdapter();
-        adapter.setItems(loaded.values().get(0).getFirst());
-        TestObserver<OtherActions> pageEvents = new TestObserver<>();
+        adapter.setItems(repo.getNotes());
         FeedItemBuilder.Dependency page = new FeedItemBuilder.Dependency() {
             @Override
             public XhsActivity activity() {
@@ -127,23 +198,15 @@ public class VideoFeedItemBuilderTest {
                 return new TestObserver<>();
             }
         };
+        VideoFeedItemLinker[] row = new VideoFeedItemLinker[1];
         ComponentItemBinder binder = new VideoFeedItemBuilder(page).build(linker -> {
+            row[0] = (VideoFeedItemLinker) linker;
             ((ViewRouter) linker).dispatchAttach(null);
             return Unit.INSTANCE;
         });
         FrameLayout list = new FrameLayout(screen);
         Object holder = binder.onCreateViewHolder(LayoutInflater.from(screen), list);
         binder.onBindViewHolder((androidx.recyclerview.widget.RecyclerView.ViewHolder) holder, note, java.util.Collections.emptyList());
-        View item = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) holder).itemView;
-
-        assertTrue(note.getTitle().length() > 0);
-        assertEquals(note.getTitle(), ((TextView) item.findViewById(R.id.noteTitle)).getText().toString());
-        assertNotNull(item.findViewById(R.id.collectionName));
-
-        VideoFeedConstraintLayoutV2 content = item.findViewById(R.id.mainContent);
-        long now = SystemClock.uptimeMillis();
-        content.getMOnClickListener().onDoubleTap(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0));
-        pageEvents.assertValueCount(1);
-        assertEquals(ClickType.DOUBLE_CLICK, pageEvents.values().get(0).getType());
+        return row[0];
     }
 }

@@ -5,6 +5,11 @@
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,9 +27,26 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 /**
  * A danmaku layer over a video. It keeps its danmakus and a play clock (running while started and not paused, moved
  * by seekTo); a danmaku counts as shown, and the callback hears of it, once the clock has reached its time while the
- * layer is shown. A tap on the layer goes to the click listener's onViewClick.
+ * layer is shown. While the clock runs it looks again every TICK_MS, and draws each shown danmaku's text for
+ * ON_SCREEN_MS, crossing from the right edge to the left on a row of its own. A tap on the layer goes to the click
+ * listener's onViewClick.
  */
 public class DanmakuView extends View implements IDanmakuView {
+    private static final long TICK_MS = 100;
+    private static final long ON_SCREEN_MS = 4000;
+    private static final int ROWS = 4;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            update();
+            invalidate();
+            if (prepared && started && !paused) {
+                handler.postDelayed(this, TICK_MS);
+            }
+        }
+    };
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<BaseDanmaku> danmakus = new ArrayList<>();
     private final List<BaseDanmaku> shown = new ArrayList<>();
     private final DanmakuTimer timer = new DanmakuTimer();
@@ -46,6 +68,8 @@ public class DanmakuView extends View implements IDanmakuView {
 
     public DanmakuView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(36f);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,12 +110,14 @@ public class DanmakuView extends View implements IDanmakuView {
         started = true;
         paused = false;
         clockBase = SystemClock.uptimeMillis() - timer.currMillisecond;
-        update();
+        handler.removeCallbacks(tick);
+        tick.run();
     }
 
     public void pause() {
         timer.currMillisecond = getCurrentTime();
         paused = true;
+        handler.removeCallbacks(tick);
     }
 
     public void resume() {
@@ -99,7 +125,8 @@ public class DanmakuView extends View implements IDanmakuView {
             paused = false;
             clockBase = SystemClock.uptimeMillis() - timer.currMillisecond;
         }
-        update();
+        handler.removeCallbacks(tick);
+        tick.run();
     }
 
     /** The play time in ms. */
@@ -144,6 +171,7 @@ public class DanmakuView extends View implements IDanmakuView {
         shown.clear();
         prepared = false;
         started = false;
+        handler.removeCallbacks(tick);
     }
 
     /** Nothing is drawn here, so there is no frame rate to show. */
@@ -152,6 +180,20 @@ public class DanmakuView extends View implements IDanmakuView {
 
     /** Nothing is drawn here, so there is no drawing cache. */
     public void enableDanmakuDrawingCache(boolean enable) {
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        long now = getCurrentTime();
+        for (int i = 0; i < shown.size(); i++) {
+            BaseDanmaku danmaku = shown.get(i);
+            if (danmakuVisible && now - danmaku.time < ON_SCREEN_MS) {
+                float width = paint.measureText(danmaku.text.toString());
+                float x = getWidth() - (getWidth() + width) * (now - danmaku.time) / ON_SCREEN_MS;
+                canvas.drawText(danmaku.text.toString(), x, paint.getTextSize() * (1 + i % ROWS), paint);
+            }
+        }
     }
 
     /** Reports the danmakus whose time the clock has reached, each once. */

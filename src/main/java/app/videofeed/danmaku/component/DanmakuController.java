@@ -3,7 +3,7 @@ package app.videofeed.danmaku.component;
 import android.os.Bundle;
 
 import app.framework.BaseController;
-import app.core.matrix.common.event.SlideEvent;
+import app.modules.matrix.common.slide.SlideTimeEvent;
 import app.error.ErrorLogger;
 import app.core.matrix.danmaku.model.repo.DanmakuRepository;
 import app.core.matrix.danmaku.model.repo.util.DanmakuUtils;
@@ -130,26 +130,26 @@ public final class DanmakuController extends BaseController<DanmakuPresenter, Da
      * Only End seeks, to the position where the slide finished. Begin and Moving are ignored, so
      * danmakus do not follow the drag.
      */
-    final class SlideEventConsumer extends Lambda<Unit> implements Function1<SlideEvent, Unit> {
+    final class SlideEventConsumer extends Lambda<Unit> implements Function1<SlideTimeEvent, Unit> {
         SlideEventConsumer() {
             super(1);
         }
         
-        public final void accept(SlideEvent it) {
-            if (it instanceof SlideEvent.End) {
-                ((DanmakuPresenter)DanmakuController.this.getPresenter()).seekTo(((SlideEvent.End)it).getPosition());
+        public final void accept(SlideTimeEvent it) {
+            if (it instanceof SlideTimeEvent.SlideEnd) {
+                ((DanmakuPresenter)DanmakuController.this.getPresenter()).seekTo(((SlideTimeEvent.SlideEnd)it).getEndTime());
             } else {
-                if (it instanceof SlideEvent.Moving) {
+                if (it instanceof SlideTimeEvent.SlideProgress) {
                     return;
                 }
                 
-                boolean isBegin = it instanceof SlideEvent.Begin;
+                boolean isBegin = it instanceof SlideTimeEvent.SlideStart;
             }
             
         }
 
         @Override
-        public Unit invoke(SlideEvent it) {
+        public Unit invoke(SlideTimeEvent it) {
             this.accept(it);
             return Unit.INSTANCE;
         }
@@ -176,6 +176,8 @@ public final class DanmakuController extends BaseController<DanmakuPresenter, Da
                 ((DanmakuPresenter)DanmakuController.this.getPresenter()).seekTo(((DanmakuEvent.Seek)type).getPosition());
             } else if (type instanceof DanmakuEvent.SendText) {
                 ((DanmakuPresenter)DanmakuController.this.getPresenter()).sendDanmaku(((DanmakuEvent.SendText)type).getContent());
+                // The sent danmaku also goes to the back end, at the play time the presenter showed it at.
+                ViewClicks.subscribeWithErrorHandler(repo.sendDanmaku(note.getId(), ((DanmakuEvent.SendText)type).getContent(), ((DanmakuPresenter)getPresenter()).getView().getCurrentTime() + 400L), DanmakuController.this, sent -> Unit.INSTANCE, new LogErrorFunction(ErrorLogger.INSTANCE));
             } else if (type instanceof DanmakuEvent.Reset) {
                 ((DanmakuPresenter)DanmakuController.this.getPresenter()).release();
             }

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2
 import com.lorvodex.matrix.videofeed.item.danmaku.VideoItemDanmakuView
 
-import app.danmaku.DanmakuSubComponentBuilder
+import app.core.matrix.danmaku.model.repo.DanmakuRepository
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
@@ -30,9 +30,9 @@ class VideoItemDanmakuBuilder(dependency: DanmakuDependency) :
         // One controller instance is shared by the holder inside the component and by the returned
         // router.
         val danmakuController = DanmakuController();
-        val component = DaggerVideoItemDanmakuBuilder_DanmakuComponentImpl.builder()
-            .dependency(getDependency())
-            .danmakuHolder(
+        val component = DanmakuComponentImpl.builder()
+            .setDependencies(getDependency())
+            .setModule(
                 DanmakuHolder(
                     danmakuView, danmakuController, parentViewGroup
                 )
@@ -56,8 +56,8 @@ class VideoItemDanmakuBuilder(dependency: DanmakuDependency) :
                         private val parentViewGroup: VideoFeedConstraintLayoutV2) :
         BasePresenter<VideoItemDanmakuView, DanmakuController>(view, controller) {
 
-        fun newSubComponentBuilder(): DanmakuSubComponentBuilder {
-            return DanmakuSubComponentBuilder()
+        fun newSubComponentBuilder(): DanmakuRepository {
+            return DanmakuRepository()
         }
 
         fun presenter(): DanmakuPresenter {

@@ -65,6 +65,13 @@ public final class VideoFeedItemView extends FrameLayout {
         content().addView(view, 0);
     }
 
+    /**
+     * The danmaku overlay lies on the video, under the rows.
+     */
+    public void addDanmakuView(View view) {
+        content().addView(view, 1);
+    }
+
     public void addTopBarView(View view) {
         ((ViewGroup) findCachedViewById(R.id.itemTopSlot)).addView(view, 0);
     }
