@@ -4,7 +4,7 @@ import app.video.feed.item.component.VideoItemBuilder.VideoItemDependency;
 import app.videofeed.danmaku.component.VideoItemDanmakuBuilder.DanmakuDependency;
 import app.videofeed.vote.sticker.VoteStickerBuilder.VoteStickerDependency;
 import feed.videomarks.VideoMarksBuilder.VideoMarksDependency;
-import matrix.minezo.screenchange.ScreenChangeBuilder.Dependency;
+import matrix.followfeed.screenchange.ScreenChangeBuilder.Dependency;
 import videofeed.progress.VideoProgressBuilder.VideoProgressDependency;
 
 /**
