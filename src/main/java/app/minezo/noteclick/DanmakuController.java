@@ -83,12 +83,12 @@ public final class DanmakuController {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 if (z) {
                     AccountManager.INSTANCE.getUserInfo().setDanmakuOpened(true);
-                    ((VideoItemDanmakuView) holder.findViewById(R.id.danmakuView)).showDanmaku();
+                    ((VideoItemDanmakuView) holder.findViewById(R.id.danmakuView)).show();
                     Intrinsics.checkExpressionValueIsNotNull(compoundButton, "buttonView");
                     compoundButton.setButtonTintMode(PorterDuff.Mode.MULTIPLY);
                 } else {
                     AccountManager.INSTANCE.getUserInfo().setDanmakuOpened(false);
-                    ((VideoItemDanmakuView) holder.findViewById(R.id.danmakuView)).hideDanmaku();
+                    ((VideoItemDanmakuView) holder.findViewById(R.id.danmakuView)).hide();
                     Intrinsics.checkExpressionValueIsNotNull(compoundButton, "buttonView");
                     compoundButton.setButtonTintMode(PorterDuff.Mode.SRC_IN);
                 }

@@ -23,17 +23,20 @@ import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.matrix.common.helper.NoteItemHelper;
 import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
+import app.videofeed.danmaku.component.DanmakuEvent;
 import app.videofeed.vote.action.VoteItemCallback;
 import feed.component.ComponentsViewHolder;
 import feed.component.CompositeComponent;
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
  * The video feed item as one component tree (the binder of VideoFeedItemController): it lays out the item's video,
  * top bar, author row, collection bar, next-step and illegal bars, binds the note into them, and turns each tap into
  * the item's streams through the click mappers (back, share, author, avatar, collection, next step, illegal as
- * OtherActions; a tap on the video as the item's position). The streams are shared by every holder it binds.
+ * OtherActions; a tap on the video as the item's position). Its danmaku switch (DanmakuController) turns the viewer's
+ * danmakus on or off. The streams are shared by every holder it binds.
  */
 public final class VideoItemComponents extends CompositeComponent<NoteFeed, VideoItemComponents.NoteHolder> {
     private final PublishSubject<Integer> positionSubject = PublishSubject.create();
@@ -42,6 +45,8 @@ public final class VideoItemComponents extends CompositeComponent<NoteFeed, Vide
     private final PublishSubject<OtherActions> otherActionSubject = PublishSubject.create();
     private final PublishSubject<VideoStatusActions> videoStatusSubject = PublishSubject.create();
     private final PublishSubject<EngagesAction> engageActionSubject = PublishSubject.create();
+    /** What the item's danmaku controls ask of its danmaku layer (send, seek, show, hide). */
+    private final BehaviorSubject<DanmakuEvent> danmakuEventSubject = BehaviorSubject.create();
 
     private AdvertTrackerBuilderFactory advertTrackerBuilderFactory;
     private VoteItemCallback voteItemCallback;
@@ -90,6 +95,9 @@ public final class VideoItemComponents extends CompositeComponent<NoteFeed, Vide
         clicks(holder, R.id.videoIllegalInfoLayout).map(new IllegalClickMapper(item, holder)).subscribe(otherActionSubject);
         clicks(holder, R.id.mediaContent).map(new PagePositionMapper(holder)).subscribe(positionSubject);
         clicks(holder, R.id.speedSettingBtn).subscribe(new SpeedGuideHider(holder));
+        DanmakuController danmaku = new DanmakuController(holder.getContainerView(), null, danmakuEventSubject);
+        danmaku.bindFeed(item);
+        danmaku.observeScroll();
     }
 
     private static Observable<kotlin.Unit> clicks(NoteHolder holder, int id) {

@@ -1,10 +1,15 @@
 package app.minezo.noteclick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,22 +28,73 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.account.AccountManager;
 import app.feed.action.ClickType;
 import app.feed.action.OtherActions;
 import app.feed.operate.VideoFeedRepository;
+import app.matrix.config.FeatureSwitch;
+import app.storage.KeyValueStore;
 import io.reactivex.observers.TestObserver;
 import kotlin.Pair;
 
 /**
  * The video item built from components, as the collect board's page builds its binder (VideoTrackPresenterFactory):
  * in the page's list it shows the note's author and title, and a tap on the share button, the author or the back
- * button reaches the item's action stream as that click, with the note and the item's position.
+ * button reaches the item's action stream as that click, with the note and the item's position; its danmaku switch turns
+ * the viewer's danmakus on and off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoItemClicksTest {
 
+    private NoteFeed note;
+    private VideoFeedItemController binder;
+
     @Test
     public void theItemsTapsReachItsActionStreamWithTheNoteAndPosition() throws Exception {
+        View item = showFeed();
+        TestObserver<OtherActions> actions = binder.observeVideoPause().test();
+
+        assertEquals(note.getUser().getName(), ((TextView) item.findViewById(R.id.matrixNickNameView)).getText().toString());
+        assertEquals(note.getTitle(), ((TextView) item.findViewById(R.id.noteTitle)).getText().toString());
+        item.findViewById(R.id.shareButton).performClick();
+        item.findViewById(R.id.matrixNickNameView).performClick();
+        item.findViewById(R.id.backButton).performClick();
+
+        actions.assertValueCount(3);
+        assertEquals(ClickType.SHARE_CLICK, actions.values().get(0).getType());
+        assertEquals(ClickType.USER_CLICK, actions.values().get(1).getType());
+        assertEquals(ClickType.BACK_CLICK, actions.values().get(2).getType());
+        for (OtherActions action : actions.values()) {
+            assertSame(note, action.getData());
+            assertEquals(0, action.getPosition());
+        }
+    }
+
+    /** With danmakus available, the item's switch turns the viewer's danmakus on and off, and its layer with them. */
+    @Test
+    public void theDanmakuSwitchTurnsTheViewersDanmakusOnAndOff() throws Exception {
+        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("danmaku", true);
+        AccountManager.getUserInfo().setDanmakuOpened(false);
+        try {
+            View item = showFeed();
+            CheckBox danmakuSwitch = item.findViewById(R.id.danmakuCb);
+            danmakuSwitch.performClick();
+            assertTrue(AccountManager.getUserInfo().isDanmakuOpened());
+            assertTrue(((CheckBox) item.findViewById(R.id.danmakuCbp)).isChecked());
+            assertEquals(View.VISIBLE, item.findViewById(R.id.danmakuView).getVisibility());
+
+            danmakuSwitch.performClick();
+            assertFalse(AccountManager.getUserInfo().isDanmakuOpened());
+            assertFalse(((CheckBox) item.findViewById(R.id.danmakuCbp)).isChecked());
+            assertNotEquals(View.VISIBLE, item.findViewById(R.id.danmakuView).getVisibility());
+        } finally {
+            KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("danmaku", false);
+            AccountManager.getUserInfo().setDanmakuOpened(false);
+        }
+    }
+
+    /** Lists the stand-in's video feed with the item binder the collect board's page builds, and returns the first item. */
+    private View showFeed() throws Exception {
         standin.StandInServer.start();
         XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
@@ -49,9 +105,9 @@ public class VideoItemClicksTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         loaded.assertNoErrors();
-        NoteFeed note = repo.getNote(0);
+        note = repo.getNote(0);
 
-        VideoFeedItemController binder = new VideoTrackPresenterFactory().createPresenter();
+        binder = new VideoTrackPresenterFactory().createPresenter();
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.register(NoteFeed.class, binder);
         adapter.setItems(loaded.values().get(0).getFirst());
@@ -60,22 +116,6 @@ public class VideoItemClicksTest {
         list.setAdapter(adapter);
         screen.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
-        TestObserver<OtherActions> actions = binder.observeVideoPause().test();
-
-        RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(0);
-        assertEquals(note.getUser().getName(), ((TextView) item.itemView.findViewById(R.id.matrixNickNameView)).getText().toString());
-        assertEquals(note.getTitle(), ((TextView) item.itemView.findViewById(R.id.noteTitle)).getText().toString());
-        item.itemView.findViewById(R.id.shareButton).performClick();
-        item.itemView.findViewById(R.id.matrixNickNameView).performClick();
-        item.itemView.findViewById(R.id.backButton).performClick();
-
-        actions.assertValueCount(3);
-        assertEquals(ClickType.SHARE_CLICK, actions.values().get(0).getType());
-        assertEquals(ClickType.USER_CLICK, actions.values().get(1).getType());
-        assertEquals(ClickType.BACK_CLICK, actions.values().get(2).getType());
-        for (OtherActions action : actions.values()) {
-            assertSame(note, action.getData());
-            assertEquals(0, action.getPosition());
-        }
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }
