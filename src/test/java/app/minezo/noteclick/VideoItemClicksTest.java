@@ -95,8 +95,25 @@ public class VideoItemClicksTest {
 
     /** Lists the stand-in's video feed with the item binder the collect board's page builds, and returns the first item. */
     private View showFeed() throws Exception {
-        standin.StandInServer.start();
         XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
+        VideoFeedRepository repo = loadFeed();
+        note = repo.getNote(0);
+
+        binder = new VideoTrackPresenterFactory().createPresenter();
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(NoteFeed.class, binder);
+        adapter.setItems(repo.getNotes());
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The stand-in's video feed from n2 (its first note), loaded as the page loads it. */
+    static VideoFeedRepository loadFeed() throws Exception {
+        standin.StandInServer.start();
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
@@ -105,17 +122,6 @@ public class VideoItemClicksTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         loaded.assertNoErrors();
-        note = repo.getNote(0);
-
-        binder = new VideoTrackPresenterFactory().createPresenter();
-        MultiTypeAdapter adapter = new MultiTypeAdapter();
-        adapter.register(NoteFeed.class, binder);
-        adapter.setItems(loaded.values().get(0).getFirst());
-        RecyclerView list = new RecyclerView(screen);
-        list.setLayoutManager(new LinearLayoutManager(screen));
-        list.setAdapter(adapter);
-        screen.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return repo;
     }
 }

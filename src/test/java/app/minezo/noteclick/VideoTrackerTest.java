@@ -2,22 +2,15 @@ package app.minezo.noteclick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
-import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import app.feed.operate.VideoFeedRepository;
 import io.reactivex.observers.TestObserver;
-import kotlin.Pair;
 
 /**
  * The video page's tracker: a start of a note in the feed is reported with the note's place, a pending tap's latency is
@@ -28,16 +21,8 @@ public class VideoTrackerTest {
 
     @Test
     public void aStartIsReportedAtTheNotesPlaceAndTakesThePendingTapOnce() throws Exception {
-        standin.StandInServer.start();
-        VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
-                0L, "", -1L, -1, "", "", "", ""));
-        TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
-        for (int i = 0; i < 500 && loaded.valueCount() == 0 && loaded.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        loaded.assertNoErrors();
-        int last = loaded.values().get(0).getFirst().size() - 1;
+        VideoFeedRepository repo = VideoItemClicksTest.loadFeed();
+        int last = repo.getNotes().size() - 1;
         NoteFeed note = repo.getNote(last);
         TestObserver<VideoTrackEvents> events = new TestObserver<>();
         VideoTracker tracker = new VideoTracker(repo, events);
