@@ -306,6 +306,11 @@ public final class StandInServer {
             videoNote(q.get("note_id"));
             return done();
         });
+        post("/api/sns/v1/note/video/loop", (m, q) -> {
+            JsonObject note = videoNote(q.get("note_id"));
+            note.addProperty("loop_count", note.has("loop_count") ? note.get("loop_count").getAsInt() + 1 : 1);
+            return done();
+        });
         post("/api/sns/v1/note/vote", (m, q) -> {
             JsonObject vote = find(data.votes, q.get("vote_id"));
             if (!vote.get("note_id").getAsString().equals(q.get("note_id"))

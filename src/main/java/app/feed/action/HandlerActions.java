@@ -19,6 +19,11 @@ public final class HandlerActions {
     }
 
     // Applies the default values of delayTime and task when their bits are set in the mask.
+    /** An action with no delay and no task, as Kotlin callers write it with the defaults. */
+    public HandlerActions(FloatingGuideType floatingGuideType) {
+        this(floatingGuideType, 0L, null);
+    }
+
     public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 selects the second parameter, delayTime, which defaults to 0L. Bit 4 selects the
         // third, task, which defaults to null. The two are independent.

@@ -51,7 +51,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
     var lastRefreshTime: Long = 0
 
-    lateinit var commonBoardModel: CommonBoardModel
+    var commonBoardModel = CommonBoardModel()
 
     var scrollOffset: Int = 0
 
@@ -768,6 +768,30 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
     fun setShouldShowWangCardToast(show: Boolean) = setUnicomKingShown(show)
 
     fun requestFollowLead(note: NoteFeed, videoDuration: Int) = updateFollowLead(note, videoDuration)
+
+    /** Collects [note] into the default board; the list that comes back shows it collected, with one collect more. */
+    fun requestCollect(note: NoteFeed): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> =
+            collectNote(note.id, null)
+                    .map { updateNote(note.id) { collected = true; collectedCount += 1 } }
+                    .observeOn(AndroidSchedulers.mainThread())
+
+    /** Sets the collect count of note [noteId] (the comment list's collect changed it). */
+    fun updateCollectCount(noteId: String, collectedCount: Long): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> =
+            Observable.just(noteId)
+                    .subscribeOn(SchedulerProvider.background())
+                    .map { updateNote(noteId) { this.collectedCount = collectedCount } }
+                    .observeOn(AndroidSchedulers.mainThread())
+
+    /** A new list with a changed copy of note [noteId] (the old list keeps its note, for the diff), kept as the current one. */
+    private fun updateNote(noteId: String, change: NoteFeed.() -> Unit): Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult> {
+        val list = ArrayList(getNotes())
+        val position = list.indexOfFirst { it.id == noteId }
+        if (position >= 0) {
+            list[position] = list[position].copy().apply(change)
+        }
+        currentData = list
+        return Pair(list, diff(list))
+    }
 
     /** How far the video of the note on screen has played, in ms, as its item last reported it. */
     private var playProgress = 0L

@@ -114,6 +114,10 @@ object FeatureSwitch {
     @JvmStatic
     fun isSamePropPageEnabled() = flag("same_prop_page")
 
+    /** The video feed's first-use guides. */
+    @JvmStatic
+    fun isVideoGuideEnabled() = flag("video_guide")
+
     @JvmStatic
     fun operateDialogOption() = number("operate_dialog_option")
 

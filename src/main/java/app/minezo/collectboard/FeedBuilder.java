@@ -8,7 +8,7 @@ import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.framework.BaseComponent;
 import app.feed.controls.ScreenOrientationListener;
 import app.lib.matrix.entities.collect.CollectNoteInfo;
-import app.lib.matrix.feature.collect.board.CollectBoardBuilder;
+import app.lib.matrix.content.item.child.ChildItemBuilder;
 import app.minezo.noteclick.VideoFeedItemController;
 import app.minezo.noteclick.VideoTrackEvents;
 import app.minezo.noteclick.VideoTrackPresenterFactory;
@@ -58,9 +58,9 @@ public final class FeedBuilder extends ControllerBinderBase<VideoFeedItemControl
 
     /**
      * This component also serves as the collect board's dependency, which is why FeedLinker can
-     * pass it to CollectBoardBuilder.
+     * pass it to the collect board's ComponentBuilder.
      */
-    public static interface FeedComponent extends BaseComponent<VideoFeedController>, CollectBoardBuilder.Dependency {
+    public static interface FeedComponent extends BaseComponent<VideoFeedController>, ChildItemBuilder.ParentComponent {
     }
 
     public static final class FeedModule extends BinderControllerComponent<VideoFeedItemController, VideoFeedController> {
@@ -73,7 +73,7 @@ public final class FeedBuilder extends ControllerBinderBase<VideoFeedItemControl
 
         /**
          * Runs once per component through the DoubleCheck provider. The empty CollectNoteInfo it
-         * returns is the instance shared by getData and the injected controller.
+         * returns is the instance shared by createDataHelper and the injected controller.
          */
         public final CollectNoteInfo provideData() {
             return new CollectNoteInfo();

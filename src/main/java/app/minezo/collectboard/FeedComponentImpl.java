@@ -24,7 +24,7 @@ public final class FeedComponentImpl implements FeedBuilder.FeedComponent {
         super();
         this.feedDependency = dependency;
         this.module = module;
-        // The providers must exist before any inject or getData call, and the constructor is the
+        // The providers must exist before any inject or createDataHelper call, and the constructor is the
         // only caller of initialize.
         initialize(module, dependency);
     }
@@ -39,7 +39,7 @@ public final class FeedComponentImpl implements FeedBuilder.FeedComponent {
     }
 
     public final void initialize(FeedBuilder.FeedModule module, FeedBuilder.FeedDependency dependency) {
-        // DoubleCheck keeps the first result, so every injection and every getData on this
+        // DoubleCheck keeps the first result, so every injection and every createDataHelper on this
         // component share one FeedPresenter and one CollectNoteInfo.
         this.presenterProvider = DoubleCheck.provider(PresenterProviderFactory.create(module));
         this.dataProvider = DoubleCheck.provider(TrackerDataProviderFactory.create(module));
@@ -52,7 +52,7 @@ public final class FeedComponentImpl implements FeedBuilder.FeedComponent {
         return Preconditions.checkNotNull(this.feedDependency.activity(), "Cannot return null from a non-@Nullable component method");
     }
 
-    public CollectNoteInfo getData() {
+    public CollectNoteInfo createDataHelper() {
         return (CollectNoteInfo)this.dataProvider.get();
     }
 

@@ -1,6 +1,6 @@
 package app.minezo.collectboard;
 
-import app.lib.matrix.feature.collect.board.CollectBoardBuilder;
+import matrix.trendfeed.child.builder.ComponentBuilder;
 import app.minezo.noteclick.VideoFeedItemController;
 import feed.notecard.base.BinderLinkedComponent;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds one item's binder, controller and component, and attaches the collect board as a child.
  */
 public final class FeedLinker extends BinderLinkedComponent<VideoFeedItemController, VideoFeedController, FeedLinker, FeedBuilder.FeedComponent> {
-    public final CollectBoardBuilder componentBuilder;
+    public final ComponentBuilder componentBuilder;
 
     public FeedLinker(VideoFeedItemController binder, VideoFeedController controller, FeedBuilder.FeedComponent feedComponent) {
         super(binder, controller, feedComponent);
@@ -18,7 +18,7 @@ public final class FeedLinker extends BinderLinkedComponent<VideoFeedItemControl
         Intrinsics.checkParameterIsNotNull(feedComponent, "component");
         // Built up front from this item's component, so the collect board gets the same activity
         // and CollectNoteInfo as the controller.
-        this.componentBuilder = new CollectBoardBuilder(feedComponent);
+        this.componentBuilder = new ComponentBuilder(feedComponent);
     }
 
     /**

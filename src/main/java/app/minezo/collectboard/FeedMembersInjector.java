@@ -44,7 +44,7 @@ public final class FeedMembersInjector {
     }
 
     /**
-     * Receives the same CollectNoteInfo instance that the component's getData returns.
+     * Receives the same CollectNoteInfo instance that the component's createDataHelper returns.
      */
     public static void setData(VideoFeedController instance, CollectNoteInfo collectNoteInfo) {
         instance.collectNoteInfo = collectNoteInfo;

@@ -11,12 +11,12 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.notes.track.NoteTrackUtils;
 import app.minezo.noteclick.VideoFeedItemController;
-import app.lib.matrix.feature.videofeed.item.event.AuthorActions;
+import app.feed.action.VideoItemTopicAction;
 import app.feed.action.EngagesAction;
 import app.feed.action.OtherActions;
 import app.feed.action.VideoActions;
 import app.feed.action.VideoStatusActions;
-import app.lib.matrix.ui.dialog.DialogBuilder;
+import app.common.DialogBuilder;
 import feed.notecard.base.BinderOnlyComponent;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
@@ -38,35 +38,28 @@ public final class FeedPresenter extends BinderOnlyComponent<VideoFeedItemContro
         return getBinder().getAdapter();
     }
 
-    /**
-     * Each getter returns a binder stream under another name: getAuthorEvents returns
-     * getRequestActions, getFollowEvents returns getHeaderActions, getOpenEvents returns
-     * getGoodsActions. Trace by the binder method, not the getter name.
-     */
-    public final Observable<AuthorActions> getAuthorEvents() {
-        return this.getBinder().getRequestActions();
+    public final Observable<VideoItemTopicAction> jumpEvents() {
+        return this.getBinder().observeVideoComplete();
     }
 
-    public final Observable<OtherActions> getFollowEvents() {
-        return this.getBinder().getHeaderActions();
+    public final Observable<OtherActions> followEvents() {
+        return this.getBinder().observeVideoPause();
     }
 
-    public final Observable<EngagesAction> getOpenEvents() {
-        return this.getBinder().getGoodsActions();
+    public final Observable<EngagesAction> openEvents() {
+        return this.getBinder().observeVideoStart();
     }
 
-
-    public final Observable<VideoActions> getJumpEvents() {
-        return this.getBinder().getVideoShareEvents();
+    public final Observable<VideoActions> commentEvents() {
+        return this.getBinder().observeVideoError();
     }
 
-
-    public final PublishSubject<Integer> getProgressSubject() {
-        return getBinder().getProgressSubject();
+    public final PublishSubject<Integer> progressSubject() {
+        return getBinder().getPositionSubject();
     }
 
-    public final Observable<VideoStatusActions> getLikeEvents() {
-        return getBinder().getActions();
+    public final Observable<VideoStatusActions> videoStatusEvents() {
+        return getBinder().observeVideoTrackEvents();
     }
 
     /**
@@ -76,7 +69,7 @@ public final class FeedPresenter extends BinderOnlyComponent<VideoFeedItemContro
     public final void showConfirmDialog(Context context, Function0<Unit> callback) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        Dialog dialog = DialogBuilder.createDialog(context, new CallbackClickListener(callback), NoOpClickListener.INSTANCE);
+        Dialog dialog = DialogBuilder.INSTANCE.create(context, new CallbackClickListener(callback), NoOpClickListener.INSTANCE);
         dialog.show();
 
     }
@@ -86,7 +79,7 @@ public final class FeedPresenter extends BinderOnlyComponent<VideoFeedItemContro
      * and track info come from note, while idx, isOrderPage, source, sourceNoteId and layerTitle
      * pass through unchanged.
      */
-    public final void showShopDialog(XhsActivity activity, NoteFeed note, int idx, boolean isOrderPage, String source, String sourceNoteId, String layerTitle) {
+    public final void showGoodsListDialog(XhsActivity activity, NoteFeed note, int idx, boolean isOrderPage, String source, String sourceNoteId, String layerTitle) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(note, "note");
         Intrinsics.checkParameterIsNotNull(source, "source");

@@ -8,6 +8,6 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed
  */
 class UpdateDataFunction(private val controller: VideoFeedController) : (Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>) -> Unit {
     override fun invoke(p1: Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>) {
-        controller.updateData(p1)
+        controller.refreshFeedList(p1)
     }
 }

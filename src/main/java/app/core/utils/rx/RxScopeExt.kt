@@ -60,3 +60,15 @@ fun <T> ObservableSubscribeProxy<T>.subscribeNext(onNext: (T) -> Unit): Disposab
 
 /** The values present in a stream of optional values; absent ones are dropped. */
 fun <T : Any> Observable<Optional<T>>.unwrapOptional(): Observable<T> = filter { it.isPresent }.map { it.get() }
+
+/** The controllers' name for [subscribeWithScope] with the onNext alone; an error is logged. */
+fun <T> Observable<T>.observes(scope: ScopeProvider, onNext: (T) -> Unit): Disposable = subscribeWithScope(scope, onNext)
+
+/** The controllers' name for subscribing an already scoped stream; an error is logged. */
+fun <T> ObservableSubscribeProxy<T>.observesProxy(onNext: (T) -> Unit): Disposable = subscribeSafely(onNext)
+
+fun <T> Observable<T>.observesWithError(
+    scope: ScopeProvider,
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit
+): Disposable = subscribeWithScope(scope, onNext, onError)

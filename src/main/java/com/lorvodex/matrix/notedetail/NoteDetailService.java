@@ -114,6 +114,11 @@ public interface NoteDetailService {
     @GET("/api/sns/v1/note/video/finished_config")
     Observable<CommonResult> fetchVideoFinishedConfig(@Query("note_id") String noteId);
 
+    /** A video note's video played to its end and began again. */
+    @FormUrlEncoded
+    @POST("/api/sns/v1/note/video/loop")
+    Observable<CommonResult> reportVideoLoop(@Field("note_id") String noteId);
+
     /**
      * The viewer's vote (vote_id, vote_option_id, note_id); answers the vote sticker as it stands after it, the
      * viewer's option and every option's count.

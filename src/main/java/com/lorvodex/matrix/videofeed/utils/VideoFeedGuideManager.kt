@@ -199,6 +199,9 @@ class VideoFeedGuideManager(
             }
         }
 
+        /** Whether the feed's first-use guides are switched on. */
+        fun isGuideEnabled() = FeatureSwitch.isVideoGuideEnabled()
+
         fun markSpeedSettingGuideShown() {
             KeyValueStore.getDefault().putBoolean("video_feed_speed_setting_lead", true)
         }

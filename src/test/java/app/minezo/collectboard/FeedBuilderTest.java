@@ -1,0 +1,163 @@
+package app.minezo.collectboard;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
+import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.account.AccountManager;
+import app.feed.action.EngageType;
+import app.feed.action.EngagesAction;
+import app.feed.action.HandlerActions;
+import app.feed.action.ListActions;
+import app.feed.action.OtherActions;
+import app.feed.action.VideoActions;
+import app.feed.action.VideoStatusActions;
+import app.feed.controls.ScreenOrientationListener;
+import app.feed.operate.VideoFeedRepository;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
+import app.matrix.config.FeatureSwitch;
+import app.minezo.noteclick.VideoTrackEvents;
+import app.social.action.NoteActions;
+import app.storage.KeyValueStore;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Pair;
+import standin.StandInServer;
+
+/**
+ * The video page's collect-board item (job H1): built as the page's drawer builds it when the collect board is on, a
+ * collect from the item collects the note, the tip that follows moves it into a board, and the board picked gets it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBuilderTest {
+
+    @Test
+    public void aCollectFromTheItemGoesIntoTheBoardPickedFromItsTip() throws Exception {
+        StandInServer server = StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("collect_tip", true);
+        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
+        VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
+                0L, "", -1L, -1, "", "", "", ""));
+        TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
+        await(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
+        loaded.assertNoErrors();
+        NoteFeed note = repo.getNote(0);
+        try {
+            FeedLinker item = new FeedBuilder(page(screen, repo)).buildLinker(new AdvertTrackerBuilderFactory() {
+            });
+            MultiTypeAdapter adapter = new MultiTypeAdapter();
+            adapter.register(NoteFeed.class, item.getBinder());
+            adapter.setItems(loaded.values().get(0).getFirst());
+            item.dispatchAttach(null);
+
+            item.getBinder().item.getEngageActionSubject().onNext(new EngagesAction(EngageType.COLLECT, 0, note, null));
+            await(() -> screen.findViewById(R.id.collectTipMove) != null);
+            assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=&reason="));
+
+            screen.findViewById(R.id.collectTipMove).performClick();
+            await(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
+            LinearLayout boards = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.collectBoardList);
+            await(() -> boards.getChildCount() == 2);
+            boards.getChildAt(1).performClick();
+            await(() -> server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
+            assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
+        } finally {
+            TestObserver<?> undone = new NoteActions().unCollectNote2("n2").test();
+            await(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
+            KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("collect_tip", false);
+        }
+    }
+
+    /** What the page's component hands each item (VideoFeedBuilder's component is this dependency). */
+    private static FeedBuilder.FeedDependency page(XhsActivity screen, VideoFeedRepository repo) {
+        return new FeedBuilder.FeedDependency() {
+            @Override
+            public PublishSubject<Boolean> visibilityChangeSubject() {
+                return PublishSubject.create();
+            }
+
+            @Override
+            public Observable<VideoTrackEvents> actionEvents() {
+                return PublishSubject.create();
+            }
+
+            @Override
+            public Observer<VideoStatusActions> likeInfo() {
+                return new TestObserver<>();
+            }
+
+            @Override
+            public Observer<HandlerActions> followInfo() {
+                return new TestObserver<>();
+            }
+
+            @Override
+            public Observer<ListActions> sourceStream() {
+                return new TestObserver<>();
+            }
+
+            @Override
+            public Observer<VideoActions> actionStream() {
+                return new TestObserver<>();
+            }
+
+            @Override
+            public Observer<OtherActions> eventStream() {
+                return new TestObserver<>();
+            }
+
+            @Override
+            public Observer<Pair<NoteFeed, Integer>> noteFeedSource() {
+                return new TestObserver<>();
+            }
+
+            @Override
+            public VideoFeedRepository feedRepository() {
+                return repo;
+            }
+
+            @Override
+            public VideoFeedGuideManager guideManager() {
+                return new VideoFeedGuideManager(screen, null, null, false);
+            }
+
+            @Override
+            public XhsActivity activity() {
+                return screen;
+            }
+
+            @Override
+            public ScreenOrientationListener hostConfig() {
+                return new ScreenOrientationListener(screen, null, null);
+            }
+        };
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
