@@ -64,7 +64,7 @@ public class FeedBuilderTest {
         loaded.assertNoErrors();
         NoteFeed note = repo.getNote(0);
         try {
-            FeedLinker item = new FeedBuilder(page(screen, repo)).buildLinker(new AdvertTrackerBuilderFactory() {
+            FeedLinker item = new FeedBuilder(page(screen, repo, new TestObserver<>(), new TestObserver<>())).buildLinker(new AdvertTrackerBuilderFactory() {
             });
             MultiTypeAdapter adapter = new MultiTypeAdapter();
             adapter.register(NoteFeed.class, item.getBinder());
@@ -90,7 +90,7 @@ public class FeedBuilderTest {
     }
 
     /** What the page's component hands each item (VideoFeedBuilder's component is this dependency). */
-    private static FeedBuilder.FeedDependency page(XhsActivity screen, VideoFeedRepository repo) {
+    static FeedBuilder.FeedDependency page(XhsActivity screen, VideoFeedRepository repo, Observer<ListActions> source, Observer<OtherActions> events) {
         return new FeedBuilder.FeedDependency() {
             @Override
             public PublishSubject<Boolean> visibilityChangeSubject() {
@@ -114,7 +114,7 @@ public class FeedBuilderTest {
 
             @Override
             public Observer<ListActions> sourceStream() {
-                return new TestObserver<>();
+                return source;
             }
 
             @Override
@@ -124,7 +124,7 @@ public class FeedBuilderTest {
 
             @Override
             public Observer<OtherActions> eventStream() {
-                return new TestObserver<>();
+                return events;
             }
 
             @Override

@@ -21,7 +21,7 @@ public class VideoTrackerTest {
 
     @Test
     public void aStartIsReportedAtTheNotesPlaceAndTakesThePendingTapOnce() throws Exception {
-        VideoFeedRepository repo = VideoItemClicksTest.loadFeed();
+        VideoFeedRepository repo = app.minezo.collectboard.VideoItemClicksTest.loadFeed();
         int last = repo.getNotes().size() - 1;
         NoteFeed note = repo.getNote(last);
         TestObserver<VideoTrackEvents> events = new TestObserver<>();

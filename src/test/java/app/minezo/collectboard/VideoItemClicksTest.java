@@ -1,4 +1,4 @@
-package app.minezo.noteclick;
+package app.minezo.collectboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,44 +30,47 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.feed.action.ClickType;
+import app.feed.action.ListActions;
+import app.feed.action.ListEventType;
 import app.feed.action.OtherActions;
 import app.feed.operate.VideoFeedRepository;
+import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.matrix.config.FeatureSwitch;
 import app.storage.KeyValueStore;
 import io.reactivex.observers.TestObserver;
 import kotlin.Pair;
 
 /**
- * The video item built from components, as the collect board's page builds its binder (VideoTrackPresenterFactory):
- * in the page's list it shows the note's author and title, and a tap on the share button, the author or the back
- * button reaches the item's action stream as that click, with the note and the item's position; its danmaku switch turns
- * the viewer's danmakus on and off.
+ * The video item built from components (app/minezo/noteclick: VideoFeedItemController over VideoItemComponents), as
+ * the page builds it when the collect board is on (FeedBuilder), in the page's list: it shows the note's author and
+ * title; a tap on the share button asks the page for the share sheet of the note at its place, a tap on the author
+ * opens the author's drawer, the back button closes the page; its danmaku switch turns the viewer's danmakus on and off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoItemClicksTest {
-
+    private final TestObserver<ListActions> pageSource = new TestObserver<>();
+    private final TestObserver<OtherActions> pageEvents = new TestObserver<>();
+    private XhsActivity screen;
     private NoteFeed note;
-    private VideoFeedItemController binder;
 
     @Test
-    public void theItemsTapsReachItsActionStreamWithTheNoteAndPosition() throws Exception {
+    public void theItemsTapsReachThePage() throws Exception {
         View item = showFeed();
-        TestObserver<OtherActions> actions = binder.observeVideoPause().test();
 
         assertEquals(note.getUser().getName(), ((TextView) item.findViewById(R.id.matrixNickNameView)).getText().toString());
         assertEquals(note.getTitle(), ((TextView) item.findViewById(R.id.noteTitle)).getText().toString());
         item.findViewById(R.id.shareButton).performClick();
-        item.findViewById(R.id.matrixNickNameView).performClick();
-        item.findViewById(R.id.backButton).performClick();
+        pageEvents.assertValueCount(1);
+        assertEquals(ClickType.SHARE_CLICK, pageEvents.values().get(0).getType());
+        assertSame(note, pageEvents.values().get(0).getData());
+        assertEquals(0, pageEvents.values().get(0).getPosition());
 
-        actions.assertValueCount(3);
-        assertEquals(ClickType.SHARE_CLICK, actions.values().get(0).getType());
-        assertEquals(ClickType.USER_CLICK, actions.values().get(1).getType());
-        assertEquals(ClickType.BACK_CLICK, actions.values().get(2).getType());
-        for (OtherActions action : actions.values()) {
-            assertSame(note, action.getData());
-            assertEquals(0, action.getPosition());
-        }
+        item.findViewById(R.id.matrixNickNameView).performClick();
+        pageSource.assertValueCount(1);
+        assertEquals(ListEventType.OPEN_DRAWER, pageSource.values().get(0).getType());
+
+        item.findViewById(R.id.backButton).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** With danmakus available, the item's switch turns the viewer's danmakus on and off, and its layer with them. */
@@ -93,16 +96,18 @@ public class VideoItemClicksTest {
         }
     }
 
-    /** Lists the stand-in's video feed with the item binder the collect board's page builds, and returns the first item. */
+    /** Lists the stand-in's video feed with the item the page builds, and returns the first item's view. */
     private View showFeed() throws Exception {
-        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
+        screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
         VideoFeedRepository repo = loadFeed();
         note = repo.getNote(0);
-
-        binder = new VideoTrackPresenterFactory().createPresenter();
+        FeedLinker feedItem = new FeedBuilder(FeedBuilderTest.page(screen, repo, pageSource, pageEvents))
+                .buildLinker(new AdvertTrackerBuilderFactory() {
+                });
         MultiTypeAdapter adapter = new MultiTypeAdapter();
-        adapter.register(NoteFeed.class, binder);
+        adapter.register(NoteFeed.class, feedItem.getBinder());
         adapter.setItems(repo.getNotes());
+        feedItem.dispatchAttach(null);
         RecyclerView list = new RecyclerView(screen);
         list.setLayoutManager(new LinearLayoutManager(screen));
         list.setAdapter(adapter);
@@ -112,7 +117,7 @@ public class VideoItemClicksTest {
     }
 
     /** The stand-in's video feed from n2 (its first note), loaded as the page loads it. */
-    static VideoFeedRepository loadFeed() throws Exception {
+    public static VideoFeedRepository loadFeed() throws Exception {
         standin.StandInServer.start();
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
