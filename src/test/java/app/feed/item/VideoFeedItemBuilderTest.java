@@ -1,5 +1,7 @@
 package app.feed.item;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -128,10 +130,7 @@ public class VideoFeedItemBuilderTest {
         VideoFeedRepository feed = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = feed.loadData().test();
-        for (int i = 0; i < 500 && loaded.valueCount() == 0 && loaded.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         loaded.assertNoErrors();
         return feed;
     }
