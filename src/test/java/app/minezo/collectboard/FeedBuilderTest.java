@@ -1,10 +1,12 @@
 package app.minezo.collectboard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
+import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
@@ -30,6 +32,7 @@ import app.feed.action.ListActions;
 import app.feed.action.OtherActions;
 import app.feed.action.VideoActions;
 import app.feed.action.VideoStatusActions;
+import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
@@ -46,7 +49,8 @@ import standin.StandInServer;
 
 /**
  * The video page's collect-board item (job H1): built as the page's drawer builds it when the collect board is on, a
- * collect from the item collects the note, the tip that follows moves it into a board, and the board picked gets it.
+ * collect from the item collects the note, the tip that follows moves it into a board, and the board picked gets it;
+ * in landscape the back key turns the page upright first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBuilderTest {
@@ -64,8 +68,9 @@ public class FeedBuilderTest {
         loaded.assertNoErrors();
         NoteFeed note = repo.getNote(0);
         try {
-            FeedLinker item = new FeedBuilder(page(screen, repo)).buildLinker(new AdvertTrackerBuilderFactory() {
-            });
+            FeedLinker item = new FeedBuilder(page(screen, repo, new ScreenOrientationListener(screen, null, null)))
+                    .buildLinker(new AdvertTrackerBuilderFactory() {
+                    });
             MultiTypeAdapter adapter = new MultiTypeAdapter();
             adapter.register(NoteFeed.class, item.getBinder());
             adapter.setItems(loaded.values().get(0).getFirst());
@@ -77,7 +82,8 @@ public class FeedBuilderTest {
 
             screen.findViewById(R.id.collectTipMove).performClick();
             await(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
-            LinearLayout boards = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.collectBoardList);
+            LinearLayout boards = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.collectBoardList);
             await(() -> boards.getChildCount() == 2);
             boards.getChildAt(1).performClick();
             await(() -> server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
@@ -89,8 +95,29 @@ public class FeedBuilderTest {
         }
     }
 
+    @Test
+    public void theBackKeyInLandscapeTurnsThePageUprightInsteadOfClosingIt() {
+        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
+        ScreenOrientationListener orientation = new ScreenOrientationListener(screen, null, null);
+        VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
+                0L, "", -1L, -1, "", "", "", ""));
+        VideoFeedController controller = new FeedBuilder(page(screen, repo, orientation))
+                .buildLinker(new AdvertTrackerBuilderFactory() {
+                }).getController();
+        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("back_to_portrait", true);
+        try {
+            orientation.updateOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
+            assertTrue(controller.onKeyDown(KeyEvent.KEYCODE_BACK, null));
+            assertEquals(ScreenOrientation.SCREEN_PORTRAIT, orientation.getOrientation());
+            assertFalse(controller.onKeyDown(KeyEvent.KEYCODE_BACK, null));
+        } finally {
+            KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("back_to_portrait", false);
+        }
+    }
+
     /** What the page's component hands each item (VideoFeedBuilder's component is this dependency). */
-    private static FeedBuilder.FeedDependency page(XhsActivity screen, VideoFeedRepository repo) {
+    private static FeedBuilder.FeedDependency page(XhsActivity screen, VideoFeedRepository repo,
+            ScreenOrientationListener orientation) {
         return new FeedBuilder.FeedDependency() {
             @Override
             public PublishSubject<Boolean> visibilityChangeSubject() {
@@ -149,7 +176,7 @@ public class FeedBuilderTest {
 
             @Override
             public ScreenOrientationListener hostConfig() {
-                return new ScreenOrientationListener(screen, null, null);
+                return orientation;
             }
         };
     }
