@@ -3,9 +3,9 @@ package app.minezo.collectboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lorvodex.matrix.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.account.AccountManager;
 import app.feed.action.EngageType;
@@ -64,7 +63,7 @@ public class FeedBuilderTest {
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
-        await(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
+        waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         loaded.assertNoErrors();
         NoteFeed note = repo.getNote(0);
         try {
@@ -77,20 +76,20 @@ public class FeedBuilderTest {
             item.dispatchAttach(null);
 
             item.getBinder().item.getEngageActionSubject().onNext(new EngagesAction(EngageType.COLLECT, 0, note, null));
-            await(() -> screen.findViewById(R.id.collectTipMove) != null);
+            waitFor(() -> screen.findViewById(R.id.collectTipMove) != null);
             assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=&reason="));
 
             screen.findViewById(R.id.collectTipMove).performClick();
-            await(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
+            waitFor(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
             LinearLayout boards = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
                     .findViewById(R.id.collectBoardList);
-            await(() -> boards.getChildCount() == 2);
+            waitFor(() -> boards.getChildCount() == 2);
             boards.getChildAt(1).performClick();
-            await(() -> server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
+            waitFor(() -> server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
             assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
         } finally {
             TestObserver<?> undone = new NoteActions().unCollectNote2("n2").test();
-            await(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
+            waitFor(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
             KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("collect_tip", false);
         }
     }
@@ -179,12 +178,5 @@ public class FeedBuilderTest {
                 return orientation;
             }
         };
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
