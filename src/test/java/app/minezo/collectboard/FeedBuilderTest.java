@@ -1,10 +1,12 @@
 package app.minezo.collectboard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lorvodex.matrix.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
+import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
@@ -20,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.account.AccountManager;
 import app.feed.action.EngageType;
@@ -30,6 +31,7 @@ import app.feed.action.ListActions;
 import app.feed.action.OtherActions;
 import app.feed.action.VideoActions;
 import app.feed.action.VideoStatusActions;
+import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
@@ -46,7 +48,8 @@ import standin.StandInServer;
 
 /**
  * The video page's collect-board item (job H1): built as the page's drawer builds it when the collect board is on, a
- * collect from the item collects the note, the tip that follows moves it into a board, and the board picked gets it.
+ * collect from the item collects the note, the tip that follows moves it into a board, and the board picked gets it;
+ * in landscape the back key turns the page upright first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBuilderTest {
@@ -60,37 +63,61 @@ public class FeedBuilderTest {
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
-        await(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
+        waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         loaded.assertNoErrors();
         NoteFeed note = repo.getNote(0);
         try {
-            FeedLinker item = new FeedBuilder(page(screen, repo, new TestObserver<>(), new TestObserver<>())).buildLinker(new AdvertTrackerBuilderFactory() {
-            });
+            FeedLinker item = new FeedBuilder(page(screen, repo, new TestObserver<>(), new TestObserver<>(),
+                    new ScreenOrientationListener(screen, null, null)))
+                    .buildLinker(new AdvertTrackerBuilderFactory() {
+                    });
             MultiTypeAdapter adapter = new MultiTypeAdapter();
             adapter.register(NoteFeed.class, item.getBinder());
             adapter.setItems(loaded.values().get(0).getFirst());
             item.dispatchAttach(null);
 
             item.getBinder().item.getEngageActionSubject().onNext(new EngagesAction(EngageType.COLLECT, 0, note, null));
-            await(() -> screen.findViewById(R.id.collectTipMove) != null);
+            waitFor(() -> screen.findViewById(R.id.collectTipMove) != null);
             assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=&reason="));
 
             screen.findViewById(R.id.collectTipMove).performClick();
-            await(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
-            LinearLayout boards = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.collectBoardList);
-            await(() -> boards.getChildCount() == 2);
+            waitFor(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
+            LinearLayout boards = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.collectBoardList);
+            waitFor(() -> boards.getChildCount() == 2);
             boards.getChildAt(1).performClick();
-            await(() -> server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
+            waitFor(() -> server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
             assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
         } finally {
             TestObserver<?> undone = new NoteActions().unCollectNote2("n2").test();
-            await(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
+            waitFor(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
             KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("collect_tip", false);
         }
     }
 
+    @Test
+    public void theBackKeyInLandscapeTurnsThePageUprightInsteadOfClosingIt() {
+        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
+        ScreenOrientationListener orientation = new ScreenOrientationListener(screen, null, null);
+        VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
+                0L, "", -1L, -1, "", "", "", ""));
+        VideoFeedController controller = new FeedBuilder(page(screen, repo, new TestObserver<>(), new TestObserver<>(), orientation))
+                .buildLinker(new AdvertTrackerBuilderFactory() {
+                }).getController();
+        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("back_to_portrait", true);
+        try {
+            orientation.updateOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
+            assertTrue(controller.onKeyDown(KeyEvent.KEYCODE_BACK, null));
+            assertEquals(ScreenOrientation.SCREEN_PORTRAIT, orientation.getOrientation());
+            assertFalse(controller.onKeyDown(KeyEvent.KEYCODE_BACK, null));
+        } finally {
+            KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("back_to_portrait", false);
+        }
+    }
+
     /** What the page's component hands each item (VideoFeedBuilder's component is this dependency). */
-    static FeedBuilder.FeedDependency page(XhsActivity screen, VideoFeedRepository repo, Observer<ListActions> source, Observer<OtherActions> events) {
+    static FeedBuilder.FeedDependency page(XhsActivity screen, VideoFeedRepository repo, Observer<ListActions> source,
+            Observer<OtherActions> events, ScreenOrientationListener orientation) {
         return new FeedBuilder.FeedDependency() {
             @Override
             public PublishSubject<Boolean> visibilityChangeSubject() {
@@ -149,15 +176,8 @@ public class FeedBuilderTest {
 
             @Override
             public ScreenOrientationListener hostConfig() {
-                return new ScreenOrientationListener(screen, null, null);
+                return orientation;
             }
         };
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
