@@ -136,4 +136,14 @@ public final class NoteStatsCache {
    public final void markBit30(String noteId) {
       this.setEngageBit(noteId, 30);
    }
+
+   /** A share or another operate-menu action on the note (bit 6, the one the other marks leave free). */
+   public final void addInteractedNote(String noteId) {
+      this.setEngageBit(noteId, 6);
+   }
+
+   /** A dislike from the operate menu counts like one from the feedback dialog (bit 30). */
+   public final void addDislikedNote(String noteId) {
+      this.markBit30(noteId);
+   }
 }
