@@ -128,7 +128,7 @@ public final class VideoProgressController extends BaseController<VideoProgressP
     public Observable<ScreenImmersiveEvent> screenImmersiveChangObservable;
     public BehaviorSubject<SlideState> videoNoteBehavior;
     /**
-     * Stays 0 until a Prepared or DurationChanged state arrives. While it is 0, every position
+     * Stays 0 until a Prepared or TimedState state arrives. While it is 0, every position
      * computed from the seek bar is 0.
      */
     public long videoDuration;
@@ -285,15 +285,17 @@ public final class VideoProgressController extends BaseController<VideoProgressP
                     ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).bindDuration(prepared.getNoteFeed(), prepared.getDuration());
                 } else if (state instanceof SlideState.Started) {
                     presenter.enableAutoHide();
-                } else if (state instanceof SlideState.Stopped) {
+                } else if (state instanceof SlideState.DisabledState) {
                     presenter.disableAutoHide();
                     ((VideoProgressPresenter) VideoProgressController.this.getPresenter()).onPlayStopped();
                 } else if (state instanceof SlideState.Completed) {
                     presenter.onPlayCompleted();
-                } else if (state instanceof SlideState.DurationChanged) {
-                    SlideState.DurationChanged durationChanged = (SlideState.DurationChanged) state;
+                } else if (state instanceof SlideState.RangeState) {
+                    presenter.updateProgress(((SlideState.RangeState) state).getStart(), ((SlideState.RangeState) state).getEnd());
+                } else if (state instanceof SlideState.TimedState) {
+                    SlideState.TimedState durationChanged = (SlideState.TimedState) state;
                     VideoProgressController.access$setVideoDuration$p(VideoProgressController.this, durationChanged.getDuration());
-                    // DurationChanged binds the stored noteFeed and does not rebind the marks.
+                    // A duration alone binds the stored noteFeed and does not rebind the marks.
                     presenter.bindDuration(VideoProgressController.access$getNoteFeed$p(VideoProgressController.this), durationChanged.getDuration());
                 }
                 return Unit.INSTANCE;

@@ -103,7 +103,7 @@ public class VideoProgressBuilderTest {
         NoteFeed note = new NoteFeed();
         note.setId("n2");
         updates.onNext(new Triple<>(() -> 0, note, null));
-        player.onNext(new SlideState.Prepared(note, 60000L));
+        player.onNext(new SlideState.TimedState(60000L));
         assertEquals("1:00", ((TextView) bar.findViewById(R.id.mediaPlayerTime2)).getText().toString());
 
         VideoSeekBar seekBar = bar.findViewById(R.id.videoSeekBar2);

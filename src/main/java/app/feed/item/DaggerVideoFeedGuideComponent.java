@@ -80,7 +80,9 @@ public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Comp
         // Assigned before initialize. initialize reads only its parameters, while the getters and
         // injectVideoFeedController read this field later.
         this.dependencies = heyStoryDependenciesParam;
+        this.module = heyStoryModuleParam;
         initialize(heyStoryModuleParam, heyStoryDependenciesParam);
+        advertSubjectProvider.get().subscribe(progressImmersiveBehavior);
     }
 
     public static Builder builder() {
@@ -377,6 +379,46 @@ public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Comp
     @Override
     public NoteStatsCache statsCache() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.noteDetailConfig(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    public final FeedItemBuilder.FeedItemHolder module;
+
+    /**
+     * The progress bar's streams. It reads the player's states from the subject the player writes (getVideoEvents),
+     * asks for seeks on the one the player seeks by (getProgressEvents), tells its dragging on the one the top bar
+     * and the item read (noteEvents), and asks to pause or play on the item's play stream (getPageState).
+     */
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<SlideState> getOrientationStream() {
+        return actionEventSubjectProvider.get();
+    }
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<SeekBarEvent> dragEvents() {
+        return followSubjectProvider.get();
+    }
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> seekBarDraggingStatusBehavior() {
+        return trackerSubjectProvider.get();
+    }
+
+    @Override
+    public io.reactivex.Observer<PlayerControlState> feedDataStream() {
+        return module.getVideoPlaySubject();
+    }
+
+    @Override
+    public io.reactivex.Observable<kotlin.Pair<HolderEvent, Integer>> screenStateObservable() {
+        return adsSubjectProvider.get();
+    }
+
+    /** The item's immersive changes, the latest kept for the progress bar. */
+    public final io.reactivex.subjects.BehaviorSubject<ScreenImmersiveEvent> progressImmersiveBehavior = io.reactivex.subjects.BehaviorSubject.create();
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<ScreenImmersiveEvent> progressInfoStream() {
+        return progressImmersiveBehavior;
     }
 
     /**

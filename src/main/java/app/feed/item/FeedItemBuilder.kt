@@ -18,6 +18,7 @@ import app.tracking.TrackerProvider
 import app.videofeed.playback.PlayerControlState
 import app.videofeed.playback.VideoFeedBuilder
 import app.videofeed.danmaku.component.VideoItemDanmakuBuilder
+import videofeed.progress.VideoProgressBuilder
 import app.videofeed.notecontent.di.NoteContentBuilder
 import app.videofeed.notecontent.di.NoteContentEvent
 import app.videofeed.notefeed.presenter.EngageBuilder
@@ -224,7 +225,8 @@ class FeedItemBuilder (dependency: Dependency) :
         ChartsInfoBuilder.ChartsInfoDependency,
         DebugViewBuilder.Dependency,
         UserInfoBuilder.UserInfoDependency,
-        VideoItemDanmakuBuilder.DanmakuDependency
+        VideoItemDanmakuBuilder.DanmakuDependency,
+        VideoProgressBuilder.VideoProgressDependency
 
     interface Dependency {
         fun activity(): XhsActivity

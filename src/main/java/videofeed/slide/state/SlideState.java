@@ -134,34 +134,11 @@ public abstract class SlideState {
         }
     }
 
-    /** Playback paused or stopped. */
-    public static final class Stopped extends SlideState {
-
-        public Stopped() {
-            super(null);
-        }
-    }
-
     /** The video played to its end. */
     public static final class Completed extends SlideState {
 
         public Completed() {
             super(null);
-        }
-    }
-
-    /** The player learned a new duration, in milliseconds, for the video it plays. */
-    public static final class DurationChanged extends SlideState {
-
-        public final long duration;
-
-        public DurationChanged(long duration) {
-            super(null);
-            this.duration = duration;
-        }
-
-        public final long getDuration() {
-            return duration;
         }
     }
 }

@@ -19,6 +19,8 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.minezo.entities.CollectionInfo;
 import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
+import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
+import com.lorvodex.matrix.videofeed.item.progress.widget.VideoSeekBar;
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
@@ -58,7 +60,7 @@ import standin.StandInServer;
 /**
  * A video feed item (job A4), built as the page's list builds each row: the item's tree mounts its rows on the
  * note (the top bar's title, the series bar of a note in a series), and a double tap on the video asks the page to like it.
- * Its danmaku overlay (job E13) shows the note's danmakus as its clock reaches their times and posts the one sent.
+ * Its progress bar (job E17) follows the item's player as the video plays. Its danmaku overlay (job E13) shows the note's danmakus as its clock reaches their times and posts the one sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedItemBuilderTest {
@@ -80,6 +82,26 @@ public class VideoFeedItemBuilderTest {
         content.getMOnClickListener().onDoubleTap(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0));
         pageEvents.assertValueCount(1);
         assertEquals(ClickType.DOUBLE_CLICK, pageEvents.values().get(0).getType());
+    }
+
+    @Test
+    public void theProgressBarMovesAsTheVideoPlays() throws Exception {
+        VideoFeedRepository repo = loadFeed();
+        View item = bindRow(repo, repo.getNote(0), new TestObserver<>()).getView();
+        VideoFeedVideoWidget widget = item.findViewById(R.id.videoWidget);
+        VideoSeekBar bar = item.findViewById(R.id.videoSeekBar2);
+        shadowOf(Looper.getMainLooper()).idle();
+        widget.play();
+        for (int i = 0; i < 250 && !widget.isPlaying(); i++) { // the player starts on its own thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+
+        assertTrue(bar.getProgress() > 0);
+        assertTrue(!"0:00".equals(((TextView) item.findViewById(R.id.mediaPlayerTime2)).getText().toString()));
+        widget.stop();
     }
 
     @Test
@@ -207,6 +229,7 @@ public class VideoFeedItemBuilderTest {
         FrameLayout list = new FrameLayout(screen);
         Object holder = binder.onCreateViewHolder(LayoutInflater.from(screen), list);
         binder.onBindViewHolder((androidx.recyclerview.widget.RecyclerView.ViewHolder) holder, note, java.util.Collections.emptyList());
+        screen.setContentView(((androidx.recyclerview.widget.RecyclerView.ViewHolder) holder).itemView);
         return row[0];
     }
 }

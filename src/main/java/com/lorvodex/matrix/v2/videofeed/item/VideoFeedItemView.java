@@ -26,7 +26,8 @@ public final class VideoFeedItemView extends FrameLayout {
     private static final int RANK_COLLECTION = 5;
     private static final int RANK_USER_INFO = 6;
     private static final int RANK_NOTE_CONTENT = 7;
-    private static final int RANK_BOTTOM_COMMENT = 8;
+    private static final int RANK_PROGRESS = 8;
+    private static final int RANK_BOTTOM_COMMENT = 9;
 
     private final SparseArray<View> viewCache = new SparseArray<>();
 
@@ -114,6 +115,10 @@ public final class VideoFeedItemView extends FrameLayout {
 
     public void addBottomInfoView(View view) {
         addToBottom(view, RANK_NOTE_CONTENT);
+    }
+
+    public void addProgressView(View view) {
+        addToBottom(view, RANK_PROGRESS);
     }
 
     public void addBottomComment(View view) {
