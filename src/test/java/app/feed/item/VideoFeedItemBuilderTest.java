@@ -1,5 +1,7 @@
 package app.feed.item;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -92,10 +94,7 @@ public class VideoFeedItemBuilderTest {
         VideoSeekBar bar = item.findViewById(R.id.videoSeekBar2);
         shadowOf(Looper.getMainLooper()).idle();
         widget.play();
-        for (int i = 0; i < 250 && !widget.isPlaying(); i++) { // the player starts on its own thread
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(widget::isPlaying); // the player starts on its own thread
         assertEquals(0, bar.getProgress());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 
@@ -119,10 +118,7 @@ public class VideoFeedItemBuilderTest {
                     shown.add(((DanmakuAction.Dispatched) action).getDanmaku().text.toString());
                 }
             });
-            for (int i = 0; i < 500 && !(overlay.stateSubject().getValue() instanceof DanmakuAction.Finished); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> overlay.stateSubject().getValue() instanceof DanmakuAction.Finished);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
             assertTrue(shown.toString(), shown.contains("Morning, harbour!"));
@@ -132,10 +128,7 @@ public class VideoFeedItemBuilderTest {
 
             overlay.markClickSubject().onNext(new DanmakuEvent.SendText("Hello from the pier"));
             StandInServer server = StandInServer.start();
-            for (int i = 0; i < 250 && server.received().stream().noneMatch(r -> r.contains("content=Hello")); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> server.received().stream().anyMatch(r -> r.contains("content=Hello")));
             assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/note/danmaku/send")
                     && r.contains("note_id=n2") && r.contains("content=Hello")));
         } finally {
@@ -150,10 +143,7 @@ public class VideoFeedItemBuilderTest {
         VideoFeedRepository feed = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = feed.loadData().test();
-        for (int i = 0; i < 500 && loaded.valueCount() == 0 && loaded.errorCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         loaded.assertNoErrors();
         return feed;
     }
