@@ -21,6 +21,8 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.minezo.entities.CollectionInfo;
 import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
+import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
+import com.lorvodex.matrix.videofeed.item.progress.widget.VideoSeekBar;
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
@@ -60,7 +62,7 @@ import standin.StandInServer;
 /**
  * A video feed item (job A4), built as the page's list builds each row: the item's tree mounts its rows on the
  * note (the top bar's title, the series bar of a note in a series), and a double tap on the video asks the page to like it.
- * Its danmaku overlay (job E13) shows the note's danmakus as its clock reaches their times and posts the one sent.
+ * Its progress bar (job E17) follows the item's player as the video plays. Its danmaku overlay (job E13) shows the note's danmakus as its clock reaches their times and posts the one sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedItemBuilderTest {
@@ -85,6 +87,23 @@ public class VideoFeedItemBuilderTest {
     }
 
     @Test
+    public void theProgressBarMovesAsTheVideoPlays() throws Exception {
+        VideoFeedRepository repo = loadFeed();
+        View item = bindRow(repo, repo.getNote(0), new TestObserver<>()).getView();
+        VideoFeedVideoWidget widget = item.findViewById(R.id.videoWidget);
+        VideoSeekBar bar = item.findViewById(R.id.videoSeekBar2);
+        shadowOf(Looper.getMainLooper()).idle();
+        widget.play();
+        waitFor(widget::isPlaying); // the player starts on its own thread
+        assertEquals(0, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+
+        assertTrue(bar.getProgress() > 0);
+        assertTrue(!"0:00".equals(((TextView) item.findViewById(R.id.mediaPlayerTime2)).getText().toString()));
+        widget.stop();
+    }
+
+    @Test
     public void theOverlayShowsTheNotesDanmakusAtTheirTimesAndPostsOneSent() throws Exception {
         KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("danmaku", true);
         AccountManager.getUserInfo().setDanmakuOpened(true);
@@ -99,10 +118,7 @@ public class VideoFeedItemBuilderTest {
                     shown.add(((DanmakuAction.Dispatched) action).getDanmaku().text.toString());
                 }
             });
-            for (int i = 0; i < 500 && !(overlay.stateSubject().getValue() instanceof DanmakuAction.Finished); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> overlay.stateSubject().getValue() instanceof DanmakuAction.Finished);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
             assertTrue(shown.toString(), shown.contains("Morning, harbour!"));
@@ -112,10 +128,7 @@ public class VideoFeedItemBuilderTest {
 
             overlay.markClickSubject().onNext(new DanmakuEvent.SendText("Hello from the pier"));
             StandInServer server = StandInServer.start();
-            for (int i = 0; i < 250 && server.received().stream().noneMatch(r -> r.contains("content=Hello")); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> server.received().stream().anyMatch(r -> r.contains("content=Hello")));
             assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/note/danmaku/send")
                     && r.contains("note_id=n2") && r.contains("content=Hello")));
         } finally {
@@ -206,6 +219,7 @@ public class VideoFeedItemBuilderTest {
         FrameLayout list = new FrameLayout(screen);
         Object holder = binder.onCreateViewHolder(LayoutInflater.from(screen), list);
         binder.onBindViewHolder((androidx.recyclerview.widget.RecyclerView.ViewHolder) holder, note, java.util.Collections.emptyList());
+        screen.setContentView(((androidx.recyclerview.widget.RecyclerView.ViewHolder) holder).itemView);
         return row[0];
     }
 }
