@@ -40,7 +40,7 @@ public final class RnEventHelper {
     public final void logRnEvent(String str, boolean z) {
         // When z is false, nothing is recorded.
         if (z) {
-            TrackerDisplayManager.Companion.getInstance().display(str, TrackerType.TYPE_RN.getDisplayName());
+            TrackerDisplayManager.Companion.getInstance().trackFromJson(str, TrackerType.TYPE_RN.getDisplayName());
         }
     }
 
@@ -56,6 +56,6 @@ public final class RnEventHelper {
     }
 
     public final void reportApmEvent(String str) {
-        TrackerDisplayManager.Companion.getInstance().display("RN_APM", str, TrackerType.TYPE_RN.getDisplayName());
+        TrackerDisplayManager.Companion.getInstance().trackWithTitle("RN_APM", str, TrackerType.TYPE_RN.getDisplayName());
     }
 }

@@ -24,7 +24,7 @@ import android.widget.Toast
 import app.device.SystemUtils
 import com.lorvodex.trackview.R
 import kotlinx.android.synthetic.main.tracker_view_detail_layout.view.*
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
@@ -69,19 +69,19 @@ class TrackDetailView(
         mContentTextView.movementMethod = ScrollingMovementMethod()
         mSearchResult.text = String.format(mContext.getString(R.string.tracker_view_tracking_result), resultCount)
 
-        RxView.clicks(backView)
+        backView.clicks()
                 .throttleFirst(100, TimeUnit.MILLISECONDS)
                 .subscribe(backListener)
 
-        RxView.clicks(searchView)
+        searchView.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(searchListener)
 
-        RxView.clicks(mSearchPre)
+        mSearchPre.clicks()
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe(previousListener)
 
-        RxView.clicks(mSearchNext)
+        mSearchNext.clicks()
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe(nextListener)
     }

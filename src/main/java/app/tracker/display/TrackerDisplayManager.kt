@@ -139,12 +139,12 @@ class TrackerDisplayManager private constructor() {
                 val errorDetail: String? = trackerResponse.errorDetail
                 val popStr: String = trackerResponse.popup
                 trackerData.setTitle(title)
-                trackerData.setTrackerStr(if (null == trackerStr) defaultMsg else trackerStr)
+                trackerData.setData(if (null == trackerStr) defaultMsg else trackerStr)
                 trackerData.setErrorDetail(if (null == errorDetail) defaultMsg else errorDetail)
                 val fullTime: String = SimpleDateFormat.getTimeInstance().format(System.currentTimeMillis())
                 trackerData.setTime(fullTime)
-                trackerData.setSuccess(trackerResponse.success)
-                trackerData.setTag(if (tag == null) "" else tag)
+                trackerData.setValid(trackerResponse.success)
+                trackerData.setExtra(if (tag == null) "" else tag)
 
                 // 开启弹框
                 if (!trackerResponse.success && notPopStatus != popStr) {
@@ -242,7 +242,7 @@ class TrackerDisplayManager private constructor() {
             trackerData.setTitle(title + content)
             // The full description is kept in trackerStr, below the raw title and a separator
             // line.
-            trackerData.setTrackerStr(this.title + "\n" + "============================" + "\n" + des)
+            trackerData.setData(this.title + "\n" + "============================" + "\n" + des)
             val fullTime: String = SimpleDateFormat.getTimeInstance().format(System.currentTimeMillis())
             trackerData.setTime(fullTime)
             emitter.onNext(trackerData)

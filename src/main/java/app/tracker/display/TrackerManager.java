@@ -114,7 +114,7 @@ public final class TrackerManager implements TrackerListener {
 
             @Override
             public final TrackerOverlayView invoke() {
-                return new TrackerOverlayView(context, TrackerManager.this, null, 0, 12, null);
+                return new TrackerOverlayView(context, TrackerManager.this, null, 0);
             }
         }
         this.displayView$delegate = LazyKt.lazy(new DisplayProvider());
@@ -153,7 +153,7 @@ public final class TrackerManager implements TrackerListener {
 
             @Override
             public final TrackDetailView invoke() {
-                return new TrackDetailView(context, TrackerManager.this, null, 0, 12, null);
+                return new TrackDetailView(context, TrackerManager.this, null, 0);
             }
         }
         this.detailView$delegate = LazyKt.lazy(new DetailProvider());
@@ -190,9 +190,9 @@ public final class TrackerManager implements TrackerListener {
         // The floating button is alerted only while it is showing and the data's type matches the
         // list's current type. The data is then marked as notified. It is added to the list in
         // every case.
-        if (getFloatView().getFloatStatus() && trackerData.getTrackerType() == getDisplayView().getMTrackerType()) {
-            getFloatView().notifyNewData();
-            trackerData.setNotified(true);
+        if (getFloatView().getFloatStatus() && trackerData.getType() == getDisplayView().getMTrackerType()) {
+            getFloatView().increaseTrackerNum();
+            trackerData.setNew(true);
         }
         getDisplayView().addTrackerData(trackerData);
     }
@@ -254,7 +254,7 @@ public final class TrackerManager implements TrackerListener {
             getDisplayView().showTrackerWindow(getDisplayView().getMTrackerType());
         } else {
             getDisplayView().hideTrackerWindow();
-            getDetailView().show(detail, detailError);
+            getDetailView().show4(detail, detailError);
         }
 
     }

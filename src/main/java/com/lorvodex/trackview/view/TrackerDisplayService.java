@@ -80,7 +80,7 @@ public final class TrackerDisplayService extends Service {
         // The no-argument Handler binds to the looper of the thread running onCreate, which is the
         // main thread for a service.
         this.handler = new Handler();
-        TrackerManager.Companion companion = TrackerManager.Companion;
+        TrackerManager.Companion companion = TrackerManager.companion;
         Context applicationContext = this.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         // The application context is passed instead of the service, so the manager does not hold
