@@ -156,7 +156,7 @@ class IndexBar(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
                         s.allFollow = true
                         pendingAllFollow = false
                     }
-                    s.sort_key.toUpperCase(Locale.getDefault())
+                    s.sort_key.uppercase(Locale.getDefault())
                 }
             }
             // A row starts only where sort_key changes from the previous user. Keys A,B,A give
