@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.widget.FrameLayout;
@@ -24,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.AccountManager;
+import app.dialog.CommentMenuDialog;
+import app.modules.widgets.dialog.ConfirmDialog;
 import app.notes.feed.CommentListManager;
 import app.notes.matrix.notedetail.r10.entities.CommentListItem;
 import io.reactivex.subjects.PublishSubject;
@@ -33,13 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 /**
  * The comment list of a video note's comment sheet, built by its builder as the sheet builds it: it shows the
- * note's comments from the stand-in, a like reaches the stand-in and turns the row, and a comment sent from the
- * comment bar is posted, put on top of the list and counted for the feed.
+ * note's comments from the stand-in, a like reaches the stand-in and turns the row, a comment sent from the
+ * comment bar is posted, put on top of the list and counted for the feed, and its menu copies and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListBuilderTest {
@@ -96,6 +101,25 @@ public class CommentListBuilderTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/comment/post")));
         assertEquals(List.of(true), counted);
         assertEquals(2L, info.getCommentCount());
+
+        // The sender's own comment opens its menu (reply, copy, delete): copy puts its text on the clipboard, and
+        // delete asks first, then deletes it on the stand-in and from the list.
+        CommentMenuDialog menu = openMenu(list);
+        menu.getListView().performItemClick(null, 1, 1);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Rye, mostly", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(!menu.isShowing());
+        openMenu(list).getListView().performItemClick(null, 2, 2);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtons().get(1).performClick();
+        awaitComments(list, shown);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET /api/sns/v1/comment/delete")));
+        assertEquals(1L, info.getCommentCount());
+    }
+
+    private static CommentMenuDialog openMenu(RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentContent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CommentMenuDialog) ShadowDialog.getLatestDialog();
     }
 
     private static int rowOf(RecyclerView list, String commentId) {

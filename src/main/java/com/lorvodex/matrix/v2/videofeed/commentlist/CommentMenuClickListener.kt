@@ -8,7 +8,7 @@ import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.entities.CommentBean
 import com.lorvodex.matrix.R
 import app.dialog.CommentMenuDialog
-import app.modules.matrix.utils.dialog.style.CommentMenuStyler
+import com.lorvodex.matrix.notedetail.comment.menu.CommentMenuStyler
 import app.modules.widgets.dialog.ConfirmDialog
 import app.modules.widgets.dialog.DialogButtonListener
 import app.modules.widgets.dialog.DialogItemClickListener

@@ -349,14 +349,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
         builder.setTitle(spannableContent)
         builder.setTitleSize(13f).setTitleNumberOfLines(10).layoutAnimation(null)
         CommentMenuStyler.render(builder)
-        // Only reply and delete have actions here. Any item still dismisses the dialog.
-        builder.setItemClickListener { _, _, index, _ ->
-            when (menuList[index]) {
-                replay -> jumpToComment(commentBean, position)
-                del -> deleteComment(commentBean)
-            }
-            builder.dismiss()
-        }
+        builder.setItemClickListener(CommentMenuClickListener(builder, this, isNoteOwner, commentBean, menuList, replay, position, copy, report, del))
         builder.show()
     }
 
@@ -391,7 +384,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
             }, MatrixLog::logError)
     }
 
-    private fun jumpToComment(commentBean: CommentBean, position: Int) {
+    internal fun jumpToComment(commentBean: CommentBean, position: Int) {
         val recyclerView = presenter.recyclerView
         LoginGuard.runAfterLogin(activity, 3, {
             recyclerView.smoothScrollToPosition(position)
@@ -509,7 +502,7 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
         result.second.dispatchUpdatesTo(adapter)
     }
 
-    private fun deleteComment(comment: CommentBean) {
+    internal fun deleteComment(comment: CommentBean) {
         repository.deleteComment(comment)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
