@@ -3,7 +3,6 @@ package app.ui.margin;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.videofeed.vote.action.VoteItemCallback;
-import app.modules.feed.videofeed.track.note.NoteVideoTracker;
 import app.player.util.PlayerFeatureFlags;
 import app.player.util.PlayerLog;
 
@@ -15,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VideoTracker {
     public final VoteItemCallback listener;
-    public final NoteVideoTracker feedTracker;
+    public final app.minezo.noteclick.VideoTracker feedTracker;
     public long startTime;
     public long playedTime;
     public long pausedPosition;
     public long fallbackPosition;
 
     public VideoTracker(VoteItemCallback listener,
-                                NoteVideoTracker feedTracker) {
+                                app.minezo.noteclick.VideoTracker feedTracker) {
         this.listener = listener;
         this.feedTracker = feedTracker;
     }
@@ -93,7 +92,7 @@ public final class VideoTracker {
             );
         }
 
-        NoteVideoTracker noteTracker = feedTracker;
+        app.minezo.noteclick.VideoTracker noteTracker = feedTracker;
         if (noteTracker != null) {
             noteTracker.trackStop(item.getId(), playedTime / 1000f, currentPosition / 1000f, (int) (duration / 1000));
         }
@@ -104,7 +103,7 @@ public final class VideoTracker {
         if (localListener != null) {
             localListener.onSeekTo((int) (position / 1000), index);
         }
-        NoteVideoTracker noteTracker = feedTracker;
+        app.minezo.noteclick.VideoTracker noteTracker = feedTracker;
         if (noteTracker != null) {
             noteTracker.trackEnd(item.getId(), (int) (position / 1000));
         }
@@ -145,7 +144,7 @@ public final class VideoTracker {
                         index
                 );
             }
-            NoteVideoTracker noteTracker = feedTracker;
+            app.minezo.noteclick.VideoTracker noteTracker = feedTracker;
             if (noteTracker != null) {
                 noteTracker.trackStart(item.getId(), (double) (getWatchDuration() / 1000.0), (int) (position / 1000), startTime);
             }
