@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -31,7 +33,8 @@ import java.util.List;
 
 /**
  * The tracking debug overlay: once its display service is bound, a tracked point sent as JSON shows in the overlay's
- * list with its point id, and tapping it lays the point's detail over the window.
+ * list with its point id, tapping it lays the point's detail over the window, and a point that arrives while the list
+ * is folded into the floating counter raises the counter and shows as new.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerDisplayManagerTest {
@@ -57,9 +60,7 @@ public class TrackerDisplayManagerTest {
             Thread.sleep(10);
         }
         assertTrue(windowViews(app).contains(overlay));
-        overlay.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        overlay.layout(0, 0, 1080, 1000);
+        layOut(overlay);
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
         String title = ((TextView) row.findViewById(R.id.tv_display_title)).getText().toString();
@@ -73,6 +74,38 @@ public class TrackerDisplayManagerTest {
         assertTrue(!windowViews(app).contains(overlay));
         String content = ((TextView) detail.findViewById(R.id.mContentTextView)).getText().toString();
         assertTrue(content, content.contains("note_id") && content.contains("n1"));
+
+        // Back from the detail, Fold collapses the list into the floating counter; a point that arrives meanwhile
+        // raises the counter and shows as new once the counter is tapped open.
+        detail.findViewById(R.id.backView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(windowViews(app).contains(overlay));
+        overlay.findViewById(R.id.mTrackerFoldView).performClick();
+        FloatTrackerView2 counter = TrackerManager.companion.getInstance(app).getFloatView();
+        assertTrue(windowViews(app).contains(counter) && !windowViews(app).contains(overlay));
+        manager.trackFromJson("{\"success\":false,\"title\":\"Note like\",\"pointId\":\"102\",\"content\":\"no id\","
+                + "\"errorDetail\":\"note_id: empty\",\"popup\":\"NOT_POP\"}", "client");
+        TextView count = counter.findViewById(R.id.mTrackerNumView);
+        for (int i = 0; i < 200 && !"1".contentEquals(count.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("1", count.getText().toString());
+        long now = SystemClock.uptimeMillis();
+        counter.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        counter.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(windowViews(app).contains(overlay) && !windowViews(app).contains(counter));
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(overlay);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_display_label).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_display_label).getVisibility());
+    }
+
+    private static void layOut(View overlay) {
+        overlay.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        overlay.layout(0, 0, 1080, 1000);
     }
 
     private static List<View> windowViews(Context context) {
