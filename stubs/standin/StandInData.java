@@ -33,7 +33,7 @@ final class StandInData {
             {
               "users": [
                 {"id": "u1", "nickname": "Lin Yue", "desc": "Notes from the coast", "image": "/media/u1.png",
-                 "fans": 12, "follows": 1, "fstatus": "none"},
+                 "fans": 12, "follows": 1, "fstatus": "none", "password": "8b2fee48cd255fddee9a662b55da4fd4"},
                 {"id": "u2", "nickname": "Mao Xin", "desc": "Bread and bikes", "image": "/media/u2.png",
                  "fans": 340, "follows": 8, "fstatus": "none"},
                 {"id": "u3", "nickname": "Qiao Ran", "desc": "Short films of long walks", "image": "/media/u3.png",

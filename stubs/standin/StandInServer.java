@@ -852,6 +852,13 @@ public final class StandInServer {
             }
             return signedIn(user);
         });
+        post("/api/sns/v1/user/login/password", (m, q) -> {
+            JsonObject user = data.withPhone(q.get("phone"));
+            if (user == null || !user.has("password") || !user.get("password").getAsString().equals(q.get("password"))) {
+                throw new Refused("wrong phone or password");
+            }
+            return signedIn(user);
+        });
         post("/api/sns/v1/user/register/phone", (m, q) -> {
             proven(q, q.get("phone"));
             if (data.withPhone(q.get("phone")) != null) {

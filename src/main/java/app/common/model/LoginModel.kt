@@ -70,6 +70,10 @@ object LoginModel {
     fun loginByPhone(zone: String, phone: String, token: String): Observable<UserInfoImpl> =
             service().loginByPhone(zone, phone, token).onMain()
 
+    /** The account of the phone whose password (sent as its MD5) is [password]; the caller signs it in. */
+    fun loginByPassword(zone: String, phone: String, password: String): Observable<UserInfoImpl> =
+            service().loginByPassword(zone, phone, HashUtils.md5(password)).onMain()
+
     /** A new account for the phone that [token] proved; the caller signs it in. */
     fun registerByPhone(zone: String, phone: String, token: String): Observable<UserInfoImpl> =
             service().registerByPhone(zone, phone, token).onMain()

@@ -28,19 +28,19 @@ import app.core.arch.action.Action;
 import app.utils.display.DensityUtils;
 import app.event.bus.EventBus;
 import app.utils.view.ViewUtils2;
-import app.modules.login.actions.BackPressAction;
+import app.core.auth.action.BackPressAction;
 import app.modules.login.actions.CollectView;
-import app.modules.login.actions.NavigateAction;
+import app.core.auth.action.NavigateAction;
 import app.core.login.action.RouteAction;
 import com.lorvodex.login.event.CountryCodeEvent;
 import app.modules.login.events.LoginEvent;
-import app.modules.login.manager.ManagerPresenter;
-import app.modules.login.page.PageContract;
+import app.loginflow.presenter.ManagerPresenter;
+import app.core.login.page.PageContract;
 import app.modules.login.track.LoginTrackHelper;
-import app.modules.login.utils.KeyboardAdjustHelper;
+import com.lorvodex.login.utils.KeyboardAdjustHelper;
 import com.lorvodex.login.utils.KeyboardUtils;
 import app.core.utils.resource.ResourceUtils;
-import app.modules.login.utils.TextBinder;
+import com.lorvodex.login.utils.TextBinder;
 import app.login.base.BaseLoginPresenter;
 import app.modules.widgets.dialog.DialogItemClickListener;
 import app.widgets.dialog.PhoneActionDialog;
@@ -164,7 +164,6 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
 
     public void restoreFromBundle(Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(bundle, "bundle");
-        PageContract.PageDefaults.restoreFromBundle(this, bundle);
     }
 
     public int getBottomInset() {
@@ -176,7 +175,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
     }
 
     public BaseLoginPresenter getPresenter() {
-        return PageContract.PageDefaults.getPresenter(this);
+        return presenter;
     }
 
     public int getStatusBarHeight() {
@@ -184,7 +183,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
     }
 
     public String getTitle() {
-        return PageContract.PageDefaults.getTitle(this);
+        return managerPresenter.getLoginModel().getLoginTitle();
     }
 
     public int getTopInset() {
@@ -192,7 +191,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
     }
 
     public boolean isPageVisible() {
-        return PageContract.PageDefaults.isPageVisible(this);
+        return isShown();
     }
 
     /**
@@ -254,7 +253,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
      * Reacts to the phone number field: opens the country picker and recomputes the button state
      * when the number changes.
      */
-    public static final class PhoneInputListener implements PhoneNumberEditText.Listener {
+    public static final class PhoneInputListener implements PhoneNumberEditText.OnPhoneInputListener {
         public final PhonePasswordLogonView logonView;
 
         public PhoneInputListener(PhonePasswordLogonView phonePasswordLogonView) {
@@ -269,7 +268,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
         }
 
         @Override
-        public void onPhoneNumberChanged(boolean z) {
+        public void onPhoneInputFinish(boolean z) {
             // z tells whether the number counts as entered; the button state is recomputed right
             // after.
             this.logonView.setMHasInputPhoneNumber(z);
@@ -353,10 +352,10 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
         setOrientation(LinearLayout.VERTICAL);
         RegisterSimpleTitleView registerSimpleTitleView = (RegisterSimpleTitleView) findCachedView(R.id.mTitleView);
         Intrinsics.checkExpressionValueIsNotNull(registerSimpleTitleView, "mTitleView");
-        KeyboardUtils.bindTitleView(registerSimpleTitleView);
+        KeyboardUtils.INSTANCE.adjustTitleView(registerSimpleTitleView);
         LoadingButton loadingButton = (LoadingButton) findCachedView(R.id.mPhonePasswordLogonTextView);
         Intrinsics.checkExpressionValueIsNotNull(loadingButton, "mPhonePasswordLogonTextView");
-        KeyboardUtils.bindButton(loadingButton);
+        KeyboardUtils.INSTANCE.adjustLoginButton(loadingButton);
         bindListeners();
     }
 
@@ -455,7 +454,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
      */
     public final void setupProtocolText() {
         ViewUtils2.enableLinks((TextView) findCachedView(R.id.loginProtocol));
-        TextBinder.bind((TextView) findCachedView(R.id.loginProtocol), ResourceUtils.getString(this, R.string.login_protocol, true));
+        TextBinder.INSTANCE.bindProtocolText((TextView) findCachedView(R.id.loginProtocol), ResourceUtils.getString(this, R.string.login_protocol, true));
     }
 
     /**
@@ -547,7 +546,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
                 // opens on the phone field and the password is masked at once. Either way the
                 // password ends up masked.
                 if (KeyboardUtils.INSTANCE.isValidPhoneNumber(savedPhoneNumber, savedCountryCode)) {
-                    PhoneNumberEditText.setPhoneNumber$default((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView), KeyboardUtils.formatPhoneNumber$default(KeyboardUtils.INSTANCE, savedCountryCode, savedPhoneNumber, 0, false, 12, null), 0, 2, null);
+                    ((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).fillPhoneNumber(KeyboardUtils.formatPhoneNumber$default(KeyboardUtils.INSTANCE, savedCountryCode, savedPhoneNumber, 0, false, 12, null));
                     KeyboardUtils.showKeyboard$default(KeyboardUtils.INSTANCE, (EditText) findCachedView(R.id.mRedPasswordEditText), 0L, new PasswordInputSetup(this), 2, null);
                 } else {
                     KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;

@@ -15,6 +15,8 @@ class LoginData {
     var token: String = ""
     var loginTitle: String = ""
     var password: String = ""
+    /** How the user signs in (e.g. "logon_phone_password"), as the sign-in page tells it. */
+    var loginType: String = ""
     var recommendUsers: List<BaseUserBean> = emptyList()
 
     /** Keeps the users matched from the contacts for the find-friends page. */

@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.event.bus.EventBus
 import app.findfriends.FindUserView
+import app.login.phonepassword.PhonePasswordLogonView
 import app.login.phone.PhoneLoginView
 import app.loginflow.presenter.ManagerPresenter
+import com.lorvodex.login.event.CountryCodeEvent
 import com.lorvodex.login.event.CountryCodeSelectedEvent
 import com.lorvodex.xhstheme.arch.BaseActivity
 import login.resetpassword2.ResetPasswordView
@@ -14,8 +16,8 @@ import login.resetpassword2.ResetPasswordView
 /**
  * The sign-in screen (xhsdiscover://login_page, and xhsdiscover://welcome_page, where a signed-out start leads): it
  * holds the sign-in pages that its ManagerPresenter shows, starting with the phone sign-in (a proved phone in the
- * password reset goes on to the new password page; contacts matched with users go on to the find-friends page), and
- * hands them the country code that the country list gives back.
+ * password reset goes on to the new password page, and a new password to the password sign-in; contacts matched
+ * with users go on to the find-friends page), and hands them the country code that the country list gives back.
  */
 class LoginActivity : BaseActivity() {
 
@@ -30,6 +32,7 @@ class LoginActivity : BaseActivity() {
             when (type) {
                 "logon_phone", "reset_password" -> PhoneLoginView(this, manager)
                 "RestPasswordCheckCodePage" -> ResetPasswordView(this, manager)
+                "logon_phone_password" -> PhonePasswordLogonView(this, manager)
                 "FindUser" -> FindUserView(this, manager)
                 else -> null
             }
@@ -46,6 +49,7 @@ class LoginActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == COUNTRY_REQUEST && resultCode == RESULT_OK) {
             EventBus.post(CountryCodeSelectedEvent(data?.getStringExtra("id") ?: "86"))
+            EventBus.post(CountryCodeEvent(data?.getStringExtra("id") ?: "86"))
         }
     }
 

@@ -13,14 +13,19 @@ import com.uber.autodispose.ScopeProvider
 import io.reactivex.Observable
 
 /**
- * Signing in, or up, with a phone that a texted code proved ([token]): the account becomes the signed-in one and
- * the phone is remembered for the next sign-in. A failure is toasted and frees the sign-in button again.
+ * Signing in, or up, with a phone that a texted code proved ([token]) or with its password: the account becomes the
+ * signed-in one and the phone is remembered for the next sign-in. A failure is toasted and frees the sign-in button again.
  */
 object LoginFlow {
 
     @JvmStatic
     fun login(phone: String, zone: String, token: String, onSuccess: () -> Unit, onFail: () -> Unit,
               scope: ScopeProvider) = signIn(LoginModel.loginByPhone(zone, phone, token), phone, zone, onSuccess, onFail, scope)
+
+    @JvmStatic
+    fun loginByPassword(phone: String, zone: String, password: String, onSuccess: () -> Unit, onFail: () -> Unit,
+                        scope: ScopeProvider) =
+        signIn(LoginModel.loginByPassword(zone, phone, password), phone, zone, onSuccess, onFail, scope)
 
     @JvmStatic
     fun register(phone: String, zone: String, token: String, onSuccess: () -> Unit, onFail: () -> Unit,

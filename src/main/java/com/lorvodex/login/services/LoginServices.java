@@ -57,6 +57,11 @@ public interface LoginServices {
                                           @Field("token") String token);
 
     @FormUrlEncoded
+    @POST("api/sns/v1/user/login/password")
+    Observable<UserInfoImpl> loginByPassword(@Field("zone") String zone, @Field("phone") String phone,
+                                             @Field("password") String password);
+
+    @FormUrlEncoded
     @POST("api/sns/v1/user/register/phone")
     Observable<UserInfoImpl> registerByPhone(@Field("zone") String zone, @Field("phone") String phone,
                                              @Field("token") String token);
