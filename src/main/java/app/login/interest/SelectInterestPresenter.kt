@@ -7,7 +7,7 @@ import app.account.action.ActionWithMessage
 import app.core.login.action.CloseAction
 import app.core.common.action.EmptyReasonEvent
 import app.modules.login.actions.HomePageAction
-import app.account.action.PageJumpAction
+import app.loginflow.action.PageJumpAction
 import app.core.login.action.RefreshAction
 import app.core.login.action.ShowMessageAction
 import app.core.login.action.WaitAction
@@ -16,7 +16,7 @@ import app.modules.login.dialog.InterestDialog
 import app.account.entity.InterestEntity
 import com.app.base.utils.AppLogger
 import app.account.model.RecommendTagItem
-import app.account.presenter.ManagerPresenter
+import app.loginflow.presenter.ManagerPresenter
 import app.loginflow.store.LocalStore
 import app.common.EventTracker
 import app.account.AccountManager
@@ -114,7 +114,7 @@ class SelectInterestPresenter(loginManagerPresenter: ManagerPresenter,
         LoginModel.followInterests(list.let { Gson().toJson(list) })
                 .doOnSubscribe { mView.showProgress("")
                     EventTracker.trackStart("follow_interest")}
-                .e(io.reactivex.functions.Action { mView.hideProgress() })
+                .doFinally(io.reactivex.functions.Action { mView.hideProgress() })
                 .`as`(AutoDispose.autoDisposable<NoteActionResult>(ScopeProvider.UNBOUND))
                 .subscribe(object : BaseObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
@@ -122,7 +122,7 @@ class SelectInterestPresenter(loginManagerPresenter: ManagerPresenter,
                         EventTracker.trackEnd("follow_interest")
                     }
 
-                    override fun onResult(success: Boolean) {
+                    fun onResult(success: Boolean) {
                         if (success) {
                             // The exact JSON that was sent is kept locally, and only after a
                             // successful result.
@@ -150,7 +150,7 @@ class SelectInterestPresenter(loginManagerPresenter: ManagerPresenter,
         }
     }
 
-    override fun <T> dispatchAction(action: Action<T>) {
+    override fun <T> handleAction(action: Action<T>) {
         if (action is EmptyReasonEvent) {
             showToast(action.msg)
         } else if (action is ShowMessageAction) {
@@ -173,7 +173,7 @@ class SelectInterestPresenter(loginManagerPresenter: ManagerPresenter,
         LoginModel.getRecommendTags(if (mView.isFull) "1" else "0")
                 .doOnSubscribe { mView.showProgress("")
                     EventTracker.trackStart("interest_recommend")}
-                .e(io.reactivex.functions.Action { mView.hideProgress() })
+                .doFinally(io.reactivex.functions.Action { mView.hideProgress() })
                 .`as`(AutoDispose.autoDisposable<RecommendTags>(ScopeProvider.UNBOUND))
                 .subscribe(object : ApiObserver<RecommendTags>() {
                     override fun onNext(response: RecommendTags) {
@@ -199,7 +199,7 @@ class SelectInterestPresenter(loginManagerPresenter: ManagerPresenter,
                                     // and start tracking.
                                     fetchRecommendTags()
                                 }, {
-                                    handleHomePage(HomePageAction())
+                                    dispatchAction(HomePageAction())
                                 })
                                 dialog.show()
                             }

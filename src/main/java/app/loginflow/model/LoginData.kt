@@ -17,6 +17,8 @@ class LoginData {
     var password: String = ""
     /** How the user signs in (e.g. "logon_phone_password"), as the sign-in page tells it. */
     var loginType: String = ""
+    /** The gender picked at sign-up: 0 male, 1 female, 2 none yet. */
+    var gender: Int = 2
     var recommendUsers: List<BaseUserBean> = emptyList()
 
     /** Keeps the users matched from the contacts for the find-friends page. */

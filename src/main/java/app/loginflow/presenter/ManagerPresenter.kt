@@ -39,6 +39,9 @@ open class ManagerPresenter(
         this(activity, container, pages, LoginFlowData())
 
     val loginModel = LoginData()
+
+    /** What the sign-up steps gathered (the same data as [loginModel]). */
+    val registerInfo: LoginData get() = loginModel
     private val shown = ArrayList<String>()
 
     open fun getActivity(): Activity = host!!
@@ -66,11 +69,12 @@ open class ManagerPresenter(
     open fun <T> dispatchAction(action: Action<T>) {
         when (action) {
             is NavigateAction -> show(action.first)
-            is PageJumpAction -> if (!show(action.pageCode)) goHome()
+            // A step jumping by its own code (or to a page this screen lacks) is done: the flow goes on.
+            is PageJumpAction -> if (action.pageCode == shown.lastOrNull() || !show(action.pageCode)) nextStep()
             is BackPressAction, is CloseAction -> back()
             is RouteAction -> Routers.build(action.route).open(getActivity(), action.requestCode)
             is HomePageAction -> goHome()
-            is LoginAction -> flowData.steps.getOrNull(flowData.current + 1)?.let { show(it) } ?: goHome()
+            is LoginAction -> nextStep()
             is EmptyReasonEvent -> ToastUtils.show(action.msg)
             is ShowMessageAction -> ToastUtils.show(action.msg)
         }
@@ -93,6 +97,11 @@ open class ManagerPresenter(
         } else {
             getActivity().finish()
         }
+    }
+
+    /** Shows the flow's step after the one shown now, or goes home when none is left. */
+    private fun nextStep() {
+        flowData.steps.getOrNull(flowData.current + 1)?.let { show(it) } ?: goHome()
     }
 
     private fun goHome() {

@@ -10,6 +10,7 @@ import app.login.phone.PhoneLoginView
 import app.loginflow.presenter.ManagerPresenter
 import com.lorvodex.login.event.CountryCodeEvent
 import com.lorvodex.login.event.CountryCodeSelectedEvent
+import com.lorvodex.register.selectinterest.SelectInterestTagView
 import com.lorvodex.xhstheme.arch.BaseActivity
 import login.resetpassword2.ResetPasswordView
 
@@ -17,7 +18,8 @@ import login.resetpassword2.ResetPasswordView
  * The sign-in screen (xhsdiscover://login_page, and xhsdiscover://welcome_page, where a signed-out start leads): it
  * holds the sign-in pages that its ManagerPresenter shows, starting with the phone sign-in (a proved phone in the
  * password reset goes on to the new password page, and a new password to the password sign-in; contacts matched
- * with users go on to the find-friends page), and hands them the country code that the country list gives back.
+ * with users go on to the find-friends page; a new account goes on to the interest picker and then the find-friends
+ * page), and hands them the country code that the country list gives back.
  */
 class LoginActivity : BaseActivity() {
 
@@ -34,10 +36,13 @@ class LoginActivity : BaseActivity() {
                 "RestPasswordCheckCodePage" -> ResetPasswordView(this, manager)
                 "logon_phone_password" -> PhonePasswordLogonView(this, manager)
                 "FindUser" -> FindUserView(this, manager)
+                "SelectInterestTag" -> SelectInterestTagView(this, manager)
                 else -> null
             }
         }
         manager.loginModel.loginTitle = intent.getStringExtra("title").orEmpty()
+        // A new account goes on from the phone page through the onboarding steps; a signed-in one goes home.
+        manager.flowData.steps.addAll(listOf("logon_phone", "SelectInterestTag", "FindUser"))
         manager.show("logon_phone")
     }
 

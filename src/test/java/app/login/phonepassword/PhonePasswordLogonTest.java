@@ -58,6 +58,7 @@ public class PhonePasswordLogonTest {
                 .count());
         waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
+        AccountManager.logout(null);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

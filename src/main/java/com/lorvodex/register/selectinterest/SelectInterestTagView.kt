@@ -18,15 +18,15 @@ import com.lorvodex.login.customview.RegisterSimpleTitleView
 import kotlinx.android.synthetic.main.login_view_login_recommend_list.view.*
 
 import app.core.login.action.CloseAction
-import lib.common.login.action.PageJumpAction
+import app.loginflow.action.PageJumpAction
 import app.core.login.action.RefreshAction
 import app.core.login.action.ShowMessageAction
 import app.core.login.action.WaitAction
 import lib.common.login.cache.InterestSelectionStore
-import lib.common.login.cache.PageRecorder
-import lib.common.login.contract.PageContract
+import app.core.login.helper.UiExposureHelper
+import app.core.login.page.PageContract
 import app.core.base.model.PageTitleModel
-import lib.common.login.presenter.ManagerPresenter
+import app.loginflow.presenter.ManagerPresenter
 import app.account.model.RecommendTagItem
 import lib.common.login.tag.TagView
 import lib.common.login.utils.adjustLayout
@@ -47,9 +47,9 @@ import tracker.model.ItemType
 class SelectInterestTagView(
     context: Context,
     loginManagerPresenter: ManagerPresenter,
-    override val isFull: Boolean = false,
+    private val full: Boolean = false,
     private val hasMinLimit: Boolean = true,
-    override val leastChosen: Int = 4
+    private val least: Int = 4
 ) : RelativeLayout(context), SelectionView, PageContract {
 
     private val eventBus: SelectInterestPresenter = SelectInterestPresenter(loginManagerPresenter, this)
@@ -77,6 +77,14 @@ class SelectInterestTagView(
     override fun getPageCode(): String {
         return "SelectInterestTag"
     }
+
+    override fun isFull() = full
+
+    override fun getLeastChosen() = least
+
+    override fun showProgress(message: String?) = eventBus.showProgress(message.orEmpty())
+
+    override fun hideProgress() = eventBus.hideProgress()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.login_view_login_recommend_list, this)
@@ -128,9 +136,9 @@ class SelectInterestTagView(
             if (view is TagView) {
                 (adapter.getData()[position] as? RecommendTagItem)?.let {
                     if (isFull) {
-                        ExtraInfoTracker.trackAction(ActionType.impression, it.tagName, it.tagId, position)
+                        ExtraInfoTracker.trackAction(ActionType.impression, it.name, it.id, position)
                     } else {
-                        ExtraInfoTracker.trackTargetImpression(ItemType.onboarding_interest_target, it.tagId, it.tagName, position = position + 1)
+                        ExtraInfoTracker.trackTargetImpression(ItemType.onboarding_interest_target, it.id, it.name, position = position + 1)
                     }
                 }
             }
@@ -138,7 +146,7 @@ class SelectInterestTagView(
         impressionHelper = helper
     }
 
-    override fun onHidden() {
+    fun onHidden() {
     }
 
     /**
@@ -157,7 +165,7 @@ class SelectInterestTagView(
         }
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         eventBus.handleAction(CloseAction())
     }
 
@@ -172,8 +180,8 @@ class SelectInterestTagView(
         eventBus.handleAction(PageJumpAction("SelectInterestTag", enabled.and(isFull)))
     }
 
-    override fun onPageLeave() {
-        PageRecorder.record("SELECT_INTEREST_TAG_VIEW")
+    fun onPageLeave() {
+        UiExposureHelper.track("SELECT_INTEREST_TAG_VIEW")
     }
 
     /**
@@ -195,11 +203,11 @@ class SelectInterestTagView(
         mNextStepTextView.isEnabled = selectCount >= if (hasMinLimit) leastSelectNum else 1
     }
 
-    override fun getMarginDp(): Int = 8
+    fun getMarginDp(): Int = 8
 
-    override fun getVerticalSpacing(): Int = 8
+    fun getVerticalSpacing(): Int = 8
 
-    override fun getMaxTagCount(): Int = 8
+    fun getMaxTagCount(): Int = 8
 
     /**
      * Dispatches the same action as the button click, but records no tracking event.
@@ -208,7 +216,7 @@ class SelectInterestTagView(
         eventBus.handleAction(WaitAction())
     }
 
-    override fun onError(msg: String) {
+    fun onError(msg: String) {
         eventBus.handleAction(ShowMessageAction())
     }
 
