@@ -1,5 +1,6 @@
 package app.login.phonepassword;
 
+import static com.lorvodex.matrix.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
 import app.core.auth.action.NavigateAction;
@@ -59,12 +59,5 @@ public class PhonePasswordLogonTest {
         waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         AccountManager.logout(null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

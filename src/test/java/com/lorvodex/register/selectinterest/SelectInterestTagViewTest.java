@@ -1,5 +1,6 @@
 package com.lorvodex.register.selectinterest;
 
+import static com.lorvodex.matrix.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import app.common.model.LoginModel;
 import app.findfriends.FindUserView;
@@ -62,12 +62,5 @@ public class SelectInterestTagViewTest {
         LoginModel.INSTANCE.followInterests("[]").subscribe();
         waitFor(() -> server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/interests"))
                 .count() > posts);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
