@@ -11,14 +11,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.filter.render.loader.MavBitmapFactory
-import app.base.graphics.bitmap.bitmapToPngBytes
+import app.media.overlay.OverlayBitmapHelper
+import share.util2.ShareUtil
 import app.share.ShareHandler
 import app.share.ShareLinkHelper
 import app.share.action2.QrCodeGenerator
 import app.share.save.WatermarkUtils
 import share.util.ShareBitmapUtils
-import app.base.storage.bitmap.BitmapSaver
+import app.image.storage.BitmapSaver
 import app.utils.async.SchedulerProvider
 import app.utils.display.DensityUtils
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -49,7 +49,7 @@ class NoteImageShareHandler(val activity: XhsActivity, val noteItemBean: NoteIte
         val imagePipeline = Fresco.getImagePipelineFactory()
         // Only a cached file can be decoded below. Any other resource type uses the default share.
         val dataSource =
-            imagePipeline.getMainFileCache().getResource(SimpleCacheKey(imageInfo.realUrl))
+            imagePipeline.diskCachesStoreSupplier.get().mainFileCache.getResource(SimpleCacheKey(imageInfo.realUrl))
         if (dataSource !is FileBinaryResource) {
             super.doShare(shareEntity)
             return
@@ -57,7 +57,7 @@ class NoteImageShareHandler(val activity: XhsActivity, val noteItemBean: NoteIte
         val qrCodeBitmap =
             if (shareEntity.sharePlatform == 0 || shareEntity.sharePlatform == 1) {
                 val shareSourceName = ShareLinkHelper.getShareSourceName(false, shareEntity.sharePlatform)
-                QrCodeGenerator.loadNoteQrCode(
+                QrCodeGenerator.INSTANCE.loadNoteQrCode(
                     noteItemBean.id,
                     "note_image",
                     shareSourceName
@@ -75,14 +75,14 @@ class NoteImageShareHandler(val activity: XhsActivity, val noteItemBean: NoteIte
             var resultBitmap =
                 BitmapFactory.decodeFile(file.path)
             val imageFilter = imageInfo.filter
-            val filterBitmap = MavBitmapFactory.decodeFilterBitmap(imageFilter?.path)
+            val filterBitmap = OverlayBitmapHelper.loadBitmap(imageFilter?.path)
             val qrCode = it.orNull() as Bitmap?
             val redId = userBean.redId
-            val watermarkZone = WatermarkUtils.createMarkerBitmap(activity, redId)
+            val watermarkZone = WatermarkUtils.INSTANCE.createMarkerBitmap(activity, redId)
             // The watermark goes on before the strip is appended, so it lands on the photo and not
             // under the QR code.
             resultBitmap =
-                WatermarkUtils.composeWatermark(resultBitmap, watermarkZone, filterBitmap)
+                WatermarkUtils.INSTANCE.composeWatermark(resultBitmap, watermarkZone, filterBitmap)
             if (qrCode != null) {
                 val sharePhoto = makeQrShareImage(
                     activity,
@@ -126,12 +126,12 @@ class NoteImageShareHandler(val activity: XhsActivity, val noteItemBean: NoteIte
             // Any exception thrown in this block, including the size check in makeQrShareImage,
             // reaches the error consumer, which falls back to super.doShare.
             return@map BitmapSaver.saveBitmap(activity.applicationContext, resultBitmap)
-        }.b(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(activity)).subscribe(
+        }.subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(activity)).subscribe(
             Consumer{s->
                 if (s.isNotEmpty()) {
                     shareEntity.imgPath = s
                 }
-                share(shareEntity)
+                shareWithFallback(shareEntity)
             },
             Consumer { u->
                 super.doShare(shareEntity)
@@ -189,7 +189,7 @@ class NoteImageShareHandler(val activity: XhsActivity, val noteItemBean: NoteIte
             len2 = (len2.toFloat() / ratio).toInt()
         }
         val target = Bitmap.createScaledBitmap(bitmap, len1, len2, true)
-        return target.bitmapToPngBytes(true)
+        return ShareUtil.bitmapToPngBytes(target, true)
     }
 
 }

@@ -17,7 +17,7 @@ import app.share.ShareHandler
 import share.text.ShareTextBuilder
 import l.f0.d1.trace.ShareTracker
 import share.util.BitmapLoadCallback
-import share.util.FileCopier
+import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils
 import app.utils.async.SchedulerProvider
 import com.facebook.imagepipeline.nativecode.NativeBlurFilter
@@ -44,7 +44,7 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
      * returned unstyled.
      */
     fun formatCount(count: Int): CharSequence {
-        val formatStr = FileCopier.formatNumber(count)
+        val formatStr = CountFormatter.formatCountLocalized(count, "")
         if (TextUtils.isEmpty(formatStr) || !formatStr.contains("万") && !formatStr.contains("亿")) {
             return formatStr
         }
@@ -90,7 +90,7 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
                 // The argument here is the blurred copy, not the downloaded banner.
                 renderCard(activity, user, shareEntity, icon, it)
             }, io.reactivex.functions.Consumer<Throwable> {
-                onShareFailed()
+                dismissAll()
                 ErrorLogger.logError(it)
             })
     }
@@ -107,14 +107,14 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
 
         val avatar = view.findViewById<ImageView>(R.id.avatar)
         val bmpDrawable = RoundedBitmapDrawable(view.resources, icon)
-        bmpDrawable.setCircle(true)
+        bmpDrawable.isCircle = true
         avatar.setImageDrawable(bmpDrawable)
 
         view.findViewById<TextView>(R.id.name).text = user.nickname
         view.findViewById<TextView>(R.id.desc).text = user.desc
         view.findViewById<TextView>(R.id.noteNum).text = formatCount(user.ndiscovery)
         // Fans are run through FileCopier.parseNumber before formatting, unlike the other counts.
-        view.findViewById<TextView>(R.id.fansNum).text = formatCount(FileCopier.parseNumber(user.fans))
+        view.findViewById<TextView>(R.id.fansNum).text = formatCount(CountFormatter.parseCount(user.fans))
         // The third stat shows likes and collections summed into one number.
         view.findViewById<TextView>(R.id.likeAndCollectionNum).text = formatCount(user.liked + user.collected)
 
@@ -122,8 +122,8 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
         // startShare nor onShareFailed is called.
         val bmp = ShareBitmapUtils.createBitmapFromView(view, 250f, 200f)
         if (bmp != null) {
-            shareEntity.setThumbnail(ShareBitmapUtils.compressBitmap(bmp))
-            startShare(shareEntity)
+            shareEntity.setThumbnail(ShareBitmapUtils.getMiniProgramBmpBytes(bmp))
+            shareWithFallback(shareEntity)
         }
     }
 
@@ -153,9 +153,9 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
         } else {
             ShareTracker("share_user_link")
         }
-        setShareTracker(shareTracker)
+        setListener(shareTracker)
         if (shareEntity.shareType == 3) {
-            shareEntity.setDescription(ShareTextBuilder.buildUserText(activity, user, shareEntity))
+            shareEntity.setDescription(ShareTextBuilder.userShareText(activity, user, shareEntity))
             // imageb is preferred. images is used when imageb is empty.
             val imageUrl = if (TextUtils.isEmpty(user.imageb)) user.images else user.imageb
             shareEntity.setImageUrl(imageUrl)

@@ -112,6 +112,13 @@ object ShareBitmapUtils {
         return bitmap
     }
 
+    /** [view] drawn into a bitmap of [widthDp] x [heightDp] density-independent pixels, laid out at that size. */
+    @JvmStatic
+    fun createBitmapFromView(view: View, widthDp: Float, heightDp: Float): Bitmap? {
+        val density = view.resources.displayMetrics.density
+        return captureView(view, (widthDp * density).toInt(), (heightDp * density).toInt())
+    }
+
     /** [bitmap] cut to a circle, the shape an avatar is shown in. */
     @JvmStatic
     fun toAvatarBitmap(bitmap: Bitmap): Bitmap {

@@ -13,8 +13,7 @@ import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.share.ShareHelper;
 import note.share.UserShareCard;
-import app.share.action.operate.UserShareAction;
-import app.share.action.track.UserTrackAction;
+import share.action.UserShareAction;
 import share.config.ShareOperateItem;
 import app.share.item.ShareItemFactory;
 import share.util.UrlUtils;
@@ -101,7 +100,7 @@ public final class CollectViewInjector {
             ShareHelper shareHelper = new ShareHelper(shareEntity);
             // isMe decides between the owner items and the visitor items.
             shareHelper.setTargets(buildShareTypes(AccountManager.isMe(((UserInfoImpl) userInfo).getUserid()), userInfo.getBlocked()));
-            shareHelper.setShareTrack(new UserTrackAction(userInfo));
+            shareHelper.setShareTrack(new app.share.track.UserShareAction(userInfo));
             shareHelper.setOperateHandler(new UserShareAction(activity, shareEntity, userInfo));
             shareHelper.setShareExecutor(new UserShareCard(activity, userInfo));
             // With a null inner callback, every event is dropped except the success toast, which

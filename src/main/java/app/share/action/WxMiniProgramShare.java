@@ -69,7 +69,7 @@ public final class WxMiniProgramShare {
                             // share's outcome.
                             shareCallback.onShare("WXMiniProgram", 0);
                             shareHelper.share(context);
-                            (new UrlShareAction(shareContent.getLinkurl())).shareByName(shareInfo.getShareName());
+                            (new UrlShareAction(shareContent.getLinkurl())).shareByIndex(shareInfo.getPlatform());
                         }
                     }
                 }

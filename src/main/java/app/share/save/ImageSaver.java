@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import app.common.utils.AppSettings;
 import app.privacy.DeviceApiGuard;
 import app.utils.async.SchedulerProvider;
-import app.utils.rx.RxUtils;
+import app.utils.rx.ViewClicks;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
@@ -38,7 +38,7 @@ public final class ImageSaver {
         // files WatermarkEmitter writes.
         contentValues.put("_data", file.getAbsolutePath());
         contentValues.put("mime_type", "image/jpeg");
-        DeviceApiGuard.insert(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        DeviceApiGuard.insertContent(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
     public static final void saveViaScanner(ImageSaver imageSaver, Context context, File file) {
@@ -63,7 +63,7 @@ public final class ImageSaver {
         ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
         Intrinsics.checkExpressionValueIsNotNull(imagePipelineFactory, "Fresco.getImagePipelineFactory()");
         // Only an image already present in the disk cache as a file can be saved
-        BinaryResource resource = imagePipelineFactory.getMainFileCache().getResource(new SimpleCacheKey(filePath));
+        BinaryResource resource = imagePipelineFactory.getDiskCachesStoreSupplier().get().getMainFileCache().getResource(new SimpleCacheKey(filePath));
         // A resource that is not a file is treated as absent.
         if (!(resource instanceof FileBinaryResource)) {
             resource = null;
@@ -73,7 +73,7 @@ public final class ImageSaver {
         if (fileResource != null) {
             Observable observable = Observable.create(new WatermarkEmitter(xhsActivity, fileResource, fileId, frameKey, redId)).doOnNext(new SaveResultConsumer(xhsActivity)).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create<Pair<S\u2026dSchedulers.mainThread())");
-            RxUtils.subscribeWithScope(observable, xhsActivity, SaveResultHandler.INSTANCE, SaveErrorHandler.INSTANCE);
+            ViewClicks.subscribeWithScope(observable, xhsActivity, SaveResultHandler.INSTANCE, SaveErrorHandler.INSTANCE);
         }
     }
 }

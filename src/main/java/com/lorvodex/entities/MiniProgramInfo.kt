@@ -13,4 +13,7 @@ data class MiniProgramInfo(
 ) : Serializable {
     /** The cover image of the mini program card. */
     var thumb: String = ""
+
+    /** The banner behind a user's mini program card. */
+    var banner: String = ""
 }

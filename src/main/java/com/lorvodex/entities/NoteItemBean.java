@@ -72,6 +72,8 @@ public class NoteItemBean extends MultiItemBean implements Cloneable, Serializab
     public NoteNextStep nextStep;
     @SerializedName("share_info")
     public ShareInfoDetail shareInfo;
+    @SerializedName("long_press_share_info")
+    public LongPressShareInfo longPressShareInfo;
     /** The topics the note is posted in. */
     public java.util.List<TopicBean> topics = new java.util.ArrayList<>();
     @SerializedName("mini_program_info")

@@ -3,6 +3,7 @@ package com.lorvodex.account.entities
 import app.account.entities.BrandAccountInfo
 import com.google.gson.annotations.SerializedName
 import com.lorvodex.entities.BaseUserBean
+import com.lorvodex.entities.MiniProgramInfo
 import java.io.Serializable
 
 /** A user's full profile, as the profile page and the share cards read it. */
@@ -18,6 +19,7 @@ open class UserInfo : BaseUserBean() {
     @SerializedName("is_default_avatar") var isDefaultAvatar: Boolean = false
     @SerializedName("red_official_verify_content") var redOfficialVerifyContent: String = ""
     @SerializedName("share_link") var shareLink: String = ""
+    @SerializedName("mini_program_info") var miniProgramInfo: MiniProgramInfo? = null
     @SerializedName("default_tab") var defaultTab: String = ""
     @SerializedName("default_collection_tab") var defaultCollectionTab: String = ""
     @SerializedName("community_rule_url") var communityRuleUrl: String = ""
