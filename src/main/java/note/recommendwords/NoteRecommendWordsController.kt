@@ -47,7 +47,7 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
     fun initListener(){
         val session = sessionOptional.orNull() ?: return
 
-        presenter.getWordClicks().subscribeWithProvider(this, {
+        presenter.wordClicks.subscribeWithProvider(this, {
             // A click is ignored if the current position has no cached words.
             val words = session.cache[session.curPosition] ?: return@subscribeWithProvider
             Routers.build(it.link, Bundle().apply {
@@ -59,7 +59,7 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
 
         // Clearing the current note and position means later SHOW events are ignored until a tab
         // switch makes a position current again.
-        presenter.getDismissSignals().doOnNext(Consumer<Boolean> { session.showup = false; session.curNoteId = null;session.curPosition = null })
+        presenter.dismissSignals.doOnNext(Consumer<Boolean> { session.showup = false; session.curNoteId = null;session.curPosition = null })
             .subscribeWithProvider(this, {
                 presenter.hide()
                 trackRecommendImpression(ActionType.target_close, session)
@@ -67,12 +67,12 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
 
         noteRecommendObservable.subscribeWithProvider(this, {
             when (it.first) {
-                NoteRecommendAction.SHOW -> {
+                NoteRecommendAction.NOTE_RECOMMEND_WORDS_SHOW -> {
                     (it.second as? NoteRecommendData)?.run {
                         showRecommendWords(this, session)
                     }
                 }
-                NoteRecommendAction.TAB_SWITCH -> {
+                NoteRecommendAction.NOTE_RECOMMEND_WORDS_REQUEST -> {
                     (it.second as? NoteRecommendData)?.run {
                         (session.contentView?.parent as? ViewGroup)?.removeView(session.contentView)
                         session.showup = false; session.curNoteId = null;session.curPosition = null

@@ -19,7 +19,7 @@ import kotlin.Pair;
  * parameter names differ from the targets: viewModel sets trackHelper, stateSubject sets
  * sessionOptional, clickSubject sets eventSubject, and eventSource sets noteRecommendObservable.
  */
-public final class NoteRecommendWordsInjector implements MembersInjector<NoteRecommendWordsController> {
+public abstract class NoteRecommendWordsInjector implements MembersInjector<NoteRecommendWordsController> {
   public static void injectActivity(NoteRecommendWordsController instance, XhsActivity activity) {
     instance.activity = activity;
   }

@@ -130,10 +130,10 @@ class NoteRecommendWordsPresenter(wordsView: NoteRecommendWordsView) : BasePrese
         )
         ColorUtils.tintIcon(view.findViewById(R.id.imgSearch), ThemeR.drawable.search,
             if (ThemeUtils.isDarkTheme()) ThemeR.color.xhsTheme_colorWhitePatch1
-            else ThemeR.color.xhsTheme_colorGrayLevel1, 0)
+            else ThemeR.color.xhsTheme_colorGrayLevel1)
         ColorUtils.tintIcon(view.findViewById(R.id.closeIV), R.drawable.red_view_close,
             if (ThemeUtils.isDarkTheme()) ThemeR.color.xhsTheme_colorWhitePatch1_alpha_70
-            else ThemeR.color.xhsTheme_colorGrayLevel1_alpha_70, 0)
+            else ThemeR.color.xhsTheme_colorGrayLevel1_alpha_70)
 
     }
 
