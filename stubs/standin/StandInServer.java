@@ -1406,5 +1406,34 @@ public final class StandInServer {
             answer.addProperty("image_url", baseUrl() + "media/qr-" + q.get("hey_id") + ".png");
             return answer;
         });
+        // The profile share sheet's block; "unblock" (above) ends it, and the user's reads carry the flag.
+        get("/api/sns/v1/user/block", (m, q) -> {
+            find(data.users, userId(q.get("oid"))).addProperty("blocked", true);
+            return done();
+        });
+        // The words under a note: the topics it is posted in and the goods it shows, each a search for that name.
+        get("/api/sns/v1/search/note/recommend_word", (m, q) -> {
+            JsonObject note = find(data.notes, q.get("note_id"));
+            JsonArray queries = new JsonArray();
+            List<String> names = new ArrayList<>();
+            data.topics.values().stream().filter(t -> t.getAsJsonArray("note_ids").contains(note.get("id")))
+                    .forEach(t -> names.add(t.get("name").getAsString()));
+            if (note.has("goods_ids")) {
+                note.getAsJsonArray("goods_ids").forEach(g -> names.add(find(data.goods, g.getAsString())
+                        .get("title").getAsString()));
+            }
+            for (String name : names) {
+                JsonObject word = new JsonObject();
+                word.addProperty("id", "w" + queries.size());
+                word.addProperty("name", name);
+                word.addProperty("link", "xhsdiscover://search/result?keyword=" + name.replace(' ', '+'));
+                queries.add(word);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", note.get("id").getAsString());
+            answer.add("queries", queries);
+            answer.addProperty("word_request_id", "words-" + note.get("id").getAsString());
+            return answer;
+        });
     }
 }
