@@ -1,0 +1,116 @@
+package note.recommendwords;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.note.recommend.NoteRecommendAction;
+import app.note.recommend.NoteRecommendData;
+import app.note.recommend.NoteRecommendSession;
+import app.note.recommend.NoteRecommendTracker;
+
+import com.google.common.base.Optional;
+import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.redview.R;
+import com.lorvodex.redview.noterecommendwords.NoteRecommendWordsView;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInServer;
+import tracker.model.ActionType;
+
+/**
+ * The recommended words strip under a feed note, built as its host builds it: a request for the note fetches its
+ * words from the stand-in, "show" puts the strip with those words on the note, and a tap on a word is tracked as a
+ * search for it (its search link names a page this code does not hold).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoteRecommendWordsTest {
+
+    @Test
+    public void theNotesWordsShowUnderItAndATapOpensTheirSearch() throws Exception {
+        StandInServer.start();
+        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
+        FrameLayout note = new FrameLayout(screen);
+        screen.setContentView(note);
+        NoteRecommendSession session = new NoteRecommendSession();
+        PublishSubject<Pair<NoteRecommendAction, Object>> events = PublishSubject.create();
+        List<String> tracked = new ArrayList<>();
+        NoteRecommendTracker tracker = (position, names, searchId, action, targetId) ->
+                tracked.add(action + " " + position + " " + names + " " + searchId + " " + targetId);
+
+        NoteRecommendWordsLinker linker = new NoteRecommendWordsBuilder(new NoteRecommendWordsBuilder.Dependency() {
+            @Override
+            public XhsActivity activity() {
+                return screen;
+            }
+
+            @Override
+            public Observable<Pair<NoteRecommendAction, Object>> recommendEvents() {
+                return events;
+            }
+
+            @Override
+            public Subject<Pair<NoteRecommendAction, Object>> eventSubject() {
+                return events;
+            }
+
+            @Override
+            public Optional<NoteRecommendSession> sessionOptional() {
+                return Optional.of(session);
+            }
+
+            @Override
+            public NoteRecommendTracker trackHelper() {
+                return tracker;
+            }
+        }).build(note);
+        linker.dispatchAttach(null);
+
+        NoteRecommendData data = new NoteRecommendData(note, 0, "n1", "explore_feed", "");
+        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_REQUEST, data));
+        for (int i = 0; i < 250 && session.getCurPosition() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("n1", session.getCurNoteId());
+
+        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_SHOW, data));
+        shadowOf(Looper.getMainLooper()).idle();
+        NoteRecommendWordsView strip = (NoteRecommendWordsView) session.getContentView();
+        assertNotNull(strip);
+        assertSame(note, strip.getParent());
+        LinearLayout words = strip.findViewById(R.id.queryLayout);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < words.getChildCount(); i++) {
+            names.add(((TextView) words.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Slow mornings", "Starter jar", "Bread knife"), names);
+        assertEquals(ActionType.impression + " 0 " + names + " words-n1 null", tracked.get(0));
+
+        View first = words.getChildAt(0);
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActionType.search + " 0 [Slow mornings] words-n1 Slow mornings", tracked.get(1));
+    }
+}
