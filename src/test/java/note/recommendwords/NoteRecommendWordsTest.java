@@ -2,6 +2,7 @@ package note.recommendwords;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,72 @@ public class NoteRecommendWordsTest {
         NoteRecommendTracker tracker = (position, names, searchId, action, targetId) ->
                 tracked.add(action + " " + position + " " + names + " " + searchId + " " + targetId);
 
+        attachStrip(screen, note, session, events, tracker);
+
+        NoteRecommendData data = request(events, session, note, 0);
+        assertEquals("n1", session.getCurNoteId());
+
+        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_SHOW, data));
+        shadowOf(Looper.getMainLooper()).idle();
+        NoteRecommendWordsView strip = (NoteRecommendWordsView) session.getContentView();
+        assertNotNull(strip);
+        assertSame(note, strip.getParent());
+        LinearLayout words = strip.findViewById(R.id.queryLayout);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < words.getChildCount(); i++) {
+            names.add(((TextView) words.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Slow mornings", "Starter jar", "Bread knife"), names);
+        assertEquals(ActionType.impression + " 0 " + names + " words-n1 null", tracked.get(0));
+
+        View first = words.getChildAt(0);
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActionType.search + " 0 [Slow mornings] words-n1 Slow mornings", tracked.get(1));
+    }
+
+    /**
+     * A note two places below one whose words are kept fetches none of its own and becomes no current note, so its
+     * "show" puts nothing up; only the request for the first note reaches the stand-in.
+     */
+    @Test
+    public void aNoteNearOneWithWordsFetchesNoneAndShowsNothing() throws Exception {
+        StandInServer server = StandInServer.start();
+        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
+        FrameLayout note = new FrameLayout(screen);
+        screen.setContentView(note);
+        NoteRecommendSession session = new NoteRecommendSession();
+        PublishSubject<Pair<NoteRecommendAction, Object>> events = PublishSubject.create();
+        attachStrip(screen, note, session, events, (position, names, searchId, action, targetId) -> { });
+        int before = server.received().size();
+        request(events, session, note, 0);
+
+        NoteRecommendData near = new NoteRecommendData(note, 2, "n3", "explore_feed", "");
+        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_REQUEST, near));
+        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_SHOW, near));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(session.getCurPosition());
+        assertEquals(0, note.getChildCount());
+        assertEquals(1, server.received().subList(before, server.received().size()).stream()
+                .filter(r -> r.contains("/api/sns/v1/search/note/recommend_word")).count());
+    }
+
+    /** Asks for the words of note n1 at the position and waits, in bounded steps, until they are kept. */
+    private static NoteRecommendData request(PublishSubject<Pair<NoteRecommendAction, Object>> events,
+            NoteRecommendSession session, FrameLayout note, int position) throws InterruptedException {
+        NoteRecommendData data = new NoteRecommendData(note, position, "n1", "explore_feed", "");
+        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_REQUEST, data));
+        for (int i = 0; i < 250 && session.getCurPosition() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return data;
+    }
+
+    /** Builds and attaches the strip as its host does, from the host's dependency. */
+    private static void attachStrip(XhsActivity screen, FrameLayout note, NoteRecommendSession session,
+            PublishSubject<Pair<NoteRecommendAction, Object>> events, NoteRecommendTracker tracker) {
         NoteRecommendWordsLinker linker = new NoteRecommendWordsBuilder(new NoteRecommendWordsBuilder.Dependency() {
             @Override
             public XhsActivity activity() {
@@ -86,31 +153,5 @@ public class NoteRecommendWordsTest {
             }
         }).build(note);
         linker.dispatchAttach(null);
-
-        NoteRecommendData data = new NoteRecommendData(note, 0, "n1", "explore_feed", "");
-        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_REQUEST, data));
-        for (int i = 0; i < 250 && session.getCurPosition() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("n1", session.getCurNoteId());
-
-        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_SHOW, data));
-        shadowOf(Looper.getMainLooper()).idle();
-        NoteRecommendWordsView strip = (NoteRecommendWordsView) session.getContentView();
-        assertNotNull(strip);
-        assertSame(note, strip.getParent());
-        LinearLayout words = strip.findViewById(R.id.queryLayout);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < words.getChildCount(); i++) {
-            names.add(((TextView) words.getChildAt(i)).getText().toString());
-        }
-        assertEquals(Arrays.asList("Slow mornings", "Starter jar", "Bread knife"), names);
-        assertEquals(ActionType.impression + " 0 " + names + " words-n1 null", tracked.get(0));
-
-        View first = words.getChildAt(0);
-        first.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ActionType.search + " 0 [Slow mornings] words-n1 Slow mornings", tracked.get(1));
     }
 }

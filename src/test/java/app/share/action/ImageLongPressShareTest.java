@@ -2,11 +2,9 @@ package app.share.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,11 +71,7 @@ public class ImageLongPressShareTest {
 
         new ImageLongPressShare(screen, note, 0).shareImage(0);
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        RecyclerView operations = sheet.findViewById(R.id.operateLayout);
-        operations.measure(0, 0);
-        operations.layout(0, 0, 1080, 300);
+        RecyclerView operations = SheetRows.operations();
         assertEquals(1, operations.getAdapter().getItemCount());
         android.view.View save = operations.getChildAt(0);
         assertEquals(screen.getString(R.string.sharesdk_save_img),

@@ -1,7 +1,6 @@
 package app.share.action;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +64,7 @@ public class ProfileShareTest {
     private static List<String> openSheetAndListOperations(Activity activity, UserInfoImpl user) {
         CollectViewInjector.share(activity, user);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView operations = operations();
+        RecyclerView operations = SheetRows.operations();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < operations.getChildCount(); i++) {
             names.add(((TextView) operations.getChildAt(i).findViewById(R.id.tvShareName)).getText().toString());
@@ -73,18 +72,8 @@ public class ProfileShareTest {
         return names;
     }
 
-    private static RecyclerView operations() {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        RecyclerView operations = sheet.findViewById(R.id.operateLayout);
-        assertNotNull(operations);
-        operations.measure(0, 0);
-        operations.layout(0, 0, 1080, 300);
-        return operations;
-    }
-
     private static void tapOperation(int index) {
-        operations().getChildAt(index).performClick();
+        SheetRows.operations().getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
