@@ -28,6 +28,8 @@ import io.reactivex.subjects.Subject;
 
 import kotlin.Pair;
 
+import com.lorvodex.matrix.Waits;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -116,10 +118,7 @@ public class NoteRecommendWordsTest {
             NoteRecommendSession session, FrameLayout note, int position) throws InterruptedException {
         NoteRecommendData data = new NoteRecommendData(note, position, "n1", "explore_feed", "");
         events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_REQUEST, data));
-        for (int i = 0; i < 250 && session.getCurPosition() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waits.waitFor(() -> session.getCurPosition() != null);
         return data;
     }
 

@@ -26,6 +26,8 @@ import com.lorvodex.sharesdk.R;
 
 import app.config.ConfigManager;
 
+import com.lorvodex.matrix.Waits;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,10 +80,7 @@ public class ImageLongPressShareTest {
                 ((TextView) save.findViewById(R.id.tvShareName)).getText().toString());
 
         save.performClick();
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waits.waitFor(() -> ShadowToast.getLatestToast() != null);
         // The page's toast follows the media store record, which SDK 35's media store refuses for a path ("_data"), so
         // only the written file is checked here.
         assertNotNull(ShadowToast.getLatestToast());

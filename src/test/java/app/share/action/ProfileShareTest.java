@@ -15,6 +15,8 @@ import app.account.entities.UserInfoImpl;
 
 import com.lorvodex.sharesdk.R;
 
+import com.lorvodex.matrix.Waits;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,10 +84,7 @@ public class ProfileShareTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.ok).performClick();
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waits.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 }
