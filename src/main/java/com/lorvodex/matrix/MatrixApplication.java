@@ -14,6 +14,7 @@ import app.quic.QuicInitializer;
 import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
+import app.tracker.validation.TrackerValidationManager;
 import app.tracking.TrackingLauncher;
 import tags.app.TagApplication;
 import res.cache.ResourceCacheManager;
@@ -53,5 +54,7 @@ public class MatrixApplication extends Application {
         ResourceCacheManager.INSTANCE.prepare();
         // The privacy guards (location, phone state, device APIs) check the app's permissions against it.
         PermissionChecker.setApplication(this);
+        // The tracking check's failure dialog opens over the resumed page once it is switched on (setShown).
+        TrackerValidationManager.getInstance().register(this);
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -33,8 +32,7 @@ public class TrackerValidationManagerTest {
 
     @Test
     public void aFailedPointOpensItsDialogAndDetail() {
-        TrackerValidationManager manager = new TrackerValidationManager();
-        manager.register(RuntimeEnvironment.getApplication());
+        TrackerValidationManager manager = TrackerValidationManager.getInstance(); // the Application registers it
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
 
         manager.showDialog("Note click", "the note id is missing", "{\"point\":1}", "note_id: empty");
@@ -55,5 +53,6 @@ public class TrackerValidationManagerTest {
                 .stream().filter(v -> v instanceof TrackerValidationDetailView).findFirst().get();
         assertEquals("note_id: empty", ((TextView) detail.findViewById(R.id.mContentDetailError)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.mValidationContentView)).getText().toString().contains("\"point\""));
+        manager.setShown(false); // the manager is shared: later tests find it off
     }
 }
