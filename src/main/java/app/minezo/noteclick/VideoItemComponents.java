@@ -9,6 +9,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.CollectionInfo;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
+import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
 import com.lorvodex.redview.LiveAvatarView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
@@ -69,7 +70,7 @@ public final class VideoItemComponents extends CompositeComponent<NoteFeed, Vide
     }
 
     /**
-     * Binds the children, the note's author, title and collection, then the taps. Each bind replaces the views'
+     * Binds the children, the note's video, author, title and collection, then the taps. Each bind replaces the views'
      * click listeners, so a rebound holder reports the note it now shows.
      */
     @Override
@@ -78,6 +79,8 @@ public final class VideoItemComponents extends CompositeComponent<NoteFeed, Vide
         ((LiveAvatarView) holder.getView(R.id.matrixAvatarView)).setAvatarImage(item.getUser().getImage());
         ((TextView) holder.getView(R.id.matrixNickNameView)).setText(item.getUser().getName());
         ((TextView) holder.getView(R.id.noteTitle)).setText(item.getTitle());
+        ((VideoFeedVideoWidget) holder.getView(R.id.videoWidget)).bindNote(holder.getContainerView(), item,
+                holder.getOriginPosition(), null, null);
         CollectionInfo collection = item.getCollectionInfo();
         View collectionLayout = holder.getView(R.id.collectionLayout);
         if (collection != null) {

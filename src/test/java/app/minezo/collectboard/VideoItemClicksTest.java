@@ -20,6 +20,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
+import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ import kotlin.Pair;
 /**
  * The video item built from components (app/minezo/noteclick: VideoFeedItemController over VideoItemComponents), as
  * the page builds it when the collect board is on (FeedBuilder), in the page's list: it shows the note's author and
- * title; a tap on the share button asks the page for the share sheet of the note at its place, a tap on the author
+ * title and binds its video; a tap on the share button asks the page for the share sheet of the note at its place, a tap on the author
  * opens the author's drawer, the back button closes the page; its danmaku switch turns the viewer's danmakus on and off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,8 @@ public class VideoItemClicksTest {
 
         assertEquals(note.getUser().getName(), ((TextView) item.findViewById(R.id.matrixNickNameView)).getText().toString());
         assertEquals(note.getTitle(), ((TextView) item.findViewById(R.id.noteTitle)).getText().toString());
+        VideoFeedVideoWidget video = item.findViewById(R.id.videoWidget);
+        assertTrue(video.getVideoData().getVideoUrl(), video.getVideoData().getVideoUrl().endsWith("/media/n2.mp4"));
         item.findViewById(R.id.shareButton).performClick();
         pageEvents.assertValueCount(1);
         assertEquals(ClickType.SHARE_CLICK, pageEvents.values().get(0).getType());
