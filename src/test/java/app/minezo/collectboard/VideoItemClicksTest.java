@@ -45,8 +45,9 @@ import kotlin.Pair;
 /**
  * The video item built from components (app/minezo/noteclick: VideoFeedItemController over VideoItemComponents), as
  * the page builds it when the collect board is on (FeedBuilder), in the page's list: it shows the note's author and
- * title and binds its video; a tap on the share button asks the page for the share sheet of the note at its place, a tap on the author
- * opens the author's drawer, the back button closes the page; its danmaku switch turns the viewer's danmakus on and off.
+ * title and binds its video; a tap on the share button asks the page for the share sheet of the note at its place, a
+ * tap on the author opens the author's drawer, the back button closes the page; its danmaku switch turns the viewer's
+ * danmakus on and off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoItemClicksTest {
