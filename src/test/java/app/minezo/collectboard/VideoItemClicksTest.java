@@ -32,6 +32,7 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.feed.action.ClickType;
+import app.feed.controls.ScreenOrientationListener;
 import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
 import app.feed.action.OtherActions;
@@ -106,7 +107,8 @@ public class VideoItemClicksTest {
         screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
         VideoFeedRepository repo = loadFeed();
         note = repo.getNote(0);
-        FeedLinker feedItem = new FeedBuilder(FeedBuilderTest.page(screen, repo, pageSource, pageEvents))
+        FeedLinker feedItem = new FeedBuilder(FeedBuilderTest.page(screen, repo, pageSource, pageEvents,
+                new ScreenOrientationListener(screen, null, null)))
                 .buildLinker(new AdvertTrackerBuilderFactory() {
                 });
         MultiTypeAdapter adapter = new MultiTypeAdapter();
