@@ -3,12 +3,10 @@ package app.share.action;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -51,12 +48,7 @@ public class ShareManagerTest {
         new ShareManager().share(activity, note, "note_detail", null, null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        RecyclerView operations = sheet.findViewById(R.id.operateLayout);
-        assertNotNull(operations);
-        operations.measure(0, 0);
-        operations.layout(0, 0, 1080, 300);
+        RecyclerView operations = SheetRows.operations();
         assertEquals(2, operations.getAdapter().getItemCount());
         android.view.View pin = operations.getChildAt(0);
         assertEquals(activity.getString(R.string.sharesdk_sticky),
