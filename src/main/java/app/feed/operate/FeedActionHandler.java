@@ -102,8 +102,7 @@ public final class FeedActionHandler extends Lambda<Unit> implements Function1<O
                 if (holder != null) {
                     itemView = holder.itemView;
                 }
-                // mask 8 lets the fourth argument take its default value
-                VideoFeedGuideManager.showGuide$default(guideManager, noteFeed3, itemView, fragment.isGuideShowing(), false, 8, null);
+                guideManager.showGuide(noteFeed3, itemView, fragment.isGuideShowing, false);
                 return;
             case ILLEGAL_CLICK:
                 fragment.dismissItem(otherActions.getPosition());

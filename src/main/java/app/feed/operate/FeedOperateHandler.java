@@ -54,24 +54,24 @@ public final class FeedOperateHandler extends Lambda implements Function1 {
                 break;
             case "TYPE_VIDEO_FEEDBACK": {
                 VideoFeedTrackUtils.Companion companion = VideoFeedTrackUtils.companion;
-                NoteItemBean noteItemBean = this.actionHandler.fragment.getRepo().getNoteParams().getNoteItemBean();
+                NoteItemBean noteItemBean = this.actionHandler.fragment.getRepo().getPageData().getNoteItemBean();
                 // An empty NoteItemBean replaces a missing one, so tracking never receives null.
                 if (noteItemBean == null) {
                     noteItemBean = new NoteItemBean();
                 }
-                companion.trackVideoFeedback(noteItemBean, this.operate.getPosition(), this.actionHandler.fragment.getRepo().getNoteParams().getNoteId());
-                VideoFeedFragment.notifyFeedback(this.actionHandler.fragment);
+                companion.trackVideoFeedback(noteItemBean, this.operate.getPosition(), this.actionHandler.fragment.getRepo().getPageData().getNoteId());
+                this.actionHandler.fragment.showVideoFeedbackDialog();
                 break;
             }
             case "TYPE_OPERATE_NOT_LIKE": {
                 // Only at position 0 is the removal position read from the activity intent. When
                 // the extra is absent, the value is -1.
-                if (((VideoFeedPresenter) ((BaseController) this.actionHandler.fragment).getPresenter()).getCurrentPosition() == 0) {
+                if (((VideoFeedPresenter) ((BaseController) this.actionHandler.fragment).getPresenter()).getFirstVisibleItemPosition() == 0) {
                     VideoFeedFragment videoFeedFragment = this.actionHandler.fragment;
                     videoFeedFragment.setRemoveItemPosition(((Activity) videoFeedFragment.getActivity()).getIntent().getIntExtra("need_remove_item_position", -1));
                 }
                 ToastUtils.show(((Activity) this.actionHandler.fragment.getActivity()).getString(R.string.matrix_common_dislike_feed_back));
-                ((VideoFeedPresenter) ((BaseController) this.actionHandler.fragment).getPresenter()).handleDislike();
+                ((VideoFeedPresenter) ((BaseController) this.actionHandler.fragment).getPresenter()).scrollToNextItem();
                 TrackHelper trackHelper = TrackHelper.INSTANCE;
                 String trackId = this.feed.getTrackId();
                 AdsInfo adsInfo = this.feed.getAdsInfo();
@@ -81,24 +81,24 @@ public final class FeedOperateHandler extends Lambda implements Function1 {
                     adsId = "";
                 }
                 trackHelper.track(trackId, adsId, this.operate.getPosition(), 2, this.feed.getId(), this.feed.getUser().getUserid(), true,
-                        NoteTypeHelper.INSTANCE.toTrackSource(this.actionHandler.fragment.getRepo().getNoteParams().getSource()),
-                        TrackType.NOTE_DETAIL_CONTENT.getType(), this.actionHandler.fragment.getRepo().getNoteParams().getNoteId());
+                        NoteTypeHelper.INSTANCE.toTrackSource(this.actionHandler.fragment.getRepo().getPageData().getSource()),
+                        TrackType.NOTE_DETAIL_CONTENT.getType(), this.actionHandler.fragment.getRepo().getPageData().getNoteId());
                 break;
             }
             case "TYPE_DOWNLOAD_VIDEO": {
                 // Author tracking runs only when a note exists at the current position, but the
                 // download starts either way.
-                NoteFeed note = this.actionHandler.fragment.getRepo().getNote(((VideoFeedPresenter) ((BaseController) this.actionHandler.fragment).getPresenter()).getCurrentPosition());
+                NoteFeed note = this.actionHandler.fragment.getRepo().getNote(((VideoFeedPresenter) ((BaseController) this.actionHandler.fragment).getPresenter()).getFirstVisibleItemPosition());
                 if (note != null) {
-                    VideoFeedTrackUtils.companion.trackNoteAuthor(note.getId(), note.getUser().getId(), this.actionHandler.fragment.getRepo().getNoteParams().getNoteId());
+                    VideoFeedTrackUtils.companion.trackNoteAuthor(note.getId(), note.getUser().getId(), this.actionHandler.fragment.getRepo().getPageData().getNoteId());
                 }
-                VideoFeedFragment.downloadVideo(this.actionHandler.fragment);
+                this.actionHandler.fragment.startSaveVideo();
                 break;
             }
             case "TYPE_PRIVACY": {
                 // Privacy is not changed here. The server validates the operation first, and
                 // ShareResultHandler acts on its answer on the main thread.
-                Observable request = this.actionHandler.fragment.getRepo().operateValidate(this.actionHandler.fragment.getRepo().getNoteParams().getNoteId(), ShareTypeMapper.instance.toOperateType(str)).observeOn(AndroidSchedulers.mainThread());
+                Observable request = this.actionHandler.fragment.getRepo().validateShareOperate(this.actionHandler.fragment.getRepo().getPageData().getNoteId(), ShareTypeMapper.instance.toOperateType(str)).observeOn(AndroidSchedulers.mainThread());
                 ViewClicks.subscribeWithError(request, this.actionHandler.fragment, new ShareResultHandler(this), new ValidateLogErrorRef(ErrorLogger.INSTANCE));
                 break;
             }

@@ -28,7 +28,7 @@ public final class ShareResultHandler extends Lambda implements Function1 {
         // value is silently ignored.
         if (shareValidateResult.getAction() == 1) {
             FeedOperateHandler feedOperateHandler = this.operateHandler;
-            VideoFeedFragment.handlePrivacyResult(feedOperateHandler.actionHandler.fragment, feedOperateHandler.feed);
+            feedOperateHandler.actionHandler.fragment.showPrivacyDialog(feedOperateHandler.feed);
         } else if (shareValidateResult.getAction() == -1) {
             ToastUtils.show(shareValidateResult.getMsg().getContent());
         }

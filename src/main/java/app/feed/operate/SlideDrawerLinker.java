@@ -26,7 +26,7 @@ import kotlin.reflect.KDeclarationContainer;
 public final class SlideDrawerLinker extends BaseLinker<SlideDrawerLayout, VideoFeedFragment, SlideDrawerLinker, VideoFeedBuilder.Component> {
 
     // Function reference to attachChild, handed to the item builder
-    private final class AttachChildFunction extends FunctionReference implements Function1<Object, Object> {
+    private final class AttachChildFunction extends FunctionReference implements Function1 {
         AttachChildFunction(SlideDrawerLinker slideDrawerLinker) {
             super(1, slideDrawerLinker);
         }

@@ -1430,6 +1430,15 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         adapter.notifyItemChanged(position, PlayerEvent2.COLLECTION_DIALOG_SHOW);
     }
 
+    /** Takes the note at position out of the feed (an illegal note whose notice the user closed). */
+    public final void dismissItem(int position) {
+        RxExtensions.subscribeWithProvider(getRepo().deleteNoteByPos(position), this, result -> {
+            getAdapter().setItems(result.getFirst());
+            result.getSecond().dispatchUpdatesTo(getAdapter());
+            return Unit.INSTANCE;
+        });
+    }
+
     public final void setRemoveItemPosition(int position) {
         removeItemPosition = position;
     }

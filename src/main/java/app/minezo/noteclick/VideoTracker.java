@@ -59,7 +59,7 @@ public final class VideoTracker {
                 PlaybackTracker.markPlayStart();
                 TrackerEvent trackerEvent = new TrackerEvent();
                 trackerEvent.setTraceType(TraceType.CUSTOM_EVENT_TRACE);
-                TrackerEvent.Extra extra = new TrackerEvent.Extra();
+                TrackerEvent.EventExtra extra = new TrackerEvent.EventExtra();
                 extra.setDuration(latency.longValue());
                 extra.setName("video_click_play_latency");
                 trackerEvent.setExtras(extra);
@@ -84,9 +84,8 @@ public final class VideoTracker {
         if (noteFeed != null) {
             int intValue = ((Number) findNotePosition.getSecond()).intValue();
             videoEventObserver.onNext(new VideoTrackEvents(VideoTrackEventType.TRACK_VIDEO_STOP, intValue));
-            // Mask 512 sets bit 9, so the tenth parameter (the null before it) takes its default
-            // value.
-            VideoFeedTrackUtils.Companion.trackVideoStop$default(VideoFeedTrackUtils.Companion, repo.getVideoFeedData().getSource(), repo.getVideoFeedData().getSourceId(), noteFeed, noteFeed.getTrackId(), intValue, playTime, watchRate, watchTime, repo.getPlayerId(noteId), null, 512, null);
+            // The session track id is left null.
+            VideoFeedTrackUtils.Companion.trackVideoStop(repo.getVideoFeedData().getSource(), repo.getVideoFeedData().getSourceId(), noteFeed, noteFeed.getTrackId(), intValue, playTime, watchRate, watchTime, repo.getPlayerId(noteId), null);
         }
     }
 
@@ -113,7 +112,7 @@ public final class VideoTracker {
             // only the release event is emitted.
             if (playerTrackModel.getSessionId() > 0L) {
                 VideoApmTracker.INSTANCE.trackCatonInfo(repo.getScrollStep(), repo.getPlayerId(noteFeed.getId()), playerTrackModel.getDurationSeconds(), playerTrackModel.buildEvents(playerTrackModel.getLoadDuration()), playerTrackModel.getSourceTag());
-                VideoApmTracker.INSTANCE.trackFirstScreenInfo(repo.getScrollStep(), playerTrackModel.getRequestLatency(), playerTrackModel.getDownloadTime(), playerTrackModel.getElapsedTime(), playerTrackModel.getStallCount(), playerTrackModel.getReconnectCount(), playerTrackModel.getParseDuration(), playerTrackModel.getStopAfterParse(), noteFeed.getVideoHolderCreateTime(), playerTrackModel.timeSincePrepare(noteFeed.getVideoHolderCreateTime()), playerTrackModel.timeSinceStop(noteFeed.getVideoHolderCreateTime()), playerTrackModel.calcPlayTime(), playerTrackModel.elapsedBetween(playerTrackModel.getLoadDuration(), playerTrackModel.getDurationSeconds()), repo.getPlayerId(noteFeed.getId()));
+                VideoApmTracker.INSTANCE.trackFirstScreenInfo(repo.getScrollStep(), playerTrackModel.getRequestLatency(), playerTrackModel.getDownloadTime(), playerTrackModel.getElapsedTime(), playerTrackModel.getStallCount(), playerTrackModel.getReconnectCount(), playerTrackModel.getParseDuration(), playerTrackModel.getStopAfterParse(), noteFeed.getVideoHolderCreateTime(), playerTrackModel.timeSincePrepare(noteFeed.getVideoHolderCreateTime()), playerTrackModel.timeSinceStop(noteFeed.getVideoHolderCreateTime()), playerTrackModel.calcPlayTime(), playerTrackModel.buildTrackItems(playerTrackModel.getLoadDuration(), playerTrackModel.getDurationSeconds()), repo.getPlayerId(noteFeed.getId()));
             }
         }
     }
