@@ -725,13 +725,6 @@ public final class VideoFeedTrackUtils {
 
         }
 
-        /** The operate menu's video feedback was picked for a note (a bug report from the share panel). */
-        public void trackVideoFeedback(@NonNull NoteItemBean note, int position, @NonNull String instanceId) {
-            EventTracker eventTracker = newBeanTrack(note, position, instanceId);
-            eventTracker.configureEvent(NoteFeedbackTrackBuilder.INSTANCE);
-            eventTracker.track();
-        }
-
         public void trackNoteAuthorClick(@NonNull String noteId, @NonNull String authorId, @NonNull String instanceId) {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureRequest(new NoteAuthorClickRequestTrack(noteId, authorId));
