@@ -1,0 +1,59 @@
+package app.feed.operate;
+
+import static com.lorvodex.matrix.Waits.waitFor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.matrix.config.FeatureSwitch;
+import app.storage.KeyValueStore;
+import standin.StandInServer;
+
+/**
+ * The video feed page (job A1) opened as a note card opens it, from its deep link: the link reaches VideoFeedActivity,
+ * which builds the page and shows the linked note first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedPageTest {
+
+    @Test
+    public void theDeepLinkOpensThePageOnItsNote() throws Exception {
+        StandInServer.start();
+        // The list's rows are the item builder's while the experiment turns it on (no switch leaves no row binder).
+        KeyValueStore switches = KeyValueStore.getStore(FeatureSwitch.STORE_NAME);
+        switches.putBoolean("item_binder", true);
+        try {
+            opensOnItsNote();
+        } finally {
+            switches.putBoolean("item_binder", false);
+        }
+    }
+
+    private void opensOnItsNote() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/n2?sourceId=explore"));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(VideoFeedActivity.class.getName(), target.activityInfo.name);
+
+        VideoFeedActivity page = Robolectric.buildActivity(VideoFeedActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        NoteFeed first = feed.getRepo().getNote(0);
+        assertEquals("n2", first.getId());
+    }
+}
