@@ -3,6 +3,7 @@ package app.feed.operate;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,13 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.account.AccountManager;
 import app.matrix.config.FeatureSwitch;
+import app.social.action.NoteActions;
 import app.storage.KeyValueStore;
 import standin.StandInServer;
 
 /**
  * The video feed page (job A1) opened as a note card opens it, from its deep link: the link reaches VideoFeedActivity,
- * which builds the page and shows the linked note first.
+ * which builds the page and shows the linked note first; a like from its engage bar reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedPageTest {
@@ -55,5 +58,23 @@ public class VideoFeedPageTest {
         VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
         NoteFeed first = feed.getRepo().getNote(0);
         assertEquals("n2", first.getId());
+
+        // A like from the row's engage bar reaches the stand-in (only this test's requests count; it unlikes after).
+        StandInServer server = StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        try {
+            int before = server.received().size();
+            waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.likeLayout).performClick();
+            waitFor(() -> server.received().subList(before, server.received().size())
+                    .contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
+            assertTrue(server.received().subList(before, server.received().size())
+                    .contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
+        } finally {
+            AccountManager.logout(null);
+            boolean[] unliked = {false};
+            new NoteActions().dislikeNote("n2").subscribe(result -> unliked[0] = true);
+            waitFor(() -> unliked[0]);
+        }
     }
 }
