@@ -321,6 +321,12 @@ public final class StandInServer {
         });
         get("/api/sns/v1/note/video/marks", (m, q) -> data.marks(videoNote(q.get("note_id")), q.get("cursor_id"),
                 MARKS_PAGE));
+        get("/api/sns/v1/note/danmaku/list", (m, q) -> data.danmakus(videoNote(q.get("note_id")),
+                Long.parseLong(q.get("begin_mil_sec")), Integer.parseInt(q.get("num")), Long.parseLong(q.get("span_mil_sec"))));
+        post("/api/sns/v1/note/danmaku/send", (m, q) -> {
+            data.sendDanmaku(videoNote(q.get("note_id")), q.get("content"), Long.parseLong(q.get("time_mil_sec")));
+            return done();
+        });
         // The guide to follow the author shows under notes of users the viewer does not follow yet.
         get("/api/sns/v1/note/guide_config", (m, q) -> {
             JsonObject author = data.users.get(find(data.notes, q.get("note_id")).get("user_id").getAsString());
@@ -854,6 +860,13 @@ public final class StandInServer {
             JsonObject user = data.withPhone(q.get("phone"));
             if (user == null) {
                 throw new Refused("no account has this phone");
+            }
+            return signedIn(user);
+        });
+        post("/api/sns/v1/user/login/password", (m, q) -> {
+            JsonObject user = data.withPhone(q.get("phone"));
+            if (user == null || !user.has("password") || !user.get("password").getAsString().equals(q.get("password"))) {
+                throw new Refused("wrong phone or password");
             }
             return signedIn(user);
         });
@@ -1409,6 +1422,35 @@ public final class StandInServer {
         get("/api/sns/v1/hey/share/qrcode", (m, q) -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("image_url", baseUrl() + "media/qr-" + q.get("hey_id") + ".png");
+            return answer;
+        });
+        // The profile share sheet's block; "unblock" (above) ends it, and the user's reads carry the flag.
+        get("/api/sns/v1/user/block", (m, q) -> {
+            find(data.users, userId(q.get("oid"))).addProperty("blocked", true);
+            return done();
+        });
+        // The words under a note: the topics it is posted in and the goods it shows, each a search for that name.
+        get("/api/sns/v1/search/note/recommend_word", (m, q) -> {
+            JsonObject note = find(data.notes, q.get("note_id"));
+            JsonArray queries = new JsonArray();
+            List<String> names = new ArrayList<>();
+            data.topics.values().stream().filter(t -> t.getAsJsonArray("note_ids").contains(note.get("id")))
+                    .forEach(t -> names.add(t.get("name").getAsString()));
+            if (note.has("goods_ids")) {
+                note.getAsJsonArray("goods_ids").forEach(g -> names.add(find(data.goods, g.getAsString())
+                        .get("title").getAsString()));
+            }
+            for (String name : names) {
+                JsonObject word = new JsonObject();
+                word.addProperty("id", "w" + queries.size());
+                word.addProperty("name", name);
+                word.addProperty("link", "xhsdiscover://search/result?keyword=" + name.replace(' ', '+'));
+                queries.add(word);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", note.get("id").getAsString());
+            answer.add("queries", queries);
+            answer.addProperty("word_request_id", "words-" + note.get("id").getAsString());
             return answer;
         });
     }

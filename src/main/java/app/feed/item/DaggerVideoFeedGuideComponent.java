@@ -26,6 +26,9 @@ import app.feed.operate.VideoFeedRepository;
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
+import app.account.AccountManager;
+import app.videofeed.danmaku.component.DanmakuAction;
+import app.videofeed.danmaku.component.DanmakuEvent;
 
 /**
  * Component for the video feed guide item. Values from the module go through providers built once
@@ -77,7 +80,9 @@ public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Comp
         // Assigned before initialize. initialize reads only its parameters, while the getters and
         // injectVideoFeedController read this field later.
         this.dependencies = heyStoryDependenciesParam;
+        this.module = heyStoryModuleParam;
         initialize(heyStoryModuleParam, heyStoryDependenciesParam);
+        advertSubjectProvider.get().subscribe(progressImmersiveBehavior);
     }
 
     public static Builder builder() {
@@ -374,6 +379,76 @@ public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Comp
     @Override
     public NoteStatsCache statsCache() {
         return dagger.internal.Preconditions.checkNotNull(dependencies.noteDetailConfig(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    public final FeedItemBuilder.FeedItemHolder module;
+
+    /**
+     * The progress bar's streams. It reads the player's states from the subject the player writes (getVideoEvents),
+     * asks for seeks on the one the player seeks by (getProgressEvents), tells its dragging on the one the top bar
+     * and the item read (noteEvents), and asks to pause or play on the item's play stream (getPageState).
+     */
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<SlideState> getOrientationStream() {
+        return actionEventSubjectProvider.get();
+    }
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<SeekBarEvent> dragEvents() {
+        return followSubjectProvider.get();
+    }
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus> seekBarDraggingStatusBehavior() {
+        return trackerSubjectProvider.get();
+    }
+
+    @Override
+    public io.reactivex.Observer<PlayerControlState> feedDataStream() {
+        return module.getVideoPlaySubject();
+    }
+
+    @Override
+    public io.reactivex.Observable<kotlin.Pair<HolderEvent, Integer>> screenStateObservable() {
+        return adsSubjectProvider.get();
+    }
+
+    /** The item's immersive changes, the latest kept for the progress bar. */
+    public final io.reactivex.subjects.BehaviorSubject<ScreenImmersiveEvent> progressImmersiveBehavior = io.reactivex.subjects.BehaviorSubject.create();
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<ScreenImmersiveEvent> progressInfoStream() {
+        return progressImmersiveBehavior;
+    }
+
+    /**
+     * The danmaku overlay's streams, one pair per item: what it reports (loaded, shown, tapped) and the commands
+     * it takes.
+     */
+    public final io.reactivex.subjects.BehaviorSubject<DanmakuAction> danmakuOutBehavior = io.reactivex.subjects.BehaviorSubject.create();
+    public final io.reactivex.subjects.BehaviorSubject<DanmakuEvent> danmakuInBehavior = io.reactivex.subjects.BehaviorSubject.create();
+
+    @Override
+    public io.reactivex.Observable<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> feedStream() {
+        return noteSubjectProvider.get();
+    }
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<DanmakuAction> stateSubject() {
+        return danmakuOutBehavior;
+    }
+
+    @Override
+    public io.reactivex.subjects.BehaviorSubject<DanmakuEvent> markClickSubject() {
+        return danmakuInBehavior;
+    }
+
+    /**
+     * Read on each call: whether the viewer has danmakus on.
+     */
+    @Override
+    public kotlin.jvm.functions.Function0<Boolean> isDanmakuEnabled() {
+        return () -> AccountManager.getUserInfo().isDanmakuOpened();
     }
 
     /**

@@ -5,7 +5,6 @@ import android.app.Application;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.utils.XYUtilsCenter;
 
-import app.collect.CollectViewInjector;
 import app.feed.monitor.PlaybackTracker;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoApmTracker;
@@ -13,6 +12,7 @@ import app.feed.track.VideoFeedTrackUtils;
 import app.player.core.VideoPlayRecord;
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
+import ui.statusbar.StatusBarUtils;
 
 import io.reactivex.Observer;
 
@@ -65,10 +65,9 @@ public final class VideoTracker {
                 trackerEvent.setExtras(extra);
                 trackerEvent.track();
             }
-            CollectViewInjector instance = CollectViewInjector.INSTANCE;
             Application app = XYUtilsCenter.getApp();
             Intrinsics.checkExpressionValueIsNotNull(app, "XYUtilsCenter.getApp()");
-            int count = instance.getCount(app);
+            int count = StatusBarUtils.getStatusBarHeight(app);
             // A negative count is clamped to 0.
             if (count <= 0) {
                 count = 0;
@@ -84,8 +83,8 @@ public final class VideoTracker {
         if (noteFeed != null) {
             int intValue = ((Number) findNotePosition.getSecond()).intValue();
             videoEventObserver.onNext(new VideoTrackEvents(VideoTrackEventType.TRACK_VIDEO_STOP, intValue));
-            // The session track id is left null.
-            VideoFeedTrackUtils.Companion.trackVideoStop(repo.getVideoFeedData().getSource(), repo.getVideoFeedData().getSourceId(), noteFeed, noteFeed.getTrackId(), intValue, playTime, watchRate, watchTime, repo.getPlayerId(noteId), null);
+            // The tenth parameter, the session track id, is left empty.
+            VideoFeedTrackUtils.Companion.trackVideoStop(repo.getVideoFeedData().getSource(), repo.getVideoFeedData().getSourceId(), noteFeed, noteFeed.getTrackId(), intValue, playTime, watchRate, watchTime, repo.getPlayerId(noteId), "");
         }
     }
 

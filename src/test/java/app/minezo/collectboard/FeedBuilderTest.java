@@ -67,7 +67,8 @@ public class FeedBuilderTest {
         loaded.assertNoErrors();
         NoteFeed note = repo.getNote(0);
         try {
-            FeedLinker item = new FeedBuilder(page(screen, repo, new ScreenOrientationListener(screen, null, null)))
+            FeedLinker item = new FeedBuilder(page(screen, repo, new TestObserver<>(), new TestObserver<>(),
+                    new ScreenOrientationListener(screen, null, null)))
                     .buildLinker(new AdvertTrackerBuilderFactory() {
                     });
             MultiTypeAdapter adapter = new MultiTypeAdapter();
@@ -100,7 +101,7 @@ public class FeedBuilderTest {
         ScreenOrientationListener orientation = new ScreenOrientationListener(screen, null, null);
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
-        VideoFeedController controller = new FeedBuilder(page(screen, repo, orientation))
+        VideoFeedController controller = new FeedBuilder(page(screen, repo, new TestObserver<>(), new TestObserver<>(), orientation))
                 .buildLinker(new AdvertTrackerBuilderFactory() {
                 }).getController();
         KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("back_to_portrait", true);
@@ -115,8 +116,8 @@ public class FeedBuilderTest {
     }
 
     /** What the page's component hands each item (VideoFeedBuilder's component is this dependency). */
-    private static FeedBuilder.FeedDependency page(XhsActivity screen, VideoFeedRepository repo,
-            ScreenOrientationListener orientation) {
+    static FeedBuilder.FeedDependency page(XhsActivity screen, VideoFeedRepository repo, Observer<ListActions> source,
+            Observer<OtherActions> events, ScreenOrientationListener orientation) {
         return new FeedBuilder.FeedDependency() {
             @Override
             public PublishSubject<Boolean> visibilityChangeSubject() {
@@ -140,7 +141,7 @@ public class FeedBuilderTest {
 
             @Override
             public Observer<ListActions> sourceStream() {
-                return new TestObserver<>();
+                return source;
             }
 
             @Override
@@ -150,7 +151,7 @@ public class FeedBuilderTest {
 
             @Override
             public Observer<OtherActions> eventStream() {
-                return new TestObserver<>();
+                return events;
             }
 
             @Override

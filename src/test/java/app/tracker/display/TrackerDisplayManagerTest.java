@@ -1,0 +1,115 @@
+package app.tracker.display;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvodex.trackview.R;
+import com.lorvodex.trackview.view.TrackerDisplayService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+/**
+ * The tracking debug overlay: once its display service is bound, a tracked point sent as JSON shows in the overlay's
+ * list with its point id, tapping it lays the point's detail over the window, and a point that arrives while the list
+ * is folded into the floating counter raises the counter and shows as new.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackerDisplayManagerTest {
+
+    @Test
+    public void aTrackedPointShowsInTheOverlayAndOpensItsDetail() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        TrackerManager.setInstance(null);
+        TrackerDisplayService service = Robolectric.buildService(TrackerDisplayService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackerDisplayService.class),
+                service.onBind(new Intent(app, TrackerDisplayService.class)));
+
+        TrackerDisplayManager manager = TrackerDisplayManager.Companion.getInstance();
+        manager.attachContext(app);
+        manager.trackFromJson("{\"success\":true,\"title\":\"Note click\",\"pointId\":\"101\",\"content\":\"sent\","
+                + "\"trackerStr\":\"{\\\"note_id\\\":\\\"n1\\\"}\",\"errorDetail\":\"\",\"popup\":\"NOT_POP\"}", "client");
+
+        TrackerOverlayView overlay = TrackerManager.companion.getInstance(app).getDisplayView();
+        RecyclerView list = overlay.findViewById(R.id.mTrackerListView);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(windowViews(app).contains(overlay));
+        layOut(overlay);
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        String title = ((TextView) row.findViewById(R.id.tv_display_title)).getText().toString();
+        assertTrue(title, title.contains("Note click") && title.contains("101"));
+        assertTrue(((TextView) row.findViewById(R.id.tv_display_time)).getText().toString().endsWith(":::client"));
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrackDetailView detail = TrackerManager.companion.getInstance(app).getDetailView();
+        assertTrue(windowViews(app).contains(detail));
+        assertTrue(!windowViews(app).contains(overlay));
+        String content = ((TextView) detail.findViewById(R.id.mContentTextView)).getText().toString();
+        assertTrue(content, content.contains("note_id") && content.contains("n1"));
+
+        // Back from the detail, Fold collapses the list into the floating counter; a point that arrives meanwhile
+        // raises the counter and shows as new once the counter is tapped open.
+        detail.findViewById(R.id.backView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(windowViews(app).contains(overlay));
+        overlay.findViewById(R.id.mTrackerFoldView).performClick();
+        FloatTrackerView2 counter = TrackerManager.companion.getInstance(app).getFloatView();
+        assertTrue(windowViews(app).contains(counter) && !windowViews(app).contains(overlay));
+        manager.trackFromJson("{\"success\":false,\"title\":\"Note like\",\"pointId\":\"102\",\"content\":\"no id\","
+                + "\"errorDetail\":\"note_id: empty\",\"popup\":\"NOT_POP\"}", "client");
+        TextView count = counter.findViewById(R.id.mTrackerNumView);
+        for (int i = 0; i < 200 && !"1".contentEquals(count.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("1", count.getText().toString());
+        long now = SystemClock.uptimeMillis();
+        counter.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        counter.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(windowViews(app).contains(overlay) && !windowViews(app).contains(counter));
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(overlay);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_display_label).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_display_label).getVisibility());
+    }
+
+    private static void layOut(View overlay) {
+        overlay.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        overlay.layout(0, 0, 1080, 1000);
+    }
+
+    private static List<View> windowViews(Context context) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+    }
+}
