@@ -5,16 +5,9 @@ import com.lorvodex.matrix.minezo.entities.NoteNextStep
 import tracker.model.TrackEventBuilder
 
 /*
- * The app sections of VideoFeedTrackUtils' events: where on the page the target stands (one-based), and which
- * player, step, layout or banner it is.
+ * The app sections of VideoFeedTrackUtils' events: which player, step, layout or banner the target is, with its
+ * one-based place (a place alone is the first commit's IndexPlusOneTrack).
  */
-
-/** The one-based place of the target: index 0 is sent as 1. */
-abstract class OneBasedIndexTrack(private val index: Int) : (TrackEventBuilder) -> Unit {
-    override fun invoke(builder: TrackEventBuilder) {
-        builder.setIndex(index + 1)
-    }
-}
 
 /** The player that plays the note. */
 abstract class PlayerIdTrack(private val playerId: String?) : (TrackEventBuilder) -> Unit {
@@ -31,24 +24,6 @@ abstract class IndexedPlayerTrack(private val index: Int, private val playerId: 
     }
 }
 
-class NoteShowIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class NoteCardClickIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class NoteCardShowIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class NoteCardEnterIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class NoteCardExitIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class NoteCardSwipeIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class NoteSourceIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class CommentIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class TemplateExposeIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class TemplateClickIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class TemplateUseIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class TemplateSwipeIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class TemplateCloseIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class TemplateMoreIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class GoodsShowIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class GoodsClickIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class VendorShowIndexTrack(index: Int) : OneBasedIndexTrack(index)
-class VendorClickIndexTrack(index: Int) : OneBasedIndexTrack(index)
 class ProgressPlayerTrack(playerId: String?) : PlayerIdTrack(playerId)
 class ProgressEndPlayerTrack(playerId: String?) : PlayerIdTrack(playerId)
 class StickerVotePlayerTrack(playerId: String?) : PlayerIdTrack(playerId)

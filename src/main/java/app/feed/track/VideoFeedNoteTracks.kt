@@ -1,14 +1,12 @@
 package app.feed.track
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed
-import tracker.model.CapaTag
 import tracker.model.FloatPairBuilder
 import tracker.model.NoteType
-import tracker.model.TrackPageBuilder
 
 /*
- * The note (request) and page (data) sections of VideoFeedTrackUtils' events: which note, by whom, reached how,
- * and the video feed page instance they belong to.
+ * The note (request) sections of VideoFeedTrackUtils' events: which note, by whom, reached how (the page (data)
+ * sections are the first commit's VideoFeed*Track lambdas).
  */
 
 /** The note's type as the tracker names it: a video note or a short (image) note. */
@@ -184,62 +182,3 @@ class VideoEndDurationTrack(private val src: String, private val duration: Int) 
         builder.setDuration(duration.toFloat())
     }
 }
-
-/** The video feed page instance an event belongs to. */
-abstract class FeedPageInstanceTrack(private val instanceId: String?) : (TrackPageBuilder) -> Unit {
-    override fun invoke(builder: TrackPageBuilder) {
-        builder.setPage(CapaTag.video_feed)
-        builder.setInstanceId(instanceId ?: "")
-    }
-}
-
-class FeedInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class NoteExposeInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class NoteCardClickInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class NoteCardShowInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class NoteCardEnterInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class NoteCardExitInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class NoteCardSwipeInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class NoteAuthorInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class NoteAuthorClickInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class CommentInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-class PropInstanceTrack(instanceId: String?) : FeedPageInstanceTrack(instanceId)
-
-/** The video feed page, opened from [src]. */
-abstract class FeedPageSourceTrack(private val src: String?) : (TrackPageBuilder) -> Unit {
-    override fun invoke(builder: TrackPageBuilder) {
-        builder.setPage(CapaTag.video_feed)
-        builder.setSource(src ?: "")
-    }
-}
-
-class PlayerSrcTrack(src: String?) : FeedPageSourceTrack(src)
-class PlayerShowSrcTrack(src: String?) : FeedPageSourceTrack(src)
-
-/** The video feed page with the id of what the event is about (a live, a next step, a source note). */
-abstract class FeedPageIdTrack(private val id: String?) : (TrackPageBuilder) -> Unit {
-    override fun invoke(builder: TrackPageBuilder) {
-        builder.setPage(CapaTag.video_feed)
-        builder.setPageId(id ?: "")
-    }
-}
-
-class LiveNoteIdTrack(liveId: String?) : FeedPageIdTrack(liveId)
-class LiveSwitchIdTrack(liveId: String?) : FeedPageIdTrack(liveId)
-class NextStepShowIdTrack(id: String?) : FeedPageIdTrack(id)
-class NextStepEntryIdTrack(id: String?) : FeedPageIdTrack(id)
-class SourceNoteIdTrack(noteId: String?) : FeedPageIdTrack(noteId)
-class NotePageIdTrack(pageId: String?) : FeedPageIdTrack(pageId)
-
-/** The video feed page, with nothing more. */
-abstract class FeedPageOnlyTrack : (TrackPageBuilder) -> Unit {
-    override fun invoke(builder: TrackPageBuilder) {
-        builder.setPage(CapaTag.video_feed)
-    }
-}
-
-object NoteSourceDataTrack : FeedPageOnlyTrack()
-object VideoSkipDataTrack : FeedPageOnlyTrack()
-object VideoSkipShowDataTrack : FeedPageOnlyTrack()
-object VideoNoteShowDataTrack : FeedPageOnlyTrack()
-object VideoNoteClickDataTrack : FeedPageOnlyTrack()

@@ -157,7 +157,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = new EventTracker();
             withPosition(eventTracker, index);
             eventTracker.configureRequest(new NoteExposeNoteTrack(noteFeed));
-            eventTracker.configureData(new NoteExposeInstanceTrack(instancedId));
+            eventTracker.configureData(new VideoFeedIdTracker(instancedId));
             eventTracker.configureEvent(NoteExposeEventTrack.INSTANCE);
             eventTracker.track();
         }
@@ -169,9 +169,9 @@ public final class VideoFeedTrackUtils {
          */
         public void trackNoteShow(@NonNull NoteFeed noteFeed, int index, boolean flag, String instancedId) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureApp(new NoteShowIndexTrack(index));
+            eventTracker.configureApp(new IndexPlusOneTrack(index));
             eventTracker.configureRequest(new FeedNoteTrack(noteFeed, index));
-            eventTracker.configureData(new FeedInstanceTrack(instancedId));
+            eventTracker.configureData(new VideoFeedIdTracker(instancedId));
             eventTracker.configureEvent(new FeedFlagTrack(flag, index));
             eventTracker.configureSdk(FeedShowTrack.INSTANCE);
             eventTracker.track();
@@ -190,45 +190,45 @@ public final class VideoFeedTrackUtils {
 
         public void trackNoteCardClick(@NonNull NoteFeed note, int index, String instancedId) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureApp(new NoteCardClickIndexTrack(index));
+            eventTracker.configureApp(new IndexPlusOneTrack(index));
             eventTracker.configureRequest(new NoteCardClickNoteTrack(note));
-            eventTracker.configureData(new NoteCardClickInstanceTrack(instancedId));
+            eventTracker.configureData(new VideoFeedIdTracker(instancedId));
             eventTracker.configureEvent(NoteCardClickTrack.INSTANCE);
             eventTracker.track();
         }
 
         public void trackNoteCardShow(@NonNull NoteFeed note, int index, String instancedId) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureApp(new NoteCardShowIndexTrack(index));
+            eventTracker.configureApp(new IndexPlusOneTrack(index));
             eventTracker.configureRequest(new NoteCardShowNoteTrack(note));
-            eventTracker.configureData(new NoteCardShowInstanceTrack(instancedId));
+            eventTracker.configureData(new VideoFeedIdTracker(instancedId));
             eventTracker.configureEvent(new NoteCardShowTrack(index));
             eventTracker.track();
         }
 
         public void trackNoteCardEnter(@NonNull NoteFeed note, int index, String instancedId) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureApp(new NoteCardEnterIndexTrack(index));
+            eventTracker.configureApp(new IndexPlusOneTrack(index));
             eventTracker.configureRequest(new NoteCardEnterNoteTrack(note));
-            eventTracker.configureData(new NoteCardEnterInstanceTrack(instancedId));
+            eventTracker.configureData(new VideoFeedIdTracker(instancedId));
             eventTracker.configureEvent(new NoteCardEnterTrack(index));
             eventTracker.track();
         }
 
         public void trackNoteCardExit(@NonNull NoteFeed note, int index, String instancedId) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureApp(new NoteCardExitIndexTrack(index));
+            eventTracker.configureApp(new IndexPlusOneTrack(index));
             eventTracker.configureRequest(new NoteCardExitNoteTrack(note));
-            eventTracker.configureData(new NoteCardExitInstanceTrack(instancedId));
+            eventTracker.configureData(new VideoFeedIdTracker(instancedId));
             eventTracker.configureEvent(new NoteCardExitTrack(note, index));
             eventTracker.track();
         }
 
         public void trackNoteCardSwipe(@NonNull NoteFeed note, int index, String instancedId) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureApp(new NoteCardSwipeIndexTrack(index));
+            eventTracker.configureApp(new IndexPlusOneTrack(index));
             eventTracker.configureRequest(new NoteCardSwipeNoteTrack(note));
-            eventTracker.configureData(new NoteCardSwipeInstanceTrack(instancedId));
+            eventTracker.configureData(new VideoFeedIdTracker(instancedId));
             eventTracker.configureEvent(new NoteCardSwipeTrack(index));
             eventTracker.track();
         }
@@ -279,7 +279,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureApp(new SourceNoteTrack(index, trackId, remain, screenH, noteBottomH, show));
             eventTracker.configureRequest(new SourceNoteFeedTrack(note));
-            eventTracker.configureData(new SourceNoteIdTrack(sourceNoteId));
+            eventTracker.configureData(new VideoFeedSourceTrack(sourceNoteId));
             eventTracker.configureEvent(new SourceNoteFlagTrack(remain));
             eventTracker.track();
         }
@@ -289,7 +289,7 @@ public final class VideoFeedTrackUtils {
                                    @NonNull String src, @NonNull UserLiveState userLiveState, String playerId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureTiming(new LiveStatePlayerTrack(playerId));
-            eventTracker.configureEvent(LiveStateShowTrack.INSTANCE);
+            eventTracker.configureEvent(LiveAnchorTracker.INSTANCE);
             eventTracker.configureLive(new LiveStateUserTrack(userLiveState));
             eventTracker.configureUser(new LiveStateDataTrack(userLiveState));
             eventTracker.track();
@@ -300,7 +300,7 @@ public final class VideoFeedTrackUtils {
                                         @NonNull String src, @NonNull UserLiveState userLiveState, String playerId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureTiming(new LiveStateClickPlayerTrack(playerId));
-            eventTracker.configureEvent(LiveStateClickTrack.INSTANCE);
+            eventTracker.configureEvent(LiveAnchorClickAction.INSTANCE);
             eventTracker.configureLive(new LiveStateClickUserTrack(userLiveState));
             eventTracker.configureUser(new LiveStateClickDataTrack(userLiveState));
             eventTracker.track();
@@ -347,7 +347,7 @@ public final class VideoFeedTrackUtils {
                                       @NonNull String trackId, @NonNull NoteFeed note, @NonNull String src,
                                       String playerId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
-            eventTracker.configureEvent(UserNextStepTrack.INSTANCE);
+            eventTracker.configureEvent(NoteNnsTrack.INSTANCE);
             eventTracker.configureSdk(new UserNextStepIdTrack(userId));
             eventTracker.configureRequest(new UserNextStepNoteTrack(note));
             // The note's next step: its kind, label and id (a note without one counts as an empty step).
@@ -357,7 +357,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.track();
 
             // The impression for the next step is sent only when the note has one. The
-            // UserNextStepTrack event above goes out in both cases.
+            // NoteNnsTrack event above goes out in both cases.
             NoteNextStep nextStep = note.getNextStep();
             if (null != nextStep) {
                 // only template steps carry an album id
@@ -382,7 +382,7 @@ public final class VideoFeedTrackUtils {
                                    @NonNull String trackId, @NonNull String src, String sessionId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureTiming(new LiveIdTrack(sessionId));
-            eventTracker.configureEvent(LiveEntryTrack.INSTANCE);
+            eventTracker.configureEvent(LiveAnchorClickAction.INSTANCE);
             eventTracker.configureChannel(LiveEntryChannelTrack.INSTANCE);
             eventTracker.track();
         }
@@ -394,9 +394,9 @@ public final class VideoFeedTrackUtils {
         public void trackNoteSource(@NonNull String trackId, String playerId, int index, @NonNull String noteId, @NonNull String source) {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureTiming(new NoteSourcePlayerTrack(playerId));
-            eventTracker.configureApp(new NoteSourceIndexTrack(index));
+            eventTracker.configureApp(new IndexPlusOneTrack(index));
             eventTracker.configureRequest(new NoteSourceNoteTrack(noteId, source));
-            eventTracker.configureData(NoteSourceDataTrack.INSTANCE);
+            eventTracker.configureData(VideoFeedTracker.INSTANCE);
             eventTracker.configureEvent(NoteSourceEventTrack.INSTANCE);
             eventTracker.track();
         }
@@ -404,13 +404,13 @@ public final class VideoFeedTrackUtils {
         public void trackVideoSkip(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(VideoSkipTrack.INSTANCE);
-            eventTracker.configureData(VideoSkipDataTrack.INSTANCE);
+            eventTracker.configureData(VideoFeedTracker.INSTANCE);
             eventTracker.track();
         }
 
         public void trackVideoSkipShow(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
-            eventTracker.configureData(VideoSkipShowDataTrack.INSTANCE);
+            eventTracker.configureData(VideoFeedTracker.INSTANCE);
             eventTracker.configureEvent(VideoSkipShowTrack.INSTANCE);
             eventTracker.track();
         }
@@ -461,8 +461,8 @@ public final class VideoFeedTrackUtils {
         public void track(@NonNull String noteId, @NonNull String authorId, @NonNull String sourceNoteId) {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureRequest(new SavedVideoRequestTrack(noteId, authorId));
-            eventTracker.configureData(new SavedVideoInstanceTrack(sourceNoteId));
-            eventTracker.configureEvent(new VideoTagTrack(ItemType.note_video, ActionType.target_save_to_album, null));
+            eventTracker.configureData(new VideoFeedIdTracker(sourceNoteId));
+            eventTracker.configureEvent(NoteSaveAlbumTracker.INSTANCE);
             // whether the app may write the video to storage
             eventTracker.configureUser(StoragePermissionTrack.INSTANCE);
             eventTracker.track();
@@ -471,7 +471,7 @@ public final class VideoFeedTrackUtils {
         public void trackVideoNoteShow(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureRequest(new VideoNoteShowNoteTrack(note));
-            eventTracker.configureData(VideoNoteShowDataTrack.INSTANCE);
+            eventTracker.configureData(VideoFeedTracker.INSTANCE);
             eventTracker.configureEvent(VideoNoteShowTrack.INSTANCE);
             eventTracker.track();
         }
@@ -479,7 +479,7 @@ public final class VideoFeedTrackUtils {
         public void trackVideoNoteClick(@NonNull String instanceId, @NonNull String src, @NonNull NoteFeed note, @NonNull String trackId, int index) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureRequest(new VideoNoteClickNoteTrack(note));
-            eventTracker.configureData(VideoNoteClickDataTrack.INSTANCE);
+            eventTracker.configureData(VideoFeedTracker.INSTANCE);
             eventTracker.configureEvent(VideoNoteClickTrack.INSTANCE);
             eventTracker.track();
         }
@@ -557,7 +557,7 @@ public final class VideoFeedTrackUtils {
                 endTime = duration;
             }
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
-            eventTracker.configureEvent(new VideoStopTrack(index));
+            eventTracker.configureEvent(new VideoStopAction(index));
             eventTracker.configureApp(new VideoStopPlayerTrack(index, playerId, sessionTrackId));
             eventTracker.configureRequest(new VideoStopTimeTrack(startTime, endTime, src, videoDuration));
             eventTracker.track();
@@ -591,7 +591,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(TemplateExposeTrack.INSTANCE);
             eventTracker.configureTemplate(new TemplateTextTrack(templateId, textIndex));
-            eventTracker.configureApp(new TemplateExposeIndexTrack(anInt));
+            eventTracker.configureApp(new IndexPlusOneTrack(anInt));
             eventTracker.track();
         }
 
@@ -601,7 +601,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(TemplateClickTrack.INSTANCE);
             eventTracker.configureTemplate(new TemplateClickTextTrack(templateId, textIndex));
-            eventTracker.configureApp(new TemplateClickIndexTrack(anInt));
+            eventTracker.configureApp(new IndexPlusOneTrack(anInt));
             eventTracker.track();
         }
 
@@ -611,7 +611,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(TemplateUseTrack.INSTANCE);
             eventTracker.configureTemplate(new TemplateUseTextTrack(templateId, textIndex));
-            eventTracker.configureApp(new TemplateUseIndexTrack(anInt));
+            eventTracker.configureApp(new IndexPlusOneTrack(anInt));
             eventTracker.track();
         }
 
@@ -621,7 +621,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(TemplateSwipeTrack.INSTANCE);
             eventTracker.configureTemplate(new TemplateSwipeTextTrack(templateId, textIndex));
-            eventTracker.configureApp(new TemplateSwipeIndexTrack(anInt));
+            eventTracker.configureApp(new IndexPlusOneTrack(anInt));
             eventTracker.track();
         }
 
@@ -631,7 +631,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(TemplateCloseTrack.INSTANCE);
             eventTracker.configureTemplate(new TemplateCloseTextTrack(templateId, textIndex));
-            eventTracker.configureApp(new TemplateCloseIndexTrack(anInt));
+            eventTracker.configureApp(new IndexPlusOneTrack(anInt));
             eventTracker.track();
         }
 
@@ -641,7 +641,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(TemplateMoreTrack.INSTANCE);
             eventTracker.configureTemplate(new TemplateMoreTextTrack(templateId, textIndex));
-            eventTracker.configureApp(new TemplateMoreIndexTrack(anInt));
+            eventTracker.configureApp(new IndexPlusOneTrack(anInt));
             eventTracker.track();
         }
 
@@ -672,7 +672,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(GoodsShowTrack.INSTANCE);
             eventTracker.configureGoods(new GoodsShowIdTrack(goodsId, goodsIndex));
-            eventTracker.configureApp(new GoodsShowIndexTrack(appIndex));
+            eventTracker.configureApp(new IndexPlusOneTrack(appIndex));
             eventTracker.track();
         }
 
@@ -682,7 +682,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(GoodsClickTrack.INSTANCE);
             eventTracker.configureGoods(new GoodsClickIdTrack(goodsId, goodsIndex));
-            eventTracker.configureApp(new GoodsClickIndexTrack(appIndex));
+            eventTracker.configureApp(new IndexPlusOneTrack(appIndex));
             eventTracker.track();
         }
 
@@ -703,7 +703,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(VendorShowTrack.INSTANCE);
             eventTracker.configureVendor(new VendorShowIdTrack(vendorId));
-            eventTracker.configureApp(new VendorShowIndexTrack(appIndex));
+            eventTracker.configureApp(new IndexPlusOneTrack(appIndex));
             eventTracker.track();
         }
 
@@ -712,14 +712,14 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(VendorClickTrack.INSTANCE);
             eventTracker.configureVendor(new VendorClickIdTrack(vendorId));
-            eventTracker.configureApp(new VendorClickIndexTrack(appIndex));
+            eventTracker.configureApp(new IndexPlusOneTrack(appIndex));
             eventTracker.track();
         }
 
         public void trackNoteAuthor(@NonNull String noteId, @NonNull String authorId, @NonNull String instanceId) {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureRequest(new NoteAuthorRequestTrack(noteId, authorId));
-            eventTracker.configureData(new NoteAuthorInstanceTrack(instanceId));
+            eventTracker.configureData(new VideoFeedIdTracker(instanceId));
             eventTracker.configureEvent(NoteAuthorEventTrack.INSTANCE);
             eventTracker.track();
 
@@ -728,8 +728,8 @@ public final class VideoFeedTrackUtils {
         public void trackNoteAuthorClick(@NonNull String noteId, @NonNull String authorId, @NonNull String instanceId) {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureRequest(new NoteAuthorClickRequestTrack(noteId, authorId));
-            eventTracker.configureData(new NoteAuthorClickInstanceTrack(instanceId));
-            eventTracker.configureEvent(NoteAuthorClickEventTrack.INSTANCE);
+            eventTracker.configureData(new VideoFeedIdTracker(instanceId));
+            eventTracker.configureEvent(NoteAuthorClickTrack.INSTANCE);
             eventTracker.track();
         }
 
@@ -740,7 +740,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureTiming(new LiveNotePlayerTrack(playerId));
             eventTracker.configureApp(LiveNoteAppTrack.INSTANCE);
             eventTracker.configureRequest(new LiveNoteAuthorTrack(noteId, authorId));
-            eventTracker.configureData(new LiveNoteIdTrack(liveId));
+            eventTracker.configureData(new VideoFeedSourceTrack(liveId));
             eventTracker.configureEvent(LiveNoteEventTrack.INSTANCE);
             eventTracker.track();
         }
@@ -751,7 +751,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureTiming(new LiveSwitchPlayerTrack(playerId));
             eventTracker.configureApp(LiveSwitchAppTrack.INSTANCE);
             eventTracker.configureRequest(new LiveSwitchAuthorTrack(noteId, authorId));
-            eventTracker.configureData(new LiveSwitchIdTrack(liveId));
+            eventTracker.configureData(new VideoFeedSourceTrack(liveId));
             // The switch position goes into the battery section through LiveSwitchPositionTrack.
             eventTracker.configureBattery(new LiveSwitchPositionTrack(index));
             eventTracker.configureEvent(LiveSwitchEventTrack.INSTANCE);
@@ -831,7 +831,7 @@ public final class VideoFeedTrackUtils {
             result.configureRequest(new PropNoteTrack(noteFeed, index));
             result.configureBattery(PropChannelTrack.INSTANCE);
             result.configureNextStep(NnsPropsTrack.INSTANCE);
-            result.configureData(new PropInstanceTrack(instanceId));
+            result.configureData(new VideoFeedIdTracker(instanceId));
             result.configureUser(new PropIdTrack(propId));
             result.configureEvent(new PropPositionTrack(index));
             return result;
@@ -892,10 +892,10 @@ public final class VideoFeedTrackUtils {
         public EventTracker newCommentTrack(String trackId, String noteId, String noteType, String authorId, int index,
                                             String instancedId, CommentPageState commentTrackData) {
             EventTracker eventTracker = new EventTracker();
-            eventTracker.configureApp(new CommentIndexTrack(index));
+            eventTracker.configureApp(new IndexPlusOneTrack(index));
             eventTracker.configureComment(new CommentDataTrack(commentTrackData));
             eventTracker.configureRequest(new CommentNoteTrack(noteId, noteType, authorId, trackId));
-            eventTracker.configureData(new CommentInstanceTrack(instancedId));
+            eventTracker.configureData(new VideoFeedIdTracker(instancedId));
             eventTracker.configureEvent(CommentEventTrack.INSTANCE);
             return eventTracker;
 
@@ -1144,8 +1144,8 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureApp(new NextStepNameTrack(index, nnsName));
             eventTracker.configureRequest(new NoteFeedIdTrack(noteId));
-            eventTracker.configureData(new NextStepShowIdTrack(id));
-            eventTracker.configureEvent(NextStepShowTrack.INSTANCE);
+            eventTracker.configureData(new VideoFeedSourceTrack(id));
+            eventTracker.configureEvent(NoteNnsTrack.INSTANCE);
             eventTracker.track();
         }
 
@@ -1153,7 +1153,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureApp(new NextStepEntryNameTrack(index, nnsName));
             eventTracker.configureRequest(new NextStepEntryNoteTrack(noteId));
-            eventTracker.configureData(new NextStepEntryIdTrack(id));
+            eventTracker.configureData(new VideoFeedSourceTrack(id));
             eventTracker.configureEvent(NextStepEntryClickTrack.INSTANCE);
             eventTracker.track();
         }
@@ -1192,7 +1192,7 @@ public final class VideoFeedTrackUtils {
 
         public void trackProgress(int index, @NonNull String instanceId, @NonNull String trackId, @NonNull NoteFeed note, @NonNull String src, float startTime, float endTime, String playerId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
-            eventTracker.configureEvent(ProgressTrack.INSTANCE);
+            eventTracker.configureEvent(NoteVideoDragTrack.INSTANCE);
             // endTime is passed before startTime. Keep this argument order when editing the call.
             eventTracker.configureRequest(new ProgressRangeTrack(endTime, startTime));
             eventTracker.configureSdk(new ProgressNoteTrack(note));
@@ -1215,7 +1215,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureApp(new PlayerPositionTrack(index, note, playerId));
             eventTracker.configureRequest(new PlayerNoteTrack(note));
-            eventTracker.configureData(new PlayerSrcTrack(src));
+            eventTracker.configureData(new VideoFeedPageAction(src));
             eventTracker.configureEvent(PlayerClickTrack.INSTANCE);
             eventTracker.track();
         }
@@ -1224,7 +1224,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureApp(new PlayerShowPositionTrack(index, note, playerId));
             eventTracker.configureRequest(new PlayerShowNoteTrack(note));
-            eventTracker.configureData(new PlayerShowSrcTrack(src));
+            eventTracker.configureData(new VideoFeedPageAction(src));
             eventTracker.configureEvent(PlayerShowTrack.INSTANCE);
             eventTracker.track();
         }
@@ -1237,7 +1237,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureApp(new MusicIdTrack(note, musicId));
             eventTracker.configureUser(new MusicIdUserTrack(note, musicId));
             eventTracker.configureMusic(new MusicStringTrack(musicId));
-            eventTracker.configureEvent(MusicClickTrack.INSTANCE);
+            eventTracker.configureEvent(NoteMusicClickAction.INSTANCE);
             eventTracker.track();
 
         }
@@ -1245,7 +1245,7 @@ public final class VideoFeedTrackUtils {
         public void trackMusicImpression(int position, @NonNull String musicId, @NonNull NoteFeed note, @NonNull String src, @NonNull String trackId) {
             EventTracker eventTracker = newFeedTrack(musicId, note, src, position, trackId, false);
             eventTracker.configureMusic(new MusicShowIdTrack(musicId));
-            eventTracker.configureEvent(MusicShowTrack.INSTANCE);
+            eventTracker.configureEvent(NoteMusicImpressionAction.INSTANCE);
             eventTracker.track();
         }
 
@@ -1333,7 +1333,7 @@ public final class VideoFeedTrackUtils {
                                      float width, @NonNull String stickerContent,
                                      @NonNull String stickerType) {
             EventTracker eventTracker = newFeedTrack(noteId, note, src, index, trackId, false);
-            eventTracker.configureEvent(StickerShowTrack.INSTANCE);
+            eventTracker.configureEvent(ImageVideoStickerImpressionTrack.INSTANCE);
             eventTracker.configureApp(new StickerShowPlayerTrack(playerId));
             eventTracker.configureSticker(new StickerShowValueTrack(stickerId, stickerType, width, stickerContent));
             eventTracker.track();
@@ -1343,7 +1343,7 @@ public final class VideoFeedTrackUtils {
                                    @NonNull String src, @NonNull String trackId, @NonNull String noteId,
                                    String playerId, @NonNull String nnsId) {
             EventTracker eventTracker = newFeedTrack(noteId, note, src, index, trackId, false);
-            eventTracker.configureEvent(NextStepImpressionTrack.INSTANCE);
+            eventTracker.configureEvent(NoteNnsTrack.INSTANCE);
             eventTracker.configureNextStep(new NoteNextStepTypeTrack(nextStep));
             eventTracker.configureUser(new NextStepImpressionIdTrack(nextStep, nnsId));
             eventTracker.configureTiming(new NextStepImpressionPlayerTrack(playerId));
@@ -1482,7 +1482,7 @@ public final class VideoFeedTrackUtils {
         /** A tap on the live badge of the author of the note at index. */
         public void trackLiveTap(@NonNull NoteFeed note, int index, String instanceId) {
             EventTracker eventTracker = newFeedTrack(instanceId, note, "", index, note.getTrackId(), false);
-            eventTracker.configureEvent(LiveStateClickTrack.INSTANCE);
+            eventTracker.configureEvent(LiveAnchorClickAction.INSTANCE);
             eventTracker.configureLive(new LiveStateClickUserTrack(note.getUser().getLive()));
             eventTracker.track();
         }
@@ -1592,7 +1592,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newInstanceTrack(instanceId);
             eventTracker.configureApp(new IndexIncrementAction(position));
             eventTracker.configureRequest(new NoteTrackIdTrack(targetId, trackId));
-            eventTracker.configureData(new NotePageIdTrack(pageId));
+            eventTracker.configureData(new VideoFeedSourceTrack(pageId));
             eventTracker.configureEvent(NoteNotInterestedTrack.INSTANCE);
             eventTracker.track();
         }

@@ -5,8 +5,8 @@ import tracker.model.ItemType
 import tracker.model.TrackTargetBuilder
 
 /**
- * The event section of a tag on a video (its goods, coupon or new-product tag) shown or tapped, and of a video saved
- * to the album; an ad's goods tag carries the ad's track id.
+ * The event section of a tag on a video (its goods, coupon or new-product tag) shown or tapped; an ad's goods tag
+ * carries the ad's track id.
  */
 class VideoTagTrack(
     private val item: ItemType,
@@ -22,6 +22,3 @@ class VideoTagTrack(
 
 /** A video note saved to the album, known by its ids. */
 class SavedVideoRequestTrack(noteId: String, authorId: String) : NoteAuthorIdsTrack(noteId, authorId)
-
-/** The video feed page the saved video was opened from. */
-class SavedVideoInstanceTrack(sourceNoteId: String?) : FeedPageInstanceTrack(sourceNoteId)
