@@ -24,6 +24,7 @@ import app.modules.monitor.mainlink.MainLinkTracker;
 import app.modules.monitor.mainlink.TrackingAction;
 import app.modules.monitor.mainlink.TrackingStep;
 import app.player.core.VideoPlayRecord;
+import app.player.util.PlayerState;
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
@@ -573,10 +574,18 @@ public final class VideoPlaybackController extends LifecycleComponentController<
                     getVideoNoteBehavior().onNext(new SlideState.ToggleState(playEvent.getValue()));
                 } else if (event instanceof StartEvent) {
                     getVideoNoteBehavior().onNext(new SlideState.ChangedState(((StartEvent) event).getCurrentState()));
+                    // Playing and completed are the states the item's bar and follow guide read.
+                    if (((StartEvent) event).getCurrentState() == PlayerState.STATE_PLAYING) {
+                        getVideoNoteBehavior().onNext(new SlideState.Started());
+                    } else if (((StartEvent) event).getCurrentState() == PlayerState.STATE_COMPLETED) {
+                        getVideoNoteBehavior().onNext(new SlideState.Completed());
+                    }
                 } else if (event instanceof EmptyEvent) {
                     getVideoNoteBehavior().onNext(SlideState.DisabledState.instance);
                 } else if (event instanceof PreparedEvent) {
                     getVideoNoteBehavior().onNext(new SlideState.TimedState(((PreparedEvent) event).getDuration()));
+                    // The prepared note with its duration, for the bar's marks.
+                    getVideoNoteBehavior().onNext(new SlideState.Prepared(currentNote, ((PreparedEvent) event).getDuration()));
                 } else if (event instanceof CurrentStateEvent) {
 
                 } else if (event instanceof VideoProgressEvent) {

@@ -4,6 +4,7 @@ import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,26 @@ public class VideoFeedItemBuilderTest {
     }
 
     @Test
+    public void playingTheNoteToItsEndShowsTheFollowGuide() throws Exception {
+        VideoFeedRepository repo = loadFeed();
+        NoteFeed note = repo.getNote(0);
+        View item = bindRow(repo, note, new TestObserver<>()).getView();
+        note.setFollowType("video_finish");
+        // The list rebinds the row with the guide payload once a "video_finish" follow lead arrives.
+        binder.onBindViewHolder(holder, note, java.util.Collections.singletonList(app.minezo.noteclick.PlayerEvent2.FOLLOW_GUIDE));
+        VideoFeedVideoWidget widget = item.findViewById(R.id.videoWidget);
+        shadowOf(Looper.getMainLooper()).idle();
+        widget.play();
+        waitFor(widget::isPlaying);
+        assertNull(item.findViewById(R.id.followGuideName));
+
+        widget.seekTo(widget.getDuration() - 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitFor(() -> item.findViewById(R.id.followGuideName) != null);
+        assertNotNull(item.findViewById(R.id.followGuideName));
+    }
+
+    @Test
     public void theOverlayShowsTheNotesDanmakusAtTheirTimesAndPostsOneSent() throws Exception {
         KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("danmaku", true);
         AccountManager.getUserInfo().setDanmakuOpened(true);
@@ -147,6 +168,10 @@ public class VideoFeedItemBuilderTest {
         loaded.assertNoErrors();
         return feed;
     }
+
+    /** The last row's binder and holder, for the list's rebinds with a payload. */
+    private static ComponentItemBinder binder;
+    private static androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
 
     /** A row of the page's list, built by the item's builder and bound to the note as the list binds it. */
     private static VideoFeedItemLinker bindRow(VideoFeedRepository repo, NoteFeed note, Observer<OtherActions> pageEvents) {
@@ -211,15 +236,15 @@ public class VideoFeedItemBuilderTest {
             }
         };
         VideoFeedItemLinker[] row = new VideoFeedItemLinker[1];
-        ComponentItemBinder binder = new VideoFeedItemBuilder(page).build(linker -> {
+        binder = new VideoFeedItemBuilder(page).build(linker -> {
             row[0] = (VideoFeedItemLinker) linker;
             ((ViewRouter) linker).dispatchAttach(null);
             return Unit.INSTANCE;
         });
         FrameLayout list = new FrameLayout(screen);
-        Object holder = binder.onCreateViewHolder(LayoutInflater.from(screen), list);
-        binder.onBindViewHolder((androidx.recyclerview.widget.RecyclerView.ViewHolder) holder, note, java.util.Collections.emptyList());
-        screen.setContentView(((androidx.recyclerview.widget.RecyclerView.ViewHolder) holder).itemView);
+        holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) binder.onCreateViewHolder(LayoutInflater.from(screen), list);
+        binder.onBindViewHolder(holder, note, java.util.Collections.emptyList());
+        screen.setContentView(holder.itemView);
         return row[0];
     }
 }
