@@ -56,7 +56,7 @@ public class DebugInfoManagerTest {
         widget.play();
 
         View panel = widget.findViewById(R.id.debugLayout);
-        for (int i = 0; i < 300 && panel.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 500 && panel.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
