@@ -388,8 +388,13 @@ public final class StandInServer {
             return bound(q.get("type"));
         });
         post("/api/sns/v1/user/bind/account", (m, q) -> {
-            data.users.get(StandInData.VIEWER).addProperty("bound_" + q.get("type"), true);
-            return bound(q.get("type"));
+            JsonObject viewer = data.users.get(StandInData.VIEWER);
+            viewer.addProperty("bound_" + q.get("type"), true);
+            JsonObject answer = bound(q.get("type"));
+            answer.addProperty("openid", q.get("type") + "-" + q.get("code"));
+            answer.add("nickname", viewer.get("nickname"));
+            answer.add("image", viewer.get("image"));
+            return answer;
         });
         post("/api/sns/v1/user/password/reset", (m, q) -> {
             proven(q, q.get("phone")).addProperty("password", q.get("password"));

@@ -2,12 +2,16 @@ package app.account
 
 import android.content.Context
 import app.account.entities.UserInfoImpl
+import app.account.entities.WeixinUserInfo
 import app.storage.KeyValueStore
 import com.google.gson.Gson
 import com.lorvodex.net.api.XhsApi
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * Holds the signed-in user and whether anyone is signed in. The user is kept as JSON in the key-value store
@@ -27,6 +31,10 @@ object AccountManager {
     private interface AccountService {
         @GET("api/sns/v3/user/me")
         fun me(): Observable<UserInfoImpl>
+
+        @FormUrlEncoded
+        @POST("api/sns/v1/user/bind/account")
+        fun bindAccount(@FieldMap form: Map<String, @JvmSuppressWildcards Any>): Observable<WeixinUserInfo>
     }
 
     /** The signed-in user, or an empty one (no user id) while nobody is signed in. */
@@ -112,6 +120,11 @@ object AccountManager {
      * Fetches the signed-in user's profile from the back end. With [update] the answer replaces the held user,
      * keeping the session id, which the profile does not carry.
      */
+    /** Binds a third-party account (its "type" and sign-in "code") to the user; answers the account bound. */
+    @JvmStatic
+    fun bindAccount(form: Map<String, Any>): Observable<WeixinUserInfo> =
+        XhsApi.getMainService(AccountService::class.java).bindAccount(form)
+
     @JvmStatic
     fun fetchUserInfo(update: Boolean): Observable<UserInfoImpl> =
         XhsApi.getMainService(AccountService::class.java).me().doOnNext { fetched ->

@@ -10,6 +10,7 @@ import app.login.social.auth.entities.AccountBindInfo
 import app.core.social.login.SocialLoginHelper
 import app.core.social.type.AccountType
 import app.tracker.event.EventTracker
+import app.feed.note.util.NoteTypeHelper
 import com.google.gson.JsonObject
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
@@ -136,13 +137,13 @@ class ShareHelper {
             val eventTracker =
                 EventTracker()
             eventTracker.configureContext {
-                it.setUrl(link)
+                it.setLink(link)
             }
             eventTracker.configureData {
-                it.setUrl(ShareDispatcher.encodeUrl(link))
+                it.setUrl(NoteTypeHelper.INSTANCE.encodeUrl(link))
             }
             eventTracker.configureEvent {
-                it.setTarget(ActionType.share_attempt)
+                it.setAction(ActionType.share_attempt)
             }
             eventTracker.track()
         }

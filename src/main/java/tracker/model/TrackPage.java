@@ -21,6 +21,7 @@ public final class TrackPage {
     private final int index;
     private final int value;
     private final long timestamp;
+    private final String url;
 
     TrackPage(TrackPageBuilder builder) {
         this.page = builder.page;
@@ -35,6 +36,7 @@ public final class TrackPage {
         this.index = builder.index;
         this.value = builder.value;
         this.timestamp = builder.timestamp;
+        this.url = builder.url;
     }
 
     public static TrackPageBuilder newBuilder() {
@@ -81,6 +83,9 @@ public final class TrackPage {
         }
         if (timestamp != 0) {
             output.writeInt64(12, timestamp);
+        }
+        if (url != null && !url.isEmpty()) {
+            output.writeString(13, url);
         }
     }
 

@@ -16,6 +16,7 @@ public final class TrackPageBuilder {
     int index = 0;
     int value = 0;
     long timestamp = 0;
+    String url = "";
 
     public TrackPageBuilder setPage(CapaTag value) {
         this.page = value;
@@ -54,6 +55,11 @@ public final class TrackPageBuilder {
 
     public TrackPageBuilder setTarget(String value) {
         this.target = value;
+        return this;
+    }
+
+    public TrackPageBuilder setUrl(String value) {
+        this.url = value;
         return this;
     }
 

@@ -35,6 +35,11 @@ public class XYHorizonInstance {
         horizonSubscriberRegister();
     }
 
+    /** Drops the functions addSubscriber registered, once the page that held this instance is gone. */
+    public final void removeSubscriber() {
+        horizonSubscriber.clear();
+    }
+
     /** Told the result of an activity that a page started; the plain instance started none. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

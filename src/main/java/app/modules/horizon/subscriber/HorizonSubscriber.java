@@ -16,6 +16,11 @@ public final class HorizonSubscriber {
         handlers.put(functionName, callback);
     }
 
+    /** Drops every registered function, so later calls find none. */
+    public synchronized void clear() {
+        handlers.clear();
+    }
+
     /** Hands the call to the handler registered for the name; false when there is none. */
     public boolean dispatch(String functionName, HorizonDispatchAction action) {
         HorizonCallback callback;

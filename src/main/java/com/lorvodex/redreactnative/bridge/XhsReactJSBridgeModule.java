@@ -342,7 +342,7 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
     }
 
     @ReactMethod
-    public final void checkAppPermission(String name, final Promise rtnModel) {
+    public final void checkAppPermission(String name, final Promise rtnModel) throws JSONException {
         // The current activity can be null here and is passed on unchecked. The same holds in
         // checkNetwork, getThirdAuth, areNotificationsEnabled, pay, takeSnapshot, openBaichuan and
         // adsC2SMonitoring.
@@ -775,6 +775,7 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
         // promise resolves only through the result callback.
         DensityUtils.post((new Runnable() {
             @Override public final void run() {
+                try {
                 payBridge.payOrder(
                         ((ReactContext)xhsReactContext).getCurrentActivity(),
                         orderIndexFinal,
@@ -783,8 +784,12 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
                         payChannelFinal,
                         new Function1<JSONObject, Unit>() {
                             public final void onResult(@NotNull JSONObject it) {
-                                WritableMap writableMap = JsonConverter.INSTANCE.toWritableMap(it);
-                                rtnModel.resolve(writableMap);
+                                try {
+                                    WritableMap writableMap = JsonConverter.INSTANCE.toWritableMap(it);
+                                    rtnModel.resolve(writableMap);
+                                } catch (JSONException e) {
+                                    rtnModel.reject(e);
+                                }
                             }
                             @Override
                             public Unit invoke(JSONObject result) {
@@ -793,12 +798,15 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
                             }
                         }
                 );
+                } catch (JSONException e) {
+                    rtnModel.reject(e);
+                }
             }
         }));
     }
 
     @ReactMethod
-    public final void openScanPage(final Promise rtnModel) {
+    public final void openScanPage(final Promise rtnModel) throws JSONException {
         JSONObject responseJson = new JSONObject();
         Activity currentActivity = ((ReactContext)this.xhsReactContext).getCurrentActivity();
         try {
@@ -818,7 +826,7 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
     }
 
     @ReactMethod
-    public final void areNotificationsEnabled(final Promise rtnModel) {
+    public final void areNotificationsEnabled(final Promise rtnModel) throws JSONException {
         Activity currentActivity = ((ReactContext)this.xhsReactContext).getCurrentActivity();
         this.permissionUtilBridge.checkNotificationStatus(currentActivity, rtnModel);
     }
@@ -854,7 +862,7 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
     }
 
     @ReactMethod
-    public final void pay(ReadableMap param, final Promise rtnModel) {
+    public final void pay(ReadableMap param, final Promise rtnModel) throws JSONException {
         Activity currentActivity = ((ReactContext)this.xhsReactContext).getCurrentActivity();
         this.nativePayBridge.pay(currentActivity, param, rtnModel);
     }

@@ -166,7 +166,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
             pairs.add(TuplesKt.to(it, label.toString()));
         }
 
-        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.hashMapOf(pairs).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.toMap(pairs).entrySet()) {
             SwitchCompat button = this.createSwitch();
             button.append((CharSequence)entry.getValue());
             ((LinearLayout)this._$_findCachedViewById(id.mItem_reactnative)).addView((View)button);
@@ -250,7 +250,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
                 if (TextUtils.isEmpty((CharSequence)layoutBundleName)) {
                     ToastUtils.show(ReactNativeDevelopActivity.this.getString(string.redreactnative_download_error_tips_name_not_null));
                 } else {
-                    ReactFileManager.INSTANCE.addBundle(new ResourceInfo2(layoutBundleName, "", null, "localDev", null, "", false, null, 212, null));
+                    ReactFileManager.INSTANCE.saveLocalBundle(new ResourceInfo2(layoutBundleName, "", null, "localDev", null, "", false, null, 212, null));
                     ToastUtils.show("添加 " + layoutBundleName + " Rn Bundle，请刷新页面");
                 }
 
