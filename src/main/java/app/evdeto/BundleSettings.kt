@@ -84,7 +84,7 @@ object BundleSettings {
      * Raw key access with no prefix, unlike the bundle getters.
      */
     @JvmStatic
-    fun getString(key: String, defaultValue: String?): String {
+    fun getString(key: String, defaultValue: String?): String? {
         return KeyValueStore.getInstance().getString(key, defaultValue)
     }
 
@@ -95,7 +95,7 @@ object BundleSettings {
 
     /** The page's own storage: the same raw keys as [getString], [putString] and [removeKey]. */
     @JvmStatic
-    fun getItem(key: String, defaultValue: String?): String = getString(key, defaultValue)
+    fun getItem(key: String, defaultValue: String?): String? = getString(key, defaultValue)
 
     @JvmStatic
     fun setItem(key: String, value: String?) = putString(key, value)

@@ -11,6 +11,7 @@ import app.net.conn.NetworkConnManager;
 import app.player.api.PlayerAppHolder;
 import app.privacy.PermissionChecker;
 import app.quic.QuicInitializer;
+import app.rn.bridge2.RnBootstrap;
 import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
@@ -53,5 +54,7 @@ public class MatrixApplication extends Application {
         ResourceCacheManager.INSTANCE.prepare();
         // The privacy guards (location, phone state, device APIs) check the app's permissions against it.
         PermissionChecker.setApplication(this);
+        // React Native: the bridge modules, the page navigator, bundle rules and fonts.
+        RnBootstrap.initialize(this, new Bundle(), 0);
     }
 }
