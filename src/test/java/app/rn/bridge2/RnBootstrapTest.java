@@ -1,5 +1,7 @@
 package app.rn.bridge2;
 
+import static com.lorvodex.matrix.ReactInstances.recording;
+import static com.lorvodex.matrix.ReactInstances.started;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -8,20 +10,13 @@ import android.app.Activity;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.CatalystInstanceImpl;
-import com.facebook.react.bridge.JSBundleLoader;
-import com.facebook.react.bridge.JSBundleLoaderDelegate;
-import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableNativeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,19 +32,7 @@ public class RnBootstrapTest {
     @Test
     public void theAppsJsBridgeModuleKeepsAPagesItems() throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        final File bundle = File.createTempFile("bridge", ".bundle");
-        Files.write(bundle.toPath(), "// bridge page".getBytes(StandardCharsets.UTF_8));
-        ReactInstanceManager instance = ReactInstanceManager.builder()
-                .setApplication(RuntimeEnvironment.getApplication())
-                .setJSBundleLoader(new JSBundleLoader() {
-                    @Override
-                    public String loadScript(JSBundleLoaderDelegate delegate) {
-                        delegate.loadScriptFromFile(bundle.getPath(), bundle.getPath(), false);
-                        return bundle.getPath();
-                    }
-                })
-                .addPackage(new ReactJsBridgePackage())
-                .build();
+        ReactInstanceManager instance = started("bridge", new ReactJsBridgePackage());
         instance.onHostResume(page);
         instance.createReactContextInBackground();
         CatalystInstanceImpl bridge = (CatalystInstanceImpl) instance.getCurrentReactContext().getCatalystInstance();
@@ -65,34 +48,5 @@ public class RnBootstrapTest {
         waitFor(() -> answers.size() == 4);
 
         assertEquals("[success, kept, success, null]", answers.toString());
-    }
-
-    private static Promise recording(final List<Object> answers) {
-        return new Promise() {
-            @Override
-            public void resolve(Object value) {
-                answers.add(value);
-            }
-
-            @Override
-            public void reject(String code, String message) {
-                answers.add(code + " " + message);
-            }
-
-            @Override
-            public void reject(String code, Throwable throwable) {
-                answers.add(throwable);
-            }
-
-            @Override
-            public void reject(String code, String message, Throwable throwable) {
-                answers.add(throwable);
-            }
-
-            @Override
-            public void reject(Throwable throwable) {
-                answers.add(throwable);
-            }
-        };
     }
 }

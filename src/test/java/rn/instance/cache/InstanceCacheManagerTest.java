@@ -7,21 +7,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lorvodex.matrix.ReactInstances;
 import com.lorvodex.matrix.Waits;
 import android.os.Looper;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JSBundleLoader;
-import com.facebook.react.bridge.JSBundleLoaderDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * The cache of started React instances that a page reuses: one entry a bundle type, only for a live instance; a
@@ -56,18 +53,7 @@ public class InstanceCacheManagerTest {
     }
 
     private static ReactInstanceManager started(String name) throws Exception {
-        final File bundle = File.createTempFile(name, ".bundle");
-        Files.write(bundle.toPath(), ("// " + name).getBytes(StandardCharsets.UTF_8));
-        ReactInstanceManager manager = ReactInstanceManager.builder()
-                .setApplication(RuntimeEnvironment.getApplication())
-                .setJSBundleLoader(new JSBundleLoader() {
-                    @Override
-                    public String loadScript(JSBundleLoaderDelegate delegate) {
-                        delegate.loadScriptFromFile(bundle.getPath(), bundle.getPath(), false);
-                        return bundle.getPath();
-                    }
-                })
-                .build();
+        ReactInstanceManager manager = ReactInstances.started(name);
         manager.createReactContextInBackground();
         return manager;
     }

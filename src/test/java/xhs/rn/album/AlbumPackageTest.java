@@ -1,5 +1,7 @@
 package xhs.rn.album;
 
+import static com.lorvodex.matrix.ReactInstances.recording;
+import static com.lorvodex.matrix.ReactInstances.started;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -10,9 +12,6 @@ import android.app.Activity;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.CatalystInstanceImpl;
-import com.facebook.react.bridge.JSBundleLoader;
-import com.facebook.react.bridge.JSBundleLoaderDelegate;
-import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 
@@ -22,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,19 +36,7 @@ public class AlbumPackageTest {
     public void chooseMultiFileAnswersThePromise() throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        final File bundle = File.createTempFile("album", ".bundle");
-        Files.write(bundle.toPath(), "// album page".getBytes(StandardCharsets.UTF_8));
-        ReactInstanceManager instance = ReactInstanceManager.builder()
-                .setApplication(RuntimeEnvironment.getApplication())
-                .setJSBundleLoader(new JSBundleLoader() {
-                    @Override
-                    public String loadScript(JSBundleLoaderDelegate delegate) {
-                        delegate.loadScriptFromFile(bundle.getPath(), bundle.getPath(), false);
-                        return bundle.getPath();
-                    }
-                })
-                .addPackage(new AlbumPackage())
-                .build();
+        ReactInstanceManager instance = started("album", new AlbumPackage());
         instance.onHostResume(page);
         instance.createReactContextInBackground();
         CatalystInstanceImpl bridge = (CatalystInstanceImpl) instance.getCurrentReactContext().getCatalystInstance();
@@ -62,32 +46,7 @@ public class AlbumPackageTest {
         image.putInt("max_count", 3);
         WritableNativeMap options = new WritableNativeMap();
         options.putMap("image", image);
-        bridge.callNativeMethod("XhsAlbum", "chooseMultiFile", options, new Promise() {
-            @Override
-            public void resolve(Object value) {
-                answers.add(value);
-            }
-
-            @Override
-            public void reject(String code, String message) {
-                answers.add(code + " " + message);
-            }
-
-            @Override
-            public void reject(String code, Throwable throwable) {
-                answers.add(throwable);
-            }
-
-            @Override
-            public void reject(String code, String message, Throwable throwable) {
-                answers.add(throwable);
-            }
-
-            @Override
-            public void reject(Throwable throwable) {
-                answers.add(throwable);
-            }
-        });
+        bridge.callNativeMethod("XhsAlbum", "chooseMultiFile", options, recording(answers));
         waitFor(() -> !answers.isEmpty());
 
         assertEquals(answers.toString(), 1, answers.size());
