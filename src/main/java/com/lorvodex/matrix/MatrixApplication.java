@@ -11,6 +11,7 @@ import app.net.conn.NetworkConnManager;
 import app.player.api.PlayerAppHolder;
 import app.privacy.PermissionChecker;
 import app.quic.QuicInitializer;
+import app.rn.bridge2.RnBootstrap;
 import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
 import app.tracker.core.AgentInfo;
@@ -56,5 +57,7 @@ public class MatrixApplication extends Application {
         PermissionChecker.setApplication(this);
         // The tracking check's failure dialog opens over the resumed page once it is switched on (setShown).
         TrackerValidationManager.getInstance().register(this);
+        // React Native: the bridge modules, the page navigator, bundle rules and fonts.
+        RnBootstrap.initialize(this, new Bundle(), 0);
     }
 }
