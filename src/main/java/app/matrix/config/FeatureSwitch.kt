@@ -6,7 +6,7 @@ import app.storage.KeyValueStore
 /**
  * The experiment switches of the feeds, the store and the video pages. Each switch is a value in the
  * "feature_switch" key-value store under the switch's own name, written when the experiment configuration arrives;
- * a switch that was never written is off (0 for the numeric ones).
+ * a switch that was never written is off (0 for the numeric ones), but for the video page's row binder.
  */
 object FeatureSwitch {
     const val STORE_NAME = "feature_switch"
@@ -68,8 +68,9 @@ object FeatureSwitch {
     @JvmStatic
     fun isAdBannerDisabled() = flag("ad_banner_disabled")
 
+    /** On until the experiment configuration turns it off: the video page has no row binder without it or [isCollectBoardEnabled]. */
     @JvmStatic
-    fun isItemBinderEnabled() = flag("item_binder")
+    fun isItemBinderEnabled() = store().getBoolean("item_binder", true)
 
     @JvmStatic
     fun isDanmakuEnabled() = flag("danmaku")

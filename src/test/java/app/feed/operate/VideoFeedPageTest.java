@@ -22,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountManager;
-import app.matrix.config.FeatureSwitch;
 import app.social.action.NoteActions;
-import app.storage.KeyValueStore;
 import standin.StandInServer;
 
 /**
@@ -37,17 +35,6 @@ public class VideoFeedPageTest {
     @Test
     public void theDeepLinkOpensThePageOnItsNote() throws Exception {
         StandInServer.start();
-        // The list's rows are the item builder's while the experiment turns it on (no switch leaves no row binder).
-        KeyValueStore switches = KeyValueStore.getStore(FeatureSwitch.STORE_NAME);
-        switches.putBoolean("item_binder", true);
-        try {
-            opensOnItsNote();
-        } finally {
-            switches.putBoolean("item_binder", false);
-        }
-    }
-
-    private void opensOnItsNote() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/n2?sourceId=explore"));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(VideoFeedActivity.class.getName(), target.activityInfo.name);
