@@ -99,6 +99,12 @@ open class ManagerPresenter(
         }
     }
 
+    /** Forgets the pages it showed once its screen goes away. */
+    fun destroy() {
+        shown.clear()
+        container?.removeAllViews()
+    }
+
     /** Shows the flow's step after the one shown now, or goes home when none is left. */
     private fun nextStep() {
         flowData.steps.getOrNull(flowData.current + 1)?.let { show(it) } ?: goHome()

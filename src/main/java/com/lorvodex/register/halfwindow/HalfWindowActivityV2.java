@@ -42,6 +42,11 @@ public final class HalfWindowActivityV2 extends XhsActivity {
         }
     }
 
+    /** The static form Kotlin callers use (HalfWindowActivity.launch): the same as Companion.start. */
+    public static void launch(Activity activity, int requestCode) {
+        Companion.start(activity, requestCode);
+    }
+
     public BaseLinker<?, ?, ?, ?> createLinker(ViewGroup parentViewGroup) {
         Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         return new FollowBinder(new HalfWindowLinkerFactory()).bind(this, parentViewGroup);

@@ -25,6 +25,7 @@ public class BaseActivity extends AppCompatActivity implements ScopeProvider {
     private final CompletableSubject destroyed = CompletableSubject.create();
     private ProgressDialog progressDialog;
     private boolean swipeBackEnabled = true;
+    private boolean handleStatusBar = true;
 
     /**
      * The lifecycle events from now on: create, start and resume after the Activity's own
@@ -37,6 +38,9 @@ public class BaseActivity extends AppCompatActivity implements ScopeProvider {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!handleStatusBar) {
+            getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        }
         lifecycleEvents.onNext(ActivityLifecycle.LifecycleEvent.ON_CREATE);
     }
 
@@ -104,6 +108,14 @@ public class BaseActivity extends AppCompatActivity implements ScopeProvider {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Whether the screen keeps the theme's status bar; set to false before onCreate (a half window), the bar is left
+     * clear so that the screen below shows through it.
+     */
+    public void setHandleStatusBar(boolean handleStatusBar) {
+        this.handleStatusBar = handleStatusBar;
     }
 
     public void disableSwipeBack() {
