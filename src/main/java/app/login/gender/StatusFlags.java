@@ -12,7 +12,7 @@ public final class StatusFlags {
     }
 
     public final void clearStatus(int[] $receiver, int status) {
-        $receiver[0] = $receiver[0] & status;
+        $receiver[0] = $receiver[0] & ~status;
     }
 
     /**
