@@ -108,15 +108,19 @@ public final class XYUtilsCenter {
     }
 
     /** The running application; a new one (as a test harness makes) replaces the one held before. */
-    public static synchronized Application getApp() {
+    public static Application getApp() {
+        // Asked before taking this class's lock: the host may be making the application under its own lock, and its
+        // onCreate asks for the app here too (a thread left from an earlier test holding this lock deadlocked it).
         Application current = currentApplication();
-        if (current != null && current != app) {
-            init(current);
+        synchronized (XYUtilsCenter.class) {
+            if (current != null && current != app) {
+                init(current);
+            }
+            if (app == null) {
+                throw new IllegalStateException("no running application");
+            }
+            return app;
         }
-        if (app == null) {
-            throw new IllegalStateException("no running application");
-        }
-        return app;
     }
 
     public static Application getApplication() {
