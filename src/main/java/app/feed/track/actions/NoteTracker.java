@@ -49,7 +49,7 @@ public final class NoteTracker implements NoteTrackApi {
             builder.setPage(pageInstance);
             return Unit.INSTANCE;
         });
-        eventTracker.configureContent(builder -> {
+        eventTracker.configureUi(builder -> {
             Intrinsics.checkParameterIsNotNull(builder, "$receiver");
             builder.setTagId(tagId);
             builder.setTagName(tagName);
@@ -167,7 +167,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str2, "noteType");
         Intrinsics.checkParameterIsNotNull(str3, "authorId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new FollowPositionBuilder(i));
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
         newBuilder.configureRequest(new FollowFieldEventBuilder(str, str2, str3, i2));
         newBuilder.configureData(FollowDataBuilder.INSTANCE);
         newBuilder.configureEvent(new FollowToggleEvent(z2));
@@ -186,10 +186,10 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "userId");
         Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new SharePositionBuilder(i));
-        newBuilder.configureRequest(new ShareFieldEventBuilder(str, str2, str3));
-        newBuilder.configureData(new ShareTagEventBuilder(str4));
-        newBuilder.configureJs(ShareDataBuilder.INSTANCE);
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
+        newBuilder.configureData(new StringTagEventBuilder(str4));
+        newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
         newBuilder.configureEvent(UnfollowConfirmEvent.INSTANCE);
         newBuilder.track();
     }
@@ -243,8 +243,8 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new LikeTogglePositionBuilder(i));
-        newBuilder.configureRequest(new NoteFavoriteToggleFieldBuilder(str, str2, str3, str4));
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(new NoteFavoriteToggle(z2));
         newBuilder.track();
     }
@@ -260,8 +260,8 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "authorId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new CollectPositionBuilder(i));
-        eventTracker.configureRequest(new CollectFieldEventBuilder(str, str2, str3, str4));
+        eventTracker.configureApp(new NoteIndexIncrementFirst(i));
+        eventTracker.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         eventTracker.configureData(CollectDataBuilder.INSTANCE);
         eventTracker.configureEvent(CollectEventBuilder.INSTANCE);
         eventTracker.track();
@@ -274,9 +274,9 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new CollectTogglePositionBuilder(i));
-        newBuilder.configureRequest(new CollectToggleFieldEventBuilder(str, str2, str3, str4));
-        newBuilder.configureEvent(new CollectToggleEvent(z2));
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureEvent(new NoteFavoriteToggle(z2));
         newBuilder.track();
     }
 
@@ -291,8 +291,8 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new CommentPositionBuilder(i));
-        newBuilder.configureRequest(new CommentFieldEventBuilder(str, str2, str3, str4));
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(ShareNoteEvent.INSTANCE);
         newBuilder.track();
     }
@@ -334,9 +334,9 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new FavoritePositionBuilder(i));
-        newBuilder.configureRequest(new FavoriteFieldEventBuilder(str, str2, str3, str4));
-        newBuilder.configureEvent(new FavoriteToggleEvent(z2));
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureEvent(new NoteFavoriteEventBuilder(z2));
         newBuilder.track();
     }
 
@@ -347,10 +347,10 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "userId");
         Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new AuthorFollowPositionBuilder(i));
-        newBuilder.configureRequest(new AuthorFollowFieldEventBuilder(str, str2, str3));
-        newBuilder.configureData(new AuthorFollowTagBuilder(str4));
-        newBuilder.configureJs(AuthorFollowDataBuilder.INSTANCE);
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
+        newBuilder.configureData(new StringTagEventBuilder(str4));
+        newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
         newBuilder.configureEvent(AuthorFollowEventBuilder.INSTANCE);
         newBuilder.track();
     }
@@ -429,7 +429,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str4, "authorId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new ListPositionPlusOneBuilder(i));
-        eventTracker.configureRequest(new PinFieldEventBuilder(str, str2, str3, str4));
+        eventTracker.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         eventTracker.configureData(PinDataBuilder.INSTANCE);
         eventTracker.configureEvent(PinEventBuilder.INSTANCE);
         eventTracker.track();
@@ -457,8 +457,8 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new DislikePositionBuilder(i));
-        newBuilder.configureRequest(new DislikeFieldEventBuilder(str, str2, str3, str4));
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(DislikeEventBuilder.INSTANCE);
         newBuilder.track();
     }
@@ -483,8 +483,8 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new SkipPositionBuilder(i));
-        newBuilder.configureRequest(new SkipFieldEventBuilder(str, str2, str3, str4));
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(SkipEventBuilder.INSTANCE);
         newBuilder.track();
     }
@@ -496,10 +496,10 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "userId");
         Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new AuthorHidePositionBuilder(i));
-        newBuilder.configureRequest(new AuthorHideFieldEventBuilder(str, str2, str3));
-        newBuilder.configureData(new AuthorHideTagBuilder(str4));
-        newBuilder.configureJs(AuthorHideDataBuilder.INSTANCE);
+        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
+        newBuilder.configureData(new StringTagEventBuilder(str4));
+        newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
         newBuilder.configureEvent(AuthorHideEventBuilder.INSTANCE);
         newBuilder.track();
     }
@@ -512,7 +512,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new TabPositionPlusOneBuilder(i));
-        newBuilder.configureRequest(new SearchFieldEventBuilder(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(SearchEventBuilder.INSTANCE);
         newBuilder.track();
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.model.ActionType;
 import tracker.model.TrackTargetBuilder;
-import platform.tracker.model.proto.TargetDisplayType;
+import tracker.model.ClickTag;
 import tracker.model.ItemType;
 
 /**
@@ -26,7 +26,7 @@ public final class ShareNoteEvent extends Lambda<Unit> implements Function1<Trac
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setTargetType(ItemType.note);
         builder.setAction(ActionType.share_attempt);
-        builder.setTargetDisplayType(TargetDisplayType.share_feed_note_head);
+        builder.setClickTag(ClickTag.share_feed_note_head);
         return Unit.INSTANCE;
     }
 }
