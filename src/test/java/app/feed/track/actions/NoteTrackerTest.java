@@ -1,0 +1,115 @@
+package app.feed.track.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.WireFormat;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.tracker.core.AgentConfig;
+import app.tracker.core.AgentInfo;
+import app.tracker.event.EventType;
+import app.tracker.event.TrackerMode;
+import app.tracking.TrackingLauncher;
+import proto.data.tracker.custom.ProtoMessage;
+import proto.data.tracker.model.ProtoEnvelope;
+import tracker.model.ActionType;
+import tracker.model.CapaTag;
+
+/**
+ * The note event tracker of a page or tag (job A14): its events reach the tracking agent's host callback with the
+ * page and tag it was made for, except the collect and pin events, which it builds without them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoteTrackerTest {
+    private final BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
+    private final BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
+
+    @Before
+    public void startAgent() {
+        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
+            @Override
+            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
+                envelopes.add(envelope);
+                payloads.add(data);
+            }
+
+            @Override
+            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
+            }
+        })).start();
+    }
+
+    @Test
+    public void aFollowIsSentWithThePageAndTagOfTheTracker() throws Exception {
+        new NoteTracker(CapaTag.tag_page, "tag-7", "Cats").trackNoteFollow(0, "n1", "video", "u1", 12, true);
+
+        ProtoEnvelope envelope = envelopes.poll(20, TimeUnit.SECONDS);
+        assertNotNull(envelope);
+        assertEquals(ActionType.follow_api, envelope.getEvent().getAction());
+        Map<Integer, byte[]> sections = fields(payloads.take());
+        // the page section (envelope field 3): its page instance, field 1
+        assertEquals(Long.valueOf(CapaTag.tag_page.ordinal()), varints(sections.get(3)).get(1));
+        // the tag section (envelope field 7): tag id (12) and name (13)
+        Map<Integer, byte[]> tag = fields(sections.get(7));
+        assertEquals("tag-7", new String(tag.get(12), "UTF-8"));
+        assertEquals("Cats", new String(tag.get(13), "UTF-8"));
+        // the position section (envelope field 2): position 0 is sent as index 1
+        assertEquals(Long.valueOf(1), varints(sections.get(2)).get(1));
+    }
+
+    @Test
+    public void aCollectCarriesNeitherThePageNorTheTag() throws Exception {
+        new NoteTracker(CapaTag.tag_page, "tag-7", "Cats").trackNoteCollect(2, "n1", "t1", "video", "u1");
+
+        ProtoEnvelope envelope = envelopes.poll(20, TimeUnit.SECONDS);
+        assertNotNull(envelope);
+        assertEquals(ActionType.fav_api, envelope.getEvent().getAction());
+        Map<Integer, byte[]> sections = fields(payloads.take());
+        assertNull(sections.get(7));
+        // the page section holds the signed-in user's id only, no page instance
+        assertTrue(sections.get(3) == null || varints(sections.get(3)).get(1) == null);
+    }
+
+    /** The length-delimited fields of a message by number. */
+    private static Map<Integer, byte[]> fields(byte[] message) throws Exception {
+        Map<Integer, byte[]> fields = new HashMap<>();
+        CodedInputStream input = CodedInputStream.newInstance(message);
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+            if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
+                fields.put(WireFormat.getTagFieldNumber(tag), input.readByteArray());
+            } else {
+                input.skipField(tag);
+            }
+        }
+        return fields;
+    }
+
+    /** The varint fields of a message by number. */
+    private static Map<Integer, Long> varints(byte[] message) throws Exception {
+        Map<Integer, Long> fields = new HashMap<>();
+        CodedInputStream input = CodedInputStream.newInstance(message);
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+            if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_VARINT) {
+                fields.put(WireFormat.getTagFieldNumber(tag), input.readUInt64());
+            } else {
+                input.skipField(tag);
+            }
+        }
+        return fields;
+    }
+}
