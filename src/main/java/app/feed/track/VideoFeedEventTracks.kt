@@ -77,8 +77,6 @@ object VideoNoteShowTrack : ItemEventTrack(ItemType.note_video, ActionType.impre
 object VideoNoteClickTrack : ItemEventTrack(ItemType.note_video, ActionType.click)
 object VideoGuideShowTrack : ItemEventTrack(ItemType.trend_feed_guide, ActionType.impression)
 object VideoGuideClickTrack : ItemEventTrack(ItemType.trend_feed_guide, ActionType.click)
-class VideoStartTrack(index: Int) : IndexedEventTrack(ItemType.note_video, ActionType.video_start, index)
-class VideoEndTrack(index: Int) : IndexedEventTrack(ItemType.note_video, ActionType.video_end, index)
 object TemplateExposeTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.impression)
 object TemplateClickTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.click)
 object TemplateUseTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.target_select_one)

@@ -519,7 +519,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceName, note, src, index, trackId, false);
             // index feeds the event, the position already set by newFeedTrack, and
             // VideoStartPlayerTrack.
-            eventTracker.configureEvent(new VideoStartTrack(index));
+            eventTracker.configureEvent(new VideoStartBuilder(index));
             eventTracker.configureMessage(new VideoStartLatencyTrack(video_click_play_latency));
             eventTracker.configureApp(new VideoStartPlayerTrack(index, playerId));
             eventTracker.configureRequest(new VideoStartTimeTrack(firstRenderCost, src, duration, voice));
@@ -574,7 +574,7 @@ public final class VideoFeedTrackUtils {
                     .append(index);
             PlayerLog.logInfo("AppVideo_video_track_end\ud83d\uded1", sb.toString());
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
-            eventTracker.configureEvent(new VideoEndTrack(index));
+            eventTracker.configureEvent(new VideoEndBuilder(index));
             eventTracker.configureRequest(new VideoEndDurationTrack(src, duration));
             eventTracker.configureApp(new VideoEndPlayerTrack(index, playerId));
             eventTracker.track();
