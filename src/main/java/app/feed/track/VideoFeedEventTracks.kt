@@ -114,14 +114,6 @@ class BoolFlagTapTrack(private val liked: Boolean, private val first: Boolean) :
     }
 }
 
-/** How a like was given: a double tap on the content the first time, else the like button. */
-class FlagsTrack(private val liked: Boolean, private val first: Boolean) : (TrackTargetBuilder) -> Unit {
-    override fun invoke(builder: TrackTargetBuilder) {
-        builder.setAction(if (liked) ActionType.like else ActionType.unlike)
-        builder.setClickTag(if (first) ClickTag.like_note_content_double_click else ClickTag.like_btn_onclick)
-    }
-}
-
 /** The sound of a video switched on ([muted] false) or off. */
 class MuteChangeTrack(private val muted: Boolean) : (TrackTargetBuilder) -> Unit {
     override fun invoke(builder: TrackTargetBuilder) {

@@ -991,11 +991,11 @@ public final class VideoFeedTrackUtils {
         }
 
         /**
-         * Adds FlagsTrack as an event and returns the same tracker for chaining.
+         * Adds the like click tag (LikeNoteImageTrack) to the event and returns the same tracker for chaining.
          */
         @NonNull
         public EventTracker withFlags(EventTracker tacker, boolean bState, boolean first) {
-            tacker.configureEvent(new FlagsTrack(bState, first));
+            tacker.configureEvent(new LikeNoteImageTrack(bState, first));
             return tacker;
 
         }
@@ -1082,7 +1082,7 @@ public final class VideoFeedTrackUtils {
 
         public void trackBoolFlagTap(boolean bState, NoteFeed noteFeed, String trackId, int index, String instanceId, String src, boolean first, boolean saved) {
             EventTracker eventTracker = newFeedTrack(instanceId, noteFeed, src, index, trackId, saved);
-            // FlagsTrack is configured before BoolFlagTapTrack, and both go through
+            // The like click tag is configured before BoolFlagTapTrack, and both go through
             // configureEvent.
             withFlags(eventTracker, bState, first);
             eventTracker.configureEvent(new BoolFlagTapTrack(bState, first));
