@@ -163,7 +163,6 @@ object VideoSessionClickTrack : ItemEventTrack(ItemType.note_video_segment, Acti
 object VideoSessionBubbleShowTrack : ItemEventTrack(ItemType.note_video_segment, ActionType.show)
 object PropShowTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.impression)
 object PropClickTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.click)
-class PropPositionTrack(index: Int) : IndexedEventTrack(ItemType.note, ActionType.impression, index)
 class SourceNoteFlagTrack(remain: Boolean) : ItemEventTrack(
     ItemType.note, if (remain) ActionType.show else ActionType.unshow)
 object CommentEventTrack : ItemEventTrack(ItemType.note_comment, ActionType.impression)

@@ -833,7 +833,7 @@ public final class VideoFeedTrackUtils {
             result.configureNextStep(NnsPropsTrack.INSTANCE);
             result.configureData(new VideoFeedIdTracker(instanceId));
             result.configureUser(new PropIdTrack(propId));
-            result.configureEvent(new PropPositionTrack(index));
+            result.configureEvent(new NoteIndexTrack(index));
             return result;
         }
 
