@@ -165,7 +165,6 @@ object PropShowTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.impr
 object PropClickTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.click)
 class SourceNoteFlagTrack(remain: Boolean) : ItemEventTrack(
     ItemType.note, if (remain) ActionType.show else ActionType.unshow)
-object CommentEventTrack : ItemEventTrack(ItemType.note_comment, ActionType.impression)
 object CommentShowTrack : ItemEventTrack(ItemType.note_comment, ActionType.show)
 object CommentLayerShowTrack : ItemEventTrack(ItemType.note_comment_page_target, ActionType.impression)
 object CommentClickTrack : ItemEventTrack(ItemType.note_comment, ActionType.click)

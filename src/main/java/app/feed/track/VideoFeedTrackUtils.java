@@ -885,7 +885,7 @@ public final class VideoFeedTrackUtils {
         }
 
         /**
-         * CommentEventTrack is set here as a default event. trackCommentShow and
+         * NoteCommentTrack (the comment item) is set here as a default event. trackCommentShow and
          * trackCommentLayerShow configure their own event after it.
          */
         @NonNull
@@ -896,7 +896,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureComment(new CommentDataTrack(commentTrackData));
             eventTracker.configureRequest(new CommentNoteTrack(noteId, noteType, authorId, trackId));
             eventTracker.configureData(new VideoFeedIdTracker(instancedId));
-            eventTracker.configureEvent(CommentEventTrack.INSTANCE);
+            eventTracker.configureEvent(NoteCommentTrack.INSTANCE);
             return eventTracker;
 
         }
