@@ -61,15 +61,15 @@ public class NoteTrackerTest {
         ProtoEnvelope envelope = envelopes.poll(20, TimeUnit.SECONDS);
         assertNotNull(envelope);
         assertEquals(ActionType.follow_api, envelope.getEvent().getAction());
-        Map<Integer, byte[]> sections = fields(payloads.take());
+        Map<Integer, Object> sections = fields(payloads.take());
         // the page section (envelope field 3): its page instance, field 1
-        assertEquals(Long.valueOf(CapaTag.tag_page.ordinal()), varints(sections.get(3)).get(1));
+        assertEquals(Long.valueOf(CapaTag.tag_page.ordinal()), fields((byte[]) sections.get(3)).get(1));
         // the tag section (envelope field 7): tag id (12) and name (13)
-        Map<Integer, byte[]> tag = fields(sections.get(7));
-        assertEquals("tag-7", new String(tag.get(12), "UTF-8"));
-        assertEquals("Cats", new String(tag.get(13), "UTF-8"));
+        Map<Integer, Object> tag = fields((byte[]) sections.get(7));
+        assertEquals("tag-7", new String((byte[]) tag.get(12), "UTF-8"));
+        assertEquals("Cats", new String((byte[]) tag.get(13), "UTF-8"));
         // the position section (envelope field 2): position 0 is sent as index 1
-        assertEquals(Long.valueOf(1), varints(sections.get(2)).get(1));
+        assertEquals(Long.valueOf(1), fields((byte[]) sections.get(2)).get(1));
     }
 
     @Test
@@ -79,32 +79,21 @@ public class NoteTrackerTest {
         ProtoEnvelope envelope = envelopes.poll(20, TimeUnit.SECONDS);
         assertNotNull(envelope);
         assertEquals(ActionType.fav_api, envelope.getEvent().getAction());
-        Map<Integer, byte[]> sections = fields(payloads.take());
+        Map<Integer, Object> sections = fields(payloads.take());
         assertNull(sections.get(7));
         // the page section holds the signed-in user's id only, no page instance
-        assertTrue(sections.get(3) == null || varints(sections.get(3)).get(1) == null);
+        assertTrue(sections.get(3) == null || fields((byte[]) sections.get(3)).get(1) == null);
     }
 
-    /** The length-delimited fields of a message by number. */
-    private static Map<Integer, byte[]> fields(byte[] message) throws Exception {
-        Map<Integer, byte[]> fields = new HashMap<>();
+    /** The fields of a message by number: a length-delimited one as its bytes, a varint as a Long. */
+    private static Map<Integer, Object> fields(byte[] message) throws Exception {
+        Map<Integer, Object> fields = new HashMap<>();
         CodedInputStream input = CodedInputStream.newInstance(message);
         for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
-            if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
+            int type = WireFormat.getTagWireType(tag);
+            if (type == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
                 fields.put(WireFormat.getTagFieldNumber(tag), input.readByteArray());
-            } else {
-                input.skipField(tag);
-            }
-        }
-        return fields;
-    }
-
-    /** The varint fields of a message by number. */
-    private static Map<Integer, Long> varints(byte[] message) throws Exception {
-        Map<Integer, Long> fields = new HashMap<>();
-        CodedInputStream input = CodedInputStream.newInstance(message);
-        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
-            if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_VARINT) {
+            } else if (type == WireFormat.WIRETYPE_VARINT) {
                 fields.put(WireFormat.getTagFieldNumber(tag), input.readUInt64());
             } else {
                 input.skipField(tag);
