@@ -51,21 +51,6 @@ abstract class IndexedNoteTrack(private val note: NoteFeed, private val index: I
 class FeedNoteTrack(note: NoteFeed, index: Int) : IndexedNoteTrack(note, index)
 class PropNoteTrack(note: NoteFeed, index: Int) : IndexedNoteTrack(note, index)
 
-/** The note of a video feed event, the track id it was served with, the feed's source, and whether it is saved. */
-class FeedRequestTrack(
-    private val note: NoteFeed,
-    private val trackId: String?,
-    private val src: String?,
-    private val saved: Boolean
-) : (FloatPairBuilder) -> Unit {
-    override fun invoke(builder: FloatPairBuilder) {
-        builder.note(note)
-        builder.setTrackId(trackId ?: "")
-        builder.setSource(src ?: "")
-        builder.setFlag(saved)
-    }
-}
-
 /** A note known by its id and author only. */
 abstract class NoteAuthorIdsTrack(private val noteId: String, private val authorId: String) : (FloatPairBuilder) -> Unit {
     override fun invoke(builder: FloatPairBuilder) {

@@ -986,7 +986,7 @@ public final class VideoFeedTrackUtils {
          */
         @NonNull
         public EventTracker withFeed(EventTracker tacker, NoteFeed noteFeed, String src, String tracker, final boolean saved) {
-            tacker.configureRequest(new FeedRequestTrack(noteFeed, tracker, src, saved));
+            tacker.configureRequest(new NoteActionFullBuilder(noteFeed, tracker, src, saved));
             return tacker;
         }
 
