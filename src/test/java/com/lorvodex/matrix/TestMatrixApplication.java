@@ -1,10 +1,12 @@
 package com.lorvodex.matrix;
 
+import app.player.core.PlayerPool;
 import app.tags.prefs.PageGuideUtils;
 
 /**
  * The application the tests start: the real one, on a device where the launcher has been opened before, so the
- * first-launch trend tip (whose bounce never ends) stays away unless a test clears its flag.
+ * first-launch trend tip (whose bounce never ends) stays away unless a test clears its flag. Players that earlier
+ * tests left unreleased are forgotten, as they die with the process on a device: the pool refuses a tenth player.
  */
 public class TestMatrixApplication extends MatrixApplication {
     public static final String TREND_TIP_SHOWN = "trend_tab_tip_shown";
@@ -12,6 +14,7 @@ public class TestMatrixApplication extends MatrixApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        PlayerPool.pool.clear();
         PageGuideUtils.getGuideStore().putBoolean(TREND_TIP_SHOWN, true);
     }
 }
