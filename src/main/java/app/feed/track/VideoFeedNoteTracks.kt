@@ -130,21 +130,6 @@ class RatioTrack(private val ratio: Float) : (FloatPairBuilder) -> Unit {
     }
 }
 
-/** A video started: the time to its first frame (ms), the feed's source, its length (s) and its volume. */
-class VideoStartTimeTrack(
-    private val firstRenderCost: Double,
-    private val src: String,
-    private val duration: Int,
-    private val voice: Int
-) : (FloatPairBuilder) -> Unit {
-    override fun invoke(builder: FloatPairBuilder) {
-        builder.setFirst(firstRenderCost.toFloat())
-        builder.setSource(src)
-        builder.setDuration(duration.toFloat())
-        builder.setCount(voice)
-    }
-}
-
 /** A video stopped: the stretch played (s), the feed's source and the video's length (s). */
 class VideoStopTimeTrack(
     private val startTime: Float,
@@ -155,14 +140,6 @@ class VideoStopTimeTrack(
     override fun invoke(builder: FloatPairBuilder) {
         builder.setStartTime(startTime)
         builder.setEndTime(endTime)
-        builder.setSource(src)
-        builder.setDuration(duration.toFloat())
-    }
-}
-
-/** A video played to its end: the feed's source and the video's length (s). */
-class VideoEndDurationTrack(private val src: String, private val duration: Int) : (FloatPairBuilder) -> Unit {
-    override fun invoke(builder: FloatPairBuilder) {
         builder.setSource(src)
         builder.setDuration(duration.toFloat())
     }

@@ -522,7 +522,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureEvent(new VideoStartBuilder(index));
             eventTracker.configureMessage(new VideoStartLatencyTrack(video_click_play_latency));
             eventTracker.configureApp(new VideoStartPlayerTrack(index, playerId));
-            eventTracker.configureRequest(new VideoStartTimeTrack(firstRenderCost, src, duration, voice));
+            eventTracker.configureRequest(new DoubleStringAction(firstRenderCost, src, duration, voice));
             eventTracker.configureTag(new LongJsonAction(video_click_play_latency));
             eventTracker.track();
         }
@@ -575,7 +575,7 @@ public final class VideoFeedTrackUtils {
             PlayerLog.logInfo("AppVideo_video_track_end\ud83d\uded1", sb.toString());
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(new VideoEndBuilder(index));
-            eventTracker.configureRequest(new VideoEndDurationTrack(src, duration));
+            eventTracker.configureRequest(new StringIntAction(src, duration));
             eventTracker.configureApp(new VideoEndPlayerTrack(index, playerId));
             eventTracker.track();
 
