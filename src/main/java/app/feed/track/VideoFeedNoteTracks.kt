@@ -112,17 +112,6 @@ class NoteExitSrcTrack(private val src: String) : (FloatPairBuilder) -> Unit {
     }
 }
 
-/** A stretch of the video dragged over, in seconds: the drag ends at [endTime] from [startTime]. */
-abstract class PlayedRangeTrack(private val endTime: Float, private val startTime: Float) : (FloatPairBuilder) -> Unit {
-    override fun invoke(builder: FloatPairBuilder) {
-        builder.setStartTime(startTime)
-        builder.setEndTime(endTime)
-    }
-}
-
-class ProgressRangeTrack(endTime: Float, startTime: Float) : PlayedRangeTrack(endTime, startTime)
-class ProgressEndRangeTrack(endTime: Float, startTime: Float) : PlayedRangeTrack(endTime, startTime)
-
 /** The ratio of a changed layout. */
 class RatioTrack(private val ratio: Float) : (FloatPairBuilder) -> Unit {
     override fun invoke(builder: FloatPairBuilder) {

@@ -1194,7 +1194,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(NoteVideoDragTrack.INSTANCE);
             // endTime is passed before startTime. Keep this argument order when editing the call.
-            eventTracker.configureRequest(new ProgressRangeTrack(endTime, startTime));
+            eventTracker.configureRequest(new FloatPairTrack(endTime, startTime));
             eventTracker.configureSdk(new ProgressNoteTrack(note));
             eventTracker.configureApp(new ProgressPlayerTrack(playerId));
             eventTracker.track();
@@ -1205,7 +1205,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(ProgressEndTrack.INSTANCE);
             // As in trackProgress, endTime is passed before startTime.
-            eventTracker.configureRequest(new ProgressEndRangeTrack(endTime, startTime));
+            eventTracker.configureRequest(new FloatPairSimpleTrack(endTime, startTime));
             eventTracker.configureSdk(new ProgressEndNoteTrack(note));
             eventTracker.configureApp(new ProgressEndPlayerTrack(playerId));
             eventTracker.track();
