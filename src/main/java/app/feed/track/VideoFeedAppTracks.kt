@@ -1,7 +1,6 @@
 package app.feed.track
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed
-import com.lorvodex.matrix.minezo.entities.NoteNextStep
 import tracker.model.TrackEventBuilder
 
 /*
@@ -95,17 +94,6 @@ class PropIndexTrack(private val index: Int, private val note: NoteFeed, private
         builder.setValue(note.id)
     }
 }
-
-/** The next step's label (kind and id) and its own id. */
-abstract class StepLabelTrack(private val step: NoteNextStep, private val nnsId: String) : (TrackEventBuilder) -> Unit {
-    override fun invoke(builder: TrackEventBuilder) {
-        builder.setLabel(VideoFeedTrackUtils.companion.stepLabelOf(step, nnsId))
-        builder.setId(VideoFeedTrackUtils.companion.stepIdOf(step, nnsId))
-    }
-}
-
-class NextStepAppTrack(step: NoteNextStep, nnsId: String) : StepLabelTrack(step, nnsId)
-class NextStepImpressionAppTrack(step: NoteNextStep, nnsId: String) : StepLabelTrack(step, nnsId)
 
 /** The place of a next-step entry and its name. */
 abstract class StepNameTrack(private val index: Int, private val name: String?) : (TrackEventBuilder) -> Unit {

@@ -1257,7 +1257,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureNextStep(new NextStepTypeTracker(nns));
             eventTracker.configureUser(new NextStepClickIdTrack(nns, nnsId));
             eventTracker.configureTiming(new NextStepPlayerTrack(playerId));
-            eventTracker.configureApp(new NextStepAppTrack(nns, nnsId));
+            eventTracker.configureApp(new NextStepActionBuilder(nns, nnsId));
             eventTracker.track();
         }
 
@@ -1347,7 +1347,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureNextStep(new NoteNextStepTypeTrack(nextStep));
             eventTracker.configureUser(new NextStepImpressionIdTrack(nextStep, nnsId));
             eventTracker.configureTiming(new NextStepImpressionPlayerTrack(playerId));
-            eventTracker.configureApp(new NextStepImpressionAppTrack(nextStep, nnsId));
+            eventTracker.configureApp(new NoteNextStepTrack(nextStep, nnsId));
             eventTracker.track();
         }
 
