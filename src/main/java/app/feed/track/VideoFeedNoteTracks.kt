@@ -41,16 +41,6 @@ class VideoNoteClickNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
 class PlayerNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
 class PlayerShowNoteTrack(note: NoteFeed) : WholeNoteTrack(note)
 
-/** The note and its one-based place in the feed. */
-abstract class IndexedNoteTrack(private val note: NoteFeed, private val index: Int) : (FloatPairBuilder) -> Unit {
-    override fun invoke(builder: FloatPairBuilder) {
-        builder.note(note).setIndex(index + 1)
-    }
-}
-
-class FeedNoteTrack(note: NoteFeed, index: Int) : IndexedNoteTrack(note, index)
-class PropNoteTrack(note: NoteFeed, index: Int) : IndexedNoteTrack(note, index)
-
 /** A note known by its id and author only. */
 abstract class NoteAuthorIdsTrack(private val noteId: String, private val authorId: String) : (FloatPairBuilder) -> Unit {
     override fun invoke(builder: FloatPairBuilder) {

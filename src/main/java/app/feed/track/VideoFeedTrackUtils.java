@@ -170,7 +170,7 @@ public final class VideoFeedTrackUtils {
         public void trackNoteShow(@NonNull NoteFeed noteFeed, int index, boolean flag, String instancedId) {
             EventTracker eventTracker = new EventTracker();
             eventTracker.configureApp(new IndexPlusOneTrack(index));
-            eventTracker.configureRequest(new FeedNoteTrack(noteFeed, index));
+            eventTracker.configureRequest(new NoteTypeTrack(noteFeed, index));
             eventTracker.configureData(new VideoFeedIdTracker(instancedId));
             eventTracker.configureEvent(new FeedFlagTrack(flag, index));
             eventTracker.configureSdk(FeedShowTrack.INSTANCE);
@@ -828,7 +828,7 @@ public final class VideoFeedTrackUtils {
         public EventTracker newNoteTrack(NoteFeed noteFeed, int index, String instanceId, String propId) {
             EventTracker result = new EventTracker();
             result.configureApp(new PropIndexTrack(index, noteFeed, propId));
-            result.configureRequest(new PropNoteTrack(noteFeed, index));
+            result.configureRequest(new NoteUserTypeAction(noteFeed, index));
             result.configureBattery(PropChannelTrack.INSTANCE);
             result.configureNextStep(NnsPropsTrack.INSTANCE);
             result.configureData(new VideoFeedIdTracker(instanceId));
