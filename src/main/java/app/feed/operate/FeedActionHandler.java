@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
+import com.lorvodex.matrix.videofeed.ui.LikeAction;
 import com.lorvodex.matrix.videofeed.utils.VideoFeedGuideManager;
 
 import app.account.AccountManager;
@@ -17,6 +20,7 @@ import app.feed.action.OtherActions;
 import app.core.matrix.note.convert.mapper.NoteFeedConverter;
 import app.core.matrix.helper.dialog.NoteActionHelper;
 import app.feed.track.VideoFeedTrackUtils;
+import app.core.utils.rx.RxExtensions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,6 +48,7 @@ public final class FeedActionHandler extends Lambda<Unit> implements Function1<O
                     data = null;
                 }
                 if (((NoteFeed) data) != null) {
+                    new LikeAction((NoteFeed) data, (VideoFeedActivity) fragment.getActivity(), otherActions.getPosition(), true).invoke();
                     return;
                 }
                 return;
@@ -110,6 +115,27 @@ public final class FeedActionHandler extends Lambda<Unit> implements Function1<O
             default:
                 return;
         }
+    }
+
+    /**
+     * The request behind a like of the note noteId (the item's LikeAction): the repository likes it on the server,
+     * or unlikes it when it is liked already, and its list then replaces the adapter's. A double tap and the list's
+     * readiness are tracked with the tap.
+     */
+    public final void toggleLike(String noteId, int position, boolean isDoubleTap, boolean layoutReady) {
+        NoteFeed note = fragment.getRepo().getNote(fragment.getRepo().getNoteIndex(noteId));
+        if (note == null) {
+            return;
+        }
+        boolean like = !note.getLiked();
+        RxExtensions.subscribeWithProvider(fragment.getRepo().likeNote(note, like), fragment, result -> {
+            fragment.getAdapter().setItems(result.getFirst());
+            result.getSecond().dispatchUpdatesTo(fragment.getAdapter());
+            return Unit.INSTANCE;
+        });
+        VideoFeedData page = fragment.getRepo().getPageData();
+        VideoFeedTrackUtils.Companion.trackBoolFlagTap(like, note, note.getTrackId(), position, page.getSourceNoteId(),
+                page.getSource(), isDoubleTap, layoutReady);
     }
 
     /**

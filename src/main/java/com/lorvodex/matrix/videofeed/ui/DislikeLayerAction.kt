@@ -3,7 +3,7 @@ package com.lorvodex.matrix.videofeed.ui
 import app.core.matrix.feature.dislike.args.DislikeArgs
 import app.core.matrix.feature.dislike.args.FeedbackArgs
 import app.core.matrix.note.convert.mapper.NoteFeedConverter
-import app.feed.track.VideoFeedTrackUtils
+import app.feed.track.VideoFeedTrackUtils.companion as VideoFeedTrackUtils
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 import com.lorvodex.matrix.v2.dislike.DislikeLayer
 
@@ -19,7 +19,7 @@ class DislikeLayerAction(
      * action; the two can differ.
      */
     override fun invoke(p1: Unit) {
-        VideoFeedTrackUtils.trackNoteInfo(
+        VideoFeedTrackUtils.trackNoteSource(
             noteFeed.trackId,
             activity.data.pageId,
             activity.currentPosition,

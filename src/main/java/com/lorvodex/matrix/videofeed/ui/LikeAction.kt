@@ -1,8 +1,8 @@
 package com.lorvodex.matrix.videofeed.ui
 
-import app.core.matrix.event.note.FeedEvent
+import app.note.LikeEvent as FeedEvent
 import app.minezo.noteclick.PlayerEvent2
-import app.feed.track.VideoFeedTrackUtils
+import app.feed.track.VideoFeedTrackUtils.companion as VideoFeedTrackUtils
 import app.event.bus.EventBus
 import com.lorvodex.matrix.minezo.entities.NoteFeed
 

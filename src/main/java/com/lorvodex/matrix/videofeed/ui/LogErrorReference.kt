@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Reference to ErrorLogger.logError used as the error handler; name, owner and signature describe
  * that target for Kotlin reflection.
  */
-class LogErrorReference(receiver: ErrorLogger) : FunctionReference(1, receiver), (Throwable) -> Unit {
+class LogErrorReference(receiver: ErrorLogger) : FunctionReference(1, receiver), Function1<Throwable, Any?> {
     override val name: String
         get() {
             return "logError"

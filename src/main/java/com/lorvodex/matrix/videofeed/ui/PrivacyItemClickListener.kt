@@ -29,14 +29,14 @@ class PrivacyItemClickListener(
             val privacyType = if (isPublic) 0 else 1
             val observable = XhsApi.getMainService(NoteDetailService::class.java)
                 .updateNotePrivacy(note.id, privacyType)
-                .map(MessageMapper.instance)
+                .map(MessageMapper.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
             ViewClicks.subscribe(observable, activity, {
                 // The local privacy type changes only after the request succeeds; a null privacy
                 // is left as is.
                 note.privacy?.type = privacyType
                 ToastUtils.show(it)
-            }, LogErrorReference(ErrorLogger))
+            }, LogErrorReference(ErrorLogger)::invoke)
         }
         // Runs on every click, without waiting for the request.
         dialog.dismiss()
