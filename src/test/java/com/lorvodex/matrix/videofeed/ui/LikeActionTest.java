@@ -4,9 +4,11 @@ import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -28,7 +30,8 @@ import standin.StandInServer;
 
 /**
  * The item actions of the older video feed activity (job C6) on the page that xhsdiscover://video_feed_v2 opens:
- * a double tap on a note's video runs LikeAction, which likes the note on the stand-in and raises its count at once.
+ * a double tap on a note's video runs LikeAction, which likes the note on the stand-in and raises its count at once;
+ * a second one leaves the like as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LikeActionTest {
@@ -53,6 +56,12 @@ public class LikeActionTest {
                     .contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
             assertTrue(server.received().subList(before, server.received().size())
                     .contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
+            assertTrue(note.getLiked());
+            assertEquals(likes + 1, note.getLikedCount());
+
+            // A second double tap never unlikes: the note keeps its like and its count.
+            content.getMOnClickListener().onDoubleTap(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0));
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(note.getLiked());
             assertEquals(likes + 1, note.getLikedCount());
         } finally {
