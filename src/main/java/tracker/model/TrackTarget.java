@@ -22,6 +22,7 @@ public final class TrackTarget {
     private final String targetId;
     private final String targetName;
     private final long timestamp;
+    private final PointType pointType;
 
     TrackTarget(TrackTargetBuilder builder) {
         this.action = builder.action;
@@ -37,6 +38,7 @@ public final class TrackTarget {
         this.targetId = builder.targetId;
         this.targetName = builder.targetName;
         this.timestamp = builder.timestamp;
+        this.pointType = builder.pointType;
     }
 
     public static TrackTargetBuilder newBuilder() {
@@ -97,6 +99,9 @@ public final class TrackTarget {
         }
         if (timestamp != 0) {
             output.writeInt64(13, timestamp);
+        }
+        if (pointType != null && pointType.ordinal() != 0) {
+            output.writeEnum(14, pointType.ordinal());
         }
     }
 

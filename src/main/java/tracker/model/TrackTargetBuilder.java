@@ -17,9 +17,15 @@ public final class TrackTargetBuilder {
     String targetId = "";
     String targetName = "";
     long timestamp = 0;
+    PointType pointType = PointType.DEFAULT_0;
 
     public TrackTargetBuilder setAction(ActionType value) {
         this.action = value;
+        return this;
+    }
+
+    public TrackTargetBuilder setPointType(PointType value) {
+        this.pointType = value;
         return this;
     }
 

@@ -20,7 +20,7 @@ fun VideoPlayRecord.saveCodecInfo(bundle: Bundle) {
 
 fun VideoPlayRecord.trackTCPConnectStatus(status: Boolean) {
     reportTcpConnectStatus(this, status)
-    VideoEventTracker.reportEstablishResult(this, status)
+    VideoEventTracker.INSTANCE.reportEstablishResult(this, status)
 }
 
 /**

@@ -16,11 +16,11 @@ import java.net.URL
  * 0.
  */
 class VideoPlayRecord(videoUrl: String, videoType: Int) {
-    private var completeTime: Long = 0
-    private var connectEnd: Long = 0
-    private var connectStart: Long = 0
-    private var connectTime: Long = 0
-    private var endTime: Long = 0
+    @JvmField var completeTime: Long = 0
+    @JvmField var connectEnd: Long = 0
+    @JvmField var connectStart: Long = 0
+    @JvmField var connectTime: Long = 0
+    @JvmField var endTime: Long = 0
     private var errorCode: Int = 0
     private var errorCount: Int = 0
     private var httpCode: Int = 0
@@ -29,29 +29,29 @@ class VideoPlayRecord(videoUrl: String, videoType: Int) {
      */
     private var firstFrameTime: Long = -1L
     private var duration: Long = 0
-    private var loadTime: Long = 0
-    private var playState: Int = 0
-    private var reconnectCount: Int = -1
+    @JvmField var loadTime: Long = 0
+    @JvmField var playState: Int = 0
+    @JvmField var reconnectCount: Int = -1
     private var loadDuration: Long = 0
     private var renderType: Int = 0
-    private var responseTime: Long = 0
-    private var seekCount: Int = 0
+    @JvmField var responseTime: Long = 0
+    @JvmField var seekCount: Int = 0
     private var seekPosition: Long = 0
     private var sessionId: Long = -1
-    private var startTime: Long = 0
+    @JvmField var startTime: Long = 0
     private var stopTime: Long = 0
-    private var stallCount: Int = 0
-    private var tcpResult: Int = 0
-    private var bufferType: Int = 0
+    @JvmField var stallCount: Int = 0
+    @JvmField var tcpResult: Int = 0
+    @JvmField var bufferType: Int = 0
     private val videoType: Int = videoType
     private var firstByteTime: Long = 0
     private var pendingDuration: Long = 0
     private var lastEngine: Long = 0
-    private var totalBufferTime: Long = 0
-    private var firstBufferTime: Long = 0
+    @JvmField var totalBufferTime: Long = 0
+    @JvmField var firstBufferTime: Long = 0
     private var segments = ArrayList<BufferRecord>()
     private var pauseTime: Long = 0
-    private var openTime: Long = 0
+    @JvmField var openTime: Long = 0
     private var lastTimestamp: Long = 0
     private var totalStallTime: Long = 0
     /**
@@ -59,22 +59,22 @@ class VideoPlayRecord(videoUrl: String, videoType: Int) {
      */
     private var tcpReadyTime: Long = -1
     private var networkType: Int = 0
-    private var codecType: String? = ""
+    @JvmField var codecType: String? = ""
     private var codecName: String? = ""
     private var codecRank: Int? = 0
-    private var parseStart: Long = 0
-    private var parseEnd: Long = 0
+    @JvmField var parseStart: Long = 0
+    @JvmField var parseEnd: Long = 0
     fun getVideoType(): Int = this.videoType
     private var startPosition: Long = 0
     fun getErrorCode(): Int = this.errorCode
     fun getSourceTag(): String = this.sourceTag
     private var sourceTag: String = ""
     fun getSessionId(): Long = this.sessionId
-    private var playDuration: Long = 0
+    @JvmField var playDuration: Long = 0
     private var prepareStart: Long = 0
-    private var prepareTime: Long = 0
+    @JvmField var prepareTime: Long = 0
     private var requestTime: Long = 0
-    private var lastPlayTime: Long = 0
+    @JvmField var lastPlayTime: Long = 0
     private var lastStartTime: Long = 0
     private var remoteAddress: String = ""
 
@@ -83,7 +83,7 @@ class VideoPlayRecord(videoUrl: String, videoType: Int) {
     fun getCodecType(): String? = this.codecType
 
     fun getRequestTime(): Long = this.requestTime
-    private var videoUrl: String = videoUrl
+    @JvmField var videoUrl: String = videoUrl
     fun getTotalBufferTime(): Long = this.totalBufferTime
     fun getLoadDuration(): Long = this.loadDuration
 
@@ -579,4 +579,31 @@ class VideoPlayRecord(videoUrl: String, videoType: Int) {
         this.videoWidth = width
         this.videoHeight = height
     }
+
+    /**
+     * The names the playback metrics read: the TCP connections the player opened, when it reported
+     * prepared, the server address of its TCP connection, the HTTP error and code of its request,
+     * the time prepare was called, and the host the video comes from.
+     */
+    @JvmField var tcpCount: Long = 0
+    @JvmField var preparedTime: Long = 0
+    val tcp: String get() = this.remoteAddress
+    val code: Int get() = this.errorCode
+    val cdn: Int get() = this.httpCode
+    val tcpCipher: Long get() = this.prepareStart
+    val host: String @JvmName("cdnHost") get() = this.getHost()
+
+    /**
+     * What the establish and format events send: the note the video belongs to, whether the player
+     * came preloaded from the pool (1), the decoder kind (1: hardware), the stream's bitrate, its
+     * codecs, frame rate (null while unknown) and size.
+     */
+    var noteId: String = ""
+    val preloadType: Int get() = this.bufferType
+    var decoderType: Int = 0
+    var bitrate: Long = 0
+    val videoFormat: String get() = this.codecName ?: ""
+    val audioFormat: String get() = this.audioCodec
+    val frameRate: Int? get() = if (this.fps > 0f) Math.round(this.fps) else null
+    val resolution: String get() = "${this.videoWidth}x${this.videoHeight}"
 }

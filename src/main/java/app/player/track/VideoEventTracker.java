@@ -7,14 +7,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import tracker.model.ActionType;
-import track.data.model.proto.Event;
-import track.data.model.proto.NativeCustom;
-import track.data.model.proto.NativeCustomType;
-import track.data.model.proto.Page;
-import track.data.model.proto.PageInstance;
-import track.data.model.proto.PointType;
-import track.data.model.proto.VideoFormatInfo;
-import track.data.model.proto.VideoNoteInfo;
+import tracker.model.TrackTargetBuilder;
+import app.data.tracker.model.MediaInfo;
+import app.data.tracker.model.NativeCustomType;
+import tracker.model.TrackPageBuilder;
+import tracker.model.CapaTag;
+import tracker.model.PointType;
+import app.data.tracker.model.Task;
+import app.data.tracker.model.Storage;
 
 /**
  * 视频API目标埋点
@@ -28,16 +28,16 @@ public final class VideoEventTracker {
 
     public final EventTracker createBaseEvent() {
         EventTracker tracker = new EventTracker();
-        tracker.configureData(new Function1<Page.Builder, Unit>() {
+        tracker.configureData(new Function1<TrackPageBuilder, Unit>() {
             @Override
-            public Unit invoke(Page.Builder builder) {
-                builder.setPageInstance(PageInstance.nonui_capa_page);
+            public Unit invoke(TrackPageBuilder builder) {
+                builder.setPage(CapaTag.nonui_capa_page);
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureEvent(new Function1<Event.Builder, Unit>() {
+        tracker.configureEvent(new Function1<TrackTargetBuilder, Unit>() {
             @Override
-            public Unit invoke(Event.Builder builder) {
+            public Unit invoke(TrackTargetBuilder builder) {
                 builder.setAction(ActionType.api_target);
                 builder.setPointType(PointType.skip);
                 return Unit.INSTANCE;
@@ -51,9 +51,9 @@ public final class VideoEventTracker {
      */
     public final EventTracker createEstablishEvent(final VideoPlayRecord model, final String eventName, final NativeCustomType customType) {
         EventTracker tracker = this.createBaseEvent();
-        tracker.configureStorage(new Function1<VideoNoteInfo.Builder, Unit>() {
+        tracker.configureStorage(new Function1<Storage.Builder, Unit>() {
             @Override
-            public Unit invoke(VideoNoteInfo.Builder builder) {
+            public Unit invoke(Storage.Builder builder) {
                 builder.setNoteId(model.getNoteId());
                 builder.setVideoUrl(model.getVideoUrl());
                 builder.setSessionId(model.getSessionId());
@@ -64,9 +64,9 @@ public final class VideoEventTracker {
                 return Unit.INSTANCE;
             }
         });
-        tracker.configureMedia(new Function1<NativeCustom.Builder, Unit>() {
+        tracker.configureMedia(new Function1<MediaInfo.Builder, Unit>() {
             @Override
-            public Unit invoke(NativeCustom.Builder builder) {
+            public Unit invoke(MediaInfo.Builder builder) {
                 builder.setEventName(eventName);
                 builder.setCustomType(customType);
                 return Unit.INSTANCE;
@@ -77,9 +77,9 @@ public final class VideoEventTracker {
 
     public final void reportModel(final VideoPlayRecord model) {
         EventTracker tracker = this.createBaseEvent();
-        tracker.configureTask(new Function1<VideoFormatInfo.Builder, Unit>() {
+        tracker.configureTask(new Function1<Task.Builder, Unit>() {
             @Override
-            public Unit invoke(VideoFormatInfo.Builder builder) {
+            public Unit invoke(Task.Builder builder) {
                 // Decoder type goes out as its decimal string, so 2 becomes "2".
                 builder.setDecoderType(String.valueOf(model.getDecoderType()));
                 builder.setVideoFormat(model.getVideoFormat());

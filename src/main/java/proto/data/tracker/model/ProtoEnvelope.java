@@ -480,7 +480,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(MediaInfo.Builder builder) {
             copyOnWrite();
             MediaInfo message = builder.build();
-            instance.put(34, message, new byte[0]);
+            instance.put(34, message, message.toByteArray());
             return this;
         }
 
@@ -557,14 +557,14 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Storage.Builder builder) {
             copyOnWrite();
             Storage message = builder.build();
-            instance.put(45, message, new byte[0]);
+            instance.put(45, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Task.Builder builder) {
             copyOnWrite();
             Task message = builder.build();
-            instance.put(46, message, new byte[0]);
+            instance.put(46, message, message.toByteArray());
             return this;
         }
 
