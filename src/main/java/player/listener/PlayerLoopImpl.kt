@@ -3,13 +3,27 @@ package player.listener
 import android.os.Bundle
 import app.player.core.PlayerStatsListener
 import app.player.core.VideoPlayRecord
+import app.player.core.saveCodecInfo
+import app.player.core.saveHttpInfo
+import app.player.core.saveTcpInfo
+import app.player.core.trackTCPConnectStatus
+import app.player.core.trackWillTCPConnectEvent
+import app.player.track.VideoEventTracker
+import app.player.util.reportAverageStuckInterval
+import app.player.util.reportAverageStuckTime
+import app.player.util.reportCatonCountRate
+import app.player.util.reportCatonTimeRate
+import app.player.util.reportConnectionTime
+import app.player.util.reportOnlineTcpCount
 import app.player.util.PlayerState
 import app.video.source.VideoDataSource
 
 /**
  * The v2 player's track manager: keeps one VideoPlayRecord per data source, fills it with the
  * times of the player's events, and hands progress, buffering and the finished record (on pause,
- * completion and release) to the stats listeners.
+ * completion and release) to the stats listeners. The TCP and HTTP opens are reported as they
+ * happen; at the end of a play (completion or release) the record's format and stall metrics are
+ * sent, once per data source.
  */
 class PlayerLoopImpl : PlayerLoopListener {
 
@@ -18,6 +32,7 @@ class PlayerLoopImpl : PlayerLoopListener {
     private var stallCount = 0
     private var bufferingStart = 0L
     private var stallIndex = 0
+    private var metricsSent = false
 
     override fun addListener(listener: PlayerStatsListener?) {
         if (listener != null && listener !in listeners) listeners.add(listener)
@@ -29,6 +44,7 @@ class PlayerLoopImpl : PlayerLoopListener {
         record = VideoPlayRecord(videoDataSource.url ?: "", 0)
         stallCount = 0
         stallIndex = 0
+        metricsSent = false
     }
 
     override fun onDataSourceSubmitted(timestamp: Long) = record.setRequestTime(timestamp)
@@ -45,27 +61,42 @@ class PlayerLoopImpl : PlayerLoopListener {
 
     override fun onPlayerPrepared(value: Long, timestamp: Long) {
         record.setDuration(value)
-        record.setPrepareTime(timestamp)
+        record.preparedTime = timestamp
     }
 
     override fun onWillDnsParse(timestamp: Long) = record.setParseStart(timestamp)
 
     override fun onDidDnsParse(timestamp: Long) = record.setParseEnd(timestamp)
 
-    override fun onWillTcpOpen(bundle: Bundle?, code: Int, timestamp: Long) = record.setConnectStart(timestamp)
-
-    override fun onDidTcpOpen(bundle: Bundle?, code: Int, timestamp: Long) {
-        record.setConnectEnd(timestamp)
-        record.setTcpResult(code)
+    // The record times a TCP open by connectTime and prepareTime, an HTTP open by connectStart
+    // and connectEnd (as its reports measure them); code is the native event (131074, 2).
+    override fun onWillTcpOpen(bundle: Bundle?, code: Int, timestamp: Long) {
+        record.setConnectTime(timestamp)
+        record.trackWillTCPConnectEvent()
     }
 
-    override fun onTcpConnected(count: Long, timestamp: Long) = record.setTcpReadyTime(timestamp)
+    override fun onDidTcpOpen(bundle: Bundle?, code: Int, timestamp: Long) {
+        record.setPrepareTime(timestamp)
+        bundle?.let { record.saveTcpInfo(it) }
+        record.trackTCPConnectStatus(bundle?.get("error") == 0)
+        reportConnectionTime(record, code)
+    }
 
-    override fun onWillHttpOpen(timestamp: Long) = record.setRequestTime(timestamp)
+    override fun onTcpConnected(count: Long, timestamp: Long) {
+        record.tcpCount = count
+        record.setTcpReadyTime(timestamp)
+    }
+
+    override fun onWillHttpOpen(timestamp: Long) {
+        record.setRequestTime(timestamp)
+        record.setConnectStart(timestamp)
+    }
 
     override fun onDidHttpOpen(bundle: Bundle?, code: Int, timestamp: Long) {
         record.setResponseTime(timestamp)
-        record.setHttpCode(code)
+        record.setConnectEnd(timestamp)
+        bundle?.let { record.saveHttpInfo(it) }
+        reportConnectionTime(record, code)
     }
 
     override fun onPlayerFrameReady(timestamp: Long) = record.setFirstByteTime(timestamp)
@@ -104,7 +135,7 @@ class PlayerLoopImpl : PlayerLoopListener {
     }
 
     override fun onExtraInfo(bundle: Bundle?) {
-        bundle?.getString("codec_name")?.let { record.setCodecName(it) }
+        bundle?.let { record.saveCodecInfo(it) }
     }
 
     override fun onMediaInfo(playerStatsListener: PlayerStatsListener) = addListener(playerStatsListener)
@@ -140,12 +171,25 @@ class PlayerLoopImpl : PlayerLoopListener {
     override fun onPlayComplete(value: Long, timestamp: Long) {
         record.setCompleteTime(timestamp)
         report()
+        reportPlayMetrics()
     }
 
     override fun onPlayerReallyReleaseCalled(value: Long, timestamp: Long) {
         record.setEndTime(timestamp)
         record.setPlayDuration(value)
         report()
+        reportPlayMetrics()
+    }
+
+    private fun reportPlayMetrics() {
+        if (metricsSent) return
+        metricsSent = true
+        VideoEventTracker.INSTANCE.reportModel(record)
+        reportOnlineTcpCount(record)
+        reportCatonCountRate(record)
+        reportCatonTimeRate(record)
+        reportAverageStuckTime(record)
+        reportAverageStuckInterval(record)
     }
 
     private companion object {

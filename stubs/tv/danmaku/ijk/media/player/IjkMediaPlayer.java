@@ -2,6 +2,7 @@ package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -22,7 +24,9 @@ import java.util.Map;
  * Stand-in for ijkplayer's native player, which is not served here. It decodes and draws nothing: prepareAsync()
  * fetches the file (http or a local path), reads its duration and picture size from the MP4 header (mvhd, tkhd) and
  * reports prepared; while started the position advances on the uptime clock at the set speed, and at the end it
- * reports completion (or starts again when looping). Listeners are called on the main thread.
+ * reports completion (or starts again when looping). An http fetch is reported to the native-invoke listener as
+ * ijkplayer reports its opens: 131073/131074 around the TCP connect (ip, port, error; then info 10005 with the one
+ * connection), 1/2 around the HTTP request (url, http_code, error). Listeners are called on the main thread.
  */
 public class IjkMediaPlayer implements IMediaPlayer {
     public static final int IJK_LOG_DEBUG = 3;
@@ -61,6 +65,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnVideoSizeChangedListener sizeListener;
     private OnErrorListener errorListener;
     private OnInfoListener infoListener;
+    private OnNativeInvokeListener nativeInvokeListener;
 
     public static void native_setLogLevel(int level) {
         logLevel = level;
@@ -147,7 +152,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         new Thread(() -> {
             byte[] bytes;
             try {
-                bytes = read(source);
+                bytes = read(source, gen);
             } catch (IOException e) {
                 main.post(() -> failed(gen));
                 return;
@@ -361,7 +366,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener l) { sizeListener = l; }
     @Override public void setOnErrorListener(OnErrorListener l) { errorListener = l; }
     @Override public void setOnInfoListener(OnInfoListener l) { infoListener = l; }
-    @Override public void setOnNativeInvokeListener(OnNativeInvokeListener l) { }
+    @Override public void setOnNativeInvokeListener(OnNativeInvokeListener l) { nativeInvokeListener = l; }
     @Override public void setOnSelectUrlListener(OnUrlSelectListener l) { }
 
     private void scheduleCompletion() {
@@ -388,14 +393,35 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     /** Reads the whole file; a protocol chain such as "cache:ffio:http://..." is read from its last link. */
-    private static byte[] read(String source) throws IOException {
+    private byte[] read(String source, int gen) throws IOException {
         int http = source.indexOf("http");
         String target = http > 0 ? source.substring(http) : source;
         InputStream in;
         if (target.startsWith("http://") || target.startsWith("https://")) {
-            HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
-            if (connection.getResponseCode() != 200) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + target);
+            URL url = new URL(target);
+            invoke(gen, 131073, new Bundle());
+            Bundle tcp = new Bundle();
+            tcp.putString("ip", InetAddress.getByName(url.getHost()).getHostAddress());
+            tcp.putInt("port", url.getPort() > 0 ? url.getPort() : url.getDefaultPort());
+            tcp.putInt("error", 0);
+            invoke(gen, 131074, tcp);
+            main.post(() -> {
+                if (gen == generation && !released && infoListener != null) {
+                    PlayerEvent connected = new PlayerEvent();
+                    connected.tcpCount = 1;
+                    infoListener.onInfo(this, 10005, 0, connected);
+                }
+            });
+            invoke(gen, 1, new Bundle());
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            int code = connection.getResponseCode();
+            Bundle answer = new Bundle();
+            answer.putString("url", target);
+            answer.putInt("http_code", code);
+            answer.putInt("error", code == 200 ? 0 : code);
+            invoke(gen, 2, answer);
+            if (code != 200) {
+                throw new IOException("HTTP " + code + " for " + target);
             }
             in = connection.getInputStream();
         } else {
@@ -409,6 +435,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
             }
             return out.toByteArray();
         }
+    }
+
+    private void invoke(int gen, int what, Bundle args) {
+        main.post(() -> {
+            if (gen == generation && !released && nativeInvokeListener != null) {
+                nativeInvokeListener.onNativeInvoke(what, args);
+            }
+        });
     }
 
     /** {duration ms, width, height} from an MP4's moov/mvhd and first trak/tkhd, or null when it has none. */
