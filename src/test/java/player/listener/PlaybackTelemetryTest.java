@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lorvodex.redplayer.v2.RedVideoView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.tracker.consumer.ApmCenter;
+import app.tracking.AgentRegistry;
 import app.tracker.event.TrackerEvent;
 import app.video.source.VideoDataSource;
 import app.video.state.PreparedState;
@@ -36,25 +39,29 @@ import standin.StandInServer;
 /**
  * Playback telemetry (job E4): a v2 view plays a note's video from the stand-in to its end; the player's track
  * manager reports the TCP connect as it happens and, at the end of the play, the record's metrics to the APM queue.
+ * A video the server lacks is reported with the HTTP code and error of its request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTelemetryTest {
+    private boolean forceReport;
+
+    /** The queue is read here, so the agent's drain (on while the tracker runs) waits until the test is done. */
+    @Before
+    public void holdTheQueue() {
+        forceReport = AgentRegistry.getConfig().isForceReport();
+        AgentRegistry.getConfig().setForceReport(false);
+    }
+
+    @After
+    public void releaseTheQueue() {
+        AgentRegistry.getConfig().setForceReport(forceReport);
+    }
 
     @Test
     public void aPlayedVideoReportsItsConnectionAndItsMetricsAtItsEnd() throws Exception {
-        StandInServer server = StandInServer.start();
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(screen.getApplication());
-        }
-        RedVideoView view = new RedVideoView(screen);
-        screen.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
-        String url = server.baseUrl() + "media/n4.mp4?telemetry";
-        VideoDataSource source = new VideoDataSource(url, null, "", screen.getCacheDir().getPath(), false,
-                false, false, false, 0L, 0L, null, null);
-        RedVideoView.setDataSource$default(view, source, null, 2, null);
+        String url = StandInServer.start().baseUrl() + "media/n4.mp4?telemetry";
         List<Object> states = new ArrayList<>();
-        RedVideoViewKt.observeState(view).subscribe(states::add);
+        RedVideoView view = open(url, states);
         waitFor(() -> states.stream().anyMatch(s -> s instanceof PreparedState));
 
         Map<String, Object> connected = eventFor("player_tcp_connect_status_success", url);
@@ -72,13 +79,38 @@ public class PlaybackTelemetryTest {
         assertEquals(0, stuck.get("http_error"));
     }
 
+    @Test
+    public void aVideoTheServerLacksReportsItsHttpCodeAndError() throws Exception {
+        String url = StandInServer.start().baseUrl() + "media/none.mp4?telemetry";
+        open(url, new ArrayList<>());
+        waitFor(() -> eventFor("player_http_connections_takes_time", url) != null);
+        Map<String, Object> http = eventFor("player_http_connections_takes_time", url);
+        assertEquals(404, http.get("http_code"));
+        assertEquals(404, http.get("http_error"));
+    }
+
+    private static RedVideoView open(String url, List<Object> states) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(screen.getApplication());
+        }
+        RedVideoView view = new RedVideoView(screen);
+        screen.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
+        VideoDataSource source = new VideoDataSource(url, null, "", screen.getCacheDir().getPath(), false,
+                false, false, false, 0L, 0L, null, null);
+        RedVideoView.setDataSource$default(view, source, null, 2, null);
+        RedVideoViewKt.observeState(view).subscribe(states::add);
+        return view;
+    }
+
     /** The params of this test's own event of that name (its video URL), or null while none was queued. */
     private static Map<String, Object> eventFor(String name, String url) {
         shadowOf(Looper.getMainLooper()).idle();
         for (TrackerEvent event : ApmCenter.eventQueue) {
-            if (event.extras != null && name.equals(event.extras.name)
-                    && url.equals(event.extras.params.get("video_url"))) {
-                return event.extras.params;
+            Map<String, Object> params = event.extras == null ? null : event.extras.params;
+            if (params != null && name.equals(event.extras.name)
+                    && (url.equals(params.get("video_url")) || url.equals(params.get("url")))) {
+                return params;
             }
         }
         return null;
