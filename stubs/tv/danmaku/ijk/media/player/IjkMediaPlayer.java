@@ -25,8 +25,8 @@ import java.util.Map;
  * fetches the file (http or a local path), reads its duration and picture size from the MP4 header (mvhd, tkhd) and
  * reports prepared; while started the position advances on the uptime clock at the set speed, and at the end it
  * reports completion (or starts again when looping). An http fetch is reported to the native-invoke listener as
- * ijkplayer reports its opens: 131073/131074 around the TCP connect (ip, port, error; then info 10005 with the one
- * connection), 1/2 around the HTTP request (url, http_code, error). Listeners are called on the main thread.
+ * ijkplayer reports its opens: 131073/131074 around the TCP connect (ip, port, error), 1/2 around the HTTP request
+ * (url, http_code, error). Listeners are called on the main thread.
  */
 public class IjkMediaPlayer implements IMediaPlayer {
     public static final int IJK_LOG_DEBUG = 3;
@@ -405,13 +405,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
             tcp.putInt("port", url.getPort() > 0 ? url.getPort() : url.getDefaultPort());
             tcp.putInt("error", 0);
             invoke(gen, 131074, tcp);
-            main.post(() -> {
-                if (gen == generation && !released && infoListener != null) {
-                    PlayerEvent connected = new PlayerEvent();
-                    connected.tcpCount = 1;
-                    infoListener.onInfo(this, 10005, 0, connected);
-                }
-            });
             invoke(gen, 1, new Bundle());
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             int code = connection.getResponseCode();
