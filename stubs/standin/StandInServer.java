@@ -415,7 +415,15 @@ public final class StandInServer {
             JsonObject viewer = data.users.get(StandInData.VIEWER);
             viewer.addProperty("birthday", q.get("birthday"));
             viewer.addProperty("gender", Integer.parseInt(q.get("gender")));
-            return new JsonObject();
+            // One result for each detail taken: the gender, and the age when one was given.
+            JsonArray results = new JsonArray();
+            results.add(done());
+            if (!q.get("birthday").isEmpty()) {
+                results.add(done());
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("results", results);
+            return answer;
         });
         post("/api/sns/v1/user/batch_follow", (m, q) -> followAll(q.get("users"), true));
         post("/api/sns/v1/user/batch_unfollow", (m, q) -> followAll(q.get("users"), false));

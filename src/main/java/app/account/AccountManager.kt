@@ -7,11 +7,13 @@ import app.storage.KeyValueStore
 import com.google.gson.Gson
 import com.lorvodex.net.api.XhsApi
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Holds the signed-in user and whether anyone is signed in. The user is kept as JSON in the key-value store
@@ -31,6 +33,9 @@ object AccountManager {
     private interface AccountService {
         @GET("api/sns/v3/user/me")
         fun me(): Observable<UserInfoImpl>
+
+        @GET("api/sns/v3/user/me")
+        fun onlineState(@Query("show_mate_rec") showMateRec: Boolean): Observable<UserInfoImpl>
 
         @FormUrlEncoded
         @POST("api/sns/v1/user/bind/account")
@@ -108,6 +113,25 @@ object AccountManager {
         userInfo.gender = gender
         save(userInfo, null)
     }
+
+    /** Whether the server has answered [fetchOnlineState] since the start. */
+    @Volatile
+    private var onlineStateReady = false
+
+    /**
+     * Asks the server for the signed-in account (with whether to recommend mates, [showMateRec]): true when it
+     * still knows the user held here. Once it has answered, [isOnlineStateReady] is true.
+     */
+    fun fetchOnlineState(showMateRec: Boolean): Observable<Boolean> =
+        XhsApi.getMainService(AccountService::class.java).onlineState(showMateRec).map { online ->
+            onlineStateReady = true
+            isLoggedIn && online.userid == userInfo.userid
+        }.observeOn(AndroidSchedulers.mainThread())
+
+    fun isOnlineStateReady(): Boolean = onlineStateReady
+
+    /** A profile refresh is skipped while nobody is signed in: there is no profile to fetch. */
+    fun skipUserInfoRefresh(): Boolean = !isLoggedIn
 
     /** Records that the signed-in user's phone is bound ([bound] true) or not. */
     @JvmStatic

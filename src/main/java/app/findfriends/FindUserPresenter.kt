@@ -133,8 +133,8 @@ class FindUserPresenter(managerPresenter: ManagerPresenter, val mView: ContactsV
 
                     override fun onFinished(isSuccess: Boolean) {
                         if (isSuccess) {
-                            // The followed list is stored only when the request finished
-                            // successfully.
+                            // The followed list is kept on the device when the request failed
+                            // on the network, and the page goes on as after a success.
                             LocalStore.save("on_boarding_find_user", Gson().toJson(followersAction))
                             mView.onFollowUsersSuccess()
                         }

@@ -16,6 +16,6 @@ public final class FollowContactsObserver extends BaseObserver<NoteActionResult>
     public void onNext(NoteActionResult response) {
     }
 
-    public void onToggle(boolean enabled) {
+    public void onFinished(boolean enabled) {
     }
 }

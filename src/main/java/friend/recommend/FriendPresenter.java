@@ -113,7 +113,7 @@ public final class FriendPresenter extends BaseLoginPresenter {
 
                         // When enabled, the accounts built before the request are stored as JSON
                         // under the onboarding key before success is shown.
-                        public void onToggle(boolean enabled) {
+                        public void onFinished(boolean enabled) {
                             if (enabled) {
                                 LocalStore inst = LocalStore.INSTANCE;
                                 String json1 = new Gson().toJson((List)accounts);

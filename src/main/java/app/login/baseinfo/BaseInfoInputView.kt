@@ -17,17 +17,18 @@ import app.utils.display.DensityUtils
 import app.foundation.utils.LengthInputFilter
 import app.foundation.utils.TextLengthUtils
 import app.logincommon.action.AvatarSourceAction
-import app.logincommon.action.SubmitNameAction
+import app.loginflow.action.SubmitAction as SubmitNameAction
 import app.logincommon.event.AvatarChangeEvent
 import app.logincommon.event.UserInfoEvent
-import app.logincommon.page.PageTrackerHelper
-import app.logincommon.presenter.ManagerPresenter
+import com.lorvodex.login.prefs.LoginPrefs
+import app.core.login.helper.UiExposureHelper
+import app.loginflow.presenter.ManagerPresenter
 import app.core.base.model.PageTitleModel
 import app.modules.login.track.LoginTrackHelper
-import app.logincommon.util.KeyboardAdjustHelper
+import com.lorvodex.login.utils.KeyboardAdjustHelper
 import com.lorvodex.login.utils.KeyboardUtils
-import app.logincommon.util.getResString
-import app.logincommon.view.PageContract
+import com.lorvodex.login.utils.getResString
+import app.core.login.page.PageContract
 import app.common.utils.AppSettings
 import app.widgets.AvatarShape
 import app.widgets.ImageRequestOptions
@@ -61,7 +62,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
     /**
      * Read once when the view is built, so a later change of login type is not seen.
      */
-    private val loginType = PageTrackerHelper.getLogonType()
+    private val loginType = LoginPrefs.getLoginPageType()
 
     private var avatarUrl = ""
 
@@ -204,7 +205,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
         })
     }
 
-    override fun onViewReady() {}
+    fun onViewReady() {}
 
     private fun updateNextButton() {
         val length = TextLengthUtils.countLength(userName)
@@ -213,19 +214,19 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
         mBaseInfoNextTextView.isEnabled = (2 <= length && 24 >= length)
     }
 
-    override fun getLayoutType(): Int {
+    fun getLayoutType(): Int {
         return 4
     }
 
-    override fun getMaxLength(): Int {
+    fun getMaxLength(): Int {
         return 8
     }
 
-    override fun trackPageEnd() {
-        PageTrackerHelper.trackPageLeave("INPUT_BASE_INFO_VIEW")
+    override fun trackExposure() {
+        UiExposureHelper.track("INPUT_BASE_INFO_VIEW")
     }
 
-    override fun getPageStyle(): Int {
+    fun getPageStyle(): Int {
         return 4
     }
 

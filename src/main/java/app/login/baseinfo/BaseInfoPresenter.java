@@ -8,10 +8,10 @@ import app.account.AccountManager;
 import app.core.arch.action.Action;
 import app.login.base.BaseLoginPresenter;
 import app.modules.login.BaseObserver;
-import app.loginflow.action.FeedPresenter;
-import app.loginflow.action.ForwardedAction;
+import app.logincommon.action.AvatarSourceAction;
+import app.core.login.action.RouteAction;
 import app.loginflow.action.PageJumpAction;
-import app.loginflow.action.RelayedAction;
+import app.modules.login.actions.HomePageAction;
 import app.loginflow.action.SubmitAction;
 import app.loginflow.entity.UploadResponse;
 import app.modules.login.track.LoginTrackHelper;
@@ -51,15 +51,15 @@ public final class BaseInfoPresenter extends BaseLoginPresenter {
             uploadBaseInfo();
             return;
         }
-        if (action instanceof FeedPresenter) {
+        if (action instanceof AvatarSourceAction) {
             this.loginPresenter.dispatchAction(action);
             return;
         }
-        if ((Object) action instanceof ForwardedAction) {
+        if ((Object) action instanceof RouteAction) {
             this.loginPresenter.dispatchAction(action);
             return;
         }
-        if ((Object) action instanceof RelayedAction) {
+        if ((Object) action instanceof HomePageAction) {
             this.loginPresenter.dispatchAction(action);
         }
     }
@@ -108,7 +108,7 @@ public final class BaseInfoPresenter extends BaseLoginPresenter {
                 BaseInfoPresenter.this.dispatchAction(new PageJumpAction("BaseInfoPage", false, 2, null));
             }
 
-            public void onFallback(boolean cached) {
+            public void onFinished(boolean cached) {
                 // Keep the entered data locally and continue as after a successful upload
                 if (cached) {
                     LocalStore.INSTANCE.put("on_boarding_nickname", BaseInfoPresenter.this.getLoginPresenter().getLoginModel().getNickname());

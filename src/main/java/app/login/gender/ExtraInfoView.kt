@@ -16,18 +16,18 @@ import com.lorvodex.login.customview.GenderCheckBoxView
 import com.lorvodex.login.customview.RegisterSimpleTitleView
 
 import app.account.AccountManager
-import com.app.common.event.InterestPageEvent
-import com.app.common.event.PageJumpAction
+import app.loginflow.action.InterestPageEvent
+import app.loginflow.action.PageJumpAction
 import com.app.common.helper.DialogFactory
-import com.app.common.helper.PageExposeCheck
-import com.app.common.message.VoteStickerPresenter
+import app.core.login.helper.UiExposureHelper
+import app.loginflow.event.VoteStickerPresenter
 import app.core.base.model.PageTitleModel
-import com.app.common.page.PageContract
-import com.app.common.presenter.ManagerPresenter
+import app.core.login.page.PageContract
+import app.loginflow.presenter.ManagerPresenter
 import com.app.base.utils.AppLogger
 import com.app.common.ui.PickerDialog
 import app.core.utils.resource.ResourceUtils
-import com.app.common.ui.TimePickerDialog
+import android.app.TimePickerDialog
 import app.login.base.InterestTracker
 import app.event.bus.EventBus
 import app.utils.display.DensityUtils
@@ -122,7 +122,7 @@ class ExtraInfoView(context: Context, managerPresenter: ManagerPresenter) : Line
     // 更新按钮文字提示和是否可点击状态
     private fun bindData() {
         // 加载用户性别
-        val birthday = presenter.getLoginModel().getBirthday()
+        val birthday = presenter.getLoginModel().birthday
         if (firstLoad) {
             val gender = AccountManager.getUserInfo().gender
             if (gender != 2) {
@@ -131,7 +131,7 @@ class ExtraInfoView(context: Context, managerPresenter: ManagerPresenter) : Line
             firstLoad = false
             this.gender = gender
         } else {
-            this.gender = presenter.getLoginModel().getGender()
+            this.gender = presenter.getLoginModel().gender
         }
 
         // 加载用户生日
@@ -257,13 +257,13 @@ class ExtraInfoView(context: Context, managerPresenter: ManagerPresenter) : Line
     }
 
     private fun dismissDialogs(force: Boolean = false) {
-        // When force is true and a birthday is already set, nothing is closed. Gender checks and
-        // the first load pass true, so they leave the dialogs alone once flag 4 exists.
+        // Opens the age picker. When force is true and a birthday is already set, nothing opens:
+        // gender checks and the first load pass true, so they open it only while no age is picked.
         if (force && StatusFlags.hasStatus(statusFlags, 4)) {
             return
         }
-        extraDialog?.m()
-        pickerDialog?.m()
+        extraDialog?.show()
+        pickerDialog?.show()
     }
 
     override fun onAttachedToWindow() {
@@ -288,7 +288,7 @@ class ExtraInfoView(context: Context, managerPresenter: ManagerPresenter) : Line
         subscription?.dispose()
     }
 
-    override fun goNext() {
+    fun goNext() {
         InterestTracker.trackPageSwitch("extra_info_page", "select_interest_page")
         presenter.saveBirthdayGender(findViewById<TextView>(R.id.mBirthdayTextView).text.toString(), gender)
         presenter.dispatchAction(InterestPageEvent())
@@ -301,13 +301,13 @@ class ExtraInfoView(context: Context, managerPresenter: ManagerPresenter) : Line
     /**
      * 8 is View.GONE, so the skip control is hidden on this page.
      */
-    override fun getSkipVisibility(): Int = 8
+    fun getSkipVisibility(): Int = 8
 
-    override fun reportPageLeave() = PageExposeCheck.report("EXTRA_INFO_VIEW")
+    override fun trackExposure() = UiExposureHelper.track("EXTRA_INFO_VIEW")
 
     /**
      * 8 is View.GONE, so the close control is hidden as well.
      */
-    override fun getCloseVisibility(): Int = 8
+    fun getCloseVisibility(): Int = 8
 
 }

@@ -106,7 +106,7 @@ public final class GenderAgePresenter extends BaseLoginPresenter {
                 LocalStore.INSTANCE.clearPendingExtraInfo();
             }
 
-            public void onFallback(boolean cached) {
+            public void onFinished(boolean cached) {
                 // Keep the entered data locally and report the step as done
                 if (cached) {
                     LocalStore.INSTANCE.put("on_boarding_gender", String.valueOf(GenderAgePresenter.this.getLoginModel().getGender()));

@@ -7,18 +7,18 @@ public final class StatusFlags {
      * $receiver is a one-element holder. Only index 0 is read or written, and an empty array
      * throws.
      */
-    public final boolean hasStatus(int[] $receiver, int status) {
+    public static boolean hasStatus(int[] $receiver, int status) {
         return ($receiver[0] & status) != 0;
     }
 
-    public final void clearStatus(int[] $receiver, int status) {
+    public static void clearStatus(int[] $receiver, int status) {
         $receiver[0] = $receiver[0] & ~status;
     }
 
     /**
      * Sets the given bits and keeps the bits that are already set.
      */
-    public final void addStatus(int[] $receiver, int status) {
+    public static void addStatus(int[] $receiver, int status) {
         $receiver[0] = $receiver[0] | status;
     }
 }

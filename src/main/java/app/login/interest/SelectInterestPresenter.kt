@@ -122,7 +122,7 @@ class SelectInterestPresenter(loginManagerPresenter: ManagerPresenter,
                         EventTracker.trackEnd("follow_interest")
                     }
 
-                    fun onResult(success: Boolean) {
+                    override fun onFinished(success: Boolean) {
                         if (success) {
                             // The exact JSON that was sent is kept locally, and only after a
                             // successful result.

@@ -1,4 +1,8 @@
 package app.loginflow.entity
 
-/** The server's answer to an upload of the user's sign-up details; its callers read no field of it. */
-class UploadResponse
+import app.core.entities.NoteActionResult
+
+/** The server's answer to an upload of the user's sign-up details: one result for each detail it took. */
+class UploadResponse {
+    val results: List<NoteActionResult> = emptyList()
+}

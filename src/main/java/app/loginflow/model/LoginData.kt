@@ -19,6 +19,10 @@ class LoginData {
     var loginType: String = ""
     /** The gender picked at sign-up: 0 male, 1 female, 2 none yet. */
     var gender: Int = 2
+    /** What the onboarding pages gathered: the name, the avatar's url and the age (empty until given). */
+    var nickname: String = ""
+    var avatar: String = ""
+    var birthday: String = ""
     var recommendUsers: List<BaseUserBean> = emptyList()
 
     /** Keeps the users matched from the contacts for the find-friends page. */

@@ -71,12 +71,14 @@ open class ManagerPresenter(
             is NavigateAction -> show(action.first)
             // A step jumping by its own code (or to a page this screen lacks) is done: the flow goes on.
             is PageJumpAction -> if (action.pageCode == shown.lastOrNull() || !show(action.pageCode)) nextStep()
-            is BackPressAction, is CloseAction -> back()
+            is BackPressAction -> back()
+            // A page's wait for the server: ShowMessageAction starts it, CloseAction ends it.
+            is CloseAction -> showProgress(false)
+            is ShowMessageAction -> showProgress(true)
             is RouteAction -> Routers.build(action.route).open(getActivity(), action.requestCode)
             is HomePageAction -> goHome()
             is LoginAction -> nextStep()
             is EmptyReasonEvent -> ToastUtils.show(action.msg)
-            is ShowMessageAction -> ToastUtils.show(action.msg)
         }
     }
 

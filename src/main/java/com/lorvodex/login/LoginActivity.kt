@@ -7,6 +7,8 @@ import app.event.bus.EventBus
 import app.findfriends.FindUserView
 import app.login.phonepassword.PhonePasswordLogonView
 import app.login.phone.PhoneLoginView
+import app.login.baseinfo.BaseInfoInputView
+import app.login.gender.ExtraInfoView
 import app.loginflow.presenter.ManagerPresenter
 import com.lorvodex.login.event.CountryCodeEvent
 import com.lorvodex.login.event.CountryCodeSelectedEvent
@@ -18,8 +20,8 @@ import login.resetpassword2.ResetPasswordView
  * The sign-in screen (xhsdiscover://login_page, and xhsdiscover://welcome_page, where a signed-out start leads): it
  * holds the sign-in pages that its ManagerPresenter shows, starting with the phone sign-in (a proved phone in the
  * password reset goes on to the new password page, and a new password to the password sign-in; contacts matched
- * with users go on to the find-friends page; a new account goes on to the interest picker and then the find-friends
- * page), and hands them the country code that the country list gives back.
+ * with users go on to the find-friends page; a new account goes on to its name and avatar, its gender and age, the
+ * interest picker and then the find-friends page), and hands them the country code that the country list gives back.
  */
 class LoginActivity : BaseActivity() {
 
@@ -37,12 +39,14 @@ class LoginActivity : BaseActivity() {
                 "logon_phone_password" -> PhonePasswordLogonView(this, manager)
                 "FindUser" -> FindUserView(this, manager)
                 "SelectInterestTag" -> SelectInterestTagView(this, manager)
+                "BaseInfoPage" -> BaseInfoInputView(this, manager)
+                "ExtraInfoPage" -> ExtraInfoView(this, manager)
                 else -> null
             }
         }
         manager.loginModel.loginTitle = intent.getStringExtra("title").orEmpty()
         // A new account goes on from the phone page through the onboarding steps; a signed-in one goes home.
-        manager.flowData.steps.addAll(listOf("logon_phone", "SelectInterestTag", "FindUser"))
+        manager.flowData.steps.addAll(listOf("logon_phone", "BaseInfoPage", "ExtraInfoPage", "SelectInterestTag", "FindUser"))
         manager.show("logon_phone")
     }
 

@@ -139,6 +139,10 @@ public final class AvatarView extends FrameLayout {
         }
     }
 
+    public final void bindUser(ImageRequestOptions imageInfo) {
+        bindUser(imageInfo, "", "", null);
+    }
+
     public final void bindUserImproved(ImageRequestOptions imageInfo, final String userId, final String nickname, final OnClickListener onClickListener) {
         // Unlike bindUser, a null userId or nickname fails these checks. Pass an empty string to
         // skip the click handling.
