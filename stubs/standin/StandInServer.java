@@ -102,6 +102,10 @@ public final class StandInServer {
         get("/api/sns/v3/user/me", (m, q) -> {
             JsonObject me = data.users.get(StandInData.VIEWER).deepCopy();
             me.addProperty("userid", StandInData.VIEWER);
+            JsonObject binds = binds(data.users.get(StandInData.VIEWER));
+            binds.addProperty("password_exists", me.has("password"));
+            binds.addProperty("can_unbind_phone", true);
+            me.add("bind_info", binds);
             return me;
         });
         // Users to follow from a profile: those the viewer does not follow yet, other than the profile's user.
@@ -380,6 +384,7 @@ public final class StandInServer {
         post("/api/sns/v1/user/bind/phone", (m, q) -> {
             JsonObject viewer = proven(q, q.get("phone"));
             viewer.addProperty("phone", q.get("phone"));
+            viewer.addProperty("zone", q.get("zone"));
             viewer.addProperty("has_bind_phone", true);
             return bound("phone");
         });
@@ -389,12 +394,32 @@ public final class StandInServer {
         });
         post("/api/sns/v1/user/bind/account", (m, q) -> {
             JsonObject viewer = data.users.get(StandInData.VIEWER);
-            viewer.addProperty("bound_" + q.get("type"), true);
+            viewer.addProperty("bound_" + q.get("type"), q.get("type") + "-" + q.get("code"));
             JsonObject answer = bound(q.get("type"));
             answer.addProperty("openid", q.get("type") + "-" + q.get("code"));
+            JsonObject now = binds(viewer);
+            now.add("nickname", viewer.get("nickname"));
+            now.add("image", viewer.get("image"));
+            answer.add("user_now", now);
             answer.add("nickname", viewer.get("nickname"));
             answer.add("image", viewer.get("image"));
             return answer;
+        });
+        post("/api/sns/v1/user/unbind/account", (m, q) -> {
+            data.users.get(StandInData.VIEWER).remove("bound_" + q.get("type"));
+            return done();
+        });
+        post("/api/sns/v1/user/password/set", (m, q) -> {
+            data.users.get(StandInData.VIEWER).addProperty("password", q.get("password"));
+            return done();
+        });
+        post("/api/sns/v1/user/password/modify", (m, q) -> {
+            JsonObject viewer = data.users.get(StandInData.VIEWER);
+            if (!viewer.has("password") || !viewer.get("password").getAsString().equals(q.get("original_password"))) {
+                throw new Refused("wrong password");
+            }
+            viewer.addProperty("password", q.get("password"));
+            return done();
         });
         post("/api/sns/v1/user/password/reset", (m, q) -> {
             proven(q, q.get("phone")).addProperty("password", q.get("password"));
@@ -456,6 +481,18 @@ public final class StandInServer {
             throw new Refused("the phone is not verified");
         }
         return data.users.get(StandInData.VIEWER);
+    }
+
+    /** What the user is bound to: the phone (its zone in front) and each third-party account by its open id. */
+    private static JsonObject binds(JsonObject user) {
+        JsonObject binds = new JsonObject();
+        String phone = user.has("phone") ? user.get("phone").getAsString()
+                : StandInData.VIEWER.equals(user.get("id").getAsString()) ? StandInData.VIEWER_PHONE : "";
+        binds.addProperty("phone", phone.isEmpty() ? "" : (user.has("zone") ? user.get("zone").getAsString() : "86") + phone);
+        for (String type : new String[] {"weixin", "weibo", "qq", "huawei", "facebook"}) {
+            binds.addProperty(type, user.has("bound_" + type) ? user.get("bound_" + type).getAsString() : "");
+        }
+        return binds;
     }
 
     private static JsonObject bound(String type) {

@@ -3,11 +3,17 @@ package app.account
 import android.content.Context
 import app.account.entities.UserInfoImpl
 import app.account.entities.WeixinUserInfo
+import app.common.model.LoginModel
+import app.core.account.entities.ItemExtra
+import app.core.account.entities.SmsToken
+import app.core.entities.NoteActionResult
 import app.storage.KeyValueStore
 import com.google.gson.Gson
 import com.lorvodex.net.api.XhsApi
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -35,6 +41,10 @@ object AccountManager {
         @FormUrlEncoded
         @POST("api/sns/v1/user/bind/account")
         fun bindAccount(@FieldMap form: Map<String, @JvmSuppressWildcards Any>): Observable<WeixinUserInfo>
+
+        @FormUrlEncoded
+        @POST("api/sns/v1/user/unbind/account")
+        fun unbindAccount(@Field("type") type: String): Observable<NoteActionResult>
     }
 
     /** The signed-in user, or an empty one (no user id) while nobody is signed in. */
@@ -48,6 +58,14 @@ object AccountManager {
     fun getUserInfo(): UserInfoImpl = userInfo
 
     private val loginStatus: BehaviorSubject<Int> = BehaviorSubject.createDefault(status())
+
+    /** The signed-in user, with the bindings their security page shows ([UserInfoImpl.bindInfo]). */
+    @JvmStatic
+    fun getUser(): UserInfoImpl = userInfo
+
+    /** The signed-in account's bindings (phone, password, social accounts) from the back end; see [fetchUserInfo]. */
+    @JvmStatic
+    fun getUserInfo(update: Boolean): Observable<ItemExtra> = fetchUserInfo(update).map { it.bindInfo }.observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     val isLoggedIn: Boolean
@@ -124,6 +142,16 @@ object AccountManager {
     @JvmStatic
     fun bindAccount(form: Map<String, Any>): Observable<WeixinUserInfo> =
         XhsApi.getMainService(AccountService::class.java).bindAccount(form)
+
+    /** Unbinds the user's [type] account (an AccountType.typeStr); answers whether the back end did. */
+    @JvmStatic
+    fun unBind(type: String): Observable<Boolean> =
+        XhsApi.getMainService(AccountService::class.java).unbindAccount(type).map { it.success }
+
+    /** Checks the code texted to the phone: the token that proves the phone, and whether an account holds it. */
+    @JvmStatic
+    fun verifyPhoneCode(zone: String, phone: String, code: String): Observable<SmsToken> =
+        LoginModel.requestPhoneToken(zone, phone, code)
 
     @JvmStatic
     fun fetchUserInfo(update: Boolean): Observable<UserInfoImpl> =

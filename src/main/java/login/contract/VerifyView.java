@@ -21,9 +21,9 @@ public interface VerifyView {
 
     void hideLoading();
 
-    void onPause();
+    void keepCurrentViewOnly();
 
-    void onResume();
+    void navigateBack();
 
     void refresh();
 

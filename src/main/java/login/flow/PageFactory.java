@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PageFactory {
     public static final PageFactory INSTANCE = new PageFactory();
 
-    public final List<View> createViews(Activity activity, AccountOperationPresenter presenter, String operationType) {
+    public static List<View> createViews(Activity activity, AccountOperationPresenter presenter, String operationType) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         Intrinsics.checkParameterIsNotNull(operationType, "type");

@@ -1,5 +1,6 @@
 package app.account.entities
 
+import app.core.account.entities.ItemExtra
 import com.google.gson.annotations.SerializedName
 import com.lorvodex.account.entities.UserInfo
 
@@ -16,4 +17,6 @@ open class UserInfoImpl : UserInfo() {
     var location: String = ""
     @SerializedName("user_token") var userToken: String = ""
     @SerializedName("secure_session") var secureSession: String = ""
+    /** What the account is bound to, as its security page lists it. */
+    @SerializedName("bind_info") var bindInfo: ItemExtra = ItemExtra()
 }

@@ -148,7 +148,7 @@ public final class AccountBindView extends LinearLayout implements LoginPage {
             View parent = this.findCachedView(R.id.mCurrentLoginAccount);
             AvatarView avatarView = (AvatarView) parent.findViewById(R.id.mBindAccountAvatar);
             ImageRequestOptions avatarOptions = new ImageRequestOptions(it.getImage(), 0, 0, AvatarShape.CIRCLE, 0, 0, null, 0, 0.0F, 502, null);
-            AvatarView.loadAvatar$default(avatarView, avatarOptions, null, null, null, 14, null);
+            AvatarView.bindUser$default(avatarView, avatarOptions, null, null, null, 14, null);
             TextView nameView = (TextView) parent.findViewById(R.id.mBindAccountNameView);
             nameView.setText(it.getNickname());
             if (!it.isRedClub()) {

@@ -13,8 +13,8 @@ import java.util.HashMap;
 
 import app.core.utils.resource.ResourceUtils;
 import login.flow.LoginPage;
-import app.core.login.PasswordVerifyAction;
-import app.core.login.PhoneVerifyAction;
+import login.flow.ResetOperation;
+import login.flow.VerifyOperation;
 import app.login.security.bind.AccountOperationPresenter;
 import app.theme.ColorUtils;
 import app.utils.view.ViewUtils2;
@@ -76,13 +76,13 @@ public final class AccountVerifyView extends LinearLayout implements LoginPage {
         ViewUtils2.onClick((TextView) getCachedView(R.id.mPhoneVerifyTextView), new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                getMPresenter().dispatch(new PhoneVerifyAction());
+                getMPresenter().dispatch(new VerifyOperation());
             }
         });
         ViewUtils2.onClick((TextView) getCachedView(R.id.mPasswordVerifyTextView), new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                getMPresenter().dispatch(new PasswordVerifyAction());
+                getMPresenter().dispatch(new ResetOperation());
             }
         });
     }
@@ -106,6 +106,6 @@ public final class AccountVerifyView extends LinearLayout implements LoginPage {
 
     @Override
     public void initView(Bundle bundle) {
-        LoginPage.DefaultImpls.initDefault(this, bundle);
+        LoginPage.DefaultPageImpl.initDefault(this, bundle);
     }
 }

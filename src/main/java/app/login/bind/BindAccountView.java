@@ -446,7 +446,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
         if (bindUser != null)
         {
             View view = this.findViewCached(R.id.mCurrentBindAccount);
-            AvatarView.setAvatarImage((AvatarView) view.findViewById(R.id.mBindAccountAvatar),
+            AvatarView.bindUser$default((AvatarView) view.findViewById(R.id.mBindAccountAvatar),
                 new ImageRequestOptions(bindUser.getImage(), 0, 0, AvatarShape.CIRCLE, 0, 0, null, 0, 0.0F, 502, null),
                 null, null, null, 14, null);
             TextView nameView = (TextView) view.findViewById(R.id.mBindAccountNameView);
@@ -490,7 +490,7 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                     changeTipView.setText(ResourceUtils.getString((View) this, R.string.login_bind_failed_your_account_has_been_bind2, false, 2, null));
                     ViewUtils2.show((TextView) this.findViewCached(R.id.mBindChangeTip));
                     View loginView = this.findViewCached(R.id.mCurrentLoginAccount);
-                    AvatarView.setAvatarImage((AvatarView) loginView.findViewById(R.id.mBindAccountAvatar),
+                    AvatarView.bindUser$default((AvatarView) loginView.findViewById(R.id.mBindAccountAvatar),
                         new ImageRequestOptions(loginUser.getImage(), 0, 0, AvatarShape.CIRCLE, 0, 0, null, 0, 0.0F, 502, null),
                         null, null, null, 14, null);
                     TextView loginNameView = (TextView) loginView.findViewById(R.id.mBindAccountNameView);

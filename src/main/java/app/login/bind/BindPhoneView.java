@@ -142,7 +142,7 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
         ViewUtils2.setThrottledClickListener(loginButton, new Consumer<Object>() {
             @Override
             public final void accept(Object obj) {
-                ActionDispatcher instance = ActionDispatcher.instance;
+                ActionDispatcher instance = ActionDispatcher.INSTANCE;
                 ActionType actionType = ActionType.goto_page;
                 instance.sendAction(actionType);
 
@@ -184,7 +184,7 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
         // countDown is non-null here only because initView ran first in the constructor.
         CountDownHelper helper = this.countDown;
         if (helper != null) {
-            helper.setStyleCallbacks(
+            helper.setCallbacks(
                 // Styles the text while counting down
                 new Function1<TextView, Unit>() {
                     @Override
@@ -205,14 +205,14 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
             );
         }
         ((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).setListener(
-            new PhoneNumberEditText.Listener() {
+            new PhoneNumberEditText.OnPhoneInputListener() {
                 @Override
-                public void onAreaCodeClick() {
+                public void onCountryCodeClick() {
                     getMPresenter().handleAction(new PageIndexOperation("xhsdiscover://select_country_page", 100));
                 }
 
                 @Override
-                public void onPhoneValidityChanged(boolean valid) {
+                public void onPhoneInputFinish(boolean valid) {
                     // phoneFocused follows phone validity and gates both the login button and
                     // auto-submit.
                     phoneFocused = valid;
@@ -230,7 +230,7 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
                         if (!Intrinsics.areEqual((Object) sentPhone, (Object) getCurrentPhone())) {
                             CountDownHelper helper = countDown;
                             if (helper != null) {
-                                helper.cancel();
+                                helper.reset();
                             }
                         }
                     } else {
@@ -302,7 +302,7 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
         KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
         PhoneNumberEditText phoneInput = (PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView);
         KeyboardUtils.showKeyboard(keyboardUtils, (EditText) phoneInput.findCachedView(R.id.mPhoneNumberEditText), 0L, null, 6, null);
-        ActionDispatcher.instance.sendAction(ActionType.pageview);
+        ActionDispatcher.INSTANCE.sendAction(ActionType.pageview);
     }
 
     @Override
@@ -312,7 +312,7 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
         super.onDetachedFromWindow();
         CountDownHelper helper = this.countDown;
         if (helper != null) {
-            helper.cancel();
+            helper.reset();
         }
     }
 }

@@ -9,7 +9,7 @@ import lib.ui.theme.skin.api.ItemView
 import login.flow.ItemOperation
 import app.login.security.bind.SecurityAccountPresenter
 import app.utils.display.DensityUtils
-import app.utils.view.onClick
+import app.core.utils.view.click as onClick
 import app.core.utils.view.showIf
 import com.lorvodex.login.R
 import com.lorvodex.xhstheme.R as ThemeR
@@ -37,13 +37,13 @@ class SecurityAccountItemView(mContext: Context,
         mItemStatusTextView.text = mData.status
 
         // divider
-        val dividerLineVisible = mData.isChecked
+        val dividerLineVisible = mData.checked
         // Divider visibility follows the item's isChecked flag, not its position in the list.
         mDividerLine.showIf(dividerLineVisible)
 
 
         // status color
-        val statusColorRes = if (mData.isEnabled) {
+        val statusColorRes = if (mData.enabled) {
             ThemeR.color.xhsTheme_colorGrayLevel1
         } else ThemeR.color.xhsTheme_colorGrayLevel3
         mItemStatusTextView.setTextColor(ColorUtils.getColor(statusColorRes))
@@ -51,7 +51,7 @@ class SecurityAccountItemView(mContext: Context,
         this.onClick {
             // A tap only forwards the item's type and extra to the presenter; the row itself keeps
             // no state.
-            mPresenter.bindAccount(ItemOperation(mData.itemType, mData.extra))
+            mPresenter.dispatch(ItemOperation(mData.itemType, mData.extra))
         }
     }
 
@@ -63,7 +63,7 @@ class SecurityAccountItemView(mContext: Context,
         try {
             setBackgroundColor(ColorUtils.getColor(ThemeR.color.xhsTheme_colorWhite))
             mItemTitleTextView.setTextColor(ColorUtils.getColor(ThemeR.color.xhsTheme_colorGrayLevel1))
-            val statusColorRes = if (mData.isEnabled) {
+            val statusColorRes = if (mData.enabled) {
                 ThemeR.color.xhsTheme_colorGrayLevel1
             } else ThemeR.color.xhsTheme_colorGrayLevel3
             mItemStatusTextView.setTextColor(ColorUtils.getColor(statusColorRes))

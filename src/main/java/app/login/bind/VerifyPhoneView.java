@@ -157,16 +157,16 @@ public final class VerifyPhoneView extends LinearLayout implements LoginPage {
             case "modify_verify_phone":
                 break;
             case "modify_input_phone":
-                // A new number equal to getPhone2() is rejected with a toast and the page stays.
+                // A new number equal to getPhone() is rejected with a toast and the page stays.
                 // Only the number is compared, not the country code.
-                if (Intrinsics.areEqual((Object) presenter.getAccountInfo().getPhone2(), (Object) ((SecurityAccountPhoneEditTextView) findCachedView(R.id.mPhoneNumberView)).getPhoneNumber())) {
+                if (Intrinsics.areEqual((Object) presenter.getAccountInfo().getPhone(), (Object) ((SecurityAccountPhoneEditTextView) findCachedView(R.id.mPhoneNumberView)).getPhoneNumber())) {
                     ToastUtils.show(ResourceUtils.getString(this, R.string.login_error_same_phone, false, 2, null));
                     return false;
                 }
                 AccountOperationPresenter.AccountInfo accountInfo = presenter.getAccountInfo();
-                // getPhone2() is passed to setPassword before the country code and phone are
+                // getPhone() is passed to setPassword before the country code and phone are
                 // replaced.
-                accountInfo.setPassword(accountInfo.getPhone2());
+                accountInfo.setPassword(accountInfo.getPhone());
                 accountInfo.setCountryCode(((SecurityAccountPhoneEditTextView) findCachedView(R.id.mPhoneNumberView)).getPhoneCountryCode());
                 accountInfo.setPhone(((SecurityAccountPhoneEditTextView) findCachedView(R.id.mPhoneNumberView)).getPhoneNumber());
                 return true;
@@ -195,7 +195,7 @@ public final class VerifyPhoneView extends LinearLayout implements LoginPage {
         TextView tipText = (TextView) findCachedView(R.id.mOperationTipTextView);
         tipText.setText(ResourceUtils.getString(this, R.string.login_tip_has_send_verify_code, false, 2, null));
         ViewUtils2.showIf((RelativeLayout) findCachedView(R.id.mVerifyCheckCodeContainer), true, null, 2, null);
-        ((SecurityAccountPhoneEditTextView) findCachedView(R.id.mPhoneNumberView)).setFixedPhone(info.getCountryCode(), KeyboardUtils.formatPhone(KeyboardUtils.INSTANCE, info.getCountryCode(), info.getPhone2(), 0, false, 12, null));
+        ((SecurityAccountPhoneEditTextView) findCachedView(R.id.mPhoneNumberView)).setFixedPhone(info.getCountryCode(), KeyboardUtils.formatPhone(KeyboardUtils.INSTANCE, info.getCountryCode(), info.getPhone(), 0, false, 12, null));
         ((InputWithDeleteView) findCachedView(R.id.mVerifyCodeInputView)).setHintText(ResourceUtils.getString(this, R.string.login_tip_input_verify_code, false, 2, null));
         ((InputWithDeleteView) findCachedView(R.id.mVerifyCodeInputView)).setInputMaxLength(6);
         ((InputWithDeleteView) findCachedView(R.id.mVerifyCodeInputView)).setNumberInputMode();
@@ -226,8 +226,8 @@ public final class VerifyPhoneView extends LinearLayout implements LoginPage {
         // the country code and the current phone2.
         String tipString = Intrinsics.areEqual((Object) info.getAccountType(), (Object) "bind_input_phone")
                 ? "\u7ed1\u5b9a\u624b\u673a\u53f7\u9700\u8981\u901a\u8fc7\u77ed\u4fe1\u9a8c\u8bc1"
-                : (TextUtils.isEmpty(info.getPhone2()) ? ResourceUtils.getString(this, R.string.login_bind_phone_tips, false, 2, null)
-                : ("\u5f53\u524d\u624b\u673a\u53f7\u4e3a+" + info.getCountryCode() + ' ' + info.getPhone2() + "\u3002\u8bf7\u8f93\u5165\u65b0\u624b\u673a\u53f7:"));
+                : (TextUtils.isEmpty(info.getPhone()) ? ResourceUtils.getString(this, R.string.login_bind_phone_tips, false, 2, null)
+                : ("\u5f53\u524d\u624b\u673a\u53f7\u4e3a+" + info.getCountryCode() + ' ' + info.getPhone() + "\u3002\u8bf7\u8f93\u5165\u65b0\u624b\u673a\u53f7:"));
         tipText.setText(tipString);
         ((TextView) findCachedView(R.id.mOperationTipTextView)).setTextColor(ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel4));
 

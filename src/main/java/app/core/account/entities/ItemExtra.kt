@@ -15,6 +15,8 @@ class ItemExtra {
     var qq: String = ""
     var huawei: String = ""
     var facebook: String = ""
+    /** Whether the back end lets the phone be changed. */
+    var can_unbind_phone: Boolean = false
     @SerializedName("user_verify_box") var userVerifyBox: UserVerifyBox? = null
 
     /** The verify box: its title, its line, and the page it opens. */

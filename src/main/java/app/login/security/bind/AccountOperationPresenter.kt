@@ -122,7 +122,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
         if (flow == "modify_verify_phone" && accountInfo.password.isNotEmpty()) {
             accountInfo.phone = accountInfo.password
         }
-        mView.onResume()
+        mView.navigateBack()
     }
 
     private fun updatePhoneFromBindInfo(flow: String) {
@@ -168,8 +168,8 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
             "phone_verify_modify_password_verify_code" -> {
                 mSecurityAccountModel.verifyPhoneCode(accountInfo.countryCode, accountInfo.phone, accountInfo.verifyCode)
                         .doOnSubscribe { mView.refresh() }
-                        .e { mView.hideProgress() }
-                        .a(AutoDispose.autoDisposable(this))
+                        .doFinally { mView.dismiss() }
+                        .`as`(AutoDispose.autoDisposable(this))
                         .subscribe(object : ApiObserver<SmsToken>() {
                             override fun onNext(tokenResult: SmsToken) {
                                 // The token is stored and progress shown only when
@@ -189,7 +189,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
 
 
     private fun goToPhoneVerifyModify() {
-        mView.onPause()
+        mView.keepCurrentViewOnly()
         mView.bindViews(PageFactory.createViews(mView.activity, this@AccountOperationPresenter, "phone_verify_modify_password_verify"))
         // After the new page is bound, this runs the same identity check as a tracked
         // "phone_verify_modify_password_verify".
@@ -204,7 +204,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
     }
 
     private fun verifyPasswordModify() {
-        mView.onPause()
+        mView.keepCurrentViewOnly()
         mView.bindViews(PageFactory.createViews(mView.activity, this@AccountOperationPresenter, "password_verify_modify_password"))
         // "password_verify_modify_password" is not listed in trackOperation's when, so if the view
         // can go back this only logs it and shows progress.
@@ -216,10 +216,9 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .doOnSubscribe {
                     mView.refresh()
                 }
-                .e {
-                    mView.hideProgress()
+                .doFinally {
+                    mView.dismiss()
                 }
-                .d()
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(object : ApiObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
@@ -234,10 +233,10 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .doOnSubscribe {
                     mView.refresh()
                 }
-                .e {
-                    mView.hideProgress()
+                .doFinally {
+                    mView.dismiss()
                 }
-                .a(AutoDispose.autoDisposable(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(object : ApiObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
                         ToastUtils.show(R.string.login_password_modify_succeed)
@@ -252,10 +251,10 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .doOnSubscribe {
                     mView.refresh()
                 }
-                .e {
-                    mView.hideProgress()
+                .doFinally {
+                    mView.dismiss()
                 }
-                .a(AutoDispose.autoDisposable(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(object : ApiObserver<NoteActionResult>() {
                     override fun onNext(response: NoteActionResult) {
                         ToastUtils.show(R.string.login_password_set_succeed)
@@ -269,10 +268,10 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .doOnSubscribe {
                     mView.refresh()
                 }
-                .e {
-                    mView.hideProgress()
+                .doFinally {
+                    mView.dismiss()
                 }
-                .a(AutoDispose.autoDisposable(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(object : ApiObserver<SmsToken>() {
                     override fun onNext(response: SmsToken) {
                         accountInfo.token = response.token
@@ -288,10 +287,10 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .doOnSubscribe {
                     mView.refresh()
                 }
-                .e {
-                    mView.hideProgress()
+                .doFinally {
+                    mView.dismiss()
                 }
-                .a(AutoDispose.autoDisposable(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(object : ApiObserver<AccountBindResultNew>() {
                     override fun onNext(result: AccountBindResultNew) {
                         onBindResult(force, result)
@@ -311,10 +310,10 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                     .doOnSubscribe {
                         mView.refresh()
                     }
-                    .e {
-                        mView.hideProgress()
+                    .doFinally {
+                        mView.dismiss()
                     }
-                    .a(AutoDispose.autoDisposable(this))
+                    .`as`(AutoDispose.autoDisposable(this))
                     .subscribe(object : ApiObserver<AccountBindResultNew>() {
 
                         override fun onNext(result: AccountBindResultNew) {
@@ -371,10 +370,10 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                 .doOnSubscribe {
                     mView.refresh()
                 }
-                .e {
-                    mView.hideProgress()
+                .doFinally {
+                    mView.dismiss()
                 }
-                .a(AutoDispose.autoDisposable(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(object : ApiObserver<AccountBindResultNew>() {
                     override fun onNext(result: AccountBindResultNew) {
                         onAccountBound(result)
@@ -383,7 +382,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
                     override fun onError(e: Throwable) {
                         // The default error handling runs first; the message is then logged under
                         // TAG.
-                        super.onError(AutoDispose)
+                        super.onError(e)
                         AppLogger.log(TAG, "bind onError : " + e.message)
                     }
                 })

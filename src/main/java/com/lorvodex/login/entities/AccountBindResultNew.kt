@@ -21,7 +21,9 @@ data class AccountBindResultNew(
     @SerializedName("quick_token") var quickToken: String = "",
     @SerializedName("quick_gw_auth") var quickGwAuth: String = "",
     /** The account the phone is already bound to, when the bind failed for that reason. */
-    @SerializedName("user_bind") var userBind: UserBindInfo? = null
+    @SerializedName("user_bind") var userBind: UserBindInfo? = null,
+    /** The signed-in account, shown beside the one the bind found. */
+    @SerializedName("user_now") var userNow: UserBindInfo? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -36,6 +38,7 @@ data class AccountBindResultNew(
         parcel.writeString(quickToken)
         parcel.writeString(quickGwAuth)
         parcel.writeString(userBind?.let { Gson().toJson(it) })
+        parcel.writeString(userNow?.let { Gson().toJson(it) })
     }
 
     override fun describeContents(): Int = 0
@@ -52,7 +55,8 @@ data class AccountBindResultNew(
             quickType = parcel.readString() ?: "",
             quickToken = parcel.readString() ?: "",
             quickGwAuth = parcel.readString() ?: "",
-            userBind = parcel.readString()?.let { Gson().fromJson(it, UserBindInfo::class.java) }
+            userBind = parcel.readString()?.let { Gson().fromJson(it, UserBindInfo::class.java) },
+            userNow = parcel.readString()?.let { Gson().fromJson(it, UserBindInfo::class.java) }
         )
 
         override fun newArray(size: Int): Array<AccountBindResultNew?> = arrayOfNulls(size)

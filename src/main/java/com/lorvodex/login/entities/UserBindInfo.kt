@@ -16,6 +16,7 @@ data class UserBindInfo(
     var weibo: String = "",
     var weixin: String = "",
     var facebook: String = "",
+    var huawei: String = "",
     @SerializedName("create_time") var createTime: String = "",
     var ndiscovery: Int = 0,
     @SerializedName("red_official_verifed") var redOfficialVerifed: Boolean = false,

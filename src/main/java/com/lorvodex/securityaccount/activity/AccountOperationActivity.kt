@@ -20,7 +20,7 @@ import com.lorvodex.login.entities.AccountBindResultNew
 import com.lorvodex.login.event.CountryCodeEvent
 import com.app.base.utils.AppLogger
 import app.core.utils.resource.ResourceUtils
-import com.lorvodex.securityaccount.AccountOperationProtocol
+import login.flow.LoginPage as AccountOperationProtocol
 import login.flow.ActionOperation
 import login.flow.ActionStateOperation
 import login.flow.ActionTypeOperation
