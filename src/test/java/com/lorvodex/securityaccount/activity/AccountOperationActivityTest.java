@@ -1,0 +1,184 @@
+package com.lorvodex.securityaccount.activity;
+
+import static com.lorvodex.matrix.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.account.AccountManager;
+import com.lorvodex.login.R;
+import com.lorvodex.login.services.LoginServices;
+import com.lorvodex.net.api.XhsApi;
+import com.lorvodex.securityaccount.SecurityAccountService;
+import com.lorvodex.securityaccount.customview.InputWithDeleteView;
+import standin.StandInServer;
+import unnamed.HashUtils;
+
+/**
+ * The account operation screen as its links open it: binding a phone with a texted code, changing the bound phone,
+ * setting a password and changing it with the current one. Each ends on the stand-in, which the next read shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountOperationActivityTest {
+
+    private static final String VIEWER_PHONE = "13800000001";
+    private static final String VIEWER_PASSWORD = "8b2fee48cd255fddee9a662b55da4fd4";
+
+    private StandInServer server;
+    private ActivityController<AccountOperationActivity> controller;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+    }
+
+    @After
+    public void signOut() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        AccountManager.logout(null);
+    }
+
+    @Test
+    public void aTextedCodeBindsThePhone() throws Exception {
+        AccountOperationActivity screen = open("xhsdiscover://page_bindphone", null);
+        ((EditText) screen.findViewById(R.id.mPhoneNumberEditText)).setText("13900000024");
+        screen.findViewById(R.id.checkCodeCountDownTextView).performClick();
+        waitFor(() -> server.smsCode("86", "13900000024") != null);
+
+        // The sixth digit sends the code: the phone is bound and the screen closes.
+        ((EditText) screen.findViewById(R.id.checkCodeText)).setText(server.smsCode("86", "13900000024"));
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertTrue(AccountManager.getUserInfo().getHasBindPhone());
+        assertEquals("8613900000024", boundPhone());
+        rebindViewerPhone();
+    }
+
+    @Test
+    public void theBoundPhoneIsChangedAfterTheNewOneIsVerified() throws Exception {
+        AccountOperationActivity screen = open("xhsdiscover://security_account_operation", "modify_phone");
+        TextView next = screen.findViewById(R.id.mRightBtnTextView);
+        EditText phone = screen.findViewById(R.id.mPhoneNumberEditText);
+
+        phone.setText(VIEWER_PHONE);
+        tap(next);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("This is the phone already bound", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13900000042");
+        tap(next);
+        waitFor(() -> server.smsCode("86", "13900000042") != null);
+        InputWithDeleteView code = screen.findViewById(R.id.mVerifyCodeInputView);
+        code.getInputView().setText(server.smsCode("86", "13900000042"));
+        assertEquals("Finish", next.getText().toString());
+        tap(next);
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("8613900000042", boundPhone());
+        rebindViewerPhone();
+    }
+
+    @Test
+    public void aNewPasswordIsSetOnceBothEntriesMatch() throws Exception {
+        AccountOperationActivity screen = open("xhsdiscover://security_account_operation", "set_new_password");
+        InputWithDeleteView first = screen.findViewById(R.id.mPassword1InputView);
+        InputWithDeleteView second = screen.findViewById(R.id.mPassword2InputView);
+        TextView next = screen.findViewById(R.id.mRightBtnTextView);
+        assertFalse(next.isEnabled());
+
+        first.getInputView().setText("harbour9");
+        second.getInputView().setText("harbour8");
+        assertTrue(next.isEnabled());
+        tap(next);
+        assertEquals("The two passwords differ", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        second.getInputView().setText("harbour9");
+        tap(next);
+        waitFor(screen::isFinishing);
+
+        assertEquals("Password set", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/password/set")
+                && r.contains("password=" + HashUtils.md5("harbour9"))));
+        restorePassword();
+    }
+
+    @Test
+    public void thePasswordChangesOnlyWithTheCurrentOne() throws Exception {
+        AccountOperationActivity screen = open("xhsdiscover://security_account_operation", "modify_password");
+        screen.findViewById(R.id.mPasswordVerifyTextView).performClick();
+        InputWithDeleteView origin = screen.findViewById(R.id.mOriginPasswordInputView);
+        ((InputWithDeleteView) screen.findViewById(R.id.mPassword1InputView)).getInputView().setText("ferry123");
+        ((InputWithDeleteView) screen.findViewById(R.id.mPassword2InputView)).getInputView().setText("ferry123");
+        TextView next = screen.findViewById(R.id.mRightBtnTextView);
+        int before = server.received().size();
+
+        origin.getInputView().setText("not-it-1");
+        tap(next);
+        waitFor(() -> server.received().size() > before);
+        assertFalse(screen.isFinishing());
+
+        origin.getInputView().setText("secret12");
+        tap(next);
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+        restorePassword();
+    }
+
+    /** Taps the view once the half second in which the page ignores a second tap has passed. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private AccountOperationActivity open(String link, String operateType) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        if (operateType != null) {
+            intent.putExtra("operateType", operateType);
+        }
+        controller = Robolectric.buildActivity(AccountOperationActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static String boundPhone() {
+        return AccountManager.fetchUserInfo(false).blockingFirst().getBindInfo().getPhone();
+    }
+
+    /** Binds the viewer's own phone back, as the stand-in had it. */
+    private void rebindViewerPhone() {
+        LoginServices service = XhsApi.INSTANCE.getMainService(LoginServices.class);
+        service.sendSmsCode("86", VIEWER_PHONE, "phonebind").blockingFirst();
+        String token = service.checkSmsCode("86", VIEWER_PHONE, server.smsCode("86", VIEWER_PHONE)).blockingFirst().getToken();
+        service.bindByPhone(0, VIEWER_PHONE, "86", token).blockingFirst();
+    }
+
+    private static void restorePassword() {
+        XhsApi.INSTANCE.getMainService(SecurityAccountService.class).setPassword(VIEWER_PASSWORD).blockingFirst();
+    }
+}
