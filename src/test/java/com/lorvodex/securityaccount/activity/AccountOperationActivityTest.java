@@ -35,7 +35,7 @@ import unnamed.HashUtils;
 
 /**
  * The account operation screen as its links open it: binding a phone with a texted code, changing the bound phone,
- * setting a password and changing it with the current one. Each ends on the stand-in, which the next read shows.
+ * setting a password, and changing it with the current one or a code texted to the phone. Each ends on the stand-in, which the next read shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountOperationActivityTest {
@@ -148,6 +148,30 @@ public class AccountOperationActivityTest {
 
         assertTrue(screen.isFinishing());
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+        restorePassword();
+    }
+
+    @Test
+    public void aCodeTextedToTheBoundPhoneLetsThePasswordBeReset() throws Exception {
+        AccountOperationActivity screen = open("xhsdiscover://security_account_operation", "modify_password");
+        int before = server.received().size();
+        screen.findViewById(R.id.mPhoneVerifyTextView).performClick();
+        waitFor(() -> server.received().subList(before, server.received().size()).stream()
+                .anyMatch(r -> r.contains("vfc_code?zone=86&phone=" + VIEWER_PHONE)));
+        TextView next = screen.findViewById(R.id.mRightBtnTextView);
+        ((InputWithDeleteView) screen.findViewById(R.id.mVerifyCodeInputView)).getInputView()
+                .setText(server.smsCode("86", VIEWER_PHONE));
+        tap(next);
+        waitFor(() -> screen.findViewById(R.id.mPassword1InputView) != null);
+
+        ((InputWithDeleteView) screen.findViewById(R.id.mPassword1InputView)).getInputView().setText("bikes456");
+        ((InputWithDeleteView) screen.findViewById(R.id.mPassword2InputView)).getInputView().setText("bikes456");
+        tap(next);
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/password/reset")
+                && r.contains("password=" + HashUtils.md5("bikes456"))));
         restorePassword();
     }
 
