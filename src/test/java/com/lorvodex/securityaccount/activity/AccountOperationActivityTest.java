@@ -26,6 +26,8 @@ import java.time.Duration;
 
 import app.account.AccountManager;
 import com.lorvodex.login.R;
+import com.lorvodex.login.entities.AccountBindResultNew;
+import com.lorvodex.login.entities.UserBindInfo;
 import com.lorvodex.login.services.LoginServices;
 import com.lorvodex.net.api.XhsApi;
 import com.lorvodex.securityaccount.SecurityAccountService;
@@ -173,6 +175,36 @@ public class AccountOperationActivityTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/password/reset")
                 && r.contains("password=" + HashUtils.md5("bikes456"))));
         restorePassword();
+    }
+
+    @Test
+    public void aPhoneHeldByAnotherAccountIsBoundAnywayFromTheFailedBindPage() throws Exception {
+        UserBindInfo holder = new UserBindInfo();
+        holder.setNickname("Mao Xin");
+        holder.setPhone("13900000077");
+        holder.setWeixin("wx-mao");
+        AccountBindResultNew failed = new AccountBindResultNew();
+        failed.setType("PHONE");
+        failed.setTypeName("+86 13900000077");
+        failed.setQuickType("carrier");
+        failed.setQuickToken("one-tap-token");
+        failed.setUserBind(holder);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://page_bindphone"));
+        intent.putExtra("operateType", "bind_account_failed");
+        intent.putExtra("operationData", failed);
+        controller = Robolectric.buildActivity(AccountOperationActivity.class, intent).setup();
+        AccountOperationActivity screen = controller.get();
+        assertEquals("Binding failed", ((TextView) screen.findViewById(R.id.mTitleTextView)).getText().toString());
+        int before = server.received().size();
+
+        screen.findViewById(R.id.mForceBindView).performClick();
+        waitFor(() -> screen.findViewById(R.id.mBindReturnView) != null);
+
+        assertEquals("Done", ((TextView) screen.findViewById(R.id.mTitleTextView)).getText().toString());
+        assertTrue(server.received().subList(before, server.received().size()).stream().anyMatch(r ->
+                r.startsWith("POST /api/sns/v1/user/bind/quick_login") && r.contains("unbind_other_account=1")));
+        tap(screen.findViewById(R.id.mBindReturnView));
+        assertTrue(screen.isFinishing());
     }
 
     /** Taps the view once the half second in which the page ignores a second tap has passed. */
