@@ -71,12 +71,8 @@ public class AccountOperationActivityTest {
 
         // The sixth digit sends the code: the phone is bound and the screen closes.
         ((EditText) screen.findViewById(R.id.checkCodeText)).setText(server.smsCode("86", "13900000024"));
-        waitFor(screen::isFinishing);
-
-        assertTrue(screen.isFinishing());
+        assertBoundAndClosed(screen, "13900000024");
         assertTrue(AccountManager.getUserInfo().getHasBindPhone());
-        assertEquals("8613900000024", boundPhone());
-        rebindViewerPhone();
     }
 
     @Test
@@ -97,11 +93,7 @@ public class AccountOperationActivityTest {
         code.getInputView().setText(server.smsCode("86", "13900000042"));
         assertEquals("Finish", next.getText().toString());
         tap(next);
-        waitFor(screen::isFinishing);
-
-        assertTrue(screen.isFinishing());
-        assertEquals("8613900000042", boundPhone());
-        rebindViewerPhone();
+        assertBoundAndClosed(screen, "13900000042");
     }
 
     @Test
@@ -222,12 +214,11 @@ public class AccountOperationActivityTest {
         return controller.get();
     }
 
-    private static String boundPhone() {
-        return AccountManager.fetchUserInfo(false).blockingFirst().getBindInfo().getPhone();
-    }
-
-    /** Binds the viewer's own phone back, as the stand-in had it. */
-    private void rebindViewerPhone() {
+    /** The screen closes with the phone bound (as the next read of the account shows); then the viewer's is bound back. */
+    private void assertBoundAndClosed(AccountOperationActivity screen, String phone) throws InterruptedException {
+        waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals("86" + phone, AccountManager.fetchUserInfo(false).blockingFirst().getBindInfo().getPhone());
         LoginServices service = XhsApi.INSTANCE.getMainService(LoginServices.class);
         service.sendSmsCode("86", VIEWER_PHONE, "phonebind").blockingFirst();
         String token = service.checkSmsCode("86", VIEWER_PHONE, server.smsCode("86", VIEWER_PHONE)).blockingFirst().getToken();

@@ -11,11 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A one-line text field with a clear button at its end; the button shows while there is text and empties the field.
+ * A one-line text field with a clear button at its end; the button shows while there is text (unless turned off)
+ * and empties the field.
  */
 public class ClearableEditText extends LinearLayout {
     private final EditText editText;
     private final TextView clearButton;
+    private boolean clearEnabled = true;
 
     public ClearableEditText(Context context) {
         this(context, null);
@@ -44,13 +46,19 @@ public class ClearableEditText extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                clearButton.setVisibility(clearEnabled && s.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
     }
 
     public EditText getEditText() {
         return editText;
+    }
+
+    /** Turns the clear button off (or back on, while there is text). */
+    public void setClearEnabled(boolean enabled) {
+        clearEnabled = enabled;
+        clearButton.setVisibility(enabled && editText.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void setHintText(int resId) {
