@@ -10,6 +10,13 @@ import app.feed.controls.OrientationSource;
 import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
 import app.minezo.noteclick.VideoTrackEvents;
+import app.modules.matrix.feature.videofeed.operate.NoteStatsCacheFactory;
+import app.modules.matrix.feature.videofeed.operate.VideoActionsRelayFactory;
+import app.modules.matrix.feature.videofeed.operate.VideoActionsStreamFactory;
+import app.modules.matrix.feature.videofeed.operate.VideoStatusRelayFactory;
+import app.modules.matrix.feature.videofeed.operate.VideoStatusStreamFactory;
+import app.modules.matrix.feature.videofeed.operate.VideoTrackEventsFactory;
+import app.modules.matrix.feature.videofeed.operate.VideoTrackerFactory;
 import app.framework.ControllerInjector;
 import app.timely.stats.NoteStatsCache;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
@@ -113,24 +120,24 @@ public final class SlideComponentImpl implements VideoFeedBuilder.Component {
         this.orientationProvider = DoubleCheck.provider(PairSubjectProvider.create(videoFeedModule));
         this.noteFeedPositionProvider = DoubleCheck.provider(NoteFeedPositionSubjectProvider.create(videoFeedModule));
         this.otherActionsProvider = DoubleCheck.provider(FeedActionSubjectProvider.create(videoFeedModule));
-        this.videoActionsProvider = DoubleCheck.provider(videoFeedModule::get_loadMoreAction);
+        this.videoActionsProvider = DoubleCheck.provider(VideoActionsRelayFactory.create(videoFeedModule));
         this.handlerActionsProvider = DoubleCheck.provider(FeedEventSubjectProvider.create(videoFeedModule));
         this.listActionsProvider = DoubleCheck.provider(ProvideSubjectFactory.create(videoFeedModule));
-        this.videoStatusActionsProvider = DoubleCheck.provider(videoFeedModule::getFollowAction);
+        this.videoStatusActionsProvider = DoubleCheck.provider(VideoStatusRelayFactory.create(videoFeedModule));
         this.boolSubjectProvider = DoubleCheck.provider(ProvideBoolSubjectFactory.create(videoFeedModule));
-        this.noteStatsCacheProvider = DoubleCheck.provider(videoFeedModule::getDataState3);
+        this.noteStatsCacheProvider = DoubleCheck.provider(NoteStatsCacheFactory.create(videoFeedModule));
         // built but not kept by this component
         DoubleCheck.provider(FlagProvider.create(videoFeedModule));
         this.noteClickSubjectProvider = DoubleCheck.provider(NoteFeedPositionObservableProvider.create(videoFeedModule));
         this.handlerActionsSource = DoubleCheck.provider(FeedEventObservableProvider.create(videoFeedModule));
-        this.videoStatusActionsSource = DoubleCheck.provider(videoFeedModule::getVideoTrackEvents);
-        this.videoTrackEventsProvider = DoubleCheck.provider(videoFeedModule::getLoginState2);
+        this.videoStatusActionsSource = DoubleCheck.provider(VideoStatusStreamFactory.create(videoFeedModule));
+        this.videoTrackEventsProvider = DoubleCheck.provider(VideoTrackEventsFactory.create(videoFeedModule));
         // built but not kept by this component
-        DoubleCheck.provider(videoFeedModule::getVideoTracker);
+        DoubleCheck.provider(VideoTrackerFactory.create(videoFeedModule));
         this.listActionsSource = DoubleCheck.provider(ProvideSlideSubjectFactory.create(videoFeedModule));
         this.otherActionsSource = DoubleCheck.provider(FeedActionObservableProvider.create(videoFeedModule));
         this.videoFeedControllerProvider = DoubleCheck.provider(DependencyProvider.create(videoFeedModule));
-        this.videoActionsSource = DoubleCheck.provider(videoFeedModule::getLoadMoreAction);
+        this.videoActionsSource = DoubleCheck.provider(VideoActionsStreamFactory.create(videoFeedModule));
     }
 
     @Override 

@@ -229,6 +229,15 @@ BaseBuilder2<SlideDrawerLayout,  SlideDrawerLinker, VideoFeedBuilder.Dependency>
                 return NoteStatsCache { noteId: String -> repo.getNotes().indexOfLast { it.id == noteId } }
             }
 
+        /** The names the page's provider factories (app.modules.matrix.feature.videofeed.operate) call. */
+        fun createIndexProvider(): NoteStatsCache = dataState3
+        fun videoActionsRelay(): Observable<VideoActions> = _loadMoreAction
+        fun videoActionsStream(): Observer<VideoActions> = loadMoreAction
+        fun videoStatusRelay(): Observable<VideoStatusActions> = followAction
+        fun videoStatusStream(): Observer<VideoStatusActions> = videoTrackEvents
+        fun videoTrackEvents(): Observable<VideoTrackEvents> = loginState2
+        fun createTrackHelper(): VideoTracker = videoTracker
+
         fun provideAdapter(): MultiTypeAdapter {
             // Each call returns a new adapter with no item types registered.
             val multiadapter = MultiTypeAdapter()

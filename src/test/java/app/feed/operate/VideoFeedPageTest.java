@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
+import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
 
 import org.junit.Test;
@@ -63,5 +65,29 @@ public class VideoFeedPageTest {
             new NoteActions().dislikeNote("n2").subscribe(result -> unliked[0] = true);
             waitFor(() -> unliked[0]);
         }
+    }
+
+    /**
+     * A long press on a row goes out through the page's video-action stream and back to the page through its relay
+     * (both from the component's provider factories): the page asks the stand-in for the note's dislike reasons and
+     * shows them in the dislike layer.
+     */
+    @Test
+    public void aLongPressOnARowOpensTheDislikeLayer() throws Exception {
+        StandInServer server = StandInServer.start();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/n2?sourceId=explore"));
+        VideoFeedActivity page = Robolectric.buildActivity(VideoFeedActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        int before = server.received().size();
+
+        VideoFeedConstraintLayoutV2 row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainContent);
+        row.getMOnClickListener().onLongPress(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        waitFor(() -> feed.dislikeLayer != null);
+        assertTrue(feed.dislikeLayer.isShowing());
+        assertTrue(server.received().subList(before, server.received().size()).stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/dislike/reasons?note_id=n2")));
+        feed.dislikeLayer.dismiss();
     }
 }

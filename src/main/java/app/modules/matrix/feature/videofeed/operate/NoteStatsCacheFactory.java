@@ -1,5 +1,6 @@
 package app.modules.matrix.feature.videofeed.operate;
 
+import app.feed.operate.VideoFeedBuilder;
 import app.timely.stats.NoteStatsCache;
 
 import dagger.internal.Factory;
