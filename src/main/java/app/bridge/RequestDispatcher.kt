@@ -16,7 +16,7 @@ object RequestDispatcher {
     fun dispatch(request: HttpRequest): Observable<out HttpResult> {
         val url = request.url()
         // Upper-casing lets "get" or "Post" match the branches below.
-        val method = request.method().toUpperCase(Locale.getDefault())
+        val method = request.method().uppercase(Locale.getDefault())
         // Null headers become an empty map.
         val headers = request.headers() ?: HashMap<String, String>()
         // The body is sent with no media type.

@@ -11,6 +11,7 @@ public final class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus(new LatLng(0, 0), 12f);
     private OnMapClickListener clickListener;
+    private MyLocationData locationData;
 
     public interface OnMapClickListener {
         void onMapClick(LatLng point);
@@ -41,6 +42,15 @@ public final class BaiduMap {
 
     public MapStatus getMapStatus() {
         return mapStatus;
+    }
+
+    /** The device's position, shown on the map until the next one replaces it. */
+    public void setMyLocationData(MyLocationData data) {
+        locationData = data;
+    }
+
+    public MyLocationData getLocationData() {
+        return locationData;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

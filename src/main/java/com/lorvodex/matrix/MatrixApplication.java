@@ -19,6 +19,7 @@ import app.tracker.validation.TrackerValidationManager;
 import app.tracking.TrackingLauncher;
 import tags.app.TagApplication;
 import res.cache.ResourceCacheManager;
+import swan.lifecycle.ActivityTracker;
 import update.manager.UpdateManager;
 
 /**
@@ -59,5 +60,7 @@ public class MatrixApplication extends Application {
         TrackerValidationManager.getInstance().register(this);
         // React Native: the bridge modules, the page navigator, bundle rules and fonts.
         RnBootstrap.initialize(this, new Bundle(), 0);
+        // The mini-app engine starts in its own process when its first page there opens (ActivityTracker).
+        ActivityTracker.getInstance().registerLifecycleCallbacks(this);
     }
 }

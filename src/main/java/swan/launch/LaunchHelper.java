@@ -1,0 +1,50 @@
+package swan.launch;
+
+import android.app.Application;
+
+import com.baidu.searchbox.common.runtime.AppRuntime;
+import com.baidu.swan.apps.ioc.SwanAppRuntime;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppAccount;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppBgMusic;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppChooseAddress;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppConfig;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppCookie;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppDocument;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppGetEnv;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppLifecycle;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppScanCode;
+
+import app.account.SwanAppAccountProvider;
+import app.address.SwanAppAddressProvider;
+import app.barcode.SwanAppScanCodeProvider;
+import app.bgmusic.SwanAppBgMusicProvider;
+import app.cookie.SwanAppCookieProvider;
+import app.document.SwanAppDocumentProvider;
+import app.getenv.SwanAppGetEnvProvider;
+import app.oauth.SwanAppConfigProvider;
+import swan.lifecycle.SwanAppLifecycleProvider;
+
+/**
+ * Starts the mini-app engine in this process: hands it the application and, with registerHostServices, the
+ * app's own services (account, cookies, env, config, address, scan, music, documents, lifecycle).
+ */
+public final class LaunchHelper {
+    private LaunchHelper() {
+    }
+
+    public static void start(Application application, boolean registerHostServices) {
+        AppRuntime.init(application);
+        if (!registerHostServices) {
+            return;
+        }
+        SwanAppRuntime.register(ISwanAppAccount.class, SwanAppAccountProvider.getInstance());
+        SwanAppRuntime.register(ISwanAppCookie.class, SwanAppCookieProvider.getInstance());
+        SwanAppRuntime.register(ISwanAppGetEnv.class, SwanAppGetEnvProvider.getInstance());
+        SwanAppRuntime.register(ISwanAppConfig.class, SwanAppConfigProvider.getInstance());
+        SwanAppRuntime.register(ISwanAppChooseAddress.class, SwanAppAddressProvider.getInstance());
+        SwanAppRuntime.register(ISwanAppScanCode.class, SwanAppScanCodeProvider.getInstance());
+        SwanAppRuntime.register(ISwanAppBgMusic.class, SwanAppBgMusicProvider.getInstance());
+        SwanAppRuntime.register(ISwanAppDocument.class, SwanAppDocumentProvider.getInstance());
+        SwanAppRuntime.register(ISwanAppLifecycle.class, SwanAppLifecycleProvider.getLifecycle());
+    }
+}
