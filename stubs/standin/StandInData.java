@@ -1166,6 +1166,11 @@ final class StandInData {
     final Map<String, String> phones = Map.of("u1", "13800000001", "u2", "13800000002", "u3", "13800000003");
     final Set<String> uploadedContacts = new LinkedHashSet<>();
 
+    /** The viewer's shipping addresses. */
+    final JsonArray addresses = JsonParser.parseString("""
+            [{"name": "Lin Yue", "phone": "13800000001", "city": "Shanghai", "detail": "1 Bund Road"}]
+            """).getAsJsonArray();
+
     /** A user as the recommended-users page lists them: profile, follow state, their notes, not live. */
     synchronized JsonObject recommendedUser(JsonObject user) {
         String id = user.get("id").getAsString();

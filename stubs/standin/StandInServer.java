@@ -282,6 +282,13 @@ public final class StandInServer {
             data.followTopic(find(data.topics, q.get("data")), false);
             return done();
         });
+        // A mini-app's shipping addresses: the signed-in viewer's (the session comes as "sid").
+        get("/swan_api/gate/shopping_address", (m, q) -> {
+            if (q.get("sid") == null || q.get("sid").isEmpty()) {
+                throw new Refused("not signed in");
+            }
+            return data.addresses;
+        });
         part04Routes();
         part15Routes();
         part06Routes();
