@@ -19,7 +19,7 @@ public class SwanAppAccountImpl implements ISwanAppAccount {
         return isLogin(context) ? AccountManagerWrapper.getInstance().getSessionId2() : null;
     }
 
-    /** The wrapper forwards the app's sign-in stream to the listener, starting with the current state. */
+    /** The wrapper (made on first use) forwards each change of the app's sign-in state to the listener. */
     @Override
     public void addLoginStatusChangedListener(LoginStatusChangedListener listener) {
         AccountStatusChangedListenerRef.getInstance().addListener(listener);
