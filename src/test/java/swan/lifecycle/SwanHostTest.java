@@ -117,6 +117,7 @@ public class SwanHostTest {
 
     @Test
     public void theEngineSharesTheAppsCookiesAndReadsItsEnv() throws Exception {
+        AccountManager.logout(null);
         ShadowApplication.setProcessName(app.getPackageName() + ":swan");
         openMiniApp("mini2");
         ISwanAppCookie cookies = SwanAppRuntime.get(ISwanAppCookie.class);
