@@ -11,8 +11,12 @@ import com.baidu.swan.apps.ioc.interfaces.ISwanAppConfig;
 import com.baidu.swan.apps.ioc.interfaces.ISwanAppCookie;
 import com.baidu.swan.apps.ioc.interfaces.ISwanAppDocument;
 import com.baidu.swan.apps.ioc.interfaces.ISwanAppGetEnv;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppImage;
 import com.baidu.swan.apps.ioc.interfaces.ISwanAppLifecycle;
+import com.baidu.swan.apps.ioc.interfaces.ISwanAppLive;
 import com.baidu.swan.apps.ioc.interfaces.ISwanAppScanCode;
+import com.lorvodex.swan.impl.media.image.SwanAppImageBrowserImpl;
+import com.lorvodex.swan.impl.media.live.SwanAppLiveImpl;
 
 import app.account.SwanAppAccountProvider;
 import app.address.SwanAppAddressProvider;
@@ -26,7 +30,8 @@ import swan.lifecycle.SwanAppLifecycleProvider;
 
 /**
  * Starts the mini-app engine in this process: hands it the application and, with registerHostServices, the
- * app's own services (account, cookies, env, config, address, scan, music, documents, lifecycle).
+ * app's own services (account, cookies, env, config, address, scan, music, documents, lifecycle), and its
+ * {@code @Service} classes (image preview, live player), which the engine stand-in does not look up itself.
  */
 public final class LaunchHelper {
     private LaunchHelper() {
@@ -46,5 +51,7 @@ public final class LaunchHelper {
         SwanAppRuntime.register(ISwanAppBgMusic.class, SwanAppBgMusicProvider.getInstance());
         SwanAppRuntime.register(ISwanAppDocument.class, SwanAppDocumentProvider.getInstance());
         SwanAppRuntime.register(ISwanAppLifecycle.class, SwanAppLifecycleProvider.getLifecycle());
+        SwanAppRuntime.register(ISwanAppImage.class, new SwanAppImageBrowserImpl());
+        SwanAppRuntime.register(ISwanAppLive.class, new SwanAppLiveImpl());
     }
 }
