@@ -699,7 +699,9 @@ final class StandInData {
             feed.add("video", note.get("video").deepCopy());
             feed.add("video_info", note.get("video").deepCopy());
         }
-        feed.addProperty("link", "xhsdiscover://portrait_feed?note_id=" + note.get("id").getAsString());
+        // A video note opens the video feed, as the app's own cards open one; any other note its detail feed.
+        feed.addProperty("link", "video".equals(note.get("type").getAsString()) ? "xhsdiscover://video_feed_v2/" + note.get("id").getAsString()
+                : "xhsdiscover://portrait_feed?note_id=" + note.get("id").getAsString());
         return feed;
     }
 

@@ -26,7 +26,6 @@ import app.feed.operate.VideoFeedRepository;
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
-import app.account.AccountManager;
 import app.videofeed.danmaku.component.DanmakuAction;
 import app.videofeed.danmaku.component.DanmakuEvent;
 
@@ -83,6 +82,15 @@ public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Comp
         this.module = heyStoryModuleParam;
         initialize(heyStoryModuleParam, heyStoryDependenciesParam);
         advertSubjectProvider.get().subscribe(progressImmersiveBehavior);
+        // The danmaku clock follows the item's player: it runs while the video plays and stops at a pause or the end.
+        actionEventSubjectProvider.get().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(state -> {
+            if (state instanceof SlideState.Started || state instanceof SlideState.DisabledState || state instanceof SlideState.Completed) {
+                playerPlaying = state instanceof SlideState.Started;
+                DanmakuEvent.PlayState playState = new DanmakuEvent.PlayState();
+                playState.playing = playerPlaying;
+                danmakuInBehavior.onNext(playState);
+            }
+        });
     }
 
     public static Builder builder() {
@@ -443,12 +451,16 @@ public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Comp
         return danmakuInBehavior;
     }
 
+    /** Whether the item's player plays, by the last of its states read above. */
+    private boolean playerPlaying;
+
     /**
-     * Read on each call: whether the viewer has danmakus on.
+     * Read on each call: whether the item's player is playing (the danmaku controller's isPlayerPlaying: a layer
+     * that gets ready while the video plays starts its clock at once).
      */
     @Override
     public kotlin.jvm.functions.Function0<Boolean> isDanmakuEnabled() {
-        return () -> AccountManager.getUserInfo().isDanmakuOpened();
+        return () -> playerPlaying;
     }
 
     /**

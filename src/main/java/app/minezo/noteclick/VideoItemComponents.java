@@ -13,6 +13,7 @@ import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
 import com.lorvodex.redview.LiveAvatarView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
+import app.feed.action.EngageType;
 import app.feed.action.EngagesAction;
 import app.feed.action.OtherActions;
 import app.feed.action.VideoActions;
@@ -24,6 +25,7 @@ import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.matrix.common.helper.NoteItemHelper;
 import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
+import app.videofeed.notefeed.presenter.FeedItemView;
 import app.videofeed.danmaku.component.DanmakuEvent;
 import app.videofeed.vote.action.VoteItemCallback;
 import feed.component.ComponentsViewHolder;
@@ -32,12 +34,15 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.List;
+
 /**
  * The video feed item as one component tree (the binder of VideoFeedItemController): it lays out the item's video,
- * top bar, author row, collection bar, next-step and illegal bars, binds the note into them, and turns each tap into
- * the item's streams through the click mappers (back, share, author, avatar, collection, next step, illegal as
- * OtherActions; a tap on the video as the item's position). Its danmaku switch (DanmakuController) turns the viewer's
- * danmakus on or off. The streams are shared by every holder it binds.
+ * top bar, author row, engage bar, collection bar, next-step and illegal bars, binds the note into them, and turns each
+ * tap into the item's streams through the click mappers (back, share, author, avatar, collection, next step, illegal as
+ * OtherActions; like, collect and comment as EngagesAction; a tap on the video as the item's position, which comes
+ * back as a pause/play refresh). Its danmaku switch (DanmakuController) turns the viewer's danmakus on or off. The
+ * streams are shared by every holder it binds.
  */
 public final class VideoItemComponents extends CompositeComponent<NoteFeed, VideoItemComponents.NoteHolder> {
     private final PublishSubject<Integer> positionSubject = PublishSubject.create();
@@ -98,9 +103,32 @@ public final class VideoItemComponents extends CompositeComponent<NoteFeed, Vide
         clicks(holder, R.id.videoIllegalInfoLayout).map(new IllegalClickMapper(item, holder)).subscribe(otherActionSubject);
         clicks(holder, R.id.mediaContent).map(new PagePositionMapper(holder)).subscribe(positionSubject);
         clicks(holder, R.id.speedSettingBtn).subscribe(new SpeedGuideHider(holder));
+        // The engage bar: like or unlike and collect or uncollect by the note's state, and comment.
+        FeedItemView engages = new FeedItemView(holder.getContainerView());
+        engages.bind(item);
+        engages.likeClicks().map(it -> new EngagesAction(item.getLiked() ? EngageType.UN_LIKE : EngageType.LIKE,
+                holder.getOriginPosition(), item, null)).subscribe(engageActionSubject);
+        engages.collectClicks().map(it -> new EngagesAction(item.getCollected() ? EngageType.UN_COLLECT : EngageType.COLLECT,
+                holder.getOriginPosition(), item, null)).subscribe(engageActionSubject);
+        engages.commentClicks().map(it -> new EngagesAction(EngageType.COMMENT, holder.getOriginPosition(), item,
+                holder.getContainerView())).subscribe(engageActionSubject);
         DanmakuController danmaku = new DanmakuController(holder.getContainerView(), null, danmakuEventSubject);
         danmaku.bindFeed(item);
         danmaku.observeScroll();
+    }
+
+    /** The page's refresh after a tap on the video (VIDEO_PAUSE_OR_PLAY) pauses a playing video and plays a paused one. */
+    @Override
+    public void bindPayloads(NoteHolder holder, NoteFeed item, List<?> payloads) {
+        super.bindPayloads(holder, item, payloads);
+        if (payloads.contains(PlayerEvent2.VIDEO_PAUSE_OR_PLAY)) {
+            VideoFeedVideoWidget video = (VideoFeedVideoWidget) holder.getView(R.id.videoWidget);
+            if (video.isPlaying()) {
+                video.toggleVideoPlayback(true);
+            } else {
+                video.startPlayback(true);
+            }
+        }
     }
 
     private static Observable<kotlin.Unit> clicks(NoteHolder holder, int id) {

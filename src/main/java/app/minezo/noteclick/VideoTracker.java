@@ -5,6 +5,7 @@ import android.app.Application;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.utils.XYUtilsCenter;
 
+import app.collect.CollectViewInjector;
 import app.feed.monitor.PlaybackTracker;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoApmTracker;
@@ -12,7 +13,6 @@ import app.feed.track.VideoFeedTrackUtils;
 import app.player.core.VideoPlayRecord;
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
-import ui.statusbar.StatusBarUtils;
 
 import io.reactivex.Observer;
 
@@ -65,9 +65,10 @@ public final class VideoTracker {
                 trackerEvent.setExtras(extra);
                 trackerEvent.track();
             }
+            CollectViewInjector instance = CollectViewInjector.INSTANCE;
             Application app = XYUtilsCenter.getApp();
             Intrinsics.checkExpressionValueIsNotNull(app, "XYUtilsCenter.getApp()");
-            int count = StatusBarUtils.getStatusBarHeight(app);
+            int count = instance.getCount(app);
             // A negative count is clamped to 0.
             if (count <= 0) {
                 count = 0;

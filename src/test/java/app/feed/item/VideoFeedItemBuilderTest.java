@@ -63,7 +63,7 @@ import standin.StandInServer;
 /**
  * A video feed item (job A4), built as the page's list builds each row: the item's tree mounts its rows on the
  * note (the top bar's title, the series bar of a note in a series), and a double tap on the video asks the page to like it.
- * Its progress bar (job E17) follows the item's player as the video plays. Its danmaku overlay (job E13) shows the note's danmakus as its clock reaches their times and posts the one sent.
+ * Its progress bar (job E17) follows the item's player as the video plays. Its danmaku overlay (job E13) shows the note's danmakus as its clock, which runs while the video plays, reaches their times, and posts the one sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedItemBuilderTest {
@@ -140,7 +140,12 @@ public class VideoFeedItemBuilderTest {
                 }
             });
             waitFor(() -> overlay.stateSubject().getValue() instanceof DanmakuAction.Finished);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            assertTrue(shown.toString(), shown.isEmpty()); // the clock waits for the video
 
+            VideoFeedVideoWidget widget = row.getView().findViewById(R.id.videoWidget);
+            widget.play();
+            waitFor(widget::isPlaying);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
             assertTrue(shown.toString(), shown.contains("Morning, harbour!"));
             assertTrue(shown.toString(), !shown.contains("There goes the ferry"));
@@ -152,6 +157,7 @@ public class VideoFeedItemBuilderTest {
             waitFor(() -> server.received().stream().anyMatch(r -> r.contains("content=Hello")));
             assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/note/danmaku/send")
                     && r.contains("note_id=n2") && r.contains("content=Hello")));
+            widget.stop();
         } finally {
             KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("danmaku", false);
             AccountManager.getUserInfo().setDanmakuOpened(false);

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static com.lorvodex.matrix.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
@@ -24,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.account.AccountManager;
-import app.feed.action.EngageType;
-import app.feed.action.EngagesAction;
 import app.feed.action.HandlerActions;
 import app.feed.action.ListActions;
 import app.feed.action.OtherActions;
@@ -48,7 +50,7 @@ import standin.StandInServer;
 
 /**
  * The video page's collect-board item (job H1): built as the page's drawer builds it when the collect board is on, a
- * collect from the item collects the note, the tip that follows moves it into a board, and the board picked gets it;
+ * tap on the item's collect button collects the note, the tip that follows moves it into a board, and the board picked gets it;
  * in landscape the back key turns the page upright first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +67,6 @@ public class FeedBuilderTest {
         TestObserver<? extends Pair<? extends List<NoteFeed>, ?>> loaded = repo.loadData().test();
         waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         loaded.assertNoErrors();
-        NoteFeed note = repo.getNote(0);
         try {
             FeedLinker item = new FeedBuilder(page(screen, repo, new TestObserver<>(), new TestObserver<>(),
                     new ScreenOrientationListener(screen, null, null)))
@@ -75,8 +76,13 @@ public class FeedBuilderTest {
             adapter.register(NoteFeed.class, item.getBinder());
             adapter.setItems(loaded.values().get(0).getFirst());
             item.dispatchAttach(null);
+            RecyclerView list = new RecyclerView(screen);
+            list.setLayoutManager(new LinearLayoutManager(screen));
+            list.setAdapter(adapter);
+            screen.setContentView(list);
+            shadowOf(Looper.getMainLooper()).idle();
 
-            item.getBinder().item.getEngageActionSubject().onNext(new EngagesAction(EngageType.COLLECT, 0, note, null));
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collectLayout).performClick();
             waitFor(() -> screen.findViewById(R.id.collectTipMove) != null);
             assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=&reason="));
 

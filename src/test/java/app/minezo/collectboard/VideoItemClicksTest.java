@@ -47,7 +47,7 @@ import kotlin.Pair;
  * The video item built from components (app/minezo/noteclick: VideoFeedItemController over VideoItemComponents), as
  * the page builds it when the collect board is on (FeedBuilder), in the page's list: it shows the note's author and
  * title and binds its video; a tap on the share button asks the page for the share sheet of the note at its place, a
- * tap on the author opens the author's drawer, the back button closes the page; its danmaku switch turns the viewer's
+ * tap on the author opens the author's drawer, a tap on the playing video pauses it, the back button closes the page; its danmaku switch turns the viewer's
  * danmakus on and off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,12 @@ public class VideoItemClicksTest {
         item.findViewById(R.id.matrixNickNameView).performClick();
         pageSource.assertValueCount(1);
         assertEquals(ListEventType.OPEN_DRAWER, pageSource.values().get(0).getType());
+
+        video.play();
+        waitFor(video::isPlaying); // the player starts on its own thread
+        item.findViewById(R.id.mediaContent).performClick();
+        waitFor(() -> !video.isPlaying());
+        assertFalse(video.isPlaying());
 
         item.findViewById(R.id.backButton).performClick();
         assertTrue(screen.isFinishing());

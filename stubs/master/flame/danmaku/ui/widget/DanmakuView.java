@@ -90,17 +90,28 @@ public class DanmakuView extends View implements IDanmakuView {
         setClickable(clickable);
     }
 
-    /** Takes the parser's danmakus and tells the callback the layer is prepared. */
+    /**
+     * Takes the parser's danmakus; the layer is prepared, and the callback told, once the main looper comes round (the
+     * library prepares on a thread of its own), so calls right after this one find it not yet prepared.
+     */
     public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
         danmakus.clear();
         shown.clear();
         danmakus.addAll(parser.parse());
         timer.currMillisecond = 0;
-        prepared = true;
-        if (callback != null) {
-            callback.prepared();
-        }
+        handler.removeCallbacks(ready);
+        handler.post(ready);
     }
+
+    private final Runnable ready = new Runnable() {
+        @Override
+        public void run() {
+            prepared = true;
+            if (callback != null) {
+                callback.prepared();
+            }
+        }
+    };
 
     public boolean isPrepared() {
         return prepared;
@@ -120,9 +131,11 @@ public class DanmakuView extends View implements IDanmakuView {
         handler.removeCallbacks(tick);
     }
 
+    /** Runs the clock on from its time; a prepared layer not yet started starts here. */
     public void resume() {
-        if (paused) {
+        if (prepared && (paused || !started)) {
             paused = false;
+            started = true;
             clockBase = SystemClock.uptimeMillis() - timer.currMillisecond;
         }
         handler.removeCallbacks(tick);
@@ -172,6 +185,7 @@ public class DanmakuView extends View implements IDanmakuView {
         prepared = false;
         started = false;
         handler.removeCallbacks(tick);
+        handler.removeCallbacks(ready);
     }
 
     /** Nothing is drawn here, so there is no frame rate to show. */
