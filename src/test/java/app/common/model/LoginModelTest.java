@@ -27,6 +27,7 @@ public class LoginModelTest {
     @Test
     public void theCodeTextedToAPhoneGivesTheTokenThatBindsIt() throws Exception {
         StandInServer server = StandInServer.start();
+        long bindsBefore = server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/bind/phone")).count();
 
         await(LoginModel.QuickBindApi.sendSmsCode("86", "13800000001", "identity_bind")).assertNoErrors();
         String code = server.smsCode("86", "13800000001");
@@ -38,7 +39,8 @@ public class LoginModelTest {
         assertTrue(await(LoginModel.INSTANCE.bindByPhone(false, "13800000001", "86", token.values().get(0).getToken()))
                 .values().get(0).getSuccess());
         assertTrue(AccountManager.fetchUserInfo(false).blockingFirst().getHasBindPhone());
-        assertEquals(1, server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/bind/phone")).count());
+        assertEquals(bindsBefore + 1,
+                server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/bind/phone")).count());
     }
 
     /** Answers are handed on on the main thread, so its looper runs until the call ends. */
