@@ -138,6 +138,12 @@ public final class FriendPresenter extends BaseLoginPresenter {
         }
     }
 
+    /** The page hands its actions in under this name. */
+    @Override
+    public <T> void handleAction(app.core.arch.action.Action<T> action) {
+        dispatchAction(action);
+    }
+
     @Override
     public <T> void dispatchAction(app.core.arch.action.Action<T> action) {
         if (action instanceof PageJumpAction) {

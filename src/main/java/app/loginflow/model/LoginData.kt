@@ -25,6 +25,11 @@ class LoginData {
     var birthday: String = ""
     var recommendUsers: List<BaseUserBean> = emptyList()
 
+    /** The users matched from the contacts; the friends step has nothing to show without them. */
+    fun getContactUsers(): List<BaseUserBean> = recommendUsers
+
+    fun isFriendStepHidden(): Boolean = recommendUsers.isEmpty()
+
     /** Keeps the users matched from the contacts for the find-friends page. */
     fun saveUsers(users: List<BaseUserBean>) {
         recommendUsers = users

@@ -9,6 +9,7 @@ import app.login.phonepassword.PhonePasswordLogonView
 import app.login.phone.PhoneLoginView
 import app.login.baseinfo.BaseInfoInputView
 import app.login.gender.ExtraInfoView
+import app.core.onboarding.friend.FriendInAppView
 import app.loginflow.presenter.ManagerPresenter
 import com.lorvodex.login.event.CountryCodeEvent
 import com.lorvodex.login.event.CountryCodeSelectedEvent
@@ -21,7 +22,7 @@ import login.resetpassword2.ResetPasswordView
  * holds the sign-in pages that its ManagerPresenter shows, starting with the phone sign-in (a proved phone in the
  * password reset goes on to the new password page, and a new password to the password sign-in; contacts matched
  * with users go on to the find-friends page; a new account goes on to its name and avatar, its gender and age, the
- * interest picker and then the find-friends page), and hands them the country code that the country list gives back.
+ * interest picker, the contacts' friends already here (passed when there are none) and the find-friends page), and hands them the country code that the country list gives back.
  */
 class LoginActivity : BaseActivity() {
 
@@ -41,12 +42,13 @@ class LoginActivity : BaseActivity() {
                 "SelectInterestTag" -> SelectInterestTagView(this, manager)
                 "BaseInfoPage" -> BaseInfoInputView(this, manager)
                 "ExtraInfoPage" -> ExtraInfoView(this, manager)
+                "XhsFriend" -> FriendInAppView(this, manager)
                 else -> null
             }
         }
         manager.loginModel.loginTitle = intent.getStringExtra("title").orEmpty()
         // A new account goes on from the phone page through the onboarding steps; a signed-in one goes home.
-        manager.flowData.steps.addAll(listOf("logon_phone", "BaseInfoPage", "ExtraInfoPage", "SelectInterestTag", "FindUser"))
+        manager.flowData.steps.addAll(listOf("logon_phone", "BaseInfoPage", "ExtraInfoPage", "SelectInterestTag", "XhsFriend", "FindUser"))
         manager.show("logon_phone")
     }
 

@@ -9,10 +9,10 @@ data class RecommendUser(
     val image: String,
     val name: String,
     val desc: String,
-    val recommendInfo: String,
-    var checked: Boolean,
-    val trackId: String,
-    val recommendType: String,
-    val redOfficialVerified: Boolean,
-    val redOfficialVerifyType: Int
+    val recommendInfo: String = "",
+    var checked: Boolean = true,
+    val trackId: String = "",
+    val recommendType: String = "",
+    val redOfficialVerified: Boolean = false,
+    val redOfficialVerifyType: Int = 0
 )

@@ -14,20 +14,22 @@ import com.lorvodex.login.itemview.recommend.divider.NoLastDividerEachGroupDecor
 import com.lorvodex.widgets.recyclerviewwidget.RVUtils
 import app.impression.ImpressionHelper
 import app.core.login.action.CloseAction
-import app.core.login.action.FollowFriendsAction
-import app.core.login.action.NextStepAction
-import app.core.login.action.PageJumpAction
+import app.modules.login.action.FollowAction as FollowFriendsAction
+import app.modules.login.action.LoginAction as NextStepAction
+import app.loginflow.action.PageJumpAction
 import app.core.login.action.ShowMessageAction
 import app.core.login.action.ShowPageAction
-import app.core.login.action.UncheckedFriendsAction
+import app.modules.login.actions.UnfollowUsersAction as UncheckedFriendsAction
 import app.core.login.ext.getStringRes
 import app.core.login.ext.setTitleBarByState
 import app.core.login.helper.UiExposureHelper
 import app.core.login.helper.UserListCache
-import app.core.login.manager.ManagerPresenter
+import app.loginflow.presenter.ManagerPresenter
+import friend.recommend.FriendListView
+import friend.recommend.FriendPresenter
 import app.core.login.page.PageContract
-import app.core.login.recommend.FriendUser
-import app.core.login.recommend.FriendUserItemView
+import app.core.login.recommend.RecommendUser as FriendUser
+import app.core.login.recommend.RecUserItemView as FriendUserItemView
 import app.core.base.model.PageTitleModel
 import app.modules.login.track.LoginTrackHelper
 import app.core.utils.view.click
@@ -61,7 +63,7 @@ class FriendInAppView(context: Context, managerPresenter: ManagerPresenter) : Re
         return 8
     }
 
-    override fun restoreState(bundle: Bundle) {
+    fun restoreState(bundle: Bundle) {
         // A missing key counts as no contact permission.
         val isContactEnable: Boolean = bundle.getBoolean("contact_permission", false)
         presenter.setContactsEnabled(isContactEnable)
@@ -96,17 +98,17 @@ class FriendInAppView(context: Context, managerPresenter: ManagerPresenter) : Re
         mPlaceHolderImageView.hide()
     }
 
-    override fun isStepShown(): Boolean {
+    fun isStepShown(): Boolean {
         // The step shows unless the login model marks the friend step hidden.
         return !presenter.getLoginModel().isFriendStepHidden()
     }
 
     private var exposureHelper: ImpressionHelper<FriendUser>? = null
-    override fun showLoading() {
+    override fun hideProgress() {
         presenter.handleAction(CloseAction())
     }
 
-    override fun showError(msg: String) {
+    override fun showProgress(msg: String) {
         presenter.handleAction(ShowMessageAction(msg))
         mPlaceHolderImageView.hide()
     }

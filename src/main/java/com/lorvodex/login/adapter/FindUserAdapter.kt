@@ -12,7 +12,7 @@ import app.modules.login.events.FollowUserEvent
  * The users a find-friends page offers to follow, one checkable row each. A row's check is posted as a
  * FollowUserEvent; while the page waits for the server the rows can't be changed.
  */
-class FindUserAdapter(private val context: Context, private val data: ArrayList<Any>) :
+open class FindUserAdapter(private val context: Context, private val data: ArrayList<Any>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var refreshing = false
@@ -50,9 +50,11 @@ class FindUserAdapter(private val context: Context, private val data: ArrayList<
     override fun getItemCount(): Int = data.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(RecUserItemView(context) { user, position, checked ->
-            EventBus.post(FollowUserEvent(user, position, checked))
-        }) {}
+        object : RecyclerView.ViewHolder(RecUserItemView(context, ::onCheck)) {}
+
+    /** A row was checked or unchecked. */
+    protected open fun onCheck(user: RecommendUser, position: Int, checked: Boolean) =
+        EventBus.post(FollowUserEvent(user, position, checked))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as RecUserItemView).apply {

@@ -1,0 +1,71 @@
+package app.core.onboarding.friend;
+
+import static com.lorvodex.matrix.Waits.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.model.LoginModel;
+import app.findfriends.FindUserView;
+import app.loginflow.action.PageJumpAction;
+import com.lorvodex.entities.BaseUserBean;
+import com.lorvodex.login.LoginActivity;
+import com.lorvodex.login.R;
+import standin.StandInServer;
+
+/**
+ * The contacts step of onboarding on the sign-in screen: the contacts' friends already in the app are listed checked; next
+ * follows the ones still checked at the stand-in and the flow goes on to the recommended users.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendInAppViewTest {
+
+    @Test
+    public void theCheckedFriendsAreFollowedAndTheFlowGoesOn() throws Exception {
+        StandInServer server = StandInServer.start();
+        List<BaseUserBean> matched = new ArrayList<>();
+        LoginModel.INSTANCE.matchContacts("[]").subscribe(matched::addAll, e -> { });
+        waitFor(() -> matched.size() >= 2);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://login_page"))).setup().get();
+        screen.getManager().getLoginModel().saveUsers(matched);
+        screen.getManager().dispatchAction(new PageJumpAction("XhsFriend"));
+        assertTrue(screen.getManager().getContentView() instanceof FriendInAppView);
+        RecyclerView list = screen.findViewById(R.id.mListRecycleView);
+        waitFor(() -> list.getChildCount() == matched.size());
+        CheckBox second = (CheckBox) ((ViewGroup) list.getChildAt(1)).getChildAt(1);
+        assertTrue(second.isChecked());
+
+        second.performClick();
+        int sent = server.received().size();
+        screen.findViewById(R.id.mNextStepTextView).performClick();
+        waitFor(() -> screen.getManager().getContentView() instanceof FindUserView);
+
+        String follow = server.received().subList(sent, server.received().size()).stream()
+                .filter(r -> r.startsWith("POST /api/sns/v1/contacts/follow")).findFirst().orElse("");
+        String kept = matched.get(0).getUserid();
+        assertTrue(follow, follow.contains(kept));
+        assertFalse(follow, follow.contains(matched.get(1).getUserid()));
+        assertTrue(screen.getManager().getContentView() instanceof FindUserView);
+
+        // Leave the stand-in as it was.
+        int done = server.received().size();
+        LoginModel.INSTANCE.unFollowUsers("[\"" + kept + "\"]").subscribe(r -> { }, e -> { });
+        waitFor(() -> server.received().subList(done, server.received().size()).stream()
+                .anyMatch(r -> r.startsWith("POST /api/sns/v1/user/batch_unfollow")));
+    }
+}
