@@ -13,6 +13,14 @@ import app.core.login.action.CloseAction
 import app.core.login.action.RouteAction
 import app.core.login.action.ShowMessageAction
 import app.loginflow.action.PageJumpAction
+import app.event.bus.EventBus
+import app.logincommon.action.AvatarSourceAction
+import app.logincommon.event.AvatarChangeEvent
+import app.logincommon.event.UserInfoEvent
+import app.main.media.picker.album.AlbumLauncher
+import app.main.media.picker.album.ChooseResult
+import com.lorvodex.xhs.v2.album.entities.FileChoosingParams
+import com.lorvodex.xhs.v2.album.entities.ImageBean
 import app.loginflow.model.LoginData
 import app.core.login.page.PageContract
 import app.modules.login.action.LoginAction
@@ -79,6 +87,7 @@ open class ManagerPresenter(
             is HomePageAction -> goHome()
             is LoginAction -> nextStep()
             is EmptyReasonEvent -> ToastUtils.show(action.msg)
+            is AvatarSourceAction -> pickAvatar(action.source)
         }
     }
 
@@ -110,6 +119,22 @@ open class ManagerPresenter(
     /** Shows the flow's step after the one shown now, or goes home when none is left. */
     private fun nextStep() {
         flowData.steps.getOrNull(flowData.current + 1)?.let { show(it) } ?: goHome()
+    }
+
+    /**
+     * The album (1004) or the camera (1005, whose photos the system picker offers) gives the base-info page its new
+     * avatar: the page takes the picture's uri as the avatar it uploads and shows it. An import from WeChat (1002)
+     * needs its SDK, which is not rebuilt.
+     */
+    private fun pickAvatar(source: Int) {
+        if (source != 1004 && source != 1005) return
+        AlbumLauncher.launch(getActivity(), FileChoosingParams(), object : AlbumLauncher.ImageChooserListener {
+            override fun onChooseResult(result: ChooseResult, images: ArrayList<ImageBean>?) {
+                val avatar = images?.firstOrNull()?.uri ?: return
+                EventBus.post(UserInfoEvent("", avatar, false))
+                EventBus.post(AvatarChangeEvent(avatar))
+            }
+        })
     }
 
     private fun goHome() {
