@@ -1,11 +1,14 @@
 package app.core.onboarding.friend;
 
 import static com.lorvodex.matrix.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +50,9 @@ public class FriendInAppViewTest {
         screen.getManager().dispatchAction(new PageJumpAction("XhsFriend"));
         assertTrue(screen.getManager().getContentView() instanceof FriendInAppView);
         RecyclerView list = screen.findViewById(R.id.mListRecycleView);
-        waitFor(() -> list.getChildCount() == matched.size());
+        assertEquals(matched.size(), list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> list.getChildCount() >= 2);
         CheckBox second = (CheckBox) ((ViewGroup) list.getChildAt(1)).getChildAt(1);
         assertTrue(second.isChecked());
 
