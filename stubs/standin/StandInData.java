@@ -699,7 +699,9 @@ final class StandInData {
             feed.add("video", note.get("video").deepCopy());
             feed.add("video_info", note.get("video").deepCopy());
         }
-        feed.addProperty("link", "xhsdiscover://portrait_feed?note_id=" + note.get("id").getAsString());
+        // A video note opens the video feed, as the app's own cards open one; any other note its detail feed.
+        feed.addProperty("link", "video".equals(note.get("type").getAsString()) ? "xhsdiscover://video_feed_v2/" + note.get("id").getAsString()
+                : "xhsdiscover://portrait_feed?note_id=" + note.get("id").getAsString());
         return feed;
     }
 
@@ -1165,6 +1167,11 @@ final class StandInData {
     /** Each user's phone number, and the numbers of the viewer's contacts that the app has sent. */
     final Map<String, String> phones = Map.of("u1", "13800000001", "u2", "13800000002", "u3", "13800000003");
     final Set<String> uploadedContacts = new LinkedHashSet<>();
+
+    /** The viewer's shipping addresses. */
+    final JsonArray addresses = JsonParser.parseString("""
+            [{"name": "Lin Yue", "phone": "13800000001", "city": "Shanghai", "detail": "1 Bund Road"}]
+            """).getAsJsonArray();
 
     /** A user as the recommended-users page lists them: profile, follow state, their notes, not live. */
     synchronized JsonObject recommendedUser(JsonObject user) {

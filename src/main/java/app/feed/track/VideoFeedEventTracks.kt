@@ -77,8 +77,6 @@ object VideoNoteShowTrack : ItemEventTrack(ItemType.note_video, ActionType.impre
 object VideoNoteClickTrack : ItemEventTrack(ItemType.note_video, ActionType.click)
 object VideoGuideShowTrack : ItemEventTrack(ItemType.trend_feed_guide, ActionType.impression)
 object VideoGuideClickTrack : ItemEventTrack(ItemType.trend_feed_guide, ActionType.click)
-class VideoStartTrack(index: Int) : IndexedEventTrack(ItemType.note_video, ActionType.video_start, index)
-class VideoEndTrack(index: Int) : IndexedEventTrack(ItemType.note_video, ActionType.video_end, index)
 object TemplateExposeTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.impression)
 object TemplateClickTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.click)
 object TemplateUseTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.target_select_one)
@@ -113,14 +111,6 @@ class BoolFlagTapTrack(private val liked: Boolean, private val first: Boolean) :
         if (first) {
             builder.setClickTag(ClickTag.like_note_content_double_click)
         }
-    }
-}
-
-/** How a like was given: a double tap on the content the first time, else the like button. */
-class FlagsTrack(private val liked: Boolean, private val first: Boolean) : (TrackTargetBuilder) -> Unit {
-    override fun invoke(builder: TrackTargetBuilder) {
-        builder.setAction(if (liked) ActionType.like else ActionType.unlike)
-        builder.setClickTag(if (first) ClickTag.like_note_content_double_click else ClickTag.like_btn_onclick)
     }
 }
 
@@ -173,10 +163,8 @@ object VideoSessionClickTrack : ItemEventTrack(ItemType.note_video_segment, Acti
 object VideoSessionBubbleShowTrack : ItemEventTrack(ItemType.note_video_segment, ActionType.show)
 object PropShowTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.impression)
 object PropClickTrack : ItemEventTrack(ItemType.img_video_filter, ActionType.click)
-class PropPositionTrack(index: Int) : IndexedEventTrack(ItemType.note, ActionType.impression, index)
 class SourceNoteFlagTrack(remain: Boolean) : ItemEventTrack(
     ItemType.note, if (remain) ActionType.show else ActionType.unshow)
-object CommentEventTrack : ItemEventTrack(ItemType.note_comment, ActionType.impression)
 object CommentShowTrack : ItemEventTrack(ItemType.note_comment, ActionType.show)
 object CommentLayerShowTrack : ItemEventTrack(ItemType.note_comment_page_target, ActionType.impression)
 object CommentClickTrack : ItemEventTrack(ItemType.note_comment, ActionType.click)
