@@ -21,7 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 
 import app.common.model.LoginModel;
 import app.findfriends.FindUserView;
@@ -41,9 +46,15 @@ public class FriendInAppViewTest {
     @Test
     public void theCheckedFriendsAreFollowedAndTheFlowGoesOn() throws Exception {
         StandInServer server = StandInServer.start();
-        List<BaseUserBean> matched = new ArrayList<>();
-        LoginModel.INSTANCE.matchContacts("[]").subscribe(matched::addAll, e -> { });
-        waitFor(() -> matched.size() >= 2);
+        // The rows need both other users unfollowed: one that an earlier test follows is let go, and followed again
+        // at the end.
+        List<String> followed = new ArrayList<>(Arrays.asList("u2", "u3"));
+        matched().forEach(u -> followed.remove(u.getUserid()));
+        if (!followed.isEmpty()) {
+            send(server, "POST /api/sns/v1/user/batch_unfollow", LoginModel.INSTANCE.unFollowUsers(new Gson().toJson(followed)));
+        }
+        List<BaseUserBean> matched = matched();
+        assertEquals(2, matched.size());
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://login_page"))).setup().get();
         screen.getManager().getLoginModel().saveUsers(matched);
@@ -69,9 +80,27 @@ public class FriendInAppViewTest {
         assertTrue(screen.getManager().getContentView() instanceof FindUserView);
 
         // Leave the stand-in as it was.
-        int done = server.received().size();
-        LoginModel.INSTANCE.unFollowUsers("[\"" + kept + "\"]").subscribe(r -> { }, e -> { });
-        waitFor(() -> server.received().subList(done, server.received().size()).stream()
-                .anyMatch(r -> r.startsWith("POST /api/sns/v1/user/batch_unfollow")));
+        send(server, "POST /api/sns/v1/user/batch_unfollow", LoginModel.INSTANCE.unFollowUsers("[\"" + kept + "\"]"));
+        if (!followed.isEmpty()) {
+            send(server, "POST /api/sns/v1/user/batch_follow", LoginModel.INSTANCE.followUsers(new Gson().toJson(followed)));
+        }
+    }
+
+    private static List<BaseUserBean> matched() throws InterruptedException {
+        List<BaseUserBean> users = new ArrayList<>();
+        AtomicBoolean answered = new AtomicBoolean();
+        LoginModel.INSTANCE.matchContacts("[]").subscribe(list -> {
+            users.addAll(list);
+            answered.set(true);
+        }, e -> answered.set(true));
+        waitFor(answered::get);
+        return users;
+    }
+
+    private static void send(StandInServer server, String request, Observable<?> call) throws InterruptedException {
+        int sent = server.received().size();
+        call.subscribe(r -> { }, e -> { });
+        waitFor(() -> server.received().subList(sent, server.received().size()).stream()
+                .anyMatch(r -> r.startsWith(request)));
     }
 }
