@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static com.lorvodex.matrix.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,6 +61,8 @@ public class FeedBuilderTest {
         StandInServer server = StandInServer.start();
         AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
         KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("collect_tip", true);
+        TestObserver<?> notYet = new NoteActions().unCollectNote2("n2").test(); // the item's button collects an uncollected note
+        waitFor(() -> notYet.valueCount() > 0 || notYet.errorCount() > 0);
         XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
                 0L, "", -1L, -1, "", "", "", ""));
@@ -79,12 +81,15 @@ public class FeedBuilderTest {
             RecyclerView list = new RecyclerView(screen);
             list.setLayoutManager(new LinearLayoutManager(screen));
             list.setAdapter(adapter);
-            screen.setContentView(list);
-            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            int before = server.received().size();
 
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collectLayout).performClick();
             waitFor(() -> screen.findViewById(R.id.collectTipMove) != null);
-            assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=&reason="));
+            assertTrue(server.received().subList(before, server.received().size())
+                    .contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=&reason="));
 
             screen.findViewById(R.id.collectTipMove).performClick();
             waitFor(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
