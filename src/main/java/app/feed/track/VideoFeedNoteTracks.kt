@@ -51,21 +51,6 @@ abstract class IndexedNoteTrack(private val note: NoteFeed, private val index: I
 class FeedNoteTrack(note: NoteFeed, index: Int) : IndexedNoteTrack(note, index)
 class PropNoteTrack(note: NoteFeed, index: Int) : IndexedNoteTrack(note, index)
 
-/** The note of a video feed event, the track id it was served with, the feed's source, and whether it is saved. */
-class FeedRequestTrack(
-    private val note: NoteFeed,
-    private val trackId: String?,
-    private val src: String?,
-    private val saved: Boolean
-) : (FloatPairBuilder) -> Unit {
-    override fun invoke(builder: FloatPairBuilder) {
-        builder.note(note)
-        builder.setTrackId(trackId ?: "")
-        builder.setSource(src ?: "")
-        builder.setFlag(saved)
-    }
-}
-
 /** A note known by its id and author only. */
 abstract class NoteAuthorIdsTrack(private val noteId: String, private val authorId: String) : (FloatPairBuilder) -> Unit {
     override fun invoke(builder: FloatPairBuilder) {
@@ -145,21 +130,6 @@ class RatioTrack(private val ratio: Float) : (FloatPairBuilder) -> Unit {
     }
 }
 
-/** A video started: the time to its first frame (ms), the feed's source, its length (s) and its volume. */
-class VideoStartTimeTrack(
-    private val firstRenderCost: Double,
-    private val src: String,
-    private val duration: Int,
-    private val voice: Int
-) : (FloatPairBuilder) -> Unit {
-    override fun invoke(builder: FloatPairBuilder) {
-        builder.setFirst(firstRenderCost.toFloat())
-        builder.setSource(src)
-        builder.setDuration(duration.toFloat())
-        builder.setCount(voice)
-    }
-}
-
 /** A video stopped: the stretch played (s), the feed's source and the video's length (s). */
 class VideoStopTimeTrack(
     private val startTime: Float,
@@ -170,14 +140,6 @@ class VideoStopTimeTrack(
     override fun invoke(builder: FloatPairBuilder) {
         builder.setStartTime(startTime)
         builder.setEndTime(endTime)
-        builder.setSource(src)
-        builder.setDuration(duration.toFloat())
-    }
-}
-
-/** A video played to its end: the feed's source and the video's length (s). */
-class VideoEndDurationTrack(private val src: String, private val duration: Int) : (FloatPairBuilder) -> Unit {
-    override fun invoke(builder: FloatPairBuilder) {
         builder.setSource(src)
         builder.setDuration(duration.toFloat())
     }

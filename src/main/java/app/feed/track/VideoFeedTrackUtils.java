@@ -519,10 +519,10 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceName, note, src, index, trackId, false);
             // index feeds the event, the position already set by newFeedTrack, and
             // VideoStartPlayerTrack.
-            eventTracker.configureEvent(new VideoStartTrack(index));
+            eventTracker.configureEvent(new VideoStartBuilder(index));
             eventTracker.configureMessage(new VideoStartLatencyTrack(video_click_play_latency));
             eventTracker.configureApp(new VideoStartPlayerTrack(index, playerId));
-            eventTracker.configureRequest(new VideoStartTimeTrack(firstRenderCost, src, duration, voice));
+            eventTracker.configureRequest(new DoubleStringAction(firstRenderCost, src, duration, voice));
             eventTracker.configureTag(new LongJsonAction(video_click_play_latency));
             eventTracker.track();
         }
@@ -574,8 +574,8 @@ public final class VideoFeedTrackUtils {
                     .append(index);
             PlayerLog.logInfo("AppVideo_video_track_end\ud83d\uded1", sb.toString());
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
-            eventTracker.configureEvent(new VideoEndTrack(index));
-            eventTracker.configureRequest(new VideoEndDurationTrack(src, duration));
+            eventTracker.configureEvent(new VideoEndBuilder(index));
+            eventTracker.configureRequest(new StringIntAction(src, duration));
             eventTracker.configureApp(new VideoEndPlayerTrack(index, playerId));
             eventTracker.track();
 
@@ -833,7 +833,7 @@ public final class VideoFeedTrackUtils {
             result.configureNextStep(NnsPropsTrack.INSTANCE);
             result.configureData(new VideoFeedIdTracker(instanceId));
             result.configureUser(new PropIdTrack(propId));
-            result.configureEvent(new PropPositionTrack(index));
+            result.configureEvent(new NoteIndexTrack(index));
             return result;
         }
 
@@ -885,7 +885,7 @@ public final class VideoFeedTrackUtils {
         }
 
         /**
-         * CommentEventTrack is set here as a default event. trackCommentShow and
+         * NoteCommentTrack (the comment item) is set here as a default event. trackCommentShow and
          * trackCommentLayerShow configure their own event after it.
          */
         @NonNull
@@ -896,7 +896,7 @@ public final class VideoFeedTrackUtils {
             eventTracker.configureComment(new CommentDataTrack(commentTrackData));
             eventTracker.configureRequest(new CommentNoteTrack(noteId, noteType, authorId, trackId));
             eventTracker.configureData(new VideoFeedIdTracker(instancedId));
-            eventTracker.configureEvent(CommentEventTrack.INSTANCE);
+            eventTracker.configureEvent(NoteCommentTrack.INSTANCE);
             return eventTracker;
 
         }
@@ -986,16 +986,16 @@ public final class VideoFeedTrackUtils {
          */
         @NonNull
         public EventTracker withFeed(EventTracker tacker, NoteFeed noteFeed, String src, String tracker, final boolean saved) {
-            tacker.configureRequest(new FeedRequestTrack(noteFeed, tracker, src, saved));
+            tacker.configureRequest(new NoteActionFullBuilder(noteFeed, tracker, src, saved));
             return tacker;
         }
 
         /**
-         * Adds FlagsTrack as an event and returns the same tracker for chaining.
+         * Adds the like click tag (LikeNoteImageTrack) to the event and returns the same tracker for chaining.
          */
         @NonNull
         public EventTracker withFlags(EventTracker tacker, boolean bState, boolean first) {
-            tacker.configureEvent(new FlagsTrack(bState, first));
+            tacker.configureEvent(new LikeNoteImageTrack(bState, first));
             return tacker;
 
         }
@@ -1082,7 +1082,7 @@ public final class VideoFeedTrackUtils {
 
         public void trackBoolFlagTap(boolean bState, NoteFeed noteFeed, String trackId, int index, String instanceId, String src, boolean first, boolean saved) {
             EventTracker eventTracker = newFeedTrack(instanceId, noteFeed, src, index, trackId, saved);
-            // FlagsTrack is configured before BoolFlagTapTrack, and both go through
+            // The like click tag is configured before BoolFlagTapTrack, and both go through
             // configureEvent.
             withFlags(eventTracker, bState, first);
             eventTracker.configureEvent(new BoolFlagTapTrack(bState, first));
