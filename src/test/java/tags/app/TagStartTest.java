@@ -65,6 +65,14 @@ public class TagStartTest {
         List<PageItem> filtered = offMain(dao::getFilteredPages);
         assertEquals(1, filtered.size());
         assertEquals("g1", filtered.get(0).getId());
-        assertEquals(3, (int) offMain(dao::deleteAllPages));
+        // The inserts land on io threads in no fixed order: the vendor's may come after the lists were read.
+        int deleted = 0;
+        for (int i = 0; i < 50 && deleted < 3; i++) {
+            deleted += offMain(dao::deleteAllPages);
+            if (deleted < 3) {
+                Thread.sleep(100);
+            }
+        }
+        assertEquals(3, deleted);
     }
 }

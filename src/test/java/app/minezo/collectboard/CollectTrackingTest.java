@@ -58,7 +58,7 @@ public class CollectTrackingTest {
             public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
             }
         })).start();
-        StandInServer.start();
+        StandInServer server = StandInServer.start();
         AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
         XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
         VideoFeedRepository repo = new VideoFeedRepository(new VideoFeedData("explore_feed", "n2", null, false, "", "",
@@ -77,6 +77,7 @@ public class CollectTrackingTest {
             adapter.setItems(loaded.values().get(0).getFirst());
             item.dispatchAttach(null);
             envelopes.clear();
+            long collectsBefore = collects(server);
 
             item.getBinder().item.getEngageActionSubject().onNext(new EngagesAction(EngageType.COLLECT, 0, note, null));
             ProtoEnvelope sent = envelopes.poll(5, TimeUnit.SECONDS);
@@ -84,9 +85,15 @@ public class CollectTrackingTest {
                 sent = envelopes.poll(5, TimeUnit.SECONDS);
             }
             assertNotNull(sent);
+            // The collect itself is undone below once it has reached the stand-in.
+            waitFor(() -> collects(server) > collectsBefore);
         } finally {
             TestObserver<?> undone = new NoteActions().unCollectNote2("n2").test();
             waitFor(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
         }
+    }
+
+    private static long collects(StandInServer server) {
+        return server.received().stream().filter(r -> r.matches("POST /api/sns/v[12]/note/collect.*")).count();
     }
 }
