@@ -10,34 +10,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.feed.track.FirstScreenInfoBlock;
 import app.feed.videomark.track.VideoMarkTracker;
 import app.login.phonepassword.MenuShowListener;
 import app.store.feed.home.TrackBannerClick;
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
 import app.tracker.event.ApmTracker;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
 import app.tracking.events.NoteTracker;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.minezo.entities.VideoMarkInfo;
 import matrix.index.store.model.StoreBannersTrack;
-import proto.data.tracker.custom.ProtoMessage;
 import proto.data.tracker.model.ProtoEnvelope;
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
+import com.lorvodex.matrix.TrackedEvents;
 
 /**
  * Trackers of the store, the video marks, the login menu, the trend cards and the video APM, started the way their callers start them: what each
@@ -45,24 +38,16 @@ import tracker.model.CapaTag;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerJobsTest {
-    private final BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
-    private final BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
-    private final BlockingQueue<byte[]> apmPayloads = new LinkedBlockingQueue<>();
+    private BlockingQueue<ProtoEnvelope> envelopes;
+    private BlockingQueue<byte[]> payloads;
+    private BlockingQueue<byte[]> apmPayloads;
 
     @Before
     public void startEngine() {
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-                envelopes.add(envelope);
-                payloads.add(data);
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-                apmPayloads.add(data);
-            }
-        })).start();
+        TrackedEvents tracked = TrackedEvents.start();
+        envelopes = tracked.envelopes;
+        payloads = tracked.payloads;
+        apmPayloads = tracked.customPayloads;
         envelopes.clear();
         payloads.clear();
     }

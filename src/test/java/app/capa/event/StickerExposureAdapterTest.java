@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -27,19 +26,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
 import lib.core.sticker.model.StickerItem;
-import proto.data.tracker.custom.ProtoMessage;
 import proto.data.tracker.model.ProtoEnvelope;
 import tracker.model.ActionType;
 import tracker.model.NoteType;
+import com.lorvodex.matrix.TrackedEvents;
 
 /**
  * The sticker panel's impression reporting, as each panel page attaches it to its grid: a sticker that stays in view
@@ -69,19 +62,9 @@ public class StickerExposureAdapterTest {
 
     @Test
     public void stickersInViewForASecondAreReportedOnce() throws Exception {
-        BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
-        BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-                envelopes.add(envelope);
-                payloads.add(data);
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-            }
-        })).start();
+        TrackedEvents tracked = TrackedEvents.start();
+        BlockingQueue<ProtoEnvelope> envelopes = tracked.envelopes;
+        BlockingQueue<byte[]> payloads = tracked.payloads;
         List<StickerItem> stickers = Arrays.asList(sticker("st-cat", "cat"), sticker("", ""), sticker("st-sun", "sun"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView grid = new RecyclerView(activity);

@@ -10,7 +10,6 @@ import com.google.protobuf.WireFormat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -18,17 +17,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.player.stats.model.PlayStats;
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
-import proto.data.tracker.custom.ProtoMessage;
-import proto.data.tracker.model.ProtoEnvelope;
+import com.lorvodex.matrix.TrackedEvents;
 
 /** The video player's stutter report, sent the way the feed's playback controller sends it when a video stops. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +28,7 @@ public class VideoApmTrackerTest {
 
     @Test
     public void catonReportReachesTheAgentWithPlayerAndCdns() throws Exception {
-        BlockingQueue<byte[]> apmPayloads = new LinkedBlockingQueue<>();
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-                apmPayloads.add(data);
-            }
-        })).start();
+        BlockingQueue<byte[]> apmPayloads = TrackedEvents.start().customPayloads;
         PlayStats stats = new PlayStats();
         stats.cdnHost = "cdn.example";
 

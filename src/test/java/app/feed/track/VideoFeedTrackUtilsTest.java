@@ -14,21 +14,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
-import proto.data.tracker.custom.ProtoMessage;
 import proto.data.tracker.model.ProtoEnvelope;
 import track.proto.event.model.NnsType;
 import tracker.model.ActionType;
+import com.lorvodex.matrix.TrackedEvents;
 
 /**
  * The video feed's video stop point (job A13): the event and the stretch played reach the host callback, the end
@@ -36,22 +29,14 @@ import tracker.model.ActionType;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTrackUtilsTest {
-    private final BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
-    private final BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
+    private BlockingQueue<ProtoEnvelope> envelopes;
+    private BlockingQueue<byte[]> payloads;
 
     @Before
     public void startAgent() {
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-                envelopes.add(envelope);
-                payloads.add(data);
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-            }
-        })).start();
+        TrackedEvents tracked = TrackedEvents.start();
+        envelopes = tracked.envelopes;
+        payloads = tracked.payloads;
     }
 
     @Test

@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
@@ -26,17 +24,12 @@ import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
 import app.social.action.NoteActions;
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
 import io.reactivex.observers.TestObserver;
 import kotlin.Pair;
-import proto.data.tracker.custom.ProtoMessage;
 import proto.data.tracker.model.ProtoEnvelope;
 import standin.StandInServer;
 import tracker.model.ActionType;
+import com.lorvodex.matrix.TrackedEvents;
 
 /**
  * The video feed's analytics (job A13) on the collect-board item: a collect tapped on the item sends the note's fav
@@ -47,17 +40,7 @@ public class CollectTrackingTest {
 
     @Test
     public void aCollectTappedOnTheItemIsTrackedAsTheNotesFav() throws Exception {
-        BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-                envelopes.add(envelope);
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-            }
-        })).start();
+        BlockingQueue<ProtoEnvelope> envelopes = TrackedEvents.start().envelopes;
         StandInServer server = StandInServer.start();
         AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
         XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();

@@ -17,22 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
-import proto.data.tracker.custom.ProtoMessage;
-import proto.data.tracker.model.ProtoEnvelope;
 import standin.StandInServer;
+import com.lorvodex.matrix.TrackedEvents;
 
 /**
  * The trend tab's exposure watcher: the hot-word card that stays in view sends its word list, with the first word's
@@ -43,17 +35,7 @@ public class TrendExposureTrackerTest {
 
     @Test
     public void theHotWordsInViewAreSentToTheAgent() throws Exception {
-        BlockingQueue<String> payloads = new LinkedBlockingQueue<>();
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-                payloads.add(new String(data, StandardCharsets.ISO_8859_1));
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-            }
-        })).start();
+        BlockingQueue<byte[]> payloads = TrackedEvents.start().payloads;
         StandInServer.start();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.trendContentRV);
@@ -65,7 +47,8 @@ public class TrendExposureTrackerTest {
         String words = null;
         long end = System.currentTimeMillis() + 5000;
         while (words == null && System.currentTimeMillis() < end) {
-            String payload = payloads.poll(100, TimeUnit.MILLISECONDS);
+            byte[] data = payloads.poll(100, TimeUnit.MILLISECONDS);
+            String payload = data != null ? new String(data, StandardCharsets.ISO_8859_1) : null;
             if (payload != null && payload.contains("Sourdough") && payload.contains("Tide pools")
                     && payload.contains("w1")) {
                 words = payload;

@@ -9,22 +9,14 @@ import com.google.protobuf.WireFormat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import com.lorvodex.matrix.TrackedEvents;
 
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
-import proto.data.tracker.custom.ProtoMessage;
-import proto.data.tracker.model.ProtoEnvelope;
 
 /**
  * A goods impression in a note: the goods id and its source reach the host callback in the
@@ -49,17 +41,7 @@ public class GoodsTrackingHelperTest {
 
     @Test
     public void goodsImpressionSendsTheGoodsAndItsSource() throws Exception {
-        BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-                payloads.add(data);
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-            }
-        })).start();
+        BlockingQueue<byte[]> payloads = TrackedEvents.start().payloads;
 
         GoodsTrackingHelper.INSTANCE.trackGoodsImpression("note_detail", "inst-1", "g-7", 2, 0, "video", "n1",
                 "u1", "ad-goods", true, "explore");

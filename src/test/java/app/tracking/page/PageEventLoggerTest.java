@@ -12,18 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
-import proto.data.tracker.custom.ProtoMessage;
 import proto.data.tracker.model.ProtoEnvelope;
 import tracker.model.ActionType;
 import tracker.model.ItemType;
+import com.lorvodex.matrix.TrackedEvents;
 
 /**
  * The topic page's target point, as the topic banner sends it: the action and the route the
@@ -34,19 +28,9 @@ public class PageEventLoggerTest {
 
     @Test
     public void targetActionSendsItsActionAndRoute() throws Exception {
-        BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
-        BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-                envelopes.add(envelope);
-                payloads.add(data);
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-            }
-        })).start();
+        TrackedEvents tracked = TrackedEvents.start();
+        BlockingQueue<ProtoEnvelope> envelopes = tracked.envelopes;
+        BlockingQueue<byte[]> payloads = tracked.payloads;
 
         PageEventLogger.INSTANCE.trackTargetAction(RuntimeEnvironment.getApplication(), "topic-1",
                 ItemType.ads_banner, ActionType.click, "xhsdiscover://topic/t1");

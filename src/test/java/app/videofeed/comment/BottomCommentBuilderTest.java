@@ -19,20 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
 import app.feed.operate.VideoFeedRepository;
 import app.timely.stats.NoteStatsCache;
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Pair;
@@ -40,10 +33,10 @@ import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import lorvodex.lifecycle.HolderEvent;
-import proto.data.tracker.custom.ProtoMessage;
 import proto.data.tracker.model.ProtoEnvelope;
 import standin.StandInServer;
 import tracker.model.ActionType;
+import com.lorvodex.matrix.TrackedEvents;
 
 /**
  * A video item's bottom comment bar (job E12): a tap, or the item's comment input, opens the comment page on the
@@ -59,17 +52,7 @@ public class BottomCommentBuilderTest {
 
     @Test
     public void aTapOpensTheCommentPageOnTheItemsNote() throws Exception {
-        BlockingQueue<ProtoEnvelope> events = new LinkedBlockingQueue<>();
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-                events.add(envelope);
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-            }
-        })).start();
+        BlockingQueue<ProtoEnvelope> events = TrackedEvents.start().envelopes;
         StandInServer.start();
         AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
         XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();

@@ -12,23 +12,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
-import app.tracker.event.EventType;
-import app.tracker.event.TrackerMode;
-import app.tracking.TrackingLauncher;
-import proto.data.tracker.custom.ProtoMessage;
 import proto.data.tracker.model.ProtoEnvelope;
 import tracker.model.ActionType;
 import tracker.model.CapaTag;
+import com.lorvodex.matrix.TrackedEvents;
 
 /**
  * The note event tracker of a page or tag (job A14): its events reach the tracking agent's host callback with the
@@ -36,22 +29,14 @@ import tracker.model.CapaTag;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTrackerTest {
-    private final BlockingQueue<ProtoEnvelope> envelopes = new LinkedBlockingQueue<>();
-    private final BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
+    private BlockingQueue<ProtoEnvelope> envelopes;
+    private BlockingQueue<byte[]> payloads;
 
     @Before
     public void startAgent() {
-        TrackingLauncher.init(new AgentConfig(RuntimeEnvironment.getApplication(), true).setInfo(new AgentInfo() {
-            @Override
-            public void onTrackEvent(EventType type, ProtoEnvelope envelope, byte[] data, TrackerMode mode) {
-                envelopes.add(envelope);
-                payloads.add(data);
-            }
-
-            @Override
-            public void onTrackEventCustom(EventType type, ProtoMessage message, byte[] data, TrackerMode mode) {
-            }
-        })).start();
+        TrackedEvents tracked = TrackedEvents.start();
+        envelopes = tracked.envelopes;
+        payloads = tracked.payloads;
     }
 
     @Test
