@@ -1163,6 +1163,19 @@ final class StandInData {
              "u1": [{"album_name": "Shore", "cover_image": "/media/hey-u1-1.png", "hey_list": [
                         {"id": "h4", "type": 1, "url": "/media/hey-h4.png", "user": {"id": "u1", "nickname": "Lin Yue"}}]}]}
             """).getAsJsonObject();
+    /** What a profile adds for some users: u2 is a brand (its contact card and conversions), u3 has a violation. */
+    static final String PROFILES = """
+            {"u2": {"red_official_verify_content": "Brand account: Hearth Bakery",
+                    "brand_account_info": {"phone": "021-5550-0102", "trade_type_first_name": "Bakery",
+                        "location": {"name": "Hearth Bakery", "address": "12 Harbour Road", "latitude": 31.2304,
+                                     "longitude": 121.4737},
+                        "conversions": [{"id": "shop", "name": "Shop", "icon": "/media/conv-shop.png",
+                                         "link": "xhsdiscover://rn/shop/detail?id=g1"},
+                                        {"id": "menu", "name": "Menu", "icon": "/media/conv-menu.png",
+                                         "link": "xhsdiscover://topic/v2?id=p1"}]}},
+             "u3": {"illegal_info": {"forbidden_reason": 1},
+                    "community_rule_url": "xhsdiscover://webview/community_rules"}}
+            """;
 
     /** Each user's phone number, and the numbers of the viewer's contacts that the app has sent. */
     final Map<String, String> phones = Map.of("u1", "13800000001", "u2", "13800000002", "u3", "13800000003");
@@ -1370,7 +1383,7 @@ final class StandInData {
         return tag;
     }
 
-    /** The collections that hold a note of [user], as the notes tab's compilation strip shows them. */
+    /** The collections that hold a note of [user], as the notes tab's compilation strip shows them (with the page each opens). */
     synchronized JsonArray compilationsOf(JsonObject user) {
         JsonArray items = new JsonArray();
         for (JsonObject collection : collections.values()) {
@@ -1381,6 +1394,7 @@ final class StandInData {
                     item.add("id", collection.get("id"));
                     item.add("name", collection.get("name"));
                     item.add("icon", note.getAsJsonArray("images_list").get(0).getAsJsonObject().get("url"));
+                    item.addProperty("link", "xhsdiscover://collection_note_list?collection_id=" + collection.get("id").getAsString());
                     items.add(item);
                     break;
                 }

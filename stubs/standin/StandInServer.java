@@ -57,6 +57,9 @@ public final class StandInServer {
     private final List<String> received = new ArrayList<>();
     /** The body of the request being handled on this thread, for routes that keep what was put. */
     private final ThreadLocal<byte[]> requestBody = new ThreadLocal<>();
+    /** The session of the request being handled on this thread, and the account each sign-in's session is for. */
+    private final ThreadLocal<String> session = new ThreadLocal<>();
+    private final Map<String, String> sessions = new HashMap<>();
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -100,9 +103,8 @@ public final class StandInServer {
             return done();
         });
         get("/api/sns/v3/user/me", (m, q) -> {
-            JsonObject me = data.users.get(StandInData.VIEWER).deepCopy();
-            me.addProperty("userid", StandInData.VIEWER);
-            JsonObject binds = binds(data.users.get(StandInData.VIEWER));
+            JsonObject me = profile(account());
+            JsonObject binds = binds(account());
             binds.addProperty("password_exists", me.has("password"));
             binds.addProperty("can_unbind_phone", true);
             me.add("bind_info", binds);
@@ -438,13 +440,13 @@ public final class StandInServer {
             return me;
         });
         post("/api/sns/v1/user/base_info", (m, q) -> {
-            JsonObject viewer = data.users.get(StandInData.VIEWER);
+            JsonObject viewer = account();
             viewer.addProperty("nickname", q.get("nickname"));
             viewer.addProperty("image", q.get("image"));
             return new JsonObject();
         });
         post("/api/sns/v1/user/extra_info", (m, q) -> {
-            JsonObject viewer = data.users.get(StandInData.VIEWER);
+            JsonObject viewer = account();
             viewer.addProperty("birthday", q.get("birthday"));
             viewer.addProperty("gender", Integer.parseInt(q.get("gender")));
             // One result for each detail taken: the gender, and the age when one was given.
@@ -472,11 +474,11 @@ public final class StandInServer {
             for (JsonElement tag : JsonParser.parseString(q.get("tags")).getAsJsonArray()) {
                 picked.add(idOf(tag));
             }
-            data.users.get(StandInData.VIEWER).add("interests", picked);
+            account().add("interests", picked);
             return done();
         });
         get("/api/sns/v1/recommend/tags", (m, q) -> {
-            JsonElement picked = data.users.get(StandInData.VIEWER).get("interests");
+            JsonElement picked = account().get("interests");
             JsonArray tags = new JsonArray();
             for (JsonObject tag : data.tags.values()) {
                 JsonObject offered = tag.deepCopy();
@@ -536,12 +538,12 @@ public final class StandInServer {
         return null;
     }
 
-    /** Users other than the viewer whom the viewer does not follow, from the given place on. */
+    /** Users other than the viewer and the signed-in account whom the viewer does not follow, from the given place on. */
     private JsonArray notFollowed(int from, int num) {
         JsonArray users = new JsonArray();
         int at = 0;
         for (JsonObject user : data.users.values()) {
-            if (!StandInData.VIEWER.equals(user.get("id").getAsString())
+            if (!StandInData.VIEWER.equals(user.get("id").getAsString()) && user != account()
                     && !"follows".equals(user.get("fstatus").getAsString()) && at++ >= from && users.size() < num) {
                 JsonObject shown = user.deepCopy();
                 shown.addProperty("userid", user.get("id").getAsString());
@@ -615,6 +617,7 @@ public final class StandInServer {
             Map<String, String> params = params(query);
             byte[] body = exchange.getRequestBody().readAllBytes();
             requestBody.set(body);
+            session.set(params(exchange.getRequestHeaders().getFirst("xy-common-params")).get("sid"));
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded") && body.length > 0) {
                 String form = new String(body, StandardCharsets.UTF_8);
@@ -967,12 +970,27 @@ public final class StandInServer {
         return result;
     }
 
-    /** A user as a sign-in answers it: the profile with its user id and a new session. */
-    private static JsonObject signedIn(JsonObject user) {
+    /** A user as a sign-in answers it: the profile with its user id and a new session, which later requests name. */
+    private JsonObject signedIn(JsonObject user) {
         JsonObject me = user.deepCopy();
         me.add("userid", user.get("id"));
         me.addProperty("session_id", java.util.UUID.randomUUID().toString());
+        synchronized (this) {
+            sessions.put(me.get("session_id").getAsString(), user.get("id").getAsString());
+        }
         return me;
+    }
+
+    /**
+     * The account of the request's session (the common parameter "sid" of its xy-common-params header), as its
+     * sign-in handed it out; a request without a known session acts for the viewer.
+     */
+    private JsonObject account() {
+        String id;
+        synchronized (this) {
+            id = sessions.get(session.get());
+        }
+        return data.users.get(id != null ? id : StandInData.VIEWER);
     }
 
     /** The recovery the token stands for; refused when there is none. */
@@ -1139,10 +1157,7 @@ public final class StandInServer {
     /** Part 06: the profile page's user, as the viewer sees it (with whether the viewer follows them). */
     private void part06Routes() {
         get("/api/sns/v3/user/info", (m, q) -> {
-            JsonObject user = find(data.users, q.get("user_id")).deepCopy();
-            user.addProperty("userid", user.get("id").getAsString());
-            user.add("note_num_stat", noteNumStat(user.get("id").getAsString()));
-            return user;
+            return profile(find(data.users, q.get("user_id")));
         });
         get("/api/sns/v1/hey/profile_story", (m, q) -> {
             JsonArray albums = data.stories.getAsJsonArray(find(data.users, q.get("user_id")).get("id").getAsString());
@@ -1340,6 +1355,45 @@ public final class StandInServer {
             after = after || note.get("id").getAsString().equals(offset);
         }
         return page;
+    }
+
+    /**
+     * A user's profile as /v3/user/info and /v3/user/me give it: the user with their avatar picture (images), their
+     * note counts (also the likes and collects at the top), the tabs it shows (@me with mentions, goods for a seller)
+     * with what each holds, and what StandInData.PROFILES adds.
+     */
+    private JsonObject profile(JsonObject user) {
+        String id = user.get("id").getAsString();
+        JsonObject profile = user.deepCopy();
+        profile.addProperty("userid", id);
+        profile.add("images", user.get("image"));
+        JsonObject stat = noteNumStat(id);
+        profile.add("note_num_stat", stat);
+        profile.add("liked", stat.get("liked"));
+        profile.add("collected", stat.get("collected"));
+        int mentions = StandInData.MENTIONS.getOrDefault(id, List.of()).size();
+        boolean sells = data.goods.values().stream().anyMatch(item -> item.get("user_id").getAsString().equals(id));
+        profile.add("tab_visible", JsonParser.parseString("{\"note\": true, \"collect\": true, \"like\": true, \"atme\": "
+                + (mentions > 0) + ", \"goods\": " + sells + "}"));
+        profile.addProperty("at_me_notes_num", mentions);
+        profile.addProperty("collected_notes_num", notesWhere(id, "collected").size());
+        profile.addProperty("nboards", data.boardsOf(id).size());
+        profile.addProperty("collected_tags_num", JsonParser.parseString(StandInData.COLLECTED_TAGS.getOrDefault(id, "[]"))
+                .getAsJsonArray().size());
+        profile.addProperty("collected_filters_num", StandInData.VIEWER.equals(id)
+                ? JsonParser.parseString(StandInData.COLLECTED_FILTERS).getAsJsonArray().size() : 0);
+        // The collected things by tag type: 1 places, 2 products, 3 movies, 4 brands, 6 books.
+        String[] counts = {"", "collected_poi_num", "collected_product_num", "collected_movie_num", "collected_brand_num",
+            "", "collected_book_num"};
+        for (JsonElement thing : JsonParser.parseString(StandInData.COLLECTED_THINGS.getOrDefault(id, "[]")).getAsJsonArray()) {
+            String count = counts[thing.getAsJsonObject().get("tag_type").getAsInt()];
+            profile.addProperty(count, (profile.has(count) ? profile.get(count).getAsInt() : 0) + 1);
+        }
+        JsonObject extra = JsonParser.parseString(StandInData.PROFILES).getAsJsonObject().getAsJsonObject(id);
+        for (Map.Entry<String, JsonElement> field : extra == null ? Map.<String, JsonElement>of().entrySet() : extra.entrySet()) {
+            profile.add(field.getKey(), field.getValue());
+        }
+        return profile;
     }
 
     /** A user's note counts as the profile shows them: notes posted, and the likes and collects those notes got. */

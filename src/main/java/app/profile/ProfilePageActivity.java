@@ -4,9 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.account.AccountManager;
+import app.core.matrix.base.utils.LoginGuard;
+
 /**
  * Opens the profile page by deep link: xhsdiscover://other_user_page (extras, or query parameters, "uid" and
- * "nickname") for another user, xhsdiscover://my_user_page for the signed-in user.
+ * "nickname") for another user, xhsdiscover://my_user_page for the signed-in user (sign-in while nobody is).
  */
 public class ProfilePageActivity extends AppCompatActivity {
     @Override
@@ -20,6 +23,12 @@ public class ProfilePageActivity extends AppCompatActivity {
         String userId = getIntent().getStringExtra(ProfilePageFragment.ARG_USER_ID);
         if (userId == null && getIntent().getData() != null) {
             userId = getIntent().getData().getQueryParameter(ProfilePageFragment.ARG_USER_ID);
+        }
+        if ((userId == null || userId.isEmpty()) && !AccountManager.isLoggedIn()) {
+            // The signed-in user's page, with nobody signed in, leads to sign-in instead.
+            LoginGuard.guard(this);
+            finish();
+            return;
         }
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

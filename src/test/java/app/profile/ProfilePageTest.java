@@ -3,19 +3,24 @@ package app.profile;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.home.HomeActivity;
+import com.lorvodex.matrix.profile.AvatarPreviewFragment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.account.AccountManager;
 import app.social.action.UserActions;
@@ -25,7 +30,9 @@ import standin.StandInServer;
  * The profile page as its deep link opens it: another user's page loads that user from the stand-in and shows the
  * avatar card, the relation block with the user's counts and the description block; its follow button follows the
  * user on the stand-in, and its story strip shows the user's albums; a follow opens the strip of users to follow
- * with them, whose rows follow on the stand-in. The launcher's Me tab shows the signed-in user's own page, with the edit button.
+ * with them, whose rows follow on the stand-in. The launcher's Me tab shows the signed-in user's own page, with the edit button,
+ * and leads to sign-in while nobody is signed in. The avatar opens its preview; a brand shows its contact card and
+ * conversions, an account with a violation its notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
@@ -40,6 +47,8 @@ public class ProfilePageTest {
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v3/user/info") && r.contains("user_id=u2")));
         assertEquals("340", ((TextView) screen.findViewById(R.id.fansCountLayout)).getText().toString().trim());
+        // n1's 21 likes and 4 collects.
+        assertEquals("25", ((TextView) screen.findViewById(R.id.likedCollectCountView)).getText().toString().trim());
         assertEquals("Mao Xin", ((TextView) screen.findViewById(R.id.profile_new_page_avatar_card_nickname)).getText().toString());
         assertEquals("Bread and bikes", ((TextView) screen.findViewById(R.id.userDescTv)).getText().toString());
         TextView follow = screen.findViewById(R.id.userHeadLayoutMainBtn);
@@ -93,6 +102,56 @@ public class ProfilePageTest {
         assertEquals("Lin Yue", ((TextView) home.findViewById(R.id.profile_new_page_avatar_card_nickname)).getText().toString());
         assertEquals(home.getString(R.string.matrix_profile_edit_info),
                 ((TextView) home.findViewById(R.id.userHeadLayoutMainBtn)).getText().toString());
+        // n3's 3 likes, on the relation block and in the like/collect popup.
+        assertEquals("3", ((TextView) home.findViewById(R.id.likedCollectCountView)).getText().toString().trim());
+        home.findViewById(R.id.likedCollectCountLayout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.currentGetLikeCount)).getText().toString().trim());
         AccountManager.logout(null);
+    }
+
+    @Test
+    public void signedOutTheMeTabAndTheOwnPageLinkLeadToSignIn() throws Exception {
+        StandInServer server = StandInServer.start();
+        AccountManager.logout(null);
+        int sent = server.received().size();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.showTab(HomeActivity.TAB_ME);
+        assertEquals("xhsdiscover://login_page", shadowOf(home).getNextStartedActivity().getDataString());
+        ProfilePageActivity own = Robolectric.buildActivity(ProfilePageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://my_user_page"))).setup().get();
+        assertTrue(own.isFinishing());
+        assertEquals("xhsdiscover://login_page", shadowOf(own).getNextStartedActivity().getDataString());
+        assertFalse(server.received().subList(sent, server.received().size()).stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v3/user/info")));
+    }
+
+    @Test
+    public void avatarTapOpensItsPreview() throws Exception {
+        StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"));
+        ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class, link).setup().get();
+        waitFor(() -> screen.findViewById(R.id.iv_avatar) != null);
+        screen.findViewById(R.id.iv_avatar).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AvatarPreviewFragment2));
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AvatarPreviewFragment2));
+    }
+
+    @Test
+    public void onlyABrandShowsItsCardAndAViolationItsNotice() throws Exception {
+        StandInServer.start();
+        ProfilePageActivity brand = Robolectric.buildActivity(ProfilePageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"))).setup().get();
+        waitFor(() -> brand.findViewById(R.id.userBrandTitleTv) != null);
+        assertEquals(View.VISIBLE, brand.findViewById(R.id.userBrandCard).getVisibility());
+        assertTrue(brand.findViewById(R.id.brandUserConversionView).isShown());
+        assertEquals("Shop", ((TextView) brand.findViewById(R.id.userBrandTitleTv)).getText().toString());
+
+        ProfilePageActivity other = Robolectric.buildActivity(ProfilePageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u3"))).setup().get();
+        waitFor(() -> other.findViewById(R.id.matrixWeiGuiLabel) != null);
+        assertEquals(View.GONE, other.findViewById(R.id.userBrandCard).getVisibility());
+        assertEquals(other.getString(R.string.matrix_profile_weigui_label),
+                ((TextView) other.findViewById(R.id.matrixWeiGuiLabel)).getText().toString());
     }
 }

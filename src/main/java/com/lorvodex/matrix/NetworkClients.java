@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import app.account.AccountManager;
 import app.net.client.HttpClientHolder;
 import app.net.client.error.ResultCodeChecker;
 import app.net.client.error.SuccessFlagChecker;
@@ -59,6 +60,8 @@ public final class NetworkClients {
         arguments.setLang(Locale.getDefault().getLanguage());
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         arguments.setDeviceId(androidId != null ? androidId : "");
+        // Each request names the signed-in session ("sid"), so the back end acts for that account.
+        arguments.setSidProvider(() -> AccountManager.getUserInfo().getSessionId());
 
         OkHttpCallFactory callFactory = new NetworkClientBuilder()
                 .addInterceptor(new ToServer())

@@ -20,12 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.account.AccountManager;
+import app.config.ConfigManager;
+import app.note.filter.model.CompilationInfoList;
+
 import app.profile.ProfilePageActivity;
 import standin.StandInServer;
 
 /**
  * The content tabs as the profile page builds them under its header: another user's page names the tabs the user's
- * state gives, the notes tab first, and that tab lists the user's posted notes from the stand-in.
+ * state gives, the notes tab first, and that tab lists the user's posted notes from the stand-in: @me for a user with
+ * mentions, goods for a seller, likes on one's own page, whose collected tab opens on the viewer's boards. With the
+ * profile's compilations switched on, the notes tab shows the user's compilations with the page each opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileContentTabsTest {
@@ -47,6 +57,54 @@ public class ProfileContentTabsTest {
                 .anyMatch(item -> item instanceof NoteItemBean && "n2".equals(((NoteItemBean) item).getId())));
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v4/note/user/posted") && r.contains("user_id=u3")));
+    }
+
+    @Test
+    public void eachUsersStateGivesItsTabs() throws Exception {
+        StandInServer server = StandInServer.start();
+        ProfilePageActivity seller = Robolectric.buildActivity(ProfilePageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"))).setup().get();
+        waitFor(() -> tabsOf(seller).size() > 0);
+        assertEquals(Arrays.asList("Notes", "Mentions", "Goods", "Collected"), tabsOf(seller));
+
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        ProfilePageActivity own = Robolectric.buildActivity(ProfilePageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://my_user_page"))).setup().get();
+        waitFor(() -> tabsOf(own).size() > 0);
+        assertEquals(Arrays.asList("Notes", "Mentions", "Collected", "Liked"), tabsOf(own));
+        // The viewer's boards make the collected tab open on them.
+        find(own.getWindow().getDecorView(), TabLayout.class).getTabAt(2).select();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("GET /api/sns/v1/board/user/u1")));
+        AccountManager.logout(null);
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("GET /api/sns/v1/board/user/u1")));
+    }
+
+    @Test
+    public void notesTabShowsTheCompilationsWithTheirLinks() throws Exception {
+        StandInServer.start();
+        ConfigManager.getConfig().userProfileCollectionEnable = true;
+        try {
+            ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"))).setup().get();
+            View root = screen.getWindow().getDecorView();
+            waitFor(() -> find(root, MyPostsListView.class) != null && ((MultiTypeAdapter) find(root, MyPostsListView.class)
+                    .getAdapter()).getItems().stream().anyMatch(item -> item instanceof CompilationInfoList));
+            CompilationInfoList strip = (CompilationInfoList) ((MultiTypeAdapter) find(root, MyPostsListView.class).getAdapter())
+                    .getItems().stream().filter(item -> item instanceof CompilationInfoList).findFirst().get();
+            assertEquals("Mornings by the water", strip.getList().get(0).getName());
+            assertEquals("xhsdiscover://collection_note_list?collection_id=k1", strip.getList().get(0).getLink());
+        } finally {
+            ConfigManager.getConfig().userProfileCollectionEnable = false;
+        }
+    }
+
+    private static List<String> tabsOf(ProfilePageActivity screen) {
+        TabLayout tabs = find(screen.getWindow().getDecorView(), TabLayout.class);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+            names.add(tabs.getTabAt(i).getText().toString());
+        }
+        return names;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

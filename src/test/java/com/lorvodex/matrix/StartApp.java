@@ -31,8 +31,8 @@ import standin.StandInServer;
 
 /**
  * Not a test: the README's start command. Starts the app under Robolectric on the launcher, or on the screen that
- * the deep link in -Dlink=... opens, then writes a PNG screenshot (-Dshot, default target/screen.png) and a text
- * dump of the view tree (the same path ending in .txt).
+ * the deep link in -Dlink=... opens (or the one it hands over to at once), then writes a PNG screenshot (-Dshot,
+ * default target/screen.png) and a text dump of the view tree (the same path ending in .txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,16 @@ public class StartApp {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
+        }
+        // A screen that hands over at once (a signed-out page leading to sign-in) is followed to the one it opened.
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        if (activity.isFinishing() && next != null && next.getComponent() != null) {
+            screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(screen, next).setup().get();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

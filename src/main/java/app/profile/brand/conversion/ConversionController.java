@@ -54,7 +54,7 @@ public final class ConversionController extends BaseController<ConversionPresent
                     ArrayList conversions = brandAccountInfo != null ? brandAccountInfo.getConversions() : null;
                     // The whole view's visibility is set before binding, so bindUserInfo can still
                     // hide the conversion child afterwards.
-                    ConversionController.this.getPresenter().setConversionVisible(conversions == null);
+                    ConversionController.this.getPresenter().setConversionVisible(conversions != null);
                     ConversionController.updateUserInfo(ConversionController.this, profileUpdateEvent.getUserInfo());
                     return Unit.INSTANCE;
                 }

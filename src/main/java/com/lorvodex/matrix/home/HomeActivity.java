@@ -13,6 +13,8 @@ import com.lorvodex.matrix.v2.store.IndexStoreFragmentV2;
 import com.lorvodex.matrix.v2.trend.fragment.TrendFragment;
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideDialog;
 
+import app.account.AccountManager;
+import app.core.matrix.base.utils.LoginGuard;
 import app.matrix.trend.guide.tip.TipGuideController;
 import app.matrix.trend.guide.tip.TrendTipGuideBuilder;
 import app.profile.ProfilePageFragment;
@@ -20,10 +22,12 @@ import app.storage.KeyValueStore;
 import app.tags.prefs.PageGuideUtils;
 import disk.cache.manage.DiskCacheMonitor;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
 
 /**
  * The launcher: the home tabs (the trend feed, the store tab, the user's own profile) over one content slot.
- * Selecting a tab shows its page in the slot; a tab whose page is not joined yet shows its title.
+ * Selecting a tab shows its page in the slot; a tab whose page is not joined yet shows its title, and so does the
+ * Me tab while it leads a signed-out user to sign-in.
  */
 public class HomeActivity extends XhsActivity {
     public static final int TAB_TREND = 0;
@@ -100,9 +104,16 @@ public class HomeActivity extends XhsActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new IndexStoreFragmentV2()).commitNow();
             return;
         }
-        if (position == TAB_ME) {
+        if (position == TAB_ME && AccountManager.isLoggedIn()) {
             getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new ProfilePageFragment()).commitNow();
             return;
+        }
+        if (position == TAB_ME) {
+            // Signed out, the Me tab leads to sign-in; coming back without signing in shows the trend tab again.
+            LoginGuard.runAfterLogin(this, 0, () -> Unit.INSTANCE, () -> {
+                tabs.getTabAt(TAB_TREND).select();
+                return Unit.INSTANCE;
+            });
         }
         androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_content);
         if (shown != null) {

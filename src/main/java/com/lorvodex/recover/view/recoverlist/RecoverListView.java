@@ -189,12 +189,9 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
                 }
                 app.login.recover.switchmap.RecoverPresenter helper = presenterHelper;
                 SearchTarget currentType = getType();
-                // With 5 entries, subList(1, 4) passes indices 1 to 3; with fewer than 2 entries
-                // the bounds are invalid and subList throws.
                 List data = adapter.getData();
-                List data2 = adapter.getData();
-                // Skips the title header at index 0 and the last item.
-                helper.submitData(currentType, data.subList(1, CollectionsKt.getLastIndex(data2)), text);
+                // Skips the title header at index 0; every row after it is a choice.
+                helper.submitData(currentType, data.subList(1, data.size()), text);
             }
         });
         this.adapter.setOnItemClickListener(new ItemClickListener() {

@@ -29,7 +29,8 @@ import standin.StandInServer;
 
 /**
  * The recovery's goods list, as the chain reaches it from the account it found: it lists the stand-in's goods, and
- * the goods the account bought, once picked, prove it and lead on to binding a new phone.
+ * the goods the account bought, once picked, prove it and lead on to binding a new phone; the last row picked is sent
+ * too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverListViewTest {
@@ -62,5 +63,32 @@ public class RecoverListViewTest {
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/account_recovery/order_check") && r.contains("ids=g1")));
         assertTrue(pages.getChildAt(0) instanceof RecoverBindPhoneView);
+    }
+
+    @Test
+    public void theLastGoodsRowPickedIsSent() throws Exception {
+        StandInServer server = StandInServer.start();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        RecoverActivity screen = Robolectric.buildActivity(RecoverActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://account_recovery"))).setup().get();
+        FrameLayout pages = screen.findViewById(R.id.mProcessContainer);
+        ((EditText) screen.findViewById(R.id.mRedIdEditText)).setText("100002");
+        screen.findViewById(R.id.mSubmitTextView).performClick();
+        waitFor(() -> pages.getChildAt(0) instanceof RecoverUserProfileView);
+        pages.getChildAt(0).findViewById(R.id.mConfirmTextView).performClick();
+        waitFor(() -> pages.getChildAt(0) instanceof RecoverListView
+                && ((RecoverListView) pages.getChildAt(0)).adapter.getItemCount() > 1);
+
+        RecoverListView goods = (RecoverListView) pages.getChildAt(0);
+        GoodsItem last = (GoodsItem) goods.adapter.getData().get(goods.adapter.getData().size() - 1);
+        last.setChecked(true);
+        goods.findViewById(R.id.mConfirmTextView).setEnabled(true);
+        goods.findViewById(R.id.mConfirmTextView).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/account_recovery/order_check")
+                && r.contains("ids=" + last.getId())));
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /api/sns/v1/account_recovery/order_check") && r.contains("ids=" + last.getId())));
     }
 }
