@@ -77,7 +77,11 @@ final class StandInData {
               ],
               "topics": [
                 {"id": "p1", "name": "Slow mornings", "desc": "Coffee, bread and the first light.",
-                 "image": "/media/p1.png", "view_num": 1200, "fstatus": "none", "note_ids": ["n1", "n2"]},
+                 "image": "/media/p1.png", "view_num": 1200, "fstatus": "none", "note_ids": ["n1", "n2"],
+                 "places": [{"id": "l1", "name": "Bund Bakery Street", "desc": "Shanghai", "image": "/media/l1.png",
+                             "link": "xhsdiscover://poi/detail?id=l1"},
+                            {"id": "l2", "name": "East pier", "desc": "Harbour", "image": "/media/l2.png",
+                             "link": "xhsdiscover://poi/detail?id=l2"}]},
                 {"id": "p2", "name": "Tide pools", "desc": "What the low tide leaves.",
                  "image": "/media/p2.png", "view_num": 300, "fstatus": "none", "note_ids": ["n3"]}
               ],
@@ -92,10 +96,10 @@ final class StandInData {
               ],
               "goods": [
                 {"id": "g1", "user_id": "u2", "contract_id": "k2", "title": "Starter jar", "desc": "Glass, loose lid",
-                 "image": "/media/g1.png", "new_arriving": false,
+                 "image": "/media/g1.png", "link": "xhsdiscover://goods_detail/g1", "new_arriving": false,
                  "item_price": [{"type": "sale_price", "price": 39.0, "index": 0}]},
                 {"id": "g2", "user_id": "u2", "contract_id": "k2", "title": "Bread knife", "desc": "Long serrated blade",
-                 "image": "/media/g2.png", "new_arriving": true,
+                 "image": "/media/g2.png", "link": "xhsdiscover://goods_detail/g2", "new_arriving": true,
                  "item_price": [{"type": "sale_price", "price": 89.5, "index": 0},
                                 {"type": "origin_price", "price": 99.0, "index": 1}]}
               ],
@@ -615,20 +619,20 @@ final class StandInData {
     private static final String TREND_SET = """
             {
               "top": {
-                "banners": [{"id": "b1", "image": "/media/b1.png", "link": "xhsdiscover://topic/v2/p1"},
+                "banners": [{"id": "b1", "image": "/media/b1.png", "link": "xhsdiscover://topic/v2?id=p1"},
                             {"id": "b2", "image": "/media/b2.png", "link": "xhsdiscover://other_user_page?uid=u3"}],
                 "hot_word_card": {"title": "Hot right now", "words": [
                   {"id": "w1", "name": "Sourdough", "desc": "2.1k notes today", "image": "/media/w1.png",
-                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 1},
+                   "link": "xhsdiscover://topic/v2?id=p1", "hot_icon": 1},
                   {"id": "w2", "name": "Harbour walks", "desc": "860 notes today", "image": "/media/w2.png",
-                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 2},
+                   "link": "xhsdiscover://topic/v2?id=p1", "hot_icon": 2},
                   {"id": "w3", "name": "Tide pools", "desc": "120 notes today", "image": "/media/w3.png",
-                   "link": "xhsdiscover://topic/v2/p1", "hot_icon": 0}]}
+                   "link": "xhsdiscover://topic/v2?id=p1", "hot_icon": 0}]}
               },
               "cards": [
                 {"model_type": "trend_tag", "id": "t1", "track_id": "tr1", "note_show_type": 1,
                  "title": "Slow mornings", "sub_title": "Coffee, bread and the first light", "note_count": "2 notes",
-                 "note_count_link": "xhsdiscover://topic/v2/p1", "show_more_link": "xhsdiscover://topic/v2/p1",
+                 "note_count_link": "xhsdiscover://topic/v2?id=p1", "show_more_link": "xhsdiscover://topic/v2?id=p1",
                  "note_ids": ["n1", "n3"]},
                 {"model_type": "trend_user", "id": "c1", "track_id": "tr2", "note_show_type": 1,
                  "title": "Bakers to follow", "user_id": "u2", "show_recommend": false, "recommend": "Bakes every day",
@@ -644,7 +648,7 @@ final class StandInData {
                             "corner_type": "live", "cover": "/media/r2.png"}]},
                 {"model_type": "trend_tag", "id": "t2", "track_id": "tr4", "note_show_type": 0,
                  "title": "Harbour films", "sub_title": "One minute by the water", "note_count": "1 note",
-                 "note_count_link": "xhsdiscover://topic/v2/p1", "show_more_link": "xhsdiscover://topic/v2/p1",
+                 "note_count_link": "xhsdiscover://topic/v2?id=p1", "show_more_link": "xhsdiscover://topic/v2?id=p1",
                  "note_ids": ["n2"]},
                 {"model_type": "trend_user", "id": "c2", "track_id": "tr5", "note_show_type": 0,
                  "title": "Filmmakers to follow", "user_id": "u3", "show_recommend": false,
@@ -725,7 +729,7 @@ final class StandInData {
         JsonObject share = new JsonObject();
         share.addProperty("title", name);
         share.addProperty("desc", topic.get("desc").getAsString());
-        share.addProperty("link", "xhsdiscover://topic/v2/" + id);
+        share.addProperty("link", "xhsdiscover://topic/v2?id=" + id);
         share.addProperty("image", topic.get("image").getAsString());
         JsonArray tabs = new JsonArray();
         for (String[] tab : TOPIC_TABS) {
@@ -782,7 +786,7 @@ final class StandInData {
 
     /**
      * A topic's plugin blocks: its banner, which leads to the topic's first note; the users who posted its notes;
-     * and the goods those users sell.
+     * the goods those users sell; and the topic's places, where it has some.
      */
     synchronized JsonArray topicPlugins(JsonObject topic) {
         JsonObject banner = new JsonObject();
@@ -812,7 +816,7 @@ final class StandInData {
                     entry2.addProperty("name", item.get("title").getAsString());
                     entry2.addProperty("desc", item.get("desc").getAsString());
                     entry2.addProperty("image", item.get("image").getAsString());
-                    entry2.addProperty("link", "xhsdiscover://goods_detail/" + item.get("id").getAsString());
+                    entry2.add("link", item.get("link"));
                     goodsList.add(entry2);
                 }
             }
@@ -867,6 +871,12 @@ final class StandInData {
         blocks.add(pluginBlock("USERS", usersBlock));
         if (goodsList.size() > 0) {
             blocks.add(pluginBlock("GOODS", goodsBlock));
+        }
+        if (topic.has("places")) {
+            JsonObject placesBlock = new JsonObject();
+            placesBlock.addProperty("title", "Places in this topic");
+            placesBlock.add("poi_list", topic.get("places").deepCopy());
+            blocks.add(pluginBlock("POI", placesBlock));
         }
         return blocks;
     }
