@@ -67,13 +67,13 @@ public final class VideoDataSource {
 
     /**
      * The form Kotlin's default arguments compile to: a set bit i in the mask means argument i was left out, and its
-     * default (null, false or 0) is used.
+     * default (null, false or 0; "" for the cache directory, which the player's options read as a string) is used.
      */
     public VideoDataSource(String url, List<SourceEntry> sources, String coverUrl, String cacheDir, boolean loop,
             boolean forceSoftDecode, boolean accurateSeek, boolean cacheEnabled, long startPosition, long progress,
             List<String> tags, VideoTrackModel videoTrackModel, int mask, Object marker) {
         this(url, (mask & 2) != 0 ? null : sources, (mask & 4) != 0 ? null : coverUrl,
-                (mask & 8) != 0 ? null : cacheDir, (mask & 16) == 0 && loop, (mask & 32) == 0 && forceSoftDecode,
+                (mask & 8) != 0 ? "" : cacheDir, (mask & 16) == 0 && loop, (mask & 32) == 0 && forceSoftDecode,
                 (mask & 64) == 0 && accurateSeek, (mask & 128) == 0 && cacheEnabled,
                 (mask & 256) != 0 ? 0L : startPosition, (mask & 512) != 0 ? 0L : progress,
                 (mask & 1024) != 0 ? null : tags, (mask & 2048) != 0 ? null : videoTrackModel);

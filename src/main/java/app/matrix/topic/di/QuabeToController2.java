@@ -1,16 +1,22 @@
 package app.matrix.topic.di;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.foundation.framework.v2.XhsActivity;
+import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.trend.entities.UserCard;
+import com.lorvodex.redplayer.v2.RedVideoView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import java.util.List;
 
 import app.framework.BaseController;
+import app.player.visibility.VisibilityPlaybackController;
 import app.tracking.events.TrendExposureTracker;
 import app.trend.inject.QuabeToCache;
 import app.utils.rx.ViewClicks;
@@ -20,12 +26,14 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Pair;
 import kotlin.Unit;
 import trend.banner.event.ClickEvent;
+import trend.banner.event.TrendVideoState;
 
 /**
  * Drives the trend page: shows the cached page first, then the fresh one, pages on at the list's
  * end, refreshes on a pull or a refresh request, scrolls to the top on request, and sends a user
  * card's follow tap to the store, whose updated list it shows. Cards that stay in view are reported by the
- * exposure watcher.
+ * exposure watcher. Once the list rests, the first inline video card in view is told to play and the one played
+ * before it to pause.
  */
 public final class QuabeToController2 extends BaseController<TrendPresenter, QuabeToController2, TrendLinker> {
     public XhsActivity activity;
@@ -35,6 +43,15 @@ public final class QuabeToController2 extends BaseController<TrendPresenter, Qua
 
     private boolean loading;
     private TrendExposureTracker exposureTracker;
+    private int playingPosition = RecyclerView.NO_POSITION;
+    private final RecyclerView.OnScrollListener playWhenIdle = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                playVideoInView();
+            }
+        }
+    };
 
     public MultiTypeAdapter getAdapter() {
         return adapter;
@@ -51,6 +68,7 @@ public final class QuabeToController2 extends BaseController<TrendPresenter, Qua
         presenter.setupAdapter(adapter);
         exposureTracker = new TrendExposureTracker(presenter.getRecyclerView(), () -> adapter);
         exposureTracker.startTracking();
+        presenter.getRecyclerView().addOnScrollListener(playWhenIdle);
         presenter.setupSwipeRefresh(true, () -> {
             refresh();
             return Unit.INSTANCE;
@@ -89,7 +107,32 @@ public final class QuabeToController2 extends BaseController<TrendPresenter, Qua
     @Override
     public void onDetach() {
         exposureTracker.stopTracking();
+        getPresenter().getRecyclerView().removeOnScrollListener(playWhenIdle);
         super.onDetach();
+    }
+
+    /** The first card whose inline video is mostly in view gets PLAY; the card played before, if another, DETACHED. */
+    private void playVideoInView() {
+        RecyclerView list = getPresenter().getRecyclerView();
+        LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+        int next = RecyclerView.NO_POSITION;
+        for (int i = manager.findFirstVisibleItemPosition(); i >= 0 && i <= manager.findLastVisibleItemPosition(); i++) {
+            View card = manager.findViewByPosition(i);
+            View video = card == null ? null : card.findViewById(R.id.videoView);
+            if (video instanceof RedVideoView
+                    && VisibilityPlaybackController.Companion.isMostlyVisible((RedVideoView) video)) {
+                next = i;
+                break;
+            }
+        }
+        if (playingPosition != next && playingPosition != RecyclerView.NO_POSITION
+                && playingPosition < adapter.getItemCount()) {
+            adapter.notifyItemChanged(playingPosition, TrendVideoState.DETACHED);
+        }
+        playingPosition = next;
+        if (next != RecyclerView.NO_POSITION) {
+            adapter.notifyItemChanged(next, TrendVideoState.PLAY);
+        }
     }
 
     private void refresh() {
@@ -106,6 +149,7 @@ public final class QuabeToController2 extends BaseController<TrendPresenter, Qua
                 }), this, page -> {
             adapter.setItems(page.getFirst());
             page.getSecond().dispatchUpdatesTo(adapter);
+            getPresenter().getRecyclerView().post(this::playVideoInView);
             return Unit.INSTANCE;
         });
     }

@@ -4,15 +4,20 @@ import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.home.HomeActivity;
+import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.trend.TrendView;
 import com.lorvodex.matrix.v2.trend.entities.LiveTagCard;
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
@@ -20,6 +25,7 @@ import com.lorvodex.matrix.v2.trend.entities.TrendBanners;
 import com.lorvodex.matrix.v2.trend.entities.UserCard;
 import com.lorvodex.matrix.v2.trend.entities.top.HotWordCard;
 import com.lorvodex.matrix.v2.trend.itembinder.usercard.user.follow.FollowView;
+import com.lorvodex.redplayer.v2.RedVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.player.visibility.VisibilityPlaybackController;
 import app.utils.rx.ViewClicks;
+import app.video.state.RedVideoViewKt;
 import standin.StandInServer;
 
 /**
  * The launcher's trend tab: TrendFragment fills the trend list from the stand-in (banners, hot words, then the tag,
  * user and live cards), and the follow button of a user card follows its user on the back end and turns to
- * "Following".
+ * "Following". A hot word opens its topic's page; once the list rests on the tag video card, its inline video plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendHomeTabTest {
@@ -68,6 +76,40 @@ public class TrendHomeTabTest {
         if (!followedBefore) {
             tapFollowAndAwait(list, "Follow");
         }
+    }
+
+    @Test
+    public void aHotWordOpensItsTopicPage() throws Exception {
+        StandInServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = findAll(home.findViewById(R.id.home_content), TrendView.class).get(0)
+                .findViewById(R.id.trendContentRV);
+        awaitUntil(() -> list.findViewById(R.id.topicTitle) != null);
+        TextView word = list.findViewById(R.id.topicTitle);
+        assertEquals("Sourdough", word.getText().toString());
+
+        ((View) word.getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("p1", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void theInlineVideoInViewPlaysOnceTheListRests() throws Exception {
+        StandInServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = findAll(home.findViewById(R.id.home_content), TrendView.class).get(0)
+                .findViewById(R.id.trendContentRV);
+        awaitUntil(() -> list.getAdapter().getItemCount() >= 6);
+        list.scrollBy(0, 3000);
+        awaitUntil(() -> list.getAdapter().getItemCount() >= 7);
+        // The tag video card (t2) comes sixth, on the second page; the list is scrolled to it and comes to rest.
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(5, 0);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(5) != null);
+        list.smoothScrollBy(0, 1);
+        awaitUntil(() -> findAll(list, RedVideoView.class).stream().anyMatch(video ->
+                VisibilityPlaybackController.Companion.isMostlyVisible(video) && RedVideoViewKt.isPlaying(video)));
     }
 
     /** Taps after the button's click throttle has passed since the last tap. */
