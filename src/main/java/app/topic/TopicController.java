@@ -2,22 +2,26 @@ package app.topic;
 
 import android.os.Bundle;
 
+import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
+import com.lorvodex.pages.Pages;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.error.ErrorLogger;
 import app.framework.BaseController;
 import app.topic.model.TopicInfo;
+import app.tracking.page.PageEventLogger;
+import app.utils.rx.ViewClicks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 
 /**
- * The topic page's logic: loads the topic's base info, binds the join button, the app bar and the
- * refresh layout, and hands the info to the header, toolbar, plugin and note parts through the
- * shared subjects, while the linker builds the note tabs for it.
+ * The topic page's logic: loads the topic's base info, binds the join button (which opens the note
+ * editor), the app bar and the refresh layout, and hands the info to the header, toolbar, plugin and
+ * note parts through the shared subjects, while the linker builds the note tabs for it.
  */
 public final class TopicController extends BaseController<TopicPresenter, TopicController, TopicLinker> {
     public TopicRepo topicRepo;
@@ -36,7 +40,17 @@ public final class TopicController extends BaseController<TopicPresenter, TopicC
         presenter.adjustJoinButton(activity);
         presenter.bindAppBarScroll(activity, showNoteDividerSubject);
         presenter.bindTopicAnimSubject(topicAnimSubject);
+        ViewClicks.subscribe(presenter.getJoinClickSubject(), this, click -> {
+            onJoinClick();
+            return Unit.INSTANCE;
+        });
         loadBaseInfo();
+    }
+
+    /** The join button leads to the note editor (tracked as the topic's goto-page point). */
+    private void onJoinClick() {
+        PageEventLogger.INSTANCE.trackGotoPage(activity, pageId);
+        Routers.build(Pages.CAPA_NOTE_POST).open(activity);
     }
 
     private void loadBaseInfo() {

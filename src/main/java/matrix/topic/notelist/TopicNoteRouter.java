@@ -4,11 +4,14 @@ import com.lorvodex.matrix.v2.topic.notelist.TopicNoteView;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.framework.BaseLinker;
+import app.modules.matrix.feature.common.TopicEndFooter;
+import app.modules.matrix.feature.common.TopicFooter;
 import app.topic.model.note.NoteItem;
 import matrix.topic.entities.TopicEmptyDivider;
 import matrix.topic.entities.TopicEmptyItem;
 import topic.notelist.binder.EmptyDividerBinder;
 import topic.notelist.binder.EmptyItemBinder;
+import topic.notelist.binder.TopicFooterBinder;
 import topic.notelist.controller.TopicNoteBuilder;
 import feed.notecard.base.BinderLinkedComponent;
 
@@ -46,6 +49,8 @@ public final class TopicNoteRouter extends BaseLinker<TopicNoteView,
         adapter.register(NoteItem.class, binderComponent.getBinder());
         adapter.register(TopicEmptyItem.class, new EmptyItemBinder());
         adapter.register(TopicEmptyDivider.class, new EmptyDividerBinder());
+        adapter.register(TopicFooter.class, new TopicFooterBinder<TopicFooter>());
+        adapter.register(TopicEndFooter.class, new TopicFooterBinder<TopicEndFooter>());
         attachChild(binderComponent);
     }
 

@@ -1,6 +1,6 @@
 package app.modules.matrix.feature.common
 
-/** The row under a topic's note list while more notes may follow. */
+/** The row under a topic's note list when its first page brings no notes. */
 class TopicFooter {
     override fun equals(other: Any?): Boolean = other is TopicFooter
 

@@ -20,21 +20,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import com.lorvodex.matrix.v2.topic.notelist.TopicNoteView;
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo;
 
+import com.lorvodex.matrix.TrackedEvents;
+import com.lorvodex.pages.Pages;
+
+import proto.data.tracker.model.ProtoEnvelope;
 import standin.StandInServer;
+import tracker.model.ActionType;
 
 /**
  * The topic page as its deep link opens it: it loads the topic from the stand-in and shows its name on the header
  * card; the header's follow button follows the topic on the stand-in (the test unfollows it again after). Its plugin
  * area shows the stand-in's plugin blocks: the banner, the related topics, the tabbed related notes, the users who
- * post in the topic and the goods they sell. A
+ * post in the topic, the goods they sell and the topic's places. The note list ends with its "No more" row once a
+ * page brings no notes; the join button leads to the note editor. A
  * note card's heart likes the note on the stand-in (and a second tap unlikes it); the toolbar's share button opens the
  * topic's share sheet; a related topic opens that topic's page.
  */
@@ -70,6 +80,7 @@ public class TopicPageTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Goods from this topic", "Starter jar")));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Related topics", "Tide pools")));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Notes of the week", "Hot", "Latest", "Harbour at six")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Places in this topic", "Bund Bakery Street", "East pier")));
     }
 
     @Test
@@ -123,6 +134,50 @@ public class TopicPageTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("p2", opened.getStringExtra("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp")
+    public void theNoteListEndsWithItsFooterOnceAPageBringsNoNotes() throws Exception {
+        StandInServer server = StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2")).putExtra("id", "p1");
+        TopicActivity screen = Robolectric.buildActivity(TopicActivity.class, link).setup().get();
+        waitFor(() -> screen.findViewById(R.id.layout_like_num) != null);
+        TopicNoteView notes = (TopicNoteView) findParent(screen.findViewById(R.id.layout_like_num), TopicNoteView.class);
+
+        // On this short screen the two notes overflow the list, so scrolling it reaches the end and loads page 2.
+        notes.scrollBy(0, 400);
+        waitFor(() -> notes.getAdapter().getItemCount() == 3);
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v4/page/p1/notes") && r.contains("page=2")));
+        notes.scrollToPosition(2);
+        waitFor(() -> texts(notes).contains(screen.getString(R.string.matrix_load_more_no_more)));
+        assertTrue(texts(notes).toString(), texts(notes).contains(screen.getString(R.string.matrix_load_more_no_more)));
+    }
+
+    /** The note editor is a page this code doesn't hold: the tap sends its goto-page point and asks for its link. */
+    @Test
+    public void theJoinButtonLeadsToTheNoteEditor() throws Exception {
+        StandInServer.start();
+        TrackedEvents tracked = TrackedEvents.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2")).putExtra("id", "p1");
+        TopicActivity screen = Robolectric.buildActivity(TopicActivity.class, link).setup().get();
+        waitFor(() -> "Post about Slow mornings".contentEquals(((TextView) screen.findViewById(R.id.topicJoinTextView)).getText()));
+        ShadowLog.clear();
+
+        screen.findViewById(R.id.matrixTopicJoinBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith(Pages.CAPA_NOTE_POST)));
+        boolean gotoPage = false;
+        for (ProtoEnvelope envelope = tracked.envelopes.poll(5, TimeUnit.SECONDS); envelope != null && !gotoPage;
+                envelope = tracked.envelopes.poll(1, TimeUnit.SECONDS)) {
+            gotoPage = envelope.getEvent().getAction() == ActionType.goto_page;
+        }
+        assertTrue(gotoPage);
+    }
+
+    private static View findParent(View view, Class<?> type) {
+        return type.isInstance(view) ? view : findParent((View) view.getParent(), type);
     }
 
     private static List<String> texts(View view) {
