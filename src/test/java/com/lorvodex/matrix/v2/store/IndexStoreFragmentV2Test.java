@@ -2,6 +2,9 @@ package com.lorvodex.matrix.v2.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lorvodex.matrix.Waits;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,6 +35,7 @@ import standin.StandInServer;
 /**
  * The home's Store tab: the store page loads the back end's index into its banner blocks and category tabs,
  * and the first category's page loads that category's goods feed; while the store is shown its popup comes up.
+ * A goods card's tap routes the goods' link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexStoreFragmentV2Test {
@@ -63,6 +68,28 @@ public class IndexStoreFragmentV2Test {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AccountManager.logout(null);
+    }
+
+    /** The goods page is one this code doesn't hold: the router is asked for the goods' own link. */
+    @Test
+    public void aGoodsCardTapRoutesItsLink() throws Exception {
+        StandInServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(HomeActivity.TAB_STORE).select();
+        ViewPager pager = home.findViewById(R.id.storeViewPager);
+        waitFor(() -> pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0)).getAdapter() != null
+                && ((RecyclerView) pager.getChildAt(0)).getAdapter().getItemCount() > 0);
+        RecyclerView feed = (RecyclerView) pager.getChildAt(0);
+        int goods = ((com.lorvodex.redview.multiadapter.MultiTypeAdapter) feed.getAdapter()).getItems()
+                .indexOf(((com.lorvodex.redview.multiadapter.MultiTypeAdapter) feed.getAdapter()).getItems().stream()
+                        .filter(ItemData.class::isInstance).findFirst().get());
+        feed.scrollToPosition(goods);
+        waitFor(() -> feed.findViewHolderForAdapterPosition(goods) != null);
+        ShadowLog.clear();
+
+        feed.findViewHolderForAdapterPosition(goods).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith("xhsdiscover://goods_detail/g1")));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
