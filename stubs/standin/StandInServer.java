@@ -55,6 +55,11 @@ public final class StandInServer {
      * the back end.
      */
     private final List<String> received = new ArrayList<>();
+    /**
+     * The tracking agent's events the app handed on, by type name (new-tracker, apm, hybrid), each the bytes of one
+     * event in the order they came; kept apart from {@link #received}, which they would flood.
+     */
+    private final Map<String, List<byte[]>> tracked = new HashMap<>();
     /** The body of the request being handled on this thread, for routes that keep what was put. */
     private final ThreadLocal<byte[]> requestBody = new ThreadLocal<>();
 
@@ -80,6 +85,11 @@ public final class StandInServer {
 
     public synchronized List<String> received() {
         return new ArrayList<>(received);
+    }
+
+    /** The bytes of each event of that type the app handed on so far, in order. */
+    public synchronized List<byte[]> tracked(String type) {
+        return new ArrayList<>(tracked.getOrDefault(type, List.of()));
     }
 
     /** The code the stand-in "texted" to a phone last, as its owner would read it. */
@@ -303,6 +313,7 @@ public final class StandInServer {
         part11Routes();
         part13Routes();
         part09Routes();
+        trackerRoutes();
     }
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
@@ -1055,6 +1066,25 @@ public final class StandInServer {
     }
 
     private static final String QINIU_UPLOAD = "/qiniu-upload";
+
+    private static final String TRACKER = "/api/tracker/v1/";
+
+    /** The tracking agent's events: each request's body is one event's bytes, kept under the type the path names. */
+    private void trackerRoutes() {
+        server.createContext(TRACKER, exchange -> {
+            try {
+                byte[] event = exchange.getRequestBody().readAllBytes();
+                synchronized (this) {
+                    tracked.computeIfAbsent(exchange.getRequestURI().getPath().substring(TRACKER.length()),
+                            type -> new ArrayList<>()).add(event);
+                }
+                send(exchange, 200, "application/json; charset=utf-8",
+                        envelope(true, 0, "", done()).toString().getBytes(StandardCharsets.UTF_8));
+            } finally {
+                exchange.close();
+            }
+        });
+    }
 
     private static JsonObject uploadToken(int cloudType, String address, String sessionToken, float qos, long now) {
         JsonObject tokenInfo = new JsonObject();

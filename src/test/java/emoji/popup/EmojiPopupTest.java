@@ -1,9 +1,12 @@
 package emoji.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.style.ImageSpan;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +27,8 @@ import lib.core.widget.emoticon.input.EmoticonClickListener;
 
 /**
  * The emoji keyboard popup: bound to an editor, a tap on a unicode emoji cell tells the listener
- * and inserts the emoji into the editor.
+ * and inserts the emoji into the editor; a picture emoji's cell shows its image, and tapped, it
+ * stands in the editor as that image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiPopupTest {
@@ -56,5 +60,29 @@ public class EmojiPopupTest {
 
         assertEquals(List.of(emoji), clicked);
         assertTrue(editor.getText().toString(), editor.getText().toString().contains(emoji));
+    }
+
+    @Test
+    public void aPictureEmojiShowsItsImageAndGoesIntoTheEditorAsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EmojiPopup popup = new EmojiPopup(activity);
+        RichEditTextPro editor = new RichEditTextPro(activity);
+        popup.bindAdapter(null, null, editor);
+        RecyclerView list = popup.emojiLayout.findViewById(R.id.rv_emotion);
+        EmotionAdapter adapter = (EmotionAdapter) list.getAdapter();
+        int position = 0;
+        while (!(adapter.getItem(position) instanceof EmojiItem)) {
+            position++;
+        }
+        assertEquals("[\u5fae\u7b11R]", ((EmojiItem) adapter.getItem(position)).content);
+
+        EmotionAdapter.EmotionViewHolder holder = adapter.onCreateViewHolder(list, 2);
+        adapter.onBindViewHolder(holder, position);
+        assertEquals(View.VISIBLE, holder.getImageEmoji().getVisibility());
+        assertNotNull(holder.getImageEmoji().getDrawable());
+        holder.getImageRoot().performClick();
+
+        assertEquals("[\u5fae\u7b11R]", editor.getText().toString());
+        assertEquals(1, editor.getText().getSpans(0, editor.length(), ImageSpan.class).length);
     }
 }

@@ -12,9 +12,9 @@ import app.player.api.PlayerAppHolder;
 import app.privacy.PermissionChecker;
 import app.quic.QuicInitializer;
 import app.rn.bridge2.RnBootstrap;
+import app.screenshot.ScreenshotShareManager;
 import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
-import app.tracker.core.AgentInfo;
 import app.tracker.validation.TrackerValidationManager;
 import app.tracking.TrackingLauncher;
 import tags.app.TagApplication;
@@ -43,8 +43,7 @@ public class MatrixApplication extends Application {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(this);
         }
-        TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
-        })).start();
+        TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AppAgentInfo())).start();
         TagApplication.INSTANCE.onCreate(this);
         TagApplication.INSTANCE.onAsynCreate(this);
         PlayerAppHolder.INSTANCE.init(this);
@@ -62,5 +61,9 @@ public class MatrixApplication extends Application {
         RnBootstrap.initialize(this, new Bundle(), 0);
         // The mini-app engine starts in its own process when its first page there opens (ActivityTracker).
         ActivityTracker.getInstance().registerLifecycleCallbacks(this);
+        // The screenshot watch tells the listener of the page on top (the video page's, the comment sheet's). A host
+        // that makes one Application after another in a process drops the last one's watch: stopped, it starts anew.
+        ScreenshotShareManager.INSTANCE.stopListening();
+        ScreenshotShareManager.INSTANCE.startListening(this, () -> ActivityTracker.getInstance().getCurrentActivity());
     }
 }

@@ -21,7 +21,6 @@ public class ShareEntity implements Parcelable {
     private String path;
     private int shareType;
     private int platform;
-    private int sharePlatform;
     private int imageResId;
     private int miniProgramType;
     private byte[] thumbData;
@@ -43,7 +42,6 @@ public class ShareEntity implements Parcelable {
         path = in.readString();
         shareType = in.readInt();
         platform = in.readInt();
-        sharePlatform = in.readInt();
         imageResId = in.readInt();
         miniProgramType = in.readInt();
         thumbData = in.createByteArray();
@@ -139,12 +137,13 @@ public class ShareEntity implements Parcelable {
     public void setPlatform(int platform) {
         this.platform = platform;
     }
+    /** The platform under the name the web and quick shares set it by. */
     public int getSharePlatform() {
-        return sharePlatform;
+        return platform;
     }
 
     public void setSharePlatform(int sharePlatform) {
-        this.sharePlatform = sharePlatform;
+        this.platform = sharePlatform;
     }
     public int getImageResId() {
         return imageResId;
@@ -255,7 +254,6 @@ public class ShareEntity implements Parcelable {
         dest.writeString(path);
         dest.writeInt(shareType);
         dest.writeInt(platform);
-        dest.writeInt(sharePlatform);
         dest.writeInt(imageResId);
         dest.writeInt(miniProgramType);
         dest.writeByteArray(thumbData);

@@ -12,6 +12,13 @@ public final class Form {
     }
 
     /**
+     * The serialized form: the section has no fields yet, so it writes nothing.
+     */
+    public byte[] toByteArray() {
+        return new byte[0];
+    }
+
+    /**
      * Builds a Form; no caller fills this section yet.
      */
     public static final class Builder {

@@ -1,5 +1,9 @@
 package app.data.tracker.model;
 
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.IOException;
+
 /**
  * The Frame section of the event envelope: the user whose page the event happened on, that user's fan count
  * and the user's place in a list, with the kind of user shown in a list of users and their place in it.
@@ -41,6 +45,34 @@ public final class Frame {
 
     public int getUserPosition() {
         return userPosition;
+    }
+
+    /**
+     * Writes the set fields in proto3 form, numbered in declaration order from 1.
+     */
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (userId != null && !userId.isEmpty()) {
+            output.writeString(1, userId);
+        }
+        if (fans != 0) {
+            output.writeInt32(2, fans);
+        }
+        if (index != 0) {
+            output.writeInt32(3, index);
+        }
+        if (userType != 0) {
+            output.writeInt32(4, userType);
+        }
+        if (userPosition != 0) {
+            output.writeInt32(5, userPosition);
+        }
+    }
+
+    /**
+     * The serialized form that writeTo produces.
+     */
+    public byte[] toByteArray() {
+        return tracker.codec.proto.SectionBytes.of(this::writeTo);
     }
 
     /**

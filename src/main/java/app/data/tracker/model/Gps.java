@@ -12,6 +12,13 @@ public final class Gps {
     }
 
     /**
+     * The serialized form: the section has no fields yet, so it writes nothing.
+     */
+    public byte[] toByteArray() {
+        return new byte[0];
+    }
+
+    /**
      * Builds a Gps; a QR scan records its result type here.
      */
     public static final class Builder extends tracker.model.ScanResultBuilder {

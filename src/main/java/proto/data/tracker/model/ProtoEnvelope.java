@@ -354,7 +354,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Action.Builder builder) {
             copyOnWrite();
             Action message = builder.build();
-            instance.put(16, message, new byte[0]);
+            instance.put(16, message, message.toByteArray());
             return this;
         }
 
@@ -382,35 +382,35 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Click.Builder builder) {
             copyOnWrite();
             Click message = builder.build();
-            instance.put(20, message, new byte[0]);
+            instance.put(20, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Cookie.Builder builder) {
             copyOnWrite();
             Cookie message = builder.build();
-            instance.put(21, message, new byte[0]);
+            instance.put(21, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Crash.Builder builder) {
             copyOnWrite();
             Crash message = builder.build();
-            instance.put(22, message, new byte[0]);
+            instance.put(22, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Custom.Builder builder) {
             copyOnWrite();
             Custom message = builder.build();
-            instance.put(23, message, new byte[0]);
+            instance.put(23, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Detail.Builder builder) {
             copyOnWrite();
             Detail message = builder.build();
-            instance.put(24, message, new byte[0]);
+            instance.put(24, message, message.toByteArray());
             return this;
         }
 
@@ -424,35 +424,35 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(ErrorInfo.Builder builder) {
             copyOnWrite();
             ErrorInfo message = builder.build();
-            instance.put(26, message, new byte[0]);
+            instance.put(26, message, message.toByteArray());
             return this;
         }
 
         public Builder set(ExceptionInfo.Builder builder) {
             copyOnWrite();
             ExceptionInfo message = builder.build();
-            instance.put(27, message, new byte[0]);
+            instance.put(27, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Form.Builder builder) {
             copyOnWrite();
             Form message = builder.build();
-            instance.put(28, message, new byte[0]);
+            instance.put(28, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Frame.Builder builder) {
             copyOnWrite();
             Frame message = builder.build();
-            instance.put(29, message, new byte[0]);
+            instance.put(29, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Gps.Builder builder) {
             copyOnWrite();
             Gps message = builder.build();
-            instance.put(30, message, new byte[0]);
+            instance.put(30, message, message.toByteArray());
             return this;
         }
 
@@ -473,7 +473,7 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Media.Builder builder) {
             copyOnWrite();
             Media message = builder.build();
-            instance.put(33, message, new byte[0]);
+            instance.put(33, message, message.toByteArray());
             return this;
         }
 
@@ -508,49 +508,49 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(PageLoad.Builder builder) {
             copyOnWrite();
             PageLoad message = builder.build();
-            instance.put(38, message, new byte[0]);
+            instance.put(38, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Resource.Builder builder) {
             copyOnWrite();
             Resource message = builder.build();
-            instance.put(39, message, new byte[0]);
+            instance.put(39, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Rpc.Builder builder) {
             copyOnWrite();
             Rpc message = builder.build();
-            instance.put(40, message, new byte[0]);
+            instance.put(40, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Screen.Builder builder) {
             copyOnWrite();
             Screen message = builder.build();
-            instance.put(41, message, new byte[0]);
+            instance.put(41, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Search.Builder builder) {
             copyOnWrite();
             Search message = builder.build();
-            instance.put(42, message, new byte[0]);
+            instance.put(42, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Sensor.Builder builder) {
             copyOnWrite();
             Sensor message = builder.build();
-            instance.put(43, message, new byte[0]);
+            instance.put(43, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Status.Builder builder) {
             copyOnWrite();
             Status message = builder.build();
-            instance.put(44, message, new byte[0]);
+            instance.put(44, message, message.toByteArray());
             return this;
         }
 
@@ -571,14 +571,14 @@ public final class ProtoEnvelope extends GeneratedMessageLite<ProtoEnvelope, Pro
         public Builder set(Video.Builder builder) {
             copyOnWrite();
             Video message = builder.build();
-            instance.put(47, message, new byte[0]);
+            instance.put(47, message, message.toByteArray());
             return this;
         }
 
         public Builder set(Wifi.Builder builder) {
             copyOnWrite();
             Wifi message = builder.build();
-            instance.put(48, message, new byte[0]);
+            instance.put(48, message, message.toByteArray());
             return this;
         }
 

@@ -45,7 +45,7 @@ public class SpanTextParserTest {
             }
         });
 
-        SpannableStringBuilder text = parser.parse(context, "hi @alice and @bob [smile]");
+        SpannableStringBuilder text = parser.parse(context, "hi @alice and @bob [微笑R]");
 
         AtUserTagHandler.AtClickSpan[] mentions = text.getSpans(0, text.length(), AtUserTagHandler.AtClickSpan.class);
         assertEquals(1, mentions.length);
@@ -53,8 +53,8 @@ public class SpanTextParserTest {
         mentions[0].onClick(null);
         assertEquals(Collections.singletonList("at:alice"), clicked);
 
-        int emoji = text.toString().indexOf("[smile]");
-        ImageSpan[] pictures = text.getSpans(emoji, emoji + "[smile]".length(), ImageSpan.class);
+        int emoji = text.toString().indexOf("[微笑R]");
+        ImageSpan[] pictures = text.getSpans(emoji, emoji + "[微笑R]".length(), ImageSpan.class);
         assertEquals(1, pictures.length);
         assertTrue(pictures[0] instanceof FixedSizeImageSpan);
         assertTrue(text.toString().contains("@bob"));
