@@ -893,6 +893,23 @@ final class StandInData {
         latestBuild.addProperty("show_tip_type", 1);
     }
 
+    /**
+     * The React Native bundles the bundle service keeps, by name: each record's version and update rule, and the
+     * script of its business bundle, which the stand-in zips to serve.
+     */
+    final Map<String, JsonObject> reactBundles = new LinkedHashMap<>();
+
+    {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", "shop");
+        shop.addProperty("version", "1.0.0");
+        shop.addProperty("updateWhen", "always");
+        shop.addProperty("force", false);
+        shop.addProperty("buildType", "metro");
+        shop.addProperty("script", "// shop 1.0.0: the store's pages (goods detail, cart)");
+        reactBundles.put("shop", shop);
+    }
+
     /** The bucket upload tokens name, and the files put into it (by key), as the upload job sent them. */
     static final String UPLOAD_BUCKET = "standin-uploads";
     final Map<String, byte[]> uploads = new LinkedHashMap<>();

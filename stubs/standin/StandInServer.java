@@ -295,6 +295,7 @@ public final class StandInServer {
         });
         part04Routes();
         part15Routes();
+        reactBundleRoutes();
         part06Routes();
         part05Routes();
         part12Routes();
@@ -1055,6 +1056,61 @@ public final class StandInServer {
     }
 
     private static final String QINIU_UPLOAD = "/qiniu-upload";
+
+    /**
+     * React Native bundles: the bundle service's record of a bundle by name (its version, its update rule, the link
+     * to its zip and the zip's md5), and the zip at that link, whose output_android folder holds the bundle's script
+     * as business.android.jsbundle.
+     */
+    private void reactBundleRoutes() {
+        post("/api/v1/record/simpleGet", (m, q) -> {
+            JsonObject bundle = find(data.reactBundles, q.get("resource"));
+            JsonObject record = bundle.deepCopy();
+            record.remove("script");
+            record.addProperty("source", "https://rn-bundles.example" + REACT_BUNDLES + bundle.get("name").getAsString()
+                    + "/" + bundle.get("version").getAsString() + "/output_android.zip");
+            try {
+                record.addProperty("md5", String.format("%032x", new java.math.BigInteger(1,
+                        java.security.MessageDigest.getInstance("MD5").digest(bundleZip(bundle)))));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            return record;
+        });
+        server.createContext(REACT_BUNDLES, exchange -> {
+            try {
+                String path = exchange.getRequestURI().getPath();
+                synchronized (this) {
+                    received.add("GET " + path);
+                }
+                JsonObject bundle = data.reactBundles.get(path.substring(REACT_BUNDLES.length()).split("/")[0]);
+                if (bundle == null) {
+                    send(exchange, 404, "text/plain", ("no bundle at " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "application/zip", bundleZip(bundle));
+                }
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    private static final String REACT_BUNDLES = "/formula-static/";
+
+    /** A bundle's zip, the same bytes each time (its md5 is in the record). */
+    private static byte[] bundleZip(JsonObject bundle) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("output_android/business.android.jsbundle");
+            entry.setTime(0L);
+            zip.putNextEntry(entry);
+            zip.write((bundle.get("script").getAsString() + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
 
     private static JsonObject uploadToken(int cloudType, String address, String sessionToken, float qos, long now) {
         JsonObject tokenInfo = new JsonObject();

@@ -80,11 +80,8 @@ public class ResourceInfo2 {
         super();
         Intrinsics.checkParameterIsNotNull(resourceType, "resourceType");
         Intrinsics.checkParameterIsNotNull(downloadLink, "downloadLink");
-        Intrinsics.checkParameterIsNotNull(hashValue, "hashValue");
         Intrinsics.checkParameterIsNotNull(version, "version");
-        Intrinsics.checkParameterIsNotNull(updateWhen, "updateWhen");
         Intrinsics.checkParameterIsNotNull(originResourceName, "originResourceName");
-        Intrinsics.checkParameterIsNotNull(buildType, "buildType");
         this.resourceType = resourceType;
         this.downloadLink = downloadLink;
         this.hashValue = hashValue;

@@ -1,5 +1,6 @@
 package com.lorvodex.redreactnative;
 
+import app.net.annotations.NoUnwrap;
 import app.net.client.model.ApiResult;
 import app.preload.config.BundleRequest;
 import app.preload.config.NewestResourceRequest;
@@ -31,9 +32,11 @@ public interface ReactService {
         return true;
     }
 
+    @NoUnwrap
     @POST("https://rn-resource-app.example/api/v1/record/simpleGet")
     Observable<ApiResult<ResourceEntry>> fetchReactBundleV1(@Body BundleRequest bundleRequest);
 
+    @NoUnwrap
     @POST("https://rn-resource-app.example/api/v4/records/diff")
     Observable<ApiResult<WebResources>> newestResourceList(@Body NewestResourceRequest newestResourceRequest);
 

@@ -53,6 +53,8 @@ public class StartApp {
             for (String name : intent.getData().getQueryParameterNames()) {
                 intent.putExtra(name, intent.getData().getQueryParameter(name));
             }
+            // The router also hands the page its link as key_raw_url (the React page reads it there).
+            intent.putExtra("key_raw_url", link);
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
                 throw new IllegalArgumentException("No screen is registered for " + link);
