@@ -1016,6 +1016,23 @@ public final class StandInServer {
             return jump;
         });
         get("/api/nike/v2/update/check", (m, q) -> data.latestBuild.deepCopy());
+        // The offered build's apk at its apk_url: a file of its apk_size (no real package).
+        server.createContext("/media/update/", exchange -> {
+            try {
+                String path = exchange.getRequestURI().getPath();
+                synchronized (this) {
+                    received.add("GET " + path);
+                }
+                if (path.equals(data.latestBuild.get("apk_url").getAsString())) {
+                    send(exchange, 200, "application/vnd.android.package-archive",
+                            new byte[data.latestBuild.get("apk_size").getAsInt()]);
+                } else {
+                    send(exchange, 404, "text/plain", ("no build at " + path).getBytes(StandardCharsets.UTF_8));
+                }
+            } finally {
+                exchange.close();
+            }
+        });
         // Upload tokens, valid for an hour from now: a COS (QCLOUD) target, then a Qiniu one (a lower qos), both this
         // server; the files go in below.
         get("/api/sns/v[12]/system_service/mix_cloud_upload_info", (m, q) -> {

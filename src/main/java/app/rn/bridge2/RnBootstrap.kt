@@ -54,6 +54,7 @@ import rn.service.ReactNativeService
 import app.utils.async.SchedulerProvider
 import base.async.executor.task.BaseTask
 import comm.event.ServiceRegistry
+import host.bridge.api.rn.service.RnHostService
 import app.storage.KeyValueStore
 import app.config.ConfigHolder
 import app.config.ConfigStore
@@ -70,6 +71,8 @@ object RnBootstrap {
         // The context must be the Application itself. Any other Context makes this cast throw, and
         // registerModules needs the Application.
         application = context as Application
+        // Before anything reads the bridge, which looks its host service up once.
+        ServiceRegistry.register(RnHostService::class.java, AppHostService())
         // A failure is only printed, so the rest of the setup still runs.
         try {
             SoLoader.init(context, false)

@@ -125,10 +125,10 @@ public final class RnBridge {
     /**
      * Returns an empty string instead of null, so callers need no null check.
      */
-    public final String getUserId() {
+    public final String getApiHost() {
         RnHostService service = impl;
-        String userId = service != null ? service.getUserId() : null;
-        return userId != null ? userId : "";
+        String apiHost = service != null ? service.getApiHost() : null;
+        return apiHost != null ? apiHost : "";
     }
 
     public final String getSessionId() {

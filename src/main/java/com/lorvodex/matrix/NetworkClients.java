@@ -64,7 +64,7 @@ public final class NetworkClients {
                 .addInterceptor(new ToServer())
                 .setArgumentsLoader(arguments)
                 .addNetworkInterceptor(new NetworkExceptionInterceptor())
-                .setUserAgent("Matrix/" + versionName + " (Android " + Build.VERSION.RELEASE + ")")
+                .setUserAgent(userAgent(context))
                 .setConnectTimeout(10, TimeUnit.SECONDS)
                 .setReadTimeout(20, TimeUnit.SECONDS)
                 .setWriteTimeout(20, TimeUnit.SECONDS)
@@ -93,6 +93,11 @@ public final class NetworkClients {
             builder.addInterceptor(new ResultCodeChecker()).addInterceptor(new SuccessFlagChecker());
         }
         return builder.build();
+    }
+
+    /** The user agent the app's requests carry. */
+    public static String userAgent(Context context) {
+        return "Matrix/" + versionName(context) + " (Android " + Build.VERSION.RELEASE + ")";
     }
 
     private static String versionName(Context context) {

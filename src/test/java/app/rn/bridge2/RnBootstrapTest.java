@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.account.AccountManager;
+import app.account.entities.UserInfoImpl;
 import app.rn.bridge.module.ReactJsBridgePackage;
+import standin.StandInServer;
 
 /**
  * The application starts the React Native bootstrap, which registers the app's JS bridge module with the bridge
@@ -48,5 +51,30 @@ public class RnBootstrapTest {
         waitFor(() -> answers.size() == 4);
 
         assertEquals("[success, kept, success, null]", answers.toString());
+    }
+
+    /**
+     * The bootstrap registers the app's host service where the bridge looks it up: a page's getApiHost answers the API
+     * host the app talks to (the stand-in), and the bridge's session is the signed-in user's.
+     */
+    @Test
+    public void theHostServiceAnswersTheApiHostAndTheSignedInSession() throws Exception {
+        StandInServer server = StandInServer.start();
+        ReactInstanceManager instance = started("host", new ReactJsBridgePackage());
+        instance.createReactContextInBackground();
+        CatalystInstanceImpl bridge = (CatalystInstanceImpl) instance.getCurrentReactContext().getCatalystInstance();
+        List<Object> answers = new ArrayList<>();
+        bridge.callNativeMethod("ReactJSBridge", "getApiHost", recording(answers));
+        waitFor(() -> answers.size() == 1);
+        assertEquals(server.baseUrl(), answers.get(0));
+
+        UserInfoImpl viewer = AccountManager.fetchUserInfo(false).blockingFirst();
+        viewer.setSessionId("session-of-the-viewer");
+        AccountManager.login(viewer);
+        try {
+            assertEquals("session-of-the-viewer", RnBridge.INSTANCE.getSessionId());
+        } finally {
+            AccountManager.logout(null);
+        }
     }
 }

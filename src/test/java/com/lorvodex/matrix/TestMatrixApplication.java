@@ -2,11 +2,14 @@ package com.lorvodex.matrix;
 
 import app.player.core.PlayerPool;
 import app.tags.prefs.PageGuideUtils;
+import update.manager.UpdateManager;
 
 /**
  * The application the tests start: the real one, on a device where the launcher has been opened before, so the
  * first-launch trend tip (whose bounce never ends) stays away unless a test clears its flag. Players that earlier
  * tests left unreleased are forgotten, as they die with the process on a device: the pool refuses a tenth player.
+ * The stand-in's newer build is already being fetched, so the launcher's automatic update check opens no update
+ * dialog over the tests' screens (a manual check still does) unless a test clears the flag.
  */
 public class TestMatrixApplication extends MatrixApplication {
     public static final String TREND_TIP_SHOWN = "trend_tab_tip_shown";
@@ -16,5 +19,6 @@ public class TestMatrixApplication extends MatrixApplication {
         super.onCreate();
         PlayerPool.pool.clear();
         PageGuideUtils.getGuideStore().putBoolean(TREND_TIP_SHOWN, true);
+        UpdateManager.INSTANCE.setChecking(true);
     }
 }

@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lorvodex.matrix.Waits.waitFor;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lorvodex.matrix.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 import update.manager.UpdateManager;
@@ -51,5 +58,31 @@ public class UpdateDialogActivityTest {
         assertEquals("Version 2: scan QR codes and clean the cache",
                 ((TextView) dialog.findViewById(R.id.message_view)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.update_button).getVisibility());
+    }
+
+    /**
+     * The launcher's automatic check opens the update dialog for the stand-in's newer build; its update button,
+     * confirmed off Wi-Fi, downloads the build's apk to its end, shows it and hands the apk to the installer.
+     */
+    @Test
+    public void theLaunchersCheckOffersTheBuildWhoseApkDownloadsToItsEnd() throws Exception {
+        StandInServer server = StandInServer.start();
+        UpdateManager.INSTANCE.setChecking(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals("xhsdiscover://auto_update", String.valueOf(started[0].getData()));
+        assertEquals("autoUpdate", started[0].getStringExtra("source"));
+
+        UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, started[0]).setup().get();
+        dialog.findViewById(R.id.update_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(dialog::isFinishing);
+
+        assertEquals(dialog.getString(R.string.update_non_wifi_progress_title, 100),
+                ((TextView) dialog.findViewById(R.id.progress_title)).getText().toString());
+        assertEquals("application/vnd.android.package-archive", shadowOf(dialog).getNextStartedActivity().getType());
+        assertTrue(server.received().contains("GET /media/update/matrix-2.apk"));
     }
 }

@@ -20,6 +20,7 @@ import app.storage.KeyValueStore;
 import app.tags.prefs.PageGuideUtils;
 import disk.cache.manage.DiskCacheMonitor;
 import io.reactivex.subjects.PublishSubject;
+import update.manager.UpdateManager;
 
 /**
  * The launcher: the home tabs (the trend feed, the store tab, the user's own profile) over one content slot.
@@ -62,6 +63,7 @@ public class HomeActivity extends XhsActivity {
         showTab(TAB_TREND);
         showTrendTip();
         DiskCacheMonitor.INSTANCE.checkLowSpace(this);
+        UpdateManager.checkAutomatically();
     }
 
     /**

@@ -312,7 +312,7 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
     @ReactMethod
     public final void getApiHost(final Promise rtnModel) {
         try {
-            rtnModel.resolve(RnBridge.INSTANCE.getUserId());
+            rtnModel.resolve(RnBridge.INSTANCE.getApiHost());
         } catch (Exception e) {
             rtnModel.reject(e);
         }

@@ -3,21 +3,27 @@ package com.lorvodex.reactnative.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lorvodex.matrix.Waits.waitFor;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.reactnative.R;
+import com.lorvodex.reactnative.view.ReactViewSplit;
 import com.lorvodex.xhstheme.view.XYToolBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.rn.bridge.BridgeRegistry;
+import standin.StandInServer;
 
 /**
  * A React link opens the React page with the link as key_raw_url; with no page navigator registered the page
@@ -39,5 +45,25 @@ public class XhsReactActivityTest {
         XYToolBar bar = page.findViewById(R.id.xhs_theme_actionBar);
         assertEquals(page.getString(R.string.xyreactnative_server_eror), String.valueOf(bar.getTitle()));
         assertEquals(View.GONE, page.findViewById(R.id.refresh_btn).getVisibility());
+    }
+
+    /**
+     * With the app's bootstrap the page asks the bundle service for the link's bundle (shop), installs the zip the
+     * stand-in serves and hands it, over the built-in main bundle, to the React instance, whose root shows both.
+     */
+    @Test
+    public void reactLinkLoadsItsBundleFromTheStandInAndShowsItsRoot() throws Exception {
+        StandInServer server = StandInServer.start();
+        Intent link = Routers.build("xhsdiscover://rn/shop/detail?id=g1").resolve(RuntimeEnvironment.getApplication());
+        XhsReactActivity page = Robolectric.buildActivity(XhsReactActivity.class, link).setup().get();
+        ViewGroup content = page.findViewById(R.id.rootView);
+        waitFor(() -> content.getChildAt(0) instanceof ReactViewSplit
+                && ((ReactViewSplit) content.getChildAt(0)).getMView().getChildCount() > 0);
+
+        String root = ((TextView) ((ReactViewSplit) content.getChildAt(0)).getMView().getChildAt(0)).getText().toString();
+        assertTrue(root, root.startsWith("shop\n"));
+        assertTrue(root, root.contains("main.android.jsbundle: // hammer-app 1.0.0"));
+        assertTrue(root, root.contains("business.android.jsbundle: // shop 1.0.0"));
+        assertTrue(server.received().toString(), server.received().contains("GET /formula-static/shop/1.0.0/output_android.zip"));
     }
 }

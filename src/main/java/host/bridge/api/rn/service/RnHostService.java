@@ -9,8 +9,8 @@ import java.util.HashMap;
 import host.bridge.api.rn.Callback;
 
 /**
- * What the host app offers its React Native pages, looked up from the ServiceRegistry: the account, the device,
- * sign-in, links and the messages pages send.
+ * What the host app offers its React Native pages, looked up from the ServiceRegistry: the API host, the account, the
+ * device, sign-in, links and the messages pages send.
  */
 public interface RnHostService {
 
@@ -38,7 +38,7 @@ public interface RnHostService {
 
     String getDeviceInfo(Context context);
 
-    String getUserId();
+    String getApiHost();
 
     String getSessionId();
 
