@@ -17,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lorvodex.matrix.home.HomeActivity;
 
+import app.net.conn.NetworkConnManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,8 +63,8 @@ public class UpdateDialogActivityTest {
     }
 
     /**
-     * The launcher's automatic check opens the update dialog for the stand-in's newer build; its update button,
-     * confirmed off Wi-Fi, downloads the build's apk to its end, shows it and hands the apk to the installer.
+     * The launcher's automatic check opens the update dialog for the stand-in's newer build; its update button
+     * (confirmed off Wi-Fi) downloads the build's apk to its end, shows it and hands the apk to the installer.
      */
     @Test
     public void theLaunchersCheckOffersTheBuildWhoseApkDownloadsToItsEnd() throws Exception {
@@ -77,7 +79,9 @@ public class UpdateDialogActivityTest {
         UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, started[0]).setup().get();
         dialog.findViewById(R.id.update_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        if (!NetworkConnManager.instance.isWifi()) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         waitFor(dialog::isFinishing);
 
         assertEquals(dialog.getString(R.string.update_non_wifi_progress_title, 100),
