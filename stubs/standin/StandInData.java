@@ -50,7 +50,9 @@ final class StandInData {
                 {"id": "n2", "type": "video", "user_id": "u3", "title": "Harbour at six",
                  "desc": "One minute of the morning ferry.", "time": 1700086400,
                  "images_list": [{"url": "/media/n2-cover.png", "width": 720, "height": 1280}],
-                 "video": {"id": "v2", "url": "/media/n2.mp4", "duration": 61, "width": 720, "height": 1280},
+                 "video": {"id": "v2", "url": "/media/n2.mp4", "duration": 61, "width": 720, "height": 1280,
+                           "wh_ratio": 0.5625},
+                 "debug_info": "rank 1 of 2 (recent, followed topic)",
                  "segments": [{"id": "s1", "url": "/media/n2-s1.mp4", "duration": 31, "width": 720, "height": 1280,
                                "images_list": [{"url": "/media/n2-s1.png", "width": 720, "height": 1280}]},
                               {"id": "s2", "url": "/media/n2-s2.mp4", "duration": 30, "width": 720, "height": 1280,
@@ -68,12 +70,19 @@ final class StandInData {
                  "desc": "Small crabs, big rocks.", "time": 1700172800,
                  "images_list": [{"url": "/media/n3-1.png", "width": 800, "height": 600}],
                  "liked": false, "liked_count": 3, "collected": false, "collected_count": 0, "comments_count": 0},
+                {"id": "n5", "type": "video", "user_id": "u1", "title": "The bay, end to end",
+                 "desc": "Low tide from the sea wall.", "time": 1700345600,
+                 "images_list": [{"url": "/media/n5-cover.png", "width": 1280, "height": 720}],
+                 "video": {"id": "v5", "url": "/media/n5.mp4", "duration": 20, "width": 1280, "height": 720,
+                           "wh_ratio": 1.7778},
+                 "liked": false, "liked_count": 9, "collected": false, "collected_count": 1, "comments_count": 0},
                 {"id": "n4", "type": "video", "user_id": "u3", "title": "Gulls at noon",
                  "desc": "They know where the bread is.", "time": 1700259200,
                  "images_list": [{"url": "/media/n4-cover.png", "width": 720, "height": 1280}],
-                 "video": {"id": "v4", "url": "/media/n4.mp4", "duration": 34, "width": 720, "height": 1280},
+                 "video": {"id": "v4", "url": "/media/n4.mp4", "duration": 34, "width": 720, "height": 1280,
+                           "wh_ratio": 0.5625},
                  "save_forbidden": true,
-                 "liked": false, "liked_count": 58, "collected": false, "collected_count": 6, "comments_count": 0}
+                 "liked": false, "liked_count": 58, "collected": true, "collected_count": 6, "comments_count": 0}
               ],
               "topics": [
                 {"id": "p1", "name": "Slow mornings", "desc": "Coffee, bread and the first light.",
@@ -179,10 +188,16 @@ final class StandInData {
         }
     }
 
-    /** A note as clients see it: a copy with its author embedded. */
+    /**
+     * A note as clients see it: a copy with its author embedded (whose nickname the feeds' user model reads as its
+     * "name") and its web page's link to share.
+     */
     synchronized JsonObject noteView(JsonObject note) {
         JsonObject view = note.deepCopy();
-        view.add("user", users.get(note.get("user_id").getAsString()).deepCopy());
+        JsonObject user = users.get(note.get("user_id").getAsString()).deepCopy();
+        user.add("name", user.get("nickname"));
+        view.add("user", user);
+        view.addProperty("share_link", "https://www.app.example/discovery/item/" + note.get("id").getAsString());
         return view;
     }
 
@@ -394,7 +409,24 @@ final class StandInData {
         disliked.add(note.get("id").getAsString());
     }
 
-    synchronized JsonArray videoFeed(String anchorId, int page, int num) {
+    /**
+     * The notes the viewer marked not interested (bit 30 of the engage bitmap) in the engagement the app reports with
+     * a video feed page ("feedback": a JSON array of notes, each with its engage bitmap).
+     */
+    static Set<String> notInterested(String feedback) {
+        Set<String> ids = new HashSet<>();
+        if (feedback != null && !feedback.isEmpty()) {
+            for (JsonElement element : JsonParser.parseString(feedback).getAsJsonArray()) {
+                JsonObject stat = element.getAsJsonObject();
+                if ((stat.get("engage_bitmap").getAsInt() & 1 << 30) != 0) {
+                    ids.add(stat.get("note_id").getAsString());
+                }
+            }
+        }
+        return ids;
+    }
+
+    synchronized JsonArray videoFeed(String anchorId, int page, int num, Set<String> leftOut) {
         List<JsonObject> videos = new ArrayList<>();
         JsonObject anchor = notes.get(anchorId);
         if (anchor != null && "video".equals(anchor.get("type").getAsString())) {
@@ -402,7 +434,7 @@ final class StandInData {
         }
         for (JsonObject note : notes.values()) {
             if (note != anchor && "video".equals(note.get("type").getAsString())
-                    && !disliked.contains(note.get("id").getAsString())) {
+                    && !disliked.contains(note.get("id").getAsString()) && !leftOut.contains(note.get("id").getAsString())) {
                 videos.add(note);
             }
         }

@@ -199,8 +199,9 @@ public final class StandInServer {
         get("/api/sns/v1/note/collection/videos", (m, q) -> data.collectionPage(
                 find(data.collections, q.get("collection_id")), q.get("note_id"), q.get("cursor"),
                 Integer.parseInt(q.get("num"))));
+        // The page leaves out the notes its feedback marks not interested.
         get("/api/sns/v2/note/videofeed", (m, q) -> data.videoFeed(q.get("note_id"),
-                Integer.parseInt(q.get("page")), Integer.parseInt(q.get("num"))));
+                Integer.parseInt(q.get("page")), Integer.parseInt(q.get("num")), StandInData.notInterested(q.get("feedback"))));
         // "Fewer like this": the note leaves the viewer's video feed from then on.
         post("/api/sns/v1/recommend/dislike", (m, q) -> {
             data.dislike(find(data.notes, q.get("note_id")));

@@ -193,7 +193,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
                 } else {
                     0
                 }
-                val videoHeight = FeedCoverUtils.adjustRatioForScreen(DensityUtils.getScreenWidth().toFloat(), baseRatio)
+                val videoHeight = FeedCoverUtils.getLimitedWidth(DensityUtils.getScreenWidth(), baseRatio).toFloat()
                 // The top guideline sits at the crop ratio minus half the video's share of the
                 // screen, so the video is centred on that fraction. It is clamped to 0 so a tall
                 // video never starts above the top edge.

@@ -3,15 +3,18 @@ package app.feed.operate;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
@@ -29,7 +32,8 @@ import standin.StandInServer;
 
 /**
  * The video feed page (job A1) opened as a note card opens it, from its deep link: the link reaches VideoFeedActivity,
- * which builds the page and shows the linked note first; a like from its engage bar reaches the stand-in.
+ * which builds the page and shows the linked note first; a like from its engage bar reaches the stand-in and plays its
+ * animation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedPageTest {
@@ -59,12 +63,46 @@ public class VideoFeedPageTest {
                     .contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
             assertTrue(server.received().subList(before, server.received().size())
                     .contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
+            LottieAnimationView liked = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.likeAnimView);
+            waitFor(() -> liked.getComposition() != null); // the like's animation plays
+            assertNotNull(liked.getComposition());
         } finally {
             AccountManager.logout(null);
             boolean[] unliked = {false};
             new NoteActions().dislikeNote("n2").subscribe(result -> unliked[0] = true);
             waitFor(() -> unliked[0]);
         }
+    }
+
+    /**
+     * The row's video band takes its video's shape at the page's width: a tall video (n2) from the top, a wide one
+     * (n5) in a band lower down.
+     */
+    @Test
+    public void theVideoBandTakesTheShapeOfItsVideo() throws Exception {
+        View tall = videoOf("n2");
+        assertEquals(tall.getWidth() * 1280 / 720, tall.getHeight(), 1);
+        assertEquals(0, topOf(tall));
+        View wide = videoOf("n5");
+        assertEquals(wide.getWidth() * 720 / 1280, wide.getHeight(), 1);
+        assertTrue(topOf(wide) > 0);
+    }
+
+    private static int topOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static View videoOf(String noteId) throws Exception {
+        StandInServer.start();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/" + noteId));
+        VideoFeedActivity page = Robolectric.buildActivity(VideoFeedActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View video = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoWidget);
+        waitFor(() -> video.getHeight() > 0);
+        return video;
     }
 
     /**

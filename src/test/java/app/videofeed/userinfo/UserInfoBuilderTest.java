@@ -113,7 +113,7 @@ public class UserInfoBuilderTest {
 
         updates.onNext(new Triple<>(() -> 0, note, null));
         TextView follow = router.getView().findViewById(R.id.matrixFollowView);
-        assertEquals(note.getUser().getName(), ((TextView) router.getView().findViewById(R.id.matrixNickNameView)).getText().toString());
+        assertEquals("Qiao Ran", ((TextView) router.getView().findViewById(R.id.matrixNickNameView)).getText().toString());
         assertEquals("Follow", follow.getText().toString());
 
         int before = server.received().size(); // the stand-in is shared: only this test's requests count

@@ -4,8 +4,10 @@ import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,17 +18,20 @@ import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.entities.XhsFilterModel;
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.common.model.CommonBoardModel;
 import app.entities.CommonResult;
+import app.feed.operate.VideoFeedFragment;
 import app.profile.source.PageType;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.ProfileUserInfoForTrack;
@@ -42,8 +47,8 @@ import standin.StandInServer;
 /**
  * The collect tab as the profile's tab pager builds it (ProfileCollectBuilder on its parent's dependency): for a
  * user whose collections are filters it asks the stand-in for them and shows the tag bar and one row per filter; for
- * collected notes it shows CardPresenter's note cards, whose likes go to the stand-in and show its answer, and a
- * collected place on the card its tag type picks.
+ * collected notes it shows CardPresenter's note cards, whose likes go to the stand-in and show its answer (a video's
+ * card opens the video feed on it), and a collected place on the card its tag type picks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTabTest {
@@ -101,6 +106,27 @@ public class CollectTabTest {
         waitFor(() -> ((NoteItemBean) adapter.getItems().get(position)).inlikes == liked);
         TestObserver<?> uncollected = new NoteActions().unCollectNote2("n1").test();
         waitFor(() -> uncollected.valueCount() + uncollected.errorCount() > 0);
+    }
+
+    /** A collected video's card opens its page (xhsdiscover://video_feed): the video feed page, on that video. */
+    @Test
+    public void aCollectedVideosCardOpensTheVideoFeedOnIt() throws Exception {
+        StandInServer.start();
+        UserInfo user = new UserInfo();
+        user.setUserid("u1");
+        user.setCollectedNotesNum(1);
+        CardPresenter tab = attachedTab(user);
+        MultiTypeAdapter adapter = tab.getController().getAdapter();
+        waitFor(() -> positionOf(adapter, "n4") >= 0);
+        laidOut(tab).findViewHolderForAdapterPosition(positionOf(adapter, "n4")).itemView.performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("xhsdiscover://video_feed", opened.getDataString());
+        assertEquals(VideoFeedActivity.class.getName(), opened.getComponent().getClassName());
+        VideoFeedActivity page = Robolectric.buildActivity(VideoFeedActivity.class, opened).setup().get();
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("n4", ((VideoFeedFragment) page.getLinker().getController()).getRepo().getNote(0).getId());
     }
 
     @Test

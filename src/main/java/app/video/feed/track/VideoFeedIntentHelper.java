@@ -3,6 +3,7 @@ package app.video.feed.track;
 import android.content.Intent;
 
 import com.lorvodex.entities.NoteItemBean;
+import com.lorvodex.entities.VideoFeed;
 import com.lorvodex.matrix.v2.videofeed.bean.VideoFeedData;
 
 import app.config.ConfigManager;
@@ -49,6 +50,10 @@ public final class VideoFeedIntentHelper {
         // A link with the note id in its path (video_feed_v2/<id>) carries no "id" extra.
         if (noteId == null && intent.getData() != null) {
             noteId = intent.getData().getLastPathSegment();
+        }
+        // A VideoFeedPage (xhsdiscover://video_feed) carries its note as the "videoFeed" extra.
+        if (noteId == null && intent.getSerializableExtra("videoFeed") instanceof VideoFeed) {
+            noteId = ((VideoFeed) intent.getSerializableExtra("videoFeed")).getId();
         }
         if (noteId == null) {
             noteId = "";

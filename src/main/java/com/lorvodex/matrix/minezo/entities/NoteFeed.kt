@@ -49,6 +49,7 @@ data class NoteFeed(
     var ad: AdsInfo = AdsInfo(),
     @SerializedName("order_cooperate") var orderCooperate: OrderCooperate = OrderCooperate(),
     @SerializedName("debug_info") var debugInfo: String = "",
+    @SerializedName("share_link") var shareLink: String = "",
     @SerializedName("lead_action") var leadAction: String = "",
     @SerializedName("lead_desc") var leadDesc: String = "",
     @SerializedName("follow_type") var followType: String = "",

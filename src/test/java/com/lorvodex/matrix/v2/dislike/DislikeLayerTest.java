@@ -42,7 +42,7 @@ public class DislikeLayerTest {
     public void pickedReasonDropsTheNoteFromTheVideoFeed() throws Exception {
         StandInServer server = StandInServer.start();
         NoteDetailService service = XhsApi.getEdithService(NoteDetailService.class);
-        assertEquals(Arrays.asList("n2", "n4"), ids(service.queryVideoNoteDetailFeedData("n2", 1, 5, 3, "", "", "", "")));
+        assertEquals(Arrays.asList("n2", "n5", "n4"), ids(service.queryVideoNoteDetailFeedData("n2", 1, 5, 3, "", "", "", "")));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NoteItemBean note = new NoteItemBean();
@@ -62,7 +62,7 @@ public class DislikeLayerTest {
         heard.assertValueCount(1);
         assertFalse(layer.isShowing());
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/recommend/dislike")));
-        assertEquals(Arrays.asList("n2"), ids(service.queryVideoNoteDetailFeedData("n2", 1, 5, 3, "", "", "", "")));
+        assertEquals(Arrays.asList("n2", "n5"), ids(service.queryVideoNoteDetailFeedData("n2", 1, 5, 3, "", "", "", "")));
     }
 
     /** Answers are handed on on the main thread, so its looper runs until the page comes. */

@@ -1,16 +1,26 @@
 package com.lorvodex.matrix.videofeed.utils;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +32,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.account.AccountManager;
+import app.social.action.NoteActions;
+import io.reactivex.observers.TestObserver;
 import platform.modules.ui.guide.GuideBubbleSettings;
+import standin.StandInServer;
 
-/** The collect guide of the video feed: its bubble comes up over the collect button three seconds on, once only. */
+/**
+ * The video feed's guides: the collect guide's bubble comes up over the collect button three seconds on, once only;
+ * the double-tap guide plays its animation over the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedGuideManagerTest {
 
@@ -54,5 +71,35 @@ public class VideoFeedGuideManagerTest {
         next.showCollectGuide(collect, collect, false);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(next.getCollectGuideShown());
+    }
+
+    /**
+     * A collect into a board on the video feed page, on a video liked far more often than collected (n2) and not liked
+     * by the viewer, brings up the double-tap guide over the page with its animation.
+     */
+    @Test
+    public void aCollectIntoABoardOnThePageBringsUpTheDoubleTapGuide() throws Exception {
+        StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/n2"));
+        VideoFeedActivity page = Robolectric.buildActivity(VideoFeedActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        try {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collectLayout).performClick();
+            waitFor(() -> Shadows.shadowOf(page.getApplication()).getLatestPopupWindow() != null);
+            LinearLayout boards = Shadows.shadowOf(page.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.collectBoardList);
+            waitFor(() -> boards.getChildCount() == 2);
+            boards.getChildAt(0).performClick();
+            waitFor(() -> page.getWindow().getDecorView().findViewById(R.id.lv_guide) != null);
+            LottieAnimationView guide = page.getWindow().getDecorView().findViewById(R.id.lv_guide);
+            waitFor(() -> guide.getComposition() != null);
+            assertNotNull(guide.getComposition());
+        } finally {
+            AccountManager.logout(null);
+            TestObserver<?> undone = new NoteActions().unCollectNote2("n2").test();
+            waitFor(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
+        }
     }
 }

@@ -7,8 +7,9 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed
 
 /**
  * Turns a note of the video and detail feeds into the note bean that the share, dislike and operate dialogs take:
- * its id, type, author, texts, images (the first one as the cover), video, like and collect counts, and the states
- * (sticky, privacy, review, next step) they read; and back, for a feed that opens on a note a list page handed it.
+ * its id, type, author, texts, images (the first one as the cover), video, share link, like and collect counts, and
+ * the states (sticky, privacy, review, next step) they read; and back, for a feed that opens on a note a list page
+ * handed it.
  */
 class NoteFeedConverter {
     companion object {
@@ -37,6 +38,7 @@ class NoteFeedConverter {
             bean.nextStep = note.nextStep
             bean.cursorScore = note.cursorScore ?: ""
             bean.debugInfo = note.debugInfo
+            bean.share_link = note.shareLink
             return bean
         }
 
@@ -60,7 +62,8 @@ class NoteFeedConverter {
             illegalInfo = bean.illegalInfo ?: IllegalInfo(),
             privacy = bean.privacy,
             cursorScore = bean.cursorScore,
-            debugInfo = bean.debugInfo
+            debugInfo = bean.debugInfo,
+            shareLink = bean.share_link
         )
     }
 }

@@ -1,0 +1,161 @@
+package app.feed.operate;
+
+import static com.lorvodex.matrix.Waits.waitFor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ListAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account.AccountManager;
+import app.dialog.CommentMenuDialog;
+import app.matrix.config.FeatureSwitch;
+import app.storage.KeyValueStore;
+import standin.StandInServer;
+
+/**
+ * The video feed page's operate menu (its row's share button), signed in as u1: a video note's menu offers saving the
+ * video and feedback and copies the note's link; "Not interested" goes out with the next page; slid on to the viewer's
+ * own wide video, the page follows the device's tilt and the menu is the author's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoOperateMenuTest {
+
+    @After
+    public void signOut() {
+        AccountManager.logout(null);
+        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).remove("enabled");
+    }
+
+    @Test
+    public void aVideoNotesMenuOffersSaveAndFeedbackAndCopiesItsLink() throws Exception {
+        VideoFeedActivity page = open("n2");
+        CommentMenuDialog menu = openMenu(page);
+        List<String> names = names(menu);
+        assertTrue(names.toString(), names.contains(page.getString(R.string.sharesdk_download)));
+        assertTrue(names.toString(), names.contains(page.getString(R.string.sharesdk_video_feedback)));
+
+        pick(menu, page.getString(R.string.sharesdk_copy_link));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().contains("https://www.app.example/discovery/item/n2"));
+    }
+
+    @Test
+    public void notInterestedGoesOutWithTheNextPage() throws Exception {
+        StandInServer server = StandInServer.start();
+        // The switch as the experiment configuration writes it.
+        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("enabled", true);
+        VideoFeedActivity page = open("n2");
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        int before = server.received().size();
+
+        pick(openMenu(page), page.getString(R.string.sharesdk_not_like));
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> feed.getPresenter().getFirstVisibleItemPosition() == 1);
+        feed.loadMore();
+        waitFor(() -> nextPage(server, before).contains("\"note_id\":\"n2\""));
+        assertTrue(nextPage(server, before), nextPage(server, before).contains("\"note_id\":\"n2\""));
+        assertTrue(list.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void theViewersOwnWideVideoFollowsTheTiltAndGetsTheAuthorsMenu() throws Exception {
+        ActivityController<VideoFeedActivity> opening = opening("n2");
+        SensorManager sensors = (SensorManager) opening.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GRAVITY));
+        VideoFeedActivity page = shown(opening);
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        feed.getPresenter().scrollToNextItem();
+        waitFor(() -> feed.getPresenter().getFirstVisibleItemPosition() == 1);
+        assertEquals("n5", feed.getRepo().getNote(1).getId());
+        assertTrue(shadowOf(sensors).hasListener(feed.getScreenChangeListener().sensorListener));
+
+        List<String> names = names(openMenu(page, 1));
+        assertTrue(names.toString(), names.contains(page.getString(R.string.sharesdk_sticky)));
+        assertTrue(names.toString(), names.contains(page.getString(R.string.sharesdk_delete)));
+    }
+
+    private static VideoFeedActivity open(String noteId) throws Exception {
+        return shown(opening(noteId));
+    }
+
+    /** The page of the note's link, signed in as u1, before it is created. */
+    private static ActivityController<VideoFeedActivity> opening(String noteId) throws Exception {
+        StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/" + noteId + "?sourceId=explore"));
+        return Robolectric.buildActivity(VideoFeedActivity.class, intent);
+    }
+
+    private static VideoFeedActivity shown(ActivityController<VideoFeedActivity> opening) throws Exception {
+        VideoFeedActivity page = opening.setup().get();
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return page;
+    }
+
+    private static CommentMenuDialog openMenu(VideoFeedActivity page) {
+        return openMenu(page, 0);
+    }
+
+    private static CommentMenuDialog openMenu(VideoFeedActivity page, int row) {
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.shareButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CommentMenuDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static List<String> names(CommentMenuDialog menu) {
+        ListAdapter items = menu.getListView().getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) {
+            names.add(items.getItem(i).toString());
+        }
+        return names;
+    }
+
+    private static void pick(CommentMenuDialog menu, String name) {
+        int at = names(menu).indexOf(name);
+        assertTrue(name + " in " + names(menu), at >= 0);
+        menu.getListView().performItemClick(null, at, at);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** This test's requests for a next page of the feed, with their feedback decoded. */
+    private static String nextPage(StandInServer server, int before) {
+        StringBuilder pages = new StringBuilder();
+        for (String request : new ArrayList<>(server.received().subList(before, server.received().size()))) {
+            if (request.startsWith("GET /api/sns/v2/note/videofeed") && !request.contains("page=1&")) {
+                pages.append(URLDecoder.decode(request, StandardCharsets.UTF_8)).append('\n');
+            }
+        }
+        return pages.toString();
+    }
+}
