@@ -3,7 +3,6 @@ package app.feed.operate;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
@@ -32,8 +30,7 @@ import standin.StandInServer;
 
 /**
  * The video feed page (job A1) opened as a note card opens it, from its deep link: the link reaches VideoFeedActivity,
- * which builds the page and shows the linked note first; a like from its engage bar reaches the stand-in and plays its
- * animation.
+ * which builds the page and shows the linked note first; a like from its engage bar reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedPageTest {
@@ -63,9 +60,6 @@ public class VideoFeedPageTest {
                     .contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
             assertTrue(server.received().subList(before, server.received().size())
                     .contains("GET /api/sns/v1/note/like?oid=discovery.n2"));
-            LottieAnimationView liked = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.likeAnimView);
-            waitFor(() -> liked.getComposition() != null); // the like's animation plays
-            assertNotNull(liked.getComposition());
         } finally {
             AccountManager.logout(null);
             boolean[] unliked = {false};

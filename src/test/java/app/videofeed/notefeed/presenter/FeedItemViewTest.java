@@ -1,18 +1,18 @@
 package app.videofeed.notefeed.presenter;
 
+import static com.lorvodex.matrix.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieCompositionFactory;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
@@ -21,15 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 /** The like button of a video note: its state and count, and its animation when the viewer likes the note. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedItemViewTest {
 
     @Test
-    public void aLikeShowsTheStateAndCountAndAnAnimationThatCannotLoadLeavesTheButtonStanding() throws Exception {
+    public void aLikeShowsTheStateAndCountAndPlaysItsAnimation() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         View engages = LayoutInflater.from(screen).inflate(R.layout.matrix_video_feed_engages_layout, null, false);
         screen.setContentView(engages);
@@ -48,16 +45,9 @@ public class FeedItemViewTest {
         assertTrue(heart.isSelected());
         assertEquals("1", count.getText().toString().trim());
 
-        // The like animation's asset is not shipped: once its load fails, the button keeps its state.
-        CountDownLatch failed = new CountDownLatch(1);
-        LottieCompositionFactory.fromAsset(screen, "anim/video_detail_favorite_confirm.json")
-                .addFailureListener(error -> failed.countDown());
-        for (int i = 0; i < 50 && failed.getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            failed.await(100, TimeUnit.MILLISECONDS);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, failed.getCount());
+        // The like plays its animation (a placeholder shape), and the button keeps its state.
+        waitFor(() -> heart.getComposition() != null);
+        assertNotNull(heart.getComposition());
         assertTrue(heart.isSelected());
     }
 }
