@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,37 @@ public class VideoFeedPageTest {
             new NoteActions().dislikeNote("n2").subscribe(result -> unliked[0] = true);
             waitFor(() -> unliked[0]);
         }
+    }
+
+    /**
+     * The row's video band takes its video's shape at the page's width: a tall video (n2) from the top, a wide one
+     * (n5) in a band lower down.
+     */
+    @Test
+    public void theVideoBandTakesTheShapeOfItsVideo() throws Exception {
+        View tall = videoOf("n2");
+        assertEquals(tall.getWidth() * 1280 / 720, tall.getHeight(), 1);
+        assertEquals(0, topOf(tall));
+        View wide = videoOf("n5");
+        assertEquals(wide.getWidth() * 720 / 1280, wide.getHeight(), 1);
+        assertTrue(topOf(wide) > 0);
+    }
+
+    private static int topOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static View videoOf(String noteId) throws Exception {
+        StandInServer.start();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/" + noteId));
+        VideoFeedActivity page = Robolectric.buildActivity(VideoFeedActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View video = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoWidget);
+        waitFor(() -> video.getHeight() > 0);
+        return video;
     }
 
     /**
