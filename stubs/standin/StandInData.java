@@ -930,6 +930,50 @@ final class StandInData {
     final Set<String> questionsAnswered = new HashSet<>();
     /** The feedback sent on how videos played, in the order it came. */
     final List<Map<String, String>> videoFeedback = new ArrayList<>();
+    /**
+     * The app's configuration as the app loads it at start: the question asked on leaving the video feed (7, due at
+     * any time), the follow lead at a video's end (its last 5 seconds, on a first play of 10 seconds to 10 minutes)
+     * and the profile's compilations and drafts; the playback feedback's reasons are added from feedbackReasons.
+     */
+    private static final String APP_CONFIG = """
+            {"version": 1,
+             "question_info": {"id": 7, "title": "Are you enjoying the video feed?",
+                               "sub_title": "Tell us in the Slow mornings topic", "image_url": "/media/question7.png",
+                               "link": "xhsdiscover://topic/v2?id=p1",
+                               "rules": [{"start_time": 0, "end_time": 4102444800000}]},
+             "user_video_feed_lead_rules": [{"min_length": 10, "max_length": 600, "repeat_count": 0,
+                                             "lead_end_length": 5}],
+             "user_profile_collection_enable": true}
+            """;
+    /**
+     * The experiment values the app writes to its switch store at start: the video page's rows from the item builder
+     * (item_binder on, collect_board off) with the v1 player (video_v2 off), the danmaku overlay and the video and
+     * danmaku guides, the tag picker's record chips, the bind-phone prompt of each action (1: at most once in its
+     * interval), the low-storage prompt under 500 MB free (at most once a day) and the resource cache's disk LRU.
+     */
+    final JsonObject experiments = JsonParser.parseString("""
+            {"item_binder": true, "collect_board": false, "video_v2": false,
+             "danmaku": true, "video_guide": true, "danmaku_guide": true,
+             "android_tags_record": 1,
+             "Android_comment_bind_phone": 1, "Android_note_bind_phone": 1, "Android_hey_bind_phone": 1,
+             "Android_live_comment_bind_phone": 1, "Android_onboarding_phonenum": 1,
+             "android_hint_space_not_enough_threshold": 500, "android_hint_space_not_enough_interval": 1,
+             "Android_resource_cache_exp": 1}
+            """).getAsJsonObject();
+
+    /** The configuration, with the feedback reasons as the playback feedback lists them (type and text). */
+    JsonObject appConfig() {
+        JsonObject config = JsonParser.parseString(APP_CONFIG).getAsJsonObject();
+        JsonArray reasons = new JsonArray();
+        for (JsonElement element : feedbackReasons) {
+            JsonObject reason = new JsonObject();
+            reason.add("type", element.getAsJsonObject().get("id"));
+            reason.add("reason", element.getAsJsonObject().get("name"));
+            reasons.add(reason);
+        }
+        config.add("video_feedback_reasons", reasons);
+        return config;
+    }
     // Part 07
     /** The notes that mention each user (the "@me" tab), newest first. */
     static final Map<String, List<String>> MENTIONS = Map.of("u1", List.of("n4", "n2"), "u2", List.of("n3"));
@@ -1010,6 +1054,14 @@ final class StandInData {
             + "{\"name\": \"Places\", \"type\": \"location\", \"suggested\": true},"
             + "{\"name\": \"Goods\", \"type\": \"goods\", \"suggested\": true},"
             + "{\"name\": \"Brands\", \"type\": \"brand\", \"suggested\": false}]").getAsJsonArray();
+    /** The picker's records: the viewer's recent ones, suggested ones and the units a new record may take. */
+    final JsonObject tagRecords = JsonParser.parseString("{\"history\": ["
+            + "{\"record_id\": 1, \"record_name\": \"Loaves baked\", \"record_emoji\": \"[点赞]\", \"record_unit\": \"loaves\", \"record_count\": 3},"
+            + "{\"record_id\": 2, \"record_name\": \"Walks\", \"record_emoji\": \"[微笑]\", \"record_unit\": \"km\", \"record_count\": 12}],"
+            + "\"suggest\": ["
+            + "{\"record_id\": 3, \"record_name\": \"Cups of coffee\", \"record_emoji\": \"[爱心]\", \"record_unit\": \"cups\", \"record_count\": 1},"
+            + "{\"record_id\": 1, \"record_name\": \"Loaves baked\", \"record_emoji\": \"[点赞]\", \"record_unit\": \"loaves\", \"record_count\": 1}],"
+            + "\"units\": [\"loaves\", \"km\", \"cups\"]}").getAsJsonObject();
     /** The keywords searched in the picker, in order. */
     final List<String> tagSearches = new ArrayList<>();
 
@@ -1038,6 +1090,7 @@ final class StandInData {
         result.add("categories", tagCategories.deepCopy());
         result.add("module_order", JsonParser.parseString("[\"topics\", \"goods\", \"locations\", \"brands\"]"));
         result.addProperty("search_placeholder", "Search places, goods, brands");
+        result.add("records", tagRecords.deepCopy());
         return result;
     }
 

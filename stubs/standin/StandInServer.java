@@ -133,7 +133,7 @@ public final class StandInServer {
                 JsonObject info = new JsonObject();
                 info.addProperty("video_follow_desc", "Follow " + user.get("nickname").getAsString() + " for more videos");
                 info.addProperty("video_finish_lead_time", FOLLOW_LEAD_SECONDS);
-                info.addProperty("type", "content");
+                info.addProperty("type", "video_finish");
                 lead.add("follow_info", info);
             }
             return lead;
@@ -299,6 +299,7 @@ public final class StandInServer {
         part05Routes();
         part12Routes();
         part03Routes();
+        configRoutes();
         part07Routes();
         part11Routes();
         part13Routes();
@@ -1244,6 +1245,12 @@ public final class StandInServer {
         get("/api/sns/v4/note/user/posted", (m, q) -> data.userPosted(q.get("user_id"), q.getOrDefault("sub_tag_id", ""),
                 q.getOrDefault("cursor", ""), Integer.parseInt(q.getOrDefault("num", "10"))));
         get("/api/sns/v1/note/compilation/list", (m, q) -> data.compilationsOf(find(data.users, q.get("user_id"))));
+    }
+
+    /** The app's configuration and experiment values, which it loads at start. */
+    private void configRoutes() {
+        get("/api/sns/v1/system_service/config", (m, q) -> data.appConfig());
+        get("/api/sns/v1/system_service/experiments", (m, q) -> data.experiments.deepCopy());
     }
 
     /** Part 03: the video question's answer (by its version id), which the back end keeps once per question. */

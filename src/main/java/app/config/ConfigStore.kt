@@ -3,6 +3,7 @@ package app.config
 import app.matrix.config.FeatureSwitch
 import app.storage.KeyValueStore
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
@@ -18,9 +19,9 @@ class ConfigStore internal constructor(private val storeName: String) {
     fun getValue(key: String, type: KClass<*>): Any {
         val store = KeyValueStore.getStore(storeName)
         return when (type.javaObjectType) {
-            Integer::class.java -> store.getInt(key, 0)
-            java.lang.Long::class.java -> store.getLong(key, 0L)
-            java.lang.Float::class.java -> store.getFloat(key, 0f)
+            Integer::class.java -> number(store, key)?.toInt() ?: 0
+            java.lang.Long::class.java -> number(store, key)?.toLong() ?: 0L
+            java.lang.Float::class.java -> number(store, key)?.toFloat() ?: 0f
             java.lang.Boolean::class.java -> store.getBoolean(key, false)
             String::class.java -> store.getString(key, "") ?: ""
             else -> throw IllegalArgumentException("No config value of type $type")
@@ -42,9 +43,9 @@ class ConfigStore internal constructor(private val storeName: String) {
         @Suppress("UNCHECKED_CAST")
         return try {
             when (type) {
-                Integer::class.java, Integer.TYPE -> store.getInt(key, 0)
-                java.lang.Long::class.java, java.lang.Long.TYPE -> store.getLong(key, 0L)
-                java.lang.Float::class.java, java.lang.Float.TYPE -> store.getFloat(key, 0f)
+                Integer::class.java, Integer.TYPE -> number(store, key)?.toInt()
+                java.lang.Long::class.java, java.lang.Long.TYPE -> number(store, key)?.toLong()
+                java.lang.Float::class.java, java.lang.Float.TYPE -> number(store, key)?.toFloat()
                 java.lang.Boolean::class.java, java.lang.Boolean.TYPE -> store.getBoolean(key, false)
                 String::class.java -> store.getString(key, "")
                 else -> Gson().fromJson<T>(store.getString(key, null), type)
@@ -55,6 +56,34 @@ class ConfigStore internal constructor(private val storeName: String) {
             default
         }
     }
+
+    /**
+     * Writes the experiment configuration as it arrives: each value under its key, as the type its JSON gives (true
+     * or false, a whole number as an Int, or a Long where an Int can't hold it, another number as a Float, a text),
+     * and a JSON object or array as its JSON text.
+     */
+    fun write(values: JsonObject) {
+        val store = KeyValueStore.getStore(storeName)
+        for ((key, value) in values.entrySet()) {
+            val primitive = if (value.isJsonPrimitive) value.asJsonPrimitive else null
+            when {
+                primitive == null -> store.putString(key, value.toString())
+                primitive.isBoolean -> store.putBoolean(key, primitive.asBoolean)
+                primitive.isNumber -> {
+                    val number = primitive.asBigDecimal
+                    when {
+                        number.stripTrailingZeros().scale() > 0 -> store.putFloat(key, number.toFloat())
+                        number.toLong() in Int.MIN_VALUE..Int.MAX_VALUE -> store.putInt(key, number.toInt())
+                        else -> store.putLong(key, number.toLong())
+                    }
+                }
+                else -> store.putString(key, primitive.asString)
+            }
+        }
+    }
+
+    /** A number as it was written, Int, Long or Float alike; a value of another type can't be read as one. */
+    private fun number(store: KeyValueStore, key: String): Number? = store.get(key) as Number?
 
     /** The same as the typed [getValue]. */
     fun <T> get(key: String, type: Type, default: T): T = getValue(key, type, default)

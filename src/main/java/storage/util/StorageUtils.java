@@ -18,17 +18,9 @@ import disk.cache.manage.DiskCacheMonitor;
 
 public final class StorageUtils {
 
-    private static final boolean hasStoragePermission;
     private static final double _1KB = 1024;
     private static final double _1MB = 1048576;
     private static final double _1GB = 1073741824;
-
-    static {
-        PermissionUtils helper = PermissionUtils.INSTANCE;
-        Application application = XYUtilsCenter.getApp();
-        hasStoragePermission = helper.hasPermission(application, "android.permission.WRITE_EXTERNAL_STORAGE") &&
-                PermissionUtils.INSTANCE.hasPermission(XYUtilsCenter.getApp(), "android.permission.READ_EXTERNAL_STORAGE");
-    }
 
     // A stored value of 0 falls back to the default.
     public static final int getIntConfig(String key, int defaultV) {
@@ -162,8 +154,11 @@ public final class StorageUtils {
         return deleteRecursively(file, deleteParent);
     }
 
+    /** Read at each call: a permission granted after the app started counts. */
     public static final boolean isStoragePermissionGranted() {
-        return hasStoragePermission;
+        Application application = XYUtilsCenter.getApp();
+        return PermissionUtils.INSTANCE.hasPermission(application, "android.permission.WRITE_EXTERNAL_STORAGE") &&
+                PermissionUtils.INSTANCE.hasPermission(XYUtilsCenter.getApp(), "android.permission.READ_EXTERNAL_STORAGE");
     }
 
     /**

@@ -3,7 +3,10 @@ package tags.app;
 import android.app.Application;
 
 import app.base.BaseApplication;
+import app.config.ConfigHolder;
+import app.tags.featureswitch.FeatureSwitches;
 import app.utils.async.SchedulerProvider;
+import kotlin.jvm.internal.Reflection;
 
 public final class TagApplication extends BaseApplication {
     /**
@@ -36,6 +39,8 @@ public final class TagApplication extends BaseApplication {
     @Override // app.base.BaseApplication
     public void onCreate(Application app) {
         appInstance = app;
+        // The tag picker's record chips show while the experiment configuration turns them on.
+        FeatureSwitches.INSTANCE.setOverride(ConfigHolder.getConfig().getValue("android_tags_record", Reflection.getOrCreateKotlinClass(Integer.class)).equals(1));
     }
 
     @Override // app.base.BaseApplication

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import app.config.ConfigManager;
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
 import app.player.api.PlayerAppHolder;
@@ -38,6 +39,8 @@ public class MatrixApplication extends Application {
             NetSdk.instance.init(this);
         }
         NetworkClients.start(this);
+        // The configuration and the experiment values come first: the parts started below read them.
+        ConfigManager.load();
         UpdateManager.INSTANCE.setFlavor(UPDATE_FLAVOR);
         // Every XYImageView needs Fresco; it is set up once per process.
         if (!Fresco.hasBeenInitialized()) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.dialog.CommentMenuDialog;
+import app.login.quickbind.BindPhoneDialog;
 import app.modules.widgets.dialog.ConfirmDialog;
 import app.notes.feed.CommentListManager;
 import app.notes.matrix.notedetail.r10.entities.CommentListItem;
@@ -46,7 +48,8 @@ import standin.StandInServer;
 /**
  * The comment list of a video note's comment sheet, built by its builder as the sheet builds it: it shows the
  * note's comments from the stand-in, a like reaches the stand-in and turns the row, a comment sent from the
- * comment bar is posted, put on top of the list and counted for the feed, and its menu copies and deletes it.
+ * comment bar (after the bind-phone prompt, for a viewer with no phone) is posted, put on top of the list and counted
+ * for the feed, and its menu copies and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListBuilderTest {
@@ -94,7 +97,16 @@ public class CommentListBuilderTest {
 
         CommentMirrorKeyboard bar = router.getView().findViewById(R.id.mirrorComment);
         bar.setTargetUserInfoAndUpdateKeyboard(new SpannableStringBuilder("Rye, mostly"), "", "", 0);
+        // A viewer with no bound phone is asked to bind one first, as the configuration's comment value (1) has it;
+        // closing the prompt sends the comment.
+        AccountManager.getUserInfo().setHasBindPhone(false);
+        int before = server.received().size();
         bar.findViewById(R.id.mirrorSend).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof BindPhoneDialog);
+        assertTrue(server.received().subList(before, server.received().size()).stream()
+                .noneMatch(r -> r.startsWith("POST /api/sns/v1/comment/post")));
+        prompt.cancel();
         awaitComments(list, shown + 1);
         assertEquals("Rye, mostly", ((CommentListItem) items(list).get(0)).getComment().getContent());
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/comment/post")));

@@ -37,8 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.AccountManager;
-import app.matrix.config.FeatureSwitch;
-import app.storage.KeyValueStore;
 import app.videofeed.danmaku.component.DanmakuAction;
 import app.videofeed.danmaku.component.DanmakuEvent;
 import app.videofeed.danmaku.component.VideoItemDanmakuBuilder;
@@ -126,7 +124,7 @@ public class VideoFeedItemBuilderTest {
 
     @Test
     public void theOverlayShowsTheNotesDanmakusAtTheirTimesAndPostsOneSent() throws Exception {
-        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("danmaku", true);
+        // The danmaku switch is on in the configuration loaded at start; the viewer's own setting turns them on.
         AccountManager.getUserInfo().setDanmakuOpened(true);
         try {
             VideoFeedRepository repo = loadFeed();
@@ -159,7 +157,6 @@ public class VideoFeedItemBuilderTest {
                     && r.contains("note_id=n2") && r.contains("content=Hello")));
             widget.stop();
         } finally {
-            KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("danmaku", false);
             AccountManager.getUserInfo().setDanmakuOpened(false);
         }
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.config.ConfigManager;
 import app.feed.action.ClickType;
 import app.feed.action.OtherActions;
 import app.feed.controls.ScreenOrientationListener;
@@ -102,6 +103,8 @@ public class TopBarViewBuilderTest {
         assertSame(note, actions.values().get(0).data);
         assertEquals(2, actions.values().get(0).position);
 
+        // With no question due (the one of the configuration loaded at start is taken away), back leaves at once.
+        ConfigManager.getConfig().questionInfo.rules.clear();
         router.getView().findViewById(R.id.backButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());

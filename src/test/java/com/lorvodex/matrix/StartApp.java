@@ -1,12 +1,17 @@
 package com.lorvodex.matrix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -36,8 +43,22 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApp.Phone.class)
 public class StartApp {
+
+    /**
+     * The app on a phone whose shared storage is mounted and which the user has let the app use, as the resource
+     * cache's disk LRU and the launcher's low-storage check need (the host reports no free space on it).
+     */
+    public static class Phone extends TestMatrixApplication {
+        @Override
+        public void onCreate() {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(this).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
+            super.onCreate();
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -70,6 +91,13 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
+        // A dialog the screen opened (a prompt, a question) is drawn over it, centred.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (shown != null) {
+            canvas.translate((root.getWidth() - shown.getWidth()) / 2f, (root.getHeight() - shown.getHeight()) / 2f);
+            shown.draw(canvas);
+        }
         File shot = new File(System.getProperty("shot", "target/screen.png")).getAbsoluteFile();
         shot.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(shot)) {
@@ -78,6 +106,10 @@ public class StartApp {
         File dump = new File(shot.getPath().replaceAll("\\.png$", "") + ".txt");
         try (PrintWriter out = new PrintWriter(dump, "UTF-8")) {
             dumpTree(root, "", out);
+            if (shown != null) {
+                out.println("dialog " + dialog.getClass().getName());
+                dumpTree(shown, "  ", out);
+            }
         }
         System.out.println("screen " + screen.getName() + ": " + shot + ", " + dump);
     }

@@ -2,17 +2,27 @@ package com.lorvodex.matrix;
 
 import app.player.core.PlayerPool;
 import app.tags.prefs.PageGuideUtils;
+import standin.StandInServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * The application the tests start: the real one, on a device where the launcher has been opened before, so the
  * first-launch trend tip (whose bounce never ends) stays away unless a test clears its flag. Players that earlier
  * tests left unreleased are forgotten, as they die with the process on a device: the pool refuses a tenth player.
+ * Its back end, the stand-in, is up before it starts, as the app loads its configuration at start.
  */
 public class TestMatrixApplication extends MatrixApplication {
     public static final String TREND_TIP_SHOWN = "trend_tab_tip_shown";
 
     @Override
     public void onCreate() {
+        try {
+            StandInServer.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         super.onCreate();
         PlayerPool.pool.clear();
         PageGuideUtils.getGuideStore().putBoolean(TREND_TIP_SHOWN, true);

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.base.matrix.profile.entities.NoteTagsState;
+import app.config.ConfigManager;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import kotlin.Pair;
@@ -32,6 +33,8 @@ public class ProfileNotesTest {
     @Test
     public void loadsTheUsersNotesUnderTheirTagBarAndFiltersByTag() throws Exception {
         StandInServer server = StandInServer.start();
+        // The tag bar shows while the profile's compilations are off (the configuration loaded at start has them on).
+        ConfigManager.getConfig().userProfileCollectionEnable = false;
         ProfileNoteController controller = new ProfileNoteController();
         controller.setRepository(new UserNotesPresenter("u3", false, "", ""));
 

@@ -37,7 +37,8 @@ import standin.StandInServer;
 
 /**
  * The tag picker, started with the extras the editor's canvas puts on its Intent: the default page shows the
- * stand-in's suggested tags, a tap puts the tag on the photo; typing searches the stand-in and lists its results.
+ * stand-in's suggested tags and the viewer's records, a tap puts the tag on the photo; typing searches the stand-in
+ * and lists its results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CapaPagesActivityTest {
@@ -102,6 +103,18 @@ public class CapaPagesActivityTest {
         }
         assertEquals("t1", recent.get(0).getId());
         Single.fromCallable(history::deleteAllPages).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** The configuration loaded at start turns the records on: the default page shows the viewer's record chips. */
+    @Test
+    public void theDefaultPageShowsTheViewersRecords() throws Exception {
+        StandInServer.start();
+        CapaPagesActivity picker = Robolectric.buildActivity(CapaPagesActivity.class, pickerIntent()).setup().get();
+        View root = picker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Loaves baked") != null);
+        View records = picker.findViewById(R.id.addRecordLayout);
+        assertEquals(View.VISIBLE, records.getVisibility());
+        assertTrue(findText(records, "Walks") != null);
     }
 
     @Test
