@@ -3,6 +3,10 @@ package com.lorvodex.matrix;
 import app.player.core.PlayerPool;
 import app.tags.prefs.PageGuideUtils;
 import update.manager.UpdateManager;
+import standin.StandInServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * The application the tests start: the real one, on a device where the launcher has been opened before, so the
@@ -10,12 +14,18 @@ import update.manager.UpdateManager;
  * tests left unreleased are forgotten, as they die with the process on a device: the pool refuses a tenth player.
  * The stand-in's newer build is already being fetched, so the launcher's automatic update check opens no update
  * dialog over the tests' screens (a manual check still does) unless a test clears the flag.
+ * Its back end, the stand-in, is up before it starts, as the app loads its configuration at start.
  */
 public class TestMatrixApplication extends MatrixApplication {
     public static final String TREND_TIP_SHOWN = "trend_tab_tip_shown";
 
     @Override
     public void onCreate() {
+        try {
+            StandInServer.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         super.onCreate();
         PlayerPool.pool.clear();
         PageGuideUtils.getGuideStore().putBoolean(TREND_TIP_SHOWN, true);
