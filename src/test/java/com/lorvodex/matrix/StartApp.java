@@ -22,21 +22,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
 
 import standin.StandInServer;
 
 /**
  * Not a test: the README's start command. Starts the app under Robolectric on the launcher, or on the screen that
  * the deep link in -Dlink=... opens, then writes a PNG screenshot (-Dshot, default target/screen.png) and a text
- * dump of the view tree (the same path ending in .txt).
+ * dump of the view tree (the same path ending in .txt). It runs the app's own MatrixApplication, as its users get it,
+ * not the tests' application.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = MatrixApplication.class)
 public class StartApp {
 
     @Test
@@ -68,6 +71,9 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // Images fade in from their first draw: draw once, move the clock a second on, then draw the shot.
+        root.draw(canvas);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
         File shot = new File(System.getProperty("shot", "target/screen.png")).getAbsoluteFile();

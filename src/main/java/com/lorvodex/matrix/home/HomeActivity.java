@@ -1,10 +1,8 @@
 package com.lorvodex.matrix.home;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
@@ -23,7 +21,7 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * The launcher: the home tabs (the trend feed, the store tab, the user's own profile) over one content slot.
- * Selecting a tab shows its page in the slot; a tab whose page is not joined yet shows its title.
+ * Selecting a tab shows its page in the slot.
  */
 public class HomeActivity extends XhsActivity {
     public static final int TAB_TREND = 0;
@@ -102,20 +100,6 @@ public class HomeActivity extends XhsActivity {
         }
         if (position == TAB_ME) {
             getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new ProfilePageFragment()).commitNow();
-            return;
         }
-        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_content);
-        if (shown != null) {
-            getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
-        }
-        content.addView(createPage(position));
-    }
-
-    /** The page of one tab. */
-    protected View createPage(int position) {
-        TextView title = new TextView(this);
-        title.setGravity(Gravity.CENTER);
-        title.setText(TAB_TITLES[position]);
-        return title;
     }
 }
