@@ -1,10 +1,17 @@
 package com.lorvodex.matrix;
 
 import android.app.Application;
+import android.content.Context;
 
 import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.imagepipeline.memory.BitmapPoolType;
+import com.facebook.imagepipeline.memory.PoolConfig;
+import com.facebook.imagepipeline.memory.PoolFactory;
+import com.facebook.imagepipeline.platform.PlatformDecoderOptions;
 
 import app.net.NetSdk;
 import app.net.conn.NetworkConnManager;
@@ -41,7 +48,7 @@ public class MatrixApplication extends Application {
         UpdateManager.INSTANCE.setFlavor(UPDATE_FLAVOR);
         // Every XYImageView needs Fresco; it is set up once per process.
         if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(this);
+            Fresco.initialize(this, imagePipelineConfig(this), null, false);
         }
         TrackingLauncher.init(new AgentConfig(this, true).setInfo(new AgentInfo() {
         })).start();
@@ -62,5 +69,18 @@ public class MatrixApplication extends Application {
         RnBootstrap.initialize(this, new Bundle(), 0);
         // The mini-app engine starts in its own process when its first page there opens (ActivityTracker).
         ActivityTracker.getInstance().registerLifecycleCallbacks(this);
+    }
+
+    /**
+     * Fresco without its native code, which this host can't load: encoded images are kept in Java buffers, and, as
+     * the host's decoder does not decode into a bitmap it is given, each decode makes its own bitmap.
+     */
+    static ImagePipelineConfig imagePipelineConfig(Context context) {
+        ImagePipelineConfig.Builder images = ImagePipelineConfig.newBuilder(context)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setPoolFactory(new PoolFactory(PoolConfig.newBuilder().setBitmapPoolType(BitmapPoolType.DUMMY).build()));
+        images.experiment().setNativeCodeDisabled(true)
+                .setPlatformDecoderOptions(new PlatformDecoderOptions(true, true));
+        return images.build();
     }
 }
