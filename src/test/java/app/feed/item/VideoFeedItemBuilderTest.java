@@ -94,8 +94,8 @@ public class VideoFeedItemBuilderTest {
         VideoFeedVideoWidget widget = item.findViewById(R.id.videoWidget);
         VideoSeekBar bar = item.findViewById(R.id.videoSeekBar2);
         shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> widget.getVideoView().isReady()); // the bind prepares the video on the player's own thread
         widget.play();
-        waitFor(widget::isPlaying); // the player starts on its own thread
         assertEquals(0, bar.getProgress());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 
@@ -114,8 +114,8 @@ public class VideoFeedItemBuilderTest {
         binder.onBindViewHolder(holder, note, java.util.Collections.singletonList(app.minezo.noteclick.PlayerEvent2.FOLLOW_GUIDE));
         VideoFeedVideoWidget widget = item.findViewById(R.id.videoWidget);
         shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> widget.getVideoView().isReady());
         widget.play();
-        waitFor(widget::isPlaying);
         assertNull(item.findViewById(R.id.followGuideName));
 
         widget.seekTo(widget.getDuration() - 500);
@@ -144,8 +144,8 @@ public class VideoFeedItemBuilderTest {
             assertTrue(shown.toString(), shown.isEmpty()); // the clock waits for the video
 
             VideoFeedVideoWidget widget = row.getView().findViewById(R.id.videoWidget);
+            waitFor(() -> widget.getVideoView().isReady());
             widget.play();
-            waitFor(widget::isPlaying);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
             assertTrue(shown.toString(), shown.contains("Morning, harbour!"));
             assertTrue(shown.toString(), !shown.contains("There goes the ferry"));

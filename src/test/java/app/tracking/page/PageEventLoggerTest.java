@@ -35,12 +35,17 @@ public class PageEventLoggerTest {
         PageEventLogger.INSTANCE.trackTargetAction(RuntimeEnvironment.getApplication(), "topic-1",
                 ItemType.ads_banner, ActionType.click, "xhsdiscover://topic/t1");
 
-        ProtoEnvelope envelope = envelopes.poll(5, TimeUnit.SECONDS);
+        // An event an earlier test tracked may still be on its way to the host: the click is the one sent here.
+        ProtoEnvelope envelope;
+        byte[] payload;
+        do {
+            envelope = envelopes.poll(5, TimeUnit.SECONDS);
+            payload = envelope != null ? payloads.take() : null;
+        } while (envelope != null && envelope.getEvent().getAction() != ActionType.click);
         assertNotNull(envelope);
-        assertEquals(ActionType.click, envelope.getEvent().getAction());
         // the DeviceInfo section is envelope field 26; its field 1 is the route
         byte[] deviceInfo = null;
-        CodedInputStream message = CodedInputStream.newInstance(payloads.take());
+        CodedInputStream message = CodedInputStream.newInstance(payload);
         for (int tag = message.readTag(); tag != 0; tag = message.readTag()) {
             if (WireFormat.getTagFieldNumber(tag) == 26) {
                 deviceInfo = message.readByteArray();

@@ -128,8 +128,10 @@ public class PlayerAreaTest {
         VideoFeedVideoWidget widget = item.findViewById(R.id.videoWidget);
         assertTrue(widget.getVideoData().getVideoUrl(), widget.getVideoData().getVideoUrl().endsWith("/media/n2.mp4"));
 
+        // The bind prepares the video on the player's own thread; play is asked once it is ready (a start asked for
+        // earlier waits for the video to show, and this item, built outside its page, lays its widget out at no height).
+        waitFor(() -> widget.getVideoView().isReady());
         widget.play();
-        waitFor(() -> widget.isPlaying()); // the player starts on its own thread
         assertTrue(widget.isPlaying());
         item.findViewById(R.id.commentModulePlayerView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
