@@ -29,17 +29,21 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
 
 import standin.StandInServer;
 
 /**
  * Not a test: the README's start command. Starts the app under Robolectric on the launcher, or on the screen that
  * the deep link in -Dlink=... opens (or the one it hands over to at once), then writes a PNG screenshot (-Dshot,
- * default target/screen.png) and a text dump of the view tree (the same path ending in .txt).
+ * default target/screen.png) and a text dump of the view tree (the same path ending in .txt). It runs the app's own
+ * MatrixApplication, as its users get it, not the tests' application.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,15 +51,22 @@ import standin.StandInServer;
 public class StartApp {
 
     /**
-     * The app on a phone whose shared storage is mounted and which the user has let the app use, as the resource
-     * cache's disk LRU and the launcher's low-storage check need (the host reports no free space on it).
+     * The app on a phone whose shared storage is mounted, with 16 GB of its 64 GB free, and which the user has let the
+     * app use, as the resource cache's disk LRU and the launcher's low-storage check need; its back end, the
+     * stand-in, is up before the app loads its configuration.
      */
-    public static class Phone extends TestMatrixApplication {
+    public static class Phone extends MatrixApplication {
         @Override
         public void onCreate() {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16_000_000, 4_000_000, 4_000_000);
             shadowOf(this).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
+            try {
+                StandInServer.start();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             super.onCreate();
         }
     }
@@ -101,6 +112,9 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // Images fade in from their first draw: draw once, move the clock a second on, then draw the shot.
+        root.draw(canvas);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
         // A dialog the screen opened (a prompt, a question) is drawn over it, centred.
