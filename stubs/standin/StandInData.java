@@ -63,6 +63,8 @@ final class StandInData {
                  "danmakus": [{"id": "d1", "content": "Morning, harbour!", "time_mil_sec": 2000},
                               {"id": "d2", "content": "There goes the ferry", "time_mil_sec": 6000},
                               {"id": "d3", "content": "That light", "time_mil_sec": 50000}],
+                 "next_step": {"type": 105, "title": "Watch it in two parts", "icon": "/media/nns-segments.png"},
+                 "video_mark": {"has_marks": true, "title": "Places in this video"},
                  "liked": false, "liked_count": 130, "collected": false, "collected_count": 17, "comments_count": 1},
                 {"id": "n3", "type": "normal", "user_id": "u1", "title": "Tide pools",
                  "desc": "Small crabs, big rocks.", "time": 1700172800,
@@ -70,6 +72,13 @@ final class StandInData {
                  "liked": false, "liked_count": 3, "collected": false, "collected_count": 0, "comments_count": 0},
                 {"id": "n4", "type": "video", "user_id": "u3", "title": "Gulls at noon",
                  "desc": "They know where the bread is.", "time": 1700259200,
+                 "illegal_info": {"status": 2, "desc": "Reported: filmed in a closed area", "font_color": "#FFFFFF",
+                                  "bg_color": "#CC5A3B00", "left_icon": "/media/illegal-warning.png",
+                                  "right_text": "Ask the author", "link": "xhsdiscover://other_user_page?uid=u3"},
+                 "ad": {"id": "a1", "ads_id": "a1", "title": "Feed the gulls? Mao Xin's starter jar", "bg_color": "#FF2442",
+                        "link": "xhsdiscover://other_user_page?uid=u2"},
+                 "charts_info": {"title": "No. 2 this week in Slow mornings", "icon": "/media/charts.png",
+                                 "link": "xhsdiscover://topic/v2?id=p1"},
                  "images_list": [{"url": "/media/n4-cover.png", "width": 720, "height": 1280}],
                  "video": {"id": "v4", "url": "/media/n4.mp4", "duration": 34, "width": 720, "height": 1280},
                  "save_forbidden": true,
@@ -105,7 +114,11 @@ final class StandInData {
                 {"id": "t3", "name": "Seaside", "image": "/media/t3.png", "type": "interest"}
               ],
               "votes": [
-                {"id": "vt1", "note_id": "n1", "options": {"o1": ["u2", "u3"], "o2": ["u1"]}}
+                {"id": "vt1", "note_id": "n1", "options": {"o1": ["u2", "u3"], "o2": ["u1"]}},
+                {"id": "vt2", "note_id": "n2", "title": "Ferry or bridge?", "options": {"o1": ["u2"], "o2": ["u3"]},
+                 "option_desc": {"o1": "Ferry", "o2": "Bridge"},
+                 "location": {"sticker_left": 60, "sticker_top": 200, "sticker_width": 300, "root_width": 600,
+                              "root_height": 800}}
               ],
               "music": [
                 {"id": "m1", "name": "Ferry bells", "url": "/media/m1.mp3", "md5": "", "link": "xhsdiscover://music_page/m1",
@@ -183,7 +196,44 @@ final class StandInData {
     synchronized JsonObject noteView(JsonObject note) {
         JsonObject view = note.deepCopy();
         view.add("user", users.get(note.get("user_id").getAsString()).deepCopy());
+        addItemParts(view);
         return view;
+    }
+
+    /**
+     * What a feed item shows beside the note's own fields: the collection that holds the note and, on a video, its
+     * shape (width over height) and the votes stuck on it, each as its sticker shows it to the viewer.
+     */
+    private void addItemParts(JsonObject view) {
+        for (JsonObject collection : collections.values()) {
+            if (collection.getAsJsonArray("note_ids").contains(view.get("id"))) {
+                JsonObject info = new JsonObject();
+                info.add("id", collection.get("id"));
+                info.add("name", collection.get("name"));
+                view.add("collection_info", info);
+            }
+        }
+        JsonObject video = view.has("video") ? view.getAsJsonObject("video") : null;
+        if (video == null) {
+            return;
+        }
+        if (!video.has("wh_ratio")) {
+            video.addProperty("wh_ratio", video.get("width").getAsFloat() / video.get("height").getAsFloat());
+        }
+        JsonArray stickers = new JsonArray();
+        for (JsonObject vote : votes.values()) {
+            if (vote.get("note_id").equals(view.get("id"))) {
+                JsonObject sticker = voteView(vote);
+                sticker.add("vote_title", vote.get("title"));
+                for (JsonElement option : sticker.getAsJsonArray("vote_options")) {
+                    JsonObject shown = option.getAsJsonObject();
+                    shown.add("option_desc", vote.getAsJsonObject("option_desc").get(shown.get("option_id").getAsString()));
+                }
+                sticker.add("vote_location", vote.get("location"));
+                stickers.add(sticker);
+            }
+        }
+        video.add("vote_stickers", stickers);
     }
 
     /**

@@ -28,12 +28,13 @@ import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 import app.videofeed.danmaku.component.DanmakuAction;
 import app.videofeed.danmaku.component.DanmakuEvent;
+import app.minezo.noteclick.VideoTrackBase;
 
 /**
  * Component for the video feed guide item. Values from the module go through providers built once
  * in initialize; values from dependencies are fetched again from dependencies on every call.
  */
-public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Component {
+public final class DaggerVideoFeedGuideComponent extends VideoTrackBase implements FeedItemBuilder.Component {
     /**
      * Not cached. Each getter and each injection calls the matching dependencies method again, so
      * what a caller receives is whatever that object returns at that moment.
@@ -461,6 +462,31 @@ public final class DaggerVideoFeedGuideComponent implements FeedItemBuilder.Comp
     @Override
     public kotlin.jvm.functions.Function0<Boolean> isDanmakuEnabled() {
         return () -> playerPlaying;
+    }
+
+    /**
+     * The rest of the item's shared dependency (VideoTrackBase): the marks bar and the vote layer read the page's
+     * adapter, the landscape item the row's taps, and the immersive toggle turns the page through its orientation
+     * listener and tells the row on the holder's screen-change subject.
+     */
+    @Override
+    public MultiTypeAdapter getAdapter() {
+        return dagger.internal.Preconditions.checkNotNull(dependencies.adapter(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public io.reactivex.Observable<FeedSourceEvent> clickEventsObservable() {
+        return landMarksListClickObservableProvider.get();
+    }
+
+    @Override
+    public ScreenOrientationListener screenChangeListener() {
+        return dagger.internal.Preconditions.checkNotNull(dependencies.hostConfig(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public io.reactivex.Observer<ScreenImmersiveEvent> screenImmersiveChangeObserver() {
+        return module.getScreenChangeSubject();
     }
 
     /**

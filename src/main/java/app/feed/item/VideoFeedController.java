@@ -613,6 +613,13 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
             }
         }
 
+        if (data.getVideoMark().getHasMarks()) {
+            VideoFeedItemLinker linker = getLinker();
+            if (linker != null) {
+                linker.attachMarksView();
+            }
+        }
+
         getPresenter().bindData(data, pos.invoke().intValue());
         getPresenter().setSlideMode(SlideMode.NORMAL);
         this.requestNextStepIfNeeded(pos, data);

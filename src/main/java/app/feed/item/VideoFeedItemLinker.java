@@ -28,6 +28,11 @@ import app.videofeed.userinfo.UserInfoBuilder;
 import app.videofeed.playback.VideoFeedBuilder;
 import app.videofeed.danmaku.component.VideoItemDanmakuBuilder;
 import videofeed.progress.VideoProgressBuilder;
+import app.minezo.noteclick.VideoTrackBase;
+import app.video.feed.item.component.VideoItemBuilder;
+import app.videofeed.vote.sticker.VoteStickerBuilder;
+import feed.videomarks.VideoMarksBuilder;
+import matrix.followfeed.screenchange.ScreenChangeBuilder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,6 +59,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
     public boolean illegalAttached;
     public boolean adBarAttached;
     public boolean chartsInfoAttached;
+    public boolean marksAttached;
     /**
      * Holds the lazily built next-lead linker. The same instance is reused for every attach and
      * detach of the next lead.
@@ -163,12 +169,20 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
         BaseLinker danmakuLinker = danmakuBuilder.build(danmakuParent, null);
         getView().addDanmakuView(danmakuLinker.getView());
         attachChild(danmakuLinker);
+        // The item's shared dependency builds the vote layer over the video.
+        VideoTrackBase track = (VideoTrackBase) getComponent();
+        BaseLinker voteStickerLinker = new VoteStickerBuilder(track).buildSticker(danmakuParent, null);
+        getView().addVoteStickerView(voteStickerLinker.getView());
+        attachChild(voteStickerLinker);
         EngageBuilder engageBuilder = new EngageBuilder((EngageBuilder.EngageDependency) getComponent());
         VideoFeedConstraintLayoutV2 engageParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
         Intrinsics.checkExpressionValueIsNotNull(engageParent, "view.mainContent");
         BaseLinker engageLinker = engageBuilder.build(engageParent);
         getView().addEngagesView((View) engageLinker.getView());
         attachChild(engageLinker);
+        BaseLinker screenChangeLinker = new ScreenChangeBuilder(track).buildRouter(engageParent, null);
+        getView().addEngagesView(screenChangeLinker.getView());
+        attachChild(screenChangeLinker);
         NoteContentBuilder noteContentBuilder = new NoteContentBuilder((NoteContentBuilder.NoteContentDependency) getComponent());
         VideoFeedConstraintLayoutV2 noteContentParent = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
         Intrinsics.checkExpressionValueIsNotNull(noteContentParent, "view.mainContent");
@@ -200,6 +214,8 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
         BaseLinker bottomCommentLinker = bottomCommentBuilder.build(bottomCommentParent);
         getView().addBottomComment((View) bottomCommentLinker.getView());
         attachChild(bottomCommentLinker);
+        // The landscape form works on the whole item, once all its rows are in.
+        attachChild(new VideoItemBuilder(track).createRouter(bottomCommentParent, getView()));
         // The debug switch is read once, at attach time. Changing it later neither adds nor
         // removes the corner view.
         if (PlayerDebug.INSTANCE.isDebugEnabled()) {
@@ -221,6 +237,19 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
             getView().addNnsView(build.getView());
             attachChild(build);
             this.nnsAttached = true;
+        }
+    }
+
+    /**
+     * Adds the marks bar, built on the item's shared dependency, on the first call only.
+     */
+    public final void attachMarksView() {
+        if (!this.marksAttached) {
+            VideoFeedConstraintLayoutV2 videoFeedConstraintLayoutV2 = (VideoFeedConstraintLayoutV2) getView().findCachedViewById(com.lorvodex.matrix.R.id.mainContent);
+            BaseLinker build = new VideoMarksBuilder((VideoTrackBase) getComponent()).createRouter(videoFeedConstraintLayoutV2, null);
+            getView().addMarksView(build.getView());
+            attachChild(build);
+            this.marksAttached = true;
         }
     }
 

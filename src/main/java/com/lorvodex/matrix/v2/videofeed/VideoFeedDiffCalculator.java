@@ -58,8 +58,13 @@ public final class VideoFeedDiffCalculator extends DiffUtil.Callback {
                 oldItem.getVideoMarks() == null ? null : oldItem.getVideoMarks().getCount())
                 && Intrinsics.areEqual(newItem.getVideoMarks() == null || newItem.getVideoMarks().getItems() == null ? null : newItem.getVideoMarks().getItems().size(),
                 oldItem.getVideoMarks() == null || oldItem.getVideoMarks().getItems() == null ? null : oldItem.getVideoMarks().getItems().size())
+                && marksComplete(newItem) == marksComplete(oldItem)
                 && Intrinsics.areEqual(newItem.getVideo() == null ? null : newItem.getVideo().getVoteStickers(), oldItem.getVideo() == null ? null : oldItem.getVideo().getVoteStickers());
         return areSame;
+    }
+
+    private static boolean marksComplete(NoteFeed note) {
+        return note.getVideoMarks() != null && note.getVideoMarks().getHasLoadComplete();
     }
 
     @Override
@@ -93,12 +98,13 @@ public final class VideoFeedDiffCalculator extends DiffUtil.Callback {
                 || !Intrinsics.areEqual(newItem.getLeadDesc(), oldItem.getLeadDesc())
         ) { return PlayerEvent2.FOLLOW_GUIDE; }
 
-        // Only a change in the number of mark items is reported as a marks payload
+        // A change in the number of mark items, or in whether all of them are loaded, is reported as a marks payload
         if (newItem.getVideoMark().getHasMarks() == oldItem.getVideoMark().getHasMarks()
                 && Intrinsics.areEqual(newItem.getVideoMarks() == null ? null : newItem.getVideoMarks().getCount(),
                 oldItem.getVideoMarks() == null ? null : oldItem.getVideoMarks().getCount())
-                && !Intrinsics.areEqual(newItem.getVideoMarks() == null || newItem.getVideoMarks().getItems() == null ? null : newItem.getVideoMarks().getItems().size(),
+                && (!Intrinsics.areEqual(newItem.getVideoMarks() == null || newItem.getVideoMarks().getItems() == null ? null : newItem.getVideoMarks().getItems().size(),
                 oldItem.getVideoMarks() == null || oldItem.getVideoMarks().getItems() == null ? null : oldItem.getVideoMarks().getItems().size())
+                || marksComplete(newItem) != marksComplete(oldItem))
         ) { return PlayerEvent2.MARKS_CHANGE; }
 
         // Compared with equals on the vote sticker values. A change only in hasMarks or in the

@@ -19,6 +19,8 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +45,12 @@ public class LikeActionTest {
         VideoFeedActivity page = Robolectric.buildActivity(VideoFeedActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.videoFeedList);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        NoteFeed note = ((VideoFeedFragment) page.getLinker().getController()).getRepo().getNote(0);
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        // The note's marks arrive in pages after the page opens, each putting a new copy of the note in the row.
+        waitFor(() -> feed.getRepo().getNote(0).getVideoMarks() != null
+                && feed.getRepo().getNote(0).getVideoMarks().getHasLoadComplete());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        NoteFeed note = feed.getRepo().getNote(0);
         assertEquals("n2", note.getId());
         long likes = note.getLikedCount();
         int before = server.received().size();

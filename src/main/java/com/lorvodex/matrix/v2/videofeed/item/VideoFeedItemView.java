@@ -15,9 +15,11 @@ import com.lorvodex.matrix.R;
  * which the item's linker mounts its children: the video between the two guidelines, the top bar and corner view in
  * the top slot, the engage bar in the end slot, and the rows of the bottom slot, each in its place whatever order
  * they are mounted in (next-step bar, privacy and illegal labels, ad bar, charts, collection, author row, note
- * content, bottom comment). Overlays (follow guide, next lead) cover the whole content.
+ * content, bottom comment), with the marks bar over them and the vote layer over the video. Overlays (follow guide,
+ * next lead) cover the whole content.
  */
 public final class VideoFeedItemView extends FrameLayout {
+    private static final int RANK_MARKS = -1;
     private static final int RANK_NNS = 0;
     private static final int RANK_PRIVACY = 1;
     private static final int RANK_ILLEGAL = 2;
@@ -71,6 +73,22 @@ public final class VideoFeedItemView extends FrameLayout {
      */
     public void addDanmakuView(View view) {
         content().addView(view, 1);
+    }
+
+    /**
+     * The vote layer lies over the video and the danmakus, in the vote list's frame that turns with the content; it
+     * centres its stickers on the video itself.
+     */
+    public void addVoteStickerView(View view) {
+        ((ViewGroup) findCachedViewById(R.id.voteListLayout)).addView(view,
+                new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The marks bar stands over the bottom rows.
+     */
+    public void addMarksView(View view) {
+        addToBottom(view, RANK_MARKS);
     }
 
     public void addTopBarView(View view) {
