@@ -1062,7 +1062,7 @@ final class StandInData {
      * interval), the low-storage prompt under 500 MB free (at most once a day) and the resource cache's disk LRU.
      */
     final JsonObject experiments = JsonParser.parseString("""
-            {"item_binder": true, "collect_board": false, "video_v2": false,
+            {"enabled": true, "item_binder": true, "collect_board": false, "video_v2": false,
              "danmaku": true, "video_guide": true, "danmaku_guide": true,
              "android_tags_record": 1,
              "Android_comment_bind_phone": 1, "Android_note_bind_phone": 1, "Android_hey_bind_phone": 1,

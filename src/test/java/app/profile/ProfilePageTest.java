@@ -102,11 +102,11 @@ public class ProfilePageTest {
         assertEquals("Lin Yue", ((TextView) home.findViewById(R.id.profile_new_page_avatar_card_nickname)).getText().toString());
         assertEquals(home.getString(R.string.matrix_profile_edit_info),
                 ((TextView) home.findViewById(R.id.userHeadLayoutMainBtn)).getText().toString());
-        // n3's 3 likes, on the relation block and in the like/collect popup.
-        assertEquals("3", ((TextView) home.findViewById(R.id.likedCollectCountView)).getText().toString().trim());
+        // n3's 3 likes with n5's 9 likes and 1 collect, on the relation block; n3's and n5's 12 likes in the popup.
+        assertEquals("13", ((TextView) home.findViewById(R.id.likedCollectCountView)).getText().toString().trim());
         home.findViewById(R.id.likedCollectCountLayout).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.currentGetLikeCount)).getText().toString().trim());
+        assertEquals("12", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.currentGetLikeCount)).getText().toString().trim());
         AccountManager.logout(null);
     }
 

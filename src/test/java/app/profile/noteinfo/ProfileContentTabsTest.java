@@ -67,16 +67,17 @@ public class ProfileContentTabsTest {
         waitFor(() -> tabsOf(seller).size() > 0);
         assertEquals(Arrays.asList("Notes", "Mentions", "Goods", "Collected"), tabsOf(seller));
 
+        int sent = server.received().size();
         AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
         ProfilePageActivity own = Robolectric.buildActivity(ProfilePageActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://my_user_page"))).setup().get();
         waitFor(() -> tabsOf(own).size() > 0);
         assertEquals(Arrays.asList("Notes", "Mentions", "Collected", "Liked"), tabsOf(own));
-        // The viewer's boards make the collected tab open on them.
+        // The viewer's collected notes make the collected tab open on them.
         find(own.getWindow().getDecorView(), TabLayout.class).getTabAt(2).select();
-        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("GET /api/sns/v1/board/user/u1")));
+        waitFor(() -> server.received().stream().skip(sent).anyMatch(r -> r.startsWith("GET /api/sns/v1/note/u1/faved")));
         AccountManager.logout(null);
-        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("GET /api/sns/v1/board/user/u1")));
+        assertTrue(server.received().toString(), server.received().stream().skip(sent).anyMatch(r -> r.startsWith("GET /api/sns/v1/note/u1/faved")));
     }
 
     @Test
