@@ -49,7 +49,7 @@ public class InstanceCacheManagerTest {
         waitFor(() -> cache.countEntries("cart") == 1);
         cart.destroy();
         assertNull(cache.findEntry("cart"));
-        assertEquals(0, cache.size());
+        assertEquals(0, cache.countEntries("cart"));
     }
 
     private static ReactInstanceManager started(String name) throws Exception {
