@@ -28,16 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.account.AccountManager;
 import app.dialog.CommentMenuDialog;
-import app.matrix.config.FeatureSwitch;
-import app.storage.KeyValueStore;
 import standin.StandInServer;
 
 /**
@@ -51,7 +51,6 @@ public class VideoOperateMenuTest {
     @After
     public void signOut() {
         AccountManager.logout(null);
-        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).remove("enabled");
     }
 
     @Test
@@ -70,11 +69,11 @@ public class VideoOperateMenuTest {
     @Test
     public void notInterestedGoesOutWithTheNextPage() throws Exception {
         StandInServer server = StandInServer.start();
-        // The switch as the experiment configuration writes it.
-        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("enabled", true);
         VideoFeedActivity page = open("n2");
         VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
         int before = server.received().size();
+        // The viewer stays on n2 for three seconds (a stay of no time is left out of the feedback).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
 
         pick(openMenu(page), page.getString(R.string.sharesdk_not_like));
         RecyclerView list = page.findViewById(R.id.videoFeedList);
