@@ -628,7 +628,7 @@ final class StandInData {
         note.getAsJsonArray("danmakus").add(danmaku);
     }
 
-    // Part 10
+    // Sign-in and account recovery
     /** The users' red ids, by which account recovery (and the user search) finds an account. */
     static final Map<String, String> RED_IDS = Map.of("u1", "100001", "u2", "100002", "u3", "100003");
     /** The search words a recovery offers; the first is the one each account searched for. */
@@ -694,7 +694,7 @@ final class StandInData {
         return token == null ? null : recoveries.get(token);
     }
 
-    // Part 05
+    // The trend tab
     /**
      * The trend tab: its top (banners and hot words) and its cards in feed order. A card names its notes by id and a
      * user card its user; both are filled in from the data set on each read, so a follow shows on the next read.
@@ -792,7 +792,7 @@ final class StandInData {
         return feed;
     }
 
-    // Part 08
+    // The topic page
     /** The topic's notes offered as tabs: the most liked first, or the newest first. */
     static final String[][] TOPIC_TABS = {{"Hot", "hot"}, {"Latest", "time"}};
 
@@ -972,7 +972,7 @@ final class StandInData {
         return block;
     }
 
-    // Part 15
+    // The in-app update, the React bundles and the cloud-storage uploads
     /** The newest build the back end offers for update checks, with its apk served under /media/. */
     final JsonObject latestBuild = new JsonObject();
 
@@ -1007,7 +1007,7 @@ final class StandInData {
     static final String UPLOAD_BUCKET = "standin-uploads";
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
-    // Part 12: the store tab's index (banner blocks, category tabs, page settings), its bubble and popup.
+    // The store tab's index (banner blocks, category tabs, page settings), its bubble and popup.
     static final String STORE_SET = """
             {
               "index": {
@@ -1035,7 +1035,7 @@ final class StandInData {
             """;
 
     final JsonObject store = JsonParser.parseString(STORE_SET).getAsJsonObject();
-    // Part 03: the questions the app may ask on leaving the video feed, and those the viewer has been sent.
+    // The questions the app may ask on leaving the video feed, and those the viewer has been sent.
     final Set<String> questionVersions = new HashSet<>(List.of("7"));
     final Set<String> questionsAnswered = new HashSet<>();
     /** The feedback sent on how videos played, in the order it came. */
@@ -1084,7 +1084,7 @@ final class StandInData {
         config.add("video_feedback_reasons", reasons);
         return config;
     }
-    // Part 07
+    // The profile's content tabs: mentions and collections
     /** The notes that mention each user (the "@me" tab), newest first. */
     static final Map<String, List<String>> MENTIONS = Map.of("u1", List.of("n4", "n2"), "u2", List.of("n3"));
     /** The filters the viewer collected (the collect tab's filter tag). */
@@ -1103,7 +1103,7 @@ final class StandInData {
             [{"id": "p1", "name": "Harbour Bakery", "tag_type": 1}, {"id": "b1", "name": "The Tide Book", "tag_type": 6}]
             """);
 
-    // Part 11
+    // The tag picker and the sticker library
     /** The tag-search feedback sent (type, first_scene, content, recommend_content). */
     final List<Map<String, String>> tagFeedback = new ArrayList<>();
     /** The sticker library: per source, its categories, each with its stickers (id, business, source file, source model). */
@@ -1228,7 +1228,7 @@ final class StandInData {
         return page.deepCopy();
     }
 
-    // Part 13
+    // Comments and their replies
     /** The top-level comment a comment stands under (itself when it replies to none). */
     synchronized JsonObject rootComment(JsonObject comment) {
         JsonObject root = comment;
@@ -1314,7 +1314,7 @@ final class StandInData {
         return page;
     }
 
-    // Part 06
+    // The profile page, its recommended users and the friend pages
     /** Each user's story ("hey") albums, for the strip of their profile: type 1 an image, 2 a video. */
     final JsonObject stories = JsonParser.parseString("""
             {"u2": [{"album_name": "Bakery", "cover_image": "/media/hey-u2-1.png", "hey_list": [
@@ -1418,7 +1418,7 @@ final class StandInData {
         return friends;
     }
 
-    // Part 12
+    // The tag note feed
     /**
      * The notes of the trend tag card [tagId] as the tag note feed lists them, [num] after the place [cursor] ("" starts);
      * on the first page the pinned notes ([pinIds], comma-separated) come first. Each is one post: its author and the
@@ -1477,7 +1477,7 @@ final class StandInData {
         return posts;
     }
 
-    // Part 12: a user's posted notes, as the profile's notes tab lists them.
+    // A user's posted notes, as the profile's notes tab lists them.
     /** The tag of all of a user's notes, newest first. */
     static final String ALL_NOTES_TAG = "special.note_time_desc";
 

@@ -254,8 +254,8 @@ public final class StandInServer {
         });
         loginRoutes();
         noteDetailRoutes();
-        part10Routes();
-        part08Routes();
+        accountRecoveryRoutes();
+        topicRoutes();
         get("/api/store/v1/user/([^/]+)/goods", (m, q) -> {
             find(data.users, m.group(1));
             int from = (Integer.parseInt(q.get("page")) - 1) * GOODS_PAGE;
@@ -306,18 +306,18 @@ public final class StandInServer {
             }
             return data.addresses;
         });
-        part04Routes();
-        part15Routes();
+        videoFileRoutes();
+        qrCodeUpdateAndUploadRoutes();
         reactBundleRoutes();
-        part06Routes();
-        part05Routes();
-        part12Routes();
-        part03Routes();
+        profileAndFriendRoutes();
+        trendRoutes();
+        storeAndNoteListRoutes();
+        videoQuestionAndFeedbackRoutes();
         configRoutes();
-        part07Routes();
-        part11Routes();
-        part13Routes();
-        part09Routes();
+        profileTabRoutes();
+        tagPickerAndStickerRoutes();
+        commentRoutes();
+        shareRoutes();
         trackerRoutes();
     }
 
@@ -747,11 +747,11 @@ public final class StandInServer {
     }
 
     /**
-     * Part 04: the video files the players fetch. A note's video or segment under /media/ is answered with a small
+     * The video files the players fetch. A note's video or segment under /media/ is answered with a small
      * MP4 of its own: the header boxes (ftyp, moov with mvhd and one video trak with tkhd) giving the duration and
      * picture size the data set holds, and an empty mdat; there is no picture to decode.
      */
-    private void part04Routes() {
+    private void videoFileRoutes() {
         server.createContext("/media/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             JsonObject video = path.endsWith(".mp4") ? videoFile(path) : null;
@@ -848,11 +848,11 @@ public final class StandInServer {
     }
 
     /**
-     * Part 10: account recovery. The account is found by phone or red id; it is proved by picking the goods it
+     * Account recovery. The account is found by phone or red id; it is proved by picking the goods it
      * bought or the word it searched for (or by answers that name it); then a phone proved by a texted code is
      * bound to it, its password set, and the recovery signs it in. The user search finds accounts by name or red id.
      */
-    private void part10Routes() {
+    private void accountRecoveryRoutes() {
         post("/api/sns/v2/account_recovery/start", (m, q) -> {
             JsonObject user = data.recoverable(q.get("phone"), q.get("red_id"));
             JsonObject profile = new JsonObject();
@@ -1025,8 +1025,8 @@ public final class StandInServer {
         return data.users.get(recovery.get("user").getAsString());
     }
 
-    /** Part 05, the trend tab: its top and its pages of cards (index is the card to start from, num how many). */
-    private void part05Routes() {
+    /** The trend tab: its top and its pages of cards (index is the card to start from, num how many). */
+    private void trendRoutes() {
         get("/api/sns/v1/quabeto/top", (m, q) -> data.trendTop());
         get("/api/sns/v1/quabeto", (m, q) -> {
             JsonObject page = new JsonObject();
@@ -1036,8 +1036,11 @@ public final class StandInServer {
         });
     }
 
-    /** Part 15: what a scanned QR code leads to: an app link opens inside, a web link outside, other text as it is. */
-    private void part15Routes() {
+    /**
+     * What a scanned QR code leads to (an app link opens inside, a web link outside, other text as it is), the update
+     * check with its apk, and the cloud-storage uploads.
+     */
+    private void qrCodeUpdateAndUploadRoutes() {
         post("/api/sns/v1/system_service/qrcode/action", (m, q) -> {
             String content = q.get("content");
             JsonObject jump = new JsonObject();
@@ -1240,10 +1243,10 @@ public final class StandInServer {
     }
 
     /**
-     * Part 08, the topic page: its header info, its notes per tab (a page at a time), its plugin blocks, and the
+     * The topic page: its header info, its notes per tab (a page at a time), its plugin blocks, and the
      * follow and unfollow of a topic (sent as a JSON array of page ids), which later reads of the topic show.
      */
-    private void part08Routes() {
+    private void topicRoutes() {
         get("/api/sns/v2/page/topic", (m, q) -> data.topicPage(find(data.topics, q.get("page_id"))));
         get("/api/sns/v4/page/([^/]+)/notes", (m, q) -> data.topicNotes(find(data.topics, m.group(1)),
                 Integer.parseInt(q.get("page")), Integer.parseInt(q.get("page_size")), q.getOrDefault("sort", "")));
@@ -1259,8 +1262,11 @@ public final class StandInServer {
         return done();
     }
 
-    /** Part 06: the profile page's user, as the viewer sees it (with whether the viewer follows them). */
-    private void part06Routes() {
+    /**
+     * The profile page's user, as the viewer sees it (with whether the viewer follows them), and their stories; the
+     * recommended users and the viewer's friends among the contacts.
+     */
+    private void profileAndFriendRoutes() {
         get("/api/sns/v3/user/info", (m, q) -> {
             return profile(find(data.users, q.get("user_id")));
         });
@@ -1298,8 +1304,8 @@ public final class StandInServer {
         });
     }
 
-    // Part 12: the store tab.
-    private void part12Routes() {
+    // The store tab; the contacts the contacts page sends, the tag note feed and a user's posted notes.
+    private void storeAndNoteListRoutes() {
         // The phone's contacts the contacts page sends (a JSON array of [name, number]): the whole address book, so its
         // numbers replace those sent before.
         post("/api/sns/v1/social_info/contacts", (m, q) -> {
@@ -1372,8 +1378,11 @@ public final class StandInServer {
         get("/api/sns/v1/system_service/experiments", (m, q) -> data.experiments.deepCopy());
     }
 
-    /** Part 03: the video question's answer (by its version id), which the back end keeps once per question. */
-    private void part03Routes() {
+    /**
+     * The video question's answer (by its version id), which the back end keeps once per question, and the feedback
+     * on how a video played.
+     */
+    private void videoQuestionAndFeedbackRoutes() {
         get("/api/sns/v1/system_service/question/send_feedback", (m, q) -> {
             String id = q.get("question_version_id");
             synchronized (data) {
@@ -1398,8 +1407,8 @@ public final class StandInServer {
         });
     }
 
-    // Part 07: the profile's tabs.
-    private void part07Routes() {
+    // The profile's content tabs.
+    private void profileTabRoutes() {
         // A page of the notes that mention the user, as note cards with their like state.
         get("/api/sns/v1/note/user/([^/]+)/atme", (m, q) -> {
             find(data.users, m.group(1));
@@ -1526,8 +1535,8 @@ public final class StandInServer {
         return stat;
     }
 
-    /** Part 11: the tag picker's search feedback, kept in the order it came. */
-    private void part11Routes() {
+    /** The tag picker's search feedback (kept in the order it came), its pages and tags, and the sticker library. */
+    private void tagPickerAndStickerRoutes() {
         post("/api/sns/v2/feedback/send", (m, q) -> {
             synchronized (data) {
                 data.tagFeedback.add(new HashMap<>(q));
@@ -1569,8 +1578,8 @@ public final class StandInServer {
         });
     }
 
-    /** Part 13: likes and replies on circle comments, kept with the notes' comments (a say is answered as its note). */
-    private void part13Routes() {
+    /** Likes and replies on circle comments, kept with the notes' comments (a say is answered as its note). */
+    private void commentRoutes() {
         post("/api/sns/v1/circle/comment/like", (m, q) -> {
             data.toggle(find(data.comments, q.get("comment_id")), "liked", "like_count", true);
             return done();
@@ -1600,10 +1609,10 @@ public final class StandInServer {
     }
 
     /**
-     * Part 09: the share panel's note operations (checking one is allowed, pinning, the copied link) and the images
+     * The share panel's note operations (checking one is allowed, pinning, the copied link) and the images
      * a share puts a QR code on (the code's image, a short link).
      */
-    private void part09Routes() {
+    private void shareRoutes() {
         // The viewer may edit or delete only a note of their own; another's gets the refusal the panel shows.
         get("/api/sns/v1/note/operate/validate", (m, q) -> {
             JsonObject note = find(data.notes, q.get("note_id"));
