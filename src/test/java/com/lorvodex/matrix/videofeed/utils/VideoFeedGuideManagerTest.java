@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
@@ -79,6 +80,12 @@ public class VideoFeedGuideManagerTest {
      */
     @Test
     public void aCollectIntoABoardOnThePageBringsUpTheDoubleTapGuide() throws Exception {
+        // A new install: the guide shows once an install, and the manager keeps its store and its answer for the
+        // process, which on the host outlives earlier tests that showed it.
+        VideoFeedGuideManager.GuidePrefs.kv().remove("key_show_double_tap_guide");
+        Field checked = VideoFeedGuideManager.class.getDeclaredField("doubleTapChecked");
+        checked.setAccessible(true);
+        checked.setBoolean(null, false);
         StandInServer.start();
         AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/n2"));
