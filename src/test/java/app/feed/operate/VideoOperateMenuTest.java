@@ -13,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,10 @@ public class VideoOperateMenuTest {
         feed.getPresenter().scrollToNextItem();
         waitFor(() -> feed.getPresenter().getFirstVisibleItemPosition() == 1);
         assertEquals("n5", feed.getRepo().getNote(1).getId());
+        // The viewer's own private video carries its privacy label.
+        View own = page.<RecyclerView>findViewById(R.id.videoFeedList).findViewHolderForAdapterPosition(1).itemView;
+        waitFor(() -> own.findViewById(R.id.privacyLayout) != null);
+        assertEquals(View.VISIBLE, own.findViewById(R.id.privacyLayout).getVisibility());
         assertTrue(shadowOf(sensors).hasListener(feed.getScreenChangeListener().sensorListener));
 
         List<String> names = names(openMenu(page, 1));
