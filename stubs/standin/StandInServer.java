@@ -48,7 +48,7 @@ public final class StandInServer {
     private static StandInServer running;
 
     private final HttpServer server;
-    private final StandInData data = new StandInData();
+    private volatile StandInData data = new StandInData();
     private final List<Route> routes = new ArrayList<>();
     /**
      * Requests received, as "METHOD path?query" (a form body joins the query), for tests that check what reached
@@ -80,6 +80,16 @@ public final class StandInServer {
             System.setProperty(NetworkClients.SERVER_PROPERTY, running.baseUrl());
         }
         return running;
+    }
+
+    /**
+     * Puts the data set back as it was at the start and forgets what was received, as each test's application does,
+     * so that no test sees another's.
+     */
+    public synchronized void reset() {
+        data = new StandInData();
+        received.clear();
+        tracked.clear();
     }
 
     public String baseUrl() {

@@ -1,5 +1,9 @@
 package com.lorvodex.matrix;
 
+import android.view.WindowManagerGlobal;
+
+import org.robolectric.TestLifecycleApplication;
+
 import app.player.core.PlayerPool;
 import app.tags.prefs.PageGuideUtils;
 import update.manager.UpdateManager;
@@ -7,6 +11,7 @@ import standin.StandInServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 
 /**
  * The application the tests start: the real one, on a device where the launcher has been opened before, so the
@@ -14,15 +19,17 @@ import java.io.UncheckedIOException;
  * tests left unreleased are forgotten, as they die with the process on a device: the pool refuses a tenth player.
  * The stand-in's newer build is already being fetched, so the launcher's automatic update check opens no update
  * dialog over the tests' screens (a manual check still does) unless a test clears the flag.
- * Its back end, the stand-in, is up before it starts, as the app loads its configuration at start.
+ * Its back end, the stand-in, is up before it starts, as the app loads its configuration at start, and holds the data
+ * set as it was at the start. Each test's windows close at its end, so that work the test left running draws no frame
+ * of them in the next one.
  */
-public class TestMatrixApplication extends MatrixApplication {
+public class TestMatrixApplication extends MatrixApplication implements TestLifecycleApplication {
     public static final String TREND_TIP_SHOWN = "trend_tab_tip_shown";
 
     @Override
     public void onCreate() {
         try {
-            StandInServer.start();
+            StandInServer.start().reset();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -30,5 +37,21 @@ public class TestMatrixApplication extends MatrixApplication {
         PlayerPool.pool.clear();
         PageGuideUtils.getGuideStore().putBoolean(TREND_TIP_SHOWN, true);
         UpdateManager.INSTANCE.setChecking(true);
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 }
