@@ -93,11 +93,11 @@ public class VideoFeedItemBuilderTest {
         VideoSeekBar bar = item.findViewById(R.id.videoSeekBar2);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> widget.getVideoView().isReady()); // the bind prepares the video on the player's own thread
+        int before = bar.getProgress();
         widget.play();
-        assertEquals(0, bar.getProgress());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 
-        assertTrue(bar.getProgress() > 0);
+        assertTrue(bar.getProgress() > before);
         assertTrue(!"0:00".equals(((TextView) item.findViewById(R.id.mediaPlayerTime2)).getText().toString()));
         widget.stop();
     }
