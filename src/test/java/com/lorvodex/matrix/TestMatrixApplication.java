@@ -20,8 +20,8 @@ import java.lang.reflect.Method;
  * The stand-in's newer build is already being fetched, so the launcher's automatic update check opens no update
  * dialog over the tests' screens (a manual check still does) unless a test clears the flag.
  * Its back end, the stand-in, is up before it starts, as the app loads its configuration at start, and holds the data
- * set as it was at the start. Each test's windows close at its end, so that work the test left running draws no frame
- * of them in the next one.
+ * set as it was at the start. Each test's windows stop at its end, as a stopped activity's do, so that work the test
+ * left running lays none of them out in the next one.
  */
 public class TestMatrixApplication extends MatrixApplication implements TestLifecycleApplication {
     public static final String TREND_TIP_SHOWN = "trend_tab_tip_shown";
@@ -49,9 +49,6 @@ public class TestMatrixApplication extends MatrixApplication implements TestLife
 
     @Override
     public void afterTest(Method method) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            windows.removeView(windows.getRootView(name), true);
-        }
+        WindowManagerGlobal.getInstance().setStoppedState(null, true);
     }
 }
