@@ -137,12 +137,14 @@ public class VideoFeedItemBuilderTest {
                     shown.add(((DanmakuAction.Dispatched) action).getDanmaku().text.toString());
                 }
             });
-            waitFor(() -> overlay.stateSubject().getValue() instanceof DanmakuAction.Finished);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-            assertTrue(shown.toString(), shown.isEmpty()); // the clock waits for the video
-
             VideoFeedVideoWidget widget = row.getView().findViewById(R.id.videoWidget);
+            waitFor(() -> overlay.stateSubject().getValue() instanceof DanmakuAction.Finished);
             waitFor(() -> widget.getVideoView().isReady());
+            // A row already laid out in view when its video gets ready plays it on its own; otherwise it waits.
+            if (!widget.getVideoView().isActuallyPlaying()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+                assertTrue(shown.toString(), shown.isEmpty()); // the clock waits for the video
+            }
             widget.play();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
             assertTrue(shown.toString(), shown.contains("Morning, harbour!"));
