@@ -1,22 +1,26 @@
 package com.lorvodex.matrix;
 
+import android.util.SparseArray;
 import android.view.WindowManagerGlobal;
 
 import org.robolectric.TestLifecycleApplication;
 
 import app.player.core.PlayerPool;
+import app.player.core.VideoPlayerManager;
 import app.tags.prefs.PageGuideUtils;
 import update.manager.UpdateManager;
 import standin.StandInServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
  * The application the tests start: the real one, on a device where the launcher has been opened before, so the
  * first-launch trend tip (whose bounce never ends) stays away unless a test clears its flag. Players that earlier
- * tests left unreleased are forgotten, as they die with the process on a device: the pool refuses a tenth player.
+ * tests left unreleased, and the positions their videos would resume from, are forgotten, as they die with the
+ * process on a device: the pool refuses a tenth player, and a video resumed past 3 s brings up its progress guide.
  * The stand-in's newer build is already being fetched, so the launcher's automatic update check opens no update
  * dialog over the tests' screens (a manual check still does) unless a test clears the flag.
  * Its back end, the stand-in, is up before it starts, as the app loads its configuration at start, and holds the data
@@ -35,8 +39,20 @@ public class TestMatrixApplication extends MatrixApplication implements TestLife
         }
         super.onCreate();
         PlayerPool.pool.clear();
+        forgetWhereVideosWereLeft();
         PageGuideUtils.getGuideStore().putBoolean(TREND_TIP_SHOWN, true);
         UpdateManager.INSTANCE.setChecking(true);
+    }
+
+    /** The positions the player keeps to resume each video from (VideoPlayerManager's), which die with the process too. */
+    private static void forgetWhereVideosWereLeft() {
+        try {
+            Field starts = VideoPlayerManager.class.getDeclaredField("sessionStartTimes");
+            starts.setAccessible(true);
+            ((SparseArray<?>) starts.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
