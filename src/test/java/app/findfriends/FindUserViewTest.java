@@ -20,11 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
-import com.google.gson.Gson;
 
-import app.common.model.LoginModel;
 import app.loginflow.action.PageJumpAction;
 import app.core.login.recommend.RecUserItemView;
 import app.core.login.recommend.RecommendUser;
@@ -64,12 +61,5 @@ public class FindUserViewTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/batch_follow")));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/batch_unfollow")));
         assertTrue(screen.isFinishing());
-
-        // Leave the stand-in as it was: the listed users were not followed.
-        long unfollows = server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/batch_unfollow")).count();
-        LoginModel.INSTANCE.unFollowUsers(new Gson().toJson(shown.stream().map(RecommendUser::getUserId)
-                .collect(Collectors.toList()))).subscribe();
-        waitFor(() -> server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/batch_unfollow"))
-                .count() > unfollows);
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.AccountManager;
-import app.social.action.UserActions;
 import standin.StandInServer;
 
 /**
@@ -87,9 +86,6 @@ public class ProfilePageTest {
         waitFor(() -> server.received().stream().anyMatch(r -> r.contains("userids=u3")));
         waitFor(() -> screen.getString(R.string.matrix_unfollow_it).equals(((TextView) screen.findViewById(R.id.tv_follow)).getText().toString()));
         assertEquals(screen.getString(R.string.matrix_unfollow_it), ((TextView) screen.findViewById(R.id.tv_follow)).getText().toString());
-        new UserActions().unfollow("u2").subscribe();
-        new UserActions().unfollow("u3").subscribe();
-        waitFor(() -> server.received().stream().filter(r -> r.startsWith("GET /api/sns/v1/user/unfollow")).count() >= 2);
     }
 
     @Test

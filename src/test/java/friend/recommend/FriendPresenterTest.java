@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import app.common.model.LoginModel;
 import app.modules.login.action.FollowAction;
 import app.modules.login.entities.FriendItem;
 import com.lorvodex.entities.BaseUserBean;
@@ -56,10 +55,6 @@ public class FriendPresenterTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/contacts/follow")
                 && r.contains(user.getUserid())));
         assertEquals("[list, followed]", page.shown.toString());
-
-        // Leave the stand-in as it was.
-        LoginModel.INSTANCE.unFollowUsers("[\"" + user.getUserid() + "\"]").subscribe();
-        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/batch_unfollow")));
     }
 
     private static final class Page implements FriendListView {

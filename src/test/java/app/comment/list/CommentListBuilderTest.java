@@ -84,7 +84,7 @@ public class CommentListBuilderTest {
         int row = rowOf(list, "c1");
         assertTrue(text(list, row, R.id.commentContent).startsWith("What flour do you use?"));
 
-        // The stand-in is shared by the suite: the comment may already be liked, so the tap turns it either way.
+        // The tap turns the comment's like either way.
         CommentBean c1 = ((CommentListItem) items(list).get(row)).getComment();
         boolean liked = c1.getLiked();
         int likes = c1.getLikeCount();

@@ -29,7 +29,6 @@ import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.followguide.event.FollowGuideEvent;
 import app.feed.operate.VideoFeedRepository;
 import app.minezo.noteclick.PlayerEvent2;
-import app.social.action.UserActions;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.observers.TestObserver;
@@ -51,9 +50,6 @@ public class FollowGuideBuilderTest {
     @After
     public void signOut() throws Exception {
         AccountManager.logout(null);
-        boolean[] unfollowed = {false}; // the stand-in is shared: later tests find the author not followed
-        new UserActions().unfollow("u3").subscribe(result -> unfollowed[0] = true);
-        waitFor(() -> unfollowed[0]);
     }
 
     @Test
@@ -123,7 +119,7 @@ public class FollowGuideBuilderTest {
         waitFor(() -> replay.getText().length() != 0);
         assertTrue(replay.getText().toString().startsWith("Replay ("));
 
-        int before = server.received().size(); // the stand-in is shared: only this test's requests count
+        int before = server.received().size(); // only the requests from here on count
         router.getView().findViewById(R.id.followGuideFollowNow).performClick();
         waitFor(() -> server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"));
         assertTrue(server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"));

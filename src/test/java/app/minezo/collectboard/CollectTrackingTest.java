@@ -23,7 +23,6 @@ import app.feed.action.EngagesAction;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
-import app.social.action.NoteActions;
 import io.reactivex.observers.TestObserver;
 import kotlin.Pair;
 import proto.data.tracker.model.ProtoEnvelope;
@@ -50,30 +49,24 @@ public class CollectTrackingTest {
         waitFor(() -> loaded.valueCount() > 0 || loaded.errorCount() > 0);
         loaded.assertNoErrors();
         NoteFeed note = repo.getNote(0);
-        try {
-            FeedLinker item = new FeedBuilder(FeedBuilderTest.page(screen, repo, new TestObserver<>(),
-                    new TestObserver<>(), new ScreenOrientationListener(screen, null, null)))
-                    .buildLinker(new AdvertTrackerBuilderFactory() {
-                    });
-            MultiTypeAdapter adapter = new MultiTypeAdapter();
-            adapter.register(NoteFeed.class, item.getBinder());
-            adapter.setItems(loaded.values().get(0).getFirst());
-            item.dispatchAttach(null);
-            envelopes.clear();
-            long collectsBefore = collects(server);
+        FeedLinker item = new FeedBuilder(FeedBuilderTest.page(screen, repo, new TestObserver<>(),
+                new TestObserver<>(), new ScreenOrientationListener(screen, null, null)))
+                .buildLinker(new AdvertTrackerBuilderFactory() {
+                });
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(NoteFeed.class, item.getBinder());
+        adapter.setItems(loaded.values().get(0).getFirst());
+        item.dispatchAttach(null);
+        envelopes.clear();
+        long collectsBefore = collects(server);
 
-            item.getBinder().item.getEngageActionSubject().onNext(new EngagesAction(EngageType.COLLECT, 0, note, null));
-            ProtoEnvelope sent = envelopes.poll(5, TimeUnit.SECONDS);
-            while (sent != null && sent.getEvent().getAction() != ActionType.fav) {
-                sent = envelopes.poll(5, TimeUnit.SECONDS);
-            }
-            assertNotNull(sent);
-            // The collect itself is undone below once it has reached the stand-in.
-            waitFor(() -> collects(server) > collectsBefore);
-        } finally {
-            TestObserver<?> undone = new NoteActions().unCollectNote2("n2").test();
-            waitFor(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
+        item.getBinder().item.getEngageActionSubject().onNext(new EngagesAction(EngageType.COLLECT, 0, note, null));
+        ProtoEnvelope sent = envelopes.poll(5, TimeUnit.SECONDS);
+        while (sent != null && sent.getEvent().getAction() != ActionType.fav) {
+            sent = envelopes.poll(5, TimeUnit.SECONDS);
         }
+        assertNotNull(sent);
+        waitFor(() -> collects(server) > collectsBefore); // it lands within the test
     }
 
     private static long collects(StandInServer server) {

@@ -100,8 +100,6 @@ public class FeedBuilderTest {
             waitFor(() -> server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
             assertTrue(server.received().contains("POST /api/sns/v1/note/collect?note_id=n2&board_id=b2&reason="));
         } finally {
-            TestObserver<?> undone = new NoteActions().unCollectNote2("n2").test();
-            waitFor(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
             KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putBoolean("collect_tip", false);
         }
     }

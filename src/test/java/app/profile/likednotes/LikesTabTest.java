@@ -81,10 +81,9 @@ public class LikesTabTest {
         assertEquals(131, note.likes);
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/u1/liked")));
-        await(new NoteActions().dislikeNote("n2"));
     }
 
-    /** Waits for an action on the shared stand-in, which other tests read too (the test leaves nothing liked). */
+    /** Waits for an action on the stand-in to be answered. */
     private static void await(Observable<?> action) throws InterruptedException {
         boolean[] done = {false};
         action.subscribe(result -> done[0] = true);

@@ -41,11 +41,6 @@ public class QuabeToCacheTest {
     public void firstPageThenNextPageThenAFollowThatLaterReadsKeep() throws Exception {
         StandInServer server = StandInServer.start();
         QuabeToCache cache = newCache();
-        // The stand-in is shared: start from u2 not followed, whatever an earlier test left.
-        boolean[] unfollowed = {false};
-        new UserActions().unfollow("u2").subscribe(result -> unfollowed[0] = true);
-        waitFor(() -> unfollowed[0]);
-
         List<Object> first = await(cache.loadInitialFeed());
         assertEquals(types(TrendBanners.class, HotWordCard.class, TagCard.class, UserCard.class, LiveTagCard.class,
                 MatrixLoadMoreItemBean.class), types(first));
@@ -65,7 +60,6 @@ public class QuabeToCacheTest {
 
         List<Object> reread = await(newCache().loadInitialFeed());
         assertTrue(((UserCard) reread.get(3)).getUser().getFollowed());
-        await(cache.updateUserFollow(true, "u2", 3));
     }
 
     private static QuabeToCache newCache() {

@@ -27,7 +27,6 @@ import app.account.AccountManager;
 import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
 import app.feed.operate.VideoFeedRepository;
-import app.social.action.UserActions;
 import app.timely.stats.NoteStatsCache;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -49,9 +48,6 @@ public class UserInfoBuilderTest {
     @After
     public void signOut() throws Exception {
         AccountManager.logout(null);
-        boolean[] unfollowed = {false}; // the stand-in is shared: later tests find u3 not followed
-        new UserActions().unfollow("u3").subscribe(result -> unfollowed[0] = true);
-        waitFor(() -> unfollowed[0]);
     }
 
     @Test
@@ -116,7 +112,7 @@ public class UserInfoBuilderTest {
         assertEquals("Qiao Ran", ((TextView) router.getView().findViewById(R.id.matrixNickNameView)).getText().toString());
         assertEquals("Follow", follow.getText().toString());
 
-        int before = server.received().size(); // the stand-in is shared: only this test's requests count
+        int before = server.received().size(); // only the requests from here on count
         follow.performClick();
         waitFor(() -> server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"));
         assertTrue(server.received().subList(before, server.received().size()).toString().contains("/api/sns/v1/user/follow"));

@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.lorvodex.login.adapter.FindUserAdapter;
 import com.lorvodex.matrix.profile.services.UserServices;
 import com.lorvodex.net.api.XhsApi;
@@ -25,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.List;
 
 import app.account.AccountManager;
-import app.common.model.LoginModel;
 import app.core.login.recommend.RecommendUser;
 import app.login.baseinfo.BaseInfoInputView;
 import app.loginflow.action.PageJumpAction;
@@ -96,11 +93,6 @@ public class LoginActivityTest {
         waitFor(() -> list.getChildCount() > 0);
         List<RecommendUser> shown = ((FindUserAdapter) list.getAdapter()).getAllUsers();
         assertFalse(shown.stream().anyMatch(user -> account.equals(user.getUserId())));
-
-        // Later tests list users to follow: the new account is followed, so it stays out of their lists.
-        LoginModel.INSTANCE.followUsers(new Gson().toJson(Collections.singletonList(account))).subscribe();
-        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/batch_follow")
-                && r.contains(account)));
         AccountManager.logout(null);
     }
 }

@@ -36,7 +36,6 @@ import app.profile.source.PageType;
 import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.ProfileUserInfoForTrack;
 import app.profile.status.StatusEvent;
-import app.social.action.NoteActions;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -100,12 +99,6 @@ public class CollectTabTest {
         assertEquals(liked ? note.likes - 1 : note.likes + 1, ((NoteItemBean) adapter.getItems().get(position)).likes);
         String call = liked ? "GET /api/sns/v1/note/dislike" : "GET /api/sns/v1/note/like";
         assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith(call) && r.contains("n1")));
-        // Undone (the like and the collect), so that n1's counts on the shared stand-in stay as the other tests expect them.
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.collect_note_like).performClick();
-        waitFor(() -> ((NoteItemBean) adapter.getItems().get(position)).inlikes == liked);
-        TestObserver<?> uncollected = new NoteActions().unCollectNote2("n1").test();
-        waitFor(() -> uncollected.valueCount() + uncollected.errorCount() > 0);
     }
 
     /** A collected video's card opens its page (xhsdiscover://video_feed): the video feed page, on that video. */

@@ -21,12 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.google.gson.Gson;
-import io.reactivex.Observable;
 
 import app.common.model.LoginModel;
 import app.findfriends.FindUserView;
@@ -46,13 +43,6 @@ public class FriendInAppViewTest {
     @Test
     public void theCheckedFriendsAreFollowedAndTheFlowGoesOn() throws Exception {
         StandInServer server = StandInServer.start();
-        // The rows need both other users unfollowed: one that an earlier test follows is let go, and followed again
-        // at the end.
-        List<String> followed = new ArrayList<>(Arrays.asList("u2", "u3"));
-        matched().forEach(u -> followed.remove(u.getUserid()));
-        if (!followed.isEmpty()) {
-            send(server, "POST /api/sns/v1/user/batch_unfollow", LoginModel.INSTANCE.unFollowUsers(new Gson().toJson(followed)));
-        }
         List<BaseUserBean> matched = matched();
         assertEquals(2, matched.size());
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class,
@@ -78,12 +68,6 @@ public class FriendInAppViewTest {
         assertTrue(follow, follow.contains(kept));
         assertFalse(follow, follow.contains(matched.get(1).getUserid()));
         assertTrue(screen.getManager().getContentView() instanceof FindUserView);
-
-        // Leave the stand-in as it was.
-        send(server, "POST /api/sns/v1/user/batch_unfollow", LoginModel.INSTANCE.unFollowUsers("[\"" + kept + "\"]"));
-        if (!followed.isEmpty()) {
-            send(server, "POST /api/sns/v1/user/batch_follow", LoginModel.INSTANCE.followUsers(new Gson().toJson(followed)));
-        }
     }
 
     private static List<BaseUserBean> matched() throws InterruptedException {
@@ -95,12 +79,5 @@ public class FriendInAppViewTest {
         }, e -> answered.set(true));
         waitFor(answered::get);
         return users;
-    }
-
-    private static void send(StandInServer server, String request, Observable<?> call) throws InterruptedException {
-        int sent = server.received().size();
-        call.subscribe(r -> { }, e -> { });
-        waitFor(() -> server.received().subList(sent, server.received().size()).stream()
-                .anyMatch(r -> r.startsWith(request)));
     }
 }

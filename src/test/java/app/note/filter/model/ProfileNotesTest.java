@@ -56,7 +56,7 @@ public class ProfileNotesTest {
         List<Object> liked = onMain(controller.likeNote("n4"));
         assertEquals(likes + 1, ((NoteItemBean) liked.get(1)).likes);
         assertTrue(((NoteItemBean) liked.get(1)).inlikes);
-        // The stand-in is shared by the whole suite: its note is left as it was.
+        // The unlike takes it back.
         assertEquals(likes, ((NoteItemBean) onMain(controller.dislikeNote("n4")).get(1)).likes);
     }
 

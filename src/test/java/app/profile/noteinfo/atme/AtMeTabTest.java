@@ -84,9 +84,5 @@ public class AtMeTabTest {
         NoteItemBean liked = (NoteItemBean) updates.get(0).get(1);
         assertTrue(liked.inlikes);
         assertEquals(n4.likes + 1, liked.likes);
-        // The stand-in is shared with other tests: the like is taken back.
-        updates.clear();
-        controller.getAtMeRepository().unlikeNote(1, liked).subscribe(update -> updates.add(update.getFirst()));
-        waitFor(() -> !updates.isEmpty());
     }
 }

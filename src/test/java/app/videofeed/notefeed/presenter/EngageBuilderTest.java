@@ -26,7 +26,6 @@ import java.util.List;
 import app.account.AccountManager;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;
-import app.social.action.NoteActions;
 import app.timely.stats.NoteStatsCache;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -49,9 +48,6 @@ public class EngageBuilderTest {
     @After
     public void signOut() throws Exception {
         AccountManager.logout(null);
-        boolean[] unliked = {false}; // the stand-in is shared: later tests find n2 unliked
-        new NoteActions().dislikeNote("n2").subscribe(result -> unliked[0] = true);
-        waitFor(() -> unliked[0]);
     }
 
     @Test
@@ -125,7 +121,7 @@ public class EngageBuilderTest {
         assertEquals(String.valueOf(note.getLikedCount()),
                 ((TextView) bar.getView().findViewById(R.id.likeTextView)).getText().toString());
 
-        int before = server.received().size(); // the stand-in is shared: only this test's requests count
+        int before = server.received().size(); // only the requests from here on count
         bar.getView().findViewById(R.id.likeLayout).performClick();
         waitFor(() -> !(!server.received().subList(before, server.received().size()).contains("GET /api/sns/v1/note/like?oid=discovery.n2")));
         assertTrue(server.received().subList(before, server.received().size()).contains("GET /api/sns/v1/note/like?oid=discovery.n2"));

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.common.model.LoginModel;
 import app.matrix.config.FeatureSwitch;
 import app.storage.KeyValueStore;
 import com.lorvodex.login.R;
@@ -59,11 +58,6 @@ public class HalfWindowActivityTest {
         assertTrue(server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/interests"))
                 .count() > posts);
         assertEquals(Activity.RESULT_OK, shadowOf(window).getResultCode());
-        // Leave the stand-in as it was: no interest picked.
-        long after = server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/interests")).count();
-        LoginModel.INSTANCE.followInterests("[]").subscribe();
-        waitFor(() -> server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/interests"))
-                .count() > after);
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-import app.common.model.LoginModel;
 import app.findfriends.FindUserView;
 import app.loginflow.action.PageJumpAction;
 import com.lorvodex.login.LoginActivity;
@@ -56,11 +55,5 @@ public class SelectInterestTagViewTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/interests")
                 && r.contains("t2") && !r.contains("t1")));
         assertTrue(screen.getManager().getContentView() instanceof FindUserView);
-
-        // Leave the stand-in as it was: no interest picked.
-        long posts = server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/interests")).count();
-        LoginModel.INSTANCE.followInterests("[]").subscribe();
-        waitFor(() -> server.received().stream().filter(r -> r.startsWith("POST /api/sns/v1/user/interests"))
-                .count() > posts);
     }
 }

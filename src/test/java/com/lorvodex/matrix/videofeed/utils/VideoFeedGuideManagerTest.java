@@ -34,8 +34,6 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
-import app.social.action.NoteActions;
-import io.reactivex.observers.TestObserver;
 import platform.modules.ui.guide.GuideBubbleSettings;
 import standin.StandInServer;
 
@@ -105,8 +103,6 @@ public class VideoFeedGuideManagerTest {
             assertNotNull(guide.getComposition());
         } finally {
             AccountManager.logout(null);
-            TestObserver<?> undone = new NoteActions().unCollectNote2("n2").test();
-            waitFor(() -> undone.valueCount() > 0 || undone.errorCount() > 0);
         }
     }
 }

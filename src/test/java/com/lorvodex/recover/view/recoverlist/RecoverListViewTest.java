@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lorvodex.login.R;
 import com.lorvodex.recover.RecoverActivity;
 import com.lorvodex.recover.adapter.RecoverListAdapter;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.login.model.GoodsItem;
 import app.login.recover.bindphone.RecoverBindPhoneView;
@@ -35,27 +33,31 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecoverListViewTest {
 
-    @Test
-    public void theBoughtGoodsPickedLeadToBindingAPhone() throws Exception {
-        StandInServer server = StandInServer.start();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication());
-        }
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://account_recovery"));
-        RecoverActivity screen = Robolectric.buildActivity(RecoverActivity.class, link).setup().get();
+    /** Walks the recovery from the account with this red id to its goods list, once the goods have loaded. */
+    private static RecoverListView goodsListOf(String redId) throws Exception {
+        RecoverActivity screen = Robolectric.buildActivity(RecoverActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://account_recovery"))).setup().get();
         FrameLayout pages = screen.findViewById(R.id.mProcessContainer);
-        ((EditText) screen.findViewById(R.id.mRedIdEditText)).setText("100001");
+        ((EditText) screen.findViewById(R.id.mRedIdEditText)).setText(redId);
         screen.findViewById(R.id.mSubmitTextView).performClick();
         waitFor(() -> pages.getChildAt(0) instanceof RecoverUserProfileView);
         pages.getChildAt(0).findViewById(R.id.mConfirmTextView).performClick();
         waitFor(() -> pages.getChildAt(0) instanceof RecoverListView
                 && ((RecoverListView) pages.getChildAt(0)).adapter.getItemCount() > 1);
+        return (RecoverListView) pages.getChildAt(0);
+    }
 
-        RecoverListAdapter adapter = ((RecoverListView) pages.getChildAt(0)).adapter;
+    @Test
+    public void theBoughtGoodsPickedLeadToBindingAPhone() throws Exception {
+        StandInServer server = StandInServer.start();
+        RecoverListView goods = goodsListOf("100001");
+        FrameLayout pages = (FrameLayout) goods.getParent();
+
+        RecoverListAdapter adapter = goods.adapter;
         GoodsItem first = (GoodsItem) adapter.getData().get(1);
         assertEquals("g1", first.getId());
         first.setChecked(true);
-        View confirm = pages.getChildAt(0).findViewById(R.id.mConfirmTextView);
+        View confirm = goods.findViewById(R.id.mConfirmTextView);
         confirm.setEnabled(true);
         confirm.performClick();
         waitFor(() -> pages.getChildAt(0) instanceof RecoverBindPhoneView);
@@ -68,20 +70,7 @@ public class RecoverListViewTest {
     @Test
     public void theLastGoodsRowPickedIsSent() throws Exception {
         StandInServer server = StandInServer.start();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication());
-        }
-        RecoverActivity screen = Robolectric.buildActivity(RecoverActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://account_recovery"))).setup().get();
-        FrameLayout pages = screen.findViewById(R.id.mProcessContainer);
-        ((EditText) screen.findViewById(R.id.mRedIdEditText)).setText("100002");
-        screen.findViewById(R.id.mSubmitTextView).performClick();
-        waitFor(() -> pages.getChildAt(0) instanceof RecoverUserProfileView);
-        pages.getChildAt(0).findViewById(R.id.mConfirmTextView).performClick();
-        waitFor(() -> pages.getChildAt(0) instanceof RecoverListView
-                && ((RecoverListView) pages.getChildAt(0)).adapter.getItemCount() > 1);
-
-        RecoverListView goods = (RecoverListView) pages.getChildAt(0);
+        RecoverListView goods = goodsListOf("100002");
         GoodsItem last = (GoodsItem) goods.adapter.getData().get(goods.adapter.getData().size() - 1);
         last.setChecked(true);
         goods.findViewById(R.id.mConfirmTextView).setEnabled(true);

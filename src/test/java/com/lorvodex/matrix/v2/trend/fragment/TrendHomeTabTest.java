@@ -65,17 +65,9 @@ public class TrendHomeTabTest {
 
         list.scrollToPosition(3);
         awaitUntil(() -> !findAll(list, FollowView.class).isEmpty());
-        // The stand-in is shared by the tests: the user's follow state is left as it was found.
-        boolean followedBefore = "Following".contentEquals(findAll(list, FollowView.class).get(0).getText());
-        if (followedBefore) {
-            tapFollowAndAwait(list, "Follow");
-        }
         long followsBefore = follows(server);
         tapFollowAndAwait(list, "Following");
         assertEquals(followsBefore + 1, follows(server));
-        if (!followedBefore) {
-            tapFollowAndAwait(list, "Follow");
-        }
     }
 
     @Test
