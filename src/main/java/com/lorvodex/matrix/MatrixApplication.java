@@ -25,6 +25,7 @@ import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
 import app.tracker.validation.TrackerValidationManager;
 import app.tracking.TrackingLauncher;
+import com.lorvodex.android.xhscomm.router.DeliveredLinks;
 import tags.app.TagApplication;
 import res.cache.ResourceCacheManager;
 import swan.lifecycle.ActivityTracker;
@@ -69,6 +70,8 @@ public class MatrixApplication extends Application {
         TrackerValidationManager.getInstance().register(this);
         // React Native: the bridge modules, the page navigator, bundle rules and fonts.
         RnBootstrap.initialize(this, new Bundle(), 0);
+        // A link the system delivers reaches its page with the link's arguments, as the app's router hands them on.
+        registerActivityLifecycleCallbacks(new DeliveredLinks());
         // The mini-app engine starts in its own process when its first page there opens (ActivityTracker).
         ActivityTracker.getInstance().registerLifecycleCallbacks(this);
         // The screenshot watch tells the listener of the page on top (the video page's, the comment sheet's). A host

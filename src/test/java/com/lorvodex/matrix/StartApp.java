@@ -80,13 +80,8 @@ public class StartApp {
         if (link.isEmpty()) {
             intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         } else {
+            // The link as the system delivers it: an ACTION_VIEW intent holding only the link.
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            // A page that reads its arguments as extras (the topic page's "id") gets the link's query parameters.
-            for (String name : intent.getData().getQueryParameterNames()) {
-                intent.putExtra(name, intent.getData().getQueryParameter(name));
-            }
-            // The router also hands the page its link as key_raw_url (the React page reads it there).
-            intent.putExtra("key_raw_url", link);
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
                 throw new IllegalArgumentException("No screen is registered for " + link);

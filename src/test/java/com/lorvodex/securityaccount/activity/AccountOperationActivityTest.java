@@ -78,6 +78,7 @@ public class AccountOperationActivityTest {
     @Test
     public void theBoundPhoneIsChangedAfterTheNewOneIsVerified() throws Exception {
         AccountOperationActivity screen = open("xhsdiscover://security_account_operation", "modify_phone");
+        assertEquals("Change the phone", ((TextView) screen.findViewById(R.id.mTitleTextView)).getText().toString());
         TextView next = screen.findViewById(R.id.mRightBtnTextView);
         EditText phone = screen.findViewById(R.id.mPhoneNumberEditText);
 
@@ -205,11 +206,10 @@ public class AccountOperationActivityTest {
         view.performClick();
     }
 
+    /** The screen of the link as the system delivers it, with the operation (if any) in the link. */
     private AccountOperationActivity open(String link, String operateType) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        if (operateType != null) {
-            intent.putExtra("operateType", operateType);
-        }
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(operateType == null ? link : link + "?operateType=" + operateType));
         controller = Robolectric.buildActivity(AccountOperationActivity.class, intent).setup();
         return controller.get();
     }

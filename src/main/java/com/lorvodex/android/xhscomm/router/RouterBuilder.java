@@ -19,6 +19,8 @@ import java.util.List;
  */
 public final class RouterBuilder {
     private static final String TAG = "Routers";
+    /** The extra that holds the page's link. */
+    static final String RAW_URL = "key_raw_url";
 
     private final String url;
     private final Bundle extras = new Bundle();
@@ -83,14 +85,20 @@ public final class RouterBuilder {
             return null;
         }
         intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        // The page gets its link as "key_raw_url" and the link's query parameters as extras, unless the caller gave
-        // others.
-        intent.putExtra("key_raw_url", url);
+        // The caller's extras win over the link's own arguments.
+        putLinkArguments(intent);
+        intent.putExtras(extras);
+        return intent;
+    }
+
+    /**
+     * The page gets its link (the intent's data) as "key_raw_url" and the link's query parameters as extras.
+     */
+    static void putLinkArguments(Intent intent) {
+        intent.putExtra(RAW_URL, intent.getDataString());
         for (String name : intent.getData().getQueryParameterNames()) {
             intent.putExtra(name, intent.getData().getQueryParameter(name));
         }
-        intent.putExtras(extras);
-        return intent;
     }
 
     public boolean open(Context context) {

@@ -54,7 +54,8 @@ public class TopicPageTest {
     @Test
     public void linkOpensTheTopicAndItsFollowButtonFollowsIt() throws Exception {
         StandInServer server = StandInServer.start();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2")).putExtra("id", "p1");
+        // The link as the system delivers it: the topic's id only in the link.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2?id=p1"));
         TopicActivity screen = Robolectric.buildActivity(TopicActivity.class, link).setup().get();
         waitFor(() -> "Slow mornings".contentEquals(((TextView) screen.findViewById(R.id.topicHeaderName)).getText()));
         assertTrue(server.received().toString(), server.received().stream()
