@@ -208,7 +208,7 @@ final class StandInData {
 
     /**
      * A note as clients see it: a copy with its author embedded (whose nickname the feeds' user model reads as its
-     * "name") and its web page's link to share.
+     * "name") and its web page's link to share, also as its share info.
      */
     synchronized JsonObject noteView(JsonObject note) {
         JsonObject view = note.deepCopy();
@@ -216,6 +216,11 @@ final class StandInData {
         user.add("name", user.get("nickname"));
         view.add("user", user);
         view.addProperty("share_link", "https://www.app.example/discovery/item/" + note.get("id").getAsString());
+        JsonObject shareInfo = new JsonObject();
+        shareInfo.add("link", view.get("share_link"));
+        shareInfo.add("title", note.get("title"));
+        shareInfo.add("desc", note.get("desc"));
+        view.add("share_info", shareInfo);
         addItemParts(view);
         return view;
     }

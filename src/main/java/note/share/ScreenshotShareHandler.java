@@ -38,7 +38,10 @@ public final class ScreenshotShareHandler extends ShareActionBase {
     @Override
     public void doShare(final ShareEntity shareEntity) {
         //设置share_link
-        getNoteItemBean().share_link = shareEntity.getPageUrl();
+        // A screenshot shared without a page URL keeps the note's own link, which its QR bar encodes.
+        if (shareEntity.getPageUrl() != null) {
+            getNoteItemBean().share_link = shareEntity.getPageUrl();
+        }
         // imagePath is set first so it stays the image if the screenshot yields nothing.
         shareEntity.setImagePath(imagePath);
         String shareSource = ShareLinkHelper.getShareSourceName(false,

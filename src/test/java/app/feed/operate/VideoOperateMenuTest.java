@@ -3,34 +3,44 @@ package app.feed.operate;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+import com.lorvodex.sharesdk.view.ScreenshotRecyclerPaddingView;
+import com.lorvodex.socialsdk.ShareEntity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +54,8 @@ import standin.StandInServer;
 /**
  * The video feed page's operate menu (its row's share button), signed in as u1: a video note's menu offers saving the
  * video and feedback and copies the note's link; "Not interested" goes out with the next page; slid on to the viewer's
- * own wide video, the page follows the device's tilt and the menu is the author's.
+ * own wide video, the page follows the device's tilt and the menu is the author's. A screenshot of a note shares it
+ * with the QR bar of the note's page link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOperateMenuTest {
@@ -104,6 +115,44 @@ public class VideoOperateMenuTest {
         List<String> names = names(openMenu(page, 1));
         assertTrue(names.toString(), names.contains(page.getString(R.string.sharesdk_sticky)));
         assertTrue(names.toString(), names.contains(page.getString(R.string.sharesdk_delete)));
+    }
+
+    @Test
+    public void aScreenshotOfTheNoteSharesWithItsPageLinksQrBar() throws Exception {
+        StandInServer server = StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        VideoFeedActivity page = open("n2");
+        File shot = new File(page.getCacheDir(), "Screenshot_n2.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // The screenshot watch tells the page's listener of the saved shot (ScreenshotWatchTest).
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        feed.videoFeedScreenShot.onScreenshotSaved(page, shot.getPath());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.shareLayout) != null);
+        ScreenshotRecyclerPaddingView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.shareLayout);
+        RecyclerView channels = sheet.mRecyclerView;
+        channels.measure(0, 0);
+        channels.layout(0, 0, 1080, 300);
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if ("QQ".contentEquals(((TextView) channels.getChildAt(i).findViewById(R.id.tvShareName)).getText())) {
+                channels.getChildAt(i).performClick();
+            }
+        }
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith(
+                "GET /api/sns/v1/share/short_url?url=https%3A%2F%2Fwww.app.example%2Fdiscovery%2Fitem%2Fn2")));
+        ShareEntity sent = started[0].getParcelableExtra("extra_share_info");
+        // QQ gets the shot with the link's QR bar drawn in, a new picture.
+        assertNotEquals(shot.getPath(), sent.getImagePath());
+        assertTrue(sent.getImagePath(), new File(sent.getImagePath()).length() > 0);
     }
 
     private static VideoFeedActivity open(String noteId) throws Exception {

@@ -9,6 +9,7 @@ import com.lorvodex.entities.AtUserInfo
 import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.entities.HashTagListBean
 import com.lorvodex.entities.ImageBean
+import com.lorvodex.entities.ShareInfoDetail
 import com.lorvodex.entities.VideoInfo
 import com.lorvodex.entities.ad.AdsInfo
 import com.lorvodex.matrix.v2.nns.lottery.LotteryResponse
@@ -90,6 +91,10 @@ data class NoteFeed(
     /** The tags under the note: topics (type 1), places (2), cooperations (3), new products (4) and music (6). */
     @SerializedName("foot_tags")
     var footTags: List<FootTags> = ArrayList()
+
+    /** What the note is shared as (its page link, title and text), which the screenshot share's QR bar links to. */
+    @SerializedName("share_info")
+    var shareInfo: ShareInfoDetail? = null
 
     /** The video of a note in a trend card, as the trend feed sends it. */
     @SerializedName("video_info")

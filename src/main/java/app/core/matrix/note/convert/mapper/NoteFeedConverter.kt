@@ -7,9 +7,9 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed
 
 /**
  * Turns a note of the video and detail feeds into the note bean that the share, dislike and operate dialogs take:
- * its id, type, author, texts, images (the first one as the cover), video, share link, like and collect counts, and
- * the states (sticky, privacy, review, next step) they read; and back, for a feed that opens on a note a list page
- * handed it.
+ * its id, type, author, texts, images (the first one as the cover), video, share link and info, like and collect
+ * counts, and the states (sticky, privacy, review, next step) they read; and back, for a feed that opens on a note a
+ * list page handed it.
  */
 class NoteFeedConverter {
     companion object {
@@ -39,6 +39,7 @@ class NoteFeedConverter {
             bean.cursorScore = note.cursorScore ?: ""
             bean.debugInfo = note.debugInfo
             bean.share_link = note.shareLink
+            bean.shareInfo = note.shareInfo
             return bean
         }
 
@@ -64,6 +65,6 @@ class NoteFeedConverter {
             cursorScore = bean.cursorScore,
             debugInfo = bean.debugInfo,
             shareLink = bean.share_link
-        )
+        ).apply { shareInfo = bean.shareInfo }
     }
 }
