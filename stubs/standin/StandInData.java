@@ -78,6 +78,8 @@ final class StandInData {
                  "video": {"id": "v5", "url": "/media/n5.mp4", "duration": 20, "width": 1280, "height": 720,
                            "wh_ratio": 1.7778},
                  "privacy": {"type": 1, "is_private": true, "is_need_show": true},
+                 "delete_cooperate_note_dialog_info": {"order_cooperate_status": 401,
+                   "delete_note_after_public_hint": "The brand's order for this note was cancelled. Delete the note?"},
                  "liked": false, "liked_count": 9, "collected": false, "collected_count": 1, "comments_count": 0},
                 {"id": "n4", "type": "video", "user_id": "u3", "title": "Gulls at noon",
                  "desc": "They know where the bread is.", "time": 1700259200,
@@ -381,6 +383,16 @@ final class StandInData {
         comments.remove(comment.get("id").getAsString());
         add(notes.get(comment.get("note_id").getAsString()), "comments_count", -1);
         return comment;
+    }
+
+    /** Deletes the note: later reads, its topics', collections' and boards' notes among them, leave it out. */
+    synchronized void deleteNote(JsonObject note) {
+        notes.remove(note.get("id").getAsString());
+        for (Map<String, JsonObject> lists : List.of(topics, collections, boards)) {
+            for (JsonObject list : lists.values()) {
+                list.getAsJsonArray("note_ids").remove(note.get("id"));
+            }
+        }
     }
 
     private static void add(JsonObject item, String counter, int step) {

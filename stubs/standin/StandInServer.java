@@ -1638,6 +1638,14 @@ public final class StandInServer {
             answer.add("msg", msg);
             return answer;
         });
+        post("/api/sns/v1/note/delete", (m, q) -> {
+            JsonObject note = find(data.notes, q.get("note_id"));
+            if (!StandInData.VIEWER.equals(note.get("user_id").getAsString())) {
+                throw new Refused("not the viewer's note");
+            }
+            data.deleteNote(note);
+            return done();
+        });
         post("/api/sns/v1/note/sticky", (m, q) -> {
             find(data.notes, q.get("note_id")).addProperty("sticky", "1".equals(q.get("sticky")));
             JsonObject answer = new JsonObject();

@@ -21,6 +21,7 @@ import app.privacy.PermissionChecker;
 import app.quic.QuicInitializer;
 import app.rn.bridge2.RnBootstrap;
 import app.screenshot.ScreenshotShareManager;
+import app.share.NoteOperateReceiver;
 import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
 import app.tracker.validation.TrackerValidationManager;
@@ -60,6 +61,8 @@ public class MatrixApplication extends Application {
         PlayerAppHolder.INSTANCE.init(this);
         // No app logo over share cards: each card keeps its layout's own icon.
         ShareSdk.INSTANCE.init(this, 0);
+        // The note operations the share panel publishes (a delete) are carried out here.
+        NoteOperateReceiver.start();
         QuicInitializer.initQuic(this, new Bundle(), 0);
         // The resource disk cache sets itself up on first use (its stats, the template cleanup, and the disk LRU when
         // its experiment is on and storage may be written).

@@ -3,11 +3,13 @@ package app.feed.operate;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,13 +20,17 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.MyPostsListView;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import com.lorvodex.sharesdk.view.ScreenshotRecyclerPaddingView;
 import com.lorvodex.socialsdk.ShareEntity;
 
@@ -49,13 +55,16 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.dialog.CommentMenuDialog;
+import app.profile.ProfilePageActivity;
+import app.share.DeleteCooperateNoteDialog;
 import standin.StandInServer;
 
 /**
  * The video feed page's operate menu (its row's share button), signed in as u1: a video note's menu offers saving the
  * video and feedback and copies the note's link; "Not interested" goes out with the next page; slid on to the viewer's
- * own wide video, the page follows the device's tilt and the menu is the author's. A screenshot of a note shares it
- * with the QR bar of the note's page link.
+ * own wide video, the page follows the device's tilt and the menu is the author's, whose delete asks, deletes the note
+ * on the stand-in and drops it from the page and the viewer's profile. A screenshot of a note shares it with the QR bar
+ * of the note's page link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOperateMenuTest {
@@ -115,6 +124,32 @@ public class VideoOperateMenuTest {
         List<String> names = names(openMenu(page, 1));
         assertTrue(names.toString(), names.contains(page.getString(R.string.sharesdk_sticky)));
         assertTrue(names.toString(), names.contains(page.getString(R.string.sharesdk_delete)));
+    }
+
+    @Test
+    public void deleteInTheViewersOwnMenuAsksThenDeletesTheNoteAndItsPagesDropIt() throws Exception {
+        StandInServer server = StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        ProfilePageActivity profile = Robolectric.buildActivity(ProfilePageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://my_user_page"))).setup().get();
+        waitFor(() -> postedIds(profile).contains("n5"));
+        VideoFeedActivity page = open("n2");
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        feed.getPresenter().scrollToNextItem();
+        waitFor(() -> feed.getPresenter().getFirstVisibleItemPosition() == 1);
+
+        pick(openMenu(page, 1), page.getString(R.string.sharesdk_delete));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteCooperateNoteDialog);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("The brand's order for this note was cancelled. Delete the note?",
+                ((TextView) ask.findViewById(R.id.blockDesc)).getText().toString());
+        ask.findViewById(R.id.ok).performClick();
+        waitFor(() -> feed.getRepo().getNoteList().stream().noneMatch(note -> "n5".equals(note.getId())));
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /api/sns/v1/note/delete") && r.contains("note_id=n5")));
+        assertTrue(feed.getRepo().getNoteList().stream().noneMatch(note -> "n5".equals(note.getId())));
+        waitFor(() -> !postedIds(profile).contains("n5"));
+        assertFalse(postedIds(profile).toString(), postedIds(profile).contains("n5"));
     }
 
     @Test
@@ -199,6 +234,31 @@ public class VideoOperateMenuTest {
         assertTrue(name + " in " + names(menu), at >= 0);
         menu.getListView().performItemClick(null, at, at);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The notes the profile's notes tab lists. */
+    private static List<String> postedIds(ProfilePageActivity profile) {
+        List<String> ids = new ArrayList<>();
+        MyPostsListView posts = find(profile.getWindow().getDecorView(), MyPostsListView.class);
+        for (Object item : posts == null ? List.of() : ((MultiTypeAdapter) posts.getAdapter()).getItems()) {
+            if (item instanceof NoteItemBean) {
+                ids.add(((NoteItemBean) item).getId());
+            }
+        }
+        return ids;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** This test's requests for a next page of the feed, with their feedback decoded. */

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.matrix.profile.entities.NoteTagsState;
+import app.event.bus.EventBus;
+import app.events.NoteRemovedEvent;
 import app.framework.BaseController;
 import app.note.filter.model.PostsFilterTagList;
 import app.note.filter.model.ProfileNoteController;
@@ -32,8 +34,8 @@ import kotlin.Unit;
 /**
  * The my-posts list: loads the user's notes (with drafts, tags and guides) through the list's view
  * state when it attaches, pages on scrolling, reloads for a chosen tag or a refresh tick of the
- * page, drops the draft card when it is closed, and likes or unlikes a note whose heart was tapped. Each result replaces the adapter's
- * items and is dispatched as its diff.
+ * page, drops the draft card when it is closed, likes or unlikes a note whose heart was tapped, and drops a note
+ * deleted elsewhere. Each result replaces the adapter's items and is dispatched as its diff.
  */
 public final class MyPostsListController extends BaseController<MyPostsListPresenter, MyPostsListController, CardView2> {
     /** Rows left below the last visible one when the next page is asked for. */
@@ -99,6 +101,16 @@ public final class MyPostsListController extends BaseController<MyPostsListPrese
         });
         ViewClicks.subscribe(refreshTicks, this, tick -> {
             show(viewState.refreshNotes());
+            return Unit.INSTANCE;
+        });
+        // A note deleted elsewhere (its video page's menu) leaves the list.
+        ViewClicks.subscribe(EventBus.INSTANCE.toObservable(NoteRemovedEvent.class), this, event -> {
+            for (Object item : viewState.getRepository().getComplexData()) {
+                if (item instanceof NoteItemBean && ((NoteItemBean) item).getId().equals(event.mNoteItemBean.getId())) {
+                    show(viewState.deleteNote((NoteItemBean) item));
+                    break;
+                }
+            }
             return Unit.INSTANCE;
         });
     }

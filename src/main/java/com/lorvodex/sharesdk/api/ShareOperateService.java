@@ -14,7 +14,7 @@ import retrofit2.http.Query;
 
 /**
  * The back end's requests behind the share panel's operations on a note or a user: checking an operation is
- * allowed, pinning a note, the copied share link, unfollowing, blocking and "not interested".
+ * allowed, pinning or deleting a note, the copied share link, unfollowing, blocking and "not interested".
  */
 public interface ShareOperateService {
     /** Whether the viewer may run the operation (functionType) on the note, and what to show first. */
@@ -26,6 +26,11 @@ public interface ShareOperateService {
     @FormUrlEncoded
     @POST("/api/sns/v1/note/sticky")
     Observable<ShareValidateResult> operatePop(@Field("note_id") String noteId, @Field("sticky") String sticky);
+
+    /** Deletes the viewer's own note. */
+    @FormUrlEncoded
+    @POST("/api/sns/v1/note/delete")
+    Observable<NoteActionResult> deleteNote(@Field("note_id") String noteId);
 
     /** The share code and text for a link the user copied, for an item of the given type ("note") and id. */
     @FormUrlEncoded

@@ -9,6 +9,7 @@ import com.lorvodex.entities.AtUserInfo
 import com.lorvodex.entities.BaseUserBean
 import com.lorvodex.entities.HashTagListBean
 import com.lorvodex.entities.ImageBean
+import com.lorvodex.entities.NoteItemBean
 import com.lorvodex.entities.ShareInfoDetail
 import com.lorvodex.entities.VideoInfo
 import com.lorvodex.entities.ad.AdsInfo
@@ -95,6 +96,10 @@ data class NoteFeed(
     /** What the note is shared as (its page link, title and text), which the screenshot share's QR bar links to. */
     @SerializedName("share_info")
     var shareInfo: ShareInfoDetail? = null
+
+    /** The texts the dialog shows before a note of a brand's order is deleted (DeleteCooperateNoteDialog). */
+    @SerializedName("delete_cooperate_note_dialog_info")
+    var deleteCooperateNoteDialogInfo: NoteItemBean.DeleteCooperateNoteDialogInfo? = null
 
     /** The video of a note in a trend card, as the trend feed sends it. */
     @SerializedName("video_info")

@@ -8,8 +8,8 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed
 /**
  * Turns a note of the video and detail feeds into the note bean that the share, dislike and operate dialogs take:
  * its id, type, author, texts, images (the first one as the cover), video, share link and info, like and collect
- * counts, and the states (sticky, privacy, review, next step) they read; and back, for a feed that opens on a note a
- * list page handed it.
+ * counts, and the states (sticky, privacy, review, next step, a brand order's delete texts) they read; and back, for a
+ * feed that opens on a note a list page handed it.
  */
 class NoteFeedConverter {
     companion object {
@@ -40,6 +40,7 @@ class NoteFeedConverter {
             bean.debugInfo = note.debugInfo
             bean.share_link = note.shareLink
             bean.shareInfo = note.shareInfo
+            bean.deleteCooperateNoteDialogInfo = note.deleteCooperateNoteDialogInfo
             return bean
         }
 
@@ -65,6 +66,9 @@ class NoteFeedConverter {
             cursorScore = bean.cursorScore,
             debugInfo = bean.debugInfo,
             shareLink = bean.share_link
-        ).apply { shareInfo = bean.shareInfo }
+        ).apply {
+            shareInfo = bean.shareInfo
+            deleteCooperateNoteDialogInfo = bean.deleteCooperateNoteDialogInfo
+        }
     }
 }
