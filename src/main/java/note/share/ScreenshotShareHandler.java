@@ -38,10 +38,7 @@ public final class ScreenshotShareHandler extends ShareActionBase {
     @Override
     public void doShare(final ShareEntity shareEntity) {
         //设置share_link
-        // A screenshot shared without a page URL keeps the note's own link, which its QR bar encodes.
-        if (shareEntity.getPageUrl() != null) {
-            getNoteItemBean().share_link = shareEntity.getPageUrl();
-        }
+        getNoteItemBean().share_link = shareEntity.getPageUrl();
         // imagePath is set first so it stays the image if the screenshot yields nothing.
         shareEntity.setImagePath(imagePath);
         String shareSource = ShareLinkHelper.getShareSourceName(false,

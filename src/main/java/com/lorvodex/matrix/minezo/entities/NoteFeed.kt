@@ -78,7 +78,12 @@ data class NoteFeed(
     @SerializedName("impression_time") var impressionTime: Long = 0L,
     @SerializedName("video_holder_create_time") var videoHolderCreateTime: Long = 0L,
     @SerializedName("video_event") var videoEvent: TrendVideoAction? = null,
-    @SerializedName("lottery_info") var lotteryResponse: LotteryResponse? = null
+    @SerializedName("lottery_info") var lotteryResponse: LotteryResponse? = null,
+    /** What the note is shared as (its page link, title and text), which the screenshot share's QR bar links to. */
+    @SerializedName("share_info") var shareInfo: ShareInfoDetail? = null,
+    /** The texts the dialog shows before a note of a brand's order is deleted (DeleteCooperateNoteDialog). */
+    @SerializedName("delete_cooperate_note_dialog_info")
+    var deleteCooperateNoteDialogInfo: NoteItemBean.DeleteCooperateNoteDialogInfo? = null
 ) : Parcelable {
 
     /** The note's ad, under the name the ad code reads it by. */
@@ -92,14 +97,6 @@ data class NoteFeed(
     /** The tags under the note: topics (type 1), places (2), cooperations (3), new products (4) and music (6). */
     @SerializedName("foot_tags")
     var footTags: List<FootTags> = ArrayList()
-
-    /** What the note is shared as (its page link, title and text), which the screenshot share's QR bar links to. */
-    @SerializedName("share_info")
-    var shareInfo: ShareInfoDetail? = null
-
-    /** The texts the dialog shows before a note of a brand's order is deleted (DeleteCooperateNoteDialog). */
-    @SerializedName("delete_cooperate_note_dialog_info")
-    var deleteCooperateNoteDialogInfo: NoteItemBean.DeleteCooperateNoteDialogInfo? = null
 
     /** The video of a note in a trend card, as the trend feed sends it. */
     @SerializedName("video_info")

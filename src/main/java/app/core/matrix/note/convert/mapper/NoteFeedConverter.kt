@@ -65,10 +65,9 @@ class NoteFeedConverter {
             privacy = bean.privacy,
             cursorScore = bean.cursorScore,
             debugInfo = bean.debugInfo,
-            shareLink = bean.share_link
-        ).apply {
-            shareInfo = bean.shareInfo
+            shareLink = bean.share_link,
+            shareInfo = bean.shareInfo,
             deleteCooperateNoteDialogInfo = bean.deleteCooperateNoteDialogInfo
-        }
+        )
     }
 }
