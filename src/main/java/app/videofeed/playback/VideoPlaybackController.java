@@ -105,6 +105,9 @@ public final class VideoPlaybackController extends LifecycleComponentController<
             } else if (payload == PlayerEvent2.SLIDE_DOWN ||
                     payload == PlayerEvent2.SLIDE_UP) {
                 getPresenter().pauseVideo();
+            } else if (payload == PlayerEvent2.ITEM_SHOW) {
+                // The row a slide brings into view plays.
+                getPresenter().playVideo();
             }
         }
     }

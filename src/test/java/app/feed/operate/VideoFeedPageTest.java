@@ -3,11 +3,15 @@ package app.feed.operate;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,12 +21,16 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import app.account.AccountManager;
 import app.social.action.NoteActions;
@@ -121,5 +129,58 @@ public class VideoFeedPageTest {
         assertTrue(server.received().subList(before, server.received().size()).stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/dislike/reasons?note_id=n2")));
         feed.dislikeLayer.dismiss();
+    }
+
+    /** A swipe up on the page slides to the next row (n5), whose video plays; the row left behind pauses. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSwipeUpPlaysTheNextRowsVideo() throws Exception {
+        VideoFeedActivity page = openShown("n2");
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        VideoFeedVideoWidget first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoWidget);
+        waitFor(first::isPlaying);
+        View window = page.getWindow().getDecorView();
+        long start = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 360, 1000, 0));
+        for (int i = 1; i <= 6; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, 360, 1000 - i * 100, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 70, MotionEvent.ACTION_UP, 360, 400, 0));
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        waitFor(() -> feed.getPresenter().getFirstVisibleItemPosition() == 1);
+        VideoFeedVideoWidget next = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoWidget);
+        waitFor(next::isPlaying);
+        assertEquals("n5", feed.getRepo().getNote(1).getId());
+        assertTrue(next.isPlaying());
+        assertFalse(first.isPlaying());
+    }
+
+    /** A tap on the video, through the row's touch path (the danmaku layer over it lets it pass), pauses it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTapOnTheVideoPausesIt() throws Exception {
+        VideoFeedActivity page = openShown("n2");
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        VideoFeedVideoWidget video = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoWidget);
+        waitFor(video::isPlaying);
+        tap(page.getWindow().getDecorView(), 360, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(video.isPlaying());
+    }
+
+    /** A tap as a finger gives it: down, then up 50 ms later, at one point of the view. */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static VideoFeedActivity openShown(String noteId) throws Exception {
+        StandInServer.start();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/" + noteId + "?sourceId=explore"));
+        VideoFeedActivity page = Robolectric.buildActivity(VideoFeedActivity.class, intent).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return page;
     }
 }

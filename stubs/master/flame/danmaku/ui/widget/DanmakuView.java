@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -28,8 +29,8 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
  * A danmaku layer over a video. It keeps its danmakus and a play clock (running while started and not paused, moved
  * by seekTo); a danmaku counts as shown, and the callback hears of it, once the clock has reached its time while the
  * layer is shown. While the clock runs it looks again every TICK_MS, and draws each shown danmaku's text for
- * ON_SCREEN_MS, crossing from the right edge to the left on a row of its own. A tap on the layer goes to the click
- * listener's onViewClick.
+ * ON_SCREEN_MS, crossing from the right edge to the left on a row of its own. A tap on a danmaku on screen goes to
+ * the click listener's onDanmakuClick; any other touch goes on to the views below the layer.
  */
 public class DanmakuView extends View implements IDanmakuView {
     private static final long TICK_MS = 100;
@@ -56,6 +57,7 @@ public class DanmakuView extends View implements IDanmakuView {
     private boolean started;
     private boolean paused;
     private boolean danmakuVisible = true;
+    private BaseDanmaku pressed;
     private long clockBase;
 
     public DanmakuView(Context context) {
@@ -70,21 +72,13 @@ public class DanmakuView extends View implements IDanmakuView {
         super(context, attrs, defStyle);
         paint.setColor(Color.WHITE);
         paint.setTextSize(36f);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onViewClick(DanmakuView.this);
-                }
-            }
-        });
     }
 
     public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
-    /** The listener hears taps while clickable is true. */
+    /** The listener hears taps on danmakus while clickable is true. */
     public void setOnDanmakuClickListener(OnDanmakuClickListener listener, boolean clickable) {
         this.clickListener = listener;
         setClickable(clickable);
@@ -208,6 +202,36 @@ public class DanmakuView extends View implements IDanmakuView {
                 canvas.drawText(danmaku.text.toString(), x, paint.getTextSize() * (1 + i % ROWS), paint);
             }
         }
+    }
+
+    /** Takes a touch that starts on a danmaku on screen, and hands its tap to the click listener. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            pressed = clickListener != null && isClickable() ? danmakuAt(event.getX(), event.getY()) : null;
+        }
+        BaseDanmaku hit = pressed;
+        if (hit != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
+            pressed = null;
+            clickListener.onDanmakuClick(() -> hit);
+        }
+        return hit != null;
+    }
+
+    /** The danmaku drawn at the point, as onDraw places it, or null. */
+    private BaseDanmaku danmakuAt(float x, float y) {
+        long now = getCurrentTime();
+        for (int i = 0; i < shown.size(); i++) {
+            BaseDanmaku danmaku = shown.get(i);
+            float width = paint.measureText(danmaku.text.toString());
+            float left = getWidth() - (getWidth() + width) * (now - danmaku.time) / ON_SCREEN_MS;
+            float baseline = paint.getTextSize() * (1 + i % ROWS);
+            if (danmakuVisible && now - danmaku.time < ON_SCREEN_MS && x >= left && x <= left + width
+                    && y >= baseline - paint.getTextSize() && y <= baseline) {
+                return danmaku;
+            }
+        }
+        return null;
     }
 
     /** Reports the danmakus whose time the clock has reached, each once. */
