@@ -599,7 +599,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         repo.setSlideOffset(repo.getSlideOffset() + 1);
                     }
                     VideoSaveManager.INSTANCE.reset();
-                    getAdapter().notifyItemChanged(slideEvent.getPosition() - 1, PlayerEvent2.SLIDE_DOWN);
+                    getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.SLIDE_DOWN);
                     break;
                 }
                 case SLIDE_UP: {
@@ -619,7 +619,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         VideoFeedRepository repo = getRepo();
                         repo.setSlideOffset(repo.getSlideOffset() - 1);
                     }
-                    getAdapter().notifyItemChanged(slideEvent.getPosition() + 1, PlayerEvent2.SLIDE_UP);
+                    getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.SLIDE_UP);
                     break;
                 }
                 default:

@@ -486,13 +486,6 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
         })
     }
 
-    /** Pauses the video, marks the player button paused and shows the pause image. */
-    fun pauseVideo() {
-        view.findViewById<VideoFeedVideoWidget>(R.id.videoWidget).stop()
-        view.findViewById<ImageView>(R.id.commentModulePlayerView).isSelected = true
-        setPauseImageVisible(true)
-    }
-
     fun resetVideo() {
         // Pauses before rewinding to 0, so the video does not keep playing from the start.
         view.findViewById<VideoFeedVideoWidget>(R.id.videoWidget).videoView.pausePlayback()

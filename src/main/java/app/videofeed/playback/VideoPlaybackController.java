@@ -100,13 +100,11 @@ public final class VideoPlaybackController extends LifecycleComponentController<
             } else if (payload == PlayerEvent2.ORIENTATION_PORTRAIT) {
                 isLandscape = false;
             } else if (payload == PlayerEvent2.PLAY_STATE) {
-                // A play-state payload and both slide directions all pause, never resume.
-                getPresenter().pauseVideo();
+                // A play-state payload (the page resumed) and both slide directions (sent to the row
+                // now in view) play the row's video.
+                getPresenter().playVideo();
             } else if (payload == PlayerEvent2.SLIDE_DOWN ||
                     payload == PlayerEvent2.SLIDE_UP) {
-                getPresenter().pauseVideo();
-            } else if (payload == PlayerEvent2.ITEM_SHOW) {
-                // The row a slide brings into view plays.
                 getPresenter().playVideo();
             }
         }
@@ -201,13 +199,12 @@ public final class VideoPlaybackController extends LifecycleComponentController<
                                 // Comment module events need no handling here.
                             }
                         });
-                        // Clicks on the pause image always pause, while clicks on the player
-                        // toggle.
+                        // Clicks on the pause image play, while clicks on the player toggle.
                         ViewClicks.bind(getPresenter().getPauseImageClicks(), this, new Function1<Unit, Unit>() {
                             @Override
                             public Unit invoke(Unit it) {
                                 Intrinsics.checkParameterIsNotNull(it, "it");
-                                getPresenter().pauseVideo();
+                                getPresenter().playVideo();
                                 return Unit.INSTANCE;
                             }
                         });
@@ -227,22 +224,24 @@ public final class VideoPlaybackController extends LifecycleComponentController<
                                 public Unit invoke(FollowGuideClickEvent it) {
                                     FollowGuideEvent event = it.getEvent();
                                     switch (event) {
-                                        // A follow click pauses 500 ms later through the
+                                        // A follow click plays 500 ms later through the
                                         // presenter's postDelayed. A time-out and a replay click
-                                        // pause at once; an avatar click and the guide's showing
-                                        // reset the video (the cases of ActionSwitchMap).
+                                        // play at once (the guide's showing reset the video to
+                                        // its start, so it replays); an avatar click and the
+                                        // guide's showing reset the video (the cases of
+                                        // ActionSwitchMap).
                                         case FOLLOW_CLICKED:
                                             VideoCommentHolder presenter = getPresenter();
                                             presenter.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    getPresenter().pauseVideo();
+                                                    getPresenter().playVideo();
                                                 }
                                             }, 500L);
                                             break;
                                         case TIME_OUT:
                                         case REPLAY_CLICKED:
-                                            getPresenter().pauseVideo();
+                                            getPresenter().playVideo();
                                             break;
                                         case AVATAR_CLICKED:
                                             getPresenter().resetVideo();
