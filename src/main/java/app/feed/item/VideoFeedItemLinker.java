@@ -288,6 +288,7 @@ public final class VideoFeedItemLinker extends BaseLinker<VideoFeedItemView, Vid
             BaseLinker build = followGuideBuilder.build(videoFeedConstraintLayoutV2);
             getView().addViewToContent(build.getView());
             attachChild(build);
+            this.followGuideAttached = true;
         }
     }
 

@@ -122,6 +122,27 @@ public class VideoFeedItemPartsTest {
         }
     }
 
+    /** n2 played to its end brings up the follow guide; its replay hides the guide and plays the video again. */
+    @Test
+    public void theFollowGuideAtTheVideosEndReplaysTheVideo() throws Exception {
+        View row = openRow("n2");
+        VideoFeedVideoWidget video = row.findViewById(R.id.videoWidget);
+        waitFor(video::isPlaying);
+        video.seekTo(video.getVideoDuration() - 6000);
+        for (int i = 0; i < 200 && row.findViewById(R.id.followGuideReplay) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View guide = row.findViewById(R.id.followGuideLayout);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertTrue(row.findViewById(R.id.mainContent) == guide.getParent());
+        row.findViewById(R.id.followGuideReplay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.GONE, guide.getVisibility());
+        assertTrue(video.isPlaying());
+        assertTrue(String.valueOf(video.getVideoPlayPosition()), video.getVideoPlayPosition() < 3000);
+    }
+
     /** The page as the note's link opens it, and its first row once it is bound. */
     private View openRow(String noteId) throws Exception {
         StandInServer.start();

@@ -15,8 +15,8 @@ import com.lorvodex.matrix.R;
  * which the item's linker mounts its children: the video between the two guidelines, the top bar and corner view in
  * the top slot, the engage bar in the end slot, and the rows of the bottom slot, each in its place whatever order
  * they are mounted in (next-step bar, privacy and illegal labels, ad bar, charts, collection, author row, note
- * content, bottom comment), with the marks bar over them and the vote layer over the video. Overlays (follow guide,
- * next lead) cover the whole content.
+ * content, bottom comment), with the marks bar over them and the vote layer over the video. The follow guide covers
+ * the content inside it (the content's constraint sets show and hide it); the next lead covers the whole item.
  */
 public final class VideoFeedItemView extends FrameLayout {
     private static final int RANK_MARKS = -1;
@@ -144,14 +144,14 @@ public final class VideoFeedItemView extends FrameLayout {
     }
 
     /**
-     * Covers the whole content, above the rows.
+     * Covers the whole content, above the rows, with the layout params it was inflated with.
      */
     public void addViewToContent(View view) {
-        addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content().addView(view);
     }
 
     public void addAldeZaView(View view) {
-        addViewToContent(view);
+        addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void removeAldeZaView(View view) {
