@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import app.account.AccountManager;
+import app.profile.ProfilePageFragment;
 import app.social.action.NoteActions;
 import standin.StandInServer;
 
@@ -166,6 +167,23 @@ public class VideoFeedPageTest {
         tap(page.getWindow().getDecorView(), 360, 200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(video.isPlaying());
+    }
+
+    /** A tap on the author row opens the drawer, which shows the author's profile as a swipe to the left does. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTapOnTheAuthorOpensTheDrawerOnTheAuthorsProfile() throws Exception {
+        VideoFeedActivity page = openShown("n2");
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        View name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.matrixNickNameView);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        tap(page.getWindow().getDecorView(), at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        assertTrue(feed.getPresenter().isDrawerOpen());
+        ProfilePageFragment profile = (ProfilePageFragment) page.getSupportFragmentManager().findFragmentById(R.id.profileContent);
+        assertEquals(feed.getRepo().getNote(0).getUser().getId(), profile.getUserId());
     }
 
     /** A tap as a finger gives it: down, then up 50 ms later, at one point of the view. */

@@ -82,8 +82,21 @@ public class SlideDrawerLayout extends FrameLayout {
         return openness >= 1f;
     }
 
-    /** Slides to the panel, telling the listener when the drawer is fully open or closed. */
+    /**
+     * Slides to the panel in code, telling the listener what a swipe that way tells it: the slide's start and end with
+     * its orientation, then the drawer fully open or closed.
+     */
     public void slideTo(Panel panel) {
+        Orientation which = panel == Panel.Drawer ? Orientation.LEFT : Orientation.RIGHT;
+        if (mOnSlideListener != null && canSlide(which == Orientation.LEFT ? -1f : 1f)) {
+            mOnSlideListener.onSlideStart(which);
+            mOnSlideListener.onSlideEnd(which);
+        }
+        settleTo(panel);
+    }
+
+    /** Settles on the panel, telling the listener when the drawer is fully open or closed. */
+    private void settleTo(Panel panel) {
         final float target = panel == Panel.Drawer ? 1f : 0f;
         if (settle != null) {
             settle.cancel();
@@ -225,7 +238,7 @@ public class SlideDrawerLayout extends FrameLayout {
                     if (mOnSlideListener != null) {
                         mOnSlideListener.onSlideEnd(orientation);
                     }
-                    slideTo(open ? Panel.Drawer : Panel.Content);
+                    settleTo(open ? Panel.Drawer : Panel.Content);
                 }
                 return true;
             default:
