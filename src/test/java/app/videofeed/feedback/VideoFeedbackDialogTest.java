@@ -57,9 +57,8 @@ public class VideoFeedbackDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(list.getHeight() > 0); // the dialog's own layout shows its reasons
         TextView submit = dialog.findViewById(R.id.submit);
         assertFalse(submit.isEnabled());
 

@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 class ExploreStaggeredGridLayoutManager(spanCount: Int, orientation: Int, recyclerView: RecyclerView) :
     StaggeredGridLayoutManager(spanCount, orientation) {
 
+    /** A list that wraps its content is measured by its cards, as with the other gap strategies. */
+    override fun isAutoMeasureEnabled() = true
+
     init {
         gapStrategy = GAP_HANDLING_NONE
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -2,9 +2,11 @@ package com.lorvodex.matrix.v2.videofeed.collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,8 +52,9 @@ public class CollectionDialogTest {
                 ((TextView) dialog.findViewById(R.id.collectionName)).getText().toString());
         assertEquals(3, list.getAdapter().getItemCount());
 
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 600);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cover = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image);
+        assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getHeight() > 1);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         picks.assertValueCount(1);
