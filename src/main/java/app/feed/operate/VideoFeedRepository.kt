@@ -733,9 +733,13 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
     fun getPlaySessionId(noteId: String) = getPlayerId(noteId)
 
-    /** Asks the back end to save [noteId]'s video; once it agrees, the video's own address is ready to download. */
+    /**
+     * Asks the back end to save [noteId]'s video; once it agrees, the video's own address is ready to download. The
+     * answer or refusal comes on the main thread, where the page's handlers show it.
+     */
     fun getVideoDownloadInfo(noteId: String): Observable<VideoDownloadInfo> = saveVideo(noteId)
             .map { VideoDownloadInfo(2, findNotePosition(noteId).first?.video?.url ?: "") }
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun getScrollStep() = getScrollIndex()
 

@@ -106,6 +106,38 @@ public class VideoOperateMenuTest {
         assertTrue(names.toString(), names.contains(page.getString(R.string.sharesdk_delete)));
     }
 
+    /**
+     * Saving n4, whose author forbids it, is refused by the stand-in; the page takes the refusal on its main thread and
+     * takes its progress down, with nothing thrown on the network's thread.
+     */
+    @Test
+    public void aRefusedSaveTakesTheProgressDownOnTheMainThread() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            StandInServer server = StandInServer.start();
+            VideoFeedActivity page = open("n2");
+            VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+            for (int row = 1; row <= 2; row++) {
+                feed.getPresenter().scrollToNextItem();
+                int at = row;
+                waitFor(() -> feed.getPresenter().getFirstVisibleItemPosition() == at);
+            }
+            assertEquals("n4", feed.getRepo().getNote(2).getId());
+            pick(openMenu(page, 2), page.getString(R.string.sharesdk_download));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the save asks a second after the tap
+            waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/note/video/save")));
+            View progress = feed.getPresenter().getProgressView();
+            waitFor(() -> progress.getVisibility() != View.VISIBLE);
+            Thread.sleep(300);
+            assertEquals(new ArrayList<Throwable>(), uncaught);
+            assertTrue(progress.getVisibility() != View.VISIBLE);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
     private static VideoFeedActivity open(String noteId) throws Exception {
         return shown(opening(noteId));
     }
