@@ -4,6 +4,7 @@ import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.TrackedEvents;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
@@ -31,11 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
 import app.profile.ProfilePageFragment;
 import app.social.action.NoteActions;
+import proto.data.tracker.model.ProtoEnvelope;
 import standin.StandInServer;
+import tracker.model.ActionType;
 
 /**
  * The video feed page (job A1) opened as a note card opens it, from its deep link: the link reaches VideoFeedActivity,
@@ -184,6 +189,39 @@ public class VideoFeedPageTest {
         assertTrue(feed.getPresenter().isDrawerOpen());
         ProfilePageFragment profile = (ProfilePageFragment) page.getSupportFragmentManager().findFragmentById(R.id.profileContent);
         assertEquals(feed.getRepo().getNote(0).getUser().getId(), profile.getUserId());
+    }
+
+    /**
+     * The page's player reports what it plays: n2's start (video_start), the stretch played when a tap pauses it
+     * (video_stop), and its play record to the APM queue when a seek ends the stretch.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePlayerReportsTheStartTheStretchPlayedAndThePlayback() throws Exception {
+        TrackedEvents tracked = TrackedEvents.start();
+        VideoFeedActivity page = openShown("n2");
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        VideoFeedVideoWidget video = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoWidget);
+        waitFor(video::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(sent(tracked, ActionType.video_start));
+        tap(page.getWindow().getDecorView(), 360, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(sent(tracked, ActionType.video_stop));
+        video.seekTo(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(tracked.customPayloads.poll(5, TimeUnit.SECONDS));
+    }
+
+    /** Whether the page sent an event of the action, among those it sent so far. */
+    private static boolean sent(TrackedEvents tracked, ActionType action) throws InterruptedException {
+        for (ProtoEnvelope envelope = tracked.envelopes.poll(5, TimeUnit.SECONDS); envelope != null;
+                envelope = tracked.envelopes.poll(1, TimeUnit.SECONDS)) {
+            if (envelope.getEvent().getAction() == action) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A tap as a finger gives it: down, then up 50 ms later, at one point of the view. */

@@ -9,8 +9,10 @@ import app.player.core.PlayerStatsListener;
 import app.player.core.VideoPlayRecord;
 
 /**
- * Playback tracking of one video view: the play record of the bound video (start, pauses, stops, play time) and
- * the frame-rate samples the view takes while it plays.
+ * Playback tracking of one video view: the play record of the bound video (its session, start, pauses, stops, play
+ * time and duration) and the frame-rate samples the view takes while it plays. Its listeners hear a play's start once
+ * its first progress comes (onProgressStats), each stretch played when it ends (onSizeStats: its start and end in
+ * seconds and the video's length), and the record when the video stops (onStateStats).
  */
 public final class CollectViewInjector {
     private final List<Float> decodeFpsList = new ArrayList<>();
@@ -20,10 +22,14 @@ public final class CollectViewInjector {
     private long startRequestedAt = -1L;
     private long playStartedAt = -1L;
     private long playedMs;
+    private long stretchStart;
+    private boolean startReported = true;
+    private static long sessions;
 
     /** A new video starts a new record and new samples. */
     public void bindVideoData(RedVideoData data) {
         playRecord = new VideoPlayRecord(data.getVideoUrl() == null ? "" : data.getVideoUrl(), 0);
+        playRecord.setSessionId(++sessions);
         decodeFpsList.clear();
         outputFpsList.clear();
         startRequestedAt = -1L;
@@ -50,17 +56,32 @@ public final class CollectViewInjector {
     public void trackStart(long position, boolean resumedFromUserPause) {
         playStartedAt = System.currentTimeMillis();
         playRecord.setLastStartTime(playStartedAt);
+        stretchStart = position;
         if (!resumedFromUserPause) {
             playRecord.setSeekPosition(position);
+            startReported = false;
+        }
+    }
+
+    /** The player's progress: the video's length, and the first progress of a start reports the start. */
+    public void trackProgress(long duration) {
+        playRecord.setDuration(duration);
+        if (!startReported) {
+            startReported = true;
+            long now = System.currentTimeMillis();
+            double firstRenderCost = startRequestedAt < 0 ? 0 : (now - startRequestedAt) / 1000.0;
+            for (PlayerStatsListener listener : new ArrayList<>(statsListeners)) {
+                listener.onProgressStats(firstRenderCost, playRecord.getDurationSeconds(), now, 0);
+            }
         }
     }
 
     public void trackPause(long position, boolean byUser, long at) {
-        closeSegment(at);
+        closeSegment(at, position);
     }
 
     public void trackVideoStop(long position) {
-        closeSegment(System.currentTimeMillis());
+        closeSegment(System.currentTimeMillis(), position);
         playRecord.setStopTime(System.currentTimeMillis());
         for (PlayerStatsListener listener : new ArrayList<>(statsListeners)) {
             listener.onStateStats(playRecord);
@@ -78,11 +99,14 @@ public final class CollectViewInjector {
         return playRecord;
     }
 
-    private void closeSegment(long at) {
+    private void closeSegment(long at, long position) {
         if (playStartedAt >= 0 && at >= playStartedAt) {
             playedMs += at - playStartedAt;
             playRecord.setPlayDuration(playedMs);
             playRecord.setLastPlayTime(at);
+            for (PlayerStatsListener listener : new ArrayList<>(statsListeners)) {
+                listener.onSizeStats(stretchStart / 1000f, position / 1000f, playRecord.getDurationSeconds(), 0);
+            }
         }
         playStartedAt = -1L;
     }

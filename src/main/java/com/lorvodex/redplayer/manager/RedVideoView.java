@@ -632,6 +632,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         if (listener != null) {
             listener.onProgress(currentPosition, duration);
         }
+        this.trackManager.trackProgress(duration);
         IMediaPlayer player = getMediaPlayer();
         if (!(player instanceof IjkMediaPlayer)) {
             return;
