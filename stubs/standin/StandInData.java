@@ -57,11 +57,12 @@ final class StandInData {
                                "images_list": [{"url": "/media/n2-s1.png", "width": 720, "height": 1280}]},
                               {"id": "s2", "url": "/media/n2-s2.mp4", "duration": 30, "width": 720, "height": 1280,
                                "images_list": [{"url": "/media/n2-s2.png", "width": 720, "height": 1280}]}],
-                 "marks": [{"id": "m1", "type": "place", "title": "East pier", "start_time": 5000, "end_time": 12000},
+                 "marks": [{"id": "m1", "type": "place", "title": "East pier", "start_time": 5000, "end_time": 12000,
+                            "link": "xhsdiscover://topic/v2?id=p1"},
                            {"id": "m2", "type": "goods", "title": "Ferry ticket", "start_time": 30000,
-                            "end_time": 36000},
+                            "end_time": 36000, "link": "xhsdiscover://other_user_page?uid=u2"},
                            {"id": "m3", "type": "place", "title": "Harbour light", "start_time": 48000,
-                            "end_time": 55000}],
+                            "end_time": 55000, "link": "xhsdiscover://topic/v2?id=p1"}],
                  "danmakus": [{"id": "d1", "content": "Morning, harbour!", "time_mil_sec": 2000},
                               {"id": "d2", "content": "There goes the ferry", "time_mil_sec": 6000},
                               {"id": "d3", "content": "That light", "time_mil_sec": 50000}],
@@ -132,7 +133,11 @@ final class StandInData {
                 {"id": "vt2", "note_id": "n2", "title": "Ferry or bridge?", "options": {"o1": ["u2"], "o2": ["u3"]},
                  "option_desc": {"o1": "Ferry", "o2": "Bridge"},
                  "location": {"sticker_left": 60, "sticker_top": 200, "sticker_width": 300, "root_width": 600,
-                              "root_height": 800}}
+                              "root_height": 800}},
+                {"id": "vt3", "note_id": "n5", "title": "Low tide or high tide?", "options": {"o1": ["u2"], "o2": ["u3"]},
+                 "option_desc": {"o1": "Low tide", "o2": "High tide"},
+                 "location": {"sticker_left": 60, "sticker_top": 100, "sticker_width": 300, "root_width": 600,
+                              "root_height": 400}}
               ],
               "music": [
                 {"id": "m1", "name": "Ferry bells", "url": "/media/m1.mp3", "md5": "", "link": "xhsdiscover://music_page/m1",

@@ -18,17 +18,20 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.segment.SegmentedVideoActivity;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
 import com.lorvodex.matrix.v2.videofeed.collection.CollectionDialog;
+import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatisticsDialog;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 
+import app.account.AccountManager;
 import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedFragment;
@@ -71,6 +74,9 @@ public class VideoFeedItemPartsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("East pier", mark.getText().toString());
+        row.findViewById(R.id.marksInfoLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("xhsdiscover://topic/v2?id=p1", shadowOf(page).getNextStartedActivity().getData().toString());
         video.stop();
     }
 
@@ -120,6 +126,24 @@ public class VideoFeedItemPartsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(links.get(i), shadowOf(page).getNextStartedActivity().getData().toString());
         }
+    }
+
+    /** The viewer's own video (n5) shows its vote's details row, whose statistics sheet shows each option's count. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theAuthorsVoteOpensItsStatistics() throws Exception {
+        StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        View row = openRow("n5");
+        waitFor(() -> row.findViewById(R.id.voteDetailLy) != null);
+        row.findViewById(R.id.voteDetailLy).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VideoVoteStickerStatisticsDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView option = ShadowDialog.getLatestDialog().findViewById(R.id.option_name_tv);
+        assertEquals("Low tide", option.getText().toString());
+        assertTrue(option.getHeight() + " high", option.getHeight() >= option.getLineHeight());
+        View options = ShadowDialog.getLatestDialog().findViewById(R.id.voteOptionScrollView);
+        assertTrue(options.getHeight() + " high", options.getHeight() < 3 * option.getHeight()); // a row as tall as its options
     }
 
     /** n2 played to its end brings up the follow guide; its replay hides the guide and plays the video again. */

@@ -16,5 +16,7 @@ public final class VideoVoteSickerStatisticsOptionDividerView extends LinearLayo
         super(context, null);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_divider, this, true);
+        // As tall as the option items beside it, which then keep their own height in the row.
+        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 }
