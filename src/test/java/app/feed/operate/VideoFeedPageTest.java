@@ -3,30 +3,44 @@ package app.feed.operate;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.TrackedEvents;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
+import app.profile.ProfilePageFragment;
 import app.social.action.NoteActions;
+import proto.data.tracker.model.ProtoEnvelope;
 import standin.StandInServer;
+import tracker.model.ActionType;
 
 /**
  * The video feed page (job A1) opened as a note card opens it, from its deep link: the link reaches VideoFeedActivity,
@@ -121,5 +135,108 @@ public class VideoFeedPageTest {
         assertTrue(server.received().subList(before, server.received().size()).stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/dislike/reasons?note_id=n2")));
         feed.dislikeLayer.dismiss();
+    }
+
+    /** A swipe up on the page slides to the next row (n5), whose video plays; the row left behind pauses. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSwipeUpPlaysTheNextRowsVideo() throws Exception {
+        VideoFeedActivity page = openShown("n2");
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        VideoFeedVideoWidget first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoWidget);
+        waitFor(first::isPlaying);
+        View window = page.getWindow().getDecorView();
+        long start = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 360, 1000, 0));
+        for (int i = 1; i <= 6; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, 360, 1000 - i * 100, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 70, MotionEvent.ACTION_UP, 360, 400, 0));
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        waitFor(() -> feed.getPresenter().getFirstVisibleItemPosition() == 1);
+        VideoFeedVideoWidget next = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoWidget);
+        waitFor(next::isPlaying);
+        assertEquals("n5", feed.getRepo().getNote(1).getId());
+        assertTrue(next.isPlaying());
+        assertFalse(first.isPlaying());
+    }
+
+    /** A tap on the video, through the row's touch path (the danmaku layer over it lets it pass), pauses it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTapOnTheVideoPausesIt() throws Exception {
+        VideoFeedActivity page = openShown("n2");
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        VideoFeedVideoWidget video = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoWidget);
+        waitFor(video::isPlaying);
+        tap(page.getWindow().getDecorView(), 360, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(video.isPlaying());
+    }
+
+    /** A tap on the author row opens the drawer, which shows the author's profile as a swipe to the left does. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTapOnTheAuthorOpensTheDrawerOnTheAuthorsProfile() throws Exception {
+        VideoFeedActivity page = openShown("n2");
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        View name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.matrixNickNameView);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        tap(page.getWindow().getDecorView(), at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        assertTrue(feed.getPresenter().isDrawerOpen());
+        ProfilePageFragment profile = (ProfilePageFragment) page.getSupportFragmentManager().findFragmentById(R.id.profileContent);
+        assertEquals(feed.getRepo().getNote(0).getUser().getId(), profile.getUserId());
+    }
+
+    /**
+     * The page's player reports what it plays: n2's start (video_start), the stretch played when a tap pauses it
+     * (video_stop), and its play record to the APM queue when a seek ends the stretch.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePlayerReportsTheStartTheStretchPlayedAndThePlayback() throws Exception {
+        TrackedEvents tracked = TrackedEvents.start();
+        VideoFeedActivity page = openShown("n2");
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        VideoFeedVideoWidget video = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoWidget);
+        waitFor(video::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(sent(tracked, ActionType.video_start));
+        tap(page.getWindow().getDecorView(), 360, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(sent(tracked, ActionType.video_stop));
+        video.seekTo(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(tracked.customPayloads.poll(5, TimeUnit.SECONDS));
+    }
+
+    /** Whether the page sent an event of the action, among those it sent so far. */
+    private static boolean sent(TrackedEvents tracked, ActionType action) throws InterruptedException {
+        for (ProtoEnvelope envelope = tracked.envelopes.poll(5, TimeUnit.SECONDS); envelope != null;
+                envelope = tracked.envelopes.poll(1, TimeUnit.SECONDS)) {
+            if (envelope.getEvent().getAction() == action) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A tap as a finger gives it: down, then up 50 ms later, at one point of the view. */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static VideoFeedActivity openShown(String noteId) throws Exception {
+        StandInServer.start();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/" + noteId + "?sourceId=explore"));
+        VideoFeedActivity page = Robolectric.buildActivity(VideoFeedActivity.class, intent).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return page;
     }
 }
