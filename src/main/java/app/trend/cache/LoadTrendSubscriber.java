@@ -65,6 +65,7 @@ public final class LoadTrendSubscriber implements ObservableOnSubscribe<TrendDat
                 Intrinsics.checkExpressionValueIsNotNull(resData, "Gson().fromJson<TrendData>(jsonStr, type)");
                 subscriber.onNext(resData);
             }
+            subscriber.onComplete();
         } catch (IOException ioException) {
             String TAG = TrendCacheManager.INSTANCE.getClass().getSimpleName();
             Intrinsics.checkExpressionValueIsNotNull(TAG, "TrendCacheManger.javaClass.simpleName");

@@ -96,12 +96,11 @@ public final class QuabeToController2 extends BaseController<TrendPresenter, Qua
             }
             return Unit.INSTANCE;
         });
-        // The saved page shows until the fresh one arrives; with none saved the cache emits nothing.
-        Observable<Pair<List<Object>, DiffUtil.DiffResult>> fresh = repository.loadInitialFeed().share();
+        // The saved page shows first (with none saved the cache emits nothing), then the fresh first page, which
+        // starts the paging over: both count their cards into the store's offset, so they run one after the other.
         show(repository.loadCachedTrend(activity).flatMap(page -> repository.refreshFromPageData())
                 .onErrorResumeNext(Observable.empty())
-                .takeUntil(fresh));
-        show(fresh);
+                .concatWith(Observable.defer(repository::loadInitialFeed)));
     }
 
     @Override

@@ -31,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,7 @@ import standin.StandInServer;
  * The launcher's trend tab: TrendFragment fills the trend list from the stand-in (banners, hot words, then the tag,
  * user and live cards), and the follow button of a user card follows its user on the back end and turns to
  * "Following". A hot word opens its topic's page; once the list rests on the tag video card, its inline video plays.
+ * A later launch, which shows the saved page first, still loads the next page at the list's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendHomeTabTest {
@@ -102,6 +105,23 @@ public class TrendHomeTabTest {
         list.smoothScrollBy(0, 1);
         awaitUntil(() -> findAll(list, RedVideoView.class).stream().anyMatch(video ->
                 VisibilityPlaybackController.Companion.isMostlyVisible(video) && RedVideoViewKt.isPlaying(video)));
+    }
+
+    @Test
+    public void aLaunchOnTheSavedPageStillLoadsTheNextPage() throws Exception {
+        StandInServer.start();
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        File saved = new File(first.get().getFilesDir(), "cache/trend_data");
+        waitFor(saved::exists);
+        first.pause().stop().destroy();
+
+        // The next launch shows the saved page, then the fresh first page, and pages on after it.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = findAll(home.findViewById(R.id.home_content), TrendView.class).get(0)
+                .findViewById(R.id.trendContentRV);
+        awaitUntil(() -> list.getAdapter().getItemCount() >= 6);
+        list.scrollBy(0, 3000);
+        awaitUntil(() -> list.getAdapter().getItemCount() >= 7);
     }
 
     /** Taps after the button's click throttle has passed since the last tap. */
