@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialog;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ import standin.StandInServer;
 /**
  * The tag note feed, opened by its link: the tag's notes come from the stand-in as cards (the pinned video note
  * first, with its video mark), under the tag's title; a card's author opens their page, its comments open the
- * note's comment list.
+ * note's comment list; the pinned video card opens the video feed on its note.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -67,6 +68,23 @@ public class QuabeToActivityTest {
         note.findViewById(R.id.feedCardComments).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VideoCommentListDialog);
+    }
+
+    @Test
+    public void thePinnedVideoCardOpensTheVideoFeedOnItsNote() throws Exception {
+        StandInServer.start();
+        Intent intent = Routers.build("xhsdiscover://quabeto/note?tag_id=t1&title=Slow%20mornings&pin_note_ids=n2")
+                .resolve(RuntimeEnvironment.getApplication());
+        QuabeToActivity activity = Robolectric.buildActivity(QuabeToActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.quabeToRecyclerView);
+        waitFor(() -> list.getChildCount() >= 3);
+
+        list.getChildAt(0).findViewById(R.id.feedCardImage).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent videoFeed = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(videoFeed);
+        assertEquals(VideoFeedActivity.class.getName(), videoFeed.getComponent().getClassName());
+        assertEquals("n2", videoFeed.getStringExtra("id"));
     }
 
     private static String text(View card, int id) {

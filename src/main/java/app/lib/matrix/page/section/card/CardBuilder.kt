@@ -25,6 +25,7 @@ import com.lorvodex.matrix.v2.card.event.CommentClickEvent
 import com.lorvodex.matrix.v2.card.event.ImageClickEvent
 import com.lorvodex.matrix.v2.card.event.ImageLongClickEvent
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import lorvodex.lifecycle.HolderEvent
 import lorvodex.lifecycle.LifecycleComponentController
@@ -118,9 +119,12 @@ class CardPresenter(view: LinearLayout) : BasePresenter2<LinearLayout>(view) {
     /** The image's frame, which also holds its sticker layer. */
     fun imageLayout(): FrameLayout = view.findViewById(R.id.feedCardImageLayout)
 
-    fun clicks(vararg ids: Int): Observable<Unit> = Observable.merge(ids.map { view.findViewById<View>(it).clicks() })
+    /** Subscribed on the main thread: the page's list may build a card's holder ahead on a background thread. */
+    fun clicks(vararg ids: Int): Observable<Unit> =
+        Observable.merge(ids.map { view.findViewById<View>(it).clicks() }).subscribeOn(AndroidSchedulers.mainThread())
 
-    fun imageLongClicks(): Observable<Unit> = view.findViewById<View>(R.id.feedCardImage).longClicks()
+    fun imageLongClicks(): Observable<Unit> =
+        view.findViewById<View>(R.id.feedCardImage).longClicks().subscribeOn(AndroidSchedulers.mainThread())
 
     private fun text(id: Int): TextView = view.findViewById(id)
 }
