@@ -43,8 +43,12 @@ final class StandInData {
               "notes": [
                 {"id": "n1", "type": "normal", "user_id": "u2", "title": "Sourdough, day three",
                  "desc": "The starter finally doubled.", "time": 1700000000,
-                 "images_list": [{"url": "/media/n1-1.png", "width": 600, "height": 800},
+                 "images_list": [{"url": "/media/n1-1.png", "width": 600, "height": 800, "fileid": "n1-1"},
                                  {"url": "/media/n1-2.png", "width": 800, "height": 800}],
+                 "image_stickers": [{"fileid": "n1-1", "stickers": {"floating": [
+                   {"type": "location", "style": 0, "unit_center": "{0.300000,0.400000}",
+                    "anchor_center": "{0.300000,0.400000}", "event": {"value": {"id": "l1",
+                    "name": "Bund Bakery Street", "link": "xhsdiscover://poi/detail?id=l1"}}}]}}],
                  "liked": false, "liked_count": 21, "collected": false, "collected_count": 4, "comments_count": 1,
                  "goods_ids": ["g1", "g2"]},
                 {"id": "n2", "type": "video", "user_id": "u3", "title": "Harbour at six",

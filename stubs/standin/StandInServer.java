@@ -333,6 +333,11 @@ public final class StandInServer {
 
     /** The note detail's other requests: dislike and feedback reasons, votes, video marks, props, guides, saving. */
     private void noteDetailRoutes() {
+        // The stickers laid over a note's images, each under its image's file id.
+        get("/api/sns/v1/note/([^/]+)/image_stickers", (m, q) -> {
+            JsonObject note = find(data.notes, m.group(1));
+            return note.has("image_stickers") ? note.get("image_stickers").deepCopy() : new JsonArray();
+        });
         get("/api/sns/v1/note/feedback/reasons", (m, q) -> {
             find(data.notes, q.get("note_id"));
             return items(data.feedbackReasons.deepCopy());

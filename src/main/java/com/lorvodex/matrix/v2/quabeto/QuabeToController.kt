@@ -126,6 +126,7 @@ import app.core.utils.rx.subscribeWithScope
 import app.image.fresco.loadMore
 import com.lorvodex.widgets.recyclerviewwidget.HorizontalRecyclerView
 import com.lorvodex.xhstheme.arch.BaseActivity
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -1084,6 +1085,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
      */
     fun loadFeedData(isRefresh: Boolean) {
         repo.refreshTrendTag(isRefresh)
+                .concatMap { page -> loadImageStickers().andThen(Observable.just(page)) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     if (isRefresh) {
@@ -1103,6 +1105,13 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                     handleFeedResult(isRefresh, it)
                 }, { logWhenError(it) })
     }
+
+    /**
+     * Fills the image stickers of the page just loaded, note by note, before the page shows (a tapped image shows
+     * its own); a failure leaves them out.
+     */
+    private fun loadImageStickers(): Completable = Observable.range(0, repo.getLoadedCount())
+            .concatMap { repo.loadNoteImageStickers(it) }.ignoreElements().onErrorComplete()
 
     /**
      * The share dialog does its own feed lookup; this lookup gates only the tracking.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+import com.lorvodex.tags.library.sticker.widget.CapaScaleView;
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialog;
 
 import org.junit.Test;
@@ -32,7 +33,8 @@ import standin.StandInServer;
 /**
  * The tag note feed, opened by its link: the tag's notes come from the stand-in as cards (the pinned video note
  * first, with its video mark), under the tag's title; a card's author opens their page, its comments open the
- * note's comment list; the pinned video card opens the video feed on its note.
+ * note's comment list; the pinned video card opens the video feed on its note, a tap on a note's image shows the
+ * stickers the stand-in keeps for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -85,6 +87,24 @@ public class QuabeToActivityTest {
         assertNotNull(videoFeed);
         assertEquals(VideoFeedActivity.class.getName(), videoFeed.getComponent().getClassName());
         assertEquals("n2", videoFeed.getStringExtra("id"));
+    }
+
+    @Test
+    public void aTapOnANotesImageShowsItsStickers() throws Exception {
+        StandInServer.start();
+        Intent intent = Routers.build("xhsdiscover://quabeto/note?tag_id=t1&title=Slow%20mornings&pin_note_ids=n2")
+                .resolve(RuntimeEnvironment.getApplication());
+        QuabeToActivity activity = Robolectric.buildActivity(QuabeToActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.quabeToRecyclerView);
+        waitFor(() -> list.getChildCount() >= 3);
+        View note = list.getChildAt(1);
+        CapaScaleView stickers = note.findViewById(R.id.photoFloatingStickerView);
+        assertEquals(0, stickers.getCapaPages().size());
+
+        note.findViewById(R.id.feedCardImage).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, stickers.getCapaPages().size());
+        assertEquals("Bund Bakery Street", stickers.getRecentPagesView().getName());
     }
 
     private static String text(View card, int id) {
