@@ -1528,6 +1528,9 @@ final class StandInData {
             item.addProperty("cursor_score", String.valueOf(i));
             item.add("images_list", note.get("images_list").deepCopy());
             item.add("cover", note.getAsJsonArray("images_list").get(0).deepCopy());
+            if (note.has("video")) {
+                item.add("video_info", note.get("video").deepCopy());
+            }
             JsonObject user = users.get(userId).deepCopy();
             user.add("userid", user.get("id"));
             user.add("images", user.get("image"));

@@ -1435,6 +1435,9 @@ public final class StandInServer {
                 JsonObject note = data.noteView(find(data.notes, ids.get(i)));
                 note.add("likes", note.get("liked_count"));
                 note.add("inlikes", note.get("liked"));
+                if (note.has("video")) {
+                    note.add("video_info", note.get("video"));
+                }
                 notes.add(note);
             }
             JsonObject page = new JsonObject();
@@ -1485,6 +1488,9 @@ public final class StandInServer {
                 note.add("likes", note.get("liked_count"));
                 note.add("inlikes", note.get("liked"));
                 note.add("cursor_score", note.get("id"));
+                if (note.has("video")) {
+                    note.add("video_info", note.get("video"));
+                }
                 page.add(note);
             }
             after = after || note.get("id").getAsString().equals(offset);

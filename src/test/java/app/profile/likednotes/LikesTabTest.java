@@ -4,9 +4,13 @@ import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.entities.NoteItemBean;
 
@@ -28,7 +32,7 @@ import standin.StandInServer;
 /**
  * The liked-notes tab as the profile's tab pager builds it (LikesBuilder on its parent's dependency): with nothing
  * liked it shows the empty card; a like made elsewhere reaches the stand-in, and the tab's refresh (tab id 4) then
- * lists the liked note with its like count.
+ * lists the liked note with its like count; its card (a video note) opens the video feed on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTabTest {
@@ -81,6 +85,13 @@ public class LikesTabTest {
         assertEquals(131, note.likes);
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/u1/liked")));
+
+        // The video note's card opens the video feed on the note.
+        RecyclerView list = tab.getView().getLikesRecyclerView();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("n2", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
     }
 
     /** Waits for an action on the stand-in to be answered. */

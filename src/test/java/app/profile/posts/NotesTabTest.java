@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,8 +39,8 @@ import standin.StandInServer;
 
 /**
  * The notes tab as the profile's tab pager builds it (PostsBuilder on its parent's dependency): its title bar names
- * the tab, and its list shows the user's posted notes from the stand-in as note cards, newest first; the drafts' tip
- * row and the growth guide have their binders on the list.
+ * the tab, and its list shows the user's posted notes from the stand-in as note cards, newest first, a video card
+ * opening the video feed on its note; the drafts' tip row and the growth guide have their binders on the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTabTest {
@@ -65,6 +66,32 @@ public class NotesTabTest {
         assertEquals(List.of("n4", "n2"), ids);
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v4/note/user/posted") && r.contains("user_id=u3")));
+    }
+
+    @Test
+    public void aVideoCardOpensTheVideoFeedOnItsNote() throws Exception {
+        StandInServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        PostsRouter tab = buildTab(parent, activity, "u3");
+        parent.addView(tab.getView());
+        tab.dispatchAttach(null);
+        MyPostsListView list = (MyPostsListView) tab.getView().getChildAt(1);
+        MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItems().indexOf(noteCard(adapter, "n4")) >= 0
+                && list.findViewHolderForAdapterPosition(adapter.getItems().indexOf(noteCard(adapter, "n4"))) != null);
+
+        list.findViewHolderForAdapterPosition(adapter.getItems().indexOf(noteCard(adapter, "n4"))).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent videoFeed = shadowOf(activity).getNextStartedActivity();
+        assertEquals("n4", videoFeed.getStringExtra("id"));
+        assertEquals(0.5625f, videoFeed.getFloatExtra("videoWHRatio", 0f), 0.001f);
+    }
+
+    private static Object noteCard(MultiTypeAdapter adapter, String id) {
+        return adapter.getItems().stream().filter(item -> item instanceof NoteItemBean
+                && id.equals(((NoteItemBean) item).getId())).findFirst().orElse(null);
     }
 
     @Test

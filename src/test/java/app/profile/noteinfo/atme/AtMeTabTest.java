@@ -4,9 +4,13 @@ import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.entities.NoteItemBean;
 
@@ -28,7 +32,8 @@ import standin.StandInServer;
 /**
  * The "@me" tab as the profile's tab pager builds it (AtMeBuilder on its parent's dependency): it loads the notes
  * that mention the user from the stand-in and lists the "manage @" row and their note cards, newest first; a like
- * of a card's note reaches the stand-in and comes back as the card's new like state.
+ * of a card's note reaches the stand-in and comes back as the card's new like state; a video note's card opens the
+ * video feed on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AtMeTabTest {
@@ -84,5 +89,12 @@ public class AtMeTabTest {
         NoteItemBean liked = (NoteItemBean) updates.get(0).get(1);
         assertTrue(liked.inlikes);
         assertEquals(n4.likes + 1, liked.likes);
+
+        // A video note's card opens the video feed on the note.
+        RecyclerView list = tab.getView().getAtMeRecyclerView();
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("n2", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
     }
 }
