@@ -104,7 +104,15 @@ final class StandInData {
                  "places": [{"id": "l1", "name": "Bund Bakery Street", "desc": "Shanghai", "image": "/media/l1.png",
                              "link": "xhsdiscover://poi/detail?id=l1"},
                             {"id": "l2", "name": "East pier", "desc": "Harbour", "image": "/media/l2.png",
-                             "link": "xhsdiscover://poi/detail?id=l2"}]},
+                             "link": "xhsdiscover://poi/detail?id=l2"}],
+                 "filters": [{"id": "f1", "title": "Warm Film", "banner": "/media/f1.png",
+                              "deeplink": "xhsdiscover://post_filter?filter=f1"},
+                             {"id": "f2", "title": "Sea Blue", "banner": "/media/f2.png",
+                              "deeplink": "xhsdiscover://post_filter?filter=f2"}],
+                 "movies": [{"id": "mv1", "name": "Harbour at six", "desc": "One minute of the morning ferry",
+                             "image": "/media/n2-cover.png", "link": "xhsdiscover://video_feed_v2/n2"},
+                            {"id": "mv2", "name": "Gulls at noon", "desc": "They know where the bread is",
+                             "image": "/media/n4-cover.png", "link": "xhsdiscover://video_feed_v2/n4"}]},
                 {"id": "p2", "name": "Tide pools", "desc": "What the low tide leaves.",
                  "image": "/media/p2.png", "view_num": 300, "fstatus": "none", "note_ids": ["n3"]}
               ],
@@ -873,7 +881,7 @@ final class StandInData {
 
     /**
      * A topic's plugin blocks: its banner, which leads to the topic's first note; the users who posted its notes;
-     * the goods those users sell; and the topic's places, where it has some.
+     * the goods those users sell; and the topic's places, filters and films, where it has some.
      */
     synchronized JsonArray topicPlugins(JsonObject topic) {
         JsonObject banner = new JsonObject();
@@ -964,6 +972,20 @@ final class StandInData {
             placesBlock.addProperty("title", "Places in this topic");
             placesBlock.add("poi_list", topic.get("places").deepCopy());
             blocks.add(pluginBlock("POI", placesBlock));
+        }
+        if (topic.has("filters")) {
+            JsonObject filtersBlock = new JsonObject();
+            filtersBlock.addProperty("title", "Filters for this topic");
+            filtersBlock.addProperty("link_text", "All filters");
+            filtersBlock.addProperty("link_url", "xhsdiscover://post_filter");
+            filtersBlock.add("filter_list", topic.get("filters").deepCopy());
+            blocks.add(pluginBlock("FILTERS", filtersBlock));
+        }
+        if (topic.has("movies")) {
+            JsonObject moviesBlock = new JsonObject();
+            moviesBlock.addProperty("title", "Films of this topic");
+            moviesBlock.add("movie_list", topic.get("movies").deepCopy());
+            blocks.add(pluginBlock("MOVIES", moviesBlock));
         }
         return blocks;
     }
