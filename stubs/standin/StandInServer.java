@@ -1144,23 +1144,26 @@ public final class StandInServer {
 
     /**
      * React Native bundles: the bundle service's record of a bundle by name (its version, its update rule, the link
-     * to its zip and the zip's md5), and the zip at that link, whose output_android folder holds the bundle's script
-     * as business.android.jsbundle.
+     * to its zip and the zip's md5), the records newer than the device's with the pre-request rules (the hot update),
+     * and the zip at that link, whose output_android folder holds the bundle's script as business.android.jsbundle.
      */
     private void reactBundleRoutes() {
-        post("/api/v1/record/simpleGet", (m, q) -> {
-            JsonObject bundle = find(data.reactBundles, q.get("resource"));
-            JsonObject record = bundle.deepCopy();
-            record.remove("script");
-            record.addProperty("source", "https://rn-bundles.example" + REACT_BUNDLES + bundle.get("name").getAsString()
-                    + "/" + bundle.get("version").getAsString() + "/output_android.zip");
-            try {
-                record.addProperty("md5", String.format("%032x", new java.math.BigInteger(1,
-                        java.security.MessageDigest.getInstance("MD5").digest(bundleZip(bundle)))));
-            } catch (java.security.NoSuchAlgorithmException e) {
-                throw new IllegalStateException(e);
+        post("/api/v1/record/simpleGet", (m, q) -> bundleRecord(find(data.reactBundles, q.get("resource"))));
+        // The hot update: of the bundles the device names with its versions, the records of those whose version
+        // here is another; and the rules of the responses a React page's link has fetched before the page asks.
+        post("/api/v4/records/diff", (m, q) -> {
+            JsonArray records = new JsonArray();
+            for (Map.Entry<String, JsonElement> held : JsonParser.parseString(q.getOrDefault("resources", "{}"))
+                    .getAsJsonObject().entrySet()) {
+                JsonObject bundle = data.reactBundles.get(held.getKey());
+                if (bundle != null && !bundle.get("version").getAsString().equals(held.getValue().getAsString())) {
+                    records.add(bundleRecord(bundle));
+                }
             }
-            return record;
+            JsonObject answer = new JsonObject();
+            answer.add("resources", records);
+            answer.add("preRequests", data.reactPreRequests.deepCopy());
+            return answer;
         });
         server.createContext(REACT_BUNDLES, exchange -> {
             try {
@@ -1181,6 +1184,21 @@ public final class StandInServer {
     }
 
     private static final String REACT_BUNDLES = "/formula-static/";
+
+    /** A bundle's record as the bundle service gives it: its version and update rule, the link to its zip and its md5. */
+    private static JsonObject bundleRecord(JsonObject bundle) {
+        JsonObject record = bundle.deepCopy();
+        record.remove("script");
+        record.addProperty("source", "https://rn-bundles.example" + REACT_BUNDLES + bundle.get("name").getAsString()
+                + "/" + bundle.get("version").getAsString() + "/output_android.zip");
+        try {
+            record.addProperty("md5", String.format("%032x", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(bundleZip(bundle)))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return record;
+    }
 
     /** A bundle's zip, the same bytes each time (its md5 is in the record). */
     private static byte[] bundleZip(JsonObject bundle) {

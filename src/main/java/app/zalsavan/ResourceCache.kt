@@ -79,9 +79,9 @@ object ResourceCache {
             httpHeaders["Cookie"] = cookie
         }
         val safeUrl = url.stripSid()
+        // The response is kept before storeItem marks the entry downloaded, so a page that asks for it gets it.
         resourceService.getResponseFromRn(safeUrl, httpHeaders)
-                .observeOn(SchedulerProvider.scheduler())
-                .subscribe(ResponseConsumer(safeUrl, cachedResponse), ErrorConsumer)
+                .blockingSubscribe(ResponseConsumer(safeUrl, cachedResponse), ErrorConsumer)
     }
 
     fun saveResponse(url: String?, response: Response<ResponseBody>, cachedResponse: CachedResponse) {

@@ -1,8 +1,10 @@
 package com.lorvodex.reactnative.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lorvodex.matrix.ReactInstances.recording;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import android.content.Intent;
@@ -10,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeMap;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.reactnative.R;
@@ -22,7 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import app.rn.bridge.BridgeRegistry;
+import app.zalsavan.PreRequestProvider;
 import standin.StandInServer;
 
 /**
@@ -65,5 +75,39 @@ public class XhsReactActivityTest {
         assertTrue(root, root.contains("main.android.jsbundle: // hammer-app 1.0.0"));
         assertTrue(root, root.contains("business.android.jsbundle: // shop 1.0.0"));
         assertTrue(server.received().toString(), server.received().contains("GET /formula-static/shop/1.0.0/output_android.zip"));
+    }
+
+    /**
+     * A page's hot update asks the bundle service for what changed and keeps its pre-request rules: the shop page,
+     * opened again, has the store's index fetched, which the page then reads as its pre-response.
+     */
+    @Test
+    public void aPagesHotUpdateBringsThePreRequestRules() throws Exception {
+        StandInServer.start();
+        Intent link = Routers.build("xhsdiscover://rn/shop/detail?id=g1").resolve(RuntimeEnvironment.getApplication());
+        CatalystInstanceImpl bridge = bridgeOf(Robolectric.buildActivity(XhsReactActivity.class, link).setup().get());
+        List<Object> answers = new ArrayList<>();
+        bridge.callNativeMethod("EvdeTo", "triggerHotUpdate", recording(answers));
+        waitFor(() -> !PreRequestProvider.INSTANCE.getMatchRules().isEmpty());
+        assertFalse(PreRequestProvider.INSTANCE.getMatchRules().isEmpty());
+
+        try {
+            bridge = bridgeOf(Robolectric.buildActivity(XhsReactActivity.class, link).setup().get());
+            WritableNativeMap request = new WritableNativeMap();
+            request.putString("url", "https://www.app.example/api/store/v1/index");
+            bridge.callNativeMethod("ReactJSBridge", "getPreResponse", request, recording(answers));
+            waitFor(() -> answers.size() == 2);
+            assertEquals(200, ((ReadableMap) answers.get(1)).getInt("status"));
+        } finally {
+            PreRequestProvider.INSTANCE.setMatchRules(Collections.emptyList());
+        }
+    }
+
+    private static CatalystInstanceImpl bridgeOf(XhsReactActivity page) throws InterruptedException {
+        ViewGroup content = page.findViewById(R.id.rootView);
+        waitFor(() -> content.getChildAt(0) instanceof ReactViewSplit
+                && ((ReactViewSplit) content.getChildAt(0)).getMView().getChildCount() > 0);
+        return (CatalystInstanceImpl) ((ReactViewSplit) content.getChildAt(0)).getMView().getReactInstanceManager()
+                .getCurrentReactContext().getCatalystInstance();
     }
 }
