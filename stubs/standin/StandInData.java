@@ -1090,8 +1090,9 @@ final class StandInData {
      * The experiment values the app writes to its switch store at start: the video page's rows from the item builder
      * (item_binder on, collect_board off) with the v1 player (video_v2 off), the danmaku overlay and the video and
      * danmaku guides, the tag picker's record chips, the bind-phone prompt of each action (1: at most once in its
-     * interval), the low-storage prompt under 500 MB free (at most once a day), the resource cache's disk LRU and the
-     * app's own video view in React pages.
+     * interval), the low-storage prompt under 500 MB free (at most once a day), the resource cache's disk LRU, the
+     * app's own video view in React pages, and QUIC for the stand-in's images (their host maps to itself as its QUIC
+     * host).
      */
     final JsonObject experiments = JsonParser.parseString("""
             {"enabled": true, "item_binder": true, "collect_board": false, "video_v2": false,
@@ -1100,7 +1101,8 @@ final class StandInData {
              "Android_comment_bind_phone": 1, "Android_note_bind_phone": 1, "Android_hey_bind_phone": 1,
              "Android_live_comment_bind_phone": 1, "Android_onboarding_phonenum": 1,
              "android_hint_space_not_enough_threshold": 500, "android_hint_space_not_enough_interval": 1,
-             "Android_resource_cache_exp": 1, "Android_rn_use_red_player": 1}
+             "Android_resource_cache_exp": 1, "Android_rn_use_red_player": 1,
+             "android_quic_config": {"enable": true, "image_mapping": {"http://127.0.0.1": "http://127.0.0.1"}}}
             """).getAsJsonObject();
 
     /** The configuration, with the feedback reasons as the playback feedback lists them (type and text). */
