@@ -43,8 +43,12 @@ final class StandInData {
               "notes": [
                 {"id": "n1", "type": "normal", "user_id": "u2", "title": "Sourdough, day three",
                  "desc": "The starter finally doubled.", "time": 1700000000,
-                 "images_list": [{"url": "/media/n1-1.png", "width": 600, "height": 800},
+                 "images_list": [{"url": "/media/n1-1.png", "width": 600, "height": 800, "fileid": "n1-1"},
                                  {"url": "/media/n1-2.png", "width": 800, "height": 800}],
+                 "image_stickers": [{"fileid": "n1-1", "stickers": {"floating": [
+                   {"type": "location", "style": 0, "unit_center": "{0.300000,0.400000}",
+                    "anchor_center": "{0.300000,0.400000}", "event": {"value": {"id": "l1",
+                    "name": "Bund Bakery Street", "link": "xhsdiscover://poi/detail?id=l1"}}}]}}],
                  "liked": false, "liked_count": 21, "collected": false, "collected_count": 4, "comments_count": 1,
                  "goods_ids": ["g1", "g2"]},
                 {"id": "n2", "type": "video", "user_id": "u3", "title": "Harbour at six",
@@ -103,7 +107,15 @@ final class StandInData {
                  "places": [{"id": "l1", "name": "Bund Bakery Street", "desc": "Shanghai", "image": "/media/l1.png",
                              "link": "xhsdiscover://poi/detail?id=l1"},
                             {"id": "l2", "name": "East pier", "desc": "Harbour", "image": "/media/l2.png",
-                             "link": "xhsdiscover://poi/detail?id=l2"}]},
+                             "link": "xhsdiscover://poi/detail?id=l2"}],
+                 "filters": [{"id": "f1", "title": "Warm Film", "banner": "/media/f1.png",
+                              "deeplink": "xhsdiscover://post_filter?filter=f1"},
+                             {"id": "f2", "title": "Sea Blue", "banner": "/media/f2.png",
+                              "deeplink": "xhsdiscover://post_filter?filter=f2"}],
+                 "movies": [{"id": "mv1", "name": "Harbour at six", "desc": "One minute of the morning ferry",
+                             "image": "/media/n2-cover.png", "link": "xhsdiscover://video_feed_v2/n2"},
+                            {"id": "mv2", "name": "Gulls at noon", "desc": "They know where the bread is",
+                             "image": "/media/n4-cover.png", "link": "xhsdiscover://video_feed_v2/n4"}]},
                 {"id": "p2", "name": "Tide pools", "desc": "What the low tide leaves.",
                  "image": "/media/p2.png", "view_num": 300, "fstatus": "none", "note_ids": ["n3"]}
               ],
@@ -891,7 +903,7 @@ final class StandInData {
 
     /**
      * A topic's plugin blocks: its banner, which leads to the topic's first note; the users who posted its notes;
-     * the goods those users sell; and the topic's places, where it has some.
+     * the goods those users sell; and the topic's places, filters and films, where it has some.
      */
     synchronized JsonArray topicPlugins(JsonObject topic) {
         JsonObject banner = new JsonObject();
@@ -983,6 +995,20 @@ final class StandInData {
             placesBlock.add("poi_list", topic.get("places").deepCopy());
             blocks.add(pluginBlock("POI", placesBlock));
         }
+        if (topic.has("filters")) {
+            JsonObject filtersBlock = new JsonObject();
+            filtersBlock.addProperty("title", "Filters for this topic");
+            filtersBlock.addProperty("link_text", "All filters");
+            filtersBlock.addProperty("link_url", "xhsdiscover://post_filter");
+            filtersBlock.add("filter_list", topic.get("filters").deepCopy());
+            blocks.add(pluginBlock("FILTERS", filtersBlock));
+        }
+        if (topic.has("movies")) {
+            JsonObject moviesBlock = new JsonObject();
+            moviesBlock.addProperty("title", "Films of this topic");
+            moviesBlock.add("movie_list", topic.get("movies").deepCopy());
+            blocks.add(pluginBlock("MOVIES", moviesBlock));
+        }
         return blocks;
     }
 
@@ -1024,6 +1050,11 @@ final class StandInData {
         shop.addProperty("script", "// shop 1.0.0: the store's pages (goods detail, cart)");
         reactBundles.put("shop", shop);
     }
+
+    /** The pre-request rules: a store page of the shop bundle has the store's index fetched as its link opens. */
+    final JsonArray reactPreRequests = JsonParser.parseString("""
+            [{"matchRule": "^shop/", "requests": [{"url": "https://www.app.example/api/store/v1/index"}]}]
+            """).getAsJsonArray();
 
     /** The bucket upload tokens name, and the files put into it (by key), as the upload job sent them. */
     static final String UPLOAD_BUCKET = "standin-uploads";
@@ -1081,7 +1112,9 @@ final class StandInData {
      * The experiment values the app writes to its switch store at start: the video page's rows from the item builder
      * (item_binder on, collect_board off) with the v1 player (video_v2 off), the danmaku overlay and the video and
      * danmaku guides, the tag picker's record chips, the bind-phone prompt of each action (1: at most once in its
-     * interval), the low-storage prompt under 500 MB free (at most once a day) and the resource cache's disk LRU.
+     * interval), the low-storage prompt under 500 MB free (at most once a day), the resource cache's disk LRU, the
+     * app's own video view in React pages, and QUIC for the stand-in's images (their host maps to itself as its QUIC
+     * host).
      */
     final JsonObject experiments = JsonParser.parseString("""
             {"enabled": true, "item_binder": true, "collect_board": false, "video_v2": false,
@@ -1090,7 +1123,8 @@ final class StandInData {
              "Android_comment_bind_phone": 1, "Android_note_bind_phone": 1, "Android_hey_bind_phone": 1,
              "Android_live_comment_bind_phone": 1, "Android_onboarding_phonenum": 1,
              "android_hint_space_not_enough_threshold": 500, "android_hint_space_not_enough_interval": 1,
-             "Android_resource_cache_exp": 1}
+             "Android_resource_cache_exp": 1, "Android_rn_use_red_player": 1,
+             "android_quic_config": {"enable": true, "image_mapping": {"http://127.0.0.1": "http://127.0.0.1"}}}
             """).getAsJsonObject();
 
     /** The configuration, with the feedback reasons as the playback feedback lists them (type and text). */
@@ -1546,6 +1580,9 @@ final class StandInData {
             item.addProperty("cursor_score", String.valueOf(i));
             item.add("images_list", note.get("images_list").deepCopy());
             item.add("cover", note.getAsJsonArray("images_list").get(0).deepCopy());
+            if (note.has("video")) {
+                item.add("video_info", note.get("video").deepCopy());
+            }
             JsonObject user = users.get(userId).deepCopy();
             user.add("userid", user.get("id"));
             user.add("images", user.get("image"));
