@@ -97,8 +97,12 @@ public class TrendHomeTabTest {
         RecyclerView list = findAll(home.findViewById(R.id.home_content), TrendView.class).get(0)
                 .findViewById(R.id.trendContentRV);
         awaitUntil(() -> list.getAdapter().getItemCount() >= 6);
-        list.scrollBy(0, 3000);
-        awaitUntil(() -> list.getAdapter().getItemCount() >= 7);
+        // As a user does, scrolls to the end again until the next page comes (a scroll while a page loads asks none).
+        awaitUntil(() -> {
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 3000);
+            return list.getAdapter().getItemCount() >= 7;
+        });
         // The tag video card (t2) comes sixth, on the second page; the list is scrolled to it and comes to rest.
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(5, 0);
         waitFor(() -> list.getLayoutManager().findViewByPosition(5) != null);
@@ -120,8 +124,12 @@ public class TrendHomeTabTest {
         RecyclerView list = findAll(home.findViewById(R.id.home_content), TrendView.class).get(0)
                 .findViewById(R.id.trendContentRV);
         awaitUntil(() -> list.getAdapter().getItemCount() >= 6);
-        list.scrollBy(0, 3000);
-        awaitUntil(() -> list.getAdapter().getItemCount() >= 7);
+        // As a user does, scrolls to the end again until the next page comes (a scroll while a page loads asks none).
+        awaitUntil(() -> {
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 3000);
+            return list.getAdapter().getItemCount() >= 7;
+        });
     }
 
     /** Taps after the button's click throttle has passed since the last tap. */
