@@ -89,6 +89,9 @@ public class VideoFeedConfigTest {
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/user/lead")));
         assertTrue(server.received().subList(before, server.received().size()).stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/user/lead") && r.contains("user_id=u3")));
+        // The lead's answer reaches the note before the video ends.
+        VideoFeedFragment feed = (VideoFeedFragment) page[0].getLinker().getController();
+        waitFor(() -> !feed.getRepo().getNote(0).getLeadAction().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         waitFor(() -> page[0].findViewById(R.id.followGuideName) != null);
         assertTrue(page[0].findViewById(R.id.followGuideName) != null);
