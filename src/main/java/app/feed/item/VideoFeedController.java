@@ -1407,6 +1407,9 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
                     getGuideManager().onGuideShown();
                     return Unit.INSTANCE;
                 }
+            } else if (slideState instanceof SlideState.Started) {
+                // A video's play starts the page's view tracking (the page takes the first only).
+                getVideoEvents().onNext(new VideoActions(VideoEventType.RECORD_VIDEO_START, currentFeed, getPosition(), null));
             } else if (slideState instanceof SlideState.Completed) {
                 // Requires a prior "video_finish" follow guide, a closed comment panel and an
                 // author the user does not follow yet.

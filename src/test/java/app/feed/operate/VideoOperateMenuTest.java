@@ -93,7 +93,9 @@ public class VideoOperateMenuTest {
         VideoFeedActivity page = open("n2");
         VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
         int before = server.received().size();
-        // The viewer stays on n2 for three seconds (a stay of no time is left out of the feedback).
+        // n2's play starts the stay, and the viewer stays on it for three seconds (a stay of no time is left out of
+        // the feedback).
+        waitFor(() -> feed.getRepo().getStartTime() > 0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
 
         pick(openMenu(page), page.getString(R.string.sharesdk_not_like));
