@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.memory.BitmapPoolType;
@@ -26,7 +27,10 @@ import app.share.ShareSdk;
 import app.tracker.core.AgentConfig;
 import app.tracker.validation.TrackerValidationManager;
 import app.tracking.TrackingLauncher;
+import comm.event.ServiceRegistry;
 import com.lorvodex.android.xhscomm.router.DeliveredLinks;
+import lib.net.core.quic.api.QuicModule;
+import okhttp3.OkHttpClient;
 import tags.app.TagApplication;
 import res.cache.ResourceCacheManager;
 import swan.lifecycle.ActivityTracker;
@@ -51,6 +55,8 @@ public class MatrixApplication extends Application {
         // The configuration and the experiment values come first: the parts started below read them.
         ConfigManager.load();
         UpdateManager.INSTANCE.setFlavor(UPDATE_FLAVOR);
+        // Fresco's client takes the interceptors of the QUIC module that this registers.
+        QuicInitializer.initQuic(this, new Bundle(), 0);
         // Every XYImageView needs Fresco; it is set up once per process.
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(this, imagePipelineConfig(this), null, false);
@@ -63,7 +69,6 @@ public class MatrixApplication extends Application {
         ShareSdk.INSTANCE.init(this, 0);
         // The note operations the share panel publishes (a delete) are carried out here.
         NoteOperateReceiver.start();
-        QuicInitializer.initQuic(this, new Bundle(), 0);
         // The resource disk cache sets itself up on first use (its stats, the template cleanup, and the disk LRU when
         // its experiment is on and storage may be written).
         ResourceCacheManager.INSTANCE.prepare();
@@ -85,10 +90,15 @@ public class MatrixApplication extends Application {
 
     /**
      * Fresco without its native code, which this host can't load: encoded images are kept in Java buffers, and, as
-     * the host's decoder does not decode into a bitmap it is given, each decode makes its own bitmap.
+     * the host's decoder does not decode into a bitmap it is given, each decode makes its own bitmap. Images are
+     * fetched over OkHttp with the registered QUIC module's interceptors, so a host that android_quic_config maps
+     * is fetched from its QUIC host over the Cronet engine (tried twice more there before OkHttp; 0 is OkHttp's
+     * transport).
      */
     static ImagePipelineConfig imagePipelineConfig(Context context) {
-        ImagePipelineConfig.Builder images = ImagePipelineConfig.newBuilder(context)
+        OkHttpClient client = ServiceRegistry.getService(QuicModule.class)
+                .addInterceptors(new OkHttpClient.Builder(), new ThreadLocal<>(), 2, 0).build();
+        ImagePipelineConfig.Builder images = OkHttpImagePipelineConfigFactory.newBuilder(context, client)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setPoolFactory(new PoolFactory(PoolConfig.newBuilder().setBitmapPoolType(BitmapPoolType.DUMMY).build()));
         images.experiment().setNativeCodeDisabled(true)
