@@ -49,11 +49,7 @@ public class NotesTabTest {
     public void showsTheTitleAndTheUsersPostedNotes() throws Exception {
         StandInServer server = StandInServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
-        PostsRouter tab = buildTab(parent, activity, "u3");
-        parent.addView(tab.getView());
-        tab.dispatchAttach(null);
+        PostsRouter tab = showTab(activity, "u3");
 
         MyPostsView page = tab.getView();
         assertEquals(2, page.getChildCount());
@@ -72,11 +68,7 @@ public class NotesTabTest {
     public void aVideoCardOpensTheVideoFeedOnItsNote() throws Exception {
         StandInServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
-        PostsRouter tab = buildTab(parent, activity, "u3");
-        parent.addView(tab.getView());
-        tab.dispatchAttach(null);
+        PostsRouter tab = showTab(activity, "u3");
         MyPostsListView list = (MyPostsListView) tab.getView().getChildAt(1);
         MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
         waitFor(() -> adapter.getItems().indexOf(noteCard(adapter, "n4")) >= 0
@@ -97,11 +89,7 @@ public class NotesTabTest {
     @Test
     public void theDraftsTipAndTheGrowthGuideRowsHaveTheirBinders() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
-        PostsRouter tab = buildTab(parent, activity, "u3");
-        parent.addView(tab.getView());
-        tab.dispatchAttach(null);
+        PostsRouter tab = showTab(activity, "u3");
         MyPostsListView list = (MyPostsListView) tab.getView().getChildAt(1);
         MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
         // The tab's own first page lands first, so it can't replace the rows below.
@@ -121,6 +109,16 @@ public class NotesTabTest {
         assertEquals(3, list.getChildCount());
         assertEquals("Drafts are kept on this phone only", ((TextView) list.findViewHolderForAdapterPosition(1).itemView)
                 .getText().toString());
+    }
+
+    /** The user's tab, built as the profile's tab pager builds it, shown and attached in the activity. */
+    private static PostsRouter showTab(Activity activity, String userId) {
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        PostsRouter tab = buildTab(parent, activity, userId);
+        parent.addView(tab.getView());
+        tab.dispatchAttach(null);
+        return tab;
     }
 
     /** The tab as the profile's tab pager builds it for the user. */

@@ -74,12 +74,8 @@ public class QuabeToActivityTest {
 
     @Test
     public void thePinnedVideoCardOpensTheVideoFeedOnItsNote() throws Exception {
-        StandInServer.start();
-        Intent intent = Routers.build("xhsdiscover://quabeto/note?tag_id=t1&title=Slow%20mornings&pin_note_ids=n2")
-                .resolve(RuntimeEnvironment.getApplication());
-        QuabeToActivity activity = Robolectric.buildActivity(QuabeToActivity.class, intent).setup().get();
+        QuabeToActivity activity = openTagFeed();
         RecyclerView list = activity.findViewById(R.id.quabeToRecyclerView);
-        waitFor(() -> list.getChildCount() >= 3);
 
         list.getChildAt(0).findViewById(R.id.feedCardImage).performClick();
         shadowOf(getMainLooper()).idle();
@@ -91,12 +87,8 @@ public class QuabeToActivityTest {
 
     @Test
     public void aTapOnANotesImageShowsItsStickers() throws Exception {
-        StandInServer.start();
-        Intent intent = Routers.build("xhsdiscover://quabeto/note?tag_id=t1&title=Slow%20mornings&pin_note_ids=n2")
-                .resolve(RuntimeEnvironment.getApplication());
-        QuabeToActivity activity = Robolectric.buildActivity(QuabeToActivity.class, intent).setup().get();
+        QuabeToActivity activity = openTagFeed();
         RecyclerView list = activity.findViewById(R.id.quabeToRecyclerView);
-        waitFor(() -> list.getChildCount() >= 3);
         View note = list.getChildAt(1);
         CapaScaleView stickers = note.findViewById(R.id.photoFloatingStickerView);
         assertEquals(0, stickers.getCapaPages().size());
@@ -105,6 +97,17 @@ public class QuabeToActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(1, stickers.getCapaPages().size());
         assertEquals("Bund Bakery Street", stickers.getRecentPagesView().getName());
+    }
+
+    /** The tag note feed of t1 with n2 pinned, its first cards shown. */
+    private static QuabeToActivity openTagFeed() throws Exception {
+        StandInServer.start();
+        Intent intent = Routers.build("xhsdiscover://quabeto/note?tag_id=t1&title=Slow%20mornings&pin_note_ids=n2")
+                .resolve(RuntimeEnvironment.getApplication());
+        QuabeToActivity activity = Robolectric.buildActivity(QuabeToActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.quabeToRecyclerView);
+        waitFor(() -> list.getChildCount() >= 3);
+        return activity;
     }
 
     private static String text(View card, int id) {

@@ -96,13 +96,7 @@ public class TrendHomeTabTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = findAll(home.findViewById(R.id.home_content), TrendView.class).get(0)
                 .findViewById(R.id.trendContentRV);
-        awaitUntil(() -> list.getAdapter().getItemCount() >= 6);
-        // As a user does, scrolls to the end again until the next page comes (a scroll while a page loads asks none).
-        awaitUntil(() -> {
-            list.scrollBy(0, -100);
-            list.scrollBy(0, 3000);
-            return list.getAdapter().getItemCount() >= 7;
-        });
+        scrollToTheNextPage(list);
         // The tag video card (t2) comes sixth, on the second page; the list is scrolled to it and comes to rest.
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(5, 0);
         waitFor(() -> list.getLayoutManager().findViewByPosition(5) != null);
@@ -123,8 +117,15 @@ public class TrendHomeTabTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = findAll(home.findViewById(R.id.home_content), TrendView.class).get(0)
                 .findViewById(R.id.trendContentRV);
+        scrollToTheNextPage(list);
+    }
+
+    /**
+     * Waits for the first page, then, as a user does, scrolls to the end again until the next page comes (a scroll
+     * while a page loads asks none).
+     */
+    private static void scrollToTheNextPage(RecyclerView list) throws Exception {
         awaitUntil(() -> list.getAdapter().getItemCount() >= 6);
-        // As a user does, scrolls to the end again until the next page comes (a scroll while a page loads asks none).
         awaitUntil(() -> {
             list.scrollBy(0, -100);
             list.scrollBy(0, 3000);
