@@ -1675,6 +1675,20 @@ public final class StandInServer {
             data.deleteNote(note);
             return done();
         });
+        // Who may see a note: privacy_type 1 only its author (the note carries its privacy, whose label the app
+        // shows), 0 everyone (the note carries none, as the other public notes).
+        post("/api/sns/v1/note/privacy", (m, q) -> {
+            JsonObject note = find(data.notes, q.get("note_id"));
+            boolean onlyAuthor = "1".equals(q.get("privacy_type"));
+            if (onlyAuthor) {
+                note.add("privacy", JsonParser.parseString("{\"type\": 1, \"is_private\": true, \"is_need_show\": true}"));
+            } else {
+                note.remove("privacy");
+            }
+            JsonObject answer = done();
+            answer.addProperty("msg", onlyAuthor ? "Only you can see this note now" : "Everyone can see this note now");
+            return answer;
+        });
         post("/api/sns/v1/note/sticky", (m, q) -> {
             find(data.notes, q.get("note_id")).addProperty("sticky", "1".equals(q.get("sticky")));
             JsonObject answer = new JsonObject();

@@ -14,8 +14,9 @@ import kotlin.Pair;
 
 /**
  * Component for the comment list dialog. The presenter, the dialog and the at-user value come from
- * the DialogHolder through providers set up once. Every other value is fetched from the dependency
- * on each call and is not stored.
+ * the DialogHolder through providers set up once. The note's CommentInfo is taken from the dependency
+ * once, so the sheet's parts (its title and its list) read and count the same one. Every other value
+ * is fetched from the dependency on each call and is not stored.
  */
 public final class DaggerCommentComponent implements CommentDialogBuilder.Component {
   public Provider<CommentListPresenter> presenterProvider;
@@ -26,9 +27,12 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
 
   public final CommentDialogBuilder.Dependency component;
 
+  public final CommentInfo commentInfo;
+
   public DaggerCommentComponent(
       CommentDialogBuilder.DialogHolder module, CommentDialogBuilder.Dependency dependency) {
     this.component = dependency;
+    this.commentInfo = dependency.commentInfo();
     initialize(module, dependency);
   }
 
@@ -74,7 +78,7 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
     CommentListController_MembersInjector.injectCommentInfo(
         instance,
         Preconditions.checkNotNull(
-            component.commentInfo(), "Cannot return null from a non-@Nullable component method"));
+            commentInfo, "Cannot return null from a non-@Nullable component method"));
     CommentListController_MembersInjector.injectActivity(
         instance,
         Preconditions.checkNotNull(
@@ -112,7 +116,7 @@ public final class DaggerCommentComponent implements CommentDialogBuilder.Compon
   @Override
   public CommentInfo commentInfo() {
     return Preconditions.checkNotNull(
-        component.commentInfo(), "Cannot return null from a non-@Nullable component method");
+        commentInfo, "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

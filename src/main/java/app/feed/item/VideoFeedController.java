@@ -667,8 +667,8 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
 
                 @Override
                 public CommentInfo commentInfo() {
-                    // Built from currentFeed and the repository each time it is called, not
-                    // captured when the dialog opens.
+                    // Built from currentFeed and the repository when the sheet's component asks,
+                    // which keeps this one for all the sheet's parts.
                     String noteId = VideoFeedController.this.currentFeed.getId();
                     String userId = VideoFeedController.this.currentFeed.getUser().getId();
                     String noteType = VideoFeedController.this.currentFeed.getType();

@@ -573,6 +573,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             getVideoFeedGuideManager().dismissGuide();
             NoteFeed feed = getRepo().getNote(slideEvent.getPosition());
             updateScreenOrientation(feed);
+            pauseOtherRows(slideEvent.getPosition());
             getAdapter().notifyItemChanged(slideEvent.getPosition(), PlayerEvent2.ITEM_SHOW);
             // The same config hint is written at attach and cleared to "" in onDetach.
             KeyValueStore.getStore("config_hint").putString("hint", ConfigManager.INSTANCE.getConfig().getHint());
@@ -733,7 +734,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         getAdapter().setItems(subList);
                         getAdapter().notifyItemChanged(0, PlayerEvent2.WITHOUT_VIDEO);
                         getAdapter().setItems(newData.getFirst());
-                        getAdapter().notifyItemRangeInserted(1, newData.getFirst().size() - 2);
+                        getAdapter().notifyItemRangeInserted(1, newData.getFirst().size() - 1);
                     } else {
                         getAdapter().setItems(newData.getFirst());
                         getAdapter().notifyDataSetChanged();
@@ -784,6 +785,21 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             pausedByLifecycle = false;
         }
         showVideoScreenShot();
+    }
+
+    /**
+     * Pauses the video of every row laid out but the one at the position, as a drag pauses them: a slide that no
+     * finger starts (a smooth scroll, "Not interested") leaves the row in view the only one playing.
+     */
+    public final void pauseOtherRows(int position) {
+        RecyclerView list = getPresenter().getFeedList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            VideoFeedVideoWidget videoWidget = holder.itemView.findViewById(R.id.videoWidget);
+            if (holder.getAdapterPosition() != position && videoWidget != null) {
+                videoWidget.toggleVideoPlayback(false);
+            }
+        }
     }
 
     /**

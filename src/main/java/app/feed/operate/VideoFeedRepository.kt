@@ -130,6 +130,7 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
         // case emits absent without a request.
         return if ((isFromProfilePosted || isFromCollection) && !outerData.isSingleNote) {
             getLoadDataRequest(isPrevious = true)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map {
                         // Older items go in front of the current list, so the existing notes keep
                         // their order after them.
@@ -149,7 +150,6 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
                     }
                     .doOnSubscribe { isLoadingMore.compareAndSet(false, true) }
                     .doOnTerminate { isLoadingMore.compareAndSet(true, false) }
-                    .observeOn(AndroidSchedulers.mainThread())
         } else {
             Observable.just(Optional.absent())
         }
@@ -540,14 +540,18 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
 
     fun loadMoreVideoMarks(position: Int): Observable<Pair<ArrayList<NoteFeed>, DiffUtil.DiffResult>> {
         // An out-of-range position falls back to a blank NoteFeed so the request can still be
-        // built. The range check below keeps the list untouched in that case.
+        // built. The lookup below finds no such note and keeps the list untouched in that case.
         val note = currentData.getOrNull(position) ?: NoteFeed()
         // Continue after the last loaded mark; "" when none are loaded yet.
         val cursorId = note.videoMarks?.items?.lastOrNull()?.cursorId ?: ""
         return XhsApi.getEdithService(NoteDetailService::class.java).getVideoMarks(note.id, cursorId)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { marks ->
+                    // Built on the main thread from the list as it is then, with the note where it is then: a page
+                    // loaded before it while the marks came moves it.
                     val list = ArrayList(getNotes())
-                    if (position < list.size) {
+                    val at = list.indexOfFirst { it.id == note.id }
+                    if (at >= 0) {
                         val newMarks = note.videoMarks?.copy()?.apply {
                             count = marks.count
                             val newItems = ArrayList(items)
@@ -559,11 +563,10 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
                                 hasLoadComplete = true
                             }
                         } ?: marks
-                        list[position] = note.copy(videoMarks = newMarks)
+                        list[at] = note.copy(videoMarks = newMarks)
                     }
                     Pair(list, diff(list))
                 }
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     this.currentData = it.first
                 }

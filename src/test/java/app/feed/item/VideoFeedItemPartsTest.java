@@ -15,11 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.segment.SegmentedVideoActivity;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
 import com.lorvodex.matrix.v2.videofeed.collection.CollectionDialog;
 import com.lorvodex.matrix.v2.videofeed.votestickerdialog.VideoVoteStickerStatisticsDialog;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.account.AccountManager;
@@ -91,6 +94,31 @@ public class VideoFeedItemPartsTest {
         row.findViewById(R.id.nns).performClick();
         Intent parts = shadowOf(page).getNextStartedActivity();
         assertEquals(SegmentedVideoActivity.class.getName(), parts.getComponent().getClassName());
+    }
+
+    /** A pick of the first note in n2's series opens the page on that note (n1), with the series after it in order. */
+    @Test
+    public void aPickInTheSeriesOpensThePageOnThatNoteWithTheSeriesAroundIt() throws Exception {
+        View row = openRow("n2");
+        ((View) row.findViewById(R.id.collectionName).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView series = ShadowDialog.getLatestDialog().findViewById(R.id.collectionList);
+        waitFor(() -> series.findViewHolderForAdapterPosition(2) != null);
+        series.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VideoFeedActivity picked = Robolectric.buildActivity(VideoFeedActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        VideoFeedFragment feed = (VideoFeedFragment) picked.getLinker().getController();
+        RecyclerView list = picked.findViewById(R.id.videoFeedList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> shown = new ArrayList<>();
+        for (Object note : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            shown.add(((NoteFeed) note).getId());
+        }
+        assertEquals(List.of("n1", "n2", "n3"), shown);
+        assertEquals(0, feed.getPresenter().getFirstVisibleItemPosition());
     }
 
     @Test

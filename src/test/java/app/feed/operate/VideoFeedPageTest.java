@@ -13,16 +13,20 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannableStringBuilder;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.TrackedEvents;
+import com.lorvodex.matrix.comment.widget.CommentMirrorKeyboard;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedConstraintLayoutV2;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialog;
 import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
 
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -189,6 +194,31 @@ public class VideoFeedPageTest {
         assertTrue(feed.getPresenter().isDrawerOpen());
         ProfilePageFragment profile = (ProfilePageFragment) page.getSupportFragmentManager().findFragmentById(R.id.profileContent);
         assertEquals(feed.getRepo().getNote(0).getUser().getId(), profile.getUserId());
+    }
+
+    /** A comment sent from n2's comment sheet counts in the sheet's title, as in its list and the engage bar. */
+    @Test
+    public void aCommentSentFromTheSheetCountsInItsTitle() throws Exception {
+        StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        try {
+            VideoFeedActivity page = openShown("n2");
+            RecyclerView list = page.findViewById(R.id.videoFeedList);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentLayout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View sheet = ((VideoCommentListDialog) ShadowDialog.getLatestDialog()).getLinker().getView();
+            TextView title = sheet.findViewById(R.id.title);
+            assertEquals("1 comments", title.getText().toString());
+
+            AccountManager.getUserInfo().setHasBindPhone(true); // a viewer with a phone: no bind-phone prompt first
+            CommentMirrorKeyboard bar = sheet.findViewById(R.id.mirrorComment);
+            bar.setTargetUserInfoAndUpdateKeyboard(new SpannableStringBuilder("Rye, mostly"), "", "", 0);
+            bar.findViewById(R.id.mirrorSend).performClick();
+            waitFor(() -> "2 comments".contentEquals(title.getText()));
+            assertEquals("2 comments", title.getText().toString());
+        } finally {
+            AccountManager.logout(null);
+        }
     }
 
     /**

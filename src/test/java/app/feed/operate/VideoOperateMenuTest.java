@@ -30,6 +30,7 @@ import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.MyPostsListView;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
+import com.lorvodex.matrix.v2.videofeed.item.widget.VideoFeedVideoWidget;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import com.lorvodex.sharesdk.view.ScreenshotRecyclerPaddingView;
 import com.lorvodex.socialsdk.ShareEntity;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,6 +109,23 @@ public class VideoOperateMenuTest {
         assertTrue(list.getAdapter().getItemCount() > 1);
     }
 
+    /** "Not interested" moves the page on to the next row, whose video plays, and stops the video of the row left. */
+    @Test
+    public void notInterestedMovesOnAndOnlyTheRowInViewPlays() throws Exception {
+        VideoFeedActivity page = open("n2");
+        RecyclerView list = page.findViewById(R.id.videoFeedList);
+        VideoFeedVideoWidget left = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoWidget);
+        waitFor(left::isPlaying);
+
+        pick(openMenu(page), page.getString(R.string.sharesdk_not_like));
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        waitFor(() -> feed.getPresenter().getFirstVisibleItemPosition() == 1);
+        VideoFeedVideoWidget shown = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoWidget);
+        waitFor(shown::isPlaying);
+        assertTrue(shown.isPlaying());
+        assertFalse(left.isPlaying());
+    }
+
     @Test
     public void theViewersOwnWideVideoFollowsTheTiltAndGetsTheAuthorsMenu() throws Exception {
         ActivityController<VideoFeedActivity> opening = opening("n2");
@@ -152,6 +171,18 @@ public class VideoOperateMenuTest {
         assertTrue(feed.getRepo().getNoteList().stream().noneMatch(note -> "n5".equals(note.getId())));
         waitFor(() -> !postedIds(profile).contains("n5"));
         assertFalse(postedIds(profile).toString(), postedIds(profile).contains("n5"));
+    }
+
+    /** The viewer's own private n5 made public from its menu: the stand-in makes it public, as the page's next read shows. */
+    @Test
+    public void makingTheViewersOwnNotePublicReachesTheStandIn() throws Exception {
+        VideoFeedActivity page = open("n5");
+        pick(privacyMenu(page), page.getString(R.string.matrix_note_privacy_public));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Everyone can see this note now", ShadowToast.getTextOfLatestToast());
+
+        VideoFeedActivity again = open("n5");
+        assertEquals(List.of(again.getString(R.string.matrix_note_privacy_private)), names(privacyMenu(again)));
     }
 
     @Test
@@ -251,6 +282,14 @@ public class VideoOperateMenuTest {
         RecyclerView list = page.findViewById(R.id.videoFeedList);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.shareButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return (CommentMenuDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The privacy choice that the first row's menu opens. */
+    private static CommentMenuDialog privacyMenu(VideoFeedActivity page) throws Exception {
+        CommentMenuDialog menu = openMenu(page);
+        pick(menu, page.getString(R.string.sharesdk_privacy));
+        waitFor(() -> ShadowDialog.getLatestDialog() != menu);
         return (CommentMenuDialog) ShadowDialog.getLatestDialog();
     }
 

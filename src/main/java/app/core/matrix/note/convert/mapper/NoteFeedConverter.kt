@@ -44,7 +44,11 @@ class NoteFeedConverter {
             return bean
         }
 
-        /** The feed note of a list page's note bean (the fields above, reversed); a blank trackId keeps its own. */
+        /**
+         * The feed note of a list page's note bean (the fields above, reversed); a blank trackId keeps its own. The
+         * bean's cursor, a place in the list that handed it, stays behind: the feed opened on the note asks for the
+         * note and its neighbours from the note itself (an empty cursor), so its first page starts with the note.
+         */
         @JvmStatic
         @JvmOverloads
         fun convert(bean: NoteItemBean, trackId: String? = null): NoteFeed = NoteFeed(
@@ -63,7 +67,6 @@ class NoteFeedConverter {
             nextStep = bean.nextStep,
             illegalInfo = bean.illegalInfo ?: IllegalInfo(),
             privacy = bean.privacy,
-            cursorScore = bean.cursorScore,
             debugInfo = bean.debugInfo,
             shareLink = bean.share_link,
             shareInfo = bean.shareInfo,
