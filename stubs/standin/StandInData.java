@@ -75,7 +75,11 @@ final class StandInData {
                  "liked": false, "liked_count": 130, "collected": false, "collected_count": 17, "comments_count": 1},
                 {"id": "n3", "type": "normal", "user_id": "u1", "title": "Tide pools",
                  "desc": "Small crabs, big rocks.", "time": 1700172800,
-                 "images_list": [{"url": "/media/n3-1.png", "width": 800, "height": 600}],
+                 "images_list": [{"url": "/media/n3-1.png", "width": 800, "height": 600, "fileid": "n3-1"}],
+                 "image_stickers": [{"fileid": "n3-1", "stickers": {"floating": [
+                   {"type": "topic", "style": 0, "unit_center": "{0.500000,0.500000}",
+                    "anchor_center": "{0.500000,0.500000}", "event": {"value": {"id": "p1",
+                    "name": "Slow mornings", "link": "xhsdiscover://topic/v2?id=p1"}}}]}}],
                  "liked": false, "liked_count": 3, "collected": false, "collected_count": 0, "comments_count": 0},
                 {"id": "n5", "type": "video", "user_id": "u1", "title": "The bay, end to end",
                  "desc": "Low tide from the sea wall.", "time": 1700345600,

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
 import com.lorvodex.tags.library.sticker.widget.CapaScaleView;
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialog;
@@ -28,13 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.feed.operate.VideoFeedPageTest;
 import standin.StandInServer;
 
 /**
  * The tag note feed, opened by its link: the tag's notes come from the stand-in as cards (the pinned video note
  * first, with its video mark), under the tag's title; a card's author opens their page, its comments open the
  * note's comment list; the pinned video card opens the video feed on its note, a tap on a note's image shows the
- * stickers the stand-in keeps for it.
+ * stickers the stand-in keeps for it, and a tap on a shown tag opens the tag's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -97,6 +99,24 @@ public class QuabeToActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(1, stickers.getCapaPages().size());
         assertEquals("Bund Bakery Street", stickers.getRecentPagesView().getName());
+    }
+
+    @Test
+    public void aTapOnATagOnANotesImageOpensTheTagsPage() throws Exception {
+        QuabeToActivity activity = openTagFeed();
+        View note = ((RecyclerView) activity.findViewById(R.id.quabeToRecyclerView)).getChildAt(2);
+        note.findViewById(R.id.feedCardImage).performClick();
+        shadowOf(getMainLooper()).idle();
+        CapaScaleView stickers = note.findViewById(R.id.photoFloatingStickerView);
+        assertEquals("Slow mornings", stickers.getRecentPagesView().getName());
+
+        float[] tag = stickers.getCapaPages().get(0).getMPoints();
+        VideoFeedPageTest.tap(stickers, (tag[0] + tag[2]) / 2, (tag[1] + tag[7]) / 2);
+        shadowOf(getMainLooper()).idle();
+        Intent topic = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(topic);
+        assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("p1", topic.getStringExtra("id"));
     }
 
     /** The tag note feed of t1 with n2 pinned, its first cards shown. */

@@ -24,6 +24,9 @@ import com.lorvodex.matrix.minezo.entities.FriendPostFeed
 import com.lorvodex.matrix.v2.card.event.CommentClickEvent
 import com.lorvodex.matrix.v2.card.event.ImageClickEvent
 import com.lorvodex.matrix.v2.card.event.ImageLongClickEvent
+import com.lorvodex.matrix.v2.card.event.ImageStickerClickEvent
+import com.lorvodex.tags.library.event.CapaStickerClickEvent
+import com.lorvodex.tags.library.sticker.widget.CapaScaleView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -86,6 +89,7 @@ class CardController : LifecycleComponentController<CardPresenter, CardControlle
         presenter.imageLongClicks().subscribeWithScope(this, {
             feed?.noteList?.firstOrNull()?.imageList?.firstOrNull()?.let { send(ImageLongClickEvent(position(), it, 0)) }
         })
+        presenter.stickerClicks().subscribeWithScope(this, { send(ImageStickerClickEvent(position(), it)) })
     }
 
     private fun send(event: Any) = actionSubject.onNext(event)
@@ -125,6 +129,19 @@ class CardPresenter(view: LinearLayout) : BasePresenter2<LinearLayout>(view) {
 
     fun imageLongClicks(): Observable<Unit> =
         view.findViewById<View>(R.id.feedCardImage).longClicks().subscribeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * A tap on a tag shown on the image. The sticker layer shows a note's tags to a viewer (source 1), where a tag
+     * takes taps while it shows; set on the main thread, as the layer's source needs its looper.
+     */
+    fun stickerClicks(): Observable<CapaStickerClickEvent> = Observable.create<CapaStickerClickEvent> { emitter ->
+        view.findViewById<CapaScaleView>(R.id.photoFloatingStickerView).apply {
+            setSourceType(1)
+            onPageClickListener = object : CapaScaleView.OnPageClickListener {
+                override fun onPageClick(event: CapaStickerClickEvent) = emitter.onNext(event)
+            }
+        }
+    }.subscribeOn(AndroidSchedulers.mainThread())
 
     private fun text(id: Int): TextView = view.findViewById(id)
 }
