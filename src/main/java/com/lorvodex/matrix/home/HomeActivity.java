@@ -3,11 +3,13 @@ package com.lorvodex.matrix.home;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.v2.store.IndexStoreFragmentV2;
+import com.lorvodex.matrix.v2.store.entities.StoreBubble;
 import com.lorvodex.matrix.v2.trend.fragment.TrendFragment;
 import com.lorvodex.matrix.v2.trend.guide.TrendTipGuideDialog;
 
@@ -19,15 +21,20 @@ import app.profile.ProfilePageFragment;
 import app.storage.KeyValueStore;
 import app.tags.prefs.PageGuideUtils;
 import disk.cache.manage.DiskCacheMonitor;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
+import matrix.index.store.IndexStoreBuilder;
+import matrix.index.store.model.FeedItem;
 import update.manager.UpdateManager;
 
 /**
  * The launcher: the home tabs (the trend feed, the store tab, the user's own profile) over one content slot.
- * Selecting a tab shows its page in the slot; signed out, the Me tab leads to sign-in.
+ * Selecting a tab shows its page in the slot; signed out, the Me tab leads to sign-in. It is the store page's host: the
+ * bubble a store page delivers shows its content over the page.
  */
-public class HomeActivity extends XhsActivity {
+public class HomeActivity extends XhsActivity implements IndexStoreBuilder.IndexStoreDependency {
     public static final int TAB_TREND = 0;
     public static final int TAB_STORE = 1;
     public static final int TAB_ME = 2;
@@ -37,6 +44,9 @@ public class HomeActivity extends XhsActivity {
 
     private FrameLayout content;
     private TabLayout tabs;
+    private TextView storeBubble;
+    /** The bubbles of the store pages this home shows: one subject for all of them. */
+    private final BehaviorSubject<StoreBubble> storeBubbles = BehaviorSubject.create();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +54,11 @@ public class HomeActivity extends XhsActivity {
         setContentView(R.layout.activity_home);
         content = findViewById(R.id.home_content);
         tabs = findViewById(R.id.home_tabs);
+        storeBubble = findViewById(R.id.home_store_bubble);
+        storeBubbles.observeOn(AndroidSchedulers.mainThread()).subscribe(bubble -> {
+            storeBubble.setText(bubble.getContent());
+            storeBubble.setVisibility(View.VISIBLE);
+        });
         for (int title : TAB_TITLES) {
             tabs.addTab(tabs.newTab().setText(title));
         }
@@ -95,12 +110,15 @@ public class HomeActivity extends XhsActivity {
     /** Puts the page of the tab at {@code position} into the content slot. */
     public void showTab(int position) {
         content.removeAllViews();
+        storeBubble.setVisibility(View.GONE);
         if (position == TAB_TREND) {
             getSupportFragmentManager().beginTransaction().replace(R.id.home_content, TrendFragment.Companion.newInstance()).commitNow();
             return;
         }
         if (position == TAB_STORE) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new IndexStoreFragmentV2()).commitNow();
+            IndexStoreFragmentV2 store = new IndexStoreFragmentV2();
+            store.setDelegate(this);
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, store).commitNow();
             return;
         }
         if (position == TAB_ME && AccountManager.isLoggedIn()) {
@@ -114,5 +132,21 @@ public class HomeActivity extends XhsActivity {
                 return Unit.INSTANCE;
             });
         }
+    }
+
+    @Override
+    public XhsActivity activity() {
+        return this;
+    }
+
+    @Override
+    public BehaviorSubject<StoreBubble> bubbles() {
+        return storeBubbles;
+    }
+
+    /** The top bar's state is each store page's own. */
+    @Override
+    public BehaviorSubject<FeedItem> clickEvents() {
+        return BehaviorSubject.create();
     }
 }

@@ -764,6 +764,10 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
         indexStoreRepository.loadStoreBubble(showGuide)
             .observeOn(AndroidSchedulers.mainThread()).subscribeScopedWithError(this, {
                 storeBubble = it
+                // The page may have asked for the bubble before it came.
+                if (bubbleShown && pageVisible) {
+                    showPendingBubble()
+                }
             }, ErrorLogger::logError)
         showBubble.subscribeScoped(this) {
             bubbleShown = true

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lorvodex.matrix.Waits;
 
@@ -34,8 +36,8 @@ import standin.StandInServer;
 
 /**
  * The home's Store tab: the store page loads the back end's index into its banner blocks and category tabs,
- * and the first category's page loads that category's goods feed; while the store is shown its popup comes up.
- * A goods card's tap routes the goods' link.
+ * and the first category's page loads that category's goods feed; while the store is shown its popup comes up, once a
+ * user, and on a later visit the store's bubble shows instead. A goods card's tap routes the goods' link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexStoreFragmentV2Test {
@@ -68,6 +70,22 @@ public class IndexStoreFragmentV2Test {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AccountManager.logout(null);
+    }
+
+    @Test
+    public void aVisitWithNoPopupShowsTheStoresBubble() throws Exception {
+        StandInServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.home_tabs);
+        tabs.getTabAt(HomeActivity.TAB_STORE).select();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreDialog);
+        TextView bubble = home.findViewById(R.id.home_store_bubble);
+        assertEquals(View.GONE, bubble.getVisibility());
+
+        tabs.getTabAt(HomeActivity.TAB_TREND).select();
+        tabs.getTabAt(HomeActivity.TAB_STORE).select();
+        waitFor(() -> bubble.getVisibility() == View.VISIBLE);
+        assertEquals("New deals in the store", bubble.getText().toString());
     }
 
     /** The goods page is one this code doesn't hold: the router is asked for the goods' own link. */
