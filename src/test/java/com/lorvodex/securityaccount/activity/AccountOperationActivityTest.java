@@ -37,7 +37,8 @@ import unnamed.HashUtils;
 
 /**
  * The account operation screen as its links open it: binding a phone with a texted code, changing the bound phone,
- * setting a password, and changing it with the current one or a code texted to the phone. Each ends on the stand-in, which the next read shows.
+ * setting a password, and changing it with the current one or a code texted to the phone. Each ends on the stand-in, which the next read shows;
+ * a refusal shows the back end's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountOperationActivityTest {
@@ -130,11 +131,11 @@ public class AccountOperationActivityTest {
         ((InputWithDeleteView) screen.findViewById(R.id.mPassword1InputView)).getInputView().setText("ferry123");
         ((InputWithDeleteView) screen.findViewById(R.id.mPassword2InputView)).getInputView().setText("ferry123");
         TextView next = screen.findViewById(R.id.mRightBtnTextView);
-        int before = server.received().size();
 
         origin.getInputView().setText("not-it-1");
         tap(next);
-        waitFor(() -> server.received().size() > before);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         origin.getInputView().setText("secret12");

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.login.model.GoodsItem;
 import app.login.recover.bindphone.RecoverBindPhoneView;
@@ -27,8 +28,8 @@ import standin.StandInServer;
 
 /**
  * The recovery's goods list, as the chain reaches it from the account it found: it lists the stand-in's goods, and
- * the goods the account bought, once picked, prove it and lead on to binding a new phone; the last row picked is sent
- * too.
+ * the goods the account bought, once picked, prove it and lead on to binding a new phone, where a wrong texted code
+ * shows the back end's refusal; the last row picked is sent too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverListViewTest {
@@ -65,6 +66,27 @@ public class RecoverListViewTest {
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/account_recovery/order_check") && r.contains("ids=g1")));
         assertTrue(pages.getChildAt(0) instanceof RecoverBindPhoneView);
+    }
+
+    @Test
+    public void aWrongTextedCodeAtTheBindStepShowsTheRefusal() throws Exception {
+        StandInServer server = StandInServer.start();
+        RecoverListView goods = goodsListOf("100001");
+        FrameLayout pages = (FrameLayout) goods.getParent();
+        ((GoodsItem) goods.adapter.getData().get(1)).setChecked(true);
+        goods.findViewById(R.id.mConfirmTextView).setEnabled(true);
+        goods.findViewById(R.id.mConfirmTextView).performClick();
+        waitFor(() -> pages.getChildAt(0) instanceof RecoverBindPhoneView);
+        View bind = pages.getChildAt(0);
+
+        ((EditText) bind.findViewById(R.id.mPhoneNumberEditText)).setText("13900000055");
+        bind.findViewById(R.id.checkCodeCountDownTextView).performClick();
+        waitFor(() -> server.smsCode("86", "13900000055") != null);
+        ((EditText) bind.findViewById(R.id.checkCodeText)).setText(
+                "000000".equals(server.smsCode("86", "13900000055")) ? "111111" : "000000");
+        bind.findViewById(R.id.mLoginView).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("wrong code", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
