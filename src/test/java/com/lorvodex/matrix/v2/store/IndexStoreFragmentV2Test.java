@@ -110,6 +110,29 @@ public class IndexStoreFragmentV2Test {
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith("xhsdiscover://goods_detail/g1")));
     }
 
+    /** The stand-in's "one-column-multi" block: its two entries share the row, titled, and a tap routes the entry's link. */
+    @Test
+    public void theMultiColumnRowShowsItsEntriesAndATapRoutesTheEntrysLink() throws Exception {
+        StandInServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(HomeActivity.TAB_STORE).select();
+        RecyclerView banners = home.findViewById(R.id.indexStoreRecyclerView);
+        waitFor(() -> banners.findViewHolderForAdapterPosition(1) != null
+                && ((RecyclerView) banners.findViewHolderForAdapterPosition(1).itemView).getChildCount() == 2);
+        RecyclerView row = (RecyclerView) banners.findViewHolderForAdapterPosition(1).itemView;
+        String[] titles = {"Jars", "Knives"};
+        for (int i = 0; i < 2; i++) {
+            View entry = row.getChildAt(i);
+            assertTrue(entry.getWidth() > 0 && entry.findViewById(R.id.multiColumnInnerImage).getWidth() > 0);
+            assertEquals(titles[i], ((TextView) entry.findViewById(R.id.multiColumnInnerTitle)).getText().toString());
+        }
+        ShadowLog.clear();
+
+        row.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith("xhsdiscover://store/jars")));
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         Waits.waitFor(condition);
         assertTrue(condition.getAsBoolean());

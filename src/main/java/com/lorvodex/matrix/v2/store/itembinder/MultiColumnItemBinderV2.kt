@@ -1,5 +1,7 @@
 package com.lorvodex.matrix.v2.store.itembinder
 
+import android.content.res.Resources
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -7,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.banner.binder.MultiColumnInnerBinder
 import app.feed.banner.FeedBannerData
 import app.feed.banner.StoreBannerItem
+import app.utils.display.DensityUtils
 import com.lorvodex.matrix.R
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
@@ -22,6 +25,8 @@ class MultiColumnItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHolder
 
     private val innerBinder = MultiColumnInnerBinder()
 
+    private val itemGap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
+
     fun getClickObservable(): PublishSubject<StoreBannersTrack> = innerBinder.clickSubject
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KotlinViewHolder {
@@ -33,6 +38,11 @@ class MultiColumnItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHolder
     }
 
     override fun onBindViewHolder(holder: KotlinViewHolder, item: StoreBannerItem) {
+        // The entries share the screen's width; each image leaves an item gap beside the next entry.
+        item.data.forEach {
+            it.itemWidth = DensityUtils.screenWidth() / item.data.size
+            it.imageWidth = it.itemWidth - itemGap
+        }
         val adapter = holder.itemView.findViewById<RecyclerView>(R.id.multiColumnRecyclerView)!!.adapter as MultiTypeAdapter
         adapter.setItems(item.data)
         adapter.notifyDataSetChanged()
