@@ -59,6 +59,7 @@ import app.account.AccountManager;
 import app.dialog.CommentMenuDialog;
 import app.profile.ProfilePageActivity;
 import app.share.DeleteCooperateNoteDialog;
+import app.utils.rx.ViewClicks;
 import standin.StandInServer;
 
 /**
@@ -173,13 +174,28 @@ public class VideoOperateMenuTest {
         assertFalse(postedIds(profile).toString(), postedIds(profile).contains("n5"));
     }
 
-    /** The viewer's own private n5 made public from its menu: the stand-in makes it public, as the page's next read shows. */
+    /**
+     * The viewer's own private n5 made public from its menu: the stand-in makes it public, as the page's next read shows,
+     * and the open page's menu offers the other state after each change.
+     */
     @Test
     public void makingTheViewersOwnNotePublicReachesTheStandIn() throws Exception {
         VideoFeedActivity page = open("n5");
         pick(privacyMenu(page), page.getString(R.string.matrix_note_privacy_public));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Everyone can see this note now", ShadowToast.getTextOfLatestToast());
+        // The player's no-Wi-Fi tip is a toast too, shown at some point of the first play.
+        waitFor(() -> ShadowToast.showedToast("Everyone can see this note now"));
+        assertTrue(ShadowToast.showedToast("Everyone can see this note now"));
+        // The open page follows each change (its share button takes one tap in each throttle interval): it offers
+        // "Only me" now, and after that "Make public" again.
+        Thread.sleep(ViewClicks.DEFAULT_THROTTLE_MILLIS + 100);
+        pick(privacyMenu(page), page.getString(R.string.matrix_note_privacy_private));
+        waitFor(() -> ShadowToast.showedToast("Only you can see this note now"));
+        Thread.sleep(ViewClicks.DEFAULT_THROTTLE_MILLIS + 100);
+        CommentMenuDialog menu = privacyMenu(page);
+        assertEquals(List.of(page.getString(R.string.matrix_note_privacy_public)), names(menu));
+        ShadowToast.reset();
+        pick(menu, page.getString(R.string.matrix_note_privacy_public));
+        waitFor(() -> ShadowToast.showedToast("Everyone can see this note now"));
 
         VideoFeedActivity again = open("n5");
         assertEquals(List.of(again.getString(R.string.matrix_note_privacy_private)), names(privacyMenu(again)));

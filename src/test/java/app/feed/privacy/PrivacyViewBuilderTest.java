@@ -56,7 +56,7 @@ public class PrivacyViewBuilderTest {
         updates.onNext(new Triple<>(() -> 0, new NoteFeed(), null));
         assertEquals(View.GONE, label.getVisibility());
         NoteFeed note = new NoteFeed();
-        note.setPrivacy(new Privacy(1, true, true));
+        note.setPrivacy(new Privacy(1, true));
         updates.onNext(new Triple<>(() -> 0, note, null));
         assertEquals(View.VISIBLE, label.getVisibility());
 

@@ -3,9 +3,11 @@ package com.lorvodex.matrix.minezo.entities
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** Who may see a note; [isPrivate] when only its author may. */
+/** Who may see a note: [type] 1 only its author, 0 everyone, as the privacy menu sends it. */
 data class Privacy(
     var type: Int = 0,
-    @SerializedName("is_private") var isPrivate: Boolean = false,
     @SerializedName("is_need_show") var isNeedShow: Boolean = false
-) : Serializable
+) : Serializable {
+    /** Only the author may see the note; it follows [type], which the privacy menu sets. */
+    val isPrivate: Boolean get() = type == 1
+}
