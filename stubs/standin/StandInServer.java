@@ -124,10 +124,7 @@ public final class StandInServer {
         });
         get("/api/sns/v3/user/me", (m, q) -> {
             JsonObject me = profile(account());
-            JsonObject binds = binds(account());
-            binds.addProperty("password_exists", me.has("password"));
-            binds.addProperty("can_unbind_phone", true);
-            me.add("bind_info", binds);
+            me.add("bind_info", bindInfo(account()));
             return me;
         });
         // Users to follow from a profile: those the viewer does not follow yet, other than the profile's user.
@@ -466,6 +463,7 @@ public final class StandInServer {
         post("/api/sns/v1/account_recovery/login", (m, q) -> {
             JsonObject me = recovered(q.get("token")).deepCopy();
             me.addProperty("userid", StandInData.VIEWER);
+            me.add("bind_info", bindInfo(me));
             return me;
         });
         post("/api/sns/v1/user/base_info", (m, q) -> {
@@ -538,6 +536,14 @@ public final class StandInServer {
         for (String type : new String[] {"weixin", "weibo", "qq", "huawei", "facebook"}) {
             binds.addProperty(type, user.has("bound_" + type) ? user.get("bound_" + type).getAsString() : "");
         }
+        return binds;
+    }
+
+    /** The user's bindings as /v3/user/me and each sign-in answer carry them (bind_info), with whether a password is set. */
+    private static JsonObject bindInfo(JsonObject user) {
+        JsonObject binds = binds(user);
+        binds.addProperty("password_exists", user.has("password"));
+        binds.addProperty("can_unbind_phone", true);
         return binds;
     }
 
@@ -999,10 +1005,14 @@ public final class StandInServer {
         return result;
     }
 
-    /** A user as a sign-in answers it: the profile with its user id and a new session, which later requests name. */
+    /**
+     * A user as a sign-in answers it: the profile with its user id, its bindings and a new session, which later
+     * requests name.
+     */
     private JsonObject signedIn(JsonObject user) {
         JsonObject me = user.deepCopy();
         me.add("userid", user.get("id"));
+        me.add("bind_info", bindInfo(user));
         me.addProperty("session_id", java.util.UUID.randomUUID().toString());
         synchronized (this) {
             sessions.put(me.get("session_id").getAsString(), user.get("id").getAsString());

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.account.AccountManager;
+import com.lorvodex.login.LoginActivity;
 import com.lorvodex.login.R;
 import com.lorvodex.login.entities.AccountBindResultNew;
 import com.lorvodex.login.entities.UserBindInfo;
@@ -37,7 +38,8 @@ import unnamed.HashUtils;
 
 /**
  * The account operation screen as its links open it: binding a phone with a texted code, changing the bound phone,
- * setting a password, and changing it with the current one or a code texted to the phone. Each ends on the stand-in, which the next read shows;
+ * setting a password, and changing it with the current one or a code texted to the phone (bound as the sign-in page's
+ * answer tells). Each ends on the stand-in, which the next read shows;
  * a refusal shows the back end's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +151,16 @@ public class AccountOperationActivityTest {
 
     @Test
     public void aCodeTextedToTheBoundPhoneLetsThePasswordBeReset() throws Exception {
+        // Signed in on the sign-in page, whose answer carries the account's bound phone.
+        AccountManager.logout(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://login_page"))).setup().get();
+        ((EditText) login.findViewById(R.id.mPhoneNumberEditText)).setText(VIEWER_PHONE);
+        login.findViewById(R.id.checkCodeCountDownTextView).performClick();
+        waitFor(() -> server.smsCode("86", VIEWER_PHONE) != null);
+        ((EditText) login.findViewById(R.id.checkCodeText)).setText(server.smsCode("86", VIEWER_PHONE));
+        waitFor(AccountManager::isLoggedIn);
+
         AccountOperationActivity screen = open("xhsdiscover://security_account_operation", "modify_password");
         int before = server.received().size();
         screen.findViewById(R.id.mPhoneVerifyTextView).performClick();
