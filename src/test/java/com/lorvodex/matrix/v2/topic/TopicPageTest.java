@@ -3,6 +3,7 @@ package com.lorvodex.matrix.v2.topic;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,19 +91,25 @@ public class TopicPageTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://topic/v2")).putExtra("id", "p1");
         TopicActivity screen = Robolectric.buildActivity(TopicActivity.class, link).setup().get();
         waitFor(() -> screen.findViewById(R.id.layout_like_num) != null);
+        // One card's heart throughout: the hot and the latest tabs both show the note.
+        View heart = screen.findViewById(R.id.layout_like_num);
+        View icon = heart.findViewById(R.id.iv_like_num);
         int before = server.received().size();
 
-        screen.findViewById(R.id.layout_like_num).performClick();
+        heart.performClick();
         waitFor(() -> server.received().stream().skip(before).anyMatch(r -> r.startsWith("GET /api/sns/v1/note/like")));
         assertTrue(server.received().toString(), server.received().stream().skip(before)
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/like") && r.contains("discovery.n")));
 
-        waitFor(() -> screen.findViewById(R.id.iv_like_num).isSelected());
+        waitFor(icon::isSelected);
+        assertTrue("the heart shows the like", icon.isSelected());
         Thread.sleep(600); // the heart takes one tap per half second
-        screen.findViewById(R.id.layout_like_num).performClick();
+        heart.performClick();
         waitFor(() -> server.received().stream().skip(before).anyMatch(r -> r.startsWith("GET /api/sns/v1/note/dislike")));
         assertTrue(server.received().toString(), server.received().stream().skip(before)
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/note/dislike")));
+        waitFor(() -> !icon.isSelected());
+        assertFalse("the heart shows the unlike", icon.isSelected());
     }
 
     @Test

@@ -103,6 +103,7 @@ class TopicNoteItemBinder : BaseItemBinder<FeedItem, TopicNoteItemBinder.VideoHo
         if (type is PayloadType) {
             when (type) {
                 PayloadType.LIKE -> {
+                    bindLikeState(holder, item)
                     bindLikeAnimation(holder)
                     bindLikes(holder, item)
                     bindLikeClick(holder, item)
