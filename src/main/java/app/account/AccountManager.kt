@@ -179,14 +179,17 @@ object AccountManager {
     @JvmStatic
     fun fetchUserInfo(update: Boolean): Observable<UserInfoImpl> =
         XhsApi.getMainService(AccountService::class.java).me().doOnNext { fetched ->
-            if (update && isLoggedIn) {
-                if (fetched.sessionId.isEmpty()) {
-                    fetched.sessionId = userInfo.sessionId
+            synchronized(AccountManager) {
+                if (update && isLoggedIn && fetched.userid == userInfo.userid) {
+                    if (fetched.sessionId.isEmpty()) {
+                        fetched.sessionId = userInfo.sessionId
+                    }
+                    save(fetched, null)
                 }
-                save(fetched, null)
             }
         }
 
+    @Synchronized
     private fun save(user: UserInfoImpl, context: Context?) {
         val store = KeyValueStore.getKV(STORE, context)
         if (user.userid.isEmpty()) {
