@@ -12,11 +12,11 @@ public class CacheDirUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        // mkdir creates only the last level, so a nested path appears only when its parents exist;
+        // mkdirs creates any missing parent levels as well, so a nested path appears in full;
         // the path is returned either way.
         File result = new File(dir.getAbsolutePath(), path);
         if (!result.exists()) {
-            result.mkdir();
+            result.mkdirs();
         }
         return result.toString();
     }
