@@ -94,12 +94,13 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnB
     }
 
     public void pause() {
+        boolean wasPlaying = isPlaying();
         if (this.mediaPlayer != null) {
             this.mediaPlayer.pause();
             AudioPlayer.paused = true;
         }
 
-        if (isPlaying()) {
+        if (wasPlaying) {
             this.modeManager.unregister();
             this.modeManager.setCallback(null);
         }
@@ -228,6 +229,8 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnB
             this.currentPath = null;
             this.mediaPlayer = null;
         }
+        this.modeManager.unregister();
+        this.modeManager.setCallback(null);
     }
 
     public void resume() {
