@@ -111,6 +111,7 @@ class NormalOneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>(
         // margins are reset because the view may be recycled from the other case.
         if (bgStyle.color.isBlank()) {
             holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.setBackgroundColor(Color.TRANSPARENT)
+            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.setPadding(0, 0, 0, 0)
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                 val paddingTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.top, Resources.getSystem().displayMetrics).toInt()
                 val paddingBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.bottom, Resources.getSystem().displayMetrics).toInt()
