@@ -55,6 +55,7 @@ class OneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                 // Recycled views may still hold the colored background from the other branch, so
                 // it is reset to transparent.
                 draweeView.setBackgroundColor(0)
+                draweeView.setPadding(0, 0, 0, 0)
                 val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
                 layoutParams.setMargins(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.left, Resources.getSystem().displayMetrics).toInt(),
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.top, Resources.getSystem().displayMetrics).toInt(),
