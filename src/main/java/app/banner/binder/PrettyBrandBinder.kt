@@ -179,11 +179,11 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                 for (i in 0..1) {
                     addView(createBrandImage(holder, item.data[0].items[i].image))
                 }
+                // With both images present, inserting at 0 and then at 2 gives [15dp spacer, image0,
+                // wide spacer, image1].
+                addView(createSpacer(holder, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt()), 0)
+                addView(createSpacer(holder, itemWidth * 2), 2)
             }
-            // With both images present, inserting at 0 and then at 2 gives [15dp spacer, image0,
-            // wide spacer, image1].
-            addView(createSpacer(holder, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt()), 0)
-            addView(createSpacer(holder, itemWidth * 2), 2)
         }
     }
 
@@ -218,11 +218,10 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
             ViewSizeUtils.setHorizontalSpacing(this, itemGap * 2)
             ViewSizeUtils.setVerticalSpacing(this, itemGap)
             removeAllViews()
-            // The `return` sits in an inline `apply`, so with three or fewer items it leaves
-            // `bindLimitBuyThree` entirely. That skips the spacers and `bindPrettyBrand`, and the
-            // container stays empty.
+            // The labelled `return` leaves only the `apply` block, so with two or fewer items the
+            // spacers are skipped and the container stays empty, while `bindPrettyBrand` still runs.
             if (item.data[0].items.size <= 2) {
-                return
+                return@apply
             }
             for (i in 0..2) {
                 val view = LayoutInflater.from(holder.context).inflate(R.layout.matrix_store_pretty_brand_v2_limit_buy_three, null)
@@ -293,11 +292,11 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                     view.findViewById<TextView>(R.id.price)!!.text = createPriceSpan(holder, salePrice, originalPrice)
                     addView(view)
                 }
+                // This inserts into [view0, view1] to give [itemGap spacer, view0, spacer, view1]. The
+                // second spacer is narrowed by itemGap, which the leading spacer already used.
+                addView(createSpacer(holder, itemGap), 0)
+                addView(createSpacer(holder, itemWidth * 2 - itemGap), 2)
             }
-            // This inserts into [view0, view1] to give [itemGap spacer, view0, spacer, view1]. The
-            // second spacer is narrowed by itemGap, which the leading spacer already used.
-            addView(createSpacer(holder, itemGap), 0)
-            addView(createSpacer(holder, itemWidth * 2 - itemGap), 2)
         }
         bindPrettyBrand(holder, item)
     }
@@ -339,6 +338,8 @@ class PrettyBrandBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
 
                 background = gradientDrawable
                 text = item.data[1].cornerInfo.text
+            } else {
+                hide()
             }
         }
 

@@ -4,26 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvodex.matrix.Waits;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.matrix.v2.store.entities.feeds.ItemData;
 import com.lorvodex.matrix.v2.store.storedialog.StoreDialog;
+import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -31,6 +38,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
+import app.banner.binder.PrettyBrandBinder;
+import app.feed.banner.FeedBannerData;
+import app.feed.banner.FeedBannerItems;
 import app.feed.banner.StoreBannerItem;
 import standin.StandInServer;
 
@@ -131,6 +141,35 @@ public class IndexStoreFragmentV2Test {
         row.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith("xhsdiscover://store/jars")));
+    }
+
+    /** A two-column brand block whose left brand has one product binds both brands, the left one without pictures. */
+    @Test
+    public void aBrandBlockWithOneProductOnItsLeftStillBindsBothBrands() {
+        Context app = RuntimeEnvironment.getApplication();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app);
+        }
+        RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
+        PrettyBrandBinder binder = new PrettyBrandBinder();
+        KotlinViewHolder holder = binder.onCreateViewHolder(LayoutInflater.from(app), parent);
+        StoreBannerItem block = new StoreBannerItem();
+        FeedBannerData left = new FeedBannerData();
+        left.setTitle("Jars & co");
+        FeedBannerItems product = new FeedBannerItems();
+        product.setImage("/media/b2-1.png");
+        left.getItems().add(product);
+        FeedBannerData right = new FeedBannerData();
+        right.setTitle("Knife works");
+        block.getData().add(left);
+        block.getData().add(right);
+
+        binder.onBindViewHolder(holder, block);
+
+        assertEquals("Jars & co", ((TextView) holder.itemView.findViewById(R.id.selfBrandName)).getText().toString());
+        assertEquals(0, ((LinearLayout) holder.itemView.findViewById(R.id.selfBrandContainer)).getChildCount());
+        assertEquals("Knife works", ((TextView) holder.itemView.findViewById(R.id.prettyBrandName)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
