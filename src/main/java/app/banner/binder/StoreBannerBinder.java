@@ -152,7 +152,7 @@ public final class StoreBannerBinder extends BaseItemBinder<StoreBannerItem, Kot
                 payloadList.add(payload);
             }
         }
-        BannerTextPayload bannerTextPayload = (BannerTextPayload) CollectionsKt.first(payloadList);
+        BannerTextPayload bannerTextPayload = (BannerTextPayload) CollectionsKt.firstOrNull(payloadList);
         if (bannerTextPayload != null) {
             BannerLayout bannerLayout = (BannerLayout) holder.getContainerView().findViewById(R.id.bannerLayout);
             TextView textQualification = bannerLayout.getTextQualification();
