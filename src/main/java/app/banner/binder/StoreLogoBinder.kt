@@ -92,7 +92,7 @@ class StoreLogoBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
 
         holder.containerView.findViewById<TextView>(R.id.descTV)!!.apply {
             text = data.subTitle
-            val colorRes = if (!data.color.isBlank()) ColorParser.parseColor(data.subColor) else ContextCompat.getColor(holder.context, ThemeR.color.xhsTheme_colorWhite)
+            val colorRes = if (!data.subColor.isBlank()) ColorParser.parseColor(data.subColor) else ContextCompat.getColor(holder.context, ThemeR.color.xhsTheme_colorWhite)
             setTextColor(colorRes)
         }
         val bigSaleStyle = item.bigSaleStyle
@@ -100,6 +100,7 @@ class StoreLogoBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         // become padding, so the color fills that space. Horizontal margins are always 0 here.
         if (bigSaleStyle.color.isBlank()) {
             holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.setBackgroundColor(0)
+            holder.containerView.findViewById<ConstraintLayout>(R.id.oneColumnLayout)!!.setPadding(0, 0, 0, 0)
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
             layoutParams.setMargins(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.top, Resources.getSystem().displayMetrics).toInt(),
                     0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bigSaleStyle.bottom, Resources.getSystem().displayMetrics).toInt())
