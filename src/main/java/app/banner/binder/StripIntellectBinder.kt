@@ -40,6 +40,8 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
     val clickSubject = PublishSubject.create<Pair<StripIntellectInfo, StoreBannerItem>>()
 
     private var bound = false
+    private var boundHolder: KotlinViewHolder? = null
+    private var boundItem: StoreBannerItem? = null
     private var titleIndex = 0
 
     private var animatorSet: AnimatorSet? = null
@@ -95,7 +97,7 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
 
         val data = item.data[0] as FeedBannerData
         val title = data.title
-        val firstItem = data.lists[0].title
+        val firstItem = data.lists.firstOrNull()?.title
         val bottomText = data.cornerInfo.text
         holder.containerView.findViewById<TextView>(R.id.title)!!.text = title
         holder.containerView.findViewById<TextView>(R.id.itemText)!!.text = firstItem
@@ -184,12 +186,14 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
             }
         }
 
-        // The flag lives on the binder, not the holder, so once set, later binds only apply the
-        // full-span step above. It is cleared only after a title crossfade finishes.
-        if (bound) {
+        // The flag lives on the binder, so it only skips a repeat bind of the same item into the
+        // same holder. It is cleared only after a title crossfade finishes.
+        if (bound && holder === boundHolder && item === boundItem) {
             return
         }
         bound = true
+        boundHolder = holder
+        boundItem = item
 
         bindTexts(holder, item)
         bindImages(holder, item)
