@@ -62,7 +62,7 @@ class TimeLimitBuyAdapter : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() 
 
     /**
      * Clears first, so the list always holds just the four image views of the most recently
-     * created holder.
+     * created or bound holder.
      */
     private fun bindImageViews(holder: KotlinViewHolder) {
         imageViews.clear()
@@ -163,6 +163,8 @@ class TimeLimitBuyAdapter : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() 
                 stopTime = item.data[0].time
             }
             if (item.data[0].items.isNotEmpty()) {
+                bindImageViews(holder)
+                bindTextViews(holder)
                 item.data[0].items.forEachIndexed { index, feedBannerItems ->
                     imageViews[index].setImageURI(feedBannerItems.image)
                     loadImage(imageViews[index], feedBannerItems.image)
