@@ -101,6 +101,7 @@ class V2OneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
         // becomes container padding so the color fills it, and the item margins return to zero.
         if (bgStyle.color.isBlank()) {
             container?.setBackgroundColor(Color.TRANSPARENT)
+            container?.setPadding(0, 0, 0, 0)
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                 val leftMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bgStyle.left.toFloat(), Resources.getSystem().displayMetrics)
                     .toInt()
@@ -132,6 +133,7 @@ class V2OneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
             item.data.size in 2..4 -> {
                 // This must run before bindImage, which reads the sizes it sets.
                 updateImageSize(item.data.size)
+                container?.show()
                 when (item.data.size) {
                     2 -> {
                         bindImage(oneImage, item.data[0] as FeedBannerData, 0, holder.adapterPosition, item.data.size, item.id)
@@ -146,6 +148,7 @@ class V2OneColumnBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
                         bindImage(twoImage, item.data[1] as FeedBannerData, 1, holder.adapterPosition, item.data.size, item.id)
                         bindImage(threeImage, item.data[2] as FeedBannerData, 2, holder.adapterPosition, item.data.size, item.id)
                         threeImage?.show()
+                        fourImage?.hide()
                     }
                     4 -> {
                         bindImage(oneImage, item.data[0] as FeedBannerData, 0, holder.adapterPosition, item.data.size, item.id)

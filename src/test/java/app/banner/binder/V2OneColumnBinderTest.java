@@ -25,7 +25,7 @@ import matrix.index.store.model.StoreConfigurableImageClick;
 
 /**
  * The store's row of two to four images: with two, the other slots are hidden, and a tap on an image is tracked with
- * the row's image count, the image's slot and its link.
+ * the row's image count, the image's slot and its link. A row bound into a recycled holder shows just its own images.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V2OneColumnBinderTest {
@@ -56,6 +56,35 @@ public class V2OneColumnBinderTest {
         assertEquals(1, click.getTabIndex());
         assertEquals("row1", click.getId());
         assertEquals("xhsdiscover://b", click.getLink());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnImagesOnly() {
+        Context app = RuntimeEnvironment.getApplication();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app);
+        }
+        RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
+        V2OneColumnBinder binder = new V2OneColumnBinder();
+        KotlinViewHolder holder = binder.onCreateViewHolder(LayoutInflater.from(app), parent);
+
+        binder.onBindViewHolder(holder, row(4));
+        binder.onBindViewHolder(holder, row(1));
+        binder.onBindViewHolder(holder, row(3));
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.flex_column).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.session_image_3).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.session_image_4).getVisibility());
+    }
+
+    private static StoreBannerItem row(int images) {
+        StoreBannerItem item = new StoreBannerItem();
+        item.setId("row" + images);
+        for (int i = 1; i <= images; i++) {
+            item.getData().add(image("/media/" + i + ".png", "xhsdiscover://" + i));
+        }
+        return item;
     }
 
     private static FeedBannerData image(String url, String link) {
