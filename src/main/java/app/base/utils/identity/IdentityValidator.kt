@@ -13,7 +13,10 @@ object IdentityValidator {
         if (!Regex("\\d{17}[\\dX]").matches(number)) return false
         val month = number.substring(10, 12).toInt()
         val day = number.substring(12, 14).toInt()
-        if (month !in 1..12 || day !in 1..31) return false
+        val year = number.substring(6, 10).toInt()
+        val leap = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)
+        val maxDay = when (month) { 2 -> if (leap) 29 else 28; 4, 6, 9, 11 -> 30; else -> 31 }
+        if (month !in 1..12 || day !in 1..maxDay) return false
         val sum = (0 until 17).sumOf { (number[it] - '0') * WEIGHTS[it] }
         return CHECKS[sum % 11] == number[17]
     }
