@@ -108,8 +108,8 @@ public final class CameraManager2 {
     }
 
     /**
-     * The camera field is assigned before setup, so it stays set even when setup throws. Setup
-     * throwables are caught here instead of propagating directly.
+     * The camera field is assigned before setup. When setup throws, the camera is released, the
+     * field is cleared and the throwable is rethrown as an IOException.
      */
     public final void openDriver(SurfaceHolder surfaceHolder) throws IOException {
         this.camera = Camera.open();
@@ -129,6 +129,9 @@ public final class CameraManager2 {
             } catch (Throwable throwable) {
                 kotlin.Result.Companion resultCompanion = kotlin.Result.Companion;
                 result = kotlin.ResultKt.createFailure(throwable);
+                camera.release();
+                this.camera = null;
+                throw new IOException(throwable);
             }
         }
     }
@@ -210,6 +213,7 @@ public final class CameraManager2 {
             if (camera3 != null) {
                 camera3.release();
             }
+            this.camera = null;
             // Handlers are cleared so a frame or focus result that arrives late posts no message.
             this.previewCallback.setHandler(null, 0);
             this.autoFocusCallback.setHandler(null, 0);

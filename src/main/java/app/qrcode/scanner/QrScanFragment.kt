@@ -26,6 +26,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.redscanner.service.QrCodeModel
 import com.uber.autodispose.AutoDispose
 import io.reactivex.subjects.PublishSubject
+import java.io.IOException
 import jump.action.JumpAction
 import utils.rx.subscribeOnNext
 
@@ -118,7 +119,12 @@ class QrScanFragment : BaseController<ScannerPresenter, QrScanFragment, ScannerP
         }
         applyCropSize()
         val manager = CameraManager2(activity, presenter.capturePreview)
-        manager.openDriver(holder)
+        try {
+            manager.openDriver(holder)
+        } catch (e: IOException) {
+            // openDriver has released the camera it could not set up; nothing scans.
+            return
+        }
         manager.setDesiredParameters()
         manager.adjustSurfaceSize()
         cameraManager = manager
