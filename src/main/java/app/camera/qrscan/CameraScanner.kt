@@ -181,10 +181,12 @@ class CameraScanner(context: XhsActivity, val textureView: TextureView, val call
                 }
 
                 override fun onDisconnected(camera: CameraDevice) {
+                    setCameraDevice(camera)
                     closeCamera()
                 }
 
                 override fun onError(camera: CameraDevice, error: Int) {
+                    setCameraDevice(camera)
                     closeCamera()
                 }
             }, decodeHandler)
@@ -201,7 +203,11 @@ class CameraScanner(context: XhsActivity, val textureView: TextureView, val call
         captureHandler?.removeCallbacksAndMessages(null)
         captureHandler = null
 
-        captureSession?.stopRepeating()
+        try {
+            captureSession?.stopRepeating()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         captureSession?.close()
         captureSession = null
 
