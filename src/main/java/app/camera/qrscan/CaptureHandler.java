@@ -21,6 +21,7 @@ public final class CaptureHandler extends Handler {
     public DecodeState state;
     public final CameraManager2 cameraManager;
     public final DecodeCallback callback;
+    private volatile boolean quit;
 
     public interface DecodeCallback {
         void onDecode(Result result);
@@ -59,6 +60,7 @@ public final class CaptureHandler extends Handler {
      * handler are dropped last.
      */
     public final void quitSync() {
+        this.quit = true;
         this.state = DecodeState.DONE;
         this.decodeHandler.getLooper().quit();
         this.cameraManager.stopPreview();
@@ -81,6 +83,9 @@ public final class CaptureHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
+        if (this.quit) {
+            return;
+        }
         int what = message.what;
         boolean isEightDigitCode = true;
         // Focus is repeated only while state is PREVIEW, which keeps focus requests looping during
