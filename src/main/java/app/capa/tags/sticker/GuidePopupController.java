@@ -44,8 +44,8 @@ public final class GuidePopupController {
     public int offsetY;
 
     /**
-     * Does nothing unless both windows exist and are showing. It also skips the dismiss when the
-     * owning activity is finishing or destroyed, so it never touches windows of a dead activity.
+     * Does nothing unless both windows exist and are showing. It also skips the dismiss once the
+     * bubble's view has lost its window token, so it never touches windows already removed.
      */
     public final void dismiss() {
         PopupWindow popup = this.mainPopup;
@@ -63,7 +63,7 @@ public final class GuidePopupController {
 
                 if (context != null && context instanceof Activity) {
                     Activity ownerActivity = (Activity) context;
-                    if (!ownerActivity.isFinishing() && !ownerActivity.isDestroyed()) {
+                    if (mainWindow.getContentView().getWindowToken() != null) {
                         // The arrow is dismissed first, then the bubble.
                         popup = this.arrowPopup;
                         if (popup != null) {
