@@ -31,7 +31,7 @@ public final class CommentListLinker extends BaseLinker<VideoCommentListDialogVi
     public void onAttach() {
         super.onAttach();
         BaseLinker linker = this.builder.build((ViewGroup) getView());
-        ((VideoCommentListDialogView) ((VideoCommentListDialogView) getView()).findCachedViewById(R.id.bottomSheet)).addView(linker.getView());
+        ((ViewGroup) ((VideoCommentListDialogView) getView()).findCachedViewById(R.id.bottomSheet)).addView(linker.getView());
         attachChild(linker);
         ((VideoCommentListDialogView) getView()).requestLayout();
     }
