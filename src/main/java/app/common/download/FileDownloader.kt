@@ -105,7 +105,7 @@ object FileDownloader {
 
     /** Stops the download of [url]; its listener hears the cancel. */
     fun cancel(url: String) {
-        running.remove(url)?.let {
+        running[url]?.let {
             it.cancelled = true
             it.call.cancel()
         }
