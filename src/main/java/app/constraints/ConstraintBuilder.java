@@ -282,12 +282,12 @@ public final class ConstraintBuilder implements Constrainer{
             View view = constraintLayout.getViewById(integerEntry.getKey());
 
             if (view != null) {
-                // Slot 0 (start) goes to left and slot 2 (end) to right. A negative slot keeps the
+                // Slot 0 goes to the start side and slot 2 to the end side. A negative slot keeps the
                 // view's current padding, so -1 leaves that side unchanged.
-                view.setPadding(
-                        integerEntry.getValue()[0] < 0 ? view.getPaddingLeft() :  integerEntry.getValue()[0],
+                view.setPaddingRelative(
+                        integerEntry.getValue()[0] < 0 ? view.getPaddingStart() :  integerEntry.getValue()[0],
                         integerEntry.getValue()[1] < 0 ? view.getPaddingTop() :  integerEntry.getValue()[1],
-                        integerEntry.getValue()[2] < 0 ? view.getPaddingRight() :  integerEntry.getValue()[2],
+                        integerEntry.getValue()[2] < 0 ? view.getPaddingEnd() :  integerEntry.getValue()[2],
                         integerEntry.getValue()[3] < 0 ? view.getPaddingBottom() :  integerEntry.getValue()[3]
                 );
             }
