@@ -1,8 +1,10 @@
 package app.core.matrix.base.utils;
 
 import android.content.res.Resources;
+import android.graphics.Outline;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 
 /** Lifts a view over its background with a soft shadow. */
 public final class ShadowHelper {
@@ -17,7 +19,14 @@ public final class ShadowHelper {
     public static void setShadow(View view, float radius, float dx, float dy, float cornerX, float cornerY, int mask, Object marker) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius, Resources.getSystem().getDisplayMetrics());
         view.setElevation(px);
-        view.setTranslationX(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dx, Resources.getSystem().getDisplayMetrics()));
-        view.setTranslationY(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dy, Resources.getSystem().getDisplayMetrics()));
+        final int ox = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dx, Resources.getSystem().getDisplayMetrics()));
+        final int oy = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dy, Resources.getSystem().getDisplayMetrics()));
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                ViewOutlineProvider.BACKGROUND.getOutline(v, outline);
+                outline.offset(ox, oy);
+            }
+        });
     }
 }
