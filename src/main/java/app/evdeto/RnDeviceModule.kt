@@ -35,7 +35,6 @@ import com.uber.autodispose.ScopeProvider
 import com.lorvodex.redreactnative.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import java.lang.ref.SoftReference
 import java.util.HashMap
 import java.util.TimeZone
 import org.json.JSONObject
@@ -283,12 +282,14 @@ object RnDeviceModule {
     }
 
     /**
-     * With a null activity nothing runs and the promise is left unsettled.
+     * With a null activity nothing runs and the promise is rejected.
      */
     fun fetchDeviceInfo(activity: Activity?, promise: Promise) {
-        activity ?: return
-        // the promise is held softly so a pending request does not keep it alive
-        val ref = SoftReference<Promise?>(promise)
+        activity ?: run {
+            promise.reject("E_NO_ACTIVITY", "No current activity")
+            return
+        }
+        // the promise itself is settled directly by the subscription callbacks
         try {
             // The log is built on the io scheduler and delivered on the main thread. The UNBOUND
             // scope ties the subscription to no lifecycle.
@@ -304,15 +305,14 @@ object RnDeviceModule {
                 .subscribe(
                     { info ->
                         val finalValue: WritableMap = JsonConverter.toWritableMap(JSONObject(ReactBridgeUtils.map2Json(info).toString()))
-                        // If the soft reference has been cleared, the result is dropped and the
-                        // promise is never settled.
-                        val p = ref.get()
+                        // The result settles the promise.
+                        val p = promise
                         if (p != null) {
                             p.resolve(finalValue)
                         }
                         Unit
                     }, { error ->
-                        val p = ref.get()
+                        val p = promise
                         if (p != null) {
                             p.reject(error)
                         }
