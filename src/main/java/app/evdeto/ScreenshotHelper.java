@@ -85,12 +85,10 @@ public final class ScreenshotHelper {
                 // Any earlier file with the same name is removed before writing.
                 app.storage.FileUtils.deleteFile(file);
 
-                try {
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
                     // PNG is lossless, so the quality value of 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.flush();
-                    outputStream.close();
                 } catch (Exception e) {
                     return null;
                 }
