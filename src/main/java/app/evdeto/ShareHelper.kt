@@ -80,8 +80,10 @@ class ShareHelper {
                     AccountType.WEIXIN,
                     "",
                     object : SocialLoginCallback {
-                        // Cancelling never invokes the callback.
+                        // Cancelling reports result -1.
                         override fun onCancel(type: AccountType) {
+                            callbackValue.addProperty("result", -1)
+                            callback(callbackValue)
                         }
 
                         override fun onError(type: AccountType, message: String?) {
