@@ -70,9 +70,7 @@ object VideoBridge {
       bitmap = getMetadataRetriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
     } catch (t: Throwable) {
       logError("VideoBridge", t)
-      // Every failure is logged and also handed to the default uncaught-exception handler. The
-      // method then returns instead of rethrowing.
-      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t)
+      // A failure here is logged, and the method then returns null instead of rethrowing.
       return null
     }
 
@@ -82,7 +80,7 @@ object VideoBridge {
         bitmap = getMetadataRetriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST)
       } catch (t: Throwable) {
         logError("VideoBridge", t)
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t)
+        releaseRetriever(getMetadataRetriever)
         return null
       }
     }
@@ -94,8 +92,8 @@ object VideoBridge {
         Bitmap.createScaledBitmap(bitmap!!, scaleW, scaleH, false)
       } catch (t: Throwable) {
         logError("VideoBridge", t)
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t)
-        // If scaling fails, the unscaled frame is returned and release() is not reached.
+        releaseRetriever(getMetadataRetriever)
+        // If scaling fails, the retriever is released and the unscaled frame is returned.
         return bitmap
       }
     }
@@ -108,6 +106,14 @@ object VideoBridge {
       return finalBitmap
     }
     return finalBitmap
+  }
+
+  private fun releaseRetriever(retriever: MediaMetadataRetriever) {
+    try {
+      retriever.release()
+    } catch (t: Throwable) {
+      logError("VideoBridge", t)
+    }
   }
 
   /**
@@ -319,9 +325,8 @@ object VideoBridge {
       logInfo("VideoBridge", "upload ${uploadRequest?.uploadId}")
       progressMap["uploadId"] = uploadRequest?.uploadId ?: ""
       var progressData: JSONObject = try {
-        // The map's toString is given to JSONObject, for example {progress=0.5, uploadId=abc}. If
-        // parsing fails, an empty object is sent.
-        JSONObject(progressMap.toString())
+        // The map is given to JSONObject as it is. If that fails, an empty object is sent.
+        JSONObject(progressMap as Map<*, *>)
       } catch (e: JSONException) {
         JSONObject()
       }
@@ -337,7 +342,7 @@ object VideoBridge {
 
       completedMap["uploadId"] = uploadRequest?.uploadId ?: ""
       val completedData: JSONObject = try {
-        JSONObject(completedMap.toString())
+        JSONObject(completedMap as Map<*, *>)
       } catch (e: JSONException) {
         JSONObject()
       }
@@ -358,7 +363,7 @@ object VideoBridge {
       errorMap["error"] = errCode
       errorMap["uploadId"] = uploadRequest?.uploadId ?: ""
       val errorData: JSONObject = try {
-        JSONObject(errorMap.toString())
+        JSONObject(errorMap as Map<*, *>)
       } catch (e: JSONException) {
         JSONObject()
       }
@@ -389,7 +394,7 @@ object VideoBridge {
 
           completedMap["uploadId"] = uploadRequest?.uploadId ?: ""
           val completedData: JSONObject = try {
-            JSONObject(completedMap.toString())
+            JSONObject(completedMap as Map<*, *>)
           } catch (e: JSONException) {
             JSONObject()
           }
@@ -408,7 +413,7 @@ object VideoBridge {
           errorMap["error"] = errCode.toString()
           errorMap["uploadId"] = uploadRequest?.uploadId ?: ""
           val errorData: JSONObject = try {
-            JSONObject(errorMap.toString())
+            JSONObject(errorMap as Map<*, *>)
           } catch (e: JSONException) {
             JSONObject()
           }
@@ -425,7 +430,7 @@ object VideoBridge {
           logInfo("VideoBridge", "upload ${uploadRequest?.uploadId}")
           progressMap["uploadId"] = uploadRequest?.uploadId ?: ""
           val progressData: JSONObject = try {
-            JSONObject(progressMap.toString())
+            JSONObject(progressMap as Map<*, *>)
           } catch (e: JSONException) {
             JSONObject()
           }
