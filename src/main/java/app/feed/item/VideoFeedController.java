@@ -1178,6 +1178,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         @Override
         public Unit invoke(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> result) {
             getAdapter().setItems(result.getFirst());
+            result.getSecond().dispatchUpdatesTo(getAdapter());
             return Unit.INSTANCE;
         }
     }
