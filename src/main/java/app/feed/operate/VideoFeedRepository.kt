@@ -796,8 +796,9 @@ class VideoFeedRepository constructor(val outerData: VideoFeedData) {
         if (position >= 0) {
             list[position] = list[position].copy().apply(change)
         }
+        val result = Pair(list, diff(list))
         currentData = list
-        return Pair(list, diff(list))
+        return result
     }
 
     /** How far the video of the note on screen has played, in ms, as its item last reported it. */
