@@ -38,11 +38,11 @@ public final class IndexedTextTrack extends Lambda implements Function1 {
         }
         trackEventBuilder.setText(str);
         String str2 = this.val$source;
-        // the source is passed on only when it is empty
-        if (str2 != null && str2.length() != 0) {
+        // the source is passed on only when it is non-empty
+        if (str2 != null && str2.length() == 0) {
             str2 = null;
         }
-        // Only an empty string is still non-null here, so any non-empty source is dropped rather
+        // Only a non-empty string is still non-null here, so an empty source is dropped rather
         // than sent.
         if (str2 != null) {
             trackEventBuilder.setSource(str2);
