@@ -35,8 +35,8 @@ public final class ScoredItemBuilder extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(scoreBuilder, "$receiver");
         scoreBuilder.setItemId(this.itemId);
         scoreBuilder.setItemType(this.itemType);
-        // The reported score is 0.01 above the captured one, so 0.5f goes out as about 0.51f.
-        scoreBuilder.setScore(this.score + 0.01f);
+        // The reported score is the captured one, so 0.5f goes out as 0.5f.
+        scoreBuilder.setScore(this.score);
         scoreBuilder.setLabel(this.label);
     }
 }
