@@ -31,6 +31,6 @@ public final class VideoNoteUserTrack extends Lambda implements Function1 {
         // feed must be non-null, since both the note id and the user id are read from it.
         $receiver.setNoteId(this.feed.getId());
         $receiver.setNoteType(NoteType.video_note);
-        $receiver.setEditSource(this.feed.getUser().getId());
+        $receiver.setUserId(this.feed.getUser().getId());
     }
 }

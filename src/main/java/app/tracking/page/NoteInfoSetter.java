@@ -35,6 +35,6 @@ public final class NoteInfoSetter extends Lambda implements Function1 {
         floatPairBuilder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(this.note.getType()));
         // getUser() must be non-null here, or this throws NullPointerException. The type above
         // goes through NoteTypeHelper.convertNoteType first.
-        floatPairBuilder.setEditSource(this.note.getUser().getId());
+        floatPairBuilder.setUserId(this.note.getUser().getId());
     }
 }
