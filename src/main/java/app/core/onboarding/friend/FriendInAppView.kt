@@ -213,7 +213,7 @@ class FriendInAppView(context: Context, managerPresenter: ManagerPresenter) : Re
         // added items. The flags are only ever set here, never cleared.
         post {
             // when the list can be scrolled, set the title scroll flag
-            if (mListRecycleView.height <= mListRecycleView.computeVerticalScrollRange()) {
+            if (mListRecycleView.height < mListRecycleView.computeVerticalScrollRange()) {
                 (mTitleView.layoutParams as AppBarLayout.LayoutParams).scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
                 mTitleView.requestLayout()
             }

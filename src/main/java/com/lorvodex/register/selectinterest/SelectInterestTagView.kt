@@ -223,8 +223,8 @@ class SelectInterestTagView(
     fun adjustTitleScrollFlags() {
         // Posted so the height and scroll range are read after the new items have been laid out.
         post {
-            // Let the title collapse only when the list content fills the visible height
-            if (mListRecycleView.getHeight() <= mListRecycleView.computeVerticalScrollRange()) {
+            // Let the title collapse only when the list content exceeds the visible height
+            if (mListRecycleView.getHeight() < mListRecycleView.computeVerticalScrollRange()) {
                 val titleViewLayoutParams = mTitleView.getLayoutParams() as AppBarLayout.LayoutParams
                 titleViewLayoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED)
                 mTitleView.requestLayout()
