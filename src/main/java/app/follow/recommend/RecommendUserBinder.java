@@ -206,7 +206,7 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
 
     /**
      * Only when the state equals CardPresenter.LIVE does the avatar get the live flag, the badge
-     * and a USER_AVATAR click source. Any other state just clears the live flag.
+     * and a USER_AVATAR click source. Any other state clears the live flag and the avatar's click.
      */
     public final void bindLive(final KotlinViewHolder kotlinViewHolder, UserLiveState userLiveState, final BaseUserBean baseUserBean) {
         LiveAvatarView liveAvatarView = (LiveAvatarView) kotlinViewHolder.getContainerView().findViewById(R.id.iv_avatar);
@@ -223,6 +223,8 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
             return;
         }
         liveAvatarView.setLive(false);
+        liveAvatarView.setOnClickListener(null);
+        liveAvatarView.setClickable(false);
     }
 
     public RecommendUserBinder() {

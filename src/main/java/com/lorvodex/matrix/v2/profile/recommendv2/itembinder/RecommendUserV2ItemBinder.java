@@ -408,8 +408,8 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
 
     /**
      * The avatar becomes clickable only while the state equals LIVE, and each such bind also logs
-     * a live-anchor impression. Any other state just clears the live look and adds no click
-     * stream.
+     * a live-anchor impression. Any other state clears the live look and the avatar's click, and
+     * adds no click stream.
      */
     public final void bindLiveState(final ViewHolder holder, final UserLiveState liveState, final MineZoRecommendUserV2 item) {
         LiveAvatarView $this$with = holder.getAvatar();
@@ -429,6 +429,8 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
             return;
         }
         $this$with.setLive(false);
+        $this$with.setOnClickListener(null);
+        $this$with.setClickable(false);
     }
 
     public final void bindNotes(ViewHolder holder, MineZoRecommendUserV2 item) {
