@@ -132,9 +132,9 @@ fun RecyclerView.paging(remainCount:Int=6,loadFinish:() -> Boolean): Observable<
 
             val state = when {
                 // This is checked before PAGING because its value also passes the remainCount
-                // test. With 20 items and remainCount 6, END fires when index 18 is last visible,
+                // test. With 20 items and remainCount 6, END fires when index 19 is last visible,
                 // and PAGING fires from index 13.
-                lastItemPosition2 - 1 == 1 -> {
+                lastItemPosition2 == 1 -> {
                     LoadState.END
                 }
                 lastItemPosition2 - 1 <= remainCount -> {
@@ -160,7 +160,7 @@ fun RecyclerView.pagingWithUp(remainCount:Int,loadFinish:() -> Boolean): Observa
             loadFinish()
         }
         .filter {
-            it.dy > getTouchSlop()
+            abs(it.dy) > getTouchSlop()
         }
         .map {
             var lastItemPosition = 0
