@@ -32,8 +32,10 @@ object ImagePipelineHolder {
      * 创建单例对象
      */
     init {
-        val builder = MainPackageConfig.Builder()
-        builder.setFrescoConfig(RnBridge.extra as? ImagePipelineConfig)
-        instance = builder.build()
+        if (RnBridge.extra is ImagePipelineConfig) {
+            val builder = MainPackageConfig.Builder()
+            builder.setFrescoConfig(RnBridge.extra as? ImagePipelineConfig)
+            instance = builder.build()
+        }
     }
 }
