@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Tracks page impressions for one RecyclerView at a time, for one of three list kinds. Each bind
- * call replaces exposureHelper, so release() only unbinds the helper from the latest non-empty
- * bind.
+ * Tracks page impressions for one RecyclerView at a time, for one of three list kinds. Each
+ * non-empty bind unbinds the earlier helper before it replaces exposureHelper, so release()
+ * unbinds the only helper still bound.
  */
 public final class PageExposureTracker {
     public final Context context;
@@ -61,6 +61,7 @@ public final class PageExposureTracker {
         if (pageDefaultList2.isEmpty()) {
             return;
         }
+        release();
         this.exposureHelper = new ImpressionHelper(rv);
         // The list must be stored before bind(). Callbacks resolve positions through
         // getDefaultModel, which reads this field.
@@ -103,6 +104,7 @@ public final class PageExposureTracker {
         if (pageDefaultTypeList.isEmpty()) {
             return;
         }
+        release();
         this.exposureHelper = new ImpressionHelper(rv);
         this.pageDefaultTypeList = pageDefaultTypeList;
         ImpressionHelper impressionHelper = this.exposureHelper;
@@ -189,6 +191,7 @@ public final class PageExposureTracker {
         if (pageSeekTypeList.isEmpty()) {
             return;
         }
+        release();
         this.exposureHelper = new ImpressionHelper(rv);
         this.pageSeekTypeList = pageSeekTypeList;
         ImpressionHelper impressionHelper = this.exposureHelper;
