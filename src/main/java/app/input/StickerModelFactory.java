@@ -136,10 +136,10 @@ public final class StickerModelFactory {
                 StickerTracker.instance.reportStickerShow(noteType, "2", "time", position, stickerSource, ((StickerItem) data).getFirstCategory());
                 return;
             case WEATHER_STICKER:
-                StickerTracker.instance.reportStickerShow(noteType, "1", "weather", position, stickerSource, ((StickerItem) data).getFirstCategory());
+                StickerTracker.instance.reportStickerShow(noteType, "3", "weather", position, stickerSource, ((StickerItem) data).getFirstCategory());
                 return;
             case USER_STICKER:
-                StickerTracker.instance.reportStickerShow(noteType, "1", "user", position, stickerSource, ((StickerItem) data).getFirstCategory());
+                StickerTracker.instance.reportStickerShow(noteType, "4", "user", position, stickerSource, ((StickerItem) data).getFirstCategory());
                 return;
             default:
                 return;
