@@ -22,10 +22,10 @@ class TextHelper {
          * XML中非法字符
          */
         fun isInvalidXmlChar(codePoint: Char): Boolean {
-            // Char is 16-bit, so the 0x10000..0x10FFFF range never matches and surrogate halves
-            // (0xD800..0xDFFF) count as invalid. An emoji therefore makes containsInvalidChar
-            // return true. 0x0, tab, LF and CR are accepted.
-            return !(codePoint == 0x0.toChar() || codePoint == 0x9.toChar() || codePoint == 0xA.toChar() || codePoint == 0xD.toChar() || codePoint.toInt() in 0x20..0xD7FF || codePoint.toInt() in 0xE000..0xFFFD || codePoint.toInt() in 0x10000..0x10FFFF)
+            // Char is 16-bit, so the 0x10000..0x10FFFF range never matches; surrogate halves
+            // (0xD800..0xDFFF) are accepted so that characters outside the BMP, such as emoji,
+            // pass. Tab, LF and CR are accepted; 0x0 is not.
+            return !(codePoint == 0x9.toChar() || codePoint == 0xA.toChar() || codePoint == 0xD.toChar() || codePoint.toInt() in 0x20..0xD7FF || codePoint.isSurrogate() || codePoint.toInt() in 0xE000..0xFFFD || codePoint.toInt() in 0x10000..0x10FFFF)
         }
 
         fun getUtf8Width(target: String): Int {
