@@ -408,6 +408,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
     private fun updateAvatar(event: AvatarChangeEvent) {
         // After any avatar change event, Next no longer shows the upload prompt.
         hasAvatar = true
+        avatarUrl = event.avatar
         setAvatar(event.avatar)
     }
 }
