@@ -389,6 +389,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
         nameSubscription?.dispose()
         avatarSubscription?.dispose()
         keyboardHelper.detach()
+        presenter.destroy()
     }
 
     private fun updateUserInfo(event: UserInfoEvent) {

@@ -74,9 +74,9 @@ public final class BaseInfoPresenter extends BaseLoginPresenter {
 
     public final void updateProfile() {
         // The refresh is skipped entirely when the account manager asks for that. Its result is
-        // only logged.
+        // only logged. It outlives the page, which the step that follows it closes.
         if (!AccountManager.INSTANCE.skipUserInfoRefresh()) {
-            Object as = AccountManager.fetchUserInfo(true).as(AutoDispose.autoDisposable(this));
+            Object as = AccountManager.fetchUserInfo(true).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND));
             ((ObservableSubscribeProxy) as).subscribe(UpdateSuccessConsumer.INSTANCE, ErrorLogConsumer.INSTANCE);
         }
     }
@@ -95,10 +95,9 @@ public final class BaseInfoPresenter extends BaseLoginPresenter {
                         BaseInfoPresenter.this.dispatchNext();
                     }
                 });
-        // With the unbound scope the upload is never disposed with this presenter, so the
-        // callbacks below can run after the page is gone.
-        ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-        Object as = lifecycle.as(AutoDispose.autoDisposable(scopeProvider));
+        // The upload is bound to this presenter's scope, so the callbacks below stop once the
+        // page is gone.
+        Object as = lifecycle.as(AutoDispose.autoDisposable(this));
         ((ObservableSubscribeProxy) as).subscribe(new BaseObserver<UploadResponse>(UploadErrorCheck.INSTANCE) {
             @Override
             public void onNext(UploadResponse response) {
