@@ -105,7 +105,9 @@ public final class AccountBindView extends LinearLayout implements LoginPage {
                     phoneText.append("+ ");
                     UserBindInfo currentUser = AccountBindView.this.userNow;
                     phoneText.append(currentUser != null ? currentUser.getPhone() : null);
-                    phoneView.setText(phoneText.toString());
+                    if (currentUser != null && !TextUtils.isEmpty(currentUser.getPhone())) {
+                        phoneView.setText(phoneText.toString());
+                    }
 
                     itemView = (TextView) container.findViewById(R.id.mBindWeixinView);
                     textSource = (TextView) container.findViewById(R.id.mBindWeixinView);

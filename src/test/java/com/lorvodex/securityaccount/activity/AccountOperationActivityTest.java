@@ -213,6 +213,31 @@ public class AccountOperationActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The bind-success page of a viewer with no phone: opening the linked accounts a second time shows no phone row. */
+    @Test
+    public void aViewerWithoutAPhoneSeesNoPhoneRowOnTheSuccessPage() throws Exception {
+        UserBindInfo now = new UserBindInfo();
+        now.setNickname("Lin Yue");
+        now.setWeixin("wx-lin");
+        AccountBindResultNew bound = new AccountBindResultNew();
+        bound.setSuccess(true);
+        bound.setType("WEIXIN");
+        bound.setTypeName("wx-lin");
+        bound.setUserNow(now);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://page_bindphone"));
+        intent.putExtra("operateType", "bind_account_success");
+        intent.putExtra("operationData", bound);
+        controller = Robolectric.buildActivity(AccountOperationActivity.class, intent).setup();
+        AccountOperationActivity screen = controller.get();
+
+        View toggle = screen.findViewById(R.id.mShowUserBindStatusView);
+        toggle.performClick();
+        toggle.performClick();
+        toggle.performClick();
+        assertTrue(screen.findViewById(R.id.mBindWeixinView).isShown());
+        assertFalse(screen.findViewById(R.id.mBindPhoneView).isShown());
+    }
+
     /** Taps the view once the half second in which the page ignores a second tap has passed. */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
