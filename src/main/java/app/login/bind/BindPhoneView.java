@@ -220,9 +220,10 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
                         ViewUtils2.show((TextView) findCachedView(R.id.checkCodeCountDownTextView));
                         // Only codes "86" and "1" move focus to the code field and cancel a
                         // countdown that was started for a different number. Any other code
-                        // returns here, which also skips refreshLoginButton.
+                        // refreshes the login button and returns here.
                         if (!Intrinsics.areEqual((Object) ((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).getPhoneCountryCode(), (Object) "86")
                                 && !Intrinsics.areEqual((Object) ((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).getPhoneCountryCode(), (Object) "1")) {
+                            refreshLoginButton();
                             return;
                         }
                         ((EditText) findCachedView(R.id.checkCodeText)).requestFocus();

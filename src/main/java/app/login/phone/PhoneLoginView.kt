@@ -243,11 +243,13 @@ class PhoneLoginView(context: Context, private val managerPresenter: ManagerPres
                 //显示获取验证码按钮
                 if (showVerifyText) {
                     checkCodeCountDownTextView.visibility = View.VISIBLE
-                    // For any other country code the listener returns here. That skips the
-                    // countdown reset, the focus move, the tracking and the updateLoginButtonState
-                    // call below.
-                    if(mInputPhoneNumberView.phoneCountryCode!="86" && mInputPhoneNumberView.phoneCountryCode != "1")
+                    // For any other country code the listener updates the login button and
+                    // returns here. That skips the countdown reset, the focus move and the
+                    // tracking below.
+                    if(mInputPhoneNumberView.phoneCountryCode!="86" && mInputPhoneNumberView.phoneCountryCode != "1") {
+                        updateLoginButtonState()
                         return
+                    }
                     // The countdown restarts only when the number or code in the field differs
                     // from what is stored in loginData.
                     if (this@PhoneLoginView.mInputPhoneNumberView.phoneCountryCode != countryPhoneCode
