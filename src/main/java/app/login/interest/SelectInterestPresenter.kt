@@ -47,6 +47,7 @@ class SelectInterestPresenter(loginManagerPresenter: ManagerPresenter,
 
     fun applyRecommendTags(data: RecommendTags) {
         selectedCount = 0
+        selectedTags.clear()
         val tagList = data.tags.map { tag ->
             val tagModel = RecommendTagItem(tag.id, tag.image, tag.name, tag.selected, tag.type)
             // Tags the server marks as selected count toward the total before the user touches
