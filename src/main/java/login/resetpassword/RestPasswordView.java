@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,12 +127,12 @@ public final class RestPasswordView extends LinearLayout implements ViewNode {
         });
         ((EditText) getChildView(R.id.mNewPassword1EditText)).addTextChangedListener(this.newPasswordWatcher);
         EditText editText = (EditText) getChildView(R.id.mNewPassword1EditText);
-        editText.setInputType(128);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         EditText editText2 = (EditText) getChildView(R.id.mNewPassword1EditText);
         editText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
         ((EditText) getChildView(R.id.mNewPassword2EditText)).addTextChangedListener(this.confirmPasswordWatcher);
         EditText editText3 = (EditText) getChildView(R.id.mNewPassword2EditText);
-        editText3.setInputType(128);
+        editText3.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         EditText editText4 = (EditText) getChildView(R.id.mNewPassword2EditText);
         editText4.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }

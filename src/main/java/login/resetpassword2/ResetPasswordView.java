@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -220,15 +221,15 @@ public final class ResetPasswordView extends LinearLayout implements PageContrac
             public final void setupPasswordInput() {
                 EditText editText = (EditText)ResetPasswordView.this.findCachedView(R.id.mNewPassword1EditText);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "mNewPassword1EditText");
-                // 128 is InputType TYPE_TEXT_VARIATION_PASSWORD. Together with the transformation
-                // method, it masks both fields once the keyboard is shown.
-                editText.setInputType(128);
+                // Text class with the password variation from InputType. Together with the
+                // transformation method, it masks both fields once the keyboard is shown.
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editText = (EditText)ResetPasswordView.this.findCachedView(R.id.mNewPassword1EditText);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "mNewPassword1EditText");
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 editText = (EditText)ResetPasswordView.this.findCachedView(R.id.mNewPassword2EditText);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "mNewPassword2EditText");
-                editText.setInputType(128);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editText = (EditText)ResetPasswordView.this.findCachedView(R.id.mNewPassword2EditText);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "mNewPassword2EditText");
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());

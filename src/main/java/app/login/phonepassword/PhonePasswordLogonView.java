@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -324,9 +325,9 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
         public final Unit invoke() {
             EditText editText = (EditText) this.logonView.findCachedView(R.id.mRedPasswordEditText);
             Intrinsics.checkExpressionValueIsNotNull(editText, "mRedPasswordEditText");
-            // 128 is the password text variation from InputType; together with the transformation
-            // method below, the characters show masked.
-            editText.setInputType(128);
+            // Text class with the password variation from InputType; together with the
+            // transformation method below, the characters show masked.
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             EditText editText2 = (EditText) this.logonView.findCachedView(R.id.mRedPasswordEditText);
             Intrinsics.checkExpressionValueIsNotNull(editText2, "mRedPasswordEditText");
             editText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -555,7 +556,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
                     KeyboardUtils.showKeyboard$default(keyboardUtils, (EditText) phoneNumberEditText.findCachedView(R.id.mPhoneNumberEditText), 0L, null, 6, null);
                     EditText editText = (EditText) findCachedView(R.id.mRedPasswordEditText);
                     Intrinsics.checkExpressionValueIsNotNull(editText, "mRedPasswordEditText");
-                    editText.setInputType(128);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     EditText editText2 = (EditText) findCachedView(R.id.mRedPasswordEditText);
                     Intrinsics.checkExpressionValueIsNotNull(editText2, "mRedPasswordEditText");
                     editText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
