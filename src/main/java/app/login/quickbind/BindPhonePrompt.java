@@ -428,10 +428,10 @@ public final class BindPhonePrompt {
         }
 
         public final void execute() {
-            // Value 2 replaces the caller's action with a toast followed by onToastShown, which
-            // may be null because it is never checked on entry. Any other value runs the caller's
-            // action.
-            if (this.$valueType == 2) {
+            // For non-HOME types, value 2 replaces the caller's action with a toast followed by
+            // onToastShown, which may be null because it is never checked on entry. Otherwise the
+            // caller's action runs.
+            if (this.$valueType == 2 && this.$type != BindPhoneType.HOME) {
                 ToastUtils.showToast(BindPhonePrompt.INSTANCE.getBindPhoneToastText(this.$context, this.$type));
                 Function0 quickAction = this.$quickAction;
                 if (quickAction != null) {
