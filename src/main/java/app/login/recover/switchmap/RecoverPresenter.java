@@ -206,11 +206,13 @@ public final class RecoverPresenter {
                     @Override
                     public final void accept(Throwable throwable) {
                         // Only a ServerError carries a code for showAppealDialog. Any other
-                        // failure ends here with no dialog and no log.
+                        // failure is logged with no dialog.
                         Throwable serverThrowable = throwable instanceof ServerError ? throwable : null;
                         ServerError error = (ServerError) serverThrowable;
                         if (error != null) {
                             showAppealDialog(error.getErrorCode());
+                        } else {
+                            AppLogger.INSTANCE.logError(throwable);
                         }
                     }
                 });
@@ -441,11 +443,13 @@ public final class RecoverPresenter {
                     @Override
                     public final void accept(Throwable throwable) {
                         // As on the goods path, only ServerError codes reach the appeal dialog.
-                        // Other failures are dropped.
+                        // Other failures are logged.
                         Throwable serverThrowable = throwable instanceof ServerError ? throwable : null;
                         ServerError error = (ServerError) serverThrowable;
                         if (error != null) {
                             showAppealDialog(error.getErrorCode());
+                        } else {
+                            AppLogger.INSTANCE.logError(throwable);
                         }
                     }
                 }
