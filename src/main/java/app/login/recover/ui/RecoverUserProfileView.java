@@ -54,6 +54,8 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
 
     public CountDownHelper countDownHelper;
 
+    private boolean finishDispatched;
+
     public final RecoverPresenter mPresenter;
     public final RecoverStep type;
 
@@ -140,6 +142,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
                 // END is checked first because it is also non-actionable. Here confirm dispatches
                 // the same StringAction as the countdown finishing, so the user can skip the wait.
                 if (RecoverUserProfileView.this.getType() == RecoverStep.END) {
+                    RecoverUserProfileView.this.finishDispatched = true;
                     RecoverUserProfileView.this.getMPresenter().dispatch(new StringAction(null, 1, null));
                 } else if (RecoverUserProfileView.isActionableView(RecoverUserProfileView.this)) {
                     RecoverUserProfileView.this.getMPresenter().dispatch(new PageLink(null, 1, null));
@@ -166,6 +169,9 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
                 }
 
                 public final void onFinished(TextView textView) {
+                    if (RecoverUserProfileView.this.finishDispatched) {
+                        return;
+                    }
                     // The countdown text is removed before the finish action is dispatched.
                     ViewUtils2.gone((TextView) RecoverUserProfileView.this.getChildView(R.id.mSubHintTextView));
                     RecoverUserProfileView.this.getMPresenter().dispatch(new StringAction(null, 1, null));
