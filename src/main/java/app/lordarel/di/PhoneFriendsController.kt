@@ -116,10 +116,9 @@ class PhoneFriendsController : BaseController<LordaRelPresenter, PhoneFriendsCon
         presenter.bindAdapter(adapter)
         // The return button shows unless the intent explicitly sets "show_return" to false.
         presenter.updateActionBar(activity.intent.getBooleanExtra("show_return", true))
-        // The flag is read once here, so the lambda below sees this snapshot rather than later
-        // changes to repo.loading.
-        val loading = repo.loading.get()
-        presenter.loadPhoneFriends { !loading }
+        // The flag is read each time the lambda below runs, so it sees the current value of
+        // repo.loading.
+        presenter.loadPhoneFriends { !repo.loading.get() }
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(Consumer { refreshFriends() }, Consumer(ErrorHandler::logError))
     }
