@@ -3,6 +3,7 @@ package app.login.baseinfo;
 import static com.lorvodex.matrix.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -121,5 +124,26 @@ public class BaseInfoInputViewTest {
         assertTrue(server.received().subList(sent, server.received().size()).stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/user/base_info") && r.contains("nickname=Rin")
                         && r.contains("images%2F7")));
+    }
+
+    /** The screen rebuilt while the album is open (as on a rotation) keeps the one picker it opened. */
+    @Test
+    public void theAlbumOpensOnceWhenTheScreenIsRebuilt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<LoginActivity> rebuilt = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://login_page"))).setup();
+        rebuilt.get().getManager().dispatchAction(new PageJumpAction("BaseInfoPage"));
+        rebuilt.get().findViewById(R.id.mUpLoadAvatarImageView).performClick();
+        ArrayList<View> rows = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "Pick from the album",
+                View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        assertEquals(Intent.ACTION_GET_CONTENT,
+                shadowOf(rebuilt.get()).getNextStartedActivityForResult().intent.getAction());
+
+        rebuilt.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(rebuilt.get()).getNextStartedActivityForResult());
     }
 }

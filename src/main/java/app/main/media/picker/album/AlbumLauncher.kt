@@ -38,10 +38,21 @@ object AlbumLauncher {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            @Suppress("DEPRECATION")
+            retainInstance = true
+            if (savedInstanceState != null) {
+                maxCount = savedInstanceState.getInt(KEY_MAX_COUNT, maxCount)
+                return
+            }
             val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1)
             @Suppress("DEPRECATION")
             startActivityForResult(intent, REQUEST_CODE)
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt(KEY_MAX_COUNT, maxCount)
         }
 
         @Deprecated("Deprecated in Java")
@@ -63,6 +74,7 @@ object AlbumLauncher {
         companion object {
             const val TAG = "album_launcher"
             private const val REQUEST_CODE = 1002
+            private const val KEY_MAX_COUNT = "max_count"
         }
     }
 }
