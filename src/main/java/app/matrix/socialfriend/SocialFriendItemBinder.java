@@ -121,8 +121,8 @@ public final class SocialFriendItemBinder extends BaseItemBinder<UserStatus, Kot
         String description;
         // The contact description shows only when READ_CONTACTS is granted and friendCount is
         // non-zero; otherwise the placeholder string shows. getContact() is read only after the
-        // permission check passes, and must then be non-null.
-        if (PermissionUtils.isGranted(new String[]{"android.permission.READ_CONTACTS"}) && userStatus.getContact().friendCount != 0) {
+        // permission check passes, and a null contact also shows the placeholder.
+        if (PermissionUtils.isGranted(new String[]{"android.permission.READ_CONTACTS"}) && userStatus.getContact() != null && userStatus.getContact().friendCount != 0) {
             description = userStatus.getContact().desc;
         } else {
             description = kotlinViewHolder.getContext().getString(R.string.matrix_none_import_friend);
