@@ -169,10 +169,13 @@ public final class IjkPlayer implements MediaPlayer, IMediaPlayer.OnPreparedList
     public void reset() {
         // The old player is released and a new one created. Completion and error listeners are
         // restored from the fields and looping is restored here. The info listener behind
-        // setOnBufferingListener is not re-registered.
+        // setOnBufferingListener is re-registered here as well.
         player.release();
         player = createPlayer();
         player.setLooping(looping);
+        if (bufferingListener != null) {
+            setOnBufferingListener(bufferingListener);
+        }
     }
 
     public void seekTo(long time) {
