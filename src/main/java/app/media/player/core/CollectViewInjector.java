@@ -59,6 +59,10 @@ public final class CollectViewInjector {
         stretchStart = position;
         if (!resumedFromUserPause) {
             playRecord.setSeekPosition(position);
+            // A start after one already reported counts its first render from now.
+            if (startReported) {
+                startRequestedAt = playStartedAt;
+            }
             startReported = false;
         }
     }
