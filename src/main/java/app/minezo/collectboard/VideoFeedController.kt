@@ -693,12 +693,12 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
                     return
                 } else {
                     // The first click skips a refetch because handleNextStep has already requested
-                    // lottery info for type 302. Later clicks request again with show=false, so
-                    // that result is never pushed to lotteryResponseSubject.
+                    // lottery info for type 302. Later clicks request again with show=true, so
+                    // that result is pushed to lotteryResponseSubject.
                     if (note.isLotteryDetailFirstClick) {
                         note.isLotteryDetailFirstClick = false
                     } else {
-                        requestLotteryInfo(note.id, false)
+                        requestLotteryInfo(note.id, true)
                     }
                     // Registration is only requested while the user has not joined. Its result is
                     // ignored, and the dialog opens without waiting for it.
