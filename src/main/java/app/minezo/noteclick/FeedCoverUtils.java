@@ -124,7 +124,7 @@ public final class FeedCoverUtils {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Rect rect = new Rect();
         Rect rect2 = new Rect();
-        view.getHitRect(rect);
+        rect.set(0, 0, view.getWidth(), view.getHeight());
         view.getLocalVisibleRect(rect2);
         return Intrinsics.areEqual(rect, rect2);
     }
