@@ -163,7 +163,7 @@ public final class NoteFeedUtils {
         redVideoData.setAuthorId(i == 0 && FeatureSwitch.isAuthorIdEnabled() ? PlayerIdProvider.getId() : "");
         boolean is4G = NetworkConnManager.instance.is4G();
         boolean isWifi = NetworkConnManager.instance.isWifi();
-        if (FeatureSwitch.isHideCoverEnabled() && i != 0 && is4G && isWifi) {
+        if (FeatureSwitch.isHideCoverEnabled() && i != 0 && (is4G || isWifi)) {
             redVideoData.setCoverUrl("");
         }
         redVideoData.setIndex(i);
