@@ -38,7 +38,7 @@ object BitmapLoader {
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
                     ?: throw IOException("$uri is no image")
                 main.post { callback.onSuccess(bitmap) }
-            } catch (e: IOException) {
+            } catch (e: Throwable) {
                 main.post { callback.onError(e) }
             }
         }
