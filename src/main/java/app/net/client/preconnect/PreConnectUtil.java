@@ -29,8 +29,7 @@ public final class PreConnectUtil {
     public final void preConnect(OkHttpCallFactory xyOkhttpClient, String url) {
         Intrinsics.checkParameterIsNotNull(xyOkhttpClient, "xyOkhttpClient");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        if (!connecting.get()) {
-            connecting.getAndSet(true);
+        if (connecting.compareAndSet(false, true)) {
             OkHttpClient client = xyOkhttpClient.getClient();
             // Shares the dispatcher and connection pool with the given client so it can reuse the
             // warmed connection; that client's interceptors are not copied.
