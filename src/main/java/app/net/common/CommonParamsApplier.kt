@@ -53,6 +53,7 @@ object CommonParamsApplier {
         )
         val multipartBody = request.body() as MultipartBody
         val newBuilder = MultipartBody.Builder()
+        newBuilder.setType(multipartBody.type())
 
         for (part in multipartBody.parts()) {
             newBuilder.addPart(part)
