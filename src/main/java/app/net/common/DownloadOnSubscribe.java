@@ -38,14 +38,23 @@ public final class DownloadOnSubscribe implements FlowableOnSubscribe<Integer> {
             if (file.exists()) {
                 file.delete();
             }
-            if (!file.getParentFile().isDirectory() && !emitter.isCancelled()) {
-                emitter.onError(new RuntimeException("can not save image to a directory"));
-            }
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
+            if (!file.getParentFile().isDirectory()) {
+                if (response.body() != null) {
+                    response.body().close();
+                }
+                if (!emitter.isCancelled()) {
+                    emitter.onError(new RuntimeException("can not save image to a directory"));
+                }
+                return;
+            }
             // A missing body or a non-2xx status ends with an error and writes nothing.
             if (response.body() == null || !response.isSuccessful()) {
+                if (response.body() != null) {
+                    response.body().close();
+                }
                 if (!emitter.isCancelled()) {
                     emitter.onError(new RuntimeException("get response fail."));
                 }
