@@ -16,7 +16,7 @@ object NetworkMonitor {
 
     fun getNetworkSubtype(context: Context): String {
         getNetworkType(context)
-        // Before any connected network has been seen, this returns the string "null".
+        // While no network is connected, this returns the string "null".
         return currentNetworkInfo?.subtypeName.toString()
     }
 
@@ -54,6 +54,7 @@ object NetworkMonitor {
                     else -> NetworkType.Unknown
                 }
             }else{
+                currentNetworkInfo = null
                 NetworkType.Unknown
             }
         }catch (exception: Exception){
