@@ -26,7 +26,7 @@ public final class NetStatistics {
      * least notifyIntervalMs have passed since lastNotifyTime on the Clock.
      */
     public int notifyIntervalMs = 300;
-    public int lastNotifyTime;
+    public long lastNotifyTime;
     public final BoundedList<NetErrorCounter> requestSamples = new BoundedList<NetErrorCounter>(30);
     public final BoundedList<NetErrorCounter> failureSamples = new BoundedList<NetErrorCounter>(30);
 
@@ -66,7 +66,9 @@ public final class NetStatistics {
 
 
     public final void notifyListeners() {
-        if ((Clock.INSTANCE.elapsedRealtime()) - (this.lastNotifyTime) >= this.notifyIntervalMs) {
+        long now = Clock.INSTANCE.elapsedRealtime();
+        if (now - this.lastNotifyTime >= this.notifyIntervalMs) {
+            this.lastNotifyTime = now;
             Iterator<Function0<Unit>> iterator = this.listeners.iterator();
 
             while (iterator.hasNext()) {
