@@ -73,7 +73,9 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
         if (!initialized) {
             try {
                 // Register network connectivity callbacks
-                callbackThread.start();
+                if (callbackThread.getState() == Thread.State.NEW) {
+                    callbackThread.start();
+                }
                 Object connectivityService = context.getApplicationContext()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 connectivityManager = connectivityService instanceof ConnectivityManager
@@ -434,7 +436,7 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
      * Without active NetworkInfo, only the internet capability is filled in and everything else
      * keeps its default, e.g. type -1 and _UNKNOWN.
      */
-    public final void refreshNetworkState() {
+    public final synchronized void refreshNetworkState() {
         NetworkInfo networkInfo;
         NetworkSnapshot newSnapshot = new NetworkSnapshot();
         NetworkCapabilities caps = null;
@@ -497,8 +499,10 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
         }
 
         public final void refreshNetworkState() {
-            activeNetwork = instance.getActiveNetwork();
-            instance.refreshNetworkState();
+            synchronized (instance) {
+                activeNetwork = instance.getActiveNetwork();
+                instance.refreshNetworkState();
+            }
         }
 
         @Override
