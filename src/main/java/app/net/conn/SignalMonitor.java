@@ -35,8 +35,8 @@ public final class SignalMonitor {
     }
 
     public final int getCellSignalLevel() {
-        // Returns the bin count from SignalStrengthUtil, not a reading from this monitor.
-        return SignalStrengthUtil.INSTANCE.getNumSignalStrengthBins();
+        // Returns the last cell level from the listener, which is -1 before any update.
+        return signalListener.getSignalLevel();
     }
 
     public final void startListening() {
