@@ -49,6 +49,7 @@ public final class BodyObservable<T> extends Observable<T> {
         public final Observer<? super R> downstream;
         public final boolean unitOnNull;
         public final RequestHook callback;
+        private boolean terminated;
 
         public BodyObserver(Observer<? super R> observer, boolean unitOnNull, RequestHook callback) {
             this.downstream = observer;
@@ -119,6 +120,7 @@ public final class BodyObservable<T> extends Observable<T> {
             } else {
                 HttpException error = new HttpException(response);
                 if (!isDisposed()) {
+                    terminated = true;
                     try {
                         Throwable mapped = error;
                         if (callback != null) {
@@ -151,7 +153,7 @@ public final class BodyObservable<T> extends Observable<T> {
 
         @Override
         public void onComplete() {
-            if (!isDisposed()) {
+            if (!terminated && !isDisposed()) {
                 downstream.onComplete();
             }
         }
