@@ -142,7 +142,7 @@ public final class NetworkTypeUtil {
     }
 
     public final boolean is4GNetworkType(int networkType, String subNetworkTypeName) {
-        String[] networkTypeNames4g = new String[]{"LTE", "LTE_CA", "IWAN"};
+        String[] networkTypeNames4g = new String[]{"LTE", "LTE_CA", "IWLAN"};
         Method getNetworkClassMethod = NetworkTypeUtil.getNetworkClassMethod;
         // Same rule as the 2G check: needs both the method and the 4G constant.
         if (getNetworkClassMethod != null && CONST_4G != -1) {
