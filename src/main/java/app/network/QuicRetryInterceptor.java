@@ -51,31 +51,43 @@ public final class QuicRetryInterceptor implements Interceptor {
 
     private Response fetch(CronetEngine engine, Request request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) engine.openConnection(request.url().url());
-        Headers requestHeaders = request.headers();
-        for (int i = 0; i < requestHeaders.size(); i++) {
-            connection.addRequestProperty(requestHeaders.name(i), requestHeaders.value(i));
-        }
-        int code = connection.getResponseCode();
-        Headers.Builder headers = new Headers.Builder();
-        for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
-            if (header.getKey() != null) {
-                for (String value : header.getValue()) {
-                    headers.add(header.getKey(), value);
+        try {
+            Headers requestHeaders = request.headers();
+            for (int i = 0; i < requestHeaders.size(); i++) {
+                connection.addRequestProperty(requestHeaders.name(i), requestHeaders.value(i));
+            }
+            int code = connection.getResponseCode();
+            Headers.Builder headers = new Headers.Builder();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if (header.getKey() != null) {
+                    for (String value : header.getValue()) {
+                        headers.add(header.getKey(), value);
+                    }
                 }
             }
+            InputStream stream = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            byte[] body;
+            if (stream == null) {
+                body = new byte[0];
+            } else {
+                try {
+                    body = Okio.buffer(Okio.source(stream)).readByteArray();
+                } finally {
+                    stream.close();
+                }
+            }
+            String contentType = connection.getContentType();
+            String message = connection.getResponseMessage();
+            return new Response.Builder()
+                    .request(request)
+                    .protocol(Protocol.QUIC)
+                    .code(code)
+                    .message(message == null ? "" : message)
+                    .headers(headers.build())
+                    .body(ResponseBody.create(contentType == null ? null : MediaType.parse(contentType), body))
+                    .build();
+        } finally {
+            connection.disconnect();
         }
-        InputStream stream = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-        byte[] body = stream == null ? new byte[0] : Okio.buffer(Okio.source(stream)).readByteArray();
-        String contentType = connection.getContentType();
-        String message = connection.getResponseMessage();
-        connection.disconnect();
-        return new Response.Builder()
-                .request(request)
-                .protocol(Protocol.QUIC)
-                .code(code)
-                .message(message == null ? "" : message)
-                .headers(headers.build())
-                .body(ResponseBody.create(contentType == null ? null : MediaType.parse(contentType), body))
-                .build();
     }
 }
