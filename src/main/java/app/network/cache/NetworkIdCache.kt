@@ -10,8 +10,7 @@ open class NetworkIdCache(private val kv: KeyValueStore) {
         // Entries are lowercased in the default locale and joined with ';', so an entry that
         // contains ';' loads back as several entries.
         val raw = normalizeIpList(list)
-        kv.putString(hostNetworkIdCacheKey.toKeyString(), raw)
-        return true
+        return kv.putString(hostNetworkIdCacheKey.toKeyString(), raw)
     }
 
     fun getRawIpList(hostNetworkIdCacheKey: CacheKey): String {
