@@ -514,12 +514,12 @@ public final class UserNotesPresenter implements FilterCallback {
         }
 
         // The list holds the drafts, preceded by the tag bar when tags exist, with a
-        // TagHeaderModel at position 1.
+        // TagHeaderModel at position 1, or at the top when the list is otherwise empty.
         ArrayList<Object> arrayList = new ArrayList<Object>(2);
         arrayList.addAll(list);
         updateTagsForCount(list.size(), "note.draft");
         insertTagHeader(arrayList);
-        arrayList.add(1, new TagHeaderModel());
+        arrayList.add(Math.min(1, arrayList.size()), new TagHeaderModel());
         // mDrafts is replaced only after the diff, from the same list.
         Pair<List<Object>, DiffResult> i2 = diffLists(arrayList, mComplexData, false);
         mDrafts.clear();

@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.account.AccountManager;
 import app.base.matrix.profile.entities.NoteTagsState;
+import app.base.matrix.profile.entities.TagHeaderModel;
 import app.config.ConfigManager;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -25,7 +27,8 @@ import standin.StandInServer;
 /**
  * The profile's notes tab data, built the way the notes list's module builds it (a UserNotesPresenter for the shown
  * user, handed to a ProfileNoteController): the first load gives the tag bar, then the user's notes newest first;
- * a tag filters the list through the stand-in; a like counts on the shown note.
+ * a tag filters the list through the stand-in; a like counts on the shown note. The own draft tab with no drafts
+ * shows its header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileNotesTest {
@@ -58,6 +61,25 @@ public class ProfileNotesTest {
         assertTrue(((NoteItemBean) liked.get(1)).inlikes);
         // The unlike takes it back.
         assertEquals(likes, ((NoteItemBean) onMain(controller.dislikeNote("n4")).get(1)).likes);
+    }
+
+    @Test
+    public void theOwnDraftTabWithNoDraftsShowsItsHeader() throws Exception {
+        StandInServer.start();
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        // With the profile's compilations on there is no tag bar, so the header is all the tab holds.
+        ConfigManager.getConfig().userProfileCollectionEnable = true;
+        try {
+            ProfileNoteController controller = new ProfileNoteController();
+            controller.setRepository(new UserNotesPresenter("u1", true, "", ""));
+
+            List<Object> drafts = controller.filterByTag("note.draft").blockingFirst().getFirst();
+            assertEquals(1, drafts.size());
+            assertTrue(drafts.get(0) instanceof TagHeaderModel);
+        } finally {
+            ConfigManager.getConfig().userProfileCollectionEnable = false;
+            AccountManager.logout(null);
+        }
     }
 
     /** The list of a change whose answer comes on the main thread. */
