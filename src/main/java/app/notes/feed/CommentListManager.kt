@@ -50,6 +50,7 @@ class CommentListManager(private val noteId: String, private val noteUserId: Str
      * builds a new list, diffs it against this one and swaps it in only afterwards, so this list
      * is always the diff base.
      */
+    @Volatile
     private var items: List<Any> = ArrayList()
     var noMoreData = false
         private set
@@ -182,7 +183,7 @@ class CommentListManager(private val noteId: String, private val noteUserId: Str
 
     fun addComment(commentResult: CommentBean): Observable<Triple<List<Any>, DiffUtil.DiffResult, Int>> {
         return Observable.just(commentResult)
-                .map {
+                .map { synchronized(this) {
                     //添加评论
                     formatComment(it)
                     val newItems = ArrayList(items)
@@ -232,15 +233,14 @@ class CommentListManager(private val noteId: String, private val noteUserId: Str
                         handledCommentIds.add(it.id)
                         newItems.add(0, CommentListItem(it, noteUserId))
                     }
-                    // The diff is built on the io scheduler. Items is then replaced on the main
-                    // thread, after subscribers have the result.
-                    calculateDiff(newItems, items)
-                }
+                    // The diff is built on the io scheduler and items is replaced in the same
+                    // locked step, so the next update diffs against this list.
+                    val result = calculateDiff(newItems, items)
+                    items = result.first
+                    result
+                } }
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterNext {
-                    items = it.first
-                }
     }
 
     /**
@@ -355,7 +355,7 @@ class CommentListManager(private val noteId: String, private val noteUserId: Str
      */
     private fun loadComments(targetNoteId: String, lastCommentId: String, cursorId: String?, topCommentId: String): Observable<ArrayList<Any>> {
         return CommentModel.getComments(targetNoteId, lastCommentId, 10, 0, cursorId ?: "", topCommentId)
-                .doOnError { CommentTracker.trackCommentLoad("video", -1, it) }
+                .doOnError { CommentTracker.trackCommentLoad("note", -1, it) }
                 .map {
                     val loadMore = it.comments
                     this.lastCommentId = loadMore.lastOrNull()?.id ?: ""

@@ -34,6 +34,7 @@ import app.login.quickbind.BindPhoneDialog;
 import app.modules.widgets.dialog.ConfirmDialog;
 import app.notes.feed.CommentListManager;
 import app.notes.matrix.notedetail.r10.entities.CommentListItem;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Pair;
 
@@ -49,7 +50,7 @@ import standin.StandInServer;
  * The comment list of a video note's comment sheet, built by its builder as the sheet builds it: it shows the
  * note's comments from the stand-in, a like reaches the stand-in and turns the row, a comment sent from the
  * comment bar (after the bind-phone prompt, for a viewer with no phone) is posted, put on top of the list and counted
- * for the feed, and its menu copies and deletes it.
+ * for the feed (two sent in turn both stay), and its menu copies and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListBuilderTest {
@@ -125,6 +126,26 @@ public class CommentListBuilderTest {
         awaitComments(list, shown);
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET /api/sns/v1/comment/delete")));
         assertEquals(1L, info.getCommentCount());
+    }
+
+    @Test
+    public void twoCommentsSentInTurnBothStayInTheList() throws Exception {
+        CommentListManager comments = new CommentListManager("n1", "u1");
+        CommentBean first = new CommentBean();
+        first.setId("k1");
+        first.setContent("Rye, mostly");
+        CommentBean second = new CommentBean();
+        second.setId("k2");
+        second.setContent("And some spelt");
+
+        TestObserver<?> sent = comments.addComment(first).test();
+        TestObserver<?> sentAgain = comments.addComment(second).test();
+        waitFor(() -> sent.valueCount() == 1 && sentAgain.valueCount() == 1);
+
+        List<Object> shown = comments.highlightComment("").blockingFirst().getFirst();
+        assertEquals(2, shown.size());
+        assertTrue(shown.toString(), shown.stream().anyMatch(item -> ((CommentListItem) item).getComment() == first));
+        assertTrue(shown.toString(), shown.stream().anyMatch(item -> ((CommentListItem) item).getComment() == second));
     }
 
     private static CommentMenuDialog openMenu(RecyclerView list) {
