@@ -43,6 +43,12 @@ public final class CdnHostRewriter {
 
          URI newUri = new URI(uri.getScheme(), uri.getUserInfo(), host, uri.getPort(), uri.getPath(), (String)null, (String)null);
          String result = newUri.toString();
+         if (uri.getRawQuery() != null) {
+            result = result + "?" + uri.getRawQuery();
+         }
+         if (uri.getRawFragment() != null) {
+            result = result + "#" + uri.getRawFragment();
+         }
          return result;
       } catch (Exception e) {
          PlayerLog.logThrowable(e);
