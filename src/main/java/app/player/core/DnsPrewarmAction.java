@@ -36,5 +36,8 @@ public final class DnsPrewarmAction extends Lambda<Unit> implements Function0<Un
             ((IjkMediaPlayer) p).readDns(host);
          }
       }
+      if (p != null) {
+         p.release();
+      }
    }
 }
