@@ -33,7 +33,9 @@ public final class PlayerPool {
 
    public final void register(IMediaPlayer player) {
       pool.add(player);
-      ++createdCount;
+      synchronized (PlayerPool.class) {
+         ++createdCount;
+      }
    }
 
    public final void unregister(IMediaPlayer player) {
