@@ -442,7 +442,7 @@ class VideoPlayRecord(videoUrl: String, videoType: Int) {
             tcpCost = this@VideoPlayRecord.elapsedBetween(this@VideoPlayRecord.prepareTime, this@VideoPlayRecord.connectTime)
             // Without both times set, dnsCost keeps the TcpRecord default.
             if (this@VideoPlayRecord.tcpReadyTime > 0 && this@VideoPlayRecord.firstFrameTime > 0) {
-                dnsCost = this@VideoPlayRecord.elapsedBetween(this@VideoPlayRecord.tcpReadyTime, this@VideoPlayRecord.firstFrameTime)
+                dnsCost = this@VideoPlayRecord.elapsedBetween(this@VideoPlayRecord.firstFrameTime, this@VideoPlayRecord.tcpReadyTime)
             }
             status = 1
             serverIp = this@VideoPlayRecord.remoteAddress
