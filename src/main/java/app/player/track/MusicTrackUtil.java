@@ -118,9 +118,9 @@ public final class MusicTrackUtil {
 
     public final void onDownloadPlay(String musicPath) {
         MusicTrack track = this.getTrack(musicPath);
-        // startTrack runs before the preload check, so this call takes the track's single start
-        // even when it is not preload.
-        if (track != null && this.startTrack(track, musicPath) && !track.isReported()) {
+        // The preload check runs before startTrack, so a non-preload track keeps its single start
+        // for onStreamPlay.
+        if (track != null && track.isPreload() && this.startTrack(track, musicPath) && !track.isReported()) {
             boolean preload = track.isPreload();
             if (preload) {
                 track.setReported(true);
