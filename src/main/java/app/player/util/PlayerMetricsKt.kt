@@ -126,7 +126,7 @@ fun reportAverageStuckInterval(model: VideoPlayRecord) {
             "http_error" to model.code,
             "tcp_error" to model.tcpResult,
             "start_time" to model.tcpCipher,
-            "avg_buffer_interval_time" to if (model.playState > 0) model.playDuration / model.playState else 0L)
+            "avg_buffer_interval_time" to if (model.playState > 1) model.playDuration / (model.playState - 1) else 0L)
     TrackerEvent().apply {
         traceType = TraceType.CUSTOM_EVENT_TRACE
         extras = TrackerEvent.EventExtra().apply {
