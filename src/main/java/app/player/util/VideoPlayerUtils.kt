@@ -241,6 +241,7 @@ class VideoPlayerUtils {
                     else -> ViewGroup.LayoutParams.MATCH_PARENT
                 }
             }
+            redFeedVideoWidget.layoutParams = layout
         }
 
         fun calcWidth(i: Int, videoRatio: Float) =
