@@ -70,12 +70,12 @@ public class LocationApiGuard {
             return;
 
         }
-        // Registration errors are swallowed, so the caller cannot tell whether updates will
+        // Registration errors are passed on to the caller, so it can tell that updates will not
         // arrive.
         try {
             locationManager.requestLocationUpdates(provider, minTime, minDistance, listener);
         } catch (Exception e) {
-
+            throw e;
         }
     }
 
@@ -90,7 +90,7 @@ public class LocationApiGuard {
             // Same as above, but callbacks are delivered on the given looper's thread.
             locationManager.requestLocationUpdates(provider, minTime, minDistance, listener, looper);
         } catch (Exception e) {
-
+            throw e;
         }
     }
 
