@@ -16,6 +16,9 @@ public class ProfilePageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String nickname = getIntent().getStringExtra("nickname");
+        if (nickname == null && getIntent().getData() != null) {
+            nickname = getIntent().getData().getQueryParameter("nickname");
+        }
         if (nickname != null) {
             setTitle(nickname);
         }
