@@ -123,6 +123,14 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
                 return Unit.INSTANCE;
             }
         }, new LogErrorHandlerRef(ErrorLogger.INSTANCE));
+        ViewClicks.subscribeWithScope(getPresenter().getActionObservable(), this, new Function1<Unit, Unit>() {
+            @Override
+            public Unit invoke(Unit it) {
+                RecommendUserTracker.trackPageShow();
+                ProfileRouter.INSTANCE.openRecommendFollow(getFragment().getContext(), getUserId());
+                return Unit.INSTANCE;
+            }
+        }, new LogErrorRef(ErrorLogger.INSTANCE));
         final FragmentActivity activity = getFragment().getActivity();
         if (activity != null) {
             // Registered disabled; a back press reaches this callback only after an expand event
@@ -170,14 +178,6 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
         if (!(b == null || b.getUserInfo() == null)) {
             getPresenter().setupRecyclerView(adapter);
         }
-        ViewClicks.subscribeWithScope(getPresenter().getActionObservable(), this, new Function1<Unit, Unit>() {
-            @Override
-            public Unit invoke(Unit it) {
-                RecommendUserTracker.trackPageShow();
-                ProfileRouter.INSTANCE.openRecommendFollow(getFragment().getContext(), getUserId());
-                return Unit.INSTANCE;
-            }
-        }, new LogErrorRef(ErrorLogger.INSTANCE));
         getPresenter().setTitle(brandId);
     }
 
@@ -186,6 +186,9 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
      * current list, and those rows are skipped, as are rows that are not BaseUserBean.
      */
     private void initExposure() {
+        if (this.exposureHelper != null) {
+            this.exposureHelper.unbind();
+        }
         ImpressionHelper<String> impressionHelper = new ImpressionHelper<>(getPresenter().getRecyclerView());
         impressionHelper.setImpressionCallback(new Function2<Integer, View, Unit>() {
             @Override
