@@ -44,6 +44,7 @@ class CompilationItemBinder: BaseItemBinder<CompilationBean, KotlinViewHolder>()
             val compilationRightArrow = holder.itemView.findViewById<AppCompatImageView>(R.id.compilationRightArrow)
             val layoutParams = compilationRightArrow.layoutParams as RelativeLayout.LayoutParams
             //处理右箭头左视图
+            layoutParams.addRule(RelativeLayout.RIGHT_OF, 0)
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             // Converts 12dp to pixels with system display metrics, e.g. 36px at density 3.0.
             layoutParams.rightMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt()
@@ -55,6 +56,7 @@ class CompilationItemBinder: BaseItemBinder<CompilationBean, KotlinViewHolder>()
             val compilationRightArrow = holder.itemView.findViewById<AppCompatImageView>(R.id.compilationRightArrow)
             val layoutParams = compilationRightArrow.layoutParams as RelativeLayout.LayoutParams
             //处理右箭头左视图
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0)
             layoutParams.addRule(RelativeLayout.RIGHT_OF, holder.itemView.findViewById<TextView>(R.id.compilationTv).id)
             layoutParams.rightMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt()
             imageView.layoutParams = layoutParams
