@@ -53,6 +53,8 @@ class NoteTagListBinder(val sourceType: Int, val mUserId: String) : BaseItemBind
             // The divider is hidden when there are no tags.
             if (item.tags.isEmpty()) {
                 ViewUtils2.hide(holder.containerView.findViewById<View>(R.id.dividerUserProfile))
+            } else {
+                holder.containerView.findViewById<View>(R.id.dividerUserProfile).visibility = View.VISIBLE
             }
         }
 
