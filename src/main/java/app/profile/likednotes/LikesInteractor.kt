@@ -55,17 +55,18 @@ class LikesInteractor {
         .map {
             // A position outside the list throws. A non-note item leaves the list unchanged,
             // giving an empty diff.
-            val item = list[position] as? NoteItemBean
+            val current = likesList
+            val item = current[position] as? NoteItemBean
             // The item is cloned so the old list keeps the old state, letting the diff detect the
             // change.
             val newItem = item?.let { it.clone() as NoteItemBean }
-            val newList = ArrayList(list)
+            val newList = ArrayList(current)
             newItem?.let {
                 it.inlikes = isLiked
                 it.likes += if (isLiked) 1 else -1
                 newList[position] = it
             }
-            calculateDiff(newList, list)
+            calculateDiff(newList, current)
         }
         .doOnNext {
             likesList = it.first
