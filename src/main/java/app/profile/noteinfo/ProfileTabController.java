@@ -57,6 +57,12 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
 
     public io.reactivex.subjects.PublishSubject<Long> pagerRefreshSubject;
 
+    /**
+     * Set once the refresh and page subscriptions are made for this attach. Later loads only
+     * update its user.
+     */
+    private PageTabSelector tabSelector;
+
     @Override
     public void onAttach(Bundle savedInstanceState) {
         super.onAttach(savedInstanceState);
@@ -96,6 +102,7 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
     @Override
     public void onDetach() {
         super.onDetach();
+        this.tabSelector = null;
     }
 
     public final void bindUserInfo(final UserInfo userInfo) {
@@ -162,8 +169,13 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
 
                 // Each refresh signal re-emits the presenter's current tab id on the pager refresh
                 // subject.
-                ViewClicks.subscribe(this.refreshSubject, this, new PageRefreshObserver(userInfo), new LogErrorRef(ErrorLogger.INSTANCE));
-                ViewClicks.subscribe(((NoteInfoPresenter)this.getPresenter()).pageSelections(), this, new PageTabSelector(userInfo), new LogErrorRefSecond(ErrorLogger.INSTANCE));
+                if (this.tabSelector == null) {
+                    this.tabSelector = new PageTabSelector(userInfo);
+                    ViewClicks.subscribe(this.refreshSubject, this, new PageRefreshObserver(userInfo), new LogErrorRef(ErrorLogger.INSTANCE));
+                    ViewClicks.subscribe(((NoteInfoPresenter)this.getPresenter()).pageSelections(), this, this.tabSelector, new LogErrorRefSecond(ErrorLogger.INSTANCE));
+                } else {
+                    this.tabSelector.userInfo = userInfo;
+                }
             }
         }
 
@@ -250,7 +262,7 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
     }
 
     final class PageTabSelector extends Lambda<Unit> implements Function1<Integer, Unit> {
-        final UserInfo userInfo;
+        UserInfo userInfo;
 
         PageTabSelector(UserInfo userInfo) {
             super(1);
