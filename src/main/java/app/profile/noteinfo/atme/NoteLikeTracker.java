@@ -199,7 +199,7 @@ public final class NoteLikeTracker {
             @Override
             public Unit invoke(FloatPairBuilder builder) {
                 builder.setNoteId(pNoteId);
-                builder.setNoteType(builder.getNoteType());
+                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(pNoteType));
                 builder.setUserId(mUserId);
                 return Unit.INSTANCE;
             }
