@@ -62,6 +62,8 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
    */
   public ButtonConfigProvider currentState = new LoadingButtonConfig();
 
+  private boolean themeUpdatesSubscribed;
+
   public final Lazy followBadgeViewDelegate;
 
   static {
@@ -132,7 +134,14 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
           }
         }
         // No title means no tip and no track subscription.
-        return null;
+        return new Function0<Unit>()
+        {
+          @Override
+          public final Unit invoke()
+          {
+            return Unit.INSTANCE;
+          }
+        };
       }
     }).delay(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
     ViewClicks.subscribeWithErrorHandler(tipsActions, this, RunActionHandler.instance, new ErrorLogFunctionRefAlt(ErrorLogger.INSTANCE));
@@ -155,9 +164,12 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
         applyUserInfo(paramProfileUpdateEvent);
         updateFollowBadge(paramProfileUpdateEvent);
 
-        // Each full load adds one more subscription to theme updates. Each emission rebinds both
+        // The first full load subscribes to theme updates once. Each emission rebinds both
         // buttons from currentState.
-        ViewClicks.subscribeWithErrorHandler(((UserRelationshipChainView)getView()).getThemeUpdates(), this, new ThemeUpdateAction(), new ErrorLogFunctionRef(ErrorLogger.INSTANCE));
+        if (!themeUpdatesSubscribed) {
+          themeUpdatesSubscribed = true;
+          ViewClicks.subscribeWithErrorHandler(((UserRelationshipChainView)getView()).getThemeUpdates(), this, new ThemeUpdateAction(), new ErrorLogFunctionRef(ErrorLogger.INSTANCE));
+        }
         break;
       case LOAD_FROM_PRELOAD:
       case LOAD_FROM_CACHE:
