@@ -69,8 +69,10 @@ object ResourceProber {
         }
 
         val start = System.currentTimeMillis()
+        var connection: HttpURLConnection? = null
         try {
             val urlConnection = engine.openConnection(url) as HttpURLConnection
+            connection = urlConnection
             urlConnection.requestMethod = "GET"
             urlConnection.readTimeout = 10000
             urlConnection.connect()
@@ -82,9 +84,9 @@ object ResourceProber {
             // HttpURLConnection throws from inputStream for 4xx and 5xx responses, so those bodies
             // are read from errorStream.
             if (stats.errorCode < 400) {
-                stats.responseSize = Okio.buffer(Okio.source(urlConnection.inputStream)).readByteArray().size.toLong()
+                stats.responseSize = Okio.buffer(Okio.source(urlConnection.inputStream)).use { it.readByteArray() }.size.toLong()
             } else {
-                stats.responseSize = Okio.buffer(Okio.source(urlConnection.errorStream)).readByteArray().size.toLong()
+                stats.responseSize = Okio.buffer(Okio.source(urlConnection.errorStream)).use { it.readByteArray() }.size.toLong()
             }
             // Every successful Cronet probe is recorded as QUIC, without checking the negotiated
             // protocol.
@@ -100,6 +102,8 @@ object ResourceProber {
             if (e is NetworkException) {
                 stats.retryCount = e.errorCode
             }
+        } finally {
+            connection?.disconnect()
         }
         return stats
     }
@@ -118,8 +122,12 @@ object ResourceProber {
         }
     }
 
+    private val cronetEngine: CronetEngine by lazy {
+        CronetEngine.Builder(XYUtilsCenter.getContext()).enableHttp2(true).enableQuic(true).build()
+    }
+
     fun probeCronetUrls(urls: List<String>, callback: QuicCallback) {
-        SchedulerProvider.post(CronetProbeTask(urls, CronetEngine.Builder(XYUtilsCenter.getContext()).enableHttp2(true).enableQuic(true).build(), callback, "pro"))
+        SchedulerProvider.post(CronetProbeTask(urls, cronetEngine, callback, "pro"))
     }
 
     fun probeOkHttpUrls(urls: List<String>, callback: QuicCallback) {
