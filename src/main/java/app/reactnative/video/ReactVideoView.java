@@ -234,7 +234,7 @@ public class ReactVideoView extends FrameLayout implements LifecycleEventListene
         videoView.setVolume(!muted);
         videoView.setAspectRatio(aspectMode);
         controller.setPauseOnBackground(true);
-        if (paused) {
+        if (!paused) {
             videoView.startPlayback();
         }
         WritableMap src = Arguments.createMap();
@@ -446,7 +446,7 @@ public class ReactVideoView extends FrameLayout implements LifecycleEventListene
      * Emits progress only while actually playing, but reposts itself either way, so the loop runs
      * until removed on host pause.
      */
-    public WeakTask progressTask = new WeakTask(new Action() {
+    public Action progressAction = new Action() {
         @Override
         public void invoke() {
             if (videoView != null && videoView.isActuallyPlaying()) {
@@ -458,7 +458,8 @@ public class ReactVideoView extends FrameLayout implements LifecycleEventListene
             }
             handler.postDelayed(progressTask, Math.round(progressIntervalMs));
         }
-    });
+    };
+    public WeakTask progressTask = new WeakTask(progressAction);
 
     public interface Action {
         void invoke();
