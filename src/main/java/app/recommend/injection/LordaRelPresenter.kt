@@ -23,7 +23,8 @@ class LordaRelPresenter {
     @Inject lateinit var model: UserActions
 
     /**
-     * Blocks overlapping loads. It is set on subscribe and cleared when the server result arrives.
+     * Blocks overlapping loads. It is set on subscribe and cleared when the server result arrives
+     * or the load ends without one.
      */
     val isLoading = AtomicBoolean(false)
 
@@ -48,6 +49,7 @@ class LordaRelPresenter {
     fun searchPhoneFriends(keyWords: String = this.keyWords, showLordaRelAsFirstUser: Boolean = false, isRefresh: Boolean = false): Observable<Pair<MutableList<Any>, DiffUtil.DiffResult>> {
         // Reset before the request so the fetch below asks for page 1.
         if (isRefresh) page = 1
+        val acquired = AtomicBoolean(false)
         // The flag is read when this method is called, not on subscribe. If a load is running, the
         // chain completes without emitting.
         return Observable.just(isLoading.get())
@@ -55,8 +57,9 @@ class LordaRelPresenter {
                 .flatMap {
                     fetchPhoneFriends(page, keyWords)
                 }
-                .doOnSubscribe { isLoading.compareAndSet(false, true) }
-                .doOnNext { isLoading.compareAndSet(true, false) }
+                .doOnSubscribe { acquired.set(isLoading.compareAndSet(false, true)) }
+                .doOnNext { if (acquired.getAndSet(false)) isLoading.set(false) }
+                .doFinally { if (acquired.getAndSet(false)) isLoading.set(false) }
                 .map {
                     // a refresh keeps only the first entry of the current list
                     val listData = if (isRefresh) arrayListOf(contactList[0]) else ArrayList(contactList)
