@@ -43,17 +43,18 @@ class RecommendUserRepository {
         if (source == 103) {
             tagId = userId
         }
+        var acquired = false
         return Observable.just(isRefresh)
-                .filter { loading.get() }
+                .filter { acquired }
                 .flatMap {
                     recommendModel.recommendUserList(cursor, 10, source, tagId, true, 0)
                 }.map {
                     //更新数据
                     val newList = ArrayList(userList)
                     newList.addAll(it)
-                    // The next page continues from the last item's cursor. An empty page makes
-                    // last() throw, which ends the stream with an error.
-                    cursor = it.last().cursor
+                    // The next page continues from the last item's cursor. An empty page keeps
+                    // the current cursor.
+                    if (it.isNotEmpty()) cursor = it.last().cursor
                     // New list first, old list second, and the pair carries the new list.
                     buildDiffResult(newList, userList)
                 }
@@ -63,11 +64,11 @@ class RecommendUserRepository {
                     userList = it.first
                 }
                 .doOnSubscribe {
-                    loading.compareAndSet(false, true)
+                    acquired = loading.compareAndSet(false, true)
                 }
                 .doOnTerminate {
                     // doOnTerminate runs on completion or error, but not on dispose.
-                    loading.compareAndSet(true, false)
+                    if (acquired) loading.compareAndSet(true, false)
                 }
     }
 
