@@ -38,9 +38,8 @@ public final class RecoverDataLoader {
 
     // Reads the whole stream (line breaks dropped) and parses it as JSON.
     public final <T> T parseJson(InputStream inputStream, Class<T> cls) {
-        try {
-            // The reader uses the platform default charset, which is UTF-8 on Android.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        // The reader uses the platform default charset, which is UTF-8 on Android.
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String content = "";
             String line = content;
             while (true) {
