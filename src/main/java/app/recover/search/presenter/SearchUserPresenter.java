@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 public final class SearchUserPresenter extends BasePresenter {
     public int page = 1;
     public final SearchView view;
+    private int requestId;
 
     public SearchUserPresenter(SearchView searchView) {
         super();
@@ -38,18 +39,20 @@ public final class SearchUserPresenter extends BasePresenter {
         if (action instanceof KeywordAction) {
             searchUsers(((KeywordAction) action).getKeyword());
         } else if (action instanceof ClearAction) {
-            // Only the counter is reset. A request already in flight still delivers and increments
-            // it.
+            // The counter is reset and a reply already in flight is ignored.
             resetPage();
         }
     }
 
     public final void resetPage() {
         this.page = 1;
+        this.requestId++;
     }
 
     public final void searchUsers(String keyword) {
-        Observable users = QuickBindApi.fetchUsers(keyword, this.page, 10);
+        final int requestPage = this.page;
+        final int id = ++this.requestId;
+        Observable users = QuickBindApi.fetchUsers(keyword, requestPage, 10);
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
         // UNBOUND ties the subscription to no lifecycle, so it is never disposed automatically.
         Object proxy = users.as(AutoDispose.autoDisposable(scopeProvider));
@@ -57,11 +60,14 @@ public final class SearchUserPresenter extends BasePresenter {
             @Override
             public void onNext(List<? extends SearchResultUserBean> list) {
                 super.onNext(list);
+                if (id != SearchUserPresenter.this.requestId) {
+                    return;
+                }
                 // The view gets the page this list belongs to. The counter moves only on success,
                 // so after an error the next search requests the same page.
-                SearchUserPresenter.this.getView().showUsers(list, SearchUserPresenter.this.page);
+                SearchUserPresenter.this.getView().showUsers(list, requestPage);
                 // Advance to the next page for the following request
-                SearchUserPresenter.this.page++;
+                SearchUserPresenter.this.page = requestPage + 1;
             }
 
             @Override
