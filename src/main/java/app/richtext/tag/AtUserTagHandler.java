@@ -228,7 +228,13 @@ public class AtUserTagHandler extends HashTagSpanProcessor {
                 AtUserInfo at = atUsers.get(i);
                 String test = getTagPrefix() + at.getNickname();
                 if (sourceText.contains(test)) {
-                    idx.add(new IndexedPosition(sourceText.indexOf(test), i));
+                    IndexedPosition ip = new IndexedPosition(sourceText.indexOf(test), i);
+                    IndexedPosition prev = idx.ceiling(ip);
+                    if (prev != null && prev.index == ip.index
+                            && (getTagPrefix() + atUsers.get(prev.position).getNickname()).length() < test.length()) {
+                        idx.remove(prev);
+                    }
+                    idx.add(ip);
                 }
             }
             if (idx.size() > 0) {

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,5 +61,19 @@ public class SpanTextParserTest {
         assertTrue(text.toString().contains("@bob"));
         assertEquals(0, text.getSpans(text.toString().indexOf("@bob"), text.toString().indexOf("@bob") + 4,
                 AtUserTagHandler.AtClickSpan.class).length);
+    }
+
+    /** Of two mentioned users whose names start alike, a mention of the longer name takes all of it. */
+    @Test
+    public void aMentionTakesTheLongerOfTwoNamesThatStartAlike() {
+        Context context = RuntimeEnvironment.getApplication();
+        SpanTextParser parser = new SpanTextParser(context,
+                Arrays.asList(new AtUserInfo("u2", "ali"), new AtUserInfo("u1", "alice")));
+
+        SpannableStringBuilder text = parser.parse(context, "hi @alice");
+
+        AtUserTagHandler.AtClickSpan[] mentions = text.getSpans(0, text.length(), AtUserTagHandler.AtClickSpan.class);
+        assertEquals(1, mentions.length);
+        assertEquals("@alice", text.subSequence(text.getSpanStart(mentions[0]), text.getSpanEnd(mentions[0])).toString());
     }
 }
