@@ -29,9 +29,9 @@ object DeviceUtils {
                 }
 
                 is String -> {
-                    // Strings pass through escapeJsonString first, so backslashes and quotes are
-                    // stored already escaped.
-                    jsonObject.addProperty(key, escapeJsonString(value))
+                    // Strings are stored as is; Gson escapes backslashes and quotes on
+                    // serialization.
+                    jsonObject.addProperty(key, value)
                 }
 
                 is Int -> {
