@@ -43,9 +43,10 @@ class JsCallbackModule : BridgeModule {
         params: HashMap<String, Any?>?,
         callback: EventListener2
     ) {
-        // The listener is stored before invoking, so even an immediate response can find it.
+        // When params are present, the listener is stored before invoking, so even an immediate
+        // response can find it.
         val key = generateRandomId()
-        putCallback(key, callback)
+        if (params != null) putCallback(key, callback)
         // With null params the key is never sent, and the response matches no generated key.
         params?.put("callbackKey",key)
         invokeWithCallback(methodName, callbackId, params)
@@ -128,6 +129,6 @@ class JsCallbackModule : BridgeModule {
             }
         }
         // The listener receives one entry, "result", holding the whole map.
-        getCallback(callbackKey)?.onEvent(mapOf("result" to rnMap))
+        callbacks.remove(callbackKey)?.onEvent(mapOf("result" to rnMap))
     }
 }
