@@ -23,6 +23,7 @@ import app.rn.config.ObservableFactory;
  */
 public final class AfterLoginEventHelper {
     public Disposable disposable;
+    private Disposable configDisposable;
     public boolean isLoginReady;
     public boolean isStatusReady;
     public ReactContext reactContext;
@@ -31,11 +32,14 @@ public final class AfterLoginEventHelper {
         this.reactContext = reactContext;
         Observable<Integer> loginStatus = AccountManager.INSTANCE.observeLoginStatus();
         // With an UNBOUND scope nothing disposes the subscription automatically; reset() is what
-        // ends the login-status one.
+        // ends them.
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
         Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
         Object as = loginStatus.as(AutoDispose.autoDisposable(scopeProvider));
         Intrinsics.checkExpressionValueIsNotNull(as, "this.`as`(AutoDispose.autoDisposable(provider))");
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
         // Statuses other than 0 or 1 leave the flag as it was, never clearing it. This consumer
         // does not try to send, so a login arriving late waits for the next config emission.
         this.disposable = ((ObservableSubscribeProxy<Integer>) as).subscribe(new Consumer<Integer>() {
@@ -52,7 +56,10 @@ public final class AfterLoginEventHelper {
         Intrinsics.checkExpressionValueIsNotNull(scopeProvider2, "ScopeProvider.UNBOUND");
         Object as2 = create.as(AutoDispose.autoDisposable(scopeProvider2));
         Intrinsics.checkExpressionValueIsNotNull(as2, "this.`as`(AutoDispose.autoDisposable(provider))");
-        ((ObservableSubscribeProxy<Integer>) as2).subscribe(new Consumer<Integer>() {
+        if (this.configDisposable != null) {
+            this.configDisposable.dispose();
+        }
+        this.configDisposable = ((ObservableSubscribeProxy<Integer>) as2).subscribe(new Consumer<Integer>() {
             @Override
             public final void accept(Integer num) {
                 AfterLoginEventHelper.this.isStatusReady = true;
@@ -78,6 +85,10 @@ public final class AfterLoginEventHelper {
         Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (this.configDisposable != null) {
+            this.configDisposable.dispose();
+            this.configDisposable = null;
         }
         this.reactContext = null;
         this.isStatusReady = false;
