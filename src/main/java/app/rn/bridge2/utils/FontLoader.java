@@ -188,20 +188,35 @@ public final class FontLoader {
             }
             Response response = client.newCall(new Request.Builder().url(url).build()).execute();
             ResponseBody body = response.body();
-            Intrinsics.checkExpressionValueIsNotNull(response, "response");
-            if (response.isSuccessful() && body != null) {
-                FileOutputStream fileOutputStream = new FileOutputStream(cachePath);
-                fileOutputStream.write(body.bytes());
-                fileOutputStream.close();
-                Typeface createFromFile2 = Typeface.createFromFile(cachePath);
-                ReactFontManager fontManager2 = ReactFontManager.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull(createFromFile2, "typeface");
-                fontManager2.setTypeface(fontFamily, createFromFile2.getStyle(), createFromFile2);
-                callback.invoke(true);
-                return;
+            try {
+                Intrinsics.checkExpressionValueIsNotNull(response, "response");
+                if (response.isSuccessful() && body != null) {
+                    FileOutputStream fileOutputStream = new FileOutputStream(cachePath);
+                    try {
+                        try {
+                            fileOutputStream.write(body.bytes());
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                    } catch (Throwable writeFailure) {
+                        // Do not leave an incomplete cache file behind
+                        new File(cachePath).delete();
+                        throw writeFailure;
+                    }
+                    Typeface createFromFile2 = Typeface.createFromFile(cachePath);
+                    ReactFontManager fontManager2 = ReactFontManager.getInstance();
+                    Intrinsics.checkExpressionValueIsNotNull(createFromFile2, "typeface");
+                    fontManager2.setTypeface(fontFamily, createFromFile2.getStyle(), createFromFile2);
+                    callback.invoke(true);
+                    return;
+                }
+                // A non-success response or missing body reports false and writes nothing.
+                callback.invoke(false);
+            } finally {
+                if (body != null) {
+                    body.close();
+                }
             }
-            // A non-success response or missing body reports false and writes nothing.
-            callback.invoke(false);
         } catch (Throwable throwable) {
             // Any failure, IOException included, propagates unchecked; the callback is not
             // invoked.
