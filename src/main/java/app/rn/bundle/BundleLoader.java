@@ -77,11 +77,12 @@ public final class BundleLoader {
                     BundleLoader.INSTANCE.setBundleType(bundleFilePath);
                     delegate.loadScriptFromFile(bundleFilePath, bundleFilePath, false);
                 } catch (Exception e) {
+                    throw new RuntimeException(e);
                 } finally {
                     BundleLoader.INSTANCE.setBundleType("");
                 }
 
-                // The same path is returned whether loading succeeded or threw.
+                // The path is returned once loading has succeeded.
                 return bundleFilePath;
             }
         });
@@ -123,6 +124,7 @@ public final class BundleLoader {
                 return true;
             }
         } catch (Exception e) {
+            BundleLoader.bundleType = "";
             return false;
         }
 
