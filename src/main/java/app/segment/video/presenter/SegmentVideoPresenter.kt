@@ -75,6 +75,8 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
      */
     private val eventSubject = PublishSubject.create<Any>()
 
+    private var videoListenersAttached = false
+
     // Child views of the segmented video layout
     private val videoWidget: SegmentVideoWidget
         get() = view.findViewById(R.id.videoWidget)
@@ -136,8 +138,11 @@ class SegmentVideoPresenter(view: SegmentedVideoView) : BasePresenter2<Segmented
 
     fun loadVideo(videoInfo: SegmentVideoInfo, noteFeed: NoteFeed, position: Int) {
         videoWidget.show()
-        // Listeners are set before the data is bound, on every load.
-        attachVideoListeners()
+        // Listeners are set before the data is bound, on the first load only.
+        if (!videoListenersAttached) {
+            attachVideoListeners()
+            videoListenersAttached = true
+        }
         val _videoData = buildVideoData(videoInfo, noteFeed)
 
         // URLs are formatted before the comparison below, so the check against the widget's
