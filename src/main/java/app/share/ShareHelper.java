@@ -566,7 +566,7 @@ public final class ShareHelper {
         }
 
         /**
-         * 4 and 5 name QQ and 3 names Weibo. Every other code, including 6, falls back to the
+         * 4 to 7 name QQ and 3 names Weibo. Every other code falls back to the
          * WeChat name.
          */
         public final String getAppName(Context context, int platform) {
@@ -574,6 +574,8 @@ public final class ShareHelper {
             switch (platform) {
                 case 4:
                 case 5:
+                case 6:
+                case 7:
                     appName = context.getString(R.string.sharesdk_qq_app);
                     return appName;
                 case 3:
