@@ -118,14 +118,16 @@ public final class SnapshotSharer {
             public void onSuccess(Bitmap bitmap) {
                 Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
                 // A late callback after the activity finishes, or after the progress dialog is
-                // gone, shares nothing. When the activity is finishing, the dialog is left as it
-                // is.
+                // gone, shares nothing. When the activity is finishing, the dialog is only
+                // dismissed.
                 if (!activity2.isFinishing()) {
                     if (dialog == null || !dialog.isShowing()) {
                         return;
                     }
                     // The share dialog is opened before the progress dialog is dismissed.
                     SnapshotSharer.shareWithBitmap(SnapshotSharer.this, activity2, noteItemBean2, str2, bitmap);
+                    dialog.dismiss();
+                } else if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
@@ -138,6 +140,8 @@ public final class SnapshotSharer {
                     }
                     // Mask 8 makes the bitmap null.
                     SnapshotSharer.shareWithBitmap$default(SnapshotSharer.this, activity2, noteItemBean2, str2, null, 8, null);
+                    dialog.dismiss();
+                } else if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
