@@ -307,8 +307,8 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 									sb.append("quality:");
 									sb.append(100);
 									ErrorLogger.log(sb.toString());
-									// PNG is lossless, so compress ignores the quality of 100.
-									compressed = snapshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+									// JPEG matches the .jpg extension of the save path.
+									compressed = snapshotBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 								}
 								StringBuilder sizeLog = new StringBuilder();
 								sizeLog.append("save image and share, size\uff1a");
@@ -349,8 +349,8 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 		if (this.heyItem.getPlaceholder().length() <= 0) {
 			hasPlaceholder = false;
 		}
-		// Both checks reject an empty placeholder. In that case neither blur nor snapshot runs,
-		// and no callback fires from here.
+		// Both checks reject an empty placeholder. In that case no blur runs, and the snapshot
+		// step reports onFail.
 		if (hasPlaceholder && !TextUtils.isEmpty(this.heyItem.getPlaceholder())) {
 			ShareBitmapUtils.loadBitmap(this.heyItem.getPlaceholder(),
 					new BitmapLoadCallback() {
@@ -420,6 +420,8 @@ public final class HeyClockinCoverView extends LinearLayout implements HeyCoverL
 							}
 						}
 					});
+		} else {
+			collectSavedPaths();
 		}
 	}
 	

@@ -174,7 +174,7 @@ class SnapshotView(context: Context, val noteItemBean: NoteItemBean) : LinearLay
                 .map {
                     val result = FileOutputStream(File(path)).use {
                         ErrorLogger.log("height:${this.measuredHeight}" + "quality:" + 100)
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                     }
                     // ARGB_8888 uses 4 bytes per pixel. 1080x2000 gives 8,640,000 bytes, logged as
                     // 8.
