@@ -61,8 +61,7 @@ public final class QrCodeGenerator {
         Observable<Bitmap> observable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public final void subscribe(ObservableEmitter<Bitmap> emitter) {
-                try {
-                    Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                     if (response.isSuccessful()) {
                         ResponseBody body = response.body();
                         Bitmap bitmap = BitmapFactory.decodeStream(body != null ? body.byteStream() : null);
@@ -71,6 +70,7 @@ public final class QrCodeGenerator {
                             return;
                         } else {
                             emitter.onNext(bitmap);
+                            emitter.onComplete();
                             return;
                         }
                     } else {
