@@ -277,7 +277,11 @@ class SnapshotView(context: Context, val noteItemBean: NoteItemBean) : LinearLay
                     }
                 })
 
+            } else {
+                callback?.onFail()
             }
+        } else {
+            callback?.onFail()
         }
     }
 
