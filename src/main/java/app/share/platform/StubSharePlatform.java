@@ -45,7 +45,7 @@ public final class StubSharePlatform extends SharePlatform {
                 return;
             } else {
                 sender.send(1, messageBuilder.build());
-                throw null;
+                return;
             }
         }
         getCallback().onFail(-100);
