@@ -34,6 +34,8 @@ public final class NoteShareTracker extends ShareTrackBase {
 
     public final int index;
 
+    private final String noteId;
+
     @Override
     public void onShareFinish() {
         // Mode 1 suppresses every event from this tracker, while trackNote itself also drops modes
@@ -104,7 +106,7 @@ public final class NoteShareTracker extends ShareTrackBase {
                 // The same mode value is read as a page-type code. For example, mode 3 gives
                 // follow_feed.
                 builder.setPage(ShareTrackBase.converter.resolvePageType(mode));
-                builder.setPageId(builder.getPageId());
+                builder.setPageId(noteId);
             }
         }));
         tracker.configureApp((Function1) (new Function1() {
@@ -163,6 +165,7 @@ public final class NoteShareTracker extends ShareTrackBase {
         this.noteItemBean = noteItemBean;
         this.mode = mode;
         this.index = index;
+        this.noteId = noteId;
     }
 
 }
