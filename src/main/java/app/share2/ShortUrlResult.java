@@ -10,7 +10,7 @@ public final class ShortUrlResult {
      * Keep this annotation if the field is renamed, or the JSON key no longer maps.
      */
     @SerializedName("short_url")
-    public final String shortUrl = "";
+    public String shortUrl = "";
 
     public final String getShortUrl() {
         return this.shortUrl;
