@@ -63,6 +63,7 @@ class SpeedSettingPortraitBuilder :
         private val selectedCallback: SpeedSelectedListener
     ) : BasePresenter<RelativeLayout, DialogController>(view, controller) {
 
+        @Provides
         fun presenter() = DialogPresenter(view)
 
         @Provides
