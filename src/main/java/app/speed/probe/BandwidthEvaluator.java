@@ -65,7 +65,9 @@ public final class BandwidthEvaluator {
      */
     public final ConnectionQuality registerListener(QualityListener listener) {
         if (listener != null) {
-            listeners.add(listener);
+            synchronized (this) {
+                listeners.add(listener);
+            }
         }
 
         return currentQuality.get();
@@ -183,10 +185,12 @@ public final class BandwidthEvaluator {
     }
 
     public final void notifyListeners() {
-        int size = listeners.size();
+        synchronized (this) {
+            int size = listeners.size();
 
-        for (int index = 0; index < size; index++) {
-            listeners.get(index).onQualityChanged(currentQuality.get());
+            for (int index = 0; index < size; index++) {
+                listeners.get(index).onQualityChanged(currentQuality.get());
+            }
         }
     }
 }
