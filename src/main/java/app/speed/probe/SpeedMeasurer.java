@@ -81,6 +81,7 @@ public final class SpeedMeasurer {
       countDownLatch.await(kotlin.ranges.RangesKt.coerceAtMost(connectTimeout * inetAddressArray.size(), maxWait), TimeUnit.MILLISECONDS);
     } catch (InterruptedException e) {
       NetLogger.INSTANCE.logError("HttpSpeedMeasureHelper", "[Http send comparison] Awaiting too long time exceeding 60s");
+      Thread.currentThread().interrupt();
     }
 
     // Copying detaches the result from tasks that finish after the wait.
