@@ -92,7 +92,7 @@ public final class TrafficSampler {
     }
   }
 
-  public final void reset() {
+  public final synchronized void reset() {
     sample();
     this.lastTotalRxBytes = -1L;
   }
@@ -115,7 +115,9 @@ public final class TrafficSampler {
     }
 
     public final void cancelTick() {
-      this.removeMessages(this.tickWhat);
+      synchronized (TrafficSampler.this) {
+        this.removeMessages(this.tickWhat);
+      }
     }
 
     @Override
@@ -124,7 +126,11 @@ public final class TrafficSampler {
       // the time sample takes.
       if (msg.what == this.tickWhat) {
         sample();
-        this.sendEmptyMessageDelayed(this.tickWhat, this.intervalMs);
+        synchronized (TrafficSampler.this) {
+          if (refCount.get() > 0) {
+            this.sendEmptyMessageDelayed(this.tickWhat, this.intervalMs);
+          }
+        }
       } else {
         throw new IllegalArgumentException("Unknown what=" + msg.what);
       }
@@ -137,7 +143,7 @@ public final class TrafficSampler {
     }
   }
 
-  public final void sample() {
+  public final synchronized void sample() {
     long totalRxBytes = TrafficStats.getTotalRxBytes();
     long rxBytesDelta = this.lastTotalRxBytes;
     // The delta is bytes received device-wide since the previous sample, and is reported only once
@@ -166,7 +172,7 @@ public final class TrafficSampler {
     } else if (elapsedRealtime - this.lastEventTime < (long) 100) {
       this.pendingCount.incrementAndGet();
     } else {
-      TimedCount timedCount = new TimedCount(elapsedRealtime, pendingCount.getAndSet(0));
+      TimedCount timedCount = new TimedCount(elapsedRealtime, pendingCount.getAndSet(0) + 1);
       this.samples.add(timedCount);
     }
     lastEventTime = elapsedRealtime;
