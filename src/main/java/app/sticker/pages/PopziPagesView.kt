@@ -196,7 +196,7 @@ class PopziPagesView constructor(
         mMarginRight = DensityUtils.dp2px((popzi.sketch_area.right + popzi.text_margin.right) * popziScale)
         // Centers a text box 1.2 times the text height on the anchor line.
         mMarginTop = DensityUtils.dp2px((popzi.anchor_offset_y - popzi.text_height * textHeightRatio / 2) * popziScale)
-        mMarginBottom = DensityUtils.dp2px(popzi.image_ratio.height - popzi.text_height / 2 - (popzi.anchor_offset_y * popziScale))
+        mMarginBottom = DensityUtils.dp2px((popzi.image_ratio.height - popzi.text_height / 2 - popzi.anchor_offset_y) * popziScale)
         // The author view sits at the anchor line, raised by half of defaultPadding (10 dp).
         val authorMarginTop = DensityUtils.dp2px(popzi.anchor_offset_y * popziScale) - defaultPadding / 2
         val imageRatioBean = popzi.image_ratio
