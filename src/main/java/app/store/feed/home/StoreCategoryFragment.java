@@ -447,19 +447,6 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                 return Unit.INSTANCE;
             }
         });
-        ViewClicks.subscribe(this.twoColumnFourBinder.getClickSubject(), this, new Function1<StoreBannersTrack, Unit>() {
-            @Override
-            public Unit invoke(StoreBannersTrack it) {
-                openLink(it.getLink());
-                String businessType = it.getBusinessType();
-                if (businessType == null || StringsKt.isBlank(businessType)) {
-                    StripIntellectTracker.INSTANCE.trackBannerItemClick(it.getObjectPosition(), it.getTitle(), it.getId(), it.getModelType(), it.getLink());
-                } else {
-                    StripIntellectTracker.INSTANCE.trackBusinessBannerClick(it.getTitle(), it.getId(), it.getModelType(), it.getLink(), it.getObjectPosition());
-                }
-                return Unit.INSTANCE;
-            }
-        });
         // HasLinkFilter drops titles whose link is empty. 500 ms is the window passed to the
         // following operator.
         Observable titleClicks = ((Observable) this.oneColumnLiveBinder.getTitleClickSubject()).filter(HasLinkFilter.INSTANCE).throttleFirst(500L, TimeUnit.MILLISECONDS);
@@ -476,15 +463,6 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             public Unit invoke(StoreLiveTrack it) {
                 openLink(it.getLink());
                 StripIntellectTracker.INSTANCE.trackLiveItemClick(it.getTitle(), it.getLiveId(), it.getModelType(), it.getLink());
-                return Unit.INSTANCE;
-            }
-        });
-        ViewClicks.subscribe(this.oneColumnLiveBinder.getLiveItemExposureSubject(), this, new Function1<StoreLiveTrack, Unit>() {
-            @Override
-            public Unit invoke(StoreLiveTrack it) {
-                openLink(it.getLink());
-                StripIntellectTracker tracker = StripIntellectTracker.INSTANCE;
-                tracker.trackLiveBannerClick(it);
                 return Unit.INSTANCE;
             }
         });
