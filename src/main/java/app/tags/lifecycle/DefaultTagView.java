@@ -181,7 +181,7 @@ public final class DefaultTagView extends CapaPagesView implements PageViewTypes
             this.setTextMinWidth(value.getTextMinLenght());
         }
         ((TextView) getMRightText()).setMaxWidth(DensityUtils.toPx(getMAX_TEXT_LEIGHT()));
-        if (this.getSourceType() == 1 && this.getSourceType() == 2) {
+        if (this.getSourceType() == 1 || this.getSourceType() == 2) {
             ViewUtils2.hideView((ImageView) findCachedView(R.id.leftIcon));
             ViewUtils2.hideView(findCachedView(R.id.rightArrowIcon));
         }
