@@ -31,8 +31,7 @@ public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
     public static final Companion Companion = new Companion();
     public final io.reactivex.subjects.PublishSubject<CapaStickerModel> actionSubject;
     /**
-     * Set after the first bind. While true, later binds leave the city text, font and background
-     * as they are.
+     * Set after the first bind.
      */
     public boolean hasBound;
     public final StickerTypeStub selection;
@@ -55,9 +54,8 @@ public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
          * WeatherData.accessor. A null data takes the fallback path.
          */
         public final void bindCity(View view, StickerData data, boolean useJustifyFont) {
-            if (data != null) {
-                // Stores the city as shared text even when it is empty, before the fallback is
-                // chosen.
+            if (data != null && data.getCity() != null && data.getCity().length() != 0) {
+                // Stores a non-empty city as shared text before the fallback is chosen.
                 WeatherData.COMPANION.setWeatherText(data.getCity());
             }
 
@@ -94,13 +92,10 @@ public final class LocationStickerHolder extends BaseItemProvider<StickerData> {
      */
     @Override
     public void onBindDataView(ItemViewHolder vh, StickerData item, final int position) {
-        // Only the first bind on this provider fills in the city. The selection cover, size and
-        // click listener are refreshed on every bind.
-        if (!hasBound) {
-            View view = vh.getConvertView();
-            Companion.bindCity(view, item, "sticker_library".equals(stickerSource));
-            hasBound = true;
-        }
+        // The city, selection cover, size and click listener are refreshed on every bind.
+        View view = vh.getConvertView();
+        Companion.bindCity(view, item, "sticker_library".equals(stickerSource));
+        hasBound = true;
         View convertView = vh.getConvertView();
         LayoutParams layoutParams = convertView.getLayoutParams();
         bindSelectCover(vh, position);
