@@ -107,7 +107,7 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
 
                 model.getBitmapStickerModel().setNeptune(neptune);
 
-                model.setText(getMarker(NeptuneStickerHolder2.this).getName());
+                model.setText(marker.getName());
                 // The position is always -1 here, whatever row was tapped.
                 model.setPosition(-1);
                 // A model is emitted only on a successful load.
