@@ -81,8 +81,7 @@ public final class FontStickerHolder extends BaseItemProvider<StickerData> {
             @Override
             public final void onItemClick(View view, Object itemData, int position) {
                 if (itemData instanceof StickerData) {
-                    // Tracking always receives the fixed value 7, not the row's position.
-                    StickerModelFactory.INSTANCE.trackExposure(getNoteType(), (StickerData)itemData, 7, getStickerSource());
+                    StickerModelFactory.INSTANCE.trackExposure(getNoteType(), (StickerData)itemData, position, getStickerSource());
                     // The context comes from the viewHolder field, not from vh.
                     action.onNext(StickerModelFactory.INSTANCE.createStickerModel(getViewHolder(FontStickerHolder.this).getContext(), (StickerData)itemData));
                 }

@@ -70,8 +70,8 @@ public final class UserStickerHolder extends BaseItemProvider<StickerData> {
                     StickerModelFactory factory = StickerModelFactory.INSTANCE;
                     NoteType type = noteType;
                     StickerData stickerdata = (StickerData) item;
-                    // Exposure is reported with the fixed value 7 rather than the bound position.
-                    factory.trackExposure(type, stickerdata, 7, stickerSource);
+                    // Exposure is reported with the clicked item's position.
+                    factory.trackExposure(type, stickerdata, position, stickerSource);
                     io.reactivex.subjects.PublishSubject<CapaStickerModel> subject = actionSubject;
                     ItemViewHolder itemviewholder = viewHolder;
                     Context context = itemviewholder.getContext();
