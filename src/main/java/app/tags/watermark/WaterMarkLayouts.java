@@ -306,11 +306,17 @@ public final class WaterMarkLayouts {
                     textView2.setText("");
                     return view;
                 }
-                c3.getDescription();
-                throw null;
+                c2 = c3;
             }
-            c2.getTemperature();
-            throw null;
+            TextView textView = (TextView) view.findViewById(R.id.tv_weather_temperature);
+            TextView textView2 = (TextView) view.findViewById(R.id.tv_weather_desc);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "temptureText");
+            String string = view.getContext().getString(R.string.tags_water_mark_weather_unit);
+            Intrinsics.checkExpressionValueIsNotNull(string, "v.context.getString(R.st\u2026_water_mark_weather_unit)");
+            textView.setText(String.format(string, String.valueOf(c2.getTemperature())));
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "descText");
+            textView2.setText(c2.getDescription());
+            return view;
         }
     }
 

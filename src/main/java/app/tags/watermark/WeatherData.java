@@ -31,12 +31,16 @@ public class WeatherData {
         return current;
     }
 
+    public String description = "";
+
+    public int temperature;
+
     public final String getDescription() {
-        throw null;
+        return description;
     }
 
     public final int getTemperature() {
-        throw null;
+        return temperature;
     }
 
     public static final class Companion {
