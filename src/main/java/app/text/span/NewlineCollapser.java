@@ -32,6 +32,9 @@ public final class NewlineCollapser {
                     sb.append(charAt);
                 }
             }
+            if (sb.length() > 0 && sb.charAt(sb.length() - 1) == 10) {
+                sb.setLength(sb.length() - 1);
+            }
             return sb;
         }
 
