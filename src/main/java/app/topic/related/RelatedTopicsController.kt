@@ -71,7 +71,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenter, RelatedTop
         }, ErrorLogger::logError)
 
         // Each reported position is mapped to the topic item shown there
-        presenter.itemClickSubject.map { com.google.common.base.Optional.fromNullable(adapter.items.getOrNull(it) as TopicInfo.RelatedTopicsInfo.Item) }
+        presenter.itemClickSubject.map { com.google.common.base.Optional.fromNullable(adapter.items.getOrNull(it) as? TopicInfo.RelatedTopicsInfo.Item) }
                 .unwrapOptional()
                 .subscribeWithProvider(this, {
                     // Logged as an impression, not a click.
