@@ -68,7 +68,7 @@ class RelatedTopicsController : BaseController<TopicRelatedPresenterAlt, Related
 
         // Impression positions are mapped to the goods shown at them
         presenter.impressionSubject.map {
-            Optional.of(adapter.items.getOrNull(it) as TopicGoodsInfo.TopicGoods)
+            Optional.fromNullable(adapter.items.getOrNull(it) as? TopicGoodsInfo.TopicGoods)
         }.filterPresent().subscribeWithScope(this, {
             PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.TAG_TYPE_SPV, ActionType.impression)
         }, ErrorLogger::logError)
