@@ -125,6 +125,9 @@ public class ApmCenter {
         if (retryCount.get() > 10) {
             logger.info("consumerApmData failure,the data is empty,and achieve the max value.");
             stopScheduler();
+            if (!eventQueue.isEmpty()) {
+                startScheduler();
+            }
             return;
         }
 
@@ -138,7 +141,11 @@ public class ApmCenter {
 
         // Keeps polling until the queue is empty, including events added during the drain.
         while (!eventQueue.isEmpty()) {
-            distributeEvent(eventQueue.poll());
+            try {
+                distributeEvent(eventQueue.poll());
+            } catch (RuntimeException e) {
+                logger.info("consumerApmData failure,the event consumer threw:" + e);
+            }
 
         }
 
@@ -149,7 +156,7 @@ public class ApmCenter {
      * At most one periodic task: it runs immediately and then every 2000 ms. Nothing is scheduled
      * while consuming is set.
      */
-    public static void startScheduler() {
+    public static synchronized void startScheduler() {
         if (consumerFuture == null) {
 
             if (consuming.get()) {
@@ -163,7 +170,7 @@ public class ApmCenter {
         }
     }
 
-    public static void stopScheduler() {
+    public static synchronized void stopScheduler() {
         if (consumerFuture == null) {
             return;
         }
