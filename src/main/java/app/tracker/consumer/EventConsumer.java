@@ -79,7 +79,8 @@ public abstract class EventConsumer {
 
         synchronized (this) {
             for (TrackerEvent be : pendingBeginEvents) {
-                if (StringUtils.isEqual(event.eventName, be.eventId)
+                if (event.extras != null && be.extras != null
+                        && StringUtils.isEqual(event.eventName, be.eventId)
                         && StringUtils.isEqual(event.extras.name,
                         be.extras.name)) {
 
@@ -99,7 +100,7 @@ public abstract class EventConsumer {
                 } else {
                     // Non-matching begin events older than 20 minutes are pruned during the same
                     // scan.
-                    if (EventFilter.isStale(be.extras.startTime)) {
+                    if (be.extras != null && EventFilter.isStale(be.extras.startTime)) {
                         pendingBeginEvents.remove(be);
                     }
                 }
