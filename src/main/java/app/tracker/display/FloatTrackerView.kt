@@ -37,6 +37,7 @@ class FloatTrackerView(context: Context, private val exchangeListener: TrackerLi
      */
     fun removeFromWindow() {
         if (floatStatus) {
+            animator?.cancel()
             windowManager.removeView(this)
             floatStatus = false
         }
