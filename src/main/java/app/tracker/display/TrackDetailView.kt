@@ -28,6 +28,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import java.util.regex.PatternSyntaxException
 
 class TrackDetailView(
         private val mContext: Context, private val mExchangeListener: TrackerListener,
@@ -102,9 +103,9 @@ class TrackDetailView(
     private val searchListener = Consumer<Unit> {
         val searchContent = mSearchEditText.text.toString()
         if (!TextUtils.isEmpty(searchContent)) {
-            // The text is split on single spaces and trailing empty pieces are dropped, so "ab cd
+            // The text is split on single spaces and empty pieces are dropped, so "ab  cd
             // " gives ["ab", "cd"].
-            mKeywords = searchContent.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            mKeywords = searchContent.split(" ".toRegex()).filter { it.isNotEmpty() }.toTypedArray()
             clearHighlights()
         }
     }
@@ -161,7 +162,11 @@ class TrackDetailView(
         for (keyword in mKeywords) {
             // Each keyword is compiled as a regular expression, so characters such as '.' or '('
             // keep their regex meaning.
-            val matcher = Pattern.compile(keyword).matcher(spannableString)
+            val matcher = try {
+                Pattern.compile(keyword).matcher(spannableString)
+            } catch (e: PatternSyntaxException) {
+                continue
+            }
             while (matcher.find()) {
                 startIndex = matcher.start()
                 endIndex = matcher.end()

@@ -102,6 +102,30 @@ public class TrackerDisplayManagerTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_display_label).getVisibility());
     }
 
+    /**
+     * The detail's search counts each typed word's matches in the point's content; a doubled space makes no empty
+     * word, and a word that is no valid pattern (an unclosed bracket) finds nothing instead of ending the search.
+     */
+    @Test
+    public void theDetailsSearchCountsEachWordsMatches() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        TrackerManager.setInstance(null);
+        // What a tapped row of the overlay's list does: the point's detail opens.
+        TrackerManager.companion.getInstance(app).showDetail("{\"note_id\":\"n1\"}", "");
+        TrackDetailView detail = TrackerManager.companion.getInstance(app).getDetailView();
+        TextView result = detail.findViewById(R.id.mSearchResult);
+
+        ((TextView) detail.findViewById(R.id.mSearchEditText)).setText("note_id  n1");
+        detail.findViewById(R.id.searchView).performClick();
+        assertEquals("2 results", result.getText().toString());
+
+        Thread.sleep(600); // the search button takes one tap each half second
+        ((TextView) detail.findViewById(R.id.mSearchEditText)).setText("n1 (");
+        detail.findViewById(R.id.searchView).performClick();
+        assertEquals("1 results", result.getText().toString());
+    }
+
     private static void layOut(View overlay) {
         overlay.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
