@@ -65,6 +65,7 @@ class TrackerDisplayManager private constructor() {
             Log.d("TrackerDisplayManager", "onServiceDisconnected====>")
             bound = false
             service = null
+            floatShowing = false
         }
     }
 
