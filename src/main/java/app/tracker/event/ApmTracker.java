@@ -195,22 +195,25 @@ public final class ApmTracker {
                 // For example, 2,000 ms with a start time of 50 gives 2,000,050.
                 timingTargetBuilder.setTimestamp(System.currentTimeMillis() * 1000 + AgentRegistry.getConfig().getStartTime());
                 timingTargetBuilder.setEventId(UUID.randomUUID().toString());
-                // Checked again on the worker because the public field can be cleared between
-                // scheduling and running.
-                if(eventBuilder == null){
-                    logger.error("please setting the right apm tracker data.");
-                    return;
+                final ProtoMessage event;
+                synchronized (ApmTracker.this) {
+                    // Checked again on the worker because the public field can be cleared between
+                    // scheduling and running.
+                    if(eventBuilder == null){
+                        logger.error("please setting the right apm tracker data.");
+                        return;
+                    }
+                    // Background, device, network and user data are read when the message is sent, not
+                    // when track() was called.
+                    eventBuilder.setBackgroundInfo(ApmDataCenter.getApp());
+                    eventBuilder.setDeviceInfo( ApmDataCenter.getDevice());
+                    eventBuilder.setNetwork( ApmDataCenter.getNetworkBuilder());
+                    eventBuilder.setDeviceSource(ApmDataCenter.getPage(ActionType.DEFAULT_4));
+                    eventBuilder.setUserInfo(ApmDataCenter.getUser());
+                    eventBuilder.setTrackTarget(timingTargetBuilder);
+                    eventBuilder.setEvent(dataBuilder.build());
+                    event = eventBuilder.build();
                 }
-                // Background, device, network and user data are read when the message is sent, not
-                // when track() was called.
-                eventBuilder.setBackgroundInfo(ApmDataCenter.getApp());
-                eventBuilder.setDeviceInfo( ApmDataCenter.getDevice());
-                eventBuilder.setNetwork( ApmDataCenter.getNetworkBuilder());
-                eventBuilder.setDeviceSource(ApmDataCenter.getPage(ActionType.DEFAULT_4));
-                eventBuilder.setUserInfo(ApmDataCenter.getUser());
-                eventBuilder.setTrackTarget(timingTargetBuilder);
-                eventBuilder.setEvent(dataBuilder.build());
-                ProtoMessage event = eventBuilder.build();
                 // The callback is not null-checked here. A missing callback throws on the worker
                 // thread, not to the caller of track().
                 AgentRegistry.getConfig().getTrackerCallback().onTrackEventCustom(EventType.EVENT_TYPE_APM
