@@ -1026,6 +1026,7 @@ public final class EventTracker {
                                         data.setSource(AgentRegistry.getConfig().getSource());
                                         ProtoEnvelope.Builder track = EventTracker.this.getTrackBuilder();
                                         if (track != null) {
+                                            track.set(data);
                                             // App, device and user come from ApmDataCenter on
                                             // every dispatch. They are set after any configureApp,
                                             // configureDevice or configureUser call, so for these
