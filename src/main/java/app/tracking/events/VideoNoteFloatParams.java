@@ -38,8 +38,8 @@ public final class VideoNoteFloatParams extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         receiver.setNoteId(this.$noteId);
         receiver.setNoteType(NoteType.video_note);
-        receiver.setSecond(this.$startScroll);
-        receiver.setFirst(this.$endScroll);
+        receiver.setFirst(this.$startScroll);
+        receiver.setSecond(this.$endScroll);
         receiver.setSource(this.$source);
         // Position is passed as given, with no +1 or source-index shift. The note type is always
         // video_note here.
