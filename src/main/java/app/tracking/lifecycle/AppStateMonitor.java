@@ -73,6 +73,9 @@ public class AppStateMonitor {
             public void run() {
                 // Listeners are notified before the flag is cleared, so isForeground still reads
                 // true during their callbacks. Repeated stops while in the background do nothing.
+                // A stop comes when the whole UI is hidden, so the next started activity counts as
+                // the first again.
+                AppStateMonitor.getActivityCount(AppStateMonitor.this).set(0);
                 if (AppStateMonitor.this.isForeground.get()) {
                     AppStateMonitor.dispatchBackground(AppStateMonitor.this);
                     AppStateMonitor.this.isForeground.set(false);
