@@ -51,9 +51,13 @@ public final class LoadTrendSubscriber implements ObservableOnSubscribe<TrendDat
                 ErrorLogger.log(TAG, "loadChannelDetailCache file not exist");
             } else {
                 FileInputStream localFileInputStream = new FileInputStream(datafile);
-                byte[] data = new byte[localFileInputStream.available()];
-                localFileInputStream.read(data);
-                localFileInputStream.close();
+                byte[] data;
+                try {
+                    data = new byte[localFileInputStream.available()];
+                    localFileInputStream.read(data);
+                } finally {
+                    localFileInputStream.close();
+                }
                 Charset charset = Charset.forName("UTF-8");
                 Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(\"UTF-8\")");
                 String jsonStr = new String(data, charset);
