@@ -389,6 +389,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
         nameSubscription?.dispose()
         avatarSubscription?.dispose()
         keyboardHelper.detach()
+        presenter.destroy()
     }
 
     private fun updateUserInfo(event: UserInfoEvent) {
@@ -408,6 +409,7 @@ class BaseInfoInputView(context: Context, managerPresenter: ManagerPresenter) :
     private fun updateAvatar(event: AvatarChangeEvent) {
         // After any avatar change event, Next no longer shows the upload prompt.
         hasAvatar = true
+        avatarUrl = event.avatar
         setAvatar(event.avatar)
     }
 }
