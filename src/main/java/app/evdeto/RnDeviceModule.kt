@@ -306,16 +306,10 @@ object RnDeviceModule {
                     { info ->
                         val finalValue: WritableMap = JsonConverter.toWritableMap(JSONObject(ReactBridgeUtils.map2Json(info).toString()))
                         // The result settles the promise.
-                        val p = promise
-                        if (p != null) {
-                            p.resolve(finalValue)
-                        }
+                        promise.resolve(finalValue)
                         Unit
                     }, { error ->
-                        val p = promise
-                        if (p != null) {
-                            p.reject(error)
-                        }
+                        promise.reject(error)
                     }, {
                         Unit
                     })

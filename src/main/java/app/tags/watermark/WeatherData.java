@@ -31,9 +31,9 @@ public class WeatherData {
         return current;
     }
 
-    public String description = "";
+    private String description = "";
 
-    public int temperature;
+    private int temperature;
 
     public final String getDescription() {
         return description;
