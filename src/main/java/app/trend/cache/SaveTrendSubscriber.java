@@ -58,9 +58,12 @@ public final class SaveTrendSubscriber implements ObservableOnSubscribe<Boolean>
             String jsonStr = (new Gson()).toJson(trendData);
             // FileWriter truncates the previous content, so the file holds only the latest data.
             BufferedWriter writer = new BufferedWriter(new FileWriter((File) dataFile));
-            writer.write(jsonStr);
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(jsonStr);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             subscriber.onNext(Boolean.valueOf(true));
         } catch (IOException ioException) {
             String cacheHelper = TrendCacheManager.INSTANCE.getClass().getSimpleName();
@@ -77,5 +80,6 @@ public final class SaveTrendSubscriber implements ObservableOnSubscribe<Boolean>
             ErrorLogger.log(TAG, Unit.INSTANCE.toString());
             exception.printStackTrace();
         }
+        subscriber.onComplete();
     }
 }
