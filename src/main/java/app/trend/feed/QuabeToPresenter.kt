@@ -405,9 +405,10 @@ class QuabeToPresenter {
     }
 
     private fun updateImageMetadata(feedList: List<FriendPostFeed>) {
-        // Every image in a note gets the count and the first image's ratio, so each note must have
-        // at least one image.
+        // Every image in a note gets the count and the first image's ratio; notes without images
+        // are skipped.
         feedList.map { it.noteList[0] }.forEach { note ->
+            if (note.imageList.isNullOrEmpty()) return@forEach
             note.imageList.size.let { imageCount ->
                 val firstImageRation = getImageRatio(note.imageList[0])
                 note.imageList.forEach { image ->
