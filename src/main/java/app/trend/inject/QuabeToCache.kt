@@ -81,7 +81,7 @@ class QuabeToCache {
      * Each noteId keeps the first id generated for it until removePlayerId is called.
      */
     fun getPlayerId(noteId: String): String {
-        val playerId = playerIdMap[noteId] ?: generatePlayerId()
+        val playerId = playerIdMap[noteId] ?: HashUtils.hash(generatePlayerId() + noteId)
         if (!playerIdMap.containsKey(noteId)) {
             playerIdMap[noteId] = playerId
         }
@@ -254,7 +254,7 @@ class QuabeToCache {
         if (application != null) {
             TrendCacheManger.saveTrendData(application.applicationContext, m)
                     .subscribeOn(SchedulerProvider.background())
-                    .subscribe(visibleSubject)
+                    .subscribe({ visibleSubject.onNext(it) }, { })
         }
     }
 
