@@ -17,6 +17,8 @@ import app.video.state.RedVideoViewKt;
 import app.video.state.StoppedState;
 import app.utils.rx.ViewClicks;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
@@ -33,6 +35,17 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
     public PublishSubject<Object> actionSubject;
     public PublishSubject<VideoInfo> videoClickSubject;
     public Observable<NoteFeed> updateObservable;
+    private boolean videoStateBound;
+    private final CompositeDisposable clickDisposables = new CompositeDisposable();
+
+    private Consumer<Object> forwardTo(final PublishSubject<VideoInfo> subject) {
+        return new Consumer<Object>() {
+            @Override
+            public void accept(Object item) {
+                subject.onNext((VideoInfo) item);
+            }
+        };
+    }
 
     /**
      * Dispatches feed events: UPDATE rebinds, VOLUMECLICK toggles mute, and PLAY and DETACHED
@@ -122,7 +135,9 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
                     }
                 }
             }
-            ViewClicks.subscribeWithProvider(((TrendVideoPresenter) getPresenter()).videoStateChanges(), this, new VideoStateLambda(data));
+            if (!this.videoStateBound) {
+                ViewClicks.subscribeWithProvider(((TrendVideoPresenter) getPresenter()).videoStateChanges(), this, new VideoStateLambda(data));
+            }
             final class ProgressLambda extends Lambda<Unit> implements Function1<Long, Unit> {
                 public ProgressLambda(NoteFeed feed) {
                     super(1);
@@ -139,7 +154,10 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
                 }
             }
             // Each position update redraws the remaining-time label.
-            ViewClicks.subscribeWithProvider(((TrendVideoPresenter) getPresenter()).progressChanges(), this, new ProgressLambda(data));
+            if (!this.videoStateBound) {
+                this.videoStateBound = true;
+                ViewClicks.subscribeWithProvider(((TrendVideoPresenter) getPresenter()).progressChanges(), this, new ProgressLambda(data));
+            }
         }
     }
 
@@ -186,11 +204,11 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
                 throw null;
             }
             // Item clicks and volume clicks both feed the same videoClickSubject.
-            clickUpdateObservable.subscribe(publishSubject);
+            clickDisposables.add(clickUpdateObservable.subscribe(forwardTo(publishSubject)));
             Observable volumeClickObservable = ((TrendVideoPresenter) getPresenter()).volumeClicks().map(VolumeClickMapper.INSTANCE);
             PublishSubject<VideoInfo> publishSubject2 = this.videoClickSubject;
             if (publishSubject2 != null) {
-                volumeClickObservable.subscribe(publishSubject2);
+                clickDisposables.add(volumeClickObservable.subscribe(forwardTo(publishSubject2)));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("videoClickSubject");
@@ -204,6 +222,8 @@ public final class TrendVideoController extends BaseController<TrendVideoPresent
     @Override
     public void onDetach() {
         super.onDetach();
+        clickDisposables.clear();
+        this.videoStateBound = false;
     }
 
     /**
