@@ -42,11 +42,11 @@ public final class TrendVideoPresenter extends BasePresenter2<TrendVideoView> {
         Intrinsics.checkParameterIsNotNull(videoInfo, "videoInfo");
         FrameLayout frameLayout = (RedVideoView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoView);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "view.videoView");
-        // Integer math truncates. A 1080-pixel screen gives a height of (1080 - 30) * 9 / 16 =
-        // 590, and a ratio of 1.78 gives a width of 590 * 1.78 = 1050.
+        // Integer math truncates. At density 3.0, a 1080-pixel screen gives a height of
+        // (1080 - 90) * 9 / 16 = 556, and a ratio of 1.78 gives a width of 556 * 1.78 = 989.
         ViewGroup.LayoutParams layoutParams = ((RedVideoView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoView)).getLayoutParams();
         // Height of a 16:9 frame; width follows the video's aspect ratio.
-        layoutParams.height = ((DensityUtils.getScreenWidth() - 30) * 9) / 16;
+        layoutParams.height = ((DensityUtils.getScreenWidth() - ((int) TypedValue.applyDimension(1, 30, Resources.getSystem().getDisplayMetrics()))) * 9) / 16;
         layoutParams.width = (int) (layoutParams.height * videoInfo.getRatioWH());
         frameLayout.setLayoutParams(layoutParams);
         RedVideoView redVideoView = (RedVideoView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoView);
