@@ -34,7 +34,7 @@ public final class IconTinter {
         // drawables loaded from the same resource.
         Drawable wrapped = DrawableCompat.wrap(drawable).mutate();
         DrawableCompat.setTint(wrapped, ColorUtils.getColor(tintColor));
-        view.setImageDrawable(drawable);
+        view.setImageDrawable(wrapped);
     }
 
     public final static IconTinter instance = new IconTinter();
