@@ -16,7 +16,6 @@ import com.lorvodex.utils.XYUtilsCenter;
 
 import java.io.File;
 
-import app.storage.FileUtils;
 import update.check.UpdateChecker;
 import app.update.dispatch.MarketUtils;
 import app.update.dispatch.UpdateTracker;
@@ -73,7 +72,6 @@ public final class UpdateManager {
             if (DeviceUtils.isMd5Match(apkFile, md5)) {
                 UpdateTracker.INSTANCE.setApkReady(true);
                 DeviceUtils.installApk(context, apkFile);
-                FileUtils.deleteFile(apkFile);
                 return;
             }
         }

@@ -3,6 +3,8 @@ package com.lorvodex.matrix;
 import android.util.SparseArray;
 import android.view.WindowManagerGlobal;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.TestLifecycleApplication;
 
 import app.player.core.PlayerPool;
@@ -15,6 +17,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * The application the tests start: the real one, on a device where the launcher has been opened before, so the
@@ -40,6 +43,7 @@ public class TestMatrixApplication extends MatrixApplication implements TestLife
         super.onCreate();
         PlayerPool.pool.clear();
         forgetWhereVideosWereLeft();
+        forgetFileProviderRoots();
         PageGuideUtils.getGuideStore().putBoolean(TREND_TIP_SHOWN, true);
         UpdateManager.INSTANCE.setChecking(true);
     }
@@ -50,6 +54,17 @@ public class TestMatrixApplication extends MatrixApplication implements TestLife
             Field starts = VideoPlayerManager.class.getDeclaredField("sessionStartTimes");
             starts.setAccessible(true);
             ((SparseArray<?>) starts.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The roots FileProvider reads once for each authority, which die with the process too: each test has its own data dirs. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -17,7 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lorvodex.matrix.home.HomeActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import app.net.conn.NetworkConnManager;
+import app.update.ApkPaths;
+import app.utils.common.DeviceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +93,20 @@ public class UpdateDialogActivityTest {
                 ((TextView) dialog.findViewById(R.id.progress_title)).getText().toString());
         assertEquals("application/vnd.android.package-archive", shadowOf(dialog).getNextStartedActivity().getType());
         assertTrue(server.received().contains("GET /media/update/matrix-2.apk"));
+    }
+
+    /** An apk already downloaded for the offered build (its MD5 matching) goes to the installer, which reads it later. */
+    @Test
+    public void aDownloadedApkGoesToTheInstallerAndIsKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1/media/update/matrix-2.apk";
+        File apk = new File(ApkPaths.getApkPath(app, String.valueOf(url.hashCode())));
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "apk".getBytes());
+
+        new app.update.UpdateManager().handleUpdate(new AppUpdateResp(0L, url, 2, "", false, DeviceUtils.getFileMd5(apk), 1));
+
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertTrue(apk.exists());
     }
 }
