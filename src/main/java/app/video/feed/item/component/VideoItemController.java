@@ -128,10 +128,10 @@ public final class VideoItemController extends BaseController<
                 }, new LogErrorReference(ErrorLogger.INSTANCE)
         );
 
-        // Only statuses with dragging true reach the handler, and only in landscape. The
+        // Dragging statuses reach the handler only in landscape. The
         // BehaviorSubject replays the last status on subscribe.
         Observable<SeekBarDraggingStatus> draggingObservable =
-                seekBarDraggingStatusObservable.filter(it -> it.getDragging() && isLandscape);
+                seekBarDraggingStatusObservable.filter(it -> isLandscape);
         ViewClicks.subscribe(draggingObservable, this,
                 (dragging) -> {
             getPresenter().applyControlsVisibility(isLandscape);
