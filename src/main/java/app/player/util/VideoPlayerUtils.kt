@@ -84,12 +84,12 @@ class VideoPlayerUtils {
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "render-wait-start", 0L)
             }
 
-            // A blank path falls back to the app's external cache dir. If externalCacheDir is
-            // null, the template produces the literal "null/".
+            // A blank path falls back to the app's external cache dir, or its internal one when
+            // there is no external storage.
             if (!videoController.videoCachePath.isBlank()) {
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "cache_file_dir", "${videoController.videoCachePath}/")
             } else {
-                player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "cache_file_dir", "${PlayerAppHolder.app.externalCacheDir?.path}/")
+                player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "cache_file_dir", "${(PlayerAppHolder.app.externalCacheDir ?: PlayerAppHolder.app.cacheDir).path}/")
             }
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "auto_save_map", 1L)
 

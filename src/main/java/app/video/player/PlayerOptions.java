@@ -80,7 +80,7 @@ public final class PlayerOptions {
             ijkMediaPlayer.setOption(1, "cache_file_dir", builder.toString());
         } else {
             File externalCacheDir = PlayerAppHolder.getApp().getExternalCacheDir();
-            ijkMediaPlayer.setOption(1, "cache_file_dir", new StringBuilder().append(externalCacheDir != null ? externalCacheDir.getPath() : null).append('/').toString());
+            ijkMediaPlayer.setOption(1, "cache_file_dir", new StringBuilder().append(externalCacheDir != null ? externalCacheDir.getPath() : PlayerAppHolder.getApp().getCacheDir().getPath()).append('/').toString());
         }
         ijkMediaPlayer.setOption(1, "auto_save_map", 1);
         ijkMediaPlayer.setOption(4, "speed-release", 1);
