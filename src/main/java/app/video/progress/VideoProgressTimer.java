@@ -20,6 +20,8 @@ public final class VideoProgressTimer {
     public final Handler handler;
     public long intervalMs = 200;
     public boolean running;
+    // Changes on every start(), so that a tick from an earlier chain does not repost itself.
+    private int generation;
     public final Runnable tickRunnable = new Runnable() {
         @Override
         public final void run() {
@@ -54,7 +56,7 @@ public final class VideoProgressTimer {
         videoProgressTimer.start(intervalMs);
     }
 
-    public final void start(long intervalMs) {
+    public final synchronized void start(long intervalMs) {
         // Already running with this interval, or no new interval given.
         if (!this.running || (this.intervalMs != intervalMs && intervalMs >= ((long) 0))) {
             // Drops any pending tick chain so that a restart never leaves two chains running at
@@ -68,6 +70,7 @@ public final class VideoProgressTimer {
             this.handler.post(this.tickRunnable);
             // Must be set before scheduleTick(), which posts nothing while running is false.
             this.running = true;
+            this.generation++;
             scheduleTick();
         }
     }
@@ -75,7 +78,7 @@ public final class VideoProgressTimer {
     /**
      * Clears every pending message on this handler, which ends the self-reposting chain.
      */
-    public final void stop() {
+    public final synchronized void stop() {
         if (this.running) {
             this.running = false;
             this.handler.removeCallbacksAndMessages(null);
@@ -99,13 +102,18 @@ public final class VideoProgressTimer {
     /**
      * Each tick runs and then reposts itself, reading intervalMs at posting time.
      */
-    public final void scheduleTick() {
+    public final synchronized void scheduleTick() {
         if (this.running) {
+            final int gen = this.generation;
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     VideoProgressTimer.this.tickRunnable.run();
-                    VideoProgressTimer.this.scheduleTick();
+                    synchronized (VideoProgressTimer.this) {
+                        if (gen == VideoProgressTimer.this.generation) {
+                            VideoProgressTimer.this.scheduleTick();
+                        }
+                    }
                 }
             }, this.intervalMs);
         }
