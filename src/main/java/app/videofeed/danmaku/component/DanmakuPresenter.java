@@ -134,7 +134,7 @@ public final class DanmakuPresenter extends BasePresenter2<VideoItemDanmakuView>
     
     public final void pauseDanmaku() {
         if (MatrixConfig.INSTANCE.isDanmakuSupported() && ((VideoItemDanmakuView)this.getView()).isPrepared()) {
-            ((VideoItemDanmakuView)this.getView()).start();
+            ((VideoItemDanmakuView)this.getView()).pause();
         }
         
     }
