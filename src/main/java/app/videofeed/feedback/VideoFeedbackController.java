@@ -195,9 +195,8 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
       public final void invoke(VideoFeedbackListItemBinder.OnTextChangedEvent input) {
         VideoFeedbackViewHolder presenter = (VideoFeedbackViewHolder) VideoFeedbackController.this.getPresenter();
         boolean enabled;
-        // This path enables submit for any non-empty content, whitespace included, whether or not
-        // an item is selected.
-        if (input.getContent().length() > 0) {
+        // This path enables submit only when an item is selected and the content is not blank.
+        if (VideoFeedbackController.this.selectedItem != null && !StringsKt.isBlank(input.getContent())) {
           enabled = true;
         } else {
           enabled = false;
