@@ -7,6 +7,7 @@ import com.lorvodex.matrix.v2.videofeed.videofeedback.data.VideoFeedbackReasonBe
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +32,9 @@ public final class FeedbackBeanMapper {
             bean.setPlayedDuration(data.getPlayDuration());
             // A new formatter is built on each call. The trailing Z is a quoted literal in the
             // pattern.
-            String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA).format(new Date());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String now = dateFormat.format(new Date());
             Intrinsics.checkExpressionValueIsNotNull((Object) now, "dateFormat.format(Date())");
             bean.setCurrentTime(now);
             // Casting the numerator gives float division, e.g. 15000 / 60000 = 0.25. A total of 0
