@@ -128,8 +128,8 @@ public final class MultiClickLikeHelper {
         }
         // The view is attached before its composition loads.
         parentLayout.addView(view, layoutParams);
-        // A null or empty animationUrl falls back to the bundled raw animation. TAG goes to both
-        // loads.
+        // A null or empty animationUrl falls back to the bundled raw animation. TAG keys the raw
+        // load; a remote load is keyed by its animationUrl.
         if (animationUrl != null) {
             if (animationUrl.length() == 0) {
                 i = 1;
@@ -139,10 +139,16 @@ public final class MultiClickLikeHelper {
         }
         LottieTask task;
         if (i == 0) {
-            task = LottieCompositionFactory.fromUrl(context, animationUrl, TAG);
+            task = LottieCompositionFactory.fromUrl(context, animationUrl, animationUrl);
         } else {
             task = LottieCompositionFactory.fromRawRes(context, R.raw.matrix_video_double_tap_like_animation_lottie, TAG);
         }
         task.addListener(new CompositionResultListener<>(view));
+        task.addFailureListener(new LottieListener<Throwable>() {
+            @Override
+            public void onResult(Throwable result) {
+                parentLayout.removeView(view);
+            }
+        });
     }
 }
