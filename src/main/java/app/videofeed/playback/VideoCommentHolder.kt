@@ -57,6 +57,7 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
 
     private val seekingSubject = PublishSubject.create<Boolean>()
     private var isTracking = false
+    private var statsListenerOwner: Any? = null
     /**
      * Kept to check isInteractive in the auto-pause hook.
      */
@@ -440,25 +441,29 @@ class VideoCommentHolder(view: View) : BasePresenter2<View>(view) {
         videoView.setInterceptAutoPause {
             view.isVisibleOnScreen(0.8f) && powerManager.isInteractive
         }
-        videoView.trackManager.addStatsListener(object : PlayerStatsListener {
-            // Each callback below emits the event class written in its body. Subscribers to
-            // getFeedEvents must match on those classes, not on the callback names.
-            override fun onProgressStats(playedSeconds: Double, repeatCount: Int, startTime: Long?, extra: Int) {
-                eventSubject.onNext(TrackVideoStartEvent(playedSeconds, repeatCount, startTime))
-            }
+        val trackManager = videoView.trackManager
+        if (trackManager !== statsListenerOwner) {
+            statsListenerOwner = trackManager
+            trackManager.addStatsListener(object : PlayerStatsListener {
+                // Each callback below emits the event class written in its body. Subscribers to
+                // getFeedEvents must match on those classes, not on the callback names.
+                override fun onProgressStats(playedSeconds: Double, repeatCount: Int, startTime: Long?, extra: Int) {
+                    eventSubject.onNext(TrackVideoStartEvent(playedSeconds, repeatCount, startTime))
+                }
 
-            override fun onSizeStats(width: Float, height: Float, type: Int, extra: Int) {
-                eventSubject.onNext(TrackVideoStopEvent(width, height, type))
-            }
+                override fun onSizeStats(width: Float, height: Float, type: Int, extra: Int) {
+                    eventSubject.onNext(TrackVideoStopEvent(width, height, type))
+                }
 
-            override fun onBufferStats(playedSeconds: Int, extra: Int) {
-                eventSubject.onNext(TrackVideoEndEvent(playedSeconds))
-            }
+                override fun onBufferStats(playedSeconds: Int, extra: Int) {
+                    eventSubject.onNext(TrackVideoEndEvent(playedSeconds))
+                }
 
-            override fun onStateStats(playerTrackModel: VideoPlayRecord) {
-                eventSubject.onNext(TrackVideoReleaseEvent(playerTrackModel))
-            }
-        })
+                override fun onStateStats(playerTrackModel: VideoPlayRecord) {
+                    eventSubject.onNext(TrackVideoReleaseEvent(playerTrackModel))
+                }
+            })
+        }
         widget.setVideoStatusChangedListener(object : RedPageVideoWidget.VideoStatusChangedListener {
             override fun onLoading() {
                 eventSubject.onNext(PlayStartEvent(true))
