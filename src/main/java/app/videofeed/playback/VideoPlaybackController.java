@@ -289,6 +289,7 @@ public final class VideoPlaybackController extends LifecycleComponentController<
 
     // Fades the controls out after three seconds and then releases the timer.
     public final void startAutoHideTimer() {
+        disposeTimer();
         // The timer is scheduled on the io scheduler and delivered on the main thread, where the
         // presenter is called.
         Observable<Long> timer = Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());
