@@ -81,8 +81,8 @@ public final class VoteStickerPresenter extends BasePresenter2<View> {
     public final void showStickerIfVisible(NoteFeed item, VoteStickerBean vote) {
         // Creates and caches the sticker on first call; afterwards the cached view is reused.
         View view = getOrCreateStickerView(item, vote);
-        if (view.isShown()) {
-            ViewUtils2.hide(view);
+        if (!view.isShown()) {
+            showSticker(view);
         }
     }
 
