@@ -61,8 +61,8 @@ public final class DialogController extends BaseController<BasePresenter, Dialog
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                // While the activity is finishing, nothing is dismissed here.
-                if (getActivity().isFinishing()) {
+                // Once the activity is destroyed, nothing is dismissed here.
+                if (getActivity().isDestroyed()) {
                     return;
                 }
                 Dialog currentDialog = dialog;
