@@ -157,6 +157,7 @@ object PreRequestProvider {
                     }
                     if (itemPlaceHolders[index] != null) {
                         replacedItemUrl = replacedItemUrl.replace(itemPlaceHolders[index]!!, placeHolders[index])
+                        replacedItemUrl = replacedItemUrl.replace(Uri.encode(itemPlaceHolders[index]!!), Uri.encode(placeHolders[index]))
                     }
                 }
             }
@@ -229,7 +230,7 @@ object PreRequestProvider {
         }
 
         val inputStream = response.inputStream
-        val byteArray = inputStream?.readBytes()
+        val byteArray = inputStream?.use { it.readBytes() }
 
         val streamReader = InputStreamReader(ByteArrayInputStream(byteArray), Charsets.UTF_8)
 
