@@ -90,14 +90,15 @@ object ReactFileManager {
     }
 
     fun saveResponseToFile(localPath: String, bundleResponse: ResponseBody) {
-        val fos = FileOutputStream(File(localPath))
-        val buffer = ByteArray(1024)
-        var readed = 0
-        while (bundleResponse.byteStream().read(buffer).also { readed = it } > 0) {
-            fos.write(buffer, 0, readed)
+        bundleResponse.byteStream().use {
+            FileOutputStream(File(localPath)).use { fos ->
+                val buffer = ByteArray(1024)
+                var readed = 0
+                while (bundleResponse.byteStream().read(buffer).also { readed = it } > 0) {
+                    fos.write(buffer, 0, readed)
+                }
+            }
         }
-        fos.close()
-        bundleResponse.byteStream().close()
     }
 
     fun setFontEnabled(fontName: String, enabled: Boolean) {
@@ -222,7 +223,7 @@ object ReactFileManager {
             if (debug) {
                 // Only the first 10 hex characters of the zip's md5 are stored, under
                 // "<type>Debug".
-                val md5 = HashUtils.md5(BufferedInputStream(FileInputStream(localBundleZipPath)).readBytes())
+                val md5 = HashUtils.md5(BufferedInputStream(FileInputStream(localBundleZipPath)).use { it.readBytes() })
                 ResourceConfigStore.putString2(
                     "${bundleType}Debug",
                     md5.substring(0, 10)
@@ -231,8 +232,12 @@ object ReactFileManager {
             // The zip must hold an output_android folder at its top. That folder becomes
             // bundleDir/<type>.
             val basic = tmpBundleDir.absolutePath + "/output_android"
-            // The move reports no outcome, so success here means only that the unzip finished.
+            // The move reports no outcome, so the target directory is checked afterwards.
             moveFileWithShell(basic, bundleDir)
+            if (!File(bundleDir).isDirectory) {
+                tmpBundleDir.deleteRecursively()
+                return false
+            }
             deleteFileIfExists(localZipBundlePath)
             tmpBundleDir.deleteRecursively()
             RnTracker.reportProcess(bundleType, System.currentTimeMillis() - st)
