@@ -141,6 +141,7 @@ object ResourceCache {
             // "h/p?a=1".
             if (!TextUtils.isEmpty(uri.getQueryParameter("sid"))) {
                 val sid = uri.getQueryParameter("sid")
+                stripUrl = stripUrl.replace("?sid=$sid&", "?")
                 stripUrl = stripUrl.replace("?sid=$sid", "")
                 stripUrl = stripUrl.replace("&sid=$sid", "")
                 stripUrl = stripUrl.replace("sid=$sid", "")
