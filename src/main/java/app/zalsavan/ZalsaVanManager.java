@@ -23,8 +23,11 @@ import com.uber.autodispose.ScopeProvider;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Observable;
@@ -52,6 +55,11 @@ public final class ZalsaVanManager {
     private static AtomicBoolean updating = new AtomicBoolean(false);
 
     public static final ZalsaVanManager INSTANCE = new ZalsaVanManager();
+
+    /**
+     * Types whose zip was installed by prepareBundle and not yet counted by the run.
+     */
+    private final Set<String> installedTypes = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     private ZalsaVanManager() {
     }
@@ -136,9 +144,12 @@ public final class ZalsaVanManager {
                             @Override
                             public void accept(ResourceInfo2 bundle) {
                                 // Success is counted only when the bundle is ready after
-                                // preparing. A bundle that was skipped or failed its hash check
-                                // without being ready is only logged.
-                                if (ReactBundleManager.INSTANCE.isBundleReady(bundle.getResourceType())) {
+                                // preparing and its listed version was installed or is already
+                                // the local one. Any other bundle is only logged.
+                                ResourceInfo2 localBundle = ReactBundleManager.INSTANCE.getBundleInfo(bundle.getResourceType());
+                                boolean installed = installedTypes.remove(bundle.getResourceType())
+                                        || localBundle != null && Intrinsics.areEqual(localBundle.getVersion(), bundle.getVersion());
+                                if (installed && ReactBundleManager.INSTANCE.isBundleReady(bundle.getResourceType())) {
                                     RnTracker.INSTANCE.reportDownload(bundle.getResourceType(), System.currentTimeMillis() - currentTimeMillis);
                                     onBundleUpdated(bundle);
                                 } else {
@@ -330,7 +341,8 @@ public final class ZalsaVanManager {
                 ? "0.0.0" : localBundle.getVersion();
 
         // Nothing to install, so the temporary zip is removed.
-        if (Intrinsics.areEqual(localBundleVersion, bundle.getVersion()) && ReactBundleManager.INSTANCE.isBundleReady(bundle.getResourceType())) {
+        if ((Intrinsics.areEqual(localBundleVersion, bundle.getVersion()) || !localBundleVersion.contains("."))
+                && ReactBundleManager.INSTANCE.isBundleReady(bundle.getResourceType())) {
             FileUtils.deleteFile(bundleDir);
             LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
             logBuilder.setTag("ZalsaVanManager");
@@ -344,6 +356,7 @@ public final class ZalsaVanManager {
         boolean isHashMatch = isFileHashMatch(bundle.getHashValue(), new File(bundleDir));
         if (isHashMatch) {
             ReactFileManager.INSTANCE.installBundleZip(bundle.getResourceType(), bundleDir);
+            installedTypes.add(bundle.getResourceType());
         }
         return bundle;
     }
