@@ -27,6 +27,8 @@ class AudioFocusHelper(val context: Context) : AudioManager.OnAudioFocusChangeLi
      * the volume and leaves this flag alone.
      */
     private var ducked = false
+    /** Set on a can-duck loss, so that the next GAIN restores full volume. */
+    private var volumeLowered = false
     private val lock = Object()
 
     init {
@@ -74,8 +76,13 @@ class AudioFocusHelper(val context: Context) : AudioManager.OnAudioFocusChangeLi
     override fun onAudioFocusChange(focusChange: Int) {
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN -> {
-                // A GAIN with no pending delayed request or transient loss is ignored, so the
-                // responder is not told it gained focus twice.
+                // Full volume is restored after a can-duck loss. Otherwise a GAIN with no pending
+                // delayed request or transient loss is ignored, so the responder is not told it
+                // gained focus twice.
+                if (volumeLowered) {
+                    volumeLowered = false
+                    responder?.setVolume(1f)
+                }
                 if (delayedRequest || ducked) {
                     synchronized(lock) {
                         delayedRequest = false
@@ -101,7 +108,8 @@ class AudioFocusHelper(val context: Context) : AudioManager.OnAudioFocusChangeLi
                 responder?.onFocusLost()
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
-                // This is 10% of full volume. Neither flag changes here.
+                // This is 10% of full volume. Neither focus flag changes here.
+                volumeLowered = true
                 responder?.setVolume(0.1f)
             }
         }
