@@ -116,16 +116,15 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
           text = "";
         }
         int indexOfCode = emojiResources.indexOfCode(text);
-        // With no matching emoji, loading stops here, so later entries in the list are not added
-        // either.
+        // With no matching emoji, this entry is skipped and loading moves on to the next one.
         if (indexOfCode == -1) {
-          return;
+          continue;
         }
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
         bitmap = BitmapFactory.decodeResource(context2.getResources(), indexOfCode, null);
         if (bitmap == null) {
-          return;
+          continue;
         }
       }
       Context context3 = getContext();
