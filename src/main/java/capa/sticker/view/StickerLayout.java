@@ -38,6 +38,8 @@ public final class StickerLayout extends BaseStickerLayout {
     public String mNoteId = "";
     /** The bubble added last. */
     public CapaPagesView mRecentPagesView;
+    /** The last snapshot of the layer, held so the weak reference handed out stays valid. */
+    private Bitmap mShowTypePagesBitmap;
 
     public StickerLayout(Context context, CapaScaleView scaleView) {
         super(context, scaleView);
@@ -143,6 +145,7 @@ public final class StickerLayout extends BaseStickerLayout {
         }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
+        mShowTypePagesBitmap = bitmap;
         return new WeakReference<Bitmap>(bitmap);
     }
 
