@@ -226,7 +226,9 @@ public class BaseUserBean implements Cloneable, Serializable {
                 && Objects.equals(images, other.images) && Objects.equals(imageSizeLarge, other.imageSizeLarge)
                 && Objects.equals(fans, other.fans) && Objects.equals(fstatus, other.fstatus)
                 && Objects.equals(recommendInfo, other.recommendInfo) && Objects.equals(trackId, other.trackId)
-                && Objects.equals(redId, other.redId) && Objects.equals(live, other.live);
+                && Objects.equals(redId, other.redId) && Objects.equals(live, other.live)
+                && Objects.equals(desc, other.desc) && Objects.equals(recommendType, other.recommendType)
+                && redOfficialVerified == other.redOfficialVerified;
     }
 
     @Override
