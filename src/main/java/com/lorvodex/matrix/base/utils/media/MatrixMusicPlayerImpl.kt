@@ -14,10 +14,12 @@ class MatrixMusicPlayerImpl(private val url: String) {
     private var player: MediaPlayer? = null
     private var prepared = false
     private var paused = isMusicPaused()
+    private var startWhenPrepared = true
 
     /** Starts the music, preparing it first if needed. */
     fun play() {
         paused = false
+        startWhenPrepared = true
         val current = player
         if (current == null) {
             prepare()
@@ -28,6 +30,7 @@ class MatrixMusicPlayerImpl(private val url: String) {
 
     /** Pauses the music; the kept choice is not changed. */
     fun pause() {
+        startWhenPrepared = false
         player?.takeIf { prepared && it.isPlaying }?.pause()
     }
 
@@ -54,7 +57,7 @@ class MatrixMusicPlayerImpl(private val url: String) {
             newPlayer.isLooping = true
             newPlayer.setOnPreparedListener {
                 prepared = true
-                if (!paused) {
+                if (!paused && startWhenPrepared) {
                     it.start()
                 }
             }
