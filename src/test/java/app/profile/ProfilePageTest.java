@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.AccountManager;
@@ -120,6 +122,22 @@ public class ProfilePageTest {
         assertEquals("xhsdiscover://login_page", shadowOf(own).getNextStartedActivity().getDataString());
         assertFalse(server.received().subList(sent, server.received().size()).stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v3/user/info")));
+    }
+
+    @Test
+    public void signingInFromTheMeTabShowsTheOwnPage() throws Exception {
+        StandInServer.start();
+        AccountManager.logout(null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        home.showTab(HomeActivity.TAB_ME);
+        // The sign-in page covers the launcher while the user signs in there.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        AccountManager.login(AccountManager.fetchUserInfo(false).blockingFirst());
+        controller.restart().resume();
+        waitFor(() -> home.findViewById(R.id.profile_new_page_avatar_card_nickname) != null);
+        assertEquals("Lin Yue", ((TextView) home.findViewById(R.id.profile_new_page_avatar_card_nickname)).getText().toString());
+        AccountManager.logout(null);
     }
 
     @Test

@@ -122,12 +122,16 @@ public class HomeActivity extends XhsActivity implements IndexStoreBuilder.Index
             return;
         }
         if (position == TAB_ME && AccountManager.isLoggedIn()) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new ProfilePageFragment()).commitNow();
+            // A sign-in from the Me tab shows the page while the sign-in screen still covers this one.
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new ProfilePageFragment()).commitNowAllowingStateLoss();
             return;
         }
         if (position == TAB_ME) {
             // Signed out, the Me tab leads to sign-in; coming back without signing in shows the trend tab again.
-            LoginGuard.runAfterLogin(this, 0, () -> Unit.INSTANCE, () -> {
+            LoginGuard.runAfterLogin(this, 0, () -> {
+                showTab(TAB_ME);
+                return Unit.INSTANCE;
+            }, () -> {
                 tabs.getTabAt(TAB_TREND).select();
                 return Unit.INSTANCE;
             });
