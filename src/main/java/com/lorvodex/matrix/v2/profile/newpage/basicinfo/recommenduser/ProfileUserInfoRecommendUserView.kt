@@ -44,11 +44,10 @@ class ProfileUserInfoRecommendUserView @JvmOverloads constructor(
             val fraction = -it.animatedFraction
             lp.topMargin = (fraction * recommendUserRecyclerview.measuredHeight).toInt()
             recommendUserRecyclerview.requestLayout()
-            recommendUserView.gone()
-            recommendUserRecyclerview.gone()
-            recommendUserWrapper.gone()
             recommendUserWrapper.postInvalidate()
             if (it.animatedFraction == 1F) {
+                recommendUserView.gone()
+                recommendUserRecyclerview.gone()
                 recommendUserWrapper.gone()
             }
         }
