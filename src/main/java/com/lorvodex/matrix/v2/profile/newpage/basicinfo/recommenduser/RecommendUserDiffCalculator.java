@@ -45,13 +45,14 @@ public final class RecommendUserDiffCalculator extends DiffUtil.Callback {
     public boolean areContentsTheSame(int i, int i1) {
         BaseUserBean oldItem = oldList.get(i);
         BaseUserBean newItem = newList.get(i1);
-        // Live state is not part of this check. Only id, follow state, name, fans and likes decide
-        // whether a row must be redrawn.
+        // Id, follow state, name, fans, likes and live state decide whether a row must be
+        // redrawn.
         return Objects.equals(oldItem.getId(), newItem.getId())
                 && oldItem.getFollowed() == newItem.getFollowed()
                 && Objects.equals(oldItem.getName(), newItem.getName())
                 && oldItem.getFans() == newItem.getFans()
-                && oldItem.getNlikes() == newItem.getNlikes();
+                && oldItem.getNlikes() == newItem.getNlikes()
+                && Objects.equals(oldItem.getLive(), newItem.getLive());
     }
 
     @Override
