@@ -98,6 +98,9 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<RefreshH
         builder.setMarginStart(DensityUtils.dpToPx(23.0f));
         builder.setMarginEnd(DensityUtils.dpToPx(17.0f));
         builder.setDividerSize(DensityUtils.dpToPx(0.5f));
+        while (atMeTopicRecycleView.getItemDecorationCount() > 0) {
+            atMeTopicRecycleView.removeItemDecorationAt(0);
+        }
         atMeTopicRecycleView.addItemDecoration(builder.build());
     }
 
