@@ -91,7 +91,7 @@ public final class GoodsView extends LinearLayout {
         recyclerView.setAdapter(adapter);
         RecyclerViewInViewPager2 animatedRecyclerView = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) animatedRecyclerView, "userGoodsRecyclerView");
-        animatedRecyclerView.setAnimation(null);
+        animatedRecyclerView.setItemAnimator(null);
         RecyclerViewInViewPager2 gridRecyclerView = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) gridRecyclerView, "userGoodsRecyclerView");
         // Two staggered columns. The divider added next is 5 dp converted to pixels with the
