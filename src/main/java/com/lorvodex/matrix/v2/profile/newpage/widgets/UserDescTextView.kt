@@ -103,6 +103,8 @@ open class UserDescTextView @JvmOverloads constructor(
                 setText("")
                 append(mEmptyExpandableSpan)
                 setMovementMethod(LinkMovementMethod.getInstance())
+            } else {
+                setText(text)
             }
         } else {
             if (expandableText != null && expandableText.isNotEmpty()) {
