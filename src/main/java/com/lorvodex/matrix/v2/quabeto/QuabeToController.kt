@@ -618,7 +618,8 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
             )
         }
         // collectInProgress blocks repeat collect taps. It is set after either path starts. It is
-        // cleared by the pop window's dismiss or by a TipViewDismissAction.
+        // cleared by the pop window's dismiss, by a TipViewDismissAction or when a direct collect
+        // fails.
         if (collect) {
             if (collectInProgress) return
             val noteInfo = CollectNoteInfo(noteId, firstImageUrl, position = position)
@@ -634,6 +635,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
                     syncCollectState(noteId, collect, position)
                 }, {
                     MatrixToast.showToast(activity.getString(R.string.matrix_collect_failed))
+                    collectInProgress = false
                 })
             } else {
                 val collectPopWindow = CollectToBoardPopWindow.show(activity, noteCollectView, noteInfo)
@@ -1165,8 +1167,8 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
         presenter.showLikeAnimation()
         val note = feed.noteList[0]
         mineZoNoteTrack.trackLikeGesture(feed.friendPostFeedIndex, note.id, feed.trackId, note.type, note.user.id)
-        if (!note.liked) {
-            updateLike(position, note.id, true, false, true)
+        if (note.liked) {
+            updateLike(position, note.id, false, false, true)
         }
     }
 
