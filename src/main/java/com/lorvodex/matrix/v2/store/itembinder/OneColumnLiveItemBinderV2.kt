@@ -22,6 +22,7 @@ import com.lorvodex.matrix.notedetail.r10.utils.R10RVUtils
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import com.lorvodex.xhstheme.R.color
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 import app.matrix.config.FeatureSwitch
@@ -39,6 +40,7 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
 
     private val titleClickSubject = PublishSubject.create<StoreLiveTrack>()
     private val seeMoreClickSubject = PublishSubject.create<StoreLiveTrack>()
+    private var seeMoreDisposable: Disposable? = null
 
     fun getLiveItemClickSubject(): PublishSubject<StoreLiveTrack> {
         return liveTracker.clickSubject
@@ -216,9 +218,10 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
         holder.topLiveLayout.throttleClicks()
             .map(TitleClickMapper(item))
             .subscribe(titleClickSubject)
-        seeMoreBinder.clickSubject
+        seeMoreDisposable?.dispose()
+        seeMoreDisposable = seeMoreBinder.clickSubject
             .map(SeeMoreClickMapper(item))
-            .subscribe(seeMoreClickSubject)
+            .subscribe(seeMoreClickSubject::onNext, seeMoreClickSubject::onError)
     }
 
     fun getTitleClickSubject(): PublishSubject<StoreLiveTrack> {
