@@ -40,6 +40,8 @@ class OneColumnLiveSeeMoreItemBinder : BaseItemBinder<String, OneColumnLiveSeeMo
 
     private var recyclerView: RecyclerView? = null
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     // 140dp from the system display metrics, e.g. 420px at density 3.0; the item counts as
     // revealed only when at least this much is visible.
     private var minVisibleWidth: Int =
@@ -96,7 +98,8 @@ class OneColumnLiveSeeMoreItemBinder : BaseItemBinder<String, OneColumnLiveSeeMo
     }
 
     private fun attachScrollListener(view: RecyclerView, holder: KotlinViewHolder) {
-        view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { view.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if(newState == RecyclerView.SCROLL_STATE_IDLE && scrollCheckEnabled) {
@@ -122,7 +125,7 @@ class OneColumnLiveSeeMoreItemBinder : BaseItemBinder<String, OneColumnLiveSeeMo
                 super.onScrolled(recyclerView, dx, dy)
                 holder.itemView.getLocalVisibleRect(visibleRect)
             }
-        })
+        }.also { view.addOnScrollListener(it) }
     }
 
     private fun bindSeeMore(holder: SeeMoreViewHolder, cursor: String) {
