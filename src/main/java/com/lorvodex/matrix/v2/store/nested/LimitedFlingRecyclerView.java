@@ -36,8 +36,8 @@ public class LimitedFlingRecyclerView extends RecyclerView {
     // Caps the horizontal fling velocity at the limit; the vertical one passes unchanged.
     @Override
     public boolean fling(int velocityX, int velocityY) {
-        // Only values above the limit are cut, e.g. 3500 becomes 2000. Negative velocities of any
-        // size pass unchanged.
-        return super.fling(velocityX > this.maxFlingVelocity ? this.maxFlingVelocity : velocityX, velocityY);
+        // Values beyond the limit in either direction are cut, e.g. 3500 becomes 2000. Negative
+        // velocities are cut the same way, e.g. -3500 becomes -2000.
+        return super.fling(Math.max(-this.maxFlingVelocity, Math.min(this.maxFlingVelocity, velocityX)), velocityY);
     }
 }
