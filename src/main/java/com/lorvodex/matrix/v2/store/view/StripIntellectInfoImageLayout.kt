@@ -191,6 +191,20 @@ class StripIntellectInfoImageLayout @JvmOverloads constructor(
         animatorSet?.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animatorSet == null && currentImageView.tag != null) {
+            playAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
+        animatorSet = null
+        super.onDetachedFromWindow()
+    }
+
     fun setImageList(urlList: ArrayList<String>) {
         // Dropping listeners before cancel() keeps the cancel's end callback from rotating the old
         // stack.
