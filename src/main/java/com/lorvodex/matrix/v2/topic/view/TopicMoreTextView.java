@@ -189,6 +189,8 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
 
     public final void setText(CharSequence charSequence) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.moreContentTextView);
+        textView.setMinLines(0);
+        textView.setMaxLines(Integer.MAX_VALUE);
         textView.setText(charSequence);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.moreContentTextView);
         // Each new text registers the pre-draw listener again, so the new text is measured afresh.
