@@ -147,12 +147,12 @@ class HorizontalElasticScrollView @JvmOverloads constructor(context: Context, at
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 parent.requestDisallowInterceptTouchEvent(false)
                 if (animator?.isRunning != true) {
                     // Fires only if the hint was dragged to or past the threshold. With showMore
                     // off, hintOffset stays 0 and this never fires.
-                    if (hintThreshold != 0 && hintOffset <= hintThreshold) {
+                    if (ev.action == MotionEvent.ACTION_UP && hintThreshold != 0 && hintOffset <= hintThreshold) {
                         onReleaseSubject.onNext(Unit)
                     }
                     animator = ValueAnimator.ofFloat(1f, 0f)
