@@ -47,9 +47,9 @@ public final class DoubleRowFeedDiffCalculator extends DiffUtil.Callback {
     }
 
     /**
-     * Notes match by id and recommended users by user id. Any two hey-card rows, or any two friend
-     * posts, count as the same item whatever they hold. Their differences, including a different
-     * first note, are left to areContentsTheSame.
+     * Notes match by id, recommended users by user id, and friend posts by their first note's id.
+     * Any two hey-card rows count as the same item whatever they hold. Their other differences
+     * are left to areContentsTheSame.
      */
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
@@ -69,7 +69,7 @@ public final class DoubleRowFeedDiffCalculator extends DiffUtil.Callback {
             return true;
         } else {
             if ((oldItem instanceof FriendPostFeed) && (newItem instanceof FriendPostFeed)) {
-                return true;
+                return Intrinsics.areEqual((Object) ((NoteFeed) ((BaseNoteMineZo) ((FriendPostFeed) oldItem)).getNoteList().get(0)).getId(), (Object) ((NoteFeed) ((BaseNoteMineZo) ((FriendPostFeed) newItem)).getNoteList().get(0)).getId());
             }
             return Intrinsics.areEqual(oldItem.getClass(), newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem);
         }
@@ -172,8 +172,7 @@ public final class DoubleRowFeedDiffCalculator extends DiffUtil.Callback {
                 // A sticker change carries the new adapter position.
                 return new ImageStickerPayload(newItemPosition);
             } else {
-                // A post whose only difference is its first note's id reaches here and gets null,
-                // which means a full rebind.
+                // Only the author's follow state is left to differ here.
                 if (oldFeed.getUser().isFollowed() != ((FriendPostFeed) newItem).getUser().isFollowed()) {
                     followPayload = new FollowPayload();
                 } else {
