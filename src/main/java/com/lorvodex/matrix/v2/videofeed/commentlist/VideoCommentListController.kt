@@ -264,7 +264,10 @@ class VideoCommentListController : BaseController<VideoCommentListPresenter, Vid
                 .subscribe({
                     setKeyboardState(repository.noMoreData)
                     refreshList(it)
-                }, MatrixLog::logError)
+                }, {
+                    requestingMore = false
+                    MatrixLog.logError(it)
+                })
     }
 
     private fun scrollToTop() {
