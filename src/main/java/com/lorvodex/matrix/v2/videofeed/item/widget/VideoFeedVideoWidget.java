@@ -322,6 +322,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
                 RedVideoViewKt.play(redVideoView2);
                 return;
             }
+            return;
         }
         // Nothing happens if already playing. z chooses the user-resume path over a plain start.
         if (!((RedVideoView) _$_findCachedViewById(R.id.videoView)).isActuallyPlaying()) {
@@ -380,6 +381,9 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
     @Override
     public void onLayout(boolean z, int i, int i2, int i3, int i4) {
         ErrorLogger.log("VideoFeedVideoWidget", "onLayout changed = " + z + ", l = " + i + ", t = " + i2 + ", r = " + i3 + ", b = " + i4 + ", ");
+        ViewGroup.LayoutParams oldParams = getRealVideoView().getLayoutParams();
+        int oldWidth = oldParams.width;
+        int oldHeight = oldParams.height;
         // Taller than wide counts as portrait and uses the normal sizing. For example, height
         // fills minScreenSize 1080 and ratio 1.78 gives width 1922.
         if (i4 - i2 > i3 - i) {
@@ -391,9 +395,12 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
             layoutParams.height = this.minScreenSize;
             layoutParams.width = (int) (((float) this.minScreenSize) * this.aspectRatio);
         }
-        // Layout params change before super positions children. requestLayout schedules another
-        // pass so the new sizes get measured.
-        getRealVideoView().requestLayout();
+        // Layout params change before super positions children. When the sizes changed,
+        // requestLayout schedules another pass so the new sizes get measured.
+        ViewGroup.LayoutParams newParams = getRealVideoView().getLayoutParams();
+        if (newParams.width != oldWidth || newParams.height != oldHeight) {
+            getRealVideoView().requestLayout();
+        }
         super.onLayout(z, i, i2, i3, i4);
     }
 
