@@ -23,13 +23,22 @@ class VideoFeedbackDeviceInfoBean() : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(idfa)
+        dest.writeString(userAgent)
+        dest.writeString(deviceId)
+        dest.writeString(platform)
     }
 
     companion object CREATOR : Parcelable.Creator<VideoFeedbackDeviceInfoBean> {
         override fun createFromParcel(parcel: Parcel): VideoFeedbackDeviceInfoBean? {
             // A zero marker yields null; writeToParcel always writes 1.
             return if (parcel.readInt() != 0) {
-                VideoFeedbackDeviceInfoBean()
+                VideoFeedbackDeviceInfoBean().apply {
+                    idfa = parcel.readString() ?: idfa
+                    userAgent = parcel.readString() ?: userAgent
+                    deviceId = parcel.readString() ?: deviceId
+                    platform = parcel.readString() ?: platform
+                }
             } else null
         }
 
