@@ -3,6 +3,7 @@ package com.lorvodex.matrix.v2.videofeed.videofeedback.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
@@ -157,13 +158,33 @@ public final class VideoFeedbackReasonBean implements Parcelable {
     }
 
     /**
-     * Only the int 1 is written. createFromParcel reads exactly that one int, so the two methods
-     * must change together.
+     * The int 1 is written, followed by every field in declaration order. createFromParcel reads
+     * them in the same order, so the two methods must change together.
      */
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(1);
+        parcel.writeString(this.remoteIp);
+        parcel.writeString(this.currentTime);
+        parcel.writeInt(this.bitrate);
+        parcel.writeString(this.playUrl);
+        parcel.writeInt(this.stallCount);
+        parcel.writeFloat(this.stallPercent);
+        parcel.writeInt(this.httpError);
+        parcel.writeInt(this.tcpError);
+        parcel.writeString(this.vdecoder);
+        parcel.writeLong(this.stallDuration);
+        parcel.writeString(new Gson().toJson(this.deviceInfo));
+        parcel.writeString(this.fps);
+        parcel.writeString(this.userInfo);
+        parcel.writeInt(this.position);
+        parcel.writeInt(this.playerType);
+        parcel.writeString(this.audioCodec);
+        parcel.writeLong(this.cacheSize);
+        parcel.writeLong(this.playedDuration);
+        parcel.writeFloat(this.playProgress);
+        parcel.writeString(this.videoSize);
     }
 
     @NotNull
@@ -171,8 +192,32 @@ public final class VideoFeedbackReasonBean implements Parcelable {
         @Nullable
         public final VideoFeedbackReasonBean createFromParcel(@NotNull Parcel in) {
             Intrinsics.checkParameterIsNotNull(in, "in");
-            // A flag of 0 yields null, and any other value yields a new bean.
-            return in.readInt() != 0 ? new VideoFeedbackReasonBean() : null;
+            // A flag of 0 yields null, and any other value yields a bean read from the parcel.
+            if (in.readInt() == 0) {
+                return null;
+            }
+            VideoFeedbackReasonBean bean = new VideoFeedbackReasonBean();
+            bean.remoteIp = in.readString();
+            bean.currentTime = in.readString();
+            bean.bitrate = in.readInt();
+            bean.playUrl = in.readString();
+            bean.stallCount = in.readInt();
+            bean.stallPercent = in.readFloat();
+            bean.httpError = in.readInt();
+            bean.tcpError = in.readInt();
+            bean.vdecoder = in.readString();
+            bean.stallDuration = in.readLong();
+            bean.deviceInfo = new Gson().fromJson(in.readString(), VideoFeedbackDeviceInfoBean.class);
+            bean.fps = in.readString();
+            bean.userInfo = in.readString();
+            bean.position = in.readInt();
+            bean.playerType = in.readInt();
+            bean.audioCodec = in.readString();
+            bean.cacheSize = in.readLong();
+            bean.playedDuration = in.readLong();
+            bean.playProgress = in.readFloat();
+            bean.videoSize = in.readString();
+            return bean;
         }
 
         @NotNull
