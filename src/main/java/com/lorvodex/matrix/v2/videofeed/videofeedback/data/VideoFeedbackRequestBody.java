@@ -46,9 +46,12 @@ public final class VideoFeedbackRequestBody implements Parcelable {
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
-        // Writes just the int 1. createFromParcel reads that one int, returning null for 0 and a
-        // new body otherwise, so the two must change together.
+        // Writes the int 1 followed by type, note id and reason. createFromParcel reads that int,
+        // returning null for 0 and a body with the three strings otherwise, so the two must change together.
         parcel.writeInt(1);
+        parcel.writeString(this.type);
+        parcel.writeString(this.noteId);
+        parcel.writeString(this.reason);
     }
 
     @NotNull
@@ -56,7 +59,14 @@ public final class VideoFeedbackRequestBody implements Parcelable {
         @Nullable
         public final VideoFeedbackRequestBody createFromParcel(@NotNull Parcel in) {
             Intrinsics.checkParameterIsNotNull(in, "in");
-            return in.readInt() != 0 ? new VideoFeedbackRequestBody() : null;
+            if (in.readInt() == 0) {
+                return null;
+            }
+            VideoFeedbackRequestBody body = new VideoFeedbackRequestBody();
+            body.type = in.readString();
+            body.noteId = in.readString();
+            body.reason = in.readString();
+            return body;
         }
 
         @NotNull
