@@ -21,6 +21,7 @@ import app.utils.view.ViewUtils2;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
@@ -83,14 +84,17 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
                         if (Intrinsics.areEqual((Object)item.getType(), (Object)"other")) {
                             ViewUtils2.showIf(holder.getContentEdit(), item.isSelected(), null, 2, null);
                             // Same text-change wiring as in the full bind below.
-                            RxTextView.textChanges(holder.getContentEdit()).skipInitialValue().map(new Function<CharSequence, VideoFeedbackListItemBinder.OnTextChangedEvent>() {
+                            if (holder.textDisposable != null) {
+                                holder.textDisposable.dispose();
+                            }
+                            holder.textDisposable = RxTextView.textChanges(holder.getContentEdit()).skipInitialValue().map(new Function<CharSequence, VideoFeedbackListItemBinder.OnTextChangedEvent>() {
                                 @Override
                                 @NotNull
                                 public final VideoFeedbackListItemBinder.OnTextChangedEvent apply(@NotNull CharSequence it) {
                                     Intrinsics.checkParameterIsNotNull(it, "it");
                                     return new VideoFeedbackListItemBinder.OnTextChangedEvent(holder.getContentEdit().getText().toString(), item);
                                 }
-                            }).subscribe(VideoFeedbackListItemBinder.this.getTextChangeEvents());
+                            }).subscribe(VideoFeedbackListItemBinder.this.getTextChangeEvents()::onNext);
                             ViewUtils2.showIf(holder.getReasonSubView(), item.isSelected(), null, 2, null);
                             TextView subView = holder.getReasonSubView();
                             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -137,18 +141,22 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
         // for type "other".
         holder.getReasonView().setText((CharSequence)item.getReason());
         ViewUtils2.showIf(holder.getIconView(), item.isSelected(), null, 2, null);
+        if (holder.textDisposable != null) {
+            holder.textDisposable.dispose();
+            holder.textDisposable = null;
+        }
         if (Intrinsics.areEqual((Object)item.getType(), (Object)"other")) {
             ViewUtils2.showIf(holder.getContentEdit(), item.isSelected(), null, 2, null);
             // The emitted CharSequence is ignored. Each event carries the EditText's whole current
             // text plus this row's item.
-            RxTextView.textChanges(holder.getContentEdit()).skipInitialValue().map(new Function<CharSequence, VideoFeedbackListItemBinder.OnTextChangedEvent>() {
+            holder.textDisposable = RxTextView.textChanges(holder.getContentEdit()).skipInitialValue().map(new Function<CharSequence, VideoFeedbackListItemBinder.OnTextChangedEvent>() {
                 @Override
                 @NotNull
                 public final VideoFeedbackListItemBinder.OnTextChangedEvent apply(@NotNull CharSequence it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     return new VideoFeedbackListItemBinder.OnTextChangedEvent(holder.getContentEdit().getText().toString(), item);
                 }
-            }).subscribe(this.getTextChangeEvents());
+            }).subscribe(this.getTextChangeEvents()::onNext);
             ViewUtils2.showIf(holder.getReasonSubView(), item.isSelected(), null, 2, null);
             TextView subView = holder.getReasonSubView();
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -164,6 +172,7 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
         } else {
             // Non-"other" rows never show the edit box, whatever their selection.
             ViewUtils2.hide(holder.getContentEdit());
+            ViewUtils2.hide(holder.getReasonSubView());
         }
 
         // Click wiring on itemView is set up on every full bind, for the item being bound.
@@ -205,6 +214,8 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
         public final EditText contentEdit;
         @NotNull
         public final XYImageView iconView;
+        @Nullable
+        public Disposable textDisposable;
 
         @NotNull
         public final TextView getReasonView() {
