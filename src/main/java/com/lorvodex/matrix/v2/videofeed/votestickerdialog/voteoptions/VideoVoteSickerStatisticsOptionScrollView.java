@@ -195,7 +195,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
     }
 
     /**
-     * Rebinds every item whose id matches, with the name set to the option description. An unknown
+     * Rebinds every item whose id matches, with the same name rule as bindOptions. An unknown
      * id changes nothing.
      */
     public final void updateOption(VoteStickerOptionBean voteStickerOptionBean) {
@@ -209,7 +209,8 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
             if (childAt instanceof VideoVoteSickerStatisticsOptionItemView) {
                 VideoVoteSickerStatisticsOptionItemView videoVoteSickerStatisticsOptionItemView = (VideoVoteSickerStatisticsOptionItemView) childAt;
                 if (Intrinsics.areEqual((Object) videoVoteSickerStatisticsOptionItemView.getOptionId(), (Object) voteStickerOptionBean.getOptionId())) {
-                    videoVoteSickerStatisticsOptionItemView.bind(voteStickerOptionBean.getOptionId(), voteStickerOptionBean.getCount(), voteStickerOptionBean.getOptionDesc());
+                    // Items and dividers alternate, so the item position is i / 2
+                    videoVoteSickerStatisticsOptionItemView.bind(voteStickerOptionBean.getOptionId(), voteStickerOptionBean.getCount(), (group.getChildCount() + 1) / 2 <= 2 ? voteStickerOptionBean.getOptionDesc() : "选项" + (i / 2 + 1));
                 }
             }
         }
