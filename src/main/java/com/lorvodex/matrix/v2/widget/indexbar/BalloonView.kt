@@ -35,19 +35,24 @@ class BalloonView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private var balloonWidth = 0
     private var balloonHeight = 0
+    private var anchorX = 0f
+    private var anchorY = 0f
 
     fun positionAt(positionX: Float, positionY: Float) {
         // Shifts the balloon 16dp left of the given x.
         x = positionX - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics)
         y = positionY
+        anchorX = x
+        anchorY = y
     }
 
     override fun onDraw(canvas: Canvas?) {
-        x = x - balloonWidth
-        y = y - balloonHeight / 2
+        x = anchorX - balloonWidth
+        y = anchorY - balloonHeight / 2
         val onePixel = minOf(height, width).toFloat()
         // A 270° sweep from 45° traces the round body over a square of side min(width, height),
         // leaving a gap on the right.
+        path.reset()
         path.arcTo(0f, 0f, onePixel, onePixel, 45f, 270f, true)
         paint.pathEffect = cornerEffect
         // Closing to the right edge at mid-height forms the pointer tip; the 20px corner effect
@@ -65,8 +70,8 @@ class BalloonView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         } else if (text == "$") {
             canvas?.drawBitmap(
                 recentDrawable.toBitmap(),
-                balloonHeight / 2f - drawable.intrinsicWidth / 2f,
-                balloonHeight / 2f - drawable.intrinsicHeight / 2f,
+                balloonHeight / 2f - recentDrawable.intrinsicWidth / 2f,
+                balloonHeight / 2f - recentDrawable.intrinsicHeight / 2f,
                 paint
             )
         } else {
