@@ -139,9 +139,10 @@ class IndexBar(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
     }
 
     /**
-     * Appends to both lists and never clears indexDatas, so users added earlier are indexed again.
+     * Appends to sourceDatas and rebuilds indexDatas from all users collected so far.
      */
     fun buildIndexData(datas: List<Any>) {
+        indexDatas.clear()
         datas.forEach {
             if (it is MessageShareUser) {
                 sourceDatas.add(it)
@@ -269,6 +270,9 @@ class IndexBar(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
             }
             MotionEvent.ACTION_UP -> {
                 this.performClick()
+                indexListener?.onReleased()
+            }
+            MotionEvent.ACTION_CANCEL -> {
                 indexListener?.onReleased()
             }
         }

@@ -80,6 +80,25 @@ public class IndexBarTest {
         assertEquals(null, findBalloon(container));
     }
 
+    @Test
+    public void aSecondPageOfUsersAddsOnlyItsOwnRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IndexBar bar = new IndexBar(activity, null, 0);
+        List<Object> page = new ArrayList<>();
+        page.add(user("a", "fans", false));
+        page.add(user("b", "fans", false));
+        bar.buildIndexData(page);
+        page = new ArrayList<>();
+        page.add(user("c", "fans", false));
+        bar.buildIndexData(page);
+
+        List<String> labels = new ArrayList<>();
+        for (Pair<String, Integer> row : bar.getIndexDatas()) {
+            labels.add(row.getFirst() + "@" + row.getSecond());
+        }
+        assertEquals("[A@0, B@1, C@2]", labels.toString());
+    }
+
     private static BalloonView findBalloon(ViewGroup container) {
         for (int i = 0; i < container.getChildCount(); i++) {
             if (container.getChildAt(i) instanceof BalloonView) {
