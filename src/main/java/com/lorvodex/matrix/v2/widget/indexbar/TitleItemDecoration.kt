@@ -61,7 +61,7 @@ class TitleItemDecoration(private val context: Context, private val dataList: Li
     fun drawHeader(c: Canvas, left: Int, right: Int, child: View, childParams: RecyclerView.LayoutParams, position: Int) {
         // All-follow rows get a 60dp band with two lines. The all-follow title sits in the upper
         // 30dp and the row's own key sits in the lower 30dp.
-        if(dataList[position].allFollow){
+        if(dataList[position].allFollow && dataList[position].sort_key != followAllTitle && !dataList[position].recentContact){
             paint.color = headerBackgroundColor
             c.drawRect(left.toFloat(), child.top - childParams.topMargin - allFollowHeaderHeight, right.toFloat(),
                     (child.top - childParams.topMargin).toFloat(), paint)
@@ -120,9 +120,10 @@ class TitleItemDecoration(private val context: Context, private val dataList: Li
                 val childParams = child.layoutParams as RecyclerView.LayoutParams
                 val childIndex = childParams.viewLayoutPosition
                 if (childIndex > -1) {
-                    // Uses the same group-change test as getItemOffsets, so headers are painted
-                    // only in the gaps that test reserved.
-                    if (childIndex == 0 || dataList[childIndex].sort_key != dataList[childIndex - 1].sort_key) {
+                    // Uses the same tests as getItemOffsets, so headers are painted
+                    // only in the gaps those tests reserved.
+                    if (childIndex == 0 || dataList[childIndex].sort_key != dataList[childIndex - 1].sort_key
+                            || (dataList[childIndex].allFollow && dataList[childIndex].sort_key != followAllTitle && !dataList[childIndex].recentContact)) {
                             drawHeader(c, parent.paddingLeft, parent.width - parent.paddingRight, child, childParams, childIndex)
                     }
                 }
@@ -143,7 +144,7 @@ class TitleItemDecoration(private val context: Context, private val dataList: Li
         paint.color = headerBackgroundColor
         // Drawn after the rows, so this 30dp bar covers any row content that scrolls under the top
         // padding.
-        c.drawRect(parent.paddingLeft.toFloat(), parent.paddingTop.toFloat(), parent.right.toFloat()-parent.paddingRight,
+        c.drawRect(parent.paddingLeft.toFloat(), parent.paddingTop.toFloat(), parent.width.toFloat()-parent.paddingRight,
                 parent.paddingTop + headerHeight, paint)
         paint.color = headerTextColor
         // Uses getTitle instead of sort_key, so at position 0 the bar shows the all-follow or
