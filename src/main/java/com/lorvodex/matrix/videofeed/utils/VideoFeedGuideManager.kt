@@ -417,7 +417,7 @@ class VideoFeedGuideManager(
             if (collectBtn != null) {
                 val collectArea = feedContainerView.findViewById<View>(R.id.followBtnAreaView)
                 if (collectArea != null) {
-                    showCollectGuide(collectBtn, collectArea, isFinishing)
+                    showFollowGuide(collectBtn, collectArea, isFinishing, delayFollowGuide)
                 }
             }
         } else if (collectCount >= 2) {
@@ -425,7 +425,7 @@ class VideoFeedGuideManager(
             if (note.liked) {
                 return
             }
-            if (!shouldShowDoubleTapGuide() || guideShown) {
+            if (guideShown || !shouldShowDoubleTapGuide()) {
                 return
             }
             showLottieGuide("anim/VideoFeedDoubleTapLike.json", "试试双击视频点赞", true, isFinishing)
