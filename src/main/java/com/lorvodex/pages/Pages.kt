@@ -297,9 +297,9 @@ object Pages {
             // are added after any query already in base rather than replacing it.
             val url = Uri.Builder()
                 .scheme(originUri.scheme)
-                .encodedAuthority(originUri.authority)
-                .encodedPath(originUri.path)
-                .encodedFragment(originUri.fragment)
+                .encodedAuthority(originUri.encodedAuthority)
+                .encodedPath(originUri.encodedPath)
+                .encodedFragment(originUri.encodedFragment)
                 .encodedQuery(originUri.encodedQuery)
             path?.forEach {
                 // Segments are added unencoded, so callers must encode them first. A segment
