@@ -18,6 +18,7 @@ import lib.app.widgets.dialog.LoadingDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -53,6 +54,13 @@ public final class ChooseFileCallback implements ImageChooser.ResultCallback {
             provider = ScopeProvider.UNBOUND;
         }
         ObservableSubscribeProxy<JSONObject> proxy = observable.as(AutoDispose.autoDisposable(provider));
-        proxy.subscribe(new ResultConsumer<JSONObject>(this, loadingDialog), new ErrorConsumer<Throwable>(this));
+        final ErrorConsumer<Throwable> errorConsumer = new ErrorConsumer<Throwable>(this);
+        proxy.subscribe(new ResultConsumer<JSONObject>(this, loadingDialog), new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                loadingDialog.dismiss();
+                errorConsumer.accept(throwable);
+            }
+        });
     }
 }
