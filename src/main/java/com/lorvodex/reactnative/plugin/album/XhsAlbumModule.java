@@ -155,6 +155,7 @@ public final class XhsAlbumModule extends ReactContextBaseJavaModule implements 
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
+                        loadingDialog.dismiss();
                         promise.reject(it);
                     }
                 });
