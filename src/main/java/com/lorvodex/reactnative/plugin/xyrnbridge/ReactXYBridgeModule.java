@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import com.facebook.react.module.annotations.ReactModule;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@ReactModule(name = "EvdeTo")
+@ReactModule(name = ReactXYBridgeModule.BRIDGE_MODULE_NAME)
 public class ReactXYBridgeModule extends ReactContextBaseJavaModule {
 
     @NotNull public static final String BRIDGE_MODULE_NAME = "XYRNBridge";
