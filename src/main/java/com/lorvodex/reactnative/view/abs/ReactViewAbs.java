@@ -60,7 +60,7 @@ public abstract class ReactViewAbs extends FrameLayout {
     public final ReactInstanceManager.ReactInstanceEventListener reactContextInitListener = new ReactInstanceManager.ReactInstanceEventListener() {
         @Override
         public final void onReactContextInitialized(ReactContext it) {
-            // attachActivity removes this listener only once this flag is true.
+            // attachActivity removes this listener when the view is torn down.
             ReactViewAbs.this.setRnContextInit(true);
         }
     };
@@ -212,9 +212,7 @@ public abstract class ReactViewAbs extends FrameLayout {
 
             this.rootView.clearViewAppearCallback();
             this.rootView.unmountReactApplication();
-            if (this.rnContextInit) {
-                it.removeReactInstanceEventListener(reactContextInitListener);
-            }
+            it.removeReactInstanceEventListener(reactContextInitListener);
 
             this.viewAppearCallback = null;
             ReactViewCache2.INSTANCE.removeView2(this);
@@ -262,7 +260,7 @@ public abstract class ReactViewAbs extends FrameLayout {
     public final void onActivityPaused(Activity activity) {
         ReactInstanceManager manager = this.findReactInstanceManager(this.rootView.getMytag());
         if (manager != null) {
-            manager.onHostResume(activity, null);
+            manager.onHostPause(activity);
         }
     }
 
