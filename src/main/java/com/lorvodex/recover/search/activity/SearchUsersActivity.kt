@@ -64,7 +64,7 @@ class SearchUsersActivity : BaseActivity(), SearchView {
 
     private val textWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            mSearchTextDeleteView.setVisible(s.isEmpty())
+            mSearchTextDeleteView.setVisible(s.isNotEmpty())
         }
     }
 
