@@ -349,8 +349,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
         info.mMeta.mVideoStream = new IjkMediaMeta.IjkStreamMeta();
         info.mMeta.mVideoStream.mWidth = width;
         info.mMeta.mVideoStream.mHeight = height;
-        info.mMeta.mVideoStream.mFpsNum = 1;
-        info.mMeta.mVideoStream.mFpsDen = 30;
+        info.mMeta.mVideoStream.mFpsNum = 30;
+        info.mMeta.mVideoStream.mFpsDen = 1;
         return info;
     }
 

@@ -667,14 +667,14 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
             if (mediaInfo != null && mediaInfo.mMeta != null) {
                 videoStream = mediaInfo.mMeta.mVideoStream;
             }
-            // Without stream info this gives 20 / 1 = 20. A zero mFpsNum is replaced by 1 to avoid
+            // Without stream info this gives 20 / 1 = 20. A zero mFpsDen is replaced by 1 to avoid
             // division by zero; integer division truncates, so 25 / 2 gives 12.
-            int fpsDen = videoStream != null ? videoStream.mFpsDen : 20;
-            int fpsNum = videoStream != null ? videoStream.mFpsNum : 1;
-            if (fpsNum == 0) {
-                fpsNum = 1;
+            int fpsDen = videoStream != null ? videoStream.mFpsDen : 1;
+            int fpsNum = videoStream != null ? videoStream.mFpsNum : 20;
+            if (fpsDen == 0) {
+                fpsDen = 1;
             }
-            expectedFps = fpsDen / fpsNum;
+            expectedFps = fpsNum / fpsDen;
         }
         // check once after 3s of rendering, or after 8s at the latest with a looser limit
         int divisor;
