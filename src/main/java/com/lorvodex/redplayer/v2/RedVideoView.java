@@ -24,6 +24,7 @@ import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,6 +44,7 @@ public final class RedVideoView extends FrameLayout {
     public SimpleDraweeView coverView;
     public View renderView;
     public boolean reuseRenderView;
+    private final PublishSubject<Object> coverRebinds = PublishSubject.create();
 
     public RedVideoView( Context context) {
         // Mask 6 sets bits 2 and 4, so attrs becomes null and defStyle becomes 0.
@@ -78,6 +80,7 @@ public final class RedVideoView extends FrameLayout {
 
     public final void bindCover(PlayerSession playerSession, VideoDataSource videoDataSource){
         SimpleDraweeView simpleDraweeView=this.coverView;
+        coverRebinds.onNext(Unit.INSTANCE);
         if (simpleDraweeView != null){
             // The cover is visible only when the cover URL is not blank.
             ViewUtils2.showIf(simpleDraweeView, !StringsKt.isBlank(videoDataSource.getCoverUrl()), CoverLoader(playerSession, videoDataSource));
@@ -98,9 +101,9 @@ public final class RedVideoView extends FrameLayout {
             private void loadCover( SimpleDraweeView simpleDraweeView) {
                 Intrinsics.checkParameterIsNotNull(simpleDraweeView, "$receiver");
                 simpleDraweeView.setImageURI(videoDataSource.getCoverUrl());
-                // UNBOUND ties this state subscription to no lifecycle, and each bindCover call
-                // adds another one.
-                Observable observeState = playerSession.observeState();
+                // UNBOUND ties this state subscription to no lifecycle; it ends when the next
+                // bindCover call starts.
+                Observable observeState = playerSession.observeState().takeUntil(coverRebinds);
                 ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
                 Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
 
