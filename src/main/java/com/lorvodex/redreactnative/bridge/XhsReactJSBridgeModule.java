@@ -212,10 +212,10 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
                                             new JSONObject(resultStr)
                                     );
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    return;
                                 }
                                 // The log is written only after the event was sent; a parse
-                                // failure above throws first and skips it.
+                                // failure above returns first and skips it.
                                 LogBuilder builder = new LogBuilder(LogCategory.RN_LOG);
                                 builder.setTag(TAG);
                                 builder.setMessage("face recognition broadcast " + resultStr);
@@ -715,11 +715,12 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
 
         responseParam.putInt("result", 0);
         try {
-            // The map's toString() text is parsed as JSON. A JSONException escapes as a
-            // RuntimeException rather than rejecting the promise.
+            // The map's toString() text is parsed as JSON. A JSONException rejects the
+            // promise.
             responseParam.putMap("value", JsonConverter.INSTANCE.toWritableMap(new JSONObject(errorFiles.toString())));
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            rtnModel.reject(e);
+            return;
         }
         rtnModel.resolve(responseParam);
     }
