@@ -137,7 +137,7 @@ public final class DrawableCenterTextView extends AppCompatTextView {
                         float height2 = ((float) (getHeight() - (i11 + (i10 * verticalDrawableCount()) + height))) / 2.0f;
                         int i12 = (int) height2;
                         i9 = (int) height2;
-                        setCompoundDrawablePadding(this.drawablePadding - i12);
+                        setCompoundDrawablePadding(i10);
                         i8 = i12;
                     }
                 }
