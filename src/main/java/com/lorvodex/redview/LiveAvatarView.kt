@@ -218,7 +218,7 @@ class LiveAvatarView : View, ItemView {
         private val viewRef = WeakReference(view)
         override fun onNewResultImpl(bitmap: Bitmap?) {
             val avatarView = viewRef.get()
-            if (bitmap != null && avatarView != null) {
+            if (bitmap != null && avatarView != null && avatarView.avatarSize > 0) {
                 val result: Bitmap
                 // Up to API 23 the avatar is pre-cut into a circular bitmap and drawn with
                 // drawBitmap. Newer versions keep a square bitmap in a BitmapShader and draw a
@@ -366,8 +366,8 @@ class LiveAvatarView : View, ItemView {
             //有icon
             tagIconOffsetX[size.index] + tagIconSizes[size.index] + tagIconSpacing[size.index]
         }
-        val y = tagTopY + mtagH / 2 + (tagTextPaint.fontMetrics.bottom - tagTextPaint.fontMetrics.top) / 2 - tagTextPaint.fontMetrics.bottom
         tagTextPaint.textSize = tagTextSizes[size.index]
+        val y = tagTopY + mtagH / 2 + (tagTextPaint.fontMetrics.bottom - tagTextPaint.fontMetrics.top) / 2 - tagTextPaint.fontMetrics.bottom
         canvas.drawText("直播", mLeft + offsetX, y, tagTextPaint)
 
         //drawTagIcon
@@ -411,7 +411,7 @@ class LiveAvatarView : View, ItemView {
             canvas.save()
             // shaderMatrix moves the origin to the avatar's top-left, so the circle at (radius,
             // radius) and the shader bitmap at (0,0) line up on the view's centre.
-            canvas.setMatrix(shaderMatrix)
+            canvas.concat(shaderMatrix)
             canvas.drawCircle(radius, radius, radius, avatarPaint)
             canvas.restore()
         }
@@ -555,7 +555,9 @@ class LiveAvatarView : View, ItemView {
         // The same API 23 split as in the image subscriber: the placeholder becomes either a
         // pre-cut circle in avatarBitmap or a shader on avatarPaint, until setAvatarImage replaces
         // it.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+        if (avatarSize <= 0) {
+            // Without an avatar size there is nothing to scale the placeholder to.
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             val bitmap = placeHolder
             avatarBitmap = toCircleBitmapScaled(bitmap, (placeholder - avatarSize) / 2, (placeholder - avatarSize) / 2, avatarSize, avatarSize)
 
@@ -618,9 +620,13 @@ class LiveAvatarView : View, ItemView {
         )
     }
 
+    private var avatarDataSource: DataSource<CloseableReference<CloseableImage>>? = null
+
     fun setAvatarImage(url: String) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
+        avatarDataSource?.close()
         val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, null)
+        avatarDataSource = dataSource
         dataSource.subscribe(AvatarImageSubscriber(this), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance())
     }
 
