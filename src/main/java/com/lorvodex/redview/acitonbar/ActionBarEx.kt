@@ -22,7 +22,10 @@ abstract class ActionBarEx(
 
     init {
         initAttributes(attrs, defStyleAttr, defStyleRes)
-        createTitleBarChild()?.let { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+        createTitleBarChild()?.let {
+            titleBarChild = it as? RelativeLayout
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
     }
 
     /** Reads the bar's styled attributes; called once, before the content is built. */
