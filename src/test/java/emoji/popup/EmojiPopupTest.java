@@ -63,6 +63,16 @@ public class EmojiPopupTest {
     }
 
     @Test
+    public void withoutAnEditorTheKeyboardStillShowsItsEmojis() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EmojiPopup popup = new EmojiPopup(activity);
+        popup.bindAdapter(null, null, null);
+
+        RecyclerView list = popup.emojiLayout.findViewById(R.id.rv_emotion);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void aPictureEmojiShowsItsImageAndGoesIntoTheEditorAsIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EmojiPopup popup = new EmojiPopup(activity);

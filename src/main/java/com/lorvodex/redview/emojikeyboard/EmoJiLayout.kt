@@ -63,7 +63,7 @@ class EmoJiLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         this.onEmoticonClickListener = onEmoticonClickListener
         this.editText = editText
 
-        (this.editText as RichEditTextPro).addTextChangedListener(object : TextWatcher {
+        (this.editText as? RichEditTextPro)?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
