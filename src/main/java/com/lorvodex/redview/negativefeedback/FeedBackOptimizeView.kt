@@ -311,7 +311,7 @@ class FeedBackOptimizeView constructor(context: Context, attrs: AttributeSet? = 
 
     fun setupRecyclerView() {
         val recyclerView = findViewById<RecyclerView>(R.id.feedBackContentLayout)
-        val adapter = MultiTypeAdapter()
+        val adapter = this.adapter
         val binder = FeedbackTypeBinder()
         // Clicks from this binder always report position 0. Items come through AutoDispose with an
         // unbound scope, so the subscription is not tied to this view's lifecycle.
