@@ -31,9 +31,11 @@ public final class FeedBackItemBinder
         Intrinsics.checkParameterIsNotNull(item, "item");
 
         // Ad items get a fixed 60dp row height. The layout params are changed in place, and non-ad
-        // items leave the height untouched.
+        // items get back the height the holder was inflated with.
         if(item.isAds()) {
             holder.itemView.getLayoutParams().height = DensityUtils.dpToPx(60.0F);
+        } else {
+            holder.itemView.getLayoutParams().height = holder.defaultHeight;
         }
 
         if (holder.getTitleView() != null) {
@@ -53,10 +55,12 @@ public final class FeedBackItemBinder
             holder.getSubtitleView().setText(item.getFeedBackSubtitle());
         }
 
-        // The arrow is hidden only when the item has an empty against list; this method never
-        // shows it again.
+        // The arrow is hidden only when the item has an empty against list; otherwise it is
+        // shown.
         if (item.getFeedBackAgainstList().isEmpty() && holder.getArrowView() != null) {
             ViewUtils2.hide(holder.getArrowView());
+        } else if (holder.getArrowView() != null) {
+            holder.getArrowView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -84,6 +88,8 @@ public final class FeedBackItemBinder
 
         public final ImageView arrowView;
 
+        private final int defaultHeight;
+
         public final TextView getTitleView() {
             return this.titleView;
         }
@@ -109,6 +115,7 @@ public final class FeedBackItemBinder
             this.subtitleView = (TextView)root.findViewById(R.id.textViewFeedBackSub);
             root = super.itemView;
             this.arrowView = (ImageView)root.findViewById(R.id.arrow);
+            this.defaultHeight = v.getLayoutParams().height;
         }
     }
 
