@@ -125,14 +125,16 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
             searchEnd = spanMatch.start + position;
         }
         // A line break directly at the cursor is used as is; otherwise take the last span between the neighbouring ones.
+        int spanBase = position;
         if (spanMatch == null || !LineBreakTagHandler.COMPANION.getLineBreak().equals(spanMatch.span.toString()) || searchEnd != position) {
+            spanBase = searchStart;
             SpannableStringBuilder textBetween = (SpannableStringBuilder) getText().subSequence(searchStart, searchEnd);
             spanMatch = this.richTextHelper.findLastSpan(textBetween);
             if (spanMatch == null) {
                 return -1;
             }
         }
-        int spanStart = searchStart + spanMatch.start;
+        int spanStart = spanBase + spanMatch.start;
         int spanEnd = spanMatch.span.length() + spanStart;
         // Snaps to the nearer edge, and ties go to the end. Example: for a span 10..15, position
         // 12 gives 10 (2 < 3), and position 13 gives 15.
@@ -430,10 +432,11 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
                 copyToClipboard(selected);
                 handled = true;
                 break;
-            // android.R.id.copy: handled stays false, so the platform copy also runs after this
-            // one.
+            // android.R.id.copy: the selection is copied in plain form, and the platform copy
+            // does not run.
             case 16908321:
                 copyToClipboard(selected);
+                handled = true;
                 break;
             // android.R.id.paste: the last clip item, with newlines collapsed, goes through
             // insertText like typed rich text.
