@@ -429,9 +429,9 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun updateDrawableBounds(w: Int, h: Int) {
         var right = w - paddingRight
-        right += paddingLeft
+        right -= paddingLeft
         var bottom: Int = h - paddingTop
-        bottom += paddingBottom
+        bottom -= paddingBottom
         val top = 0
         val left = 0
         if (progressDrawable != null) {
@@ -632,6 +632,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
     override fun onDetachedFromWindow() {
         if (refreshRunnable != null) removeCallbacks(refreshRunnable)
         if (refreshRunnable != null && refreshPosted) removeCallbacks(refreshRunnable)
+        refreshPosted = false
         if (detachRunnable != null) removeCallbacks(detachRunnable)
         super.onDetachedFromWindow()
         attachedToWindow = false
