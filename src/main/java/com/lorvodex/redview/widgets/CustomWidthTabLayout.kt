@@ -181,7 +181,11 @@ open class CustomWidthTabLayout @JvmOverloads constructor(
         try {
             if (viewPager == null) return
             this.mViewPager = viewPager
-            val field = TabLayout::class.java.getDeclaredField("mPageChangeListener")
+            val field = try {
+                TabLayout::class.java.getDeclaredField("pageChangeListener")
+            } catch (e: NoSuchFieldException) {
+                TabLayout::class.java.getDeclaredField("mPageChangeListener")
+            }
             field.isAccessible = true
             val existingPageChangeListener = field.get(this) as TabLayout.TabLayoutOnPageChangeListener
 
