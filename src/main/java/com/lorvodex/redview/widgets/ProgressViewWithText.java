@@ -58,9 +58,11 @@ public final class ProgressViewWithText extends RelativeLayout {
 
     public final void showFinishAnimation(int progress) {
         LottieAnimationView finishAnimView = (LottieAnimationView)this.findCachedView((int)R.id.finishAnimView);
-        // Sets the animation to the given progress, then the next line starts it.
-        finishAnimView.setProgress((float)progress);
-        ((LottieAnimationView)this.findCachedView(R.id.finishAnimView)).playAnimation();
+        // Sets the animation to the given percent progress, then starts it once progress reaches 100.
+        finishAnimView.setProgress(progress / 100F);
+        if (progress >= 100 && !finishAnimView.isAnimating()) {
+            ((LottieAnimationView)this.findCachedView(R.id.finishAnimView)).playAnimation();
+        }
     }
 
     /**
