@@ -26,7 +26,9 @@ public final class LiveItemDecoration extends RecyclerView.ItemDecoration {
         if (this.isGrid) {
             outRect.left = this.spacing - column * this.spacing / this.spanCount;
             outRect.right = (column + 1) * this.spacing / this.spanCount;
-            outRect.top = this.spacing;
+            if (parent.getChildAdapterPosition(view) < this.spanCount) {
+                outRect.top = this.spacing;
+            }
             outRect.bottom = this.spacing;
         } else {
             // No outer edges. The same numbers give 0/20, 10/10 and 20/0, so inner gaps are 30 and
