@@ -112,6 +112,7 @@ public final class LiveMsgAutoScrollView extends RecyclerView implements Handler
         this.layoutManager.startSmoothScroll((SmoothScroller)this.smoothScroller);
         this.resumeOnAttach = true;
         if (target >= CollectionsKt.getLastIndex(this.messages)) {
+            this.resumeOnAttach = false;
             Function0<Unit> completionFunc = this.completionFunc;
             if (completionFunc != null) {
                 completionFunc.invoke();
@@ -129,6 +130,7 @@ public final class LiveMsgAutoScrollView extends RecyclerView implements Handler
             return;
         }
 
+        this.stopAutoScroll();
         this.messages = msgList;
         this.completionFunc = completionFunc;
         this.adapter.setMessages(this.messages);
