@@ -166,7 +166,7 @@ class SelectInterestTagView(
     }
 
     fun onRefresh() {
-        eventBus.handleAction(CloseAction())
+        eventBus.handleAction(RefreshAction())
     }
 
     fun setShowHideCallbacks(show: () -> Unit, hide: () -> Unit) {
