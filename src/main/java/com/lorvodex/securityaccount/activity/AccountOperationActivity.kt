@@ -282,6 +282,7 @@ class AccountOperationActivity : BaseActivity(), VerifyView {
         val view = operationViews[currentIndex]
         operationViews.clear()
         operationViews.add(view)
+        currentIndex = 0
     }
 
     /**
