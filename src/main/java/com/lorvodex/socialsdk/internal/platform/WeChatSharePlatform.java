@@ -196,7 +196,11 @@ public final class WeChatSharePlatform extends SharePlatform {
       wxApi.registerApp("YOUR_WECHAT_APP_ID");
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("com.lorvodex.xhs.WECHAT");
-      getActivity().registerReceiver(getReceiver(), intentFilter);
+      if (Build.VERSION.SDK_INT >= 33) {
+          getActivity().registerReceiver(getReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
+      } else {
+          getActivity().registerReceiver(getReceiver(), intentFilter);
+      }
   }
 
   /**
@@ -370,7 +374,7 @@ public final class WeChatSharePlatform extends SharePlatform {
       wXMiniProgramObject.webpageUrl = shareEntity.getPageUrl();
       wXMiniProgramObject.userName = shareEntity.getMiniProgramUserName();
       wXMiniProgramObject.path = shareEntity.getPath();
-      // Scene is fixed at 1 whatever the platform. Debug builds use miniprogramType 2 (preview);
+      // Scene is fixed at 0 whatever the platform. Debug builds use miniprogramType 2 (preview);
       // others use 0 (release).
       wXMiniProgramObject.withShareTicket = true;
       int i = AppConfig.isDebug() ? 2 : 0;
@@ -386,7 +390,7 @@ public final class WeChatSharePlatform extends SharePlatform {
       SendMessageToWX.Req req = new SendMessageToWX.Req();
       req.transaction = buildTransaction("webpage");
       req.message = wXMediaMessage;
-      req.scene = 1;
+      req.scene = 0;
       sendRequest(req);
       ErrorLogger.log("SharePlatform", "shareEntity.path =  " + shareEntity.getPath());
   }
