@@ -15,11 +15,16 @@ import java.io.IOException;
 public class SwanAppBgMusicPlayer implements ISwanAppBgMusic {
     private MediaPlayer player;
     private String url;
+    private boolean prepared;
+    private boolean playWhenPrepared;
 
     @Override
     public synchronized void play(String url) {
         if (player != null && url.equals(this.url)) {
-            player.start();
+            playWhenPrepared = true;
+            if (prepared) {
+                player.start();
+            }
             return;
         }
         stop();
@@ -33,7 +38,9 @@ public class SwanAppBgMusicPlayer implements ISwanAppBgMusic {
             next.release();
             return;
         }
-        next.setOnPreparedListener(MediaPlayer::start);
+        next.setOnPreparedListener(this::onPrepared);
+        prepared = false;
+        playWhenPrepared = true;
         next.prepareAsync();
         player = next;
         this.url = url;
@@ -41,6 +48,7 @@ public class SwanAppBgMusicPlayer implements ISwanAppBgMusic {
 
     @Override
     public synchronized void pause() {
+        playWhenPrepared = false;
         if (player != null && player.isPlaying()) {
             player.pause();
         }
@@ -52,6 +60,16 @@ public class SwanAppBgMusicPlayer implements ISwanAppBgMusic {
             player.release();
             player = null;
             url = null;
+        }
+    }
+
+    private synchronized void onPrepared(MediaPlayer mp) {
+        if (mp != player) {
+            return;
+        }
+        prepared = true;
+        if (playWhenPrepared) {
+            mp.start();
         }
     }
 
