@@ -92,14 +92,28 @@ public class TagsBaseFragment extends StayTimeFragment implements ScopeProvider 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.mIsViewCreated = true;
-        // Forwards window focus changes to the overridable hook below. The listener is registered
-        // on each new view's tree observer.
-        view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+        // Forwards window focus changes to the overridable hook below. The listener is on the
+        // window's tree observer only while this view is attached, so a destroyed view, which is
+        // detached before onDestroyView, leaves none behind.
+        final ViewTreeObserver.OnWindowFocusChangeListener focusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
 
             public final void onWindowFocusChanged(boolean hasFocus) {
                 TagsBaseFragment.this.onWindowFocusChanged(hasFocus);
             }
+        };
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
+            }
+
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
+            }
         });
+        if (view.isAttachedToWindow()) {
+            view.getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
+        }
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
