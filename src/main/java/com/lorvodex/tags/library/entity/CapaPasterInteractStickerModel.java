@@ -51,6 +51,9 @@ public final class CapaPasterInteractStickerModel extends CapaPasterBaseModel {
         // The vote bean is shared, not copied, so changes to it show in both stickers.
         capaPasterStickerModel.setVoteBean(voteBean);
         capaPasterStickerModel.setInteractType(interactType);
+        capaPasterStickerModel.setVersion(version);
+        capaPasterStickerModel.setFirstCategory(firstCategory);
+        capaPasterStickerModel.setSubCategory(subCategory);
         return capaPasterStickerModel;
     }
 
