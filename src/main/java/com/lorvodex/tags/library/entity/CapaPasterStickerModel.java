@@ -190,6 +190,10 @@ public final class CapaPasterStickerModel extends CapaPasterBaseModel {
         capaPasterStickerModel.setPasterImageDrawable(getPasterImageDrawable());
         capaPasterStickerModel.setStickerSubType(getStickerSubType());
         capaPasterStickerModel.setAddressBean(addressBean);
+        capaPasterStickerModel.setTopicBean(topicBean);
+        capaPasterStickerModel.setVersion(version);
+        capaPasterStickerModel.setFirstCategory(firstCategory);
+        capaPasterStickerModel.setSubCategory(subCategory);
         return capaPasterStickerModel;
     }
 
