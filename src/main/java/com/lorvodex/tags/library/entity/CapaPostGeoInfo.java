@@ -25,9 +25,14 @@ public final class CapaPostGeoInfo implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         @Override public final Object createFromParcel(Parcel parcel) {
-            // A 0 flag reads back as null. Otherwise a fresh instance is built, which takes its
-            // user position again from the last stored coordinates.
-            return parcel.readInt() != 0 ? new CapaPostGeoInfo() : null;
+            // A 0 flag reads back as null. Otherwise the user and media locations are read back.
+            if (parcel.readInt() == 0) {
+                return null;
+            }
+            CapaPostGeoInfo info = new CapaPostGeoInfo();
+            info.user = (CapaGeoInfo) CapaGeoInfo.CREATOR.createFromParcel(parcel);
+            info.media = (CapaMediaGeoInfo) CapaMediaGeoInfo.CREATOR.createFromParcel(parcel);
+            return info;
         }
 
         @Override public final Object[] newArray(int i) {
@@ -122,7 +127,9 @@ public final class CapaPostGeoInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Only the presence flag is written, and no field goes into the parcel.
+        // The presence flag is written, followed by the user and media locations.
         parcel.writeInt(1);
+        user.writeToParcel(parcel, i);
+        media.writeToParcel(parcel, i);
     }
 }
