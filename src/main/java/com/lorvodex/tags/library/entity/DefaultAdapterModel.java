@@ -282,7 +282,7 @@ public class DefaultAdapterModel implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public final DefaultAdapterModel createFromParcel(Parcel in) {
             if (in.readInt() != 0) {
-                return new DefaultAdapterModel();
+                return new DefaultAdapterModel((PageItem) in.readValue(PageItem.class.getClassLoader()), in.readString(), in.readString(), in.readInt());
             }
             return null;
         }
@@ -341,11 +341,16 @@ public class DefaultAdapterModel implements Parcelable {
     }
 
     /**
-     * Writes one nonzero int. Creator reads that int and builds an instance when it is nonzero, or
-     * returns null on zero. The two sides must change together.
+     * Writes one nonzero int, then pageItem, typeContent, type and itemType. Creator reads that int
+     * and rebuilds an instance from the fields when it is nonzero, or returns null on zero. The two
+     * sides must change together.
      */
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(1);
+        parcel.writeValue(this.pageItem);
+        parcel.writeString(this.typeContent);
+        parcel.writeString(this.type);
+        parcel.writeInt(this.itemType);
     }
 }
