@@ -36,15 +36,25 @@ public class DefaultModuleCollapseNum implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        // Writes one nonzero int, the flag that Creator checks before it builds an instance.
+        // Writes one nonzero int, the flag that Creator checks before it builds an instance,
+        // followed by the four counts.
         parcel.writeInt(1);
+        parcel.writeInt(this.brands);
+        parcel.writeInt(this.goods);
+        parcel.writeInt(this.locations);
+        parcel.writeInt(this.topics);
     }
 
     public static final class Creator implements Parcelable.Creator<DefaultModuleCollapseNum> {
         @Override // android.os.Parcelable.Creator
         public final DefaultModuleCollapseNum createFromParcel(Parcel in) {
             if (in.readInt() != 0) {
-                return new DefaultModuleCollapseNum();
+                DefaultModuleCollapseNum num = new DefaultModuleCollapseNum();
+                num.brands = in.readInt();
+                num.goods = in.readInt();
+                num.locations = in.readInt();
+                num.topics = in.readInt();
+                return num;
             }
             return null;
         }
