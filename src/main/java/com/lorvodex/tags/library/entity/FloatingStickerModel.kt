@@ -89,12 +89,12 @@ data class FloatingStickerModel(
         if (!anchor_center.isNullOrEmpty()) {
 
             //格式化 anchor_center 例如"{1.000000,1.000000}"
-            anchor_center = anchor_center?.replace("{", "")
-            // The brace-stripped text is stored back into anchor_center. After the first call the
-            // field reads "1.000000,1.000000", and equals and hashCode see that form.
-            anchor_center = anchor_center?.replace("}", "")
+            var anchorText = anchor_center?.replace("{", "")
+            // The brace-stripped text is kept in a local, so anchor_center itself is left as it
+            // was, and equals and hashCode see the same form before and after the call.
+            anchorText = anchorText?.replace("}", "")
 
-            var list = anchor_center?.split(",")
+            var list = anchorText?.split(",")
             if (!list.isNullOrEmpty()) {
                 // A value with no comma makes list[1] throw. A part that is not a number makes
                 // toFloat throw.
@@ -141,10 +141,10 @@ data class FloatingStickerModel(
         if (!unit_center.isNullOrEmpty()) {
 
             //格式化 unit_center 例如"{1.000000,1.000000}"
-            unit_center = unit_center?.replace("{", "")
-            unit_center = unit_center?.replace("}", "")
+            var unitText = unit_center?.replace("{", "")
+            unitText = unitText?.replace("}", "")
 
-            var list = unit_center?.split(",")
+            var list = unitText?.split(",")
             if (!list.isNullOrEmpty()) {
                 res.x = list[0].toFloat()
                 res.y = list[1].toFloat()
