@@ -59,6 +59,7 @@ public class PageItem implements Parcelable {
     lottieIcon = in.readInt();
     // Booleans travel as one byte: nonzero means true.
     followed = in.readByte() != 0;
+    canScore = in.readByte() != 0;
     // A zero byte marks a missing time
     if (in.readByte() == 0) {
       time = null;
@@ -114,6 +115,7 @@ public class PageItem implements Parcelable {
     dest.writeString(subtitle);
     dest.writeInt(lottieIcon);
     dest.writeByte((byte) (followed ? 1 : 0));
+    dest.writeByte((byte) (canScore ? 1 : 0));
     // Writes a flag byte before the value so that a null time survives the round trip. The reader
     // checks the same byte before reading a long.
     if (time == null) {
