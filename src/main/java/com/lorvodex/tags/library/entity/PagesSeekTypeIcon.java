@@ -28,10 +28,16 @@ public final class PagesSeekTypeIcon implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcelIn) {
             Intrinsics.checkParameterIsNotNull(parcelIn, "in");
-            // Only the marker is read. The result is a default instance with empty strings, or
-            // null for 0.
+            // The marker is read first, then the icon strings in the order they were written, or
+            // null is returned for 0.
             if (parcelIn.readInt() != 0) {
-                return new PagesSeekTypeIcon();
+                PagesSeekTypeIcon icon = new PagesSeekTypeIcon();
+                icon.light = parcelIn.readString();
+                icon.dark = parcelIn.readString();
+                icon.postLight = parcelIn.readString();
+                icon.postDark = parcelIn.readString();
+                icon.edit = parcelIn.readString();
+                return icon;
             }
             return null;
         }
@@ -95,7 +101,12 @@ public final class PagesSeekTypeIcon implements Parcelable {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
-        // Writes only the marker 1; the icon strings are not parceled.
+        // Writes the marker 1, followed by the icon strings.
         parcel.writeInt(1);
+        parcel.writeString(this.light);
+        parcel.writeString(this.dark);
+        parcel.writeString(this.postLight);
+        parcel.writeString(this.postDark);
+        parcel.writeString(this.edit);
     }
 }
