@@ -75,6 +75,20 @@ public final class PagesUserSuggestBean implements Parcelable
     {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(1);
+        parcel.writeInt(fans);
+        parcel.writeString(desc);
+        parcel.writeString(fstatus);
+        parcel.writeInt(ndiscovery);
+        parcel.writeString(images);
+        parcel.writeInt(likes);
+        parcel.writeString(nickname);
+        parcel.writeValue(popzi);
+        parcel.writeInt(hasOfficialVerify ? 1 : 0);
+        parcel.writeInt(red_official_verify_type);
+        parcel.writeString(userid);
+        parcel.writeString(rid);
+        parcel.writeString(type);
+        parcel.writeString(link);
     }
 
     public static final class Creator implements android.os.Parcelable.Creator
@@ -82,7 +96,26 @@ public final class PagesUserSuggestBean implements Parcelable
         public final Object createFromParcel(Parcel in)
         {
             Intrinsics.checkParameterIsNotNull(in, "in");
-            return 0 != in.readInt() ? (Object) new PagesUserSuggestBean() : null;
+            if (0 == in.readInt())
+            {
+                return null;
+            }
+            PagesUserSuggestBean b = new PagesUserSuggestBean();
+            b.fans = in.readInt();
+            b.desc = in.readString();
+            b.fstatus = in.readString();
+            b.ndiscovery = in.readInt();
+            b.images = in.readString();
+            b.likes = in.readInt();
+            b.nickname = in.readString();
+            b.popzi = (PopziBean) in.readValue(PopziBean.class.getClassLoader());
+            b.hasOfficialVerify = in.readInt() != 0;
+            b.red_official_verify_type = in.readInt();
+            b.userid = in.readString();
+            b.rid = in.readString();
+            b.type = in.readString();
+            b.link = in.readString();
+            return b;
         }
 
         public final Object[] newArray(int size)
