@@ -13,8 +13,7 @@ import com.lorvodex.tags.library.entity.ShareOrderBean;
 import com.lorvodex.tags.library.entity.TagsRecordItem;
 
 /**
- * Only a presence flag goes through a Parcel. None of the fields are written, so an instance read
- * back from a Parcel holds only default values.
+ * A presence flag and then every field go through a Parcel.
  */
 public class CapaPageItemClickEvent implements Parcelable {
 
@@ -222,6 +221,25 @@ public class CapaPageItemClickEvent implements Parcelable {
         // 1 marks a present object. createFromParcel reads any nonzero int as present and 0 as
         // null.
         parcel.writeInt(1);
+        parcel.writeString(this.id);
+        parcel.writeString(this.type);
+        parcel.writeString(this.name);
+        parcel.writeString(this.subtitle);
+        parcel.writeString(this.lottieIcon);
+        parcel.writeString(this.link);
+        parcel.writeString(this.image);
+        parcel.writeInt(this.number);
+        parcel.writeString(this.exchange);
+        parcel.writeParcelable(this.popzi, i);
+        parcel.writeParcelable(this.audio, i);
+        parcel.writeParcelable(this.share_order, i);
+        parcel.writeDouble(this.latitude);
+        parcel.writeDouble(this.longitude);
+        parcel.writeInt(this.poiType);
+        parcel.writeParcelable(this.topicBean, i);
+        parcel.writeInt(this.recordCount);
+        parcel.writeString(this.recordUnit);
+        parcel.writeString(this.recordEmoji);
     }
 
     public int describeContents() {
@@ -236,9 +254,31 @@ public class CapaPageItemClickEvent implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
-            // Returns a fresh instance, so strings are "" and numbers 0 whatever the written
-            // object held.
-            return in.readInt() != 0 ? new CapaPageItemClickEvent() : null;
+            // Reads the fields in the order writeToParcel wrote them.
+            if (in.readInt() == 0) {
+                return null;
+            }
+            CapaPageItemClickEvent event = new CapaPageItemClickEvent();
+            event.id = in.readString();
+            event.type = in.readString();
+            event.name = in.readString();
+            event.subtitle = in.readString();
+            event.lottieIcon = in.readString();
+            event.link = in.readString();
+            event.image = in.readString();
+            event.number = in.readInt();
+            event.exchange = in.readString();
+            event.popzi = in.readParcelable(PopziBean.class.getClassLoader());
+            event.audio = in.readParcelable(AudioInfoBean.class.getClassLoader());
+            event.share_order = in.readParcelable(ShareOrderBean.class.getClassLoader());
+            event.latitude = in.readDouble();
+            event.longitude = in.readDouble();
+            event.poiType = in.readInt();
+            event.topicBean = in.readParcelable(TopicBean.class.getClassLoader());
+            event.recordCount = in.readInt();
+            event.recordUnit = in.readString();
+            event.recordEmoji = in.readString();
+            return event;
         }
 
         @Override

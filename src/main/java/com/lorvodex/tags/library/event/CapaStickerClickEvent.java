@@ -7,8 +7,8 @@ import com.lorvodex.tags.library.entity.FloatingStickerModel;
 import com.lorvodex.tags.library.entity.PopziBean;
 
 /**
- * As with CapaPageItemClickEvent, a Parcel carries only a presence flag. The fields are not
- * written, so an unparcelled instance holds defaults.
+ * A Parcel carries only a presence flag. The fields are not written, so an unparcelled instance
+ * holds defaults.
  */
 public class CapaStickerClickEvent implements Parcelable {
 
