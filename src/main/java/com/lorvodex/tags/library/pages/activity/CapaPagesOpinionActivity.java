@@ -68,6 +68,7 @@ public final class CapaPagesOpinionActivity
   {
     if (!NetworkTypeUtils.isConnected()) {
       ToastUtils.show(R.string.tags_page_opinion_commit_fail);
+      return;
     }
     Object localObject1 = PageServiceProvider.instance.getPageService();
     Object localObject2 = searchKey;
