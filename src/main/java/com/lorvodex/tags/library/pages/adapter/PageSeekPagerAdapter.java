@@ -26,6 +26,10 @@ public final class PageSeekPagerAdapter extends FragmentPagerAdapter {
 
     public PagesSeekDataModel seekDataModel;
 
+    private int dataVersion;
+
+    private boolean dataChanged;
+
     public PageSeekPagerAdapter(PagesSeekFragmentTags pagesSeekFragment,
                                 PagesSeekDataModel seekDataModel,
                                 FragmentManager fragmentManager) {
@@ -40,7 +44,11 @@ public final class PageSeekPagerAdapter extends FragmentPagerAdapter {
      * only after notifyDataSetChanged, so it sees the new page count.
      */
     public final void updateData(PagesSeekDataModel seekDataModel, Function0<Unit> listener) {
+        dataChanged = seekDataModel != this.seekDataModel || !pageTypeList.equals(seekDataModel.getPageTypeList());
         this.seekDataModel = seekDataModel;
+        if (dataChanged) {
+            dataVersion++;
+        }
         pageTypeList.clear();
         pageTypeList.addAll(seekDataModel.getPageTypeList());
         notifyDataSetChanged();
@@ -51,6 +59,17 @@ public final class PageSeekPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // The count is 0 until updateData fills pageTypeList.
         return pageTypeList.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) dataVersion << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages built for an older model or type list are rebuilt; with the same ones they are kept.
+        return dataChanged ? POSITION_NONE : POSITION_UNCHANGED;
     }
 
     @Override
