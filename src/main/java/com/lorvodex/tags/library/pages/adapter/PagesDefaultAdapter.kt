@@ -117,6 +117,7 @@ class PagesDefaultAdapter internal constructor(val context: Context, val source:
     fun setDatas(defaultAdapterModels: ArrayList<DefaultAdapterModel>) {
         this.datas.clear()
         this.datas.addAll(defaultAdapterModels)
+        selectedPosition = -1
     }
 
     @SuppressLint("MethodTooLong")
