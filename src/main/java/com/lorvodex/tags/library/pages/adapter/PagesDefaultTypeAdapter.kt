@@ -236,6 +236,8 @@ class PagesDefaultTypeAdapter(data: ArrayList<PagesDefaultTypeAdapterModel>, pag
             // Only create_page and custom titles get a 210dp width cap.
             if (item.type == "create_page" || item.type == "custom") {
                 maxWidth = DensityUtils.dp2px(210f)
+            } else {
+                maxWidth = Int.MAX_VALUE
             }
         }
 
