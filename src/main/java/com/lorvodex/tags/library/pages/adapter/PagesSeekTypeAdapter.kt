@@ -151,6 +151,8 @@ class PagesSeekTypeAdapter(list: ArrayList<PagesSeekTypeAdapterModel>,
         if (pageItem.type == "create_page" || pageItem.type == "custom") {
             // The title is capped at 210dp only for "create_page" and "custom" rows.
             holder.convertView?.findViewById<RedViewUserNameView?>(R.id.titleTextView)?.maxWidth = DensityUtils.dp2px(210f)
+        } else {
+            holder.convertView?.findViewById<RedViewUserNameView?>(R.id.titleTextView)?.maxWidth = Int.MAX_VALUE
         }
         // Visibility is set in both branches because a recycled view may carry GONE from an
         // earlier "price" row.
