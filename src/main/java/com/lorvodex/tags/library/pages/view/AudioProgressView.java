@@ -59,15 +59,15 @@ public class AudioProgressView extends View {
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                finishProgress();
+                // onAnimationEnd follows a cancel and runs finishProgress.
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
             }
 
-            // Shared by end and cancel so the bar empties either way. A cancelled ValueAnimator
-            // also reports end, so one cancel can run this twice.
+            // Runs on end, which a cancelled ValueAnimator also reports, so the bar empties
+            // either way.
             private void finishProgress() {
                 progress = 0;
                 invalidateView();
@@ -155,6 +155,9 @@ public class AudioProgressView extends View {
      */
     public void setDuration(int duration) {
         this.duration = duration;
+        if (animator != null) {
+            animator.cancel();
+        }
         setupAnimator();
     }
 
