@@ -106,7 +106,8 @@ public final class FollowUsersSuggestView extends LinearLayout {
             // extra spacing before the first item and after the last one
             if (i == 0) {
                 leftPadding = (int) DensityUtils.getDimension(this.getContext(), com.lorvodex.widgets.R.dimen.widgets_dimension_10);
-            } else if (i == list.size() - 1) {
+            }
+            if (i == list.size() - 1) {
                 rightPadding = (int) DensityUtils.getDimension(this.getContext(), com.lorvodex.widgets.R.dimen.widgets_dimension_10);
             }
 
