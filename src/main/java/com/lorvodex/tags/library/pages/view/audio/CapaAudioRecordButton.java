@@ -62,8 +62,8 @@ public class CapaAudioRecordButton extends RelativeLayout {
     @Override
     public void setAlpha(float alpha) {
         // Only the text and icon fade; this view's own alpha and background stay unchanged.
-        textView.setAlpha(alpha);
-        iconView.setAlpha(alpha);
+        if (textView != null) textView.setAlpha(alpha);
+        if (iconView != null) iconView.setAlpha(alpha);
     }
 
     public void setTextColor(int color) {
