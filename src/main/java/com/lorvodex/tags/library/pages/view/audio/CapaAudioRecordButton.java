@@ -30,9 +30,8 @@ public class CapaAudioRecordButton extends RelativeLayout {
 
     @SuppressLint("CustomViewStyleable")
     public final void initViews(Context context, AttributeSet attrs) {
-        // Without attrs no children are created, so textView and iconView stay null for every
-        // setter below.
-        if (context == null || attrs == null) return;
+        // Without attrs the children get the attributes' defaults.
+        if (context == null) return;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagsAudioRecordView);
         Drawable iconDrawable = ta.getDrawable(R.styleable.TagsAudioRecordView_tags_ar_image_icon);
         int textColor = ta.getColor(R.styleable.TagsAudioRecordView_tags_ar_text_color, ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayPatch2));

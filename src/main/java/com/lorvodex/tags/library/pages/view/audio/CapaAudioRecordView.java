@@ -175,9 +175,8 @@ public class CapaAudioRecordView extends FrameLayout implements AudioRecorderLis
 
     @SuppressLint("ClickableViewAccessibility")
     public final void setupViews(Context context, AttributeSet attrs) {
-        // A null attrs leaves the mask, button and recorder unset, which is what the one-argument
-        // constructor passes.
-        if (context == null || attrs == null) return;
+        // A null context leaves the mask, button and recorder unset.
+        if (context == null) return;
         this.context = context;
 
         // 录制时遮罩层
@@ -226,7 +225,6 @@ public class CapaAudioRecordView extends FrameLayout implements AudioRecorderLis
                 progressLayout.setVisibility(View.GONE);
                 recordButton.setText(getContext().getResources().getString(R.string.tag_text_tag_audio_un_pressed));
                 recordButton.setImageIconVisible(VISIBLE);
-                Thread.currentThread().interrupt();
                 synchronized (this) {
                     recording = false;
                 }
@@ -369,6 +367,7 @@ public class CapaAudioRecordView extends FrameLayout implements AudioRecorderLis
         recordButton.setClickable(false);
         // Blocks ACTION_DOWN; recordDisabled below makes ACTION_UP show a toast instead of
         // stopping.
+        handler.removeMessages(MSG_AUDIO_RECORD_TOUCH_ENABLED);
         touchEnabled.set(false);
         recordDisabled = true;
         if (guidePopup != null && guidePopup.isShowing()) {
@@ -401,11 +400,11 @@ public class CapaAudioRecordView extends FrameLayout implements AudioRecorderLis
     public boolean stopAudioRecord() {
         // Returns false when nothing is recording, or when the recorder already ended it; the
         // ended flag is then reset for the next press.
-        if (!recording) return false;
         if (recordEnded) {// 录制已结束时
             recordEnded = false;
             return false;
         }
+        if (!recording) return false;
         // 过短时，直接关闭
         if (progressWidget.getRecordDuration() < 1000) {// 至少1s
             ToastUtils.showToast(R.string.tag_text_tag_audio_record_less_than_1s);
@@ -423,6 +422,9 @@ public class CapaAudioRecordView extends FrameLayout implements AudioRecorderLis
         // reaches a detached view.
         handler.removeCallbacksAndMessages(null);
         recorder.setListener(null);
+        if (guidePopup != null && guidePopup.isShowing()) {
+            guidePopup.dismiss();
+        }
     }
 
     @Override

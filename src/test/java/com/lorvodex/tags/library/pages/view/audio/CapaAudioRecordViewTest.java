@@ -60,4 +60,44 @@ public class CapaAudioRecordViewTest {
         assertTrue(heard.get(1), heard.get(1).matches("\\d+ .*/audio_tags/audio_\\d+\\.aac")
                 && Integer.parseInt(heard.get(1).split(" ")[0]) >= 1500);
     }
+
+    /** A recording that ran to the 15 s limit ends by itself; the next one still ends when the button is let go. */
+    @Test
+    public void aRecordingAfterOneThatReachedTheLimitEndsWhenLetGo() {
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        CapaAudioRecordView view = new CapaAudioRecordView(picker, Robolectric.buildAttributeSet().build());
+        List<String> heard = new ArrayList<>();
+        view.setAudioRecordListener(new CapaAudioRecordView.AudioRecordListener() {
+            @Override
+            public void onRecordStart() {
+                heard.add("start");
+                view.setPermission(true);
+                view.startAudioRecord();
+            }
+
+            @Override
+            public void onRecordFinished(int duration, String fileName) {
+                heard.add("finished");
+            }
+        });
+        long now = SystemClock.uptimeMillis();
+        view.recordButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15000));
+        // What the recorder does when the limit is reached.
+        view.recorder.stopRecord(true);
+        now = SystemClock.uptimeMillis();
+        view.recordButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        now = SystemClock.uptimeMillis();
+        view.recordButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(CapaAudioRecordView.RecordState.RECORDING, view.recordState);
+        now = SystemClock.uptimeMillis();
+        view.recordButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        // Frees the shared recorder for the next test if the recording still runs.
+        view.recorder.cancelRecord();
+
+        assertEquals(List.of("start", "finished", "start", "finished"), heard);
+        assertEquals(CapaAudioRecordView.RecordState.NORMAL, view.recordState);
+    }
 }
