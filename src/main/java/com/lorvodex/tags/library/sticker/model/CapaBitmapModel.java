@@ -103,8 +103,8 @@ public class CapaBitmapModel extends CapaStickerModel {
         if (pagesView instanceof OutBitmapStickerView) {
             return Math.max(Math.max(getMPoints()[0], getMPoints()[2]), Math.max(getMPoints()[4], getMPoints()[6]));
         }
-        // Left edge plus the unscaled bitmap width. Scale and rotation are ignored here.
-        return getMPoints()[0] + getMBitmap().getWidth();
+        // X of the mapped top-right corner (index 2).
+        return getMPoints()[2];
     }
 
     @Override
