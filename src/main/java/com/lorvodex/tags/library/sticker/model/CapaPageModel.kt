@@ -107,6 +107,7 @@ class CapaPageModel : CapaStickerModel {
             ValueAnimator.ofFloat(1f, 0f).apply {
                 addUpdateListener {
                     val progress = it.animatedValue as Float
+                    mDeleteMatrix.set(mMatrix)
                     mDeleteMatrix.postScale(progress, it.animatedValue as Float, mDeleteIconCenter.x,
                             mDeleteIconCenter.y)
                 }
@@ -384,7 +385,7 @@ class CapaPageModel : CapaStickerModel {
         val maxX = w - minMargin
         val gap = DensityUtils.dpToPx(12f).toFloat()
 
-        if (isInitAction && x >= 0.5f) {
+        if (isInitAction && x >= 0.5f && pagesView is CapaPagesView) {
             (pagesView as CapaPagesView).handleStickerClick()
         }
         if (pagesView is CapaPagesView) {
