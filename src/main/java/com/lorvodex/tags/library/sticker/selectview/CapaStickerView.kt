@@ -145,9 +145,7 @@ class CapaStickerView @JvmOverloads constructor(
     }
 
     private val animatorListener: Animator.AnimatorListener = object : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator) {
-            this@CapaStickerView.selectViewCallBack.showSelectViewCallBack()
-        }
+        override fun onAnimationStart(animation: Animator) {}
 
         override fun onAnimationEnd(animation: Animator) {
             // The final visibility follows isShow. The dismiss callback fires only when the panel
