@@ -116,7 +116,7 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
             public final void onClick(View clickedView) {
                 // Ignores clicks whose adapter position is past the end of the list, for example
                 // after the list shrank.
-                if (holder.getAdapterPosition() > dataList.size() - 1) {
+                if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() > dataList.size() - 1) {
                     return;
                 }
                 CharSequence localPath = dataList.get(holder.getAdapterPosition()).getLocalPath();
