@@ -219,6 +219,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
         current.addItemsAt(CapaStickerAdapterNew.Companion.getNeptuneViewType(), 0, filtered);
         current.notifyDataSetChanged();
         if (needsInitialRefresh) {
+            needsInitialRefresh = false;
             refreshPage(0);
         }
     }
@@ -314,12 +315,14 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
             pageAdapters.put(position, adapterNew);
         }
         adapterNew.setSelectImageId(currentImageId);
-        // A new helper is appended, so it sits at index `position` only when every lower position
-        // already has a helper.
+        // A new helper is stored at index `position`; lower positions without a helper hold null.
         StickerExposureAdapter helper = CollectionsKt.getOrNull(pageHelpers, position);
         if (helper == null) {
             helper = new StickerExposureAdapter(noteType, source);
-            pageHelpers.add(helper);
+            while (pageHelpers.size() <= position) {
+                pageHelpers.add(null);
+            }
+            pageHelpers.set(position, helper);
         }
         List<? extends List<? extends StickerItem>> pages = stickerPages;
         if (pages != null) {
