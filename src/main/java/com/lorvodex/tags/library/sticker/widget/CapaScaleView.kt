@@ -620,6 +620,8 @@ class CapaScaleView(context: Context, attrs: AttributeSet?) :
         } else {
             mCapaFloatBitmapView.setEnableStroke(true)
             mCapaFloatWaterMarkerView.setEnableStroke(true)
+            mCapaFloatBitmapView.touchHelper.setLocked(false)
+            mCapaFloatWaterMarkerView.touchHelper.setLocked(false)
         }
 
         updateDeleteImgView()
