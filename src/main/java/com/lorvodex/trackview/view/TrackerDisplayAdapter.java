@@ -70,7 +70,7 @@ public final class TrackerDisplayAdapter extends RecyclerView.Adapter<TrackerDis
 
     /**
      * The first click clears the track's new flag and refreshes every row so the label hides. The
-     * click is then passed on with the position captured at bind time.
+     * click is then passed on with the row's adapter position at click time.
      */
     public final class ItemClickListener implements View.OnClickListener {
         private final int position;
@@ -79,12 +79,16 @@ public final class TrackerDisplayAdapter extends RecyclerView.Adapter<TrackerDis
 
         public void onClick(View v) {
             Intrinsics.checkParameterIsNotNull(v, "v");
-            if (TrackerDisplayAdapter.this.tracks.get(this.position).isNew()) {
-                TrackerDisplayAdapter.this.tracks.get(this.position).setNew(false);
+            int current = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            if (current == RecyclerView.NO_POSITION) {
+                return;
+            }
+            if (TrackerDisplayAdapter.this.tracks.get(current).isNew()) {
+                TrackerDisplayAdapter.this.tracks.get(current).setNew(false);
                 TrackerDisplayAdapter.this.notifyDataSetChanged();
             }
 
-            TrackerDisplayAdapter.this.listener.onItemClick(v, this.position, this.data, this.errorDetail);
+            TrackerDisplayAdapter.this.listener.onItemClick(v, current, this.data, this.errorDetail);
         }
 
         /**
@@ -111,12 +115,16 @@ public final class TrackerDisplayAdapter extends RecyclerView.Adapter<TrackerDis
 
         public boolean onLongClick(View v) {
             Intrinsics.checkParameterIsNotNull(v, "v");
-            if (TrackerDisplayAdapter.this.tracks.get(this.position).isNew()) {
-                TrackerDisplayAdapter.this.tracks.get(this.position).setNew(false);
+            int current = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            if (current == RecyclerView.NO_POSITION) {
+                return true;
+            }
+            if (TrackerDisplayAdapter.this.tracks.get(current).isNew()) {
+                TrackerDisplayAdapter.this.tracks.get(current).setNew(false);
                 TrackerDisplayAdapter.this.notifyDataSetChanged();
             }
 
-            TrackerDisplayAdapter.this.listener.onItemLongClick(v, this.position, this.title, this.errorDetail);
+            TrackerDisplayAdapter.this.listener.onItemLongClick(v, current, this.title, this.errorDetail);
             return true;
         }
 
@@ -164,7 +172,7 @@ public final class TrackerDisplayAdapter extends RecyclerView.Adapter<TrackerDis
     }
 
     /**
-     * position is the adapter position captured when the row was last bound.
+     * position is the row's adapter position at the time of the click or long press.
      */
     public interface ItemEventListener {
         void onItemClick(View view, int position, String data, String errorDetail);
