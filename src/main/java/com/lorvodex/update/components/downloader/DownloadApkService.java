@@ -100,17 +100,18 @@ public class DownloadApkService extends Service {
                         // 校验md5
                         if (!TextUtils.isEmpty(md5) && !md5.toUpperCase(Locale.getDefault())
                                 .equals(DeviceUtils.getFileMd5(file))) {
+                            FileUtils.cleanUp(file);
                             stopSelf();
                             return;
                         }
 
                         DeviceUtils.installApk(context, file);
+                        stopSelf();
                     } catch (FileNotFoundException e) {
                         AppLogger.logAppError(e);
+                        FileUtils.cleanUp(file);
                         stopSelf();
                     }
-
-                    FileUtils.cleanUp(file);
                 }
             });
         }
