@@ -76,9 +76,17 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
                             receiverRegistered = true;
                         }
 
+                    } else {
+                        update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(0, null, null, null, 14, null));
                     }
                 }
-            }, ErrorConsumer.INSTANCE);
+            }, new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable e) throws Exception {
+                    update.manager.UpdateManager.INSTANCE.getStateSubject().onNext(new UpdateEvent(0, null, null, null, 14, null));
+                    ErrorConsumer.INSTANCE.accept(e);
+                }
+            });
 
         }
     }
