@@ -41,7 +41,7 @@ public class AwsUploader extends IUploader {
         super(token, fileType);
         BasicSessionCredentials credentials = new BasicSessionCredentials(config.tokenInfo.secretId, config.tokenInfo.secretKey, config.tokenInfo.token);
         // The client config is set up before initS3Client, which hands it to the client.
-        clientConfig.setProtocol(Protocol.HTTP);
+        clientConfig.setProtocol(Protocol.HTTPS);
         initS3Client(token, credentials);
     }
 
