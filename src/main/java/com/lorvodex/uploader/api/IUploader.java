@@ -83,9 +83,9 @@ public abstract class IUploader {
 
     public ExecutorService uploadExecutor() {
         ExecutorService executorService = UploadExecutors.defaultExecutor;
-        if (mFileType == "video") {
+        if ("video".equals(mFileType)) {
             executorService = UploadExecutors.videoExecutor;
-        } else if (mFileType == "other") {
+        } else if ("other".equals(mFileType)) {
             executorService = UploadExecutors.otherExecutor;
         }
         return executorService;
