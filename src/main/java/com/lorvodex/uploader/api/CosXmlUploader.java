@@ -179,8 +179,8 @@ public class CosXmlUploader extends IUploader {
       @Override
       public void execute() {
         try {
-          // Bytes go up in one request on this worker. A null result notifies no one; only thrown
-          // SDK exceptions reach onFailed. The object key here is getFileName(config.filePath),
+          // Bytes go up in one request on this worker. A null result notifies no one; thrown
+          // exceptions reach onFailed. The object key here is getFileName(config.filePath),
           // not config.fileId.
           if (config.fileBytes != null) {
             PutObjectRequest request = new PutObjectRequest(config.bucket, getFileName(config.filePath), config.fileBytes);
@@ -267,6 +267,11 @@ public class CosXmlUploader extends IUploader {
 
           // Only service exceptions are sent to NetLogger.
           NetLogger.log(TAG, exception.getMessage());
+        } catch (RuntimeException exception) {
+          exception.printStackTrace();
+          if (listener != null) {
+            listener.onFailed(exception.getClass().getSimpleName(), exception.getMessage());
+          }
         }
 
       }

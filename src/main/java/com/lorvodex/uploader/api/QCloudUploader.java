@@ -93,6 +93,12 @@ public class QCloudUploader extends IUploader {
                         listener.onFailed(String.valueOf(e.getStatusCode()), e.getMessage());
                     }
                     NetLogger.log(TAG, e.getMessage());
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFailed(e.getClass().getSimpleName(), e.getMessage());
+                    }
+                    NetLogger.log(TAG, e.getMessage());
                 }
             }
         });
