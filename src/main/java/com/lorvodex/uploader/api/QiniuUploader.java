@@ -57,6 +57,7 @@ public class QiniuUploader extends IUploader {
             // upload records. An IOException here leaves the configuration null.
             File other = File.createTempFile("qiuniu_tmp", ".tmp");
             String path = other.getParentFile().getAbsolutePath();
+            other.delete();
             Configuration.Builder builder = new Configuration.Builder();
             builder.chunkSize(getChunkSize());
             builder.useHttps(UploadAbConfig.supportHttps());
@@ -176,7 +177,9 @@ public class QiniuUploader extends IUploader {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onFailed(String.valueOf(ErrorCode.QINIU_ERROR.getCode()), e.getMessage());
+            if (listener != null) {
+                listener.onFailed(String.valueOf(ErrorCode.QINIU_ERROR.getCode()), e.getMessage());
+            }
         }
     }
 
