@@ -71,9 +71,9 @@ public final class RobusterDispatcher extends BaseTask {
             }
         });
         try {
-            // Waits at most 60 seconds. On timeout the next queued upload may start while this one
-            // still runs, and its callbacks are still forwarded later.
-            latch.await(60L, TimeUnit.SECONDS);
+            // Waits at most MAX_DURATION_SECONDS. On timeout the next queued upload may start while
+            // this one still runs, and its callbacks are still forwarded later.
+            latch.await(MAX_DURATION_SECONDS, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             throw sneakyThrow(e);
         }
