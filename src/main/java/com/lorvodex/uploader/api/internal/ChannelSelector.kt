@@ -128,7 +128,7 @@ internal object ChannelSelector {
         detect(copyTokens, byteArray, getTmpFileName(byteArray))
         tokens.clear()
         copyTokens.forEach {
-            val costTime = costTimeMap[it]
+            val costTime = costTimeMap.remove(it) ?: (if (isDsaToken(it)) 0L else null)
             if (costTime == null) {
                 return@forEach
             }
