@@ -55,6 +55,7 @@ class TokenHelper {
         }
 
         if (tokenService == null) {
+            requestLocker.decrementAndGet()
             uploaderResultListener.onFailed(ErrorCode.MIX_TOKEN_ERROR.name, "tokenService is null")
             return
         }
@@ -84,7 +85,7 @@ class TokenHelper {
                             }
                             callback.invoke(data.cloud_upload_base_info)
                         }
-                    }
+                    } ?: uploaderResultListener.onFailed(ErrorCode.MIX_TOKEN_ERROR.name, "token data is null")
                     // Reached after every successful response, including one without data, so the
                     // counter drops once per completed request.
                     requestLocker.decrementAndGet()
