@@ -66,7 +66,10 @@ public abstract class TypedTabLayout<T extends TabLayout.Tab, L> extends TabLayo
                 reselected.accept((T) tab);
             }
         };
-        adapters.put(listener, adapter);
+        TabLayout.OnTabSelectedListener previous = adapters.put(listener, adapter);
+        if (previous != null) {
+            removeOnTabSelectedListener(previous);
+        }
         addOnTabSelectedListener(adapter);
     }
 
