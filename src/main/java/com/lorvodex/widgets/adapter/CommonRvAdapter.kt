@@ -11,12 +11,12 @@ import app.modules.widgets.adapter.BaseItemHolder
  * A list adapter whose rows are item holders: a subclass tells each item's type and makes the holder for a type.
  * A holder that is a view is itself the row (it fills itself from its layout) and is handed to initViews as such;
  * any other gets its layout inflated and handed to initViews.
- * The adapter shows the list it was given (a mutable one is kept, so changes to it show after a notify), and calls
+ * The adapter shows the list it was given (an ArrayList is kept, so changes to it show after a notify), and calls
  * onLastItemVisible when the last row is bound. A click on a row goes to the item click listener, when one is set.
  */
 abstract class CommonRvAdapter<T>(data: List<T>?) : RecyclerView.Adapter<CommonRvAdapter.RowHolder>() {
     @Suppress("UNCHECKED_CAST")
-    val data: MutableList<T> = data as? MutableList<T> ?: ArrayList(data.orEmpty())
+    val data: MutableList<T> = data as? ArrayList<T> ?: ArrayList(data.orEmpty())
 
     abstract fun getItemType(item: T): Int
 
