@@ -62,7 +62,7 @@ public class SwipeBackLayout extends FrameLayout {
         if (!dragging) {
             return super.onTouchEvent(ev);
         }
-        float dx = Math.max(0f, ev.getX() - downX);
+        float dx = Math.max(0f, ev.getX() + getTranslationX() - downX);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 setTranslationX(dx);
