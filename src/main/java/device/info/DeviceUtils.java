@@ -122,7 +122,7 @@ public class DeviceUtils {
         if (active != null) {
             // Type names are compared lower-cased. Anything other than mobile or wifi, and a null
             // NetworkInfo, give offline.
-            switch (active.getTypeName().toLowerCase()) {
+            switch (active.getTypeName().toLowerCase(Locale.ROOT)) {
                 case "mobile":
                     networkType = NetworkType.mobile;
                     break;
