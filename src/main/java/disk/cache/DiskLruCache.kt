@@ -274,9 +274,9 @@ class DiskLruCache private constructor(
                     messageInfoPool.release(msgInfo)
                 } else {
                     obtainingInfoSet.add(msgInfo)
-                    // Drops every pending visit message, whatever its key, so a run of reads is
-                    // journaled as one READ line.
-                    handler.removeMessages(MSG_VISIT)
+                    // Drops only a pending visit message for this key, so a run of reads of one
+                    // key is journaled as one READ line.
+                    handler.removeMessages(MSG_VISIT, key)
                     val message = Message.obtain()
                     message.apply {
                         obj = key
@@ -472,6 +472,7 @@ class DiskLruCache private constructor(
                     msg = e.message
                     // Any read failure deletes the journal and writes a new one from the lines
                     // parsed so far. tryCorrectErrors below then fills in from disk.
+                    safeFlushAndCloseWriter()
                     StorageUtils.deleteRecursively(journalFile, true)
                     rebuildJournal(true)
                     isSuccess = false
