@@ -152,7 +152,7 @@ public final class DiskCacheManageController extends BaseController<DiskCacheMan
     }
 
     public final void refreshIfNeeded() {
-        if (!this.shouldRefresh) {
+        if (this.shouldRefresh) {
             this.shouldRefresh = false;
             getPresenter().updateViews();
         }
