@@ -51,7 +51,7 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
         // Multiplying by 100 before dividing keeps small shares from collapsing too early, and the
         // division still truncates. For example, 3 GB used of 64 GB gives 300 / 64 = 4, and 512 MB
         // of 64 GB gives 51200 / 65536 = 0.
-        long usedSpace = (DiskCacheMonitor.INSTANCE.getUsedSpace() * 100) / DiskCacheMonitor.INSTANCE.getTotalSpace();
+        long usedSpace = DiskCacheMonitor.INSTANCE.getTotalSpace() == 0 ? 0 : (DiskCacheMonitor.INSTANCE.getUsedSpace() * 100) / DiskCacheMonitor.INSTANCE.getTotalSpace();
         if (usedSpace < 1) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String string = ((DiskCacheManageView) getView()).getContext().getString(com.lorvodex.resource_library.R.string.resource_used_space_in_percent_str_2);
