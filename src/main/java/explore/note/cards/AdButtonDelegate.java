@@ -52,9 +52,16 @@ public final class AdButtonDelegate extends ItemComponent<AdsInfo, ContainerView
                             // SRC_IN, which keeps the shape and replaces its color.
                             Drawable drawable = VectorDrawableCompat.create(holder.getResources(), R.drawable.red_view_banner_ad_button_bg, holder.getContext4().getTheme());
                             if (drawable != null) {
-                                // getColor must return a color string that parseColor accepts,
-                                // such as "#FF2442". Anything else makes parseColor throw.
-                                drawable.setColorFilter(Color.parseColor(button.getColor()), PorterDuff.Mode.SRC_IN);
+                                // getColor should return a color string that parseColor accepts,
+                                // such as "#FF2442". Anything else leaves the drawable untinted.
+                                String color = button.getColor();
+                                if (color != null && !color.isEmpty()) {
+                                    try {
+                                        drawable.setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN);
+                                    } catch (IllegalArgumentException e) {
+                                        // Unparseable color: keep the drawable's own color.
+                                    }
+                                }
                             }
                             textView.setBackground(drawable);
                         }
