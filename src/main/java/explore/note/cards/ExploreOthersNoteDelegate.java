@@ -70,14 +70,19 @@ public final class ExploreOthersNoteDelegate extends CompositeComponent {
      * message queue, so it runs after the current bind returns.
      */
     public final void showIllegalInfo(final ComponentsViewHolder holder, final NoteItemBean item) {
-        // A null illegalInfo or status 0 means there is no notice, and the overlay is hidden right
-        // away.
-        if (item.illegalInfo == null || item.illegalInfo.getStatus() == 0) {
+        ((ContainerViewHolder) holder).getContainerView().setTag(R.id.note_illegal_show, item);
+        // A null illegalInfo or status 0 means there is no notice, and status 5 is not displayed, so
+        // the overlay is hidden right away.
+        if (item.illegalInfo == null || item.illegalInfo.getStatus() == 0 || item.illegalInfo.getStatus() == 5) {
             ViewUtils2.hide((RelativeLayout) holder.getView(R.id.note_illegal_show));
         } else {
             ((ContainerViewHolder) holder).getContainerView().post(new Runnable() {
                 @Override
                 public void run() {
+                    // The holder may have been bound to another note since this was posted.
+                    if (((ContainerViewHolder) holder).getContainerView().getTag(R.id.note_illegal_show) != item) {
+                        return;
+                    }
                     // Status 5 is excluded from display here.
                     if (item.illegalInfo.getStatus() != 5) {
                         ViewUtils2.show((RelativeLayout) holder.getView(R.id.note_illegal_show));
