@@ -17,6 +17,9 @@ import feed.component.ContainerViewHolder;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,17 +66,19 @@ public final class ExploreUserNoteDelegate extends CompositeComponent {
         ((TextView) holder.getView(R.id.tv_nickname)).setText(item.getUser().getNickname());
         ((LiveAvatarView) holder.getView(R.id.mUserAvatarView)).setAvatarImage(item.getUser().getImages());
 
-        // A live author gets the live avatar state and a click stream. Otherwise the stored live
-        // subscription is disposed, so clicks stop emitting.
+        // A live author gets the live avatar state and a click stream. This holder's previous live
+        // subscription is disposed first, so a non-live author's clicks stop emitting.
+        Disposable previous = holderDisposables.remove(holder);
+        if (previous != null) {
+            previous.dispose();
+        }
         if (LiveStateUtils.isLive(item.getUser().getLive())) {
             ((LiveAvatarView) holder.getView(R.id.mUserAvatarView)).setLive(true);
             // Each click is mapped with the position read at click time and forwarded into
             // liveClickSubject through onNext.
             liveDisposable = ViewClicks.clicks((LinearLayout) holder.getView(R.id.ll_user_layout), 0L, 1, null).map(new LiveClickInfoMapper(holder, item)).subscribe(new FunctionConsumer(new OnNextForwarder(liveClickSubject)));
+            holderDisposables.put(holder, liveDisposable);
         } else {
-            if (liveDisposable != null) {
-                liveDisposable.dispose();
-            }
             ((LiveAvatarView) holder.getView(R.id.mUserAvatarView)).setLive(false);
         }
     }
@@ -83,6 +88,8 @@ public final class ExploreUserNoteDelegate extends CompositeComponent {
      * one per holder.
      */
     public Disposable liveDisposable;
+
+    private final Map<ComponentsViewHolder, Disposable> holderDisposables = new WeakHashMap<>();
 
     //用户信息布局内边距
     public final void applyPadding(final ComponentsViewHolder holder) {
