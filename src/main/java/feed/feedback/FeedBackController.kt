@@ -219,16 +219,15 @@ class FeedBackController(
      * 移除弹窗动画
      */
     private fun dismissNow() {
-        // The FeedBackOptimizeView with animate-out plays its exit and returns without removing
-        // itself; any other view is removed at once. The field is not cleared here, only in
-        // removeFeedBackView.
+        // A popup with animate-out plays its exit and returns without removing itself; any other
+        // view is removed at once. The field is not cleared here, only in removeFeedBackView.
         val feedBackView = this.feedBackView ?: return
         try {
             if (feedBackView is FeedBackOptimizeView && feedBackView.isAnimateOut()) {
                 feedBackView.playDismissAnimation()
                 return
             }
-            if (feedBackView is FeedBackOptimizeView && feedBackView.isAnimateOut()) {
+            if (feedBackView is FeedStreamFeedBackView && feedBackView.isAnimateOut()) {
                 feedBackView.playDismissAnimation()
                 return
             }

@@ -1,5 +1,7 @@
 package com.lorvodex.redview.negativefeedback
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -86,6 +88,17 @@ class FeedStreamFeedBackView @JvmOverloads constructor(
     fun setAnimateOut(animate: Boolean): FeedStreamFeedBackView = apply { animateOut = animate }
 
     fun isAnimateOut(): Boolean = animateOut
+
+    /** Fades the box out, then tells the exit listener, which removes the popup. */
+    fun playDismissAnimation() {
+        val exit = ObjectAnimator.ofFloat(contentView, "alpha", 1f, 0f).setDuration(200)
+        exit.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                exitListener?.onDismiss()
+            }
+        })
+        exit.start()
+    }
 
     fun setVisibleFlag(visible: Boolean): FeedStreamFeedBackView = this
 
