@@ -2,10 +2,7 @@ package feed.videosave;
 
 import com.lorvodex.redview.widgets.SaveProgressView;
 
-import app.audio.download.DownloadManager2;
 import app.utils.view.ViewUtils2;
-
-import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,15 +29,10 @@ public final class SaveCancelFunc extends Lambda<Unit> implements Function0<Unit
     }
 
     /**
-     * Same steps as VideoSaveManager.cancelDownload plus hiding the view.
+     * VideoSaveManager.cancelDownload, then hides the view.
      */
     public final void cancelSave() {
-        Disposable disposable2 = this.this$0.disposable;
-        if (!(disposable2 == null || disposable2.isDisposed())) {
-            disposable2.dispose();
-        }
-        this.this$0.disposable = null;
-        DownloadManager2.getInstance().cancelDownload(this.this$0.downloadUrl);
+        this.this$0.cancelDownload();
         ViewUtils2.hide(this.$progressView);
     }
 }

@@ -43,11 +43,24 @@ public final class VideoSaveManager {
      */
     public Disposable disposable;
 
+    /** View and task of the first status query while it still waits to run. */
+    private RelativeLayout pendingView;
+    private Runnable pendingStart;
+
+    private void removePendingStart() {
+        if (this.pendingView != null && this.pendingStart != null) {
+            this.pendingView.removeCallbacks(this.pendingStart);
+        }
+        this.pendingView = null;
+        this.pendingStart = null;
+    }
+
     /**
      * Stops the status query and the file download but leaves the progress view as it is.
      * SaveCancelFunc does the same steps and also hides the view.
      */
     public final void cancelDownload() {
+        removePendingStart();
         Disposable disposable2 = this.disposable;
         if (disposable2 != null && !disposable2.isDisposed()) {
             disposable2.dispose();
@@ -96,13 +109,18 @@ public final class VideoSaveManager {
         progressView.setCancelFunc(new SaveCancelFunc(progressView, this));
         progressView.setHideFunc(new SaveHideFunc(progressView, this));
         ViewUtils2.show(progressView);
-        ((RelativeLayout) progressView).postDelayed(new Runnable() {
+        Runnable start = new Runnable() {
             @Override
             public final void run() {
+                VideoSaveManager.this.pendingView = null;
+                VideoSaveManager.this.pendingStart = null;
                 progressView.updateProgress(20);
                 VideoSaveManager.this.startDownload(xhsActivity, note, progressView, sourceNoteId, downloadObservable);
             }
-        }, 1000L);
+        };
+        this.pendingView = (RelativeLayout) progressView;
+        this.pendingStart = start;
+        ((RelativeLayout) progressView).postDelayed(start, 1000L);
     }
 
     public final void downloadVideoFile(final XhsActivity xhsActivity, final SaveProgressView progressView, final NoteFeed note, final VideoDownloadInfo videoDownloadInfo, final String sourceNoteId) {
@@ -171,6 +189,7 @@ public final class VideoSaveManager {
      * Stops the status query and the file download of a save in progress, if any; used when the page slides on.
      */
     public final void reset() {
+        removePendingStart();
         if (this.disposable != null && !this.disposable.isDisposed()) {
             this.disposable.dispose();
         }

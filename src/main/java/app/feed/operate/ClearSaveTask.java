@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * This clears the save subscription and hides the progress view. Unlike ClearSaveTaskAndProgress,
- * it leaves the download task running.
+ * This clears the save subscription, and the first query still waiting to run, and hides the
+ * progress view. Unlike ClearSaveTaskAndProgress, it leaves the download task running.
  */
 public final class ClearSaveTask extends Lambda<Unit> implements Function0<Unit> {
     public final /* synthetic */ VideoFeedFragment fragment;
@@ -36,6 +36,7 @@ public final class ClearSaveTask extends Lambda<Unit> implements Function0<Unit>
             saveDisposable.dispose();
         }
         this.fragment.saveVideoDisposable = null;
+        this.view.removeCallbacks(this.fragment.saveVideoTask);
         ViewUtils2.gone(this.view);
     }
 }

@@ -148,6 +148,8 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public final PublishSubject<Pair<Integer, List<NoteFeed>>> collectionSubject;
     public final CollectionTracker feedTracker;
     public Disposable saveVideoDisposable;
+    /** The save's first status query while it waits its second; a cancel removes it. */
+    public Runnable saveVideoTask;
     public String downloadUrl;
     public XhsActivity activity;
     public VideoFeedRepository repo;
@@ -216,13 +218,14 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         progressView.setCancelFunc(new ClearSaveTask(progressView, this));
         progressView.setHideFunc(new ClearSaveTaskAndProgress(progressView, this));
         ViewUtils2.show(progressView);
-        progressView.postDelayed(() -> {
+        saveVideoTask = () -> {
             progressView.updateProgress(20);
             NoteFeed feed = getRepo().getNote(getPresenter().getFirstVisibleItemPosition());
             if (feed != null) {
                 deleteNoteById(feed.getId());
             }
-        }, 1000L);
+        };
+        progressView.postDelayed(saveVideoTask, 1000L);
     }
 
     public final void initItemActions() {

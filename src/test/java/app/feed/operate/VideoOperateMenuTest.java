@@ -271,6 +271,22 @@ public class VideoOperateMenuTest {
         }
     }
 
+    /** A save cancelled before its first query (a second after the tap) asks the stand-in for nothing. */
+    @Test
+    public void aSaveCancelledWithinItsFirstSecondAsksNothing() throws Exception {
+        StandInServer server = StandInServer.start();
+        VideoFeedActivity page = open("n2");
+        VideoFeedFragment feed = (VideoFeedFragment) page.getLinker().getController();
+        pick(openMenu(page), page.getString(R.string.sharesdk_download));
+        View progress = feed.getPresenter().getProgressView();
+        progress.findViewById(R.id.cancelButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Thread.sleep(500);
+        assertFalse(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /api/sns/v1/note/video/save")));
+        assertTrue(progress.getVisibility() != View.VISIBLE);
+    }
+
     private static VideoFeedActivity open(String noteId) throws Exception {
         return shown(opening(noteId));
     }
