@@ -99,8 +99,7 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
                 Context context = view.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 // The icon depends on the title exactly matching a localized string. Content and
-                // ad titles share one drawable. Any other title leaves whatever icon the image
-                // view already shows.
+                // ad titles share one drawable. Any other title clears the icon.
                 if (Intrinsics.areEqual((Object) title, (Object) context.getResources().getString(R.string.red_view_feedback_uninterest))) {
                     ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uninterest);
                 } else {
@@ -113,6 +112,8 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
                         Intrinsics.checkExpressionValueIsNotNull(context3, "context");
                         if (Intrinsics.areEqual((Object) title, (Object) context3.getResources().getString(R.string.red_view_feedback_ad))) {
                             ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uncomfortable);
+                        } else {
+                            ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageDrawable(null);
                         }
                     }
                 }
