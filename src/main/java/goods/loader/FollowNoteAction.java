@@ -55,11 +55,11 @@ public final class FollowNoteAction extends Lambda<Unit> implements Function0<Un
 
         float price = priceItem != null ? priceItem.getPrice() : 0.0F;
 
-        // Converted to hundredths and truncated toward zero by the int cast, e.g. 12.5 becomes
+        // Converted to hundredths and rounded to the nearest int, e.g. 12.5 becomes
         // 1250.
         float num = price * 100.0F;
         Ref.ObjectRef resultRef = this.observableRef;
-        resultRef.element = FollowNoteModel.requestFollow(noteId, "1", ((int) num));
+        resultRef.element = FollowNoteModel.requestFollow(noteId, "1", Math.round(num));
     }
 
     @Override
