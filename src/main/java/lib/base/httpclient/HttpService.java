@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import app.storage.ErrorCode;
 import http.client.ClientConfig;
 import lib.base.httpclient.core.auth.BaseCredentialProvider;
@@ -63,6 +65,14 @@ public class HttpService {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) url(request).openConnection();
+            String host = config.getHost();
+            if (!connection.getURL().getHost().equals(host)) {
+                connection.setRequestProperty("Host", host + (config.getPort() > 0 ? ":" + config.getPort() : ""));
+                if (connection instanceof HttpsURLConnection) {
+                    ((HttpsURLConnection) connection).setHostnameVerifier(
+                            (hostname, session) -> HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session));
+                }
+            }
             connection.setConnectTimeout(config.getConnectTimeout());
             connection.setReadTimeout(config.getReadTimeout());
             connection.setRequestMethod("PUT");
