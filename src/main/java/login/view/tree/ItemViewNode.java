@@ -36,18 +36,19 @@ public final class ItemViewNode {
     }
 
     public String toString() {
-        return "ItemViewNode(preNode=" + this.preNode + ", nextNode=" + this.nextNode + ", view=" + this.view + ")";
+        return "ItemViewNode(preNode=" + (this.preNode != null ? this.preNode.view : null) + ", nextNode=" + (this.nextNode != null ? this.nextNode.view : null) + ", view=" + this.view + ")";
     }
 
     /**
-     * Combines the parts as ((pre*31)+next)*31+view, with null counting as 0. For example, pre 0,
+     * Combines the parts as ((pre*31)+next)*31+view, where pre and next stand for the neighbours'
+     * views and null counts as 0. For example, pre 0,
      * next 2 and view 5 give 67.
      */
     public int hashCode() {
         ItemViewNode node = this.preNode;
-        int preHash = (node != null ? node.hashCode() : 0) * 31;
+        int preHash = (node != null && node.view != null ? node.view.hashCode() : 0) * 31;
         node = this.nextNode;
-        int combined = (node != null ? node.hashCode() : 0) + preHash;
+        int combined = (node != null && node.view != null ? node.view.hashCode() : 0) + preHash;
         ViewNode viewNode = this.view;
         return combined * 31 + (viewNode != null ? viewNode.hashCode() : 0);
     }
