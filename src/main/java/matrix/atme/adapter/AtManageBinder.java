@@ -86,6 +86,7 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
         ViewUtils2.hide(appCompatImageView2);
         TextView textView4 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageJump);
         ViewUtils2.hide(textView4);
+        kotlinViewHolder.itemView.setOnClickListener(null);
     }
 
     @Override
