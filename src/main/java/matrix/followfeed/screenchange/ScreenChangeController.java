@@ -87,7 +87,7 @@ public final class ScreenChangeController
       }
       if (localVideoFeedRepository.isMineZo())
       {
-        this.immersive = (this.immersive ^ true);
+        this.immersive = true;
         ((ScreenChangePresenter)getPresenter()).updateScreenChange(true, paramNoteFeed, true);
       }
       return;
