@@ -12,6 +12,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.profile.view.ClearableEditText;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
@@ -52,9 +53,14 @@ public final class SearchBinder extends BaseItemBinder<SearchBarItem, KotlinView
         EditText editText = clearableEditText.getEditText();
         Intrinsics.checkExpressionValueIsNotNull(editText, "this.editText");
         // skipInitialValue drops the text already present at subscription, so only user edits
-        // reach queryChanges. Subscribing a subject directly also forwards onComplete and onError,
-        // which would end it for every later bind.
-        RxTextView.afterTextChangeEvents(editText).skipInitialValue().map(TextChangeMapper.INSTANCE).subscribe(this.queryChanges);
+        // reach queryChanges. Only onNext is forwarded, since subscribing a subject directly also
+        // forwards onComplete and onError, which would end it for every later bind. The previous
+        // subscription of this view is disposed so a rebind keeps a single watcher.
+        Object previousQuerySubscription = editText.getTag(R.id.et_search);
+        if (previousQuerySubscription instanceof Disposable) {
+            ((Disposable) previousQuerySubscription).dispose();
+        }
+        editText.setTag(R.id.et_search, RxTextView.afterTextChangeEvents(editText).skipInitialValue().map(TextChangeMapper.INSTANCE).subscribe(this.queryChanges::onNext));
         EditText editText2 = clearableEditText.getEditText();
         Intrinsics.checkExpressionValueIsNotNull(editText2, "this.editText");
         RxTextView.editorActionEvents(editText2).subscribe(this.editorActions);
