@@ -42,6 +42,7 @@ public final class NnsPresenter extends BasePresenter2<View> {
             ViewUtils2.hide((View) getView());
             return;
         }
+        ViewUtils2.show((View) getView());
         ViewUtils2.show((LinearLayout) getView().findViewById(R.id.nnsLayout));
         LinearLayout linearLayout = (LinearLayout) getView().findViewById(R.id.nnsLayout);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "view.nnsLayout");
