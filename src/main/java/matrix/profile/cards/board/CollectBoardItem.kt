@@ -37,6 +37,8 @@ class CollectBoardBinder(private val controller: CollectCardController) :
         val cover = item.coverImage.ifEmpty { item.image }
         if (cover.isNotEmpty()) {
             holder.cover.setImageURI(cover)
+        } else {
+            holder.cover.setImageDrawable(null)
         }
         holder.name.text = item.name
         holder.count.text = holder.itemView.context.getString(R.string.matrix_profile_collect_board_count, item.total)
