@@ -39,6 +39,8 @@ class CollectNoteBinder(private val controller: CollectCardController) :
     override fun onBindViewHolder(holder: Holder, item: NoteItemBean) {
         if (item.image.isNotEmpty()) {
             holder.cover.setImageURI(item.image)
+        } else {
+            holder.cover.setImageDrawable(null)
         }
         holder.title.text = item.displayTitle.ifEmpty { item.title }
         holder.likes.text = item.likes.toString()
