@@ -83,6 +83,8 @@ class FilterTagItemBinder(private val listener: FilterItemCallback) : BaseItemBi
         }
         if(item.filterTagList.isEmpty()){
             ViewUtils2.hide(holder.containerView.findViewById(R.id.dividerUserProfile))
+        } else {
+            ViewUtils2.show(holder.containerView.findViewById(R.id.dividerUserProfile))
         }
     }
 }
