@@ -90,11 +90,11 @@ object ReactFileManager {
     }
 
     fun saveResponseToFile(localPath: String, bundleResponse: ResponseBody) {
-        bundleResponse.byteStream().use {
+        bundleResponse.byteStream().use { input ->
             FileOutputStream(File(localPath)).use { fos ->
                 val buffer = ByteArray(1024)
                 var readed = 0
-                while (bundleResponse.byteStream().read(buffer).also { readed = it } > 0) {
+                while (input.read(buffer).also { readed = it } > 0) {
                     fos.write(buffer, 0, readed)
                 }
             }

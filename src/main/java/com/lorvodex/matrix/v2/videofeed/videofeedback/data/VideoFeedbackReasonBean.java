@@ -3,7 +3,6 @@ package com.lorvodex.matrix.v2.videofeed.videofeedback.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
@@ -175,7 +174,7 @@ public final class VideoFeedbackReasonBean implements Parcelable {
         parcel.writeInt(this.tcpError);
         parcel.writeString(this.vdecoder);
         parcel.writeLong(this.stallDuration);
-        parcel.writeString(new Gson().toJson(this.deviceInfo));
+        parcel.writeParcelable(this.deviceInfo, flags);
         parcel.writeString(this.fps);
         parcel.writeString(this.userInfo);
         parcel.writeInt(this.position);
@@ -207,7 +206,7 @@ public final class VideoFeedbackReasonBean implements Parcelable {
             bean.tcpError = in.readInt();
             bean.vdecoder = in.readString();
             bean.stallDuration = in.readLong();
-            bean.deviceInfo = new Gson().fromJson(in.readString(), VideoFeedbackDeviceInfoBean.class);
+            bean.deviceInfo = in.readParcelable(VideoFeedbackDeviceInfoBean.class.getClassLoader());
             bean.fps = in.readString();
             bean.userInfo = in.readString();
             bean.position = in.readInt();
