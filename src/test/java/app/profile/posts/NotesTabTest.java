@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lorvodex.entities.NoteItemBean;
+import com.lorvodex.matrix.minezo.entities.IllegalInfo;
 import com.lorvodex.matrix.noteguide.GrowthNoteGuiderBean;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.MyPostsView;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.MyPostsListView;
@@ -79,6 +80,36 @@ public class NotesTabTest {
         Intent videoFeed = shadowOf(activity).getNextStartedActivity();
         assertEquals("n4", videoFeed.getStringExtra("id"));
         assertEquals(0.5625f, videoFeed.getFloatExtra("videoWHRatio", 0f), 0.001f);
+    }
+
+    @Test
+    public void aCardBoundAgainAfterAnAuditedNoteNoLongerShowsTheAuditNotice() throws Exception {
+        StandInServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyPostsListView list = (MyPostsListView) showTab(activity, "u3").getView().getChildAt(1);
+        MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        waitFor(() -> noteCard(adapter, "n4") != null);
+        NoteItemBean note = (NoteItemBean) noteCard(adapter, "n4");
+        IllegalInfo audit = new IllegalInfo();
+        audit.setStatus(5);
+        note.illegalInfo = audit;
+        rebind(list);
+        note.illegalInfo = null;
+        rebind(list);
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View notice = list.getChildAt(i).findViewById(com.lorvodex.matrix.R.id.noteIllegalAudit);
+            assertTrue(notice == null || notice.getVisibility() != View.VISIBLE);
+        }
+    }
+
+    /** Binds the list's rows again, as a recycled card is bound to another note. */
+    private static void rebind(MyPostsListView list) {
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Object noteCard(MultiTypeAdapter adapter, String id) {

@@ -50,6 +50,7 @@ public final class ViewCountItemComponent extends ItemComponent<NoteItemBean, Co
             auditView.setText(holder.getResources().getString(R.string.matrix_profile_note_illegal_audit));
             return;
         }
+        ViewUtils2.hide(holder.getContainerView().findViewById(R.id.noteIllegalAudit));
         Privacy privacy = item.privacy;
         // Privacy wins over the view count. The count is hidden and the privacy marker is shown.
         if (privacy != null && privacy.isNeedShow()) {
