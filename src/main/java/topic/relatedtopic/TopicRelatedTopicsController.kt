@@ -72,7 +72,7 @@ class TopicRelatedTopicsController :
 
         // Exposure positions index adapter.items. Throttling limits how often impressions are
         // tracked for rows that keep reporting as they scroll.
-        presenter.exposureSubject.map { Optional.of(adapter.items.getOrNull(it) as TopicMovieInfo.Movie) }.throttle().bind(this, {
+        presenter.exposureSubject.map { Optional.fromNullable(adapter.items.getOrNull(it) as? TopicMovieInfo.Movie) }.throttle().bind(this, {
             PageEventLogger.INSTANCE.trackTagAction(pageId, it.id, it.name, TrackSource.tag_movie, ActionType.impression)
         }, ErrorLogger::logError)
     }

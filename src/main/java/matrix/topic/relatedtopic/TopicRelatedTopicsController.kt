@@ -70,7 +70,7 @@ class TopicRelatedTopicsController : BaseController<TopicRelatedPresenter, Topic
             Routers.build(info.linkUrl).open(activity);
         }, { ErrorLogger.logError(it) })
         // Maps each impressed position to its POI item, wrapped for later unwrapping
-        val impressions = presenter.getItemSubject().map { com.google.common.base.Optional.fromNullable(adapter.items.getOrNull(it) as TopicPoiInfo.Poi) }
+        val impressions = presenter.getItemSubject().map { com.google.common.base.Optional.fromNullable(adapter.items.getOrNull(it) as? TopicPoiInfo.Poi) }
         // Only present values reach the impression logger; empty ones are dropped by
         // unwrapOptional.
         RxExtensions.subscribeWithScope(RxExtensions.unwrapOptional(impressions), this,
