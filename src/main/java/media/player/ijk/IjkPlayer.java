@@ -268,8 +268,8 @@ public class IjkPlayer implements VideoPlayer {
         wantPlay = isPlay;
         this.dataSource = dataSource;
 
-        // When the flag is off or there are no hosts, urlSelector keeps whatever value it already
-        // had.
+        // When the flag is off or there are no hosts, urlSelector is cleared.
+        this.urlSelector = null;
         if (PlayerFeatureFlags.INSTANCE.isCdnAutoSwitchEnabled()) {
             Collection<?> cdnHosts = dataSource.getCdnHosts();
             if (!(cdnHosts == null || cdnHosts.isEmpty())) {
