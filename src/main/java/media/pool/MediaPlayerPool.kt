@@ -223,6 +223,9 @@ object MediaPlayerPool : MediaPlayerProvider {
                 // Only one prepared player is kept per bin; preparing another releases the older
                 // one.
                 it.first.preparedQueue.offer(it.second)
+                it.first.preparedQueue.dropLast(1).forEach { old ->
+                    it.first.playingQueue.remove(PlayerReference(old))
+                }
                 releaseExcess(it.first.preparedQueue, 1)
             })
     }
