@@ -59,10 +59,11 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
 
         // Clearing the current note and position means later SHOW events are ignored until a tab
         // switch makes a position current again.
-        presenter.dismissSignals.doOnNext(Consumer<Boolean> { session.showup = false; session.curNoteId = null;session.curPosition = null })
+        presenter.dismissSignals.doOnNext(Consumer<Boolean> { session.showup = false })
             .subscribeWithProvider(this, {
                 presenter.hide()
                 trackRecommendImpression(ActionType.target_close, session)
+                session.curNoteId = null;session.curPosition = null
             }) { LogUtils.logError("NoteRecommendWordsController", it) }
 
         noteRecommendObservable.subscribeWithProvider(this, {
@@ -90,7 +91,7 @@ class NoteRecommendWordsController : BaseController<NoteRecommendWordsPresenter,
                                 repo.fetchRecommendWords(noteId, query, source)
                                     .subscribeOn(SchedulerProvider.workerScheduler())
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                    .doOnNext { it.queries.isNotEmpty() }
+                                    .filter { it.queries.isNotEmpty() }
                                     .subscribeWithProvider(this@NoteRecommendWordsController, {
                                         // The position becomes current only when words arrive, so
                                         // a SHOW that comes earlier is dropped by the noteId

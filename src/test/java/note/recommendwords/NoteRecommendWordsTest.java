@@ -113,6 +113,50 @@ public class NoteRecommendWordsTest {
                 .filter(r -> r.contains("/api/sns/v1/search/note/recommend_word")).count());
     }
 
+    /** A tap on the strip's close icon tracks the close for the words it showed, then leaves no note current. */
+    @Test
+    public void aTapOnCloseTracksTheClose() throws Exception {
+        StandInServer.start();
+        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
+        FrameLayout note = new FrameLayout(screen);
+        screen.setContentView(note);
+        NoteRecommendSession session = new NoteRecommendSession();
+        PublishSubject<Pair<NoteRecommendAction, Object>> events = PublishSubject.create();
+        List<String> tracked = new ArrayList<>();
+        attachStrip(screen, note, session, events, (position, names, searchId, action, targetId) ->
+                tracked.add(action + " " + position + " " + searchId));
+        NoteRecommendData data = request(events, session, note, 0);
+        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_SHOW, data));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        session.getContentView().findViewById(R.id.closeIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(ActionType.impression + " 0 words-n1", ActionType.target_close + " 0 words-n1"), tracked);
+        assertNull(session.getCurPosition());
+    }
+
+    /** The stand-in has no words for n4 (no topic, no goods): it becomes no current note and its "show" puts nothing up. */
+    @Test
+    public void aNoteWithNoWordsShowsNoStrip() throws Exception {
+        StandInServer server = StandInServer.start();
+        XhsActivity screen = Robolectric.buildActivity(XhsActivity.class).setup().get();
+        FrameLayout note = new FrameLayout(screen);
+        screen.setContentView(note);
+        NoteRecommendSession session = new NoteRecommendSession();
+        PublishSubject<Pair<NoteRecommendAction, Object>> events = PublishSubject.create();
+        attachStrip(screen, note, session, events, (position, names, searchId, action, targetId) -> { });
+        NoteRecommendData data = new NoteRecommendData(note, 0, "n4", "explore_feed", "");
+        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_REQUEST, data));
+        Waits.waitFor(() -> server.received().stream().anyMatch(r -> r.contains("note_id=n4")));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        events.onNext(new Pair<>(NoteRecommendAction.NOTE_RECOMMEND_WORDS_SHOW, data));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, note.getChildCount());
+        assertNull(session.getCurPosition());
+    }
+
     /** Asks for the words of note n1 at the position and waits, in bounded steps, until they are kept. */
     private static NoteRecommendData request(PublishSubject<Pair<NoteRecommendAction, Object>> events,
             NoteRecommendSession session, FrameLayout note, int position) throws InterruptedException {
