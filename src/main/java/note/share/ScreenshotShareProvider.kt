@@ -117,20 +117,20 @@ class ScreenshotShareProvider(val activity: Activity,
                             pair.second.height), pair.second)
                 }.observeOn(SchedulerProvider.io())
                 .map { pair ->
-                    val screenshot = pair.first ?: return@map null
+                    val screenshot = pair.first ?: return@map Optional.absent<Bitmap>()
                     // Back on io, the rendered bar is drawn over the bottom of the decoded source.
-                    return@map overlayQrCode(pair.second, screenshot)
+                    return@map Optional.of(overlayQrCode(pair.second, screenshot))
                 }.observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe({ bitmap ->
-                    if (bitmap == null) {
+                    if (!bitmap.isPresent) {
                         super@ScreenshotShareProvider.doShare(shareEntity)
                         return@subscribe
                     }
                     // The chain uses an unbound scope, so it runs on even after the activity is
                     // gone.
                     val filename = ShareFileHelper.instance.newImageFileName()
-                    val savePath = BitmapSaver.saveBitmap(activity, bitmap, filename)
+                    val savePath = BitmapSaver.saveBitmap(activity, bitmap.get(), filename)
                     // If saving fails, imgPath keeps the original screenshot and the share still
                     // proceeds.
                     if (!TextUtils.isEmpty(savePath)) {
