@@ -118,12 +118,14 @@ class UserShareCard(activity: Activity, user: UserInfo) : ShareHandler() {
         // The third stat shows likes and collections summed into one number.
         view.findViewById<TextView>(R.id.likeAndCollectionNum).text = formatCount(user.liked + user.collected)
 
-        // The card is rendered off-screen at 250f by 200f. If this returns null, neither
-        // startShare nor onShareFailed is called.
+        // The card is rendered off-screen at 250f by 200f. If this returns null, the share is
+        // dismissed.
         val bmp = ShareBitmapUtils.createBitmapFromView(view, 250f, 200f)
         if (bmp != null) {
             shareEntity.setThumbnail(ShareBitmapUtils.getMiniProgramBmpBytes(bmp))
             shareWithFallback(shareEntity)
+        } else {
+            dismissAll()
         }
     }
 
