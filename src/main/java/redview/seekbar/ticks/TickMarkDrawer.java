@@ -59,9 +59,10 @@ public final class TickMarkDrawer {
                     // across iterations.
                     int checkPoint2 = canvas.save();
                     float progress = (float)this.tickDataList.get(ii).longValue();
-                    // Maps a mark to pixels by its share of max across the full view width. For
-                    // example, mark 30, width 600 and max 120 give x = 150.
-                    float xpos = progress *  (float) ((View) seekBar).getWidth() / (float)this.seekBar.getMax();
+                    // Maps a mark to pixels by its share of max across the track width (view width
+                    // minus horizontal padding). For example, mark 30, track width 600 and max 120
+                    // give x = 150.
+                    float xpos = progress *  (float) (((View) seekBar).getWidth() - ((View) seekBar).getPaddingLeft() - ((View) seekBar).getPaddingRight()) / (float)this.seekBar.getMax();
                     canvas.translate(xpos, 0.0F);
                     tickDrawable.draw(canvas);
                     canvas.restoreToCount(checkPoint2);
