@@ -78,7 +78,7 @@ class ResourceDownloader {
         }
 
         downloadInternal(object : DownloadCallback {
-            private var startTime = 0L
+            private var startTime = System.currentTimeMillis()
 
             // Failure and progress are posted through ThreadPoster. Finish goes through
             // onDownloaded, which posts only after any unzip.
@@ -125,6 +125,7 @@ class ResourceDownloader {
             val capaDownloadModule = ConfigHolder.config().getValue("Android_capa_res_sdk", Int::class) == 1
             if (capaDownloadModule) {
                 DownloadManager2.findEntries(url).forEach {
+                    if (hitCache) return@forEach
                     val cacheFilePath = it.dir + "/" + it.name
                     val cacheFile = File(cacheFilePath)
                     if (cacheFile.exists()) {
