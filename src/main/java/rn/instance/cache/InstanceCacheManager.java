@@ -148,6 +148,7 @@ public final class InstanceCacheManager {
                 // and the search repeats. Each retry scans a list without that entry.
                 if (!hasActiveCatalystInstance) {
                     entries.remove(first);
+                    DensityUtils.post(new EvictRunnable(first));
                     return findEntry(type);
                 } else {
                     entries.remove(first);
@@ -215,6 +216,7 @@ public final class InstanceCacheManager {
         reactInstanceMangerCacheEntity.setLastUsed(System.currentTimeMillis());
         reactInstanceMangerCacheEntity.setUseCount(reactInstanceMangerCacheEntity.getUseCount() + 1);
         entries.add(reactInstanceMangerCacheEntity);
+        scheduleClean();
         ConfigBridge configBridge = BridgeRegistry.INSTANCE.getConfigBridge();
         if (configBridge != null) {
             configBridge.setDimensions(reactInstanceMangerCacheEntity.getType(), count, entries.size(), instanceCount.get());
