@@ -81,13 +81,25 @@ public class LottieImageLoader {
                         // A failed or bodiless response writes no file, so decodeBitmap below
                         // returns null.
                         if (response.isSuccessful() && body != null) {
+                            byte[] bytes = body.bytes();
                             FileOutputStream stream = new FileOutputStream(cachePath);
-                            stream.write(body.bytes());
-                            stream.close();
+                            try {
+                                try {
+                                    stream.write(bytes);
+                                } finally {
+                                    stream.close();
+                                }
+                            } catch (IOException e) {
+                                new File(cachePath).delete();
+                                throw e;
+                            }
                         }
                     } finally {
                         // Counting down in finally releases the waiting caller even when writing
                         // the file throws.
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         latch.countDown();
                     }
                 }
