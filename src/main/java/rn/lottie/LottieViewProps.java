@@ -52,9 +52,9 @@ public class LottieViewProps {
         if (view == null) {
             return;
         }
-        // Installed on every applyProps call. It builds image locations from the URL the JS bundle
-        // was loaded from.
-        view.setImageAssetDelegate(new ImageAssetDelegate() {
+        // Installed when an image assets folder is pending. It builds image locations from the URL
+        // the JS bundle was loaded from.
+        if (imageAssetsFolder != null) view.setImageAssetDelegate(new ImageAssetDelegate() {
             String folderPrefix;
             {
                 StringBuilder prefixBuilder = new StringBuilder();
@@ -141,7 +141,7 @@ public class LottieViewProps {
         }
 
         if (hardwareRender != null) {
-            view.setRenderMode(RenderMode.HARDWARE);
+            view.setRenderMode(hardwareRender ? RenderMode.HARDWARE : RenderMode.SOFTWARE);
             hardwareRender = null;
         }
 
