@@ -62,6 +62,8 @@ public final class SegmentProgressController extends BaseController<SegmentProgr
                 // which drops their previous progress.
                 segmentCount = segmentInit;
                 getPresenter().renderSegments(segmentInit.getCount());
+                // Forces the next progress event to run the fill-and-reset pass on the new bars.
+                segmentIndex = -1;
             }
 
             @Override
