@@ -134,7 +134,7 @@ public final class StorageUtils {
             boolean result = true;
             if (file.isDirectory()) {
                 for (File child : file.listFiles()) {
-                    result = deleteRecursively(child, true);
+                    result &= deleteRecursively(child, true);
                 }
             }
             return deleteParent ? file.delete() : result;
