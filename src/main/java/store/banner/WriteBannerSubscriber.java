@@ -45,9 +45,12 @@ public final class WriteBannerSubscriber implements ObservableOnSubscribe<Boolea
             // FileWriter uses the platform default charset, which is UTF-8 on Android and matches
             // the reader's decoding.
             BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(cacheFile));
-            bufferedWriter.write(jsonStr);
-            bufferedWriter.flush();
-            bufferedWriter.close();
+            try {
+                bufferedWriter.write(jsonStr);
+                bufferedWriter.flush();
+            } finally {
+                bufferedWriter.close();
+            }
             subscriber.onNext(true);
         } catch (IOException e) {
             String tag = StoreBannerCache.INSTANCE.getClass().getSimpleName();
