@@ -21,6 +21,7 @@ public final class StoreBubbleRouter extends ViewRouter<StoreBubbleController, S
 
   public final void showDialog() {
     // Each call makes a new dialog from the controller's activity and this component.
+    dismissDialog();
     dialog = new StoreDialog(getController().getActivity(),getComponent());
     if (dialog != null) {
       dialog.show();
