@@ -8,6 +8,7 @@ import com.lorvodex.tags.library.entity.PageItem;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -44,6 +45,7 @@ public final class PageDaoProxy implements PageDao {
             public final void subscribe(@NotNull ObservableEmitter<Void> it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 PageDaoProxy.this.pageDao.insertPage(pageItem);
+                it.onComplete();
             }
         });
         Observable<Void> observable = created.subscribeOn(SchedulerProvider.io());
@@ -56,7 +58,11 @@ public final class PageDaoProxy implements PageDao {
         Intrinsics.checkExpressionValueIsNotNull(subscribeProxy, "this.`as`(AutoDispose.autoDisposable(provider))");
         // An exception thrown by the insert reaches the error consumer and is logged, not rethrown
         // to the caller.
-        subscribeProxy.subscribe(InsertDoneConsumer.INSTANCE, InsertErrorConsumer.INSTANCE);
+        subscribeProxy.subscribe(InsertDoneConsumer.INSTANCE, InsertErrorConsumer.INSTANCE, new Action() {
+            public final void run() {
+                InsertDoneConsumer.INSTANCE.accept(null);
+            }
+        });
     }
 
     @NotNull
