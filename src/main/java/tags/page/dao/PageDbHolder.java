@@ -81,8 +81,8 @@ public final class PageDbHolder {
         }
 
         /**
-         * Registers the database config. Failures are only printed and swallowed, so returning
-         * normally does not mean the database is ready.
+         * Registers the database config. Failures are rethrown as an unchecked exception, so
+         * returning normally means the config was registered.
          */
         public final void init(@NotNull Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
@@ -91,7 +91,7 @@ public final class PageDbHolder {
                 DatabaseManager.initialize(context, new TagsDbConfig());
             } catch (Exception e) {
                 e.printStackTrace();
-                return;
+                throw new IllegalStateException("Database config initialization failed", e);
             }
         }
 
