@@ -35,7 +35,7 @@ public final class PagesSeekTypePresenter {
 
     /**
      * Load-more and refresh are switched off first, and only a failure turns load-more back on.
-     * There is no key check here, so every response that arrives is passed to the view.
+     * A response is passed to the view only while the current key is still empty.
      */
     public final void loadDefaultTypes(CapaPagesActivity capaPagesActivity, PagesSeekType pagesSeekType, CapaPostGeoInfo capaPostGeoInfo, String fromType) {
         this.view.onLoadMoreStateChanged(false);
@@ -43,6 +43,10 @@ public final class PagesSeekTypePresenter {
         ApiManager.INSTANCE.getPageService().requestPagesDefaultTypeList(pagesSeekType.getType(), capaPostGeoInfo.toPoiJson()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(capaPagesActivity)).subscribe(new Consumer<PageDefaultTypeResponse>() {
             @Override
             public void accept(PageDefaultTypeResponse response) {
+                String currentKey = capaPagesActivity.getSearchKey();
+                if (currentKey != null && currentKey.length() != 0) {
+                    return;
+                }
                 PageTypeListener listener = getView();
                 listener.onDefaultTypeLoaded(response);
             }
