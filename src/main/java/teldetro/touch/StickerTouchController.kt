@@ -336,9 +336,9 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
     fun getEventId() = stickers
 
     fun findActivedSticker(): CapaBitmapModel? {
-        // While rotating, this returns the first sticker whether or not it is active.
-        // stickers.first() throws on an empty list.
-        return if (isRotating) stickers.first() else stickers.firstOrNull { it.isActived }
+        // While rotating, this returns the topmost sticker whether or not it is active.
+        // It returns null on an empty list.
+        return if (isRotating) stickers.lastOrNull() else stickers.firstOrNull { it.isActived }
     }
 
     private fun dragSelected(event: MotionEvent, index: Int) {
