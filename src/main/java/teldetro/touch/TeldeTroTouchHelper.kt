@@ -382,7 +382,7 @@ class TeldeTroTouchHelper(val view: StickerLayout) : BaseStickerGesture(view) {
         val temp = LinkedHashSet<CapaPageModel>()
         pages.forEachIndexed { i, page ->
             pages.filterIndexed { index, _ -> index > i }.forEach {
-                if (page.mContentRect.intersect(it.mContentRect)) {
+                if (page.mContentRect.intersects(it.mContentRect.left, it.mContentRect.top, it.mContentRect.right, it.mContentRect.bottom)) {
                     temp.add(page)
                     temp.add(it)
                 }
