@@ -1,6 +1,6 @@
 package telravel.error;
 
-import android.util.MalformedJsonException;
+import com.google.gson.stream.MalformedJsonException;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
