@@ -129,7 +129,9 @@ public final class SignalStrengthEvaluator implements NetEvaluator, NetworkChang
         Intrinsics.checkParameterIsNotNull(old, "old");
         Intrinsics.checkParameterIsNotNull(networkInfo, "networkInfo");
         // Notifies only when a listener is set and the current level differs from lastLevel.
-        if(this.signalEstimator.getSuccessCount() != this.lastLevel && this.listener != null) {
+        int level = this.signalEstimator.getSuccessCount();
+        if(level != this.lastLevel && this.listener != null) {
+            this.lastLevel = level;
             this.listener.onChanged();
         }
     }
