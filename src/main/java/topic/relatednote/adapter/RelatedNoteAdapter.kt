@@ -83,8 +83,9 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
      * 绑定二级文字标题
      */
     fun bindSubtitle(holder: KotlinViewHolder, item: TopicInfo2.NoteItem) {
-        if (item.title.isNotEmpty()) {
+        if (item.subtitle.isNotEmpty()) {
             holder.containerView.findViewById<TextView>(R.id.noteSubTitleView).text = item.subtitle
+            ViewUtils2.show(holder.containerView.findViewById<TextView>(R.id.noteSubTitleView))
         } else {
             ViewUtils2.hide(holder.containerView.findViewById<TextView>(R.id.noteSubTitleView))
         }
@@ -96,6 +97,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
     fun bindTitle(holder: KotlinViewHolder, item: TopicInfo2.NoteItem) {
         if (item.title.isNotEmpty()) {
             holder.containerView.findViewById<TextView>(R.id.noteTitleView).text = item.title
+            ViewUtils2.show(holder.containerView.findViewById<TextView>(R.id.noteTitleView))
         } else {
             ViewUtils2.hide(holder.containerView.findViewById<TextView>(R.id.noteTitleView))
         }
