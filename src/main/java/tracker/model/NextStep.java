@@ -25,7 +25,7 @@ public final class NextStep {
      * their default are not written.
      */
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (nnsType != null) {
+        if (nnsType != null && nnsType.ordinal() != 0) {
             output.writeEnum(1, nnsType.ordinal());
         }
     }
