@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.error.ErrorLogger
-import l.f0.d1.trace.ShareTracker
+import app.share.track.ShareTracker
 import share.util.ShareBitmapUtils
 import app.utils.async.SchedulerProvider
 import base.utils.ThreadUtils

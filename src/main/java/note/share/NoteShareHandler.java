@@ -12,7 +12,7 @@ import app.error.ErrorLogger;
 import app.share.ShareDialogPresenter;
 import app.share.ShareHandler;
 import app.share.action2.CoverShareHelper;
-import l.f0.d1.trace.ShareTracker;
+import app.share.track.ShareTracker;
 import kotlin.Unit;
 
 /**

@@ -10,7 +10,7 @@ import app.utils.async.SchedulerProvider
 import app.image.storage.BitmapSaver
 import app.share.ShareHandler
 import share.text.ShareTextBuilder
-import l.f0.d1.trace.ShareTracker
+import app.share.track.ShareTracker
 import share.util.ShareBitmapUtils
 import share.util.UrlUtils
 import share.callback.ShareFileHelper

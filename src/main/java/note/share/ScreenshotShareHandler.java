@@ -15,7 +15,7 @@ import app.share.ShareLinkHelper;
 import app.share.action2.NoteScreenshot;
 import app.share.action2.ShareActionBase;
 import share.text.ShareTextBuilder;
-import l.f0.d1.trace.ShareTracker;
+import app.share.track.ShareTracker;
 import app.ui.util.CountFormatter;
 
 import io.reactivex.Observable;

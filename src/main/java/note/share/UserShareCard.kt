@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.error.ErrorLogger
 import app.share.ShareHandler
 import share.text.ShareTextBuilder
-import l.f0.d1.trace.ShareTracker
+import app.share.track.ShareTracker
 import share.util.BitmapLoadCallback
 import app.ui.util.CountFormatter
 import share.util.ShareBitmapUtils

@@ -12,7 +12,7 @@ import app.error.ErrorLogger;
 import app.common.utils.AppSettings;
 import app.share.ShareOperateHandler;
 import app.share.action2.CoverShareHelper;
-import l.f0.d1.trace.ShareTracker;
+import app.share.track.ShareTracker;
 import share.util.FileCopier;
 import app.widgets.ActivityDialog;
 import app.widgets.toast.ToastUtils;

@@ -14,7 +14,7 @@ import app.error.ErrorLogger;
 import app.common.utils.AppSettings;
 import app.share.ShareOperateHandler;
 import app.share.action2.HeyClockInSnapshot;
-import l.f0.d1.trace.ShareTracker;
+import app.share.track.ShareTracker;
 import share.util.FileCopier;
 import share.callback.ShareFileHelper;
 import app.utils.StringUtils;

@@ -17,7 +17,7 @@ import app.share.ShareViewListener;
 import app.share.action.HeyShare;
 import app.share.action.NoteCoverShare;
 import app.share.action.NotePostShare;
-import l.f0.d1.trace.ShareTracker;
+import app.share.track.ShareTracker;
 import app.utils.display.DensityUtils;
 import app.widgets.ActivityDialog;
 

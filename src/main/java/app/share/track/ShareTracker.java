@@ -1,4 +1,4 @@
-package l.f0.d1.trace;
+package app.share.track;
 
 import app.tracker.event.TraceType;
 import app.tracker.event.TrackerEvent;
