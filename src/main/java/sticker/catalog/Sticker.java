@@ -2,7 +2,7 @@ package sticker.catalog;
 
 import com.google.gson.annotations.SerializedName;
 
-import l.f0.y0.cache.data.SourceFileInfo;
+import sticker.catalog.SourceFileInfo;
 
 import java.util.Map;
 

@@ -15,7 +15,7 @@ import lib.core.sticker.model.StickerItem;
 import app.core.entities.sticker.StickerType;
 import sticker.catalog.SourceModel;
 import sticker.catalog.Sticker;
-import l.f0.y0.cache.data.SourceFileInfo;
+import sticker.catalog.SourceFileInfo;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;

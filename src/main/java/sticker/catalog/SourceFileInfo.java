@@ -1,4 +1,4 @@
-package l.f0.y0.cache.data;
+package sticker.catalog;
 
 import com.google.gson.annotations.SerializedName;
 
