@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.download.DownloadEntry;
 import app.common.download.FileDownloader;
-import l.f0.j1.download.log.DownloadLog;
+import app.audio.download.DownloadLog;
 import app.downloader.core.utils.FileNameUtils;
 import app.downloader.task.DownloadMode;
 

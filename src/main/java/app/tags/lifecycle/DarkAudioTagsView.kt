@@ -31,7 +31,7 @@ import app.sticker.pages.PageViewTypes
 import app.sticker.pages.PagesClickHandler
 import app.input.TagLog
 import app.tags.prefs.PageGuideUtils
-import l.f0.j1.download.log.DownloadLog
+import app.audio.download.DownloadLog
 import app.common.utils.ViewSizeUtils
 import app.utils.display.DensityUtils
 import capa.dynamic.tip.guide.RippleGuideHelper

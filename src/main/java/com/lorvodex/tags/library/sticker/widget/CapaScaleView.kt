@@ -35,7 +35,7 @@ import capa.sticker.view.BaseStickerLayout
 import capa.sticker.view.BitmapStickerLayout
 import capa.sticker.view.StickerLayout
 import capa.sticker.view.WaterMarkerStickerLayout
-import l.f0.j1.download.log.DownloadLog
+import app.audio.download.DownloadLog
 import app.common.notch.NotchHelper
 import app.modules.base.utils.BitmapFileLoader
 import app.utils.display.DensityUtils

@@ -1,4 +1,4 @@
-package l.f0.j1.download.log;
+package app.audio.download;
 
 import android.util.Log;
 
