@@ -31,8 +31,8 @@ import com.lorvodex.tags.library.pages.fragment.PagesDefaultFragmentTags
 import com.lorvodex.tags.library.pages.fragment.PagesSeekFragmentTags
 import com.lorvodex.tags.library.pages.fragment.TagsBasePagesResultFragment
 import com.lorvodex.tags.library.pages.view.audio.CapaAudioRecordView
-import l.f0.j1.sticker.model.CapaTextStickerEvent
-import l.f0.j1.sticker.model.CapaVideoStickerEvent
+import com.lorvodex.tags.library.sticker.model.CapaTextStickerEvent
+import com.lorvodex.tags.library.sticker.model.CapaVideoStickerEvent
 import app.capa.event.TagTracker.INSTANCE as TagTracker
 import app.input.KeyboardUtil
 import app.input.SoftKeyBoardListener

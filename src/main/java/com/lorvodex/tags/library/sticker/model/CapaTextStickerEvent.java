@@ -1,4 +1,4 @@
-package l.f0.j1.sticker.model;
+package com.lorvodex.tags.library.sticker.model;
 
 import com.lorvodex.entities.HashTagListBean;
 import com.lorvodex.tags.library.event.CapaPageItemClickEvent;

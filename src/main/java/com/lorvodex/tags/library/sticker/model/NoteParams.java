@@ -1,4 +1,4 @@
-package l.f0.j1.sticker.model;
+package com.lorvodex.tags.library.sticker.model;
 
 import kotlin.jvm.internal.Intrinsics;
 

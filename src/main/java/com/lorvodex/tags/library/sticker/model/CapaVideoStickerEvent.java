@@ -1,4 +1,4 @@
-package l.f0.j1.sticker.model;
+package com.lorvodex.tags.library.sticker.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorvodex.tags.library.entity.FloatingStickerEvent;

@@ -1,13 +1,13 @@
-package l.f0.j1.sticker.model;
+package com.lorvodex.tags.library.sticker.model;
 
 import com.lorvodex.tags.library.entity.AddressBean;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PoiAddressHolder {
+public final class PoiAddressWrapper {
     public final AddressBean address;
 
-    public PoiAddressHolder(AddressBean addressBean) {
+    public PoiAddressWrapper(AddressBean addressBean) {
         // A null address throws here, so getAddress never returns null.
         Intrinsics.checkParameterIsNotNull(addressBean, "addressBean");
         this.address = addressBean;
