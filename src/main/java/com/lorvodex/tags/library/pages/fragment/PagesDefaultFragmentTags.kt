@@ -30,7 +30,7 @@ import tags.pages.presenter.PagesDefaultPresenter
 import app.sticker.pages.HistoryPageView
 import app.sticker.pages.PageDefaultListener
 import app.sticker.pages.SeekTypeViewFactory
-import l.f0.j1.capa.track.CapaTracker.INSTANCE as CapaTracker
+import app.capa.track.CapaTracker.INSTANCE as CapaTracker
 import app.tags.prefs.PageGuideUtils
 import app.capa.event.TagTracker.INSTANCE as TagTracker
 import app.input.PageExposureTracker

@@ -15,7 +15,7 @@ import com.lorvodex.widgets.XYTabLayout
 import java.util.ArrayList
 import app.capa.event.TagTracker.INSTANCE as PagesTrackHelper
 import app.tags.popzi.CapaTagUtils.INSTANCE as CapaTagUtils
-import l.f0.j1.capa.track.CapaTracker.INSTANCE as StayTimeTracker
+import app.capa.track.CapaTracker.INSTANCE as StayTimeTracker
 import app.input.TagLog
 import app.input.TagTracker
 

@@ -1,4 +1,4 @@
-package l.f0.j1.capa.track;
+package app.capa.track;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,12 +9,13 @@ import tracker.model.CapaTag;
 import tracker.model.StateBuilder;
 
 /**
- * Context setter. The page name shows whether the note is being edited or composed.
+ * Context setter for trackNoteEventAlt. The page name shows whether the note is being edited or
+ * composed.
  */
-public final class EditPageTypeSetter extends Lambda implements Function1 {
+public final class EditPageTypeSetterB extends Lambda implements Function1 {
     public final boolean $edit;
 
-    public EditPageTypeSetter(boolean z) {
+    public EditPageTypeSetterB(boolean z) {
         super(1);
         this.$edit = z;
     }

@@ -1,4 +1,4 @@
-package l.f0.j1.capa.track;
+package app.capa.track;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,12 +9,12 @@ import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
 /**
- * Data setter for the tag search page. The index is sent unchanged, with no range check.
+ * Data setter for the tag recommend page. The index is sent unchanged, with no range check.
  */
-public final class SearchPageSetter extends Lambda implements Function1 {
+public final class RecommendPageSetter extends Lambda implements Function1 {
     public final int $index;
 
-    public SearchPageSetter(int i) {
+    public RecommendPageSetter(int i) {
         super(1);
         this.$index = i;
     }
@@ -28,7 +28,7 @@ public final class SearchPageSetter extends Lambda implements Function1 {
     public final void invoke(TrackPageBuilder trackPageBuilder) {
         Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
         // The page is fixed, so only the index varies per call.
-        trackPageBuilder.setPage(CapaTag.capa_tag_search_page);
+        trackPageBuilder.setPage(CapaTag.capa_tag_recommend_page);
         trackPageBuilder.setIndex(this.$index);
     }
 }

@@ -1,4 +1,4 @@
-package l.f0.j1.capa.track;
+package app.capa.track;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.ActionType;
 import tracker.model.TrackTargetBuilder;
 
-public final class PageEndSetter extends Lambda implements Function1 {
+public final class PageEndSetterB extends Lambda implements Function1 {
     /**
      * Holds no state, so one shared instance serves every call.
      */
-    public static final PageEndSetter INSTANCE = new PageEndSetter();
+    public static final PageEndSetterB INSTANCE = new PageEndSetterB();
 
-    public PageEndSetter() {
+    public PageEndSetterB() {
         super(1);
     }
 

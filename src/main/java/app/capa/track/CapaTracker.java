@@ -1,4 +1,4 @@
-package l.f0.j1.capa.track;
+package app.capa.track;
 
 import app.tracker.event.EventTracker;
 
