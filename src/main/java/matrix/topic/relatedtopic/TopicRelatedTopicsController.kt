@@ -9,7 +9,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.framework.BaseController
 import javax.inject.Inject
 import app.error.ErrorLogger
-import l.f0.j0.w.x.e0.poi.TopicPoiAdapter
+import matrix.topic.relatedtopic.TopicPoiAdapter
 import tracker.model.ActionType
 import tracker.model.EntranceType
 import tracker.model.TrackSource

@@ -1,4 +1,4 @@
-package l.f0.j0.w.x.e0.poi;
+package matrix.topic.relatedtopic;
 
 import android.view.LayoutInflater;
 import android.view.View;
