@@ -11,7 +11,7 @@ import dagger.Provides
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import l.f0.j0.w.x.common.TopicComponentMarker
+import matrix.topic.plugin.TopicComponentMarker
 import app.topic.relatedtopic.RelatedTopicsBuilder
 import app.topic.inject.AltRelatedTopicsBuilder
 import topic.banner.TopicBannerBuilder

@@ -1,4 +1,4 @@
-package l.f0.j0.w.x.common;
+package matrix.topic.plugin;
 
 /**
  * Empty marker interface that declares no members.
