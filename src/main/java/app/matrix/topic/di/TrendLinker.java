@@ -13,7 +13,7 @@ import app.framework.BaseLinker;
 import app.framework.ViewRouter;
 import trend.banner.builder.TrendBannerBuilder;
 import trend.banner.builder.TrendBannerLinker;
-import l.f0.j0.w.z.tag.TagBuilder;
+import app.matrix.topic.di.TagBuilder;
 import trend.livecard.LiveTagBuilder;
 import trend.livecard.TrendLiveCardRouter;
 import trend.loadmore.LoadMoreBuilder;

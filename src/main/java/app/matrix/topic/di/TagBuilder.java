@@ -1,4 +1,4 @@
-package l.f0.j0.w.z.tag;
+package app.matrix.topic.di;
 
 import android.view.ViewGroup;
 
