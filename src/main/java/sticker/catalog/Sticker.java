@@ -2,8 +2,6 @@ package sticker.catalog;
 
 import com.google.gson.annotations.SerializedName;
 
-import sticker.catalog.SourceFileInfo;
-
 import java.util.Map;
 
 /**

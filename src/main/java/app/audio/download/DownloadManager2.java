@@ -9,7 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.download.DownloadEntry;
 import app.common.download.FileDownloader;
-import app.audio.download.DownloadLog;
 import app.downloader.core.utils.FileNameUtils;
 import app.downloader.task.DownloadMode;
 

@@ -11,7 +11,6 @@ import dagger.Provides
 import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
-import matrix.topic.plugin.TopicComponentMarker
 import app.topic.relatedtopic.RelatedTopicsBuilder
 import app.topic.inject.AltRelatedTopicsBuilder
 import topic.banner.TopicBannerBuilder

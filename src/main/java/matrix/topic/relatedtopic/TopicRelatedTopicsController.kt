@@ -9,7 +9,6 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 import app.framework.BaseController
 import javax.inject.Inject
 import app.error.ErrorLogger
-import matrix.topic.relatedtopic.TopicPoiAdapter
 import tracker.model.ActionType
 import tracker.model.EntranceType
 import tracker.model.TrackSource

@@ -13,7 +13,6 @@ import app.framework.BaseLinker;
 import app.framework.ViewRouter;
 import trend.banner.builder.TrendBannerBuilder;
 import trend.banner.builder.TrendBannerLinker;
-import app.matrix.topic.di.TagBuilder;
 import trend.livecard.LiveTagBuilder;
 import trend.livecard.TrendLiveCardRouter;
 import trend.loadmore.LoadMoreBuilder;
