@@ -410,7 +410,7 @@ class PagesDefaultFragmentTags : TagsBaseFragment(), PageDefaultListener {
             var noteId: String = (activity as? CapaPagesActivity)?.getSessionId() ?: ""
             val noteType = CapaTagUtils.getNoteType(context)
             // The last argument is true for every source except plain text.
-            CapaTracker.trackNoteEvent(noteType, noteId, dtime, fromType != "value_from_text")
+            CapaTracker.trackRecommendPageEnd(noteType, noteId, dtime, fromType != "value_from_text")
         }
     }
 

@@ -57,10 +57,10 @@ class PagesSeekFragmentTags : TagsBasePagesResultFragment() {
             // search page.
             if (dataModel.searchKey.isEmpty()) {
                 TagLog.logDebugIfEnabled("TagsRecommendPage", "PageStayTime -- $stayTime")
-                StayTimeTracker.trackNoteEvent(noteType, sessionId, stayTime, dataModel.fromType != "value_from_text")
+                StayTimeTracker.trackRecommendPageEnd(noteType, sessionId, stayTime, dataModel.fromType != "value_from_text")
             } else {
                 TagLog.logDebugIfEnabled("TagsSearchPage", "PageStayTime -- $stayTime")
-                StayTimeTracker.trackNoteEventAlt(noteType, sessionId, stayTime, dataModel.fromType != "value_from_text")
+                StayTimeTracker.trackSearchPageEnd(noteType, sessionId, stayTime, dataModel.fromType != "value_from_text")
             }
         }
     }

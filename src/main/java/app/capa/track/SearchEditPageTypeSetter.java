@@ -9,13 +9,13 @@ import tracker.model.CapaTag;
 import tracker.model.StateBuilder;
 
 /**
- * Context setter for trackNoteEventAlt. The page name shows whether the note is being edited or
+ * Context setter for trackSearchPageEnd. The page name shows whether the note is being edited or
  * composed.
  */
-public final class EditPageTypeSetterB extends Lambda implements Function1 {
+public final class SearchEditPageTypeSetter extends Lambda implements Function1 {
     public final boolean $edit;
 
-    public EditPageTypeSetterB(boolean z) {
+    public SearchEditPageTypeSetter(boolean z) {
         super(1);
         this.$edit = z;
     }

@@ -9,13 +9,13 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Request setter that holds the note type and session id passed to trackNoteEvent.
+ * Request setter that holds the note type and session id passed to trackSearchPageEnd.
  */
-public final class NoteTypeSessionSetter extends Lambda implements Function1 {
+public final class SearchNoteTypeSessionSetter extends Lambda implements Function1 {
     public final NoteType $noteType;
     public final String $sessionId;
 
-    public NoteTypeSessionSetter(NoteType noteType, String str) {
+    public SearchNoteTypeSessionSetter(NoteType noteType, String str) {
         super(1);
         this.$noteType = noteType;
         this.$sessionId = str;

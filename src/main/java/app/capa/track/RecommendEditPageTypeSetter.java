@@ -11,10 +11,10 @@ import tracker.model.StateBuilder;
 /**
  * Context setter. The page name shows whether the note is being edited or composed.
  */
-public final class EditPageTypeSetter extends Lambda implements Function1 {
+public final class RecommendEditPageTypeSetter extends Lambda implements Function1 {
     public final boolean $edit;
 
-    public EditPageTypeSetter(boolean z) {
+    public RecommendEditPageTypeSetter(boolean z) {
         super(1);
         this.$edit = z;
     }

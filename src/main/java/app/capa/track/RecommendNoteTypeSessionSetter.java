@@ -9,13 +9,13 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Request setter that holds the note type and session id passed to trackNoteEventAlt.
+ * Request setter that holds the note type and session id passed to trackRecommendPageEnd.
  */
-public final class NoteTypeSessionSetterB extends Lambda implements Function1 {
+public final class RecommendNoteTypeSessionSetter extends Lambda implements Function1 {
     public final NoteType $noteType;
     public final String $sessionId;
 
-    public NoteTypeSessionSetterB(NoteType noteType, String str) {
+    public RecommendNoteTypeSessionSetter(NoteType noteType, String str) {
         super(1);
         this.$noteType = noteType;
         this.$sessionId = str;

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.ActionType;
 import tracker.model.TrackTargetBuilder;
 
-public final class PageEndSetterB extends Lambda implements Function1 {
+public final class RecommendPageEndSetter extends Lambda implements Function1 {
     /**
      * Holds no state, so one shared instance serves every call.
      */
-    public static final PageEndSetterB INSTANCE = new PageEndSetterB();
+    public static final RecommendPageEndSetter INSTANCE = new RecommendPageEndSetter();
 
-    public PageEndSetterB() {
+    public RecommendPageEndSetter() {
         super(1);
     }
 

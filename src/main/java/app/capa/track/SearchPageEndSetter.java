@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.ActionType;
 import tracker.model.TrackTargetBuilder;
 
-public final class PageEndSetter extends Lambda implements Function1 {
+public final class SearchPageEndSetter extends Lambda implements Function1 {
     /**
      * Holds no state, so one shared instance serves every call.
      */
-    public static final PageEndSetter INSTANCE = new PageEndSetter();
+    public static final SearchPageEndSetter INSTANCE = new SearchPageEndSetter();
 
-    public PageEndSetter() {
+    public SearchPageEndSetter() {
         super(1);
     }
 
