@@ -110,7 +110,7 @@ public final class TagTracker {
         boolean channelFlag = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType typeVal = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker $receiver = new EventTracker();
-        $receiver.configureContext(new BindEnumFlagAlt(channelFlag));
+        $receiver.configureContext(new PageLeavePageNameSetter(channelFlag));
         $receiver.configureRequest(new BindEventSourceWithKeyC(typeVal, srcId));
         $receiver.configureData(RecommendPageViewTracker.INSTANCE);
         $receiver.configureEvent(EmojiClickTracker.INSTANCE);
@@ -122,7 +122,7 @@ public final class TagTracker {
         boolean mode = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType noteType = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker tracker = new EventTracker();
-        tracker.configureContext(new PageStateTagTwo(mode));
+        tracker.configureContext(new PageResumePageNameSetter(mode));
         tracker.configureRequest(new OperationEventWithLabelThree(noteType, source));
         tracker.configureData(RecommendPageTagFive.INSTANCE);
         tracker.configureEvent(ModalCardRefreshTag.INSTANCE);
@@ -173,7 +173,7 @@ public final class TagTracker {
         boolean isCh = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType cur = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker tracker = new EventTracker();
-        tracker.configureContext(new EnumNameSetterC(isCh));
+        tracker.configureContext(new RecordEnterPageNameSetter(isCh));
         tracker.configureRequest(new BindEventSourceWithKey(cur, src));
         tracker.configureUi(new BindStringPair(id, name));
         tracker.configureData(CapaRecommendPageIdTracker.INSTANCE);
@@ -218,7 +218,7 @@ public final class TagTracker {
         boolean isTabPage = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType targetNoteType = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker tracker = new EventTracker();
-        tracker.configureContext(new BindEnumFlagFourth(isTabPage));
+        tracker.configureContext(new RecordLeavePageNameSetter(isTabPage));
         tracker.configureRequest(new BindEventSourceWithKeyE(targetNoteType, sourceId));
         tracker.configureUi(new ParamPairTracker(id, name));
         tracker.configureData(RecommendPageExposureTracker.INSTANCE);
@@ -236,7 +236,7 @@ public final class TagTracker {
         boolean viaChannel = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType recordNoteType = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker tracker = new EventTracker();
-        tracker.configureContext(new EnumNameSetterB(viaChannel));
+        tracker.configureContext(new EmojiClickPageNameSetter(viaChannel));
         tracker.configureApp(new StringEventSetterB(id));
         tracker.configureRequest(new BindEventSourceWithKeyAlt(recordNoteType, pSrcId));
         tracker.configureData(CapaRecommendPageTracker.INSTANCE);
@@ -266,7 +266,7 @@ public final class TagTracker {
         Intrinsics.checkParameterIsNotNull(id, "sessionId");
         Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker pTracker = new EventTracker();
-        pTracker.configureContext(new BindEnumFlagThird(isEdit));
+        pTracker.configureContext(new TagClickPageNameSetter(isEdit));
         pTracker.configureRequest(new BindEventSourceWithKeyD(noteType, id));
         pTracker.configureData(RecommendPageClickTracker.INSTANCE);
         pTracker.configureEvent(BackPressTracker.INSTANCE);
@@ -467,7 +467,7 @@ public final class TagTracker {
             pageShift.element++;
         }
         EventTracker tracker = new EventTracker();
-        tracker.configureContext(new EditOrComposePageTagTwo(isMode));
+        tracker.configureContext(new TagTabShowWithFlagExtraPageNameSetter(isMode));
         tracker.configureTiming(new WrappedFieldEventTwo(posIndexFixed));
         tracker.configureApp(new TwoFieldsEventTwo(categoryIndexFixed, pageShift, tabType));
         tracker.configureRequest(new OperationEventWithDefaultsTwo(noteType));
@@ -645,7 +645,7 @@ public final class TagTracker {
         // second set.
         if (TextUtils.isEmpty(extra)) {
             EventTracker tracker = new EventTracker();
-            tracker.configureContext(new CapaPageBinderAlt(isEdit));
+            tracker.configureContext(new TagPageOpenPageNameSetter(isEdit));
             tracker.configureTiming(new BindFieldRefAlt(shiftedIndex));
             tracker.configureApp(new BindTwoRefsAndStringAlt(shiftedPos, shiftedPage, channelTabName));
             tracker.configureRequest(new NoteImpressionTracker(noteType));

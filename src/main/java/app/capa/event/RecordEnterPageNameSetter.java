@@ -10,7 +10,7 @@ import tracker.model.StateBuilder;
 /**
  * Sets the page name to the string form of TagTracker.getPageForEdit for the edit flag.
  */
-public final class EnumNameSetterB extends Lambda implements Function1 {
+public final class RecordEnterPageNameSetter extends Lambda implements Function1 {
     public final boolean edit;
 
     @Override
@@ -19,7 +19,7 @@ public final class EnumNameSetterB extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public EnumNameSetterB(boolean z) {
+    public RecordEnterPageNameSetter(boolean z) {
         super(1);
         this.edit = z;
     }

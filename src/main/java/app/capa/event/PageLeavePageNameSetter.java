@@ -10,11 +10,11 @@ import tracker.model.StateBuilder;
 /**
  * Sets the page name from the edit flag.
  */
-public final class BindEnumFlagAlt extends Lambda implements Function1 {
+public final class PageLeavePageNameSetter extends Lambda implements Function1 {
 
     public final boolean edit;
 
-    public BindEnumFlagAlt(boolean edit) {
+    public PageLeavePageNameSetter(boolean edit) {
         super(1);
         this.edit = edit;
     }

@@ -11,10 +11,10 @@ import tracker.model.StateBuilder;
  * Fills page state for the edit or compose screen. The choice between the two is fixed when the
  * instance is built.
  */
-public final class EditOrComposePageTagTwo extends Lambda implements Function1 {
+public final class TagTabShowWithFlagExtraPageNameSetter extends Lambda implements Function1 {
     public final boolean isEdit;
 
-    public EditOrComposePageTagTwo(boolean z) {
+    public TagTabShowWithFlagExtraPageNameSetter(boolean z) {
         super(1);
         this.isEdit = z;
     }

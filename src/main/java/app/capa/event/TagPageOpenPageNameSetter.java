@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.StateBuilder;
 
 /**
- * Derives the page name from the captured edit flag.
+ * Page name follows the edit flag: true gives "capa_edit_page", false gives "capa_compose_page".
  */
-public final class BindEnumFlagThird extends Lambda implements Function1 {
+public final class TagPageOpenPageNameSetter extends Lambda implements Function1 {
 
     public final boolean edit;
 
-    public BindEnumFlagThird(boolean edit) {
+    public TagPageOpenPageNameSetter(boolean edit) {
         super(1);
         this.edit = edit;
     }
@@ -27,7 +27,8 @@ public final class BindEnumFlagThird extends Lambda implements Function1 {
 
     public final void invoke(StateBuilder receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
-        // Recomputed on each invocation. The stored name is the toString() of the page returned.
-        receiver$0.setPageName(TagTracker.INSTANCE.pageFor(this.edit).toString());
+        receiver$0.setPageName(this.edit ? "capa_edit_page" : "capa_compose_page");
+        // Extra info comes from TagTracker at invocation time, so it reflects that moment.
+        receiver$0.setExtraInfo(TagTracker.extraInfo);
     }
 }

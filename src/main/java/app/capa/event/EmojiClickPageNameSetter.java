@@ -10,7 +10,7 @@ import tracker.model.StateBuilder;
 /**
  * Sets the page name to the string form of TagTracker.getPageForEdit for the edit flag.
  */
-public final class EnumNameSetterC extends Lambda implements Function1 {
+public final class EmojiClickPageNameSetter extends Lambda implements Function1 {
     public final boolean edit;
 
     @Override
@@ -19,7 +19,7 @@ public final class EnumNameSetterC extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public EnumNameSetterC(boolean z) {
+    public EmojiClickPageNameSetter(boolean z) {
         super(1);
         this.edit = z;
     }

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.StateBuilder;
 
 /**
- * Page name follows the edit flag: true gives "capa_edit_page", false gives "capa_compose_page".
+ * Derives the page name from the edit flag.
  */
-public final class CapaPageBinderAlt extends Lambda implements Function1 {
+public final class RecordLeavePageNameSetter extends Lambda implements Function1 {
 
     public final boolean edit;
 
-    public CapaPageBinderAlt(boolean edit) {
+    public RecordLeavePageNameSetter(boolean edit) {
         super(1);
         this.edit = edit;
     }
@@ -27,8 +27,7 @@ public final class CapaPageBinderAlt extends Lambda implements Function1 {
 
     public final void invoke(StateBuilder receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
-        receiver$0.setPageName(this.edit ? "capa_edit_page" : "capa_compose_page");
-        // Extra info comes from TagTracker at invocation time, so it reflects that moment.
-        receiver$0.setExtraInfo(TagTracker.extraInfo);
+        // The page is looked up at each call. Its toString() value becomes the stored name.
+        receiver$0.setPageName(TagTracker.INSTANCE.pageFor(this.edit).toString());
     }
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.model.StateBuilder;
 
-public final class PageStateTagTwo extends Lambda implements Function1 {
+public final class PageResumePageNameSetter extends Lambda implements Function1 {
     public final boolean isEdit;
 
-    public PageStateTagTwo(boolean z) {
+    public PageResumePageNameSetter(boolean z) {
         super(1);
         this.isEdit = z;
     }

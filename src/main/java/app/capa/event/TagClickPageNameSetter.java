@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.StateBuilder;
 
 /**
- * Derives the page name from the edit flag.
+ * Derives the page name from the captured edit flag.
  */
-public final class BindEnumFlagFourth extends Lambda implements Function1 {
+public final class TagClickPageNameSetter extends Lambda implements Function1 {
 
     public final boolean edit;
 
-    public BindEnumFlagFourth(boolean edit) {
+    public TagClickPageNameSetter(boolean edit) {
         super(1);
         this.edit = edit;
     }
@@ -27,7 +27,7 @@ public final class BindEnumFlagFourth extends Lambda implements Function1 {
 
     public final void invoke(StateBuilder receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
-        // The page is looked up at each call. Its toString() value becomes the stored name.
+        // Recomputed on each invocation. The stored name is the toString() of the page returned.
         receiver$0.setPageName(TagTracker.INSTANCE.pageFor(this.edit).toString());
     }
 }
