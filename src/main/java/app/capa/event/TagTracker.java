@@ -111,7 +111,7 @@ public final class TagTracker {
         NoteType typeVal = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker $receiver = new EventTracker();
         $receiver.configureContext(new PageLeavePageNameSetter(channelFlag));
-        $receiver.configureRequest(new BindEventSourceWithKeyC(typeVal, srcId));
+        $receiver.configureRequest(new PageLeaveNoteSessionSetter(typeVal, srcId));
         $receiver.configureData(RecommendPageViewTracker.INSTANCE);
         $receiver.configureEvent(EmojiClickTracker.INSTANCE);
         $receiver.track();
@@ -123,7 +123,7 @@ public final class TagTracker {
         NoteType noteType = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new PageResumePageNameSetter(mode));
-        tracker.configureRequest(new OperationEventWithLabelThree(noteType, source));
+        tracker.configureRequest(new PageResumeNoteLabelSetter(noteType, source));
         tracker.configureData(RecommendPageTagFive.INSTANCE);
         tracker.configureEvent(ModalCardRefreshTag.INSTANCE);
         tracker.track();
@@ -189,7 +189,7 @@ public final class TagTracker {
         NoteType type = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new BindEnumFlag(isChannel));
-        tracker.configureRequest(new BindEventSourceWithKeyB(type, src));
+        tracker.configureRequest(new RecordClickNoteSessionSetter(type, src));
         tracker.configureUi(new BindCheckinTypeKeys(id, name));
         tracker.configureData(RecommendPageIdTracker.INSTANCE);
         tracker.configureEvent(ModalCardTracker.INSTANCE);
@@ -204,7 +204,7 @@ public final class TagTracker {
         NoteType val = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new PageStateTag(channel));
-        tracker.configureRequest(new OperationEventWithLabelTwo(val, src));
+        tracker.configureRequest(new RecordExposeNoteLabelSetter(val, src));
         tracker.configureUi(new TwoStringEvent(id, name));
         tracker.configureData(RecommendPageTagFour.INSTANCE);
         tracker.configureEvent(ImpressionTag.INSTANCE);
@@ -219,7 +219,7 @@ public final class TagTracker {
         NoteType targetNoteType = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new RecordLeavePageNameSetter(isTabPage));
-        tracker.configureRequest(new BindEventSourceWithKeyE(targetNoteType, sourceId));
+        tracker.configureRequest(new RecordLeaveNoteSessionSetter(targetNoteType, sourceId));
         tracker.configureUi(new ParamPairTracker(id, name));
         tracker.configureData(RecommendPageExposureTracker.INSTANCE);
         tracker.configureEvent(TagImpressionLambda.INSTANCE);
@@ -238,7 +238,7 @@ public final class TagTracker {
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new EmojiClickPageNameSetter(viaChannel));
         tracker.configureApp(new StringEventSetterB(id));
-        tracker.configureRequest(new BindEventSourceWithKeyAlt(recordNoteType, pSrcId));
+        tracker.configureRequest(new EmojiClickNoteSessionSetter(recordNoteType, pSrcId));
         tracker.configureData(CapaRecommendPageTracker.INSTANCE);
         tracker.configureEvent(TargetFoldEmojiTracker.INSTANCE);
         tracker.track();
@@ -267,7 +267,7 @@ public final class TagTracker {
         Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker pTracker = new EventTracker();
         pTracker.configureContext(new TagClickPageNameSetter(isEdit));
-        pTracker.configureRequest(new BindEventSourceWithKeyD(noteType, id));
+        pTracker.configureRequest(new TagClickNoteSessionSetter(noteType, id));
         pTracker.configureData(RecommendPageClickTracker.INSTANCE);
         pTracker.configureEvent(BackPressTracker.INSTANCE);
         pTracker.track();
@@ -297,7 +297,7 @@ public final class TagTracker {
         Intrinsics.checkParameterIsNotNull(keyword, "searchWordStr");
         Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker pTracker = new EventTracker();
-        pTracker.configureRequest(new ObjectStringSetterB(noteType, searchId));
+        pTracker.configureRequest(new SearchExposeNoteSessionSetter(noteType, searchId));
         pTracker.configureVitals(new TitleSetterB(keyword));
         pTracker.configureData(TagSearchPageHolderB.INSTANCE);
         pTracker.configureEvent(SearchEntryClickTracker.INSTANCE);
@@ -309,7 +309,7 @@ public final class TagTracker {
         Intrinsics.checkParameterIsNotNull(searchKey, "searchWordStr");
         Intrinsics.checkParameterIsNotNull(type, "tagNoteType");
         EventTracker tracker = new EventTracker();
-        tracker.configureRequest(new OperationEventWithLabelFour(type, id));
+        tracker.configureRequest(new SearchLeaveNoteLabelSetter(type, id));
         tracker.configureVitals(new TitleSetter(searchKey));
         tracker.configureData(TagSearchPageSetter.INSTANCE);
         tracker.configureEvent(CancelSearchEvent.INSTANCE);
@@ -470,7 +470,7 @@ public final class TagTracker {
         tracker.configureContext(new TagTabShowWithFlagExtraPageNameSetter(isMode));
         tracker.configureTiming(new WrappedFieldEventTwo(posIndexFixed));
         tracker.configureApp(new TwoFieldsEventTwo(categoryIndexFixed, pageShift, tabType));
-        tracker.configureRequest(new OperationEventWithDefaultsTwo(noteType));
+        tracker.configureRequest(new TagTabShowWithFlagExtraNoteLabelSetter(noteType));
         tracker.configureVitals(new LabelSetter(from));
         tracker.configureUi(new FourFieldEventSetter(itemId, itemName, itemType, channelTabName));
         tracker.configureData(TagSearchPageHolder.INSTANCE);
@@ -505,7 +505,7 @@ public final class TagTracker {
         tracker.configureContext(new EditOrComposeSetter(isEdit));
         tracker.configureTiming(new WrappedValueSetterB(posIndexFixed));
         tracker.configureApp(new DualValueSetterC(groupIndexFixed, positionFixed, tabType));
-        tracker.configureRequest(new ObjectTargetSetterC(noteType));
+        tracker.configureRequest(new TagTabShowWithExtraNoteSessionSetter(noteType));
         tracker.configureVitals(new BindStringParam(extra));
         tracker.configureUi(new BindPairWithType(itemId, itemName, itemType));
         tracker.configureData(CapaSearchPageTracker.INSTANCE);
@@ -584,7 +584,7 @@ public final class TagTracker {
     public final void openEditPageByTab(final NoteType type) {
         Intrinsics.checkParameterIsNotNull(type, "noteType");
         EventTracker tracker = buildTrack(CapaTag.capa_edit_page, ActionType.goto_page, null, null, ClickTag.goto_page_by_click_tab);
-        tracker.configureRequest(new OperationEventSimpleTwo(type));
+        tracker.configureRequest(new EditPageByTabNoteTypeSetter(type));
         tracker.track();
     }
 
@@ -658,7 +658,7 @@ public final class TagTracker {
             tracker.configureContext(new PageModeEvent(isEdit));
             tracker.configureTiming(new SearchQueryParamsEvent(shiftedIndex));
             tracker.configureApp(new DualValueSetterB(shiftedPos, shiftedPage, channelTabName));
-            tracker.configureRequest(new ObjectTargetSetterB(noteType));
+            tracker.configureRequest(new TagPageOpenWithExtraNoteSessionSetter(noteType));
             tracker.configureUi(new FourFieldEventSetterB(itemName, label, type, source));
             tracker.configureVitals(new BindStringValue(extra));
             tracker.configureData(new BindSingleEvent(tagPage));

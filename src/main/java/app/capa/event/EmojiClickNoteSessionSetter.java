@@ -9,22 +9,22 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Sets the captured note type, and stores the captured key as the session id, on a
- * FloatPairBuilder.
+ * Sets the captured note type and stores the captured key as the session id of a FloatPairBuilder.
  */
-public final class BindEventSourceWithKeyC extends Lambda implements Function1 {
+public final class EmojiClickNoteSessionSetter extends Lambda implements Function1 {
 
     public final NoteType noteType;
     public final String key;
 
-    public BindEventSourceWithKeyC(NoteType noteType, String key) {
+    public EmojiClickNoteSessionSetter(NoteType noteType, String key) {
         super(1);
         this.noteType = noteType;
         this.key = key;
     }
 
     /**
-     * Raw Function1 bridge. Any other receiver type throws ClassCastException.
+     * Untyped entry point. The cast throws ClassCastException unless the receiver is a
+     * FloatPairBuilder.
      */
     @Override
     public Object invoke(Object receiver) {

@@ -9,27 +9,29 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Note type comes from the caller. The label and edit source come from TagTracker instead.
+ * Sets note type and label together. Both are passed through exactly as given, with no null check
+ * here.
  */
-public final class OperationEventWithDefaultsTwo extends Lambda implements Function1 {
+public final class RecordExposeNoteLabelSetter extends Lambda implements Function1 {
     public final NoteType noteType;
+    public final String label;
 
-    public OperationEventWithDefaultsTwo(NoteType noteType) {
+    public RecordExposeNoteLabelSetter(NoteType noteType, String str) {
         super(1);
         this.noteType = noteType;
+        this.label = str;
     }
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteType(this.noteType);
-        // The label is the current TagTracker session id, not a caller value. It and the edit
-        // source are read on each invoke.
-        floatPairBuilder.setLabel(TagTracker.sessionId);
-        floatPairBuilder.setEditSource(TagTracker.editSource);
+        floatPairBuilder.setLabel(this.label);
     }
 
     @Override
     public Object invoke(Object obj) {
+        // Untyped entry point. A non-FloatPairBuilder argument throws ClassCastException, and the
+        // result is always Unit.INSTANCE.
         invoke((FloatPairBuilder) obj);
         return Unit.INSTANCE;
     }

@@ -12,11 +12,11 @@ import tracker.model.NoteType;
  * Sets note type and label together. Both are passed through exactly as given, with no null check
  * here.
  */
-public final class OperationEventWithLabelFour extends Lambda implements Function1 {
+public final class SearchLeaveNoteLabelSetter extends Lambda implements Function1 {
     public final NoteType noteType;
     public final String label;
 
-    public OperationEventWithLabelFour(NoteType noteType, String str) {
+    public SearchLeaveNoteLabelSetter(NoteType noteType, String str) {
         super(1);
         this.noteType = noteType;
         this.label = str;

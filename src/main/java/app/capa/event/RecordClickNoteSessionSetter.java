@@ -9,21 +9,22 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Puts the captured note type, and the captured key as session id, into a FloatPairBuilder.
+ * Copies the captured note type and key into a FloatPairBuilder, with the key stored as the
+ * session id.
  */
-public final class BindEventSourceWithKeyE extends Lambda implements Function1 {
+public final class RecordClickNoteSessionSetter extends Lambda implements Function1 {
 
     public final NoteType noteType;
     public final String key;
 
-    public BindEventSourceWithKeyE(NoteType noteType, String key) {
+    public RecordClickNoteSessionSetter(NoteType noteType, String key) {
         super(1);
         this.noteType = noteType;
         this.key = key;
     }
 
     /**
-     * Untyped entry point. A receiver of any other type fails the cast.
+     * Untyped bridge. A receiver that is not a FloatPairBuilder throws ClassCastException.
      */
     @Override
     public Object invoke(Object receiver) {

@@ -9,11 +9,12 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Sets the captured note type, then reads the session id and edit source from TagTracker when
- * invoked, so they reflect the tracker's state at that moment.
+ * Sets the note type and takes the session id from the caller's text rather than from TagTracker;
+ * no edit source is set.
  */
-public final class ObjectTargetSetterC extends Lambda implements Function1 {
+public final class SearchExposeNoteSessionSetter extends Lambda implements Function1 {
     public final NoteType noteType;
+    public final String text;
 
     @Override
     public Object invoke(Object obj) {
@@ -21,15 +22,15 @@ public final class ObjectTargetSetterC extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ObjectTargetSetterC(NoteType noteType) {
+    public SearchExposeNoteSessionSetter(NoteType noteType, String str) {
         super(1);
         this.noteType = noteType;
+        this.text = str;
     }
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteType(this.noteType);
-        floatPairBuilder.setSessionId(TagTracker.sessionId);
-        floatPairBuilder.setEditSource(TagTracker.editSource);
+        floatPairBuilder.setSessionId(this.text);
     }
 }

@@ -9,22 +9,21 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Writes the captured note type and key into a FloatPairBuilder, with the key stored as the
- * session id.
+ * Puts the captured note type, and the captured key as session id, into a FloatPairBuilder.
  */
-public final class BindEventSourceWithKeyD extends Lambda implements Function1 {
+public final class RecordLeaveNoteSessionSetter extends Lambda implements Function1 {
 
     public final NoteType noteType;
     public final String key;
 
-    public BindEventSourceWithKeyD(NoteType noteType, String key) {
+    public RecordLeaveNoteSessionSetter(NoteType noteType, String key) {
         super(1);
         this.noteType = noteType;
         this.key = key;
     }
 
     /**
-     * Untyped entry point. The cast accepts only a FloatPairBuilder.
+     * Untyped entry point. A receiver of any other type fails the cast.
      */
     @Override
     public Object invoke(Object receiver) {

@@ -9,22 +9,22 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Copies the captured note type and key into a FloatPairBuilder, with the key stored as the
+ * Writes the captured note type and key into a FloatPairBuilder, with the key stored as the
  * session id.
  */
-public final class BindEventSourceWithKeyB extends Lambda implements Function1 {
+public final class TagClickNoteSessionSetter extends Lambda implements Function1 {
 
     public final NoteType noteType;
     public final String key;
 
-    public BindEventSourceWithKeyB(NoteType noteType, String key) {
+    public TagClickNoteSessionSetter(NoteType noteType, String key) {
         super(1);
         this.noteType = noteType;
         this.key = key;
     }
 
     /**
-     * Untyped bridge. A receiver that is not a FloatPairBuilder throws ClassCastException.
+     * Untyped entry point. The cast accepts only a FloatPairBuilder.
      */
     @Override
     public Object invoke(Object receiver) {

@@ -9,22 +9,22 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Sets the captured note type and stores the captured key as the session id of a FloatPairBuilder.
+ * Sets the captured note type, and stores the captured key as the session id, on a
+ * FloatPairBuilder.
  */
-public final class BindEventSourceWithKeyAlt extends Lambda implements Function1 {
+public final class PageLeaveNoteSessionSetter extends Lambda implements Function1 {
 
     public final NoteType noteType;
     public final String key;
 
-    public BindEventSourceWithKeyAlt(NoteType noteType, String key) {
+    public PageLeaveNoteSessionSetter(NoteType noteType, String key) {
         super(1);
         this.noteType = noteType;
         this.key = key;
     }
 
     /**
-     * Untyped entry point. The cast throws ClassCastException unless the receiver is a
-     * FloatPairBuilder.
+     * Raw Function1 bridge. Any other receiver type throws ClassCastException.
      */
     @Override
     public Object invoke(Object receiver) {

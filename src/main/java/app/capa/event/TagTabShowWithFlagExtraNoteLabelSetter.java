@@ -9,12 +9,12 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Sets only the note type. The label and the other fields of the builder are not touched here.
+ * Note type comes from the caller. The label and edit source come from TagTracker instead.
  */
-public final class OperationEventSimpleTwo extends Lambda implements Function1 {
+public final class TagTabShowWithFlagExtraNoteLabelSetter extends Lambda implements Function1 {
     public final NoteType noteType;
 
-    public OperationEventSimpleTwo(NoteType noteType) {
+    public TagTabShowWithFlagExtraNoteLabelSetter(NoteType noteType) {
         super(1);
         this.noteType = noteType;
     }
@@ -22,12 +22,14 @@ public final class OperationEventSimpleTwo extends Lambda implements Function1 {
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteType(this.noteType);
+        // The label is the current TagTracker session id, not a caller value. It and the edit
+        // source are read on each invoke.
+        floatPairBuilder.setLabel(TagTracker.sessionId);
+        floatPairBuilder.setEditSource(TagTracker.editSource);
     }
 
     @Override
     public Object invoke(Object obj) {
-        // Untyped entry point. A non-FloatPairBuilder argument throws ClassCastException, and the
-        // result is always Unit.INSTANCE.
         invoke((FloatPairBuilder) obj);
         return Unit.INSTANCE;
     }

@@ -9,12 +9,11 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Sets the note type and takes the session id from the caller's text rather than from TagTracker;
- * no edit source is set.
+ * Sets the captured note type, then reads the session id and edit source from TagTracker when
+ * invoked, so they reflect the tracker's state at that moment.
  */
-public final class ObjectStringSetterB extends Lambda implements Function1 {
+public final class TagPageOpenWithExtraNoteSessionSetter extends Lambda implements Function1 {
     public final NoteType noteType;
-    public final String text;
 
     @Override
     public Object invoke(Object obj) {
@@ -22,15 +21,15 @@ public final class ObjectStringSetterB extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ObjectStringSetterB(NoteType noteType, String str) {
+    public TagPageOpenWithExtraNoteSessionSetter(NoteType noteType) {
         super(1);
         this.noteType = noteType;
-        this.text = str;
     }
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteType(this.noteType);
-        floatPairBuilder.setSessionId(this.text);
+        floatPairBuilder.setSessionId(TagTracker.sessionId);
+        floatPairBuilder.setEditSource(TagTracker.editSource);
     }
 }

@@ -12,7 +12,7 @@ import tracker.model.NoteType;
  * Sets the captured note type, then reads the session id and edit source from TagTracker when
  * invoked, so they reflect the tracker's state at that moment.
  */
-public final class ObjectTargetSetterB extends Lambda implements Function1 {
+public final class TagTabShowWithExtraNoteSessionSetter extends Lambda implements Function1 {
     public final NoteType noteType;
 
     @Override
@@ -21,7 +21,7 @@ public final class ObjectTargetSetterB extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ObjectTargetSetterB(NoteType noteType) {
+    public TagTabShowWithExtraNoteSessionSetter(NoteType noteType) {
         super(1);
         this.noteType = noteType;
     }

@@ -12,11 +12,11 @@ import tracker.model.NoteType;
  * Sets note type and label together. Both are passed through exactly as given, with no null check
  * here.
  */
-public final class OperationEventWithLabelThree extends Lambda implements Function1 {
+public final class PageResumeNoteLabelSetter extends Lambda implements Function1 {
     public final NoteType noteType;
     public final String label;
 
-    public OperationEventWithLabelThree(NoteType noteType, String str) {
+    public PageResumeNoteLabelSetter(NoteType noteType, String str) {
         super(1);
         this.noteType = noteType;
         this.label = str;

@@ -9,23 +9,19 @@ import tracker.model.FloatPairBuilder;
 import tracker.model.NoteType;
 
 /**
- * Sets note type and label together. Both are passed through exactly as given, with no null check
- * here.
+ * Sets only the note type. The label and the other fields of the builder are not touched here.
  */
-public final class OperationEventWithLabelTwo extends Lambda implements Function1 {
+public final class EditPageByTabNoteTypeSetter extends Lambda implements Function1 {
     public final NoteType noteType;
-    public final String label;
 
-    public OperationEventWithLabelTwo(NoteType noteType, String str) {
+    public EditPageByTabNoteTypeSetter(NoteType noteType) {
         super(1);
         this.noteType = noteType;
-        this.label = str;
     }
 
     public final void invoke(FloatPairBuilder floatPairBuilder) {
         Intrinsics.checkParameterIsNotNull(floatPairBuilder, "$receiver");
         floatPairBuilder.setNoteType(this.noteType);
-        floatPairBuilder.setLabel(this.label);
     }
 
     @Override
