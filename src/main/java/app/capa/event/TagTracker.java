@@ -468,8 +468,8 @@ public final class TagTracker {
         }
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new TagTabShowWithFlagExtraPageNameSetter(isMode));
-        tracker.configureTiming(new WrappedFieldEventTwo(posIndexFixed));
-        tracker.configureApp(new TwoFieldsEventTwo(categoryIndexFixed, pageShift, tabType));
+        tracker.configureTiming(new TagTabShowWithFlagExtraPositionSetter(posIndexFixed));
+        tracker.configureApp(new TagTabShowWithFlagExtraTabSetter(categoryIndexFixed, pageShift, tabType));
         tracker.configureRequest(new TagTabShowWithFlagExtraNoteLabelSetter(noteType));
         tracker.configureVitals(new LabelSetter(from));
         tracker.configureUi(new FourFieldEventSetter(itemId, itemName, itemType, channelTabName));
@@ -503,8 +503,8 @@ public final class TagTracker {
         }
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new EditOrComposeSetter(isEdit));
-        tracker.configureTiming(new WrappedValueSetterB(posIndexFixed));
-        tracker.configureApp(new DualValueSetterC(groupIndexFixed, positionFixed, tabType));
+        tracker.configureTiming(new TagTabShowWithExtraPositionSetter(posIndexFixed));
+        tracker.configureApp(new TagTabShowWithExtraTabSetter(groupIndexFixed, positionFixed, tabType));
         tracker.configureRequest(new TagTabShowWithExtraNoteSessionSetter(noteType));
         tracker.configureVitals(new BindStringParam(extra));
         tracker.configureUi(new BindPairWithType(itemId, itemName, itemType));
@@ -646,8 +646,8 @@ public final class TagTracker {
         if (TextUtils.isEmpty(extra)) {
             EventTracker tracker = new EventTracker();
             tracker.configureContext(new TagPageOpenPageNameSetter(isEdit));
-            tracker.configureTiming(new BindFieldRefAlt(shiftedIndex));
-            tracker.configureApp(new BindTwoRefsAndStringAlt(shiftedPos, shiftedPage, channelTabName));
+            tracker.configureTiming(new TagPageOpenIndexSetter(shiftedIndex));
+            tracker.configureApp(new TagPageOpenTabSetter(shiftedPos, shiftedPage, channelTabName));
             tracker.configureRequest(new NoteImpressionTracker(noteType));
             tracker.configureUi(new FourParamTracker(itemName, label, type, source));
             tracker.configureData(new PageEditLambda(tagPage));
@@ -657,9 +657,9 @@ public final class TagTracker {
             EventTracker tracker = new EventTracker();
             tracker.configureContext(new PageModeEvent(isEdit));
             tracker.configureTiming(new SearchQueryParamsEvent(shiftedIndex));
-            tracker.configureApp(new DualValueSetterB(shiftedPos, shiftedPage, channelTabName));
+            tracker.configureApp(new TagPageOpenWithExtraTabSetter(shiftedPos, shiftedPage, channelTabName));
             tracker.configureRequest(new TagPageOpenWithExtraNoteSessionSetter(noteType));
-            tracker.configureUi(new FourFieldEventSetterB(itemName, label, type, source));
+            tracker.configureUi(new TagPageOpenWithExtraItemSetter(itemName, label, type, source));
             tracker.configureVitals(new BindStringValue(extra));
             tracker.configureData(new BindSingleEvent(tagPage));
             tracker.configureEvent(new BindAddToNoteTag(entrance));

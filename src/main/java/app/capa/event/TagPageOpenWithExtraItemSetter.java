@@ -11,13 +11,13 @@ import tracker.model.TrackSource;
 /**
  * Fills a ParamPairBuilder from three strings and a source captured at construction.
  */
-public final class FourFieldEventSetterB extends Lambda implements Function1 {
+public final class TagPageOpenWithExtraItemSetter extends Lambda implements Function1 {
     public final String firstValue;
     public final String secondValue;
     public final TrackSource source;
     public final String thirdValue;
 
-    public FourFieldEventSetterB(String str, String str2, TrackSource trackSource, String str3) {
+    public TagPageOpenWithExtraItemSetter(String str, String str2, TrackSource trackSource, String str3) {
         super(1);
         this.firstValue = str;
         this.secondValue = str2;

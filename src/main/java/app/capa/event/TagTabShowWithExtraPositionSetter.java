@@ -2,25 +2,26 @@ package app.capa.event;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 
 import tracker.model.ExtraBuilder;
 
-public final class WrappedFieldEventTwo extends Lambda implements Function1 {
-    public final IntRef ref;
+/**
+ * Keeps the w_2 holder and reads its a field only when invoked, not when constructed.
+ */
+public final class TagTabShowWithExtraPositionSetter extends Lambda implements Function1 {
+    public final IntRef value;
 
-    public WrappedFieldEventTwo(IntRef objectRef) {
+    public TagTabShowWithExtraPositionSetter(IntRef valueRef) {
         super(1);
-        this.ref = objectRef;
+        this.value = valueRef;
     }
 
     public final void apply(ExtraBuilder extraBuilder) {
         Intrinsics.checkParameterIsNotNull(extraBuilder, "$receiver");
-        // The holder field is read when this is applied, not when it is built, so later
-        // assignments are still picked up.
-        extraBuilder.setExtra(this.ref.element);
+        extraBuilder.setExtra(this.value.element);
     }
 
     @Override

@@ -2,26 +2,25 @@ package app.capa.event;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.IntRef;
 
 import tracker.model.ExtraBuilder;
 
-/**
- * Keeps the w_2 holder and reads its a field only when invoked, not when constructed.
- */
-public final class WrappedValueSetterB extends Lambda implements Function1 {
-    public final IntRef value;
+public final class TagTabShowWithFlagExtraPositionSetter extends Lambda implements Function1 {
+    public final IntRef ref;
 
-    public WrappedValueSetterB(IntRef valueRef) {
+    public TagTabShowWithFlagExtraPositionSetter(IntRef objectRef) {
         super(1);
-        this.value = valueRef;
+        this.ref = objectRef;
     }
 
     public final void apply(ExtraBuilder extraBuilder) {
         Intrinsics.checkParameterIsNotNull(extraBuilder, "$receiver");
-        extraBuilder.setExtra(this.value.element);
+        // The holder field is read when this is applied, not when it is built, so later
+        // assignments are still picked up.
+        extraBuilder.setExtra(this.ref.element);
     }
 
     @Override

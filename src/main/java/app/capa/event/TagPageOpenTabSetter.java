@@ -11,13 +11,13 @@ import tracker.model.TrackEventBuilder;
 /**
  * Copies the values of two holders and a key into a TrackEventBuilder.
  */
-public final class BindTwoRefsAndStringAlt extends Lambda implements Function1 {
+public final class TagPageOpenTabSetter extends Lambda implements Function1 {
 
     public final IntRef first;
     public final IntRef second;
     public final String key;
 
-    public BindTwoRefsAndStringAlt(IntRef first, IntRef second, String key) {
+    public TagPageOpenTabSetter(IntRef first, IntRef second, String key) {
         super(1);
         this.first = first;
         this.second = second;

@@ -12,12 +12,12 @@ import tracker.model.TrackEventBuilder;
  * Sends two holder values plus a fixed extra string. The holders are kept by reference, not copied
  * at construction.
  */
-public final class TwoFieldsEventTwo extends Lambda implements Function1 {
+public final class TagTabShowWithFlagExtraTabSetter extends Lambda implements Function1 {
     public final IntRef first;
     public final IntRef second;
     public final String extra;
 
-    public TwoFieldsEventTwo(IntRef objectRef, IntRef objectRef2, String str) {
+    public TagTabShowWithFlagExtraTabSetter(IntRef objectRef, IntRef objectRef2, String str) {
         super(1);
         this.first = objectRef;
         this.second = objectRef2;

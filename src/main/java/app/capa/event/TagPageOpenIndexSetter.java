@@ -11,11 +11,11 @@ import tracker.model.ExtraBuilder;
 /**
  * Sets an ExtraBuilder's value from the captured holder.
  */
-public final class BindFieldRefAlt extends Lambda<Unit> implements Function1<ExtraBuilder, Unit> {
+public final class TagPageOpenIndexSetter extends Lambda<Unit> implements Function1<ExtraBuilder, Unit> {
 
     public final IntRef ref;
 
-    public BindFieldRefAlt(IntRef ref) {
+    public TagPageOpenIndexSetter(IntRef ref) {
         super(1);
         this.ref = ref;
     }

@@ -12,7 +12,7 @@ import tracker.model.TrackEventBuilder;
  * The index and text come from the two w_2 holders, whose a fields are read only when invoked, not
  * at construction.
  */
-public final class DualValueSetterB extends Lambda implements Function1 {
+public final class TagTabShowWithExtraTabSetter extends Lambda implements Function1 {
     public final IntRef $row;
     public final IntRef $session;
     public final String $name;
@@ -23,7 +23,7 @@ public final class DualValueSetterB extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public DualValueSetterB(IntRef valueRef, IntRef valueRef2, String str) {
+    public TagTabShowWithExtraTabSetter(IntRef valueRef, IntRef valueRef2, String str) {
         super(1);
         this.$row = valueRef;
         this.$session = valueRef2;
