@@ -100,7 +100,7 @@ public final class TagTracker {
         EventTracker goToPageTagSet = new EventTracker();
         goToPageTagSet.configureContext(new EnumNameAltEvent(pChannel));
         goToPageTagSet.configureRequest(new ObjectStringAltEvent(noteTypeValue, pSrc));
-        goToPageTagSet.configureData(RecommendPageTagTwo.INSTANCE);
+        goToPageTagSet.configureData(PageExitRecommendPageSetter.INSTANCE);
         goToPageTagSet.configureEvent(UnfoldTargetTag.INSTANCE);
         goToPageTagSet.track();
     }
@@ -124,7 +124,7 @@ public final class TagTracker {
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new PageResumePageNameSetter(mode));
         tracker.configureRequest(new PageResumeNoteLabelSetter(noteType, source));
-        tracker.configureData(RecommendPageTagFive.INSTANCE);
+        tracker.configureData(PageResumeRecommendPageSetter.INSTANCE);
         tracker.configureEvent(ModalCardRefreshTag.INSTANCE);
         tracker.track();
     }
@@ -142,7 +142,7 @@ public final class TagTracker {
         tracker.configureContext(new EditOrComposeBranch(isEdit));
         tracker.configureRequest(new ObjectOnlyAltEvent(noteType));
         tracker.configureUi(new SourceTargetEvent(id, name, itemType));
-        tracker.configureData(RecommendPageTagThree.INSTANCE);
+        tracker.configureData(ItemClickRecommendPageSetter.INSTANCE);
         tracker.configureEvent(AddToNoteTag.INSTANCE);
         tracker.track();
     }
@@ -206,7 +206,7 @@ public final class TagTracker {
         tracker.configureContext(new PageStateTag(channel));
         tracker.configureRequest(new RecordExposeNoteLabelSetter(val, src));
         tracker.configureUi(new TwoStringEvent(id, name));
-        tracker.configureData(RecommendPageTagFour.INSTANCE);
+        tracker.configureData(RecordExposeRecommendPageSetter.INSTANCE);
         tracker.configureEvent(ImpressionTag.INSTANCE);
         tracker.track();
     }
@@ -299,7 +299,7 @@ public final class TagTracker {
         EventTracker pTracker = new EventTracker();
         pTracker.configureRequest(new SearchExposeNoteSessionSetter(noteType, searchId));
         pTracker.configureVitals(new TitleSetterB(keyword));
-        pTracker.configureData(TagSearchPageHolderB.INSTANCE);
+        pTracker.configureData(SearchExposeSearchPageSetter.INSTANCE);
         pTracker.configureEvent(SearchEntryClickTracker.INSTANCE);
         pTracker.track();
     }
@@ -359,7 +359,7 @@ public final class TagTracker {
         tracker.configureApp(new TwoFieldsEvent(groupIndexWrapper, posWrapper, tabType));
         tracker.configureRequest(new OperationEventWithDefaults(noteType));
         tracker.configureUi(new StringsWithGroupEvent(itemId, itemName, itemType));
-        tracker.configureData(RecommendPageTagSix.INSTANCE);
+        tracker.configureData(TagTabShowRecommendPageSetter.INSTANCE);
         tracker.configureEvent(EmojiEventBuilder.INSTANCE);
         tracker.track();
     }
@@ -438,7 +438,7 @@ public final class TagTracker {
         tracker.configureApp(new IndexedPairEvent(fixedCategory, fixedChannelPos, tabType));
         tracker.configureRequest(new ObjectCategoryEvent(noteType));
         tracker.configureUi(new StringPairWithFieldEvent(itemId, itemName, itemType, channelTabName));
-        tracker.configureData(RecommendPageTagOne.INSTANCE);
+        tracker.configureData(TagTabShowWithFlagRecommendPageSetter.INSTANCE);
         tracker.configureEvent(new TargetSelectToggle(isShow));
         tracker.track();
     }

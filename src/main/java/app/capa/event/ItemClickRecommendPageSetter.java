@@ -12,10 +12,10 @@ import tracker.model.TrackPageBuilder;
  * Stateless setter that marks the recommend page. It holds no fields, so the shared INSTANCE can
  * serve every call.
  */
-public final class RecommendPageTagTwo extends Lambda implements Function1 {
-    public static final RecommendPageTagTwo INSTANCE = new RecommendPageTagTwo();
+public final class ItemClickRecommendPageSetter extends Lambda implements Function1 {
+    public static final ItemClickRecommendPageSetter INSTANCE = new ItemClickRecommendPageSetter();
 
-    public RecommendPageTagTwo() {
+    public ItemClickRecommendPageSetter() {
         super(1);
     }
 

@@ -12,8 +12,8 @@ import tracker.model.TrackPageBuilder;
  * Shared stateless INSTANCE that sets the page to capa_tag_search_page and touches no other
  * builder field.
  */
-public final class TagSearchPageHolderB extends Lambda implements Function1 {
-    public static final TagSearchPageHolderB INSTANCE = new TagSearchPageHolderB();
+public final class SearchExposeSearchPageSetter extends Lambda implements Function1 {
+    public static final SearchExposeSearchPageSetter INSTANCE = new SearchExposeSearchPageSetter();
 
     @Override
     public Object invoke(Object obj) {
@@ -21,7 +21,7 @@ public final class TagSearchPageHolderB extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public TagSearchPageHolderB() {
+    public SearchExposeSearchPageSetter() {
         super(1);
     }
 

@@ -12,10 +12,10 @@ import tracker.model.TrackPageBuilder;
  * Stateless setter that marks the recommend page. It holds no fields, so the shared INSTANCE can
  * serve every call.
  */
-public final class RecommendPageTagSix extends Lambda implements Function1 {
-    public static final RecommendPageTagSix INSTANCE = new RecommendPageTagSix();
+public final class TagTabShowWithFlagRecommendPageSetter extends Lambda implements Function1 {
+    public static final TagTabShowWithFlagRecommendPageSetter INSTANCE = new TagTabShowWithFlagRecommendPageSetter();
 
-    public RecommendPageTagSix() {
+    public TagTabShowWithFlagRecommendPageSetter() {
         super(1);
     }
 

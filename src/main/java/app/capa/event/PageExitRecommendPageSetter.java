@@ -12,10 +12,10 @@ import tracker.model.TrackPageBuilder;
  * Stateless setter that marks the recommend page. It holds no fields, so the shared INSTANCE can
  * serve every call.
  */
-public final class RecommendPageTagThree extends Lambda implements Function1 {
-    public static final RecommendPageTagThree INSTANCE = new RecommendPageTagThree();
+public final class PageExitRecommendPageSetter extends Lambda implements Function1 {
+    public static final PageExitRecommendPageSetter INSTANCE = new PageExitRecommendPageSetter();
 
-    public RecommendPageTagThree() {
+    public PageExitRecommendPageSetter() {
         super(1);
     }
 

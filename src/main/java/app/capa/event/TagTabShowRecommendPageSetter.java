@@ -12,10 +12,10 @@ import tracker.model.TrackPageBuilder;
  * Stateless setter that marks the recommend page. It holds no fields, so the shared INSTANCE can
  * serve every call.
  */
-public final class RecommendPageTagFive extends Lambda implements Function1 {
-    public static final RecommendPageTagFive INSTANCE = new RecommendPageTagFive();
+public final class TagTabShowRecommendPageSetter extends Lambda implements Function1 {
+    public static final TagTabShowRecommendPageSetter INSTANCE = new TagTabShowRecommendPageSetter();
 
-    public RecommendPageTagFive() {
+    public TagTabShowRecommendPageSetter() {
         super(1);
     }
 

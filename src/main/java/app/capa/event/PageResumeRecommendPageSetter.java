@@ -12,10 +12,10 @@ import tracker.model.TrackPageBuilder;
  * Stateless setter that marks the recommend page. It holds no fields, so the shared INSTANCE can
  * serve every call.
  */
-public final class RecommendPageTagFour extends Lambda implements Function1 {
-    public static final RecommendPageTagFour INSTANCE = new RecommendPageTagFour();
+public final class PageResumeRecommendPageSetter extends Lambda implements Function1 {
+    public static final PageResumeRecommendPageSetter INSTANCE = new PageResumeRecommendPageSetter();
 
-    public RecommendPageTagFour() {
+    public PageResumeRecommendPageSetter() {
         super(1);
     }
 

@@ -12,10 +12,10 @@ import tracker.model.TrackPageBuilder;
  * Stateless setter that marks the recommend page. It holds no fields, so the shared INSTANCE can
  * serve every call.
  */
-public final class RecommendPageTagOne extends Lambda implements Function1 {
-    public static final RecommendPageTagOne INSTANCE = new RecommendPageTagOne();
+public final class RecordExposeRecommendPageSetter extends Lambda implements Function1 {
+    public static final RecordExposeRecommendPageSetter INSTANCE = new RecordExposeRecommendPageSetter();
 
-    public RecommendPageTagOne() {
+    public RecordExposeRecommendPageSetter() {
         super(1);
     }
 
