@@ -237,7 +237,7 @@ public final class TagTracker {
         NoteType recordNoteType = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new EmojiClickPageNameSetter(viaChannel));
-        tracker.configureApp(new StringEventSetterB(id));
+        tracker.configureApp(new EmojiClickTextSetter(id));
         tracker.configureRequest(new EmojiClickNoteSessionSetter(recordNoteType, pSrcId));
         tracker.configureData(CapaRecommendPageTracker.INSTANCE);
         tracker.configureEvent(TargetFoldEmojiTracker.INSTANCE);
@@ -298,7 +298,7 @@ public final class TagTracker {
         Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker pTracker = new EventTracker();
         pTracker.configureRequest(new SearchExposeNoteSessionSetter(noteType, searchId));
-        pTracker.configureVitals(new TitleSetterB(keyword));
+        pTracker.configureVitals(new SearchExposeTitleSetter(keyword));
         pTracker.configureData(SearchExposeSearchPageSetter.INSTANCE);
         pTracker.configureEvent(SearchEntryClickTracker.INSTANCE);
         pTracker.track();

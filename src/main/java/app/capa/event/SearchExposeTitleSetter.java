@@ -11,10 +11,10 @@ import tracker.model.ParamBuilder;
  * Kotlin one-argument lambda that writes the title fixed at construction into a ParamBuilder on
  * every invoke.
  */
-public final class TitleSetterB extends Lambda implements Function1 {
+public final class SearchExposeTitleSetter extends Lambda implements Function1 {
     public final String title;
 
-    public TitleSetterB(String str) {
+    public SearchExposeTitleSetter(String str) {
         super(1);
         this.title = str;
     }

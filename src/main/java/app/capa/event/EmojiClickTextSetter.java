@@ -11,7 +11,7 @@ import tracker.model.TrackEventBuilder;
  * Copies the string captured at construction into the event's text on every invoke; the value
  * never changes per instance.
  */
-public final class StringEventSetterB extends Lambda implements Function1 {
+public final class EmojiClickTextSetter extends Lambda implements Function1 {
     public final String value;
 
     @Override
@@ -20,7 +20,7 @@ public final class StringEventSetterB extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public StringEventSetterB(String str) {
+    public EmojiClickTextSetter(String str) {
         super(1);
         this.value = str;
     }
