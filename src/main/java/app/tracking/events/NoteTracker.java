@@ -52,7 +52,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexPairOffset(i, i2));
         eventTracker.configureRequest(new VideoNoteWithString(str));
         eventTracker.configureTag(new ValuePairSetter(str2, str3));
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteClickTrack.INSTANCE);
         eventTracker.track();
     }
@@ -192,7 +192,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new AddOneToInt(i));
         eventTracker.configureVitals(new BatchListAndName(arrayList, str));
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(SearchWordTrendingImpression.INSTANCE);
         eventTracker.track();
     }
@@ -211,7 +211,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new StringIntIndex(str, i, i2));
         eventTracker.configureRequest(new VideoNoteEncodedParam(str2, str3));
         eventTracker.configureJs(new StringOnlyD4(str4));
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteClickPiecesUserRec.INSTANCE);
         eventTracker.track();
     }
@@ -262,7 +262,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new EventStringOnly(str));
         eventTracker.configureJs(new StringOnlyD4(str2));
-        eventTracker.configureData(QuabeToOnlyThree.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTabUser.INSTANCE);
         eventTracker.configureEvent(UserSlideLeftPiecesUser.INSTANCE);
         eventTracker.track();
     }
@@ -273,7 +273,7 @@ public final class NoteTracker {
      */
     public final void trackDefault() {
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(SearchEntryGotoTrack.INSTANCE);
         eventTracker.track();
     }
@@ -304,7 +304,7 @@ public final class NoteTracker {
         // method's parameter order.
         eventTracker.configureRequest(new NoteTypeAction(str2, str));
         eventTracker.configureTag(new ValuePairSetter(str3, str4));
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteImpressionPiecesTrendRec.INSTANCE);
         eventTracker.track();
     }
@@ -337,7 +337,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str, "link");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexedLabel(i, str));
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(SocBannerImpression.INSTANCE);
         eventTracker.track();
     }
@@ -370,7 +370,7 @@ public final class NoteTracker {
         eventTracker.configureRequest(new VideoNoteFloatParams(str2, f, f2, str3, i2));
         eventTracker.configureTag(new SetContentName(str4));
         eventTracker.configureJs(new StringOnlyD4(str5));
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteVideoEndTrack.INSTANCE);
         eventTracker.track();
     }
@@ -448,7 +448,7 @@ public final class NoteTracker {
      */
     public final void trackClose() {
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureData(QuabeToOnlyZero.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyClose.INSTANCE);
         eventTracker.configureEvent(PageviewOnly.INSTANCE);
         eventTracker.track();
     }
@@ -465,7 +465,7 @@ public final class NoteTracker {
         // trackNoteTagCancel.
         eventTracker.configureRequest(new NameAndEncodedValue(str2, str));
         eventTracker.configureTag(new ValuePairSetter(str3, str4));
-        eventTracker.configureData(QuabeToOnlyTwo.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyNoteTagShow.INSTANCE);
         eventTracker.configureEvent(NoteSingleTrendImpressionSetter.INSTANCE);
         eventTracker.track();
     }
@@ -478,7 +478,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexAction(i));
         // TitleAction stores the name as the action name.
         eventTracker.configureNetworkInfo(new TitleAction(str));
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(LiveModulePageSlideTrendRec.INSTANCE);
         eventTracker.track();
     }
@@ -526,7 +526,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IntOnly(i));
         eventTracker.configureNetworkInfo(new TitleAction(str));
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(LiveModuleClickTrack.INSTANCE);
         eventTracker.track();
     }
@@ -580,7 +580,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexMinusOffset(i));
         eventTracker.configureTag(new ValuePairSetter(str, str2));
-        eventTracker.configureData(QuabeToOnlyOne.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTagEdit.INSTANCE);
         eventTracker.configureEvent(TrendTagImpressionTrend.INSTANCE);
         eventTracker.track();
     }
@@ -592,7 +592,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new EventStringOnly(str));
         eventTracker.configureJs(new StringOnlyD4(str2));
-        eventTracker.configureData(QuabeToOnlyE.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(UserUnfollowPiecesRec.INSTANCE);
         eventTracker.track();
     }

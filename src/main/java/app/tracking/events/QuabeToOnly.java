@@ -9,8 +9,8 @@ import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
 /**
- * Sets only the trend_feed page tag. QuabeToOnlyZero through QuabeToOnlyFour run the identical
- * call, so all of them yield the same page.
+ * Sets only the trend_feed page tag. The other QuabeToOnly classes run the identical call, so
+ * all of them yield the same page.
  */
 public final class QuabeToOnly extends Lambda implements Function1 {
     public static final QuabeToOnly INSTANCE = new QuabeToOnly();

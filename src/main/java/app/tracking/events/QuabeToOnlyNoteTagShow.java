@@ -9,13 +9,13 @@ import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
 /**
- * Sets only the trend_feed page tag, the same single call as QuabeToOnly and the other numbered
+ * Sets only the trend_feed page tag, the same single call as QuabeToOnly and the other
  * variants.
  */
-public final class QuabeToOnlyTwo extends Lambda implements Function1 {
-    public static final QuabeToOnlyTwo INSTANCE = new QuabeToOnlyTwo();
+public final class QuabeToOnlyNoteTagShow extends Lambda implements Function1 {
+    public static final QuabeToOnlyNoteTagShow INSTANCE = new QuabeToOnlyNoteTagShow();
 
-    public QuabeToOnlyTwo() {
+    public QuabeToOnlyNoteTagShow() {
         super(1);
     }
 

@@ -10,12 +10,12 @@ import tracker.model.TrackPageBuilder;
 
 /**
  * Sets only the trend_feed page tag. It makes the same call as QuabeToOnly and the other
- * numbered variants.
+ * variants.
  */
-public final class QuabeToOnlyOne extends Lambda implements Function1 {
-    public static final QuabeToOnlyOne INSTANCE = new QuabeToOnlyOne();
+public final class QuabeToOnlyTagEdit extends Lambda implements Function1 {
+    public static final QuabeToOnlyTagEdit INSTANCE = new QuabeToOnlyTagEdit();
 
-    public QuabeToOnlyOne() {
+    public QuabeToOnlyTagEdit() {
         super(1);
     }
 

@@ -11,10 +11,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * No captured state, so one shared INSTANCE. Each call sets only the trend_feed page tag.
  */
-public final class QuabeToOnlyE extends Lambda implements Function1 {
-    public static final QuabeToOnlyE INSTANCE = new QuabeToOnlyE();
+public final class QuabeToOnlyShared extends Lambda implements Function1 {
+    public static final QuabeToOnlyShared INSTANCE = new QuabeToOnlyShared();
 
-    public QuabeToOnlyE() {
+    public QuabeToOnlyShared() {
         super(1);
     }
 

@@ -9,12 +9,12 @@ import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
 /**
- * Sets only the trend_feed page tag, identical to QuabeToOnly and the other numbered variants.
+ * Sets only the trend_feed page tag. Unlike QuabeToWithIndex, no index is passed.
  */
-public final class QuabeToOnlyThree extends Lambda implements Function1 {
-    public static final QuabeToOnlyThree INSTANCE = new QuabeToOnlyThree();
+public final class QuabeToOnlyClose extends Lambda implements Function1 {
+    public static final QuabeToOnlyClose INSTANCE = new QuabeToOnlyClose();
 
-    public QuabeToOnlyThree() {
+    public QuabeToOnlyClose() {
         super(1);
     }
 
@@ -25,7 +25,7 @@ public final class QuabeToOnlyThree extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        // Throws on a null builder; nothing else is set.
+        // Throws on a null builder.
         Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
         trackPageBuilder.setPage(CapaTag.trend_feed);
     }

@@ -9,13 +9,12 @@ import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
 /**
- * Sets only the trend_feed page tag. Unlike QuabeToWithIndex, no index is passed, despite the
- * Zero suffix.
+ * Sets only the trend_feed page tag, identical to QuabeToOnly and the other variants.
  */
-public final class QuabeToOnlyZero extends Lambda implements Function1 {
-    public static final QuabeToOnlyZero INSTANCE = new QuabeToOnlyZero();
+public final class QuabeToOnlyTabUser extends Lambda implements Function1 {
+    public static final QuabeToOnlyTabUser INSTANCE = new QuabeToOnlyTabUser();
 
-    public QuabeToOnlyZero() {
+    public QuabeToOnlyTabUser() {
         super(1);
     }
 
@@ -26,7 +25,7 @@ public final class QuabeToOnlyZero extends Lambda implements Function1 {
     }
 
     public final void invoke(TrackPageBuilder trackPageBuilder) {
-        // Throws on a null builder.
+        // Throws on a null builder; nothing else is set.
         Intrinsics.checkParameterIsNotNull(trackPageBuilder, "$receiver");
         trackPageBuilder.setPage(CapaTag.trend_feed);
     }
