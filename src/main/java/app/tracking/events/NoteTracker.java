@@ -210,7 +210,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new StringIntIndex(str, i, i2));
         eventTracker.configureRequest(new VideoNoteEncodedParam(str2, str3));
-        eventTracker.configureJs(new StringOnlyD4(str4));
+        eventTracker.configureJs(new TargetUserIdSetter(str4));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteClickPiecesUserRec.INSTANCE);
         eventTracker.track();
@@ -261,7 +261,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new EventStringOnly(str));
-        eventTracker.configureJs(new StringOnlyD4(str2));
+        eventTracker.configureJs(new TargetUserIdSetter(str2));
         eventTracker.configureData(QuabeToOnlyTabUser.INSTANCE);
         eventTracker.configureEvent(UserSlideLeftPiecesUser.INSTANCE);
         eventTracker.track();
@@ -369,7 +369,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new PageIndexAndLabel(i, str));
         eventTracker.configureRequest(new VideoNoteFloatParams(str2, f, f2, str3, i2));
         eventTracker.configureTag(new SetContentName(str4));
-        eventTracker.configureJs(new StringOnlyD4(str5));
+        eventTracker.configureJs(new TargetUserIdSetter(str5));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteVideoEndTrack.INSTANCE);
         eventTracker.track();
@@ -389,7 +389,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexOffsetAndName(i, str));
         eventTracker.configureRequest(new VideoNoteFields(str2, f, str3, i2));
         eventTracker.configureTag(new SetContentName(str4));
-        eventTracker.configureJs(new StringOnlyD4(str5));
+        eventTracker.configureJs(new TargetUserIdSetter(str5));
         eventTracker.configureData(QuabeToSourceSetter.INSTANCE);
         eventTracker.configureEvent(NoteVideoStartSetter.INSTANCE);
         eventTracker.track();
@@ -591,7 +591,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new EventStringOnly(str));
-        eventTracker.configureJs(new StringOnlyD4(str2));
+        eventTracker.configureJs(new TargetUserIdSetter(str2));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(UserUnfollowPiecesRec.INSTANCE);
         eventTracker.track();
@@ -665,7 +665,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str2, "userId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new EventStringOnly(str));
-        eventTracker.configureJs(new StringOnlyD4(str2));
+        eventTracker.configureJs(new TargetUserIdSetter(str2));
         eventTracker.configureData(QuabeToPageSetter.INSTANCE);
         eventTracker.configureEvent(NoteSingleUserImpressionSetter.INSTANCE);
         eventTracker.track();

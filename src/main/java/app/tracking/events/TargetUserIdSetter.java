@@ -10,12 +10,12 @@ import tracker.model.TargetBuilder;
 /**
  * Captures one string at construction, so a new instance is needed for each value.
  */
-public final class StringOnlyD4 extends Lambda implements Function1 {
-    public final String $trendType;
+public final class TargetUserIdSetter extends Lambda implements Function1 {
+    public final String $userId;
 
-    public StringOnlyD4(String str) {
+    public TargetUserIdSetter(String str) {
         super(1);
-        this.$trendType = str;
+        this.$userId = str;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -26,7 +26,7 @@ public final class StringOnlyD4 extends Lambda implements Function1 {
 
     public final void invoke(TargetBuilder receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        // Passes $trendType as captured. Only the receiver is null-checked, not the string.
-        receiver.setUserId(this.$trendType);
+        // Passes $userId as captured. Only the receiver is null-checked, not the string.
+        receiver.setUserId(this.$userId);
     }
 }
