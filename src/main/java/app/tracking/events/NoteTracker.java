@@ -322,7 +322,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str5, "channelName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPairSetter(i, i2));
-        eventTracker.configureNetworkInfo(new SourceNameSetter2(str));
+        eventTracker.configureNetworkInfo(new NetworkInfoNameSetter(str));
         eventTracker.configureTiming(new QuadFieldSetter(str2, str3, str4, str5));
         eventTracker.configureData(QuabeToSender.INSTANCE);
         eventTracker.configureEvent(LiveCardImpressionLogger.INSTANCE);

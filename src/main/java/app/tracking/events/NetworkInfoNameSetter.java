@@ -10,10 +10,10 @@ import app.data.tracker.model.NetworkInfo;
 /**
  * Captures one string for a NetworkInfo.Builder; the value can never change after construction.
  */
-public final class SourceNameSetter2 extends Lambda implements Function1 {
+public final class NetworkInfoNameSetter extends Lambda implements Function1 {
    public final String $value;
 
-   public SourceNameSetter2(String value) {
+   public NetworkInfoNameSetter(String value) {
       super(1);
       this.$value = value;
    }
