@@ -86,7 +86,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str4, "recommendType");
         Intrinsics.checkParameterIsNotNull(str5, "channelName");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new IndexAndOffsetTwo(i, i2));
+        eventTracker.configureApp(new IndexAndLastVisibleOffset(i, i2));
         eventTracker.configureNetworkInfo(new ActionNameSetter(str));
         eventTracker.configureTiming(new ExtraFieldsSetter(str2, str3, str4, str5));
         eventTracker.configureData(QuabeToEntrySetter.INSTANCE);

@@ -10,11 +10,11 @@ import tracker.model.TrackEventBuilder;
 /**
  * Like IndexAndOffset, but the second value is built from the last visible item's offset.
  */
-public final class IndexAndOffsetTwo extends Lambda implements Function1 {
+public final class IndexAndLastVisibleOffset extends Lambda implements Function1 {
     public final int $firstVisibleItemIndex;
     public final int $lastVisibleItemVisibleOffset;
 
-    public IndexAndOffsetTwo(int i, int i2) {
+    public IndexAndLastVisibleOffset(int i, int i2) {
         super(1);
         this.$firstVisibleItemIndex = i;
         this.$lastVisibleItemVisibleOffset = i2;
