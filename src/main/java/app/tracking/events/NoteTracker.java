@@ -603,7 +603,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str2, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new PositionOffsetSetter(i));
-        eventTracker.configureTag(new ContentPairSetterB(str, str2));
+        eventTracker.configureTag(new TagCardClickContentPairSetter(str, str2));
         eventTracker.configureData(QuabeToTagSetter.INSTANCE);
         eventTracker.configureEvent(NotePiecesSingleTrendDetailSetter.INSTANCE);
         eventTracker.track();

@@ -10,11 +10,11 @@ import tracker.model.ContentBuilder;
 /**
  * This is a typed Function1 over ContentBuilder, so callers pass the builder without casting.
  */
-public final class ContentPairSetterB extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
+public final class TagCardClickContentPairSetter extends Lambda<Unit> implements Function1<ContentBuilder, Unit> {
     public final String key;
     public final String value;
 
-    public ContentPairSetterB(String key, String value) {
+    public TagCardClickContentPairSetter(String key, String value) {
         super(1);
         this.key = key;
         this.value = value;
