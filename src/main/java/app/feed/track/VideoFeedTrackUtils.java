@@ -1522,7 +1522,7 @@ public final class VideoFeedTrackUtils {
             EventTracker eventTracker = newFeedTrack(instanceId, note, src, index, trackId, false);
             eventTracker.configureEvent(new NoteNnsClickTabTrack(index));
             eventTracker.configureApp(new NextStepAction(index, note, src));
-            eventTracker.configureNextStep(new NextStepTypeTrack2(note));
+            eventTracker.configureNextStep(new NextStepPickTypeTrack(note));
             eventTracker.track();
         }
 

@@ -13,10 +13,10 @@ import tracker.model.NextStepBuilder;
 /**
  * Sets the next-step type on a NextStepBuilder from the captured note.
  */
-public final class NextStepTypeTrack2 extends Lambda<Unit> implements Function1<NextStepBuilder, Unit> {
+public final class NextStepPickTypeTrack extends Lambda<Unit> implements Function1<NextStepBuilder, Unit> {
     public final NoteFeed noteFeed;
 
-    public NextStepTypeTrack2(NoteFeed noteFeed) {
+    public NextStepPickTypeTrack(NoteFeed noteFeed) {
         super(1);
         this.noteFeed = noteFeed;
     }
