@@ -772,7 +772,7 @@ public final class VideoFeedTrackUtils {
          * trackFlush, the tracker must be complete before this call.
          */
         public void trackWithTime(@NonNull EventTracker tracker, long pageDuration) {
-            tracker.configureEvent(PageEndAction2.INSTANCE)
+            tracker.configureEvent(TimedPageEndAction.INSTANCE)
                     .configureData(new LongToIntAction(pageDuration))
                     .track();
         }

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.ActionType;
 import tracker.model.TrackTargetBuilder;
 
-public final class PageEndAction2 extends Lambda implements Function1 {
+public final class TimedPageEndAction extends Lambda implements Function1 {
     /**
      * Has no fields, so the shared INSTANCE is reused.
      */
-    public static final PageEndAction2 INSTANCE = new PageEndAction2();
+    public static final TimedPageEndAction INSTANCE = new TimedPageEndAction();
 
-    public PageEndAction2() {
+    public TimedPageEndAction() {
         super(1);
     }
 
