@@ -59,7 +59,7 @@ public final class NoteTracker implements NoteTrackApi {
     }
 
     /**
-     * Impression event for a feed card. NoteIndexIncrementThird turns position i into the reported
+     * Impression event for a feed card. NoteImpressionIndexIncrement turns position i into the reported
      * index, so 0 is sent as 1.
      */
     @Override
@@ -67,7 +67,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(noteFeed, "noteFeed");
         Intrinsics.checkParameterIsNotNull(str, "trackId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementThird(i));
+        newBuilder.configureApp(new NoteImpressionIndexIncrement(i));
         newBuilder.configureRequest(new NoteFeedEventBuilder(noteFeed, str));
         newBuilder.configureEvent(NoteImpressionEventBuilder.INSTANCE);
         newBuilder.track();
@@ -518,7 +518,7 @@ public final class NoteTracker implements NoteTrackApi {
     }
 
     /**
-     * Reshare event. NoteIndexIncrementSecond and NoteTrackFieldsSetterAlt write the same values
+     * Reshare event. NoteReshareIndexIncrement and NoteReshareFieldsSetter write the same values
      * as NoteIndexIncrementFirst and NoteTrackFieldsSetter.
      */
     @Override
@@ -528,8 +528,8 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementSecond(i));
-        newBuilder.configureRequest(new NoteTrackFieldsSetterAlt(str, str2, str3, str4));
+        newBuilder.configureApp(new NoteReshareIndexIncrement(i));
+        newBuilder.configureRequest(new NoteReshareFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(NoteShareEventBuilder.INSTANCE);
         newBuilder.track();
     }

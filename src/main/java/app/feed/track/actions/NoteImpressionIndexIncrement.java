@@ -11,10 +11,10 @@ import tracker.model.TrackEventBuilder;
  * Adds one to the position before reporting it, so 0 becomes 1. Integer.MAX_VALUE would wrap to
  * Integer.MIN_VALUE.
  */
-public final class NoteIndexIncrementThird extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
+public final class NoteImpressionIndexIncrement extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
     public final int position;
 
-    public NoteIndexIncrementThird(int position) {
+    public NoteImpressionIndexIncrement(int position) {
         super(1);
         this.position = position;
     }

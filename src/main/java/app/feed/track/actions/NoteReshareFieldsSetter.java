@@ -13,13 +13,13 @@ import tracker.model.FloatPairBuilder;
  * Same fields and mapping as NoteTrackFieldsSetter, used by trackNoteReshare. The strings are not
  * null-checked here; NoteTracker checks them first.
  */
-public final class NoteTrackFieldsSetterAlt extends Lambda<Unit> implements Function1<FloatPairBuilder, Unit> {
+public final class NoteReshareFieldsSetter extends Lambda<Unit> implements Function1<FloatPairBuilder, Unit> {
     public final String noteId;
     public final String trackId;
     public final String noteType;
     public final String userId;
 
-    public NoteTrackFieldsSetterAlt(String noteId, String trackId, String noteType, String userId) {
+    public NoteReshareFieldsSetter(String noteId, String trackId, String noteType, String userId) {
         super(1);
         this.noteId = noteId;
         this.trackId = trackId;

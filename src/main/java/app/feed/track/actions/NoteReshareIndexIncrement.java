@@ -11,10 +11,10 @@ import tracker.model.TrackEventBuilder;
  * Behaves like NoteIndexIncrementFirst: it reports position plus one, so position 2 is sent as
  * index 3.
  */
-public final class NoteIndexIncrementSecond extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
+public final class NoteReshareIndexIncrement extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
     public final int position;
 
-    public NoteIndexIncrementSecond(int position) {
+    public NoteReshareIndexIncrement(int position) {
         super(1);
         this.position = position;
     }
