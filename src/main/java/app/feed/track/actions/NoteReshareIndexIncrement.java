@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.TrackEventBuilder;
 
 /**
- * Behaves like NoteIndexIncrementFirst: it reports position plus one, so position 2 is sent as
+ * Behaves like NoteIndexIncrement: it reports position plus one, so position 2 is sent as
  * index 3.
  */
 public final class NoteReshareIndexIncrement extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {

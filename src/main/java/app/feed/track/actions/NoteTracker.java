@@ -167,7 +167,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str2, "noteType");
         Intrinsics.checkParameterIsNotNull(str3, "authorId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new FollowFieldEventBuilder(str, str2, str3, i2));
         newBuilder.configureData(FollowDataBuilder.INSTANCE);
         newBuilder.configureEvent(new FollowToggleEvent(z2));
@@ -186,7 +186,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "userId");
         Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
         newBuilder.configureData(new StringTagEventBuilder(str4));
         newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
@@ -243,7 +243,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(new NoteFavoriteToggle(z2));
         newBuilder.track();
@@ -260,7 +260,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "authorId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new NoteIndexIncrementFirst(i));
+        eventTracker.configureApp(new NoteIndexIncrement(i));
         eventTracker.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         eventTracker.configureData(CollectDataBuilder.INSTANCE);
         eventTracker.configureEvent(CollectEventBuilder.INSTANCE);
@@ -274,7 +274,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(new NoteFavoriteToggle(z2));
         newBuilder.track();
@@ -291,14 +291,14 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(ShareNoteEvent.INSTANCE);
         newBuilder.track();
     }
 
     /**
-     * Comment toggle event. NoteIndexIncrementFirst sends position 0 as 1, and
+     * Comment toggle event. NoteIndexIncrement sends position 0 as 1, and
      * NoteTrackFieldsSetter stores userId as the author id.
      */
     @Override
@@ -308,7 +308,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(new NoteFavoriteEventBuilder(z2));
         newBuilder.track();
@@ -334,7 +334,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(new NoteFavoriteEventBuilder(z2));
         newBuilder.track();
@@ -347,7 +347,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "userId");
         Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
         newBuilder.configureData(new StringTagEventBuilder(str4));
         newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
@@ -457,7 +457,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(DislikeEventBuilder.INSTANCE);
         newBuilder.track();
@@ -483,7 +483,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "noteType");
         Intrinsics.checkParameterIsNotNull(str4, "userId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
         newBuilder.configureEvent(SkipEventBuilder.INSTANCE);
         newBuilder.track();
@@ -496,7 +496,7 @@ public final class NoteTracker implements NoteTrackApi {
         Intrinsics.checkParameterIsNotNull(str3, "userId");
         Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
         EventTracker newBuilder = newBuilder();
-        newBuilder.configureApp(new NoteIndexIncrementFirst(i));
+        newBuilder.configureApp(new NoteIndexIncrement(i));
         newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
         newBuilder.configureData(new StringTagEventBuilder(str4));
         newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
@@ -519,7 +519,7 @@ public final class NoteTracker implements NoteTrackApi {
 
     /**
      * Reshare event. NoteReshareIndexIncrement and NoteReshareFieldsSetter write the same values
-     * as NoteIndexIncrementFirst and NoteTrackFieldsSetter.
+     * as NoteIndexIncrement and NoteTrackFieldsSetter.
      */
     @Override
     public void trackNoteReshare(int i, String str, String str2, String str3, String str4) {

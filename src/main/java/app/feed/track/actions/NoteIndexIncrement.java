@@ -11,10 +11,10 @@ import tracker.model.TrackEventBuilder;
  * Index setter holding the position given at construction. Integer.MAX_VALUE would wrap to
  * Integer.MIN_VALUE when incremented.
  */
-public final class NoteIndexIncrementFirst extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
+public final class NoteIndexIncrement extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
     public final int position;
 
-    public NoteIndexIncrementFirst(int position) {
+    public NoteIndexIncrement(int position) {
         super(1);
         this.position = position;
     }
