@@ -87,10 +87,10 @@ public final class TrackerManager implements TrackerListener {
         return (TrackerOverlayView) lazy.getValue();
     }
 
-    public final FloatTrackerView2 getFloatView() {
+    public final FloatTrackerCountView getFloatView() {
         Lazy lazy = this.floatView$delegate;
         KProperty property = TrackerManager.$$delegatedProperties[1];
-        return (FloatTrackerView2) lazy.getValue();
+        return (FloatTrackerCountView) lazy.getValue();
     }
 
     public final FloatTrackerView getExchangeView() {
@@ -119,18 +119,18 @@ public final class TrackerManager implements TrackerListener {
         }
         this.displayView$delegate = LazyKt.lazy(new DisplayProvider());
 
-        final class FloatProvider2 extends Lambda<FloatTrackerView2> implements Function0<FloatTrackerView2> {
+        final class FloatCountViewProvider extends Lambda<FloatTrackerCountView> implements Function0<FloatTrackerCountView> {
 
-            public FloatProvider2() {
+            public FloatCountViewProvider() {
                 super(0);
             }
 
             @Override
-            public final FloatTrackerView2 invoke() {
-                return new FloatTrackerView2(context, TrackerManager.this);
+            public final FloatTrackerCountView invoke() {
+                return new FloatTrackerCountView(context, TrackerManager.this);
             }
         }
-        this.floatView$delegate = LazyKt.lazy(new FloatProvider2());
+        this.floatView$delegate = LazyKt.lazy(new FloatCountViewProvider());
 
         final class FloatProvider extends Lambda<FloatTrackerView> implements Function0<FloatTrackerView> {
 

@@ -81,7 +81,7 @@ public class TrackerDisplayManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(windowViews(app).contains(overlay));
         overlay.findViewById(R.id.mTrackerFoldView).performClick();
-        FloatTrackerView2 counter = TrackerManager.companion.getInstance(app).getFloatView();
+        FloatTrackerCountView counter = TrackerManager.companion.getInstance(app).getFloatView();
         assertTrue(windowViews(app).contains(counter) && !windowViews(app).contains(overlay));
         manager.trackFromJson("{\"success\":false,\"title\":\"Note like\",\"pointId\":\"102\",\"content\":\"no id\","
                 + "\"errorDetail\":\"note_id: empty\",\"popup\":\"NOT_POP\"}", "client");

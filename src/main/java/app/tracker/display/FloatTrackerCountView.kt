@@ -16,7 +16,7 @@ import app.device.SystemUtils
 import com.lorvodex.trackview.R
 import kotlin.math.abs
 
-class FloatTrackerView2(
+class FloatTrackerCountView(
     private val context: Context,
     private val exchangeListener: TrackerListener,
 ) : FrameLayout(context) {
@@ -101,7 +101,7 @@ class FloatTrackerView2(
         // grabbed point under the finger. For example, rawX 500 touched 40 px in gives x = 460.
         params.x = (rawX - downX).toInt()
         params.y = (rawY - downY).toInt()
-        windowManager.updateViewLayout(this@FloatTrackerView2, params)
+        windowManager.updateViewLayout(this@FloatTrackerCountView, params)
     }
 
     // Slides the window to the nearer horizontal screen edge.
@@ -125,7 +125,7 @@ class FloatTrackerView2(
             addUpdateListener {
                 val toInt = (it.animatedValue as Float).toInt()
                 params.x = toInt
-                windowManager.updateViewLayout(this@FloatTrackerView2, params)
+                windowManager.updateViewLayout(this@FloatTrackerCountView, params)
             }
         }
         animator?.start()
