@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.NoteType;
 import tracker.model.FloatPairBuilder;
 
-public final class ShortNoteTrack2 extends Lambda<Unit> implements Function1<FloatPairBuilder, Unit> {
+public final class ShortNoteUserTrack extends Lambda<Unit> implements Function1<FloatPairBuilder, Unit> {
     public final String $noteId;
     public final String $userId;
 
-    public ShortNoteTrack2(String str, String str2) {
+    public ShortNoteUserTrack(String str, String str2) {
         super(1);
         this.$noteId = str;
         this.$userId = str2;
