@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.model.TrackEventBuilder;
 
-public final class StringOnlyTrack2 extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
+public final class EventTagTrack extends Lambda<Unit> implements Function1<TrackEventBuilder, Unit> {
     public final String $tag;
 
-    public StringOnlyTrack2(String str) {
+    public EventTagTrack(String str) {
         super(1);
         this.$tag = str;
     }
