@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
-public final class VideoFeedTextTrack2 extends Lambda<Unit> implements Function1<TrackPageBuilder, Unit> {
+public final class VideoFeedPageIdTrack extends Lambda<Unit> implements Function1<TrackPageBuilder, Unit> {
     public final String $pageId;
 
-    public VideoFeedTextTrack2(String str) {
+    public VideoFeedPageIdTrack(String str) {
         super(1);
         this.$pageId = str;
     }
