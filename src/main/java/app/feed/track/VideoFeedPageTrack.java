@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
-public final class VideoFeedTrack2 extends Lambda<Unit> implements Function1<TrackPageBuilder, Unit> {
-    public static final VideoFeedTrack2 INSTANCE = new VideoFeedTrack2();
+public final class VideoFeedPageTrack extends Lambda<Unit> implements Function1<TrackPageBuilder, Unit> {
+    public static final VideoFeedPageTrack INSTANCE = new VideoFeedPageTrack();
 
-    public VideoFeedTrack2() {
+    public VideoFeedPageTrack() {
         super(1);
     }
 
