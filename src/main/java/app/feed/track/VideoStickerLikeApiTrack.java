@@ -9,10 +9,10 @@ import tracker.model.ActionType;
 import tracker.model.ItemType;
 import tracker.model.TrackTargetBuilder;
 
-public final class VideoStickerLikeTrack2 extends Lambda implements Function1 {
-    public static final VideoStickerLikeTrack2 INSTANCE = new VideoStickerLikeTrack2();
+public final class VideoStickerLikeApiTrack extends Lambda implements Function1 {
+    public static final VideoStickerLikeApiTrack INSTANCE = new VideoStickerLikeApiTrack();
 
-    public VideoStickerLikeTrack2() {
+    public VideoStickerLikeApiTrack() {
         super(1);
     }
 
