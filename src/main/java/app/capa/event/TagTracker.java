@@ -88,7 +88,7 @@ public final class TagTracker {
         tracker.configureContext(new EnumNameEvent(mode));
         tracker.configureApp(new IncrementedIndexEvent(index));
         tracker.configureRequest(new ObjectStringEvent(note, source));
-        tracker.configureData(RecommendPageTagOnlyAltEvent.INSTANCE);
+        tracker.configureData(PageViewWithIndexRecommendPageSetter.INSTANCE);
         tracker.configureEvent(StepIntoPageEvent.INSTANCE);
         tracker.track();
     }
@@ -98,8 +98,8 @@ public final class TagTracker {
         boolean pChannel = CapaTagUtils.INSTANCE.isFromNonText(ctx);
         NoteType noteTypeValue = CapaTagUtils.INSTANCE.getNoteType(ctx);
         EventTracker goToPageTagSet = new EventTracker();
-        goToPageTagSet.configureContext(new EnumNameAltEvent(pChannel));
-        goToPageTagSet.configureRequest(new ObjectStringAltEvent(noteTypeValue, pSrc));
+        goToPageTagSet.configureContext(new PageExitPageNameSetter(pChannel));
+        goToPageTagSet.configureRequest(new PageExitNoteSessionSetter(noteTypeValue, pSrc));
         goToPageTagSet.configureData(PageExitRecommendPageSetter.INSTANCE);
         goToPageTagSet.configureEvent(UnfoldTargetTag.INSTANCE);
         goToPageTagSet.track();
@@ -140,7 +140,7 @@ public final class TagTracker {
         Intrinsics.checkParameterIsNotNull(noteType, "tagNoteType");
         EventTracker tracker = new EventTracker();
         tracker.configureContext(new EditOrComposeBranch(isEdit));
-        tracker.configureRequest(new ObjectOnlyAltEvent(noteType));
+        tracker.configureRequest(new ItemClickNoteTypeSetter(noteType));
         tracker.configureUi(new SourceTargetEvent(id, name, itemType));
         tracker.configureData(ItemClickRecommendPageSetter.INSTANCE);
         tracker.configureEvent(AddToNoteTag.INSTANCE);
@@ -161,7 +161,7 @@ public final class TagTracker {
         tracker.configureContext(new EnumNameWithTagEvent(pChannelFlag));
         tracker.configureRequest(new ObjectStringLabelEvent(pNoteType, pSrcId));
         tracker.configureUi(new StringPairParamsEvent(id, name));
-        tracker.configureData(RecommendPageTagAltEvent.INSTANCE);
+        tracker.configureData(RecordShowRecommendPageSetter.INSTANCE);
         tracker.configureEvent(AddToNoteTopEvent.INSTANCE);
         tracker.track();
     }

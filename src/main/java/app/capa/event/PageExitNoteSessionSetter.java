@@ -11,11 +11,11 @@ import tracker.model.NoteType;
 /**
  * Forwards a captured note type and text to a FloatPairBuilder.
  */
-public final class ObjectStringAltEvent extends Lambda implements Function1 {
+public final class PageExitNoteSessionSetter extends Lambda implements Function1 {
     public final NoteType noteType;
     public final String text;
 
-    public ObjectStringAltEvent(NoteType noteType, String text) {
+    public PageExitNoteSessionSetter(NoteType noteType, String text) {
         super(1);
         this.noteType = noteType;
         this.text = text;

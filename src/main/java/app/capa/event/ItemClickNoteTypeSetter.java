@@ -11,10 +11,10 @@ import tracker.model.NoteType;
 /**
  * Forwards only the note type to a FloatPairBuilder.
  */
-public final class ObjectOnlyAltEvent extends Lambda implements Function1 {
+public final class ItemClickNoteTypeSetter extends Lambda implements Function1 {
     public final NoteType noteType;
 
-    public ObjectOnlyAltEvent(NoteType noteType) {
+    public ItemClickNoteTypeSetter(NoteType noteType) {
         super(1);
         this.noteType = noteType;
     }

@@ -9,13 +9,12 @@ import tracker.model.TrackPageBuilder;
 import tracker.model.CapaTag;
 
 /**
- * Stateless; the shared INSTANCE always passes capa_tag_recommend_page and nothing else to the
- * page builder.
+ * Stateless; the shared INSTANCE always passes capa_tag_recommend_page and nothing else.
  */
-public final class RecommendPageTagOnlyAltEvent extends Lambda implements Function1 {
-    public static final RecommendPageTagOnlyAltEvent INSTANCE = new RecommendPageTagOnlyAltEvent();
+public final class RecordShowRecommendPageSetter extends Lambda implements Function1 {
+    public static final RecordShowRecommendPageSetter INSTANCE = new RecordShowRecommendPageSetter();
 
-    public RecommendPageTagOnlyAltEvent() {
+    public RecordShowRecommendPageSetter() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import tracker.model.StateBuilder;
 /**
  * Passes the tracker's page for the edit flag to the builder as a string.
  */
-public final class EnumNameAltEvent extends Lambda implements Function1 {
+public final class PageExitPageNameSetter extends Lambda implements Function1 {
     public final boolean isEdit;
 
-    public EnumNameAltEvent(boolean isEdit) {
+    public PageExitPageNameSetter(boolean isEdit) {
         super(1);
         this.isEdit = isEdit;
     }

@@ -9,12 +9,13 @@ import tracker.model.TrackPageBuilder;
 import tracker.model.CapaTag;
 
 /**
- * Stateless; the shared INSTANCE always passes capa_tag_recommend_page and nothing else.
+ * Stateless; the shared INSTANCE always passes capa_tag_recommend_page and nothing else to the
+ * page builder.
  */
-public final class RecommendPageTagAltEvent extends Lambda implements Function1 {
-    public static final RecommendPageTagAltEvent INSTANCE = new RecommendPageTagAltEvent();
+public final class PageViewWithIndexRecommendPageSetter extends Lambda implements Function1 {
+    public static final PageViewWithIndexRecommendPageSetter INSTANCE = new PageViewWithIndexRecommendPageSetter();
 
-    public RecommendPageTagAltEvent() {
+    public PageViewWithIndexRecommendPageSetter() {
         super(1);
     }
 
