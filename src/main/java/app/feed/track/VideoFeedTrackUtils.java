@@ -814,7 +814,7 @@ public final class VideoFeedTrackUtils {
         @NonNull
         public EventTracker newBeanTrack(NoteItemBean note, int position, String instanceId) {
             return new EventTracker()
-                    .configureApp(new IndexPlusOneThirdAction(position))
+                    .configureApp(new NoteBeanIndexAction(position))
                     .configureRequest(new NoteItemTracker(note))
                     .configureData(new VideoFeedNameTracker(instanceId));
         }

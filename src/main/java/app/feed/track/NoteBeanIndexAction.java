@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 
 import tracker.model.TrackEventBuilder;
 
-public final class IndexPlusOneThirdAction extends Lambda implements Function1 {
+public final class NoteBeanIndexAction extends Lambda implements Function1 {
     public final int $index;
 
-    public IndexPlusOneThirdAction(int i) {
+    public NoteBeanIndexAction(int i) {
         super(1);
         this.$index = i;
     }
