@@ -9,7 +9,7 @@ import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
 /**
- * Same effect as QuabeToAction: it marks the page as CapaTag.trend_feed and sets nothing else.
+ * Same effect as QuabeToOnlyNoteTabScroll: it marks the page as CapaTag.trend_feed and sets nothing else.
  */
 public final class FeedSourceAction extends Lambda implements Function1 {
     public static final FeedSourceAction INSTANCE = new FeedSourceAction();

@@ -69,7 +69,7 @@ public final class NoteTracker {
         // parameter order.
         eventTracker.configureRequest(new NoteCodeLogger(str2, str));
         eventTracker.configureTag(new ValuePairSetter(str3, str4));
-        eventTracker.configureData(QuabeToDispatcher.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyNoteTagExpose.INSTANCE);
         eventTracker.configureEvent(NoteClickLogger.INSTANCE);
         eventTracker.track();
     }
@@ -89,7 +89,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexAndLastVisibleOffset(i, i2));
         eventTracker.configureNetworkInfo(new ActionNameSetter(str));
         eventTracker.configureTiming(new ExtraFieldsSetter(str2, str3, str4, str5));
-        eventTracker.configureData(QuabeToEntrySetter.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyLiveRecommend.INSTANCE);
         eventTracker.configureEvent(NotePiecesLiveCardSetter.INSTANCE);
         eventTracker.track();
     }
@@ -102,7 +102,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str, "link");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new LinkClickAction(i, str));
-        eventTracker.configureData(QuabeToOpenAction.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyLinkClick.INSTANCE);
         eventTracker.configureEvent(SocBannerClick.INSTANCE);
         eventTracker.track();
     }
@@ -116,7 +116,7 @@ public final class NoteTracker {
         Intrinsics.checkParameterIsNotNull(str2, "wordRequestId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPlusOneParam(i));
-        eventTracker.configureData(QuabeToClick.INSTANCE);
+        eventTracker.configureData(QuabeToOnlySearchWord.INSTANCE);
         eventTracker.configureVitals(new ProfileParamsSetter(str, str2));
         eventTracker.configureEvent(SearchWordTrendingTrack.INSTANCE);
         eventTracker.track();
@@ -137,7 +137,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexedStringTrack(i, str));
         eventTracker.configureRequest(new VideoNoteDetailParams(str2, f, f2, str3, i2));
         eventTracker.configureTag(new TwoStringPairSetter(str4, str5));
-        eventTracker.configureData(QuabeToBlur.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyNoteTabTrack.INSTANCE);
         eventTracker.configureEvent(NoteVideoEndSingleTrend.INSTANCE);
         eventTracker.track();
     }
@@ -156,7 +156,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexedTitleSetter(i, str));
         eventTracker.configureRequest(new VideoNoteSetter(str2, f, str3, i2));
         eventTracker.configureTag(new ContentKeySetter(str4, str5));
-        eventTracker.configureData(QuabeToLogger.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyNoteTabFeed.INSTANCE);
         eventTracker.configureEvent(NoteVideoTrendLogger.INSTANCE);
         eventTracker.track();
     }
@@ -175,8 +175,8 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexedValueSetter(i, str));
         eventTracker.configureRequest(new NoteVideoMetricsSetter(str2, str3, f2, f, i2));
         eventTracker.configureTag(new NamedPairSetter(str4, str5));
-        // QuabeToAction marks the page as CapaTag.trend_feed.
-        eventTracker.configureData(QuabeToAction.INSTANCE);
+        // QuabeToOnlyNoteTabScroll marks the page as CapaTag.trend_feed.
+        eventTracker.configureData(QuabeToOnlyNoteTabScroll.INSTANCE);
         // NoteTrendRecAction logs a video stop on a note video from single-trend recommendations.
         eventTracker.configureEvent(NoteTrendRecAction.INSTANCE);
         eventTracker.track();
@@ -228,7 +228,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexedStringSetter(str, i));
         eventTracker.configureRequest(new VideoNoteLogger(str2));
         eventTracker.configureJs(new PayloadSetter(str3));
-        eventTracker.configureData(QuabeToMarker.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTabNoteRead.INSTANCE);
         eventTracker.configureEvent(NoteSingleUserRecAction.INSTANCE);
         eventTracker.track();
     }
@@ -246,7 +246,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new OffsetIndexParam(str, i));
         eventTracker.configureRequest(new EncodedSourceParam(str2, str3));
         eventTracker.configureJs(new ContentSetter(str4));
-        eventTracker.configureData(QuabeToSwipe.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTabNoteType.INSTANCE);
         eventTracker.configureEvent(NoteImpressionSingleUser.INSTANCE);
         eventTracker.track();
     }
@@ -324,7 +324,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexPairSetter(i, i2));
         eventTracker.configureNetworkInfo(new NetworkInfoNameSetter(str));
         eventTracker.configureTiming(new QuadFieldSetter(str2, str3, str4, str5));
-        eventTracker.configureData(QuabeToSender.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyLiveCard.INSTANCE);
         eventTracker.configureEvent(LiveCardImpressionLogger.INSTANCE);
         eventTracker.track();
     }
@@ -349,7 +349,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPositionSetter(i));
         eventTracker.configureTag(new ContentPairSetter(str, str2));
-        eventTracker.configureData(QuabeToItemSetter.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTagCard.INSTANCE);
         eventTracker.configureEvent(NotePiecesTrendDetailSetter.INSTANCE);
         eventTracker.track();
     }
@@ -390,7 +390,7 @@ public final class NoteTracker {
         eventTracker.configureRequest(new VideoNoteFields(str2, f, str3, i2));
         eventTracker.configureTag(new SetContentName(str4));
         eventTracker.configureJs(new TargetUserIdSetter(str5));
-        eventTracker.configureData(QuabeToSourceSetter.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyNoteTabUserFeed.INSTANCE);
         eventTracker.configureEvent(NoteVideoStartSetter.INSTANCE);
         eventTracker.track();
     }
@@ -410,7 +410,7 @@ public final class NoteTracker {
         eventTracker.configureRequest(new VideoNoteDetailSetter(str2, str3, f, f2, i2));
         eventTracker.configureTag(new ContentValueSetter(str4));
         eventTracker.configureJs(new TextPayloadSetter(str5));
-        eventTracker.configureData(QuabeToTracker.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyNoteTabUserScroll.INSTANCE);
         eventTracker.configureEvent(NoteVideoStopLogger.INSTANCE);
         eventTracker.track();
     }
@@ -425,7 +425,7 @@ public final class NoteTracker {
         eventTracker.configureApp(new PositionedStringParam(str, i, i2));
         eventTracker.configureRequest(new EncodedTargetParam(str2, str3));
         eventTracker.configureJs(new QuerySetter(str4));
-        eventTracker.configureData(QuabeToTap.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTabNoteUserType.INSTANCE);
         eventTracker.configureEvent(NoteImpressionPiecesUser.INSTANCE);
         eventTracker.track();
     }
@@ -437,7 +437,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new TargetValueSetter(str));
         eventTracker.configureJs(new TargetNameSetter(str2));
-        eventTracker.configureData(QuabeToCardSetter.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTabUserOnly.INSTANCE);
         eventTracker.configureEvent(NotePiecesUserImpressionSetter.INSTANCE);
         eventTracker.track();
     }
@@ -490,7 +490,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffset(i));
         eventTracker.configureTag(new ValuePairSetter(str, str2));
-        eventTracker.configureData(QuabeToLoad.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTagRemove.INSTANCE);
         eventTracker.configureEvent(TrendNoteSlideTrack.INSTANCE);
         eventTracker.track();
     }
@@ -502,7 +502,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new SourceLabelSetter(str));
         eventTracker.configureJs(new StringPayloadSetter(str2));
-        eventTracker.configureData(QuabeToRecorder.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTabUserClick.INSTANCE);
         eventTracker.configureEvent(UserFollowApiLogger.INSTANCE);
         eventTracker.track();
     }
@@ -541,7 +541,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffsetParam(i));
         eventTracker.configureTag(new TwoStringParamSetter(str, str2));
-        eventTracker.configureData(QuabeToFocus.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTagDelete.INSTANCE);
         eventTracker.configureEvent(TrendTagImpressionPiecesTrend.INSTANCE);
         eventTracker.track();
     }
@@ -568,7 +568,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexParam(i));
         eventTracker.configureNetworkInfo(new StringTagSetter(str));
-        eventTracker.configureData(QuabeToHover.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyNameDetail.INSTANCE);
         eventTracker.configureEvent(LiveModuleImpressionTrack.INSTANCE);
         eventTracker.track();
     }
@@ -604,7 +604,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new PositionOffsetSetter(i));
         eventTracker.configureTag(new TagCardClickContentPairSetter(str, str2));
-        eventTracker.configureData(QuabeToTagSetter.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTagCardClick.INSTANCE);
         eventTracker.configureEvent(NotePiecesSingleTrendDetailSetter.INSTANCE);
         eventTracker.track();
     }
@@ -616,7 +616,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new StringParamSetter(str));
         eventTracker.configureJs(new StringFieldSetter(str2));
-        eventTracker.configureData(QuabeToImpression.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTabUserPress.INSTANCE);
         eventTracker.configureEvent(UserClickTrack.INSTANCE);
         eventTracker.track();
     }
@@ -628,7 +628,7 @@ public final class NoteTracker {
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffsetSetter(i));
         eventTracker.configureTag(new PairValueSetter(str, str2));
-        eventTracker.configureData(QuabeToReporter.INSTANCE);
+        eventTracker.configureData(QuabeToOnlyTagCardShow.INSTANCE);
         eventTracker.configureEvent(TrendTagClickLogger.INSTANCE);
         eventTracker.track();
     }
@@ -653,8 +653,8 @@ public final class NoteTracker {
         eventTracker.configureApp(new IndexSetter(i));
         // TagAction copies tagId and tagName into the content id and name.
         eventTracker.configureTag(new TagAction(str, str2));
-        // QuabeToCloseAction marks the page as CapaTag.trend_feed.
-        eventTracker.configureData(QuabeToCloseAction.INSTANCE);
+        // QuabeToOnlyTagSelect marks the page as CapaTag.trend_feed.
+        eventTracker.configureData(QuabeToOnlyTagSelect.INSTANCE);
         eventTracker.configureEvent(TrendTagImpressionSingleTrendRec.INSTANCE);
         eventTracker.track();
     }

@@ -11,10 +11,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * Stateless page setter. It marks the page as CapaTag.trend_feed and nothing else.
  */
-public final class QuabeToCloseAction extends Lambda implements Function1 {
-    public static final QuabeToCloseAction INSTANCE = new QuabeToCloseAction();
+public final class QuabeToOnlyTagSelect extends Lambda implements Function1 {
+    public static final QuabeToOnlyTagSelect INSTANCE = new QuabeToOnlyTagSelect();
 
-    public QuabeToCloseAction() {
+    public QuabeToOnlyTagSelect() {
         super(1);
     }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
-public final class QuabeToItemSetter extends Lambda implements Function1 {
+public final class QuabeToOnlyTabUserOnly extends Lambda implements Function1 {
     /**
-     * This setter holds no state, so a single shared instance suffices for every call.
+     * This setter has no state, so one shared instance is enough for all callers.
      */
-    public static final QuabeToItemSetter INSTANCE = new QuabeToItemSetter();
+    public static final QuabeToOnlyTabUserOnly INSTANCE = new QuabeToOnlyTabUserOnly();
 
-    public QuabeToItemSetter() {
+    public QuabeToOnlyTabUserOnly() {
         super(1);
     }
 
@@ -26,7 +26,7 @@ public final class QuabeToItemSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        // It always writes trend_feed, with no caller-supplied input.
+        // It always writes trend_feed, because no captured value can change the page.
         builder.setPage(CapaTag.trend_feed);
     }
 }

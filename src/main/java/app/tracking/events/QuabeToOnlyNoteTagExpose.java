@@ -9,18 +9,17 @@ import tracker.model.TrackPageBuilder;
 import tracker.model.CapaTag;
 
 /**
- * No captured state; every invocation writes only the trend_feed tag.
+ * Stateless, so the shared INSTANCE is reused and only the trend_feed tag is ever written.
  */
-public final class QuabeToReporter extends Lambda implements Function1 {
-   public static final QuabeToReporter INSTANCE = new QuabeToReporter();
+public final class QuabeToOnlyNoteTagExpose extends Lambda implements Function1 {
+   public static final QuabeToOnlyNoteTagExpose INSTANCE = new QuabeToOnlyNoteTagExpose();
 
-   public QuabeToReporter() {
+   public QuabeToOnlyNoteTagExpose() {
       super(1);
    }
 
    /**
-    * Casting to TrackPageBuilder throws ClassCastException for other receivers; returns
-    * Unit.INSTANCE as Function1 requires.
+    * The cast throws ClassCastException for any receiver that is not a TrackPageBuilder.
     */
    @Override
    public Object invoke(Object receiver) {

@@ -10,10 +10,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * Holds no state, so the shared INSTANCE is reused.
  */
-public final class QuabeToImpression extends Lambda implements Function1 {
-    public static final QuabeToImpression INSTANCE = new QuabeToImpression();
+public final class QuabeToOnlyNoteTabTrack extends Lambda implements Function1 {
+    public static final QuabeToOnlyNoteTabTrack INSTANCE = new QuabeToOnlyNoteTabTrack();
 
-    public QuabeToImpression() {
+    public QuabeToOnlyNoteTabTrack() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * Holds no state, so the shared INSTANCE is reused.
  */
-public final class QuabeToTap extends Lambda implements Function1 {
-    public static final QuabeToTap INSTANCE = new QuabeToTap();
+public final class QuabeToOnlyTagRemove extends Lambda implements Function1 {
+    public static final QuabeToOnlyTagRemove INSTANCE = new QuabeToOnlyTagRemove();
 
-    public QuabeToTap() {
+    public QuabeToOnlyTagRemove() {
         super(1);
     }
 
@@ -24,7 +24,7 @@ public final class QuabeToTap extends Lambda implements Function1 {
     }
 
     /**
-     * Only the page tag is set. Other page fields keep whatever the builder already held.
+     * Only the page tag is set. Every other page field keeps what the builder already held.
      */
     public final void invoke(TrackPageBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");

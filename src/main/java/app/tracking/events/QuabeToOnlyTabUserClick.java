@@ -9,18 +9,18 @@ import tracker.model.TrackPageBuilder;
 import tracker.model.CapaTag;
 
 /**
- * Nothing is captured, so one shared INSTANCE serves every call.
+ * One stateless shared INSTANCE; the trend_feed tag is the only thing it ever writes.
  */
-public final class QuabeToMarker extends Lambda implements Function1 {
-   public static final QuabeToMarker INSTANCE = new QuabeToMarker();
+public final class QuabeToOnlyTabUserClick extends Lambda implements Function1 {
+   public static final QuabeToOnlyTabUserClick INSTANCE = new QuabeToOnlyTabUserClick();
 
-   public QuabeToMarker() {
+   public QuabeToOnlyTabUserClick() {
       super(1);
    }
 
    /**
-    * The cast throws ClassCastException for non-TrackPageBuilder receivers; Unit.INSTANCE
-    * satisfies Function1.
+    * The cast throws ClassCastException for non-TrackPageBuilder receivers; Unit.INSTANCE is the
+    * required return value.
     */
    @Override
    public Object invoke(Object receiver) {

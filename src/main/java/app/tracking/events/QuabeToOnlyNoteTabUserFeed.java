@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
-public final class QuabeToEntrySetter extends Lambda implements Function1 {
+public final class QuabeToOnlyNoteTabUserFeed extends Lambda implements Function1 {
     /**
-     * This setter is stateless, so the one shared instance can be reused by every caller.
+     * This setter is stateless, so the one shared instance can be reused everywhere.
      */
-    public static final QuabeToEntrySetter INSTANCE = new QuabeToEntrySetter();
+    public static final QuabeToOnlyNoteTabUserFeed INSTANCE = new QuabeToOnlyNoteTabUserFeed();
 
-    public QuabeToEntrySetter() {
+    public QuabeToOnlyNoteTabUserFeed() {
         super(1);
     }
 
@@ -26,7 +26,7 @@ public final class QuabeToEntrySetter extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        // The page is always trend_feed, because nothing captured alters it.
+        // It always writes trend_feed as the page, whatever the caller is.
         builder.setPage(CapaTag.trend_feed);
     }
 }

@@ -9,14 +9,12 @@ import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
 /**
- * Stateless page setter. It marks the page as CapaTag.trend_feed, and every call shares the single
- * INSTANCE.
+ * Stateless page setter, shared through INSTANCE. It only marks the page as CapaTag.trend_feed.
  */
-public final class QuabeToOpenAction extends Lambda implements Function1 {
+public final class QuabeToOnlyNoteTabScroll extends Lambda implements Function1 {
+    public static final QuabeToOnlyNoteTabScroll INSTANCE = new QuabeToOnlyNoteTabScroll();
 
-    public static final QuabeToOpenAction INSTANCE = new QuabeToOpenAction();
-
-    public QuabeToOpenAction() {
+    public QuabeToOnlyNoteTabScroll() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * Holds no state, so the shared INSTANCE is reused.
  */
-public final class QuabeToSwipe extends Lambda implements Function1 {
-    public static final QuabeToSwipe INSTANCE = new QuabeToSwipe();
+public final class QuabeToOnlyTabUserPress extends Lambda implements Function1 {
+    public static final QuabeToOnlyTabUserPress INSTANCE = new QuabeToOnlyTabUserPress();
 
-    public QuabeToSwipe() {
+    public QuabeToOnlyTabUserPress() {
         super(1);
     }
 

@@ -9,17 +9,18 @@ import tracker.model.TrackPageBuilder;
 import tracker.model.CapaTag;
 
 /**
- * Stateless, so the shared INSTANCE is reused and only the trend_feed tag is ever written.
+ * One shared INSTANCE is enough because nothing is captured or mutated.
  */
-public final class QuabeToDispatcher extends Lambda implements Function1 {
-   public static final QuabeToDispatcher INSTANCE = new QuabeToDispatcher();
+public final class QuabeToOnlyLiveCard extends Lambda implements Function1 {
+   public static final QuabeToOnlyLiveCard INSTANCE = new QuabeToOnlyLiveCard();
 
-   public QuabeToDispatcher() {
+   public QuabeToOnlyLiveCard() {
       super(1);
    }
 
    /**
-    * The cast throws ClassCastException for any receiver that is not a TrackPageBuilder.
+    * Non-TrackPageBuilder receivers throw ClassCastException; Unit.INSTANCE is returned to satisfy
+    * Function1.
     */
    @Override
    public Object invoke(Object receiver) {

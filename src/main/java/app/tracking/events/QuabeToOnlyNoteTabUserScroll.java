@@ -9,17 +9,17 @@ import tracker.model.TrackPageBuilder;
 import tracker.model.CapaTag;
 
 /**
- * One shared INSTANCE is enough because nothing is captured or mutated.
+ * Stateless, so the shared INSTANCE can be reused for every page build.
  */
-public final class QuabeToSender extends Lambda implements Function1 {
-   public static final QuabeToSender INSTANCE = new QuabeToSender();
+public final class QuabeToOnlyNoteTabUserScroll extends Lambda implements Function1 {
+   public static final QuabeToOnlyNoteTabUserScroll INSTANCE = new QuabeToOnlyNoteTabUserScroll();
 
-   public QuabeToSender() {
+   public QuabeToOnlyNoteTabUserScroll() {
       super(1);
    }
 
    /**
-    * Non-TrackPageBuilder receivers throw ClassCastException; Unit.INSTANCE is returned to satisfy
+    * A receiver that is not a TrackPageBuilder throws ClassCastException; Unit.INSTANCE satisfies
     * Function1.
     */
    @Override

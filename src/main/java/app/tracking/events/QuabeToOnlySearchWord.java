@@ -10,10 +10,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * Holds no state, so the shared INSTANCE is reused.
  */
-public final class QuabeToFocus extends Lambda implements Function1 {
-    public static final QuabeToFocus INSTANCE = new QuabeToFocus();
+public final class QuabeToOnlySearchWord extends Lambda implements Function1 {
+    public static final QuabeToOnlySearchWord INSTANCE = new QuabeToOnlySearchWord();
 
-    public QuabeToFocus() {
+    public QuabeToOnlySearchWord() {
         super(1);
     }
 

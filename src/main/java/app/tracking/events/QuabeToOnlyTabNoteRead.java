@@ -9,18 +9,18 @@ import tracker.model.TrackPageBuilder;
 import tracker.model.CapaTag;
 
 /**
- * One stateless shared INSTANCE; the trend_feed tag is the only thing it ever writes.
+ * Nothing is captured, so one shared INSTANCE serves every call.
  */
-public final class QuabeToRecorder extends Lambda implements Function1 {
-   public static final QuabeToRecorder INSTANCE = new QuabeToRecorder();
+public final class QuabeToOnlyTabNoteRead extends Lambda implements Function1 {
+   public static final QuabeToOnlyTabNoteRead INSTANCE = new QuabeToOnlyTabNoteRead();
 
-   public QuabeToRecorder() {
+   public QuabeToOnlyTabNoteRead() {
       super(1);
    }
 
    /**
-    * The cast throws ClassCastException for non-TrackPageBuilder receivers; Unit.INSTANCE is the
-    * required return value.
+    * The cast throws ClassCastException for non-TrackPageBuilder receivers; Unit.INSTANCE
+    * satisfies Function1.
     */
    @Override
    public Object invoke(Object receiver) {

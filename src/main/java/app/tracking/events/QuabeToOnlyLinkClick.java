@@ -9,12 +9,14 @@ import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
 /**
- * Stateless page setter, shared through INSTANCE. It only marks the page as CapaTag.trend_feed.
+ * Stateless page setter. It marks the page as CapaTag.trend_feed, and every call shares the single
+ * INSTANCE.
  */
-public final class QuabeToAction extends Lambda implements Function1 {
-    public static final QuabeToAction INSTANCE = new QuabeToAction();
+public final class QuabeToOnlyLinkClick extends Lambda implements Function1 {
 
-    public QuabeToAction() {
+    public static final QuabeToOnlyLinkClick INSTANCE = new QuabeToOnlyLinkClick();
+
+    public QuabeToOnlyLinkClick() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * Holds no state, so the shared INSTANCE is reused.
  */
-public final class QuabeToBlur extends Lambda implements Function1 {
-    public static final QuabeToBlur INSTANCE = new QuabeToBlur();
+public final class QuabeToOnlyTabNoteUserType extends Lambda implements Function1 {
+    public static final QuabeToOnlyTabNoteUserType INSTANCE = new QuabeToOnlyTabNoteUserType();
 
-    public QuabeToBlur() {
+    public QuabeToOnlyTabNoteUserType() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * Holds no state, so the shared INSTANCE is reused.
  */
-public final class QuabeToHover extends Lambda implements Function1 {
-    public static final QuabeToHover INSTANCE = new QuabeToHover();
+public final class QuabeToOnlyTagDelete extends Lambda implements Function1 {
+    public static final QuabeToOnlyTagDelete INSTANCE = new QuabeToOnlyTagDelete();
 
-    public QuabeToHover() {
+    public QuabeToOnlyTagDelete() {
         super(1);
     }
 

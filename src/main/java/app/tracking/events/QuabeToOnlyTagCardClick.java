@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
-public final class QuabeToTagSetter extends Lambda implements Function1 {
+public final class QuabeToOnlyTagCardClick extends Lambda implements Function1 {
     /**
      * This setter is stateless, so one shared instance serves every caller safely.
      */
-    public static final QuabeToTagSetter INSTANCE = new QuabeToTagSetter();
+    public static final QuabeToOnlyTagCardClick INSTANCE = new QuabeToOnlyTagCardClick();
 
-    public QuabeToTagSetter() {
+    public QuabeToOnlyTagCardClick() {
         super(1);
     }
 

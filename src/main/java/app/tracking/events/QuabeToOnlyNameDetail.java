@@ -10,10 +10,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * Holds no state, so the shared INSTANCE is reused.
  */
-public final class QuabeToClick extends Lambda implements Function1 {
-    public static final QuabeToClick INSTANCE = new QuabeToClick();
+public final class QuabeToOnlyNameDetail extends Lambda implements Function1 {
+    public static final QuabeToOnlyNameDetail INSTANCE = new QuabeToOnlyNameDetail();
 
-    public QuabeToClick() {
+    public QuabeToOnlyNameDetail() {
         super(1);
     }
 

@@ -9,18 +9,18 @@ import tracker.model.TrackPageBuilder;
 import tracker.model.CapaTag;
 
 /**
- * Stateless, so the shared INSTANCE can be reused for every page build.
+ * Holds no state, so the single shared INSTANCE serves every caller and needs no new allocation.
  */
-public final class QuabeToTracker extends Lambda implements Function1 {
-   public static final QuabeToTracker INSTANCE = new QuabeToTracker();
+public final class QuabeToOnlyNoteTabFeed extends Lambda implements Function1 {
+   public static final QuabeToOnlyNoteTabFeed INSTANCE = new QuabeToOnlyNoteTabFeed();
 
-   public QuabeToTracker() {
+   public QuabeToOnlyNoteTabFeed() {
       super(1);
    }
 
    /**
-    * A receiver that is not a TrackPageBuilder throws ClassCastException; Unit.INSTANCE satisfies
-    * Function1.
+    * Casts to TrackPageBuilder, so any other receiver throws ClassCastException; Unit.INSTANCE
+    * satisfies Function1's return type.
     */
    @Override
    public Object invoke(Object receiver) {

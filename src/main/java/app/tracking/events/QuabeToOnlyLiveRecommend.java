@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
-public final class QuabeToCardSetter extends Lambda implements Function1 {
+public final class QuabeToOnlyLiveRecommend extends Lambda implements Function1 {
     /**
-     * This setter has no state, so one shared instance is enough for all callers.
+     * This setter is stateless, so the one shared instance can be reused by every caller.
      */
-    public static final QuabeToCardSetter INSTANCE = new QuabeToCardSetter();
+    public static final QuabeToOnlyLiveRecommend INSTANCE = new QuabeToOnlyLiveRecommend();
 
-    public QuabeToCardSetter() {
+    public QuabeToOnlyLiveRecommend() {
         super(1);
     }
 
@@ -26,7 +26,7 @@ public final class QuabeToCardSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        // It always writes trend_feed, because no captured value can change the page.
+        // The page is always trend_feed, because nothing captured alters it.
         builder.setPage(CapaTag.trend_feed);
     }
 }

@@ -9,18 +9,18 @@ import tracker.model.TrackPageBuilder;
 import tracker.model.CapaTag;
 
 /**
- * Holds no state, so the single shared INSTANCE serves every caller and needs no new allocation.
+ * No captured state; every invocation writes only the trend_feed tag.
  */
-public final class QuabeToLogger extends Lambda implements Function1 {
-   public static final QuabeToLogger INSTANCE = new QuabeToLogger();
+public final class QuabeToOnlyTagCardShow extends Lambda implements Function1 {
+   public static final QuabeToOnlyTagCardShow INSTANCE = new QuabeToOnlyTagCardShow();
 
-   public QuabeToLogger() {
+   public QuabeToOnlyTagCardShow() {
       super(1);
    }
 
    /**
-    * Casts to TrackPageBuilder, so any other receiver throws ClassCastException; Unit.INSTANCE
-    * satisfies Function1's return type.
+    * Casting to TrackPageBuilder throws ClassCastException for other receivers; returns
+    * Unit.INSTANCE as Function1 requires.
     */
    @Override
    public Object invoke(Object receiver) {

@@ -10,10 +10,10 @@ import tracker.model.TrackPageBuilder;
 /**
  * Holds no state, so the shared INSTANCE is reused.
  */
-public final class QuabeToLoad extends Lambda implements Function1 {
-    public static final QuabeToLoad INSTANCE = new QuabeToLoad();
+public final class QuabeToOnlyTabNoteType extends Lambda implements Function1 {
+    public static final QuabeToOnlyTabNoteType INSTANCE = new QuabeToOnlyTabNoteType();
 
-    public QuabeToLoad() {
+    public QuabeToOnlyTabNoteType() {
         super(1);
     }
 
@@ -24,7 +24,7 @@ public final class QuabeToLoad extends Lambda implements Function1 {
     }
 
     /**
-     * Only the page tag is set. Every other page field keeps what the builder already held.
+     * Only the page tag is set. Other page fields keep whatever the builder already held.
      */
     public final void invoke(TrackPageBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import tracker.model.CapaTag;
 import tracker.model.TrackPageBuilder;
 
-public final class QuabeToSourceSetter extends Lambda implements Function1 {
+public final class QuabeToOnlyTagCard extends Lambda implements Function1 {
     /**
-     * This setter is stateless, so the one shared instance can be reused everywhere.
+     * This setter holds no state, so a single shared instance suffices for every call.
      */
-    public static final QuabeToSourceSetter INSTANCE = new QuabeToSourceSetter();
+    public static final QuabeToOnlyTagCard INSTANCE = new QuabeToOnlyTagCard();
 
-    public QuabeToSourceSetter() {
+    public QuabeToOnlyTagCard() {
         super(1);
     }
 
@@ -26,7 +26,7 @@ public final class QuabeToSourceSetter extends Lambda implements Function1 {
 
     public final void invoke(TrackPageBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        // It always writes trend_feed as the page, whatever the caller is.
+        // It always writes trend_feed, with no caller-supplied input.
         builder.setPage(CapaTag.trend_feed);
     }
 }
