@@ -14,9 +14,9 @@ import tracker.model.StateBuilder;
 public final class RecommendEditPageTypeSetter extends Lambda implements Function1 {
     public final boolean $edit;
 
-    public RecommendEditPageTypeSetter(boolean z) {
+    public RecommendEditPageTypeSetter(boolean edit) {
         super(1);
-        this.$edit = z;
+        this.$edit = edit;
     }
 
     @Override

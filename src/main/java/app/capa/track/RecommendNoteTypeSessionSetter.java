@@ -15,10 +15,10 @@ public final class RecommendNoteTypeSessionSetter extends Lambda implements Func
     public final NoteType $noteType;
     public final String $sessionId;
 
-    public RecommendNoteTypeSessionSetter(NoteType noteType, String str) {
+    public RecommendNoteTypeSessionSetter(NoteType noteType, String sessionId) {
         super(1);
         this.$noteType = noteType;
-        this.$sessionId = str;
+        this.$sessionId = sessionId;
     }
 
     @Override

@@ -14,9 +14,9 @@ import tracker.model.TrackPageBuilder;
 public final class RecommendPageSetter extends Lambda implements Function1 {
     public final int $index;
 
-    public RecommendPageSetter(int i) {
+    public RecommendPageSetter(int index) {
         super(1);
-        this.$index = i;
+        this.$index = index;
     }
 
     @Override

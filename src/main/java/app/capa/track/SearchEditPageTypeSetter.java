@@ -15,9 +15,9 @@ import tracker.model.StateBuilder;
 public final class SearchEditPageTypeSetter extends Lambda implements Function1 {
     public final boolean $edit;
 
-    public SearchEditPageTypeSetter(boolean z) {
+    public SearchEditPageTypeSetter(boolean edit) {
         super(1);
-        this.$edit = z;
+        this.$edit = edit;
     }
 
     @Override

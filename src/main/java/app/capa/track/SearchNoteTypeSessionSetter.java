@@ -15,10 +15,10 @@ public final class SearchNoteTypeSessionSetter extends Lambda implements Functio
     public final NoteType $noteType;
     public final String $sessionId;
 
-    public SearchNoteTypeSessionSetter(NoteType noteType, String str) {
+    public SearchNoteTypeSessionSetter(NoteType noteType, String sessionId) {
         super(1);
         this.$noteType = noteType;
-        this.$sessionId = str;
+        this.$sessionId = sessionId;
     }
 
     @Override

@@ -14,9 +14,9 @@ import tracker.model.TrackPageBuilder;
 public final class SearchPageSetter extends Lambda implements Function1 {
     public final int $index;
 
-    public SearchPageSetter(int i) {
+    public SearchPageSetter(int index) {
         super(1);
-        this.$index = i;
+        this.$index = index;
     }
 
     @Override
