@@ -19,21 +19,21 @@ public class DownloadLog {
      * Does nothing while disabled, which is the default. Levels 5 and 6 match Log.WARN and
      * Log.ERROR, and any other level logs as info.
      */
-    public static void log(int i, String str) {
+    public static void log(int level, String message) {
         if (enabled) {
-            if (i != 5) {
-                if (i != 6) {
-                    Log.i("download", str);
+            if (level != Log.WARN) {
+                if (level != Log.ERROR) {
+                    Log.i("download", message);
                 } else {
-                    Log.e("download", str);
+                    Log.e("download", message);
                 }
             } else {
-                Log.w("download", str);
+                Log.w("download", message);
             }
         }
     }
 
-    public static void logError(String str) {
-        log(6, str);
+    public static void logError(String message) {
+        log(Log.ERROR, message);
     }
 }
