@@ -32,7 +32,7 @@ public final class MineZoSourceSetter extends Lambda implements Function1 {
       CapaTag tag;
       // source is checked first, so home_follow_feed wins even when isVideo is true. The empty
       // default source never matches.
-      if(Intrinsics.areEqual((Object)this.source, (Object)"home_follow_feed")) {
+      if(Intrinsics.areEqual(this.source, "home_follow_feed")) {
          tag = CapaTag.follow_feed;
       } else if(this.isVideo) {
          tag = CapaTag.video_feed;

@@ -32,7 +32,7 @@ public final class MineZoTypeSetter extends Lambda implements Function1 {
       CapaTag tag;
       // home_follow_feed is checked before isVideo, so it wins. The empty default source never
       // matches.
-      if(Intrinsics.areEqual((Object)this.source, (Object)"home_follow_feed")) {
+      if(Intrinsics.areEqual(this.source, "home_follow_feed")) {
          tag = CapaTag.follow_feed;
       } else if(this.isVideo) {
          tag = CapaTag.video_feed;

@@ -31,9 +31,9 @@ public final class NoteMineZoSetter extends Lambda implements Function1 {
       CapaTag tag;
       // From applyNoteMineZo this field holds the caller's source. The follow-feed check runs
       // first, so it wins over the video check.
-      if(Intrinsics.areEqual((Object)this.authorId, (Object)"home_follow_feed")) {
+      if(Intrinsics.areEqual(this.authorId, "home_follow_feed")) {
          tag = CapaTag.follow_feed;
-      } else if(Intrinsics.areEqual((Object)this.noteType, (Object)"video")) {
+      } else if(Intrinsics.areEqual(this.noteType, "video")) {
          tag = CapaTag.video_feed;
       } else {
          tag = CapaTag.note_detail_r10;

@@ -34,7 +34,7 @@ public final class VideoNoteSetter extends Lambda implements Function1 {
       NoteType type;
       // Exact, case-sensitive match on "video". Any other value, null included, reports a short
       // note.
-      if(Intrinsics.areEqual((Object)this.noteType, (Object)"video")) {
+      if(Intrinsics.areEqual(this.noteType, "video")) {
          type = NoteType.video_note;
       } else {
          type = NoteType.short_note;
