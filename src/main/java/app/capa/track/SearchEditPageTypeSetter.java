@@ -31,6 +31,6 @@ public final class SearchEditPageTypeSetter extends Lambda implements Function1 
         CapaTag capaTag = this.$edit ? CapaTag.capa_edit_page : CapaTag.capa_compose_page;
         // This sends the enum constant's name, so renaming a CapaTag constant changes the tracked
         // value.
-        stateBuilder.setPageName(((Enum) capaTag).name());
+        stateBuilder.setPageName(capaTag.name());
     }
 }
