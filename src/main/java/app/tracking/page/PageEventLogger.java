@@ -26,9 +26,9 @@ public final class PageEventLogger {
      * Base request: only PageIdSetter is applied, through configureData. Nothing is sent here;
      * callers add their setters and call track() themselves.
      */
-    public final EventTracker buildRequest(String str) {
+    public final EventTracker buildRequest(String pageId) {
         EventTracker eventRequestBuilder = new EventTracker();
-        eventRequestBuilder.configureData(new PageIdSetter(str));
+        eventRequestBuilder.configureData(new PageIdSetter(pageId));
         return eventRequestBuilder;
     }
 
@@ -87,37 +87,37 @@ public final class PageEventLogger {
      * even when context is null. A null context then skips tracking silently. All methods below
      * that take a Context follow this pattern.
      */
-    public final void trackChannelTabAction(Context context, String str, int position, String channelTabId, ActionType actionType) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackChannelTabAction(Context context, String pageId, int position, String channelTabId, ActionType actionType) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(channelTabId, "channelTabId");
         Intrinsics.checkParameterIsNotNull(actionType, "action");
         // Context is only tested for null and is never otherwise used.
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             // ChannelTabPositionSetter sends position + 1, so tab 0 is sent as 1.
-            eventRequestBuilder.configureApp(new ChannelTabPositionSetter(str, position, channelTabId, actionType));
-            eventRequestBuilder.configureEvent(new VideoFilterSetter(str, position, channelTabId, actionType));
+            eventRequestBuilder.configureApp(new ChannelTabPositionSetter(pageId, position, channelTabId, actionType));
+            eventRequestBuilder.configureEvent(new VideoFilterSetter(pageId, position, channelTabId, actionType));
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackChannelTabClick(Context context, String str, String channelTabName) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackChannelTabClick(Context context, String pageId, String channelTabName) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(channelTabName, "channelTabName");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             // The target and its click action are fixed inside ChannelTabClickSetter. Only the tab
             // name varies per call.
             eventRequestBuilder.configureEvent(ChannelTabClickSetter.INSTANCE);
-            eventRequestBuilder.configureApp(new ChannelTabNameSetter(str, channelTabName));
+            eventRequestBuilder.configureApp(new ChannelTabNameSetter(pageId, channelTabName));
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackFollow(Context context, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackFollow(Context context, String pageId) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             // FollowSetter fixes action follow and item tag, so nothing per-call is sent beyond
             // the page id.
             eventRequestBuilder.configureEvent(FollowSetter.INSTANCE);
@@ -125,23 +125,23 @@ public final class PageEventLogger {
         }
     }
 
-    public final void trackGotoPage(Context context, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackGotoPage(Context context, String pageId) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             // GotoPageSetter fixes item note_compose_target with action goto_page.
             eventRequestBuilder.configureEvent(GotoPageSetter.INSTANCE);
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackLikeApi(Context context, String str, NoteItemBean noteItem, int position, String tabName) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackLikeApi(Context context, String pageId, NoteItemBean noteItem, int position, String tabName) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(noteItem, "note");
         Intrinsics.checkParameterIsNotNull(tabName, "tabName");
         if (context != null) {
             // Same request as the other note events. Only the action setter that follows differs.
-            EventTracker eventRequestBuilder = buildNoteRequest(str, noteItem, position, tabName);
+            EventTracker eventRequestBuilder = buildNoteRequest(pageId, noteItem, position, tabName);
             eventRequestBuilder.configureEvent(LikeApiSetter.INSTANCE);
             eventRequestBuilder.track();
         }
@@ -193,49 +193,49 @@ public final class PageEventLogger {
         }
     }
 
-    public final void trackNoteClick(Context context, String str, NoteItemBean noteItem, int position, String tabName) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackNoteClick(Context context, String pageId, NoteItemBean noteItem, int position, String tabName) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(noteItem, "note");
         Intrinsics.checkParameterIsNotNull(tabName, "tabName");
         if (context != null) {
             // A click on a note. NoteTagSetter runs first, then ClickSetter.
-            EventTracker eventRequestBuilder = buildNoteRequest(str, noteItem, position, tabName);
+            EventTracker eventRequestBuilder = buildNoteRequest(pageId, noteItem, position, tabName);
             eventRequestBuilder.configureEvent(ClickSetter.INSTANCE);
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackNoteImpression(Context context, String str, NoteItemBean noteItem, int position, String tabName) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackNoteImpression(Context context, String pageId, NoteItemBean noteItem, int position, String tabName) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(noteItem, "note");
         Intrinsics.checkParameterIsNotNull(tabName, "tabName");
         if (context != null) {
             // An impression of a note at position, sent as position + 1.
-            EventTracker eventRequestBuilder = buildNoteRequest(str, noteItem, position, tabName);
+            EventTracker eventRequestBuilder = buildNoteRequest(pageId, noteItem, position, tabName);
             eventRequestBuilder.configureEvent(ImpressionSetter.INSTANCE);
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackNoteLike(Context context, String str, NoteItemBean noteItem, int position, String tabName) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackNoteLike(Context context, String pageId, NoteItemBean noteItem, int position, String tabName) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(noteItem, "note");
         Intrinsics.checkParameterIsNotNull(tabName, "tabName");
         if (context != null) {
             // like here, while trackLikeApi sends like_api. Both share the same note request.
-            EventTracker eventRequestBuilder = buildNoteRequest(str, noteItem, position, tabName);
+            EventTracker eventRequestBuilder = buildNoteRequest(pageId, noteItem, position, tabName);
             eventRequestBuilder.configureEvent(LikeSetter.INSTANCE);
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackNoteUnlike(Context context, String str, NoteItemBean noteItem, int position, String tabName) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackNoteUnlike(Context context, String pageId, NoteItemBean noteItem, int position, String tabName) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(noteItem, "note");
         Intrinsics.checkParameterIsNotNull(tabName, "tabName");
         if (context != null) {
             // unlike here, while trackUnlikeApi sends unlike_api.
-            EventTracker eventRequestBuilder = buildNoteRequest(str, noteItem, position, tabName);
+            EventTracker eventRequestBuilder = buildNoteRequest(pageId, noteItem, position, tabName);
             eventRequestBuilder.configureEvent(UnlikeSetter.INSTANCE);
             eventRequestBuilder.track();
         }
@@ -245,45 +245,45 @@ public final class PageEventLogger {
      * i goes to PositionTagSetter unchanged. There is no +1, unlike the note and channel tab
      * positions.
      */
-    public final void trackPageEnd(Context context, String str, int i) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackPageEnd(Context context, String pageId, int i) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             eventRequestBuilder.configureEvent(PageEndSetter.INSTANCE);
             // This is a second configureData call, after the PageIdSetter one made in
             // buildRequest.
-            eventRequestBuilder.configureData(new PositionTagSetter(str, i));
+            eventRequestBuilder.configureData(new PositionTagSetter(pageId, i));
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackPageView(Context context, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackPageView(Context context, String pageId) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             // Only a pageview action is added to the base request.
             eventRequestBuilder.configureEvent(PageViewSetter.INSTANCE);
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackRelatedTagAction(Context context, String str, String str2, ActionType actionType) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
-        Intrinsics.checkParameterIsNotNull(str2, "targetId");
+    public final void trackRelatedTagAction(Context context, String pageId, String targetId, ActionType actionType) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
+        Intrinsics.checkParameterIsNotNull(targetId, "targetId");
         Intrinsics.checkParameterIsNotNull(actionType, "action");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
-            // str2 is the target id. TargetSetter pairs it with the fixed source tag_huati.
-            eventRequestBuilder.configureUi(new TargetSetter(str, str2, actionType));
-            eventRequestBuilder.configureEvent(new RelatedTagActionSetter(str, str2, actionType));
+            EventTracker eventRequestBuilder = buildRequest(pageId);
+            // targetId is the target id. TargetSetter pairs it with the fixed source tag_huati.
+            eventRequestBuilder.configureUi(new TargetSetter(pageId, targetId, actionType));
+            eventRequestBuilder.configureEvent(new RelatedTagActionSetter(pageId, targetId, actionType));
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackShare(Context context, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackShare(Context context, String pageId) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             // ShareAttemptSetter fixes item tag with action share_attempt.
             eventRequestBuilder.configureEvent(ShareAttemptSetter.INSTANCE);
             eventRequestBuilder.track();
@@ -320,25 +320,25 @@ public final class PageEventLogger {
         builder.track();
     }
 
-    public final void trackTargetAction(Context context, String str, ItemType itemType, ActionType actionType, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackTargetAction(Context context, String pageId, ItemType itemType, ActionType actionType, String str2) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(itemType, "targetType");
         Intrinsics.checkParameterIsNotNull(actionType, "action");
         Intrinsics.checkParameterIsNotNull(str2, "route");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             // Item type and action go through configureEvent. route is sent separately, by
             // RouteSetter through configureDeviceInfo.
-            eventRequestBuilder.configureEvent(new TargetTypeSetter(str, itemType, actionType, str2));
-            eventRequestBuilder.configureDeviceInfo(new RouteSetter(str, itemType, actionType, str2));
+            eventRequestBuilder.configureEvent(new TargetTypeSetter(pageId, itemType, actionType, str2));
+            eventRequestBuilder.configureDeviceInfo(new RouteSetter(pageId, itemType, actionType, str2));
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackTargetUnfold(Context context, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackTargetUnfold(Context context, String pageId) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             // Sends item live_anchor with action target_unfold. No caller data is sent beyond the
             // page id.
             eventRequestBuilder.configureEvent(LiveAnchorUnfoldSetter.INSTANCE);
@@ -360,23 +360,23 @@ public final class PageEventLogger {
         }
     }
 
-    public final void trackUnfollow(Context context, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackUnfollow(Context context, String pageId) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         if (context != null) {
-            EventTracker eventRequestBuilder = buildRequest(str);
+            EventTracker eventRequestBuilder = buildRequest(pageId);
             // UnfollowSetter fixes action unfollow and item tag, the mirror of trackFollow.
             eventRequestBuilder.configureEvent(UnfollowSetter.INSTANCE);
             eventRequestBuilder.track();
         }
     }
 
-    public final void trackUnlikeApi(Context context, String str, NoteItemBean noteItem, int position, String tabName) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
+    public final void trackUnlikeApi(Context context, String pageId, NoteItemBean noteItem, int position, String tabName) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(noteItem, "note");
         Intrinsics.checkParameterIsNotNull(tabName, "tabName");
         if (context != null) {
             // unlike_api, the counterpart of trackLikeApi.
-            EventTracker eventRequestBuilder = buildNoteRequest(str, noteItem, position, tabName);
+            EventTracker eventRequestBuilder = buildNoteRequest(pageId, noteItem, position, tabName);
             eventRequestBuilder.configureEvent(UnlikeApiSetter.INSTANCE);
             eventRequestBuilder.track();
         }
