@@ -116,21 +116,21 @@ class TrendExposureTracker(
             return
         }
 
-        val obj = getAdapter().items[pos]
+        val item = getAdapter().items[pos]
 
         when {
-            obj is TrendBanners -> {
+            item is TrendBanners -> {
                 val banners = getAdapter().items[pos] as TrendBanners
                 NoteTracker.trackLinkView(0, banners.banners[0].link)
             }
 
-            obj is HotWordCard -> {
+            item is HotWordCard -> {
                 val hotWordCard = getAdapter().items[pos] as HotWordCard
                 val searchWordList = ArrayList(hotWordCard.hotWords.map { it.name })
                 NoteTracker.trackSearchWordList(pos, searchWordList, hotWordCard.hotWords.first().id)
             }
 
-            obj is UserCard -> {
+            item is UserCard -> {
                 val userCard = getAdapter().items[pos] as UserCard
                 // noteShowType 0 reports only the first note; any other value reports the user
                 // view plus up to three notes.
@@ -154,7 +154,7 @@ class TrendExposureTracker(
                 }
             }
 
-            obj is TagCard -> {
+            item is TagCard -> {
                 val tagCard = getAdapter().items[pos] as TagCard
                 if (tagCard.noteShowType == 0) {
                     NoteTracker.trackTagSelect(pos, tagCard.id, tagCard.title)
@@ -174,7 +174,7 @@ class TrendExposureTracker(
 
             }
 
-            obj is LiveTagCard -> {
+            item is LiveTagCard -> {
                 val liveCard = getAdapter().items[pos] as LiveTagCard
                 NoteTracker.trackNameDetail(pos, liveCard.title)
 
