@@ -11,10 +11,10 @@ import tracker.model.TrackPageBuilder;
  * Sets page video_feed with the captured id as instance id, exactly as VideoFeedIdTracker does;
  * the id is not checked for null or emptiness.
  */
-public final class VideoFeedAltIdTracker extends Lambda implements Function1 {
+public final class VideoFeedInstanceIdTracker extends Lambda implements Function1 {
     public final String id;
 
-    public VideoFeedAltIdTracker(String str) {
+    public VideoFeedInstanceIdTracker(String str) {
         super(1);
         this.id = str;
     }
